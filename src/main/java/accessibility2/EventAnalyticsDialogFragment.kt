@@ -1,0 +1,231 @@
+package accessibility2
+
+import app.analytics.adapter.GenderInfoAdapter
+import app.analytics.adapter.GroupsInfoAdapter
+import app.analytics.adapter.GuestStatsAdapter
+import app.analytics.adapter.MenuInfoAdapter
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.bravatec.android.lib.android.extensions.visible
+import com.bravatec.android.lib.android.extensions.visibleOrGone
+import com.bravatec.android.lib.base.classes.ErrorResponse
+import com.bravatec.android.lib.base.classes.ViewState
+import com.bravatec.android.lib.tracking.utils.DonutWorryTrackingFormatter
+import app.binding4.AnalyticsScreenBinding
+import eventform.EventFormDialogFragment
+import app.eventinfo.EventInfoContract
+import net.wellavik.planner.multi.guestlist.presentation.commons.model.EventFormInfo
+import net.wellavik.planner.multi.guestlist.presentation.fragments.analytics.model.EventAnalyticsResponse
+import org.koin.android.ext.android.inject
+import org.koin.core.parameter.parametersOf
+import resources.LayoutRes
+import app.resources3.StyleRes
+
+class EventAnalyticsDialogFragment : DialogFragment(), EventAccessibility {
+
+    /**
+     * Held only in a field, not in arguments, so after the system recreates the fragment this is
+     * null and the view model is built with null.
+     */
+    private var eventId: Int? = null
+
+    /**
+     * The parameter is read on first access, so eventId must be assigned before the view model is
+     * touched; the factory does this before any lifecycle callback runs.
+     */
+    private val viewModel: EventInfoContract by inject { parametersOf(eventId) }
+    private var binding: AnalyticsScreenBinding? = null
+
+    private val guestStatsAdapter: GuestStatsAdapter by inject()
+    private val groupsAdapter: GroupsInfoAdapter by inject()
+    private val genderAdapter: GenderInfoAdapter by inject()
+    private val menuAdapter: MenuInfoAdapter by inject()
+
+    var onCloseClick: (() -> Unit)? = null
+    var onFirstOptionClick: (() -> Unit)? = null
+    var onSecondOptionClick: (() -> Unit)? = null
+    var onThirdOptionClick: (() -> Unit)? = null
+
+    private var settingsVisible: Boolean = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NORMAL, StyleRes.FULLSCREEN_DIALOG_THEME)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ) = inflater.inflate(LayoutRes.ANALYTICS_SCREEN, container, false)
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?,
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding = AnalyticsScreenBinding.bind(view)
+        setupViews()
+        observeViewState()
+        viewModel.loadEventAnalytics()
+    }
+
+    override fun onDestroyView() {
+        // Cleared so the destroyed view hierarchy is not kept reachable while the fragment
+        // instance lives on.
+        binding = null
+        super.onDestroyView()
+    }
+
+    private fun setupViews() {
+        binding?.apply {
+            analyticsHeader.apply {
+                // Passes the callback value held at this moment; assigning onCloseClick after the
+                // view is created has no effect on the header.
+                setOnCloseClick(onCloseClick)
+                setOnSettingsClick(::showSettings)
+                setSettingsVisible(settingsVisible)
+            }
+
+            sectionOne.apply {
+                setAdapter(guestStatsAdapter)
+                // Two-column grid; sectionFour uses the same layout.
+                setLayoutManager(GridLayoutManager(this@EventAnalyticsDialogFragment.context, 2))
+            }
+
+            sectionTwo.apply {
+                setAdapter(genderAdapter)
+                setLayoutManager(LinearLayoutManager(this@EventAnalyticsDialogFragment.context))
+            }
+
+            sectionThree.apply {
+                setAdapter(groupsAdapter)
+                setLayoutManager(LinearLayoutManager(this@EventAnalyticsDialogFragment.context))
+            }
+
+            sectionFour.apply {
+                setAdapter(menuAdapter)
+                setLayoutManager(GridLayoutManager(this@EventAnalyticsDialogFragment.context, 2))
+            }
+
+            connectionErrorView.bind(viewModel, this@EventAnalyticsDialogFragment)
+        }
+    }
+
+    private fun observeViewState() {
+        // Observed with the fragment as owner rather than the view lifecycle; binding is read
+        // through safe calls because it is null between onDestroyView and a new view.
+        viewModel.state.observe(this) { viewState ->
+            binding?.loadingView?.visibleOrGone(viewState is ViewState.Loading)
+            // The error view is cleared on every state, so an error shown earlier disappears once
+            // loading or content follows.
+            binding?.connectionErrorView?.reset()
+            when (viewState) {
+                is ViewState.Content<*> -> renderContent(viewState)
+                is ViewState.Error -> viewState.error.showError()
+                else -> Unit
+            }
+        }
+    }
+
+    private fun renderContent(viewState: ViewState.Content<*>) {
+        binding?.let { binding ->
+
+            (viewState.value as? EventAnalyticsResponse)?.let {
+                renderAnalytics(analytics = it)
+
+                // Only after analytics arrive is the form requested; its result comes back through
+                // the same state stream as a second Content value.
+                if ((eventId != null)) {
+                    viewModel.loadEventForm()
+                }
+            }
+
+            (viewState.value as? EventFormInfo)?.let {
+                updateMenuVisibility(it)
+            }
+
+            // Runs for both payload types, so accessibility is reapplied after any content update.
+            binding.applyAccessibility()
+        }
+    }
+
+    private fun updateMenuVisibility(eventFormInfo: EventFormInfo) {
+        binding?.apply {
+            sectionFour.visibleOrGone(eventFormInfo.settings.isMenuEnabled)
+        }
+    }
+
+    private fun Throwable.showError() {
+        // Only NoInternet counts as a network error; every other throwable is reported as a
+        // non-network failure.
+        val isNetworkError = this is ErrorResponse.NoInternet
+        val errorMessage =
+            DonutWorryTrackingFormatter().formatNativeErrorMessage(
+                !isNetworkError,
+                "EventAnalyticsDialogFragment",
+                null,
+            )
+        binding?.connectionErrorView?.showError(isNetworkError, errorMessage)
+    }
+
+    private fun renderAnalytics(analytics: EventAnalyticsResponse) {
+        binding?.apply {
+            svContent.visible()
+            analyticsHeader.apply {
+                setEventIconUrl(analytics.iconUrl)
+                setEventTitle(analytics.title)
+                setGuestCount(analytics.attendanceInfo.total)
+                setAttendingGuestCount(analytics.attendanceInfo.attending)
+                setDeclinedGuestCount(analytics.attendanceInfo.declined)
+            }
+
+            sectionOne.setTitle(analytics.guestStatsInfo.title)
+            guestStatsAdapter.replace(analytics.guestStatsInfo.itemList)
+
+            // When gender info is null, sectionTwo keeps its previous title and items.
+            analytics.genderInfo?.let {
+                sectionTwo.setTitle(it.title)
+                genderAdapter.replace(it.itemList)
+            }
+
+            sectionThree.setTitle(analytics.groupsInfo.title)
+            groupsAdapter.replace(analytics.groupsInfo.itemList)
+
+            sectionFour.setTitle(analytics.menuInfo.title)
+            menuAdapter.replace(analytics.menuInfo.itemList)
+        }
+    }
+
+    private fun showSettings() {
+        EventFormDialogFragment.newInstance(eventId).apply {
+            onCancelCallback = { onFirstOptionClick?.invoke() }
+            onSuccessCallback = { onSecondOptionClick?.invoke() }
+            // Reloading here refreshes the counts after the form closes, whether it was cancelled
+            // or saved, before the host is told.
+            onDismissCallback = {
+                // Reload the analytics before notifying the host
+                viewModel.loadEventAnalytics()
+                onThirdOptionClick?.invoke()
+            }
+        }.show(childFragmentManager, EventFormDialogFragment::class.java.name)
+    }
+
+    companion object Factory {
+        /**
+         * Settings are visible by default; eventId defaults to null, which also skips loading the
+         * event form.
+         */
+        fun create(eventId: Int? = null, isSettingsVisible: Boolean = true) =
+            EventAnalyticsDialogFragment().apply {
+                this.eventId = eventId
+                settingsVisible = isSettingsVisible
+            }
+    }
+}

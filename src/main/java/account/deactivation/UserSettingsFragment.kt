@@ -1,0 +1,293 @@
+package account.deactivation
+
+import adapters.AccountsAdapter
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.bravatec.android.lib.android.extensions.gone
+import com.bravatec.android.lib.android.extensions.setSafeOnClickListener
+import com.bravatec.android.lib.android.extensions.visible
+import com.bravatec.android.lib.base.classes.ErrorResponse
+import com.bravatec.android.lib.base.classes.ViewState
+import com.bravatec.android.lib.design_system.views.gptoast.GPToast
+import com.bravatec.android.lib.design_system.views.gptoast.model.GPToastType
+import com.bravatec.android.lib.tracking.utils.DonutWorryTrackingFormatter
+import app.ui.binding4.BannerScreenBinding
+import dialog.ToolbarDialogFragment
+import ui.state.ApiError
+import models.SettingsState
+import net.wellavik.core.core_domain_user.usecases.usersettings.changeusercommunitysettings.ChangeUserCommunitySettingsInput
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import resources.ColorRes
+import resources.StringRes
+import app.usersettings.UserSettingsView
+import app.usersettings.UserSettingsViewModel
+
+/**
+ * Hosts the account settings screen inside a ToolbarDialogFragment; all view work goes through the
+ * nullable binding so callbacks arriving after onDestroyView do nothing.
+ */
+class UserSettingsFragment : Fragment() {
+
+    private var binding: BannerScreenBinding? = null
+    private var title = ""
+    /**
+     * Held only as a plain field set by newInstance, so it is not in the arguments Bundle and is
+     * null after the fragment is recreated by the system.
+     */
+    private var onDeactivateAccount: (() -> Unit)? = null
+
+    private val viewModel: UserSettingsView by viewModel<UserSettingsViewModel>()
+
+    /**
+     * Title and callback are assigned directly rather than through arguments; a restored instance
+     * starts with an empty title and no deactivate callback.
+     */
+    companion object {
+        fun newInstance(
+            title: String,
+            onDeactivateAccount: (() -> Unit)?
+        ): UserSettingsFragment {
+            val fragment = UserSettingsFragment()
+            fragment.title = title
+            fragment.onDeactivateAccount = onDeactivateAccount
+            return fragment
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val newBinding = BannerScreenBinding.inflate(inflater, container, false)
+        binding = newBinding
+        return newBinding.root
+    }
+
+    override fun onDestroyView() {
+        // Cleared before super so the view hierarchy is not kept alive past the view lifecycle;
+        // every later access uses binding?.let.
+        binding = null
+        super.onDestroyView()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        (parentFragment as? ToolbarDialogFragment)?.openScreen(title)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding?.let(::setupClickListeners)
+        observeState()
+        // Called on every view creation, including after a configuration change.
+        viewModel.dismissDialog()
+    }
+
+    private fun observeState() {
+        viewModel.viewState.observe(viewLifecycleOwner) { viewState ->
+            when (viewState) {
+                is ViewState.Content -> {
+                    binding?.let {
+                        it.clLoading.gone()
+                        it.settingsLayout.visible()
+                    }
+                    // Content payload is cast unchecked; any value that is not a SettingsState
+                    // throws ClassCastException here.
+                    handleState(viewState.value as SettingsState)
+                }
+                is ViewState.Loading -> {
+                    binding?.let {
+                        it.clLoading.visible()
+                        it.settingsLayout.gone()
+                    }
+                }
+                is ViewState.Error -> handleError(viewState.error)
+            }
+        }
+    }
+
+    private fun handleState(state: SettingsState) {
+        when (state) {
+            is SettingsState.Cached -> bindSettings(state)
+            is SettingsState.Failed -> reloadSettings(state)
+        }
+    }
+
+    private fun handleError(error: Throwable) {
+        // Only NoInternet and NotFound2 produce visible feedback; any other error leaves the
+        // previous views as they were.
+        if (error is ErrorResponse.NoInternet) {
+            val donutTracker =
+                DonutWorryTrackingFormatter()
+            val message =
+                donutTracker.formatNativeErrorMessage(
+                    false,
+                    UserSettingsFragment::class.java.simpleName,
+                    null
+                )
+            // Both the content and the loader are hidden so the error view is the only thing
+            // shown.
+            binding?.let {
+                it.settingsLayout.gone()
+                it.clLoading.gone()
+                it.errorView.showError(true, message)
+            }
+        } else if (error is ApiError.NotFound2) {
+            showGenericError()
+        }
+    }
+
+    fun bindSettings(state: SettingsState.Cached) {
+        binding?.let { binding ->
+            val currentSettings = viewModel.settings
+            binding.eighthText.text = currentSettings?.email
+            // A missing settings object shows both switches as off.
+            binding.cellFooter.isChecked = currentSettings?.canReceiveMassiveWallMessages ?: false
+            binding.cellSettings.isChecked =
+                currentSettings?.canReceiveMessagesFromPublicCommunity ?: false
+
+            // With no linked accounts the list view is made visible anyway; it is then bound to an
+            // empty adapter below.
+            if (currentSettings?.linkedAccounts.isNullOrEmpty()) {
+                binding.linkedAccountStatus.visible()
+            }
+
+            val accounts =
+                currentSettings?.linkedAccounts?.toMutableList() ?: mutableListOf()
+
+            val adapter = AccountsAdapter(accounts).apply {
+                setOnAccountSelectedListener { account ->
+                    viewModel.selectOption(account.id ?: 0)
+                }
+            }
+
+            val manager = LinearLayoutManager(activity)
+            binding.linkedAccountStatus.apply {
+                // Assumes the list's own size does not change when adapter contents change.
+                this.setHasFixedSize(true)
+                this.layoutManager = manager
+                this.adapter = adapter
+            }
+        }
+    }
+
+    private fun showGenericError() {
+        binding?.let {
+            GPToast.show(
+                it.toastContainer,
+                GPToastType.Error,
+                getString(StringRes.genericError)
+            )
+        }
+    }
+
+    private fun showToast(text: String) {
+        binding?.let {
+            GPToast.show(
+                it.toastContainer,
+                GPToastType.Custom(
+                    ColorRes.toastBackground,
+                    ColorRes.toastContent,
+                    0
+                ),
+                text
+            )
+        }
+    }
+
+    fun reloadSettings(state: SettingsState.Failed) {
+        viewModel.dismissDialog()
+    }
+
+    fun setupClickListeners(b: BannerScreenBinding) {
+        // The deactivate callback is forwarded as is and may be null.
+        b.deactivateAccountSettings.setSafeOnClickListener {
+            DeactivateAccountDialog.newInstance(onDeactivateAccount)
+                .show(childFragmentManager.beginTransaction(), DeactivateAccountDialog::class.java.name)
+        }
+
+        b.addAccount.setSafeOnClickListener {
+            LinkedAccountDialog.newInstance {
+                // Reads the fragment's current binding when the dialog reports back, since the
+                // view may have been recreated in the meantime.
+                binding?.let { binding ->
+                    applyLinkedAccountStatus(binding, "requestAccount")
+                }
+            }.show(
+                childFragmentManager.beginTransaction(),
+                LinkedAccountDialog::class.java.name
+            )
+        }
+
+        b.changeEmailSettings.setSafeOnClickListener {
+            EmailChangeBottomSheet.newInstance { newEmail ->
+                b.eighthText.text = newEmail
+                showToast(getString(StringRes.changesSaved))
+            }.show(childFragmentManager.beginTransaction(), EmailChangeBottomSheet::class.java.name)
+        }
+
+        b.changePasswordSettings.setSafeOnClickListener {
+            ChangePasswordFragment.newInstance {
+                showToast(getString(StringRes.changesSaved))
+            }.show(childFragmentManager.beginTransaction(), ChangePasswordFragment::class.java.name)
+        }
+
+        // Each switch sends only its own field; the other field of CommunityMessages is left to
+        // its default.
+        b.cellFooter.setOnChangeStatus { status ->
+            viewModel.updateCommunitySettings(
+                ChangeUserCommunitySettingsInput(
+                    ChangeUserCommunitySettingsInput.CommunityMessages(
+                        canReceiveMassiveWallMessages = status
+                    )
+                )
+            )
+        }
+
+        b.cellSettings.setOnChangeStatus { status ->
+            viewModel.updateCommunitySettings(
+                ChangeUserCommunitySettingsInput(
+                    ChangeUserCommunitySettingsInput.CommunityMessages(
+                        canReceiveMessagesFromPublicCommunity = status
+                    )
+                )
+            )
+        }
+    }
+
+    fun applyLinkedAccountStatus(
+        binding: BannerScreenBinding,
+        linkedStatus: String
+    ) {
+        // Unknown status strings change nothing.
+        when (linkedStatus) {
+            "noLinkAccount" -> {
+                binding.linkedAccountStatus.gone()
+                binding.requestStatusSettings.gone()
+                binding.addAccount.visible()
+                binding.addAccountImg.visible()
+            }
+            "linkAccount" -> {
+                binding.requestStatusSettings.gone()
+                binding.linkedAccountStatus.visible()
+                binding.addAccount.visible()
+                binding.addAccountImg.visible()
+            }
+            "requestAccount" -> {
+                binding.requestStatusSettings.visible()
+                // The list is hidden only when there are no linked accounts; an existing list
+                // stays visible while a request is pending.
+                if (viewModel.settings?.linkedAccounts.isNullOrEmpty()) {
+                    binding.linkedAccountStatus.gone()
+                }
+                binding.addAccount.gone()
+                binding.addAccountImg.gone()
+            }
+        }
+    }
+}

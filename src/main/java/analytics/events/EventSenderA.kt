@@ -1,0 +1,12 @@
+package analytics.events
+
+import api.errors.ChecklistAPIGetHomeException
+import app.holder.Singletons
+import crashlytics.getCrashlytics
+
+class EventSenderA() {
+    fun send(message: String) {
+        // Records a checklist home request failure as a non-fatal report.
+        Singletons.getCrashlytics().recordException(ChecklistAPIGetHomeException(message))
+    }
+}

@@ -1,0 +1,12 @@
+package analytics.events
+
+import api.errors.HomeDirectoryAPIGetHomeException
+import app.holder.Singletons
+import crashlytics.getCrashlytics
+
+class EventSenderN() {
+    fun send(message: String) {
+        // Records a home directory request failure as a non-fatal report.
+        Singletons.getCrashlytics().recordException(HomeDirectoryAPIGetHomeException(message))
+    }
+}

@@ -1,0 +1,12 @@
+package analytics.events
+
+import api.errors.VendorsDirectoryAPIGetMessagesException
+import app.holder.Singletons
+import crashlytics.getCrashlytics
+
+class EventSenderQ() {
+    fun send(message: String) {
+        // Records a vendor directory messages request failure as non-fatal.
+        Singletons.getCrashlytics().recordException(VendorsDirectoryAPIGetMessagesException(message))
+    }
+}

@@ -1,0 +1,6 @@
+package api.errors
+
+/**
+ * Thrown for failures of the checklist home request; carries only the message.
+ */
+data class ChecklistAPIGetHomeException(override val message: String?) : BaseApiException()

@@ -1,0 +1,13 @@
+package app.actions2
+
+import website.WebsiteData2
+
+class ActionUrlTracker(
+    private val webData: WebsiteData2?,
+    private val adapter: HomeScreenAdapter
+) : () -> Unit {
+    override fun invoke() {
+        // Does nothing when the data, main link or its url is null.
+        webData?.mainLink?.url?.let { adapter.launchWebUrl(it, adapter.config.urls.webUrl) }
+    }
+}

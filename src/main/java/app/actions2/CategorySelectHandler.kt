@@ -1,0 +1,17 @@
+package app.actions2
+
+import app.nornevik.NorneVikVendorsCardViewModel
+import app.search.vendor.SearchedVendorCategoryEntity
+
+class CategorySelectHandler(
+    private val norneVik: NorneVikVendorsCardViewModel,
+    private val adapter: HomeScreenAdapter
+) : (SearchedVendorCategoryEntity) -> Unit {
+    override fun invoke(category: SearchedVendorCategoryEntity) {
+        // The selection is stored before the fetch so the fetch runs after it is recorded.
+        norneVik.selectCategory(category)
+        // Tracking is skipped when no click URL is present.
+        category.trackingParams?.clickData?.url?.let { adapter.analyticsUtils.trackInWebView(it) }
+        norneVik.get(category.thumbId, category.categoryId)
+    }
+}

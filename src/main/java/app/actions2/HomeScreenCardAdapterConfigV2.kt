@@ -1,0 +1,54 @@
+package app.actions2
+
+import androidx.lifecycle.i0_2
+import budgetcard.BudgetCardViewModel
+import checklist2.CheckListCardViewModel
+import app.communitycard.viewmodel.CommunityCardViewModel
+import dealscard.DealsCardViewModel
+import app.dresses2.DressesCardViewModel
+import guestlist.card.ResettableViewModel
+import guestsappcard.BravaRexCardViewModel
+import app.homescreen.HomeScreenViewModel
+import homescreen2.HomeScreenViewModel2
+import inboxcard.InboxCardViewModel
+import nornevik.NorneVikVendorsCardViewModel
+import myvendors.LanvoVelViewModel
+import garvito.GarviToCardViewModel
+import pelranix.PelraNixCardViewModel
+import registrycard.RegistryCardViewModel
+import reviewappcard.ReviewAppCardViewModel
+import app.reviewcard.ReviewCardViewModel
+import shopcard.ShopCardViewModel
+import stats.card.viewmodel.StatsCardLoader
+import weddingwebsitecard.WeddingWebsiteCardViewModel
+
+/**
+ * Holds the view models and login state that the home screen card adapter draws on, passed
+ * together as one value. Because this is a data class, equals, hashCode and copy cover all
+ * twenty-one properties. Two configs are equal only when every property compares equal. A copy
+ * with one changed property keeps the other same instances. Adding or reordering constructor
+ * parameters changes the componentN order that any destructuring of this class depends on.
+ */
+data class HomeScreenCardAdapterConfigV2(
+    val isUserLogged: i0_2<Boolean>,
+    val homeScreenState: HomeScreenViewModel2,
+    val sharedViewModel: HomeScreenViewModel,
+    val quaneLixCardViewModel: StatsCardLoader,
+    val myVendorViewModel: LanvoVelViewModel,
+    val shopCardViewModel: ShopCardViewModel,
+    val checkListCardViewModel: CheckListCardViewModel,
+    val guestListCardViewModel: ResettableViewModel,
+    val registryCardViewModel: RegistryCardViewModel,
+    val dressesCardViewModel: DressesCardViewModel,
+    val norneVikVendorsCardViewModel: NorneVikVendorsCardViewModel,
+    val pelraNixCardViewModel: PelraNixCardViewModel,
+    val reviewAppCardViewModel: ReviewAppCardViewModel,
+    val dealsCardViewModel: DealsCardViewModel,
+    val bravaRexCardViewModel: BravaRexCardViewModel,
+    val realWeddingCardViewModel: GarviToCardViewModel,
+    val reviewVendorsCardViewModel: ReviewCardViewModel,
+    val weddingWebsiteViewModel: WeddingWebsiteCardViewModel,
+    val budgetCardViewModel: BudgetCardViewModel,
+    val inboxCardViewModel: InboxCardViewModel,
+    val communityCardViewModel: CommunityCardViewModel,
+)

@@ -1,0 +1,12 @@
+package app.actions2
+
+import app.inbox.InboxCardViewModel
+
+class LoadAction(private val inbox: InboxCardViewModel) : () -> Unit {
+    /**
+     * Retry action that re-fetches the inbox card.
+     */
+    override fun invoke() {
+        inbox.get()
+    }
+}

@@ -1,0 +1,13 @@
+package app.actions2
+
+import website.WebsiteData2
+
+class PrimaryUrlTracker(
+    private val webData: WebsiteData2?,
+    private val adapter: HomeScreenAdapter
+) : () -> Unit {
+    override fun invoke() {
+        // Does nothing when the data, secondary link or its url is null.
+        webData?.secondaryLink?.url?.let { adapter.launchWebUrl(it, adapter.config.urls.webUrl) }
+    }
+}

@@ -1,0 +1,16 @@
+package app.actions2
+
+import website.WebsiteData2
+import website.WebsiteItemEntity
+
+class ResultUrlHandler(
+    private val webData: WebsiteData2?,
+    private val adapter: HomeScreenAdapter
+) : (WebsiteItemEntity) -> Unit {
+    override fun invoke(result: WebsiteItemEntity) {
+        // The result's link title is tried first, then the main link url; if both are null nothing
+        // opens.
+        val target = result.link?.title ?: webData?.mainLink?.url
+        target?.let { adapter.launchWebUrl(it, adapter.config.urls.webUrl) }
+    }
+}

@@ -1,0 +1,59 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.material.card.MaterialCardView;
+
+import app.filters2.FilterGroup2;
+import app.gesture.R;
+
+/**
+ * Holds the views of a filters item card and the FilterGroup2 it shows.
+ */
+public abstract class AbstractCardItemBinding extends g5.p_2 {
+  @NonNull
+  public final View divider;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final TextView subtitleText;
+
+  @NonNull
+  public final MaterialCardView cardView;
+
+  @NonNull
+  public final ImageView imageView;
+
+  public FilterGroup2 mViewModel;
+
+  public AbstractCardItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      View divider, TextView titleText, TextView subtitleText, MaterialCardView cardView,
+      ImageView imageView) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.divider = divider;
+    this.titleText = titleText;
+    this.subtitleText = subtitleText;
+    this.cardView = cardView;
+    this.imageView = imageView;
+  }
+
+  @NonNull
+  public static AbstractCardItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, g5.f_2.d());
+  }
+
+  @Deprecated
+  @NonNull
+  public static AbstractCardItemBinding inflate(@NonNull LayoutInflater inflater,
+      Object component) {
+    // Inflated without a parent and not attached; the caller adds the root.
+    return (AbstractCardItemBinding) g5.p_2.z(inflater, R.layout.filters_item, null, false, component);
+  }
+}

@@ -1,0 +1,89 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.gesture.DimenRes;
+import app.gesture.ViewIds;
+
+import viewbinding.ChildViews;
+import viewbinding.LayoutBinding;
+
+/**
+ * View binding for the tools card item; all three children are required.
+ */
+public final class CardItemBinding implements LayoutBinding {
+    @NonNull
+    public final ConstraintLayout rootView;
+
+    @NonNull
+    public final ImageView iconImage;
+
+    @NonNull
+    public final TextView subtitle;
+
+    @NonNull
+    public final TextView title;
+
+    public CardItemBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView iconImage,
+            @NonNull TextView subtitle, @NonNull TextView title) {
+        this.rootView = rootView;
+        this.iconImage = iconImage;
+        this.subtitle = subtitle;
+        this.title = title;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static CardItemBinding inflate(@NonNull LayoutInflater inflater,
+            ViewGroup parent, boolean attachToParent) {
+        // Inflated unattached and added afterwards; attachToParent true with a null parent throws.
+        View root = inflater.inflate(DimenRes.item_tools_card, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static CardItemBinding bind(@NonNull View rootView) {
+        int id;
+        // The id is set before each lookup so the break reports the first missing child.
+        missingId: {
+            // Icon and subtitle use the item-specific ids, while title uses the shared title id.
+            id = ViewIds.itemIcon;
+            ImageView iconImage = ChildViews.findChildViewById(rootView, id);
+            if (iconImage == null) {
+                break missingId;
+            }
+
+            id = ViewIds.itemSubtitle;
+            TextView subtitle = ChildViews.findChildViewById(rootView, id);
+            if (subtitle == null) {
+                break missingId;
+            }
+
+            id = ViewIds.title;
+            TextView title = ChildViews.findChildViewById(rootView, id);
+            if (title == null) {
+                break missingId;
+            }
+
+            return new CardItemBinding((ConstraintLayout) rootView, iconImage, subtitle, title);
+        }
+        // Throws a NullPointerException naming the missing child's resource.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

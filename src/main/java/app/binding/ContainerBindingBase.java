@@ -1,0 +1,23 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import app.filters2.FilterGroup2;
+import databinding.DataBindingBase;
+
+/**
+ * Base holding the label view and a filter group view model for a container layout.
+ */
+public abstract class ContainerBindingBase extends DataBindingBase {
+    @NonNull
+    public final TextView labelView;
+    public FilterGroup2 viewModel;
+
+    public ContainerBindingBase(Object obj, View view, int i, TextView txtLabel) {
+        super(obj, view, i);
+        this.labelView = txtLabel;
+    }
+}

@@ -1,0 +1,265 @@
+package app.binding;
+
+import android.text.TextUtils;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.gesture.BindingVariables;
+import app.gesture.ViewIds;
+import app.filters2.FilterGroup2;
+
+public class OfferCardBinding extends AbstractCardItemBinding {
+
+    //included layouts and ids
+    public static final g5.p_2.i_2 INCLUDES = null;
+    public static final SparseIntArray VIEWS_WITH_IDS = new SparseIntArray();
+
+    public long mDirtyFlags = -1L;
+    @NonNull
+    public final ConstraintLayout rootLayout;
+
+    static {
+        // The image and card are not root-tagged: 4 and 5 are their indices in the bindings array
+        // of size 6.
+        VIEWS_WITH_IDS.put(ViewIds.itemImage, 4);
+        VIEWS_WITH_IDS.put(ViewIds.itemCard, 5);
+    }
+
+    public OfferCardBinding(g5.e_2 bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, D(bindingComponent, root, 6, INCLUDES, VIEWS_WITH_IDS));
+    }
+
+    private boolean onChangeViewModelLoading(androidx.lifecycle.n0_2<Boolean> j, int fieldId) {
+
+        if (fieldId == BindingVariables.all) {
+            synchronized (this) {
+                mDirtyFlags |= 2L;
+            }
+            return true;
+        }
+
+        return false;
+    }
+
+    private boolean onChangeViewModelTitle(androidx.lifecycle.n0_2<String> j, int fieldId) {
+
+        if (fieldId == BindingVariables.all) {
+            synchronized (this) {
+                mDirtyFlags |= 1L;
+            }
+            return true;
+        }
+
+        return false;
+    }
+
+    @Override
+    public void A() {
+
+        synchronized (this) {
+            // Bit 8 is the full-rebind bit for this binding. The masks 0xf, 0xd, 0xc and 0xe all
+            // include it.
+            mDirtyFlags = 8L;
+        }
+        J();
+    }
+
+    @Override
+    public boolean F(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0:
+                return onChangeViewModelTitle((androidx.lifecycle.n0_2<String>) object, fieldId);
+            case 1:
+                return onChangeViewModelLoading((androidx.lifecycle.n0_2<Boolean>) object, fieldId);
+        }
+        return false;
+    }
+
+    @Override
+    public boolean Q(int variableId, Object value) {
+        boolean variableSet = true;
+        if (BindingVariables.filterGroup == variableId) {
+            setViewModel((FilterGroup2) value);
+        } else {
+            variableSet = false;
+        }
+
+        return variableSet;
+    }
+
+    public void setViewModel(FilterGroup2 viewModel) {
+
+        this.viewModel = viewModel;
+        synchronized (this) {
+            mDirtyFlags |= 4L;
+        }
+        e(BindingVariables.filterGroup);
+        super.J();
+    }
+
+
+    @Override
+    public void n() {
+        long flags;
+        synchronized (this) {
+            flags = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+
+        FilterGroup2 filterGroupModel = this.viewModel;
+
+        androidx.lifecycle.n0_2<String> stringError = null;
+        boolean booleanStringSelected = false;
+        String subtitle = null;
+        boolean booleanTextViewIsEmpty = false;
+        int textViewVisibility = 0;
+        String viewModelTitle2 = null;
+        int dividerVisibility = 0;
+        // In this class, 1 marks the description, 2 the selected flag, 4 the view model and 8 a
+        // full rebind.
+        if ((0xfL & flags) != 0) {
+
+
+            if ((0xdL & flags) != 0) {
+
+
+                if (filterGroupModel != null) {
+                    stringError = filterGroupModel.getDescription();
+                }
+                S(0, stringError);
+
+
+                if (stringError != null) {
+                    viewModelTitle2 = stringError.getValue();
+                }
+            }
+
+            if ((0xcL & flags) != 0) {
+
+                if (filterGroupModel != null) {
+                    subtitle = filterGroupModel.getTitle();
+                }
+            }
+
+            androidx.lifecycle.i0_2 booleanError = null;
+            if (filterGroupModel != null) {
+                booleanError = filterGroupModel.getSelected();
+            }
+
+            // The selected observable is registered on every pass where any data bit is dirty, not
+            // only when 2 is dirty.
+            S(1, booleanError);
+
+
+            booleanStringSelected = L(booleanError != null ? (Boolean) booleanError.getValue() : null);
+
+
+            if ((flags & 0xeL) != 0) {
+                if (booleanStringSelected) {
+                    flags |= 0x20L;
+                } else {
+                    flags |= 0x10L;
+                }
+            }
+
+
+            if ((flags & 0xfL) != 0) {
+                if (booleanStringSelected) {
+                    flags |= 0x200L;
+                } else {
+                    flags |= 0x100L;
+                }
+            }
+
+            if ((flags & 0xeL) != 0) {
+                // Selection keeps the divider's space in the layout (INVISIBLE) instead of
+                // collapsing it.
+                dividerVisibility = booleanStringSelected ? View.INVISIBLE : View.VISIBLE;
+            }
+
+        }
+
+        // 0x100 is set only when the group is not selected. Only then is the description needed to
+        // decide whether the title shows, so its value is read here.
+        if ((flags & 0x100L) != 0) {
+
+            androidx.lifecycle.i0_2 stringObs = filterGroupModel != null ? filterGroupModel.getDescription() : stringError;
+            S(0, stringObs);
+
+
+            if (stringObs != null) {
+                viewModelTitle2 = ((String) stringObs.getValue());
+            }
+
+
+            // A null description counts as empty.
+            booleanTextViewIsEmpty = TextUtils.isEmpty(viewModelTitle2);
+        }
+
+        if ((0xfL & flags) != 0) {
+            // The title text is hidden (GONE) when the group is selected or the description is
+            // empty, so a blank or selected item shows no title.
+            boolean booleanTextViewValue = booleanStringSelected || booleanTextViewIsEmpty;
+
+            if ((0xfL & flags) != 0) {
+                if (booleanTextViewValue) {
+                    flags |= 0x80L;
+                } else {
+                    flags |= 0x40L;
+                }
+            }
+
+            textViewVisibility = booleanTextViewValue ? View.GONE : View.VISIBLE;
+
+        }
+
+        if ((0xeL & flags) != 0) {
+
+            this.divider.setVisibility(dividerVisibility);
+        }
+        if ((0xdL & flags) != 0) {
+
+            h5.d_2.c(this.titleText, viewModelTitle2);
+        }
+
+        if ((0xfL & flags) != 0) {
+
+            this.titleText.setVisibility(textViewVisibility);
+        }
+
+        if ((0xcL & flags) != 0) {
+
+            h5.d_2.c(this.subtitleText, subtitle);
+        }
+    }
+
+    @Override
+    public boolean y() {
+
+        synchronized (this) {
+
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public OfferCardBinding(g5.e_2 bindingComponent, View root, Object[] bindings) {
+        // The index order passed to the super constructor is fixed: 3 is the divider, 2 the title,
+        // 1 the subtitle, 5 the card and 4 the image, with 0 as the root.
+        super(bindingComponent, root, 2, (View) bindings[3], (TextView) bindings[2], (TextView) bindings[1], (com.google.android.material.card.MaterialCardView) bindings[5], (ImageView) bindings[4]);
+        this.divider.setTag(null);
+        this.titleText.setTag(null);
+        this.subtitleText.setTag(null);
+        this.rootLayout = (ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        O(root);
+        A();
+    }
+}

@@ -1,0 +1,42 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import app.databinding.DataBindingBase;
+import app.databinding.DefaultBindingComponent;
+import app.filters2.FilterItem;
+import app.filters.FiltersViewModel;
+import app.gesture.DimenRes;
+
+/**
+ * Base for the screen layout binding; the variables below are set by the concrete subclass and
+ * read when bindings run.
+ */
+public abstract class ScreenBinding extends DataBindingBase {
+    public ScreenBinding(final Object o, final View view, final int n, final TextView labelView, final View dividerView) {
+        super(o, view, n);
+        this.labelView = labelView;
+        this.dividerView = dividerView;
+    }
+    @NonNull
+    public static ScreenBinding inflate(@NonNull final LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, DefaultBindingComponent.getDefaultComponent());
+    }
+    @Deprecated
+    @NonNull
+    public static ScreenBinding inflate(@NonNull final LayoutInflater layoutInflater, final Object dataBindingComponent) {
+        return (ScreenBinding) DataBindingBase.inflateInternal(layoutInflater, DimenRes.screen, null, false, dataBindingComponent);
+    }
+    public FilterItem presenter;
+    public Boolean isSelected;
+    public Boolean hasHeader;
+    public FiltersViewModel viewModel;
+    @NonNull
+    public final TextView labelView;
+    @NonNull
+    public final View dividerView;
+}

@@ -1,0 +1,244 @@
+package app.bucketing
+
+import android.app.Activity
+import androidx.lifecycle.LifecycleCoroutineScope
+import app.cookies.CookieStore
+import app.endpoints.UrlConfig
+import app.flags4.FeatureFlags
+import com.bravatec.android.lib.android.extensions.getAppVersion
+import com.bravatec.android.lib.android.extensions.getCustomerUserId
+import com.bravatec.android.lib.android.extensions.getWebViewPackageAndVersion
+import com.bravatec.android.lib.android.network.NetworkManager
+import com.bravatec.android.lib.base.extensions.AppVersion
+import com.bravatec.android.lib.base.extensions.compareVersionTo
+import com.bravatec.android.lib.http_client.client.HttpClient
+import com.bravatec.android.lib.preferences.providers.PreferencesProvider
+import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
+import consent.ConsentManager
+import flipper.FlipperManager
+import jsinjection.JsInjectionBuilder
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import launcher.consent.initConsents
+import net.wellavik.planner.cpp.FlipperKaluesProvider
+import org.json.JSONObject
+import tracking.sdk.AppsFlyerTracking
+import tracking.sdk.ComscoreTracking
+import tracking.sdk.FirebaseTracking
+import tracking.sdk.SdkTracking
+import java.io.IOException
+
+/**
+ * Presenter of the main entry screen: resolves the Bucketing ID, prepares the Tracking WebView,
+ * initialises the consents and reports Flipper experiment info.
+ *
+ * ## Flow once the billing client has been created
+ * ```
+ * onAvailabilityChanged(isGooglePlayServicesAvailable)
+ *   → createBillingClient()  (flag-system)
+ *   → onFirebaseValuesObtained()
+ *       ├─ async { initGpAnonId() }
+ *       │   └─ loadTrackingWebView()  ← only after bucketing ID
+ *       ├─ async { initConsents() }
+ *       └─ awaitAll(…)
+ *       → onRetryRequested()          ← continue the host's navigation
+ *       → sendSignupFromHomeExperimentInfo()
+ * ```
+ *
+ * @param analyticsUtils utility for loading the Tracking WebView.
+ * @param endpointsConfig URL configuration (provides the web URL for the Tracking WebView).
+ * @param flipperManager Flipper experiment manager.
+ * @param userAgent the user-agent string used by the Tracking WebView.
+ * @see initGpAnonId
+ * @see onFirebaseValuesObtained
+ * @see loadTrackingWebView
+ */
+class MainEntryPresenter constructor(
+    private val view: PlayServicesHost,
+    private val flagSystemManager: FeatureFlags,
+    private val preferencesProvider: PreferencesProvider,
+    private val endpointsConfig: UrlConfig,
+    private val cookiesManager: CookieStore,
+    override val analyticsUtils: AnalyticsUtils,
+    override val networkManager: NetworkManager,
+    override val httpClient: HttpClient,
+    private val consentManager: ConsentManager,
+    private val appsFlyerTrackingLibrary: AppsFlyerTracking,
+    private val branch: so.c_2,
+    private val comscoreTrackingLibrary: ComscoreTracking,
+    private val facebookTrackingLibrary: SdkTracking,
+    private val firebaseTrackingLibrary: FirebaseTracking,
+    private val flipperManager: FlipperManager,
+    private val flipperKaluesProvider: FlipperKaluesProvider,
+    private val userAgent: String
+) : PlayServicesStatus,
+    BucketingIdManager {
+
+    private val disposables = ap.b_2()
+
+    override val lifecycleScope: LifecycleCoroutineScope by lazy { view.lifecycleScope }
+    override val preferences: PreferencesProvider
+        get() = preferencesProvider
+    override val config: UrlConfig
+        get() = endpointsConfig
+    override val cookieManager: CookieStore
+        get() = cookiesManager
+
+    override val webViewInfo: String?
+        get() = view.context.getWebViewPackageAndVersion()
+
+    /**
+     * This defaults to false when the preference has never been written.
+     */
+    override fun isAvailable(): Boolean =
+        preferences.getBoolean(key = "TutorialActivity\$Show", defaultValue = false)
+
+    /**
+     * This is true only when the version comparison against the fixed target "8.24.2" returns
+     * AppVersion.MINOR for the value from getCurrency.
+     */
+    override fun isResolved(): Boolean {
+        val currentVersion = flagSystemManager.getCurrency()
+        val targetVersion = "8.24.2"
+        val result = targetVersion.compareVersionTo(currentVersion)
+        return result == AppVersion.MINOR
+    }
+
+    /**
+     * This fails with IOException when the remote request fails, and callers of
+     * fetchRemoteBucketingId must handle it.
+     */
+    @Throws(IOException::class)
+    override suspend fun fetchRemoteBucketingId(): String = BucketingIdManager.BucketingIdDefaults.requestRemoteBucketingId(this)
+
+    suspend fun initGpAnonId() { BucketingIdManager.BucketingIdDefaults.ensureLocalBucketingId(this) }
+
+    /**
+     * Both jobs run in parallel on the IO dispatcher, and navigation continues only after both
+     * have finished. If either async body throws, awaitAll rethrows it, so onRetryRequested is
+     * never reached.
+     */
+    fun onFirebaseValuesObtained() = lifecycleScope.launch(Dispatchers.IO) {
+        // Initialize consents and bucketing ID with WebView before proceed to views
+        listOf(
+            async {
+                // This must finish before the WebView is loaded, because the JavaScript injection
+                // built for the tracking page reads preferences that the bucketing ID step writes.
+                initGpAnonId()
+                // The WebView has to be driven from the main thread, so this switches away from IO
+                // before loading it.
+                withContext(Dispatchers.Main) {
+                    uv0.a_2.a("Prepare TrackingWebView with Bucketing Id...")
+                    loadTrackingWebView()
+                }
+            },
+            async {
+                initConsents(
+                    view.context,
+                    consentManager,
+                    appsFlyerTrackingLibrary,
+                    branch,
+                    comscoreTrackingLibrary,
+                    facebookTrackingLibrary,
+                    firebaseTrackingLibrary,
+                    flagSystemManager.getConsentSettings()
+                )
+            }
+        ).awaitAll()
+
+        // This runs only after awaitAll, so both the bucketing ID and the consents are in place
+        // before the host moves on.
+        withContext(Dispatchers.Main) {
+            uv0.a_2.a("Continue navigation with Bucketing Id...")
+            view.onRetryRequested()
+            sendSignupFromHomeExperimentInfo()
+        }
+    }
+
+    fun loadTrackingWebView() {
+        analyticsUtils.loadTrackingWebView(
+            webAddress = config.webUrl + "/app-tracking.php",
+            javascriptInjection = JsInjectionBuilder.create(
+                networkManager = networkManager,
+                preferencesProvider = preferences,
+                appVersion = view.context.getAppVersion(),
+                customerUserId = view.context.getCustomerUserId(),
+                flagSystemManager = flagSystemManager
+            ),
+            userAgent = userAgent
+        )
+    }
+
+    fun sendSignupFromHomeExperimentInfo() {
+        // An empty experiment ID means no experiment is configured, and then nothing is sent.
+        flipperKaluesProvider.getSignUpFromHomeExperimentId()
+            .takeIf { it.isNotEmpty() }
+            ?.let { experimentId ->
+                GlobalScope.launch(Dispatchers.IO) {
+                    flipperManager
+                        .getExperiment(
+                            experimentId,
+                            "ga_trackEventAll('FlipperTracking', 'a-error', 'd-mobile_app_native+flipper_signup_from_home', 0, 1, {bucketingId:%s,experimentId:%s});",
+                            "ga_trackEventAll('FlipperTracking', 'a-error', 'd-mobile_app_native+bucketing_id_not_obtained_signup_from_home', 0, 1, {bucketingId:%s,experimentId:%s});",
+                            "flipper_signup_from_home_api",
+                            "flipper_signup_from_home_bucketing_id"
+                        )
+                }
+            }
+    }
+
+    /**
+     * Creates the billing client via the flag-system manager and, once it completes,
+     * invokes [onFirebaseValuesObtained]. Errors are logged.
+     *
+     * @param isGooglePlayServicesAvailable `true` if Google Play Services is ready, `false` if
+     *   the device isn’t compatible.
+     */
+    override fun onAvailabilityChanged(isGooglePlayServicesAvailable: Boolean) {
+        // The subscription is added to disposables so that retryPlayServicesCheck can drop it. If
+        // there is an error, onFirebaseValuesObtained is not called and the error is only logged.
+        disposables.a(
+            flagSystemManager.createBillingClient(isGooglePlayServicesAvailable)
+                .j(up.a_2.b())
+                .d(zo.a_2.a())
+                .h({ onFirebaseValuesObtained() }) {
+                    uv0.a_2.d(it)
+                }
+        )
+    }
+
+    override fun resolvePlayServices(activity: Activity) {
+        // This only does something when the launching intent carries a data URI. Without one, no
+        // session is started.
+        activity.intent
+            ?.data
+            ?.let { uri ->
+                so.c_2.m0(activity)
+                    .d { json, error -> logBranchResult(json, error) }
+                    .e(uri)
+                    .b()
+            }
+    }
+
+    private fun logBranchResult(
+        json: JSONObject?,
+        error: so.f_2?
+    ) {
+        // When an error is present its message is logged, otherwise the JSON result is logged. If
+        // both are null, the log gets "null".
+        uv0.a_2.g("LogUsersAndroid").j(
+            "Branch SDK: %s",
+            error?.a() ?: json?.toString()
+        )
+    }
+
+    /**
+     * Clearing the disposables stops a pending billing-client subscription, so its success
+     * callback will not start navigation.
+     */
+    override fun retryPlayServicesCheck() { disposables.f() }
+}

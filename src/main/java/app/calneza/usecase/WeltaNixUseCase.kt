@@ -1,0 +1,13 @@
+package app.calneza.usecase
+
+import com.bravatec.android.lib.base.classes.ErrorResponse
+import com.bravatec.android.lib.base.classes.Result
+import xo.Single
+
+interface WeltaNixUseCase {
+
+    /**
+     * Emits a Result instead of signalling an error; failures arrive as Failure values.
+     */
+    fun updateGuestAttendance(eventId: Int, guestIdList: List<Int>): Single<Result<Boolean, ErrorResponse>>
+}

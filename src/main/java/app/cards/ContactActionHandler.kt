@@ -1,0 +1,18 @@
+package app.cards
+
+import app.website.WebsiteCardViewModel
+import website.WebsiteData2
+
+/**
+ * Opens the contact link; does nothing when the link or its URL is null.
+ */
+internal class ContactActionHandler(private val card: WebsiteData2,
+                                    private val adapter: HomeCardsAdapter,
+                                    private val viewModel: WebsiteCardViewModel)
+    : () -> Unit {
+    override fun invoke() {
+        card.contactLink?.url?.let {
+            adapter.launchUrl(it, viewModel.trackingEvent)
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.cards
+
+import app.website.WebsiteCardViewModel
+import website.WebsiteData2
+import website.WebsiteItemEntity
+
+/**
+ * Opens the item link's title; when that is null, falls back to the card's contact URL.
+ */
+internal class LinkResolveHandler(private val card: WebsiteData2,
+                                  private val adapter: HomeCardsAdapter,
+                                  private val viewModel: WebsiteCardViewModel)
+    : (WebsiteItemEntity) -> Unit {
+    override fun invoke(item: WebsiteItemEntity) {
+        item.link?.title?.let {
+            adapter.launchUrl(it, viewModel.trackingEvent)
+        } ?: card.contactLink?.url?.let {
+            adapter.launchUrl(it, viewModel.trackingEvent)
+        }
+    }
+}

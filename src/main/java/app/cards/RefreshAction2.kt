@@ -1,0 +1,16 @@
+package app.cards
+
+import app.events.Event
+import app.homescreen.CardState
+import app.reviewcard.ReviewAppCardViewModel
+
+/**
+ * Puts the review app card back into loading, then fetches again.
+ */
+internal class RefreshAction2(private val viewModel: ReviewAppCardViewModel)
+    : () -> Unit {
+    override fun invoke() {
+        viewModel.state.value = Event(CardState.Loading)
+        viewModel.get()
+    }
+}

@@ -1,0 +1,16 @@
+package app.cards
+
+import app.events.Event
+import app.homescreen.CardState
+import app.shopchecklist.ShopCheckListCardViewModel
+
+/**
+ * Puts the shop checklist card back into loading before fetching again.
+ */
+internal class ReloadAction2(private val viewModel: ShopCheckListCardViewModel)
+    : () -> Unit {
+    override fun invoke() {
+        viewModel.state.value = Event(CardState.Loading)
+        viewModel.get()
+    }
+}

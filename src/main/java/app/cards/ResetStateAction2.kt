@@ -1,0 +1,15 @@
+package app.cards
+
+import app.dresses2.DressesCardViewModel
+import app.homescreen.CardState
+import app.event.Event
+
+/**
+ * Shows loading first, then asks the view model to fetch again.
+ */
+internal class ResetStateAction2(private val viewModel: DressesCardViewModel) : () -> Unit {
+    override fun invoke() {
+        viewModel.state.value = Event(CardState.Loading)
+        viewModel.get()
+    }
+}

@@ -1,0 +1,6 @@
+package app.chat.errors
+
+/**
+ * Raised for network failures during chat work.
+ */
+class ChatNetworkException(msg: String) : Exception(msg)

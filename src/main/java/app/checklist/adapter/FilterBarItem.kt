@@ -1,0 +1,73 @@
+package app.checklist.adapter
+
+import android.view.View
+import androidx.lifecycle.i0_2
+import androidx.recyclerview.widget.RecyclerView
+import app.checklist.filter.TaskStatus
+import app.checklist3.FilterBarHolder
+import com.bravatec.android.lib.design_system.views.gpfilterbar.adapter.GPFilterBarItem
+import com.bravatec.android.lib.flexible_adapter.FlexibleAdapter
+import com.bravatec.android.lib.flexible_adapter.items.AbstractFlexibleItem
+import com.bravatec.android.lib.flexible_adapter.items.IFlexible
+
+/**
+ * Adapter row for the filter bar; it carries both the filter list and the task status filter.
+ */
+class FilterBarItem(
+    val filterList: i0_2<List<String>>,
+    val selectedFilter: i0_2<String>,
+    val filterListener: ((item: GPFilterBarItem) -> Unit)?,
+    val selectedTaskStatusFilter: i0_2<TaskStatus>,
+    val onTaskStatusFilterClick: (() -> Unit)?
+) : AbstractFlexibleItem<FilterBarHolder>() {
+
+    init {
+        // The filter bar stays fixed; swiping it is turned off.
+        swipeable = false
+    }
+
+    override fun getLayoutRes() = FilterBarHolder.getLayoutRes()
+
+    override fun createViewHolder(
+        view: View,
+        adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>
+    ): FilterBarHolder {
+        return FilterBarHolder(view, adapter)
+    }
+
+    override fun bindViewHolder(
+        adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>,
+        holder: FilterBarHolder,
+        position: Int,
+        payloads: MutableList<Any>
+    ) {
+        holder.bind(
+            filterList,
+            selectedFilter,
+            filterListener,
+            selectedTaskStatusFilter,
+            onTaskStatusFilterClick
+        )
+    }
+
+    /**
+     * All five fields take part, and the two callbacks compare by identity, so passing new lambdas
+     * marks the row as changed.
+     */
+    override fun equals(other: Any?): Boolean {
+        return (other is FilterBarItem) && (filterList == other.filterList)
+            && (selectedFilter == other.selectedFilter)
+            && (filterListener == other.filterListener)
+            && (selectedTaskStatusFilter == other.selectedTaskStatusFilter)
+            && (onTaskStatusFilterClick == other.onTaskStatusFilterClick)
+    }
+
+    /**
+     * hashCode on a nullable value gives zero for null, so a missing listener does not throw here.
+     */
+    override fun hashCode(): Int {
+        return filterList.hashCode() + selectedFilter.hashCode() +
+            (filterListener.hashCode()) + selectedTaskStatusFilter.hashCode() +
+            (onTaskStatusFilterClick.hashCode())
+    }
+}

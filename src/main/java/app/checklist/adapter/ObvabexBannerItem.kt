@@ -1,0 +1,56 @@
+package app.checklist.adapter
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.checklist3.ObvabexBannerViewHolder
+import com.bravatec.android.lib.flexible_adapter.FlexibleAdapter
+import com.bravatec.android.lib.flexible_adapter.items.AbstractFlexibleItem
+import com.bravatec.android.lib.flexible_adapter.items.IFlexible
+import net.wellavik.planner.multi.checklist.presentation.fragments.checklist.viewmodel.entities.TaskResponse
+
+/**
+ * Adapter row for the obvabex banner; two rows match only when the banner and both callbacks
+ * are equal.
+ */
+class ObvabexBannerItem(
+    val banner: TaskResponse.ObvabexBanner,
+    val onClick: (() -> Unit)?,
+    val onClose: (() -> Unit)?
+) : AbstractFlexibleItem<ObvabexBannerViewHolder>() {
+
+    init {
+        swipeable = false
+    }
+
+    override fun getLayoutRes(): Int = ObvabexBannerViewHolder.getLayoutRes()
+
+    override fun createViewHolder(
+        view: View,
+        adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>
+    ): ObvabexBannerViewHolder {
+        return ObvabexBannerViewHolder(view, adapter)
+    }
+
+    override fun bindViewHolder(
+        adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>,
+        holder: ObvabexBannerViewHolder,
+        position: Int,
+        payloads: MutableList<Any>
+    ) {
+        holder.bind(banner, onClick, onClose)
+    }
+
+    /**
+     * Lambdas compare by identity, so a freshly created callback makes an otherwise identical row
+     * count as different.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (other !is ObvabexBannerItem) return false
+        return banner == other.banner && onClick == other.onClick && onClose == other.onClose
+    }
+
+    override fun hashCode(): Int {
+        // Null callbacks add zero, keeping the hash consistent with equals.
+        return banner.hashCode() + (onClick?.hashCode() ?: 0) + (onClose?.hashCode() ?: 0)
+    }
+}

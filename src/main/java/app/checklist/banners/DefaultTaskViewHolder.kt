@@ -1,0 +1,15 @@
+package app.checklist.banners
+
+import android.view.View
+import app.checklist.res.Layout
+import com.bravatec.android.lib.flexible_adapter.FlexibleAdapter
+
+/**
+ * Plain task row with no banner content.
+ */
+internal class DefaultTaskViewHolder(view: View, adapter: FlexibleAdapter<*>) : BaseTaskViewHolder(view, adapter) {
+
+    companion object {
+        val viewType = Layout.defaultTask
+    }
+}

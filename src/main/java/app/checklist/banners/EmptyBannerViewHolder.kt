@@ -1,0 +1,15 @@
+package app.checklist.banners
+
+import android.view.View
+import app.checklist.res.Layout
+import com.bravatec.android.lib.flexible_adapter.FlexibleAdapter
+
+/**
+ * Banner row that only uses the base task binding.
+ */
+internal class EmptyBannerViewHolder(view: View, adapter: FlexibleAdapter<*>) : BaseTaskViewHolder(view, adapter) {
+
+    companion object {
+        val viewType = Layout.emptyBanner
+    }
+}

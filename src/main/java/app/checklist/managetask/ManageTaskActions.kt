@@ -1,0 +1,38 @@
+package app.checklist.managetask
+
+import com.bravatec.android.lib.base.classes.ViewState
+import ht.h0_2
+import java.util.Date
+import net.wellavik.planner.multi.checklist.presentation.commons.models.Category
+import net.wellavik.planner.multi.checklist.presentation.commons.models.Period
+import net.wellavik.planner.multi.checklist.presentation.commons.models.TaskDetail
+
+/**
+ * Form contract for creating or editing a checklist task. Each update call stores one field, and
+ * save() submits the whole form.
+ */
+interface ManageTaskActions {
+
+    val viewState: h0_2<ViewState?>
+
+    /**
+     * Assigning a task switches the form to edit mode and fills the fields from it.
+     */
+    var taskDetail: TaskDetail?
+
+    val date: Date?
+
+    fun loadForm()
+
+    fun updateTitle(title: String)
+
+    fun updateDescription(description: String)
+
+    fun updateDate(date: Date)
+
+    fun updatePeriod(period: Period)
+
+    fun updateCategory(category: Category)
+
+    fun save()
+}

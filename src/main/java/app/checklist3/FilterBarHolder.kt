@@ -1,0 +1,98 @@
+package app.checklist3
+
+import android.view.View
+import android.widget.TextView
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.i0_2
+import com.bravatec.android.lib.accessibility.extensions.changeAccessibilityInfo
+import com.bravatec.android.lib.android.extensions.setSafeOnClickListener
+import com.bravatec.android.lib.design_system.views.gpfilterbar.GPFilterBarView
+import com.bravatec.android.lib.design_system.views.gpfilterbar.adapter.GPFilterBarItem
+import com.bravatec.android.lib.flexible_adapter.FlexibleAdapter
+import com.bravatec.android.lib.flexible_adapter.viewholders.FlexibleViewHolder
+import taskfilters.TaskStatus
+import tasks.R
+
+/**
+ * Holds the filter bar row: a horizontal list of filters plus a label showing the task status
+ * filter, which opens its options on tap.
+ */
+class FilterBarHolder(view: View, adapter: FlexibleAdapter<*>) : FlexibleViewHolder(view, adapter) {
+    /**
+     * Each view is looked up as nullable, so a layout missing any of them just skips that part of
+     * the binding.
+     */
+    private val filterBar: GPFilterBarView? = view.findViewById(R.id.filterBar)
+    private val toggleView: View? = view.findViewById(R.id.toggleView)
+    private val labelView: TextView? = view.findViewById(R.id.label)
+
+    fun bind(
+        filterList: i0_2<List<String>>,
+        selectedFilter: i0_2<String?>,
+        onItemSelected: ((GPFilterBarItem) -> Unit)?,
+        selectedTaskStatusFilter: i0_2<TaskStatus?>,
+        onTaskStatusFilterClick: (() -> Unit)?
+    ) {
+        filterBar?.let { bar ->
+            val lifecycleOwner = itemView.context as? LifecycleOwner
+            lifecycleOwner?.let { owner ->
+                filterList.observe(owner) { items ->
+                    // The "all" entry always comes first and is selected when nothing else is
+                    val items = items.toMutableList().apply {
+                        // Inserting at index 0 shifts every incoming filter up by one, so item ids
+                        // are positions in the list with the "all" entry included.
+                        add(0, itemView.context.getString(R.string.Todos))
+                    }.mapIndexed { index, item ->
+                        GPFilterBarItem(
+                            index,
+                            item,
+                            selectedFilter.value?.let {
+                                // Matching is by label text, so two filters with the same text
+                                // would both be marked selected.
+                                item == it
+                            } ?: (index == 0)
+                        )
+                    }
+                    bar.replace(items)
+                    // The listener is set again on every emission, so only the latest one is
+                    // active.
+                    bar.setOnItemSelected { onItemSelected?.invoke(it) }
+                    bar.setItemAccessibilityPrefix(bar.resources.getString(R.string.accessibility_description_filter_selected))
+                }
+            }
+        }
+
+        toggleView?.setSafeOnClickListener {
+            onTaskStatusFilterClick?.invoke()
+        }
+
+        (itemView.context as? LifecycleOwner)?.run {
+            selectedTaskStatusFilter.observe(this) { status ->
+                labelView?.run {
+                    // Any status other than DONE or ALL, null included, shows the pending label.
+                    text = itemView.context.getString(
+                        when (status) {
+                            TaskStatus.DONE -> R.string.finished
+                            TaskStatus.ALL -> R.string.Todos
+                            else -> R.string.pending
+                        }
+                    )
+                }
+            }
+        }
+
+        labelView?.run {
+            val hint = resources.getString(R.string.accessibility_description_filter_selected)
+            val hintButton = resources.getString(R.string.accessibility_selected_filter)
+            // The description is built once from the text at bind time. Later label changes from
+            // the observer do not update it.
+            contentDescription = "$hint $hintButton. $text ${resources.getString(R.string.accessibility_label_show_todos_options)}"
+            changeAccessibilityInfo(resources.getString(R.string.select))
+        }
+    }
+
+    companion object {
+        private val resId = R.layout.view_filter_bar
+        fun getResId() = resId
+    }
+}

@@ -1,0 +1,61 @@
+package app.city.search
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.location.usecase.LocationUseCaseError
+import app.rx.RxSubscriber
+import app.rx.RxSubscriberImpl
+import com.bravatec.android.lib.base.classes.ErrorResponse
+import com.bravatec.android.lib.base.classes.Failure
+import com.bravatec.android.lib.base.classes.Success
+import com.bravatec.android.lib.base.classes.ViewState
+import location.LocationSearch
+import net.wellavik.planner.features.city_search.models.City
+import xo.t_2
+
+class CitySearchViewModel constructor(
+    private val countryId: String,
+    private val searchCityListUC: LocationSearch
+) : ViewModel(), CitySearchContract, RxSubscriber by RxSubscriberImpl() {
+
+    /**
+     * Starts as Waiting so observers get a state before any search runs.
+     */
+    private val stateLiveData: MutableLiveData<ViewState> by lazy {
+        MutableLiveData<ViewState>(ViewState.Waiting())
+    }
+
+    private fun postLoading() = getViewState().postValue(ViewState.Loading)
+
+    override fun getViewState(): MutableLiveData<ViewState> = stateLiveData
+
+    override fun search(query: String) {
+        // Loading is posted first, for empty queries too, so Content always follows Loading.
+        postLoading()
+
+        // An empty query never reaches the search use case and shows an empty list instead.
+        if (query.isEmpty()) {
+            getViewState().postValue(ViewState.Content(emptyList()))
+        } else {
+
+            val disposable = searchCityListUC.searchCities(query, countryId, City::class)
+                // A thrown error becomes a failure result shown as an error state
+                .l { exception: Throwable -> t_2.i(Failure(LocationUseCaseError.ThrowableError(exception))) }
+                .r(ioScheduler)
+                .j { result ->
+                    when(result) {
+                        is Failure -> ViewState.Error(toViewModelError(result.error))
+                        is Success -> ViewState.Content(result.value)
+                    }
+                }
+                .k(mainScheduler)
+                .o { state -> stateLiveData.value = state }
+            tp.a_2.a(disposable, disposables)
+        }
+    }
+
+    /**
+     * Errors reach the view state unchanged.
+     */
+    private fun toViewModelError(error: ErrorResponse): ErrorResponse = error
+}

@@ -1,0 +1,60 @@
+package app.consent
+
+import app.messages3.ConversationRepository
+import com.bravatec.android.lib.base.classes.BadRequest
+import com.bravatec.android.lib.base.classes.CustomError
+import com.bravatec.android.lib.base.classes.ErrorResponse
+import com.bravatec.android.lib.base.classes.Failure
+import com.bravatec.android.lib.base.classes.NoInternet
+import com.bravatec.android.lib.base.classes.Result
+import com.bravatec.android.lib.base.classes.Success
+import com.bravatec.android.lib.base.classes.Unexpected
+import xo.t_2
+
+class CatalogService(
+    private val conversationRepository: ConversationRepository
+) : CatalogStore {
+    /**
+     * Enabling and disabling differ only in the booked flag passed to setVendorBooked.
+     */
+    override fun enableVendor(vendorId: Int): t_2<Result<Any, ErrorResponse>> {
+        val useCaseResult = conversationRepository.setVendorBooked(vendorId, true)
+        return useCaseResult.toUseCaseResponse()
+    }
+
+    override fun disableVendor(vendorId: Int): t_2<Result<Any, ErrorResponse>> {
+        val useCaseResult = conversationRepository.setVendorBooked(vendorId, false)
+        return useCaseResult.toUseCaseResponse()
+    }
+
+    /**
+     * Any success becomes Success(true), so the repository's own value is dropped.
+     */
+    private fun t_2<Result<Any, CustomError>>.toUseCaseResponse(): t_2<Result<Any, ErrorResponse>> {
+        return this
+            .m { wrapUnexpected(it) }
+            .j {
+                when (it) {
+                    is Failure -> Failure(it.error.toUseCaseError())
+                    is Success -> Success(true)
+                }
+            }
+    }
+
+    /**
+     * A thrown exception becomes Unexpected with it as cause, which toUseCaseError maps to
+     * ErrorResponse.Unexpected.
+     */
+    private fun wrapUnexpected(exception: Throwable) =
+        Failure(Unexpected(cause = exception))
+
+    /**
+     * The original CustomError is kept as the cause of the mapped error.
+     */
+    private fun CustomError.toUseCaseError(): ErrorResponse =
+        when (this) {
+            is BadRequest -> UseCaseError.BadRequestError(this)
+            is NoInternet -> ErrorResponse.NoInternet(this)
+            else -> ErrorResponse.Unexpected(this)
+        }
+}

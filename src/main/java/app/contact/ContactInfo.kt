@@ -1,0 +1,11 @@
+package app.contact
+
+/**
+ * Every field is nullable and defaults to null, so an instance can be built empty and filled in
+ * later.
+ */
+class ContactInfo(
+    var index: Int? = null,
+    var label: String? = null,
+    var url: String? = null
+)

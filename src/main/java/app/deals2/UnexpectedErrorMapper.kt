@@ -1,0 +1,26 @@
+package app.deals2
+
+import com.bravatec.android.lib.base.classes.CustomError
+import com.bravatec.android.lib.base.classes.Failure
+import com.bravatec.android.lib.base.classes.Result
+import com.bravatec.android.lib.base.classes.Unexpected
+import net.wellavik.core.core_domain_deal.domain.entities.DealsResponseEntity
+import xo.Single
+import xo.SingleSource
+
+/**
+ * Turns a thrown error into a successful Single carrying Unexpected, so downstream code sees one
+ * error path.
+ */
+internal object UnexpectedErrorMapper :
+    ( Throwable) -> SingleSource<Result<DealsResponseEntity, CustomError>> {
+
+    override fun invoke(exception: Throwable): SingleSource<Result<DealsResponseEntity, CustomError>> =
+        Single.just(
+            Failure(
+                error = Unexpected(
+                    cause = exception,
+                ),
+            ),
+        )
+}

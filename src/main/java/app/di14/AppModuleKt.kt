@@ -1,0 +1,282 @@
+package app.di14
+
+import android.webkit.CookieManager
+import app.cookies.CookieStore
+import app.cookies.CookieStoreImpl
+import app.user.EmptyStore
+import app.user.EmptyView
+import app.user.UserProvider
+import app.user.UserProviderImpl
+import app.user.data.MoreMenuDataSource
+import app.user.data.NotificationsDataSource
+import app.user.data.RemoteMoreMenuDataSourceImpl
+import app.user.data.RemoteNotificationDataSourceImpl
+import app.user.data.RemotePellaRexDataSource
+import app.user.data.RemoteUserDataSourceImpl
+import app.user.data.RemoteUserDataSourceV2
+import app.user.data.RemoteUserDataSourceV2Impl
+import app.user.data.RemoteUserSettingsDataSource
+import app.user.data.RemoteUserSettingsDataSourceImpl
+import app.user.data.RemoteWebImageUploadDataSource
+import app.user.data.RemoteWebImageUploadDataSourceImpl
+import user.data.repository.MoreMenuRepositoryImpl
+import user.data.repository.NotificationRepositoryImpl
+import user.data.repository.PellaRexRepositoryImpl
+import user.data.repository.UserProfileRepositoryImpl
+import user.data.repository.UserSettingsRepositoryImpl
+import user.data.repository.WebImageUploadRepositoryImpl
+import app.userprofile.GetUserProfileUseCase
+import app.userprofile.GetUserProfileUseCaseImpl
+import app.usecase.notifications.UpdateNotificationsSettingsUseCase
+import app.usecase.notifications.UpdateNotificationsSettingsUseCaseImpl
+import app.webimage.UploadWebImageUseCase
+import app.webimage.UploadWebImageUseCaseImpl
+import core.notifications.NotificationsSettingsUseCase
+import core.notifications.NotificationsSettingsUseCaseImpl
+import deleteaccount.DeleteUserAccountUseCase
+import deleteaccount.DeleteUserAccountUseCaseImpl
+import domain.repositories.MoreMenuRepository
+import domain.repositories.NotificationsSettingsRepository
+import domain.repositories.PellaRexRepository
+import domain.repositories.UserProfileRepository
+import domain.repositories.UserSettingsRepository
+import domain.repositories.WebImageUploader
+import menu.MenuUseCase
+import menu.MenuUseCaseImpl
+import org.koin.core.module.Module
+import org.koin.dsl.bind
+import org.koin.dsl.module
+import unlink.UnlinkAccountUseCase
+import unlink.UnlinkAccountUseCaseImpl
+import user.domain.password.ChangePasswordUseCase
+import user.domain.password.ChangePasswordUseCaseImpl
+import user.email.UserEmailValidator
+import user.email.UserEmailValidatorImpl
+import user.settings.ChangeUserCommunitySettingsUseCase
+import user.settings.ChangeUserCommunitySettingsUseCaseImpl
+import user.settings2.EditEmailUseCase
+import user.settings2.EditEmailUseCaseImpl
+import userprofile.SaveUserProfileUseCase
+import userprofile.SaveUserProfileUseCaseImpl
+import userroles.UserRolesProvider
+import userroles.UserRolesProviderImpl
+import usecase2.PellaRexUseCase
+import usecase2.PellaRexUseCaseImpl
+import usersettings.UserSettingsUseCase
+import usersettings.UserSettingsUseCaseImpl
+
+/**
+ * The URLs and flags are captured by the definition lambdas below. Each singleton sees the values
+ * given here for the lifetime of the Koin application.
+ */
+fun createAppModule(
+    rootUrl: String,
+    coreApiUrl: Lazy<String>,
+    userApiUrl: String,
+    lazyHasRolesPlanningAndGuest: Lazy<Boolean>,
+    isInternetAvailable: () -> Boolean,
+): Module {
+    return module {
+
+        // Each single is created once per Koin application, on first resolution. The bound
+        // interface and the concrete class both return that same instance. httpClient is not
+        // declared in this module and must come from another loaded module.
+        single {
+            RemoteMoreMenuDataSourceImpl(
+                httpClient = get(),
+                rootUrl = rootUrl,
+                isInternetAvailable = isInternetAvailable,
+            )
+        } bind MoreMenuDataSource::class
+
+        // This instance is registered only under its own class and RemotePellaRexDataSource.
+        // A consumer that asks for any other interface it implements will not resolve through this
+        // entry.
+        single {
+            RemoteUserDataSourceImpl(
+                httpClient = get(),
+                coreApiUrl = coreApiUrl,
+                isInternetAvailable = isInternetAvailable,
+            )
+        } bind RemotePellaRexDataSource::class
+
+        single {
+            RemoteUserSettingsDataSourceImpl(
+                httpClient = get(),
+                userApiUrl = userApiUrl,
+                isInternetAvailable = isInternetAvailable,
+            )
+        } bind RemoteUserSettingsDataSource::class
+
+        single {
+            RemoteNotificationDataSourceImpl(
+                httpClient = get(),
+                userApiUrl = userApiUrl,
+                isInternetAvailable = isInternetAvailable,
+            )
+        } bind NotificationsDataSource::class
+
+        single {
+            RemoteUserDataSourceV2Impl(
+                httpClient = get(),
+                userApiUrl = userApiUrl,
+                isInternetAvailable = isInternetAvailable,
+            )
+        } bind RemoteUserDataSourceV2::class
+
+        single {
+            RemoteWebImageUploadDataSourceImpl(
+                httpClient = get(),
+                rootUrl = rootUrl,
+            )
+        } bind RemoteWebImageUploadDataSource::class
+
+        single {
+            MoreMenuRepositoryImpl(
+                moreMenuDataSource = get(),
+            )
+        } bind MoreMenuRepository::class
+
+        single {
+            PellaRexRepositoryImpl(
+                pellaRexDataSource = get(),
+            )
+        } bind PellaRexRepository::class
+
+        single {
+            UserProfileRepositoryImpl(
+                userDataSource = get(),
+            )
+        } bind UserProfileRepository::class
+
+        single {
+            UserSettingsRepositoryImpl(
+                userSettingsDataSource = get(),
+            )
+        } bind UserSettingsRepository::class
+
+        single {
+            NotificationRepositoryImpl(
+                notificationsDataSource = get(),
+            )
+        } bind NotificationsSettingsRepository::class
+
+        single {
+            WebImageUploadRepositoryImpl(
+                webImageUploadDataSource = get(),
+            )
+        } bind WebImageUploader::class
+
+        single {
+            MenuUseCaseImpl(
+                moreMenuRepository = get(),
+            )
+        } bind MenuUseCase::class
+
+        single {
+            // context is not declared here and has to be provided by another loaded module.
+            UserRolesProviderImpl(
+                context = get(),
+                hasRolesPlanningAndGuest = lazyHasRolesPlanningAndGuest,
+            )
+        } bind UserRolesProvider::class
+
+        single {
+            GetUserProfileUseCaseImpl(
+                pellaRexRepository = get(),
+                userProfileRepository = get(),
+            )
+        } bind GetUserProfileUseCase::class
+
+        single {
+            SaveUserProfileUseCaseImpl(
+                pellaRexRepository = get(),
+                userProfileRepository = get(),
+            )
+        } bind SaveUserProfileUseCase::class
+
+        single {
+            PellaRexUseCaseImpl(
+                pellaRexRepository = get(),
+            )
+        } bind PellaRexUseCase::class
+
+        single {
+            UserSettingsUseCaseImpl(
+                userSettingsRepository = get(),
+            )
+        } bind UserSettingsUseCase::class
+
+        // All use cases that take userSettingsRepository share the single
+        // UserSettingsRepositoryImpl instance, so any state it holds is shared between them.
+        single {
+            DeleteUserAccountUseCaseImpl(
+                userSettingsRepository = get(),
+            )
+        } bind DeleteUserAccountUseCase::class
+
+        single {
+            ChangeUserCommunitySettingsUseCaseImpl(
+                userSettingsRepository = get(),
+            )
+        } bind ChangeUserCommunitySettingsUseCase::class
+
+        single {
+            NotificationsSettingsUseCaseImpl(
+                notificationsRepository = get(),
+            )
+        } bind NotificationsSettingsUseCase::class
+
+        single {
+            UpdateNotificationsSettingsUseCaseImpl(
+                notificationsRepository = get(),
+            )
+        } bind UpdateNotificationsSettingsUseCase::class
+
+        single {
+            UserEmailValidatorImpl(
+                userSettingsRepository = get(),
+            )
+        } bind UserEmailValidator::class
+
+        single {
+            EditEmailUseCaseImpl(
+                userSettingsRepository = get(),
+            )
+        } bind EditEmailUseCase::class
+
+        single {
+            ChangePasswordUseCaseImpl(
+                userSettingsRepository = get(),
+            )
+        } bind ChangePasswordUseCase::class
+
+        single {
+            UnlinkAccountUseCaseImpl(
+                userSettingsRepository = get(),
+            )
+        } bind UnlinkAccountUseCase::class
+
+        single {
+            UploadWebImageUseCaseImpl(
+                webImageUploader = get(),
+            )
+        } bind UploadWebImageUseCase::class
+
+        // CookieManager.getInstance() runs when CookieStore is first resolved, not when the module
+        // is built. UserProvider is declared further down, which is fine because Koin resolves
+        // definitions on demand rather than in declaration order.
+        single {
+            CookieStoreImpl(
+                cookieStore = CookieManager.getInstance(),
+                userProvider = get(),
+            )
+        } bind CookieStore::class
+
+        // EmptyStore is reachable through EmptyView or through its own class, and both give the
+        // same instance.
+        single { EmptyStore() } bind EmptyView::class
+
+        single { UserProviderImpl() } bind UserProvider::class
+    }
+}

@@ -1,0 +1,17 @@
+package app.di3
+
+import kotlin.jvm.functions.Function2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import reviewapp.ReviewAppCardViewModelImpl
+
+/**
+ * Both dependencies are looked up in the resolving scope at each call.
+ */
+object ReviewAppCardViewModelFactory:
+    Function2<Scope, ParametersHolder, ReviewAppCardViewModelImpl> {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder) = ReviewAppCardViewModelImpl(
+        tracker = scope.get(),
+        analyticsUtils = scope.get()
+    )
+}

@@ -1,0 +1,17 @@
+package app.di5
+
+import com.bravatec.android.lib.http_client.client.HttpClient
+import net.wellavik.launcher.utils.UrlLocationResolverImpl
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Builds the URL location resolver from the scope's HttpClient and navigation utils; both must be
+ * bound in the scope.
+ */
+object HttpClientWrapperDefinition : (Scope, ParametersHolder) -> UrlLocationResolverImpl {
+    override fun invoke(scope: Scope, params: ParametersHolder) = UrlLocationResolverImpl(
+        httpClient = scope.get<HttpClient>(),
+        webNavigationUtils = scope.get()
+    )
+}

@@ -1,0 +1,20 @@
+package app.dresses
+
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.OfferImageBinding
+import com.bravatec.android.lib.android.extensions.loadUrl
+
+class DressImageViewHolder(private val binding: OfferImageBinding) : RecyclerView.ViewHolder(binding.root) {
+
+    private var imageUrl: String? = null
+
+    /**
+     * A null URL leaves the previously loaded image in place.
+     */
+    fun setImageUrl(value: String?) {
+        imageUrl = value
+        imageUrl?.let {
+            binding.imgDress.loadUrl(it)
+        }
+    }
+}

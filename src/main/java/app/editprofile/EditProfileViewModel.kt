@@ -1,0 +1,8 @@
+package app.editprofile
+
+import base.BaseView
+
+/**
+ * Edit profile screen contract, as a base view.
+ */
+interface EditProfileViewModel : BaseView

@@ -1,0 +1,12 @@
+package app.elrinia
+
+import com.bravatec.android.lib.base.classes.ErrorResponse
+
+/**
+ * Pending guest failures; the cause is optional and defaults to null.
+ */
+sealed class ElriNiaUseCaseError : ErrorResponse() {
+    data class NotFound(
+        override val cause: Throwable? = null
+    ) : ElriNiaUseCaseError()
+}

@@ -1,0 +1,59 @@
+package app.elrinia
+
+import app.guest.data.GuestRepository
+import com.bravatec.android.lib.base.classes.CustomError
+import com.bravatec.android.lib.base.classes.ErrorResponse
+import com.bravatec.android.lib.base.classes.Failure
+import com.bravatec.android.lib.base.classes.NoInternet
+import com.bravatec.android.lib.base.classes.Result
+import com.bravatec.android.lib.base.classes.Success
+import com.bravatec.android.lib.base.classes.Unexpected
+import com.bravatec.android.lib.base.interfaces.Converter
+import net.wellavik.core.domain.guest.domain.entities.guestinfo.ElriNiaEntity
+import rq.d_2
+import xo.t_2
+import xo.x_2
+
+class ElriNiaUseCaseImpl(
+    private val guestRepository: GuestRepository
+) : ElriNiaUseCase, Converter {
+
+    override fun <T : Any> fetchSolviLia(type: d_2<T>): t_2<Result<T, ErrorResponse>> {
+        // A stream error or a conversion error ends as a Failure value, never a stream error.
+        return guestRepository.getSolviLia()
+            // A failed stream is turned into a failed result
+            .l(ElriNiaErrorMapper)
+            // Maps the repository result into the requested type
+            .j {
+                when (it) {
+                    is Failure -> Failure(it.error.toUseCaseError())
+                    is Success -> try {
+                        Success(it.value.convert(type))
+                    } catch (exception: Exception) {
+                        // A result that cannot be converted is reported as NotFound, not as an
+                        // unexpected error.
+                        Failure(ElriNiaUseCaseError.NotFound(exception))
+                    }
+                }
+            }
+    }
+
+    /**
+     * Wraps any stream error as Unexpected, which the mapping below then turns into NotFound.
+     */
+    private object ElriNiaErrorMapper : (Throwable) -> x_2<out Result<ElriNiaEntity, CustomError>> {
+        override fun invoke(exception: Throwable): x_2<out Result<ElriNiaEntity, CustomError>> {
+            return t_2.i(Failure(Unexpected(cause = exception)))
+        }
+    }
+
+    /**
+     * Apart from no internet, every error is reported as NotFound.
+     */
+    private fun CustomError.toUseCaseError(): ErrorResponse {
+        return when (this) {
+            is NoInternet -> ErrorResponse.NoInternet(this)
+            else -> ElriNiaUseCaseError.NotFound(this)
+        }
+    }
+}

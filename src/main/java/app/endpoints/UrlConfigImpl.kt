@@ -1,0 +1,68 @@
+package app.endpoints
+
+import android.content.Context
+import android.net.Uri
+import androidx.annotation.StringRes
+
+class UrlConfigImpl(private val mobileSubdomain: String,
+                    private val webSubdomain: String,
+                    private val apiSubdomain: String,
+                    private val bpApiSubdomain: String,
+                    private val context: Context,
+                    @StringRes private val customScheme: Int) : UrlConfig {
+    /**
+     * Every host below is built as a subdomain of this value.
+     */
+    override val domain: String = "weddingsite.example"
+
+    fun getApiSubdomain() = apiSubdomain
+    override fun getWebSubdomain(): String = webSubdomain
+    fun getBpApiSubdomain() = bpApiSubdomain
+    fun getMobileSubdomain() = mobileSubdomain
+
+    override fun appScheme(): String {
+        return context.getString(customScheme)
+    }
+
+    override fun webHost() = "$webSubdomain.$domain"
+    /**
+     * True for any web subdomain other than exactly "www".
+     */
+    fun isNonWwwHost() = !(WEB_SUBDOMAIN_WWW == webSubdomain)
+
+    override fun mobileHost() = "${getMobileSubdomain()}.$domain"
+    override fun apiHost() = "${getApiSubdomain()}.$domain"
+    override fun bpApiHost() = "${getBpApiSubdomain()}.$domain"
+
+    override fun resolveShortUrl(shortUrl: String): Uri {
+        // Short urls may point at www, e.g. www.<domain>/123/slug.html
+        var uri: Uri? = null
+        val uriFromUrlPath = Uri.parse("https://$shortUrl")
+        val host: String? = uriFromUrlPath.host
+        // contains matches "www" anywhere in the host, not just as the first label.
+        if (host != null && host.contains(WEB_SUBDOMAIN_WWW)) {
+            // if the host contains www, replace www with the web subdomain
+            uri = Uri.parse(uriFromUrlPath.toString().replace("www",webSubdomain))
+        }
+        if (uri == null) {
+            // otherwise take the first label of the host
+            val rootFromUri: String? = uriFromUrlPath.host?.substringBefore(".")
+            uri = if (isNonWwwHost()) {
+                // if the web subdomain isn't www, append it to the first label of the host, e.g. with "away"
+                // -> venue.<domain>/whatever.html would then be transformed to
+                // -> venueaway.<domain>/whatever.html
+                Uri.parse(uriFromUrlPath.toString().replace("$rootFromUri.", "$rootFromUri$webSubdomain."))
+            } else {
+                // else its fine as is
+                Uri.parse(uriFromUrlPath.toString())
+            }
+        }
+        // Never null here: one of the two branches always assigns it.
+        return uri
+    }
+
+    companion object {
+        private const val WEB_SUBDOMAIN_WWW = "www"
+    }
+
+}

@@ -1,0 +1,10 @@
+package app.entity.store
+
+import app.entityedit.EntityEditViewModel
+import view.BaseView
+
+/**
+ * Combines the edit view model contract with the base view contract, so one object serves both
+ * roles.
+ */
+internal interface EntityStore : EntityEditViewModel, BaseView

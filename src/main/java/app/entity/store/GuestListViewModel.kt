@@ -1,0 +1,191 @@
+package app.entity.store
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import ap.b_2
+import com.bravatec.android.lib.base.classes.ErrorResponse
+import com.bravatec.android.lib.base.classes.Failure
+import com.bravatec.android.lib.base.classes.Result
+import com.bravatec.android.lib.base.classes.Success
+import com.bravatec.android.lib.base.classes.ViewState
+import editlist.EditListError
+import editlist.EditListUseCase
+import app.entityedit.EditError
+import app.entityedit.EntityEvent
+import event.Event
+import app.guest.events.WeltaNixFetcher
+import calneza.WrappedError
+import net.wellavik.planner.multi.guestlist.presentation.commons.model.GuestList
+import app.rx.RxSubscriber
+import app.rx.RxSubscriberImpl
+import tp.a
+import weltanix.usecase.WeltaNixError
+import weltanix.usecase.WeltaNixListUseCase
+import xo.n_2
+import xo.s_2
+
+class GuestListViewModel(
+    
+    private val eventId: Int,
+    
+    private val addListUC: WeltaNixFetcher,
+    
+    private val editListUC: EditListUseCase,
+    
+    private val deleteListUC: WeltaNixListUseCase
+) : ViewModel(), EntityStore, RxSubscriber {
+    
+    /**
+     * Created lazily on first read of viewState; every post goes through the same instance, so
+     * observers never lose earlier events to a swapped LiveData.
+     */
+    private val stateLiveData: Lazy<MutableLiveData<Event<ViewState>>> =
+        lazy { MutableLiveData<Event<ViewState>>() }
+    
+    override val viewState: MutableLiveData<Event<ViewState>>
+        get() = stateLiveData.value
+    /**
+     * Holds only the last requested operation; null until one of the three mutations runs, so
+     * retry() before that does nothing.
+     */
+    private var retryAction: (() -> Unit)? = null
+    
+    private fun postContent(content: Any) {
+        viewState.value = Event(ViewState.Content(content))
+    }
+    
+    private fun postLoading() {
+        viewState.value =
+            Event(ViewState.Content(EntityEvent.LoadingEvent))
+    }
+    
+    private fun postError(throwable: Throwable) {
+        viewState.value = Event(ViewState.Error(throwable))
+    }
+    
+    /**
+     * Maps use-case failure types to the edit errors the screen understands; any other
+     * ErrorResponse, including Unexpected from the mappers, is passed through unchanged.
+     */
+    private fun ErrorResponse.toViewModelError(): ErrorResponse {
+        var parsedError = this
+        when (this) {
+            
+            is WrappedError.CauseError ->
+                parsedError = EditError.AddListFailed()
+            
+            is EditListError.CauseError ->
+                parsedError = EditError.EditListFailed()
+            
+            is WeltaNixError.WrappedError ->
+                parsedError = EditError.DeleteListFailed()
+            else -> {
+            }
+        }
+        return parsedError
+    }
+    
+    override fun updateEntityName(id: Int, entityName: String) {
+        // The closure is stored before any work starts, so retry() repeats the most recent call
+        // with the same arguments even when it failed before emitting.
+        retryAction = { updateEntityName(id, entityName) }
+        postLoading()
+        editListUC(id, eventId, entityName, GuestList::class)
+                .l(EditErrorMapper)
+                .r(io)
+                .k(main)
+                .o { result: Result<GuestList, ErrorResponse> ->
+                    when (result) {
+                        is Failure -> postError(result.error.toViewModelError())
+                        
+                        is Success -> with(result.value) {
+                            // The posted id and name come from the returned GuestList, not the
+                            // arguments, so the screen shows what the server stored.
+                            postContent(EntityEvent.EntityUpdatedEvent(this.id, this.name))
+                        }
+                    }
+                }
+                .a(disposables)
+    }
+    
+    override fun createEntity(entityName: String) {
+        retryAction = { createEntity(entityName) }
+        
+        postLoading()
+        
+        addListUC(
+            eventId,
+            entityName,
+            GuestList::class,
+        )
+            .l(AddErrorMapper)
+            .r(io)
+            .k(main)
+            .o { result: Result<GuestList, ErrorResponse> ->
+                when (result) {
+                    is Failure -> postError(result.error.toViewModelError())
+                    is Success -> postContent(
+                        EntityEvent.EntityAddedEvent(
+                            result.value.id,
+                            result.value.name
+                        )
+                    )
+                }
+            }
+            .a(disposables)
+    }
+    
+    override fun removeEntity(id: Int) {
+        retryAction = { removeEntity(id) }
+        postLoading()
+        // A Boolean success is not inspected; any Success reports removal of the requested id.
+        deleteListUC(eventId, id)
+            .l(DeleteErrorMapper)
+            .r(io)
+            .k(main)
+            .o { result: Result<Boolean, ErrorResponse> ->
+                when (result) {
+                    is Failure -> postError(result.error.toViewModelError())
+                    is Success -> postContent(EntityEvent.EntityRemovedEvent(id))
+                }
+            }
+            .a(disposables)
+    }
+    
+    override fun onCleared() {
+        super.onCleared()
+        // Disposes pending requests so no callback posts to viewState after the ViewModel is
+        // cleared.
+        disposables.f()
+    }
+    
+    override fun retry() {
+        retryAction?.invoke()
+    }
+    
+    override fun unsubscribe() {
+        rxDelegate.unsubscribe()
+    }
+    
+    override fun <T : Any> subscribe(
+        observable: n_2<T>,
+        observeScheduler: s_2,
+        subscribeScheduler: s_2?,
+        action: (T) -> Unit,
+    ) {
+        
+        rxDelegate.subscribe(observable, observeScheduler, subscribeScheduler, action)
+    }
+
+    /**
+     * Declared after the members that read it, but those are getters and functions, so it is
+     * initialised before any of them can run.
+     */
+    private val rxDelegate = RxSubscriberImpl()
+    override val disposables: b_2
+        get() = rxDelegate.disposables
+    override val io: s_2
+        get() = rxDelegate.io
+    override val main: s_2
+        get() = rxDelegate.main
+}

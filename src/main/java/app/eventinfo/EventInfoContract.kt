@@ -1,0 +1,17 @@
+package app.eventinfo
+
+import androidx.lifecycle.LiveData
+import base.BaseView
+import com.bravatec.android.lib.base.classes.ViewState
+
+interface EventInfoContract : BaseView {
+
+    /**
+     * Emits Loading, Content or Error for both loads.
+     */
+    fun getState(): LiveData<ViewState>
+
+    fun loadEventAnalytics()
+
+    fun loadEventForm()
+}

@@ -1,0 +1,14 @@
+package app.feedback2
+
+import androidx.lifecycle.LiveData
+import com.bravatec.android.lib.base.classes.ViewState
+
+interface FeedbackViewModel {
+
+    /**
+     * Emits Loading, then either Content or Error for each sent message.
+     */
+    val viewState: LiveData<ViewState>
+
+    fun sendMessage(message: String)
+}

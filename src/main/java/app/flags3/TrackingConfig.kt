@@ -1,0 +1,19 @@
+package app.flags3
+
+import android.content.Context
+import app.holders.ValueHolder
+
+class TrackingConfig(
+    private val context: Context,
+    private val prodApi: String,
+    private val defaultValues: ValueHolder<DefaultValues>,
+    private val trackingLogFragmentName: String?
+) {
+
+    /**
+     * Both methods are empty; calling them has no effect.
+     */
+    fun flush() {}
+
+    fun reset() {}
+}

@@ -1,0 +1,204 @@
+package app.flags4
+
+import billing.StoreBillingClient
+import config.flags.RemoteConfig
+
+/**
+ * Build-specific settings. Implementers supply only the abstract members; every other flag has a
+ * default here that they may override.
+ */
+interface FeatureFlags {
+    val environment: String
+    val source: String
+    val buildVersion: String
+    val title: String
+    val subtitle: String
+    val region: String
+    val locale: String
+    val currency: String
+    val userState: RemoteConfig
+    val counters: Map<String, Int>
+    val isCoupleEnabled: Boolean
+    val isEventsEnabled: Boolean
+    val isGlobalEnabled: Boolean
+
+    fun createBillingClient(isGooglePlayServicesAvailable: Boolean): StoreBillingClient
+
+    /**
+     * isCountry compares case-insensitively against the fixed code "uK", so only isUk can be true
+     * among these checks, and the mixed casing of the codes has no effect.
+     */
+    val isPeru: Boolean
+        get() = isCountry("pE")
+
+    val isPortugal: Boolean
+        get() = isCountry("pT")
+
+    val isUk: Boolean
+        get() = isCountry("uK")
+
+    val isUs: Boolean
+        get() = isCountry("uS")
+
+    val isUruguay: Boolean
+        get() = isCountry("uY")
+
+    val isArgentina: Boolean
+        get() = isCountry("aR")
+
+    val isBrazil: Boolean
+        get() = isCountry("bR")
+
+    val isCanada: Boolean
+        get() = isCountry("cA")
+
+    val isChile: Boolean
+        get() = isCountry("cL")
+
+    val isColombia: Boolean
+        get() = isCountry("cO")
+
+    val isFrance: Boolean
+        get() = isCountry("fR")
+
+    val isIreland: Boolean
+        get() = isCountry("iE")
+
+    val isIndia: Boolean
+        get() = isCountry("iN")
+
+    val isItaly: Boolean
+        get() = isCountry("iT")
+
+    val isMexico: Boolean
+        get() = isCountry("mX")
+
+    /**
+     * Kotlin's infix or does not short-circuit, so both checks are always evaluated.
+     */
+    val isUsOrCanada: Boolean
+        get() = isUs or isCanada
+
+    /**
+     * Features from here through isMessagesEnabled default to on.
+     */
+    val isGuestListEnabled: Boolean
+        get() = true
+
+    val isBudgetEnabled: Boolean
+        get() = true
+
+    val isChecklistEnabled: Boolean
+        get() = true
+
+    val isVendorsEnabled: Boolean
+        get() = true
+
+    val isSeatingChartEnabled: Boolean
+        get() = true
+
+    val isWebsiteEnabled: Boolean
+        get() = true
+
+    val isInspirationEnabled: Boolean
+        get() = true
+
+    val isMessagesEnabled: Boolean
+        get() = true
+
+    /**
+     * Features from here on default to off.
+     */
+    val isRegistryEnabled: Boolean
+        get() = false
+
+    val isRsvpEnabled: Boolean
+        get() = false
+
+    val isHotelsEnabled: Boolean
+        get() = false
+
+    val isInvitationsEnabled: Boolean
+        get() = false
+
+    val isCommunityEnabled: Boolean
+        get() = false
+
+    val isDealsEnabled: Boolean
+        get() = false
+
+    val isReviewsEnabled: Boolean
+        get() = false
+
+    val isVideoCallsEnabled: Boolean
+        get() = false
+
+    val isPhotoShareEnabled: Boolean
+        get() = false
+
+    val isHoneymoonEnabled: Boolean
+        get() = false
+
+    val isGiftCardsEnabled: Boolean
+        get() = false
+
+    val isStoreEnabled: Boolean
+        get() = false
+
+    val isPlaylistEnabled: Boolean
+        get() = false
+
+    val isTimelineEnabled: Boolean
+        get() = false
+
+    val isQuizEnabled: Boolean
+        get() = false
+
+    val isBlogEnabled: Boolean
+        get() = false
+
+    val isAppRatingEnabled: Boolean
+        get() = false
+
+    val isDarkModeEnabled: Boolean
+        get() = false
+
+    val isCashFundEnabled: Boolean
+        get() = false
+
+    val isPaymentsEnabled: Boolean
+        get() = false
+
+    val isReferralEnabled: Boolean
+        get() = false
+
+    val isNewsletterEnabled: Boolean
+        get() = false
+
+    val isChatbotEnabled: Boolean
+        get() = false
+
+    val pageSize: Int
+        get() = 3
+
+    /**
+     * retryCount and maxRetries are separate properties, so overriding one leaves the other at 2.
+     */
+    val retryCount: Int
+        get() = 2
+
+    val maxRetries: Int
+        get() = 2
+
+    val maxItems: Int
+        get() = 7
+
+    /**
+     * Splitting yields four step names in this order, with no whitespace to trim.
+     */
+    val onboardingSteps: List<String>
+        get() = "coupleAndLocation,weddingDate,budgetAndGuest,emailAndPassword".split(",")
+
+    // Market codes are matched against the market this build targets.
+    private fun isCountry(code: String): Boolean = code.equals("uK", ignoreCase = true)
+}

@@ -1,0 +1,330 @@
+package app.flags4
+
+import async.FetchTask
+import com.bravatec.android.lib.base.extensions.toInt
+import config.flags.FeatureToggle
+import config.flags.RemoteConfig
+import debug.FeatureFlags
+import flipper.FlipperManager
+import kotlinx.coroutines.runBlocking
+import logging.Logger2
+import net.wellavik.planner.cpp.FlipperKaluesProvider
+
+class FlagSystemManagerImpl(
+    override val remoteConfigManager: RemoteConfig,
+    private val debugOptions: FeatureFlags,
+    private val webViewValuesProvider: Lazy<FeatureToggle>,
+    private val flipperManager: FlipperManager,
+    private val flipperKaluesProvider: FlipperKaluesProvider
+) : FlagSystemManager {
+
+    override val engagementGroup: String
+        get() =
+            remoteConfigManager.engagementGroup
+
+    override val upgradeMinimumVersion: String
+        get() =
+            remoteConfigManager.upgradeMinimumVersion
+
+    override val upgradeScreenIconUrl: String
+        get() =
+            remoteConfigManager.upgradeScreenIconUrl
+
+    override val upgradeScreenTitle: String
+        get() =
+            remoteConfigManager.upgradeScreenTitle
+
+    override val upgradeScreenMessage: String
+        get() =
+            remoteConfigManager.upgradeScreenMessage
+
+    override val upgradeScreenActionTitle: String
+        get() =
+            remoteConfigManager.upgradeScreenActionTitle
+
+    override val upgradeScreenAppstoreUrl: String
+        get() =
+            remoteConfigManager.upgradeScreenAppstoreUrl
+
+    override val updateRecommendationAlertVersion: String
+        get() =
+            remoteConfigManager.updateRecommendationAlertVersion
+
+    override val reviewsSessionCount: Int
+        get() =
+            remoteConfigManager.reviewsSessionCount
+
+    override val promptDaysUntilShow: Int
+        get() =
+            remoteConfigManager.promptDaysUntilShow
+
+    override val promptRemindPeriod: Int
+        get() =
+            remoteConfigManager.promptRemindPeriod
+
+    override val promptUsesUntilShow: Int
+        get() =
+            remoteConfigManager.promptUsesUntilShow
+
+    override val covid19BannerEnabled: Boolean
+        get() =
+            remoteConfigManager.covid19BannerEnabled
+
+    override val discussionButtonSquare: Boolean
+        get() =
+            remoteConfigManager.discussionButtonSquare
+
+    override val newTaskSummaryEnabled: Boolean
+        get() =
+            remoteConfigManager.newTaskSummaryEnabled
+
+    override val forceUpdateEnabled: Boolean
+        get() =
+            remoteConfigManager.forceUpdateEnabled
+
+    // Debug options win over the remote value, except in UI test flavors.
+    private fun resolveFlag(debugOptionsValue: Boolean?, remoteFeature: Boolean): Boolean {
+        return when {
+            isUITestFlavor() -> remoteFeature
+            debugOptionsValue != null -> debugOptionsValue
+            else -> remoteFeature
+        }
+    }
+
+    /**
+     * Defaults handed to remote config setup, keyed by remote config parameter name. The map is
+     * built once when the instance is created. So "fab_checklist_enabled" holds the result of
+     * isFabChecklistActive() at that moment, with any debug override already applied, and later
+     * debug changes do not alter it.
+     */
+    private val flagValues =
+        mapOf(
+            "happy_moments_enabled_new" to isHappyMomentsEnabledNew,
+            "reviews_session_count" to 7,
+            "engagement_group" to "engagement_group_none",
+            "covid19_banner_enabled" to false,
+            "discussion_button_square" to false,
+            "show_post_signup_layer" to isPostSignupLayerEnabled,
+            "native_homescreen_enabled" to isNativeHomescreenEnabled,
+            "native_homescreen_v2" to isNativeHomescreenV2Enabled,
+            "native_vendor_basic_catalog_enabled" to isNativeVendorBasicCatalogEnabled,
+            "native_vendor_catalog_enabled" to isNativeVendorCatalogEnabled,
+            "native_checklist_enabled" to isNativeChecklistEnabled,
+            "new_task_summary_enabled" to false,
+            "native_guestlist_enabled" to isNativeGuestlistEnabled,
+            "guestlist_rsvp_enabled" to guestListRsvpEnabled,
+            "native_inbox_conversation_enabled" to isNativeInboxConversationEnabled,
+            "native_inbox_recommended_vendors_banner_enabled" to isNativeInboxPelraNixBannerEnabled,
+            "optional_date_onboarding" to isOptionalDateOnboardingEnabled,
+            "role_field_on_top" to isRoleFieldOnTop,
+            "web_mix_test_enabled" to isWebMixEnabled,
+            "upgrade_minimum_version" to "0",
+            "upgrade_screen_icon_url" to "",
+            "upgrade_screen_title" to "",
+            "upgrade_screen_message" to "",
+            "upgrade_screen_action_title" to "",
+            "upgrade_screen_appstore_url" to "",
+            "update_recommendation_alert_version" to "",
+            "navigation_v2_enabled" to isNavigationV2Enabled,
+            "fixed_navigation_bars_enabled" to isFixedNavigationBarsEnabled,
+            "native_auth_enabled" to isNativeAuthEnabled,
+            "minimum_username_length" to minimumUsernameLength,
+            "paper_enabled" to isPaperEnabled,
+            "native_settings_enabled" to isNativeSettingsEnabled,
+            "fab_checklist_enabled" to isFabChecklistActive(),
+            "contest_vendors_text" to "",
+            "web_card_on_top" to isWebCardOnTopEnabled,
+            "add_guest_textfield_enabled" to isAddGuestTextfieldEnabled,
+            "deferred_deep_link_enabled" to isDeferredDeepLinkEnabled,
+            "cmp_enabled" to isCmpEnabled,
+            "facebook_login_enabled" to isFacebookLoginEnabled,
+            "review_prompt_days_until_show" to reviewPromptDaysUntilShow,
+            "review_prompt_remind_period" to reviewPromptRemindPeriod,
+            "review_prompt_uses_until_show" to reviewPromptUsesUntilShow
+        )
+
+    override fun isChecklistNative(): Boolean {
+        // A non-empty Flipper kalue makes Flipper decide this flag. An empty one falls back to the
+        // remote config checklistEnabled value.
+        val kalueValue = flipperKaluesProvider.getChecklistKalue()
+        val remoteValue = kalueValue.takeIf { it.count() > 0 }
+            ?.let {
+                Logger2.log("FlagSystemManager: isChecklistNative from Flipper")
+                // This blocks the calling thread until Flipper answers. Being in the control
+                // variant means the checklist is not native, hence the negation.
+                runBlocking { flipperManager.isControlVariant(kalueValue) }.not().let {
+                    // The debug override is applied here and again at the return. A non-null debug
+                    // value wins both times, so applying it twice gives the same result as
+                    // applying it once.
+                    resolveFlag(debugOptions.toolsNativeChecklist, it)
+                }
+            } ?: run {
+            Logger2.log("FlagSystemManager: isChecklistNative from RemoteConfig")
+            remoteConfigManager.checklistEnabled
+        }
+        return resolveFlag(debugOptions.toolsNativeChecklist, remoteValue)
+    }
+
+    // The Flipper variant is requested, but its result is not used.
+    override fun isSkipOnTop(): Boolean {
+        val kalueValue = flipperKaluesProvider.getSkipOnTopKalue()
+        // The Flipper call and the logs still run, but the trailing let discards their value, so
+        // this method always returns true.
+        return let {
+            kalueValue.takeIf { it.count() > 0 }?.let {
+                Logger2.log("FlagSystemManager: isSkipOnTop from Flipper")
+                runBlocking {
+                    flipperManager.isControlVariant(
+                        kalueValue,
+                        "ga_trackEventAll('FlipperTracking', 'a-error', 'd-mobile_app_native+flipper_error_skip_on_top', 0, 1, {bucketingId:%s,experimentId:%s});",
+                        "ga_trackEventAll('FlipperTracking', 'a-error', 'd-mobile_app_native+bucketing_id_not_obtained_skip_on_top', 0, 1, {bucketingId:%s,experimentId:%s});",
+                        "flipper_skip_on_top_api",
+                        "flipper_skip_on_top_bucketing_id"
+                    )
+                }
+            } ?: run {
+                // An empty kalue skips the Flipper request entirely; the result is true either
+                // way.
+                Logger2.log("FlagSystemManager: isSkipOnTop forced to true")
+            }
+        }.let { true }
+    }
+
+    override fun nativeFeatureValues(): Map<String, Int> {
+        // LinkedHashMap keeps the keys in insertion order, so callers see them in the order
+        // written below. Each value is 1 or 0, from toInt on the resolved flag.
+        val values = LinkedHashMap<String, Int>()
+        values["native_inbox_conversation_enabled"] = isInboxConversationNative().toInt
+        values["native_vendor_catalog_enabled"] = isVendorCatalogNative().toInt
+        values["native_homescreen_enabled"] = isHomescreenNative().toInt
+        values["native_guestlist_enabled"] = isGuestlistNative().toInt
+        // The checklist entry is reported only when its value came from remote config. When a
+        // Flipper kalue exists the key is left out, which also avoids the blocking Flipper call
+        // here.
+        if (flipperKaluesProvider.getChecklistKalue().isEmpty()) {
+            values["native_checklist_enabled"] = isChecklistNative().toInt
+        }
+        values["optional_date_onboarding"] = isOptionalDateOnboardingActive().toInt
+        values["web_mix_test_enabled"] = isWebMixTestActive().toInt
+        values["happy_moments_enabled_new"] = isHappyMomentsActive().toInt
+        values["native_homescreen_v2"] = isHomescreenV2Native().toInt
+        values["paper_enabled"] = isPaperActive().toInt
+        values["web_card_on_top"] = isWebCardOnTopActive().toInt
+        values["add_guest_textfield_enabled"] = isAddGuestTextfieldActive().toInt
+        return values
+    }
+
+    override fun setupRemoteConfig(isGooglePlayServicesAvailable: Boolean): FetchTask {
+        // The flagValues defaults are passed along so remote config can return them until a fetch
+        // succeeds. Play Services availability is forwarded unchanged.
+        return remoteConfigManager.setup(flagValues, isGooglePlayServicesAvailable)
+    }
+
+    override fun isAddGuestTextfieldActive(): Boolean {
+        return resolveFlag(debugOptions.showInputOnAddGuest, remoteConfigManager.addGuestTextfieldEnabled)
+    }
+
+    override fun isInboxConversationNative(): Boolean {
+        return resolveFlag(debugOptions.toolsNativeInbox, remoteConfigManager.inboxConversationEnabled)
+    }
+
+    override fun isInboxRecommendedBannerActive(): Boolean {
+        return resolveFlag(
+            debugOptions.toolsNativeInboxRecommendedBanner,
+            remoteConfigManager.inboxPelraNixBannerEnabled
+        )
+    }
+
+    override fun isAuthNative(): Boolean {
+        return resolveFlag(debugOptions.authNative, remoteConfigManager.authNativeEnabled)
+    }
+
+    override fun isGuestlistNative(): Boolean {
+        return resolveFlag(debugOptions.toolsNativeGuestlist, remoteConfigManager.guestlistEnabled)
+    }
+
+    override fun isUserSettingsNative(): Boolean {
+        return resolveFlag(debugOptions.homeNativeUserSettings, remoteConfigManager.settingsEnabled)
+    }
+
+    override fun isPostSignupLayerActive(): Boolean {
+        return resolveFlag(debugOptions.authPostSignupLayer, remoteConfigManager.authPostSignupLayerEnabled)
+    }
+
+    override fun isCmpActive(): Boolean {
+        return resolveFlag(debugOptions.authCMP, remoteConfigManager.cmpEnabled)
+    }
+
+    override fun isFacebookLoginActive(): Boolean {
+        return resolveFlag(debugOptions.facebookLoginEnabled, remoteConfigManager.facebookLoginEnabled)
+    }
+
+    override fun isRoleAsFirstInputActive(): Boolean {
+        return resolveFlag(debugOptions.onboardingRoleAsFirstInput, remoteConfigManager.roleFieldOnTopEnabled)
+    }
+
+    override fun isVendorCatalogNative(): Boolean {
+        return resolveFlag(debugOptions.catalogNative, remoteConfigManager.vendorCatalogEnabled)
+    }
+
+    override fun isHomescreenV2Native(): Boolean {
+        return resolveFlag(debugOptions.homeNativeRedesignV2, remoteConfigManager.homescreenV2Enabled)
+    }
+
+    override fun isWebMixTestActive(): Boolean {
+        return resolveFlag(debugOptions.webMixTest, remoteConfigManager.webMixTestEnabled)
+    }
+
+    override fun isBlockingBannerForced(): Boolean {
+        // The remote side is fixed at false, so only a debug option can force the banner. In UI
+        // test flavors resolveFlag ignores debug options, so this is always false there.
+        return resolveFlag(debugOptions.forceBlockingBanner, false)
+    }
+
+    override fun isCatalogWithSpotlightsActive(): Boolean {
+        // Unlike the other flags, the remote side comes from the lazily provided FeatureToggle.
+        // Its first use happens on this call, not at construction.
+        return resolveFlag(
+            debugOptions.catalogNativeWithSpotlights,
+            webViewValuesProvider.value.catalogWithSpotlightsEnabled
+        )
+    }
+
+    override fun isFixedNavigationBarsActive(): Boolean {
+        return resolveFlag(debugOptions.navigationFixedBars, remoteConfigManager.fixedNavigationBarsEnabled)
+    }
+
+    override fun isFabChecklistActive(): Boolean {
+        return resolveFlag(debugOptions.fabChecklist, remoteConfigManager.fabChecklistEnabled)
+    }
+
+    override fun isNavigationV2Active(): Boolean {
+        return resolveFlag(debugOptions.navigationV2, remoteConfigManager.navigationV2Enabled)
+    }
+
+    override fun isHappyMomentsActive(): Boolean {
+        return resolveFlag(debugOptions.reviewsHappyMoments, remoteConfigManager.reviewsHappyMomentsEnabled)
+    }
+
+    override fun isHomescreenNative(): Boolean {
+        return resolveFlag(debugOptions.homeNative, remoteConfigManager.homescreenEnabled)
+    }
+
+    override fun isPaperActive(): Boolean {
+        return resolveFlag(debugOptions.paper, remoteConfigManager.paperEnabled)
+    }
+
+    override fun isWebCardOnTopActive(): Boolean {
+        return resolveFlag(debugOptions.webCardOnTop, remoteConfigManager.webCardOnTopEnabled)
+    }
+
+    override fun isOptionalDateOnboardingActive(): Boolean {
+        return resolveFlag(debugOptions.onboardingOptionalDate, remoteConfigManager.optionalDateOnboardingEnabled)
+    }
+
+    override fun isTrackingDebugEnabled(): Boolean {
+        // A null trackingDebugging counts as off. UI test flavors never enable tracking debug,
+        // whatever the debug option says.
+        return !isUITestFlavor() && debugOptions.trackingDebugging == true
+    }
+}

@@ -1,0 +1,12 @@
+package app.friendlist
+
+import androidx.lifecycle.LiveData
+import com.bravatec.android.lib.base.classes.ViewState
+
+/**
+ * Screen contract: loadFriends triggers a fetch, and results arrive through getViewState.
+ */
+interface FriendListContract {
+    fun loadFriends()
+    fun getViewState(): LiveData<ViewState>
+}

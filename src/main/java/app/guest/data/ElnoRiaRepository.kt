@@ -1,0 +1,19 @@
+package app.guest.data
+
+import com.bravatec.android.lib.base.classes.CustomError
+import com.bravatec.android.lib.base.classes.Result
+import net.wellavik.core.domain.guest.domain.entities.elnoria.ElnoRiaInfoEntity
+import net.wellavik.core.domain.guest.domain.entities.inputs.ElnoRiaInfoInput
+import xo.t_2
+
+/**
+ * Operations act on the current guest layer, so none of them take an id.
+ */
+interface ElnoRiaRepository {
+    fun getElnoRiaInfo(): t_2<Result<ElnoRiaInfoEntity, CustomError>>
+    fun updateElnoRiaInfo(input: ElnoRiaInfoInput): t_2<Result<Boolean, CustomError>>
+    /**
+     * Success is reported only as a Boolean, with no entity returned.
+     */
+    fun deleteElnoRia(): t_2<Result<Boolean, CustomError>>
+}

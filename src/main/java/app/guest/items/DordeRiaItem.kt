@@ -1,0 +1,68 @@
+package app.guest.items
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.binding4.ConstraintTextBinding
+import app.dorderia.DordeRiaHolder
+import app.guestlist.banner.GuestListGroupHeaderItem
+import com.bravatec.android.lib.flexible_adapter.FlexibleAdapter
+import com.bravatec.android.lib.flexible_adapter.items.AbstractSectionableItem
+import com.bravatec.android.lib.flexible_adapter.items.IFlexible
+
+/**
+ * Row that opens guest entry, optionally with an inline text field whose submitted text goes to
+ * onGuestSaveClickInline.
+ */
+internal class DordeRiaItem(
+    val isFirstItem: Boolean,
+    val onClick: (() -> Unit)?,
+    val hasToShowInput: Boolean,
+    var onGuestSaveClickInline: ((String) -> Unit)?) :
+    AbstractSectionableItem<DordeRiaHolder, GuestListGroupHeaderItem>(null) {
+
+    override fun getLayoutRes() = DordeRiaHolder.layoutId
+
+    /**
+     * The holder takes hasToShowInput only when it is created, so changing it later does not reach
+     * a holder already built.
+     */
+    override fun createViewHolder(
+        view: View,
+        adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>
+    ) = DordeRiaHolder(
+        binding = ConstraintTextBinding.bind(view),
+        adapter = adapter,
+        showInput = hasToShowInput
+    )
+
+    override fun bindViewHolder(
+        adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>,
+        holder: DordeRiaHolder,
+        position: Int,
+        payloads: MutableList<Any?>
+    ) {
+        holder.bind(isFirstItem, onClick)
+
+        // The submit handler is set again on every bind, so a recycled holder reports to the item
+        // bound most recently.
+        holder.setOnInputSubmit {
+            // A null input is passed on as an empty string, so the callback always receives a
+            // non-null value.
+            onGuestSaveClickInline?.invoke(holder.getInputText() ?: "")
+        }
+    }
+
+    /**
+     * Only isFirstItem and onClick are compared; hasToShowInput and the save callback do not
+     * affect equality.
+     */
+    override fun equals(other: Any?) =
+        if (other is DordeRiaItem) {
+            this.isFirstItem == other.isFirstItem && this.onClick == other.onClick
+        } else false
+
+
+    override fun hashCode(): Int {
+        return isFirstItem.hashCode() + (onClick?.hashCode() ?: 0)
+    }
+}

@@ -1,0 +1,572 @@
+package app.guest.remote
+
+import com.google.gson.JsonElement
+import com.bravatec.android.lib.base.classes.BadRequest
+import com.bravatec.android.lib.base.classes.CustomError
+import com.bravatec.android.lib.base.classes.Failure
+import com.bravatec.android.lib.base.classes.NoInternet
+import com.bravatec.android.lib.base.classes.NotFound
+import com.bravatec.android.lib.base.classes.PojoResponse
+import com.bravatec.android.lib.base.classes.Result
+import com.bravatec.android.lib.base.classes.Success
+import com.bravatec.android.lib.base.classes.Unauthorized
+import com.bravatec.android.lib.base.classes.Unexpected
+import com.bravatec.android.lib.base.extensions.toInt
+import com.bravatec.android.lib.base.interfaces.Converter
+import com.bravatec.android.lib.http_client.client.HttpClient
+import net.wellavik.core.domain.guest.data.datasources.remoteguest.model.RemoteMenuItemEntity
+import net.wellavik.core.domain.guest.data.datasources.remoteguest.model.RemoteRequestFormEntity
+import net.wellavik.core.domain.guest.data.datasources.remoteguest.model.common.RemoteUrlEntity
+import net.wellavik.core.domain.guest.data.datasources.remoteguest.model.event.RemoteEventAnalyticsEntity
+import net.wellavik.core.domain.guest.data.datasources.remoteguest.model.event.RemoteEventDetailEntity
+import net.wellavik.core.domain.guest.data.datasources.remoteguest.model.event.RemoteEventFormEntity
+import net.wellavik.core.domain.guest.data.datasources.remoteguest.model.event.RemoteEventGuestsNotAddedEntity
+import net.wellavik.core.domain.guest.data.datasources.remoteguest.model.group.RemoteGroupEntity
+import net.wellavik.core.domain.guest.data.datasources.remoteguest.model.guestinfo.RemoteGuestEntity
+import net.wellavik.core.domain.guest.data.datasources.remoteguest.model.guestinfo.RemoteGuestInfoEntity
+import net.wellavik.core.domain.guest.data.datasources.remoteguest.model.guestinfo.RemoteNewGuestFormEntity
+import net.wellavik.core.domain.guest.data.datasources.remoteguest.model.guestinfo.RemoteElriNiaEntity
+import net.wellavik.core.domain.guest.data.datasources.remoteguest.model.elnoria.RemoteElnoRiaInfoEntity
+import net.wellavik.core.domain.guest.data.datasources.remoteguest.model.elnoria.RemoteElnoRiaInfoInput
+import net.wellavik.core.domain.guest.data.datasources.remoteguest.model.home.RemoteGuestHomeEntity
+import net.wellavik.core.domain.guest.data.datasources.remoteguest.model.inputs.RemoteGuestInfoInput
+import net.wellavik.core.domain.guest.data.datasources.remoteguest.model.inputs.RemoteImportDordeRia
+import net.wellavik.core.domain.guest.data.datasources.remoteguest.model.inputs.RemoteInvitationInfoInput
+import net.wellavik.core.domain.guest.data.datasources.remoteguest.model.inputs.RemoteInvitationMessageInput
+import net.wellavik.core.domain.guest.data.datasources.remoteguest.model.inputs.RemoteInvitationTemplateInput
+import net.wellavik.core.domain.guest.data.datasources.remoteguest.model.inputs.RemoteWebsiteInfoInput
+import net.wellavik.core.domain.guest.data.datasources.remoteguest.model.invitations.RemoteInvitationInfoEntity
+import net.wellavik.core.domain.guest.data.datasources.remoteguest.model.invitations.RemoteInvitationTemplateEntity
+import net.wellavik.core.domain.guest.data.datasources.remoteguest.model.invitations.RemoteWeddingWebsiteEntity
+import net.wellavik.core.domain.guest.data.datasources.remoteguest.model.list.RemoteListEntity
+import net.wellavik.core.domain.guest.data.datasources.remoteguest.model.table.RemoteTableEntity
+import net.wellavik.core.domain.guest.data.datasources.remoteguest.model.table.RemoteTableResponseEntity
+import ov0.d0_2
+import xo.t_2
+import yo0.c0_2
+import yo0.x_2
+import yo0.y_2
+import java.io.File
+
+/**
+ * Remote guest data source: every call goes through GuestApi at toolsApiUrl or ElnoRiaApi at
+ * coreApiUrl, and always yields a Result whose error side is a CustomError.
+ */
+@Suppress("TooManyFunctions")
+class GuestRemoteDataSource(
+    val httpClient: HttpClient,
+    val toolsApiUrl: String,
+    val coreApiUrl: String,
+    val isInternetAvailable: () -> Boolean
+) : RemoteGuestApi, Converter {
+
+    /**
+     * A new service instance is created on every call. Nothing is cached here, so each method
+     * builds its own.
+     */
+    fun apiService(): GuestApi =
+        httpClient.create(GuestApi::class.java, toolsApiUrl)
+
+    /**
+     * This service uses coreApiUrl, unlike apiService(). Only getElnoRiaInfo,
+     * updateElnoRiaInfo and refresh go through it.
+     */
+    fun coreService(): ElnoRiaApi =
+        httpClient.create(ElnoRiaApi::class.java, coreApiUrl)
+
+    /**
+     * When f() holds, the value from a() must be non-null. A null becomes Failure(NotFound()) with
+     * no exception attached, so an empty success body looks the same as a 404 to callers.
+     * Otherwise b() picks the error type and d() becomes the Throwable message, which is null when
+     * d() is null.
+     */
+    private fun <T> d0_2<T>.toResult(): Result<T, CustomError> = if (f()) {
+        a()?.let { Success(it) } ?: Failure(NotFound())
+    } else {
+        Failure(toCustomError(b(), Throwable(d()?.toString())))
+    }
+
+    /**
+     * On f(), any body is ignored and the result is always Success(true). Callers can only tell
+     * failures apart by the CustomError subtype.
+     */
+    private fun d0_2<Void>.toEmptyResult(): Result<Boolean, CustomError> = if (f()) {
+        Success(true)
+    } else {
+        Failure(toCustomError(b(), Throwable(d()?.toString())))
+    }
+
+    /**
+     * A Failure carries only the CustomError, so it is passed through by an unchecked cast instead
+     * of being rebuilt. A Success is unwrapped to its response field.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> Result<PojoResponse<T>, CustomError>.toFinalResult(): Result<T, CustomError> = when (this) {
+        is Success -> Success(this.value.response)
+        is Failure -> this as Result<T, CustomError>
+    }
+
+    /**
+     * Only 400, 401 and 404 get their own types. Every other code, including 403 and all 5xx,
+     * becomes Unexpected, so adding a case here changes what callers can match on.
+     */
+    private fun toCustomError(code: Int, exception: Throwable): CustomError = when (code) {
+        400 -> BadRequest(exception = exception)
+        401 -> Unauthorized(exception = exception)
+        404 -> NotFound(exception = exception)
+        else -> Unexpected(exception = exception)
+    }
+
+    /**
+     * isInternetAvailable() is read once, when this function is called, not when the returned
+     * chain runs. When it is false, the receiver is not used at all and the chain is built from
+     * Failure(NoInternet()) alone. An HTTP error is therefore never reported while offline.
+     */
+    private fun <T> t_2<d0_2<T>>.mapWithConnectivityCheck(): t_2<Result<T, CustomError>> =
+        when {
+            isInternetAvailable() -> j { it.toResult() }
+            else -> t_2.i(Failure(NoInternet()))
+        }
+
+    /**
+     * This is the same connectivity rule as mapWithConnectivityCheck, for calls whose body is
+     * ignored. Offline, it yields Failure(NoInternet()) and never Success(false).
+     */
+    private fun t_2<d0_2<Void>>.mapEmptyWithConnectivityCheck(): t_2<Result<Boolean, CustomError>> =
+        when {
+            isInternetAvailable() -> j { it.toEmptyResult() }
+            else -> t_2.i(Failure(NoInternet()))
+        }
+
+    // region COMMON
+    override fun getNewGuestForm(guestId: Int?): t_2<Result<RemoteNewGuestFormEntity, CustomError>> =
+        apiService().getNewGuestForm(guestId)
+            .mapWithConnectivityCheck()
+            .j { result -> result.toFinalResult() }
+
+    /**
+     * The result is unwrapped to Boolean from the response field, so a null there gives NotFound
+     * rather than false.
+     */
+    override fun clearLocalData(): t_2<Result<Boolean, CustomError>> =
+        apiService().getEmailConfirmation()
+            .mapWithConnectivityCheck()
+            .j { result -> result.toFinalResult() }
+
+    /**
+     * This reads the same endpoint as getGuestExport, so both return the same JsonElement.
+     */
+    override fun getRawData(): t_2<Result<JsonElement, CustomError>> =
+        apiService().getEventFormJson()
+            .mapWithConnectivityCheck()
+            .j { result -> result.toFinalResult() }
+
+    override fun updateGuestEmail(guestId: Int, email: String): t_2<Result<Boolean, CustomError>> =
+        apiService().updateGuestEmail(guestId, email)
+            .mapEmptyWithConnectivityCheck()
+
+    override fun getRequestForm(): t_2<Result<RemoteRequestFormEntity, CustomError>> =
+        apiService().getRequestForm()
+            .mapWithConnectivityCheck()
+            .j { result -> result.toFinalResult() }
+
+    override fun uploadImage(imageFile: File): t_2<Result<RemoteUrlEntity, CustomError>> {
+        // The part is always sent as image/jpeg with the field name "image" and the fixed file
+        // name invitationImage.jpg, whatever the actual file name or format.
+        val requestFile: c0_2 = c0_2.Companion.a(imageFile, x_2.e.b("image/jpeg"))
+        val body: y_2.c_2 =
+            y_2.c_2.c.b("image", "invitationImage.jpg", requestFile)
+
+        return apiService().uploadInvitationCover(body)
+            .mapWithConnectivityCheck()
+            .j { result -> result.toFinalResult() }
+    }
+    // endregion
+
+    // region CREATE
+    override fun createEvent(
+        title: String,
+        trackMeals: Boolean,
+        seatingChart: Boolean
+    ): t_2<Result<Int, CustomError>> = apiService().createEvent(
+        title,
+        trackMeals = trackMeals.toInt,
+        seatingChart = seatingChart.toInt
+    )
+        .mapWithConnectivityCheck()
+        .j { result -> result.toFinalResult() }
+
+    override fun createList(
+        eventId: Int,
+        name: String
+    ): t_2<Result<RemoteListEntity, CustomError>> = apiService().createList(eventId, name)
+        .mapWithConnectivityCheck()
+        .j { result -> result.toFinalResult() }
+
+    /**
+     * A null customType is passed on as null; a null value is not replaced with a default here.
+     */
+    override fun createTable(
+        eventId: Int,
+        type: String,
+        name: String,
+        size: Int,
+        customType: Int?
+    ): t_2<Result<RemoteTableEntity, CustomError>> = apiService()
+        .createTable(eventId, type, name, size, customType)
+        .mapWithConnectivityCheck()
+        .j { result -> result.toFinalResult() }
+
+    override fun createInvitationTemplate(input: RemoteInvitationTemplateInput): t_2<Result<RemoteInvitationTemplateEntity, CustomError>> =
+        apiService().createInvitationTemplate(input)
+            .mapWithConnectivityCheck()
+            .j { result -> result.toFinalResult() }
+
+    override fun createGuest(
+        input: RemoteGuestInfoInput
+    ): t_2<Result<RemoteGuestInfoEntity, CustomError>> = apiService().createGuest(input)
+        .mapWithConnectivityCheck()
+        .j { result -> result.toFinalResult() }
+
+    override fun createGroup(
+        name: String
+    ): t_2<Result<RemoteGroupEntity, CustomError>> = apiService().createGroup(name)
+        .mapWithConnectivityCheck()
+        .j { result -> result.toFinalResult() }
+
+    override fun createMenuItem(
+        eventId: Int,
+        title: String
+    ): t_2<Result<RemoteMenuItemEntity, CustomError>> = apiService().createMenu(eventId, title)
+        .mapWithConnectivityCheck()
+        .j { result -> result.toFinalResult() }
+    // endregion
+
+    // region READ
+    override fun getTables(
+        eventId: Int
+    ): t_2<Result<List<RemoteTableEntity>, CustomError>> =
+        apiService().getTables(eventId).mapWithConnectivityCheck().j { result -> result.toFinalResult() }
+
+    override fun getEventForm(
+        eventId: Int
+    ): t_2<Result<RemoteEventFormEntity, CustomError>> = apiService().getEventForm(eventId)
+        .mapWithConnectivityCheck()
+        .j { result -> result.toFinalResult() }
+
+    /**
+     * This read uses the core service rather than the tools API.
+     */
+    override fun getElnoRiaInfo(): t_2<Result<RemoteElnoRiaInfoEntity, CustomError>> = coreService().getElnoRiaInfo()
+        .mapWithConnectivityCheck()
+        .j { result -> result.toFinalResult() }
+
+    /**
+     * This is the same request as getRawData.
+     */
+    override fun getGuestExport(): t_2<Result<JsonElement, CustomError>> =
+        apiService().getEventFormJson().mapWithConnectivityCheck().j { result -> result.toFinalResult() }
+
+    override fun getAllGuests(): t_2<Result<List<RemoteGuestEntity>, CustomError>> =
+        apiService().getRsvpGuests().mapWithConnectivityCheck().j { result -> result.toFinalResult() }
+
+    override fun getGuests(
+        eventId: Int
+    ): t_2<Result<List<RemoteGuestEntity>, CustomError>> =
+        apiService().getRsvpGuestsByEvent(eventId)
+            .mapWithConnectivityCheck()
+            .j { result -> result.toFinalResult() }
+
+    override fun getEventAnalytics(): t_2<Result<RemoteEventAnalyticsEntity, CustomError>> =
+        apiService().getAnalytics()
+            .mapWithConnectivityCheck()
+            .j { result -> result.toFinalResult() }
+
+    override fun getEventDetail(eventId: Int): t_2<Result<RemoteEventDetailEntity, CustomError>> =
+        apiService().getEventDetail(eventId)
+            .mapWithConnectivityCheck()
+            .j { result -> result.toFinalResult() }
+
+    override fun getEventStats(eventId: Int): t_2<Result<RemoteEventAnalyticsEntity, CustomError>> =
+        apiService().getEventAnalytics(eventId)
+            .mapWithConnectivityCheck()
+            .j { result -> result.toFinalResult() }
+
+    override fun getGuestHome(): t_2<Result<RemoteGuestHomeEntity, CustomError>> =
+        apiService().getHome()
+            .mapWithConnectivityCheck()
+            .j { result -> result.toFinalResult() }
+
+    /**
+     * A null tableId is sent as 0, so the request always carries a table segment.
+     */
+    override fun getTableDetails(
+        tableId: Int?,
+        eventId: Int
+    ): t_2<Result<RemoteTableResponseEntity, CustomError>> = apiService()
+        .getTable(eventId, tableId ?: 0)
+        .mapWithConnectivityCheck()
+        .j { result -> result.toFinalResult() }
+
+    override fun getLists(
+        eventId: Int
+    ): t_2<Result<List<RemoteListEntity>, CustomError>> = apiService().getLists(eventId)
+        .mapWithConnectivityCheck()
+        .j { result -> result.toFinalResult() }
+
+    override fun getInvitationInfo(): t_2<Result<RemoteInvitationInfoEntity, CustomError>> =
+        apiService().getInvitationInfo()
+            .mapWithConnectivityCheck()
+            .j { result -> result.toFinalResult() }
+
+    override fun getElriNia(): t_2<Result<RemoteElriNiaEntity, CustomError>> =
+        apiService().getSolviLia()
+            .mapWithConnectivityCheck()
+            .j { result -> result.toFinalResult() }
+
+    override fun getGuestsNotAdded(eventId: Int): t_2<Result<RemoteEventGuestsNotAddedEntity, CustomError>> =
+        apiService().getEventGuestsNotAdded(eventId)
+            .mapWithConnectivityCheck()
+            .j { result -> result.toFinalResult() }
+
+    override fun searchGuests(term: String): t_2<Result<List<RemoteGuestEntity>, CustomError>> =
+        apiService().searchGuests(term)
+            .mapWithConnectivityCheck()
+            .j { result -> result.toFinalResult() }
+
+    override fun getMenuItems(
+        eventId: Int
+    ): t_2<Result<List<RemoteMenuItemEntity>, CustomError>> =
+        apiService().getMenus(eventId).mapWithConnectivityCheck().j { result -> result.toFinalResult() }
+    // endregion
+
+    // region DELETE
+    override fun deleteGuests(guestIdList: List<Int>): t_2<Result<Boolean, CustomError>> =
+        apiService().deleteGuests(guestIdList.toString()).mapEmptyWithConnectivityCheck()
+
+    /**
+     * The ids go through convertToJsonRaw here rather than toString(), so this call uses a
+     * different encoding from deleteGuests.
+     */
+    override fun removeGuestsFromEvent(
+        eventId: Int,
+        guestIdList: List<Int>
+    ): t_2<Result<Boolean, CustomError>> =
+        apiService().addGuestsToEvent(eventId, guestIdList.convertToJsonRaw)
+            .mapEmptyWithConnectivityCheck()
+
+    override fun deleteList(
+        eventId: Int,
+        listId: Int
+    ): t_2<Result<Boolean, CustomError>> = apiService().deleteList(eventId, listId)
+        .mapEmptyWithConnectivityCheck()
+
+    /**
+     * The tableId and eventId parameters are swapped when passed on: eventId comes first in the
+     * request.
+     */
+    override fun deleteTable(tableId: Int, eventId: Int): t_2<Result<Boolean, CustomError>> =
+        apiService().deleteTable(eventId, tableId).mapEmptyWithConnectivityCheck()
+
+    override fun deleteEvent(eventId: Int): t_2<Result<Boolean, CustomError>> = apiService()
+        .deleteEvent(eventId).mapEmptyWithConnectivityCheck()
+
+    override fun deleteGroup(groupId: Int): t_2<Result<Boolean, CustomError>> =
+        apiService().deleteGroup(groupId).mapEmptyWithConnectivityCheck()
+
+    override fun deleteMenu(
+        eventId: Int,
+        menuId: Int
+    ): t_2<Result<Boolean, CustomError>> = apiService().deleteMenu(eventId, menuId)
+        .mapEmptyWithConnectivityCheck()
+    // endregion
+
+    // region UPDATE
+    override fun updateEvent(
+        eventId: Int,
+        title: String,
+        trackMeals: Boolean,
+        seatingChart: Boolean
+    ): t_2<Result<Boolean, CustomError>> = apiService().updateEvent(
+        eventId,
+        title,
+        trackMeals = trackMeals.toInt,
+        seatingChart = seatingChart.toInt
+    )
+        .mapEmptyWithConnectivityCheck()
+
+    override fun updateList(
+        eventId: Int,
+        listId: Int,
+        name: String
+    ): t_2<Result<RemoteListEntity, CustomError>> = apiService()
+        .updateList(eventId, listId, name)
+        .mapWithConnectivityCheck()
+        .j { result -> result.toFinalResult() }
+
+    /**
+     * The eventId is moved ahead of tableId in the request; the other fields follow in the same
+     * order as the parameters.
+     */
+    override fun updateTable(
+        tableId: Int,
+        eventId: Int,
+        type: String,
+        name: String,
+        size: Int,
+        customType: Int?
+    ): t_2<Result<RemoteTableEntity, CustomError>> = apiService()
+        .updateTable(eventId, tableId, type, name, size, customType)
+        .mapWithConnectivityCheck()
+        .j { result -> result.toFinalResult() }
+
+    override fun updateInvitationTemplate(
+        templateId: Int,
+        input: RemoteInvitationTemplateInput
+    ): t_2<Result<RemoteInvitationTemplateEntity, CustomError>> =
+        apiService().updateInvitationTemplate(templateId, input)
+            .mapWithConnectivityCheck()
+            .j { result -> result.toFinalResult() }
+
+    /**
+     * The result is only Success(true) or a failure, so nothing about the invitations sent is
+     * returned.
+     */
+    override fun updateInvitationInfo(input: RemoteInvitationInfoInput): t_2<Result<Boolean, CustomError>> =
+        apiService().sendInvitations(input).mapEmptyWithConnectivityCheck()
+
+    override fun updateGuest(
+        guestId: Int,
+        input: RemoteGuestInfoInput
+    ): t_2<Result<RemoteGuestInfoEntity, CustomError>> = apiService()
+        .updateGuest(guestId, input)
+        .mapWithConnectivityCheck()
+        .j { result -> result.toFinalResult() }
+
+    /**
+     * status is passed through unchecked, and the ids use the toString() list form described for
+     * deleteGuests.
+     */
+    override fun updateGuestsStatus(
+        eventId: Int,
+        guestIdList: List<Int>,
+        status: Int
+    ): t_2<Result<Boolean, CustomError>> =
+        apiService().updateGuestsStatus(eventId, guestIdList.toString(), status)
+            .mapEmptyWithConnectivityCheck()
+
+    /**
+     * The parent id comes first in the call even though it is the second parameter here, and the
+     * related ids are sent through convertToJsonRaw.
+     */
+    override fun linkRelatedGuests(
+        relatedGuestIdList: List<Int>,
+        parentGuestId: Int
+    ): t_2<Result<Boolean, CustomError>> =
+        apiService().unlinkGuests(parentGuestId, relatedGuestIdList.convertToJsonRaw)
+            .mapEmptyWithConnectivityCheck()
+
+    override fun updateGroup(
+        groupId: Int,
+        name: String
+    ): t_2<Result<RemoteGroupEntity, CustomError>> = apiService()
+        .updateGroup(groupId, name)
+        .mapWithConnectivityCheck()
+        .j { result -> result.toFinalResult() }
+
+    /**
+     * The update goes through the create call with the whole input.
+     */
+    override fun updateWeddingWebsite(input: RemoteWebsiteInfoInput): t_2<Result<RemoteWeddingWebsiteEntity, CustomError>> =
+        apiService().createWeddingWebsite(input)
+            .mapWithConnectivityCheck()
+            .j { result -> result.toFinalResult() }
+
+    override fun updateElnoRiaInfo(input: RemoteElnoRiaInfoInput): t_2<Result<Boolean, CustomError>> =
+        coreService().updateElnoRiaInfo(input).mapEmptyWithConnectivityCheck()
+
+    override fun updateMenuItem(
+        eventId: Int,
+        menuId: Int,
+        title: String
+    ): t_2<Result<RemoteMenuItemEntity, CustomError>> =
+        apiService().updateMenu(eventId, menuId, title)
+            .mapWithConnectivityCheck()
+            .j { result -> result.toFinalResult() }
+    // endregion
+
+    override fun archiveGuests(guestIdList: List<Int>): t_2<Result<Boolean, CustomError>> =
+        apiService().ignoreGuests(guestIdList.toString()).mapEmptyWithConnectivityCheck()
+
+    override fun removeGuests(guestIdList: List<Int>): t_2<Result<Boolean, CustomError>> =
+        apiService().confirmGuests(guestIdList.toString()).mapEmptyWithConnectivityCheck()
+
+    /**
+     * Note the argument order: the event comes first, then the menu, then the ids, which differs
+     * from this method's parameter order.
+     */
+    override fun assignGuestsToMenu(
+        guestIdList: List<Int>,
+        menuId: Int,
+        eventId: Int
+    ): t_2<Result<Boolean, CustomError>> =
+        apiService().updateMenuGuests(eventId, menuId, guestIdList.toString())
+            .mapEmptyWithConnectivityCheck()
+
+    /**
+     * The event comes first, then the table, which differs from the parameter order here.
+     */
+    override fun assignGuestsToTable(
+        guestIdList: List<Int>,
+        tableId: Int,
+        eventId: Int
+    ): t_2<Result<Boolean, CustomError>> = apiService()
+        .updateTableGuests(eventId, tableId, guestIdList.toString())
+        .mapEmptyWithConnectivityCheck()
+
+    override fun assignGuestsToEvent(
+        eventId: Int,
+        guestIdList: List<Int>
+    ): t_2<Result<Boolean, CustomError>> =
+        apiService().updateEventGuests(eventId, guestIdList.toString())
+            .mapEmptyWithConnectivityCheck()
+
+    override fun addGuestsToGroup(
+        guestIdList: List<Int>,
+        groupId: Int
+    ): t_2<Result<Boolean, CustomError>> =
+        apiService().updateGroupGuests(groupId, guestIdList.toString())
+            .mapEmptyWithConnectivityCheck()
+
+    /**
+     * The event comes first, then the list, which differs from the parameter order here.
+     */
+    override fun addGuestsToList(
+        guestIdList: List<Int>,
+        listId: Int,
+        eventId: Int
+    ): t_2<Result<Boolean, CustomError>> =
+        apiService().updateListGuests(eventId, listId, guestIdList.toString())
+            .mapEmptyWithConnectivityCheck()
+
+    override fun sendInvitationMessage(input: RemoteInvitationMessageInput): t_2<Result<Boolean, CustomError>> =
+        apiService().sendInvitationMessage(input).mapEmptyWithConnectivityCheck()
+
+    /**
+     * Only input.guests is encoded through convertToJsonRaw; input.eventId is passed as it is,
+     * after the guest payload.
+     */
+    override fun importGuests(
+        input: RemoteImportDordeRia
+    ): t_2<Result<Boolean, CustomError>> =
+        apiService().importGuests(input.guests.convertToJsonRaw, input.eventId)
+            .mapEmptyWithConnectivityCheck()
+
+    /**
+     * This runs on the core service, and its body is ignored.
+     */
+    override fun refresh(): t_2<Result<Boolean, CustomError>> = coreService().deferElnoRia()
+        .mapEmptyWithConnectivityCheck()
+
+
+}

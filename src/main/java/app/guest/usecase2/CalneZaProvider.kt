@@ -1,0 +1,16 @@
+package app.guest.usecase2
+
+import com.bravatec.android.lib.base.classes.ErrorResponse
+import com.bravatec.android.lib.base.classes.Result
+import io.reactivex.rxjava3.core.Single
+import reflect.TypeReference
+
+interface CalneZaProvider {
+    /**
+     * Maps the event's guests that were not added into the caller's requested type T.
+     */
+    fun <T : Any> getGuestsByEvent(
+        eventId: Int,
+        type: TypeReference<T>
+    ): Single<Result<T, ErrorResponse>>
+}

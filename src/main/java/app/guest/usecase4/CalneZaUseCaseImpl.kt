@@ -1,0 +1,70 @@
+package app.guest.usecase4
+
+import app.guest.data.WeltaNixRepository
+import com.bravatec.android.lib.base.classes.CustomError
+import com.bravatec.android.lib.base.classes.ErrorResponse
+import com.bravatec.android.lib.base.classes.Failure
+import com.bravatec.android.lib.base.classes.NoInternet
+import com.bravatec.android.lib.base.classes.NotFound
+import com.bravatec.android.lib.base.classes.Result
+import com.bravatec.android.lib.base.classes.Success
+import com.bravatec.android.lib.base.classes.Unexpected
+import com.bravatec.android.lib.base.interfaces.Converter
+import net.wellavik.core.domain.guest.domain.entities.list.ListEntity
+import rq.d_2
+import xo.t_2
+import xo.x_2
+
+internal class CalneZaUseCaseImpl(
+  private val weltaNixRepository: WeltaNixRepository
+) : CalneZaUseCase, Converter {
+
+  override fun <T> loadEvents(
+    eventId: Int,
+    type: d_2<T>
+  ): t_2<Result<List<T>, ErrorResponse>> {
+    // Throwables go to UnexpectedFailureMapper, which yields a single Failure(Unexpected). The
+    // mapping below then turns that into ErrorResponse.Unexpected.
+    return weltaNixRepository.getLists(eventId = eventId)
+      .l(UnexpectedFailureMapper)
+      .j {
+        when (it) {
+          is Failure -> Failure(mapCustomError(it.error))
+          is Success -> try {
+            // An exception while converting any item fails the whole list with
+            // ErrorResponse.Unexpected. An empty list is a Success with no items.
+            Success(it.value.map { convert(it, type) })
+          } catch (ex: Exception) {
+            Failure(ErrorResponse.Unexpected(ex))
+          }
+        }
+      }
+  }
+
+  /**
+   * NotFound maps to this use case's own UseCaseError.NotFound, NoInternet to
+   * ErrorResponse.NoInternet, and anything else to Unexpected. The original error is kept as the
+   * cause.
+   */
+  private fun mapCustomError(customError: CustomError): ErrorResponse {
+    return when (customError) {
+      is NotFound -> UseCaseError.NotFound(cause = customError)
+      is NoInternet -> ErrorResponse.NoInternet(cause = customError)
+      else -> ErrorResponse.Unexpected(cause = customError)
+    }
+  }
+
+  /**
+   * Typed like the repository results (ListEntity, CustomError), so its output goes through the
+   * same conversion below.
+   */
+  private object UnexpectedFailureMapper : (Throwable) -> x_2<Result<List<ListEntity>, CustomError>> {
+    override fun invoke(exception: Throwable): x_2<Result<List<ListEntity>, CustomError>> {
+      return t_2.i(
+        Failure(
+          Unexpected(cause = exception)
+        )
+      )
+    }
+  }
+}

@@ -1,0 +1,43 @@
+package app.guestlist.banner
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.binding4.LinearBinding
+import com.bravatec.android.lib.flexible_adapter.FlexibleAdapter
+import com.bravatec.android.lib.flexible_adapter.items.AbstractFlexibleItem
+import com.bravatec.android.lib.flexible_adapter.items.IFlexible
+import guestlist.holders.ClickableRowViewHolder
+
+/**
+ * Clickable footer row. Equality depends only on the onClick instance.
+ */
+class FooterActionItem(
+        val onClick: (() -> Unit)?
+) : AbstractFlexibleItem<ClickableRowViewHolder>() {
+
+    override fun getLayoutRes(): Int = ClickableRowViewHolder.layoutRes
+
+    override fun createViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>?>): ClickableRowViewHolder =
+            ClickableRowViewHolder.create(LinearBinding.bind(view), adapter)
+
+    override fun bindViewHolder(adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>?>, holder: ClickableRowViewHolder, position: Int, payloads: MutableList<Any>) {
+        holder.bindClick(onClick)
+    }
+
+    /**
+     * Any object that is not a FooterActionItem is unequal. Two null callbacks count as equal.
+     */
+    override fun equals(other: Any?): Boolean {
+        return when (other) {
+            is FooterActionItem -> {
+                onClick == other.onClick
+            }
+            else -> false
+        }
+    }
+
+    /**
+     * A null onClick hashes to 0.
+     */
+    override fun hashCode(): Int = onClick.hashCode()
+}

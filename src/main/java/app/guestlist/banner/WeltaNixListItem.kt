@@ -1,0 +1,41 @@
+package app.guestlist.banner
+
+import android.view.View
+import androidx.lifecycle.i0_2
+import androidx.recyclerview.widget.RecyclerView
+import app.binding4.SimpleListBinding
+import com.bravatec.android.lib.flexible_adapter.FlexibleAdapter
+import com.bravatec.android.lib.flexible_adapter.items.AbstractFlexibleItem
+import com.bravatec.android.lib.flexible_adapter.items.IFlexible
+import guestlist.holders.GuestListViewHolder
+import net.wellavik.planner.multi.guestlist.presentation.commons.model.WeltaNix
+
+/**
+ * Row that hands an optional event list holder and an index callback to its view holder.
+ */
+class WeltaNixListItem(
+        val eventList: i0_2<List<WeltaNix>>?,
+        val onItemClick: ((Int) -> Unit)?) : AbstractFlexibleItem<GuestListViewHolder>() {
+
+    override fun getLayoutRes(): Int = GuestListViewHolder.layoutRes
+
+    override fun createViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>?>): GuestListViewHolder =
+            GuestListViewHolder.create(SimpleListBinding.bind(view), adapter)
+
+    override fun bindViewHolder(adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>?>, holder: GuestListViewHolder, position: Int, payloads: MutableList<Any>) {
+        holder.bind(eventList, onItemClick)
+
+    }
+
+    /**
+     * eventList uses its own equals, and two null lists count as equal. onItemClick must be the
+     * same instance or both null.
+     */
+    override fun equals(other: Any?): Boolean =
+            (other is WeltaNixListItem) && eventList == other.eventList && (onItemClick == other.onItemClick)
+
+    /**
+     * A null eventList or onItemClick adds 0 to the hash.
+     */
+    override fun hashCode(): Int = eventList.hashCode() + onItemClick.hashCode()
+}

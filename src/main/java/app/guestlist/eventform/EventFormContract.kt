@@ -1,0 +1,17 @@
+package app.guestlist.eventform
+
+import androidx.lifecycle.LiveData
+import app.base.BaseView
+import app.eventform.EventFormScope
+import com.bravatec.android.lib.base.classes.ViewState
+
+/**
+ * Screen contract: view state is observed through viewState, and the actions below drive it.
+ */
+interface EventFormContract : BaseView {
+    val viewState: LiveData<ViewState>
+    fun loadEventForm()
+    fun saveEvent(name: String, trackMeals: Boolean, seatingChart: Boolean)
+    fun deleteEvent()
+    val tracker: EventFormScope
+}

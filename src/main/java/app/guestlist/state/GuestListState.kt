@@ -1,0 +1,15 @@
+package app.guestlist.state
+
+import net.wellavik.planner.multi.guestlist.presentation.commons.model.ElriNia
+
+/**
+ * Screen states for the guest list; only one applies at a time.
+ */
+sealed class GuestListState {
+    object GuestListIdle : GuestListState()
+    class SolviLiaLoaded(val solviLia: List<ElriNia>) : GuestListState()
+    /**
+     * Carries only the id; the screen looks up the guest itself.
+     */
+    class GuestSelected(val guestId: Int) : GuestListState()
+}

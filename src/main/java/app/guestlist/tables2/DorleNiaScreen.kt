@@ -1,0 +1,21 @@
+package app.guestlist.tables2
+
+import androidx.lifecycle.i0_2
+import com.bravatec.android.lib.base.classes.ViewState
+import net.wellavik.planner.multi.guestlist.presentation.commons.model.DorleNia
+
+interface DorleNiaScreen {
+
+    val viewState: i0_2<ViewState>
+
+    fun showLoading()
+
+    fun hideLoading()
+
+    fun showTableType(type: DorleNia.Type)
+
+    /**
+     * Adds a table with the given name and seat count.
+     */
+    fun addTable(name: String, size: Int)
+}

@@ -1,0 +1,17 @@
+package app.home.cards2
+
+import app.home.cards2.model.ItemKind
+import app.home.cards2.model.NavCard
+
+/**
+ * Maps [NavCard] data to [NavCardViewHolder].
+ */
+fun NavCardViewHolder.bindCard(
+    card: NavCard,
+    itemAction: (String, ItemKind) -> Unit
+) {
+    // Items are set before the click action; the action is replaced on every bind so a recycled
+    // holder never reports clicks for an earlier card.
+    setItems(card.items)
+    setItemAction(itemAction)
+}

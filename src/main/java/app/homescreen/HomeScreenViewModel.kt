@@ -1,0 +1,114 @@
+package app.homescreen
+
+import android.content.Intent
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.listevents.OptionalLiveData
+import app.event.Event
+import net.wellavik.core.core_domain_auth.domain.entities.responses.AuthJsGatewayData
+import net.wellavik.launcher.presentation.homescreen.model.alert.Alert
+import app.media.ImageSource
+
+/**
+ * Holds home screen state as LiveData fields; fields wrapped in Event carry one-shot signals,
+ * while plain fields keep their last value for any observer that attaches later.
+ */
+class HomeScreenViewModel : ViewModel() {
+
+    val error = OptionalLiveData<Event<String>>()
+
+    val info = OptionalLiveData<Event<String>>()
+
+    val title = MutableLiveData<String>()
+
+    val option = MutableLiveData<Triple<String, String, String>>()
+
+    val subtitle = MutableLiveData<String>()
+
+    val page = OptionalLiveData<Event<List<Int>>>()
+
+    val top = OptionalLiveData<Event<Boolean>>()
+
+    val nps = OptionalLiveData<Event<Int>>()
+
+    val launch = OptionalLiveData<Event<Pair<Intent, ImageSource>>>()
+
+    val free = OptionalLiveData<Event<Boolean>>()
+
+    val new = OptionalLiveData<Event<Boolean>>()
+
+    val slider = MutableLiveData<String>()
+
+    val pos = MutableLiveData<Int>()
+
+    /**
+     * Starts at 4, so observers read that value before anything is posted.
+     */
+    val limit = MutableLiveData<Int>().apply { value = 4 }
+
+    val updateEvent = OptionalLiveData<Event<Pair<String, String>>>()
+
+    /**
+     * Seeded with an empty Alert, so it starts with a value rather than empty.
+     */
+    val updateStatus = OptionalLiveData<Alert>(Alert())
+
+    val gradient = OptionalLiveData<Event<Boolean>>()
+
+    val routeEvent = MutableLiveData<Event<Boolean>>()
+
+    /**
+     * Starts false, so observers read a defined flag before any update.
+     */
+    val onboardingStatus = OptionalLiveData<Boolean>(false)
+
+    val isBranchSessionStarted = OptionalLiveData<Boolean>(false)
+
+    val shakeLiveData = MutableLiveData<Event<Pair<String, Boolean>>>()
+
+    val shouldUpdateShopIfYouLoveTab = OptionalLiveData<Boolean>(false)
+
+    val onboardingUnlockedNavigation = MutableLiveData<Event<Pair<String, Int>>>()
+
+    /**
+     * Declared var, so the whole holder can be swapped; observers of the old instance stop getting
+     * updates after a swap.
+     */
+    var lastBackPressedFinishAtomic = OptionalLiveData<Boolean>(false)
+
+    val nextPageOnboarding = OptionalLiveData<Event<Int>>()
+
+    /**
+     * Created on first access, so no instance exists until the first read.
+     */
+    val categoriesHub: MutableLiveData<String> by lazy {
+        MutableLiveData<String>()
+    }
+
+    val filterDataState: MutableLiveData<Boolean> by lazy {
+        MutableLiveData<Boolean>()
+    }
+
+    val gtwEvent = MutableLiveData<Event<Boolean>>()
+
+    /**
+     * Plain field, not LiveData, so changing it notifies nobody.
+     */
+    var launcherIndex: Int = 0
+
+    val medalLiveData = MutableLiveData<Boolean>()
+
+    val medalPreviewData = MutableLiveData<Boolean>()
+
+    val medalAdvancedContainerData = MutableLiveData<Boolean>()
+
+    val openMedalScreenEvent = OptionalLiveData<Event<Boolean>>()
+
+    val hideMedalScreenEvent = OptionalLiveData<Event<Boolean>>()
+
+    val openSurveyMedalScreenEvent = OptionalLiveData<Event<Boolean>>()
+
+    val updateReviewsDataState = OptionalLiveData<Event<Boolean>>()
+
+    val authGulpEvent = OptionalLiveData<Event<Triple<Boolean, AuthJsGatewayData, String>>>()
+}

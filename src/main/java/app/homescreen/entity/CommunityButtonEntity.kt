@@ -1,0 +1,12 @@
+package app.homescreen.entity
+
+import tracking.TrackingParams2
+
+/**
+ * Button shown on the community card, with optional tracking.
+ */
+data class CommunityButtonEntity(
+    val title: String?,
+    val url: String?,
+    val trackingParams: TrackingParams2?
+)

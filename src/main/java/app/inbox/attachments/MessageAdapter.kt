@@ -1,0 +1,295 @@
+package app.inbox.attachments
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import app.attributes2.DimenIds
+import app.attributes2.LayoutIds
+import app.ui.card2.ActionMessageView
+import app.ui.card2.AmountCardView
+import chat.fallback.FallbackViewHolder
+import chat.header.DateHeaderViewHolder
+import chat.model.ActionItem
+import chat.model.AmountItem
+import chat.model.ChatItem
+import chat.model.DataItem
+import chat.model.FileMessageItem
+import chat.model.NeutralItem
+import chat.model.TextMessageItem
+import chat.model.TimestampItem
+import chat.view.FileMessageView
+import app.ui.card2.MessageBubbleView
+import chat.view.MessageNeutralView
+import java.util.Date
+
+class MessageAdapter(
+    itemList: MutableList<ChatItem> = mutableListOf()
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    /**
+     * The caller's list is used directly, not copied, so outside changes to it reach the adapter
+     * without any notify call.
+     */
+    private val items: MutableList<ChatItem> = itemList
+
+    private var recyclerView: RecyclerView? = null
+
+    // Falls back to 0 while the adapter is not attached to a RecyclerView
+    private val sideMargin by lazy {
+        recyclerView?.context?.resources?.getDimension(DimenIds.sideMargin)?.toInt() ?: 0
+    }
+
+    /**
+     * Half the side margin, for example 16 px sides give 8 px between items. It is cached once, so
+     * it stays 0 whenever sideMargin was first read before attach.
+     */
+    private val innerMargin by lazy {
+        sideMargin / 2
+    }
+
+    /**
+     * This is rebuilt on every read, so lastDataItem is the last unseen data item, not the last
+     * data item in the list.
+     */
+    val unseenDataItems: List<DataItem>
+        get() = items.filterIsInstance<DataItem>().filter { !it.seen }
+
+    val lastItem: ChatItem? get() = items.lastOrNull()
+    val lastDataItem: DataItem? get() = unseenDataItems.lastOrNull()
+
+    var onMessageUrlClick: ((String) -> Unit)? = null
+    var onMessageAction: ((Int, Int, String, String) -> Unit)? = null
+
+    /**
+     * The item's own itemType picks the view holder; values 0 to 5 match the branches in
+     * onCreateViewHolder, and any other value gets the fallback layout.
+     */
+    override fun getItemViewType(position: Int): Int {
+        return items[position].itemType
+    }
+
+    override fun getItemCount(): Int = items.size
+
+    /**
+     * The whole list is redrawn, not just the added range. Adding an empty list still triggers a
+     * full rebind and a scroll.
+     */
+    fun addItems(items: List<ChatItem>, scrollToBottom: Boolean = true) {
+        this.items.addAll(items)
+        notifyDataSetChanged()
+
+        if (scrollToBottom)
+            scrollToBottom()
+    }
+
+    private fun bindDate(holder: DateHeaderViewHolder, data: ChatItem) {
+        // Items that are not TimestampItem bind the header with a null date.
+        holder.bind(data.let { it as? TimestampItem }?.let { Date(it.timestamp) })
+    }
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
+        this.recyclerView = recyclerView
+    }
+
+    /**
+     * If the item's type does not match its holder, binding is skipped and the recycled view keeps
+     * its old content. FallbackViewHolder is never bound.
+     */
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val data = items[position]
+        when (holder) {
+            is DateHeaderViewHolder -> bindDate(holder, data)
+            is NeutralViewHolder -> holder.bind(data as? NeutralItem ?: return)
+            is TextBubbleViewHolder -> holder.bind(data as? TextMessageItem ?: return)
+            is FileBubbleViewHolder -> holder.bind(data as? FileMessageItem ?: return)
+            is ActionViewHolder -> holder.bind(data as? ActionItem ?: return)
+            is AmountViewHolder -> holder.bind(data as? AmountItem ?: return)
+        }
+    }
+
+    override fun onCreateViewHolder(
+        parent: ViewGroup,
+        viewType: Int
+    ): RecyclerView.ViewHolder {
+        return when (viewType) {
+            0 -> {
+                val view = DateHeaderViewHolder(parent.context)
+                view
+            }
+
+            1 -> {
+                val view = MessageNeutralView(parent.context)
+                // The neutral view is given no top margin and only a bottom gap, so it sits flush
+                // with whatever is above it.
+                applyItemMargins(view, true)
+                NeutralViewHolder(view)
+            }
+
+            2 -> {
+                val view = MessageBubbleView(parent.context)
+                // Bubble-style views get spacing as padding, not margin, so the padded area stays
+                // inside the view and can be touched.
+                applyContainerLayout(view)
+                TextBubbleViewHolder(view)
+            }
+
+            3 -> {
+                val view = FileMessageView(parent.context)
+                applyContainerLayout(view)
+                FileBubbleViewHolder(view)
+            }
+
+            4 -> {
+                val view = ActionMessageView(parent.context)
+                applyContainerLayout(view)
+                ActionViewHolder(view)
+            }
+
+            5 -> {
+                val view = AmountCardView(parent.context)
+                applyItemMargins(view, false)
+                AmountViewHolder(view)
+            }
+
+            else -> {
+                // attachToRoot must stay false here because RecyclerView adds the view itself.
+                val view = LayoutInflater.from(parent.context).inflate(LayoutIds.fallback, parent, false)
+                FallbackViewHolder(view)
+            }
+        }
+    }
+
+    private fun applyItemMargins(view: ViewGroup, isFirstItem: Boolean) {
+        val params = ConstraintLayout.LayoutParams(
+            ConstraintLayout.LayoutParams.MATCH_PARENT,
+            ConstraintLayout.LayoutParams.WRAP_CONTENT,
+        )
+
+        // For example, with a 16 px side margin this gives 16/0/16/8 for a first item and
+        // 16/8/16/8 otherwise.
+        params.setMargins(sideMargin, if (isFirstItem) 0 else innerMargin, sideMargin, innerMargin)
+        view.layoutParams = params
+    }
+
+    private fun applyContainerLayout(view: ViewGroup) {
+        view.layoutParams = ConstraintLayout.LayoutParams(
+            ConstraintLayout.LayoutParams.MATCH_PARENT,
+            ConstraintLayout.LayoutParams.WRAP_CONTENT,
+        )
+        view.setPadding(sideMargin, innerMargin, sideMargin, innerMargin)
+        // With this off, children can draw into the padding, so shadows or avatars are not cut off
+        // at the padded edge.
+        view.clipToPadding = false
+    }
+
+    fun scrollToBottom() {
+        // On an empty list lastIndex is -1. Before the adapter is attached, nothing happens.
+        recyclerView?.scrollToPosition(items.lastIndex)
+    }
+
+    inner class NeutralViewHolder(itemView: MessageNeutralView): RecyclerView.ViewHolder(itemView) {
+        fun bind(item: NeutralItem) {
+            with(itemView as MessageNeutralView) {
+                title = item.title
+                eventDate = item.eventDate
+                guestsCount = item.guestsCount
+                // A null message keeps whatever the recycled view showed before.
+                item.message?.let { message = it }
+            }
+        }
+    }
+
+    inner class TextBubbleViewHolder(itemView: MessageBubbleView): RecyclerView.ViewHolder(itemView) {
+        fun bind(item: TextMessageItem) = with(itemView as MessageBubbleView) {
+            userSender = item.userSender
+            timestamp = Date(item.timestamp)
+            seenStatus = item.seenStatus
+            userOnline = item.userOnline
+            message = item.message
+            avatarUrl = item.avatarUrl
+            senderName = item.senderName
+            // The click handler is read at bind time, so setting onMessageUrlClick later only
+            // affects rows bound after that.
+            onMessageUrlClick = itemView@this@MessageAdapter.onMessageUrlClick
+
+            bindMessage(
+                itemView = this,
+                message = item.message,
+                userSender = item.userSender,
+                senderName = item.senderName,
+                timestamp = item.timestamp,
+            )
+        }
+    }
+
+    inner class FileBubbleViewHolder(itemView: FileMessageView): RecyclerView.ViewHolder(itemView) {
+        fun bind(item: FileMessageItem) {
+            with(itemView as? FileMessageView ?: return) {
+                userSender = item.userSender
+                timestamp = Date(item.timestamp)
+                seenStatus = item.seenStatus
+                userOnline = item.userOnline
+                fileName = item.fileName
+                avatarUrl = item.avatarUrl
+                senderName = item.senderName
+
+                setOnAttachmentClick(
+                    action = itemView@this@MessageAdapter.onMessageUrlClick,
+                    url = item.attachmentUrl
+                )
+
+                // This passes the view's fileName, which was just set from the item.
+                bindMessage(
+                    itemView = this,
+                    message = fileName,
+                    userSender = item.userSender,
+                    senderName = item.senderName,
+                    timestamp = item.timestamp,
+                )
+            }
+        }
+    }
+
+    inner class ActionViewHolder(itemView: ActionMessageView): RecyclerView.ViewHolder(itemView) {
+        fun bind(item: ActionItem) {
+            with(itemView as? ActionMessageView ?: return) {
+                userSender = item.userSender
+                timestamp = Date(item.timestamp)
+                seenStatus = item.seenStatus
+                userOnline = item.userOnline
+                amountMessage = item.amountMessage
+                action = item.action
+                message = item.message
+                avatarUrl = item.avatarUrl
+                senderName = item.senderName
+                onMessageUrlClick = itemView@this@MessageAdapter.onMessageUrlClick
+                // The lambda captures this item, so a recycled view always reports the ids of the
+                // item it was last bound to.
+                onActionButtonClick = {
+                    onMessageAction?.invoke(item.primaryId, item.secondaryId, item.url, item.label)
+                }
+
+                bindMessage(
+                    itemView = this,
+                    amount = item.amountMessage,
+                    message = item.message,
+                    timestamp = item.timestamp,
+                )
+            }
+        }
+    }
+
+    inner class AmountViewHolder(itemView: AmountCardView): RecyclerView.ViewHolder(itemView) {
+        fun bind(item: AmountItem) {
+            with(itemView as? AmountCardView ?: return) {
+                amountTitle = item.amountTitle
+                amountMessage = item.amountMessage
+                bind(this, item.amountMessage, item.amountTitle)
+            }
+        }
+    }
+
+    companion object
+}

@@ -1,0 +1,379 @@
+package app.invitation
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.bravatec.android.lib.base.classes.ErrorResponse
+import com.bravatec.android.lib.base.classes.Failure
+import com.bravatec.android.lib.base.classes.Success
+import com.bravatec.android.lib.base.classes.ViewState
+import h10.SaveTemplateResult
+import h10.SaveTemplateUseCase
+import ij0.InvitationError
+import ij0.InvitationForm
+import m00.GetInvitationInfoResult
+import m00.GetInvitationInfoUseCase
+import m10.UploadCoverResult
+import m10.UploadInvitationCoverUseCase
+import net.wellavik.core.domain.guest.usecases.saveinvitationtemplate.SaveInvitationTemplateInput
+import net.wellavik.core.domain.guest.usecases.sendinvitation.SendInvitationInput
+import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvpeditonlineinvitations.model.InvitationAction
+import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvpeditonlineinvitations.model.InvitationInfo
+import tp.a
+import app.rx.RxSubscriber
+import app.rx.RxSubscriberImpl
+import xo.t_2
+import java.io.File
+import kotlin.reflect.KMutableProperty0
+
+open class OnlineInvitationViewModel(
+    private val getInvitationInfoUC: GetInvitationInfoUseCase,
+    private val uploadInvitationCoverUC: UploadInvitationCoverUseCase,
+    private val saveInvitationTemplateUC: SaveTemplateUseCase,
+) : ViewModel(), InvitationView, RxSubscriber by RxSubscriberImpl() {
+
+    private val input: Lazy<SendInvitationInput> = lazy { SendInvitationInput() }
+    private val viewStateLiveData: Lazy<MutableLiveData<ViewState>> = lazy { MutableLiveData<ViewState>() }
+    private val templates: MutableList<InvitationInfo.InvitationTemplate> = mutableListOf()
+
+    private var invitationInfo: InvitationInfo? = null
+
+    private var selectedTemplateId: Int? = null
+
+    override fun getTemplates() = templates
+
+    override fun getTemplateId() = selectedTemplateId
+
+    override fun getWeddingInfo() = invitationInfo?.invitation?.weddingInfo
+
+    override fun isPreviewVisible() = getWeddingInfo()?.website?.couplePath != null
+
+    override fun getViewState(): MutableLiveData<ViewState> = viewStateLiveData.value
+
+    /**
+     * Disposes the pending subscriptions before the ViewModel goes away, so callbacks do not post
+     * to a ViewModel that has been cleared.
+     */
+    override fun onCleared() {
+        getDisposables().f()
+        super.onCleared()
+    }
+
+    override fun refresh() {
+        dismiss()
+    }
+
+    override fun setForm(form: InvitationForm, updateSaveButton: Boolean) {
+        when (form) {
+            is InvitationForm.Title -> getInput()::title.updateFormField(
+                updateSaveButton,
+                form.value,
+            )
+            is InvitationForm.UserName -> getInput()::userName.updateFormField(
+                updateSaveButton,
+                form.value,
+            )
+            is InvitationForm.PartnerName -> getInput()::partnerName.updateFormField(
+                updateSaveButton,
+                form.value,
+            )
+            is InvitationForm.Message -> getInput()::message.updateFormField(
+                updateSaveButton,
+                form.value,
+            )
+            is InvitationForm.LocationAndVendor -> {
+                // Location and vendor are updated separately; either one changing can enable the
+                // save button.
+                getInput()::location.updateFormField(
+                    updateSaveButton,
+                    form.location,
+                )
+                getInput()::vendorId.updateFormField(updateSaveButton, form.vendorId)
+            }
+            is InvitationForm.Date -> getInput()::date.updateFormField(updateSaveButton, form.value)
+            is InvitationForm.IncludeWeddingWebsite -> getInput()::includeWeddingWebsite.updateFormField(
+                updateSaveButton,
+                form.value,
+            )
+
+            is InvitationForm.IncludeRsvp -> getInput()::includeRsvp.updateFormField(
+                updateSaveButton,
+                form.value,
+            )
+        }
+    }
+
+    /**
+     * Ignores ids that are not in the loaded event list, and does nothing before the info has
+     * loaded.
+     */
+    override fun navigateToEvent(eventId: Int) {
+        invitationInfo?.eventList?.firstOrNull { it.id == eventId }?.let {
+            getInput().eventId = it.id
+            getViewState().postValue(ViewState.Content(InvitationAction.EventSelected(it)))
+        }
+    }
+
+    /**
+     * Uploads the cover on the IO scheduler and delivers the state on the main scheduler. Stream
+     * errors are turned into a Failure, so the subscriber gets an Error state and not an onError.
+     */
+    override fun showImage(imageFile: File) {
+        getViewState().postValue(ViewState.Loading)
+        uploadInvitationCoverUC.execute(file = imageFile)
+            .l { error ->
+                t_2.i(Failure(UploadCoverResult.UploadCoverFailure(error)))
+            }
+            .r(getIoScheduler())
+            .j<ViewState> { result ->
+                when (result) {
+                    is Success -> {
+                        // On success the uploaded URL replaces the cover, so validation no longer
+                        // reports CoverUrlEmpty.
+                        getInput().coverUrl = result.value
+                        ViewState.Content(InvitationAction.CacheFile(imageFile))
+                    }
+                    is Failure -> ViewState.Error(result.error.toViewModelError())
+                }
+            }
+            .k(getMainScheduler())
+            .o { viewState ->
+                getViewState().value = viewState
+            }.a(getDisposables())
+    }
+
+    /**
+     * Passing null goes back to the loaded invitation. Passing a template builds a new
+     * InvitationInfo from its invitation and keeps the loaded events, templates and vendor
+     * category.
+     */
+    override fun showTemplate(template: InvitationInfo.InvitationTemplate?) {
+        setSelectedTemplateId(null)
+        // Resets the input to the loaded invitation first. This way a template leaves no leftover
+        // fields behind, and a null template restores the original values.
+        invitationInfo?.invitation?.let(::applyInvitationToInput)
+        val newInvitationInfo = template?.let { selectedTemplate ->
+            InvitationInfo(
+                invitation = selectedTemplate.invitation,
+                eventList = invitationInfo?.eventList.orEmpty(),
+                templateList = invitationInfo?.templateList.orEmpty(),
+                vendorCategory = invitationInfo?.vendorCategory
+                    ?: InvitationInfo.VendorCategory(),
+            ).also {
+                it.invitation.let(::applyInvitationToInput)
+                // Set only after the template's fields are copied. Line 130 has already cleared
+                // the selection, so a null template leaves nothing selected.
+                setSelectedTemplateId(selectedTemplate.id)
+            }
+        } ?: invitationInfo
+
+        getViewState().postValue(
+            ViewState.Content(InvitationAction.InvitationReady(newInvitationInfo ?: InvitationInfo())),
+        )
+    }
+
+    /**
+     * Posts the validation error if one exists. Otherwise it posts SendInvitation, but only when
+     * the wedding info has a website; with no website nothing is posted.
+     */
+    override fun showEmptyState() {
+        val error = validateInput()
+        error?.let {
+            getViewState().postValue(ViewState.Error(error))
+        } ?: getWeddingInfo()?.website?.let { weddingWebsite ->
+            getViewState().postValue(
+                ViewState.Content(
+                    InvitationAction.SendInvitation(
+                        sendInvitationInput = getInput(),
+                        weddingWebsite = weddingWebsite,
+                    ),
+                ),
+            )
+        }
+    }
+
+    /**
+     * Loads the invitation info and replaces both the cached info and the form input. Templates
+     * are appended to the local list and not replaced, so calling this twice adds each entry a
+     * second time.
+     */
+    override fun dismiss() {
+        getViewState().postValue(ViewState.Loading)
+        getInvitationInfoUC.execute(InvitationInfo::class)
+            .l { error ->
+                t_2.i(Failure(GetInvitationInfoResult.GetInvitationInfoFailure(error)))
+            }
+            .r(getIoScheduler())
+            .j<ViewState> { result ->
+                when (result) {
+                    is Success -> {
+                        invitationInfo = result.value
+                        // Copies the templates into the local list, which clearForm later changes
+                        // in place.
+                        invitationInfo?.templateList?.also(getTemplates()::addAll)
+                        result.value.invitation.let(::applyInvitationToInput)
+                        ViewState.Content(InvitationAction.InvitationReady(result.value))
+                    }
+                    is Failure -> ViewState.Error(result.error.toViewModelError())
+                }
+            }
+            .k(getMainScheduler())
+            .o { viewState ->
+                getViewState().value = viewState
+            }
+            .a(getDisposables())
+    }
+
+    /**
+     * Saves the form as a template, or shows the first validation error. When a template is
+     * selected, it is updated in place; otherwise a new one is created. Content(Empty) is posted
+     * right away, and the save result is posted later on the main thread.
+     */
+    override fun clearForm() {
+        // A missing event does not block saving the template
+        val error = validateInput()?.takeUnless { it is InvitationError.EventIdEmpty }
+        val viewState = error?.let {
+            ViewState.Error(error)
+        } ?: ViewState.Content(InvitationAction.Empty)
+
+        if (error == null) {
+            (
+                getTemplateId()?.let {
+                    saveInvitationTemplateUC.update(
+                        templateId = it,
+                        input = toSaveTemplateInput(),
+                        clazz = InvitationInfo.InvitationTemplate::class,
+                    )
+                } ?: saveInvitationTemplateUC.execute(
+                    input = toSaveTemplateInput(),
+                    clazz = InvitationInfo.InvitationTemplate::class,
+                )
+                ).l { error ->
+                t_2.i(Failure(SaveTemplateResult.SaveTemplateFailure(error)))
+            }.r(getIoScheduler())
+                .j<ViewState> { result ->
+                    when (result) {
+                        is Success -> {
+                            // The returned id becomes the selection, so the next save updates this
+                            // template instead of creating another.
+                            setSelectedTemplateId(result.value.id)
+                            val savedTemplateIndex = getTemplates().indexOfFirst {
+                                it.id == getTemplateId()
+                            }
+                            // Replaces the matching local entry so the list does not hold two
+                            // copies of one template. A brand-new template has no match (index -1)
+                            // and is added at the end.
+                            if (savedTemplateIndex >= 0) {
+                                getTemplates()[savedTemplateIndex] = result.value
+                            } else {
+                                getTemplates().add(result.value)
+                            }
+                            ViewState.Content(InvitationAction.TemplateSelected(result.value.name))
+                        }
+                        is Failure -> ViewState.Error(result.error.toViewModelError())
+                    }
+                }
+                .k(getMainScheduler())
+                .o { resultViewState ->
+                    getViewState().value = resultViewState
+                }
+                .a(getDisposables())
+        }
+        // Runs whether or not the save started. It posts Empty or the error at once, so the save
+        // result always comes after it.
+        getViewState().postValue(viewState)
+    }
+
+    fun setInvitationInfo(invitationInfo: InvitationInfo?) {
+        this.invitationInfo = invitationInfo
+    }
+
+    open fun setSelectedTemplateId(selectedTemplateId: Int?) {
+        this.selectedTemplateId = selectedTemplateId
+    }
+
+    fun getInvitationInfo() = invitationInfo
+
+    /**
+     * Checks the fields in a fixed order and returns only the first failure, or null when the form
+     * is valid. Title and message are trimmed, so blank text counts as empty. Names and location
+     * are not trimmed. A message must have at least 3 characters after trimming, so " ab " fails.
+     */
+    fun validateInput(): InvitationError? {
+        var error: InvitationError? = null
+        if (getInput().title.trim().isEmpty()) {
+            error = InvitationError.TitleEmpty()
+        } else if (getInput().userName.isEmpty()) {
+            error = InvitationError.UserNameEmpty()
+        } else if (getInput().partnerName.isEmpty()) {
+            error = InvitationError.PartnerNameEmpty()
+        } else if (getInput().eventId?.takeIf { id -> id >= 0 } == null) {
+            error = InvitationError.EventIdEmpty()
+        } else if ((getInput().date ?: -1L) < 0L) {
+            error = InvitationError.DateEmpty()
+        } else if (getInput().location.isEmpty()) {
+            error = InvitationError.LocationEmpty()
+        } else if (getInput().message.trim().length < 3) {
+            error = InvitationError.MessageTooShort()
+        } else if (getInput().coverUrl.isNullOrEmpty()) {
+            error = InvitationError.CoverUrlEmpty()
+        }
+        return error
+    }
+
+    fun applyInvitationToInput(invitation: InvitationInfo.Invitation) {
+        getInput().apply {
+            userName = invitation.weddingInfo.userName
+            partnerName = invitation.weddingInfo.partnerName
+            eventId = invitation.eventId
+            title = invitation.title
+            message = invitation.message
+            location = invitation.weddingInfo.location
+            vendorId = invitation.weddingInfo.vendorId
+            date = invitation.weddingInfo.date
+            coverUrl = invitation.coverUrl
+        }
+    }
+
+    private fun getInput() = input.value
+
+    fun toSaveTemplateInput() =
+        SaveInvitationTemplateInput(
+            title = getInput().title,
+            text = getInput().message,
+            coverUrl = getInput().coverUrl,
+            userName = getInput().userName,
+            partnerName = getInput().partnerName,
+            eventId = getInput().eventId,
+            date = getInput().date,
+            location = getInput().location,
+            vendorId = getInput().vendorId,
+        )
+
+    /**
+     * Wraps each failure type in the matching InvitationError. Any other ErrorResponse is passed
+     * on unchanged.
+     */
+    private fun ErrorResponse.toViewModelError() = when (this) {
+        is GetInvitationInfoResult.GetInvitationInfoFailure -> InvitationError.InvitationInfoError(
+            this,
+        )
+        is SaveTemplateResult.SaveTemplateFailure -> InvitationError.TemplateError(this)
+        is UploadCoverResult.UploadCoverFailure -> InvitationError.CoverUploadError(this)
+        else -> this
+    }
+
+    /**
+     * Always writes the new value. The save button is enabled only when the caller asks for it and
+     * the value actually changed, so setting the same value again does not enable the button.
+     */
+    private fun <T> KMutableProperty0<T>.updateFormField(
+        updateSaveButton: Boolean,
+        newValue: T,
+    ) {
+        val update = get() != newValue
+        set(newValue)
+        if (updateSaveButton && update) {
+            getViewState().postValue(ViewState.Content(InvitationAction.ToggleEnabled(true)))
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.jobs
+
+/**
+ * How the retry delay grows between attempts of failed work.
+ */
+enum class BackoffPolicy {
+    EXPONENTIAL, LINEAR
+}

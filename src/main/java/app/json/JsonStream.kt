@@ -1,0 +1,11 @@
+package app.json
+
+import xo.Observable
+
+interface JsonStream {
+    /**
+     * Values are emitted on the main thread, after sendJson posts them.
+     */
+    fun stream(): Observable<String>
+    fun sendJson(json: String)
+}

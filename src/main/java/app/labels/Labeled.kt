@@ -1,0 +1,9 @@
+package app.labels
+
+/**
+ * Anything exposing a plain string value.
+ */
+interface Labeled {
+
+    val value: String
+}

@@ -1,0 +1,58 @@
+package app.location.usecase
+
+import com.bravatec.android.lib.base.classes.BadRequest
+import com.bravatec.android.lib.base.classes.CustomError
+import com.bravatec.android.lib.base.classes.ErrorResponse
+import com.bravatec.android.lib.base.classes.Failure
+import com.bravatec.android.lib.base.classes.NoInternet
+import com.bravatec.android.lib.base.classes.NotFound
+import com.bravatec.android.lib.base.classes.Result
+import com.bravatec.android.lib.base.classes.Success
+import com.bravatec.android.lib.base.classes.Unexpected
+import com.bravatec.android.lib.base.interfaces.Converter
+import location.data.LocationRepository
+import rq.d_2
+import xo.t_2
+
+/**
+ * Converts each repository entity to the caller's requested type via Converter.
+ */
+internal class CountriesSourceImpl(
+    private val locationRepository: LocationRepository
+) : CountriesSource, Converter {
+    /**
+     * Errors thrown by the repository stream become Unexpected failures; repository Failures are
+     * mapped through toUseCaseError.
+     */
+    override fun <T> fetchAll(type: d_2<T>): t_2<Result<List<T>, ErrorResponse>> =
+        locationRepository.getCountries()
+            .m { it.unexpectedFailure() }
+            .j { result ->
+                when(result) {
+                    is Failure ->  Failure(result.error.toUseCaseError())
+                    is Success -> Success(
+                        mutableListOf<T>().apply {
+                            // Conversion stops at the first entity that fails; the ones converted so far are kept
+                            try {
+                                // A single failed conversion ends the loop silently, so the result
+                                // is a shorter list and still a Success, never a Failure.
+                                result.value.forEach { entity -> add(convert(entity, type)) }
+                            } catch (e: Exception) {
+                            }
+                        }.toList()
+                    )
+                }
+            }
+
+    /**
+     * BadRequest and NotFound both surface as ThrowableError; anything other than NoInternet
+     * becomes Unexpected.
+     */
+    private fun CustomError.toUseCaseError(): ErrorResponse = when (this) {
+        is BadRequest, is NotFound -> LocationUseCaseError.ThrowableError(this)
+        is NoInternet -> ErrorResponse.NoInternet(this)
+        else -> ErrorResponse.Unexpected(this)
+    }
+
+    private fun Throwable.unexpectedFailure() = Failure(Unexpected(cause = this))
+}

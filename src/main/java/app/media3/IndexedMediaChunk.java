@@ -1,0 +1,43 @@
+package app.media3;
+
+import jd.DataSource;
+import jd.DataSpec;
+
+import ld.Assertions;
+
+import pb.Format;
+
+public abstract class IndexedMediaChunk extends MediaChunk {
+
+    public final long chunkIndex;
+
+    public IndexedMediaChunk(
+            DataSource dataSource,
+            DataSpec dataSpec,
+            Format trackFormat,
+            int trackSelectionReason,
+            Object trackSelectionData,
+            long startTimeUs,
+            long endTimeUs,
+            long chunkIndex) {
+        super(
+                dataSource,
+                dataSpec,
+                1,
+                trackFormat,
+                trackSelectionReason,
+                trackSelectionData,
+                startTimeUs,
+                endTimeUs);
+        // trackFormat is checked only after super(), which must run first.
+        Assertions.checkNotNull(trackFormat);
+        this.chunkIndex = chunkIndex;
+    }
+
+
+    public long getNextChunkIndex() {
+        // -1 marks an unknown index and stays -1; e.g. 7 gives 8.
+        return chunkIndex != -1 ? (chunkIndex + 1) : -1L;
+    }
+
+}

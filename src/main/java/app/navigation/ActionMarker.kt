@@ -1,0 +1,6 @@
+package app.navigation
+
+/**
+ * Carries no members, so any class can declare itself an action.
+ */
+interface ActionMarker

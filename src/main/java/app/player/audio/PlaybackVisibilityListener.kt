@@ -1,0 +1,8 @@
+package app.player.audio
+
+/**
+ * Receives whether playback controls should be shown.
+ */
+interface PlaybackVisibilityListener {
+    fun setControlsVisible(isVisible: Boolean)
+}

@@ -1,0 +1,32 @@
+package app.prirolor
+
+import app.guest.data.GuestRepository
+import com.bravatec.android.lib.base.classes.CustomError
+import com.bravatec.android.lib.base.classes.ErrorResponse
+import com.bravatec.android.lib.base.classes.Failure
+import com.bravatec.android.lib.base.classes.Result
+import com.bravatec.android.lib.base.classes.Success
+import xo.t_2
+
+class SeatGuestsUseCaseImpl(
+    private val guestRepository: GuestRepository,
+) : SeatGuestsUseCase {
+    override fun seatGuests(
+        guestIdList: List<Int>,
+        tableId: Int,
+        eventId: Int,
+    ): t_2<Result<Boolean, ErrorResponse>> =
+        guestRepository.assignGuestsToTable(
+            guestIdList,
+            tableId,
+            eventId,
+        ).onErrorResumeNext(UnexpectedErrorMapper.instance).map { result ->
+            when (result) {
+                is Success -> result
+                is Failure -> Failure(result.error.toUseCaseError())
+            }
+        }
+
+    private fun CustomError.toUseCaseError(): ErrorResponse =
+        SeatingErrorResponse.CauseError(this)
+}

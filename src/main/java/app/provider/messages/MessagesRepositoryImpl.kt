@@ -1,0 +1,52 @@
+package app.provider.messages
+
+import com.bravatec.android.lib.base.classes.CustomError
+import com.bravatec.android.lib.base.classes.ErrorResponse
+import com.bravatec.android.lib.base.classes.Failure
+import com.bravatec.android.lib.base.classes.Result
+import com.bravatec.android.lib.base.classes.Success
+import com.bravatec.android.lib.base.classes.Unexpected
+import com.bravatec.android.lib.base.interfaces.Converter
+import rq.d_2
+import vendors.VendorProviderService
+import xo.t_2
+
+/**
+ * Class that offers interactions with the data layer from MessageGroup clients.
+ *
+ * @param repository  Repository from messages
+ */
+class MessagesRepositoryImpl (private val repository: VendorProviderService): MessagesRepository, Converter {
+
+    /**
+     * NotFound and BadRequest keep their cause as UseCaseError; NoInternet stays distinct; every
+     * other error becomes Unexpected.
+     */
+    private fun CustomError.toUseCaseError() = when (this) {
+        is com.bravatec.android.lib.base.classes.NotFound, is com.bravatec.android.lib.base.classes.BadRequest -> UseCaseError.Cause(this)
+        is com.bravatec.android.lib.base.classes.NoInternet -> ErrorResponse.NoInternet(this)
+        else -> ErrorResponse.Unexpected(this)
+    }
+
+    /**
+     * A failure in the source stream is turned into a Failure value, so the stream emits a Result
+     * rather than an error.
+     */
+    override fun <T : Any> getMessages(type: d_2<T>): t_2<Result<T, ErrorResponse>> =
+        repository.getMessageGroup().m { exception ->
+            Failure(Unexpected(error = exception))
+        }.j { result ->
+            when (result) {
+                is Success -> {
+                    // A conversion error is returned as an Unexpected failure instead of ending
+                    // the stream.
+                    try {
+                        Success<T, ErrorResponse>(convert(result.value, type))
+                    } catch (e: Exception) {
+                        Failure(ErrorResponse.Unexpected(e))
+                    }
+                }
+                is Failure -> Failure(result.error.toUseCaseError())
+            }
+        }
+}

@@ -1,0 +1,69 @@
+package app.pubsub;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import xj.e_2;
+import xj.f_2;
+
+public class Message {
+
+    /**
+     * Starts empty so the four-argument constructor can add properties; the JsonObject constructor
+     * replaces it.
+     */
+    public JsonObject json = new JsonObject();
+
+    public Message(JsonObject json) {
+        this.json = json;
+    }
+
+    public Message(String event, String channel, String userId, String data) {
+        this.json.addProperty("event", event);
+        this.json.addProperty("channel", channel);
+        this.json.addProperty("userId", userId);
+        this.json.addProperty("data", data);
+    }
+
+    public String getChannel() {
+        return json.has("channel") ? json.get("channel").getAsString() : null;
+    }
+
+    /**
+     * Unlike the other getters, there is no has() check: a message without "data" fails here.
+     */
+    public String getData() {
+        JsonElement d = json.get("data");
+        // Primitives come back as their text; objects and arrays are serialized back to JSON.
+        return d.isJsonPrimitive() ? d.getAsString() : new f_2().d().c().b().s(d);
+    }
+
+    public String getEvent() {
+        return json.has("event") ? json.get("event").getAsString() : null;
+    }
+
+    public String getUserId() {
+        return json.has("user_id") ? json.get("user_id").getAsString() : null;
+    }
+
+    public String toJsonString() {
+        return new f_2().c().b().s(json);
+    }
+
+    /**
+     * The parsed object is wrapped as is, so any getter may return null for absent keys.
+     */
+    public static Message parse(String json) {
+        e_2 ge = new f_2().c().b();
+        JsonObject o = ge.k(json, JsonObject.class);
+        Message msg = new Message(o);
+        return msg;
+    }
+
+    @Override
+    public String toString() {
+        return toJsonString();
+    }
+
+
+}

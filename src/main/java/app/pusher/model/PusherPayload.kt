@@ -1,0 +1,6 @@
+package app.pusher.model
+
+/**
+ * Common base so a payload can be the raw JSON, a parsed body or a concierge object.
+ */
+open class PusherPayload

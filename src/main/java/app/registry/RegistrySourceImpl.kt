@@ -1,0 +1,32 @@
+package app.registry
+
+import app.registry.model.RegistryItem
+import app.registry.model.RegistryItemFactory
+import app.toolsapi.RegistryApi
+import net.wellavik.data.network.models.homescreen.RegistryData
+import up.a_2
+import xo.t_2
+
+internal class RegistrySourceImpl constructor(private val service: RegistryApi) : RegistrySource {
+
+    /**
+     * Builds the item stream from the registry service, turning each RegistryData into one
+     * RegistryItem.
+     */
+    override fun items(): t_2<RegistryItem> {
+        return service.registry
+                .r(a_2.b())
+                .j(RegistryDataMapper::invoke)
+
+    }
+
+    /**
+     * A single stateless object serves every mapping call; the actual conversion lives in
+     * RegistryItemFactory.
+     */
+    private object RegistryDataMapper : Function1<RegistryData, RegistryItem> {
+        override fun invoke(data: RegistryData): RegistryItem =
+                RegistryItemFactory.create(data)
+
+    }
+}

@@ -1,0 +1,24 @@
+package app.res;
+
+/**
+ * Every field stays mutable and shared by the whole process, so writing to one changes the color
+ * every later reader resolves.
+ */
+public final class ColorIds {
+    public static int colorLowerA = 2131099715;
+    public static int colorLowerB = 2131099730;
+    public static int colorLowerC = 2131099736;
+    public static int colorLowerD = 2131099739;
+    public static int colorLowerE = 2131099741;
+    public static int colorLowerF = 2131099751;
+    public static int colorLowerG = 2131099752;
+    public static int colorLowerH = 2131099754;
+    public static int colorLowerI = 2131099755;
+    public static int colorLowerJ = 2131099762;
+    public static int colorLowerK = 2131099772;
+    public static int colorLowerL = 2131099778;
+    public static int colorLowerM = 2131099799;
+    public static int colorLowerN = 2131099812;
+    public static int colorLowerO = 2131099904;
+    public static int colorLowerP = 2131100591;
+}

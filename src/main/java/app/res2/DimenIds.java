@@ -1,0 +1,27 @@
+package app.res2;
+
+/**
+ * Dimension resource ids. The fields are mutable statics, not constants, so code can reassign
+ * them.
+ */
+public final class DimenIds {
+  public static int dimenA = 2131165300;
+  public static int dimenB = 2131165301;
+  public static int dimenC = 2131165307;
+  public static int dimenD = 2131165434;
+  public static int dimenE = 2131165440;
+  public static int dimenF = 2131165524;
+  public static int dimenG = 2131165525;
+  public static int dimenH = 2131165526;
+  public static int dimenI = 2131165826;
+  public static int dimenJ = 2131165827;
+  public static int dimenK = 2131166237;
+  public static int dimenL = 2131166238;
+  public static int dimenM = 2131166239;
+  public static int dimenN = 2131166445;
+  public static int dimenO = 2131166446;
+  public static int dimenP = 2131166461;
+  public static int dimenQ = 2131166497;
+  public static int dimenR = 2131166498;
+  public static int dimenS = 2131166499;
+}

@@ -1,0 +1,28 @@
+package app.res2;
+
+/**
+ * Integer resource ids. The fields are not final, so code can reassign them at run time.
+ */
+public final class IntegerIds {
+  public static int integerA = 2131099715;
+  public static int integerB = 2131099717;
+  public static int integerC = 2131099718;
+  public static int integerD = 2131099723;
+  public static int integerE = 2131099736;
+  public static int integerF = 2131099751;
+  public static int integerG = 2131099752;
+  public static int integerH = 2131099753;
+  public static int integerI = 2131099754;
+  public static int integerJ = 2131099755;
+  public static int integerK = 2131099769;
+  public static int integerL = 2131099778;
+  public static int integerM = 2131099799;
+  public static int integerN = 2131099812;
+  public static int integerO = 2131099843;
+  public static int integerP = 2131099921;
+  public static int integerQ = 2131100358;
+  public static int integerR = 2131100359;
+  public static int integerS = 2131100360;
+  public static int integerT = 2131100526;
+  public static int integerU = 2131100591;
+}

@@ -1,0 +1,66 @@
+package app.res2;
+
+/**
+ * Layout resource ids, listed by name rather than value. Every layoutLower field but the two with
+ * a 0 suffix holds a smaller value than layoutA; layoutLowerA is 2131558430 against 2131558965 for
+ * layoutA. The fields are mutable statics.
+ */
+public final class LayoutIds {
+  public static int layoutA = 2131558965;
+  public static int layoutB = 2131558983;
+  public static int layoutC = 2131559009;
+  public static int layoutD = 2131559023;
+  public static int layoutE = 2131559024;
+  public static int layoutF = 2131559035;
+  public static int layoutG = 2131559036;
+  public static int layoutH = 2131559037;
+  public static int layoutI = 2131559063;
+  public static int layoutJ = 2131559064;
+  public static int layoutK = 2131559065;
+  public static int layoutL = 2131559067;
+  public static int layoutM = 2131559075;
+  public static int layoutN = 2131559078;
+  public static int layoutO = 2131559079;
+  public static int layoutP = 2131559082;
+  public static int layoutQ = 2131559095;
+  public static int layoutR = 2131559096;
+  public static int layoutS = 2131559099;
+  public static int layoutT = 2131559108;
+  public static int layoutU = 2131559115;
+  public static int layoutV = 2131559116;
+  public static int layoutW = 2131559118;
+  public static int layoutX = 2131559119;
+  public static int layoutY = 2131559122;
+  public static int layoutZ = 2131559123;
+  /**
+   * Only layoutLowerA0 and layoutLowerB0 carry a suffix, and their values lie above layoutZ.
+   */
+  public static int layoutLowerA = 2131558430;
+  public static int layoutLowerA0 = 2131559127;
+  public static int layoutLowerB = 2131558439;
+  public static int layoutLowerB0 = 2131559138;
+  public static int layoutLowerC = 2131558458;
+  public static int layoutLowerD = 2131558535;
+  public static int layoutLowerE = 2131558547;
+  public static int layoutLowerF = 2131558586;
+  public static int layoutLowerG = 2131558609;
+  public static int layoutLowerH = 2131558610;
+  public static int layoutLowerI = 2131558611;
+  public static int layoutLowerJ = 2131558616;
+  public static int layoutLowerK = 2131558675;
+  public static int layoutLowerL = 2131558884;
+  public static int layoutLowerM = 2131558885;
+  public static int layoutLowerN = 2131558886;
+  public static int layoutLowerO = 2131558915;
+  public static int layoutLowerP = 2131558917;
+  public static int layoutLowerQ = 2131558923;
+  public static int layoutLowerR = 2131558925;
+  public static int layoutLowerS = 2131558927;
+  public static int layoutLowerT = 2131558937;
+  public static int layoutLowerU = 2131558941;
+  public static int layoutLowerV = 2131558942;
+  public static int layoutLowerW = 2131558943;
+  public static int layoutLowerX = 2131558944;
+  public static int layoutLowerY = 2131558960;
+  public static int layoutLowerZ = 2131558964;
+}

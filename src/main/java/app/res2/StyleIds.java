@@ -1,0 +1,13 @@
+package app.res2;
+
+/**
+ * Style resource ids, held as mutable static ints.
+ */
+public final class StyleIds {
+  public static int styleA = 2132017451;
+  public static int styleB = 2132017498;
+  public static int styleC = 2132017552;
+  public static int styleD = 2132017553;
+  public static int styleE = 2132017554;
+  public static int styleF = 2132018235;
+}

@@ -1,0 +1,8 @@
+package app.review.check
+
+/**
+ * A single yes-or-no check evaluated on demand.
+ */
+interface ReviewCondition {
+    fun invoke(): Boolean
+}

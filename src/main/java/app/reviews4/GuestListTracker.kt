@@ -1,0 +1,9 @@
+package app.reviews4
+
+import datasource.CardSource
+import reviewapp.ReviewItem
+
+/**
+ * Card source of review items; CoreServiceWrapperA backs it with the review API.
+ */
+interface GuestListTracker : CardSource<ReviewItem>

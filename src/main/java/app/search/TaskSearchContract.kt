@@ -1,0 +1,16 @@
+package app.search
+
+import androidx.lifecycle.LiveData
+import com.bravatec.android.lib.base.classes.ViewState
+
+/**
+ * Search over a fixed task list, results delivered as view states.
+ */
+interface TaskSearchContract {
+
+    fun getResults(): LiveData<ViewState>
+
+    fun filterTasks(text: String)
+
+    fun onCleared()
+}

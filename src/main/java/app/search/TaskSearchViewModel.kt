@@ -1,0 +1,28 @@
+package app.search
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.bravatec.android.lib.base.classes.ViewState
+import list.model.ItemsHolder
+import list.model.ListItem
+
+class TaskSearchViewModel(private val tasks: List<ListItem>) :
+    ViewModel(),
+    TaskSearchContract {
+
+    private val results by lazy { MutableLiveData<ViewState>() }
+
+    override fun getResults(): MutableLiveData<ViewState> = results
+
+    override fun filterTasks(text: String) {
+        // Case-insensitive substring match on the title; an empty text matches every task.
+        val filteredItems = tasks.filter { item -> item.title.contains(text, ignoreCase = true) }
+        val itemsList = ItemsHolder.ItemList(filteredItems)
+        // postValue allows calling off the main thread; several quick calls may deliver only the
+        // last result.
+        results.postValue(ViewState.Content(content = itemsList))
+    }
+
+    override fun onCleared() {
+    }
+}

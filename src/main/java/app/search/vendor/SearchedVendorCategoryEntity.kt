@@ -1,0 +1,16 @@
+package app.search.vendor
+
+import tracking.TrackingParams
+
+/**
+ * A null trackingParams means the category carries no tracking data.
+ */
+data class SearchedVendorCategoryEntity(
+    val title: String,
+    val thumbId: String,
+    val categoryId: String,
+    val categoryIcon: String,
+    val categoryURL: String,
+    val categoryURLTools: String,
+    val trackingParams: TrackingParams?
+)

@@ -1,0 +1,55 @@
+package app.sendlink
+
+import androidx.lifecycle.ViewModel
+import app.rx.RxSubscriber
+import app.rx.RxSubscriberImpl
+import com.bravatec.android.lib.base.classes.ErrorResponse
+import com.bravatec.android.lib.base.classes.Failure
+import com.bravatec.android.lib.base.classes.Result
+import com.bravatec.android.lib.base.classes.Success
+import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
+import weltanix.fetch.ResultFetcher
+import net.wellavik.planner.multi.guestlist.presentation.fragments.sendlink.model.SendLinkResponse
+import tp.a
+import xo.t_2
+import xo.x_2
+
+class SendLinkViewModel(
+    private val getTrackingInfoForShareScreenUC: ResultFetcher,
+    private val analyticsUtils: AnalyticsUtils
+): ViewModel(), SendLinkTracker, RxSubscriber by RxSubscriberImpl() {
+
+    // Stays true until the tracking script has been sent once
+    private var tracked = true
+
+    /**
+     * Repeated calls keep fetching, but only the first Success reaches the web view; a Failure
+     * leaves the flag set so a later call can retry.
+     */
+    override fun loadTrackingInfo() {
+        getTrackingInfoForShareScreenUC.fetch(SendLinkResponse::class)
+            .l(ErrorToFailure)
+            .r(ioScheduler)
+            .g { result ->
+                if (result is Success && tracked) {
+                    analyticsUtils.trackInWebView(result.value.trackingInfo.javascript)
+                    // Cleared only after tracking runs, so a failed fetch never blocks a later
+                    // attempt.
+                    tracked = false
+                }
+            }
+            .k(mainScheduler)
+            .n()
+            .a(disposables)
+    }
+
+    /**
+     * Turns any stream error into a Failure value, so the subscriber sees a Result instead of an
+     * error.
+     */
+    object ErrorToFailure : (Throwable) -> x_2<Result<SendLinkResponse, ErrorResponse>> {
+        override fun invoke(throwable: Throwable): x_2<Result<SendLinkResponse, ErrorResponse>> {
+            return t_2.i(Failure(ErrorResponse.Unexpected(throwable)))
+        }
+    }
+}

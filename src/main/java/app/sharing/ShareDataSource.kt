@@ -1,0 +1,9 @@
+package app.sharing
+
+import homescreen.realwedding.GarviToEntity
+import datasource.CardSource
+
+/**
+ * Card source whose only element type is the shared real wedding entity.
+ */
+interface ShareDataSource : CardSource<GarviToEntity>

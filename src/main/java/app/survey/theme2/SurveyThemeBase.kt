@@ -1,0 +1,10 @@
+package app.survey.theme2
+
+import com.talsano.surveys.entities.survey.theme.ColorScheme
+
+import fentarel.BaseFragment
+
+/**
+ * The type parameter ties each theme fragment to one ColorScheme subtype.
+ */
+abstract class SurveyThemeBase<T : ColorScheme> : BaseFragment<T>()

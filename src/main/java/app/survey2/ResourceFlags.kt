@@ -1,0 +1,12 @@
+package app.survey2
+
+import android.content.res.Resources
+import app.resources.ConfigRes
+
+object ResourceFlags {
+
+    @JvmStatic
+    fun isCheckoutSurveyEnabled(resources: Resources): Boolean {
+        return resources.getBoolean(ConfigRes.checkoutSurveyEnabled)
+    }
+}

@@ -1,0 +1,16 @@
+package app.tasks.api
+
+interface TaskSyncApi {
+
+    fun markAsPending()
+
+    fun getNextSyncId(): Long?
+
+    fun markAsSynced()
+
+    fun getPendingCount(): Long?
+
+    fun getLastSyncTime(): Long
+
+    fun getNextTaskId(): Long?
+}

@@ -1,0 +1,22 @@
+package app.tasks.usecase
+
+import com.bravatec.android.lib.base.classes.ErrorResponse
+import com.bravatec.android.lib.base.classes.Result
+import rq.TypeReference
+import xo.Single
+
+interface TaskUseCase {
+
+    /**
+     * Converts the repository result into T using the given type reference.
+     */
+    fun <T : Any> createTask(
+        taskId: Int,
+        title: String,
+        description: String?,
+        date: String?,
+        period: Int?,
+        category: Int,
+        type: TypeReference<T>
+    ): Single<Result<T, ErrorResponse>>
+}

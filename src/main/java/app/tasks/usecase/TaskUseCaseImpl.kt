@@ -1,0 +1,69 @@
+package app.tasks.usecase
+
+import app.task.data2.TaskService
+import com.bravatec.android.lib.base.classes.CustomError
+import com.bravatec.android.lib.base.classes.ErrorResponse
+import com.bravatec.android.lib.base.classes.Failure
+import com.bravatec.android.lib.base.classes.Result
+import com.bravatec.android.lib.base.classes.Success
+import com.bravatec.android.lib.base.interfaces.Converter
+import rq.TypeReference
+import xo.Single
+
+class TaskUseCaseImpl(
+    private val repository: TaskService
+) : TaskUseCase, Converter {
+
+    /**
+     * createTask forwards to updateTask, passing category as the repository's type argument.
+     */
+    override fun <T : Any> createTask(
+        taskId: Int,
+        title: String,
+        description: String?,
+        date: String?,
+        period: Int?,
+        category: Int,
+        type: TypeReference<T>
+    ): Single<Result<T, ErrorResponse>> =
+        repository
+            .updateTask(
+                id = taskId,
+                title = title,
+                description = description,
+                date = date,
+                period = period,
+                type = category
+            )
+            .onErrorResumeNext(UnexpectedErrorMapper)
+            .map { result ->
+                when (result) {
+                    is Success -> {
+                        // A conversion exception becomes a NotUpdated failure instead of an error
+                        // on the Single.
+                        try {
+                            val mapped = convert(
+                                result.value,
+                                type
+                            )
+                            Success(mapped)
+                        } catch (e: Exception) {
+                            Failure(
+                                UpdateResult.NotUpdated(e)
+                            )
+                        }
+                    }
+                    
+                    is Failure ->
+                        Failure(result.error.toUseCaseError())
+                }
+            }
+    
+    /**
+     * Every repository error, including Unexpected, is reported to callers as NotUpdated with the
+     * original kept as cause.
+     */
+    private fun CustomError.toUseCaseError(): ErrorResponse =
+        UpdateResult.NotUpdated(this)
+    
+}

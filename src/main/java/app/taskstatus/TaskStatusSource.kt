@@ -1,0 +1,13 @@
+package app.taskstatus
+
+import com.bravatec.android.lib.base.classes.ErrorResponse
+import com.bravatec.android.lib.base.classes.Result
+import xo.Single
+
+interface TaskStatusSource {
+
+    /**
+     * Success carries a Boolean, and errors arrive as a Failure, not as a stream error.
+     */
+    fun fetchTaskStatus(taskId: Int): Single<Result<Boolean, ErrorResponse>>
+}

@@ -1,0 +1,18 @@
+package app.timeline.items
+
+import com.bravatec.android.lib.base.classes.ErrorResponse
+
+/**
+ * One subtype for each failing operation, each carrying its underlying cause. Only CancelError may
+ * omit the cause, which then defaults to null.
+ */
+sealed class ViewModelError : ErrorResponse() {
+    class SendError(override val cause: Throwable?) : ViewModelError()
+    class ReceiveError(override val cause: Throwable?) : ViewModelError()
+    class DeleteError(override val cause: Throwable?) : ViewModelError()
+    class UploadError(override val cause: Throwable?) : ViewModelError()
+    class DownloadError(override val cause: Throwable?) : ViewModelError()
+    class SyncError(override val cause: Throwable?) : ViewModelError()
+    class CancelError(override val cause: Throwable? = null) : ViewModelError()
+    class UnknownError(override val cause: Throwable?) : ViewModelError()
+}

@@ -1,0 +1,18 @@
+package app.tracking
+
+import com.bravatec.android.lib.base.classes.CustomError
+import com.bravatec.android.lib.base.classes.Result
+import net.wellavik.core.core_domain_tracking.domain.entities.SendInternalTrackingsInput
+import app.di14.Single
+
+/**
+ * Sends internal trackings; errors come back as a CustomError inside the Result.
+ */
+interface TrackingSender {
+
+    /**
+     * Sends the given internal trackings.
+     */
+    fun sendTrackings(input: SendInternalTrackingsInput): Single<Result<Boolean, CustomError>>
+
+}

@@ -1,0 +1,8 @@
+package app.updates
+
+interface UpdateAction {
+    /**
+     * Declared as invoke so instances can be called like functions.
+     */
+    operator fun invoke()
+}

@@ -1,0 +1,45 @@
+package app.usecase3
+
+import app.guest.data.ElnoRiaRepository
+import com.bravatec.android.lib.base.classes.CustomError
+import com.bravatec.android.lib.base.classes.ErrorResponse
+import com.bravatec.android.lib.base.classes.Failure
+import com.bravatec.android.lib.base.classes.Result
+import com.bravatec.android.lib.base.classes.Success
+import com.bravatec.android.lib.base.classes.Unexpected
+import xo.t_2
+import xo.x_2
+
+/**
+ * Delegates to the repository's deleteElnoRia call and normalises every error into
+ * ErrorResponse.Unexpected.
+ */
+class CheckUseCaseImpl(private val repository: ElnoRiaRepository) : CheckUseCase {
+
+    override operator fun invoke(): t_2<Result<Boolean, ErrorResponse>> {
+        // Thrown errors are first turned into Failure values, then the Result is remapped, so
+        // callers see one error type.
+        return repository.deleteElnoRia()
+            .l(ErrorToFailure)
+            .j(ResultMapper)
+    }
+
+    /**
+     * Wraps any Throwable as Failure(Unexpected) so the stream continues with a value instead of
+     * an error.
+     */
+    private object ErrorToFailure : (Throwable) -> x_2<out Result<Boolean, CustomError>> {
+        override fun invoke(error: Throwable): x_2<out Result<Boolean, CustomError>> {
+            return t_2.i(Failure(Unexpected(error = error)))
+        }
+    }
+
+    private object ResultMapper : (Result<Boolean, CustomError>) -> Result<Boolean, ErrorResponse> {
+        override fun invoke(result: Result<Boolean, CustomError>): Result<Boolean, ErrorResponse> {
+            return when (result) {
+                is Success -> result
+                is Failure -> Failure(ErrorResponse.Unexpected(result.error as Throwable))
+            }
+        }
+    }
+}

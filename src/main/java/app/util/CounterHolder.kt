@@ -1,0 +1,6 @@
+package app.util
+
+/**
+ * Singleton object with no members.
+ */
+object CounterHolder

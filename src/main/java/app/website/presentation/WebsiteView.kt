@@ -1,0 +1,22 @@
+package app.website.presentation
+
+import androidx.lifecycle.LiveData
+
+import baseview.BaseView
+
+import com.bravatec.android.lib.base.classes.ViewState
+
+/**
+ * Website creation screen contract: set the inputs first, then call createWebsite and watch
+ * getViewState for the outcome.
+ */
+interface WebsiteView : BaseView {
+    fun createWebsite()
+    fun getViewState(): LiveData<ViewState>
+    fun getSlug(): String
+    fun getTitle(): String
+    fun setWebsiteId(websiteId: Long?)
+    fun setSlug(slug: String)
+    fun setTitle(title: String)
+    fun setLanguage(language: String)
+}

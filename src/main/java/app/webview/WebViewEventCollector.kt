@@ -1,0 +1,83 @@
+package app.webview
+
+import android.content.Intent
+import app.webview.WebViewAction.*
+import com.bravatec.android.lib.android.extensions.openInCustomTabs
+import com.bravatec.android.lib.android.extensions.sendIntentUri
+import com.bravatec.android.lib.android.extensions.sendIntentUrl
+import com.bravatec.android.lib.base.extensions.multiLet
+import com.bravatec.android.lib.tracking.extensions.showEventToast
+import kotlinx.coroutines.flow.FlowCollector
+import net.wellavik.planner.features.external.activities.ExternalActivity
+
+/**
+ * Dispatches every [WebViewAction] emitted by the view model to the matching fragment,
+ * web view or main screen operation.
+ */
+internal class WebViewEventCollector(private val fragment: WebViewFragment) : FlowCollector<WebViewAction> {
+
+    /**
+     * Runs on the collector's coroutine for each action in emission order; fragment views may
+     * already be gone, so every view or screen access goes through a null-safe call and is skipped
+     * when absent.
+     */
+    override suspend fun emit(event: WebViewAction) {
+        with(fragment) {
+            // The when is exhaustive over the sealed action type only if every subtype is listed;
+            // a new action needs a branch here.
+            when (event) {
+                is UpdateTitleAndBack -> setPageTitle(event.title)
+                is Pause -> updateNavigationState()
+                is ShowEventToast -> context?.showEventToast(event.event)
+                is Skip -> updateBackButton()
+                is Home -> binding?.let { resetBinding(it) }
+                is Refresh -> binding?.let { hideProgress(it) }
+                is ShowConnectionError -> binding?.let { showConnectionError(it, event.noInternet, event.trackingInfo) }
+                is Submit -> binding?.let { showProgress(it) }
+                is UpdateSpinner -> pageState(event.show)
+                is Stop -> webView?.clearHistory()
+                is EvaluateJS -> webView?.evaluateJavascript(event.javascript)
+                is Share -> webView?.goBack()
+                is LoadUrl -> loadUrl(event.url)
+                is LoadUrlWithReferer -> loadUrlKeepingCurrent(event.url)
+                is Reload -> setScrollToTopOnClick()
+                is Back -> setBackNavigationListener()
+                is AddNavBarIconToToolBar -> addNavBarIconToToolBar(event.icon, event.action, event.badge)
+                is ManageGeoPermission -> multiLet(context, mainScreen) { createResultHandler(event)(it) }
+                is Close -> webViewController.close(this)
+                is SendIntentUrl -> mainScreen?.bottomBar?.sendIntentUrl(event.url)
+                is SendIntentUri -> mainScreen?.bottomBar?.sendIntentUri(event.uri)
+                is OnPageStarted -> mainScreen?.headerView?.openWebPage(event.url)
+                is Finish -> mainScreen?.reloadContent()
+                is DisableClickPusher -> mainScreen?.scheduleRefresh(event.delay)
+                is Resume -> mainScreen?.headerView?.resetTabs()
+                is Dismiss -> mainScreen?.headerView?.showRateDialog()
+                is Print -> mainScreen?.headerView?.tabsModel?.print()
+                is Forward -> mainScreen?.headerView?.tabsModel?.forward()
+                is OpenInCustomTabs -> hostActivity?.let { event.uri.openInCustomTabs(it) }
+                is OpenWithExternalActivity -> hostActivity?.let {
+                    // The target URL travels as an extra under the key "ExternalActivity$Url"; the
+                    // dollar sign is escaped so Kotlin does not treat it as a template.
+                    val externalActivityIntent = Intent(it, ExternalActivity::class.java)
+                    externalActivityIntent.putExtra("ExternalActivity\$Url", event.url)
+                    it.startActivity(externalActivityIntent)
+                    // Loading stops after the external screen is started so the web view does not
+                    // also navigate to the same URL.
+                    webView?.stopLoading()
+                }
+                is HandleBarsMode -> appBarControllerOf(fragment).handleBarsMode(event.visibility, event.lock)
+                is ManageBarsForUrl -> appBarControllerOf(fragment).manageBarsForUrl(event.url)
+                is ManageBarsForGuestScreen -> appBarControllerOf(fragment).manageBarsForGuestScreen(event.enable)
+                is Cancel -> appBarControllerOf(fragment).cancel()
+                is StackBottomToPosition -> {
+                    // The controller returns the position it actually applied, and that value, not
+                    // the requested one, is passed to the page script so the page's fixed bar
+                    // matches the native bar.
+                    val currentPosition = appBarControllerOf(fragment).stackBottomToPosition(event.position)
+                    webView?.evaluateJavascript("update_vendor_fixedbar($currentPosition);")
+                }
+                is Retry -> bottomBarOf(fragment).setOffset(0f)
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.webview
+
+import app.koin.ParametersHolder
+import app.koin.parametersOf
+
+/**
+ * Supplies the fragment's current web view, possibly null, as injection parameters.
+ */
+internal class WebViewScopeProvider(
+    private val fragment: WebViewFragment
+) : () -> ParametersHolder {
+    override fun invoke(): ParametersHolder {
+        return parametersOf(fragment.webView)
+    }
+}

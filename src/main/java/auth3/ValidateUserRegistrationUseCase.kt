@@ -1,0 +1,13 @@
+package auth3
+
+import com.bravatec.android.lib.base.classes.ErrorResponse
+import com.bravatec.android.lib.base.classes.Result
+import net.wellavik.core.core_domain_auth.usecases.validateuserregistration.ValidateUserRegistrationInput
+import xo.t_2
+
+/**
+ * The success value is typed Any; the error side is an ErrorResponse.
+ */
+interface ValidateUserRegistrationUseCase {
+    fun validateRegistration(input: ValidateUserRegistrationInput): t_2<Result<Any, ErrorResponse>>
+}

@@ -1,0 +1,46 @@
+package budget.list
+
+import app.task.data2.ExpenseService
+import com.bravatec.android.lib.base.classes.CustomError
+import com.bravatec.android.lib.base.classes.ErrorResponse
+import com.bravatec.android.lib.base.classes.Failure
+import com.bravatec.android.lib.base.classes.Result
+import com.bravatec.android.lib.base.classes.Success
+import com.bravatec.android.lib.base.classes.Unexpected
+import com.bravatec.android.lib.base.interfaces.Converter
+import net.wellavik.libs.core_domain_task.domain.entities.ExpenseListEntity
+import rq.d_2
+import xo.t_2
+
+class BudgetListRepository(
+    private val repository: ExpenseService
+) : BudgetListFetcher, Converter {
+
+    override fun <T> fetchList(type: d_2<T>): t_2<Result<List<T>, ErrorResponse>> =
+        repository
+            .getBudgets()
+            .l { error: Throwable ->
+                t_2.i<Result<List<ExpenseListEntity.Budget>, CustomError>>(Failure(Unexpected(error = error)))
+            }
+            .j { result ->
+                when (result) {
+                    is Failure -> Failure(result.error.toUseCaseError())
+                    is Success -> try {
+                        // Any element that fails to convert fails the whole list; no partial list
+                        // is returned.
+                        val success = Success(result.value.map { convert(it, type) })
+                        success
+                    } catch (e: Exception) {
+                        // Conversion exceptions are reported as NotFound with the exception as
+                        // cause.
+                        Failure(BudgetError.NotFound(e))
+                    }
+                }
+            }
+
+    /**
+     * Source errors are wrapped rather than replaced, so the original CustomError stays reachable
+     * as the cause.
+     */
+    private fun CustomError.toUseCaseError(): ErrorResponse = BudgetError.NotFound(this)
+}

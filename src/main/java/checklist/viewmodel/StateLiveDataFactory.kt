@@ -1,0 +1,11 @@
+package checklist.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import com.bravatec.android.lib.base.classes.ViewState
+
+/**
+ * Each call creates a new, empty LiveData holding no value.
+ */
+object StateLiveDataFactory : () -> MutableLiveData<ViewState> {
+    override fun invoke() = MutableLiveData<ViewState>()
+}

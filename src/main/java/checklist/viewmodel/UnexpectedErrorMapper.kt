@@ -1,0 +1,14 @@
+package checklist.viewmodel
+
+import com.bravatec.android.lib.base.classes.ErrorResponse
+import com.bravatec.android.lib.base.classes.Failure
+import com.bravatec.android.lib.base.classes.Result
+import io.reactivex.Single
+
+/**
+ * Wraps any thrown error as an Unexpected failure value.
+ */
+object UnexpectedErrorMapper : (Throwable) -> Single<Result<Boolean, ErrorResponse>> {
+    override fun invoke(error: Throwable): Single<Result<Boolean, ErrorResponse>> =
+        Single.just(Failure(ErrorResponse.Unexpected(error)))
+}

@@ -1,0 +1,7 @@
+package citysearch
+
+class SearchInput(
+    val countryId: Int?,
+    val searchText: String?,
+    val userId: String?
+)

@@ -1,0 +1,7 @@
+package com.bravatec.android.lib.android.extensions;
+
+/**
+ * Empty holder class; it declares no members.
+ */
+public final class DialogExtensions {
+}

@@ -1,0 +1,51 @@
+package com.bravatec.android.lib.design_system.extension
+
+import android.view.View
+import android.widget.FrameLayout
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.bravatec.android.lib.design_system.extension.BottomSheetDialogFragment
+import com.bravatec.android.lib.design_system.R
+
+fun BottomSheetDialogFragment.prepareBottomSheet(
+    view: View,
+    state: Int = BottomSheetBehavior.STATE_EXPANDED,
+    peekHeight: Int = 0,
+    isDraggable: Boolean = true,
+    isHideable: Boolean = true,
+    onStateExpanded: (() -> Unit)? = null,
+    onStateCollapsed: (() -> Unit)? = null,
+    onStateHidden: (() -> Unit)? = null,
+    onSlide: ((offset: Float) -> Unit)? = null
+) {
+    // Runs on layout passes, once the dialog holds the Material bottom sheet container to
+    // configure.
+    view.viewTreeObserver.addOnGlobalLayoutListener {
+        (dialog as? BottomSheetDialog)
+            ?.findViewById<View>(R.id.design_bottom_sheet)?.let {  bottomSheet ->
+                (bottomSheet as? FrameLayout)?.let { frameLayout ->
+                    BottomSheetBehavior.from(frameLayout).apply {
+                        this.state = state
+                        this.peekHeight = peekHeight
+                        this.isDraggable = isDraggable
+                        this.isHideable = isHideable
+                        this.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
+                            override fun onStateChanged(bottomSheet: View, newState: Int) {
+                                // Other states, such as dragging or settling, trigger no callback.
+                                when (newState) {
+                                    BottomSheetBehavior.STATE_EXPANDED -> onStateExpanded?.invoke()
+                                    BottomSheetBehavior.STATE_COLLAPSED -> onStateCollapsed?.invoke()
+                                    BottomSheetBehavior.STATE_HIDDEN -> onStateHidden?.invoke()
+                                }
+                            }
+                            override fun onSlide(bottomSheet: View, slideOffset: Float) {
+                                // Material reports offsets from -1 when hidden, through 0 when
+                                // collapsed, to 1 when expanded.
+                                onSlide?.invoke(slideOffset)
+                            }
+                        })
+                    }
+                }
+            }
+    }
+}

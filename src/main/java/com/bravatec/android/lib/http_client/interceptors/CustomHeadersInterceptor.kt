@@ -1,0 +1,30 @@
+package com.bravatec.android.lib.http_client.interceptors
+
+import com.bravatec.android.lib.http_client.client.HttpHeader
+import yo0.Interceptor
+import yo0.Response
+
+class CustomHeadersInterceptor(
+    var headers: MutableMap<String, HttpHeader> = mutableMapOf(),
+    var dynamicHeaders: List<() -> HttpHeader?> = listOf()
+) : Interceptor {
+
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val originalRequest = chain.i()
+        val requestBuilder = originalRequest.h()
+
+        // Static headers are applied first, then dynamic ones, on a copy of the request.
+        headers.values.forEach {
+            requestBuilder.a(it.httpField, it.value)
+        }
+
+        // Suppliers are evaluated per request; one returning null adds nothing.
+        dynamicHeaders.mapNotNull { it.invoke() }.forEach {
+            requestBuilder.a(it.httpField, it.value)
+        }
+
+        // Method and body are carried over unchanged.
+        val request = requestBuilder.method(originalRequest.g(), originalRequest.a()).b()
+        return chain.proceed(request)
+    }
+}

@@ -1,0 +1,23 @@
+package com.bravatec.android.lib.http_client.interceptors
+
+import com.bravatec.android.lib.http_client.client.HttpClientListener
+import com.bravatec.android.lib.http_client.client.toHttpCallSummary
+import yo0.Interceptor
+import yo0.Response
+
+class ResponseListenerInterceptor(
+    var httpClientListeners: MutableList<HttpClientListener> = mutableListOf()
+) : Interceptor {
+
+    override fun intercept(chain: Interceptor.Chain): Response {
+
+        val response = chain.proceed(chain.i())
+
+        // Iterates a snapshot so listeners may change the list during notification; each listener
+        // gets its own summary.
+        httpClientListeners.toList().forEach {
+            it.onRequestFinished(response.toHttpCallSummary)
+        }
+        return response
+    }
+}

@@ -1,0 +1,10 @@
+package com.bravatec.android.lib.navigation.ui
+
+import androidx.fragment.app.Fragment
+import com.bravatec.android.lib.navigation.interfaces.Screen
+import com.bravatec.android.lib.navigation.navigation.deepnavigationcontroller.SolnoVoController
+
+/**
+ * Every subclass is a Screen and must handle SolnoVoController callbacks.
+ */
+open class BaseFragment : Fragment(), Screen, SolnoVoController.Callback

@@ -1,0 +1,41 @@
+package com.bravatec.android.lib.webview.js.legacy
+
+import De.j_2
+import De.w_2
+
+import android.webkit.JavascriptInterface
+
+import com.bravatec.android.lib.webview.extensions.decodeBase64
+import com.bravatec.android.lib.webview.js.JsProxyLogger
+import com.bravatec.android.lib.webview.js.events.JsProxyEvent
+
+/**
+ * A separate class from the business uploader, with no allowMultiple flag.
+ */
+abstract class GpGuestJsProxyWithDefaultParams : JsProxyLogger {
+    abstract val jsProxy: (JsProxyEvent) -> Unit
+
+    /**
+     * JvmOverloads lets the page call uploader with one, two or three arguments.
+     */
+    @JvmOverloads
+    @JavascriptInterface
+    fun uploader(
+        type: String,
+        beforeCallbackBase64: String? = null,
+        errorCallbackBase64: String? = null,
+    ) {
+        JsProxyEvent(
+            event = "uploader",
+            eventData = w_2().also {
+                j_2.c(it, "type", type)
+                // A null callback skips decoding and is stored as null.
+                j_2.c(it, "beforeCallback", beforeCallbackBase64?.decodeBase64)
+                j_2.c(it, "errorCallback", errorCallbackBase64?.decodeBase64)
+            }.a()
+        ).let { jsEvent ->
+            logJsEvent(jsEvent)
+            jsProxy(jsEvent)
+        }
+    }
+}

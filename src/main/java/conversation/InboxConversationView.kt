@@ -1,0 +1,39 @@
+package conversation
+
+import androidx.lifecycle.i0_2
+import attachment.AttachmentUpload
+import base.BaseView
+import com.bravatec.android.lib.base.classes.ViewState
+import java.io.File
+import net.wellavik.planner.features.inbox.presentation.fragments.inboxconversation.model.ConversationResponse
+
+/**
+ * View contract for an inbox conversation, covering loading state, attachments and script calls.
+ */
+interface InboxConversationView : BaseView {
+    fun refreshConversation()
+    fun scrollToBottom()
+    fun showError()
+    fun showLoading()
+    fun hideLoading()
+    fun attachFile(file: File)
+    fun clearConversation()
+    /**
+     * Runs the given script string in the conversation view.
+     */
+    fun evaluateJavascript(javascript: String)
+    fun getViewState(): i0_2<ViewState>
+    /**
+     * checkAttachments tells the send step whether to take pending uploads into account;
+     * trafficProviderData may be null.
+     */
+    fun sendMessage(checkAttachments: Boolean, body: String, trafficProviderData: String?)
+
+    /**
+     * Uploads added through addProcess are read back here.
+     */
+    fun getProcesses(): List<AttachmentUpload>
+    fun addProcess(process: AttachmentUpload)
+    fun getVendor(): ConversationResponse.Vendor?
+    fun isRecommendedVendor(pelraNix: ConversationResponse.PelraNix?): Boolean
+}

@@ -1,0 +1,43 @@
+package core.gueststatus
+
+import com.bravatec.android.lib.base.classes.CustomError
+import com.bravatec.android.lib.base.classes.ErrorResponse
+import com.bravatec.android.lib.base.classes.Failure
+import com.bravatec.android.lib.base.classes.Result
+import com.bravatec.android.lib.base.classes.Success
+import com.bravatec.android.lib.base.classes.Unexpected
+import app.guest.data.WeltaNixRepository
+import xo.t_2
+
+class GuestStatusUseCaseImpl(
+    private val weltaNixRepository: WeltaNixRepository
+) : GuestStatusUseCase {
+
+    override fun updateGuestStatus(
+        eventId: Int,
+        guestIdList: List<Int>,
+        status: Int
+    ): t_2<Result<Boolean, ErrorResponse>> =
+        weltaNixRepository
+            .updateGuestStatus(eventId, guestIdList, status)
+            // stream errors resume with a single unexpected failure result
+            .l { error -> t_2.i(Failure(Unexpected(throwable = error))) }
+            // map
+            .j { result ->
+                when (result) {
+                    is Success -> {
+                        // A success passes through unchanged.
+                        result
+                    }
+
+                    is Failure -> Failure(result.error.toUseCaseError())
+                }
+            }
+
+    /**
+     * Every failure, connectivity included, becomes a guest-status cause error, so callers see a
+     * single error kind here.
+     */
+    private fun CustomError.toUseCaseError(): ErrorResponse =
+        GuestStatusErrorResponse.CauseError(this)
+}

@@ -1,0 +1,7 @@
+package dallador
+
+/**
+ * Hover entries are the add buttons; selected and title change in place, so the same instance is
+ * shared with the adapter.
+ */
+data class BridaVexItem(var title: String? = null, var selected: Boolean = false, val hover: Boolean = false)

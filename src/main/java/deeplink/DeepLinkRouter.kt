@@ -1,0 +1,648 @@
+package deeplink
+
+import android.content.Context
+import android.net.Uri
+import com.bravatec.android.lib.navigation.interfaces.WebScreen
+import app.cookies.CookieStore
+import solnovo.PlannerSolnoVoController
+import app.endpoints.UrlConfig
+import app.flags4.FeatureFlags
+import fragments.ProvidersHubFragment
+import java.net.MalformedURLException
+import java.net.URL
+import java.util.regex.Pattern
+import logging.Logger
+import net.wellavik.launcher.presentation.screens.main.MainScreen
+import net.wellavik.launcher.utils.AuthUrlChecker
+import resources.AppStrings
+import app.navigation.tabs.FragmentNavigationTab
+import tabs.NativeNavigationTab
+import app.navigation.tabs.NavigationTab
+import userstate.UserStateManager
+import app.vendor.favorites.VendorsFragment
+import app.webview.WebViewFragment
+
+class DeepLinkRouter(
+    appContext: Context,
+    plannerSolnoVoController: PlannerSolnoVoController,
+    override val flagSystemManager: FeatureFlags,
+    private val ureqUtils: AuthUrlChecker,
+    private val userStateManager: UserStateManager,
+    private val endpointsConfig: UrlConfig,
+    private val cookiesManager: CookieStore
+) : DeepLinkHandler, MainNavigator {
+
+    override val context: Context = appContext
+
+    private val logTag = "InnerNavigation"
+
+    val isCurrentScreenNative: Boolean
+        get() = !isCurrentScreenWeb
+
+    val isCurrentScreenWeb: Boolean
+        get() = navigationController.currentScreen is WebScreen
+
+    fun Int.isPlanningToolsTab(planningToolsTabPosition: Int): Boolean = this == planningToolsTabPosition
+
+    /**
+     * Deep fragments of the target tab are cleared with level 0 removed as well, before the
+     * current tab is tidied.
+     */
+    fun moveToPlanningToolsTab(mainView: MainScreen, currentTabPosition: Int, newTabPosition: Int) {
+        navigationController.removeAllDeepFragments(newTabPosition, keepLevel0 = false)
+        removeDeepFragments(mainView, currentTabPosition, newTabPosition)
+    }
+
+    private fun showNewUserVerificationMail(
+        mainView: MainScreen,
+        nextURL: URL,
+        isUserLogged: Boolean
+    ) {
+        // Any exception from parsing or from clearing the session is swallowed, so this check can
+        // never stop the navigation that follows it.
+        runCatching {
+            val isNewUserVerificationMail = Uri.parse(nextURL.toString())
+                .getQueryParameter("utm_campaign") == "new_user_verification_mail"
+
+            // The session is cleared only when a user is already logged in and the link carries
+            // this campaign value. A link opened while logged out leaves the session alone.
+            if (isUserLogged && isNewUserVerificationMail) {
+                mainView.clearSession()
+            }
+        }
+    }
+
+    fun handleGuestlistUrl(
+        mainView: MainScreen,
+        tabPosition: Int,
+        navigator: Any?,
+        nextURL: URL,
+        planningToolsTabIndex: Int?
+    ): Boolean {
+        // Starts as handled. It turns false only when there is no planning tools tab and the
+        // native guestlist is off, so the web view that is already showing keeps the URL.
+        var processed = true
+        if (planningToolsTabIndex != null) {
+            if (!tabPosition.isPlanningToolsTab(planningToolsTabIndex)) {
+                Logger.getLogger(logTag)
+                    .log("Guestlist matched & User logged - Have Planning Tools & current tab isn't Planning Tools --> Move to Planning Tools tab and --->")
+                moveToPlanningToolsTab(mainView, tabPosition, planningToolsTabIndex)
+            }
+
+            if (isDeepLinkEnabled) {
+                Logger.getLogger(logTag)
+                    .log("Guestlist matched & User logged - Have Planning Tools. Guestlist native")
+                openNativeGuestlist(navigator)
+            } else {
+                Logger.getLogger(logTag)
+                    .log("Guestlist matched & User logged - Have Planning Tools. Guestlist web")
+                // The web guestlist is opened on the planning tools tab itself, not on the tab
+                // that was current.
+                openWebViewFragment(
+                    navigator,
+                    nextURL,
+                    planningToolsTabIndex,
+                    startByPushRightAnimation = true,
+                    openOnTab = true
+                )
+            }
+        } else {
+            if (isDeepLinkEnabled) {
+                Logger.getLogger(logTag)
+                    .log("Guestlist matched & User logged - Don't have Planning Tools. Guestlist native")
+                openNativeGuestlist(navigator)
+            } else {
+                Logger.getLogger(logTag)
+                    .log("Guestlist matched & User logged - Don't have Planning Tools. Guestlist web")
+                processed = false
+            }
+        }
+        return processed
+    }
+
+    fun handleGuestlistPath(navigator: Any?): Boolean {
+        val processed = true
+        openNativeVendorsManager(navigator)
+        return processed
+    }
+
+    fun handleVendorsListUrl(
+        tabPosition: Int,
+        navigator: Any?,
+        currentURL: URL?,
+        nextURL: URL
+    ): Boolean {
+        val processed = true
+        if (currentURL != null && isVendorsListUrl(currentURL) && navigationController.isValidTab(
+                tabPosition
+            )
+        ) {
+            Logger.getLogger(logTag)
+                .log("Vendors list matched & doesn't have dest country - 1")
+            // Reloads only when the current URL is already a vendors list and the tab is valid. A
+            // screen that is not a VendorsFragment is skipped quietly.
+            val vendorsScreen = navigationController.getScreenOfTab(tabPosition) as? VendorsFragment
+            vendorsScreen?.reloadVendors()
+        } else {
+            Logger.getLogger(logTag)
+                .log("Vendors list matched & doesn't have dest country - 2")
+            showVendorsByCategory(navigator, nextURL, tabPosition)
+        }
+        return processed
+    }
+
+    fun handleVendorsManagerUrl(
+        mainView: MainScreen,
+        tabPosition: Int,
+        navigator: Any?,
+        nextURL: URL,
+        planningToolsTabIndex: Int?
+    ): Boolean {
+        // Starts as unhandled. It becomes true only when the screen that is current after the
+        // possible tab move is native, and a web view is then pushed on it.
+        var processed = false
+        if (planningToolsTabIndex != null) {
+            if (!tabPosition.isPlanningToolsTab(planningToolsTabIndex)) {
+                Logger.getLogger(logTag)
+                    .log("Vendors Manager matched & User logged - Have Planning Tools & current tab isn't Planning Tools --> Move to Planning Tools tab and --->")
+                moveToPlanningToolsTab(mainView, tabPosition, planningToolsTabIndex)
+            }
+
+            if (isCurrentScreenNative) {
+                Logger.getLogger(logTag)
+                    .log("Vendors Manager matched & User logged - Have Planning Tools. Current screen is native. Vendors Manager web")
+                openWebViewFragment(
+                    navigator,
+                    nextURL,
+                    navigationController.currentIndex,
+                    startByPushRightAnimation = true,
+                    openOnTab = navigationController.currentIndex == planningToolsTabIndex
+                )
+                processed = true
+            } else {
+                Logger.getLogger(logTag)
+                    .log("Vendors Manager matched & User logged - Have Planning Tools. Current screen is web. Vendors Manager web")
+            }
+        } else {
+            Logger.getLogger(logTag)
+                .log("Vendors Manager matched & User logged - Don't have Planning Tools. Vendors Manager web")
+        }
+        return processed
+    }
+
+    fun handleBudgetUrl(
+        mainView: MainScreen,
+        tabPosition: Int,
+        navigator: Any?,
+        nextURL: URL,
+        planningToolsTabIndex: Int?
+    ): Boolean {
+        // Handled only when the user was on another tab and had to be moved. Already being on the
+        // planning tools tab returns false, so the current web view loads the budget.
+        var processed = false
+        if (planningToolsTabIndex != null) {
+            if (!tabPosition.isPlanningToolsTab(planningToolsTabIndex)) {
+                Logger.getLogger(logTag)
+                    .log("Budget matched & User logged - Have Planning Tools & current tab isn't Planning Tools --> Move to Planning Tools tab and --->")
+                moveToPlanningToolsTab(mainView, tabPosition, planningToolsTabIndex)
+                Logger.getLogger(logTag)
+                    .log("Budget matched & User logged - Have Planning Tools. Budget web in createWebViewFragmentInNativePart")
+                openWebViewFragment(
+                    navigator,
+                    nextURL,
+                    planningToolsTabIndex,
+                    startByPushRightAnimation = true,
+                    openOnTab = true
+                )
+                processed = true
+            } else {
+                Logger.getLogger(logTag)
+                    .log("Budget matched & User logged - Have Planning Tools & current tab is not HSC. Budget web in same WebViewFragment")
+            }
+        } else {
+            Logger.getLogger(logTag)
+                .log("Budget matched & User logged - Don't have Planning Tools. Budget web in same WebViewFragment")
+        }
+        return processed
+    }
+
+    fun handleChecklistUrl(
+        mainView: MainScreen,
+        tabPosition: Int,
+        navigator: Any?,
+        nextURL: URL,
+        planningToolsTabIndex: Int?
+    ): Boolean {
+        // False means the current web view keeps the checklist URL. That happens when the
+        // checklist is web and the screen is web, or when there is no planning tools tab and the
+        // checklist is not native.
+        var processed = true
+        if (planningToolsTabIndex != null) {
+            if (!tabPosition.isPlanningToolsTab(planningToolsTabIndex)) {
+                Logger.getLogger(logTag)
+                    .log("Checklist matched & User logged - Have Planning Tools & current tab isn't Planning Tools --> Move to Planning Tools tab and --->")
+                moveToPlanningToolsTab(mainView, tabPosition, planningToolsTabIndex)
+            }
+
+            if (isChecklistNative) {
+                Logger.getLogger(logTag)
+                    .log("Checklist matched & User logged - Have Planning Tools. Checklist native")
+                openNativeChecklist(navigator)
+            } else {
+                if (isCurrentScreenNative) {
+                    Logger.getLogger(logTag)
+                        .log("Checklist matched & User logged - Have Planning Tools. Current screen is native. Checklist web")
+                    openWebViewFragment(
+                        navigator,
+                        nextURL,
+                        navigationController.currentIndex,
+                        startByPushRightAnimation = true,
+                        openOnTab = navigationController.currentIndex == planningToolsTabIndex
+                    )
+                } else {
+                    Logger.getLogger(logTag)
+                        .log("Checklist matched & User logged - Have Planning Tools. Current screen is web. Checklist web")
+                    processed = false
+                }
+            }
+        } else {
+            if (isChecklistNative) {
+                Logger.getLogger(logTag)
+                    .log("Checklist matched & User logged - Don't have Planning Tools. Checklist native")
+                openNativeChecklist(navigator)
+            } else {
+                Logger.getLogger(logTag)
+                    .log("Checklist matched & User logged - Don't have Planning Tools. Checklist web")
+                processed = false
+            }
+        }
+        return processed
+    }
+
+    fun handleChecklistRedirectUrl(
+        tabPosition: Int,
+        navigator: Any?,
+        nextURL: URL
+    ): Boolean {
+        val processed = true
+        if (isChecklistNative) {
+            openNativeTasks(navigator)
+        } else {
+            openWebViewFragment(
+                navigator,
+                nextURL,
+                tabPosition
+            )
+        }
+        return processed
+    }
+
+    fun handleTaskUrl(tabPosition: Int, navigator: Any?, nextURL: URL): Boolean {
+        val processed = true
+        // A tasks list URL always opens in a web view. Other task URLs open natively only when
+        // "idTarea" parses as an Int, for example "idTarea=42". A missing or non-numeric value
+        // falls back to the web view.
+        if (isTasksUrl(nextURL)) {
+            openWebViewFragment(
+                navigator,
+                nextURL,
+                tabPosition
+            )
+        } else {
+            val idTarea = Uri.parse(nextURL.toString()).getQueryParameter("idTarea")
+            val idTareaInt = idTarea?.toIntOrNull()
+            if (idTareaInt != null) {
+                openNativeTask(navigator, idTareaInt)
+            } else {
+                openWebViewFragment(
+                    navigator,
+                    nextURL,
+                    tabPosition
+                )
+            }
+        }
+        return processed
+    }
+
+    /**
+     * Returns false, leaving the URL unhandled, when there is no "authsolic" query parameter. The
+     * id is the text before the first "x", for example "123x45" gives 123, and "123" with no "x"
+     * gives 123 too.
+     */
+    fun handleUREQUrl(navigator: Any?, nextURL: URL): Boolean {
+        var processed = false
+        val uri = Uri.parse(nextURL.toString())
+        val authId = uri.getQueryParameter("authsolic")
+        if (authId != null) {
+            val budgetId = authId.substringBefore("x")
+            openSolicitation(navigator, budgetId.toInt())
+            processed = true
+        }
+        return processed
+    }
+
+    fun handleFolderUrl(navigator: Any?, nextURL: URL): Boolean {
+        val processed = true
+        val uri = Uri.parse(nextURL.toString())
+        // A missing or non-numeric "folder" value is passed on as null. The folder screen still
+        // opens and the call counts as handled.
+        val folderId = uri.getQueryParameter("folder")?.toIntOrNull()
+        openNativeFolder(navigator, folderId)
+        return processed
+    }
+
+    fun handleBudgetPath(navigator: Any?): Boolean {
+        val processed = true
+        openNativeBudget(navigator)
+        return processed
+    }
+
+    override val navigationController: PlannerSolnoVoController = plannerSolnoVoController
+
+    override fun handleDeepLink(url: URL, fragmentPosition: Int, navigator: Any?, tabPosition: Int) {
+        // Both patterns are compiled from string resources on every call and matched against the
+        // whole URL path, not only a prefix.
+        val nativeCategoriesPattern = Pattern.compile(context.getString(AppStrings.nativeCategoriesPath))
+        val nativeVendorsPattern = Pattern.compile(context.getString(AppStrings.nativeVendorsPath))
+        if (nativeCategoriesPattern.matcher(url.path).matches()) {
+            Logger.getLogger("DEEP_LINK").log("native-categories")
+            // The controller moves to its root fragment before the tab root is looked up.
+            // Categories are shown only when that root is a ProvidersHubFragment.
+            navigationController.goToRootFragment()
+            val rootScreenOfTab = navigationController.getRootScreenOfTab(fragmentPosition)
+            if (rootScreenOfTab is ProvidersHubFragment) {
+                rootScreenOfTab.showCategories()
+            }
+        } else if (nativeVendorsPattern.matcher(url.path).matches()) {
+            Logger.getLogger("DEEP_LINK").log("native-vendors")
+            showVendorsByCategory(navigator, url, tabPosition)
+        } else {
+            // Any other path falls through to a web view, not to an error.
+            Logger.getLogger("DEEP_LINK").log("web-vendor-detail")
+            openWebViewFragment(navigator, url, tabPosition)
+        }
+    }
+
+    override fun handleUrl(
+        mainView: MainScreen,
+        tabPosition: Int,
+        navigator: Any?,
+        currentURL: URL?,
+        nextURL: URL,
+        supportedDomain: String,
+        isUserLogged: Boolean,
+        mainTabList: List<NavigationTab>
+    ): Boolean {
+        val planningToolsTabIndex = getPlanningToolsTabIndex(mainTabList)
+        val rootScreenOfTabIndex = getRootScreenOfTabIndex(nextURL, mainTabList)
+        Logger.getLogger(logTag)
+            .log("New URL to handle. Tab: $tabPosition, planningToolsTabIndex: $planningToolsTabIndex, rootScreenOfTabIndex: $rootScreenOfTabIndex, isUserLogged: $isUserLogged, supportedDomain: $supportedDomain, nextURL: $nextURL")
+
+        // The domain check runs first and short-circuits, so no branch below runs (and nothing
+        // navigates) for a host outside the supported domain. The match is a plain suffix test on
+        // the host string.
+        return nextURL.host.endsWith(
+            supportedDomain
+        ) && when {
+            // Branch order matters: the first true condition wins. The checklist root is tested
+            // here with the subpath excluded, and the subpath case is handled much further down,
+            // after the root-tab check.
+            isChecklistUrl(nextURL) && !isChecklistSubpath(nextURL) && isUserLogged -> {
+                handleChecklistUrl(
+                    mainView,
+                    tabPosition,
+                    navigator,
+                    nextURL,
+                    planningToolsTabIndex
+                )
+            }
+            isGuestlistUrl(nextURL) && isUserLogged -> {
+                handleGuestlistUrl(
+                    mainView,
+                    tabPosition,
+                    navigator,
+                    nextURL,
+                    planningToolsTabIndex
+                )
+            }
+            // The budget path is tested before the broader budget URL check below, so a URL that
+            // satisfies both goes to handleBudgetUrl.
+            isBudgetPath(nextURL) && isUserLogged -> {
+                handleBudgetUrl(
+                    mainView,
+                    tabPosition,
+                    navigator,
+                    nextURL,
+                    planningToolsTabIndex
+                )
+            }
+            isBudgetUrl(nextURL) && isUserLogged -> {
+                handleVendorsManagerUrl(
+                    mainView,
+                    tabPosition,
+                    navigator,
+                    nextURL,
+                    planningToolsTabIndex
+                )
+            }
+            isWebsiteUrl(nextURL) && isUserLogged -> {
+                handleWebsiteUrl(
+                    mainView,
+                    tabPosition,
+                    navigator,
+                    nextURL,
+                    planningToolsTabIndex
+                )
+            }
+            // A URL that is the root page of a tab is handled here, before the vendors list, tasks
+            // and folder branches, so those only see URLs that are not a tab root.
+            rootScreenOfTabIndex != null -> handleRootTabPage(
+                mainView,
+                tabPosition,
+                navigator,
+                currentURL,
+                nextURL,
+                isUserLogged,
+                mainTabList,
+                rootScreenOfTabIndex
+            )
+            isVendorsListPath(nextURL) && !hasDestinationCountry(nextURL) && isNativeVendorsEnabled() -> {
+                handleVendorsListUrl(tabPosition, navigator, currentURL, nextURL)
+            }
+            isTasksPath(nextURL) && isUserLogged && isChecklistNative -> {
+                handleTaskUrl(
+                    tabPosition,
+                    navigator,
+                    nextURL
+                )
+            }
+            isChecklistUrl(nextURL) && isChecklistSubpath(nextURL) && isUserLogged -> {
+                handleChecklistRedirectUrl(
+                    tabPosition,
+                    navigator,
+                    nextURL
+                )
+            }
+            isGuestlistPath(nextURL) && isUserLogged && isDeepLinkEnabled -> {
+                handleGuestlistPath(navigator)
+            }
+            // The folder branch comes before the UREQ folder branch, so a URL matching both is
+            // opened as a plain folder.
+            matchesFolderUrl(nextURL, context) && isUserLogged && canNavigate -> {
+                handleFolderUrl(navigator, nextURL)
+            }
+            matchesFolderUrlWithUreq(nextURL, context, ureqUtils) && isUserLogged && canNavigate -> {
+                handleUREQUrl(navigator, nextURL)
+            }
+            isSolicitationUrl(nextURL) && isUserLogged && isPlanningToolsEnabled -> {
+                handleBudgetPath(navigator)
+            }
+            else -> false
+        }
+    }
+
+    /**
+     * Always returns true, so a root-tab URL counts as handled even when no native branch below
+     * opens anything.
+     */
+    fun handleRootTabPage(
+        mainView: MainScreen,
+        tabPosition: Int,
+        navigator: Any?,
+        currentURL: URL?,
+        nextURL: URL,
+        isUserLogged: Boolean,
+        mainTabList: List<NavigationTab>,
+        rootScreenOfTabIndex: Int
+    ): Boolean {
+        Logger.getLogger(logTag)
+            .log("Url is root page of tab $rootScreenOfTabIndex. Moving to this")
+
+        // Deeper fragments of the target tab are dropped but level 0 is kept, so the tab's root
+        // screen stays in place and later calls can reuse it.
+        navigationController.removeAllDeepFragments(rootScreenOfTabIndex, keepLevel0 = true)
+
+        // This is computed before any navigation, so it reflects the tab the user was on when the
+        // URL arrived.
+        var actualTabDifferentToNextTab = tabPosition != rootScreenOfTabIndex
+
+        val tabIndex = rootScreenOfTabIndex
+        // Indexes mainTabList directly, so rootScreenOfTabIndex must be a valid position in that
+        // list.
+        when (val currentTab = mainTabList[tabIndex]) {
+            is FragmentNavigationTab -> {
+                Logger.getLogger(logTag)
+                    .log("Url is root page of tab $tabIndex and is Web. Moving to this")
+                openWebViewFragment(
+                    navigator,
+                    nextURL,
+                    rootScreenOfTabIndex,
+                    startByPushRightAnimation = false,
+                    isRoot = actualTabDifferentToNextTab
+                )
+            }
+            is NativeNavigationTab -> {
+                Logger.getLogger(logTag)
+                    .log("Url is root page of tab $tabIndex and is Native. Moving to this")
+                if (isCategoryListPath(nextURL) && isNativeVendorsEnabled()) {
+                    Logger.getLogger(logTag)
+                        .log("Url is root page of tab $tabIndex and is Category list. Moving to this")
+                    openCategoryList(navigator, rootScreenOfTabIndex, actualTabDifferentToNextTab)
+                } else if (isVendorsUrl(nextURL) && !isTasksUrl(currentURL) && isUserLoggedIn()) {
+                    var currentDomain = endpointsConfig.getDomain()
+                    // The login flag is set only when the caller saw the user as logged out but
+                    // the cookie store reports a session for the current domain. It is not marked
+                    // for sync.
+                    if (!isUserLogged && cookiesManager.isUserLoggedIn(currentDomain)) {
+                        userStateManager.setLoggedIn(
+                            isLoggedIn = "true",
+                            needsSync = false
+                        )
+                    }
+                    // This runs after the login-state update. It uses the caller's isUserLogged,
+                    // not the flag that may just have been set.
+                    showNewUserVerificationMail(
+                        mainView,
+                        nextURL,
+                        isUserLogged
+                    )
+                    openWebTabRoot(navigator, rootScreenOfTabIndex, actualTabDifferentToNextTab)
+                } else if (isVendorsUrl(nextURL) && isTasksUrl(currentURL) && isUserLoggedIn()) {
+                    userStateManager.setLoggedIn(
+                        isLoggedIn = "false",
+                        needsSync = false
+                    )
+                    openWebTabRoot(navigator, rootScreenOfTabIndex, actualTabDifferentToNextTab)
+                }
+            }
+        }
+
+        // Runs after the tab's content is opened, using the original tab position and the target
+        // tab.
+        removeDeepFragments(mainView, tabPosition, rootScreenOfTabIndex)
+
+        // The tab-changed notice goes only to a web screen that is current after the move, and
+        // only when the tab really changed.
+        if (actualTabDifferentToNextTab) {
+            (navigationController.currentScreen as? WebViewFragment)?.pageController?.onTabChanged()
+        }
+
+        return true
+    }
+
+    fun handleWebsiteUrl(
+        mainView: MainScreen,
+        tabPosition: Int,
+        navigator: Any?,
+        nextURL: URL,
+        planningToolsTabIndex: Int?
+    ): Boolean {
+        var processed = false
+        if (planningToolsTabIndex != null) {
+            if (!tabPosition.isPlanningToolsTab(planningToolsTabIndex)) {
+                Logger.getLogger(logTag)
+                    .log("Website matched & User logged - Have Planning Tools & current tab isn't Planning Tools --> Move to Planning Tools tab and --->")
+                moveToPlanningToolsTab(mainView, tabPosition, planningToolsTabIndex)
+            }
+
+            if (isCurrentScreenNative) {
+                Logger.getLogger(logTag)
+                    .log("Website matched & User logged - Have Planning Tools. Current screen is native. Website web")
+                openWebViewFragment(
+                    navigator,
+                    nextURL,
+                    navigationController.currentIndex,
+                    startByPushRightAnimation = true,
+                    openOnTab = navigationController.currentIndex == planningToolsTabIndex
+                )
+                processed = true
+            } else {
+                Logger.getLogger(logTag)
+                    .log("Website matched & User logged - Have Planning Tools. Current screen is web. Website web")
+            }
+        } else {
+            Logger.getLogger(logTag)
+                .log("Website matched & User logged - Don't have Planning Tools. Website web")
+        }
+        return processed
+    }
+
+    /**
+     * Returns the index of the first tab that matches the URI, or 0 when no tab matches or a
+     * MalformedURLException is caught. Tab 0 is therefore also the fallback.
+     */
+    override fun getTabIndex(urlString: String, mainTabList: List<NavigationTab>): Int {
+        return try {
+            val uri = Uri.parse(urlString)
+            var tabIndex = 0
+            mainTabList.firstOrNull { tab ->
+                tab.matchesUri(uri)
+            }?.let {
+                tabIndex = mainTabList.indexOf(it)
+            }
+            tabIndex
+        } catch (ex: MalformedURLException) {
+            0
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package deeplink
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import androidx.fragment.app.o_2
+import net.wellavik.launcher.views.activities.PermissionActivity
+
+class PermissionLauncher constructor() {
+
+    fun startPermissionForResult(context: Context, requestCode: Int) {
+        when {
+            (context as Any) is o_2 -> {
+                val intent = Intent(context, PermissionActivity::class.java)
+                (context as o_2).startActivityForResult(intent, requestCode)
+            }
+            context is Activity -> {
+                val intent = Intent(context, PermissionActivity::class.java)
+                context.startActivityForResult(intent, requestCode)
+            }
+            else -> throw RuntimeException("Context should be a fragment or activity to open the permission view")
+        }
+    }
+}

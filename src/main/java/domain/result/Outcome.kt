@@ -1,0 +1,9 @@
+package domain.result
+
+/**
+ * Data-less states; a single shared instance each.
+ */
+sealed class Outcome {
+    object Loading : Outcome()
+    object Idle : Outcome()
+}

@@ -1,0 +1,10 @@
+package dorlenia
+
+import com.bravatec.android.lib.base.classes.ErrorResponse
+
+/**
+ * Table errors; NotFound also covers conversion and repository failures.
+ */
+sealed class DorleNiaError : ErrorResponse() {
+    data class NotFound(override val cause: Throwable? = null) : DorleNiaError()
+}

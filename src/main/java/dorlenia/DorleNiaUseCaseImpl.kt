@@ -1,0 +1,49 @@
+package dorlenia
+
+import app.guest.data.WeltaNixRepository
+import com.bravatec.android.lib.base.classes.CustomError
+import com.bravatec.android.lib.base.classes.ErrorResponse
+import com.bravatec.android.lib.base.classes.Failure
+import com.bravatec.android.lib.base.classes.Result
+import com.bravatec.android.lib.base.classes.Success
+import com.bravatec.android.lib.base.classes.Unexpected
+import com.bravatec.android.lib.base.interfaces.Converter
+import kotlin.reflect.KClass
+import xo.t_2
+
+class DorleNiaUseCaseImpl(
+    private val eventRepository: WeltaNixRepository
+) : DorleNiaUseCase, Converter {
+
+    override operator fun <T : Any> invoke(
+        tableId: Int?,
+        eventId: Int,
+        type: KClass<T>
+    ): t_2<Result<T, ErrorResponse>> {
+        // Stream errors become Failure(Unexpected) values, so the returned t_2 carries failures as
+        // data rather than errors.
+        return eventRepository.getTableResponse(tableId, eventId).l { exception ->
+            val unexpected = Unexpected(cause = exception)
+            t_2.i(Failure(unexpected))
+        }.j { result ->
+            when (result) {
+                is Failure -> Failure(result.error.toUseCaseError())
+                is Success -> {
+                    // A value that cannot be converted to the requested type is reported as
+                    // NotFound with the exception as cause.
+                    try {
+                        Success(convert(result.value, type))
+                    } catch (e: Exception) {
+                        Failure(DorleNiaError.NotFound(e))
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Every repository error, whatever its kind, maps to NotFound, so callers cannot tell
+     * NoInternet apart.
+     */
+    private fun CustomError.toUseCaseError(): ErrorResponse = DorleNiaError.NotFound(this)
+}

@@ -1,0 +1,9 @@
+package dresses
+
+import cards.CardSource
+import dresscard.DressCard
+
+/**
+ * Adds no members; dress cards come only through CardSource.
+ */
+interface DressRepository : CardSource<DressCard>

@@ -1,0 +1,108 @@
+package elnoria
+
+import androidx.lifecycle.ViewModel
+
+import app.rx.RxSubscriber
+import app.rx.RxSubscriberImpl
+
+import com.bravatec.android.lib.base.classes.Failure
+import com.bravatec.android.lib.base.classes.Success
+import com.bravatec.android.lib.base.classes.ViewState
+import com.bravatec.android.lib.base.extensions.toString
+
+import guestlayerstate.ElnoRiaError
+import guestlayerstate.ElnoRiaState
+
+import net.wellavik.core.domain.guest.domain.entities.inputs.ElnoRiaInfoInput
+import net.wellavik.launcher.presentation.homescreen.dialog.elnoria.model.ElnoRiaInfo
+
+import tp.addTo
+
+import getinfo.ProfileSource
+
+import saveinfo.ProfileCache
+
+import java.util.Date
+import java.util.concurrent.TimeUnit
+
+class ElnoRiaViewModel(
+    private val getInfoUC: ProfileSource,
+    private val saveInfoUC: ProfileCache,
+) : ViewModel(), ElnoRiaContract, RxSubscriber by RxSubscriberImpl() {
+
+    /**
+     * Created on first access, so observers and setValue calls share one instance.
+     */
+    override val state by lazy { ViewStateLiveDataFactory.instance() }
+
+    override var elnoRiaInfo: ElnoRiaInfo? = null
+
+    /**
+     * Disposes pending load and save streams so no result reaches state after the ViewModel is
+     * cleared.
+     */
+    override fun onCleared() {
+        disposables.f()
+        super.onCleared()
+    }
+
+    // Formats a timestamp given in seconds as yyyy-MM-dd.
+    fun Long.toDateString(): String =
+        Date(TimeUnit.SECONDS.toMillis(this)).toString("yyyy-MM-dd")
+
+    /**
+     * Does nothing beyond posting Loading when no info has been loaded, so the state stays
+     * Loading.
+     */
+    override fun saveInfo() {
+        state.setValue(ViewState.Loading)
+
+        elnoRiaInfo?.let {
+            saveInfoUC.invoke(
+                ElnoRiaInfoInput(
+                    it.cityId,
+                    it.countryId,
+                    it.weddingDate?.toDateString(),
+                    it.phone,
+                )
+            )
+                .onErrorResumeNext(SaveInfoErrorMapper.instance)
+                .subscribeOn(ioScheduler)
+                .map(SaveResultMapper.instance)
+                .observeOn(mainScheduler)
+                .subscribe(state::setValue)
+                .addTo(disposables)
+        }
+    }
+
+    override fun loadElnoRiaInfo() {
+        state.setValue(ViewState.Loading)
+
+        // Any thrown error becomes a Failure before mapping, so the stream ends in an Error state
+        // rather than an onError.
+        getInfoUC.invoke(ElnoRiaInfo::class)
+            .onErrorResumeNext(GetInfoErrorMapper.instance)
+            .subscribeOn(ioScheduler)
+            .map {
+                when (it) {
+                    is Failure -> ViewState.Error(ElnoRiaError.LoadInfoError())
+                    is Success -> {
+                        // Stored even when countryId is null, so a later saveInfo can still send
+                        // this info.
+                        elnoRiaInfo = it.value
+                        // Info without a country is treated as a load error.
+                        if (elnoRiaInfo?.countryId == null) {
+                            ViewState.Error(ElnoRiaError.LoadInfoError())
+                        } else {
+                            ViewState.Content(ElnoRiaState.InfoLoaded(it.value))
+                        }
+                    }
+                }
+            }
+            .observeOn(mainScheduler)
+            .subscribe {
+                state.setValue(it)
+            }
+            .addTo(disposables)
+    }
+}

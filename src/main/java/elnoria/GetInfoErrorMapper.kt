@@ -1,0 +1,29 @@
+package elnoria
+
+import com.bravatec.android.lib.base.classes.ErrorResponse
+import com.bravatec.android.lib.base.classes.Failure
+import com.bravatec.android.lib.base.classes.Result
+
+import net.wellavik.launcher.presentation.homescreen.dialog.elnoria.model.ElnoRiaInfo
+
+import xo.Single
+import xo.SingleSource
+
+/**
+ * Turns any error from the load call into a Failure value, so the stream completes with a result.
+ */
+class GetInfoErrorMapper private constructor() :
+    (Throwable) -> SingleSource<out Result<ElnoRiaInfo, ErrorResponse>> {
+
+    override fun invoke(
+        error: Throwable
+    ): SingleSource<out Result<ElnoRiaInfo, ErrorResponse>> =
+        Single.just(Failure(ErrorResponse.Unexpected(error)))
+
+    /**
+     * Holds no state, so one shared instance serves every call.
+     */
+    companion object {
+        val instance = GetInfoErrorMapper()
+    }
+}

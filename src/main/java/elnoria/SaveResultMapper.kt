@@ -1,0 +1,31 @@
+package elnoria
+
+import com.bravatec.android.lib.base.classes.ErrorResponse
+import com.bravatec.android.lib.base.classes.Failure
+import com.bravatec.android.lib.base.classes.Result
+import com.bravatec.android.lib.base.classes.Success
+import com.bravatec.android.lib.base.classes.ViewState
+
+import guestlayerstate.ElnoRiaError
+import guestlayerstate.ElnoRiaState
+
+/**
+ * Maps a save result to view state; every Failure becomes SaveInfoError whatever its cause, and
+ * the Boolean success value is ignored.
+ */
+class SaveResultMapper private constructor() :
+    (Result<Boolean, out ErrorResponse>) -> ViewState {
+
+    override fun invoke(result: Result<Boolean, out ErrorResponse>): ViewState =
+        when (result) {
+            is Failure -> ViewState.Error(ElnoRiaError.SaveInfoError())
+            is Success -> ViewState.Content(ElnoRiaState.InfoSaved)
+        }
+
+    /**
+     * Holds no state, so one shared instance is reused.
+     */
+    companion object {
+        val instance = SaveResultMapper()
+    }
+}

@@ -1,0 +1,9 @@
+package entity.model
+
+import base.BaseView
+import app.entityedit.EntityNameValidator
+
+/**
+ * Joins the name validator and base view contracts and adds no members.
+ */
+interface EntityModel : EntityNameValidator, BaseView

@@ -1,0 +1,34 @@
+package eventdetail
+
+import androidx.lifecycle.i0_2
+import base.BaseView
+import com.bravatec.android.lib.base.classes.ViewState
+import guestgroups.EventDetailContract
+import net.wellavik.planner.multi.guestlist.presentation.commons.model.Guest
+import net.wellavik.planner.multi.guestlist.presentation.fragments.event.detail.model.EventDetailResponse
+import net.wellavik.planner.multi.guestlist.presentation.fragments.event.detail.model.EventDetailViewType
+
+/**
+ * Screen contract for an event's detail, exposing observable state for the tabs and actions that
+ * move guests between menus and lists.
+ */
+interface EventDetailView : BaseView, EventDetailContract {
+
+    val response: EventDetailResponse?
+
+    val viewState: i0_2<ViewState>
+
+    val viewTypes: i0_2<List<EventDetailViewType>>
+
+    val selectedTab: i0_2<EventDetailViewType>
+
+    fun showTab(tab: EventDetailViewType)
+    fun moveGuestsToMenu(guestsToMove: List<Guest>, menuId: Int)
+    fun moveGuestsToList(guestsToMove: List<Guest>, listId: Int)
+    /**
+     * Defaults show the loading state; the optional ids name a guest or group to scroll to once
+     * the detail arrives.
+     */
+    fun getDetail(showLoading: Boolean = true, scrollToGuestId: Int? = null, scrollToGroupId: Int? = null)
+    fun reload()
+}

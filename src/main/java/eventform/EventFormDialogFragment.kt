@@ -1,0 +1,389 @@
+package eventform
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import app.dialog2.ToolbarDialogFragment
+
+import com.google.android.material.appbar.AppBarLayout
+import com.bravatec.android.lib.android.classes.AlertDialogButton
+import com.bravatec.android.lib.android.extensions.buildAlertDialog
+import com.bravatec.android.lib.android.extensions.closeKeyboard
+import com.bravatec.android.lib.android.extensions.customSnackbar
+import com.bravatec.android.lib.android.extensions.enableMenuItem
+import com.bravatec.android.lib.android.extensions.setSafeOnMenuItemClickListener
+import com.bravatec.android.lib.android.extensions.showKeyboard
+import com.bravatec.android.lib.android.extensions.visible
+import com.bravatec.android.lib.android.extensions.visibleOrGone
+import com.bravatec.android.lib.base.classes.ErrorResponse
+import com.bravatec.android.lib.base.classes.ViewState
+import com.bravatec.android.lib.tracking.utils.DonutWorryTrackingFormatter
+
+import net.wellavik.planner.multi.guestlist.presentation.commons.model.EventFormInfo
+import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.model.EventFormSetting
+
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+
+import commonui.R as CommonUiR
+import app.binding4.SearchScreenBinding
+import errors.GetEventFormErrors
+import app.eventform.EventFormError
+import app.eventform.EventFormResult
+import app.guestlist2.GuestListsContract
+import app.guestlist.eventform.EventFormViewModel
+import eventformviewmodel.EventFormViewModelImpl
+import guestlist.R
+import guestlists.GuestListViewModel
+import guestlists.GuestListViewModelImpl
+import guestmenus.GuestMenuViewModel
+import guestmenus.GuestMenuViewModelImpl
+import listscreation.ListsViewModel
+import listscreation.ListsViewModelImpl
+import menus.MenuViewModel
+import menus.MenuViewModelImpl
+import app.settings.SettingsDialogFragment
+import tp.a
+
+class EventFormDialogFragment : ToolbarDialogFragment() {
+    private var binding: SearchScreenBinding? = null
+
+    private val mealsViewModel: GuestMenuViewModel by viewModel<GuestMenuViewModelImpl> { parametersOf(eventId) }
+    private val seatingViewModel: ListsViewModel by viewModel<ListsViewModelImpl> { parametersOf(eventId) }
+    private val trackingViewModel: MenuViewModel by viewModel<MenuViewModelImpl> { parametersOf(eventId) }
+    private val listsViewModel: GuestListViewModel by viewModel<GuestListViewModelImpl> { parametersOf(eventId) }
+    private val eventFormViewModel: EventFormViewModel by viewModel<EventFormViewModelImpl> { parametersOf(eventId) }
+    /**
+     * Only whether an event id exists reaches the settings adapter, never the id itself; a null id
+     * marks the create flow.
+     */
+    private val settingsAdapter: GuestListsContract by inject { parametersOf(eventId == null) }
+
+    // Resolved once, on first access
+    override val appBarLayout: AppBarLayout? by lazy { binding?.appBar }
+
+    override val shouldExpandAppBar = false
+
+    /**
+     * Set only through newInstance and never written into a Bundle, so a fragment rebuilt by the
+     * system after process death comes back with a null id and behaves as the create flow.
+     */
+    private var eventId: Int? = null
+
+    var onDismissCallback: (() -> Unit)? = null
+    var onSuccessCallback: (() -> Unit)? = null
+    var onItemSelectedCallback: ((Int) -> Unit)? = null
+    var onCancelCallback: (() -> Unit)? = null
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        return SearchScreenBinding.inflate(inflater, container, false)
+            .apply { binding = this }
+            .root
+    }
+
+    override fun onDestroyView() {
+        // Cleared before super so no late observer or subject callback touches views of a
+        // destroyed layout; every binding use is null-safe for this reason.
+        binding = null
+        super.onDestroyView()
+    }
+
+    /**
+     * The keyboard is closed on every stop, so it does not stay open over the next screen when the
+     * dialog goes to the background.
+     */
+    override fun onStop() {
+        context?.closeKeyboard()
+        super.onStop()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Views and the adapter are bound before the observers and the load call, so the first
+        // emitted state already has views to draw into.
+        binding?.bindViews()
+        observeViewModels()
+        eventFormViewModel.loadEventForm()
+    }
+
+    private fun observeViewModels() {
+        val formScope = eventFormViewModel.getEventFormScope()
+
+        settingsAdapter.bind(formScope)
+
+        formScope.formSettings.formSettingSubject.subscribe {
+            it.handleSetting()
+        }.a(formScope.composite)
+
+        // Shows a confirmation dialog, only for an existing event
+        formScope.formSettings.validSubject.subscribe {
+            // With a null id the subject still fires but nothing is shown, so an event that was
+            // never saved cannot be removed.
+            eventId?.let {
+                context?.buildAlertDialog(
+                    CommonUiR.string.dialog_title,
+                    CommonUiR.string.dialog_message,
+                    positiveButton = AlertDialogButton(CommonUiR.string.dialog_cancel) { dialog, _ ->
+                        dialog.dismiss()
+                    },
+                    negativeButton = AlertDialogButton(CommonUiR.string.dialog_confirm) { dialog, _ ->
+                        dialog.dismiss()
+                        // Here the negative button carries the confirm label and is the one that
+                        // removes the event; the positive button only cancels.
+                        eventFormViewModel.removeEvent()
+                    }
+                )?.create()?.show()
+            }
+        }.a(formScope.composite)
+
+        // Observed with the fragment as owner, not the view owner, so the observer outlives
+        // onDestroyView and relies on the nulled binding.
+        eventFormViewModel.viewState.observe(this) { state ->
+            binding?.loadingView?.visibleOrGone(state is ViewState.Loading)
+            // Every new state hides the error view first, so an error is cleared as soon as
+            // loading or content arrives.
+            binding?.connectionErrorView?.hide()
+            when (state) {
+                is ViewState.Content -> handleContentState(state)
+                is ViewState.Error -> {
+                    handleErrorState(state)
+                }
+                else -> {}
+            }
+        }
+    }
+
+    private fun handleErrorState(state: ViewState.Error<out Throwable>) {
+        // A failed form fetch closes the dialog, since there is no form to edit; action failures
+        // keep the form open and only show a snackbar.
+        when (state.error) {
+            is GetEventFormErrors.FormErrorResponse -> dismiss()
+            is EventFormError.InvalidEventName -> showSnackbar(R.string.error_title_invalid_event_name)
+            is EventFormError.EventNotRemoved -> showSnackbar(R.string.error_msg_remove_event)
+            is EventFormError.EventNotSaved -> showSnackbar(R.string.error_msg_event_not_saved)
+            else -> {
+                // No internet shows the offline variant; any other unmatched error shows the
+                // generic variant with a formatted message.
+                val isNoInternetErrorState = state.error is ErrorResponse.NoInternet
+                val errorMessage = DonutWorryTrackingFormatter().formatNativeErrorMessage(
+                    isNoInternetErrorState.not(),
+                    "EventFormDialogFragment",
+                    null
+                )
+                binding?.connectionErrorView?.show(isNoInternetErrorState, errorMessage)
+            }
+        }
+    }
+
+    private fun handleContentState(state: ViewState.Content<*>) {
+        (state.value as? EventFormResult.ReceivedFormInfo)?.form?.let {
+            bindEventInfo(it)
+        }
+        // Each terminal result dismisses first and then fires exactly one matching callback:
+        // Closed to success, CreatedEvent to item selected with the new id, Dismissed to cancel.
+        if (state.value is EventFormResult.Closed) {
+            dismiss()
+            onSuccessCallback?.invoke()
+        }
+        if (state.value is EventFormResult.CreatedEvent) {
+            dismiss()
+            onItemSelectedCallback?.invoke((state.value as EventFormResult.CreatedEvent).eventId)
+        }
+        if (state.value is EventFormResult.Dismissed) {
+            dismiss()
+            onCancelCallback?.invoke()
+        }
+    }
+
+    private fun showSnackbar(titleRes: Int) {
+        binding?.root?.let { coordinatorLayout ->
+            coordinatorLayout.customSnackbar(
+                getString(titleRes),
+                R.color.ic_cross,
+                R.color.red_500
+            )?.X()
+        }
+    }
+
+    private fun bindEventInfo(info: EventFormInfo) {
+        binding?.run {
+            llContent.visible()
+            searchField.run {
+                setText(info.eventInfo.title)
+                // An event that is not editable keeps its title visible but locked.
+                setEnabled(info.eventInfo.isEditable)
+            }
+        }
+
+        eventFormViewModel.getEventFormScope().run {
+            // The two switch states are seeded from the loaded form; saving later reads these
+            // values back, not the views.
+            formSettings.menuEnabled.c(info.settings.isMenuEnabled)
+            formSettings.tableEnabled.c(info.settings.isTableEnabled)
+            // Create flow shows only the meal and seating options. Lists need an existing event,
+            // and removal also needs an editable one, so an edit of an editable event shows all
+            // four.
+            arrayOf(
+                EventFormSetting.TRACK_MEALS,
+                EventFormSetting.CREATE_SEATING_CHART,
+                EventFormSetting.CREATE_LISTS.takeIf { eventId != null },
+                EventFormSetting.REMOVE_EVENT.takeIf { eventId != null && info.eventInfo.isEditable }
+            ).filterNotNull().also { settingsAdapter.submit(it) }
+        }
+    }
+
+    private fun setupToolbar(binding: SearchScreenBinding) {
+        binding.toolbar.run {
+            configureToolbar(
+                title = getString(R.string.toolbar_add_event),
+                onNavigationClick = {
+                    dismiss()
+                },
+            )
+            setSafeOnMenuItemClickListener {
+                when (it.itemId) {
+                    R.id.menu_save_event -> {
+                        context?.closeKeyboard()
+                        // A null text is sent as an empty title; the save item stays disabled
+                        // below MIN_CHARACTERS, and the view model reports an invalid name with
+                        // its own error.
+                        val title = binding.searchField.text?.toString().orEmpty()
+                        // An unset switch value counts as off.
+                        val shouldTrackMeals =
+                            eventFormViewModel.getEventFormScope().formSettings.menuEnabled.g0()
+                                ?: false
+                        val shouldCreateSeating =
+                            eventFormViewModel.getEventFormScope().formSettings.tableEnabled.g0()
+                                ?: false
+
+                        eventFormViewModel.saveEvent(title, shouldTrackMeals, shouldCreateSeating)
+                        true
+                    }
+
+                    else -> false
+                }
+            }
+        }
+    }
+
+    private fun SearchScreenBinding.bindViews() {
+        setupToolbar(this)
+
+        searchField.run {
+            // The keyboard opens only when creating, where the title field is the first thing to
+            // fill in.
+            when (eventId == null) {
+                true -> context?.showKeyboard(inputView)
+                else -> {}
+            }
+
+            // With MIN_CHARACTERS at 3, "Pa" keeps save disabled and "Par" enables it.
+            setOnTextChanged { text ->
+                toolbar.enableMenuItem(
+                    R.id.menu_save_event,
+                    text.length >= MIN_CHARACTERS,
+                    R.color.menu_item_enabled,
+                    R.color.menu_item_disabled
+                )
+            }
+        }
+
+        recyclerView.adapter = settingsAdapter
+
+        connectionErrorView.bind(eventFormViewModel, this@EventFormDialogFragment)
+    }
+
+    private fun EventFormSetting.handleSetting() {
+        // Setting taps do nothing in the create flow, since each settings dialog needs a saved
+        // event id; REMOVE_EVENT is handled through the valid subject instead.
+        eventId?.let { eventId ->
+            when (this) {
+                EventFormSetting.CREATE_SEATING_CHART -> openSeatingChartDialog(eventId)
+                EventFormSetting.TRACK_MEALS -> openTrackMealsDialog(eventId)
+                EventFormSetting.CREATE_LISTS -> openCreateListsDialog(eventId)
+                else -> {}
+            }
+        }
+    }
+
+    fun openSeatingChartDialog(eventId: Int) {
+        context?.closeKeyboard()
+
+        SettingsDialogFragment.create(
+            eventId = eventId,
+            shouldShowSettings = settingsAdapter.boundScope?.formSettings?.tableEnabled?.g0()
+                ?: false,
+            mainTitle = R.string.msg_title_setting_create_seating_chart,
+            menuContent = R.string.msg_content_setting_create_seating_chart,
+            onShouldShowSettingsResult = {
+                it?.let {
+                    // A null result leaves the switch as it was; only a real value is written
+                    // back.
+                    settingsAdapter.boundScope?.formSettings?.tableEnabled?.c(
+                        it
+                    )
+                }
+            },
+            onDismiss = { onDismissCallback?.invoke() }
+        ).show(childFragmentManager, EventFormDialogFragment::class.java.simpleName)
+    }
+
+    fun openTrackMealsDialog(eventId: Int) {
+        context?.closeKeyboard()
+
+        SettingsDialogFragment.create(
+            eventId = eventId,
+            shouldShowSettings = settingsAdapter.boundScope?.formSettings?.menuEnabled?.g0()
+                ?: false,
+            mainTitle = R.string.msg_title_setting_track_meals,
+            menuContent = R.string.msg_content_setting_track_meals,
+            menuSubtitle = R.string.msg_subcontent_setting_track_meals,
+            enableTrackMealsTitle = R.string.msg_menu_selections_setting_track_meals,
+            enableTrackMealsContent = R.string.msg_menu_selections_content_setting_track_meals,
+            enableSharedLinkTitle = R.string.msg_guest_content_setting_track_meals,
+            adapter = mealsViewModel,
+            tracker = trackingViewModel,
+            onShouldShowSettingsResult = {
+                it?.let {
+                    settingsAdapter.boundScope?.formSettings?.menuEnabled?.c(
+                        it
+                    )
+                }
+            },
+            onDismiss = { onDismissCallback?.invoke() },
+        ).show(childFragmentManager, EventFormDialogFragment::class.java.simpleName)
+    }
+
+    fun openCreateListsDialog(eventId: Int) {
+        context?.closeKeyboard()
+
+        SettingsDialogFragment.create(
+            eventId = eventId,
+            mainTitle = R.string.create_lists_main_title,
+            menuSubtitle = R.string.create_lists_menu_subtitle,
+            enableTrackMealsTitle = R.string.create_lists_main_switch_title,
+            enableTrackMealsContent = R.string.create_lists_main_switch_subtitle,
+            enableSharedLinkTitle = R.string.create_lists_guest_switch_title,
+            adapter = seatingViewModel,
+            tracker = listsViewModel,
+            onDismiss = { onDismissCallback?.invoke() }
+        ).show(childFragmentManager, EventFormDialogFragment::class.java.simpleName)
+    }
+
+    companion object {
+        private const val MIN_CHARACTERS = 3
+        fun newInstance(eventId: Int?): EventFormDialogFragment {
+            val fragment = EventFormDialogFragment()
+            // Passing null opens the create flow; any id opens that event for editing.
+            fragment.eventId = eventId
+            return fragment
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package expensecategory
+
+import android.view.View
+import checklist.Layout
+import com.bravatec.android.lib.flexible_adapter.FlexibleAdapter
+
+/**
+ * Keeps the default stickyHeader value of true.
+ */
+class StickyCategoryHolder(view: View?, adapter: FlexibleAdapter<*>?) : CategoryViewHolder(view, adapter) {
+
+    companion object {
+        val layoutRes = Layout.stickyCategoryItem
+    }
+}

@@ -1,0 +1,14 @@
+package expenses.presentation
+
+import androidx.lifecycle.LiveData
+
+import com.bravatec.android.lib.base.classes.ViewState
+
+/**
+ * loadExpenses reports Loading, then either Content or Error, through state.
+ */
+interface ExpensesView {
+    val state: LiveData<ViewState>
+
+    fun loadExpenses()
+}

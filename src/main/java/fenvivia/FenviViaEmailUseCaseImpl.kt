@@ -1,0 +1,49 @@
+package fenvivia
+
+import com.bravatec.android.lib.base.classes.BadRequest
+import com.bravatec.android.lib.base.classes.CustomError
+import com.bravatec.android.lib.base.classes.ErrorResponse
+import com.bravatec.android.lib.base.classes.Failure
+import com.bravatec.android.lib.base.classes.NoInternet
+import com.bravatec.android.lib.base.classes.NotFound
+import com.bravatec.android.lib.base.classes.Result
+import com.bravatec.android.lib.base.classes.Success
+import com.bravatec.android.lib.base.classes.Unexpected
+import app.guest.data.InvitationTemplateRepository
+import xo.t_2
+
+class FenviViaEmailUseCaseImpl(
+    private val fenviViaRepository: InvitationTemplateRepository,
+) : FenviViaEmailUseCase {
+
+    override fun verifyGuestEmail(guestId: Int, email: String): t_2<Result<Boolean, ErrorResponse>> {
+        return fenviViaRepository.sendEmailToGuest(guestId, email)
+            // A failed stream is turned into an Unexpected failure result.
+            .l { throwable ->
+                t_2.i(
+                    Failure(
+                        Unexpected(
+                            cause = throwable,
+                        )
+                    )
+                )
+            }
+            .j { result ->
+                when (result) {
+                    is Failure -> Failure(result.error.toUseCaseError())
+                    is Success -> result
+                }
+            }
+    }
+
+    /**
+     * NotFound and BadRequest keep their original error for the caller to inspect; NoInternet gets
+     * its own type; every other error collapses into Unexpected.
+     */
+    private fun CustomError.toUseCaseError() = when (this) {
+        is NotFound, is BadRequest -> ErrorResponseBase.ThrowableErrorResponse(this)
+        is NoInternet -> ErrorResponse.NoInternet(this)
+        else -> ErrorResponse.Unexpected(this)
+    }
+
+}

@@ -1,0 +1,14 @@
+package gallery
+
+import android.app.Activity
+import app.vendor3.VendorInfo2
+
+/**
+ * Receives encoded gallery actions and keeps the state needed to open the gallery screen.
+ */
+interface GalleryBridge {
+
+    val isExtended : Boolean
+    fun handleAction(action: String?, dataEncoded: String?, activity: Activity)
+    val extendedInfo: VendorInfo2?
+}

@@ -1,0 +1,63 @@
+package garvito
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.event.Event
+import app.homescreen.CardState
+import app.rx.RxSubscriber
+import app.rx.RxSubscriberImpl
+import app.sharing.ShareDataSource
+import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
+import homescreen.realwedding.GarviToEntity
+import io.reactivex.rxkotlin.addTo
+
+internal data class GarviToCardViewModelImpl(
+    private val garviToUseCase: ShareDataSource,
+    private val analyticsUtils: AnalyticsUtils,
+) : ViewModel(), GarviToCardViewModel, RxSubscriber by RxSubscriberImpl() {
+
+    //region Observables
+    override val events by lazy { MutableLiveData<Event<GarviToEntity>>() }
+
+    override val state by lazy {
+        MutableLiveData<Event<CardState>>().apply {
+            value = Event(CardState.Idle)
+        }
+    }
+    //endregion
+
+    //region ViewModel
+    override fun get() {
+        // postValue is used so get() can be called from any thread; the initial Idle value was set
+        // directly because nothing observes it yet.
+        state.postValue(Event(CardState.Loading))
+
+        garviToUseCase
+            .getGarviTo()
+            .subscribe({
+                // A tracking script that is null or empty is skipped, so only non-blank scripts
+                // reach the web view tracker.
+                it.cardShowTracking?.javascript
+                    ?.let { event -> event.ifEmpty { null } }
+                    ?.let { event -> analyticsUtils.trackInWebView(event) }
+                // The entity is posted before Completed, so observers get the data before the
+                // state change.
+                events.postValue(Event(it))
+                state.postValue(Event(CardState.Completed))
+            }, {
+                // Any error in the source is reported as a generic error state with no message or
+                // cause.
+                state.postValue(Event(CardState.Error(null, null)))
+            }).addTo(disposables)
+    }
+    //endregion
+
+    //region Overrides
+    override fun onCleared() {
+        // Disposing here stops a pending fetch from posting to LiveData after the ViewModel is
+        // gone.
+        disposables.dispose()
+        super.onCleared()
+    }
+    //endregion
+}

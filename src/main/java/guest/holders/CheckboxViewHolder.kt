@@ -1,0 +1,52 @@
+package guest.holders
+
+import androidx.recyclerview.widget.RecyclerView
+import rxdisposables.CompositeDisposable
+import app.binding4.SwitchRowBinding
+import com.bravatec.android.lib.android.extensions.setSafeOnClickListener
+import rxextensions.addTo
+import rxsubjects.OnClickAction
+
+class CheckboxViewHolder(
+    private val disposable: CompositeDisposable?,
+    private val binding: SwitchRowBinding
+) : RecyclerView.ViewHolder(binding.root) {
+
+    private var checkedSource: OnClickAction<Boolean>? = null
+    private var onClick: (() -> Unit)? = null
+
+    var title: String
+        get() = binding.labelText.text.toString()
+        set(value) = binding.labelText.setText(value)
+
+    var setOnClick: (() -> Unit)?
+        get() = onClick
+        set(value) {
+            onClick = value
+            binding.root.setSafeOnClickListener { value?.invoke() }
+        }
+
+    private var checked: Boolean
+        get() = binding.toggleSwitch.isChecked
+        set(value) = binding.toggleSwitch.setChecked(value)
+
+    /**
+     * Switch changes are pushed into the source, and the source's emissions are written back to
+     * the switch.
+     */
+    fun setCheckedSource(checkedSource: OnClickAction<Boolean>?) {
+        this.checkedSource = checkedSource
+        // Replaces any earlier listener, so only the latest source receives switch changes.
+        binding.toggleSwitch.setOnCheckedChangeListener { _, isChecked ->
+            checkedSource?.onClick(isChecked)
+        }
+        // Without a disposable the listener still forwards switch changes, but emissions never
+        // reach the switch.
+        if (disposable != null && checkedSource != null) {
+            checkedSource
+                .doOnNext({ checked = it })
+                ?.subscribe()
+                ?.addTo(disposable)
+        }
+    }
+}

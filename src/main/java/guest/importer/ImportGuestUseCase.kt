@@ -1,0 +1,13 @@
+package guest.importer
+
+import com.bravatec.android.lib.base.classes.ErrorResponse
+import com.bravatec.android.lib.base.classes.Result
+import net.wellavik.core.domain.guest.usecases.importguest.ImportDordeRia
+import xo.t_2
+
+/**
+ * Emits Success with a Boolean, or Failure with an ErrorResponse.
+ */
+interface ImportGuestUseCase {
+    fun importGuest(input: ImportDordeRia): t_2<Result<Boolean, ErrorResponse>>
+}

@@ -1,0 +1,26 @@
+package guest.save
+
+import com.bravatec.android.lib.base.classes.ErrorResponse
+import com.bravatec.android.lib.base.classes.Result
+
+import kotlin.reflect.KClass
+
+import net.wellavik.core.domain.guest.usecases.saveguest.SaveDordeRia
+
+import xo.t_2
+
+interface SaveGuestUseCase {
+    /**
+     * type is the class the saved result is converted to.
+     */
+    fun <T : Any> save(input: SaveDordeRia, type: KClass<T>): t_2<Result<T, ErrorResponse>>
+
+    /**
+     * Like save, but applied to the guest identified by guestId.
+     */
+    fun <T : Any> saveForGuest(
+        guestId: Int,
+        input: SaveDordeRia,
+        type: KClass<T>
+    ): t_2<Result<T, ErrorResponse>>
+}

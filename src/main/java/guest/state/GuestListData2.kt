@@ -1,0 +1,18 @@
+package guest.state
+
+import net.wellavik.planner.multi.guestlist.presentation.commons.model.DorleNia
+
+class GuestListData2(
+    val eventId: Int,
+    val guestList: List<GuestEntry>,
+    val tableList: List<DorleNia>,
+) {
+    /**
+     * tableId is nullable, so a guest may have no table.
+     */
+    class GuestEntry(
+        val id: Int,
+        val tableId: Int?,
+        val selected: Boolean
+    )
+}

@@ -1,0 +1,11 @@
+package guestlist.card
+
+import app.state2.StatefulViewModel
+import guestlist.model.GuestListCard
+
+/**
+ * get starts a reload of the card; results arrive through events and state.
+ */
+interface ResettableViewModel : StatefulViewModel<GuestListCard> {
+    fun get()
+}

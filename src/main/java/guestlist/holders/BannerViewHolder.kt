@@ -1,0 +1,34 @@
+package guestlist.holders
+
+import com.bravatec.android.lib.flexible_adapter.FlexibleAdapter
+import com.bravatec.android.lib.flexible_adapter.viewholders.FlexibleViewHolder
+import guestlist.R
+import net.wellavik.planner.multi.guestlist.presentation.commons.model.Banner
+import app.ui.binding2.BannerBinding
+
+class BannerViewHolder(val binding: BannerBinding, adapter: FlexibleAdapter<*>?) :
+    FlexibleViewHolder(binding.root, adapter) {
+
+    /**
+     * Title, subtitle, image and button are all copied from the banner on every bind, so recycled
+     * views show no stale values.
+     */
+    fun bindBanner(banner: Banner, onClick: ((buttonUrl: String) -> Unit)?) {
+        with(binding.bannerView) {
+            setTitle(banner.title)
+            setDescription(banner.subtitle)
+            setImageUrl(banner.imageUrl)
+            setButtonText(banner.button.title)
+            setButtonUrl(banner.button.url)
+            // A click reports the URL held by the view. Nothing happens when that URL or onClick
+            // is null.
+            bannerClicked = {
+                buttonUrl?.let { onClick?.invoke(it) }
+            }
+        }
+    }
+
+    companion object {
+        val layoutRes = R.layout.item_banner
+    }
+}

@@ -1,0 +1,238 @@
+package guestlist.movetable
+
+import adapter.GuestTableAdapter
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.google.android.material.appbar.AppBarLayout
+import com.bravatec.android.lib.android.classes.AlertDialogButton
+import com.bravatec.android.lib.android.extensions.buildAlertDialog
+import com.bravatec.android.lib.android.extensions.visibleOrGone
+import com.bravatec.android.lib.base.classes.ViewState
+import com.bravatec.android.lib.base.extensions.addTo
+import app.binding4.LoadingListBinding
+import app.dialog2.ToolbarDialogFragment
+import guest.state.GuestActionError
+import gueststate.GuestListData
+import movetable.MoveTableContract
+import movetable.MoveTableViewModel
+import net.wellavik.planner.multi.guestlist.presentation.fragments.movetable.model.DorleNiaInfo
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+import app.resources3.StringRes
+import guestlist.adapter.DorleNiaItem
+import guestlist.adapter.PlaceholderItem
+import guestlist.adapter.TitleItem
+
+class MoveTableDialog : ToolbarDialogFragment() {
+
+    /**
+     * The view model is built with input as a parameter, so input must be set through newInstance
+     * before the view model is first accessed.
+     */
+    private val viewModel: MoveTableContract by viewModel<MoveTableViewModel> {
+        parametersOf(input)
+    }
+
+    private val adapter by inject<GuestTableAdapter> {
+        parametersOf(false)
+    }
+
+    private val appBarLayoutLazy: AppBarLayout? by lazy {
+        binding?.appBar
+    }
+
+    override val appBarLayout: AppBarLayout?
+        get() = appBarLayoutLazy
+
+    /**
+     * dismissAllowed is never changed here, so the app bar is never asked to expand.
+     */
+    override val shouldExpandAppBar: Boolean
+        get() = dismissAllowed
+
+    private var binding: LoadingListBinding? = null
+
+    /**
+     * Held only in a field and not in arguments, so a fragment recreated by the system starts with
+     * null input.
+     */
+    private var input: GuestListData? = null
+
+    var onCloseListener: (() -> Unit)? = null
+
+    private var dismissAllowed = false
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        LoadingListBinding.inflate(inflater, container, false).apply {
+            binding = this
+        }.root
+
+    override fun onDestroyView() {
+        binding = null
+        super.onDestroyView()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding?.setupViews()
+    }
+
+    /**
+     * A missing table selection cannot be fixed by retrying, so it gets a plain notice; any other
+     * failure offers a retry.
+     */
+    private fun handleError(throwable: Throwable) =
+        when (throwable) {
+            is GuestActionError.NotSelectedError -> {
+                showErrorDialog()
+            }
+            else -> {
+                showRetryDialog()
+            }
+        }
+
+    private fun LoadingListBinding.setupAdapter() {
+        listView.adapter = adapter
+    }
+
+    private fun LoadingListBinding.setupToolbar() {
+        toolbar.configureToolbarWithDefaults(
+            closeAction = {
+                dismiss()
+            }
+        )
+    }
+
+    private fun setupTableItems(tableInfo: DorleNiaInfo) {
+        val availableTableList = mutableListOf<Any>()
+
+        val selectedGuestCount = getString(StringRes.selectedGuestsTitle, tableInfo.selectedGuestCount)
+
+        TitleItem(
+            title = selectedGuestCount,
+            subItems = tableInfo.availableTableList
+                .map {
+                    DorleNiaItem(
+                        table = it,
+                        isMoveTable = true,
+                        onClickTable = { id, selected ->
+                            if (selected) {
+                                viewModel.tableId = id
+                            } else {
+                                viewModel.createTableFromMove()
+                            }
+                            viewModel.moveToTable()
+                        }
+                    )
+                }.toMutableList().apply {
+                    // Trailing entry for adding a single new table, appended after the existing
+                    // tables so it always shows last.
+                    add(
+                        DorleNiaItem(
+                            onClickTable = { id, _ ->
+                                viewModel.tableId = id
+                                viewModel.moveToTable()
+                            },
+                            isAddSingleTable = true
+                        )
+                    )
+                }
+        ).takeIf {
+            it.hasSubItems()
+        }?.addTo(availableTableList)
+
+        PlaceholderItem(
+            subItems = tableInfo.unavailableTableList.map {
+                DorleNiaItem(
+                    table = it
+                )
+            }
+        ).takeIf {
+            it.hasSubItems()
+        }?.addTo(availableTableList)
+
+        // The list is built once from the view model's table info when the view is created; later
+        // state changes do not rebuild it.
+        adapter.updatePaged(availableTableList, false)
+    }
+
+    private fun LoadingListBinding.setupViews() {
+        setupToolbar()
+        setupAdapter()
+        setupTableItems(viewModel.tableInfo)
+        // Observing starts after the adapter is filled, so a state that closes the dialog never
+        // races an empty list.
+        viewModel.observeViewState()
+    }
+
+    private fun MoveTableContract.observeViewState() {
+        subscribeWithDefaults(viewState) { state ->
+            binding?.loadingView?.visibleOrGone(state is ViewState.Loading)
+            // Content means the move finished: the caller is notified before the dialog dismisses
+            // itself.
+            if (state is ViewState.Content) {
+                onCloseListener?.invoke()
+                dismiss()
+            } else if (state is ViewState.Error) {
+                handleError(state.error)
+            }
+        }
+    }
+
+    private fun showRetryDialog() {
+        context?.buildAlertDialog(
+            positiveButton = AlertDialogButton(
+                textRes = StringRes.retry,
+                action = { dialog, _ -> dismissAndRetry(dialog) }
+            ),
+            negativeButton = AlertDialogButton(
+                textRes = StringRes.cancel,
+                action = { dialog, _ -> dismissDialog(dialog) }
+            ),
+            titleRes = StringRes.moveTableErrorMessage
+        )?.show()
+    }
+
+    private fun showErrorDialog() {
+        context?.buildAlertDialog(
+            positiveButton = AlertDialogButton(
+                textRes = StringRes.accept,
+                action = { dialog, _ -> dismissErrorDialog(dialog) }
+            ),
+            titleRes = StringRes.tableNotSelectedMessage
+        )?.show()
+    }
+
+    private fun dismissDialog(dialog: DialogInterface) {
+        dialog.dismiss()
+    }
+
+    private fun dismissAndRetry(dialog: DialogInterface) {
+        dialog.dismiss()
+        // Retries with the tableId already stored on the view model, so the same target table is
+        // used again.
+        viewModel.moveToTable()
+    }
+
+    private fun dismissErrorDialog(dialog: DialogInterface) {
+        dialog.dismiss()
+    }
+
+    companion object {
+
+        fun newInstance(
+            input: GuestListData,
+            onClose: (() -> Unit)?
+        ): MoveTableDialog =
+            MoveTableDialog().apply {
+                this.input = input
+                // The close callback is kept only in this instance and is lost if the system
+                // recreates the fragment.
+                this.onCloseListener = onClose
+            }
+    }
+}

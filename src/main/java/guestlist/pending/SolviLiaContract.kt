@@ -1,0 +1,18 @@
+package guestlist.pending
+
+import androidx.lifecycle.LiveData
+import base.BaseView
+import com.bravatec.android.lib.base.classes.ViewState
+
+/**
+ * Actions the pending guests screen can trigger; results arrive through the view state.
+ */
+interface SolviLiaContract : BaseView {
+
+  fun loadSolviLia()
+  fun confirmGuest(guestId: Int)
+  fun confirmGuests(guestIdList: List<Int>)
+  fun getProcessedGuestIds(): Set<Int>
+  fun ignoreGuest(guestId: Int)
+  fun getViewState(): LiveData<ViewState>
+}

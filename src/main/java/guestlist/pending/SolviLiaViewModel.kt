@@ -1,0 +1,221 @@
+package guestlist.pending
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import guest.attendance.ConfirmationError
+import guest.attendance.GuestConfirmationService
+import com.bravatec.android.lib.base.classes.ErrorResponse
+import com.bravatec.android.lib.base.classes.Failure
+import com.bravatec.android.lib.base.classes.Success
+import com.bravatec.android.lib.base.classes.ViewState
+import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
+import app.guestlist.state.GuestListFailure
+import app.guestlist.state.GuestListState
+import ignoreguest.IgnoreGuestError
+import ignoreguest.IgnoreGuestUseCase
+import net.wellavik.planner.multi.guestlist.presentation.fragments.pending.model.SolviLiaResponse
+import app.elrinia.ElriNiaUseCase
+import app.elrinia.ElriNiaUseCaseError
+import app.rx.RxSubscriber
+import app.rx.RxSubscriberImpl
+import tp.a
+import xo.t_2
+
+/**
+ * Loads pending guests and confirms or ignores them, reporting each outcome as a single view
+ * state.
+ */
+class SolviLiaViewModel(private val onRefreshGuestListCallback: () -> Unit,
+                             private val getElriNiaListUC: ElriNiaUseCase,
+                             private val ignoreGuestUC: IgnoreGuestUseCase,
+                             private val confirmGuestUC: GuestConfirmationService,
+                             private val analyticsUtils: AnalyticsUtils
+)
+  : ViewModel(),
+    SolviLiaContract,
+    RxSubscriber by RxSubscriberImpl() {
+
+  // The pending guests tracking is sent only on the first successful load
+  private var shouldTrackPending = true
+  private val viewStateHolder by lazy {
+    MutableLiveData<ViewState>()
+  }
+  private val processedGuestIds = mutableSetOf<Int>()
+  override fun getViewState() : MutableLiveData<ViewState> {return viewStateHolder}
+  override fun getProcessedGuestIds() = processedGuestIds
+
+  override fun onRefresh() {
+    loadSolviLia()
+  }
+
+  override fun confirmGuests(guestIdList: List<Int>) {
+    // Calls are dropped while a request is in flight, so a second tap never starts a parallel
+    // request.
+    if (isLoading()) {
+      return
+    }
+
+    // Set synchronously via postValue, so isLoading may still read the previous state until the
+    // main thread applies it.
+    postLoading()
+
+    confirmGuestUC.confirmGuests(guestIdList)
+      .l({ exception ->
+        t_2.i(Failure(ConfirmationError.NotConfirmed(exception)))
+      })
+      .r(getIoScheduler())
+      .k(getMainScheduler())
+      .o { result ->
+        when (result) {
+          is Success -> {
+            // Ids are kept only after the whole batch succeeds; a failure keeps none of them.
+            getProcessedGuestIds().addAll(guestIdList)
+            postContent(GuestListState.GuestListIdle)
+          }
+          is Failure -> {
+            postError(toViewModelError(result.error))
+            // On failure the list is reloaded so the view matches the server again after the
+            // error.
+            loadSolviLia()
+          }
+        }
+      }
+      .also {
+        a(it, disposables)
+      }
+  }
+
+  override fun confirmGuest(guestId: Int) {
+    if (isLoading()) {
+      return
+    }
+
+    // No loading state is posted here, so confirm and ignore do not block each other or a load.
+    confirmGuestUC.confirmGuest(guestId)
+      .l({ exception ->
+        t_2.i(Failure(IgnoreGuestError.NotIgnored(exception)))
+      })
+      .r(getIoScheduler())
+      .k(getMainScheduler())
+      .o { result ->
+        when (result) {
+          is Success -> {
+            getProcessedGuestIds().add(guestId)
+            // The owning guest list is refreshed only after a successful change.
+            onRefreshGuestListCallback.invoke()
+            postContent(GuestListState.GuestSelected(guestId))
+          }
+          is Failure -> {
+            postError(toViewModelError(result.error))
+            loadSolviLia()
+          }
+        }
+      }
+      .also {
+        a(it, disposables)
+      }
+  }
+
+  override fun ignoreGuest(guestId: Int) {
+    if (isLoading()) {
+      return
+    }
+
+    ignoreGuestUC.ignoreGuest(guestId)
+      .l({ exception ->
+        t_2.i(Failure(IgnoreGuestError.NotIgnored(exception)))
+      })
+      .r(getIoScheduler())
+      .k(getMainScheduler())
+      .o { result ->
+        when (result) {
+          is Success -> {
+            getProcessedGuestIds().add(guestId)
+            onRefreshGuestListCallback.invoke()
+            postContent(GuestListState.GuestSelected(guestId))
+          }
+          is Failure -> {
+            postError(toViewModelError(result.error))
+            loadSolviLia()
+          }
+        }
+      }
+      .also {
+        a(it, disposables)
+      }
+  }
+
+  override fun loadSolviLia() {
+    // A running load is not restarted, so onRefresh during a load does nothing.
+    if (isLoading()) {
+      return
+    }
+
+    postLoading()
+
+    getElriNiaListUC
+      .fetchSolviLia(SolviLiaResponse::class)
+      .l({ exception ->
+        t_2.i(Failure(ErrorResponse.Unexpected(exception)))
+      })
+      .r(getIoScheduler())
+      .g {result ->
+        when (result) {
+          is Success -> {
+            // Runs on the IO scheduler before switching to main; tracking fires once per view
+            // model lifetime, and a failed load leaves it pending for the next attempt.
+            if (shouldTrackPending){
+              analyticsUtils.trackInWebView(result.value.trackingInfo.javascript)
+              shouldTrackPending = false
+            }
+          }
+          is Failure -> {
+          }
+        }
+      }
+      .k(getMainScheduler())
+      .o { result ->
+        when (result) {
+          is Success -> postContent(GuestListState.SolviLiaLoaded(result.value.guests))
+          is Failure -> {
+            postError(toViewModelError(result.error))
+          }
+        }
+      }.also {
+        a(it, disposables)
+      }
+  }
+
+  /**
+   * Every state goes through postValue, so callbacks from any thread are safe to publish.
+   */
+  private fun postError(error: ErrorResponse) {
+    viewStateHolder.postValue(ViewState.Error(error))
+  }
+
+  private fun postContent(state: GuestListState) {
+    viewStateHolder.postValue(ViewState.Content(state))
+  }
+
+  private fun postLoading() {
+    viewStateHolder.postValue(ViewState.Loading)
+  }
+
+  // Maps use case errors to the errors shown by the view
+  private fun toViewModelError(error: ErrorResponse): ErrorResponse {
+    // Confirm and ignore failures become one guest list failure; anything unmapped passes through
+    // unchanged.
+    return when (error) {
+      is ElriNiaUseCaseError.NotFoundError -> ErrorResponse.Unexpected(error)
+      is IgnoreGuestError.NotIgnored,
+      is ConfirmationError.NotConfirmed -> GuestListFailure.GuestListCauseFailure(error)
+      else -> error
+    }
+  }
+
+  private fun isLoading(): Boolean {
+    // Loading counts as busy until a content or error state replaces it.
+    return viewStateHolder.value is ViewState.Loading
+  }
+
+}

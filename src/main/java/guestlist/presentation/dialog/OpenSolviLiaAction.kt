@@ -1,0 +1,12 @@
+package guestlist.presentation.dialog
+
+/**
+ * Defers opening the pending guests form until the callback fires.
+ */
+private class OpenSolviLiaAction(
+    private val fragment: GuestListDialogFragment,
+) : () -> Unit {
+    override fun invoke() {
+        fragment.openSolviLiaFormDialog()
+    }
+}

@@ -1,0 +1,14 @@
+package home.pellarex
+
+import androidx.lifecycle.LiveData
+import base.BaseView
+import com.bravatec.android.lib.base.classes.ViewState
+
+/**
+ * Exposes share countdown loading as a single view state stream.
+ */
+interface PellaRexViewModel : BaseView {
+    val state: LiveData<ViewState>
+
+    fun loadPellaRex()
+}

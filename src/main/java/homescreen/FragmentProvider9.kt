@@ -1,0 +1,12 @@
+package homescreen
+
+import androidx.fragment.app.Fragment
+
+/**
+ * Returns the fragment it was built with, unchanged, on every call.
+ */
+public class FragmentProvider9(
+    private val fragment: Fragment,
+) : () -> Fragment {
+    override fun invoke(): Fragment = fragment
+}

@@ -1,0 +1,792 @@
+package homescreen
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.activity.result.ActivityResultLauncher
+import androidx.appcompat.app.ActionBar
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.DefaultItemAnimator
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import accessibility.AccessibilityDialog
+import articlescard.ArticlesCardViewModel
+import budgetcard.BudgetCardViewModel
+import cardsadapter.HomeCardsDependencies
+import app.actions2.HomeScreenAdapter
+import app.chat3.ChatManagerInteractor
+import app.checklist2.ChecklistCardView
+import checklistvm.ChecklistCardViewModel
+import com.theartofdev.edmodo.cropper.CropImage
+import com.bravatec.android.lib.android.extensions.observeActivityResult
+import com.bravatec.android.lib.navigation.interfaces.DeepScreen
+import com.bravatec.android.lib.navigation.interfaces.NativeScreen
+import com.bravatec.android.lib.navigation.navigation.deepnavigationcontroller.SolnoVoController
+import com.bravatec.android.lib.preferences.providers.PreferencesProvider
+import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
+import app.communitycard.viewmodel.CommunityCardViewModel
+import countdowncard.CountdownCardViewModel
+import cover.CoverSheet
+import app.ui.binding3.HomeScreenBinding
+import dealscard.DealsCardViewModel
+import app.dresses2.DressesCardViewModel
+import events.UiEvents
+import app.flags4.FeatureFlags
+import app.elnoria.ElnoRiaDialog
+import guestscard.GuestsCardViewModel
+import homeviewmodel.HomeScreenViewModel
+import app.navigation.FragmentHost
+import imagesource.ImageResultHandler
+import imagesource.ImageSourceListener
+import imagesource.ImageType
+import inspirationcard.InspirationCardViewModel
+import invitationscard.InvitationsCardViewModel
+import links.LinkHandler
+import livedata.Event
+import livedata.SnackbarMessage
+import livedata.SnackbarType
+import main.MainViewModel
+import menu.MenuDialog
+import app.vendorlist2.MyVendorsView
+import solnovo.PlannerSolnoVoController
+import net.wellavik.launcher.presentation.homescreen.model.vendorLayer.VendorLayer
+import net.wellavik.planner.multi.home.presentation.views.HomeScreenToolbar
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import org.koin.core.parameter.parametersOf
+import photoscard.PhotosCardViewModel
+import app.bradetro.EditProfileAccessibility
+import profilesummary.SummaryDialog
+import realweddingscard.RealWeddingsCardViewModel
+import registrycard.RegistryCardViewModel
+import app.res.ColorIds
+import res.DrawableIds
+import app.res.StringIds
+import seatingcard.SeatingCardViewModel
+import session.SessionProvider
+import suggestionscard.SuggestionsCardViewModel
+import toolscard.ToolsCardViewModel
+import vendorscard.VendorsCardViewModel
+import vendorsearch.VendorSearchFlow
+import app.solrenix.SolreNixFragment
+import websitecard.WebsiteCardViewModel
+
+class HomeFragment : Fragment(),
+    NativeScreen,
+    DeepScreen,
+    FragmentHost,
+    SolnoVoController.Callback,
+    KoinComponent,
+    ScreenDelegate,
+    ImageSourceListener {
+
+    private var binding: HomeScreenBinding? = null
+
+    override val hostFragmentManager: FragmentManager by lazy { childFragmentManager }
+    private val events: UiEvents by inject()
+    private val analyticsUtils: AnalyticsUtils by inject()
+    private val navigationController: PlannerSolnoVoController by inject()
+    /**
+     * This is resolved lazily on first access, so it must not be touched before the fragment is
+     * attached. Each card view model comes from this fragment's own ViewModelStore. Vendors and
+     * checklist therefore get the same instances that vendorsViewModel and checklistViewModel
+     * observe.
+     */
+    private val homeAdapter: HomeScreenAdapter by inject {
+        parametersOf(
+            HomeCardsDependencies(
+                mainViewModel.userDataChanged,
+                viewModel.state,
+                mainViewModel,
+                viewModel<WebsiteCardViewModel>().value,
+                viewModel<VendorsCardViewModel>().value,
+                viewModel<SuggestionsCardViewModel>().value,
+                viewModel<ChecklistCardViewModel>().value,
+                viewModel<GuestsCardViewModel>().value,
+                viewModel<InspirationCardViewModel>().value,
+                viewModel<BudgetCardViewModel>().value,
+                viewModel<DealsCardViewModel>().value,
+                viewModel<CommunityCardViewModel>().value,
+                viewModel<RealWeddingsCardViewModel>().value,
+                viewModel<DressesCardViewModel>().value,
+                viewModel<ArticlesCardViewModel>().value,
+                viewModel<RegistryCardViewModel>().value,
+                viewModel<PhotosCardViewModel>().value,
+                viewModel<SeatingCardViewModel>().value,
+                viewModel<ToolsCardViewModel>().value,
+                viewModel<InvitationsCardViewModel>().value,
+                viewModel<CountdownCardViewModel>().value,
+            ),
+        )
+    }
+    override val flagSystemManager: FeatureFlags by inject()
+    private val linkHandler: LinkHandler by inject()
+    private val preferencesProvider: PreferencesProvider by inject()
+    private val sessionProvider: SessionProvider by inject()
+    private val vendorsViewModel: VendorsCardViewModel by viewModel()
+    private val checklistViewModel: ChecklistCardViewModel by viewModel()
+    override val viewModel: HomeScreenViewModel by viewModel()
+    override val mainViewModel: MainViewModel by activityViewModel()
+
+    // Position of the last touched card
+    private var selectedTab = 0
+    /**
+     * Only newInstance sets this, and it is not saved in the arguments. A fragment recreated by
+     * the system through the default constructor keeps null, and that null is what onCreate passes
+     * to attachChatManager.
+     */
+    private var chatManager: ChatManagerInteractor? = null
+
+    private lateinit var activityResultLauncher: ActivityResultLauncher<Intent>
+
+    /**
+     * The launcher is registered at construction, before any lifecycle callback, because
+     * activity-result launchers must exist before the fragment is started.
+     */
+    init {
+        activityResultLauncher =
+            observeActivityResult { result ->
+                result.data?.let { data ->
+                    data.getStringExtra("bralaRiaOutputArguments")?.let { url ->
+                        if (result.resultCode == 1 || result.resultCode == 2) {
+                            viewModel.openUrl(url)
+                        }
+                    }
+                }
+            }
+    }
+
+    private var actionBar: ActionBar? = null
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View =
+        HomeScreenBinding.inflate(inflater, container, false)
+            .apply { binding = this }.root
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?,
+    ) {
+        binding?.bindViews()
+        observeViewModels()
+    }
+
+    override fun onDestroyView() {
+        // Every view access in observers goes through binding?. Clearing it here makes late
+        // callbacks no-ops instead of touching a destroyed view.
+        binding = null
+        super.onDestroyView()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // This runs on every creation, so a recreated fragment attaches whatever chatManager holds
+        // at that moment.
+        viewModel.attachChatManager(chatManager)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The flag is cleared before dismissing, so deals are dismissed once per set, not on every
+        // resume.
+        if (mainViewModel.pendingFlag.value == true) {
+            mainViewModel.pendingFlag.value = false
+            dismiss()
+        }
+    }
+
+    override fun onActivityResult(
+        requestCode: Int,
+        resultCode: Int,
+        data: Intent?,
+    ) {
+        when (requestCode) {
+            // These request codes are the ones passed through imageCropRequest to
+            // startActivityForResult. Any other code is not a crop result and is ignored.
+            13001,
+            13002,
+            13003,
+            ->
+                CropImage.getActivityResult(data).also {
+                    if (resultCode == Activity.RESULT_OK) {
+                        ImageResultHandler.handleResult(viewModel, it.uri, requestCode)
+                    } else if (resultCode != Activity.RESULT_CANCELED) {
+                        ImageResultHandler.handleResult(viewModel, null, requestCode)
+                    } else {
+                        // A cancelled crop only posts false to uploadCancelled. No image handling
+                        // happens.
+                        viewModel.state.uploadCancelled.postValue(false)
+                    }
+                }
+            else -> Unit
+        }
+    }
+
+    companion object {
+        fun newInstance(chatManager: ChatManagerInteractor) =
+            HomeFragment().apply {
+                this.chatManager = chatManager
+            }
+    }
+
+    override fun dismiss() {
+        viewModel.dismissDeals()
+    }
+
+    override fun onChangeTab() {
+        super.onChangeTab()
+        mainViewModel.resetEvent.value = Event(true)
+        dismiss()
+    }
+
+    override fun onIsGoingToAddDeepScreen() {
+        super.onIsGoingToAddDeepScreen()
+        closePopups()
+    }
+
+    override fun onIsGoingToBeRemovedFromStack() {
+        super.onIsGoingToBeRemovedFromStack()
+    }
+
+    override fun onReturnFromScreen(
+        resetState: Boolean,
+        fromOtherScreen: Boolean,
+    ) {
+        // The reset is only broadcast when this fragment is the visible screen. The dismiss below
+        // always runs.
+        if (navigationController.currentScreen == this) {
+            mainViewModel.resetEvent.value = Event(true)
+        }
+        dismiss()
+    }
+
+    override fun onRootFragmentCalled() {
+        super.onRootFragmentCalled()
+    }
+
+    override fun onTabIsGoingToHide() {
+        // The last touched card position is forgotten whenever the tab hides, before the base
+        // class handles hiding.
+        selectedTab = 0
+        super.onTabIsGoingToHide()
+        closePopups()
+    }
+
+    override fun getActionBar(): ActionBar? = actionBar
+
+    override fun setActionBar(actionBar: ActionBar?) {
+        this.actionBar = actionBar
+    }
+
+    private fun closePopups() {
+        mainViewModel.closePopupsEvent.value = Event(true)
+    }
+
+    private fun RecyclerView.setupRecyclerView() {
+        layoutManager = LinearLayoutManager(activity)
+        (itemAnimator as? DefaultItemAnimator)?.supportsChangeAnimations = false
+        // Callbacks are reassigned and the adapter is reattached on every homeCards emission, so
+        // the latest lambdas always capture this fragment's current state.
+        homeAdapter.apply {
+            onPrimaryAction = { viewModel.state.imagePickerRequest.value = Event(ImageType.COVER) }
+            setOnAddAction { CoverSheet().show(childFragmentManager, CoverSheet::class.java.name) }
+            setOnManageAction { viewModel.toggleCheck() }
+            setOnVendorClick { viewModel.openVendor(it) }
+            setOnVendorAction { viewModel.addVendor(it) }
+            setOnUrlClick { url -> events.openUrl.value = Event(url) }
+            setOnTextClick { taskId ->
+                events.openChecklist.postValue(Event(true))
+            }
+            setOnVendorClick2 { category ->
+                when {
+                    // Guests get the login layer instead. For a logged user, the four category
+                    // fields are written before the search request event, so its observer sees a
+                    // complete category.
+                    sessionProvider.currentUser.isLogged() -> {
+                        viewModel.state.category.value = category.id
+                        viewModel.state.categoryUrl.value = category.url
+                        viewModel.state.categoryTitle.value = category.title
+                        viewModel.state.categoryIcon.value = category.icon
+                        viewModel.state.vendorSearchRequest.value = Event(VendorSearchFlow.Source.FROM_HOME)
+                    }
+                    else -> viewModel.showLoginLayer()
+                }
+            }
+            setOnItemSelected { root, position ->
+                root.addInterceptorLayer(position)
+            }
+
+            setOnItemGroupBound {
+                openMessages()
+            }
+        }.also {
+            adapter = it
+        }
+    }
+
+    // Transparent layer on top of a card that records which card was touched last
+    private fun ViewGroup.addInterceptorLayer(position: Int) {
+        // An existing layer is found by tag and reused, so rebinding the same card never stacks
+        // extra layers.
+        val view =
+            findViewWithTag<FrameLayout?>("interceptorLayer")
+                ?: FrameLayout(context).apply {
+                    tag = "interceptorLayer"
+                    this@addInterceptorLayer.addView(this)
+                }
+        view.setOnTouchListener { _, _ ->
+            selectedTab = position
+            // Returning false leaves the touch unconsumed, so the card beneath still gets clicks.
+            // The layer only records the position.
+            false
+        }
+    }
+
+    /**
+     * Inserts "headerPhoto" at 0 and, when requested, "unreadMessages" at 2. For example,
+     * ["a","b"] becomes ["headerPhoto","a","unreadMessages","b"]. Inserting at 2 needs at least
+     * one card in the list, or add throws IndexOutOfBoundsException. The default is read from
+     * state at call time.
+     */
+    private fun MutableList<String>.addHeaderAndMessages(
+        addPendingMessageCard: Boolean = viewModel.state.hasPendingMessages.value == true,
+    ): List<String> {
+        add(
+            0,
+            "headerPhoto",
+        )
+        (this.takeIf { addPendingMessageCard })?.add(
+            2,
+            "unreadMessages",
+        )
+        return this
+    }
+
+    /**
+     * Only currently attached children are scanned. If the checklist card is scrolled off screen,
+     * this returns null and the event is consumed without binding.
+     */
+    private fun RecyclerView.findCardHolder(): ChecklistCardView? {
+        (0 until childCount)
+            .forEach { position ->
+                val holder = (getChildViewHolder(getChildAt(position)))
+                if (holder is ChecklistCardView) return holder
+            }
+        return null
+    }
+
+    /**
+     * Same rule as findCardHolder: an off-screen vendor card gets no bind, and the event is still
+     * consumed.
+     */
+    private fun RecyclerView.findVendorHolder(): MyVendorsView? {
+        (0 until childCount)
+            .forEach { position ->
+                val holder = (getChildViewHolder(getChildAt(position)))
+                if (holder is MyVendorsView) return holder
+            }
+        return null
+    }
+
+    private fun HomeScreenBinding.bindViews() {
+        coordinator.setup(viewModel, this@HomeFragment)
+    }
+
+    private fun observeViewModels() {
+        observeHomeViewModel(viewModel)
+        observeMainViewModel(mainViewModel)
+        vendorsViewModel.vendorTeamEvent.observe(viewLifecycleOwner) { event ->
+            event?.consume { binding?.recyclerView?.findVendorHolder()?.bind(it) }
+        }
+        val checklist = checklistViewModel
+        checklist.checklistEvent.observe(viewLifecycleOwner) { event ->
+            event?.consume { binding?.recyclerView?.findCardHolder()?.bind(it) }
+        }
+        checklist.checklistItemEvent.observe(viewLifecycleOwner) { event ->
+            event?.consume { checklist.onItemChanged(it) }
+        }
+    }
+
+    private fun observeHomeViewModel(homeViewModel: HomeScreenViewModel) {
+        val state = homeViewModel.state
+        state.screenAction.observe(viewLifecycleOwner) { event ->
+            event.consume { action -> binding?.let { handleScreenAction(it, action) } }
+        }
+        homeViewModel.homeCards.observe(viewLifecycleOwner) { pair ->
+            pair.second?.elnoRia?.setOnOpen { showConfirmationDialog() }
+            val adapter = homeAdapter
+            // Controllers are reset before the new list is submitted, so no card keeps state from
+            // the previous list.
+            adapter.cardControllers.keys.forEach { it.reset() }
+            binding?.recyclerView?.setupRecyclerView()
+            adapter.submit(pair.first.toMutableList().addHeaderAndMessages(), pair.second)
+        }
+        val adapter = homeAdapter
+        // One observer per controller is registered for this view lifecycle, so each controller's
+        // state change updates only its own card.
+        for (controller in adapter.cardControllers.keys) {
+            controller.state.observe(viewLifecycleOwner) { adapter.updateCard(controller, it) }
+        }
+        state.urlToOpen.observe(viewLifecycleOwner) { url ->
+            url?.takeIf { it.isNotEmpty() }?.let {
+                mainViewModel.openUrlEvent.value = Event(it)
+            }
+        }
+        state.specialOfferEvent.observe(viewLifecycleOwner) { event ->
+            event.consume { offer -> viewModel.showSpecialOffer(offer) }
+        }
+        state.vendorSearchRequest.observe(viewLifecycleOwner) { event ->
+            event?.consume { source -> activity?.let { startVendorSearch(it, this, source) } }
+        }
+        state.loginRequiredEvent.observe(viewLifecycleOwner) { event ->
+            event?.consume { viewModel.showLoginLayer() }
+        }
+        state.signUpRequiredEvent.observe(viewLifecycleOwner) { event ->
+            event?.consume { showGuestMenu() }
+        }
+        state.imagePickerRequest.observe(viewLifecycleOwner) { event ->
+            activity?.let { activity ->
+                event?.consume { imageType -> viewModel.requestImage(activity, imageType) }
+            }
+        }
+        state.positionEvent.observe(viewLifecycleOwner) { event ->
+            event?.consume { (position, offset) ->
+                (binding?.recyclerView?.layoutManager as? LinearLayoutManager)
+                    ?.scrollToPositionWithOffset(position, offset)
+            }
+        }
+        state.alert.observe(viewLifecycleOwner) { alert ->
+            if (alert.title.isNotEmpty() && alert.url.isNotEmpty() &&
+                navigationController.currentScreen is FragmentHost
+            ) {
+                mainViewModel.alert.value = alert
+            }
+        }
+        state.refreshEvent.observe(viewLifecycleOwner) { event ->
+            event?.consume { dismiss() }
+        }
+        state.subtitle.observe(viewLifecycleOwner) { subtitle ->
+            mainViewModel.subtitleUpdate.postValue(
+                Event(Pair(subtitle ?: "", mainViewModel.toolbarStyle.value ?: 0)),
+            )
+            binding?.toolbar?.setupToolbar()
+        }
+        state.imageCropRequest.observe(viewLifecycleOwner) { event ->
+            event?.consume { (uri, requestCode) ->
+                startActivityForResult(CropImage.activity(uri).getIntent(requireContext()), requestCode)
+            }
+        }
+        state.removePhotoEvent.observe(viewLifecycleOwner) { event ->
+            event?.consume { homeViewModel.removePhoto() }
+        }
+        state.shareEvent.observe(viewLifecycleOwner) { event ->
+            event?.consume { closePopups() }
+        }
+        state.navigationBadgeVisible.observe(viewLifecycleOwner) {
+            mainViewModel.navigationBadgeVisible.value = it
+        }
+        state.openChatEvent.observe(viewLifecycleOwner) { event ->
+            event?.consume { openMessages() }
+        }
+        state.pellaRexEvent.observe(viewLifecycleOwner) { event ->
+            event?.consume { linkHandler.pellaRex(requireActivity(), it) }
+        }
+        state.externalUrl.observe(viewLifecycleOwner) {
+            viewModel.handleExternalUrl(it)
+        }
+        state.widgetTrigger.observe(viewLifecycleOwner) {
+            handleWidgetIntent()
+        }
+        state.hasPendingMessages.observe(viewLifecycleOwner) { hasPending ->
+            val cardsAdapter = homeAdapter
+            // The list is rebuilt from the last homeCards value with an explicit flag instead of
+            // the default, because this observer can run before hasPendingMessages' own value has
+            // changed. Nothing happens if no cards have arrived yet.
+            viewModel.homeCards.value?.first?.toMutableList()
+                ?.addHeaderAndMessages(hasPending)
+                ?.let { cards ->
+                    cardsAdapter.submit(cards, viewModel.homeCards.value?.second)
+                    cardsAdapter.notifyDataSetChanged()
+                }
+        }
+        state.pendingMessage.observe(viewLifecycleOwner) { message ->
+            val cardsAdapter = homeAdapter
+            // A non-empty pending message alone is enough to add the "unreadMessages" card here.
+            viewModel.homeCards.value?.first?.toMutableList()
+                ?.addHeaderAndMessages(message.isNotEmpty())
+                ?.let { cards ->
+                    cardsAdapter.submit(cards, viewModel.homeCards.value?.second)
+                    cardsAdapter.notifyDataSetChanged()
+                }
+        }
+        // Any change in these fields redraws the whole toolbar, since showLoggedUser takes them
+        // all at once.
+        listOf(
+            state.userName,
+            state.partnerName,
+            state.weddingLocation,
+            state.weddingCity,
+            state.daysLeft,
+        ).forEach { liveData ->
+            liveData.observe(viewLifecycleOwner, Observer<Any?> { binding?.toolbar?.setupToolbar() })
+        }
+        state.savedMessageVisible.observe(viewLifecycleOwner) { visible ->
+            if (visible) {
+                events.snackbar.value =
+                    Event(
+                        SnackbarMessage(
+                            SnackbarType.CUSTOM,
+                            ColorIds.snackbarSuccessBackground,
+                            ColorIds.snackbarText,
+                            DrawableIds.snackbarIcon,
+                            getString(StringIds.savedMessage),
+                        ),
+                    )
+            }
+        }
+        state.vendorLayerEvent.observe(viewLifecycleOwner) { event ->
+            event?.consume { showVendorLayerDialog(it) }
+        }
+        state.imageOptionsEvent.observe(viewLifecycleOwner) { event ->
+            event.consume { options -> viewModel.onImageOptionsSelected(options) }
+        }
+    }
+
+    private fun observeMainViewModel(mainViewModel: MainViewModel) {
+        mainViewModel.removedCardsEvent.observe(viewLifecycleOwner) { event ->
+            val viewModel = viewModel
+            // refreshCards runs on every emission, even when the event was already consumed and no
+            // cards were hidden.
+            event.consume { viewModel.hideCards(it) }
+            viewModel.refreshCards()
+        }
+        mainViewModel.scrollToTopEvent.observe(viewLifecycleOwner) { event ->
+            event?.consume { binding?.recyclerView?.scrollToPosition(0) }
+        }
+        mainViewModel.openTrackedUrlEvent.observe(viewLifecycleOwner) { event ->
+            event?.consume { (url, javascript) ->
+                this.mainViewModel.openUrlEvent.value = Event(url)
+                analyticsUtils.trackInWebView(javascript)
+            }
+        }
+        mainViewModel.resetSelectedCard.observe(viewLifecycleOwner) { reset ->
+            if (reset) {
+                selectedTab = 0
+                // The flag is written back to false so the reset fires once per request.
+                mainViewModel.resetSelectedCard.value = false
+            }
+        }
+        mainViewModel.fullScreenMode.observe(viewLifecycleOwner) {
+            viewModel.state.setFullScreenMode(it)
+        }
+        mainViewModel.deepLink.observe(viewLifecycleOwner) {
+            viewModel.handleDeepLink(it)
+        }
+        mainViewModel.userDataChanged.observe(viewLifecycleOwner) {
+            selectedTab = 0
+            binding?.toolbar?.setupToolbar()
+        }
+        // The image picker is set up again each time a new view is created, with this fragment as
+        // both owner and listener.
+        activity?.let { setupImagePicker(it, this, this) }
+    }
+
+    fun showMenuDialog() {
+        MenuDialog
+            .newInstance(
+                viewModel.state.headline.value,
+                viewModel.state.badgeCount.value,
+                viewModel.state.subtitle.value,
+                viewModel.state.menu.value?.peek(),
+                { mainViewModel.openUrlEvent.value = Event(it) },
+                {
+                    // The menu's confirm action dismisses deals first and then shows the
+                    // confirmation snackbar.
+                    dismiss()
+                    events.snackbar.value =
+                        Event(
+                            SnackbarMessage(
+                                SnackbarType.CUSTOM,
+                                ColorIds.snackbarBackground,
+                                ColorIds.snackbarText,
+                                0,
+                                getString(StringIds.stringOk),
+                            ),
+                        )
+                },
+                {
+                    events.snackbar.value =
+                        Event(
+                            SnackbarMessage(
+                                SnackbarType.CUSTOM,
+                                ColorIds.snackbarBackground,
+                                ColorIds.snackbarText,
+                                0,
+                                getString(StringIds.messageFormat, getString(StringIds.messageArgument)),
+                            ),
+                        )
+                },
+                viewModel = viewModel,
+            ).show(childFragmentManager, MenuDialog::class.java.name)
+    }
+
+    private fun showProfileSettings() {
+        // profileSettingsShown lives in view-model state, so tracking and the dialog happen at
+        // most once for that state's lifetime, even though two callbacks lead here.
+        if (!viewModel.state.profileSettingsShown) {
+            analyticsUtils.trackInWebView(
+                "ga_trackEventAll('HomeTools', 'a-click', 'd-mobile_app+s-home_tools+dt-profile_settings+native', 0, 1);",
+            )
+            analyticsUtils.trackInWebView(
+                "ga_trackEventAll('HomeTools', 'a-show', 'd-mobile_app+s-home_tools+o-profile_settings+native', 0, 1);",
+            )
+            viewModel.state.profileSettingsShown = true
+            // The flag picks between the two profile dialogs. Only the newer one dismisses deals
+            // when it closes.
+            when (flagSystemManager.isNewProfileSettingsEnabled()) {
+                true ->
+                    AccessibilityDialog
+                        .newInstance(
+                            state = viewModel.state,
+                            creationType = flagSystemManager.profileSettingsConfig(),
+                            onDismiss = { dismiss() },
+                        ).show(childFragmentManager, AccessibilityDialog::class.java.name)
+                false -> EditProfileAccessibility.newInstance(viewModel, false).show(
+                    childFragmentManager,
+                    EditProfileAccessibility::class.java.name,
+                )
+            }
+        }
+    }
+
+    private fun openMessages() {
+        viewModel.trackAndOpenUrl(
+            viewModel.state.messagesUrl.value,
+            "ga_trackEventAll('HomeTools', 'a-click', 'd-mobile_app+s-home_tools+dt-messages+native', 0, 1);",
+        )
+    }
+
+    private fun showGuestMenu() {
+        mainViewModel.guestMenuEvent.value = Event(true)
+    }
+
+    private fun showNotifications() {
+        mainViewModel.notificationsEvent.value = Event(true)
+    }
+
+    private fun handleWidgetIntent() {
+        // The extra is removed after handling so later widgetTrigger emissions do not reopen the
+        // cover picker for the same intent.
+        if (activity?.intent?.extras?.getBoolean("INTENT_EXTRA_OPEN_EDIT_PROFILE_FROM_WIDGET", false) == true) {
+            analyticsUtils.trackInWebView(
+                "ga_trackEventAll('Widget', 'a-click', 'd-mobile_app+s-widget_countdown_medium+i-edit+native', 0, 1);",
+            )
+            activity?.intent?.removeExtra("INTENT_EXTRA_OPEN_EDIT_PROFILE_FROM_WIDGET")
+            viewModel.state.imagePickerRequest.value = Event(ImageType.COVER)
+        }
+    }
+
+    private fun showConfirmationDialog() {
+        ElnoRiaDialog.Factory
+            .create(
+                onDismiss = { accepted ->
+                    if (accepted) {
+                        viewModel.acceptElnoRia()
+                    } else {
+                        dismiss()
+                    }
+                },
+            ).show(childFragmentManager, ElnoRiaDialog::class.java.name)
+    }
+
+    private fun HomeScreenToolbar.setupToolbar() {
+        if (sessionProvider.currentUser.isLogged()) {
+            val onSummary: () -> Unit = { showProfileSummary() }
+            val onProfileSettings: () -> Unit = { showProfileSettings() }
+            val weddingDate = viewModel.state.weddingDate.value
+            showLoggedUser(
+                viewModel.state.avatarUrl.value,
+                viewModel.state.userName.value,
+                viewModel.state.partnerName.value,
+                viewModel.state.weddingDate.value,
+                viewModel.state.weddingLocation.value ?: "",
+                viewModel.state.subtitle.value,
+                viewModel.state.badgeCount.value,
+                viewModel.state.daysLeft.value ?: 0,
+                onSummary,
+                if (!weddingDate.isNullOrEmpty()) null else onProfileSettings,
+                {
+                    viewModel.state.profileUrl.value?.let {
+                        mainViewModel.openUrlEvent.value = Event(it)
+                    }
+                },
+                { openMessages() },
+                { showMenuDialog() },
+            )
+        } else {
+            showGuest({ showGuestMenu() }, { showNotifications() })
+        }
+    }
+
+    private fun showProfileSummary() {
+        val state = viewModel.state
+        // An empty public profile URL counts as missing and falls back to profileUrl.
+        val publicProfileUrl = state.publicProfileUrl.value?.takeIf { it.isNotEmpty() }
+        val dialog =
+            SummaryDialog.newInstance(
+                state.userRole.value,
+                state.userName.value,
+                state.badgeCount.value,
+                state.partnerRole.value,
+                state.partnerName.value,
+                state.guestsCount.value,
+                state.weddingCity.value,
+                state.weddingStyle.value,
+                publicProfileUrl ?: state.profileUrl.value,
+                state.shareText.value,
+                state.isProfilePublic.value,
+                { showProfileSettings() },
+                { viewModel.openVendorSearch(VendorSearchFlow.Source.FROM_SUMMARY_PROFILE) },
+                {
+                    state.profileUrl.value?.let { mainViewModel.openUrlEvent.value = Event(it) }
+                },
+                { showProfileSettings() },
+            )
+        activity?.let {
+            // The summary is shown on the activity's fragment manager, not childFragmentManager.
+            // It is skipped when the fragment is detached.
+            dialog.show(it.supportFragmentManager, SummaryDialog::class.java.simpleName)
+        }
+    }
+
+    private fun showVendorLayerDialog(layer: VendorLayer) {
+        SolreNixFragment.Factory
+            .create(
+                layer = layer,
+                finish = { url ->
+                    mainViewModel.openUrlEvent.value = Event(url)
+                    layer.options?.search?.trackingParams?.click?.javascript?.let {
+                        analyticsUtils.trackInWebView(it)
+                    }
+                },
+                showChat = {
+                    viewModel.openVendorLayerChat(layer)
+                },
+                showSoldeTro = {
+                    activityResultLauncher.launch(linkHandler.soldeTroIntent(requireContext(), layer))
+                },
+            ).show(childFragmentManager, SolreNixFragment::class.java.name)
+    }
+}

@@ -1,0 +1,17 @@
+package homescreen2
+
+import kotlin.jvm.functions.Function1
+
+class BottomSheetCollapseListener(
+    private val fragment: HomeScreenFragment
+) : Function1<Boolean, Unit> {
+
+
+    /**
+     * The value is ignored; does nothing when no bottom sheet controller exists.
+     */
+    override fun invoke(value: Boolean) {
+
+        this.fragment.bottomSheetController?.collapse()
+    }
+}

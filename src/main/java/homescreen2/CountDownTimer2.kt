@@ -1,0 +1,83 @@
+package homescreen2
+
+import ap.c_2
+import ap.d_2
+import app.logging.Logger2
+import up.a_2
+import xo.n_2
+import java.util.Calendar
+import java.util.concurrent.TimeUnit
+
+class CountDownTimer2 {
+
+    private var targetDate: Calendar? = null
+    private var listener: CountDownListener? = null
+    private var subscription: c_2 = d_2.b()
+
+    private fun computeCountDown(): CountDown {
+        val untilWedding = targetDate?.let {
+            val now = Calendar.getInstance()
+            // Distance to the target date, whether it lies ahead or behind
+            val diff: Long = if (now.before(it)) {
+                it.timeInMillis - now.timeInMillis
+            } else {
+                now.timeInMillis - it.timeInMillis
+            }
+            val days = TimeUnit.MILLISECONDS.toDays(diff)
+            // Each modulo keeps a field within its unit, e.g. 90,061,000 ms gives 1 day, 1 hour, 1
+            // minute and 1 second.
+            val hours = TimeUnit.MILLISECONDS.toHours(diff) % hoursPerDay
+            val minutes = TimeUnit.MILLISECONDS.toMinutes(diff) % minutesPerHour
+            val seconds = TimeUnit.MILLISECONDS.toSeconds(diff) % secondsPerMinute
+
+            // Ending is checked before direction, so any distance under one whole day reports
+            // Ending on either side of the target.
+            val state = when {
+                days == 0L -> CountDownState.Ending
+                now.before(it) -> CountDownState.Running
+                else -> CountDownState.Expired
+            }
+
+            // The state is sent on every tick, not only when it changes.
+            notifyState(state)
+
+            CountDown(
+                days = days,
+                hours = hours,
+                minutes = minutes,
+                seconds = seconds,
+                state = state
+            )
+        } ?: CountDown(0, 0, 0, 0, CountDownState.Running.apply { notifyState(this) })
+        return untilWedding
+    }
+
+    fun start(date: Calendar?, onCountDownListener: CountDownListener) {
+        this.targetDate = date
+        listener = onCountDownListener
+        // Ticks once per second; errors are logged instead of being passed to the listener.
+        subscription = n_2
+            .C(1, TimeUnit.SECONDS)
+            .F(a_2.b())
+            .Q(
+                { listener?.onTick(computeCountDown()) },
+                { Logger2.d(it) }
+            )
+    }
+
+    fun notifyState(countDownState: CountDownState) {
+        listener?.onStateChanged(countDownState)
+    }
+
+    fun stop() {
+        // Any tick computed after the date is cleared reports zeros.
+        targetDate = null
+        subscription.d()
+    }
+
+    interface CountDownListener {
+        fun onTick(countDown: CountDown)
+        fun onStateChanged(countDownState: CountDownState)
+    }
+
+}

@@ -1,0 +1,9 @@
+package homescreen2
+
+/**
+ * Shared callback used where the Boolean result needs no handling.
+ */
+object NoOpBooleanHandler: (Boolean) -> Unit {
+    override fun invoke(it: Boolean) {
+    }
+}

@@ -1,0 +1,30 @@
+package homescreen2
+
+import android.os.Bundle
+import com.bravatec.android.lib.android.extensions.startActivityForResult
+import net.wellavik.launcher.presentation.bralaria.ui.BralaRiaActivity
+import bralaria.BralaRia
+
+class SoldeTroHandler(private val fragment: HomeScreenFragment) : (BralaRia) -> Unit {
+    override fun invoke(bralaRia: BralaRia) {
+        openSoldeTro(bralaRia)
+    }
+
+    private fun openSoldeTro(bralaRia: BralaRia) {
+        // Only opens from the first screen; later screens ignore the event.
+        if (fragment.screenNavigator.currentIndex != 0) return
+        // Does nothing when the fragment has no activity, so a detached fragment launches nothing.
+        fragment.activity?.let {
+            val bundle = Bundle()
+            // The layer travels under this key and is launched through the fragment's
+            // activityLauncher so its result returns here.
+            bundle.putParcelable("bralaRiaInputArguments", bralaRia)
+            it.startActivityForResult(
+                BralaRiaActivity::class.java,
+                null,
+                bundle,
+                fragment.activityLauncher
+            )
+        }
+    }
+}

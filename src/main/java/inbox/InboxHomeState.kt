@@ -1,0 +1,23 @@
+package inbox
+
+import app.state.StateHolder
+import net.wellavik.planner.features.inbox.presentation.fragments.inboxhome.model.FolderChangeEvent
+import net.wellavik.planner.features.inbox.presentation.fragments.inboxhome.model.InboxResponse.Category
+
+interface InboxHomeState {
+    /**
+     * Null means no category is chosen; hasSelectedCategory reports the same condition as a flag.
+     */
+    val selectedCategory: Category?
+    val categories: List<Category>
+    val hasSelectedCategory: Boolean
+    val inboxItems: StateHolder<FolderChangeEvent>
+    val unreadCount: StateHolder<Int>
+    val loadingState: StateHolder<Boolean>
+    /**
+     * Set through setLoadingMore and separate from loadingState, which covers the main load.
+     */
+    val isLoadingMore: Boolean
+    fun setSelectedCategory(tab: Category)
+    fun setLoadingMore(isLoading: Boolean)
+}

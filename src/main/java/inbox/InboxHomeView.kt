@@ -1,0 +1,51 @@
+package inbox
+
+import androidx.lifecycle.i0_2
+import app.rx.RxSubscriber
+import app.search.TaskSearchContract
+import app.base.BaseView
+import app.state.StateHolder
+import com.bravatec.android.lib.base.classes.ViewState
+import net.wellavik.planner.features.inbox.presentation.fragments.inboxhome.model.FolderChangeEvent
+import net.wellavik.planner.features.inbox.presentation.fragments.inboxhome.model.InboxResponse.Category
+import net.wellavik.planner.features.inbox.presentation.fragments.inboxhome.model.InboxResponse.Conversation
+import net.wellavik.planner.features.inbox.presentation.fragments.inboxhome.model.InboxResponse.Folder
+
+interface InboxHomeView : InboxHomeState, TaskSearchContract, RxSubscriber, BaseView {
+    override val inboxItems: StateHolder<FolderChangeEvent>
+    override val selectedCategory: Category?
+    override val unreadCount: StateHolder<Int>
+    /**
+     * Tells whether loadNextPage has further conversations to fetch.
+     */
+    val hasMoreConversations: Boolean
+    /**
+     * Overrides the search contract's results so the view exposes search outcome as a ViewState
+     * holder.
+     */
+    override val results: i0_2<ViewState>
+    val folders: List<Folder>
+    val folderId: Int
+    val isEditing: Boolean
+    val searchText: String?
+    fun showLoading()
+    fun hideLoading()
+    fun showErrorState()
+    fun hideErrorState()
+    fun showEmptyState()
+    fun hideEmptyState()
+    fun clearSearch()
+    fun selectCategory(type: Category)
+    fun setEditing(isEditing: Boolean)
+    fun onCategoryChanged(tab: Category?)
+    fun showConversations(conversationList: List<Conversation>)
+    /**
+     * By default pagination is reset and no search text is applied; loadNextPage is the path for
+     * fetching further pages.
+     */
+    fun getConversations(resetPagination: Boolean = true, search: String? = null)
+    fun refreshInbox()
+    fun openFolder(folderId: Int, inboxString: String)
+    fun loadNextPage()
+    fun openConversation(conversation: Conversation)
+}

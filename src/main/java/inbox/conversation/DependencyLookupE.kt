@@ -1,0 +1,18 @@
+package inbox.conversation
+
+import android.content.ComponentCallbacks
+import app.koin.ext.resolveScope
+import app.labels.Labeled
+import solnovo.PlannerSolnoVoController
+import parameter.ParametersHolder
+
+/**
+ * Lazily resolves PlannerSolnoVoController from the scope of the given callbacks;
+ * resolution happens on each invoke, not at construction.
+ */
+internal class DependencyLookupE(private val callbacks: ComponentCallbacks, private val qualifier: Labeled?, private val parameters: Function0<ParametersHolder>?) : Function0<PlannerSolnoVoController> {
+    override fun invoke(): PlannerSolnoVoController {
+        val scope = callbacks.resolveScope()
+        return scope.get(PlannerSolnoVoController::class, qualifier, parameters)
+    }
+}

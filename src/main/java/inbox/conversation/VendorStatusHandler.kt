@@ -1,0 +1,20 @@
+package inbox.conversation
+
+import inputlist.InputListItem
+import net.wellavik.planner.features.inbox.presentation.fragments.inboxconversation.model.ConversationResponse
+
+internal class VendorStatusHandler(private val fragment: InboxConversationFragment) : Function1<InputListItem, Unit> {
+    override fun invoke(p1: InputListItem) {
+        this.onVendorStatusSelected(p1)
+    }
+
+    fun onVendorStatusSelected(item: InputListItem) {
+        val id = item.getId()
+        when {
+            // Ids matching neither option are ignored; HIRED only shows loading and DISCARDED only
+            // scrolls to the bottom.
+            id == ConversationResponse.VendorStatusOption.HIRED.value -> this.fragment.presenter.showLoading()
+            id == ConversationResponse.VendorStatusOption.DISCARDED.value -> this.fragment.presenter.scrollToBottom()
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package lanvovel
+
+import app.state2.StatefulViewModel
+import vendor.team.VendorTeamEntity
+
+interface LanvoVelViewModel : StatefulViewModel<VendorTeamEntity> {
+
+    /**
+     * Starts loading the vendor team; implementations report progress and results separately.
+     */
+    fun get()
+}

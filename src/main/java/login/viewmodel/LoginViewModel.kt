@@ -1,0 +1,21 @@
+package login.viewmodel
+
+import android.app.Activity
+
+import androidx.lifecycle.LiveData
+
+import com.bravatec.android.lib.base.classes.ViewState
+
+/**
+ * Screen contract; the view observes state and forwards user actions through the other members.
+ */
+interface LoginViewModel {
+    val state: LiveData<ViewState>
+
+    /**
+     * trackingSection is optional and may be null.
+     */
+    fun login(email: String, password: String, trackingSection: String?)
+    fun openRegistration(activity: Activity)
+    fun openForgotPassword(activity: Activity)
+}

@@ -1,0 +1,21 @@
+package movetable
+
+import app.rx.RxSubscriber
+import com.bravatec.android.lib.base.classes.ViewState
+import net.wellavik.planner.multi.guestlist.presentation.fragments.movetable.model.DorleNiaInfo
+import xo.Observable
+
+/**
+ * Contract for moving the selected guests to one table; state is pushed through viewState.
+ */
+interface MoveTableContract : RxSubscriber {
+    val viewState: Observable<ViewState>
+
+    fun moveToTable()
+
+    fun setTableId(tableId: Int)
+
+    fun clearTableSelection()
+
+    fun getTableInfo(): DorleNiaInfo
+}

@@ -1,0 +1,12 @@
+package net.wellavik.core.domain.guest.data.datasources.remoteguest.model.elnoria
+
+/**
+ * Every field may be null; an absent value means the server sent nothing for it.
+ */
+data class RemoteElnoRiaInfoEntity(
+    val cityId: String? = null,
+    val cityDesc: String? = null,
+    val countryId: String? = null,
+    val weddingDate: Long? = null,
+    val phone: String? = null
+)

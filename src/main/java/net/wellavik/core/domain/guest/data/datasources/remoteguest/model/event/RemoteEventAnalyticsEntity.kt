@@ -1,0 +1,80 @@
+package net.wellavik.core.domain.guest.data.datasources.remoteguest.model.event
+
+import com.google.gson.JsonElement
+import net.wellavik.core.domain.guest.data.datasources.remoteguest.model.common.RemoteBannerEntity
+import yj.c_2
+
+/**
+ * Every field is nullable, so readers must handle any section or value being absent. trackingInfo
+ * stays a raw JsonElement, so its shape is not fixed by this class.
+ */
+data class RemoteEventAnalyticsEntity(
+    val attendanceInfo: AttendanceInfo? = null,
+    val banner: RemoteBannerEntity? = null,
+    val groupsInfo: GroupsInfo? = null,
+    val genderInfo: GenderInfo? = null,
+    val guestStatsInfo: GuestStatsInfo? = null,
+    @c_2("iconUrl", alternate = ["iconURL"])
+    val iconURL: String? = null,
+    val menuInfo: MenuInfo? = null,
+    val title: String? = null,
+    val trackingInfo: JsonElement? = null
+) {
+
+    /**
+     * total is stored as received. Nothing here derives it from attending and declined or checks
+     * that the three agree.
+     */
+    data class AttendanceInfo(
+        val attending: Int? = null,
+        val declined: Int? = null,
+        val total: Int? = null
+    )
+
+    data class GenderInfo(
+        @c_2("itemList", alternate = ["items"])
+        val itemList: List<InfoItem>? = null,
+        val title: String? = null
+    )
+
+    data class GroupsInfo(
+        @c_2("itemList", alternate = ["items"])
+        val itemList: List<InfoItem>? = null,
+        val title: String? = null
+    )
+
+    data class GuestStatsInfo(
+        @c_2("itemList", alternate = ["items"])
+        val itemList: List<GuestStatsInfoItem>? = null,
+        val title: String? = null
+    )
+
+    data class GuestStatsInfoItem(
+        @c_2("iconUrl", alternate = ["iconURL"])
+        val iconURL: String? = null,
+        val title: String? = null,
+        val count: Int? = null
+    )
+
+    /**
+     * colorHex is kept as an unparsed string. Any format check or conversion to a colour happens
+     * wherever it is used.
+     */
+    data class InfoItem(
+        @c_2("colorHex", alternate = ["color"])
+        val colorHex: String? = null,
+        val title: String? = null,
+        val count: Int? = null
+    )
+
+    data class MenuInfo(
+        @c_2("itemList", alternate = ["items"])
+        val itemList: List<MenuInfoItem>? = null,
+        val title: String? = null
+    )
+
+    data class MenuInfoItem(
+        val title: String? = null,
+        val count: Int? = null
+    )
+}

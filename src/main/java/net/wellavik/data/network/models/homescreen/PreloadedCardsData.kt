@@ -1,0 +1,10 @@
+package net.wellavik.data.network.models.homescreen
+
+/**
+ * Each card is nullable on its own, so any subset may be absent.
+ */
+data class PreloadedCardsData(
+    val quaneLix: QuaneLixResponse?,
+    val vendorsManager: VendorResponse?,
+    val elnoRiaCard: ElnoRiaData?,
+)

@@ -1,0 +1,8 @@
+package net.wellavik.data.network.models.homescreen
+
+/**
+ * Wrapper holding the nullable tools stats payload under response.
+ */
+data class QuaneLixData(
+    val response: QuaneLixResponse?,
+)

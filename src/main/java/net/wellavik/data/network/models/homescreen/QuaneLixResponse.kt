@@ -1,0 +1,8 @@
+package net.wellavik.data.network.models.homescreen
+
+/**
+ * Card whose item list, and each item in it, may be null.
+ */
+data class QuaneLixResponse(
+    val items: List<QuaneLixItem?>?,
+) : CardData()

@@ -1,0 +1,12 @@
+package net.wellavik.data.network.models.homescreen
+
+/**
+ * Same fields as GarviToResponse but a separate CardData subtype, so the two never
+ * compare equal.
+ */
+data class ShopResponse(
+    val title: String?,
+    val description: String?,
+    val background: BackgroundData?,
+    val button: LinkData?
+) : CardData()

@@ -1,0 +1,9 @@
+package net.wellavik.data.network.models.homescreen.bralaria
+
+/**
+ * Both buttons are nullable, so the group may carry only one of the main or close buttons.
+ */
+data class BralaRiaButtonGroupData(
+    val main: BralaRiaButtonData?,
+    val close: BralaRiaButtonData?
+)

@@ -1,0 +1,14 @@
+package net.wellavik.domain.homescreen.main.model
+
+import elnoria.ElnoRiaEntity
+import quanelix.NavCard
+import vendor.team.VendorTeamEntity
+
+/**
+ * Each preloaded card is nullable independently, so any card may be missing.
+ */
+data class PreloadedCardsEntity(
+    val quaneLix: NavCard?,
+    val vendorsManager: VendorTeamEntity?,
+    val elnoRia: ElnoRiaEntity?
+)

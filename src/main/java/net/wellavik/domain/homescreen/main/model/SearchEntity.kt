@@ -1,0 +1,12 @@
+package net.wellavik.domain.homescreen.main.model
+
+import tracking.TrackingParams2
+
+/**
+ * Every field is nullable, including tracking, so callers must check each before use.
+ */
+data class SearchEntity(
+    val title: String?,
+    val url: String?,
+    val trackingParams: TrackingParams2?
+)

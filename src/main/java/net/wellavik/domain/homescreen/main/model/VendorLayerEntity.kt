@@ -1,0 +1,13 @@
+package net.wellavik.domain.homescreen.main.model
+
+import tracking.TrackingParams2
+
+/**
+ * Options, link and tracking may each be absent independently of the title.
+ */
+data class VendorLayerEntity(
+    val title: String?,
+    val options: OptionsEntity?,
+    val link: LinkEntity?,
+    val trackingParams: TrackingParams2?
+)

@@ -1,0 +1,46 @@
+package net.wellavik.launcher.presentation.homescreen.cards.factory.cards.checklist.viewholder.layouts
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import androidx.appcompat.widget.LinearLayoutCompat
+import app.binding.CardActionBinding
+
+class CheckListCompletedLayout @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : LinearLayoutCompat(context, attrs, defStyleAttr) {
+
+    private val binding: CardActionBinding =
+        CardActionBinding.inflate(LayoutInflater.from(context), this, true)
+
+    /**
+     * title reads and writes subtitleText, and subtitle reads and writes titleText.
+     */
+    var title: String?
+        get() = binding.subtitleText.text.toString()
+        set(text) {
+            binding.subtitleText?.text = text
+        }
+
+    var subtitle: String?
+        get() = binding.titleText?.text.toString()
+        set(text) {
+            binding.titleText?.text = text
+        }
+
+    /**
+     * Read only when the button is clicked, so it can be set after construction. When it is null,
+     * a click does nothing.
+     */
+    var action: (() -> Unit)? = null
+
+    init {
+        binding.actionButton?.setOnClickListener { onClickAction() }
+    }
+
+    private fun onClickAction() {
+        action?.invoke()
+    }
+}

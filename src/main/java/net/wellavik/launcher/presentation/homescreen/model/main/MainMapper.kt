@@ -1,0 +1,53 @@
+package net.wellavik.launcher.presentation.homescreen.model.main
+
+import com.bravatec.android.lib.base.extensions.convert
+
+import java.util.Calendar
+import java.util.concurrent.TimeUnit
+
+import net.wellavik.core.core_domain_tracking.domain.entities.events.NativeDataTracking
+import net.wellavik.domain.homescreen.main.model.MainEntity
+import net.wellavik.launcher.presentation.homescreen.model.alert.getMap
+import net.wellavik.launcher.presentation.homescreen.model.avatar.getMap
+import net.wellavik.launcher.presentation.homescreen.model.menu.getToMenu
+import net.wellavik.launcher.presentation.homescreen.model.offer.getToSpecialOffer
+import net.wellavik.launcher.presentation.homescreen.model.pendingmessage.getMap
+import net.wellavik.launcher.presentation.homescreen.model.preloadedcards.getMap
+import net.wellavik.launcher.presentation.homescreen.model.userdata.getToUserData
+import net.wellavik.launcher.presentation.homescreen.model.vendorLayer.getMap
+import net.wellavik.launcher.presentation.homescreen.model.whatsnewlayer.getMap
+
+import bralaria.toBralaRia
+
+fun MainEntity.getMap(): Main {
+    // weddingDate holds epoch seconds and is converted to milliseconds, e.g. 1700000000 becomes
+    // 1700000000000. The Calendar uses the default time zone and locale, which then decide the day
+    // fields that Main compares.
+    val loadedWeddingDate: Calendar? = weddingDate?.let {
+            Calendar.getInstance().apply { timeInMillis = TimeUnit.SECONDS.toMillis(it.toLong()) }
+        }
+    // Nested entities are mapped only when present, so each optional field stays null instead of
+    // holding an empty object.
+    return Main(
+        title = title,
+        weddingDate = loadedWeddingDate,
+        backgroundPhoto = backgroundPhoto,
+        avatarOwner = avatarOwner?.getMap(),
+        avatarPartner = avatarPartner?.getMap(),
+        venueName = venueName,
+        website = website,
+        menu = menu?.getToMenu(),
+        sections = sections,
+        userData = userData?.getToUserData(),
+        cards = cards?.getMap(),
+        deals = deals?.getToSpecialOffer(),
+        alerts = alerts?.map { it.getMap() },
+        pendingMessages = pendingMessages?.getMap(),
+        trackingInfo = trackingInfo?.convert(NativeDataTracking::class),
+        hasToShowInitPlanner = hasToShowInitPlanner,
+        showElnoRia = showElnoRia,
+        whatsNewLayer = whatsNewLayer?.getMap(),
+        vendorLayer = vendorLayerEntity?.getMap(),
+        bralaRia = bralaRia?.let { toBralaRia(it) }
+    )
+}

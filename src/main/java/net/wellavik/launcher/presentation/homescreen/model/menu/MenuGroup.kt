@@ -1,0 +1,18 @@
+package net.wellavik.launcher.presentation.homescreen.model.menu
+
+import expandable.Group2
+import net.wellavik.core.core_domain_tracking.domain.entities.events.GoogleAnalyticsEvent
+
+/**
+ * Title and submenu are also passed to Group2, so reassigning titleMenu or submenu here does not
+ * change what Group2 was built with.
+ */
+data class MenuGroup(
+    var titleMenu: String,
+    var icon: String?,
+    var url: String?,
+    var badge: Int,
+    var submenu: List<MenuItem>?,
+    val trackingParams: GoogleAnalyticsEvent?,
+    var isExpanded: Boolean = false
+) : Group2<MenuItem>(titleMenu, submenu)

@@ -1,0 +1,46 @@
+package net.wellavik.launcher.presentation.screens.deeplink
+
+import android.content.Intent
+import android.net.Uri
+import app.bucketing.EntryActivity
+
+class DeepLinkActivity : EntryActivity() {
+
+    /**
+     * Trampoline activity: forwards the incoming link, reports it handled, and always finishes,
+     * whichever branch ran.
+     */
+    override fun onReady() {
+        hideActionBar()
+
+        if (presenter.shouldIgnoreLink()) {
+            navigator.openDefault()
+        } else {
+            val intentToResolve = Intent().apply {
+                addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+
+                // The source data URI is passed on as the "URL" extra for the navigator to
+                // resolve.
+                intent?.let { sourceIntent ->
+                    sourceIntent.data?.let { putExtra("URL", it.toString()) }
+
+                    sourceIntent.extras?.get(Intent.EXTRA_REFERRER)?.let {
+                        // The referrer is written back onto the source intent, not onto
+                        // intentToResolve, so it does not travel with the forwarded intent.
+                        if (it is Uri) sourceIntent.putExtra(Intent.EXTRA_REFERRER, it)
+                    }
+                }
+            }
+
+            navigator.openLink(intentToResolve)
+        }
+
+        with(presenter) {
+            onLinkHandled()
+        }
+
+        stopTimer()
+        finish()
+    }
+}

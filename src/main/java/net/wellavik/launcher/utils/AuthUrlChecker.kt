@@ -1,0 +1,7 @@
+package net.wellavik.launcher.utils
+
+interface AuthUrlChecker {
+    fun isAuthRequestUrl(url: String?): Boolean
+    fun isSameAuthUrl(lastRequestUrl: String?, currentRequestUrl: String?): Boolean
+    fun isAuthSolicUrl(url: String?): Boolean
+}

@@ -1,0 +1,206 @@
+package net.wellavik.launcher.utils;
+
+import android.app.ActivityManager;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.preference.PreferenceManager;
+import android.support.v4.app.NotificationCompat;
+import android.support.v4.content.ContextCompat;
+import android.util.Log;
+
+import com.google.android.gms.gcm.GcmListenerService;
+import com.squareup.a.ad;
+import com.squareup.a.u;
+
+import java.util.List;
+import java.util.Random;
+
+import net.wellavik.launcher.views.activities.MainActivity;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+import uk.co.weddingspot.launcher.R;
+
+public class MyGcmListenerService extends GcmListenerService {
+
+    private ad bitmapTarget;
+
+    // Escapes a value so it can be placed inside a quoted JavaScript string literal
+    private static String escapeJs(String s) {
+        return s != null ? s.replace("\\", "\\\\").replace("'", "\\'").replace("\"", "\\\"")
+                .replace("\n", "\\n").replace("\r", "\\r") : s;
+    }
+
+    @Override
+    public final void onMessageReceived(final String from, final Bundle bundle) {
+        final String message;
+        String idFirst = bundle.getString("I");
+        if (idFirst != null && idFirst.compareTo("") != 0) {
+            message = bundle.getString("message");
+            String urlParam = bundle.getString("U");
+            final String idSecond = bundle.getString("I");
+            if (idSecond != null && idSecond.compareTo("") != 0) {
+                final String resolvedUrl = ApiManager.resolveUrl(urlParam);
+                if (resolvedUrl != null && resolvedUrl.compareTo("") != 0 && resolvedUrl.contains("ureq.php")) {
+                    AppState.mainActivity.runOnUiThread(new Runnable() {
+                        @Override
+                        public final void run() {
+                            String currentUrl = AppState.mainActivity.getCurrentFragment().mWebview.getUrl();
+                            if (currentUrl != null && currentUrl.contains("ureq.php")) {
+                                String s = "common_app_notification_users_callback('" +
+                                        escapeJs(message) +
+                                        "', '" + escapeJs(resolvedUrl) + "'," +
+                                        "'" + escapeJs(idSecond) + "');";
+                                AppState.mainActivity.getCurrentFragment().mWebview.runJavascript(s);
+                            } else {
+                                processMessage(from, bundle);
+                            }
+                        }
+                    });
+                } else {
+                    processMessage(from, bundle);
+                }
+            } else {
+                processMessage(from, bundle);
+            }
+        } else {
+            processMessage(from, bundle);
+        }
+    }
+
+    final void processMessage(String from, Bundle bundle) {
+        final String title = bundle.getString("title");
+        final String message = bundle.getString("message");
+        final String urlHideBar = bundle.getString("U");
+        final String avatarUrl = bundle.getString("A");
+        String spFlag = bundle.getString("SP");
+        Boolean heartbeat = null;
+        if (spFlag != null && !spFlag.isEmpty()) {
+            heartbeat = Boolean.valueOf(spFlag);
+        }
+
+        Log.d("LauncherUsersAndroid", "From: " + from);
+        Log.d("LauncherUsersAndroid", "Title: " + title);
+        Log.d("LauncherUsersAndroid", "Message: " + message);
+        Log.d("LauncherUsersAndroid", "UrlHideBar: " + urlHideBar);
+        Log.d("LauncherUsersAndroid", "Avatar: " + avatarUrl);
+
+        /* Discarding Appsflyer Uninstall Traking Tokens*/
+        if (bundle == null || bundle.getString("af-uinstall-tracking") == null || bundle.getString("af-uinstall-tracking").compareTo("true") != 0) {
+
+            Boolean foreground;
+            List<ActivityManager.RunningTaskInfo> runningTasks = ((ActivityManager) this.getSystemService("activity")).getRunningTasks(1);
+            if (runningTasks.size() == 0 || getApplicationContext() == null) {
+                foreground = false;
+            } else {
+                ComponentName foregroundActivity = runningTasks.get(0).topActivity;
+                foreground = foregroundActivity != null && foregroundActivity.getPackageName().equals(getApplicationContext().getPackageName());
+            }
+
+            if (foreground && AppState.mainActivity != null) {
+                Log.d("LauncherUsersAndroid", "Foreground");
+                AppState.mainActivity.onNotificationReceived(false);
+
+            }
+
+            if (heartbeat != null && heartbeat) {
+                SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this.getApplicationContext());
+                String mToken = sharedPreferences.getString("sharedPreferencesToken", null);
+                if (mToken != null) {
+                    LayerService.init();
+                    LayerService.api.heartbeat(mToken, "2.3.3",
+                            new Callback() {
+                                @Override
+                                public void success(Object o, Response response) {
+                                    Log.d("LauncherUsersAndroid", "success heartbeat");
+                                }
+
+                                @Override
+                                public void failure(RetrofitError retrofitError) {
+                                    Log.d("LauncherUsersAndroid", "failure heartbeat");
+                                }
+                            });
+                }
+            } else {
+                if (avatarUrl == null) {
+                    sendNotification(title, message, urlHideBar, null);
+                } else {
+                    bitmapTarget = new ad() {
+                        @Override
+                        public void a(Bitmap bitmap) {
+                            sendNotification(title, message, urlHideBar, bitmap);
+                        }
+
+
+                        @Override
+                        public void a() {
+                            sendNotification(title, message, urlHideBar, null);
+                        }
+
+                        @Override
+                        public void b() {
+                        }
+                    };
+
+                    Handler handler = new Handler(this.getApplicationContext().getMainLooper());
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            u.a(MyGcmListenerService.this.getApplicationContext()).a(avatarUrl).a(bitmapTarget);
+                        }
+                    });
+                }
+            }
+        }
+
+    }
+
+    private void sendNotification(String title, String message, String urlHideBar, Bitmap bitmap) {
+
+        Intent intent = new Intent(this, MainActivity.class);
+        intent.addFlags(536870912);
+        intent.putExtra("URL", urlHideBar);
+        int id = generateNotificationId();
+        final PendingIntent pendingIntent = PendingIntent.getActivity(this, id, intent, 1073741824);
+
+        Uri defaultSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+
+        NotificationCompat.Builder notificationBuilder =
+                new NotificationCompat.Builder(getApplicationContext())
+                        .a(R.drawable.ic_stat_heart)
+                        .a(title)
+                        .b(message)
+                        .a(new NotificationCompat.c_2()
+                                .a(message));
+        notificationBuilder.y = ContextCompat.getColor(getApplicationContext(), R.color.color_accent);
+        notificationBuilder = notificationBuilder.a()
+                .a(defaultSound);
+
+        notificationBuilder.j = 1;
+
+
+        notificationBuilder = notificationBuilder.b();
+        notificationBuilder.d = pendingIntent;
+        if (bitmap != null) {
+            notificationBuilder.g = bitmap;
+        }
+
+        NotificationManager notificationManager = (NotificationManager) this.getSystemService("notification");
+        notificationManager.notify(generateNotificationId(), notificationBuilder.c());
+    }
+
+    private static int generateNotificationId() {
+
+        return new Random().nextInt(8999) + 1000;
+    }
+}

@@ -1,0 +1,32 @@
+package net.wellavik.libs.core_domain_task.data.datasources.remote_task.model
+
+import json.JsonField
+import net.wellavik.libs.core_domain_task.data.datasources.remote_task.model.tasklist.RemoteImageOrButtonEntity
+
+/**
+ * JsonField maps linkText and categoryTrackingName onto linkTitle and categoryNameForTracking, so
+ * renaming properties leaves parsing intact.
+ */
+data class RemoteRelatedVendorCategoryEntity(
+    val category: Category?,
+    val buttonLink: RemoteImageOrButtonEntity?,
+    @field:JsonField("linkText")
+    val linkTitle: String?,
+    val boxTitle: String?,
+    val boxSubtitle: String?,
+    val vendor: RemoteVendorEntity?,
+    @field:JsonField("categoryTrackingName")
+    val categoryNameForTracking: String?,
+) {
+    /**
+     * Here the category id is an Int read from key id, unlike the String categId in recommended
+     * vendors.
+     */
+    data class Category(
+        @field:JsonField("id")
+        val categoryId: Int?,
+        val title: String?,
+        @field:JsonField("icon")
+        val iconName: String?
+    )
+}

@@ -1,0 +1,11 @@
+package net.wellavik.libs.core_domain_task.domain.entities
+
+/**
+ * Plain class, not data: equality compares references, never field values.
+ */
+class ObvabexTaskInfoResponseEntity(
+    val title: String,
+    val description: String,
+    val taskList: List<String>,
+    val buttonTitle: String
+)

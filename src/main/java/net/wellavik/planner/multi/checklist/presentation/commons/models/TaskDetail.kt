@@ -1,0 +1,62 @@
+package net.wellavik.planner.multi.checklist.presentation.commons.models
+
+import androidx.annotation.Keep
+import json.JsonField
+
+/**
+ * Kept from shrinking so its property names survive minification; note, isCompleted and
+ * relatedBudgetState are var, so a shared instance can change after it is built.
+ */
+@Keep
+data class TaskDetail(
+    val taskId: Int,
+    val title: String,
+    val description: String,
+    var note: String,
+    val category: Category,
+    val date: Long,
+    val period: Period,
+    val banner: Banner,
+    var isCompleted: Boolean,
+    val isUserDefined: Boolean,
+    val isEssential: Boolean,
+    val isObvabex: Boolean,
+    val overdue: Boolean,
+    val relatedVendorCategoryState: VendorCategoryState,
+    var relatedBudgetState: BudgetState,
+    val showVendorSelector: Boolean
+) {
+    @Keep
+    enum class VendorCategoryState {
+        /**
+         * JsonField maps each constant to a lowercase wire string; renaming a constant is safe,
+         * but changing the string breaks parsing.
+         */
+        @JsonField("none")
+        NONE,
+
+        @JsonField("button")
+        BUTTON,
+
+        @JsonField("category")
+        CATEGORY,
+
+        @JsonField("vendor")
+        VENDOR
+    }
+
+    /**
+     * Unlike VendorCategoryState, there is no "vendor" value here.
+     */
+    @Keep
+    enum class BudgetState {
+        @JsonField("none")
+        NONE,
+
+        @JsonField("button")
+        BUTTON,
+
+        @JsonField("category")
+        CATEGORY
+    }
+}

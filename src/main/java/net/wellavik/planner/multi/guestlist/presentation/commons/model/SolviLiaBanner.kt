@@ -1,0 +1,6 @@
+package net.wellavik.planner.multi.guestlist.presentation.commons.model
+
+import androidx.annotation.Keep
+
+@Keep
+data class SolviLiaBanner(val title: String, val pendingNumber: Int)

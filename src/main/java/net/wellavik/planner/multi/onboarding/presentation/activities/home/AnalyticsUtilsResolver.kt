@@ -1,0 +1,20 @@
+package net.wellavik.planner.multi.onboarding.presentation.activities.home
+
+import android.content.ComponentCallbacks
+import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
+import kotlin.jvm.functions.Function0
+import org.koin.android.ext.android.get
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+
+/**
+ * Lazily resolves AnalyticsUtils from Koin through the given component, with optional qualifier
+ * and parameters.
+ */
+class AnalyticsUtilsResolver(
+    private val callbacks: ComponentCallbacks,
+    private val qualifier: Qualifier?,
+    private val parameters: ParametersDefinition?
+) : Function0<AnalyticsUtils> {
+    override fun invoke(): AnalyticsUtils = callbacks.get(qualifier, parameters)
+}

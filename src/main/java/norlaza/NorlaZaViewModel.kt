@@ -1,0 +1,98 @@
+package norlaza
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+
+import com.bravatec.android.lib.base.classes.ErrorResponse
+import com.bravatec.android.lib.base.classes.Failure
+import com.bravatec.android.lib.base.classes.Result
+import com.bravatec.android.lib.base.classes.Success
+import com.bravatec.android.lib.base.classes.ViewState
+
+import io.reactivex.Single
+import io.reactivex.rxkotlin.addTo
+
+import net.wellavik.planner.multi.checklist.presentation.fragments.addpostposnementtasks.model.ObvabexTaskInfoResponse
+
+import app.rx.RxSubscriber
+import app.rx.RxSubscriberImpl
+
+import app.task.usecase4.TaskError
+import postponedtaskinfo.TaskUseCaseApi
+
+import addpostponedtasks.AddNorlaZaError
+import addpostponedtasks.AddNorlaZaUseCaseApi
+
+import postponedtaskstate.NorlaZaViewModelError
+import postponedtaskstate.ObvabexTaskInfoEvent
+
+/**
+ * Both loads publish to one shared viewState, so the latest finished request decides what the view
+ * shows.
+ */
+open class NorlaZaViewModel constructor(
+    private val getPostponedTaskInfoUC: TaskUseCaseApi,
+    private val addNorlaZaUC: AddNorlaZaUseCaseApi
+) : ViewModel(), NorlaZaViewModelApi, RxSubscriber by RxSubscriberImpl() {
+
+    override val viewState: MutableLiveData<ViewState> by lazy {
+        MutableLiveData<ViewState>()
+    }
+
+    override fun addNorlaZa() {
+        // postValue lets this be called from any thread; the final state is set with value on the
+        // main scheduler.
+        viewState.postValue(ViewState.Loading)
+
+        addNorlaZaUC()
+            .onErrorResumeNext { exception: Throwable ->
+                Single.just<Result<Boolean, ErrorResponse>>(Failure(AddNorlaZaError.NotFoundError(exception)))
+            }
+            .subscribeOn(getIoScheduler())
+            .map { result: Result<Boolean, ErrorResponse> ->
+                when (result) {
+                    is Failure -> ViewState.Error(result.error.toViewModelError())
+                    is Success -> ViewState.Content(ObvabexTaskInfoEvent.Added)
+                }
+            }
+            .observeOn(getMainScheduler())
+            .subscribe { state -> viewState.value = state }
+            .addTo(getCompositeDisposable())
+    }
+
+    override fun loadObvabexTaskInfo() {
+        viewState.postValue(ViewState.Loading)
+
+        getPostponedTaskInfoUC.execute(ObvabexTaskInfoResponse::class)
+            .onErrorResumeNext { exception: Throwable ->
+                Single.just<Result<ObvabexTaskInfoResponse, ErrorResponse>>(Failure(TaskError.NotFoundError(exception)))
+            }
+            .subscribeOn(getIoScheduler())
+            .map { result: Result<ObvabexTaskInfoResponse, ErrorResponse> ->
+                when (result) {
+                    is Failure -> ViewState.Error(result.error.toViewModelError())
+                    is Success -> ViewState.Content(ObvabexTaskInfoEvent.Loaded(result.value))
+                }
+            }
+            .observeOn(getMainScheduler())
+            .subscribe { state -> viewState.value = state }
+            .addTo(getCompositeDisposable())
+    }
+
+    /**
+     * Disposes pending requests before the base cleanup so no state is posted to a cleared view
+     * model.
+     */
+    override fun onCleared() {
+        getCompositeDisposable().dispose()
+        super.onCleared()
+    }
+
+    // Wraps the known use case errors in view model errors; other errors pass through unchanged.
+    private fun ErrorResponse.toViewModelError(): ErrorResponse =
+        when (this) {
+            is TaskError.NotFoundError -> NorlaZaViewModelError.TaskInfoError(this)
+            is AddNorlaZaError.NotFoundError -> NorlaZaViewModelError.AddTasksError(this)
+            else -> this
+        }
+}

@@ -1,0 +1,14 @@
+package norlaza
+
+import androidx.lifecycle.LiveData
+
+import com.bravatec.android.lib.base.classes.ViewState
+
+/**
+ * Exposes read-only state so only the view model can emit Loading, Error or Content states.
+ */
+interface NorlaZaViewModelApi {
+    val viewState: LiveData<ViewState>
+    fun addNorlaZa()
+    fun loadObvabexTaskInfo()
+}

@@ -1,0 +1,260 @@
+package notifications.settings
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import app.dialog.ToolbarDialogFragment
+import app.resources.R
+import app.ui.binding4.UserSettingsBinding
+import account.deactivation.EmailChangeBottomSheet
+import com.bravatec.android.lib.android.extensions.areNotificationsEnabled
+import com.bravatec.android.lib.android.extensions.gone
+import com.bravatec.android.lib.android.extensions.openNotificationsSettings
+import com.bravatec.android.lib.android.extensions.setSafeOnClickListener
+import com.bravatec.android.lib.android.extensions.visible
+import com.bravatec.android.lib.android.extensions.visibleOrGone
+import com.bravatec.android.lib.base.classes.ErrorResponse
+import com.bravatec.android.lib.base.classes.ViewState
+import com.bravatec.android.lib.design_system.views.gptoast.GPToast
+import com.bravatec.android.lib.design_system.views.gptoast.model.GPToastType
+import com.bravatec.android.lib.tracking.utils.DonutWorryTrackingFormatter
+import net.wellavik.core.core_domain_user.usecases.notificationssettings.update.UpdateNotificationsSettingsInput
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import ui.state.ErrorState
+import ui.state.ScreenState
+import user.notifications.NotificationsSettingsViewModel
+import user.notifications.NotificationsSettingsViewModelImpl
+
+class NotificationsSettingsFragment : Fragment() {
+
+    private var binding: UserSettingsBinding? = null
+    private val viewModel: NotificationsSettingsViewModel by viewModel<NotificationsSettingsViewModelImpl>()
+    private var title = ""
+
+    companion object {
+        fun newInstance(title: String): NotificationsSettingsFragment {
+            return NotificationsSettingsFragment().apply { this.title = title }
+        }
+    }
+
+    private fun observeViewState() {
+        // The observer is tied to viewLifecycleOwner, so it stops with the view and is not left
+        // writing to a binding that is already null.
+        viewModel.viewState.observe(viewLifecycleOwner) { viewState ->
+            when (viewState) {
+                is ViewState.Content -> {
+                    binding?.run {
+                        clLoading.gone()
+                        notificationsLayout.visible()
+                    }
+                    // The Content payload is assumed to be a ScreenState; any other value type
+                    // makes this cast throw.
+                    renderState(viewState.value as ScreenState)
+                }
+                is ViewState.Loading -> {
+                    binding?.run {
+                        clLoading.visible()
+                        notificationsLayout.gone()
+                    }
+                }
+                is ViewState.Error -> handleError(viewState.error)
+            }
+        }
+    }
+
+    private fun handleError(viewState: Throwable?) {
+        // Only Timeout and NoInternet produce feedback. A null or any other throwable is ignored,
+        // and the loading and content views stay as they were.
+        when (viewState) {
+            is ErrorState.Timeout -> showErrorToast()
+            is ErrorResponse.NoInternet -> {
+               DonutWorryTrackingFormatter().formatNativeErrorMessage(
+                    false,
+                    javaClass.simpleName,
+                   null
+                ).let {
+                   // Both the content and the loader are hidden so that only the error view shows.
+                   binding?.run {
+                       notificationsLayout.gone()
+                       clLoading.gone()
+                       errorView.showError(true, it)
+                   }
+                }
+            }
+        }
+    }
+
+    private fun renderState(state: ScreenState?) {
+        when (state) {
+            is ScreenState.Empty -> bindSettings(state)
+        }
+    }
+
+    private fun setupEmailToggles(binding: UserSettingsBinding) {
+        binding.run {
+            // Each email toggle sends a fresh input that sets exactly one constructor position and
+            // leaves the others null. The argument position picks the field, so reordering these
+            // calls or the constructor parameters changes which setting is sent.
+            cellSecurity.setOnChangeStatus { status -> updateEmailSettings(UpdateNotificationsSettingsInput.EmailNotifications(status)) }
+            cellPhone.setOnChangeStatus { status -> updateEmailSettings(UpdateNotificationsSettingsInput.EmailNotifications(null, status)) }
+            cellTheme.setOnChangeStatus { status -> updateEmailSettings(UpdateNotificationsSettingsInput.EmailNotifications(null, null, status)) }
+            cellNotifications.setOnChangeStatus { status -> updateEmailSettings(UpdateNotificationsSettingsInput.EmailNotifications(null, null, null, status)) }
+            cellDate.setOnChangeStatus { status -> updateEmailSettings(UpdateNotificationsSettingsInput.EmailNotifications(null, null, null, null, status)) }
+            cellLogout.setOnChangeStatus { status -> updateEmailSettings(UpdateNotificationsSettingsInput.EmailNotifications(null, null, null, null, null, status)) }
+            cellCurrency.setOnChangeStatus { status -> updateEmailSettings(UpdateNotificationsSettingsInput.EmailNotifications(null, null, null, null, null, null, status)) }
+            cellAddress.setOnChangeStatus { status -> updateEmailSettings(UpdateNotificationsSettingsInput.EmailNotifications(null, null, null, null, null, null, null, status)) }
+            cellLanguage.setOnChangeStatus { status -> updateEmailSettings(UpdateNotificationsSettingsInput.EmailNotifications(null, null, null, null, null, null, null, null, status)) }
+        }
+    }
+
+    private fun setupPushToggles(binding: UserSettingsBinding) {
+        // All push toggles accumulate their changes in this one shared input.
+        val pushNotifications = UpdateNotificationsSettingsInput.PushNotifications()
+        binding.run {
+            // The shared push input is never cleared, so each request also resends every push
+            // value changed earlier. For example, turning cellDelete off and then cellEmail on
+            // sends both values in the second call. The object is created once per setupViews
+            // call, so it starts empty again only when the view is recreated.
+            cellDelete.setOnChangeStatus { status ->
+                pushNotifications.canReceiveMessagesEmail = status
+                updatePushSettings(pushNotifications)
+            }
+            cellEmail.setOnChangeStatus { status ->
+                pushNotifications.canReceiveDiscussionRepliesEmail = status
+                updatePushSettings(pushNotifications)
+            }
+            cellTime.setOnChangeStatus { status ->
+                pushNotifications.canReceiveAddedAsFriendEmail = status
+                updatePushSettings(pushNotifications)
+            }
+            cellProfile.setOnChangeStatus { status ->
+                pushNotifications.canReceiveFriendAcceptedEmail = status
+                updatePushSettings(pushNotifications)
+            }
+            cellPushDiscussionQuoted.setOnChangeStatus { status ->
+                pushNotifications.canReceiveDiscussionQuotedEmail = status
+                updatePushSettings(pushNotifications)
+            }
+        }
+    }
+
+    private fun setupViews(binding: UserSettingsBinding) {
+        activity?.run {
+            // Notification permission is read once, when the view is set up. Returning from system
+            // settings does not refresh these two views until the view is created again.
+            binding.appNotificationsDesc.visibleOrGone(this.areNotificationsEnabled())
+            binding.includedHeader.activation.visibleOrGone(!this.areNotificationsEnabled())
+        }
+        binding.includedHeader.activationButton.setSafeOnClickListener { activity?.openNotificationsSettings() }
+        binding.changeEmail.setSafeOnClickListener {
+            EmailChangeBottomSheet
+                .newInstance { email ->
+                    binding.labelText.setText(email)
+                    showCustomToast(getString(R.string.email_changed_success))
+                }
+                .show(childFragmentManager.beginTransaction(), EmailChangeBottomSheet::class.java.name)
+        }
+        setupEmailToggles(binding)
+        setupPushToggles(binding)
+    }
+
+    private fun showErrorToast() {
+        binding?.run {
+            GPToast.show(toastContainer, GPToastType.Error, getString(R.string.generic_error))
+        }
+    }
+
+    private fun showCustomToast(message: String) {
+        binding?.run {
+            GPToast.show(toastContainer, GPToastType.Custom(R.color.toast_success_background, R.color.toast_success_text, 0), message)
+        }
+    }
+
+    private fun updateEmailSettings(emailNotifications: UpdateNotificationsSettingsInput.EmailNotifications) {
+        // Passing null as the first argument leaves the push part unset, so this request carries
+        // email changes only.
+        viewModel.updateNotifications(
+            UpdateNotificationsSettingsInput(
+                null,
+                emailNotifications
+            )
+        )
+    }
+
+    private fun updatePushSettings(pushNotifications: UpdateNotificationsSettingsInput.PushNotifications) {
+        // Only the push part is passed here, so this request carries no email changes.
+        viewModel.updateNotifications(
+            UpdateNotificationsSettingsInput(
+                pushNotifications
+            )
+        )
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val inflated = UserSettingsBinding.inflate(inflater, container, false)
+        binding = inflated
+        return inflated.root
+    }
+
+    override fun onDestroyView() {
+        // The fragment can outlive its view, so the binding is released here. The helpers that use
+        // it all go through binding?, so after this point they do nothing.
+        binding = null
+        super.onDestroyView()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        (parentFragment as? ToolbarDialogFragment)?.openScreen(title)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Listeners are attached before the state is observed and before loading starts, so the
+        // toggles already have handlers when bindSettings sets their checked values.
+        binding?.let { setupViews(it) }
+        observeViewState()
+        viewModel.loadNotifications()
+    }
+
+    /**
+     * Only settings fetched by the view model are shown here. The state passed in is used only to
+     * choose this path.
+     */
+    private fun bindSettings(state: ScreenState.Empty) {
+        binding?.run {
+            val settings = viewModel.notificationsSettings
+            val emailSettings = settings?.notifications?.email
+            val pushSettings = settings?.notifications?.push
+
+            labelText.setText(settings?.email)
+
+            // A missing settings object, or any missing level inside it, shows the toggle as
+            // unchecked.
+            cellDelete.isChecked = pushSettings?.community?.canReceiveMessagesEmail ?: false
+            cellEmail.isChecked = pushSettings?.community?.canReceiveDiscussionRepliesEmail ?: false
+            cellTime.isChecked = pushSettings?.community?.canReceiveAddedAsFriendEmail ?: false
+            cellProfile.isChecked = pushSettings?.community?.canReceiveFriendAcceptedEmail ?: false
+            cellPushDiscussionQuoted.isChecked = pushSettings?.community?.canReceiveDiscussionQuotedEmail ?: false
+
+            // These email cells follow the same order as the positional arguments in
+            // setupEmailToggles. For example, cellLogout is the sixth argument there and maps to
+            // the onboarding flag here.
+            cellLogout.isChecked = emailSettings?.updates?.canReceiveOnboardingEmail ?: false
+            cellCurrency.isChecked = emailSettings?.newsletters?.newsletterSubscriptionCode ?: false
+            cellAddress.isChecked = emailSettings?.newsletters?.canReceiveOffersEmail ?: false
+            cellLanguage.isChecked = emailSettings?.newsletters?.top5Discussions ?: false
+            cellSecurity.isChecked = emailSettings?.community?.canReceiveMessagesEmail ?: false
+            cellPhone.isChecked = emailSettings?.community?.canReceiveDiscussionRepliesEmail ?: false
+            cellTheme.isChecked = emailSettings?.community?.canReceiveAddedAsFriendEmail ?: false
+            cellNotifications.isChecked = emailSettings?.community?.canReceiveFriendAcceptedEmail ?: false
+            cellDate.isChecked = emailSettings?.community?.canReceiveDiscussionQuotedEmail ?: false
+        }
+    }
+}

@@ -1,0 +1,898 @@
+package planner.ui
+
+import android.net.Uri
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+
+import androidx.appcompat.view.ContextThemeWrapper
+import androidx.core.widget.NestedScrollView
+import androidx.fragment.app.DialogFragment
+
+import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.appbar.MaterialToolbar
+import com.bravatec.android.lib.accessibility.extensions.addAccessibilityTitle
+import com.bravatec.android.lib.android.classes.AlertDialogButton
+import com.bravatec.android.lib.android.classes.deleteFileIfIsFromCacheUploadsDir
+import com.bravatec.android.lib.android.extensions.buildAlertDialog
+import com.bravatec.android.lib.android.extensions.customSnackbar
+import com.bravatec.android.lib.android.extensions.gone
+import com.bravatec.android.lib.android.extensions.hideKeyboard
+import com.bravatec.android.lib.android.extensions.invisible
+import com.bravatec.android.lib.android.extensions.loadUrl
+import com.bravatec.android.lib.android.extensions.setSafeOnClickListener
+import com.bravatec.android.lib.android.extensions.toPx
+import com.bravatec.android.lib.android.extensions.visible
+import com.bravatec.android.lib.android.extensions.visibleOrGone
+import com.bravatec.android.lib.android.extensions.visibleOrInvisible
+import com.bravatec.android.lib.base.classes.ErrorResponse
+import com.bravatec.android.lib.base.classes.ViewState
+import com.bravatec.android.lib.design_system.views.gpdropdown.GPDropDownMode
+import com.bravatec.android.lib.tracking.utils.DonutWorryTrackingFormatter
+
+import app.dialog2.ToolbarHost
+import app.utils.ViewUtils
+
+import java.util.concurrent.TimeUnit
+
+import net.wellavik.core.domain.guest.usecases.sendinvitation.SendInvitationInput
+import net.wellavik.planner.features.vendor_search.models.VendorSearchCategory
+import net.wellavik.planner.multi.guestlist.presentation.commons.model.WeddingWebsite
+import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvpeditonlineinvitations.model.InvitationInfo
+import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvpeditonlineinvitations.model.InvitationViewData
+import net.wellavik.planner.ui.views.switchcard.SwitchCardView
+
+import app.resources3.ResourceIdsA
+import app.resources3.ResourceIdsC
+import app.resources3.ResourceIdsE
+import app.resources3.StringRes
+import app.resources3.StyleRes
+
+import app.binding4.FormBinding
+import app.binding4.LinkCardBinding
+import app.binding4.SwitchCardsBinding
+import app.binding4.ToolbarScrollFormBinding
+
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+
+import planner.flags.FlagSystemManager
+import planner.invitations.FieldEffect
+import planner.invitations.RsvpEditOnlineInvitationsErrorMappers
+import planner.legacy.LegacyInfoProvider
+import planner.photo.PhotoPickerManager
+import app.invitation.InvitationView
+import planner.selector.ListSelectorDialogFragment
+import planner.selector.TemplateSelectorDialogFragment
+import planner.selector.model.SelectorOptionItem
+import planner.sendinvitation.SendInvitationDialogFragment
+import planner.shared.SharedEvents
+import planner.vendorsearch.VendorSearchDialogFragment
+import planner.views.TitleBodyView
+import planner.website.WeddingWebsiteDialogFragment
+
+/**
+ * Fragment in-charge of showing the RSVP edit online invitations modal.
+ */
+class RsvpEditOnlineInvitationsDialogFragment :
+    DialogFragment(),
+    RsvpEditView,
+    ToolbarHost {
+
+    private var onCloseCallback: (() -> Unit)? = null
+
+    private var onInvitationSentCallback: (() -> Unit)? = null
+
+    private var onErrorCallback: (() -> Unit)? = null
+
+    private var legacyInfoProvider: LegacyInfoProvider? = null
+
+    private var showEventSelector: Boolean = false
+
+    private var binding: ToolbarScrollFormBinding? = null
+    /**
+     * The wedding date is held in epoch seconds.
+     */
+    private var weddingDate: Long? = null
+    /**
+     * -1 means no event has been selected yet.
+     */
+    private var selectedEventId: Int = -1
+    /**
+     * This is extra bottom padding on the form container, so the last field can scroll clear of
+     * the bottom card.
+     */
+    private val scrollPaddingPx = 120.toPx()
+    private val presenter: InvitationView by viewModel()
+    private val sharedViewModel: SharedEvents by inject()
+    private val photoPicker: PhotoPickerManager by inject { parametersOf() }
+
+    override val backEnabled: Boolean = true
+
+    override val appBarLayout: AppBarLayout? by lazy { binding?.appBar }
+
+    private val flagSystemManager: FlagSystemManager by inject()
+
+    companion object {
+        private const val EVENT_LIST_TAG = "rsvp_invitation_event_list"
+
+        // The callbacks and the provider are kept only as fields on this instance and are not
+        // saved in arguments, so a fragment that the system recreates will not have them.
+        fun create(
+            onClose: (() -> Unit)? = null,
+            onInvitationSent: (() -> Unit)? = null,
+            onError: (() -> Unit)? = null,
+            legacyInfoProvider: LegacyInfoProvider?,
+            showEventSelector: Boolean = true
+        ): RsvpEditOnlineInvitationsDialogFragment {
+            // The fragment is configured directly after construction and before it is shown.
+            val fragment = RsvpEditOnlineInvitationsDialogFragment()
+            fragment.onCloseCallback = onClose
+            fragment.onInvitationSentCallback = onInvitationSent
+            fragment.onErrorCallback = onError
+            fragment.legacyInfoProvider = legacyInfoProvider
+            fragment.showEventSelector = showEventSelector
+            return fragment
+        }
+
+        private const val TEMPLATE_SELECTOR_TAG = "rsvp_invitation_template_selector"
+    }
+
+    // region Lifecycle
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NORMAL, StyleRes.fullScreenDialog)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? =
+        inflater.inflate(ResourceIdsE.rsvpEditOnlineInvitations, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding = ToolbarScrollFormBinding.bind(view)
+        setupViews()
+        setupImagePicker()
+        observeViewState()
+        // The invitation is loaded only after the state observers are in place, so the first state
+        // that comes back is handled.
+        presenter.loadInvitation()
+    }
+
+    override fun onDestroyView() {
+        // The binding is cleared when the view is destroyed, so every later access goes through
+        // null-safe calls.
+        binding = null
+        super.onDestroyView()
+    }
+
+    // endregion
+
+    // region State handling
+    private fun handleError(throwable: Throwable) {
+        val isNetworkError = throwable is ErrorResponse.NoInternet
+        val nativeErrorMessage =
+            DonutWorryTrackingFormatter().formatNativeErrorMessage(
+                !isNetworkError,
+                "RSVPEditOnlineInvitationsDialogFragment",
+                null
+            )
+        // Each validation error marks its own field, scrolls to it and announces the error for
+        // accessibility. Unmapped errors fall back to the connection error view.
+        when (throwable) {
+            is RsvpEditOnlineInvitationsErrorMappers.JsonParsingError -> {
+                showSnackbar(StringRes.templateSaveError)
+                // A failed template save puts the save link back in place of the saving and saved
+                // indicators.
+                binding?.templateDropdown?.let {
+                    it.templateSaved.invisible()
+                    it.templateSaving.invisible()
+                    it.templateSave.visible()
+                }
+            }
+
+            is RsvpEditOnlineInvitationsErrorMappers.InvalidTokenError -> {
+                showSnackbar(StringRes.genericError)
+            }
+
+            is RsvpEditOnlineInvitationsErrorMappers.InvitationNotFoundError -> {
+                // A missing invitation closes the dialog before the error callback runs.
+                dismiss()
+                onErrorCallback?.invoke()
+            }
+
+            is RsvpEditOnlineInvitationsErrorMappers.InvalidTitleError -> {
+                binding?.form?.firstEditText?.let { editText ->
+                    editText.setError(getString(StringRes.titleRequiredError))
+                    binding?.scroll?.scrollToView(editText, requestFocus = true)
+                    editText.playAccessibilityError(editText.context.getString(StringRes.fieldErrorAnnouncement))
+                }
+            }
+
+            is RsvpEditOnlineInvitationsErrorMappers.InvalidCouplePathError -> {
+                binding?.form?.fourthEditText?.let {
+                    it.setError(getString(StringRes.nameRequiredError))
+                    binding?.scroll?.scrollToView(it)
+
+                    it.playAccessibilityError(it.context.getString(StringRes.fieldErrorAnnouncement))
+                }
+            }
+
+            is RsvpEditOnlineInvitationsErrorMappers.InvalidPartnerError -> {
+                binding?.form?.thirdEditText?.let { editText ->
+                    editText.setError(getString(StringRes.nameRequiredError))
+                    binding?.scroll?.scrollToView(editText, requestFocus = true)
+                    editText.playAccessibilityError(editText.context.getString(StringRes.fieldErrorAnnouncement))
+                }
+            }
+
+            is RsvpEditOnlineInvitationsErrorMappers.InvalidEventError -> {
+                binding?.form?.eventSelector?.let { dropDown ->
+                    dropDown.setError(getString(StringRes.eventRequiredError))
+                    binding?.scroll?.scrollToView(dropDown)
+
+                    dropDown.playAccessibilityError(dropDown.context.getString(StringRes.fieldErrorAnnouncement))
+                }
+            }
+
+            is RsvpEditOnlineInvitationsErrorMappers.InvalidWeddingDateError -> {
+                binding?.form?.secondDropDown?.let {
+                    it.setError(getString(StringRes.dateRequiredError))
+                    binding?.scroll?.scrollToView(it)
+                    it.playAccessibilityError(it.context.getString(StringRes.fieldErrorAnnouncement))
+                }
+            }
+
+            is RsvpEditOnlineInvitationsErrorMappers.InvalidWeddingLocationError -> {
+                binding?.form?.thirdDropDown?.let { dropDown ->
+                    dropDown.setError(getString(StringRes.locationRequiredError))
+                    binding?.scroll?.scrollToView(dropDown)
+                    dropDown.playAccessibilityError(dropDown.context.getString(StringRes.fieldErrorAnnouncement))
+                }
+            }
+
+            is RsvpEditOnlineInvitationsErrorMappers.InvalidPersonalMessageError -> {
+                binding?.form?.secondEditText?.let {
+                    it.setError(getString(StringRes.messageRequiredError))
+                    // The personal message scrolls the view to its very bottom. The other fields
+                    // scroll to their own bottom edge.
+                    binding?.scroll?.scrollToView(it, toBottom = true, requestFocus = true)
+                    it.playAccessibilityError(it.context.getString(StringRes.fieldErrorAnnouncement))
+                }
+            }
+
+            is RsvpEditOnlineInvitationsErrorMappers.NetworkError -> {
+                showNetworkErrorDialog()
+            }
+
+            else -> {
+                binding?.connectionError?.showError(false, nativeErrorMessage)
+            }
+        }
+    }
+
+    private fun handleViewEvent(viewData: Any?) {
+        when (viewData) {
+            is InvitationViewData.InvitationLoaded -> bindInvitation(viewData.invitationInfo)
+            is InvitationViewData.EventSelected -> onEventSelected(viewData.event)
+            is InvitationViewData.SendInvitation ->
+                showSendInvitationDialog(viewData.input, viewData.weddingWebsite)
+            is InvitationViewData.CoverUploaded -> {
+                // After the cover upload, the picked file is removed if it sits in the cache
+                // uploads directory, and saving is turned back on.
+                context?.let { deleteFileIfIsFromCacheUploadsDir(it, viewData.file) }
+                setSaveButtonEnabled(true)
+            }
+            is InvitationViewData.SaveEnabled -> setSaveButtonEnabled(viewData.isEnabled)
+            is InvitationViewData.TemplateSaving -> updateSaveState(false)
+            is InvitationViewData.TemplateSaved -> {
+                updateSaveState(true)
+                binding?.templateDropdown?.templateName?.text = viewData.title
+            }
+        }
+        // Any content state that reaches this point hides the connection error view. This applies
+        // even to types that are not listed in the when.
+        binding?.connectionError?.hide()
+    }
+    // endregion
+
+    // region UI setup
+    private fun setupViews() {
+        binding?.let { binding ->
+            setupToolbar(binding.toolbar)
+            setupTemplateSave(binding.templateDropdown)
+            setupCards(binding.cards)
+            updateSaveState(binding.container, scrollPaddingPx)
+
+            binding.button.setSafeOnClickListener {
+                val isCardWeddingWebsiteEnabled =
+                    this@RsvpEditOnlineInvitationsDialogFragment.binding?.cards?.weddingCard?.cardChecked ?: false
+                val isLegacy = legacyInfoProvider?.isLegacy() ?: false
+                // The wedding website dialog only opens when the website card is checked, the
+                // presenter has no website and the user is not legacy. In every other case the
+                // invitation is sent directly.
+                if (isCardWeddingWebsiteEnabled && !presenter.hasWeddingWebsite() && !isLegacy) {
+                    showWeddingWebsiteDialog()
+                } else {
+                    presenter.sendInvitation()
+                }
+            }
+
+            binding.uploadPhoto.setSafeOnClickListener {
+                photoPicker.open(activity)
+            }
+
+            binding.connectionError.setup(presenter, this)
+        }
+
+        // The save link starts out disabled and is enabled later by the presenter's states.
+        setSaveButtonEnabled(enabled = false)
+        addAccessibilityTitle(
+            "${getString(StringRes.screenTitle)} ${getString(StringRes.accessibilityTitleSuffix)}"
+        )
+    }
+
+    private fun setupToolbar(toolbar: MaterialToolbar) {
+        setupToolbar(
+            toolbar,
+            getString(StringRes.screenTitle),
+            { dismiss() },
+            StringRes.toolbarAction,
+            { binding?.scroll?.scrollTo(0, 0) },
+            addEmptySpaceItem = false
+        )
+    }
+
+    private fun setupFormListeners(formBinding: FormBinding) {
+        clearFormErrors(formBinding)
+
+        formBinding.firstEditText.setOnTextChanged {
+            presenter.onFieldEffect(FieldEffect.TitleEffect(it))
+        }
+
+        formBinding.fourthEditText.setOnTextChanged {
+            presenter.onFieldEffect(FieldEffect.CouplePathEffect(it))
+        }
+
+        formBinding.thirdEditText.setOnTextChanged {
+            presenter.onFieldEffect(FieldEffect.PartnerEffect(it))
+        }
+
+        formBinding.secondEditText.setOnTextChanged {
+            presenter.onFieldEffect(FieldEffect.PersonalMessageEffect(it))
+        }
+
+        formBinding.secondDropDown.apply {
+            setPickerMode(
+                GPDropDownMode.Date(
+                    2,
+                    weddingDate?.let { TimeUnit.SECONDS.toMillis(it) }
+                ) {
+                    // The picker reports milliseconds, but weddingDate is kept in seconds. For
+                    // example, 1_700_000_000_000 ms is stored as 1_700_000_000 s, and the value is
+                    // multiplied back to milliseconds when the picker is rebuilt. The presenter
+                    // still receives the raw millisecond value.
+                    weddingDate = TimeUnit.MILLISECONDS.toSeconds(it)
+                    presenter.onFieldEffect(FieldEffect.WeddingDateEffect(it))
+                }
+            )
+        }
+    }
+
+    private fun setupWeddingCardWithoutWebsite(cardView: SwitchCardView) {
+        val ctx = ContextThemeWrapper(cardView.context, StyleRes.linkText)
+        val textView = TextView(ctx).apply {
+            text = getString(StringRes.createWebsitePrompt)
+        }
+        cardView.setContent(textView)
+        cardView.setOnCheckedChanged { isChecked ->
+            if (!isChecked) {
+                presenter.onFieldEffect(FieldEffect.WebsiteCardEffect(isChecked), force = false)
+            } else {
+                showWeddingWebsiteDialog()
+                cardView.cardChecked = false
+            }
+        }
+        cardView.setSafeOnClickListener {
+            showWeddingWebsiteDialog()
+        }
+    }
+
+    private fun setupTemplateSave(binding: LinkCardBinding) {
+        binding.templateSave.setSafeOnClickListener {
+            context?.hideKeyboard(it)
+            presenter.saveTemplate()
+        }
+        onTemplateSaveSetUp(binding)
+    }
+
+    private fun setupWeddingWebsiteCard(
+        cardView: SwitchCardView,
+        title: String?,
+        subtitle: String?,
+        paymentSubtitle: String?
+    ) {
+        val contentView = TitleBodyView(cardView.context).apply {
+            setTitle(title)
+            // A non-empty payment subtitle takes the place of the subtitle as the body and also
+            // hides the title. An empty or null payment subtitle leaves the title visible and
+            // shows the subtitle instead.
+            setBody(paymentSubtitle?.takeIf { it.isNotEmpty() } ?: subtitle)
+            viewBinding.tvTitle.visibleOrGone(paymentSubtitle.isNullOrEmpty())
+        }
+        cardView.setContent(contentView)
+        cardView.setOnCheckedChanged {
+            presenter.onFieldEffect(FieldEffect.WebsiteCardEffect(it), force = false)
+            onCardToggled(cardView, it)
+        }
+        cardView.setSafeOnClickListener { cardView.cardChecked = !cardView.cardChecked }
+    }
+
+    private fun setupCards(switchGroup: SwitchCardsBinding) {
+        // Every call reports the cards' current checked state to the presenter first. This keeps
+        // the presenter in step even when no toggle happens, because setupCards runs both at view
+        // creation and after each invitation load.
+        presenter.onFieldEffect(
+            FieldEffect.WebsiteCardEffect(switchGroup.weddingCard.cardChecked),
+            force = false
+        )
+        presenter.onFieldEffect(
+            FieldEffect.RequestCardEffect(switchGroup.requestCard.cardChecked),
+            force = false
+        )
+
+        val requestCard = switchGroup.requestCard
+        requestCard.setOnCheckedChanged { isChecked ->
+            presenter.onFieldEffect(FieldEffect.RequestCardEffect(isChecked), force = false)
+            onCardToggled(requestCard, isChecked)
+        }
+        requestCard.setSafeOnClickListener { requestCard.cardChecked = !requestCard.cardChecked }
+
+        // Legacy users never see either card. Both cards are also forced off, so unchecked values
+        // reach the presenter through the checked-change listeners registered above.
+        if (legacyInfoProvider?.isLegacy() == true) {
+            switchGroup.weddingCard.gone()
+            switchGroup.requestCard.gone()
+            switchGroup.weddingCard.cardChecked = false
+            switchGroup.requestCard.cardChecked = false
+        }
+
+        onCardsSetUp(switchGroup)
+    }
+    // endregion
+
+    // region Binding
+    private fun bindInvitation(invitationInfo: InvitationInfo) {
+        weddingDate = invitationInfo.invitation.weddingInfo.date
+
+        binding?.let { binding ->
+            binding.templateDropdown.root.setSafeOnClickListener { showTemplateSelector(presenter.templates) }
+
+            binding.templateDropdown.templateName.text = invitationInfo.invitation.title.takeIf { it.isNotEmpty() }
+                ?: getString(StringRes.defaultInvitationTitle)
+
+            // Old text and card listeners are detached before the fields and cards are filled in,
+            // so that filling them does not send change effects to the presenter. Fresh listeners
+            // are attached afterwards by setupFormListeners and the card setup.
+            binding.form.clearFormListeners()
+            binding.cards.clearCardListeners()
+
+            invitationInfo.invitation.coverUrl
+                .takeIf { !it.isNullOrEmpty() }
+                ?.let { binding.image.loadUrl(it) }
+                ?: binding.image.setImageResource(ResourceIdsC.coverPlaceholder)
+
+            binding.form.firstEditText.setText(invitationInfo.invitation.title)
+            binding.form.secondEditText.setText(invitationInfo.invitation.message)
+            binding.form.fourthEditText.apply {
+                setText(invitationInfo.invitation.weddingInfo.userName)
+                // The couple-name fields can only be edited when they load empty. Once a name
+                // comes from the wedding info, it is read-only here.
+                isEnabled = text.isNullOrEmpty()
+            }
+            binding.form.thirdEditText.apply {
+                setText(invitationInfo.invitation.weddingInfo.partnerName)
+                isEnabled = text.isNullOrEmpty()
+            }
+
+            binding.form.eventSelector.visibleOrGone(showEventSelector)
+            binding.form.eventSelector.setPickerMode(
+                GPDropDownMode.Custom {
+                    showEventList(invitationInfo.eventList)
+                }
+            )
+
+            val locationDropDown = binding.form.thirdDropDown
+            locationDropDown.setPickerMode(
+                GPDropDownMode.Custom {
+                    openVendorSearch(toVendorSearchCategory(invitationInfo.vendorCategory)) { name, id ->
+                        locationDropDown.setText(name)
+                        presenter.onFieldEffect(FieldEffect.LocationEffect(name, id))
+                    }
+                }
+            )
+
+            binding.form.thirdDropDown.setText(invitationInfo.invitation.weddingInfo.location)
+
+            setupFormListeners(binding.form)
+            binding.cards.weddingCard.apply {
+                // The card is checked before its listener is set up, so this initial check does
+                // not produce a WebsiteCardEffect. setupCards reports the state afterwards
+                // instead.
+                cardChecked = true
+                val currentWebsite = invitationInfo.invitation.weddingInfo.website
+                // A null couple path means there is no wedding website yet. In that case the card
+                // gets a prompt to create one instead of the website's details.
+                if (currentWebsite.couplePath == null) {
+                    setupWeddingCardWithoutWebsite(cardView = this)
+                } else {
+                    setupWeddingWebsiteCard(
+                        cardView = this,
+                        currentWebsite.path,
+                        currentWebsite.couplePath,
+                        currentWebsite.premiumUrl
+                    )
+                }
+            }
+            setupCards(binding.cards)
+            bindInvitationInfo(invitationInfo)
+        }
+        // The selected event is reset after every load. The event stored on the invitation is
+        // reapplied through presenter.selectEvent in bindInvitationInfo, and the resulting
+        // EventSelected state sets this id again.
+        selectedEventId = -1
+    }
+
+    private fun bindInvitationInfo(invitationInfo: InvitationInfo) {
+        val invitation = invitationInfo.invitation
+        // The loaded values are pushed to the presenter with force = false because the text
+        // listeners were detached while the fields were being filled.
+        presenter.onFieldEffect(FieldEffect.TitleEffect(invitation.title), force = false)
+        presenter.onFieldEffect(FieldEffect.PersonalMessageEffect(invitation.message), force = false)
+        val weddingInfo = invitation.weddingInfo
+        presenter.onFieldEffect(FieldEffect.CouplePathEffect(weddingInfo.userName), force = false)
+        presenter.onFieldEffect(FieldEffect.PartnerEffect(weddingInfo.partnerName), force = false)
+        // A location loaded from the invitation has no vendor id, so null is passed in its place.
+        presenter.onFieldEffect(FieldEffect.LocationEffect(weddingInfo.location, null), force = false)
+
+        // The event is only preselected when the invitation's event id matches an entry in the
+        // event list. Otherwise the selector is left empty.
+        invitationInfo.eventList
+            .firstOrNull { it.id == invitationInfo.invitation.eventId }
+            ?.let { event ->
+                presenter.selectEvent(event.id)
+                binding?.form?.eventSelector?.setText(event.title)
+            }
+    }
+
+    private fun onEventSelected(event: InvitationInfo.Event) {
+        binding?.form?.eventSelector?.setText(event.title)
+        selectedEventId = event.id
+    }
+
+    private fun showTemplateSelector(templates: List<InvitationInfo.InvitationTemplate>) {
+        TemplateSelectorDialogFragment
+            .newInstance(
+                title = getString(StringRes.templateSelectorTitle),
+                subtitle = getString(StringRes.templateSelectorSubtitle),
+                itemList = templates.map {
+                    // Only the template whose id matches the presenter's selected template is
+                    // marked as selected.
+                    SelectorOptionItem(
+                        id = it.id,
+                        title = it.name,
+                        isSelected = it.id == presenter.selectedTemplateId
+                    )
+                },
+                actionTextId = StringRes.templateSelectorAction,
+                onActionClick = { dialog ->
+                    presenter.selectTemplate(null)
+                    setSaveButtonEnabled(enabled = false)
+                    dialog?.dismiss()
+                },
+                onItemSelected = { item ->
+                    val selectedTemplate =
+                        templates.firstOrNull { it.id == item.id }
+                    presenter.selectTemplate(selectedTemplate)
+                    setSaveButtonEnabled(enabled = false)
+                }
+            )
+            .show(childFragmentManager, TEMPLATE_SELECTOR_TAG)
+    }
+
+    private fun showWeddingWebsiteDialog() {
+        val userName = binding?.form?.fourthEditText?.text
+        val partnerName = binding?.form?.thirdEditText?.text
+        val currentDate = weddingDate
+        // The date counts as unchanged only when a local date exists and equals the presenter's
+        // stored date. A null local date always gives false.
+        val isSameDate = currentDate != null && currentDate == presenter.weddingInfo?.date
+        val websitePath = presenter.weddingInfo?.website?.path
+
+        WeddingWebsiteDialogFragment
+            .newInstance(userName, partnerName, currentDate, isSameDate, websitePath) { weddingWebsite ->
+                presenter.weddingInfo?.website = weddingWebsite
+                binding?.cards?.weddingCard?.cardChecked = true
+                binding?.cards?.weddingCard?.let {
+                    setupWeddingWebsiteCard(
+                        it,
+                        weddingWebsite.path,
+                        weddingWebsite.couplePath,
+                        weddingWebsite.premiumUrl
+                    )
+                }
+                showSuccessSnackbar()
+            }
+            .show(childFragmentManager, WeddingWebsiteDialogFragment::class.java.simpleName)
+    }
+
+    private fun showEventList(events: List<InvitationInfo.Event>) {
+        ListSelectorDialogFragment
+            .newInstance(
+                title = getString(StringRes.eventListTitle),
+                itemList = events.map {
+                    SelectorOptionItem(
+                        id = it.id,
+                        title = it.title,
+                        isSelected = it.id == selectedEventId
+                    )
+                },
+                onItemSelected = { selected ->
+                    presenter.selectEvent(selected.id)
+                }
+            )
+            .show(childFragmentManager, EVENT_LIST_TAG)
+    }
+
+    private fun showSendInvitationDialog(
+        sendInvitationInput: SendInvitationInput,
+        weddingWebsite: WeddingWebsite?
+    ) {
+        // Nothing is shown once the view has been destroyed and the binding is null.
+        binding?.let {
+            SendInvitationDialogFragment
+                .newInstance(
+                    presenter.selectedTemplateId,
+                    sendInvitationInput,
+                    binding?.form?.eventSelector?.text ?: "",
+                    weddingWebsite
+                ) {
+                    // After a successful send, the sent callback runs first, then the close
+                    // callback, and then the dialog is dismissed.
+                    onInvitationSentCallback?.invoke()
+                    invokeCloseAndDismiss()
+                }
+                .show(childFragmentManager, SendInvitationDialogFragment::class.java.simpleName)
+        }
+    }
+
+    private fun showNetworkErrorDialog() {
+        context?.buildAlertDialog(
+            message = StringRes.networkErrorMessage,
+            positiveButton = AlertDialogButton(StringRes.accept) { dialog, _ -> dialog.dismiss() }
+        )?.show()
+    }
+
+    private fun updateSaveState(hasFinished: Boolean) {
+        binding?.templateDropdown?.apply {
+            templateSave.invisible()
+            templateSaved.visibleOrInvisible(hasFinished)
+            templateSaving.visibleOrInvisible(!hasFinished)
+
+            if (hasFinished) {
+                // After a save finishes, the save link stays disabled with the saved label until a
+                // later SaveEnabled or CoverUploaded state turns it back on.
+                setSaveButtonEnabled(false)
+                onTemplateSaved(this, binding?.form?.firstEditText?.text)
+                // Restores the save link once the saved indicator has been shown for a while
+                Handler(Looper.getMainLooper()).postDelayed(
+                    {
+                        templateSaved.invisible()
+                        templateSaving.invisible()
+                        templateSave.visible()
+                    },
+                    TimeUnit.SECONDS.toMillis(3)
+                )
+            } else {
+                onTemplateSaving(this)
+            }
+        }
+    }
+
+    private fun updateSaveState(loader: View, bottomPadding: Int) {
+        loader.setPadding(0, 0, 0, bottomPadding)
+    }
+
+    private fun setSaveButtonEnabled(enabled: Boolean) {
+        binding?.templateDropdown?.apply {
+            val activeStringRes =
+                if (enabled) {
+                    StringRes.saveTemplateLabel
+                } else {
+                    StringRes.templateSavedLabel
+                }
+            templateSave.setText(activeStringRes)
+            templateSave.isEnabled = enabled
+            val resStyle = if (enabled) {
+                StyleRes.linkText
+            } else {
+                StyleRes.linkTextDisabled
+            }
+            ViewUtils.setTextAppearance(templateSave, resStyle)
+            onTemplateSaveStateChanged(this)
+        }
+    }
+
+    private fun clearFormErrors(formBinding: FormBinding) {
+        formBinding.firstEditText.setError(null)
+        formBinding.fourthEditText.setError(null)
+        formBinding.thirdEditText.setError(null)
+        formBinding.eventSelector.setError(null)
+        formBinding.secondDropDown.setError(null)
+        formBinding.thirdDropDown.setError(null)
+        formBinding.secondEditText.setError(null)
+    }
+
+    private fun clearFormFocus() {
+        binding?.form?.let {
+            it.firstEditText.clearFocus()
+            it.fourthEditText.clearFocus()
+            it.thirdEditText.clearFocus()
+            it.eventSelector.clearFocus()
+            it.secondDropDown.clearFocus()
+            it.thirdDropDown.clearFocus()
+            it.secondEditText.clearFocus()
+        }
+    }
+
+    private fun NestedScrollView.scrollToView(view: View, toBottom: Boolean = false, requestFocus: Boolean = false) {
+        // The app bar is collapsed without animation first, so the scroll target is not moved by
+        // the bar collapsing.
+        binding?.appBar?.setExpanded(false, false)
+        if (toBottom) {
+            fullScroll(130)
+        } else {
+            // The bottom card's height is added to the scroll position so the field is not left
+            // hidden behind that card.
+            scrollTo(0, view.bottom + (binding?.bottomCard?.height ?: 0))
+        }
+        if (requestFocus) {
+            view.requestFocus()
+        }
+    }
+
+    private fun showSnackbar(titleResId: Int) {
+        binding?.root?.let {
+            it.customSnackbar(
+                getString(titleResId),
+                ResourceIdsA.snackbarText,
+                ResourceIdsA.errorBackground
+            )?.show()
+        }
+    }
+
+    private fun showSuccessSnackbar() {
+        customSnackbar(
+            getString(StringRes.websiteCreatedMessage),
+            ResourceIdsA.snackbarText,
+            ResourceIdsA.successBackground,
+            icon = ResourceIdsC.successIcon
+        )?.show()
+    }
+
+    private fun openVendorSearch(
+        vendorCategory: VendorSearchCategory,
+        onLocationSelected: (String, String) -> Unit
+    ) {
+        clearFormFocus()
+        VendorSearchDialogFragment
+            .newInstance(
+                vendorCategory,
+                StringRes.vendorSearchTitle,
+                StringRes.vendorSearchButton,
+                StringRes.vendorSearchNoResultsButton,
+                StringRes.vendorSearchNoResultsTitle,
+                false,
+                isNewVendorSearchFlagActive = flagSystemManager.isNewVendorSearchActive()
+            )
+            .apply {
+                setOnLocationSelected { name1, id1 -> onLocationSelected(name1, id1) }
+                setOnLocationConfirmed { id ->
+                    dismiss()
+                    // When a location is confirmed, the dialog closes and the confirmed value is
+                    // passed as the name, with an empty id.
+                    onLocationSelected(id, "")
+                }
+            }
+            .show(
+                childFragmentManager,
+                VendorSearchDialogFragment::class.java.simpleName
+            )
+    }
+
+    private fun toVendorSearchCategory(vendorCategory: InvitationInfo.VendorCategory): VendorSearchCategory =
+        VendorSearchCategory(vendorCategory.id ?: -1, vendorCategory.title)
+
+    private fun FormBinding.clearFormListeners() {
+        firstEditText.setOnTextChanged(null)
+        fourthEditText.setOnTextChanged(null)
+        thirdEditText.setOnTextChanged(null)
+        secondEditText.setOnTextChanged(null)
+    }
+
+    private fun SwitchCardsBinding.clearCardListeners() {
+        weddingCard.setOnCheckedChanged(null)
+        requestCard.setOnCheckedChanged(null)
+    }
+
+    private fun setupImagePicker() {
+        // The preview image is set on the view's next pass, while the file is uploaded at once.
+        photoPicker.setOnImageSelected { file ->
+            binding?.image?.post {
+                binding?.image?.setImageURI(Uri.fromFile(file))
+            }
+            presenter.uploadCover(file)
+        }
+
+        photoPicker.setOnError {
+            showSnackbar(StringRes.genericError)
+        }
+    }
+
+    private fun observeViewState() {
+        presenter.viewState.observe(this) { viewState ->
+            if (viewState is ViewState.Content<*>) {
+                val value = viewState.value
+                handleViewEvent(value)
+                // A SaveEnabled state only changes the save link. Every other content state shows
+                // the bottom card, which is hidden while loading.
+                if (value !is InvitationViewData.SaveEnabled) {
+                    binding?.bottomCard?.visible()
+                }
+            } else if (viewState is ViewState.Error) {
+                handleError(viewState.error)
+            }
+            // While loading, the spinner takes the place of the form scroll view.
+            binding?.loadingView?.visibleOrGone(viewState is ViewState.Loading)
+            binding?.formScroll?.visibleOrGone(viewState !is ViewState.Loading)
+            if (viewState is ViewState.Loading) {
+                binding?.bottomCard?.gone()
+            }
+        }
+
+        // A wedding, guest or website update elsewhere triggers a reload of the invitation. Each
+        // event is handled once through handle.
+        sharedViewModel.weddingUpdatedEvent.observe(this) { event ->
+            event?.handle { updated -> if (updated) presenter.loadInvitation() }
+        }
+        sharedViewModel.guestsUpdatedEvent.observe(this) { event ->
+            event?.handle { updated -> if (updated) presenter.loadInvitation() }
+        }
+        sharedViewModel.openLinkEvent.observe(this) { event ->
+            event?.handle { intent -> startActivity(intent) }
+        }
+        sharedViewModel.shareEvent.observe(this) { event ->
+            event?.handle { intent -> startActivity(intent) }
+        }
+        sharedViewModel.openAppEvent.observe(this) { event ->
+            event?.handle { intent -> startActivity(intent) }
+        }
+        sharedViewModel.websiteUpdatedEvent.observe(this) { event ->
+            event?.handle { updated -> if (updated) presenter.loadInvitation() }
+        }
+    }
+
+    private fun invokeCloseAndDismiss() {
+        onCloseCallback?.invoke()
+        dismiss()
+    }
+    // endregion
+}

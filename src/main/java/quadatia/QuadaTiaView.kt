@@ -1,0 +1,27 @@
+package quadatia
+
+import androidx.lifecycle.LiveData
+
+import app.guestlist.rsvp.CardType
+
+import app.base.BaseView
+
+import com.bravatec.android.lib.base.classes.ViewState
+
+import net.wellavik.planner.multi.guestlist.presentation.commons.model.WeddingInfo
+
+/**
+ * Contract for the RSVP message screen; the view model implements it and the screen reads state
+ * from viewState.
+ */
+interface QuadaTiaView : BaseView {
+
+    val weddingInfo: WeddingInfo?
+    val viewState: LiveData<ViewState>
+    var message: String
+    var phoneNumber: String?
+
+    fun sendInvitationMessage()
+    fun loadRequestForm()
+    fun selectMessageMode(messageMode: CardType)
+}

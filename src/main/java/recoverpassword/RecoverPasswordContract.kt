@@ -1,0 +1,12 @@
+package recoverpassword
+
+import androidx.lifecycle.LiveData
+import com.bravatec.android.lib.base.classes.ViewState
+
+/**
+ * Sends a recovery email and exposes the resulting screen state.
+ */
+interface RecoverPasswordContract {
+    fun sendRecoveryEmail(email: String)
+    fun getViewState(): LiveData<ViewState>
+}

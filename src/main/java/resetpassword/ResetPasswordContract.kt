@@ -1,0 +1,30 @@
+package resetpassword
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import app.contract.ActivityContract
+import net.wellavik.planner.multi.auth.activities.resetpassword.ResetPasswordActivity
+
+class ResetPasswordContract : ActivityContract<Map<String, String>, String?>() {
+
+    override fun createIntent(context: Context, input: Map<String, String>): Intent {
+        return Intent(context, ResetPasswordActivity::class.java).apply {
+            // The safe cast yields null for any Map that is not a HashMap, so such input reaches
+            // the activity with no dimensions extra.
+            putExtra(AUTH_CUSTOM_DIMENSIONS_KEY, input as? HashMap<String, String>)
+        }
+    }
+
+    /**
+     * Returns the email only on RESULT_OK with a non-null intent; a cancelled flow or a missing
+     * extra gives null.
+     */
+    override fun parseResult(resultCode: Int, intent: Intent?): String? =
+        intent?.takeIf { resultCode == Activity.RESULT_OK }?.getStringExtra(EMAIL_KEY)
+
+    companion object {
+        private const val AUTH_CUSTOM_DIMENSIONS_KEY = "authCustomDimensions"
+        private const val EMAIL_KEY = "email"
+    }
+}

@@ -1,0 +1,5 @@
+package review6
+
+interface ReviewUseCase {
+    operator fun invoke()
+}

@@ -1,0 +1,8 @@
+package selection
+
+/**
+ * Items that report whether they are currently selected.
+ */
+interface Selectable {
+    val isSelected: Boolean
+}

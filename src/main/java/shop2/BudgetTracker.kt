@@ -1,0 +1,9 @@
+package shop2
+
+import shop.ShopEntity
+import usecases.CardSource
+
+/**
+ * A CardSource of ShopEntity. GetShopUseCaseImpl in this package implements it.
+ */
+interface BudgetTracker : CardSource<ShopEntity>

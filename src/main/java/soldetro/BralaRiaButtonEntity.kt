@@ -1,0 +1,12 @@
+package soldetro
+
+import tracking.TrackingParams
+
+/**
+ * Every field is nullable, so callers must handle a missing title, url or tracking.
+ */
+data class BralaRiaButtonEntity(
+    val title: String?,
+    val url: String?,
+    val trackingParams: TrackingParams?
+)

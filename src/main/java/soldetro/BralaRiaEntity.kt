@@ -1,0 +1,16 @@
+package soldetro
+
+import tracking.TrackingParams
+
+/**
+ * Both the vendors list and each of its entries may be null.
+ */
+data class BralaRiaEntity(
+    val vendorsTitle: String?,
+    val vendors: List<BralaRiaHiredVendorEntity?>?,
+
+    val title: String?,
+    val subtitle: String?,
+    val buttons: BralaRiaButtonGroupEntity?,
+    val trackingParams: TrackingParams?
+)

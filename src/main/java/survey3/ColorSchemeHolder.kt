@@ -1,0 +1,9 @@
+package survey3
+
+import com.talsano.surveys.entities.survey.theme.ColorScheme
+import fentarel.BaseFragment
+
+/**
+ * Fragment base bound to a color scheme type; adds no members.
+ */
+abstract class ColorSchemeHolder<T: ColorScheme> : BaseFragment<T>()

@@ -1,0 +1,32 @@
+package talverel
+
+import com.bravatec.android.lib.base.classes.CustomError
+import com.bravatec.android.lib.base.classes.ErrorResponse
+import com.bravatec.android.lib.base.classes.Failure
+import com.bravatec.android.lib.base.classes.Result
+import com.bravatec.android.lib.base.classes.Success
+import com.bravatec.android.lib.base.classes.Unexpected
+import app.guest.data.ElnoRiaRepository
+import net.wellavik.core.domain.guest.domain.entities.inputs.ElnoRiaInfoInput
+import xo.t_2
+
+class ElnoRiaInfoUseCaseImpl(
+    private val repository: ElnoRiaRepository
+) : ProfileCache {
+
+    override fun save(input: ElnoRiaInfoInput) =
+        repository.updateElnoRiaInfo(input)
+            // An error from the repository becomes an unexpected failure result
+            .l { error -> t_2.i(Failure(Unexpected(throwable = error))) }
+            .j(::resolveResult)
+
+    /**
+     * Repository CustomError failures are wrapped as ErrorResponse.Unexpected, so callers see one
+     * error type. Successes pass through unchanged.
+     */
+    private fun resolveResult(result: Result<Boolean, CustomError>) =
+        when (result) {
+            is Success -> result
+            is Failure -> Failure(ErrorResponse.Unexpected(result.error))
+        }
+}

@@ -1,0 +1,12 @@
+package tracking3
+
+import app.state2.StatefulViewModel
+import reviewdata.ReviewItem
+
+interface ReviewAppCardViewModel : StatefulViewModel<ReviewItem> {
+
+    /**
+     * Starts loading; the outcome is published through the view model's live data.
+     */
+    fun get()
+}

@@ -1,0 +1,58 @@
+package ui.accessibility
+
+import android.view.View
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.coroutineScope
+import app.ui.binding5.ScrollFormLayoutBinding
+import com.bravatec.android.lib.accessibility.extensions.disableForAccessibility
+import com.bravatec.android.lib.accessibility.extensions.enableForAccessibility
+import com.bravatec.android.lib.accessibility.extensions.focusForAccessibility
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+interface RegisterStep1Accessibility {
+    val viewBinding: ScrollFormLayoutBinding
+    /**
+     * A getter, so the list is rebuilt from the binding on every access.
+     */
+    val accessibilityViews: List<View>
+        get() = viewBinding.run {
+            listOf(
+                subtitle,
+                name,
+                email,
+                password,
+                role,
+                nextRegister,
+                cancel
+            )
+        }
+
+    fun ScrollFormLayoutBinding.disableAccessibility() {
+        accessibilityViews.forEach { view ->
+            view.disableForAccessibility()
+        }
+    }
+
+    fun ScrollFormLayoutBinding.focusAccessibility() {
+        // Only schedules the re-enable; it runs 2000 ms later, after the focus and disable calls
+        // below.
+        resetAccessibilityFocus()
+        name.focusForAccessibility()
+        // Disables every listed view, including the name field that was just focused.
+        disableAccessibility()
+    }
+
+    // Re-enables accessibility for all views after a short delay.
+    fun ScrollFormLayoutBinding.resetAccessibilityFocus() {
+        (root.context as? ComponentActivity)?.lifecycle?.coroutineScope?.launch(Dispatchers.Main) {
+            // Cancelled with the activity lifecycle. When the context is not a ComponentActivity,
+            // this never runs and the views stay disabled.
+            delay(2000)
+            accessibilityViews.forEach { view ->
+                view.enableForAccessibility()
+            }
+        }
+    }
+}

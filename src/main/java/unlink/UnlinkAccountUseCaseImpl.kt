@@ -1,0 +1,29 @@
+package unlink
+
+import com.bravatec.android.lib.base.classes.ErrorResponse
+import com.bravatec.android.lib.base.classes.NoInternet
+import domain.repositories.UserSettingsRepository
+
+class UnlinkAccountUseCaseImpl(
+	private val repository: UserSettingsRepository,
+) : UnlinkAccountUseCase {
+
+	override suspend fun invoke(userId: String, accountId: Int) {
+		// Every throwable from the repository is rethrown as an ErrorResponse, so callers only
+		// handle two cases.
+		try {
+			repository.removeLinkedAccount(userId, accountId)
+		} catch (t: Throwable) {
+			throw t.toUseCaseError()
+		}
+	}
+
+	/**
+	 * No connection maps to NoInternet; anything else, including cancellation, becomes Unexpected.
+	 */
+	private fun Throwable.toUseCaseError() = if (this is NoInternet) {
+		ErrorResponse.NoInternet(this)
+	} else {
+		ErrorResponse.Unexpected(this)
+	}
+}

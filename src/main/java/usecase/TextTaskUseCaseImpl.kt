@@ -1,0 +1,36 @@
+package usecase
+
+import app.task.data2.TaskService
+import com.bravatec.android.lib.base.classes.CustomError
+import com.bravatec.android.lib.base.classes.ErrorResponse
+import com.bravatec.android.lib.base.classes.Failure
+import com.bravatec.android.lib.base.classes.Result
+import com.bravatec.android.lib.base.classes.Success
+import com.bravatec.android.lib.base.classes.Unexpected
+import xo.t_2
+
+class TextTaskUseCaseImpl (
+    private val repository: TaskService
+) : TextTaskUseCase {
+
+    override fun saveText(text: String, taskId: Int): t_2<Result<Boolean, ErrorResponse>> {
+        return repository.addTaskNote(text, taskId)
+            .l { error -> t_2.i(Failure<Boolean, CustomError>(Unexpected(cause = error))) }
+            .j(::mapResult)
+    }
+
+    /**
+     * Every failure becomes NotAdded wrapping the original error; a success passes through
+     * unchanged.
+     */
+    private fun mapResult(result: Result<Boolean, CustomError>): Result<Boolean, ErrorResponse> {
+        return when (result) {
+            is Failure -> Failure(result.error.toUseCaseError())
+            is Success -> result
+        }
+    }
+
+    private fun CustomError.toUseCaseError(): ErrorResponse {
+        return UseCaseError.NotAdded(this)
+    }
+}

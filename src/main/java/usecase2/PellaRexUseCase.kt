@@ -1,0 +1,11 @@
+package usecase2
+
+import rq.KClass
+
+/**
+ * Callers pick the result type; the fetched data is converted into it.
+ */
+interface PellaRexUseCase {
+
+    suspend operator fun <T : Any> invoke(type: KClass<T>): T
+}

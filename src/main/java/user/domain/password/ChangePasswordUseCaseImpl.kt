@@ -1,0 +1,39 @@
+package user.domain.password
+
+import com.bravatec.android.lib.base.classes.ErrorResponse
+import com.bravatec.android.lib.base.classes.NoInternet
+import com.bravatec.android.lib.base.interfaces.Converter
+import rq.d_2
+import domain.repositories.UserSettingsRepository
+
+internal class ChangePasswordUseCaseImpl(
+    private val repository: UserSettingsRepository,
+) : ChangePasswordUseCase, Converter {
+    override suspend operator fun <T : Any> invoke(
+        userId: String,
+        password: String,
+        type: d_2<T>,
+    ): T {
+        // The fetch and the conversion are wrapped separately, but a failure in either step is
+        // mapped the same way.
+        val response = try {
+            repository.fetchCookies(userId, password)
+        } catch (error: Throwable) {
+            throw error.toUseCaseError()
+        }
+        try {
+            return convert(input = response, type = type)
+        } catch (error: Throwable) {
+            throw error.toUseCaseError()
+        }
+    }
+
+    /**
+     * NoInternet keeps its own kind so callers can tell an offline failure apart. Every other
+     * throwable becomes Unexpected.
+     */
+    private fun Throwable.toUseCaseError(): ErrorResponse = when (this) {
+        is NoInternet -> ErrorResponse.NoInternet(error = this)
+        else -> ErrorResponse.Unexpected(exception = this)
+    }
+}

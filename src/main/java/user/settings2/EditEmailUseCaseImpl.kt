@@ -1,0 +1,42 @@
+package user.settings2
+
+import com.bravatec.android.lib.base.classes.ErrorResponse
+import com.bravatec.android.lib.base.classes.NoInternet
+import com.bravatec.android.lib.base.interfaces.Converter
+import domain.repositories.UserSettingsRepository
+import rq.d_2
+
+class EditEmailUseCaseImpl(
+    private val repository: UserSettingsRepository
+) : EditEmailUseCase, Converter {
+
+    override suspend fun <T> editEmail(
+        userId: String,
+        email: String,
+        type: d_2<T>
+    ): T {
+        // Any failure from the repository fetch is rethrown as an ErrorResponse, so callers see
+        // one error type.
+        val response = try {
+            repository.fetchCookiesByEmail(userId, email)
+        } catch (e: Throwable) {
+            throw e.toErrorResponse()
+        }
+
+        // Conversion failures are wrapped the same way, so a malformed response also surfaces as
+        // an ErrorResponse.
+        return try {
+            convert(response, type)
+        } catch (e: Throwable) {
+            throw e.toErrorResponse()
+        }
+    }
+
+    /**
+     * Only NoInternet becomes ErrorResponse.NoInternet; every other throwable becomes Unexpected.
+     */
+    private fun Throwable.toErrorResponse(): ErrorResponse = when (this) {
+        is NoInternet -> ErrorResponse.NoInternet(this)
+        else -> ErrorResponse.Unexpected(this)
+    }
+}

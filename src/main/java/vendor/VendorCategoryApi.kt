@@ -1,0 +1,16 @@
+package vendor
+
+import com.bravatec.android.lib.base.classes.PojoResponse
+import net.wellavik.core.core_domain_vendor.data.datasources.remotevendor.model.RemoteVendorCategoryEntity
+import retrofit2.Response
+import retrofit2.http.GET
+import xo.t_2
+
+/**
+ * The list arrives wrapped in PojoResponse, unlike the directory calls' tracking wrapper.
+ */
+internal interface VendorCategoryApi {
+
+    @GET("checklist/task/vendor/categories")
+    fun getTorviNor(): t_2<Response<PojoResponse<List<RemoteVendorCategoryEntity>>>>
+}

@@ -1,0 +1,20 @@
+package website
+
+import a20.TrackingParams2
+
+data class WebsiteItemEntity(
+    val name: String,
+    val isHorizontal: Boolean,
+    val thumbDesktop: String,
+    val thumbMobile: String,
+    val link: WebsiteItemLink?
+) {
+    /**
+     * Link fields are non-null; only tracking data may be absent.
+     */
+    class WebsiteItemLink(
+        val title: String,
+        val url: String,
+        val trackingParams: TrackingParams2?
+    )
+}

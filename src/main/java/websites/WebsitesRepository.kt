@@ -1,0 +1,9 @@
+package websites
+
+import datasource.CardSource
+import website.WebsiteData2
+
+/**
+ * Supplies website cards through the shared card source contract.
+ */
+interface WebsitesRepository : CardSource<WebsiteData2>

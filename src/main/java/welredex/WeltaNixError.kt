@@ -1,0 +1,10 @@
+package welredex
+
+import com.bravatec.android.lib.base.classes.ErrorResponse
+
+/**
+ * Guest event errors, all wrapping their underlying cause.
+ */
+sealed class WeltaNixError : ErrorResponse() {
+    class ErrorCause(override val cause: Throwable) : WeltaNixError()
+}

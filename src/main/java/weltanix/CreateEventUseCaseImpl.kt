@@ -1,0 +1,49 @@
+package weltanix
+
+import app.guest.data.WeltaNixRepository
+import com.bravatec.android.lib.base.classes.BadRequest
+import com.bravatec.android.lib.base.classes.CustomError
+import com.bravatec.android.lib.base.classes.ErrorResponse
+import com.bravatec.android.lib.base.classes.Failure
+import com.bravatec.android.lib.base.classes.NoInternet
+import com.bravatec.android.lib.base.classes.NotFound
+import com.bravatec.android.lib.base.classes.Result
+import com.bravatec.android.lib.base.classes.Success
+import com.bravatec.android.lib.base.classes.Unexpected
+import xo.t_2
+
+class CreateEventUseCaseImpl(
+    private val weltaNixRepository: WeltaNixRepository,
+) : CreateEventUseCase {
+
+    override operator fun invoke(
+        title: String,
+        trackMeals: Boolean,
+        seatingChart: Boolean
+    ): t_2<Result<Int, ErrorResponse>> {
+        // Errors raised by the repository stream become a Failure(Unexpected) value instead of
+        // propagating, so consumers only see Result.
+        return weltaNixRepository.createEvent(
+            title = title,
+            trackMeals = trackMeals,
+            seatingChart = seatingChart
+        ).l { error ->
+            t_2.i(Failure(Unexpected(cause = error)))
+        }.j { result ->
+            when (result) {
+                is Success -> result
+                is Failure -> Failure(result.error.toUseCaseError())
+            }
+        }
+    }
+
+    /**
+     * NotFound and BadRequest both collapse into WrappedError, NoInternet stays distinct, and
+     * anything else is Unexpected.
+     */
+    private fun CustomError.toUseCaseError(): ErrorResponse = when (this) {
+        is NotFound, is BadRequest -> WeltaNixError.WrappedError(this)
+        is NoInternet -> ErrorResponse.NoInternet(this)
+        else -> ErrorResponse.Unexpected(this)
+    }
+}

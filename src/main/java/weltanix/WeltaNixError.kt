@@ -1,0 +1,10 @@
+package weltanix
+
+import com.bravatec.android.lib.base.classes.ErrorResponse
+
+/**
+ * Guest event failures that callers may handle apart from generic errors.
+ */
+sealed class WeltaNixError : ErrorResponse() {
+    class WrappedError(override val cause: Throwable?) : WeltaNixError()
+}

@@ -1,0 +1,10 @@
+package weltanix.usecase
+
+import com.bravatec.android.lib.base.classes.ErrorResponse
+
+/**
+ * Errors from guest event list calls, each wrapping the lower-level error as its cause.
+ */
+sealed class WeltaNixError : ErrorResponse() {
+    class WrappedError(override val cause: Throwable) : WeltaNixError()
+}
