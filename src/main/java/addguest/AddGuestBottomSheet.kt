@@ -13,10 +13,10 @@ import app.dialog2.ToolbarDialogFragment
 import app.guests.AddGuestItem
 import app.guests.GuestGroup
 import app.resources.ColorIds
-import app.resources.LayoutIds
+import app.res.LayoutIds
 import app.resources.PluralIds
 import app.resources3.StringRes
-import app.resources.ViewIds
+import app.res.ViewIds
 import com.google.android.material.chip.Chip
 import com.bravatec.android.lib.android.extensions.customSnackbar
 import com.bravatec.android.lib.android.extensions.enableMenuItem

@@ -37,9 +37,9 @@ import net.wellavik.launcher.presentation.screens.main.MainScreen
 import net.wellavik.launcher.utils.ResourceIds
 import org.koin.android.ext.android.inject
 import res.AppStrings
-import res.LayoutIds
+import app.res.LayoutIds
 import res.LinkType
-import res.ViewIds
+import app.res.ViewIds
 import screens.TabLifecycle
 import shared.SharedEvents
 import user.UserProvider

@@ -3,7 +3,7 @@ package galtarel
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ButtonCardBinding
-import app.gesture.ViewIds
+import app.res.ViewIds
 import com.google.android.material.button.MaterialButton
 import com.bravatec.android.lib.android.extensions.setSafeOnClickListener
 import elnoria.ElnoRia

@@ -18,7 +18,7 @@ import com.onetrust.otpublishers.headless.Internal.Log.OTLogger;
 import com.onetrust.otpublishers.headless.Public.DataModel.OTConfiguration;
 
 import resources.VendorLayouts;
-import resources.ViewIds;
+import app.res.ViewIds;
 
 import org.json.JSONArray;
 

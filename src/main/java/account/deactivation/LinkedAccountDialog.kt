@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.dialog2.ToolbarDialogFragment
 import app.resources.Strings
-import app.resources.ViewIds
+import app.res.ViewIds
 import app.ui.binding4.ScrollFormBinding
 import app.usersettings.UserSettingsView
 import app.usersettings.UserSettingsViewModel

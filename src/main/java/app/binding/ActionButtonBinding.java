@@ -9,9 +9,9 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatButton;
 
 import app.gesture.DimenRes;
-import app.gesture.ViewIds;
+import app.res.ViewIds;
 
-public final class ActionButtonBinding implements y6.a_2 {
+public final class ActionButtonBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final LinearLayout rootLayout;
 
@@ -34,7 +34,7 @@ public final class ActionButtonBinding implements y6.a_2 {
   public static ActionButtonBinding bind(@NonNull View rootView) {
     // The button is required. Binding a layout without it throws with that id's resource name.
     int id = ViewIds.actionButton;
-    AppCompatButton actionButton = (AppCompatButton) y6.b_2.a(rootView, id);
+    AppCompatButton actionButton = (AppCompatButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
     if (actionButton == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -22,7 +22,7 @@ import app.filters2.FilterItem;
 import app.flags4.FeatureFlags;
 import app.gesture.BindingVariables;
 import app.gesture.StringResources;
-import app.gesture.ViewIds;
+import app.res.ViewIds;
 
 /**
  * Generated implementation that tracks which inputs changed in dirtyFlags and applies only the

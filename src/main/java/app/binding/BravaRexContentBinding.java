@@ -14,7 +14,7 @@ import net.wellavik.planner.ui.views.loading.DotsLoadingView;
 /**
  * View binding for the guests app card.
  */
-public final class BravaRexContentBinding implements y6.a_2 {
+public final class BravaRexContentBinding implements androidx.viewbinding.ViewBinding {
     /**
      * The root animator switches between loading, error and content states; root2 is the same
      * instance.
@@ -49,20 +49,20 @@ public final class BravaRexContentBinding implements y6.a_2 {
     @NonNull
     public static BravaRexContentBinding bind(@NonNull View root) {
         // id is updated before each lookup so the exception names the first view that was missing.
-        int id = app.gesture.ViewIds.content;
-        FrameLayout contentFrame = (FrameLayout) y6.b_2.a(root, id);
+        int id = app.res.ViewIds.content;
+        FrameLayout contentFrame = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
         if (contentFrame != null) {
-            id = app.gesture.ViewIds.stateError;
-            StateCardErrorLayout stateError = (StateCardErrorLayout) y6.b_2.a(root, id);
+            id = app.res.ViewIds.stateError;
+            StateCardErrorLayout stateError = (StateCardErrorLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (stateError != null) {
-                id = app.gesture.ViewIds.bravaRexAlbum;
-                BravaRexAlbumLayout bravaRexAlbum = (BravaRexAlbumLayout) y6.b_2.a(root, id);
+                id = app.res.ViewIds.bravaRexAlbum;
+                BravaRexAlbumLayout bravaRexAlbum = (BravaRexAlbumLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                 if (bravaRexAlbum != null) {
-                    id = app.gesture.ViewIds.bravaRexEmpty;
-                    BravaRexEmptyLayout bravaRexEmpty = (BravaRexEmptyLayout) y6.b_2.a(root, id);
+                    id = app.res.ViewIds.bravaRexEmpty;
+                    BravaRexEmptyLayout bravaRexEmpty = (BravaRexEmptyLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                     if (bravaRexEmpty != null) {
-                        id = app.gesture.ViewIds.loadingView;
-                        DotsLoadingView loadingView = (DotsLoadingView) y6.b_2.a(root, id);
+                        id = app.res.ViewIds.loadingView;
+                        DotsLoadingView loadingView = (DotsLoadingView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                         if (loadingView != null) {
                             // The root itself is cast rather than looked up, so a layout with
                             // another root type fails with ClassCastException.

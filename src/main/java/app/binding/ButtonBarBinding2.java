@@ -10,15 +10,15 @@ import androidx.annotation.NonNull;
 import com.google.android.material.button.MaterialButton;
 
 import app.gesture.DimenRes;
-import app.gesture.ViewIds;
+import app.res.ViewIds;
 
-import viewbinding.ChildViews;
-import viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for the button bar layout, holding one required button.
  */
-public final class ButtonBarBinding2 implements LayoutBinding {
+public final class ButtonBarBinding2 implements ViewBinding {
     @NonNull
     public final RelativeLayout rootView;
 
@@ -57,7 +57,7 @@ public final class ButtonBarBinding2 implements LayoutBinding {
     public static ButtonBarBinding2 bind(@NonNull View rootView) {
         // The only child: its absence throws at once with the resource name of the missing id.
         int id = ViewIds.button;
-        MaterialButton button = ChildViews.findChildViewById(rootView, id);
+        MaterialButton button = ViewBindings.findChildViewById(rootView, id);
         if (button == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

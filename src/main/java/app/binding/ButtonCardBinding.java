@@ -8,9 +8,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
 
-import app.gesture.ViewIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import app.res.ViewIds;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the button card. The root itself serves as the content layout, so both fields hold

@@ -10,7 +10,7 @@ import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 
 import app.filters.FiltersViewModel;
 import app.gesture.BindingVariables;
-import app.gesture.ViewIds;
+import app.res.ViewIds;
 import databinding.DataBindingBase;
 import databinding.DataBindingComponent;
 

@@ -11,15 +11,15 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
 import app.gesture.DimenRes;
-import app.gesture.ViewIds;
+import app.res.ViewIds;
 
-import viewbinding.ChildViews;
-import viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for the card actions layout; every child view is required.
  */
-public final class CardActionBinding implements LayoutBinding {
+public final class CardActionBinding implements ViewBinding {
     @NonNull
     public final LinearLayoutCompat rootView;
 
@@ -70,25 +70,25 @@ public final class CardActionBinding implements LayoutBinding {
         // missing view.
         missingId: {
             id = ViewIds.actionButton;
-            AppCompatButton actionButton = ChildViews.findChildViewById(rootView, id);
+            AppCompatButton actionButton = ViewBindings.findChildViewById(rootView, id);
             if (actionButton == null) {
                 break missingId;
             }
 
             id = ViewIds.iconImage;
-            ImageView iconImage = ChildViews.findChildViewById(rootView, id);
+            ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
 
             id = ViewIds.subtitle;
-            TextView subtitle = ChildViews.findChildViewById(rootView, id);
+            TextView subtitle = ViewBindings.findChildViewById(rootView, id);
             if (subtitle == null) {
                 break missingId;
             }
 
             id = ViewIds.title;
-            TextView title = ChildViews.findChildViewById(rootView, id);
+            TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }

@@ -10,15 +10,15 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.gesture.DimenRes;
-import app.gesture.ViewIds;
+import app.res.ViewIds;
 
-import viewbinding.ChildViews;
-import viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for the tools card details; all eight children are required.
  */
-public final class CardDetailsBinding implements LayoutBinding {
+public final class CardDetailsBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -85,50 +85,50 @@ public final class CardDetailsBinding implements LayoutBinding {
         // name.
         missingId: {
             id = ViewIds.budget;
-            TextView budget = ChildViews.findChildViewById(rootView, id);
+            TextView budget = ViewBindings.findChildViewById(rootView, id);
             if (budget == null) {
                 break missingId;
             }
 
             id = ViewIds.date;
-            TextView date = ChildViews.findChildViewById(rootView, id);
+            TextView date = ViewBindings.findChildViewById(rootView, id);
             if (date == null) {
                 break missingId;
             }
 
             id = ViewIds.guests;
-            TextView guests = ChildViews.findChildViewById(rootView, id);
+            TextView guests = ViewBindings.findChildViewById(rootView, id);
             if (guests == null) {
                 break missingId;
             }
 
             id = ViewIds.guestDetails;
-            FrameLayout guestDetails = ChildViews.findChildViewById(rootView, id);
+            FrameLayout guestDetails = ViewBindings.findChildViewById(rootView, id);
             if (guestDetails == null) {
                 break missingId;
             }
 
             id = ViewIds.guestsExpanded;
-            ConstraintLayout guestsExpanded = ChildViews.findChildViewById(rootView, id);
+            ConstraintLayout guestsExpanded = ViewBindings.findChildViewById(rootView, id);
             if (guestsExpanded == null) {
                 break missingId;
             }
 
             id = ViewIds.guestsValue;
-            TextView guestsValue = ChildViews.findChildViewById(rootView, id);
+            TextView guestsValue = ViewBindings.findChildViewById(rootView, id);
             if (guestsValue == null) {
                 break missingId;
             }
 
             id = ViewIds.location;
-            TextView location = ChildViews.findChildViewById(rootView, id);
+            TextView location = ViewBindings.findChildViewById(rootView, id);
             if (location == null) {
                 break missingId;
             }
 
             // The title field is filled from the detailsTitle id, not the title id.
             id = ViewIds.detailsTitle;
-            TextView title = ChildViews.findChildViewById(rootView, id);
+            TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }

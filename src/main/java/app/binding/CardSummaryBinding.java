@@ -11,15 +11,15 @@ import androidx.annotation.NonNull;
 import com.google.android.material.card.MaterialCardView;
 
 import app.gesture.DimenRes;
-import app.gesture.ViewIds;
+import app.res.ViewIds;
 
-import viewbinding.ChildViews;
-import viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for the summary row; all three children are required.
  */
-public final class CardSummaryBinding implements LayoutBinding {
+public final class CardSummaryBinding implements ViewBinding {
     @NonNull
     public final MaterialCardView rootView;
 
@@ -68,20 +68,20 @@ public final class CardSummaryBinding implements LayoutBinding {
         // The id is set before each lookup so the error names the first missing child.
         missingId: {
             id = ViewIds.summaryIcon;
-            ImageView iconImage = ChildViews.findChildViewById(rootView, id);
+            ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
 
             // The status text is looked up by the title id, and the title text by titleText.
             id = ViewIds.title;
-            TextView statusText = ChildViews.findChildViewById(rootView, id);
+            TextView statusText = ViewBindings.findChildViewById(rootView, id);
             if (statusText == null) {
                 break missingId;
             }
 
             id = ViewIds.titleText;
-            TextView titleText = ChildViews.findChildViewById(rootView, id);
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }

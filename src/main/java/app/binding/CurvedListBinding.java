@@ -13,15 +13,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import net.wellavik.launcher.presentation.base.widget.CurvedView;
 
 import app.gesture.DimenRes;
-import app.gesture.ViewIds;
+import app.res.ViewIds;
 
-import viewbinding.ChildViews;
-import viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for the curved list layout; all four children are required.
  */
-public final class CurvedListBinding implements LayoutBinding {
+public final class CurvedListBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 
@@ -70,25 +70,25 @@ public final class CurvedListBinding implements LayoutBinding {
         // The id is set before each lookup so the break reports the first missing child.
         missingId: {
             id = ViewIds.imageView;
-            ImageView imageView = ChildViews.findChildViewById(rootView, id);
+            ImageView imageView = ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
             id = ViewIds.list;
-            CurvedView list = ChildViews.findChildViewById(rootView, id);
+            CurvedView list = ViewBindings.findChildViewById(rootView, id);
             if (list == null) {
                 break missingId;
             }
 
             id = ViewIds.recycler;
-            RecyclerView recycler = ChildViews.findChildViewById(rootView, id);
+            RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
             if (recycler == null) {
                 break missingId;
             }
 
             id = ViewIds.textView7;
-            TextView textView7 = ChildViews.findChildViewById(rootView, id);
+            TextView textView7 = ViewBindings.findChildViewById(rootView, id);
             if (textView7 == null) {
                 break missingId;
             }

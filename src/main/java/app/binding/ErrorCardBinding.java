@@ -12,9 +12,9 @@ import net.wellavik.launcher.presentation.base.widget.BetterViewAnimator;
 import net.wellavik.launcher.presentation.homescreen.cards.layouts.StateCardErrorLayout;
 import net.wellavik.planner.ui.views.loading.DotsLoadingView;
 
-import app.gesture.ViewIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import app.res.ViewIds;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of an error card; bind either returns a binding with every view present or

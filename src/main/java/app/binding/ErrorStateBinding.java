@@ -12,7 +12,7 @@ import net.wellavik.launcher.presentation.base.widget.BetterViewAnimator;
 import net.wellavik.launcher.presentation.homescreen.cards.layouts.StateCardErrorLayout;
 import net.wellavik.planner.ui.views.loading.DotsLoadingView;
 
-import app.gesture.ViewIds;
+import app.res.ViewIds;
 import app.viewbinding.ViewBinding;
 import app.viewbinding.ViewBindings;
 

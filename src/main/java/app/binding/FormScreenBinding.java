@@ -20,7 +20,7 @@ import net.wellavik.planner.ui.views.loading.CorporateLoadingView;
  * Holds the views of the form screen, looked up once by ID; every field is required and non-null
  * after bind succeeds.
  */
-public final class FormScreenBinding implements y6.a_2 {
+public final class FormScreenBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 
@@ -93,49 +93,49 @@ public final class FormScreenBinding implements y6.a_2 {
     // missing view.
     missingId: {
       id = R.id.appBar;
-      AppBarLayout appBar = (AppBarLayout) y6.b_2.a(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.firstInput;
-      FormInputView firstInput = (FormInputView) y6.b_2.a(rootView, id);
+      FormInputView firstInput = (FormInputView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (firstInput == null) {
         break missingId;
       }
 
       id = R.id.scrollView;
-      NestedScrollView scrollView = (NestedScrollView) y6.b_2.a(rootView, id);
+      NestedScrollView scrollView = (NestedScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.loadingView;
-      CorporateLoadingView loadingView = (CorporateLoadingView) y6.b_2.a(rootView, id);
+      CorporateLoadingView loadingView = (CorporateLoadingView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
       id = R.id.secondInput;
-      FormInputView secondInput = (FormInputView) y6.b_2.a(rootView, id);
+      FormInputView secondInput = (FormInputView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (secondInput == null) {
         break missingId;
       }
 
       id = R.id.saveButton;
-      MaterialButton saveButton = (MaterialButton) y6.b_2.a(rootView, id);
+      MaterialButton saveButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) y6.b_2.a(rootView, id);
+      MaterialToolbar toolbar = (MaterialToolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.thirdInput;
-      FormInputView thirdInput = (FormInputView) y6.b_2.a(rootView, id);
+      FormInputView thirdInput = (FormInputView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (thirdInput == null) {
         break missingId;
       }

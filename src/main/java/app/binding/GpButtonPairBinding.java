@@ -10,12 +10,12 @@ import com.bravatec.android.lib.design_system.views.gpbutton.GPButton;
 
 import app.gesture.DimenRes;
 
-import viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding whose layout is a single button: root and button are the same view.
  */
-public final class GpButtonPairBinding implements LayoutBinding {
+public final class GpButtonPairBinding implements ViewBinding {
     @NonNull
     public final GPButton rootView;
 

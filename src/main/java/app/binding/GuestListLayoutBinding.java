@@ -18,7 +18,7 @@ import net.wellavik.planner.ui.views.loading.DotsLoadingView;
 /**
  * View binding for the guest list card.
  */
-public final class GuestListLayoutBinding implements y6.a_2 {
+public final class GuestListLayoutBinding implements androidx.viewbinding.ViewBinding {
     /**
      * The root is a view animator that switches between the loading, error and content children;
      * the same instance is also exposed as guestListFlipper.
@@ -82,44 +82,44 @@ public final class GuestListLayoutBinding implements y6.a_2 {
     public static GuestListLayoutBinding bind(@NonNull View root) {
         // id is reassigned before each lookup so that, when one lookup returns null, the exception
         // below names exactly the view that was missing.
-        int id = app.gesture.ViewIds.addGuestButton;
-        AppCompatButton addGuestButton = (AppCompatButton) y6.b_2.a(root, id);
+        int id = app.res.ViewIds.addGuestButton;
+        AppCompatButton addGuestButton = (AppCompatButton) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
         if (addGuestButton != null) {
-            id = app.gesture.ViewIds.content;
-            ConstraintLayout content = (ConstraintLayout) y6.b_2.a(root, id);
+            id = app.res.ViewIds.content;
+            ConstraintLayout content = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (content != null) {
-                id = app.gesture.ViewIds.stateError;
-                StateCardErrorLayout errorCard = (StateCardErrorLayout) y6.b_2.a(root, id);
+                id = app.res.ViewIds.stateError;
+                StateCardErrorLayout errorCard = (StateCardErrorLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                 if (errorCard != null) {
-                    id = app.gesture.ViewIds.guestsLayout;
-                    GridLayout guestsLayout = (GridLayout) y6.b_2.a(root, id);
+                    id = app.res.ViewIds.guestsLayout;
+                    GridLayout guestsLayout = (GridLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                     if (guestsLayout != null) {
-                        id = app.gesture.ViewIds.imgAvatar;
-                        ImageView imgAvatar = (ImageView) y6.b_2.a(root, id);
+                        id = app.res.ViewIds.imgAvatar;
+                        ImageView imgAvatar = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                         if (imgAvatar != null) {
-                            id = app.gesture.ViewIds.itemAdmin;
-                            GuestListItemLayout itemAdmin = (GuestListItemLayout) y6.b_2.a(root, id);
+                            id = app.res.ViewIds.itemAdmin;
+                            GuestListItemLayout itemAdmin = (GuestListItemLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                             if (itemAdmin != null) {
-                                id = app.gesture.ViewIds.itemOther;
-                                GuestListItemLayout itemOther = (GuestListItemLayout) y6.b_2.a(root, id);
+                                id = app.res.ViewIds.itemOther;
+                                GuestListItemLayout itemOther = (GuestListItemLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                                 if (itemOther != null) {
-                                    id = app.gesture.ViewIds.addGuestRow;
-                                    LinearLayout addGuestRow = (LinearLayout) y6.b_2.a(root, id);
+                                    id = app.res.ViewIds.addGuestRow;
+                                    LinearLayout addGuestRow = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                                     if (addGuestRow != null) {
-                                        id = app.gesture.ViewIds.layGuest1;
-                                        GuestListItemLayout layGuest1 = (GuestListItemLayout) y6.b_2.a(root, id);
+                                        id = app.res.ViewIds.layGuest1;
+                                        GuestListItemLayout layGuest1 = (GuestListItemLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                                         if (layGuest1 != null) {
-                                            id = app.gesture.ViewIds.layGuest2;
-                                            GuestListItemLayout layGuest2 = (GuestListItemLayout) y6.b_2.a(root, id);
+                                            id = app.res.ViewIds.layGuest2;
+                                            GuestListItemLayout layGuest2 = (GuestListItemLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                                             if (layGuest2 != null) {
-                                                id = app.gesture.ViewIds.loadingView;
-                                                DotsLoadingView loadingView = (DotsLoadingView) y6.b_2.a(root, id);
+                                                id = app.res.ViewIds.loadingView;
+                                                DotsLoadingView loadingView = (DotsLoadingView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                                                 if (loadingView != null) {
-                                                    id = app.gesture.ViewIds.textName;
-                                                    TextView textName = (TextView) y6.b_2.a(root, id);
+                                                    id = app.res.ViewIds.textName;
+                                                    TextView textName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                                                     if (textName != null) {
-                                                        id = app.gesture.ViewIds.textUsername;
-                                                        TextView textUsername = (TextView) y6.b_2.a(root, id);
+                                                        id = app.res.ViewIds.textUsername;
+                                                        TextView textUsername = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                                                         if (textUsername != null) {
                                                             // The root is cast, not looked up, so binding a
                                                             // layout whose root is not a BetterViewAnimator

@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleOwner;
 import app.cards.CardsViewModel;
 import app.gesture.BindingVariables;
 import app.gesture.DimenRes;
-import app.gesture.ViewIds;
+import app.res.ViewIds;
 import app.homescreen.HomeScreenViewModel;
 
 import databinding.BindingComponent;

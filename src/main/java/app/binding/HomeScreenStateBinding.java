@@ -8,13 +8,13 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.gesture.ViewIds;
+import app.res.ViewIds;
 import net.wellavik.launcher.presentation.base.widget.BetterViewAnimator;
 import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.checklist.viewholder.layouts.CheckListCompletedLayout;
 import net.wellavik.launcher.presentation.homescreen.cards.layouts.StateCardErrorLayout;
 import net.wellavik.planner.ui.views.loading.DotsLoadingView;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the home screen state views; the root is a BetterViewAnimator and every child listed is

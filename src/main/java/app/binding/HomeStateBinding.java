@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.gesture.ViewIds;
+import app.res.ViewIds;
 import net.wellavik.launcher.presentation.base.widget.BetterViewAnimator;
 import net.wellavik.launcher.presentation.homescreen.cards.layouts.StateCardErrorLayout;
 import net.wellavik.planner.ui.views.loading.DotsLoadingView;

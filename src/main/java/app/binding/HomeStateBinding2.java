@@ -12,8 +12,8 @@ import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.deals.v
 import net.wellavik.launcher.presentation.homescreen.cards.layouts.StateCardErrorLayout;
 import net.wellavik.planner.ui.views.loading.DotsLoadingView;
 import resources.Ids;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding whose root is itself the animator: the same object is exposed both as rootView and

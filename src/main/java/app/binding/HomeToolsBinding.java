@@ -23,7 +23,7 @@ import adapters.TextBindingAdapters;
 import adapters.VisibilityAdapters;
 import app.gesture.BR;
 import app.gesture.DrawableIds;
-import app.gesture.ViewIds;
+import app.res.ViewIds;
 import app.homescreen.HomeScreenViewModel;
 import app.listevents.OptionalLiveData;
 import clicks.ClickHandler;

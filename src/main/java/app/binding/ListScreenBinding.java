@@ -21,7 +21,7 @@ import net.wellavik.planner.ui.views.loading.DotsLoadingView;
 /**
  * Holds the views of the list screen; the root is also exposed as animator.
  */
-public final class ListScreenBinding implements y6.a_2 {
+public final class ListScreenBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final BetterViewAnimator rootView;
 
@@ -97,70 +97,70 @@ public final class ListScreenBinding implements y6.a_2 {
     int id;
     missingId: {
       id = R.id.primaryButton;
-      AppCompatButton primaryButton = (AppCompatButton) y6.b_2.a(rootView, id);
+      AppCompatButton primaryButton = (AppCompatButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (primaryButton == null) {
         break missingId;
       }
 
       id = R.id.contentLayout;
-      ConstraintLayout contentLayout = (ConstraintLayout) y6.b_2.a(rootView, id);
+      ConstraintLayout contentLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.errorLayout;
-      StateCardErrorLayout errorLayout = (StateCardErrorLayout) y6.b_2.a(rootView, id);
+      StateCardErrorLayout errorLayout = (StateCardErrorLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (errorLayout == null) {
         break missingId;
       }
 
       id = R.id.closeButton;
-      ImageButton closeButton = (ImageButton) y6.b_2.a(rootView, id);
+      ImageButton closeButton = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.loadingView;
-      DotsLoadingView loadingView = (DotsLoadingView) y6.b_2.a(rootView, id);
+      DotsLoadingView loadingView = (DotsLoadingView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
       id = R.id.cardView;
-      MaterialCardView cardView = (MaterialCardView) y6.b_2.a(rootView, id);
+      MaterialCardView cardView = (MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) y6.b_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       // The recycler field is looked up under resultsRecyclerView.
       id = R.id.resultsRecyclerView;
-      RecyclerView recyclerView = (RecyclerView) y6.b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       // The titleText field is looked up under searchTitleText.
       id = R.id.searchTitleText;
-      TextView titleText = (TextView) y6.b_2.a(rootView, id);
+      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.searchInput;
-      AppCompatAutoCompleteTextView searchInput = (AppCompatAutoCompleteTextView) y6.b_2.a(rootView, id);
+      AppCompatAutoCompleteTextView searchInput = (AppCompatAutoCompleteTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (searchInput == null) {
         break missingId;
       }
 
       // The subtitleText field is looked up under titleText, not under subtitleText.
       id = R.id.titleText;
-      TextView subtitleText = (TextView) y6.b_2.a(rootView, id);
+      TextView subtitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }

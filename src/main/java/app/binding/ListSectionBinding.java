@@ -11,9 +11,9 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.gesture.DimenRes;
-import app.gesture.ViewIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import app.res.ViewIds;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the list section layout; all five children are required and resolved in

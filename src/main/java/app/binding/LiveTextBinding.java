@@ -13,7 +13,7 @@ import databinding.DataBindingBase;
 import homescreen.HomeScreenViewModel;
 import listeners.ClickHandler;
 import app.gesture.BindingVariables;
-import app.gesture.ViewIds;
+import app.res.ViewIds;
 import web.WebViewModel;
 
 /**

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * View binding for the logo layout.
  */
-public final class LogoLayoutBinding implements y6.a_2 {
+public final class LogoLayoutBinding implements androidx.viewbinding.ViewBinding {
     /**
      * The root must be a ConstraintLayout; bind casts it without checking.
      */
@@ -45,7 +45,7 @@ public final class LogoLayoutBinding implements y6.a_2 {
         // Always inflates unattached; attaching is done afterwards so that bind sees the inflated
         // root rather than the parent. attachToParent true with a null parent throws
         // NullPointerException.
-        View root = inflater.inflate(res.LayoutIds.logoLayout, parent, false);
+        View root = inflater.inflate(app.res.LayoutIds.logoLayout, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -54,8 +54,8 @@ public final class LogoLayoutBinding implements y6.a_2 {
 
     @NonNull
     public static LogoLayoutBinding bind(@NonNull View rootView) {
-        int id = app.gesture.ViewIds.logoImage;
-        ImageView logoImage = (ImageView) y6.b_2.a(rootView, id);
+        int id = app.res.ViewIds.logoImage;
+        ImageView logoImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         // A missing logo view fails with an exception that names its resource ID.
         if (logoImage == null) {
             throw new NullPointerException("Missing required view with ID: "

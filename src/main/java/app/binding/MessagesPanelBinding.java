@@ -27,7 +27,7 @@ import app.databinding.DataBindingComponent;
 import app.gesture.BR;
 import app.gesture.ColorRes;
 import app.gesture.DimenRes;
-import app.gesture.ViewIds;
+import app.res.ViewIds;
 import app.homescreen.HomeScreenState;
 import homescreen2.HomeScreenViewModel;
 import app.listevents.OptionalLiveData;

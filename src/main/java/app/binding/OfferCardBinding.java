@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.gesture.BindingVariables;
-import app.gesture.ViewIds;
+import app.res.ViewIds;
 import app.filters2.FilterGroup2;
 
 public class OfferCardBinding extends AbstractCardItemBinding {

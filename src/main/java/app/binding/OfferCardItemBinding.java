@@ -11,11 +11,11 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.gesture.DimenRes;
-import app.gesture.ViewIds;
+import app.res.ViewIds;
 
 import com.google.android.material.card.MaterialCardView;
 
-public final class OfferCardItemBinding implements y6.a_2 {
+public final class OfferCardItemBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
 
@@ -67,43 +67,43 @@ public final class OfferCardItemBinding implements y6.a_2 {
     // first view that is missing.
     missingId: {
       id = ViewIds.cardView;
-      MaterialCardView cardView = (MaterialCardView) y6.b_2.a(rootView, id);
+      MaterialCardView cardView = (MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
       id = ViewIds.leftIcon;
-      ImageView leftIcon = (ImageView) y6.b_2.a(rootView, id);
+      ImageView leftIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (leftIcon == null) {
         break missingId;
       }
 
       id = ViewIds.rightIcon;
-      ImageView rightIcon = (ImageView) y6.b_2.a(rootView, id);
+      ImageView rightIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rightIcon == null) {
         break missingId;
       }
 
       id = ViewIds.actionIcon;
-      AppCompatImageView actionIcon = (AppCompatImageView) y6.b_2.a(rootView, id);
+      AppCompatImageView actionIcon = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (actionIcon == null) {
         break missingId;
       }
 
       id = ViewIds.topImage;
-      ImageView topImage = (ImageView) y6.b_2.a(rootView, id);
+      ImageView topImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (topImage == null) {
         break missingId;
       }
 
       id = ViewIds.bottomImage;
-      ImageView bottomImage = (ImageView) y6.b_2.a(rootView, id);
+      ImageView bottomImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bottomImage == null) {
         break missingId;
       }
 
       id = ViewIds.labelView;
-      TextView labelView = (TextView) y6.b_2.a(rootView, id);
+      TextView labelView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (labelView == null) {
         break missingId;
       }

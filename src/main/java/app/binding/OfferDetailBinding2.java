@@ -16,7 +16,7 @@ import adapters.BindingAdapters;
 import viewadapters.VisibilityAdapters;
 import app.gesture.BindingVariables;
 import app.gesture.PluralResources;
-import app.gesture.ViewIds;
+import app.res.ViewIds;
 import app.listevents.OptionalLiveData;
 
 /**

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import app.gesture.DimenRes;
-import app.gesture.ViewIds;
+import app.res.ViewIds;
 
 /**
  * View binding for the offer text layout, holding the root ConstraintLayout and its single

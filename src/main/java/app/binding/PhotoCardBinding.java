@@ -44,8 +44,8 @@ public class PhotoCardBinding extends ListCardBinding implements ClickListener.L
     public long dirtyFlags = -1L;
     
     static {
-        viewsWithIds.put(app.gesture.ViewIds.detailsLayout, 5);
-        viewsWithIds.put(app.gesture.ViewIds.recyclerView, 6);
+        viewsWithIds.put(app.res.ViewIds.detailsLayout, 5);
+        viewsWithIds.put(app.res.ViewIds.recyclerView, 6);
     }
     
     public PhotoCardBinding(final g5.e_2 component, @NonNull final View view) {

@@ -23,7 +23,7 @@ import net.wellavik.domain.homescreen.vendorsearch.model.VendorSearchItemEntity;
 import app.gesture.BindingVariables;
 import app.gesture.ColorRes;
 import app.gesture.DrawableIds;
-import app.gesture.ViewIds;
+import app.res.ViewIds;
 import app.flags4.FeatureFlags;
 import q40.ImageBindingAdapter;
 import q40.TextBindingAdapters;

@@ -26,7 +26,7 @@ import app.callback.ClickHandler;
 import app.gesture.BindingVariables;
 import app.gesture.ColorRes;
 import app.gesture.DrawableIds;
-import app.gesture.ViewIds;
+import app.res.ViewIds;
 import app.image.ImageSource;
 import app.listevents.OptionalLiveData;
 import app.user.UserProvider;

@@ -15,9 +15,9 @@ import net.wellavik.launcher.presentation.homescreen.cards.layouts.StateCardErro
 import net.wellavik.planner.ui.views.flexibleratingbar.FlexibleRatingBar;
 import net.wellavik.planner.ui.views.loading.DotsLoadingView;
 
-import app.gesture.ViewIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import app.res.ViewIds;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of a rating card whose root is a BetterViewAnimator; every field is non-null

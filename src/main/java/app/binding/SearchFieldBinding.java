@@ -24,7 +24,7 @@ import app.callback.ClickCallback;
 import app.callback.ClickHandler;
 import app.filters.FiltersViewModel;
 import app.gesture.BindingVariables;
-import app.gesture.ViewIds;
+import app.res.ViewIds;
 
 /**
  * Search field binding that keeps the query LiveData and the text field in step both ways and

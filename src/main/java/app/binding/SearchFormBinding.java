@@ -62,6 +62,6 @@ public abstract class SearchFormBinding extends g5.p_2
     public static SearchFormBinding bindWithComponent(@NonNull final View view, final Object o) {
         // The cast fails if the view was not inflated from the searchForm layout, because the
         // superclass resolves the binding from that layout ID.
-        return (SearchFormBinding)g5.p_2.l(o, view, res.LayoutIds.searchForm);
+        return (SearchFormBinding)g5.p_2.l(o, view, app.res.LayoutIds.searchForm);
     }
 }

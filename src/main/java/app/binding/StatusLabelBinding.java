@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.filters.FiltersViewModel;
 import app.gesture.BindingVariables;
-import app.gesture.ViewIds;
+import app.res.ViewIds;
 
 /**
  * Binding whose only state is the view model; it binds no expressions, so executeBindings just

@@ -18,7 +18,7 @@ import net.wellavik.planner.ui.views.loading.DotsLoadingView;
 /**
  * Holds the views of the tabbed state card; the root is also exposed as animator.
  */
-public final class TabbedStateBinding implements y6.a_2 {
+public final class TabbedStateBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final BetterViewAnimator rootView;
 
@@ -85,55 +85,55 @@ public final class TabbedStateBinding implements y6.a_2 {
     int id;
     missingId: {
       id = R.id.firstButton;
-      AppCompatButton firstButton = (AppCompatButton) y6.b_2.a(rootView, id);
+      AppCompatButton firstButton = (AppCompatButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (firstButton == null) {
         break missingId;
       }
 
       id = R.id.secondButton;
-      AppCompatButton secondButton = (AppCompatButton) y6.b_2.a(rootView, id);
+      AppCompatButton secondButton = (AppCompatButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (secondButton == null) {
         break missingId;
       }
 
       id = R.id.contentLayout;
-      ConstraintLayout contentLayout = (ConstraintLayout) y6.b_2.a(rootView, id);
+      ConstraintLayout contentLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.errorLayout;
-      StateCardErrorLayout errorLayout = (StateCardErrorLayout) y6.b_2.a(rootView, id);
+      StateCardErrorLayout errorLayout = (StateCardErrorLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (errorLayout == null) {
         break missingId;
       }
 
       id = R.id.loadingView;
-      DotsLoadingView loadingView = (DotsLoadingView) y6.b_2.a(rootView, id);
+      DotsLoadingView loadingView = (DotsLoadingView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) y6.b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.tabLayout;
-      TabLayout tabLayout = (TabLayout) y6.b_2.a(rootView, id);
+      TabLayout tabLayout = (TabLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.titleText;
-      TextView titleText = (TextView) y6.b_2.a(rootView, id);
+      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.subtitleText;
-      TextView subtitleText = (TextView) y6.b_2.a(rootView, id);
+      TextView subtitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import app.filters.FiltersViewModel;
 import listeners.ClickHandler;
 import app.gesture.BindingVariables;
 import resources.Layouts;
-import app.gesture.ViewIds;
+import app.res.ViewIds;
 
 /**
  * Concrete vendor list binding; dirty bits are 0x1 included browser changed, 0x2 view model set,

@@ -12,16 +12,16 @@ import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.website
 import net.wellavik.launcher.presentation.homescreen.cards.layouts.StateCardErrorLayout;
 import net.wellavik.planner.ui.views.loading.DotsLoadingView;
 
-import app.gesture.ViewIds;
+import app.res.ViewIds;
 
-import viewbinding.ChildViews;
-import viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding over a view animator root holding one child per card state: error, created, custom,
  * empty and loading.
  */
-public final class WebsitesStateBinding implements LayoutBinding {
+public final class WebsitesStateBinding implements ViewBinding {
     @NonNull
     public final BetterViewAnimator rootView;
 
@@ -79,37 +79,37 @@ public final class WebsitesStateBinding implements LayoutBinding {
         // The id is set before each lookup so the exception names the first child that is absent.
         missingId: {
             id = ViewIds.container;
-            FrameLayout container = ChildViews.findChildViewById(rootView, id);
+            FrameLayout container = ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
 
             id = ViewIds.error;
-            StateCardErrorLayout error = ChildViews.findChildViewById(rootView, id);
+            StateCardErrorLayout error = ViewBindings.findChildViewById(rootView, id);
             if (error == null) {
                 break missingId;
             }
 
             id = ViewIds.created;
-            WebsitesCreatedLayout created = ChildViews.findChildViewById(rootView, id);
+            WebsitesCreatedLayout created = ViewBindings.findChildViewById(rootView, id);
             if (created == null) {
                 break missingId;
             }
 
             id = ViewIds.custom;
-            WebsitesCustomLayout custom = ChildViews.findChildViewById(rootView, id);
+            WebsitesCustomLayout custom = ViewBindings.findChildViewById(rootView, id);
             if (custom == null) {
                 break missingId;
             }
 
             id = ViewIds.empty;
-            WebsitesEmptyLayout empty = ChildViews.findChildViewById(rootView, id);
+            WebsitesEmptyLayout empty = ViewBindings.findChildViewById(rootView, id);
             if (empty == null) {
                 break missingId;
             }
 
             id = ViewIds.loadingView;
-            DotsLoadingView loadingView = ChildViews.findChildViewById(rootView, id);
+            DotsLoadingView loadingView = ViewBindings.findChildViewById(rootView, id);
             if (loadingView == null) {
                 break missingId;
             }

@@ -26,7 +26,7 @@ import adapters.VisibilityAdapters;
 import app.gesture.BindingVariables;
 import app.gesture.DrawableIds;
 import app.gesture.StringResources;
-import app.gesture.ViewIds;
+import app.res.ViewIds;
 import callback.ClickHandler;
 import homescreen.HomeScreenState;
 import homescreen.HomeScreenViewModel;

@@ -17,10 +17,10 @@ import com.google.android.material.tabs.TabLayout;
 
 import net.wellavik.launcher.views.custom.BackListenerEditText;
 
-import res.LayoutIds;
+import app.res.LayoutIds;
 import res.ResourceIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of the filters activity layout. bind fails on the first required

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import res.LayoutIds;
+import app.res.LayoutIds;
 
 /**
  * Holds the root of the constraint layout; this layout has no child views looked up by ID, so the

@@ -9,10 +9,10 @@ import androidx.annotation.NonNull;
 
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
-import res.LayoutIds;
+import app.res.LayoutIds;
 import res.ResourceIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the sliding panel layout, including bindings for two nested layouts.

@@ -15,7 +15,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.tabs.TabLayout;
 
-import res.LayoutIds;
+import app.res.LayoutIds;
 import res.ResourceIds;
 
 /**

@@ -16,7 +16,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import net.wellavik.planner.ui.views.connectionerror.ConnectionErrorView;
 import net.wellavik.planner.ui.views.webview.NestedScrollWebView;
 
-import res.LayoutIds;
+import app.res.LayoutIds;
 import res.ResourceIds;
 
 /**

@@ -19,10 +19,10 @@ import net.wellavik.planner.ui.views.loading.CorporateLoadingView;
 
 import checklist.R;
 
-/** ViewBinding for `R.layout.form_screen` with text input fields. */
+/** ViewBinding for `R.layout.checklist_form_screen` with text input fields. */
 public final class FormScreenBinding implements ViewBinding {
   /**
-   * Root of form_screen; bind() fails unless it is a ConstraintLayout.
+   * Root of checklist_form_screen; bind() fails unless it is a ConstraintLayout.
    */
   @NonNull
   public final ConstraintLayout rootView;
@@ -90,7 +90,7 @@ public final class FormScreenBinding implements ViewBinding {
   @NonNull
   public static FormScreenBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(R.layout.form_screen, parent, false);
+    View root = inflater.inflate(R.layout.checklist_form_screen, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

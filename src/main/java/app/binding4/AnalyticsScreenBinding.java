@@ -12,7 +12,7 @@ import net.wellavik.planner.multi.guestlist.presentation.views.AnalyticsSectionV
 import net.wellavik.planner.ui.views.connectionerror.ConnectionErrorView;
 import net.wellavik.planner.ui.views.loading.CorporateLoadingView;
 
-import resources.ViewIds;
+import app.res.ViewIds;
 
 /**
  * Holds the header, four section views, the error and loading views and the scroll view of one

@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 
-import resources.ViewIds;
+import app.res.ViewIds;
 
 /**
  * Wraps a LinearLayout root with its single required button.

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.emoji.widget.EmojiAppCompatTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -31,10 +31,10 @@ public final class CardEmojiTextBinding implements ViewBinding {
   public final TextView textView;
 
   @NonNull
-  public final EmojiAppCompatTextView emojiText;
+  public final AppCompatTextView emojiText;
 
   public CardEmojiTextBinding(@NonNull MaterialCardView rootView, @NonNull ImageView imageView,
-      @NonNull TextView textView, @NonNull EmojiAppCompatTextView emojiText) {
+      @NonNull TextView textView, @NonNull AppCompatTextView emojiText) {
     this.rootView = rootView;
     this.imageView = imageView;
     this.textView = textView;
@@ -84,7 +84,7 @@ public final class CardEmojiTextBinding implements ViewBinding {
       }
 
       id = ResourceIdsD.emojiText;
-      EmojiAppCompatTextView emojiText = ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView emojiText = ViewBindings.findChildViewById(rootView, id);
       if (emojiText == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
-import resources.ViewIds;
+import app.res.ViewIds;
 
 /**
  * Holds a LinearLayout root with a card and two images, all found once in bind.

@@ -11,8 +11,8 @@ import androidx.viewbinding.ViewBindings;
 
 import net.wellavik.planner.ui.views.check.CheckView;
 
-import resources.LayoutIds;
-import resources.ViewIds;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Binds a row with a divider, a check view and two labels under a ConstraintLayout root.

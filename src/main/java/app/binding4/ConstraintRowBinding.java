@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import resources.ViewIds;
+import app.res.ViewIds;
 
 /**
  * Holds a ConstraintLayout row with an icon, a content layout and a label.

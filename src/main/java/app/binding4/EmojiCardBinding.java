@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.emoji.widget.EmojiAppCompatTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -35,11 +35,11 @@ public final class EmojiCardBinding implements ViewBinding {
   public final ConstraintLayout layout;
 
   @NonNull
-  public final EmojiAppCompatTextView emojiText;
+  public final AppCompatTextView emojiText;
 
   public EmojiCardBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView iconFirst,
       @NonNull ImageView iconSecond, @NonNull TextView label, @NonNull ConstraintLayout layout,
-      @NonNull EmojiAppCompatTextView emojiText) {
+      @NonNull AppCompatTextView emojiText) {
     this.rootView = rootView;
     this.iconFirst = iconFirst;
     this.iconSecond = iconSecond;
@@ -89,7 +89,7 @@ public final class EmojiCardBinding implements ViewBinding {
       }
 
       id = ViewIds.emojiText;
-      EmojiAppCompatTextView emojiText = ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView emojiText = ViewBindings.findChildViewById(rootView, id);
       if (emojiText == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import resources.ViewIds;
+import app.res.ViewIds;
 
 /**
  * Binds one inflated layout to typed references for its id-bearing children, and is only ever

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.emoji.widget.EmojiAppCompatTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 import com.google.android.material.textfield.TextInputEditText;
@@ -15,8 +15,8 @@ import net.wellavik.planner.ui.views.formlabel.FormLabelView;
 import net.wellavik.planner.ui.views.formswitcher.FormSwitcherView;
 
 import app.resources3.ResourceIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the form field views. The root is a LinearLayout and all three labels share the
@@ -51,7 +51,7 @@ public final class FormFieldsBinding implements ViewBinding {
     public final TextView textView;
 
     @NonNull
-    public final EmojiAppCompatTextView emojiText;
+    public final AppCompatTextView emojiText;
 
     /**
      * Stores the views as given; bind is the path that checks they are present.
@@ -61,7 +61,7 @@ public final class FormFieldsBinding implements ViewBinding {
             @NonNull FormSwitcherView switcher, @NonNull FrameLayout frameLayout,
             @NonNull TextInputEditText inputEditText,
             @NonNull MaterialAutoCompleteTextView autoCompleteText, @NonNull TextView textView,
-            @NonNull EmojiAppCompatTextView emojiText) {
+            @NonNull AppCompatTextView emojiText) {
         this.rootLayout = rootLayout;
         this.firstLabel = firstLabel;
         this.secondLabel = secondLabel;
@@ -141,7 +141,7 @@ public final class FormFieldsBinding implements ViewBinding {
             }
 
             id = ResourceIds.emojiText;
-            EmojiAppCompatTextView emojiText = ViewBindings.findChildViewById(rootLayout, id);
+            AppCompatTextView emojiText = ViewBindings.findChildViewById(rootLayout, id);
             if (emojiText == null) {
                 break missingId;
             }

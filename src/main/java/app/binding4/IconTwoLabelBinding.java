@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import resources.ViewIds;
+import app.res.ViewIds;
 
 /**
  * Binds an icon and two labels; contentLayout and rootLayout always refer to the same

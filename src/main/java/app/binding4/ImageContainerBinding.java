@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.emoji.widget.EmojiAppCompatTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -30,13 +30,13 @@ public final class ImageContainerBinding implements ViewBinding {
     public final TextView label;
 
     @NonNull
-    public final EmojiAppCompatTextView emojiLabel;
+    public final AppCompatTextView emojiLabel;
 
     public ImageContainerBinding(@NonNull ConstraintLayout root,
                                  @NonNull ImageView image,
                                  @NonNull LinearLayout container,
                                  @NonNull TextView label,
-                                 @NonNull EmojiAppCompatTextView emojiLabel) {
+                                 @NonNull AppCompatTextView emojiLabel) {
         this.root = root;
         this.image = image;
         this.container = container;
@@ -70,7 +70,7 @@ public final class ImageContainerBinding implements ViewBinding {
                 label = ViewBindings.findChildViewById(rootView, id);
                 if (label != null) {
                     id = ResourceIdsD.secondaryLabel;
-                    EmojiAppCompatTextView emojiLabel;
+                    AppCompatTextView emojiLabel;
                     emojiLabel = ViewBindings.findChildViewById(rootView, id);
                     if (emojiLabel != null) {
                         return new ImageContainerBinding((ConstraintLayout) rootView,

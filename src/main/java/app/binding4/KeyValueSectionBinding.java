@@ -9,8 +9,8 @@ import net.wellavik.planner.ui.views.formswitcher.FormSwitcherView;
 import net.wellavik.planner.ui.views.keyvaluehorizontal.KeyValueHorizontalView;
 
 import app.resources3.ResourceIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a switcher, four key-value views, four row layouts and a divider. Matching names use

@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.bravatec.android.lib.design_system.views.gplink.GPLink;
-import resources.ViewIds;
+import app.res.ViewIds;
 
 /**
  * Holds the root FrameLayout and its one GPLink child; both are looked up once in bind and never

@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.bravatec.android.lib.design_system.views.gplink.GPLink;
-import resources.ViewIds;
+import app.res.ViewIds;
 
 /**
  * Same shape as LinkFrameBinding, but the GPLink is looked up under the ID title.

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.emoji.widget.EmojiAppCompatTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -49,14 +49,14 @@ public final class ListItemBinding implements ViewBinding {
   public final TextView listItemTitle2;
 
   @NonNull
-  public final EmojiAppCompatTextView supportEmojiTextview;
+  public final AppCompatTextView supportEmojiTextview;
 
   public ListItemBinding(@NonNull View rootView, @NonNull LinearLayout cacheLayout,
       @NonNull LinearLayout layoutNoImage, @NonNull LinearLayout layoutTitleAndText,
       @NonNull AppCompatImageView listItemImage, @NonNull ImageView listItemImage1,
       @NonNull AppCompatImageView listItemImageAtEnd, @NonNull TextView listItemTitle,
       @NonNull TextView listItemTitle1, @NonNull TextView listItemTitle2,
-      @NonNull EmojiAppCompatTextView supportEmojiTextview) {
+      @NonNull AppCompatTextView supportEmojiTextview) {
     this.rootView = rootView;
     this.cacheLayout = cacheLayout;
     this.layoutNoImage = layoutNoImage;
@@ -138,10 +138,10 @@ public final class ListItemBinding implements ViewBinding {
         break missingId;
       }
 
-      // An EmojiAppCompatTextView is required here, so a layout using a plain TextView for this id
+      // An AppCompatTextView is required here, so a layout using a plain TextView for this id
       // fails with ClassCastException on assignment.
       id = ResourceIds.support_emoji_textview;
-      EmojiAppCompatTextView supportEmojiTextview = ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView supportEmojiTextview = ViewBindings.findChildViewById(rootView, id);
       if (supportEmojiTextview == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.MaterialToolbar;
 import net.wellavik.planner.ui.views.loading.CorporateLoadingView;
 import net.wellavik.planner.ui.views.popupmenu.PopUpMenuView;
-import resources.ViewIds;
+import app.res.ViewIds;
 
 /**
  * Holds a CoordinatorLayout screen with a loading view, a pop-up menu, a list and a toolbar. It

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.emoji.widget.EmojiAppCompatTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -31,13 +31,13 @@ public final class ProgressCardBinding implements ViewBinding {
     public final TextView label;
 
     @NonNull
-    public final EmojiAppCompatTextView emojiLabel;
+    public final AppCompatTextView emojiLabel;
 
     public ProgressCardBinding(@NonNull ConstraintLayout root,
                                @NonNull MaterialCardView card,
                                @NonNull ProgressBar progress,
                                @NonNull TextView label,
-                               @NonNull EmojiAppCompatTextView emojiLabel) {
+                               @NonNull AppCompatTextView emojiLabel) {
         this.root = root;
         this.card = card;
         this.progress = progress;
@@ -70,7 +70,7 @@ public final class ProgressCardBinding implements ViewBinding {
                 label = ViewBindings.findChildViewById(rootView, id);
                 if (label != null) {
                     id = ResourceIdsD.cardEmojiLabel;
-                    EmojiAppCompatTextView emojiLabel;
+                    AppCompatTextView emojiLabel;
                     emojiLabel = ViewBindings.findChildViewById(rootView, id);
                     if (emojiLabel != null) {
                         return new ProgressCardBinding((ConstraintLayout) rootView,

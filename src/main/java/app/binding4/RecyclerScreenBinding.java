@@ -18,8 +18,8 @@ import net.wellavik.planner.ui.views.loading.CorporateLoadingView;
 
 import app.resources3.LayoutIds;
 import app.resources3.ResourceIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the recycler screen layout, looked up once so callers avoid repeated id

@@ -19,8 +19,8 @@ import com.bravatec.android.lib.design_system.views.gpedittext.GPEditText;
 import net.wellavik.planner.ui.views.connectionerror.ConnectionErrorView;
 import net.wellavik.planner.ui.views.loading.CorporateLoadingView;
 
-import resources.LayoutIds;
-import resources.ViewIds;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Binds a search screen: app bar and toolbar, search field, results list, empty-state text, and

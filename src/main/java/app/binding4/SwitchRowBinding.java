@@ -8,7 +8,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import resources.ViewIds;
+import app.res.ViewIds;
 
 /**
  * Binds a label, a divider and a switch inside a LinearLayout row.

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import resources.ViewIds;
+import app.res.ViewIds;
 
 /**
  * Holds a LinearLayout with an inner layout and a title and subtitle pair.

@@ -18,8 +18,8 @@ import com.google.android.material.appbar.MaterialToolbar;
 import net.wellavik.planner.ui.views.connectionerror.ConnectionErrorView;
 import net.wellavik.planner.ui.views.loading.CorporateLoadingView;
 
-import resources.LayoutIds;
-import resources.ViewIds;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Binds a screen with app bar, collapsing toolbar, list with swipe refresh and error and loading

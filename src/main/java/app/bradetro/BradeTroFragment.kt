@@ -20,7 +20,7 @@ import app.gesture.BindingVariables
 import app.gesture.DimenRes
 import app.gesture.StringRes
 import app.gesture.StringResources
-import app.gesture.ViewIds
+import app.res.ViewIds
 import app.homescreen.BaseDialogFragment
 import app.homescreen.SharedActivityViewModel
 import app.image.ImageSource

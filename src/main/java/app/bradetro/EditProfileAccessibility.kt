@@ -16,7 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.gesture.StringResources
-import app.gesture.ViewIds
+import app.res.ViewIds
 
 interface EditProfileAccessibility {
 

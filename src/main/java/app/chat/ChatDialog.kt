@@ -24,7 +24,7 @@ import com.bravatec.android.lib.preferences.providers.PreferencesProvider
 import net.wellavik.launcher.utils.WebViewHeightAdjuster
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import resources.LayoutIds
+import app.res.LayoutIds
 import resources.ResourceIds
 import resources.ThemeIds
 import user.UserProvider

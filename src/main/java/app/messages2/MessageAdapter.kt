@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import net.wellavik.launcher.presentation.screens.providers.messages.model.MessageGroup
 import providers.ui.MessagesView
-import res.LayoutIds
+import app.res.LayoutIds
 
 /**
  * Row count and contents both come from the presenter; a null presenter gives an empty list.

@@ -21,4 +21,7 @@ public final class LayoutIds {
     public static int layout_7f0d02c3 = 2131559107;
     public static int layout_7f0d02c9 = 2131559113;
     public static int layout_7f0d02ca = 2131559114;
+    public static int onboarding = net.wellavik.launcher.R.layout.onboarding;
+    public static int pagerStepperLayout = net.wellavik.launcher.R.layout.pager_stepper_layout;
+    public static int textItemLayout = net.wellavik.launcher.R.layout.text_item_layout;
 }

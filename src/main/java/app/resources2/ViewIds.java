@@ -101,4 +101,27 @@ public final class ViewIds {
     public static int id_7f0a07f1 = 2131363825;
     public static int id_7f0a041c = 2131362844;
     public static int id_7f0a07f2 = 2131363826;
+    public static int separator = net.wellavik.launcher.R.id.separator;
+    public static int homeView = net.wellavik.launcher.R.id.homeView;
+    public static int container = net.wellavik.launcher.R.id.container;
+    public static int cardView = net.wellavik.launcher.R.id.cardView;
+    public static int onboardingLoadingView = net.wellavik.launcher.R.id.onboardingLoadingView;
+    public static int loginView = net.wellavik.launcher.R.id.loginView;
+    public static int onboardingImageView = net.wellavik.launcher.R.id.onboardingImageView;
+    public static int onboardingViewPager = net.wellavik.launcher.R.id.onboardingViewPager;
+    public static int registerStep1View = net.wellavik.launcher.R.id.registerStep1View;
+    public static int registerStep2View = net.wellavik.launcher.R.id.registerStep2View;
+    public static int resetPasswordView = net.wellavik.launcher.R.id.resetPasswordView;
+    public static int signupStepsHomeView = net.wellavik.launcher.R.id.signupStepsHomeView;
+    public static int onboardingTextView = net.wellavik.launcher.R.id.onboardingTextView;
+    public static int stepperImageView = net.wellavik.launcher.R.id.stepperImageView;
+    public static int connectionErrorView = net.wellavik.launcher.R.id.connectionErrorView;
+    public static int stepperLoadingView = net.wellavik.launcher.R.id.stepperLoadingView;
+    public static int stepper = net.wellavik.launcher.R.id.stepper;
+    public static int stepperTextView = net.wellavik.launcher.R.id.stepperTextView;
+    public static int stepperViewPager = net.wellavik.launcher.R.id.stepperViewPager;
+    public static int itemImageView = net.wellavik.launcher.R.id.itemImageView;
+    public static int titleView = net.wellavik.launcher.R.id.titleView;
+    public static int itemLayout = net.wellavik.launcher.R.id.itemLayout;
+    public static int subtitleView = net.wellavik.launcher.R.id.subtitleView;
 }

@@ -175,5 +175,7 @@ public final class LayoutIds {
 
   /** @generated */
   public static int layout_7f0d0229 = 0x7f0d0229;
-
+    public static int dropDownForm = net.wellavik.launcher.R.layout.drop_down_form;
+    public static int recyclerScreen = net.wellavik.launcher.R.layout.recycler_screen;
+    public static int searchChips = net.wellavik.launcher.R.layout.search_chips;
 }

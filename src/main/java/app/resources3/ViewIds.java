@@ -658,5 +658,54 @@ public final class ViewIds {
 
   /** @generated */
   public static int id_7f0a0959 = 0x7f0a0959;
-
+    public static int appBar = net.wellavik.launcher.R.id.appBar;
+    public static int content = net.wellavik.launcher.R.id.content;
+    public static int dropDown = net.wellavik.launcher.R.id.dropDown;
+    public static int errorView = net.wellavik.launcher.R.id.errorView;
+    public static int loadingIndicator = net.wellavik.launcher.R.id.loadingIndicator;
+    public static int headerText = net.wellavik.launcher.R.id.headerText;
+    public static int formContainer = net.wellavik.launcher.R.id.formContainer;
+    public static int firstInput = net.wellavik.launcher.R.id.firstInput;
+    public static int toolbar = net.wellavik.launcher.R.id.toolbar;
+    public static int secondInput = net.wellavik.launcher.R.id.secondInput;
+    public static int thirdInput = net.wellavik.launcher.R.id.thirdInput;
+    public static int connectionErrorView = net.wellavik.launcher.R.id.connectionErrorView;
+    public static int chipGroup = net.wellavik.launcher.R.id.chipGroup;
+    public static int loadingView = net.wellavik.launcher.R.id.loadingView;
+    public static int guidelineButton = net.wellavik.launcher.R.id.guidelineButton;
+    public static int searchInput = net.wellavik.launcher.R.id.searchInput;
+    public static int searchRow = net.wellavik.launcher.R.id.searchRow;
+    public static int listContainer = net.wellavik.launcher.R.id.listContainer;
+    public static int recyclerView = net.wellavik.launcher.R.id.recyclerView;
+    public static int chipScroll = net.wellavik.launcher.R.id.chipScroll;
+    public static int titleText = net.wellavik.launcher.R.id.titleText;
+    public static int divider = net.wellavik.launcher.R.id.divider;
+    public static int headerSection = net.wellavik.launcher.R.id.headerSection;
+    public static int row = net.wellavik.launcher.R.id.row;
+    public static int label = net.wellavik.launcher.R.id.label;
+    public static int footer = net.wellavik.launcher.R.id.footer;
+    public static int firstIcon = net.wellavik.launcher.R.id.firstIcon;
+    public static int secondIcon = net.wellavik.launcher.R.id.secondIcon;
+    public static int labelText = net.wellavik.launcher.R.id.labelText;
+    public static int cardLayout = net.wellavik.launcher.R.id.cardLayout;
+    public static int emojiText = net.wellavik.launcher.R.id.emojiText;
+    public static int checkContainer = net.wellavik.launcher.R.id.checkContainer;
+    public static int check = net.wellavik.launcher.R.id.check;
+    public static int checkCard = net.wellavik.launcher.R.id.checkCard;
+    public static int checkLabel = net.wellavik.launcher.R.id.checkLabel;
+    public static int checkCaption = net.wellavik.launcher.R.id.checkCaption;
+    public static int firstSwitch = net.wellavik.launcher.R.id.firstSwitch;
+    public static int secondSwitch = net.wellavik.launcher.R.id.secondSwitch;
+    public static int switchCards = net.wellavik.launcher.R.id.switchCards;
+    public static int connectionError = net.wellavik.launcher.R.id.connectionError;
+    public static int loading = net.wellavik.launcher.R.id.loading;
+    public static int image = net.wellavik.launcher.R.id.image;
+    public static int formSection = net.wellavik.launcher.R.id.formSection;
+    public static int container = net.wellavik.launcher.R.id.container;
+    public static int nestedScroll = net.wellavik.launcher.R.id.nestedScroll;
+    public static int scrollView = net.wellavik.launcher.R.id.scrollView;
+    public static int button = net.wellavik.launcher.R.id.button;
+    public static int card = net.wellavik.launcher.R.id.card;
+    public static int toolbarSection = net.wellavik.launcher.R.id.toolbarSection;
+    public static int title = net.wellavik.launcher.R.id.title;
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import net.wellavik.launcher.presentation.screens.providers.favorites.model.FavouriteGroup
 import providers.ui.FavouritesView
-import resources.LayoutIds
+import app.res.LayoutIds
 
 /**
  * Every row comes from the presenter by position; with a null presenter the list is empty and

@@ -34,7 +34,7 @@ import app.guestlist.tables2.DorleNiaViewModel
 import app.guestlist.tableselect.TableAdapter
 import app.resources.ColorIds
 import app.res2.StringIds
-import app.resources.ViewIds
+import app.res.ViewIds
 import app.sharedresources.SharedStrings
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -15,7 +15,7 @@ import providers.ui.ProvidersSearchView
 import java.util.Locale
 import resources.AppStrings
 import resources.DimenRes
-import resources.LayoutIds
+import app.res.LayoutIds
 import resources.ResourceDrawables
 import resources.ResourceIds
 

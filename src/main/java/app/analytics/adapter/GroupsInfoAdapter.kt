@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding4.ProgressCardBinding
-import app.resources.LayoutIds
+import app.res.LayoutIds
 import net.wellavik.planner.multi.guestlist.presentation.fragments.analytics.model.GroupsInfoItem
 
 /**

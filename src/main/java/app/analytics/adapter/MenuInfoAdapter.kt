@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding4.ImageTwoTextBinding
-import app.resources.LayoutIds
+import app.res.LayoutIds
 import net.wellavik.planner.multi.guestlist.presentation.fragments.analytics.model.MenuInfoItem
 
 /**

@@ -1,7 +1,7 @@
 package app.home.sheet
 
 import android.view.View
-import app.gesture.ViewIds
+import app.res.ViewIds
 import com.bravatec.android.lib.accessibility.extensions.focusForAccessibility
 import com.bravatec.android.lib.accessibility.extensions.playAccessibilitySpeaker
 

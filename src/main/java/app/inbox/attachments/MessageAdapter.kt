@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.attributes2.DimenIds
-import app.attributes2.LayoutIds
+import app.res.LayoutIds
 import app.ui.card2.ActionMessageView
 import app.ui.card2.AmountCardView
 import chat.fallback.FallbackViewHolder

@@ -14,7 +14,7 @@ import net.wellavik.launcher.helpers.AnimatedExpandableListView
 import net.wellavik.launcher.models.MoreMenu
 import java.net.URL
 import res.DrawableIds
-import res.LayoutIds
+import app.res.LayoutIds
 import res.ResourceIds
 
 class MoreMenuAdapter(private val context: Context?, private val itemMenuList: MutableList<MoreMenu.Item>) : AnimatedExpandableListView.AnimatedExpandableListAdapter() {

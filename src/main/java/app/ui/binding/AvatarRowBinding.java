@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.attributes2.LayoutIds;
+import app.res.LayoutIds;
 import app.attributes2.MenuItemIds;
 
 /**

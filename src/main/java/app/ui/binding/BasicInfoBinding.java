@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 
 import net.wellavik.planner.ui.views.basicinfoview.BasicInfoView;
 
-import app.attributes2.LayoutIds;
+import app.res.LayoutIds;
 
 /**
  * The layout root is a single {@link BasicInfoView} element.

@@ -9,11 +9,11 @@ import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.emoji.widget.EmojiEditText;
+import androidx.appcompat.widget.AppCompatEditText;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.attributes2.LayoutIds;
+import app.res.LayoutIds;
 import app.attributes2.MenuItemIds;
 
 /**
@@ -26,7 +26,7 @@ public final class ComposerBinding implements ViewBinding {
     @NonNull
     public final ImageView avatar;
     @NonNull
-    public final EmojiEditText input;
+    public final AppCompatEditText input;
     @NonNull
     public final FrameLayout leftPanel;
     @NonNull
@@ -39,7 +39,7 @@ public final class ComposerBinding implements ViewBinding {
     public ComposerBinding(
             @NonNull ConstraintLayout root,
             @NonNull ImageView avatar,
-            @NonNull EmojiEditText input,
+            @NonNull AppCompatEditText input,
             @NonNull FrameLayout leftPanel,
             @NonNull FrameLayout rightPanel,
             @NonNull ImageView badge,
@@ -61,7 +61,7 @@ public final class ComposerBinding implements ViewBinding {
         ImageView avatar = ViewBindings.findChildViewById(view, id);
         if (avatar != null) {
             id = MenuItemIds.composerInput;
-            EmojiEditText input = ViewBindings.findChildViewById(view, id);
+            AppCompatEditText input = ViewBindings.findChildViewById(view, id);
             if (input != null) {
                 id = MenuItemIds.composerLeftPanel;
                 FrameLayout leftPanel = ViewBindings.findChildViewById(view, id);

@@ -15,7 +15,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import app.attributes2.LayoutIds;
+import app.res.LayoutIds;
 import app.attributes2.MenuItemIds;
 
 import net.wellavik.planner.features.inbox.presentation.views.InboxConversationStateView;

@@ -13,7 +13,7 @@ import com.bravatec.android.lib.design_system.views.gpfilterbar.GPFilterBarView;
 
 import net.wellavik.planner.features.inbox.presentation.views.InboxMessageHeaderView;
 
-import app.attributes2.LayoutIds;
+import app.res.LayoutIds;
 import app.attributes2.MenuItemIds;
 
 /**

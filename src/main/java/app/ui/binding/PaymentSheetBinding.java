@@ -8,11 +8,11 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.Guideline;
-import androidx.emoji.widget.EmojiEditText;
+import androidx.appcompat.widget.AppCompatEditText;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.attributes2.LayoutIds;
+import app.res.LayoutIds;
 import app.attributes2.MenuItemIds;
 
 import com.google.android.material.button.MaterialButton;
@@ -38,7 +38,7 @@ public final class PaymentSheetBinding implements ViewBinding {
   public final TextView secondTextView;
 
   @NonNull
-  public final EmojiEditText emojiEditText;
+  public final AppCompatEditText emojiEditText;
 
   @NonNull
   public final Guideline secondGuideline;
@@ -49,7 +49,7 @@ public final class PaymentSheetBinding implements ViewBinding {
   public PaymentSheetBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton button,
       @NonNull CardInputWidget cardInputWidget, @NonNull TextView firstTextView,
       @NonNull Guideline firstGuideline, @NonNull TextView secondTextView,
-      @NonNull EmojiEditText emojiEditText, @NonNull Guideline secondGuideline,
+      @NonNull AppCompatEditText emojiEditText, @NonNull Guideline secondGuideline,
       @NonNull TextView thirdTextView) {
     this.rootView = rootView;
     this.button = button;
@@ -113,7 +113,7 @@ public final class PaymentSheetBinding implements ViewBinding {
       }
 
       id = MenuItemIds.emojiEditText;
-      EmojiEditText emojiEditText = ViewBindings.findChildViewById(rootView, id);
+      AppCompatEditText emojiEditText = ViewBindings.findChildViewById(rootView, id);
       if (emojiEditText == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import app.attributes2.LayoutIds;
+import app.res.LayoutIds;
 import app.attributes2.MenuItemIds;
 
 import net.wellavik.planner.ui.views.connectionerror.ConnectionErrorView;

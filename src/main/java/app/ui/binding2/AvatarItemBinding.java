@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.emoji.widget.EmojiAppCompatTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
@@ -23,14 +23,14 @@ public final class AvatarItemBinding implements ViewBinding {
 
   @NonNull public final ConstraintLayout container;
 
-  @NonNull public final EmojiAppCompatTextView name;
+  @NonNull public final AppCompatTextView name;
 
   @NonNull public final View divider;
 
   @NonNull public final ImageView badge;
 
   public AvatarItemBinding(@NonNull ConstraintLayout rootView, @NonNull ShapeableImageView avatar,
-      @NonNull ConstraintLayout container, @NonNull EmojiAppCompatTextView name,
+      @NonNull ConstraintLayout container, @NonNull AppCompatTextView name,
       @NonNull View divider, @NonNull ImageView badge) {
     this.rootView = rootView;
     this.avatar = avatar;
@@ -63,7 +63,7 @@ public final class AvatarItemBinding implements ViewBinding {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = ViewIds.name;
-      EmojiAppCompatTextView name = ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.emoji.widget.EmojiAppCompatTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import com.google.android.material.card.MaterialCardView;
 
@@ -26,7 +26,7 @@ public final class CardListItemBinding implements ViewBinding {
 
   @NonNull public final MaterialCardView card;
 
-  @NonNull public final EmojiAppCompatTextView title;
+  @NonNull public final AppCompatTextView title;
 
   @NonNull public final IconTextBinding footer;
 
@@ -35,7 +35,7 @@ public final class CardListItemBinding implements ViewBinding {
   @NonNull public final MaterialCardView secondaryCard;
 
   public CardListItemBinding(@NonNull View rootView, @NonNull AvatarItemBinding avatar,
-      @NonNull MaterialCardView card, @NonNull EmojiAppCompatTextView title,
+      @NonNull MaterialCardView card, @NonNull AppCompatTextView title,
       @NonNull IconTextBinding footer, @NonNull AppCompatImageView icon,
       @NonNull MaterialCardView secondaryCard) {
     this.rootView = rootView;
@@ -87,7 +87,7 @@ public final class CardListItemBinding implements ViewBinding {
       }
 
       id = ViewIds.title;
-      EmojiAppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

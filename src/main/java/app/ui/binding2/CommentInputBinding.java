@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.emoji.widget.EmojiAppCompatEditText;
+import androidx.appcompat.widget.AppCompatEditText;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -23,7 +23,7 @@ public final class CommentInputBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     @NonNull
-    public final EmojiAppCompatEditText commentInput;
+    public final AppCompatEditText commentInput;
 
     @NonNull
     public final TextView counter;
@@ -35,7 +35,7 @@ public final class CommentInputBinding implements ViewBinding {
     public final View divider;
 
     public CommentInputBinding(@NonNull LinearLayout rootView,
-            @NonNull EmojiAppCompatEditText commentInput,
+            @NonNull AppCompatEditText commentInput,
             @NonNull TextView counter, @NonNull TextView hint, @NonNull View divider) {
         this.rootView = rootView;
         this.commentInput = commentInput;
@@ -69,7 +69,7 @@ public final class CommentInputBinding implements ViewBinding {
         // The first null lookup stops the search and is the reported id.
         missingId: {
             id = ViewIds.comment_input;
-            EmojiAppCompatEditText commentInput = ViewBindings.findChildViewById(rootView, id);
+            AppCompatEditText commentInput = ViewBindings.findChildViewById(rootView, id);
             if (commentInput == null) {
                 break missingId;
             }

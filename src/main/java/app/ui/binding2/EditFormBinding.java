@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.emoji.widget.EmojiAppCompatEditText;
-import androidx.emoji.widget.EmojiAppCompatTextView;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -31,7 +31,7 @@ public final class EditFormBinding implements ViewBinding {
   public final TextView subtitleView;
 
   @NonNull
-  public final EmojiAppCompatEditText inputField;
+  public final AppCompatEditText inputField;
 
   @NonNull
   public final View dividerView;
@@ -43,12 +43,12 @@ public final class EditFormBinding implements ViewBinding {
   public final TextView labelView;
 
   @NonNull
-  public final EmojiAppCompatTextView emojiView;
+  public final AppCompatTextView emojiView;
 
   public EditFormBinding(@NonNull LinearLayout root, @NonNull TextView titleView,
-      @NonNull TextView subtitleView, @NonNull EmojiAppCompatEditText inputField,
+      @NonNull TextView subtitleView, @NonNull AppCompatEditText inputField,
       @NonNull View dividerView, @NonNull ImageView iconView, @NonNull TextView labelView,
-      @NonNull EmojiAppCompatTextView emojiView) {
+      @NonNull AppCompatTextView emojiView) {
     this.root = root;
     this.titleView = titleView;
     this.subtitleView = subtitleView;
@@ -96,7 +96,7 @@ public final class EditFormBinding implements ViewBinding {
       }
 
       id = ViewIds.inputField;
-      EmojiAppCompatEditText inputField = ViewBindings.findChildViewById(rootView, id);
+      AppCompatEditText inputField = ViewBindings.findChildViewById(rootView, id);
       if (inputField == null) {
         break missingId;
       }
@@ -121,7 +121,7 @@ public final class EditFormBinding implements ViewBinding {
       }
 
       id = ViewIds.formEmojiText;
-      EmojiAppCompatTextView emojiView = ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView emojiView = ViewBindings.findChildViewById(rootView, id);
       if (emojiView == null) {
         break missingId;
       }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
-import androidx.emoji.widget.EmojiAppCompatTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -21,13 +21,13 @@ public final class EmojiTextRowBinding implements ViewBinding {
   public final LinearLayout root;
 
   @NonNull
-  public final EmojiAppCompatTextView emojiTextView;
+  public final AppCompatTextView emojiTextView;
 
   @NonNull
   public final View dividerView;
 
   public EmojiTextRowBinding(@NonNull LinearLayout root,
-      @NonNull EmojiAppCompatTextView emojiTextView, @NonNull View dividerView) {
+      @NonNull AppCompatTextView emojiTextView, @NonNull View dividerView) {
     this.root = root;
     this.emojiTextView = emojiTextView;
     this.dividerView = dividerView;
@@ -59,7 +59,7 @@ public final class EmojiTextRowBinding implements ViewBinding {
     // view's id.
     missingId: {
       id = ViewIds.emojiText;
-      EmojiAppCompatTextView emojiTextView = ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView emojiTextView = ViewBindings.findChildViewById(rootView, id);
       if (emojiTextView == null) {
         break missingId;
       }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.emoji.widget.EmojiAppCompatTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import net.wellavik.planner.ui.views.horizontalfieldview.FieldHorizontalView;
 
@@ -25,12 +25,12 @@ public final class FieldsBinding implements ViewBinding {
 
   @NonNull public final FieldHorizontalView secondField;
 
-  @NonNull public final EmojiAppCompatTextView label;
+  @NonNull public final AppCompatTextView label;
 
   @NonNull public final TextView caption;
 
   public FieldsBinding(@NonNull View rootView, @NonNull FieldHorizontalView firstField,
-      @NonNull FieldHorizontalView secondField, @NonNull EmojiAppCompatTextView label,
+      @NonNull FieldHorizontalView secondField, @NonNull AppCompatTextView label,
       @NonNull TextView caption) {
     this.rootView = rootView;
     this.firstField = firstField;
@@ -77,7 +77,7 @@ public final class FieldsBinding implements ViewBinding {
 
       // The label field is looked up under the description id.
       id = ViewIds.description;
-      EmojiAppCompatTextView label = ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.emoji.widget.EmojiAppCompatTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -26,13 +26,13 @@ public final class SwitchEmojiRowBinding implements ViewBinding {
   public final SwitchCompat switchView;
 
   @NonNull
-  public final EmojiAppCompatTextView emojiTextView;
+  public final AppCompatTextView emojiTextView;
 
   @NonNull
   public final View dividerView;
 
   public SwitchEmojiRowBinding(@NonNull LinearLayout root, @NonNull SwitchCompat switchView,
-      @NonNull EmojiAppCompatTextView emojiTextView, @NonNull View dividerView) {
+      @NonNull AppCompatTextView emojiTextView, @NonNull View dividerView) {
     this.root = root;
     this.switchView = switchView;
     this.emojiTextView = emojiTextView;
@@ -70,7 +70,7 @@ public final class SwitchEmojiRowBinding implements ViewBinding {
       }
 
       id = ViewIds.switchEmojiText;
-      EmojiAppCompatTextView emojiTextView = ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView emojiTextView = ViewBindings.findChildViewById(rootView, id);
       if (emojiTextView == null) {
         break missingId;
       }

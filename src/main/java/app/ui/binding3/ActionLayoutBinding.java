@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import app.res.LayoutIds;
 import app.res.ViewIds;
 import com.bravatec.android.lib.design_system.views.gpbutton.GPButton;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the action layout, looked up once so callers need not search by ID again;

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.emoji.widget.EmojiAppCompatTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -29,7 +29,7 @@ public final class AvatarCardBinding implements ViewBinding {
   public final AvatarView avatar;
 
   @NonNull
-  public final EmojiAppCompatTextView name;
+  public final AppCompatTextView name;
 
   @NonNull
   public final TextView firstLine;
@@ -50,7 +50,7 @@ public final class AvatarCardBinding implements ViewBinding {
   public final LinearLayout footer;
 
   public AvatarCardBinding(@NonNull MaterialCardView rootView, @NonNull AvatarView avatar,
-      @NonNull EmojiAppCompatTextView name, @NonNull TextView firstLine,
+      @NonNull AppCompatTextView name, @NonNull TextView firstLine,
       @NonNull TextView secondLine, @NonNull TextView thirdLine, @NonNull TextView fourthLine,
       @NonNull MaterialCardView cardFooter, @NonNull LinearLayout footer) {
     this.rootView = rootView;
@@ -95,7 +95,7 @@ public final class AvatarCardBinding implements ViewBinding {
       }
 
       id = ViewIds.avatarName;
-      EmojiAppCompatTextView name = ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.res.ViewIds;
 import com.bravatec.android.lib.design_system.views.gpbutton.GPButton;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding without inflate; the root must be a LinearLayout holding the action button, text and

@@ -15,8 +15,8 @@ import app.res.ViewIds;
 import com.google.android.material.card.MaterialCardView;
 import com.bravatec.android.lib.design_system.views.gplink.GPLink;
 import net.wellavik.planner.ui.views.check.CheckView;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Card whose root is a MaterialCardView; nine views are bound, and all must be present or bind

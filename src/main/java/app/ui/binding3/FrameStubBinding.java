@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 
 import app.res.LayoutIds;
 import app.res.ViewIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Wraps a frame and a stub; the stub field stays pointing at the stub even after it has been

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.res.LayoutIds;
 import app.res.ViewIds;
 import com.bravatec.android.lib.design_system.views.gpbutton.GPButton;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Panel with a button, a message, a list and two included layouts bound through their own binding

@@ -15,8 +15,8 @@ import app.res.LayoutIds;
 import app.res.ViewIds;
 import com.google.android.material.card.MaterialCardView;
 import com.bravatec.android.lib.design_system.views.gpbutton.GPButton;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The largest binding here: eleven views including a card and an included loading layout, all

@@ -22,8 +22,8 @@ import net.wellavik.planner.feature.user_settings.presentation.views.UserSetting
 import net.wellavik.planner.ui.views.connectionerror.ConnectionErrorView;
 import net.wellavik.planner.ui.views.loading.CorporateLoadingView;
 
-import app.resources.LayoutIds;
-import app.resources.ViewIds;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Holds typed references to every view of the banner screen layout; the root is the

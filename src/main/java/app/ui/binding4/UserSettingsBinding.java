@@ -19,8 +19,8 @@ import net.wellavik.planner.feature.user_settings.presentation.views.UserSetting
 import net.wellavik.planner.ui.views.connectionerror.ConnectionErrorView;
 import net.wellavik.planner.ui.views.loading.CorporateLoadingView;
 
-import app.resources.LayoutIds;
-import app.resources.ViewIds;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Holds one typed reference per view of the user settings layout, so screens read fields instead

@@ -17,8 +17,8 @@ import net.wellavik.planner.features.gallery.views.GalleryTopBarView;
 
 import sc0.R;
 
-import y6.ViewBinding;
-import y6.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.gallery_layout; bind fails unless all five child ids are found under

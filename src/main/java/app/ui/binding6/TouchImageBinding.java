@@ -13,8 +13,8 @@ import net.wellavik.planner.ui.views.touchimage.TouchImageView;
 
 import sc0.R;
 
-import y6.ViewBinding;
-import y6.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.image_layout; a FrameLayout root must hold both the touch image view and the

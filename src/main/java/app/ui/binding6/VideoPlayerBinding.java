@@ -14,8 +14,8 @@ import com.google.android.exoplayer2.ui.PlayerView;
 
 import sc0.R;
 
-import y6.ViewBinding;
-import y6.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.video_layout; the player view, progress bar and overlay must all be found under a

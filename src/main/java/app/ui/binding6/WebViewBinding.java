@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import sc0.R;
 
-import y6.ViewBinding;
-import y6.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.web_layout, which must have a FrameLayout root holding a WebView with id

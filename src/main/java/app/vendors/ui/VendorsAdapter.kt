@@ -9,7 +9,7 @@ import providers.ui.VendorsView
 import com.bravatec.android.lib.preferences.providers.PreferencesProvider
 import net.wellavik.planner.ui.views.check.CheckView
 import ux.UserProvider
-import res.LayoutIds
+import app.res.LayoutIds
 
 class VendorsAdapter(
     private val vendorsPresenter: VendorsView,

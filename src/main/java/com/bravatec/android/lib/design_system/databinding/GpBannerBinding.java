@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 
 import com.bravatec.android.lib.design_system.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.gp_banner, whose views are merged into a parent, so the root is the parent

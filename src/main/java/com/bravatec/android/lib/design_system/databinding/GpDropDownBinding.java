@@ -11,12 +11,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.emoji.widget.EmojiAppCompatTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import com.bravatec.android.lib.design_system.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.gp_drop_down; the root is a LinearLayout and all eight children are
@@ -48,12 +48,12 @@ public final class GpDropDownBinding implements ViewBinding {
   public final TextView topLabel;
 
   @NonNull
-  public final EmojiAppCompatTextView value;
+  public final AppCompatTextView value;
 
   private GpDropDownBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout bottomContainer,
       @NonNull TextView bottomLabel, @NonNull ConstraintLayout box, @NonNull TextView error,
       @NonNull LinearLayout errorContainer, @NonNull ImageView rightIcon, @NonNull TextView topLabel,
-      @NonNull EmojiAppCompatTextView value) {
+      @NonNull AppCompatTextView value) {
     this.rootView = rootView;
     this.bottomContainer = bottomContainer;
     this.bottomLabel = bottomLabel;
@@ -138,9 +138,9 @@ public final class GpDropDownBinding implements ViewBinding {
       }
 
       id = R.id.value;
-      // value must be an EmojiAppCompatTextView in the layout; another type here throws
+      // value must be an AppCompatTextView in the layout; another type here throws
       // ClassCastException, not the missing-view error.
-      EmojiAppCompatTextView value = (EmojiAppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView value = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (value == null) {
         break missingId;
       }

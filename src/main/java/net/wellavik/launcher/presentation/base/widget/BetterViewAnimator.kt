@@ -3,7 +3,7 @@ package net.wellavik.launcher.presentation.base.widget
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.ViewAnimator
-import app.gesture.ViewIds
+import app.res.ViewIds
 import app.homescreen.CardState
 
 class BetterViewAnimator(context: Context, attrs: AttributeSet) : ViewAnimator(context, attrs) {

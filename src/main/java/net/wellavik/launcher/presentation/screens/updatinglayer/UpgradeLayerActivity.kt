@@ -12,7 +12,7 @@ import compat.ActivityHolder
 import app.flags4.FeatureFlags
 import org.koin.android.ext.android.inject
 import resources.AppStrings
-import resources.LayoutIds
+import app.res.LayoutIds
 import resources.ResourceIds
 
 class UpgradeLayerActivity : ActivityHolder() {

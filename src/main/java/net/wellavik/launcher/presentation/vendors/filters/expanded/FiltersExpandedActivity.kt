@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.View
 import app.gesture.DimenRes
 import app.gesture.StringResources
-import app.gesture.ViewIds
+import app.res.ViewIds
 import base.ActivityHolder
 import com.bravatec.android.lib.android.extensions.hideKeyboard
 import com.bravatec.android.lib.android.extensions.setLocale

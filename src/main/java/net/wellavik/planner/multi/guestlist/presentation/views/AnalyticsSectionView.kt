@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.binding4.RecyclerTextBinding
-import res.LayoutIds
+import app.res.LayoutIds
 
 class AnalyticsSectionView @JvmOverloads constructor(
     context: Context,

@@ -1,0 +1,77 @@
+package app.attributes2;
+
+/**
+ * View ids the bindings look up, each pointing at the app's R.
+ */
+public final class MenuItemIds {
+    public static int avatarRowTitle = net.wellavik.launcher.R.id.avatarRowTitle;
+    public static int avatarRowSubtitle = net.wellavik.launcher.R.id.avatarRowSubtitle;
+    public static int avatarRowIcon = net.wellavik.launcher.R.id.avatarRowIcon;
+    public static int avatarRowContainer = net.wellavik.launcher.R.id.avatarRowContainer;
+    public static int buttonBarActionButton = net.wellavik.launcher.R.id.buttonBarActionButton;
+    public static int buttonBarPrimaryLabel = net.wellavik.launcher.R.id.buttonBarPrimaryLabel;
+    public static int buttonBarSecondaryLabel = net.wellavik.launcher.R.id.buttonBarSecondaryLabel;
+    public static int buttonBarProgress = net.wellavik.launcher.R.id.buttonBarProgress;
+    public static int composerAvatar = net.wellavik.launcher.R.id.composerAvatar;
+    public static int composerInput = net.wellavik.launcher.R.id.composerInput;
+    public static int composerLeftPanel = net.wellavik.launcher.R.id.composerLeftPanel;
+    public static int composerRightPanel = net.wellavik.launcher.R.id.composerRightPanel;
+    public static int composerBadge = net.wellavik.launcher.R.id.composerBadge;
+    public static int composerProgress = net.wellavik.launcher.R.id.composerProgress;
+    public static int contentLayoutToolbar = net.wellavik.launcher.R.id.contentLayoutToolbar;
+    public static int contentLayoutTitle = net.wellavik.launcher.R.id.contentLayoutTitle;
+    public static int detailsHeader = net.wellavik.launcher.R.id.detailsHeader;
+    public static int detailsHeaderSection = net.wellavik.launcher.R.id.detailsHeaderSection;
+    public static int detailsDetailSection = net.wellavik.launcher.R.id.detailsDetailSection;
+    public static int detailsFooter = net.wellavik.launcher.R.id.detailsFooter;
+    public static int appBar = net.wellavik.launcher.R.id.appBar;
+    public static int recyclerView = net.wellavik.launcher.R.id.recyclerView;
+    public static int contentLayout = net.wellavik.launcher.R.id.contentLayout;
+    public static int linearLayout = net.wellavik.launcher.R.id.linearLayout;
+    public static int secondRecyclerView = net.wellavik.launcher.R.id.secondRecyclerView;
+    public static int connectionErrorView = net.wellavik.launcher.R.id.connectionErrorView;
+    public static int messageInputView = net.wellavik.launcher.R.id.messageInputView;
+    public static int corporateLoadingView = net.wellavik.launcher.R.id.corporateLoadingView;
+    public static int vendorNotActiveView = net.wellavik.launcher.R.id.vendorNotActiveView;
+    public static int messagePresetsView = net.wellavik.launcher.R.id.messagePresetsView;
+    public static int recommendationsBannerView = net.wellavik.launcher.R.id.recommendationsBannerView;
+    public static int conversationStateView = net.wellavik.launcher.R.id.conversationStateView;
+    public static int toolbar = net.wellavik.launcher.R.id.toolbar;
+    public static int collapsingToolbar = net.wellavik.launcher.R.id.collapsingToolbar;
+    public static int reviewSummaryView = net.wellavik.launcher.R.id.reviewSummaryView;
+    public static int inboxHeaderFilterBar = net.wellavik.launcher.R.id.inboxHeaderFilterBar;
+    public static int inboxHeaderHeader = net.wellavik.launcher.R.id.inboxHeaderHeader;
+    public static int inboxHomeCollapsingToolbar = net.wellavik.launcher.R.id.inboxHomeCollapsingToolbar;
+    public static int popUpMenuView = net.wellavik.launcher.R.id.popUpMenuView;
+    public static int inboxHomeRecyclerView = net.wellavik.launcher.R.id.inboxHomeRecyclerView;
+    public static int textView = net.wellavik.launcher.R.id.textView;
+    public static int divider = net.wellavik.launcher.R.id.divider;
+    public static int itemCardLabel = net.wellavik.launcher.R.id.itemCardLabel;
+    public static int itemCardTopDivider = net.wellavik.launcher.R.id.itemCardTopDivider;
+    public static int itemCardBottomDivider = net.wellavik.launcher.R.id.itemCardBottomDivider;
+    public static int itemCardIcon = net.wellavik.launcher.R.id.itemCardIcon;
+    public static int itemCardAvatar = net.wellavik.launcher.R.id.itemCardAvatar;
+    public static int itemCardThumbnail = net.wellavik.launcher.R.id.itemCardThumbnail;
+    public static int itemCardContainer = net.wellavik.launcher.R.id.itemCardContainer;
+    public static int itemCardSubtitle = net.wellavik.launcher.R.id.itemCardSubtitle;
+    public static int itemCardBadge = net.wellavik.launcher.R.id.itemCardBadge;
+    public static int button = net.wellavik.launcher.R.id.button;
+    public static int cardInputWidget = net.wellavik.launcher.R.id.cardInputWidget;
+    public static int firstTextView = net.wellavik.launcher.R.id.firstTextView;
+    public static int firstGuideline = net.wellavik.launcher.R.id.firstGuideline;
+    public static int secondTextView = net.wellavik.launcher.R.id.secondTextView;
+    public static int emojiEditText = net.wellavik.launcher.R.id.emojiEditText;
+    public static int secondGuideline = net.wellavik.launcher.R.id.secondGuideline;
+    public static int thirdTextView = net.wellavik.launcher.R.id.thirdTextView;
+    public static int profileCardAvatar = net.wellavik.launcher.R.id.profileCardAvatar;
+    public static int profileCardDivider = net.wellavik.launcher.R.id.profileCardDivider;
+    public static int profileCardTitle = net.wellavik.launcher.R.id.profileCardTitle;
+    public static int profileCardSubtitle = net.wellavik.launcher.R.id.profileCardSubtitle;
+    public static int sendMessageRecyclerView = net.wellavik.launcher.R.id.sendMessageRecyclerView;
+    public static int titleSubtitleTitle = net.wellavik.launcher.R.id.titleSubtitleTitle;
+    public static int titleSubtitleSubtitle = net.wellavik.launcher.R.id.titleSubtitleSubtitle;
+    public static int splitLayoutLeftPanel = net.wellavik.launcher.R.id.splitLayoutLeftPanel;
+    public static int splitLayoutRightPanel = net.wellavik.launcher.R.id.splitLayoutRightPanel;
+    public static int rowInfoTitle = net.wellavik.launcher.R.id.rowInfoTitle;
+    public static int rowInfoIcon = net.wellavik.launcher.R.id.rowInfoIcon;
+}

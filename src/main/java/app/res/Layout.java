@@ -1,0 +1,9 @@
+package app.res;
+
+/**
+ * Layout ids the bindings look up, each pointing at the app's R.
+ */
+public final class Layout {
+    public static int dropDown = net.wellavik.launcher.R.layout.drop_down;
+    public static int screenContent = net.wellavik.launcher.R.layout.screen_content;
+}

@@ -1,0 +1,14 @@
+package app.resources3;
+
+/**
+ * Layout ids the bindings look up, each pointing at the app's R.
+ */
+public final class ResourceIdsE {
+    public static int cardEmojiText = net.wellavik.launcher.R.layout.card_emoji_text;
+    public static int cardImage = net.wellavik.launcher.R.layout.card_image;
+    public static int layoutCoordinatorForm = net.wellavik.launcher.R.layout.layout_coordinator_form;
+    public static int layoutCoordinatorScreen = net.wellavik.launcher.R.layout.layout_coordinator_screen;
+    public static int layoutLinearButton = net.wellavik.launcher.R.layout.layout_linear_button;
+    public static int loadingList = net.wellavik.launcher.R.layout.loading_list;
+    public static int recyclerToolbar = net.wellavik.launcher.R.layout.recycler_toolbar;
+}

@@ -1,0 +1,16 @@
+package resources;
+
+/**
+ * Layout ids the bindings look up, each pointing at the app's R.
+ */
+public final class Layouts {
+    public static int checkableItem = net.wellavik.launcher.R.layout.checkable_item;
+    public static int vendorList = net.wellavik.launcher.R.layout.vendor_list;
+    public static int buttonsLayout = net.wellavik.launcher.R.layout.buttons_layout;
+    public static int detailsLayout = net.wellavik.launcher.R.layout.details_layout;
+    public static int extendedFormLayout = net.wellavik.launcher.R.layout.extended_form_layout;
+    public static int formLayout = net.wellavik.launcher.R.layout.form_layout;
+    public static int optionsLayout = net.wellavik.launcher.R.layout.options_layout;
+    public static int scrollFormLayout = net.wellavik.launcher.R.layout.scroll_form_layout;
+    public static int signUpStepsLayout = net.wellavik.launcher.R.layout.sign_up_steps_layout;
+}
