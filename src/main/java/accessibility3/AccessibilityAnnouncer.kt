@@ -1,7 +1,7 @@
 package accessibility3
 
 import com.bravatec.android.lib.accessibility.extensions.changeAccessibilityInfo
-import com.bravatec.android.lib.accessibility.extensions.playAccessibilitySpeaker
+import com.bravatec.android.lib.design_system.extension.playAccessibilitySpeaker
 import databinding.AccessibilityBinding
 
 interface AccessibilityAnnouncer {

@@ -15,7 +15,7 @@ import com.bravatec.android.lib.android.classes.AlertDialogItems
 import com.bravatec.android.lib.android.extensions.buildAlertDialog
 import com.bravatec.android.lib.android.extensions.setSafeOnClickListener
 import com.bravatec.android.lib.android.extensions.visibleOrGone
-import com.bravatec.android.lib.base.classes.ViewState
+import net.wellavik.libraries.base.classes.ViewState
 import app.binding3.FormScreenBinding
 import expense.AddNewExpenseState
 import app.expenses.ExpenseError

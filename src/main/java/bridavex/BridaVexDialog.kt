@@ -12,7 +12,7 @@ import com.google.android.material.appbar.MaterialToolbar
 import com.bravatec.android.lib.android.classes.AlertDialogButton
 import com.bravatec.android.lib.android.extensions.buildAlertDialog
 import com.bravatec.android.lib.android.extensions.visibleOrGone
-import com.bravatec.android.lib.base.classes.ViewState
+import net.wellavik.libraries.base.classes.ViewState
 import app.binding4.PopUpListScreenBinding
 import app.guestlist.adapter.GuestListAdapter
 import app.guestlist.banner.GuestListGroupHeaderItem

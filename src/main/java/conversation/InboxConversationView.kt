@@ -3,7 +3,7 @@ package conversation
 import androidx.lifecycle.i0_2
 import attachment.AttachmentUpload
 import base.BaseView
-import com.bravatec.android.lib.base.classes.ViewState
+import net.wellavik.libraries.base.classes.ViewState
 import java.io.File
 import net.wellavik.planner.features.inbox.presentation.fragments.inboxconversation.model.ConversationResponse
 

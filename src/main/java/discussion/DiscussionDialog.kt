@@ -9,7 +9,7 @@ import app.gesture.StringRes
 import app.res.ViewIds
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.bravatec.android.lib.android.extensions.toPx
+import com.bravatec.android.lib.design_system.extension.toPx
 import kotlin.math.roundToInt
 import net.wellavik.launcher.presentation.community.creatediscussion.model.DiscussionType
 

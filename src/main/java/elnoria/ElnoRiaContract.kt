@@ -2,7 +2,7 @@ package elnoria
 
 import androidx.lifecycle.LiveData
 
-import com.bravatec.android.lib.base.classes.ViewState
+import net.wellavik.libraries.base.classes.ViewState
 
 import net.wellavik.launcher.presentation.homescreen.dialog.elnoria.model.ElnoRiaInfo
 

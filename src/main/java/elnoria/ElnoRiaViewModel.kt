@@ -7,7 +7,7 @@ import app.rx.RxSubscriberImpl
 
 import com.bravatec.android.lib.base.classes.Failure
 import com.bravatec.android.lib.base.classes.Success
-import com.bravatec.android.lib.base.classes.ViewState
+import net.wellavik.libraries.base.classes.ViewState
 import com.bravatec.android.lib.base.extensions.toString
 
 import guestlayerstate.ElnoRiaError

@@ -2,7 +2,7 @@ package elnoria
 
 import androidx.lifecycle.MutableLiveData
 
-import com.bravatec.android.lib.base.classes.ViewState
+import net.wellavik.libraries.base.classes.ViewState
 
 /**
  * Each call returns a new, empty MutableLiveData with no initial value.

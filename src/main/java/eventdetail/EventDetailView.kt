@@ -2,7 +2,7 @@ package eventdetail
 
 import androidx.lifecycle.i0_2
 import base.BaseView
-import com.bravatec.android.lib.base.classes.ViewState
+import net.wellavik.libraries.base.classes.ViewState
 import guestgroups.EventDetailContract
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.Guest
 import net.wellavik.planner.multi.guestlist.presentation.fragments.event.detail.model.EventDetailResponse

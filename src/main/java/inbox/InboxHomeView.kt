@@ -5,7 +5,7 @@ import app.rx.RxSubscriber
 import app.search.TaskSearchContract
 import app.base.BaseView
 import app.state.StateHolder
-import com.bravatec.android.lib.base.classes.ViewState
+import net.wellavik.libraries.base.classes.ViewState
 import net.wellavik.planner.features.inbox.presentation.fragments.inboxhome.model.FolderChangeEvent
 import net.wellavik.planner.features.inbox.presentation.fragments.inboxhome.model.InboxResponse.Category
 import net.wellavik.planner.features.inbox.presentation.fragments.inboxhome.model.InboxResponse.Conversation

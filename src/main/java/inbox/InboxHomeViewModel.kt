@@ -22,7 +22,7 @@ import app.rx.RxSubscriberImpl
 import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.Failure
 import com.bravatec.android.lib.base.classes.Success
-import com.bravatec.android.lib.base.classes.ViewState
+import net.wellavik.libraries.base.classes.ViewState
 import com.bravatec.android.lib.base.interfaces.pagination.PaginationManager
 import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
 

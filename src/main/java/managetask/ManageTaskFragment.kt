@@ -17,7 +17,7 @@ import checklist.R
 import com.bravatec.android.lib.android.classes.AlertDialogButton
 import com.bravatec.android.lib.android.extensions.buildAlertDialog
 import com.bravatec.android.lib.android.extensions.hideKeyboard
-import com.bravatec.android.lib.base.classes.ViewState
+import net.wellavik.libraries.base.classes.ViewState
 import com.bravatec.android.lib.navigation.interfaces.DeepScreen
 import app.binding3.ComposeHostBinding
 import app.dialog2.AnimatedDialogFragment

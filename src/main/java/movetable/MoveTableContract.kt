@@ -1,7 +1,7 @@
 package movetable
 
 import app.rx.RxSubscriber
-import com.bravatec.android.lib.base.classes.ViewState
+import net.wellavik.libraries.base.classes.ViewState
 import net.wellavik.planner.multi.guestlist.presentation.fragments.movetable.model.DorleNiaInfo
 import xo.Observable
 

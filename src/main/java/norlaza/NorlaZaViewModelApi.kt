@@ -2,7 +2,7 @@ package norlaza
 
 import androidx.lifecycle.LiveData
 
-import com.bravatec.android.lib.base.classes.ViewState
+import net.wellavik.libraries.base.classes.ViewState
 
 /**
  * Exposes read-only state so only the view model can emit Loading, Error or Content states.

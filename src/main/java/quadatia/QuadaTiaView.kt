@@ -6,7 +6,7 @@ import app.guestlist.rsvp.CardType
 
 import app.base.BaseView
 
-import com.bravatec.android.lib.base.classes.ViewState
+import net.wellavik.libraries.base.classes.ViewState
 
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.WeddingInfo
 

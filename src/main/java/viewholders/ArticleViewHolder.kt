@@ -2,7 +2,7 @@ package viewholders
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.bravatec.android.lib.android.extensions.loadUrl
+import com.bravatec.android.lib.design_system.extension.loadUrl
 
 import databinding.ArticleItemBinding
 

@@ -15,7 +15,7 @@ import com.bravatec.android.lib.android.extensions.gone
 import com.bravatec.android.lib.android.extensions.setSafeOnMenuItemClickListener
 import com.bravatec.android.lib.android.extensions.visible
 import com.bravatec.android.lib.base.classes.ErrorResponse
-import com.bravatec.android.lib.base.classes.ViewState
+import net.wellavik.libraries.base.classes.ViewState
 import com.bravatec.android.lib.tracking.utils.DonutWorryTrackingFormatter
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ui.state.ApiError

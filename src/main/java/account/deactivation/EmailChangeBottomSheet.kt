@@ -10,7 +10,7 @@ import com.bravatec.android.lib.android.extensions.hideKeyboard
 import com.bravatec.android.lib.android.extensions.setSafeOnMenuItemClickListener
 import com.bravatec.android.lib.android.extensions.visible
 import com.bravatec.android.lib.base.classes.ErrorResponse
-import com.bravatec.android.lib.base.classes.ViewState
+import net.wellavik.libraries.base.classes.ViewState
 import com.bravatec.android.lib.base.extensions.isEmail
 import com.bravatec.android.lib.tracking.utils.DonutWorryTrackingFormatter
 import databinding.LayoutSimpleFormViewBinding

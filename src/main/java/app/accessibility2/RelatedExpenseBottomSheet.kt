@@ -11,7 +11,7 @@ import com.bravatec.android.lib.android.extensions.gone
 import com.bravatec.android.lib.android.extensions.setSafeOnClickListener
 import com.bravatec.android.lib.android.extensions.visible
 import com.bravatec.android.lib.android.extensions.visibleOrGone
-import com.bravatec.android.lib.base.classes.ViewState
+import net.wellavik.libraries.base.classes.ViewState
 import com.bravatec.android.lib.flexible_adapter.common.SmoothScrollLinearLayoutManager
 import app.binding3.ListScreenBinding
 import app.dialog2.ToolbarDialogFragment

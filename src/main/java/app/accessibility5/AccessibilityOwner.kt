@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.LifecycleCoroutineScope
 import app.resources3.StringRes
 import com.bravatec.android.lib.accessibility.extensions.focusForAccessibility
-import com.bravatec.android.lib.accessibility.extensions.playAccessibilitySpeaker
+import com.bravatec.android.lib.design_system.extension.playAccessibilitySpeaker
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.notification.NotificationHelper
 import app.res2.LayoutIds
 import app.res2.ViewIds
-import com.bravatec.android.lib.android.extensions.loadUrl
+import com.bravatec.android.lib.design_system.extension.loadUrl
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 

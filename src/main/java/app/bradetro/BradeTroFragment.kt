@@ -25,7 +25,7 @@ import app.homescreen.BaseDialogFragment
 import app.homescreen.SharedActivityViewModel
 import app.image.ImageSource
 import app.util.input.KeyboardHelper
-import com.bravatec.android.lib.android.extensions.toPx
+import com.bravatec.android.lib.design_system.extension.toPx
 import homescreen2.HomeScreenViewModel
 import java.util.Calendar
 import kotlin.math.roundToInt

@@ -21,7 +21,7 @@ import com.bravatec.android.lib.android.network.NetworkManager
 import com.bravatec.android.lib.http_client.client.HttpClient
 import com.bravatec.android.lib.preferences.providers.PreferencesProvider
 import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
-import compat.ActivityHolder
+import androidx.appcompat.app.AppCompatActivity as ActivityHolder
 import consent.ConsentManager
 import flipper.FlipperManager
 import java.util.Timer

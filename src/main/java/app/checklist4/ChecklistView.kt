@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import app.base.BaseView
 import app.checklist.adapter.TaskGroupItem
 import app.checklist.status.TaskStatus
-import com.bravatec.android.lib.base.classes.ViewState
+import net.wellavik.libraries.base.classes.ViewState
 import net.wellavik.planner.multi.checklist.presentation.fragments.checklist.viewmodel.entities.Header
 import net.wellavik.planner.multi.checklist.presentation.fragments.checklist.viewmodel.entities.TaskResponse
 

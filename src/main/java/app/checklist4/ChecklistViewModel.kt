@@ -19,7 +19,7 @@ import app.usecase.UseCaseError.NotFoundError
 import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.Failure
 import com.bravatec.android.lib.base.classes.Success
-import com.bravatec.android.lib.base.classes.ViewState
+import net.wellavik.libraries.base.classes.ViewState
 import com.bravatec.android.lib.base.extensions.toDate
 import com.bravatec.android.lib.base.extensions.toString
 import com.bravatec.android.lib.preferences.providers.PreferencesProvider

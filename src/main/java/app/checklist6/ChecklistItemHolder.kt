@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.res.StringIds
 import app.ui.binding3.CardCheckBinding
 import checklist.ListItem
-import com.bravatec.android.lib.android.extensions.loadUrl
+import com.bravatec.android.lib.design_system.extension.loadUrl
 
 class ChecklistItemHolder(binding: CardCheckBinding) : RecyclerView.ViewHolder(binding.root) {
 

@@ -8,7 +8,7 @@ import app.res2.IntegerIds
 import app.res2.StringIds
 import app.ui.binding2.CheckCardBinding
 import com.bravatec.android.lib.android.extensions.color
-import com.bravatec.android.lib.android.extensions.loadUrl
+import com.bravatec.android.lib.design_system.extension.loadUrl
 
 class DealCardView(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
     private val binding: CheckCardBinding = CheckCardBinding.inflate(LayoutInflater.from(context), this, true)

@@ -16,9 +16,9 @@ import app.ui.binding2.DoubleCardBinding
 import app.ui.binding3.LinkListBinding
 import com.bravatec.android.lib.android.extensions.gone
 import com.bravatec.android.lib.android.extensions.html
-import com.bravatec.android.lib.android.extensions.loadUrl
+import com.bravatec.android.lib.design_system.extension.loadUrl
 import com.bravatec.android.lib.android.extensions.setSafeOnClickListener
-import com.bravatec.android.lib.android.extensions.toPx
+import com.bravatec.android.lib.design_system.extension.toPx
 import com.bravatec.android.lib.android.extensions.visible
 
 class DetailsPanel(view: View) {

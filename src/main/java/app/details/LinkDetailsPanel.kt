@@ -14,9 +14,9 @@ import app.ui.binding2.CardPairBinding
 import app.ui.binding2.DoubleCardBinding
 import app.ui.binding3.LinkBinding
 import com.bravatec.android.lib.android.extensions.html
-import com.bravatec.android.lib.android.extensions.loadUrl
+import com.bravatec.android.lib.design_system.extension.loadUrl
 import com.bravatec.android.lib.android.extensions.setSafeOnClickListener
-import com.bravatec.android.lib.android.extensions.toPx
+import com.bravatec.android.lib.design_system.extension.toPx
 
 class LinkDetailsPanel(view: View) {
 

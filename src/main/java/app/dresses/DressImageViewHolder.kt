@@ -2,7 +2,7 @@ package app.dresses
 
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.OfferImageBinding
-import com.bravatec.android.lib.android.extensions.loadUrl
+import com.bravatec.android.lib.design_system.extension.loadUrl
 
 class DressImageViewHolder(private val binding: OfferImageBinding) : RecyclerView.ViewHolder(binding.root) {
 

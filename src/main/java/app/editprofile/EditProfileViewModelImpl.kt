@@ -3,7 +3,7 @@ package app.editprofile
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.userprofile.GetUserProfileUseCase
-import com.bravatec.android.lib.base.classes.ViewState
+import net.wellavik.libraries.base.classes.ViewState
 import com.bravatec.android.lib.base.interfaces.Converter
 import shared.SharedEvents
 import userprofile.SaveUserProfileUseCase

@@ -4,7 +4,7 @@ import androidx.lifecycle.i0_2
 
 import app.callbacks2.BaseView
 
-import com.bravatec.android.lib.base.classes.ViewState
+import net.wellavik.libraries.base.classes.ViewState
 
 import net.wellavik.core.core_domain_user.domain.entities.userprofile.UserRoleEntity
 import net.wellavik.core.core_domain_user.usecases.saveuserprofile.SaveUserProfileV2Input

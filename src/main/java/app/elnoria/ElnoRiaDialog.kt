@@ -20,7 +20,7 @@ import com.bravatec.android.lib.android.extensions.customSnackbar
 import com.bravatec.android.lib.android.extensions.setSafeOnClickListener
 import com.bravatec.android.lib.android.extensions.showSnackbar
 import com.bravatec.android.lib.android.extensions.visibleOrGone
-import com.bravatec.android.lib.base.classes.ViewState
+import net.wellavik.libraries.base.classes.ViewState
 import com.bravatec.android.lib.base.extensions.toDate
 import com.bravatec.android.lib.base.extensions.toString
 import net.wellavik.planner.ui.views.forminput.FormInputView

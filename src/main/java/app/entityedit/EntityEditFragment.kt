@@ -21,7 +21,7 @@ import com.bravatec.android.lib.android.extensions.showKeyboard
 import com.bravatec.android.lib.android.extensions.visible
 import com.bravatec.android.lib.android.extensions.visibleOrGone
 import com.bravatec.android.lib.base.classes.ErrorResponse
-import com.bravatec.android.lib.base.classes.ViewState
+import net.wellavik.libraries.base.classes.ViewState
 
 /**
  * Dialog for naming, renaming or removing one entity; all state is set through create and lives

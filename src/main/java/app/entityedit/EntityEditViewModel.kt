@@ -3,7 +3,7 @@ package app.entityedit
 import androidx.lifecycle.LiveData
 import app.base.BaseView
 import app.event.Event
-import com.bravatec.android.lib.base.classes.ViewState
+import net.wellavik.libraries.base.classes.ViewState
 
 /**
  * Backs EntityEditFragment; results must come through viewState as EntityEvent or EditError.

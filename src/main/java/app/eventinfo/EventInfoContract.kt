@@ -2,7 +2,7 @@ package app.eventinfo
 
 import androidx.lifecycle.LiveData
 import base.BaseView
-import com.bravatec.android.lib.base.classes.ViewState
+import net.wellavik.libraries.base.classes.ViewState
 
 interface EventInfoContract : BaseView {
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.res.R
 import app.ui.binding3.ImageTextCardBinding
 import ratings.RatingItem
-import com.bravatec.android.lib.android.extensions.loadUrl
+import com.bravatec.android.lib.design_system.extension.loadUrl
 import com.bravatec.android.lib.android.extensions.visibleOrInvisible
 import kotlin.math.max
 

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.res.R
 import app.search.vendor.SearchedVendorItemEntity
 import app.ui.binding3.ImageTextCardBinding
-import com.bravatec.android.lib.android.extensions.loadUrl
+import com.bravatec.android.lib.design_system.extension.loadUrl
 import com.bravatec.android.lib.android.extensions.visibleOrInvisible
 import kotlin.math.max
 

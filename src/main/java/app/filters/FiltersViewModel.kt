@@ -20,7 +20,7 @@ import app.gesture.StringResources
 import app.homescreen.BaseViewModel
 import app.listevents.ObservableEventQueue
 import base.BaseView
-import com.bravatec.android.lib.android.extensions.loadUrl
+import com.bravatec.android.lib.design_system.extension.loadUrl
 import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
 import events.Event
 import filters.CityFilters

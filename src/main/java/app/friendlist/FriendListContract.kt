@@ -1,7 +1,7 @@
 package app.friendlist
 
 import androidx.lifecycle.LiveData
-import com.bravatec.android.lib.base.classes.ViewState
+import net.wellavik.libraries.base.classes.ViewState
 
 /**
  * Screen contract: loadFriends triggers a fetch, and results arrive through getViewState.

@@ -1,7 +1,7 @@
 package app.invitation
 
 import androidx.lifecycle.LiveData
-import com.bravatec.android.lib.base.classes.ViewState
+import net.wellavik.libraries.base.classes.ViewState
 import base.BaseView
 import forms.EventForm
 import java.io.File

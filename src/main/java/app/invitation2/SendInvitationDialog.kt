@@ -10,12 +10,12 @@ import androidx.fragment.app.DialogFragment
 import com.bravatec.android.lib.accessibility.extensions.addAccessibilityTitle
 import com.bravatec.android.lib.android.extensions.customSnackbar
 import com.bravatec.android.lib.android.extensions.gone
-import com.bravatec.android.lib.android.extensions.loadUrl
+import com.bravatec.android.lib.design_system.extension.loadUrl
 import com.bravatec.android.lib.android.extensions.setSafeOnClickListener
 import com.bravatec.android.lib.android.extensions.visible
 import com.bravatec.android.lib.android.extensions.visibleOrGone
 import com.bravatec.android.lib.base.classes.ErrorResponse
-import com.bravatec.android.lib.base.classes.ViewState
+import net.wellavik.libraries.base.classes.ViewState
 import com.bravatec.android.lib.base.extensions.toDateTime
 import app.binding4.ConnectionErrorLoadingBinding
 import guestdialogs.GuestListDialogs

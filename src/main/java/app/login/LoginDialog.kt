@@ -22,7 +22,7 @@ import app.flags4.FeatureFlags
 import app.util.input.KeyboardHelper
 import app.webview2.UserAgentUtils
 
-import app.activity.ActivityHolder
+import androidx.appcompat.app.AppCompatActivity as ActivityHolder
 
 import app.extensions.loadWebViewUrl
 

@@ -1,6 +1,6 @@
 package app.main
 
-import activity.ActivityHolder
+import androidx.appcompat.app.AppCompatActivity as ActivityHolder
 import android.widget.TextView
 import com.cpiz.android.bubbleview.BubbleTextView
 import com.google.android.material.tabs.TabLayout

@@ -1,6 +1,6 @@
 package app.main
 
-import activity.ActivityHolder
+import androidx.appcompat.app.AppCompatActivity as ActivityHolder
 import android.content.Intent
 import androidx.lifecycle.ViewModel
 import app.url.UrlChecker

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.util.Base64
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.activity.ActivityHolder
+import androidx.appcompat.app.AppCompatActivity as ActivityHolder
 import app.chat.view.ChatView
 import app.consent.model.ConsentManager
 import app.cookies.CookieStore

@@ -34,7 +34,7 @@ import net.wellavik.launcher.utils.WebNavigationUtils
 import org.json.JSONException
 import org.json.JSONObject
 import app.actions.ActionHandler
-import activity.ActivityHolder
+import androidx.appcompat.app.AppCompatActivity as ActivityHolder
 import app.chat3.ChatManagerInteractor
 import consent.ConsentManager
 import deeplink.DeepLinkHandler

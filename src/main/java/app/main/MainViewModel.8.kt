@@ -34,7 +34,7 @@ import et.Dispatchers
 import et.launch
 import events.EventChannel
 import functions.TriFunction
-import host.ActivityHolder
+import androidx.appcompat.app.AppCompatActivity as ActivityHolder
 import j4.ActivityCompat
 import java.net.MalformedURLException
 import java.net.URL

@@ -7,7 +7,7 @@ import app.menu.adapter.MoreMenuAdapter
 import app.moremenu.view.MoreMenuView
 import app.screens.WebScreen2
 import com.sothree.slidinguppanel.SlidingUpPanelLayout
-import com.bravatec.android.lib.android.extensions.toPx
+import com.bravatec.android.lib.design_system.extension.toPx
 import com.bravatec.android.lib.android.network.NetworkManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -3,7 +3,7 @@ package app.onboarding
 import androidx.lifecycle.i0_2
 import auth.login.model.AuthError
 import auth.login.model.AuthProvider
-import com.bravatec.android.lib.base.classes.ViewState
+import net.wellavik.libraries.base.classes.ViewState
 import net.wellavik.core.core_domain_auth.usecases.registeruser.RegisterUserInput
 import net.wellavik.core.core_domain_auth.usecases.validateuserregistration.ValidateUserRegistrationInput
 import net.wellavik.core.core_domain_user.domain.entities.userprofile.UserRoleEntity

@@ -1,7 +1,7 @@
 package app.review7
 
 import androidx.lifecycle.i0_2
-import com.bravatec.android.lib.base.classes.ViewState
+import net.wellavik.libraries.base.classes.ViewState
 import net.wellavik.core.core_domain_review.usecases.sendreview.SendReviewInput
 
 /**

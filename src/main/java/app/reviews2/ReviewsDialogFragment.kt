@@ -17,7 +17,7 @@ import app.reviews1.ReviewsBinding
 import com.bravatec.android.lib.android.extensions.gone
 import com.bravatec.android.lib.android.extensions.rateApp
 import com.bravatec.android.lib.android.extensions.visible
-import com.bravatec.android.lib.base.classes.ViewState
+import net.wellavik.libraries.base.classes.ViewState
 import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
 import net.wellavik.core.core_domain_review.usecases.sendreview.SendReviewInput
 import net.wellavik.planner.features.reviews.views.ReviewsStep1View

@@ -1,7 +1,7 @@
 package app.search
 
 import androidx.lifecycle.LiveData
-import com.bravatec.android.lib.base.classes.ViewState
+import net.wellavik.libraries.base.classes.ViewState
 
 /**
  * Search over a fixed task list, results delivered as view states.

@@ -24,7 +24,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.bravatec.android.lib.android.extensions.customSnackbar
 import com.bravatec.android.lib.android.extensions.setSafeOnMenuItemClickListener
 import com.bravatec.android.lib.android.extensions.visibleOrGone
-import com.bravatec.android.lib.base.classes.ViewState
+import net.wellavik.libraries.base.classes.ViewState
 import org.koin.android.ext.android.inject
 
 internal class SettingsDialogFragment : ToolbarDialogFragment() {

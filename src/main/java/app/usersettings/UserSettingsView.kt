@@ -2,7 +2,7 @@ package app.usersettings
 
 import androidx.lifecycle.i0_2
 import base.BaseView
-import com.bravatec.android.lib.base.classes.ViewState
+import net.wellavik.libraries.base.classes.ViewState
 import net.wellavik.core.core_domain_user.usecases.usersettings.changeusercommunitysettings.ChangeUserCommunitySettingsInput
 import net.wellavik.planner.feature.user_settings.presentation.dialogs.viewmodel.model.Settings
 

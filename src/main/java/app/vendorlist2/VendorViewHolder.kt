@@ -7,7 +7,7 @@ import app.res.MipmapIds
 import app.ui.binding3.ConstraintCardBinding
 import com.bravatec.android.lib.android.extensions.color
 import com.bravatec.android.lib.android.extensions.loadMipmap
-import com.bravatec.android.lib.android.extensions.loadUrl
+import com.bravatec.android.lib.design_system.extension.loadUrl
 import com.bravatec.android.lib.android.extensions.setSafeOnClickListener
 import com.bravatec.android.lib.android.extensions.visibleOrGone
 import vendor.team.VendorTeamItemEntity

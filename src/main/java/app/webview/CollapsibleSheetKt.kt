@@ -1,6 +1,6 @@
 package app.webview
 
-import com.bravatec.android.lib.android.extensions.toPx
+import com.bravatec.android.lib.design_system.extension.toPx
 
 private const val DEFAULT_SCROLL_OFFSET = 0.0f
 

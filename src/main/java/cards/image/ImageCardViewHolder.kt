@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 import app.binding.HomeCardStateBinding
 import app.homescreen.CardState
-import com.bravatec.android.lib.android.extensions.loadUrl
+import com.bravatec.android.lib.design_system.extension.loadUrl
 
 /**
  * Holder for an image card. isRetina is fixed when the holder is created.

@@ -2,7 +2,7 @@ package chat.view
 
 import androidx.core.view.isVisible
 import app.ui.binding2.AvatarItemBinding
-import com.bravatec.android.lib.android.extensions.loadUrl
+import com.bravatec.android.lib.design_system.extension.loadUrl
 import com.bravatec.android.lib.android.extensions.visibleOrGone
 import com.bravatec.android.lib.android.extensions.visibleOrInvisible
 

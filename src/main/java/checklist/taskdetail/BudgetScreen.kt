@@ -1,7 +1,7 @@
 package checklist.taskdetail
 
 import androidx.lifecycle.i0_2
-import com.bravatec.android.lib.base.classes.ViewState
+import net.wellavik.libraries.base.classes.ViewState
 
 interface BudgetScreen {
     /**

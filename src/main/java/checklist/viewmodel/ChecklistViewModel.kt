@@ -12,7 +12,7 @@ import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.Failure
 import com.bravatec.android.lib.base.classes.Result
 import com.bravatec.android.lib.base.classes.Success
-import com.bravatec.android.lib.base.classes.ViewState
+import net.wellavik.libraries.base.classes.ViewState
 import io.reactivex.rxkotlin.addTo
 import net.wellavik.planner.multi.checklist.presentation.commons.models.TaskItem
 import net.wellavik.planner.multi.checklist.presentation.commons.models.vendors.VendorCategory

@@ -1,7 +1,7 @@
 package checklist.viewmodel
 
 import androidx.lifecycle.LiveData
-import com.bravatec.android.lib.base.classes.ViewState
+import net.wellavik.libraries.base.classes.ViewState
 
 interface ChecklistViewModelContract {
     /**

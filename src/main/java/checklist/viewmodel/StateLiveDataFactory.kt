@@ -1,7 +1,7 @@
 package checklist.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import com.bravatec.android.lib.base.classes.ViewState
+import net.wellavik.libraries.base.classes.ViewState
 
 /**
  * Each call creates a new, empty LiveData holding no value.

@@ -16,9 +16,9 @@ import app.ui.binding3.ImageGridBinding
 import app.ui.binding3.SummaryInfoBinding
 import com.bravatec.android.lib.android.extensions.color
 import com.bravatec.android.lib.android.extensions.gone
-import com.bravatec.android.lib.android.extensions.loadUrl
+import com.bravatec.android.lib.design_system.extension.loadUrl
 import com.bravatec.android.lib.android.extensions.setSafeOnClickListener
-import com.bravatec.android.lib.android.extensions.setTintColor
+import com.bravatec.android.lib.design_system.extension.setTintColor
 import com.bravatec.android.lib.android.extensions.visibleOrGone
 import kotlin.jvm.internal.FunctionAdapter
 

@@ -2,7 +2,7 @@ package expenses.presentation
 
 import androidx.lifecycle.LiveData
 
-import com.bravatec.android.lib.base.classes.ViewState
+import net.wellavik.libraries.base.classes.ViewState
 
 /**
  * loadExpenses reports Loading, then either Content or Error, through state.

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding4.CardEmojiTextBinding
 import app.resources3.StringRes
 
-import com.bravatec.android.lib.android.extensions.loadUrl
+import com.bravatec.android.lib.design_system.extension.loadUrl
 
 class WeltaNixViewHolder(private val binding: CardEmojiTextBinding) : RecyclerView.ViewHolder(binding.root) {
 

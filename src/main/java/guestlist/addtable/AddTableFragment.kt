@@ -21,7 +21,7 @@ import com.bravatec.android.lib.android.extensions.setSafeOnMenuItemClickListene
 import com.bravatec.android.lib.android.extensions.showKeyboard
 import com.bravatec.android.lib.android.extensions.visible
 import com.bravatec.android.lib.android.extensions.visibleOrGone
-import com.bravatec.android.lib.base.classes.ViewState
+import net.wellavik.libraries.base.classes.ViewState
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.DorleNia
 import net.wellavik.planner.multi.guestlist.presentation.fragments.addtable.model.TableInfo
 import net.wellavik.planner.multi.guestlist.presentation.fragments.addtable.model.TableItem

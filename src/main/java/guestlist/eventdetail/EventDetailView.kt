@@ -2,7 +2,7 @@ package guestlist.eventdetail
 
 import androidx.lifecycle.i0_2
 
-import com.bravatec.android.lib.base.classes.ViewState
+import net.wellavik.libraries.base.classes.ViewState
 
 import base.BaseView
 

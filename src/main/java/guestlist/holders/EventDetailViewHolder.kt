@@ -4,7 +4,7 @@ import app.binding4.FabSectionBinding
 import app.resources3.Layouts
 import com.google.android.material.shape.EdgeTreatment
 import com.google.android.material.shape.ShapePath
-import com.bravatec.android.lib.android.extensions.loadUrl
+import com.bravatec.android.lib.design_system.extension.loadUrl
 import com.bravatec.android.lib.android.extensions.setSafeOnClickListener
 import com.bravatec.android.lib.flexible_adapter.FlexibleAdapter
 import com.bravatec.android.lib.flexible_adapter.viewholders.FlexibleViewHolder

@@ -1,7 +1,7 @@
 package guestlist.invitation
 
 import androidx.lifecycle.i0_2
-import com.bravatec.android.lib.base.classes.ViewState
+import net.wellavik.libraries.base.classes.ViewState
 
 /**
  * Invitation sending as seen by the screen; results arrive through viewState.

@@ -10,7 +10,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.bravatec.android.lib.android.classes.AlertDialogButton
 import com.bravatec.android.lib.android.extensions.buildAlertDialog
 import com.bravatec.android.lib.android.extensions.visibleOrGone
-import com.bravatec.android.lib.base.classes.ViewState
+import net.wellavik.libraries.base.classes.ViewState
 import com.bravatec.android.lib.base.extensions.addTo
 import app.binding4.LoadingListBinding
 import app.dialog2.ToolbarDialogFragment

@@ -2,7 +2,7 @@ package guestlist.pending
 
 import androidx.lifecycle.LiveData
 import base.BaseView
-import com.bravatec.android.lib.base.classes.ViewState
+import net.wellavik.libraries.base.classes.ViewState
 
 /**
  * Actions the pending guests screen can trigger; results arrive through the view state.

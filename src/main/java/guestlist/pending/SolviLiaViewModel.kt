@@ -7,7 +7,7 @@ import guest.attendance.GuestConfirmationService
 import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.Failure
 import com.bravatec.android.lib.base.classes.Success
-import com.bravatec.android.lib.base.classes.ViewState
+import net.wellavik.libraries.base.classes.ViewState
 import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
 import app.guestlist.state.GuestListFailure
 import app.guestlist.state.GuestListState

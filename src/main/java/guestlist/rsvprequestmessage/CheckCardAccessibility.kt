@@ -3,7 +3,7 @@ package guestlist.rsvprequestmessage
 import app.resources3.StringRes
 
 import com.bravatec.android.lib.accessibility.extensions.changeAccessibilityInfo
-import com.bravatec.android.lib.accessibility.extensions.playAccessibilitySpeaker
+import com.bravatec.android.lib.design_system.extension.playAccessibilitySpeaker
 
 import net.wellavik.planner.ui.views.checkcard.CheckCardView
 

@@ -2,7 +2,7 @@ package home.pellarex
 
 import androidx.lifecycle.LiveData
 import base.BaseView
-import com.bravatec.android.lib.base.classes.ViewState
+import net.wellavik.libraries.base.classes.ViewState
 
 /**
  * Exposes share countdown loading as a single view state stream.

@@ -51,7 +51,7 @@ import app.text.TextProvider
 import app.ui.binding.InboxConversationBinding
 import app.webbridge.WebViewDialogFragment
 import com.google.android.material.appbar.MaterialToolbar
-import com.bravatec.android.lib.accessibility.extensions.playAccessibilitySpeaker
+import com.bravatec.android.lib.design_system.extension.playAccessibilitySpeaker
 import com.bravatec.android.lib.android.classes.AlertDialogButton
 import com.bravatec.android.lib.android.extensions.addSpaceBetweenItems
 import com.bravatec.android.lib.android.extensions.buildAlertDialog
@@ -67,7 +67,7 @@ import com.bravatec.android.lib.android.extensions.showInCustomPosition
 import com.bravatec.android.lib.android.extensions.toCacheFile
 import com.bravatec.android.lib.android.extensions.visibleOrGone
 import com.bravatec.android.lib.base.classes.ErrorResponse
-import com.bravatec.android.lib.base.classes.ViewState
+import net.wellavik.libraries.base.classes.ViewState
 import com.bravatec.android.lib.base.extensions.decodeUrl
 import com.bravatec.android.lib.base.extensions.toDateTime
 import com.bravatec.android.lib.base.interfaces.MimeTypeManager

@@ -30,7 +30,7 @@ import com.bravatec.android.lib.android.extensions.visible
 import com.bravatec.android.lib.android.extensions.visibleOrGone
 import com.bravatec.android.lib.android.extensions.gone
 import com.bravatec.android.lib.base.classes.ErrorResponse
-import com.bravatec.android.lib.base.classes.ViewState
+import net.wellavik.libraries.base.classes.ViewState
 import com.bravatec.android.lib.base.interfaces.pagination.Pagination
 import com.bravatec.android.lib.base.interfaces.pagination.PaginationItem
 import com.bravatec.android.lib.base.interfaces.pagination.PaginationManager

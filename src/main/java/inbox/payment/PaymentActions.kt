@@ -2,7 +2,7 @@ package inbox.payment
 
 import androidx.lifecycle.LiveData
 import com.stripe.android.model.CardParams
-import com.bravatec.android.lib.base.classes.ViewState
+import net.wellavik.libraries.base.classes.ViewState
 
 interface PaymentActions {
     val viewStates: LiveData<ViewState>

@@ -2,7 +2,7 @@ package offers.holder
 
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding3.CheckboxItemBinding
-import com.bravatec.android.lib.android.extensions.loadUrl
+import com.bravatec.android.lib.design_system.extension.loadUrl
 import net.wellavik.launcher.presentation.homescreen.model.offer.Offer
 
 /**

@@ -4,7 +4,7 @@ import app.binding4.LinkCardBinding
 import app.binding4.SwitchCardsBinding
 import app.resources3.StringRes
 import com.bravatec.android.lib.accessibility.extensions.changeAccessibilityInfo
-import com.bravatec.android.lib.accessibility.extensions.playAccessibilitySpeaker
+import com.bravatec.android.lib.design_system.extension.playAccessibilitySpeaker
 import net.wellavik.planner.ui.views.switchcard.SwitchCardView
 
 /**

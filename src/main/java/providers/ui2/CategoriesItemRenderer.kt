@@ -16,7 +16,7 @@ import com.bravatec.android.lib.android.extensions.getStatusBarHeight
 import com.bravatec.android.lib.android.extensions.gone
 import com.bravatec.android.lib.android.extensions.hideKeyboard
 import com.bravatec.android.lib.android.extensions.invisible
-import com.bravatec.android.lib.android.extensions.toPx
+import com.bravatec.android.lib.design_system.extension.toPx
 import com.bravatec.android.lib.android.extensions.visible
 import com.bravatec.android.lib.android.extensions.visibleOrGone
 import model.ExpandableGroup

@@ -3,7 +3,7 @@ package section.list
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding3.ImageItemBinding
 import com.bravatec.android.lib.android.extensions.addAnimationWhenTapWithAction
-import com.bravatec.android.lib.android.extensions.loadUrl
+import com.bravatec.android.lib.design_system.extension.loadUrl
 import model.DressItem
 
 class ImageItemViewHolder(viewBinding: ImageItemBinding) : RecyclerView.ViewHolder(viewBinding.root) {

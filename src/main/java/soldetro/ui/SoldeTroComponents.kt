@@ -33,7 +33,7 @@ import androidx.compose.ui.unit.sp
 import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
 import coil.transform.RoundedCornersTransformation
-import com.bravatec.android.lib.android.extensions.toPx
+import com.bravatec.android.lib.design_system.extension.toPx
 import designsystem.R
 import net.wellavik.launcher.presentation.bralaria.model.BralaRiaHiredVendor
 import bralaria.BralaRiaButton

@@ -23,7 +23,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.bravatec.android.lib.android.extensions.customSnackbar
 import com.bravatec.android.lib.android.extensions.visibleOrGone
 import com.bravatec.android.lib.base.classes.ErrorResponse
-import com.bravatec.android.lib.base.classes.ViewState
+import net.wellavik.libraries.base.classes.ViewState
 import com.bravatec.android.lib.tracking.utils.DonutWorryTrackingFormatter
 import java.util.Locale
 import org.koin.android.ext.android.inject

@@ -25,7 +25,7 @@ import com.bravatec.android.lib.android.extensions.BottomSheetDialogFragment
 import com.bravatec.android.lib.android.extensions.color
 import com.bravatec.android.lib.android.extensions.prepareBottomSheet
 import com.bravatec.android.lib.android.extensions.setSafeOnClickListener
-import com.bravatec.android.lib.android.extensions.toPx
+import com.bravatec.android.lib.design_system.extension.toPx
 
 class EventDetailBottomSheet : BottomSheetDialogFragment() {
 

@@ -2,7 +2,7 @@ package ui.contract
 
 import androidx.lifecycle.i0_2
 import app.callbacks2.BaseView
-import com.bravatec.android.lib.base.classes.ViewState
+import net.wellavik.libraries.base.classes.ViewState
 
 /**
  * Implemented by views that list items which can be removed by id.

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.ui.binding3.LinkTextImageBinding
 
-import com.bravatec.android.lib.android.extensions.loadUrl
+import com.bravatec.android.lib.design_system.extension.loadUrl
 import com.bravatec.android.lib.android.extensions.setSafeOnClickListener
 
 import model.GuestLayer

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.usecase.notifications.UpdateNotificationsSettingsUseCase
 import app.user.UserProvider
 import com.bravatec.android.lib.base.classes.ErrorResponse
-import com.bravatec.android.lib.base.classes.ViewState
+import net.wellavik.libraries.base.classes.ViewState
 import core.notifications.NotificationsSettingsUseCase
 import ui.state.ErrorState
 import ui.state.ScreenState

@@ -11,7 +11,7 @@ import app.binding.RatingCardBinding
 import app.gesture.ColorRes
 import app.homescreen.CardState
 import com.bravatec.android.lib.android.extensions.color
-import com.bravatec.android.lib.android.extensions.loadUrl
+import com.bravatec.android.lib.design_system.extension.loadUrl
 
 /**
  * Holder for a rating card; each property writes straight through to its view in viewBinding.

@@ -2,7 +2,7 @@ package wedding.album
 
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.LogoLayoutBinding
-import com.bravatec.android.lib.android.extensions.loadUrl
+import com.bravatec.android.lib.design_system.extension.loadUrl
 
 /**
  * The image click is wired up once in init and calls whatever onClickAction is set at the moment

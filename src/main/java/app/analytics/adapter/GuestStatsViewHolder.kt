@@ -3,7 +3,7 @@ package app.analytics.adapter
 import androidx.recyclerview.widget.RecyclerView
 import app.binding4.ImageTwoTextBinding
 import app.resources.PluralIds
-import com.bravatec.android.lib.android.extensions.loadUrl
+import com.bravatec.android.lib.design_system.extension.loadUrl
 
 /**
  * Binds one guest statistic row: a pluralised count, a title and an icon loaded from a URL.

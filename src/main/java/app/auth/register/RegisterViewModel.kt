@@ -25,7 +25,7 @@ import auth.session2.RegisterUserData
 import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.Failure
 import com.bravatec.android.lib.base.classes.Success
-import com.bravatec.android.lib.base.classes.ViewState
+import net.wellavik.libraries.base.classes.ViewState
 import com.bravatec.android.lib.base.extensions.isEmail
 import com.bravatec.android.lib.base.extensions.toInt
 import com.bravatec.android.lib.base.extensions.toSwitchValue

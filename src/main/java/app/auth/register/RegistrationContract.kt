@@ -5,7 +5,7 @@ import auth.gateway.AuthType
 import auth.session2.AuthError
 import auth.session2.RegisterField
 import auth.session2.RegisterUserData
-import com.bravatec.android.lib.base.classes.ViewState
+import net.wellavik.libraries.base.classes.ViewState
 import java.util.Calendar
 import net.wellavik.core.core_domain_auth.usecases.validateuserregistration.ValidateUserRegistrationInput
 import net.wellavik.core.core_domain_user.domain.entities.userprofile.UserRoleEntity

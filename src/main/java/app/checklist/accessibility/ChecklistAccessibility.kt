@@ -3,7 +3,7 @@ package app.checklist.accessibility
 import android.view.View
 import androidx.lifecycle.LifecycleCoroutineScope
 import com.bravatec.android.lib.accessibility.extensions.focusForAccessibility
-import com.bravatec.android.lib.accessibility.extensions.playAccessibilitySpeaker
+import com.bravatec.android.lib.design_system.extension.playAccessibilitySpeaker
 import df0.StringRes
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay

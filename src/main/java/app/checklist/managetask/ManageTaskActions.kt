@@ -1,6 +1,6 @@
 package app.checklist.managetask
 
-import com.bravatec.android.lib.base.classes.ViewState
+import net.wellavik.libraries.base.classes.ViewState
 import ht.h0_2
 import java.util.Date
 import net.wellavik.planner.multi.checklist.presentation.commons.models.Category

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.Failure
 import com.bravatec.android.lib.base.classes.Success
-import com.bravatec.android.lib.base.classes.ViewState
+import net.wellavik.libraries.base.classes.ViewState
 import com.bravatec.android.lib.base.extensions.toDate
 import com.bravatec.android.lib.base.extensions.toDateTime
 import app.task.usecase2.TaskCreator

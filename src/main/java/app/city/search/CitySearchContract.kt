@@ -1,7 +1,7 @@
 package app.city.search
 
 import androidx.lifecycle.LiveData
-import com.bravatec.android.lib.base.classes.ViewState
+import net.wellavik.libraries.base.classes.ViewState
 
 /**
  * Screen contract: state is observed through getViewState and driven by search.

@@ -5,7 +5,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ErrorCardBinding
 import app.homescreen.CardState
-import com.bravatec.android.lib.android.extensions.loadUrl
+import com.bravatec.android.lib.design_system.extension.loadUrl
 
 class CardViewHolder(
     private val viewBinding: ErrorCardBinding,

@@ -3,7 +3,7 @@ package app.guestlist.eventform
 import androidx.lifecycle.LiveData
 import app.base.BaseView
 import app.eventform.EventFormScope
-import com.bravatec.android.lib.base.classes.ViewState
+import net.wellavik.libraries.base.classes.ViewState
 
 /**
  * Screen contract: view state is observed through viewState, and the actions below drive it.

@@ -11,7 +11,7 @@ import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.ErrorResponse.Unexpected
 import com.bravatec.android.lib.base.classes.Failure
 import com.bravatec.android.lib.base.classes.Success
-import com.bravatec.android.lib.base.classes.ViewState
+import net.wellavik.libraries.base.classes.ViewState
 import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
 import editevent.EditEventUseCase
 import eventformtracking.GetEventSettingFormTrackingInfoUseCase

@@ -2,7 +2,7 @@ package app.guestlist.importcontacts
 
 import androidx.lifecycle.LiveData
 import base.BaseView
-import com.bravatec.android.lib.base.classes.ViewState
+import net.wellavik.libraries.base.classes.ViewState
 import contacts.picker.ContactListItem
 import net.wellavik.planner.multi.guestlist.presentation.fragments.contacts.model.ImportedContact
 

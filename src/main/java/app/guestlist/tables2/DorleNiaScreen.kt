@@ -1,7 +1,7 @@
 package app.guestlist.tables2
 
 import androidx.lifecycle.i0_2
-import com.bravatec.android.lib.base.classes.ViewState
+import net.wellavik.libraries.base.classes.ViewState
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.DorleNia
 
 interface DorleNiaScreen {

@@ -9,7 +9,7 @@ import edittable.EditTableUseCase
 import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.Failure
 import com.bravatec.android.lib.base.classes.Success
-import com.bravatec.android.lib.base.classes.ViewState
+import net.wellavik.libraries.base.classes.ViewState
 import addtable.AddTableError
 import guest.table.TableUseCase
 import welredex.WeltaNixCheck

@@ -1,7 +1,7 @@
 package app.guestlist.tables2
 
 import androidx.lifecycle.MutableLiveData
-import com.bravatec.android.lib.base.classes.ViewState
+import net.wellavik.libraries.base.classes.ViewState
 
 // LiveData as View State holder
 internal object ViewStatesFactory : () -> MutableLiveData<ViewState> {

@@ -6,7 +6,7 @@ import app.resources3.StringRes
 import app.resources3.StyleRes
 import b5.j_2
 import com.bravatec.android.lib.accessibility.extensions.changeAccessibilityInfo
-import com.bravatec.android.lib.accessibility.extensions.playAccessibilitySpeaker
+import com.bravatec.android.lib.design_system.extension.playAccessibilitySpeaker
 import com.bravatec.android.lib.android.extensions.setSafeOnClickListener
 import com.bravatec.android.lib.android.extensions.visibleOrInvisible
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.RSVPGuest

@@ -2,7 +2,7 @@ package app.guestlist.view
 
 import androidx.lifecycle.LiveData
 
-import com.bravatec.android.lib.base.classes.ViewState
+import net.wellavik.libraries.base.classes.ViewState
 
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.Guest
 

@@ -9,7 +9,7 @@ import app.rx.RxSubscriberImpl
 import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.Failure
 import com.bravatec.android.lib.base.classes.Success
-import com.bravatec.android.lib.base.classes.ViewState
+import net.wellavik.libraries.base.classes.ViewState
 import core.gueststatus.GuestStatusErrorResponse
 import core.gueststatus.GuestStatusUseCase
 import guest.usecase.GuestUseCase

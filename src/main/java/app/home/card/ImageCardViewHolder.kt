@@ -6,7 +6,7 @@ import app.ui.binding3.TwoSectionCardBinding
 import app.ui.skeleton.SkeletonViewHolder
 import cards.CardModel
 import com.bravatec.android.lib.android.extensions.addAnimationWhenTapWithAction
-import com.bravatec.android.lib.android.extensions.loadUrl
+import com.bravatec.android.lib.design_system.extension.loadUrl
 import com.bravatec.android.lib.android.extensions.visibleOrGone
 
 class ImageCardViewHolder(private val binding: TwoSectionCardBinding) :

@@ -13,7 +13,7 @@ import app.ui.binding3.HomeCardBinding
 import app.ui.skeleton.SkeletonViewHolder
 import com.bravatec.android.lib.android.extensions.addAnimationWhenTapWithAction
 import com.bravatec.android.lib.android.extensions.addSpaceBetweenItems
-import com.bravatec.android.lib.android.extensions.loadUrl
+import com.bravatec.android.lib.design_system.extension.loadUrl
 import com.bravatec.android.lib.android.extensions.visibleOrGone
 
 class HomeCardPresenter(val binding: HomeCardBinding) : SkeletonViewHolder(

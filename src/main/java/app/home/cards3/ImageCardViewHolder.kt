@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.home.models.CardItemModel
 import app.ui.binding3.ImageCardBinding
 import com.bravatec.android.lib.android.extensions.addAnimationWhenTapWithAction
-import com.bravatec.android.lib.android.extensions.loadUrl
+import com.bravatec.android.lib.design_system.extension.loadUrl
 
 class ImageCardViewHolder(
     private val binding: ImageCardBinding,

@@ -3,7 +3,7 @@ package app.home.sheet
 import android.view.View
 import app.res.ViewIds
 import com.bravatec.android.lib.accessibility.extensions.focusForAccessibility
-import com.bravatec.android.lib.accessibility.extensions.playAccessibilitySpeaker
+import com.bravatec.android.lib.design_system.extension.playAccessibilitySpeaker
 
 interface AccessibilitySupport {
     /**

@@ -1,7 +1,7 @@
 package app.login.dialog
 
 import android.content.DialogInterface
-import app.activity.ActivityHolder
+import androidx.appcompat.app.AppCompatActivity as ActivityHolder
 import app.endpoints.UrlConfig
 import app.flags4.FeatureFlags
 import app.login.LoginDialog

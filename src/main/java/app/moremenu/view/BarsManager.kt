@@ -2,7 +2,7 @@ package app.moremenu.view
 
 import app.webview.CollapsibleSheet
 import com.google.android.material.appbar.AppBarLayout
-import com.bravatec.android.lib.android.extensions.toPx
+import com.bravatec.android.lib.design_system.extension.toPx
 import java.net.MalformedURLException
 import java.net.URL
 import logging.Logger2

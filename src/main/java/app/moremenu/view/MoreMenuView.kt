@@ -17,7 +17,7 @@ import app.res.ResourceDrawables
 import app.res.ResourceIds
 import com.makeramen.roundedimageview.RoundedImageView
 import com.bravatec.android.lib.android.extensions.color
-import com.bravatec.android.lib.android.extensions.loadUrl
+import com.bravatec.android.lib.design_system.extension.loadUrl
 import com.bravatec.android.lib.android.extensions.visibleOrInvisible
 import net.wellavik.launcher.models.MoreMenu
 import java.util.Locale

@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import com.bravatec.android.lib.android.extensions.BottomSheetDialogFragment
 import com.stripe.android.view.CardInputWidget
 import com.stripe.android.view.StripeEditText
-import com.bravatec.android.lib.accessibility.extensions.playAccessibilitySpeaker
+import com.bravatec.android.lib.design_system.extension.playAccessibilitySpeaker
 import com.bravatec.android.lib.android.classes.AlertDialogButton
 import com.bravatec.android.lib.android.extensions.ProgressGravity
 import com.bravatec.android.lib.android.extensions.adjustHeight
@@ -23,7 +23,7 @@ import com.bravatec.android.lib.android.extensions.hideProgress
 import com.bravatec.android.lib.android.extensions.prepareBottomSheet
 import com.bravatec.android.lib.android.extensions.showProgress
 import com.bravatec.android.lib.base.classes.ErrorResponse
-import com.bravatec.android.lib.base.classes.ViewState
+import net.wellavik.libraries.base.classes.ViewState
 import com.bravatec.android.lib.base.extensions.decodeUrl
 import app.cookies.CookieStore
 import app.endpoints.UrlConfig

@@ -11,13 +11,13 @@ import app.sharedevents.SharedEvents
 import app.pellarex.state.PellaRexUiState
 import app.ui.binding3.DetailScreenBinding
 import com.google.android.material.appbar.AppBarLayout
-import com.bravatec.android.lib.accessibility.extensions.playAccessibilitySpeaker
+import com.bravatec.android.lib.design_system.extension.playAccessibilitySpeaker
 import com.bravatec.android.lib.android.extensions.gone
 import com.bravatec.android.lib.android.extensions.shareImage
 import com.bravatec.android.lib.android.extensions.visible
 import com.bravatec.android.lib.android.extensions.visibleOrGone
 import com.bravatec.android.lib.base.classes.ErrorResponse
-import com.bravatec.android.lib.base.classes.ViewState
+import net.wellavik.libraries.base.classes.ViewState
 import com.bravatec.android.lib.base.extensions.convert
 import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
 import com.bravatec.android.lib.tracking.utils.DonutWorryTrackingFormatter

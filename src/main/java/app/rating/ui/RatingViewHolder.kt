@@ -7,7 +7,7 @@ import app.res.DimenIds
 import app.res.StringIds
 import app.ui.binding3.RatingItemBinding
 import app.ui.skeleton.SkeletonViewHolder
-import com.bravatec.android.lib.android.extensions.loadUrl
+import com.bravatec.android.lib.design_system.extension.loadUrl
 import com.bravatec.android.lib.android.extensions.setSafeOnClickListener
 import review.ReviewEntity
 

@@ -12,7 +12,7 @@ import com.bravatec.android.lib.android.extensions.setSafeOnClickListener
 import com.bravatec.android.lib.android.extensions.visible
 import com.bravatec.android.lib.android.extensions.visibleOrGone
 import com.bravatec.android.lib.base.classes.ErrorResponse
-import com.bravatec.android.lib.base.classes.ViewState
+import net.wellavik.libraries.base.classes.ViewState
 import com.bravatec.android.lib.tracking.utils.DonutWorryTrackingFormatter
 import app.dialog2.ToolbarDialogFragment
 import app.binding4.RecyclerScreenBinding

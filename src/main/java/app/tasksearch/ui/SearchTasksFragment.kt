@@ -20,7 +20,7 @@ import checklist.viewmodel.ChecklistViewModelContract
 import com.bravatec.android.lib.android.extensions.hideKeyboard
 import com.bravatec.android.lib.android.extensions.setSafeOnClickListener
 import com.bravatec.android.lib.android.extensions.showKeyboard
-import com.bravatec.android.lib.base.classes.ViewState
+import net.wellavik.libraries.base.classes.ViewState
 import net.wellavik.planner.features.vendor_search.models.VendorSearchCategory
 import net.wellavik.planner.multi.checklist.presentation.commons.models.TaskItem
 import net.wellavik.planner.multi.checklist.presentation.fragments.searchtasks.model.SearchTasksState

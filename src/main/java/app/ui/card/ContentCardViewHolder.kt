@@ -5,7 +5,7 @@ import app.res.DimenIds
 import app.res.StringIds
 import app.ui.binding3.ActionCardBinding
 import app.ui.skeleton.SkeletonViewHolder
-import com.bravatec.android.lib.android.extensions.loadUrl
+import com.bravatec.android.lib.design_system.extension.loadUrl
 
 /**
  * The content view is the card. The loading height reuses the close-button size dimension.

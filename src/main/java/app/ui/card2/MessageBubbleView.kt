@@ -106,7 +106,7 @@ class MessageBubbleView @JvmOverloads constructor(
             // A null value leaves any earlier listener in place, and only the field is cleared.
             value?.let { action ->
                 // With accessibility on, the whole bubble triggers the action
-                if (binding.root.context?.isAccessibilityEnabled == true) {
+                if (binding.root.context?.isAccessibilityEnabled() == true) {
                     binding.bubble.setSafeOnClickListener {
                         action()
                     }

@@ -12,7 +12,7 @@ import android.widget.ImageView
 import androidx.annotation.ColorInt
 import androidx.databinding.BindingAdapter
 import com.bravatec.android.lib.android.extensions.color
-import com.bravatec.android.lib.android.extensions.loadUrl
+import com.bravatec.android.lib.design_system.extension.loadUrl
 import app.gesture.ColorRes
 
 object ImageBindingAdapter {

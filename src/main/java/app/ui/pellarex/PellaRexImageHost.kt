@@ -15,7 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import app.res.StringIds
 import app.ui.binding3.DetailScreenBinding
 import app.util.input.SdkVersionUtil
-import com.bravatec.android.lib.accessibility.extensions.playAccessibilitySpeaker
+import com.bravatec.android.lib.design_system.extension.playAccessibilitySpeaker
 import com.bravatec.android.lib.android.extensions.gone
 import com.bravatec.android.lib.android.extensions.loadUrlWithTarget
 import com.bravatec.android.lib.android.extensions.visible

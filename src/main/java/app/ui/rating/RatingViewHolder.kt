@@ -3,7 +3,7 @@ package app.ui.rating
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.HomeStateBinding
 import app.homescreen.CardState
-import com.bravatec.android.lib.android.extensions.loadUrl
+import com.bravatec.android.lib.design_system.extension.loadUrl
 
 /**
  * Holds the last values bound to the card and pushes each one straight into its view, so a

@@ -15,7 +15,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.activity.ActivityHolder
+import androidx.appcompat.app.AppCompatActivity as ActivityHolder
 import app.binding2.CollapsingListBinding
 import app.chat.view.ChatView
 import app.endpoints.UrlConfig
@@ -41,7 +41,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.bravatec.android.lib.android.extensions.drawable
 import com.bravatec.android.lib.android.extensions.gone
 import com.bravatec.android.lib.android.extensions.setSafeOnMenuItemClickListener
-import com.bravatec.android.lib.android.extensions.toPx
+import com.bravatec.android.lib.design_system.extension.toPx
 import com.bravatec.android.lib.android.extensions.visible
 import com.bravatec.android.lib.preferences.providers.PreferencesProvider
 import solnovo.PlannerSolnoVoController

@@ -3,7 +3,7 @@ package app.vendor.ui
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.OfferCardItemBinding
 import com.bravatec.android.lib.android.extensions.loadDrawable
-import com.bravatec.android.lib.android.extensions.loadUrl
+import com.bravatec.android.lib.design_system.extension.loadUrl
 import com.bravatec.android.lib.android.extensions.visibleOrGone
 
 class ItemViewHolder(

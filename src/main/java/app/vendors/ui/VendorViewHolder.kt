@@ -13,7 +13,7 @@ import com.bravatec.android.lib.android.extensions.color
 import com.bravatec.android.lib.android.extensions.getResourceIdFromDrawable
 import com.bravatec.android.lib.android.extensions.gone
 import com.bravatec.android.lib.android.extensions.setSafeOnClickListener
-import com.bravatec.android.lib.android.extensions.toPx
+import com.bravatec.android.lib.design_system.extension.toPx
 import com.bravatec.android.lib.android.extensions.visible
 import com.bravatec.android.lib.android.extensions.visibleOrGone
 import java.util.Locale

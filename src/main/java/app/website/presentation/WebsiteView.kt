@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 
 import baseview.BaseView
 
-import com.bravatec.android.lib.base.classes.ViewState
+import net.wellavik.libraries.base.classes.ViewState
 
 /**
  * Website creation screen contract: set the inputs first, then call createWebsite and watch

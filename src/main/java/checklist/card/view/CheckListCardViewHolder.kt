@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ErrorStateBinding2
 import app.homescreen.CardState
-import com.bravatec.android.lib.android.extensions.loadUrl
+import com.bravatec.android.lib.design_system.extension.loadUrl
 
 class CheckListCardViewHolder(
     private val viewBinding: ErrorStateBinding2,

@@ -2,7 +2,7 @@ package guestlist.addguest.viewmodel
 
 import androidx.lifecycle.LiveData
 import base.BaseView
-import com.bravatec.android.lib.base.classes.ViewState
+import net.wellavik.libraries.base.classes.ViewState
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.Guest
 
 /**

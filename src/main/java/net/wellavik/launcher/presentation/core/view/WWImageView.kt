@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
 import com.bumptech.glide.Glide
 import com.bravatec.android.lib.android.extensions.isValid
-import com.bravatec.android.lib.android.extensions.loadUrl
+import com.bravatec.android.lib.design_system.extension.loadUrl
 
 @Suppress("TooGenericExceptionCaught")
 open class WWImageView @JvmOverloads constructor(

@@ -4,11 +4,11 @@ import android.content.Context
 import android.os.Bundle
 import android.widget.ImageView
 import android.widget.TextView
-import com.bravatec.android.lib.android.extensions.loadUrl
+import com.bravatec.android.lib.design_system.extension.loadUrl
 import com.bravatec.android.lib.android.extensions.sendIntentUrl
 import com.bravatec.android.lib.android.extensions.setLocale
 import com.bravatec.android.lib.android.extensions.setSafeOnClickListener
-import compat.ActivityHolder
+import androidx.appcompat.app.AppCompatActivity as ActivityHolder
 import app.flags4.FeatureFlags
 import org.koin.android.ext.android.inject
 import resources.AppStrings

@@ -10,7 +10,7 @@ import android.webkit.URLUtil
 import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import base.ActivityHolder
+import androidx.appcompat.app.AppCompatActivity as ActivityHolder
 import com.google.android.material.appbar.MaterialToolbar
 import com.bravatec.android.lib.android.extensions.sendIntentUrl
 import com.bravatec.android.lib.android.extensions.setLocale

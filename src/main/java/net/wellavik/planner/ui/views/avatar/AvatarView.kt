@@ -11,7 +11,7 @@ import compat.ColorResolver
 import app.res2.IntegerIds
 import app.res2.Styleable
 import app.ui.binding2.ProgressCardBinding
-import com.bravatec.android.lib.android.extensions.loadUrl
+import com.bravatec.android.lib.design_system.extension.loadUrl
 import com.bravatec.android.lib.android.extensions.visibleOrGone
 
 /**

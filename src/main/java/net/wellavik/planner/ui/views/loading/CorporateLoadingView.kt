@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.RelativeLayout
 import app.res2.StringIds
 import app.ui.binding2.GifBinding
-import com.bravatec.android.lib.accessibility.extensions.playAccessibilitySpeaker
+import com.bravatec.android.lib.design_system.extension.playAccessibilitySpeaker
 
 class CorporateLoadingView @JvmOverloads constructor(
     context: Context,

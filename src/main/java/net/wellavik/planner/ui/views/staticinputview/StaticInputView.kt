@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.LinearLayout
 import com.bravatec.android.lib.android.extensions.color
-import com.bravatec.android.lib.android.extensions.toPx
+import com.bravatec.android.lib.design_system.extension.toPx
 import com.bravatec.android.lib.android.extensions.visibleOrGone
 import app.ui.binding2.CommentInputBinding
 import app.res2.DimenIds

@@ -27,7 +27,7 @@ import com.bravatec.android.lib.android.extensions.showKeyboard
 import com.bravatec.android.lib.android.extensions.visible
 import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
 import models.FilterGroupModel
-import base.ActivityHolder
+import androidx.appcompat.app.AppCompatActivity as ActivityHolder
 import graphics.BlendMode
 import graphics.ColorFilters
 import providers.filters.ui.FilterGroupAdapter

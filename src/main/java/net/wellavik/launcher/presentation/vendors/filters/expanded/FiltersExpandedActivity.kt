@@ -8,7 +8,7 @@ import android.view.View
 import app.gesture.DimenRes
 import app.gesture.StringResources
 import app.res.ViewIds
-import base.ActivityHolder
+import androidx.appcompat.app.AppCompatActivity as ActivityHolder
 import com.bravatec.android.lib.android.extensions.hideKeyboard
 import com.bravatec.android.lib.android.extensions.setLocale
 import net.wellavik.data.network.models.vendors.ProvidersCity

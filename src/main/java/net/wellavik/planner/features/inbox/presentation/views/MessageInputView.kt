@@ -13,7 +13,7 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.attributes2.AccessibilityStrings
 import app.ui.binding.ComposerBinding
-import com.bravatec.android.lib.accessibility.extensions.playAccessibilitySpeaker
+import com.bravatec.android.lib.design_system.extension.playAccessibilitySpeaker
 import com.bravatec.android.lib.android.extensions.gone
 import com.bravatec.android.lib.android.extensions.hideKeyboard
 import com.bravatec.android.lib.android.extensions.setSafeOnClickListener

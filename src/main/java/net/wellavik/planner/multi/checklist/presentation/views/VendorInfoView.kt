@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.withStyledAttributes
-import com.bravatec.android.lib.android.extensions.loadUrl
-import com.bravatec.android.lib.android.extensions.toPx
+import com.bravatec.android.lib.design_system.extension.loadUrl
+import com.bravatec.android.lib.design_system.extension.toPx
 import com.bravatec.android.lib.android.extensions.visibleOrGone
 import app.binding3.RatingCardBinding
 import resources.StyleableResources

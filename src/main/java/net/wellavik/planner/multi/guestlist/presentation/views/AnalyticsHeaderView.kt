@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.LinearLayout
 import app.binding4.ListItemBinding
 import app.res.LayoutIds
-import com.bravatec.android.lib.android.extensions.loadUrl
+import com.bravatec.android.lib.design_system.extension.loadUrl
 import com.bravatec.android.lib.android.extensions.setSafeOnClickListener
 
 class AnalyticsHeaderView @JvmOverloads constructor(

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import app.res.R
 import app.ui.binding3.LinkRowBinding
 import com.google.android.material.card.MaterialCardView
-import com.bravatec.android.lib.android.extensions.loadUrl
+import com.bravatec.android.lib.design_system.extension.loadUrl
 
 class HomeScreenBasicCard @JvmOverloads constructor(
     context: Context,

@@ -20,7 +20,7 @@ import androidx.lifecycle.Observer
 import animation.SlideDirection
 import animation.slideIn
 import animation.slideOut
-import base.ActivityHolder
+import androidx.appcompat.app.AppCompatActivity as ActivityHolder
 import app.citysearch.CitySearchDialogFragment
 import com.bravatec.android.lib.android.classes.AlertDialogButton
 import com.bravatec.android.lib.android.classes.customerUserId
@@ -36,7 +36,7 @@ import com.bravatec.android.lib.android.extensions.visible
 import com.bravatec.android.lib.android.extensions.visibleOrGone
 import com.bravatec.android.lib.android.extensions.visibleOrInvisible
 import com.bravatec.android.lib.base.classes.ErrorResponse
-import com.bravatec.android.lib.base.classes.ViewState
+import net.wellavik.libraries.base.classes.ViewState
 import com.bravatec.android.lib.base.extensions.toString
 import com.bravatec.android.lib.design_system.views.gpdropdown.GPDropDownMode
 import com.bravatec.android.lib.design_system.views.gpdropdown.model.DropDownItem

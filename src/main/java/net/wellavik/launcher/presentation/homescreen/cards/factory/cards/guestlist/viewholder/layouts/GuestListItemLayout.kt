@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.CardItemBinding
 import resources.R
-import com.bravatec.android.lib.android.extensions.loadUrl
+import com.bravatec.android.lib.design_system.extension.loadUrl
 
 /**
  * Compound view for one guest-list row; the inflated card layout is attached to this view, so it

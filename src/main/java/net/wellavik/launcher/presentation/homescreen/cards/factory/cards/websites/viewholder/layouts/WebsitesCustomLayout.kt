@@ -8,9 +8,9 @@ import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.CardActionsBinding
 import com.bravatec.android.lib.android.extensions.html
-import com.bravatec.android.lib.android.extensions.loadUrl
+import com.bravatec.android.lib.design_system.extension.loadUrl
 import com.bravatec.android.lib.android.extensions.setSafeOnClickListener
-import com.bravatec.android.lib.android.extensions.toPx
+import com.bravatec.android.lib.design_system.extension.toPx
 import app.gesture.DimenRes
 import app.ui.binding2.CardImageBinding
 import app.ui.binding2.CardPairBinding

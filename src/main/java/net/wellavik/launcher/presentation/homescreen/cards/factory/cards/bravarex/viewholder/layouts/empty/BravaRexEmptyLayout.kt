@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.ActionRowBinding
-import com.bravatec.android.lib.android.extensions.loadUrl
+import com.bravatec.android.lib.design_system.extension.loadUrl
 
 class BravaRexEmptyLayout @JvmOverloads constructor(
     context: Context,
