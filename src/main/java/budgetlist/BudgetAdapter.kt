@@ -2,9 +2,9 @@ package budgetlist
 
 import androidx.recyclerview.widget.RecyclerView
 import expensecategory.CategoryViewHolder
-import com.bravatec.android.lib.flexible_adapter.FlexibleAdapter
-import com.bravatec.android.lib.flexible_adapter.items.AbstractExpandableHeaderItem
-import com.bravatec.android.lib.flexible_adapter.items.AbstractSectionableItem
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.AbstractExpandableHeaderItem
+import eu.davidea.flexibleadapter.items.AbstractSectionableItem
 import app.expense.list.CategoryItem
 import checklist4.ExpenseBudgetViewHolder
 

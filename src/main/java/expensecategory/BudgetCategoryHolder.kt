@@ -3,7 +3,7 @@ package expensecategory
 import android.view.View
 import budgetlist.BudgetAdapter.BudgetHeader
 import checklist.Layout
-import com.bravatec.android.lib.flexible_adapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.FlexibleAdapter
 import net.wellavik.planner.multi.checklist.presentation.fragments.addrelatedexpense.models.expense.ExpenseList
 
 /**

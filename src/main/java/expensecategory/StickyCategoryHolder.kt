@@ -2,7 +2,7 @@ package expensecategory
 
 import android.view.View
 import checklist.Layout
-import com.bravatec.android.lib.flexible_adapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.FlexibleAdapter
 
 /**
  * Keeps the default stickyHeader value of true.

@@ -12,7 +12,7 @@ import com.bravatec.android.lib.android.extensions.setSafeOnClickListener
 import com.bravatec.android.lib.android.extensions.visible
 import com.bravatec.android.lib.android.extensions.visibleOrGone
 import net.wellavik.libraries.base.classes.ViewState
-import com.bravatec.android.lib.flexible_adapter.common.SmoothScrollLinearLayoutManager
+import eu.davidea.flexibleadapter.common.SmoothScrollLinearLayoutManager
 import app.binding3.ListScreenBinding
 import app.dialog2.ToolbarDialogFragment
 import budgetlist.BudgetAdapter

@@ -2,10 +2,10 @@ package app.adapter
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.bravatec.android.lib.flexible_adapter.FlexibleAdapter
-import com.bravatec.android.lib.flexible_adapter.items.AbstractExpandableHeaderItem
-import com.bravatec.android.lib.flexible_adapter.items.IFlexible
-import com.bravatec.android.lib.flexible_adapter.viewholders.ExpandableViewHolder
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.AbstractExpandableHeaderItem
+import eu.davidea.flexibleadapter.items.IFlexible
+import eu.davidea.viewholders.ExpandableViewHolder
 import java.util.UUID
 
 /**

@@ -2,8 +2,8 @@ package app.checklist3
 
 import android.view.View
 import app.checklist.res.Layout
-import com.bravatec.android.lib.flexible_adapter.FlexibleAdapter
-import com.bravatec.android.lib.flexible_adapter.viewholders.FlexibleViewHolder
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.viewholders.FlexibleViewHolder
 
 class ChecklistItemViewHolder(
     view: View,

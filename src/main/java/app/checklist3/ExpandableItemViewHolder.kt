@@ -2,8 +2,8 @@ package app.checklist3
 
 import android.view.View
 import app.checklist.adapter.ChecklistAdapter
-import com.bravatec.android.lib.flexible_adapter.FlexibleAdapter
-import com.bravatec.android.lib.flexible_adapter.viewholders.ExpandableViewHolder
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.viewholders.ExpandableViewHolder
 
 /**
  * Sticky behaviour defaults to the adapter-wide setting and can be overridden per subclass.

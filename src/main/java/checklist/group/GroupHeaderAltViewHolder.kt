@@ -7,7 +7,7 @@ import app.checklist.adapter.TaskGroupItem
 import app.checklist.res.Id
 import app.checklist.res.Layout
 import app.checklist3.ExpandableItemViewHolder
-import com.bravatec.android.lib.flexible_adapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.FlexibleAdapter
 import net.wellavik.planner.multi.checklist.presentation.fragments.checklist.viewmodel.entities.TaskGroup
 
 /**

@@ -3,8 +3,8 @@ package guestlist.holders
 import app.binding4.ButtonBarBinding
 import app.resources3.Layouts
 import com.bravatec.android.lib.android.extensions.setSafeOnClickListener
-import com.bravatec.android.lib.flexible_adapter.FlexibleAdapter
-import com.bravatec.android.lib.flexible_adapter.viewholders.FlexibleViewHolder
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.viewholders.FlexibleViewHolder
 
 class AddGuestsViewHolder(
     viewBinding: ButtonBarBinding,

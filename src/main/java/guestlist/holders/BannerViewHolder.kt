@@ -1,7 +1,7 @@
 package guestlist.holders
 
-import com.bravatec.android.lib.flexible_adapter.FlexibleAdapter
-import com.bravatec.android.lib.flexible_adapter.viewholders.FlexibleViewHolder
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.viewholders.FlexibleViewHolder
 import guestlist.R
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.Banner
 import app.ui.binding2.BannerBinding

@@ -7,8 +7,8 @@ import app.guestlist.adapters.WeltaNixAdapter
 import app.resources3.Dimens
 import app.resources3.Layouts
 import com.bravatec.android.lib.android.extensions.addSpaceBetweenItems
-import com.bravatec.android.lib.flexible_adapter.FlexibleAdapter
-import com.bravatec.android.lib.flexible_adapter.viewholders.FlexibleViewHolder
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.viewholders.FlexibleViewHolder
 import kotlin.math.roundToInt
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.WeltaNix
 

@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.host.ChecklistHost
 import checklist.group.ExpandableGroupView
-import com.bravatec.android.lib.flexible_adapter.FlexibleAdapter
-import com.bravatec.android.lib.flexible_adapter.items.IFlexible
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.IFlexible
 
 class ChecklistAdapter(
     items: List<IFlexible<*>>? = null,

@@ -6,9 +6,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.checklist.filter.TaskStatus
 import app.checklist3.FilterBarHolder
 import com.bravatec.android.lib.design_system.views.gpfilterbar.adapter.GPFilterBarItem
-import com.bravatec.android.lib.flexible_adapter.FlexibleAdapter
-import com.bravatec.android.lib.flexible_adapter.items.AbstractFlexibleItem
-import com.bravatec.android.lib.flexible_adapter.items.IFlexible
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 
 /**
  * Adapter row for the filter bar; it carries both the filter list and the task status filter.

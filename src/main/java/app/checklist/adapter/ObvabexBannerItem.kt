@@ -3,9 +3,9 @@ package app.checklist.adapter
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.checklist3.ObvabexBannerViewHolder
-import com.bravatec.android.lib.flexible_adapter.FlexibleAdapter
-import com.bravatec.android.lib.flexible_adapter.items.AbstractFlexibleItem
-import com.bravatec.android.lib.flexible_adapter.items.IFlexible
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 import net.wellavik.planner.multi.checklist.presentation.fragments.checklist.viewmodel.entities.TaskResponse
 
 /**

@@ -3,9 +3,9 @@ package app.checklist.adapter
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.checklist3.ChecklistItemViewHolder
-import com.bravatec.android.lib.flexible_adapter.FlexibleAdapter
-import com.bravatec.android.lib.flexible_adapter.items.AbstractFlexibleItem
-import com.bravatec.android.lib.flexible_adapter.items.IFlexible
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 
 /**
  * Holds a position with the normal row layout but shows no data and cannot be swiped.

@@ -4,7 +4,7 @@ import android.graphics.Canvas
 import android.view.View
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import com.bravatec.android.lib.flexible_adapter.helpers.ItemTouchHelperCallback
+import eu.davidea.flexibleadapter.helpers.ItemTouchHelperCallback
 import kotlin.math.abs
 
 class SwipeItemTouchHelperCallback(adapterCallback: ItemTouchHelperCallback.AdapterCallback) : ItemTouchHelperCallback(adapterCallback) {

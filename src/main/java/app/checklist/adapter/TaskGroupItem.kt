@@ -5,9 +5,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.checklist3.ExpandableItemViewHolder
 import checklist.group.GroupHeaderAltViewHolder
 import checklist.group.GroupHeaderViewHolder
-import com.bravatec.android.lib.flexible_adapter.FlexibleAdapter
-import com.bravatec.android.lib.flexible_adapter.items.AbstractExpandableHeaderItem
-import com.bravatec.android.lib.flexible_adapter.items.IFlexible
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.AbstractExpandableHeaderItem
+import eu.davidea.flexibleadapter.items.IFlexible
 import net.wellavik.planner.multi.checklist.presentation.commons.models.TaskItem
 import net.wellavik.planner.multi.checklist.presentation.fragments.checklist.viewmodel.entities.TaskGroup
 

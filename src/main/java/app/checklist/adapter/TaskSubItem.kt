@@ -8,9 +8,9 @@ import app.checklist.banners.DefaultTaskViewHolder
 import app.checklist.banners.EmptyBannerViewHolder
 import app.checklist.banners.GenericBannerViewHolder
 import app.checklist.banners.WebsiteBannerViewHolder
-import com.bravatec.android.lib.flexible_adapter.FlexibleAdapter
-import com.bravatec.android.lib.flexible_adapter.items.AbstractSectionableItem
-import com.bravatec.android.lib.flexible_adapter.items.IFlexible
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.AbstractSectionableItem
+import eu.davidea.flexibleadapter.items.IFlexible
 import net.wellavik.planner.multi.checklist.presentation.commons.models.Banner
 import net.wellavik.planner.multi.checklist.presentation.commons.models.TaskItem
 

@@ -2,7 +2,7 @@ package app.checklist.banners
 
 import android.view.View
 import app.checklist.res.Layout
-import com.bravatec.android.lib.flexible_adapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.FlexibleAdapter
 
 /**
  * Plain task row with no banner content.

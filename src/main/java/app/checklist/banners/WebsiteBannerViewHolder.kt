@@ -4,7 +4,7 @@ import android.view.View
 import app.checklist.adapter.ChecklistAdapter
 import app.checklist.res.Layout
 import app.binding3.BannerBinding
-import com.bravatec.android.lib.flexible_adapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.FlexibleAdapter
 import net.wellavik.planner.multi.checklist.presentation.commons.models.Banner
 import net.wellavik.planner.multi.checklist.presentation.commons.models.TaskItem
 

@@ -3,8 +3,8 @@ package app.expense.list
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import checklist4.ExpenseBudgetViewHolder
-import com.bravatec.android.lib.flexible_adapter.FlexibleAdapter
-import com.bravatec.android.lib.flexible_adapter.items.IFlexible
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.IFlexible
 import net.wellavik.planner.multi.checklist.presentation.fragments.addrelatedexpense.models.expense.ExpenseList
 import budgetlist.BudgetAdapter
 

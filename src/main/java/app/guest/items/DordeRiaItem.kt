@@ -5,9 +5,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding4.ConstraintTextBinding
 import app.dorderia.DordeRiaHolder
 import app.guestlist.banner.GuestListGroupHeaderItem
-import com.bravatec.android.lib.flexible_adapter.FlexibleAdapter
-import com.bravatec.android.lib.flexible_adapter.items.AbstractSectionableItem
-import com.bravatec.android.lib.flexible_adapter.items.IFlexible
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.AbstractSectionableItem
+import eu.davidea.flexibleadapter.items.IFlexible
 
 /**
  * Row that opens guest entry, optionally with an inline text field whose submitted text goes to

@@ -5,9 +5,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding4.SquareCheckBinding
 import app.dorderia.GuestRowHolder
 import app.guestlist.banner.GuestListGroupHeaderItem
-import com.bravatec.android.lib.flexible_adapter.FlexibleAdapter
-import com.bravatec.android.lib.flexible_adapter.items.AbstractSectionableItem
-import com.bravatec.android.lib.flexible_adapter.items.IFlexible
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.AbstractSectionableItem
+import eu.davidea.flexibleadapter.items.IFlexible
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.Guest
 import java.util.UUID
 

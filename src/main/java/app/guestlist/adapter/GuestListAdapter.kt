@@ -3,8 +3,8 @@ package app.guestlist.adapter
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.guestlist.banner.GuestListGroupHeaderItem
-import com.bravatec.android.lib.flexible_adapter.FlexibleAdapter
-import com.bravatec.android.lib.flexible_adapter.items.IFlexible
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.IFlexible
 import guestlist.holders.GuestGroupHeaderViewHolder
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.Guest
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.GuestListGroup

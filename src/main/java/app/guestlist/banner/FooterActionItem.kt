@@ -3,9 +3,9 @@ package app.guestlist.banner
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.binding4.LinearBinding
-import com.bravatec.android.lib.flexible_adapter.FlexibleAdapter
-import com.bravatec.android.lib.flexible_adapter.items.AbstractFlexibleItem
-import com.bravatec.android.lib.flexible_adapter.items.IFlexible
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 import guestlist.holders.ClickableRowViewHolder
 
 /**

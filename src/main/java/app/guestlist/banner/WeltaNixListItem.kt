@@ -4,9 +4,9 @@ import android.view.View
 import androidx.lifecycle.i0_2
 import androidx.recyclerview.widget.RecyclerView
 import app.binding4.SimpleListBinding
-import com.bravatec.android.lib.flexible_adapter.FlexibleAdapter
-import com.bravatec.android.lib.flexible_adapter.items.AbstractFlexibleItem
-import com.bravatec.android.lib.flexible_adapter.items.IFlexible
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 import guestlist.holders.GuestListViewHolder
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.WeltaNix
 

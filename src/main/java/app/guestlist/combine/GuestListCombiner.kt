@@ -1,7 +1,7 @@
 package app.guestlist.combine
 
 import app.guestlist.banner.GuestListGroupHeaderItem
-import com.bravatec.android.lib.flexible_adapter.items.AbstractSectionableItem
+import eu.davidea.flexibleadapter.items.AbstractSectionableItem
 import app.guest.items.DordeRiaItem
 import app.guest.items.GuestItem
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.Guest

@@ -28,7 +28,7 @@ import com.bravatec.android.lib.android.extensions.showInCustomPosition
 import com.bravatec.android.lib.android.extensions.visible
 import com.bravatec.android.lib.base.classes.ErrorResponse
 import net.wellavik.libraries.base.classes.ViewState
-import com.bravatec.android.lib.flexible_adapter.items.IFlexible
+import eu.davidea.flexibleadapter.items.IFlexible
 import com.bravatec.android.lib.navigation.interfaces.DeepScreen
 import com.bravatec.android.lib.navigation.navigation.deepnavigationcontroller.SolnoVoController
 import com.bravatec.android.lib.tracking.utils.DonutWorryTrackingFormatter
