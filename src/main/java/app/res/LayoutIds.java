@@ -132,5 +132,4 @@ public final class LayoutIds {
     public static int bannerScreen = net.wellavik.launcher.R.layout.banner_screen;
     public static int cardPair = net.wellavik.launcher.R.layout.card_pair_binding4;
     public static int userSettings = net.wellavik.launcher.R.layout.user_settings;
-    public static int entry = net.wellavik.launcher.R.layout.entry;
 }
