@@ -35,4 +35,8 @@ public final class ResourceIds {
     public static int recycler_view = net.wellavik.launcher.R.id.recycler_view;
     public static int text_recycler_view = net.wellavik.launcher.R.id.text_recycler_view;
     public static int text_view = net.wellavik.launcher.R.id.text_view;
+    public static int updateLayerImage = net.wellavik.launcher.R.id.update_layer_image;
+    public static int updateLayerTitle = net.wellavik.launcher.R.id.update_layer_title;
+    public static int updateLayerDescription = net.wellavik.launcher.R.id.update_layer_description;
+    public static int updateLayerButton = net.wellavik.launcher.R.id.update_layer_button;
 }

@@ -1,6 +1,6 @@
 package app.bucketing
 
-import androidx.lifecycle.w_2
+import androidx.lifecycle.LifecycleCoroutineScope
 import app.cookies.CookieStore
 import app.endpoints.UrlConfig
 import app.logging.Logger
@@ -8,10 +8,12 @@ import com.bravatec.android.lib.android.network.NetworkManager
 import com.bravatec.android.lib.http_client.client.HttpClient
 import com.bravatec.android.lib.preferences.providers.PreferencesProvider
 import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
-import et.b1_2
-import et.b3_2
-import et.i_2
-import yo0.d0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.withTimeoutOrNull
+import okhttp3.Response
 import java.io.IOException
 import java.util.UUID
 import kotlin.coroutines.resume
@@ -34,7 +36,7 @@ interface BucketingIdManager {
     val preferences: PreferencesProvider
     val networkManager: NetworkManager
     val analyticsUtils: AnalyticsUtils
-    val lifecycleOwner: w_2
+    val lifecycleOwner: LifecycleCoroutineScope
 
     // region -------- Configurable functions -----------------------
 
@@ -119,15 +121,15 @@ interface BucketingIdManager {
 
             // Work starts on a background dispatcher tied to the lifecycle owner, so it is
             // cancelled with that owner.
-            i_2.d(impl.lifecycleOwner, b1_2.b()) {
+            impl.lifecycleOwner.launch(Dispatchers.IO) {
 
                 var method: String = "bucketing_id_received"
                 // Waits up to 5000 ms; a timeout or a null result falls through to the generated
                 // branch below.
-                val gpAnonIdStr = b3_2.c(5000) {
+                val gpAnonIdStr = withTimeoutOrNull(5000) {
 
                     // A failed request counts as no ID received
-                    i_2.b(impl.lifecycleOwner, b1_2.b()) {
+                    impl.lifecycleOwner.async(Dispatchers.IO) {
                         // Any failure, including the missing-cookie exception from the request,
                         // becomes null, so a random ID is generated instead.
                         try {
@@ -135,7 +137,7 @@ interface BucketingIdManager {
                         } catch (e: Throwable) {
                             null
                         }
-                    }.T()
+                    }.await()
 
                 } ?: run {
                     // The tracked event name records whether the ID came from the backend or was
@@ -148,7 +150,7 @@ interface BucketingIdManager {
                 }
 
                 // Sets the cookie on a different dispatcher from the fetch.
-                i_2.g(b1_2.c()) {
+                withContext(Dispatchers.Main) {
                     setBucketingIdCookie(impl, gpAnonIdStr, method) {
                         onCompleteCallback()
                     }
@@ -173,10 +175,10 @@ interface BucketingIdManager {
             Logger.log("Get Bucketing ID from remote...")
 
             // The ID comes from the Set-Cookie headers of this response, not from its body.
-            val response = impl.httpClient.get("${impl.config.webUrl}/app-tracking.php")
-                    as d0_2
+            val response = impl.httpClient.get("${impl.config.webUrl()}/app-tracking.php")
+                    as Response
 
-            val cookies = response.y("set-cookie")
+            val cookies = response.headers("set-cookie")
             for (it in cookies) {
                 if (it.trim().contains("gp_anon_id")) {
                     // For "gp_anon_id=abc; Path=/" this yields "abc". A header without "=" would

@@ -15,14 +15,14 @@ import app.cookies.CookieStore
 import app.endpoints.UrlConfig
 import app.flags4.FeatureFlags
 import app.webview2.UserAgentUtils
-import branch.BranchClient
+import attribution.BranchTracking
 import com.bravatec.android.lib.android.extensions.color
 import com.bravatec.android.lib.android.network.NetworkManager
 import com.bravatec.android.lib.http_client.client.HttpClient
 import com.bravatec.android.lib.preferences.providers.PreferencesProvider
 import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
 import compat.ActivityHolder
-import consent.ConsentManager
+import consent.onetrust.ConsentManager
 import flipper.FlipperManager
 import java.util.Timer
 import java.util.TimerTask
@@ -51,8 +51,8 @@ abstract class EntryActivity :
     val navigator: EntryNavigator by lazy { EntryNavigator(this) }
     private val timer = Timer()
 
-    override fun getLifecycleOwner(): LifecycleCoroutineScope = lifecycleScope
-    override fun getContext(): Context = this
+    override val lifecycleOwner: LifecycleCoroutineScope get() = lifecycleScope
+    override val context: Context get() = this
 
     /**
      * The layout is set and the animation started before init(), so the loading text is already
@@ -101,7 +101,7 @@ abstract class EntryActivity :
         val httpClient: HttpClient = get()
         val consentManager: ConsentManager = get()
         val appsFlyerTracking: AppsFlyerTracking = get()
-        val branchTracking = BranchClient.getInstance()
+        val branchTracking = BranchTracking.getInstance()
         val comscoreTracking: ComscoreTracking = get()
         val sdkTracking: SdkTracking = get()
         val firebaseTracking: FirebaseTracking = get()
@@ -112,25 +112,25 @@ abstract class EntryActivity :
         // moment; later network changes do not update it.
         val userAgent = userAgentProvider.buildUserAgent(
             context = this,
-            defaultUserAgent = WebSettings.getDefaultUserAgent(this),
-            connectivityLevel = this.networkManager.connectionType,
+            prefix = WebSettings.getDefaultUserAgent(this),
+            connectionType = this.networkManager.getConnectionType(),
         )
 
         return MainEntryPresenter(
             view = this,
-            featureFlags = featureFlags,
-            sessionHandler = sessionHandler,
-            apiEndpoints = apiEndpoints,
+            flagSystemManager = featureFlags,
+            preferencesProvider = sessionHandler,
+            endpointsConfig = apiEndpoints,
             cookiesManager = cookiesManager,
-            tracker = tracker,
+            analyticsUtils = tracker,
             networkManager = networkManager,
             httpClient = httpClient,
             consentManager = consentManager,
-            appsFlyerTracking = appsFlyerTracking,
-            branchTracking = branchTracking,
-            comscoreTracking = comscoreTracking,
-            sdkTracking = sdkTracking,
-            firebaseTracking = firebaseTracking,
+            appsFlyerTrackingLibrary = appsFlyerTracking,
+            branch = branchTracking,
+            comscoreTrackingLibrary = comscoreTracking,
+            facebookTrackingLibrary = sdkTracking,
+            firebaseTrackingLibrary = firebaseTracking,
             flipperManager = flipperManager,
             flipperKaluesProvider = flipperKaluesProvider,
             userAgent = userAgent

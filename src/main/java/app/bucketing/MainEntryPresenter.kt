@@ -5,6 +5,7 @@ import androidx.lifecycle.LifecycleCoroutineScope
 import app.cookies.CookieStore
 import app.endpoints.UrlConfig
 import app.flags4.FeatureFlags
+import attribution.BranchTracking
 import com.bravatec.android.lib.android.extensions.getAppVersion
 import com.bravatec.android.lib.android.extensions.getCustomerUserId
 import com.bravatec.android.lib.android.extensions.getWebViewPackageAndVersion
@@ -14,8 +15,13 @@ import com.bravatec.android.lib.base.extensions.compareVersionTo
 import com.bravatec.android.lib.http_client.client.HttpClient
 import com.bravatec.android.lib.preferences.providers.PreferencesProvider
 import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
-import consent.ConsentManager
+import consent.onetrust.ConsentManager
 import flipper.FlipperManager
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.branch.referral.Branch
+import io.branch.referral.BranchError
 import jsinjection.JsInjectionBuilder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -30,6 +36,7 @@ import tracking.sdk.AppsFlyerTracking
 import tracking.sdk.ComscoreTracking
 import tracking.sdk.FirebaseTracking
 import tracking.sdk.SdkTracking
+import timber.log.Timber
 import java.io.IOException
 
 /**
@@ -68,7 +75,7 @@ class MainEntryPresenter constructor(
     override val httpClient: HttpClient,
     private val consentManager: ConsentManager,
     private val appsFlyerTrackingLibrary: AppsFlyerTracking,
-    private val branch: so.c_2,
+    private val branch: BranchTracking,
     private val comscoreTrackingLibrary: ComscoreTracking,
     private val facebookTrackingLibrary: SdkTracking,
     private val firebaseTrackingLibrary: FirebaseTracking,
@@ -78,9 +85,9 @@ class MainEntryPresenter constructor(
 ) : PlayServicesStatus,
     BucketingIdManager {
 
-    private val disposables = ap.b_2()
+    private val disposables = CompositeDisposable()
 
-    override val lifecycleScope: LifecycleCoroutineScope by lazy { view.lifecycleScope }
+    override val lifecycleOwner: LifecycleCoroutineScope by lazy { view.lifecycleOwner }
     override val preferences: PreferencesProvider
         get() = preferencesProvider
     override val config: UrlConfig
@@ -99,10 +106,10 @@ class MainEntryPresenter constructor(
 
     /**
      * This is true only when the version comparison against the fixed target "8.24.2" returns
-     * AppVersion.MINOR for the value from getCurrency.
+     * AppVersion.MINOR for the value from currency.
      */
     override fun isResolved(): Boolean {
-        val currentVersion = flagSystemManager.getCurrency()
+        val currentVersion = flagSystemManager.currency
         val targetVersion = "8.24.2"
         val result = targetVersion.compareVersionTo(currentVersion)
         return result == AppVersion.MINOR
@@ -122,7 +129,7 @@ class MainEntryPresenter constructor(
      * have finished. If either async body throws, awaitAll rethrows it, so onRetryRequested is
      * never reached.
      */
-    fun onFirebaseValuesObtained() = lifecycleScope.launch(Dispatchers.IO) {
+    fun onFirebaseValuesObtained() = lifecycleOwner.launch(Dispatchers.IO) {
         // Initialize consents and bucketing ID with WebView before proceed to views
         listOf(
             async {
@@ -132,7 +139,7 @@ class MainEntryPresenter constructor(
                 // The WebView has to be driven from the main thread, so this switches away from IO
                 // before loading it.
                 withContext(Dispatchers.Main) {
-                    uv0.a_2.a("Prepare TrackingWebView with Bucketing Id...")
+                    Timber.d("Prepare TrackingWebView with Bucketing Id...")
                     loadTrackingWebView()
                 }
             },
@@ -153,7 +160,7 @@ class MainEntryPresenter constructor(
         // This runs only after awaitAll, so both the bucketing ID and the consents are in place
         // before the host moves on.
         withContext(Dispatchers.Main) {
-            uv0.a_2.a("Continue navigation with Bucketing Id...")
+            Timber.d("Continue navigation with Bucketing Id...")
             view.onRetryRequested()
             sendSignupFromHomeExperimentInfo()
         }
@@ -161,7 +168,7 @@ class MainEntryPresenter constructor(
 
     fun loadTrackingWebView() {
         analyticsUtils.loadTrackingWebView(
-            webAddress = config.webUrl + "/app-tracking.php",
+            webAddress = config.webUrl() + "/app-tracking.php",
             javascriptInjection = JsInjectionBuilder.create(
                 networkManager = networkManager,
                 preferencesProvider = preferences,
@@ -201,12 +208,12 @@ class MainEntryPresenter constructor(
     override fun onAvailabilityChanged(isGooglePlayServicesAvailable: Boolean) {
         // The subscription is added to disposables so that retryPlayServicesCheck can drop it. If
         // there is an error, onFirebaseValuesObtained is not called and the error is only logged.
-        disposables.a(
+        disposables.add(
             flagSystemManager.createBillingClient(isGooglePlayServicesAvailable)
-                .j(up.a_2.b())
-                .d(zo.a_2.a())
-                .h({ onFirebaseValuesObtained() }) {
-                    uv0.a_2.d(it)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ onFirebaseValuesObtained() }) {
+                    Timber.e(it)
                 }
         )
     }
@@ -217,22 +224,22 @@ class MainEntryPresenter constructor(
         activity.intent
             ?.data
             ?.let { uri ->
-                so.c_2.m0(activity)
-                    .d { json, error -> logBranchResult(json, error) }
-                    .e(uri)
-                    .b()
+                Branch.sessionBuilder(activity)
+                    .withCallback { json, error -> logBranchResult(json, error) }
+                    .withData(uri)
+                    .init()
             }
     }
 
     private fun logBranchResult(
         json: JSONObject?,
-        error: so.f_2?
+        error: BranchError?
     ) {
         // When an error is present its message is logged, otherwise the JSON result is logged. If
         // both are null, the log gets "null".
-        uv0.a_2.g("LogUsersAndroid").j(
+        Timber.tag("LogUsersAndroid").d(
             "Branch SDK: %s",
-            error?.a() ?: json?.toString()
+            error?.message ?: json?.toString()
         )
     }
 
@@ -240,5 +247,5 @@ class MainEntryPresenter constructor(
      * Clearing the disposables stops a pending billing-client subscription, so its success
      * callback will not start navigation.
      */
-    override fun retryPlayServicesCheck() { disposables.f() }
+    override fun retryPlayServicesCheck() { disposables.clear() }
 }

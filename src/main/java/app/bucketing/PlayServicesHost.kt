@@ -1,7 +1,7 @@
 package app.bucketing
 
 import android.content.Context
-import androidx.lifecycle.w_2
+import androidx.lifecycle.LifecycleCoroutineScope
 
 /**
  * Provides the components needed by the Google Play services check.
@@ -11,7 +11,7 @@ interface PlayServicesHost {
     /**
      * The lifecycle owner that the Google Play services check is tied to.
      */
-    val lifecycleOwner: w_2
+    val lifecycleOwner: LifecycleCoroutineScope
     val context: Context
 
     /**

@@ -1,7 +1,7 @@
 package app.flags4
 
-import billing.StoreBillingClient
 import config.flags.RemoteConfig
+import io.reactivex.rxjava3.core.Completable
 
 /**
  * Build-specific settings. Implementers supply only the abstract members; every other flag has a
@@ -22,7 +22,11 @@ interface FeatureFlags {
     val isEventsEnabled: Boolean
     val isGlobalEnabled: Boolean
 
-    fun createBillingClient(isGooglePlayServicesAvailable: Boolean): StoreBillingClient
+    fun createBillingClient(isGooglePlayServicesAvailable: Boolean): Completable
+
+    val isDeferredDeepLinkEnabled: Boolean
+
+    fun getConsentSettings(): Boolean
 
     /**
      * isCountry compares case-insensitively against the fixed code "uK", so only isUk can be true

@@ -132,4 +132,5 @@ public final class LayoutIds {
     public static int bannerScreen = net.wellavik.launcher.R.layout.banner_screen;
     public static int cardPair = net.wellavik.launcher.R.layout.card_pair_binding4;
     public static int userSettings = net.wellavik.launcher.R.layout.user_settings;
+    public static int upgradeLayer = net.wellavik.launcher.R.layout.upgrade_layer;
 }

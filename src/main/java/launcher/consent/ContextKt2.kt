@@ -6,7 +6,7 @@ import app.failures.GenericFailure
 import attribution.BranchTracking
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import privacy.ConsentManager
+import consent.onetrust.ConsentManager
 import tracking.sdk.AppsFlyerTracking
 import tracking.sdk.ComscoreTracking
 import tracking.sdk.FirebaseTracking
@@ -25,7 +25,7 @@ fun Context.initConsents(
   // are applied once.
   if (askForConsent) {
     try {
-      consentManager.load()
+      consentManager.startSdk()
       // Collection runs in GlobalScope, so it outlives the caller and keeps applying every later
       // consent change.
       GlobalScope.launch {

@@ -3,8 +3,8 @@ package tracking.sdk
 import android.content.Context
 import com.bravatec.android.lib.android.extensions.toBundle
 import com.bravatec.android.lib.tracking.model.TrackingLibrary
-import core.SdkState
-import events.EventLogger
+import com.facebook.FacebookSdk
+import com.facebook.appevents.AppEventsLogger
 import java.io.Serializable
 
 class SdkTracking(
@@ -16,7 +16,7 @@ class SdkTracking(
      * The logger is created on first tracked event, not at construction.
      */
     private val sdkLazy by lazy {
-        EventLogger.Companion.create(context)
+        AppEventsLogger.newLogger(context)
     }
 
     private val sdk get() = sdkLazy
@@ -29,7 +29,7 @@ class SdkTracking(
     override fun changePrivacyConsent(consent: Boolean) {
         // Granting consent clears the options with an empty array; refusing always sets
         // arrayOf("LDU"), because the null branch is replaced by the elvis.
-        SdkState.setPrivacyOptions(if (consent) emptyArray() else null ?: arrayOf("LDU"))
+        FacebookSdk.setDataProcessingOptions(if (consent) emptyArray() else null ?: arrayOf("LDU"))
     }
 
     override fun track(event: String, parameters: Map<String, Serializable>?) {

@@ -10,11 +10,11 @@ class DeepLinkActivity : EntryActivity() {
      * Trampoline activity: forwards the incoming link, reports it handled, and always finishes,
      * whichever branch ran.
      */
-    override fun onReady() {
+    override fun onRetryRequested() {
         hideActionBar()
 
-        if (presenter.shouldIgnoreLink()) {
-            navigator.openDefault()
+        if (mainEntryPresenter.isResolved()) {
+            navigator.openUpgradeLayer()
         } else {
             val intentToResolve = Intent().apply {
                 addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -33,11 +33,11 @@ class DeepLinkActivity : EntryActivity() {
                 }
             }
 
-            navigator.openLink(intentToResolve)
+            navigator.openMainWithIntent(intentToResolve)
         }
 
-        with(presenter) {
-            onLinkHandled()
+        with(mainEntryPresenter) {
+            retryPlayServicesCheck()
         }
 
         stopTimer()

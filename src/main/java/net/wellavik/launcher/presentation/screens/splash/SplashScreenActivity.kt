@@ -25,18 +25,18 @@ class SplashScreenActivity : EntryActivity(), DeepLinkHandler {
     override fun onRetryRequested() {
         hideActionBar()
 
-        if (presenter.isUpgradeRequired()) {
-            navigator.navigateToUpgrade()
+        if (mainEntryPresenter.isResolved()) {
+            navigator.openUpgradeLayer()
         } else {
             // With deferred deep links on, the stored intent is only routed when no deferred link
             // is found.
             if (config.isDeferredDeepLinkEnabled) {
                 handleDeferredDeepLink(
-                    onDeepLinkFound = { url, data ->
+                    onValidDeepLink = { url, data ->
                         analytics.track("splash_valid_ddl", mapOf("url" to url))
-                        startDeepLinkActivity(this, DeepLinkActivity::class.java, data, false)
+                        startDeepLinkActivity(DeepLinkActivity::class.java, data, false)
                     },
-                    onNoDeepLinkFound = { handleIntent(intent) },
+                    onNoDDLManagementNeeded = { handleIntent(intent) },
                 )
             } else {
                 handleIntent(intent)
@@ -45,21 +45,21 @@ class SplashScreenActivity : EntryActivity(), DeepLinkHandler {
 
         // Runs right after the routing call returns, so any routing inside the deferred lookup
         // callbacks happens while these steps have already run.
-        presenter.onDestroy()
+        mainEntryPresenter.retryPlayServicesCheck()
         stopTimer()
         finish()
     }
 
     private fun handleIntent(intent: Intent) {
         // An invalid session always goes to onboarding, even when the intent carries a link.
-        if (presenter.isSessionValid().not()) {
-            navigator.navigateToOnboarding()
+        if (mainEntryPresenter.isAvailable().not()) {
+            navigator.openOnboarding()
         } else {
             when {
                 // View intents and widget launches are routed from the intent itself, before the
                 // "U" extra is looked at.
-                intent.action == Intent.ACTION_VIEW || isComingFromWidget(intent) -> {
-                    navigator.navigateFromIntent(intent)
+                intent.action == Intent.ACTION_VIEW || intent.isComingFromWidget() -> {
+                    navigator.openMainWithIntent(intent)
                 }
 
                 else -> {
@@ -67,9 +67,9 @@ class SplashScreenActivity : EntryActivity(), DeepLinkHandler {
 
                     // A missing or empty "U" extra falls back to home.
                     if (link.isNullOrEmpty())
-                        navigator.navigateToHome()
+                        navigator.openMain()
                     else
-                        navigator.navigateToDeepLink(link)
+                        navigator.openMainWithUrl(link)
                 }
             }
         }

@@ -1,0 +1,10 @@
+package resources;
+
+/**
+ * String ids the screens look up, each pointing at the app's R.
+ */
+public final class AppStrings {
+    public static int loading = net.wellavik.launcher.R.string.entry_loading;
+    public static int defaultLanguage = net.wellavik.launcher.R.string.entry_default_language;
+    public static int defaultRegion = net.wellavik.launcher.R.string.entry_default_region;
+}
