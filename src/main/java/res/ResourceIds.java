@@ -80,4 +80,5 @@ public final class ResourceIds {
     public static int imageTitle = net.wellavik.launcher.R.id.imageTitle;
     public static int imageSubtitle = net.wellavik.launcher.R.id.imageSubtitle;
     public static int imageCaption = net.wellavik.launcher.R.id.imageCaption;
+    public static int arrow = net.wellavik.launcher.R.id.arrow;
 }

@@ -26,4 +26,9 @@ public final class DimenRes {
     public static int offerTextLayout = net.wellavik.launcher.R.layout.offer_text_layout;
     public static int recycler_section = net.wellavik.launcher.R.layout.recycler_section;
     public static int screen = net.wellavik.launcher.R.layout.screen;
+    public static int view_profile_home = net.wellavik.launcher.R.layout.view_profile_home;
+    public static int toolbar_home = net.wellavik.launcher.R.layout.toolbar_home;
+    public static int view_user_menu = net.wellavik.launcher.R.layout.view_user_menu;
+    public static int bottomsheet_home_cards = net.wellavik.launcher.R.layout.bottomsheet_home_cards;
+    public static int includedPendingMessages = net.wellavik.launcher.R.layout.included_pending_messages;
 }

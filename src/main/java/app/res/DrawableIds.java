@@ -21,4 +21,6 @@ public final class DrawableIds {
     public static int drawableLowerN = 2131165543;
     public static int drawableLowerO = 2131165544;
     public static int drawableLowerP = 2131166237;
+    public static int sectionContentOffset = net.wellavik.launcher.R.dimen.section_content_offset;
+    public static int itemSpacing = net.wellavik.launcher.R.dimen.item_spacing;
 }

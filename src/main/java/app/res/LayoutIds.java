@@ -133,4 +133,6 @@ public final class LayoutIds {
     public static int cardPair = net.wellavik.launcher.R.layout.card_pair_binding4;
     public static int userSettings = net.wellavik.launcher.R.layout.user_settings;
     public static int upgradeLayer = net.wellavik.launcher.R.layout.upgrade_layer;
+    public static int searchForm = net.wellavik.launcher.R.layout.search_form;
+    public static int item_more_menu = net.wellavik.launcher.R.layout.item_more_menu;
 }

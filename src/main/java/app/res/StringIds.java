@@ -164,4 +164,9 @@ public final class StringIds {
     public static int stringLowerZ = 2131952542;
 
     public static int stringLowerZ0 = 2131953416;
+    public static int descriptionSuffix = net.wellavik.launcher.R.string.description_suffix;
+    public static int loadingImageAnnouncement = net.wellavik.launcher.R.string.loading_image_announcement;
+    public static int imageReadyAnnouncement = net.wellavik.launcher.R.string.image_ready_announcement;
+    public static int imageErrorAnnouncement = net.wellavik.launcher.R.string.image_error_announcement;
+    public static int sectionCaption = net.wellavik.launcher.R.string.section_caption;
 }

@@ -24,4 +24,16 @@ public final class DimenIds {
   public static int dimenQ = 2131166497;
   public static int dimenR = 2131166498;
   public static int dimenS = 2131166499;
+    public static int toolbarHeight = net.wellavik.launcher.R.dimen.toolbar_height;
+    public static int toolbarTitleLineHeight = net.wellavik.launcher.R.dimen.toolbar_title_line_height;
+    public static int cardCornerRadius = net.wellavik.launcher.R.dimen.card_corner_radius;
+    public static int cardElevation = net.wellavik.launcher.R.dimen.card_elevation;
+    public static int cardContentPadding = net.wellavik.launcher.R.dimen.card_content_padding;
+    public static int textHorizontalPadding = net.wellavik.launcher.R.dimen.text_horizontal_padding;
+    public static int drawableSize = net.wellavik.launcher.R.dimen.drawable_size;
+    public static int drawableMargin = net.wellavik.launcher.R.dimen.drawable_margin;
+    public static int textSize = net.wellavik.launcher.R.dimen.text_size;
+    public static int separatorMarginTop = net.wellavik.launcher.R.dimen.separator_margin_top;
+    public static int cardRadius = net.wellavik.launcher.R.dimen.card_radius;
+    public static int cardPadding = net.wellavik.launcher.R.dimen.card_padding;
 }

@@ -16,4 +16,14 @@ public final class DrawableIds {
   public static int drawableJ = 2131231345;
   public static int drawableK = 2131231355;
   public static int drawableL = 2131231683;
+    public static int backArrow = net.wellavik.launcher.R.drawable.back_arrow;
+    public static int closeIcon = net.wellavik.launcher.R.drawable.close_icon;
+    public static int checkedDefault = net.wellavik.launcher.R.drawable.checked_default;
+    public static int uncheckedDefault = net.wellavik.launcher.R.drawable.unchecked_default;
+    public static int squareChecked = net.wellavik.launcher.R.drawable.square_checked;
+    public static int squareUnchecked = net.wellavik.launcher.R.drawable.square_unchecked;
+    public static int icCheckboxChecked = net.wellavik.launcher.R.drawable.ic_checkbox_checked;
+    public static int icCheckboxUnchecked = net.wellavik.launcher.R.drawable.ic_checkbox_unchecked;
+    public static int iconPasswordHidden = net.wellavik.launcher.R.drawable.icon_password_hidden;
+    public static int iconPasswordVisible = net.wellavik.launcher.R.drawable.icon_password_visible;
 }

@@ -100,4 +100,6 @@ public final class LayoutIds {
     public static int textLayout = net.wellavik.launcher.R.layout.text_layout;
     public static int toolbarList = net.wellavik.launcher.R.layout.toolbar_list;
     public static int twoText = net.wellavik.launcher.R.layout.two_text;
+    public static int dotsLoading = net.wellavik.launcher.R.layout.dots_loading;
+    public static int popUpMenu = net.wellavik.launcher.R.layout.pop_up_menu;
 }

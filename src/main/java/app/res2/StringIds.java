@@ -49,4 +49,24 @@ public final class StringIds {
   public static int stringLowerX = 2131952356;
   public static int stringLowerY = 2131952378;
   public static int stringLowerZ = 2131952380;
+    public static int fileMessageDescription = net.wellavik.launcher.R.string.file_message_description;
+    public static int ownSender = net.wellavik.launcher.R.string.own_sender;
+    public static int unknownSender = net.wellavik.launcher.R.string.unknown_sender;
+    public static int textMessageDescription = net.wellavik.launcher.R.string.text_message_description;
+    public static int messageDescription = net.wellavik.launcher.R.string.message_description;
+    public static int messageAccessibilityInfo = net.wellavik.launcher.R.string.message_accessibility_info;
+    public static int backButtonDescription = net.wellavik.launcher.R.string.back_button_description;
+    public static int uncheckedDescription = net.wellavik.launcher.R.string.unchecked_description;
+    public static int checkedDescription = net.wellavik.launcher.R.string.checked_description;
+    public static int retry = net.wellavik.launcher.R.string.retry;
+    public static int weNeedConnection = net.wellavik.launcher.R.string.we_need_connection;
+    public static int doNotWorry = net.wellavik.launcher.R.string.do_not_worry;
+    public static int thereSeemsToBeAProblem = net.wellavik.launcher.R.string.there_seems_to_be_aproblem;
+    public static int letsTryAgain = net.wellavik.launcher.R.string.lets_try_again;
+    public static int loadingAnnouncement = net.wellavik.launcher.R.string.loading_announcement;
+    public static int reviewSummaryDescription = net.wellavik.launcher.R.string.review_summary_description;
+    public static int addNew = net.wellavik.launcher.R.string.add_new;
+    public static int addEntityError = net.wellavik.launcher.R.string.add_entity_error;
+    public static int addEntityTitle = net.wellavik.launcher.R.string.add_entity_title;
+    public static int addEntityHint = net.wellavik.launcher.R.string.add_entity_hint;
 }

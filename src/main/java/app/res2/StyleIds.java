@@ -10,4 +10,7 @@ public final class StyleIds {
   public static int styleD = 2132017553;
   public static int styleE = 2132017554;
   public static int styleF = 2132018235;
+    public static int dialogTheme = net.wellavik.launcher.R.style.dialog_theme;
+    public static int verticalDialogAnimation = net.wellavik.launcher.R.style.vertical_dialog_animation;
+    public static int dialogAnimation = net.wellavik.launcher.R.style.dialog_animation;
 }

@@ -281,4 +281,5 @@ public final class ViewIds {
     public static int footerLabel = net.wellavik.launcher.R.id.footerLabel;
     public static int footerValue = net.wellavik.launcher.R.id.footerValue;
     public static int banner = net.wellavik.launcher.R.id.banner;
+    public static int popUpMenuGrid = net.wellavik.launcher.R.id.popUpMenuGrid;
 }

@@ -1,0 +1,13 @@
+package app.attributes2;
+
+/**
+ * Strings the shared views use, each pointing at the app's R.
+ */
+public final class AccessibilityStrings {
+    public static int buttonEnabledState = net.wellavik.launcher.R.string.button_enabled_state;
+    public static int buttonDisabledSuffix = net.wellavik.launcher.R.string.button_disabled_suffix;
+    public static int textWithDescription = net.wellavik.launcher.R.string.text_with_description;
+    public static int textWithoutDescription = net.wellavik.launcher.R.string.text_without_description;
+    public static int textViewAccessibilityInfo = net.wellavik.launcher.R.string.text_view_accessibility_info;
+    public static int viewAccessibilityInfo = net.wellavik.launcher.R.string.view_accessibility_info;
+}

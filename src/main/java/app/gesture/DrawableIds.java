@@ -1,0 +1,16 @@
+package app.gesture;
+
+/**
+ * Drawables the shared views use, each pointing at the app's R.
+ */
+public final class DrawableIds {
+    public static int coverDrawable = net.wellavik.launcher.R.drawable.cover_drawable;
+    public static int offerPlaceholder = net.wellavik.launcher.R.drawable.offer_placeholder;
+    public static int ICON_ON = net.wellavik.launcher.R.drawable.icon_on;
+    public static int ICON_OFF = net.wellavik.launcher.R.drawable.icon_off;
+    public static int PLACEHOLDER = net.wellavik.launcher.R.drawable.placeholder;
+    public static int imagePlaceholder = net.wellavik.launcher.R.drawable.image_placeholder;
+    public static int filterEnabledIcon = net.wellavik.launcher.R.drawable.filter_enabled_icon;
+    public static int filterDisabledIcon = net.wellavik.launcher.R.drawable.filter_disabled_icon;
+    public static int websiteIcon = net.wellavik.launcher.R.drawable.website_icon;
+}

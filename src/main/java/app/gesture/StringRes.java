@@ -1,0 +1,9 @@
+package app.gesture;
+
+/**
+ * Strings the shared views use, each pointing at the app's R.
+ */
+public final class StringRes {
+    public static int itemText = net.wellavik.launcher.R.string.item_text;
+    public static int itemTextSelected = net.wellavik.launcher.R.string.item_text_selected;
+}

@@ -1,0 +1,18 @@
+package app.gesture;
+
+/**
+ * Strings the shared views use, each pointing at the app's R.
+ */
+public final class StringResources {
+    public static int searchHintAlternative = net.wellavik.launcher.R.string.search_hint_alternative;
+    public static int searchHintDefault = net.wellavik.launcher.R.string.search_hint_default;
+    public static int selectedVendorFormat = net.wellavik.launcher.R.string.selected_vendor_format;
+    public static int promoTextFormat = net.wellavik.launcher.R.string.promo_text_format;
+    public static int venueNamePlaceholder = net.wellavik.launcher.R.string.venue_name_placeholder;
+    public static int userNamePlaceholder = net.wellavik.launcher.R.string.user_name_placeholder;
+    public static int partnerNamePlaceholder = net.wellavik.launcher.R.string.partner_name_placeholder;
+    public static int coupleNamesFormat = net.wellavik.launcher.R.string.couple_names_format;
+    public static int weddingDatePlaceholder = net.wellavik.launcher.R.string.wedding_date_placeholder;
+    public static int weddingVenuePlaceholder = net.wellavik.launcher.R.string.wedding_venue_placeholder;
+    public static int websitePlaceholder = net.wellavik.launcher.R.string.website_placeholder;
+}
