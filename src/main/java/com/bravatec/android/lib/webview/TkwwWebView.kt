@@ -11,6 +11,7 @@ import com.bravatec.android.lib.webview.clients.CustomViewEnablerWebChromeClient
 import com.bravatec.android.lib.webview.clients.WebChromeClient
 import com.bravatec.android.lib.webview.extensions.getActivity
 import com.bravatec.android.lib.webview.js.events.JsProxyEvent
+import net.wellavik.planner.ui.views.webview.NestedScrollWebView
 
 /**
  * The ANDROID_ID default is used as customerUserId, which customHeaders receives whenever the type
@@ -24,7 +25,7 @@ class TkwwWebView @JvmOverloads constructor(
     private val customerUserId: String = Settings.Secure.getString(
         context.contentResolver, Settings.Secure.ANDROID_ID
     ),
-) : WebViewNestedScrolling(context, attributeSet, defStyleAttr) {
+) : NestedScrollWebView(context, attributeSet, defStyleAttr) {
 
     var rootUrl: String = ""
         set(value) {

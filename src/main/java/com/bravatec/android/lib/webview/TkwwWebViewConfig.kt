@@ -1,6 +1,6 @@
 package com.bravatec.android.lib.webview
 
-import Tc.n_2
+import kotlin.jvm.functions.Function3
 import android.graphics.Bitmap
 import android.net.Uri
 import android.net.http.SslError
@@ -63,13 +63,13 @@ class TkwwWebViewConfig(
      * Each hook is nullable; null means no callback was supplied for that event.
      */
     class WebViewClient(
-        val onPageStarted: ((url: String, favicon: Bitmap) -> Unit)? = null,
-        val onShouldOverride: n_2<String, (url: String) -> Boolean, () -> Boolean, Boolean>? = null,
-        val onPageFinished: ((url: String) -> Unit)? = null,
-        val onReceivedError: n_2<String, Int, String, Unit>? = null,
-        val onReceivedSslError: ((handler: SslErrorHandler, error: SslError) -> Unit)? = null,
-        val onReceivedHttpError: ((request: WebResourceRequest, errorResponse: WebResourceResponse) -> Unit)? = null,
-        val shouldInterceptRequest: ((request: WebResourceRequest, superShouldInterceptRequest: () -> WebResourceResponse) -> WebResourceResponse)? = null,
+        val onPageStarted: ((url: String?, favicon: Bitmap?) -> Unit)? = null,
+        val onShouldOverride: Function3<String?, (url: String) -> Boolean, () -> Boolean, Boolean>? = null,
+        val onPageFinished: ((url: String?) -> Unit)? = null,
+        val onReceivedError: Function3<String?, Int?, String?, Unit>? = null,
+        val onReceivedSslError: ((handler: SslErrorHandler?, error: SslError?) -> Unit)? = null,
+        val onReceivedHttpError: ((request: WebResourceRequest?, errorResponse: WebResourceResponse?) -> Unit)? = null,
+        val shouldInterceptRequest: ((request: WebResourceRequest?, superShouldInterceptRequest: () -> WebResourceResponse?) -> WebResourceResponse?)? = null,
         val doUpdateVisitedHistory: ((url: String, isReload: Boolean) -> Unit)? = null,
         val onPageCommitVisible: (() -> Unit)? = null
     )
@@ -78,15 +78,15 @@ class TkwwWebViewConfig(
      * Chrome hooks follow the same rule: a null field means no callback was supplied.
      */
     class WebChromeClient(
-        val onReceivedTitle: ((title: String) -> Unit)? = null,
+        val onReceivedTitle: ((title: String?) -> Unit)? = null,
         val onProgressChanged: ((newProgress: Int) -> Unit)? = null,
-        val onGeolocationPermissionsShowPrompt: ((String, GeolocationPermissions.Callback) -> Unit)? = null,
-        val onShowCustomView: n_2<View, CustomViewCallback, WebChromeClient, Unit>? = null,
+        val onGeolocationPermissionsShowPrompt: ((String?, GeolocationPermissions.Callback?) -> Unit)? = null,
+        val onShowCustomView: Function3<View?, CustomViewCallback?, WebChromeClient, Unit>? = null,
         val onHideCustomView: (() -> Unit)? = null,
-        val onShowFileChooser: ((filePathCallback: ValueCallback<Array<Uri>>, fileChooserParams: FileChooserParams) -> Boolean)? = null,
-        val onJsConfirm: n_2<String, String, JsResult, Boolean>? = null,
+        val onShowFileChooser: ((filePathCallback: ValueCallback<Array<Uri>>?, fileChooserParams: FileChooserParams?) -> Boolean)? = null,
+        val onJsConfirm: Function3<String?, String?, JsResult?, Boolean>? = null,
         val onCreateWindow: ((resultMsg: Message) -> Boolean)? = null,
         val onCloseWindow: (() -> Unit)? = null,
-        val onJsBeforeUnload: ((result: JsResult) -> Boolean)? = null
+        val onJsBeforeUnload: ((result: JsResult?) -> Boolean)? = null
     )
 }

@@ -7,7 +7,7 @@ sealed class TkwwWebViewType(
     val appVersionName: String
 ) {
 
-    abstract fun getAppName(): String
+    abstract val appName: String
 
     /**
      * Empty by default while jsProxyName defaults to "appProxy"; subclasses may override both.

@@ -10,13 +10,13 @@ import android.webkit.WebView
 import android.widget.OverScroller
 import androidx.core.view.NestedScrollingChild
 import androidx.core.view.NestedScrollingChildHelper
-import x4.x0_2
+import androidx.core.view.ViewCompat
 
 /**
  * WebView that acts as a nested-scrolling child. Vertical drags and flings are offered to a
  * nested-scrolling parent through childHelper, while super.onTouchEvent still scrolls the page.
  */
-class NestedScrollWebView @JvmOverloads constructor(
+open class NestedScrollWebView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = android.R.attr.webViewStyle
@@ -112,7 +112,7 @@ class NestedScrollWebView @JvmOverloads constructor(
                 activePointerId = -1
                 recycleVelocityTracker()
                 if (scroller?.springBack(scrollX, scrollY, 0, 0, 0, scrollRange) == true) {
-                    x0_2.l0(this)
+                    ViewCompat.postInvalidateOnAnimation(this)
                 }
                 stopNestedScroll()
             }
@@ -215,7 +215,7 @@ class NestedScrollWebView @JvmOverloads constructor(
                         fling(-initialVelocity)
                     } else {
                         if (true == scroller?.springBack(scrollX, scrollY, 0, 0, 0, scrollRange)) {
-                            x0_2.l0(this)
+                            ViewCompat.postInvalidateOnAnimation(this)
                         }
                     }
                 }
@@ -225,7 +225,7 @@ class NestedScrollWebView @JvmOverloads constructor(
             MotionEvent.ACTION_CANCEL -> {
                 if (isBeingDragged && childCount > 0) {
                     if (true == scroller?.springBack(scrollX, scrollY, 0, 0, 0, scrollRange)) {
-                        x0_2.l0(this)
+                        ViewCompat.postInvalidateOnAnimation(this)
                     }
                 }
                 activePointerId = -1
@@ -337,7 +337,7 @@ class NestedScrollWebView @JvmOverloads constructor(
                     scrollX, scrollY, 0, velocityY, 0, 0, 0,
                     Math.max(0, bottom - height), 0, height / 2
             )
-            x0_2.l0(this)
+            ViewCompat.postInvalidateOnAnimation(this)
         }
     }
 

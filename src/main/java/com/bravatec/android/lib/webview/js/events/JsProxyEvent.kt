@@ -1,14 +1,14 @@
 package com.bravatec.android.lib.webview.js.events
 
-import De.v_2
-import De.w_2
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.buildJsonObject
 
 /**
  * Each bridge call becomes one of these, named by the JS method it came from.
  */
 data class JsProxyEvent(
     val event: String,
-    val eventData: v_2 = w_2().a(),
+    val eventData: JsonObject = buildJsonObject { },
 ) {
     /**
      * Marker for the kinds of proxy; Unified is one kind, the planner enums list the others.

@@ -1,7 +1,7 @@
 package com.bravatec.android.lib.webview.js.legacy
 
-import De.j_2
-import De.w_2
+import kotlinx.serialization.json.put
+import kotlinx.serialization.json.buildJsonObject
 
 import android.webkit.JavascriptInterface
 
@@ -26,12 +26,12 @@ interface GpBusinessJsProxy : JsProxyLogger {
         // The event name matches the JS method name, so receivers can dispatch on it.
         JsProxyEvent(
             event = "appGallery",
-            eventData = w_2().also {
-                j_2.c(it, "action", action)
+            eventData = buildJsonObject {
+                put("action", action)
                 // The page sends data Base64 encoded; it is decoded before being stored under
                 // "data".
-                j_2.c(it, "data", dataEncoded.decodeBase64)
-            }.a()
+                put("data", dataEncoded.decodeBase64)
+            }
         ).let { jsEvent ->
             logJsEvent(jsEvent)
             // Logging runs first, so the event is logged even if the handler throws.
@@ -46,10 +46,10 @@ interface GpBusinessJsProxy : JsProxyLogger {
     ) {
         JsProxyEvent(
             event = "appLinking",
-            eventData = w_2().also {
-                j_2.c(it, "action", action)
-                j_2.c(it, "data", encodedData.decodeBase64)
-            }.a()
+            eventData = buildJsonObject {
+                put("action", action)
+                put("data", encodedData.decodeBase64)
+            }
         ).let { jsEvent ->
             logJsEvent(jsEvent)
             jsProxy(jsEvent)
@@ -60,12 +60,12 @@ interface GpBusinessJsProxy : JsProxyLogger {
     fun appShowElnoRia(flag: Int, isPusher: Boolean) {
         JsProxyEvent(
             event = "appShowElnoRia",
-            eventData = w_2().also {
+            eventData = buildJsonObject {
                 // Numeric and boolean values keep their types rather than being turned into
                 // strings.
-                j_2.b(it, "flag", flag)
-                j_2.a(it, "isPusher", isPusher)
-            }.a()
+                put("flag", flag)
+                put("isPusher", isPusher)
+            }
         ).let { jsEvent ->
             logJsEvent(jsEvent)
             jsProxy(jsEvent)
@@ -79,10 +79,10 @@ interface GpBusinessJsProxy : JsProxyLogger {
     ) {
         JsProxyEvent(
             event = "appStats",
-            eventData = w_2().also {
-                j_2.c(it, "action", action)
-                j_2.c(it, "data", dataEncoded.decodeBase64)
-            }.a()
+            eventData = buildJsonObject {
+                put("action", action)
+                put("data", dataEncoded.decodeBase64)
+            }
         ).let { jsEvent ->
             logJsEvent(jsEvent)
             jsProxy(jsEvent)
@@ -96,9 +96,9 @@ interface GpBusinessJsProxy : JsProxyLogger {
     fun brandSelected(@Base64 encodedData: String) { // Exception of not send "action" param
         JsProxyEvent(
             event = "brandSelected",
-            eventData = w_2().also {
-                j_2.c(it, "data", encodedData.decodeBase64)
-            }.a()
+            eventData = buildJsonObject {
+                put("data", encodedData.decodeBase64)
+            }
         ).let { jsEvent ->
             logJsEvent(jsEvent)
             jsProxy(jsEvent)
@@ -112,9 +112,9 @@ interface GpBusinessJsProxy : JsProxyLogger {
     fun isLogged(message: String) {
         JsProxyEvent(
             event = "isLogged",
-            eventData = w_2().also {
-                j_2.c(it, "message", message)
-            }.a()
+            eventData = buildJsonObject {
+                put("message", message)
+            }
         ).let { jsEvent ->
             logJsEvent(jsEvent)
             jsProxy(jsEvent)
@@ -125,9 +125,9 @@ interface GpBusinessJsProxy : JsProxyLogger {
     fun navBarMenuOptions(@Base64 encodedData: String) {
         JsProxyEvent(
             event = "navBarMenuOptions",
-            eventData = w_2().also {
-                j_2.c(it, "data", encodedData.decodeBase64)
-            }.a()
+            eventData = buildJsonObject {
+                put("data", encodedData.decodeBase64)
+            }
         ).let { jsEvent ->
             logJsEvent(jsEvent)
             jsProxy(jsEvent)
@@ -141,9 +141,9 @@ interface GpBusinessJsProxy : JsProxyLogger {
     fun showBars(visibility: String) {
         JsProxyEvent(
             event = "showBars",
-            eventData = w_2().also {
-                j_2.c(it, "visibility", visibility)
-            }.a()
+            eventData = buildJsonObject {
+                put("visibility", visibility)
+            }
         ).let { jsEvent ->
             logJsEvent(jsEvent)
             jsProxy(jsEvent)
@@ -154,9 +154,9 @@ interface GpBusinessJsProxy : JsProxyLogger {
     fun storefrontSelected(storefrontId: String) {
         JsProxyEvent(
             event = "storefrontSelected",
-            eventData = w_2().also {
-                j_2.c(it, "storefrontId", storefrontId)
-            }.a()
+            eventData = buildJsonObject {
+                put("storefrontId", storefrontId)
+            }
         ).let { jsEvent ->
             logJsEvent(jsEvent)
             jsProxy(jsEvent)

@@ -1,7 +1,7 @@
 package com.bravatec.android.lib.webview.js.legacy
 
-import De.j_2
-import De.w_2
+import kotlinx.serialization.json.put
+import kotlinx.serialization.json.buildJsonObject
 
 import android.webkit.JavascriptInterface
 
@@ -30,14 +30,14 @@ abstract class GpBusinessJsProxyWithDefaultParams : JsProxyLogger {
     ) {
         JsProxyEvent(
             event = "uploader",
-            eventData = w_2().also {
-                j_2.c(it, "type", type)
+            eventData = buildJsonObject {
+                put("type", type)
                 // When a callback is absent it stays null instead of being decoded, and null is
                 // still put under its key.
-                j_2.c(it, "beforeCallback", beforeCallbackBase64?.decodeBase64)
-                j_2.c(it, "errorCallback", errorCallbackBase64?.decodeBase64)
-                j_2.a(it, "allowMultiple", allowMultiple)
-            }.a()
+                put("beforeCallback", beforeCallbackBase64?.decodeBase64)
+                put("errorCallback", errorCallbackBase64?.decodeBase64)
+                put("allowMultiple", allowMultiple)
+            }
         ).let { jsEvent ->
             logJsEvent(jsEvent)
             jsProxy(jsEvent)

@@ -1,7 +1,7 @@
 package com.bravatec.android.lib.webview.js.legacy
 
-import De.j_2
-import De.w_2
+import kotlinx.serialization.json.put
+import kotlinx.serialization.json.buildJsonObject
 
 import android.webkit.JavascriptInterface
 
@@ -25,12 +25,12 @@ interface GpGuestJsProxy : JsProxyLogger {
     ) {
         JsProxyEvent(
             event = "appJavascript",
-            eventData = w_2().also {
+            eventData = buildJsonObject {
                 // The "method" key holds the action argument.
-                j_2.c(it, "method", action)
-                j_2.c(it, "param", javascriptEncoded.decodeBase64)
-                j_2.c(it, "icon", icon)
-            }.a()
+                put("method", action)
+                put("param", javascriptEncoded.decodeBase64)
+                put("icon", icon)
+            }
         ).let { jsEvent ->
             logJsEvent(jsEvent)
             jsProxy(jsEvent)
@@ -49,11 +49,11 @@ interface GpGuestJsProxy : JsProxyLogger {
     ) {
         JsProxyEvent(
             event = "appLinking",
-            eventData = w_2().also {
-                j_2.c(it, "method", action)
-                j_2.c(it, "param", urlEncoded.decodeBase64)
-                j_2.c(it, "icon", icon)
-            }.a()
+            eventData = buildJsonObject {
+                put("method", action)
+                put("param", urlEncoded.decodeBase64)
+                put("icon", icon)
+            }
         ).let { jsEvent ->
             logJsEvent(jsEvent)
             jsProxy(jsEvent)

@@ -1,7 +1,7 @@
 package com.bravatec.android.lib.webview.js.legacy
 
-import De.j_2
-import De.w_2
+import kotlinx.serialization.json.put
+import kotlinx.serialization.json.buildJsonObject
 
 import android.webkit.JavascriptInterface
 
@@ -27,12 +27,12 @@ abstract class GpGuestJsProxyWithDefaultParams : JsProxyLogger {
     ) {
         JsProxyEvent(
             event = "uploader",
-            eventData = w_2().also {
-                j_2.c(it, "type", type)
+            eventData = buildJsonObject {
+                put("type", type)
                 // A null callback skips decoding and is stored as null.
-                j_2.c(it, "beforeCallback", beforeCallbackBase64?.decodeBase64)
-                j_2.c(it, "errorCallback", errorCallbackBase64?.decodeBase64)
-            }.a()
+                put("beforeCallback", beforeCallbackBase64?.decodeBase64)
+                put("errorCallback", errorCallbackBase64?.decodeBase64)
+            }
         ).let { jsEvent ->
             logJsEvent(jsEvent)
             jsProxy(jsEvent)

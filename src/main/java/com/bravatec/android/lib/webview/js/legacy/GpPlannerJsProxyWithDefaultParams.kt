@@ -1,7 +1,7 @@
 package com.bravatec.android.lib.webview.js.legacy
 
-import De.jsParams
-import De.put
+import kotlinx.serialization.json.buildJsonObject as jsParams
+import kotlinx.serialization.json.put
 
 import android.webkit.JavascriptInterface
 
@@ -68,8 +68,8 @@ abstract class GpPlannerJsProxyWithDefaultParams : JsProxyLogger {
     @JavascriptInterface
     fun shareContent(textToShare: String, dialogTitle: String?, subject: String? = null) {
         jsProxy(JsProxyEvent(
-            eventName = "shareContent",
-            params = jsParams {
+            event = "shareContent",
+            eventData = jsParams {
                 put("textToShare", textToShare)
                 put("dialogTitle", dialogTitle)
                 put("subject", subject)
@@ -83,8 +83,8 @@ abstract class GpPlannerJsProxyWithDefaultParams : JsProxyLogger {
     @JavascriptInterface
     fun showBars(visibility: String?, lock: String? = "both") {
         jsProxy(JsProxyEvent(
-            eventName = "showBars",
-            params = jsParams {
+            event = "showBars",
+            eventData = jsParams {
                 put("visibility", visibility)
                 put("lock", lock)
             }
@@ -97,8 +97,8 @@ abstract class GpPlannerJsProxyWithDefaultParams : JsProxyLogger {
     @JavascriptInterface
     fun showToast(messageEncoded: String, type: String? = null) {
         jsProxy(JsProxyEvent(
-            eventName = "showToast",
-            params = jsParams {
+            event = "showToast",
+            eventData = jsParams {
                 put("type", type)
                 // The message is required and always decoded, unlike type, which passes through
                 // raw.
@@ -121,8 +121,8 @@ abstract class GpPlannerJsProxyWithDefaultParams : JsProxyLogger {
     @JavascriptInterface
     fun showSnackBar(title: String, url: String?, type: String = "default", origin: String = "") {
         jsProxy(JsProxyEvent(
-            eventName = "showSnackBar",
-            params = jsParams {
+            event = "showSnackBar",
+            eventData = jsParams {
                 put("title", title)
                 put("url", url)
                 put("type", type)

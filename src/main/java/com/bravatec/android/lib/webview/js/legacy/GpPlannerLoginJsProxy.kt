@@ -1,7 +1,7 @@
 package com.bravatec.android.lib.webview.js.legacy
 
-import De.jsParams
-import De.put
+import kotlinx.serialization.json.buildJsonObject as jsParams
+import kotlinx.serialization.json.put
 
 import android.webkit.JavascriptInterface
 
@@ -19,8 +19,8 @@ interface GpPlannerLoginJsProxy: JsProxyLogger {
     @JavascriptInterface
     fun showPostSignupLayer(name: String) {
         getJsProxy()(JsProxyEvent(
-            eventName = "showPostSignupLayer",
-            params = jsParams {
+            event = "showPostSignupLayer",
+            eventData = jsParams {
                 // The name arrives Base64-encoded and is decoded before being forwarded.
                 put("name", name.decodeBase64)
             }

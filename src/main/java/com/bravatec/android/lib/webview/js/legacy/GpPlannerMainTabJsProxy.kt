@@ -2,7 +2,7 @@ package com.bravatec.android.lib.webview.js.legacy
 
 import android.webkit.JavascriptInterface
 
-import com.bravatec.android.lib.webview.extensions.getDecodeBase64
+import com.bravatec.android.lib.webview.extensions.decodeBase64
 import com.bravatec.android.lib.webview.js.JsProxyLogger
 import com.bravatec.android.lib.webview.js.events.JsProxyEvent
 
@@ -38,7 +38,7 @@ interface GpPlannerMainTabJsProxy : JsProxyLogger {
                     put("action", action)
                     // Null dataEncoded is put as JSON null rather than omitted, so the "data" key
                     // is always present in the event payload.
-                    put("data", dataEncoded?.getDecodeBase64())
+                    put("data", dataEncoded?.decodeBase64)
                 }
             ).also { logJsEvent(it) }
         )
@@ -61,7 +61,7 @@ interface GpPlannerMainTabJsProxy : JsProxyLogger {
                     put("action", action)
                     // The script arrives Base64-encoded and is decoded here; the handler receives
                     // the decoded text, not the encoded form.
-                    put("javascript", javascriptEncoded?.getDecodeBase64())
+                    put("javascript", javascriptEncoded?.decodeBase64)
                     put("icon", icon)
                 }
             ).also { logJsEvent(it) }
@@ -75,7 +75,7 @@ interface GpPlannerMainTabJsProxy : JsProxyLogger {
                 "appLinking",
                 buildJsonObject {
                     put("action", action)
-                    put("url", urlEncoded?.getDecodeBase64())
+                    put("url", urlEncoded?.decodeBase64)
                     put("icon", icon)
                 }
             ).also { logJsEvent(it) }
@@ -97,7 +97,7 @@ interface GpPlannerMainTabJsProxy : JsProxyLogger {
                 "appShare",
                 buildJsonObject {
                     put("action", action)
-                    put("data", dataEncoded?.getDecodeBase64())
+                    put("data", dataEncoded?.decodeBase64)
                 }
             ).also { logJsEvent(it) }
         )
@@ -125,7 +125,7 @@ interface GpPlannerMainTabJsProxy : JsProxyLogger {
         jsProxy.invoke(
             JsProxyEvent("appStats", buildJsonObject {
                 put("action", action)
-                put("data", dataEncoded?.getDecodeBase64())
+                put("data", dataEncoded?.decodeBase64)
             }).also { logJsEvent(it) }
         )
     }
@@ -155,7 +155,7 @@ interface GpPlannerMainTabJsProxy : JsProxyLogger {
     fun createDiscussion(array: String?) {
         jsProxy.invoke(
             JsProxyEvent("createDiscussion", buildJsonObject {
-                put("message", array?.getDecodeBase64())
+                put("message", array?.decodeBase64)
             }).also { logJsEvent(it) }
         )
     }
@@ -182,7 +182,7 @@ interface GpPlannerMainTabJsProxy : JsProxyLogger {
     fun downloadImage(urlEncoded: String?, type: String) {
         jsProxy.invoke(
             JsProxyEvent("downloadImage", buildJsonObject {
-                put("url", urlEncoded?.getDecodeBase64())
+                put("url", urlEncoded?.decodeBase64)
                 put("type", type)
             }).also { logJsEvent(it) }
         )
@@ -216,7 +216,7 @@ interface GpPlannerMainTabJsProxy : JsProxyLogger {
     fun navBarActionItem(dataEncoded: String) {
         jsProxy.invoke(
             JsProxyEvent("navBarActionItem", buildJsonObject {
-                put("data", dataEncoded.getDecodeBase64())
+                put("data", dataEncoded.decodeBase64)
             }).also { logJsEvent(it) }
         )
     }
@@ -242,7 +242,7 @@ interface GpPlannerMainTabJsProxy : JsProxyLogger {
     fun shareInstagram(urlEncoded: String?, type: String) {
         jsProxy.invoke(
             JsProxyEvent("shareInstagram", buildJsonObject {
-                put("url", urlEncoded?.getDecodeBase64())
+                put("url", urlEncoded?.decodeBase64)
                 put("type", type)
             }).also { logJsEvent(it) }
         )
@@ -287,8 +287,8 @@ interface GpPlannerMainTabJsProxy : JsProxyLogger {
         jsProxy.invoke(
             JsProxyEvent("uploader", buildJsonObject {
                 put("type", type)
-                put("beforeCallback", beforeCallbackBase64?.getDecodeBase64())
-                put("errorCallback", errorCallbackBase64?.getDecodeBase64())
+                put("beforeCallback", beforeCallbackBase64?.decodeBase64)
+                put("errorCallback", errorCallbackBase64?.decodeBase64)
             }).also { logJsEvent(it) }
         )
     }

@@ -2,7 +2,7 @@ package com.bravatec.android.lib.webview.js.legacy
 
 import android.webkit.JavascriptInterface
 
-import com.bravatec.android.lib.webview.extensions.getDecodeBase64
+import com.bravatec.android.lib.webview.extensions.decodeBase64
 import com.bravatec.android.lib.webview.js.JsProxyLogger
 import com.bravatec.android.lib.webview.js.events.JsProxyEvent
 
@@ -45,7 +45,7 @@ interface GpPlannerModalJsProxy : JsProxyLogger {
         jsProxy.invoke(
             JsProxyEvent("appStats", buildJsonObject {
                 put("action", action)
-                put("data", dataEncoded?.getDecodeBase64())
+                put("data", dataEncoded?.decodeBase64)
             }).also {
                 logJsEvent(
                     jsEvent = it,

@@ -231,5 +231,5 @@ public interface GpPlannerPusherJsProxy : JsProxyLogger {
      * Gives this proxy's events the "Pusher" tag suffix and hides the two-argument logger from
      * callers here.
      */
-    private fun logJsEvent(jsEvent: JsProxyEvent) = super.logJsEvent(jsEvent, LOG_TAG_SUFFIX)
+    private fun logJsEvent(jsEvent: JsProxyEvent) = super.logJsEvent(jsEvent, LOG_TAG_SUFFIX, true, "")
 }

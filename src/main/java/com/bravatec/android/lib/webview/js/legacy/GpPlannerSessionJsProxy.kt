@@ -63,5 +63,5 @@ public interface GpPlannerSessionJsProxy : JsProxyLogger {
     /**
      * Binds the "Session" suffix so the methods above can log with a single argument.
      */
-    private fun logJsEvent(jsEvent: JsProxyEvent) = super.logJsEvent(jsEvent, LOG_TAG_SUFFIX)
+    private fun logJsEvent(jsEvent: JsProxyEvent) = super.logJsEvent(jsEvent, LOG_TAG_SUFFIX, true, "")
 }

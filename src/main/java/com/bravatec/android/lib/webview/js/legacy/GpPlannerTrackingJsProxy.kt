@@ -20,8 +20,8 @@ public interface GpPlannerTrackingJsProxy : JsProxyLogger {
     @JavascriptInterface
     public fun trackNative(action: String?, dataEncoded: String?) {
         JsProxyEvent(
-            methodName = "trackNative",
-            data = buildJsonObject {
+            event = "trackNative",
+            eventData = buildJsonObject {
                 put("action", action)
                 // A null dataEncoded is stored as JSON null; otherwise the Base64 text is decoded
                 // before it goes into the event.

@@ -20,7 +20,7 @@ public interface TkPlannerFragmentJsProxy : JsProxyLogger {
     @JavascriptInterface
     public fun onFavoriteClicked() {
         JsProxyEvent(
-            methodName = "onFavoriteClicked"
+            event = "onFavoriteClicked"
         ).apply {
             logJsEvent(this)
             jsProxy(this)
@@ -30,8 +30,8 @@ public interface TkPlannerFragmentJsProxy : JsProxyLogger {
     @JavascriptInterface
     public fun onMenuItemsReceived(menuItems: String) {
         JsProxyEvent(
-            methodName = "onMenuItemsReceived",
-            data = buildJsonObject {
+            event = "onMenuItemsReceived",
+            eventData = buildJsonObject {
                 // menuItems is passed on as a raw string and is not parsed here, so handlers get
                 // it exactly as the page sent it.
                 put("menuItems", menuItems)
@@ -45,7 +45,7 @@ public interface TkPlannerFragmentJsProxy : JsProxyLogger {
     @JavascriptInterface
     public fun onCloseModal() {
         JsProxyEvent(
-            methodName = "onCloseModal"
+            event = "onCloseModal"
         ).apply {
             logJsEvent(this)
             jsProxy(this)
@@ -58,8 +58,8 @@ public interface TkPlannerFragmentJsProxy : JsProxyLogger {
         // without a methodName.
         methodNameBase64?.takeIf { it.isNotEmpty() }?.let {
             JsProxyEvent(
-                methodName = "onModalViewOpened",
-                data = buildJsonObject {
+                event = "onModalViewOpened",
+                eventData = buildJsonObject {
                     // The decoded text, not the Base64 form, is what handlers read under
                     // "methodName".
                     put("methodName", it.decodeBase64)

@@ -18,8 +18,8 @@ public interface TkPlannerTrackingJsProxy : JsProxyLogger {
     @JavascriptInterface
     public fun trackAppEvent(eventName: String, jsonString: String?) {
         JsProxyEvent(
-            methodName = "trackAppEvent",
-            data = buildJsonObject {
+            event = "trackAppEvent",
+            eventData = buildJsonObject {
                 put("eventName", eventName)
                 // jsonString stays a string, or JSON null when absent; it is not parsed into an
                 // object.

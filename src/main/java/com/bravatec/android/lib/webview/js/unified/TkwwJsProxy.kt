@@ -6,6 +6,7 @@ import com.bravatec.android.lib.webview.extensions.decodeBase64
 import com.bravatec.android.lib.webview.js.JsProxyLogger
 import com.bravatec.android.lib.webview.js.events.JsProxyEvent
 
+import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
@@ -19,15 +20,15 @@ public interface TkwwJsProxy : JsProxyLogger {
     public fun jsEvent(encodedData: String) {
         // A payload that is not Base64 JSON with an object at its root throws here, before any
         // logging.
-        json.parseToJsonElement(encodedData.decodeBase64)
+        Json.parseToJsonElement(encodedData.decodeBase64)
             .jsonObject
             .run {
                 get("event")?.jsonPrimitive?.content?.let { methodName ->
                     JsProxyEvent(
-                        methodName = methodName,
-                        data = get("eventData")?.jsonObject ?: buildJsonObject { }
+                        event = methodName,
+                        eventData = get("eventData")?.jsonObject ?: buildJsonObject { }
                     ).apply {
-                        logJsEvent(this, addTimestamp = false)
+                        logJsEvent(this, isLegacy = false)
                         jsProxy(this)
                     }
                 }
