@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
 import app.binding4.ListItemBinding
-import res.LayoutIds
-import com.bravatec.android.lib.android.extensions.loadUrl
+import app.res.LayoutIds
+import com.bravatec.android.lib.design_system.extension.loadUrl
 import com.bravatec.android.lib.android.extensions.setSafeOnClickListener
 
 class AnalyticsHeaderView @JvmOverloads constructor(
