@@ -3,12 +3,14 @@ package app.webview
 import android.content.ComponentCallbacks
 import app.javascript.JavascriptProxy
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
 /**
  * Lazily resolves the [JavascriptProxy] from the Koin scope of the given component.
  */
+@OptIn(KoinInternalApi::class)
 internal class ComponentGetter(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier,

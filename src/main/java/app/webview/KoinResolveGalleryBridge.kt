@@ -1,21 +1,23 @@
 package app.webview
 
 import android.content.ComponentCallbacks
-import app.koin.ParametersHolder
-import app.koin.ext.resolveScope
-import app.labels.Labeled
+import org.koin.core.parameter.ParametersHolder
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.qualifier.Qualifier
 import gallery.GalleryBridge
 
 /**
  * Resolves GalleryBridge from the callbacks' scope on each call, so every invoke may return
  * whatever the scope binding yields.
  */
+@OptIn(KoinInternalApi::class)
 internal class KoinResolveGalleryBridge(
     private val callbacks: ComponentCallbacks,
-    private val qualifier: Labeled?,
+    private val qualifier: Qualifier?,
     private val parameters: (() -> ParametersHolder)?
 ) : () -> GalleryBridge {
     override fun invoke(): GalleryBridge {
-        return callbacks.resolveScope().get(GalleryBridge::class, qualifier, parameters)
+        return callbacks.getKoinScope().get(GalleryBridge::class, qualifier, parameters)
     }
 }
