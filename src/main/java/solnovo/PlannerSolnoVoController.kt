@@ -9,16 +9,16 @@ import app.navigation.WebScreenEntry
 
 interface PlannerSolnoVoController : SolnoVoController {
 
-    fun isTabAvailable(tabIndex: Int): Boolean
-    fun getTabState(): ActionMarker?
-    fun getTabBarState(): FragmentHost?
-    fun getTabScreenState(tabIndex: Int): ScreenText?
-    fun getTabs(): List<WebScreenEntry>
-    fun resetTabs()
-    fun isPlanningToolsTabVisible(isNavigationV2: Boolean, isPlanningToolsTab: Boolean): Boolean
+    fun hasIdentifiableScreenInTab(tabIndex: Int): Boolean
+    fun getLastReturnableScreen(): ActionMarker?
+    fun getLastHomeTabScreen(): FragmentHost?
+    fun getLastIdentifiableScreenInTab(tabIndex: Int): ScreenText?
+    fun getAllNavigableScreens(): List<WebScreenEntry>
+    fun popToReturnableScreen()
+    fun canNavigateBack(isNavigationV2: Boolean, isPlanningToolsTab: Boolean): Boolean
     /**
-     * When no index is given, the inbox check uses tab 0 and the vendor return uses tab 1.
+     * When no index is given, the returnable check uses tab 0 and the identifiable pop uses tab 1.
      */
-    fun isInboxHomeScreenInTheList(tabIndex: Int = 0): Boolean
-    fun returnToVendorsFragment(tabIndex: Int = 1): DeepScreen?
+    fun hasReturnableScreenInTab(tabIndex: Int = 0): Boolean
+    fun popToIdentifiableScreenInTab(tabIndex: Int = 1): DeepScreen?
 }

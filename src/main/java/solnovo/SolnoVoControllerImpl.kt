@@ -10,7 +10,7 @@ import app.navigation.SecondLevelScreen
 import app.navigation.WebScreenEntry
 import com.bravatec.android.lib.navigation.interfaces.DeepScreen
 import com.bravatec.android.lib.navigation.navigation.deepnavigationcontroller.SolnoVoController
-import vp.b_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 class SolnoVoControllerImpl(
     override var currentIndex: Int,
@@ -21,8 +21,8 @@ class SolnoVoControllerImpl(
     private val isNavigationV2Enabled: Lazy<Boolean>,
 ) : PlannerSolnoVoController {
 
-    override val screenAdded: b_2<Int> by lazy { b_2.e0() }
-    override val previousScreenShown: b_2<Int> by lazy { b_2.e0() }
+    override val screenAdded: PublishSubject<Int> by lazy { PublishSubject.create() }
+    override val previousScreenShown: PublishSubject<Int> by lazy { PublishSubject.create() }
 
     /**
      * lock guards against re-entrant adds. A call made while another add is running is dropped
@@ -54,7 +54,7 @@ class SolnoVoControllerImpl(
                     if (screen is ActionMarker) {
                         (screen as? SolnoVoController.Callback)?.onReturnFromScreen(false)
                         fragmentManager?.beginTransaction()?.show(screen as Fragment)?.commit()
-                        previousScreenShown.c(currentIndex)
+                        previousScreenShown.onNext(currentIndex)
                         break
                     } else {
                         removeDeepFragmentInTab(currentIndex)
@@ -82,7 +82,7 @@ class SolnoVoControllerImpl(
                         if (screen is ScreenText) {
                             (screen as? SolnoVoController.Callback)?.onReturnFromScreen(false)
                             fragmentManager?.beginTransaction()?.show(screen as Fragment)?.commit()
-                            previousScreenShown.c(currentIndex)
+                            previousScreenShown.onNext(currentIndex)
                             lastIdentifiableScreen = screen
                             break
                         } else {
@@ -147,27 +147,27 @@ class SolnoVoControllerImpl(
             if (!isPlanningToolsTab && screens.size > 1) return true
             if (isPlanningToolsTab && screens.size > 2) return true
             val screen = screens[0]
-            return screen is WebScreenEntry && screen.canGoBack() && !screen.isBackNavigationBlocked()
+            return screen is WebScreenEntry && screen.canGoBack() && screen.isBackEnabled()
         }
         if (screens.size == 0) return false
         if (screens.size > 1) return true
         val screen = screens[0]
-        return screen is WebScreenEntry && screen.canGoBack() && !screen.isBackNavigationBlocked()
+        return screen is WebScreenEntry && screen.canGoBack() && screen.isBackEnabled()
     }
 
     /**
-     * Screens match only when action URL, subtitle and title2 are all non-null on this screen and
+     * Screens match only when action URL, subtitle and title are all non-null on this screen and
      * equal to the new screen's values. A null in any of them makes the screens differ.
      */
     private fun ScreenText.isSameScreenAs(newScreen: ScreenText): Boolean {
         var isSame = false
         val currentActionUrl = getActionUrl()
         val currentSubtitle = getSubtitle()
-        val currentTitle2 = getTitle2()
+        val currentTitle2 = getTitle()
 
         val newActionUrl = newScreen.getActionUrl()
         val newSubtitle = newScreen.getSubtitle()
-        val newTitle2 = newScreen.getTitle2()
+        val newTitle2 = newScreen.getTitle()
 
         val areActionUrlDifferent = currentActionUrl != null && currentActionUrl == newActionUrl
         val areSubtitlesDifferent = currentSubtitle != null && currentSubtitle == newSubtitle
@@ -208,12 +208,12 @@ class SolnoVoControllerImpl(
             ?.add(fragmentContainer, screen as Fragment, tag)
             ?.show(screen)
             ?.commit()
-        screenAdded.c(tabIndex)
+        screenAdded.onNext(tabIndex)
     }
 
     fun isSameScreenAsCurrent(newScreen: DeepScreen): Boolean {
         var isSame = false
-        val currentScreen = getCurrentScreen()
+        val currentScreen = currentScreen
         if (currentScreen is ScreenText && newScreen is ScreenText) {
             isSame = currentScreen.isSameScreenAs(newScreen)
         }
@@ -333,7 +333,7 @@ class SolnoVoControllerImpl(
                     if (screen is FirstLevelScreen) {
                         (screen as? SolnoVoController.Callback)?.onReturnFromScreen(false)
                         fragmentManager?.beginTransaction()?.show(screen as Fragment)?.commit()
-                        previousScreenShown.c(currentIndex)
+                        previousScreenShown.onNext(currentIndex)
                         break
                     } else {
                         removeDeepFragmentInTab(currentIndex)

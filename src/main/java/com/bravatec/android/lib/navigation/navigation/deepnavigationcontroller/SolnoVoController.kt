@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.bravatec.android.lib.navigation.interfaces.DeepScreen
 import com.bravatec.android.lib.navigation.interfaces.WebScreen
-import relay.SubjectRelay
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 interface SolnoVoController {
     interface Callback {
@@ -33,8 +33,8 @@ interface SolnoVoController {
     var lock: Boolean
     var mainTabsWithContent: MutableList<MutableList<DeepScreen>>
 
-    val previousScreenShown: SubjectRelay<Int>
-    val screenAdded: SubjectRelay<Int>
+    val previousScreenShown: PublishSubject<Int>
+    val screenAdded: PublishSubject<Int>
 
     var fragmentContainer: Int
     var fragmentManager: FragmentManager?
@@ -121,7 +121,7 @@ interface SolnoVoController {
                     )
                     ?.show(screen)
                     ?.commitNowAllowingStateLoss()
-                screenAdded.accept(tabIndex)
+                screenAdded.onNext(tabIndex)
             }
             lock = false
         }
@@ -214,7 +214,7 @@ interface SolnoVoController {
                 (currentFragment as Callback).onRootFragmentCalled()
             }
             // Emits even when nothing was removed.
-            previousScreenShown.accept(currentIndex)
+            previousScreenShown.onNext(currentIndex)
             lock = false
         }
     }
@@ -224,7 +224,7 @@ interface SolnoVoController {
         fragmentContainer = containerLayout
     }
 
-    fun isTabInRootPage(tabIndex: Int): Boolean {
+    fun isTabInRootPage(tabIndex: Int = currentIndex): Boolean {
         val arrayOfFragmentsOfSelectedIndex = getFragmentListOfTabIndex(tabIndex)
         var returnValue = false
         // Only a single-screen tab can be at its root; a root web screen still counts as deeper
@@ -315,7 +315,7 @@ interface SolnoVoController {
             )
         }
         // Emits currentIndex even when tabIndex is a different tab.
-        previousScreenShown.accept(currentIndex)
+        previousScreenShown.onNext(currentIndex)
     }
 
     fun removeAllDeepFragmentsForCurrentTab() {
@@ -357,7 +357,7 @@ interface SolnoVoController {
             val fragmentToShow = currentScreen
             (fragmentToShow as? Callback)?.onReturnFromScreen(false, true)
             (fragmentToShow as Fragment).show(commitNowAllowingStateLoss)
-            previousScreenShown.accept(currentIndex)
+            previousScreenShown.onNext(currentIndex)
         }
     }
 
@@ -430,7 +430,7 @@ interface SolnoVoController {
                     (fragmentToShow as Fragment).show()
                     // Emits currentIndex, not tab, even when the popped tab is not the visible
                     // one.
-                    previousScreenShown.accept(currentIndex)
+                    previousScreenShown.onNext(currentIndex)
                 }
             }
             lock = false
