@@ -199,6 +199,22 @@ interface FeatureFlags {
     val onboardingSteps: List<String>
         get() = "coupleAndLocation,weddingDate,budgetAndGuest,emailAndPassword".split(",")
 
+    // Main tab bar: which class renders home and vendors, and whether planning replaces the menu tab.
+    val isPrimaryHomeTabEnabled: Boolean
+        get() = false
+
+    val isPrimaryVendorsTabEnabled: Boolean
+        get() = false
+
+    val isPlanningTabEnabled: Boolean
+        get() = false
+
+    val isCommunityIconEnabled: Boolean
+        get() = false
+
+    val isCommunityIconTestEnabled: Boolean
+        get() = false
+
     // Market codes are matched against the market this build targets.
     private fun isCountry(code: String): Boolean = code.equals("uK", ignoreCase = true)
 }

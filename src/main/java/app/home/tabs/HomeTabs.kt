@@ -11,7 +11,7 @@ import app.navigation.tabs.PrimaryNavigationTab
 import app.navigation.tabs.SimpleNavigationTab
 import app.resources.AppStrings
 import app.resources.LinkType
-import app.user.UserStateManager
+import app.user.state.UserStateManager
 import net.wellavik.launcher.utils.ResourceIds
 import java.util.regex.Pattern
 
@@ -58,7 +58,7 @@ class HomeTabs(private val appContext: Context,
                 ResourceIds.webViewId,
                 tabKind = PrimaryNavigationTab.Kind.HOME,
                 0,
-                analyticFinish = { NavigationTracking.myWeddingTabEvent(userStateManager.isUserLoggedIn()) },
+                analyticFinish = { NavigationTracking.myWeddingTabEvent(userStateManager.isLoggedInPreferences()) },
                 patternRegex = Pattern.compile(appContext.getString(AppStrings.homeRegex)),
                 patternHomeRegex = Pattern.compile(appContext.getString(AppStrings.homeHomeRegex)),
                 regularUrl = endpointsConfig.resolveShortUrl(appContext.getString(AppStrings.homeUrl))
@@ -68,7 +68,7 @@ class HomeTabs(private val appContext: Context,
                     AppStrings.fallbackTitle,
                     ResourceIds.webViewId,
                     0,
-                    analyticFinish = { NavigationTracking.myWeddingTabEvent(userStateManager.isUserLoggedIn()) },
+                    analyticFinish = { NavigationTracking.myWeddingTabEvent(userStateManager.isLoggedInPreferences()) },
                     patternRegex = Pattern.compile(appContext.getString(AppStrings.homeRegex)),
                     patternHomeRegex = Pattern.compile(appContext.getString(AppStrings.homeHomeRegex)),
                     regularUrl = endpointsConfig.resolveShortUrl(appContext.getString(AppStrings.homeUrl))
@@ -80,7 +80,7 @@ class HomeTabs(private val appContext: Context,
                 ResourceIds.titleId,
                 tabKind = PrimaryNavigationTab.Kind.VENDORS,
                 1,
-                analyticFinish = { NavigationTracking.vendorsTabEvent(userStateManager.isUserLoggedIn()) },
+                analyticFinish = { NavigationTracking.vendorsTabEvent(userStateManager.isLoggedInPreferences()) },
                 patternRegex = Pattern.compile(appContext.getString(AppStrings.vendorsRegex)),
                 patternHomeRegex = Pattern.compile(appContext.getString(AppStrings.vendorsHomeRegex)),
                 regularUrl = endpointsConfig.resolveShortUrl(appContext.getString(AppStrings.vendorsUrl))
@@ -90,7 +90,7 @@ class HomeTabs(private val appContext: Context,
                     AppStrings.vendorsTitle,
                     ResourceIds.titleId,
                     1,
-                    analyticFinish = { NavigationTracking.vendorsTabEvent(userStateManager.isUserLoggedIn()) },
+                    analyticFinish = { NavigationTracking.vendorsTabEvent(userStateManager.isLoggedInPreferences()) },
                     patternRegex = Pattern.compile(appContext.getString(AppStrings.vendorsRegex)),
                     patternHomeRegex = Pattern.compile(appContext.getString(AppStrings.vendorsHomeRegex)),
                     regularUrl = endpointsConfig.resolveShortUrl(appContext.getString(AppStrings.vendorsUrl))
@@ -106,7 +106,7 @@ class HomeTabs(private val appContext: Context,
                     text = AppStrings.fallbackTitle,
                     id = 2,
                     iconId = ResourceIds.iconId,
-                    analyticFinish = { NavigationTracking.planningTabEvent(userStateManager.isUserLoggedIn()) }
+                    analyticFinish = { NavigationTracking.planningTabEvent(userStateManager.isLoggedInPreferences()) }
                 )
             )
         }
@@ -120,7 +120,7 @@ class HomeTabs(private val appContext: Context,
                 AppStrings.inspirationTitle,
                 ResourceIds.progressId,
                 2,
-                analyticFinish = { NavigationTracking.inspirationTabEvent(userStateManager.isUserLoggedIn()) },
+                analyticFinish = { NavigationTracking.inspirationTabEvent(userStateManager.isLoggedInPreferences()) },
                 patternRegex = Pattern.compile(appContext.getString(AppStrings.inspirationRegex)),
                 patternHomeRegex = Pattern.compile(appContext.getString(AppStrings.inspirationHomeRegex)),
                 regularUrl = endpointsConfig.resolveShortUrl(appContext.getString(AppStrings.inspirationUrl))
@@ -136,7 +136,7 @@ class HomeTabs(private val appContext: Context,
                 ResourceIds.spacerId.takeIf { flagSystemManager.isCommunityIconEnabled || flagSystemManager.isCommunityIconTestEnabled }
                     ?: ResourceIds.buttonId,
                 3,
-                analyticFinish = { NavigationTracking.communityTabEvent(userStateManager.isUserLoggedIn()) },
+                analyticFinish = { NavigationTracking.communityTabEvent(userStateManager.isLoggedInPreferences()) },
                 patternRegex = Pattern.compile(appContext.getString(AppStrings.communityRegex)),
                 patternHomeRegex = Pattern.compile(appContext.getString(AppStrings.communityHomeRegex)),
                 regularUrl = endpointsConfig.resolveShortUrl(appContext.getString(AppStrings.communityUrl))
@@ -152,7 +152,7 @@ class HomeTabs(private val appContext: Context,
                 tabs.size,
                 AppStrings.menuTitle,
                 LinkType.menu,
-                analyticFinish = { NavigationTracking.menuTabEvent(userStateManager.isUserLoggedIn()) }
+                analyticFinish = { NavigationTracking.menuTabEvent(userStateManager.isLoggedInPreferences()) }
             )
         )
 

@@ -3,5 +3,5 @@ package app.navigation.tabs
 /**
  * Same defaults as the simple tab: placeholder patterns and no home Uri.
  */
-class BasicNavigationTab(position: Int, title: Int, icon: Int, tracking: (() -> String)?) :
-    NavigationTab(position, title, icon, tracking)
+class BasicNavigationTab(id: Int, text: Int, iconId: Int, analyticFinish: (() -> String)?) :
+    NavigationTab(id, text, iconId, analyticFinish)

@@ -8,15 +8,15 @@ class FragmentNavigationTab(
     title: Int,
     icon: Int,
     indexInMainFragmentList: Int,
-    tracking: (() -> String)?,
-    pattern: Pattern,
-    homePattern: Pattern,
-    private val homeUri: Uri
+    analyticFinish: (() -> String)?,
+    patternRegex: Pattern,
+    patternHomeRegex: Pattern,
+    private val regularUrl: Uri
 ) : IndexedNavigationTab(
-    position, title, icon, indexInMainFragmentList, tracking, pattern, homePattern, homeUri
+    position, title, icon, indexInMainFragmentList, analyticFinish, patternRegex, patternHomeRegex, regularUrl
 ) {
     /**
-     * Returns this class's own non-null homeUri, the same value passed to the parent.
+     * Returns this class's own non-null regularUrl, the same value passed to the parent as homeUri.
      */
-    override fun getHomeUri(): Uri = homeUri
+    override fun getHomeUri(): Uri = regularUrl
 }
