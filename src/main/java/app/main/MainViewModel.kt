@@ -1,31 +1,3113 @@
 package app.main
 
+import activity.ActivityHolder
+import android.content.Intent
+import androidx.lifecycle.ViewModel
+import app.url.UrlChecker
+import app.chat3.ChatStatusHandler
+import app.chat3.ChatTrackingHandler
+import app.chat3.NativeChatManager
+import app.chat.view.ChatView
+import com.google.android.material.tabs.TabLayout
+import com.sothree.slidinguppanel.SlidingUpPanelLayout
+import com.bravatec.android.lib.base.interfaces.Converter
+import com.bravatec.android.lib.oauth.managers.facebook.FacebookManager
+import com.bravatec.android.lib.oauth.managers.google.GoogleManager
+import com.bravatec.android.lib.preferences.providers.PreferencesProvider
+import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
+import consent.ConsentManager
+import cookies.CookiesManager
+import deeplinktracking.DeepLinkTracker
+import solnovo.PlannerSolnoVoController
+import app.endpoints.UrlConfig
+import feed.HomeFeedState
+import firebase.FirebaseTokenManager
+import app.flags4.FeatureFlags
+import app.webview.GeoLocationManager
+import app.ratings.RatingPrompt
+import app.home.events.HomeEvent
+import deeplink.DeepLinkHandler
+import java.net.URL
+import app.koin.KoinAware
+import koinplatform.KoinContext
+import logging.Logger
+import app.login.dialog.LoginDialogLauncher
+import app.navigation.tabs.BasicNavigationTab
+import app.navigation.tabs.NavigationTab
+import app.navigation.tabs.SimpleNavigationTab
+import app.moremenu.MoreMenuManager
+import net.wellavik.core.core_domain_user.managers.Cookies
+import net.wellavik.launcher.utils.AppConfigReader
+import net.wellavik.launcher.utils.AuthUrlChecker
+import net.wellavik.launcher.utils.ContactsManager
+import net.wellavik.launcher.utils.DownloadHelper
+import net.wellavik.launcher.utils.FileChooserHandler
+import net.wellavik.launcher.utils.LocationUrlResolver
+import net.wellavik.launcher.utils.SessionTimer
+import net.wellavik.launcher.utils.WebNavigationUtils
+import net.wellavik.planner.multi.onboarding.presentation.activities.home.model.CookieStore
+import net.wellavik.planner.ui.views.webview.NestedScrollWebView
+import pusher.PusherClient
+import reactive.Disposable
+import app.json.JsonStream
+import app.review7.ReviewContract
+import app.rx.RxSubscriber
+import app.rx.RxSubscriberImpl
+import screenlisteners.MainScreenListener
+import app.screens.BackNavigableScreen
+import services.ServiceUtils
+import app.session5.Command
+import sharedevents.SharedEvents
+import survey.SurveyManager
+import app.home.tabs.HomeTabs
+import user.UserProvider
+import userstate.UserStateManager
+import app.version.AppVersionSaver
+import android.content.DialogInterface
+import android.net.Uri
 import android.os.Handler
 import android.os.Looper
-import android.util.Log
+import android.text.TextUtils
+import android.util.Base64
+import androidx.lifecycle.viewModelScope
+import com.bravatec.android.lib.navigation.interfaces.DeepScreen
+import com.bravatec.android.lib.navigation.interfaces.NativeScreen
+import com.bravatec.android.lib.oauth.managers.facebook.FacebookManagerError
+import java.net.MalformedURLException
+import java.util.Timer
+import java.util.TimerTask
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import net.wellavik.core.core_domain_auth.domain.entities.responses.AuthJsGatewayData
+import net.wellavik.data.network.models.vendors.ProvidersCity
+import net.wellavik.launcher.presentation.screens.providers.commons.model.Provider
+import net.wellavik.launcher.presentation.screens.providers.filters.FiltersActivity
+import net.wellavik.launcher.presentation.vendors.filters.expanded.FiltersExpandedActivity
+import org.json.JSONException
+import org.json.JSONObject
 import app.actions.ActionHandler
-import app.chat3.ChatTrackingHandler
-import app.home.events.HomeEvent
+import app.chat3.ChatManagerInteractor
+import events.UrlSource
+import homescreen.HomeFragment
+import listeners.ScreenEventsListener
+import logging.ErrorLogger
+import navigator.ScreenNavigator
+import providers.ui.ProvidersNavigator
+import fragments.ProvidersHubFragment
+import relay.SubjectRelay
+import screens.WebScreen
+import settings.SettingsModel
+import user.UserStateManager
+import webview.WebViewFragment
+import android.webkit.WebView
+import auth.AuthManager
+import auth.gateway.AuthJsCallbackData
+import auth.gateway.GatewayOrigin
+import base.BaseActivity
+import callbacks.ScreenCallbacks
+import chat.ChatRepository
+import config.AppConfigProvider
+import content.ContentRepository
+import device.DeviceIdProvider
+import headers.RequestHeadersManager
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.schedulers.Schedulers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
+import leads.LeadsRepository
+import menu.MenuSection
+import navigation.NavigationController
+import navigator.TabNavigator
+import app.navigation.tabs.IndexedNavigationTab
+import net.wellavik.launcher.utils.AppSettings
+import notifications.PushNotificationHandler
+import profile.ProfileRepository
+import push.FirebaseTokenManager
+import app.screens.WebScreen2
+import tabs.TabsManager
+import timber.log.Timber
+import tracking.TrackingManager
+import ui.R
+import widgets.WidgetManager
+import actions.ActionHandler
+import actions.ActionHandlerImpl
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import ap.c_2
+import app.cookies.CookieStore
+import app.navigation.tabs.FragmentNavigationTab
+import app.screens.WebFragment
+import callbacks.WebViewCallbacks
+import com.bravatec.android.lib.navigation.navigation.deepnavigationcontroller.SolnoVoController
+import et.b1_2
+import event.Event
+import events.MainEvent
+import geo.GeolocationManager
+import guestlist.GuestListFragment
+import ht.t_2
+import inbox.InboxManager
+import java.io.File
+import java.util.concurrent.TimeUnit
+import javascript.JavascriptInterfaceManager
+import menu.MenuRepository
+import navigation.NavigationConfig
+import net.wellavik.planner.multi.guestlist.presentation.fragments.home.model.GuestListNavigator
+import org.json.JSONArray
+import pending.PendingAction
+import shared.SharedEvents
+import storage.AppStorage
+import tabs.TabsRepository
+import tools.ToolsRepository
+import xo.r_2
+import android.content.Context
+import android.content.pm.PackageManager
+import android.net.NetworkInfo
+import ap.Disposable
+import app.pusher.model.JsonPayload
+import bridge.BridgeListener
+import deeplink.DeepLinkTracker
+import et.Dispatchers
+import et.launch
+import events.EventChannel
+import functions.TriFunction
+import host.ActivityHolder
+import j4.ActivityCompat
+import k4.ContextCompat
+import livedata.Event
+import logging.Logger2
+import menu.MenuAdapter
+import net.wellavik.launcher.utils.DefaultDownloadListener
+import net.wellavik.launcher.utils.HttpRequestFactory
+import network.Connectivity
+import res.AppStrings
+import app.util.input.SdkVersionUtil
+import session.SessionStartAction
+import state.AppStateProvider
+import tabs.TabsModel
+import tp.addTo
+import tracking.AnalyticsTracker
+import up.Schedulers
+import userdata.UserProvider
+import xo.Observable
+import xo.Observer
+import zo.AndroidSchedulers
+import actions.ScreenAction
+import activity.BaseActivity
+import analytics.AnalyticsTracker
+import android.Manifest
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.o_2
+import appstate.AppStateProvider
+import auth.AuthRepository
+import branch.BranchManager
+import chat.ChatManager
+import chatmodel.ChatEvent
+import com.bravatec.android.lib.http_client.client.HttpCallSummary
+import deepscreens.TabScreen
+import guest.GuestSession
+import guestbar.GuestBarController
+import guid.GuidStore
+import http.HttpCallListener
+import javascript.JavascriptCall
+import navigation.MainNavigationController
+import net.wellavik.launcher.presentation.community.creatediscussion.model.DiscussionTypeSelector
+import net.wellavik.launcher.utils.ContactsImporter
+import net.wellavik.launcher.utils.CreateDiscussionFragment
+import net.wellavik.launcher.utils.DeepLinkHandler
+import notification.InAppNotification
+import preferences.GuestPreferences
+import pusher.PusherSubscriptionEvent
+import pusher.PusherSubscriptionEventData
+import pusher.PusherSubscriptionEventLead
+import pushererror.PusherSubscriptionException
+import app.di14.SchedulerHolder
+import screens.ChatListScreen
+import screens.LeadScreen
+import screens.WebViewScreen
+import session.SessionStore
+import subscription.PusherSubscriber
+import app.taskdetail.TaskDetailFragment
+import webview.GeolocationManager
+import webview.WebFragment
+import ads.AdManager
+import analytics.AnalyticsSession
+import android.widget.Toast
+import app.checklist.accessibility.ChecklistFragment
+import app.home.events.Screen
+import app.home.events.UrlSource
+import app.screens.WebScreen
+import app.vendor.favorites.VendorsFragment
+import config.NavigationConfig
+import fab.FabConfiguration
+import guestlist.presentation.dialog.GuestListDialog
+import guestsession.GuestSessionRepository
+import host.HostActivity
+import listeners.ScreenListener
+import net.wellavik.launcher.utils.DeepLinkChecker
+import net.wellavik.launcher.utils.FileDownloadCallback
+import permissions.PermissionRequester
+import strings.AppStrings
+import toggles.FeatureToggleManager
+import android.app.Activity
+import app.activity.ActivityHolder
+import app.consent.model.ConsentManager
+import app.disposables.DisposableOwner
+import app.fab.FabConfiguration
+import inbox.conversation.InboxConversationFragment
+import app.logger.Logger
+import app.strings.AppStrings
+import app.user.UserStateManager
+import app.vendor.favorites.SearchState
+import app.web.toolbar.WebToolbarMenu
+import net.wellavik.launcher.models.MoreMenu
+import net.wellavik.launcher.utils.FilterListener
+import android.util.Log
 import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.Failure
 import com.bravatec.android.lib.base.classes.Result
 import com.bravatec.android.lib.oauth.managers.model.UserInfo
-import fragments.ProvidersHubFragment
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
-import net.wellavik.launcher.models.MoreMenu
-import org.json.JSONException
-import org.json.JSONObject
 import xo.t_2
 import xo.x_2
-import net.wellavik.core.core_domain_auth.domain.entities.responses.AuthJsGatewayData
+import app.navigation.FragmentHost
 
-open class MainViewModel{
+/**
+ * Presenter of the main screen (MainView): tabs, web navigation, login state, menus, chat and
+ * deep links. MainViewModelDefinition builds it from a MainViewHolder.
+ */
+@Suppress("LargeClass", "TooManyFunctions")
+class MainViewModel(
+    private val setAppVersionUC: AppVersionSaver,
+    private val consentManager: ConsentManager,
+    private val moreMenuManager: MoreMenuManager,
+    private val userStateManager: UserStateManager,
+    val chatManager: ChatView,
+    private val loginDialogManager: LoginDialogLauncher,
+    private val analyticsUtils: AnalyticsUtils,
+    val geolocationManager: GeolocationManager,
+    private val branchManager: UrlChecker,
+    private val downloadHelper: DownloadHelper,
+    private val contactsManager: ContactsManager,
+    private val innerNavigationDispatcher: DeepLinkHandler,
+    private val plannerSolnoVoController: PlannerSolnoVoController,
+    private val deepLinkTracker: DeepLinkTracker,
+    private val deepLinkManager: AppConfigReader,
+    private val urlManager: LocationUrlResolver,
+    private val uploadManager: FileChooserHandler,
+    private val realtimeClient: JsonStream,
+    private val reviewsViewModel: ReviewContract,
+    private val pusherClient: PusherClient,
+    private val sharedEvents: SharedEvents,
+    private val addNewSessionUC: Command,
+    private val surveyManager: SurveyManager,
+    private val getMainTabs: HomeTabs,
+    private val endpointsConfig: UrlConfig,
+    private val userProvider: UserProvider,
+    private val chatStatusManager: ChatStatusHandler,
+    private val nativeChatManager: NativeChatManager,
+    private val flagSystemManager: FeatureFlags,
+    private val activityTransitionManager: SessionTimer,
+    private val onboardingCookies: CookieStore,
+    private val firebaseTokenManager: FirebaseTokenManager,
+    private val serviceUtils: ServiceUtils,
+    private val cookiesManager: CookiesManager,
+    private val webUtils: WebNavigationUtils,
+    private val ureqUtils: AuthUrlChecker,
+    private val preferencesProvider: PreferencesProvider,
+    private val happyMomentsManager: RatingPrompt,
+    private val facebookManager: FacebookManager,
+    private val googleManager: GoogleManager,
+    private val getSelectedTabPosition: () -> Int,
+    private val isShowingChatDialog: () -> Boolean,
+    private val getSlidingUpPanelState: () -> SlidingUpPanelLayout.PanelState?,
+    private val getIdCustomUser: () -> String?,
+    private val isActivityFinishing: () -> Boolean,
+    private val getCurrentUrlOfHomeTab: () -> String?,
+    private val getTabAt: (Int) -> TabLayout.Tab?,
+    private val appVersion: String,
+    private val activityProvider: () -> ActivityHolder,
+    private val stringProvider: (Int) -> String,
+    private val dispatchInnerNavigationMain: (Int, URL, URL) -> Boolean,
+    private val appVersionSaver: AppVersionSaver,
+    private val sessionStore: ConsentManager,
+    private val menuManager: MoreMenuManager,
+    private val userManager: UserStateManager,
+    private val navigator: ScreenNavigator,
+    private val loginDialogLauncher: LoginDialogLauncher,
+    private val geoLocationManager: GeoLocationManager,
+    private val deepLinkHandler: DeepLinkHandler,
+    private val solnoVoController: PlannerSolnoVoController,
+    private val appConfigReader: AppConfigReader,
+    private val ratingPrompt: RatingPrompt,
+    private val urlConfig: UrlConfig,
+    private val featureFlags: FeatureFlags,
+    private val webNavigationUtils: WebNavigationUtils,
+    private val authUrlChecker: AuthUrlChecker,
+    private val chatManagerInteractor: ChatManagerInteractor,
+    private val authResult: Lazy<SubjectRelay<Triple<Boolean, AuthJsGatewayData, String>>>,
+    private val initialTabIndex: Lazy<Int?>,
+    private val appConfigProvider: AppConfigProvider,
+    private val authManager: AuthManager,
+    private val chatView: ChatView,
+    private val tabsManager: TabsManager,
+    private val featureToggles: TabNavigator,
+    val navigationController: PlannerSolnoVoController,
+    private val chatRepository2: ChatRepository,
+    private val locationUrlResolver: LocationUrlResolver,
+    private val fileChooserHandler: FileChooserHandler,
+    private val pushNotificationHandler: PushNotificationHandler,
+    private val contentRepository: ContentRepository,
+    private val leadsRepository: LeadsRepository,
+    private val profileRepository: ProfileRepository,
+    private val requestHeadersManager: RequestHeadersManager,
+    private val trackingManager: TrackingManager,
+    private val deviceIdProvider: DeviceIdProvider,
+    private val appSettings: AppSettings,
+    private val preferences: PreferencesProvider,
+    private val widgetManager: WidgetManager,
+    private val panelStateProvider: () -> SlidingUpPanelLayout.PanelState,
+    private val idCustomUserProvider: () -> String,
+    private val isBackNavigationEnabled: () -> Boolean,
+    private val tabAtProvider: (Int) -> TabLayout.Tab?,
+    val appStorage: AppStorage,
+    val menuRepository: MenuRepository,
+    val navConfig: NavigationConfig,
+    val tabsRepository: TabsRepository,
+    val inboxManager: InboxManager,
+    val toolsRepository: ToolsRepository,
+    val guidStore: UserProvider,
+    val analyticsSession: CookieStore,
+    val permissionChecker: WebNavigationUtils,
+    actionHandler: ActionHandlerImpl,
+    val deferredDependency: Lazy<*>,
+    private val analyticsTracker: AnalyticsTracker,
+    private val authTokenStore: TabsModel,
+    private val authRepository: UserStateManager,
+    private val appStateProvider: AppStateProvider,
+    private val eventHandler: AnalyticsUtils,
+    private val downloadHelper2: DownloadHelper,
+    private val contactsImporter: ContactsManager,
+    private val guestSession: ReviewContract,
+    private val onResumeAction: SessionStartAction,
+    private val adManager: RatingPrompt,
+    private val titleProvider: (Int) -> String,
+    private val guestBarController: GuestBarController,
+    private val selectedTabPositionProvider: () -> Int,
+    private val currentUrlOfHomeTabProvider: () -> String,
+    override val tabsModel: HomeTabs,
+    override val navigationModel: UserStateManager,
+    val navigationConfig: NavigationConfig,
+    private val deepLinkChecker: DeepLinkChecker
+) : ViewModel(),
+    MainView,
+    MainScreenListener,
+    KoinAware,
+    Converter,
+    ScreenEventsListener,
+    ScreenCallbacks,
+    ActionHandler by actionHandler,
+    WebViewCallbacks,
+    mu0.a_2,
+    BridgeListener,
+    HttpCallListener,
+    ScreenListener,
+    RxSubscriber by RxSubscriberImpl(),
+    DisposableOwner {
+
+    var currentUrl: String? = null
+
+    var intent: Intent? = null
+    var badgeCount: Int = 0
+    var pendingTabIndex2: Int = 0
+    var currentDeepScreenIndex: Int = 0
+    var logoutDialog: Disposable? = null
+
+    var comesFromIntent = false
+    var chatEnabled = false
+    var isLoadingScreen = false
+    var clickInTabHostDisabled = false
+
+    var homeFeedState: HomeFeedState? = null
+    var isAppVersionUpdated = false
+    var hasPendingNavigation = false
+    var hasPendingRefresh = false
+
+    var discussionCallback: DownloadHelper.Callback? = null
+
+    private val chatEventHolder: RxSubscriberImpl = RxSubscriberImpl()
+
+    // Created on first access only; the holder is never built if nothing reads it.
+    private val lazyTokenHolder = lazy { ChannelSupplier() }
+
+    private val authResultFlow = lazy { EmptyAuthResultSupplier() }
+
+    // Runs before the property initializers below it, so the lazy Koin lookups and tab lists are
+    // not yet touched here. Both observers start as soon as the view model is constructed.
+    init {
+        observeJavascriptConsent()
+        observeAuthState()
+    }
+
+    // Resolved from Koin on first use rather than injected, so sending tracking info is the first
+    // point where a missing binding would fail.
+    private val trackingInfoSender: ChatTrackingHandler by lazy(KoinContext.defaultLazyMode()) {
+        getKoin().get<ChatTrackingHandler>()
+    }
+
+    private val checklistScreenProvider: ChatStateProvider by lazy(KoinContext.defaultLazyMode()) {
+        getKoin().get<ChatStateProvider>()
+    }
+
+    // Tabs are built once on first access; later changes to what createTabs returns are not picked
+    // up by this instance.
+    private val mainTabsList = lazy { getMainTabs.createTabs() }
+
+    // Position of the more-menu tab among the main tabs, or null when there is none
+    private val appLinksRepository = lazy {
+        // indexOfFirst returns -1 when no tab matches, and takeIf turns that into null, so callers
+        // must handle a missing tab. For example, with tabs [Basic, Basic, Simple] this yields 2.
+        mainTabs.indexOfFirst { it is SimpleNavigationTab }.takeIf { it != -1 }
+    }
+
+    // Position of the first BasicNavigationTab among the main tabs, or null when there is none
+    private val contentTabIndex = lazy {
+        // With tabs [Simple, Basic, Basic] this yields 1; with no BasicNavigationTab it yields
+        // null.
+        mainTabs.indexOfFirst { it is BasicNavigationTab }.takeIf { it != -1 }
+    }
+
+    var currentStep: Int = 1
+
+    // Registers this view model as a listener on both objects, so it receives their callbacks from
+    // construction onward.
+    init {
+        navigationModel.addListener(this)
+        navigationConfig.addListener(this)
+    }
+
+    var isFirstLoad: Boolean = true
+
+    private fun showDefaultScreen() {
+        // Pops the current home screen through the shared dispatcher instead of navigating
+        // directly.
+        dispatchAction(R(), HomeEvent.Pop)
+    }
+
+    private fun sendTrackingInfo(trackingInfoUrl: String?) {
+        // A null tracking URL means nothing is sent.
+        trackingInfoUrl?.let {
+            trackingInfoSender.handleTrackInfoResponse(
+                trackingInfoUrl = it,
+                chatAbTestManager = nativeChatManager,
+                chatConfig = navigationConfig,
+                shouldSendTrackingInfoProvider = { true },
+            )
+        }
+    }
+
+    private fun syncCookies() {
+        // Onboarding cookies are pushed into the web cookie store only when onboarding stored one;
+        // otherwise the existing cookies are left as they are.
+        onboardingCookies.getCookie()?.let { cookie ->
+            val fromOnboarding = Cookies(
+                cookie.phpSessionId,
+                cookie.uc,
+                cookie.tkwwAccessToken,
+                cookie.tkwwRefreshToken,
+                cookie.userId,
+                cookie.userType
+            )
+            cookiesManager.syncCookies(
+                endpointsConfig.getWebUrl(),
+                endpointsConfig.getDomain(),
+                fromOnboarding
+            )
+        }
+        // Runs whether or not onboarding cookies existed, so the logged-in state is tracked on
+        // every sync, after any onboarding cookies have been written.
+        cookiesManager.isUserLoggedIn(endpointsConfig.getDomain()).let {
+            if (it) {
+                // The logged-in flag is sent as the string "true" or "false", not as a boolean.
+                navigationModel.trackLoggedInState(
+                    eventProperty = "true",
+                    fromPlannerWeb = false,
+                    trackGtm = true
+                )
+            } else {
+                navigationModel.trackLoggedInState(
+                    eventProperty = "false",
+                    fromPlannerWeb = false,
+                    trackGtm = true
+                )
+            }
+        }
+    }
+
+    private fun refreshScreenState() {
+        (currentScreen as? BackNavigableScreen)?.run {
+            screenState?.onChangesDetected()
+        }
+    }
+
+    companion object {
+        fun evaluateCallbackWithCookies(javascript: String, value: String, moveToTab: MainViewModel, cookies: Cookies, chatView: NestedScrollWebView) {
+            // The cookie sync and session reset wait for the JavaScript to finish, so they run in
+            // its result callback rather than right after the call.
+            chatView.evaluateJavascript(javascript) {
+                value.let {
+                    moveToTab.cookiesManager.syncCookies(
+                        moveToTab.endpointsConfig.getWebUrl(),
+                        moveToTab.endpointsConfig.getDomain(),
+                        cookies
+                    )
+                    // The logout state is cleared before the session, after cookies have been
+                    // rewritten for the current domain.
+                    moveToTab.onLogoutStateChanged(false)
+                    moveToTab.clearSession()
+                }
+            }
+        }
+
+        fun onMainTabReselected(
+            mainTab: NavigationTab,
+            invoke: MainViewModel,
+        ) {
+            // Reselecting any other tab type does nothing here.
+            if (mainTab is SimpleNavigationTab) {
+                // Reselecting MoreMenu tab, back to the last tab with content
+                Logger.tag("LauncherUsersAndroid")
+                    .debug("Reselecting MoreMenu tab. Moving to lastTabWithContent tab: ${invoke.tabCounter}")
+                // Goes back to the tab index held in tabCounter, so the more-menu tab never stays
+                // selected when it is tapped again.
+                invoke.dispatchAction(
+                    invoke.R(),
+                    HomeEvent.SelectTab(invoke.tabCounter)
+                )
+            }
+        }
+    }
+
+    lateinit var discussionCallback: DownloadHelper.DownloadHelperCallback
+
+    private var appVersion = false
+    private var pendingTabIndex = 0
+    private var lastTabIndex = 0
+    private var contactsPending: Boolean = false
+    private var settingsModel: SettingsModel? = null
+
+    // Logged-out users are sent to the unauthenticated link
+    private fun openPlanningToolsLink(authLink: String, unauthLink: String) {
+        // Clears the content tab's deep stack before loading, falling back to tab 0 when no
+        // content tab index is configured.
+        solnoVoController.removeAllDeepFragments(getContentTabIndex() ?: 0)
+        val link = if (!userStateManager.isUserLogged()) unauthLink else authLink
+        try {
+            // When shouldOverrideUrl handles the link, nothing is loaded here.
+            if (!shouldOverrideUrl(null, webNavigationUtils.parseUrl(link))) {
+                loadUrlInTab(link, activeTabIndex, UrlSource.PLANNING_TOOLS)
+            }
+        } catch (e: Throwable) {
+            e.printStackTrace()
+            // If parsing or the override check throws, the link is still loaded, but into the
+            // controller's current index and without the override check.
+            loadUrlInTab(link, solnoVoController.currentIndex, UrlSource.PLANNING_TOOLS)
+        }
+    }
+
+    override fun getContentTabIndex(): Int? = contentTabIndex.value
+
+    override fun runJavascriptAction(action: String?, dataEncoded: String?) {
+        // each time the web ask the app to run an action
+        // the json is received encoded
+        val jsonDecoded = Base64.decode(dataEncoded, 0)
+            .toString(Charsets.UTF_8)
+        //Now json decoded. Lets parse it:
+        try {
+            // Only the "FACEBOOK" type is acted on. Any other type, or a missing one, is ignored.
+            JSONObject(jsonDecoded).let { json ->
+                if (TextUtils.equals(json.optString("type"), "FACEBOOK")) {
+                    val text = if (json.has("text")) json.optString("text") else ""
+                    val url = if (json.has("url")) json.optString("url") else ""
+                    // The dialog needs a non-empty url. A missing text field becomes an empty
+                    // string instead.
+                    if (!TextUtils.isEmpty(url)) {
+                        eventRelay.dispatchAction(HomeEvent.ShowFacebookDialog(text, url))
+                    }
+                }
+            }
+        } catch (e: JSONException) {
+            e.printStackTrace()
+        }
+    }
+
+    fun getChecklistScreenProvider(): ActionHandler = checklistScreenProvider.value
+
+    // Maps the mobile host and the app scheme to their web equivalents
+    private fun normalizeUrl(urlString: String?): String? {
+        val url = urlString?.let { uri -> Uri.parse(uri).host?.let { if (it.isEmpty()) null else urlString } }
+        return url?.replace(urlConfig.mobileHost, urlConfig.webHost, false)?.replace("${urlConfig.appScheme}://", "https://", false)
+    }
+
+    override fun updateMessageBadge(numMessages: Int) {
+        eventRelay.dispatchAction(HomeEvent.UpdateHomeTab(numMessages))
+    }
+
+    override fun clearSession() {
+        // The first lambda refreshes the header, badge and legacy-user flag from the loaded user.
+        // A null user counts as logged out with zero messages. The second lambda selects tab 4.
+        moreMenuManager.loadUser({ user ->
+            updateUserHeader(user != null && user.isLogged, user?.avatarUrl, user?.messagesCount ?: 0)
+            eventRelay.dispatchAction(HomeEvent.UpdateBadgeValue(user?.messagesCount))
+            userStateManager.setLegacyWebsiteUser(user != null && user.isLegacyWebsiteUser)
+        }) {
+            eventRelay.dispatchAction(HomeEvent.SelectTab(4))
+        }
+    }
+
+    fun getLoginDialogLauncher(): LoginDialogLauncher = loginDialogLauncher
+
+    fun getLaunchIntent(): Intent? {
+        return intent
+    }
+
+    fun dismissCurrentWebDialog() {
+        // Only a WebViewFragment gets the passive event. Other screens are left as they are.
+        val screen = currentScreen
+        if (screen is WebViewFragment) {
+            (screen as BackNavigableScreen).screenState?.onPassiveEvent()
+        }
+    }
+
+    override fun isLegacyWebsiteUser(): Boolean {
+        return userStateManager.isLegacyWebsiteUser()
+    }
+
+    override fun setHomeTab(homeIndex: Int) {
+        // Runs on the main dispatcher because it drives fragment and WebView navigation.
+        viewModelScope.launch(Dispatchers.Main) {
+            val fragment = solnoVoController.getCurrentScreenOfTab(homeIndex) as? WebScreen
+            if (fragment != null) {
+                (fragment as? BackNavigableScreen)?.run {
+                    // Web history is used up first. Only when the page can't go back does the tab
+                    // pop to its previous fragment.
+                    if (canGoBack()) goBack()
+                    else {
+                        solnoVoController.goToPreviousFragment(homeIndex)
+                    }
+                }
+            }
+        }
+    }
+
+    override fun resetTabs() {
+        // A new Timer fires once after 500 ms on the timer's own thread, not on the main thread.
+        Timer().schedule(object : TimerTask() {
+            override fun run() {
+                var scrollable = false
+                // Any failure while reading the panel state is swallowed, so the FAB event is
+                // still sent, with scrollable left false.
+                try {
+                    val screenState = (currentScreen as? BackNavigableScreen)?.screenState
+                    if (screenState != null &&
+                        screenState.panelContent.value != null &&
+                        isDeveloperProfile.invoke() != SlidingUpPanelLayout.PanelState.EXPANDED
+                    ) {
+                        scrollable = true
+                    }
+                } catch (e: Throwable) {
+                    e.printStackTrace()
+                }
+                eventRelay.dispatchAction(HomeEvent.AnimateFab(scrollable, 500L, javascriptInterfaceManager))
+            }
+        }, 500L)
+    }
+
+    fun getInitialTabIndex(): Int? = initialTabIndex.value
+
+    private fun WebScreen.clearWebViewHistory() {
+        // Skipped entirely while the WebView has no loaded URL. Clearing history then reloading
+        // leaves only the current page.
+        webView?.takeIf { it.url != null }?.let {
+            it.clearHistory()
+            reload()
+        }
+    }
+
+    override fun showUpdateDialog(appVersion: String) {
+        appVersionSaver.saveAppVersion(appVersion)
+    }
+
+    override fun dismissDialogs() {
+        // Location is requested only for a lead screen whose state asks for it for its own
+        // WebView.
+        if (isLeadScreen(currentScreen)) (currentScreen as? BackNavigableScreen)?.let {
+            if (it.screenState?.shouldRequestLocation((it as WebScreen).webView) == true) geoLocationManager.requestLocationOrPermission(
+                it
+            )
+        }
+    }
+
+    override fun startContactsImport() {
+        importContacts(null, null)
+    }
+
+    /**
+     * The home screen is used when the home-screen flag is on. Otherwise the providers navigator
+     * is used.
+     */
+    override fun getPendingDeepScreen(): DeepScreen =
+        ProvidersNavigator.newInstance(screenNavigator).takeIf { !featureFlags.isHomeScreenEnabled() }
+            ?: HomeFragment.newInstance(screenNavigator)
+
+    fun getAuthResultFlow(): SubjectRelay<Triple<Boolean, AuthJsGatewayData, String>> =
+        authResult.value
+
+    fun setBackTab(value: Int) {
+        pendingTabIndex = value
+    }
+
+    override fun isSearchOpen(): Boolean {
+        return screenNavigator.isSearchOpen()
+    }
+
+    override fun openUrlInNewScreen(
+        url: String?,
+        tab: Int,
+        isLastScreenNative: Boolean,
+        calledFromPlanningTools: Boolean,
+        doSilently: Boolean
+    ) {
+        // A null or empty URL opens nothing.
+        if (!url.isNullOrEmpty()) {
+            eventRelay.dispatchAction(
+                HomeEvent.OpenWebScreen(url, tab, isLastScreenNative, calledFromPlanningTools, doSilently)
+            )
+        }
+    }
+
+    override fun getHeaderState(): ProvidersHubFragment = ProvidersHubFragment.newInstance(screenNavigator) { providersHubFragment ->
+        val listener: DialogInterface.OnCancelListener = DialogInterface.OnCancelListener {
+            // After the login dialog is cancelled, the hub is refreshed 500 ms later on the main
+            // looper.
+            Handler(Looper.getMainLooper()).postDelayed(
+                {
+                    providersHubFragment.refresh()
+                },
+                500L
+            )
+        }
+        getLoginDialogLauncher().show(ProvidersHubCallback(this@MainViewModel, providersHubFragment), null, listener, false)
+    }
+
+    override fun openCitySearch(
+        query: Map<String, Any?>,
+        title: String?,
+        city: Provider.City?
+    ) {
+        // The filters flag takes precedence over the expanded-filters flag. With neither flag on,
+        // nothing is opened.
+        if (featureFlags.isFiltersEnabled()) FiltersActivity.start(
+            activityProvider.invoke(),
+            query["id_grupo"] as String?,
+            query["id_sector"] as String?,
+            title,
+            false
+        )
+        else if (featureFlags.isExpandedFiltersEnabled()) FiltersExpandedActivity.start(
+            activityProvider.invoke(),
+            query,
+            filtersSource,
+            false,
+            ProvidersCity(
+                city?.home,
+                city?.townId,
+                city?.townName,
+                city?.regionId,
+                city?.regionName,
+                city?.geozoneId,
+                city?.geozoneName,
+                city?.geoPreferencesId,
+                city?.resultType,
+                city?.nearToMe,
+                city?.removeFilters,
+                city?.clickable
+            )
+        )
+    }
+
+    fun isSessionStarted(): Boolean {
+        return appVersion
+    }
+
+    override fun openTab(tabIndex: Int, doSilently: Boolean) {
+        // Each call builds a new hub fragment and adds it under the tag "providersHubFragment".
+        val fragment = getHeaderState()
+        solnoVoController.addDeepScreen(fragment, tabIndex, "providersHubFragment", doSilently)
+    }
+
+    override fun showInfoDialog(title: String?, message: String?, url: String?) {
+        eventRelay.dispatchAction(HomeEvent.CreatePushNotification(title, message, url))
+    }
+
+    fun getSettings(): SettingsModel? = settingsModel
+
+    fun setLastTabIndex(index: Int) {
+        lastTabIndex = index
+    }
+
+    override fun appFacebookLogin() {
+        viewModelScope.launch {
+            try {
+                // Tab clicks stay disabled while the login runs. The finally block re-enables them
+                // on success, failure and cancellation alike.
+                isClickInTabHostDisabled = true
+                val loginResult = facebookManager.login()
+                var handled = false
+                loginResult?.let { result ->
+                    (currentScreen as? BackNavigableScreen)?.screenState?.let {
+                        // The token from the login result is passed to the web side as a query
+                        // parameter on the current screen's page.
+                        it.loadUrl(urlConfig.webUrl + "/app_facebook.php?access_token=" + result.token)
+                        handled = true
+                    }
+                }
+                // The user menu is refreshed when there is no login result or no current screen
+                // state to load the URL into.
+                if (!handled) {
+                    onUserMenuUpdated()
+                }
+            } catch (e: Throwable) {
+                // A user cancellation leaves the menu untouched. Any other error refreshes it.
+                if (e !is FacebookManagerError.Canceled) {
+                    onUserMenuUpdated()
+                }
+            } finally {
+                isClickInTabHostDisabled = false
+            }
+        }
+    }
+
+    override fun openSearch() {
+        solnoVoController.goToPreviousFragment()
+    }
+
+    /**
+     * Returns the index of the initial tab fragment equal to [webViewFragment], or 0 if none matches.
+     */
+    fun indexOfWebView(webViewFragment: BackNavigableScreen?): Int {
+        val arrayWithInitialTabsFragments = solnoVoController.getArrayWithInitialTabsFragments()
+        if (webViewFragment != null) {
+            for (i in 0 until arrayWithInitialTabsFragments.size - 1) {
+                val indexScreen = arrayWithInitialTabsFragments[i] as WebViewFragment
+                if (indexScreen == webViewFragment) {
+                    return i
+                }
+            }
+        }
+        return 0
+    }
+
+    private fun openUrlInTab(url: String, tabIndex: Int, calledFromPlanningTools: Boolean) {
+        // Without tab navigation, every URL is forced into tab 0 first.
+        if (!featureFlags.isTabNavigationEnabled() && currentTabIndex != 0) eventRelay.dispatchAction(HomeEvent.SelectTab(0))
+        val currentScreen = solnoVoController.currentScreen
+        try {
+            if (!shouldOverrideUrl(null, webNavigationUtils.parseUrl(url))) {
+                // A web screen loads the URL in place, and only when it is a lead screen. A native
+                // screen, or no web screen, opens a new screen instead.
+                if (currentScreen !is NativeScreen && currentScreen is WebScreen) {
+                    if (isLeadScreen(currentScreen)) {
+                        (currentScreen as BackNavigableScreen).screenState?.loadUrl(url)
+                    }
+                } else if (featureFlags.isTabNavigationEnabled())
+                    openUrlInNewScreen(url, tabIndex, calledFromPlanningTools = calledFromPlanningTools)
+                else
+                    openUrlInNewScreen(url, 0)
+            } else if (moreMenuManager.isMenuOpen()) {
+                moreMenuManager.closeMenu()
+            }
+        } catch (e: MalformedURLException) {
+            ErrorLogger.log(e)
+        }
+    }
+
+    override fun setUserName(name: String) {
+        eventRelay.dispatchAction(HomeEvent.ManagePostSignupLayer(name))
+    }
+
+    override fun showLoginError(error: Boolean) {
+        if (!error)
+            importContacts(
+                contactsManager.getImportErrorCallback(),
+                contactsManager.getImportErrorUrl()
+            )
+        else {
+            // The error branch resets the tabs from a null JSON before touching the import
+            // callback.
+            updateTabsFromJson(null)
+            if (TextUtils.isEmpty(contactsManager.getImportErrorCallback())) {
+                currentWebScreen?.webView?.executeJavascript(contactsManager.getImportErrorCallback())
+            }
+        }
+    }
+
+    private fun getCurrentWebViewUrl(): URL? {
+        // Returns null when there is no current web screen or WebView, and when URL construction
+        // throws for any reason, such as a null or malformed url.
+        try {
+            currentWebScreen?.webView?.let {
+                return URL(it.url)
+            }
+        } catch (e: Exception) {
+        }
+        return null
+    }
+
+    private var lastUrl: String? = null
+    private var locked = false
+    private var isProcessing = false
+    private var isRequestPending = false
+
+    override fun showAuthOutput(authOutput: AuthJsCallbackData) {
+        // The user is marked as logged in before the signup layer or any cookie handling runs.
+        getNavigationModel().updateUserState("true", false)
+        val explicitRegisterFlag = authOutput.isRegister
+        if (explicitRegisterFlag) {
+            _state.dispatchAction(HomeEvent.ManagePostSignupLayer(authOutput.userName ?: ""))
+        }
+        // Cookies are synced against the callback URL only for web origins that supply a callback.
+        // Every other case applies the cookies directly.
+        if (authOutput.origin is GatewayOrigin.WebOrigin &&
+            !authOutput.callback.isNullOrEmpty()
+        ) {
+            val callbackUrl = authOutput.callback ?: ""
+            syncLoginCookies(authOutput.cookies, callbackUrl)
+        } else {
+            applyCookies(authOutput.cookies)
+        }
+    }
+    private fun showLoginTab() {
+        _state.dispatchAction(
+            HomeEvent.ShowToast(
+                HomeEvent.ShowToast.ToastMessage.ResourceMessage(R.string.login_error_access_forbidden),
+                0
+            )
+        )
+    }
+
+    override fun setGuid2(guid: String) {
+        contentRepository
+            .getByGuid(guid)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(
+                PusherEventListener()
+            ).addTo(getDisposables())
+    }
+
+    fun handleUrlInTabs(url: URL): Boolean {
+        val tabsFragments = navigationController.getArrayWithInitialTabsFragments()
+        return getMenuModels()
+            .any { it.handleTabUrl(tabsFragments, url) }
+    }
+
+    fun isAuthSolicUrl(url: String?, idLead: String): Boolean {
+        // A null URL gives false. The check is a plain substring match, so an idLead of "4" also
+        // matches a URL containing "authsolic=42".
+        val idUrl = url?.contains("authsolic=$idLead") ?: false
+        return idUrl
+    }
+
+    override fun isLocked(): Boolean = locked
+
+  // Returns true whenever this tab matches the URL, even when no screen ends up loading it.
+  private fun NavigationTab.handleTabUrl(tabs: List<DeepScreen>, url: URL): Boolean {
+      val uri = Uri.parse(url.toString())
+      val matches = matchesUri(uri)
+      var posIndex = 0
+      if (matches) {
+          if (this is IndexedNavigationTab) {
+              // With custom tab order the stored position is used and must be set, because of the
+              // !!. Otherwise the index within the main tabs is used.
+              posIndex = if (featureFlags.isCustomTabOrderEnabled()) getPosition()!! else getIndexInMainTabs()
+              // A pending chat keeps the slot it should open in.
+              if (!TextUtils.isEmpty(chatRepository2.getPendingChatId())) {
+                  chatRepository2.setSelectedTab(posIndex)
+              }
+          }
+
+          // tabIndex is this tab's position among the menu models and decides the branch below.
+          // posIndex is the slot in the navigation controller's tab screens. The two can differ.
+          val tabIndex = getMenuModels().indexOf(this)
+            // SelectTab is dispatched only when another tab is showing, so an already selected tab
+            // is not selected again.
+            if (getCurrentTabIndex() != tabIndex) {
+                _state.dispatchAction(
+                    HomeEvent.SelectTab(tabIndex)
+                )
+            }
+
+            when (tabIndex) {
+                // First tab
+                0 -> {
+                    navigationController.setCurrentIndex(posIndex)
+                    openUrlInTab(url.toString(), posIndex, false)
+                    _state.dispatchAction(HomeEvent.Hide)
+                }
+                1 -> {
+
+                    navigationController.setCurrentIndex(posIndex)
+                    // Deep fragments of this tab are cleared first, so the URL opens at the tab's
+                    // root rather than on top of an older stack.
+                    navigationController.removeAllDeepFragmentsForCurrentTab()
+                    if (featureFlags.isToolsNavigatorEnabled()) {
+                        featureToggles.navigateToTab(url, posIndex, this@MainViewModel, getTabCount())
+                    } else if(isLeadScreenBound(tabs[posIndex])) {
+                        val webScreen = tabs[posIndex] as BackNavigableScreen
+                        webScreen.getScreenState()?.loadUrl(url.toString())
+                    }
+                    _state.dispatchAction(HomeEvent.Hide)
+                }
+                else -> {
+
+                    // For any other tab the URL is loaded only if the current screen is a
+                    // WebScreen2 that has a screen state. If it has none, nothing is loaded and
+                    // Hide is not sent, but the method still reports the URL as handled.
+                    val hasScreenState = (getCurrentScreen() as? WebScreen2)?.getScreenState() != null
+
+                    if (hasScreenState){
+                        val webScreen = tabs[posIndex] as? BackNavigableScreen
+                        webScreen?.getScreenState()?.loadUrl(url.toString())
+                        _state.dispatchAction(HomeEvent.Hide)
+                    }
+                }
+            }
+            return true
+        }
+        return false
+    }
+
+    fun handleDeviceToken() {
+        if (firebaseTokenManager.isTokenSyncEnabled()) {
+            val token = preferences.getString(key = "sharedPreferencesToken")
+            // The token is forwarded only when sync is enabled and a non-empty token has been
+            // saved.
+            if (!token.isNullOrEmpty()) {
+                Timber.tag("DEVICE_TOKEN").d("Calling handleToken from MainActivity")
+                firebaseTokenManager.handleToken(token, deviceIdProvider.getDeviceId())
+            }
+        }
+    }
+
+    fun setWebViewsResumed(isResumed: Boolean) {
+        val arrayWithInitialTabsFragments = navigationController.getArrayWithInitialTabsFragments()
+        for (screen in arrayWithInitialTabsFragments) {
+            // Screens without a WebView are skipped. Every web-backed tab is paused or resumed
+            // together, not just the visible one.
+            if (screen is WebScreen2 && screen.getWebView() != null) {
+                if (isResumed) {
+                    screen.getWebView()?.onResume()
+                } else {
+                    screen.getWebView()?.onPause()
+                }
+            }
+        }
+    }
+
+    // Stores the initial value only when no date has been saved yet
+    fun clearPermissionActivityDate() {
+        preferences.takeIf { !it.contains(key = "permissionActivityDateAppearance") }
+            ?.putLong(key = "permissionActivityDateAppearance", value = -1L)
+    }
+
+    override fun navigateBack() {
+        when (val currentFragment = navigationController.getCurrentFragment()) {
+            is HomeFragment -> currentFragment.goBack()
+            else -> {}
+        }
+    }
+
+    override fun handleLoginResult(isRegister: Boolean, jsonString: String?, origin: String) {
+        val authDataResponse = jsonString?.let {
+            // Malformed JSON yields null instead of throwing, and the flow still receives the
+            // register flag and the origin.
+            runCatching {
+                convertFromJsonRaw(jsonString, AuthJsGatewayData::class)
+            }.getOrNull()  // Solo pasa el objeto si se puede deserializar
+        }
+        getAuthResultFlow().onNext(Triple(isRegister, authDataResponse, origin))
+    }
+
+    fun configureAccessibilityFab(fabButton: Boolean) {
+        _state.dispatchAction(HomeEvent.ConfigureAccessibilityFab(fabButton))
+    }
+
+    fun handleJavascriptMethod(method: String, param: String) {
+        when (method) {
+            "LINKING", "LINKING_NAVBAR" -> if (isLoginPending()) (getCurrentScreen() as? BackNavigableScreen)?.getScreenState()?.loadUrl(param)
+            "UPLOAD", "UPLOAD_NAVBAR" -> return
+            "JAVASCRIPT", "JAVASCRIPT_NAVBAR" -> {
+
+                getAppBarState()?.getWebView()?.runJavascript(param)
+            }
+        }
+    }
+
+    override fun setSideMenuEnabled(enabled: Boolean) {
+        appVersion = enabled
+    }
+
+    override fun isLoginPending(): Boolean {
+        val currentScreen = getCurrentScreen()
+        return isLeadScreen(currentScreen) && (currentScreen as? BackNavigableScreen)?.getScreenState() != null
+    }
+
+    fun initUserAgent() {
+
+        // A missing token is passed on as null.
+        val token = preferences.getString(key = "sharedPreferencesToken", defValue = null)
+        requestHeadersManager.setCustomId(idCustomUserProvider.invoke())
+        requestHeadersManager.setPushToken(token)
+        // This WebView exists only to read the platform's default user agent. It is destroyed
+        // right after, so it never stays attached to the activity.
+        val webView = WebView(activityProvider.invoke())
+        val originUA = webView.settings.userAgentString
+        // A null user agent leaves the previously set header untouched.
+        if (originUA != null) {
+            requestHeadersManager.setUserAgent(originUA)
+        }
+        webView.destroy()
+        refreshScreenState()
+    }
+
+    fun openMoreMenuTab(moreMenuTab: SimpleNavigationTab) {
+        // The navigation config is dismissed and the tabs are reset before the menu is switched,
+        // so the more menu starts from a clean tab state.
+        getNavigationConfig().dismiss()
+        resetTabs()
+        _state.dispatchAction(
+            HomeEvent.HandleMoreMenuTabSelected(getCurrentWebViewUrl())
+        )
+        setMenuAdapter(MenuSection.MenuItems)
+
+        // With no user menu loaded, the session is cleared. The menu is fetched again unless the
+        // screen was opened from an intent.
+        if (getTabsModel().getMenuState().getUserMenu() == null) {
+            clearSession()
+            if (!comesFromIntent) {
+                getTabsModel().fetchMenu(true)
+            }
+        }
+        moreMenuTab.getTrackingProvider()?.invoke()?.let {
+            analyticsUtils.trackInWebView(it)
+        }
+    }
+
+    override fun showPage(page: String) {
+        _state.dispatchAction(HomeEvent.AppImportContacts(page))
+    }
+
+    fun subtractMessages(numMessagesToSubtract: Int) {
+        val tab = tabAtProvider.invoke(0)
+        // A missing tab counts as 0, so subtracting 3 from it passes -3 to the badge.
+        val amountMessages = tab?.e()?.k() ?: 0
+        updateMessageBadge(amountMessages - numMessagesToSubtract)
+    }
+
+    fun openMyToolsTab(myToolsTab: BasicNavigationTab) {
+        setMenuAdapter(MenuSection.MyToolsMenuItems)
+        // With custom tab order, the selected tab is left unchanged.
+        if (!featureFlags.isCustomTabOrderEnabled())
+            _state.dispatchAction(
+                HomeEvent.SelectTab(getTabCounter())
+            )
+        myToolsTab.getTrackingProvider()?.invoke()?.let {
+            analyticsUtils.trackInWebView(it)
+        }
+        // Pause is dispatched after tracking, once the tools menu is in place.
+        _state.dispatchAction(HomeEvent.Pause)
+    }
+
+    fun disableClickInTabHost() {
+        setBackEnabled(false)
+        _state.dispatchAction(
+            HomeEvent.SetRootLayoutClickable(false)
+        )
+        // Clicks on the tab host are enabled again after a short delay
+        viewModelScope.launch(Dispatchers.IO) {
+            // Back navigation and root clicks stay disabled for 750 ms. This blocks repeated taps
+            // during the tab change.
+            delay(750L)
+            withContext(Dispatchers.Main) {
+                setBackEnabled(true)
+                _state.dispatchAction(HomeEvent.SetRootLayoutClickable(true))
+            }
+        }
+    }
+
+    var tabIndex: Int = 0
+    var skipMenuReload: Boolean = false
+
+    override fun createGuestListFragment(): Fragment {
+        // The last argument is true when inner navigation is off; when it is on, it is true only
+        // if the pending tab index differs from the last tab index.
+        val guestListFragment = GuestListFragment.newInstance(
+            guidStore.getUser().userId,
+            GuestListNavigator.Default,
+            this,
+            { value: String -> onGuestListCallback(value) },
+            takeIf { featureFlags.isInnerNavigationEnabled() }
+                ?.let { viewModel -> viewModel.getPendingTabIndex() != viewModel.getLastTabIndex() }
+                ?: true
+        )
+        // Registered as a deep screen under a fixed tag so the navigation controller can find and
+        // pop it like other deep screens.
+        navigationController.addDeepScreen(guestListFragment, tag = "guestListFragment")
+        return guestListFragment
+    }
+
+    override fun onJsonArrayReceived(jsonArray: JSONArray?) {
+        sharedEvents.getJsonArrayData().postValue(Event(jsonArray))
+    }
+
+    /**
+     * Order matters: the tab index is set first because every later getSelectedTabIndex() call
+     * reads it.
+     */
+    fun selectMainTab(mainTabWithContent: IndexedNavigationTab, position: Int) {
+        setCurrentTabIndex(position)
+        val selectedTab = getMenuModels()[position] as IndexedNavigationTab
+        mainTabWithContent.getTrackingName()?.invoke()?.let { screenName ->
+            analyticsUtils.trackInWebView(screenName)
+        }
+        // With inner navigation the tab's own id is used; otherwise, or if that id is null, the
+        // default tab id.
+        updateTabId(
+            selectedTab.getTabId().takeIf { featureFlags.isInnerNavigationEnabled() }
+                ?: selectedTab.getDefaultTabId()
+        )
+
+        // The screen being left is told onLeave before the tab change so its web content stops
+        // acting as the visible page.
+        if (isLeadScreen(getCurrentScreen())) {
+            if ((getCurrentScreen() as? BackNavigableScreen)?.getWebController() != null) {
+                (getCurrentScreen() as? BackNavigableScreen)?.getWebController()?.onLeave()
+            }
+        }
+
+        val arrayWithInitialTabsFragments = navigationController.getArrayWithInitialTabsFragments()
+        getUiEvents().dispatchAction(MainEvent.SetPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED))
+        // The incoming screen is marked foreground and told onEnter before changeTab shows it.
+        if (isLeadScreen(arrayWithInitialTabsFragments[getSelectedTabIndex()])) {
+            val screen = arrayWithInitialTabsFragments[getSelectedTabIndex()] as BackNavigableScreen
+            screen.setInBackground(false)
+            if (screen.getWebController() != null) {
+                screen.getWebController()?.onEnter()
+            }
+        }
+        navigationController.changeTab(getSelectedTabIndex(), isTabChangeAnimated())
+
+        // Position 1 holds the providers hub; it is refreshed without forcing on each selection.
+        if (position == 1) {
+            val screen = arrayWithInitialTabsFragments[1]
+            if (screen is ProvidersHubFragment) {
+                screen.refreshWithForce(false)
+            }
+        }
+        refreshTabState()
+        refreshMenu()
+
+        // With no pending action the tab is just shown; otherwise the pending action is consumed
+        // once and cleared.
+        if (getPendingAction() == null) {
+            showTab(getSelectedTabIndex())
+        } else {
+            // A missing user menu means the session is gone, so it is cleared and a menu reload is
+            // queued unless skipMenuReload asked to skip it for this one pass.
+            if (getTabsModel().getMenuData().userMenu == null) {
+                clearSession()
+                if (!skipMenuReload) {
+                    getTabsModel().setPendingReload(true)
+                }
+            }
+            setPendingAction(null)
+            // skipMenuReload only covers a single tab selection and is reset here.
+            skipMenuReload = false
+            showTab(getSelectedTabIndex())
+        }
+
+        // Reload runs last, after showTab, so only the screen now current is reloaded, and the
+        // pending reload flag is cleared once it has been honoured.
+        if (isLeadScreen(getCurrentScreen())) {
+            val webController = (getCurrentScreen() as? BackNavigableScreen)?.getWebController()
+            if (webController != null && webController.needsReload()) {
+                webController.reload()
+                getTabsModel().setPendingReload(false)
+            }
+        }
+    }
+
+    override fun handleIntentAction(intent: Intent?) {
+        this.intent = intent
+    }
+
+    override fun scrollToTab(position: Int) {
+        onTabPositionChanged(position)
+        // A refresh is scheduled 750 ms out so it runs after the tab switch settles.
+        getNavigationConfig().scheduleRefresh(750)
+
+        // Without inner navigation, a KeepTab pending action suppresses opening the tab once and
+        // is then consumed.
+        if (featureFlags.isInnerNavigationEnabled()) {
+            openTabAt(position)
+        } else if (getPendingAction() != PendingAction.KeepTab) {
+            openTabAt(position)
+        } else {
+            setPendingAction(null)
+        }
+
+        // Position 0 sends GoBack; any other position sends Cancel.
+        getUiEvents().dispatchAction(if (position == 0) MainEvent.GoBack else MainEvent.Cancel)
+        val bundle = Bundle()
+        // Logged as strings because Bundle values here are read as text; currentTab is read before
+        // the switch takes effect.
+        bundle.putString("currentTab", navigationController.getCurrentIndex().toString())
+        bundle.putString("nextTab", position.toString())
+        getUiEvents().dispatchAction(MainEvent.FirebaseLog("manageOnTabSelected", bundle))
+    }
+
+    fun showHomeTab() {
+        navigationController.showHomeTab()
+        // Returning to the root fragment before reading the current screen ensures scrollToTop
+        // hits the tab's root page.
+        navigationController.goToRootFragment()
+
+        val screen = navigationController.getCurrentScreen()
+        if (screen is BackNavigableScreen) {
+            screen.getWebController()?.scrollToTop()
+        }
+    }
+
+    override fun isMenuOpen(): Boolean = isLoadingScreen
+
+    override fun openVendors(categoryId: Int?) {
+        // A null category opens the general "/tools/Vendors" page; a category id gives e.g.
+        // "/tools/VendorsCateg?id_categ=5".
+        val url = StringBuilder().append(urlConfig.getBaseUrl()).append("/tools")
+            .append(categoryId?.let { "/VendorsCateg?id_categ=$it" } ?: "/Vendors")
+            .toString()
+        val nextUrl = permissionChecker.toUrl(url)
+        // The URL is opened here only when shouldOverrideUrlLoading did not already handle it.
+        takeIf { !shouldOverrideUrlLoading(null, nextUrl) }?.let { viewModel ->
+            // Without the inner navigation flag the vendors page always opens on tab 1
+            val tabIndex = 1.takeIf { !viewModel.featureFlags.isInnerNavigationEnabled() }
+                ?: viewModel.getPendingTabIndex()
+                ?: viewModel.getDefaultTabIndex()
+            viewModel.openUrl(url, tabIndex)
+        }
+    }
+
+    /**
+     * Collection is tied to viewModelScope, so it stops when the view model is cleared.
+     */
+    fun observeJavascriptConsent() = viewModelScope.launch {
+        consentManager.getJavascriptConsent().collect { consent -> onJavascriptConsent(consent) }
+    }
+
+    override fun closeMenu() {
+        // Only screens that handle back themselves receive the BackPressed event.
+        if (isBackHandledScreen(getCurrentScreen())) {
+            getUiEvents().dispatchAction(MainEvent.BackPressed)
+        }
+    }
+
+    override fun setBackButtonVisible(visible: Boolean) {
+        isLoadingScreen = visible
+    }
+
+    fun observeAuthJsGateway() {
+        // Results are throttled to at most one per second so bursts of gateway replies do not
+        // flood the UI; errors are ignored.
+        getAuthResultFlow().T(up.a_2.b()).W(1L, TimeUnit.SECONDS)
+            .d(object : r_2<Triple<Boolean, AuthJsGatewayData, String>> {
+                override fun a() {}
+
+                override fun b(d: c_2) {}
+
+                override fun c(triple: Triple<Boolean, AuthJsGatewayData, String>) {
+                    getUiEvents().dispatchAction(
+                        MainEvent.AuthJsGateway(Event(Triple(triple.first, triple.second, triple.third)))
+                    )
+                }
+
+                override fun onError(e: Throwable) {}
+            })
+    }
+
+    override fun startDownload() {
+        val download = downloadHelper.downloadFile().r(up.a_2.b()).k(zo.a_2.a())
+        val disposable: c_2 = download.p(
+            { file: File -> onFileDownloaded(file, getDownloadDestination()) },
+            { e: Throwable -> onDownloadError(e) }
+        )
+        // The subscription is added to the shared disposables so it is released with the view
+        // model.
+        tp.a_2.a(disposable, getDisposables())
+    }
+
+    override fun onToggle(value: Boolean) {
+        getUiEvents().dispatchAction(MainEvent.Toggle(value))
+    }
+
+    override fun getSelectedTabIndex(): Int = tabIndex
+
+    fun t_2<MainEvent>.dispatchAction(value: MainEvent) {
+        // Emission is launched on viewModelScope because emit suspends and callers are not
+        // coroutines.
+        viewModelScope.launch { emit(value) }
+    }
+
+    fun WebFragment.onAuthChanged(
+        tabPosition: Int,
+        logout: Boolean,
+        isCurrentScreen: Boolean,
+        isShowingChatDialog: Boolean
+    ) {
+        // Logout always returns home; login reloads only background screens, or the current one
+        // when the chat dialog is showing.
+        if (logout) {
+            uv0.a_2.a("WebFragment - onAuthChanged tab $tabPosition: User is logging out --> Return to home")
+            returnToHome()
+        } else if (!isCurrentScreen) {
+            uv0.a_2.a(
+                "WebFragment - onAuthChanged tab $tabPosition" +
+                    ": User is logging in & is not current screen --> Reload"
+            )
+            reloadScreen()
+        } else if (isShowingChatDialog) {
+            uv0.a_2.a(
+                "WebFragment - onAuthChanged tab $tabPosition" +
+                    ": User is logging in & current screen && chat is visible (Possibly register via Chatbot) --> Reload"
+            )
+            reloadScreen()
+        } else {
+            uv0.a_2.a(
+                "WebFragment - onAuthChanged tab $tabPosition" +
+                    ": User is logging in & is current screen --> Don't do anything"
+            )
+        }
+    }
+
+    override fun selectTabAt(position: Int) {
+        // The tab was already selected; this handles a reselect, by tab type.
+        val selectedTab = getMenuModels()[position]
+        if (selectedTab is IndexedNavigationTab) {
+            selectedTab.getTrackingName()?.invoke()?.let { screenName ->
+                analyticsUtils.trackInWebView(screenName)
+            }
+            if (featureFlags.isInnerNavigationEnabled()) {
+                // The same URL is passed as both URL arguments.
+                dispatchInnerNavigationMain(
+                    position,
+                    permissionChecker.toUrl(selectedTab.getUrl().toString()),
+                    permissionChecker.toUrl(selectedTab.getUrl().toString())
+                )
+            } else {
+                if (selectedTab is FragmentNavigationTab) {
+                    getAppBarState()?.let { webFragment ->
+                        if (webFragment.focusedViewUi != null) {
+                            webFragment.focusedViewUi?.scrollTo(0, 0)
+                        }
+                        webFragment.onReselected()
+                    }
+                }
+
+                getUiEvents().dispatchAction(MainEvent.UpdateTab(true))
+                navigationController.goToRootFragment()
+            }
+        } else if (selectedTab is BasicNavigationTab) {
+            onMoreMenuItemClick(selectedTab)
+        } else if (selectedTab is SimpleNavigationTab) {
+            getNavigationConfig().reset()
+            getTabsModel().openMenu()
+        }
+        val bundle = Bundle()
+        bundle.putString("tab", position.toString())
+        getUiEvents().dispatchAction(MainEvent.FirebaseLog("manageOnSameTabSelected", bundle))
+        // afterSameTabSelected runs 100 ms later on the main thread so the dispatched events are
+        // handled first.
+        Handler(Looper.getMainLooper()).postDelayed({ afterSameTabSelected(selectedTab) }, 100L)
+    }
+
+    override fun openConversation(conversationId: Int) {
+        if (featureFlags.isInnerNavigationEnabled()) {
+            val controller = navigationController
+            // On the home tab with no deep screens, the providers tab is opened first so the
+            // conversation opens there.
+            if (!controller.hasDeepScreens(controller.getCurrentIndex()) && controller.getCurrentIndex() == 0) {
+                openProvidersTab()
+            }
+        }
+        showConversation(conversationId)
+    }
+
+    fun setBackEnabled(bEnabled: Boolean) {
+        getUiEvents().dispatchAction(MainEvent.SetTabHostEnabled(bEnabled))
+    }
+
+    fun applyCookies(cookies: Cookies?) {
+        // Cookies are only written when given; the home reset below runs either way.
+        if (cookies != null) {
+            analyticsSession.setCookies(urlConfig.getBaseUrl(), urlConfig.getDomain(), cookies)
+        }
+
+        if (featureFlags.isHomeResetEnabled()) {
+            // Switches to tab 0 only if elsewhere, then drops its deep fragments so home shows its
+            // root.
+            if (getCurrentTabIndex() != 0) {
+                getUiEvents().dispatchAction(MainEvent.SelectTab(0))
+            }
+            val controller: SolnoVoController = navigationController
+            controller.removeAllDeepFragments(0)
+            controller.showHomeTab()
+        } else {
+            // Without home reset, the menu page is loaded on tab 0 instead.
+            getUiEvents().dispatchAction(
+                MainEvent.LoadUrlOnTab(urlConfig.getBaseUrl() + "/app_menu.php", 0)
+            )
+        }
+    }
+
+    /**
+     * The tab list is built once on first access and then reused.
+     */
+    override fun getMenuModels(): List<NavigationTab> = mainTabsList.value
+
+    override fun addWebMenuAction(
+        action: String?,
+        url: String?,
+        icon: String?,
+        isActiveWebViewFragment: Boolean,
+        javascriptInterfaceManager: JavascriptInterfaceManager?
+    ) {
+        // Only LINKING and LINKING_NAVBAR actions are handled; others, or a null interface
+        // manager, are ignored.
+        if (javascriptInterfaceManager != null) {
+            if (action == "LINKING") {
+                javascriptInterfaceManager.addLink(action, url, icon)
+                if (isActiveWebViewFragment) {
+                    // The menu is only refreshed when the calling web view is the active one.
+                    viewModelScope.launch(b1_2.c()) { refreshMenu() }
+                }
+            } else if (action == "LINKING_NAVBAR") {
+                javascriptInterfaceManager.addNavbarIcon(action, url, icon)
+                if (isActiveWebViewFragment) {
+                    viewModelScope.launch(b1_2.c()) { refreshToolsMenuForActiveTab() }
+                }
+            }
+        }
+    }
+
+
+    private var menuAdapter: MenuAdapter? = null
+
+
+    override fun selectTab(tabIndex: Int, doSilently: Boolean) {
+        val currentModel = pendingDeepScreen
+        navigationController.addDeepScreen(currentModel, tabIndex, "homeScreenFragment", doSilently)
+    }
+
+    override val tabCount: Int
+        get() = unreadMessageCount
+
+    override fun getGuidRepository(): ChatView {
+        return chatManager
+    }
+
+    override fun openTrackedUrl(url: String?, type: String) {
+        setFilterListener(DefaultDownloadListener())
+        currentUrl = type
+        val disposable =
+            downloadHelper2.download(url).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                    { file -> onFileDownloaded(file, tabListener) },
+                    { e -> onPlanningError(e) }
+                )
+        disposable.addTo(getDisposables())
+    }
+
+    override fun openProfile(id: String?) {
+        val subscription = contentRepository.observeChannel(id)
+            .subscribeOn(Schedulers.io())
+            .doOnNext { event ->
+                if (event is JsonPayload) {
+                    // The payload is handled on the IO thread before results move to the main
+                    // thread.
+                    unreadCounter.handlePayload(event.getJson())
+                }
+            }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(PusherEventListener())
+        subscription.addTo(getDisposables())
+    }
+
+    override fun showToast(message: String?, type: String?) {
+        if (TextUtils.isEmpty(message)) return
+        // Multilead toasts depend on their own flag; every other non-empty message is always
+        // shown.
+        if (TextUtils.equals(type, "multilead")) {
+            if (featureFlags.isMultileadToastEnabled()) {
+                dispatchAction(viewStore(), HomeEvent.ShowToast(HomeEvent.ShowToast.ToastMessage.TextMessage(message), 1))
+            }
+        } else {
+            dispatchAction(viewStore(), HomeEvent.ShowToast(HomeEvent.ShowToast.ToastMessage.TextMessage(message), 1))
+        }
+
+    }
+
+    override fun trackEvent(type: String, tracking: String?, params: String?) {
+        if (featureFlags.isRatingEnabled()) {
+            adManager.maybeShow(TrackWebViewEvent(tracking, this))
+        }
+    }
+
+    override fun setNotificationCounter(count: Int) {
+        dispatchAction(viewStore(), HomeEvent.UpdateBadgeValue(count))
+    }
+
+    override fun initializeSdk(context: Context) {
+        val permissions = ArrayList<String>()
+        if (ContextCompat.checkSelfPermission(context, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
+            permissions.add("android.permission.CAMERA")
+        }
+
+        if (!SdkVersionUtil.isApi33OrLater()) {
+            if (ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
+                permissions.add("android.permission.WRITE_EXTERNAL_STORAGE")
+            }
+        }
+
+        // The request runs when storage is missing below API 33 or camera is missing; since &&
+        // binds tighter than ||, the camera check applies on every API level, matching the list
+        // built above.
+        if (!SdkVersionUtil.isApi33OrLater() && ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(context, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(
+                activityProvider.invoke(),
+                permissions.toTypedArray(),
+                1
+            )
+        } else {
+            dispatchAction(viewStore(), HomeEvent.Initialize)
+        }
+
+    }
+
+    fun refreshTab(position: Int) {
+        val screen = navigationController.arrayWithInitialTabsFragments[position]
+        if (screen is WebScreen2) {
+            if (screen.webView == null) return
+            val url = stripChatParam(screen)
+            // A tab with no URL or showing about:blank gets its initial URL, unless a deep link is
+            // already loading into that position.
+            if (url != null && url != "about:blank") {
+                if (isLeadScreen(currentScreen)) {
+                    val scaffoldState = currentScreen as? BackNavigableScreen
+                    if (scaffoldState?.screenState != null) {
+                        if (screen.screenState?.initialUrl != null) {
+                            if (url == screen.screenState?.initialUrl) {
+                                val fallbackContainer = findTabIndex()
+                                // Second loads on tab 0 or the tab found by findTabIndex reload
+                                // with a referer; every other tab is refreshed through the
+                                // repository.
+                                if (position != 0 && position != fallbackContainer) {
+                                    Logger2.tag("LauncherUsersAndroid")
+                                        .d("3 - UpdateRefresh - Second loading for Vendors and Inspiration")
+                                    getGuidRepository().refreshScreen(screen)
+                                    return
+                                }
+                                Logger2.tag("LauncherUsersAndroid")
+                                    .d("2 - UpdateRefresh - Second loading for Community or first Tab")
+                                dispatchAction(viewStore(), HomeEvent.LoadUrlWithReferer(screen, url))
+                                return
+                            }
+                        }
+                    }
+                }
+                Logger2.tag("LauncherUsersAndroid").d("4 - UpdateRefresh - Else")
+                getGuidRepository().refreshScreen(screen)
+            } else if (currentScreen is BackNavigableScreen) {
+                val scaffoldState2 = currentScreen as? BackNavigableScreen
+                if (scaffoldState2?.screenState != null) {
+                    if (!chatRepository2.isDeepLinkLoading(position)) {
+                        screen.screenState?.loadInitialUrl()
+                    } else {
+                        Logger2.tag("LauncherUsersAndroid")
+                            .d("Not loading initial URL because deep link is loading")
+                    }
+                    Logger2.tag("LauncherUsersAndroid").d("1 - UpdateRefresh - Initial load for all sections")
+                }
+            }
+        }
+    }
+
+    override fun setCurrentTabIndex(tabIndex: Int) {
+        currentDeepScreenIndex = tabIndex
+    }
+
+    override fun setLoggedState(isLogged: Boolean) {
+        preferences.putBoolean("UserInfo", "user_auth", isLogged)
+        // Logging out resets the stored wedding date to 0 and the background photo to empty so the
+        // next user does not see them.
+        if (!isLogged) {
+            preferences.putLong("UserInfo", "user_wedding_date", 0L)
+            preferences.putString("UserInfo", "user_background_photo", "")
+        }
+    }
+
+    override fun setMenuAdapter(menuAdapter: MenuAdapter?) {
+        this.menuAdapter = menuAdapter
+    }
+
+    private fun isSamePath(url: String?, currentPageUrl: String?): Boolean {
+        // Empty inputs, or a URI with no encoded path, count as different; query and fragment are
+        // ignored, so "/a?x=1" and "/a" match.
+        if (TextUtils.isEmpty(url) || TextUtils.isEmpty(currentPageUrl)) return false
+
+        val tabUri = Uri.parse(url)
+        val currentPageUri = Uri.parse(currentPageUrl)
+
+        return if (tabUri != null && currentPageUri != null && !TextUtils.isEmpty(tabUri.encodedPath) && !TextUtils.isEmpty(
+                currentPageUri.encodedPath
+            )
+        ) {
+            TextUtils.equals(tabUri.encodedPath, currentPageUri.encodedPath)
+        } else {
+            false
+        }
+    }
+
+    protected fun handleReferrer(currentUrl: String?, extras: Bundle?) {
+        if (extras != null) {
+            try {
+                // The referrer is recorded only together with the deep-link URL; a wrongly typed
+                // extra throws a ClassCastException, which is caught and printed.
+                val referrer = extras.get("android.intent.extra.REFERRER") as Uri?
+                if (referrer != null) {
+                    chatRepository2.setDeepLinkUrl(currentUrl)
+                    chatRepository2.setReferrer(referrer.toString())
+                }
+            } catch (e: Throwable) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    override fun registerReceivers(context: Context) {
+        // Storage permission is needed only below API 33; otherwise the photos event is sent
+        // straight away.
+        if (!SdkVersionUtil.isApi33OrLater() && ContextCompat.checkSelfPermission(
+                context,
+                "android.permission.WRITE_EXTERNAL_STORAGE"
+            ) != PackageManager.PERMISSION_GRANTED
+        ) {
+            ActivityCompat.requestPermissions(
+                activityProvider.invoke(),
+                arrayOf("android.permission.WRITE_EXTERNAL_STORAGE"),
+                3
+            )
+        } else {
+            dispatchAction(viewStore(), HomeEvent.OpenPhotos)
+        }
+    }
+
+    fun handleStorageError(e: Throwable?) {
+        // On API 33 and later, or for any other error, a download-error toast is shown; only a
+        // storage-permission error on older versions asks for the permission.
+        if (SdkVersionUtil.isApi33OrLater() || e !is DownloadHelper.StoragePermissionException) {
+            dispatchAction(viewStore(), HomeEvent.ShowToast(HomeEvent.ShowToast.ToastMessage.ResourceMessage(AppStrings.downloadError), 1))
+        } else {
+            ActivityCompat.requestPermissions(
+                activityProvider.invoke(),
+                arrayOf("android.permission.WRITE_EXTERNAL_STORAGE"),
+                5
+            )
+        }
+    }
+
+    override fun handleAction(action: String) {
+        val disposable =
+            eventTracker.performAction(action).subscribeOn(Schedulers.io()).subscribe()
+        disposable.addTo(getDisposables())
+    }
+
+    override fun showOfflineMessage() {
+        // The reload happens only after a pause, not right after a restore, when not scrolled to
+        // the end and when tab-host clicks are enabled.
+        if (!comesFromIntent && contactsPending && !getGuidRepository().isScrolledToEnd() && !clickInTabHostDisabled) {
+            val tabIndex = currentTabIndex
+            val initialIndex = initialTabIndex
+            // The initial tab is never reloaded here.
+            if (initialIndex != null && tabIndex == initialIndex) {
+                return
+            }
+            val deepScreenList = navigationController.getFragmentListOfTabIndex(tabIndex) ?: return
+            // Only a tab holding a single screen is considered, and its web view is reloaded only
+            // when its path equals the initial URL path, so a user who navigated away keeps the
+            // page.
+            if (deepScreenList.size == 1) {
+                val webScreenModel = deepScreenList[0]
+                if (webScreenModel is WebScreen2) {
+                    if (webScreenModel.webView != null && webScreenModel.screenState != null) {
+                        val url = webScreenModel.screenState?.initialUrl
+                        if (isSamePath(url, webScreenModel.webView?.url)) {
+                            webScreenModel.screenState?.reload()
+                        }
+                    }
+                } else {
+                    val nativeScreen = webScreenModel is NativeScreen
+                }
+            } else {
+                deepScreenList.size
+            }
+        }
+    }
+
+    fun openUrlInBackground(stringUrl: String?) {
+        // The load runs on the IO dispatcher inside the view-model scope, so it is cancelled when
+        // the model is cleared.
+        viewModelScope.launch(Dispatchers.IO) {
+            loadUrl(stringUrl)
+        }
+    }
+
+    override fun getTargetUrl(targetUrlJSON: String?, genericPath: String): String {
+        return contactsImporter.resolveTargetUrl(targetUrlJSON, genericPath)
+    }
+
+    override fun observeConnectivity(observer: Observable<Connectivity>) {
+        try {
+            observer.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<Connectivity> {
+                    override fun onComplete() {}
+
+                    override fun onSubscribe(d: Disposable) {
+                        addDisposable(d)
+                    }
+
+                    override fun onNext(connectivity: Connectivity) {
+                        // Any state other than CONNECTED counts as offline; reconnecting the
+                        // pusher client happens only on CONNECTED.
+                        val isConnected = connectivity.state == NetworkInfo.State.CONNECTED
+                        connectionState.offlineEvent.value = Event(!isConnected)
+                        if (isConnected) {
+                            contentRepository.reconnect()
+                        }
+                    }
+
+                    // Errors are ignored, which ends the subscription without further offline
+                    // updates.
+                    override fun onError(e: Throwable) {}
+                })
+        } catch (e: Exception) {
+        }
+    }
+
+    override fun onBackPressed() {
+        if (getTabsModel().isOpen()) {
+            getTabsModel().close()
+        } else {
+            val webScreen = appBarState
+            var isHomeTab = false
+            if (webScreen != null) {
+                val screenState = webScreen.screenState
+                // A web screen that locks native back swallows the press entirely.
+                if (screenState != null && !screenState.isNativeBackEnabled()) {
+                    Logger2.d("Native back locked")
+                    return
+                }
+            }
+            val multiTabEnabled = featureFlags.isMultiTabEnabled()
+            if (multiTabEnabled) {
+                val currentIndex = navigationController.getCurrentIndex()
+                val homeTabIndex = getHomeTabIndex()
+                // The home-tab check only matters with multi-tab enabled; otherwise isHomeTab
+                // stays false.
+                if (homeTabIndex != null && currentIndex == homeTabIndex) {
+                    isHomeTab = true
+                }
+            }
+            if (navigationController.canGoBack(multiTabEnabled, isHomeTab)) {
+                navigationController.goToPreviousFragment()
+            } else {
+                // When the controller cannot go back, the app is closed instead.
+                dispatchAction(viewStore(), HomeEvent.CloseApp)
+            }
+        }
+    }
+
+    override fun onCleared() {
+        // Disposables are cleared before the base cleanup so no subscription reaches a cleared
+        // model.
+        getDisposables().clear()
+        super.onCleared()
+    }
+
+    override fun onGUIDReceived(value: String?) {
+        guidStore.getUser().setGuid(value)
+        setGuid(value)
+    }
+
+    override fun onNewIntent(intent: Intent?) {
+        var url: String? = null
+        if (intent != null) {
+            val extras = intent.extras
+            // An explicit "URL" extra takes priority over the VIEW intent's data, so a
+            // notification-style URL wins even on a VIEW intent.
+            if (extras != null && extras.containsKey("URL")) {
+                url = normalizeUrl(extras.getString("URL"))
+                handleReferrer(url, extras)
+            } else if ("android.intent.action.VIEW" == intent.action && intent.data != null) {
+                val dataString: CharSequence? = intent.dataString
+                if (!dataString.isNullOrEmpty()) {
+                    url = normalizeUrl(intent.dataString)
+                    handleReferrer(url, extras)
+                }
+            }
+        }
+        // Nothing loads when neither source gave a URL, including a null intent or empty data
+        // string.
+        if (url != null) {
+            loadUrl(url)
+        }
+    }
+
+    override fun onPause() {
+        // Pausing disables back handling and WebViews and starts the session timer; onResume
+        // reverses each step.
+        hasPendingNavigation = true
+        setBackEnabled(false)
+        setWebViewsResumed(false)
+        contactsPending = true
+        analyticsSession.flushCookies()
+        activityTransitionManager.start()
+        downloadHelper2.onPause()
+    }
+
+    override fun onResume() {
+        // Clears the pending navigation flag after a short delay
+        Timer().schedule(object : TimerTask() {
+            override fun run() {
+                hasPendingNavigation = false
+            }
+        }, 2000)
+        setBackEnabled(true)
+        setWebViewsResumed(true)
+        // A launch intent is handled once: it is routed through onNewIntent and then cleared, so
+        // later resumes do not reload it.
+        if (getLaunchIntent() != null) {
+            onNewIntent(getLaunchIntent())
+            setLaunchIntent(null)
+        }
+
+        val sessionManager = activityTransitionManager
+        // Expiry is checked before stop(), since stop ends the timer started in onPause; an
+        // expired session closes the review contract, records a rating session when enabled and
+        // runs the session-start action.
+        if (sessionManager.isExpired()) {
+            guestSession.close()
+            if (featureFlags.isRatingEnabled()) {
+                adManager.recordSession()
+            }
+            onResumeAction.invoke()
+        }
+        sessionManager.stop()
+        downloadHelper2.onResume()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        outState.putInt("SavedCurrentTabIndex", displayedTab)
+        outState.putInt("SavedLastTabWithContentIndex", getTabCounter())
+        outState.putInt("SavedCurrentDeepScreenIndex", unreadMessageCount)
+        outState.putParcelable("SavedFileUriInstance", deepLinkHandler.getFileUri())
+        outState.putString("SavedUploaderTypeInstance", deepLinkHandler.getUploaderType())
+        outState.putString("SavedUploaderBeforeCallbackInstance", deepLinkHandler.getBeforeCallback())
+        outState.putString("SavedUploaderErrorCallbackInstance", deepLinkHandler.getErrorCallback())
+        val webScreen = appBarState
+        // Validation decides the fallback: if the live WebView URL is malformed, the last URL
+        // recorded by the screen state is saved instead, and only while the current screen is a
+        // lead screen with a screen state.
+        if (webScreen?.webView != null) {
+            try {
+                permissionChecker.validateUrl(webScreen.webView?.url)
+                outState.putSerializable("SavedUrlInstance", webScreen.webView?.url)
+            } catch (e: MalformedURLException) {
+                if (isLeadScreen(currentScreen)) {
+                    val scaffoldState = currentScreen as? BackNavigableScreen
+                    if (scaffoldState?.screenState != null) {
+                        val stack2 = webScreen.screenState
+                        outState.putSerializable(
+                            "SavedUrlInstance",
+                            stack2?.lastUrl
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onRestoreInstanceState(savedInstanceState: Bundle) {
+        // Marking the screen as coming from an intent suppresses the reload in showOfflineMessage
+        // after a restore.
+        comesFromIntent = true
+        // The launch intent is dropped so onResume does not replay it over the restored state.
+        setLaunchIntent(null)
+        setLastTabIndex(savedInstanceState.getInt("SavedCurrentTabIndex", 0))
+        setPendingTabIndex(savedInstanceState.getInt("SavedLastTabWithContentIndex", 0))
+        setCurrentTabIndex(savedInstanceState.getInt("SavedCurrentDeepScreenIndex", 0))
+        // A file URI already held by the handler wins over the saved one, so a pending upload set
+        // before restore is kept.
+        deepLinkHandler.setFileUri(
+            if (deepLinkHandler.getFileUri() != null) deepLinkHandler.getFileUri() else savedInstanceState.getParcelable(
+                "SavedFileUriInstance"
+            )
+        )
+        deepLinkHandler.setUploaderType(savedInstanceState.getString("SavedUploaderTypeInstance"))
+        deepLinkHandler.setBeforeCallback(savedInstanceState.getString("SavedUploaderBeforeCallbackInstance"))
+        deepLinkHandler.setErrorCallback(savedInstanceState.getString("SavedUploaderErrorCallbackInstance"))
+        dispatchAction(viewStore(), HomeEvent.SelectTab(getTabCounter()))
+        // A reset flag clears the session instead of reopening the saved URL, so the two branches
+        // never both run.
+        if (featureFlags.shouldResetOnRestore()) {
+            clearSession()
+        } else {
+            // When no URL was saved, the menu page under the configured web URL is opened, so a
+            // restore always lands on some page.
+            val savedUrl = savedInstanceState.getString(
+                "SavedUrlInstance",
+                "${urlConfig.webUrl()}/app_menu.php"
+            )
+            val noChatSavedUrl = appendNoChatParam(savedUrl)
+            val tabIndex = navigationController.getCurrentIndex()
+            // Without multi-tab the restored URL always goes into tab 0; with it, the URL goes
+            // into the tab the navigation controller reports as current.
+            openUrlInTab(noChatSavedUrl, if (featureFlags.isMultiTabEnabled()) tabIndex else 0)
+        }
+    }
+
+
+
+    override fun logHttpCall(httpCallSummary: HttpCallSummary) {
+        // Both the 403 status and the session-cookie text are required, so other 403 responses
+        // leave the tab bar unchanged.
+        if (httpCallSummary.responseCode == 403 && httpCallSummary.responseBody.contains("Session cookie invalid")) {
+            updateTabBar()
+        }
+    }
+
+    private fun updateCounterForUrl(
+        counter: Int,
+        idLead: String,
+    ) {
+        // The counter is skipped while the home tab is showing the auth url for this lead.
+        if (!isAuthSolicUrl(currentUrlOfHomeTabProvider(), idLead)) {
+            setNotificationCounter(counter)
+        }
+    }
+
+    // "1" / "0" for a known guest flag, null while it is unknown
+    private fun getGuestFlagValue(): String? {
+        return if (GuestPreferences.isGuestMode() != null) {
+            if (GuestPreferences.isGuestMode() == true) "1" else "0"
+        } else {
+            null
+        }
+    }
+
+    override fun openWebPage(url: String) {
+        // A visible guest bar is hidden and marked closed. Onboarding is considered only when no
+        // bar was shown.
+        guestBarController.takeIf { it.isShown() }?.let {
+            guestBarController.hide()
+            guestSession.markGuestBarClosed()
+        } ?: run {
+            if (guestSession.shouldShowOnboarding()) {
+                screenActionFlow().dispatchAction(ScreenAction.NavigateToOnboarding(guidStore.getGuid()))
+            }
+        }
+    }
+
+    override fun importContacts(
+        importContactsErrorCallback: String,
+        callback: String,
+    ) {
+        // The callbacks are stored before the permission check, so they are already set when
+        // contacts are read after the permission is granted.
+        contactsImporter.setCallbacks(importContactsErrorCallback, callback)
+        if (ContextCompat.checkSelfPermission(activityProvider(), Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
+            screenActionFlow().let {
+                it.dispatchAction(ScreenAction.ImportContactsLoading)
+                val subscription = contactsImporter
+                    .readContacts()
+                    .r(up.a_2.a())
+                    .k(zo.a_2.a())
+                    .subscribe({ contacts: JSONArray ->
+                        screenActionFlow().dispatchAction(
+                            ScreenAction.ImportContactsSuccess(contacts, callback),
+                        )
+                    }, { th ->
+                        screenActionFlow().dispatchAction(ScreenAction.ImportContactsError(th))
+                    })
+                // The subscription joins the shared disposables so it can be disposed together
+                // with the others.
+                tp.a_2.a(subscription, disposables)
+            }
+        } else {
+            // Without the permission nothing is read now; the request uses request code 0.
+            ActivityCompat.requestPermissions(
+                activityProvider(),
+                arrayOf(Manifest.permission.READ_CONTACTS),
+                0,
+            )
+        }
+    }
+
+    override fun getMainScheduler(): xo.s_2 = chatEventHolder.getMainScheduler()
+
+    fun setCounterForUrl(counter: Int, idLead: String) {
+        if (!isAuthSolicUrl(currentUrlOfHomeTabProvider(), idLead)) {
+            updateMessageBadge(counter)
+        }
+    }
+
+    private fun isLeadScreen(screen: DeepScreen) = screen is LeadScreen
+
+    override fun restartHome() {
+        // A pending JavaScript call is replayed only on a lead screen with a presenter, and only
+        // when both its method and its param are non-null.
+        if (isLeadScreen(currentScreen)) {
+            val screen = currentScreen
+            val leadScreen = screen as? LeadScreen
+            if (leadScreen?.getPresenter() != null) {
+                val leadScreen = currentScreen as? LeadScreen
+                val bindingList: JavascriptCall? = leadScreen?.getPresenter()?.getPendingJavascriptCall()
+                bindingList?.let {
+                    it.method()?.let { webInteractor ->
+                        it.param()?.let { path ->
+                            handleJavascriptMethod(webInteractor, path)
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    override fun setFromIntent(comesFromIntent: Boolean) {
+        this.comesFromIntent = comesFromIntent
+    }
+
+    private fun notifyCounterChanged(counter: Int, idLead: String) {
+        if (!isAuthSolicUrl(currentUrlOfHomeTabProvider(), idLead)) {
+            screenActionFlow().let {
+                it.dispatchAction(
+                    ScreenAction.NotifyCounterChanges(counter),
+                )
+            }
+        }
+    }
+
+    fun isLeadScreenBound(screen: DeepScreen): Boolean {
+        if (isLeadScreen(screen)) {
+            val leadScreen = screen as? LeadScreen
+            if (leadScreen?.getPresenter() != null) {
+                return true
+            }
+        }
+        return false
+    }
+
+    override fun manageGuestBar(enabled: Boolean) {
+        // The guest bar update is posted to the main dispatcher, so callers on other threads can
+        // use this.
+        viewModelScope.launch(Dispatchers.Main) {
+            if (isLeadScreen(currentScreen)) {
+                val screen = currentScreen as? LeadScreen
+
+                if (screen?.getPresenter() != null) {
+                    val leadScreen = currentScreen as? LeadScreen
+                    leadScreen?.getPresenter()?.updateGuestBar(enabled)
+                }
+            }
+        }
+    }
+
+    override fun getAppBarState(): WebViewScreen? = currentScreen as? WebViewScreen
+
+    override fun setTabsArray(array: String) {
+        val discussionTypeSelector =
+            xj.e_2().k(array, DiscussionTypeSelector::class.java)
+        val (selectedUrl, tabsList) = discussionTypeSelector
+        // The destructuring order of DiscussionTypeSelector gives the selected url first and the
+        // tab list second.
+        screenActionFlow().dispatchAction(ScreenAction.SetDiscussionTabs(selectedUrl, tabsList))
+    }
+
+    override fun getTaskFragment(taskId: Int): o_2 {
+        val fragment = TaskDetailFragment.newInstance(taskId) { source -> forwardTrackingInfo(source) }
+        // The fragment is registered as a deep screen under "taskDetailFragment" before it is
+        // returned.
+        navigationController.addDeepScreen(fragment, screenId = "taskDetailFragment")
+        return fragment
+    }
+
+    private fun setMessagesCount(counter: Int, idLead: String) {
+        if (isAuthSolicUrl(currentUrlOfHomeTabProvider(), idLead)) return
+        val moreMenu = tabsModel.getMoreMenu()
+        moreMenu.userMenu?.messagesCount = counter
+        moreMenu.notifyChanged()
+    }
+
+    private fun isCounterAtLimit(): Boolean {
+        // This is true only when the initial tab index parses to an Int equal to the selected tab
+        // position. A null index never matches.
+        return getInitialTabIndex()?.toInt() != null &&
+            getInitialTabIndex()?.toInt() == selectedTabPositionProvider()
+    }
+
+    inner class PusherEventListener :
+        PusherSubscriber<PusherSubscriptionEvent>() {
+        // Removes HTML tags and cuts the text to 105 characters
+        private fun stripTagsAndTruncate(message: String): String {
+            val regex = "(<([^>]+)>)".toRegex()
+            val newValue = message.replace(regex, "")
+            // Tags are removed before measuring, so markup never counts toward the limit. For
+            // example, 110 visible characters become the first 105 plus "...", 108 in all, while a
+            // 105-character text is kept whole.
+            return if (newValue.length > 105) {
+                newValue.substring(0, 105) + "..."
+            } else {
+                newValue
+            }
+        }
+
+        private fun handleNotification(text: String?, url: String?, callback: String?) {
+            // With a null url the notification is still attempted, but showNotification drops it
+            // because the url is empty, so only the callback runs. The callback runs whether or
+            // not a notification was shown.
+            url?.let {
+                if (!isCurrentWebUrl(it)) {
+                    showNotification(text = text, url = url)
+                }
+            } ?: showNotification(text = text, url = url)
+            runWebCallback(callback)
+        }
+
+        private fun notifyWithCallback(text: String?, url: String?, callback: String?) {
+            showNotification(text = text, url = url)
+            runWebCallback(callback)
+        }
+
+        private fun showNotification(text: String?, url: String?) {
+            // A notification needs both a non-empty text and a non-empty url, and is suppressed
+            // while isFlagEnabled() is true.
+            if (!TextUtils.isEmpty(text) && !TextUtils.isEmpty(url) && !isFlagEnabled()) {
+                screenActionFlow().dispatchAction(
+                    ScreenAction.ShowNotification(
+                        text,
+                        url,
+                        InAppNotification.Type.DEFAULT,
+                    ),
+                )
+            }
+        }
+
+        /**
+         * A web screen matches only when its loaded url is known and matches the pushed url. A tab
+         * screen matches any known url. Any other screen never matches, so the notification is
+         * shown there.
+         */
+        private fun isCurrentWebUrl(url: String): Boolean {
+            return when (currentScreen) {
+                is WebViewScreen -> {
+                    getAppBarState()?.getWebView()?.let {
+                        val webUrl = it.url
+                        urlMatcher.isKnownUrl(webUrl) && urlMatcher.matches(webUrl, url)
+                    } ?: false
+                }
+                is TabScreen -> urlMatcher.isKnownUrl(url)
+                else -> false
+            }
+        }
+
+        private fun isLeadEvent(pusherSubscriptionEventLead: PusherSubscriptionEventLead?): Boolean {
+            // Only the "leadRead" and "newLead" actions count. A null lead, action or event gives
+            // false.
+            return pusherSubscriptionEventLead?.lead()?.action()?.let { it == "leadRead" || it == "newLead" } ?: false
+        }
+
+        private fun updateChatEvent(pusherSubscriptionEvent: PusherSubscriptionEvent) {
+            (pusherSubscriptionEvent as? PusherSubscriptionEventData)?.data()?.let {
+                // Chat messages are applied only while the chat list screen is current.
+                if (it is ChatEvent.Message && currentScreen is ChatListScreen) {
+                    val title = stripTagsAndTruncate(it.text() ?: "")
+                    val chatTabInfo = currentChatManager()
+                    // A closed or hidden chat screen is reset and reopened on the message's
+                    // conversation before the message is added.
+                    if (chatScreen.isClosed() || chatScreen.isHidden()) {
+                        chatTabInfo.reset()
+                        val conversationName = chatScreen.getConversationName()
+                        it.sender()
+                        chatTabInfo.openConversation(conversationName, null, it.unreadCount() ?: 0, it.conversationId())
+                    }
+                    // A missing unread count or conversation id becomes 0.
+                    chatTabInfo.updateMessage(title, it.unreadCount() ?: 0, it.conversationId()?.toInt() ?: 0)
+                    chatTabInfo.refreshConversation(it.conversationId()?.toInt() ?: 0)
+                }
+            }
+        }
+
+        private fun handleLeadEvent(pusherSubscriptionEvent: PusherSubscriptionEvent?) {
+            // The cast throws for any other event type. This method is only reached from
+            // onPusherEvent after an `is PusherSubscriptionEventLead` check.
+            pusherSubscriptionEvent as PusherSubscriptionEventLead
+            notifyCounterChanged(pusherSubscriptionEvent.lead().counter(), pusherSubscriptionEvent.lead().idLead())
+            setMessagesCount(pusherSubscriptionEvent.lead().counter(), pusherSubscriptionEvent.lead().idLead())
+            setCounterForUrl(pusherSubscriptionEvent.lead().counter(), pusherSubscriptionEvent.lead().idLead())
+            // The url-scoped notification counter is updated only while the main tabs are enabled.
+            // The other three counter updates above always run.
+            if (mainTabs.isEnabled()) {
+                updateCounterForUrl(pusherSubscriptionEvent.lead().counter(), pusherSubscriptionEvent.lead().idLead())
+            }
+            pusherSubscriptionEvent.run {
+                val text = lead().text()
+                val url = lead().url()
+                val callback = lead().callback()
+                if (isLeadEvent(pusherSubscriptionEvent)) {
+                    handleNotification(text, url, callback)
+                } else {
+                    notifyWithCallback(text, url, callback)
+                }
+                // The leads counter on the tabs model is updated for every lead event, without the
+                // auth-url check the counter helpers above apply.
+                tabsModel.updateLeadsCounter(lead().counter())
+                if (isLeadEvent(pusherSubscriptionEvent)) {
+                    // The leads-updated signal is posted only for lead-read and new-lead actions.
+                    sessionManager.leadsUpdated().value = Event(true)
+                }
+            }
+        }
+
+        override fun onComplete() {}
+
+        override fun onPusherEvent(pusherSubscriptionEvent: PusherSubscriptionEvent) {
+            // Events of any other type are ignored.
+            when (pusherSubscriptionEvent) {
+                is PusherSubscriptionEventLead -> handleLeadEvent(pusherSubscriptionEvent)
+                is PusherSubscriptionEventData -> updateChatEvent(pusherSubscriptionEvent)
+            }
+        }
+
+        override fun onError(e: Throwable) {
+            if (e is PusherSubscriptionException) {
+                // Subscription is retried while the retry count is at most 3
+                if (pendingTabIndex <= 3) {
+                    uv0.a_2.g("PUSHER_USERS")
+                        .a("SUBSCRIBING -> There was an error. Retrying subscription %d", pendingTabIndex)
+                    pendingTabIndex += 1
+                    // The retry runs on the IO dispatcher, off the main thread.
+                    viewModelScope.launch(Dispatchers.IO) { retryPusherSubscription(e) }
+                } else {
+                    uv0.a_2.g("PUSHER_USERS").a("SUBSCRIBING -> Unrecoverable error. Reached maximum retries!")
+                }
+            }
+        }
+
+        private fun runWebCallback(callback: String?) {
+            // The callback runs on the web view of every web screen in the stack, not only the
+            // visible one. Each such screen is cast to WebFragment.
+            if (TextUtils.isEmpty(callback).not()) {
+                navigationController.screenStack().forEach { screen ->
+                    (screen as? WebViewScreen)?.let { appbarstate ->
+                        (appbarstate as WebFragment).getWebView()?.let { webView ->
+                            webView.executeCallback(callback)
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+
+
+    override lateinit var downloadResultListener: DownloadHelper.ResultListener
+
+    override fun openConcierge(javascript: String?, conciergeAvatar: String?) {
+        // A concierge avatar opens only when it is neither null nor empty; the JavaScript is
+        // evaluated in both cases.
+        if (!conciergeAvatar.isNullOrEmpty()) {
+            navigationConfig.openPusherUrl(conciergeAvatar)
+        }
+        navigationConfig.evaluateJavascript(javascript)
+    }
+
+    override fun onCreatedDiscussionLayer(url: String?, tracking: String?) {
+        // The URL loads on the main thread, while tracking runs right away without waiting for the
+        // load.
+        viewModelScope.launch(Dispatchers.Main) {
+            appBarState?.loadUrl(url)
+        }
+        tracking?.let { analyticsUtils.track(it) }
+    }
+
+    override fun onPassiveEvent() {
+    }
+
+    override fun sendCurrentWebUrl() {
+        // The web URL is re-sent with its referer only for a lead screen that is a WebScreen and
+        // whose web view index is not 2.
+        if (isLeadScreen(currentScreen) &&
+            indexOfWebView(currentScreen as BackNavigableScreen) != 2 &&
+            currentScreen is WebScreen
+        ) {
+            (currentScreen as? WebScreen)?.let { lastWebScreen ->
+                val screenUrl = lastWebScreen.screenWebview?.url
+                homeEventBinding.dispatchAction(HomeEvent.LoadUrlWithReferer(lastWebScreen, screenUrl))
+            }
+        }
+    }
+
+    override fun getGroupScreen(
+        title: String?,
+        groupId: String?,
+        sectorId: String?,
+        deepLink: String?,
+        tabIndex: Int
+    ): VendorsFragment {
+        val screen = VendorsFragment.newInstance(
+            title.orEmpty(),
+            groupId,
+            sectorId,
+            deepLink,
+            titleProvider(AppStrings.vendorsTitle),
+            navigationConfig
+        )
+        // The vendors screen is registered as a deep screen in the given tab under its tag before
+        // it is returned.
+        navigationController.addDeepScreen(screen, tabIndex, VENDORS_FRAGMENT_TAG)
+        return screen
+    }
+
+    override fun handleJsonString(jsonString: String) {
+        // Tracking parses the JSON on the IO dispatcher so the caller's thread is not blocked.
+        viewModelScope.launch(Dispatchers.IO) {
+            trackNativeCoroutine(jsonString, viewModel = this@MainViewModel)
+        }
+    }
+
+    fun openUrl(urlString: String, url: URL, tabIndex: Int, urlSource: UrlSource?) {
+        // With new navigation, a URL from the more menu selects its tab first and then opens
+        // there, an intent URL falls back to a tab only when no tab handled it, and any other
+        // source opens directly. Without new navigation, every URL is first offered to the tabs.
+        if (featureFlags.isNewNavigationEnabled()) when (urlSource) {
+            UrlSource.MORE_MENU -> {
+                homeEventBinding.dispatchAction(HomeEvent.SelectTab(tabIndex))
+                openUrlInTab(urlString, tabIndex, false)
+            }
+            UrlSource.INTENT -> if (!handleUrlInTabs(url)) openUrlInTab(
+                urlString,
+                tabIndex,
+                false
+            )
+            else -> openUrlInTab(
+                urlString,
+                tabIndex,
+                urlSource == UrlSource.PLANNING_TOOLS
+            )
+        } else if (!handleUrlInTabs(url)) {
+            // The planning-tools flag is true only when the URL came from planning tools; intent
+            // and more-menu URLs always pass false.
+            openUrlInTab(urlString, tabIndex, urlSource == UrlSource.PLANNING_TOOLS)
+        }
+    }
+
+    override fun onScreenEvent(screen: Screen) {
+        homeEventBinding.dispatchAction(HomeEvent.OpenConsent(screen))
+    }
+
+    override val favouritesFragment: Fragment
+        get() {
+            val listener: (title: String?) -> Unit = { forwardTrackingInfo(it) }
+            // With new navigation the checklist shows the bottom tab host only when no tab index
+            // is pending. Without it, the view is null, so the check is always true.
+            val view = if (featureFlags.isNewNavigationEnabled()) this else null
+
+            val configurationChangedListener: (fab: FabConfiguration) -> Unit =
+                { fab ->
+                    onTabHostVisibilityChanged(fab.tabHostVisible)
+                    forwardFabButton(fab.fabVisible)
+                    onFabConfigurationChanged(fab)
+                }
+            val screen = ChecklistFragment.newInstance(
+                this,
+                listener,
+                view?.pendingTabIndex == null,
+                configurationChangedListener
+            )
+            // Registered with no tab index, so the navigation controller's default applies.
+            navigationController.addDeepScreen(screen, tag = CHECKLIST_FRAGMENT_TAG)
+            return screen
+        }
+
+    fun handleNewIntentUrl(url: String) {
+        val bundle = Bundle().apply {
+            putString("url", url)
+        }
+        homeEventBinding.dispatchAction(HomeEvent.FirebaseLog(event = "handleOnNewIntentUrl", params = bundle))
+        Logger.tag("LauncherUsersAndroid").log("onNewIntent UrlHideBar: %s", url)
+        // The intent flag and the tab reset come before the URL is routed, so the loading that
+        // follows starts from fresh tabs.
+        comesFromIntent = true
+        tabsModel.reset()
+        // Deep links load directly. Other URLs are checked with a HEAD request only when the
+        // Branch manager does not open them itself, so a Branch URL is never requested twice.
+        if (deepLinkChecker.isDeepLink(url)) {
+            loadUrlAsync(url)
+        } else if (!branchManager.isOpenUrl(url)) {
+            homeEventBinding.dispatchAction(HomeEvent.CheckUrlHeadResponse(url))
+        }
+    }
+
+    override fun appForceImportContacts(errorCallbackBase64: String?, targetUrlJSONBase64: String?) {
+        // A null or invalid callback makes Base64.decode throw here, before anything is launched.
+        // The target JSON is optional and stays null when it is absent.
+        val decodedCallback = String(Base64.decode(errorCallbackBase64, Base64.DEFAULT))
+        val targetUrlJSON = targetUrlJSONBase64?.let { String(Base64.decode(it, Base64.DEFAULT)) }
+        viewModelScope.launch(Dispatchers.Main) {
+            importContacts(decodedCallback, targetUrlJSON)
+        }
+    }
+
+    override fun handleUrlLoad(url: String?) {
+        url?.let {
+            // With new navigation the URL goes to the position equal to tabCount, one past the
+            // last tab index. Otherwise the toggles pick the tab from the URL and the menu models.
+            val position = if (featureFlags.isNewNavigationEnabled()) tabCount else featureToggles.getTabIndex(url, menuModels)
+            homeEventBinding.dispatchAction(HomeEvent.LoadUrlOnTab(url, position))
+        }
+    }
+
+    fun handleError(e: Throwable) {
+        // Before API 33 a download that needs storage permission asks for WRITE_EXTERNAL_STORAGE
+        // with request code 5. Any other error, or any error on API 33 and later, only shows a
+        // long download-error toast.
+        if (SdkVersionUtil.isApi33OrLater().not() && e is DownloadHelper.PermissionRequiredException) {
+            PermissionRequester.requestPermissions(
+                activityProvider(),
+                arrayOf("android.permission.WRITE_EXTERNAL_STORAGE"),
+                5
+            )
+        } else {
+            homeEventBinding.dispatchAction(
+                HomeEvent.ShowToast(
+                    HomeEvent.ShowToast.Message.ResourceMessage(AppStrings.downloadError),
+                    Toast.LENGTH_LONG
+                )
+            )
+        }
+    }
+
+    override fun updateTabBar() {
+        val urlZendesk = urlConfig.getWebUrl()
+        val domainZendesk = urlConfig.getDomain()
+        // Auth cookies are set for the web URL and domain before the tab bar is rebuilt, then the
+        // header is reset to logged out with no avatar and zero messages, and the home tab is
+        // shown.
+        analyticsSession.setAuthCookies(urlZendesk, domainZendesk)
+        navigationModel.updateTabBar()
+        updateUserHeader(false, "", 0)
+        showHomeTab()
+    }
+
+    fun handleDownloadResult(
+        file: File,
+        downloadResultListener: DownloadHelper.ResultListener
+    ) {
+        // The downloaded file is handed on only for FileDownloadCallback listeners and only while
+        // no session is started; in every other case the result is dropped.
+        if (downloadResultListener is FileDownloadCallback && isSessionStarted().not()) {
+            setSideMenuEnabled(true)
+            downloadResultListener.onDownloaded(activityProvider(), file)
+        }
+    }
+
+    override fun handleBarsMode(visibility: String?, lock: String?) {
+        val visibilityParam = when {
+            TOP.equals(visibility, ignoreCase = true) -> TOP
+            BOTTOM.equals(visibility, ignoreCase = true) -> BOTTOM
+            BOTH.equals(visibility, ignoreCase = true) -> BOTH
+            NONE.equals(visibility, ignoreCase = true) -> NONE
+            else -> null
+        }
+
+        val behaviorParam = when {
+            TOP.equals(lock, ignoreCase = true) -> TOP
+            BOTTOM.equals(lock, ignoreCase = true) -> BOTTOM
+            BOTH.equals(lock, ignoreCase = true) -> BOTH
+            NONE.equals(lock, ignoreCase = true) -> NONE
+            else -> null
+        }
+
+        // Both parameters must match one of the four known values, compared ignoring case; if
+        // either is unknown or null the call does nothing, so a half-valid pair never changes the
+        // drawer state.
+        if (visibilityParam == null || behaviorParam == null) return
+        viewModelScope.launch(Dispatchers.Main) {
+            // The drawer state is applied on the main thread and only while the current screen is
+            // a deep screen inside the tabs; screens without a screenState are skipped.
+            if (isDeepScreenInTabs(currentScreen)) {
+                // If the current screen is not a BackNavigableScreen nothing will be executed
+                if ((currentScreen as? BackNavigableScreen)?.screenState != null) {
+                    (currentScreen as? BackNavigableScreen)?.screenState?.setDrawerState(visibilityParam, behaviorParam)
+                }
+            }
+        }
+    }
+
+    override fun getMessagesFragment(): Fragment {
+        val userId = guidStore.getCurrentUser().userId
+        val listener: (title: String?) -> Unit = { forwardTrackingInfo(it) }
+        val events = if (featureFlags.isNewNavigationEnabled()) this else null
+        // The bottom tab host is hidden only when the pending tab index equals tabCount under new
+        // navigation. Without new navigation, events is null and the host is always enabled.
+        val enableBottomTabHost: Boolean = events?.pendingTabIndex != tabCount
+        val screen = GuestListDialog.newInstance(userId, null, this, listener, enableBottomTabHost)
+
+        navigationController.addDeepScreen(screen, tag = MESSAGES_FRAGMENT_TAG)
+        return screen
+    }
+
+    fun onMoreMenuItemClick(position: Int) {
+        // Nothing is opened while the activity is finishing. The position must be a valid index
+        // into menuModels.
+        if (isActivityFinishing().not()) {
+            val tab = menuModels[position]
+            when (tab) {
+                is IndexedNavigationTab -> selectTabWithContent(tab, position)
+                is BasicNavigationTab -> openMyToolsTab(tab)
+                is SimpleNavigationTab -> openMoreMenuTab(tab)
+            }
+        }
+    }
+
+    override fun manageAppJavascript(
+        action: String?,
+        javascript: String?,
+        icon: String?,
+        isActiveWebViewFragment: Boolean,
+        javascriptInterfaceManager: JavascriptInterfaceManager?
+    ) {
+        // Actions do nothing without both an interface manager and an action. The floating button
+        // changes only apply when the web view fragment is active, and they animate over 500 ms.
+        if (javascriptInterfaceManager != null && action != null) {
+            when (action) {
+                JAVASCRIPT -> {
+                    javascriptInterfaceManager.setPrimaryAction(action, javascript, icon)
+                    // Tab and planning-tool refreshes run on the main thread because the callback
+                    // may arrive from a JavaScript thread.
+                    if (isActiveWebViewFragment) viewModelScope.launch(Dispatchers.Main) { resetTabs() }
+                }
+                JAVASCRIPT_NAVBAR -> {
+                    javascriptInterfaceManager.setSecondaryAction(action, javascript, icon)
+                    if (isActiveWebViewFragment) viewModelScope.launch(Dispatchers.Main) { onPlanningToolsUpdated() }
+                }
+                SHOW_FLOATING_BUTTON -> if (isActiveWebViewFragment) homeEventBinding.dispatchAction(HomeEvent.AnimateFab(show = true, duration = FAB_ANIMATION_DELAY, javascriptInterfaceManager = javascriptInterfaceManager))
+                HIDE_FLOATING_BUTTON -> if (isActiveWebViewFragment) homeEventBinding.dispatchAction(HomeEvent.AnimateFab(show = false, duration = FAB_ANIMATION_DELAY, javascriptInterfaceManager = javascriptInterfaceManager))
+            }
+        }
+    }
+
+    override fun setAuthLinks(authLink: String, unauthLink: String) {
+        // New navigation opens planning tools with both links; the older path chooses one link by
+        // authentication state.
+        if (featureFlags.isNewNavigationEnabled())
+            openPlanningTools(authLink, unauthLink)
+        else
+            openLinkByAuth(authLink, unauthLink)
+    }
+
+// region companion object
+
+    companion object {
+        private const val MESSAGES_FRAGMENT_TAG = "guestListFragment"
+        private const val CHECKLIST_FRAGMENT_TAG = "checklistFragment"
+        private const val VENDORS_FRAGMENT_TAG = "vendorsFragment"
+
+        private const val FAB_ANIMATION_DELAY = 500L
+
+        private const val JAVASCRIPT = "JAVASCRIPT"
+        private const val JAVASCRIPT_NAVBAR = "JAVASCRIPT_NAVBAR"
+        private const val SHOW_FLOATING_BUTTON = "SHOW_FLOATING_BUTTON"
+        private const val HIDE_FLOATING_BUTTON = "HIDE_FLOATING_BUTTON"
+
+        private const val TOP = "top"
+        private const val BOTTOM = "bottom"
+        private const val BOTH = "both"
+        private const val NONE = "none"
+    }
+
+// endregion
+
+    /**
+     * Starts at -1, which getDisplayedTab returns until some other path sets a tab.
+     */
+    private var storedIndex = 0
+
+    private var initialized = false
+    private lateinit var screenName: String
+    private lateinit var chatRepository: JsonStream
+
+    override fun openExternalUrl(url: String?, type: String) {
+        setFilterListener(FilterListener(activityProvider()))
+        pendingTabIndex2 = type
+        downloadHelper.download(url).subscribeOn(up.a_2.b()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                { file -> getStore().dispatchAction(HomeEvent.DownloadImage(file, type, getTabListener())) },
+                { e -> onError2(e) })
+            .addTo(disposables)
+    }
+
+    fun syncLoginCookies(cookies: Cookies?, callback: String?) {
+        (navigationController.getCurrentScreen() as? WebScreen2)?.getWebView()?.let { webView ->
+            if (cookies != null) {
+                // The uc value falls back to an empty string, so the script text never contains
+                // the literal "null" for it.
+                val uc = cookies.uc ?: ""
+                val accessToken = cookies.tkwwAccessToken.orEmpty()
+                val refreshToken = cookies.tkwwRefreshToken.orEmpty()
+                // Without a uc value the access and refresh tokens are passed as well.
+                val jsCode = if (cookies.uc != null) "ensureAppLogin('${cookies.userId}', '${cookies.userType}', '${cookies.phpSessionId}', '$uc');"
+                else "ensureAppLogin('${cookies.userId}', '${cookies.userType}', '${cookies.phpSessionId}', '$uc', '$accessToken', '$refreshToken');"
+                // The callback receives the script's result together with the same web view and
+                // cookies, so any follow-up acts on the screen that ran the login script.
+                webView.evaluateJavascript(jsCode) { result ->
+                    evaluateCallbackWithCookies(webView, callback, this, cookies, result)
+                }
+            }
+        }
+    }
+
+    override fun callNativeAction(fileName: String?, filePath: String?, fileType: String?) {
+        viewModelScope.launch(b1_2.c()) {
+            // Empty values stay null, the rest are Base64 encoded.
+            fun decode(value: String): String? =
+                if (value.isEmpty()) null
+                else String(Base64.decode(value, Base64.DEFAULT))
+
+            // While the chat dialog is showing nothing is stored and no alert is dispatched, so
+            // the whole request is dropped rather than deferred.
+            if (!isShowingChatDialog()) getDeepLinkHandler().apply {
+                setFileName(fileName)
+                setFilePath(filePath?.let { decode(it) })
+                setFileType(fileType?.let { decode(it) })
+            }.also {
+                getStore().dispatchAction(HomeEvent.ShowAlert)
+            }
+        }
+    }
+
+    override fun getJavascriptInterfaceManager(): WebToolbarMenu? {
+        return runCatching {
+            val hasValue = getCurrentScreen() is BackNavigableScreen
+            when {
+                // The toolbar menu is returned only for a back-navigable screen while login is
+                // pending; any exception is printed and yields null.
+                hasValue && isLoginPending() -> (getCurrentScreen() as? BackNavigableScreen)?.getScreenState()?.getToolbarMenu()
+                else -> null
+            }
+        }.onFailure { throwable ->
+            throwable.printStackTrace()
+        }.getOrNull()
+    }
+
+    override fun openHome() {
+        if (featureFlags.isFiltersScreenEnabled()) {
+            val activity: Activity = activityProvider()
+            FiltersActivity.start(
+                activity,
+                SearchState.getGroupId(),
+                SearchState.getSectorId(),
+                SearchState.getCategoryName(),
+                true,
+            )
+        } else if (featureFlags.isExpandedFiltersEnabled()) {
+            val filters =
+                HashMap<String, String?>().apply {
+                    put("id_grupo", SearchState.getGroupId())
+                    put("id_sector", SearchState.getSectorId())
+                }
+            FiltersExpandedActivity.start(
+                activityProvider(),
+                filters,
+                getGuestFlagValue(),
+                true,
+                null,
+            )
+        }
+    }
+
+    override fun hideKeyboard() {
+        disableClickInTabHost()
+        // The refresh is scheduled before the scroll reset, with a 750 delay in the units
+        // scheduleRefresh takes.
+        getNavigationConfig().scheduleRefresh(750)
+        getNavigationConfig().resetScroll()
+    }
+
+    override fun setTabVariable(type: String?, value: String?, index: Int) {
+        viewModelScope.launch(b1_2.c()) {
+            val list = navigationController.getArrayWithInitialTabsFragments()
+            // An index outside the initial tab list is ignored silently, which keeps
+            // getCurrentScreenOfTab from being called with an out-of-range index.
+            if (index >= 0 && index < list.size) {
+                val screen = navigationController.getCurrentScreenOfTab(index)
+                if (screen.isDeepScreenInTabs())
+                    (screen as? BackNavigableScreen)
+                        ?.run {
+                            getScreenState()?.run {
+                                // Only the "reduced" type updates the variable; any other type,
+                                // including null, leaves the screen state unchanged.
+                                if (TextUtils.equals(type, "reduced"))
+                                    (screen as BackNavigableScreen).getScreenState()
+                                        ?.setVariable(value)
+                            }
+                        }
+            }
+        }
+    }
+
+    override fun setBottomBarVisible(visible: Boolean) {
+        // The bottom bar visibility is what isPendingNavigation later reports.
+        initialized = visible
+    }
+
+    private fun findTabIndex(): Int {
+        return if (featureFlags.isDynamicTabsEnabled()) {
+            // Returns -1 when no menu item has the tools title, so callers must handle a missing
+            // tab.
+            getMenuModels().indexOfFirst { item -> item.getTitle() == AppStrings.TOOLS_TAB }
+        } else {
+            // With dynamic tabs off the tools tab is assumed to sit at the fixed position 3.
+            3
+        }
+    }
+
+    override fun showLogoutDialog() {
+        initUserAgent()
+
+        getTabsModel()
+            .setup(
+                { getAppBarState() },
+                onAction@{ destination, analytics ->
+                    destination
+                        ?.let { path ->
+                            val index =
+                                navigationController.getCurrentIndex()
+                                    .takeIf { featureFlags.isDynamicTabsEnabled() } ?: 0
+                            loadUrlInTab(path, index, UrlSource.MORE_MENU)
+                            // Tracking is sent only after the URL has been handed to loadUrlInTab,
+                            // and an empty tracking string is skipped.
+                            analytics
+                                ?.takeIf { trackingValue -> trackingValue.isNotEmpty() }
+                                ?.let { tracking ->
+                                    analyticsUtils
+                                        .trackInWebView(
+                                            tracking,
+                                        )
+                                }
+                        }
+                },
+                onAction@{ avatar, script ->
+                    getNavigationConfig().scrollToBottom()
+                    // An empty avatar URL is ignored so an existing avatar is not overwritten with
+                    // nothing.
+                    avatar
+                        ?.takeIf { avatarUrl -> avatarUrl.isNotEmpty() }
+                        ?.let { getAbTestProvider().setAvatarUrl(it) }
+                    getNavigationConfig().evaluateJavascript(script)
+                },
+            )
+        // The refresh runs after setup so the first render already has both action handlers
+        // attached.
+        getTabsModel().refresh()
+
+        handleDeviceToken()
+        clearSession()
+        clearPermissionActivityDate()
+        guestSession.setAppVersion(screenName)
+        // A session is recorded for the rating prompt only while that flag is on; other startup
+        // steps run regardless.
+        if (featureFlags.isRatingPromptEnabled()) adManager.recordSession()
+        onResumeAction.invoke()
+    }
+
+    override fun getSearchScreen(broadSearch: String): VendorsFragment {
+        val instance =
+            VendorsFragment.newInstance(
+                broadSearch,
+                titleProvider(AppStrings.VENDORS),
+                getNavigationConfig(),
+            )
+        // The fragment is pushed onto the deep navigation stack before being returned, so the
+        // caller receives a screen that is already shown.
+        navigationController.addDeepScreen(instance, tag = "vendorsFragment")
+        return instance
+    }
+
+    override fun getDisplayedTab(): Int = badgeCount
+
+    fun showFab(fabConfiguration: FabConfiguration) {
+        getStore().dispatchAction(HomeEvent.ClickFab(fabConfiguration))
+    }
+
+    override fun loadUrlInTab(urlString: String, tabIndex: Int, urlSource: UrlSource) {
+        runCatching {
+            val url = permissionChecker.parseUrl(urlString)
+            val host = url.host
+            // The inner try only catches MalformedURLException from the host checks; any other
+            // failure, including a null host, falls to the outer runCatching and is only printed.
+            try {
+                when {
+                    // A Play Store link is treated like a malformed URL so the catch below sends
+                    // it out as an intent rather than loading it in a tab or external activity.
+                    host!!.contains("play.google.com") -> {
+                        throw MalformedURLException()
+                    }
+
+                    urlConfig.isOwnDomain(host) -> openUrl(urlString, url, tabIndex, urlSource)
+                    else -> getStore().dispatchAction(HomeEvent.OpenWithExternalActivity(urlString))
+                }
+            } catch (e: MalformedURLException) {
+                // Both a malformed URL and a Play Store link end here, handing the raw string to
+                // the system as an intent.
+                getStore().dispatchAction(HomeEvent.SendIntentUrl(urlString))
+            }
+        }.onFailure(Throwable::printStackTrace)
+    }
+
+    private fun stripChatParam(nextWebScreen: WebScreen2): String? =
+        if (nextWebScreen.getWebView()?.url != null) {
+            val currentUrl = nextWebScreen.getWebView()?.url
+            currentUrl
+                ?.replace("?forceNoChat=1", "")
+                ?.replace("&forceNoChat=1", "")
+        } else {
+            null
+        }
+
+    private fun openConversation2(conversationId: Int) {
+        InboxConversationFragment.newInstance(
+            conversationId,
+            {
+                // Closing the conversation pops it before refreshing, so the refresh applies to
+                // the screen underneath.
+                navigationController.goToPreviousFragment()
+                onRefreshRequested()
+            },
+            {
+                onRefreshRequested()
+            },
+            { unreadCount ->
+                updateMessageBadge(unreadCount)
+                onRefreshRequested()
+            },
+            { conversationUrl ->
+                getStore().dispatchAction(
+                    HomeEvent.HandleLaunchUrl(conversationUrl),
+                )
+            },
+            { show ->
+                getStore().dispatchAction(
+                    HomeEvent.HandleChatBubbleVisibility(show, getNavigationConfig().isInputEnabled()),
+                )
+            },
+        ).also { screen ->
+            navigationController.addDeepScreen(
+                screen,
+                tag = "inboxConversationFragment",
+            )
+        }
+    }
+
+    override fun setSwipeEnabled(enabled: Boolean) {
+        chatEnabled = enabled
+    }
+
+    override fun isPendingNavigation() = initialized
+
+    private fun openLinkByAuth(authLink: String, unauthLink: String) {
+        // The link is chosen by login state at call time; a later login change does not re-pick
+        // it.
+        val url = if (getNavigationModel().isLoggedIn()) authLink else unauthLink
+        runCatching {
+            val parsedUrl = permissionChecker.parseUrl(url)
+            // Loading in tab 0 happens only when shouldOverrideUrl has not already handled the
+            // URL.
+            if (!shouldOverrideUrl(null, parsedUrl)) {
+                loadUrlInTab(url, 0, UrlSource.PLANNING_TOOLS)
+            }
+        }.onFailure {
+            it.printStackTrace()
+            loadUrlInTab(url, 0, UrlSource.PLANNING_TOOLS)
+        }
+    }
+
+    override fun updateMoreMenuUser(moreMenuUser: MoreMenu.User?) {
+        viewModelScope.launch(b1_2.c()) {
+            UpdateHomeTabCoroutine(moreMenuUser, this@MainViewModel)
+        }
+    }
+
+    override fun isHomeTabActive() = featureFlags.isHomeTabEnabled() && getNavigationModel().isLoggedIn() && getNavigationModel().isVerified()
+
+    override fun onLogoutStateChanged(logout: Boolean) {
+        // On logout the store is reset and all secondary deep fragments are removed before screens
+        // are notified, so only the remaining screens get onAuthChanged.
+        if (logout) {
+            getStore().dispatchAction(HomeEvent.Reset)
+            Logger.log("onAuthChanged: User is logging out --> Remove all secondary deep fragments")
+            navigationController.apply {
+                removeAllDeepFragments()
+                showHomeTab()
+            }
+        }
+
+        // Every remaining screen is told about the change, web screens with their position and
+        // whether they are current, native ones through a refresh callback.
+        navigationController.getAllScreensSolnoVo().forEachIndexed { index, deepScreen ->
+            if (deepScreen is WebScreen2) {
+                deepScreen.onAuthChanged(
+                    index,
+                    logout,
+                    deepScreen == getCurrentScreen(),
+                    isShowingChatDialog(),
+                )
+            } else {
+                Logger.log("Native screen - onAuthChanged: Refresh")
+                (deepScreen as? SolnoVoController.Callback)?.onReturnFromScreen(true)
+            }
+        }
+        // The chat dialog is reloaded last, after all screens have reacted to the new auth state.
+        getStore().dispatchAction(HomeEvent.ReloadChatDialog(logout))
+    }
+
+    override fun getStoredIndex(): Int = storedIndex
+
     class MainThreadHubAction(private val viewModel: MainViewModelImpl, private val providersHubFragment: ProvidersHubFragment) : () -> Unit {
 
 
@@ -181,5 +3263,78 @@ open class MainViewModel{
                 }
             }
         }
+    }
+
+    /**
+     * The dismissal ignores the received value; every call dismisses the host the same way.
+     */
+    class IntCallbackAdapter(private val fragmentHost: FragmentHost) : (Int) -> Unit {
+        override fun invoke(p1: Int) {
+            fragmentHost.dismiss()
+        }
+    }
+
+    private inner class TrackWebViewEvent(private val url: String?) : () -> Unit {
+        override fun invoke() {
+            // Null or empty urls are not tracked, so nothing is sent for a blank page.
+            url?.takeIf { it.isNotEmpty() }?.let {
+                analyticsUtils.trackInWebView(it)
+            }
+        }
+    }
+
+    /**
+     * Resolves where the url leads and opens it; any failure opens the original url instead.
+     */
+    private inner class ExternalUrlHandler(private val url: String) {
+        suspend fun handle() {
+            try {
+                // A malformed url throws here and falls through to opening the original string
+                // below.
+                val requestedUrl = URL(url)
+                val finalUrl = notificationsHelper.resolveLocation(requestedUrl)
+
+                // Navigation events are emitted on the main dispatcher after resolving.
+                withContext(Dispatchers.Main) {
+                    ExternalUrlNavigation(requestedUrl, finalUrl, url).navigate()
+                }
+            } catch (e: Throwable) {
+                // Any failure, including a bad url or a failed resolve, still opens the url as
+                // given.
+                emitEvent(homeEvents, HomeEvent.OpenWithExternalActivity(url))
+            }
+        }
+
+        private inner class ExternalUrlNavigation(
+            private val requestedUrl: URL,
+            private val finalUrl: URL?,
+            private val urlString: String
+        ) {
+
+            fun navigate() {
+                emitEvent(
+                    homeEvents,
+                    if (requestedUrl.path == finalUrl?.path) {
+                        HomeEvent.OpenWithExternalActivity(finalUrl?.toString() ?: urlString)
+                    } else {
+                        // A different path sends the resolved url as an intent; with no resolved
+                        // url the original is opened instead.
+                        finalUrl?.let { resolvedUrl ->
+                            HomeEvent.SendIntentUrl(url = resolvedUrl.toString())
+                        } ?: HomeEvent.OpenWithExternalActivity(urlString)
+                    }
+                )
+            }
+        }
+
+
+    }
+
+    private inner class HeadUrlNavigation(private val label: String?) {
+
+        fun navigate() {
+            emitEvent(homeEvents, HomeEvent.OnUserLogged(label))
+        }
+
     }
 }

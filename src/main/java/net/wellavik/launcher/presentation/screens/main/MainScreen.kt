@@ -2,10 +2,10 @@ package net.wellavik.launcher.presentation.screens.main
 
 import android.content.DialogInterface
 import androidx.appcompat.app.AppCompatActivity
+import app.binding2.SlidingPanelBinding
 import app.chat.ChatDialog
 import com.google.android.material.tabs.TabLayout
 import app.main.MainView
-import home.HomeBinding
 import net.wellavik.core.core_domain_tracking.domain.entities.OriginZone
 import snackbar.AppSnackBar
 
@@ -44,7 +44,7 @@ interface MainScreen {
     )
 
     val headerView: MainView
-    val homeBinding: HomeBinding
+    val homeBinding: SlidingPanelBinding
     val tabLayout: TabLayout
     val bottomBar: AppCompatActivity
     val chatDialog: ChatDialog?

@@ -1,0 +1,201 @@
+package net.wellavik.launcher.presentation.screens.main
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import app.binding2.SlidingPanelBinding
+import app.chat.ChatDialog
+import app.main.MainView
+import app.main.MainViewHolder
+import app.main.MainViewModel
+import app.endpoints.UrlConfig
+import app.navigation.tabs.NavigationTab
+import app.screens.WebScreen2
+import app.webview.WebViewFragment
+import com.bravatec.android.lib.android.classes.customerUserId
+import com.bravatec.android.lib.navigation.interfaces.DeepScreen
+import com.google.android.material.snackbar.Snackbar
+import deeplink.DeepLinkHandler
+import com.google.android.material.tabs.TabLayout
+import net.wellavik.core.core_domain_tracking.domain.entities.OriginZone
+import net.wellavik.launcher.helpers.AnimatedExpandableListView
+import org.koin.android.ext.android.get
+import org.koin.android.ext.android.inject
+import org.koin.core.parameter.parametersOf
+import snackbar.AppSnackBar
+import solnovo.PlannerSolnoVoController
+import java.net.URL
+
+/**
+ * The main screen: a tab bar over one fragment container. Each tab's screens are kept by the tab
+ * navigation controller; the view model (headerView) decides what the tabs hold and where links
+ * go.
+ */
+class MainActivity : AppCompatActivity(), MainScreen {
+
+    private val navigationController: PlannerSolnoVoController by inject()
+    private val deepLinkHandler: DeepLinkHandler by inject()
+    private val urlConfig: UrlConfig by inject()
+
+    override lateinit var homeBinding: SlidingPanelBinding
+    override val tabLayout: TabLayout get() = homeBinding.bottomBar.tabs
+    override val bottomBar: AppCompatActivity get() = this
+    override var chatDialog: ChatDialog? = null
+
+    // Built by MainViewModelDefinition from this screen's views and callbacks.
+    private val viewModel: MainViewModel by lazy { get { parametersOf(createViewHolder()) } }
+    override val headerView: MainView get() = viewModel
+    private val handler = Handler(Looper.getMainLooper())
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        homeBinding = SlidingPanelBinding.inflate(layoutInflater)
+        setContentView(homeBinding.root)
+        tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab) = onTabChosen(tab.position)
+            override fun onTabUnselected(tab: TabLayout.Tab) {}
+            override fun onTabReselected(tab: TabLayout.Tab) = navigationController.goToRootFragment()
+        })
+        showTabs()
+        // Opened with a link (EntryNavigator.openMainWithUrl or a deep link): the view model routes it.
+        intent?.getStringExtra("URL")?.let { headerView.openUrl(it) } ?: headerView.handleIntentAction(intent)
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        headerView.onNewIntent(intent)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        headerView.onResume()
+    }
+
+    override fun onPause() {
+        headerView.onPause()
+        super.onPause()
+    }
+
+    @Deprecated("Back goes through the view model, which knows the web history of each tab.")
+    override fun onBackPressed() {
+        headerView.onBackPressed()
+    }
+
+    /**
+     * Builds the tab bar from the view model's tabs and gives each tab with content its root
+     * screen; a tab without content (the menu) opens the more menu instead of a screen.
+     */
+    override fun showTabs() {
+        val tabs = headerView.menuModels
+        navigationController.reset(homeBinding.frameContainer.id)
+        navigationController.initFragmentManager(supportFragmentManager, homeBinding.frameContainer.id)
+        tabLayout.removeAllTabs()
+        tabs.forEachIndexed { index, tab ->
+            tabLayout.addTab(tabLayout.newTab().setText(tab.getTitle()).setIcon(tab.getIcon()).setTag(tab), false)
+            // Tabs are added in order, so addMainTab's insertion index is the end of the list.
+            rootScreenOf(tab, index)?.let { navigationController.addMainTab(index, it) }
+                ?: navigationController.mainTabsWithContent.add(mutableListOf())
+        }
+        navigationController.setCurrentTab(SolnoVoFirstTab)
+        if (navigationController.getRootScreenOfTab(SolnoVoFirstTab) != null) navigationController.showHomeTab()
+        tabLayout.getTabAt(SolnoVoFirstTab)?.select()
+    }
+
+    private fun rootScreenOf(tab: NavigationTab, index: Int): DeepScreen? = when {
+        index == SolnoVoFirstTab -> headerView.pendingDeepScreen
+        index == VendorsTab -> headerView.headerState
+        else -> tab.getHomeUri()?.let {
+            WebViewFragment.newInstance(
+                it.toString(), tab.getTitle(), tab.getIcon(), resources.displayMetrics.heightPixels,
+                resources.displayMetrics.density, index
+            )
+        }
+    }
+
+    private fun onTabChosen(position: Int) {
+        headerView.setCurrentTabIndex(position)
+        if (navigationController.getRootScreenOfTab(position) != null) {
+            navigationController.changeTab(position)
+        } else {
+            headerView.tabsModel.togglePanel()
+        }
+    }
+
+    override fun refreshTabs() {
+        headerView.updateTabBar()
+        showTabs()
+    }
+
+    override fun scheduleRefresh(delay: Int) {
+        handler.postDelayed({ reloadContent() }, delay.toLong())
+    }
+
+    override fun reloadContent() {
+        headerView.refreshState()
+    }
+
+    override fun clearSession() {
+        headerView.clearSession()
+    }
+
+    override fun isUserLoggedIn(): Boolean = headerView.navigationModel.isLoggedInPreferences()
+
+    override fun showAuthScreen(
+        onUserHasLoggedListener: () -> Unit,
+        onLoginDialogManuallyClosedListener: (() -> Unit)?,
+        onCancelListener: DialogInterface.OnCancelListener?,
+        openSignup: Boolean,
+        originZone: OriginZone
+    ) {
+        viewModel.getLoginDialogLauncher().show(onUserHasLoggedListener, onLoginDialogManuallyClosedListener, onCancelListener, openSignup)
+    }
+
+    override fun showSnackBar(text: String?, url: String?, type: AppSnackBar.SnackBarType, origin: String) {
+        if (text.isNullOrEmpty()) return
+        val snackBar = Snackbar.make(homeBinding.root, text, Snackbar.LENGTH_LONG)
+        url?.let { link -> snackBar.setAction(android.R.string.ok) { headerView.openUrl(link) } }
+        snackBar.show()
+    }
+
+    private fun createViewHolder() = MainViewHolder(
+        mainView = this,
+        menuItems = AnimatedExpandableListView(this).also { homeBinding.panelContent.addView(it) },
+        slidingUpPanelLayout = homeBinding.slidingPanel,
+        updateHomeTab = { headerView.updateMoreMenuUser(it) },
+        onMoreMenuMessagesClicked = { headerView.openUrl(it) },
+        onMoreMenuProfileClicked = { headerView.openProfile(it) },
+        onProfileLoginClicked = { showAuthScreen({ refreshTabs() }, openSignup = false, originZone = OriginZone.MENU) },
+        onGiveFeedbackClicked = { headerView.showRateDialog() },
+        bubblePusher = homeBinding.bottomBar.bubbleText,
+        roundedImageViewPusher = homeBinding.bottomBar.avatarImage,
+        badgePusher = homeBinding.bottomBar.titleText,
+        onTrackNative = null,
+        onShowPostSignupLayer = null,
+        facebookManager = get { parametersOf(this) },
+        googleManager = get { parametersOf(this) },
+        getSelectedTabPosition = { tabLayout.selectedTabPosition },
+        isShowingChatDialog = { chatDialog?.isShowing == true },
+        getSlidingUpPanelState = { homeBinding.slidingPanel.panelState },
+        getIdCustomUser = { customerUserId() },
+        isActivityFinishing = { isFinishing },
+        getCurrentUrlOfHomeTab = { (navigationController.currentFragmentOfHomeTab as? WebScreen2)?.webView?.url.orEmpty() },
+        getTabAt = { tabLayout.getTabAt(it) },
+        appVersion = packageManager.getPackageInfo(packageName, 0).versionName.orEmpty(),
+        activityProvider = { this },
+        stringProvider = { getString(it) },
+        // True when the link was handled natively (a tab or a native screen) instead of loading in the web view.
+        dispatchInnerNavigationMain = { tab: Int, current: URL?, next: URL ->
+            deepLinkHandler.handleUrl(
+                this, tab, navigationController, current, next, urlConfig.domain, isUserLoggedIn(), headerView.menuModels
+            )
+        }
+    )
+
+    private companion object {
+        const val SolnoVoFirstTab = 0
+        const val VendorsTab = 1
+    }
+}
