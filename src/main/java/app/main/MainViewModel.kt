@@ -1,6 +1,6 @@
 package app.main
 
-import activity.ActivityHolder
+import androidx.appcompat.app.AppCompatActivity as ActivityHolder
 import android.content.Intent
 import androidx.lifecycle.ViewModel
 import app.url.UrlChecker
@@ -172,7 +172,6 @@ import et.Dispatchers
 import et.launch
 import events.EventChannel
 import functions.TriFunction
-import host.ActivityHolder
 import j4.ActivityCompat
 import k4.ContextCompat
 import livedata.Event
@@ -252,7 +251,6 @@ import permissions.PermissionRequester
 import strings.AppStrings
 import toggles.FeatureToggleManager
 import android.app.Activity
-import app.activity.ActivityHolder
 import app.consent.model.ConsentManager
 import app.disposables.DisposableOwner
 import app.fab.FabConfiguration
