@@ -13,5 +13,5 @@ interface AuthenticateUserUseCase {
     /**
      * Authenticate a user by input
      */
-    fun <T> authenticate(input: AuthenticateUserInput, type: KClass<T>): Single<Result<T, ErrorResponse>>
+    fun <T : Any> authenticate(input: AuthenticateUserInput, type: KClass<T>): Single<Result<T, ErrorResponse>>
 }

@@ -1,6 +1,6 @@
 package auth
 
-import auth.data.AuthRepository
+import auth.AuthRepository
 import com.bravatec.android.lib.base.classes.CustomError
 import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.BadRequest
@@ -22,21 +22,21 @@ class AuthenticateUserUseCaseImpl(private val authRepository: AuthRepository) :
     AuthenticateUserUseCase,
     Converter {
 
-    override fun <T> authenticate(
+    override fun <T : Any> authenticate(
         input: AuthenticateUserInput,
         type: KClass<T>
     ): Single<Result<T, ErrorResponse>> {
         // Exceptions thrown while building the request, such as converting the input, become a
         // Failure instead of escaping.
         return try {
-            authRepository.signIn(convert(input, SignInInput::class))
+            authRepository.signIn(input.convert(SignInInput::class))
                 .onErrorReturn { unexpectedFailure(it) }
                 .map {
                     when (it) {
                         is Success -> try {
                             // A conversion failure on a successful response is reported as
                             // Unexpected rather than as an auth error.
-                            Success(convert(it.value, type))
+                            Success(it.value.convert(type))
                         } catch (e: Exception) {
                             Failure(ErrorResponse.Unexpected(e))
                         }

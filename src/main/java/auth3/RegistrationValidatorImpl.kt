@@ -9,21 +9,21 @@ import com.bravatec.android.lib.base.classes.Result
 import com.bravatec.android.lib.base.classes.Success
 import com.bravatec.android.lib.base.classes.Unexpected
 import com.bravatec.android.lib.base.interfaces.Converter
-import fu.AuthRepository
+import auth.AuthRepository
 import net.wellavik.core.core_domain_auth.domain.entities.inputs.SignUpValidationInput
 import net.wellavik.core.core_domain_auth.usecases.validateuserregistration.ValidateUserRegistrationInput
-import xo.t_2
+import io.reactivex.rxjava3.core.Single
 
 class RegistrationValidatorImpl(val authRepository: AuthRepository) :
     ValidateUserRegistrationUseCase, Converter {
 
-    override fun validateRegistration(input: ValidateUserRegistrationInput): t_2<Result<Any, ErrorResponse>> =
+    override fun validateRegistration(input: ValidateUserRegistrationInput): Single<Result<Any, ErrorResponse>> =
         try {
-            // Exceptions reaching m become Failure(Unexpected), which j then maps like any
+            // Exceptions reaching onErrorReturn become Failure(Unexpected), which map then handles like any
             // failure; any success becomes Success(true), dropping the repository value.
-            authRepository.validateSignUp(convert(input, SignUpValidationInput::class))
-                .m { exception -> Failure(Unexpected(cause = exception)) }
-                .j { result ->
+            authRepository.validateSignUp(input.convert(SignUpValidationInput::class))
+                .onErrorReturn { exception -> Failure(Unexpected(cause = exception)) }
+                .map { result ->
                     when (result) {
                         is Failure -> Failure(result.error.toUseCaseError())
                         is Success -> Success(true)
@@ -31,8 +31,8 @@ class RegistrationValidatorImpl(val authRepository: AuthRepository) :
                 }
         } catch (exception: Exception) {
             // Catches exceptions thrown while building the call, such as from convert, and returns
-            // them inside t_2 rather than rethrowing.
-            t_2.i(Failure(Unexpected(cause = exception).toUseCaseError()))
+            // them inside the Single rather than rethrowing.
+            Single.just(Failure(Unexpected(cause = exception).toUseCaseError()))
         }
 
     /**

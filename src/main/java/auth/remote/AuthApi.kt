@@ -1,18 +1,18 @@
 package auth.remote
 
-import http.Field
-import http.FieldMap
-import http.FormUrlEncoded
-import http.Multipart
-import http.POST
-import http.Part
-import http.PartMap
+import retrofit2.http.Field
+import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.Multipart
+import retrofit2.http.POST
+import retrofit2.http.Part
+import retrofit2.http.PartMap
 import net.wellavik.core.core_domain_auth.data.datasources.remoteauth.model.RemoteAuthResponse
 import net.wellavik.core.core_domain_auth.data.datasources.remoteauth.model.RemoteResponse
-import okhttp.MultipartBody
-import okhttp.RequestBody
-import retrofit.ApiResponse
-import app.di14.Single
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+import retrofit2.Response
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Endpoints are relative paths resolved against the base URL given to HttpClient.create.
@@ -23,13 +23,13 @@ internal interface AuthApi {
     @FormUrlEncoded
     fun validateEmail(
         @Field("mail") mail: String
-    ): Single<ApiResponse<RemoteResponse>>
+    ): Single<Response<RemoteResponse>>
 
     @POST("auth/signup/validate")
     @FormUrlEncoded
     fun validateSignUp(
         @FieldMap fields: Map<String, Any>
-    ): Single<ApiResponse<RemoteResponse>>
+    ): Single<Response<RemoteResponse>>
 
     /**
      * Multipart lets the avatar go as a file part next to the text parts. A null part is left out
@@ -40,12 +40,12 @@ internal interface AuthApi {
     fun signUp(
         @PartMap data: Map<String, @JvmSuppressWildcards RequestBody>,
         @Part avatarFile: MultipartBody.Part?,
-    ): Single<ApiResponse<RemoteAuthResponse>>
+    ): Single<Response<RemoteAuthResponse>>
 
     @POST("auth/signin")
     @FormUrlEncoded
     fun signIn(
         @FieldMap fields: Map<String, Any>
-    ): Single<ApiResponse<RemoteAuthResponse>>
+    ): Single<Response<RemoteAuthResponse>>
 
 }

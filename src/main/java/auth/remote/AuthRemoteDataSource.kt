@@ -6,7 +6,7 @@ import net.wellavik.core.core_domain_auth.data.datasources.remoteauth.model.Remo
 import net.wellavik.core.core_domain_auth.data.datasources.remoteauth.model.inputs.RemoteSignInInput
 import net.wellavik.core.core_domain_auth.data.datasources.remoteauth.model.inputs.RemoteSignUpInput
 import net.wellavik.core.core_domain_auth.data.datasources.remoteauth.model.inputs.RemoteSignUpValidationInput
-import app.di14.Single
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Remote auth calls. Each returns a Single whose failures arrive as a Failure value inside the

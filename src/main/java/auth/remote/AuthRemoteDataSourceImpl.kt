@@ -20,8 +20,8 @@ import net.wellavik.core.core_domain_auth.data.datasources.remoteauth.model.Remo
 import net.wellavik.core.core_domain_auth.data.datasources.remoteauth.model.inputs.RemoteSignInInput
 import net.wellavik.core.core_domain_auth.data.datasources.remoteauth.model.inputs.RemoteSignUpInput
 import net.wellavik.core.core_domain_auth.data.datasources.remoteauth.model.inputs.RemoteSignUpValidationInput
-import retrofit.ApiResponse
-import app.di14.Single
+import retrofit2.Response
+import io.reactivex.rxjava3.core.Single
 
 internal class AuthRemoteDataSourceImpl(
     private val httpClient: HttpClient,
@@ -76,7 +76,7 @@ internal class AuthRemoteDataSourceImpl(
             .map(SignUpValidationMapper.instance)
 
 
-    private fun <T> Single<ApiResponse<T>>.withConnectivityCheck(): Single<Result<T, CustomError>> =
+    private fun <T> Single<Response<T>>.withConnectivityCheck(): Single<Result<T, CustomError>> =
         if (isInternetAvailable()) {
             // The connectivity check runs once, when the chain is built, not at subscription. A
             // Single kept and subscribed later uses that earlier answer.
@@ -91,16 +91,16 @@ internal class AuthRemoteDataSourceImpl(
 
     private fun getAuthApi() = httpClient.create(
         AuthApi::class.java,
-        apiUrl = apiUrl
+        baseUrl = apiUrl
     )
     private fun getPasswordApi() = httpClient.create(
         PasswordApi::class.java,
-        apiUrl = apiUrl
+        baseUrl = apiUrl
     )
 
 
     // A successful response can still carry an API error inside its body
-    private fun <T> ApiResponse<T>.toResult(): Result<T, CustomError> = if (isSuccessful()) {
+    private fun <T> Response<T>.toResult(): Result<T, CustomError> = if (isSuccessful()) {
         val body = body()
         val error = (body as? RemoteResponse)?.error
         // An empty body on a 2xx becomes NotFound. An error object inside the body wins over the
@@ -128,8 +128,8 @@ internal class AuthRemoteDataSourceImpl(
         HTTP_BAD_REQUEST -> BadRequest(cause = exception)
         HTTP_UNAUTHORIZED -> Unauthorized(cause = exception)
         HTTP_NOT_FOUND -> NotFound(cause = exception)
-        auth, tokenNotFound, refreshToken, user, authTemp -> BadRequest(code = this, cause = exception)
-        signUp, passwordMatch, emailExists, birthDate -> BadRequest(code = this, cause = exception)
+        auth, tokenNotFound, refreshToken, user, authTemp -> BadRequest(reference = this, cause = exception)
+        signUp, passwordMatch, emailExists, birthDate -> BadRequest(reference = this, cause = exception)
         else -> Unexpected(cause = exception)
     }
 

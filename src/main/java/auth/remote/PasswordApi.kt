@@ -1,11 +1,11 @@
 package auth.remote
 
-import http.Field
-import http.FormUrlEncoded
-import http.POST
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.POST
 import net.wellavik.core.core_domain_auth.data.datasources.remoteauth.model.RemoteResponse
-import retrofit.ApiResponse
-import app.di14.Single
+import retrofit2.Response
+import io.reactivex.rxjava3.core.Single
 
 /**
  * This is kept separate from AuthApi because its path sits under users/ rather than auth/. Both
@@ -20,6 +20,6 @@ internal interface PasswordApi {
     @FormUrlEncoded
     fun recoverPassword(
         @Field("mail") mail: String
-    ): Single<ApiResponse<RemoteResponse>>
+    ): Single<Response<RemoteResponse>>
 
 }

@@ -2,7 +2,7 @@ package auth.usecase
 
 import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.Result
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Single
 
 interface PasswordResetUseCase {
 

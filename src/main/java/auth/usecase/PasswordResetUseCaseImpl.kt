@@ -1,6 +1,6 @@
 package auth.usecase
 
-import auth.repository.AuthRepository
+import auth.AuthRepository
 import com.bravatec.android.lib.base.classes.CustomError
 import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.Failure
@@ -8,7 +8,7 @@ import com.bravatec.android.lib.base.classes.NoInternet
 import com.bravatec.android.lib.base.classes.Result
 import com.bravatec.android.lib.base.classes.Success
 import com.bravatec.android.lib.base.classes.Unexpected
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Single
 
 class PasswordResetUseCaseImpl(
     private val authRepository: AuthRepository
@@ -18,8 +18,8 @@ class PasswordResetUseCaseImpl(
      * The returned Single is expected to succeed, with failures carried inside the Result.
      */
     override fun sendResetEmail(email: String): Single<Result<Any, ErrorResponse>> {
-        return authRepository.resetPassword(email)
-            .onErrorReturn { Failure(Unexpected(exception = it)) }
+        return authRepository.requestEmailCode(email)
+            .onErrorReturn { Failure(Unexpected(cause = it)) }
             .map { result ->
                 when (result) {
                     is Failure -> Failure(result.error.toUseCaseError())

@@ -12,7 +12,7 @@ import com.bravatec.android.lib.base.classes.Unexpected
 import com.bravatec.android.lib.base.interfaces.Converter
 import net.wellavik.core.core_domain_auth.domain.entities.inputs.SignUpInput
 import net.wellavik.core.core_domain_auth.usecases.registeruser.RegisterUserInput
-import xo.t_2
+import io.reactivex.rxjava3.core.Single
 import kotlin.reflect.KClass
 
 class RegisterUserRepositoryImpl(private val authRepository: AuthRepository) : RegisterUserUseCase, Converter {
@@ -21,14 +21,14 @@ class RegisterUserRepositoryImpl(private val authRepository: AuthRepository) : R
      * Needed because convert's result is cast to the requested types.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T : Any> registerUser(input: RegisterUserInput, type: KClass<T>): t_2<Result<T, ErrorResponse>> {
+    override fun <T : Any> registerUser(input: RegisterUserInput, type: KClass<T>): Single<Result<T, ErrorResponse>> {
         // Failures while converting the input or building the chain return one Failure instead of
         // throwing.
         try {
-            val input = convert(input, SignUpInput::class) as SignUpInput
+            val input = input.convert(SignUpInput::class) as SignUpInput
             return authRepository.signUp(input)
-                .m { exception -> Failure(Unexpected(exception = exception)) }
-                .j { result ->
+                .onErrorReturn { exception -> Failure(Unexpected(cause = exception)) }
+                .map { result ->
                     when (result) {
                         is Failure -> Failure((result.error as CustomError).toUseCaseError())
                         is Success -> {
@@ -36,10 +36,7 @@ class RegisterUserRepositoryImpl(private val authRepository: AuthRepository) : R
                             // rather than an exception.
                             try {
                                 Success(
-                                    convert(
-                                        from = result.value,
-                                        to = type
-                                    )
+                                    result.value.convert(type)
                                 )
                             } catch (exception: Exception) {
                                 Failure(ErrorResponse.Unexpected(exception))
@@ -50,7 +47,7 @@ class RegisterUserRepositoryImpl(private val authRepository: AuthRepository) : R
         } catch (exception: Exception) {
             // Unexpected falls into the else branch of toUseCaseError, so it becomes
             // ErrorResponse.Unexpected.
-            return t_2.i(Failure(Unexpected(exception = exception).toUseCaseError()))
+            return Single.just(Failure(Unexpected(cause = exception).toUseCaseError()))
         }
     }
 

@@ -3,7 +3,7 @@ package user.registration
 import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.Result
 import net.wellavik.core.core_domain_auth.usecases.registeruser.RegisterUserInput
-import xo.t_2
+import io.reactivex.rxjava3.core.Single
 import kotlin.reflect.KClass
 
 /**
@@ -14,8 +14,8 @@ import kotlin.reflect.KClass
  * */
 interface RegisterUserUseCase {
     /**
-     * Failures arrive as Failure values inside the returned t_2 rather than being thrown to the
+     * Failures arrive as Failure values inside the returned Single rather than being thrown to the
      * caller.
      */
-    fun <T : Any> registerUser(input: RegisterUserInput, type: KClass<T>): t_2<Result<T, ErrorResponse>>
+    fun <T : Any> registerUser(input: RegisterUserInput, type: KClass<T>): Single<Result<T, ErrorResponse>>
 }

@@ -1,7 +1,7 @@
 package app.auth.data
 
 import auth.remote.AuthRemoteDataSource
-import authdomain.AuthRepository
+import auth.AuthRepository
 import com.bravatec.android.lib.base.classes.BadRequest
 import com.bravatec.android.lib.base.classes.CustomError
 import com.bravatec.android.lib.base.classes.Failure
@@ -17,7 +17,7 @@ import net.wellavik.core.core_domain_auth.domain.entities.inputs.SignInInput
 import net.wellavik.core.core_domain_auth.domain.entities.inputs.SignUpInput
 import net.wellavik.core.core_domain_auth.domain.entities.inputs.SignUpValidationInput
 import net.wellavik.core.core_domain_auth.domain.entities.responses.AuthResponse
-import app.di14.Single
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Auth calls go to the remote source; any conversion exception becomes a Failure value instead of
@@ -36,11 +36,11 @@ class AuthRepositoryImpl(
     }
 
     override fun validateSignUp(input: SignUpValidationInput): Single<Result<Any, CustomError>> = try {
-        remoteDS.validateSignUp(input.convert<SignUpValidationInput, RemoteSignUpValidationInput>())
+        remoteDS.validateSignUp(input.convert(RemoteSignUpValidationInput::class))
     } catch (ex: Exception) {
         // A throw while converting the input means the request was never sent, so it is reported
         // as BadRequest.
-        Single.just(Failure(BadRequest(exception = ex)))
+        Single.just(Failure(BadRequest(cause = ex)))
     }
 
     /**
@@ -48,40 +48,40 @@ class AuthRepositoryImpl(
      * remote Failures pass through unchanged.
      */
     override fun signIn(input: SignInInput): Single<Result<AuthResponse, CustomError>> = try {
-        remoteDS.signIn(input.convert<SignInInput, RemoteSignInInput>())
+        remoteDS.signIn(input.convert(RemoteSignInInput::class))
             .map { result: Result<RemoteAuthResponse, CustomError> ->
                 when (result) {
                     is Success -> try {
                         // Converting the response can throw even after the remote call succeeded,
                         // so it is caught inside the map.
-                        Success(result.value.convert<RemoteAuthResponse, AuthResponse>())
+                        Success(result.value.convert(AuthResponse::class))
                     } catch (ex: Exception) {
                         // Unexpected, not BadRequest, because the request itself was accepted.
-                        Failure(Unexpected(exception = ex))
+                        Failure(Unexpected(cause = ex))
                     }
                     is Failure -> result
                 }
             }
     } catch (ex: Exception) {
-        Single.just(Failure(BadRequest(exception = ex)))
+        Single.just(Failure(BadRequest(cause = ex)))
     }
 
     /**
      * Same error mapping as signIn, for the sign-up input and the same response type.
      */
     override fun signUp(input: SignUpInput): Single<Result<AuthResponse, CustomError>> = try {
-        remoteDS.signUp(input.convert<SignUpInput, RemoteSignUpInput>())
+        remoteDS.signUp(input.convert(RemoteSignUpInput::class))
             .map { result: Result<RemoteAuthResponse, CustomError> ->
                 when (result) {
                     is Success -> try {
-                        Success(result.value.convert<RemoteAuthResponse, AuthResponse>())
+                        Success(result.value.convert(AuthResponse::class))
                     } catch (ex: Exception) {
-                        Failure(Unexpected(exception = ex))
+                        Failure(Unexpected(cause = ex))
                     }
                     is Failure -> result
                 }
             }
     } catch (ex: Exception) {
-        Single.just(Failure(BadRequest(exception = ex)))
+        Single.just(Failure(BadRequest(cause = ex)))
     }
 }

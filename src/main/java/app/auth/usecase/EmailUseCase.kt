@@ -2,11 +2,11 @@ package app.auth.usecase
 
 import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.Result
-import xo.t_2
+import io.reactivex.rxjava3.core.Single
 
 interface EmailUseCase {
     /**
      * Success carries Any, so callers must cast the payload themselves.
      */
-    fun sendEmail(email: String): t_2<Result<Any, ErrorResponse>>
+    fun sendEmail(email: String): Single<Result<Any, ErrorResponse>>
 }

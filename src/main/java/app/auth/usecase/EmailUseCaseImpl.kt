@@ -9,16 +9,16 @@ import com.bravatec.android.lib.base.classes.NoInternet
 import com.bravatec.android.lib.base.classes.Result
 import com.bravatec.android.lib.base.classes.Success
 import com.bravatec.android.lib.base.classes.Unexpected
-import xo.t_2
+import io.reactivex.rxjava3.core.Single
 
 class EmailUseCaseImpl(
     private val authRepository: AuthRepository
 ) : EmailUseCase {
 
-    override fun sendEmail(email: String): t_2<Result<Any, ErrorResponse>> {
-        return authRepository.sendEmail(email)
-            .m { exception -> Failure(Unexpected(cause = exception)) }
-            .j { result ->
+    override fun sendEmail(email: String): Single<Result<Any, ErrorResponse>> {
+        return authRepository.checkEmailExists(email)
+            .onErrorReturn { exception -> Failure(Unexpected(cause = exception)) }
+            .map { result ->
                 when (result) {
                     is Failure -> Failure(toUseCaseError(result.error))
                     is Success -> result

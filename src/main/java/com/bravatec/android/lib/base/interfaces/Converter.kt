@@ -34,7 +34,7 @@ interface Converter {
                     Success(this.value.convert(type))
                 }
                 catch (e: Exception) {
-                    Failure(Unexpected(exception = e))
+                    Failure(Unexpected(cause = e))
                 }
             }
             is Failure -> {

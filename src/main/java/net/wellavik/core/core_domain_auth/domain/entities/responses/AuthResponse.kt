@@ -1,6 +1,6 @@
 package net.wellavik.core.core_domain_auth.domain.entities.responses
 
-import yj.c_2
+import com.google.gson.annotations.SerializedName
 
 class AuthResponse(val cookie: Cookie) {
     /**
@@ -9,32 +9,32 @@ class AuthResponse(val cookie: Cookie) {
      * and refresh tokens and uc may be absent.
      */
     class Cookie(
-        @field:c_2(
+        @field:SerializedName(
             value = "phpSessionId",
             alternate = ["PHPSESSID"]
         )
         val phpSessionId: String,
-        @field:c_2(
+        @field:SerializedName(
             value = "uc",
             alternate = ["UC"]
         )
         val uc: String?,
-        @field:c_2(
+        @field:SerializedName(
             value = "tkwwAccessToken",
             alternate = ["tkww-access-token"]
         )
         val tkwwAccessToken: String?,
-        @field:c_2(
+        @field:SerializedName(
             value = "tkwwRefreshToken",
             alternate = ["tkww-refresh-token"]
         )
         val tkwwRefreshToken: String?,
-        @field:c_2(
+        @field:SerializedName(
             value = "userId",
             alternate = ["USER_ID"]
         )
         val userId: String,
-        @field:c_2(
+        @field:SerializedName(
             value = "userType",
             alternate = ["USER_TIPO"]
         )

@@ -156,31 +156,32 @@ class RemoteSignUpInput : RequestBodyManager {
      * Every field is always sent, even empty ones; null budget or guests become empty strings. The
      * avatar file is never included in this map.
      */
-    fun getToPartMap(): Map<String, RequestBody> =
+    val toPartMap: Map<String, RequestBody>
+        get() =
         mapOf(
-            "name" to getToRequestBody(name),
-            "coupleName" to getToRequestBody(coupleName),
-            "mail" to getToRequestBody(mail),
-            "password" to getToRequestBody(password),
-            "date" to getToRequestBody(date),
-            "idPais" to getToRequestBody(idPais),
-            "idPoblacion" to getToRequestBody(idPoblacion),
-            "idProvincia" to getToRequestBody(idProvincia),
-            "budget" to getToRequestBody(budget?.toString() ?: ""),
-            "guests" to getToRequestBody(guests?.toString() ?: ""),
-            "role" to getToRequestBody(role),
-            "fcb_id" to getToRequestBody(fcb_id),
-            "userAgent" to getToRequestBody(userAgent),
-            "boletin" to getToRequestBody(boletin),
-            "id_custom_user" to getToRequestBody(id_custom_user),
-            "access_token_fb" to getToRequestBody(access_token_fb),
-            "access_token_google" to getToRequestBody(access_token_google),
-            "type" to getToRequestBody(type),
-            "phone" to getToRequestBody(phone),
-            "insertZone" to getToRequestBody(insertZone),
-            "originZone" to getToRequestBody(originZone),
-            "reduced" to getToRequestBody(reduced),
-            "usp" to getToRequestBody(useSecurePassword),
+            "name" to name.toRequestBody,
+            "coupleName" to coupleName.toRequestBody,
+            "mail" to mail.toRequestBody,
+            "password" to password.toRequestBody,
+            "date" to date.toRequestBody,
+            "idPais" to idPais.toRequestBody,
+            "idPoblacion" to idPoblacion.toRequestBody,
+            "idProvincia" to idProvincia.toRequestBody,
+            "budget" to (budget?.toString() ?: "").toRequestBody,
+            "guests" to (guests?.toString() ?: "").toRequestBody,
+            "role" to role.toRequestBody,
+            "fcb_id" to fcb_id.toRequestBody,
+            "userAgent" to userAgent.toRequestBody,
+            "boletin" to boletin.toRequestBody,
+            "id_custom_user" to id_custom_user.toRequestBody,
+            "access_token_fb" to access_token_fb.toRequestBody,
+            "access_token_google" to access_token_google.toRequestBody,
+            "type" to type.toRequestBody,
+            "phone" to phone.toRequestBody,
+            "insertZone" to insertZone.toRequestBody,
+            "originZone" to originZone.toRequestBody,
+            "reduced" to reduced.toRequestBody,
+            "usp" to useSecurePassword.toRequestBody,
         )
 
     /**
