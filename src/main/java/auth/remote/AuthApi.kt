@@ -28,7 +28,7 @@ internal interface AuthApi {
     @POST("auth/signup/validate")
     @FormUrlEncoded
     fun validateSignUp(
-        @FieldMap fields: Map<String, Any>
+        @FieldMap fields: Map<String, @JvmSuppressWildcards Any>
     ): Single<Response<RemoteResponse>>
 
     /**
@@ -45,7 +45,7 @@ internal interface AuthApi {
     @POST("auth/signin")
     @FormUrlEncoded
     fun signIn(
-        @FieldMap fields: Map<String, Any>
+        @FieldMap fields: Map<String, @JvmSuppressWildcards Any>
     ): Single<Response<RemoteAuthResponse>>
 
 }
