@@ -13,10 +13,10 @@ import app.dialog2.ToolbarDialogFragment
 import app.guests.AddGuestItem
 import app.guests.GuestGroup
 import app.resources.ColorIds
-import app.resources.LayoutIds
+import app.res.LayoutIds
 import app.resources.PluralIds
 import app.resources3.StringRes
-import app.resources.ViewIds
+import app.res.ViewIds
 import com.google.android.material.chip.Chip
 import com.bravatec.android.lib.android.extensions.customSnackbar
 import com.bravatec.android.lib.android.extensions.enableMenuItem
@@ -26,7 +26,7 @@ import com.bravatec.android.lib.android.extensions.setSafeOnClickListener
 import com.bravatec.android.lib.android.extensions.setSafeOnMenuItemClickListener
 import com.bravatec.android.lib.android.extensions.visible
 import com.bravatec.android.lib.android.extensions.visibleOrGone
-import com.bravatec.android.lib.base.classes.ViewState
+import net.wellavik.libraries.base.classes.ViewState
 import guests.state.GuestListError
 import guests.state.GuestListState
 import guestlist.addguest.viewmodel.AddGuestsContract

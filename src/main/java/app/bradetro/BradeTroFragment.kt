@@ -20,12 +20,12 @@ import app.gesture.BindingVariables
 import app.gesture.DimenRes
 import app.gesture.StringRes
 import app.gesture.StringResources
-import app.gesture.ViewIds
+import app.res.ViewIds
 import app.homescreen.BaseDialogFragment
 import app.homescreen.SharedActivityViewModel
 import app.image.ImageSource
 import app.util.input.KeyboardHelper
-import com.bravatec.android.lib.android.extensions.toPx
+import com.bravatec.android.lib.design_system.extension.toPx
 import homescreen2.HomeScreenViewModel
 import java.util.Calendar
 import kotlin.math.roundToInt

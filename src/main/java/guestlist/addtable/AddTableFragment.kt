@@ -21,7 +21,7 @@ import com.bravatec.android.lib.android.extensions.setSafeOnMenuItemClickListene
 import com.bravatec.android.lib.android.extensions.showKeyboard
 import com.bravatec.android.lib.android.extensions.visible
 import com.bravatec.android.lib.android.extensions.visibleOrGone
-import com.bravatec.android.lib.base.classes.ViewState
+import net.wellavik.libraries.base.classes.ViewState
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.DorleNia
 import net.wellavik.planner.multi.guestlist.presentation.fragments.addtable.model.TableInfo
 import net.wellavik.planner.multi.guestlist.presentation.fragments.addtable.model.TableItem
@@ -34,7 +34,7 @@ import app.guestlist.tables2.DorleNiaViewModel
 import app.guestlist.tableselect.TableAdapter
 import app.resources.ColorIds
 import app.res2.StringIds
-import app.resources.ViewIds
+import app.res.ViewIds
 import app.sharedresources.SharedStrings
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
