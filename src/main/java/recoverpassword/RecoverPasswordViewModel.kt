@@ -31,16 +31,16 @@ class RecoverPasswordViewModel(
             // ends in Error or Content.
             recoverPassUC.sendResetEmail(email)
                 .onErrorResumeNext { Single.just(Failure(ErrorResponse.Unexpected(it))) }
-                .subscribeOn(getIoScheduler())
+                .subscribeOn(ioScheduler)
                 .map {
                     when (it) {
                         is Failure -> ViewState.Error(it.error)
                         is Success -> ViewState.Content(ResetPasswordResult.EmailSent(email))
                     }
                 }
-                .observeOn(getMainScheduler())
+                .observeOn(mainScheduler)
                 .subscribe { response -> getViewState().value = response }
-                .addTo(getDisposables())
+                .addTo(disposables)
         } else {
             // An invalid email sends no request and sets the error at once; setting value directly
             // needs the main thread.
@@ -53,6 +53,6 @@ class RecoverPasswordViewModel(
     override fun onCleared() {
         super.onCleared()
         // Disposing pending requests stops any state being set after the ViewModel is cleared.
-        getDisposables().dispose()
+        disposables.dispose()
     }
 }

@@ -1,4 +1,4 @@
-package net.wellavik.libraries.base.classes
+package com.bravatec.android.lib.base.classes
 
 /**
  * Each state is one case, so a consumer's when over ViewState is exhaustive without an else
