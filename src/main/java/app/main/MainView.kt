@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import auth.gateway.AuthJsCallbackData
-import base.BaseView
+import app.callbacks2.BaseView
 import app.chat.view.ChatView
 import com.bravatec.android.lib.http_client.client.HttpCallSummary
 import com.bravatec.android.lib.navigation.interfaces.DeepScreen
@@ -13,7 +13,7 @@ import events.Event
 import fragments.ProvidersHubFragment
 import app.home.events.HomeEvent
 import app.home.events.Screen2
-import home.UrlSource
+import app.home.events.UrlSource
 import java.net.URL
 import menu.MenuAdapter
 import app.moremenu.MoreMenuManager
@@ -25,7 +25,7 @@ import reactive.ReactiveSource
 import app.screens.WebScreen2
 import stream.EventStream
 import app.navigation.tabs.NavigationTab
-import user.UserStateManager
+import app.user.state.UserStateManager
 import app.web.toolbar.WebToolbarMenu
 
 /**

@@ -87,7 +87,6 @@ import org.json.JSONException
 import org.json.JSONObject
 import app.actions.ActionHandler
 import app.chat3.ChatManagerInteractor
-import events.UrlSource
 import homescreen.HomeFragment
 import listeners.ScreenEventsListener
 import logging.ErrorLogger
