@@ -1,0 +1,55 @@
+package solnovo
+
+import android.app.Application
+import android.os.Looper
+import android.widget.FrameLayout
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import com.bravatec.android.lib.navigation.interfaces.DeepScreen
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The main screen's tab controller keeps one stack of screens per tab over one container. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SolnoVoControllerImplTest {
+
+    class TabScreen : Fragment(), DeepScreen
+
+    @Test
+    fun keepsOneStackPerTab() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val container = FrameLayout(activity).apply { id = 0x7f0b0001 }
+        activity.setContentView(container)
+        val controller = SolnoVoControllerImpl(0, null, 0, mutableListOf(), false, lazy { true })
+        controller.initFragmentManager(activity.supportFragmentManager, container.id)
+        val home = TabScreen()
+        val vendors = TabScreen()
+        controller.addMainTab(0, home)
+        controller.addMainTab(1, vendors)
+        controller.showHomeTab()
+
+        controller.changeTab(1)
+        assertTrue(home.isHidden)
+        assertFalse(vendors.isHidden)
+
+        val detail = TabScreen()
+        controller.addDeepScreen(detail, 1, "detail")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertSame(detail, controller.currentScreen)
+        assertTrue(detail.isAdded)
+
+        controller.goToPreviousFragment()
+        assertSame(vendors, controller.currentScreen)
+        assertFalse(detail.isAdded)
+        assertEquals(listOf(home, vendors), controller.arrayWithInitialTabsFragments)
+    }
+}
