@@ -58,7 +58,7 @@ fun RemoteTaskListResponseEntity.toTaskListResponseEntity(): TaskListResponseEnt
         obvabexBanner = obvabexBanner?.let {
             TaskListResponseEntity.ObvabexBannerEntity(
                 title = it.title.orEmpty(),
-                buttonText = it.buttonTitle.orEmpty()
+                buttonTitle = it.buttonTitle.orEmpty()
             )
         },
         taskGroups = taskGroups?.map { res ->
@@ -94,9 +94,9 @@ fun RemoteTaskFormResponseEntity.toTaskFormResponseEntity(): TaskFormResponseEnt
     )
 
 fun RemoteCategoryEntity.toCategoryEntity(): CategoryEntity =
-    CategoryEntity(id = id ?: 0, label = text.orEmpty(), icon = icon.orEmpty(), url = url.orEmpty())
+    CategoryEntity(id = id ?: 0, text = text.orEmpty(), icon = icon.orEmpty(), url = url.orEmpty())
 
-fun RemotePeriodEntity.toPeriodEntity(): PeriodEntity = PeriodEntity(id = id ?: 0, label = text.orEmpty())
+fun RemotePeriodEntity.toPeriodEntity(): PeriodEntity = PeriodEntity(id = id ?: 0, text = text.orEmpty())
 
 fun RemoteTaskResponseEntity.toTaskResponseEntity(): TaskResponseEntity =
     TaskResponseEntity(
@@ -118,8 +118,8 @@ fun RemoteTaskResponseEntity.toTaskResponseEntity(): TaskResponseEntity =
 fun RemoteVendorEntity.toVendorEntity(): VendorEntity = VendorEntity(
     id = id ?: 0,
     name = name.orEmpty(),
-    numberOfReviews = numOfReviews ?: 0,
-    rating = rate ?: -1.0F,
+    numOfReviews = numOfReviews ?: 0,
+    rate = rate ?: -1.0F,
     location = location.orEmpty(),
     imageUrl = imageUrl.orEmpty(),
     url = url.orEmpty()
@@ -145,7 +145,7 @@ fun RemoteBannerEntity.toBannerEntity(): BannerEntity = BannerEntity(
         BannerEntity.Accommodation(
             title = accComm.title.orEmpty(),
             subtitle = accComm.subtitle,
-            location = accComm.zipCode.orEmpty(),
+            zipCode = accComm.zipCode.orEmpty(),
             checkIn = accComm.checkIn ?: 0L,
             checkOut = accComm.checkOut ?: 0L,
             button = accComm.button?.toImageOrButtonEntity() ?: ImageOrButtonEntity()
@@ -184,10 +184,10 @@ fun RemoteBannerEntity.toBannerEntity(): BannerEntity = BannerEntity(
             link = d.link?.toImageOrButtonEntity() ?: ImageOrButtonEntity(),
             deals = d.deals?.map {
                 BannerEntity.Deals.Item(
-                    id = it.dealId ?: -1,
+                    dealId = it.dealId ?: -1,
                     title = it.title.orEmpty(),
                     description = it.description.orEmpty(),
-                    image = it.imageUrl.orEmpty()
+                    imageUrl = it.imageUrl.orEmpty()
                 )
             } ?: emptyList()
         )
@@ -207,18 +207,18 @@ fun RemoteTaskDetailEntity.toTaskDetailEntity(): TaskDetailEntity =
         isCompleted = isCompleted ?: false,
         isUserDefined = isUserDefined ?: false,
         isEssential = isEssential ?: false,
-        isPostponed = isObvabex ?: false,
-        show = overdue ?: false,
-        vendorCatState = TaskDetailEntity.VendorCategoryState.fromInt(relatedVendorCategoryState ?: 0),
-        budgetState = TaskDetailEntity.BudgetState.fromInt(relatedBudgetState ?: 0)
+        isObvabex = isObvabex ?: false,
+        overdue = overdue ?: false,
+        relatedVendorCategoryState = TaskDetailEntity.VendorCategoryState.fromInt(relatedVendorCategoryState ?: 0),
+        relatedBudgetState = TaskDetailEntity.BudgetState.fromInt(relatedBudgetState ?: 0)
     )
 
 fun RemoteRelatedVendorCategoryEntity.toRelatedVendorCategoryEntity(): RelatedVendorCategoryEntity =
     RelatedVendorCategoryEntity(
-        categoryId = category?.categoryId ?: 0,
-        categoryTitle = category?.title.orEmpty(),
-        categoryNameForTracking = categoryNameForTracking.orEmpty(),
-        categoryIconName = category?.iconName.orEmpty(),
+        id = category?.categoryId ?: 0,
+        title = category?.title.orEmpty(),
+        nameForTracking = categoryNameForTracking.orEmpty(),
+        iconName = category?.iconName.orEmpty(),
         buttonLink = buttonLink?.toImageOrButtonEntity() ?: ImageOrButtonEntity(),
         linkTitle = linkTitle.orEmpty(),
         boxTitle = boxTitle.orEmpty(),
@@ -232,11 +232,11 @@ fun RemoteBudgetEntity.toBudgetEntity(): BudgetEntity =
         title = title.orEmpty(),
         category = category.orEmpty(),
         editLink = editLink?.toImageOrButtonEntity() ?: ImageOrButtonEntity(),
-        paidPrice = TitlePriceEntity(
+        paid = TitlePriceEntity(
             title = paidTitle.orEmpty(),
             price = paidPrice.orEmpty()
         ),
-        estimatedPrice = TitlePriceEntity(
+        estimatedCost = TitlePriceEntity(
             title = estimatedCostTitle.orEmpty(),
             price = estimatedCostPrice.orEmpty()
         )
@@ -247,7 +247,7 @@ fun RemoteArticleEntity.toArticle(): RelatedArticlesEntity.Article =
         title = title.orEmpty(),
         category = category.orEmpty(),
         imageUrl = imageUrl.orEmpty(),
-        url = link.orEmpty()
+        link = link.orEmpty()
     )
 
 fun RemoteRelatedArticlesEntity.toRelatedArticlesEntity(): RelatedArticlesEntity =
@@ -260,27 +260,27 @@ fun RemoteRelatedArticlesEntity.toRelatedArticlesEntity(): RelatedArticlesEntity
 fun RemoteSavedVendorsEntity.toSavedVendorsEntity(): SavedVendorsEntity =
     SavedVendorsEntity(
         title = title.orEmpty(),
-        viewAll = link?.toImageOrButtonEntity() ?: ImageOrButtonEntity(),
+        link = link?.toImageOrButtonEntity() ?: ImageOrButtonEntity(),
         vendors = vendors?.map { res -> res.toVendorEntity() } ?: emptyList()
     )
 
 fun RemotePelraNixEntity.VendorCategory.toVendorCategory(): PelraNixEntity.VendorCategory =
     PelraNixEntity.VendorCategory(
-        name = title.orEmpty(),
-        url = categoryId.orEmpty(),
-        imageId = thumbnailId.orEmpty(),
+        title = title.orEmpty(),
+        categoryId = categoryId.orEmpty(),
+        thumbnailId = thumbnailId.orEmpty(),
         trackingParams = trackingParams ?: JsonObject()
     )
 
 fun RemotePelraNixEntity.VendorItem.toVendorItem(): PelraNixEntity.VendorItem =
     PelraNixEntity.VendorItem(
-        name = title.orEmpty(),
-        imageUrl = image.orEmpty(),
+        title = title.orEmpty(),
+        image = image.orEmpty(),
         url = url.orEmpty(),
         location = location.orEmpty(),
-        categoryName = match.orEmpty(),
+        match = match.orEmpty(),
         rating = rating ?: -1.0F,
-        numberOfReviews = numOfReviews ?: 0,
+        numOfReviews = numOfReviews ?: 0,
         trackingParams = trackingParams ?: JsonObject()
     )
 
@@ -288,22 +288,22 @@ fun RemotePelraNixEntity.toPelraNixEntity(): PelraNixEntity =
     PelraNixEntity(
         title = title.orEmpty(),
         subtitle = subtitle.orEmpty(),
-        viewAll = button?.toImageOrButtonEntity() ?: ImageOrButtonEntity(),
-        trackingInfo = trackingParams ?: JsonObject(),
-        torviNor = categories?.map { res -> res.toVendorCategory() } ?: emptyList(),
-        vendorItems = items?.map { res -> res.toVendorItem() } ?: emptyList()
+        button = button?.toImageOrButtonEntity() ?: ImageOrButtonEntity(),
+        trackingParams = trackingParams ?: JsonObject(),
+        categories = categories?.map { res -> res.toVendorCategory() } ?: emptyList(),
+        items = items?.map { res -> res.toVendorItem() } ?: emptyList()
     )
 
 fun RemoteSearchMultileadVendorsEntity.toSearchMultileadVendorsEntity(): SearchMultileadVendorsEntity =
     SearchMultileadVendorsEntity(
         title = title.orEmpty(),
-        viewAll = link?.toImageOrButtonEntity() ?: ImageOrButtonEntity(),
+        link = link?.toImageOrButtonEntity() ?: ImageOrButtonEntity(),
         imageUrl = imageUrl.orEmpty()
     )
 
 fun RemoteExpenseListEntity.Budget.toExpenseBudgetEntity(): ExpenseListEntity.Budget =
     ExpenseListEntity.Budget(
-        id = budgetId ?: 0,
+        budgetId = budgetId ?: 0,
         title = title.orEmpty()
     )
 

@@ -2,13 +2,13 @@ package usecase
 
 import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.Result
-import xo.t_2
+import io.reactivex.rxjava3.core.Single
 
 interface TextTaskUseCase {
 
     /**
      * Emits a single result for the note save; failures arrive as Failure, not as stream errors.
      */
-    fun saveText(text: String, taskId: Int): t_2<Result<Boolean, ErrorResponse>>
+    fun saveText(text: String, taskId: Int): Single<Result<Boolean, ErrorResponse>>
 
 }

@@ -7,16 +7,16 @@ import com.bravatec.android.lib.base.classes.Failure
 import com.bravatec.android.lib.base.classes.Result
 import com.bravatec.android.lib.base.classes.Success
 import com.bravatec.android.lib.base.classes.Unexpected
-import xo.t_2
+import io.reactivex.rxjava3.core.Single
 
 class TextTaskUseCaseImpl (
     private val repository: TaskService
 ) : TextTaskUseCase {
 
-    override fun saveText(text: String, taskId: Int): t_2<Result<Boolean, ErrorResponse>> {
+    override fun saveText(text: String, taskId: Int): Single<Result<Boolean, ErrorResponse>> {
         return repository.addTaskNote(text, taskId)
-            .l { error -> t_2.i(Failure<Boolean, CustomError>(Unexpected(cause = error))) }
-            .j(::mapResult)
+            .onErrorResumeNext { error -> Single.just(Failure<CustomError>(Unexpected(cause = error))) }
+            .map(::mapResult)
     }
 
     /**

@@ -9,24 +9,24 @@ import com.bravatec.android.lib.base.classes.Success
 import com.bravatec.android.lib.base.classes.Unexpected
 import com.bravatec.android.lib.base.interfaces.Converter
 import net.wellavik.libs.core_domain_task.domain.entities.TaskDetailResponseEntity
-import rq.d_2
-import xo.t_2
-import xo.x_2
+import kotlin.reflect.KClass
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleSource
 
 class TaskRepositoryImpl(
     val repository: TaskCategoryService,
 ) : TaskRepository, Converter {
 
-    override fun <T> fetchTaskDetail(
+    override fun <T : Any> fetchTaskDetail(
         taskId: Int,
         categoryId: Int,
-        type: d_2<T>
-    ): t_2<Result<T, ErrorResponse>> {
+        type: KClass<T>
+    ): Single<Result<T, ErrorResponse>> {
         // Stream errors become an unexpected failure first, so the mapping below always receives a
         // result.
         return repository.fetchTaskDetailForCategory(taskId, categoryId)
-            .l(UnexpectedErrorMapper)
-            .j { result: Result<TaskDetailResponseEntity, CustomError> ->
+            .onErrorResumeNext(UnexpectedErrorMapper)
+            .map { result: Result<TaskDetailResponseEntity, CustomError> ->
                 when (result) {
                     is Failure -> {
                         // Every service error is reported as NotLinked, keeping the original error
@@ -50,14 +50,14 @@ class TaskRepositoryImpl(
 
     // Turns an error of the stream into an unexpected failure result
     private object UnexpectedErrorMapper :
-        (Throwable) -> x_2<Result<TaskDetailResponseEntity, CustomError>> {
+        (Throwable) -> SingleSource<Result<TaskDetailResponseEntity, CustomError>> {
         /**
          * Wraps the throwable so the stream ends with a failure value instead of an error.
          */
-        override fun invoke(error: Throwable): x_2<Result<TaskDetailResponseEntity, CustomError>> {
-            return t_2.i(
+        override fun invoke(error: Throwable): SingleSource<Result<TaskDetailResponseEntity, CustomError>> {
+            return Single.just(
                 Failure(
-                    Unexpected(throwable = error)
+                    Unexpected(cause = error)
                 )
             )
         }

@@ -11,16 +11,16 @@ import com.bravatec.android.lib.base.classes.Success
 import com.bravatec.android.lib.base.classes.Unexpected
 import com.bravatec.android.lib.base.interfaces.Converter
 import net.wellavik.libs.core_domain_task.domain.entities.tasklist.TaskListResponseEntity
-import rq.d_2
-import xo.t_2
-import xo.x_2
+import kotlin.reflect.KClass
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleSource
 
 class TaskListUseCase(
     private val repository: TaskService
 ) : TypedRequestUseCase, Converter {
-    override fun <T> fetch(type: d_2<T>): t_2<Result<T, ErrorResponse>> =
-        repository.taskList.l(UnexpectedErrorMapper)
-            .j { result ->
+    override fun <T : Any> fetch(type: KClass<T>): Single<Result<T, ErrorResponse>> =
+        repository.getTaskList().onErrorResumeNext(UnexpectedErrorMapper)
+            .map { result ->
                 when (result) {
                     is Success ->
                         try {
@@ -47,11 +47,11 @@ class TaskListUseCase(
 
     // Turns any stream error into a failed result instead of an error signal
     private object UnexpectedErrorMapper :
-        (Throwable) -> x_2<out Result<TaskListResponseEntity, CustomError>> {
+        (Throwable) -> SingleSource<out Result<TaskListResponseEntity, CustomError>> {
         /**
          * Emits a single Failure value, so subscribers never see an error signal.
          */
-        override fun invoke(error: Throwable): x_2<out Result<TaskListResponseEntity, CustomError>> =
-            t_2.i(Failure(Unexpected(exception = error)))
+        override fun invoke(error: Throwable): SingleSource<out Result<TaskListResponseEntity, CustomError>> =
+            Single.just(Failure(Unexpected(cause = error)))
     }
 }

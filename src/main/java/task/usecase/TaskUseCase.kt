@@ -1,16 +1,16 @@
 package task.usecase
 
-import app.types.TypeReference
+import kotlin.reflect.KClass
 import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.Result
-import app.di14.Single
+import io.reactivex.rxjava3.core.Single
 
 interface TaskUseCase {
     /**
      * The type reference carries T at runtime, because the generic parameter alone is erased.
      */
-    fun <T> fetchTask(
+    fun <T : Any> fetchTask(
         taskId: Int,
-        type: TypeReference<T>
+        type: KClass<T>
     ): Single<Result<T, ErrorResponse>>
 }

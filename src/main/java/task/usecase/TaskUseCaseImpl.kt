@@ -1,20 +1,20 @@
 package task.usecase
 
 import app.task.data2.TaskService
-import app.types.TypeReference
+import kotlin.reflect.KClass
 import com.bravatec.android.lib.base.classes.CustomError
 import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.Failure
 import com.bravatec.android.lib.base.classes.Result
 import com.bravatec.android.lib.base.classes.Success
 import com.bravatec.android.lib.base.interfaces.Converter
-import app.di14.Single
+import io.reactivex.rxjava3.core.Single
 
 class TaskUseCaseImpl(val repository: TaskService) : TaskUseCase, Converter {
 
-    override fun <T> fetchTask(
+    override fun <T : Any> fetchTask(
         taskId: Int,
-        type: TypeReference<T>
+        type: KClass<T>
     ): Single<Result<T, ErrorResponse>> =
         repository
             .getTaskDetail(taskId)

@@ -5,7 +5,7 @@ import com.bravatec.android.lib.base.classes.Failure
 import com.bravatec.android.lib.base.classes.Result
 import com.bravatec.android.lib.base.classes.Unexpected
 import net.wellavik.libs.core_domain_task.domain.entities.TaskDetailResponseEntity
-import app.di14.Single
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Turns any thrown error into a successful Single holding a Failure, so subscribers receive a

@@ -5,13 +5,13 @@ import com.bravatec.android.lib.base.classes.CustomError
 import com.bravatec.android.lib.base.classes.Failure
 import com.bravatec.android.lib.base.classes.Result
 import com.bravatec.android.lib.base.classes.Success
-import mappers.toBudgetEntity
-import mappers.toExpenseBudgetEntity
-import mappers.toExpenseListEntity
+import ea0.toBudgetEntity
+import ea0.toExpenseBudgetEntity
+import ea0.toExpenseListEntity
 import net.wellavik.libs.core_domain_task.domain.entities.BudgetEntity
 import net.wellavik.libs.core_domain_task.domain.entities.ExpenseListEntity
 import remote.task.data.TaskDataSource
-import app.di14.Single
+import io.reactivex.rxjava3.core.Single
 
 internal class ExpenseRepositoryImpl(
     private val remoteDS: TaskDataSource

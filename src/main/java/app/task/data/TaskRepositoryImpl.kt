@@ -5,11 +5,11 @@ import com.bravatec.android.lib.base.classes.CustomError
 import com.bravatec.android.lib.base.classes.Failure
 import com.bravatec.android.lib.base.classes.Result
 import com.bravatec.android.lib.base.classes.Success
-import mappers.toTaskDetailResponseEntity
+import ea0.toTaskDetailResponseEntity
 import net.wellavik.libs.core_domain_task.data.datasources.remote_task.model.RemoteTaskDetailResponseEntity
 import net.wellavik.libs.core_domain_task.domain.entities.TaskDetailResponseEntity
 import remote.task.data.TaskDataSource
-import app.di14.Single
+import io.reactivex.rxjava3.core.Single
 
 class TaskRepositoryImpl(
     private val remoteDS: TaskDataSource

@@ -5,10 +5,10 @@ import com.bravatec.android.lib.base.classes.Failure
 import com.bravatec.android.lib.base.classes.Result
 import com.bravatec.android.lib.base.classes.Success
 import com.bravatec.android.lib.base.interfaces.Converter
-import mapper.toTaskDetailResponseEntity
-import mapper.toTaskFormResponseEntity
-import mapper.toTaskListResponseEntity
-import mapper.toTaskResponseEntity
+import ea0.toTaskDetailResponseEntity
+import ea0.toTaskFormResponseEntity
+import ea0.toTaskListResponseEntity
+import ea0.toTaskResponseEntity
 import app.task.data2.TaskService
 import remote.task.data.TaskDataSource
 import net.wellavik.libs.core_domain_task.data.datasources.remote_task.model.task.RemoteTaskResponseEntity
@@ -20,41 +20,41 @@ import net.wellavik.libs.core_domain_task.domain.entities.TaskDetailResponseEnti
 import net.wellavik.libs.core_domain_task.domain.entities.task.TaskResponseEntity
 import net.wellavik.libs.core_domain_task.domain.entities.taskformdata.TaskFormResponseEntity
 import net.wellavik.libs.core_domain_task.domain.entities.tasklist.TaskListResponseEntity
-import xo.t_2
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Implements TaskService over TaskDataSource. Each method forwards the data source result or maps
  * only its Success value, so a Failure's CustomError reaches callers unchanged.
  */
-internal class TaskRepositoryImpl(
+internal class TaskRepositoryImpl2(
     private val remoteDataSource: TaskDataSource
 ) : TaskService, Converter {
 
-    override fun getTaskList(): t_2<Result<TaskListResponseEntity, CustomError>> {
-        return remoteDataSource.getTaskList().j { TaskListMapper(it) }
+    override fun getTaskList(): Single<Result<TaskListResponseEntity, CustomError>> {
+        return remoteDataSource.getTaskList().map { TaskListMapper(it) }
     }
 
-    override fun getObvabexAllowed(): t_2<Result<Boolean, CustomError>> {
+    override fun getObvabexAllowed(): Single<Result<Boolean, CustomError>> {
         // The Boolean from checkTaskSync is returned without mapping.
         return remoteDataSource.checkTaskSync()
     }
 
-    override fun getObvabexInfo(): t_2<Result<ObvabexTaskInfoResponseEntity, CustomError>> {
+    override fun getObvabexInfo(): Single<Result<ObvabexTaskInfoResponseEntity, CustomError>> {
         // Relies on Converter.convert producing a ObvabexTaskInfoResponseEntity, so the
         // remote payload must fit that class.
-        return remoteDataSource.getObvabexInfo().j { it.convert(ObvabexTaskInfoResponseEntity::class) }
+        return remoteDataSource.getObvabexInfo().map { it.convert(ObvabexTaskInfoResponseEntity::class) }
     }
 
-    override fun getTaskDetail(taskId: Int): t_2<Result<TaskDetailResponseEntity, CustomError>> {
-        return remoteDataSource.getTaskSummary(taskId).j { TaskDetailMapper(it) }
+    override fun getTaskDetail(taskId: Int): Single<Result<TaskDetailResponseEntity, CustomError>> {
+        return remoteDataSource.getTaskSummary(taskId).map { TaskDetailMapper(it) }
     }
 
-    override fun completeTask(taskId: Int): t_2<Result<Boolean, CustomError>> {
-        return remoteDataSource.deleteTask(taskId)
-    }
-
-    override fun deleteTask(taskId: Int): t_2<Result<Boolean, CustomError>> {
+    override fun completeTask(taskId: Int): Single<Result<Boolean, CustomError>> {
         return remoteDataSource.completeTask(taskId)
+    }
+
+    override fun deleteTask(taskId: Int): Single<Result<Boolean, CustomError>> {
+        return remoteDataSource.deleteTask(taskId)
     }
 
     /**
@@ -67,18 +67,18 @@ internal class TaskRepositoryImpl(
         date: String?,
         period: Int?,
         category: Int
-    ): t_2<Result<TaskResponseEntity, CustomError>> =
-        remoteDataSource.createTask(title, description, date, period, category).j { it.toResponseResult() }
+    ): Single<Result<TaskResponseEntity, CustomError>> =
+        remoteDataSource.createTask(title, description, date, period, category).map { it.toResponseResult() }
 
-    override fun getTaskFormData(): t_2<Result<TaskFormResponseEntity, CustomError>> =
-        remoteDataSource.getTaskFormData().j { TaskFormMapper(it) }
+    override fun getTaskFormData(): Single<Result<TaskFormResponseEntity, CustomError>> =
+        remoteDataSource.getTaskFormData().map { TaskFormMapper(it) }
 
     // Reopening is done by posting an empty comment on the task
-    override fun reopenTask(taskId: Int): t_2<Result<Boolean, CustomError>> {
+    override fun reopenTask(taskId: Int): Single<Result<Boolean, CustomError>> {
         return remoteDataSource.addTaskComment("", taskId)
     }
 
-    override fun cancelTask(taskId: Int): t_2<Result<Boolean, CustomError>> {
+    override fun cancelTask(taskId: Int): Single<Result<Boolean, CustomError>> {
         return remoteDataSource.archiveTask(taskId)
     }
 
@@ -89,7 +89,7 @@ internal class TaskRepositoryImpl(
     override fun addTaskNote(
         text: String,
         taskId: Int
-    ): t_2<Result<Boolean, CustomError>> {
+    ): Single<Result<Boolean, CustomError>> {
         return remoteDataSource.addTaskComment(text, taskId)
     }
 
@@ -104,7 +104,7 @@ internal class TaskRepositoryImpl(
         date: String?,
         period: Int?,
         category: Int
-    ): t_2<Result<TaskResponseEntity, CustomError>> =
+    ): Single<Result<TaskResponseEntity, CustomError>> =
         remoteDataSource.updateTask(
             taskId,
             title,
@@ -112,7 +112,7 @@ internal class TaskRepositoryImpl(
             date,
             period,
             category
-        ).j { it.toResponseResult() }
+        ).map { it.toResponseResult() }
 
     // Failures are passed through unchanged
     private fun Result<RemoteTaskResponseEntity, CustomError>.toResponseResult(): Result<TaskResponseEntity, CustomError> = when (this) {

@@ -4,19 +4,19 @@ import com.bravatec.android.lib.base.classes.CustomError
 import com.bravatec.android.lib.base.classes.Result
 import net.wellavik.libs.core_domain_task.domain.entities.BudgetEntity
 import net.wellavik.libs.core_domain_task.domain.entities.ExpenseListEntity
-import xo.t_2
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Expense lookups and budget creation, each wrapped in a Result with CustomError on failure.
  */
 interface ExpenseService {
 
-    fun getExpenses(): t_2<Result<ExpenseListEntity, CustomError>>
+    fun getExpenses(): Single<Result<ExpenseListEntity, CustomError>>
 
     /**
      * Yields only the Budget items, not the whole ExpenseListEntity.
      */
-    fun getBudgets(): t_2<Result<List<ExpenseListEntity.Budget>, CustomError>>
+    fun getBudgets(): Single<Result<List<ExpenseListEntity.Budget>, CustomError>>
 
     /**
      * A successful call returns the created BudgetEntity.
@@ -25,5 +25,5 @@ interface ExpenseService {
         title: String,
         categoryId: Int,
         estimatedCost: Float
-    ): t_2<Result<BudgetEntity, CustomError>>
+    ): Single<Result<BudgetEntity, CustomError>>
 }

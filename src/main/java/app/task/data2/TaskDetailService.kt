@@ -3,10 +3,10 @@ package app.task.data2
 import com.bravatec.android.lib.base.classes.CustomError
 import com.bravatec.android.lib.base.classes.Result
 import net.wellavik.libs.core_domain_task.domain.entities.TaskDetailResponseEntity
-import xo.t_2
+import io.reactivex.rxjava3.core.Single
 
 /**
- * Each call returns a t_2 that yields a Result, so failures arrive as a CustomError value instead
+ * Each call returns a Single that yields a Result, so failures arrive as a CustomError value instead
  * of a thrown exception.
  */
 interface TaskDetailService {
@@ -14,10 +14,10 @@ interface TaskDetailService {
     fun fetchTaskInBudget(
         budgetId: Int,
         taskId: Int
-    ): t_2<Result<TaskDetailResponseEntity, CustomError>>
+    ): Single<Result<TaskDetailResponseEntity, CustomError>>
 
     /**
      * Looks up a task by budget id alone, without a task id.
      */
-    fun fetchBudgetTask(budgetId: Int): t_2<Result<TaskDetailResponseEntity, CustomError>>
+    fun fetchBudgetTask(budgetId: Int): Single<Result<TaskDetailResponseEntity, CustomError>>
 }

@@ -7,7 +7,7 @@ import net.wellavik.libs.core_domain_task.domain.entities.TaskDetailResponseEnti
 import net.wellavik.libs.core_domain_task.domain.entities.task.TaskResponseEntity
 import net.wellavik.libs.core_domain_task.domain.entities.taskformdata.TaskFormResponseEntity
 import net.wellavik.libs.core_domain_task.domain.entities.tasklist.TaskListResponseEntity
-import xo.t_2
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Task list, form data and task lifecycle calls, each yielding a Result with CustomError on
@@ -15,24 +15,24 @@ import xo.t_2
  */
 interface TaskService {
 
-    fun getTaskList(): t_2<Result<TaskListResponseEntity, CustomError>>
+    fun getTaskList(): Single<Result<TaskListResponseEntity, CustomError>>
 
     /**
      * Yields only whether obvabex is allowed; getObvabexInfo returns the full info
      * entity.
      */
-    fun getObvabexAllowed(): t_2<Result<Boolean, CustomError>>
+    fun getObvabexAllowed(): Single<Result<Boolean, CustomError>>
 
-    fun getObvabexInfo(): t_2<Result<ObvabexTaskInfoResponseEntity, CustomError>>
+    fun getObvabexInfo(): Single<Result<ObvabexTaskInfoResponseEntity, CustomError>>
 
-    fun getTaskDetail(taskId: Int): t_2<Result<TaskDetailResponseEntity, CustomError>>
+    fun getTaskDetail(taskId: Int): Single<Result<TaskDetailResponseEntity, CustomError>>
 
     /**
      * Status changes such as complete, delete, reopen and cancel report success as a Boolean.
      */
-    fun completeTask(taskId: Int): t_2<Result<Boolean, CustomError>>
+    fun completeTask(taskId: Int): Single<Result<Boolean, CustomError>>
 
-    fun deleteTask(taskId: Int): t_2<Result<Boolean, CustomError>>
+    fun deleteTask(taskId: Int): Single<Result<Boolean, CustomError>>
 
     /**
      * description, date and period may be null; title and category are always required.
@@ -43,21 +43,21 @@ interface TaskService {
         date: String?,
         period: Int?,
         category: Int
-    ): t_2<Result<TaskResponseEntity, CustomError>>
+    ): Single<Result<TaskResponseEntity, CustomError>>
 
     /**
      * Form data for building the create and update task forms.
      */
-    fun getTaskFormData(): t_2<Result<TaskFormResponseEntity, CustomError>>
+    fun getTaskFormData(): Single<Result<TaskFormResponseEntity, CustomError>>
 
-    fun reopenTask(taskId: Int): t_2<Result<Boolean, CustomError>>
+    fun reopenTask(taskId: Int): Single<Result<Boolean, CustomError>>
 
-    fun cancelTask(taskId: Int): t_2<Result<Boolean, CustomError>>
+    fun cancelTask(taskId: Int): Single<Result<Boolean, CustomError>>
 
     fun addTaskNote(
         text: String,
         taskId: Int
-    ): t_2<Result<Boolean, CustomError>>
+    ): Single<Result<Boolean, CustomError>>
 
     /**
      * Takes the same fields as createTask plus the taskId, and returns the updated task entity.
@@ -69,5 +69,5 @@ interface TaskService {
         date: String?,
         period: Int?,
         category: Int
-    ): t_2<Result<TaskResponseEntity, CustomError>>
+    ): Single<Result<TaskResponseEntity, CustomError>>
 }

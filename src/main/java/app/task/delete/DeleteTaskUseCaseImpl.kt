@@ -7,18 +7,18 @@ import com.bravatec.android.lib.base.classes.Failure
 import com.bravatec.android.lib.base.classes.Result
 import com.bravatec.android.lib.base.classes.Success
 import com.bravatec.android.lib.base.classes.Unexpected
-import xo.t_2
+import io.reactivex.rxjava3.core.Single
 
 class DeleteTaskUseCaseImpl(val repository: TaskService) : DeleteTaskUseCase {
 
     /**
      * Success results pass through unchanged; only failures have their error replaced.
      */
-    override fun deleteTask(taskId: Int): t_2<Result<Boolean, ErrorResponse>> =
-        repository.reopenTask(taskId)
+    override fun deleteTask(taskId: Int): Single<Result<Boolean, ErrorResponse>> =
+        repository.deleteTask(taskId)
             // A thrown error becomes an unexpected failure result
-            .l { error: Throwable -> t_2.i(Failure(Unexpected(throwable = error))) }
-            .j { result ->
+            .onErrorResumeNext { error: Throwable -> Single.just(Failure(Unexpected(cause = error))) }
+            .map { result ->
                 when (result) {
                     is Success -> result
                     is Failure -> Failure(toUseCaseError(result.error))

@@ -9,18 +9,18 @@ import com.bravatec.android.lib.base.classes.Success
 import com.bravatec.android.lib.base.classes.Unexpected
 import com.bravatec.android.lib.base.interfaces.Converter
 import net.wellavik.libs.core_domain_task.domain.entities.TaskDetailResponseEntity
-import rq.d_2
-import xo.t_2
-import xo.x_2
+import kotlin.reflect.KClass
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleSource
 
 class TaskDetailUseCase(
     private val repository: TaskCategoryService
 ) : TaskResultFetcher, Converter {
 
-    override fun <T> fetchTask(
+    override fun <T : Any> fetchTask(
         taskId: Int,
-        type: d_2<T>
-    ): t_2<Result<T, ErrorResponse>> {
+        type: KClass<T>
+    ): Single<Result<T, ErrorResponse>> {
         // Stream errors become an Unexpected failure value, so subscribers see a result instead of
         // an error signal.
         return repository.fetchTaskDetail(taskId)
@@ -51,15 +51,15 @@ class TaskDetailUseCase(
 
     // Turns a stream error into an Unexpected failure result
     private object UnexpectedErrorMapper :
-        (Throwable) -> x_2<out Result<TaskDetailResponseEntity, CustomError>> {
+        (Throwable) -> SingleSource<out Result<TaskDetailResponseEntity, CustomError>> {
 
         /**
          * Emits exactly one Failure and completes, replacing the failed upstream.
          */
         override fun invoke(
             throwable: Throwable
-        ): x_2<out Result<TaskDetailResponseEntity, CustomError>> {
-            return t_2.just(Failure(Unexpected(cause = throwable)))
+        ): SingleSource<out Result<TaskDetailResponseEntity, CustomError>> {
+            return Single.just(Failure(Unexpected(cause = throwable)))
         }
     }
 }

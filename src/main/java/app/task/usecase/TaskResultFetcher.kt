@@ -2,14 +2,14 @@ package app.task.usecase
 
 import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.Result
-import rq.d_2
-import xo.t_2
+import kotlin.reflect.KClass
+import io.reactivex.rxjava3.core.Single
 
 interface TaskResultFetcher {
 
     /**
      * The result is converted to the requested type before being emitted.
      */
-    fun <T> fetchTask(taskId: Int, type: d_2<T>): t_2<Result<T, ErrorResponse>>
+    fun <T : Any> fetchTask(taskId: Int, type: KClass<T>): Single<Result<T, ErrorResponse>>
 
 }

@@ -1,6 +1,6 @@
 package app.task.usecase2
 
-import app.reflect.TypeReference
+import kotlin.reflect.KClass
 import app.task.data2.TaskService
 import com.bravatec.android.lib.base.classes.CustomError
 import com.bravatec.android.lib.base.classes.ErrorResponse
@@ -9,20 +9,20 @@ import com.bravatec.android.lib.base.classes.Result
 import com.bravatec.android.lib.base.classes.Success
 import com.bravatec.android.lib.base.classes.Unexpected
 import com.bravatec.android.lib.base.interfaces.Converter
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Single
 import net.wellavik.libs.core_domain_task.domain.entities.task.TaskResponseEntity
 
 /**
  * Uses Converter to turn the repository's task entity into whatever type the caller asks for.
  */
 class CreateTaskUseCase(private val repository: TaskService) : TaskCreator, Converter {
-    override fun <T> createTask(
+    override fun <T : Any> createTask(
         title: String,
         description: String?,
         date: String?,
         period: Int?,
         category: Int,
-        returnType: TypeReference<T>
+        returnType: KClass<T>
     ): Single<Result<T, ErrorResponse>> {
         // Every path ends in a Result, so subscribers never see onError from this chain.
         return repository.createTask(title, description, date, period, category)

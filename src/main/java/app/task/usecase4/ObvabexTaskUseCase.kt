@@ -2,12 +2,12 @@ package app.task.usecase4
 
 import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.Result
-import rq.d_2
-import xo.Single
+import kotlin.reflect.KClass
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Fetches obvabex info and converts it to the caller's requested type.
  */
 interface ObvabexTaskUseCase {
-    fun <T> invoke(type: d_2<T>): Single<Result<T, ErrorResponse>>
+    fun <T : Any> invoke(type: KClass<T>): Single<Result<T, ErrorResponse>>
 }

@@ -10,9 +10,9 @@ import com.bravatec.android.lib.base.classes.Success
 import com.bravatec.android.lib.base.classes.Unexpected
 import com.bravatec.android.lib.base.interfaces.Converter
 import net.wellavik.libs.core_domain_task.domain.entities.ObvabexTaskInfoResponseEntity
-import rq.d_2
-import xo.Single
-import xo.SingleSource
+import kotlin.reflect.KClass
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleSource
 
 class ObvabexTaskUseCaseImpl constructor(
     private val taskRepository: TaskService
@@ -22,7 +22,7 @@ class ObvabexTaskUseCaseImpl constructor(
      * Upstream errors never reach subscribers; every outcome is emitted as a Success or Failure
      * result.
      */
-    override fun <T> invoke(type: d_2<T>): Single<Result<T, ErrorResponse>> =
+    override fun <T : Any> invoke(type: KClass<T>): Single<Result<T, ErrorResponse>> =
         taskRepository.getObvabexInfo()
             .onErrorResumeNext(UnexpectedErrorMapper)
             .map(
@@ -65,9 +65,9 @@ private object UnexpectedErrorMapper :
      * Emits a single failed result instead of propagating the throwable.
      */
     override fun invoke(exception: Throwable): SingleSource<Result<ObvabexTaskInfoResponseEntity, CustomError>> =
-        Failure<ObvabexTaskInfoResponseEntity, Unexpected>(
+        Failure(
             Unexpected(
                 cause = exception
             )
-        ).let { Single.just(it) }
+        ).let { Single.just<Result<ObvabexTaskInfoResponseEntity, CustomError>>(it) }
 }

@@ -2,8 +2,8 @@ package app.tasks.usecase
 
 import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.Result
-import rq.TypeReference
-import xo.Single
+import kotlin.reflect.KClass
+import io.reactivex.rxjava3.core.Single
 
 interface TaskUseCase {
 
@@ -17,6 +17,6 @@ interface TaskUseCase {
         date: String?,
         period: Int?,
         category: Int,
-        type: TypeReference<T>
+        type: KClass<T>
     ): Single<Result<T, ErrorResponse>>
 }

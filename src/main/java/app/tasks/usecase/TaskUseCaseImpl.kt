@@ -7,8 +7,8 @@ import com.bravatec.android.lib.base.classes.Failure
 import com.bravatec.android.lib.base.classes.Result
 import com.bravatec.android.lib.base.classes.Success
 import com.bravatec.android.lib.base.interfaces.Converter
-import rq.TypeReference
-import xo.Single
+import kotlin.reflect.KClass
+import io.reactivex.rxjava3.core.Single
 
 class TaskUseCaseImpl(
     private val repository: TaskService
@@ -24,16 +24,16 @@ class TaskUseCaseImpl(
         date: String?,
         period: Int?,
         category: Int,
-        type: TypeReference<T>
+        type: KClass<T>
     ): Single<Result<T, ErrorResponse>> =
         repository
             .updateTask(
-                id = taskId,
+                taskId = taskId,
                 title = title,
                 description = description,
                 date = date,
                 period = period,
-                type = category
+                category = category
             )
             .onErrorResumeNext(UnexpectedErrorMapper)
             .map { result ->

@@ -5,8 +5,8 @@ import com.bravatec.android.lib.base.classes.Failure
 import com.bravatec.android.lib.base.classes.Result
 import com.bravatec.android.lib.base.classes.Unexpected
 import net.wellavik.libs.core_domain_task.domain.entities.task.TaskResponseEntity
-import xo.Single
-import xo.SingleSource
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleSource
 
 /**
  * Used as the fallback for onErrorResumeNext: any Throwable becomes a successful emission of a

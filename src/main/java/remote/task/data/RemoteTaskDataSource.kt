@@ -203,7 +203,7 @@ class RemoteTaskDataSource(
         response.toAnyResult()
 
     // Unwraps the payload of a successful PojoResponse; failures pass through unchanged
-    private fun <T> unwrapPojo(result: Result<PojoResponse<T>, CustomError>): Result<T, CustomError> =
+    private fun <T : Any> unwrapPojo(result: Result<PojoResponse<T>, CustomError>): Result<T, CustomError> =
         when (result) {
             is Success -> Success(result.value.response)
             is Failure -> result
@@ -229,18 +229,18 @@ class RemoteTaskDataSource(
         }
 
     /**
-     * A new TaskApi is created against toolsApiUrl on each call; reuse depends on what
+     * A new TaskApi2 is created against toolsApiUrl on each call; reuse depends on what
      * HttpClient.create does.
      */
-    private fun taskApi(): TaskApi =
-        httpClient.create(TaskApi::class.java, toolsApiUrl)
+    private fun taskApi(): TaskApi2 =
+        httpClient.create(TaskApi2::class.java, toolsApiUrl)
 
     /**
      * The status endpoint is the only one that uses coreApiUrl; every other call goes to
      * toolsApiUrl.
      */
-    private fun taskStatusApi(): TaskStatusApi =
-        httpClient.create(TaskStatusApi::class.java, coreApiUrl)
+    private fun taskStatusApi(): TaskApi =
+        httpClient.create(TaskApi::class.java, coreApiUrl)
 
     private fun <T> Response<T>.toResult(): Result<T, CustomError> =
         when {

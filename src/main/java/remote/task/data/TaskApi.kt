@@ -1,10 +1,10 @@
 package remote.task.data
 
-import ov0.d0_2
+import retrofit2.Response
 import retrofit2.http.PATCH
 import retrofit2.http.Path
 import retrofit2.http.Query
-import xo.t_2
+import io.reactivex.rxjava3.core.Single
 
 interface TaskApi {
 
@@ -15,5 +15,5 @@ interface TaskApi {
     fun getTaskByStatus(
         @Path("taskId") taskId: Int,
         @Query("status") status: Int
-    ): t_2<d0_2<Any>>
+    ): Single<Response<Any>>
 }

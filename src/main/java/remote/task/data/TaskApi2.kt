@@ -19,15 +19,15 @@ import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Path
 
-import xo.t_2
+import io.reactivex.rxjava3.core.Single
 
 /**
- * Every call returns a t_2 wrapping a Retrofit Response, so an HTTP error status arrives as a
+ * Every call returns a Single wrapping a Retrofit Response, so an HTTP error status arrives as a
  * value and is not thrown.
  */
 interface TaskApi2 {
     @GET("checklist/home")
-    fun getChecklistHome(): t_2<Response<PojoResponse<RemoteTaskListResponseEntity>>>
+    fun getChecklistHome(): Single<Response<PojoResponse<RemoteTaskListResponseEntity>>>
 
     /**
      * Form-encoded fields that are null are left out of the body, so a null description, date or
@@ -42,20 +42,20 @@ interface TaskApi2 {
             @Field("date") date: String?,
             @Field("period") periodId: Int?,
             @Field("category") categoryId: Int
-    ): t_2<Response<PojoResponse<RemoteTaskResponseEntity>>>
+    ): Single<Response<PojoResponse<RemoteTaskResponseEntity>>>
 
     @GET("checklist/task/form")
-    fun getTaskForm(): t_2<Response<PojoResponse<RemoteTaskFormResponseEntity>>>
+    fun getTaskForm(): Single<Response<PojoResponse<RemoteTaskFormResponseEntity>>>
 
     @GET("checklist/task/budget/categories/form")
-    fun getBudgetCategoriesForm(): t_2<Response<PojoResponse<RemoteExpenseListEntity>>>
+    fun getBudgetCategoriesForm(): Single<Response<PojoResponse<RemoteExpenseListEntity>>>
 
     /**
      * The response body is not parsed into a model, and callers get only the status and raw
      * Response.
      */
     @DELETE("checklist/task/{taskId}")
-    fun deleteTask(@Path("taskId") taskId: Int): t_2<Response<Any>>
+    fun deleteTask(@Path("taskId") taskId: Int): Single<Response<Any>>
 
     /**
      * The budget id goes in the form body and the task id in the path; argument order does not
@@ -66,7 +66,7 @@ interface TaskApi2 {
     fun linkBudgetToTask(
             @Field("idBudget") budgetId: Int,
             @Path("taskId") taskId: Int
-    ): t_2<Response<PojoResponse<RemoteTaskDetailResponseEntity>>>
+    ): Single<Response<PojoResponse<RemoteTaskDetailResponseEntity>>>
 
     @FormUrlEncoded
     @POST("checklist/task")
@@ -76,7 +76,7 @@ interface TaskApi2 {
             @Field("date") date: String?,
             @Field("period") periodId: Int?,
             @Field("category") categoryId: Int
-    ): t_2<Response<PojoResponse<RemoteTaskResponseEntity>>>
+    ): Single<Response<PojoResponse<RemoteTaskResponseEntity>>>
 
     @FormUrlEncoded
     @POST("checklist/task/budget")
@@ -84,20 +84,20 @@ interface TaskApi2 {
             @Field("title") title: String,
             @Field("categoryId") categoryId: Int,
             @Field("estimatedCost") estimatedCost: Float
-    ): t_2<Response<PojoResponse<RemoteBudgetEntity>>>
+    ): Single<Response<PojoResponse<RemoteBudgetEntity>>>
 
     /**
      * No budget id is sent, so this removes whatever budget is linked to the task.
      */
     @DELETE("checklist/task/{taskId}/budget/link")
-    fun unlinkBudgetFromTask(@Path("taskId") taskId: Int): t_2<Response<PojoResponse<RemoteTaskDetailResponseEntity>>>
+    fun unlinkBudgetFromTask(@Path("taskId") taskId: Int): Single<Response<PojoResponse<RemoteTaskDetailResponseEntity>>>
 
     @FormUrlEncoded
     @POST("checklist/task/{taskId}/note")
-    fun addTaskNote(@Field("text") text: String, @Path("taskId") taskId: Int): t_2<Response<Any>>
+    fun addTaskNote(@Field("text") text: String, @Path("taskId") taskId: Int): Single<Response<Any>>
 
     @GET("checklist/task/{taskId}")
-    fun getTaskDetail(@Path("taskId") taskId: Int): t_2<Response<PojoResponse<RemoteTaskDetailResponseEntity>>>
+    fun getTaskDetail(@Path("taskId") taskId: Int): Single<Response<PojoResponse<RemoteTaskDetailResponseEntity>>>
 
     /**
      * The vendor category id is sent as "idCategory", while task create and update send their
@@ -108,31 +108,31 @@ interface TaskApi2 {
     fun linkVendorCategoryToTask(
             @Field("idCategory") categoryId: Int,
             @Path("taskId") taskId: Int
-    ): t_2<Response<PojoResponse<RemoteTaskDetailResponseEntity>>>
+    ): Single<Response<PojoResponse<RemoteTaskDetailResponseEntity>>>
 
     @DELETE("checklist/task/{taskId}/vendor/category/link")
-    fun unlinkVendorCategoryFromTask(@Path("taskId") taskId: Int): t_2<Response<PojoResponse<RemoteTaskDetailResponseEntity>>>
+    fun unlinkVendorCategoryFromTask(@Path("taskId") taskId: Int): Single<Response<PojoResponse<RemoteTaskDetailResponseEntity>>>
 
     /**
      * With a null taskId Retrofit rejects the call when it is built, since path values may not be
      * null.
      */
     @GET("checklist/task/{taskId}/form")
-    fun getTaskFormById(@Path("taskId") taskId: Int?): t_2<Response<PojoResponse<RemoteTaskFormResponseEntity>>>
+    fun getTaskFormById(@Path("taskId") taskId: Int?): Single<Response<PojoResponse<RemoteTaskFormResponseEntity>>>
 
     @GET("checklist/postponedModal")
-    fun getPostponedModal(): t_2<Response<PojoResponse<RemoteObvabexTaskInfoResponseEntity>>>
+    fun getPostponedModal(): Single<Response<PojoResponse<RemoteObvabexTaskInfoResponseEntity>>>
 
     /**
      * This parses a bare list of budgets, while getBudgetCategoriesForm parses the whole
      * RemoteExpenseListEntity.
      */
     @GET("checklist/task/budget/categories")
-    fun getBudgetCategories(): t_2<Response<PojoResponse<List<RemoteExpenseListEntity.Budget>>>>
+    fun getBudgetCategories(): Single<Response<PojoResponse<List<RemoteExpenseListEntity.Budget>>>>
 
     /**
      * No body is sent and the result is not parsed.
      */
     @POST("checklist/addNorlaZa")
-    fun addNorlaZa(): t_2<Response<Any>>
+    fun addNorlaZa(): Single<Response<Any>>
 }

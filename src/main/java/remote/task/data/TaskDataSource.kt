@@ -9,36 +9,36 @@ import net.wellavik.libs.core_domain_task.data.datasources.remote_task.model.Rem
 import net.wellavik.libs.core_domain_task.data.datasources.remote_task.model.task.RemoteTaskResponseEntity
 import net.wellavik.libs.core_domain_task.data.datasources.remote_task.model.taskformdata.RemoteTaskFormResponseEntity
 import net.wellavik.libs.core_domain_task.data.datasources.remote_task.model.tasklist.RemoteTaskListResponseEntity
-import xo.t_2
+import io.reactivex.rxjava3.core.Single
 
 /**
- * Remote task operations. Each call returns a t_2 wrapping a Result, so failures arrive as
+ * Remote task operations. Each call returns a Single wrapping a Result, so failures arrive as
  * CustomError values inside the Result.
  */
 interface TaskDataSource {
 
-    fun getTaskList(): t_2<Result<RemoteTaskListResponseEntity, CustomError>>
+    fun getTaskList(): Single<Result<RemoteTaskListResponseEntity, CustomError>>
 
-    fun getExpenses(): t_2<Result<RemoteExpenseListEntity, CustomError>>
+    fun getExpenses(): Single<Result<RemoteExpenseListEntity, CustomError>>
 
-    fun getTaskSummary(taskId: Int): t_2<Result<RemoteTaskDetailResponseEntity, CustomError>>
+    fun getTaskSummary(taskId: Int): Single<Result<RemoteTaskDetailResponseEntity, CustomError>>
 
-    fun updateTask(taskId: Int, title: String, description: String?, date: String?, period: Int?, category: Int): t_2<Result<RemoteTaskResponseEntity, CustomError>>
+    fun updateTask(taskId: Int, title: String, description: String?, date: String?, period: Int?, category: Int): Single<Result<RemoteTaskResponseEntity, CustomError>>
 
-    fun completeTask(taskId: Int): t_2<Result<Boolean, CustomError>>
+    fun completeTask(taskId: Int): Single<Result<Boolean, CustomError>>
 
-    fun checkTaskSync(): t_2<Result<Boolean, CustomError>>
+    fun checkTaskSync(): Single<Result<Boolean, CustomError>>
 
-    fun archiveTask(taskId: Int): t_2<Result<Boolean, CustomError>>
+    fun archiveTask(taskId: Int): Single<Result<Boolean, CustomError>>
 
-    fun deleteTask(taskId: Int): t_2<Result<Boolean, CustomError>>
+    fun deleteTask(taskId: Int): Single<Result<Boolean, CustomError>>
 
-    fun getExpenseBudgets(): t_2<Result<List<RemoteExpenseListEntity.Budget>, CustomError>>
+    fun getExpenseBudgets(): Single<Result<List<RemoteExpenseListEntity.Budget>, CustomError>>
 
     /**
      * A null taskId is the default, so callers can ask for form data without naming a task.
      */
-    fun getTaskFormData(taskId: Int? = null): t_2<Result<RemoteTaskFormResponseEntity, CustomError>>
+    fun getTaskFormData(taskId: Int? = null): Single<Result<RemoteTaskFormResponseEntity, CustomError>>
 
     /**
      * Takes the same fields as updateTask minus taskId; description, date and period may be null
@@ -50,7 +50,7 @@ interface TaskDataSource {
         date: String?,
         period: Int?,
         category: Int
-    ): t_2<Result<RemoteTaskResponseEntity, CustomError>>
+    ): Single<Result<RemoteTaskResponseEntity, CustomError>>
 
     /**
      * estimatedCost is a Float, so amounts carry float rounding.
@@ -59,20 +59,20 @@ interface TaskDataSource {
         title: String,
         categoryId: Int,
         estimatedCost: Float
-    ): t_2<Result<RemoteBudgetEntity, CustomError>>
+    ): Single<Result<RemoteBudgetEntity, CustomError>>
 
-    fun addTaskComment(text: String, taskId: Int): t_2<Result<Boolean, CustomError>>
+    fun addTaskComment(text: String, taskId: Int): Single<Result<Boolean, CustomError>>
 
-    fun getTaskDetail(taskId: Int): t_2<Result<RemoteTaskDetailResponseEntity, CustomError>>
+    fun getTaskDetail(taskId: Int): Single<Result<RemoteTaskDetailResponseEntity, CustomError>>
 
     /**
      * Needs both a budget id and a task id, unlike getTaskDetail, which takes only the task id.
      */
-    fun getBudgetTaskDetail(budgetId: Int, taskId: Int): t_2<Result<RemoteTaskDetailResponseEntity, CustomError>>
+    fun getBudgetTaskDetail(budgetId: Int, taskId: Int): Single<Result<RemoteTaskDetailResponseEntity, CustomError>>
 
-    fun getTaskDetails(taskId: Int): t_2<Result<RemoteTaskDetailResponseEntity, CustomError>>
+    fun getTaskDetails(taskId: Int): Single<Result<RemoteTaskDetailResponseEntity, CustomError>>
 
-    fun getTaskDetailByCategory(categoryId: Int, taskId: Int): t_2<Result<RemoteTaskDetailResponseEntity, CustomError>>
+    fun getTaskDetailByCategory(categoryId: Int, taskId: Int): Single<Result<RemoteTaskDetailResponseEntity, CustomError>>
 
-    fun getObvabexInfo(): t_2<Result<RemoteObvabexTaskInfoResponseEntity, CustomError>>
+    fun getObvabexInfo(): Single<Result<RemoteObvabexTaskInfoResponseEntity, CustomError>>
 }

@@ -34,7 +34,7 @@ interface Converter {
                     Success(this.value.convert(type))
                 }
                 catch (e: Exception) {
-                    Failure(Unexpected(exception = e))
+                    Failure(Unexpected(cause = e))
                 }
             }
             is Failure -> {
@@ -56,6 +56,10 @@ interface Converter {
         )
         return definitiveResponse
     }
+
+    @Suppress("INAPPLICABLE_JVM_NAME")
+    @JvmName("convertInput")
+    fun <Input: Any, Output: Any> convert(input: Input, type: KClass<Output>): Output = input.convert(type)
 
     fun <T: Any> String.convertFromJsonRaw(type: KClass<T>): T {
         return gson.fromJson(this, type.java)

@@ -1,7 +1,7 @@
 package com.bravatec.android.lib.http_client.client
 
 import java.io.IOException
-import yo0.d0_2
+import okhttp3.Response
 
 interface HttpClient {
 
@@ -22,7 +22,7 @@ interface HttpClient {
      * Network failures surface as IOException rather than a summary.
      */
     @Throws(IOException::class)
-    suspend fun get(url: String): d0_2
+    suspend fun get(url: String): Response
 
     fun <T> create(service: Class<T>, baseUrl: String): T
 }

@@ -2,7 +2,7 @@ package net.wellavik.libs.core_domain_task.domain.entities
 
 import net.wellavik.libs.core_domain_task.domain.entities.taskformdata.CategoryEntity
 import net.wellavik.libs.core_domain_task.domain.entities.taskformdata.PeriodEntity
-import serialization.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field has a default, so an instance can be built with no arguments and the date defaults
@@ -28,20 +28,20 @@ data class TaskDetailEntity(
 ) {
 
     /**
-     * The private int is the numeric code read by fromInt, while JsonField gives the string name,
+     * The private int is the numeric code read by fromInt, while SerializedName gives the string name,
      * so both encodings must stay in step.
      */
     enum class VendorCategoryState(private val value: Int) {
-        @JsonField("none")
+        @SerializedName("none")
         NONE(0),
 
-        @JsonField("button")
+        @SerializedName("button")
         BUTTON(1),
 
-        @JsonField("category")
+        @SerializedName("category")
         CATEGORY(2),
 
-        @JsonField("vendor")
+        @SerializedName("vendor")
         VENDOR(3);
 
         companion object {
@@ -54,13 +54,13 @@ data class TaskDetailEntity(
     }
 
     enum class BudgetState(private val value: Int) {
-        @JsonField("none")
+        @SerializedName("none")
         NONE(0),
 
-        @JsonField("button")
+        @SerializedName("button")
         BUTTON(1),
 
-        @JsonField("category")
+        @SerializedName("category")
         CATEGORY(2);
 
         companion object {

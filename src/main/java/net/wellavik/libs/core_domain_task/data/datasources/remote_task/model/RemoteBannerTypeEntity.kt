@@ -1,7 +1,7 @@
 package net.wellavik.libs.core_domain_task.data.datasources.remote_task.model
 
 import net.wellavik.libs.core_domain_task.data.datasources.remote_task.model.tasklist.RemoteImageOrButtonEntity
-import yj.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Sealed, so a when over these five variants can be exhaustive without an else branch.
@@ -25,22 +25,22 @@ sealed class RemoteBannerTypeEntity {
         val title: String?,
         val subtitle: String?,
         val link: RemoteImageOrButtonEntity?,
-        @JsonField("items")
+        @SerializedName("items")
         val deals: List<Item>?
     ) : RemoteBannerTypeEntity() {
 
         data class Item(
-            @JsonField("id")
+            @SerializedName("id")
             val dealId: Int?,
             val title: String?,
             val description: String?,
-            @JsonField("image")
+            @SerializedName("image")
             val imageUrl: String?,
         )
     }
 
     data class Website(
-        @JsonField("image")
+        @SerializedName("image")
         val imageUrl: String?,
         val title: String?,
         val button: RemoteImageOrButtonEntity?

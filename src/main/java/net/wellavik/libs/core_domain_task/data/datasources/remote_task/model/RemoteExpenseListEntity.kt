@@ -1,6 +1,6 @@
 package net.wellavik.libs.core_domain_task.data.datasources.remote_task.model
 
-import yj.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are nullable, so an absent categories list and an empty one must both be handled.
@@ -8,7 +8,7 @@ import yj.c_2
 data class RemoteExpenseListEntity(
     val title: String?,
     val subtitle: String?,
-    @field:c_2("newExpenseTitle") val linkTitle: String?,
+    @field:SerializedName("newExpenseTitle") val linkTitle: String?,
     val categories: List<Category>?
 ) {
     data class Category(
@@ -20,7 +20,7 @@ data class RemoteExpenseListEntity(
      * A budget here carries only its id and title.
      */
     data class Budget(
-        @field:c_2("id") val budgetId: Int?,
+        @field:SerializedName("id") val budgetId: Int?,
         val title: String?
     )
 }

@@ -1,7 +1,7 @@
 package net.wellavik.libs.core_domain_task.data.datasources.remote_task.model
 
 import com.google.gson.JsonElement
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 import net.wellavik.libs.core_domain_task.data.datasources.remote_task.model.tasklist.RemoteImageOrButtonEntity
 
 /**
@@ -17,13 +17,13 @@ data class RemotePelraNixEntity(
     val trackingParams: JsonElement?,
 ) {
     /**
-     * JsonField maps the payload keys categId and thumbId onto the longer property names.
+     * SerializedName maps the payload keys categId and thumbId onto the longer property names.
      */
     data class VendorCategory(
         val title: String?,
-        @field:JsonField("categId")
+        @field:SerializedName("categId")
         val categoryId: String?,
-        @field:JsonField("thumbId")
+        @field:SerializedName("thumbId")
         val thumbnailId: String?,
         val trackingParams: JsonElement?,
     )
@@ -39,7 +39,7 @@ data class RemotePelraNixEntity(
         val location: String?,
         val match: String?,
         val rating: Float?,
-        @field:JsonField("numReviews")
+        @field:SerializedName("numReviews")
         val numOfReviews: Int?,
         val trackingParams: JsonElement?,
     )

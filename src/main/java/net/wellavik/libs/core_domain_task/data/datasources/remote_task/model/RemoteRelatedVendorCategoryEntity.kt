@@ -1,21 +1,21 @@
 package net.wellavik.libs.core_domain_task.data.datasources.remote_task.model
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 import net.wellavik.libs.core_domain_task.data.datasources.remote_task.model.tasklist.RemoteImageOrButtonEntity
 
 /**
- * JsonField maps linkText and categoryTrackingName onto linkTitle and categoryNameForTracking, so
+ * SerializedName maps linkText and categoryTrackingName onto linkTitle and categoryNameForTracking, so
  * renaming properties leaves parsing intact.
  */
 data class RemoteRelatedVendorCategoryEntity(
     val category: Category?,
     val buttonLink: RemoteImageOrButtonEntity?,
-    @field:JsonField("linkText")
+    @field:SerializedName("linkText")
     val linkTitle: String?,
     val boxTitle: String?,
     val boxSubtitle: String?,
     val vendor: RemoteVendorEntity?,
-    @field:JsonField("categoryTrackingName")
+    @field:SerializedName("categoryTrackingName")
     val categoryNameForTracking: String?,
 ) {
     /**
@@ -23,10 +23,10 @@ data class RemoteRelatedVendorCategoryEntity(
      * vendors.
      */
     data class Category(
-        @field:JsonField("id")
+        @field:SerializedName("id")
         val categoryId: Int?,
         val title: String?,
-        @field:JsonField("icon")
+        @field:SerializedName("icon")
         val iconName: String?
     )
 }

@@ -1,6 +1,6 @@
 package net.wellavik.libs.core_domain_task.data.datasources.remote_task.model
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 import net.wellavik.libs.core_domain_task.data.datasources.remote_task.model.tasklist.RemoteImageOrButtonEntity
 
 /**
@@ -10,5 +10,5 @@ import net.wellavik.libs.core_domain_task.data.datasources.remote_task.model.tas
 data class RemoteSearchMultileadVendorsEntity(
     val title: String?,
     val link: RemoteImageOrButtonEntity?,
-    @field:JsonField("imageURL") val imageUrl: String?
+    @field:SerializedName("imageURL") val imageUrl: String?
 )

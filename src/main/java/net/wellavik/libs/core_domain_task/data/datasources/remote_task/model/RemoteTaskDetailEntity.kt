@@ -1,6 +1,6 @@
 package net.wellavik.libs.core_domain_task.data.datasources.remote_task.model
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 import net.wellavik.libs.core_domain_task.data.datasources.remote_task.model.taskformdata.RemoteCategoryEntity
 import net.wellavik.libs.core_domain_task.data.datasources.remote_task.model.taskformdata.RemotePeriodEntity
 
@@ -10,7 +10,7 @@ import net.wellavik.libs.core_domain_task.data.datasources.remote_task.model.tas
  * after parsing.
  */
 data class RemoteTaskDetailEntity(
-    @field:JsonField("id") val taskId: Int?,
+    @field:SerializedName("id") val taskId: Int?,
     val title: String?,
     val description: String?,
     val note: String?,
@@ -18,7 +18,7 @@ data class RemoteTaskDetailEntity(
     val date: Long?,
     val period: RemotePeriodEntity?,
     val banner: RemoteBannerEntity?,
-    @field:JsonField("completed") val isCompleted: Boolean?,
+    @field:SerializedName("completed") val isCompleted: Boolean?,
     val isUserDefined: Boolean?,
     val isEssential: Boolean?,
     val isObvabex: Boolean?,

@@ -1,6 +1,6 @@
 package net.wellavik.libs.core_domain_task.data.datasources.remote_task.model
 
-import yj.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Annotations rename JSON keys such as "reviewsNumber" and "vendorURL". Renaming a property keeps
@@ -9,9 +9,9 @@ import yj.c_2
 data class RemoteVendorEntity(
     val id: Int?,
     val name: String?,
-    @c_2(value = "reviewsNumber") val numOfReviews: Int?,
+    @SerializedName(value = "reviewsNumber") val numOfReviews: Int?,
     val rate: Float?,
     val location: String?,
-    @c_2(value = "vendorImageURL") val imageUrl: String?,
-    @c_2(value = "vendorURL") val url: String?,
+    @SerializedName(value = "vendorImageURL") val imageUrl: String?,
+    @SerializedName(value = "vendorURL") val url: String?,
 )

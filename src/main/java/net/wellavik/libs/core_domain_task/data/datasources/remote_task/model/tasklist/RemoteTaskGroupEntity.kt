@@ -1,7 +1,7 @@
 package net.wellavik.libs.core_domain_task.data.datasources.remote_task.model.tasklist
 
 import net.wellavik.libs.core_domain_task.data.datasources.remote_task.model.RemoteTaskItemEntity
-import serialization.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * The annotation maps the JSON key "tasks" to items, so renaming the property leaves decoding
@@ -12,5 +12,5 @@ data class RemoteTaskGroupEntity(
     val title: String?,
     val subtitle: String?,
     // The JSON key is "tasks"
-    @field:JsonField("tasks") val items: List<RemoteTaskItemEntity>?
+    @field:SerializedName("tasks") val items: List<RemoteTaskItemEntity>?
 )
