@@ -7,8 +7,8 @@ import android.os.Bundle
 import android.view.View
 import app.gesture.DimenRes
 import app.gesture.StringResources
-import app.gesture.ViewIds
-import base.ActivityHolder
+import app.res.ViewIds
+import androidx.appcompat.app.AppCompatActivity as ActivityHolder
 import com.bravatec.android.lib.android.extensions.hideKeyboard
 import com.bravatec.android.lib.android.extensions.setLocale
 import net.wellavik.data.network.models.vendors.ProvidersCity
