@@ -57,6 +57,10 @@ interface Converter {
         return definitiveResponse
     }
 
+    @Suppress("INAPPLICABLE_JVM_NAME")
+    @JvmName("convertInput")
+    fun <Input: Any, Output: Any> convert(input: Input, type: KClass<Output>): Output = input.convert(type)
+
     fun <T: Any> String.convertFromJsonRaw(type: KClass<T>): T {
         return gson.fromJson(this, type.java)
     }
