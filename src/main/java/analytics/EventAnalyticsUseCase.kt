@@ -3,11 +3,11 @@ package analytics
 import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.Result
 import kotlin.reflect.KClass
-import xo.t_2
+import io.reactivex.rxjava3.core.Single
 
 interface EventAnalyticsUseCase {
     /**
      * A null eventId makes the implementation use the general analytics.
      */
-    fun <T : Any> fetchAnalytics(eventId: Int?, type: KClass<T>): t_2<Result<T, ErrorResponse>>
+    fun <T : Any> fetchAnalytics(eventId: Int?, type: KClass<T>): Single<Result<T, ErrorResponse>>
 }

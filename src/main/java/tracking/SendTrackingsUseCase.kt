@@ -3,7 +3,7 @@ package tracking
 import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.Result
 import net.wellavik.core.core_domain_tracking.domain.entities.SendInternalTrackingsInput
-import xo.Single
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Sends internal trackings and reports the outcome as a Result.

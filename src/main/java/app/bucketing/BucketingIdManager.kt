@@ -221,9 +221,9 @@ interface BucketingIdManager {
                         "gp_anon_id" to gpAnonIdStr,
                         "hasInternet" to impl.networkManager.isInternetAvailable(),
                         "connectionType" to impl.networkManager.getConnectionType(),
-                        "webview_info" to impl.webViewInfo,
+                        "webview_info" to impl.webViewInfo.orEmpty(),
                         "CookieManager_set" to isBucketingIdSet,
-                        "CookieManager_gp_anon_id" to getBucketingIdFromCookies(impl)
+                        "CookieManager_gp_anon_id" to getBucketingIdFromCookies(impl).orEmpty()
                     )
                 )
 

@@ -14,6 +14,7 @@ import app.binding.EntryBinding
 import app.cookies.CookieStore
 import app.endpoints.UrlConfig
 import app.flags4.FeatureFlags
+import app.notifications.FirebaseTokenManager
 import app.webview2.UserAgentUtils
 import attribution.BranchTracking
 import com.bravatec.android.lib.android.extensions.color
@@ -26,13 +27,12 @@ import consent.onetrust.ConsentManager
 import flipper.FlipperManager
 import java.util.Timer
 import java.util.TimerTask
-import logging.Logger
+import app.logging.Logger
 import net.wellavik.planner.cpp.FlipperKaluesProvider
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import resources.AppStrings
 import resources.ColorResIds
-import tokens.FirebaseTokenManager
 import tracking.sdk.AppsFlyerTracking
 import tracking.sdk.ComscoreTracking
 import tracking.sdk.FirebaseTracking
@@ -87,7 +87,7 @@ abstract class EntryActivity :
         mainEntryPresenter = createPresenter().apply {
             // The presenter learns the session availability as soon as it is created, before
             // onStart resolves Play Services.
-            onAvailabilityChanged(session.isAvailable())
+            onAvailabilityChanged(session.isPlayServicesAvailable())
         }
     }
 

@@ -144,8 +144,7 @@ class MainEntryPresenter constructor(
                 }
             },
             async {
-                initConsents(
-                    view.context,
+                view.context.initConsents(
                     consentManager,
                     appsFlyerTrackingLibrary,
                     branch,

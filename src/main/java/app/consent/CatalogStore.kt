@@ -2,7 +2,7 @@ package app.consent
 
 import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.Result
-import xo.t_2
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Vendor booking status updates
@@ -12,10 +12,10 @@ interface CatalogStore {
     /**
      * marks the vendor as booked
      */
-    fun enableVendor(vendorId: Int): t_2<Result<Any, ErrorResponse>>
+    fun enableVendor(vendorId: Int): Single<Result<Any, ErrorResponse>>
 
     /**
      * marks the vendor as not booked
      */
-    fun disableVendor(vendorId: Int): t_2<Result<Any, ErrorResponse>>
+    fun disableVendor(vendorId: Int): Single<Result<Any, ErrorResponse>>
 }

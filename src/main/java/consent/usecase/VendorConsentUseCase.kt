@@ -2,7 +2,7 @@ package consent.usecase
 
 import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.Result
-import xo.t_2
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Sets a vendor's consent; the stream emits Success or Failure rather than erroring.
@@ -13,5 +13,5 @@ internal interface VendorConsentUseCase {
         reducedUrl: String,
         sectorId: String?,
         type: String?,
-    ): t_2<Result<Boolean, ErrorResponse>>
+    ): Single<Result<Boolean, ErrorResponse>>
 }

@@ -1,6 +1,6 @@
 package flipper.remote.datasource
 
-import experiment.model.ExperimentRequestInput
+import experiments.remote.ExperimentRequestInput
 
 /**
  * Returns null whenever no experiment could be obtained; the nullable keys turn each kind of

@@ -3,7 +3,8 @@ package net.wellavik.core.core_domain_tracking.domain.entities.events
 import deeplink.DeepLinkTracker
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import xj.e_2
+import com.google.gson.Gson
+import stringutils.escapeForJs
 
 /**
  * Builds the script that hands native screen data to the page's tracking functions; every field is
@@ -29,7 +30,7 @@ class NativeDataTracking(
         val cGroups = contentGroups.toJson()
         // Default call uses the reduced value; it runs after the data object is declared and
         // before the native-data call.
-        var customEvent = "trackPTrafico(\"${reducedTmp.escapeJs()}\");"
+        var customEvent = "trackPTrafico(\"${reducedTmp.escapeForJs()}\");"
 
         // A pending deep link that contains this path replaces the default traffic call
         deepLinkTracker.currentDeepLink()?.takeIf { it.isNotEmpty() }?.let { link ->
@@ -43,13 +44,13 @@ class NativeDataTracking(
             }
         }
 
-        // Every string value goes through escapeJs so a quote or line break cannot end the literal
+        // Every string value goes through escapeForJs so a quote or line break cannot end the literal
         // early.
         return "var data = {" +
-            "\"title\": \"${titleTmp.escapeJs()}\"," +
-            "\"url\": \"${urlTmp.escapeJs()}\"," +
-            "\"path\": \"${pathTmp.escapeJs()}\"," +
-            "\"reduced\": \"${reducedTmp.escapeJs()}\"," +
+            "\"title\": \"${titleTmp.escapeForJs()}\"," +
+            "\"url\": \"${urlTmp.escapeForJs()}\"," +
+            "\"path\": \"${pathTmp.escapeForJs()}\"," +
+            "\"reduced\": \"${reducedTmp.escapeForJs()}\"," +
             "\"customDimensions\": $cDimensions," +
             "\"contentGroups\": $cGroups};" +
             customEvent +
@@ -63,28 +64,10 @@ class NativeDataTracking(
     fun Map<String, String>?.toJson(): String {
         var escapedJson = ""
         this?.let { map ->
-            val jsonString = e_2().t(map).toString()
+            val jsonString = Gson().toJson(map).toString()
             // The serialized map is embedded as a JavaScript object literal
             escapedJson = jsonString.replace("\u2028", "\\u2028").replace("\u2029", "\\u2029")
         }
         return escapedJson
-    }
-
-    private fun String.escapeJs(): String {
-        val sb = StringBuilder(length)
-        for (c in this) {
-            when {
-                c == '\\' -> sb.append("\\\\")
-                c == '"' -> sb.append("\\\"")
-                c == '\'' -> sb.append("\\'")
-                c == '\n' -> sb.append("\\n")
-                c == '\r' -> sb.append("\\r")
-                c == '\t' -> sb.append("\\t")
-                c < ' ' || c == '<' || c == '>' || c == '\u2028' || c == '\u2029' ->
-                    sb.append(String.format("\\u%04x", c.code))
-                else -> sb.append(c)
-            }
-        }
-        return sb.toString()
     }
 }

@@ -1,0 +1,12 @@
+package app.logging
+
+import timber.log.Timber
+
+/**
+ * Debug log of the launcher steps (bucketing ID and the like).
+ */
+object Logger {
+    fun log(message: String) = Timber.d(message)
+
+    fun e(error: Throwable, message: String) = Timber.e(error, message)
+}
