@@ -1,21 +1,21 @@
 package experiment.api
 
-import experimentmodel.ExperimentBucketInput
-import experimentmodel.ExperimentRequestInput
-import sv0.a_2
-import sv0.o_2
-import sv0.s_2
+import experiments.remote.ExperimentBucketInput
+import experiments.remote.ExperimentRequestInput
+import retrofit2.http.Body
+import retrofit2.http.POST
+import retrofit2.http.Path
 
 interface ExperimentService {
 
     /**
-     * Both path segments are filled from the s_2 parameters, and the input is sent as the a_2
-     * body.
+     * Both path segments are filled from the Path parameters, and the input is sent as the
+     * request body.
      */
-    @o_2("experiments/{experimentId}/{bucketingId}")
+    @POST("experiments/{experimentId}/{bucketingId}")
     suspend fun assignExperimentBucket(
-        @s_2("experimentId") experimentId: String,
-        @s_2("bucketingId") bucketingId: String,
-        @a_2 input: ExperimentBucketInput
+        @Path("experimentId") experimentId: String,
+        @Path("bucketingId") bucketingId: String,
+        @Body input: ExperimentBucketInput
     ): ExperimentRequestInput
 }
