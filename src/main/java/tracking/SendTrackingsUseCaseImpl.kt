@@ -11,7 +11,7 @@ import com.bravatec.android.lib.base.classes.Success
 import com.bravatec.android.lib.base.classes.Unexpected
 import net.wellavik.core.core_domain_tracking.domain.entities.SendInternalTrackingsInput
 import app.tracking.TrackingSender
-import xo.Single
+import io.reactivex.rxjava3.core.Single
 
 class SendTrackingsUseCaseImpl(
     private val trackingRepository: TrackingSender,

@@ -1,10 +1,10 @@
 package tracking2
 
-import ov0.Response
-import sv0.Field
-import sv0.FormUrlEncoded
-import sv0.POST
-import xo.Single
+import io.reactivex.rxjava3.core.Single
+import retrofit2.Response
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.POST
 
 interface TrackingApi {
 

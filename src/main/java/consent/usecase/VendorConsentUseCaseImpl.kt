@@ -10,8 +10,8 @@ import com.bravatec.android.lib.base.classes.Success
 import com.bravatec.android.lib.base.classes.Unexpected
 import com.bravatec.android.lib.base.interfaces.Converter
 import vendors.VendorProviderService
-import xo.t_2
-import xo.x_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleSource
 
 /**
  * Runs the repository call and maps its CustomError failures onto ErrorResponse types for callers.
@@ -20,9 +20,9 @@ internal class VendorConsentUseCaseImpl(private val repository: VendorProviderSe
     VendorConsentUseCase, Converter {
 
     /** Turns a stream error into an unexpected failure result. */
-    private object UnexpectedErrorMapper : (Throwable) -> x_2<Result<Boolean, CustomError>> {
-        override fun invoke(error: Throwable): x_2<Result<Boolean, CustomError>> =
-            t_2.i(Failure(Unexpected(cause = error)))
+    private object UnexpectedErrorMapper : (Throwable) -> SingleSource<Result<Boolean, CustomError>> {
+        override fun invoke(error: Throwable): SingleSource<Result<Boolean, CustomError>> =
+            Single.just(Failure(Unexpected(cause = error)))
     }
 
     override fun setVendorConsent(
@@ -30,10 +30,10 @@ internal class VendorConsentUseCaseImpl(private val repository: VendorProviderSe
         reducedUrl: String,
         sectorId: String?,
         type: String?,
-    ): t_2<Result<Boolean, ErrorResponse>> =
+    ): Single<Result<Boolean, ErrorResponse>> =
         repository.setVendorConsent(vendorId, reducedUrl, sectorId, type)
-            .l(UnexpectedErrorMapper)
-            .j { result ->
+            .onErrorResumeNext(UnexpectedErrorMapper)
+            .map { result ->
                 when (result) {
                     is Success -> result
                     is Failure -> Failure(error = result.error.toUseCaseError())
