@@ -2,12 +2,12 @@ package app.location.usecase
 
 import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.Result
-import rq.d_2
-import xo.t_2
+import kotlin.reflect.KClass
+import io.reactivex.rxjava3.core.Single
 
 interface CountriesSource {
     /**
      * Returns every country converted to the requested type, or an error.
      */
-    fun <T> fetchAll(type: d_2<T>): t_2<Result<List<T>, ErrorResponse>>
+    fun <T : Any> fetchAll(type: KClass<T>): Single<Result<List<T>, ErrorResponse>>
 }

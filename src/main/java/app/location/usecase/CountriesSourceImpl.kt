@@ -11,8 +11,8 @@ import com.bravatec.android.lib.base.classes.Success
 import com.bravatec.android.lib.base.classes.Unexpected
 import com.bravatec.android.lib.base.interfaces.Converter
 import location.data.LocationRepository
-import rq.d_2
-import xo.t_2
+import kotlin.reflect.KClass
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Converts each repository entity to the caller's requested type via Converter.
@@ -24,10 +24,10 @@ internal class CountriesSourceImpl(
      * Errors thrown by the repository stream become Unexpected failures; repository Failures are
      * mapped through toUseCaseError.
      */
-    override fun <T> fetchAll(type: d_2<T>): t_2<Result<List<T>, ErrorResponse>> =
+    override fun <T : Any> fetchAll(type: KClass<T>): Single<Result<List<T>, ErrorResponse>> =
         locationRepository.getCountries()
-            .m { it.unexpectedFailure() }
-            .j { result ->
+            .onErrorReturn { it.unexpectedFailure() }
+            .map { result ->
                 when(result) {
                     is Failure ->  Failure(result.error.toUseCaseError())
                     is Success -> Success(
@@ -36,7 +36,7 @@ internal class CountriesSourceImpl(
                             try {
                                 // A single failed conversion ends the loop silently, so the result
                                 // is a shorter list and still a Success, never a Failure.
-                                result.value.forEach { entity -> add(convert(entity, type)) }
+                                result.value.forEach { entity -> add(entity.convert(type)) }
                             } catch (e: Exception) {
                             }
                         }.toList()
