@@ -1,10 +1,9 @@
 package crashlytics
 
-import app.holder.a_2
-import wh.g_2
+import app.holder.Singletons
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
- * Each read calls g_2.a() again; the receiver is not used to pick the instance.
+ * Each call asks FirebaseCrashlytics.getInstance() again; the receiver is not used to pick the instance.
  */
-val a_2.crashlytics: g_2
-    get() = g_2.a()
+fun Singletons.getCrashlytics(): FirebaseCrashlytics = FirebaseCrashlytics.getInstance()

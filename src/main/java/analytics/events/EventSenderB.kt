@@ -4,7 +4,7 @@ import api.errors.ChecklistAPIGetTaskDetailException
 import app.holder.Singletons
 import crashlytics.getCrashlytics
 
-class EventSenderB() {
+class ChecklistGetTaskDetailErrorSender() {
     fun send(message: String) {
         // Records a checklist task detail failure as a non-fatal report.
         Singletons.getCrashlytics().recordException(ChecklistAPIGetTaskDetailException(message))

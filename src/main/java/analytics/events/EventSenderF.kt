@@ -4,7 +4,7 @@ import api.errors.GuestlistAPICreateGroupException
 import app.holder.Singletons
 import crashlytics.getCrashlytics
 
-class EventSenderF() {
+class GuestlistCreateGroupErrorSender() {
     fun send(message: String) {
         // Records a guest list group creation failure as a non-fatal report.
         Singletons.getCrashlytics().recordException(GuestlistAPICreateGroupException(message))

@@ -4,7 +4,7 @@ import api.errors.GuestlistAPIGetEventException
 import app.holder.Singletons
 import crashlytics.getCrashlytics
 
-class EventSenderI() {
+class GuestlistGetEventErrorSender() {
     fun send(message: String) {
         // Records a guest list event request failure as non-fatal.
         Singletons.getCrashlytics().recordException(GuestlistAPIGetEventException(message))

@@ -4,7 +4,7 @@ import api.errors.GuestlistAPIModifyEventException
 import app.holder.Singletons
 import crashlytics.getCrashlytics
 
-class EventSenderM() {
+class GuestlistModifyEventErrorSender() {
     fun send(message: String) {
         // Records a guest list event change failure as a non-fatal report.
         Singletons.getCrashlytics().recordException(GuestlistAPIModifyEventException(message))

@@ -4,7 +4,7 @@ import api.errors.HomeDirectoryAPIGetHomeException
 import app.holder.Singletons
 import crashlytics.getCrashlytics
 
-class EventSenderN() {
+class HomeDirectoryGetHomeErrorSender() {
     fun send(message: String) {
         // Records a home directory request failure as a non-fatal report.
         Singletons.getCrashlytics().recordException(HomeDirectoryAPIGetHomeException(message))

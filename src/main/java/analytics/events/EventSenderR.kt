@@ -4,7 +4,7 @@ import api.errors.VendorsDirectoryAPISearchDirectoryException
 import app.holder.Singletons
 import crashlytics.getCrashlytics
 
-class EventSenderR() {
+class VendorsDirectorySearchErrorSender() {
     fun send(message: String) {
         // Records a vendor directory search failure as a non-fatal report.
         Singletons.getCrashlytics().recordException(VendorsDirectoryAPISearchDirectoryException(message))

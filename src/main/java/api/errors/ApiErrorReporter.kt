@@ -47,11 +47,11 @@ class ApiErrorReporter(
      * suffix.
      */
     private fun getPrefixForType(type: NativeEndpointType): String = when (type) {
-        NativeEndpointType.NATIVE_ONBOARDING -> "${endpointsConfig.appUsersUrl}/${endpointsConfig.onboardingUrl}/"
+        NativeEndpointType.NATIVE_ONBOARDING -> "${endpointsConfig.appUsersUrl()}/${endpointsConfig.onboardingUrl()}/"
         // The vendors path depends on a feature flag, so the prefix can change between calls.
-        NativeEndpointType.NATIVE_VENDORS -> "${endpointsConfig.coreUrl}/${endpointsConfig.vendorsUrl(flagSystemManager.isVendorsFlagEnabled())}/"
-        NativeEndpointType.NATIVE_CHAT -> "${endpointsConfig.coreUrl}/${endpointsConfig.chatUrl}/"
-        NativeEndpointType.NATIVE_HOME -> "${endpointsConfig.coreUrl}/${endpointsConfig.homeUrl}/"
+        NativeEndpointType.NATIVE_VENDORS -> "${endpointsConfig.coreUrl()}/${endpointsConfig.vendorsUrl(flagSystemManager.isVendorsFlagEnabled())}/"
+        NativeEndpointType.NATIVE_CHAT -> "${endpointsConfig.coreUrl()}/${endpointsConfig.chatUrl()}/"
+        NativeEndpointType.NATIVE_HOME -> "${endpointsConfig.coreUrl()}/${endpointsConfig.homeUrl()}/"
         else -> ""
     }
 
@@ -60,13 +60,13 @@ class ApiErrorReporter(
      * rebuilding this object.
      */
     private val homePrefix: String
-        get() = "${endpointsConfig.coreUrl}/${endpointsConfig.homeUrl}/"
+        get() = "${endpointsConfig.coreUrl()}/${endpointsConfig.homeUrl()}/"
     private val vendorsPrefix: String
         get() = getPrefixForType(NativeEndpointType.NATIVE_VENDORS)
     private val chatPrefix: String
         get() = getPrefixForType(NativeEndpointType.NATIVE_CHAT)
     private val checklistPrefix: String
-        get() = "${endpointsConfig.toolsBaseUrl}/${endpointsConfig.toolsUrl}/"
+        get() = "${endpointsConfig.toolsUrl()}/${endpointsConfig.checklistUrl()}/"
 
 
     /**
@@ -138,7 +138,7 @@ class ApiErrorReporter(
         // Params are concatenated in iteration order with a trailing separator, e.g. {a=1,b=2}
         // gives "[a = 1] - [b = 2] - "; no params give "".
         map[formParamsKey] = httpCallSummary.formParams.fold("") { acc, formParam ->
-            "$acc[${formParam.key} = ${formParam.value}] - "
+            "$acc[${formParam.name} = ${formParam.value}] - "
         }
         // The user id is included verbatim and may be empty if the caller passes "".
         map[userIdKey] = userId

@@ -2,11 +2,11 @@ package app.ads
 
 import android.webkit.CookieManager
 import android.webkit.WebView
-import pd.n_2
+import com.google.android.gms.ads.MobileAds
 
 fun WebView.enableThirdPartyCookies() {
     CookieManager.getInstance().setAcceptThirdPartyCookies(this, true)
 
     // Register the WebView with the ads SDK
-    n_2.b(this)
+    MobileAds.registerWebView(this)
 }

@@ -7,7 +7,7 @@ import java.util.Calendar
 import net.wellavik.core.core_domain_user.domain.entities.user.UserEntity
 import net.wellavik.core.core_domain_user.managers.Cookies
 import app.logging.Logger2
-import app.user.UserProvider
+import session.UserProvider
 
 class CookieStoreImpl(
     private val cookieManager: CookieManager,
@@ -16,7 +16,7 @@ class CookieStoreImpl(
 
     private val LOG_TAG = "COOKIES_MANAGER"
 
-    private companion object
+    private companion object {}
 
     /**
      * Returns an empty string unless UC or the access token holds a real value, so callers never
@@ -209,7 +209,7 @@ class CookieStoreImpl(
         cookieName: String,
         cookie: String
     ): Boolean {
-        val user = userProvider.getCurrentUser()
+        val user = userProvider.getUser()
         return if (cookieName == "tkww-access-token") {
             // A stored token of null never counts as outdated while the user is logged in.
             !user.isLogged || (user.tkwwAccessToken != null && user.tkwwAccessToken != cookie)

@@ -5,6 +5,12 @@ import api.ApiModule
 
 interface UrlConfig {
     val domain: String
+
+    /**
+     * Scheme of every URL built here; a local stand-in backend is reached over plain http.
+     */
+    val scheme: String
+        get() = "https"
     fun appScheme(): String
     fun webHost(): String
     fun mobileHost(): String
@@ -20,16 +26,16 @@ interface UrlConfig {
     fun toolsUrl() = "${bpApiUrl()}/tools"
     fun coreUrl() = "${bpApiUrl()}/core"
 
-    fun appUsersUrl() = "https://${apiHost()}/app_users"
+    fun appUsersUrl() = "$scheme://${apiHost()}/app_users"
 
     fun resolveShortUrl(shortUrl: String): Uri
 
-    fun webUrl() = "https://${webHost()}"
+    fun webUrl() = "$scheme://${webHost()}"
 
-    fun mobileUrl() = "https://${mobileHost()}"
+    fun mobileUrl() = "$scheme://${mobileHost()}"
 
     fun bpApiUrl(): String {
-        return "https://${bpApiHost()}"
+        return "$scheme://${bpApiHost()}"
     }
 
     fun loginUrl(): String {

@@ -9,11 +9,13 @@ class UrlConfigImpl(private val mobileSubdomain: String,
                     private val apiSubdomain: String,
                     private val bpApiSubdomain: String,
                     private val context: Context,
-                    @StringRes private val customScheme: Int) : UrlConfig {
-    /**
-     * Every host below is built as a subdomain of this value.
-     */
-    override val domain: String = "weddingsite.example"
+                    @StringRes private val customScheme: Int,
+                    /**
+                     * Every host below is built as a subdomain of this value; an empty subdomain
+                     * gives the domain itself.
+                     */
+                    override val domain: String,
+                    override val scheme: String) : UrlConfig {
 
     fun getApiSubdomain() = apiSubdomain
     override fun getWebSubdomain(): String = webSubdomain
@@ -24,15 +26,17 @@ class UrlConfigImpl(private val mobileSubdomain: String,
         return context.getString(customScheme)
     }
 
-    override fun webHost() = "$webSubdomain.$domain"
+    private fun host(subdomain: String) = if (subdomain.isEmpty()) domain else "$subdomain.$domain"
+
+    override fun webHost() = host(webSubdomain)
     /**
      * True for any web subdomain other than exactly "www".
      */
     fun isNonWwwHost() = !(WEB_SUBDOMAIN_WWW == webSubdomain)
 
-    override fun mobileHost() = "${getMobileSubdomain()}.$domain"
-    override fun apiHost() = "${getApiSubdomain()}.$domain"
-    override fun bpApiHost() = "${getBpApiSubdomain()}.$domain"
+    override fun mobileHost() = host(getMobileSubdomain())
+    override fun apiHost() = host(getApiSubdomain())
+    override fun bpApiHost() = host(getBpApiSubdomain())
 
     override fun resolveShortUrl(shortUrl: String): Uri {
         // Short urls may point at www, e.g. www.<domain>/123/slug.html

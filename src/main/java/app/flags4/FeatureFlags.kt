@@ -1,6 +1,6 @@
 package app.flags4
 
-import billing.StoreBillingClient
+import io.reactivex.rxjava3.core.Completable
 import config.flags.RemoteConfig
 
 /**
@@ -22,7 +22,12 @@ interface FeatureFlags {
     val isEventsEnabled: Boolean
     val isGlobalEnabled: Boolean
 
-    fun createBillingClient(isGooglePlayServicesAvailable: Boolean): StoreBillingClient
+    fun createBillingClient(isGooglePlayServicesAvailable: Boolean): Completable
+
+    /**
+     * Whether the vendors API of the home screen v2 (the newer vendors version) is used.
+     */
+    fun isVendorsFlagEnabled(): Boolean
 
     /**
      * isCountry compares case-insensitively against the fixed code "uK", so only isUk can be true

@@ -2,9 +2,9 @@ package app.status
 
 import android.content.Intent
 import androidx.lifecycle.MutableLiveData
-import contract.SharedEvents
-import event.Event
-import event.StatusEvent
+import events.SharedEvents
+import events.StatusEvent
+import livedata.Event
 import org.json.JSONArray
 
 /**
@@ -70,6 +70,7 @@ class AppStatusStore : SharedEvents {
     private val eventLiveData = lazy { MutableLiveData<Event<StatusEvent>>() }
     private val flagLiveDataA = lazy { MutableLiveData<Event<Boolean>>() }
     private val flagLiveDataE0 = lazy { MutableLiveData<Event<Boolean>>() }
+    private val httpErrorLiveData = lazy { MutableLiveData<Event<String>>() }
 
     override fun getOwnerState(): MutableLiveData<Event<String>> {
         return ownerLiveData.value
@@ -237,4 +238,8 @@ class AppStatusStore : SharedEvents {
         return flagLiveDataE0.value
     }
 
+
+    override fun httpErrorEvent(): MutableLiveData<Event<String>> {
+        return httpErrorLiveData.value
+    }
 }

@@ -3,8 +3,8 @@ package app.webview2
 import android.content.Context
 import android.webkit.WebSettings
 import android.webkit.WebView
-import com.bravatec.android.lib.android.extensions.getAppVersion
-import com.bravatec.android.lib.android.extensions.getCustomerUserId
+import com.bravatec.android.lib.android.extensions.appVersion
+import com.bravatec.android.lib.android.extensions.customerUserId
 import com.bravatec.android.lib.preferences.providers.PreferencesProvider
 
 /**
@@ -35,10 +35,10 @@ constructor(
     }
 
     override fun buildUserAgent(context: Context, prefix: String, connectionType: String): String {
-        val appVersion = context.getAppVersion()
+        val appVersion = context.appVersion
         val severity = android.os.Build.VERSION.RELEASE
-        val customerUserId = context.getCustomerUserId()
-        val geoPreferencesId: String =
+        val customerUserId = context.customerUserId
+        val geoPreferencesId: String? =
             preferencesProvider.getString(key = geoPreferencesIdKey, defaultValue = "")
         val formattedPrefix: String = prefix.indexOf("##")
             .takeIf { it > -1 }

@@ -1,6 +1,6 @@
 package config.flags
 
-import reactive.Completable
+import io.reactivex.rxjava3.core.Completable
 
 /**
  * Read access to remote flags and settings; values are meant to be read after buildConfig

@@ -2,37 +2,23 @@
 
 package core.di
 
-import consent.ConsentConfig
-import consent.ConsentManager
-import fu0.a
-import app.scope.a
+import consent.onetrust.ConsentManager
+import consent.onetrust.OneTrustConsentManager
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.module.Module
+import org.koin.dsl.bind
+import org.koin.dsl.module
 
 fun createCdnModule(
     cdnLocation: String,
     domainId: String,
     language: String
-): tu0.a_2 = yu0.a {
+): Module = module {
     // The language, domainId and cdnLocation parameters are captured when the module is built and
-    // passed to every ConsentConfig created.
-    val definition: xu0.a_2.(uu0.a_2) -> ConsentConfig = {
-        ConsentConfig(cdnLocation, domainId, language, a())
-    }
-    // ConsentConfig is registered as a singleton in the root scope and also bound to ConsentManager
-    val instanceFactory = ru0.d_2(
-        ou0.a_2(
-            wu0.c_2.e.a(),
-            ConsentConfig::class,
-            null,
-            definition,
-            ou0.d_2.Singleton,
-            emptyList()
-        )
-    )
-    // The factory is registered with f; g runs on it only when e() returns true.
-    f(instanceFactory)
-    if (e()) {
-        g(instanceFactory)
-    }
-    // This binding lets the same ConsentConfig instance be resolved as ConsentManager too.
-    ou0.e_2(this, instanceFactory).a(ConsentManager::class)
+    // passed to every OneTrustConsentManager created.
+    // It is registered as a singleton in the root scope and also bound to ConsentManager, so the
+    // same instance resolves as ConsentManager too.
+    single {
+        OneTrustConsentManager(cdnLocation, domainId, language, androidContext())
+    } bind ConsentManager::class
 }

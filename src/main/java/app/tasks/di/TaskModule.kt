@@ -10,8 +10,8 @@ import org.koin.dsl.bind
 import org.koin.dsl.module
 import vb0.PairHolder
 import vb0.PairHolderApi
+import okhttp3.CookieJar
 import webview.cookies.WebviewCookieHandler
-import yo0.CookieHandler
 
 fun createNetworkModule(
     connectivityManager: ConnectivityManager,
@@ -32,7 +32,7 @@ fun createNetworkModule(
     
     // Only these two cookie names are given to the handler; its other dependency is resolved from
     // the container.
-    single { WebviewCookieHandler(get(), listOf("PHPSESSID", "gp_anon_id")) } bind CookieHandler::class
+    single { WebviewCookieHandler(get(), listOf("PHPSESSID", "gp_anon_id")) } bind CookieJar::class
     
     single { KeyboardHelperImpl() } bind KeyboardHelper::class
 }

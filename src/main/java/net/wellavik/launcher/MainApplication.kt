@@ -1,16 +1,16 @@
 package net.wellavik.launcher
 
-import actions.OnClickAction
-import ads.setRestrictedDataProcessing
+import app.ads.initAds
+import app.ads.setRestrictedDataProcessing
 import android.app.Application
 import android.content.Context
 import android.webkit.WebSettings
 import bootstrap.AppBootstrapper
 import com.bravatec.android.lib.android.extensions.enableStrictMode
 import com.bravatec.android.lib.android.extensions.fixWebViewDataDirLock
-import com.bravatec.android.lib.android.extensions.getAppVersion
-import com.bravatec.android.lib.android.extensions.getCustomerUserId
-import com.bravatec.android.lib.android.extensions.getWebViewPackageAndVersion
+import com.bravatec.android.lib.android.extensions.appVersion
+import com.bravatec.android.lib.android.extensions.customerUserId
+import com.bravatec.android.lib.android.extensions.webViewPackageAndVersion
 import com.bravatec.android.lib.android.extensions.setLocale
 import com.bravatec.android.lib.android.network.NetworkManager
 import com.bravatec.android.lib.design_system.classes.EmojiCompatInitializer
@@ -20,19 +20,19 @@ import com.bravatec.android.lib.http_client.client.HttpClientListener
 import com.bravatec.android.lib.http_client.client.HttpHeader
 import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
 import app.endpoints.UrlConfig
-import consent.ConsentManager
+import consent.onetrust.ConsentManager
 import app.cookies.CookieStore
 import di.AppDependencies
 import api.errors.ApiErrorReporter
 import events.SharedEvents
 import app.flags4.FeatureFlags
 import headers.HeaderValues
-import json.JsonEscaper
+import com.google.gson.Gson
 import livedata.Event
 import localization.AppStrings
-import logging.Logger2
+import app.logging.Logger2
 import logs.LogOutput
-import marketing.IncludedHeaderBinding
+import io.branch.referral.Branch
 import net.wellavik.launcher.utils.ConversationActions
 import net.wellavik.planner.cpp.FlipperKaluesProvider
 import org.koin.android.ext.android.get
@@ -74,7 +74,7 @@ class MainApplication : Application(), AppDependencies {
     private val logViewModel: SharedEvents by inject()
     private val startupInitializer: SurveyManager by inject()
     override val webViewInfo: String
-        get() = this.getWebViewPackageAndVersion()
+        get() = this.webViewPackageAndVersion.orEmpty()
 
 
     /**
@@ -104,7 +104,7 @@ class MainApplication : Application(), AppDependencies {
     private fun initializeApp() {
         // Runs before anything that could create a WebView, since the data directory fix has to be
         // in place before the first WebView touches it.
-        fixWebViewDataDirLock(this)
+        fixWebViewDataDirLock()
         AppBootstrapper().start(this)
         // Everything injected with by inject() or get() resolves only after this call, so no step
         // above may read an injected property.
@@ -119,11 +119,11 @@ class MainApplication : Application(), AppDependencies {
         // both take the inverse of the targeting consent, so a missing consent leaves both
         // restricted.
         val consentManager = get<ConsentManager>()
-        val targetingEnabled = consentManager.hasConsent(ConsentCategory.TARGETING)
+        val targetingEnabled = consentManager.hasConsentForCategory(ConsentCategory.TARGETING)
 
-        IncludedHeaderBinding.getInstance(this).setTrackingLimited(!targetingEnabled)
-        OnClickAction.initialize(this)
-        setRestrictedDataProcessing(applicationContext, !targetingEnabled)
+        Branch.getAutoInstance(this).disableTracking(!targetingEnabled)
+        initAds()
+        applicationContext.setRestrictedDataProcessing(!targetingEnabled)
         configureHttp()
     }
 
@@ -152,15 +152,15 @@ class MainApplication : Application(), AppDependencies {
         val defaultHeaders = listOf(
             HttpHeader("Authorization", HeaderValues.Authorization.value()),
             HttpHeader("Accept", "application/json"),
-            HttpHeader("x-app-users-android", getAppVersion()),
+            HttpHeader("x-app-users-android", appVersion),
             HttpHeader("x-app-users-android-version", HeaderValues.AndroidVersion.value()),
-            HttpHeader("x-app-users-android-customer-user-id", getCustomerUserId()),
+            HttpHeader("x-app-users-android-customer-user-id", customerUserId),
             HttpHeader("x-app-connection-type", networkManager.getConnectionType()),
             HttpHeader("x-app-partner-key", HeaderValues.PartnerKey.value())
         )
         // Static headers are set once here; values that can change during the session are supplied
         // by the dynamic providers below, which are evaluated per request.
-        httpClient.setDebugMode(false)
+        httpClient.isDebugMode = false
 
         defaultHeaders.forEach(httpClient::setHeader)
 
@@ -173,16 +173,16 @@ class MainApplication : Application(), AppDependencies {
             createHeaderProvider("User-Agent"),
             {
                 HttpHeader(
-                    name = "x-app-connection-type",
+                    httpField = "x-app-connection-type",
                     value = networkManager.getConnectionType()
                 )
             },
             {
-                HttpHeader(name = "x-app-exp", value = HeaderValues.Experiments.value(flagSystemManager))
+                HttpHeader(httpField = "x-app-exp", value = HeaderValues.Experiments.value(flagSystemManager))
             },
         )
 
-        httpClient.setDynamicHeaders(dynamicHeadersProvider)
+        httpClient.dynamicHeaders = dynamicHeadersProvider
     }
 
     /**
@@ -194,14 +194,14 @@ class MainApplication : Application(), AppDependencies {
             {
                 // An empty cookie string produces no header at all rather than an empty header
                 // value.
-                val cookieValue = cookieStore.getCookiesForDomain(appConfig.webHost)
+                val cookieValue = cookieStore.getCookiesForDomain(appConfig.webHost())
                 if (cookieValue.isNotEmpty()) HttpHeader(name, cookieValue) else null
             }
         }
 
         "Cookie" -> {
             {
-                val cookieValue = cookieStore.getCookiesForDomain(appConfig.webHost)
+                val cookieValue = cookieStore.getCookiesForDomain(appConfig.webHost())
                 if (cookieValue.isNotEmpty()) HttpHeader(name, cookieValue) else null
             }
         }
@@ -213,7 +213,7 @@ class MainApplication : Application(), AppDependencies {
                 val defaultUA = WebSettings.getDefaultUserAgent(this)
                 val ua = userAgentHelper.buildUserAgent(
                     context = this,
-                    userAgent = defaultUA,
+                    prefix = defaultUA,
                     connectionType = networkManager.getConnectionType()
                 )
                 if (ua.isNotEmpty()) HttpHeader(name, ua) else null
@@ -225,7 +225,7 @@ class MainApplication : Application(), AppDependencies {
                 val defaultUA = WebSettings.getDefaultUserAgent(this)
                 val ua = userAgentHelper.buildUserAgent(
                     context = this,
-                    userAgent = defaultUA,
+                    prefix = defaultUA,
                     connectionType = networkManager.getConnectionType()
                 )
                 if (ua.isNotEmpty()) HttpHeader(name, ua) else null
@@ -242,7 +242,7 @@ class MainApplication : Application(), AppDependencies {
             override fun onRequestFinished(httpCallSummary: HttpCallSummary) {
                 // Only responses that are neither successful nor redirects are treated as
                 // failures, so 3xx responses are never published or reported.
-                if (!httpCallSummary.isSuccessful() && !httpCallSummary.isRedirect()) {
+                if (!httpCallSummary.isSuccessful && !httpCallSummary.isRedirect) {
                     publishHttpFailure(httpCallSummary)
                     // The user id is read at the time of the failure, so the report reflects the
                     // session current when the request finished.
@@ -263,7 +263,7 @@ class MainApplication : Application(), AppDependencies {
      */
     private fun publishHttpFailure(httpCallSummary: HttpCallSummary) {
         try {
-            val json = JsonEscaper().serialize(httpCallSummary)
+            val json = Gson().toJson(httpCallSummary)
             logViewModel.httpErrorEvent().postValue(Event(json))
         } catch (ex: Exception) {
             // ignore publishing

@@ -53,6 +53,7 @@ import com.bravatec.android.lib.android.classes.AlertDialogButton
 import com.bravatec.android.lib.android.classes.AlertDialogButtonBase
 import com.bravatec.android.lib.android.classes.AlertDialogButtonWithString
 import com.bravatec.android.lib.android.classes.AlertDialogItems
+import com.bravatec.android.lib.design_system.extension.getResourceName
 import java.io.BufferedReader
 import java.io.InputStream
 import java.io.InputStreamReader
@@ -210,9 +211,9 @@ fun getDeviceName(): String {
     // When the model already contains the manufacturer name it is not repeated, so a model of
     // "Pixel" from "Google" gives "Google Pixel".
     return if (model.contains(manufacturer)) {
-        model.capitalize
+        model.capitalize()
     } else {
-        "${manufacturer.capitalize} $model"
+        "${manufacturer.capitalize()} $model"
     }
 }
 
@@ -407,7 +408,7 @@ fun Context.isAppInstalled(packageName: String): Boolean {
     return try {
         // From Tiramisu onward the flags are passed as a PackageInfoFlags object; older versions
         // use the int overload.
-        if (isTiramisuOrGreater()) {
+        if (isTiramisuOrGreater) {
             packageManager.getPackageInfo(
                 packageName,
                 PackageManager.PackageInfoFlags.of(PackageManager.GET_ACTIVITIES.toLong())
@@ -666,35 +667,35 @@ fun Context.buildAlertDialog(
     messageString?.let { setMessage(it) }
     // List items and a message are both applied when given, and the platform dialog may show only
     // one of them.
-    items?.let { setItems(it.items.toTypedArray(), it.listener) }
+    items?.let { setItems(it.items.toTypedArray(), it.onItemSelectedListener) }
     setCancelable(isCancelable)
     negativeButton?.let {
         when (negativeButton) {
             is AlertDialogButton -> setNegativeButton(
-                negativeButton.title, negativeButton.listener
+                negativeButton.titleText, negativeButton.listener
             )
             is AlertDialogButtonWithString -> setNegativeButton(
-                negativeButton.title, negativeButton.listener
+                negativeButton.titleText, negativeButton.listener
             )
         }
     }
     positiveButton?.let {
         when (positiveButton) {
             is AlertDialogButton -> setPositiveButton(
-                positiveButton.title, positiveButton.listener
+                positiveButton.titleText, positiveButton.listener
             )
             is AlertDialogButtonWithString -> setPositiveButton(
-                positiveButton.title, positiveButton.listener
+                positiveButton.titleText, positiveButton.listener
             )
         }
     }
     neutralButton?.let {
         when (neutralButton) {
             is AlertDialogButton -> setNeutralButton(
-                neutralButton.title, neutralButton.listener
+                neutralButton.titleText, neutralButton.listener
             )
             is AlertDialogButtonWithString -> setNeutralButton(
-                neutralButton.title, neutralButton.listener
+                neutralButton.titleText, neutralButton.listener
             )
         }
     }

@@ -1,16 +1,16 @@
 package com.bravatec.android.lib.http_client.client
 
 import java.io.IOException
-import yo0.d0_2
+import okhttp3.Response
 
 interface HttpClient {
 
-    val httpClientListeners: List<HttpClientListener>
+    val httpClientListeners: MutableList<HttpClientListener>
 
     /**
      * Each provider is a function, so header values can be computed at call time.
      */
-    var dynamicHeaders: List<() -> HttpHeader>
+    var dynamicHeaders: List<() -> HttpHeader?>
 
     var isDebugMode: Boolean
 
@@ -22,7 +22,7 @@ interface HttpClient {
      * Network failures surface as IOException rather than a summary.
      */
     @Throws(IOException::class)
-    suspend fun get(url: String): d0_2
+    suspend fun get(url: String): Response
 
     fun <T> create(service: Class<T>, baseUrl: String): T
 }

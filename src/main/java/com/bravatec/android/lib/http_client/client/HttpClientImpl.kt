@@ -1,6 +1,5 @@
 package com.bravatec.android.lib.http_client.client
 
-import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import com.bravatec.android.lib.http_client.interceptors.CustomHeadersInterceptor
 import com.bravatec.android.lib.http_client.interceptors.ResponseListenerInterceptor
 import java.io.IOException
@@ -8,16 +7,16 @@ import java.util.concurrent.TimeUnit
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
-import lp0.HttpLoggingInterceptor
-import ov0.Retrofit
-import pv0.h_2
-import qv0.a_2
-import yo0.Call
-import yo0.Callback
-import yo0.CookieJar
-import yo0.OkHttpClient
-import yo0.Request
-import yo0.Response
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.CookieJar
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * Wraps OkHttp and Retrofit; header and listener state lives in the two interceptors, so every
@@ -39,7 +38,7 @@ class HttpClientImpl(
             customHeadersInterceptor.dynamicHeaders = value
         }
 
-    override val httpClientListeners: List<HttpClientListener>
+    override val httpClientListeners: MutableList<HttpClientListener>
         get() = responseListenerInterceptor.httpClientListeners
 
     override fun setHeader(header: HttpHeader) {
@@ -56,34 +55,34 @@ class HttpClientImpl(
 
     override suspend fun get(url: String): Response {
         // Copies the configured client through its builder before issuing the call.
-        val client = getOkHttpClient().E()
-            .b()
+        val client = getOkHttpClient().newBuilder()
+            .build()
 
         val request = Request.Builder()
-                .j(url)
-                .b()
+                .url(url)
+                .build()
 
         // Blocks the calling thread despite being suspend; the caller must pick a background
         // dispatcher.
-        return FirebasePerfOkHttpClient.execute(client.newCall(request))
+        return client.newCall(request).execute()
     }
 
     override suspend fun head(url: String): HttpCallSummary {
         // Redirects are turned off here, so the summary reflects the first response rather than
         // its target.
-        val client = getOkHttpClient().E()
-            .e(false)
-            .b()
+        val client = getOkHttpClient().newBuilder()
+            .followRedirects(false)
+            .build()
 
         val request = Request.Builder()
-            .j(url)
-            .d()
-            .b()
+            .url(url)
+            .head()
+            .build()
 
         // Bridges OkHttp's callback to the coroutine; transport failures surface as IOException.
         return suspendCoroutine { continuation ->
-            FirebasePerfOkHttpClient.enqueue(
-                client.newCall(request), object : Callback {
+            client.newCall(request).enqueue(
+                object : Callback {
                     override fun onFailure(call: Call, e: IOException) {
                         continuation.resumeWithException(e)
                     }
@@ -98,36 +97,36 @@ class HttpClientImpl(
     private fun getOkHttpClient(): OkHttpClient {
         // 60 second timeouts
         val okHttpClientBuilder = OkHttpClient.Builder()
-            .J(60, TimeUnit.SECONDS)
-            .c(60, TimeUnit.SECONDS)
+            .readTimeout(60, TimeUnit.SECONDS)
+            .connectTimeout(60, TimeUnit.SECONDS)
 
         // Without a jar, cookies are not kept between requests.
         cookieJar?.let { okHttpClientBuilder.cookieJar(it) }
 
         // Header injection is added before the listener interceptor, so listeners see the request
         // with headers applied.
-        okHttpClientBuilder.a(customHeadersInterceptor)
-        okHttpClientBuilder.a(responseListenerInterceptor)
+        okHttpClientBuilder.addInterceptor(customHeadersInterceptor)
+        okHttpClientBuilder.addInterceptor(responseListenerInterceptor)
 
         // Body logging is included only in debug mode, since it records full payloads.
         if (isDebugMode) {
-            okHttpClientBuilder.a(getLoggingInterceptor())
+            okHttpClientBuilder.addInterceptor(getLoggingInterceptor())
         }
 
-        return okHttpClientBuilder.b()
+        return okHttpClientBuilder.build()
     }
 
     private fun client(baseUrl: String): Retrofit {
 
         return Retrofit.Builder()
             .baseUrl(baseUrl)
-            .b(a_2.f())
-            .a(h_2.d())
+            .addConverterFactory(GsonConverterFactory.create())
+            .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
             .client(getOkHttpClient())
-            .e()
+            .build()
     }
 
     private fun getLoggingInterceptor(): HttpLoggingInterceptor {
-        return HttpLoggingInterceptor().apply { b(HttpLoggingInterceptor.Level.BODY) }
+        return HttpLoggingInterceptor().apply { setLevel(HttpLoggingInterceptor.Level.BODY) }
     }
 }

@@ -1,35 +1,35 @@
 package com.bravatec.android.lib.http_client.client
 
-import yo0.FormBody
-import yo0.Response
+import okhttp3.FormBody
+import okhttp3.Response
 
 val Response.toHttpCallSummary: HttpCallSummary
     get() {
         // Method, URL and form body come from the request attached to the response.
-        val method = this.Z().g()
-        val url = this.Z().j().toString()
+        val method = this.request.method
+        val url = this.request.url.toString()
         val formParams = mutableListOf<FormParam>()
 
-        val body = this.Z().a()
+        val body = this.request.body
         // Only form-encoded bodies are recorded; other bodies leave the list empty.
         if (body is FormBody) {
-            for (i in 0 until body.c()) {
-                formParams.add(FormParam(body.a(i), body.b(i)))
+            for (i in 0 until body.size) {
+                formParams.add(FormParam(body.name(i), body.value(i)))
             }
         }
 
         return HttpCallSummary(
-            isOfficial = true,
-            dateSentRequest = I(),
-            dateReceivedResponse = G(),
-            isDeprecated = D().d("deprecation") == "true",
-            method = method,
+            isNativeCall = true,
+            isSuccessful = isSuccessful,
+            isRedirect = isRedirect,
+            isDeprecated = headers["deprecation"] == "true",
+            requestMethod = method,
             url = url,
             formParams = formParams,
-            resultCode = l(),
-            resultResponse = try { this.peekBody(Long.MAX_VALUE).s() } catch (e: Throwable) { "" },
-            errorMessage = "").apply {
+            responseCode = code,
+            responseBody = try { this.peekBody(Long.MAX_VALUE).string() } catch (e: Throwable) { "" },
+            message = "").apply {
                 // Adds every response header to the summary.
-                headers.putAll(this@toHttpCallSummary.D())
+                headers.putAll(this@toHttpCallSummary.headers.toMap())
             }
     }

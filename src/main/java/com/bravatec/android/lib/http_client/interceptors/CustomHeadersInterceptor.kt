@@ -1,8 +1,8 @@
 package com.bravatec.android.lib.http_client.interceptors
 
 import com.bravatec.android.lib.http_client.client.HttpHeader
-import yo0.Interceptor
-import yo0.Response
+import okhttp3.Interceptor
+import okhttp3.Response
 
 class CustomHeadersInterceptor(
     var headers: MutableMap<String, HttpHeader> = mutableMapOf(),
@@ -10,21 +10,21 @@ class CustomHeadersInterceptor(
 ) : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
-        val originalRequest = chain.i()
-        val requestBuilder = originalRequest.h()
+        val originalRequest = chain.request()
+        val requestBuilder = originalRequest.newBuilder()
 
         // Static headers are applied first, then dynamic ones, on a copy of the request.
         headers.values.forEach {
-            requestBuilder.a(it.httpField, it.value)
+            requestBuilder.addHeader(it.httpField, it.value)
         }
 
         // Suppliers are evaluated per request; one returning null adds nothing.
         dynamicHeaders.mapNotNull { it.invoke() }.forEach {
-            requestBuilder.a(it.httpField, it.value)
+            requestBuilder.addHeader(it.httpField, it.value)
         }
 
         // Method and body are carried over unchanged.
-        val request = requestBuilder.method(originalRequest.g(), originalRequest.a()).b()
+        val request = requestBuilder.method(originalRequest.method, originalRequest.body).build()
         return chain.proceed(request)
     }
 }

@@ -2,8 +2,8 @@ package com.bravatec.android.lib.http_client.interceptors
 
 import com.bravatec.android.lib.http_client.client.HttpClientListener
 import com.bravatec.android.lib.http_client.client.toHttpCallSummary
-import yo0.Interceptor
-import yo0.Response
+import okhttp3.Interceptor
+import okhttp3.Response
 
 class ResponseListenerInterceptor(
     var httpClientListeners: MutableList<HttpClientListener> = mutableListOf()
@@ -11,7 +11,7 @@ class ResponseListenerInterceptor(
 
     override fun intercept(chain: Interceptor.Chain): Response {
 
-        val response = chain.proceed(chain.i())
+        val response = chain.proceed(chain.request())
 
         // Iterates a snapshot so listeners may change the list during notification; each listener
         // gets its own summary.

@@ -3,13 +3,13 @@ package com.bravatec.android.lib.preferences.providers
 import android.content.Context
 import android.content.SharedPreferences
 import app.logging.Logger2
-import app.preferences.PreferenceManagerProvider
+import androidx.preference.PreferenceManager
 
 class PreferencesProviderImpl(val context: Context) : PreferencesProvider {
 
     // The default preferences are used when no file name is given.
     private fun getPreferences(name: String?): SharedPreferences? =
-        PreferenceManagerProvider.defaultPreferences(context)?.takeIf { name.isNullOrEmpty() }
+        PreferenceManager.getDefaultSharedPreferences(context).takeIf { name.isNullOrEmpty() }
             ?: context.getSharedPreferences(name, 0)
 
     /**

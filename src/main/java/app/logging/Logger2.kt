@@ -1,0 +1,33 @@
+package app.logging
+
+import timber.log.Timber
+
+/**
+ * The app's log facade over Timber: nothing is written until an output is installed.
+ */
+object Logger2 {
+
+    fun install(output: Timber.Tree) = Timber.plant(output)
+
+    fun tag(tag: String) = Tagged(tag)
+
+    fun forTag(tag: String) = Tagged(tag)
+
+    fun log(message: String) = Timber.d(message)
+
+    fun d(throwable: Throwable) = Timber.d(throwable)
+
+    fun error(throwable: Throwable) = Timber.e(throwable)
+
+    /**
+     * Writes the next lines under one tag.
+     */
+    class Tagged(private val tag: String) {
+        fun log(message: String) = Timber.tag(tag).d(message)
+        fun d(message: String) = Timber.tag(tag).d(message)
+        fun debug(message: String) = Timber.tag(tag).d(message)
+        fun info(message: String) = Timber.tag(tag).i(message)
+        fun warn(message: String) = Timber.tag(tag).w(message)
+        fun error(message: String) = Timber.tag(tag).e(message)
+    }
+}

@@ -1,0 +1,56 @@
+package events
+
+import android.content.Intent
+import androidx.lifecycle.MutableLiveData
+import livedata.Event
+import org.json.JSONArray
+
+/**
+ * App-wide one-shot signals, one stream per getter; holders both observe and publish on them.
+ */
+interface SharedEvents {
+    fun getOwnerState(): MutableLiveData<Event<String>>
+    fun getPairStringIntState(): MutableLiveData<Event<Pair<String, Int>>>
+    fun getFlagStateR(): MutableLiveData<Event<Boolean>>
+    fun getStringStateS(): MutableLiveData<Event<String>>
+    fun getFlagStateC0(): MutableLiveData<Event<Boolean>>
+    fun getFlagStateK0(): MutableLiveData<Event<Boolean>>
+    fun getPairBoolStringState(): MutableLiveData<Event<Pair<Boolean, String>>>
+    fun getFlagStateJ0(): MutableLiveData<Event<Boolean>>
+    fun getFlagStateI0(): MutableLiveData<Event<Boolean>>
+    fun getFlagStateK(): MutableLiveData<Event<Boolean>>
+    fun getFlagStateJ(): MutableLiveData<Event<Boolean>>
+    fun getFlagStateD0(): MutableLiveData<Event<Boolean>>
+    fun getFlagStateZ(): MutableLiveData<Event<Boolean>>
+    fun getTripleState(): MutableLiveData<Event<Triple<String, String, String>>>
+    fun getFlagStateE(): MutableLiveData<Event<Boolean>>
+    fun getStringStateA0(): MutableLiveData<Event<String>>
+    fun getPairBoolBoolState(): MutableLiveData<Event<Pair<Boolean, Boolean>>>
+    fun getStringStateL(): MutableLiveData<Event<String>>
+    fun getJsonArrayState(): MutableLiveData<Event<JSONArray>>
+    fun getFlagStateM(): MutableLiveData<Event<Boolean>>
+    fun getFlagStateX(): MutableLiveData<Event<Boolean>>
+    fun getFlagStateV(): MutableLiveData<Event<Boolean>>
+    fun getIntentStateI(): MutableLiveData<Event<Intent>>
+    fun getIntentStateC(): MutableLiveData<Event<Intent>>
+    fun getIntentStateF(): MutableLiveData<Event<Intent>>
+    fun getFlagStateM0(): MutableLiveData<Event<Boolean>>
+    fun getIntegerState(): MutableLiveData<Event<Int>>
+    fun getFlagStateN(): MutableLiveData<Event<Boolean>>
+    fun getFlagStateH(): MutableLiveData<Event<Boolean>>
+    fun getFlagStateG(): MutableLiveData<Event<Boolean>>
+    fun getFlagStateY(): MutableLiveData<Event<Boolean>>
+    fun getFlagStateT(): MutableLiveData<Event<Boolean>>
+    fun getFlagStateQ(): MutableLiveData<Event<Boolean>>
+    fun getStringStateB(): MutableLiveData<Event<String>>
+    fun getStringStateL0(): MutableLiveData<Event<String>>
+    fun getStringStateF0(): MutableLiveData<Event<String>>
+    fun getEventState(): MutableLiveData<Event<StatusEvent>>
+    fun getFlagStateA(): MutableLiveData<Event<Boolean>>
+    fun getFlagStateE0(): MutableLiveData<Event<Boolean>>
+
+    /**
+     * A failed HTTP call, as the JSON of its summary.
+     */
+    fun httpErrorEvent(): MutableLiveData<Event<String>>
+}

@@ -1,0 +1,79 @@
+package net.wellavik.launcher
+
+import android.app.Application
+import android.content.Context
+import android.net.ConnectivityManager
+import android.telephony.TelephonyManager
+import android.webkit.CookieManager
+import androidx.annotation.StringRes
+import app.cookies.CookieStore
+import app.cookies.CookieStoreImpl
+import app.endpoints.UrlConfig
+import app.endpoints.UrlConfigImpl
+import app.flipper.flipperModule
+import app.logging.AndroidKoinLogger
+import app.tasks.di.createNetworkModule
+import app.user.UserProviderImpl
+import com.bravatec.android.lib.http_client.httpClientModule
+import com.bravatec.android.lib.preferences.di.libPreferencesModule
+import core.di.createCdnModule
+import core.di2.coreModule
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.logger.Level
+import org.koin.dsl.bind
+import org.koin.dsl.module
+import session.UserProvider
+
+/**
+ * Starts Koin with the modules the app's classes inject from. Hosts, ids and keys come from the
+ * app's settings: a string resource, which the system property "planner.<name>" overrides (so a
+ * test can point the hosts at a local stand-in backend).
+ */
+fun startDependencyInjection(application: Application) {
+    val context: Context = application
+    startKoin {
+        logger(AndroidKoinLogger(Level.ERROR))
+        androidContext(application)
+        modules(
+            httpClientModule(),
+            libPreferencesModule,
+            createNetworkModule(
+                context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager,
+                context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
+            ),
+            createCdnModule(
+                context.setting("consent.cdn", R.string.consent_cdn_location),
+                context.setting("consent.domain", R.string.consent_domain_id),
+                context.getString(R.string.locale_language)
+            ),
+            coreModule,
+            flipperModule,
+            sessionModule(context)
+        )
+    }
+}
+
+/**
+ * The start path's bindings whose own modules (app/di17 for the hosts, app/di14 for the user and
+ * cookies) are not in the build yet.
+ */
+private fun sessionModule(context: Context) = module {
+    single {
+        UrlConfigImpl(
+            context.setting("subdomain.mobile", R.string.url_subdomain_mobile),
+            context.setting("subdomain.web", R.string.url_subdomain_web),
+            context.setting("subdomain.api", R.string.url_subdomain_api),
+            context.setting("subdomain.bpapi", R.string.url_subdomain_bp_api),
+            context,
+            R.string.url_custom_scheme,
+            context.setting("domain", R.string.url_domain),
+            context.setting("scheme", R.string.url_scheme)
+        )
+    } bind UrlConfig::class
+    single { UserProviderImpl() } bind UserProvider::class
+    single { CookieStoreImpl(CookieManager.getInstance(), get()) } bind CookieStore::class
+}
+
+private fun Context.setting(name: String, @StringRes default: Int): String =
+    System.getProperty("planner.$name") ?: getString(default)
