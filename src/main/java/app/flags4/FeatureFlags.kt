@@ -29,6 +29,11 @@ interface FeatureFlags {
     fun getConsentSettings(): Boolean
 
     /**
+     * Whether the vendors API of the home screen v2 (the newer vendors version) is used.
+     */
+    fun isVendorsFlagEnabled(): Boolean
+
+    /**
      * isCountry compares case-insensitively against the fixed code "uK", so only isUk can be true
      * among these checks, and the mixed casing of the codes has no effect.
      */
