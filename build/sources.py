@@ -12,11 +12,3 @@ for d, _, files in os.walk(src):
         if rel not in out:
             os.makedirs(os.path.join(dest, os.path.dirname(rel)), exist_ok=True)
             shutil.copy2(os.path.join(d, f), os.path.join(dest, rel))
-# The SDK stand-ins of stubs/sdk (what no registry serves) are compiled with the app.
-stubs = os.path.join(root, 'stubs', 'sdk')
-for d, _, files in os.walk(stubs):
-    for f in files:
-        if f.endswith(('.kt', '.java')):
-            rel = os.path.relpath(os.path.join(d, f), stubs)
-            os.makedirs(os.path.join(dest, os.path.dirname(rel)), exist_ok=True)
-            shutil.copy2(os.path.join(d, f), os.path.join(dest, rel))

@@ -15,6 +15,10 @@ public class Branch {
         return instance;
     }
 
+    public static Branch getAutoInstance(android.content.Context context) {
+        return instance;
+    }
+
     public void disableTracking(boolean disableTracking) {
         trackingDisabled = disableTracking;
     }
