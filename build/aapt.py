@@ -68,7 +68,10 @@ for a in sorted(glob.glob(os.path.join(aars, '*'))):
     pkg = re.search(r'package="([^"]+)"', open(man).read()).group(1) if os.path.exists(man) else None
     if pkg and os.path.exists(os.path.join(a, 'R.txt')):
         libs.append((pkg, os.path.join(a, 'R.txt')))
-    if os.path.isdir(os.path.join(a, 'res')) and os.listdir(os.path.join(a, 'res')):
+    # The old support library (pulled in by libraries of its time) keeps its classes; its resources
+    # are AndroidX's under the same names, so its R takes the app's fields and its res/ is left out.
+    old_support = (pkg or '').startswith(('android.support.', 'android.arch.'))
+    if not old_support and os.path.isdir(os.path.join(a, 'res')) and os.listdir(os.path.join(a, 'res')):
         d = os.path.join(out, 'libres', os.path.basename(a))
         sanitize(os.path.join(a, 'res'), d)
         res_dirs.append(d)
