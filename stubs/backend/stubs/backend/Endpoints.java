@@ -1,0 +1,167 @@
+/*
+ * The endpoints of the backend stand-in (see Backend): each keeps its data in Backend.store, so what the
+ * app writes is what it reads back. Paths match on their ends, since each API has its own base URL.
+ */
+package stubs.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.Map;
+import java.util.UUID;
+
+import stubs.backend.Backend.Reply;
+import stubs.backend.Backend.Request;
+
+final class Endpoints {
+
+    private Endpoints() {
+    }
+
+    static void register(Backend backend) {
+        registerSession(backend);
+        registerAuth(backend);
+        registerChecklist(backend);
+    }
+
+    /** The web's tracking page hands out the anonymous bucketing id as a cookie. */
+    private static void registerSession(Backend backend) {
+        backend.on("GET", ".*/app-tracking\\.php", request -> Reply.page("<html></html>")
+                .header("Set-Cookie", "gp_anon_id=" + UUID.randomUUID() + "; Path=/"));
+    }
+
+    private static void registerAuth(Backend backend) {
+        Map<String, JsonObject> users = backend.collection("users");
+        backend.on("POST", ".*/auth/email/validate", request -> users.containsKey(request.param("mail"))
+                ? error(409, "email already registered") : Reply.json(200, "{}"));
+        backend.on("POST", ".*/auth/signup/validate", request -> {
+            String mail = request.param("mail");
+            if (mail == null || !mail.contains("@")) {
+                return error(400, "invalid email");
+            }
+            return users.containsKey(mail) ? error(409, "email already registered") : Reply.json(200, "{}");
+        });
+        backend.on("POST", ".*/auth/signup", request -> {
+            String mail = request.param("mail");
+            if (mail == null || request.param("password") == null || users.containsKey(mail)) {
+                return error(400, "cannot sign up");
+            }
+            JsonObject user = new JsonObject();
+            user.addProperty("id", String.valueOf(users.size() + 1));
+            user.addProperty("mail", mail);
+            user.addProperty("password", request.param("password"));
+            user.addProperty("name", request.param("name"));
+            users.put(mail, user);
+            return session(user);
+        });
+        backend.on("POST", ".*/auth/signin", request -> {
+            JsonObject user = users.get(request.param("mail"));
+            if (user == null || !user.get("password").getAsString().equals(request.param("password"))) {
+                return error(401, "wrong email or password");
+            }
+            return session(user);
+        });
+        backend.on("POST", ".*/users/password/recover", request -> users.containsKey(request.param("mail"))
+                ? Reply.json(200, "{}") : error(404, "unknown email"));
+    }
+
+    private static Reply session(JsonObject user) {
+        JsonObject cookie = new JsonObject();
+        cookie.addProperty("PHPSESSID", UUID.randomUUID().toString());
+        cookie.addProperty("USER_ID", user.get("id").getAsString());
+        cookie.addProperty("USER_TIPO", "1");
+        JsonObject body = new JsonObject();
+        body.add("cookie", cookie);
+        return Reply.json(200, body);
+    }
+
+    private static Reply error(int status, String message) {
+        JsonObject error = new JsonObject();
+        error.addProperty("code", status);
+        error.addProperty("message", message);
+        JsonObject body = new JsonObject();
+        body.add("error", error);
+        return Reply.json(status, body);
+    }
+
+    /** The checklist: the user's tasks, grouped by period on the home list. */
+    private static void registerChecklist(Backend backend) {
+        Map<String, JsonObject> tasks = backend.collection("tasks");
+        backend.on("GET", ".*/checklist/home", request -> {
+            JsonObject groups = new JsonObject();
+            int completed = 0;
+            for (JsonObject task : tasks.values()) {
+                String period = task.has("periodText") ? task.get("periodText").getAsString() : "";
+                if (!groups.has(period)) {
+                    JsonObject group = new JsonObject();
+                    group.addProperty("title", period);
+                    group.add("tasks", new JsonArray());
+                    groups.add(period, group);
+                }
+                groups.getAsJsonObject(period).getAsJsonArray("tasks").add(task);
+                completed += task.get("completed").getAsBoolean() ? 1 : 0;
+            }
+            JsonObject header = new JsonObject();
+            header.addProperty("totalTasks", tasks.size());
+            header.addProperty("completedTasks", completed);
+            JsonArray taskGroups = new JsonArray();
+            groups.entrySet().forEach(e -> taskGroups.add(e.getValue()));
+            JsonObject list = new JsonObject();
+            list.add("header", header);
+            list.add("taskGroups", taskGroups);
+            return wrapped(list);
+        });
+        backend.on("POST", ".*/checklist/task", request -> {
+            JsonObject task = new JsonObject();
+            task.addProperty("id", tasks.size() + 1);
+            task.addProperty("completed", false);
+            task.addProperty("isUserDefined", true);
+            fillTask(task, request);
+            tasks.put(task.get("id").getAsString(), task);
+            return wrapped(taskReply(task));
+        });
+        backend.on("PUT", ".*/checklist/task/(\\d+)", request -> {
+            JsonObject task = tasks.get(request.groups.get(0));
+            if (task == null) {
+                return error(404, "no such task");
+            }
+            fillTask(task, request);
+            return wrapped(taskReply(task));
+        });
+        backend.on("DELETE", ".*/checklist/task/(\\d+)", request ->
+                tasks.remove(request.groups.get(0)) == null ? error(404, "no such task") : Reply.json(200, "{}"));
+        backend.on("PATCH", ".*/tools/main/tasks/(\\d+)", request -> {
+            JsonObject task = tasks.get(request.groups.get(0));
+            if (task == null) {
+                return error(404, "no such task");
+            }
+            task.addProperty("completed", "1".equals(request.param("status")));
+            return Reply.json(200, "{}");
+        });
+    }
+
+    private static void fillTask(JsonObject task, Request request) {
+        task.addProperty("title", request.param("title"));
+        if (request.param("description") != null) {
+            task.addProperty("description", request.param("description"));
+        }
+        if (request.param("period") != null) {
+            task.addProperty("periodText", request.param("period"));
+        }
+        JsonObject category = new JsonObject();
+        category.addProperty("id", request.param("category") == null ? 0 : Integer.parseInt(request.param("category")));
+        task.add("category", category);
+    }
+
+    private static JsonObject taskReply(JsonObject task) {
+        JsonObject reply = new JsonObject();
+        reply.add("task", task);
+        return reply;
+    }
+
+    private static Reply wrapped(JsonObject data) {
+        JsonObject body = new JsonObject();
+        body.add("response", data);
+        return Reply.json(200, body);
+    }
+}
