@@ -1,7 +1,7 @@
 package survey
 
 import android.content.Context
-import app.surveys.Surveys
+import com.talsano.surveys.Surveys
 import com.bravatec.android.lib.preferences.providers.PreferencesProvider
 import java.util.Calendar
 import session.id.SessionIdSupplier

@@ -3,12 +3,11 @@ package app.di13
 import app.loader.Loader
 import app.service.ServiceI
 import app.service.ServiceIImpl
-import app.service2.ServiceL
 import app.service2.ServiceLImpl
 import app.session.SessionHolder
 import app.session.SessionScoped
-import app.session2.ServiceB
 import app.session2.SessionAdapter
+import app.session2.SessionService
 import app.session3.ServiceC
 import app.session3.SessionGatewayImpl
 import app.session4.ClearSessionTask
@@ -27,6 +26,7 @@ import session.SessionRepositoryWrapper
 import session.id.SessionIdSupplier
 import session.id.SessionRepositoryIdSupplier
 import session.provider.RepositorySessionIdProvider
+import session.provider.ServiceL
 import session.provider.SessionIdProvider
 import session2.ElapsedTimeProvider
 import session2.SessionElapsedTimeProvider
@@ -57,7 +57,7 @@ fun createAppModule(appVersion: String): Module = module {
 
     factory { SessionHolder(get<TaskSyncApi>()) } bind SessionScoped::class
 
-    factory { SessionAdapter(get<TaskSyncApi>()) } bind ServiceB::class
+    factory { SessionAdapter(get<TaskSyncApi>()) } bind SessionService::class
 
     factory { SessionGatewayImpl(get<TaskSyncApi>()) } bind ServiceC::class
 

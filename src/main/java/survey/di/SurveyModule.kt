@@ -5,17 +5,17 @@ import org.koin.core.qualifier.named
 import org.koin.dsl.bind
 import org.koin.dsl.module
 import survey.SurveyManager
-import survey.SurveyManagerImpl
+import survey.SurveyPrompt
 
 val SurveyModule = module {
-    // Being a factory, every injection gets a fresh SurveyManagerImpl rather than a shared one.
+    // Being a factory, every injection gets a fresh SurveyPrompt rather than a shared one.
     factory {
-        SurveyManagerImpl(
+        SurveyPrompt(
             context = androidContext(),
-            sessionIdProvider = get(),
-            sessionIdSupplier = get(),
-            elapsedTimeProvider = get(),
-            remoteSettingsRepository = get(),
+            getAppInstallTimestampUC = get(),
+            getLastAppOpenTimestampUC = get(),
+            getSessionCountUC = get(),
+            getFirstLoginTimestampUC = get(),
             preferencesProvider = get(),
             eventSentKey = get(named("Survey.eventSentKey"))
         )

@@ -8,9 +8,15 @@ interface TaskSyncApi {
 
     fun markAsSynced()
 
-    fun getPendingCount(): Long?
+    fun getPendingCount(): Long
 
-    fun getLastSyncTime(): Long
+    fun getLastSyncTime(): Long?
 
     fun getNextTaskId(): Long?
+
+    fun getLastSyncId(): Long?
+
+    fun clearSync()
+
+    fun reset()
 }

@@ -7,6 +7,7 @@ import android.telephony.TelephonyManager
 import android.webkit.CookieManager
 import androidx.annotation.StringRes
 import app.cookies.CookieStore
+import app.di13.createAppModule
 import app.cookies.CookieStoreImpl
 import app.endpoints.UrlConfig
 import app.endpoints.UrlConfigImpl
@@ -17,13 +18,16 @@ import app.user.UserProviderImpl
 import com.bravatec.android.lib.http_client.httpClientModule
 import com.bravatec.android.lib.preferences.di.libPreferencesModule
 import core.di.createCdnModule
+import com.bravatec.android.lib.android.extensions.appVersion
 import core.di2.coreModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.logger.Level
+import org.koin.core.qualifier.named
 import org.koin.dsl.bind
 import org.koin.dsl.module
 import session.UserProvider
+import survey.di.SurveyModule
 
 /**
  * Starts Koin with the modules the app's classes inject from. Hosts, ids and keys come from the
@@ -49,6 +53,8 @@ fun startDependencyInjection(application: Application) {
             ),
             coreModule,
             flipperModule,
+            createAppModule(context.appVersion),
+            SurveyModule,
             sessionModule(context)
         )
     }
@@ -56,7 +62,7 @@ fun startDependencyInjection(application: Application) {
 
 /**
  * The start path's bindings whose own modules (app/di17 for the hosts, app/di14 for the user and
- * cookies) are not in the build yet.
+ * cookies) are not in the build yet, and the key under which the survey remembers it was shown.
  */
 private fun sessionModule(context: Context) = module {
     single {
@@ -73,6 +79,7 @@ private fun sessionModule(context: Context) = module {
     } bind UrlConfig::class
     single { UserProviderImpl() } bind UserProvider::class
     single { CookieStoreImpl(CookieManager.getInstance(), get()) } bind CookieStore::class
+    single(named("Survey.eventSentKey")) { context.getString(R.string.survey_event_sent_key) }
 }
 
 private fun Context.setting(name: String, @StringRes default: Int): String =

@@ -200,10 +200,10 @@ fun Context.isWebViewAvailable(): Boolean {
 /**
  * Gets device's customer user id
  *
- * @return customer user id's string value
+ * @return customer user id's string value, empty where the device has no ANDROID_ID
  */
 val Context.customerUserId: String
-    get() = Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID)
+    get() = Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID).orEmpty()
 
 fun getDeviceName(): String {
     val manufacturer = Build.MANUFACTURER

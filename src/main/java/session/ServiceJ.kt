@@ -1,0 +1,6 @@
+package session
+
+/**
+ * A holder of the session record, as injected by the session module.
+ */
+interface ServiceJ

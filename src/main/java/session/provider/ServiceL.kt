@@ -1,0 +1,8 @@
+package session.provider
+
+/**
+ * Gives when the user first logged in, or null before the first login.
+ */
+fun interface ServiceL {
+    operator fun invoke(): Long?
+}
