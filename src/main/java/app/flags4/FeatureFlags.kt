@@ -1,7 +1,7 @@
 package app.flags4
 
-import io.reactivex.rxjava3.core.Completable
 import config.flags.RemoteConfig
+import io.reactivex.rxjava3.core.Completable
 
 /**
  * Build-specific settings. Implementers supply only the abstract members; every other flag has a
@@ -23,6 +23,10 @@ interface FeatureFlags {
     val isGlobalEnabled: Boolean
 
     fun createBillingClient(isGooglePlayServicesAvailable: Boolean): Completable
+
+    val isDeferredDeepLinkEnabled: Boolean
+
+    fun getConsentSettings(): Boolean
 
     /**
      * Whether the vendors API of the home screen v2 (the newer vendors version) is used.
