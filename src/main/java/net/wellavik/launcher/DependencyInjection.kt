@@ -6,15 +6,19 @@ import android.net.ConnectivityManager
 import android.telephony.TelephonyManager
 import android.webkit.CookieManager
 import androidx.annotation.StringRes
+import api.errors.ApiErrorReporter
 import app.cookies.CookieStore
 import app.di13.createAppModule
 import app.cookies.CookieStoreImpl
+import app.di5.ComponentDefinition
 import app.endpoints.UrlConfig
 import app.endpoints.UrlConfigImpl
 import app.flipper.flipperModule
 import app.logging.AndroidKoinLogger
 import app.tasks.di.createNetworkModule
 import app.user.UserProviderImpl
+import app.webview2.DefaultUserAgentUtils
+import app.webview2.UserAgentUtils
 import com.bravatec.android.lib.http_client.httpClientModule
 import com.bravatec.android.lib.preferences.di.libPreferencesModule
 import core.di.createCdnModule
@@ -36,6 +40,16 @@ import survey.di.SurveyModule
  */
 fun startDependencyInjection(application: Application) {
     val context: Context = application
+    val urlConfig = UrlConfigImpl(
+        context.setting("subdomain.mobile", R.string.url_subdomain_mobile),
+        context.setting("subdomain.web", R.string.url_subdomain_web),
+        context.setting("subdomain.api", R.string.url_subdomain_api),
+        context.setting("subdomain.bpapi", R.string.url_subdomain_bp_api),
+        context,
+        R.string.url_custom_scheme,
+        context.setting("domain", R.string.url_domain),
+        context.setting("scheme", R.string.url_scheme)
+    )
     startKoin {
         logger(AndroidKoinLogger(Level.ERROR))
         androidContext(application)
@@ -55,30 +69,25 @@ fun startDependencyInjection(application: Application) {
             flipperModule,
             createAppModule(context.appVersion),
             SurveyModule,
-            sessionModule(context)
+            sessionModule(context, urlConfig)
         )
     }
 }
 
 /**
  * The start path's bindings whose own modules (app/di17 for the hosts, app/di14 for the user and
- * cookies) are not in the build yet, and the key under which the survey remembers it was shown.
+ * cookies) are not in the build yet, the orphan definitions of app/di5 whose types the start path
+ * injects, and the key under which the survey remembers it was shown.
  */
-private fun sessionModule(context: Context) = module {
-    single {
-        UrlConfigImpl(
-            context.setting("subdomain.mobile", R.string.url_subdomain_mobile),
-            context.setting("subdomain.web", R.string.url_subdomain_web),
-            context.setting("subdomain.api", R.string.url_subdomain_api),
-            context.setting("subdomain.bpapi", R.string.url_subdomain_bp_api),
-            context,
-            R.string.url_custom_scheme,
-            context.setting("domain", R.string.url_domain),
-            context.setting("scheme", R.string.url_scheme)
-        )
-    } bind UrlConfig::class
+private fun sessionModule(context: Context, urlConfig: UrlConfig) = module {
+    single { urlConfig }
     single { UserProviderImpl() } bind UserProvider::class
     single { CookieStoreImpl(CookieManager.getInstance(), get()) } bind CookieStore::class
+    // The user agent built for web views is kept on the session user, which the API calls send.
+    single<UserAgentUtils> {
+        DefaultUserAgentUtils(get(), { get<UserProvider>().getUser().userAgent = it }, context.getString(R.string.geo_preferences_id_key))
+    }
+    single<ApiErrorReporter>(definition = ComponentDefinition(urlConfig))
     single(named("Survey.eventSentKey")) { context.getString(R.string.survey_event_sent_key) }
 }
 

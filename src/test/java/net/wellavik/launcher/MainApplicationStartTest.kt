@@ -2,6 +2,7 @@ package net.wellavik.launcher
 
 import app.cookies.CookieStore
 import app.endpoints.UrlConfig
+import app.webview2.UserAgentUtils
 import com.bravatec.android.lib.android.network.NetworkManager
 import com.bravatec.android.lib.http_client.client.HttpClient
 import consent.onetrust.ConsentManager
@@ -43,6 +44,7 @@ class MainApplicationStartTest {
         assertEquals("0", koin.get<UserProvider>().getUser().userId)
         assertEquals("", koin.get<CookieStore>().getCookiesForDomain(urlConfig.webHost()))
         koin.get<NetworkManager>()
+        koin.get<UserAgentUtils>()
         koin.get<ConsentManager>()
         koin.get<SharedEvents>().httpErrorEvent()
     }
