@@ -1,5 +1,7 @@
 package util
 
+import kotlin.math.roundToInt
+
 /**
  * A fraction outside 0..1 extrapolates past the endpoints.
  */
@@ -8,4 +10,4 @@ internal fun lerpFloat(start: Float, stop: Float, fraction: Float): Float = (1 -
  * Interpolates on the difference in Double, so lerpInt(0, 10, 0.25f) adds 2.5 before rounding by
  * mq.a_2.c.
  */
-internal fun lerpInt(start: Int, stop: Int, fraction: Float): Int = start + mq.a_2.c((stop - start).toDouble() * fraction)
+internal fun lerpInt(start: Int, stop: Int, fraction: Float): Int = start + ((stop - start).toDouble() * fraction).roundToInt()

@@ -1,6 +1,6 @@
 package app.json
 
-import xo.Observable
+import io.reactivex.rxjava3.core.Observable
 
 interface JsonStream {
     /**

@@ -1,7 +1,7 @@
 package app.koin
 
-import av0.KoinPlatformTools
-import app.di10.Koin
+import org.koin.core.Koin
+import org.koin.mp.KoinPlatformTools
 
 interface KoinAware {
 

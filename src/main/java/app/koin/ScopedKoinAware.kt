@@ -1,6 +1,6 @@
 package app.koin
 
-import xu0.Scope
+import org.koin.core.scope.Scope
 
 interface ScopedKoinAware : KoinAware {
 

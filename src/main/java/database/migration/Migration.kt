@@ -1,6 +1,6 @@
 package database.migration
 
-import o6.g_2
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 /**
  * One step between two schema versions, from startVersion to endVersion.
@@ -10,6 +10,6 @@ abstract class Migration(
     @JvmField val endVersion: Int
 ) {
 
-    abstract fun migrate(db: g_2)
+    abstract fun migrate(db: SupportSQLiteDatabase)
 
 }

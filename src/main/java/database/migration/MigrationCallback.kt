@@ -1,12 +1,12 @@
 package database.migration
 
-import o6.g_2
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 interface MigrationCallback {
 
     /**
      * Receives the database handle and applies the schema changes for one step.
      */
-    fun migrate(db: g_2)
+    fun migrate(db: SupportSQLiteDatabase)
 
 }

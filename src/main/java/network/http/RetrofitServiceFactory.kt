@@ -5,6 +5,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Response
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 class RetrofitServiceFactory : ServiceFactory {
     var loggingEnabled = false
@@ -26,7 +27,7 @@ class RetrofitServiceFactory : ServiceFactory {
     fun buildRetrofit(serverUrl: String): Retrofit =
         Retrofit.Builder()
             .baseUrl(serverUrl)
-            .addConverterFactory(qv0.a_2.f())
+            .addConverterFactory(GsonConverterFactory.create())
             .client(createOkHttpClientBuilder().build())
             .build()
 
