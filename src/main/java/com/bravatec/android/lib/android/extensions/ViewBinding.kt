@@ -2,7 +2,7 @@ package com.bravatec.android.lib.android.extensions
 
 import android.view.View
 import androidx.viewbinding.ViewBinding
-import com.bravatec.android.lib.android.classes.SafeClickListener
+import com.bravatec.android.lib.design_system.listeners.SafeClickListener
 
 /**
  * These helpers change only the root view's visibility, never that of its children.
