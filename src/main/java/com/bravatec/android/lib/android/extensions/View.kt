@@ -10,7 +10,7 @@ import android.view.animation.Interpolator
 import android.view.animation.LinearInterpolator
 import android.widget.TextView
 import com.google.android.material.snackbar.Snackbar
-import com.bravatec.android.lib.android.classes.SafeClickListener
+import com.bravatec.android.lib.design_system.listeners.SafeClickListener
 import com.bravatec.android.lib.android.classes.SnackbarAction
 
 /**
