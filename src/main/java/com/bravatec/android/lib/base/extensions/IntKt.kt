@@ -16,15 +16,15 @@ val Int.toBoolean: Boolean
 
 fun Int.httpCodeToError(exception: Throwable): CustomError =
     when (this) {
-        400 -> BadRequest(exception = exception)
+        400 -> BadRequest(cause = exception)
         // These non-HTTP codes become BadRequest carrying the code, unlike plain 400.
         20590, 20591, 20592, 20593, 26000, 26010, 26020, 26100, 30000 -> BadRequest(
             this,
-            exception = exception
+            cause = exception
         )
-        401 -> Unauthorized(exception = exception)
-        404 -> NotFound(exception = exception)
-        else -> Unexpected(exception = exception)
+        401 -> Unauthorized(cause = exception)
+        404 -> NotFound(cause = exception)
+        else -> Unexpected(cause = exception)
     }
 
 fun Int?.orZero() = this ?: 0
