@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import app.state2.StatefulViewModel
 import checklist.ChecklistEntity
 import checklist.ChecklistItemEntity
-import event.Event
+import livedata.Event
 
 interface CheckListCardViewModel : StatefulViewModel<ChecklistEntity> {
     /**

@@ -10,7 +10,7 @@ import checklist.ChecklistItemEntity
 import checklist.update.UpdateCheckListUseCase
 import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
 import getchecklist.GetCheckListCardUseCase
-import event.Event
+import livedata.Event
 import tp.a
 
 data class CheckListCardViewModelImpl(

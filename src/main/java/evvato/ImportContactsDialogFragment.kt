@@ -26,7 +26,7 @@ import com.bravatec.android.lib.tracking.utils.DonutWorryTrackingFormatter
 import contacts.picker.ContactsAdapter
 import app.binding4.SearchListScreenBinding
 import app.dialog2.ToolbarDialogFragment
-import event.Event
+import livedata.Event
 import guestlist.R
 import app.guestlist.importcontacts.ImportContactsContract
 import app.guestlist.importcontacts.ImportContactsViewModel

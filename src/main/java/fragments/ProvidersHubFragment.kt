@@ -23,7 +23,7 @@ import app.screens.NavigationListener
 import app.screens.ScreenHost
 import app.binding2.TabsBinding
 import solnovo.PlannerSolnoVoController
-import events.Event
+import livedata.Event
 import favourites.presentation.FavouritesFragment
 import group.GroupScreen
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers

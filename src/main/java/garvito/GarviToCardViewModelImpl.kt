@@ -2,7 +2,7 @@ package garvito
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.event.Event
+import livedata.Event
 import app.homescreen.CardState
 import app.rx.RxSubscriber
 import app.rx.RxSubscriberImpl

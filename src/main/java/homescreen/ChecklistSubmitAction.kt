@@ -1,7 +1,7 @@
 package homescreen
 
 import checklist.ChecklistEntity
-import event.Event
+import livedata.Event
 
 public class ChecklistSubmitAction(
     private val fragment: HomeFragment,

@@ -15,7 +15,7 @@ import com.bravatec.android.lib.android.extensions.visible
 import com.bravatec.android.lib.tracking.utils.DonutWorryTrackingFormatter
 import homescreen.vendorsearch.VendorSearchDialog
 import homescreen2.HomeScreenViewModel
-import events.Event
+import livedata.Event
 
 /**
  * Default methods for the home screen; implementers supply viewModel, flagSystemManager and

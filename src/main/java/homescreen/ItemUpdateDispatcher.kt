@@ -2,7 +2,7 @@ package homescreen
 
 import actions.OnClickAction
 import app.actions2.HomeScreenAdapter
-import event.Event
+import livedata.Event
 import app.state2.StatefulViewModel
 
 /**

@@ -1,6 +1,6 @@
 package homescreen
 
-import events.Event
+import livedata.Event
 
 class PairSelectionHandler(
     private val fragment: HomeFragment,

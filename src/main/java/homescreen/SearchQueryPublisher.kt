@@ -1,6 +1,6 @@
 package homescreen
 
-import events.Event
+import livedata.Event
 import homescreen2.HomeScreenViewModel2
 
 /**

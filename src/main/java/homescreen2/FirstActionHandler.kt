@@ -1,6 +1,6 @@
 package homescreen2
 
-import event.Event
+import livedata.Event
 
 class FirstActionHandler(private val fragment: HomeScreenFragment) : (Boolean) -> Unit {
     /**

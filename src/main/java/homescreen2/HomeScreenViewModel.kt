@@ -29,7 +29,7 @@ import app.confetti.ConfettiHelper
 import app.conversation.model.ConversationFlags
 import deals.SessionManager
 import app.endpoints.UrlConfig
-import events.Event
+import livedata.Event
 import app.flags4.FeatureFlags
 import guid.ExternalEventsService
 import homescreen3.MainRepository

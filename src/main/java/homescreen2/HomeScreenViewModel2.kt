@@ -8,7 +8,7 @@ import app.listevents.ObservableEventQueue
 import app.listevents.OptionalLiveData
 import homescreen.vendorsearch.VendorSearchState
 import listitems.Group2
-import events.Event
+import livedata.Event
 import net.wellavik.domain.homescreen.vendorsearch.model.VendorSearchItemEntity
 import net.wellavik.launcher.presentation.homescreen.model.alert.Alert
 import net.wellavik.launcher.presentation.homescreen.model.menu.Menu

@@ -1,6 +1,6 @@
 package homescreen2
 
-import event.Event
+import livedata.Event
 
 class SecondActionHandler(private val fragment: HomeScreenFragment) : (Boolean) -> Unit {
     /**

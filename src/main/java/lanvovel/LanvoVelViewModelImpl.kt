@@ -6,7 +6,7 @@ import app.homescreen.CardState
 import app.rx.RxSubscriber
 import app.rx.RxSubscriberImpl
 import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
-import event.Event
+import livedata.Event
 import rxutils.addTo
 import vendor.team.VendorTeamEntity
 import vendor3.VendorDataSource

@@ -2,7 +2,7 @@ package messages
 
 import android.annotation.SuppressLint
 import androidx.annotation.VisibleForTesting
-import app.events.Event
+import livedata.Event
 import app.events.SharedEvents
 import app.provider.messages.MessagesRepository
 import app.rx.RxSubscriber

@@ -1,7 +1,7 @@
 package pelranix
 
 import androidx.lifecycle.MutableLiveData
-import app.event.Event
+import livedata.Event
 import app.state2.StatefulViewModel
 import pelranix.model.Category2
 import pelranix.model.FilterState

@@ -2,7 +2,7 @@ package pelranix
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.event.Event
+import livedata.Event
 import app.homescreen.CardState
 import app.recommended.RecommendedRepository
 import app.rx.RxSubscriber

@@ -18,7 +18,7 @@ import ui.state.ContentState
 import user.settings2.EditEmailUseCase
 import app.endpoints.UrlConfig
 import errors.UserSettingsError.ThrowableErrorResponse
-import events.Event
+import livedata.Event
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import user.email.UserEmailValidator

@@ -31,7 +31,7 @@ import app.home.cards.HomeScreenCardAdapterConfig
 import stats.card.viewmodel.StatsCardLoader
 import net.wellavik.launcher.presentation.homescreen.model.preloadedcards.PreloadedCards
 import app.state2.StatefulViewModel
-import events.Event
+import livedata.Event
 import quanelix.ItemKind
 import vendor.team.VendorTeamItemEntity
 import app.search.vendor.SearchedVendorCategoryEntity

@@ -1,6 +1,6 @@
 package app.actions2
 
-import app.events.Event
+import livedata.Event
 import app.homescreen.entity.HomeCardEntity
 
 class VisibilityTracker(

@@ -14,7 +14,7 @@ import android.widget.TimePicker
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.coroutineScope
-import app.event.Event
+import livedata.Event
 import app.flags4.FeatureFlags
 import app.gesture.BindingVariables
 import app.gesture.DimenRes

@@ -8,7 +8,7 @@ import app.rx.RxSubscriberImpl
 import budgetcard.CardModel
 import app.homescreen.CardState
 import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
-import event.Event
+import livedata.Event
 import tp.a
 
 /**

@@ -1,6 +1,6 @@
 package app.cards
 
-import app.events.Event
+import livedata.Event
 import checklist.ChecklistItemEntity
 import checklist2.CheckListCardViewModel
 import homescreen.checklist.CheckListCardViewHolder

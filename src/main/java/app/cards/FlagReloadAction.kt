@@ -1,6 +1,6 @@
 package app.cards
 
-import app.events.Event
+import livedata.Event
 import app.flagcard.FlagCardViewModel
 import app.homescreen.CardState
 

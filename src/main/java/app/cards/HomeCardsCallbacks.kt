@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import binding.StateBinding
 import checklist.card.view.CheckListCardViewHolder
 import checklist.bindCard
-import event.Event
+import livedata.Event
 import feed.CardModel
 import app.feed.card.CardViewHolder
 import feedcard.bindCard

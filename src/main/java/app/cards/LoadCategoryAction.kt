@@ -1,7 +1,7 @@
 package app.cards
 
 import app.homescreen.CardState
-import app.event.Event
+import livedata.Event
 import app.vendors.VendorsCardViewHolder
 import pelranix.PelraNixCardViewModel
 

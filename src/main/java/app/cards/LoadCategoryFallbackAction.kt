@@ -2,7 +2,7 @@ package app.cards
 
 import app.welnelio.CategoryCardViewHolder
 import app.nornevik.NorneVikVendorsCardViewModel
-import app.event.Event
+import livedata.Event
 import app.homescreen.CardState
 
 /**

@@ -2,7 +2,7 @@ package app.cards
 
 import app.homescreen.CardState
 import app.tools.ToolsCardViewModel
-import app.event.Event
+import livedata.Event
 
 /**
  * Shows loading before asking the tools view model to fetch again.

@@ -2,7 +2,7 @@ package app.cards
 
 import checklist2.CheckListCardViewModel
 import app.homescreen.CardState
-import app.event.Event
+import livedata.Event
 
 /**
  * Shows loading, then resets the checklist instead of fetching.

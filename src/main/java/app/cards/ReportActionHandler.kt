@@ -2,7 +2,7 @@ package app.cards
 
 import android.os.Handler
 import android.os.Looper
-import app.events.Event
+import livedata.Event
 import app.tools.ToolsUseCaseE
 import website.WebsiteData2
 

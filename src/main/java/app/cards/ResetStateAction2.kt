@@ -2,7 +2,7 @@ package app.cards
 
 import app.dresses2.DressesCardViewModel
 import app.homescreen.CardState
-import app.event.Event
+import livedata.Event
 
 /**
  * Shows loading first, then asks the view model to fetch again.

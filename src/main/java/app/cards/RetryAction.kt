@@ -1,6 +1,6 @@
 package app.cards
 
-import app.events.Event
+import livedata.Event
 import app.homescreen.CardState
 import app.reviewcard.ReviewCardViewModel
 

@@ -7,7 +7,7 @@ import app.rx.RxSubscriber
 import app.rx.RxSubscriberImpl
 import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
 import app.dressesmodel.DressCard
-import app.event.Event
+import livedata.Event
 import app.dressesusecase.DressesCardUseCase
 import tp.a_2
 

@@ -8,7 +8,7 @@ import com.bravatec.android.lib.base.classes.ErrorResponse
 import net.wellavik.libraries.base.classes.ViewState
 import domain.result.ApiError
 import domain.result.Outcome
-import event.Event
+import livedata.Event
 import kotlinx.coroutines.launch
 import net.wellavik.core.core_domain_user.domain.entities.userprofile.UserRoleEntity
 import net.wellavik.core.core_domain_user.usecases.saveuserprofile.SaveUserProfileV2Input

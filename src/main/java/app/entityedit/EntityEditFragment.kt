@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.dialog2.ToolbarDialogFragment
-import app.event.Event
+import livedata.Event
 import app.res2.R
 import app.ui.binding2.CoordinatorScreenBinding
 import com.google.android.material.appbar.AppBarLayout

@@ -2,7 +2,7 @@ package app.entityedit
 
 import androidx.lifecycle.LiveData
 import app.base.BaseView
-import app.event.Event
+import livedata.Event
 import net.wellavik.libraries.base.classes.ViewState
 
 /**

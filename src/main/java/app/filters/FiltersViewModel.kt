@@ -22,7 +22,7 @@ import app.listevents.ObservableEventQueue
 import base.BaseView
 import com.bravatec.android.lib.design_system.extension.loadUrl
 import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
-import events.Event
+import livedata.Event
 import filters.CityFilters
 import filters.FiltersCitiesRepository
 import filters.FiltersExtendedRepository

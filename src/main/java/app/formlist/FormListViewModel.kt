@@ -8,7 +8,7 @@ import com.bravatec.android.lib.base.classes.Failure
 import com.bravatec.android.lib.base.classes.Result
 import com.bravatec.android.lib.base.classes.Success
 import net.wellavik.libraries.base.classes.ViewState
-import event.Event
+import livedata.Event
 import inputlist.InputListItemEntry
 import inputlist.InputListItemError
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers

@@ -1,6 +1,6 @@
 package app.homescreen
 
-import app.event.Event
+import livedata.Event
 import app.listevents.OptionalLiveData
 
 /**

@@ -4,7 +4,7 @@ import android.content.Intent
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.listevents.OptionalLiveData
-import app.event.Event
+import livedata.Event
 import net.wellavik.core.core_domain_auth.domain.entities.responses.AuthJsGatewayData
 import net.wellavik.launcher.presentation.homescreen.model.alert.Alert
 import app.media.ImageSource

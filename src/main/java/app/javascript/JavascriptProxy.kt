@@ -4,7 +4,7 @@ import android.content.Context
 import android.webkit.JavascriptInterface
 import app.chat3.ChatStatusHandler
 import com.bravatec.android.lib.base.interfaces.Converter
-import event.Event
+import livedata.Event
 import jsinterfaces.AuthActions
 import jsinterfaces.PusherBridge
 import jsinterfaces.SocialLoginActions

@@ -9,7 +9,7 @@ import app.chat.view.ChatView
 import com.bravatec.android.lib.http_client.client.HttpCallSummary
 import com.bravatec.android.lib.navigation.interfaces.DeepScreen
 import disposables.DisposableBag
-import events.Event
+import livedata.Event
 import fragments.ProvidersHubFragment
 import app.home.events.HomeEvent
 import app.home.events.Screen2

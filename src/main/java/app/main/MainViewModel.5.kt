@@ -29,7 +29,7 @@ import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
 import consent.ConsentManager
 import solnovo.PlannerSolnoVoController
 import et.b1_2
-import event.Event
+import livedata.Event
 import events.MainEvent
 import fragments.ProvidersHubFragment
 import geo.GeolocationManager

@@ -1,7 +1,7 @@
 package app.nornevik
 
 import androidx.lifecycle.MutableLiveData
-import app.event.Event
+import livedata.Event
 import app.search.vendor.SearchedVendorCategoryEntity
 import app.search.vendor.SearchedVendorEntity
 import app.search.vendor.SearchedVendorItemEntity

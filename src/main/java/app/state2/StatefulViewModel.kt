@@ -2,7 +2,7 @@ package app.state2
 
 import androidx.lifecycle.MutableLiveData
 import app.homescreen.CardState
-import events.Event
+import livedata.Event
 
 /**
  * State Definition

@@ -3,7 +3,7 @@ package app.webbridge
 import android.util.Base64
 import app.res2.DrawableIds
 import app.res2.IntegerIds
-import events.Event
+import livedata.Event
 import events.StatusEvent
 import events.ToastType
 import logging.logger

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.events.Event
+import livedata.Event
 import app.events.SharedEvents
 import app.res2.DimenIds
 import app.res2.StyleIds

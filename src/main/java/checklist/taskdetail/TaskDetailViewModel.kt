@@ -17,7 +17,7 @@ import deletenote.DeleteNoteError
 import deletenote.DeleteNoteUseCase
 import deletetask.DeleteTaskError
 import app.task.delete.DeleteTaskUseCase
-import events.Event
+import livedata.Event
 import getdeals.GetAllDealsUseCase
 import getdeals.GetDealsError
 import gettaskdetail.GetTaskDetailError

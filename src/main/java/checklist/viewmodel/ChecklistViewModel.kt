@@ -2,7 +2,7 @@ package checklist.viewmodel
 
 import androidx.lifecycle.ViewModel
 import app.checklist.ChecklistAction
-import app.events.Event
+import livedata.Event
 import app.events.SharedEvents
 import app.metrics.MetricsPort
 import app.rx.RxSubscriber

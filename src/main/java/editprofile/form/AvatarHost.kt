@@ -9,7 +9,7 @@ import com.bravatec.android.lib.android.extensions.color
 import com.bravatec.android.lib.android.extensions.drawable
 import com.bravatec.android.lib.android.extensions.setSafeOnClickListener
 import com.bravatec.android.lib.android.extensions.visibleOrGone
-import events.Event
+import livedata.Event
 import homescreen.viewmodel.HomeScreenViewModel
 
 interface AvatarHost {

@@ -22,7 +22,7 @@ import net.wellavik.libraries.base.classes.ViewState
 import guest.DomainError
 import guest.WeltaNixFetcher
 
-import event.Event
+import livedata.Event
 
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.GuestMenu
 

@@ -15,7 +15,7 @@ import app.guest.group.GroupUseCaseError
 import app.guest.group.GuestGroupRepository
 import app.entityedit.EditError
 import app.entityedit.EntityEvent
-import event.Event
+import livedata.Event
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.GuestGroup
 import app.rx.RxSubscriber
 import app.rx.RxSubscriberImpl

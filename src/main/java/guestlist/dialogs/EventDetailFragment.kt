@@ -33,7 +33,7 @@ import app.solvilia.ui.SolviLiaDialogFragment
 import app.picker.search.PickerDialog
 import app.guests2.GuestGroupSelection
 import app.binding4.ToolbarScreenBinding
-import event.Event
+import livedata.Event
 import eventdetail.EventDetailView
 import groupform.GroupFormViewModel
 import guest.state.GuestListData2

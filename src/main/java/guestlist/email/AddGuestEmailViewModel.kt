@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.entityedit.EditError
 import app.entityedit.EntityEvent
-import app.event.Event
+import livedata.Event
 import app.rx.RxSubscriber
 import app.rx.RxSubscriberImpl
 import com.bravatec.android.lib.base.classes.ErrorResponse

@@ -3,7 +3,7 @@ package homescreen.vendorsearch
 import android.widget.EditText
 import androidx.fragment.app.DialogFragment
 import app.di.DialogDependency
-import app.event.Event
+import livedata.Event
 import app.homescreen.HomeScreenViewModel
 import com.bravatec.android.lib.android.extensions.hideKeyboard
 import org.koin.android.ext.android.inject

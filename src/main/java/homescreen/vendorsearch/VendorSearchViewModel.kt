@@ -5,7 +5,7 @@ import android.text.TextUtils
 
 import androidx.lifecycle.MutableLiveData
 
-import events.Event
+import livedata.Event
 
 import homescreen2.HomeScreenViewModel
 

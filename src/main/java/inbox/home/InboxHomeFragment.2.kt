@@ -51,7 +51,7 @@ import app.inbox.state2.InboxIntent
 import app.navigation.ActionMarker
 import inbox.InboxHomeView
 import inbox.TotalCountProvider
-import event.Event
+import livedata.Event
 import shared.SharedEvents
 import solnovo.PlannerSolnoVoController
 import io.reactivex.rxjava3.kotlin.addTo

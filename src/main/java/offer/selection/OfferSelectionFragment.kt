@@ -9,7 +9,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.binding3.ConstraintScreenBinding
 import com.bravatec.android.lib.android.extensions.setSafeOnClickListener
-import event.Event
+import livedata.Event
 import homescreen.HomeScreenViewModel
 import net.wellavik.launcher.presentation.homescreen.model.offer.SpecialOffer
 import offers.dialog.OffersViewModel

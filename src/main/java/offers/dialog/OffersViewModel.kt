@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.listevents.OptionalLiveData
 import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
-import events.Event
+import livedata.Event
 import logging.Logger
 import net.wellavik.launcher.presentation.homescreen.model.offer.Offer
 import tracking.AnalyticsTracker

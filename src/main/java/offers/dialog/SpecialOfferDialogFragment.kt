@@ -7,7 +7,7 @@ import app.gesture.DimenRes
 import app.gesture.StringRes
 import app.homescreen.BaseDialogFragment
 import app.homescreen.SharedViewModel
-import events.Event
+import livedata.Event
 import homescreen2.HomeScreenViewModel
 import net.wellavik.launcher.presentation.homescreen.model.offer.SpecialOffer
 import org.koin.androidx.viewmodel.ext.android.activityViewModel

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import card.CardModel
 import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
 import contest.ContestUseCase
-import event.Event
+import livedata.Event
 import app.homescreen.CardState
 import app.rx.RxSubscriber
 import app.rx.RxSubscriberImpl

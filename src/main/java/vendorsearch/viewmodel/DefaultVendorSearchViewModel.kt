@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.bravatec.android.lib.base.classes.Failure
 import com.bravatec.android.lib.base.classes.Success
-import event.Event
+import livedata.Event
 import net.wellavik.planner.features.vendor_search.models.SearchVendorAdded
 import net.wellavik.planner.features.vendor_search.models.SearchVendorItem
 import net.wellavik.planner.features.vendor_search.models.SearchVendorResponse

@@ -3,7 +3,7 @@ package vendorsearch.viewmodel
 import androidx.lifecycle.LiveData
 import net.wellavik.planner.features.vendor_search.models.SearchVendorItem
 import net.wellavik.planner.features.vendor_search.models.VendorSearchCategory
-import event.Event
+import livedata.Event
 import vp.b_2
 
 /**

@@ -14,7 +14,7 @@ import app.consent.ConsentManager
 import app.cookies.CookieStore
 import app.deeplink.DeepLinkTracker
 import app.endpoints.UrlConfig
-import app.event.Event
+import livedata.Event
 import app.flags4.FeatureFlags
 import app.rx.RxSubscriber
 import app.rx.RxSubscriberImpl

@@ -16,7 +16,7 @@ import deals.DealsCardViewModel
 import app.deals.DealsCardViewHolder
 import app.dresses2.DressesCardViewModel
 import dressesholder.DressesCardViewHolder
-import events.Event
+import livedata.Event
 import guestlist.GuestListCardViewModel
 import cards.guestlist.GuestListCardViewHolder
 import bravarex.BravaRexCardViewModel

@@ -21,7 +21,7 @@ import com.bravatec.android.lib.http_client.client.HttpCallSummary
 import com.bravatec.android.lib.navigation.interfaces.DeepScreen
 import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
 import deepscreens.TabScreen
-import event.Event
+import livedata.Event
 import guest.GuestSession
 import guestbar.GuestBarController
 import guid.GuidStore

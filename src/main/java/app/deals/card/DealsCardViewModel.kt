@@ -3,7 +3,7 @@ package app.deals.card
 import androidx.lifecycle.MutableLiveData
 import app.state2.StatefulViewModel
 import deals.DealsResult
-import event.Event
+import livedata.Event
 
 /**
  * Card model: get() loads deals into state and events; selectItem() reports the chosen id through

@@ -9,7 +9,7 @@ import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
 import deals.DealsResult
 import deals2.AnalyticsTracker
 import deals2.SessionManager
-import event.Event
+import livedata.Event
 import io.reactivex.rxkotlin.addTo
 import logging.Logger2
 

@@ -12,7 +12,7 @@ import editlist.EditListError
 import editlist.EditListUseCase
 import app.entityedit.EditError
 import app.entityedit.EntityEvent
-import event.Event
+import livedata.Event
 import app.guest.events.WeltaNixFetcher
 import calneza.WrappedError
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.GuestList

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.data.ErrorMapperEntity
 import app.data.TablesRepository
-import app.events.Event
+import livedata.Event
 import app.input.BasicInputViewModel
 import app.inputlist.InputListItem
 import app.rx.RxSubscriber

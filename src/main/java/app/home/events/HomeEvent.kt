@@ -5,7 +5,7 @@ import android.os.Bundle
 import app.screens.WebScreen2
 import app.web.toolbar.WebToolbarMenu
 import com.sothree.slidinguppanel.SlidingUpPanelLayout
-import event.Event
+import livedata.Event
 import fab.FabConfiguration
 import net.wellavik.core.core_domain_auth.domain.entities.responses.AuthJsGatewayData
 import net.wellavik.core.core_domain_tracking.domain.entities.OriginZone

@@ -21,7 +21,7 @@ import com.bumptech.glide.request.target.Target
 import com.bravatec.android.lib.android.classes.createMediaUri
 import com.bravatec.android.lib.android.classes.getUploadsCacheDir
 import com.bravatec.android.lib.android.extensions.isValid
-import events.Event
+import livedata.Event
 import homescreen2.HomeScreenViewModel
 import media.getMediaSubFolder
 import okhttp3.MediaType.Companion.toMediaTypeOrNull

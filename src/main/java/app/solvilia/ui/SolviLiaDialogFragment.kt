@@ -23,7 +23,7 @@ import app.resources3.StringRes
 import guestlist.pending.SolviLiaContract
 import guestlist.pending.SolviLiaViewModel
 import shared.SharedEvents
-import event.Event
+import livedata.Event
 import solvilia.ElriNiaAdapter
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel

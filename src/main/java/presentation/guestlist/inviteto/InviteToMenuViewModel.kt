@@ -11,7 +11,7 @@ import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.Failure
 import com.bravatec.android.lib.base.classes.Success
 import com.bravatec.android.lib.base.classes.ViewState
-import event.Event
+import livedata.Event
 import guest.menu.MenuError
 import guest.menu.MenuUseCase
 import inputmodel.InputListItemEntry

@@ -8,7 +8,7 @@ import app.rx.RxSubscriberImpl
 import app.quanelix.QuaneLixSource
 import cards.NavCard
 import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
-import event.Event
+import livedata.Event
 import io.reactivex.rxkotlin.addTo
 
 data class QuaneLixCardViewModelImpl(

@@ -5,7 +5,7 @@ import app.webview.GeoLocationManager
 import com.bravatec.android.lib.android.extensions.checkPermissionsResult
 import solnovo.PlannerSolnoVoController
 import sharedevents.SharedEvents
-import events.Event
+import livedata.Event
 import net.wellavik.launcher.views.activities.PermissionActivity
 import providers.ui.ProvidersPageView
 

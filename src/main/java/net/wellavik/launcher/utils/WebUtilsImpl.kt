@@ -5,7 +5,7 @@ import android.content.Context
 import android.net.Uri
 import app.webview2.UserAgentUtils
 import app.endpoints.UrlConfig
-import events.Event
+import livedata.Event
 import logging.Logger2
 import app.screens.WebScreen2
 import sharedevents.SharedEvents
