@@ -29,7 +29,7 @@ import group.GroupScreen
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
-import logging.Logger2
+import app.logging.Logger2
 import messages.MessagesFragment
 import app.webview.CollapsibleSheet
 import app.webview.GeoLocationManager

@@ -44,7 +44,7 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.usecase3.CheckUseCase
-import logging.Logger2
+import app.logging.Logger2
 import menu.MenuAdapter
 import flag.ToggleState
 import solnovo.PlannerSolnoVoController

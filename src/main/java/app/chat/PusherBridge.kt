@@ -3,7 +3,7 @@ package app.chat
 import android.util.Base64
 import app.chat.view.ChatView
 import app.javascript.ChatJavascriptProxy
-import logging.Logger2
+import app.logging.Logger2
 import userstate.UserStateManager
 
 interface PusherBridge {

@@ -7,7 +7,7 @@ import config.flags.RemoteConfig
 import debug.FeatureFlags
 import flipper.FlipperManager
 import kotlinx.coroutines.runBlocking
-import logging.Logger2
+import app.logging.Logger2
 import net.wellavik.planner.cpp.FlipperKaluesProvider
 
 class FlagSystemManagerImpl(

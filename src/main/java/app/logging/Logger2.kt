@@ -17,6 +17,8 @@ object Logger2 {
 
     fun d(throwable: Throwable) = Timber.d(throwable)
 
+    fun d(message: String) = Timber.d(message)
+
     fun error(throwable: Throwable) = Timber.e(throwable)
 
     /**

@@ -42,7 +42,7 @@ import java.util.Timer
 import java.util.TimerTask
 import k4.ContextCompat
 import livedata.Event
-import logging.Logger2
+import app.logging.Logger2
 import menu.MenuAdapter
 import net.wellavik.launcher.utils.ContactsManager
 import net.wellavik.launcher.utils.DefaultDownloadListener

@@ -2,7 +2,7 @@ package app.pager
 
 import androidx.viewpager.widget.ViewPager
 import com.bravatec.android.lib.android.extensions.hideKeyboard
-import logging.Logger2
+import app.logging.Logger2
 
 @Suppress("EmptyMethod")
 internal class PageChangeListener(val pager: ViewPager, val fragment: PagerFragment) : ViewPager.OnPageChangeListener {

@@ -11,7 +11,7 @@ import com.bravatec.android.lib.base.classes.Failure
 import com.bravatec.android.lib.base.classes.Result
 import com.bravatec.android.lib.base.classes.Success
 import app.notifications.ExternalEventsService
-import logging.Logger2
+import app.logging.Logger2
 import net.wellavik.core.core_domain_messages.usecases.getconciergestatus.GetConciergeStatusInput
 import net.wellavik.core.core_domain_user.domain.entities.user.UserEntity
 import observers.BaseSingleObserver

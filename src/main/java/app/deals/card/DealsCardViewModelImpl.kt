@@ -11,7 +11,7 @@ import deals2.AnalyticsTracker
 import deals2.SessionManager
 import livedata.Event
 import io.reactivex.rxkotlin.addTo
-import logging.Logger2
+import app.logging.Logger2
 
 internal data class DealsCardViewModelImpl(
     val useCase: SessionManager,

@@ -1,7 +1,7 @@
 package app.flipper.local
 
 import app.flipper.model.Experiment
-import app.logger.Logger2
+import app.logging.Logger2
 import java.util.concurrent.TimeUnit
 
 class LocalExperimentDataSource (

@@ -5,7 +5,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.bravatec.android.lib.design_system.extension.toPx
 import java.net.MalformedURLException
 import java.net.URL
-import logging.Logger2
+import app.logging.Logger2
 import net.wellavik.launcher.utils.ResourceProvider
 import urls.HideBarsUrlsProvider
 import urls.UrlRules

@@ -6,7 +6,7 @@ import android.net.Uri
 import app.webview2.UserAgentUtils
 import app.endpoints.UrlConfig
 import livedata.Event
-import logging.Logger2
+import app.logging.Logger2
 import app.screens.WebScreen2
 import sharedevents.SharedEvents
 import strings.AppStrings

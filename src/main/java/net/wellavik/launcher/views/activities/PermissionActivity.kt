@@ -11,7 +11,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import app.binding2.GifButtonBinding
 import com.bravatec.android.lib.android.extensions.setLocale
-import logging.Logger2
+import app.logging.Logger2
 import net.wellavik.launcher.utils.DeepLinkRouter
 import org.koin.android.ext.android.inject
 import pl.droidsonroids.gif.GifDrawable
