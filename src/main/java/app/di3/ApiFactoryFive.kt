@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import websites.WebsitesRepositoryImpl
-import common.Lazy
+import kotlin.Lazy
 import org.koin.core.scope.Scope
 
 /**

@@ -5,7 +5,7 @@ import com.bravatec.android.lib.http_client.client.HttpClient
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
-import common.Lazy
+import kotlin.Lazy
 import org.koin.core.scope.Scope
 
 /**
