@@ -1,6 +1,6 @@
 package experiment
 
-import logging.Logger2
+import app.logging.Logger2
 
 data class Experiment(
     val bucketingId: String?,

@@ -76,7 +76,7 @@ abstract class EntryActivity :
         mainEntryPresenter.resolvePlayServices(this)
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // Storing the new intent makes later getIntent() calls see it instead of the one that
         // first launched the activity.

@@ -6,9 +6,9 @@ import app.cookies.CookieStore
 import app.endpoints.UrlConfig
 import app.flags4.FeatureFlags
 import attribution.BranchTracking
-import com.bravatec.android.lib.android.extensions.getAppVersion
-import com.bravatec.android.lib.android.extensions.getCustomerUserId
-import com.bravatec.android.lib.android.extensions.getWebViewPackageAndVersion
+import com.bravatec.android.lib.android.extensions.appVersion
+import com.bravatec.android.lib.android.extensions.customerUserId
+import com.bravatec.android.lib.android.extensions.webViewPackageAndVersion
 import com.bravatec.android.lib.android.network.NetworkManager
 import com.bravatec.android.lib.base.extensions.AppVersion
 import com.bravatec.android.lib.base.extensions.compareVersionTo
@@ -96,7 +96,7 @@ class MainEntryPresenter constructor(
         get() = cookiesManager
 
     override val webViewInfo: String?
-        get() = view.context.getWebViewPackageAndVersion()
+        get() = view.context.webViewPackageAndVersion
 
     /**
      * This defaults to false when the preference has never been written.
@@ -120,7 +120,7 @@ class MainEntryPresenter constructor(
      * fetchRemoteBucketingId must handle it.
      */
     @Throws(IOException::class)
-    override suspend fun fetchRemoteBucketingId(): String = BucketingIdManager.BucketingIdDefaults.requestRemoteBucketingId(this)
+    override suspend fun fetchRemoteBucketingId(): String? = BucketingIdManager.BucketingIdDefaults.requestRemoteBucketingId(this)
 
     suspend fun initGpAnonId() { BucketingIdManager.BucketingIdDefaults.ensureLocalBucketingId(this) }
 
@@ -167,12 +167,12 @@ class MainEntryPresenter constructor(
 
     fun loadTrackingWebView() {
         analyticsUtils.loadTrackingWebView(
-            webAddress = config.webUrl() + "/app-tracking.php",
-            javascriptInjection = JsInjectionBuilder.create(
+            url = config.webUrl() + "/app-tracking.php",
+            headers = JsInjectionBuilder.create(
                 networkManager = networkManager,
                 preferencesProvider = preferences,
-                appVersion = view.context.getAppVersion(),
-                customerUserId = view.context.getCustomerUserId(),
+                appVersion = view.context.appVersion,
+                customerUserId = view.context.customerUserId,
                 flagSystemManager = flagSystemManager
             ),
             userAgent = userAgent
@@ -181,7 +181,7 @@ class MainEntryPresenter constructor(
 
     fun sendSignupFromHomeExperimentInfo() {
         // An empty experiment ID means no experiment is configured, and then nothing is sent.
-        flipperKaluesProvider.getSignUpFromHomeExperimentId()
+        flipperKaluesProvider.signupAfterOnBoardingExperimentId()
             .takeIf { it.isNotEmpty() }
             ?.let { experimentId ->
                 GlobalScope.launch(Dispatchers.IO) {

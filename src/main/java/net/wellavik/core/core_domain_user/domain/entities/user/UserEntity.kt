@@ -1,33 +1,33 @@
 package net.wellavik.core.core_domain_user.domain.entities.user
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Mutable holder of session state; userId defaults to "0" and isLogged to false for a signed-out
  * user.
  */
 class UserEntity (
-        @JsonField("userAgent")
+        @SerializedName("userAgent")
         var userAgent: String? = null,
-        @JsonField("uc")
+        @SerializedName("uc")
         var uc: String? = null,
-        @JsonField("tkwwAccessToken")
+        @SerializedName("tkwwAccessToken")
         var tkwwAccessToken: String? = null,
-        @JsonField("tkwwRefreshToken")
+        @SerializedName("tkwwRefreshToken")
         var tkwwRefreshToken: String? = null,
-        @JsonField("userType")
+        @SerializedName("userType")
         var userType: String? = null,
-        @JsonField("userId")
+        @SerializedName("userId")
         var userId: String = "0",
-        @JsonField("phpSessionId")
+        @SerializedName("phpSessionId")
         var phpSessionId: String? = null,
-        @JsonField("isLogged")
+        @SerializedName("isLogged")
         var isLogged: Boolean = false,
-        @JsonField("deviceToken")
+        @SerializedName("deviceToken")
         var deviceToken: String? = null,
-        @JsonField("idCustomUser")
+        @SerializedName("idCustomUser")
         var idCustomUser: String? = null,
-        @JsonField("guid")
+        @SerializedName("guid")
         var guid: String? = null
 ) {
         /**
