@@ -34,7 +34,7 @@ interface DeepLinkHandler {
         destinationActivity: Class<out Activity>,
         data: Uri,
         flags: Boolean
-    ) = startActivity(destinationActivity, data, flags = flags)
+    ) = startActivity(destinationActivity, data, removePreviousActivities = flags)
 
     // Forces the https scheme, adding it when the link has none
     private fun Uri.ensureHttps(): Uri =
