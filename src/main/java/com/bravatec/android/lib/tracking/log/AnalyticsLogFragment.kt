@@ -1,8 +1,8 @@
 package com.bravatec.android.lib.tracking.log
 
-import androidx.fragment.app.o_2
+import androidx.fragment.app.Fragment
 
 /**
  * This fragment has no body of its own.
  */
-internal class AnalyticsLogFragment: o_2()
+internal class AnalyticsLogFragment: Fragment()
