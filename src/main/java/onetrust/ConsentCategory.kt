@@ -1,7 +1,7 @@
 package onetrust
 
 /**
- * The consent categories the app asks about, each with its consent group id.
+ * Consent categories of the consent platform, each with the group id the SDK knows it by.
  */
 enum class ConsentCategory(val groupId: String) {
     PERFORMANCE("C0002"),
