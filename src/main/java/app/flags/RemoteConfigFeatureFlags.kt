@@ -1,21 +1,21 @@
 package app.flags
 
-import featureflags.FeatureFlagProvider
+import app.logging.Logger2
+import com.google.android.gms.tasks.Task
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
+import config.flags.RemoteConfig
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.CompletableEmitter
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
-import logging.Logger
-import reactive.Completable
-import reactive.CompletableSubscriber
-import remoteconfig.RemoteConfig
-import remoteconfig.RemoteConfigSettings
-import schedulers.Schedulers
-import tasks.Task
 
 /**
  * Feature flags read from remote config.
  */
 class RemoteConfigFeatureFlags(
-  private val remoteConfig: RemoteConfig,
-) : FeatureFlagProvider {
+  private val remoteConfig: FirebaseRemoteConfig,
+) : RemoteConfig {
 
   /**
    * Minimum interval between two fetches, in seconds.
@@ -60,7 +60,7 @@ class RemoteConfigFeatureFlags(
     remoteConfig.setDefaultsAsync(defaultMap)
 
     // Fetch interval and timeout
-    remoteConfig.setConfigSettingsAsync(with(RemoteConfigSettings.Builder()) {
+    remoteConfig.setConfigSettingsAsync(with(FirebaseRemoteConfigSettings.Builder()) {
       // 200 minutes is 12000 seconds. Within that window fetchAndActivate may reuse cached values
       // instead of asking the server.
       setMinimumFetchIntervalInSeconds(minimumFetchIntervalSeconds)
@@ -111,18 +111,18 @@ class RemoteConfigFeatureFlags(
     get() = getBoolean(key = "add_guest_textfield_enabled")
 
   /**
-   * Get a Boolean from [RemoteConfig] with the key [key].
+   * Get a Boolean from [FirebaseRemoteConfig] with the key [key].
    */
   private fun getBoolean(key: String): Boolean =
-    RemoteConfig
+    FirebaseRemoteConfig
       .getInstance()
       .getBoolean(key)
 
   /**
-   * Get a Int from [RemoteConfig] with the key [key].
+   * Get a Int from [FirebaseRemoteConfig] with the key [key].
    */
   private fun getInt(key: String): Int =
-    RemoteConfig
+    FirebaseRemoteConfig
       .getInstance()
       .getLong(key)
       .toInt()
@@ -135,7 +135,7 @@ class RemoteConfigFeatureFlags(
    * @return The string value associated with the provided key.
    */
   private fun getString(key: String): String =
-    RemoteConfig
+    FirebaseRemoteConfig
       .getInstance()
       .getString(key)
 
@@ -236,7 +236,7 @@ class RemoteConfigFeatureFlags(
     private fun fetchConfig(
       isGooglePlayServicesAvailable: Boolean,
       remoteConfig: RemoteConfigFeatureFlags,
-      completableSubscriber: CompletableSubscriber,
+      completableSubscriber: CompletableEmitter,
     ) {
       // Without Google Play Services no fetch is tried. The subscriber completes at once and the
       // in-app defaults stay in effect.
@@ -250,7 +250,7 @@ class RemoteConfigFeatureFlags(
           )
         }
       } else {
-        completableSubscriber.onCompleted()
+        completableSubscriber.onComplete()
       }
     }
 
@@ -261,18 +261,18 @@ class RemoteConfigFeatureFlags(
      * @param task The task.
      */
     private fun onFetchComplete(
-      completableSubscriber: CompletableSubscriber,
+      completableSubscriber: CompletableEmitter,
       task: Task<*>,
     ) {
       // The outcome is only logged. A failed fetch leaves the previously activated or default
       // values in place.
-      Logger
+      Logger2
         .tag("REMOTE_CONFIG")
-        .debug("Fetch ${if (task.isSuccessful()) "Succeeded" else "Failed"}")
+        .debug("Fetch ${if (task.isSuccessful) "Succeeded" else "Failed"}")
 
       // This completes even when the task failed. onErrorComplete never has to handle a fetch
       // failure.
-      completableSubscriber.onCompleted()
+      completableSubscriber.onComplete()
     }
   }
 }

@@ -8,17 +8,17 @@ import io.reactivex.rxjava3.core.Completable
  */
 interface RemoteConfig {
 
-    fun isTrackingEnabled(): Boolean
+    val isTrackingEnabled: Boolean
 
-    fun isLoginRequired(): Boolean
+    val isLoginRequired: Boolean
 
-    fun isPremiumUser(): Boolean
+    val isPremiumUser: Boolean
 
-    fun isHomeScreenVisible(): Boolean
+    val isHomeScreenVisible: Boolean
 
-    fun isSearchEnabled(): Boolean
+    val isSearchEnabled: Boolean
 
-    fun isPushEnabled(): Boolean
+    val isPushEnabled: Boolean
 
     /**
      * Defaults in defaultMap back any key the remote source lacks; the Play Services flag is
@@ -26,71 +26,71 @@ interface RemoteConfig {
      */
     fun buildConfig(defaultMap: Map<String, Any>, isGooglePlayServicesAvailable: Boolean): Completable
 
-    fun isNewUserFlowEnabled(): Boolean
+    val isNewUserFlowEnabled: Boolean
 
-    fun isAdsEnabled(): Boolean
+    val isAdsEnabled: Boolean
 
-    fun isChecklistEnabled(): Boolean
+    val isChecklistEnabled: Boolean
 
-    fun isWeddingPlannerEnabled(): Boolean
+    val isWeddingPlannerEnabled: Boolean
 
-    fun isDarkModeEnabled(): Boolean
+    val isDarkModeEnabled: Boolean
 
-    fun isVendorListEnabled(): Boolean
+    val isVendorListEnabled: Boolean
 
-    fun isGuestListEnabled(): Boolean
+    val isGuestListEnabled: Boolean
 
-    fun isBudgetEnabled(): Boolean
+    val isBudgetEnabled: Boolean
 
-    fun isInspirationEnabled(): Boolean
+    val isInspirationEnabled: Boolean
 
-    fun isCacheEnabled(): Boolean
+    val isCacheEnabled: Boolean
 
-    fun getApiBaseUrl(): String
+    val apiBaseUrl: String
 
-    fun isDebugMode(): Boolean
+    val isDebugMode: Boolean
 
-    fun getAppVersionName(): String
+    val appVersionName: String
 
-    fun isMaintenanceMode(): Boolean
+    val isMaintenanceMode: Boolean
 
-    fun isForceUpdate(): Boolean
+    val isForceUpdate: Boolean
 
-    fun getRegionCode(): String
+    val regionCode: String
 
-    fun isOfflineSupported(): Boolean
+    val isOfflineSupported: Boolean
 
-    fun isAnalyticsOptOut(): Boolean
+    val isAnalyticsOptOut: Boolean
 
-    fun getRetryCount(): Int
+    val retryCount: Int
 
-    fun getLanguageCode(): String
+    val languageCode: String
 
-    fun getCurrencyCode(): String
+    val currencyCode: String
 
-    fun isCrashReportingEnabled(): Boolean
+    val isCrashReportingEnabled: Boolean
 
-    fun getCacheTimeout(): Int
+    val cacheTimeout: Int
 
-    fun isExperimentEnabled(): Boolean
+    val isExperimentEnabled: Boolean
 
-    fun getVariantName(): String
+    val variantName: String
 
-    fun isImageLazyLoad(): Boolean
+    val isImageLazyLoad: Boolean
 
-    fun isPrefetchEnabled(): Boolean
+    val isPrefetchEnabled: Boolean
 
-    fun getMaxItems(): Int
+    val maxItems: Int
 
-    fun getEnvironmentName(): String
+    val environmentName: String
 
-    fun isSplashEnabled(): Boolean
+    val isSplashEnabled: Boolean
 
-    fun getThemeName(): String
+    val themeName: String
 
-    fun getSessionTimeout(): Int
+    val sessionTimeout: Int
 
-    fun isTabletLayout(): Boolean
+    val isTabletLayout: Boolean
 
-    fun isRtlLayout(): Boolean
+    val isRtlLayout: Boolean
 }
