@@ -1,11 +1,12 @@
 package flipper
 
 import app.flipper.local.ExperimentDataSource
+import app.flipper.model.Experiment as LocalExperiment
 import experiment.Experiment
 import flipper.remote.datasource.FlipperRemoteDataSource
-import et.b3_2
-import remoteexperiment.ExperimentRequestInput
-import uv0.a_2
+import experiments.remote.ExperimentRequestInput
+import kotlinx.coroutines.withTimeoutOrNull
+import timber.log.Timber
 
 class FlipperManagerImpl(private val remoteFlipperDS : FlipperRemoteDataSource, private val localFlipperDS : ExperimentDataSource) : FlipperManager {
 
@@ -29,7 +30,7 @@ class FlipperManagerImpl(private val remoteFlipperDS : FlipperRemoteDataSource, 
         val remoteExperiment = when (hasTimeout) {
             true -> {
                 // remote lookup bounded by a 4000 ms timeout
-                b3_2.c(4000L) {
+                withTimeoutOrNull(4000L) {
                     remoteFlipperDS.getExperimentFromSession(
                         experimentId,
                         analyticsApiErrorTracking,
@@ -50,9 +51,9 @@ class FlipperManagerImpl(private val remoteFlipperDS : FlipperRemoteDataSource, 
             }
         } ?: return null
 
-        a_2
-            .g("Flipper")
-            .a("Experiment $experimentId obtained from remote: $remoteExperiment. Saving to local")
+        Timber
+            .tag("Flipper")
+            .d("Experiment $experimentId obtained from remote: $remoteExperiment. Saving to local")
 
         // Stores the cache time from the clock at save so the local source can later judge expiry.
         localFlipperDS.save(remoteExperiment.toLocalExperiment())
@@ -61,22 +62,21 @@ class FlipperManagerImpl(private val remoteFlipperDS : FlipperRemoteDataSource, 
     }
 
     /**
-     * Maps the cached variantId into lastSwitched, matching the remote mapping so both paths yield
-     * the same fields.
+     * Copies the cached fields, matching the remote mapping so both paths yield the same fields.
      */
-    private fun localexperiment.Experiment.toExperiment(): Experiment {
-        return Experiment(bucketingId = bucketingId, bucketingType = bucketingIdType, createdAt = createdAt, experimentId = experimentId, lastSwitched = variantId, updatedAt = updatedAt, variantName = variantName)
+    private fun LocalExperiment.toExperiment(): Experiment {
+        return Experiment(bucketingId = bucketingId, bucketingIdType = bucketingIdType, createdAt = createdAt, experimentId = experimentId, variantId = variantId, updatedAt = updatedAt, variantName = variantName)
     }
 
     private fun ExperimentRequestInput.toExperiment(): Experiment {
-        return Experiment(bucketingId = bucketingId, bucketingType = bucketingIdType, createdAt = createdAt, experimentId = experimentId, updatedAt = updatedAt, lastSwitched = variantId, variantName = variantName)
+        return Experiment(bucketingId = bucketingId, bucketingIdType = bucketingIdType, createdAt = createdAt, experimentId = experimentId, updatedAt = updatedAt, variantId = variantId, variantName = variantName)
     }
 
     /**
-     * cacheCreatedAt is the only field not copied from the remote input; it is the save time in
+     * insertedAt is the only field not copied from the remote input; it is the save time in
      * milliseconds.
      */
-    private fun ExperimentRequestInput.toLocalExperiment(): localexperiment.Experiment {
-        return localexperiment.Experiment(bucketingId = bucketingId, bucketingIdType = bucketingIdType, createdAt = createdAt, experimentId = experimentId, updatedAt = updatedAt, variantId = variantId, variantName = variantName, cacheCreatedAt = System.currentTimeMillis())
+    private fun ExperimentRequestInput.toLocalExperiment(): LocalExperiment {
+        return LocalExperiment(bucketingId = bucketingId, bucketingIdType = bucketingIdType, createdAt = createdAt, experimentId = experimentId, updatedAt = updatedAt, variantId = variantId, variantName = variantName, insertedAt = System.currentTimeMillis())
     }
 }

@@ -1,7 +1,7 @@
 package app.flipper.local
 
 import app.flipper.model.Experiment
-import app.logger.Logger2
+import app.logging.Logger2
 import java.util.concurrent.TimeUnit
 
 class LocalExperimentDataSource (
@@ -10,7 +10,7 @@ class LocalExperimentDataSource (
 ) : ExperimentDataSource {
 
     override suspend fun save(experiment: Experiment) = Logger2.tag("Flipper").run {
-        debug("Experiment ${experiment.id} saved in Room")
+        debug("Experiment ${experiment.experimentId} saved in Room")
         dbDao.insert(experiment)
     }
 
@@ -18,7 +18,7 @@ class LocalExperimentDataSource (
         if (isExpired(experiment)) {
             Logger2.tag("Flipper").debug("Experiment is expired. Remove from local")
             // Expired entries are deleted on read, so a later lookup also returns null.
-            removeExperiment(experiment.id)
+            removeExperiment(experiment.experimentId)
             null
         } else experiment
     }
@@ -29,7 +29,7 @@ class LocalExperimentDataSource (
         val experiment = dbDao.getById(experimentId)
         Logger2.tag("Flipper").apply {
             if (experiment != null) {
-                debug("Experiment ${experiment.id} obtained from Room: $experiment", )
+                debug("Experiment ${experiment.experimentId} obtained from Room: $experiment", )
             } else {
                 debug("Experiment $experimentId doesn't exist in Room")
             }
@@ -41,6 +41,6 @@ class LocalExperimentDataSource (
         debug("Checking if it's expired")
         // Expired once the age reaches the cache time, e.g. 86,400,000 ms at the one-day default;
         // the boundary counts as expired.
-        System.currentTimeMillis() - experiment.timestamp >= cacheTimeInMillis
+        System.currentTimeMillis() - experiment.insertedAt >= cacheTimeInMillis
     }
 }
