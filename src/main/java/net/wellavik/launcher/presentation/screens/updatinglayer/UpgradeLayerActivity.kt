@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.bravatec.android.lib.design_system.extension.loadUrl
 import com.bravatec.android.lib.android.extensions.sendIntentUrl
 import com.bravatec.android.lib.android.extensions.setLocale
-import com.bravatec.android.lib.android.extensions.setSafeOnClickListener
+import com.bravatec.android.lib.design_system.extension.setSafeOnClickListener
 import androidx.appcompat.app.AppCompatActivity as ActivityHolder
 import app.flags4.FeatureFlags
 import org.koin.android.ext.android.inject
