@@ -8,6 +8,7 @@ import android.webkit.CookieManager
 import androidx.annotation.StringRes
 import api.errors.ApiErrorReporter
 import app.cookies.CookieStore
+import attribution.BranchTracking
 import app.di13.createAppModule
 import app.cookies.CookieStoreImpl
 import app.di5.ComponentDefinition
@@ -23,6 +24,8 @@ import com.bravatec.android.lib.http_client.httpClientModule
 import com.bravatec.android.lib.preferences.di.libPreferencesModule
 import core.di.createCdnModule
 import com.bravatec.android.lib.android.extensions.appVersion
+import com.bravatec.android.lib.android.extensions.customerUserId
+import com.bravatec.android.lib.tracking.di.libTrackingModule
 import core.di2.coreModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
@@ -32,6 +35,9 @@ import org.koin.dsl.bind
 import org.koin.dsl.module
 import session.UserProvider
 import survey.di.SurveyModule
+import tracking.sdk.AppsFlyerTracking
+import tracking.sdk.ComscoreTracking
+import tracking.sdk.FirebaseTracking
 
 /**
  * Starts Koin with the modules the app's classes inject from. Hosts, ids and keys come from the
@@ -50,11 +56,24 @@ fun startDependencyInjection(application: Application) {
         context.setting("domain", R.string.url_domain),
         context.setting("scheme", R.string.url_scheme)
     )
+    // The SDK trackers start without tracking; the consent the user gives switches each one on.
+    val firebaseTracking = FirebaseTracking(context, false)
+    val appsFlyerTracking = AppsFlyerTracking(
+        context, context.setting("appsflyer.key", R.string.appsflyer_dev_key), context.customerUserId, false
+    )
+    val comscoreTracking = ComscoreTracking(context, context.setting("comscore.id", R.string.comscore_publisher_id), false)
     startKoin {
         logger(AndroidKoinLogger(Level.ERROR))
         androidContext(application)
         modules(
             httpClientModule(),
+            libTrackingModule(listOf(firebaseTracking, appsFlyerTracking, comscoreTracking)),
+            module {
+                single { firebaseTracking }
+                single { appsFlyerTracking }
+                single { comscoreTracking }
+                single { BranchTracking.getInstance() }
+            },
             libPreferencesModule,
             createNetworkModule(
                 context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager,

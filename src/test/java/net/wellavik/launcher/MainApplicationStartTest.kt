@@ -3,6 +3,7 @@ package net.wellavik.launcher
 import app.cookies.CookieStore
 import app.endpoints.UrlConfig
 import app.webview2.UserAgentUtils
+import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
 import com.bravatec.android.lib.android.network.NetworkManager
 import com.bravatec.android.lib.http_client.client.HttpClient
 import consent.onetrust.ConsentManager
@@ -45,6 +46,7 @@ class MainApplicationStartTest {
         assertEquals("", koin.get<CookieStore>().getCookiesForDomain(urlConfig.webHost()))
         koin.get<NetworkManager>()
         koin.get<UserAgentUtils>()
+        assertSame(koin.get<AnalyticsUtils>(), (application as MainApplication).analyticsUtils)
         koin.get<ConsentManager>()
         koin.get<SharedEvents>().httpErrorEvent()
     }
