@@ -7,7 +7,7 @@ import com.google.gson.Gson
 import net.wellavik.launcher.R
 import okhttp3.Credentials
 import org.koin.core.component.KoinComponent
-import org.koin.core.component.inject
+import org.koin.core.component.get
 
 /**
  * Values of the default request headers. The credentials and partner key are read from the
@@ -15,7 +15,8 @@ import org.koin.core.component.inject
  */
 sealed class HeaderValues : KoinComponent {
 
-    protected val context: Context by inject()
+    protected val context: Context
+        get() = get()
 
     object Authorization : HeaderValues() {
         fun value(): String =
