@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import databinding.DataBindingBase;
 import databinding.DataBindingComponent;
 import adapters.BindingAdapters;
-import compat.ContextResources;
+import androidx.core.content.ContextCompat;
 import net.wellavik.launcher.presentation.homescreen.model.offer.Offer;
 import app.gesture.BindingVariables;
 import app.gesture.ColorRes;
@@ -151,7 +151,7 @@ public class OfferItemBinding2 extends OfferItemBinding {
         if (bindDirty != 0L) {
             BindingAdapters.setText(this.descriptionView, description);
             ImageView view = this.imageView;
-            ImageBindingAdapter.loadImage(view, imageViewUrl, ContextResources.getDrawable(view.getContext(), DrawableIds.offerPlaceholder), null, null, DataBindingBase.getColorFromResource(this.imageView, ColorRes.placeholderColor));
+            ImageBindingAdapter.loadImage(view, imageViewUrl, ContextCompat.getDrawable(view.getContext(), DrawableIds.offerPlaceholder), null, null, DataBindingBase.getColorFromResource(this.imageView, ColorRes.placeholderColor));
             BindingAdapters.setText(this.labelText, title);
         }
     }

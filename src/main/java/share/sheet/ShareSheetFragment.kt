@@ -10,7 +10,7 @@ import app.resources3.StringRes
 import app.resources3.StyleRes
 import app.sendlink.SendLinkTracker
 import app.sendlink.SendLinkViewModel
-import com.bravatec.android.lib.android.extensions.BottomSheetDialogFragment
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.bravatec.android.lib.android.extensions.prepareBottomSheet
 import com.bravatec.android.lib.android.extensions.setSafeOnClickListener
 import org.koin.androidx.viewmodel.ext.android.viewModel

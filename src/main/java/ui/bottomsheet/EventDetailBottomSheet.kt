@@ -17,11 +17,11 @@ import androidx.annotation.DrawableRes
 
 import app.ui.binding3.EventDetailBottomSheetBinding
 
-import compat.Drawables
+import androidx.core.content.ContextCompat as Drawables
 
 import widget.ViewUtils
 
-import com.bravatec.android.lib.android.extensions.BottomSheetDialogFragment
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.bravatec.android.lib.android.extensions.color
 import com.bravatec.android.lib.android.extensions.prepareBottomSheet
 import com.bravatec.android.lib.android.extensions.setSafeOnClickListener

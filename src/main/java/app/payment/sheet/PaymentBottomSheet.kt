@@ -10,7 +10,7 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.lifecycleScope
-import com.bravatec.android.lib.android.extensions.BottomSheetDialogFragment
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.stripe.android.view.CardInputWidget
 import com.stripe.android.view.StripeEditText
 import com.bravatec.android.lib.design_system.extension.playAccessibilitySpeaker

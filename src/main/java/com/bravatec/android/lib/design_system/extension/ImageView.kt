@@ -24,7 +24,7 @@ fun ImageView.loadUrl(
     @DrawableRes placeholder: Int? = null
 ) {
     // The request is skipped when the context is not valid.
-    if (context.isValid) {
+    if (context.isValid()) {
         Glide.with(context).load(url)
             .run {
                 // Scale types other than these three leave the request unchanged, and so does a

@@ -58,7 +58,7 @@ fun TabLayout.Tab.loadUrl(url: String?) {
     f@ customView?.findViewById<ImageView>(R.id.image)?.let { view ->
         // Falls back to the plain icon when there is no image to load
         (
-                if (url == null || !view.context.isValid) {
+                if (url == null || !view.context.isValid()) {
                     null
                 } else {
                     // If the Glide call throws, the same fallback runs: the icon is shown and the

@@ -4,7 +4,7 @@ import android.content.res.ColorStateList
 import android.view.View
 import com.bravatec.android.lib.design_system.R
 import com.bravatec.android.lib.design_system.listeners.SafeClickListener
-import compat.ContextColors
+import androidx.core.content.ContextCompat as ContextColors
 
 fun View.visible() {
     visibility = View.VISIBLE

@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
-import compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import app.res2.IntegerIds
 import app.res2.Styleable
 import app.ui.binding2.ProgressCardBinding

@@ -19,7 +19,7 @@ import com.bravatec.android.lib.design_system.extension.toPx
 import com.bravatec.android.lib.design_system.extension.underline
 import com.bravatec.android.lib.design_system.extension.visibleOrGone
 import com.bravatec.android.lib.design_system.views.gpbanner.model.GPBannerType
-import compat.ContextColors
+import androidx.core.content.ContextCompat as ContextColors
 
 /**
  * This view can be used like this

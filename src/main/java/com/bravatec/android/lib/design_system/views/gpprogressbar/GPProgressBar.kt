@@ -5,7 +5,7 @@ import android.graphics.drawable.LayerDrawable
 import android.util.AttributeSet
 import android.widget.ProgressBar
 import com.bravatec.android.lib.design_system.R
-import compat.ColorHelper
+import androidx.core.content.ContextCompat as ColorHelper
 
 class GPProgressBar @JvmOverloads constructor(
     context: Context,
