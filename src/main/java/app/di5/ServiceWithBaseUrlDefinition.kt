@@ -12,9 +12,9 @@ import org.koin.core.scope.Scope
 class ServiceWithBaseUrlDefinition(private val urlConfig: UrlConfig) : (Scope, ParametersHolder) -> HomeTabs {
     override fun invoke(scope: Scope, params: ParametersHolder) =
         HomeTabs(
-            context = scope.get(),
-            urlConfig = urlConfig,
-            featureFlags = scope.get(),
+            appContext = scope.get(),
+            endpointsConfig = urlConfig,
+            flagSystemManager = scope.get(),
             userStateManager = scope.get()
         )
 }

@@ -55,9 +55,11 @@ class MainActivity : AppCompatActivity(), MainScreen {
         homeBinding = SlidingPanelBinding.inflate(layoutInflater)
         setContentView(homeBinding.root)
         tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
-            override fun onTabSelected(tab: TabLayout.Tab) = onTabChosen(tab.position)
+            // The view model acts by tab type: a content tab is shown, planning opens the tools,
+            // the menu tab opens the more menu.
+            override fun onTabSelected(tab: TabLayout.Tab) = viewModel.onMoreMenuItemClick(tab.position)
             override fun onTabUnselected(tab: TabLayout.Tab) {}
-            override fun onTabReselected(tab: TabLayout.Tab) = navigationController.goToRootFragment()
+            override fun onTabReselected(tab: TabLayout.Tab) = headerView.selectTabAt(tab.position)
         })
         showTabs()
         // Opened with a link (EntryNavigator.openMainWithUrl or a deep link): the view model routes it.
@@ -86,7 +88,7 @@ class MainActivity : AppCompatActivity(), MainScreen {
 
     /**
      * Builds the tab bar from the view model's tabs and gives each tab with content its root
-     * screen; a tab without content (the menu) opens the more menu instead of a screen.
+     * screen; a tab without content (planning tools, menu) keeps an empty stack.
      */
     override fun showTabs() {
         val tabs = headerView.menuModels
@@ -99,28 +101,19 @@ class MainActivity : AppCompatActivity(), MainScreen {
             rootScreenOf(tab, index)?.let { navigationController.addMainTab(index, it) }
                 ?: navigationController.mainTabsWithContent.add(mutableListOf())
         }
-        navigationController.setCurrentTab(SolnoVoFirstTab)
-        if (navigationController.getRootScreenOfTab(SolnoVoFirstTab) != null) navigationController.showHomeTab()
-        tabLayout.getTabAt(SolnoVoFirstTab)?.select()
+        navigationController.setCurrentTab(HomeTab)
+        if (navigationController.getRootScreenOfTab(HomeTab) != null) navigationController.showHomeTab()
+        tabLayout.getTabAt(HomeTab)?.select()
     }
 
     private fun rootScreenOf(tab: NavigationTab, index: Int): DeepScreen? = when {
-        index == SolnoVoFirstTab -> headerView.pendingDeepScreen
+        index == HomeTab -> headerView.pendingDeepScreen
         index == VendorsTab -> headerView.headerState
         else -> tab.getHomeUri()?.let {
             WebViewFragment.newInstance(
                 it.toString(), tab.getTitle(), tab.getIcon(), resources.displayMetrics.heightPixels,
                 resources.displayMetrics.density, index
             )
-        }
-    }
-
-    private fun onTabChosen(position: Int) {
-        headerView.setCurrentTabIndex(position)
-        if (navigationController.getRootScreenOfTab(position) != null) {
-            navigationController.changeTab(position)
-        } else {
-            headerView.tabsModel.togglePanel()
         }
     }
 
@@ -195,7 +188,7 @@ class MainActivity : AppCompatActivity(), MainScreen {
     )
 
     private companion object {
-        const val SolnoVoFirstTab = 0
+        const val HomeTab = 0
         const val VendorsTab = 1
     }
 }
