@@ -1,7 +1,7 @@
 package net.wellavik.launcher.models
 
 import androidx.annotation.Keep
-import serialization.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every list is nullable and defaults to null when the payload omits it.
@@ -17,12 +17,12 @@ class MoreMenu(
     @Keep
     class User(
         val isLogged: Boolean = false,
-        @JsonField("urlPerfil") val profileUrl: String? = null,
-        @JsonField("avatar") val avatarUrl: String? = null,
-        @JsonField("nombre") val name: String? = null,
-        @JsonField("rol") val role: String? = null,
-        @JsonField("urlMessages") val messagesUrl: String? = null,
-        @JsonField("numMessages") var messagesCount: Int = 0,
+        @SerializedName("urlPerfil") val profileUrl: String? = null,
+        @SerializedName("avatar") val avatarUrl: String? = null,
+        @SerializedName("nombre") val name: String? = null,
+        @SerializedName("rol") val role: String? = null,
+        @SerializedName("urlMessages") val messagesUrl: String? = null,
+        @SerializedName("numMessages") var messagesCount: Int = 0,
         val avatarColor: String? = null,
         val isLegacyWebsiteUser: Boolean = false,
     )
