@@ -8,8 +8,7 @@ class FunctionObserver<T>(private val function: Function1<T?, Unit>) :
     Observer<T?>,
     FunctionAdapter {
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Equality and hashCode both follow the wrapped function, so wrappers of an equal function are
@@ -19,10 +18,10 @@ class FunctionObserver<T>(private val function: Function1<T?, Unit>) :
 
         return other is Observer<*> &&
                 other is FunctionAdapter &&
-                functionDelegate == other.functionDelegate
+                getFunctionDelegate() == other.getFunctionDelegate()
     }
 
-    override fun hashCode(): Int = functionDelegate.hashCode()
+    override fun hashCode(): Int = getFunctionDelegate().hashCode()
 
     override fun onChanged(data: T?) {
         function.invoke(data)

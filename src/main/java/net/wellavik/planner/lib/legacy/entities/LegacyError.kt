@@ -1,6 +1,6 @@
 package net.wellavik.planner.lib.legacy.entities
 
-import yj.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Error descriptor of a legacy API response.
@@ -9,6 +9,6 @@ import yj.c_2
  * @param message message related to the error.
  */
 class LegacyError(
-    @field:c_2("code") val code: Int = 0,
-    @field:c_2("message") val message: String? = null
+    @field:SerializedName("code") val code: Int = 0,
+    @field:SerializedName("message") val message: String? = null
 )

@@ -1,6 +1,6 @@
 package net.wellavik.planner.lib.legacy.entities
 
-import yj.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds the result of a legacy API call together with an optional error descriptor.
@@ -10,6 +10,6 @@ import yj.c_2
  * @param T the type of result descriptor.
  */
 class LegacyResult<T>(
-    @field:c_2("result") val result: T? = null,
-    @field:c_2("error") val error: LegacyError? = null
+    @field:SerializedName("result") val result: T? = null,
+    @field:SerializedName("error") val error: LegacyError? = null
 )
