@@ -330,33 +330,16 @@ class MainViewModel(
     private val activityProvider: () -> ActivityHolder,
     private val stringProvider: (Int) -> String,
     private val dispatchInnerNavigationMain: (Int, URL, URL) -> Boolean,
-    private val appVersionSaver: AppVersionSaver,
-    private val sessionStore: ConsentManager,
-    private val menuManager: MoreMenuManager,
-    private val userManager: UserStateManager,
     private val navigator: ScreenNavigator,
-    private val loginDialogLauncher: LoginDialogLauncher,
     private val geoLocationManager: GeoLocationManager,
-    private val deepLinkHandler: DeepLinkHandler,
-    private val solnoVoController: PlannerSolnoVoController,
-    private val appConfigReader: AppConfigReader,
-    private val ratingPrompt: RatingPrompt,
-    private val urlConfig: UrlConfig,
-    private val featureFlags: FeatureFlags,
-    private val webNavigationUtils: WebNavigationUtils,
-    private val authUrlChecker: AuthUrlChecker,
     private val chatManagerInteractor: ChatManagerInteractor,
     private val authResult: Lazy<SubjectRelay<Triple<Boolean, AuthJsGatewayData, String>>>,
     private val initialTabIndex: Lazy<Int?>,
     private val appConfigProvider: AppConfigProvider,
     private val authManager: AuthManager,
-    private val chatView: ChatView,
     private val tabsManager: TabsManager,
     private val featureToggles: TabNavigator,
-    val navigationController: PlannerSolnoVoController,
     private val chatRepository2: ChatRepository,
-    private val locationUrlResolver: LocationUrlResolver,
-    private val fileChooserHandler: FileChooserHandler,
     private val pushNotificationHandler: PushNotificationHandler,
     private val contentRepository: ContentRepository,
     private val leadsRepository: LeadsRepository,
@@ -365,40 +348,23 @@ class MainViewModel(
     private val trackingManager: TrackingManager,
     private val deviceIdProvider: DeviceIdProvider,
     private val appSettings: AppSettings,
-    private val preferences: PreferencesProvider,
     private val widgetManager: WidgetManager,
-    private val panelStateProvider: () -> SlidingUpPanelLayout.PanelState,
-    private val idCustomUserProvider: () -> String,
     private val isBackNavigationEnabled: () -> Boolean,
-    private val tabAtProvider: (Int) -> TabLayout.Tab?,
     val appStorage: AppStorage,
     val menuRepository: MenuRepository,
     val navConfig: NavigationConfig,
     val tabsRepository: TabsRepository,
     val inboxManager: InboxManager,
     val toolsRepository: ToolsRepository,
-    val guidStore: UserProvider,
-    val analyticsSession: CookieStore,
-    val permissionChecker: WebNavigationUtils,
     actionHandler: ActionHandlerImpl,
     val deferredDependency: Lazy<*>,
     private val analyticsTracker: AnalyticsTracker,
     private val authTokenStore: TabsModel,
-    private val authRepository: UserStateManager,
     private val appStateProvider: AppStateProvider,
-    private val eventHandler: AnalyticsUtils,
-    private val downloadHelper2: DownloadHelper,
-    private val contactsImporter: ContactsManager,
-    private val guestSession: ReviewContract,
     private val onResumeAction: SessionStartAction,
-    private val adManager: RatingPrompt,
-    private val titleProvider: (Int) -> String,
     private val guestBarController: GuestBarController,
-    private val selectedTabPositionProvider: () -> Int,
-    private val currentUrlOfHomeTabProvider: () -> String,
     override val tabsModel: HomeTabs,
     override val navigationModel: UserStateManager,
-    val navigationConfig: NavigationConfig,
     private val deepLinkChecker: DeepLinkChecker
 ) : ViewModel(),
     MainView,
@@ -484,7 +450,7 @@ class MainViewModel(
     // construction onward.
     init {
         navigationModel.addListener(this)
-        navigationConfig.addListener(this)
+        navConfig.addListener(this)
     }
 
     var isFirstLoad: Boolean = true
@@ -501,7 +467,7 @@ class MainViewModel(
             trackingInfoSender.handleTrackInfoResponse(
                 trackingInfoUrl = it,
                 chatAbTestManager = nativeChatManager,
-                chatConfig = navigationConfig,
+                chatConfig = navConfig,
                 shouldSendTrackingInfoProvider = { true },
             )
         }
@@ -552,10 +518,10 @@ class MainViewModel(
     }
 
     companion object {
-        fun evaluateCallbackWithCookies(javascript: String, value: String, moveToTab: MainViewModel, cookies: Cookies, chatView: NestedScrollWebView) {
+        fun evaluateCallbackWithCookies(javascript: String, value: String, moveToTab: MainViewModel, cookies: Cookies, chatManager: NestedScrollWebView) {
             // The cookie sync and session reset wait for the JavaScript to finish, so they run in
             // its result callback rather than right after the call.
-            chatView.evaluateJavascript(javascript) {
+            chatManager.evaluateJavascript(javascript) {
                 value.let {
                     moveToTab.cookiesManager.syncCookies(
                         moveToTab.endpointsConfig.getWebUrl(),
@@ -601,18 +567,18 @@ class MainViewModel(
     private fun openPlanningToolsLink(authLink: String, unauthLink: String) {
         // Clears the content tab's deep stack before loading, falling back to tab 0 when no
         // content tab index is configured.
-        solnoVoController.removeAllDeepFragments(getContentTabIndex() ?: 0)
+        plannerSolnoVoController.removeAllDeepFragments(getContentTabIndex() ?: 0)
         val link = if (!userStateManager.isUserLogged()) unauthLink else authLink
         try {
             // When shouldOverrideUrl handles the link, nothing is loaded here.
-            if (!shouldOverrideUrl(null, webNavigationUtils.parseUrl(link))) {
+            if (!shouldOverrideUrl(null, webUtils.parseUrl(link))) {
                 loadUrlInTab(link, activeTabIndex, UrlSource.PLANNING_TOOLS)
             }
         } catch (e: Throwable) {
             e.printStackTrace()
             // If parsing or the override check throws, the link is still loaded, but into the
             // controller's current index and without the override check.
-            loadUrlInTab(link, solnoVoController.currentIndex, UrlSource.PLANNING_TOOLS)
+            loadUrlInTab(link, plannerSolnoVoController.currentIndex, UrlSource.PLANNING_TOOLS)
         }
     }
 
@@ -647,7 +613,7 @@ class MainViewModel(
     // Maps the mobile host and the app scheme to their web equivalents
     private fun normalizeUrl(urlString: String?): String? {
         val url = urlString?.let { uri -> Uri.parse(uri).host?.let { if (it.isEmpty()) null else urlString } }
-        return url?.replace(urlConfig.mobileHost, urlConfig.webHost, false)?.replace("${urlConfig.appScheme}://", "https://", false)
+        return url?.replace(endpointsConfig.mobileHost, endpointsConfig.webHost, false)?.replace("${endpointsConfig.appScheme}://", "https://", false)
     }
 
     override fun updateMessageBadge(numMessages: Int) {
@@ -666,7 +632,7 @@ class MainViewModel(
         }
     }
 
-    fun getLoginDialogLauncher(): LoginDialogLauncher = loginDialogLauncher
+    fun getLoginDialogLauncher(): LoginDialogLauncher = loginDialogManager
 
     fun getLaunchIntent(): Intent? {
         return intent
@@ -687,14 +653,14 @@ class MainViewModel(
     override fun setHomeTab(homeIndex: Int) {
         // Runs on the main dispatcher because it drives fragment and WebView navigation.
         viewModelScope.launch(Dispatchers.Main) {
-            val fragment = solnoVoController.getCurrentScreenOfTab(homeIndex) as? WebScreen
+            val fragment = plannerSolnoVoController.getCurrentScreenOfTab(homeIndex) as? WebScreen
             if (fragment != null) {
                 (fragment as? BackNavigableScreen)?.run {
                     // Web history is used up first. Only when the page can't go back does the tab
                     // pop to its previous fragment.
                     if (canGoBack()) goBack()
                     else {
-                        solnoVoController.goToPreviousFragment(homeIndex)
+                        plannerSolnoVoController.goToPreviousFragment(homeIndex)
                     }
                 }
             }
@@ -736,7 +702,7 @@ class MainViewModel(
     }
 
     override fun showUpdateDialog(appVersion: String) {
-        appVersionSaver.saveAppVersion(appVersion)
+        setAppVersionUC.saveAppVersion(appVersion)
     }
 
     override fun dismissDialogs() {
@@ -758,7 +724,7 @@ class MainViewModel(
      * is used.
      */
     override fun getPendingDeepScreen(): DeepScreen =
-        ProvidersNavigator.newInstance(screenNavigator).takeIf { !featureFlags.isHomeScreenEnabled() }
+        ProvidersNavigator.newInstance(screenNavigator).takeIf { !flagSystemManager.isHomeScreenEnabled() }
             ?: HomeFragment.newInstance(screenNavigator)
 
     fun getAuthResultFlow(): SubjectRelay<Triple<Boolean, AuthJsGatewayData, String>> =
@@ -808,14 +774,14 @@ class MainViewModel(
     ) {
         // The filters flag takes precedence over the expanded-filters flag. With neither flag on,
         // nothing is opened.
-        if (featureFlags.isFiltersEnabled()) FiltersActivity.start(
+        if (flagSystemManager.isFiltersEnabled()) FiltersActivity.start(
             activityProvider.invoke(),
             query["id_grupo"] as String?,
             query["id_sector"] as String?,
             title,
             false
         )
-        else if (featureFlags.isExpandedFiltersEnabled()) FiltersExpandedActivity.start(
+        else if (flagSystemManager.isExpandedFiltersEnabled()) FiltersExpandedActivity.start(
             activityProvider.invoke(),
             query,
             filtersSource,
@@ -844,7 +810,7 @@ class MainViewModel(
     override fun openTab(tabIndex: Int, doSilently: Boolean) {
         // Each call builds a new hub fragment and adds it under the tag "providersHubFragment".
         val fragment = getHeaderState()
-        solnoVoController.addDeepScreen(fragment, tabIndex, "providersHubFragment", doSilently)
+        plannerSolnoVoController.addDeepScreen(fragment, tabIndex, "providersHubFragment", doSilently)
     }
 
     override fun showInfoDialog(title: String?, message: String?, url: String?) {
@@ -869,7 +835,7 @@ class MainViewModel(
                     (currentScreen as? BackNavigableScreen)?.screenState?.let {
                         // The token from the login result is passed to the web side as a query
                         // parameter on the current screen's page.
-                        it.loadUrl(urlConfig.webUrl + "/app_facebook.php?access_token=" + result.token)
+                        it.loadUrl(endpointsConfig.webUrl + "/app_facebook.php?access_token=" + result.token)
                         handled = true
                     }
                 }
@@ -890,14 +856,14 @@ class MainViewModel(
     }
 
     override fun openSearch() {
-        solnoVoController.goToPreviousFragment()
+        plannerSolnoVoController.goToPreviousFragment()
     }
 
     /**
      * Returns the index of the initial tab fragment equal to [webViewFragment], or 0 if none matches.
      */
     fun indexOfWebView(webViewFragment: BackNavigableScreen?): Int {
-        val arrayWithInitialTabsFragments = solnoVoController.getArrayWithInitialTabsFragments()
+        val arrayWithInitialTabsFragments = plannerSolnoVoController.getArrayWithInitialTabsFragments()
         if (webViewFragment != null) {
             for (i in 0 until arrayWithInitialTabsFragments.size - 1) {
                 val indexScreen = arrayWithInitialTabsFragments[i] as WebViewFragment
@@ -911,17 +877,17 @@ class MainViewModel(
 
     private fun openUrlInTab(url: String, tabIndex: Int, calledFromPlanningTools: Boolean) {
         // Without tab navigation, every URL is forced into tab 0 first.
-        if (!featureFlags.isTabNavigationEnabled() && currentTabIndex != 0) eventRelay.dispatchAction(HomeEvent.SelectTab(0))
-        val currentScreen = solnoVoController.currentScreen
+        if (!flagSystemManager.isTabNavigationEnabled() && currentTabIndex != 0) eventRelay.dispatchAction(HomeEvent.SelectTab(0))
+        val currentScreen = plannerSolnoVoController.currentScreen
         try {
-            if (!shouldOverrideUrl(null, webNavigationUtils.parseUrl(url))) {
+            if (!shouldOverrideUrl(null, webUtils.parseUrl(url))) {
                 // A web screen loads the URL in place, and only when it is a lead screen. A native
                 // screen, or no web screen, opens a new screen instead.
                 if (currentScreen !is NativeScreen && currentScreen is WebScreen) {
                     if (isLeadScreen(currentScreen)) {
                         (currentScreen as BackNavigableScreen).screenState?.loadUrl(url)
                     }
-                } else if (featureFlags.isTabNavigationEnabled())
+                } else if (flagSystemManager.isTabNavigationEnabled())
                     openUrlInNewScreen(url, tabIndex, calledFromPlanningTools = calledFromPlanningTools)
                 else
                     openUrlInNewScreen(url, 0)
@@ -1008,7 +974,7 @@ class MainViewModel(
     }
 
     fun handleUrlInTabs(url: URL): Boolean {
-        val tabsFragments = navigationController.getArrayWithInitialTabsFragments()
+        val tabsFragments = plannerSolnoVoController.getArrayWithInitialTabsFragments()
         return getMenuModels()
             .any { it.handleTabUrl(tabsFragments, url) }
     }
@@ -1031,7 +997,7 @@ class MainViewModel(
           if (this is IndexedNavigationTab) {
               // With custom tab order the stored position is used and must be set, because of the
               // !!. Otherwise the index within the main tabs is used.
-              posIndex = if (featureFlags.isCustomTabOrderEnabled()) getPosition()!! else getIndexInMainTabs()
+              posIndex = if (flagSystemManager.isCustomTabOrderEnabled()) getPosition()!! else getIndexInMainTabs()
               // A pending chat keeps the slot it should open in.
               if (!TextUtils.isEmpty(chatRepository2.getPendingChatId())) {
                   chatRepository2.setSelectedTab(posIndex)
@@ -1052,17 +1018,17 @@ class MainViewModel(
             when (tabIndex) {
                 // First tab
                 0 -> {
-                    navigationController.setCurrentIndex(posIndex)
+                    plannerSolnoVoController.setCurrentIndex(posIndex)
                     openUrlInTab(url.toString(), posIndex, false)
                     _state.dispatchAction(HomeEvent.Hide)
                 }
                 1 -> {
 
-                    navigationController.setCurrentIndex(posIndex)
+                    plannerSolnoVoController.setCurrentIndex(posIndex)
                     // Deep fragments of this tab are cleared first, so the URL opens at the tab's
                     // root rather than on top of an older stack.
-                    navigationController.removeAllDeepFragmentsForCurrentTab()
-                    if (featureFlags.isToolsNavigatorEnabled()) {
+                    plannerSolnoVoController.removeAllDeepFragmentsForCurrentTab()
+                    if (flagSystemManager.isToolsNavigatorEnabled()) {
                         featureToggles.navigateToTab(url, posIndex, this@MainViewModel, getTabCount())
                     } else if(isLeadScreenBound(tabs[posIndex])) {
                         val webScreen = tabs[posIndex] as BackNavigableScreen
@@ -1091,7 +1057,7 @@ class MainViewModel(
 
     fun handleDeviceToken() {
         if (firebaseTokenManager.isTokenSyncEnabled()) {
-            val token = preferences.getString(key = "sharedPreferencesToken")
+            val token = preferencesProvider.getString(key = "sharedPreferencesToken")
             // The token is forwarded only when sync is enabled and a non-empty token has been
             // saved.
             if (!token.isNullOrEmpty()) {
@@ -1102,7 +1068,7 @@ class MainViewModel(
     }
 
     fun setWebViewsResumed(isResumed: Boolean) {
-        val arrayWithInitialTabsFragments = navigationController.getArrayWithInitialTabsFragments()
+        val arrayWithInitialTabsFragments = plannerSolnoVoController.getArrayWithInitialTabsFragments()
         for (screen in arrayWithInitialTabsFragments) {
             // Screens without a WebView are skipped. Every web-backed tab is paused or resumed
             // together, not just the visible one.
@@ -1118,12 +1084,12 @@ class MainViewModel(
 
     // Stores the initial value only when no date has been saved yet
     fun clearPermissionActivityDate() {
-        preferences.takeIf { !it.contains(key = "permissionActivityDateAppearance") }
+        preferencesProvider.takeIf { !it.contains(key = "permissionActivityDateAppearance") }
             ?.putLong(key = "permissionActivityDateAppearance", value = -1L)
     }
 
     override fun navigateBack() {
-        when (val currentFragment = navigationController.getCurrentFragment()) {
+        when (val currentFragment = plannerSolnoVoController.getCurrentFragment()) {
             is HomeFragment -> currentFragment.goBack()
             else -> {}
         }
@@ -1167,8 +1133,8 @@ class MainViewModel(
     fun initUserAgent() {
 
         // A missing token is passed on as null.
-        val token = preferences.getString(key = "sharedPreferencesToken", defValue = null)
-        requestHeadersManager.setCustomId(idCustomUserProvider.invoke())
+        val token = preferencesProvider.getString(key = "sharedPreferencesToken", defValue = null)
+        requestHeadersManager.setCustomId(getIdCustomUser.invoke())
         requestHeadersManager.setPushToken(token)
         // This WebView exists only to read the platform's default user agent. It is destroyed
         // right after, so it never stays attached to the activity.
@@ -1210,7 +1176,7 @@ class MainViewModel(
     }
 
     fun subtractMessages(numMessagesToSubtract: Int) {
-        val tab = tabAtProvider.invoke(0)
+        val tab = getTabAt.invoke(0)
         // A missing tab counts as 0, so subtracting 3 from it passes -3 to the badge.
         val amountMessages = tab?.e()?.k() ?: 0
         updateMessageBadge(amountMessages - numMessagesToSubtract)
@@ -1219,7 +1185,7 @@ class MainViewModel(
     fun openMyToolsTab(myToolsTab: BasicNavigationTab) {
         setMenuAdapter(MenuSection.MyToolsMenuItems)
         // With custom tab order, the selected tab is left unchanged.
-        if (!featureFlags.isCustomTabOrderEnabled())
+        if (!flagSystemManager.isCustomTabOrderEnabled())
             _state.dispatchAction(
                 HomeEvent.SelectTab(getTabCounter())
             )
@@ -1254,17 +1220,17 @@ class MainViewModel(
         // The last argument is true when inner navigation is off; when it is on, it is true only
         // if the pending tab index differs from the last tab index.
         val guestListFragment = GuestListFragment.newInstance(
-            guidStore.getUser().userId,
+            userProvider.getUser().userId,
             GuestListNavigator.Default,
             this,
             { value: String -> onGuestListCallback(value) },
-            takeIf { featureFlags.isInnerNavigationEnabled() }
+            takeIf { flagSystemManager.isInnerNavigationEnabled() }
                 ?.let { viewModel -> viewModel.getPendingTabIndex() != viewModel.getLastTabIndex() }
                 ?: true
         )
         // Registered as a deep screen under a fixed tag so the navigation controller can find and
         // pop it like other deep screens.
-        navigationController.addDeepScreen(guestListFragment, tag = "guestListFragment")
+        plannerSolnoVoController.addDeepScreen(guestListFragment, tag = "guestListFragment")
         return guestListFragment
     }
 
@@ -1285,7 +1251,7 @@ class MainViewModel(
         // With inner navigation the tab's own id is used; otherwise, or if that id is null, the
         // default tab id.
         updateTabId(
-            selectedTab.getTabId().takeIf { featureFlags.isInnerNavigationEnabled() }
+            selectedTab.getTabId().takeIf { flagSystemManager.isInnerNavigationEnabled() }
                 ?: selectedTab.getDefaultTabId()
         )
 
@@ -1297,7 +1263,7 @@ class MainViewModel(
             }
         }
 
-        val arrayWithInitialTabsFragments = navigationController.getArrayWithInitialTabsFragments()
+        val arrayWithInitialTabsFragments = plannerSolnoVoController.getArrayWithInitialTabsFragments()
         getUiEvents().dispatchAction(MainEvent.SetPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED))
         // The incoming screen is marked foreground and told onEnter before changeTab shows it.
         if (isLeadScreen(arrayWithInitialTabsFragments[getSelectedTabIndex()])) {
@@ -1307,7 +1273,7 @@ class MainViewModel(
                 screen.getWebController()?.onEnter()
             }
         }
-        navigationController.changeTab(getSelectedTabIndex(), isTabChangeAnimated())
+        plannerSolnoVoController.changeTab(getSelectedTabIndex(), isTabChangeAnimated())
 
         // Position 1 holds the providers hub; it is refreshed without forcing on each selection.
         if (position == 1) {
@@ -1360,7 +1326,7 @@ class MainViewModel(
 
         // Without inner navigation, a KeepTab pending action suppresses opening the tab once and
         // is then consumed.
-        if (featureFlags.isInnerNavigationEnabled()) {
+        if (flagSystemManager.isInnerNavigationEnabled()) {
             openTabAt(position)
         } else if (getPendingAction() != PendingAction.KeepTab) {
             openTabAt(position)
@@ -1373,18 +1339,18 @@ class MainViewModel(
         val bundle = Bundle()
         // Logged as strings because Bundle values here are read as text; currentTab is read before
         // the switch takes effect.
-        bundle.putString("currentTab", navigationController.getCurrentIndex().toString())
+        bundle.putString("currentTab", plannerSolnoVoController.getCurrentIndex().toString())
         bundle.putString("nextTab", position.toString())
         getUiEvents().dispatchAction(MainEvent.FirebaseLog("manageOnTabSelected", bundle))
     }
 
     fun showHomeTab() {
-        navigationController.showHomeTab()
+        plannerSolnoVoController.showHomeTab()
         // Returning to the root fragment before reading the current screen ensures scrollToTop
         // hits the tab's root page.
-        navigationController.goToRootFragment()
+        plannerSolnoVoController.goToRootFragment()
 
-        val screen = navigationController.getCurrentScreen()
+        val screen = plannerSolnoVoController.getCurrentScreen()
         if (screen is BackNavigableScreen) {
             screen.getWebController()?.scrollToTop()
         }
@@ -1395,10 +1361,10 @@ class MainViewModel(
     override fun openVendors(categoryId: Int?) {
         // A null category opens the general "/tools/Vendors" page; a category id gives e.g.
         // "/tools/VendorsCateg?id_categ=5".
-        val url = StringBuilder().append(urlConfig.getBaseUrl()).append("/tools")
+        val url = StringBuilder().append(endpointsConfig.getBaseUrl()).append("/tools")
             .append(categoryId?.let { "/VendorsCateg?id_categ=$it" } ?: "/Vendors")
             .toString()
-        val nextUrl = permissionChecker.toUrl(url)
+        val nextUrl = webUtils.toUrl(url)
         // The URL is opened here only when shouldOverrideUrlLoading did not already handle it.
         takeIf { !shouldOverrideUrlLoading(null, nextUrl) }?.let { viewModel ->
             // Without the inner navigation flag the vendors page always opens on tab 1
@@ -1507,12 +1473,12 @@ class MainViewModel(
             selectedTab.getTrackingName()?.invoke()?.let { screenName ->
                 analyticsUtils.trackInWebView(screenName)
             }
-            if (featureFlags.isInnerNavigationEnabled()) {
+            if (flagSystemManager.isInnerNavigationEnabled()) {
                 // The same URL is passed as both URL arguments.
                 dispatchInnerNavigationMain(
                     position,
-                    permissionChecker.toUrl(selectedTab.getUrl().toString()),
-                    permissionChecker.toUrl(selectedTab.getUrl().toString())
+                    webUtils.toUrl(selectedTab.getUrl().toString()),
+                    webUtils.toUrl(selectedTab.getUrl().toString())
                 )
             } else {
                 if (selectedTab is FragmentNavigationTab) {
@@ -1525,7 +1491,7 @@ class MainViewModel(
                 }
 
                 getUiEvents().dispatchAction(MainEvent.UpdateTab(true))
-                navigationController.goToRootFragment()
+                plannerSolnoVoController.goToRootFragment()
             }
         } else if (selectedTab is BasicNavigationTab) {
             onMoreMenuItemClick(selectedTab)
@@ -1542,8 +1508,8 @@ class MainViewModel(
     }
 
     override fun openConversation(conversationId: Int) {
-        if (featureFlags.isInnerNavigationEnabled()) {
-            val controller = navigationController
+        if (flagSystemManager.isInnerNavigationEnabled()) {
+            val controller = plannerSolnoVoController
             // On the home tab with no deep screens, the providers tab is opened first so the
             // conversation opens there.
             if (!controller.hasDeepScreens(controller.getCurrentIndex()) && controller.getCurrentIndex() == 0) {
@@ -1560,22 +1526,22 @@ class MainViewModel(
     fun applyCookies(cookies: Cookies?) {
         // Cookies are only written when given; the home reset below runs either way.
         if (cookies != null) {
-            analyticsSession.setCookies(urlConfig.getBaseUrl(), urlConfig.getDomain(), cookies)
+            onboardingCookies.setCookies(endpointsConfig.getBaseUrl(), endpointsConfig.getDomain(), cookies)
         }
 
-        if (featureFlags.isHomeResetEnabled()) {
+        if (flagSystemManager.isHomeResetEnabled()) {
             // Switches to tab 0 only if elsewhere, then drops its deep fragments so home shows its
             // root.
             if (getCurrentTabIndex() != 0) {
                 getUiEvents().dispatchAction(MainEvent.SelectTab(0))
             }
-            val controller: SolnoVoController = navigationController
+            val controller: SolnoVoController = plannerSolnoVoController
             controller.removeAllDeepFragments(0)
             controller.showHomeTab()
         } else {
             // Without home reset, the menu page is loaded on tab 0 instead.
             getUiEvents().dispatchAction(
-                MainEvent.LoadUrlOnTab(urlConfig.getBaseUrl() + "/app_menu.php", 0)
+                MainEvent.LoadUrlOnTab(endpointsConfig.getBaseUrl() + "/app_menu.php", 0)
             )
         }
     }
@@ -1616,7 +1582,7 @@ class MainViewModel(
 
     override fun selectTab(tabIndex: Int, doSilently: Boolean) {
         val currentModel = pendingDeepScreen
-        navigationController.addDeepScreen(currentModel, tabIndex, "homeScreenFragment", doSilently)
+        plannerSolnoVoController.addDeepScreen(currentModel, tabIndex, "homeScreenFragment", doSilently)
     }
 
     override val tabCount: Int
@@ -1630,7 +1596,7 @@ class MainViewModel(
         setFilterListener(DefaultDownloadListener())
         currentUrl = type
         val disposable =
-            downloadHelper2.download(url).subscribeOn(Schedulers.io())
+            downloadHelper.download(url).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { file -> onFileDownloaded(file, tabListener) },
@@ -1659,7 +1625,7 @@ class MainViewModel(
         // Multilead toasts depend on their own flag; every other non-empty message is always
         // shown.
         if (TextUtils.equals(type, "multilead")) {
-            if (featureFlags.isMultileadToastEnabled()) {
+            if (flagSystemManager.isMultileadToastEnabled()) {
                 dispatchAction(viewStore(), HomeEvent.ShowToast(HomeEvent.ShowToast.ToastMessage.TextMessage(message), 1))
             }
         } else {
@@ -1669,8 +1635,8 @@ class MainViewModel(
     }
 
     override fun trackEvent(type: String, tracking: String?, params: String?) {
-        if (featureFlags.isRatingEnabled()) {
-            adManager.maybeShow(TrackWebViewEvent(tracking, this))
+        if (flagSystemManager.isRatingEnabled()) {
+            happyMomentsManager.maybeShow(TrackWebViewEvent(tracking, this))
         }
     }
 
@@ -1706,7 +1672,7 @@ class MainViewModel(
     }
 
     fun refreshTab(position: Int) {
-        val screen = navigationController.arrayWithInitialTabsFragments[position]
+        val screen = plannerSolnoVoController.arrayWithInitialTabsFragments[position]
         if (screen is WebScreen2) {
             if (screen.webView == null) return
             val url = stripChatParam(screen)
@@ -1758,12 +1724,12 @@ class MainViewModel(
     }
 
     override fun setLoggedState(isLogged: Boolean) {
-        preferences.putBoolean("UserInfo", "user_auth", isLogged)
+        preferencesProvider.putBoolean("UserInfo", "user_auth", isLogged)
         // Logging out resets the stored wedding date to 0 and the background photo to empty so the
         // next user does not see them.
         if (!isLogged) {
-            preferences.putLong("UserInfo", "user_wedding_date", 0L)
-            preferences.putString("UserInfo", "user_background_photo", "")
+            preferencesProvider.putLong("UserInfo", "user_wedding_date", 0L)
+            preferencesProvider.putString("UserInfo", "user_background_photo", "")
         }
     }
 
@@ -1853,7 +1819,7 @@ class MainViewModel(
             if (initialIndex != null && tabIndex == initialIndex) {
                 return
             }
-            val deepScreenList = navigationController.getFragmentListOfTabIndex(tabIndex) ?: return
+            val deepScreenList = plannerSolnoVoController.getFragmentListOfTabIndex(tabIndex) ?: return
             // Only a tab holding a single screen is considered, and its web view is reloaded only
             // when its path equals the initial URL path, so a user who navigated away keeps the
             // page.
@@ -1884,7 +1850,7 @@ class MainViewModel(
     }
 
     override fun getTargetUrl(targetUrlJSON: String?, genericPath: String): String {
-        return contactsImporter.resolveTargetUrl(targetUrlJSON, genericPath)
+        return contactsManager.resolveTargetUrl(targetUrlJSON, genericPath)
     }
 
     override fun observeConnectivity(observer: Observable<Connectivity>) {
@@ -1930,9 +1896,9 @@ class MainViewModel(
                     return
                 }
             }
-            val multiTabEnabled = featureFlags.isMultiTabEnabled()
+            val multiTabEnabled = flagSystemManager.isMultiTabEnabled()
             if (multiTabEnabled) {
-                val currentIndex = navigationController.getCurrentIndex()
+                val currentIndex = plannerSolnoVoController.getCurrentIndex()
                 val homeTabIndex = getHomeTabIndex()
                 // The home-tab check only matters with multi-tab enabled; otherwise isHomeTab
                 // stays false.
@@ -1940,8 +1906,8 @@ class MainViewModel(
                     isHomeTab = true
                 }
             }
-            if (navigationController.canGoBack(multiTabEnabled, isHomeTab)) {
-                navigationController.goToPreviousFragment()
+            if (plannerSolnoVoController.canGoBack(multiTabEnabled, isHomeTab)) {
+                plannerSolnoVoController.goToPreviousFragment()
             } else {
                 // When the controller cannot go back, the app is closed instead.
                 dispatchAction(viewStore(), HomeEvent.CloseApp)
@@ -1957,7 +1923,7 @@ class MainViewModel(
     }
 
     override fun onGUIDReceived(value: String?) {
-        guidStore.getUser().setGuid(value)
+        userProvider.getUser().setGuid(value)
         setGuid(value)
     }
 
@@ -1992,9 +1958,9 @@ class MainViewModel(
         setBackEnabled(false)
         setWebViewsResumed(false)
         contactsPending = true
-        analyticsSession.flushCookies()
+        onboardingCookies.flushCookies()
         activityTransitionManager.start()
-        downloadHelper2.onPause()
+        downloadHelper.onPause()
     }
 
     override fun onResume() {
@@ -2018,31 +1984,31 @@ class MainViewModel(
         // expired session closes the review contract, records a rating session when enabled and
         // runs the session-start action.
         if (sessionManager.isExpired()) {
-            guestSession.close()
-            if (featureFlags.isRatingEnabled()) {
-                adManager.recordSession()
+            reviewsViewModel.close()
+            if (flagSystemManager.isRatingEnabled()) {
+                happyMomentsManager.recordSession()
             }
             onResumeAction.invoke()
         }
         sessionManager.stop()
-        downloadHelper2.onResume()
+        downloadHelper.onResume()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         outState.putInt("SavedCurrentTabIndex", displayedTab)
         outState.putInt("SavedLastTabWithContentIndex", getTabCounter())
         outState.putInt("SavedCurrentDeepScreenIndex", unreadMessageCount)
-        outState.putParcelable("SavedFileUriInstance", deepLinkHandler.getFileUri())
-        outState.putString("SavedUploaderTypeInstance", deepLinkHandler.getUploaderType())
-        outState.putString("SavedUploaderBeforeCallbackInstance", deepLinkHandler.getBeforeCallback())
-        outState.putString("SavedUploaderErrorCallbackInstance", deepLinkHandler.getErrorCallback())
+        outState.putParcelable("SavedFileUriInstance", innerNavigationDispatcher.getFileUri())
+        outState.putString("SavedUploaderTypeInstance", innerNavigationDispatcher.getUploaderType())
+        outState.putString("SavedUploaderBeforeCallbackInstance", innerNavigationDispatcher.getBeforeCallback())
+        outState.putString("SavedUploaderErrorCallbackInstance", innerNavigationDispatcher.getErrorCallback())
         val webScreen = appBarState
         // Validation decides the fallback: if the live WebView URL is malformed, the last URL
         // recorded by the screen state is saved instead, and only while the current screen is a
         // lead screen with a screen state.
         if (webScreen?.webView != null) {
             try {
-                permissionChecker.validateUrl(webScreen.webView?.url)
+                webUtils.validateUrl(webScreen.webView?.url)
                 outState.putSerializable("SavedUrlInstance", webScreen.webView?.url)
             } catch (e: MalformedURLException) {
                 if (isLeadScreen(currentScreen)) {
@@ -2070,31 +2036,31 @@ class MainViewModel(
         setCurrentTabIndex(savedInstanceState.getInt("SavedCurrentDeepScreenIndex", 0))
         // A file URI already held by the handler wins over the saved one, so a pending upload set
         // before restore is kept.
-        deepLinkHandler.setFileUri(
-            if (deepLinkHandler.getFileUri() != null) deepLinkHandler.getFileUri() else savedInstanceState.getParcelable(
+        innerNavigationDispatcher.setFileUri(
+            if (innerNavigationDispatcher.getFileUri() != null) innerNavigationDispatcher.getFileUri() else savedInstanceState.getParcelable(
                 "SavedFileUriInstance"
             )
         )
-        deepLinkHandler.setUploaderType(savedInstanceState.getString("SavedUploaderTypeInstance"))
-        deepLinkHandler.setBeforeCallback(savedInstanceState.getString("SavedUploaderBeforeCallbackInstance"))
-        deepLinkHandler.setErrorCallback(savedInstanceState.getString("SavedUploaderErrorCallbackInstance"))
+        innerNavigationDispatcher.setUploaderType(savedInstanceState.getString("SavedUploaderTypeInstance"))
+        innerNavigationDispatcher.setBeforeCallback(savedInstanceState.getString("SavedUploaderBeforeCallbackInstance"))
+        innerNavigationDispatcher.setErrorCallback(savedInstanceState.getString("SavedUploaderErrorCallbackInstance"))
         dispatchAction(viewStore(), HomeEvent.SelectTab(getTabCounter()))
         // A reset flag clears the session instead of reopening the saved URL, so the two branches
         // never both run.
-        if (featureFlags.shouldResetOnRestore()) {
+        if (flagSystemManager.shouldResetOnRestore()) {
             clearSession()
         } else {
             // When no URL was saved, the menu page under the configured web URL is opened, so a
             // restore always lands on some page.
             val savedUrl = savedInstanceState.getString(
                 "SavedUrlInstance",
-                "${urlConfig.webUrl()}/app_menu.php"
+                "${endpointsConfig.webUrl()}/app_menu.php"
             )
             val noChatSavedUrl = appendNoChatParam(savedUrl)
-            val tabIndex = navigationController.getCurrentIndex()
+            val tabIndex = plannerSolnoVoController.getCurrentIndex()
             // Without multi-tab the restored URL always goes into tab 0; with it, the URL goes
             // into the tab the navigation controller reports as current.
-            openUrlInTab(noChatSavedUrl, if (featureFlags.isMultiTabEnabled()) tabIndex else 0)
+            openUrlInTab(noChatSavedUrl, if (flagSystemManager.isMultiTabEnabled()) tabIndex else 0)
         }
     }
 
@@ -2113,7 +2079,7 @@ class MainViewModel(
         idLead: String,
     ) {
         // The counter is skipped while the home tab is showing the auth url for this lead.
-        if (!isAuthSolicUrl(currentUrlOfHomeTabProvider(), idLead)) {
+        if (!isAuthSolicUrl(getCurrentUrlOfHomeTab(), idLead)) {
             setNotificationCounter(counter)
         }
     }
@@ -2132,10 +2098,10 @@ class MainViewModel(
         // bar was shown.
         guestBarController.takeIf { it.isShown() }?.let {
             guestBarController.hide()
-            guestSession.markGuestBarClosed()
+            reviewsViewModel.markGuestBarClosed()
         } ?: run {
-            if (guestSession.shouldShowOnboarding()) {
-                screenActionFlow().dispatchAction(ScreenAction.NavigateToOnboarding(guidStore.getGuid()))
+            if (reviewsViewModel.shouldShowOnboarding()) {
+                screenActionFlow().dispatchAction(ScreenAction.NavigateToOnboarding(userProvider.getGuid()))
             }
         }
     }
@@ -2146,11 +2112,11 @@ class MainViewModel(
     ) {
         // The callbacks are stored before the permission check, so they are already set when
         // contacts are read after the permission is granted.
-        contactsImporter.setCallbacks(importContactsErrorCallback, callback)
+        contactsManager.setCallbacks(importContactsErrorCallback, callback)
         if (ContextCompat.checkSelfPermission(activityProvider(), Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
             screenActionFlow().let {
                 it.dispatchAction(ScreenAction.ImportContactsLoading)
-                val subscription = contactsImporter
+                val subscription = contactsManager
                     .readContacts()
                     .r(up.a_2.a())
                     .k(zo.a_2.a())
@@ -2178,7 +2144,7 @@ class MainViewModel(
     override fun getMainScheduler(): xo.s_2 = chatEventHolder.getMainScheduler()
 
     fun setCounterForUrl(counter: Int, idLead: String) {
-        if (!isAuthSolicUrl(currentUrlOfHomeTabProvider(), idLead)) {
+        if (!isAuthSolicUrl(getCurrentUrlOfHomeTab(), idLead)) {
             updateMessageBadge(counter)
         }
     }
@@ -2210,7 +2176,7 @@ class MainViewModel(
     }
 
     private fun notifyCounterChanged(counter: Int, idLead: String) {
-        if (!isAuthSolicUrl(currentUrlOfHomeTabProvider(), idLead)) {
+        if (!isAuthSolicUrl(getCurrentUrlOfHomeTab(), idLead)) {
             screenActionFlow().let {
                 it.dispatchAction(
                     ScreenAction.NotifyCounterChanges(counter),
@@ -2259,12 +2225,12 @@ class MainViewModel(
         val fragment = TaskDetailFragment.newInstance(taskId) { source -> forwardTrackingInfo(source) }
         // The fragment is registered as a deep screen under "taskDetailFragment" before it is
         // returned.
-        navigationController.addDeepScreen(fragment, screenId = "taskDetailFragment")
+        plannerSolnoVoController.addDeepScreen(fragment, screenId = "taskDetailFragment")
         return fragment
     }
 
     private fun setMessagesCount(counter: Int, idLead: String) {
-        if (isAuthSolicUrl(currentUrlOfHomeTabProvider(), idLead)) return
+        if (isAuthSolicUrl(getCurrentUrlOfHomeTab(), idLead)) return
         val moreMenu = tabsModel.getMoreMenu()
         moreMenu.userMenu?.messagesCount = counter
         moreMenu.notifyChanged()
@@ -2274,7 +2240,7 @@ class MainViewModel(
         // This is true only when the initial tab index parses to an Int equal to the selected tab
         // position. A null index never matches.
         return getInitialTabIndex()?.toInt() != null &&
-            getInitialTabIndex()?.toInt() == selectedTabPositionProvider()
+            getInitialTabIndex()?.toInt() == getSelectedTabPosition()
     }
 
     inner class PusherEventListener :
@@ -2429,7 +2395,7 @@ class MainViewModel(
             // The callback runs on the web view of every web screen in the stack, not only the
             // visible one. Each such screen is cast to WebFragment.
             if (TextUtils.isEmpty(callback).not()) {
-                navigationController.screenStack().forEach { screen ->
+                plannerSolnoVoController.screenStack().forEach { screen ->
                     (screen as? WebViewScreen)?.let { appbarstate ->
                         (appbarstate as WebFragment).getWebView()?.let { webView ->
                             webView.executeCallback(callback)
@@ -2448,9 +2414,9 @@ class MainViewModel(
         // A concierge avatar opens only when it is neither null nor empty; the JavaScript is
         // evaluated in both cases.
         if (!conciergeAvatar.isNullOrEmpty()) {
-            navigationConfig.openPusherUrl(conciergeAvatar)
+            navConfig.openPusherUrl(conciergeAvatar)
         }
-        navigationConfig.evaluateJavascript(javascript)
+        navConfig.evaluateJavascript(javascript)
     }
 
     override fun onCreatedDiscussionLayer(url: String?, tracking: String?) {
@@ -2491,12 +2457,12 @@ class MainViewModel(
             groupId,
             sectorId,
             deepLink,
-            titleProvider(AppStrings.vendorsTitle),
-            navigationConfig
+            stringProvider(AppStrings.vendorsTitle),
+            navConfig
         )
         // The vendors screen is registered as a deep screen in the given tab under its tag before
         // it is returned.
-        navigationController.addDeepScreen(screen, tabIndex, VENDORS_FRAGMENT_TAG)
+        plannerSolnoVoController.addDeepScreen(screen, tabIndex, VENDORS_FRAGMENT_TAG)
         return screen
     }
 
@@ -2511,7 +2477,7 @@ class MainViewModel(
         // With new navigation, a URL from the more menu selects its tab first and then opens
         // there, an intent URL falls back to a tab only when no tab handled it, and any other
         // source opens directly. Without new navigation, every URL is first offered to the tabs.
-        if (featureFlags.isNewNavigationEnabled()) when (urlSource) {
+        if (flagSystemManager.isNewNavigationEnabled()) when (urlSource) {
             UrlSource.MORE_MENU -> {
                 homeEventBinding.dispatchAction(HomeEvent.SelectTab(tabIndex))
                 openUrlInTab(urlString, tabIndex, false)
@@ -2542,7 +2508,7 @@ class MainViewModel(
             val listener: (title: String?) -> Unit = { forwardTrackingInfo(it) }
             // With new navigation the checklist shows the bottom tab host only when no tab index
             // is pending. Without it, the view is null, so the check is always true.
-            val view = if (featureFlags.isNewNavigationEnabled()) this else null
+            val view = if (flagSystemManager.isNewNavigationEnabled()) this else null
 
             val configurationChangedListener: (fab: FabConfiguration) -> Unit =
                 { fab ->
@@ -2557,7 +2523,7 @@ class MainViewModel(
                 configurationChangedListener
             )
             // Registered with no tab index, so the navigation controller's default applies.
-            navigationController.addDeepScreen(screen, tag = CHECKLIST_FRAGMENT_TAG)
+            plannerSolnoVoController.addDeepScreen(screen, tag = CHECKLIST_FRAGMENT_TAG)
             return screen
         }
 
@@ -2594,7 +2560,7 @@ class MainViewModel(
         url?.let {
             // With new navigation the URL goes to the position equal to tabCount, one past the
             // last tab index. Otherwise the toggles pick the tab from the URL and the menu models.
-            val position = if (featureFlags.isNewNavigationEnabled()) tabCount else featureToggles.getTabIndex(url, menuModels)
+            val position = if (flagSystemManager.isNewNavigationEnabled()) tabCount else featureToggles.getTabIndex(url, menuModels)
             homeEventBinding.dispatchAction(HomeEvent.LoadUrlOnTab(url, position))
         }
     }
@@ -2620,12 +2586,12 @@ class MainViewModel(
     }
 
     override fun updateTabBar() {
-        val urlZendesk = urlConfig.getWebUrl()
-        val domainZendesk = urlConfig.getDomain()
+        val urlZendesk = endpointsConfig.getWebUrl()
+        val domainZendesk = endpointsConfig.getDomain()
         // Auth cookies are set for the web URL and domain before the tab bar is rebuilt, then the
         // header is reset to logged out with no avatar and zero messages, and the home tab is
         // shown.
-        analyticsSession.setAuthCookies(urlZendesk, domainZendesk)
+        onboardingCookies.setAuthCookies(urlZendesk, domainZendesk)
         navigationModel.updateTabBar()
         updateUserHeader(false, "", 0)
         showHomeTab()
@@ -2677,15 +2643,15 @@ class MainViewModel(
     }
 
     override fun getMessagesFragment(): Fragment {
-        val userId = guidStore.getCurrentUser().userId
+        val userId = userProvider.getCurrentUser().userId
         val listener: (title: String?) -> Unit = { forwardTrackingInfo(it) }
-        val events = if (featureFlags.isNewNavigationEnabled()) this else null
+        val events = if (flagSystemManager.isNewNavigationEnabled()) this else null
         // The bottom tab host is hidden only when the pending tab index equals tabCount under new
         // navigation. Without new navigation, events is null and the host is always enabled.
         val enableBottomTabHost: Boolean = events?.pendingTabIndex != tabCount
         val screen = GuestListDialog.newInstance(userId, null, this, listener, enableBottomTabHost)
 
-        navigationController.addDeepScreen(screen, tag = MESSAGES_FRAGMENT_TAG)
+        plannerSolnoVoController.addDeepScreen(screen, tag = MESSAGES_FRAGMENT_TAG)
         return screen
     }
 
@@ -2732,7 +2698,7 @@ class MainViewModel(
     override fun setAuthLinks(authLink: String, unauthLink: String) {
         // New navigation opens planning tools with both links; the older path chooses one link by
         // authentication state.
-        if (featureFlags.isNewNavigationEnabled())
+        if (flagSystemManager.isNewNavigationEnabled())
             openPlanningTools(authLink, unauthLink)
         else
             openLinkByAuth(authLink, unauthLink)
@@ -2780,7 +2746,7 @@ class MainViewModel(
     }
 
     fun syncLoginCookies(cookies: Cookies?, callback: String?) {
-        (navigationController.getCurrentScreen() as? WebScreen2)?.getWebView()?.let { webView ->
+        (plannerSolnoVoController.getCurrentScreen() as? WebScreen2)?.getWebView()?.let { webView ->
             if (cookies != null) {
                 // The uc value falls back to an empty string, so the script text never contains
                 // the literal "null" for it.
@@ -2833,7 +2799,7 @@ class MainViewModel(
     }
 
     override fun openHome() {
-        if (featureFlags.isFiltersScreenEnabled()) {
+        if (flagSystemManager.isFiltersScreenEnabled()) {
             val activity: Activity = activityProvider()
             FiltersActivity.start(
                 activity,
@@ -2842,7 +2808,7 @@ class MainViewModel(
                 SearchState.getCategoryName(),
                 true,
             )
-        } else if (featureFlags.isExpandedFiltersEnabled()) {
+        } else if (flagSystemManager.isExpandedFiltersEnabled()) {
             val filters =
                 HashMap<String, String?>().apply {
                     put("id_grupo", SearchState.getGroupId())
@@ -2868,11 +2834,11 @@ class MainViewModel(
 
     override fun setTabVariable(type: String?, value: String?, index: Int) {
         viewModelScope.launch(b1_2.c()) {
-            val list = navigationController.getArrayWithInitialTabsFragments()
+            val list = plannerSolnoVoController.getArrayWithInitialTabsFragments()
             // An index outside the initial tab list is ignored silently, which keeps
             // getCurrentScreenOfTab from being called with an out-of-range index.
             if (index >= 0 && index < list.size) {
-                val screen = navigationController.getCurrentScreenOfTab(index)
+                val screen = plannerSolnoVoController.getCurrentScreenOfTab(index)
                 if (screen.isDeepScreenInTabs())
                     (screen as? BackNavigableScreen)
                         ?.run {
@@ -2894,7 +2860,7 @@ class MainViewModel(
     }
 
     private fun findTabIndex(): Int {
-        return if (featureFlags.isDynamicTabsEnabled()) {
+        return if (flagSystemManager.isDynamicTabsEnabled()) {
             // Returns -1 when no menu item has the tools title, so callers must handle a missing
             // tab.
             getMenuModels().indexOfFirst { item -> item.getTitle() == AppStrings.TOOLS_TAB }
@@ -2914,8 +2880,8 @@ class MainViewModel(
                     destination
                         ?.let { path ->
                             val index =
-                                navigationController.getCurrentIndex()
-                                    .takeIf { featureFlags.isDynamicTabsEnabled() } ?: 0
+                                plannerSolnoVoController.getCurrentIndex()
+                                    .takeIf { flagSystemManager.isDynamicTabsEnabled() } ?: 0
                             loadUrlInTab(path, index, UrlSource.MORE_MENU)
                             // Tracking is sent only after the URL has been handed to loadUrlInTab,
                             // and an empty tracking string is skipped.
@@ -2946,10 +2912,10 @@ class MainViewModel(
         handleDeviceToken()
         clearSession()
         clearPermissionActivityDate()
-        guestSession.setAppVersion(screenName)
+        reviewsViewModel.setAppVersion(screenName)
         // A session is recorded for the rating prompt only while that flag is on; other startup
         // steps run regardless.
-        if (featureFlags.isRatingPromptEnabled()) adManager.recordSession()
+        if (flagSystemManager.isRatingPromptEnabled()) happyMomentsManager.recordSession()
         onResumeAction.invoke()
     }
 
@@ -2957,12 +2923,12 @@ class MainViewModel(
         val instance =
             VendorsFragment.newInstance(
                 broadSearch,
-                titleProvider(AppStrings.VENDORS),
+                stringProvider(AppStrings.VENDORS),
                 getNavigationConfig(),
             )
         // The fragment is pushed onto the deep navigation stack before being returned, so the
         // caller receives a screen that is already shown.
-        navigationController.addDeepScreen(instance, tag = "vendorsFragment")
+        plannerSolnoVoController.addDeepScreen(instance, tag = "vendorsFragment")
         return instance
     }
 
@@ -2974,7 +2940,7 @@ class MainViewModel(
 
     override fun loadUrlInTab(urlString: String, tabIndex: Int, urlSource: UrlSource) {
         runCatching {
-            val url = permissionChecker.parseUrl(urlString)
+            val url = webUtils.parseUrl(urlString)
             val host = url.host
             // The inner try only catches MalformedURLException from the host checks; any other
             // failure, including a null host, falls to the outer runCatching and is only printed.
@@ -2986,7 +2952,7 @@ class MainViewModel(
                         throw MalformedURLException()
                     }
 
-                    urlConfig.isOwnDomain(host) -> openUrl(urlString, url, tabIndex, urlSource)
+                    endpointsConfig.isOwnDomain(host) -> openUrl(urlString, url, tabIndex, urlSource)
                     else -> getStore().dispatchAction(HomeEvent.OpenWithExternalActivity(urlString))
                 }
             } catch (e: MalformedURLException) {
@@ -3013,7 +2979,7 @@ class MainViewModel(
             {
                 // Closing the conversation pops it before refreshing, so the refresh applies to
                 // the screen underneath.
-                navigationController.goToPreviousFragment()
+                plannerSolnoVoController.goToPreviousFragment()
                 onRefreshRequested()
             },
             {
@@ -3034,7 +3000,7 @@ class MainViewModel(
                 )
             },
         ).also { screen ->
-            navigationController.addDeepScreen(
+            plannerSolnoVoController.addDeepScreen(
                 screen,
                 tag = "inboxConversationFragment",
             )
@@ -3052,7 +3018,7 @@ class MainViewModel(
         // it.
         val url = if (getNavigationModel().isLoggedIn()) authLink else unauthLink
         runCatching {
-            val parsedUrl = permissionChecker.parseUrl(url)
+            val parsedUrl = webUtils.parseUrl(url)
             // Loading in tab 0 happens only when shouldOverrideUrl has not already handled the
             // URL.
             if (!shouldOverrideUrl(null, parsedUrl)) {
@@ -3070,7 +3036,7 @@ class MainViewModel(
         }
     }
 
-    override fun isHomeTabActive() = featureFlags.isHomeTabEnabled() && getNavigationModel().isLoggedIn() && getNavigationModel().isVerified()
+    override fun isHomeTabActive() = flagSystemManager.isHomeTabEnabled() && getNavigationModel().isLoggedIn() && getNavigationModel().isVerified()
 
     override fun onLogoutStateChanged(logout: Boolean) {
         // On logout the store is reset and all secondary deep fragments are removed before screens
@@ -3078,7 +3044,7 @@ class MainViewModel(
         if (logout) {
             getStore().dispatchAction(HomeEvent.Reset)
             Logger.log("onAuthChanged: User is logging out --> Remove all secondary deep fragments")
-            navigationController.apply {
+            plannerSolnoVoController.apply {
                 removeAllDeepFragments()
                 showHomeTab()
             }
@@ -3086,7 +3052,7 @@ class MainViewModel(
 
         // Every remaining screen is told about the change, web screens with their position and
         // whether they are current, native ones through a refresh callback.
-        navigationController.getAllScreensSolnoVo().forEachIndexed { index, deepScreen ->
+        plannerSolnoVoController.getAllScreensSolnoVo().forEachIndexed { index, deepScreen ->
             if (deepScreen is WebScreen2) {
                 deepScreen.onAuthChanged(
                     index,
