@@ -8,7 +8,7 @@ import app.callbacks2.BaseView
 import app.chat.view.ChatView
 import com.bravatec.android.lib.http_client.client.HttpCallSummary
 import com.bravatec.android.lib.navigation.interfaces.DeepScreen
-import disposables.DisposableBag
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import events.Event
 import fragments.ProvidersHubFragment
 import app.home.events.HomeEvent
@@ -56,7 +56,7 @@ interface MainView : BaseView, ProvidersNavigator {
     val navigationModel: UserStateManager
 
     val headerState: ProvidersHubFragment?
-    val disposables: DisposableBag
+    val disposables: CompositeDisposable
 
     val tabListener: DownloadHelper.DownloadHelperCallback
 
