@@ -15,11 +15,11 @@ import app.endpoints.UrlConfig
 import app.navigation.tabs.NavigationTab
 import app.screens.WebScreen2
 import app.webview.WebViewFragment
-import com.bravatec.android.lib.android.classes.customerUserId
+import com.bravatec.android.lib.android.extensions.customerUserId
 import com.bravatec.android.lib.navigation.interfaces.DeepScreen
 import com.google.android.material.snackbar.Snackbar
-import deeplink.DeepLinkHandler
 import com.google.android.material.tabs.TabLayout
+import deeplink.DeepLinkHandler
 import net.wellavik.core.core_domain_tracking.domain.entities.OriginZone
 import net.wellavik.launcher.helpers.AnimatedExpandableListView
 import org.koin.android.ext.android.get
@@ -172,7 +172,7 @@ class MainActivity : AppCompatActivity(), MainScreen {
         getSelectedTabPosition = { tabLayout.selectedTabPosition },
         isShowingChatDialog = { chatDialog?.isShowing == true },
         getSlidingUpPanelState = { homeBinding.slidingPanel.panelState },
-        getIdCustomUser = { customerUserId() },
+        getIdCustomUser = { customerUserId },
         isActivityFinishing = { isFinishing },
         getCurrentUrlOfHomeTab = { (navigationController.currentFragmentOfHomeTab as? WebScreen2)?.webView?.url.orEmpty() },
         getTabAt = { tabLayout.getTabAt(it) },
