@@ -252,7 +252,6 @@ import toggles.FeatureToggleManager
 import android.app.Activity
 import app.consent.model.ConsentManager
 import app.disposables.DisposableOwner
-import app.fab.FabConfiguration
 import inbox.conversation.InboxConversationFragment
 import app.logger.Logger
 import app.strings.AppStrings

@@ -5,7 +5,7 @@ import android.os.Bundle
 import app.screens.WebScreen2
 import app.web.toolbar.WebToolbarMenu
 import com.sothree.slidinguppanel.SlidingUpPanelLayout
-import event.Event
+import livedata.Event
 import fab.FabConfiguration
 import net.wellavik.core.core_domain_auth.domain.entities.responses.AuthJsGatewayData
 import net.wellavik.core.core_domain_tracking.domain.entities.OriginZone
@@ -14,7 +14,6 @@ import net.wellavik.launcher.presentation.community.creatediscussion.model.Discu
 import net.wellavik.launcher.utils.DownloadHelper
 import org.json.JSONArray
 import snackbar.AppSnackBar.SnackBarType
-import tuple.Trio
 import java.io.File
 import java.net.URL
 
@@ -106,7 +105,7 @@ sealed interface HomeEvent {
      * The payload is wrapped in Event, so a handler can tell whether this auth request was already
      * consumed.
      */
-    data class OpenAuthScreen(val event: Event<Trio<Boolean, AuthJsGatewayData, String>>) : HomeEvent
+    data class OpenAuthScreen(val event: Event<Triple<Boolean, AuthJsGatewayData, String>>) : HomeEvent
 
     /**
      * The message is either a resource id or raw text, and the text may be null.
