@@ -2,39 +2,39 @@ package webview.cookies
 
 import android.webkit.CookieManager
 import app.endpoints.UrlConfig
-import uv0.a_2
-import yo0.m_2
-import yo0.n_2
-import yo0.v_2
+import okhttp3.Cookie
+import okhttp3.CookieJar
+import okhttp3.HttpUrl
+import timber.log.Timber
 
 class WebviewCookieHandler(
     private val endpointsConfig: UrlConfig,
     private val cookiesNotAllowed: List<String>,
-) : n_2 {
+) : CookieJar {
 
     private val logTag = "WebviewCookieHandler"
     private val cookieManager: CookieManager = CookieManager.getInstance()
 
-    override fun a(url: v_2): List<m_2> {
+    override fun loadForRequest(url: HttpUrl): List<Cookie> {
         val cookie = cookieManager.getCookie(url.toString())
         return if (!cookie.isNullOrEmpty()) {
             // The WebView returns all cookies as one "a=1; b=2" string; each piece is parsed
             // separately and unparseable pieces are dropped.
             val cookiesStr = cookie.split(";".toRegex()).toTypedArray()
-            cookiesStr.mapNotNull { m_2.j.c(url, it) }.also {
-                a_2.g(logTag).a("loadForRequest: $url, return ${it.size} cookies")
+            cookiesStr.mapNotNull { Cookie.parse(url, it) }.also {
+                Timber.tag(logTag).d("loadForRequest: $url, return ${it.size} cookies")
             }
         } else {
-            a_2.g(logTag).a("loadForRequest: $url, return empty list")
+            Timber.tag(logTag).d("loadForRequest: $url, return empty list")
             emptyList()
         }
     }
 
-    override fun b(url: v_2, cookies: List<m_2>) {
+    override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) {
         // Only responses from the configured domain or its subdomains reach the WebView store.
         if (isFromOurDomain(url)) {
-            a_2.g(logTag).a("SaveFromResponse: $url, cookies: ${cookies.size}")
-            val webUrl = endpointsConfig.webUrl
+            Timber.tag(logTag).d("SaveFromResponse: $url, cookies: ${cookies.size}")
+            val webUrl = endpointsConfig.webUrl()
             cookies.forEach { cookie ->
                 if (cookie.isAllowed(url)) {
                     // Cookies are stored under webUrl, not the response URL, so the WebView sees
@@ -43,26 +43,26 @@ class WebviewCookieHandler(
                 }
             }
         } else {
-            a_2.g(logTag).a("SaveFromResponse: $url is not from domain ${endpointsConfig.domain}")
+            Timber.tag(logTag).d("SaveFromResponse: $url is not from domain ${endpointsConfig.domain}")
         }
     }
 
     // Cookies named in cookiesNotAllowed are not copied into the WebView
-    private fun m_2.isAllowed(url: v_2): Boolean {
+    private fun Cookie.isAllowed(url: HttpUrl): Boolean {
         for (s in cookiesNotAllowed) {
             // Matches "name=" anywhere in the cookie text, so a blocked name inside another
             // cookie's value also blocks it.
             if (toString().contains("$s=")) {
-                a_2.g(logTag).a("SaveFromResponse: Don't apply $s (to $url)")
+                Timber.tag(logTag).d("SaveFromResponse: Don't apply $s (to $url)")
                 return false
             }
         }
-        a_2.g(logTag).a("SaveFromResponse: Setting cookie to $url")
+        Timber.tag(logTag).d("SaveFromResponse: Setting cookie to $url")
         return true
     }
 
-    private fun isFromOurDomain(url: v_2): Boolean {
-        val host = url.i().lowercase()
+    private fun isFromOurDomain(url: HttpUrl): Boolean {
+        val host = url.host.lowercase()
         // A leading dot is stripped so ".example.com" and "example.com" match the same hosts.
         val domain = endpointsConfig.domain.trimStart('.').lowercase()
         // The dot prefix keeps "notexample.com" from matching "example.com".
