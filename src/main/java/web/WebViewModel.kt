@@ -3,7 +3,7 @@ package web
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
-import app.events.Event
+import livedata.Event
 
 /**
  * Holds the texts and one-shot events of a web screen; each Event is meant to be consumed once by

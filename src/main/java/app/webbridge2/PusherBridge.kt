@@ -3,7 +3,7 @@ package app.webbridge2
 import android.content.Context
 import android.webkit.JavascriptInterface
 import app.chat3.ChatStatusHandler
-import logging.Logger2
+import app.logging.Logger2
 
 /**
  * Each method forwards a WebView JavaScript call to an optional handler; a null handler drops the
