@@ -21,17 +21,17 @@ class ChatJavascriptProxy(
      * These overrides give the interfaces' abstract handler properties storage. Each starts null
      * until the owner assigns it.
      */
-    override var javascriptRunner: ((String, String) -> Unit)? = null
-    override var guidHandler: ((String) -> Unit)? = null
-    override var signUpHandler: ((String) -> Unit)? = null
-    override var loginHandler: ((String) -> Unit)? = null
-    override var conciergeHandler: ((String, String) -> Unit)? = null
+    override var javascriptRunner: ((String?, String?) -> Unit)? = null
+    override var guidHandler: ((String?) -> Unit)? = null
+    override var signUpHandler: ((String?) -> Unit)? = null
+    override var loginHandler: ((String?) -> Unit)? = null
+    override var conciergeHandler: ((String?, String?) -> Unit)? = null
 
-    override var chatMessageHandler: ((String) -> Unit)? = null
-    override var pusherHandler: ((String) -> Unit)? = null
+    override var isLoggedHandler: ((String?) -> Unit)? = null
+    override var pusherHandler: ((String?) -> Unit)? = null
 
-    override var trackingHandler: ((String, String, Int, String) -> Unit)? = null
-    override var loginResultHandler: ((String, String, Boolean) -> Unit)? = null
+    override var trackingHandler: ((String?, String?, Int, String?) -> Unit)? = null
+    override var loginResultHandler: ((String?, String?, Boolean) -> Unit)? = null
 
     /**
      * The constructor arguments are kept only to satisfy the interfaces' abstract
@@ -43,10 +43,10 @@ class ChatJavascriptProxy(
     override var statusHandler: ((Int, Boolean) -> Unit)? = null
     override var visibilityHandler: ((Int, Boolean) -> Unit)? = null
     override var sizeHandler: ((Int) -> Unit)? = null
-    override var eventHandler: ((String, Int, Int) -> Unit)? = null
+    override var eventHandler: ((String?, Int, Int) -> Unit)? = null
     override var closeHandler: (() -> Unit)? = null
     override var hideHandler: (() -> Unit)? = null
-    override var callbackHandler: ((String, String) -> Unit)? = null
+    override var callbackHandler: ((String?, String?) -> Unit)? = null
 
     val tag = "JavascriptProxy-Chat"
 

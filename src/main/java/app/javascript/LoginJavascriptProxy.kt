@@ -32,13 +32,13 @@ class LoginJavascriptProxy(
      * Overrides of the interfaces' abstract handler properties. All start null until the owner
      * sets them.
      */
-    override var javascriptRunner: ((String, String) -> Unit)? = null
-    override var loginHandler: ((String) -> Unit)? = null
-    override var guidHandler: ((String) -> Unit)? = null
-    override var loginResultHandler: ((String, String, Boolean) -> Unit)? = null
+    override var javascriptRunner: ((String?, String?) -> Unit)? = null
+    override var loginHandler: ((String?) -> Unit)? = null
+    override var guidHandler: ((String?) -> Unit)? = null
+    override var loginResultHandler: ((String?, String?, Boolean) -> Unit)? = null
     override var resetHandler: (() -> Unit)? = null
-    override var signUpHandler: ((String) -> Unit)? = null
-    override var tokenHandler: ((String) -> Unit)? = null
+    override var signUpHandler: ((String?) -> Unit)? = null
+    override var tokenHandler: ((String?) -> Unit)? = null
     /**
      * Both values are stored only because the interfaces declare them abstract.
      */
@@ -50,14 +50,14 @@ class LoginJavascriptProxy(
     override var statusHandler: ((Int, Boolean) -> Unit)? = null
     override var visibilityHandler: ((Int, Boolean) -> Unit)? = null
     override var sizeHandler: ((Int) -> Unit)? = null
-    override var eventHandler: ((String, Int, Int) -> Unit)? = null
+    override var eventHandler: ((String?, Int, Int) -> Unit)? = null
     override var closeHandler: (() -> Unit)? = null
-    override var callbackHandler: ((String, String) -> Unit)? = null
-    override var conciergeHandler: ((String, String) -> Unit)? = null
-    override var chatMessageHandler: ((String) -> Unit)? = null
-    override var pusherHandler: ((String) -> Unit)? = null
-    override var pageHandler: ((String) -> Unit)? = null
-    override var trackingHandler: ((String, String, Int, String) -> Unit)? = null
+    override var callbackHandler: ((String?, String?) -> Unit)? = null
+    override var conciergeHandler: ((String?, String?) -> Unit)? = null
+    override var isLoggedHandler: ((String?) -> Unit)? = null
+    override var pusherHandler: ((String?) -> Unit)? = null
+    var pageHandler: ((String) -> Unit)? = null
+    override var trackingHandler: ((String?, String?, Int, String?) -> Unit)? = null
     override var hideHandler: (() -> Unit)? = null
 
     val tag = "JavascriptProxy-LoginWV"
