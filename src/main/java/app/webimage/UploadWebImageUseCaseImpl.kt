@@ -5,7 +5,7 @@ import com.bravatec.android.lib.base.classes.NoInternet
 import com.bravatec.android.lib.base.interfaces.Converter
 import domain.repositories.WebImageUploader
 import java.io.File
-import rq.d_2
+import kotlin.reflect.KClass
 
 class UploadWebImageUseCaseImpl(
     private val repository: WebImageUploader
@@ -15,7 +15,7 @@ class UploadWebImageUseCaseImpl(
         file: File,
         type: String,
         id: String,
-        typeClass: d_2<T>
+        typeClass: KClass<T>
     ): T {
         // Upload failures and conversion failures are wrapped separately, so any throwable from
         // either step reaches the caller as an ErrorResponse.
