@@ -181,6 +181,10 @@ interface FeatureFlags {
 
     val isChatbotEnabled: Boolean
         get() = false
+    val isGoogleOneTapEnabled: Boolean
+        get() = false
+    val isConsentSyncEnabled: Boolean
+        get() = false
 
     val pageSize: Int
         get() = 3

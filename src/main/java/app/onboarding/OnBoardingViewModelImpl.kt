@@ -25,28 +25,30 @@ import net.wellavik.planner.multi.onboarding.presentation.activities.home.model.
 import net.wellavik.planner.multi.onboarding.presentation.activities.home.model.AuthState
 import net.wellavik.planner.multi.onboarding.presentation.activities.home.model.Country
 import app.flags4.FeatureFlags
-import app.auth.authenticate.AuthenticateUserError
+import auth.AuthError as AuthenticateUserError
 import auth.AuthenticateUserUseCase
-import app.auth.register.RegisterUserError
-import app.auth.register.RegisterUserUseCase
+import auth.AuthError as RegisterUserError
+import user.registration.RegisterUserUseCase
 import app.auth.usecase.EmailUseCase
 import app.auth.usecase.UseCaseError
-import app.auth.validateregistration.ValidateUserRegistrationError
-import app.auth.validateregistration.ValidateUserRegistrationUseCase
+import auth3.UseCaseError as ValidateUserRegistrationError
+import auth3.ValidateUserRegistrationUseCase
 import app.location.usecase.CountriesSource
 import app.location.usecase.LocationUseCaseError
-import app.consent.model.ConsentManager
+import consent.onetrust.ConsentManager
 import app.validation.CheckPasswordUseCase
 import app.rx.RxSubscriber
 import app.rx.RxSubscriberImpl
-import auth.AuthError
+import auth.login.model.AuthError
 import auth.login.model.AuthProvider
 import auth.usecase.PasswordResetUseCase
+import com.facebook.AccessToken
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.kotlin.addTo
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
-import tp.a_2
 import userroles.UserRolesProvider
-import xo.t_2
 import java.util.ArrayList
 
 /**
@@ -76,7 +78,7 @@ class OnBoardingViewModelImpl(
     init {
         // Consent scripts are forwarded to the tracking web view only when the consent sync flag
         // is on. Without the flag no collector is started.
-        if (flagSystemManager.isConsentSyncEnabled()) {
+        if (flagSystemManager.isConsentSyncEnabled) {
             observeJavascriptConsent()
         }
     }
@@ -86,7 +88,7 @@ class OnBoardingViewModelImpl(
      */
     override val viewState: MutableLiveData<ViewState> by lazy { MutableLiveData<ViewState>(ViewState.Waiting()) }
 
-    override var authType: AuthProvider = AuthProvider.Email
+    override var authType: AuthProvider = AuthProvider.EmptyProvider
 
     private val countries: MutableList<Country> by lazy { mutableListOf() }
 
@@ -98,6 +100,10 @@ class OnBoardingViewModelImpl(
 
     override var googleToken: String? = null
     override var consentGiven: Boolean = false
+
+    private var busy = false
+    private var showingOnboarding = false
+    private var registerStep1 = false
     //endregion
 
     //region Lifecycle
@@ -105,7 +111,7 @@ class OnBoardingViewModelImpl(
         super.onCleared()
         // Releases every Rx subscription added in this class, so results arriving after the view
         // model is cleared are not delivered.
-        compositeDisposable.f()
+        disposables.dispose()
     }
     //endregion
 
@@ -113,49 +119,49 @@ class OnBoardingViewModelImpl(
     override fun loginWithGoogle() {
         // The waiting state is posted before the Google login starts, so the view can show
         // progress for this provider.
-        postContent(AuthState.WaitingAuth(AuthProvider.Google.Login))
+        postContent(AuthState.WaitingAuth(AuthProvider.GoogleProvider.GoogleDefault))
         val disposable = googleManager.login()
-            .l { throwable: Throwable -> t_2.i(Failure(ErrorResponse.Unexpected(throwable))) }
-            .r(subscribeScheduler)
-            .g { result ->
+            .onErrorResumeNext { throwable: Throwable -> Single.just(Failure(ErrorResponse.Unexpected(throwable))) }
+            .subscribeOn(ioScheduler)
+            .doOnSuccess { result ->
                 if (result is Success) {
                     // Only a Success goes on to authenticate. The collected user info is passed
                     // along so a not-registered account can continue with the Google data.
-                    val provider = AuthProvider.Google.Login
+                    val provider = AuthProvider.GoogleProvider.GoogleDefault
                     authenticate(
                         AuthenticateUserInput(
                             userAgent = userAgent,
                             googleToken = result.value.accessToken,
-                            authProvider = provider.key
+                            type = provider.value
                         ),
                         provider,
                         result.value
                     )
                 }
             }
-            .k(observeScheduler)
-            .o { result ->
+            .observeOn(mainScheduler)
+            .subscribe { result ->
                 if (result is Failure) {
                     // Failures from the Google login or from the scheduling steps become a view
                     // error. Success is handled in the earlier step.
                     postError(result.error.toViewModelError())
                 }
             }
-        a_2.a(disposable, compositeDisposable)
+        disposable.addTo(disposables)
     }
 
     override fun loginWithFacebook() {
-        postContent(AuthState.WaitingAuth(AuthProvider.Facebook))
+        postContent(AuthState.WaitingAuth(AuthProvider.FacebookProvider))
         viewModelScope.launch {
             try {
                 val accessToken = facebookManager.login()
                 if (accessToken != null) {
-                    val provider = AuthProvider.Facebook
+                    val provider = AuthProvider.FacebookProvider
                     authenticate(
                         AuthenticateUserInput(
                             userAgent = userAgent,
-                            facebookToken = accessToken.l(),
-                            authProvider = provider.key
+                            facebookToken = accessToken.token,
+                            type = provider.value
                         ),
                         provider
                     )
@@ -180,17 +186,17 @@ class OnBoardingViewModelImpl(
         postLoading()
 
         val disposable = recoverPassUC.sendResetEmail(email)
-            .l { throwable: Throwable -> t_2.i(Failure(ErrorResponse.Unexpected(throwable))) }
-            .r(subscribeScheduler)
-            .j { result ->
+            .onErrorResumeNext { throwable: Throwable -> Single.just(Failure(ErrorResponse.Unexpected(throwable))) }
+            .subscribeOn(ioScheduler)
+            .map { result ->
                 when (result) {
                     is Failure -> ViewState.Error(result.error.toViewModelError())
-                    is Success -> ViewState.Content(AuthState.RecoverPasswordEmailSent(email))
+                    is Success -> ViewState.Content(AuthState.PasswordRecovered(email))
                 }
             }
-            .k(observeScheduler)
-            .o { state -> viewState.setValue(state) }
-        a_2.a(disposable, compositeDisposable)
+            .observeOn(mainScheduler)
+            .subscribe { state -> viewState.setValue(state) }
+        disposable.addTo(disposables)
     }
 
     override fun enableTutorial() {
@@ -209,14 +215,14 @@ class OnBoardingViewModelImpl(
                 )
             )
         } else {
-            val provider = AuthProvider.Email
+            val provider = AuthProvider.EmptyProvider
             postContent(AuthState.WaitingAuth(provider))
             authenticate(
                 input = AuthenticateUserInput(
                     email = email,
                     password = password,
                     userAgent = userAgent,
-                    authProvider = provider.key
+                    type = provider.value
                 ),
                 type = provider
             )
@@ -234,7 +240,7 @@ class OnBoardingViewModelImpl(
     ): Set<AuthError> {
         val errors = mutableSetOf<AuthError>()
         if (!email.isEmail()) {
-            errors.add(AuthError.EmailInvalidError())
+            errors.add(AuthError.EmailInvalid())
         }
         val passwordErrors = checkPasswordUC.check(
             inputPassword = password,
@@ -242,7 +248,7 @@ class OnBoardingViewModelImpl(
         )
         // The result of check is used as a pass flag: false means the password is rejected.
         if (!passwordErrors) {
-            errors.add(AuthError.InvalidPasswordError())
+            errors.add(AuthError.InvalidPassword())
         }
         return errors
     }
@@ -260,27 +266,27 @@ class OnBoardingViewModelImpl(
         authType = type
 
         val disposable = authenticateUserUC.authenticate(input, AuthResponse::class)
-            .l { exception: Throwable -> t_2.i(Failure(ErrorResponse.Unexpected(exception))) }
-            .g { result ->
+            .onErrorResumeNext { exception: Throwable -> Single.just(Failure(ErrorResponse.Unexpected(exception))) }
+            .doOnSuccess { result ->
                 // An account that is not registered yet continues with the social sign-up data
-                if (result is Failure && result.error is AuthenticateUserError.NotRegisteredError) {
+                if (result is Failure && result.error is AuthenticateUserError.CredentialsError) {
                     // Runs as a side step. The Failure still flows on and is turned into a view
                     // error below, alongside the social-account content posted here.
                     fillSocialAccountInfo(user)
                 }
             }
-            .l { exception: Throwable -> t_2.i(Failure(ErrorResponse.Unexpected(exception))) }
-            .r(subscribeScheduler)
-            .j { result ->
+            .onErrorResumeNext { exception: Throwable -> Single.just(Failure(ErrorResponse.Unexpected(exception))) }
+            .subscribeOn(ioScheduler)
+            .map { result ->
                 when (result) {
                     is Failure -> {
                         val failureError = result.error
                         // A canceled One Tap is wrapped with the requested mode only when the
                         // attempt really was One Tap. Any other provider gets the usual mapping.
                         val error = if (failureError is GoogleManagerError.Canceled.OneTap) {
-                            val oneTap = type as? AuthProvider.Google.OneTap
+                            val oneTap = type as? AuthProvider.GoogleProvider.GoogleFiltered
                             if (oneTap != null) {
-                                AuthError.WrappedAuthError.OneTapCanceled(oneTap.isSocialLogin, failureError)
+                                AuthError.WrappedAuthError.FilteredAuthError(oneTap.filterByAuthorizedAccounts, failureError)
                             } else {
                                 failureError.toViewModelError()
                             }
@@ -292,7 +298,7 @@ class OnBoardingViewModelImpl(
                     is Success -> {
                         // After a successful email login the credentials are offered for saving,
                         // but only when One Tap is enabled and both values are non-empty.
-                        if (type is AuthProvider.Email && flagSystemManager.isGoogleOneTapEnabled()) {
+                        if (type is AuthProvider.EmptyProvider && flagSystemManager.isGoogleOneTapEnabled) {
                             val email = input.email
                             val password = input.password
                             if (!email.isNullOrEmpty() && !password.isNullOrEmpty()) {
@@ -301,31 +307,31 @@ class OnBoardingViewModelImpl(
                         }
                         // The cookie from the response travels with the logged-in state, together
                         // with the provider used.
-                        ViewState.Content(AuthState.Authenticated.LoggedIn(type, result.value.cookie))
+                        ViewState.Content(AuthState.LoggedIn(type, result.value.cookie))
                     }
                 }
             }
-            .k(observeScheduler)
-            .o { state -> viewState.setValue(state) }
-        a_2.a(disposable, compositeDisposable)
+            .observeOn(mainScheduler)
+            .subscribe { state -> viewState.setValue(state) }
+        disposable.addTo(disposables)
     }
 
     override fun validateEmail(email: String) {
         // This state is set synchronously before the request. setValue requires the main thread,
         // so callers must call this from there.
-        viewState.setValue(ViewState.Content(AuthState.EmailValidated))
+        viewState.setValue(ViewState.Content(AuthState.Loading))
         val disposable = validateEmailUC.sendEmail(email)
-            .l { throwable: Throwable -> t_2.i(Failure(ErrorResponse.Unexpected(throwable))) }
-            .r(subscribeScheduler)
-            .j { result ->
+            .onErrorResumeNext { throwable: Throwable -> Single.just(Failure(ErrorResponse.Unexpected(throwable))) }
+            .subscribeOn(ioScheduler)
+            .map { result ->
                 when (result) {
                     is Failure -> ViewState.Error(result.error.toViewModelError())
-                    is Success -> ViewState.Content(AuthState.EmailValidationSuccess)
+                    is Success -> ViewState.Content(AuthState.Idle)
                 }
             }
-            .k(observeScheduler)
-            .o { state -> viewState.setValue(state) }
-        a_2.a(disposable, compositeDisposable)
+            .observeOn(mainScheduler)
+            .subscribe { state -> viewState.setValue(state) }
+        disposable.addTo(disposables)
     }
 
     /**
@@ -340,16 +346,16 @@ class OnBoardingViewModelImpl(
         if (cachedCountries != null) {
             // The final flag tells the view that the list came from the cache (true) rather than a
             // fresh fetch (false).
-            viewState.setValue(ViewState.Content(AuthState.CountriesLoaded(cachedCountries, allowRetry, true)))
+            viewState.setValue(ViewState.Content(AuthState.CountriesReceived(cachedCountries, allowRetry, true)))
         } else {
             // Loading is shown only on the first try. Retries keep the current screen.
             if (!allowRetry) {
                 postLoading()
             }
-            val disposable = getCountryListUC.getCountries(Country::class)
-                .l { exception: Throwable -> t_2.i(Failure(LocationUseCaseError.ThrowableError(exception))) }
-                .r(subscribeScheduler)
-                .j { result ->
+            val disposable = getCountryListUC.fetchAll(Country::class)
+                .onErrorResumeNext { exception: Throwable -> Single.just(Failure(LocationUseCaseError.ThrowableError(exception))) }
+                .subscribeOn(ioScheduler)
+                .map { result ->
                     when (result) {
                         is Failure -> ViewState.Error(result.error.toViewModelError())
                         is Success -> {
@@ -358,13 +364,13 @@ class OnBoardingViewModelImpl(
                             // loads mutate.
                             countries.clear()
                             countries.addAll(result.value)
-                            ViewState.Content(AuthState.CountriesLoaded(countries, allowRetry, false))
+                            ViewState.Content(AuthState.CountriesReceived(countries, allowRetry, false))
                         }
                     }
                 }
-                .k(observeScheduler)
-                .o { state -> viewState.setValue(state) }
-            a_2.a(disposable, compositeDisposable)
+                .observeOn(mainScheduler)
+                .subscribe { state -> viewState.setValue(state) }
+            disposable.addTo(disposables)
         }
     }
 
@@ -375,43 +381,56 @@ class OnBoardingViewModelImpl(
 
     override fun savePassword(email: String, password: String) {
         // Saving is a no-op unless One Tap is enabled.
-        if (flagSystemManager.isGoogleOneTapEnabled()) {
+        if (flagSystemManager.isGoogleOneTapEnabled) {
             googleManager.savePassword(email, password)
         }
     }
 
     override fun validateRegistration(input: ValidateUserRegistrationInput) {
-        viewState.setValue(ViewState.Content(AuthState.RegistrationValidated))
-        val disposable = validateUserRegistrationUC.validate(input)
-            .l { throwable: Throwable -> t_2.i(Failure(ErrorResponse.Unexpected(throwable))) }
-            .r(subscribeScheduler)
-            .j { result ->
+        viewState.setValue(ViewState.Content(AuthState.Loading))
+        val disposable = validateUserRegistrationUC.validateRegistration(input)
+            .onErrorResumeNext { throwable: Throwable -> Single.just(Failure(ErrorResponse.Unexpected(throwable))) }
+            .subscribeOn(ioScheduler)
+            .map { result ->
                 when (result) {
                     is Failure -> ViewState.Error(result.error.toViewModelError())
-                    is Success -> ViewState.Content(AuthState.RegistrationValidationSuccess)
+                    is Success -> ViewState.Content(AuthState.LoggedOut)
                 }
             }
-            .k(observeScheduler)
-            .o { state -> viewState.setValue(state) }
-        a_2.a(disposable, compositeDisposable)
+            .observeOn(mainScheduler)
+            .subscribe { state -> viewState.setValue(state) }
+        disposable.addTo(disposables)
     }
 
     override fun registerUser(input: RegisterUserInput) {
-        // This posts RegistrationValidated, the same marker that validateRegistration sets, before
-        // the request.
-        viewState.setValue(ViewState.Content(AuthState.RegistrationValidated))
-        val disposable = registerUserUC.register(input, AuthResponse::class)
-            .l { throwable: Throwable -> t_2.i(Failure(ErrorResponse.Unexpected(throwable))) }
-            .r(subscribeScheduler)
-            .j { result ->
+        // This posts Cancelled, the in-progress marker of the second step, before the request.
+        viewState.setValue(ViewState.Content(AuthState.Cancelled))
+        val disposable = registerUserUC.registerUser(input, AuthResponse::class)
+            .onErrorResumeNext { throwable: Throwable -> Single.just(Failure(ErrorResponse.Unexpected(throwable))) }
+            .subscribeOn(ioScheduler)
+            .map { result ->
                 when (result) {
                     is Failure -> ViewState.Error(result.error.toViewModelError())
-                    is Success -> ViewState.Content(AuthState.Authenticated.Registered(authType, result.value.cookie))
+                    is Success -> ViewState.Content(AuthState.Registered(authType, result.value.cookie))
                 }
             }
-            .k(observeScheduler)
-            .o { state -> viewState.setValue(state) }
-        a_2.a(disposable, compositeDisposable)
+            .observeOn(mainScheduler)
+            .subscribe { state -> viewState.setValue(state) }
+        disposable.addTo(disposables)
+    }
+
+    override fun setBusy(busy: Boolean) {
+        this.busy = busy
+    }
+
+    override fun isBusy(): Boolean = busy
+
+    override fun setShowingOnboarding(showing: Boolean) {
+        showingOnboarding = showing
+    }
+
+    override fun setRegisterStep1(visible: Boolean) {
+        registerStep1 = visible
     }
     //endregion
 
@@ -420,7 +439,7 @@ class OnBoardingViewModelImpl(
         // The collector lives as long as viewModelScope. Each script is pushed to the tracking web
         // view, which is then reloaded.
         return viewModelScope.launch {
-            consentManager.events().collect { script ->
+            consentManager.javascriptFlow.filterNotNull().collect { script ->
                 Log.d("OneTrustPlanner", "Setting Consent Javascript from Onboarding to Tracking Webview: $script")
                 analyticsUtils.trackInWebView(script)
                 analyticsUtils.reloadTrackingWebView()
@@ -435,7 +454,7 @@ class OnBoardingViewModelImpl(
         facebookToken = null
         socialUserId = null
         googleToken = null
-        authType = AuthProvider.Email
+        authType = AuthProvider.EmptyProvider
     }
 
     /**
@@ -443,19 +462,19 @@ class OnBoardingViewModelImpl(
      */
     fun fillSocialAccountInfo(collectedUserInfo: UserInfo?) {
         when (authType) {
-            is AuthProvider.Google -> {
+            is AuthProvider.GoogleProvider -> {
                 // Google flows must pass the user info collected at login. A null value throws
                 // IllegalArgumentException.
                 requireNotNull(collectedUserInfo)
                 postContent(AuthState.SocialAccountNotRegistered(collectedUserInfo, authType))
             }
-            is AuthProvider.Facebook -> {
+            is AuthProvider.FacebookProvider -> {
                 viewModelScope.launch {
                     try {
                         // The Facebook profile is fetched again here, because authenticate
                         // receives no UserInfo for Facebook. Its id is kept in socialUserId for
                         // the registration step.
-                        val info = facebookManager.getUserInfo(m9.a_2.y.e())
+                        val info = facebookManager.getUserInfo(AccessToken.getCurrentAccessToken())
                         if (info != null) {
                             socialUserId = info.id
                             postContent(AuthState.SocialAccountNotRegistered(info, authType))
@@ -495,43 +514,43 @@ class OnBoardingViewModelImpl(
         return when (this) {
             is AuthenticateUserError.BadRequestError -> AuthError.InvalidMail(this)
             is AuthenticateUserError.AccountBlockedError -> AuthError.UserNotRegistered(this)
-            is UseCaseError.BadRequest -> AuthError.EmailNotValidated(this)
+            is UseCaseError.BadRequest2 -> AuthError.EmailNotValidated(this)
             is UseCaseError.Forbidden -> AuthError.InvalidPassword(this)
-            is UseCaseError.NotFound -> AuthError.EmailAlreadyInUse(this)
+            is UseCaseError.NotFound2 -> AuthError.EmailAlreadyInUse(this)
             is LocationUseCaseError.ThrowableError -> AuthError.CountriesNotFound(this)
             is RegisterUserError.CredentialsError -> AuthError.NotAuthenticated(this)
-            is ValidateUserRegistrationError.TooManyLoginAttempts -> AuthError.TooManyLoginAttempts(this)
-            is GoogleManagerError.Canceled.Login -> AuthError.WrappedAuthError.Wrapped(this)
+            is ValidateUserRegistrationError.BadRequestError -> AuthError.TooManyLoginAttempts(this)
+            is GoogleManagerError.Canceled.Login -> AuthError.WrappedAuthError.WrappedCauseError(this)
             else -> this
         }
     }
 
     override fun loginWithOneTap(isSocialLogin: Boolean) {
         // With the flag off, nothing is posted and no request is made.
-        if (flagSystemManager.isGoogleOneTapEnabled()) {
+        if (flagSystemManager.isGoogleOneTapEnabled) {
             val disposable = googleManager.loginWithOneTap(isSocialLogin)
-                .l { throwable: Throwable -> t_2.i(Failure(ErrorResponse.Unexpected(throwable))) }
-                .r(subscribeScheduler)
-                .g { result ->
+                .onErrorResumeNext { throwable: Throwable -> Single.just(Failure(ErrorResponse.Unexpected(throwable))) }
+                .subscribeOn(ioScheduler)
+                .doOnSuccess { result ->
                     if (result is Success) {
                         // The provider records whether One Tap was asked for social login, so a
                         // cancellation later on can report that mode.
-                        val provider: AuthProvider = AuthProvider.Google.OneTap(isSocialLogin)
+                        val provider: AuthProvider = AuthProvider.GoogleProvider.GoogleFiltered(isSocialLogin)
                         authenticate(
                             AuthenticateUserInput(
                                 email = result.value.email,
                                 password = result.value.password,
                                 userAgent = userAgent,
                                 googleToken = result.value.accessToken,
-                                authProvider = provider.key
+                                type = provider.value
                             ),
                             provider,
                             result.value
                         )
                     }
                 }
-                .k(observeScheduler)
-                .o { result ->
+                .observeOn(mainScheduler)
+                .subscribe { result ->
                     val error = (result as? Failure)?.error
                     // Only failures are shown here. A Success has already been handed to
                     // authenticate in the earlier step.
@@ -539,14 +558,14 @@ class OnBoardingViewModelImpl(
                         // A canceled One Tap keeps the requested mode so the view can react to it
                         postError(
                             if (error is GoogleManagerError.Canceled.OneTap) {
-                                AuthError.WrappedAuthError.OneTapCanceled(isSocialLogin, error)
+                                AuthError.WrappedAuthError.FilteredAuthError(isSocialLogin, error)
                             } else {
                                 error.toViewModelError()
                             }
                         )
                     }
                 }
-            a_2.a(disposable, compositeDisposable)
+            disposable.addTo(disposables)
         }
     }
     //endregion

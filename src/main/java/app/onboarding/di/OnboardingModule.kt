@@ -2,14 +2,13 @@ package app.onboarding.di
 
 import android.app.Activity
 import app.auth.usecase.EmailUseCase
-import app.auth.usecase.RegisterUserUseCase
-import app.consent.ConsentManager
+import consent.onetrust.ConsentManager
 import app.flags4.FeatureFlags
 import app.location.usecase.CountriesSource
 import app.onboarding.OnBoardingViewModel
 import app.onboarding.OnBoardingViewModelImpl
 import app.validation.CheckPasswordUseCase
-import app.validation.ValidateUserRegistrationUseCase
+import auth3.ValidateUserRegistrationUseCase
 import auth.AuthenticateUserUseCase
 import auth.usecase.PasswordResetUseCase
 import com.bravatec.android.lib.oauth.managers.facebook.FacebookManager
@@ -23,6 +22,7 @@ import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.bind
 import org.koin.dsl.module
+import user.registration.RegisterUserUseCase
 import userroles.UserRolesProvider
 
 /**

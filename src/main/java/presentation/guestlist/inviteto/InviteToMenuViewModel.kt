@@ -10,7 +10,7 @@ import basicinput.BasicInputViewModel
 import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.Failure
 import com.bravatec.android.lib.base.classes.Success
-import com.bravatec.android.lib.base.classes.ViewState
+import net.wellavik.libraries.base.classes.ViewState
 import event.Event
 import guest.menu.MenuError
 import guest.menu.MenuUseCase

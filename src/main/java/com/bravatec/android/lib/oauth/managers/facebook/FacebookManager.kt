@@ -5,13 +5,13 @@ import android.content.pm.PackageManager
 import android.util.Base64
 import com.bravatec.android.lib.oauth.managers.model.UserInfo
 import java.security.MessageDigest
-import m9.a_2
+import com.facebook.AccessToken
 
 interface FacebookManager {
 
-    suspend fun login(): a_2
+    suspend fun login(): AccessToken
 
-    suspend fun getUserInfo(accessToken: a_2? = null): UserInfo?
+    suspend fun getUserInfo(accessToken: AccessToken? = null): UserInfo?
 
     fun logout()
 

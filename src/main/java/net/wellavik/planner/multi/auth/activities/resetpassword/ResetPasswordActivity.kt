@@ -21,7 +21,7 @@ import com.bravatec.android.lib.android.extensions.invisible
 import com.bravatec.android.lib.android.extensions.setLocale
 import com.bravatec.android.lib.android.extensions.showKeyboard
 import com.bravatec.android.lib.android.extensions.visible
-import com.bravatec.android.lib.base.classes.ViewState
+import net.wellavik.libraries.base.classes.ViewState
 import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
 import databinding.ResetPasswordBinding
 import app.endpoints.UrlConfig

@@ -1,4 +1,4 @@
-package com.bravatec.android.lib.base.classes
+package net.wellavik.libraries.base.classes
 
 /**
  * Each state is one case, so a consumer's when over ViewState is exhaustive without an else
