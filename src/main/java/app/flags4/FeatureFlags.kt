@@ -29,6 +29,11 @@ interface FeatureFlags {
     fun getConsentSettings(): Boolean
 
     /**
+     * Whether the vendors API of the home screen v2 (the newer vendors version) is used.
+     */
+    fun isVendorsFlagEnabled(): Boolean
+
+    /**
      * isCountry compares case-insensitively against the fixed code "uK", so only isUk can be true
      * among these checks, and the mixed casing of the codes has no effect.
      */
@@ -206,6 +211,22 @@ interface FeatureFlags {
      */
     val onboardingSteps: List<String>
         get() = "coupleAndLocation,weddingDate,budgetAndGuest,emailAndPassword".split(",")
+
+    // Main tab bar: which class renders home and vendors, and whether planning replaces the menu tab.
+    val isPrimaryHomeTabEnabled: Boolean
+        get() = false
+
+    val isPrimaryVendorsTabEnabled: Boolean
+        get() = false
+
+    val isPlanningTabEnabled: Boolean
+        get() = false
+
+    val isCommunityIconEnabled: Boolean
+        get() = false
+
+    val isCommunityIconTestEnabled: Boolean
+        get() = false
 
     // Market codes are matched against the market this build targets.
     private fun isCountry(code: String): Boolean = code.equals("uK", ignoreCase = true)
