@@ -11,8 +11,8 @@ class OnboardingPagerAdapter : PagerAdapter() {
     private lateinit var layoutInflater: LayoutInflater
 
     private fun bindPage(binding: TextItemLayoutBinding, page: OnboardingPage) {
-        binding.subtitleView.text = page.subtitle
-        binding.titleView.text = page.title
+        binding.subtitleView.setText(page.subtitle)
+        binding.titleView.setText(page.title)
         binding.imageView.setImageResource(page.imageRes)
     }
 

@@ -37,8 +37,8 @@ class EmailLoginTest {
 
     /** Answers every call on this machine's side, recording the request. */
     private val httpClient = object : HttpClient {
-        override val httpClientListeners: List<HttpClientListener> = emptyList()
-        override var dynamicHeaders: List<() -> HttpHeader> = emptyList()
+        override val httpClientListeners: MutableList<HttpClientListener> = mutableListOf()
+        override var dynamicHeaders: List<() -> HttpHeader?> = emptyList()
         override var isDebugMode: Boolean = false
         override fun setHeader(header: HttpHeader) = Unit
         override suspend fun head(url: String) = HttpCallSummary()
