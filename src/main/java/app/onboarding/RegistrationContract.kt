@@ -1,6 +1,6 @@
 package app.onboarding
 
-import androidx.lifecycle.i0_2
+import androidx.lifecycle.LiveData
 import auth.login.model.AuthError
 import auth.login.model.AuthProvider
 import net.wellavik.libraries.base.classes.ViewState
@@ -16,7 +16,7 @@ internal interface RegistrationContract {
     fun getEmail(): String?
     fun getPassword(): String?
     fun getErrorMessage(): Int?
-    fun getViewState(): i0_2<ViewState>
+    fun getViewState(): LiveData<ViewState>
     fun getUiEvents(): AuthProvider
     fun setEventHandler(handler: AuthProvider)
     fun prefillEmail(email: String)
