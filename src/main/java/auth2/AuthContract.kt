@@ -37,7 +37,7 @@ class AuthContract : ActivityContract<AuthJsGatewayRequest, AuthJsCallbackData?>
             return AuthJsCallbackData(
                 isRegister = intent.getBooleanExtra("resultIsRegister", false),
                 cookies = cookie,
-                redirectUrl = callbackUrl,
+                callback = callbackUrl,
                 origin = flowState,
                 userName = intent.getStringExtra("resultUserName")
             )

@@ -1,6 +1,6 @@
 package app.auth.register
 
-import androidx.lifecycle.i0_2
+import androidx.lifecycle.LiveData
 import auth.gateway.AuthType
 import auth.session2.AuthError
 import auth.session2.RegisterField
@@ -17,7 +17,7 @@ import net.wellavik.planner.multi.auth.activities.auth.register.model.Country
  * viewState.
  */
 interface RegistrationContract {
-    val viewState: i0_2<ViewState>
+    val viewState: LiveData<ViewState>
     val uiModel: AuthType
 
     fun sendFormData(formData: RegisterUserData, trackingSection: String?)
