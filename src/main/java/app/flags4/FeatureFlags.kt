@@ -190,6 +190,20 @@ interface FeatureFlags {
         get() = false
     val isConsentSyncEnabled: Boolean
         get() = false
+    val isTopSkipEnabled: Boolean
+        get() = true
+    val isSignupStepsEnabled: Boolean
+        get() = false
+    val isFacebookLoginEnabled: Boolean
+        get() = true
+    val isRoleSelectionEnabled: Boolean
+        get() = true
+    val isLocationHintEnabled: Boolean
+        get() = false
+    val isWeddingDateOptional: Boolean
+        get() = true
+    val isSignupStep1V1Enabled: Boolean
+        get() = false
 
     val pageSize: Int
         get() = 3

@@ -1,6 +1,6 @@
 package net.wellavik.planner.multi.onboarding.presentation.activities.home
 
-import adapter.OnboardingPagerAdapter
+import onboarding.OnboardingPagerAdapter
 import app.analytics.TutorialTracking
 import android.app.Activity
 import android.content.Context
@@ -17,9 +17,9 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isGone
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Observer
-import animation.SlideDirection
-import animation.slideIn
-import animation.slideOut
+import view.slide.SlideEdge
+import view.slide.slideIn
+import view.slide.slideOut
 import androidx.appcompat.app.AppCompatActivity as ActivityHolder
 import app.citysearch.CitySearchDialogFragment
 import com.bravatec.android.lib.android.classes.AlertDialogButton
@@ -75,16 +75,17 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
-import rating.AppRatingManager
+import app.ratings.RatingPrompt
 import app.flags3.TrackingConfig
-import viewmodel.OnboardingViewModel
+import app.onboarding.OnBoardingViewModel
+import app.onboarding.OnBoardingViewModelImpl
 
 class OnBoardingActivity : ActivityHolder(), HomeViewController, DeepLinkHandler {
 
     private val callbackManager: CallbackManager by inject()
     private val facebookManager: FacebookManager by inject { parametersOf(this) }
     private val googleManager: GoogleManager by inject { parametersOf(this) }
-    private val viewModel: OnboardingViewModel by viewModel {
+    private val viewModel: OnBoardingViewModel by viewModel<OnBoardingViewModelImpl> {
         parametersOf(facebookManager, googleManager)
     }
 
@@ -93,7 +94,7 @@ class OnBoardingActivity : ActivityHolder(), HomeViewController, DeepLinkHandler
     private val privacyPolicyIntent by inject<Intent>(named("privacyPolicyIntent"))
 
     private val analyticsUtils: AnalyticsUtils by inject()
-    private val appRatingManager: AppRatingManager by inject()
+    private val appRatingManager: RatingPrompt by inject()
     private val remoteConfig: FeatureFlags by inject()
     private val registrationTracker: CookieStore by inject()
     private val keyboardManager: KeyboardHelper by inject()
@@ -104,7 +105,7 @@ class OnBoardingActivity : ActivityHolder(), HomeViewController, DeepLinkHandler
     var keyboardLocked: Boolean = false
 
     private val screenStack = Stack<OnboardingScreen>()
-    private val skipVisible by lazy { remoteConfig.isTopSkipEnabled() }
+    private val skipVisible by lazy { remoteConfig.isTopSkipEnabled }
     private val appPreferences: PreferencesProvider by inject()
 
     lateinit var viewBinding: OnboardingBinding
@@ -118,7 +119,7 @@ class OnBoardingActivity : ActivityHolder(), HomeViewController, DeepLinkHandler
     }
 
     private fun View.animateView(
-        direction: SlideDirection,
+        direction: SlideEdge,
         shouldAnimate: Boolean,
         onAnimationFinished: (() -> Unit)?
     ) {
@@ -166,7 +167,7 @@ class OnBoardingActivity : ActivityHolder(), HomeViewController, DeepLinkHandler
                 town = ""
                 selectedCity = null
             }
-            viewModel.selectCountryIndex(position)
+            viewModel.selectedCountryId = position
         }
     }
 
@@ -176,20 +177,20 @@ class OnBoardingActivity : ActivityHolder(), HomeViewController, DeepLinkHandler
                 name = registerStep1.name,
                 email = registerStep1.email,
                 password = registerStep1.password,
-                birthday = registerStep2.dateSelected?.time?.toString("dd/MM/yyyy")
+                date = registerStep2.dateSelected?.time?.toString("dd/MM/yyyy")
                     ?: "",
-                country = registerStep2.selectedCountryId.orEmpty(),
-                city = registerStep2.selectedCity?.id.orEmpty(),
-                type = registerStep2.selectedCity?.region.orEmpty(),
+                countryId = registerStep2.selectedCountryId.orEmpty(),
+                townId = registerStep2.selectedCity?.id.orEmpty(),
+                regionId = registerStep2.selectedCity?.region.orEmpty(),
                 role = registerStep1.selectedRoleId.orEmpty(),
-                deviceId = viewModel.getDeviceId(),
+                facebookId = viewModel.socialUserId,
                 userAgent = WebSettings.getDefaultUserAgent(this@OnBoardingActivity).orEmpty(),
-                newsletter = registerStep2.newsLetterChecked,
-                customerUid = this@OnBoardingActivity.customerUserId().orEmpty(),
-                trackingId = viewModel.getTrackingId(),
-                sessionId = viewModel.getSessionId(),
-                authenticationProvider = viewModel.getAuthProvider().value,
-                profilePhoto = photoFile
+                bulletin = registerStep2.newsLetterChecked,
+                customerId = this@OnBoardingActivity.customerUserId().orEmpty(),
+                facebookToken = viewModel.facebookToken,
+                googleToken = viewModel.googleToken,
+                type = viewModel.authType.value,
+                avatar = photoFile
             )
             viewModel.registerUser(input)
         }
@@ -201,15 +202,15 @@ class OnBoardingActivity : ActivityHolder(), HomeViewController, DeepLinkHandler
                 name = registerStep1.name,
                 email = registerStep1.email,
                 password = registerStep1.password,
-                birthday = registerStep2.dateSelected?.time?.toString("dd/MM/yyyy")
+                date = registerStep2.dateSelected?.time?.toString("dd/MM/yyyy")
                     ?: "",
-                country = registerStep2.selectedCountryId.orEmpty(),
-                city = registerStep2.selectedCity?.id.orEmpty(),
-                type = registerStep2.selectedCity?.region.orEmpty(),
+                countryId = registerStep2.selectedCountryId.orEmpty(),
+                townId = registerStep2.selectedCity?.id.orEmpty(),
+                regionId = registerStep2.selectedCity?.region.orEmpty(),
                 role = registerStep1.selectedRoleId.orEmpty(),
-                deviceId = viewModel.getDeviceId(),
-                userAgent = WebSettings.getDefaultUserAgent(this@OnBoardingActivity).orEmpty(),
-                newsletter = registerStep2.newsLetterChecked
+                facebookId = viewModel.socialUserId,
+                bulletin = registerStep2.newsLetterChecked,
+                userAgent = WebSettings.getDefaultUserAgent(this@OnBoardingActivity).orEmpty()
             )
             viewModel.validateRegistration(input)
         }
@@ -267,7 +268,7 @@ class OnBoardingActivity : ActivityHolder(), HomeViewController, DeepLinkHandler
     private fun showResetPasswordBackAction() {
         viewBinding.resetPassword.apply {
             clearEmail()
-            animateViewWithDefaults(SlideDirection.BOTTOM, onAnimationFinished = { viewModel.setBusy(false) })
+            animateViewWithDefaults(SlideEdge.BOTTOM, onAnimationFinished = { viewModel.setBusy(false) })
         }
     }
 
@@ -290,7 +291,7 @@ class OnBoardingActivity : ActivityHolder(), HomeViewController, DeepLinkHandler
 
         // With deferred deep links on, the home screen is built only when no link is found; when a
         // link is found the activity hands off and never builds it.
-        if (remoteConfig.isDeferredDeepLinkEnabled()) {
+        if (remoteConfig.isDeferredDeepLinkEnabled) {
             checkDeepLink(
                 { url, data ->
                     analyticsUtils.track("onboarding_valid_ddl", mapOf("url" to url))
@@ -342,8 +343,8 @@ class OnBoardingActivity : ActivityHolder(), HomeViewController, DeepLinkHandler
 
                 OnboardingScreen.REGISTER_VIEW_STEP_1 -> {
                     analyticsUtils.trackInWebView("ga_trackEventAll('SignUpTracking', 'a-click', 'd-mobile_app+s-onboarding+o-step1+i-close+native', 0, 1);")
-                    viewModel.clearRegistration()
-                    viewModel.setSelectedRoleIndex(null)
+                    viewModel.resetSocialState()
+                    viewModel.selectedRoleId = null
                     setSkipVisible(true)
                     registerStep1.apply {
                         clearFields()
@@ -378,8 +379,8 @@ class OnBoardingActivity : ActivityHolder(), HomeViewController, DeepLinkHandler
         observeViewState()
         setupHomeScreen(viewBinding)
         trackTutorial()
-        if (remoteConfig.isRatingPromptEnabled() && appRatingManager.isEnabled()) {
-            appRatingManager.showRating(this)
+        if (remoteConfig.isAppRatingEnabled) {
+            appRatingManager.maybeShow(null)
         }
         viewModel.setShowingOnboarding(true)
         // Dialog fragments restored with the activity are dismissed, because their callbacks point
@@ -455,40 +456,40 @@ class OnBoardingActivity : ActivityHolder(), HomeViewController, DeepLinkHandler
         }
 
         when (error) {
-            is AuthError.LoginEmailError -> {
+            is AuthError.InvalidMail -> {
                 viewBinding.login.emailError = getString(R.string.onboarding_login_email_error)
             }
 
-            is AuthError.InvalidPasswordError -> {
+            is AuthError.InvalidPassword -> {
                 viewBinding.login.passwordError = getString(R.string.onboarding_login_password_error)
             }
 
-            is AuthError.NotAuthenticatedError -> {
+            is AuthError.NotAuthenticated -> {
                 buildAlertDialog(
                     message = R.string.not_authenticated_error,
                     positiveButton = AlertDialogButton(R.string.ok)
                 ).show()
             }
 
-            is AuthError.TooManyLoginAttemptsError -> {
+            is AuthError.TooManyLoginAttempts -> {
                 buildAlertDialog(
                     message = R.string.too_many_login_attempts_error,
                     positiveButton = AlertDialogButton(R.string.ok)
                 ).show()
             }
 
-            is AuthError.EmailNotValidatedError -> {
+            is AuthError.EmailNotValidated -> {
                 buildAlertDialog(
                     message = R.string.registration_not_completed_error,
                     positiveButton = AlertDialogButton(R.string.ok)
                 ).show()
             }
 
-            is AuthError.EmailInvalidError -> {
+            is AuthError.EmailInvalid -> {
                 viewBinding.registerStep1.emailError = getString(R.string.onboarding_registerStep1_email_error)
             }
 
-            is AuthError.EmailAlreadyInUseError -> {
+            is AuthError.EmailAlreadyInUse -> {
                 buildAlertDialog(
                     message = R.string.registration_user_error,
                     negativeButton = AlertDialogButton(R.string.ok),
@@ -499,7 +500,7 @@ class OnBoardingActivity : ActivityHolder(), HomeViewController, DeepLinkHandler
                 ).show()
             }
 
-            is AuthError.RegistrationNotValidatedError -> {
+            is AuthError.RegistrationNotValidated -> {
                 buildAlertDialog(
                     message = R.string.registration_not_completed_error,
                     positiveButton = AlertDialogButton(R.string.ok)
@@ -517,7 +518,7 @@ class OnBoardingActivity : ActivityHolder(), HomeViewController, DeepLinkHandler
                 }
             }
 
-            is AuthError.UserNotRegisteredError -> {
+            is AuthError.UserNotRegistered -> {
                 buildAlertDialog(
                     message = R.string.registration_not_completed_error,
                     positiveButton = AlertDialogButton(R.string.ok)
@@ -619,7 +620,7 @@ class OnBoardingActivity : ActivityHolder(), HomeViewController, DeepLinkHandler
             setSafeOnClickListener { registerUserLater() }
         }
 
-        val isSignupStepsEnabled = remoteConfig.isSignupStepsEnabled()
+        val isSignupStepsEnabled = remoteConfig.isSignupStepsEnabled
 
         // The home view and the signup steps view are exclusive, chosen by a remote flag.
         binding.home.apply {
@@ -679,7 +680,7 @@ class OnBoardingActivity : ActivityHolder(), HomeViewController, DeepLinkHandler
             // disabled.
             showBottomSkip = skipVisible.not()
             onSkipClick = { registerUserLater() }
-            isFacebookLoginEnabled = remoteConfig.isFacebookLoginEnabled()
+            isFacebookLoginEnabled = remoteConfig.isFacebookLoginEnabled
         }
     }
 
@@ -693,7 +694,7 @@ class OnBoardingActivity : ActivityHolder(), HomeViewController, DeepLinkHandler
             onSubmitClick = {
                 runUnlessBusy {
                     hideKeyboardFor(viewBinding)
-                    viewModel.login(view.email, view.password)
+                    viewModel.loginWithEmail(view.email, view.password)
                 }
             }
             onResetPasswordClick = {
@@ -711,7 +712,7 @@ class OnBoardingActivity : ActivityHolder(), HomeViewController, DeepLinkHandler
                 }
             }
             onCancelClick = { onBackPressed() }
-            isFacebookLoginEnabled = remoteConfig.isFacebookLoginEnabled()
+            isFacebookLoginEnabled = remoteConfig.isFacebookLoginEnabled
         }
     }
 
@@ -720,10 +721,10 @@ class OnBoardingActivity : ActivityHolder(), HomeViewController, DeepLinkHandler
         view.animateViewWithDefaults(shouldAnimate = false)
         // The pair holds the hint for the selected and unselected states. When role selection is
         // off, both use the same plain role label.
-        view.roleHint = getString(if (remoteConfig.isRoleSelectionEnabled()) R.string.onboarding_roles_info_selected else R.string.onboarding_registerStep1_role) to getString(if (remoteConfig.isRoleSelectionEnabled()) R.string.onboarding_roles_info_not_selected else R.string.onboarding_registerStep1_role)
+        view.roleHint = getString(if (remoteConfig.isRoleSelectionEnabled) R.string.onboarding_roles_info_selected else R.string.onboarding_registerStep1_role) to getString(if (remoteConfig.isRoleSelectionEnabled) R.string.onboarding_roles_info_not_selected else R.string.onboarding_registerStep1_role)
         // The bride role is preselected only when role selection is on and that role exists.
-        val brideRoleId = if (remoteConfig.isRoleSelectionEnabled()) viewModel.getUserRoles().find { it.id == UserRoleType.BRIDE.value }?.id else null
-        val roles = viewModel.getUserRoles().map { DropDownItem(it.id, it.description) }
+        val brideRoleId = if (remoteConfig.isRoleSelectionEnabled) viewModel.getRolesList().find { it.id == UserRoleType.BRIDE.value }?.id else null
+        val roles = viewModel.getRolesList().map { DropDownItem(it.id, it.description) }
 
         view.roleDropDown =
             GPDropDownMode.Dialog(
@@ -731,7 +732,7 @@ class OnBoardingActivity : ActivityHolder(), HomeViewController, DeepLinkHandler
                 roles,
                 { item, position ->
                     view.selectedRoleId = item.id
-                    viewModel.setSelectedRoleIndex(position)
+                    viewModel.selectedRoleId = position
                 }
             )
 
@@ -754,11 +755,11 @@ class OnBoardingActivity : ActivityHolder(), HomeViewController, DeepLinkHandler
         view.animateViewWithDefaults(shouldAnimate = false)
 
         view.locationHint =
-            getString(if (remoteConfig.isLocationHintEnabled()) R.string.info_access_location_selected else R.string.info_access_location) to
-                getString(if (remoteConfig.isLocationHintEnabled()) R.string.info_access_location_not_selected else R.string.info_access_location)
+            getString(if (remoteConfig.isLocationHintEnabled) R.string.info_access_location_selected else R.string.info_access_location) to
+                getString(if (remoteConfig.isLocationHintEnabled) R.string.info_access_location_not_selected else R.string.info_access_location)
 
         view.apply {
-            dateOptional = remoteConfig.isWeddingDateOptional()
+            dateOptional = remoteConfig.isWeddingDateOptional
             isCheckLegalVisible = true
             isNewsLetterVisible = false
 
@@ -771,7 +772,7 @@ class OnBoardingActivity : ActivityHolder(), HomeViewController, DeepLinkHandler
                 analyticsUtils.trackInWebView("ga_trackPageviewAll('app-onboardingPolitica.php', '', '/mobile_app/common/privacy');")
             }
 
-            onCountryClicked = { runUnlessBusy { viewModel.loadCountries() } }
+            onCountryClicked = { runUnlessBusy { viewModel.getCountriesList(false) } }
             onTownClicked = {
                 runUnlessBusy {
                     // The city picker is a dialog with no finish callback, so busy is cleared
@@ -801,7 +802,7 @@ class OnBoardingActivity : ActivityHolder(), HomeViewController, DeepLinkHandler
     }
 
     fun setupResetPassword(view: ResetPasswordView) {
-        view.animateViewWithDefaults(SlideDirection.BOTTOM, false)
+        view.animateViewWithDefaults(SlideEdge.BOTTOM, false)
         view.apply {
             onResetPasswordClicked = { email -> runUnlessBusy { viewModel.recoverPassword(email) } }
             onCancelClicked = { onBackPressed() }
@@ -810,7 +811,7 @@ class OnBoardingActivity : ActivityHolder(), HomeViewController, DeepLinkHandler
     }
 
     private fun View.animateViewWithDefaults(
-        direction: SlideDirection = SlideDirection.BOTTOM,
+        direction: SlideEdge = SlideEdge.BOTTOM,
         shouldAnimate: Boolean = true,
         onAnimationFinished: (() -> Unit)? = null
     ) {
@@ -822,7 +823,7 @@ class OnBoardingActivity : ActivityHolder(), HomeViewController, DeepLinkHandler
         when (action) {
             is AuthState.WaitingAuth -> setAuthLoading(action.authType)
             is AuthState.SocialAccountNotRegistered -> {
-                (action.authType as? AuthProvider.Google.OneTap)?.let {
+                (action.authType as? AuthProvider.GoogleProvider.GoogleFiltered)?.let {
                     val eventName = if (it.filterByAuthorizedAccounts) {
                         "ga_trackEventAll('LoginTracking', 'a-click', 'd-mobile_app+s-onboarding+dt-google-onetap+native', 0, 1);"
                     } else {
@@ -870,7 +871,7 @@ class OnBoardingActivity : ActivityHolder(), HomeViewController, DeepLinkHandler
                 }
                 analyticsUtils.trackInWebView("ga_trackEventAll('SignUpTracking', 'a-click', 'd-mobile_app+s-onboarding+o-step1+i-next+native', 0, 1);")
                 analyticsUtils.trackInWebView(
-                    if (remoteConfig.isSignupStep1V1Enabled()) {
+                    if (remoteConfig.isSignupStep1V1Enabled) {
                         "ga_trackEventAll('SignUpTracking', 'a-click', 'd-mobile_app+s-onboarding+o-step1-v1+i-next+native', 0, 1);"
                     } else {
                         "ga_trackEventAll('SignUpTracking', 'a-click', 'd-mobile_app+s-onboarding+o-step1-cv+i-next+native', 0, 1);"
@@ -886,33 +887,33 @@ class OnBoardingActivity : ActivityHolder(), HomeViewController, DeepLinkHandler
                 if (action.calledAtStart.not()) {
                     showSingleChoiceDialog(
                         items = action.countries.map { it.desc }.toTypedArray(),
-                        selectedItem = viewModel.getSelectedCountryIndex() ?: -1,
+                        selectedItem = viewModel.selectedCountryId ?: -1,
                         onItemSelected = { index -> selectCountry(index) }
                     )
                 }
             }
             is AuthState.Idle -> registerUserWithoutAvatar()
-            is AuthState.Success -> {
-                val success: AuthState.Success = action
+            is AuthState.AuthenticatedState -> {
+                val success: AuthState.AuthenticatedState = action
                 viewModel.setBusy(false)
                 setAuthLoading(null)
                 viewBinding.registerStep2.hideLoading()
-                viewModel.trackRegisterLater()
+                viewModel.enableTutorial()
                 analyticsUtils.trackInWebView(
                     when (success) {
-                        is AuthState.Success.Login -> "ga_trackEventAll('LoginTracking', 'a-submit', 'd-mobile_app+s-onboarding+dt-login+native', 0, 1);"
-                        is AuthState.Success.Register -> "ga_trackEventAll('SignUpTracking', 'a-submit', 'd-mobile_app+s-onboarding+o-step2+i-signup+native', 0, 1);"
+                        is AuthState.LoggedIn -> "ga_trackEventAll('LoginTracking', 'a-submit', 'd-mobile_app+s-onboarding+dt-login+native', 0, 1);"
+                        is AuthState.Registered -> "ga_trackEventAll('SignUpTracking', 'a-submit', 'd-mobile_app+s-onboarding+o-step2+i-signup+native', 0, 1);"
                     }
                 )
                 // The provider events fire only for registrations; login results map to null and
                 // nothing is sent.
-                when ((success as? AuthState.Success.Register)?.authType) {
-                    is AuthProvider.Facebook -> "ga_trackEventAll('SignUpTracking', 'a-run', 'd-mobile_app_native+s-onboarding_fb', 0, 1);"
-                    is AuthProvider.Google -> "ga_trackEventAll('SignUpTracking', 'a-run', 'd-mobile_app_native+s-onboarding_google', 0, 1);"
-                    is AuthProvider.Email -> "ga_trackEventAll('SignUpTracking', 'a-run', 'd-mobile_app_native+s-onboarding', 0, 1);"
+                when ((success as? AuthState.Registered)?.authType) {
+                    is AuthProvider.FacebookProvider -> "ga_trackEventAll('SignUpTracking', 'a-run', 'd-mobile_app_native+s-onboarding_fb', 0, 1);"
+                    is AuthProvider.GoogleProvider -> "ga_trackEventAll('SignUpTracking', 'a-run', 'd-mobile_app_native+s-onboarding_google', 0, 1);"
+                    is AuthProvider.EmptyProvider -> "ga_trackEventAll('SignUpTracking', 'a-run', 'd-mobile_app_native+s-onboarding', 0, 1);"
                     else -> null
                 }?.let { analyticsUtils.trackInWebView(it) }
-                ((success as? AuthState.Success.Login)?.authType as? AuthProvider.Google.OneTap)?.let {
+                ((success as? AuthState.LoggedIn)?.authType as? AuthProvider.GoogleProvider.GoogleFiltered)?.let {
                     val eventName = if (it.filterByAuthorizedAccounts) {
                         "ga_trackEventAll('LoginTracking', 'a-click', 'd-mobile_app+s-onboarding+dt-google-onetap+native', 0, 1);"
                     } else {
@@ -923,29 +924,29 @@ class OnBoardingActivity : ActivityHolder(), HomeViewController, DeepLinkHandler
                 // The when is exhaustive over both Success subtypes and all three providers, so a
                 // new subtype or provider will not compile until an event name is added here.
                 val eventName = when (success) {
-                    is AuthState.Success.Login -> when (success.authType) {
-                        is AuthProvider.Facebook -> "login facebook"
-                        is AuthProvider.Google -> "login google"
-                        is AuthProvider.Email -> "login form"
+                    is AuthState.LoggedIn -> when (success.authType) {
+                        is AuthProvider.FacebookProvider -> "login facebook"
+                        is AuthProvider.GoogleProvider -> "login google"
+                        is AuthProvider.EmptyProvider -> "login form"
                     }
-                    is AuthState.Success.Register -> {
+                    is AuthState.Registered -> {
                         analyticsUtils.track("registro")
                         analyticsUtils.track("onboarding_register_success")
                         when (success.authType) {
-                            is AuthProvider.Facebook -> "registro facebook"
-                            is AuthProvider.Google -> "registro google"
-                            is AuthProvider.Email -> "registro form"
+                            is AuthProvider.FacebookProvider -> "registro facebook"
+                            is AuthProvider.GoogleProvider -> "registro google"
+                            is AuthProvider.EmptyProvider -> "registro form"
                         }
                     }
                 }
                 analyticsUtils.track(eventName)
                 // The session cookies must be stored before the destination activity starts,
                 // because this activity finishes right after.
-                registrationTracker.save(success.cookies)
+                registrationTracker.cookie = success.cookies
                 val intent = Intent(this, destinationActivityClass)
                 // The extras tell the destination that a registration just happened and which name
                 // was entered in step 1.
-                if (success is AuthState.Success.Register) {
+                if (success is AuthState.Registered) {
                     intent.putExtra("ONBOARDING_EVENT_REGISTER_SUCCESS", true)
                     intent.putExtra("ONBOARDING_EVENT_REGISTER_USER_NAME", viewBinding.registerStep1.name)
                 }
@@ -968,19 +969,18 @@ class OnBoardingActivity : ActivityHolder(), HomeViewController, DeepLinkHandler
         pushScreen(OnboardingScreen.REGISTER_VIEW_STEP_1)
         visible()
         viewModel.setRegisterStep1(true)
-        val roles = viewModel.getUserRoles()
+        val roles = viewModel.getRolesList()
         // When role selection is on, the bride role is preselected. A missing role passes null,
         // which clears the selection.
-        if (remoteConfig.isRoleSelectionEnabled()) {
-            viewModel.setSelectedRoleIndex(
+        if (remoteConfig.isRoleSelectionEnabled) {
+            viewModel.selectedRoleId =
                 roles.indexOfFirst { it.id == UserRoleType.BRIDE.value }.takeIf { it != -1 }?.also { index ->
                     selectedRoleId = roles[index].id
-                    viewModel.setSelectedRoleIndex(index)
+                    viewModel.selectedRoleId = index
                 }
-            )
         }
         // The onboarding flag is cleared only for the email flow; in social sign-up it stays set.
-        if (viewModel.getAuthProvider() is AuthProvider.Email) viewModel.setShowingOnboarding(false)
+        if (viewModel.authType is AuthProvider.EmptyProvider) viewModel.setShowingOnboarding(false)
         slideIn(getScreenWidth(), getScreenHeight(), onAnimationStarted, onAnimationFinished, startDelay)
         analyticsUtils.trackInWebView("ga_trackPageviewAll('app-onboardingSignupFull.php', '', '/mobile_app/groups/user_singup');")
     }
@@ -1017,7 +1017,7 @@ class OnBoardingActivity : ActivityHolder(), HomeViewController, DeepLinkHandler
             track("onboarding register later")
             trackInWebView("ga_trackEventAll('SignUpTracking', 'a-hide', 'd-mobile_app+s-onboarding+i-hide+native', 0, 1);")
         }
-        viewModel.trackRegisterLater()
+        viewModel.enableTutorial()
         startActivity(Intent(this, destinationActivityClass))
         finish()
     }
