@@ -11,7 +11,7 @@ import com.bravatec.android.lib.oauth.managers.google.GoogleManagerImpl
 import org.koin.core.module.Module
 import org.koin.dsl.bind
 import org.koin.dsl.module
-import com.bravatec.android.lib.oauth.managers.callback.CallbackManager as FacebookCallbackManager
+import com.facebook.CallbackManager as FacebookCallbackManager
 
 /**
  * When googleServerClientId is left null, no GoogleManager binding exists, so resolving one fails

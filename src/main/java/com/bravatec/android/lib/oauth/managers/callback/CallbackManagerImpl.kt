@@ -3,7 +3,7 @@ package com.bravatec.android.lib.oauth.managers.callback
 import android.content.Intent
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import com.bravatec.android.lib.oauth.managers.callback.CallbackManager as FacebookCallbackManager
+import com.facebook.CallbackManager as FacebookCallbackManager
 
 internal class CallbackManagerImpl : CallbackManager, KoinComponent {
 

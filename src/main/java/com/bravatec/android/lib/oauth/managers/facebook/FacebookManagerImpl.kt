@@ -9,44 +9,44 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.suspendCancellableCoroutine
-import m9.a_2
-import m9.j0_2
-import m9.m_2
-import m9.o_2
-import m9.s_2
-import ma.d0_2
-import ma.f0_2
-import xj.e_2
+import com.facebook.AccessToken
+import com.facebook.CallbackManager
+import com.facebook.FacebookCallback
+import com.facebook.FacebookException
+import com.facebook.GraphRequest
+import com.facebook.login.LoginManager
+import com.facebook.login.LoginResult
+import com.google.gson.Gson
 
 internal class FacebookManagerImpl(
-    private val loginManager: d0_2,
-    private val callbackManager: m_2,
+    private val loginManager: LoginManager,
+    private val callbackManager: CallbackManager,
     private val activity: Activity
 ) : FacebookManager {
 
-    override suspend fun getUserInfo(accessToken: a_2?): UserInfo? {
+    override suspend fun getUserInfo(accessToken: AccessToken?): UserInfo? {
         // Resumes exactly once: with an exception on a null response or a response error,
         // otherwise with the parsed user or null.
         return suspendCoroutine { continuation ->
-            j0_2.y(accessToken) { fbUser, response ->
+            GraphRequest.newMeRequest(accessToken) { fbUser, response ->
                 if (response == null) {
                     continuation.resumeWithException(NullPointerException())
                 } else {
-                    response.b()?.let {
+                    response.error?.let {
                         // Falls back to NullPointerException when the error carries no exception
                         // of its own.
-                        continuation.resumeWithException(it.e() ?: NullPointerException())
+                        continuation.resumeWithException(it.exception ?: NullPointerException())
                     } ?: run {
                         // The access token and avatar URL are written into the user JSON so the
                         // parse below fills UserInfo.accessToken and avatar.
                         val avatar = fbUser
-                            ?.put("accessToken", accessToken?.l())
+                            ?.put("accessToken", accessToken?.token)
                             ?.let { user ->
                                 val id = user.getString("id")
                                 user.put("avatar", id.getFacebookAvatarUrl())
                             }
                             ?.toString()
-                            ?.let { e_2().k(it, UserInfo::class.java) }
+                            ?.let { Gson().fromJson(it, UserInfo::class.java) }
 
                         continuation.resume(avatar)
                     }
@@ -55,21 +55,21 @@ internal class FacebookManagerImpl(
                 // Limits the request to the fields UserInfo reads besides the ones added above.
                 val parameters = Bundle()
                 parameters.putString("fields", "id,name,email")
-                G(parameters)
-                l()
+                this.parameters = parameters
+                executeAsync()
             }
         }
     }
 
-    override suspend fun login(): a_2 {
+    override suspend fun login(): AccessToken {
         return suspendCancellableCoroutine { continuation ->
-            loginManager.l()
+            loginManager.logOut()
 
-            loginManager.p(callbackManager, object : o_2<f0_2> {
-                override fun onSuccess(result: f0_2) {
+            loginManager.registerCallback(callbackManager, object : FacebookCallback<LoginResult> {
+                override fun onSuccess(result: LoginResult) {
                     // Skips resuming if the caller's coroutine was already cancelled.
                     if (continuation.isActive) {
-                        continuation.resume(result.a())
+                        continuation.resume(result.accessToken)
                     }
                 }
 
@@ -77,18 +77,18 @@ internal class FacebookManagerImpl(
                     continuation.resumeWithException(FacebookManagerError.Canceled)
                 }
 
-                override fun onError(error: s_2) {
+                override fun onError(error: FacebookException) {
                     continuation.resumeWithException(error)
                 }
             })
 
             // Requested permissions come from a string-array resource.
             val permissions = activity.resources.getStringArray(R.array.thirdparty_login_permissions).toList()
-            loginManager.k(activity, permissions)
+            loginManager.logInWithReadPermissions(activity, permissions)
         }
     }
 
     override fun logout() {
-        loginManager.l()
+        loginManager.logOut()
     }
 }
