@@ -8,19 +8,19 @@ import com.bravatec.android.lib.base.classes.Success
 import com.bravatec.android.lib.base.classes.Unexpected
 import com.bravatec.android.lib.base.interfaces.Converter
 import net.wellavik.libs.core_domain_task.domain.entities.taskformdata.TaskFormResponseEntity
-import rq.d_2
+import kotlin.reflect.KClass
 import app.task.data2.TaskService
-import xo.t_2
+import io.reactivex.rxjava3.core.Single
 
 class TaskFormResultProvider(private val repository: TaskService) : ResultProvider, Converter {
-    override fun <T> fetchResult(type: d_2<T>): t_2<Result<T, ErrorResponse>> {
+    override fun <T : Any> fetchResult(type: KClass<T>): Single<Result<T, ErrorResponse>> {
         // A stream error is turned into a Failure value, so downstream code only ever sees a
         // Result and the stream does not terminate with an error.
-        return repository.taskFormData
-            .l { error: Throwable ->
-                t_2.i<Result<TaskFormResponseEntity, CustomError>>(Failure(Unexpected(cause = error)))
+        return repository.getTaskFormData()
+            .onErrorResumeNext { error: Throwable ->
+                Single.just<Result<TaskFormResponseEntity, CustomError>>(Failure(Unexpected(cause = error)))
             }
-            .j<Result<T, ErrorResponse>> { result ->
+            .map<Result<T, ErrorResponse>> { result ->
                 when (result) {
                     is Success -> try {
                         // Conversion to the requested type can throw; that is reported as NotFound
@@ -34,7 +34,7 @@ class TaskFormResultProvider(private val repository: TaskService) : ResultProvid
                         // Every CustomError, whatever its kind, maps to NotFound wrapping the
                         // original error.
                         val error = result.error.toUseCaseError()
-                        Failure<T, ErrorResponse>(error)
+                        Failure(error)
                     }
                 }
             }

@@ -8,10 +8,10 @@ import com.bravatec.android.lib.base.classes.Success
 import com.bravatec.android.lib.base.classes.Unexpected
 import com.bravatec.android.lib.base.interfaces.Converter
 import net.wellavik.core.core_domain_vendor.domain.entities.VendorCategoryEntity
-import rq.KClass
+import kotlin.reflect.KClass
 import vendors.VendorSearchService
-import xo.Single
-import xo.SingleSource
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleSource
 
 class TorviNorUseCaseImpl(private val repository: VendorSearchService) : TorviNorUseCase, Converter {
     override fun <T : Any> fetchAll(type: KClass<T>): Single<Result<List<T>, ErrorResponse>> {

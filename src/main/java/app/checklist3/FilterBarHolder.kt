@@ -3,7 +3,7 @@ package app.checklist3
 import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.i0_2
+import androidx.lifecycle.LiveData
 import com.bravatec.android.lib.accessibility.extensions.changeAccessibilityInfo
 import com.bravatec.android.lib.android.extensions.setSafeOnClickListener
 import com.bravatec.android.lib.design_system.views.gpfilterbar.GPFilterBarView
@@ -27,10 +27,10 @@ class FilterBarHolder(view: View, adapter: FlexibleAdapter<*>) : FlexibleViewHol
     private val labelView: TextView? = view.findViewById(R.id.label)
 
     fun bind(
-        filterList: i0_2<List<String>>,
-        selectedFilter: i0_2<String?>,
+        filterList: LiveData<List<String>>,
+        selectedFilter: LiveData<String?>,
         onItemSelected: ((GPFilterBarItem) -> Unit)?,
-        selectedTaskStatusFilter: i0_2<TaskStatus?>,
+        selectedTaskStatusFilter: LiveData<TaskStatus?>,
         onTaskStatusFilterClick: (() -> Unit)?
     ) {
         filterBar?.let { bar ->

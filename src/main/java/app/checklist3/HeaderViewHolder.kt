@@ -5,7 +5,7 @@ import android.os.Build
 import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.i0_2
+import androidx.lifecycle.LiveData
 import app.checklist.res.ChecklistColors
 import app.checklist.res.Id
 import app.checklist.res.Layout
@@ -28,7 +28,7 @@ class HeaderViewHolder(
      * Observation only starts when the view's context is a LifecycleOwner; otherwise the title and
      * progress are never filled.
      */
-    fun bindHeader(header: i0_2<Header>) {
+    fun bindHeader(header: LiveData<Header>) {
         val context = itemView.context
         if (context is LifecycleOwner) {
             // Each bind adds another observer tied to the owner's lifecycle, not to this holder.

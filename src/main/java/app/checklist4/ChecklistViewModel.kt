@@ -24,8 +24,8 @@ import com.bravatec.android.lib.base.extensions.toDate
 import com.bravatec.android.lib.base.extensions.toString
 import com.bravatec.android.lib.preferences.providers.PreferencesProvider
 import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
-import io.reactivex.Single
-import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.kotlin.addTo
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import net.wellavik.core.core_domain_tracking.domain.entities.events.GoogleAnalyticsEvent

@@ -1,11 +1,11 @@
 package app.rx
 
-import ap.CompositeDisposable
-import tp.a
-import up.Schedulers
-import xo.Observable
-import xo.Scheduler
-import zo.AndroidSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Collects subscriptions into [disposables] and provides default schedulers.
@@ -29,7 +29,7 @@ interface RxSubscriber {
      * Subscribes to [observable], runs [action] for every emitted value and adds the
      * subscription to [disposables].
      */
-    fun <T> subscribe(
+    fun <T : Any> subscribe(
         observable: Observable<T>,
         observeOn: Scheduler = mainScheduler,
         subscribeOn: Scheduler? = null,
@@ -43,7 +43,7 @@ interface RxSubscriber {
 
         // Adding the subscription here ties its lifetime to disposables.
         observable.subscribe { action.invoke(it) }
-            .a(disposables)
+            .addTo(disposables)
     }
 
     /**
@@ -51,6 +51,6 @@ interface RxSubscriber {
      * [disposables] is released.
      */
     fun onCleared2() {
-        disposables.f()
+        disposables.clear()
     }
 }

@@ -1,6 +1,6 @@
 package app.rx
 
-import ap.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /**
  * Default RxSubscriber holding its own disposables.

@@ -12,10 +12,10 @@ import com.bravatec.android.lib.base.interfaces.Converter
 
 import net.wellavik.libs.core_domain_task.domain.entities.TaskDetailResponseEntity
 
-import rq.TypeReference
+import kotlin.reflect.KClass
 
-import xo.Single
-import xo.SingleSource
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleSource
 
 class TaskDetailUseCaseImpl(
     private val repository: TaskDetailService
@@ -25,7 +25,7 @@ class TaskDetailUseCaseImpl(
      * Every outcome arrives as a Result value, so subscribers never see an error signal from this
      * Single.
      */
-    override fun <T> getTaskDetail(taskId: Int, type: TypeReference<T>): Single<Result<T, ErrorResponse>> {
+    override fun <T : Any> getTaskDetail(taskId: Int, type: KClass<T>): Single<Result<T, ErrorResponse>> {
         return repository.fetchBudgetTask(taskId)
             .onErrorResumeNext(UnexpectedErrorMapper)
             .map { result ->
@@ -49,7 +49,7 @@ class TaskDetailUseCaseImpl(
          * failure.
          */
         override fun invoke(error: Throwable): SingleSource<out Result<TaskDetailResponseEntity, CustomError>> {
-            return Single.just(Failure(Unexpected(error = error)))
+            return Single.just(Failure(Unexpected(cause = error)))
         }
     }
 

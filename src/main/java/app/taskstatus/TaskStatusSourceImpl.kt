@@ -8,18 +8,18 @@ import com.bravatec.android.lib.base.classes.Failure
 import com.bravatec.android.lib.base.classes.Result
 import com.bravatec.android.lib.base.classes.Success
 import com.bravatec.android.lib.base.classes.Unexpected
-import xo.Single
-import xo.SingleSource
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleSource
 
 class TaskStatusSourceImpl(
     private val repository: TaskService
 ) : TaskStatusSource {
 
     /**
-     * Errors thrown by deleteTask are turned into an Unexpected failure first, so the mapper below
+     * Errors thrown by completeTask are turned into an Unexpected failure first, so the mapper below
      * sees every error as a Result value.
      */
-    override fun fetchTaskStatus(taskId: Int): Single<Result<Boolean, ErrorResponse>> = repository.deleteTask(
+    override fun fetchTaskStatus(taskId: Int): Single<Result<Boolean, ErrorResponse>> = repository.completeTask(
             taskId
     ).onErrorResumeNext(UnexpectedErrorMapper).map(ErrorResponseMapper)
 
@@ -27,7 +27,7 @@ class TaskStatusSourceImpl(
         // Wraps any upstream Throwable in a successful Single, so subscribers never get an error
         // signal.
         private val UnexpectedErrorMapper: (Throwable) -> SingleSource<Result<Boolean, CustomError>> = { exception ->
-            Single.just(Failure(Unexpected(throwable = exception)))
+            Single.just(Failure(Unexpected(cause = exception)))
         }
 
         // Success passes through as is, and only the failure type is mapped, from CustomError to

@@ -2,12 +2,12 @@ package app.usecase2
 
 import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.Result
-import rq.d_2
-import xo.t_2
+import kotlin.reflect.KClass
+import io.reactivex.rxjava3.core.Single
 
 interface DataFetcher {
     /**
      * Failures come back inside the result rather than as stream errors.
      */
-    fun <T> fetch(type: d_2<T>): t_2<Result<T, ErrorResponse>>
+    fun <T : Any> fetch(type: KClass<T>): Single<Result<T, ErrorResponse>>
 }

@@ -11,8 +11,8 @@ import com.bravatec.android.lib.base.classes.Success
 import com.bravatec.android.lib.base.classes.Unexpected
 import com.bravatec.android.lib.base.interfaces.Converter
 import net.wellavik.libs.core_domain_task.domain.entities.ExpenseListEntity
-import rq.d_2
-import xo.t_2
+import kotlin.reflect.KClass
+import io.reactivex.rxjava3.core.Single
 
 class ExpenseListUseCase(private val repository: ExpenseService) : DataFetcher,
     Converter {
@@ -20,14 +20,14 @@ class ExpenseListUseCase(private val repository: ExpenseService) : DataFetcher,
      * Errors the stream throws are turned into a Failure value first, so the mapping below sees
      * every failure as a result.
      */
-    override fun <T> fetch(type: d_2<T>): t_2<Result<T, ErrorResponse>> =
+    override fun <T : Any> fetch(type: KClass<T>): Single<Result<T, ErrorResponse>> =
         repository.getExpenses()
             // a failed stream becomes an unexpected failure result
-            .l { error: Throwable ->
-                t_2.i<Result<ExpenseListEntity, CustomError>>(Failure(Unexpected(error = error)))
+            .onErrorResumeNext { error: Throwable ->
+                Single.just<Result<ExpenseListEntity, CustomError>>(Failure(Unexpected(cause = error)))
             }
             // map the repository result to the requested type
-            .j { result ->
+            .map { result ->
                 when (result) {
                     is Failure -> Failure(result.error.toUseCaseError())
                     is Success -> try {

@@ -2,13 +2,13 @@ package budget.list
 
 import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.Result
-import rq.d_2
-import xo.t_2
+import kotlin.reflect.KClass
+import io.reactivex.rxjava3.core.Single
 
 interface BudgetListFetcher {
 
     /**
      * The caller picks the target type; failures arrive inside the Result, not thrown.
      */
-    fun <T> fetchList(type: d_2<T>): t_2<Result<List<T>, ErrorResponse>>
+    fun <T : Any> fetchList(type: KClass<T>): Single<Result<List<T>, ErrorResponse>>
 }

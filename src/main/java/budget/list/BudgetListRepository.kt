@@ -9,20 +9,20 @@ import com.bravatec.android.lib.base.classes.Success
 import com.bravatec.android.lib.base.classes.Unexpected
 import com.bravatec.android.lib.base.interfaces.Converter
 import net.wellavik.libs.core_domain_task.domain.entities.ExpenseListEntity
-import rq.d_2
-import xo.t_2
+import kotlin.reflect.KClass
+import io.reactivex.rxjava3.core.Single
 
 class BudgetListRepository(
     private val repository: ExpenseService
 ) : BudgetListFetcher, Converter {
 
-    override fun <T> fetchList(type: d_2<T>): t_2<Result<List<T>, ErrorResponse>> =
+    override fun <T : Any> fetchList(type: KClass<T>): Single<Result<List<T>, ErrorResponse>> =
         repository
             .getBudgets()
-            .l { error: Throwable ->
-                t_2.i<Result<List<ExpenseListEntity.Budget>, CustomError>>(Failure(Unexpected(error = error)))
+            .onErrorResumeNext { error: Throwable ->
+                Single.just<Result<List<ExpenseListEntity.Budget>, CustomError>>(Failure(Unexpected(cause = error)))
             }
-            .j { result ->
+            .map { result ->
                 when (result) {
                     is Failure -> Failure(result.error.toUseCaseError())
                     is Success -> try {

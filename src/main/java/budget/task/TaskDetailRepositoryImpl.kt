@@ -9,8 +9,8 @@ import com.bravatec.android.lib.base.classes.Success
 import com.bravatec.android.lib.base.classes.Unexpected
 import com.bravatec.android.lib.base.interfaces.Converter
 import net.wellavik.libs.core_domain_task.domain.entities.TaskDetailResponseEntity
-import rq.d_2
-import xo.t_2
+import kotlin.reflect.KClass
+import io.reactivex.rxjava3.core.Single
 
 internal class TaskDetailRepositoryImpl(
     private val repository: TaskDetailService
@@ -20,18 +20,18 @@ internal class TaskDetailRepositoryImpl(
      * Stream errors are turned into an Unexpected failure first, so the mapping step below handles
      * them like service failures.
      */
-    override fun <T> getTaskDetail(
+    override fun <T : Any> getTaskDetail(
         budgetId: Int,
         taskId: Int,
-        type: d_2<T>
-    ): t_2<Result<T, ErrorResponse>> = repository
+        type: KClass<T>
+    ): Single<Result<T, ErrorResponse>> = repository
         .fetchTaskInBudget(budgetId, taskId)
         // A stream error becomes an unexpected failure result
-        .l { error ->
-            t_2.i<Result<TaskDetailResponseEntity, CustomError>>(Failure(Unexpected(throwable = error)))
+        .onErrorResumeNext { error ->
+            Single.just<Result<TaskDetailResponseEntity, CustomError>>(Failure(Unexpected(cause = error)))
         }
         // Converts the entity to the requested type, mapping errors to use case errors
-        .j { result ->
+        .map { result ->
             when (result) {
                 is Failure -> Failure(result.error.toUseCaseError())
                 is Success -> try {

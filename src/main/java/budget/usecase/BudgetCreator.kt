@@ -3,7 +3,7 @@ package budget.usecase
 import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.Result
 import kotlin.reflect.KClass
-import reactive.Single
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Adds a budget item and converts the created value into the requested type.

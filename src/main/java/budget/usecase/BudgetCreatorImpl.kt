@@ -7,11 +7,11 @@ import com.bravatec.android.lib.base.classes.Result
 import com.bravatec.android.lib.base.classes.Success
 import com.bravatec.android.lib.base.classes.Unexpected
 import com.bravatec.android.lib.base.interfaces.Converter
-import data.BudgetService
+import app.task.data2.ExpenseService
 import kotlin.reflect.KClass
-import reactive.Single
+import io.reactivex.rxjava3.core.Single
 
-class BudgetCreatorImpl(private val repository: BudgetService) :
+class BudgetCreatorImpl(private val repository: ExpenseService) :
     BudgetCreator, Converter {
 
 	override fun <T : Any> create(
@@ -22,7 +22,7 @@ class BudgetCreatorImpl(private val repository: BudgetService) :
     ): Single<Result<T, ErrorResponse>> {
 		// Stream errors become Failure(Unexpected) before map, so map also sees them and the
 		// Single itself does not error.
-		return repository.addBudget(title, categoryId, estimatedCost)
+		return repository.createBudget(title, categoryId, estimatedCost)
             .onErrorResumeNext { e -> Single.just(Failure(Unexpected(cause = e))) }
             .map { result ->
                 when (result) {

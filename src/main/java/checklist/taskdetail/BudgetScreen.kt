@@ -1,13 +1,13 @@
 package checklist.taskdetail
 
-import androidx.lifecycle.i0_2
+import androidx.lifecycle.LiveData
 import net.wellavik.libraries.base.classes.ViewState
 
 interface BudgetScreen {
     /**
      * The screen exposes its view state as an observable holder rather than pushing each change.
      */
-    val viewState: i0_2<ViewState>
+    val viewState: LiveData<ViewState>
 
     val title: String?
 

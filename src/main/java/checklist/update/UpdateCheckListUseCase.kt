@@ -1,11 +1,11 @@
 package checklist.update
 
 import checklist.ChecklistItemEntity
-import xo.t_2
+import io.reactivex.rxjava3.core.Single
 
 interface UpdateCheckListUseCase {
 	/**
-	 * Takes the task id and returns a t_2 wrapping the checklist item built from the updated task.
+	 * Takes the task id and returns a Single wrapping the checklist item built from the updated task.
 	 */
-	operator fun invoke(taskId: Int): t_2<ChecklistItemEntity>
+	operator fun invoke(taskId: Int): Single<ChecklistItemEntity>
 }

@@ -13,7 +13,7 @@ import com.bravatec.android.lib.base.classes.Failure
 import com.bravatec.android.lib.base.classes.Result
 import com.bravatec.android.lib.base.classes.Success
 import net.wellavik.libraries.base.classes.ViewState
-import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxjava3.kotlin.addTo
 import net.wellavik.planner.multi.checklist.presentation.commons.models.TaskItem
 import net.wellavik.planner.multi.checklist.presentation.commons.models.vendors.VendorCategory
 import java.util.Locale

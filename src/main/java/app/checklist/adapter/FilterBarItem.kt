@@ -1,7 +1,7 @@
 package app.checklist.adapter
 
 import android.view.View
-import androidx.lifecycle.i0_2
+import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 import app.checklist.filter.TaskStatus
 import app.checklist3.FilterBarHolder
@@ -14,10 +14,10 @@ import eu.davidea.flexibleadapter.items.IFlexible
  * Adapter row for the filter bar; it carries both the filter list and the task status filter.
  */
 class FilterBarItem(
-    val filterList: i0_2<List<String>>,
-    val selectedFilter: i0_2<String>,
+    val filterList: LiveData<List<String>>,
+    val selectedFilter: LiveData<String>,
     val filterListener: ((item: GPFilterBarItem) -> Unit)?,
-    val selectedTaskStatusFilter: i0_2<TaskStatus>,
+    val selectedTaskStatusFilter: LiveData<TaskStatus>,
     val onTaskStatusFilterClick: (() -> Unit)?
 ) : AbstractFlexibleItem<FilterBarHolder>() {
 

@@ -1,7 +1,7 @@
 package app.checklist.adapter
 
 import android.view.View
-import androidx.lifecycle.i0_2
+import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 import app.checklist3.HeaderViewHolder
 import eu.davidea.flexibleadapter.FlexibleAdapter
@@ -12,7 +12,7 @@ import net.wellavik.planner.multi.checklist.presentation.fragments.checklist.vie
 /**
  * Adapter row showing the checklist header, identified only by the wrapped header value.
  */
-class HeaderItem(val header: i0_2<Header>) : AbstractFlexibleItem<HeaderViewHolder>() {
+class HeaderItem(val header: LiveData<Header>) : AbstractFlexibleItem<HeaderViewHolder>() {
 
     init {
         // Header rows can never be swiped away.

@@ -27,7 +27,7 @@ import app.rx.RxSubscriberImpl
 import managetask.result.ManageTaskError
 import managetask.result.ManageTaskState
 import tp.a
-import xo.t_2
+import io.reactivex.rxjava3.core.Single
 
 internal open class ManageTaskViewModel(
     private val getNewTaskFormUC: ResultProvider,
@@ -88,9 +88,9 @@ internal open class ManageTaskViewModel(
         // result is delivered on the main scheduler.
         editTaskUC.editTask(taskId, title, description, formattedDate, periodId, categoryId,
             ManageTaskResponse::class)
-            .l { error -> t_2.i(Failure(UpdateResult.NotUpdated(error))) }
+            .onErrorResumeNext { error -> Single.just(Failure(UpdateResult.NotUpdated(error))) }
             .r(ioScheduler)
-            .j {
+            .map {
                 when (it) {
                     is Failure -> ViewState.Error(toViewModelError(it.error))
                     is Success -> ViewState.Content(ManageTaskState.ItemSelected(it.value.task))
@@ -128,9 +128,9 @@ internal open class ManageTaskViewModel(
      */
     override fun loadForm() {
         getNewTaskFormUC.fetchResult(ManageTaskForm::class)
-            .l { error -> t_2.i(Failure(RepositoryError.NotFound(error))) }
+            .onErrorResumeNext { error -> Single.just(Failure(RepositoryError.NotFound(error))) }
             .r(ioScheduler)
-            .j {
+            .map {
                 when (it) {
                     is Failure -> ViewState.Error(toViewModelError(it.error))
                     is Success -> ViewState.Content(ManageTaskState.FormSubmitted(it.value))
@@ -195,9 +195,9 @@ internal open class ManageTaskViewModel(
         val categoryId = category?.id ?: 0
         createNewTaskUC.createTask(title, description, formattedDate, periodId, categoryId,
             ManageTaskResponse::class)
-            .l { error -> t_2.i(Failure(UseCaseError.NotCreated(error))) }
+            .onErrorResumeNext { error -> Single.just(Failure(UseCaseError.NotCreated(error))) }
             .r(ioScheduler)
-            .j {
+            .map {
                 when (it) {
                     is Failure -> ViewState.Error(toViewModelError(it.error))
                     is Success -> ViewState.Content(ManageTaskState.ItemSelected(it.value.task))

@@ -17,7 +17,7 @@ class TaskDeleterImpl(
     override fun deleteTask(taskId: Int): Single<Result<Boolean, ErrorResponse>> {
         // A stream error becomes a Failure wrapping Unexpected, so the Single itself always
         // succeeds.
-        return repository.completeTask(taskId)
+        return repository.deleteTask(taskId)
             .onErrorResumeNext { Single.just(Failure(Unexpected(cause = it))) }
             .map {
                 // Success passes through unchanged. Every CustomError is mapped into this use

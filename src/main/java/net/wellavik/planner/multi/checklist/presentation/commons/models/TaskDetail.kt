@@ -1,7 +1,7 @@
 package net.wellavik.planner.multi.checklist.presentation.commons.models
 
 import androidx.annotation.Keep
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Kept from shrinking so its property names survive minification; note, isCompleted and
@@ -32,16 +32,16 @@ data class TaskDetail(
          * JsonField maps each constant to a lowercase wire string; renaming a constant is safe,
          * but changing the string breaks parsing.
          */
-        @JsonField("none")
+        @SerializedName("none")
         NONE,
 
-        @JsonField("button")
+        @SerializedName("button")
         BUTTON,
 
-        @JsonField("category")
+        @SerializedName("category")
         CATEGORY,
 
-        @JsonField("vendor")
+        @SerializedName("vendor")
         VENDOR
     }
 
@@ -50,13 +50,13 @@ data class TaskDetail(
      */
     @Keep
     enum class BudgetState {
-        @JsonField("none")
+        @SerializedName("none")
         NONE,
 
-        @JsonField("button")
+        @SerializedName("button")
         BUTTON,
 
-        @JsonField("category")
+        @SerializedName("category")
         CATEGORY
     }
 }

@@ -1,0 +1,26 @@
+package app.metrics
+
+import app.errors.ErrorMappers
+import app.task.data2.TaskService
+import com.bravatec.android.lib.base.classes.ErrorResponse
+import com.bravatec.android.lib.base.classes.Failure
+import com.bravatec.android.lib.base.classes.Result
+import com.bravatec.android.lib.base.classes.Success
+import com.bravatec.android.lib.base.classes.Unexpected
+import io.reactivex.rxjava3.core.Single
+
+class MetricsImpl(
+    private val repository: TaskService
+) : MetricsPort {
+
+    // cancelTask sends the task's status back to not completed
+    override fun markIncomplete(taskId: Int): Single<Result<Boolean, ErrorResponse>> =
+        repository.cancelTask(taskId)
+            .onErrorResumeNext { Single.just(Failure(Unexpected(cause = it))) }
+            .map { result ->
+                when (result) {
+                    is Failure -> Failure(ErrorMappers.toErrorResponse(result.error))
+                    is Success -> result
+                }
+            }
+}
