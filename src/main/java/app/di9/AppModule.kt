@@ -1,5 +1,6 @@
 package app.di9
 
+import app.checklist.managetask.ManageTaskViewModel
 import app.formatter.FormatterImpl
 import app.formatter.FormatterPort
 import app.task.TaskRepository
@@ -39,6 +40,7 @@ import com.bravatec.android.lib.http_client.client.HttpClient
 import org.koin.core.module.Module
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.bind
 import org.koin.dsl.module
 import remote.task.data.RemoteTaskDataSource
@@ -127,6 +129,8 @@ object AppModule {
         factory(definition = ReportFactory) bind ObvabexTaskUseCase::class
 
         factory(definition = NotificationFactory) bind FormatterPort::class
+
+        viewModel { ManageTaskViewModel(get(), get(), get()) }
     }
 
     /**

@@ -1,7 +1,7 @@
 package app.checklist.managetask
 
 import net.wellavik.libraries.base.classes.ViewState
-import ht.h0_2
+import kotlinx.coroutines.flow.StateFlow
 import java.util.Date
 import net.wellavik.planner.multi.checklist.presentation.commons.models.Category
 import net.wellavik.planner.multi.checklist.presentation.commons.models.Period
@@ -13,7 +13,7 @@ import net.wellavik.planner.multi.checklist.presentation.commons.models.TaskDeta
  */
 interface ManageTaskActions {
 
-    val viewState: h0_2<ViewState?>
+    val viewState: StateFlow<ViewState?>
 
     /**
      * Assigning a task switches the form to edit mode and fills the fields from it.

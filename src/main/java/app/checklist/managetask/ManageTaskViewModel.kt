@@ -11,8 +11,7 @@ import app.task.usecase2.TaskCreator
 import app.task.usecase2.UseCaseError
 import app.tasks.usecase.TaskUseCase
 import app.tasks.usecase.UpdateResult
-import ht.j0_2
-import ht.u_2
+import kotlinx.coroutines.flow.MutableStateFlow
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import net.wellavik.planner.multi.checklist.presentation.commons.models.Category
@@ -26,7 +25,7 @@ import app.rx.RxSubscriber
 import app.rx.RxSubscriberImpl
 import managetask.result.ManageTaskError
 import managetask.result.ManageTaskState
-import tp.a
+import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.core.Single
 
 internal open class ManageTaskViewModel(
@@ -35,9 +34,9 @@ internal open class ManageTaskViewModel(
     private val editTaskUC: TaskUseCase
 ) : ViewModel(), ManageTaskActions, RxSubscriber by RxSubscriberImpl() {
 
-    private val _viewState = j0_2.a<ViewState?>(null)
+    private val _viewState = MutableStateFlow<ViewState?>(null)
 
-    override val viewState: u_2<ViewState?>
+    override val viewState: MutableStateFlow<ViewState?>
         get() = _viewState
 
     /**
@@ -80,7 +79,7 @@ internal open class ManageTaskViewModel(
     fun editTask(taskId: Int, title: String, description: String?) {
         if (!isFormComplete()) return
 
-        val formattedDate = date?.time?.toDateTime("yyyy-MM-dd", timeUnit = TimeUnit.MILLISECONDS)
+        val formattedDate = date?.time?.toDateTime("yyyy-MM-dd", unit = TimeUnit.MILLISECONDS)
         val periodId = period?.id
         val categoryId = category?.id ?: 0
         // A stream error becomes a Failure wrapped as NotUpdated, so the screen always receives a
@@ -89,16 +88,16 @@ internal open class ManageTaskViewModel(
         editTaskUC.editTask(taskId, title, description, formattedDate, periodId, categoryId,
             ManageTaskResponse::class)
             .onErrorResumeNext { error -> Single.just(Failure(UpdateResult.NotUpdated(error))) }
-            .r(ioScheduler)
+            .subscribeOn(ioScheduler)
             .map {
                 when (it) {
                     is Failure -> ViewState.Error(toViewModelError(it.error))
                     is Success -> ViewState.Content(ManageTaskState.ItemSelected(it.value.task))
                 }
             }
-            .k(mainScheduler)
-            .o { viewState.a(it) }
-            .a(disposables)
+            .observeOn(mainScheduler)
+            .subscribe { viewState.value = it }
+            .addTo(disposables)
     }
 
     override fun updateCategory(category: Category) {
@@ -116,7 +115,7 @@ internal open class ManageTaskViewModel(
      * edit.
      */
     open fun publishState() {
-        viewState.a(ViewState.Content(ManageTaskState.Validated(isFormComplete())))
+        viewState.value = ViewState.Content(ManageTaskState.Validated(isFormComplete()))
     }
 
     // A title longer than three characters, a period or a date, and a category are required.
@@ -129,16 +128,16 @@ internal open class ManageTaskViewModel(
     override fun loadForm() {
         getNewTaskFormUC.fetchResult(ManageTaskForm::class)
             .onErrorResumeNext { error -> Single.just(Failure(RepositoryError.NotFound(error))) }
-            .r(ioScheduler)
+            .subscribeOn(ioScheduler)
             .map {
                 when (it) {
                     is Failure -> ViewState.Error(toViewModelError(it.error))
                     is Success -> ViewState.Content(ManageTaskState.FormSubmitted(it.value))
                 }
             }
-            .k(mainScheduler)
-            .o { viewState.a(it) }
-            .a(disposables)
+            .observeOn(mainScheduler)
+            .subscribe { viewState.value = it }
+            .addTo(disposables)
     }
 
     /**
@@ -146,7 +145,7 @@ internal open class ManageTaskViewModel(
      */
     override fun onCleared() {
         super.onCleared()
-        disposables.f()
+        disposables.clear()
     }
 
     override fun updateDate(date: Date) {
@@ -169,7 +168,7 @@ internal open class ManageTaskViewModel(
      * has an id; otherwise a new task is created.
      */
     override fun save() {
-        viewState.a(ViewState.Loading)
+        viewState.value = ViewState.Loading
 
         // A null title is passed as an empty string. The form check inside create or edit still
         // needs more than three characters.
@@ -190,21 +189,21 @@ internal open class ManageTaskViewModel(
     fun createTask(title: String, description: String?) {
         if (!isFormComplete()) return
 
-        val formattedDate = date?.time?.toDateTime("yyyy-MM-dd", timeUnit = TimeUnit.MILLISECONDS)
+        val formattedDate = date?.time?.toDateTime("yyyy-MM-dd", unit = TimeUnit.MILLISECONDS)
         val periodId = period?.id
         val categoryId = category?.id ?: 0
         createNewTaskUC.createTask(title, description, formattedDate, periodId, categoryId,
             ManageTaskResponse::class)
             .onErrorResumeNext { error -> Single.just(Failure(UseCaseError.NotCreated(error))) }
-            .r(ioScheduler)
+            .subscribeOn(ioScheduler)
             .map {
                 when (it) {
                     is Failure -> ViewState.Error(toViewModelError(it.error))
                     is Success -> ViewState.Content(ManageTaskState.ItemSelected(it.value.task))
                 }
             }
-            .k(mainScheduler)
-            .o { viewState.a(it)  }
-            .a(disposables)
+            .observeOn(mainScheduler)
+            .subscribe { viewState.value = it  }
+            .addTo(disposables)
     }
 }

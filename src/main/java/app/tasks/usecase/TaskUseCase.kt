@@ -10,7 +10,7 @@ interface TaskUseCase {
     /**
      * Converts the repository result into T using the given type reference.
      */
-    fun <T : Any> createTask(
+    fun <T : Any> editTask(
         taskId: Int,
         title: String,
         description: String?,

@@ -15,9 +15,9 @@ class TaskUseCaseImpl(
 ) : TaskUseCase, Converter {
 
     /**
-     * createTask forwards to updateTask, passing category as the repository's type argument.
+     * editTask forwards to updateTask, passing category as the repository's type argument.
      */
-    override fun <T : Any> createTask(
+    override fun <T : Any> editTask(
         taskId: Int,
         title: String,
         description: String?,
