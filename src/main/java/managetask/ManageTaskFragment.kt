@@ -26,9 +26,8 @@ import net.wellavik.planner.multi.checklist.presentation.commons.models.TaskDeta
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import managetask.result.ManageTaskError
 import managetask.result.ManageTaskState
-import managetask.screens.ManageTaskScreen
+import managetask.screens.ManageNewTaskScreen
 import app.checklist.managetask.ManageTaskViewModel
-import viewmodel.ManageTaskViewModelImpl
 
 internal class ManageTaskFragment : AnimatedDialogFragment(), DeepScreen {
 
@@ -40,7 +39,7 @@ internal class ManageTaskFragment : AnimatedDialogFragment(), DeepScreen {
         }
     }
 
-    private val viewModel: ManageTaskViewModel by viewModel<ManageTaskViewModelImpl>()
+    private val viewModel: ManageTaskViewModel by viewModel<ManageTaskViewModel>()
 
     private var binding: ComposeHostBinding? = null
     private var task: TaskDetail? = null
@@ -106,10 +105,10 @@ internal class ManageTaskFragment : AnimatedDialogFragment(), DeepScreen {
                 val title =
                     (if (viewModel.taskDetail == null) null else getString(R.string.edit_task_title))
                         ?: getString(R.string.new_task_title)
-                ManageTaskScreen(
+                ManageNewTaskScreen(
                     viewModel = viewModel,
                     title = title,
-                    onClose = { close() },
+                    onBackClicked = { close() },
                 )
             }
         }
@@ -148,7 +147,7 @@ internal class ManageTaskFragment : AnimatedDialogFragment(), DeepScreen {
         }
     }
 
-    private fun handleState(state: ViewState) {
+    private fun handleState(state: ViewState?) {
         when (state) {
             is ViewState.MultipleErrors -> state.errors.forEach { if (it is ManageTaskError) showError(it) }
             is ViewState.Content -> when (val value = state.value) {

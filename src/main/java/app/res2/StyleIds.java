@@ -10,4 +10,7 @@ public final class StyleIds {
   public static int styleD = 2132017553;
   public static int styleE = 2132017554;
   public static int styleF = 2132018235;
+  public static int dialogTheme = net.wellavik.launcher.R.style.ChecklistDialog;
+  public static int dialogAnimation = android.R.style.Animation_Dialog;
+  public static int verticalDialogAnimation = android.R.style.Animation_InputMethod;
 }

@@ -29,7 +29,7 @@ import resources.ChecklistColors
 import resources.DimenRes
 import resources.FontRes
 import resources.StringRes
-import ui.composables.CorporateLoadingComposable
+import ui.composables.CorporateLoading
 
 /**
  * The opt-in is needed because TopAppBar and TopAppBarDefaults are experimental Material3 API.
@@ -43,7 +43,7 @@ fun ManageNewTaskScreen(
 ) {
     // Recomposes on every new view state; the form and the loading indicator both read this one
     // value.
-    val viewState by viewModel.getViewState().collectAsState()
+    val viewState by viewModel.viewState.collectAsState()
     // Using the background colour for both the normal and scrolled container keeps the bar's tint
     // unchanged when content scrolls under it.
     Scaffold(
@@ -71,25 +71,25 @@ fun ManageNewTaskScreen(
     ) { innerPadding ->
         Box(modifier = Modifier.padding(innerPadding).fillMaxWidth()) {
             val taskHintTxt = stringResource(StringRes.taskHint)
-            val taskDetail = viewModel.getTaskDetail()
-            // Stays null when getDate() returns null, so the form gets no date instead of a failed
+            val taskDetail = viewModel.taskDetail
+            // Stays null when date is null, so the form gets no date instead of a failed
             // call.
-            val date = viewModel.getDate()?.time
+            val date = viewModel.date?.time
             TaskForm(
                 taskDetail,
                 taskHintTxt,
                 date,
                 viewState,
-                viewModel::onTitleChanged,
-                viewModel::onDescriptionChanged,
-                viewModel::onSelectedCategory,
-                viewModel::onSelectedPeriod,
-                viewModel::onSelectedDate,
-                viewModel::saveTask
+                viewModel::updateTitle,
+                viewModel::updateDescription,
+                viewModel::updateCategory,
+                viewModel::updatePeriod,
+                viewModel::updateDate,
+                viewModel::save
             )
             // Drawn after TaskForm in the same Box, so the indicator sits centred on top of the
             // form, and only while the state is Loading.
-            CorporateLoadingComposable(
+            CorporateLoading(
                 viewState is ViewState.Loading,
                 modifier = Modifier.align(
                     Alignment.Center

@@ -1,0 +1,8 @@
+package resources;
+
+/**
+ * Dimension ids of the checklist screens, each pointing at the app's R.
+ */
+public final class DimenRes {
+    public static int titleTextSize = net.wellavik.launcher.R.dimen.checklist_title_text_size;
+}

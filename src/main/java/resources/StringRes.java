@@ -1,0 +1,14 @@
+package resources;
+
+/**
+ * String ids of the checklist screens, each pointing at the app's R.
+ */
+public final class StringRes {
+    public static int taskHint = net.wellavik.launcher.R.string.checklist_task_hint;
+    public static int taskDescription = net.wellavik.launcher.R.string.checklist_task_description;
+    public static int taskCategory = net.wellavik.launcher.R.string.checklist_task_category;
+    public static int taskPeriod = net.wellavik.launcher.R.string.checklist_task_period;
+    public static int taskDate = net.wellavik.launcher.R.string.checklist_task_date;
+    public static int taskSave = net.wellavik.launcher.R.string.checklist_task_save;
+    public static int backContentDescription = net.wellavik.launcher.R.string.checklist_back;
+}
