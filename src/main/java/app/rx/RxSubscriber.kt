@@ -51,6 +51,6 @@ interface RxSubscriber {
      * [disposables] is released.
      */
     fun onCleared2() {
-        disposables.clear()
+        disposables.dispose()
     }
 }

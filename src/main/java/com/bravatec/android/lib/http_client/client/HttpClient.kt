@@ -5,12 +5,12 @@ import okhttp3.Response
 
 interface HttpClient {
 
-    val httpClientListeners: List<HttpClientListener>
+    val httpClientListeners: MutableList<HttpClientListener>
 
     /**
      * Each provider is a function, so header values can be computed at call time.
      */
-    var dynamicHeaders: List<() -> HttpHeader>
+    var dynamicHeaders: List<() -> HttpHeader?>
 
     var isDebugMode: Boolean
 
