@@ -10,9 +10,9 @@ class TaskSearchViewModel(private val tasks: List<ListItem>) :
     ViewModel(),
     TaskSearchContract {
 
-    private val results by lazy { MutableLiveData<ViewState>() }
+    private val resultsLiveData by lazy { MutableLiveData<ViewState>() }
 
-    override fun getResults(): MutableLiveData<ViewState> = results
+    override fun getResults(): MutableLiveData<ViewState> = resultsLiveData
 
     override fun filterTasks(text: String) {
         // Case-insensitive substring match on the title; an empty text matches every task.
@@ -20,7 +20,7 @@ class TaskSearchViewModel(private val tasks: List<ListItem>) :
         val itemsList = ItemsHolder.ItemList(filteredItems)
         // postValue allows calling off the main thread; several quick calls may deliver only the
         // last result.
-        results.postValue(ViewState.Content(content = itemsList))
+        resultsLiveData.postValue(ViewState.Content(value = itemsList))
     }
 
     override fun onCleared() {

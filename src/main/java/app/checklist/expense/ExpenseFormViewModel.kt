@@ -42,7 +42,7 @@ open class ExpenseFormViewModel(
         categoriesUseCase.fetchList(ExpenseCategory::class)
             .onErrorResumeNext { exception: Throwable ->
                 Single.just<Result<List<ExpenseCategory>, ErrorResponse>>(
-                    Failure(BudgetError.NotFoundError(exception))
+                    Failure(BudgetError.NotFound(exception))
                 )
             }
             .subscribeOn(ioScheduler)
@@ -112,7 +112,7 @@ open class ExpenseFormViewModel(
     // Maps use case errors to the errors shown by this screen
     private fun toViewModelError(error: ErrorResponse) =
         when (error) {
-            is BudgetError.NotFoundError -> ExpenseError.CategoriesNotFound(error)
+            is BudgetError.NotFound -> ExpenseError.CategoriesNotFound(error)
             is UseCaseError.NotAdded -> ExpenseError.NotSaved(error)
             else -> error
         }
