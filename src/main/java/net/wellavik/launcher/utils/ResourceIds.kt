@@ -1,6 +1,6 @@
 package net.wellavik.launcher.utils
 
-import resources.LinkType
+import app.resources.LinkType
 
 /**
  * Exposes the LinkType ids under local names.

@@ -1,0 +1,26 @@
+package app.resources;
+
+/**
+ * String ids of the main screen's tabs (titles, start pages and the path patterns each tab
+ * claims), each pointing at the app's R.
+ */
+public final class AppStrings {
+    public static int homeTitle = net.wellavik.launcher.R.string.main_tab_home;
+    public static int homeUrl = net.wellavik.launcher.R.string.main_tab_home_url;
+    public static int homeRegex = net.wellavik.launcher.R.string.main_tab_home_regex;
+    public static int homeHomeRegex = net.wellavik.launcher.R.string.main_tab_home_home_regex;
+    public static int vendorsTitle = net.wellavik.launcher.R.string.main_tab_vendors;
+    public static int vendorsUrl = net.wellavik.launcher.R.string.main_tab_vendors_url;
+    public static int vendorsRegex = net.wellavik.launcher.R.string.main_tab_vendors_regex;
+    public static int vendorsHomeRegex = net.wellavik.launcher.R.string.main_tab_vendors_home_regex;
+    public static int fallbackTitle = net.wellavik.launcher.R.string.main_tab_planning;
+    public static int inspirationTitle = net.wellavik.launcher.R.string.main_tab_inspiration;
+    public static int inspirationUrl = net.wellavik.launcher.R.string.main_tab_inspiration_url;
+    public static int inspirationRegex = net.wellavik.launcher.R.string.main_tab_inspiration_regex;
+    public static int inspirationHomeRegex = net.wellavik.launcher.R.string.main_tab_inspiration_home_regex;
+    public static int communityTitle = net.wellavik.launcher.R.string.main_tab_community;
+    public static int communityUrl = net.wellavik.launcher.R.string.main_tab_community_url;
+    public static int communityRegex = net.wellavik.launcher.R.string.main_tab_community_regex;
+    public static int communityHomeRegex = net.wellavik.launcher.R.string.main_tab_community_home_regex;
+    public static int menuTitle = net.wellavik.launcher.R.string.main_tab_menu;
+}

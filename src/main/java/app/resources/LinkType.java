@@ -1,0 +1,14 @@
+package app.resources;
+
+/**
+ * Drawable ids of the main screen's tab icons, each pointing at the app's R.
+ */
+public final class LinkType {
+    public static int webView = net.wellavik.launcher.R.drawable.main_tab_home;
+    public static int title = net.wellavik.launcher.R.drawable.main_tab_vendors;
+    public static int icon = net.wellavik.launcher.R.drawable.main_tab_planning;
+    public static int progress = net.wellavik.launcher.R.drawable.main_tab_inspiration;
+    public static int spacer = net.wellavik.launcher.R.drawable.main_tab_community;
+    public static int button = net.wellavik.launcher.R.drawable.main_tab_community;
+    public static int menu = net.wellavik.launcher.R.drawable.main_tab_menu;
+}
