@@ -9,10 +9,10 @@ import app.chat.view.ChatView
 import com.bravatec.android.lib.http_client.client.HttpCallSummary
 import com.bravatec.android.lib.navigation.interfaces.DeepScreen
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import events.Event
+import livedata.Event
 import fragments.ProvidersHubFragment
 import app.home.events.HomeEvent
-import app.home.events.Screen2
+import com.bravatec.android.lib.navigation.interfaces.Screen
 import app.home.events.UrlSource
 import java.net.URL
 import menu.MenuAdapter
@@ -21,9 +21,9 @@ import net.wellavik.launcher.models.MoreMenu
 import net.wellavik.launcher.utils.DownloadHelper
 import org.json.JSONArray
 import providers.ui.ProvidersNavigator
-import reactive.ReactiveSource
+import io.reactivex.rxjava3.core.Observable
 import app.screens.WebScreen2
-import stream.EventStream
+import kotlinx.coroutines.flow.MutableSharedFlow
 import app.navigation.tabs.NavigationTab
 import app.user.state.UserStateManager
 import app.web.toolbar.WebToolbarMenu
@@ -50,7 +50,7 @@ interface MainView : BaseView, ProvidersNavigator {
     val currentScreen: DeepScreen
     val menuModels: List<NavigationTab>
 
-    val homeEvents: EventStream<HomeEvent>
+    val homeEvents: MutableSharedFlow<HomeEvent>
 
     val tabsModel: MoreMenuManager
     val navigationModel: UserStateManager
@@ -207,7 +207,7 @@ interface MainView : BaseView, ProvidersNavigator {
     fun hideKeyboard()
     fun showRateDialog()
     fun setProgressVisible(visible: Boolean)
-    fun showScreen(screen: Screen2)
+    fun showScreen(screen: Screen)
 
     fun setTabVariable(variable: String?, value: String?, tabPosition: Int)
     fun importContacts(importContactsErrorCallback: String?, targetUrlJSON: String?)
@@ -216,7 +216,7 @@ interface MainView : BaseView, ProvidersNavigator {
      */
     fun buildTargetUrl(targetUrlJSON: String?, genericPath: String): String
     fun setFromIntent(comesFromIntent: Boolean)
-    fun subscribeToEvents(observer: ReactiveSource<Event>)
+    fun subscribeToEvents(observer: Observable<Event<*>>)
     fun setSwipeEnabled(value: Boolean)
     fun showToast(message: String?, type: String?)
     fun setLoggedState(isLogged: Boolean)

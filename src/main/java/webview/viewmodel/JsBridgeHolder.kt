@@ -5,7 +5,7 @@ import android.webkit.WebView
 import app.callbacks2.BaseView
 import app.web.toolbar.WebToolbarMenu
 import app.webview.WebViewAction
-import events.EventStream
+import kotlinx.coroutines.flow.MutableSharedFlow
 import net.wellavik.planner.ui.views.webview.NestedScrollWebView
 
 /**
@@ -53,7 +53,7 @@ interface JsBridgeHolder : BaseView {
     fun onPause()
     fun isCurrentUrl(url: String?): Boolean
 
-    fun webViewActions(): EventStream<WebViewAction>
+    fun webViewActions(): MutableSharedFlow<WebViewAction>
 
     fun stopLoading()
 

@@ -3,6 +3,7 @@ package app.home.events
 import android.net.Uri
 import android.os.Bundle
 import app.screens.WebScreen2
+import com.bravatec.android.lib.navigation.interfaces.Screen
 import app.web.toolbar.WebToolbarMenu
 import com.sothree.slidinguppanel.SlidingUpPanelLayout
 import livedata.Event
@@ -139,7 +140,7 @@ sealed interface HomeEvent {
         val downloadResultListener: DownloadHelper.DownloadHelperCallback
     ) : HomeEvent
 
-    data class OpenConsent(val screen: Screen2) : HomeEvent
+    data class OpenConsent(val screen: Screen) : HomeEvent
     data class ShowCreateDiscussionLayer(val title: String, val items: List<DiscussionType>) :
         HomeEvent
 
