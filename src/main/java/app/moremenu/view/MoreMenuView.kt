@@ -9,8 +9,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.badge.AppBadge
-import app.fonts.ContextCompatFonts
+import androidx.core.content.res.ResourcesCompat
 import app.res.AppStrings
 import app.res.LayoutIds
 import app.res.ResourceDrawables
@@ -21,6 +20,7 @@ import com.bravatec.android.lib.design_system.extension.loadUrl
 import com.bravatec.android.lib.android.extensions.visibleOrInvisible
 import net.wellavik.launcher.models.MoreMenu
 import java.util.Locale
+import me.leolin.shortcutbadger.ShortcutBadger
 
 /**
  * Built only in code with its click callbacks, so the XML-inflation constructor is not provided.
@@ -63,7 +63,7 @@ class MoreMenuView(
     }
 
     private fun styleViews() {
-        userName.typeface = ContextCompatFonts.getFont(context, ResourceDrawables.userNameFont)
+        userName.typeface = ResourcesCompat.getFont(context, ResourceDrawables.userNameFont)
         val color = badgeMessages.context.color(android.R.color.white)
         badgeMessages.setTextColor(color)
     }
@@ -72,7 +72,7 @@ class MoreMenuView(
         // Passing null removes any earlier listener, so the avatar is only clickable while logged
         // in with a profile URL.
         avatarImage.setOnClickListener(
-            userMenu?.takeIf { it.isLogged() }?.profileUrl?.let { View.OnClickListener(::onProfileClick) }
+            userMenu?.takeIf { it.isLogged }?.profileUrl?.let { View.OnClickListener(::onProfileClick) }
         )
 
         // With no avatar URL at all, the avatar is left as it was, neither the image nor the
@@ -80,7 +80,7 @@ class MoreMenuView(
         val avatarUrl = userMenu?.avatarUrl ?: return
 
         // A literal "null" URL counts as no avatar
-        if (avatarUrl.equals("null", ignoreCase = true) || userMenu?.isLogged() != true) {
+        if (avatarUrl.equals("null", ignoreCase = true) || userMenu?.isLogged != true) {
             showAvatarLetter()
         } else {
             avatarImage.setBorderColor(Color.WHITE)
@@ -115,39 +115,39 @@ class MoreMenuView(
         }
         // A null or empty name still yields text, the string "null", because toString is called on
         // the nullable Char.
-        avatarLetter.text = userMenu?.name?.toUpperCase(Locale.ROOT)?.firstOrNull().toString()
+        avatarLetter.text = userMenu?.name?.uppercase(Locale.ROOT)?.firstOrNull().toString()
     }
 
     private fun updateMessageBadge() {
         // Logged out or a missing count both fall back to 0, which clears the launcher badge.
-        val messagesCount = userMenu?.takeIf { it.isLogged() }?.messagesCount ?: 0
+        val messagesCount = userMenu?.takeIf { it.isLogged }?.messagesCount ?: 0
         if (messagesCount > 0)
-            AppBadge.applyCount(context, messagesCount)
+            ShortcutBadger.applyCount(context, messagesCount)
         else
-            AppBadge.removeCount(context)
+            ShortcutBadger.removeCount(context)
     }
 
     private fun bindData() {
         // Invisible rather than gone, so the login button and profile keep their space and swap in
         // place.
-        loginButton.visibleOrInvisible(userMenu?.isLogged() != true)
+        loginButton.visibleOrInvisible(userMenu?.isLogged != true)
         loginButton.setText(AppStrings.login)
         loginButton.setTextColor(Color.WHITE)
 
-        userProfile.visibleOrInvisible(userMenu?.isLogged() == true)
+        userProfile.visibleOrInvisible(userMenu?.isLogged == true)
         // Shown only when logged in with a count above zero, matching the launcher badge rule
         // below.
-        badgeMessages.visibleOrInvisible(userMenu?.isLogged() == true && userMenu?.messagesCount ?: 0 > 0)
+        badgeMessages.visibleOrInvisible(userMenu?.isLogged == true && userMenu?.messagesCount ?: 0 > 0)
 
         // The home tab is told on every bind, including a null user.
         updateHomeTab.invoke(userMenu)
 
-        userName.text = userMenu?.takeIf { it.isLogged() }?.name
-        userRole.text = userMenu?.takeIf { it.isLogged() }?.role
-        badgeMessages.text = userMenu?.takeIf { it.isLogged() }?.messagesCount?.toString()
+        userName.text = userMenu?.takeIf { it.isLogged }?.name
+        userRole.text = userMenu?.takeIf { it.isLogged }?.role
+        badgeMessages.text = userMenu?.takeIf { it.isLogged }?.messagesCount?.toString()
         // Null clears the listener when logged out or without a messages URL.
         userMessages.setOnClickListener(
-            userMenu?.takeIf { it.isLogged() }?.messagesUrl?.let { View.OnClickListener(::onMessagesClick) }
+            userMenu?.takeIf { it.isLogged }?.messagesUrl?.let { View.OnClickListener(::onMessagesClick) }
         )
 
         bindAvatar()
