@@ -15,7 +15,7 @@ import app.home.events.HomeEvent
 import com.bravatec.android.lib.navigation.interfaces.Screen
 import app.home.events.UrlSource
 import java.net.URL
-import menu.MenuAdapter
+import app.menu.adapter.MoreMenuAdapter as MenuAdapter
 import app.moremenu.MoreMenuManager
 import net.wellavik.launcher.models.MoreMenu
 import net.wellavik.launcher.utils.DownloadHelper
