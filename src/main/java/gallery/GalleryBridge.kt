@@ -1,7 +1,7 @@
 package gallery
 
 import android.app.Activity
-import app.vendor3.VendorInfo2
+import app.vendor3.VendorInfo
 
 /**
  * Receives encoded gallery actions and keeps the state needed to open the gallery screen.
@@ -10,5 +10,5 @@ interface GalleryBridge {
 
     val isExtended : Boolean
     fun handleAction(action: String?, dataEncoded: String?, activity: Activity)
-    val extendedInfo: VendorInfo2?
+    val extendedInfo: VendorInfo?
 }

@@ -7,8 +7,8 @@ import net.wellavik.planner.features.gallery.activities.GalleryActivity
 import org.json.JSONException
 import org.json.JSONObject
 import app.vendor3.GalleryItem
-import app.vendor3.VendorInfo2
-import vp.b_2
+import app.vendor3.VendorInfo
+import io.reactivex.rxjava3.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 
 /**
@@ -18,9 +18,9 @@ import java.util.concurrent.TimeUnit
 class GalleryBridgeImpl : GalleryBridge {
 
     override var isExtended: Boolean = false
-    override var extendedInfo: VendorInfo2? = null
+    override var extendedInfo: VendorInfo? = null
 
-    private val positionSubject: b_2<Int> = b_2.e0()
+    private val positionSubject: PublishSubject<Int> = PublishSubject.create()
     private var activity: Activity? = null
     private var galleryItems: List<GalleryItem>? = null
 
@@ -44,12 +44,12 @@ class GalleryBridgeImpl : GalleryBridge {
                 isExtended = true
                 try {
                     val json = JSONObject(data)
-                    // customDimensions is optional; when absent VendorInfo2 receives null for it.
+                    // customDimensions is optional; when absent VendorInfo receives null for it.
                     val extendedJson = json.takeIf { it.has("customDimensions") }
                     val customDimensions = extendedJson
                         ?.getJSONObject("customDimensions")
 
-                    extendedInfo = VendorInfo2(
+                    extendedInfo = VendorInfo(
                         json.getBoolean("use_analytics"),
                         json.getString("contactar_url"),
                         json.getString("contactar_anchor"),
@@ -62,7 +62,7 @@ class GalleryBridgeImpl : GalleryBridge {
                     )
 
                     // A JSON error here leaves earlier extendedInfo or items in place.
-                    galleryItems = GalleryItem.PARSER.parse(data, true).toMutableList()
+                    galleryItems = GalleryItem.parseGallery(data, true).toMutableList()
                 } catch (e: JSONException) {
                     e.printStackTrace()
                 }
@@ -73,12 +73,12 @@ class GalleryBridgeImpl : GalleryBridge {
                 // The activity is stored for the delayed open; the payload must be an integer or
                 // toInt throws.
                 this.activity = activity
-                positionSubject.c(data.toInt())
+                positionSubject.onNext(data.toInt())
             }
 
             "GALLERY" -> {
                 isExtended = false
-                galleryItems = GalleryItem.PARSER.parse(data, false).toMutableList()
+                galleryItems = GalleryItem.parseGallery(data, false).toMutableList()
             }
         }
     }
@@ -87,8 +87,8 @@ class GalleryBridgeImpl : GalleryBridge {
         // Waits 500 ms on position events before opening, so only the settled position launches
         // the gallery.
         positionSubject
-            .W(500, TimeUnit.MILLISECONDS)
-            .P { position ->
+            .debounce(500, TimeUnit.MILLISECONDS)
+            .subscribe { position ->
                 activity?.also { openGallery(it, position) }
             }
     }
