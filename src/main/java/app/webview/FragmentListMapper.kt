@@ -1,14 +1,13 @@
 package app.webview
 
 import app.navigation.WebScreenEntry
-import app.screens.WebFragment
 
 class FragmentListMapper {
     /**
-     * Each entry must be a WebFragment; any other entry throws ClassCastException.
+     * Each entry must be a WebViewFragment; any other entry throws ClassCastException.
      */
-    internal fun toWebFragments(input: List<WebScreenEntry>): List<WebFragment> =
+    internal fun toWebFragments(input: List<WebScreenEntry>): List<WebViewFragment> =
         input.map {
-            it as WebFragment
+            it as WebViewFragment
         }
 }

@@ -13,7 +13,6 @@ import com.bravatec.android.lib.preferences.providers.PreferencesProvider
 import deeplink.PermissionLauncher
 import app.flags4.FeatureFlags
 import app.screens.BackNavigableScreen
-import app.screens.WebFragment
 import locationrequest.LocationRequestBuilder
 import locationrequest.LocationTime
 import locationrequest.LocationTransformer
@@ -54,7 +53,7 @@ class GeoLocationManager(private val appContext: Context,
                         // lastLocation or reaches the page.
                         if (location.latitude != 0.0 && location.longitude != 0.0) {
                             lastLocation = location
-                            (screen as? WebFragment)?.webView?.executeJavascript("try {mobile_common_geoLocation({ coords: {latitude: ${location.latitude}, longitude: ${location.longitude}}, timestamp: Date.now() }) } catch(err) { androidAppUsersProxy.appRemoveGeolocationPermission(); }")
+                            (screen as? WebViewFragment)?.webView?.runJavascript("try {mobile_common_geoLocation({ coords: {latitude: ${location.latitude}, longitude: ${location.longitude}}, timestamp: Date.now() }) } catch(err) { androidAppUsersProxy.appRemoveGeolocationPermission(); }")
                             (screen as? ProvidersPageView)?.showContent()
                         }
                     } catch (e: Throwable) {
