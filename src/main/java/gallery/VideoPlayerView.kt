@@ -5,14 +5,14 @@ import android.net.Uri
 import android.view.View
 import com.google.android.exoplayer2.ui.PlayerView
 import com.bravatec.android.lib.android.extensions.visible
-import pb.o3_2
+import com.google.android.exoplayer2.Player
 import app.player.audio.PlayerState
 import app.player.audio.VideoSliderPlayer
 
 /**
  * Implementers hold the controller; the defaults here only forward to it.
  */
-interface VideoPlayerView : o3_2.d_2 {
+interface VideoPlayerView : Player.Listener {
     fun getPlayerConfig(): PlayerState
     fun getPlayerControllerOrNull(): VideoSliderPlayer?
     fun setPlayerController(controller: VideoSliderPlayer?)

@@ -10,18 +10,17 @@ import android.media.AudioManager.AUDIOFOCUS_LOSS_TRANSIENT
 import android.media.AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK
 import android.os.Build
 import androidx.media.AudioAttributesCompat
-import logging.Log
-import pb.PlaybackEngine
-import pb.PlayerApi
+import app.logging.Logger2
+import com.google.android.exoplayer2.ExoPlayer
 
 /**
- * Wraps a PlaybackEngine, delegating PlayerApi to it, and ties play state to audio focus.
+ * Wraps an ExoPlayer, delegating ExoPlayer to it, and ties play state to audio focus.
  */
 internal class AudioFocusPlayer(
     private val audioAttributes: AudioAttributesCompat,
     private val audioManager: AudioManager,
-    private val player: PlaybackEngine
-) : PlayerApi by player {
+    private val player: ExoPlayer
+) : ExoPlayer by player {
 
     var resumeOnFocusGain: Boolean = false
     private val normalVolume: Float = 1.0f
@@ -118,7 +117,7 @@ internal class AudioFocusPlayer(
             focusChangeListener.onAudioFocusChange(AUDIOFOCUS_GAIN)
         } else {
             // When denied, playback is left as it was and only a warning is logged.
-            Log.withTag("VideoSliderFragment").warn(
+            Logger2.tag("VideoSliderFragment").warn(
                 "Playback not started: Audio focus request denied"
             )
         }

@@ -6,36 +6,36 @@ import android.net.Uri
 import androidx.media.AudioAttributesCompat
 import com.google.android.exoplayer2.ui.PlayerView
 import com.bravatec.android.lib.media.classes.VideoUtils
-import hd.m_2
-import pb.c0_2
-import pb.d4_2
-import pb.k3_2
-import pb.o3_2
-import sc.j_2
-import sc.w_2
-import uv0.a_2
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.PlaybackException
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.source.ConcatenatingMediaSource
+import com.google.android.exoplayer2.source.MediaSource
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
+import timber.log.Timber
 
 class VideoSliderPlayer(
     val context: Context,
     val playerState: PlayerState,
     val playerView: PlayerView,
-    listener: o3_2.d_2?,
+    listener: Player.Listener?,
 ){
 
-    val player: c0_2
+    val player: ExoPlayer
 
     init {
         val manager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
-        val attrs: AudioAttributesCompat = AudioAttributesCompat.a_2()
-            .b(2)
-            .c(AudioAttributesCompat.USAGE_MEDIA)
-            .a()
+        val attrs: AudioAttributesCompat = AudioAttributesCompat.Builder()
+            .setContentType(AudioAttributesCompat.CONTENT_TYPE_MUSIC)
+            .setUsage(AudioAttributesCompat.USAGE_MEDIA)
+            .build()
 
-        val exoPlayer = d4_2.a_2(context)
-            .d(m_2())
-            .c(10_000)
-            .b(10_000)
-            .a()
+        val exoPlayer = SimpleExoPlayer.Builder(context)
+            .setTrackSelector(DefaultTrackSelector(context))
+            .setSeekForwardIncrementMs(10_000)
+            .setSeekBackIncrementMs(10_000)
+            .build()
         playerView.player = exoPlayer
 
         // Every later call goes through this wrapper, not exoPlayer directly, so play and pause
@@ -43,56 +43,57 @@ class VideoSliderPlayer(
         player = AudioFocusPlayer(attrs, manager, exoPlayer)
         // A caller listener is registered at construction; the two logging listeners are added on
         // every start, so calling start twice registers them twice.
-        listener?.let { player.H(it) }
-        a_2.g("VideoSliderFragment").a("SimpleExoPlayer created")
+        listener?.let { player.addListener(it) }
+        Timber.tag("VideoSliderFragment").d("SimpleExoPlayer created")
 
     }
 
-    fun buildMediaSource(uriList: List<Uri>): w_2 {
-        val mediaList = ArrayList<w_2>()
+    fun buildMediaSource(uriList: List<Uri>): MediaSource {
+        val mediaList = ArrayList<MediaSource>()
         uriList.forEach {
             mediaList.add(VideoUtils.buildMediaSource(it, context))
         }
         // The uris become one concatenated source, played in list order; window index N is the Nth
         // uri.
-        mediaSource = j_2(*mediaList.toTypedArray())
+        mediaSource = ConcatenatingMediaSource(*mediaList.toTypedArray())
         return mediaSource
     }
 
-    lateinit var mediaSource: w_2
+    lateinit var mediaSource: MediaSource
 
     fun start() {
         // Fails if buildMediaSource has not run first, because mediaSource is lateinit.
-        player.d(mediaSource)
-        player.k(playerState.whenReady)
+        player.setMediaSource(mediaSource)
+        player.playWhenReady = playerState.whenReady
         // Seek runs after the media source is set, so the saved window and position apply to that
         // playlist; window must be an index into the list given to buildMediaSource.
-        player.w(playerState.window, playerState.position)
+        player.seekTo(playerState.window, playerState.position)
         addListeners(player)
-        a_2.g("VideoSliderFragment").a("SimpleExoPlayer is started")
+        Timber.tag("VideoSliderFragment").d("SimpleExoPlayer is started")
     }
 
     fun pause() {
-        player.k(false)
+        player.playWhenReady = false
     }
 
     fun play() {
-        player.k(true)
+        player.playWhenReady = true
     }
 
     fun release() {
-        player.a()
-        a_2.g("VideoSliderFragment").a("SimpleExoPlayer is released")
+        player.release()
+        Timber.tag("VideoSliderFragment").d("SimpleExoPlayer is released")
     }
 
-    private fun addListeners(exoPlayer: c0_2) {
-        exoPlayer.H(PlaybackStateLogger())
-        exoPlayer.H(PlayerDebugLogger())
+    private fun addListeners(exoPlayer: ExoPlayer) {
+        exoPlayer.addListener(PlaybackStateLogger())
+        exoPlayer.addListener(PlayerDebugLogger())
     }
 
-    class PlayerDebugLogger() : o3_2.d_2 {
-        override fun Y1(playWhenReady: Boolean, playbackState: Int) {
-            a_2.g("VideoSliderFragment").a("playerStateChanged: %s, %s", stateName(playbackState), playWhenReady)
+    class PlayerDebugLogger() : Player.Listener {
+        @Suppress("DEPRECATION")
+        override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
+            Timber.tag("VideoSliderFragment").d("playerStateChanged: %s, %s", stateName(playbackState), playWhenReady)
         }
 
         /**
@@ -106,22 +107,23 @@ class VideoSliderPlayer(
             else -> "?"
         }
 
-        override fun N0(error: k3_2) {
-            a_2.g("VideoSliderFragment").f(error, "playerError")
+        override fun onPlayerError(error: PlaybackException) {
+            Timber.tag("VideoSliderFragment").e(error, "playerError")
         }
     }
 
-    class PlaybackStateLogger() : o3_2.d_2 {
+    class PlaybackStateLogger() : Player.Listener {
 
-        override fun Y1(playWhenReady: Boolean, playbackState: Int) {
+        @Suppress("DEPRECATION")
+        override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
             when (playbackState) {
                 // State 3 is ready: playWhenReady true means playing, false means paused.
                 3 -> if (playWhenReady) {
-                    a_2.g("VideoSliderFragment").a("playback started")
+                    Timber.tag("VideoSliderFragment").d("playback started")
                 } else if (!playWhenReady) {
-                    a_2.g("VideoSliderFragment").a("playback paused")
+                    Timber.tag("VideoSliderFragment").d("playback paused")
                 }
-                4 -> a_2.g("VideoSliderFragment").a("playback ended")
+                4 -> Timber.tag("VideoSliderFragment").d("playback ended")
             }
         }
     }
