@@ -62,13 +62,13 @@ abstract class BaseWebView constructor(
     open fun initWebView(initLoad: Boolean = true) {
         enableDebugging()
         settings.apply {
-            isGeolocationEnabled = true
+            setGeolocationEnabled(true)
             javaScriptEnabled = true
             mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
             domStorageEnabled = true
             databaseEnabled = true
         }
-        commonWebUtils.refreshUserAgent(this, networkManager.connectionType)
+        commonWebUtils.refreshUserAgent(this, networkManager.getConnectionType())
 
         configure()
 
@@ -108,7 +108,7 @@ abstract class BaseWebView constructor(
             }
 
             override fun shouldOverrideUrlLoading(view: WebView?, urlString: String?): Boolean {
-                view?.let { commonWebUtils.refreshUserAgent(it, networkManager.connectionType) }
+                view?.let { commonWebUtils.refreshUserAgent(it, networkManager.getConnectionType()) }
                 return webViewEventListener?.shouldOverrideUrl(view, urlString) ?: false
             }
 
@@ -138,7 +138,6 @@ abstract class BaseWebView constructor(
     fun loadInitialUrl() {
         initialLoadStarted = true
         loadWebView(
-            this,
             getInitialUrl(),
             networkManager,
             flagSystemManager,
