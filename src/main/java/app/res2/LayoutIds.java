@@ -102,4 +102,5 @@ public final class LayoutIds {
     public static int twoText = net.wellavik.launcher.R.layout.two_text;
     public static int dotsLoading = net.wellavik.launcher.R.layout.dots_loading;
     public static int popUpMenu = net.wellavik.launcher.R.layout.pop_up_menu;
+    public static int externalActivity = net.wellavik.launcher.R.layout.external_activity;
 }

@@ -69,4 +69,7 @@ public final class StringIds {
     public static int addEntityError = net.wellavik.launcher.R.string.add_entity_error;
     public static int addEntityTitle = net.wellavik.launcher.R.string.add_entity_title;
     public static int addEntityHint = net.wellavik.launcher.R.string.add_entity_hint;
+    public static int localeLanguage = net.wellavik.launcher.R.string.locale_language;
+    public static int localeCountry = net.wellavik.launcher.R.string.locale_country;
+    public static int exitUrl = net.wellavik.launcher.R.string.external_exit_url;
 }

@@ -282,4 +282,7 @@ public final class ViewIds {
     public static int footerValue = net.wellavik.launcher.R.id.footerValue;
     public static int banner = net.wellavik.launcher.R.id.banner;
     public static int popUpMenuGrid = net.wellavik.launcher.R.id.popUpMenuGrid;
+    public static int externalBack = net.wellavik.launcher.R.id.external_back;
+    public static int externalForward = net.wellavik.launcher.R.id.external_forward;
+    public static int externalRefresh = net.wellavik.launcher.R.id.external_refresh;
 }

@@ -24,7 +24,7 @@ import org.koin.android.ext.android.inject
 import app.res2.DrawableIds
 import app.res2.StringIds
 import app.webview2.UserAgentUtils
-import ux.UserProvider
+import session.UserProvider
 import webloading.loadWebView
 
 class ExternalActivity : ActivityHolder() {
@@ -65,7 +65,7 @@ class ExternalActivity : ActivityHolder() {
             databaseEnabled = true
         }
 
-        webViewSetup.refreshUserAgent(webView, networkManager.connectionType)
+        webViewSetup.refreshUserAgent(webView, networkManager.getConnectionType())
 
         webView.webViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView, url: String) {
@@ -82,7 +82,7 @@ class ExternalActivity : ActivityHolder() {
 
             @Suppress("DEPRECATION")
             override fun shouldOverrideUrlLoading(view: WebView, url: String?): Boolean {
-                webViewSetup.refreshUserAgent(view, networkManager.connectionType)
+                webViewSetup.refreshUserAgent(view, networkManager.getConnectionType())
 
                 val uri = Uri.parse(url)
 
@@ -137,7 +137,7 @@ class ExternalActivity : ActivityHolder() {
             webViewSetup,
             preferences
             ) { userAgent ->
-                webConfig.userSettings().setUserAgent(userAgent)
+                webConfig.getUser().userAgent = userAgent
             }
     }
 
@@ -160,7 +160,7 @@ class ExternalActivity : ActivityHolder() {
                 webViewSetup,
                 preferences
             ) { userAgent ->
-                    webConfig.userSettings().setUserAgent(userAgent)
+                    webConfig.getUser().userAgent = userAgent
             }
         }
     }
