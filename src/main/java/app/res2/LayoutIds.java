@@ -103,4 +103,5 @@ public final class LayoutIds {
     public static int dotsLoading = net.wellavik.launcher.R.layout.dots_loading;
     public static int popUpMenu = net.wellavik.launcher.R.layout.pop_up_menu;
     public static int externalActivity = net.wellavik.launcher.R.layout.external_activity;
+    public static int galleryTopBar = net.wellavik.launcher.R.layout.gallery_top_bar;
 }

@@ -285,4 +285,5 @@ public final class ViewIds {
     public static int externalBack = net.wellavik.launcher.R.id.external_back;
     public static int externalForward = net.wellavik.launcher.R.id.external_forward;
     public static int externalRefresh = net.wellavik.launcher.R.id.external_refresh;
+    public static int galleryTopBarClose = net.wellavik.launcher.R.id.close;
 }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.bravatec.android.lib.android.extensions.gone
 import com.bravatec.android.lib.android.extensions.setSafeOnClickListener
-import uc0.GalleryTopBarBinding
+import app.ui.binding2.GalleryTopBarBinding
 
 /**
  * Custom top bar whose text is set from code, so title and subtitle start empty until assigned.
