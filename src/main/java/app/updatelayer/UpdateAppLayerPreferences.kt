@@ -4,8 +4,7 @@ import com.bravatec.android.lib.base.extensions.AppVersion
 import com.bravatec.android.lib.base.extensions.compareVersionTo
 import com.bravatec.android.lib.preferences.providers.PreferencesProvider
 import app.time.DurationConfig
-import uv0.a_2
-import xp.m_2
+import timber.log.Timber
 
 /**
  * Tag shared by every log line of the update layer, so its whole decision trail can be filtered
@@ -20,7 +19,7 @@ private const val UPDATE_APP_LAYER_TAG = "UpdateAppLayer"
 internal class UpdateAppLayerPreferences(
     private val preferencesProvider: PreferencesProvider,
     private val preferencesName: String,
-    private val updateRecommendationAlertVersion: m_2<String>,
+    private val updateRecommendationAlertVersion: Lazy<String>,
     private val userHasClickedOnUpdateAppAlertKey: String,
     private val userHasClickedOnCloseAppAlertKey: String
 ) : UpdateAppLayer {
@@ -41,7 +40,7 @@ internal class UpdateAppLayerPreferences(
     override fun markUpdateClickedOnUpdateAppAlert() {
         val currentDate = System.currentTimeMillis()
         preferencesProvider.putLong(preferencesName, userHasClickedOnUpdateAppAlertKey, currentDate)
-        a_2.g(UPDATE_APP_LAYER_TAG).a("markUpdateClickedOnUpdateAppAlert: $currentDate")
+        Timber.tag(UPDATE_APP_LAYER_TAG).d("markUpdateClickedOnUpdateAppAlert: $currentDate")
     }
 
     override fun isAppInRecommendedVersion(currentVersion: String): Boolean {
@@ -51,13 +50,13 @@ internal class UpdateAppLayerPreferences(
             // "1.3", counts as not recommended.
             val versionResult = currentVersion compareVersionTo updateRecommendationAlertVersion.value
             (versionResult == AppVersion.EQUALS || versionResult == AppVersion.MAJOR).also { isAppRecommended ->
-                a_2.g(UPDATE_APP_LAYER_TAG)
-                    .a("isAppInRecommendedVersion: $isAppRecommended (Current version: $currentVersion, versionResult: $versionResult).")
+                Timber.tag(UPDATE_APP_LAYER_TAG)
+                    .d("isAppInRecommendedVersion: $isAppRecommended (Current version: $currentVersion, versionResult: $versionResult).")
             }
 
         } else {
-            a_2.g(UPDATE_APP_LAYER_TAG)
-                .a("isAppInRecommendedVersion: true (Current version: $currentVersion & recommended is empty).")
+            Timber.tag(UPDATE_APP_LAYER_TAG)
+                .d("isAppInRecommendedVersion: true (Current version: $currentVersion & recommended is empty).")
             true
         }
         return isAppRecommended
@@ -75,30 +74,30 @@ internal class UpdateAppLayerPreferences(
                 // the threshold.
                 if (hasUserClickedAnyButton()) {
                     if (hasAchievedThreshold()) {
-                        a_2.g(UPDATE_APP_LAYER_TAG)
-                            .a("Current version is minor (Current version: $currentVersion, recommended: $updateRecommendationAlertVersion), has clicked buttons & has achieved threshold. Show Update App Layer")
+                        Timber.tag(UPDATE_APP_LAYER_TAG)
+                            .d("Current version is minor (Current version: $currentVersion, recommended: $updateRecommendationAlertVersion), has clicked buttons & has achieved threshold. Show Update App Layer")
                         true
                     } else {
-                        a_2.g(UPDATE_APP_LAYER_TAG)
-                            .a("Current version is minor (Current version: $currentVersion, recommended: $updateRecommendationAlertVersion), has clicked buttons & doesn't achieved threshold. Don't show Update App Layer")
+                        Timber.tag(UPDATE_APP_LAYER_TAG)
+                            .d("Current version is minor (Current version: $currentVersion, recommended: $updateRecommendationAlertVersion), has clicked buttons & doesn't achieved threshold. Don't show Update App Layer")
                         false
                     }
                 } else {
-                    a_2.g(UPDATE_APP_LAYER_TAG)
-                        .a("Current version is minor (Current version: $currentVersion, recommended: $updateRecommendationAlertVersion) & doesn't clicked buttons. Show Update App Layer")
+                    Timber.tag(UPDATE_APP_LAYER_TAG)
+                        .d("Current version is minor (Current version: $currentVersion, recommended: $updateRecommendationAlertVersion) & doesn't clicked buttons. Show Update App Layer")
                     true
                 }
             }
 
             else -> {
-                a_2.g(UPDATE_APP_LAYER_TAG)
-                    .a("Current version IS NOT minor (Current version: $currentVersion, recommended: $updateRecommendationAlertVersion). Don't show Update App Layer")
+                Timber.tag(UPDATE_APP_LAYER_TAG)
+                    .d("Current version IS NOT minor (Current version: $currentVersion, recommended: $updateRecommendationAlertVersion). Don't show Update App Layer")
                 false
             }
         }
 
     } else {
-        a_2.g(UPDATE_APP_LAYER_TAG).a("updateRecommendationAlertVersion is empty. Don't show Update App Layer")
+        Timber.tag(UPDATE_APP_LAYER_TAG).d("updateRecommendationAlertVersion is empty. Don't show Update App Layer")
         false
     }
 
@@ -108,7 +107,7 @@ internal class UpdateAppLayerPreferences(
     override fun markCloseClickedOnUpdateAppAlert() {
         val currentDate = System.currentTimeMillis()
         preferencesProvider.putLong(preferencesName, userHasClickedOnCloseAppAlertKey, currentDate)
-        a_2.g(UPDATE_APP_LAYER_TAG).a("markCloseClickedOnUpdateAppAlert: $currentDate")
+        Timber.tag(UPDATE_APP_LAYER_TAG).d("markCloseClickedOnUpdateAppAlert: $currentDate")
     }
 
     ///////////////////////////////////
@@ -134,9 +133,9 @@ internal class UpdateAppLayerPreferences(
         // duration is at most 4000. A clock set back can make this negative, which keeps the alert
         // hidden.
         val diff = currentDate - lastToCompare
-        return (diff >= DurationConfig.durationMillis).also { achievedThreshold ->
-            a_2.g(UPDATE_APP_LAYER_TAG)
-                .a("hasAchievedThreshold: $achievedThreshold. CurrentTime: $currentDate, closeClickedDate: $closeClickedDate, updateClickedDate: $updateClickedDate, lastClicked: $lastToCompare, Diff: $diff vs ${DurationConfig.durationMillis}")
+        return (diff >= DurationConfig.getDurationMillis()).also { achievedThreshold ->
+            Timber.tag(UPDATE_APP_LAYER_TAG)
+                .d("hasAchievedThreshold: $achievedThreshold. CurrentTime: $currentDate, closeClickedDate: $closeClickedDate, updateClickedDate: $updateClickedDate, lastClicked: $lastToCompare, Diff: $diff vs ${DurationConfig.getDurationMillis()}")
         }
     }
 
@@ -150,11 +149,11 @@ internal class UpdateAppLayerPreferences(
 
     private fun resetUserHasClickedOnCloseAppAlert() {
         preferencesProvider.remove(preferencesName, userHasClickedOnCloseAppAlertKey)
-        a_2.g(UPDATE_APP_LAYER_TAG).a("resetUserHasClickedOnCloseAppAlert")
+        Timber.tag(UPDATE_APP_LAYER_TAG).d("resetUserHasClickedOnCloseAppAlert")
     }
 
     private fun resetUserHasClickedOnUpdateAppAlert() {
         preferencesProvider.remove(preferencesName, userHasClickedOnUpdateAppAlertKey)
-        a_2.g(UPDATE_APP_LAYER_TAG).a("resetUserHasClickedOnUpdateAppAlert")
+        Timber.tag(UPDATE_APP_LAYER_TAG).d("resetUserHasClickedOnUpdateAppAlert")
     }
 }
