@@ -8,7 +8,6 @@ import app.update3.UpdateAppActionImpl
 import app.updatelayer.UpdateAppLayer
 import app.updatelayer.UpdateAppLayerPreferences
 import app.updates.AppLayerUpdateAction
-import app.updates.AppLayerUpdateActionImpl
 import appupdate.AppUpdateUseCase
 import appupdate.AppUpdateUseCaseImpl
 import org.koin.core.module.Module
@@ -17,7 +16,6 @@ import org.koin.dsl.bind
 import org.koin.dsl.module
 import preference.update.PreferenceUpdateRepositoryImpl
 import update.UpdateAppLayerAction
-import update.UpdateAppLayerActionImpl
 
 /**
  * The version is passed lazily, so it is read only when the preferences first need it.
@@ -46,7 +44,7 @@ fun createUpdateModule(
     factory { AppUpdateUseCaseImpl(get()) }.bind<AppUpdateUseCase>()
     // Factories build a fresh action on each request, so none of these keep state between callers.
     factory { UpdateAppActionImpl(get()) }.bind<UpdateAppAction>()
-    factory { UpdateAppLayerActionImpl(get()) }.bind<UpdateAppLayerAction>()
+    factory { UpdateAppLayerAction(get()) }
     factory { UpdateLayerGateImpl(get()) }.bind<UpdateLayerGate>()
-    factory { AppLayerUpdateActionImpl(get()) }.bind<AppLayerUpdateAction>()
+    factory { AppLayerUpdateAction(get()) }
 }
