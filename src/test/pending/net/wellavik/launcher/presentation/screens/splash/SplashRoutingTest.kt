@@ -53,13 +53,13 @@ class SplashRoutingTest {
 
     @Test
     fun outOfDateVersionGoesToUpgrade() {
-        // The minimum version comes from remote config ("upgrade_minimum_version", FeatureFlags.currency);
-        // the stand-in's value for it is set here once the flags implementation exists.
-        System.setProperty("planner.upgrade_minimum_version", "99.0")
+        // The minimum version comes from remote config ("upgrade_minimum_version", FeatureFlags.currency),
+        // which the Firebase Remote Config stand-in takes from this setting on fetch.
+        System.setProperty("planner.remote_config.upgrade_minimum_version", "99.0")
         try {
             assertEquals(UpgradeLayerActivity::class.java.name, nextScreen())
         } finally {
-            System.clearProperty("planner.upgrade_minimum_version")
+            System.clearProperty("planner.remote_config.upgrade_minimum_version")
         }
     }
 }
