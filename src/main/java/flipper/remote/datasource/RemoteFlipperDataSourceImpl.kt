@@ -1,11 +1,11 @@
 package flipper.remote.datasource
 
 import experiment.api.ExperimentService
-import experiment.model.ExperimentBucketInput
 import experiment.model.ExperimentError
-import experiment.model.ExperimentRequestInput
+import experiments.remote.ExperimentBucketInput
+import experiments.remote.ExperimentRequestInput
 
-import logging.Logger
+import app.logging.Logger2
 
 import network.http.ServiceFactory
 
@@ -39,14 +39,14 @@ internal class RemoteFlipperDataSourceImpl(
         val bucketingId = sessionBucketingIdProvider.invoke()
         if (bucketingId != null) {
             runCatching {
-                Logger.forTag("Flipper")
+                Logger2.forTag("Flipper")
                     .log("Request experiment from remote: Bucketing id: $bucketingId (session type). Experiment id: $experimentId")
                 createFlipperApi().run {
                     assignExperimentBucket(
                         experimentId = experimentId,
                         bucketingId = bucketingId,
                         input = ExperimentBucketInput(
-                            bucketingId = bucketingId
+                            analytics_id = bucketingId
                         )
                     )
                 }.also {
@@ -122,7 +122,7 @@ internal class RemoteFlipperDataSourceImpl(
         // the error type below.
         when (th) {
             is HttpException -> {
-                Logger.forTag("Flipper")
+                Logger2.forTag("Flipper")
                     .log("Experiment fails (session type): HttpException: $th, Response: ${th.response()}")
                 // Only HTTP failures carry a status code and error body into the native event.
                 nativeApiKey?.let {
@@ -139,7 +139,7 @@ internal class RemoteFlipperDataSourceImpl(
                 }
             }
             is SocketTimeoutException -> {
-                Logger.forTag("Flipper")
+                Logger2.forTag("Flipper")
                     .log("Experiment fails (session type): SocketTimeoutException: ${th.localizedMessage}.")
                 nativeApiKey?.let {
                     trackInNativeError(
@@ -153,7 +153,7 @@ internal class RemoteFlipperDataSourceImpl(
                 }
             }
             is ConnectException -> {
-                Logger.forTag("Flipper")
+                Logger2.forTag("Flipper")
                     .log("Experiment fails (session type): ConnectException: ${th.localizedMessage}.")
                 nativeApiKey?.let {
                     trackInNativeError(
@@ -167,7 +167,7 @@ internal class RemoteFlipperDataSourceImpl(
                 }
             }
             else -> {
-                Logger.forTag("Flipper")
+                Logger2.forTag("Flipper")
                     .log("Experiment fails (session type): $th")
                 nativeApiKey?.let {
                     trackInNativeError(
@@ -192,7 +192,7 @@ internal class RemoteFlipperDataSourceImpl(
         analyticsBucketingIdNotObtainedTracking: String?,
         nativeBucketingIdNotObtainedKey: String?
     ) {
-        Logger.forTag("Flipper")
+        Logger2.forTag("Flipper")
             .log("Request experiment from remote (session type): Bucketing id is null, so we avoid call to Flipper. Experiment id: $experimentId")
 
         // The literal "null" takes the bucketing id position in the same format used for API
