@@ -118,6 +118,20 @@ class OnBoardingActivity : ActivityHolder(), HomeViewController, DeepLinkHandler
         keyboardLocked = locked
     }
 
+    // On resume the panels are still where they were; the one on top of the stack gets the
+    // accessibility focus back.
+    override fun showHome(binding: OnboardingBinding) = setupHomeAccessibility(binding)
+
+    override fun showLogin(binding: OnboardingBinding) = setupLoginAccessibility(binding)
+
+    override fun showRegisterStep1(binding: OnboardingBinding) = setupRegisterStep1Accessibility(binding)
+
+    override fun showRegisterStep2(binding: OnboardingBinding) = setupRegisterStep2Accessibility(binding)
+
+    override fun showResetPassword(binding: OnboardingBinding) = setupResetPasswordAccessibility(binding)
+
+    override fun showResetPasswordStep2(binding: OnboardingBinding) = setupResetPasswordStep2Accessibility(binding)
+
     private fun View.animateView(
         direction: SlideEdge,
         shouldAnimate: Boolean,
