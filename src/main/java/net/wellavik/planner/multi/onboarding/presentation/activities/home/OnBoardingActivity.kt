@@ -23,10 +23,10 @@ import view.slide.slideOut
 import androidx.appcompat.app.AppCompatActivity as ActivityHolder
 import app.citysearch.CitySearchDialogFragment
 import com.bravatec.android.lib.android.classes.AlertDialogButton
-import com.bravatec.android.lib.android.classes.customerUserId
+import com.bravatec.android.lib.android.extensions.customerUserId
 import com.bravatec.android.lib.android.extensions.buildAlertDialog
-import com.bravatec.android.lib.android.extensions.getScreenHeight
-import com.bravatec.android.lib.android.extensions.getScreenWidth
+import com.bravatec.android.lib.android.extensions.screenHeight
+import com.bravatec.android.lib.android.extensions.screenWidth
 import com.bravatec.android.lib.android.extensions.hideKeyboard
 import com.bravatec.android.lib.android.extensions.hideKeyboardWhenTapOutside
 import com.bravatec.android.lib.android.extensions.invisible
@@ -137,7 +137,7 @@ class OnBoardingActivity : ActivityHolder(), HomeViewController, DeepLinkHandler
         shouldAnimate: Boolean,
         onAnimationFinished: (() -> Unit)?
     ) {
-        slideOut(getScreenWidth(), getScreenHeight(), direction, shouldAnimate, onAnimationFinished)
+        slideOut(screenWidth, screenHeight, direction, shouldAnimate, onAnimationFinished)
     }
 
     private fun setupSignupSteps(view: SignupStepsHomeView) {
@@ -200,7 +200,7 @@ class OnBoardingActivity : ActivityHolder(), HomeViewController, DeepLinkHandler
                 facebookId = viewModel.socialUserId,
                 userAgent = WebSettings.getDefaultUserAgent(this@OnBoardingActivity).orEmpty(),
                 bulletin = registerStep2.newsLetterChecked,
-                customerId = this@OnBoardingActivity.customerUserId().orEmpty(),
+                customerId = this@OnBoardingActivity.customerUserId,
                 facebookToken = viewModel.facebookToken,
                 googleToken = viewModel.googleToken,
                 type = viewModel.authType.value,
@@ -995,7 +995,7 @@ class OnBoardingActivity : ActivityHolder(), HomeViewController, DeepLinkHandler
         }
         // The onboarding flag is cleared only for the email flow; in social sign-up it stays set.
         if (viewModel.authType is AuthProvider.EmptyProvider) viewModel.setShowingOnboarding(false)
-        slideIn(getScreenWidth(), getScreenHeight(), onAnimationStarted, onAnimationFinished, startDelay)
+        slideIn(screenWidth, screenHeight, onAnimationStarted, onAnimationFinished, startDelay)
         analyticsUtils.trackInWebView("ga_trackPageviewAll('app-onboardingSignupFull.php', '', '/mobile_app/groups/user_singup');")
     }
 
@@ -1023,7 +1023,7 @@ class OnBoardingActivity : ActivityHolder(), HomeViewController, DeepLinkHandler
     ) {
         pushScreen(OnboardingScreen.REGISTER_VIEW_STEP_2)
         visible()
-        slideIn(getScreenWidth(), getScreenHeight(), onAnimationStarted, onAnimationFinished, startDelay)
+        slideIn(screenWidth, screenHeight, onAnimationStarted, onAnimationFinished, startDelay)
     }
 
     fun registerUserLater() = runUnlessBusy {
@@ -1047,7 +1047,7 @@ class OnBoardingActivity : ActivityHolder(), HomeViewController, DeepLinkHandler
         viewBinding.resetPassword.run {
             resetToInitialState()
             email = viewBinding.login.email
-            slideIn(getScreenWidth(), getScreenHeight(), onAnimationStarted, onAnimationFinished, startDelay)
+            slideIn(screenWidth, screenHeight, onAnimationStarted, onAnimationFinished, startDelay)
         }
         analyticsUtils.trackInWebView("ga_trackPageviewAll('app-onboardingRecuperaPassword.php', '', '/mobile_app/groups/user_remember');")
     }
@@ -1060,7 +1060,7 @@ class OnBoardingActivity : ActivityHolder(), HomeViewController, DeepLinkHandler
         pushScreen(OnboardingScreen.LOGIN_VIEW)
         visible()
         viewModel.setShowingOnboarding(false)
-        viewBinding.login.slideIn(getScreenWidth(), getScreenHeight(), onAnimationStarted, onAnimationFinished, startDelay)
+        viewBinding.login.slideIn(screenWidth, screenHeight, onAnimationStarted, onAnimationFinished, startDelay)
         analyticsUtils.trackInWebView("ga_trackPageviewAll('app-onboardingSimpleLogin.php', '', '/mobile_app/groups/user_access');")
     }
 
