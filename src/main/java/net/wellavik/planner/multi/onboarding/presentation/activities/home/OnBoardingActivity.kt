@@ -406,8 +406,8 @@ class OnBoardingActivity : ActivityHolder(), HomeViewController, DeepLinkHandler
 
     private fun trackTutorial() = analyticsUtils.run {
         val contentGroup = "${environmentConfig.webUrl}/app-tracking.php"
-        val trackingDimensions = TutorialTracking.tutorialTrackingDimensions
-        val trackingContentGroup = TutorialTracking.tutorialTrackingContentGroup
+        val trackingDimensions = TutorialTracking.getDimensions()
+        val trackingContentGroup = TutorialTracking.getContentGroup()
         trackInWebView(
             NativeDataTracking(
                 "Onboarding",
