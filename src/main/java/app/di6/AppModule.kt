@@ -24,7 +24,7 @@ import user.registration.RegisterUserRepositoryImpl
 import user.registration.RegisterUserUseCase
 import auth.remote.AuthRemoteDataSource
 import auth.remote.AuthRemoteDataSourceImpl
-import repository.AuthRepository
+import auth.AuthRepository
 import service.ServiceUtils
 import service.ServiceUtilsImpl
 import auth3.RegistrationValidatorImpl
