@@ -127,7 +127,7 @@ internal class ManageTaskFragment : AnimatedDialogFragment(), DeepScreen {
         val context = context ?: return
         context.buildAlertDialog(
             title = R.string.error_dialog_title,
-            messageId = messageResId,
+            message = messageResId,
             positiveButton = AlertDialogButton(R.string.dialog_accept) { di, _ -> di.dismiss() },
         )
             ?.show()
@@ -149,11 +149,11 @@ internal class ManageTaskFragment : AnimatedDialogFragment(), DeepScreen {
 
     private fun handleState(state: ViewState?) {
         when (state) {
-            is ViewState.MultipleErrors -> state.errors.forEach { if (it is ManageTaskError) showError(it) }
-            is ViewState.Content -> when (val value = state.value) {
+            is ViewState.MultipleErrors<*> -> state.errors.forEach { if (it is ManageTaskError) showError(it) }
+            is ViewState.Content<*> -> when (val value = state.value) {
                 is ManageTaskState.ItemSelected -> close(taskId = value.item.taskId)
             }
-            is ViewState.Error -> showError(state.error)
+            is ViewState.Error<*> -> showError(state.error)
             else -> Unit
         }
     }
