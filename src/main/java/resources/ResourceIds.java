@@ -39,4 +39,5 @@ public final class ResourceIds {
     public static int updateLayerTitle = net.wellavik.launcher.R.id.update_layer_title;
     public static int updateLayerDescription = net.wellavik.launcher.R.id.update_layer_description;
     public static int updateLayerButton = net.wellavik.launcher.R.id.update_layer_button;
+    public static int chatWebView = net.wellavik.launcher.R.id.chat_web_view;
 }

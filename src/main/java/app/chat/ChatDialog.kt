@@ -27,8 +27,8 @@ import org.koin.core.component.inject
 import app.res.LayoutIds
 import resources.ResourceIds
 import resources.ThemeIds
-import user.UserProvider
-import userstate.UserStateManager
+import session.UserProvider
+import app.user.state.UserStateManager
 import webloading.loadWebView
 
 /**
@@ -57,7 +57,7 @@ class ChatDialog(
      * a safe call, so a missing view turns the calls into no-ops.
      */
     private val webView: WebView?
-    private val chatUrl: String get() = "${endpointsConfig.webUrl}/app-chat.php"
+    private val chatUrl: String get() = "${endpointsConfig.webUrl()}/app-chat.php"
 
     class ChatWebChromeClient : WebChromeClient()
 
@@ -89,10 +89,10 @@ class ChatDialog(
             url = chatUrl,
             networkManager = networkManagerLazy,
             flagSystemManager = flagSystemManager,
-            commonWebUtils = commonWebUtils,
+            userAgentUtils = commonWebUtils,
             preferencesProvider = preferencesProvider
         ) { userAgent ->
-            userProvider.session().setUserAgent(userAgent)
+            userProvider.getUser().userAgent = userAgent
         }
     }
 

@@ -4,7 +4,7 @@ import android.util.Base64
 import app.chat.view.ChatView
 import app.javascript.ChatJavascriptProxy
 import app.logging.Logger2
-import userstate.UserStateManager
+import app.user.state.UserStateManager
 
 interface PusherBridge {
     val onTrackNative: ((String) -> Unit)?

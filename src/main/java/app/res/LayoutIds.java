@@ -136,4 +136,5 @@ public final class LayoutIds {
     public static int searchForm = net.wellavik.launcher.R.layout.search_form;
     public static int item_more_menu = net.wellavik.launcher.R.layout.item_more_menu;
     public static int moreMenu = net.wellavik.launcher.R.layout.more_menu;
+    public static int chatDialog = net.wellavik.launcher.R.layout.chat_dialog;
 }
