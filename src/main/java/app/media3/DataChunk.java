@@ -3,13 +3,13 @@ package app.media3;
 import java.io.IOException;
 import java.util.Arrays;
 
-import jd.DataSource;
-import jd.DataSourceUtil;
-import jd.DataSpec;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DataSourceUtil;
+import com.google.android.exoplayer2.upstream.DataSpec;
 
-import ld.Util;
+import com.google.android.exoplayer2.util.Util;
 
-import pb.Format;
+import com.google.android.exoplayer2.Format;
 
 public abstract class DataChunk extends MediaChunk {
 

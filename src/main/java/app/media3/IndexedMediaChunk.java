@@ -1,11 +1,11 @@
 package app.media3;
 
-import jd.DataSource;
-import jd.DataSpec;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
 
-import ld.Assertions;
+import com.google.android.exoplayer2.util.Assertions;
 
-import pb.Format;
+import com.google.android.exoplayer2.Format;
 
 public abstract class IndexedMediaChunk extends MediaChunk {
 

@@ -1,5 +1,7 @@
 package app.media3;
 
+import com.google.android.exoplayer2.source.chunk.MediaChunkIterator;
+
 import java.util.NoSuchElementException;
 
 /**

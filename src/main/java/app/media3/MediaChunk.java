@@ -5,16 +5,16 @@ import android.net.Uri;
 import java.util.List;
 import java.util.Map;
 
-import jd.DataSource;
-import jd.DataSpec;
-import jd.Loader;
-import jd.StatsDataSource;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.Loader;
+import com.google.android.exoplayer2.upstream.StatsDataSource;
 
-import ld.Assertions;
+import com.google.android.exoplayer2.util.Assertions;
 
-import pb.Format;
+import com.google.android.exoplayer2.Format;
 
-import sc.LoadEventInfo;
+import com.google.android.exoplayer2.source.LoadEventInfo;
 
 public abstract class MediaChunk implements Loader.Loadable {
 
