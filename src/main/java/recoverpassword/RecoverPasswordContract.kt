@@ -1,7 +1,7 @@
 package recoverpassword
 
 import androidx.lifecycle.LiveData
-import com.bravatec.android.lib.base.classes.ViewState
+import net.wellavik.libraries.base.classes.ViewState
 
 /**
  * Sends a recovery email and exposes the resulting screen state.
