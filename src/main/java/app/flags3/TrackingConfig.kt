@@ -1,12 +1,11 @@
 package app.flags3
 
 import android.content.Context
-import app.holders.ValueHolder
 
 class TrackingConfig(
     private val context: Context,
     private val prodApi: String,
-    private val defaultValues: ValueHolder<DefaultValues>,
+    private val defaultValues: Lazy<RemoteConfig>,
     private val trackingLogFragmentName: String?
 ) {
 

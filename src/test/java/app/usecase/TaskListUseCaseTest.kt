@@ -58,8 +58,8 @@ class TaskListUseCaseTest {
                 .build()
         }).build()
 
-        override val httpClientListeners: List<HttpClientListener> = emptyList()
-        override var dynamicHeaders: List<() -> HttpHeader> = emptyList()
+        override val httpClientListeners: MutableList<HttpClientListener> = mutableListOf()
+        override var dynamicHeaders: List<() -> HttpHeader?> = emptyList()
         override var isDebugMode: Boolean = false
         override fun setHeader(header: HttpHeader) = Unit
         override suspend fun head(url: String): HttpCallSummary = throw UnsupportedOperationException()
