@@ -5,9 +5,9 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.Button
 import android.widget.FrameLayout
-import resource.ColorPalette
-import resource.DisplayConfiguration
-import resource.DisplayEngine
+import resources.DisplayColors
+import resources.DisplayConfiguration
+import resources.DisplayEngine
 import app.ui.binding5.ButtonsLayoutBinding
 import auth.login.model.AuthProvider
 import com.bravatec.android.lib.accessibility.extensions.changeAccessibilityInfo
@@ -74,7 +74,7 @@ class HomeView @JvmOverloads constructor(
         binding.messageView.styleWithBold(
             termText,
             boldText,
-            ColorPalette.accent,
+            DisplayColors.accent,
             DisplayEngine.boldFont
         )
         binding.messageView.setOnClickListener { onLoginClick?.invoke() }

@@ -6,9 +6,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.Button
 import android.widget.FrameLayout
-import resource.ColorPalette
-import resource.DisplayConfiguration
-import resource.DisplayEngine
+import resources.DisplayColors
+import resources.DisplayConfiguration
+import resources.DisplayEngine
 import app.ui.binding5.ExtendedFormLayoutBinding
 import auth.login.model.AuthProvider
 import com.bravatec.android.lib.accessibility.extensions.changeAccessibilityInfo
@@ -102,7 +102,7 @@ class LoginView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         val boldText = context.getString(DisplayConfiguration.loginBoldText)
         val termText = context.getString(DisplayConfiguration.loginFormatText, boldText)
 
-        binding.subtitleView.styleWithBold(termText, boldText, ColorPalette.accent, DisplayEngine.boldFont)
+        binding.subtitleView.styleWithBold(termText, boldText, DisplayColors.accent, DisplayEngine.boldFont)
         binding.subtitleView.setOnClickListener { onRegisterClick?.invoke() }
         binding.subtitleView.changeAccessibilityInfo(className = Button::class.java.simpleName)
 

@@ -6,9 +6,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.Button
 import android.widget.LinearLayout
-import onboardingresources.DisplayColors
-import onboardingresources.DisplayConfiguration
-import onboardingresources.DisplayEngine
+import resources.DisplayColors
+import resources.DisplayConfiguration
+import resources.DisplayEngine
 import app.ui.binding5.SignUpStepsLayoutBinding
 import com.bravatec.android.lib.accessibility.extensions.changeAccessibilityInfo
 import com.bravatec.android.lib.android.extensions.isSmallScreen
