@@ -53,4 +53,7 @@ public final class Ids {
     public static int headerText = net.wellavik.launcher.R.id.headerText;
     public static int subtitleText = net.wellavik.launcher.R.id.subtitleText;
     public static int footerText = net.wellavik.launcher.R.id.footerText;
+    public static int icon = net.wellavik.launcher.R.id.icon;
+    public static int title = net.wellavik.launcher.R.id.title;
+    public static int message = net.wellavik.launcher.R.id.message;
 }

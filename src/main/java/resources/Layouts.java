@@ -14,4 +14,5 @@ public final class Layouts {
     public static int scrollFormLayout = net.wellavik.launcher.R.layout.scroll_form_layout;
     public static int signUpStepsLayout = net.wellavik.launcher.R.layout.sign_up_steps_layout;
     public static int viewVendorBrowser = net.wellavik.launcher.R.layout.view_vendor_browser;
+    public static int signUpStepsMainOption = net.wellavik.launcher.R.layout.sign_up_steps_main_option;
 }

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import app.resources2.AttrIds
-import onboardingresources.StyleAttrs
+import com.google.android.material.R
 import onboardingbindings.SignUpStepsMainOptionBinding
 import com.google.android.material.card.MaterialCardView
 import com.bravatec.android.lib.android.extensions.visibleOrGone
@@ -17,7 +17,7 @@ import com.bravatec.android.lib.android.extensions.visibleOrGone
 class SignUpStepsMainOptionView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
-    defStyle: Int = StyleAttrs.defaultStyle
+    defStyle: Int = R.attr.materialCardViewStyle
 ) : MaterialCardView(context, attrs, defStyle) {
 
     private val binding: SignUpStepsMainOptionBinding = SignUpStepsMainOptionBinding.inflate(LayoutInflater.from(context), this)
