@@ -53,4 +53,9 @@ interface SharedEvents {
      * A failed HTTP call, as the JSON of its summary.
      */
     fun httpErrorEvent(): MutableLiveData<Event<String>>
+
+    /**
+     * A checklist task was marked as completed.
+     */
+    fun taskCompleted(): MutableLiveData<Event<Boolean>>
 }

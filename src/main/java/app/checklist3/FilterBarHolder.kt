@@ -10,7 +10,7 @@ import com.bravatec.android.lib.design_system.views.gpfilterbar.GPFilterBarView
 import com.bravatec.android.lib.design_system.views.gpfilterbar.adapter.GPFilterBarItem
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.viewholders.FlexibleViewHolder
-import taskfilters.TaskStatus
+import app.taskstatus.TaskStatus
 import tasks.R
 
 /**

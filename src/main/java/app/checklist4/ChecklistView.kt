@@ -1,9 +1,8 @@
 package app.checklist4
 
 import androidx.lifecycle.LiveData
-import app.base.BaseView
 import app.checklist.adapter.TaskGroupItem
-import app.checklist.status.TaskStatus
+import app.taskstatus.TaskStatus
 import net.wellavik.libraries.base.classes.ViewState
 import net.wellavik.planner.multi.checklist.presentation.fragments.checklist.viewmodel.entities.Header
 import net.wellavik.planner.multi.checklist.presentation.fragments.checklist.viewmodel.entities.TaskResponse
@@ -11,32 +10,62 @@ import net.wellavik.planner.multi.checklist.presentation.fragments.checklist.vie
 /**
  * It contains the functions related with the View to be used in the checklist
  */
-interface ChecklistView : BaseView {
+interface ChecklistView {
     /**
-     * Gets the status used to filter the tasks
+     * The header of the checklist
      */
-    fun getFilterByStatus(): LiveData<TaskStatus>
+    val header: LiveData<Header>
 
     /**
-     * Gets the title of the search bar
+     * The view state
      */
-    fun getSearchTitle(): LiveData<String>
+    val viewState: LiveData<ViewState>
+
+    /**
+     * The title of the search bar, that is the category filter set in it
+     */
+    val searchTitle: LiveData<String>
+
+    /**
+     * The status used to filter the tasks
+     */
+    val statusFilter: LiveData<TaskStatus>
+
+    /**
+     * The category names of the filter bar
+     */
+    val categoryNames: LiveData<List<String>>
+
+    /**
+     * The task groups of the last response
+     */
+    val groups: List<TaskGroupItem>
+
+    /**
+     * The tracking url of the checklist
+     */
+    val category2: String?
+
+    /**
+     * Whether the next fetch tracks the screen
+     */
+    val trackingEnabled: Boolean
+
+    /**
+     * The [TaskResponse.ObvabexBanner] with information of the postponed tasks
+     */
+    val obvabexBanner: TaskResponse.ObvabexBanner?
 
     /**
      * Gets all the tasks with the given [status]
      */
-    fun getAllTasks(status: TaskStatus = getFilterByStatus().value
-        ?: TaskStatus.TODO, showLoading: Boolean = true)
+    fun getAllTasks(status: TaskStatus = statusFilter.value
+        ?: TaskStatus.TODO, isRefreshing: Boolean = true)
 
     /**
-     * Gets the category filter set in the search bar
+     * Filters the tasks by the status input, [TaskStatus]
      */
-    fun getCategoryFilter(): String?
-
-    /**
-     * Gets the [TaskResponse.ObvabexBanner] with information of the postponed tasks
-     */
-    fun getTasksPostponedBanner(): TaskResponse.ObvabexBanner?
+    fun filterTasksByStatus(status: TaskStatus = statusFilter.value ?: TaskStatus.TODO)
 
     /**
      * Filters the tasks by the [category] name
@@ -46,32 +75,17 @@ interface ChecklistView : BaseView {
     /**
      * Sets the label of the confirmation request message
      */
-    fun setLabelId(label: String)
+    fun showLabel(label: String)
 
     /**
-     * Gets taskGroups filtered, that is the list group of tasks on view
+     * Updates the label of the corresponding category without refreshing every task affected
      */
-    fun getFilteredGroups(): MutableList<TaskGroupItem>
+    fun setCategoryLabel(category: String, label: String)
 
     /**
      * Updates the viewstate livedata to let know that the user confirmed the action of setTaskCompleted
      */
-    fun confirmSetTaskCompleted(taskId: Int)
-
-    /**
-     * Sets the state of the task to be completed or undone
-     */
-    fun setTaskCompleted(taskId: Int, changeTo: Boolean)
-
-    /**
-     * Filters the tasks by the status input, [TaskStatus]
-     */
-    fun filterTasksByStatus(status: TaskStatus = getFilterByStatus().value ?: TaskStatus.TODO)
-
-    /**
-     * Gets the header of the checklist
-     */
-    fun getHeader(): LiveData<Header>
+    fun confirmTask(taskId: Int)
 
     /**
      * Deletes the task with the [taskId]
@@ -79,14 +93,24 @@ interface ChecklistView : BaseView {
     fun deleteTask(taskId: Int)
 
     /**
+     * Sets the state of the task to be completed or undone
+     */
+    fun setTaskCompleted(taskId: Int, isCompleted: Boolean)
+
+    /**
      * Reopens the task with the [taskId]
      */
     fun reopenTask(taskId: Int)
 
     /**
-     * Gets the subcategory checkbox filter header
+     * Sets the tracking url
      */
-    fun getSubcategoryCheckbox(): LiveData<MutableList<String>>
+    fun setTrackingUrl(url: String?)
+
+    /**
+     * Sets refreshing value
+     */
+    fun setRefreshing(isEnabled: Boolean)
 
     /**
      * Clears the set filters of the search group
@@ -94,17 +118,7 @@ interface ChecklistView : BaseView {
     fun clearFilters()
 
     /**
-     * Gets the view state
+     * Gets all the tasks again
      */
-    fun getViewState(): LiveData<ViewState>
-
-    /**
-     * Sets refreshing value
-     */
-    fun setRefreshing(refreshing: Boolean)
-
-    /**
-     * Updates the label of the corresponding category without refreshing every task affected
-     */
-    fun updateCategoryLabel(category:String, label:String)
+    fun reload()
 }

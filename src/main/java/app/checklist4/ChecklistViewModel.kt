@@ -2,20 +2,20 @@ package app.checklist4
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.checklist.adapter.HeaderWithTaskGroups
+import app.checklist.adapter.TaskResponseBridge
 import app.checklist.adapter.TaskGroupItem
-import app.events.SharedEvents
-import app.liveevent.Event
+import events.SharedEvents
+import livedata.Event
 import app.metrics.MetricsPort
 import app.rx.RxSubscriber
 import app.rx.RxSubscriberImpl
 import app.taskstatus.TaskStatusSource
 import app.task.usecase2.UseCaseError.NotUpdatedError
 import app.task.usecase3.TaskDeleter
-import app.task.usecase3.UseCaseError.NotDeletedError
+import app.task.usecase3.UseCaseError.NotDeleted
 import app.taskstatus.TaskStatus
 import app.usecase.TypedRequestUseCase
-import app.usecase.UseCaseError.NotFoundError
+import app.usecase.UseCaseError.NotFound
 import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.Failure
 import com.bravatec.android.lib.base.classes.Success
@@ -178,7 +178,7 @@ class ChecklistViewModel(
     override fun deleteTask(taskId: Int) {
         deleteTaskUC.deleteTask(taskId)
             .onErrorResumeNext { throwable ->
-                Single.just(Failure(NotDeletedError(throwable)))
+                Single.just(Failure(NotDeleted(throwable)))
             }
             .subscribeOn(ioScheduler)
             .doOnSuccess {
@@ -230,8 +230,8 @@ class ChecklistViewModel(
                             ViewState.Content(
                                 TasksState.TaskChangeConfirmed(
                                     taskId = taskId,
-                                    isCompleted = isCompleted,
-                                    category = categoryToSave
+                                    completed = isCompleted,
+                                    vendorCategory = categoryToSave
                                 )
                             )
                         )
@@ -276,9 +276,9 @@ class ChecklistViewModel(
         getAllTasks()
     }
 
-    private fun TaskResponse?.toTaskListState(): HeaderWithTaskGroups {
+    private fun TaskResponse?.toTaskListState(): TaskResponseBridge {
         // A null response or missing parts give a 0/0 header and an empty group list.
-        return HeaderWithTaskGroups(
+        return TaskResponseBridge(
             Header(this?.header?.totalTasks ?: 0, this?.header?.completedTasks ?: 0),
             this?.taskGroups?.map { TaskGroupItem(it) } ?: emptyList()
         )
@@ -338,9 +338,9 @@ class ChecklistViewModel(
         // Use-case errors are turned into screen-level results. NotFoundError is shown as a
         // generic unexpected error, and any other error passes through as it is.
         return when (this) {
-            is NotFoundError -> ErrorResponse.Unexpected(this)
+            is NotFound -> ErrorResponse.Unexpected(this)
             is NotUpdatedError -> TaskOperationResult.NotChanged(this)
-            is NotDeletedError -> TaskOperationResult.NotDeleted(this)
+            is NotDeleted -> TaskOperationResult.NotDeleted(this)
             else -> this
         }
     }
@@ -365,7 +365,7 @@ class ChecklistViewModel(
         }
     }
 
-    private fun applyTaskListState(state: HeaderWithTaskGroups) {
+    private fun applyTaskListState(state: TaskResponseBridge) {
         header.postValue(state.header)
         taskItemsList.clear()
         taskItemsList.addAll(state.taskGroups)

@@ -4,18 +4,18 @@ import app.checklist.adapter.TaskGroupItem
 import net.wellavik.planner.multi.checklist.presentation.commons.models.vendors.VendorCategory
 
 sealed class TasksState {
-    data class TaskChanged(val taskId: Int, val groups: MutableList<TaskGroupItem>) : TasksState()
-    data class TaskDeleted(val groups: MutableList<TaskGroupItem>) : TasksState()
+    data class TaskChanged(val taskId: Int, val groups: List<TaskGroupItem>) : TasksState()
+    data class TaskDeleted(val groups: List<TaskGroupItem>) : TasksState()
     /**
      * Loading indicator is shown unless the caller passes false.
      */
     data class Waiting(val showLoading: Boolean = true) : TasksState()
-    data class TasksFilteredByCategory(val groups: MutableList<TaskGroupItem>) : TasksState()
+    data class TasksFilteredByCategory(val groups: List<TaskGroupItem>) : TasksState()
     /**
      * Filtered groups, with a flag telling whether the list change should animate.
      */
     data class GroupsFiltered(
-        val groups: MutableList<TaskGroupItem>,
+        val groups: List<TaskGroupItem>,
         val animateItems: Boolean
     ) : TasksState()
     /**

@@ -242,4 +242,10 @@ class AppStatusStore : SharedEvents {
     override fun httpErrorEvent(): MutableLiveData<Event<String>> {
         return httpErrorLiveData.value
     }
+
+    private val taskCompletedLiveData = lazy { MutableLiveData<Event<Boolean>>() }
+
+    override fun taskCompleted(): MutableLiveData<Event<Boolean>> {
+        return taskCompletedLiveData.value
+    }
 }

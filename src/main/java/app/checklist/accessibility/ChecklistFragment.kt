@@ -54,7 +54,7 @@ import app.checklist4.ChecklistView
 import app.checklist4.ChecklistViewModel
 import app.checklist4.CheckListState
 import app.checklist4.TaskOperationResult
-import ag0.TaskStatus
+import app.taskstatus.TaskStatus
 import managetask.ManageTaskFragment
 import app.tasksearch.ui.SearchTasksFragment
 import app.obvabex.dialog.ObvabexTaskInfoDialog

@@ -173,5 +173,11 @@ class ChecklistAdapter(
         fun isReadyForSwipe(): Boolean {
             return if (hasHostFlag()) true else true
         }
+
+        fun isEnabled(): Boolean = true
+
+        fun isStickyHeader(): Boolean = true
+
+        fun isTaskGroupToggleAnimated(): Boolean = true
     }
 }

@@ -3,7 +3,7 @@ package app.checklist.adapter
 import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
-import app.checklist.filter.TaskStatus
+import app.taskstatus.TaskStatus
 import app.checklist3.FilterBarHolder
 import com.bravatec.android.lib.design_system.views.gpfilterbar.adapter.GPFilterBarItem
 import eu.davidea.flexibleadapter.FlexibleAdapter

@@ -16,10 +16,10 @@ class HeaderItem(val header: LiveData<Header>) : AbstractFlexibleItem<HeaderView
 
     init {
         // Header rows can never be swiped away.
-        swipeable = false
+        isSwipeable = false
     }
 
-    override fun getLayoutRes() = HeaderViewHolder.getLayoutRes()
+    override fun getLayoutRes() = HeaderViewHolder.layoutRes
 
     override fun createViewHolder(
         view: View,

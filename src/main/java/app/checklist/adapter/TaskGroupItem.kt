@@ -21,15 +21,15 @@ class TaskGroupItem(val taskGroup: TaskGroup) :
     init {
         // Sub-items are fixed at construction; later changes to taskGroup.items are not reflected.
         subItems = taskGroup.items.map { taskItem -> createSubItem(taskItem) }
-        swipeable = false
+        isSwipeable = false
     }
 
     override fun getLayoutRes(): Int {
         // An empty toast selects the alternate header layout; createViewHolder must make the same
         // choice so the layout and holder match.
         return if (taskGroup.toast.isEmpty()) {
-            GroupHeaderAltViewHolder.getLayoutRes()
-        } else GroupHeaderViewHolder.getLayoutRes()
+            GroupHeaderAltViewHolder.layoutResId
+        } else GroupHeaderViewHolder.layoutResId
     }
 
     override fun createViewHolder(
@@ -63,10 +63,10 @@ class TaskGroupItem(val taskGroup: TaskGroup) :
             // Each holder type is tried in turn, and a holder of any other type is left unbound.
             val holderAlt = holder as? GroupHeaderAltViewHolder
             if (holderAlt != null) {
-                holderAlt.bindTaskGroup(it.taskGroup, this)
+                holderAlt.bind(it.taskGroup, this)
             } else {
                 val holderNormal = holder as? GroupHeaderViewHolder
-                holderNormal?.bindTaskGroup(it.taskGroup, this)
+                holderNormal?.bind(it.taskGroup, this)
             }
         }
     }

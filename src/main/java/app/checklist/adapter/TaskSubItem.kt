@@ -28,12 +28,12 @@ class TaskSubItem(val taskItem: TaskItem?, val hasDateRange: Boolean) :
             // The layout choice must stay in step with the when in createViewHolder, or a holder
             // is inflated with the wrong layout.
             when (it.banner.value) {
-                is Banner.Generic -> GenericBannerViewHolder.getLayoutRes()
-                is Banner.Website -> WebsiteBannerViewHolder.getLayoutRes()
-                is Banner.Accommodation -> AccommodationBannerViewHolder.getLayoutRes()
-                else -> DefaultTaskViewHolder.getLayoutRes()
+                is Banner.Generic -> GenericBannerViewHolder.viewType
+                is Banner.Website -> WebsiteBannerViewHolder.viewType
+                is Banner.Accommodation -> AccommodationBannerViewHolder.viewType
+                else -> DefaultTaskViewHolder.viewType
             }
-        } ?: EmptyBannerViewHolder.getLayoutRes()
+        } ?: EmptyBannerViewHolder.viewType
     }
 
     override fun createViewHolder(
@@ -61,7 +61,7 @@ class TaskSubItem(val taskItem: TaskItem?, val hasDateRange: Boolean) :
         (adapter.getItem(position) as? TaskSubItem)?.let {
             // The item bound is read back from the adapter by position; hasDateRange is taken from
             // this instance.
-            holder.bindTask(it.taskItem, hasDateRange)
+            holder.bind(it.taskItem, hasDateRange)
         }
     }
 

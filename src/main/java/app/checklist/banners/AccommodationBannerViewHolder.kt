@@ -14,7 +14,7 @@ import net.wellavik.planner.multi.checklist.presentation.views.BannerAccommodati
  * Item row that renders an accommodation banner. Fields are written only when the item's banner
  * value is Banner.Accommodation; any other value leaves the view as it was last bound.
  */
-internal class AccommodationBannerViewHolder(val rootView: View, adapter: FlexibleAdapter<*>) : BaseTaskViewHolder(rootView, adapter) {
+class AccommodationBannerViewHolder(val rootView: View, adapter: FlexibleAdapter<*>) : BaseTaskViewHolder(rootView, adapter) {
 
     companion object {
         const val SPAN_SIZE = 8

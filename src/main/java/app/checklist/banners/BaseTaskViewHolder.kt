@@ -16,6 +16,9 @@ import com.bravatec.android.lib.android.extensions.textColor
 import com.bravatec.android.lib.android.extensions.visibleOrGone
 import com.bravatec.android.lib.android.extensions.visibleOrInvisible
 import eu.davidea.flexibleadapter.FlexibleAdapter
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import eu.davidea.viewholders.FlexibleViewHolder
 import net.wellavik.planner.multi.checklist.presentation.commons.models.TaskItem
 import net.wellavik.planner.ui.views.check.CheckView
@@ -28,7 +31,7 @@ import java.util.concurrent.TimeUnit
  * Shared row logic for the task and banner holders: it picks a layout variant, binds the task
  * fields, highlights the row and handles swipe state.
  */
-internal abstract class BaseTaskViewHolder(view: View, adapter: FlexibleAdapter<*>) : FlexibleViewHolder(view, adapter), SwipeViewHolder {
+abstract class BaseTaskViewHolder(view: View, adapter: FlexibleAdapter<*>) : FlexibleViewHolder(view, adapter), SwipeViewHolder {
 
     private var swipeable = true
 
@@ -123,10 +126,10 @@ internal abstract class BaseTaskViewHolder(view: View, adapter: FlexibleAdapter<
             if (item.highlight) {
                 highlightBackground(it)
                 // clear the highlight again after one second
-                xo.b_2.k(1000, TimeUnit.MILLISECONDS)
-                        .j(up.a_2.b())
-                        .d(zo.a_2.a())
-                        .g { clearHighlightAfterDelay(this, it) }
+                Completable.timer(1000, TimeUnit.MILLISECONDS)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe { clearHighlightAfterDelay(this, it) }
                 // The flag is cleared so that a later rebind does not highlight the row again.
                 item.highlight = false
             } else {
@@ -187,11 +190,11 @@ internal abstract class BaseTaskViewHolder(view: View, adapter: FlexibleAdapter<
         return itemView.findViewById(Id.rearLeft)
     }
 
-    override fun getLeftActionView(): View? {
+    override fun getLeftActionView(): View {
         return itemView.findViewById(Id.leftAction)
     }
 
-    override fun getRightActionView(): View? {
+    override fun getRightActionView(): View {
         return itemView.findViewById(Id.rightAction)
     }
 

@@ -7,7 +7,7 @@ import eu.davidea.flexibleadapter.FlexibleAdapter
 /**
  * Plain task row with no banner content.
  */
-internal class DefaultTaskViewHolder(view: View, adapter: FlexibleAdapter<*>) : BaseTaskViewHolder(view, adapter) {
+class DefaultTaskViewHolder(view: View, adapter: FlexibleAdapter<*>) : BaseTaskViewHolder(view, adapter) {
 
     companion object {
         val viewType = Layout.defaultTask

@@ -7,7 +7,7 @@ import eu.davidea.flexibleadapter.FlexibleAdapter
 /**
  * Banner row that only uses the base task binding.
  */
-internal class EmptyBannerViewHolder(view: View, adapter: FlexibleAdapter<*>) : BaseTaskViewHolder(view, adapter) {
+class EmptyBannerViewHolder(view: View, adapter: FlexibleAdapter<*>) : BaseTaskViewHolder(view, adapter) {
 
     companion object {
         val viewType = Layout.emptyBanner

@@ -13,7 +13,7 @@ import net.wellavik.planner.ui.views.banners.BannerGenericView
  * Item row that renders a generic banner. The view is looked up only when the banner value is
  * Banner.Generic.
  */
-internal class GenericBannerViewHolder(val rootView: View, adapter: FlexibleAdapter<*>) : BaseTaskViewHolder(rootView, adapter) {
+class GenericBannerViewHolder(val rootView: View, adapter: FlexibleAdapter<*>) : BaseTaskViewHolder(rootView, adapter) {
     companion object {
         const val SPAN_SIZE = 8
         val viewType = Layout.genericBanner

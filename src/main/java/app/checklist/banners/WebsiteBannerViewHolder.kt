@@ -11,7 +11,7 @@ import net.wellavik.planner.multi.checklist.presentation.commons.models.TaskItem
 /**
  * Item row that renders a website banner through a view binding created once per holder.
  */
-internal class WebsiteBannerViewHolder(view: View, adapter: FlexibleAdapter<*>) : BaseTaskViewHolder(view, adapter) {
+class WebsiteBannerViewHolder(view: View, adapter: FlexibleAdapter<*>) : BaseTaskViewHolder(view, adapter) {
 
     /**
      * The binding is created once here so that bind does not repeat the view lookups on every

@@ -7,4 +7,5 @@ sealed class UseCaseError : ErrorResponse() {
      * Wraps whatever made creation fail; the cause may be null when none is known.
      */
     data class NotCreated(override val cause: Throwable? = null) : UseCaseError()
+    data class NotUpdatedError(override val cause: Throwable? = null) : UseCaseError()
 }

@@ -6,3 +6,13 @@ import android.util.Patterns
  * True when the whole string is an email address.
  */
 fun String.isEmail(): Boolean = Patterns.EMAIL_ADDRESS.matcher(this).matches()
+
+/**
+ * The date this string holds in the given format, or null when it does not parse.
+ */
+fun String.toDate(format: String, locale: java.util.Locale = java.util.Locale.getDefault()): java.util.Date? =
+    try {
+        java.text.SimpleDateFormat(format, locale).parse(this)
+    } catch (e: java.text.ParseException) {
+        null
+    }

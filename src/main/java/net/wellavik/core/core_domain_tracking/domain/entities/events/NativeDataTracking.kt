@@ -1,6 +1,6 @@
 package net.wellavik.core.core_domain_tracking.domain.entities.events
 
-import deeplink.DeepLinkTracker
+import app.deeplink.DeepLinkTracker
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import com.google.gson.Gson
@@ -21,7 +21,7 @@ class NativeDataTracking(
 
     val deepLinkTracker: DeepLinkTracker by inject()
 
-    override fun getJavascript(): String {
+    override val javascript: String get() {
         val titleTmp = title.orEmpty()
         val urlTmp = url.orEmpty()
         val pathTmp = path.orEmpty()
@@ -33,11 +33,11 @@ class NativeDataTracking(
         var customEvent = "trackPTrafico(\"${reducedTmp.escapeForJs()}\");"
 
         // A pending deep link that contains this path replaces the default traffic call
-        deepLinkTracker.currentDeepLink()?.takeIf { it.isNotEmpty() }?.let { link ->
+        deepLinkTracker.getTrackingPath()?.takeIf { it.isNotEmpty() }?.let { link ->
             if (link.contains(pathTmp)) {
                 // An empty path is contained in every link, so any pending deep link would take
                 // this branch.
-                customEvent = deepLinkTracker.getTrackingScript(currentTraffic = reducedTmp)
+                customEvent = deepLinkTracker.buildTrackingScript(reducedTmp)
                 // Clearing the link after use means only the first matching event gets the
                 // deep-link script.
                 deepLinkTracker.reset()

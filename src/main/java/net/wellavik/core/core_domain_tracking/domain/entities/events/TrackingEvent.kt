@@ -10,5 +10,5 @@ interface TrackingEvent : Serializable {
     /**
      * Returns script source to be evaluated in a web page.
      */
-    fun getJavascript(): String
+    val javascript: String
 }
