@@ -3,8 +3,8 @@ package app.chat
 import android.util.Base64
 import app.chat.view.ChatView
 import app.javascript.ChatJavascriptProxy
-import logging.Logger2
-import userstate.UserStateManager
+import app.logging.Logger2
+import app.user.state.UserStateManager
 
 interface PusherBridge {
     val onTrackNative: ((String) -> Unit)?

@@ -9,9 +9,9 @@ import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
 import deals.DealsResult
 import deals2.AnalyticsTracker
 import deals2.SessionManager
-import event.Event
+import livedata.Event
 import io.reactivex.rxkotlin.addTo
-import logging.Logger2
+import app.logging.Logger2
 
 internal data class DealsCardViewModelImpl(
     val useCase: SessionManager,

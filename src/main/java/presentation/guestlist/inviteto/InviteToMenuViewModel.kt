@@ -10,8 +10,8 @@ import basicinput.BasicInputViewModel
 import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.Failure
 import com.bravatec.android.lib.base.classes.Success
-import com.bravatec.android.lib.base.classes.ViewState
-import event.Event
+import net.wellavik.libraries.base.classes.ViewState
+import livedata.Event
 import guest.menu.MenuError
 import guest.menu.MenuUseCase
 import inputmodel.InputListItemEntry

@@ -5,8 +5,8 @@ import android.content.Context
 import android.net.Uri
 import app.webview2.UserAgentUtils
 import app.endpoints.UrlConfig
-import events.Event
-import logging.Logger2
+import livedata.Event
+import app.logging.Logger2
 import app.screens.WebScreen2
 import sharedevents.SharedEvents
 import strings.AppStrings
