@@ -25,4 +25,12 @@ public final class Id {
     public static int rightAction = net.wellavik.launcher.R.id.rightAction;
     public static int secondaryContainer = net.wellavik.launcher.R.id.secondaryContainer;
     public static int title = net.wellavik.launcher.R.id.title;
+    public static int input = net.wellavik.launcher.R.id.input;
+    public static int button = net.wellavik.launcher.R.id.button;
+    public static int ivImage = net.wellavik.launcher.R.id.ivImage;
+    public static int description = net.wellavik.launcher.R.id.description;
+    public static int zipCode = net.wellavik.launcher.R.id.zipCode;
+    public static int checkIn = net.wellavik.launcher.R.id.checkIn;
+    public static int checkOut = net.wellavik.launcher.R.id.checkOut;
+    public static int tvAccommodationSubmit = net.wellavik.launcher.R.id.tvAccommodationSubmit;
 }

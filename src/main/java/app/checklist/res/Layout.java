@@ -14,4 +14,7 @@ public final class Layout {
     public static int group_header_alt = net.wellavik.launcher.R.layout.group_header_alt;
     public static int obvabexBanner = net.wellavik.launcher.R.layout.checklist_obvabex_banner;
     public static int websiteBanner = net.wellavik.launcher.R.layout.checklist_website_banner;
+    public static int bannerWebsite = net.wellavik.launcher.R.layout.banner_website;
+    public static int bannerAccommodation = net.wellavik.launcher.R.layout.banner_accommodation;
+    public static int bannerInputLayout = net.wellavik.launcher.R.layout.banner_input_layout;
 }

@@ -28,7 +28,9 @@ import androidx.core.text.HtmlCompat
 import com.bravatec.android.lib.android.R
 import com.bravatec.android.lib.android.spans.ExternalActionURLSpan
 
-import app.ui.ProgressHelper
+import com.github.razir.progressbutton.DrawableButton
+import com.github.razir.progressbutton.hideProgress as hideButtonProgress
+import com.github.razir.progressbutton.showProgress as showButtonProgress
 
 fun TextView.animateStrike(
     fill: Boolean = true,
@@ -116,11 +118,11 @@ fun TextView.bold(typeface: Typeface? = this.typeface, bold: Boolean = true) {
 }
 
 fun TextView.hideProgress(text: String? = null) {
-    ProgressHelper.hide(this, text)
+    hideButtonProgress(text)
 }
 
 fun TextView.html(html: String?) {
-    text = html?.toHtml()
+    text = html?.let { HtmlCompat.fromHtml(it, HtmlCompat.FROM_HTML_MODE_LEGACY) }
 }
 
 fun TextView.resizeText(size: Float) {
@@ -132,10 +134,10 @@ fun TextView.showProgress(
     tintColor: Int? = null,
     gravity: ProgressGravity = ProgressGravity.CENTER
 ) {
-    ProgressHelper.show(this) {
-        setMessage(text)
-        tintColor?.apply { setNextPage(this) }
-        setGravity(gravity.value)
+    showButtonProgress {
+        buttonText = text
+        tintColor?.apply { progressColor = this }
+        this.gravity = gravity.value
     }
 }
 

@@ -28,19 +28,19 @@ class BannerGenericView @JvmOverloads constructor(
      * setBackgroundColor.
      */
     override fun getBackground(): Drawable {
-        return binding.overlayCard.background
+        return binding.root.background
     }
 
     var imageUrl: String? = null
         set(value) {
             field = value
-            binding.ivImage.loadUrl(url = value)
+            binding.image.loadUrl(url = value)
         }
 
     var descriptionImageUrl: String? = null
         set(value) {
             field = value
-            binding.ivDescriptionImage.loadUrl(url = value)
+            binding.badge.loadUrl(url = value)
         }
 
     var buttonUrl: String? = null
@@ -57,15 +57,15 @@ class BannerGenericView @JvmOverloads constructor(
         }
 
     override fun setBackgroundColor(color: Int) {
-        binding.overlayCard.setBackgroundColor(color)
+        binding.root.setBackgroundColor(color)
     }
 
     var description: String?
-        get() = binding.tvDescription.text.toString()
+        get() = binding.subtitle.text.toString()
         set(value) {
-            binding.tvDescription.text = value
+            binding.subtitle.text = value
             // Hidden for both null and "", so an empty description takes no space in the layout.
-            binding.tvDescription.visibleOrGone(!value.isNullOrEmpty())
+            binding.subtitle.visibleOrGone(!value.isNullOrEmpty())
         }
 
     var title: String?

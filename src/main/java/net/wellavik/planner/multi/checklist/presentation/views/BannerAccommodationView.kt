@@ -10,7 +10,7 @@ import com.bravatec.android.lib.android.extensions.setSafeOnClickListener
 import com.bravatec.android.lib.base.extensions.toDate
 import com.bravatec.android.lib.base.extensions.toString
 import app.binding3.BannerAccommodationBinding
-import res.Id
+import app.checklist.res.Id
 import java.util.Calendar
 import java.util.Date
 
