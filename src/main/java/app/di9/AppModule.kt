@@ -1,6 +1,7 @@
 package app.di9
 
 import app.checklist.managetask.ManageTaskViewModel
+import app.checklist4.ChecklistViewModel
 import app.formatter.FormatterImpl
 import app.formatter.FormatterPort
 import app.task.TaskRepository
@@ -131,6 +132,8 @@ object AppModule {
         factory(definition = NotificationFactory) bind FormatterPort::class
 
         viewModel { ManageTaskViewModel(get(), get(), get()) }
+
+        viewModel { ChecklistViewModel(get(), get(), get(), get(), get(), get(), get()) }
     }
 
     /**

@@ -1,0 +1,144 @@
+package app.checklist4
+
+import android.app.Application
+import android.os.Looper
+import org.robolectric.RuntimeEnvironment
+import app.deeplink.DeepLinkTracker
+import app.metrics.MetricsImpl
+import app.status.AppStatusStore
+import app.task.data.TaskRepositoryImpl2
+import app.task.usecase3.TaskDeleterImpl
+import app.taskstatus.TaskStatus
+import app.taskstatus.TaskStatusSourceImpl
+import app.tracking.tabs.TrackingTabState
+import app.usecase.TaskListUseCase
+import com.bravatec.android.lib.http_client.client.HttpCallSummary
+import com.bravatec.android.lib.http_client.client.HttpClient
+import com.bravatec.android.lib.http_client.client.HttpClientListener
+import com.bravatec.android.lib.http_client.client.HttpHeader
+import com.bravatec.android.lib.preferences.providers.PreferencesProviderImpl
+import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
+import com.google.gson.JsonObject
+import java.io.Serializable
+import net.wellavik.libraries.base.classes.ViewState
+import okhttp3.OkHttpClient
+import okhttp3.Response
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Ignore
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import remote.task.data.RemoteTaskDataSource
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+import stubs.backend.Backend
+
+/**
+ * The checklist screen's view model reads checklist/home from the backend stand-in and shows the
+ * to-do tasks grouped by period, with the header counting all of them.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ChecklistViewModelTest {
+
+    private lateinit var backend: Backend
+
+    private val httpClient = object : HttpClient {
+        override val httpClientListeners: MutableList<HttpClientListener> = mutableListOf()
+        override var dynamicHeaders: List<() -> HttpHeader?> = emptyList()
+        override var isDebugMode: Boolean = false
+        override fun setHeader(header: HttpHeader) = Unit
+        override suspend fun head(url: String) = HttpCallSummary()
+        override suspend fun get(url: String): Response = throw UnsupportedOperationException()
+        override fun <T> create(service: Class<T>, baseUrl: String): T = Retrofit.Builder()
+            .baseUrl(baseUrl)
+            .client(OkHttpClient())
+            .addConverterFactory(GsonConverterFactory.create())
+            .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
+            .build()
+            .create(service)
+    }
+
+    private val tracked = mutableListOf<String>()
+
+    private val analyticsUtils = object : AnalyticsUtils {
+        override val trackingWebViewUserAgent: String = ""
+        override fun loadTrackingWebView(
+            url: String,
+            headers: Map<String, String>,
+            userAgent: String?,
+            onLoaded: (() -> Unit)?
+        ) = Unit
+        override fun reloadTrackingWebView() = Unit
+        override fun track(event: String, parameters: Map<String, Serializable>?) = Unit
+        override fun trackInWebView(javascript: String, callback: ((String) -> Unit)?) {
+            tracked += javascript
+        }
+    }
+
+    @Before
+    fun setUp() {
+        backend = Backend.start()
+        startKoin { modules(module { single<DeepLinkTracker> { TrackingTabState() } }) }
+        val tasks = backend.collection("tasks")
+        tasks["1"] = task(1, "Set the budget", true, "12 months before")
+        tasks["2"] = task(2, "Choose the venue", false, "12 months before")
+        tasks["3"] = task(3, "Send the invitations", false, "6 months before")
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        backend.close()
+    }
+
+    @Test
+    @Ignore("flexible-adapter 5.1.0 from Central is Java 21 bytecode (class version 65), which the JDK 17 test run can't load; passes on JDK 21+")
+    fun showsTheToDoTasksGroupedByPeriod() {
+        val base = "http://${backend.address()}"
+        val repository = TaskRepositoryImpl2(RemoteTaskDataSource(httpClient, "$base/core/", "$base/tools/") { true })
+        val context = RuntimeEnvironment.getApplication()
+        val viewModel = ChecklistViewModel(
+            TaskListUseCase(repository),
+            TaskStatusSourceImpl(repository),
+            MetricsImpl(repository),
+            TaskDeleterImpl(repository),
+            analyticsUtils,
+            PreferencesProviderImpl(context),
+            AppStatusStore()
+        )
+
+        viewModel.getAllTasks(TaskStatus.TODO)
+        val state = awaitGroups(viewModel)
+
+        assertEquals(listOf("12 months before", "6 months before"), state.groups.map { it.taskGroup.title })
+        assertEquals(listOf(listOf(2), listOf(3)), state.groups.map { group -> group.taskGroup.items.map { it.taskId } })
+        assertEquals(3, viewModel.header.value?.totalTasks)
+        assertEquals(1, viewModel.header.value?.completedTasks)
+    }
+
+    private fun awaitGroups(viewModel: ChecklistViewModel): TasksState.GroupsFiltered {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            ((viewModel.viewState.value as? ViewState.Content<*>)?.value as? TasksState.GroupsFiltered)?.let { return it }
+            Thread.sleep(50)
+        }
+        throw AssertionError("no task groups shown, last state ${viewModel.viewState.value}")
+    }
+
+    private fun task(id: Int, title: String, completed: Boolean, period: String) = JsonObject().apply {
+        addProperty("id", id)
+        addProperty("title", title)
+        addProperty("completed", completed)
+        addProperty("periodText", period)
+        add("category", JsonObject().apply { addProperty("id", 0); addProperty("text", "") })
+    }
+}
