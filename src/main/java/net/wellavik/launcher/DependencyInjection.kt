@@ -9,7 +9,10 @@ import androidx.annotation.StringRes
 import api.errors.ApiErrorReporter
 import app.cookies.CookieStore
 import attribution.BranchTracking
+import app.deeplink.DeepLinkTracker
 import app.di13.createAppModule
+import app.di5.DefaultInstanceDefinition
+import app.di9.AppModule
 import app.cookies.CookieStoreImpl
 import app.di5.ComponentDefinition
 import app.endpoints.UrlConfig
@@ -25,9 +28,11 @@ import com.bravatec.android.lib.preferences.di.libPreferencesModule
 import core.di.createCdnModule
 import com.bravatec.android.lib.android.extensions.appVersion
 import com.bravatec.android.lib.android.extensions.customerUserId
+import com.bravatec.android.lib.android.network.NetworkManager
 import com.bravatec.android.lib.tracking.di.libTrackingModule
 import core.di2.coreModule
 import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import org.koin.core.logger.Level
 import org.koin.core.qualifier.named
@@ -88,7 +93,10 @@ fun startDependencyInjection(application: Application) {
             flipperModule,
             createAppModule(context.appVersion),
             SurveyModule,
-            sessionModule(context, urlConfig)
+            sessionModule(context, urlConfig),
+            AppModule.createModule("${urlConfig.coreUrl()}/", "${urlConfig.toolsUrl()}/") {
+                GlobalContext.get().get<NetworkManager>().isInternetAvailable()
+            }
         )
     }
 }
@@ -107,6 +115,7 @@ private fun sessionModule(context: Context, urlConfig: UrlConfig) = module {
         DefaultUserAgentUtils(get(), { get<UserProvider>().getUser().userAgent = it }, context.getString(R.string.geo_preferences_id_key))
     }
     single<ApiErrorReporter>(definition = ComponentDefinition(urlConfig))
+    single<DeepLinkTracker>(definition = DefaultInstanceDefinition)
     single(named("Survey.eventSentKey")) { context.getString(R.string.survey_event_sent_key) }
 }
 
