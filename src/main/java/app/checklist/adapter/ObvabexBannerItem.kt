@@ -19,10 +19,10 @@ class ObvabexBannerItem(
 ) : AbstractFlexibleItem<ObvabexBannerViewHolder>() {
 
     init {
-        swipeable = false
+        isSwipeable = false
     }
 
-    override fun getLayoutRes(): Int = ObvabexBannerViewHolder.getLayoutRes()
+    override fun getLayoutRes(): Int = ObvabexBannerViewHolder.layoutRes
 
     override fun createViewHolder(
         view: View,

@@ -33,4 +33,7 @@ public final class Id {
     public static int checkIn = net.wellavik.launcher.R.id.checkIn;
     public static int checkOut = net.wellavik.launcher.R.id.checkOut;
     public static int tvAccommodationSubmit = net.wellavik.launcher.R.id.tvAccommodationSubmit;
+    public static int titleText = net.wellavik.launcher.R.id.titleText;
+    public static int actionButton = net.wellavik.launcher.R.id.actionButton;
+    public static int closeButton = net.wellavik.launcher.R.id.closeButton;
 }
