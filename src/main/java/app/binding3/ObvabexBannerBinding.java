@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBindings;
 import app.checklist.res.Id;
 
 /**
- * Binds the views of obvabex banner view; all are required.
+ * Binds the obvabex banner view of the checklist row; all its views are required.
  */
 public final class ObvabexBannerBinding implements ViewBinding {
     @NonNull
