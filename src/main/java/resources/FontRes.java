@@ -1,0 +1,8 @@
+package resources;
+
+/**
+ * Font ids of the checklist screens, each pointing at the app's R.
+ */
+public final class FontRes {
+    public static int titleFont = net.wellavik.launcher.R.font.title_font;
+}
