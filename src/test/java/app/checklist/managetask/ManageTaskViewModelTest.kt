@@ -1,0 +1,100 @@
+package app.checklist.managetask
+
+import android.app.Application
+import android.os.Looper
+import app.di9.AppModule
+import com.bravatec.android.lib.http_client.client.HttpCallSummary
+import com.bravatec.android.lib.http_client.client.HttpClient
+import com.bravatec.android.lib.http_client.client.HttpClientListener
+import com.bravatec.android.lib.http_client.client.HttpHeader
+import managetask.result.ManageTaskState
+import net.wellavik.libraries.base.classes.ViewState
+import net.wellavik.planner.multi.checklist.presentation.commons.models.Category
+import net.wellavik.planner.multi.checklist.presentation.commons.models.Period
+import okhttp3.OkHttpClient
+import okhttp3.Response
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+import stubs.backend.Backend
+
+/**
+ * A new task saved from the create screen's view model, resolved from the checklist's Koin module,
+ * reaches POST checklist/task on the backend stand-in and comes back as the created task.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ManageTaskViewModelTest {
+
+    private lateinit var backend: Backend
+
+    private val httpClient = object : HttpClient {
+        override val httpClientListeners: MutableList<HttpClientListener> = mutableListOf()
+        override var dynamicHeaders: List<() -> HttpHeader?> = emptyList()
+        override var isDebugMode: Boolean = false
+        override fun setHeader(header: HttpHeader) = Unit
+        override suspend fun head(url: String) = HttpCallSummary()
+        override suspend fun get(url: String): Response = throw UnsupportedOperationException()
+        override fun <T> create(service: Class<T>, baseUrl: String): T = Retrofit.Builder()
+            .baseUrl(baseUrl)
+            .client(OkHttpClient())
+            .addConverterFactory(GsonConverterFactory.create())
+            .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
+            .build()
+            .create(service)
+    }
+
+    @Before
+    fun setUp() {
+        backend = Backend.start()
+        val base = "http://${backend.address()}"
+        startKoin {
+            modules(module { single<HttpClient> { httpClient } }, AppModule.createModule("$base/core/", "$base/tools/") { true })
+        }
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        backend.close()
+    }
+
+    @Test
+    fun savesANewTask() {
+        val viewModel = GlobalContext.get().get<ManageTaskViewModel>()
+        viewModel.updateTitle("Book the photographer")
+        viewModel.updatePeriod(Period(3, "6 months before"))
+        viewModel.updateCategory(Category(7, "Photography", "", ""))
+
+        viewModel.save()
+        val created = awaitCreated(viewModel)
+
+        assertEquals("Book the photographer", created.item.title)
+        val stored = backend.collection("tasks").values.single()
+        assertEquals("Book the photographer", stored.get("title").asString)
+        assertTrue(stored.has("periodText"))
+        assertEquals(7, stored.getAsJsonObject("category").get("id").asInt)
+    }
+
+    private fun awaitCreated(viewModel: ManageTaskViewModel): ManageTaskState.ItemSelected {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            ((viewModel.viewState.value as? ViewState.Content<*>)?.value as? ManageTaskState.ItemSelected)?.let { return it }
+            Thread.sleep(50)
+        }
+        throw AssertionError("no task created, last state ${viewModel.viewState.value}")
+    }
+}
