@@ -26,7 +26,6 @@ import okhttp3.Response
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.startKoin
@@ -101,7 +100,6 @@ class ChecklistViewModelTest {
     }
 
     @Test
-    @Ignore("flexible-adapter 5.1.0 from Central is Java 21 bytecode (class version 65), which the JDK 17 test run can't load; passes on JDK 21+")
     fun showsTheToDoTasksGroupedByPeriod() {
         val base = "http://${backend.address()}"
         val repository = TaskRepositoryImpl2(RemoteTaskDataSource(httpClient, "$base/core/", "$base/tools/") { true })
