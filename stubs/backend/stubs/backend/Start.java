@@ -1,0 +1,49 @@
+/*
+ * The start command (see README): runs the app as Android starts it, under Robolectric, with the backend
+ * stand-in on this machine: the manifest's Application, then its launcher activity, printing each screen
+ * it reaches. Not a test: surefire runs it only when asked for by name (-Dtest=Start).
+ */
+package stubs.backend;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class Start {
+
+    @Test
+    public void start() throws Exception {
+        try (Backend backend = Backend.start().pointAppHere()) {
+            Application application = RuntimeEnvironment.getApplication();
+            System.out.println("backend stand-in at " + backend.address() + ", application " + application.getClass().getName());
+            Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(application.getPackageName());
+            List<ResolveInfo> found = application.getPackageManager().queryIntentActivities(launcher, 0);
+            if (found.isEmpty()) {
+                System.out.println("the manifest names no launcher activity yet");
+                return;
+            }
+            Class<? extends Activity> screen = Class.forName(found.get(0).activityInfo.name).asSubclass(Activity.class);
+            for (int step = 0; screen != null && step < 5; step++) {
+                Activity activity = Robolectric.buildActivity(screen).setup().get();
+                shadowOf(android.os.Looper.getMainLooper()).idle();
+                System.out.println("screen: " + screen.getName());
+                Intent next = shadowOf(application).getNextStartedActivity();
+                screen = next == null || next.getComponent() == null ? null
+                        : Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+                activity.finish();
+            }
+        }
+    }
+}
