@@ -7,6 +7,7 @@ import eu.davidea.flexibleadapter.items.AbstractExpandableHeaderItem
 import eu.davidea.flexibleadapter.items.AbstractSectionableItem
 import app.expense.list.CategoryItem
 import checklist4.ExpenseBudgetViewHolder
+import budgetlist.BudgetAdapter.BudgetHeader
 
 class BudgetAdapter(
     items: List<BudgetHeader>? = null,
@@ -58,11 +59,11 @@ class BudgetAdapter(
     /**
      * Rows inside a section, each tied to its parent header.
      */
-    abstract class BudgetItem(parent: BudgetHeader) :
-        AbstractSectionableItem<ExpenseBudgetViewHolder, BudgetHeader>(parent)
+    abstract class BudgetSubItem :
+        AbstractSectionableItem<ExpenseBudgetViewHolder, BudgetHeader>(null)
 
     abstract class BudgetHeader :
-        AbstractExpandableHeaderItem<CategoryViewHolder, BudgetItem>()
+        AbstractExpandableHeaderItem<CategoryViewHolder, BudgetSubItem>()
 
     companion object Defaults
 }

@@ -42,6 +42,6 @@ class ExpenseBudgetViewHolder(
     }
 
     companion object {
-        val SPACING_UNUSED = Layout.ITEM_SPACING
+        val layout = Layout.expenseBudgetItem
     }
 }

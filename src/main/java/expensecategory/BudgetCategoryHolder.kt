@@ -2,7 +2,7 @@ package expensecategory
 
 import android.view.View
 import budgetlist.BudgetAdapter.BudgetHeader
-import checklist.Layout
+import app.res.Layout
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import net.wellavik.planner.multi.checklist.presentation.fragments.addrelatedexpense.models.expense.ExpenseList
 

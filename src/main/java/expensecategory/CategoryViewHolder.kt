@@ -3,8 +3,8 @@ package expensecategory
 import android.view.View
 import android.widget.TextView
 import budgetlist.BudgetAdapter.BudgetHeader
-import checklist.Id
-import checklist.StringRes
+import app.res.Id
+import resources.StringRes
 import com.bravatec.android.lib.accessibility.extensions.changeAccessibilityInfo
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.viewholders.ExpandableViewHolder

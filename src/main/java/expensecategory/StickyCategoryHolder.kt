@@ -1,7 +1,7 @@
 package expensecategory
 
 import android.view.View
-import checklist.Layout
+import app.res.Layout
 import eu.davidea.flexibleadapter.FlexibleAdapter
 
 /**

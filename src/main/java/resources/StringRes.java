@@ -11,4 +11,6 @@ public final class StringRes {
     public static int taskDate = net.wellavik.launcher.R.string.checklist_task_date;
     public static int taskSave = net.wellavik.launcher.R.string.checklist_task_save;
     public static int backContentDescription = net.wellavik.launcher.R.string.checklist_back;
+    public static int expandCategory = net.wellavik.launcher.R.string.budget_expand_category;
+    public static int collapseCategory = net.wellavik.launcher.R.string.budget_collapse_category;
 }

@@ -22,6 +22,7 @@ final class Endpoints {
         registerSession(backend);
         registerAuth(backend);
         registerChecklist(backend);
+        registerBudget(backend);
     }
 
     /** The web's tracking page hands out the anonymous bucketing id as a cookie. */
@@ -138,6 +139,89 @@ final class Endpoints {
             task.addProperty("completed", "1".equals(request.param("status")));
             return Reply.json(200, "{}");
         });
+    }
+
+    /** The budget: expenses by category, added from a task, linked to a task. */
+    private static void registerBudget(Backend backend) {
+        Map<String, JsonObject> budgets = backend.collection("budgets");
+        Map<String, JsonObject> tasks = backend.collection("tasks");
+        backend.on("GET", ".*/checklist/task/budget/categories/form", request -> {
+            JsonObject categories = new JsonObject();
+            for (JsonObject budget : budgets.values()) {
+                String title = budget.get("categoryTitle").getAsString();
+                if (!categories.has(title)) {
+                    JsonObject category = new JsonObject();
+                    category.addProperty("title", title);
+                    category.add("budgets", new JsonArray());
+                    categories.add(title, category);
+                }
+                categories.getAsJsonObject(title).getAsJsonArray("budgets").add(budgetRef(budget));
+            }
+            JsonArray list = new JsonArray();
+            categories.entrySet().forEach(e -> list.add(e.getValue()));
+            JsonObject form = new JsonObject();
+            form.addProperty("title", "Expenses");
+            form.addProperty("subtitle", "Link an expense to this task");
+            form.addProperty("newExpenseTitle", "New expense");
+            form.add("categories", list);
+            return wrapped(form);
+        });
+        backend.on("GET", ".*/checklist/task/budget/categories", request -> {
+            JsonArray list = new JsonArray();
+            budgets.values().forEach(budget -> list.add(budgetRef(budget)));
+            JsonObject body = new JsonObject();
+            body.add("response", list);
+            return Reply.json(200, body);
+        });
+        backend.on("POST", ".*/checklist/task/budget", request -> {
+            if (request.param("title") == null || request.param("categoryId") == null) {
+                return error(400, "title and category needed");
+            }
+            JsonObject budget = new JsonObject();
+            budget.addProperty("id", budgets.size() + 1);
+            budget.addProperty("title", request.param("title"));
+            budget.addProperty("categoryId", Integer.parseInt(request.param("categoryId")));
+            budget.addProperty("categoryTitle", "Category " + request.param("categoryId"));
+            budget.addProperty("paidTitle", "Paid");
+            budget.addProperty("paid", "0");
+            budget.addProperty("estimatedCostTitle", "Estimated cost");
+            budget.addProperty("estimatedCost", request.param("estimatedCost"));
+            budgets.put(budget.get("id").getAsString(), budget);
+            return wrapped(budget);
+        });
+        backend.on("POST", ".*/checklist/task/(\\d+)/budget/link", request -> {
+            JsonObject task = tasks.get(request.groups.get(0));
+            JsonObject budget = budgets.get(request.param("idBudget"));
+            if (task == null || budget == null) {
+                return error(404, "no such task or expense");
+            }
+            task.add("relatedBudget", budget);
+            return wrapped(taskDetail(task));
+        });
+        backend.on("DELETE", ".*/checklist/task/(\\d+)/budget/link", request -> {
+            JsonObject task = tasks.get(request.groups.get(0));
+            if (task == null) {
+                return error(404, "no such task");
+            }
+            task.remove("relatedBudget");
+            return wrapped(taskDetail(task));
+        });
+    }
+
+    private static JsonObject taskDetail(JsonObject task) {
+        JsonObject detail = new JsonObject();
+        detail.add("taskDetail", task);
+        if (task.has("relatedBudget")) {
+            detail.add("relatedBudget", task.get("relatedBudget"));
+        }
+        return detail;
+    }
+
+    private static JsonObject budgetRef(JsonObject budget) {
+        JsonObject ref = new JsonObject();
+        ref.add("id", budget.get("id"));
+        ref.add("title", budget.get("title"));
+        return ref;
     }
 
     private static void fillTask(JsonObject task, Request request) {

@@ -55,4 +55,6 @@ public final class Id {
     public static int resultsList = net.wellavik.launcher.R.id.resultsList;
     public static int pairTitleText = net.wellavik.launcher.R.id.pairTitleText;
     public static int pairSubtitleText = net.wellavik.launcher.R.id.pairSubtitleText;
+    public static int categoryTitle = net.wellavik.launcher.R.id.categoryTitle;
+    public static int budgetTitle = net.wellavik.launcher.R.id.budgetTitle;
 }

@@ -6,4 +6,7 @@ package app.res;
 public final class Layout {
     public static int dropDown = net.wellavik.launcher.R.layout.drop_down;
     public static int screenContent = net.wellavik.launcher.R.layout.screen_content;
+    public static int budgetCategoryItem = net.wellavik.launcher.R.layout.budget_category_item;
+    public static int stickyCategoryItem = net.wellavik.launcher.R.layout.sticky_category_item;
+    public static int expenseBudgetItem = net.wellavik.launcher.R.layout.expense_budget_item;
 }

@@ -17,8 +17,8 @@ import com.bravatec.android.lib.base.classes.Result
 import com.bravatec.android.lib.base.classes.Success
 import net.wellavik.libraries.base.classes.ViewState
 
-import io.reactivex.Single
-import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.kotlin.addTo
 
 import net.wellavik.planner.multi.checklist.presentation.fragments.addrelatedexpense.models.expense.ExpenseList
 
@@ -72,7 +72,7 @@ class ExpensesViewModel(private val getExpenseListUseCase: DataFetcher) : ViewMo
      */
     private fun ErrorResponse.toViewModelError() =
         when (this) {
-            is UseCaseError.NotFoundError -> ExpensesError.NotFound(this)
+            is UseCaseError.NotFound -> ExpensesError.NotFound(this)
             else -> this
         }
 

@@ -20,7 +20,7 @@ class CategoryItem(
      * reflected. A null category passes null sub-items.
      */
     init {
-        setSubItems(category?.budgets?.mapTo(ArrayList()) {
+        setSubItems(category?.budgets?.mapTo(ArrayList<BudgetAdapter.BudgetSubItem>()) {
             createBudgetItem(it)
         })
     }
@@ -61,9 +61,9 @@ class CategoryItem(
     
     override fun getLayoutRes(): Int {
         return if (isDivider || category == null) {
-            BudgetCategoryHolder.layout
+            BudgetCategoryHolder.layoutRes
         } else {
-            StickyCategoryHolder.layout
+            StickyCategoryHolder.layoutRes
         }
         
     }
