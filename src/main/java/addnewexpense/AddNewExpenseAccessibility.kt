@@ -4,8 +4,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.LifecycleCoroutineScope
-import checklist.Id
-import checklist.StringRes
+import app.res.Id
+import resources.StringRes
 import com.bravatec.android.lib.accessibility.extensions.disableForAccessibility
 import com.bravatec.android.lib.accessibility.extensions.enableForAccessibility
 import com.bravatec.android.lib.accessibility.extensions.isAccessibilityEnabled

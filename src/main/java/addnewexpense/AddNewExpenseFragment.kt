@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.lifecycleScope
-import checklist.StringRes
-import checklist.StyleRes
+import resources.StringRes
+import resources.ThemeIds
 import com.bravatec.android.lib.android.classes.AlertDialogButton
 import com.bravatec.android.lib.android.classes.AlertDialogItems
 import com.bravatec.android.lib.android.extensions.buildAlertDialog
@@ -17,7 +17,7 @@ import com.bravatec.android.lib.android.extensions.setSafeOnClickListener
 import com.bravatec.android.lib.android.extensions.visibleOrGone
 import net.wellavik.libraries.base.classes.ViewState
 import app.binding3.FormScreenBinding
-import expense.AddNewExpenseState
+import app.expenses.ExpenseCategoryAction
 import app.expenses.ExpenseError
 import java.text.NumberFormat
 import java.util.Currency
@@ -46,7 +46,7 @@ internal class AddNewExpenseFragment :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(STYLE_NORMAL, StyleRes.dialogTheme)
+        setStyle(STYLE_NORMAL, ThemeIds.dialogTheme)
     }
 
     override fun onCreateView(
@@ -90,24 +90,25 @@ internal class AddNewExpenseFragment :
 
     private fun observeViewState() {
         viewModel.state.observe(this) { viewState ->
-            binding?.loadingView?.visibleOrGone(viewState is ViewState.Loading)
+            binding?.loading?.visibleOrGone(viewState is ViewState.Loading)
 
             when (viewState) {
                 is ViewState.Content<*> -> renderContent(viewState)
-                is ViewState.Error -> showError(viewState.error)
-                is ViewState.MultipleErrors -> viewState.errors.forEach { error ->
+                is ViewState.Error<*> -> showError(viewState.error)
+                is ViewState.MultipleErrors<*> -> viewState.errors.forEach { error ->
                     (error as? Throwable)?.let { showError(it) }
                 }
+                else -> {}
             }
         }
     }
 
     private fun renderContent(content: ViewState.Content<*>) {
         when (val value = content.value) {
-            is AddNewExpenseState.ExpenseCategorySelected -> {
+            is ExpenseCategoryAction.ExpenseCategorySelected -> {
                 // A null category clears the field instead of leaving the previous title.
                 val categoryName = value.expenseCategory?.title ?: ""
-                binding?.firstNameInput?.setText(categoryName)
+                binding?.firstInput?.setText(categoryName)
             }
 
             is List<*> -> {
@@ -127,7 +128,7 @@ internal class AddNewExpenseFragment :
                             )
                         )
                         .apply {
-                            binding?.firstNameInput?.setSafeOnClickListener {
+                            binding?.firstInput?.setSafeOnClickListener {
                                 show()
                             }
                         }
@@ -145,17 +146,17 @@ internal class AddNewExpenseFragment :
     private fun showError(error: Throwable) {
         when (error) {
             is ExpenseError.InvalidDescription -> {
-                binding?.emailLayout?.setError(getString(StringRes.descriptionError))
+                binding?.secondInputLayout?.setError(getString(StringRes.descriptionError))
             }
 
             is ExpenseError.InvalidEstimatedCost -> {
-                binding?.lastNameLayout?.setError(getString(StringRes.costError))
+                binding?.thirdInputLayout?.setError(getString(StringRes.costError))
             }
 
             is ExpenseError.CategoryNotSelected,
             is ExpenseError.CategoriesNotFound -> {
                 // Both category errors are shown on the category field.
-                binding?.firstNameLayout?.setError(getString(StringRes.selectCategory))
+                binding?.firstInputLayout?.setError(getString(StringRes.selectCategory))
             }
 
             is ExpenseError.NotSaved -> {
@@ -177,14 +178,14 @@ internal class AddNewExpenseFragment :
         // A comma decimal separator is accepted: "12,5" becomes 12.5; empty or unparseable input
         // becomes 0.
         val estimatedCost =
-            binding?.lastNameInput?.text.toString().replace(",", ".").toFloatOrNull() ?: 0F
-        val description = binding?.emailInput?.text.toString()
+            binding?.thirdInput?.text.toString().replace(",", ".").toFloatOrNull() ?: 0F
+        val description = binding?.secondInput?.text.toString()
         viewModel.saveExpense(description, estimatedCost)
     }
 
     private fun setupViews() {
         binding?.run {
-            headerView.setOnCloseClick {
+            headTitle.onCloseClick = {
                 // Closing passes no id, so only the dismiss listener runs.
                 notifyBudgetSelected()
             }
@@ -195,9 +196,9 @@ internal class AddNewExpenseFragment :
             // country.
             val defaultCurrency = NumberFormat.getCurrencyInstance(locale).format(0)
             val isPrefixCurrency = defaultCurrency.contains(currency)
-            lastNameLayout.prefixText = if (isPrefixCurrency) currency else null
-            lastNameLayout.suffixText = if (isPrefixCurrency) null else currency
-            btSave.setSafeOnClickListener {
+            thirdInputLayout.prefixText = if (isPrefixCurrency) currency else null
+            thirdInputLayout.suffixText = if (isPrefixCurrency) null else currency
+            button.setSafeOnClickListener {
                 // Old errors are cleared first so only those from this attempt show.
                 clearInputErrors()
                 submitExpense()
@@ -210,12 +211,12 @@ internal class AddNewExpenseFragment :
             title = StringRes.notSavedTitle,
             message = StringRes.notSavedMessage,
             positiveButton = AlertDialogButton(
-                text = StringRes.retry,
-                onClickListener = ::onSaveConfirmed
+                titleText = StringRes.retry,
+                listener = ::onSaveConfirmed
             ),
             negativeButton = AlertDialogButton(
-                text = StringRes.cancel,
-                onClickListener = ::onDismissDialog
+                titleText = StringRes.cancel,
+                listener = ::onDismissDialog
             )
         )?.show()
     }
@@ -238,9 +239,9 @@ internal class AddNewExpenseFragment :
 
     private fun clearInputErrors() {
         binding?.run {
-            emailLayout.setError(null)
-            firstNameLayout.setError(null)
-            lastNameLayout.setError(null)
+            secondInputLayout.setError(null)
+            firstInputLayout.setError(null)
+            thirdInputLayout.setError(null)
         }
     }
 

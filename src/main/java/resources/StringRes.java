@@ -13,4 +13,12 @@ public final class StringRes {
     public static int backContentDescription = net.wellavik.launcher.R.string.checklist_back;
     public static int expandCategory = net.wellavik.launcher.R.string.budget_expand_category;
     public static int collapseCategory = net.wellavik.launcher.R.string.budget_collapse_category;
+    public static int selectCategory = net.wellavik.launcher.R.string.budget_select_category;
+    public static int descriptionError = net.wellavik.launcher.R.string.budget_description_error;
+    public static int costError = net.wellavik.launcher.R.string.budget_cost_error;
+    public static int notSavedTitle = net.wellavik.launcher.R.string.budget_not_saved_title;
+    public static int notSavedMessage = net.wellavik.launcher.R.string.budget_not_saved_message;
+    public static int retry = net.wellavik.launcher.R.string.budget_retry;
+    public static int cancel = net.wellavik.launcher.R.string.budget_cancel;
+    public static int accessibilityScreenTitle = net.wellavik.launcher.R.string.budget_new_expense_title;
 }

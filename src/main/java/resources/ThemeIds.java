@@ -5,4 +5,5 @@ package resources;
  */
 public final class ThemeIds {
     public static int chatDialog = net.wellavik.launcher.R.style.ChatDialog;
+    public static int dialogTheme = net.wellavik.launcher.R.style.ExpenseDialog;
 }

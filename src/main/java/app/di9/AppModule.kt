@@ -41,6 +41,8 @@ import org.koin.core.module.Module
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import org.koin.androidx.viewmodel.dsl.viewModel
+import app.checklist.expense.ExpenseFormViewModel
+import expenses.presentation.ExpensesViewModel
 import org.koin.dsl.bind
 import org.koin.dsl.module
 import remote.task.data.RemoteTaskDataSource
@@ -131,6 +133,10 @@ object AppModule {
         factory(definition = NotificationFactory) bind FormatterPort::class
 
         viewModel { ManageTaskViewModel(get(), get(), get()) }
+
+        viewModel { ExpenseFormViewModel(get(), get()) }
+
+        viewModel { ExpensesViewModel(get()) }
     }
 
     /**

@@ -57,4 +57,11 @@ public final class Id {
     public static int pairSubtitleText = net.wellavik.launcher.R.id.pairSubtitleText;
     public static int categoryTitle = net.wellavik.launcher.R.id.categoryTitle;
     public static int budgetTitle = net.wellavik.launcher.R.id.budgetTitle;
+    public static int headTitle = net.wellavik.launcher.R.id.headTitle;
+    public static int headClose = net.wellavik.launcher.R.id.headClose;
+    public static int header = net.wellavik.launcher.R.id.head_title;
+    public static int categoryInput = net.wellavik.launcher.R.id.first_input;
+    public static int descriptionInput = net.wellavik.launcher.R.id.second_input;
+    public static int costInput = net.wellavik.launcher.R.id.third_input;
+    public static int saveButton = net.wellavik.launcher.R.id.form_button;
 }

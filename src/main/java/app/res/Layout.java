@@ -9,4 +9,5 @@ public final class Layout {
     public static int budgetCategoryItem = net.wellavik.launcher.R.layout.budget_category_item;
     public static int stickyCategoryItem = net.wellavik.launcher.R.layout.sticky_category_item;
     public static int expenseBudgetItem = net.wellavik.launcher.R.layout.expense_budget_item;
+    public static int headTitleClose = net.wellavik.launcher.R.layout.head_title_close;
 }
