@@ -132,11 +132,11 @@ object AppModule {
 
         factory(definition = NotificationFactory) bind FormatterPort::class
 
-        viewModel { ManageTaskViewModel(get(), get(), get()) }
-
         viewModel { ExpenseFormViewModel(get(), get()) }
 
         viewModel { ExpensesViewModel(get()) }
+
+        viewModel { ManageTaskViewModel(get(), get(), get()) }
     }
 
     /**
