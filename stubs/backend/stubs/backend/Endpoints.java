@@ -19,10 +19,10 @@ final class Endpoints {
     }
 
     static void register(Backend backend) {
+        registerBudget(backend);
         registerSession(backend);
         registerAuth(backend);
         registerChecklist(backend);
-        registerBudget(backend);
     }
 
     /** The web's tracking page hands out the anonymous bucketing id as a cookie. */
