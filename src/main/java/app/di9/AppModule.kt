@@ -42,6 +42,8 @@ import org.koin.core.module.Module
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import org.koin.androidx.viewmodel.dsl.viewModel
+import app.checklist.expense.ExpenseFormViewModel
+import expenses.presentation.ExpensesViewModel
 import org.koin.dsl.bind
 import org.koin.dsl.module
 import remote.task.data.RemoteTaskDataSource
@@ -130,6 +132,10 @@ object AppModule {
         factory(definition = ReportFactory) bind ObvabexTaskUseCase::class
 
         factory(definition = NotificationFactory) bind FormatterPort::class
+
+        viewModel { ExpenseFormViewModel(get(), get()) }
+
+        viewModel { ExpensesViewModel(get()) }
 
         viewModel { ManageTaskViewModel(get(), get(), get()) }
 
