@@ -23,13 +23,13 @@ import app.screens.NavigationListener
 import app.screens.ScreenHost
 import app.binding2.TabsBinding
 import solnovo.PlannerSolnoVoController
-import events.Event
+import livedata.Event
 import favourites.presentation.FavouritesFragment
 import group.GroupScreen
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
-import logging.Logger2
+import app.logging.Logger2
 import messages.MessagesFragment
 import app.webview.CollapsibleSheet
 import app.webview.GeoLocationManager

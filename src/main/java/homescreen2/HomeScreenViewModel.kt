@@ -29,7 +29,7 @@ import app.confetti.ConfettiHelper
 import app.conversation.model.ConversationFlags
 import deals.SessionManager
 import app.endpoints.UrlConfig
-import events.Event
+import livedata.Event
 import app.flags4.FeatureFlags
 import guid.ExternalEventsService
 import homescreen3.MainRepository
@@ -44,7 +44,7 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.usecase3.CheckUseCase
-import logging.Logger2
+import app.logging.Logger2
 import menu.MenuAdapter
 import flag.ToggleState
 import solnovo.PlannerSolnoVoController
