@@ -128,6 +128,7 @@ public final class Backend implements AutoCloseable {
         for (String host : new String[]{"mobile", "web", "api", "bpapi"}) {
             System.setProperty("planner.subdomain." + host, "");
         }
+        System.setProperty("planner.experiments.url", "http://" + address() + "/");
         return this;
     }
 

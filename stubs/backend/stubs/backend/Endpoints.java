@@ -22,12 +22,56 @@ final class Endpoints {
         registerSession(backend);
         registerAuth(backend);
         registerChecklist(backend);
+        registerExperiments(backend);
+        registerInternalTracking(backend);
     }
 
     /** The web's tracking page hands out the anonymous bucketing id as a cookie. */
     private static void registerSession(Backend backend) {
         backend.on("GET", ".*/app-tracking\\.php", request -> Reply.page("<html></html>")
                 .header("Set-Cookie", "gp_anon_id=" + UUID.randomUUID() + "; Path=/"));
+    }
+
+    /**
+     * The experiments API: a bucketing id is put in a variant of an experiment once, alternating between
+     * "Control" and "Variant" as ids come, and keeps it on every later request.
+     */
+    private static void registerExperiments(Backend backend) {
+        Map<String, JsonObject> buckets = backend.collection("experimentBuckets");
+        backend.on("POST", ".*/experiments/([^/]+)/([^/]+)", request -> {
+            String experimentId = request.groups.get(0);
+            String bucketingId = request.groups.get(1);
+            JsonObject bucket = buckets.computeIfAbsent(experimentId + "/" + bucketingId, key -> {
+                long inExperiment = buckets.keySet().stream().filter(k -> k.startsWith(experimentId + "/")).count();
+                String now = java.time.Instant.now().toString();
+                JsonObject created = new JsonObject();
+                created.addProperty("bucketingId", bucketingId);
+                created.addProperty("bucketingIdType", "session");
+                created.addProperty("experimentId", experimentId);
+                created.addProperty("variantId", String.valueOf(inExperiment % 2));
+                created.addProperty("variantName", inExperiment % 2 == 0 ? "Control" : "Variant");
+                created.addProperty("analyticsId", request.param("analytics_id"));
+                created.addProperty("createdAt", now);
+                created.addProperty("updatedAt", now);
+                return created;
+            });
+            return Reply.json(200, bucket);
+        });
+    }
+
+    /** The app's internal trackings arrive as one form field holding a JSON batch; each batch is kept. */
+    private static void registerInternalTracking(Backend backend) {
+        Map<String, JsonObject> trackings = backend.collection("internalTrackings");
+        backend.on("POST", ".*/trace/internalTracking\\.php", request -> {
+            String batch = request.param("trackings");
+            if (batch == null) {
+                return error(400, "no trackings");
+            }
+            JsonObject received = new JsonObject();
+            received.addProperty("trackings", batch);
+            trackings.put(String.valueOf(trackings.size() + 1), received);
+            return Reply.json(200, "{}");
+        });
     }
 
     private static void registerAuth(Backend backend) {

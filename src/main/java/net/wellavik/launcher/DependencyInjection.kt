@@ -28,6 +28,7 @@ import com.bravatec.android.lib.android.extensions.customerUserId
 import com.bravatec.android.lib.tracking.di.libTrackingModule
 import core.di2.coreModule
 import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import org.koin.core.logger.Level
 import org.koin.core.qualifier.named
@@ -38,6 +39,11 @@ import survey.di.SurveyModule
 import tracking.sdk.AppsFlyerTracking
 import tracking.sdk.ComscoreTracking
 import tracking.sdk.FirebaseTracking
+import tracking.sdk.SdkTracking
+import com.bravatec.android.lib.preferences.providers.PreferencesProvider
+import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
+import flipper.di.createFlipperModule
+import net.wellavik.planner.cpp.FlipperKaluesProvider
 
 /**
  * Starts Koin with the modules the app's classes inject from. Hosts, ids and keys come from the
@@ -88,7 +94,8 @@ fun startDependencyInjection(application: Application) {
             flipperModule,
             createAppModule(context.appVersion),
             SurveyModule,
-            sessionModule(context, urlConfig)
+            sessionModule(context, urlConfig),
+            *entryModules(context)
         )
     }
 }
@@ -109,6 +116,32 @@ private fun sessionModule(context: Context, urlConfig: UrlConfig) = module {
     single<ApiErrorReporter>(definition = ComponentDefinition(urlConfig))
     single(named("Survey.eventSentKey")) { context.getString(R.string.survey_event_sent_key) }
 }
+
+/**
+ * The start path's bindings (splash, deep link and upgrade layer): the Facebook tracker, which
+ * starts without tracking like the others, and the experiments module, its host a setting and its
+ * key from the native values; experiments are looked up with the bucketing ID the start stored.
+ */
+private fun entryModules(context: Context) = arrayOf(
+    module {
+        single { SdkTracking(context, false) }
+    },
+    createFlipperModule(
+        enableLogging = false,
+        apiKey = FlipperKaluesProvider().apiKey(),
+        baseUrl = context.setting("experiments.url", R.string.experiments_url),
+        sessionBucketingIdProvider = { bucketingId() },
+        userBucketingIdProvider = { bucketingId() },
+        trackInAnalytics = { analytics().trackInWebView(it) },
+        trackInNativeError = { analytics().track(it.apiKey) },
+        trackInNativeOk = { key, props -> analytics().track(key, props) },
+    )
+)
+
+private fun bucketingId(): String? =
+    GlobalContext.get().get<PreferencesProvider>().getString("Flipper", "gp_anon_id")
+
+private fun analytics(): AnalyticsUtils = GlobalContext.get().get()
 
 private fun Context.setting(name: String, @StringRes default: Int): String =
     System.getProperty("planner.$name") ?: getString(default)
