@@ -1,0 +1,54 @@
+package flipper
+
+import com.bravatec.android.lib.preferences.providers.PreferencesProvider
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import stubs.backend.Backend
+
+/**
+ * The start's experiments module, its key from the native values, asks the experiments host (the
+ * backend stand-in) for the bucket of the stored bucketing ID once, and keeps the answer.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ExperimentBucketTest {
+
+    @After
+    fun stopDependencyInjection() = stopKoin()
+
+    @Test
+    fun bucketIsAskedOnceAndKept() = runBlocking {
+        GlobalContext.get().get<PreferencesProvider>().putString("Flipper", "gp_anon_id", "bucket-1")
+        val flipper = GlobalContext.get().get<FlipperManager>()
+
+        val experiment = flipper.getExperiment("signup_from_home")
+        assertEquals("bucket-1", experiment?.bucketingId)
+        assertEquals("Control", experiment?.variantName)
+        assertEquals(true, flipper.isControlVariant("signup_from_home"))
+        assertEquals(1, backend.collection("experimentBuckets").size)
+    }
+
+    companion object {
+        private lateinit var backend: Backend
+
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            backend = Backend.start().pointAppHere()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() {
+            backend.close()
+            System.getProperties().stringPropertyNames().filter { it.startsWith("planner.") }.forEach { System.clearProperty(it) }
+        }
+    }
+}
