@@ -12,8 +12,8 @@ import com.bravatec.android.lib.base.classes.Unexpected
 import com.bravatec.android.lib.base.interfaces.Converter
 import com.bravatec.android.lib.http_client.client.HttpClient
 import net.wellavik.core.core_domain_tracking.data.datasources.remotetracking.model.RemoteSendInternalTrackingsInput
-import ov0.Response
-import xo.Single
+import io.reactivex.rxjava3.core.Single
+import retrofit2.Response
 
 /**
  * Turns tracking sends into Result values so callers never see HTTP responses directly.

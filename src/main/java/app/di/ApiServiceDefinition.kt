@@ -8,7 +8,7 @@ import tracking2.RemoteTrackingRepository
 /**
  * Builds the repository singleton on top of the remote service.
  */
-class ApiServiceDefinition(
+internal class ApiServiceDefinition(
 
     private val rootUrl: String,
     private val isInternetAvailable: () -> Boolean

@@ -19,7 +19,7 @@ object UseCaseFactory : (Scope, ParametersHolder) -> SendTrackingsUseCaseImpl {
         val trackingSender = scope.get<TrackingSender>()
 
         return SendTrackingsUseCaseImpl(
-            trackingSender = trackingSender,
+            trackingRepository = trackingSender,
         )
 
     }

@@ -9,23 +9,23 @@ import net.wellavik.core.core_domain_tracking.data.datasources.remotetracking.mo
 import net.wellavik.core.core_domain_tracking.domain.entities.SendInternalTrackingsInput
 import app.tracking.TrackingSender
 import tracking2.TrackingRepository
-import xo.t_2
+import io.reactivex.rxjava3.core.Single
 
 internal class InternalTrackingRepositoryImpl(
     private val remoteDS: TrackingRepository
 ) : TrackingSender, Converter {
 
-    override fun sendTrackings(input: SendInternalTrackingsInput): t_2<Result<Boolean, CustomError>> {
+    override fun sendTrackings(input: SendInternalTrackingsInput): Single<Result<Boolean, CustomError>> {
         // Only an exception thrown while converting the input or building the call is caught here;
         // errors raised later inside the returned stream pass through.
         return try {
                 remoteDS.sendInternalTrackings(
-                    input.convert<SendInternalTrackingsInput, RemoteSendInternalTrackingsInput>()
+                    input.convert(RemoteSendInternalTrackingsInput::class)
                 )
         } catch (e: Exception){
             // Wraps the exception as a single-value stream holding a Failure, so the caller gets
             // the same return type either way.
-            t_2.i(Failure(Unexpected(cause = e)))
+            Single.just(Failure(Unexpected(cause = e)))
         }
     }
 }

@@ -43,6 +43,8 @@ import tracking.sdk.SdkTracking
 import com.bravatec.android.lib.preferences.providers.PreferencesProvider
 import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
 import flipper.di.createFlipperModule
+import app.di.createModule
+import com.bravatec.android.lib.android.network.NetworkManager
 import net.wellavik.planner.cpp.FlipperKaluesProvider
 
 /**
@@ -95,7 +97,7 @@ fun startDependencyInjection(application: Application) {
             createAppModule(context.appVersion),
             SurveyModule,
             sessionModule(context, urlConfig),
-            *entryModules(context)
+            *entryModules(context, urlConfig)
         )
     }
 }
@@ -119,13 +121,15 @@ private fun sessionModule(context: Context, urlConfig: UrlConfig) = module {
 
 /**
  * The start path's bindings (splash, deep link and upgrade layer): the Facebook tracker, which
- * starts without tracking like the others, and the experiments module, its host a setting and its
+ * starts without tracking like the others, the internal trackings, and the experiments module, its host a setting and its
  * key from the native values; experiments are looked up with the bucketing ID the start stored.
  */
-private fun entryModules(context: Context) = arrayOf(
+private fun entryModules(context: Context, urlConfig: UrlConfig) = arrayOf(
     module {
         single { SdkTracking(context, false) }
     },
+    // Internal trackings go to the web host's trace/internalTracking.php, only when online.
+    createModule(urlConfig.webUrl() + "/", { GlobalContext.get().get<NetworkManager>().isInternetAvailable() }),
     createFlipperModule(
         enableLogging = false,
         apiKey = FlipperKaluesProvider().apiKey(),

@@ -65,9 +65,8 @@ interface Converter {
         return gson.fromJson(this, type.java)
     }
 
-    fun Any.getConvertToJsonRaw(): String {
-            return gson.toJson(this)
-        }
+    val Any.convertToJsonRaw: String
+        get() = gson.toJson(this)
 
     fun Any.getToJsonElement(): JsonElement? {
         val element = gson.toJsonTree(this)
