@@ -43,6 +43,13 @@ import survey.di.SurveyModule
 import tracking.sdk.AppsFlyerTracking
 import tracking.sdk.ComscoreTracking
 import tracking.sdk.FirebaseTracking
+import tracking.sdk.SdkTracking
+import com.bravatec.android.lib.preferences.providers.PreferencesProvider
+import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
+import flipper.di.createFlipperModule
+import app.di.createModule
+import com.bravatec.android.lib.android.network.NetworkManager
+import net.wellavik.planner.cpp.FlipperKaluesProvider
 
 /**
  * Starts Koin with the modules the app's classes inject from. Hosts, ids and keys come from the
@@ -96,7 +103,8 @@ fun startDependencyInjection(application: Application) {
             sessionModule(context, urlConfig),
             AppModule.createModule("${urlConfig.coreUrl()}/", "${urlConfig.toolsUrl()}/") {
                 GlobalContext.get().get<NetworkManager>().isInternetAvailable()
-            }
+            },
+            *entryModules(context, urlConfig)
         )
     }
 }
@@ -118,6 +126,34 @@ private fun sessionModule(context: Context, urlConfig: UrlConfig) = module {
     single<DeepLinkTracker>(definition = DefaultInstanceDefinition)
     single(named("Survey.eventSentKey")) { context.getString(R.string.survey_event_sent_key) }
 }
+
+/**
+ * The start path's bindings (splash, deep link and upgrade layer): the Facebook tracker, which
+ * starts without tracking like the others, the internal trackings, and the experiments module, its host a setting and its
+ * key from the native values; experiments are looked up with the bucketing ID the start stored.
+ */
+private fun entryModules(context: Context, urlConfig: UrlConfig) = arrayOf(
+    module {
+        single { SdkTracking(context, false) }
+    },
+    // Internal trackings go to the web host's trace/internalTracking.php, only when online.
+    createModule(urlConfig.webUrl() + "/", { GlobalContext.get().get<NetworkManager>().isInternetAvailable() }),
+    createFlipperModule(
+        enableLogging = false,
+        apiKey = FlipperKaluesProvider().apiKey(),
+        baseUrl = context.setting("experiments.url", R.string.experiments_url),
+        sessionBucketingIdProvider = { bucketingId() },
+        userBucketingIdProvider = { bucketingId() },
+        trackInAnalytics = { analytics().trackInWebView(it) },
+        trackInNativeError = { analytics().track(it.apiKey) },
+        trackInNativeOk = { key, props -> analytics().track(key, props) },
+    )
+)
+
+private fun bucketingId(): String? =
+    GlobalContext.get().get<PreferencesProvider>().getString("Flipper", "gp_anon_id")
+
+private fun analytics(): AnalyticsUtils = GlobalContext.get().get()
 
 private fun Context.setting(name: String, @StringRes default: Int): String =
     System.getProperty("planner.$name") ?: getString(default)
