@@ -48,7 +48,6 @@ import com.bravatec.android.lib.preferences.providers.PreferencesProvider
 import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
 import flipper.di.createFlipperModule
 import app.di.createModule
-import com.bravatec.android.lib.android.network.NetworkManager
 import net.wellavik.planner.cpp.FlipperKaluesProvider
 
 /**
