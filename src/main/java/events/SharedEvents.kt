@@ -53,4 +53,9 @@ interface SharedEvents {
      * A failed HTTP call, as the JSON of its summary.
      */
     fun httpErrorEvent(): MutableLiveData<Event<String>>
+
+    /**
+     * Whether a screen's loading indicator should show.
+     */
+    fun loadingEvent(): MutableLiveData<Event<Boolean>>
 }

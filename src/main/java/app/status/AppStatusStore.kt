@@ -71,6 +71,7 @@ class AppStatusStore : SharedEvents {
     private val flagLiveDataA = lazy { MutableLiveData<Event<Boolean>>() }
     private val flagLiveDataE0 = lazy { MutableLiveData<Event<Boolean>>() }
     private val httpErrorLiveData = lazy { MutableLiveData<Event<String>>() }
+    private val loadingLiveData = lazy { MutableLiveData<Event<Boolean>>() }
 
     override fun getOwnerState(): MutableLiveData<Event<String>> {
         return ownerLiveData.value
@@ -241,5 +242,9 @@ class AppStatusStore : SharedEvents {
 
     override fun httpErrorEvent(): MutableLiveData<Event<String>> {
         return httpErrorLiveData.value
+    }
+
+    override fun loadingEvent(): MutableLiveData<Event<Boolean>> {
+        return loadingLiveData.value
     }
 }

@@ -23,7 +23,7 @@ import androidx.viewbinding.ViewBindings;
 public final class ButtonPanelBinding implements ViewBinding {
   @NonNull public final RelativeLayout rootView;
 
-  @NonNull public final AppCompatButton button;
+  @NonNull public final AppCompatButton btnRetry;
 
   @NonNull public final ConstraintLayout container;
 
@@ -44,7 +44,7 @@ public final class ButtonPanelBinding implements ViewBinding {
       @NonNull ImageView leftImage, @NonNull ImageView rightImage, @NonNull View divider,
       @NonNull TextView title, @NonNull TextView subtitle) {
     this.rootView = rootView;
-    this.button = button;
+    this.btnRetry = button;
     this.container = container;
     this.secondaryContainer = secondaryContainer;
     this.leftImage = leftImage;

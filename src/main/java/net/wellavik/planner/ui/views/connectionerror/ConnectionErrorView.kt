@@ -21,11 +21,11 @@ import app.ui.binding2.ButtonPanelBinding
 import app.callbacks2.BaseView
 import java.util.Locale
 import kotlin.math.roundToInt
-import liveevent.Event
+import livedata.Event
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import app.res2.StringIds
-import sharedevents.SharedEvents
+import events.SharedEvents
 
 internal class ConnectionErrorView(context: Context, attrs: AttributeSet? = null) : ConstraintLayout(context, attrs), KoinComponent {
 
