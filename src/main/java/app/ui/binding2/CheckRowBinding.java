@@ -27,7 +27,7 @@ public final class CheckRowBinding implements ViewBinding {
     public final CheckView check;
 
     @NonNull
-    public final LinearLayout container;
+    public final LinearLayout llContent;
 
     @NonNull
     public final TextView title;
@@ -40,7 +40,7 @@ public final class CheckRowBinding implements ViewBinding {
             @NonNull TextView description) {
         this.rootView = rootView;
         this.check = check;
-        this.container = container;
+        this.llContent = container;
         this.title = title;
         this.description = description;
     }

@@ -16,6 +16,9 @@ fun BottomSheetDialogFragment.prepareBottomSheet(
     onStateExpanded: (() -> Unit)? = null,
     onStateCollapsed: (() -> Unit)? = null,
     onStateHidden: (() -> Unit)? = null,
+    height: Int? = null,
+    onStateCollapsingOrCollapsed: (() -> Unit)? = null,
+    onCloseSheet: (() -> Unit)? = null,
     onSlide: ((offset: Float) -> Unit)? = null
 ) {
     // Runs on layout passes, once the dialog holds the Material bottom sheet container to
@@ -24,6 +27,7 @@ fun BottomSheetDialogFragment.prepareBottomSheet(
         (dialog as? BottomSheetDialog)
             ?.findViewById<View>(R.id.design_bottom_sheet)?.let {  bottomSheet ->
                 (bottomSheet as? FrameLayout)?.let { frameLayout ->
+                    height?.let { frameLayout.layoutParams.height = it }
                     BottomSheetBehavior.from(frameLayout).apply {
                         this.state = state
                         this.peekHeight = peekHeight
@@ -34,8 +38,16 @@ fun BottomSheetDialogFragment.prepareBottomSheet(
                                 // Other states, such as dragging or settling, trigger no callback.
                                 when (newState) {
                                     BottomSheetBehavior.STATE_EXPANDED -> onStateExpanded?.invoke()
-                                    BottomSheetBehavior.STATE_COLLAPSED -> onStateCollapsed?.invoke()
-                                    BottomSheetBehavior.STATE_HIDDEN -> onStateHidden?.invoke()
+                                    BottomSheetBehavior.STATE_COLLAPSED -> {
+                                        onStateCollapsed?.invoke()
+                                        onStateCollapsingOrCollapsed?.invoke()
+                                    }
+                                    BottomSheetBehavior.STATE_DRAGGING, BottomSheetBehavior.STATE_SETTLING ->
+                                        onStateCollapsingOrCollapsed?.invoke()
+                                    BottomSheetBehavior.STATE_HIDDEN -> {
+                                        onStateHidden?.invoke()
+                                        onCloseSheet?.invoke()
+                                    }
                                 }
                             }
                             override fun onSlide(bottomSheet: View, slideOffset: Float) {

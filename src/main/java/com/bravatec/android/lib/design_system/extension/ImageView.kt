@@ -18,7 +18,7 @@ fun ImageView.drawableOrGone(drawable: Drawable?) {
 }
 
 fun ImageView.loadUrl(
-    url: String,
+    url: String?,
     scaleType: ImageView.ScaleType? = ImageView.ScaleType.CENTER_INSIDE,
     transform: Boolean = true,
     @DrawableRes placeholder: Int? = null

@@ -97,10 +97,7 @@ internal class GPDropDownAdapter(
                     iconUrl != null -> imageView.loadUrl(iconUrl)
                     iconResId != null -> imageView.setImageResource(iconResId)
                     iconResName != null -> imageView.setImageResource(
-                        getResourceFromDrawable(
-                            iconResName,
-                            imageView.context
-                        )
+                        iconResName.getResourceFromDrawable(imageView.context)
                     )
 
                     iconBitmap != null -> imageView.setImageBitmap(iconBitmap)

@@ -58,7 +58,7 @@ internal class GPDropDownDialogPicker : DialogFragment() {
         binding.rvItems.adapter = GPDropDownAdapter(
             selectedItemId = selectedItemId,
             items = items ?: listOf(),
-            isTextAlign = itemTextAlignCenter
+            itemTextAlignCenter = itemTextAlignCenter
         ) {
             // The dialog is dismissed before the callback runs, so the callback must not rely on
             // the picker still being shown.
