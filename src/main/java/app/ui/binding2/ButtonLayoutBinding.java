@@ -20,7 +20,7 @@ import com.google.android.material.button.MaterialButton;
  */
 public final class ButtonLayoutBinding implements ViewBinding {
     @NonNull public final LinearLayout rootLayout;
-    @NonNull public final MaterialButton button;
+    @NonNull public final MaterialButton btnRetry;
     @NonNull public final LinearLayout container;
 
     public ButtonLayoutBinding(
@@ -28,7 +28,7 @@ public final class ButtonLayoutBinding implements ViewBinding {
             @NonNull MaterialButton button,
             @NonNull LinearLayout container) {
         this.rootLayout = rootView;
-        this.button = button;
+        this.btnRetry = button;
         this.container = container;
     }
 

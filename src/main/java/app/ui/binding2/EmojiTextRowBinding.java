@@ -24,13 +24,13 @@ public final class EmojiTextRowBinding implements ViewBinding {
   public final AppCompatTextView emojiTextView;
 
   @NonNull
-  public final View dividerView;
+  public final View vSeparator;
 
   public EmojiTextRowBinding(@NonNull LinearLayout root,
       @NonNull AppCompatTextView emojiTextView, @NonNull View dividerView) {
     this.root = root;
     this.emojiTextView = emojiTextView;
-    this.dividerView = dividerView;
+    this.vSeparator = dividerView;
   }
 
   @Override

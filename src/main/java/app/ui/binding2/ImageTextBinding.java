@@ -20,7 +20,7 @@ import androidx.viewbinding.ViewBindings;
 public final class ImageTextBinding implements ViewBinding {
   @NonNull public final ConstraintLayout rootView;
 
-  @NonNull public final ImageView image;
+  @NonNull public final ImageView ivArrow;
 
   @NonNull public final TextView primaryText;
 
@@ -29,7 +29,7 @@ public final class ImageTextBinding implements ViewBinding {
   public ImageTextBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView image,
       @NonNull TextView primaryText, @NonNull TextView secondaryText) {
     this.rootView = rootView;
-    this.image = image;
+    this.ivArrow = image;
     this.primaryText = primaryText;
     this.secondaryText = secondaryText;
   }

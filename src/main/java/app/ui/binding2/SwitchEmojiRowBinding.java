@@ -29,14 +29,14 @@ public final class SwitchEmojiRowBinding implements ViewBinding {
   public final AppCompatTextView emojiTextView;
 
   @NonNull
-  public final View dividerView;
+  public final View vFormSwitcherSeparator;
 
   public SwitchEmojiRowBinding(@NonNull LinearLayout root, @NonNull SwitchCompat switchView,
       @NonNull AppCompatTextView emojiTextView, @NonNull View dividerView) {
     this.root = root;
     this.switchView = switchView;
     this.emojiTextView = emojiTextView;
-    this.dividerView = dividerView;
+    this.vFormSwitcherSeparator = dividerView;
   }
 
   @Override
