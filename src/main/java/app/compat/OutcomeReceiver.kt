@@ -10,5 +10,5 @@ import kotlin.coroutines.Continuation
  */
 @RequiresApi(Build.VERSION_CODES.S)
 fun <R, E : Throwable> Continuation<R>.asOutcomeReceiver(): OutcomeReceiver<R, E> {
-    return OutcomeReceiverCompat.wrap(ContinuationOutcomeReceiver<R, E>(this))
+    return ContinuationOutcomeReceiver<R, E>(this)
 }

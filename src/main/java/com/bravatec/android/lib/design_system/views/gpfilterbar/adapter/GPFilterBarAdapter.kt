@@ -57,7 +57,7 @@ class GPFilterBarAdapter(
 
         fun bind(item: GPFilterBarItem) {
             view.text = item.title
-            view.isChecked = item.checked
+            view.checked = item.checked
             // With an empty prefix this still starts with a space.
             view.contentDescription = "$itemAccessibilityPrefix ${view.text}"
         }
