@@ -1,6 +1,6 @@
 package ui.contract
 
-import androidx.lifecycle.i0_2
+import androidx.lifecycle.LiveData
 import app.callbacks2.BaseView
 import net.wellavik.libraries.base.classes.ViewState
 
@@ -11,7 +11,7 @@ interface ListContract : BaseView {
 
     fun refresh()
     fun removeItem(itemId: Int)
-    val viewState: i0_2<ViewState>
+    val viewState: LiveData<ViewState>
     fun setLoading(loading: Boolean)
     val isUserLogged: Boolean
 }
