@@ -58,4 +58,9 @@ interface SharedEvents {
      * Whether a screen's loading indicator should show.
      */
     fun loadingEvent(): MutableLiveData<Event<Boolean>>
+
+    /**
+     * A checklist task was marked as completed.
+     */
+    fun taskCompleted(): MutableLiveData<Event<Boolean>>
 }

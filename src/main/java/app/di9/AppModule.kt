@@ -1,6 +1,7 @@
 package app.di9
 
 import app.checklist.managetask.ManageTaskViewModel
+import app.checklist4.ChecklistViewModel
 import app.formatter.FormatterImpl
 import app.formatter.FormatterPort
 import app.task.TaskRepository
@@ -41,6 +42,8 @@ import org.koin.core.module.Module
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import org.koin.androidx.viewmodel.dsl.viewModel
+import app.checklist.expense.ExpenseFormViewModel
+import expenses.presentation.ExpensesViewModel
 import org.koin.dsl.bind
 import org.koin.dsl.module
 import remote.task.data.RemoteTaskDataSource
@@ -130,7 +133,13 @@ object AppModule {
 
         factory(definition = NotificationFactory) bind FormatterPort::class
 
+        viewModel { ExpenseFormViewModel(get(), get()) }
+
+        viewModel { ExpensesViewModel(get()) }
+
         viewModel { ManageTaskViewModel(get(), get(), get()) }
+
+        viewModel { ChecklistViewModel(get(), get(), get(), get(), get(), get(), get()) }
     }
 
     /**

@@ -247,4 +247,10 @@ class AppStatusStore : SharedEvents {
     override fun loadingEvent(): MutableLiveData<Event<Boolean>> {
         return loadingLiveData.value
     }
+
+    private val taskCompletedLiveData = lazy { MutableLiveData<Event<Boolean>>() }
+
+    override fun taskCompleted(): MutableLiveData<Event<Boolean>> {
+        return taskCompletedLiveData.value
+    }
 }
