@@ -55,6 +55,11 @@ interface SharedEvents {
     fun httpErrorEvent(): MutableLiveData<Event<String>>
 
     /**
+     * Whether a screen's loading indicator should show.
+     */
+    fun loadingEvent(): MutableLiveData<Event<Boolean>>
+
+    /**
      * A checklist task was marked as completed.
      */
     fun taskCompleted(): MutableLiveData<Event<Boolean>>
