@@ -12,16 +12,14 @@ import app.taskstatus.TaskStatus
 import app.taskstatus.TaskStatusSourceImpl
 import app.tracking.tabs.TrackingTabState
 import app.usecase.TaskListUseCase
-import com.bravatec.android.lib.http_client.client.HttpCallSummary
-import com.bravatec.android.lib.http_client.client.HttpClient
-import com.bravatec.android.lib.http_client.client.HttpClientListener
-import com.bravatec.android.lib.http_client.client.HttpHeader
+import com.bravatec.android.lib.http_client.client.HttpClientImpl
+import com.bravatec.android.lib.http_client.interceptors.CustomHeadersInterceptor
+import com.bravatec.android.lib.http_client.interceptors.ResponseListenerInterceptor
 import com.bravatec.android.lib.preferences.providers.PreferencesProviderImpl
 import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
 import com.google.gson.JsonObject
 import java.io.Serializable
 import net.wellavik.libraries.base.classes.ViewState
-import okhttp3.OkHttpClient
 import okhttp3.Response
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -35,9 +33,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import remote.task.data.RemoteTaskDataSource
-import retrofit2.Retrofit
-import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
-import retrofit2.converter.gson.GsonConverterFactory
 import stubs.backend.Backend
 
 /**
@@ -50,21 +45,7 @@ class ChecklistViewModelTest {
 
     private lateinit var backend: Backend
 
-    private val httpClient = object : HttpClient {
-        override val httpClientListeners: MutableList<HttpClientListener> = mutableListOf()
-        override var dynamicHeaders: List<() -> HttpHeader?> = emptyList()
-        override var isDebugMode: Boolean = false
-        override fun setHeader(header: HttpHeader) = Unit
-        override suspend fun head(url: String) = HttpCallSummary()
-        override suspend fun get(url: String): Response = throw UnsupportedOperationException()
-        override fun <T> create(service: Class<T>, baseUrl: String): T = Retrofit.Builder()
-            .baseUrl(baseUrl)
-            .client(OkHttpClient())
-            .addConverterFactory(GsonConverterFactory.create())
-            .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
-            .build()
-            .create(service)
-    }
+    private val httpClient = HttpClientImpl(null, CustomHeadersInterceptor(), ResponseListenerInterceptor())
 
     private val tracked = mutableListOf<String>()
 

@@ -3,15 +3,14 @@ package app.checklist.managetask
 import android.app.Application
 import android.os.Looper
 import app.di9.AppModule
-import com.bravatec.android.lib.http_client.client.HttpCallSummary
 import com.bravatec.android.lib.http_client.client.HttpClient
-import com.bravatec.android.lib.http_client.client.HttpClientListener
-import com.bravatec.android.lib.http_client.client.HttpHeader
+import com.bravatec.android.lib.http_client.client.HttpClientImpl
+import com.bravatec.android.lib.http_client.interceptors.CustomHeadersInterceptor
+import com.bravatec.android.lib.http_client.interceptors.ResponseListenerInterceptor
 import managetask.result.ManageTaskState
 import net.wellavik.libraries.base.classes.ViewState
 import net.wellavik.planner.multi.checklist.presentation.commons.models.Category
 import net.wellavik.planner.multi.checklist.presentation.commons.models.Period
-import okhttp3.OkHttpClient
 import okhttp3.Response
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,9 +25,6 @@ import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
-import retrofit2.converter.gson.GsonConverterFactory
 import stubs.backend.Backend
 
 /**
@@ -41,21 +37,7 @@ class ManageTaskViewModelTest {
 
     private lateinit var backend: Backend
 
-    private val httpClient = object : HttpClient {
-        override val httpClientListeners: MutableList<HttpClientListener> = mutableListOf()
-        override var dynamicHeaders: List<() -> HttpHeader?> = emptyList()
-        override var isDebugMode: Boolean = false
-        override fun setHeader(header: HttpHeader) = Unit
-        override suspend fun head(url: String) = HttpCallSummary()
-        override suspend fun get(url: String): Response = throw UnsupportedOperationException()
-        override fun <T> create(service: Class<T>, baseUrl: String): T = Retrofit.Builder()
-            .baseUrl(baseUrl)
-            .client(OkHttpClient())
-            .addConverterFactory(GsonConverterFactory.create())
-            .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
-            .build()
-            .create(service)
-    }
+    private val httpClient = HttpClientImpl(null, CustomHeadersInterceptor(), ResponseListenerInterceptor())
 
     @Before
     fun setUp() {
