@@ -34,4 +34,7 @@ class FeatureFlags(
     val webCardOnTop: Boolean?,
     val showInputOnAddGuest: Boolean?,
     val isFacebookLoginEnabled: Boolean?,
+    // Options with no stored preference.
+    val webMixTest: Boolean? = null,
+    val forceBlockingBanner: Boolean? = null,
 )

@@ -222,6 +222,12 @@ class RemoteConfigFeatureFlags(
   override val isRtlLayout: Boolean
     get() = getBoolean(key = "native_inbox_recommended_vendors_banner_enabled")
 
+  override val engagementGroup: String
+    get() = getString(key = "engagement_group")
+
+  override val reviewsSessionCount: Int
+    get() = getInt(key = "reviews_session_count")
+
   /**
    * Statics and companions for the class.
    */

@@ -1,86 +1,94 @@
 package app.flags4
 
-import async.FetchTask
 import com.bravatec.android.lib.base.extensions.toInt
 import config.flags.FeatureToggle
 import config.flags.RemoteConfig
-import debug.FeatureFlags
+import app.flags.FeatureFlags as DebugOptions
+import io.reactivex.rxjava3.core.Completable
 import flipper.FlipperManager
 import kotlinx.coroutines.runBlocking
 import app.logging.Logger2
 import net.wellavik.planner.cpp.FlipperKaluesProvider
 
 class FlagSystemManagerImpl(
-    override val remoteConfigManager: RemoteConfig,
-    private val debugOptions: FeatureFlags,
+    private val remoteConfigManager: RemoteConfig,
+    private val debugOptions: DebugOptions,
     private val webViewValuesProvider: Lazy<FeatureToggle>,
     private val flipperManager: FlipperManager,
     private val flipperKaluesProvider: FlipperKaluesProvider
-) : FlagSystemManager {
+) : FeatureFlags {
 
-    override val engagementGroup: String
+    override val userState: RemoteConfig
+        get() = remoteConfigManager
+
+    override val title: String
         get() =
             remoteConfigManager.engagementGroup
 
-    override val upgradeMinimumVersion: String
+    override val currency: String
         get() =
-            remoteConfigManager.upgradeMinimumVersion
+            remoteConfigManager.currencyCode
 
-    override val upgradeScreenIconUrl: String
+    override val source: String
         get() =
-            remoteConfigManager.upgradeScreenIconUrl
+            remoteConfigManager.environmentName
 
-    override val upgradeScreenTitle: String
+    override val region: String
         get() =
-            remoteConfigManager.upgradeScreenTitle
+            remoteConfigManager.regionCode
 
-    override val upgradeScreenMessage: String
+    override val subtitle: String
         get() =
-            remoteConfigManager.upgradeScreenMessage
+            remoteConfigManager.appVersionName
 
-    override val upgradeScreenActionTitle: String
+    override val environment: String
         get() =
-            remoteConfigManager.upgradeScreenActionTitle
+            remoteConfigManager.themeName
 
-    override val upgradeScreenAppstoreUrl: String
+    override val buildVersion: String
         get() =
-            remoteConfigManager.upgradeScreenAppstoreUrl
+            remoteConfigManager.variantName
 
-    override val updateRecommendationAlertVersion: String
+    val updateRecommendationAlertVersion: String
         get() =
-            remoteConfigManager.updateRecommendationAlertVersion
+            remoteConfigManager.apiBaseUrl
 
-    override val reviewsSessionCount: Int
+    // The vendor search's contest text.
+    override val locale: String
+        get() =
+            remoteConfigManager.languageCode
+
+    override val maxItems: Int
         get() =
             remoteConfigManager.reviewsSessionCount
 
-    override val promptDaysUntilShow: Int
+    val promptDaysUntilShow: Int
         get() =
-            remoteConfigManager.promptDaysUntilShow
+            remoteConfigManager.sessionTimeout
 
-    override val promptRemindPeriod: Int
+    val promptRemindPeriod: Int
         get() =
-            remoteConfigManager.promptRemindPeriod
+            remoteConfigManager.maxItems
 
-    override val promptUsesUntilShow: Int
+    val promptUsesUntilShow: Int
         get() =
-            remoteConfigManager.promptUsesUntilShow
+            remoteConfigManager.cacheTimeout
 
-    override val covid19BannerEnabled: Boolean
+    override val isCoupleEnabled: Boolean
         get() =
-            remoteConfigManager.covid19BannerEnabled
+            remoteConfigManager.isCrashReportingEnabled
 
-    override val discussionButtonSquare: Boolean
+    override val isEventsEnabled: Boolean
         get() =
-            remoteConfigManager.discussionButtonSquare
+            remoteConfigManager.isExperimentEnabled
 
-    override val newTaskSummaryEnabled: Boolean
+    override val isGlobalEnabled: Boolean
         get() =
-            remoteConfigManager.newTaskSummaryEnabled
+            remoteConfigManager.isForceUpdate
 
-    override val forceUpdateEnabled: Boolean
+    override val isDeferredDeepLinkEnabled: Boolean
         get() =
-            remoteConfigManager.forceUpdateEnabled
+            remoteConfigManager.isImageLazyLoad
 
     // Debug options win over the remote value, except in UI test flavors.
     private fun resolveFlag(debugOptionsValue: Boolean?, remoteFeature: Boolean): Boolean {
@@ -143,10 +151,10 @@ class FlagSystemManagerImpl(
             "review_prompt_uses_until_show" to reviewPromptUsesUntilShow
         )
 
-    override fun isChecklistNative(): Boolean {
+    fun isChecklistNative(): Boolean {
         // A non-empty Flipper kalue makes Flipper decide this flag. An empty one falls back to the
         // remote config checklistEnabled value.
-        val kalueValue = flipperKaluesProvider.getChecklistKalue()
+        val kalueValue = flipperKaluesProvider.checkListWebVsNativeExperimentId()
         val remoteValue = kalueValue.takeIf { it.count() > 0 }
             ?.let {
                 Logger2.log("FlagSystemManager: isChecklistNative from Flipper")
@@ -160,14 +168,14 @@ class FlagSystemManagerImpl(
                 }
             } ?: run {
             Logger2.log("FlagSystemManager: isChecklistNative from RemoteConfig")
-            remoteConfigManager.checklistEnabled
+            remoteConfigManager.isPushEnabled
         }
         return resolveFlag(debugOptions.toolsNativeChecklist, remoteValue)
     }
 
     // The Flipper variant is requested, but its result is not used.
-    override fun isSkipOnTop(): Boolean {
-        val kalueValue = flipperKaluesProvider.getSkipOnTopKalue()
+    fun isSkipOnTop(): Boolean {
+        val kalueValue = flipperKaluesProvider.onboardingSkipOnTopVsBottomExperimentId()
         // The Flipper call and the logs still run, but the trailing let discards their value, so
         // this method always returns true.
         return let {
@@ -190,7 +198,8 @@ class FlagSystemManagerImpl(
         }.let { true }
     }
 
-    override fun nativeFeatureValues(): Map<String, Int> {
+    override val counters: Map<String, Int>
+        get() {
         // LinkedHashMap keeps the keys in insertion order, so callers see them in the order
         // written below. Each value is 1 or 0, from toInt on the resolved flag.
         val values = LinkedHashMap<String, Int>()
@@ -201,7 +210,7 @@ class FlagSystemManagerImpl(
         // The checklist entry is reported only when its value came from remote config. When a
         // Flipper kalue exists the key is left out, which also avoids the blocking Flipper call
         // here.
-        if (flipperKaluesProvider.getChecklistKalue().isEmpty()) {
+        if (flipperKaluesProvider.checkListWebVsNativeExperimentId().isEmpty()) {
             values["native_checklist_enabled"] = isChecklistNative().toInt
         }
         values["optional_date_onboarding"] = isOptionalDateOnboardingActive().toInt
@@ -214,117 +223,156 @@ class FlagSystemManagerImpl(
         return values
     }
 
-    override fun setupRemoteConfig(isGooglePlayServicesAvailable: Boolean): FetchTask {
+    override fun createBillingClient(isGooglePlayServicesAvailable: Boolean): Completable {
         // The flagValues defaults are passed along so remote config can return them until a fetch
         // succeeds. Play Services availability is forwarded unchanged.
-        return remoteConfigManager.setup(flagValues, isGooglePlayServicesAvailable)
+        return remoteConfigManager.buildConfig(flagValues, isGooglePlayServicesAvailable)
     }
 
-    override fun isAddGuestTextfieldActive(): Boolean {
-        return resolveFlag(debugOptions.showInputOnAddGuest, remoteConfigManager.addGuestTextfieldEnabled)
+    fun isAddGuestTextfieldActive(): Boolean {
+        return resolveFlag(debugOptions.showInputOnAddGuest, remoteConfigManager.isInspirationEnabled)
     }
 
-    override fun isInboxConversationNative(): Boolean {
-        return resolveFlag(debugOptions.toolsNativeInbox, remoteConfigManager.inboxConversationEnabled)
+    fun isInboxConversationNative(): Boolean {
+        return resolveFlag(debugOptions.toolsNativeInbox, remoteConfigManager.isChecklistEnabled)
     }
 
-    override fun isInboxRecommendedBannerActive(): Boolean {
+    fun isInboxRecommendedBannerActive(): Boolean {
         return resolveFlag(
             debugOptions.toolsNativeInboxRecommendedBanner,
-            remoteConfigManager.inboxPelraNixBannerEnabled
+            remoteConfigManager.isRtlLayout
         )
     }
 
-    override fun isAuthNative(): Boolean {
-        return resolveFlag(debugOptions.authNative, remoteConfigManager.authNativeEnabled)
+    fun isAuthNative(): Boolean {
+        return resolveFlag(debugOptions.authNative, remoteConfigManager.isMaintenanceMode)
     }
 
-    override fun isGuestlistNative(): Boolean {
-        return resolveFlag(debugOptions.toolsNativeGuestlist, remoteConfigManager.guestlistEnabled)
+    fun isGuestlistNative(): Boolean {
+        return resolveFlag(debugOptions.toolsNativeGuestlist, remoteConfigManager.isNewUserFlowEnabled)
     }
 
-    override fun isUserSettingsNative(): Boolean {
-        return resolveFlag(debugOptions.homeNativeUserSettings, remoteConfigManager.settingsEnabled)
+    fun isUserSettingsNative(): Boolean {
+        return resolveFlag(debugOptions.homeNativeUserSettings, remoteConfigManager.isTrackingEnabled)
     }
 
-    override fun isPostSignupLayerActive(): Boolean {
-        return resolveFlag(debugOptions.authPostSignupLayer, remoteConfigManager.authPostSignupLayerEnabled)
+    fun isPostSignupLayerActive(): Boolean {
+        return resolveFlag(debugOptions.authPostSignupLayer, remoteConfigManager.isPrefetchEnabled)
     }
 
-    override fun isCmpActive(): Boolean {
-        return resolveFlag(debugOptions.authCMP, remoteConfigManager.cmpEnabled)
+    override fun getConsentSettings(): Boolean {
+        return resolveFlag(debugOptions.authCMP, remoteConfigManager.isWeddingPlannerEnabled)
     }
 
-    override fun isFacebookLoginActive(): Boolean {
-        return resolveFlag(debugOptions.facebookLoginEnabled, remoteConfigManager.facebookLoginEnabled)
+    fun isFacebookLoginActive(): Boolean {
+        return resolveFlag(debugOptions.isFacebookLoginEnabled, remoteConfigManager.isSplashEnabled)
     }
 
-    override fun isRoleAsFirstInputActive(): Boolean {
-        return resolveFlag(debugOptions.onboardingRoleAsFirstInput, remoteConfigManager.roleFieldOnTopEnabled)
+    fun isRoleAsFirstInputActive(): Boolean {
+        return resolveFlag(debugOptions.onboardingRoleAsFirstInput, remoteConfigManager.isOfflineSupported)
     }
 
-    override fun isVendorCatalogNative(): Boolean {
-        return resolveFlag(debugOptions.catalogNative, remoteConfigManager.vendorCatalogEnabled)
+    fun isVendorCatalogNative(): Boolean {
+        return resolveFlag(debugOptions.catalogNative, remoteConfigManager.isHomeScreenVisible)
     }
 
-    override fun isHomescreenV2Native(): Boolean {
-        return resolveFlag(debugOptions.homeNativeRedesignV2, remoteConfigManager.homescreenV2Enabled)
+    // The vendors API of the home screen v2 is used with the home screen v2.
+    override fun isVendorsFlagEnabled(): Boolean = isHomescreenV2Native()
+
+    fun isHomescreenV2Native(): Boolean {
+        return resolveFlag(debugOptions.homeNativeRedesignV2, remoteConfigManager.isGuestListEnabled)
     }
 
-    override fun isWebMixTestActive(): Boolean {
-        return resolveFlag(debugOptions.webMixTest, remoteConfigManager.webMixTestEnabled)
+    fun isWebMixTestActive(): Boolean {
+        return resolveFlag(debugOptions.webMixTest, remoteConfigManager.isPremiumUser)
     }
 
-    override fun isBlockingBannerForced(): Boolean {
+    fun isBlockingBannerForced(): Boolean {
         // The remote side is fixed at false, so only a debug option can force the banner. In UI
         // test flavors resolveFlag ignores debug options, so this is always false there.
         return resolveFlag(debugOptions.forceBlockingBanner, false)
     }
 
-    override fun isCatalogWithSpotlightsActive(): Boolean {
+    fun isCatalogWithSpotlightsActive(): Boolean {
         // Unlike the other flags, the remote side comes from the lazily provided FeatureToggle.
         // Its first use happens on this call, not at construction.
         return resolveFlag(
             debugOptions.catalogNativeWithSpotlights,
-            webViewValuesProvider.value.catalogWithSpotlightsEnabled
+            webViewValuesProvider.value.isEnabled()
         )
     }
 
-    override fun isFixedNavigationBarsActive(): Boolean {
-        return resolveFlag(debugOptions.navigationFixedBars, remoteConfigManager.fixedNavigationBarsEnabled)
+    fun isFixedNavigationBarsActive(): Boolean {
+        return resolveFlag(debugOptions.navigationFixedBars, remoteConfigManager.isDebugMode)
     }
 
-    override fun isFabChecklistActive(): Boolean {
-        return resolveFlag(debugOptions.fabChecklist, remoteConfigManager.fabChecklistEnabled)
+    fun isFabChecklistActive(): Boolean {
+        return resolveFlag(debugOptions.fabChecklist, remoteConfigManager.isAnalyticsOptOut)
     }
 
-    override fun isNavigationV2Active(): Boolean {
-        return resolveFlag(debugOptions.navigationV2, remoteConfigManager.navigationV2Enabled)
+    fun isNavigationV2Active(): Boolean {
+        return resolveFlag(debugOptions.navigationV2, remoteConfigManager.isLoginRequired)
     }
 
-    override fun isHappyMomentsActive(): Boolean {
-        return resolveFlag(debugOptions.reviewsHappyMoments, remoteConfigManager.reviewsHappyMomentsEnabled)
+    fun isHappyMomentsActive(): Boolean {
+        return resolveFlag(debugOptions.reviewsHappyMoments, remoteConfigManager.isCacheEnabled)
     }
 
-    override fun isHomescreenNative(): Boolean {
-        return resolveFlag(debugOptions.homeNative, remoteConfigManager.homescreenEnabled)
+    fun isHomescreenNative(): Boolean {
+        return resolveFlag(debugOptions.homeNative, remoteConfigManager.isBudgetEnabled)
     }
 
-    override fun isPaperActive(): Boolean {
-        return resolveFlag(debugOptions.paper, remoteConfigManager.paperEnabled)
+    fun isPaperActive(): Boolean {
+        return resolveFlag(debugOptions.toolsPaper, remoteConfigManager.isTabletLayout)
     }
 
-    override fun isWebCardOnTopActive(): Boolean {
-        return resolveFlag(debugOptions.webCardOnTop, remoteConfigManager.webCardOnTopEnabled)
+    fun isWebCardOnTopActive(): Boolean {
+        return resolveFlag(debugOptions.webCardOnTop, remoteConfigManager.isSearchEnabled)
     }
 
-    override fun isOptionalDateOnboardingActive(): Boolean {
-        return resolveFlag(debugOptions.onboardingOptionalDate, remoteConfigManager.optionalDateOnboardingEnabled)
+    fun isOptionalDateOnboardingActive(): Boolean {
+        return resolveFlag(debugOptions.onboardingOptionalDate, remoteConfigManager.isAdsEnabled)
     }
 
-    override fun isTrackingDebugEnabled(): Boolean {
+    fun isTrackingDebugEnabled(): Boolean {
         // A null trackingDebugging counts as off. UI test flavors never enable tracking debug,
         // whatever the debug option says.
         return !isUITestFlavor() && debugOptions.trackingDebugging == true
+    }
+
+    // This build has no UI test flavor.
+    private fun isUITestFlavor(): Boolean = false
+
+    /**
+     * In-app defaults of the remote flags, used until a fetch activates remote values. The
+     * app's own native screens are on; experiments and layers are off.
+     */
+    private companion object {
+        const val isHappyMomentsEnabledNew = false
+        const val isPostSignupLayerEnabled = false
+        const val isNativeHomescreenEnabled = true
+        const val isNativeHomescreenV2Enabled = true
+        const val isNativeVendorBasicCatalogEnabled = true
+        const val isNativeVendorCatalogEnabled = true
+        const val isNativeChecklistEnabled = true
+        const val isNativeGuestlistEnabled = true
+        const val guestListRsvpEnabled = false
+        const val isNativeInboxConversationEnabled = true
+        const val isNativeInboxPelraNixBannerEnabled = false
+        const val isOptionalDateOnboardingEnabled = true
+        const val isRoleFieldOnTop = false
+        const val isWebMixEnabled = false
+        const val isNavigationV2Enabled = false
+        const val isFixedNavigationBarsEnabled = false
+        const val isNativeAuthEnabled = true
+        const val minimumUsernameLength = 2
+        const val isPaperEnabled = false
+        const val isNativeSettingsEnabled = true
+        const val isWebCardOnTopEnabled = false
+        const val isAddGuestTextfieldEnabled = false
+        const val isCmpEnabled = true
+        const val reviewPromptDaysUntilShow = 3
+        const val reviewPromptRemindPeriod = 2
+        const val reviewPromptUsesUntilShow = 7
     }
 }

@@ -93,4 +93,8 @@ interface RemoteConfig {
     val isTabletLayout: Boolean
 
     val isRtlLayout: Boolean
+
+    val engagementGroup: String
+
+    val reviewsSessionCount: Int
 }

@@ -49,6 +49,13 @@ import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
 import flipper.di.createFlipperModule
 import app.di.createModule
 import net.wellavik.planner.cpp.FlipperKaluesProvider
+import app.flags.RemoteConfigFeatureFlags
+import app.flags3.RemoteConfig
+import app.flags4.FeatureFlags
+import app.flags4.FlagSystemManagerImpl
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import config.flags.FeatureToggle
+import app.flags.FeatureFlags as DebugOptions
 
 /**
  * Starts Koin with the modules the app's classes inject from. Hosts, ids and keys come from the
@@ -134,6 +141,18 @@ private fun sessionModule(context: Context, urlConfig: UrlConfig) = module {
 private fun entryModules(context: Context, urlConfig: UrlConfig) = arrayOf(
     module {
         single { SdkTracking(context, false) }
+        // The flags: remote config values over the in-app defaults, debug options from the
+        // preferences; the catalog with spotlights follows its debug option alone.
+        single<FeatureFlags> {
+            val debugOptions = debugOptions(RemoteConfig.loadConfig(context))
+            FlagSystemManagerImpl(
+                RemoteConfigFeatureFlags(FirebaseRemoteConfig.getInstance()),
+                debugOptions,
+                lazy { FeatureToggle { debugOptions.catalogNativeWithSpotlights == true } },
+                get(),
+                get()
+            )
+        }
     },
     // Internal trackings go to the web host's trace/internalTracking.php, only when online.
     createModule(urlConfig.webUrl() + "/", { GlobalContext.get().get<NetworkManager>().isInternetAvailable() }),
@@ -148,6 +167,38 @@ private fun entryModules(context: Context, urlConfig: UrlConfig) = arrayOf(
         trackInNativeOk = { key, props -> analytics().track(key, props) },
     )
 )
+
+/** The debug options stored in the preferences (a null option leaves the remote value). */
+private fun debugOptions(stored: RemoteConfig) = with(stored) {
+    DebugOptions(
+        onboardingMultistepSignup = onboarding.multistepSignup,
+        onboardingOptionalDate = onboarding.optionalDate,
+        onboardingRoleAsFirstInput = onboarding.roleAsFirstInput,
+        navigationV2 = navigation.v2,
+        navigationFixedBars = navigation.fixedBars,
+        homeNative = home.legacyHome,
+        homeNativeRedesignV2 = home.redesignV2,
+        homeNativeUserSettings = home.userSettings,
+        catalogNative = catalog.spotlights,
+        catalogNativeWithSpotlights = catalog.nativeWithSpotlights,
+        authNative = auth.signupFlow,
+        authPostSignupLayer = auth.postSignupLayer,
+        authCMP = auth.cmp,
+        toolsNativeChecklist = tools.nativeChecklist,
+        toolsNativeGuestlist = tools.nativeGuestlist,
+        toolsNativeInbox = tools.nativeInbox,
+        toolsNativeInboxRecommendedBanner = tools.nativeInboxRecommendedBanner,
+        toolsRSVP = tools.printable,
+        toolsPaper = tools.paper,
+        toolsWeddingWebsiteHorizontalLayout = tools.weddingWebsiteHorizontalLayout,
+        reviewsHappyMoments = reviews.happyMoments,
+        trackingDebugging = analytics.trackingDebugging,
+        fabChecklist = tools.fabChecklist,
+        webCardOnTop = home.webCardOnTop,
+        showInputOnAddGuest = tools.showInputToAddGuest,
+        isFacebookLoginEnabled = auth.isFacebookLoginEnabled,
+    )
+}
 
 private fun bucketingId(): String? =
     GlobalContext.get().get<PreferencesProvider>().getString("Flipper", "gp_anon_id")

@@ -2,12 +2,14 @@ package net.wellavik.launcher
 
 import app.cookies.CookieStore
 import app.endpoints.UrlConfig
+import app.flags4.FeatureFlags
 import app.webview2.UserAgentUtils
 import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
 import com.bravatec.android.lib.android.network.NetworkManager
 import com.bravatec.android.lib.http_client.client.HttpClient
 import consent.onetrust.ConsentManager
 import events.SharedEvents
+import headers.HeaderValues
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -49,6 +51,11 @@ class MainApplicationStartTest {
         assertSame(koin.get<AnalyticsUtils>(), (application as MainApplication).analyticsUtils)
         koin.get<ConsentManager>()
         koin.get<SharedEvents>().httpErrorEvent()
+        // The x-app-exp header that every request carries: the flags' native feature values, here the
+        // in-app defaults that the remote config step (run by the launcher) sets.
+        val flags = koin.get<FeatureFlags>()
+        flags.createBillingClient(false).blockingAwait()
+        assertTrue(HeaderValues.Experiments.value(flags).contains("\"native_homescreen_enabled\":1"))
     }
 
     companion object {
