@@ -36,14 +36,14 @@ interface AppUpdateHost {
                 onUpdateClicked(context, host, dialog)
             }
             context.showAlertDialog(
-                title = title,
-                message = message,
-                closeButton = AlertDialogButton(
+                titleString = title,
+                messageString = message,
+                negativeButton = AlertDialogButton(
                     AccessibilityStrings.close
                 ) { dialog, _ ->
                     onCloseClicked(host, dialog)
                 },
-                buttons = *arrayOf(updateButton)
+                positiveButton = updateButton
             )
         }
 

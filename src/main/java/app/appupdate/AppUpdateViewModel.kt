@@ -4,8 +4,8 @@ import androidx.lifecycle.ViewModel
 import appupdate.AppUpdateUseCase
 import app.update2.UpdateLayerGate
 import app.update3.UpdateAppAction
-import app.updatereset.ResetButtonInteractionsAction
-import app.updates.UpdateAction
+import app.updates.AppLayerUpdateAction
+import update.UpdateAppLayerAction
 import review3.VersionChecker
 import app.rx.RxSubscriber
 import app.rx.RxSubscriberImpl
@@ -14,9 +14,9 @@ class AppUpdateViewModel(
     private val isNewAppUpdateUC: VersionChecker,
     private val hasToShowAppLayerUC: AppUpdateUseCase,
     private val markUpdateClickedOnUpdateAppAlertUC: UpdateAppAction,
-    private val markCloseClickedOnUpdateAppAlertUC: UpdateAction,
+    private val markCloseClickedOnUpdateAppAlertUC: UpdateAppLayerAction,
     private val isAppInRecommendedVersionUC: UpdateLayerGate,
-    private val resetUpdateAppButtonInteractionsUC: ResetButtonInteractionsAction
+    private val resetUpdateAppButtonInteractionsUC: AppLayerUpdateAction
 ) : ViewModel(),
     UpdateViewModel,
     RxSubscriber by RxSubscriberImpl() {
@@ -25,7 +25,7 @@ class AppUpdateViewModel(
      * Each method delegates to one injected rule, so the view model holds no state of its own.
      */
     override fun shouldShowAppLayer(appVersion: String): Boolean {
-        return hasToShowAppLayerUC.isUpdateRequired(appVersion)
+        return hasToShowAppLayerUC(appVersion)
     }
 
     override fun isNewAppUpdate(appVersion: String): Boolean {

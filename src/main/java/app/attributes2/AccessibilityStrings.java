@@ -10,4 +10,8 @@ public final class AccessibilityStrings {
     public static int textWithoutDescription = net.wellavik.launcher.R.string.text_without_description;
     public static int textViewAccessibilityInfo = net.wellavik.launcher.R.string.text_view_accessibility_info;
     public static int viewAccessibilityInfo = net.wellavik.launcher.R.string.view_accessibility_info;
+    public static int updateAppTitle = net.wellavik.launcher.R.string.update_app_title;
+    public static int updateAppMessage = net.wellavik.launcher.R.string.update_app_message;
+    public static int updateAppButton = net.wellavik.launcher.R.string.update_app_button;
+    public static int close = net.wellavik.launcher.R.string.update_app_close;
 }
