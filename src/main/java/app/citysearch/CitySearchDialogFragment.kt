@@ -95,17 +95,17 @@ class CitySearchDialogFragment : ToolbarDialogFragment() {
     }
 
     private fun observeState() {
-        viewModel.viewState.observe(this) { onStateChanged(it) }
+        viewModel.getViewState().observe(this) { onStateChanged(it) }
     }
 
-    private fun onStateChanged(state: ViewState<Any>) {
+    private fun onStateChanged(state: ViewState) {
         binding?.progress?.visibleOrGone(state is ViewState.Loading)
-        if (state is ViewState.Content) {
+        if (state is ViewState.Content<*>) {
             showContent(state)
         }
     }
 
-    private fun showContent(content: ViewState.Content<Any>) {
+    private fun showContent(content: ViewState.Content<*>) {
         // Anything other than a list is ignored, so the previous results stay on screen; non-City
         // elements are dropped rather than failing the cast.
         val cities = (content.value as? List<*>)?.filterIsInstance<City>() ?: return
@@ -128,9 +128,10 @@ class CitySearchDialogFragment : ToolbarDialogFragment() {
 
     fun setupViews(binding: CitySearchBinding) {
         val handlerBack = { dismiss() }
-        binding.toolbar.configureToolbar(
+        setupToolbar(
+            binding.toolbar,
             title = getString(StringIds.toolbarTitle),
-            handlerBack = handlerBack
+            onBackClick = handlerBack
         )
 
         context?.showKeyboard(binding.input)
@@ -152,7 +153,7 @@ class CitySearchDialogFragment : ToolbarDialogFragment() {
             }
         })
         binding.list.apply {
-            presenter.setOnItemClick {
+            presenter.onItemClick = {
                 citySelectedListener?.invoke(it)
                 // The listener runs before dismissal, so it sees the chosen city while the dialog
                 // is still attached.

@@ -8,7 +8,7 @@ import com.bravatec.android.lib.android.extensions.setSafeOnClickListener
 import com.bravatec.android.lib.android.extensions.visibleOrGone
 import net.wellavik.planner.features.city_search.models.City
 
-internal class CityAdapter(private val cities: MutableList<City> = mutableListOf()) :
+class CityAdapter(private val cities: MutableList<City> = mutableListOf()) :
     RecyclerView.Adapter<CityAdapter.CityViewHolder>() {
 
     lateinit var layoutInflater: LayoutInflater

@@ -3,6 +3,7 @@ package app.dialog2
 import android.annotation.SuppressLint
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
+import app.dialog2.ToolbarHost.ToolbarHostDefaults
 import app.res2.StyleIds
 import com.google.android.material.appbar.MaterialToolbar
 

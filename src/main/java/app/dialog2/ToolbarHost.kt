@@ -14,8 +14,8 @@ import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.appbar.MaterialToolbar
 import com.bravatec.android.lib.android.extensions.setSafeOnClickListener
 import com.bravatec.android.lib.design_system.extension.toPx
-import content.ContextResources
-import views.ViewGroups
+import androidx.core.content.ContextCompat
+import androidx.core.view.children as childViews
 
 /**Shared logic to enhance [MaterialToolbar]s
  *
@@ -77,7 +77,7 @@ interface ToolbarHost {
 
     companion object ToolbarDefaults {
         /** Size in pixels of the scaled close icon (equivalent to 16dp) */
-        val paddingPx = 16.toPx()
+        val paddingPx = 16.toPx
     }
 
     object ToolbarHostDefaults {
@@ -304,7 +304,7 @@ interface ToolbarHost {
             view: View,
         ): BitmapDrawable? {
             val originalIcon =
-                ContextResources.getDrawable(
+                ContextCompat.getDrawable(
                     view.context,
                     DrawableIds.closeIcon,
                 ) ?: return null
@@ -330,6 +330,6 @@ interface ToolbarHost {
          * Walks only the direct children of the toolbar, so findTitleView picks the first TextView
          * child.
          */
-        inline val MaterialToolbar.children get() = ViewGroups.getChildren(this)
+        inline val MaterialToolbar.children get() = childViews
     }
 }

@@ -204,6 +204,10 @@ interface FeatureFlags {
         get() = true
     val isSignupStep1V1Enabled: Boolean
         get() = false
+    val isRoleDropDownReordered: Boolean
+        get() = false
+
+    fun isCountryLocked(): Boolean = false
 
     val pageSize: Int
         get() = 3

@@ -72,4 +72,7 @@ public final class StringIds {
     public static int localeLanguage = net.wellavik.launcher.R.string.locale_language;
     public static int localeCountry = net.wellavik.launcher.R.string.locale_country;
     public static int exitUrl = net.wellavik.launcher.R.string.external_exit_url;
+    public static int emptyResultsAnnouncement = net.wellavik.launcher.R.string.city_search_empty_results;
+    public static int toolbarTitle = net.wellavik.launcher.R.string.city_search_title;
+    public static int accessibilityTitle = net.wellavik.launcher.R.string.city_search_accessibility_title;
 }

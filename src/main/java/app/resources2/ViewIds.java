@@ -120,7 +120,7 @@ public final class ViewIds {
     public static int stepper = net.wellavik.launcher.R.id.stepper;
     public static int stepperTextView = net.wellavik.launcher.R.id.stepperTextView;
     public static int stepperViewPager = net.wellavik.launcher.R.id.stepperViewPager;
-    public static int itemImageView = net.wellavik.launcher.R.id.itemImageView;
+    public static int itemImageView = net.wellavik.launcher.R.id.ghostImage;
     public static int titleView = net.wellavik.launcher.R.id.titleView;
     public static int itemLayout = net.wellavik.launcher.R.id.itemLayout;
     public static int subtitleView = net.wellavik.launcher.R.id.subtitleView;

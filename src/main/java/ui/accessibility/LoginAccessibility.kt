@@ -20,15 +20,15 @@ interface LoginAccessibility {
     val accessibilityViews: List<View>
         get() = viewBinding.run {
             listOf(
-                subtitle,
-                loginFacebookSignin,
-                loginGoogleSignin,
-                signupWithEmail,
-                email,
-                password,
-                loginResetPassword,
-                submit,
-                cancel
+                subtitleView,
+                backButton,
+                nextButton,
+                footerView,
+                nameInput,
+                emailInput,
+                skipButton,
+                actionButton,
+                confirmButton
             )
         }
 
@@ -43,7 +43,7 @@ interface LoginAccessibility {
      */
     fun ExtendedFormLayoutBinding.focusAccessibility() {
         disableAccessibility()
-        (loginFacebookSignin.takeIf { it.isVisible } ?: loginGoogleSignin).focusForAccessibility()
+        (backButton.takeIf { it.isVisible } ?: nextButton).focusForAccessibility()
         // Runs last, so the delayed re-enable starts after focus has moved.
         resetAccessibilityFocus()
     }

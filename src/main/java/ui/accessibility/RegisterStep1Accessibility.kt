@@ -19,13 +19,13 @@ interface RegisterStep1Accessibility {
     val accessibilityViews: List<View>
         get() = viewBinding.run {
             listOf(
-                subtitle,
-                name,
-                email,
-                password,
-                role,
-                nextRegister,
-                cancel
+                titleView,
+                emailInput,
+                nameInput,
+                phoneInput,
+                countryDropDown,
+                sendButton,
+                submitButton
             )
         }
 
@@ -39,7 +39,7 @@ interface RegisterStep1Accessibility {
         // Only schedules the re-enable; it runs 2000 ms later, after the focus and disable calls
         // below.
         resetAccessibilityFocus()
-        name.focusForAccessibility()
+        emailInput.focusForAccessibility()
         // Disables every listed view, including the name field that was just focused.
         disableAccessibility()
     }

@@ -19,16 +19,16 @@ interface RegisterStep2Accessibility {
     val accessibilityViews: List<View>
         get() = viewBinding.run {
             listOf(
-                back,
-                subtitle,
-                country,
-                town,
-                date,
-                ivLegalConditions,
-                tvLegalConditions,
-                ivNewsLetterCheck,
-                register,
-                cancel
+                imageView,
+                subtitleView,
+                firstDropDown,
+                thirdDropDown,
+                secondDropDown,
+                firstCheckBox,
+                footerView,
+                secondCheckBox,
+                nextButton,
+                actionButton
             )
         }
 
@@ -42,7 +42,7 @@ interface RegisterStep2Accessibility {
         // Silences every listed view before focusing the subtitle, so the subtitle is announced
         // first.
         disableAccessibility()
-        subtitle.focusForAccessibility()
+        subtitleView.focusForAccessibility()
         // Runs after focusing, so views are re-enabled 2000 ms after focus has moved.
         resetAccessibilityFocus()
     }

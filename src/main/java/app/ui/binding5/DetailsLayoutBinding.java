@@ -23,23 +23,23 @@ import androidx.viewbinding.ViewBindings;
 public final class DetailsLayoutBinding implements ViewBinding {
   @NonNull public final View root;
 
-  @NonNull public final GPButton backButton;
+  @NonNull public final GPButton back;
 
-  @NonNull public final MaterialButton nextButton;
+  @NonNull public final MaterialButton cancel;
 
-  @NonNull public final TextView titleView;
+  @NonNull public final TextView subtitle;
 
-  @NonNull public final LinearLayout leftLayout;
+  @NonNull public final LinearLayout contentStep1;
 
-  @NonNull public final LinearLayout rightLayout;
+  @NonNull public final LinearLayout contentStep2;
 
-  @NonNull public final GPButton actionButton;
+  @NonNull public final GPButton reset;
 
-  @NonNull public final GPEditText inputField;
+  @NonNull public final GPEditText resetEmail;
 
-  @NonNull public final TextView labelView;
+  @NonNull public final TextView confirmation;
 
-  @NonNull public final ImageView iconView;
+  @NonNull public final ImageView success;
 
   @NonNull public final TextView footerView;
 
@@ -56,15 +56,15 @@ public final class DetailsLayoutBinding implements ViewBinding {
       @NonNull ImageView iconView,
       @NonNull TextView footerView) {
     this.root = root;
-    this.backButton = backButton;
-    this.nextButton = nextButton;
-    this.titleView = titleView;
-    this.leftLayout = leftLayout;
-    this.rightLayout = rightLayout;
-    this.actionButton = actionButton;
-    this.inputField = inputField;
-    this.labelView = labelView;
-    this.iconView = iconView;
+    this.back = backButton;
+    this.cancel = nextButton;
+    this.subtitle = titleView;
+    this.contentStep1 = leftLayout;
+    this.contentStep2 = rightLayout;
+    this.reset = actionButton;
+    this.resetEmail = inputField;
+    this.confirmation = labelView;
+    this.success = iconView;
     this.footerView = footerView;
   }
 

@@ -38,40 +38,40 @@ public final class OnboardingBinding implements ViewBinding {
   public final View separator;
 
   @NonNull
-  public final HomeView homeView;
+  public final HomeView home;
 
   @NonNull
   public final FrameLayout container;
 
   @NonNull
-  public final MaterialCardView cardView;
+  public final MaterialCardView ghostBack;
 
   @NonNull
-  public final CorporateLoadingView loadingView;
+  public final CorporateLoadingView loading;
 
   @NonNull
-  public final LoginView loginView;
+  public final LoginView login;
 
   @NonNull
-  public final ImageView imageView;
+  public final ImageView logo;
 
   @NonNull
-  public final ViewPager viewPager;
+  public final ViewPager pager;
 
   @NonNull
-  public final RegisterStep1View registerStep1View;
+  public final RegisterStep1View registerStep1;
 
   @NonNull
-  public final RegisterStep2View registerStep2View;
+  public final RegisterStep2View registerStep2;
 
   @NonNull
-  public final ResetPasswordView resetPasswordView;
+  public final ResetPasswordView resetPassword;
 
   @NonNull
-  public final SignupStepsHomeView signupStepsHomeView;
+  public final SignupStepsHomeView signupSteps;
 
   @NonNull
-  public final TextView textView;
+  public final TextView skip;
 
   public OnboardingBinding(@NonNull ConstraintLayout rootView, @NonNull View separator,
       @NonNull HomeView homeView, @NonNull FrameLayout container,
@@ -82,18 +82,18 @@ public final class OnboardingBinding implements ViewBinding {
       @NonNull SignupStepsHomeView signupStepsHomeView, @NonNull TextView textView) {
     this.rootView = rootView;
     this.separator = separator;
-    this.homeView = homeView;
+    this.home = homeView;
     this.container = container;
-    this.cardView = cardView;
-    this.loadingView = loadingView;
-    this.loginView = loginView;
-    this.imageView = imageView;
-    this.viewPager = viewPager;
-    this.registerStep1View = registerStep1View;
-    this.registerStep2View = registerStep2View;
-    this.resetPasswordView = resetPasswordView;
-    this.signupStepsHomeView = signupStepsHomeView;
-    this.textView = textView;
+    this.ghostBack = cardView;
+    this.loading = loadingView;
+    this.login = loginView;
+    this.logo = imageView;
+    this.pager = viewPager;
+    this.registerStep1 = registerStep1View;
+    this.registerStep2 = registerStep2View;
+    this.resetPassword = resetPasswordView;
+    this.signupSteps = signupStepsHomeView;
+    this.skip = textView;
   }
 
   @Override
@@ -150,7 +150,7 @@ public final class OnboardingBinding implements ViewBinding {
         break missingId;
       }
 
-      // Several ids differ from field names, e.g. onboardingLoadingView binds to loadingView.
+      // Several ids differ from field names, e.g. onboardingLoadingView binds to loading.
       id = ViewIds.onboardingLoadingView;
       CorporateLoadingView loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {

@@ -19,11 +19,11 @@ import androidx.viewbinding.ViewBindings;
 public final class SignUpStepsLayoutBinding implements ViewBinding {
   @NonNull public final View root;
 
-  @NonNull public final SignUpStepsMainOptionView firstOption;
+  @NonNull public final SignUpStepsMainOptionView gettingMarried;
 
-  @NonNull public final SignUpStepsMainOptionView secondOption;
+  @NonNull public final SignUpStepsMainOptionView guest;
 
-  @NonNull public final TextView titleView;
+  @NonNull public final TextView signUpStepsHomeLogin;
 
   public SignUpStepsLayoutBinding(
       @NonNull View root,
@@ -31,9 +31,9 @@ public final class SignUpStepsLayoutBinding implements ViewBinding {
       @NonNull SignUpStepsMainOptionView secondOption,
       @NonNull TextView titleView) {
     this.root = root;
-    this.firstOption = firstOption;
-    this.secondOption = secondOption;
-    this.titleView = titleView;
+    this.gettingMarried = firstOption;
+    this.guest = secondOption;
+    this.signUpStepsHomeLogin = titleView;
   }
 
   @Override

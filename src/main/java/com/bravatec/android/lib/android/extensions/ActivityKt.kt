@@ -16,6 +16,8 @@ import androidx.annotation.StringRes
 import androidx.core.app.ShareCompat
 import androidx.core.content.FileProvider
 import androidx.core.view.WindowInsetsControllerCompat
+import androidx.navigation.Navigation
+import androidx.navigation.Navigator
 
 import com.google.android.material.snackbar.Snackbar
 import com.bravatec.android.lib.android.classes.SnackbarAction
@@ -54,14 +56,8 @@ fun Activity.darkStatusBar() {
 /**
  * Prints the error and returns null on failure
  */
-fun <T : c6.a_2> Activity.getNavigator(@IdRes containerId: Int, type: Class<T>): c6.a_2? = runCatching<c6.a_2> {
-    // Whatever this call returns is discarded, and the next line always throws, so the result is
-    // always null once the stack trace is printed.
-    b6.d_2.b(
-        this,
-        containerId
-    ).a()
-    throw NullPointerException()
+fun <T : Navigator<*>> Activity.getNavigator(@IdRes containerId: Int, type: Class<T>): T? = runCatching {
+    Navigation.findNavController(this, containerId).navigatorProvider.getNavigator(type)
 }.onFailure { it.printStackTrace() }.getOrNull()
 
 /**
@@ -70,7 +66,7 @@ fun <T : c6.a_2> Activity.getNavigator(@IdRes containerId: Int, type: Class<T>):
 fun <T : Parcelable> Activity.getParcelableExtra(key: String, type: Class<T>) = intent?.extras?.let {
     // The typed getParcelable overload exists only from API 33; older versions fall back to the
     // deprecated untyped call.
-    if (isTiramisuOrGreater()) {
+    if (isTiramisuOrGreater) {
         it.getParcelable(key, type)
     } else {
         @Suppress("DEPRECATION")

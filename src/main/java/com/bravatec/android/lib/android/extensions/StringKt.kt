@@ -10,9 +10,11 @@ import android.text.Html
 import android.text.Spanned
 import android.util.Patterns
 import android.webkit.MimeTypeMap
-import barcode.CodeFormat
-import barcode.QrEncodeHint
-import barcode.WriterException
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.EncodeHintType
+import com.google.zxing.WriterException
+import com.google.zxing.common.BitMatrix
+import com.google.zxing.qrcode.QRCodeWriter
 import com.bumptech.glide.Glide
 import java.io.File
 import java.text.DecimalFormat
@@ -24,8 +26,6 @@ import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 import java.util.Date
 import java.util.Locale
-import matrix.BitMatrix
-import qrcode.QrCodeWriter
 
 fun String.download(context: Context?, callback: (File?) -> Unit) {
     Thread {
@@ -178,9 +178,9 @@ fun String.toHtml(): Spanned =
 @Throws(WriterException::class)
 fun String.createQrBitmap(size: Int): Bitmap? = try {
     // Zero margin makes the bitmap exactly the encoded matrix with no quiet zone added.
-    val hints = mapOf(QrEncodeHint.MARGIN to 0)
+    val hints = mapOf(EncodeHintType.MARGIN to 0)
 
-    val matrix = QrCodeWriter().encode(this, CodeFormat.QR_CODE, size, size, hints)
+    val matrix = QRCodeWriter().encode(this, BarcodeFormat.QR_CODE, size, size, hints)
     matrix.toBitmap()
 } catch (iae: IllegalArgumentException) {
     null

@@ -86,8 +86,8 @@ class HomeView @JvmOverloads constructor(
     //region public method
     fun setLoading(authType: AuthProvider?) {
         // Only the button matching the provider spins; null or any other provider clears both.
-        binding.secondButton.setLoading(authType is AuthProvider.FacebookProvider)
-        binding.thirdButton.setLoading(authType is AuthProvider.GoogleProvider.GoogleDefault)
+        binding.secondButton.isLoading = authType is AuthProvider.FacebookProvider
+        binding.thirdButton.isLoading = authType is AuthProvider.GoogleProvider.GoogleDefault
     }
     //endregion
 }

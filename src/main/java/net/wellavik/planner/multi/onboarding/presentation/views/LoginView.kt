@@ -30,7 +30,7 @@ class LoginView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         get() = binding
 
     override val accessibilityViews: List<View>
-        get() = LoginAccessibility.AccessibilityDefaults.collectAccessibilityViews(this)
+        get() = super.accessibilityViews
 
     var onFacebookClick: (() -> Unit)? = null
         set(value) {
@@ -81,22 +81,22 @@ class LoginView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
     var emailError: String? = null
         set(value) {
             field = value
-            binding.nameInput.setError(field)
+            binding.nameInput.error = field
         }
     var passwordError: String? = null
         set(value) {
             field = value
-            binding.emailInput.setError(field)
+            binding.emailInput.error = field
         }
     /**
      * Never null: a missing input text reads as an empty string.
      */
     var email: String
         get() = binding.nameInput.text.orEmpty()
-        set(value) = binding.nameInput.setText(value)
+        set(value) { binding.nameInput.text = value }
     var password: String
         get() = binding.emailInput.text.orEmpty()
-        set(value) = binding.emailInput.setText(value)
+        set(value) { binding.emailInput.text = value }
 
     init {
         val boldText = context.getString(DisplayConfiguration.loginBoldText)
@@ -109,7 +109,7 @@ class LoginView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         // The keyboard done action on the password input reads onSubmitClick at that moment. It
         // calls the stored handler directly, so the errors are not cleared as they are on a button
         // click.
-        binding.emailInput.setOnDoneActionClick { onSubmitClick?.invoke() }
+        binding.emailInput.onDoneActionClick = { onSubmitClick?.invoke() }
     }
 
     //region public method
@@ -133,15 +133,7 @@ class LoginView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
     }
 
     fun setupAccessibility(formBinding: ExtendedFormLayoutBinding) {
-        LoginAccessibility.AccessibilityDefaults.focusAccessibility(this, formBinding)
-    }
-
-    override fun disableAccessibility(formBinding: ExtendedFormLayoutBinding) {
-        LoginAccessibility.AccessibilityDefaults.disableAccessibility(this, formBinding)
-    }
-
-    override fun enableAccessibility(formBinding: ExtendedFormLayoutBinding) {
-        LoginAccessibility.AccessibilityDefaults.resetAccessibilityFocus(this, formBinding)
+        formBinding.focusAccessibility()
     }
 
     /**
@@ -155,10 +147,12 @@ class LoginView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
     }
 
     fun setLoading(authType: AuthProvider?) {
-        binding.backButton.setLoading(authType is AuthProvider.FacebookProvider)
-        binding.nextButton.setLoading(authType is AuthProvider.GoogleProvider.GoogleDefault)
+        binding.backButton.isLoading = authType is AuthProvider.FacebookProvider
+        binding.nextButton.isLoading = authType is AuthProvider.GoogleProvider.GoogleDefault
         // EmptyProvider marks the email submit, so the action button spins; null stops all three.
-        binding.actionButton.setLoading(authType is AuthProvider.EmptyProvider)
+        binding.actionButton.isLoading = authType is AuthProvider.EmptyProvider
     }
+
+    fun hideLoading() = setLoading(null)
     //endregion
 }

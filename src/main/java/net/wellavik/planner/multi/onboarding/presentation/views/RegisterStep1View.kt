@@ -61,7 +61,7 @@ class RegisterStep1View @JvmOverloads constructor(
      */
     var onCancelClicked: (() -> Unit)? = null
         set(value) {
-            viewBinding.cancel.setSafeOnClickListener {
+            viewBinding.submitButton.setSafeOnClickListener {
                 clearFields()
                 value?.invoke()
             }
@@ -73,7 +73,7 @@ class RegisterStep1View @JvmOverloads constructor(
     init {
         setupLoginLink()
 
-        viewBinding.phoneInput.setOnDoneActionClick {
+        viewBinding.phoneInput.onDoneActionClick = {
             viewBinding.countryDropDown.performClick()
         }
 
@@ -89,8 +89,8 @@ class RegisterStep1View @JvmOverloads constructor(
     }
 
     var roleDropDown: GPDropDownMode?
-        get() = viewBinding.countryDropDown.getPickerMode()
-        set(value) = viewBinding.countryDropDown.setPickerMode(value)
+        get() = viewBinding.countryDropDown.pickerMode
+        set(value) { viewBinding.countryDropDown.pickerMode = value }
 
     /**
      * Setting this updates both labels on the picker: first is the top label and second is the
@@ -99,28 +99,28 @@ class RegisterStep1View @JvmOverloads constructor(
     var roleHint: Pair<String, String> = Pair("", "")
         set(value) {
             field = value
-            viewBinding.countryDropDown.setTopLabel(value.first)
-            viewBinding.countryDropDown.setPlaceHolder(value.second)
+            viewBinding.countryDropDown.topLabel = value.first
+            viewBinding.countryDropDown.placeHolder = value.second
         }
 
     var name: String
-        get() = viewBinding.emailInput.getText()?.trim() ?: ""
-        set(value) = viewBinding.emailInput.setText(value)
+        get() = viewBinding.emailInput.text?.trim() ?: ""
+        set(value) { viewBinding.emailInput.text = value }
 
     /**
      * Unlike name, the email is not trimmed before isEmail is checked.
      */
     var email: String
-        get() = viewBinding.nameInput.getText() ?: ""
-        set(value) = viewBinding.nameInput.setText(value)
+        get() = viewBinding.nameInput.text ?: ""
+        set(value) { viewBinding.nameInput.text = value }
 
     var emailError: String
-        get() = viewBinding.nameInput.getError() ?: ""
-        set(value) = viewBinding.nameInput.setError(value)
+        get() = viewBinding.nameInput.error ?: ""
+        set(value) { viewBinding.nameInput.error = value }
 
     var password: String
-        get() = viewBinding.phoneInput.getText() ?: ""
-        set(value) = viewBinding.phoneInput.setText(value)
+        get() = viewBinding.phoneInput.text ?: ""
+        set(value) { viewBinding.phoneInput.text = value }
 
     /**
      * The name is measured after trimming, so "  ab " counts as length 2. Its error text shows the
@@ -129,13 +129,13 @@ class RegisterStep1View @JvmOverloads constructor(
     private val validName: Boolean
         get() {
             return (name.length >= nameMinLength)
-                .also { this.viewBinding.emailInput.setError(if (it) null else context.getString(DisplayConfiguration.nameTooShort, nameMinLength)) }
+                .also { this.viewBinding.emailInput.error = if (it) null else context.getString(DisplayConfiguration.nameTooShort, nameMinLength) }
         }
 
     private val validEmail: Boolean
         get() {
             return email.isEmail()
-                .also { this.viewBinding.nameInput.setError(if (it) null else context.getString(DisplayConfiguration.invalidEmail)) }
+                .also { this.viewBinding.nameInput.error = if (it) null else context.getString(DisplayConfiguration.invalidEmail) }
         }
 
     /**
@@ -146,12 +146,12 @@ class RegisterStep1View @JvmOverloads constructor(
         get() {
             return checkPasswordUseCase.check(password)
                 .also {
-                    viewBinding.phoneInput.setError(if (it) null else context.getString(
+                    viewBinding.phoneInput.error = if (it) null else context.getString(
                         DisplayConfiguration.invalidPassword
-                    ))
+                    )
                     // The requirements text is formatted with 8 and 48 as its two arguments.
                     if (!it) GPToast.show(
-                        viewBinding.flBottomSnackBar,
+                        viewBinding.contentFrame,
                         GPToastType.Error,
                         context.getString(
                             DisplayConfiguration.passwordRequirements,
@@ -165,7 +165,7 @@ class RegisterStep1View @JvmOverloads constructor(
     private val validRole: Boolean
         get() {
             return (selectedRoleId != null)
-                .also { viewBinding.countryDropDown.setError(if (it) null else context.getString(DisplayConfiguration.roleRequired)) }
+                .also { viewBinding.countryDropDown.error = if (it) null else context.getString(DisplayConfiguration.roleRequired) }
         }
 
     /**
@@ -191,17 +191,16 @@ class RegisterStep1View @JvmOverloads constructor(
         }
 
     fun hideLoading() {
-        viewBinding.sendButton.setLoading(false)
+        viewBinding.sendButton.isLoading = false
     }
 
     fun initAccessibility() {
         disableForAccessibility()
-        activateAccessibility(viewBinding)
+        viewBinding.focusAccessibility()
     }
 
-    override fun getAccessibilityViews(): List<View> {
-        return super.getAccessibilityViews()
-    }
+    override val accessibilityViews: List<View>
+        get() = super.accessibilityViews
 
     fun setupLoginLink() {
         val loginLabel = context.getString(DisplayConfiguration.login)
@@ -249,6 +248,6 @@ class RegisterStep1View @JvmOverloads constructor(
     }
 
     fun showLoading() {
-        viewBinding.sendButton.setLoading(true)
+        viewBinding.sendButton.isLoading = true
     }
 }

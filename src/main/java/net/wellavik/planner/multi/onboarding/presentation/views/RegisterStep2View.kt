@@ -64,9 +64,9 @@ class RegisterStep2View @JvmOverloads constructor(
     var onLegalTermsClicked: (() -> Unit)? = null
     var onPrivacyPolicyClicked: (() -> Unit)? = null
     private var legalChecked: Boolean
-        get() = viewBinding.ivLegalConditions.checked
+        get() = viewBinding.firstCheckBox.checked
         set(value) {
-            viewBinding.ivLegalConditions.checked = value
+            viewBinding.firstCheckBox.checked = value
         }
     var newsLetterChecked: Boolean
         get() = viewBinding.secondCheckBox.checked
@@ -96,7 +96,7 @@ class RegisterStep2View @JvmOverloads constructor(
         }
     var checkLegalVisible: Boolean = true
         set(value) {
-            viewBinding.ivLegalConditions.visibleOrGone(value)
+            viewBinding.firstCheckBox.visibleOrGone(value)
             field = value
         }
     /**
@@ -110,7 +110,7 @@ class RegisterStep2View @JvmOverloads constructor(
         }
     var newsLetterVisible: Boolean = true
         set(value) {
-            viewBinding.rlNewsLetterCheck.visibleOrGone(value)
+            viewBinding.secondCheckBox.visibleOrGone(value)
             field = value
         }
     /**
@@ -119,10 +119,10 @@ class RegisterStep2View @JvmOverloads constructor(
      */
     var onBackClicked: (() -> Unit)? = null
         set(value) {
-            viewBinding.back.setSafeOnClickListener(
+            viewBinding.imageView.setSafeOnClickListener(
                 BackClickListener(value),
             )
-            viewBinding.cancel.setSafeOnClickListener(
+            viewBinding.actionButton.setSafeOnClickListener(
                 CancelClickListener(value),
             )
             field = value
@@ -223,7 +223,7 @@ class RegisterStep2View @JvmOverloads constructor(
 
     fun disableAccessibility() {
         disableForAccessibility()
-        disableAccessibilityViews(viewBinding)
+        viewBinding.disableAccessibility()
     }
 
     /**
@@ -362,8 +362,8 @@ class RegisterStep2View @JvmOverloads constructor(
         viewBinding.secondDropDown.pickerMode = GPDropDownMode.Date(1) {
             setDateFromMillis(it)
         }
-        setupTextWithDynamicLinks(viewBinding.tvLegalConditions)
-        viewBinding.ivLegalConditions.setOnClickListener(
+        setupTextWithDynamicLinks(viewBinding.footerView)
+        viewBinding.firstCheckBox.setOnClickListener(
             object : OnClickListener {
                 override fun onClick(
                     view: View?,
@@ -372,11 +372,10 @@ class RegisterStep2View @JvmOverloads constructor(
                 }
             },
         )
-        viewBinding.ivLegalConditions.setAccessibilityDescription(
+        viewBinding.firstCheckBox.accessibilityDescription =
             context.getString(
                 R.string.register_legal_conditions,
-            ).fromHtml(),
-        )
+            ).fromHtml()
         viewBinding.secondCheckBox.setOnClickListener(
             object : OnClickListener {
                 override fun onClick(
@@ -386,12 +385,11 @@ class RegisterStep2View @JvmOverloads constructor(
                 }
             },
         )
-        viewBinding.secondCheckBox.setAccessibilityDescription(
-            context.getString(R.string.register_newsletter),
-        )
+        viewBinding.secondCheckBox.accessibilityDescription =
+            context.getString(R.string.register_newsletter)
         // This check runs once in init, against the cancel view's visibility as inflated. Later
         // visibility changes do not move the margin.
-        with(viewBinding.cancel) {
+        with(viewBinding.actionButton) {
             if (visibility != View.VISIBLE) {
                 viewBinding.nextButton.updateLayoutParams<ConstraintLayout.LayoutParams> {
                     bottomMargin = context.resources.getDimension(

@@ -1,6 +1,6 @@
 package net.wellavik.planner.multi.onboarding.presentation.views
 
-import accessibility.DeepLinkActions
+import ui.accessibility.ResetPasswordAccessibility
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet
@@ -24,7 +24,7 @@ class ResetPasswordView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : FrameLayout(context, attrs, defStyleAttr), DeepLinkActions {
+) : FrameLayout(context, attrs, defStyleAttr), ResetPasswordAccessibility {
 
     override val viewBinding: DetailsLayoutBinding = DetailsLayoutBinding.inflate(LayoutInflater.from(context), this)
 
@@ -33,7 +33,7 @@ class ResetPasswordView @JvmOverloads constructor(
             // Each setter captures the new value in the listener, so assigning null keeps the
             // buttons clickable while doing nothing.
             viewBinding.reset.setSafeOnClickListener { validateEmail(value) }
-            viewBinding.resetEmail.setOnDoneActionClick { validateEmail(value) }
+            viewBinding.resetEmail.onDoneActionClick = { validateEmail(value) }
             field = value
         }
 
@@ -144,12 +144,12 @@ class ResetPasswordView @JvmOverloads constructor(
         // Accessibility is switched off for the whole view first, then switched on only for the
         // current step.
         disableForAccessibility()
-        viewBinding.enableAccessibilityForStep1()
+        viewBinding.focusStep1()
     }
 
     fun enableStep2() {
         disableForAccessibility()
-        viewBinding.enableAccessibilityForStep2()
+        viewBinding.focusStep2()
     }
 
     /**

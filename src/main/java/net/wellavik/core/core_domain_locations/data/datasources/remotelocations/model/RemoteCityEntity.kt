@@ -1,6 +1,7 @@
 package net.wellavik.core.core_domain_locations.data.datasources.remotelocations.model
 
 import json.JsonField
+import net.wellavik.core.core_domain_auth.data.datasources.remoteauth.model.RemoteResponse
 
 /**
  * Each field reads from its short key or from the upper-case alternate key. All fields are

@@ -1,6 +1,7 @@
 package net.wellavik.core.core_domain_locations.data.datasources.remotelocations.model
 
 import json.JsonField
+import net.wellavik.core.core_domain_auth.data.datasources.remoteauth.model.RemoteResponse
 
 /**
  * Fields accept the short key or the upper-case alternate key. Each stays null when neither

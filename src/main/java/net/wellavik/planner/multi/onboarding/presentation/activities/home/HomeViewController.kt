@@ -106,7 +106,7 @@ interface HomeViewController {
         }
         // This is the call that handles the visible section for step 2, even though step 1
         // uses initAccessibility.
-        binding.registerStep2.hideFromAccessibility()
+        binding.registerStep2.disableAccessibility()
         binding.registerStep1.disableForAccessibility(true)
         binding.pager.disableForAccessibility(true)
         binding.home.disableForAccessibility(true)

@@ -249,7 +249,7 @@ class OnBoardingActivity : ActivityHolder(), HomeViewController, DeepLinkHandler
 
     private fun showCityPicker(countryId: String?) {
         CitySearchDialogFragment.newInstance(
-            countryId,
+            countryId.orEmpty(),
             { city ->
                 viewBinding.registerStep2.town = city.desc
                 viewBinding.registerStep2.selectedCity = city
@@ -306,10 +306,10 @@ class OnBoardingActivity : ActivityHolder(), HomeViewController, DeepLinkHandler
         // With deferred deep links on, the home screen is built only when no link is found; when a
         // link is found the activity hands off and never builds it.
         if (remoteConfig.isDeferredDeepLinkEnabled) {
-            checkDeepLink(
+            handleDeferredDeepLink(
                 { url, data ->
                     analyticsUtils.track("onboarding_valid_ddl", mapOf("url" to url))
-                    openDeepLink(this, deepLinkActivityClass, data, true)
+                    startDeepLinkActivity(deepLinkActivityClass, data, true)
                 },
                 {
                     initScreen()
@@ -405,7 +405,7 @@ class OnBoardingActivity : ActivityHolder(), HomeViewController, DeepLinkHandler
     }
 
     private fun trackTutorial() = analyticsUtils.run {
-        val contentGroup = "${environmentConfig.webUrl}/app-tracking.php"
+        val contentGroup = "${environmentConfig.webUrl()}/app-tracking.php"
         val trackingDimensions = TutorialTracking.getDimensions()
         val trackingContentGroup = TutorialTracking.getContentGroup()
         trackInWebView(
@@ -435,9 +435,9 @@ class OnBoardingActivity : ActivityHolder(), HomeViewController, DeepLinkHandler
             )
 
             when (state) {
-                is ViewState.Error -> handleError(state.error)
+                is ViewState.Error<*> -> handleError(state.error)
 
-                is ViewState.MultipleErrors -> {
+                is ViewState.MultipleErrors<*> -> {
                     // Only errors that are Throwables get a message; the login field highlights
                     // are shown either way.
                     state.errors.forEach { error -> (error as? Throwable)?.let { handleError(it) } }
@@ -615,7 +615,7 @@ class OnBoardingActivity : ActivityHolder(), HomeViewController, DeepLinkHandler
     }
 
     private fun setupHomeScreen(binding: OnboardingBinding) {
-        binding.viewPager.apply {
+        binding.pager.apply {
             adapter = OnboardingPagerAdapter()
             setPageTransformer(false) { page, position -> applyPageTransform(page, position) }
         }
@@ -694,7 +694,7 @@ class OnBoardingActivity : ActivityHolder(), HomeViewController, DeepLinkHandler
             // disabled.
             showBottomSkip = skipVisible.not()
             onSkipClick = { registerUserLater() }
-            isFacebookLoginEnabled = remoteConfig.isFacebookLoginEnabled
+            facebookLoginEnabled = remoteConfig.isFacebookLoginEnabled
         }
     }
 
@@ -707,13 +707,13 @@ class OnBoardingActivity : ActivityHolder(), HomeViewController, DeepLinkHandler
             onGoogleClick = { runUnlessBusy { viewModel.loginWithGoogle() } }
             onSubmitClick = {
                 runUnlessBusy {
-                    hideKeyboardFor(viewBinding)
+                    hideKeyboardFor(this@OnBoardingActivity.viewBinding)
                     viewModel.loginWithEmail(view.email, view.password)
                 }
             }
             onResetPasswordClick = {
                 runUnlessBusy {
-                    viewBinding.resetPassword.showResetPasswordScreen(onAnimationFinished = { viewModel.setBusy(false) })
+                    this@OnBoardingActivity.viewBinding.resetPassword.showResetPasswordScreen(onAnimationFinished = { viewModel.setBusy(false) })
                 }
             }
             // Back first closes the login screen, which never takes the busy flag, so the
@@ -722,11 +722,11 @@ class OnBoardingActivity : ActivityHolder(), HomeViewController, DeepLinkHandler
                 onBackPressed()
                 runUnlessBusy {
                     setSkipVisible(false)
-                    viewBinding.registerStep1.showRegisterStep1(onAnimationFinished = { viewModel.setBusy(false) })
+                    this@OnBoardingActivity.viewBinding.registerStep1.showRegisterStep1(onAnimationFinished = { viewModel.setBusy(false) })
                 }
             }
             onCancelClick = { onBackPressed() }
-            isFacebookLoginEnabled = remoteConfig.isFacebookLoginEnabled
+            facebookLoginEnabled = remoteConfig.isFacebookLoginEnabled
         }
     }
 
@@ -744,23 +744,23 @@ class OnBoardingActivity : ActivityHolder(), HomeViewController, DeepLinkHandler
             GPDropDownMode.Dialog(
                 brideRoleId,
                 roles,
-                { item, position ->
+                { item ->
                     view.selectedRoleId = item.id
-                    viewModel.selectedRoleId = position
+                    viewModel.selectedRoleId = roles.indexOfFirst { it.id == item.id }
                 }
             )
 
         view.apply {
             onNextClicked = {
                 runUnlessBusy {
-                    hideKeyboardFor(viewBinding)
+                    hideKeyboardFor(this@OnBoardingActivity.viewBinding)
                     validateRegistration()
                 }
             }
             onCancelClicked = { onBackPressed() }
             onLoginClicked = {
                 returnToLogin()
-                setupLoginAccessibility(viewBinding)
+                setupLoginAccessibility(this@OnBoardingActivity.viewBinding)
             }
         }
     }
@@ -773,9 +773,9 @@ class OnBoardingActivity : ActivityHolder(), HomeViewController, DeepLinkHandler
                 getString(if (remoteConfig.isLocationHintEnabled) R.string.info_access_location_not_selected else R.string.info_access_location)
 
         view.apply {
-            dateOptional = remoteConfig.isWeddingDateOptional
-            isCheckLegalVisible = true
-            isNewsLetterVisible = false
+            setDateOptional(remoteConfig.isWeddingDateOptional)
+            checkLegalVisible = true
+            newsLetterVisible = false
 
             onLegalTermsClicked = {
                 this@OnBoardingActivity.startActivity(legalTermsIntent)
@@ -792,12 +792,12 @@ class OnBoardingActivity : ActivityHolder(), HomeViewController, DeepLinkHandler
                     // The city picker is a dialog with no finish callback, so busy is cleared
                     // before it opens.
                     viewModel.setBusy(false)
-                    showCityPicker(viewBinding.registerStep2.selectedCountryId)
+                    showCityPicker(this@OnBoardingActivity.viewBinding.registerStep2.selectedCountryId)
                 }
             }
             onRegisterClicked = {
                 runUnlessBusy {
-                    hideKeyboardFor(viewBinding)
+                    hideKeyboardFor(this@OnBoardingActivity.viewBinding)
                     registerUserWithoutAvatar()
                 }
             }
@@ -861,7 +861,7 @@ class OnBoardingActivity : ActivityHolder(), HomeViewController, DeepLinkHandler
                 viewBinding.login.email = action.email
                 // The step-2 entry replaces step 1 on the stack, so back returns to login in a
                 // single press.
-                viewBinding.resetPassword.onResetPasswordClickedAction {
+                viewBinding.resetPassword.animateToSuccess {
                     setupResetPasswordStep2Accessibility(viewBinding)
                     pushScreen(OnboardingScreen.RESET_PASSWORD_VIEW_STEP_2, true)
                     viewModel.setBusy(false)
@@ -1041,12 +1041,12 @@ class OnBoardingActivity : ActivityHolder(), HomeViewController, DeepLinkHandler
         onAnimationFinished: (() -> Unit)? = null,
         startDelay: Long? = null
     ) {
-        setupResetPasswordAccessibility(viewBinding)
+        setupResetPasswordAccessibility(this@OnBoardingActivity.viewBinding)
         pushScreen(OnboardingScreen.RESET_PASSWORD_VIEW_STEP_1)
         visible()
-        viewBinding.resetPassword.run {
+        this@OnBoardingActivity.viewBinding.resetPassword.run {
             resetToInitialState()
-            email = viewBinding.login.email
+            email = this@OnBoardingActivity.viewBinding.login.email
             slideIn(screenWidth, screenHeight, onAnimationStarted, onAnimationFinished, startDelay)
         }
         analyticsUtils.trackInWebView("ga_trackPageviewAll('app-onboardingRecuperaPassword.php', '', '/mobile_app/groups/user_remember');")
@@ -1060,7 +1060,7 @@ class OnBoardingActivity : ActivityHolder(), HomeViewController, DeepLinkHandler
         pushScreen(OnboardingScreen.LOGIN_VIEW)
         visible()
         viewModel.setShowingOnboarding(false)
-        viewBinding.login.slideIn(screenWidth, screenHeight, onAnimationStarted, onAnimationFinished, startDelay)
+        this@OnBoardingActivity.viewBinding.login.slideIn(screenWidth, screenHeight, onAnimationStarted, onAnimationFinished, startDelay)
         analyticsUtils.trackInWebView("ga_trackPageviewAll('app-onboardingSimpleLogin.php', '', '/mobile_app/groups/user_access');")
     }
 
