@@ -3,7 +3,7 @@ package app.ratings
 import android.content.Context
 import com.bravatec.android.lib.android.extensions.rateApp
 import com.bravatec.android.lib.preferences.providers.PreferencesProvider
-import logging.log
+import app.logging.Logger.log
 
 /**
  * Happy moment implementation backed by a PreferencesProvider.

@@ -1,5 +1,32 @@
 package net.wellavik.launcher
 
+import android.content.Intent
+import android.net.Uri
+import app.auth.data.AuthRepositoryImpl
+import app.auth.usecase.EmailUseCase
+import app.auth.usecase.EmailUseCaseImpl
+import app.di.modules2.createApiModule as createTrackingConfigModule
+import app.di.network.createApiModule as createLocationsModule
+import app.ratings.PreferencesRatingPrompt
+import app.ratings.RatingPrompt
+import app.validation.CheckPasswordUseCase
+import app.validation.RegexPasswordValidator
+import auth.AuthRepository
+import auth.AuthenticateUserUseCase
+import auth.AuthenticateUserUseCaseImpl
+import auth.remote.AuthRemoteDataSource
+import auth.remote.AuthRemoteDataSourceImpl
+import auth.usecase.PasswordResetUseCase
+import auth.usecase.PasswordResetUseCaseImpl
+import auth3.RegistrationValidatorImpl
+import auth3.ValidateUserRegistrationUseCase
+import com.bravatec.android.lib.http_client.client.HttpClient
+import com.bravatec.android.lib.oauth.di.libOauthModule
+import org.koin.core.module.Module
+import user.registration.RegisterUserRepositoryImpl
+import user.registration.RegisterUserUseCase
+import userroles.UserRolesProvider
+import userroles.UserRolesProviderImpl
 import android.app.Application
 import android.content.Context
 import android.net.ConnectivityManager
@@ -110,7 +137,8 @@ fun startDependencyInjection(application: Application) {
             AppModule.createModule("${urlConfig.coreUrl()}/", "${urlConfig.toolsUrl()}/") {
                 GlobalContext.get().get<NetworkManager>().isInternetAvailable()
             },
-            *entryModules(context, urlConfig)
+            *entryModules(context, urlConfig),
+            *onboardingModules(context, urlConfig)
         )
     }
 }
@@ -167,6 +195,41 @@ private fun entryModules(context: Context, urlConfig: UrlConfig) = arrayOf(
         trackInNativeOk = { key, props -> analytics().track(key, props) },
     )
 )
+
+/**
+ * The onboarding's bindings (log in, register, password recovery) whose own modules (app/di6,
+ * app/di14, app/di/preferences) are not in the build yet: the auth API and the locations API
+ * (countries and towns of registration) on the users' API host, the sign-in services, the roles,
+ * the rating prompt, the session tracking and the legal pages. The onboarding's own module
+ * (app.onboarding.di.createModule) takes its destination, the main screen, and comes with it.
+ */
+private fun onboardingModules(context: Context, urlConfig: UrlConfig): Array<Module> {
+    val usersApiUrl = "${urlConfig.appUsersUrl()}/${urlConfig.onboardingUrl()}/"
+    val isInternetAvailable = { GlobalContext.get().get<NetworkManager>().isInternetAvailable() }
+    return arrayOf(
+        module {
+            single { AuthRemoteDataSourceImpl(get<HttpClient>(), usersApiUrl, isInternetAvailable) } bind AuthRemoteDataSource::class
+            single { AuthRepositoryImpl(get<AuthRemoteDataSource>()) } bind AuthRepository::class
+            factory { RegisterUserRepositoryImpl(get<AuthRepository>()) } bind RegisterUserUseCase::class
+            factory { RegistrationValidatorImpl(get<AuthRepository>()) } bind ValidateUserRegistrationUseCase::class
+            factory { AuthenticateUserUseCaseImpl(get<AuthRepository>()) } bind AuthenticateUserUseCase::class
+            factory { RegexPasswordValidator() } bind CheckPasswordUseCase::class
+            factory { EmailUseCaseImpl(get<AuthRepository>()) } bind EmailUseCase::class
+            factory { PasswordResetUseCaseImpl(get<AuthRepository>()) } bind PasswordResetUseCase::class
+            single { UserRolesProviderImpl(context, lazy { false }) } bind UserRolesProvider::class
+            factory { PreferencesRatingPrompt(get(), get(), context.getString(R.string.rating_preferences_name)) } bind RatingPrompt::class
+            factory(named("legalTermsIntent")) {
+                Intent(Intent.ACTION_VIEW, Uri.parse("${urlConfig.webUrl()}/${context.getString(R.string.legal_terms_path)}"))
+            }
+            factory(named("privacyPolicyIntent")) {
+                Intent(Intent.ACTION_VIEW, Uri.parse("${urlConfig.webUrl()}/${context.getString(R.string.privacy_policy_path)}"))
+            }
+        },
+        createLocationsModule(usersApiUrl, isInternetAvailable),
+        createTrackingConfigModule(usersApiUrl, lazy { RemoteConfig.loadConfig(context) }, null),
+        libOauthModule(context.setting("google.client.id", R.string.google_server_client_id))
+    )
+}
 
 /** The debug options stored in the preferences (a null option leaves the remote value). */
 private fun debugOptions(stored: RemoteConfig) = with(stored) {

@@ -1,0 +1,103 @@
+package net.wellavik.planner.multi.onboarding
+
+import android.app.Activity
+import android.os.Looper
+import app.onboarding.di.createModule
+import com.facebook.FacebookSdk
+import com.google.gson.JsonObject
+import net.wellavik.planner.multi.onboarding.presentation.activities.home.OnBoardingActivity
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import stubs.backend.Backend
+import java.time.Duration
+
+/**
+ * Log in from the onboarding (the start screen of a new user): home, "log in", email and password,
+ * submit; the backend stand-in knows the user: a wrong password is refused with an error, the right
+ * one opens the onboarding's destination.
+ */
+@RunWith(RobolectricTestRunner::class)
+class OnBoardingLoginTest {
+
+    /** The onboarding's destination; the main screen in the app. */
+    class Destination : Activity()
+
+    @After
+    fun stopDependencyInjection() = stopKoin()
+
+    @Test
+    fun registeredUserLogsInWithEmailAndPassword() {
+        backend.collection("users")["ana@example.com"] = JsonObject().apply {
+            addProperty("id", "7")
+            addProperty("mail", "ana@example.com")
+            addProperty("password", "secret12")
+        }
+        startFacebookSdk()
+        loadKoinModules(createModule(Destination::class.java, null))
+        val controller = Robolectric.buildActivity(OnBoardingActivity::class.java).setup()
+        val activity = controller.get()
+        // The safe click listeners ignore taps in the device's first second of uptime.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        activity.viewBinding.home.onLoginClick!!.invoke()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        // A wrong password is refused: the onboarding stays, with an error dialog.
+        activity.viewBinding.login.apply {
+            email = "ana@example.com"
+            password = "wrong123"
+        }
+        activity.viewBinding.login.onSubmitClick!!.invoke()
+        assertNull(waitForStartedActivity(activity, tries = 20))
+        assertTrue(ShadowDialog.getLatestDialog()?.isShowing == true)
+        ShadowDialog.getLatestDialog().dismiss()
+
+        activity.viewBinding.login.password = "secret12"
+        activity.viewBinding.login.onSubmitClick!!.invoke()
+
+        val started = waitForStartedActivity(activity)
+        assertEquals(Destination::class.java.name, started?.component?.className)
+        assertTrue(activity.isFinishing)
+    }
+
+    private fun waitForStartedActivity(activity: Activity, tries: Int = 100) = (1..tries).firstNotNullOfOrNull {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        shadowOf(activity).nextStartedActivity ?: null.also { Thread.sleep(50) }
+    }
+
+    companion object {
+        /** The Facebook app's ids are set per build; the test gives its own, as the manifest would. */
+        fun startFacebookSdk() {
+            FacebookSdk.setApplicationId("1234567890")
+            FacebookSdk.setClientToken("test-client-token")
+            @Suppress("DEPRECATION")
+            FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication())
+        }
+
+        private lateinit var backend: Backend
+
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            backend = Backend.start().pointAppHere()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() {
+            backend.close()
+        }
+    }
+}
