@@ -25,6 +25,7 @@ final class Endpoints {
         registerChecklist(backend);
         registerExperiments(backend);
         registerInternalTracking(backend);
+        registerLocations(backend);
     }
 
     /** The web's tracking page hands out the anonymous bucketing id as a cookie. */
@@ -108,6 +109,35 @@ final class Endpoints {
         });
         backend.on("POST", ".*/users/password/recover", request -> users.containsKey(request.param("mail"))
                 ? Reply.json(200, "{}") : error(404, "unknown email"));
+    }
+
+    /**
+     * Registration's places: the countries, and the towns of a country whose name holds the text
+     * searched (towns keep their country under "country").
+     */
+    private static void registerLocations(Backend backend) {
+        Map<String, JsonObject> countries = backend.collection("countries");
+        Map<String, JsonObject> towns = backend.collection("towns");
+        backend.on("GET", ".*/countries/all", request -> {
+            JsonArray list = new JsonArray();
+            countries.values().forEach(list::add);
+            return result(list);
+        });
+        backend.on("GET", ".*/cities/search", request -> {
+            String text = String.valueOf(request.param("searchText")).toLowerCase(java.util.Locale.ROOT);
+            JsonArray list = new JsonArray();
+            towns.values().stream()
+                    .filter(town -> town.get("country").getAsString().equals(request.param("idPais")))
+                    .filter(town -> town.get("desc").getAsString().toLowerCase(java.util.Locale.ROOT).contains(text))
+                    .forEach(list::add);
+            return result(list);
+        });
+    }
+
+    private static Reply result(JsonArray list) {
+        JsonObject body = new JsonObject();
+        body.add("result", list);
+        return Reply.json(200, body);
     }
 
     private static Reply session(JsonObject user) {

@@ -5,6 +5,7 @@ import android.net.Uri
 import app.auth.data.AuthRepositoryImpl
 import app.auth.usecase.EmailUseCase
 import app.auth.usecase.EmailUseCaseImpl
+import app.di.koin.KoinModules
 import app.di.modules2.createApiModule as createTrackingConfigModule
 import app.di.network.createApiModule as createLocationsModule
 import app.ratings.PreferencesRatingPrompt
@@ -226,6 +227,7 @@ private fun onboardingModules(context: Context, urlConfig: UrlConfig): Array<Mod
             }
         },
         createLocationsModule(usersApiUrl, isInternetAvailable),
+        KoinModules.module,
         createTrackingConfigModule(usersApiUrl, lazy { RemoteConfig.loadConfig(context) }, null),
         libOauthModule(context.setting("google.client.id", R.string.google_server_client_id))
     )

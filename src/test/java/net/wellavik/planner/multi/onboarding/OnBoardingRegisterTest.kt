@@ -1,0 +1,135 @@
+package net.wellavik.planner.multi.onboarding
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import app.citysearch.CitySearchDialogFragment
+import app.onboarding.di.createModule
+import com.bravatec.android.lib.design_system.views.gpdropdown.GPDropDownMode
+import com.google.gson.JsonObject
+import net.wellavik.launcher.R
+import net.wellavik.planner.multi.onboarding.presentation.activities.home.OnBoardingActivity
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import stubs.backend.Backend
+import java.time.Duration
+
+/**
+ * Register from the onboarding in two steps: name, email, password and role; then the country
+ * (from the countries list), the town (searched in the town picker), the legal conditions. The
+ * stand-in keeps the account, and the onboarding opens its destination telling it of the sign-up.
+ */
+@RunWith(RobolectricTestRunner::class)
+class OnBoardingRegisterTest {
+
+    class Destination : Activity()
+
+    @After
+    fun stopDependencyInjection() = stopKoin()
+
+    @Test
+    fun newUserRegistersInTwoSteps() {
+        backend.collection("countries")["1"] = JsonObject().apply {
+            addProperty("id", "1"); addProperty("code", "GB"); addProperty("desc", "United Kingdom"); addProperty("url", "uk")
+        }
+        backend.collection("towns")["10"] = JsonObject().apply {
+            addProperty("id", "10"); addProperty("desc", "Bath"); addProperty("region", "5")
+            addProperty("regionDesc", "Somerset"); addProperty("country", "1")
+        }
+        OnBoardingLoginTest.startFacebookSdk()
+        loadKoinModules(createModule(Destination::class.java, null))
+        val activity = Robolectric.buildActivity(OnBoardingActivity::class.java).setup().get()
+        idle(1000)
+
+        // Step 1.
+        activity.viewBinding.home.onEmailClick!!.invoke()
+        idle(1000)
+        activity.viewBinding.registerStep1.apply {
+            name = "Ana Lopez"
+            email = "ana.lopez@example.com"
+            password = "Secret123!"
+            (roleDropDown as GPDropDownMode.Dialog).run { onItemSelected(items.first()) }
+            tap(viewBinding.sendButton)
+        }
+        // Step 2 slides in once the stand-in has validated step 1.
+        waitUntil { activity.viewBinding.loading.visibility == View.GONE }
+        idle(1000)
+
+        // Step 2: the country from the list (the default one is picked as it loads), the town from
+        // the town picker's search.
+        activity.viewBinding.registerStep2.onCountryClicked!!.invoke()
+        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).dismiss()
+        assertEquals("United Kingdom", activity.viewBinding.registerStep2.country)
+
+        activity.viewBinding.registerStep2.onTownClicked!!.invoke()
+        idle(100)
+        val picker = activity.supportFragmentManager.fragments.filterIsInstance<CitySearchDialogFragment>().single()
+        picker.requireView().findViewById<EditText>(R.id.input).setText("ba")
+        val towns = picker.requireView().findViewById<RecyclerView>(R.id.list)
+        waitUntil { (towns.adapter?.itemCount ?: 0) > 0 }
+        towns.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY))
+        towns.layout(0, 0, 1000, 1000)
+        towns.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        idle(100)
+        assertEquals("Bath", activity.viewBinding.registerStep2.town)
+
+        activity.viewBinding.registerStep2.apply {
+            setDateFromMillis(1_800_000_000_000)
+            viewBinding.firstCheckBox.performClick()
+            tap(viewBinding.nextButton)
+        }
+
+        val started = waitFor { shadowOf(activity).nextStartedActivity }
+        assertEquals(Destination::class.java.name, started.component?.className)
+        assertTrue(started.getBooleanExtra("ONBOARDING_EVENT_REGISTER_SUCCESS", false))
+        assertEquals("Ana Lopez", started.getStringExtra("ONBOARDING_EVENT_REGISTER_USER_NAME"))
+        val account = backend.collection("users")["ana.lopez@example.com"]!!
+        assertEquals("Ana Lopez", account.get("name").asString)
+    }
+
+    /** A GPButton takes taps on its inner layout. */
+    private fun tap(button: View) {
+        (button as android.view.ViewGroup).getChildAt(0).performClick()
+        idle(100)
+    }
+
+    private fun idle(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+
+    private fun waitUntil(condition: () -> Boolean) = waitFor { condition().takeIf { it } }
+
+    private fun <T : Any> waitFor(value: () -> T?): T = (1..100).firstNotNullOfOrNull {
+        idle(100)
+        value() ?: null.also { Thread.sleep(50) }
+    } ?: throw AssertionError("timed out")
+
+    companion object {
+        private lateinit var backend: Backend
+
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            backend = Backend.start().pointAppHere()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() {
+            backend.close()
+        }
+    }
+}

@@ -1,0 +1,97 @@
+package net.wellavik.planner.multi.onboarding
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import app.onboarding.di.createModule
+import com.google.gson.JsonObject
+import net.wellavik.planner.multi.onboarding.presentation.activities.home.OnBoardingActivity
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.Backend
+import java.time.Duration
+
+/**
+ * Forgotten password from the onboarding's login: an address that is no email is refused on the
+ * form; a known one is sent to the stand-in, and the screen turns to its confirmation.
+ */
+@RunWith(RobolectricTestRunner::class)
+class OnBoardingResetPasswordTest {
+
+    class Destination : Activity()
+
+    @After
+    fun stopDependencyInjection() = stopKoin()
+
+    @Test
+    fun knownUserAsksForAPasswordReset() {
+        backend.collection("users")["ana@example.com"] = JsonObject().apply {
+            addProperty("id", "7")
+            addProperty("mail", "ana@example.com")
+            addProperty("password", "secret12")
+        }
+        OnBoardingLoginTest.startFacebookSdk()
+        loadKoinModules(createModule(Destination::class.java, null))
+        val activity = Robolectric.buildActivity(OnBoardingActivity::class.java).setup().get()
+        idle(1000)
+        activity.viewBinding.home.onLoginClick!!.invoke()
+        idle(1000)
+        activity.viewBinding.login.onResetPasswordClick!!.invoke()
+        idle(1000)
+
+        val reset = activity.viewBinding.resetPassword
+        reset.email = "ana@"
+        tap(reset.viewBinding.reset)
+        assertNotNull(reset.viewBinding.resetEmail.error)
+
+        // The safe click listener takes one tap a second.
+        idle(1000)
+        reset.email = "ana@example.com"
+        tap(reset.viewBinding.reset)
+        // The form fades out and the confirmation in once the stand-in has taken the request.
+        waitUntil { reset.viewBinding.contentStep2.visibility == View.VISIBLE }
+        idle(1000)
+        assertEquals(1f, reset.viewBinding.confirmation.alpha)
+        assertEquals("ana@example.com", activity.viewBinding.login.email)
+    }
+
+    /** A GPButton takes taps on its inner layout. */
+    private fun tap(button: View) {
+        (button as ViewGroup).getChildAt(0).performClick()
+        idle(100)
+    }
+
+    private fun idle(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+
+    private fun waitUntil(condition: () -> Boolean) = (1..100).firstOrNull {
+        idle(100)
+        condition().also { if (!it) Thread.sleep(50) }
+    } ?: throw AssertionError("timed out")
+
+    companion object {
+        private lateinit var backend: Backend
+
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            backend = Backend.start().pointAppHere()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() {
+            backend.close()
+        }
+    }
+}
