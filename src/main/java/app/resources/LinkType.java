@@ -11,4 +11,7 @@ public final class LinkType {
     public static int spacer = net.wellavik.launcher.R.drawable.main_tab_community;
     public static int button = net.wellavik.launcher.R.drawable.main_tab_community;
     public static int menu = net.wellavik.launcher.R.drawable.main_tab_menu;
+    public static int vendors = net.wellavik.launcher.R.drawable.post_signup_vendors;
+    public static int website = net.wellavik.launcher.R.drawable.post_signup_website;
+    public static int invitations = net.wellavik.launcher.R.drawable.post_signup_invitations;
 }

@@ -12,7 +12,7 @@ import com.bravatec.android.lib.android.extensions.gone
 import com.bravatec.android.lib.android.extensions.setSafeOnClickListener
 import com.bravatec.android.lib.android.extensions.visible
 import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
-import links.LinkType
+import app.resources.LinkType
 import org.koin.android.ext.android.inject
 import postsignup.PostSignupConfig
 import postsignup.PostSignupItem
@@ -38,7 +38,7 @@ class PostSignupActivity : AppCompatActivity() {
         PostSignupLayer(
             title = config.layerTitle,
             subtitle = config.layerSubtitle,
-            closeContentDescription = config.layerAction,
+            action = config.layerAction,
             closeTracking = PostSignupLayer.GaTracking(
                 category = "PlanningToolsAuthed",
                 action = "a-click",
