@@ -15,6 +15,7 @@ public class AppsFlyerLib {
     private String customerUserId;
     private boolean started;
     private boolean stopped;
+    private String uninstallToken;
 
     public static AppsFlyerLib getInstance() {
         return instance;
@@ -40,5 +41,9 @@ public class AppsFlyerLib {
 
     public void logEvent(Context context, String eventName, Map<String, ?> eventValues) {
         if (started) loggedEvents.add(eventName);
+    }
+
+    public void updateServerUninstallToken(Context context, String token) {
+        uninstallToken = token;
     }
 }

@@ -28,8 +28,10 @@ object Logger2 {
         fun log(message: String) = Timber.tag(tag).d(message)
         fun d(message: String) = Timber.tag(tag).d(message)
         fun debug(message: String) = Timber.tag(tag).d(message)
-        fun info(message: String) = Timber.tag(tag).i(message)
+        fun info(message: String, vararg args: Any?) = Timber.tag(tag).i(message, *args)
         fun warn(message: String) = Timber.tag(tag).w(message)
+        fun warn(throwable: Throwable, message: String) = Timber.tag(tag).w(throwable, message)
         fun error(message: String) = Timber.tag(tag).e(message)
+        fun error(throwable: Throwable?, message: String) = Timber.tag(tag).e(throwable, message)
     }
 }

@@ -9,9 +9,9 @@ import com.google.firebase.iid.FirebaseInstanceId
 import com.bravatec.android.lib.preferences.providers.PreferencesProvider
 import app.auth.AuthService
 import app.logging.Logger2
-import coroutines.core.CoroutineScope
-import coroutines.core.Dispatchers
-import coroutines.core.launch
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * This service is responsible for all actions related to the Firebase push, including:

@@ -1,54 +1,79 @@
 // Draft, not compiled yet (src/test/pending is no test source root): move it to src/test/java once
-// SplashScreenActivity, EntryActivity, MainEntryPresenter, EntryNavigator, MainActivity and
-// OnBoardingActivity are in the build and Koin binds what EntryActivity asks for (see the entry
-// helper's report).
+// MainActivity (mainshell) is in the build, with the entry screens (see the entry helper's report).
 package net.wellavik.launcher.presentation.screens.splash
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
+import app.auth.AuthService
+import app.notifications.FirebaseTokenManager
 import com.bravatec.android.lib.preferences.providers.PreferencesProvider
+import net.wellavik.launcher.presentation.screens.deeplink.DeepLinkActivity
 import net.wellavik.launcher.presentation.screens.main.MainActivity
 import net.wellavik.launcher.presentation.screens.updatinglayer.UpgradeLayerActivity
 import net.wellavik.planner.multi.onboarding.presentation.activities.home.OnBoardingActivity
 import org.junit.After
+import org.junit.Before
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
+import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import stubs.backend.Backend
 
-/** The launcher activity routes a new user, a signed-in user and an out-of-date app. */
+/** The launcher routes a new user, a signed-in user and an out-of-date app; a link opens the main screen. */
 @RunWith(RobolectricTestRunner::class)
 class SplashRoutingTest {
+
+    /** The device has Google Play services, so the launcher fetches remote config. */
+    @Before
+    fun deviceWithPlayServices() = loadKoinModules(module {
+        single<FirebaseTokenManager> {
+            object : FirebaseTokenManager {
+                override fun handleToken(token: String, authService: AuthService) = Unit
+                override fun isPlayServicesAvailable() = true
+            }
+        }
+    })
 
     @After
     fun stopDependencyInjection() = stopKoin()
 
-    /** Starts the splash and waits for the screen it opens (remote config, bucketing, consents first). */
-    private fun nextScreen(prepare: (PreferencesProvider) -> Unit = {}): String? {
-        val preferences = GlobalContext.get().get<PreferencesProvider>()
-        // A stored bucketing ID spares the remote /app-tracking.php call.
-        preferences.putString("Flipper", "gp_anon_id", "bucket-1")
-        prepare(preferences)
-        val splash = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
-        repeat(100) {
+    /** Starts an entry screen and waits for the screen it opens (remote config, bucketing, consents first). */
+    private fun nextScreen(screen: Class<out Activity>, intent: Intent? = null, prepare: (PreferencesProvider) -> Unit = {}): Intent? {
+        prepare(GlobalContext.get().get())
+        val entry = Robolectric.buildActivity(screen, intent).setup().get()
+        repeat(200) {
             shadowOf(Looper.getMainLooper()).idle()
-            shadowOf(splash).nextStartedActivity?.let { return it.component?.className }
-            Thread.sleep(50)
+            shadowOf(entry).nextStartedActivity?.let { return it }
+            Thread.sleep(25)
         }
         return null
     }
 
+    private fun splashRoute(prepare: (PreferencesProvider) -> Unit = {}) =
+        nextScreen(SplashScreenActivity::class.java, prepare = prepare)?.component?.className
+
     @Test
-    fun newUserGoesToOnboarding() {
-        assertEquals(OnBoardingActivity::class.java.name, nextScreen())
+    fun newUserGoesToOnboardingWithABucketingIdFromTheBackend() {
+        assertEquals(OnBoardingActivity::class.java.name, splashRoute())
+        // The bucketing ID came from the stand-in's /app-tracking.php cookie and is kept.
+        val bucketingId = GlobalContext.get().get<PreferencesProvider>().getString("Flipper", "gp_anon_id")
+        assertTrue(bucketingId.orEmpty().isNotEmpty())
     }
 
     @Test
     fun signedInUserGoesToMain() {
-        assertEquals(MainActivity::class.java.name, nextScreen { it.putBoolean(key = "TutorialActivity\$Show", value = true) })
+        assertEquals(MainActivity::class.java.name, splashRoute { it.putBoolean(key = "TutorialActivity\$Show", value = true) })
     }
 
     @Test
@@ -57,9 +82,34 @@ class SplashRoutingTest {
         // which the Firebase Remote Config stand-in takes from this setting on fetch.
         System.setProperty("planner.remote_config.upgrade_minimum_version", "99.0")
         try {
-            assertEquals(UpgradeLayerActivity::class.java.name, nextScreen())
+            assertEquals(UpgradeLayerActivity::class.java.name, splashRoute { it.putBoolean(key = "TutorialActivity\$Show", value = true) })
         } finally {
             System.clearProperty("planner.remote_config.upgrade_minimum_version")
+        }
+    }
+
+    @Test
+    fun linkOpensTheMainScreenWithItsUrl() {
+        val link = "https://www.weddingsite.example/tools/checklist"
+        val main = nextScreen(DeepLinkActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+        assertEquals(MainActivity::class.java.name, main?.component?.className)
+        assertEquals(link, main?.getStringExtra("URL"))
+    }
+
+    companion object {
+        private lateinit var backend: Backend
+
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            backend = Backend.start().pointAppHere()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() {
+            backend.close()
+            System.getProperties().stringPropertyNames().filter { it.startsWith("planner.") }.forEach { System.clearProperty(it) }
         }
     }
 }
