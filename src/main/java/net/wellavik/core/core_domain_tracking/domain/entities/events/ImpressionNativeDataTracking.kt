@@ -37,9 +37,9 @@ class ImpressionNativeDataTracking(
                 val trackImpressions = this.trackImpressions.toJson()
 
                 // An empty tracked deep link path is treated as no deep link
-                val trackScript = if (deepLinkTracker.trackedPath()?.ifEmpty { null }?.contentEquals(path) == true) {
-                    deepLinkTracker.deepLinkJavascript(reduced).also {
-                        deepLinkTracker.clear()
+                val trackScript = if (deepLinkTracker.getTrackingPath()?.ifEmpty { null }?.contentEquals(path) == true) {
+                    deepLinkTracker.buildTrackingScript(reduced).also {
+                        deepLinkTracker.reset()
                     }
                 } else "trackPTrafico(\"${reduced.escapeForJs()}\");"
 

@@ -10,7 +10,7 @@ import stringutils.escapeForJs
  * Builds the script that hands native screen data to the page's tracking functions; every field is
  * optional and absent text becomes an empty string.
  */
-class NativeDataTracking(
+open class NativeDataTracking(
     val title: String? = null,
     val url: String? = null,
     val path: String? = null,
