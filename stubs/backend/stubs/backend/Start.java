@@ -37,9 +37,14 @@ public class Start {
             Class<? extends Activity> screen = Class.forName(found.get(0).activityInfo.name).asSubclass(Activity.class);
             for (int step = 0; screen != null && step < 5; step++) {
                 Activity activity = Robolectric.buildActivity(screen).setup().get();
-                shadowOf(android.os.Looper.getMainLooper()).idle();
                 System.out.println("screen: " + screen.getName());
-                Intent next = shadowOf(application).getNextStartedActivity();
+                // The launcher routes once remote config, bucketing and consents are done (background work).
+                Intent next = null;
+                for (int wait = 0; next == null && wait < 200; wait++) {
+                    shadowOf(android.os.Looper.getMainLooper()).idle();
+                    next = shadowOf(application).getNextStartedActivity();
+                    if (next == null) Thread.sleep(25);
+                }
                 screen = next == null || next.getComponent() == null ? null
                         : Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
                 activity.finish();
