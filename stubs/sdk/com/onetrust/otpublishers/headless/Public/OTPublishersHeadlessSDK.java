@@ -1,5 +1,6 @@
 // Stand-in for the OneTrust headless consent SDK (no registry serves it): only the members the app
-// calls. It keeps the consent status of each group in memory and shows no UI.
+// calls. It keeps the consent status of each group in memory and shows no UI: the user's choices in the
+// SDK's banner and preference center arrive through updatePurposeConsent and saveConsent, as from its UI.
 package com.onetrust.otpublishers.headless.Public;
 
 import android.content.Context;
@@ -15,7 +16,9 @@ import java.util.Map;
 
 public class OTPublishersHeadlessSDK {
     private static final Map<String, Integer> consentStatus = new HashMap<>();
-    private final List<OTEventListener> listeners = new ArrayList<>();
+    private static final List<OTEventListener> listeners = new ArrayList<>();
+    /** The answer of "allow all" (1) or "reject all" (0) for every group without a choice of its own. */
+    private static Integer allGroups;
     private boolean started;
 
     public OTPublishersHeadlessSDK(Context context) {
@@ -32,7 +35,7 @@ public class OTPublishersHeadlessSDK {
 
     /** The banner is due until the user has decided on at least one group. */
     public boolean shouldShowBanner() {
-        return started && consentStatus.isEmpty();
+        return started && consentStatus.isEmpty() && allGroups == null;
     }
 
     public void showBannerUI(FragmentActivity activity) {
@@ -46,10 +49,33 @@ public class OTPublishersHeadlessSDK {
     /** 1 = consent given, 0 = refused, -1 = not decided yet (the SDK's values). */
     public int getConsentStatusForGroupId(String groupId) {
         Integer status = consentStatus.get(groupId);
-        return status == null ? -1 : status;
+        return status != null ? status : allGroups != null ? allGroups : -1;
     }
 
     public String getOtConsentJSForWebView() {
         return started ? "var OTConsentGroups = " + new org.json.JSONObject(consentStatus) + ";" : null;
+    }
+
+    /** A group's switch in the preference center; it counts once the choices are saved. */
+    public void updatePurposeConsent(String groupId, boolean consent) {
+        consentStatus.put(groupId, consent ? 1 : 0);
+    }
+
+    /** Saves the choices of one interaction (OTConsentInteractionType) and tells the listeners. */
+    public void saveConsent(String interactionType) {
+        boolean acceptAll = interactionType.endsWith("Allow All");
+        if (acceptAll || interactionType.endsWith("Reject All")) {
+            consentStatus.clear();
+            allGroups = acceptAll ? 1 : 0;
+        }
+        for (OTEventListener listener : new ArrayList<>(listeners)) {
+            switch (interactionType) {
+                case OTConsentInteractionType.BANNER_ALLOW_ALL: listener.onBannerClickedAcceptAll(); break;
+                case OTConsentInteractionType.BANNER_REJECT_ALL: listener.onBannerClickedRejectAll(); break;
+                case OTConsentInteractionType.PC_ALLOW_ALL: listener.onPreferenceCenterAcceptAll(); break;
+                case OTConsentInteractionType.PC_REJECT_ALL: listener.onPreferenceCenterRejectAll(); break;
+                default: listener.onPreferenceCenterConfirmChoices();
+            }
+        }
     }
 }

@@ -1,0 +1,75 @@
+package launcher.consent
+
+import android.os.Looper
+import androidx.preference.PreferenceManager
+import app.flags4.FeatureFlags
+import attribution.BranchTracking
+import com.onetrust.otpublishers.headless.Public.OTConsentInteractionType
+import com.onetrust.otpublishers.headless.Public.OTPublishersHeadlessSDK
+import consent.onetrust.ConsentManager
+import onetrust.ConsentCategory
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The consents the launcher starts (consent management on by default): the user's choices in the
+ * consent SDK's banner and preference center reach the consent manager and the tracking SDKs.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ConsentChoicesTest {
+
+    @After
+    fun stopDependencyInjection() = stopKoin()
+
+    private fun restrictedDataProcessing() =
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getInt("gad_rdp", -1)
+
+    /** Waits until the consent collector (a background coroutine) has applied the choices. */
+    private fun awaitRestrictedDataProcessing(expected: Int) {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (restrictedDataProcessing() == expected) return
+            Thread.sleep(20)
+        }
+        assertEquals(expected, restrictedDataProcessing())
+    }
+
+    @Test
+    fun choicesReachTheConsentManagerAndTheTrackers() {
+        val koin = GlobalContext.get()
+        val flags = koin.get<FeatureFlags>()
+        flags.createBillingClient(false).blockingAwait()
+        assertTrue(flags.getConsentSettings())
+        val consentManager = koin.get<ConsentManager>()
+        val context = RuntimeEnvironment.getApplication()
+        context.initConsents(
+            consentManager, koin.get(), BranchTracking.getInstance(), koin.get(), koin.get(), koin.get(),
+            flags.getConsentSettings()
+        )
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(consentManager.shouldShowBanner2())
+
+        // The banner's "allow all": targeting is granted, so restricted data processing is lifted.
+        val sdk = OTPublishersHeadlessSDK(context)
+        sdk.saveConsent(OTConsentInteractionType.BANNER_ALLOW_ALL)
+        awaitRestrictedDataProcessing(0)
+        assertTrue(consentManager.hasConsentForCategory(ConsentCategory.TARGETING))
+        assertFalse(consentManager.shouldShowBanner2())
+
+        // The preference center: targeting switched off and confirmed restricts data processing again.
+        sdk.updatePurposeConsent(ConsentCategory.TARGETING.groupId, false)
+        sdk.saveConsent(OTConsentInteractionType.PC_CONFIRM)
+        awaitRestrictedDataProcessing(1)
+        assertFalse(consentManager.hasConsentForCategory(ConsentCategory.TARGETING))
+        assertTrue(consentManager.hasConsentForCategory(ConsentCategory.FUNCTIONAL))
+    }
+}
