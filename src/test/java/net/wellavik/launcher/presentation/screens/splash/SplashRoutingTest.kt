@@ -1,5 +1,3 @@
-// Draft, not compiled yet (src/test/pending is no test source root): move it to src/test/java once
-// MainActivity (mainshell) is in the build, with the entry screens (see the entry helper's report).
 package net.wellavik.launcher.presentation.screens.splash
 
 import android.app.Activity
