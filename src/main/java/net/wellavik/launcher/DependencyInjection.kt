@@ -80,6 +80,10 @@ import app.flags.RemoteConfigFeatureFlags
 import app.flags3.RemoteConfig
 import app.flags4.FeatureFlags
 import app.flags4.FlagSystemManagerImpl
+import android.app.Activity
+import app.di5.DeepLinkActivityClassDefinition
+import net.wellavik.launcher.presentation.screens.main.MainActivity
+import app.onboarding.di.createModule as createOnboardingModule
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import config.flags.FeatureToggle
 import app.flags.FeatureFlags as DebugOptions
@@ -162,13 +166,16 @@ private fun sessionModule(context: Context, urlConfig: UrlConfig) = module {
 }
 
 /**
- * The start path's bindings (splash, deep link and upgrade layer): the Facebook tracker, which
+ * The start path's bindings (splash, deep link and upgrade layer): the screen links open, the
+ * onboarding's module with the main screen as its destination, the Facebook tracker, which
  * starts without tracking like the others, the internal trackings, and the experiments module, its host a setting and its
  * key from the native values; experiments are looked up with the bucketing ID the start stored.
  */
 private fun entryModules(context: Context, urlConfig: UrlConfig) = arrayOf(
     module {
         single { SdkTracking(context, false) }
+        // The screen that links open (onboarding passes its links on to it).
+        factory<Class<out Activity>>(named("deepLinkActivity")) { DeepLinkActivityClassDefinition(this, it) }
         // The flags: remote config values over the in-app defaults, debug options from the
         // preferences; the catalog with spotlights follows its debug option alone.
         single<FeatureFlags> {
@@ -182,6 +189,8 @@ private fun entryModules(context: Context, urlConfig: UrlConfig) = arrayOf(
             )
         }
     },
+    // Onboarding ends on the main screen.
+    createOnboardingModule(MainActivity::class.java, null),
     // Internal trackings go to the web host's trace/internalTracking.php, only when online.
     createModule(urlConfig.webUrl() + "/", { GlobalContext.get().get<NetworkManager>().isInternetAvailable() }),
     createFlipperModule(

@@ -63,7 +63,10 @@ class SplashRoutingTest {
 
     @Test
     fun newUserGoesToOnboardingWithABucketingIdFromTheBackend() {
-        assertEquals(OnBoardingActivity::class.java.name, splashRoute())
+        val onboarding = nextScreen(SplashScreenActivity::class.java)
+        assertEquals(OnBoardingActivity::class.java.name, onboarding?.component?.className)
+        // The onboarding screen opens with what the start's Koin modules give it.
+        Robolectric.buildActivity(OnBoardingActivity::class.java, onboarding).setup()
         // The bucketing ID came from the stand-in's /app-tracking.php cookie and is kept.
         val bucketingId = GlobalContext.get().get<PreferencesProvider>().getString("Flipper", "gp_anon_id")
         assertTrue(bucketingId.orEmpty().isNotEmpty())
