@@ -46,4 +46,9 @@ public class AppsFlyerLib {
     public void updateServerUninstallToken(Context context, String token) {
         uninstallToken = token;
     }
+
+    /** The events logged while started, for a reader of what the app sent. */
+    public List<String> getLoggedEvents() {
+        return new ArrayList<>(loggedEvents);
+    }
 }

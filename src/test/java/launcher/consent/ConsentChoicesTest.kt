@@ -4,6 +4,8 @@ import android.os.Looper
 import androidx.preference.PreferenceManager
 import app.flags4.FeatureFlags
 import attribution.BranchTracking
+import com.appsflyer.AppsFlyerLib
+import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
 import com.onetrust.otpublishers.headless.Public.OTConsentInteractionType
 import com.onetrust.otpublishers.headless.Public.OTPublishersHeadlessSDK
 import consent.onetrust.ConsentManager
@@ -58,18 +60,28 @@ class ConsentChoicesTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(consentManager.shouldShowBanner2())
 
-        // The banner's "allow all": targeting is granted, so restricted data processing is lifted.
+        // The banner's "allow all": targeting is granted, so restricted data processing is lifted,
+        // and the attribution SDK records the events the app tracks.
         val sdk = OTPublishersHeadlessSDK(context)
         sdk.saveConsent(OTConsentInteractionType.BANNER_ALLOW_ALL)
         awaitRestrictedDataProcessing(0)
         assertTrue(consentManager.hasConsentForCategory(ConsentCategory.TARGETING))
         assertFalse(consentManager.shouldShowBanner2())
+        val analytics = koin.get<AnalyticsUtils>()
+        analytics.track("Add Vendor")
+        assertTrue(AppsFlyerLib.getInstance().loggedEvents.contains("Add Vendor"))
 
-        // The preference center: targeting switched off and confirmed restricts data processing again.
-        sdk.updatePurposeConsent(ConsentCategory.TARGETING.groupId, false)
-        sdk.saveConsent(OTConsentInteractionType.PC_CONFIRM)
+        // "Reject all": data processing is restricted and the attribution SDK records nothing more.
+        sdk.saveConsent(OTConsentInteractionType.BANNER_REJECT_ALL)
         awaitRestrictedDataProcessing(1)
-        assertFalse(consentManager.hasConsentForCategory(ConsentCategory.TARGETING))
-        assertTrue(consentManager.hasConsentForCategory(ConsentCategory.FUNCTIONAL))
+        analytics.track("Add Guest")
+        assertFalse(AppsFlyerLib.getInstance().loggedEvents.contains("Add Guest"))
+
+        // The preference center: targeting switched on and confirmed lifts the restriction again.
+        sdk.updatePurposeConsent(ConsentCategory.TARGETING.groupId, true)
+        sdk.saveConsent(OTConsentInteractionType.PC_CONFIRM)
+        awaitRestrictedDataProcessing(0)
+        assertTrue(consentManager.hasConsentForCategory(ConsentCategory.TARGETING))
+        assertFalse(consentManager.hasConsentForCategory(ConsentCategory.FUNCTIONAL))
     }
 }
