@@ -1,20 +1,22 @@
 package app.pager
 
+import org.koin.core.annotation.KoinInternalApi
 import android.content.ComponentCallbacks
-import app.koin.ext.ParametersHolder
-import app.koin.ext.resolveScope
-import app.labels.Labeled
+import org.koin.core.parameter.ParametersHolder
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.qualifier.Qualifier
 import kotlin.jvm.functions.Function0
 
+@OptIn(KoinInternalApi::class)
 class ClassInjector(
     val callbacks: ComponentCallbacks,
-    val qualifier: Labeled?,
+    val qualifier: Qualifier?,
     val parameters: (()->ParametersHolder)?) : Function0<Any> {
     /**
      * Resolves the binding registered for Class from the callbacks' scope on every call.
      */
     override fun invoke(): Any =
-        callbacks.resolveScope().get(
+        callbacks.getKoinScope().get(
             clazz = Class::class,
             qualifier = qualifier,
             parameters = parameters

@@ -1,18 +1,20 @@
 package app.pager
 
+import org.koin.core.annotation.KoinInternalApi
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewmodel.CreationExtras
-import app.koin.ext.ParametersHolder
-import app.koin.ext.resolveScope
-import app.labels.Labeled
+import org.koin.core.parameter.ParametersHolder
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.qualifier.Qualifier
 import app.onboarding.OnBoardingViewModelImpl
-import app.viewmodel.ViewModelResolver
+import org.koin.androidx.viewmodel.resolveViewModel
 import androidx.lifecycle.ViewModelStoreOwner
 import kotlin.jvm.functions.Function0
 
+@OptIn(KoinInternalApi::class)
 class ViewModelInjector(    val fragment: Fragment,
-                                    val qualifier: Labeled?,
+                                    val qualifier: Qualifier?,
                                     val storeProvider: Function0<ViewModelStoreOwner>,
                                     val extrasProvider: Function0<CreationExtras?>?,
                                     val parametersProvider: (()->ParametersHolder)?) : Function0<ViewModel> {
@@ -26,12 +28,12 @@ class ViewModelInjector(    val fragment: Fragment,
         val extras: CreationExtras =
             extrasProvider?.invoke() ?: fragment.defaultViewModelCreationExtras
         // The scope always comes from the fragment, whichever owner supplied the store.
-        return ViewModelResolver.resolveViewModel(
-            viewModelClass = OnBoardingViewModelImpl::class,
+        return resolveViewModel(
+            vmClass = OnBoardingViewModelImpl::class,
             viewModelStore = vStore,
             extras = extras,
-            labeled = qualifier,
-            scope = fragment.resolveScope(),
+            qualifier = qualifier,
+            scope = fragment.getKoinScope(),
             parameters = parametersProvider
         )
 

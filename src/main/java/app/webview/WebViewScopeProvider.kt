@@ -1,7 +1,7 @@
 package app.webview
 
-import app.koin.ParametersHolder
-import app.koin.parametersOf
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.parametersOf
 
 /**
  * Supplies the fragment's current web view, possibly null, as injection parameters.
