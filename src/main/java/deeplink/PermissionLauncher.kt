@@ -3,16 +3,16 @@ package deeplink
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import androidx.fragment.app.o_2
+import androidx.fragment.app.Fragment
 import net.wellavik.launcher.views.activities.PermissionActivity
 
 class PermissionLauncher constructor() {
 
     fun startPermissionForResult(context: Context, requestCode: Int) {
         when {
-            (context as Any) is o_2 -> {
+            (context as Any) is Fragment -> {
                 val intent = Intent(context, PermissionActivity::class.java)
-                (context as o_2).startActivityForResult(intent, requestCode)
+                (context as Fragment).startActivityForResult(intent, requestCode)
             }
             context is Activity -> {
                 val intent = Intent(context, PermissionActivity::class.java)

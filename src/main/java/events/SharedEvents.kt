@@ -63,4 +63,10 @@ interface SharedEvents {
      * A checklist task was marked as completed.
      */
     fun taskCompleted(): MutableLiveData<Event<Boolean>>
+
+    /**
+     * A screen asks for its failed load to be retried, or for its content to be refreshed.
+     */
+    fun retry(): MutableLiveData<Event<Boolean>>
+    fun refresh(): MutableLiveData<Event<Boolean>>
 }

@@ -24,9 +24,9 @@ internal open class NativeChatTracker(private val analyticsUtils: AnalyticsUtils
         // With no tracking data the redirection URL is null; the trailing lambda always returns
         // true.
         chatManager.handleTrackInfoResponse(
-            redirectionURL = nativeDataTracking?.url,
-            lifecycleEmitter = nativeChatManager,
-            presenter = chatManagerInteractor
+            trackInfoUrl = nativeDataTracking?.url,
+            nativeChatManager = nativeChatManager,
+            chatManagerInteractor = chatManagerInteractor
         ) { true }
     }
 

@@ -253,4 +253,11 @@ class AppStatusStore : SharedEvents {
     override fun taskCompleted(): MutableLiveData<Event<Boolean>> {
         return taskCompletedLiveData.value
     }
+
+    private val retryLiveData = lazy { MutableLiveData<Event<Boolean>>() }
+    private val refreshLiveData = lazy { MutableLiveData<Event<Boolean>>() }
+
+    override fun retry(): MutableLiveData<Event<Boolean>> = retryLiveData.value
+
+    override fun refresh(): MutableLiveData<Event<Boolean>> = refreshLiveData.value
 }
