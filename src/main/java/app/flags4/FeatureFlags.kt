@@ -242,6 +242,9 @@ interface FeatureFlags {
     val isCommunityIconTestEnabled: Boolean
         get() = false
 
+    /** Whether deep screens keep their toolbar in place instead of scrolling it away with the page. */
+    fun isFixedToolbarEnabled(): Boolean = false
+
     // Market codes are matched against the market this build targets.
     private fun isCountry(code: String): Boolean = code.equals("uK", ignoreCase = true)
 }
