@@ -15,22 +15,21 @@ import com.bravatec.android.lib.oauth.managers.facebook.FacebookManager
 import com.bravatec.android.lib.oauth.managers.google.GoogleManager
 import com.bravatec.android.lib.preferences.providers.PreferencesProvider
 import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
-import consent.ConsentManager
+import consent.onetrust.ConsentManager
 import cookies.CookiesManager
-import deeplinktracking.DeepLinkTracker
+import app.deeplink.DeepLinkTracker
 import solnovo.PlannerSolnoVoController
 import app.endpoints.UrlConfig
 import feed.HomeFeedState
-import firebase.FirebaseTokenManager
+import app.notifications.FirebaseTokenManager
 import app.flags4.FeatureFlags
 import app.webview.GeoLocationManager
 import app.ratings.RatingPrompt
 import app.home.events.HomeEvent
 import deeplink.DeepLinkHandler
 import java.net.URL
-import app.koin.KoinAware
-import koinplatform.KoinContext
-import logging.Logger
+import org.koin.mp.KoinPlatformTools as KoinContext
+import timber.log.Timber as Logger
 import app.login.dialog.LoginDialogLauncher
 import app.navigation.tabs.BasicNavigationTab
 import app.navigation.tabs.NavigationTab
@@ -48,20 +47,18 @@ import net.wellavik.launcher.utils.WebNavigationUtils
 import net.wellavik.planner.multi.onboarding.presentation.activities.home.model.CookieStore
 import net.wellavik.planner.ui.views.webview.NestedScrollWebView
 import pusher.PusherClient
-import reactive.Disposable
 import app.json.JsonStream
 import app.review7.ReviewContract
 import app.rx.RxSubscriber
 import app.rx.RxSubscriberImpl
-import screenlisteners.MainScreenListener
 import app.screens.BackNavigableScreen
 import services.ServiceUtils
 import app.session5.Command
-import sharedevents.SharedEvents
+import events.SharedEvents
 import survey.SurveyManager
 import app.home.tabs.HomeTabs
-import user.UserProvider
-import userstate.UserStateManager
+import session.UserProvider
+import app.user.state.UserStateManager
 import app.version.AppVersionSaver
 import android.content.DialogInterface
 import android.net.Uri
@@ -88,24 +85,18 @@ import org.json.JSONObject
 import app.actions.ActionHandler
 import app.chat3.ChatManagerInteractor
 import homescreen.HomeFragment
-import listeners.ScreenEventsListener
 import logging.ErrorLogger
 import navigator.ScreenNavigator
 import providers.ui.ProvidersNavigator
 import fragments.ProvidersHubFragment
 import relay.SubjectRelay
-import screens.WebScreen
+import app.screens.WebScreen2 as WebScreen
 import settings.SettingsModel
-import user.UserStateManager
-import webview.WebViewFragment
+import app.webview.WebViewFragment
 import android.webkit.WebView
-import auth.AuthManager
 import auth.gateway.AuthJsCallbackData
 import auth.gateway.GatewayOrigin
-import base.BaseActivity
-import callbacks.ScreenCallbacks
 import chat.ChatRepository
-import config.AppConfigProvider
 import content.ContentRepository
 import device.DeviceIdProvider
 import headers.RequestHeadersManager
@@ -115,147 +106,74 @@ import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import leads.LeadsRepository
-import menu.MenuSection
-import navigation.NavigationController
+import net.wellavik.launcher.presentation.homescreen.model.menu.MenuSection
 import navigator.TabNavigator
 import app.navigation.tabs.IndexedNavigationTab
-import net.wellavik.launcher.utils.AppSettings
-import notifications.PushNotificationHandler
-import profile.ProfileRepository
-import push.FirebaseTokenManager
 import app.screens.WebScreen2
-import tabs.TabsManager
 import timber.log.Timber
-import tracking.TrackingManager
 import ui.R
-import widgets.WidgetManager
-import actions.ActionHandler
-import actions.ActionHandlerImpl
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import ap.c_2
-import app.cookies.CookieStore
 import app.navigation.tabs.FragmentNavigationTab
-import app.screens.WebFragment
-import callbacks.WebViewCallbacks
+import app.screens.WebScreen2 as WebFragment
 import com.bravatec.android.lib.navigation.navigation.deepnavigationcontroller.SolnoVoController
-import et.b1_2
-import event.Event
 import events.MainEvent
-import geo.GeolocationManager
-import guestlist.GuestListFragment
+import guestlist.presentation.dialog.GuestListFragment
 import ht.t_2
-import inbox.InboxManager
 import java.io.File
 import java.util.concurrent.TimeUnit
 import javascript.JavascriptInterfaceManager
-import menu.MenuRepository
-import navigation.NavigationConfig
 import net.wellavik.planner.multi.guestlist.presentation.fragments.home.model.GuestListNavigator
 import org.json.JSONArray
 import pending.PendingAction
-import shared.SharedEvents
-import storage.AppStorage
-import tabs.TabsRepository
-import tools.ToolsRepository
-import xo.r_2
 import android.content.Context
 import android.content.pm.PackageManager
 import android.net.NetworkInfo
-import ap.Disposable
 import app.pusher.model.JsonPayload
-import bridge.BridgeListener
-import deeplink.DeepLinkTracker
-import et.Dispatchers
-import et.launch
-import events.EventChannel
-import functions.TriFunction
-import j4.ActivityCompat
-import k4.ContextCompat
 import livedata.Event
 import logging.Logger2
-import menu.MenuAdapter
 import net.wellavik.launcher.utils.DefaultDownloadListener
-import net.wellavik.launcher.utils.HttpRequestFactory
 import network.Connectivity
-import res.AppStrings
+import resources.AppStrings
 import app.util.input.SdkVersionUtil
 import session.SessionStartAction
-import state.AppStateProvider
-import tabs.TabsModel
-import tp.addTo
-import tracking.AnalyticsTracker
-import up.Schedulers
-import userdata.UserProvider
-import xo.Observable
-import xo.Observer
-import zo.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Observer
 import actions.ScreenAction
-import activity.BaseActivity
-import analytics.AnalyticsTracker
 import android.Manifest
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.o_2
-import appstate.AppStateProvider
 import auth.AuthRepository
-import branch.BranchManager
-import chat.ChatManager
 import chatmodel.ChatEvent
 import com.bravatec.android.lib.http_client.client.HttpCallSummary
 import deepscreens.TabScreen
-import guest.GuestSession
 import guestbar.GuestBarController
-import guid.GuidStore
-import http.HttpCallListener
 import javascript.JavascriptCall
-import navigation.MainNavigationController
 import net.wellavik.launcher.presentation.community.creatediscussion.model.DiscussionTypeSelector
-import net.wellavik.launcher.utils.ContactsImporter
-import net.wellavik.launcher.utils.CreateDiscussionFragment
-import net.wellavik.launcher.utils.DeepLinkHandler
 import notification.InAppNotification
 import preferences.GuestPreferences
 import pusher.PusherSubscriptionEvent
 import pusher.PusherSubscriptionEventData
 import pusher.PusherSubscriptionEventLead
 import pushererror.PusherSubscriptionException
-import app.di14.SchedulerHolder
 import screens.ChatListScreen
-import screens.LeadScreen
-import screens.WebViewScreen
-import session.SessionStore
+import app.screens.WebScreen2 as LeadScreen
+import app.screens.WebScreen2 as WebViewScreen
 import subscription.PusherSubscriber
 import app.taskdetail.TaskDetailFragment
-import webview.GeolocationManager
-import webview.WebFragment
-import ads.AdManager
-import analytics.AnalyticsSession
 import android.widget.Toast
 import app.checklist.accessibility.ChecklistFragment
-import app.home.events.Screen
+import com.bravatec.android.lib.navigation.interfaces.Screen
 import app.home.events.UrlSource
-import app.screens.WebScreen
 import app.vendor.favorites.VendorsFragment
-import config.NavigationConfig
 import fab.FabConfiguration
 import guestlist.presentation.dialog.GuestListDialog
-import guestsession.GuestSessionRepository
-import host.HostActivity
-import listeners.ScreenListener
 import net.wellavik.launcher.utils.DeepLinkChecker
 import net.wellavik.launcher.utils.FileDownloadCallback
 import permissions.PermissionRequester
-import strings.AppStrings
-import toggles.FeatureToggleManager
 import android.app.Activity
-import app.consent.model.ConsentManager
-import app.disposables.DisposableOwner
 import inbox.conversation.InboxConversationFragment
-import app.logger.Logger
-import app.strings.AppStrings
-import app.user.UserStateManager
 import app.vendor.favorites.SearchState
 import app.web.toolbar.WebToolbarMenu
 import net.wellavik.launcher.models.MoreMenu
@@ -266,10 +184,12 @@ import com.bravatec.android.lib.base.classes.Failure
 import com.bravatec.android.lib.base.classes.Result
 import com.bravatec.android.lib.oauth.managers.model.UserInfo
 import kotlinx.coroutines.CoroutineScope
+import org.koin.core.component.KoinComponent
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableSharedFlow
-import xo.t_2
-import xo.x_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.core.SingleSource
 import app.navigation.FragmentHost
 
 /**
@@ -331,55 +251,25 @@ class MainViewModel(
     private val dispatchInnerNavigationMain: (Int, URL, URL) -> Boolean,
     private val navigator: ScreenNavigator,
     private val geoLocationManager: GeoLocationManager,
-    private val chatManagerInteractor: ChatManagerInteractor,
     private val authResult: Lazy<SubjectRelay<Triple<Boolean, AuthJsGatewayData, String>>>,
     private val initialTabIndex: Lazy<Int?>,
-    private val appConfigProvider: AppConfigProvider,
-    private val authManager: AuthManager,
-    private val tabsManager: TabsManager,
     private val featureToggles: TabNavigator,
     private val chatRepository2: ChatRepository,
-    private val pushNotificationHandler: PushNotificationHandler,
     private val contentRepository: ContentRepository,
-    private val leadsRepository: LeadsRepository,
-    private val profileRepository: ProfileRepository,
     private val requestHeadersManager: RequestHeadersManager,
-    private val trackingManager: TrackingManager,
     private val deviceIdProvider: DeviceIdProvider,
-    private val appSettings: AppSettings,
-    private val widgetManager: WidgetManager,
-    private val isBackNavigationEnabled: () -> Boolean,
-    val appStorage: AppStorage,
-    val menuRepository: MenuRepository,
-    val navConfig: NavigationConfig,
-    val tabsRepository: TabsRepository,
-    val inboxManager: InboxManager,
-    val toolsRepository: ToolsRepository,
-    actionHandler: ActionHandlerImpl,
-    val deferredDependency: Lazy<*>,
-    private val analyticsTracker: AnalyticsTracker,
-    private val authTokenStore: TabsModel,
-    private val appStateProvider: AppStateProvider,
     private val onResumeAction: SessionStartAction,
     private val guestBarController: GuestBarController,
-    override val tabsModel: HomeTabs,
-    override val navigationModel: UserStateManager,
     private val deepLinkChecker: DeepLinkChecker
 ) : ViewModel(),
     MainView,
-    MainScreenListener,
-    KoinAware,
+    KoinComponent,
     Converter,
-    ScreenEventsListener,
-    ScreenCallbacks,
-    ActionHandler by actionHandler,
-    WebViewCallbacks,
-    mu0.a_2,
-    BridgeListener,
-    HttpCallListener,
-    ScreenListener,
-    RxSubscriber by RxSubscriberImpl(),
-    DisposableOwner {
+    RxSubscriber by RxSubscriberImpl() {
+
+    override val navigationConfig: ChatView get() = chatManager
+    override val tabsModel: MoreMenuManager get() = moreMenuManager
+    override val navigationModel: UserStateManager get() = userStateManager
 
     var currentUrl: String? = null
 
@@ -449,7 +339,7 @@ class MainViewModel(
     // construction onward.
     init {
         navigationModel.addListener(this)
-        navConfig.addListener(this)
+        navigationConfig.addListener(this)
     }
 
     var isFirstLoad: Boolean = true
@@ -466,7 +356,7 @@ class MainViewModel(
             trackingInfoSender.handleTrackInfoResponse(
                 trackingInfoUrl = it,
                 chatAbTestManager = nativeChatManager,
-                chatConfig = navConfig,
+                chatConfig = navigationConfig,
                 shouldSendTrackingInfoProvider = { true },
             )
         }
@@ -937,7 +827,7 @@ class MainViewModel(
 
     override fun showAuthOutput(authOutput: AuthJsCallbackData) {
         // The user is marked as logged in before the signup layer or any cookie handling runs.
-        getNavigationModel().updateUserState("true", false)
+        navigationModel.updateUserState("true", false)
         val explicitRegisterFlag = authOutput.isRegister
         if (explicitRegisterFlag) {
             _state.dispatchAction(HomeEvent.ManagePostSignupLayer(authOutput.userName ?: ""))
@@ -1150,7 +1040,7 @@ class MainViewModel(
     fun openMoreMenuTab(moreMenuTab: SimpleNavigationTab) {
         // The navigation config is dismissed and the tabs are reset before the menu is switched,
         // so the more menu starts from a clean tab state.
-        getNavigationConfig().dismiss()
+        navigationConfig.dismiss()
         resetTabs()
         _state.dispatchAction(
             HomeEvent.HandleMoreMenuTabSelected(getCurrentWebViewUrl())
@@ -1159,10 +1049,10 @@ class MainViewModel(
 
         // With no user menu loaded, the session is cleared. The menu is fetched again unless the
         // screen was opened from an intent.
-        if (getTabsModel().getMenuState().getUserMenu() == null) {
+        if (tabsModel.getMenuState().getUserMenu() == null) {
             clearSession()
             if (!comesFromIntent) {
-                getTabsModel().fetchMenu(true)
+                tabsModel.fetchMenu(true)
             }
         }
         moreMenuTab.getTrackingProvider()?.invoke()?.let {
@@ -1291,10 +1181,10 @@ class MainViewModel(
         } else {
             // A missing user menu means the session is gone, so it is cleared and a menu reload is
             // queued unless skipMenuReload asked to skip it for this one pass.
-            if (getTabsModel().getMenuData().userMenu == null) {
+            if (tabsModel.getMenuData().userMenu == null) {
                 clearSession()
                 if (!skipMenuReload) {
-                    getTabsModel().setPendingReload(true)
+                    tabsModel.setPendingReload(true)
                 }
             }
             setPendingAction(null)
@@ -1309,7 +1199,7 @@ class MainViewModel(
             val webController = (getCurrentScreen() as? BackNavigableScreen)?.getWebController()
             if (webController != null && webController.needsReload()) {
                 webController.reload()
-                getTabsModel().setPendingReload(false)
+                tabsModel.setPendingReload(false)
             }
         }
     }
@@ -1321,7 +1211,7 @@ class MainViewModel(
     override fun scrollToTab(position: Int) {
         onTabPositionChanged(position)
         // A refresh is scheduled 750 ms out so it runs after the tab switch settles.
-        getNavigationConfig().scheduleRefresh(750)
+        navigationConfig.scheduleRefresh(750)
 
         // Without inner navigation, a KeepTab pending action suppresses opening the tab once and
         // is then consumed.
@@ -1395,13 +1285,13 @@ class MainViewModel(
     fun observeAuthJsGateway() {
         // Results are throttled to at most one per second so bursts of gateway replies do not
         // flood the UI; errors are ignored.
-        getAuthResultFlow().T(up.a_2.b()).W(1L, TimeUnit.SECONDS)
-            .d(object : r_2<Triple<Boolean, AuthJsGatewayData, String>> {
-                override fun a() {}
+        getAuthResultFlow().observeOn(Schedulers.io()).throttleFirst(1L, TimeUnit.SECONDS)
+            .subscribe(object : Observer<Triple<Boolean, AuthJsGatewayData, String>> {
+                override fun onComplete() {}
 
-                override fun b(d: c_2) {}
+                override fun onSubscribe(d: Disposable) {}
 
-                override fun c(triple: Triple<Boolean, AuthJsGatewayData, String>) {
+                override fun onNext(triple: Triple<Boolean, AuthJsGatewayData, String>) {
                     getUiEvents().dispatchAction(
                         MainEvent.AuthJsGateway(Event(Triple(triple.first, triple.second, triple.third)))
                     )
@@ -1412,14 +1302,14 @@ class MainViewModel(
     }
 
     override fun startDownload() {
-        val download = downloadHelper.downloadFile().r(up.a_2.b()).k(zo.a_2.a())
-        val disposable: c_2 = download.p(
+        val download = downloadHelper.downloadFile().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        val disposable: Disposable = download.subscribe(
             { file: File -> onFileDownloaded(file, getDownloadDestination()) },
             { e: Throwable -> onDownloadError(e) }
         )
         // The subscription is added to the shared disposables so it is released with the view
         // model.
-        tp.a_2.a(disposable, getDisposables())
+        disposable.addTo(disposables)
     }
 
     override fun onToggle(value: Boolean) {
@@ -1443,22 +1333,22 @@ class MainViewModel(
         // Logout always returns home; login reloads only background screens, or the current one
         // when the chat dialog is showing.
         if (logout) {
-            uv0.a_2.a("WebFragment - onAuthChanged tab $tabPosition: User is logging out --> Return to home")
+            Logger.d("WebFragment - onAuthChanged tab $tabPosition: User is logging out --> Return to home")
             returnToHome()
         } else if (!isCurrentScreen) {
-            uv0.a_2.a(
+            Logger.d(
                 "WebFragment - onAuthChanged tab $tabPosition" +
                     ": User is logging in & is not current screen --> Reload"
             )
             reloadScreen()
         } else if (isShowingChatDialog) {
-            uv0.a_2.a(
+            Logger.d(
                 "WebFragment - onAuthChanged tab $tabPosition" +
                     ": User is logging in & current screen && chat is visible (Possibly register via Chatbot) --> Reload"
             )
             reloadScreen()
         } else {
-            uv0.a_2.a(
+            Logger.d(
                 "WebFragment - onAuthChanged tab $tabPosition" +
                     ": User is logging in & is current screen --> Don't do anything"
             )
@@ -1495,8 +1385,8 @@ class MainViewModel(
         } else if (selectedTab is BasicNavigationTab) {
             onMoreMenuItemClick(selectedTab)
         } else if (selectedTab is SimpleNavigationTab) {
-            getNavigationConfig().reset()
-            getTabsModel().openMenu()
+            navigationConfig.reset()
+            tabsModel.openMenu()
         }
         val bundle = Bundle()
         bundle.putString("tab", position.toString())
@@ -1564,12 +1454,12 @@ class MainViewModel(
                 javascriptInterfaceManager.addLink(action, url, icon)
                 if (isActiveWebViewFragment) {
                     // The menu is only refreshed when the calling web view is the active one.
-                    viewModelScope.launch(b1_2.c()) { refreshMenu() }
+                    viewModelScope.launch(Dispatchers.IO) { refreshMenu() }
                 }
             } else if (action == "LINKING_NAVBAR") {
                 javascriptInterfaceManager.addNavbarIcon(action, url, icon)
                 if (isActiveWebViewFragment) {
-                    viewModelScope.launch(b1_2.c()) { refreshToolsMenuForActiveTab() }
+                    viewModelScope.launch(Dispatchers.IO) { refreshToolsMenuForActiveTab() }
                 }
             }
         }
@@ -1882,8 +1772,8 @@ class MainViewModel(
     }
 
     override fun onBackPressed() {
-        if (getTabsModel().isOpen()) {
-            getTabsModel().close()
+        if (tabsModel.isOpen()) {
+            tabsModel.close()
         } else {
             val webScreen = appBarState
             var isHomeTab = false
@@ -2379,13 +2269,13 @@ class MainViewModel(
             if (e is PusherSubscriptionException) {
                 // Subscription is retried while the retry count is at most 3
                 if (pendingTabIndex <= 3) {
-                    uv0.a_2.g("PUSHER_USERS")
+                    Logger.tag("PUSHER_USERS")
                         .a("SUBSCRIBING -> There was an error. Retrying subscription %d", pendingTabIndex)
                     pendingTabIndex += 1
                     // The retry runs on the IO dispatcher, off the main thread.
                     viewModelScope.launch(Dispatchers.IO) { retryPusherSubscription(e) }
                 } else {
-                    uv0.a_2.g("PUSHER_USERS").a("SUBSCRIBING -> Unrecoverable error. Reached maximum retries!")
+                    Logger.tag("PUSHER_USERS").a("SUBSCRIBING -> Unrecoverable error. Reached maximum retries!")
                 }
             }
         }
@@ -2413,9 +2303,9 @@ class MainViewModel(
         // A concierge avatar opens only when it is neither null nor empty; the JavaScript is
         // evaluated in both cases.
         if (!conciergeAvatar.isNullOrEmpty()) {
-            navConfig.openPusherUrl(conciergeAvatar)
+            navigationConfig.openPusherUrl(conciergeAvatar)
         }
-        navConfig.evaluateJavascript(javascript)
+        navigationConfig.evaluateJavascript(javascript)
     }
 
     override fun onCreatedDiscussionLayer(url: String?, tracking: String?) {
@@ -2457,7 +2347,7 @@ class MainViewModel(
             sectorId,
             deepLink,
             stringProvider(AppStrings.vendorsTitle),
-            navConfig
+            navigationConfig
         )
         // The vendors screen is registered as a deep screen in the given tab under its tag before
         // it is returned.
@@ -2765,7 +2655,7 @@ class MainViewModel(
     }
 
     override fun callNativeAction(fileName: String?, filePath: String?, fileType: String?) {
-        viewModelScope.launch(b1_2.c()) {
+        viewModelScope.launch(Dispatchers.IO) {
             // Empty values stay null, the rest are Base64 encoded.
             fun decode(value: String): String? =
                 if (value.isEmpty()) null
@@ -2827,12 +2717,12 @@ class MainViewModel(
         disableClickInTabHost()
         // The refresh is scheduled before the scroll reset, with a 750 delay in the units
         // scheduleRefresh takes.
-        getNavigationConfig().scheduleRefresh(750)
-        getNavigationConfig().resetScroll()
+        navigationConfig.scheduleRefresh(750)
+        navigationConfig.resetScroll()
     }
 
     override fun setTabVariable(type: String?, value: String?, index: Int) {
-        viewModelScope.launch(b1_2.c()) {
+        viewModelScope.launch(Dispatchers.IO) {
             val list = plannerSolnoVoController.getArrayWithInitialTabsFragments()
             // An index outside the initial tab list is ignored silently, which keeps
             // getCurrentScreenOfTab from being called with an out-of-range index.
@@ -2872,7 +2762,7 @@ class MainViewModel(
     override fun showLogoutDialog() {
         initUserAgent()
 
-        getTabsModel()
+        tabsModel
             .setup(
                 { getAppBarState() },
                 onAction@{ destination, analytics ->
@@ -2895,18 +2785,18 @@ class MainViewModel(
                         }
                 },
                 onAction@{ avatar, script ->
-                    getNavigationConfig().scrollToBottom()
+                    navigationConfig.scrollToBottom()
                     // An empty avatar URL is ignored so an existing avatar is not overwritten with
                     // nothing.
                     avatar
                         ?.takeIf { avatarUrl -> avatarUrl.isNotEmpty() }
                         ?.let { getAbTestProvider().setAvatarUrl(it) }
-                    getNavigationConfig().evaluateJavascript(script)
+                    navigationConfig.evaluateJavascript(script)
                 },
             )
         // The refresh runs after setup so the first render already has both action handlers
         // attached.
-        getTabsModel().refresh()
+        tabsModel.refresh()
 
         handleDeviceToken()
         clearSession()
@@ -2923,7 +2813,7 @@ class MainViewModel(
             VendorsFragment.newInstance(
                 broadSearch,
                 stringProvider(AppStrings.VENDORS),
-                getNavigationConfig(),
+                navigationConfig,
             )
         // The fragment is pushed onto the deep navigation stack before being returned, so the
         // caller receives a screen that is already shown.
@@ -2995,7 +2885,7 @@ class MainViewModel(
             },
             { show ->
                 getStore().dispatchAction(
-                    HomeEvent.HandleChatBubbleVisibility(show, getNavigationConfig().isInputEnabled()),
+                    HomeEvent.HandleChatBubbleVisibility(show, navigationConfig.isInputEnabled()),
                 )
             },
         ).also { screen ->
@@ -3015,7 +2905,7 @@ class MainViewModel(
     private fun openLinkByAuth(authLink: String, unauthLink: String) {
         // The link is chosen by login state at call time; a later login change does not re-pick
         // it.
-        val url = if (getNavigationModel().isLoggedIn()) authLink else unauthLink
+        val url = if (navigationModel.isLoggedIn()) authLink else unauthLink
         runCatching {
             val parsedUrl = webUtils.parseUrl(url)
             // Loading in tab 0 happens only when shouldOverrideUrl has not already handled the
@@ -3030,12 +2920,12 @@ class MainViewModel(
     }
 
     override fun updateMoreMenuUser(moreMenuUser: MoreMenu.User?) {
-        viewModelScope.launch(b1_2.c()) {
+        viewModelScope.launch(Dispatchers.IO) {
             UpdateHomeTabCoroutine(moreMenuUser, this@MainViewModel)
         }
     }
 
-    override fun isHomeTabActive() = flagSystemManager.isHomeTabEnabled() && getNavigationModel().isLoggedIn() && getNavigationModel().isVerified()
+    override fun isHomeTabActive() = flagSystemManager.isHomeTabEnabled() && navigationModel.isLoggedIn() && navigationModel.isVerified()
 
     override fun onLogoutStateChanged(logout: Boolean) {
         // On logout the store is reset and all secondary deep fragments are removed before screens
@@ -3077,7 +2967,7 @@ class MainViewModel(
             private fun dismissHub(viewModel: MainViewModelImpl, providersHubFragment: ProvidersHubFragment) {
                 // The primary tab is reset before the fragment refreshes its tab state, so
                 // updateTabState reads the reset value.
-                viewModel.getNavigationModel().resetPrimaryTabForValidatedUser("true", true)
+                viewModel.navigationModel.resetPrimaryTabForValidatedUser("true", true)
                 providersHubFragment.updateTabState()
                 viewModel.getBottomBar().release()
             }
@@ -3111,18 +3001,18 @@ class MainViewModel(
         }
     }
 
-    object EmptyAuthResultSupplier : () -> vp.b_2<Triple<Boolean, AuthJsGatewayData?, String?>> {
-        override operator fun invoke(): vp.b_2<Triple<Boolean, AuthJsGatewayData?, String?>> = vp.b_2.e0()
+    object EmptyAuthResultSupplier : () -> PublishSubject<Triple<Boolean, AuthJsGatewayData?, String?>> {
+        override operator fun invoke(): PublishSubject<Triple<Boolean, AuthJsGatewayData?, String?>> = PublishSubject.create()
     }
 
-    object UnexpectedFailureMapper : (Throwable) -> x_2<Result<UserInfo?, ErrorResponse>> {
-        override operator fun invoke(throwable: Throwable): x_2<Result<UserInfo?, ErrorResponse>> =
-            t_2.i<Result<UserInfo?, ErrorResponse>>(Failure(ErrorResponse.Unexpected(throwable)))
+    object UnexpectedFailureMapper : (Throwable) -> SingleSource<Result<UserInfo?, ErrorResponse>> {
+        override operator fun invoke(throwable: Throwable): SingleSource<Result<UserInfo?, ErrorResponse>> =
+            Single.just<Result<UserInfo?, ErrorResponse>>(Failure(ErrorResponse.Unexpected(throwable)))
     }
 
-    object UnexpectedErrorMapper : (Throwable) -> x_2<Result<UserInfo?, ErrorResponse>> {
-        override operator fun invoke(throwable: Throwable): x_2<Result<UserInfo?, ErrorResponse>> =
-            t_2.i<Result<UserInfo?, ErrorResponse>>(Failure(ErrorResponse.Unexpected(throwable)))
+    object UnexpectedErrorMapper : (Throwable) -> SingleSource<Result<UserInfo?, ErrorResponse>> {
+        override operator fun invoke(throwable: Throwable): SingleSource<Result<UserInfo?, ErrorResponse>> =
+            Single.just<Result<UserInfo?, ErrorResponse>>(Failure(ErrorResponse.Unexpected(throwable)))
     }
 
     class DisableClickInTabHostCoroutine(private val viewModel: MainViewModelImpl) {
