@@ -5,4 +5,5 @@ package resources;
  */
 public final class DimenRes {
     public static int titleTextSize = net.wellavik.launcher.R.dimen.checklist_title_text_size;
+    public static int peekHeight = net.wellavik.launcher.R.dimen.more_menu_peek_height;
 }

@@ -5,4 +5,5 @@ package resources;
  */
 public final class FontRes {
     public static int titleFont = net.wellavik.launcher.R.font.title_font;
+    public static int userNameFont = net.wellavik.launcher.R.font.proximanovasemibold;
 }

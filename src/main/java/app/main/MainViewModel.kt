@@ -107,7 +107,6 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import net.wellavik.launcher.presentation.homescreen.model.menu.MenuSection
-import navigator.TabNavigator
 import app.navigation.tabs.IndexedNavigationTab
 import app.screens.WebScreen2
 import timber.log.Timber
@@ -253,7 +252,6 @@ class MainViewModel(
     private val geoLocationManager: GeoLocationManager,
     private val authResult: Lazy<SubjectRelay<Triple<Boolean, AuthJsGatewayData, String>>>,
     private val initialTabIndex: Lazy<Int?>,
-    private val featureToggles: TabNavigator,
     private val chatRepository2: ChatRepository,
     private val contentRepository: ContentRepository,
     private val requestHeadersManager: RequestHeadersManager,
@@ -918,7 +916,7 @@ class MainViewModel(
                     // root rather than on top of an older stack.
                     plannerSolnoVoController.removeAllDeepFragmentsForCurrentTab()
                     if (flagSystemManager.isToolsNavigatorEnabled()) {
-                        featureToggles.navigateToTab(url, posIndex, this@MainViewModel, getTabCount())
+                        innerNavigationDispatcher.navigateToTab(url, posIndex, this@MainViewModel, getTabCount())
                     } else if(isLeadScreenBound(tabs[posIndex])) {
                         val webScreen = tabs[posIndex] as BackNavigableScreen
                         webScreen.getScreenState()?.loadUrl(url.toString())
@@ -2449,7 +2447,7 @@ class MainViewModel(
         url?.let {
             // With new navigation the URL goes to the position equal to tabCount, one past the
             // last tab index. Otherwise the toggles pick the tab from the URL and the menu models.
-            val position = if (flagSystemManager.isNewNavigationEnabled()) tabCount else featureToggles.getTabIndex(url, menuModels)
+            val position = if (flagSystemManager.isNewNavigationEnabled()) tabCount else innerNavigationDispatcher.getTabIndex(url, menuModels)
             homeEventBinding.dispatchAction(HomeEvent.LoadUrlOnTab(url, position))
         }
     }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
 import menu.MenuUseCase
 import net.wellavik.launcher.helpers.AnimatedExpandableListView
 import net.wellavik.launcher.models.MoreMenu
-import utils.ContextTracker
+import app.context.ContextTracker
 import urls.EmptyViewU
 import urls.UrlRules
 import resources.DimenRes
@@ -28,9 +28,9 @@ class MoreMenuManagerImpl(
     private val systemUtils: ContextTracker,
     private val urlsProvider: EmptyViewU,
     private val getMoreMenuUC: MenuUseCase,
-    private val updateHomeTab: (MoreMenu.User) -> Unit,
-    private val onMoreMenuMessagesClicked: (String) -> Unit,
-    private val onMoreMenuProfileClicked: (String) -> Unit,
+    private val updateHomeTab: (MoreMenu.User?) -> Unit,
+    private val onMoreMenuMessagesClicked: (String?) -> Unit,
+    private val onMoreMenuProfileClicked: (String?) -> Unit,
     private val onProfileLoginClicked: () -> Unit,
     private val onGiveFeedbackClicked: () -> Unit,
     private val networkManager: NetworkManager,
@@ -72,7 +72,7 @@ class MoreMenuManagerImpl(
         menuItems.setOnGroupClickListener { _, _, groupPosition, _ ->
             // Groups without sub-items act as menu entries; the rest expand or collapse
             if (menuItems.expandableListAdapter is MoreMenuAdapter &&
-                (menuItems.expandableListAdapter as MoreMenuAdapter).getSubItemCount(groupPosition) == 0
+                (menuItems.expandableListAdapter as MoreMenuAdapter).getRealChildrenCount(groupPosition) == 0
             ) {
                 handleMenuItemClick((menuItems.expandableListAdapter as MoreMenuAdapter).getGroup(groupPosition), currentWebScreen, onHasToOpenLink, onPusherItemClicked)
             } else if (menuItems.isGroupExpanded(groupPosition)) {
@@ -152,7 +152,7 @@ class MoreMenuManagerImpl(
         } catch (e: Exception) {
             // If the dimension lookup throws, 56 dp is converted to pixels for the current
             // density.
-            56.toPx()
+            56.toPx
         }
     }
 
@@ -175,7 +175,7 @@ class MoreMenuManagerImpl(
     }
 
     override fun showUserMenu(moreMenuUser: MoreMenu.User) {
-        getMoreMenuView().setUserMenu(moreMenuUser)
+        getMoreMenuView().userMenu = moreMenuUser
         getMoreMenuView().bindData()
     }
 
@@ -208,13 +208,13 @@ class MoreMenuManagerImpl(
                         // The user goes to the caller before the header is rebound, and both
                         // happen before the menu adapter is replaced.
                         onMoreMenuUser(user)
-                        getMoreMenuView().setUserMenu(user)
+                        getMoreMenuView().userMenu = user
                         getMoreMenuView().bindData()
 
                         menuItems.setAdapter(MoreMenuAdapter(context, menu?.toMutableList() ?: mutableListOf()))
                         // The bottom padding equals the panel's peek height. The 12 dp top padding
                         // applies only with the native home screen.
-                        menuItems.setPadding(0, if (hasNativeHomeScreenV2) 12.toPx() else 0, 0, computePeekHeight())
+                        menuItems.setPadding(0, if (hasNativeHomeScreenV2) 12.toPx else 0, 0, computePeekHeight())
                         // The flag is cleared before the callback, so a forced open fires only
                         // once, on the first load that succeeds after it was set.
                         if (forceOpenMenu) {

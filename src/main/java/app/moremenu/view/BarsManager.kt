@@ -30,7 +30,7 @@ internal class BarsManager(
     private var visibility = ""
     private var lock = ""
 
-    private val toolbarHeight: Float = 56f.toPx()
+    private val toolbarHeight: Float = 56.toPx.toFloat()
 
     fun getHideBarsUrls(): List<UrlRules.UrlRule> = urlsProvider.getHideBarsUrls()
 
@@ -95,9 +95,9 @@ internal class BarsManager(
             for (rule in hideBarsUrls) {
                 // Matches by substring on the path only. The query and host are ignored, and list
                 // order decides ties.
-                if (urlPath.contains(rule.pattern)) {
-                    visibility = rule.visibility
-                    lock = rule.lock
+                if (urlPath.contains(rule.url)) {
+                    visibility = rule.visibilityMode
+                    lock = rule.lockMode
                     return
                 }
             }

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 import app.res.AppStrings
 import app.res.LayoutIds
-import app.res.ResourceDrawables
+import resources.FontRes
 import app.res.ResourceIds
 import com.makeramen.roundedimageview.RoundedImageView
 import com.bravatec.android.lib.android.extensions.color
@@ -63,7 +63,7 @@ class MoreMenuView(
     }
 
     private fun styleViews() {
-        userName.typeface = ResourcesCompat.getFont(context, ResourceDrawables.userNameFont)
+        userName.typeface = ResourcesCompat.getFont(context, FontRes.userNameFont)
         val color = badgeMessages.context.color(android.R.color.white)
         badgeMessages.setTextColor(color)
     }
@@ -127,7 +127,7 @@ class MoreMenuView(
             ShortcutBadger.removeCount(context)
     }
 
-    private fun bindData() {
+    fun bindData() {
         // Invisible rather than gone, so the login button and profile keep their space and swap in
         // place.
         loginButton.visibleOrInvisible(userMenu?.isLogged != true)

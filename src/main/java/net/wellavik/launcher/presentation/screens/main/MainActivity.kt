@@ -158,7 +158,7 @@ class MainActivity : AppCompatActivity(), MainScreen {
         menuItems = AnimatedExpandableListView(this).also { homeBinding.panelContent.addView(it) },
         slidingUpPanelLayout = homeBinding.slidingPanel,
         updateHomeTab = { headerView.updateMoreMenuUser(it) },
-        onMoreMenuMessagesClicked = { headerView.openUrl(it) },
+        onMoreMenuMessagesClicked = { it?.let(headerView::openUrl) },
         onMoreMenuProfileClicked = { headerView.openProfile(it) },
         onProfileLoginClicked = { showAuthScreen({ refreshTabs() }, openSignup = false, originZone = OriginZone.MENU) },
         onGiveFeedbackClicked = { headerView.showRateDialog() },
