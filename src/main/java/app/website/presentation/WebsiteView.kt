@@ -2,7 +2,7 @@ package app.website.presentation
 
 import androidx.lifecycle.LiveData
 
-import baseview.BaseView
+import app.callbacks2.BaseView
 
 import net.wellavik.libraries.base.classes.ViewState
 
