@@ -81,4 +81,7 @@ public final class ResourceIds {
     public static int imageSubtitle = net.wellavik.launcher.R.id.imageSubtitle;
     public static int imageCaption = net.wellavik.launcher.R.id.imageCaption;
     public static int arrow = net.wellavik.launcher.R.id.arrow;
+    public static int toolIcon = net.wellavik.launcher.R.id.toolIcon;
+    public static int toolName = net.wellavik.launcher.R.id.toolName;
+    public static int conciergeText = net.wellavik.launcher.R.id.conciergeText;
 }

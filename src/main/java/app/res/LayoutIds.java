@@ -137,4 +137,7 @@ public final class LayoutIds {
     public static int item_more_menu = net.wellavik.launcher.R.layout.item_more_menu;
     public static int moreMenu = net.wellavik.launcher.R.layout.more_menu;
     public static int chatDialog = net.wellavik.launcher.R.layout.chat_dialog;
+    public static int toolsToolItem = net.wellavik.launcher.R.layout.tools_tool_item;
+    public static int toolsFooterItem = net.wellavik.launcher.R.layout.tools_footer_item;
+    public static int toolsHeaderItem = net.wellavik.launcher.R.layout.tools_header_item;
 }

@@ -101,7 +101,7 @@ class ToolsBottomSheet : BottomSheetDialogFragment() {
             val gridLayoutManager = GridLayoutManager(context, 3)
             gridLayoutManager.spanSizeLookup = ToolSpanSizeLookup(navigationMenu, toolsAdapter)
 
-            binding.toolsList.apply {
+            binding.recyclerView.apply {
                 // The list's size does not depend on its content; the item count never changes
                 // after the adapter is created.
                 setHasFixedSize(true)
@@ -113,11 +113,10 @@ class ToolsBottomSheet : BottomSheetDialogFragment() {
 
     private fun setupView(binding: BottomSheetToolsBinding) {
         setupList(binding)
-        // Back press and taps outside the content both just dismiss, leaving actionTaken false.
+        // Swiping the sheet away just dismisses, leaving actionTaken false.
         prepareBottomSheet(
             binding.root,
-            onBackPressed = { dismiss() },
-            onEmptyAreaClick = { dismiss() }
+            onStateHidden = { dismiss() }
         )
     }
 }
