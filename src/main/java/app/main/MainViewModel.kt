@@ -118,7 +118,6 @@ import app.screens.WebScreen2 as WebFragment
 import com.bravatec.android.lib.navigation.navigation.deepnavigationcontroller.SolnoVoController
 import events.MainEvent
 import guestlist.presentation.dialog.GuestListFragment
-import ht.t_2
 import java.io.File
 import java.util.concurrent.TimeUnit
 import javascript.JavascriptInterfaceManager
@@ -294,6 +293,12 @@ class MainViewModel(
     // Created on first access only; the holder is never built if nothing reads it.
     private val lazyTokenHolder = lazy { ChannelSupplier() }
 
+    override val homeEvents: MutableSharedFlow<HomeEvent> get() = lazyTokenHolder.value
+
+    // What the main screen does in answer (panel, back, tab host), and what a screen asks of it.
+    val uiEvents = MutableSharedFlow<MainEvent>()
+    val screenActions = MutableSharedFlow<ScreenAction>()
+
     private val authResultFlow = lazy { EmptyAuthResultSupplier() }
 
     // Runs before the property initializers below it, so the lazy Koin lookups and tab lists are
@@ -345,7 +350,7 @@ class MainViewModel(
     private fun showDefaultScreen() {
         // Pops the current home screen through the shared dispatcher instead of navigating
         // directly.
-        dispatchAction(R(), HomeEvent.Pop)
+        homeEvents.dispatchAction(HomeEvent.Pop)
     }
 
     private fun sendTrackingInfo(trackingInfoUrl: String?) {
@@ -373,14 +378,14 @@ class MainViewModel(
                 cookie.userType
             )
             cookiesManager.syncCookies(
-                endpointsConfig.getWebUrl(),
-                endpointsConfig.getDomain(),
+                endpointsConfig.webUrl(),
+                endpointsConfig.domain,
                 fromOnboarding
             )
         }
         // Runs whether or not onboarding cookies existed, so the logged-in state is tracked on
         // every sync, after any onboarding cookies have been written.
-        cookiesManager.isUserLoggedIn(endpointsConfig.getDomain()).let {
+        cookiesManager.isUserLoggedIn(endpointsConfig.domain).let {
             if (it) {
                 // The logged-in flag is sent as the string "true" or "false", not as a boolean.
                 navigationModel.trackLoggedInState(
@@ -411,8 +416,8 @@ class MainViewModel(
             chatManager.evaluateJavascript(javascript) {
                 value.let {
                     moveToTab.cookiesManager.syncCookies(
-                        moveToTab.endpointsConfig.getWebUrl(),
-                        moveToTab.endpointsConfig.getDomain(),
+                        moveToTab.endpointsConfig.webUrl(),
+                        moveToTab.endpointsConfig.domain,
                         cookies
                     )
                     // The logout state is cleared before the session, after cookies have been
@@ -486,7 +491,7 @@ class MainViewModel(
                     // The dialog needs a non-empty url. A missing text field becomes an empty
                     // string instead.
                     if (!TextUtils.isEmpty(url)) {
-                        eventRelay.dispatchAction(HomeEvent.ShowFacebookDialog(text, url))
+                        homeEvents.dispatchAction(HomeEvent.ShowFacebookDialog(text, url))
                     }
                 }
             }
@@ -504,7 +509,7 @@ class MainViewModel(
     }
 
     override fun updateMessageBadge(numMessages: Int) {
-        eventRelay.dispatchAction(HomeEvent.UpdateHomeTab(numMessages))
+        homeEvents.dispatchAction(HomeEvent.UpdateHomeTab(numMessages))
     }
 
     override fun clearSession() {
@@ -512,10 +517,10 @@ class MainViewModel(
         // A null user counts as logged out with zero messages. The second lambda selects tab 4.
         moreMenuManager.loadUser({ user ->
             updateUserHeader(user != null && user.isLogged, user?.avatarUrl, user?.messagesCount ?: 0)
-            eventRelay.dispatchAction(HomeEvent.UpdateBadgeValue(user?.messagesCount))
+            homeEvents.dispatchAction(HomeEvent.UpdateBadgeValue(user?.messagesCount))
             userStateManager.setLegacyWebsiteUser(user != null && user.isLegacyWebsiteUser)
         }) {
-            eventRelay.dispatchAction(HomeEvent.SelectTab(4))
+            homeEvents.dispatchAction(HomeEvent.SelectTab(4))
         }
     }
 
@@ -572,7 +577,7 @@ class MainViewModel(
                 } catch (e: Throwable) {
                     e.printStackTrace()
                 }
-                eventRelay.dispatchAction(HomeEvent.AnimateFab(scrollable, 500L, javascriptInterfaceManager))
+                homeEvents.dispatchAction(HomeEvent.AnimateFab(scrollable, 500L, javascriptInterfaceManager))
             }
         }, 500L)
     }
@@ -610,7 +615,7 @@ class MainViewModel(
      * The home screen is used when the home-screen flag is on. Otherwise the providers navigator
      * is used.
      */
-    override fun getPendingDeepScreen(): DeepScreen =
+    override val pendingDeepScreen: DeepScreen get() =
         ProvidersNavigator.newInstance(screenNavigator).takeIf { !flagSystemManager.isHomeScreenEnabled() }
             ?: HomeFragment.newInstance(screenNavigator)
 
@@ -621,8 +626,9 @@ class MainViewModel(
         pendingTabIndex = value
     }
 
-    override fun isSearchOpen(): Boolean {
-        return screenNavigator.isSearchOpen()
+    override val isSearchOpen: Boolean
+        get() {
+        return screenNavigator.isSearchOpen
     }
 
     override fun openUrlInNewScreen(
@@ -634,13 +640,13 @@ class MainViewModel(
     ) {
         // A null or empty URL opens nothing.
         if (!url.isNullOrEmpty()) {
-            eventRelay.dispatchAction(
+            homeEvents.dispatchAction(
                 HomeEvent.OpenWebScreen(url, tab, isLastScreenNative, calledFromPlanningTools, doSilently)
             )
         }
     }
 
-    override fun getHeaderState(): ProvidersHubFragment = ProvidersHubFragment.newInstance(screenNavigator) { providersHubFragment ->
+    override val headerState: ProvidersHubFragment get() = ProvidersHubFragment.newInstance(screenNavigator) { providersHubFragment ->
         val listener: DialogInterface.OnCancelListener = DialogInterface.OnCancelListener {
             // After the login dialog is cancelled, the hub is refreshed 500 ms later on the main
             // looper.
@@ -696,12 +702,12 @@ class MainViewModel(
 
     override fun openTab(tabIndex: Int, doSilently: Boolean) {
         // Each call builds a new hub fragment and adds it under the tag "providersHubFragment".
-        val fragment = getHeaderState()
+        val fragment = headerState
         plannerSolnoVoController.addDeepScreen(fragment, tabIndex, "providersHubFragment", doSilently)
     }
 
     override fun showInfoDialog(title: String?, message: String?, url: String?) {
-        eventRelay.dispatchAction(HomeEvent.CreatePushNotification(title, message, url))
+        homeEvents.dispatchAction(HomeEvent.CreatePushNotification(title, message, url))
     }
 
     fun getSettings(): SettingsModel? = settingsModel
@@ -750,7 +756,7 @@ class MainViewModel(
      * Returns the index of the initial tab fragment equal to [webViewFragment], or 0 if none matches.
      */
     fun indexOfWebView(webViewFragment: BackNavigableScreen?): Int {
-        val arrayWithInitialTabsFragments = plannerSolnoVoController.getArrayWithInitialTabsFragments()
+        val arrayWithInitialTabsFragments = plannerSolnoVoController.arrayWithInitialTabsFragments
         if (webViewFragment != null) {
             for (i in 0 until arrayWithInitialTabsFragments.size - 1) {
                 val indexScreen = arrayWithInitialTabsFragments[i] as WebViewFragment
@@ -764,7 +770,7 @@ class MainViewModel(
 
     private fun openUrlInTab(url: String, tabIndex: Int, calledFromPlanningTools: Boolean) {
         // Without tab navigation, every URL is forced into tab 0 first.
-        if (!flagSystemManager.isTabNavigationEnabled() && currentTabIndex != 0) eventRelay.dispatchAction(HomeEvent.SelectTab(0))
+        if (!flagSystemManager.isTabNavigationEnabled() && currentTabIndex != 0) homeEvents.dispatchAction(HomeEvent.SelectTab(0))
         val currentScreen = plannerSolnoVoController.currentScreen
         try {
             if (!shouldOverrideUrl(null, webUtils.parseUrl(url))) {
@@ -778,7 +784,7 @@ class MainViewModel(
                     openUrlInNewScreen(url, tabIndex, calledFromPlanningTools = calledFromPlanningTools)
                 else
                     openUrlInNewScreen(url, 0)
-            } else if (moreMenuManager.isMenuOpen()) {
+            } else if (moreMenuManager.isMenuOpen) {
                 moreMenuManager.closeMenu()
             }
         } catch (e: MalformedURLException) {
@@ -787,7 +793,7 @@ class MainViewModel(
     }
 
     override fun setUserName(name: String) {
-        eventRelay.dispatchAction(HomeEvent.ManagePostSignupLayer(name))
+        homeEvents.dispatchAction(HomeEvent.ManagePostSignupLayer(name))
     }
 
     override fun showLoginError(error: Boolean) {
@@ -857,12 +863,12 @@ class MainViewModel(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(
                 PusherEventListener()
-            ).addTo(getDisposables())
+            ).addTo(disposables)
     }
 
     fun handleUrlInTabs(url: URL): Boolean {
-        val tabsFragments = plannerSolnoVoController.getArrayWithInitialTabsFragments()
-        return getMenuModels()
+        val tabsFragments = plannerSolnoVoController.arrayWithInitialTabsFragments
+        return menuModels
             .any { it.handleTabUrl(tabsFragments, url) }
     }
 
@@ -893,10 +899,10 @@ class MainViewModel(
 
           // tabIndex is this tab's position among the menu models and decides the branch below.
           // posIndex is the slot in the navigation controller's tab screens. The two can differ.
-          val tabIndex = getMenuModels().indexOf(this)
+          val tabIndex = menuModels.indexOf(this)
             // SelectTab is dispatched only when another tab is showing, so an already selected tab
             // is not selected again.
-            if (getCurrentTabIndex() != tabIndex) {
+            if (currentTabIndex != tabIndex) {
                 _state.dispatchAction(
                     HomeEvent.SelectTab(tabIndex)
                 )
@@ -919,7 +925,7 @@ class MainViewModel(
                         innerNavigationDispatcher.navigateToTab(url, posIndex, this@MainViewModel, getTabCount())
                     } else if(isLeadScreenBound(tabs[posIndex])) {
                         val webScreen = tabs[posIndex] as BackNavigableScreen
-                        webScreen.getScreenState()?.loadUrl(url.toString())
+                        webScreen.screenState?.loadUrl(url.toString())
                     }
                     _state.dispatchAction(HomeEvent.Hide)
                 }
@@ -928,11 +934,11 @@ class MainViewModel(
                     // For any other tab the URL is loaded only if the current screen is a
                     // WebScreen2 that has a screen state. If it has none, nothing is loaded and
                     // Hide is not sent, but the method still reports the URL as handled.
-                    val hasScreenState = (getCurrentScreen() as? WebScreen2)?.getScreenState() != null
+                    val hasScreenState = (currentScreen as? WebScreen2)?.screenState != null
 
                     if (hasScreenState){
                         val webScreen = tabs[posIndex] as? BackNavigableScreen
-                        webScreen?.getScreenState()?.loadUrl(url.toString())
+                        webScreen?.screenState?.loadUrl(url.toString())
                         _state.dispatchAction(HomeEvent.Hide)
                     }
                 }
@@ -955,15 +961,15 @@ class MainViewModel(
     }
 
     fun setWebViewsResumed(isResumed: Boolean) {
-        val arrayWithInitialTabsFragments = plannerSolnoVoController.getArrayWithInitialTabsFragments()
+        val arrayWithInitialTabsFragments = plannerSolnoVoController.arrayWithInitialTabsFragments
         for (screen in arrayWithInitialTabsFragments) {
             // Screens without a WebView are skipped. Every web-backed tab is paused or resumed
             // together, not just the visible one.
-            if (screen is WebScreen2 && screen.getWebView() != null) {
+            if (screen is WebScreen2 && screen.webView != null) {
                 if (isResumed) {
-                    screen.getWebView()?.onResume()
+                    screen.webView?.onResume()
                 } else {
-                    screen.getWebView()?.onPause()
+                    screen.webView?.onPause()
                 }
             }
         }
@@ -999,11 +1005,11 @@ class MainViewModel(
 
     fun handleJavascriptMethod(method: String, param: String) {
         when (method) {
-            "LINKING", "LINKING_NAVBAR" -> if (isLoginPending()) (getCurrentScreen() as? BackNavigableScreen)?.getScreenState()?.loadUrl(param)
+            "LINKING", "LINKING_NAVBAR" -> if (isLoginPending) (currentScreen as? BackNavigableScreen)?.screenState?.loadUrl(param)
             "UPLOAD", "UPLOAD_NAVBAR" -> return
             "JAVASCRIPT", "JAVASCRIPT_NAVBAR" -> {
 
-                getAppBarState()?.getWebView()?.runJavascript(param)
+                appBarState?.webView?.runJavascript(param)
             }
         }
     }
@@ -1012,9 +1018,10 @@ class MainViewModel(
         appVersion = enabled
     }
 
-    override fun isLoginPending(): Boolean {
-        val currentScreen = getCurrentScreen()
-        return isLeadScreen(currentScreen) && (currentScreen as? BackNavigableScreen)?.getScreenState() != null
+    override val isLoginPending: Boolean
+        get() {
+        val currentScreen = currentScreen
+        return isLeadScreen(currentScreen) && (currentScreen as? BackNavigableScreen)?.screenState != null
     }
 
     fun initUserAgent() {
@@ -1112,7 +1119,7 @@ class MainViewModel(
             this,
             { value: String -> onGuestListCallback(value) },
             takeIf { flagSystemManager.isInnerNavigationEnabled() }
-                ?.let { viewModel -> viewModel.getPendingTabIndex() != viewModel.getLastTabIndex() }
+                ?.let { viewModel -> viewModel.pendingTabIndex != viewModel.getLastTabIndex() }
                 ?: true
         )
         // Registered as a deep screen under a fixed tag so the navigation controller can find and
@@ -1131,7 +1138,7 @@ class MainViewModel(
      */
     fun selectMainTab(mainTabWithContent: IndexedNavigationTab, position: Int) {
         setCurrentTabIndex(position)
-        val selectedTab = getMenuModels()[position] as IndexedNavigationTab
+        val selectedTab = menuModels[position] as IndexedNavigationTab
         mainTabWithContent.getTrackingName()?.invoke()?.let { screenName ->
             analyticsUtils.trackInWebView(screenName)
         }
@@ -1144,14 +1151,14 @@ class MainViewModel(
 
         // The screen being left is told onLeave before the tab change so its web content stops
         // acting as the visible page.
-        if (isLeadScreen(getCurrentScreen())) {
-            if ((getCurrentScreen() as? BackNavigableScreen)?.getWebController() != null) {
-                (getCurrentScreen() as? BackNavigableScreen)?.getWebController()?.onLeave()
+        if (isLeadScreen(currentScreen)) {
+            if ((currentScreen as? BackNavigableScreen)?.getWebController() != null) {
+                (currentScreen as? BackNavigableScreen)?.getWebController()?.onLeave()
             }
         }
 
-        val arrayWithInitialTabsFragments = plannerSolnoVoController.getArrayWithInitialTabsFragments()
-        getUiEvents().dispatchAction(MainEvent.SetPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED))
+        val arrayWithInitialTabsFragments = plannerSolnoVoController.arrayWithInitialTabsFragments
+        uiEvents.dispatchAction(MainEvent.SetPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED))
         // The incoming screen is marked foreground and told onEnter before changeTab shows it.
         if (isLeadScreen(arrayWithInitialTabsFragments[getSelectedTabIndex()])) {
             val screen = arrayWithInitialTabsFragments[getSelectedTabIndex()] as BackNavigableScreen
@@ -1193,8 +1200,8 @@ class MainViewModel(
 
         // Reload runs last, after showTab, so only the screen now current is reloaded, and the
         // pending reload flag is cleared once it has been honoured.
-        if (isLeadScreen(getCurrentScreen())) {
-            val webController = (getCurrentScreen() as? BackNavigableScreen)?.getWebController()
+        if (isLeadScreen(currentScreen)) {
+            val webController = (currentScreen as? BackNavigableScreen)?.getWebController()
             if (webController != null && webController.needsReload()) {
                 webController.reload()
                 tabsModel.setPendingReload(false)
@@ -1222,13 +1229,13 @@ class MainViewModel(
         }
 
         // Position 0 sends GoBack; any other position sends Cancel.
-        getUiEvents().dispatchAction(if (position == 0) MainEvent.GoBack else MainEvent.Cancel)
+        uiEvents.dispatchAction(if (position == 0) MainEvent.GoBack else MainEvent.Cancel)
         val bundle = Bundle()
         // Logged as strings because Bundle values here are read as text; currentTab is read before
         // the switch takes effect.
         bundle.putString("currentTab", plannerSolnoVoController.getCurrentIndex().toString())
         bundle.putString("nextTab", position.toString())
-        getUiEvents().dispatchAction(MainEvent.FirebaseLog("manageOnTabSelected", bundle))
+        uiEvents.dispatchAction(MainEvent.FirebaseLog("manageOnTabSelected", bundle))
     }
 
     fun showHomeTab() {
@@ -1237,18 +1244,18 @@ class MainViewModel(
         // hits the tab's root page.
         plannerSolnoVoController.goToRootFragment()
 
-        val screen = plannerSolnoVoController.getCurrentScreen()
+        val screen = plannerSolnoVoController.currentScreen
         if (screen is BackNavigableScreen) {
             screen.getWebController()?.scrollToTop()
         }
     }
 
-    override fun isMenuOpen(): Boolean = isLoadingScreen
+    override val isMenuOpen: Boolean get() = isLoadingScreen
 
     override fun openVendors(categoryId: Int?) {
         // A null category opens the general "/tools/Vendors" page; a category id gives e.g.
         // "/tools/VendorsCateg?id_categ=5".
-        val url = StringBuilder().append(endpointsConfig.getBaseUrl()).append("/tools")
+        val url = StringBuilder().append(endpointsConfig.webUrl()).append("/tools")
             .append(categoryId?.let { "/VendorsCateg?id_categ=$it" } ?: "/Vendors")
             .toString()
         val nextUrl = webUtils.toUrl(url)
@@ -1256,7 +1263,7 @@ class MainViewModel(
         takeIf { !shouldOverrideUrlLoading(null, nextUrl) }?.let { viewModel ->
             // Without the inner navigation flag the vendors page always opens on tab 1
             val tabIndex = 1.takeIf { !viewModel.featureFlags.isInnerNavigationEnabled() }
-                ?: viewModel.getPendingTabIndex()
+                ?: viewModel.pendingTabIndex
                 ?: viewModel.getDefaultTabIndex()
             viewModel.openUrl(url, tabIndex)
         }
@@ -1271,8 +1278,8 @@ class MainViewModel(
 
     override fun closeMenu() {
         // Only screens that handle back themselves receive the BackPressed event.
-        if (isBackHandledScreen(getCurrentScreen())) {
-            getUiEvents().dispatchAction(MainEvent.BackPressed)
+        if (isBackHandledScreen(currentScreen)) {
+            uiEvents.dispatchAction(MainEvent.BackPressed)
         }
     }
 
@@ -1290,7 +1297,7 @@ class MainViewModel(
                 override fun onSubscribe(d: Disposable) {}
 
                 override fun onNext(triple: Triple<Boolean, AuthJsGatewayData, String>) {
-                    getUiEvents().dispatchAction(
+                    uiEvents.dispatchAction(
                         MainEvent.AuthJsGateway(Event(Triple(triple.first, triple.second, triple.third)))
                     )
                 }
@@ -1311,12 +1318,12 @@ class MainViewModel(
     }
 
     override fun onToggle(value: Boolean) {
-        getUiEvents().dispatchAction(MainEvent.Toggle(value))
+        uiEvents.dispatchAction(MainEvent.Toggle(value))
     }
 
     override fun getSelectedTabIndex(): Int = tabIndex
 
-    fun t_2<MainEvent>.dispatchAction(value: MainEvent) {
+    fun <T> MutableSharedFlow<T>.dispatchAction(value: T) {
         // Emission is launched on viewModelScope because emit suspends and callers are not
         // coroutines.
         viewModelScope.launch { emit(value) }
@@ -1355,7 +1362,7 @@ class MainViewModel(
 
     override fun selectTabAt(position: Int) {
         // The tab was already selected; this handles a reselect, by tab type.
-        val selectedTab = getMenuModels()[position]
+        val selectedTab = menuModels[position]
         if (selectedTab is IndexedNavigationTab) {
             selectedTab.getTrackingName()?.invoke()?.let { screenName ->
                 analyticsUtils.trackInWebView(screenName)
@@ -1369,7 +1376,7 @@ class MainViewModel(
                 )
             } else {
                 if (selectedTab is FragmentNavigationTab) {
-                    getAppBarState()?.let { webFragment ->
+                    appBarState?.let { webFragment ->
                         if (webFragment.focusedViewUi != null) {
                             webFragment.focusedViewUi?.scrollTo(0, 0)
                         }
@@ -1377,7 +1384,7 @@ class MainViewModel(
                     }
                 }
 
-                getUiEvents().dispatchAction(MainEvent.UpdateTab(true))
+                uiEvents.dispatchAction(MainEvent.UpdateTab(true))
                 plannerSolnoVoController.goToRootFragment()
             }
         } else if (selectedTab is BasicNavigationTab) {
@@ -1388,7 +1395,7 @@ class MainViewModel(
         }
         val bundle = Bundle()
         bundle.putString("tab", position.toString())
-        getUiEvents().dispatchAction(MainEvent.FirebaseLog("manageOnSameTabSelected", bundle))
+        uiEvents.dispatchAction(MainEvent.FirebaseLog("manageOnSameTabSelected", bundle))
         // afterSameTabSelected runs 100 ms later on the main thread so the dispatched events are
         // handled first.
         Handler(Looper.getMainLooper()).postDelayed({ afterSameTabSelected(selectedTab) }, 100L)
@@ -1407,28 +1414,28 @@ class MainViewModel(
     }
 
     fun setBackEnabled(bEnabled: Boolean) {
-        getUiEvents().dispatchAction(MainEvent.SetTabHostEnabled(bEnabled))
+        uiEvents.dispatchAction(MainEvent.SetTabHostEnabled(bEnabled))
     }
 
     fun applyCookies(cookies: Cookies?) {
         // Cookies are only written when given; the home reset below runs either way.
         if (cookies != null) {
-            onboardingCookies.setCookies(endpointsConfig.getBaseUrl(), endpointsConfig.getDomain(), cookies)
+            onboardingCookies.setCookies(endpointsConfig.webUrl(), endpointsConfig.domain, cookies)
         }
 
         if (flagSystemManager.isHomeResetEnabled()) {
             // Switches to tab 0 only if elsewhere, then drops its deep fragments so home shows its
             // root.
-            if (getCurrentTabIndex() != 0) {
-                getUiEvents().dispatchAction(MainEvent.SelectTab(0))
+            if (currentTabIndex != 0) {
+                uiEvents.dispatchAction(MainEvent.SelectTab(0))
             }
             val controller: SolnoVoController = plannerSolnoVoController
             controller.removeAllDeepFragments(0)
             controller.showHomeTab()
         } else {
             // Without home reset, the menu page is loaded on tab 0 instead.
-            getUiEvents().dispatchAction(
-                MainEvent.LoadUrlOnTab(endpointsConfig.getBaseUrl() + "/app_menu.php", 0)
+            uiEvents.dispatchAction(
+                MainEvent.LoadUrlOnTab(endpointsConfig.webUrl() + "/app_menu.php", 0)
             )
         }
     }
@@ -1436,7 +1443,7 @@ class MainViewModel(
     /**
      * The tab list is built once on first access and then reused.
      */
-    override fun getMenuModels(): List<NavigationTab> = mainTabsList.value
+    override val menuModels: List<NavigationTab> get() = mainTabsList.value
 
     override fun addWebMenuAction(
         action: String?,
@@ -1489,7 +1496,7 @@ class MainViewModel(
                     { file -> onFileDownloaded(file, tabListener) },
                     { e -> onPlanningError(e) }
                 )
-        disposable.addTo(getDisposables())
+        disposable.addTo(disposables)
     }
 
     override fun openProfile(id: String?) {
@@ -1504,7 +1511,7 @@ class MainViewModel(
             }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(PusherEventListener())
-        subscription.addTo(getDisposables())
+        subscription.addTo(disposables)
     }
 
     override fun showToast(message: String?, type: String?) {
@@ -1513,10 +1520,10 @@ class MainViewModel(
         // shown.
         if (TextUtils.equals(type, "multilead")) {
             if (flagSystemManager.isMultileadToastEnabled()) {
-                dispatchAction(viewStore(), HomeEvent.ShowToast(HomeEvent.ShowToast.ToastMessage.TextMessage(message), 1))
+                homeEvents.dispatchAction(HomeEvent.ShowToast(HomeEvent.ShowToast.ToastMessage.TextMessage(message), 1))
             }
         } else {
-            dispatchAction(viewStore(), HomeEvent.ShowToast(HomeEvent.ShowToast.ToastMessage.TextMessage(message), 1))
+            homeEvents.dispatchAction(HomeEvent.ShowToast(HomeEvent.ShowToast.ToastMessage.TextMessage(message), 1))
         }
 
     }
@@ -1528,7 +1535,7 @@ class MainViewModel(
     }
 
     override fun setNotificationCounter(count: Int) {
-        dispatchAction(viewStore(), HomeEvent.UpdateBadgeValue(count))
+        homeEvents.dispatchAction(HomeEvent.UpdateBadgeValue(count))
     }
 
     override fun initializeSdk(context: Context) {
@@ -1553,7 +1560,7 @@ class MainViewModel(
                 1
             )
         } else {
-            dispatchAction(viewStore(), HomeEvent.Initialize)
+            homeEvents.dispatchAction(HomeEvent.Initialize)
         }
 
     }
@@ -1583,7 +1590,7 @@ class MainViewModel(
                                 }
                                 Logger2.tag("LauncherUsersAndroid")
                                     .d("2 - UpdateRefresh - Second loading for Community or first Tab")
-                                dispatchAction(viewStore(), HomeEvent.LoadUrlWithReferer(screen, url))
+                                homeEvents.dispatchAction(HomeEvent.LoadUrlWithReferer(screen, url))
                                 return
                             }
                         }
@@ -1672,7 +1679,7 @@ class MainViewModel(
                 3
             )
         } else {
-            dispatchAction(viewStore(), HomeEvent.OpenPhotos)
+            homeEvents.dispatchAction(HomeEvent.OpenPhotos)
         }
     }
 
@@ -1680,7 +1687,7 @@ class MainViewModel(
         // On API 33 and later, or for any other error, a download-error toast is shown; only a
         // storage-permission error on older versions asks for the permission.
         if (SdkVersionUtil.isApi33OrLater() || e !is DownloadHelper.StoragePermissionException) {
-            dispatchAction(viewStore(), HomeEvent.ShowToast(HomeEvent.ShowToast.ToastMessage.ResourceMessage(AppStrings.downloadError), 1))
+            homeEvents.dispatchAction(HomeEvent.ShowToast(HomeEvent.ShowToast.ToastMessage.ResourceMessage(AppStrings.downloadError), 1))
         } else {
             ActivityCompat.requestPermissions(
                 activityProvider.invoke(),
@@ -1693,7 +1700,7 @@ class MainViewModel(
     override fun handleAction(action: String) {
         val disposable =
             eventTracker.performAction(action).subscribeOn(Schedulers.io()).subscribe()
-        disposable.addTo(getDisposables())
+        disposable.addTo(disposables)
     }
 
     override fun showOfflineMessage() {
@@ -1797,7 +1804,7 @@ class MainViewModel(
                 plannerSolnoVoController.goToPreviousFragment()
             } else {
                 // When the controller cannot go back, the app is closed instead.
-                dispatchAction(viewStore(), HomeEvent.CloseApp)
+                homeEvents.dispatchAction(HomeEvent.CloseApp)
             }
         }
     }
@@ -1805,7 +1812,7 @@ class MainViewModel(
     override fun onCleared() {
         // Disposables are cleared before the base cleanup so no subscription reaches a cleared
         // model.
-        getDisposables().clear()
+        disposables.clear()
         super.onCleared()
     }
 
@@ -1931,7 +1938,7 @@ class MainViewModel(
         innerNavigationDispatcher.setUploaderType(savedInstanceState.getString("SavedUploaderTypeInstance"))
         innerNavigationDispatcher.setBeforeCallback(savedInstanceState.getString("SavedUploaderBeforeCallbackInstance"))
         innerNavigationDispatcher.setErrorCallback(savedInstanceState.getString("SavedUploaderErrorCallbackInstance"))
-        dispatchAction(viewStore(), HomeEvent.SelectTab(getTabCounter()))
+        homeEvents.dispatchAction(HomeEvent.SelectTab(getTabCounter()))
         // A reset flag clears the session instead of reopening the saved URL, so the two branches
         // never both run.
         if (flagSystemManager.shouldResetOnRestore()) {
@@ -1988,7 +1995,7 @@ class MainViewModel(
             reviewsViewModel.markGuestBarClosed()
         } ?: run {
             if (reviewsViewModel.shouldShowOnboarding()) {
-                screenActionFlow().dispatchAction(ScreenAction.NavigateToOnboarding(userProvider.getGuid()))
+                screenActions.dispatchAction(ScreenAction.NavigateToOnboarding(userProvider.getGuid()))
             }
         }
     }
@@ -2001,18 +2008,18 @@ class MainViewModel(
         // contacts are read after the permission is granted.
         contactsManager.setCallbacks(importContactsErrorCallback, callback)
         if (ContextCompat.checkSelfPermission(activityProvider(), Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
-            screenActionFlow().let {
+            screenActions.let {
                 it.dispatchAction(ScreenAction.ImportContactsLoading)
                 val subscription = contactsManager
                     .readContacts()
                     .r(up.a_2.a())
                     .k(zo.a_2.a())
                     .subscribe({ contacts: JSONArray ->
-                        screenActionFlow().dispatchAction(
+                        screenActions.dispatchAction(
                             ScreenAction.ImportContactsSuccess(contacts, callback),
                         )
                     }, { th ->
-                        screenActionFlow().dispatchAction(ScreenAction.ImportContactsError(th))
+                        screenActions.dispatchAction(ScreenAction.ImportContactsError(th))
                     })
                 // The subscription joins the shared disposables so it can be disposed together
                 // with the others.
@@ -2064,7 +2071,7 @@ class MainViewModel(
 
     private fun notifyCounterChanged(counter: Int, idLead: String) {
         if (!isAuthSolicUrl(getCurrentUrlOfHomeTab(), idLead)) {
-            screenActionFlow().let {
+            screenActions.let {
                 it.dispatchAction(
                     ScreenAction.NotifyCounterChanges(counter),
                 )
@@ -2097,7 +2104,7 @@ class MainViewModel(
         }
     }
 
-    override fun getAppBarState(): WebViewScreen? = currentScreen as? WebViewScreen
+    override val appBarState: WebViewScreen? get() = currentScreen as? WebViewScreen
 
     override fun setTabsArray(array: String) {
         val discussionTypeSelector =
@@ -2105,7 +2112,7 @@ class MainViewModel(
         val (selectedUrl, tabsList) = discussionTypeSelector
         // The destructuring order of DiscussionTypeSelector gives the selected url first and the
         // tab list second.
-        screenActionFlow().dispatchAction(ScreenAction.SetDiscussionTabs(selectedUrl, tabsList))
+        screenActions.dispatchAction(ScreenAction.SetDiscussionTabs(selectedUrl, tabsList))
     }
 
     override fun getTaskFragment(taskId: Int): o_2 {
@@ -2167,7 +2174,7 @@ class MainViewModel(
             // A notification needs both a non-empty text and a non-empty url, and is suppressed
             // while isFlagEnabled() is true.
             if (!TextUtils.isEmpty(text) && !TextUtils.isEmpty(url) && !isFlagEnabled()) {
-                screenActionFlow().dispatchAction(
+                screenActions.dispatchAction(
                     ScreenAction.ShowNotification(
                         text,
                         url,
@@ -2185,7 +2192,7 @@ class MainViewModel(
         private fun isCurrentWebUrl(url: String): Boolean {
             return when (currentScreen) {
                 is WebViewScreen -> {
-                    getAppBarState()?.getWebView()?.let {
+                    appBarState?.webView?.let {
                         val webUrl = it.url
                         urlMatcher.isKnownUrl(webUrl) && urlMatcher.matches(webUrl, url)
                     } ?: false
@@ -2284,7 +2291,7 @@ class MainViewModel(
             if (TextUtils.isEmpty(callback).not()) {
                 plannerSolnoVoController.screenStack().forEach { screen ->
                     (screen as? WebViewScreen)?.let { appbarstate ->
-                        (appbarstate as WebFragment).getWebView()?.let { webView ->
+                        (appbarstate as WebFragment).webView?.let { webView ->
                             webView.executeCallback(callback)
                         }
                     }
@@ -2327,7 +2334,7 @@ class MainViewModel(
         ) {
             (currentScreen as? WebScreen)?.let { lastWebScreen ->
                 val screenUrl = lastWebScreen.screenWebview?.url
-                homeEventBinding.dispatchAction(HomeEvent.LoadUrlWithReferer(lastWebScreen, screenUrl))
+                homeEvents.dispatchAction(HomeEvent.LoadUrlWithReferer(lastWebScreen, screenUrl))
             }
         }
     }
@@ -2366,7 +2373,7 @@ class MainViewModel(
         // source opens directly. Without new navigation, every URL is first offered to the tabs.
         if (flagSystemManager.isNewNavigationEnabled()) when (urlSource) {
             UrlSource.MORE_MENU -> {
-                homeEventBinding.dispatchAction(HomeEvent.SelectTab(tabIndex))
+                homeEvents.dispatchAction(HomeEvent.SelectTab(tabIndex))
                 openUrlInTab(urlString, tabIndex, false)
             }
             UrlSource.INTENT -> if (!handleUrlInTabs(url)) openUrlInTab(
@@ -2387,7 +2394,7 @@ class MainViewModel(
     }
 
     override fun onScreenEvent(screen: Screen) {
-        homeEventBinding.dispatchAction(HomeEvent.OpenConsent(screen))
+        homeEvents.dispatchAction(HomeEvent.OpenConsent(screen))
     }
 
     override val favouritesFragment: Fragment
@@ -2418,7 +2425,7 @@ class MainViewModel(
         val bundle = Bundle().apply {
             putString("url", url)
         }
-        homeEventBinding.dispatchAction(HomeEvent.FirebaseLog(event = "handleOnNewIntentUrl", params = bundle))
+        homeEvents.dispatchAction(HomeEvent.FirebaseLog(event = "handleOnNewIntentUrl", params = bundle))
         Logger.tag("LauncherUsersAndroid").log("onNewIntent UrlHideBar: %s", url)
         // The intent flag and the tab reset come before the URL is routed, so the loading that
         // follows starts from fresh tabs.
@@ -2429,7 +2436,7 @@ class MainViewModel(
         if (deepLinkChecker.isDeepLink(url)) {
             loadUrlAsync(url)
         } else if (!branchManager.isOpenUrl(url)) {
-            homeEventBinding.dispatchAction(HomeEvent.CheckUrlHeadResponse(url))
+            homeEvents.dispatchAction(HomeEvent.CheckUrlHeadResponse(url))
         }
     }
 
@@ -2448,7 +2455,7 @@ class MainViewModel(
             // With new navigation the URL goes to the position equal to tabCount, one past the
             // last tab index. Otherwise the toggles pick the tab from the URL and the menu models.
             val position = if (flagSystemManager.isNewNavigationEnabled()) tabCount else innerNavigationDispatcher.getTabIndex(url, menuModels)
-            homeEventBinding.dispatchAction(HomeEvent.LoadUrlOnTab(url, position))
+            homeEvents.dispatchAction(HomeEvent.LoadUrlOnTab(url, position))
         }
     }
 
@@ -2463,7 +2470,7 @@ class MainViewModel(
                 5
             )
         } else {
-            homeEventBinding.dispatchAction(
+            homeEvents.dispatchAction(
                 HomeEvent.ShowToast(
                     HomeEvent.ShowToast.Message.ResourceMessage(AppStrings.downloadError),
                     Toast.LENGTH_LONG
@@ -2473,8 +2480,8 @@ class MainViewModel(
     }
 
     override fun updateTabBar() {
-        val urlZendesk = endpointsConfig.getWebUrl()
-        val domainZendesk = endpointsConfig.getDomain()
+        val urlZendesk = endpointsConfig.webUrl()
+        val domainZendesk = endpointsConfig.domain
         // Auth cookies are set for the web URL and domain before the tab bar is rebuilt, then the
         // header is reset to logged out with no avatar and zero messages, and the home tab is
         // shown.
@@ -2576,8 +2583,8 @@ class MainViewModel(
                     javascriptInterfaceManager.setSecondaryAction(action, javascript, icon)
                     if (isActiveWebViewFragment) viewModelScope.launch(Dispatchers.Main) { onPlanningToolsUpdated() }
                 }
-                SHOW_FLOATING_BUTTON -> if (isActiveWebViewFragment) homeEventBinding.dispatchAction(HomeEvent.AnimateFab(show = true, duration = FAB_ANIMATION_DELAY, javascriptInterfaceManager = javascriptInterfaceManager))
-                HIDE_FLOATING_BUTTON -> if (isActiveWebViewFragment) homeEventBinding.dispatchAction(HomeEvent.AnimateFab(show = false, duration = FAB_ANIMATION_DELAY, javascriptInterfaceManager = javascriptInterfaceManager))
+                SHOW_FLOATING_BUTTON -> if (isActiveWebViewFragment) homeEvents.dispatchAction(HomeEvent.AnimateFab(show = true, duration = FAB_ANIMATION_DELAY, javascriptInterfaceManager = javascriptInterfaceManager))
+                HIDE_FLOATING_BUTTON -> if (isActiveWebViewFragment) homeEvents.dispatchAction(HomeEvent.AnimateFab(show = false, duration = FAB_ANIMATION_DELAY, javascriptInterfaceManager = javascriptInterfaceManager))
             }
         }
     }
@@ -2627,13 +2634,13 @@ class MainViewModel(
         pendingTabIndex2 = type
         downloadHelper.download(url).subscribeOn(up.a_2.b()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                { file -> getStore().dispatchAction(HomeEvent.DownloadImage(file, type, getTabListener())) },
+                { file -> homeEvents.dispatchAction(HomeEvent.DownloadImage(file, type, tabListener)) },
                 { e -> onError2(e) })
             .addTo(disposables)
     }
 
     fun syncLoginCookies(cookies: Cookies?, callback: String?) {
-        (plannerSolnoVoController.getCurrentScreen() as? WebScreen2)?.getWebView()?.let { webView ->
+        (plannerSolnoVoController.currentScreen as? WebScreen2)?.webView?.let { webView ->
             if (cookies != null) {
                 // The uc value falls back to an empty string, so the script text never contains
                 // the literal "null" for it.
@@ -2666,18 +2673,19 @@ class MainViewModel(
                 setFilePath(filePath?.let { decode(it) })
                 setFileType(fileType?.let { decode(it) })
             }.also {
-                getStore().dispatchAction(HomeEvent.ShowAlert)
+                homeEvents.dispatchAction(HomeEvent.ShowAlert)
             }
         }
     }
 
-    override fun getJavascriptInterfaceManager(): WebToolbarMenu? {
+    override val javascriptInterfaceManager: WebToolbarMenu?
+        get() {
         return runCatching {
-            val hasValue = getCurrentScreen() is BackNavigableScreen
+            val hasValue = currentScreen is BackNavigableScreen
             when {
                 // The toolbar menu is returned only for a back-navigable screen while login is
                 // pending; any exception is printed and yields null.
-                hasValue && isLoginPending() -> (getCurrentScreen() as? BackNavigableScreen)?.getScreenState()?.getToolbarMenu()
+                hasValue && isLoginPending -> (currentScreen as? BackNavigableScreen)?.screenState?.getToolbarMenu()
                 else -> null
             }
         }.onFailure { throwable ->
@@ -2721,7 +2729,7 @@ class MainViewModel(
 
     override fun setTabVariable(type: String?, value: String?, index: Int) {
         viewModelScope.launch(Dispatchers.IO) {
-            val list = plannerSolnoVoController.getArrayWithInitialTabsFragments()
+            val list = plannerSolnoVoController.arrayWithInitialTabsFragments
             // An index outside the initial tab list is ignored silently, which keeps
             // getCurrentScreenOfTab from being called with an out-of-range index.
             if (index >= 0 && index < list.size) {
@@ -2733,7 +2741,7 @@ class MainViewModel(
                                 // Only the "reduced" type updates the variable; any other type,
                                 // including null, leaves the screen state unchanged.
                                 if (TextUtils.equals(type, "reduced"))
-                                    (screen as BackNavigableScreen).getScreenState()
+                                    (screen as BackNavigableScreen).screenState
                                         ?.setVariable(value)
                             }
                         }
@@ -2750,7 +2758,7 @@ class MainViewModel(
         return if (flagSystemManager.isDynamicTabsEnabled()) {
             // Returns -1 when no menu item has the tools title, so callers must handle a missing
             // tab.
-            getMenuModels().indexOfFirst { item -> item.getTitle() == AppStrings.TOOLS_TAB }
+            menuModels.indexOfFirst { item -> item.getTitle() == AppStrings.TOOLS_TAB }
         } else {
             // With dynamic tabs off the tools tab is assumed to sit at the fixed position 3.
             3
@@ -2762,7 +2770,7 @@ class MainViewModel(
 
         tabsModel
             .setup(
-                { getAppBarState() },
+                { appBarState },
                 onAction@{ destination, analytics ->
                     destination
                         ?.let { path ->
@@ -2822,7 +2830,7 @@ class MainViewModel(
     override fun getDisplayedTab(): Int = badgeCount
 
     fun showFab(fabConfiguration: FabConfiguration) {
-        getStore().dispatchAction(HomeEvent.ClickFab(fabConfiguration))
+        homeEvents.dispatchAction(HomeEvent.ClickFab(fabConfiguration))
     }
 
     override fun loadUrlInTab(urlString: String, tabIndex: Int, urlSource: UrlSource) {
@@ -2840,19 +2848,19 @@ class MainViewModel(
                     }
 
                     endpointsConfig.isOwnDomain(host) -> openUrl(urlString, url, tabIndex, urlSource)
-                    else -> getStore().dispatchAction(HomeEvent.OpenWithExternalActivity(urlString))
+                    else -> homeEvents.dispatchAction(HomeEvent.OpenWithExternalActivity(urlString))
                 }
             } catch (e: MalformedURLException) {
                 // Both a malformed URL and a Play Store link end here, handing the raw string to
                 // the system as an intent.
-                getStore().dispatchAction(HomeEvent.SendIntentUrl(urlString))
+                homeEvents.dispatchAction(HomeEvent.SendIntentUrl(urlString))
             }
         }.onFailure(Throwable::printStackTrace)
     }
 
     private fun stripChatParam(nextWebScreen: WebScreen2): String? =
-        if (nextWebScreen.getWebView()?.url != null) {
-            val currentUrl = nextWebScreen.getWebView()?.url
+        if (nextWebScreen.webView?.url != null) {
+            val currentUrl = nextWebScreen.webView?.url
             currentUrl
                 ?.replace("?forceNoChat=1", "")
                 ?.replace("&forceNoChat=1", "")
@@ -2877,12 +2885,12 @@ class MainViewModel(
                 onRefreshRequested()
             },
             { conversationUrl ->
-                getStore().dispatchAction(
+                homeEvents.dispatchAction(
                     HomeEvent.HandleLaunchUrl(conversationUrl),
                 )
             },
             { show ->
-                getStore().dispatchAction(
+                homeEvents.dispatchAction(
                     HomeEvent.HandleChatBubbleVisibility(show, navigationConfig.isInputEnabled()),
                 )
             },
@@ -2923,13 +2931,13 @@ class MainViewModel(
         }
     }
 
-    override fun isHomeTabActive() = flagSystemManager.isHomeTabEnabled() && navigationModel.isLoggedIn() && navigationModel.isVerified()
+    override val isHomeTabActive get() = flagSystemManager.isHomeTabEnabled() && navigationModel.isLoggedIn() && navigationModel.isVerified()
 
     override fun onLogoutStateChanged(logout: Boolean) {
         // On logout the store is reset and all secondary deep fragments are removed before screens
         // are notified, so only the remaining screens get onAuthChanged.
         if (logout) {
-            getStore().dispatchAction(HomeEvent.Reset)
+            homeEvents.dispatchAction(HomeEvent.Reset)
             Logger.log("onAuthChanged: User is logging out --> Remove all secondary deep fragments")
             plannerSolnoVoController.apply {
                 removeAllDeepFragments()
@@ -2944,7 +2952,7 @@ class MainViewModel(
                 deepScreen.onAuthChanged(
                     index,
                     logout,
-                    deepScreen == getCurrentScreen(),
+                    deepScreen == currentScreen,
                     isShowingChatDialog(),
                 )
             } else {
@@ -2953,7 +2961,7 @@ class MainViewModel(
             }
         }
         // The chat dialog is reloaded last, after all screens have reacted to the new auth state.
-        getStore().dispatchAction(HomeEvent.ReloadChatDialog(logout))
+        homeEvents.dispatchAction(HomeEvent.ReloadChatDialog(logout))
     }
 
     override fun getStoredIndex(): Int = storedIndex
