@@ -133,7 +133,7 @@ import logging.Logger2
 import net.wellavik.launcher.utils.DefaultDownloadListener
 import network.Connectivity
 import resources.AppStrings
-import app.util.input.SdkVersionUtil
+import com.bravatec.android.lib.android.extensions.isTiramisuOrGreater
 import session.SessionStartAction
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Observer
@@ -1544,7 +1544,7 @@ class MainViewModel(
             permissions.add("android.permission.CAMERA")
         }
 
-        if (!SdkVersionUtil.isApi33OrLater()) {
+        if (!isTiramisuOrGreater) {
             if (ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                 permissions.add("android.permission.WRITE_EXTERNAL_STORAGE")
             }
@@ -1553,7 +1553,7 @@ class MainViewModel(
         // The request runs when storage is missing below API 33 or camera is missing; since &&
         // binds tighter than ||, the camera check applies on every API level, matching the list
         // built above.
-        if (!SdkVersionUtil.isApi33OrLater() && ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(context, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
+        if (!isTiramisuOrGreater && ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(context, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(
                 activityProvider.invoke(),
                 permissions.toTypedArray(),
@@ -1668,7 +1668,7 @@ class MainViewModel(
     override fun registerReceivers(context: Context) {
         // Storage permission is needed only below API 33; otherwise the photos event is sent
         // straight away.
-        if (!SdkVersionUtil.isApi33OrLater() && ContextCompat.checkSelfPermission(
+        if (!isTiramisuOrGreater && ContextCompat.checkSelfPermission(
                 context,
                 "android.permission.WRITE_EXTERNAL_STORAGE"
             ) != PackageManager.PERMISSION_GRANTED
@@ -1686,7 +1686,7 @@ class MainViewModel(
     fun handleStorageError(e: Throwable?) {
         // On API 33 and later, or for any other error, a download-error toast is shown; only a
         // storage-permission error on older versions asks for the permission.
-        if (SdkVersionUtil.isApi33OrLater() || e !is DownloadHelper.StoragePermissionException) {
+        if (isTiramisuOrGreater || e !is DownloadHelper.StoragePermissionException) {
             homeEvents.dispatchAction(HomeEvent.ShowToast(HomeEvent.ShowToast.ToastMessage.ResourceMessage(AppStrings.downloadError), 1))
         } else {
             ActivityCompat.requestPermissions(
@@ -2463,7 +2463,7 @@ class MainViewModel(
         // Before API 33 a download that needs storage permission asks for WRITE_EXTERNAL_STORAGE
         // with request code 5. Any other error, or any error on API 33 and later, only shows a
         // long download-error toast.
-        if (SdkVersionUtil.isApi33OrLater().not() && e is DownloadHelper.PermissionRequiredException) {
+        if (!isTiramisuOrGreater && e is DownloadHelper.PermissionRequiredException) {
             PermissionRequester.requestPermissions(
                 activityProvider(),
                 arrayOf("android.permission.WRITE_EXTERNAL_STORAGE"),
