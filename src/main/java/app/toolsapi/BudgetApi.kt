@@ -1,13 +1,14 @@
 package app.toolsapi
 
 import net.wellavik.data.network.models.homescreen.BudgetData
-import xo.t_2
+import io.reactivex.rxjava3.core.Single
+import retrofit2.http.GET
 
 interface BudgetApi {
 
     /**
      * GET request for the budget card data.
      */
-    @sv0.f_2("tools/main/budget")
-    fun fetchBudget(): t_2<BudgetData>
+    @GET("tools/main/budget")
+    fun fetchBudget(): Single<BudgetData>
 }

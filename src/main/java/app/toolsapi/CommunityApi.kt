@@ -1,13 +1,14 @@
 package app.toolsapi
 
 import net.wellavik.data.network.models.homescreen.CommunityData
-import xo.t_2
+import io.reactivex.rxjava3.core.Single
+import retrofit2.http.GET
 
 interface CommunityApi {
 
     /**
      * GET request for the community card data.
      */
-    @sv0.f_2("tools/main/community")
-    fun fetchCommunity(): t_2<CommunityData>
+    @GET("tools/main/community")
+    fun fetchCommunity(): Single<CommunityData>
 }

@@ -1,13 +1,14 @@
 package app.toolsapi
 
 import net.wellavik.data.network.models.homescreen.ContestData
-import xo.t_2
+import io.reactivex.rxjava3.core.Single
+import retrofit2.http.GET
 
 interface ContestApi {
 
     /**
      * GET request for the contest card data.
      */
-    @sv0.f_2("tools/main/contest")
-    fun fetchContest(): t_2<ContestData>
+    @GET("tools/main/contest")
+    fun fetchContest(): Single<ContestData>
 }

@@ -1,13 +1,14 @@
 package app.toolsapi
 
 import net.wellavik.data.network.models.homescreen.DressesData
-import xo.t_2
+import io.reactivex.rxjava3.core.Single
+import retrofit2.http.GET
 
 interface DressesApi {
 
     /**
      * GET request for the dresses card data.
      */
-    @sv0.f_2("tools/main/dresses")
-    fun fetchDresses(): t_2<DressesData>
+    @GET("tools/main/dresses")
+    fun fetchDresses(): Single<DressesData>
 }

@@ -1,12 +1,13 @@
 package app.toolsapi
 
 import net.wellavik.data.network.models.homescreen.GarviToData
-import xo.t_2
+import io.reactivex.rxjava3.core.Single
+import retrofit2.http.GET
 
 interface GarviToApi {
     /**
      * GET request for the share real wedding card data.
      */
-    @sv0.f_2("tools/main/share/realwedding")
-    fun fetchGarviTo(): t_2<GarviToData>
+    @GET("tools/main/share/realwedding")
+    fun fetchGarviTo(): Single<GarviToData>
 }

@@ -1,13 +1,14 @@
 package app.toolsapi
 
 import net.wellavik.data.network.models.homescreen.GuestListData
-import xo.t_2
+import io.reactivex.rxjava3.core.Single
+import retrofit2.http.GET
 
 interface GuestListApi {
 
     /**
      * GET request for the guest list card data.
      */
-    @sv0.f_2("tools/main/guestList")
-    fun fetchGuestList(): t_2<GuestListData>
+    @GET("tools/main/guestList")
+    fun fetchGuestList(): Single<GuestListData>
 }

@@ -1,13 +1,15 @@
 package app.toolsapi
 
 import net.wellavik.data.network.models.homescreen.GuestsData
-import xo.t_2
+import io.reactivex.rxjava3.core.Single
+import retrofit2.http.GET
+import retrofit2.http.Query
 
 interface GuestsApi {
 
     /**
      * isGuestAppInstalled is passed as an Int query value.
      */
-    @sv0.f_2("tools/main/guestApp")
-    fun fetchGuests(@sv0.t_2("isGuestAppInstalled") bravaRexInstalled: Int): t_2<GuestsData>
+    @GET("tools/main/guestApp")
+    fun fetchGuests(@Query("isGuestAppInstalled") bravaRexInstalled: Int): Single<GuestsData>
 }

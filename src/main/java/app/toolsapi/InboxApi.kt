@@ -1,13 +1,14 @@
 package app.toolsapi
 
 import net.wellavik.data.network.models.homescreen.InboxData
-import xo.t_2
+import io.reactivex.rxjava3.core.Single
+import retrofit2.http.GET
 
 interface InboxApi {
 
     /**
      * GET request for the inbox card data.
      */
-    @sv0.f_2("tools/main/inbox")
-    fun fetchInbox(): t_2<InboxData>
+    @GET("tools/main/inbox")
+    fun fetchInbox(): Single<InboxData>
 }

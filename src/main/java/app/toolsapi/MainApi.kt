@@ -1,13 +1,15 @@
 package app.toolsapi
 
 import net.wellavik.data.network.models.homescreen.MainData
-import xo.t_2
+import io.reactivex.rxjava3.core.Single
+import retrofit2.http.GET
+import retrofit2.http.QueryMap
 
 interface MainApi {
 
     /**
      * Every map entry becomes a query parameter.
      */
-    @sv0.f_2("tools/main")
-    fun fetchMain(@sv0.u_2 query: MutableMap<String, Any>): t_2<MainData>
+    @GET("tools/main")
+    fun fetchMain(@QueryMap query: MutableMap<String, Any>): Single<MainData>
 }

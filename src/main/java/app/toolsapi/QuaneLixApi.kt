@@ -1,13 +1,14 @@
 package app.toolsapi
 
 import net.wellavik.data.network.models.homescreen.QuaneLixData
-import xo.t_2
+import io.reactivex.rxjava3.core.Single
+import retrofit2.http.GET
 
 interface QuaneLixApi {
 
     /**
      * GET request for the tools stats data.
      */
-    @sv0.f_2("tools/main/stats")
-    fun fetchQuaneLix(): t_2<QuaneLixData>
+    @GET("tools/main/stats")
+    fun fetchQuaneLix(): Single<QuaneLixData>
 }

@@ -1,22 +1,24 @@
 package app.toolsapi
 
 import net.wellavik.data.network.models.homescreen.RecommendedVendorData
-import xo.t_2
+import io.reactivex.rxjava3.core.Single
+import retrofit2.http.GET
+import retrofit2.http.Query
 
 interface RecommendationsApi {
 
     /**
      * Unfiltered variant; the filtered call below needs both ids.
      */
-    @sv0.f_2("tools/main/recommendations")
-    fun fetchRecommendations(): t_2<RecommendedVendorData>
+    @GET("tools/main/recommendations")
+    fun fetchRecommendations(): Single<RecommendedVendorData>
 
     /**
      * Both thumbId and categId are sent as query strings.
      */
-    @sv0.f_2("tools/main/recommendations/filtered")
+    @GET("tools/main/recommendations/filtered")
     fun fetchFilteredRecommendations(
-        @sv0.t_2("thumbId") thumbId: String,
-        @sv0.t_2("categId") categId: String
-    ): t_2<RecommendedVendorData>
+        @Query("thumbId") thumbId: String,
+        @Query("categId") categId: String
+    ): Single<RecommendedVendorData>
 }

@@ -1,13 +1,14 @@
 package app.toolsapi
 
 import net.wellavik.data.network.models.homescreen.RegistryData
-import xo.t_2
+import io.reactivex.rxjava3.core.Single
+import retrofit2.http.GET
 
 interface RegistryApi {
 
     /**
      * Exposed as a property; each read of the getter builds a new request.
      */
-    @get:sv0.f_2("tools/main/registry")
-    val registry: t_2<RegistryData>
+    @get:GET("tools/main/registry")
+    val registry: Single<RegistryData>
 }

@@ -1,13 +1,14 @@
 package app.toolsapi
 
 import net.wellavik.data.network.models.homescreen.ReviewData
-import xo.t_2
+import io.reactivex.rxjava3.core.Single
+import retrofit2.http.GET
 
 interface ReviewApi {
 
     /**
      * GET request for the review data.
      */
-    @sv0.f_2("tools/main/review")
-    fun fetchReview(): t_2<ReviewData>
+    @GET("tools/main/review")
+    fun fetchReview(): Single<ReviewData>
 }

@@ -1,13 +1,14 @@
 package app.toolsapi
 
 import net.wellavik.data.network.models.homescreen.ReviewAppData
-import xo.t_2
+import io.reactivex.rxjava3.core.Single
+import retrofit2.http.GET
 
 interface ReviewAppApi {
 
     /**
      * GET request for the review card data.
      */
-    @sv0.f_2("tools/main/reviewcard")
-    fun fetchReviewApp(): t_2<ReviewAppData>
+    @GET("tools/main/reviewcard")
+    fun fetchReviewApp(): Single<ReviewAppData>
 }

@@ -1,13 +1,14 @@
 package app.toolsapi
 
 import net.wellavik.data.network.models.homescreen.ShopData
-import xo.t_2
+import io.reactivex.rxjava3.core.Single
+import retrofit2.http.GET
 
 interface ShopApi {
 
     /**
      * GET request for the shop card data.
      */
-    @sv0.f_2("tools/main/shop")
-    fun fetchShop(): t_2<ShopData>
+    @GET("tools/main/shop")
+    fun fetchShop(): Single<ShopData>
 }

@@ -2,16 +2,19 @@ package app.toolsapi
 
 import net.wellavik.data.network.models.homescreen.TaskData
 import net.wellavik.data.network.models.homescreen.UpdatedTaskData
-import xo.t_2
+import io.reactivex.rxjava3.core.Single
+import retrofit2.http.GET
+import retrofit2.http.PATCH
+import retrofit2.http.Path
 
 interface TasksApi {
 
-    @sv0.f_2("tools/main/tasks")
-    fun fetchTasks(): t_2<TaskData>
+    @GET("tools/main/tasks")
+    fun fetchTasks(): Single<TaskData>
 
     /**
      * The status=1 query is fixed in the path; id fills {id}.
      */
-    @sv0.n_2("tools/main/tasks/{id}?status=1")
-    fun updateTask(@sv0.s_2("id") id: Int): t_2<UpdatedTaskData>
+    @PATCH("tools/main/tasks/{id}?status=1")
+    fun updateTask(@Path("id") id: Int): Single<UpdatedTaskData>
 }

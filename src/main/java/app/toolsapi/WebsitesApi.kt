@@ -1,13 +1,14 @@
 package app.toolsapi
 
 import net.wellavik.data.network.models.homescreen.WebsitesData
-import xo.t_2
+import io.reactivex.rxjava3.core.Single
+import retrofit2.http.GET
 
 interface WebsitesApi {
 
     /**
      * GET request for the website card data.
      */
-    @sv0.f_2("tools/main/website")
-    fun fetchWebsites(): t_2<WebsitesData>
+    @GET("tools/main/website")
+    fun fetchWebsites(): Single<WebsitesData>
 }

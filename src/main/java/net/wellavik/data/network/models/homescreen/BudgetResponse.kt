@@ -1,6 +1,6 @@
 package net.wellavik.data.network.models.homescreen
 
-import serialization.JsonField
+import com.google.gson.annotations.SerializedName
 
 data class BudgetResponse(
     val title: String?,
@@ -10,8 +10,8 @@ data class BudgetResponse(
     val button: LinkData?
 ) : CardData() {
     /**
-     * JsonField names the key num and lists value as an alternate, so either key fills value, kept
+     * SerializedName names the key num and lists value as an alternate, so either key fills value, kept
      * as a String.
      */
-    data class Cost(val title: String?, @JsonField(alternate = arrayOf("value"), value = "num") val value: String?)
+    data class Cost(val title: String?, @SerializedName(alternate = arrayOf("value"), value = "num") val value: String?)
 }
