@@ -20,7 +20,7 @@ fun TaskData.toChecklistEntity(): ChecklistEntity {
         numCompletedTasks = this.response?.numCompletedTasks ?: 0,
         buttonText = this.response?.button?.text ?: "",
         buttonUrl = this.response?.button?.url ?: "",
-        items = this.response?.items?.map { it.toChecklistItemEntity() } ?: mutableListOf(),
+        items = this.response?.items?.mapNotNull { it?.toChecklistItemEntity() } ?: mutableListOf(),
         cardShowTracking = this.response?.trackingParams?.show?.convert(GoogleAnalyticsEvent::class)
     )
 }

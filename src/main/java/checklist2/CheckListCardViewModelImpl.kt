@@ -9,9 +9,9 @@ import checklist.ChecklistEntity
 import checklist.ChecklistItemEntity
 import checklist.update.UpdateCheckListUseCase
 import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
-import getchecklist.GetCheckListCardUseCase
+import checklist.GetCheckListCardUseCase
 import livedata.Event
-import tp.a
+import io.reactivex.rxjava3.kotlin.addTo
 
 data class CheckListCardViewModelImpl(
     private val getUseCase: GetCheckListCardUseCase,
@@ -19,7 +19,7 @@ data class CheckListCardViewModelImpl(
     private val analyticsUtils: AnalyticsUtils
 ) : ViewModel(), CheckListCardViewModel, RxSubscriber by RxSubscriberImpl() {
 
-    override val events by lazy { MutableLiveData<Event<ChecklistEntity>>() }
+    override val events by lazy { MutableLiveData<Event<ChecklistEntity>?>() }
     override val state by lazy {
         // Starts as Idle so observers get a value before the first load.
         MutableLiveData<Event<CardState>>().apply { value = Event(CardState.Idle) }
@@ -43,11 +43,11 @@ data class CheckListCardViewModelImpl(
                 // Any load failure ends in an error state with no details, replacing Loading.
                 state.postValue(Event(CardState.Error(null, null)))
             })
-            .a(disposables)
+            .addTo(disposables)
     }
 
     override fun updateItem(item: ChecklistItemEntity) {
-        updateUseCase.execute(item.id)
+        updateUseCase(item.id)
             .subscribe({
                 // The returned item is marked completed before posting, whatever value it came
                 // back with.
@@ -58,13 +58,13 @@ data class CheckListCardViewModelImpl(
                 item.completed = false
                 itemUpdate.postValue(Event(item))
             })
-            .a(disposables)
+            .addTo(disposables)
     }
 
     override fun onCleared() {
         // Subscriptions still running are dropped here so their results never post to a cleared
         // model.
-        disposables.f()
+        disposables.clear()
         super.onCleared()
     }
 

@@ -3,6 +3,7 @@ package app.homescreen
 sealed class CardState {
     object Idle : CardState()
     object Loading : CardState()
+    object Loaded : CardState()
     /**
      * Both fields default to null. Error is a plain class, so two instances are never equal.
      */
