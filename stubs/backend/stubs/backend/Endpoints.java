@@ -25,6 +25,7 @@ final class Endpoints {
         registerChecklist(backend);
         registerExperiments(backend);
         registerInternalTracking(backend);
+        registerHome(backend);
     }
 
     /** The web's tracking page hands out the anonymous bucketing id as a cookie. */
@@ -181,7 +182,9 @@ final class Endpoints {
                 return error(404, "no such task");
             }
             task.addProperty("completed", "1".equals(request.param("status")));
-            return Reply.json(200, "{}");
+            JsonObject updated = new JsonObject();
+            updated.add("item", homeTask(task));
+            return Reply.json(200, updated);
         });
     }
 
@@ -250,6 +253,46 @@ final class Endpoints {
             task.remove("relatedBudget");
             return wrapped(taskDetail(task));
         });
+    }
+
+    /** The home screen's cards (tools/main/...), read from the same state the checklist, guest list, budget and inbox keep. */
+    private static void registerHome(Backend backend) {
+        Map<String, JsonObject> tasks = backend.collection("tasks");
+        backend.on("GET", ".*/tools/main/tasks", request -> {
+            JsonArray items = new JsonArray();
+            int completed = 0;
+            for (JsonObject task : tasks.values()) {
+                if (task.get("completed").getAsBoolean()) {
+                    completed++;
+                } else {
+                    items.add(homeTask(task));
+                }
+            }
+            JsonObject card = new JsonObject();
+            card.addProperty("title", "Checklist");
+            card.addProperty("numTotalTasks", tasks.size());
+            card.addProperty("numCompletedTasks", completed);
+            card.addProperty("numPendingTasks", tasks.size() - completed);
+            card.add("items", items);
+            JsonObject button = new JsonObject();
+            button.addProperty("text", "View checklist");
+            button.addProperty("url", "/tools/checklist");
+            card.add("button", button);
+            return wrapped(card);
+        });
+    }
+
+    /** A checklist task as the home cards carry it: status "1" when done. */
+    private static JsonObject homeTask(JsonObject task) {
+        JsonObject item = new JsonObject();
+        item.add("id", task.get("id"));
+        item.add("name", task.get("title"));
+        item.addProperty("status", task.get("completed").getAsBoolean() ? "1" : "0");
+        if (task.has("periodText")) {
+            item.add("period", task.get("periodText"));
+        }
+        item.addProperty("detailUrl", "/tools/checklist/task/" + task.get("id").getAsString());
+        return item;
     }
 
     private static JsonObject taskDetail(JsonObject task) {

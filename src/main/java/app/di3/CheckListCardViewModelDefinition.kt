@@ -4,7 +4,6 @@ import checklist.GetCheckListCardUseCase
 import checklist2.CheckListCardViewModelImpl
 import checklist.update.UpdateCheckListUseCase
 import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -11,6 +11,7 @@ import app.cookies.CookieStore
 import attribution.BranchTracking
 import app.deeplink.DeepLinkTracker
 import app.di13.createAppModule
+import app.di3.createNetworkModule as createHomeCardsModule
 import app.di5.DefaultInstanceDefinition
 import app.di9.AppModule
 import app.cookies.CookieStoreImpl
@@ -33,6 +34,7 @@ import com.bravatec.android.lib.tracking.di.libTrackingModule
 import core.di2.coreModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
 import org.koin.core.context.startKoin
 import org.koin.core.logger.Level
 import org.koin.core.qualifier.named
@@ -113,6 +115,8 @@ fun startDependencyInjection(application: Application) {
             *entryModules(context, urlConfig)
         )
     }
+    // The home cards' tools clients share the app's HttpClient, so their module loads once Koin has it.
+    loadKoinModules(createHomeCardsModule(GlobalContext.get().get(), lazy { "${urlConfig.bpApiUrl()}/" }))
 }
 
 /**
