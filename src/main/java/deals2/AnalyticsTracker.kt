@@ -2,11 +2,11 @@ package deals2
 
 import datasource.CardSource
 import model.Deal
-import xo.t_2
+import io.reactivex.rxjava3.core.Single
 
 interface AnalyticsTracker : CardSource<Deal> {
     /**
      * Removes a single deal by id; SessionManager.removeDeals takes several.
      */
-    fun removeDeal(dealId: Int): t_2<Boolean>
+    fun removeDeal(dealId: Int): Single<Boolean>
 }

@@ -2,11 +2,11 @@ package deals2
 
 import datasource.CardSource
 import model.Deal
-import xo.t_2
+import io.reactivex.rxjava3.core.Single
 
 interface SessionManager : CardSource<Deal> {
     /**
      * Accepts any number of deal ids, including none.
      */
-    fun removeDeals(vararg dealId: Int): t_2<Boolean>
+    fun removeDeals(vararg dealId: Int): Single<Boolean>
 }

@@ -16,7 +16,6 @@ import guestlayerstate.ElnoRiaState
 import net.wellavik.core.domain.guest.domain.entities.inputs.ElnoRiaInfoInput
 import net.wellavik.launcher.presentation.homescreen.dialog.elnoria.model.ElnoRiaInfo
 
-import tp.addTo
 
 import getinfo.ProfileSource
 
@@ -24,6 +23,7 @@ import saveinfo.ProfileCache
 
 import java.util.Date
 import java.util.concurrent.TimeUnit
+import io.reactivex.rxjava3.kotlin.addTo
 
 class ElnoRiaViewModel(
     private val getInfoUC: ProfileSource,
@@ -42,7 +42,7 @@ class ElnoRiaViewModel(
      * cleared.
      */
     override fun onCleared() {
-        disposables.f()
+        disposables.clear()
         super.onCleared()
     }
 

@@ -5,9 +5,9 @@ import com.bravatec.android.lib.base.classes.Failure
 import com.bravatec.android.lib.base.classes.Result
 
 import net.wellavik.launcher.presentation.homescreen.dialog.elnoria.model.ElnoRiaInfo
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleSource
 
-import xo.Single
-import xo.SingleSource
 
 /**
  * Turns any error from the load call into a Failure value, so the stream completes with a result.

@@ -3,9 +3,9 @@ package elnoria
 import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.Failure
 import com.bravatec.android.lib.base.classes.Result
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleSource
 
-import xo.Single
-import xo.SingleSource
 
 /**
  * Turns any error from the save call into a Failure wrapping the throwable as Unexpected.

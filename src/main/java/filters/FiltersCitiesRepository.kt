@@ -1,7 +1,8 @@
 package filters
 
-import xo.t_2
 import vendorsapi.AppConfig
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class FiltersCitiesRepository(private val filtersCitiesService: AppConfig,
                               private val mapper: FiltersCitiesMapper) {
@@ -10,9 +11,9 @@ class FiltersCitiesRepository(private val filtersCitiesService: AppConfig,
      * The query string is passed straight to the service; each response is mapped into a
      * FiltersCitiesEntity.
      */
-    fun fetchCities(query: String): t_2<FiltersCitiesEntity> {
+    fun fetchCities(query: String): Single<FiltersCitiesEntity> {
         return filtersCitiesService.fetchFiltersCities(query)
-                .r(up.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .map {
                     mapper.mapFilters(it)
                 }

@@ -3,7 +3,8 @@ package inbox2
 import t20.InboxCard
 import t20.InboxCardMapper
 import app.toolsapi.InboxApi
-import xo.t_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 internal class InboxCardRepository(
     private val inboxCardService: InboxApi
@@ -13,6 +14,6 @@ internal class InboxCardRepository(
      * Each fetched inbox item is mapped to an InboxCard through InboxCardMapper before reaching
      * observers.
      */
-    override fun observeCards(): t_2<InboxCard> = inboxCardService
-        .fetchInbox().r(up.a_2.b()).j { InboxCardMapper.toInboxCard(it) }
+    override fun observeCards(): Single<InboxCard> = inboxCardService
+        .fetchInbox().subscribeOn(Schedulers.io()).map { InboxCardMapper.toInboxCard(it) }
 }

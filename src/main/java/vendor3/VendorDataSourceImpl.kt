@@ -4,6 +4,8 @@ import app.toolsapi.VendorsApi
 import net.wellavik.data.network.models.homescreen.VendorData
 import vendor.team.VendorTeamEntity
 import vendor.team.toVendorTeamEntity
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 internal class VendorDataSourceImpl(private val service: VendorsApi) :
     VendorDataSource {
@@ -14,8 +16,8 @@ internal class VendorDataSourceImpl(private val service: VendorsApi) :
         override fun invoke(data: VendorData): VendorTeamEntity = data.toVendorTeamEntity()
     }
 
-    override fun observeVendors(): xo.t_2<VendorTeamEntity> {
+    override fun observeVendors(): Single<VendorTeamEntity> {
         // Each fetched VendorData is mapped to a VendorTeamEntity.
-        return service.fetchVendors().r(up.a_2.b()).j(VendorMapper)
+        return service.fetchVendors().subscribeOn(Schedulers.io()).map(VendorMapper)
     }
 }

@@ -4,17 +4,18 @@ import net.wellavik.data.network.models.homescreen.WebsitesData
 import app.toolsapi.WebsitesApi
 import website.WebsiteData2
 import website.toWebsiteEntity
-import xo.t_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class WebsitesRepositoryImpl(private val websitesService: WebsitesApi) : WebsitesRepository {
 
     /**
      * The result is the mapped stream, with scheduling applied before mapping.
      */
-    override fun getWebsites(): t_2<WebsiteData2> =
+    override fun getWebsites(): Single<WebsiteData2> =
             websitesService.fetchWebsites()
-                .r(up.a_2.b())
-                .j(WebsiteMapper)
+                .subscribeOn(Schedulers.io())
+                .map(WebsiteMapper)
 
     /**
      * A single stateless instance maps each WebsitesData to its entity form.

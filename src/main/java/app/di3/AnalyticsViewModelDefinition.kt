@@ -3,7 +3,6 @@ package app.di3
 import android.app.Application
 import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
 import offers.dialog.OffersViewModel
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import services.AnalyticsTracker
 import org.koin.core.parameter.ParametersHolder

@@ -2,7 +2,6 @@ package app.di3
 
 import app.toolsapi.DealsApi
 import com.bravatec.android.lib.http_client.client.HttpClient
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import kotlin.Lazy

@@ -2,7 +2,6 @@ package app.di3
 
 import com.bravatec.android.lib.http_client.client.HttpClient
 import community.CommunityRepositoryImpl
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.toolsapi.CommunityApi

@@ -1,7 +1,6 @@
 package app.di3
 
 import app.toolsapi.VendorsApi
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import mapping.MapperHelper
 import user.UserRepository

@@ -2,7 +2,6 @@ package app.di3
 
 import filters.VendorsByNameMapper
 import filters.VendorsByNameRepository
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

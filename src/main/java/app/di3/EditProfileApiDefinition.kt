@@ -1,7 +1,6 @@
 package app.di3
 
 import com.bravatec.android.lib.http_client.client.HttpClient
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.toolsapi.EditProfileApi

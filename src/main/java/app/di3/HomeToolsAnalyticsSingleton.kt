@@ -2,7 +2,6 @@ package app.di3
 
 import app.home.cards.HomeScreenCardAdapterConfig
 import app.home.cards.TrackingEvents
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import user.UserProvider

@@ -1,7 +1,6 @@
 package app.di3
 
 import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
-import kotlin.jvm.functions.Function2
 import metrics.ProfileMetricsSource
 import metricscard.ProfileMetricsViewModelImpl
 import org.koin.core.parameter.ParametersHolder

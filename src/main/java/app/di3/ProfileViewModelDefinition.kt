@@ -1,7 +1,6 @@
 package app.di3
 
 import elnoria.ElnoRiaViewModel
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import profilesource.ProfileSource

@@ -3,7 +3,6 @@ package app.di3
 import app.toolsapi.ReviewAppApi
 import com.bravatec.android.lib.http_client.client.HttpClient
 import kotlin.Lazy
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import reviewappdata.ReviewAppRepositoryImpl

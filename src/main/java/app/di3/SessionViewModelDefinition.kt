@@ -5,7 +5,6 @@ import app.flags4.FeatureFlags
 import app.bradetro.EditProfileViewModel
 import app.profile.repository.ProfileRepository
 import app.profile.repository.ProfileUpdateRepository
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

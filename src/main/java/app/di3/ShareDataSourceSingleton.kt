@@ -4,7 +4,6 @@ import app.sharing.ShareDataSourceImpl
 import app.toolsapi.GarviToApi
 import com.bravatec.android.lib.http_client.client.HttpClient
 import kotlin.Lazy
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -3,7 +3,6 @@ package app.di3
 import app.profile.repository.AvatarImageRepository
 import app.toolsapi.EditProfileApi
 import homescreen.profile.mapper.AvatarImageMapper
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

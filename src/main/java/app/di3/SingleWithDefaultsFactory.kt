@@ -1,7 +1,6 @@
 package app.di3
 
 import app.toolsapi.VendorsApi
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import router.ProfileRouter

@@ -1,7 +1,6 @@
 package app.di3
 
 import android.app.Application
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import web.WebViewModel

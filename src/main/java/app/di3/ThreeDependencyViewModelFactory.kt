@@ -4,7 +4,6 @@ import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
 import app.deals.card.DealsCardViewModelImpl
 import deals2.AnalyticsTracker
 import deals2.SessionManager
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

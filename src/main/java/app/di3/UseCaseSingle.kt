@@ -1,7 +1,6 @@
 package app.di3
 
 import app.toolsapi.DealsApi
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import services.AnalyticsService
 import org.koin.core.parameter.ParametersHolder

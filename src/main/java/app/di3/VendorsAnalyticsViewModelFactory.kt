@@ -3,7 +3,6 @@ package app.di3
 import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
 import app.communitycard.viewmodel.CommunityCardViewModelImpl
 import community.CommunityRepository
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

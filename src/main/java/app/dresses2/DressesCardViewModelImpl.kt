@@ -9,7 +9,7 @@ import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
 import app.dressesmodel.DressCard
 import livedata.Event
 import app.dressesusecase.DressesCardUseCase
-import tp.a_2
+import io.reactivex.rxjava3.kotlin.addTo
 
 data class DressesCardViewModelImpl(
     private val useCase: DressesCardUseCase,
@@ -50,7 +50,7 @@ data class DressesCardViewModelImpl(
         }
 
         // Keeps the subscription in the shared disposables
-        a_2.a(useCase.getDressesCard().subscribe(next, error), disposables)
+        useCase.getDressesCard().subscribe(next, error).addTo(disposables)
     }
 
     /**

@@ -3,8 +3,8 @@ package app.quanelix
 import app.toolsapi.QuaneLixApi
 import homecards.NavCard
 import homecards.toStats
-import up.a_2
-import xo.t_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Builds the stats card from the remote tools stats API; each read of stats starts a new request
@@ -15,10 +15,10 @@ class QuaneLixRepository(
 ) : QuaneLixSource {
 
     // Fetches on the io scheduler and maps the response to a card.
-    override val stats: t_2<NavCard>
+    override val stats: Single<NavCard>
         get() =
             quaneLixService.fetchQuaneLix()
-                .r(a_2.b())
-                .j(::toStats)
+                .subscribeOn(Schedulers.io())
+                .map(::toStats)
 
 }

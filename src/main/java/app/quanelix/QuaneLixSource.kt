@@ -1,11 +1,11 @@
 package app.quanelix
 
 import homecards.NavCard
-import xo.t_2
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Exposes the tools stats as a single NavCard stream for the home screen.
  */
 interface QuaneLixSource {
-    val stats: t_2<NavCard>
+    val stats: Single<NavCard>
 }

@@ -2,11 +2,11 @@ package app.recommended
 
 import cards.CardSource
 import recommendedmodel.FilterState
-import xo.t_2
+import io.reactivex.rxjava3.core.Single
 
 interface RecommendedRepository : CardSource<FilterState> {
     /**
      * Same result type as load, so both paths feed the same FilterState consumers.
      */
-    fun getRecommendedByThumb(thumbId: String, categoryId: String): t_2<FilterState>
+    fun getRecommendedByThumb(thumbId: String, categoryId: String): Single<FilterState>
 }

@@ -4,24 +4,24 @@ import app.toolsapi.RecommendationsApi
 import net.wellavik.data.network.models.homescreen.RecommendedVendorData
 import recommendedmodel.FilterState
 import recommendedmodel.VendorMapper
-import up.a_2
-import xo.t_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class RecommendedRepositoryImpl(
     private val recommendedService: RecommendationsApi
 ) : RecommendedRepository {
 
-    override fun load(): t_2<FilterState> {
+    override fun load(): Single<FilterState> {
         return recommendedService.fetchRecommendations()
-            .r(a_2.b())
-            .j(RecommendedVendorMapper)
+            .subscribeOn(Schedulers.io())
+            .map(RecommendedVendorMapper)
     }
 
-    override fun getRecommendedByThumb(thumbId: String, categoryId: String): t_2<FilterState> {
+    override fun getRecommendedByThumb(thumbId: String, categoryId: String): Single<FilterState> {
         // Scheduled and mapped exactly like load; only the fetch arguments differ.
         return recommendedService.fetchFilteredRecommendations(thumbId, categoryId)
-            .r(a_2.b())
-            .j(ThumbVendorMapper)
+            .subscribeOn(Schedulers.io())
+            .map(ThumbVendorMapper)
     }
 
     /**

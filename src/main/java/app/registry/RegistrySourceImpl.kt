@@ -4,8 +4,8 @@ import app.registry.model.RegistryItem
 import app.registry.model.RegistryItemFactory
 import app.toolsapi.RegistryApi
 import net.wellavik.data.network.models.homescreen.RegistryData
-import up.a_2
-import xo.t_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 internal class RegistrySourceImpl constructor(private val service: RegistryApi) : RegistrySource {
 
@@ -13,10 +13,10 @@ internal class RegistrySourceImpl constructor(private val service: RegistryApi) 
      * Builds the item stream from the registry service, turning each RegistryData into one
      * RegistryItem.
      */
-    override fun items(): t_2<RegistryItem> {
+    override fun items(): Single<RegistryItem> {
         return service.registry
-                .r(a_2.b())
-                .j(RegistryDataMapper::invoke)
+                .subscribeOn(Schedulers.io())
+                .map(RegistryDataMapper::invoke)
 
     }
 

@@ -3,15 +3,15 @@ package app.sharing
 import app.toolsapi.GarviToApi
 import homescreen.realwedding.GarviToEntity
 import realwedding.toEntity
-import up.a_2
-import xo.t_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class ShareDataSourceImpl(private val service: GarviToApi) : ShareDataSource {
     /**
      * Calls the share endpoint, applies r with a_2.b(), then maps each response to an entity.
      */
-    override fun fetchShareData(): t_2<GarviToEntity> =
+    override fun fetchShareData(): Single<GarviToEntity> =
             service.fetchGarviTo()
-                    .r(a_2.b())
-                    .j { it.toEntity() }
+                    .subscribeOn(Schedulers.io())
+                    .map { it.toEntity() }
 }

@@ -9,7 +9,7 @@ import livedata.Event
 import app.homescreen.CardState
 import app.rx.RxSubscriber
 import app.rx.RxSubscriberImpl
-import tp.addTo
+import io.reactivex.rxjava3.kotlin.addTo
 
 data class RewardCardViewModelImpl(
     private val contestUseCase: ContestUseCase,
@@ -47,7 +47,7 @@ data class RewardCardViewModelImpl(
     }
 
     override fun onCleared() {
-        disposables.f()
+        disposables.clear()
         super.onCleared()
     }
 }

@@ -3,11 +3,11 @@ package app.profile.repository
 import app.toolsapi.EditProfileApi
 import homescreen.profile.mapper.AvatarImageMapper
 import net.wellavik.domain.homescreen.profile.model.ProfileAvatarImageEntity
-import sv0.q_2
-import up.a_2
-import xo.t_2
-import yo0.c0_2
-import yo0.y_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+import retrofit2.http.Part
 
 class AvatarImageRepository(
     private val service: EditProfileApi,
@@ -18,10 +18,10 @@ class AvatarImageRepository(
      * ProfileAvatarImageEntity.
      */
     fun uploadAvatarImage(
-        @q_2 file: y_2.c_2,
-        @q_2("role") role: c0_2,
-    ): t_2<ProfileAvatarImageEntity> =
+        @Part file: MultipartBody.Part,
+        @Part("role") role: RequestBody,
+    ): Single<ProfileAvatarImageEntity> =
         service.uploadAvatar(file, role)
-            .r(a_2.b())
-            .j { mapper.toEntity(it) }
+            .subscribeOn(Schedulers.io())
+            .map { mapper.toEntity(it) }
 }

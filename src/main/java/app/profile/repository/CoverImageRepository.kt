@@ -3,9 +3,9 @@ package app.profile.repository
 import app.toolsapi.EditProfileApi
 import homescreen.profile.mapper.CoverImageMapper
 import net.wellavik.domain.homescreen.profile.model.ProfileCoverImageEntity
-import up.a_2
-import xo.t_2
-import yo0.y_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
+import okhttp3.MultipartBody
 
 class CoverImageRepository(
     private val service: EditProfileApi,
@@ -15,6 +15,6 @@ class CoverImageRepository(
      * Uploads the cover file on the a_2.b() scheduler and maps the response to a
      * ProfileCoverImageEntity.
      */
-    fun uploadCoverImage(file: y_2.c_2): t_2<ProfileCoverImageEntity> =
-        service.uploadCover(file).r(a_2.b()).j { mapper.toEntity(it) }
+    fun uploadCoverImage(file: MultipartBody.Part): Single<ProfileCoverImageEntity> =
+        service.uploadCover(file).subscribeOn(Schedulers.io()).map { mapper.toEntity(it) }
 }

@@ -1,8 +1,8 @@
 package app.profile.repository
 
 import app.toolsapi.EditProfileApi
-import up.a_2
-import xo.t_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class ProfileUpdateRepository(private val service: EditProfileApi) {
     fun updateWedding(
@@ -16,7 +16,7 @@ class ProfileUpdateRepository(private val service: EditProfileApi) {
         vendorId: String?,
         vendorName: String?,
         vendorListed: Boolean?,
-    ): t_2<Boolean> {
+    ): Single<Boolean> {
         // Only non-empty values go in, so null or empty arguments leave those fields out of the
         // request entirely.
         val params = mutableMapOf<String, Any>()
@@ -35,8 +35,8 @@ class ProfileUpdateRepository(private val service: EditProfileApi) {
 
         // The update succeeded when the response carries no error
         return service.updateProfile(params)
-            .r(a_2.b())
-            .j { it.error == null }
+            .subscribeOn(Schedulers.io())
+            .map { it.error == null }
     }
 
     /**
