@@ -1,6 +1,6 @@
 package deals2
 
-import datasource.CardSource
+import cards.CardSource
 import model.Deal
 import io.reactivex.rxjava3.core.Single
 

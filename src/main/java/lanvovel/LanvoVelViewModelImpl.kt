@@ -7,7 +7,7 @@ import app.rx.RxSubscriber
 import app.rx.RxSubscriberImpl
 import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
 import livedata.Event
-import rxutils.addTo
+import io.reactivex.rxjava3.kotlin.addTo
 import vendor.team.VendorTeamEntity
 import vendor3.VendorDataSource
 
@@ -25,14 +25,14 @@ internal data class LanvoVelViewModelImpl(
         MutableLiveData<Event<CardState>>().apply { value = Event(CardState.Idle) }
     }
 
-    override val events: MutableLiveData<Event<VendorTeamEntity>> by lazy {
-        MutableLiveData<Event<VendorTeamEntity>>()
+    override val events: MutableLiveData<Event<VendorTeamEntity>?> by lazy {
+        MutableLiveData<Event<VendorTeamEntity>?>()
     }
 
     override fun get() {
         // postValue may coalesce, so observers can miss Loading if Empty follows quickly.
         state.postValue(Event(CardState.Loading))
-        useCase.observeVendors().subscribe(
+        useCase.load().subscribe(
             {
                 // Tracking runs only when the entity carries non-null, non-empty javascript.
                 it.cardShowTracking?.javascript?.takeIf { javascript -> javascript.isNotEmpty() }?.let { javascript ->

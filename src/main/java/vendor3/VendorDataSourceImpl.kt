@@ -16,7 +16,7 @@ internal class VendorDataSourceImpl(private val service: VendorsApi) :
         override fun invoke(data: VendorData): VendorTeamEntity = data.toVendorTeamEntity()
     }
 
-    override fun observeVendors(): Single<VendorTeamEntity> {
+    override fun load(): Single<VendorTeamEntity> {
         // Each fetched VendorData is mapped to a VendorTeamEntity.
         return service.fetchVendors().subscribeOn(Schedulers.io()).map(VendorMapper)
     }

@@ -1,6 +1,6 @@
 package websites
 
-import datasource.CardSource
+import cards.CardSource
 import website.WebsiteData2
 
 /**

@@ -280,6 +280,42 @@ final class Endpoints {
             card.add("button", button);
             return wrapped(card);
         });
+        // My vendors: a row per category, with the vendor hired for it once one is added.
+        Map<String, JsonObject> myVendors = backend.collection("myVendors");
+        backend.on("GET", ".*/tools/main/vendors", request -> {
+            JsonArray items = new JsonArray();
+            int hired = 0;
+            for (JsonObject category : myVendors.values()) {
+                JsonObject item = new JsonObject();
+                boolean hasVendor = category.has("vendorName");
+                hired += hasVendor ? 1 : 0;
+                item.addProperty("name", hasVendor ? category.get("vendorName").getAsString() : "");
+                item.addProperty("canAdd", !hasVendor);
+                item.add("categoryId", category.get("categoryId"));
+                item.add("categoryDescription", category.get("categoryDescription"));
+                item.addProperty("categoryUrl", "/vendors/" + category.get("categoryId").getAsString());
+                items.add(item);
+            }
+            JsonObject card = new JsonObject();
+            card.addProperty("title", "My vendors");
+            card.addProperty("totalVendors", String.valueOf(myVendors.size()));
+            card.addProperty("hiredVendors", String.valueOf(hired));
+            card.add("items", items);
+            return wrapped(card);
+        });
+        backend.on("POST", ".*/tools/main/vendors/add", request -> {
+            JsonObject category = myVendors.get(request.param("idCateg"));
+            if (category == null || request.param("vendorId") == null) {
+                return error(404, "no such category");
+            }
+            JsonObject vendor = backend.collection("vendors").get(request.param("vendorId"));
+            category.addProperty("vendorId", request.param("vendorId"));
+            category.addProperty("vendorName", vendor != null && vendor.has("name") ? vendor.get("name").getAsString() : request.param("vendorId"));
+            category.addProperty("reserved", "1".equals(request.param("reserved")));
+            JsonObject added = new JsonObject();
+            added.addProperty("url", "/vendors/" + request.param("idCateg"));
+            return Reply.json(200, added);
+        });
     }
 
     /** A checklist task as the home cards carry it: status "1" when done. */

@@ -10,7 +10,7 @@ import vendor3.VendorDataSource
  * Builds the view model from the VendorDataSource and AnalyticsUtils in the scope. The
  * ParametersHolder is ignored, so callers cannot pass arguments.
  */
-object AnalyticsViewModelFactory : Function2<Scope, ParametersHolder, LanvoVelViewModelImpl> {
+internal object AnalyticsViewModelFactory : Function2<Scope, ParametersHolder, LanvoVelViewModelImpl> {
     override fun invoke(p1: Scope, p2: ParametersHolder): LanvoVelViewModelImpl {
         val vendorDataSource = p1.get<VendorDataSource>(VendorDataSource::class, null, null)
         val analyticsUtils = p1.get<AnalyticsUtils>(AnalyticsUtils::class, null, null)

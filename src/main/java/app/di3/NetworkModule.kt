@@ -1,13 +1,16 @@
 package app.di3
 
 import app.toolsapi.TasksApi
+import app.toolsapi.VendorsApi
 import checklist.ChecklistRepository
 import checklist.GetCheckListCardUseCase
 import checklist.update.UpdateCheckListUseCase
 import checklist2.CheckListCardViewModel
 import com.bravatec.android.lib.http_client.client.HttpClient
+import lanvovel.LanvoVelViewModel
 import org.koin.dsl.bind
 import org.koin.dsl.module
+import vendor3.VendorDataSource
 
 /**
  * Koin module with the API clients, data sources, repositories and view models
@@ -25,6 +28,12 @@ fun createNetworkModule(
 
     single(definition = UpdateCheckListUseCaseDefinition) bind UpdateCheckListUseCase::class
 
+    single<VendorsApi>(definition = VendorsApiDefinition(httpClient, apiUrl))
+
+    single(definition = SingleWrapperFactory) bind VendorDataSource::class
+
     // View models are created anew on every request.
     factory(definition = CheckListCardViewModelDefinition) bind CheckListCardViewModel::class
+
+    factory(definition = AnalyticsViewModelFactory) bind LanvoVelViewModel::class
 }

@@ -8,7 +8,7 @@ import vendor3.VendorDataSourceImpl
 /**
  * Wraps the scope's VendorsApi in a VendorDataSourceImpl. The ParametersHolder is never read.
  */
-object SingleWrapperFactory : Function2<Scope, ParametersHolder, VendorDataSourceImpl> {
+internal object SingleWrapperFactory : Function2<Scope, ParametersHolder, VendorDataSourceImpl> {
     override fun invoke(p1: Scope, p2: ParametersHolder): VendorDataSourceImpl {
         val vendorsApi = p1.get<VendorsApi>(VendorsApi::class, null, null)
         return VendorDataSourceImpl(vendorsApi)

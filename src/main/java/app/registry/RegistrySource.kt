@@ -1,6 +1,6 @@
 package app.registry
 
-import app.cards.CardSource
+import cards.CardSource
 import app.registry.model.RegistryItem
 
 /**

@@ -1,6 +1,6 @@
 package app.reviews4
 
-import datasource.CardSource
+import cards.CardSource
 import reviewapp.ReviewItem
 
 /**

@@ -1,7 +1,7 @@
 package app.sharing
 
 import homescreen.realwedding.GarviToEntity
-import datasource.CardSource
+import cards.CardSource
 
 /**
  * Card source whose only element type is the shared real wedding entity.
