@@ -1,10 +1,10 @@
 package deals2
 
 import app.toolsapi.DealsApi
-import model.Deal
-import model.toDeal
-import up.a_2
-import xo.t_2
+import deals.DealsResult
+import deals.toDealsResult
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Single
 
 class AnalyticsService(
     private val dealsService: DealsApi
@@ -13,18 +13,18 @@ class AnalyticsService(
     /**
      * Created on first use, then shared by every call on this instance.
      */
-    private val scheduler by lazy { a_2.b() }
+    private val scheduler by lazy { Schedulers.io() }
 
     /**
-     * All ids go out in one optOutDeals call; true means the response carried no error.
+     * All ids go out in one optInDeal call; true means the response carried no error.
      */
-    override fun removeDeals(vararg dealId: Int): t_2<Boolean> =
-        dealsService.optOutDeals(dealId.toList())
-            .r(scheduler)
-            .j { it.error == null }
+    override fun removeDeals(vararg dealId: Int): Single<Boolean> =
+        dealsService.optInDeal(dealId.toList())
+            .subscribeOn(scheduler)
+            .map { it.error == null }
 
-    override fun getDeals(): t_2<Deal> =
+    override fun load(): Single<DealsResult> =
         dealsService.fetchDeals()
-            .r(scheduler)
-            .j { it.toDeal() }
+            .subscribeOn(scheduler)
+            .map { it.toDealsResult() }
 }

@@ -1,10 +1,10 @@
 package deals2
 
 import cards.CardSource
-import model.Deal
+import deals.DealsResult
 import io.reactivex.rxjava3.core.Single
 
-interface AnalyticsTracker : CardSource<Deal> {
+interface AnalyticsTracker : CardSource<DealsResult> {
     /**
      * Removes a single deal by id; SessionManager.removeDeals takes several.
      */

@@ -1,21 +1,28 @@
 package deals2
 
 import app.toolsapi.DealsApi
-import up.a_2
-import xo.s_2
-import xo.t_2
+import deals.DealsResult
+import deals.toDealsResult
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class DealRepositoryImpl(
     private val dealsService: DealsApi
 ) : AnalyticsTracker {
 
-    private val scheduler: s_2 by lazy { a_2.b() }
+    private val scheduler: Scheduler by lazy { Schedulers.io() }
 
     /**
-     * True only when the opt-out response has a null error; nothing else is checked.
+     * True only when the print response has a null error; nothing else is checked.
      */
-    override fun removeDeal(dealId: Int): t_2<Boolean> =
-        dealsService.optOutDeal(dealId)
-            .r(scheduler)
-            .j { it.error == null }
+    override fun removeDeal(dealId: Int): Single<Boolean> =
+        dealsService.printDeal(dealId)
+            .subscribeOn(scheduler)
+            .map { it.error == null }
+
+    override fun load(): Single<DealsResult> =
+        dealsService.fetchDeals()
+            .subscribeOn(scheduler)
+            .map { it.toDealsResult() }
 }

@@ -1,10 +1,10 @@
 package deals2
 
 import cards.CardSource
-import model.Deal
+import deals.DealsResult
 import io.reactivex.rxjava3.core.Single
 
-interface SessionManager : CardSource<Deal> {
+interface SessionManager : CardSource<DealsResult> {
     /**
      * Accepts any number of deal ids, including none.
      */

@@ -26,6 +26,7 @@ final class Endpoints {
         registerExperiments(backend);
         registerInternalTracking(backend);
         registerHome(backend);
+        registerDeals(backend);
     }
 
     /** The web's tracking page hands out the anonymous bucketing id as a cookie. */
@@ -315,6 +316,51 @@ final class Endpoints {
             JsonObject added = new JsonObject();
             added.addProperty("url", "/vendors/" + request.param("idCateg"));
             return Reply.json(200, added);
+        });
+    }
+
+    /** The deals card: the deals not opted into yet; opting in takes a deal off the card, each showing counts a print. */
+    private static void registerDeals(Backend backend) {
+        Map<String, JsonObject> deals = backend.collection("deals");
+        backend.on("GET", ".*/tools/main/deals", request -> {
+            JsonArray items = new JsonArray();
+            deals.values().stream().filter(deal -> !deal.has("optedIn")).forEach(deal -> {
+                JsonObject item = deal.deepCopy();
+                item.remove("prints");
+                items.add(item);
+            });
+            JsonObject card = new JsonObject();
+            card.addProperty("title", "Deals");
+            card.addProperty("description", "Offers from vendors for your wedding");
+            JsonObject link = new JsonObject();
+            link.addProperty("title", "See all deals");
+            link.addProperty("url", "/deals");
+            card.add("link", link);
+            card.add("items", items);
+            return wrapped(card);
+        });
+        backend.on("POST", ".*/tools/main/deals/optIn", request -> {
+            String ids = request.param("dealIds[]");
+            if (ids == null || ids.isEmpty()) {
+                return error(400, "no deal given");
+            }
+            for (String id : ids.split(",")) {
+                if (!deals.containsKey(id)) {
+                    return error(404, "no such deal");
+                }
+            }
+            for (String id : ids.split(",")) {
+                deals.get(id).addProperty("optedIn", true);
+            }
+            return Reply.json(200, "{}");
+        });
+        backend.on("PUT", ".*/tools/main/deals/(\\d+)/print", request -> {
+            JsonObject deal = deals.get(request.groups.get(0));
+            if (deal == null) {
+                return error(404, "no such deal");
+            }
+            deal.addProperty("prints", deal.has("prints") ? deal.get("prints").getAsInt() + 1 : 1);
+            return Reply.json(200, "{}");
         });
     }
 

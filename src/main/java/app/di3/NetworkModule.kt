@@ -1,5 +1,7 @@
 package app.di3
 
+import app.deals.card.DealsCardViewModel
+import app.toolsapi.DealsApi
 import app.toolsapi.TasksApi
 import app.toolsapi.VendorsApi
 import checklist.ChecklistRepository
@@ -7,6 +9,8 @@ import checklist.GetCheckListCardUseCase
 import checklist.update.UpdateCheckListUseCase
 import checklist2.CheckListCardViewModel
 import com.bravatec.android.lib.http_client.client.HttpClient
+import deals2.AnalyticsTracker
+import deals2.SessionManager
 import lanvovel.LanvoVelViewModel
 import org.koin.dsl.bind
 import org.koin.dsl.module
@@ -32,8 +36,18 @@ fun createNetworkModule(
 
     single(definition = SingleWrapperFactory) bind VendorDataSource::class
 
+    single<DealsApi>(definition = ApiFactoryThree(httpClient, apiUrl))
+
+    // The deals card loads through AnalyticsService, which opts into deals; DealRepositoryImpl
+    // reports each deal shown.
+    single(definition = UseCaseSingle()) bind SessionManager::class
+
+    single(definition = GatewaySingle()) bind AnalyticsTracker::class
+
     // View models are created anew on every request.
     factory(definition = CheckListCardViewModelDefinition) bind CheckListCardViewModel::class
 
     factory(definition = AnalyticsViewModelFactory) bind LanvoVelViewModel::class
+
+    factory(definition = ThreeDependencyViewModelFactory) bind DealsCardViewModel::class
 }

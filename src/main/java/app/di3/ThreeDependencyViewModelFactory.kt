@@ -7,7 +7,7 @@ import deals2.SessionManager
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object ThreeDependencyViewModelFactory : Function2<Scope, ParametersHolder, DealsCardViewModelImpl> {
+internal object ThreeDependencyViewModelFactory : Function2<Scope, ParametersHolder, DealsCardViewModelImpl> {
     override fun invoke(p1: Scope, p2: ParametersHolder): DealsCardViewModelImpl {
         // Dependencies are fetched in constructor order: session manager, tracker, then analytics
         // utils. All three come from the scope, and p2 goes unused.

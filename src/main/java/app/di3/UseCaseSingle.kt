@@ -2,7 +2,7 @@ package app.di3
 
 import app.toolsapi.DealsApi
 import kotlin.jvm.internal.Lambda
-import services.AnalyticsService
+import deals2.AnalyticsService
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -10,7 +10,7 @@ import deals.DealsResult
 import deals2.AnalyticsTracker
 import deals2.SessionManager
 import livedata.Event
-import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxjava3.kotlin.addTo
 import app.logging.Logger2
 
 internal data class DealsCardViewModelImpl(
@@ -21,7 +21,7 @@ internal data class DealsCardViewModelImpl(
     DealsCardViewModel,
     RxSubscriber by RxSubscriberImpl() {
 
-    override val events: MutableLiveData<Event<DealsResult>> by lazy(DealsLiveDataFactory)
+    override val events: MutableLiveData<Event<DealsResult>?> by lazy(DealsLiveDataFactory)
 
     override val state: MutableLiveData<Event<CardState>> by lazy(StateLiveDataFactory)
 
@@ -41,7 +41,7 @@ internal data class DealsCardViewModelImpl(
         // and leaves events unchanged.
         state.postValue(Event(CardState.Loading))
         // the single that retrieves the deals
-        useCase.loadDeals().subscribe(
+        useCase.load().subscribe(
             { result ->
 
                 // get the event and track it if there is any
@@ -54,7 +54,7 @@ internal data class DealsCardViewModelImpl(
                 // publish the result
                 events.postValue(Event(result))
                 // now update state
-                state.postValue(Event(CardState.Content))
+                state.postValue(Event(CardState.Loaded))
                 // Report deal as seen.
                 result.items.forEach { deal ->
                     logDealImpression?.removeDeal(deal.id)?.subscribe(
@@ -82,8 +82,8 @@ internal data class DealsCardViewModelImpl(
             MutableLiveData<Event<CardState>>().apply { value = Event(CardState.Idle) }
     }
 
-    private object DealsLiveDataFactory : () -> MutableLiveData<Event<DealsResult>> {
-        override fun invoke(): MutableLiveData<Event<DealsResult>> =
+    private object DealsLiveDataFactory : () -> MutableLiveData<Event<DealsResult>?> {
+        override fun invoke(): MutableLiveData<Event<DealsResult>?> =
             MutableLiveData()
     }
 
