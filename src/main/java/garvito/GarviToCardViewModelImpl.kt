@@ -9,7 +9,7 @@ import app.rx.RxSubscriberImpl
 import app.sharing.ShareDataSource
 import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
 import homescreen.realwedding.GarviToEntity
-import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxjava3.kotlin.addTo
 
 internal data class GarviToCardViewModelImpl(
     private val garviToUseCase: ShareDataSource,
@@ -17,7 +17,7 @@ internal data class GarviToCardViewModelImpl(
 ) : ViewModel(), GarviToCardViewModel, RxSubscriber by RxSubscriberImpl() {
 
     //region Observables
-    override val events by lazy { MutableLiveData<Event<GarviToEntity>>() }
+    override val events by lazy { MutableLiveData<Event<GarviToEntity>?>() }
 
     override val state by lazy {
         MutableLiveData<Event<CardState>>().apply {
@@ -33,17 +33,17 @@ internal data class GarviToCardViewModelImpl(
         state.postValue(Event(CardState.Loading))
 
         garviToUseCase
-            .getGarviTo()
+            .load()
             .subscribe({
                 // A tracking script that is null or empty is skipped, so only non-blank scripts
                 // reach the web view tracker.
                 it.cardShowTracking?.javascript
                     ?.let { event -> event.ifEmpty { null } }
                     ?.let { event -> analyticsUtils.trackInWebView(event) }
-                // The entity is posted before Completed, so observers get the data before the
+                // The entity is posted before Loaded, so observers get the data before the
                 // state change.
                 events.postValue(Event(it))
-                state.postValue(Event(CardState.Completed))
+                state.postValue(Event(CardState.Loaded))
             }, {
                 // Any error in the source is reported as a generic error state with no message or
                 // cause.

@@ -27,6 +27,7 @@ final class Endpoints {
         registerInternalTracking(backend);
         registerHome(backend);
         registerDeals(backend);
+        registerRealWedding(backend);
     }
 
     /** The web's tracking page hands out the anonymous bucketing id as a cookie. */
@@ -361,6 +362,29 @@ final class Endpoints {
             }
             deal.addProperty("prints", deal.has("prints") ? deal.get("prints").getAsInt() + 1 : 1);
             return Reply.json(200, "{}");
+        });
+    }
+
+    /** The real wedding card: an invitation to share the wedding, or the shared one once there is one. */
+    private static void registerRealWedding(Backend backend) {
+        Map<String, JsonObject> realWeddings = backend.collection("realWeddings");
+        backend.on("GET", ".*/tools/main/share/realwedding", request -> {
+            JsonObject card = new JsonObject();
+            JsonObject button = new JsonObject();
+            if (realWeddings.isEmpty()) {
+                card.addProperty("title", "Share your wedding");
+                card.addProperty("description", "Inspire other couples with your photos");
+                button.addProperty("title", "Share it");
+                button.addProperty("url", "/real-weddings/share");
+            } else {
+                JsonObject shared = realWeddings.values().iterator().next();
+                card.addProperty("title", shared.get("title").getAsString());
+                card.addProperty("description", "Your wedding is shared");
+                button.addProperty("title", "See it");
+                button.addProperty("url", "/real-weddings/" + shared.get("id").getAsString());
+            }
+            card.add("button", button);
+            return wrapped(card);
         });
     }
 

@@ -7,11 +7,11 @@ import garvito.GarviToCardViewModelImpl
 /**
  * Builds the share card view model from a share data source and analytics taken from the scope.
  */
-object GarviToCardViewModelFactory:
+internal object GarviToCardViewModelFactory:
     Function2<Scope, ParametersHolder, GarviToCardViewModelImpl> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder) =
         GarviToCardViewModelImpl(
-            shareDataSource = scope.get(),
+            garviToUseCase = scope.get(),
             analyticsUtils = scope.get()
         )
 }

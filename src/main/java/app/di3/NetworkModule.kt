@@ -1,6 +1,7 @@
 package app.di3
 
 import app.deals.card.DealsCardViewModel
+import app.sharing.ShareDataSource
 import app.toolsapi.DealsApi
 import app.toolsapi.TasksApi
 import app.toolsapi.VendorsApi
@@ -11,6 +12,7 @@ import checklist2.CheckListCardViewModel
 import com.bravatec.android.lib.http_client.client.HttpClient
 import deals2.AnalyticsTracker
 import deals2.SessionManager
+import garvito.GarviToCardViewModel
 import lanvovel.LanvoVelViewModel
 import org.koin.dsl.bind
 import org.koin.dsl.module
@@ -44,10 +46,14 @@ fun createNetworkModule(
 
     single(definition = GatewaySingle()) bind AnalyticsTracker::class
 
+    single(definition = ShareDataSourceSingleton(httpClient, apiUrl)) bind ShareDataSource::class
+
     // View models are created anew on every request.
     factory(definition = CheckListCardViewModelDefinition) bind CheckListCardViewModel::class
 
     factory(definition = AnalyticsViewModelFactory) bind LanvoVelViewModel::class
 
     factory(definition = ThreeDependencyViewModelFactory) bind DealsCardViewModel::class
+
+    factory(definition = GarviToCardViewModelFactory) bind GarviToCardViewModel::class
 }

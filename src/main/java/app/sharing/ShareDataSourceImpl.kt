@@ -2,7 +2,7 @@ package app.sharing
 
 import app.toolsapi.GarviToApi
 import homescreen.realwedding.GarviToEntity
-import realwedding.toEntity
+import homescreen.realwedding.toEntity
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
 
@@ -10,7 +10,7 @@ class ShareDataSourceImpl(private val service: GarviToApi) : ShareDataSource {
     /**
      * Calls the share endpoint, applies r with a_2.b(), then maps each response to an entity.
      */
-    override fun fetchShareData(): Single<GarviToEntity> =
+    override fun load(): Single<GarviToEntity> =
             service.fetchGarviTo()
                     .subscribeOn(Schedulers.io())
                     .map { it.toEntity() }
