@@ -25,6 +25,9 @@ final class Endpoints {
         registerChecklist(backend);
         registerExperiments(backend);
         registerInternalTracking(backend);
+        registerHome(backend);
+        registerDeals(backend);
+        registerRealWedding(backend);
     }
 
     /** The web's tracking page hands out the anonymous bucketing id as a cookie. */
@@ -181,7 +184,9 @@ final class Endpoints {
                 return error(404, "no such task");
             }
             task.addProperty("completed", "1".equals(request.param("status")));
-            return Reply.json(200, "{}");
+            JsonObject updated = new JsonObject();
+            updated.add("item", homeTask(task));
+            return Reply.json(200, updated);
         });
     }
 
@@ -250,6 +255,150 @@ final class Endpoints {
             task.remove("relatedBudget");
             return wrapped(taskDetail(task));
         });
+    }
+
+    /** The home screen's cards (tools/main/...), read from the same state the checklist, guest list, budget and inbox keep. */
+    private static void registerHome(Backend backend) {
+        Map<String, JsonObject> tasks = backend.collection("tasks");
+        backend.on("GET", ".*/tools/main/tasks", request -> {
+            JsonArray items = new JsonArray();
+            int completed = 0;
+            for (JsonObject task : tasks.values()) {
+                if (task.get("completed").getAsBoolean()) {
+                    completed++;
+                } else {
+                    items.add(homeTask(task));
+                }
+            }
+            JsonObject card = new JsonObject();
+            card.addProperty("title", "Checklist");
+            card.addProperty("numTotalTasks", tasks.size());
+            card.addProperty("numCompletedTasks", completed);
+            card.addProperty("numPendingTasks", tasks.size() - completed);
+            card.add("items", items);
+            JsonObject button = new JsonObject();
+            button.addProperty("text", "View checklist");
+            button.addProperty("url", "/tools/checklist");
+            card.add("button", button);
+            return wrapped(card);
+        });
+        // My vendors: a row per category, with the vendor hired for it once one is added.
+        Map<String, JsonObject> myVendors = backend.collection("myVendors");
+        backend.on("GET", ".*/tools/main/vendors", request -> {
+            JsonArray items = new JsonArray();
+            int hired = 0;
+            for (JsonObject category : myVendors.values()) {
+                JsonObject item = new JsonObject();
+                boolean hasVendor = category.has("vendorName");
+                hired += hasVendor ? 1 : 0;
+                item.addProperty("name", hasVendor ? category.get("vendorName").getAsString() : "");
+                item.addProperty("canAdd", !hasVendor);
+                item.add("categoryId", category.get("categoryId"));
+                item.add("categoryDescription", category.get("categoryDescription"));
+                item.addProperty("categoryUrl", "/vendors/" + category.get("categoryId").getAsString());
+                items.add(item);
+            }
+            JsonObject card = new JsonObject();
+            card.addProperty("title", "My vendors");
+            card.addProperty("totalVendors", String.valueOf(myVendors.size()));
+            card.addProperty("hiredVendors", String.valueOf(hired));
+            card.add("items", items);
+            return wrapped(card);
+        });
+        backend.on("POST", ".*/tools/main/vendors/add", request -> {
+            JsonObject category = myVendors.get(request.param("idCateg"));
+            if (category == null || request.param("vendorId") == null) {
+                return error(404, "no such category");
+            }
+            JsonObject vendor = backend.collection("vendors").get(request.param("vendorId"));
+            category.addProperty("vendorId", request.param("vendorId"));
+            category.addProperty("vendorName", vendor != null && vendor.has("name") ? vendor.get("name").getAsString() : request.param("vendorId"));
+            category.addProperty("reserved", "1".equals(request.param("reserved")));
+            JsonObject added = new JsonObject();
+            added.addProperty("url", "/vendors/" + request.param("idCateg"));
+            return Reply.json(200, added);
+        });
+    }
+
+    /** The deals card: the deals not opted into yet; opting in takes a deal off the card, each showing counts a print. */
+    private static void registerDeals(Backend backend) {
+        Map<String, JsonObject> deals = backend.collection("deals");
+        backend.on("GET", ".*/tools/main/deals", request -> {
+            JsonArray items = new JsonArray();
+            deals.values().stream().filter(deal -> !deal.has("optedIn")).forEach(deal -> {
+                JsonObject item = deal.deepCopy();
+                item.remove("prints");
+                items.add(item);
+            });
+            JsonObject card = new JsonObject();
+            card.addProperty("title", "Deals");
+            card.addProperty("description", "Offers from vendors for your wedding");
+            JsonObject link = new JsonObject();
+            link.addProperty("title", "See all deals");
+            link.addProperty("url", "/deals");
+            card.add("link", link);
+            card.add("items", items);
+            return wrapped(card);
+        });
+        backend.on("POST", ".*/tools/main/deals/optIn", request -> {
+            String ids = request.param("dealIds[]");
+            if (ids == null || ids.isEmpty()) {
+                return error(400, "no deal given");
+            }
+            for (String id : ids.split(",")) {
+                if (!deals.containsKey(id)) {
+                    return error(404, "no such deal");
+                }
+            }
+            for (String id : ids.split(",")) {
+                deals.get(id).addProperty("optedIn", true);
+            }
+            return Reply.json(200, "{}");
+        });
+        backend.on("PUT", ".*/tools/main/deals/(\\d+)/print", request -> {
+            JsonObject deal = deals.get(request.groups.get(0));
+            if (deal == null) {
+                return error(404, "no such deal");
+            }
+            deal.addProperty("prints", deal.has("prints") ? deal.get("prints").getAsInt() + 1 : 1);
+            return Reply.json(200, "{}");
+        });
+    }
+
+    /** The real wedding card: an invitation to share the wedding, or the shared one once there is one. */
+    private static void registerRealWedding(Backend backend) {
+        Map<String, JsonObject> realWeddings = backend.collection("realWeddings");
+        backend.on("GET", ".*/tools/main/share/realwedding", request -> {
+            JsonObject card = new JsonObject();
+            JsonObject button = new JsonObject();
+            if (realWeddings.isEmpty()) {
+                card.addProperty("title", "Share your wedding");
+                card.addProperty("description", "Inspire other couples with your photos");
+                button.addProperty("title", "Share it");
+                button.addProperty("url", "/real-weddings/share");
+            } else {
+                JsonObject shared = realWeddings.values().iterator().next();
+                card.addProperty("title", shared.get("title").getAsString());
+                card.addProperty("description", "Your wedding is shared");
+                button.addProperty("title", "See it");
+                button.addProperty("url", "/real-weddings/" + shared.get("id").getAsString());
+            }
+            card.add("button", button);
+            return wrapped(card);
+        });
+    }
+
+    /** A checklist task as the home cards carry it: status "1" when done. */
+    private static JsonObject homeTask(JsonObject task) {
+        JsonObject item = new JsonObject();
+        item.add("id", task.get("id"));
+        item.add("name", task.get("title"));
+        item.addProperty("status", task.get("completed").getAsBoolean() ? "1" : "0");
+        if (task.has("periodText")) {
+            item.add("period", task.get("periodText"));
+        }
+        item.addProperty("detailUrl", "/tools/checklist/task/" + task.get("id").getAsString());
+        return item;
     }
 
     private static JsonObject taskDetail(JsonObject task) {
