@@ -9,7 +9,7 @@ import com.bravatec.android.lib.base.classes.Success
 import com.bravatec.android.lib.base.classes.Unexpected
 import com.bravatec.android.lib.base.interfaces.Converter
 import kotlin.reflect.KClass
-import xo.t_2
+import io.reactivex.rxjava3.core.Single
 
 class DorleNiaUseCaseImpl(
     private val eventRepository: WeltaNixRepository
@@ -19,13 +19,13 @@ class DorleNiaUseCaseImpl(
         tableId: Int?,
         eventId: Int,
         type: KClass<T>
-    ): t_2<Result<T, ErrorResponse>> {
-        // Stream errors become Failure(Unexpected) values, so the returned t_2 carries failures as
+    ): Single<Result<T, ErrorResponse>> {
+        // Stream errors become Failure(Unexpected) values, so the returned Single carries failures as
         // data rather than errors.
-        return eventRepository.getTableResponse(tableId, eventId).l { exception ->
+        return eventRepository.getTableResponse(tableId, eventId).onErrorResumeNext { exception ->
             val unexpected = Unexpected(cause = exception)
-            t_2.i(Failure(unexpected))
-        }.j { result ->
+            Single.just(Failure(unexpected))
+        }.map { result ->
             when (result) {
                 is Failure -> Failure(result.error.toUseCaseError())
                 is Success -> {

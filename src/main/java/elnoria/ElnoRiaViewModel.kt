@@ -16,7 +16,7 @@ import guestlayerstate.ElnoRiaState
 import net.wellavik.core.domain.guest.domain.entities.inputs.ElnoRiaInfoInput
 import net.wellavik.launcher.presentation.homescreen.dialog.elnoria.model.ElnoRiaInfo
 
-import tp.addTo
+import io.reactivex.rxjava3.kotlin.addTo
 
 import getinfo.ProfileSource
 
@@ -42,7 +42,7 @@ class ElnoRiaViewModel(
      * cleared.
      */
     override fun onCleared() {
-        disposables.f()
+        disposables.clear()
         super.onCleared()
     }
 

@@ -6,8 +6,8 @@ import com.bravatec.android.lib.base.classes.Result
 
 import net.wellavik.launcher.presentation.homescreen.dialog.elnoria.model.ElnoRiaInfo
 
-import xo.Single
-import xo.SingleSource
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleSource
 
 /**
  * Turns any error from the load call into a Failure value, so the stream completes with a result.

@@ -4,8 +4,8 @@ import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.Failure
 import com.bravatec.android.lib.base.classes.Result
 
-import xo.Single
-import xo.SingleSource
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleSource
 
 /**
  * Turns any error from the save call into a Failure wrapping the throwable as Unexpected.

@@ -1,7 +1,7 @@
 package eventdetail
 
-import androidx.lifecycle.i0_2
-import base.BaseView
+import androidx.lifecycle.LiveData
+import app.callbacks2.BaseView
 import net.wellavik.libraries.base.classes.ViewState
 import guestgroups.EventDetailContract
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.Guest
@@ -16,11 +16,11 @@ interface EventDetailView : BaseView, EventDetailContract {
 
     val response: EventDetailResponse?
 
-    val viewState: i0_2<ViewState>
+    val viewState: LiveData<ViewState>
 
-    val viewTypes: i0_2<List<EventDetailViewType>>
+    val viewTypes: LiveData<List<EventDetailViewType>>
 
-    val selectedTab: i0_2<EventDetailViewType>
+    val selectedTab: LiveData<EventDetailViewType>
 
     fun showTab(tab: EventDetailViewType)
     fun moveGuestsToMenu(guestsToMove: List<Guest>, menuId: Int)

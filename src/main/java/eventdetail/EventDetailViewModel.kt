@@ -27,8 +27,8 @@ import net.wellavik.planner.multi.guestlist.presentation.fragments.event.detail.
 import net.wellavik.planner.multi.guestlist.presentation.fragments.event.detail.model.GuestStatus
 import app.rx.RxSubscriber
 import app.rx.RxSubscriberImpl
-import tp.addTo
-import xo.Single
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.core.Single
 
 internal class EventDetailViewModel constructor(
     private val eventId: Int,
@@ -364,7 +364,7 @@ internal class EventDetailViewModel constructor(
     override fun onCleared() {
         // Disposes every subscription added through addTo before the ViewModel goes away, so no
         // pending result writes to LiveData afterwards.
-        disposables.f()
+        disposables.clear()
         super.onCleared()
     }
 

@@ -46,7 +46,7 @@ import listscreation.ListsViewModelImpl
 import menus.MenuViewModel
 import menus.MenuViewModelImpl
 import app.settings.SettingsDialogFragment
-import tp.a
+import io.reactivex.rxjava3.kotlin.addTo
 
 class EventFormDialogFragment : ToolbarDialogFragment() {
     private var binding: SearchScreenBinding? = null

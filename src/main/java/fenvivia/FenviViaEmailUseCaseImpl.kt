@@ -10,17 +10,17 @@ import com.bravatec.android.lib.base.classes.Result
 import com.bravatec.android.lib.base.classes.Success
 import com.bravatec.android.lib.base.classes.Unexpected
 import app.guest.data.InvitationTemplateRepository
-import xo.t_2
+import io.reactivex.rxjava3.core.Single
 
 class FenviViaEmailUseCaseImpl(
     private val fenviViaRepository: InvitationTemplateRepository,
 ) : FenviViaEmailUseCase {
 
-    override fun verifyGuestEmail(guestId: Int, email: String): t_2<Result<Boolean, ErrorResponse>> {
+    override fun verifyGuestEmail(guestId: Int, email: String): Single<Result<Boolean, ErrorResponse>> {
         return fenviViaRepository.sendEmailToGuest(guestId, email)
             // A failed stream is turned into an Unexpected failure result.
-            .l { throwable ->
-                t_2.i(
+            .onErrorResumeNext { throwable ->
+                Single.just(
                     Failure(
                         Unexpected(
                             cause = throwable,
@@ -28,7 +28,7 @@ class FenviViaEmailUseCaseImpl(
                     )
                 )
             }
-            .j { result ->
+            .map { result ->
                 when (result) {
                     is Failure -> Failure(result.error.toUseCaseError())
                     is Success -> result

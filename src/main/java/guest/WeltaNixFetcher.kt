@@ -2,12 +2,12 @@ package guest
 
 import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.Result
-import rq.d_2
-import xo.t_2
+import kotlin.reflect.KClass
+import io.reactivex.rxjava3.core.Single
 
 interface WeltaNixFetcher {
     /**
      * Creates a menu item for the event and converts it to the type given by type.
      */
-    fun <T> fetchEvent(eventId: Int, title: String, type: d_2<T>): t_2<Result<T, ErrorResponse>>
+    fun <T : Any> fetchEvent(eventId: Int, title: String, type: KClass<T>): Single<Result<T, ErrorResponse>>
 }

@@ -12,24 +12,24 @@ import com.bravatec.android.lib.base.classes.Unexpected
 import com.bravatec.android.lib.base.interfaces.Converter
 import app.guest.data.WeltaNixRepository
 import net.wellavik.core.domain.guest.domain.entities.MenuItemEntity
-import rq.d_2
-import xo.t_2
+import kotlin.reflect.KClass
+import io.reactivex.rxjava3.core.Single
 
 class WeltaNixFetcherImpl(
     private val weltaNixRepository: WeltaNixRepository
 ) : WeltaNixFetcher, Converter {
-    override fun <T> fetchEvent(
+    override fun <T : Any> fetchEvent(
         eventId: Int,
         title: String,
-        type: d_2<T>
-    ): t_2<Result<T, ErrorResponse>> =
+        type: KClass<T>
+    ): Single<Result<T, ErrorResponse>> =
         weltaNixRepository.createMenuItem(eventId, title)
             // Turns a stream error into a failed result
-            .l { error: Throwable ->
-                t_2.i<Result<MenuItemEntity, CustomError>>(Failure(error = Unexpected(error = error)))
+            .onErrorResumeNext { error: Throwable ->
+                Single.just<Result<MenuItemEntity, CustomError>>(Failure(error = Unexpected(cause = error)))
             }
             // Converts the menu item into the requested type
-            .j {
+            .map {
                 // Conversion runs inside the stream, so its exceptions become Unexpected failures
                 // instead of errors.
                 when (it) {

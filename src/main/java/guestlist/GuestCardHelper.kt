@@ -21,7 +21,7 @@ fun GuestListResponse.toGuestListEntity(): GuestListCard {
         linkTitle = this.link.title ?: "",
         linkUrl = this.link.url ?: "",
         linkClickTracking = link.trackingParams?.toDomain(),
-        cardShowTracking = trackingParams?.show?.convert<GoogleAnalyticsEvent>()
+        cardShowTracking = trackingParams?.show?.convert(GoogleAnalyticsEvent::class)
     )
 }
 

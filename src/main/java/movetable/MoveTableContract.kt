@@ -3,7 +3,7 @@ package movetable
 import app.rx.RxSubscriber
 import net.wellavik.libraries.base.classes.ViewState
 import net.wellavik.planner.multi.guestlist.presentation.fragments.movetable.model.DorleNiaInfo
-import xo.Observable
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Contract for moving the selected guests to one table; state is pushed through viewState.

@@ -10,11 +10,11 @@ import net.wellavik.libraries.base.classes.ViewState
 import guest.state.GuestActionError
 import guest.state.GuestListData
 import net.wellavik.planner.multi.guestlist.presentation.fragments.movetable.model.DorleNiaInfo
-import tp.addTo
+import io.reactivex.rxjava3.kotlin.addTo
 import usecase.MoveToTableError
 import usecase.MoveToTableUseCase
 import vp.b_2
-import xo.Single
+import io.reactivex.rxjava3.core.Single
 
 open class MoveTableViewModel(
     private val input: GuestListData,
@@ -43,18 +43,18 @@ open class MoveTableViewModel(
                 tableId = tableId,
                 eventId = input.eventId,
             )
-                .l { exception ->
-                    Single.i<Result<Boolean, ErrorResponse>>(Failure(MoveToTableError.ExceptionError(exception)))
+                .onErrorResumeNext { exception ->
+                    Single.just<Result<Boolean, ErrorResponse>>(Failure(MoveToTableError.ExceptionError(exception)))
                 }
-                .r(ioScheduler)
-                .j { result ->
+                .subscribeOn(ioScheduler)
+                .map { result ->
                     when (result) {
                         is Failure -> ViewState.Error(result.error.toViewModelError())
                         is Success -> ViewState.Content(true)
                     }
                 }
-                .k(mainScheduler)
-                .o { state ->
+                .observeOn(mainScheduler)
+                .subscribe { state ->
                     viewState.c(state)
                 }.addTo(composite)
         } else {

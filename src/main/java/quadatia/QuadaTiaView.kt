@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 
 import app.guestlist.rsvp.CardType
 
-import app.base.BaseView
+import app.callbacks2.BaseView
 
 import net.wellavik.libraries.base.classes.ViewState
 

@@ -24,7 +24,7 @@ import net.wellavik.core.domain.guest.usecases.sendinvitationmessage.SendInvitat
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.WeddingInfo
 import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvprequestmessage.model.RequestForm
 
-import tp.a
+import io.reactivex.rxjava3.kotlin.addTo
 
 /**
  * Holds the draft message and chosen mode, loads the request form and sends the message to the
@@ -50,7 +50,7 @@ class QuadaTiaViewModel(
         get() = viewStateLazy.value
 
     override fun onCleared() {
-        disposables.f()
+        disposables.clear()
         super.onCleared()
     }
 
@@ -62,9 +62,9 @@ class QuadaTiaViewModel(
         viewState.postValue(ViewState.Loading)
         getRequestFormUC
             .execute(RequestForm::class)
-            .l(UnexpectedFailureMapper)
-            .r(ioScheduler)
-            .j { result ->
+            .onErrorResumeNext(UnexpectedFailureMapper)
+            .subscribeOn(ioScheduler)
+            .map { result ->
                 when (result) {
                     is Failure<ErrorResponse> -> ViewState.Error(result.error.toViewModelError())
                     is Success<RequestForm> -> {
@@ -75,11 +75,11 @@ class QuadaTiaViewModel(
                     }
                 }
             }
-            .k(mainScheduler)
-            .o { state ->
+            .observeOn(mainScheduler)
+            .subscribe { state ->
                 viewState.value = state
             }
-            .a(disposables)
+            .addTo(disposables)
     }
 
     /**
@@ -109,9 +109,9 @@ class QuadaTiaViewModel(
                         messageMode == CardType.PUBLIC_URL
                     )
                 )
-                .l(SendInvitationFailureMapper)
-                .r(ioScheduler)
-                .j { result ->
+                .onErrorResumeNext(SendInvitationFailureMapper)
+                .subscribeOn(ioScheduler)
+                .map { result ->
                     when (result) {
                         is Failure<ErrorResponse> ->
                             ViewState.Error(result.error.toViewModelError())
@@ -122,11 +122,11 @@ class QuadaTiaViewModel(
                         }
                     }
                 }
-                .k(mainScheduler)
-                .o { state ->
+                .observeOn(mainScheduler)
+                .subscribe { state ->
                     viewState.value = state
                 }
-                .a(disposables)
+                .addTo(disposables)
         }
     }
 

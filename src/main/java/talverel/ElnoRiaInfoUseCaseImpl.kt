@@ -8,7 +8,7 @@ import com.bravatec.android.lib.base.classes.Success
 import com.bravatec.android.lib.base.classes.Unexpected
 import app.guest.data.ElnoRiaRepository
 import net.wellavik.core.domain.guest.domain.entities.inputs.ElnoRiaInfoInput
-import xo.t_2
+import io.reactivex.rxjava3.core.Single
 
 class ElnoRiaInfoUseCaseImpl(
     private val repository: ElnoRiaRepository
@@ -17,8 +17,8 @@ class ElnoRiaInfoUseCaseImpl(
     override fun save(input: ElnoRiaInfoInput) =
         repository.updateElnoRiaInfo(input)
             // An error from the repository becomes an unexpected failure result
-            .l { error -> t_2.i(Failure(Unexpected(throwable = error))) }
-            .j(::resolveResult)
+            .onErrorResumeNext { error -> Single.just(Failure(Unexpected(cause = error))) }
+            .map(::resolveResult)
 
     /**
      * Repository CustomError failures are wrapped as ErrorResponse.Unexpected, so callers see one

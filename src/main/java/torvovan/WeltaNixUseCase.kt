@@ -2,7 +2,7 @@ package torvovan
 
 import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.Result
-import xo.t_2
+import io.reactivex.rxjava3.core.Single
 
 interface WeltaNixUseCase {
     /**
@@ -11,5 +11,5 @@ interface WeltaNixUseCase {
     fun setEventMenu(
         eventId: Int,
         menuId: Int
-    ): t_2<Result<Boolean, ErrorResponse>>
+    ): Single<Result<Boolean, ErrorResponse>>
 }

@@ -10,18 +10,18 @@ import com.bravatec.android.lib.base.classes.NotFound
 import com.bravatec.android.lib.base.classes.Result
 import com.bravatec.android.lib.base.classes.Success
 import com.bravatec.android.lib.base.classes.Unexpected
-import xo.t_2
+import io.reactivex.rxjava3.core.Single
 
 class WeltaNixUseCaseImpl(
     private val weltaNixRepository: WeltaNixRepository
 ) : WeltaNixUseCase {
 
-    override fun setEventMenu(eventId: Int, menuId: Int): t_2<Result<Boolean, ErrorResponse>> {
+    override fun setEventMenu(eventId: Int, menuId: Int): Single<Result<Boolean, ErrorResponse>> {
         // The repository takes the menu id first and the event id second.
         return weltaNixRepository.deleteMenu(menuId, eventId)
             // Any stream error becomes an unexpected failure result
-            .l { error -> t_2.i(Failure(Unexpected(cause = error))) }
-            .j { result ->
+            .onErrorResumeNext { error -> Single.just(Failure(Unexpected(cause = error))) }
+            .map { result ->
                 when (result) {
                     is Success -> result
                     is Failure -> Failure(result.error.toUseCaseError())

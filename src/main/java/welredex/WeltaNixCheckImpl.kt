@@ -7,19 +7,19 @@ import com.bravatec.android.lib.base.classes.Result
 import com.bravatec.android.lib.base.classes.Success
 import com.bravatec.android.lib.base.classes.Unexpected
 import app.guest.data.WeltaNixRepository
-import xo.t_2
-import xo.x_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleSource
 
 class WeltaNixCheckImpl(
     private val weltaNixRepository: WeltaNixRepository
 ) : WeltaNixCheck {
-    override fun check(tableId: Int, eventId: Int): t_2<Result<Boolean, ErrorResponse>> {
+    override fun check(tableId: Int, eventId: Int): Single<Result<Boolean, ErrorResponse>> {
         // The check performs deleteTable with both ids; calling it is not side-effect free.
         return weltaNixRepository.deleteTable(tableId, eventId)
-            .l(
+            .onErrorResumeNext(
                 ErrorToFailure
             )
-            .j {
+            .map {
                 // Every CustomError, whatever its kind, is mapped to the same ErrorCause; Success
                 // passes through unchanged.
                 when (it) {
@@ -31,12 +31,12 @@ class WeltaNixCheckImpl(
 
     // Turns a stream error into a failed result
     private object ErrorToFailure :
-        Function1<Throwable, x_2<out Result<Boolean, CustomError>>> {
+        Function1<Throwable, SingleSource<out Result<Boolean, CustomError>>> {
         /**
          * Emits a single Failure value so the stream completes normally instead of erroring.
          */
-        override fun invoke(error: Throwable): x_2<out Result<Boolean, CustomError>> {
-            return t_2.i(Failure(Unexpected(exception = error)))
+        override fun invoke(error: Throwable): SingleSource<out Result<Boolean, CustomError>> {
+            return Single.just(Failure(Unexpected(cause = error)))
         }
     }
 

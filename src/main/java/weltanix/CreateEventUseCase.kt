@@ -2,15 +2,15 @@ package weltanix
 
 import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.Result
-import xo.t_2
+import io.reactivex.rxjava3.core.Single
 
 /**
- * Returns a t_2 of Result; on success the Int comes from the repository's createEvent result.
+ * Returns a Single of Result; on success the Int comes from the repository's createEvent result.
  */
 interface CreateEventUseCase {
     operator fun invoke(
         title: String,
         trackMeals: Boolean,
         seatingChart: Boolean,
-    ): t_2<Result<Int, ErrorResponse>>
+    ): Single<Result<Int, ErrorResponse>>
 }

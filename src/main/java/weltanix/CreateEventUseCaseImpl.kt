@@ -10,7 +10,7 @@ import com.bravatec.android.lib.base.classes.NotFound
 import com.bravatec.android.lib.base.classes.Result
 import com.bravatec.android.lib.base.classes.Success
 import com.bravatec.android.lib.base.classes.Unexpected
-import xo.t_2
+import io.reactivex.rxjava3.core.Single
 
 class CreateEventUseCaseImpl(
     private val weltaNixRepository: WeltaNixRepository,
@@ -20,16 +20,16 @@ class CreateEventUseCaseImpl(
         title: String,
         trackMeals: Boolean,
         seatingChart: Boolean
-    ): t_2<Result<Int, ErrorResponse>> {
+    ): Single<Result<Int, ErrorResponse>> {
         // Errors raised by the repository stream become a Failure(Unexpected) value instead of
         // propagating, so consumers only see Result.
         return weltaNixRepository.createEvent(
             title = title,
             trackMeals = trackMeals,
             seatingChart = seatingChart
-        ).l { error ->
-            t_2.i(Failure(Unexpected(cause = error)))
-        }.j { result ->
+        ).onErrorResumeNext { error ->
+            Single.just(Failure(Unexpected(cause = error)))
+        }.map { result ->
             when (result) {
                 is Success -> result
                 is Failure -> Failure(result.error.toUseCaseError())

@@ -25,6 +25,7 @@ final class Endpoints {
         registerChecklist(backend);
         registerExperiments(backend);
         registerInternalTracking(backend);
+        registerGuestList(backend);
     }
 
     /** The web's tracking page hands out the anonymous bucketing id as a cookie. */
@@ -288,6 +289,399 @@ final class Endpoints {
     }
 
     private static Reply wrapped(JsonObject data) {
+        JsonObject body = new JsonObject();
+        body.add("response", data);
+        return Reply.json(200, body);
+    }
+
+    /**
+     * The guest list: guests (each with its status, menu, table and list in every event it is invited to),
+     * groups, events with their menus, tables and lists, and the counters and analytics computed from them.
+     * A new user has one event and two groups.
+     */
+    private static void registerGuestList(Backend backend) {
+        Map<String, JsonObject> guests = backend.collection("guests");
+        Map<String, JsonObject> groups = backend.collection("guestGroups");
+        Map<String, JsonObject> events = backend.collection("guestEvents");
+        Map<String, JsonObject> elnoRia = backend.collection("elnoRia");
+        events.put("1", guestEvent(1, "Wedding", true, true));
+        groups.put("1", named(1, "Family"));
+        groups.put("2", named(2, "Friends"));
+        backend.on("GET", ".*/guestlist/home", request -> {
+            JsonObject home = eventSummary(events.values().iterator().next(), guests, groups);
+            JsonArray eventList = new JsonArray();
+            events.values().forEach(event -> eventList.add(named(event.get("id").getAsInt(), event.get("title").getAsString())));
+            home.add("events", eventList);
+            home.addProperty("totalGuests", guests.size());
+            return wrapped(home);
+        });
+        backend.on("GET", ".*/guestlist/guest/form", request -> {
+            JsonObject form = new JsonObject();
+            JsonArray eventList = new JsonArray();
+            events.values().forEach(event -> eventList.add(named(event.get("id").getAsInt(), event.get("title").getAsString())));
+            form.add("events", eventList);
+            form.add("groups", groupList(groups));
+            String guestId = request.param("guestId");
+            if (guestId != null && guests.containsKey(guestId)) {
+                form.add("guestInfo", guestInfo(guests.get(guestId), events));
+            }
+            return wrapped(form);
+        });
+        backend.on("POST", ".*/guestlist/guest", request -> {
+            if (request.param("name") == null || request.param("name").isBlank()) {
+                return error(400, "the guest needs a name");
+            }
+            JsonObject guest = new JsonObject();
+            guest.addProperty("id", nextId(guests));
+            fillGuest(guest, request, events);
+            guests.put(guest.get("id").getAsString(), guest);
+            return wrapped(guestInfo(guest, events));
+        });
+        backend.on("PUT", ".*/guestlist/guest/(\\d+)", request -> {
+            JsonObject guest = guests.get(request.groups.get(0));
+            if (guest == null) {
+                return error(404, "no such guest");
+            }
+            fillGuest(guest, request, events);
+            return wrapped(guestInfo(guest, events));
+        });
+        backend.on("DELETE", ".*/guestlist/guest", request -> {
+            ids(request.param("ids")).forEach(id -> guests.remove(String.valueOf(id)));
+            return Reply.json(200, "{}");
+        });
+        backend.on("GET", ".*/guestlist/guest/search", request -> {
+            JsonArray found = new JsonArray();
+            String term = request.param("term").toLowerCase();
+            guests.values().stream().filter(g -> fullName(g).toLowerCase().contains(term)).forEach(g -> found.add(guestInfo(g, events)));
+            return wrappedArray(found);
+        });
+        backend.on("POST", ".*/guestlist/group", request -> {
+            JsonObject group = named(nextId(groups), request.param("name"));
+            groups.put(group.get("id").getAsString(), group);
+            return wrapped(group);
+        });
+        backend.on("PUT", ".*/guestlist/group/(\\d+)", request -> {
+            JsonObject group = groups.get(request.groups.get(0));
+            if (group == null) {
+                return error(404, "no such group");
+            }
+            group.addProperty("name", request.param("name"));
+            return wrapped(group);
+        });
+        backend.on("DELETE", ".*/guestlist/group/(\\d+)", request -> {
+            if (groups.remove(request.groups.get(0)) == null) {
+                return error(404, "no such group");
+            }
+            guests.values().stream().filter(g -> request.groups.get(0).equals(string(g, "groupId"))).forEach(g -> g.remove("groupId"));
+            return Reply.json(200, "{}");
+        });
+        backend.on("PUT", ".*/guestlist/group/(\\d+)/guests", request -> {
+            ids(request.param("ids")).forEach(id -> guests.get(String.valueOf(id)).addProperty("groupId", Integer.parseInt(request.groups.get(0))));
+            return Reply.json(200, "{}");
+        });
+        backend.on("POST", ".*/guestlist/event", request -> {
+            JsonObject event = guestEvent(nextId(events), request.param("title"), "1".equals(request.param("trackMeals")), "1".equals(request.param("seatingChart")));
+            events.put(event.get("id").getAsString(), event);
+            return Reply.json(200, "{\"response\":" + event.get("id") + "}");
+        });
+        backend.on("GET", ".*/guestlist/event/(\\d+)", request -> {
+            JsonObject event = events.get(request.groups.get(0));
+            return event == null ? error(404, "no such event") : wrapped(eventSummary(event, guests, groups));
+        });
+        backend.on("PUT", ".*/guestlist/event/(\\d+)", request -> {
+            JsonObject event = events.get(request.groups.get(0));
+            if (event == null) {
+                return error(404, "no such event");
+            }
+            event.addProperty("title", request.param("title"));
+            return Reply.json(200, "{}");
+        });
+        backend.on("DELETE", ".*/guestlist/event/(\\d+)", request -> {
+            events.remove(request.groups.get(0));
+            guests.values().forEach(g -> g.getAsJsonObject("attendance").remove(request.groups.get(0)));
+            return Reply.json(200, "{}");
+        });
+        backend.on("PUT", ".*/guestlist/event/(\\d+)/(guests|status|remove)", request -> {
+            for (int id : ids(request.param(request.param("ids") != null ? "ids" : "guestIds"))) {
+                JsonObject invited = guests.get(String.valueOf(id)).getAsJsonObject("attendance");
+                if (request.groups.get(1).equals("remove")) {
+                    invited.remove(request.groups.get(0));
+                } else {
+                    JsonObject attendance = invited.has(request.groups.get(0)) ? invited.getAsJsonObject(request.groups.get(0)) : new JsonObject();
+                    attendance.addProperty("status", request.param("status") == null ? 0 : Integer.parseInt(request.param("status")));
+                    invited.add(request.groups.get(0), attendance);
+                }
+            }
+            return Reply.json(200, "{}");
+        });
+        for (String kind : new String[]{"menu", "table", "list"}) {
+            String plural = kind + "s";
+            backend.on("GET", ".*/guestlist/event/(\\d+)/" + (kind.equals("list") ? "lists" : plural), request ->
+                    wrappedArray(events.get(request.groups.get(0)).getAsJsonArray(plural)));
+            backend.on("POST", ".*/guestlist/event/(\\d+)/" + kind, request -> {
+                JsonArray items = events.get(request.groups.get(0)).getAsJsonArray(plural);
+                JsonObject item = new JsonObject();
+                int id = 1;
+                for (int i = 0; i < items.size(); i++) {
+                    id = Math.max(id, items.get(i).getAsJsonObject().get("id").getAsInt() + 1);
+                }
+                item.addProperty("id", id);
+                fillEntity(item, request);
+                items.add(item);
+                return wrapped(item);
+            });
+            backend.on("PUT", ".*/guestlist/event/(\\d+)/" + kind + "/(\\d+)", request -> {
+                JsonObject item = find(events.get(request.groups.get(0)).getAsJsonArray(plural), request.groups.get(1));
+                if (item == null) {
+                    return error(404, "no such " + kind);
+                }
+                fillEntity(item, request);
+                return wrapped(item);
+            });
+            backend.on("GET", ".*/guestlist/event/(\\d+)/" + kind + "/(\\d+)", request -> {
+                JsonObject item = find(events.get(request.groups.get(0)).getAsJsonArray(plural), request.groups.get(1));
+                return item == null ? error(404, "no such " + kind) : wrapped(item);
+            });
+            backend.on("DELETE", ".*/guestlist/event/(\\d+)/" + kind + "/(\\d+)", request -> {
+                JsonArray items = events.get(request.groups.get(0)).getAsJsonArray(plural);
+                JsonObject item = find(items, request.groups.get(1));
+                if (item == null) {
+                    return error(404, "no such " + kind);
+                }
+                items.remove(item);
+                for (JsonObject guest : guests.values()) {
+                    JsonObject attendance = guest.getAsJsonObject("attendance").getAsJsonObject(request.groups.get(0));
+                    if (attendance != null && request.groups.get(1).equals(string(attendance, kind + "Id"))) {
+                        attendance.remove(kind + "Id");
+                    }
+                }
+                return Reply.json(200, "{}");
+            });
+            backend.on("PUT", ".*/guestlist/event/(\\d+)/" + kind + "/(\\d+)/guests", request -> {
+                for (int id : ids(request.param("ids"))) {
+                    JsonObject invited = guests.get(String.valueOf(id)).getAsJsonObject("attendance");
+                    if (!invited.has(request.groups.get(0))) {
+                        invited.add(request.groups.get(0), new JsonObject());
+                    }
+                    invited.getAsJsonObject(request.groups.get(0)).addProperty(kind + "Id", Integer.parseInt(request.groups.get(1)));
+                }
+                return Reply.json(200, "{}");
+            });
+        }
+        backend.on("GET", ".*/guestlist/(?:event/(\\d+)/)?analytics", request -> {
+            JsonObject event = events.get(request.groups.get(0) == null ? "1" : request.groups.get(0));
+            JsonObject summary = eventSummary(event, guests, groups);
+            JsonObject analytics = new JsonObject();
+            analytics.addProperty("title", event.get("title").getAsString());
+            JsonObject attendance = new JsonObject();
+            attendance.add("attending", summary.get("totalAttending"));
+            attendance.add("declined", summary.get("totalDeclined"));
+            attendance.add("total", summary.get("totalGuests"));
+            analytics.add("attendanceInfo", attendance);
+            Map<String, Integer> genders = new java.util.LinkedHashMap<>();
+            Map<String, Integer> byGroup = new java.util.LinkedHashMap<>();
+            Map<String, Integer> byMenu = new java.util.LinkedHashMap<>();
+            for (JsonObject guest : guests.values()) {
+                JsonObject invited = guest.getAsJsonObject("attendance").getAsJsonObject(event.get("id").getAsString());
+                if (invited == null) {
+                    continue;
+                }
+                genders.merge(new String[]{"Unknown", "Man", "Woman"}[guest.has("gender") ? guest.get("gender").getAsInt() : 0], 1, Integer::sum);
+                JsonObject group = groups.get(string(guest, "groupId"));
+                byGroup.merge(group == null ? "No group" : group.get("name").getAsString(), 1, Integer::sum);
+                JsonObject menu = find(event.getAsJsonArray("menus"), string(invited, "menuId"));
+                byMenu.merge(menu == null ? "No menu" : menu.get("name").getAsString(), 1, Integer::sum);
+            }
+            analytics.add("genderInfo", infoSection("Gender", genders));
+            analytics.add("groupsInfo", infoSection("Groups", byGroup));
+            analytics.add("menuInfo", infoSection("Menus", byMenu));
+            return wrapped(analytics);
+        });
+        backend.on("GET", ".*/tools/elnoRia", request -> wrapped(elnoRia.computeIfAbsent("info", k -> new JsonObject())));
+        backend.on("PUT", ".*/tools/elnoRia", request -> {
+            JsonObject info = elnoRia.computeIfAbsent("info", k -> new JsonObject());
+            for (String field : new String[]{"cityId", "countryId", "weddingDate", "phone"}) {
+                if (request.param(field) != null) {
+                    info.addProperty(field, request.param(field));
+                }
+            }
+            return Reply.json(200, "{}");
+        });
+        backend.on("GET", ".*/tools/showElnoRiaLater", request -> Reply.json(200, "{}"));
+    }
+
+    /** An event with its counters, its own guests (with their status, menu, table and list there) and its menus, tables and lists. */
+    private static JsonObject eventSummary(JsonObject event, Map<String, JsonObject> guests, Map<String, JsonObject> groups) {
+        String eventId = event.get("id").getAsString();
+        JsonObject summary = new JsonObject();
+        summary.add("id", event.get("id"));
+        summary.add("title", event.get("title"));
+        JsonArray list = new JsonArray();
+        int total = 0;
+        int attending = 0;
+        int declined = 0;
+        for (JsonObject guest : guests.values()) {
+            JsonObject invited = guest.getAsJsonObject("attendance").getAsJsonObject(eventId);
+            if (invited == null) {
+                continue;
+            }
+            JsonObject row = guest.deepCopy();
+            row.remove("attendance");
+            invited.entrySet().forEach(e -> row.add(e.getKey(), e.getValue()));
+            int status = invited.has("status") ? invited.get("status").getAsInt() : 0;
+            row.addProperty("status", status);
+            list.add(row);
+            total++;
+            attending += status == 1 ? 1 : 0;
+            declined += status == 2 ? 1 : 0;
+        }
+        summary.add("guests", list);
+        summary.add("groups", groupList(groups));
+        summary.add("menus", event.get("menus"));
+        summary.add("tables", event.get("tables"));
+        summary.add("lists", event.get("lists"));
+        summary.addProperty("totalGuests", total);
+        summary.addProperty("totalAttending", attending);
+        summary.addProperty("totalDeclined", declined);
+        summary.addProperty("numberOfNotAddedGuests", guests.size() - total);
+        return summary;
+    }
+
+    /** A guest's fields from the request; the events it goes to come as JSON in eventsInfo, else it goes to the first one. */
+    private static void fillGuest(JsonObject guest, Request request, Map<String, JsonObject> events) {
+        for (String field : new String[]{"name", "lastName", "email", "phone", "mobile", "notes"}) {
+            if (request.param(field) != null) {
+                guest.addProperty(field, request.param(field));
+            }
+        }
+        for (String field : new String[]{"groupId", "gender", "parentId"}) {
+            if (request.param(field) != null) {
+                guest.addProperty(field, Integer.parseInt(request.param(field)));
+            }
+        }
+        JsonObject invited = new JsonObject();
+        String info = request.param("eventsInfo");
+        if (info != null && info.startsWith("[") && !info.equals("[]")) {
+            for (com.google.gson.JsonElement element : com.google.gson.JsonParser.parseString(info).getAsJsonArray()) {
+                JsonObject attendance = element.getAsJsonObject().deepCopy();
+                String id = attendance.remove("id").getAsString();
+                invited.add(id, attendance);
+            }
+        } else if (guest.has("attendance")) {
+            invited = guest.getAsJsonObject("attendance");
+        } else {
+            invited.add(events.keySet().iterator().next(), new JsonObject());
+        }
+        guest.add("attendance", invited);
+    }
+
+    /** A guest as the app reads it: the events it is invited to, each with its status and its menu, table and list. */
+    private static JsonObject guestInfo(JsonObject guest, Map<String, JsonObject> events) {
+        JsonObject info = guest.deepCopy();
+        JsonArray invited = new JsonArray();
+        info.remove("attendance").getAsJsonObject().entrySet().forEach(e -> {
+            JsonObject attendance = e.getValue().getAsJsonObject();
+            JsonObject event = new JsonObject();
+            event.addProperty("id", Integer.parseInt(e.getKey()));
+            event.add("title", events.get(e.getKey()).get("title"));
+            event.addProperty("status", attendance.has("status") ? attendance.get("status").getAsInt() : 0);
+            for (String kind : new String[]{"menu", "table", "list"}) {
+                JsonObject selected = find(events.get(e.getKey()).getAsJsonArray(kind + "s"), string(attendance, kind + "Id"));
+                if (selected != null) {
+                    event.add("selected" + Character.toUpperCase(kind.charAt(0)) + kind.substring(1), selected);
+                }
+            }
+            invited.add(event);
+        });
+        info.add("events", invited);
+        return info;
+    }
+
+    private static void fillEntity(JsonObject item, Request request) {
+        String name = request.param(request.param("title") != null ? "title" : "name");
+        item.addProperty("name", name);
+        item.addProperty("title", name);
+        for (String field : new String[]{"type", "size"}) {
+            if (request.param(field) != null) {
+                item.addProperty(field, request.param(field));
+            }
+        }
+    }
+
+    private static JsonObject guestEvent(int id, String title, boolean trackMeals, boolean seatingChart) {
+        JsonObject event = named(id, title);
+        event.addProperty("title", title);
+        event.addProperty("trackMeals", trackMeals);
+        event.addProperty("seatingChart", seatingChart);
+        event.add("menus", new JsonArray());
+        event.add("tables", new JsonArray());
+        event.add("lists", new JsonArray());
+        return event;
+    }
+
+    private static JsonObject named(int id, String name) {
+        JsonObject item = new JsonObject();
+        item.addProperty("id", id);
+        item.addProperty("name", name);
+        item.addProperty("title", name);
+        item.addProperty("canEdit", true);
+        item.addProperty("canRemove", true);
+        return item;
+    }
+
+    private static JsonArray groupList(Map<String, JsonObject> groups) {
+        JsonArray list = new JsonArray();
+        groups.values().forEach(list::add);
+        return list;
+    }
+
+    private static JsonObject infoSection(String title, Map<String, Integer> counts) {
+        JsonArray items = new JsonArray();
+        counts.forEach((name, count) -> {
+            JsonObject item = new JsonObject();
+            item.addProperty("title", name);
+            item.addProperty("count", count);
+            items.add(item);
+        });
+        JsonObject section = new JsonObject();
+        section.addProperty("title", title);
+        section.add("itemList", items);
+        return section;
+    }
+
+    private static JsonObject find(JsonArray items, String id) {
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i).getAsJsonObject().get("id").getAsString().equals(id)) {
+                return items.get(i).getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** Ids sent as one field: "[1, 2]" or "1,2". */
+    private static java.util.List<Integer> ids(String field) {
+        java.util.List<Integer> ids = new java.util.ArrayList<>();
+        for (String id : (field == null ? "" : field.replaceAll("[\\[\\] ]", "")).split(",")) {
+            if (!id.isEmpty()) {
+                ids.add(Integer.parseInt(id));
+            }
+        }
+        return ids;
+    }
+
+    private static int nextId(Map<String, JsonObject> items) {
+        return items.keySet().stream().mapToInt(Integer::parseInt).max().orElse(0) + 1;
+    }
+
+    private static String string(JsonObject item, String field) {
+        return item.has(field) && !item.get(field).isJsonNull() ? item.get(field).getAsString() : null;
+    }
+
+    private static String fullName(JsonObject guest) {
+        return string(guest, "name") + (guest.has("lastName") ? " " + string(guest, "lastName") : "");
+    }
+
+    private static Reply wrappedArray(JsonArray data) {
         JsonObject body = new JsonObject();
         body.add("response", data);
         return Reply.json(200, body);

@@ -10,21 +10,21 @@ import com.bravatec.android.lib.base.classes.Success
 import com.bravatec.android.lib.base.classes.Unexpected
 import com.bravatec.android.lib.base.interfaces.Converter
 import net.wellavik.core.domain.guest.domain.entities.guestinfo.ElriNiaEntity
-import rq.d_2
-import xo.t_2
-import xo.x_2
+import kotlin.reflect.KClass
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleSource
 
 class ElriNiaUseCaseImpl(
     private val guestRepository: GuestRepository
 ) : ElriNiaUseCase, Converter {
 
-    override fun <T : Any> fetchSolviLia(type: d_2<T>): t_2<Result<T, ErrorResponse>> {
+    override fun <T : Any> fetchSolviLia(type: KClass<T>): Single<Result<T, ErrorResponse>> {
         // A stream error or a conversion error ends as a Failure value, never a stream error.
         return guestRepository.getSolviLia()
             // A failed stream is turned into a failed result
-            .l(ElriNiaErrorMapper)
+            .onErrorResumeNext(ElriNiaErrorMapper)
             // Maps the repository result into the requested type
-            .j {
+            .map {
                 when (it) {
                     is Failure -> Failure(it.error.toUseCaseError())
                     is Success -> try {
@@ -41,9 +41,9 @@ class ElriNiaUseCaseImpl(
     /**
      * Wraps any stream error as Unexpected, which the mapping below then turns into NotFound.
      */
-    private object ElriNiaErrorMapper : (Throwable) -> x_2<out Result<ElriNiaEntity, CustomError>> {
-        override fun invoke(exception: Throwable): x_2<out Result<ElriNiaEntity, CustomError>> {
-            return t_2.i(Failure(Unexpected(cause = exception)))
+    private object ElriNiaErrorMapper : (Throwable) -> SingleSource<out Result<ElriNiaEntity, CustomError>> {
+        override fun invoke(exception: Throwable): SingleSource<out Result<ElriNiaEntity, CustomError>> {
+            return Single.just(Failure(Unexpected(cause = exception)))
         }
     }
 

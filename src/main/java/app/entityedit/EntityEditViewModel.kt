@@ -1,7 +1,7 @@
 package app.entityedit
 
 import androidx.lifecycle.LiveData
-import app.base.BaseView
+import app.callbacks2.BaseView
 import livedata.Event
 import net.wellavik.libraries.base.classes.ViewState
 

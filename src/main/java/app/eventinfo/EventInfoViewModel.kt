@@ -1,5 +1,7 @@
 package app.eventinfo
 
+import io.reactivex.rxjava3.kotlin.addTo
+
 import analytics.AnalyticsError
 import analytics.EventAnalyticsUseCase
 import androidx.lifecycle.MutableLiveData
@@ -17,8 +19,8 @@ import net.wellavik.libraries.base.classes.ViewState
 import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.EventFormInfo
 import net.wellavik.planner.multi.guestlist.presentation.fragments.analytics.model.EventAnalyticsResponse
-import xo.t_2
-import xo.x_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleSource
 
 class EventInfoViewModel(
     private val eventId: Int?,
@@ -35,7 +37,7 @@ class EventInfoViewModel(
     override fun onCleared() {
         super.onCleared()
         // Disposes the pending subscriptions so no result is posted after the view model is gone.
-        this.disposables.f()
+        this.disposables.clear()
     }
 
     override fun retry() {
@@ -47,9 +49,9 @@ class EventInfoViewModel(
         if (isLoading()) return
         showLoading()
         getEventAnalyticsUseCase.fetchAnalytics(eventId, EventAnalyticsResponse::class)
-            .l { AnalyticsErrorMapper(it) }
-            .r(ioScheduler)
-            .g { result ->
+            .onErrorResumeNext { AnalyticsErrorMapper(it) }
+            .subscribeOn(ioScheduler)
+            .doOnSuccess { result ->
                 when (result) {
                     is Success -> {
                         // Runs on the io scheduler before mapping, so the flag is read and set off
@@ -63,15 +65,15 @@ class EventInfoViewModel(
                     else -> Unit
                 }
             }
-            .j { result ->
+            .map { result ->
                 when (result) {
                     is Success -> ViewState.Content(result.value)
                     is Failure -> ViewState.Error(toViewModelError(result.error))
                 }
             }
-            .k(mainScheduler)
-            .o { stateLiveData.value = it }
-            .also { tp.a_2.a(it, disposables) }
+            .observeOn(mainScheduler)
+            .subscribe { stateLiveData.value = it }
+            .also { it.addTo(disposables) }
         }
 
     /**
@@ -82,17 +84,17 @@ class EventInfoViewModel(
         // A null event id is passed as -1 to this use case, while analytics receives the null as
         // is.
         getEventSettingsUseCase.fetchSettings(eventId ?: -1, EventFormInfo::class)
-            .l { FormErrorMapper(it) }
-            .r(ioScheduler)
-            .j { result ->
+            .onErrorResumeNext { FormErrorMapper(it) }
+            .subscribeOn(ioScheduler)
+            .map { result ->
                 when (result) {
                     is Success -> ViewState.Content(result.value)
                     is Failure -> ViewState.Error(toViewModelError(result.error))
                 }
             }
-            .k(mainScheduler)
-            .o { stateLiveData.value = it }
-            .also { tp.a_2.a(it, disposables) }
+            .observeOn(mainScheduler)
+            .subscribe { stateLiveData.value = it }
+            .also { it.addTo(disposables) }
     }
 
     // Wraps use case errors into the errors shown by the view
@@ -116,21 +118,21 @@ class EventInfoViewModel(
      * Turns any stream error into a Failure item, so the chain never terminates with onError and
      * the view always gets a state.
      */
-    object AnalyticsErrorMapper : (Throwable) -> x_2<out Result<EventAnalyticsResponse, ErrorResponse>> {
-        override fun invoke(throwable: Throwable): x_2<out Result<EventAnalyticsResponse, ErrorResponse>> {
+    object AnalyticsErrorMapper : (Throwable) -> SingleSource<out Result<EventAnalyticsResponse, ErrorResponse>> {
+        override fun invoke(throwable: Throwable): SingleSource<out Result<EventAnalyticsResponse, ErrorResponse>> {
             val unexpected = ErrorResponse.Unexpected(throwable)
-            return t_2.i(Failure(unexpected))
+            return Single.just(Failure(unexpected))
         }
     }
 
     /**
      * Every throwable here becomes a form error, which the view later shows as an unknown error.
      */
-    object FormErrorMapper : (Throwable) -> x_2<out Result<EventFormInfo, ErrorResponse>> {
+    object FormErrorMapper : (Throwable) -> SingleSource<out Result<EventFormInfo, ErrorResponse>> {
 
-        override fun invoke(exception: Throwable): x_2<out Result<EventFormInfo, ErrorResponse>> {
+        override fun invoke(exception: Throwable): SingleSource<out Result<EventFormInfo, ErrorResponse>> {
             val error = GetEventFormErrors.FormErrorResponse(exception)
-            return t_2.i(Failure(error))
+            return Single.just(Failure(error))
         }
     }
 }

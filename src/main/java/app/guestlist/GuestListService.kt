@@ -2,7 +2,7 @@ package app.guestlist
 
 import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.Result
-import xo.t_2
+import io.reactivex.rxjava3.core.Single
 
 interface GuestListService {
     /**
@@ -12,5 +12,5 @@ interface GuestListService {
         guestIdList: List<Int>,
         listId: Int,
         eventId: Int
-    ): t_2<Result<Boolean, ErrorResponse>>
+    ): Single<Result<Boolean, ErrorResponse>>
 }

@@ -9,8 +9,8 @@ import com.bravatec.android.lib.base.classes.NoInternet
 import com.bravatec.android.lib.base.classes.Result
 import com.bravatec.android.lib.base.classes.Success
 import com.bravatec.android.lib.base.classes.Unexpected
-import xo.t_2
-import xo.x_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleSource
 
 class GuestListServiceImpl(
     private val guestRepository: GuestRepository
@@ -19,12 +19,12 @@ class GuestListServiceImpl(
         guestIdList: List<Int>,
         listId: Int,
         eventId: Int
-    ): t_2<Result<Boolean, ErrorResponse>> {
+    ): Single<Result<Boolean, ErrorResponse>> {
         // Thrown errors become a failed Result before mapping, so every error reaches
         // toUseCaseError and the stream itself never ends in error.
         return guestRepository.assignGuestsToList(guestIdList, listId, eventId)
-            .l(ExceptionToFailure)
-            .j { result ->
+            .onErrorResumeNext(ExceptionToFailure)
+            .map { result ->
                 when (result) {
                     is Failure -> Failure(result.error.toUseCaseError())
                     is Success -> result
@@ -33,12 +33,12 @@ class GuestListServiceImpl(
     }
 
     // Turns an error thrown by the repository into a failed result
-    private object ExceptionToFailure : (Throwable) -> x_2<out Result<Boolean, CustomError>> {
+    private object ExceptionToFailure : (Throwable) -> SingleSource<out Result<Boolean, CustomError>> {
         /**
          * Wraps the throwable as Unexpected so it is mapped like any other failure.
          */
-        override fun invoke(exception: Throwable): x_2<out Result<Boolean, CustomError>> =
-            t_2.i(Failure(Unexpected(throwable = exception)))
+        override fun invoke(exception: Throwable): SingleSource<out Result<Boolean, CustomError>> =
+            Single.just(Failure(Unexpected(cause = exception)))
     }
 
     /**

@@ -2,7 +2,7 @@ package app.invitation
 
 import androidx.lifecycle.LiveData
 import net.wellavik.libraries.base.classes.ViewState
-import base.BaseView
+import app.callbacks2.BaseView
 import forms.EventForm
 import java.io.File
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.WeddingInfo

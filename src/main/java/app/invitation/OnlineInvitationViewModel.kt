@@ -18,10 +18,10 @@ import net.wellavik.core.domain.guest.usecases.saveinvitationtemplate.SaveInvita
 import net.wellavik.core.domain.guest.usecases.sendinvitation.SendInvitationInput
 import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvpeditonlineinvitations.model.InvitationAction
 import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvpeditonlineinvitations.model.InvitationInfo
-import tp.a
+import io.reactivex.rxjava3.kotlin.addTo
 import app.rx.RxSubscriber
 import app.rx.RxSubscriberImpl
-import xo.t_2
+import io.reactivex.rxjava3.core.Single
 import java.io.File
 import kotlin.reflect.KMutableProperty0
 
@@ -120,10 +120,10 @@ open class OnlineInvitationViewModel(
     override fun showImage(imageFile: File) {
         getViewState().postValue(ViewState.Loading)
         uploadInvitationCoverUC.execute(file = imageFile)
-            .l { error ->
-                t_2.i(Failure(UploadCoverResult.UploadCoverFailure(error)))
+            .onErrorResumeNext { error ->
+                Single.just(Failure(UploadCoverResult.UploadCoverFailure(error)))
             }
-            .r(getIoScheduler())
+            .subscribeOn(getIoScheduler())
             .j<ViewState> { result ->
                 when (result) {
                     is Success -> {
@@ -135,8 +135,8 @@ open class OnlineInvitationViewModel(
                     is Failure -> ViewState.Error(result.error.toViewModelError())
                 }
             }
-            .k(getMainScheduler())
-            .o { viewState ->
+            .observeOn(getMainScheduler())
+            .subscribe { viewState ->
                 getViewState().value = viewState
             }.a(getDisposables())
     }
@@ -199,10 +199,10 @@ open class OnlineInvitationViewModel(
     override fun dismiss() {
         getViewState().postValue(ViewState.Loading)
         getInvitationInfoUC.execute(InvitationInfo::class)
-            .l { error ->
-                t_2.i(Failure(GetInvitationInfoResult.GetInvitationInfoFailure(error)))
+            .onErrorResumeNext { error ->
+                Single.just(Failure(GetInvitationInfoResult.GetInvitationInfoFailure(error)))
             }
-            .r(getIoScheduler())
+            .subscribeOn(getIoScheduler())
             .j<ViewState> { result ->
                 when (result) {
                     is Success -> {
@@ -216,8 +216,8 @@ open class OnlineInvitationViewModel(
                     is Failure -> ViewState.Error(result.error.toViewModelError())
                 }
             }
-            .k(getMainScheduler())
-            .o { viewState ->
+            .observeOn(getMainScheduler())
+            .subscribe { viewState ->
                 getViewState().value = viewState
             }
             .a(getDisposables())
@@ -247,9 +247,9 @@ open class OnlineInvitationViewModel(
                     input = toSaveTemplateInput(),
                     clazz = InvitationInfo.InvitationTemplate::class,
                 )
-                ).l { error ->
-                t_2.i(Failure(SaveTemplateResult.SaveTemplateFailure(error)))
-            }.r(getIoScheduler())
+                ).onErrorResumeNext { error ->
+                Single.just(Failure(SaveTemplateResult.SaveTemplateFailure(error)))
+            }.subscribeOn(getIoScheduler())
                 .j<ViewState> { result ->
                     when (result) {
                         is Success -> {
@@ -272,8 +272,8 @@ open class OnlineInvitationViewModel(
                         is Failure -> ViewState.Error(result.error.toViewModelError())
                     }
                 }
-                .k(getMainScheduler())
-                .o { resultViewState ->
+                .observeOn(getMainScheduler())
+                .subscribe { resultViewState ->
                     getViewState().value = resultViewState
                 }
                 .a(getDisposables())

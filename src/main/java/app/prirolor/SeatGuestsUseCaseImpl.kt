@@ -6,7 +6,7 @@ import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.Failure
 import com.bravatec.android.lib.base.classes.Result
 import com.bravatec.android.lib.base.classes.Success
-import xo.t_2
+import io.reactivex.rxjava3.core.Single
 
 class SeatGuestsUseCaseImpl(
     private val guestRepository: GuestRepository,
@@ -15,7 +15,7 @@ class SeatGuestsUseCaseImpl(
         guestIdList: List<Int>,
         tableId: Int,
         eventId: Int,
-    ): t_2<Result<Boolean, ErrorResponse>> =
+    ): Single<Result<Boolean, ErrorResponse>> =
         guestRepository.assignGuestsToTable(
             guestIdList,
             tableId,

@@ -10,9 +10,9 @@ import com.bravatec.android.lib.base.classes.Success
 import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
 import weltanix.fetch.ResultFetcher
 import net.wellavik.planner.multi.guestlist.presentation.fragments.sendlink.model.SendLinkResponse
-import tp.a
-import xo.t_2
-import xo.x_2
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleSource
 
 class SendLinkViewModel(
     private val getTrackingInfoForShareScreenUC: ResultFetcher,
@@ -28,9 +28,9 @@ class SendLinkViewModel(
      */
     override fun loadTrackingInfo() {
         getTrackingInfoForShareScreenUC.fetch(SendLinkResponse::class)
-            .l(ErrorToFailure)
-            .r(ioScheduler)
-            .g { result ->
+            .onErrorResumeNext(ErrorToFailure)
+            .subscribeOn(ioScheduler)
+            .doOnSuccess { result ->
                 if (result is Success && tracked) {
                     analyticsUtils.trackInWebView(result.value.trackingInfo.javascript)
                     // Cleared only after tracking runs, so a failed fetch never blocks a later
@@ -38,18 +38,18 @@ class SendLinkViewModel(
                     tracked = false
                 }
             }
-            .k(mainScheduler)
+            .observeOn(mainScheduler)
             .n()
-            .a(disposables)
+            .addTo(disposables)
     }
 
     /**
      * Turns any stream error into a Failure value, so the subscriber sees a Result instead of an
      * error.
      */
-    object ErrorToFailure : (Throwable) -> x_2<Result<SendLinkResponse, ErrorResponse>> {
-        override fun invoke(throwable: Throwable): x_2<Result<SendLinkResponse, ErrorResponse>> {
-            return t_2.i(Failure(ErrorResponse.Unexpected(throwable)))
+    object ErrorToFailure : (Throwable) -> SingleSource<Result<SendLinkResponse, ErrorResponse>> {
+        override fun invoke(throwable: Throwable): SingleSource<Result<SendLinkResponse, ErrorResponse>> {
+            return Single.just(Failure(ErrorResponse.Unexpected(throwable)))
         }
     }
 }

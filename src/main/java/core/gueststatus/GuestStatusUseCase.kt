@@ -2,7 +2,7 @@ package core.gueststatus
 
 import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.Result
-import xo.t_2
+import io.reactivex.rxjava3.core.Single
 
 interface GuestStatusUseCase {
 
@@ -10,5 +10,5 @@ interface GuestStatusUseCase {
      * Emits true or false on success, or an ErrorResponse; guestIdList may hold several guests
      * updated together.
      */
-    fun updateGuestStatus(eventId: Int, guestIdList: List<Int>, status: Int): t_2<Result<Boolean, ErrorResponse>>
+    fun updateGuestStatus(eventId: Int, guestIdList: List<Int>, status: Int): Single<Result<Boolean, ErrorResponse>>
 }

@@ -7,7 +7,7 @@ import com.bravatec.android.lib.base.classes.Result
 import com.bravatec.android.lib.base.classes.Success
 import com.bravatec.android.lib.base.classes.Unexpected
 import app.guest.data.WeltaNixRepository
-import xo.t_2
+import io.reactivex.rxjava3.core.Single
 
 class GuestStatusUseCaseImpl(
     private val weltaNixRepository: WeltaNixRepository
@@ -17,13 +17,13 @@ class GuestStatusUseCaseImpl(
         eventId: Int,
         guestIdList: List<Int>,
         status: Int
-    ): t_2<Result<Boolean, ErrorResponse>> =
+    ): Single<Result<Boolean, ErrorResponse>> =
         weltaNixRepository
             .updateGuestStatus(eventId, guestIdList, status)
             // stream errors resume with a single unexpected failure result
-            .l { error -> t_2.i(Failure(Unexpected(throwable = error))) }
+            .onErrorResumeNext { error -> Single.just(Failure(Unexpected(cause = error))) }
             // map
-            .j { result ->
+            .map { result ->
                 when (result) {
                     is Success -> {
                         // A success passes through unchanged.

@@ -1,6 +1,6 @@
 package entity.model
 
-import base.BaseView
+import app.callbacks2.BaseView
 import app.entityedit.EntityNameValidator
 
 /**

@@ -2,14 +2,14 @@ package guest.attendance
 
 import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.Result
-import xo.t_2
+import io.reactivex.rxjava3.core.Single
 
 public interface GuestConfirmationService {
 
     /**
-     * Confirms one guest; the result is carried inside the t_2 wrapper.
+     * Confirms one guest; the result is carried inside the Single wrapper.
      */
-    public fun confirmGuest(guestId: Int): t_2<Result<Boolean, ErrorResponse>>
+    public fun confirmGuest(guestId: Int): Single<Result<Boolean, ErrorResponse>>
 
-    public fun confirmGuests(guestIdList: List<Int>): t_2<Result<Boolean, ErrorResponse>>
+    public fun confirmGuests(guestIdList: List<Int>): Single<Result<Boolean, ErrorResponse>>
 }

@@ -8,22 +8,22 @@ import com.bravatec.android.lib.base.classes.Result
 import com.bravatec.android.lib.base.classes.Success
 import com.bravatec.android.lib.base.classes.Unexpected
 import app.guest.data.GuestRepository
-import xo.t_2
+import io.reactivex.rxjava3.core.Single
 
 public class GuestConfirmationServiceImpl(
     private val guestRepository: GuestRepository
 ) : GuestConfirmationService {
 
-    public override fun confirmGuest(guestId: Int): t_2<Result<Boolean, ErrorResponse>> =
+    public override fun confirmGuest(guestId: Int): Single<Result<Boolean, ErrorResponse>> =
         confirmGuests(listOf(guestId))
 
     /**
      * Confirming means sending invitations for every id in the list as one repository call.
      */
-    override fun confirmGuests(guestIdList: List<Int>): t_2<Result<Boolean, ErrorResponse>> =
+    override fun confirmGuests(guestIdList: List<Int>): Single<Result<Boolean, ErrorResponse>> =
         guestRepository.sendInvitations(guestIdList)
-            .l(UnexpectedErrorMapper)
-            .j { result ->
+            .onErrorResumeNext(UnexpectedErrorMapper)
+            .map { result ->
                 when (result) {
                     is Success -> result
                     is Failure -> Failure(result.error.toErrorResponse())
@@ -33,8 +33,8 @@ public class GuestConfirmationServiceImpl(
     /**
      * Typed to CustomError so the recovered value matches the repository result before mapping.
      */
-    private object UnexpectedErrorMapper : (Throwable) -> t_2<Result<Boolean, CustomError>> {
-        override fun invoke(error: Throwable) = t_2.i(Failure(Unexpected(throwable = error)))
+    private object UnexpectedErrorMapper : (Throwable) -> Single<Result<Boolean, CustomError>> {
+        override fun invoke(error: Throwable): Single<Result<Boolean, CustomError>> = Single.just(Failure(Unexpected(cause = error)))
     }
 
     private fun CustomError.toErrorResponse() = when (this) {

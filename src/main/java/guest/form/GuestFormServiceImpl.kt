@@ -10,17 +10,17 @@ import com.bravatec.android.lib.base.classes.Unexpected
 import com.bravatec.android.lib.base.interfaces.Converter
 import app.guest.data.GuestRepository
 import net.wellavik.core.domain.guest.domain.entities.guestinfo.NewGuestFormEntity
-import rq.d_2
-import xo.t_2
+import kotlin.reflect.KClass
+import io.reactivex.rxjava3.core.Single
 
 public class GuestFormServiceImpl(
     private val guestRepository: GuestRepository
 ) : GuestFormService, Converter {
 
-    public override fun <T> fetchGuestForm(guestId: Int?, type: d_2<T>): t_2<Result<T, ErrorResponse>> {
+    public override fun <T : Any> fetchGuestForm(guestId: Int?, type: KClass<T>): Single<Result<T, ErrorResponse>> {
         return guestRepository.getNewGuestForm(guestId)
-            .l(UnexpectedFormErrorMapper)
-            .j { result ->
+            .onErrorResumeNext(UnexpectedFormErrorMapper)
+            .map { result ->
                 when (result) {
                     is Success -> {
                         // Conversion runs inside the success branch, so a converter exception
@@ -38,9 +38,9 @@ public class GuestFormServiceImpl(
             }
     }
 
-    private object UnexpectedFormErrorMapper: (Throwable) -> t_2<Result<NewGuestFormEntity, CustomError>> {
-        override fun invoke(error: Throwable) =
-            t_2.i(Failure(Unexpected(throwable = error)))
+    private object UnexpectedFormErrorMapper: (Throwable) -> Single<Result<NewGuestFormEntity, CustomError>> {
+        override fun invoke(error: Throwable): Single<Result<NewGuestFormEntity, CustomError>> =
+            Single.just(Failure(Unexpected(cause = error)))
     }
 
     /**

@@ -3,11 +3,11 @@ package guest.group
 import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.Result
 import io.reactivex.rxjava3.core.Single
-import types.TypeReference
+import kotlin.reflect.KClass
 
 /**
  * Loads the group with the given name and converts it into the type given
- * by a [TypeReference] <T> through [loadGroup].
+ * by a [KClass] <T> through [loadGroup].
  *
  * - On success, the result holds the group converted into <T>.
  *
@@ -18,5 +18,5 @@ interface GuestGroupProvider {
     /**
      * Errors come back inside the Result, so callers handle a Failure instead of an error signal.
      */
-    fun <T> loadGroup(name:String, type: TypeReference<T>): Single<Result<T,ErrorResponse>>
+    fun <T : Any> loadGroup(name:String, type: KClass<T>): Single<Result<T,ErrorResponse>>
 }

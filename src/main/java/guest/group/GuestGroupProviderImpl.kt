@@ -11,24 +11,22 @@ import com.bravatec.android.lib.base.classes.Success
 import com.bravatec.android.lib.base.classes.Unexpected
 import com.bravatec.android.lib.base.interfaces.Converter
 import app.guest.data.GuestGroupRepository
+import net.wellavik.core.domain.guest.domain.entities.group.GroupEntity
 import io.reactivex.rxjava3.core.Single
-import types.TypeReference
+import kotlin.reflect.KClass
 
 /**
  * Implements Converter to get convert, which turns the repository value into the requested type.
  */
 class GuestGroupProviderImpl(private val guestGroupRepository: GuestGroupRepository) : GuestGroupProvider, Converter{
-    /**
-     * The group name is passed to the repository as its token.
-     */
-    override fun <T> loadGroup(
+    override fun <T : Any> loadGroup(
         name:String,
-        type: TypeReference<T>
+        type: KClass<T>
     ): Single<Result<T,ErrorResponse>> =
         guestGroupRepository.createGroup(
-            token = name
+            name = name
         ).onErrorResumeNext{ exception ->
-            Single.just(Failure(Unexpected(cause = exception)))
+            Single.just<Result<GroupEntity, CustomError>>(Failure(Unexpected(cause = exception)))
         }.map { result ->
             when(result){
                 is Failure -> Failure(result.error.toUseCaseError())

@@ -1,10 +1,10 @@
 package guest.holders
 
 import androidx.recyclerview.widget.RecyclerView
-import rxdisposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.binding4.SwitchRowBinding
 import com.bravatec.android.lib.android.extensions.setSafeOnClickListener
-import rxextensions.addTo
+import io.reactivex.rxjava3.kotlin.addTo
 import rxsubjects.OnClickAction
 
 class CheckboxViewHolder(

@@ -9,7 +9,7 @@ import app.binding4.TextPairBinding
 import app.eventform.EventFormScope
 import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.model.EventFormSetting
 import app.resources3.ResourceIdsE
-import xo.n_2
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * View types are layout resource ids, so onCreateViewHolder inflates viewType directly.
@@ -48,7 +48,7 @@ class EventFormSettingsAdapter constructor(
             EventFormSetting.CREATE_SEATING_CHART -> callbacks?.settingsInformation?.loadingState
             EventFormSetting.TRACK_MEALS -> callbacks?.settingsInformation?.savingState
             // CREATE_LISTS gets a fixed true source instead of a form state.
-            EventFormSetting.CREATE_LISTS -> n_2.D(true)
+            EventFormSetting.CREATE_LISTS -> Observable.D(true)
             else -> null
         }
 

@@ -1,12 +1,12 @@
 package guest.holders
 
 import accessibility.AccessibilityDelegate
-import rxdisposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import androidx.recyclerview.widget.RecyclerView
 import app.binding4.TextPairBinding
 import app.resources3.StringRes
 import com.bravatec.android.lib.android.extensions.setSafeOnClickListener
-import rxextensions.addTo
+import io.reactivex.rxjava3.kotlin.addTo
 import rxobservables.Observable
 
 /**

@@ -11,21 +11,21 @@ import com.bravatec.android.lib.base.classes.Success
 import com.bravatec.android.lib.base.classes.Unexpected
 import com.bravatec.android.lib.base.interfaces.Converter
 import app.guest.data.GuestRepository
-import xo.t_2
+import io.reactivex.rxjava3.core.Single
 import net.wellavik.core.domain.guest.usecases.importguest.ImportDordeRia
 
 class ImportGuestUseCaseImpl(
     private val guestRepository: GuestRepository
 ) : ImportGuestUseCase, Converter {
 
-    override fun importGuest(input: ImportDordeRia): t_2<Result<Boolean, ErrorResponse>> {
+    override fun importGuest(input: ImportDordeRia): Single<Result<Boolean, ErrorResponse>> {
         // The input is converted to the repository's own ImportDordeRia class, which has the
         // same name but a different package.
         return guestRepository.importGuests(
             convert(input, net.wellavik.core.domain.guest.domain.entities.inputs.ImportDordeRia::class)
         )
-            .l { exception -> t_2.i(Failure(Unexpected(cause = exception))) }
-            .j { result: Result<Boolean, out CustomError> ->
+            .onErrorResumeNext { exception -> Single.just(Failure(Unexpected(cause = exception))) }
+            .map { result: Result<Boolean, out CustomError> ->
                 when (result) {
                     is Failure -> Failure(result.error.toUseCaseError())
                     is Success -> result

@@ -17,8 +17,8 @@ import net.wellavik.core.domain.guest.domain.entities.guestinfo.GuestInfoEntity
 import net.wellavik.core.domain.guest.domain.entities.inputs.GuestInfoInput
 import net.wellavik.core.domain.guest.usecases.saveguest.SaveDordeRia
 
-import xo.t_2
-import xo.x_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleSource
 
 /**
  * Saves guests through GuestRepository, converting inputs and results with Converter.
@@ -28,7 +28,7 @@ class GuestSaverImpl(
 ) : SaveGuestUseCase, Converter {
 
     @Suppress("TooGenericExceptionCaught")
-    override fun <T : Any> save(input: SaveDordeRia, type: KClass<T>): t_2<Result<T, ErrorResponse>> {
+    override fun <T : Any> save(input: SaveDordeRia, type: KClass<T>): Single<Result<T, ErrorResponse>> {
         // Exceptions thrown before the chain is built, such as a failed input conversion, come
         // back as Failure(NotSaved) instead of propagating.
         return try {
@@ -36,8 +36,8 @@ class GuestSaverImpl(
             // SaveErrorMapper turns any Throwable into a Failure holding Unexpected, which
             // toUseCaseError later wraps in NotSaved.
             guestRepository.createGuest(guestInfoInput)
-                .l(SaveErrorMapper)
-                .j { result ->
+                .onErrorResumeNext(SaveErrorMapper)
+                .map { result ->
                     when (result) {
                         is Failure -> Failure(result.error.toUseCaseError())
                         is Success -> try {
@@ -50,18 +50,18 @@ class GuestSaverImpl(
                     }
                 }
         } catch (e: Exception) {
-            t_2.i(Failure(SaveGuestError.NotSaved(e)))
+            Single.just(Failure(SaveGuestError.NotSaved(e)))
         }
     }
 
     @Suppress("TooGenericExceptionCaught")
-    override fun <T : Any> saveForGuest(guestId: Int, input: SaveDordeRia, type: KClass<T>): t_2<Result<T, ErrorResponse>> {
+    override fun <T : Any> saveForGuest(guestId: Int, input: SaveDordeRia, type: KClass<T>): Single<Result<T, ErrorResponse>> {
         return try {
             val guestInfoInput: GuestInfoInput = convert(input, GuestInfoInput::class)
             // Same flow as save, but through updateGuest with its own error mapper.
             guestRepository.updateGuest(guestId, guestInfoInput)
-                .l(SaveForGuestErrorMapper)
-                .j { result ->
+                .onErrorResumeNext(SaveForGuestErrorMapper)
+                .map { result ->
                     when (result) {
                         is Failure -> Failure(result.error.toUseCaseError())
                         is Success -> try {
@@ -72,7 +72,7 @@ class GuestSaverImpl(
                     }
                 }
         } catch (e: Exception) {
-            t_2.i(Failure(SaveGuestError.NotSaved(e)))
+            Single.just(Failure(SaveGuestError.NotSaved(e)))
         }
     }
 
@@ -91,17 +91,17 @@ class GuestSaverImpl(
      * Wraps any Throwable in Unexpected so the caller receives a Failure value, never the
      * exception.
      */
-    private object SaveErrorMapper : (Throwable) -> x_2<out Result<GuestInfoEntity, CustomError>> {
-        override fun invoke(it: Throwable): x_2<out Result<GuestInfoEntity, CustomError>> {
+    private object SaveErrorMapper : (Throwable) -> SingleSource<out Result<GuestInfoEntity, CustomError>> {
+        override fun invoke(it: Throwable): SingleSource<out Result<GuestInfoEntity, CustomError>> {
             val error = Unexpected(cause = it)
-            return t_2.i(Failure(error))
+            return Single.just(Failure(error))
         }
     }
 
-    private object SaveForGuestErrorMapper : (Throwable) -> x_2<out Result<GuestInfoEntity, CustomError>> {
-        override fun invoke(it: Throwable): x_2<out Result<GuestInfoEntity, CustomError>> {
+    private object SaveForGuestErrorMapper : (Throwable) -> SingleSource<out Result<GuestInfoEntity, CustomError>> {
+        override fun invoke(it: Throwable): SingleSource<out Result<GuestInfoEntity, CustomError>> {
             val error = Unexpected(cause = it)
-            return t_2.i(Failure(error))
+            return Single.just(Failure(error))
         }
     }
 }

@@ -7,13 +7,13 @@ import kotlin.reflect.KClass
 
 import net.wellavik.core.domain.guest.usecases.saveguest.SaveDordeRia
 
-import xo.t_2
+import io.reactivex.rxjava3.core.Single
 
 interface SaveGuestUseCase {
     /**
      * type is the class the saved result is converted to.
      */
-    fun <T : Any> save(input: SaveDordeRia, type: KClass<T>): t_2<Result<T, ErrorResponse>>
+    fun <T : Any> save(input: SaveDordeRia, type: KClass<T>): Single<Result<T, ErrorResponse>>
 
     /**
      * Like save, but applied to the guest identified by guestId.
@@ -22,5 +22,5 @@ interface SaveGuestUseCase {
         guestId: Int,
         input: SaveDordeRia,
         type: KClass<T>
-    ): t_2<Result<T, ErrorResponse>>
+    ): Single<Result<T, ErrorResponse>>
 }

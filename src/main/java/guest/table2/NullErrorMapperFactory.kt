@@ -15,6 +15,6 @@ import net.wellavik.core.domain.guest.domain.entities.table.TableEntity
 internal object NullErrorMapperFactory : (Throwable) -> SingleSource<out Result<TableEntity, CustomError>>
 {
     override fun invoke(error: Throwable): SingleSource<out Result<TableEntity, CustomError>> = Single.just(
-        Failure(error = Unexpected(error = error))
+        Failure(error = Unexpected(cause = error))
     )
 }

@@ -1,6 +1,6 @@
 package guestgroup.presentation
 
-import base.BaseView
+import app.callbacks2.BaseView
 import app.entityedit.EntityEditViewModel
 
 /**

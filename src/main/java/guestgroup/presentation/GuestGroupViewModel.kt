@@ -19,9 +19,9 @@ import livedata.Event
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.GuestGroup
 import app.rx.RxSubscriber
 import app.rx.RxSubscriberImpl
-import tp.addTo
-import xo.t_2
-import xo.x_2
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleSource
 
 /**
  * Each operation posts a loading state, then one content or error state, all through the shared
@@ -51,10 +51,10 @@ class GuestGroupViewModel(private val addGroupUC: GuestGroupProvider, private va
         // The handler turns any thrown exception into a Failure result, so the view still receives
         // an error state. The subscription joins disposables so onCleared() can stop it.
         addGroupUC.loadGroup(entityName, GuestGroup::class)
-            .l(AddGroupErrorHandler)
-            .r(ioScheduler)
-            .k(mainScheduler)
-            .o { result: Result<GuestGroup, ErrorResponse> ->
+            .onErrorResumeNext(AddGroupErrorHandler)
+            .subscribeOn(ioScheduler)
+            .observeOn(mainScheduler)
+            .subscribe { result: Result<GuestGroup, ErrorResponse> ->
                 when (result) {
                     is Success -> result.value.run { postContent(EntityEvent.EntityAddedEvent(id, name)) }
                     is Failure -> postError(result.error.toViewModelError())
@@ -69,10 +69,10 @@ class GuestGroupViewModel(private val addGroupUC: GuestGroupProvider, private va
         postLoading()
 
         editGroupUC.editGroup(entityId, entityName, GuestGroup::class)
-            .l(EditGroupErrorHandler)
-            .r(ioScheduler)
-            .k(mainScheduler)
-            .o { result: Result<GuestGroup, ErrorResponse> ->
+            .onErrorResumeNext(EditGroupErrorHandler)
+            .subscribeOn(ioScheduler)
+            .observeOn(mainScheduler)
+            .subscribe { result: Result<GuestGroup, ErrorResponse> ->
                 when (result) {
                     is Success -> result.value.run { postContent(EntityEvent.EntityUpdatedEvent(id, name)) }
                     is Failure -> postError(result.error.toViewModelError())
@@ -89,10 +89,10 @@ class GuestGroupViewModel(private val addGroupUC: GuestGroupProvider, private va
         // Success posts the requested id because the Boolean result carries no entity data; a
         // false value is still reported as removed.
         deleteGroupUC.deleteGroup(entityId)
-            .l(DeleteGroupErrorHandler)
-            .r(ioScheduler)
-            .k(mainScheduler)
-            .o { result: Result<Boolean, ErrorResponse> ->
+            .onErrorResumeNext(DeleteGroupErrorHandler)
+            .subscribeOn(ioScheduler)
+            .observeOn(mainScheduler)
+            .subscribe { result: Result<Boolean, ErrorResponse> ->
                 when (result) {
                     is Success -> postContent(EntityEvent.EntityRemovedEvent(entityId))
                     is Failure -> postError(result.error.toViewModelError())
@@ -104,7 +104,7 @@ class GuestGroupViewModel(private val addGroupUC: GuestGroupProvider, private va
     override fun onCleared() {
         super.onCleared()
         // Stops pending requests from writing to viewState after the view model is cleared.
-        disposables.f()
+        disposables.clear()
     }
 
     override fun retry() {
@@ -129,19 +129,19 @@ class GuestGroupViewModel(private val addGroupUC: GuestGroupProvider, private va
      * Exceptions become ErrorResponse.Unexpected, which toViewModelError passes through unchanged
      * through its else branch.
      */
-    object EditGroupErrorHandler : (Throwable) -> x_2<out Result<GuestGroup, ErrorResponse>> {
-        override fun invoke(exception: Throwable): x_2<out Result<GuestGroup, ErrorResponse>> =
-            t_2.i(Failure(ErrorResponse.Unexpected(exception)))
+    object EditGroupErrorHandler : (Throwable) -> SingleSource<out Result<GuestGroup, ErrorResponse>> {
+        override fun invoke(exception: Throwable): SingleSource<out Result<GuestGroup, ErrorResponse>> =
+            Single.just(Failure(ErrorResponse.Unexpected(exception)))
     }
 
-    object AddGroupErrorHandler : (Throwable) -> x_2<out Result<GuestGroup, ErrorResponse>> {
-        override fun invoke(exception: Throwable): x_2<out Result<GuestGroup, ErrorResponse>> =
-            t_2.i(Failure(ErrorResponse.Unexpected(exception)))
+    object AddGroupErrorHandler : (Throwable) -> SingleSource<out Result<GuestGroup, ErrorResponse>> {
+        override fun invoke(exception: Throwable): SingleSource<out Result<GuestGroup, ErrorResponse>> =
+            Single.just(Failure(ErrorResponse.Unexpected(exception)))
     }
 
-    object DeleteGroupErrorHandler : (Throwable) -> x_2<out Result<Boolean, ErrorResponse>> {
-        override fun invoke(exception: Throwable): x_2<out Result<Boolean, ErrorResponse>> =
-            t_2.i(Failure(ErrorResponse.Unexpected(exception)))
+    object DeleteGroupErrorHandler : (Throwable) -> SingleSource<out Result<Boolean, ErrorResponse>> {
+        override fun invoke(exception: Throwable): SingleSource<out Result<Boolean, ErrorResponse>> =
+            Single.just(Failure(ErrorResponse.Unexpected(exception)))
     }
 
     // Maps use case failures to the generic entity edit errors

@@ -15,9 +15,9 @@ import com.bravatec.android.lib.base.classes.Success
 import net.wellavik.libraries.base.classes.ViewState
 import fenvivia.ErrorResponseBase
 import fenvivia.FenviViaEmailUseCase
-import tp.a
-import xo.t_2
-import xo.x_2
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleSource
 
 /**
  * Editing view model limited to changing an RSVP guest email; create and remove always throw.
@@ -56,17 +56,17 @@ class AddGuestEmailViewModel(
         postLoading()
         addGuestEmailUseCase(entityId, entityName)
             // turn stream errors into a Failure result
-            .l(ExceptionToFailure())
-            .r(ioScheduler)
-            .k(mainScheduler)
-            .o { result ->
+            .onErrorResumeNext(ExceptionToFailure())
+            .subscribeOn(ioScheduler)
+            .observeOn(mainScheduler)
+            .subscribe { result ->
                 when (result) {
                     is Success -> postContent(EntityEvent.EntityUpdatedEvent(entityId, entityName))
                     is Failure<ErrorResponse> -> postError(result.error.toViewModelError())
                 }
 
             }
-            .a(disposables)
+            .addTo(disposables)
     }
 
     override fun removeEntity(entityId: Int) {
@@ -102,10 +102,10 @@ class AddGuestEmailViewModel(
      * Any stream exception becomes a Failure wrapping ErrorResponse.Unexpected, so the subscriber
      * receives a result instead of an error.
      */
-    private class ExceptionToFailure : (Throwable) -> x_2<out Result<Boolean, ErrorResponse>> {
-        override fun invoke(exception: Throwable): x_2<out Result<Boolean, ErrorResponse>> {
+    private class ExceptionToFailure : (Throwable) -> SingleSource<out Result<Boolean, ErrorResponse>> {
+        override fun invoke(exception: Throwable): SingleSource<out Result<Boolean, ErrorResponse>> {
             return ErrorResponse.Unexpected(exception).let {
-                t_2.i(Failure<ErrorResponse>(it))
+                Single.just(Failure<ErrorResponse>(it))
             }
         }
     }
@@ -116,6 +116,6 @@ class AddGuestEmailViewModel(
      */
     override fun onCleared() {
         super.onCleared()
-        disposables.f()
+        disposables.clear()
     }
 }

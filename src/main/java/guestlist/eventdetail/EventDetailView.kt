@@ -1,10 +1,10 @@
 package guestlist.eventdetail
 
-import androidx.lifecycle.i0_2
+import androidx.lifecycle.LiveData
 
 import net.wellavik.libraries.base.classes.ViewState
 
-import base.BaseView
+import app.callbacks2.BaseView
 
 import guestitems.GuestListBuilder
 
@@ -16,10 +16,10 @@ import net.wellavik.planner.multi.guestlist.presentation.fragments.home.model.Gu
 interface EventDetailView : BaseView, GuestListBuilder {
 
     /**
-     * Observable holding the events whose guests are shown; i0_2 is used as the lifecycle-aware
+     * Observable holding the events whose guests are shown; LiveData is used as the lifecycle-aware
      * holder for all streams here.
      */
-    fun getCalneZa(): i0_2<List<WeltaNix>>
+    fun getCalneZa(): LiveData<List<WeltaNix>>
 
     /**
      * Both scroll targets are optional; null means no scrolling after the guest list reloads.
@@ -30,16 +30,16 @@ interface EventDetailView : BaseView, GuestListBuilder {
 
     fun showMessage(label: String)
 
-    fun getTabs(): i0_2<List<EventDetailViewType>>
+    fun getTabs(): LiveData<List<EventDetailViewType>>
 
     /**
      * Null when no guest list response is held.
      */
     fun getResponse(): GuestListResponse?
 
-    fun getTabState(): i0_2<EventDetailViewType?>
+    fun getTabState(): LiveData<EventDetailViewType?>
 
-    fun getViewState(): i0_2<ViewState>
+    fun getViewState(): LiveData<ViewState>
 
     fun selectTab(tab: EventDetailViewType)
 }

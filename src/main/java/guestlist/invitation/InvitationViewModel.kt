@@ -1,7 +1,7 @@
 package guestlist.invitation
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.n0_2
+import androidx.lifecycle.MutableLiveData
 import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.Failure
 import com.bravatec.android.lib.base.classes.Success
@@ -17,7 +17,7 @@ import savetemplate.SaveTemplateResult
 import savetemplate.SaveTemplateUseCase
 import sendinvitation.SendInvitationResult
 import sendinvitation.SendInvitationUseCase
-import tp.a
+import io.reactivex.rxjava3.kotlin.addTo
 
 class InvitationViewModel(
     private val templateId: Int?,
@@ -39,21 +39,21 @@ class InvitationViewModel(
         // reaches viewState.
         action
             .m { wrapSaveTemplateError(it) }
-            .r(ioScheduler)
-            .g { result ->
+            .subscribeOn(ioScheduler)
+            .doOnSuccess { result ->
                 when (result) {
                     is Success -> sendInvitationInput.coverUrl = result.value.invitation.coverUrl
                     is Failure -> Unit
                 }
             }
             .n()
-            .a(disposables)
+            .addTo(disposables)
     }
 
     /**
      * Lazy so the init block can run before first use without ordering problems.
      */
-    override val viewState: n0_2<ViewState> by lazy { n0_2<ViewState>() }
+    override val viewState: MutableLiveData<ViewState> by lazy { MutableLiveData<ViewState>() }
     override val eventId: Int?
         get() = sendInvitationInput.eventId
 
@@ -66,8 +66,8 @@ class InvitationViewModel(
             sendInvitationUseCase
                 .execute(sendInvitationInput)
                 .m { wrapSendInvitationError(it) }
-                .r(ioScheduler)
-                .j {
+                .subscribeOn(ioScheduler)
+                .map {
                     // Both outcomes become a view state, so the error shown comes from mapError
                     // rather than a broken stream.
                     when (it) {
@@ -75,12 +75,12 @@ class InvitationViewModel(
                         is Success -> ViewState.Content(ViewStateContents.ContentState)
                     }
                 }
-                .k(mainScheduler)
-                .o {
+                .observeOn(mainScheduler)
+                .subscribe {
                     // Posted on the main scheduler because the value setter must run on the main
                     // thread.
                     viewState.value = it
-                }.a(disposables)
+                }.addTo(disposables)
         }
     }
 
@@ -100,7 +100,7 @@ class InvitationViewModel(
      * Disposing first stops pending callbacks writing state after the view model is cleared.
      */
     override fun onCleared() {
-        disposables.f()
+        disposables.clear()
         super.onCleared()
     }
 

@@ -1,6 +1,6 @@
 package guestlist.invitation
 
-import androidx.lifecycle.i0_2
+import androidx.lifecycle.LiveData
 import net.wellavik.libraries.base.classes.ViewState
 
 /**
@@ -8,7 +8,7 @@ import net.wellavik.libraries.base.classes.ViewState
  */
 interface InvitationViewModelApi {
     val eventId: Int?
-    val viewState: i0_2<ViewState>
+    val viewState: LiveData<ViewState>
 
     /**
      * Replaces the recipient list stored in the shared input before sending.

@@ -1,6 +1,6 @@
 package guestlist.manage
 
-import app.base.BaseView
+import app.callbacks2.BaseView
 import app.guestlist.manageguest.ManageGuestScreen
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.Country
 import net.wellavik.planner.multi.guestlist.presentation.fragments.manageguest.model.guestinfo.FormInfo

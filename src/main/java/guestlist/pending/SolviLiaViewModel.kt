@@ -18,8 +18,8 @@ import app.elrinia.ElriNiaUseCase
 import app.elrinia.ElriNiaUseCaseError
 import app.rx.RxSubscriber
 import app.rx.RxSubscriberImpl
-import tp.a
-import xo.t_2
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Loads pending guests and confirms or ignores them, reporting each outcome as a single view
@@ -60,12 +60,12 @@ class SolviLiaViewModel(private val onRefreshGuestListCallback: () -> Unit,
     postLoading()
 
     confirmGuestUC.confirmGuests(guestIdList)
-      .l({ exception ->
-        t_2.i(Failure(ConfirmationError.NotConfirmed(exception)))
+      .onErrorResumeNext({ exception ->
+        Single.just(Failure(ConfirmationError.NotConfirmed(exception)))
       })
-      .r(getIoScheduler())
-      .k(getMainScheduler())
-      .o { result ->
+      .subscribeOn(getIoScheduler())
+      .observeOn(getMainScheduler())
+      .subscribe { result ->
         when (result) {
           is Success -> {
             // Ids are kept only after the whole batch succeeds; a failure keeps none of them.
@@ -92,12 +92,12 @@ class SolviLiaViewModel(private val onRefreshGuestListCallback: () -> Unit,
 
     // No loading state is posted here, so confirm and ignore do not block each other or a load.
     confirmGuestUC.confirmGuest(guestId)
-      .l({ exception ->
-        t_2.i(Failure(IgnoreGuestError.NotIgnored(exception)))
+      .onErrorResumeNext({ exception ->
+        Single.just(Failure(IgnoreGuestError.NotIgnored(exception)))
       })
-      .r(getIoScheduler())
-      .k(getMainScheduler())
-      .o { result ->
+      .subscribeOn(getIoScheduler())
+      .observeOn(getMainScheduler())
+      .subscribe { result ->
         when (result) {
           is Success -> {
             getProcessedGuestIds().add(guestId)
@@ -122,12 +122,12 @@ class SolviLiaViewModel(private val onRefreshGuestListCallback: () -> Unit,
     }
 
     ignoreGuestUC.ignoreGuest(guestId)
-      .l({ exception ->
-        t_2.i(Failure(IgnoreGuestError.NotIgnored(exception)))
+      .onErrorResumeNext({ exception ->
+        Single.just(Failure(IgnoreGuestError.NotIgnored(exception)))
       })
-      .r(getIoScheduler())
-      .k(getMainScheduler())
-      .o { result ->
+      .subscribeOn(getIoScheduler())
+      .observeOn(getMainScheduler())
+      .subscribe { result ->
         when (result) {
           is Success -> {
             getProcessedGuestIds().add(guestId)
@@ -155,11 +155,11 @@ class SolviLiaViewModel(private val onRefreshGuestListCallback: () -> Unit,
 
     getElriNiaListUC
       .fetchSolviLia(SolviLiaResponse::class)
-      .l({ exception ->
-        t_2.i(Failure(ErrorResponse.Unexpected(exception)))
+      .onErrorResumeNext({ exception ->
+        Single.just(Failure(ErrorResponse.Unexpected(exception)))
       })
-      .r(getIoScheduler())
-      .g {result ->
+      .subscribeOn(getIoScheduler())
+      .doOnSuccess {result ->
         when (result) {
           is Success -> {
             // Runs on the IO scheduler before switching to main; tracking fires once per view
@@ -173,8 +173,8 @@ class SolviLiaViewModel(private val onRefreshGuestListCallback: () -> Unit,
           }
         }
       }
-      .k(getMainScheduler())
-      .o { result ->
+      .observeOn(getMainScheduler())
+      .subscribe { result ->
         when (result) {
           is Success -> postContent(GuestListState.SolviLiaLoaded(result.value.guests))
           is Failure -> {

@@ -1,7 +1,7 @@
 package guestlist.viewmodel
 
 import androidx.lifecycle.LiveData
-import base.BaseView
+import app.callbacks2.BaseView
 import net.wellavik.libraries.base.classes.ViewState
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.RSVPGuest
 import contacts.picker.ContactListItem

@@ -16,9 +16,8 @@ import guests.GetListOfGuestsError
 import guests.GetListOfGuestsUseCase
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.RSVPGuest
 import viewstate.GuestViewState
-import tp.a_2
-import xo.t_2
-import xo.x_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleSource
 
 internal open class GuestListViewModel(
     private val eventId: Int?,
@@ -55,9 +54,9 @@ internal open class GuestListViewModel(
         // The subscription is added to disposables so it can be cleared together with the others.
         a_2.a(
             guestsSource.l(ErrorMapper)
-                .r(ioScheduler)
-                .k(mainScheduler)
-                .o { response ->
+                .subscribeOn(ioScheduler)
+                .observeOn(mainScheduler)
+                .subscribe { response ->
                     when (response) {
                         is Failure -> setError(toViewModelError(response.error))
                         is Success -> {
@@ -99,9 +98,9 @@ internal open class GuestListViewModel(
     }
 
     // Turns a stream error into a failed result so the subscriber always gets a Result.
-    private object ErrorMapper : Function1<Throwable, x_2<Result<List<RSVPGuest>, ErrorResponse>>> {
-        override fun invoke(error: Throwable): x_2<Result<List<RSVPGuest>, ErrorResponse>> =
-            t_2.i(Failure(ErrorResponse.Unexpected(error)))
+    private object ErrorMapper : Function1<Throwable, SingleSource<Result<List<RSVPGuest>, ErrorResponse>>> {
+        override fun invoke(error: Throwable): SingleSource<Result<List<RSVPGuest>, ErrorResponse>> =
+            Single.just(Failure(ErrorResponse.Unexpected(error)))
     }
 
     private fun showLoading() {

@@ -12,8 +12,8 @@ import com.bravatec.android.lib.base.classes.Success
 import com.bravatec.android.lib.base.classes.Unexpected
 import com.bravatec.android.lib.base.interfaces.Converter
 import net.wellavik.core.domain.guest.domain.entities.invitations.InvitationInfoEntity
-import rq.d_2
-import xo.t_2
+import kotlin.reflect.KClass
+import io.reactivex.rxjava3.core.Single
 
 internal class InvitationFetcherImpl(private val invitationRepository: InvitationRepository) :
     InvitationFetcher,
@@ -22,11 +22,11 @@ internal class InvitationFetcherImpl(private val invitationRepository: Invitatio
     /**
      * Stream errors, repository failures and conversion exceptions all arrive as a Failure result.
      */
-    override fun <T> request(type: d_2<T>): t_2<Result<T, ErrorResponse>> =
+    override fun <T : Any> request(type: KClass<T>): Single<Result<T, ErrorResponse>> =
         invitationRepository.getInvitationInfo()
             // A failed stream becomes an unexpected failure result
-            .l { exception -> t_2.i(Failure(Unexpected(cause = exception))) }
-            .j { result: Result<InvitationInfoEntity, CustomError> ->
+            .onErrorResumeNext { exception -> Single.just(Failure(Unexpected(cause = exception))) }
+            .map { result: Result<InvitationInfoEntity, CustomError> ->
                 when (result) {
                     is Failure -> Failure(result.error.toUseCaseError())
                     is Success -> {

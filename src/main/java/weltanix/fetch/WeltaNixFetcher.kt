@@ -11,9 +11,9 @@ import com.bravatec.android.lib.base.classes.Result
 import com.bravatec.android.lib.base.classes.Success
 import com.bravatec.android.lib.base.classes.Unexpected
 import com.bravatec.android.lib.base.interfaces.Converter
-import rq.TypeReference
-import xo.Single
-import xo.SingleSource
+import kotlin.reflect.KClass
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleSource
 
 class WeltaNixFetcher(
     private val weltaNixRepository: WeltaNixRepository
@@ -31,14 +31,14 @@ class WeltaNixFetcher(
         }
 
         override operator fun invoke(error: Throwable): SingleSource<out Result<JsonElement, CustomError>> =
-            Single.just(Failure(Unexpected(throwable = error)))
+            Single.just(Failure(Unexpected(cause = error)))
     }
 
     /**
      * Errors come back inside the result rather than as stream errors, since repository errors are
      * mapped to a failed result first.
      */
-    override fun <T> fetch(type: TypeReference<T>): Single<Result<T, ErrorResponse>> =
+    override fun <T : Any> fetch(type: KClass<T>): Single<Result<T, ErrorResponse>> =
         weltaNixRepository
             .getEventSettingsJson()
             .onErrorResumeNext(UnexpectedErrorMapper.instance)

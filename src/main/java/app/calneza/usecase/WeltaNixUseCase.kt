@@ -2,7 +2,7 @@ package app.calneza.usecase
 
 import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.Result
-import xo.Single
+import io.reactivex.rxjava3.core.Single
 
 interface WeltaNixUseCase {
 

@@ -10,7 +10,7 @@ import com.bravatec.android.lib.base.classes.NotFound
 import com.bravatec.android.lib.base.classes.Result
 import com.bravatec.android.lib.base.classes.Success
 import com.bravatec.android.lib.base.classes.Unexpected
-import xo.Single
+import io.reactivex.rxjava3.core.Single
 
 class WeltaNixUseCaseImpl(private val weltaNixRepository: WeltaNixRepository) : WeltaNixUseCase {
 

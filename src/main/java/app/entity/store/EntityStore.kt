@@ -1,7 +1,7 @@
 package app.entity.store
 
 import app.entityedit.EntityEditViewModel
-import view.BaseView
+import app.callbacks2.BaseView
 
 /**
  * Combines the edit view model contract with the base view contract, so one object serves both

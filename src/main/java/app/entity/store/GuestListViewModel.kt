@@ -2,7 +2,7 @@ package app.entity.store
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import ap.b_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.Failure
 import com.bravatec.android.lib.base.classes.Result
@@ -18,11 +18,11 @@ import calneza.WrappedError
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.GuestList
 import app.rx.RxSubscriber
 import app.rx.RxSubscriberImpl
-import tp.a
+import io.reactivex.rxjava3.kotlin.addTo
 import weltanix.usecase.WeltaNixError
 import weltanix.usecase.WeltaNixListUseCase
-import xo.n_2
-import xo.s_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
 
 class GuestListViewModel(
     
@@ -91,10 +91,10 @@ class GuestListViewModel(
         retryAction = { updateEntityName(id, entityName) }
         postLoading()
         editListUC(id, eventId, entityName, GuestList::class)
-                .l(EditErrorMapper)
-                .r(io)
-                .k(main)
-                .o { result: Result<GuestList, ErrorResponse> ->
+                .onErrorResumeNext(EditErrorMapper)
+                .subscribeOn(io)
+                .observeOn(main)
+                .subscribe { result: Result<GuestList, ErrorResponse> ->
                     when (result) {
                         is Failure -> postError(result.error.toViewModelError())
                         
@@ -105,7 +105,7 @@ class GuestListViewModel(
                         }
                     }
                 }
-                .a(disposables)
+                .addTo(disposables)
     }
     
     override fun createEntity(entityName: String) {
@@ -118,10 +118,10 @@ class GuestListViewModel(
             entityName,
             GuestList::class,
         )
-            .l(AddErrorMapper)
-            .r(io)
-            .k(main)
-            .o { result: Result<GuestList, ErrorResponse> ->
+            .onErrorResumeNext(AddErrorMapper)
+            .subscribeOn(io)
+            .observeOn(main)
+            .subscribe { result: Result<GuestList, ErrorResponse> ->
                 when (result) {
                     is Failure -> postError(result.error.toViewModelError())
                     is Success -> postContent(
@@ -132,7 +132,7 @@ class GuestListViewModel(
                     )
                 }
             }
-            .a(disposables)
+            .addTo(disposables)
     }
     
     override fun removeEntity(id: Int) {
@@ -140,23 +140,23 @@ class GuestListViewModel(
         postLoading()
         // A Boolean success is not inspected; any Success reports removal of the requested id.
         deleteListUC(eventId, id)
-            .l(DeleteErrorMapper)
-            .r(io)
-            .k(main)
-            .o { result: Result<Boolean, ErrorResponse> ->
+            .onErrorResumeNext(DeleteErrorMapper)
+            .subscribeOn(io)
+            .observeOn(main)
+            .subscribe { result: Result<Boolean, ErrorResponse> ->
                 when (result) {
                     is Failure -> postError(result.error.toViewModelError())
                     is Success -> postContent(EntityEvent.EntityRemovedEvent(id))
                 }
             }
-            .a(disposables)
+            .addTo(disposables)
     }
     
     override fun onCleared() {
         super.onCleared()
         // Disposes pending requests so no callback posts to viewState after the ViewModel is
         // cleared.
-        disposables.f()
+        disposables.clear()
     }
     
     override fun retry() {
@@ -168,9 +168,9 @@ class GuestListViewModel(
     }
     
     override fun <T : Any> subscribe(
-        observable: n_2<T>,
-        observeScheduler: s_2,
-        subscribeScheduler: s_2?,
+        observable: Observable<T>,
+        observeScheduler: Scheduler,
+        subscribeScheduler: Scheduler?,
         action: (T) -> Unit,
     ) {
         
@@ -182,10 +182,10 @@ class GuestListViewModel(
      * initialised before any of them can run.
      */
     private val rxDelegate = RxSubscriberImpl()
-    override val disposables: b_2
+    override val disposables: CompositeDisposable
         get() = rxDelegate.disposables
-    override val io: s_2
+    override val io: Scheduler
         get() = rxDelegate.io
-    override val main: s_2
+    override val main: Scheduler
         get() = rxDelegate.main
 }

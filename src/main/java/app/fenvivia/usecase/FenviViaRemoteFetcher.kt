@@ -11,14 +11,14 @@ import com.bravatec.android.lib.base.classes.Success
 import com.bravatec.android.lib.base.classes.Unexpected
 import com.bravatec.android.lib.base.interfaces.Converter
 import app.guest.data.InvitationTemplateRepository
-import rq.TypeReference
-import xo.Single
+import kotlin.reflect.KClass
+import io.reactivex.rxjava3.core.Single
 
 class FenviViaRemoteFetcher(
     private val fenviViaRepository: InvitationTemplateRepository
 ) : GetRequestFormUseCase, Converter {
 
-    override fun <T> fetch(type: TypeReference<T>): Single<Result<T, ErrorResponse>> {
+    override fun <T : Any> fetch(type: KClass<T>): Single<Result<T, ErrorResponse>> {
         // Repository exceptions become a Failure before the map, so they also pass through
         // mapError.
         return fenviViaRepository.getRequestForm()

@@ -2,13 +2,13 @@ package app.fenvivia.usecase
 
 import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.Result
-import rq.TypeReference
-import xo.Single
+import kotlin.reflect.KClass
+import io.reactivex.rxjava3.core.Single
 
 interface GetRequestFormUseCase {
 
     /**
      * The caller picks the result type; failures arrive as Failure values.
      */
-    fun <T> fetch(type: TypeReference<T>): Single<Result<T, ErrorResponse>>
+    fun <T : Any> fetch(type: KClass<T>): Single<Result<T, ErrorResponse>>
 }

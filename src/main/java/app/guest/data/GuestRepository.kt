@@ -9,15 +9,15 @@ import net.wellavik.core.domain.guest.domain.entities.guestinfo.ElriNiaEntity
 import net.wellavik.core.domain.guest.domain.entities.home.GuestHomeEntity
 import net.wellavik.core.domain.guest.domain.entities.inputs.GuestInfoInput
 import net.wellavik.core.domain.guest.domain.entities.inputs.ImportDordeRia
-import xo.t_2
+import io.reactivex.rxjava3.core.Single
 
 /**
- * Guest calls return t_2 of Result, with CustomError as the failure side.
+ * Guest calls return Single of Result, with CustomError as the failure side.
  */
 interface GuestRepository {
-    fun getGuestHome(): t_2<Result<GuestHomeEntity, CustomError>>
-    fun createGuest(input: GuestInfoInput): t_2<Result<GuestInfoEntity, CustomError>>
-    fun updateGuest(guestId: Int, input: GuestInfoInput): t_2<Result<GuestInfoEntity, CustomError>>
+    fun getGuestHome(): Single<Result<GuestHomeEntity, CustomError>>
+    fun createGuest(input: GuestInfoInput): Single<Result<GuestInfoEntity, CustomError>>
+    fun updateGuest(guestId: Int, input: GuestInfoInput): Single<Result<GuestInfoEntity, CustomError>>
     /**
      * Table, list and menu assignment each also require the eventId the target belongs to.
      */
@@ -25,36 +25,36 @@ interface GuestRepository {
         guestIdList: List<Int>,
         tableId: Int,
         eventId: Int,
-    ): t_2<Result<Boolean, CustomError>>
+    ): Single<Result<Boolean, CustomError>>
     /**
      * guestId is nullable, so the form can be requested without a guest id.
      */
-    fun getNewGuestForm(guestId: Int?): t_2<Result<NewGuestFormEntity, CustomError>>
-    fun importGuests(input: ImportDordeRia): t_2<Result<Boolean, CustomError>>
-    fun deleteGuests(guestIdList: List<Int>): t_2<Result<Boolean, CustomError>>
-    fun assignGuestsToGroup(guestIdList: List<Int>, groupId: Int): t_2<Result<Boolean, CustomError>>
+    fun getNewGuestForm(guestId: Int?): Single<Result<NewGuestFormEntity, CustomError>>
+    fun importGuests(input: ImportDordeRia): Single<Result<Boolean, CustomError>>
+    fun deleteGuests(guestIdList: List<Int>): Single<Result<Boolean, CustomError>>
+    fun assignGuestsToGroup(guestIdList: List<Int>, groupId: Int): Single<Result<Boolean, CustomError>>
     /**
      * Links every id in relatedGuestIdList to the single parentGuestId.
      */
-    fun linkRelatedGuests(relatedGuestIdList: List<Int>, parentGuestId: Int): t_2<Result<Boolean, CustomError>>
+    fun linkRelatedGuests(relatedGuestIdList: List<Int>, parentGuestId: Int): Single<Result<Boolean, CustomError>>
     fun assignGuestsToList(
         guestIdList: List<Int>,
         listId: Int,
         eventId: Int,
-    ): t_2<Result<Boolean, CustomError>>
+    ): Single<Result<Boolean, CustomError>>
     fun assignGuestsToMenu(
         guestIdList: List<Int>,
         menuId: Int,
         eventId: Int,
-    ): t_2<Result<Boolean, CustomError>>
+    ): Single<Result<Boolean, CustomError>>
     /**
      * resendInvitations and sendInvitations share the same signature.
      */
-    fun resendInvitations(guestIdList: List<Int>): t_2<Result<Boolean, CustomError>>
-    fun getSolviLia(): t_2<Result<ElriNiaEntity, CustomError>>
+    fun resendInvitations(guestIdList: List<Int>): Single<Result<Boolean, CustomError>>
+    fun getSolviLia(): Single<Result<ElriNiaEntity, CustomError>>
     /**
      * Returns a list of matches for the term, empty or not, inside the Result.
      */
-    fun searchGuests(term: String): t_2<Result<List<GuestEntity>, CustomError>>
-    fun sendInvitations(guestIdList: List<Int>): t_2<Result<Boolean, CustomError>>
+    fun searchGuests(term: String): Single<Result<List<GuestEntity>, CustomError>>
+    fun sendInvitations(guestIdList: List<Int>): Single<Result<Boolean, CustomError>>
 }

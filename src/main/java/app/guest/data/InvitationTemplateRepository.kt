@@ -8,30 +8,30 @@ import net.wellavik.core.domain.guest.domain.entities.inputs.InvitationTemplateI
 import net.wellavik.core.domain.guest.domain.entities.inputs.WebsiteInfoInput
 import net.wellavik.core.domain.guest.domain.entities.invitations.InvitationTemplateEntity
 import net.wellavik.core.domain.guest.domain.entities.invitations.WeddingWebsiteEntity
-import xo.t_2
+import io.reactivex.rxjava3.core.Single
 
 /**
- * Template and website calls return t_2 of Result, with CustomError on failure.
+ * Template and website calls return Single of Result, with CustomError on failure.
  */
 interface InvitationTemplateRepository {
     /**
      * Guests for one event, unlike getAllGuests, which takes no id.
      */
-    fun getEventGuests(eventId: Int): t_2<Result<List<GuestEntity>, CustomError>>
+    fun getEventGuests(eventId: Int): Single<Result<List<GuestEntity>, CustomError>>
     fun updateInvitationTemplate(
         templateId: Int,
         input: InvitationTemplateInput,
-    ): t_2<Result<InvitationTemplateEntity, CustomError>>
+    ): Single<Result<InvitationTemplateEntity, CustomError>>
     /**
      * Removal is identified by preferences name plus key, both as strings.
      */
-    fun deletePreference(preferencesName: String, key: String): t_2<Result<Boolean, CustomError>>
-    fun createInvitationTemplate(input: InvitationTemplateInput): t_2<Result<InvitationTemplateEntity, CustomError>>
-    fun createWeddingWebsite(input: WebsiteInfoInput): t_2<Result<WeddingWebsiteEntity, CustomError>>
-    fun getRequestForm(): t_2<Result<RequestFormEntity, CustomError>>
+    fun deletePreference(preferencesName: String, key: String): Single<Result<Boolean, CustomError>>
+    fun createInvitationTemplate(input: InvitationTemplateInput): Single<Result<InvitationTemplateEntity, CustomError>>
+    fun createWeddingWebsite(input: WebsiteInfoInput): Single<Result<WeddingWebsiteEntity, CustomError>>
+    fun getRequestForm(): Single<Result<RequestFormEntity, CustomError>>
     /**
      * Sends to the given email address for the guest id, returning only a Boolean.
      */
-    fun sendEmailToGuest(guestId: Int, email: String): t_2<Result<Boolean, CustomError>>
-    fun getAllGuests(): t_2<Result<List<GuestEntity>, CustomError>>
+    fun sendEmailToGuest(guestId: Int, email: String): Single<Result<Boolean, CustomError>>
+    fun getAllGuests(): Single<Result<List<GuestEntity>, CustomError>>
 }

@@ -3,14 +3,14 @@ package app.guest.events
 import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.Result
 
-import types.TypeReference
+import kotlin.reflect.KClass
 
-import reactive.Single
+import io.reactivex.rxjava3.core.Single
 
 interface WeltaNixFetcher {
     /**
      * Emits a Result instead of erroring, so callers read failures from the value rather than the
      * stream.
      */
-    fun <T> fetchWeltaNix(eventId: Int, name: String, type: TypeReference<T>): Single<Result<T, ErrorResponse>>
+    fun <T : Any> fetchWeltaNix(eventId: Int, name: String, type: KClass<T>): Single<Result<T, ErrorResponse>>
 }

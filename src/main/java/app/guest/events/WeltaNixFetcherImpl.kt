@@ -15,9 +15,9 @@ import com.bravatec.android.lib.base.interfaces.Converter
 
 import net.wellavik.core.domain.guest.domain.entities.list.ListEntity
 
-import types.TypeReference
+import kotlin.reflect.KClass
 
-import reactive.Single
+import io.reactivex.rxjava3.core.Single
 
 class WeltaNixFetcherImpl(
     private val weltaNixRepository: WeltaNixRepository
@@ -38,10 +38,10 @@ class WeltaNixFetcherImpl(
         else -> ErrorResponse.Unexpected(error)
     }
 
-    override fun <T> fetchWeltaNix(
+    override fun <T : Any> fetchWeltaNix(
         eventId: Int,
         name: String,
-        type: TypeReference<T>
+        type: KClass<T>
     ): Single<Result<T, ErrorResponse>> {
         // Despite the method name, this creates a list through the repository and converts it to
         // T.
@@ -57,16 +57,16 @@ class WeltaNixFetcherImpl(
                         // stream.
                         try {
                             val response = convert<ListEntity, T>(result.value, type)
-                            Success<T, ErrorResponse>(response)
+                            Success<T>(response)
                         } catch (e: Exception) {
-                            Failure<T, ErrorResponse>(ErrorResponse.Unexpected(e))
+                            Failure<ErrorResponse>(ErrorResponse.Unexpected(e))
                         }
                     }
 
                     is Failure -> {
                         // Repository failures, including those produced by the error handler
                         // above, are mapped to use-case errors here.
-                        Failure<T, ErrorResponse>(error = toUseCaseError(error = result.error))
+                        Failure<ErrorResponse>(error = toUseCaseError(error = result.error))
                     }
                 }
             }

@@ -10,10 +10,10 @@ import com.bravatec.android.lib.base.classes.Result
 import com.bravatec.android.lib.base.classes.Success
 import com.bravatec.android.lib.base.classes.Unexpected
 import com.bravatec.android.lib.base.interfaces.Converter
-import guestdata.GuestGroupDataRepository
+import app.guest.data.GuestGroupRepository as GuestGroupDataRepository
 import net.wellavik.core.domain.guest.domain.entities.group.GroupEntity
-import rq.d_2
-import xo.t_2
+import kotlin.reflect.KClass
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Class that offers interactions with the data layer from guest group clients.
@@ -36,13 +36,13 @@ class GuestGroupRepositoryImpl (private val guestGroupRepository: GuestGroupData
      * A source error is replaced by a single Failure result, so subscribers always receive a
      * Result value.
      */
-    override fun <T : Any> updateGroup(groupId: Int, name: String, type: d_2<T>): t_2<Result<T, ErrorResponse>> =
-        guestGroupRepository.updateGroup(groupId, name).l { error: Throwable ->
-            t_2.i<Result<GroupEntity, CustomError>>(Failure(Unexpected(error = error)))
-        }.j {
+    override fun <T : Any> updateGroup(groupId: Int, name: String, type: KClass<T>): Single<Result<T, ErrorResponse>> =
+        guestGroupRepository.updateGroup(groupId, name).onErrorResumeNext { error: Throwable ->
+            Single.just<Result<GroupEntity, CustomError>>(Failure(Unexpected(cause = error)))
+        }.map {
             when (it) {
                 is Success -> try {
-                    Success<T, ErrorResponse>(convert(it.value, type))
+                    Success<T>(convert(it.value, type))
                 } catch (e: Exception) {
                     Failure(ErrorResponse.Unexpected(e))
                 }

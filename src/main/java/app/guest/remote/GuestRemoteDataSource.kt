@@ -41,11 +41,12 @@ import net.wellavik.core.domain.guest.data.datasources.remoteguest.model.invitat
 import net.wellavik.core.domain.guest.data.datasources.remoteguest.model.list.RemoteListEntity
 import net.wellavik.core.domain.guest.data.datasources.remoteguest.model.table.RemoteTableEntity
 import net.wellavik.core.domain.guest.data.datasources.remoteguest.model.table.RemoteTableResponseEntity
-import ov0.d0_2
-import xo.t_2
-import yo0.c0_2
-import yo0.x_2
-import yo0.y_2
+import retrofit2.Response
+import io.reactivex.rxjava3.core.Single
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
 import java.io.File
 
 /**
@@ -75,25 +76,25 @@ class GuestRemoteDataSource(
         httpClient.create(ElnoRiaApi::class.java, coreApiUrl)
 
     /**
-     * When f() holds, the value from a() must be non-null. A null becomes Failure(NotFound()) with
+     * When isSuccessful holds, the body must be non-null. A null becomes Failure(NotFound()) with
      * no exception attached, so an empty success body looks the same as a 404 to callers.
-     * Otherwise b() picks the error type and d() becomes the Throwable message, which is null when
-     * d() is null.
+     * Otherwise the code picks the error type and the error body becomes the Throwable message,
+     * which is null when there is no error body.
      */
-    private fun <T> d0_2<T>.toResult(): Result<T, CustomError> = if (f()) {
-        a()?.let { Success(it) } ?: Failure(NotFound())
+    private fun <T : Any> Response<T>.toResult(): Result<T, CustomError> = if (isSuccessful) {
+        body()?.let { Success(it) } ?: Failure(NotFound())
     } else {
-        Failure(toCustomError(b(), Throwable(d()?.toString())))
+        Failure(toCustomError(code(), Throwable(errorBody()?.toString())))
     }
 
     /**
-     * On f(), any body is ignored and the result is always Success(true). Callers can only tell
+     * On success, any body is ignored and the result is always Success(true). Callers can only tell
      * failures apart by the CustomError subtype.
      */
-    private fun d0_2<Void>.toEmptyResult(): Result<Boolean, CustomError> = if (f()) {
+    private fun Response<Void>.toEmptyResult(): Result<Boolean, CustomError> = if (isSuccessful) {
         Success(true)
     } else {
-        Failure(toCustomError(b(), Throwable(d()?.toString())))
+        Failure(toCustomError(code(), Throwable(errorBody()?.toString())))
     }
 
     /**
@@ -101,7 +102,7 @@ class GuestRemoteDataSource(
      * of being rebuilt. A Success is unwrapped to its response field.
      */
     @Suppress("UNCHECKED_CAST")
-    private fun <T> Result<PojoResponse<T>, CustomError>.toFinalResult(): Result<T, CustomError> = when (this) {
+    private fun <T : Any> Result<PojoResponse<T>, CustomError>.toFinalResult(): Result<T, CustomError> = when (this) {
         is Success -> Success(this.value.response)
         is Failure -> this as Result<T, CustomError>
     }
@@ -111,10 +112,10 @@ class GuestRemoteDataSource(
      * becomes Unexpected, so adding a case here changes what callers can match on.
      */
     private fun toCustomError(code: Int, exception: Throwable): CustomError = when (code) {
-        400 -> BadRequest(exception = exception)
-        401 -> Unauthorized(exception = exception)
-        404 -> NotFound(exception = exception)
-        else -> Unexpected(exception = exception)
+        400 -> BadRequest(cause = exception)
+        401 -> Unauthorized(cause = exception)
+        404 -> NotFound(cause = exception)
+        else -> Unexpected(cause = exception)
     }
 
     /**
@@ -122,64 +123,64 @@ class GuestRemoteDataSource(
      * chain runs. When it is false, the receiver is not used at all and the chain is built from
      * Failure(NoInternet()) alone. An HTTP error is therefore never reported while offline.
      */
-    private fun <T> t_2<d0_2<T>>.mapWithConnectivityCheck(): t_2<Result<T, CustomError>> =
+    private fun <T : Any> Single<Response<T>>.mapWithConnectivityCheck(): Single<Result<T, CustomError>> =
         when {
-            isInternetAvailable() -> j { it.toResult() }
-            else -> t_2.i(Failure(NoInternet()))
+            isInternetAvailable() -> map { it.toResult() }
+            else -> Single.just(Failure(NoInternet()))
         }
 
     /**
      * This is the same connectivity rule as mapWithConnectivityCheck, for calls whose body is
      * ignored. Offline, it yields Failure(NoInternet()) and never Success(false).
      */
-    private fun t_2<d0_2<Void>>.mapEmptyWithConnectivityCheck(): t_2<Result<Boolean, CustomError>> =
+    private fun Single<Response<Void>>.mapEmptyWithConnectivityCheck(): Single<Result<Boolean, CustomError>> =
         when {
-            isInternetAvailable() -> j { it.toEmptyResult() }
-            else -> t_2.i(Failure(NoInternet()))
+            isInternetAvailable() -> map { it.toEmptyResult() }
+            else -> Single.just(Failure(NoInternet()))
         }
 
     // region COMMON
-    override fun getNewGuestForm(guestId: Int?): t_2<Result<RemoteNewGuestFormEntity, CustomError>> =
+    override fun getNewGuestForm(guestId: Int?): Single<Result<RemoteNewGuestFormEntity, CustomError>> =
         apiService().getNewGuestForm(guestId)
             .mapWithConnectivityCheck()
-            .j { result -> result.toFinalResult() }
+            .map { result -> result.toFinalResult() }
 
     /**
      * The result is unwrapped to Boolean from the response field, so a null there gives NotFound
      * rather than false.
      */
-    override fun clearLocalData(): t_2<Result<Boolean, CustomError>> =
+    override fun clearLocalData(): Single<Result<Boolean, CustomError>> =
         apiService().getEmailConfirmation()
             .mapWithConnectivityCheck()
-            .j { result -> result.toFinalResult() }
+            .map { result -> result.toFinalResult() }
 
     /**
      * This reads the same endpoint as getGuestExport, so both return the same JsonElement.
      */
-    override fun getRawData(): t_2<Result<JsonElement, CustomError>> =
+    override fun getRawData(): Single<Result<JsonElement, CustomError>> =
         apiService().getEventFormJson()
             .mapWithConnectivityCheck()
-            .j { result -> result.toFinalResult() }
+            .map { result -> result.toFinalResult() }
 
-    override fun updateGuestEmail(guestId: Int, email: String): t_2<Result<Boolean, CustomError>> =
+    override fun updateGuestEmail(guestId: Int, email: String): Single<Result<Boolean, CustomError>> =
         apiService().updateGuestEmail(guestId, email)
             .mapEmptyWithConnectivityCheck()
 
-    override fun getRequestForm(): t_2<Result<RemoteRequestFormEntity, CustomError>> =
+    override fun getRequestForm(): Single<Result<RemoteRequestFormEntity, CustomError>> =
         apiService().getRequestForm()
             .mapWithConnectivityCheck()
-            .j { result -> result.toFinalResult() }
+            .map { result -> result.toFinalResult() }
 
-    override fun uploadImage(imageFile: File): t_2<Result<RemoteUrlEntity, CustomError>> {
+    override fun uploadImage(imageFile: File): Single<Result<RemoteUrlEntity, CustomError>> {
         // The part is always sent as image/jpeg with the field name "image" and the fixed file
         // name invitationImage.jpg, whatever the actual file name or format.
-        val requestFile: c0_2 = c0_2.Companion.a(imageFile, x_2.e.b("image/jpeg"))
-        val body: y_2.c_2 =
-            y_2.c_2.c.b("image", "invitationImage.jpg", requestFile)
+        val requestFile: RequestBody = imageFile.asRequestBody("image/jpeg".toMediaType())
+        val body: MultipartBody.Part =
+            MultipartBody.Part.createFormData("image", "invitationImage.jpg", requestFile)
 
         return apiService().uploadInvitationCover(body)
             .mapWithConnectivityCheck()
-            .j { result -> result.toFinalResult() }
+            .map { result -> result.toFinalResult() }
     }
     // endregion
 
@@ -188,20 +189,20 @@ class GuestRemoteDataSource(
         title: String,
         trackMeals: Boolean,
         seatingChart: Boolean
-    ): t_2<Result<Int, CustomError>> = apiService().createEvent(
+    ): Single<Result<Int, CustomError>> = apiService().createEvent(
         title,
         trackMeals = trackMeals.toInt,
         seatingChart = seatingChart.toInt
     )
         .mapWithConnectivityCheck()
-        .j { result -> result.toFinalResult() }
+        .map { result -> result.toFinalResult() }
 
     override fun createList(
         eventId: Int,
         name: String
-    ): t_2<Result<RemoteListEntity, CustomError>> = apiService().createList(eventId, name)
+    ): Single<Result<RemoteListEntity, CustomError>> = apiService().createList(eventId, name)
         .mapWithConnectivityCheck()
-        .j { result -> result.toFinalResult() }
+        .map { result -> result.toFinalResult() }
 
     /**
      * A null customType is passed on as null; a null value is not replaced with a default here.
@@ -212,90 +213,90 @@ class GuestRemoteDataSource(
         name: String,
         size: Int,
         customType: Int?
-    ): t_2<Result<RemoteTableEntity, CustomError>> = apiService()
+    ): Single<Result<RemoteTableEntity, CustomError>> = apiService()
         .createTable(eventId, type, name, size, customType)
         .mapWithConnectivityCheck()
-        .j { result -> result.toFinalResult() }
+        .map { result -> result.toFinalResult() }
 
-    override fun createInvitationTemplate(input: RemoteInvitationTemplateInput): t_2<Result<RemoteInvitationTemplateEntity, CustomError>> =
+    override fun createInvitationTemplate(input: RemoteInvitationTemplateInput): Single<Result<RemoteInvitationTemplateEntity, CustomError>> =
         apiService().createInvitationTemplate(input)
             .mapWithConnectivityCheck()
-            .j { result -> result.toFinalResult() }
+            .map { result -> result.toFinalResult() }
 
     override fun createGuest(
         input: RemoteGuestInfoInput
-    ): t_2<Result<RemoteGuestInfoEntity, CustomError>> = apiService().createGuest(input)
+    ): Single<Result<RemoteGuestInfoEntity, CustomError>> = apiService().createGuest(input)
         .mapWithConnectivityCheck()
-        .j { result -> result.toFinalResult() }
+        .map { result -> result.toFinalResult() }
 
     override fun createGroup(
         name: String
-    ): t_2<Result<RemoteGroupEntity, CustomError>> = apiService().createGroup(name)
+    ): Single<Result<RemoteGroupEntity, CustomError>> = apiService().createGroup(name)
         .mapWithConnectivityCheck()
-        .j { result -> result.toFinalResult() }
+        .map { result -> result.toFinalResult() }
 
     override fun createMenuItem(
         eventId: Int,
         title: String
-    ): t_2<Result<RemoteMenuItemEntity, CustomError>> = apiService().createMenu(eventId, title)
+    ): Single<Result<RemoteMenuItemEntity, CustomError>> = apiService().createMenu(eventId, title)
         .mapWithConnectivityCheck()
-        .j { result -> result.toFinalResult() }
+        .map { result -> result.toFinalResult() }
     // endregion
 
     // region READ
     override fun getTables(
         eventId: Int
-    ): t_2<Result<List<RemoteTableEntity>, CustomError>> =
-        apiService().getTables(eventId).mapWithConnectivityCheck().j { result -> result.toFinalResult() }
+    ): Single<Result<List<RemoteTableEntity>, CustomError>> =
+        apiService().getTables(eventId).mapWithConnectivityCheck().map { result -> result.toFinalResult() }
 
     override fun getEventForm(
         eventId: Int
-    ): t_2<Result<RemoteEventFormEntity, CustomError>> = apiService().getEventForm(eventId)
+    ): Single<Result<RemoteEventFormEntity, CustomError>> = apiService().getEventForm(eventId)
         .mapWithConnectivityCheck()
-        .j { result -> result.toFinalResult() }
+        .map { result -> result.toFinalResult() }
 
     /**
      * This read uses the core service rather than the tools API.
      */
-    override fun getElnoRiaInfo(): t_2<Result<RemoteElnoRiaInfoEntity, CustomError>> = coreService().getElnoRiaInfo()
+    override fun getElnoRiaInfo(): Single<Result<RemoteElnoRiaInfoEntity, CustomError>> = coreService().getElnoRiaInfo()
         .mapWithConnectivityCheck()
-        .j { result -> result.toFinalResult() }
+        .map { result -> result.toFinalResult() }
 
     /**
      * This is the same request as getRawData.
      */
-    override fun getGuestExport(): t_2<Result<JsonElement, CustomError>> =
-        apiService().getEventFormJson().mapWithConnectivityCheck().j { result -> result.toFinalResult() }
+    override fun getGuestExport(): Single<Result<JsonElement, CustomError>> =
+        apiService().getEventFormJson().mapWithConnectivityCheck().map { result -> result.toFinalResult() }
 
-    override fun getAllGuests(): t_2<Result<List<RemoteGuestEntity>, CustomError>> =
-        apiService().getRsvpGuests().mapWithConnectivityCheck().j { result -> result.toFinalResult() }
+    override fun getAllGuests(): Single<Result<List<RemoteGuestEntity>, CustomError>> =
+        apiService().getRsvpGuests().mapWithConnectivityCheck().map { result -> result.toFinalResult() }
 
     override fun getGuests(
         eventId: Int
-    ): t_2<Result<List<RemoteGuestEntity>, CustomError>> =
+    ): Single<Result<List<RemoteGuestEntity>, CustomError>> =
         apiService().getRsvpGuestsByEvent(eventId)
             .mapWithConnectivityCheck()
-            .j { result -> result.toFinalResult() }
+            .map { result -> result.toFinalResult() }
 
-    override fun getEventAnalytics(): t_2<Result<RemoteEventAnalyticsEntity, CustomError>> =
+    override fun getEventAnalytics(): Single<Result<RemoteEventAnalyticsEntity, CustomError>> =
         apiService().getAnalytics()
             .mapWithConnectivityCheck()
-            .j { result -> result.toFinalResult() }
+            .map { result -> result.toFinalResult() }
 
-    override fun getEventDetail(eventId: Int): t_2<Result<RemoteEventDetailEntity, CustomError>> =
+    override fun getEventDetail(eventId: Int): Single<Result<RemoteEventDetailEntity, CustomError>> =
         apiService().getEventDetail(eventId)
             .mapWithConnectivityCheck()
-            .j { result -> result.toFinalResult() }
+            .map { result -> result.toFinalResult() }
 
-    override fun getEventStats(eventId: Int): t_2<Result<RemoteEventAnalyticsEntity, CustomError>> =
+    override fun getEventStats(eventId: Int): Single<Result<RemoteEventAnalyticsEntity, CustomError>> =
         apiService().getEventAnalytics(eventId)
             .mapWithConnectivityCheck()
-            .j { result -> result.toFinalResult() }
+            .map { result -> result.toFinalResult() }
 
-    override fun getGuestHome(): t_2<Result<RemoteGuestHomeEntity, CustomError>> =
+    override fun getGuestHome(): Single<Result<RemoteGuestHomeEntity, CustomError>> =
         apiService().getHome()
             .mapWithConnectivityCheck()
-            .j { result -> result.toFinalResult() }
+            .map { result -> result.toFinalResult() }
 
     /**
      * A null tableId is sent as 0, so the request always carries a table segment.
@@ -303,45 +304,45 @@ class GuestRemoteDataSource(
     override fun getTableDetails(
         tableId: Int?,
         eventId: Int
-    ): t_2<Result<RemoteTableResponseEntity, CustomError>> = apiService()
+    ): Single<Result<RemoteTableResponseEntity, CustomError>> = apiService()
         .getTable(eventId, tableId ?: 0)
         .mapWithConnectivityCheck()
-        .j { result -> result.toFinalResult() }
+        .map { result -> result.toFinalResult() }
 
     override fun getLists(
         eventId: Int
-    ): t_2<Result<List<RemoteListEntity>, CustomError>> = apiService().getLists(eventId)
+    ): Single<Result<List<RemoteListEntity>, CustomError>> = apiService().getLists(eventId)
         .mapWithConnectivityCheck()
-        .j { result -> result.toFinalResult() }
+        .map { result -> result.toFinalResult() }
 
-    override fun getInvitationInfo(): t_2<Result<RemoteInvitationInfoEntity, CustomError>> =
+    override fun getInvitationInfo(): Single<Result<RemoteInvitationInfoEntity, CustomError>> =
         apiService().getInvitationInfo()
             .mapWithConnectivityCheck()
-            .j { result -> result.toFinalResult() }
+            .map { result -> result.toFinalResult() }
 
-    override fun getElriNia(): t_2<Result<RemoteElriNiaEntity, CustomError>> =
+    override fun getElriNia(): Single<Result<RemoteElriNiaEntity, CustomError>> =
         apiService().getSolviLia()
             .mapWithConnectivityCheck()
-            .j { result -> result.toFinalResult() }
+            .map { result -> result.toFinalResult() }
 
-    override fun getGuestsNotAdded(eventId: Int): t_2<Result<RemoteEventGuestsNotAddedEntity, CustomError>> =
+    override fun getGuestsNotAdded(eventId: Int): Single<Result<RemoteEventGuestsNotAddedEntity, CustomError>> =
         apiService().getEventGuestsNotAdded(eventId)
             .mapWithConnectivityCheck()
-            .j { result -> result.toFinalResult() }
+            .map { result -> result.toFinalResult() }
 
-    override fun searchGuests(term: String): t_2<Result<List<RemoteGuestEntity>, CustomError>> =
+    override fun searchGuests(term: String): Single<Result<List<RemoteGuestEntity>, CustomError>> =
         apiService().searchGuests(term)
             .mapWithConnectivityCheck()
-            .j { result -> result.toFinalResult() }
+            .map { result -> result.toFinalResult() }
 
     override fun getMenuItems(
         eventId: Int
-    ): t_2<Result<List<RemoteMenuItemEntity>, CustomError>> =
-        apiService().getMenus(eventId).mapWithConnectivityCheck().j { result -> result.toFinalResult() }
+    ): Single<Result<List<RemoteMenuItemEntity>, CustomError>> =
+        apiService().getMenus(eventId).mapWithConnectivityCheck().map { result -> result.toFinalResult() }
     // endregion
 
     // region DELETE
-    override fun deleteGuests(guestIdList: List<Int>): t_2<Result<Boolean, CustomError>> =
+    override fun deleteGuests(guestIdList: List<Int>): Single<Result<Boolean, CustomError>> =
         apiService().deleteGuests(guestIdList.toString()).mapEmptyWithConnectivityCheck()
 
     /**
@@ -351,33 +352,33 @@ class GuestRemoteDataSource(
     override fun removeGuestsFromEvent(
         eventId: Int,
         guestIdList: List<Int>
-    ): t_2<Result<Boolean, CustomError>> =
+    ): Single<Result<Boolean, CustomError>> =
         apiService().addGuestsToEvent(eventId, guestIdList.convertToJsonRaw)
             .mapEmptyWithConnectivityCheck()
 
     override fun deleteList(
         eventId: Int,
         listId: Int
-    ): t_2<Result<Boolean, CustomError>> = apiService().deleteList(eventId, listId)
+    ): Single<Result<Boolean, CustomError>> = apiService().deleteList(eventId, listId)
         .mapEmptyWithConnectivityCheck()
 
     /**
      * The tableId and eventId parameters are swapped when passed on: eventId comes first in the
      * request.
      */
-    override fun deleteTable(tableId: Int, eventId: Int): t_2<Result<Boolean, CustomError>> =
+    override fun deleteTable(tableId: Int, eventId: Int): Single<Result<Boolean, CustomError>> =
         apiService().deleteTable(eventId, tableId).mapEmptyWithConnectivityCheck()
 
-    override fun deleteEvent(eventId: Int): t_2<Result<Boolean, CustomError>> = apiService()
+    override fun deleteEvent(eventId: Int): Single<Result<Boolean, CustomError>> = apiService()
         .deleteEvent(eventId).mapEmptyWithConnectivityCheck()
 
-    override fun deleteGroup(groupId: Int): t_2<Result<Boolean, CustomError>> =
+    override fun deleteGroup(groupId: Int): Single<Result<Boolean, CustomError>> =
         apiService().deleteGroup(groupId).mapEmptyWithConnectivityCheck()
 
     override fun deleteMenu(
         eventId: Int,
         menuId: Int
-    ): t_2<Result<Boolean, CustomError>> = apiService().deleteMenu(eventId, menuId)
+    ): Single<Result<Boolean, CustomError>> = apiService().deleteMenu(eventId, menuId)
         .mapEmptyWithConnectivityCheck()
     // endregion
 
@@ -387,7 +388,7 @@ class GuestRemoteDataSource(
         title: String,
         trackMeals: Boolean,
         seatingChart: Boolean
-    ): t_2<Result<Boolean, CustomError>> = apiService().updateEvent(
+    ): Single<Result<Boolean, CustomError>> = apiService().updateEvent(
         eventId,
         title,
         trackMeals = trackMeals.toInt,
@@ -399,10 +400,10 @@ class GuestRemoteDataSource(
         eventId: Int,
         listId: Int,
         name: String
-    ): t_2<Result<RemoteListEntity, CustomError>> = apiService()
+    ): Single<Result<RemoteListEntity, CustomError>> = apiService()
         .updateList(eventId, listId, name)
         .mapWithConnectivityCheck()
-        .j { result -> result.toFinalResult() }
+        .map { result -> result.toFinalResult() }
 
     /**
      * The eventId is moved ahead of tableId in the request; the other fields follow in the same
@@ -415,33 +416,33 @@ class GuestRemoteDataSource(
         name: String,
         size: Int,
         customType: Int?
-    ): t_2<Result<RemoteTableEntity, CustomError>> = apiService()
+    ): Single<Result<RemoteTableEntity, CustomError>> = apiService()
         .updateTable(eventId, tableId, type, name, size, customType)
         .mapWithConnectivityCheck()
-        .j { result -> result.toFinalResult() }
+        .map { result -> result.toFinalResult() }
 
     override fun updateInvitationTemplate(
         templateId: Int,
         input: RemoteInvitationTemplateInput
-    ): t_2<Result<RemoteInvitationTemplateEntity, CustomError>> =
+    ): Single<Result<RemoteInvitationTemplateEntity, CustomError>> =
         apiService().updateInvitationTemplate(templateId, input)
             .mapWithConnectivityCheck()
-            .j { result -> result.toFinalResult() }
+            .map { result -> result.toFinalResult() }
 
     /**
      * The result is only Success(true) or a failure, so nothing about the invitations sent is
      * returned.
      */
-    override fun updateInvitationInfo(input: RemoteInvitationInfoInput): t_2<Result<Boolean, CustomError>> =
+    override fun updateInvitationInfo(input: RemoteInvitationInfoInput): Single<Result<Boolean, CustomError>> =
         apiService().sendInvitations(input).mapEmptyWithConnectivityCheck()
 
     override fun updateGuest(
         guestId: Int,
         input: RemoteGuestInfoInput
-    ): t_2<Result<RemoteGuestInfoEntity, CustomError>> = apiService()
+    ): Single<Result<RemoteGuestInfoEntity, CustomError>> = apiService()
         .updateGuest(guestId, input)
         .mapWithConnectivityCheck()
-        .j { result -> result.toFinalResult() }
+        .map { result -> result.toFinalResult() }
 
     /**
      * status is passed through unchecked, and the ids use the toString() list form described for
@@ -451,7 +452,7 @@ class GuestRemoteDataSource(
         eventId: Int,
         guestIdList: List<Int>,
         status: Int
-    ): t_2<Result<Boolean, CustomError>> =
+    ): Single<Result<Boolean, CustomError>> =
         apiService().updateGuestsStatus(eventId, guestIdList.toString(), status)
             .mapEmptyWithConnectivityCheck()
 
@@ -462,43 +463,43 @@ class GuestRemoteDataSource(
     override fun linkRelatedGuests(
         relatedGuestIdList: List<Int>,
         parentGuestId: Int
-    ): t_2<Result<Boolean, CustomError>> =
+    ): Single<Result<Boolean, CustomError>> =
         apiService().unlinkGuests(parentGuestId, relatedGuestIdList.convertToJsonRaw)
             .mapEmptyWithConnectivityCheck()
 
     override fun updateGroup(
         groupId: Int,
         name: String
-    ): t_2<Result<RemoteGroupEntity, CustomError>> = apiService()
+    ): Single<Result<RemoteGroupEntity, CustomError>> = apiService()
         .updateGroup(groupId, name)
         .mapWithConnectivityCheck()
-        .j { result -> result.toFinalResult() }
+        .map { result -> result.toFinalResult() }
 
     /**
      * The update goes through the create call with the whole input.
      */
-    override fun updateWeddingWebsite(input: RemoteWebsiteInfoInput): t_2<Result<RemoteWeddingWebsiteEntity, CustomError>> =
+    override fun updateWeddingWebsite(input: RemoteWebsiteInfoInput): Single<Result<RemoteWeddingWebsiteEntity, CustomError>> =
         apiService().createWeddingWebsite(input)
             .mapWithConnectivityCheck()
-            .j { result -> result.toFinalResult() }
+            .map { result -> result.toFinalResult() }
 
-    override fun updateElnoRiaInfo(input: RemoteElnoRiaInfoInput): t_2<Result<Boolean, CustomError>> =
+    override fun updateElnoRiaInfo(input: RemoteElnoRiaInfoInput): Single<Result<Boolean, CustomError>> =
         coreService().updateElnoRiaInfo(input).mapEmptyWithConnectivityCheck()
 
     override fun updateMenuItem(
         eventId: Int,
         menuId: Int,
         title: String
-    ): t_2<Result<RemoteMenuItemEntity, CustomError>> =
+    ): Single<Result<RemoteMenuItemEntity, CustomError>> =
         apiService().updateMenu(eventId, menuId, title)
             .mapWithConnectivityCheck()
-            .j { result -> result.toFinalResult() }
+            .map { result -> result.toFinalResult() }
     // endregion
 
-    override fun archiveGuests(guestIdList: List<Int>): t_2<Result<Boolean, CustomError>> =
+    override fun archiveGuests(guestIdList: List<Int>): Single<Result<Boolean, CustomError>> =
         apiService().ignoreGuests(guestIdList.toString()).mapEmptyWithConnectivityCheck()
 
-    override fun removeGuests(guestIdList: List<Int>): t_2<Result<Boolean, CustomError>> =
+    override fun removeGuests(guestIdList: List<Int>): Single<Result<Boolean, CustomError>> =
         apiService().confirmGuests(guestIdList.toString()).mapEmptyWithConnectivityCheck()
 
     /**
@@ -509,7 +510,7 @@ class GuestRemoteDataSource(
         guestIdList: List<Int>,
         menuId: Int,
         eventId: Int
-    ): t_2<Result<Boolean, CustomError>> =
+    ): Single<Result<Boolean, CustomError>> =
         apiService().updateMenuGuests(eventId, menuId, guestIdList.toString())
             .mapEmptyWithConnectivityCheck()
 
@@ -520,21 +521,21 @@ class GuestRemoteDataSource(
         guestIdList: List<Int>,
         tableId: Int,
         eventId: Int
-    ): t_2<Result<Boolean, CustomError>> = apiService()
+    ): Single<Result<Boolean, CustomError>> = apiService()
         .updateTableGuests(eventId, tableId, guestIdList.toString())
         .mapEmptyWithConnectivityCheck()
 
-    override fun assignGuestsToEvent(
+    override fun addGuestsToEvent(
         eventId: Int,
         guestIdList: List<Int>
-    ): t_2<Result<Boolean, CustomError>> =
-        apiService().updateEventGuests(eventId, guestIdList.toString())
+    ): Single<Result<Boolean, CustomError>> =
+        apiService().addGuestsToEvent(eventId, guestIdList.toString())
             .mapEmptyWithConnectivityCheck()
 
     override fun addGuestsToGroup(
         guestIdList: List<Int>,
         groupId: Int
-    ): t_2<Result<Boolean, CustomError>> =
+    ): Single<Result<Boolean, CustomError>> =
         apiService().updateGroupGuests(groupId, guestIdList.toString())
             .mapEmptyWithConnectivityCheck()
 
@@ -545,11 +546,11 @@ class GuestRemoteDataSource(
         guestIdList: List<Int>,
         listId: Int,
         eventId: Int
-    ): t_2<Result<Boolean, CustomError>> =
+    ): Single<Result<Boolean, CustomError>> =
         apiService().updateListGuests(eventId, listId, guestIdList.toString())
             .mapEmptyWithConnectivityCheck()
 
-    override fun sendInvitationMessage(input: RemoteInvitationMessageInput): t_2<Result<Boolean, CustomError>> =
+    override fun sendInvitationMessage(input: RemoteInvitationMessageInput): Single<Result<Boolean, CustomError>> =
         apiService().sendInvitationMessage(input).mapEmptyWithConnectivityCheck()
 
     /**
@@ -558,14 +559,14 @@ class GuestRemoteDataSource(
      */
     override fun importGuests(
         input: RemoteImportDordeRia
-    ): t_2<Result<Boolean, CustomError>> =
+    ): Single<Result<Boolean, CustomError>> =
         apiService().importGuests(input.guests.convertToJsonRaw, input.eventId)
             .mapEmptyWithConnectivityCheck()
 
     /**
      * This runs on the core service, and its body is ignored.
      */
-    override fun refresh(): t_2<Result<Boolean, CustomError>> = coreService().deferElnoRia()
+    override fun refresh(): Single<Result<Boolean, CustomError>> = coreService().deferElnoRia()
         .mapEmptyWithConnectivityCheck()
 
 

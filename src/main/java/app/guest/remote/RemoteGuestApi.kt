@@ -34,129 +34,129 @@ import net.wellavik.core.domain.guest.data.datasources.remoteguest.model.list.Re
 import net.wellavik.core.domain.guest.data.datasources.remoteguest.model.table.RemoteTableEntity
 import net.wellavik.core.domain.guest.data.datasources.remoteguest.model.table.RemoteTableResponseEntity
 
-import xo.t_2
+import io.reactivex.rxjava3.core.Single
 
 /**
- * Every call returns a t_2 wrapping a Result whose error side is always CustomError. Many writes
+ * Every call returns a Single wrapping a Result whose error side is always CustomError. Many writes
  * report only a Boolean, so callers must check both the error and the Boolean value.
  */
 interface RemoteGuestApi {
-  fun getElnoRiaInfo(): t_2<Result<RemoteElnoRiaInfoEntity, CustomError>>
-  fun getGuestHome(): t_2<Result<RemoteGuestHomeEntity, CustomError>>
-  fun getGuests(eventId: Int): t_2<Result<List<RemoteGuestEntity>, CustomError>>
-  fun getEventForm(eventId: Int): t_2<Result<RemoteEventFormEntity, CustomError>>
+  fun getElnoRiaInfo(): Single<Result<RemoteElnoRiaInfoEntity, CustomError>>
+  fun getGuestHome(): Single<Result<RemoteGuestHomeEntity, CustomError>>
+  fun getGuests(eventId: Int): Single<Result<List<RemoteGuestEntity>, CustomError>>
+  fun getEventForm(eventId: Int): Single<Result<RemoteEventFormEntity, CustomError>>
   /**
    * guestId is nullable, so callers can request the form without naming a guest.
    */
-  fun getNewGuestForm(guestId: Int?): t_2<Result<RemoteNewGuestFormEntity, CustomError>>
-  fun getEventDetail(eventId: Int): t_2<Result<RemoteEventDetailEntity, CustomError>>
+  fun getNewGuestForm(guestId: Int?): Single<Result<RemoteNewGuestFormEntity, CustomError>>
+  fun getEventDetail(eventId: Int): Single<Result<RemoteEventDetailEntity, CustomError>>
   /**
    * This shares its result type with getEventAnalytics, but it takes an event id and that one
    * takes none.
    */
-  fun getEventStats(eventId: Int): t_2<Result<RemoteEventAnalyticsEntity, CustomError>>
-  fun deleteEvent(eventId: Int): t_2<Result<Boolean, CustomError>>
+  fun getEventStats(eventId: Int): Single<Result<RemoteEventAnalyticsEntity, CustomError>>
+  fun deleteEvent(eventId: Int): Single<Result<Boolean, CustomError>>
   /**
    * The export comes back as an untyped JsonElement, so callers must read its shape themselves.
    */
-  fun getGuestExport(): t_2<Result<JsonElement, CustomError>>
+  fun getGuestExport(): Single<Result<JsonElement, CustomError>>
 
-  fun updateElnoRiaInfo(input: RemoteElnoRiaInfoInput): t_2<Result<Boolean, CustomError>>
-  fun getRequestForm(): t_2<Result<RemoteRequestFormEntity, CustomError>>
+  fun updateElnoRiaInfo(input: RemoteElnoRiaInfoInput): Single<Result<Boolean, CustomError>>
+  fun getRequestForm(): Single<Result<RemoteRequestFormEntity, CustomError>>
   /**
    * This also yields an untyped JsonElement, like getGuestExport.
    */
-  fun getRawData(): t_2<Result<JsonElement, CustomError>>
+  fun getRawData(): Single<Result<JsonElement, CustomError>>
 
-  fun updateGuest(guestId: Int, input: RemoteGuestInfoInput): t_2<Result<RemoteGuestInfoEntity, CustomError>>
-  fun createGuest(input: RemoteGuestInfoInput): t_2<Result<RemoteGuestInfoEntity, CustomError>>
+  fun updateGuest(guestId: Int, input: RemoteGuestInfoInput): Single<Result<RemoteGuestInfoEntity, CustomError>>
+  fun createGuest(input: RemoteGuestInfoInput): Single<Result<RemoteGuestInfoEntity, CustomError>>
   /**
    * Creation returns only an Int, not an entity, unlike createTable, createList and createGroup.
    */
-  fun createEvent(title: String, trackMeals: Boolean, seatingChart: Boolean): t_2<Result<Int, CustomError>>
-  fun updateEvent(eventId: Int, title: String, trackMeals: Boolean, seatingChart: Boolean): t_2<Result<Boolean, CustomError>>
-  fun getGuestsNotAdded(eventId: Int): t_2<Result<RemoteEventGuestsNotAddedEntity, CustomError>>
-  fun addGuestsToEvent(eventId: Int, guestIdList: List<Int>): t_2<Result<Boolean, CustomError>>
-  fun removeGuestsFromEvent(eventId: Int, guestIdList: List<Int>): t_2<Result<Boolean, CustomError>>
-  fun updateGuestsStatus(eventId: Int, guestIdList: List<Int>, status: Int): t_2<Result<Boolean, CustomError>>
+  fun createEvent(title: String, trackMeals: Boolean, seatingChart: Boolean): Single<Result<Int, CustomError>>
+  fun updateEvent(eventId: Int, title: String, trackMeals: Boolean, seatingChart: Boolean): Single<Result<Boolean, CustomError>>
+  fun getGuestsNotAdded(eventId: Int): Single<Result<RemoteEventGuestsNotAddedEntity, CustomError>>
+  fun addGuestsToEvent(eventId: Int, guestIdList: List<Int>): Single<Result<Boolean, CustomError>>
+  fun removeGuestsFromEvent(eventId: Int, guestIdList: List<Int>): Single<Result<Boolean, CustomError>>
+  fun updateGuestsStatus(eventId: Int, guestIdList: List<Int>, status: Int): Single<Result<Boolean, CustomError>>
 
-  fun getTables(eventId: Int): t_2<Result<List<RemoteTableEntity>, CustomError>>
+  fun getTables(eventId: Int): Single<Result<List<RemoteTableEntity>, CustomError>>
   /**
    * Parameter order differs across this interface: the assign and add calls take the id list first
    * and the event id last, while the list, menu and table edits take the event id first. All are
    * Int, so swapped arguments still compile; check the order at each call site.
    */
-  fun assignGuestsToTable(guestIdList: List<Int>, tableId: Int, eventId: Int): t_2<Result<Boolean, CustomError>>
+  fun assignGuestsToTable(guestIdList: List<Int>, tableId: Int, eventId: Int): Single<Result<Boolean, CustomError>>
   /**
    * tableId is nullable, unlike updateTable and deleteTable, which require one.
    */
-  fun getTableDetails(tableId: Int?, eventId: Int): t_2<Result<RemoteTableResponseEntity, CustomError>>
+  fun getTableDetails(tableId: Int?, eventId: Int): Single<Result<RemoteTableResponseEntity, CustomError>>
   /**
    * customType is nullable and sits next to the required String type; both are passed through
    * unchanged.
    */
-  fun createTable(eventId: Int, type: String, name: String, size: Int, customType: Int?): t_2<Result<RemoteTableEntity, CustomError>>
-  fun updateTable(tableId: Int, eventId: Int, type: String, name: String, size: Int, customType: Int?): t_2<Result<RemoteTableEntity, CustomError>>
-  fun deleteTable(tableId: Int, eventId: Int): t_2<Result<Boolean, CustomError>>
+  fun createTable(eventId: Int, type: String, name: String, size: Int, customType: Int?): Single<Result<RemoteTableEntity, CustomError>>
+  fun updateTable(tableId: Int, eventId: Int, type: String, name: String, size: Int, customType: Int?): Single<Result<RemoteTableEntity, CustomError>>
+  fun deleteTable(tableId: Int, eventId: Int): Single<Result<Boolean, CustomError>>
 
-  fun getElriNia(): t_2<Result<RemoteElriNiaEntity, CustomError>>
-  fun getLists(eventId: Int): t_2<Result<List<RemoteListEntity>, CustomError>>
+  fun getElriNia(): Single<Result<RemoteElriNiaEntity, CustomError>>
+  fun getLists(eventId: Int): Single<Result<List<RemoteListEntity>, CustomError>>
 
-  fun uploadImage(imageFile: File): t_2<Result<RemoteUrlEntity, CustomError>>
-  fun createList(eventId: Int, name: String): t_2<Result<RemoteListEntity, CustomError>>
+  fun uploadImage(imageFile: File): Single<Result<RemoteUrlEntity, CustomError>>
+  fun createList(eventId: Int, name: String): Single<Result<RemoteListEntity, CustomError>>
   /**
    * Same trap as assignGuestsToTable: the list id comes before the event id here, but updateList
    * and deleteList take the event id first.
    */
-  fun addGuestsToList(guestIdList: List<Int>, listId: Int, eventId: Int): t_2<Result<Boolean, CustomError>>
+  fun addGuestsToList(guestIdList: List<Int>, listId: Int, eventId: Int): Single<Result<Boolean, CustomError>>
   /**
    * The event id comes first here, unlike addGuestsToList just above.
    */
-  fun updateList(eventId: Int, listId: Int, name: String): t_2<Result<RemoteListEntity, CustomError>>
-  fun deleteList(eventId: Int, listId: Int): t_2<Result<Boolean, CustomError>>
+  fun updateList(eventId: Int, listId: Int, name: String): Single<Result<RemoteListEntity, CustomError>>
+  fun deleteList(eventId: Int, listId: Int): Single<Result<Boolean, CustomError>>
 
-  fun sendInvitationMessage(input: RemoteInvitationMessageInput): t_2<Result<Boolean, CustomError>>
-  fun getInvitationInfo(): t_2<Result<RemoteInvitationInfoEntity, CustomError>>
-  fun updateInvitationInfo(input: RemoteInvitationInfoInput): t_2<Result<Boolean, CustomError>>
-  fun updateInvitationTemplate(templateId: Int, input: RemoteInvitationTemplateInput): t_2<Result<RemoteInvitationTemplateEntity, CustomError>>
-  fun createInvitationTemplate(input: RemoteInvitationTemplateInput): t_2<Result<RemoteInvitationTemplateEntity, CustomError>>
-  fun updateWeddingWebsite(input: RemoteWebsiteInfoInput): t_2<Result<RemoteWeddingWebsiteEntity, CustomError>>
+  fun sendInvitationMessage(input: RemoteInvitationMessageInput): Single<Result<Boolean, CustomError>>
+  fun getInvitationInfo(): Single<Result<RemoteInvitationInfoEntity, CustomError>>
+  fun updateInvitationInfo(input: RemoteInvitationInfoInput): Single<Result<Boolean, CustomError>>
+  fun updateInvitationTemplate(templateId: Int, input: RemoteInvitationTemplateInput): Single<Result<RemoteInvitationTemplateEntity, CustomError>>
+  fun createInvitationTemplate(input: RemoteInvitationTemplateInput): Single<Result<RemoteInvitationTemplateEntity, CustomError>>
+  fun updateWeddingWebsite(input: RemoteWebsiteInfoInput): Single<Result<RemoteWeddingWebsiteEntity, CustomError>>
 
-  fun getMenuItems(eventId: Int): t_2<Result<List<RemoteMenuItemEntity>, CustomError>>
-  fun createMenuItem(eventId: Int, title: String): t_2<Result<RemoteMenuItemEntity, CustomError>>
-  fun updateMenuItem(eventId: Int, menuId: Int, title: String): t_2<Result<RemoteMenuItemEntity, CustomError>>
-  fun deleteMenu(eventId: Int, menuId: Int): t_2<Result<Boolean, CustomError>>
+  fun getMenuItems(eventId: Int): Single<Result<List<RemoteMenuItemEntity>, CustomError>>
+  fun createMenuItem(eventId: Int, title: String): Single<Result<RemoteMenuItemEntity, CustomError>>
+  fun updateMenuItem(eventId: Int, menuId: Int, title: String): Single<Result<RemoteMenuItemEntity, CustomError>>
+  fun deleteMenu(eventId: Int, menuId: Int): Single<Result<Boolean, CustomError>>
   /**
    * The menu id comes before the event id, the reverse of updateMenuItem and deleteMenu.
    */
-  fun assignGuestsToMenu(guestIdList: List<Int>, menuId: Int, eventId: Int): t_2<Result<Boolean, CustomError>>
-  fun getEventAnalytics(): t_2<Result<RemoteEventAnalyticsEntity, CustomError>>
+  fun assignGuestsToMenu(guestIdList: List<Int>, menuId: Int, eventId: Int): Single<Result<Boolean, CustomError>>
+  fun getEventAnalytics(): Single<Result<RemoteEventAnalyticsEntity, CustomError>>
 
-  fun createGroup(name: String): t_2<Result<RemoteGroupEntity, CustomError>>
-  fun deleteGroup(groupId: Int): t_2<Result<Boolean, CustomError>>
-  fun updateGroup(groupId: Int, name: String): t_2<Result<RemoteGroupEntity, CustomError>>
+  fun createGroup(name: String): Single<Result<RemoteGroupEntity, CustomError>>
+  fun deleteGroup(groupId: Int): Single<Result<Boolean, CustomError>>
+  fun updateGroup(groupId: Int, name: String): Single<Result<RemoteGroupEntity, CustomError>>
 
   /**
    * deleteGuests, removeGuests and archiveGuests share one signature. Choose by name, since the
    * types will not catch a mix-up.
    */
-  fun deleteGuests(guestIdList: List<Int>): t_2<Result<Boolean, CustomError>>
-  fun addGuestsToGroup(guestIdList: List<Int>, groupId: Int): t_2<Result<Boolean, CustomError>>
-  fun updateGuestEmail(guestId: Int, email: String): t_2<Result<Boolean, CustomError>>
-  fun getAllGuests(): t_2<Result<List<RemoteGuestEntity>, CustomError>>
-  fun searchGuests(term: String): t_2<Result<List<RemoteGuestEntity>, CustomError>>
-  fun importGuests(input: RemoteImportDordeRia): t_2<Result<Boolean, CustomError>>
+  fun deleteGuests(guestIdList: List<Int>): Single<Result<Boolean, CustomError>>
+  fun addGuestsToGroup(guestIdList: List<Int>, groupId: Int): Single<Result<Boolean, CustomError>>
+  fun updateGuestEmail(guestId: Int, email: String): Single<Result<Boolean, CustomError>>
+  fun getAllGuests(): Single<Result<List<RemoteGuestEntity>, CustomError>>
+  fun searchGuests(term: String): Single<Result<List<RemoteGuestEntity>, CustomError>>
+  fun importGuests(input: RemoteImportDordeRia): Single<Result<Boolean, CustomError>>
 
-  fun removeGuests(guestIdList: List<Int>): t_2<Result<Boolean, CustomError>>
-  fun archiveGuests(guestIdList: List<Int>): t_2<Result<Boolean, CustomError>>
+  fun removeGuests(guestIdList: List<Int>): Single<Result<Boolean, CustomError>>
+  fun archiveGuests(guestIdList: List<Int>): Single<Result<Boolean, CustomError>>
 
   // Relations
-  fun linkRelatedGuests(relatedGuestIdList: List<Int>, parentGuestId: Int): t_2<Result<Boolean, CustomError>>
+  fun linkRelatedGuests(relatedGuestIdList: List<Int>, parentGuestId: Int): Single<Result<Boolean, CustomError>>
 
-  fun refresh(): t_2<Result<Boolean, CustomError>>
+  fun refresh(): Single<Result<Boolean, CustomError>>
 
   /**
    * This returns the same wrapped Boolean result as the network calls.
    */
-  fun clearLocalData(): t_2<Result<Boolean, CustomError>>
+  fun clearLocalData(): Single<Result<Boolean, CustomError>>
 }

@@ -11,14 +11,14 @@ import com.bravatec.android.lib.base.interfaces.Converter
 import net.wellavik.core.domain.guest.data.datasources.remoteguest.model.elnoria.RemoteElnoRiaInfoInput
 import net.wellavik.core.domain.guest.domain.entities.elnoria.ElnoRiaInfoEntity
 import net.wellavik.core.domain.guest.domain.entities.inputs.ElnoRiaInfoInput
-import xo.t_2
+import io.reactivex.rxjava3.core.Single
 
 class ElnoRiaRepositoryImpl(
     private val remoteGuestDS: RemoteGuestApi
 ) : ElnoRiaRepository, Converter {
 
-    override fun getElnoRiaInfo(): t_2<Result<ElnoRiaInfoEntity, CustomError>> =
-        remoteGuestDS.getElnoRiaInfo().j { result ->
+    override fun getElnoRiaInfo(): Single<Result<ElnoRiaInfoEntity, CustomError>> =
+        remoteGuestDS.getElnoRiaInfo().map { result ->
             when (result) {
                 is Failure -> result
                 is Success -> try {
@@ -27,33 +27,33 @@ class ElnoRiaRepositoryImpl(
                     val entity = convert(result.value, ElnoRiaInfoEntity::class)
                     Success(entity)
                 } catch (e: Exception) {
-                    Failure(Unexpected(exception = e))
+                    Failure(Unexpected(cause = e))
                 }
             }
         }
 
-    override fun updateElnoRiaInfo(input: ElnoRiaInfoInput): t_2<Result<Boolean, CustomError>> =
+    override fun updateElnoRiaInfo(input: ElnoRiaInfoInput): Single<Result<Boolean, CustomError>> =
         try {
             // Conversion happens before any request is built, so a bad input yields an immediate
             // Failure without a remote call.
             val elnoRiaInfoInput = convert(input, RemoteElnoRiaInfoInput::class)
             remoteGuestDS.updateElnoRiaInfo(elnoRiaInfoInput)
-                .j { result ->
+                .map { result ->
                     when (result) {
                         is Success -> Success(result.value)
                         is Failure -> result
                     }
                 }
         } catch (e: Exception) {
-            // Wraps the conversion error in a one-value t_2, keeping the return shape the same as
+            // Wraps the conversion error in a one-value Single, keeping the return shape the same as
             // the remote path.
-            t_2.i(Failure(Unexpected(exception = e)))
+            Single.just(Failure(Unexpected(cause = e)))
         }
 
     /**
      * Deleting delegates to refresh on the remote source; its Boolean result is passed through
      * unchanged.
      */
-    override fun deleteElnoRia(): t_2<Result<Boolean, CustomError>> =
+    override fun deleteElnoRia(): Single<Result<Boolean, CustomError>> =
         remoteGuestDS.refresh()
 }

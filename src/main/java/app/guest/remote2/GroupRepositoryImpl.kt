@@ -6,7 +6,7 @@ import com.bravatec.android.lib.base.classes.CustomError
 import com.bravatec.android.lib.base.classes.Result
 import com.bravatec.android.lib.base.interfaces.Converter
 import net.wellavik.core.domain.guest.domain.entities.group.GroupEntity
-import xo.Single
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Group calls go straight to the remote source with no local preferences.
@@ -19,15 +19,15 @@ class GroupRepositoryImpl(
      * No try/catch here, unlike the guest conversions, so a convert error is not wrapped as
      * Unexpected.
      */
-    override fun createGroup(name: String): Single<Result<GroupEntity,CustomError>> = remoteGuestDS.createGroup(name).j {
-        (it.convert<GroupEntity>())
+    override fun createGroup(name: String): Single<Result<GroupEntity,CustomError>> = remoteGuestDS.createGroup(name).map {
+        (it.convert(GroupEntity::class))
     }
 
     override fun updateGroup(
         groupId: Int,
         name: String
-    ): Single<Result<GroupEntity,CustomError>> = remoteGuestDS.updateGroup(groupId, name).j {
-        (it.convert<GroupEntity>())
+    ): Single<Result<GroupEntity,CustomError>> = remoteGuestDS.updateGroup(groupId, name).map {
+        (it.convert(GroupEntity::class))
     }
 
     /**

@@ -17,7 +17,7 @@ import net.wellavik.core.domain.guest.domain.entities.inputs.InvitationTemplateI
 import net.wellavik.core.domain.guest.domain.entities.inputs.WebsiteInfoInput
 import net.wellavik.core.domain.guest.domain.entities.invitations.InvitationTemplateEntity
 import net.wellavik.core.domain.guest.domain.entities.invitations.WeddingWebsiteEntity
-import xo.Single
+import io.reactivex.rxjava3.core.Single
 
 class GuestRepositoryImpl(
     val preferencesProvider: PreferencesProvider,
@@ -28,10 +28,10 @@ class GuestRepositoryImpl(
      * a Result rather than a thrown exception; a remote Failure is passed on as it is.
      */
     override fun getRequestForm(): Single<Result<RequestFormEntity,CustomError>> =
-        remoteGuestDS.getRequestForm().j {
+        remoteGuestDS.getRequestForm().map {
             when (it) {
                 is Success -> try {
-                    Success(it.value.convert<RequestFormEntity>())
+                    Success(it.value.convert(RequestFormEntity::class))
                 } catch (e: Exception) {
                     Failure(Unexpected(cause = e))
                 }
@@ -41,19 +41,19 @@ class GuestRepositoryImpl(
 
     // A stored true flag is returned directly; otherwise the remote source is asked and a true result is stored.
     override fun deletePreference(preferencesName: String, key: String): Single<Result<Boolean, CustomError>> =
-        Single.i(preferencesProvider.contains(preferencesName, key)).h {
+        Single.just(preferencesProvider.contains(preferencesName, key)).flatMap {
             // Comparing against true treats a null or false contains result the same way: the
             // remote source is asked.
             if (true == it) {
                 preferencesProvider.getBoolean(preferencesName, key).let {
                     // A stored false is not final: it still goes to the remote source, so only
                     // true ever skips the remote call.
-                    if (it) Single.i(Success(it))
+                    if (it) Single.just(Success(it))
                     else remoteGuestDS.clearLocalData()
                 }
             }
             else remoteGuestDS.clearLocalData()
-        }.g {
+        }.doOnSuccess {
             // Failures and false successes write nothing, so the next call asks the remote source
             // again; on the cached path true is written back unchanged.
             when (it) {
@@ -62,16 +62,17 @@ class GuestRepositoryImpl(
                         preferencesProvider.putBoolean(preferencesName, key, it.value)
                     }
                 }
+                else -> Unit
             }
         }
 
     override fun getEventGuests(eventId: Int): Single<Result<List<GuestEntity>,CustomError>> =
-        remoteGuestDS.getGuests(eventId).j {
+        remoteGuestDS.getGuests(eventId).map {
             when (it) {
                 is Success -> try {
                     // If any single guest fails to convert, the whole list becomes a Failure and
                     // no partial list is returned; an empty remote list gives an empty Success.
-                    Success(it.value.map { it.convert<GuestEntity>() })
+                    Success(it.value.map { it.convert(GuestEntity::class) })
                 } catch (e: Exception) {
                     Failure(Unexpected(cause = e))
                 }
@@ -80,10 +81,10 @@ class GuestRepositoryImpl(
         }
 
     override fun getAllGuests(): Single<Result<List<GuestEntity>,CustomError>> =
-        remoteGuestDS.getAllGuests().j {
+        remoteGuestDS.getAllGuests().map {
             when (it) {
                 is Success -> try {
-                    Success(it.value.map { it.convert<GuestEntity>() })
+                    Success(it.value.map { it.convert(GuestEntity::class) })
                 } catch (e: Exception) {
                     Failure(Unexpected(cause = e))
                 }
@@ -95,10 +96,10 @@ class GuestRepositoryImpl(
         try {
             // Input conversion runs before any remote call, so a bad input never reaches the
             // remote source.
-            val convertInput = input.convert<RemoteWebsiteInfoInput>()
-            remoteGuestDS.updateWeddingWebsite(convertInput).j {
+            val convertInput = input.convert(RemoteWebsiteInfoInput::class)
+            remoteGuestDS.updateWeddingWebsite(convertInput).map {
                 when (it) {
-                    is Success -> Success(it.value.convert<WeddingWebsiteEntity>())
+                    is Success -> Success(it.value.convert(WeddingWebsiteEntity::class))
                     is Failure -> it
                 }
             }
@@ -106,42 +107,42 @@ class GuestRepositoryImpl(
         catch (e: Exception) {
             // A conversion failure is returned as a Single that already holds the Failure, so
             // callers always receive a Single and never an exception.
-            Single.i(Failure(Unexpected(cause = e)))
+            Single.just(Failure(Unexpected(cause = e)))
         }
 
     override fun createInvitationTemplate(input: InvitationTemplateInput): Single<Result<InvitationTemplateEntity,CustomError>> =
         try {
-            val convertInput = input.convert<RemoteInvitationTemplateInput>()
-            remoteGuestDS.createInvitationTemplate(convertInput).j {
+            val convertInput = input.convert(RemoteInvitationTemplateInput::class)
+            remoteGuestDS.createInvitationTemplate(convertInput).map {
                 when (it) {
-                    is Success -> Success(it.value.convert<InvitationTemplateEntity>())
+                    is Success -> Success(it.value.convert(InvitationTemplateEntity::class))
                     is Failure -> it
                 }
             }
         }
         catch (e: Exception) {
-            Single.i(Failure(Unexpected(cause = e)))
+            Single.just(Failure(Unexpected(cause = e)))
         }
 
     override fun updateInvitationTemplate(templateId: Int, input: InvitationTemplateInput): Single<Result<InvitationTemplateEntity,CustomError>> =
         try {
-            val convertInput = input.convert<RemoteInvitationTemplateInput>()
-            remoteGuestDS.updateInvitationTemplate(templateId, convertInput).j {
+            val convertInput = input.convert(RemoteInvitationTemplateInput::class)
+            remoteGuestDS.updateInvitationTemplate(templateId, convertInput).map {
                 when (it) {
-                    is Success -> Success(it.value.convert<InvitationTemplateEntity>())
+                    is Success -> Success(it.value.convert(InvitationTemplateEntity::class))
                     is Failure -> it
                 }
             }
         }
         catch (e: Exception) {
-            Single.i(Failure(Unexpected(cause = e)))
+            Single.just(Failure(Unexpected(cause = e)))
         }
 
     override fun sendEmailToGuest(
         guestId: Int,
         email: String
     ): Single<Result<Boolean,CustomError>> =
-        remoteGuestDS.updateGuestEmail(guestId, email).j {
+        remoteGuestDS.updateGuestEmail(guestId, email).map {
             when (it) {
                 is Success -> try {
                     Success(it.value)

@@ -16,19 +16,19 @@ import net.wellavik.core.domain.guest.domain.entities.inputs.InvitationInfoInput
 import net.wellavik.core.domain.guest.domain.entities.inputs.InvitationMessageInput
 import net.wellavik.core.domain.guest.domain.entities.invitations.InvitationInfoEntity
 import app.guest.remote.RemoteGuestApi
-import xo.t_2
+import io.reactivex.rxjava3.core.Single
 
 /**
- * Adapts the remote guest API to domain types; each call returns a t_2 stream carrying a Result
+ * Adapts the remote guest API to domain types; each call returns a Single stream carrying a Result
  * rather than throwing.
  */
 class InvitationRepositoryImpl(
     private val remoteGuestDataSource: RemoteGuestApi
 ) : InvitationRepository, Converter {
 
-    override fun uploadInvitationImage(imageFile: File): t_2<Result<UrlEntity, CustomError>> {
+    override fun uploadInvitationImage(imageFile: File): Single<Result<UrlEntity, CustomError>> {
         // Failures from the upload pass through untouched; only a success is converted.
-        return remoteGuestDataSource.uploadImage(imageFile).j {
+        return remoteGuestDataSource.uploadImage(imageFile).map {
             when (it) {
                 is Failure -> it
                 is Success ->
@@ -38,13 +38,13 @@ class InvitationRepositoryImpl(
                     } catch (ex: Exception) {
                         // A conversion error after a successful upload is reported as Unexpected,
                         // since the server accepted the request.
-                        Failure(Unexpected(throwable = ex))
+                        Failure(Unexpected(cause = ex))
                     }
             }
         }
     }
 
-    override fun updateInvitationMessage(input: InvitationMessageInput): t_2<Result<Boolean, CustomError>> {
+    override fun updateInvitationMessage(input: InvitationMessageInput): Single<Result<Boolean, CustomError>> {
         // The try only guards converting the input before the request is built; errors inside the
         // returned stream are not caught here.
         return try {
@@ -54,11 +54,11 @@ class InvitationRepositoryImpl(
         } catch (ex: Exception) {
             // A conversion failure means the input could not be mapped, so it is reported as
             // BadRequest in an already-completed stream.
-            t_2.i(Failure(BadRequest(throwable = ex)))
+            Single.just(Failure(BadRequest(cause = ex)))
         }
     }
 
-    override fun updateInvitationInfo(input: InvitationInfoInput): t_2<Result<Boolean, CustomError>> {
+    override fun updateInvitationInfo(input: InvitationInfoInput): Single<Result<Boolean, CustomError>> {
         return try {
             remoteGuestDataSource.updateInvitationInfo(
                 convert(input, RemoteInvitationInfoInput::class)
@@ -66,14 +66,14 @@ class InvitationRepositoryImpl(
         } catch (ex: Exception) {
             // Same as the message update: an unmappable input becomes BadRequest without calling
             // the API.
-            t_2.i(Failure(BadRequest(throwable = ex)))
+            Single.just(Failure(BadRequest(cause = ex)))
         }
     }
 
-    override fun getInvitationInfo(): t_2<Result<InvitationInfoEntity, CustomError>> {
+    override fun getInvitationInfo(): Single<Result<InvitationInfoEntity, CustomError>> {
         // Mirrors the image upload: server failures pass through, conversion errors become
         // Unexpected.
-        return remoteGuestDataSource.getInvitationInfo().j {
+        return remoteGuestDataSource.getInvitationInfo().map {
             when (it) {
                 is Failure -> it
                 is Success ->
@@ -82,7 +82,7 @@ class InvitationRepositoryImpl(
                             convert(it.value, InvitationInfoEntity::class)
                         Success(remoteInvitationInfoEntity)
                     } catch (ex: Exception) {
-                        Failure(Unexpected(throwable = ex))
+                        Failure(Unexpected(cause = ex))
                     }
             }
         }

@@ -18,15 +18,15 @@ import net.wellavik.core.domain.guest.domain.entities.guestinfo.ElriNiaEntity
 import net.wellavik.core.domain.guest.domain.entities.home.GuestHomeEntity
 import net.wellavik.core.domain.guest.domain.entities.inputs.GuestInfoInput
 import net.wellavik.core.domain.guest.domain.entities.inputs.ImportDordeRia
-import xo.t_2
+import io.reactivex.rxjava3.core.Single
 
 class RemoteGuestRepository(
     private val remoteGuestDS: RemoteGuestApi
 ) : GuestRepository, Converter {
 
-    override fun getGuestHome(): t_2<Result<GuestHomeEntity, CustomError>> {
-        return remoteGuestDS.getGuestHome().j { response ->
-            convert(response, GuestHomeEntity::class)
+    override fun getGuestHome(): Single<Result<GuestHomeEntity, CustomError>> {
+        return remoteGuestDS.getGuestHome().map { response ->
+            response.convert(GuestHomeEntity::class)
         }
     }
 
@@ -34,7 +34,7 @@ class RemoteGuestRepository(
      * Both conversion steps run before any request, so a bad input never reaches the remote API.
      * Any exception they throw becomes a BadRequest failure.
      */
-    override fun createGuest(input: GuestInfoInput): t_2<Result<GuestInfoEntity, CustomError>> {
+    override fun createGuest(input: GuestInfoInput): Single<Result<GuestInfoEntity, CustomError>> {
         return try {
             val remoteInputData = convert(input, RemoteGuestInfoInput::class)
             // The event list is serialised separately and overwrites whatever the generic
@@ -44,7 +44,7 @@ class RemoteGuestRepository(
 
             // A remote Failure is passed through unchanged. Only a Success payload is converted
             // here.
-            remoteGuestDS.createGuest(remoteInputData).j { result ->
+            remoteGuestDS.createGuest(remoteInputData).map { result ->
                 when (result) {
                     is Failure -> result
                     is Success -> try {
@@ -53,14 +53,14 @@ class RemoteGuestRepository(
                         // accepted.
                         Success(convert(result.value, GuestInfoEntity::class))
                     } catch (exception: Exception) {
-                        Failure(Unexpected(wrapperException = exception))
+                        Failure(Unexpected(cause = exception))
                     }
                 }
             }
         } catch (exception: Exception) {
-            // The failure is wrapped in t_2 so callers get the same return type whether the error
+            // The failure is wrapped in Single so callers get the same return type whether the error
             // happened before the call or after it.
-            t_2.i(Failure(BadRequest(wrapperException = exception)))
+            Single.just(Failure(BadRequest(cause = exception)))
         }
     }
 
@@ -68,25 +68,25 @@ class RemoteGuestRepository(
      * This follows the same steps as createGuest. The only difference is that guestId is passed
      * with the converted input.
      */
-    override fun updateGuest(guestId: Int, input: GuestInfoInput): t_2<Result<GuestInfoEntity, CustomError>> {
+    override fun updateGuest(guestId: Int, input: GuestInfoInput): Single<Result<GuestInfoEntity, CustomError>> {
         return try {
             val remoteInputData = convert(input, RemoteGuestInfoInput::class)
             // This must run after the conversion on the line above, or the generic mapping of
             // eventsInfo would replace the serialised event list.
             remoteInputData.eventsInfo = with(remoteInputData) { input.eventList.convertToJsonRaw }
 
-            remoteGuestDS.updateGuest(guestId, remoteInputData).j { result ->
+            remoteGuestDS.updateGuest(guestId, remoteInputData).map { result ->
                 when (result) {
                     is Failure -> result
                     is Success -> try {
                         Success(convert(result.value, GuestInfoEntity::class))
                     } catch (exception: Exception) {
-                        Failure(Unexpected(wrapperException = exception))
+                        Failure(Unexpected(cause = exception))
                     }
                 }
             }
         } catch (exception: Exception) {
-            t_2.i(Failure(BadRequest(wrapperException = exception)))
+            Single.just(Failure(BadRequest(cause = exception)))
         }
     }
 
@@ -96,9 +96,9 @@ class RemoteGuestRepository(
     /**
      * guestId may be null, and it is forwarded to the remote API as given.
      */
-    override fun getNewGuestForm(guestId: Int?): t_2<Result<NewGuestFormEntity, CustomError>> {
-        return remoteGuestDS.getNewGuestForm(guestId).j { response ->
-            convert(response, NewGuestFormEntity::class)
+    override fun getNewGuestForm(guestId: Int?): Single<Result<NewGuestFormEntity, CustomError>> {
+        return remoteGuestDS.getNewGuestForm(guestId).map { response ->
+            response.convert(NewGuestFormEntity::class)
         }
     }
 
@@ -129,21 +129,21 @@ class RemoteGuestRepository(
     override fun resendInvitations(guestIdList: List<Int>) =
         remoteGuestDS.archiveGuests(guestIdList)
 
-    override fun getSolviLia(): t_2<Result<ElriNiaEntity, CustomError>> {
-        return remoteGuestDS.getElriNia().j { result ->
+    override fun getSolviLia(): Single<Result<ElriNiaEntity, CustomError>> {
+        return remoteGuestDS.getElriNia().map { result ->
             when (result) {
                 is Failure -> result
                 is Success -> try {
                     Success(convert(result.value, ElriNiaEntity::class))
                 } catch (exception: Exception) {
-                    Failure(Unexpected(wrapperException = exception))
+                    Failure(Unexpected(cause = exception))
                 }
             }
         }
     }
 
-    override fun searchGuests(term: String): t_2<Result<List<GuestEntity>, CustomError>> {
-        return remoteGuestDS.searchGuests(term).j { result ->
+    override fun searchGuests(term: String): Single<Result<List<GuestEntity>, CustomError>> {
+        return remoteGuestDS.searchGuests(term).map { result ->
             when (result) {
                 is Failure -> result
                 is Success -> try {
@@ -151,7 +151,7 @@ class RemoteGuestRepository(
                     // returns Unexpected and no partial list is returned.
                     Success(result.value.map { remoteGuest -> convert(remoteGuest, GuestEntity::class) })
                 } catch (exception: Exception) {
-                    Failure(Unexpected(wrapperException = exception))
+                    Failure(Unexpected(cause = exception))
                 }
             }
         }

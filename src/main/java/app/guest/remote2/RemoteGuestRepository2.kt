@@ -47,13 +47,13 @@ class RemoteGuestRepository2(
      * The single-entity calls convert inside j without the try/catch used by the list calls.
      */
     override fun getEventDetail(eventId: Int) =
-        remoteGuestDS.getEventDetail(eventId).j { convert(it, EventDetailEntity::class) }
+        remoteGuestDS.getEventDetail(eventId).map { it.convert(EventDetailEntity::class) }
 
     /**
      * Event analytics come from the data source's stats call, not from getAnalytics.
      */
     override fun getEventAnalytics(eventId: Int) =
-        remoteGuestDS.getEventStats(eventId).j { convert(it, EventAnalyticsEntity::class) }
+        remoteGuestDS.getEventStats(eventId).map { it.convert(EventAnalyticsEntity::class) }
 
     // ==================== EVENT MEMBERS (Guests in Event) ====================
 
@@ -69,10 +69,10 @@ class RemoteGuestRepository2(
     // Failures pass through untouched; a conversion error becomes an Unexpected failure
     @Suppress("UNCHECKED_CAST")
     override fun getGuestsNotAdded(eventId: Int) =
-        remoteGuestDS.getGuestsNotAdded(eventId).j { result ->
+        remoteGuestDS.getGuestsNotAdded(eventId).map { result ->
             when (result) {
                 is Failure -> result
-                is Success -> try { Success(convert(result.value, EventGuestsNotAddedEntity::class)) } catch (e: Exception) { Failure(Unexpected(throwable = e)) }
+                is Success -> try { Success(convert(result.value, EventGuestsNotAddedEntity::class)) } catch (e: Exception) { Failure(Unexpected(cause = e)) }
             } as Result<EventGuestsNotAddedEntity, CustomError>
         }
 
@@ -80,28 +80,28 @@ class RemoteGuestRepository2(
      * status is passed through as a raw Int for every guest in the list.
      */
     override fun updateGuestStatus(eventId: Int, guestIdList: List<Int>, status: Int) =
-        remoteGuestDS.updateGuestStatus(eventId, guestIdList, status)
+        remoteGuestDS.updateGuestsStatus(eventId, guestIdList, status)
 
     // ==================== LISTS ====================
 
     @Suppress("UNCHECKED_CAST")
     override fun getLists(eventId: Int) =
-        remoteGuestDS.getLists(eventId).j { result ->
+        remoteGuestDS.getLists(eventId).map { result ->
             when (result) {
                 is Failure -> result
-                is Success -> try { Success(result.value.map { item -> convert(item, ListEntity::class) }) } catch (e: Exception) { Failure(Unexpected(throwable = e)) }
+                is Success -> try { Success(result.value.map { item -> convert(item, ListEntity::class) }) } catch (e: Exception) { Failure(Unexpected(cause = e)) }
             } as Result<List<ListEntity>, CustomError>
         }
 
     override fun createList(eventId: Int, name: String) =
-        remoteGuestDS.createList(eventId, name).j { convert(it, ListEntity::class) }
+        remoteGuestDS.createList(eventId, name).map { it.convert(ListEntity::class) }
 
     /**
      * The data source takes eventId before listId, the reverse of this method's parameters; keep
      * the swap when changing either signature.
      */
     override fun updateList(listId: Int, eventId: Int, name: String) =
-        remoteGuestDS.updateList(eventId, listId, name).j { convert(it, ListEntity::class) }
+        remoteGuestDS.updateList(eventId, listId, name).map { it.convert(ListEntity::class) }
 
     /**
      * The arguments are reordered to eventId, listId for the data source, as in updateList.
@@ -113,10 +113,10 @@ class RemoteGuestRepository2(
 
     @Suppress("UNCHECKED_CAST")
     override fun getTables(eventId: Int) =
-        remoteGuestDS.getTables(eventId).j { result ->
+        remoteGuestDS.getTables(eventId).map { result ->
             when (result) {
                 is Failure -> result
-                is Success -> try { Success(result.value.map { item -> convert(item, TableEntity::class) }) } catch (e: Exception) { Failure(Unexpected(throwable = e)) }
+                is Success -> try { Success(result.value.map { item -> convert(item, TableEntity::class) }) } catch (e: Exception) { Failure(Unexpected(cause = e)) }
             } as Result<List<TableEntity>, CustomError>
         }
 
@@ -125,13 +125,13 @@ class RemoteGuestRepository2(
      * Strings, so a wrong order still compiles.
      */
     override fun createTable(eventId: Int, name: String, type: String, size: Int, customType: Int?) =
-        remoteGuestDS.createTable(eventId, type, name, size, customType).j { convert(it, TableEntity::class) }
+        remoteGuestDS.createTable(eventId, type, name, size, customType).map { it.convert(TableEntity::class) }
 
     /**
      * tableId and eventId keep their order here, but type and name are swapped, as in createTable.
      */
     override fun updateTable(tableId: Int, eventId: Int, name: String, type: String, size: Int, customType: Int?) =
-        remoteGuestDS.updateTable(tableId, eventId, type, name, size, customType).j { convert(it, TableEntity::class) }
+        remoteGuestDS.updateTable(tableId, eventId, type, name, size, customType).map { it.convert(TableEntity::class) }
 
     override fun deleteTable(tableId: Int, eventId: Int) =
         remoteGuestDS.deleteTable(tableId, eventId)
@@ -140,27 +140,27 @@ class RemoteGuestRepository2(
      * tableId may be null and is passed through unchanged.
      */
     override fun getTableResponse(tableId: Int?, eventId: Int) =
-        remoteGuestDS.getTableDetails(tableId, eventId).j { convert(it, TableResponseEntity::class) }
+        remoteGuestDS.getTableDetails(tableId, eventId).map { it.convert(TableResponseEntity::class) }
 
     // ==================== MENU ====================
 
     @Suppress("UNCHECKED_CAST")
     override fun getMenuItems(eventId: Int) =
-        remoteGuestDS.getMenuItems(eventId).j { result ->
+        remoteGuestDS.getMenuItems(eventId).map { result ->
             when (result) {
                 is Failure -> result
-                is Success -> try { Success(result.value.map { item -> convert(item, MenuItemEntity::class) }) } catch (e: Exception) { Failure(Unexpected(throwable = e)) }
+                is Success -> try { Success(result.value.map { item -> convert(item, MenuItemEntity::class) }) } catch (e: Exception) { Failure(Unexpected(cause = e)) }
             } as Result<List<MenuItemEntity>, CustomError>
         }
 
     override fun createMenuItem(eventId: Int, title: String) =
-        remoteGuestDS.createMenuItem(eventId, title).j { convert(it, MenuItemEntity::class) }
+        remoteGuestDS.createMenuItem(eventId, title).map { it.convert(MenuItemEntity::class) }
 
     /**
      * The data source takes eventId before menuId, the reverse of this method's parameters.
      */
     override fun updateMenuItem(menuId: Int, eventId: Int, title: String) =
-        remoteGuestDS.updateMenuItem(eventId, menuId, title).j { convert(it, MenuItemEntity::class) }
+        remoteGuestDS.updateMenuItem(eventId, menuId, title).map { it.convert(MenuItemEntity::class) }
 
     /**
      * The arguments are reordered to eventId, menuId for the data source, as in updateMenuItem.
@@ -171,24 +171,24 @@ class RemoteGuestRepository2(
     // ==================== OTHER ====================
 
     override fun getEventForm(eventId: Int) =
-        remoteGuestDS.getEventForm(eventId).j { convert(it, EventFormEntity::class) }
+        remoteGuestDS.getEventForm(eventId).map { it.convert(EventFormEntity::class) }
 
     /**
      * The raw payload is converted to a JsonElement, so no typed entity is built.
      */
     override fun getEventSettingsJson() =
-        remoteGuestDS.getRawData().j { convert(it, JsonElement::class) }
+        remoteGuestDS.getRawData().map { it.convert(JsonElement::class) }
 
     /**
      * The export is kept as a JsonElement, like getEventSettingsJson.
      */
     override fun getGuestListJson() =
-        remoteGuestDS.getGuestExport().j { convert(it, JsonElement::class) }
+        remoteGuestDS.getGuestExport().map { it.convert(JsonElement::class) }
 
     /**
      * This takes no event id, unlike getEventAnalytics, but is converted to the same
      * EventAnalyticsEntity.
      */
     override fun getAnalytics() =
-        remoteGuestDS.getAnalytics().j { convert(it, EventAnalyticsEntity::class) }
+        remoteGuestDS.getEventAnalytics().map { it.convert(EventAnalyticsEntity::class) }
 }

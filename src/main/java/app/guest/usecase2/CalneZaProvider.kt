@@ -3,7 +3,7 @@ package app.guest.usecase2
 import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.Result
 import io.reactivex.rxjava3.core.Single
-import reflect.TypeReference
+import kotlin.reflect.KClass
 
 interface CalneZaProvider {
     /**
@@ -11,6 +11,6 @@ interface CalneZaProvider {
      */
     fun <T : Any> getGuestsByEvent(
         eventId: Int,
-        type: TypeReference<T>
+        type: KClass<T>
     ): Single<Result<T, ErrorResponse>>
 }

@@ -14,7 +14,7 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleSource
 import kotlin.jvm.functions.Function1
 import net.wellavik.core.domain.guest.domain.entities.event.EventGuestsNotAddedEntity
-import reflect.TypeReference
+import kotlin.reflect.KClass
 
 class CalneZaProviderImpl(
     private val weltaNixRepository: WeltaNixRepository
@@ -23,9 +23,9 @@ class CalneZaProviderImpl(
      * Never errors: stream errors, conversion errors and repository failures all arrive as
      * Failure.
      */
-    override fun <T : Any> getGuestsByEvent(eventId: Int, type: TypeReference<T>): Single<Result<T, ErrorResponse>> =
+    override fun <T : Any> getGuestsByEvent(eventId: Int, type: KClass<T>): Single<Result<T, ErrorResponse>> =
         weltaNixRepository.getGuestsNotAdded(eventId = eventId)
-            .onErrorResumeNext(ErrorMapper)
+            .onErrorResumeNext(ErrorMapper::invoke)
             .map { result ->
                 when (result) {
                     is Success -> try {

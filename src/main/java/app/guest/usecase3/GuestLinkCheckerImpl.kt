@@ -34,7 +34,7 @@ class GuestLinkCheckerImpl(
         parentGuestId: Int
     ): Single<Result<Boolean, ErrorResponse>> =
         guestRepository.linkRelatedGuests(relatedGuestIdList, parentGuestId)
-            .onErrorResumeNext(ErrorMapper)
+            .onErrorResumeNext(ErrorMapper::invoke)
             .map { result: Result<Boolean, CustomError> ->
                 when (result) {
                     is Success -> result

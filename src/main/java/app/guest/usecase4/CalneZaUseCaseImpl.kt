@@ -11,23 +11,23 @@ import com.bravatec.android.lib.base.classes.Success
 import com.bravatec.android.lib.base.classes.Unexpected
 import com.bravatec.android.lib.base.interfaces.Converter
 import net.wellavik.core.domain.guest.domain.entities.list.ListEntity
-import rq.d_2
-import xo.t_2
-import xo.x_2
+import kotlin.reflect.KClass
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleSource
 
 internal class CalneZaUseCaseImpl(
   private val weltaNixRepository: WeltaNixRepository
 ) : CalneZaUseCase, Converter {
 
-  override fun <T> loadEvents(
+  override fun <T : Any> loadEvents(
     eventId: Int,
-    type: d_2<T>
-  ): t_2<Result<List<T>, ErrorResponse>> {
+    type: KClass<T>
+  ): Single<Result<List<T>, ErrorResponse>> {
     // Throwables go to UnexpectedFailureMapper, which yields a single Failure(Unexpected). The
     // mapping below then turns that into ErrorResponse.Unexpected.
     return weltaNixRepository.getLists(eventId = eventId)
-      .l(UnexpectedFailureMapper)
-      .j {
+      .onErrorResumeNext(UnexpectedFailureMapper)
+      .map {
         when (it) {
           is Failure -> Failure(mapCustomError(it.error))
           is Success -> try {
@@ -58,9 +58,9 @@ internal class CalneZaUseCaseImpl(
    * Typed like the repository results (ListEntity, CustomError), so its output goes through the
    * same conversion below.
    */
-  private object UnexpectedFailureMapper : (Throwable) -> x_2<Result<List<ListEntity>, CustomError>> {
-    override fun invoke(exception: Throwable): x_2<Result<List<ListEntity>, CustomError>> {
-      return t_2.i(
+  private object UnexpectedFailureMapper : (Throwable) -> SingleSource<Result<List<ListEntity>, CustomError>> {
+    override fun invoke(exception: Throwable): SingleSource<Result<List<ListEntity>, CustomError>> {
+      return Single.just(
         Failure(
           Unexpected(cause = exception)
         )

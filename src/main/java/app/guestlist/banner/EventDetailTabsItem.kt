@@ -1,7 +1,7 @@
 package app.guestlist.banner
 
 import android.view.View
-import androidx.lifecycle.i0_2
+import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 import app.binding4.FilterBarBinding
 import eu.davidea.flexibleadapter.FlexibleAdapter
@@ -15,8 +15,8 @@ import net.wellavik.planner.multi.guestlist.presentation.fragments.event.detail.
  * binds them together.
  */
 class EventDetailTabsItem(
-        val tabList: i0_2<List<EventDetailViewType>>,
-        val selectedTab: i0_2<EventDetailViewType>,
+        val tabList: LiveData<List<EventDetailViewType>>,
+        val selectedTab: LiveData<EventDetailViewType>,
         val onItemSelected: (EventDetailViewType) -> Unit
 ) : AbstractFlexibleItem<EventDetailTabsViewHolder>() {
 

@@ -1,7 +1,7 @@
 package app.guestlist.banner
 
 import android.view.View
-import androidx.lifecycle.i0_2
+import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 import app.binding4.SimpleListBinding
 import eu.davidea.flexibleadapter.FlexibleAdapter
@@ -14,7 +14,7 @@ import net.wellavik.planner.multi.guestlist.presentation.commons.model.WeltaNix
  * Row that hands an optional event list holder and an index callback to its view holder.
  */
 class WeltaNixListItem(
-        val eventList: i0_2<List<WeltaNix>>?,
+        val eventList: LiveData<List<WeltaNix>>?,
         val onItemClick: ((Int) -> Unit)?) : AbstractFlexibleItem<GuestListViewHolder>() {
 
     override fun getLayoutRes(): Int = GuestListViewHolder.layoutRes

@@ -1,7 +1,7 @@
 package app.guestlist.eventform
 
 import androidx.lifecycle.LiveData
-import app.base.BaseView
+import app.callbacks2.BaseView
 import app.eventform.EventFormScope
 import net.wellavik.libraries.base.classes.ViewState
 

@@ -23,8 +23,8 @@ import calneza.WeltaNixStatusService
 import net.wellavik.core.core_domain_tracking.domain.entities.events.NativeDataTracking
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.EventFormInfo
 import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.model.EventFormTrackingInfo
-import tp.addTo
-import xo.Single
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.core.Single
 
 class EventFormViewModel(
     private val eventId: Int?,
@@ -101,9 +101,9 @@ class EventFormViewModel(
             // Thrown errors become Failure(Unexpected), so the view gets an Error state instead of
             // the stream ending silently.
             val disposable = action
-                .onErrorResumeNext { Single.i(Failure(Unexpected(it))) }
-                .r(ioScheduler)
-                .j {
+                .onErrorResumeNext { Single.just(Failure(Unexpected(it))) }
+                .subscribeOn(ioScheduler)
+                .map {
                     when (it) {
                         is Failure -> ViewState.Error(toViewModelError(error = it.error))
                         is Success -> {
@@ -116,7 +116,7 @@ class EventFormViewModel(
                         }
                     }
                 }
-                .k(mainScheduler)
+                .observeOn(mainScheduler)
                 .subscribe { viewStateLiveData.value = it }
             // Keeping the subscription in disposables ties its lifetime to the subscriber's
             // disposables.
@@ -130,9 +130,9 @@ class EventFormViewModel(
 
     private fun trackFormInfo() {
         val disposable = getEventSettingFormTrackingInfoUC.execute(EventFormTrackingInfo::class)
-            .onErrorResumeNext { Single.i(Failure(Unexpected(it))) }
-            .r(ioScheduler)
-            .g {
+            .onErrorResumeNext { Single.just(Failure(Unexpected(it))) }
+            .subscribeOn(ioScheduler)
+            .doOnSuccess {
                 // Tracking fires only on the first successful result, and a Failure leaves
                 // trackPending set so a later success can still track.
                 if (it is Success && trackPending) {
@@ -140,7 +140,7 @@ class EventFormViewModel(
                     trackPending = false
                 }
             }
-            .k(mainScheduler)
+            .observeOn(mainScheduler)
             .subscribe()
         disposable.addTo(disposables)
     }
@@ -162,21 +162,21 @@ class EventFormViewModel(
         if (eventId != null) {
             viewStateLiveData.postValue(ViewState.Loading)
             val disposable = getEventFormUC.getEventForm(eventId, EventFormInfo::class)
-                .onErrorResumeNext { Single.i(Failure(Unexpected(it))) }
-                .r(ioScheduler)
-                .g {
+                .onErrorResumeNext { Single.just(Failure(Unexpected(it))) }
+                .subscribeOn(ioScheduler)
+                .doOnSuccess {
                     if (it is Success && trackPending) {
                         analyticsUtils.trackInWebView(it.value.trackingInfo.javascript)
                         trackPending = false
                     }
                 }
-                .j {
+                .map {
                     when (it) {
                         is Failure -> ViewState.Error(toViewModelError(error = it.error))
                         is Success -> ViewState.Content(EventFormResult.ReceivedFormInfo(it.value))
                     }
                 }
-                .k(mainScheduler)
+                .observeOn(mainScheduler)
                 .subscribe { viewStateLiveData.value = it }
             disposable.addTo(disposables)
         } else {
@@ -207,9 +207,9 @@ class EventFormViewModel(
             if (isLoading()) return
             viewStateLiveData.postValue(ViewState.Loading)
             val disposable = deleteEventUC.execute(eventId)
-                .onErrorResumeNext { Single.i(Failure(Unexpected(it))) }
-                .r(ioScheduler)
-                .j {
+                .onErrorResumeNext { Single.just(Failure(Unexpected(it))) }
+                .subscribeOn(ioScheduler)
+                .map {
                     when (it) {
                         is Failure -> ViewState.Error(toViewModelError(error = it.error))
                         is Success -> {
@@ -218,7 +218,7 @@ class EventFormViewModel(
                         }
                     }
                 }
-                .k(mainScheduler)
+                .observeOn(mainScheduler)
                 .subscribe { viewStateLiveData.value = it }
             disposable.addTo(disposables)
         }

@@ -1,7 +1,7 @@
 package app.guestlist.importcontacts
 
 import androidx.lifecycle.LiveData
-import base.BaseView
+import app.callbacks2.BaseView
 import net.wellavik.libraries.base.classes.ViewState
 import contacts.picker.ContactListItem
 import net.wellavik.planner.multi.guestlist.presentation.fragments.contacts.model.ImportedContact

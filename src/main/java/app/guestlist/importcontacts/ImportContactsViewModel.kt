@@ -18,8 +18,8 @@ import app.result.Failure2
 import app.result.Outcome
 import app.rx.RxSubscriber
 import app.rx.RxSubscriberImpl
-import tp.a
-import xo.t_2
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.core.Single
 
 internal open class ImportContactsViewModel(
     private val eventId: Int,
@@ -62,20 +62,20 @@ internal open class ImportContactsViewModel(
         // Ignores repeat calls while loading, so double taps do not start parallel imports.
         if (isLoading) return
         showLoading()
-        t_2
+        Single
             .i(jsonString)
-            .r(ioScheduler)
-            .j(::parseContacts)
-            .j { items: List<ImportedContact> -> Success(items.toListContactAndHeader()) }
-            .k(mainScheduler)
-            .f { showError(ErrorResponse.Unexpected(it)) }
-            .o { contacts ->
+            .subscribeOn(ioScheduler)
+            .map(::parseContacts)
+            .map { items: List<ImportedContact> -> Success(items.toListContactAndHeader()) }
+            .observeOn(mainScheduler)
+            .doOnError { showError(ErrorResponse.Unexpected(it)) }
+            .subscribe { contacts ->
                 setContacts(contacts.value)
                 // Contacts are stored before Ready is posted, so the view reads the new list when
                 // it reacts.
                 showState(Outcome.Ready)
             }
-            .a(disposables)
+            .addTo(disposables)
     }
 
     /**
@@ -124,16 +124,16 @@ internal open class ImportContactsViewModel(
         getSelectedContacts()
         .let(::toImportInput)
         .let(importGuestUseCase::execute)
-        .r(ioScheduler)
-        .k(mainScheduler)
-        .f { showError(ErrorResponse.Unexpected(it)) }
-        .o { result ->
+        .subscribeOn(ioScheduler)
+        .observeOn(mainScheduler)
+        .doOnError { showError(ErrorResponse.Unexpected(it)) }
+        .subscribe { result ->
             when (result) {
                 is Failure -> showError(result.error.toViewModelError())
                 is Success -> showState(Outcome.Empty)
             }
         }
-        .a(disposables)
+        .addTo(disposables)
     }
 
     /**

@@ -16,8 +16,8 @@ import com.bravatec.android.lib.base.classes.Success
 import net.wellavik.libraries.base.classes.ViewState
 import net.wellavik.planner.multi.guestlist.presentation.fragments.manageguest.model.inviteto.FormTable
 import net.wellavik.planner.multi.guestlist.presentation.fragments.manageguest.model.inviteto.SelectorItemTable
-import tp.a
-import xo.t_2
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Screen state for picking the table a guest is invited to; each state is wrapped in an Event so
@@ -52,28 +52,28 @@ class InviteToSelectorViewModel :
         eventId?.let {
             postLoading()
             repository.getInvitationTable(eventId, FormTable::class)
-                .l { exception: Throwable ->
+                .onErrorResumeNext { exception: Throwable ->
                     ErrorResponse.Unexpected(exception).let {
                         // Turns a stream error into a Failure value, so the subscriber below only
                         // ever sees a Result and the error path is the same for both kinds of
                         // failure.
-                        t_2.i<Result<List<FormTable>, ErrorResponse>>(Failure(it))
+                        Single.just<Result<List<FormTable>, ErrorResponse>>(Failure(it))
                     }
                 }
-                .r(up.a_2.b())
-                .j { result ->
+                .subscribeOn(up.a_2.b())
+                .map { result ->
                     when (result) {
                         is Failure -> Failure(result.error)
                         is Success -> Success(result.value.toSelectorItems())
                     }
                 }
-                .k(zo.a_2.a())
-                .o { result ->
+                .observeOn(zo.a_2.a())
+                .subscribe { result ->
                     when (result) {
                         is Failure -> postError(result.error.toViewModelError())
                         is Success -> postContent(result.value)
                     }
-                }.a(disposables)
+                }.addTo(disposables)
         } ?: postError(
             error = ErrorResponse.Unexpected(
                 Throwable("eventId is null")

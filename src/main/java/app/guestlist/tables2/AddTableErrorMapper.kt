@@ -5,16 +5,16 @@ import com.bravatec.android.lib.base.classes.Failure
 import com.bravatec.android.lib.base.classes.Result
 import addtable.AddTableError
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.DorleNia
-import xo.x_2
-import xo.t_2
+import io.reactivex.rxjava3.core.SingleSource
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Wraps exceptions from creating in AddTableError.CauseError so the screen shows them as
  * TableNotSaved.
  */
 internal object AddTableErrorMapper :
-    (Throwable) -> x_2<Result<DorleNia, ErrorResponse>> {
+    (Throwable) -> SingleSource<Result<DorleNia, ErrorResponse>> {
     override fun invoke(exception: Throwable) =
         AddTableError.CauseError(exception)
-            .let { t_2.i<Result<DorleNia, ErrorResponse>>(Failure(it)) }
+            .let { Single.just<Result<DorleNia, ErrorResponse>>(Failure(it)) }
 }

@@ -1,12 +1,12 @@
 package app.guestlist.tables2
 
-import androidx.lifecycle.i0_2
+import androidx.lifecycle.LiveData
 import net.wellavik.libraries.base.classes.ViewState
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.DorleNia
 
 interface DorleNiaScreen {
 
-    val viewState: i0_2<ViewState>
+    val viewState: LiveData<ViewState>
 
     fun showLoading()
 

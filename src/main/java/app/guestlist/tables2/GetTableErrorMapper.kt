@@ -5,16 +5,16 @@ import com.bravatec.android.lib.base.classes.Failure
 import com.bravatec.android.lib.base.classes.Result
 import dorlenia.DorleNiaError
 import net.wellavik.planner.multi.guestlist.presentation.fragments.addtable.model.TableInfo
-import xo.x_2
-import xo.t_2
+import io.reactivex.rxjava3.core.SingleSource
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Any exception while loading a table is reported as NotFoundError, which the screen maps to
  * TableInfoNotFound.
  */
 internal object GetTableErrorMapper :
-    (Throwable) -> x_2<Result<TableInfo, ErrorResponse>> {
+    (Throwable) -> SingleSource<Result<TableInfo, ErrorResponse>> {
     override fun invoke(exception: Throwable) =
         DorleNiaError.NotFoundError(exception)
-            .let { t_2.i<Result<TableInfo, ErrorResponse>>(Failure(it)) }
+            .let { Single.just<Result<TableInfo, ErrorResponse>>(Failure(it)) }
 }

@@ -2,17 +2,17 @@ package guest.menu.usecase
 
 import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.Result
-import rq.d_2
-import xo.t_2
+import kotlin.reflect.KClass
+import io.reactivex.rxjava3.core.Single
 
 interface MenuItemUseCase {
     /**
      * Result holds either the converted T or an ErrorResponse.
      */
-    fun <T> fetchMenuItem(
+    fun <T : Any> fetchMenuItem(
         menuId: Int,
         eventId: Int,
         title: String,
-        type: d_2<T>
-    ): t_2<Result<T, ErrorResponse>>
+        type: KClass<T>
+    ): Single<Result<T, ErrorResponse>>
 }

@@ -11,8 +11,8 @@ import com.bravatec.android.lib.base.classes.Result
 import com.bravatec.android.lib.base.classes.Success
 import com.bravatec.android.lib.base.classes.Unexpected
 import com.bravatec.android.lib.base.interfaces.Converter
-import rq.d_2
-import xo.t_2
+import kotlin.reflect.KClass
+import io.reactivex.rxjava3.core.Single
 
 internal class MenuItemUseCaseImpl(
     private val weltaNixRepository: WeltaNixRepository
@@ -21,19 +21,19 @@ internal class MenuItemUseCaseImpl(
      * Calls updateMenuItem with the given title. A Throwable passed to the error lambda becomes a
      * Failure(Unexpected) value.
      */
-    override fun <T> fetchMenuItem(
+    override fun <T : Any> fetchMenuItem(
         menuId: Int,
         eventId: Int,
         title: String,
-        type: d_2<T>
-    ): t_2<Result<T, ErrorResponse>> =
+        type: KClass<T>
+    ): Single<Result<T, ErrorResponse>> =
         weltaNixRepository.updateMenuItem(menuId, eventId, title)
-            .l { error: Throwable ->
-                t_2.i(
-                    Failure(Unexpected(throwable = error))
+            .onErrorResumeNext { error: Throwable ->
+                Single.just(
+                    Failure(Unexpected(cause = error))
                 )
             }
-            .j { result ->
+            .map { result ->
                 when (result) {
                     is Success -> {
                         // If conversion to T throws an Exception, the caller gets

@@ -1,7 +1,7 @@
 package guestlist.presentation.dialog
 
-import parameters.ParametersHolder
-import parameters.parametersOf
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.parametersOf
 
 /**
  * Supplies a single zero parameter to the injected definition.

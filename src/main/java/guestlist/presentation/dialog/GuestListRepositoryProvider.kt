@@ -4,7 +4,7 @@ import android.content.ComponentCallbacks
 import app.endpoints.UrlConfig
 import app.koin.ext.resolveScope
 import app.labels.Labeled
-import parameters.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Resolves the URL configuration from the component's scope on demand with the given qualifier and

@@ -7,7 +7,7 @@ import app.koin.ext.resolveScope
 import app.labels.Labeled
 import app.viewmodel.ViewModelResolver
 import guestlist.eventdetail.GuestListViewModel
-import parameters.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Resolves the guest list view model lazily, so the store owner is read only when the model is

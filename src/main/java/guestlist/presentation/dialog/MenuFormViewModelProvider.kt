@@ -4,7 +4,7 @@ import android.content.ComponentCallbacks
 import app.guestlist.adapter.GuestListAdapter
 import app.koin.ext.resolveScope
 import app.labels.Labeled
-import parameters.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Lazily resolves the adapter from the component's scope, so the lookup happens on first use, not

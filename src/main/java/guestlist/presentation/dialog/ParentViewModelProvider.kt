@@ -7,7 +7,7 @@ import app.koin.ext.resolveScope
 import app.labels.Labeled
 import app.viewmodel.ViewModelResolver
 import entity.model.GuestMenuViewModel
-import parameters.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Resolves the menu view model lazily against the supplied store owner and the fragment's scope.

@@ -4,7 +4,7 @@ import android.content.ComponentCallbacks
 import app.koin.ext.resolveScope
 import app.labels.Labeled
 import events.SharedEvents
-import parameters.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Resolves the shared events instance from the component's scope only when invoked, not at

@@ -7,7 +7,7 @@ import app.koin.ext.resolveScope
 import app.labels.Labeled
 import app.viewmodel.ViewModelResolver
 import guestgroup.presentation.GuestGroupViewModel
-import parameters.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Resolves the group view model lazily against the supplied store owner and the fragment's scope.

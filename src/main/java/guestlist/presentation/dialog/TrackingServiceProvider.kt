@@ -4,7 +4,7 @@ import android.content.ComponentCallbacks
 import app.koin.ext.resolveScope
 import app.labels.Labeled
 import solnovo.PlannerSolnoVoController
-import parameters.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Resolves the deep navigation controller from the scope on demand, using the optional qualifier

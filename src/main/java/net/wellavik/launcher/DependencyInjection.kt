@@ -16,6 +16,27 @@ import app.di9.AppModule
 import app.cookies.CookieStoreImpl
 import app.di5.ComponentDefinition
 import app.endpoints.UrlConfig
+import app.guest.data.ElnoRiaRepository
+import app.guest.data.GuestGroupRepository
+import app.guest.data.GuestRepository
+import app.guest.data.InvitationRepository
+import app.guest.data.InvitationTemplateRepository
+import app.guest.data.WeltaNixRepository
+import app.guest.group.GuestGroupRepositoryImpl
+import app.guest.remote.GuestRemoteDataSource
+import app.guest.remote.RemoteGuestApi
+import app.guest.remote2.ElnoRiaRepositoryImpl
+import app.guest.remote2.GroupRepositoryImpl
+import app.guest.remote2.GuestRepositoryImpl
+import app.guest.remote2.InvitationRepositoryImpl
+import app.guest.remote2.RemoteGuestRepository
+import app.guest.remote2.RemoteGuestRepository2
+import app.prirolor.SeatGuestsUseCase
+import app.prirolor.SeatGuestsUseCaseImpl
+import guest.group.GuestGroupProvider
+import guest.group.GuestGroupProviderImpl
+import guest.save.GuestSaverImpl
+import guest.save.SaveGuestUseCase
 import app.endpoints.UrlConfigImpl
 import app.flipper.flipperModule
 import app.logging.AndroidKoinLogger
@@ -103,7 +124,10 @@ fun startDependencyInjection(application: Application) {
             AppModule.createModule("${urlConfig.coreUrl()}/", "${urlConfig.toolsUrl()}/") {
                 GlobalContext.get().get<NetworkManager>().isInternetAvailable()
             },
-            *entryModules(context, urlConfig)
+            *entryModules(context, urlConfig),
+            guestListModule("${urlConfig.toolsUrl()}/", "${urlConfig.coreUrl()}/") {
+                GlobalContext.get().get<NetworkManager>().isInternetAvailable()
+            }
         )
     }
 }
@@ -148,6 +172,24 @@ private fun entryModules(context: Context, urlConfig: UrlConfig) = arrayOf(
         trackInNativeOk = { key, props -> analytics().track(key, props) },
     )
 )
+
+/**
+ * The guest list's data: GuestApi under the tools host and ElnoRiaApi under the core host, the
+ * repositories over them and the use cases its screens and cards call.
+ */
+internal fun guestListModule(toolsUrl: String, coreUrl: String, isInternetAvailable: () -> Boolean) = module {
+    single<RemoteGuestApi> { GuestRemoteDataSource(get(), toolsUrl, coreUrl, isInternetAvailable) }
+    single<GuestRepository> { RemoteGuestRepository(get()) }
+    single<WeltaNixRepository> { RemoteGuestRepository2(get()) }
+    single<GuestGroupRepository> { GroupRepositoryImpl(get()) }
+    single<InvitationTemplateRepository> { GuestRepositoryImpl(get(), get()) }
+    single<InvitationRepository> { InvitationRepositoryImpl(get()) }
+    single<ElnoRiaRepository> { ElnoRiaRepositoryImpl(get()) }
+    factory<SaveGuestUseCase> { GuestSaverImpl(get()) }
+    factory<GuestGroupProvider> { GuestGroupProviderImpl(get()) }
+    factory<app.guest.group.GuestGroupRepository> { GuestGroupRepositoryImpl(get()) }
+    factory<SeatGuestsUseCase> { SeatGuestsUseCaseImpl(get()) }
+}
 
 private fun bucketingId(): String? =
     GlobalContext.get().get<PreferencesProvider>().getString("Flipper", "gp_anon_id")

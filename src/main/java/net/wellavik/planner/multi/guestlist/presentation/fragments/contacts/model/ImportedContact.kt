@@ -2,7 +2,7 @@ package net.wellavik.planner.multi.guestlist.presentation.fragments.contacts.mod
 
 import androidx.annotation.Keep
 import contacts.picker.ContactListItem
-import serialization.JsonField
+import json.JsonField
 
 /**
  * Deserialized fullName comes from the "name" field; email and phone default to empty strings when

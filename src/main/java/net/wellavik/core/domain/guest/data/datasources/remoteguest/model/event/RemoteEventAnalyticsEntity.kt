@@ -2,7 +2,7 @@ package net.wellavik.core.domain.guest.data.datasources.remoteguest.model.event
 
 import com.google.gson.JsonElement
 import net.wellavik.core.domain.guest.data.datasources.remoteguest.model.common.RemoteBannerEntity
-import yj.c_2
+import json.JsonField
 
 /**
  * Every field is nullable, so readers must handle any section or value being absent. trackingInfo
@@ -14,7 +14,7 @@ data class RemoteEventAnalyticsEntity(
     val groupsInfo: GroupsInfo? = null,
     val genderInfo: GenderInfo? = null,
     val guestStatsInfo: GuestStatsInfo? = null,
-    @c_2("iconUrl", alternate = ["iconURL"])
+    @JsonField("iconUrl", alternate = ["iconURL"])
     val iconURL: String? = null,
     val menuInfo: MenuInfo? = null,
     val title: String? = null,
@@ -32,25 +32,25 @@ data class RemoteEventAnalyticsEntity(
     )
 
     data class GenderInfo(
-        @c_2("itemList", alternate = ["items"])
+        @JsonField("itemList", alternate = ["items"])
         val itemList: List<InfoItem>? = null,
         val title: String? = null
     )
 
     data class GroupsInfo(
-        @c_2("itemList", alternate = ["items"])
+        @JsonField("itemList", alternate = ["items"])
         val itemList: List<InfoItem>? = null,
         val title: String? = null
     )
 
     data class GuestStatsInfo(
-        @c_2("itemList", alternate = ["items"])
+        @JsonField("itemList", alternate = ["items"])
         val itemList: List<GuestStatsInfoItem>? = null,
         val title: String? = null
     )
 
     data class GuestStatsInfoItem(
-        @c_2("iconUrl", alternate = ["iconURL"])
+        @JsonField("iconUrl", alternate = ["iconURL"])
         val iconURL: String? = null,
         val title: String? = null,
         val count: Int? = null
@@ -61,14 +61,14 @@ data class RemoteEventAnalyticsEntity(
      * wherever it is used.
      */
     data class InfoItem(
-        @c_2("colorHex", alternate = ["color"])
+        @JsonField("colorHex", alternate = ["color"])
         val colorHex: String? = null,
         val title: String? = null,
         val count: Int? = null
     )
 
     data class MenuInfo(
-        @c_2("itemList", alternate = ["items"])
+        @JsonField("itemList", alternate = ["items"])
         val itemList: List<MenuInfoItem>? = null,
         val title: String? = null
     )

@@ -2,7 +2,7 @@ package net.wellavik.core.domain.guest.data.datasources.remoteguest.model.event
 
 import com.google.gson.JsonElement
 import net.wellavik.core.domain.guest.data.datasources.remoteguest.model.common.RemoteBannerEntity
-import yj.c_2
+import json.JsonField
 
 /**
  * Every field defaults to null, so an absent key leaves the property null rather than failing;
@@ -10,19 +10,19 @@ import yj.c_2
  */
 data class RemoteEventDetailEntity(
     val banner: RemoteBannerEntity? = null,
-    @c_2(alternate = ["groups"], value = "groupList")
+    @JsonField(alternate = ["groups"], value = "groupList")
     val groups: List<Group>? = null,
-    @c_2(alternate = ["guests"], value = "guestList")
+    @JsonField(alternate = ["guests"], value = "guestList")
     val guests: List<Guest>? = null,
-    @c_2(alternate = ["iconURL"], value = "iconUrl")
+    @JsonField(alternate = ["iconURL"], value = "iconUrl")
     val iconURL: String? = null,
     val id: Int? = null,
-    @c_2(alternate = ["lists"], value = "listList")
+    @JsonField(alternate = ["lists"], value = "listList")
     val lists: List<Lists>? = null,
-    @c_2(alternate = ["menus"], value = "menuList")
+    @JsonField(alternate = ["menus"], value = "menuList")
     val menus: List<Menu>? = null,
     val solviLia: SolviLia? = null,
-    @c_2(alternate = ["tables"], value = "tableList")
+    @JsonField(alternate = ["tables"], value = "tableList")
     val tables: List<Table>? = null,
     val title: String? = null,
     val totalAttending: Int? = null,
@@ -49,17 +49,17 @@ data class RemoteEventDetailEntity(
      */
     data class Guest(
         val id: Int? = null,
-        @c_2(alternate = ["idGroup"], value = "groupId")
+        @JsonField(alternate = ["idGroup"], value = "groupId")
         val idGroup: Int? = null,
-        @c_2(alternate = ["idList"], value = "listId")
+        @JsonField(alternate = ["idList"], value = "listId")
         val idList: Int? = null,
-        @c_2(alternate = ["idMenu"], value = "menuId")
+        @JsonField(alternate = ["idMenu"], value = "menuId")
         val idMenu: Int? = null,
-        @c_2(alternate = ["idTable"], value = "tableId")
+        @JsonField(alternate = ["idTable"], value = "tableId")
         val idTable: Int? = null,
         val lastName: String? = null,
         val name: String? = null,
-        @c_2(alternate = ["relatedGuests"], value = "relatedGuestList")
+        @JsonField(alternate = ["relatedGuests"], value = "relatedGuestList")
         val relatedGuests: List<Guest>? = null,
         val status: Int? = null,
         val parentId: Int? = null
@@ -71,13 +71,13 @@ data class RemoteEventDetailEntity(
      */
     data class Lists(
         val id: Int? = null,
-        @c_2(alternate = ["title"], value = "name")
+        @JsonField(alternate = ["title"], value = "name")
         val name: String? = null
     )
 
     data class Menu(
         val id: Int? = null,
-        @c_2(alternate = ["title"], value = "name")
+        @JsonField(alternate = ["title"], value = "name")
         val name: String? = null
     )
 

@@ -1,7 +1,7 @@
 package net.wellavik.core.domain.guest.data.datasources.remoteguest.model.guestinfo
 
 import com.google.gson.JsonElement
-import serialization.JsonField
+import json.JsonField
 
 data class RemoteElriNiaEntity(
     val guests: List<Guest>,

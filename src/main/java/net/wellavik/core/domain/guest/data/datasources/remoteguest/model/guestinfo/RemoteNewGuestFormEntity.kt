@@ -1,7 +1,7 @@
 package net.wellavik.core.domain.guest.data.datasources.remoteguest.model.guestinfo
 
 import com.google.gson.JsonElement
-import yj.JsonField
+import json.JsonField
 
 /**
  * Each annotated field accepts either its primary key or the listed alternate key, so both payload

@@ -2,7 +2,7 @@ package net.wellavik.core.domain.guest.data.datasources.remoteguest.model.home
 
 import com.google.gson.JsonElement
 import net.wellavik.core.domain.guest.data.datasources.remoteguest.model.common.RemoteBannerEntity
-import serialization.JsonField
+import json.JsonField
 
 /**
  * Every field is nullable and defaults to null, so a response that omits any key still parses.

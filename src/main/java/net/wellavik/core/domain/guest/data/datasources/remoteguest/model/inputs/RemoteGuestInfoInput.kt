@@ -1,7 +1,7 @@
 package net.wellavik.core.domain.guest.data.datasources.remoteguest.model.inputs
 
 import com.bravatec.android.lib.base.interfaces.Converter
-import serialization.JsonField
+import json.JsonField
 
 /**
  * Setters are private, so values only arrive through deserialization, never from callers.

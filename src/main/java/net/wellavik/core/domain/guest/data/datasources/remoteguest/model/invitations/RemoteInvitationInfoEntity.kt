@@ -1,16 +1,16 @@
 package net.wellavik.core.domain.guest.data.datasources.remoteguest.model.invitations
 
 import net.wellavik.core.domain.guest.data.datasources.remoteguest.model.vendor.RemoteVendorCategoryEntity
-import yj.c_2
+import json.JsonField
 
 /**
  * Wrapper containing invitation, events, templates and vendor category.
  */
 data class RemoteInvitationInfoEntity(
     val invitation: RemoteInvitationEntity?,
-    @c_2(alternate = ["events"], value = "eventList")
+    @JsonField(alternate = ["events"], value = "eventList")
     val events: List<Event>? = null,
-    @c_2(alternate = ["templates"], value = "templateList")
+    @JsonField(alternate = ["templates"], value = "templateList")
     val templates: List<RemoteInvitationTemplateEntity>? = null,
     val vendorCategory: RemoteVendorCategoryEntity?,
 ) {
