@@ -2,7 +2,7 @@ package app.callbacks2
 
 interface BaseView{
     /**
-     * Signals completion only; nothing about result or failure is passed.
+     * Called when the user asks to try again after an error (the connection error view's retry).
      */
-    fun onComplete()
+    fun retry()
 }

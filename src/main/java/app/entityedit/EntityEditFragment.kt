@@ -6,6 +6,7 @@ import android.text.InputType
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.widget.doAfterTextChanged
 import app.dialog2.ToolbarDialogFragment
 import livedata.Event
 import app.res2.R
@@ -161,14 +162,14 @@ class EntityEditFragment : ToolbarDialogFragment() {
     fun bindView(binding: CoordinatorScreenBinding) = with(binding) {
         setupToolbar(this)
         bindRemoveSection(this)
-        errorView.bind(viewModel, this@EntityEditFragment)
+        errorView.bindLifecycle(viewModel, this@EntityEditFragment)
     }
 
     fun setupToolbar(binding: CoordinatorScreenBinding) = with(binding) {
         val toolbarText = this@EntityEditFragment.titleText
-        toolbar.configureToolbarWithDefaults(toolbarText, { dismiss() })
+        setupToolbar(toolbar, toolbarText, { dismiss() })
         toolbar.setSafeOnMenuItemClickListener {
-            when (it.itemId) {
+            when (it?.itemId) {
                 R.id.menu_confirm_new_item -> {
                     toolbar.context?.closeKeyboard()
 
@@ -191,8 +192,8 @@ class EntityEditFragment : ToolbarDialogFragment() {
         link.text = removeActionTitle?.let { getString(it) }.orEmpty()
         title.text = removeActionMessage?.let { getString(it) }.orEmpty()
         // The listener is set even when hidden; a gone view cannot be clicked.
-        llRemoveAction.visibleOrGone(isDeletable)
-        llRemoveAction.setOnClickListener { view -> showRemoveConfirmation(view) }
+        contentLayout.visibleOrGone(isDeletable)
+        contentLayout.setOnClickListener { view -> showRemoveConfirmation(view) }
     }
 
     private fun showRemoveConfirmation(view: View) = context?.let { context ->
@@ -204,11 +205,11 @@ class EntityEditFragment : ToolbarDialogFragment() {
             message = removeAlertMessage ?: R.string.empty,
             negativeButton = AlertDialogButton(
                 R.string.cancel,
-                onClickListener = this::onRemoveCancelled
+                listener = this::onRemoveCancelled
             ),
             positiveButton = AlertDialogButton(
                 removeAlertPositiveText ?: R.string.empty,
-                onClickListener = this::onRemoveConfirmed
+                listener = this::onRemoveConfirmed
             )
         ).create().show()
     }
@@ -233,9 +234,9 @@ class EntityEditFragment : ToolbarDialogFragment() {
     fun onViewStateChanged(viewStateEvent: Event<ViewState>?) = viewStateEvent?.handle { viewState ->
         binding?.loadingView?.visibleOrGone(viewState is ViewState.Loading)
         when (viewState) {
-            is ViewState.Content -> (viewState.value as? EntityEvent)?.let(::handleEvent)
+            is ViewState.Content<*> -> (viewState.value as? EntityEvent)?.let(::handleEvent)
 
-            is ViewState.Error -> handleError(viewState.error)
+            is ViewState.Error<*> -> handleError(viewState.error)
 
             else -> Unit
         }
@@ -290,11 +291,11 @@ class EntityEditFragment : ToolbarDialogFragment() {
 
     fun bindEditText(binding: CoordinatorScreenBinding) {
         binding.searchField.run {
-            setTopLabel(hintText)
-            setPlaceHolder(hintText)
-            setText(entity?.name)
-            setOnTextChanged(onTextChangedListener)
-            setInputType(inputType)
+            topLabel = hintText
+            placeHolder = hintText
+            text = entity?.name
+            inputView.doAfterTextChanged { onTextChangedListener(it.toString()) }
+            inputView.inputType = inputType
 
             context?.let {
                 // Skipped under accessibility so focus is not pulled into the field.

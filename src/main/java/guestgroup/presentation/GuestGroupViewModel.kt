@@ -56,7 +56,7 @@ class GuestGroupViewModel(private val addGroupUC: GuestGroupProvider, private va
             .observeOn(mainScheduler)
             .subscribe { result: Result<GuestGroup, ErrorResponse> ->
                 when (result) {
-                    is Success -> result.value.run { postContent(EntityEvent.EntityAddedEvent(id, name)) }
+                    is Success -> result.value.run { postContent(EntityEvent.EntityAdded(id, name)) }
                     is Failure -> postError(result.error.toViewModelError())
                 }
             }
@@ -68,13 +68,13 @@ class GuestGroupViewModel(private val addGroupUC: GuestGroupProvider, private va
 
         postLoading()
 
-        editGroupUC.editGroup(entityId, entityName, GuestGroup::class)
+        editGroupUC.updateGroup(entityId, entityName, GuestGroup::class)
             .onErrorResumeNext(EditGroupErrorHandler)
             .subscribeOn(ioScheduler)
             .observeOn(mainScheduler)
             .subscribe { result: Result<GuestGroup, ErrorResponse> ->
                 when (result) {
-                    is Success -> result.value.run { postContent(EntityEvent.EntityUpdatedEvent(id, name)) }
+                    is Success -> result.value.run { postContent(EntityEvent.EntityUpdated(id, name)) }
                     is Failure -> postError(result.error.toViewModelError())
                 }
             }
@@ -94,7 +94,7 @@ class GuestGroupViewModel(private val addGroupUC: GuestGroupProvider, private va
             .observeOn(mainScheduler)
             .subscribe { result: Result<Boolean, ErrorResponse> ->
                 when (result) {
-                    is Success -> postContent(EntityEvent.EntityRemovedEvent(entityId))
+                    is Success -> postContent(EntityEvent.EntityRemoved(entityId))
                     is Failure -> postError(result.error.toViewModelError())
                 }
             }
@@ -147,9 +147,9 @@ class GuestGroupViewModel(private val addGroupUC: GuestGroupProvider, private va
     // Maps use case failures to the generic entity edit errors
     private fun ErrorResponse.toViewModelError(): ErrorResponse =
         when (this) {
-            is GuestErrorResponse.ClientErrorResponse -> EditError.CreateFailed()
-            is GroupUseCaseError.Cause -> EditError.UpdateFailed()
-            is DeleteGroupError.Cause -> EditError.RemoveFailed()
+            is GuestErrorResponse.ClientErrorResponse -> EditError.CauseErrorOne()
+            is GroupUseCaseError.Cause -> EditError.CauseErrorTwo()
+            is DeleteGroupError.Cause -> EditError.CauseErrorThree()
             else -> this
         }
 }

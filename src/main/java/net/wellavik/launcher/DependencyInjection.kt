@@ -33,7 +33,12 @@ import app.guest.remote2.RemoteGuestRepository
 import app.guest.remote2.RemoteGuestRepository2
 import app.prirolor.SeatGuestsUseCase
 import app.prirolor.SeatGuestsUseCaseImpl
+import deletegroup.DeleteGroupUseCase
+import deletegroup.DeleteGroupUseCaseImpl
 import guest.group.GuestGroupProvider
+import guestgroup.presentation.GuestGroupActions
+import guestgroup.presentation.GuestGroupViewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
 import guest.group.GuestGroupProviderImpl
 import guest.save.GuestSaverImpl
 import guest.save.SaveGuestUseCase
@@ -208,6 +213,8 @@ internal fun guestListModule(toolsUrl: String, coreUrl: String, isInternetAvaila
     factory<GuestGroupProvider> { GuestGroupProviderImpl(get()) }
     factory<app.guest.group.GuestGroupRepository> { GuestGroupRepositoryImpl(get()) }
     factory<SeatGuestsUseCase> { SeatGuestsUseCaseImpl(get()) }
+    factory<DeleteGroupUseCase> { DeleteGroupUseCaseImpl(get()) }
+    viewModel { GuestGroupViewModel(get(), get(), get()) } bind GuestGroupActions::class
 }
 
 /** The debug options stored in the preferences (a null option leaves the remote value). */

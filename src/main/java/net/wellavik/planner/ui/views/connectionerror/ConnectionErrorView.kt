@@ -41,7 +41,7 @@ internal class ConnectionErrorView(context: Context, attrs: AttributeSet? = null
         binding.btnRetry.setSafeOnClickListener {
             updateRetryButton()
             scaleUp(500L, true)
-            errorStateAction?.onComplete()
+            errorStateAction?.retry()
         }
         // Starts with the retry button ready but the whole view invisible until showError.
         updateRetryState()

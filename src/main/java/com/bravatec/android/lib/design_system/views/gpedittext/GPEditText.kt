@@ -524,7 +524,7 @@ class GPEditText @JvmOverloads constructor(
         viewBinding.box.setSafeOnClickListener(onSafeClick)
     }
 
-    fun getInputView(): EditText = viewBinding.input
+    val inputView: EditText get() = viewBinding.input
 
     fun setMultilineHeight(heightInLines: Int) {
         // Runs the input setup again, which adds another text watcher and focus listener, before
