@@ -1,9 +1,9 @@
 package entity.model
 
 import app.callbacks2.BaseView
-import app.entityedit.EntityNameValidator
+import app.entityedit.EntityEditViewModel
 
 /**
- * Joins the name validator and base view contracts and adds no members.
+ * Joins the entity edit and base view contracts and adds no members.
  */
-interface EntityModel : EntityNameValidator, BaseView
+interface EntityModel : EntityEditViewModel, BaseView

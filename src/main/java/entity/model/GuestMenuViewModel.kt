@@ -8,10 +8,9 @@ import app.entityedit.EntityEvent
 import app.rx.RxSubscriber
 import app.rx.RxSubscriberImpl
 
-import menuedit.EditMenuItemError
-import menuedit.EditMenuItemToEventUseCase
-import menudelete.DeleteMenuItemError
-import menudelete.DeleteMenuItemFromEventUseCase
+import guest.menu.usecase.MenuItemUseCase
+import guest.menu.usecase.UseCaseError
+import torvovan.WeltaNixUseCase
 
 import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.Failure
@@ -37,8 +36,8 @@ import io.reactivex.rxjava3.kotlin.addTo
 class GuestMenuViewModel(
     private val eventId: Int,
     private val addMenuItemToEventUC: WeltaNixFetcher,
-    private val editMenuItemToEventUC: EditMenuItemToEventUseCase,
-    private val deleteMenuItemFromEventUC: DeleteMenuItemFromEventUseCase
+    private val editMenuItemToEventUC: MenuItemUseCase,
+    private val deleteMenuItemFromEventUC: WeltaNixUseCase
 ) : ViewModel(), EntityModel, RxSubscriber by RxSubscriberImpl() {
 
     /**
@@ -60,7 +59,7 @@ class GuestMenuViewModel(
                 when (result) {
                     is Failure -> setErrorState(result.error.toViewModelError())
                     is Success -> setContentState(
-                        EntityEvent.EntityUpdatedEvent(
+                        EntityEvent.EntityUpdated(
                             result.value.id,
                             result.value.name
                         )
@@ -73,26 +72,26 @@ class GuestMenuViewModel(
     private fun editMenuItemToEditItem(id: Int, name: String): Single<Result<GuestMenu, ErrorResponse>> {
         // Stream errors are turned into a Failure value, so the subscriber's when sees only
         // Failure or Success and no error callback is needed.
-        return editMenuItemToEventUC.invoke(id, eventId, name, GuestMenu::class)
+        return editMenuItemToEventUC.fetchMenuItem(id, eventId, name, GuestMenu::class)
             .onErrorResumeNext(ExceptionToGuestMenuFailureMapperAdd)
             .subscribeOn(ioScheduler)
             .observeOn(mainScheduler)
     }
 
     private fun setContentState(value: Any) {
-        getViewState().value = Event(ViewState.Content(value))
+        viewState.value = Event(ViewState.Content(value))
     }
 
     private fun setErrorState(error: ErrorResponse) {
-        getViewState().value = Event(ViewState.Error(error))
+        viewState.value = Event(ViewState.Error(error))
     }
 
     // Loading is published as a content state carrying the loading event
     private fun setLoadingState() {
-        getViewState().value = Event(ViewState.Content(EntityEvent.LoadingEvent))
+        viewState.value = Event(ViewState.Content(EntityEvent.LoadingEvent))
     }
 
-    override fun getViewState(): MutableLiveData<Event<ViewState>> = viewStateLiveData
+    override val viewState: MutableLiveData<Event<ViewState>> get() = viewStateLiveData
 
     /**
      * Deletion success carries only the id passed in, since the use case result here is a Boolean.
@@ -103,14 +102,14 @@ class GuestMenuViewModel(
         setLoadingState()
 
         // The event id comes first here, while the edit call takes the item id first.
-        deleteMenuItemFromEventUC(eventId, id)
+        deleteMenuItemFromEventUC.setEventMenu(eventId, id)
             .onErrorResumeNext(ExceptionToBooleanFailureMapper)
             .subscribeOn(ioScheduler)
             .observeOn(mainScheduler)
             .subscribe { result ->
                 when (result) {
                     is Failure -> setErrorState(result.error.toViewModelError())
-                    is Success -> setContentState(EntityEvent.EntityRemovedEvent(id))
+                    is Success -> setContentState(EntityEvent.EntityRemoved(id))
                 }
             }
             .addTo(disposables)
@@ -130,7 +129,7 @@ class GuestMenuViewModel(
                 when (result) {
                     is Failure -> setErrorState(result.error.toViewModelError())
                     is Success -> setContentState(
-                        EntityEvent.EntityAddedEvent(
+                        EntityEvent.EntityAdded(
                             result.value.id,
                             result.value.name
                         )
@@ -142,8 +141,9 @@ class GuestMenuViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        // Disposing here stops pending requests from posting state after the ViewModel is cleared.
-        disposables.dispose()
+        // Clearing stops pending requests from posting state; the form calls this when it closes
+        // while its host keeps this view model for the next form, so later requests still run.
+        disposables.clear()
     }
 
     /**
@@ -172,9 +172,9 @@ class GuestMenuViewModel(
     // Maps use-case specific errors to the errors shown by the view
     private fun ErrorResponse.toViewModelError(): ErrorResponse {
         return when (this) {
-            is DomainError.CauseError -> EditError.AddError()
-            is EditMenuItemError.CauseError -> EditError.UpdateError()
-            is DeleteMenuItemError.CauseError -> EditError.DeleteError()
+            is DomainError.CauseError -> EditError.CauseErrorOne()
+            is UseCaseError.CauseError -> EditError.CauseErrorTwo()
+            is torvovan.UseCaseError.ThrowableError -> EditError.CauseErrorThree()
             else -> this
         }
     }

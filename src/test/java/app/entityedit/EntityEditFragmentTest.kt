@@ -3,7 +3,14 @@ package app.entityedit
 import android.app.Application
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
+import androidx.appcompat.app.AlertDialog
+import app.guest.data.WeltaNixRepository
 import app.res2.ViewIds
+import com.bravatec.android.lib.base.classes.Success
+import entity.model.GuestMenuViewModel
+import net.wellavik.planner.multi.guestlist.presentation.commons.model.GuestMenu
+import org.koin.core.parameter.parametersOf
+import org.robolectric.shadows.ShadowDialog
 import com.bravatec.android.lib.design_system.views.gpedittext.GPEditText
 import com.bravatec.android.lib.http_client.client.HttpClient
 import com.bravatec.android.lib.http_client.client.HttpClientImpl
@@ -32,9 +39,9 @@ import org.robolectric.annotation.Config
 import stubs.backend.Backend
 
 /**
- * The group form (EntityEditFragment on the guest list's group view model from its Koin module): a
- * name under three letters keeps Save off; a name typed and saved creates the group on the backend
- * stand-in and the dialog hands back the new group.
+ * The name form (EntityEditFragment on the guest list's view models from its Koin module): a name
+ * under three letters keeps Save off; a group typed and saved is created on the backend stand-in; a
+ * menu of the event is renamed, then removed after the confirmation.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -82,6 +89,43 @@ class EntityEditFragmentTest {
         assertEquals("Work", (result as EntityEvent.EntityAdded).entityName)
         assertTrue(backend.collection("guestGroups").values.any { it.get("name").asString == "Work" })
     }
+
+    @Test
+    fun renamesAndRemovesAMenuOfTheEvent() {
+        val menuId = (GlobalContext.get().get<WeltaNixRepository>().createMenuItem(1, "Fish").blockingGet() as Success).value.id
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
+        controller.get().setTheme(R.style.AppTheme)
+        val activity = controller.setup().get()
+        val events = mutableListOf<EntityEvent>()
+        val viewModel = GlobalContext.get().get<GuestMenuViewModel> { parametersOf(1) }
+
+        val rename = EntityEditFragment.create(
+            GuestMenu(menuId, "Fish"), viewModel, null, { events += it }, {}, "Edit menu", "Name", isDeletable = true
+        )
+        rename.showNow(activity.supportFragmentManager, null)
+        settle()
+        val view = rename.requireView()
+        view.findViewById<GPEditText>(ViewIds.searchField).text = "Vegan"
+        view.findViewById<MaterialToolbar>(ViewIds.toolbar).menu.performIdentifierAction(R.id.menu_confirm_new_item, 0)
+        settle()
+        assertEquals(EntityEvent.EntityUpdated(menuId, "Vegan"), events.last())
+        assertEquals(listOf("Vegan"), menuNames())
+
+        val remove = EntityEditFragment.create(
+            GuestMenu(menuId, "Vegan"), viewModel, null, { events += it }, {}, "Edit menu", "Name", isDeletable = true,
+            removeAlertPositiveText = R.string.guests_save
+        )
+        remove.showNow(activity.supportFragmentManager, null)
+        settle()
+        remove.requireView().findViewById<android.view.View>(ViewIds.contentLayout).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        settle()
+        assertEquals(EntityEvent.EntityRemoved(menuId), events.last())
+        assertEquals(emptyList<String>(), menuNames())
+    }
+
+    private fun menuNames(): List<String> =
+        backend.collection("guestEvents")["1"]!!.getAsJsonArray("menus").map { it.asJsonObject.get("name").asString }
 
     /** Lets the stand-in answer and the clock pass the taps' one-second guard. */
     private fun settle() {

@@ -35,7 +35,10 @@ import app.prirolor.SeatGuestsUseCase
 import app.prirolor.SeatGuestsUseCaseImpl
 import deletegroup.DeleteGroupUseCase
 import deletegroup.DeleteGroupUseCaseImpl
+import entity.model.GuestMenuViewModel
 import guest.group.GuestGroupProvider
+import guest.menu.usecase.MenuItemUseCase
+import guest.menu.usecase.MenuItemUseCaseImpl
 import guestgroup.presentation.GuestGroupActions
 import guestgroup.presentation.GuestGroupViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -215,6 +218,10 @@ internal fun guestListModule(toolsUrl: String, coreUrl: String, isInternetAvaila
     factory<SeatGuestsUseCase> { SeatGuestsUseCaseImpl(get()) }
     factory<DeleteGroupUseCase> { DeleteGroupUseCaseImpl(get()) }
     viewModel { GuestGroupViewModel(get(), get(), get()) } bind GuestGroupActions::class
+    factory<guest.WeltaNixFetcher> { guest.WeltaNixFetcherImpl(get()) }
+    factory<MenuItemUseCase> { MenuItemUseCaseImpl(get()) }
+    factory<torvovan.WeltaNixUseCase> { torvovan.WeltaNixUseCaseImpl(get()) }
+    viewModel { (eventId: Int) -> GuestMenuViewModel(eventId, get(), get(), get()) }
 }
 
 /** The debug options stored in the preferences (a null option leaves the remote value). */
