@@ -44,6 +44,35 @@ import app.di9.AppModule
 import app.cookies.CookieStoreImpl
 import app.di5.ComponentDefinition
 import app.endpoints.UrlConfig
+import app.guest.data.ElnoRiaRepository
+import app.guest.data.GuestGroupRepository
+import app.guest.data.GuestRepository
+import app.guest.data.InvitationRepository
+import app.guest.data.InvitationTemplateRepository
+import app.guest.data.WeltaNixRepository
+import app.guest.group.GuestGroupRepositoryImpl
+import app.guest.remote.GuestRemoteDataSource
+import app.guest.remote.RemoteGuestApi
+import app.guest.remote2.ElnoRiaRepositoryImpl
+import app.guest.remote2.GroupRepositoryImpl
+import app.guest.remote2.GuestRepositoryImpl
+import app.guest.remote2.InvitationRepositoryImpl
+import app.guest.remote2.RemoteGuestRepository
+import app.guest.remote2.RemoteGuestRepository2
+import app.prirolor.SeatGuestsUseCase
+import app.prirolor.SeatGuestsUseCaseImpl
+import deletegroup.DeleteGroupUseCase
+import deletegroup.DeleteGroupUseCaseImpl
+import entity.model.GuestMenuViewModel
+import guest.group.GuestGroupProvider
+import guest.menu.usecase.MenuItemUseCase
+import guest.menu.usecase.MenuItemUseCaseImpl
+import guestgroup.presentation.GuestGroupActions
+import guestgroup.presentation.GuestGroupViewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
+import guest.group.GuestGroupProviderImpl
+import guest.save.GuestSaverImpl
+import guest.save.SaveGuestUseCase
 import app.endpoints.UrlConfigImpl
 import app.flipper.flipperModule
 import app.logging.AndroidKoinLogger
@@ -144,7 +173,10 @@ fun startDependencyInjection(application: Application) {
                 GlobalContext.get().get<NetworkManager>().isInternetAvailable()
             },
             *entryModules(context, urlConfig),
-            *onboardingModules(context, urlConfig)
+            *onboardingModules(context, urlConfig),
+            guestListModule("${urlConfig.toolsUrl()}/", "${urlConfig.coreUrl()}/") {
+                GlobalContext.get().get<NetworkManager>().isInternetAvailable()
+            }
         )
     }
     // The home cards' tools clients share the app's HttpClient, so their module loads once Koin has it.
@@ -242,6 +274,30 @@ private fun onboardingModules(context: Context, urlConfig: UrlConfig): Array<Mod
         createTrackingConfigModule(usersApiUrl, lazy { RemoteConfig.loadConfig(context) }, null),
         libOauthModule(context.setting("google.client.id", R.string.google_server_client_id))
     )
+}
+
+/**
+ * The guest list's data: GuestApi under the tools host and ElnoRiaApi under the core host, the
+ * repositories over them and the use cases its screens and cards call.
+ */
+internal fun guestListModule(toolsUrl: String, coreUrl: String, isInternetAvailable: () -> Boolean) = module {
+    single<RemoteGuestApi> { GuestRemoteDataSource(get(), toolsUrl, coreUrl, isInternetAvailable) }
+    single<GuestRepository> { RemoteGuestRepository(get()) }
+    single<WeltaNixRepository> { RemoteGuestRepository2(get()) }
+    single<GuestGroupRepository> { GroupRepositoryImpl(get()) }
+    single<InvitationTemplateRepository> { GuestRepositoryImpl(get(), get()) }
+    single<InvitationRepository> { InvitationRepositoryImpl(get()) }
+    single<ElnoRiaRepository> { ElnoRiaRepositoryImpl(get()) }
+    factory<SaveGuestUseCase> { GuestSaverImpl(get()) }
+    factory<GuestGroupProvider> { GuestGroupProviderImpl(get()) }
+    factory<app.guest.group.GuestGroupRepository> { GuestGroupRepositoryImpl(get()) }
+    factory<SeatGuestsUseCase> { SeatGuestsUseCaseImpl(get()) }
+    factory<DeleteGroupUseCase> { DeleteGroupUseCaseImpl(get()) }
+    viewModel { GuestGroupViewModel(get(), get(), get()) } bind GuestGroupActions::class
+    factory<guest.WeltaNixFetcher> { guest.WeltaNixFetcherImpl(get()) }
+    factory<MenuItemUseCase> { MenuItemUseCaseImpl(get()) }
+    factory<torvovan.WeltaNixUseCase> { torvovan.WeltaNixUseCaseImpl(get()) }
+    viewModel { (eventId: Int) -> GuestMenuViewModel(eventId, get(), get(), get()) }
 }
 
 /** The debug options stored in the preferences (a null option leaves the remote value). */
