@@ -3,8 +3,8 @@ package citysearch
 import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.Result
 import kotlin.reflect.KClass
-import xo.t_2
+import io.reactivex.rxjava3.core.Single
 
 interface CitySearchUseCase {
-    fun <T : Any> search(input: SearchInput, type: KClass<T>): t_2<Result<T, ErrorResponse>>
+    fun <T : Any> search(input: SearchInput, type: KClass<T>): Single<Result<T, ErrorResponse>>
 }

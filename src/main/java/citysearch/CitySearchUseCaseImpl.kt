@@ -13,14 +13,14 @@ import com.bravatec.android.lib.base.classes.Unexpected
 import com.bravatec.android.lib.base.interfaces.Converter
 import kotlin.reflect.KClass
 import vendors.VendorProviderService
-import xo.t_2
+import io.reactivex.rxjava3.core.Single
 
 class CitySearchUseCaseImpl(private val repository: VendorProviderService) : CitySearchUseCase, Converter {
-    override fun <T : Any> search(input: SearchInput, type: KClass<T>): t_2<Result<T, ErrorResponse>> = try {
+    override fun <T : Any> search(input: SearchInput, type: KClass<T>): Single<Result<T, ErrorResponse>> = try {
         repository
             .getCityGroup(convert(input, CityGroupQuery::class))
-            .m { it.unexpectedFailure() }
-            .j {
+            .onErrorReturn { it.unexpectedFailure() }
+            .map {
                 when (it) {
                     is Failure -> Failure(it.error.toErrorResponse())
                     is Success -> {
@@ -34,7 +34,7 @@ class CitySearchUseCaseImpl(private val repository: VendorProviderService) : Cit
             }
     } catch (error: Exception) {
         // A failure while converting the input is reported as a bad request
-        t_2.i(Failure(BadRequest(cause = error).toErrorResponse()))
+        Single.just(Failure(BadRequest(cause = error).toErrorResponse()))
     }
 
     private fun CustomError.toErrorResponse(): ErrorResponse =

@@ -11,9 +11,9 @@ import com.bravatec.android.lib.base.classes.Success
 import com.bravatec.android.lib.base.classes.Unexpected
 import com.bravatec.android.lib.base.interfaces.Converter
 import net.wellavik.core.core_domain_vendor.domain.entities.ProviderEntity
-import rq.d_2
+import kotlin.reflect.KClass
 import vendors.VendorProviderService
-import xo.t_2
+import io.reactivex.rxjava3.core.Single
 
 class FavouritesFetcherImpl(
     private val repository: VendorProviderService
@@ -23,10 +23,10 @@ class FavouritesFetcherImpl(
      * Stream errors become Failure values first, so downstream sees a Result rather than an error
      * signal.
      */
-    override fun <T> fetch(type: d_2<T>): t_2<Result<T, ErrorResponse>> =
+    override fun <T : Any> fetch(type: KClass<T>): Single<Result<T, ErrorResponse>> =
         repository.getFavouriteGroup()
-            .m { toFailure(it) }
-            .j {
+            .onErrorReturn { toFailure(it) }
+            .map {
                 when (it) {
                     is Failure -> Failure(toUseCaseError(it.error))
                     is Success -> try {
@@ -54,6 +54,6 @@ class FavouritesFetcherImpl(
      * Wraps any thrown stream error as an Unexpected CustomError.
      */
     private fun toFailure(exception: Throwable): Result<ProviderEntity.FavouriteGroup, CustomError> = Failure(
-        Unexpected(exception = exception)
+        Unexpected(cause = exception)
     )
 }

@@ -1,6 +1,7 @@
 package filters
 
-import xo.t_2
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Single
 import vendorsapi.AppConfig
 
 class FiltersCitiesRepository(private val filtersCitiesService: AppConfig,
@@ -10,9 +11,9 @@ class FiltersCitiesRepository(private val filtersCitiesService: AppConfig,
      * The query string is passed straight to the service; each response is mapped into a
      * FiltersCitiesEntity.
      */
-    fun fetchCities(query: String): t_2<FiltersCitiesEntity> {
+    fun fetchCities(query: String): Single<FiltersCitiesEntity> {
         return filtersCitiesService.fetchFiltersCities(query)
-                .r(up.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .map {
                     mapper.mapFilters(it)
                 }

@@ -1,8 +1,9 @@
 package filters
 
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.HashMap
 import net.wellavik.data.network.models.vendors.ProvidersCity
-import xo.t_2
+import io.reactivex.rxjava3.core.Single
 import vendorsapi.FiltersExtendedService
 
 class FiltersExtendedRepository(private val filtersExtendedService: FiltersExtendedService,
@@ -60,7 +61,7 @@ class FiltersExtendedRepository(private val filtersExtendedService: FiltersExten
         return queryMap
     }
 
-    fun fetchExtended(query: Map<String, String>): t_2<FiltersExtendedEntity> {
+    fun fetchExtended(query: Map<String, String>): Single<FiltersExtendedEntity> {
         // Works on a copy so removing the five keys leaves the caller's map intact; what remains
         // goes as the general query.
         val extendedMap = HashMap<String, String>(query)
@@ -70,7 +71,7 @@ class FiltersExtendedRepository(private val filtersExtendedService: FiltersExten
                 extendedMap.remove(queryKeys[POPULAR_PRICE_RANGE]) as Iterable<String>?,
                 extendedMap.remove(queryKeys[CAPACITY_RANGE]) as Iterable<String>?,
                 extendedMap.remove(queryKeys[DIVERSITY]) as Iterable<String>?,
-                extendedMap).r(up.a_2.b()).map {
+                extendedMap).subscribeOn(Schedulers.io()).map {
             mapper.mapExtended(it)
         }
     }

@@ -1,8 +1,9 @@
 package filters
 
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.HashMap
 import net.wellavik.data.network.models.vendors.ProvidersVendor
-import xo.t_2
+import io.reactivex.rxjava3.core.Single
 import vendorsapi.AppConfig
 
 class VendorsByNameRepository(private val filtersCitiesService: AppConfig,
@@ -32,11 +33,11 @@ class VendorsByNameRepository(private val filtersCitiesService: AppConfig,
     /*==========================================================================
       ================Metodo del servicio que obtiene las respuestas============
       ========================================================================*/
-    fun fetchVendors(query: Map<String, Any>): t_2<List<ProvidersVendor>> {
+    fun fetchVendors(query: Map<String, Any>): Single<List<ProvidersVendor>> {
         // Results come through VendorsByNameMapper, so a null vendors list arrives as an empty
         // list.
         return filtersCitiesService.fetchVendorsByName(query)
-                .r(up.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .map {
                     mapper.mapVendors(it)
                 }

@@ -12,7 +12,7 @@ interface LocationSearch {
     /**
      * Search cities by input
      */
-    fun <T> searchCities(
+    fun <T : Any> searchCities(
         searchText: String,
         countryId: String,
         type: KClass<T>

@@ -22,7 +22,7 @@ class LocationSearchImpl(
     private val locationRepository: LocationRepository
 ) : LocationSearch,
     Converter {
-    override fun <T> searchCities(
+    override fun <T : Any> searchCities(
         searchText: String,
         countryId: String,
         type: KClass<T>

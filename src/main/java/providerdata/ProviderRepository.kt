@@ -2,8 +2,8 @@ package providerdata
 
 import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.Result
-import rq.KClass
-import xo.Single
+import kotlin.reflect.KClass
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Filters are queried and converted into the requested type, with failures as ErrorResponse.

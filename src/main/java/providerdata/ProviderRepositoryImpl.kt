@@ -12,9 +12,9 @@ import com.bravatec.android.lib.base.classes.Unexpected
 import com.bravatec.android.lib.base.interfaces.Converter
 import app.contact.FiltersQuery
 import net.wellavik.core.core_domain_vendor.domain.entities.ProviderEntity
-import rq.KClass
+import kotlin.reflect.KClass
 import vendors.VendorProviderService
-import xo.Single
+import io.reactivex.rxjava3.core.Single
 
 class ProviderRepositoryImpl internal constructor(val repository: VendorProviderService) : ProviderRepository, Converter {
     /**

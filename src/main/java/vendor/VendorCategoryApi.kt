@@ -4,7 +4,7 @@ import com.bravatec.android.lib.base.classes.PojoResponse
 import net.wellavik.core.core_domain_vendor.data.datasources.remotevendor.model.RemoteVendorCategoryEntity
 import retrofit2.Response
 import retrofit2.http.GET
-import xo.t_2
+import io.reactivex.rxjava3.core.Single
 
 /**
  * The list arrives wrapped in PojoResponse, unlike the directory calls' tracking wrapper.
@@ -12,5 +12,5 @@ import xo.t_2
 internal interface VendorCategoryApi {
 
     @GET("checklist/task/vendor/categories")
-    fun getTorviNor(): t_2<Response<PojoResponse<List<RemoteVendorCategoryEntity>>>>
+    fun getTorviNor(): Single<Response<PojoResponse<List<RemoteVendorCategoryEntity>>>>
 }

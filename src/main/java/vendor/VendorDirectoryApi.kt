@@ -11,7 +11,7 @@ import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
 import retrofit2.http.QueryMap
-import xo.t_2
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Retrofit declarations for directory endpoints; every call returns the raw Response inside t_2.
@@ -21,7 +21,7 @@ internal interface VendorDirectoryApi {
     @GET("directory/suggest")
     fun getSuggestions(
         @Query("query") searchText: String?
-    ): t_2<Response<RemotePojoTrackingResponse<List<RemoteProviderEntity.Suggest>>>>
+    ): Single<Response<RemotePojoTrackingResponse<List<RemoteProviderEntity.Suggest>>>>
 
     /**
      * Null arguments are left out of the query by Retrofit.
@@ -30,7 +30,7 @@ internal interface VendorDirectoryApi {
     fun searchProviders(
         @Query("id_sector") sectorId: String?,
         @Query("txtStrSearch") searchText: String?
-    ): t_2<Response<RemotePojoTrackingResponse<List<RemoteProviderEntity.Vendor>>>>
+    ): Single<Response<RemotePojoTrackingResponse<List<RemoteProviderEntity.Vendor>>>>
 
     /**
      * Same endpoint as searchProviders, with arbitrary parameters given by the map.
@@ -38,7 +38,7 @@ internal interface VendorDirectoryApi {
     @GET("directory/search")
     fun searchWithQuery(
         @QueryMap query: Map<String, @JvmSuppressWildcards Any>
-    ): t_2<Response<RemotePojoTrackingResponse<RemoteVendorMetadataEntity>>>
+    ): Single<Response<RemotePojoTrackingResponse<RemoteVendorMetadataEntity>>>
 
     /**
      * Each iterable expands into repeated bracketed keys, e.g. faqs[]=1&faqs[]=2; null omits the
@@ -52,20 +52,20 @@ internal interface VendorDirectoryApi {
         @Query("capacityRange[]") capacity: Iterable<@JvmSuppressWildcards Any>?,
         @Query("attributes[]") attributes: Iterable<@JvmSuppressWildcards Any>?,
         @QueryMap query: Map<String, @JvmSuppressWildcards Any>
-    ): t_2<Response<RemotePojoTrackingResponse<RemoteVendorMetadataEntity>>>
+    ): Single<Response<RemotePojoTrackingResponse<RemoteVendorMetadataEntity>>>
 
     @GET("directory/search_url")
     fun searchByUrl(
         @Query("url") url: String?,
         @Query("NumPage") page: Int?,
         @Query("prefGeoIpId") geoPreferencesId: String?
-    ): t_2<Response<RemotePojoTrackingResponse<RemoteVendorMetadataEntity>>>
+    ): Single<Response<RemotePojoTrackingResponse<RemoteVendorMetadataEntity>>>
 
     @GET("directory/categories")
-    fun getCategories(): t_2<Response<RemotePojoTrackingResponse<List<RemoteProviderEntity.VendorCategory>>>>
+    fun getCategories(): Single<Response<RemotePojoTrackingResponse<List<RemoteProviderEntity.VendorCategory>>>>
 
     @GET("directory/messages")
-    fun getMessages(): t_2<Response<RemotePojoTrackingResponse<RemoteProviderEntity.MessageGroup>>>
+    fun getMessages(): Single<Response<RemotePojoTrackingResponse<RemoteProviderEntity.MessageGroup>>>
 
     /**
      * isBroadSearch is a non-null Int, so it is always sent, unlike the nullable location ids.
@@ -79,17 +79,17 @@ internal interface VendorDirectoryApi {
         @Query("id_provincia") provinceId: String?,
         @Query("geoZoneId") geoZoneId: String?,
         @Query("isBroadSearch") isBroadSearch: Int
-    ): t_2<Response<RemotePojoTrackingResponse<List<RemoteFilterGroupEntity>>>>
+    ): Single<Response<RemotePojoTrackingResponse<List<RemoteFilterGroupEntity>>>>
 
     @GET("directory/filters/cities")
     fun getCities(
         @Query("countryId") countryId: Int?,
         @Query("searchText") searchText: String?,
         @Query("idUser") userId: String?
-    ): t_2<Response<RemotePojoTrackingResponse<List<RemoteProviderEntity.City>>>>
+    ): Single<Response<RemotePojoTrackingResponse<List<RemoteProviderEntity.City>>>>
 
     @GET("directory/favourites")
-    fun getFavourites(): t_2<Response<RemotePojoTrackingResponse<RemoteProviderEntity.FavouriteGroup>>>
+    fun getFavourites(): Single<Response<RemotePojoTrackingResponse<RemoteProviderEntity.FavouriteGroup>>>
 
     /**
      * Sent as a form body; nullable fields that are null are not included.
@@ -101,6 +101,6 @@ internal interface VendorDirectoryApi {
       @Field("reduced") reducedUrl: String,
       @Field("categoryId") sectorId: String?,
       @Field("type") type: String?
-    ): t_2<Response<Void>>
+    ): Single<Response<Void>>
 
 }

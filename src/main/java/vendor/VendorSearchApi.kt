@@ -7,7 +7,7 @@ import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
-import xo.t_2
+import io.reactivex.rxjava3.core.Single
 
 internal interface VendorSearchApi {
 
@@ -18,7 +18,7 @@ internal interface VendorSearchApi {
     fun searchVendors(
         @Query("search") searchText: String,
         @Query("idCateg") categoryId: String
-    ): t_2<Response<PojoResults<RemoteSearchVendorResponseEntity>>>
+    ): Single<Response<PojoResults<RemoteSearchVendorResponseEntity>>>
 
     /**
      * The hired state is sent as the "reserved" query parameter in string form.
@@ -28,5 +28,5 @@ internal interface VendorSearchApi {
         @Query("vendorId") vendorId: String,
         @Query("idCateg") categoryId: String,
         @Query("reserved") hired: String
-    ): t_2<Response<RemoteSearchVendorAddedEntity>>
+    ): Single<Response<RemoteSearchVendorAddedEntity>>
 }

@@ -32,7 +32,7 @@ import net.wellavik.core.core_domain_vendor.domain.entities.VendorMetadataEntity
 
 import vendors.VendorProviderService
 
-import xo.t_2
+import io.reactivex.rxjava3.core.Single
 
 import kotlin.reflect.KClass
 
@@ -77,8 +77,8 @@ class ProviderRepositoryImpl(
      * domain: vendor-group
      */
     override fun getVendorGroup(sectorId: String?, searchText: String?):
-            t_2<Result<VendorGroup, CustomError>> = remoteDS.getVendors(sectorId, searchText)
-        .j { result ->
+            Single<Result<VendorGroup, CustomError>> = remoteDS.getVendors(sectorId, searchText)
+        .map { result ->
             when (result) {
                 is Failure -> result
                 is Success -> {
@@ -104,9 +104,9 @@ class ProviderRepositoryImpl(
     /**
      * domain: city-group
      */
-    override fun getCityGroup(input: CityGroupQuery): t_2<Result<CityGroup, CustomError>> =
+    override fun getCityGroup(input: CityGroupQuery): Single<Result<CityGroup, CustomError>> =
         remoteDS.getCities(input.getQuery(), input.getCityIds(), input.getVendorSectorId())
-            .j { result ->
+            .map { result ->
                 when (result) {
                     is Failure -> result
                     is Success -> {
@@ -130,8 +130,8 @@ class ProviderRepositoryImpl(
      * domain: vendor-category-group
      */
     override fun getVendorCategoryGroup():
-            t_2<Result<VendorCategoryGroup, CustomError>> = remoteDS.getVendorCategoryGroups()
-        .j { result ->
+            Single<Result<VendorCategoryGroup, CustomError>> = remoteDS.getVendorCategoryGroups()
+        .map { result ->
             when (result) {
                 is Failure -> result
                 is Success -> {
@@ -154,9 +154,9 @@ class ProviderRepositoryImpl(
     /**
      * domain: message-group
      */
-    override fun getMessageGroup(): t_2<Result<MessageGroup, CustomError>> =
+    override fun getMessageGroup(): Single<Result<MessageGroup, CustomError>> =
         remoteDS.getMessageGroups()
-            .j { result ->
+            .map { result ->
                 when (result) {
                     is Failure -> result
                     is Success -> {
@@ -178,8 +178,8 @@ class ProviderRepositoryImpl(
     /**
      * domain: favouriteGroup
      */
-    override fun getFavouriteGroup(): t_2<Result<FavouriteGroup, CustomError>> = remoteDS.getFavouriteGroups()
-        .j { result ->
+    override fun getFavouriteGroup(): Single<Result<FavouriteGroup, CustomError>> = remoteDS.getFavouriteGroups()
+        .map { result ->
             when (result) {
                 is Failure -> result
                 is Success -> {
@@ -200,8 +200,8 @@ class ProviderRepositoryImpl(
     /**
      * domain: vendor-metadata
      */
-    override fun getVendorMetadata(query: Map<String, Any>): t_2<Result<VendorMetadataEntity, CustomError>> = remoteDS.getVendorMetadata(query)
-        .j { result ->
+    override fun getVendorMetadata(query: Map<String, Any>): Single<Result<VendorMetadataEntity, CustomError>> = remoteDS.getVendorMetadata(query)
+        .map { result ->
             when (result) {
                 is Failure -> result
                 is Success -> {
@@ -224,8 +224,8 @@ class ProviderRepositoryImpl(
      * domain: suggest-group
      */
     override fun getSuggestGroup(searchText: String?):
-            t_2<Result<SuggestGroup, CustomError>> = remoteDS.getSuggestions(searchText)
-        .j { result ->
+            Single<Result<SuggestGroup, CustomError>> = remoteDS.getSuggestions(searchText)
+        .map { result ->
             when (result) {
                 is Failure -> result
                 is Success -> {
@@ -248,7 +248,7 @@ class ProviderRepositoryImpl(
     /**
      * domain: filters
      */
-    override fun getFilters(input: FiltersQuery): t_2<Result<Filters, CustomError>> =
+    override fun getFilters(input: FiltersQuery): Single<Result<Filters, CustomError>> =
         remoteDS.getFilterGroups(
             input.getQuery(),
             input.getCityIds(),
@@ -258,7 +258,7 @@ class ProviderRepositoryImpl(
             input.getVendorSubSectorId(),
             input.isPromotionCategory().toInt
         )
-            .j { result ->
+            .map { result ->
                 when (result) {
                     is Failure -> result
                     is Success -> {
@@ -288,9 +288,9 @@ class ProviderRepositoryImpl(
         capacity: Iterable<Any>?,
         attributes: Iterable<Any>?,
         query: Map<String, Any>
-    ): t_2<Result<VendorMetadataEntity, CustomError>> =
+    ): Single<Result<VendorMetadataEntity, CustomError>> =
         remoteDS.getFilteredVendorMetadata(faqs, availability, prices, capacity, attributes, query)
-            .j { result ->
+            .map { result ->
                 when (result) {
                     is Failure -> result
                     is Success -> {
@@ -313,13 +313,13 @@ class ProviderRepositoryImpl(
      * Contact fields are read from input once, when the call is made, and passed to getVendorList;
      * the response converts to a single VendorMetadataEntity.
      */
-    override fun getVendorMetadataByInput(input: ContactInfo): t_2<Result<VendorMetadataEntity, CustomError>> {
+    override fun getVendorMetadataByInput(input: ContactInfo): Single<Result<VendorMetadataEntity, CustomError>> {
         return remoteDS.getVendorList(
             input.getVendorId(),
             input.vendorName(),
             input.vendorImageUrl()
         )
-            .j { result ->
+            .map { result ->
                 when (result) {
                     is Failure -> result
                     is Success -> {
@@ -341,7 +341,7 @@ class ProviderRepositoryImpl(
         reducedUrl: String,
         sectorId: String?,
         type: String?
-    ): t_2<Result<Boolean, CustomError>> {
+    ): Single<Result<Boolean, CustomError>> {
         // The remote result is returned as it is, with no conversion or error rewrapping, unlike
         // the getters above.
         return remoteDS.isVendorSaved(vendorId, reducedUrl, sectorId, type)

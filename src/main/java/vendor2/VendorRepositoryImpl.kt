@@ -17,8 +17,8 @@ import net.wellavik.core.core_domain_vendor.domain.entities.SearchVendorResponse
 import net.wellavik.core.core_domain_vendor.domain.entities.VendorCategoryEntity
 import app.vendors.VendorSearchRepository
 import vendors.VendorSearchService
-import xo.t_2
-import xo.x_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleSource
 
 class VendorRepositoryImpl(
     private val remoteDS: VendorSearchRepository
@@ -28,10 +28,10 @@ class VendorRepositoryImpl(
      * Remote errors are caught before mapping, so the returned stream emits a Failure carrying
      * Unexpected instead of terminating with an error.
      */
-    override fun searchVendors(text: String, category: String): t_2<Result<SearchVendorResponseEntity, CustomError>> =
+    override fun searchVendors(text: String, category: String): Single<Result<SearchVendorResponseEntity, CustomError>> =
         remoteDS.searchVendors(text, category)
-            .l(SearchErrorMapper)
-            .j(object : Function1<Result<RemoteSearchVendorResponseEntity, CustomError>, Result<SearchVendorResponseEntity, CustomError>> {
+            .onErrorResumeNext(SearchErrorMapper)
+            .map(object : Function1<Result<RemoteSearchVendorResponseEntity, CustomError>, Result<SearchVendorResponseEntity, CustomError>> {
                 override fun invoke(result: Result<RemoteSearchVendorResponseEntity, CustomError>): Result<SearchVendorResponseEntity, CustomError> {
                     // A Failure passes through unchanged; only a Success payload is converted to
                     // its domain entity.
@@ -46,15 +46,15 @@ class VendorRepositoryImpl(
      * Same pattern as searchVendors: an error becomes a Failure, and each category in a Success
      * list is converted in order.
      */
-    override fun getTorviNor(): t_2<Result<List<VendorCategoryEntity>, CustomError>> =
+    override fun getTorviNor(): Single<Result<List<VendorCategoryEntity>, CustomError>> =
         remoteDS.getTorviNor()
-            .l(object : Function1<Throwable, x_2<out Result<List<RemoteVendorCategoryEntity>, CustomError>>> {
+            .onErrorResumeNext(object : Function1<Throwable, SingleSource<out Result<List<RemoteVendorCategoryEntity>, CustomError>>> {
                 // The type parameter is inferred from the expected return type, so this shared
                 // helper serves any result type.
-                override fun invoke(error: Throwable): x_2<out Result<List<RemoteVendorCategoryEntity>, CustomError>> =
+                override fun invoke(error: Throwable): SingleSource<out Result<List<RemoteVendorCategoryEntity>, CustomError>> =
                     error.toUnexpectedErrorObservable()
             })
-            .j(object : Function1<Result<List<RemoteVendorCategoryEntity>, CustomError>, Result<List<VendorCategoryEntity>, CustomError>> {
+            .map(object : Function1<Result<List<RemoteVendorCategoryEntity>, CustomError>, Result<List<VendorCategoryEntity>, CustomError>> {
                 override fun invoke(result: Result<List<RemoteVendorCategoryEntity>, CustomError>): Result<List<VendorCategoryEntity>, CustomError> {
                     return when (result) {
                         is Success -> Success(result.value.map { it.toEntity() })
@@ -66,10 +66,10 @@ class VendorRepositoryImpl(
     /**
      * The hired flag is forwarded unchanged to addVendorToSearch; only the returned url is kept.
      */
-    override fun setVendorHired(vendorId: String, categoryId: String, hired: Boolean): t_2<Result<SearchVendorAddedEntity, CustomError>> =
+    override fun setVendorHired(vendorId: String, categoryId: String, hired: Boolean): Single<Result<SearchVendorAddedEntity, CustomError>> =
         remoteDS.addVendorToSearch(vendorId, categoryId, hired)
-            .l(AddedErrorMapper)
-            .j(object : Function1<Result<RemoteSearchVendorAddedEntity, CustomError>, Result<SearchVendorAddedEntity, CustomError>> {
+            .onErrorResumeNext(AddedErrorMapper)
+            .map(object : Function1<Result<RemoteSearchVendorAddedEntity, CustomError>, Result<SearchVendorAddedEntity, CustomError>> {
                 override fun invoke(result: Result<RemoteSearchVendorAddedEntity, CustomError>): Result<SearchVendorAddedEntity, CustomError> {
                     return when (result) {
                         is Success -> Success(result.value.toEntity())
@@ -84,7 +84,7 @@ class VendorRepositoryImpl(
     private fun RemoteLinkEntity.toEntity() = LinkEntity(title = title.orEmpty(), url = url.orEmpty())
     private fun RemoteSearchVendorAddedEntity.toEntity() = SearchVendorAddedEntity(url = url.orEmpty())
     private fun RemoteSearchVendorItemEntity.toEntity() =
-        SearchVendorItemEntity(companyId = companyId.orEmpty(), companyName = name.orEmpty(), city = location.orEmpty())
+        SearchVendorItemEntity(companyId = companyId.orEmpty(), name = name.orEmpty(), location = location.orEmpty())
     /**
      * A missing item list becomes an empty list and a missing link becomes a default LinkEntity,
      * so the domain response never carries nulls.
@@ -98,22 +98,22 @@ class VendorRepositoryImpl(
     private fun RemoteVendorCategoryEntity.toEntity() = VendorCategoryEntity(categoryId = categoryId ?: -1, title = title.orEmpty(), iconName = iconName.orEmpty())
 
     // Turns the error into a failed result so the stream emits instead of erroring.
-    private fun <T> Throwable.toUnexpectedErrorObservable(): t_2<Result<T, CustomError>> =
-        t_2.i<Result<T, CustomError>>(Failure(Unexpected(originalException = this)))
+    private fun <T> Throwable.toUnexpectedErrorObservable(): Single<Result<T, CustomError>> =
+        Single.just<Result<T, CustomError>>(Failure(Unexpected(cause = this)))
 
     /**
      * Same conversion as toUnexpectedErrorObservable, fixed to the added-vendor result type so it
      * can be passed as a single object.
      */
-    private object AddedErrorMapper : Function1<Throwable, x_2<out Result<RemoteSearchVendorAddedEntity, CustomError>>> {
-        override fun invoke(error: Throwable) = t_2.i<Result<RemoteSearchVendorAddedEntity, CustomError>>(Failure(Unexpected(originalException = error)))
+    private object AddedErrorMapper : Function1<Throwable, SingleSource<out Result<RemoteSearchVendorAddedEntity, CustomError>>> {
+        override fun invoke(error: Throwable) = Single.just<Result<RemoteSearchVendorAddedEntity, CustomError>>(Failure(Unexpected(cause = error)))
     }
 
     /**
      * Keeps the original throwable as originalException so the cause stays available to whoever
      * handles the Failure.
      */
-    private object SearchErrorMapper : Function1<Throwable, x_2<out Result<RemoteSearchVendorResponseEntity, CustomError>>> {
-        override fun invoke(error: Throwable) = t_2.i<Result<RemoteSearchVendorResponseEntity, CustomError>>(Failure(Unexpected(originalException = error)))
+    private object SearchErrorMapper : Function1<Throwable, SingleSource<out Result<RemoteSearchVendorResponseEntity, CustomError>>> {
+        override fun invoke(error: Throwable) = Single.just<Result<RemoteSearchVendorResponseEntity, CustomError>>(Failure(Unexpected(cause = error)))
     }
 }

@@ -14,7 +14,7 @@ internal class VendorDataSourceImpl(private val service: VendorsApi) :
         override fun invoke(data: VendorData): VendorTeamEntity = data.toVendorTeamEntity()
     }
 
-    override fun observeVendors(): xo.t_2<VendorTeamEntity> {
+    override fun observeVendors(): xo.Single<VendorTeamEntity> {
         // Each fetched VendorData is mapped to a VendorTeamEntity.
         return service.fetchVendors().r(up.a_2.b()).j(VendorMapper)
     }

@@ -3,23 +3,23 @@ package app.locations
 import com.bravatec.android.lib.base.classes.PojoResult
 import net.wellavik.core.core_domain_locations.data.datasources.remotelocations.model.RemoteCityEntity
 import net.wellavik.core.core_domain_locations.data.datasources.remotelocations.model.RemoteCountryEntity
-import ov0.d0_2
-import xo.t_2
+import retrofit2.Response
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Endpoint paths are relative to the apiUrl given to createApi.
  */
 interface LocationApi {
-    @sv0.f_2("countries/all")
-    fun getCountries(): t_2<d0_2<PojoResult<List<RemoteCountryEntity>>>>
+    @retrofit2.http.GET("countries/all")
+    fun getCountries(): Single<Response<PojoResult<List<RemoteCountryEntity>>>>
 
     /**
      * The server reads the country id under the name idPais, so that key must stay as is even if
      * the Kotlin parameter is renamed.
      */
-    @sv0.f_2("cities/search")
+    @retrofit2.http.GET("cities/search")
     fun searchCities(
-        @sv0.t_2("searchText") searchText: String,
-        @sv0.t_2("idPais") countryId: String
-    ): t_2<d0_2<PojoResult<List<RemoteCityEntity>>>>
+        @retrofit2.http.Query("searchText") searchText: String,
+        @retrofit2.http.Query("idPais") countryId: String
+    ): Single<Response<PojoResult<List<RemoteCityEntity>>>>
 }

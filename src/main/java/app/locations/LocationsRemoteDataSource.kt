@@ -4,7 +4,7 @@ import com.bravatec.android.lib.base.classes.CustomError
 import com.bravatec.android.lib.base.classes.Result
 import net.wellavik.core.core_domain_locations.data.datasources.remotelocations.model.RemoteCityEntity
 import net.wellavik.core.core_domain_locations.data.datasources.remotelocations.model.RemoteCountryEntity
-import xo.t_2
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Remote source of country lists and city search results; each call yields a Result holding either
@@ -12,11 +12,11 @@ import xo.t_2
  */
 interface LocationsRemoteDataSource {
 
-    fun fetchCountries(): t_2<Result<List<RemoteCountryEntity>, CustomError>>
+    fun fetchCountries(): Single<Result<List<RemoteCountryEntity>, CustomError>>
 
     fun searchCities(
         searchText: String,
         countryId: String
-    ): t_2<Result<List<RemoteCityEntity>, CustomError>>
+    ): Single<Result<List<RemoteCityEntity>, CustomError>>
 
 }

@@ -14,8 +14,8 @@ import com.bravatec.android.lib.http_client.client.HttpClient
 import net.wellavik.core.core_domain_locations.data.datasources.remotelocations.model.RemoteCityEntity
 import net.wellavik.core.core_domain_locations.data.datasources.remotelocations.model.RemoteCountryEntity
 import net.wellavik.core.core_domain_locations.data.datasources.remotelocations.model.RemoteResponse
-import ov0.d0_2
-import xo.t_2
+import retrofit2.Response
+import io.reactivex.rxjava3.core.Single
 
 class RemoteLocationDataSource(
     private val httpClient: HttpClient, private val apiUrl: String, private val isInternetAvailable: () -> Boolean
@@ -25,18 +25,18 @@ class RemoteLocationDataSource(
      * Two unwrap steps: the response becomes a Result, then the PojoResult wrapper is stripped on
      * success. Failures pass through both steps unchanged.
      */
-    override fun fetchCountries(): t_2<Result<List<RemoteCountryEntity>, CustomError>> =
-        createApi().getCountries().withInternetCheck().j { it.toFinalResult() }
+    override fun fetchCountries(): Single<Result<List<RemoteCountryEntity>, CustomError>> =
+        createApi().getCountries().withInternetCheck().map { it.toFinalResult() }
 
     override fun searchCities(
         searchText: String, countryId: String
-    ): t_2<Result<List<RemoteCityEntity>, CustomError>> =
-        createApi().searchCities(searchText, countryId).withInternetCheck().j { it.toFinalResult() }
+    ): Single<Result<List<RemoteCityEntity>, CustomError>> =
+        createApi().searchCities(searchText, countryId).withInternetCheck().map { it.toFinalResult() }
 
     // Without a connection the request is not mapped and a NoInternet failure is emitted instead
-    private fun <T> t_2<d0_2<T>>.withInternetCheck(): t_2<Result<T, CustomError>> =
+    private fun <T> Single<Response<T>>.withInternetCheck(): Single<Result<T, CustomError>> =
         if (isInternetAvailable()) j { it.toResult() }
-        else t_2.i(Failure(NoInternet()))
+        else Single.just(Failure(NoInternet()))
 
     /**
      * Builds the LocationApi proxy against apiUrl; it is called for each request rather than
@@ -47,13 +47,13 @@ class RemoteLocationDataSource(
     /**
      * Only Success is rewritten, to its inner result; a Failure is returned as it came.
      */
-    private fun <T> Result<PojoResult<T>, out CustomError>.toFinalResult(): Result<T, CustomError> = when (this) {
+    private fun <T : Any> Result<PojoResult<T>, out CustomError>.toFinalResult(): Result<T, CustomError> = when (this) {
         is Success -> Success(value.result)
         is Failure -> this
     }
 
     // A successful response may still carry an error inside a RemoteResponse body
-    private fun <T> d0_2<T>.toResult(): Result<T, CustomError> = if (f()) {
+    private fun <T> Response<T>.toResult(): Result<T, CustomError> = if (f()) {
         val body = a()
         when {
             // An empty body counts as NotFound, not as a successful empty list.
@@ -88,9 +88,9 @@ class RemoteLocationDataSource(
     private fun toCustomError(
         code: Int, t: Throwable
     ) = when (code) {
-        400 -> BadRequest(throwable = t)
-        401 -> Unauthorized(throwable = t)
-        404 -> NotFound(throwable = t)
-        else -> Unexpected(throwable = t)
+        400 -> BadRequest(cause = t)
+        401 -> Unauthorized(cause = t)
+        404 -> NotFound(cause = t)
+        else -> Unexpected(cause = t)
     }
 }

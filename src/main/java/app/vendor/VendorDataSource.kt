@@ -3,7 +3,7 @@ package app.vendor
 import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.Result
 import kotlin.reflect.KClass
-import app.di14.Single
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Each query converts the vendor metadata into the caller's type; conversion errors and transport

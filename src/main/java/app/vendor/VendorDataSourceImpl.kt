@@ -13,7 +13,7 @@ import com.bravatec.android.lib.base.classes.Unexpected
 import com.bravatec.android.lib.base.interfaces.Converter
 import kotlin.reflect.KClass
 import net.wellavik.core.core_domain_vendor.domain.entities.VendorMetadataEntity
-import app.di14.Single
+import io.reactivex.rxjava3.core.Single
 import vendors.VendorProviderService
 
 class VendorDataSourceImpl(
@@ -43,7 +43,7 @@ class VendorDataSourceImpl(
         type: KClass<T>
     ): Single<Result<T, ErrorResponse>> =
         repository
-            .getVendorMetadata(query)
+            .getVendorMetadata(query.withoutNulls())
             .mapMetadataResult(type)
 
     override fun <T : Any> queryVendorsWithFilters(
@@ -56,7 +56,7 @@ class VendorDataSourceImpl(
         type: KClass<T>
     ): Single<Result<T, ErrorResponse>> {
         return repository
-            .getVendorDetails(faqs, availability, prices, capacity, attributes, query)
+            .getVendorDetails(faqs, availability, prices, capacity, attributes, query.withoutNulls())
             .mapMetadataResult(type)
     }
 
@@ -94,4 +94,11 @@ class VendorDataSourceImpl(
                 }
             }
 
+
+    /**
+     * The request sends each entry as a query parameter, which cannot be null: absent values are
+     * left out.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun Map<String, Any?>.withoutNulls(): Map<String, Any> = filterValues { it != null } as Map<String, Any>
 }

@@ -22,7 +22,7 @@ import retrofit2.Response
 import vendor.VendorCategoryApi
 import vendor.VendorDirectoryApi
 import vendor.VendorSearchApi
-import xo.t_2
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Every public method returns a Result carrying a CustomError on failure. No method here throws to
@@ -40,7 +40,7 @@ class VendorRemoteDataSource(
      * Built once on first use, so vendorsApiUrl is read only then and later changes to it are
      * never seen.
      */
-    private val vendorApi by lazy {
+    private val directoryApi by lazy {
         httpClient.create(
             VendorDirectoryApi::class.java,
             vendorsApiUrl.value,
@@ -58,7 +58,7 @@ class VendorRemoteDataSource(
     }
 
     private fun getVendorApi(): VendorDirectoryApi {
-        return vendorApi
+        return directoryApi
     }
 
     private fun getToolsApi(): VendorCategoryApi {
@@ -71,52 +71,52 @@ class VendorRemoteDataSource(
      * Connectivity is checked when this method is called. When offline, the given request is left
      * unused and NoInternet is returned.
      */
-    private fun <T> mapIfOnline(single: t_2<Response<T>>): t_2<Result<T, CustomError>> {
+    private fun <T> mapIfOnline(single: Single<Response<T>>): Single<Result<T, CustomError>> {
         return if (isInternetAvailable()) {
-            single.j { it.resultOf() }
+            single.map { it.resultOf() }
         } else {
-            t_2.i(Failure(NoInternet()))
+            Single.just(Failure(NoInternet()))
         }
     }
 
     /**
      * For endpoints with no body, only the HTTP status decides the result.
      */
-    private fun mapEmptyIfOnline(single: t_2<Response<Void>>): t_2<Result<Boolean, CustomError>> {
+    private fun mapEmptyIfOnline(single: Single<Response<Void>>): Single<Result<Boolean, CustomError>> {
         return if (isInternetAvailable()) {
-            single.j { it.emptyResultOf() }
+            single.map { it.emptyResultOf() }
         } else {
-            t_2.i(Failure(NoInternet()))
+            Single.just(Failure(NoInternet()))
         }
     }
 
-    private fun <T> mapPojoIfOnline(single: t_2<Response<RemotePojoTrackingResponse<T>>>): t_2<Result<RemotePojoTrackingResponse<T>, CustomError>> {
+    private fun <T> mapPojoIfOnline(single: Single<Response<RemotePojoTrackingResponse<T>>>): Single<Result<RemotePojoTrackingResponse<T>, CustomError>> {
         return if (isInternetAvailable()) {
-            single.j { it.pojoResultOf() }
+            single.map { it.pojoResultOf() }
         } else {
-            t_2.i(Failure(NoInternet()))
+            Single.just(Failure(NoInternet()))
         }
     }
 
     override fun getVendors(
         sectorId: String?,
         searchText: String?,
-    ): t_2<Result<RemotePojoTrackingResponse<List<RemoteProviderEntity.Vendor>>, CustomError>> {
+    ): Single<Result<RemotePojoTrackingResponse<List<RemoteProviderEntity.Vendor>>, CustomError>> {
         return mapPojoIfOnline(getVendorApi().searchProviders(sectorId, searchText))
     }
 
-    override fun getTorviNor(): t_2<Result<List<RemoteVendorCategoryEntity>, CustomError>> {
+    override fun getTorviNor(): Single<Result<List<RemoteVendorCategoryEntity>, CustomError>> {
         // The response is unwrapped twice. resultOf turns an empty 2xx body into NotFound, then
         // finalResultOf takes the response field out of the PojoResponse.
         return mapIfOnline(getToolsApi().getTorviNor())
-            .j { it.finalResultOf() }
+            .map { it.finalResultOf() }
     }
 
-    override fun getVendorCategoryGroups(): t_2<Result<RemotePojoTrackingResponse<List<RemoteProviderEntity.VendorCategory>>, CustomError>> {
+    override fun getVendorCategoryGroups(): Single<Result<RemotePojoTrackingResponse<List<RemoteProviderEntity.VendorCategory>>, CustomError>> {
         return mapPojoIfOnline(getVendorApi().getCategories())
     }
 
-    override fun getMessageGroups(): t_2<Result<RemotePojoTrackingResponse<RemoteProviderEntity.MessageGroup>, CustomError>> {
+    override fun getMessageGroups(): Single<Result<RemotePojoTrackingResponse<RemoteProviderEntity.MessageGroup>, CustomError>> {
         return mapPojoIfOnline(getVendorApi().getMessages())
     }
 
@@ -125,17 +125,17 @@ class VendorRemoteDataSource(
         reducedUrl: String,
         sectorId: String?,
         type: String?,
-    ): t_2<Result<Boolean, CustomError>> {
+    ): Single<Result<Boolean, CustomError>> {
         // Any 2xx status yields true. A non-2xx status yields a Failure, so this never returns
         // Success(false).
         return mapEmptyIfOnline(getVendorApi().addFavorite(vendorId, reducedUrl, sectorId, type))
     }
 
-    override fun getVendorMetadata(query: Map<String, Any>): t_2<Result<RemotePojoTrackingResponse<RemoteVendorMetadataEntity>, CustomError>> {
+    override fun getVendorMetadata(query: Map<String, Any>): Single<Result<RemotePojoTrackingResponse<RemoteVendorMetadataEntity>, CustomError>> {
         return mapPojoIfOnline(getVendorApi().searchWithQuery(query))
     }
 
-    override fun getFavouriteGroups(): t_2<Result<RemotePojoTrackingResponse<RemoteProviderEntity.FavouriteGroup>, CustomError>> {
+    override fun getFavouriteGroups(): Single<Result<RemotePojoTrackingResponse<RemoteProviderEntity.FavouriteGroup>, CustomError>> {
         return mapPojoIfOnline(getVendorApi().getFavourites())
     }
 
@@ -146,7 +146,7 @@ class VendorRemoteDataSource(
         capacity: Iterable<Any>?,
         attributes: Iterable<Any>?,
         query: Map<String, Any>,
-    ): t_2<Result<RemotePojoTrackingResponse<RemoteVendorMetadataEntity>, CustomError>> {
+    ): Single<Result<RemotePojoTrackingResponse<RemoteVendorMetadataEntity>, CustomError>> {
         return mapPojoIfOnline(getVendorApi().searchWithFilters(faqs, availability, prices, capacity, attributes, query))
     }
 
@@ -158,7 +158,7 @@ class VendorRemoteDataSource(
         provinceId: String?,
         geoZoneId: String?,
         isBroadSearch: Int,
-    ): t_2<Result<RemotePojoTrackingResponse<List<RemoteFilterGroupEntity>>, CustomError>> {
+    ): Single<Result<RemotePojoTrackingResponse<List<RemoteFilterGroupEntity>>, CustomError>> {
         return mapPojoIfOnline(
             getVendorApi().getFilters(
                 sectorId,
@@ -176,29 +176,29 @@ class VendorRemoteDataSource(
         countryId: Int?,
         searchText: String?,
         userId: String?,
-    ): t_2<Result<RemotePojoTrackingResponse<List<RemoteProviderEntity.City>>, CustomError>> {
+    ): Single<Result<RemotePojoTrackingResponse<List<RemoteProviderEntity.City>>, CustomError>> {
         return mapPojoIfOnline(getVendorApi().getCities(countryId, searchText, userId))
     }
 
-    override fun getSuggestions(searchText: String?): t_2<Result<RemotePojoTrackingResponse<List<RemoteProviderEntity.Suggest>>, CustomError>> {
+    override fun getSuggestions(searchText: String?): Single<Result<RemotePojoTrackingResponse<List<RemoteProviderEntity.Suggest>>, CustomError>> {
         return mapPojoIfOnline(getVendorApi().getSuggestions(searchText))
     }
 
-    override fun addVendorToSearch(vendorId: String, categoryId: String, hired: Boolean): t_2<Result<RemoteSearchVendorAddedEntity, CustomError>> {
+    override fun addVendorToSearch(vendorId: String, categoryId: String, hired: Boolean): Single<Result<RemoteSearchVendorAddedEntity, CustomError>> {
         // The endpoint takes the hired flag as the string "1" or "0", not as a boolean.
         val flag = if (hired) "1" else "0"
         // Neither this method nor searchVendors checks connectivity first. Their mappers decide
         // the error type without looking at the status code.
         return getAuthApi().addVendor(vendorId, categoryId, flag)
-            .j(VendorAddedMapper)
+            .map(VendorAddedMapper)
     }
 
-    override fun searchVendors(searchText: String, categoryId: String): t_2<Result<RemoteSearchVendorResponseEntity, CustomError>> {
+    override fun searchVendors(searchText: String, categoryId: String): Single<Result<RemoteSearchVendorResponseEntity, CustomError>> {
         return getAuthApi().searchVendors(searchText, categoryId)
-            .j(SearchResponseMapper)
+            .map(SearchResponseMapper)
     }
 
-    override fun getVendorList(page: Int?, url: String?, geoPreferencesId: String?): t_2<Result<RemotePojoTrackingResponse<RemoteVendorMetadataEntity>, CustomError>> {
+    override fun getVendorList(page: Int?, url: String?, geoPreferencesId: String?): Single<Result<RemotePojoTrackingResponse<RemoteVendorMetadataEntity>, CustomError>> {
         return mapPojoIfOnline(getVendorApi().searchByUrl(url, page, geoPreferencesId))
     }
 
@@ -220,7 +220,7 @@ class VendorRemoteDataSource(
      * A Failure passes through unchanged. Only the Success payload is unwrapped to its response
      * field.
      */
-    private fun <T> Result<PojoResponse<T>, CustomError>.finalResultOf(): Result<T, CustomError> {
+    private fun <T : Any> Result<PojoResponse<T>, CustomError>.finalResultOf(): Result<T, CustomError> {
         return when (this) {
             is Success -> Success(value.response)
             is Failure -> this
@@ -291,7 +291,7 @@ class VendorRemoteDataSource(
                 } else {
                     Failure(
                         BadRequest(
-                            throwable = Throwable(
+                            cause = Throwable(
                                 it.errorBody()?.toString(),
                             ),
                         ),
@@ -313,7 +313,7 @@ class VendorRemoteDataSource(
                 } else {
                     Failure(
                         NotFound(
-                            throwable = Throwable(
+                            cause = Throwable(
                                 it.errorBody()?.toString(),
                             ),
                         ),

@@ -9,7 +9,7 @@ import net.wellavik.core.core_domain_vendor.data.datasources.remotevendor.model.
 import net.wellavik.core.core_domain_vendor.data.datasources.remotevendor.model.RemoteSearchVendorResponseEntity
 import net.wellavik.core.core_domain_vendor.data.datasources.remotevendor.model.RemoteVendorCategoryEntity
 import net.wellavik.core.core_domain_vendor.data.datasources.remotevendor.model.RemoteVendorMetadataEntity
-import xo.Single
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Every call returns one emission wrapping either the payload or a CustomError; most list payloads

@@ -2,12 +2,12 @@ package core.search
 
 import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.Result
-import rq.d_2
-import xo.t_2
+import kotlin.reflect.KClass
+import io.reactivex.rxjava3.core.Single
 
 interface SearchSuggestionsUseCase {
     /**
      * Each emission is either the converted suggestions or an ErrorResponse.
      */
-    fun <T> searchSuggestions(searchText: String?, type: d_2<T>): t_2<Result<T, ErrorResponse>>
+    fun <T : Any> searchSuggestions(searchText: String?, type: KClass<T>): Single<Result<T, ErrorResponse>>
 }

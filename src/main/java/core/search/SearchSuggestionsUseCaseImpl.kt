@@ -10,9 +10,9 @@ import com.bravatec.android.lib.base.classes.Result
 import com.bravatec.android.lib.base.classes.Success
 import com.bravatec.android.lib.base.classes.Unexpected
 import com.bravatec.android.lib.base.interfaces.Converter
-import rq.d_2
+import kotlin.reflect.KClass
 import vendors.VendorProviderService
-import xo.t_2
+import io.reactivex.rxjava3.core.Single
 
 class SearchSuggestionsUseCaseImpl(
     private val repository: VendorProviderService,
@@ -22,12 +22,12 @@ class SearchSuggestionsUseCaseImpl(
      * Emissions are wrapped results, so a repository failure reaches callers as a Failure value,
      * not a stream error.
      */
-    override fun <T> searchSuggestions(searchText: String?, type: d_2<T>): t_2<Result<T, ErrorResponse>> = repository
+    override fun <T : Any> searchSuggestions(searchText: String?, type: KClass<T>): Single<Result<T, ErrorResponse>> = repository
         .getSuggestGroup(searchText)
         // stream errors become an unexpected failure result
-        .m { exception -> Failure(Unexpected(throwable = exception)) }
+        .onErrorReturn { exception -> Failure(Unexpected(cause = exception)) }
         // map
-        .j { result ->
+        .map { result ->
             when (result) {
                 is Success ->
                     try {
@@ -38,7 +38,7 @@ class SearchSuggestionsUseCaseImpl(
                     } catch (e: Exception) {
                         // Unexpected is neither NoInternet, NotFound nor BadRequest, so this
                         // always maps to ErrorResponse.Unexpected.
-                        Failure(Unexpected(throwable = e).toUseCaseError())
+                        Failure(Unexpected(cause = e).toUseCaseError())
                     }
                 is Failure -> Failure(result.error.toUseCaseError())
             }

@@ -4,10 +4,10 @@ import com.bravatec.android.lib.base.classes.CustomError
 import com.bravatec.android.lib.base.classes.Result
 import net.wellavik.core.core_domain_locations.domain.entities.CityEntity
 import net.wellavik.core.core_domain_locations.domain.entities.CountryEntity
-import xo.t_2
+import io.reactivex.rxjava3.core.Single
 
 interface LocationRepository {
-    fun getCountries(): t_2<Result<List<CountryEntity>, CustomError>>
+    fun getCountries(): Single<Result<List<CountryEntity>, CustomError>>
     /**
      * Both calls return results wrapped in t_2, with failures carried as CustomError instead of
      * thrown.
@@ -15,5 +15,5 @@ interface LocationRepository {
     fun searchCities(
         searchText: String,
         countryId: String
-    ): t_2<Result<List<CityEntity>, CustomError>>
+    ): Single<Result<List<CityEntity>, CustomError>>
 }

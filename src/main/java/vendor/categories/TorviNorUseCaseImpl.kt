@@ -37,7 +37,7 @@ internal class TorviNorUseCaseImpl(
                             Success(result.value.convert(type))
                         } catch (e: Exception) {
                             // A value that cannot be converted is reported as a bad request
-                            Failure(BadRequest(error = e).toUseCaseError())
+                            Failure(BadRequest(cause = e).toUseCaseError())
                         }
                     }
                     is Failure -> Failure(result.error.toUseCaseError())

@@ -2,8 +2,8 @@ package vendor.search
 
 import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.Result
-import rq.d_2
-import xo.t_2
+import kotlin.reflect.KClass
+import io.reactivex.rxjava3.core.Single
 
 /**
  * The caller picks the result type through type; results and errors both arrive as a Result in the
@@ -11,9 +11,9 @@ import xo.t_2
  */
 public interface VendorSearchService {
 
-    public fun <T> searchVendors(
+    public fun <T : Any> searchVendors(
         text: String,
         categoryId: String,
-        type: d_2<T>
-    ): t_2<Result<T, ErrorResponse>>
+        type: KClass<T>
+    ): Single<Result<T, ErrorResponse>>
 }

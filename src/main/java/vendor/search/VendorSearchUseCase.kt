@@ -10,24 +10,24 @@ import com.bravatec.android.lib.base.classes.Success
 import com.bravatec.android.lib.base.classes.Unexpected
 import com.bravatec.android.lib.base.interfaces.Converter
 import net.wellavik.core.core_domain_vendor.domain.entities.SearchVendorResponseEntity
-import rq.d_2
-import xo.t_2
+import kotlin.reflect.KClass
+import io.reactivex.rxjava3.core.Single
 
 public class VendorSearchUseCase(
-    private val repository: vendors.VendorSearchRepository
+    private val repository: vendors.VendorSearchService
 ) : VendorSearchService, Converter {
 
     /**
      * The stream does not fail on these errors: a stream error becomes Unexpected, and repository
      * failures are mapped to use case errors.
      */
-    override fun <T> searchVendors(text: String, categoryId: String, type: d_2<T>): t_2<Result<T, ErrorResponse>> =
-        repository.searchVendors(text = text, categoryId = categoryId)
+    override fun <T : Any> searchVendors(text: String, categoryId: String, type: KClass<T>): Single<Result<T, ErrorResponse>> =
+        repository.searchVendors(text = text, category = categoryId)
             // Any error in the stream is turned into a failed result
-            .l { error: Throwable ->
-                t_2.i(Failure(Unexpected(cause = error)))
+            .onErrorResumeNext { error: Throwable ->
+                Single.just(Failure(Unexpected(cause = error)))
             }
-            .j { result: Result<SearchVendorResponseEntity, CustomError> ->
+            .map { result: Result<SearchVendorResponseEntity, CustomError> ->
                 when (result) {
                     is Failure -> Failure(toUseCaseError(result.error))
                     is Success -> try {

@@ -3,9 +3,9 @@ package vendor.search2
 import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.Result
 
-import rq.d_2
+import kotlin.reflect.KClass
 
-import xo.t_2
+import io.reactivex.rxjava3.core.Single
 
 interface SearchVendorAddedRepository {
 
@@ -13,10 +13,10 @@ interface SearchVendorAddedRepository {
      * Results are converted to T, described by type; failures stay inside the Result rather than
      * being thrown.
      */
-    fun <T> searchAddedVendors(
+    fun <T : Any> searchAddedVendors(
         vendorId: String,
         categoryId: String,
         hired: Boolean,
-        type: d_2<T>
-    ): t_2<Result<T, ErrorResponse>>
+        type: KClass<T>
+    ): Single<Result<T, ErrorResponse>>
 }

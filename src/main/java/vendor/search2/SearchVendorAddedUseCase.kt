@@ -10,11 +10,11 @@ import com.bravatec.android.lib.base.classes.Success
 import com.bravatec.android.lib.base.classes.Unexpected
 import com.bravatec.android.lib.base.interfaces.Converter
 
-import rq.d_2
+import kotlin.reflect.KClass
 
 import vendors.VendorSearchService
 
-import xo.t_2
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Implements the repository contract by calling the vendor search service and mapping its errors.
@@ -27,18 +27,18 @@ class SearchVendorAddedUseCase(
      * Errors never escape the stream: stream errors, service failures and conversion errors all
      * become Failure values.
      */
-    override fun <T> searchAddedVendors(
+    override fun <T : Any> searchAddedVendors(
         vendorId: String,
         categoryId: String,
         hired: Boolean,
-        type: d_2<T>
-    ): t_2<Result<T, ErrorResponse>> = repository.setVendorHired(
+        type: KClass<T>
+    ): Single<Result<T, ErrorResponse>> = repository.setVendorHired(
         vendorId,
         categoryId,
         hired
     // Any stream error becomes an Unexpected failure
-    ).l { error: Throwable -> t_2.i(Failure(Unexpected(cause = error))) }
-        .j { result ->
+    ).onErrorResumeNext { error: Throwable -> Single.just(Failure(Unexpected(cause = error))) }
+        .map { result ->
             when (result) {
                 is Failure -> Failure(result.error.toUseCaseError())
                 is Success -> try {

@@ -68,11 +68,12 @@ interface Converter {
     val Any.convertToJsonRaw: String
         get() = gson.toJson(this)
 
-    fun Any.getToJsonElement(): JsonElement? {
-        val element = gson.toJsonTree(this)
-        // Gson gives JsonNull for a null receiver, and callers get null instead.
-        return if (element is JsonNull) null else element
-    }
+    val Any.toJsonElement: JsonElement?
+        get() {
+            val element = gson.toJsonTree(this)
+            // Gson gives JsonNull for a null receiver, and callers get null instead.
+            return if (element is JsonNull) null else element
+        }
 
     fun <T: Any> JsonElement.jsonTo(type: KClass<T>): T? {
         return try {

@@ -1,6 +1,6 @@
 package net.wellavik.data.network.models.vendors
 
-import yj.c_2
+import json.JsonField
 
 /**
  * Network model for one vendor entry. Names passed to c_2 are the payload keys that fill each
@@ -9,28 +9,28 @@ import yj.c_2
  * the constructor.
  */
 data class ProvidersVendor(
-    @c_2("idEmpresa") var companyId: String? = null,
-    @c_2("nombreEmpresa") var companyName: String? = null,
-    @c_2("resumenEmpresa") var companySummary: String? = null,
+    @JsonField("idEmpresa") var companyId: String? = null,
+    @JsonField("nombreEmpresa") var companyName: String? = null,
+    @JsonField("resumenEmpresa") var companySummary: String? = null,
     var url: String? = null,
     var buttonUrl: String? = null,
-    @c_2("fotoPrincipal") var mainPhoto: String? = null,
-    @c_2("logotipo") var logo: String? = null,
-    @c_2("destacado") var outstanding: String? = null,
-    @c_2("descuento") var discount: Int? = null,
+    @JsonField("fotoPrincipal") var mainPhoto: String? = null,
+    @JsonField("logotipo") var logo: String? = null,
+    @JsonField("destacado") var outstanding: String? = null,
+    @JsonField("descuento") var discount: Int? = null,
     var numPromos: Int? = null,
-    @c_2("numFotos") var numPhotos: Int? = null,
+    @JsonField("numFotos") var numPhotos: Int? = null,
     var numVideos: Int? = null,
     var num3DTours: Int? = null,
-    @c_2("nombreCategoria") var categoryName: String? = null,
-    @c_2("nombrePoblacion") var townName: String? = null,
-    @c_2("nombreProvincia") var provinceName: String? = null,
-    @c_2("invitados") var guests: String? = null,
-    @c_2("precio") var price: String? = null,
-    @c_2("precioString") var priceString: String? = null,
-    @c_2("desposicionada") var disposition: Boolean? = false,
-    @c_2("favorito") var isFavorite: Boolean?,
-    @c_2("idCategFavorito") val favoriteCategoryId: Int?,
+    @JsonField("nombreCategoria") var categoryName: String? = null,
+    @JsonField("nombrePoblacion") var townName: String? = null,
+    @JsonField("nombreProvincia") var provinceName: String? = null,
+    @JsonField("invitados") var guests: String? = null,
+    @JsonField("precio") var price: String? = null,
+    @JsonField("precioString") var priceString: String? = null,
+    @JsonField("desposicionada") var disposition: Boolean? = false,
+    @JsonField("favorito") var isFavorite: Boolean?,
+    @JsonField("idCategFavorito") val favoriteCategoryId: Int?,
     var trackingParams: ProvidersTrackingParams? = null,
     var reviews: ProvidersVendorReview? = null,
     var trackingClicks: String? = null,

@@ -1,6 +1,6 @@
 package net.wellavik.core.core_domain_vendor.data.datasources.remotevendor.model
 
-import serialization.JsonField
+import json.JsonField
 
 /**
  * Keys are only the Spanish names, with no English alternates, unlike RemoteProviderEntity.Vendor.

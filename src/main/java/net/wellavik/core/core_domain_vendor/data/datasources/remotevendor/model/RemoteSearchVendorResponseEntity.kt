@@ -1,6 +1,6 @@
 package net.wellavik.core.core_domain_vendor.data.datasources.remotevendor.model
 
-import serialization.JsonField
+import json.JsonField
 
 /**
  * The Kotlin name link maps to the JSON key bottomLink; renaming the property does not change the

@@ -1,6 +1,6 @@
 package net.wellavik.core.core_domain_vendor.data.datasources.remotevendor.model
 
-import serialization.JsonField
+import json.JsonField
 
 /**
  * The JSON key icon fills iconName, and categoryId is an Int here while VendorCategory.id is a

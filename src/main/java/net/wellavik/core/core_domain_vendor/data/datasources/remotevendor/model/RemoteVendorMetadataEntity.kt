@@ -1,7 +1,7 @@
 package net.wellavik.core.core_domain_vendor.data.datasources.remotevendor.model
 
 import com.google.gson.JsonElement
-import serialization.JsonField
+import json.JsonField
 
 class RemoteVendorMetadataEntity(
     val totalItems: Int?,

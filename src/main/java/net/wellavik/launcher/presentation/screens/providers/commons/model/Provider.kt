@@ -115,7 +115,7 @@ class Provider : Converter {
                      * through jsonTo on every read, with no caching. Callers that read it many
                      * times repeat the work. It yields null when the field is absent.
                      */
-                    jsonTo(it, TrackingParams::class)
+                    it.jsonTo(TrackingParams::class)
                 }
 
     }

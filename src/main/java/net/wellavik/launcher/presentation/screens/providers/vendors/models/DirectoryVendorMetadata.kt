@@ -34,7 +34,7 @@ class DirectoryVendorMetadata(
      */
     fun getGeozoneName(): String? {
         // All the location getters return null when no location was sent.
-        return location?.getGeozoneName()
+        return location?.geozoneName
     }
 
     /**
