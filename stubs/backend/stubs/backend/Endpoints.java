@@ -25,6 +25,7 @@ final class Endpoints {
         registerChecklist(backend);
         registerExperiments(backend);
         registerInternalTracking(backend);
+        registerVendors(backend);
     }
 
     /** The web's tracking page hands out the anonymous bucketing id as a cookie. */
@@ -290,6 +291,199 @@ final class Endpoints {
     private static Reply wrapped(JsonObject data) {
         JsonObject body = new JsonObject();
         body.add("response", data);
+        return Reply.json(200, body);
+    }
+
+    /**
+     * The vendor directory: the platform's catalogue of vendors (a few to start with), searched by
+     * sector and name; the user's favourites (saving one lists it) and own vendors (hired or not).
+     */
+    private static void registerVendors(Backend backend) {
+        Map<String, JsonObject> vendors = backend.collection("vendors");
+        Map<String, JsonObject> favourites = backend.collection("favourites");
+        Map<String, JsonObject> myVendors = backend.collection("myVendors");
+        String[][] catalogue = {
+                {"101", "Villa Aurora", "Venues", "1", "10", "Sevilla"},
+                {"102", "Lumen Photo", "Photographers", "2", "20", "Madrid"},
+                {"103", "Casa del Lago", "Venues", "1", "10", "Madrid"},
+                {"104", "Flor y Nata Catering", "Catering", "3", "30", "Valencia"}};
+        for (String[] row : catalogue) {
+            JsonObject vendor = new JsonObject();
+            vendor.addProperty("companyId", row[0]);
+            vendor.addProperty("companyName", row[1]);
+            vendor.addProperty("categoryName", row[2]);
+            vendor.addProperty("sectorId", row[3]);
+            vendor.addProperty("groupId", row[4]);
+            vendor.addProperty("townName", row[5]);
+            vendor.addProperty("url", "/vendors/" + row[0]);
+            vendors.putIfAbsent(row[0], vendor);
+        }
+        backend.on("GET", ".*/directory/search", request -> {
+            java.util.List<JsonObject> found = new java.util.ArrayList<>();
+            String sector = request.param("id_sector");
+            String text = request.param("txtStrSearch");
+            for (JsonObject vendor : vendors.values()) {
+                boolean inSector = sector == null || sector.equals(vendor.get("sectorId").getAsString());
+                boolean named = text == null || vendor.get("companyName").getAsString().toLowerCase().contains(text.toLowerCase());
+                if (inSector && named) {
+                    JsonObject item = vendor.deepCopy();
+                    item.addProperty("isFavorite", favourites.containsKey(vendor.get("companyId").getAsString()));
+                    found.add(item);
+                }
+            }
+            JsonArray items = new JsonArray();
+            found.forEach(items::add);
+            if (request.query.containsKey("txtStrSearch")) {
+                return results(items);
+            }
+            return results(vendorPage(items, sector));
+        });
+        backend.on("GET", ".*/directory/search_url", request -> {
+            JsonArray items = new JsonArray();
+            vendors.values().forEach(items::add);
+            return results(vendorPage(items, null));
+        });
+        backend.on("GET", ".*/directory/suggest", request -> {
+            String text = request.param("query") == null ? "" : request.param("query").toLowerCase();
+            JsonArray suggestions = new JsonArray();
+            for (JsonObject vendor : vendors.values()) {
+                if (vendor.get("companyName").getAsString().toLowerCase().contains(text)
+                        || vendor.get("categoryName").getAsString().toLowerCase().contains(text)) {
+                    JsonObject suggest = new JsonObject();
+                    suggest.add("id", vendor.get("companyId"));
+                    suggest.add("display", vendor.get("companyName"));
+                    suggest.add("url", vendor.get("url"));
+                    suggest.add("groupId", vendor.get("groupId"));
+                    suggest.add("sectorId", vendor.get("sectorId"));
+                    suggest.addProperty("type", "vendor");
+                    suggestions.add(suggest);
+                }
+            }
+            return results(suggestions);
+        });
+        backend.on("GET", ".*/directory/categories", request -> {
+            Map<String, JsonObject> categories = new java.util.TreeMap<>();
+            for (JsonObject vendor : vendors.values()) {
+                JsonObject category = new JsonObject();
+                category.add("id", vendor.get("sectorId"));
+                category.add("groupId", vendor.get("groupId"));
+                category.add("sectorId", vendor.get("sectorId"));
+                category.add("title", vendor.get("categoryName"));
+                categories.put(vendor.get("sectorId").getAsString(), category);
+            }
+            JsonArray list = new JsonArray();
+            categories.values().forEach(list::add);
+            return results(list);
+        });
+        backend.on("GET", ".*/directory/filters/cities", request -> {
+            String text = request.param("searchText") == null ? "" : request.param("searchText").toLowerCase();
+            Map<String, JsonObject> cities = new java.util.TreeMap<>();
+            for (JsonObject vendor : vendors.values()) {
+                String town = vendor.get("townName").getAsString();
+                if (town.toLowerCase().contains(text)) {
+                    JsonObject city = new JsonObject();
+                    city.addProperty("townId", String.valueOf(Math.abs(town.hashCode())));
+                    city.addProperty("townName", town);
+                    city.addProperty("resultType", "town");
+                    cities.put(town, city);
+                }
+            }
+            JsonArray list = new JsonArray();
+            cities.values().forEach(list::add);
+            return results(list);
+        });
+        backend.on("GET", ".*/directory/filters", request -> results(new JsonArray()));
+        backend.on("GET", ".*/directory/messages", request -> {
+            JsonObject group = new JsonObject();
+            group.addProperty("sectionTitle", "Messages");
+            group.addProperty("hasPendingMessages", false);
+            group.add("button", link("Go to the inbox", "/inbox"));
+            group.add("items", new JsonArray());
+            return results(group);
+        });
+        backend.on("GET", ".*/directory/favourites", request -> {
+            JsonArray items = new JsonArray();
+            for (JsonObject vendor : favourites.values()) {
+                JsonObject favourite = new JsonObject();
+                favourite.add("title", vendor.get("companyName"));
+                favourite.add("description", vendor.get("categoryName"));
+                favourite.add("url", vendor.get("url"));
+                favourite.addProperty("booked", myVendors.containsKey(vendor.get("companyId").getAsString()));
+                items.add(favourite);
+            }
+            JsonObject group = new JsonObject();
+            group.addProperty("sectionTitle", "Favourites");
+            group.addProperty("totalItems", items.size());
+            group.add("button", link("See all favourites", "/favourites"));
+            group.add("items", items);
+            return results(group);
+        });
+        backend.on("POST", ".*/directory/item/favorite", request -> {
+            JsonObject vendor = vendors.get(request.param("itemId"));
+            if (vendor == null) {
+                return error(404, "no such vendor");
+            }
+            favourites.put(request.param("itemId"), vendor);
+            return Reply.json(200, "{}");
+        });
+        backend.on("GET", ".*/tools/main/vendors/search", request -> {
+            String text = request.param("search") == null ? "" : request.param("search").toLowerCase();
+            JsonArray items = new JsonArray();
+            for (JsonObject vendor : vendors.values()) {
+                if (vendor.get("companyName").getAsString().toLowerCase().contains(text)) {
+                    JsonObject item = new JsonObject();
+                    item.add("idEmpresa", vendor.get("companyId"));
+                    item.add("nombreEmpresa", vendor.get("companyName"));
+                    item.add("nombrePoblacion", vendor.get("townName"));
+                    items.add(item);
+                }
+            }
+            JsonObject found = new JsonObject();
+            found.add("items", items);
+            found.add("bottomLink", link("Search the directory", "/vendors"));
+            JsonObject body = new JsonObject();
+            body.add("results", found);
+            return Reply.json(200, body);
+        });
+        backend.on("POST", ".*/tools/main/vendors/add", request -> {
+            JsonObject vendor = vendors.get(request.param("vendorId"));
+            if (vendor == null) {
+                return error(400, "no such vendor");
+            }
+            JsonObject mine = vendor.deepCopy();
+            mine.addProperty("categoryId", request.param("idCateg"));
+            mine.addProperty("hired", "1".equals(request.param("reserved")));
+            myVendors.put(request.param("vendorId"), mine);
+            JsonObject added = new JsonObject();
+            added.add("url", vendor.get("url"));
+            return Reply.json(200, added);
+        });
+    }
+
+    private static JsonObject vendorPage(JsonArray items, String sectorId) {
+        JsonObject page = new JsonObject();
+        page.addProperty("totalItems", items.size());
+        page.addProperty("itemsPerPage", 20);
+        page.addProperty("numPage", 1);
+        page.addProperty("isBroadSearch", 0);
+        page.addProperty("sectorId", sectorId);
+        page.add("items", items);
+        return page;
+    }
+
+    private static JsonObject link(String title, String url) {
+        JsonObject link = new JsonObject();
+        link.addProperty("title", title);
+        link.addProperty("url", url);
+        return link;
+    }
+
+    /** The directory's answers: the payload under response.results. */
+    private static Reply results(com.google.gson.JsonElement payload) {
+        JsonObject response = new JsonObject();
+        response.add("results", payload);
+        JsonObject body = new JsonObject();
+        body.add("response", response);
         return Reply.json(200, body);
     }
 }

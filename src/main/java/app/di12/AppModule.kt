@@ -1,7 +1,7 @@
 package app.di12
 
-import categories.CategoriesUseCase
-import categories.CategoriesUseCaseImpl
+import vendor.categories.TorviNorUseCase as CategoriesUseCase
+import vendor.categories.TorviNorUseCaseImpl as CategoriesUseCaseImpl
 import citysearch.CitySearchUseCase
 import citysearch.CitySearchUseCaseImpl
 import consent.usecase.VendorConsentUseCase
@@ -13,14 +13,14 @@ import app.provider.messages.MessagesRepositoryImpl
 import org.koin.core.module.Module
 import org.koin.dsl.bind
 import org.koin.dsl.module
-import providerdata.DefaultProviderRepository
+import providerdata.ProviderRepositoryImpl as DefaultProviderRepository
 import providerdata.ProviderRepository
-import repository.ProviderRepositoryImpl
+import vendor2.ProviderRepositoryImpl
 import vendor2.VendorRepositoryImpl
-import search.VendorSearchInteractor
-import search.VendorSearchInteractorImpl
+import vendor.search.VendorSearchService as VendorSearchInteractor
+import vendor.search.VendorSearchUseCase as VendorSearchInteractorImpl
 import vendors.VendorProviderService
-import services.VendorSearchService
+import vendors.VendorSearchService
 import core.search.SearchSuggestionsUseCase
 import core.search.SearchSuggestionsUseCaseImpl
 import app.vendor.VendorDataSource
@@ -31,7 +31,7 @@ import torvinor.TorviNorUseCase
 import torvinor.TorviNorUseCaseImpl
 import app.vendors.VendorRemoteDataSource
 import app.vendors.VendorSearchRepository
-import vendorsearch.VendorSearchUseCase
+import app.usecase.vendorsearch.VendorSearchUseCase
 import app.usecase.vendorsearch.VendorSearchUseCaseImpl
 
 /**
@@ -51,7 +51,7 @@ fun createAppModule(
     single {
         // restClient is not defined in this module, so it must come from another loaded module.
         VendorRemoteDataSource(
-            restClient = get(),
+            httpClient = get(),
             coreApiUrl = coreApiUrl,
             toolsApiUrl = toolsApiUrl,
             vendorsApiUrl = vendorsApiUrl,

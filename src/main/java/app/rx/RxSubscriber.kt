@@ -53,4 +53,15 @@ interface RxSubscriber {
     fun onCleared2() {
         disposables.dispose()
     }
+
+    /** The subscribeOn and observeOn schedulers, under the names presenters read them. */
+    val subscribeScheduler: Scheduler
+        get() = ioScheduler
+    val observeScheduler: Scheduler
+        get() = mainScheduler
+
+    /** Releases the subscriptions made so far; new ones can still be added. */
+    fun clearSubscriptions() {
+        disposables.clear()
+    }
 }

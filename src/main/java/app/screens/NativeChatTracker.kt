@@ -11,7 +11,7 @@ import org.koin.core.component.inject
 /**
  * Ties a screen's tracking data to chat start-up and to JavaScript tracking inside the web view.
  */
-internal open class NativeChatTracker(private val analyticsUtils: AnalyticsUtils) : KoinComponent {
+open class NativeChatTracker(private val analyticsUtils: AnalyticsUtils) : KoinComponent {
 
     val chatManager: ChatTrackingHandler by inject()
 
@@ -24,9 +24,9 @@ internal open class NativeChatTracker(private val analyticsUtils: AnalyticsUtils
         // With no tracking data the redirection URL is null; the trailing lambda always returns
         // true.
         chatManager.handleTrackInfoResponse(
-            redirectionURL = nativeDataTracking?.url,
-            lifecycleEmitter = nativeChatManager,
-            presenter = chatManagerInteractor
+            trackInfoUrl = nativeDataTracking?.url,
+            nativeChatManager = nativeChatManager,
+            chatManagerInteractor = chatManagerInteractor
         ) { true }
     }
 

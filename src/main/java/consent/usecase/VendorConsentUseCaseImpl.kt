@@ -31,7 +31,7 @@ internal class VendorConsentUseCaseImpl(private val repository: VendorProviderSe
         sectorId: String?,
         type: String?,
     ): Single<Result<Boolean, ErrorResponse>> =
-        repository.setVendorConsent(vendorId, reducedUrl, sectorId, type)
+        repository.setVendorFavourite(vendorId, reducedUrl, sectorId, type)
             .onErrorResumeNext(UnexpectedErrorMapper)
             .map { result ->
                 when (result) {

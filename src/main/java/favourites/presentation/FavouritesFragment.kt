@@ -12,7 +12,7 @@ import app.screens.ConnectionErrorFragment
 import app.screens.NavigationListener
 import app.screens.ScreenHost
 import common.R
-import connectionerror.ErrorStateAction
+import net.wellavik.planner.ui.views.connectionerror.ErrorStateAction
 import solnovo.PlannerSolnoVoController
 import favourites.carousel.FavouriteAdapter
 import favourites.carousel.FavouritesItemDecoration

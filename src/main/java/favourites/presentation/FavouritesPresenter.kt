@@ -8,7 +8,7 @@ import com.bravatec.android.lib.base.classes.Failure
 import com.bravatec.android.lib.base.classes.Success
 import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
 import com.bravatec.android.lib.tracking.utils.DonutWorryTrackingFormatter
-import connectionerror.ErrorStateAction
+import net.wellavik.planner.ui.views.connectionerror.ErrorStateAction
 import favourites.FavouritesFetcher
 import java.util.concurrent.CopyOnWriteArrayList
 import net.wellavik.launcher.models.Link
@@ -37,21 +37,21 @@ class FavouritesPresenter(
         view?.showRetry()
         // showRetry shows the loading view while the fetch runs.
         val disposable = favouritesUseCase.fetch(FavouriteGroup::class)
-            .r(subscribeScheduler)
-            .k(observeScheduler)
-            .o { result ->
+            .subscribeOn(subscribeScheduler)
+            .observeOn(observeScheduler)
+            .subscribe { result ->
                 when (result) {
                     is Success -> handleResponse(result.value)
                     is Failure -> handleError(result.error as Throwable?)
                 }
             }
         // Adding the disposable to disposables lets onCleared cancel the fetch.
-        tp.a_2.a(disposable, disposables)
+        disposables.add(disposable)
     }
 
     fun handleError(throwable: Throwable?) {
         throwable?.printStackTrace()
-        val noInternet = networkManager.isConnectionException(throwable)
+        val noInternet = throwable?.let(networkManager::isConnectionException) ?: false
         // A connection failure is flagged as noInternet; a null throwable yields an empty message.
         val message = DonutWorryTrackingFormatter().formatNativeErrorMessage(!noInternet, "FavouritesPresenter", if (throwable != null) throwable.message else "")
         notifyError(noInternet, message)
@@ -94,10 +94,10 @@ class FavouritesPresenter(
         this.items = CopyOnWriteArrayList()
         // The first entry is a header built from title and count, and the last entry is a footer
         // built from the button link; with 3 favourites, count is 5.
-        val header = Favourite(sectionTitle = title, countGroup = number)
+        val header = Favourite(sectionTitle = title, sectionNumber = number)
         this.items?.add(header)
         items.takeIf(List<Favourite>::isNotEmpty)?.let { this.items?.addAll(it) }
-        val footer = Favourite(linkTitle = button?.title, linkUrl = button?.url)
+        val footer = Favourite(buttonTitle = button?.title, buttonUrl = button?.url)
         this.items?.add(footer)
 
         // refresh runs between showError and hideError.
@@ -112,6 +112,5 @@ class FavouritesPresenter(
         return items?.let { if (position <= it.size - 1) it[position] else null }
     }
 
-    override val count: Int
-        get() = items?.size ?: 0
+    override fun getCount(): Int = items?.size ?: 0
 }

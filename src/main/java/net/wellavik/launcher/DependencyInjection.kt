@@ -11,6 +11,8 @@ import app.cookies.CookieStore
 import attribution.BranchTracking
 import app.deeplink.DeepLinkTracker
 import app.di13.createAppModule
+import app.di12.createAppModule as createVendorsModule
+import app.flags4.FeatureFlags
 import app.di5.DefaultInstanceDefinition
 import app.di9.AppModule
 import app.cookies.CookieStoreImpl
@@ -103,7 +105,8 @@ fun startDependencyInjection(application: Application) {
             AppModule.createModule("${urlConfig.coreUrl()}/", "${urlConfig.toolsUrl()}/") {
                 GlobalContext.get().get<NetworkManager>().isInternetAvailable()
             },
-            *entryModules(context, urlConfig)
+            *entryModules(context, urlConfig),
+            *vendorModules(urlConfig)
         )
     }
 }
@@ -147,6 +150,19 @@ private fun entryModules(context: Context, urlConfig: UrlConfig) = arrayOf(
         trackInNativeError = { analytics().track(it.apiKey) },
         trackInNativeOk = { key, props -> analytics().track(key, props) },
     )
+)
+
+/**
+ * The vendor directory (search, suggestions, cities, favourites, messages) and the user's own
+ * vendors, on the core, tools and vendors hosts; the vendors path follows the vendors flag, read on
+ * first use.
+ */
+private fun vendorModules(urlConfig: UrlConfig) = arrayOf(
+    createVendorsModule(
+        "${urlConfig.coreUrl()}/",
+        "${urlConfig.toolsUrl()}/",
+        lazy { "${urlConfig.coreUrl()}/${urlConfig.vendorsUrl(GlobalContext.get().get<FeatureFlags>().isVendorsFlagEnabled())}/" }
+    ) { GlobalContext.get().get<NetworkManager>().isInternetAvailable() }
 )
 
 private fun bucketingId(): String? =
