@@ -5,4 +5,5 @@ package resources;
  */
 public final class DimenRes {
     public static int titleTextSize = net.wellavik.launcher.R.dimen.checklist_title_text_size;
+    public static int keyboardOffset = net.wellavik.launcher.R.dimen.keyboard_offset;
 }

@@ -21,12 +21,12 @@ interface PusherBridge {
             chatSession: ChatJavascriptProxy
         ) {
             chatSession.apply {
-                setTrackingHandler { _, _, _, _ ->
+                trackingHandler = { _, _, _, _ ->
                     Logger2.forTag(tag).log("appInitPusher")
                     bridge.chatManager.scrollToBottom()
                 }
 
-                setLoginResultHandler { companyName, error, stopTalking ->
+                loginResultHandler = { companyName, error, stopTalking ->
                     Logger2.forTag(tag).log("appTriggerPusher")
                     // Scrolls both before and after the notification, so the list also ends at the
                     // bottom once the notification is in place.
@@ -35,41 +35,41 @@ interface PusherBridge {
                     bridge.chatManager.scrollToBottom()
                 }
 
-                setStatusHandler { idConversation, status ->
+                statusHandler = { idConversation, status ->
                     Logger2.forTag(tag).log("appMinimizePusher")
                     bridge.chatManager.updateConversationState(idConversation, status)
                 }
 
-                setVisibilityHandler { conversations, totalCount ->
+                visibilityHandler = { conversations, totalCount ->
                     Logger2.forTag(tag).log("appClosePusher")
                     bridge.chatManager.setPendingBadge(conversations, totalCount)
                 }
 
-                setSizeHandler { size ->
+                sizeHandler = { size ->
                     Logger2.forTag(tag).log("appHideAndClosePusher")
                     bridge.chatManager.updatePendingCount(size)
                 }
 
-                setCloseHandler {
+                closeHandler = {
                     Logger2.forTag(tag).log("appDeactivatePusher")
                     bridge.chatManager.hideLoader()
                 }
 
                 // Passes the script and its callback through to chatManager unchanged. Any reply
                 // depends on handleCommand.
-                setCallbackHandler { javascript, callback ->
+                callbackHandler = { javascript, callback ->
                     Logger2.forTag(tag).log("appRunJavascriptPusher")
                     bridge.chatManager.handleCommand(javascript, callback)
                 }
 
-                setChatMessageHandler { email ->
+                isLoggedHandler = { email ->
                     Logger2.forTag(tag).log("isLogged")
                     // Every call passes false as the second argument, whatever email arrives.
-                    bridge.userStateManager.updateLoginState(email, false)
+                    bridge.userStateManager.isLogged(email, false)
                 }
 
                 // The tracking payload arrives Base64-encoded
-                setJavascriptRunner { _, base64 ->
+                javascriptRunner = { _, base64 ->
                     Logger2.forTag(tag).log("trackNative")
                     // A null payload is ignored. Invalid Base64 makes Base64.decode throw
                     // IllegalArgumentException, which is not caught here.
