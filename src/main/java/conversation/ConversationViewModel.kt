@@ -3,7 +3,7 @@ package conversation
 import android.util.Patterns
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import ap.c_2
+import io.reactivex.rxjava3.disposables.Disposable
 import app.conversations.ConversationStateUseCase
 import app.conversations.ConversationUseCaseError
 import bookingstate.CatalogError
@@ -30,7 +30,7 @@ import app.rx.RxSubscriber
 import app.rx.RxSubscriberImpl
 import sendmessage.TrackerError
 import sendmessage.TrackerStore
-import tp.a
+import io.reactivex.rxjava3.kotlin.addTo
 import app.attachment.AttachmentUploader
 import app.attachment.UseCaseError
 import viewmodel.AttachmentUpload
@@ -52,7 +52,7 @@ class ConversationViewModel(
     private var conversation: ConversationResponse? = null
     override val viewState: MutableLiveData<ViewState> by lazy { MutableLiveData<ViewState>() }
     private val attachments = arrayListOf<AttachmentUpload>()
-    private val processes = mutableMapOf<File, c_2>()
+    private val processes = mutableMapOf<File, Disposable>()
     private var _hasObservedWithRealTime = false
 
     override fun getVendor() = conversation?.vendor
@@ -116,7 +116,7 @@ class ConversationViewModel(
     override fun onCleared() {
         // Disposing first stops every pending subscription before the view model goes away, so no
         // callback writes to viewState afterwards.
-        disposables.f()
+        disposables.clear()
         super.onCleared()
     }
 
@@ -126,9 +126,9 @@ class ConversationViewModel(
             conversationId,
             ConversationResponse::class
         )
-            .m { toLoadFailure(it) }
-            .r(ioScheduler)
-            .g { result ->
+            .onErrorReturn { toLoadFailure(it) }
+            .subscribeOn(ioScheduler)
+            .flatMap { result ->
                 when (result) {
                     is Success -> {
                         result.value.trackingInfo?.also { analyticsUtils.trackInWebView(it.javascript) }
@@ -151,15 +151,15 @@ class ConversationViewModel(
                     else -> {}
                 }
             }
-            .j { result ->
+            .map { result ->
                 when (result) {
                     is Failure -> ViewState.Error(toViewModelError(result.error))
                     is Success -> ViewState.Content(ConversationEvent.ConversationLoaded(result.value))
                 }
             }
-            .k(mainScheduler)
-            .o { viewState.value = it }
-            .a(disposables)
+            .observeOn(mainScheduler)
+            .subscribe { viewState.value = it }
+            .addTo(disposables)
     }
 
     override fun sendMessage(
@@ -182,15 +182,15 @@ class ConversationViewModel(
                 ),
                 orderClass = ConversationResponse.Message::class
             )
-                .m { toSendFailure(it) }
-                .r(ioScheduler)
-                .g { result ->
+                .onErrorReturn { toSendFailure(it) }
+                .subscribeOn(ioScheduler)
+                .flatMap { result ->
                     when (result) {
                         is Success -> getProcesses().clear()
                         else -> {}
                     }
                 }
-                .j { result ->
+                .map { result ->
                     when (result) {
                         is Failure -> ViewState.Error(toViewModelError(result.error))
                         is Success -> {
@@ -201,9 +201,9 @@ class ConversationViewModel(
                         }
                     }
                 }
-                .k(mainScheduler)
-                .o { viewState.value = it }
-                .a(disposables)
+                .observeOn(mainScheduler)
+                .subscribe { viewState.value = it }
+                .addTo(disposables)
         } else {
             // Nothing is sent in this case; the view receives the error and the attachment list is
             // left untouched.
@@ -224,15 +224,15 @@ class ConversationViewModel(
                         conversationResponse.folderId
                     )
                 )
-                .m { toDeleteFailure(it) }
-                .r(ioScheduler)
-                .k(mainScheduler)
-                .o { result ->
+                .onErrorReturn { toDeleteFailure(it) }
+                .subscribeOn(ioScheduler)
+                .observeOn(mainScheduler)
+                .subscribe { result ->
                     when (result) {
                         is Failure -> setErrorState(toViewModelError(result.error))
                         is Success -> setContentState(ConversationEvent.Empty)
                     }
-                }.a(
+                }.addTo(
                     disposables
                 )
         }
@@ -274,11 +274,11 @@ class ConversationViewModel(
             conversationId,
             file,
             ConversationResponse.Attachment::class
-        ).I {
+        ).onErrorReturn {
             Failure(ErrorResponse.Unexpected(it))
-        }.T(ioScheduler)
-            .F(mainScheduler)
-            .P { result ->
+        }.subscribeOn(ioScheduler)
+            .observeOn(mainScheduler)
+            .subscribe { result ->
                 when (result) {
                     is Failure -> {
                         // The error flag stays on the process state; only attaching the file again
@@ -294,17 +294,17 @@ class ConversationViewModel(
                         setContentState(ConversationEvent.FileProgress(file, result.value.percent))
                     }
                 }
-            }.a(disposables)
+            }.addTo(disposables)
     }
 
     override fun showLoading() {
         setWaitingState()
         conversation?.vendor?.also {
             changeBookingStateUC.hire(it.id)
-                .m { toFailureResult(it) }
-                .r(ioScheduler)
-                .k(mainScheduler)
-                .o { result ->
+                .onErrorReturn { toFailureResult(it) }
+                .subscribeOn(ioScheduler)
+                .observeOn(mainScheduler)
+                .subscribe { result ->
                     when (result) {
                         is Failure -> setErrorState(toViewModelError(result.error))
                         is Success -> {
@@ -314,7 +314,7 @@ class ConversationViewModel(
                             setContentState(ConversationEvent.VendorStatusChanged(ConversationResponse.VendorStatusOption.HIRED))
                         }
                     }
-                }.a(disposables)
+                }.addTo(disposables)
         }
     }
 
@@ -324,10 +324,10 @@ class ConversationViewModel(
             changeBookingStateUC.discard(
                 it.id
             )
-                .m { toDiscardFailure(it) }
-                .r(ioScheduler)
-                .k(mainScheduler)
-                .o { result ->
+                .onErrorReturn { toDiscardFailure(it) }
+                .subscribeOn(ioScheduler)
+                .observeOn(mainScheduler)
+                .subscribe { result ->
                     when (result) {
                         is Failure -> setErrorState(toViewModelError(result.error))
                         is Success -> {
@@ -337,7 +337,7 @@ class ConversationViewModel(
                             setContentState(ConversationEvent.VendorStatusChanged(ConversationResponse.VendorStatusOption.DISCARDED))
                         }
                     }
-                }.a(disposables)
+                }.addTo(disposables)
         }
     }
 
@@ -351,15 +351,15 @@ class ConversationViewModel(
                         conversation.folderId
                     )
                 )
-            ).m { toChangeStateFailure(it) }
-                .r(ioScheduler)
-                .k(mainScheduler)
-                .o { result ->
+            ).onErrorReturn { toChangeStateFailure(it) }
+                .subscribeOn(ioScheduler)
+                .observeOn(mainScheduler)
+                .subscribe { result ->
                     when (result) {
                         is Failure -> setErrorState(toViewModelError(result.error))
                         is Success -> setContentState(ConversationEvent.Loading)
                     }
-                }.a(disposables)
+                }.addTo(disposables)
         }
     }
 
@@ -397,10 +397,10 @@ class ConversationViewModel(
                 ),
                 InboxStateResponse::class
             )
-                .m { toInboxStateFailure(it) }
-                .r(ioScheduler)
-                .k(mainScheduler)
-                .o { result ->
+                .onErrorReturn { toInboxStateFailure(it) }
+                .subscribeOn(ioScheduler)
+                .observeOn(mainScheduler)
+                .subscribe { result ->
                     when (result) {
                         is Failure -> setErrorState(toViewModelError(result.error))
                         is Success -> setContentState(
@@ -409,7 +409,7 @@ class ConversationViewModel(
                             )
                         )
                     }
-                }.a(disposables)
+                }.addTo(disposables)
         }
     }
 
@@ -433,9 +433,9 @@ class ConversationViewModel(
                     ),
                     InboxStateResponse::class
                 )
-                .r(ioScheduler)
-                .k(mainScheduler)
-                .o { result ->
+                .subscribeOn(ioScheduler)
+                .observeOn(mainScheduler)
+                .subscribe { result ->
                     when (result) {
                         is Success -> setContentState(
                             ConversationEvent.PendingMessagesChanged(
@@ -445,13 +445,13 @@ class ConversationViewModel(
                         else -> {}
                     }
                 }
-                .a(disposables)
+                .addTo(disposables)
         }
     }
 
     private fun observeNewMessages() {
         conversationInRealTime.observe(ConversationResponse.Message::class)
-            .T(ioScheduler)
+            .subscribeOn(ioScheduler)
             .s { result ->
                 when (result) {
                     is Success -> {
@@ -465,7 +465,7 @@ class ConversationViewModel(
                     }
                     else -> {}
                 }
-            }.E { result ->
+            }.map { result ->
                 when (result) {
                     is Failure -> {
                         ViewState.Error(
@@ -485,14 +485,14 @@ class ConversationViewModel(
                         }
                     }
                 }
-            }.F(mainScheduler)
-            .P { viewState ->
+            }.observeOn(mainScheduler)
+            .subscribe { viewState ->
                 if (viewState is ViewState.Content) {
                     // Only Content reaches the view; failures from the real-time stream never
                     // replace the current state, so a broken stream leaves the screen as it was.
                     this.viewState.setValue(viewState)
                 }
-            }.a(disposables)
+            }.addTo(disposables)
     }
 
     private fun setWaitingState() {

@@ -3,17 +3,17 @@ package conversations2
 import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.Result
 import net.wellavik.core.core_domain_messages.usecases.conversationsstate.ChangeConversationStateInput
-import xo.t_2
+import io.reactivex.rxjava3.core.Single
 
 interface ConversationStateRepository {
 
     /**
      * Single-conversation form of changeStates.
      */
-    fun changeState(conversation: ChangeConversationStateInput): t_2<Result<Any, ErrorResponse>>
+    fun changeState(conversation: ChangeConversationStateInput): Single<Result<Any, ErrorResponse>>
 
     /**
      * Emits Success(true) on success, otherwise a failure carrying the mapped error.
      */
-    fun changeStates(conversations: List<ChangeConversationStateInput>): t_2<Result<Any, ErrorResponse>>
+    fun changeStates(conversations: List<ChangeConversationStateInput>): Single<Result<Any, ErrorResponse>>
 }

@@ -12,18 +12,18 @@ import com.bravatec.android.lib.base.interfaces.Converter
 import app.messages3.ConversationRepository
 import net.wellavik.core.core_domain_messages.domain.inputs.ConversationStateInput
 import net.wellavik.core.core_domain_messages.usecases.conversationsstate.ChangeConversationStateInput
-import xo.t_2
+import io.reactivex.rxjava3.core.Single
 
 class ConversationStateRepositoryImpl(
     private val conversationRepository: ConversationRepository
 ) : ConversationStateRepository, Converter {
 
-    override fun changeState(conversation: ChangeConversationStateInput): t_2<Result<Any, ErrorResponse>> {
+    override fun changeState(conversation: ChangeConversationStateInput): Single<Result<Any, ErrorResponse>> {
         // Delegates as a one-element batch, so both paths share conversion and error mapping.
         return changeStates(listOf(conversation))
     }
 
-    override fun changeStates(conversations: List<ChangeConversationStateInput>): t_2<Result<Any, ErrorResponse>> {
+    override fun changeStates(conversations: List<ChangeConversationStateInput>): Single<Result<Any, ErrorResponse>> {
         return try {
             // Conversion runs eagerly; if any input fails to convert, the whole batch fails before
             // syncing.
@@ -31,8 +31,8 @@ class ConversationStateRepositoryImpl(
                 convert(it, ConversationStateInput::class)
             }
             conversationRepository.syncConversationStates(conversationInputs)
-                .m { exception -> Failure(Unexpected(cause = exception)) }
-                .j {
+                .onErrorReturn { exception -> Failure(Unexpected(cause = exception)) }
+                .map {
                     when (it) {
                         is Success -> Success(true)
                         is Failure -> Failure(toUseCaseError(it.error))
@@ -41,7 +41,7 @@ class ConversationStateRepositoryImpl(
         } catch (e: Exception) {
             // Conversion exceptions are reported as BadRequest inside an emitted failure, not
             // thrown.
-            t_2.i(Failure(toUseCaseError(BadRequest(cause = e))))
+            Single.just(Failure(toUseCaseError(BadRequest(cause = e))))
         }
     }
 

@@ -11,7 +11,7 @@ import com.bravatec.android.lib.base.interfaces.Converter
 import app.messages.ConversationDataSource
 import app.messages3.AttachmentRepository
 
-import xo.n_2
+import io.reactivex.rxjava3.core.Observable
 
 import java.io.File
 
@@ -25,9 +25,9 @@ class AttachmentRepositoryImpl(
     private val remoteDS: ConversationDataSource
 ) : AttachmentRepository, Converter {
 
-    override fun uploadAttachment(conversationId: Int, file: File): n_2<Result<Progression<AttachmentEntity>, CustomError>> =
+    override fun uploadAttachment(conversationId: Int, file: File): Observable<Result<Progression<AttachmentEntity>, CustomError>> =
         remoteDS.uploadAttachment(conversationId, file)
-            .E { resource ->
+            .map { resource ->
                 when (resource) {
                     is Failure -> resource
                     is Success -> {
@@ -42,7 +42,7 @@ class AttachmentRepositoryImpl(
                                 )
                             )
                         } catch (error: Exception) {
-                            Failure(Unexpected(e = error))
+                            Failure(Unexpected(cause = error))
                         }
                     }
                 }

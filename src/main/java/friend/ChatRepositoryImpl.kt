@@ -10,7 +10,7 @@ import com.bravatec.android.lib.base.interfaces.Converter
 import app.messages.ChatDataSource
 import app.messages3.ConciergeStatusRepository
 
-import xo.t_2
+import io.reactivex.rxjava3.core.Single
 
 import net.wellavik.core.core_domain_messages.domain.entities.ChatEntity
 import net.wellavik.core.core_domain_messages.domain.inputs.ConciergeStatusInput
@@ -22,8 +22,8 @@ import net.wellavik.core.core_domain_messages.domain.inputs.ConciergeStatusInput
 class ChatRepositoryImpl(
     private val remoteDS: ChatDataSource
 ) : ConciergeStatusRepository, Converter {
-    override fun getConciergeStatus(input: ConciergeStatusInput): t_2<Result<ChatEntity, CustomError>> {
-        return remoteDS.fetchChat(input.type, input.itemId, input.url).j { resource ->
+    override fun getConciergeStatus(input: ConciergeStatusInput): Single<Result<ChatEntity, CustomError>> {
+        return remoteDS.fetchChat(input.type, input.itemId, input.url).map { resource ->
             when (resource) {
                 is Failure -> Failure(resource.error)
                 is Success -> {
@@ -32,7 +32,7 @@ class ChatRepositoryImpl(
                     } catch (error: Exception) {
                         // A conversion error becomes an Unexpected failure instead of an error in
                         // the stream.
-                        Failure(Unexpected(e = error))
+                        Failure(Unexpected(cause = error))
                     }
                 }
             }

@@ -10,7 +10,7 @@ import com.bravatec.android.lib.base.interfaces.Converter
 import app.messages.ConversationDataSource
 import app.messages3.ConversationRepository
 
-import xo.t_2
+import io.reactivex.rxjava3.core.Single
 
 import net.wellavik.core.core_domain_messages.domain.entities.ConversationEntity
 import net.wellavik.core.core_domain_messages.domain.entities.InboxEntity
@@ -26,14 +26,14 @@ class ConversationRepositoryImpl(
     private val remoteDS: ConversationDataSource
 ) : ConversationRepository, Converter {
 
-    override fun sendPaymentToken(conversationId: Int, paymentToken: String): t_2<Result<Any, CustomError>> {
+    override fun sendPaymentToken(conversationId: Int, paymentToken: String): Single<Result<Any, CustomError>> {
         return remoteDS.payConversation(conversationId, paymentToken)
     }
 
     override fun sendMessage(
         messageInput: MessageInput,
         paymentId: Int?
-    ): t_2<Result<ConversationEntity.Message, CustomError>> {
+    ): Single<Result<ConversationEntity.Message, CustomError>> {
         return remoteDS.sendMessage(
             messageInput.conversationId,
             paymentId,
@@ -41,7 +41,7 @@ class ConversationRepositoryImpl(
             messageInput.attachmentIdList,
             messageInput.trafficProviderData
         )
-            .j { resource ->
+            .map { resource ->
                 when (resource) {
                     is Failure -> resource
                     is Success -> {
@@ -50,7 +50,7 @@ class ConversationRepositoryImpl(
                         try {
                             Success(convert(resource.value, ConversationEntity.Message::class))
                         } catch (error: Exception) {
-                            Failure(Unexpected(e = error))
+                            Failure(Unexpected(cause = error))
                         }
                     }
                 }
@@ -60,7 +60,7 @@ class ConversationRepositoryImpl(
     /**
      * Despite the name, this asks the data source to delete the given conversations.
      */
-    override fun syncConversationStates(conversations: List<ConversationStateInput>): t_2<Result<Any, CustomError>> {
+    override fun syncConversationStates(conversations: List<ConversationStateInput>): Single<Result<Any, CustomError>> {
         // Each conversation is sent as "id-folderId", for example id 42 in folder 3 gives "42-3";
         // an empty list sends an empty list.
         return remoteDS.deleteConversations(
@@ -68,15 +68,15 @@ class ConversationRepositoryImpl(
         )
     }
 
-    override fun getInbox(page: Int, search: String?, folderId: Int?): t_2<Result<InboxEntity, CustomError>> {
-        return remoteDS.getInbox(page, search, folderId).j { resource ->
+    override fun getInbox(page: Int, search: String?, folderId: Int?): Single<Result<InboxEntity, CustomError>> {
+        return remoteDS.getInbox(page, search, folderId).map { resource ->
             when (resource) {
                 is Failure -> resource
                 is Success -> {
                     try {
                         Success(convert(resource.value, InboxEntity::class))
                     } catch (error: Exception) {
-                        Failure(Unexpected(e = error))
+                        Failure(Unexpected(cause = error))
                     }
                 }
             }
@@ -86,9 +86,9 @@ class ConversationRepositoryImpl(
     override fun setInboxRead(
         conversations: List<ConversationStateInput>,
         read: Boolean
-    ): t_2<Result<InboxStateEntity, CustomError>> {
+    ): Single<Result<InboxStateEntity, CustomError>> {
         // Keys use the same "id-folderId" form as deletion and archiving.
-        return remoteDS.setReadState(conversations.map { "${it.id}-${it.folderId}" }, read).j { resource ->
+        return remoteDS.setReadState(conversations.map { "${it.id}-${it.folderId}" }, read).map { resource ->
             when (resource) {
                 is Failure -> resource
                 is Success -> {
@@ -97,7 +97,7 @@ class ConversationRepositoryImpl(
                         // InboxStateEntity built from null.
                         Success(resource.value?.let { convert(it, InboxStateEntity::class) } ?: InboxStateEntity(null))
                     } catch (error: Exception) {
-                        Failure(Unexpected(e = error))
+                        Failure(Unexpected(cause = error))
                     }
                 }
             }
@@ -107,7 +107,7 @@ class ConversationRepositoryImpl(
     override fun setConversationsArchived(
         conversations: List<ConversationStateInput>,
         archive: Boolean
-    ): t_2<Result<Any, CustomError>> {
+    ): Single<Result<Any, CustomError>> {
         // archive true archives and false is passed through unchanged for the opposite state; keys
         // use the "id-folderId" form.
         return remoteDS.archiveConversations(
@@ -116,22 +116,22 @@ class ConversationRepositoryImpl(
         )
     }
 
-    override fun setVendorBooked(vendorId: Int, booked: Boolean): t_2<Result<Any, CustomError>> {
+    override fun setVendorBooked(vendorId: Int, booked: Boolean): Single<Result<Any, CustomError>> {
         return remoteDS.setVendorBooked(vendorId, booked)
     }
 
     /**
      * Fetches a single conversation by id and converts it to the domain entity.
      */
-    override fun get(id: Int): t_2<Result<ConversationEntity, CustomError>> {
-        return remoteDS.getConversation(id).j { resource ->
+    override fun get(id: Int): Single<Result<ConversationEntity, CustomError>> {
+        return remoteDS.getConversation(id).map { resource ->
             when (resource) {
                 is Failure -> resource
                 is Success -> {
                     try {
                         Success(convert(resource.value, ConversationEntity::class))
                     } catch (error: Exception) {
-                        Failure(Unexpected(e = error))
+                        Failure(Unexpected(cause = error))
                     }
                 }
             }

@@ -8,16 +8,16 @@ import com.bravatec.android.lib.base.interfaces.Converter
 import friends.FriendListRepository
 import app.messages.ConversationDataSource
 import net.wellavik.core.core_domain_messages.domain.entities.FriendEntity
-import xo.t_2
+import io.reactivex.rxjava3.core.Single
 
 class FriendRepository(
     private val remoteDS: ConversationDataSource,
 ) : FriendListRepository, Converter {
 
-    override fun getAll(): t_2<Result<List<FriendEntity>, CustomError>> {
+    override fun getAll(): Single<Result<List<FriendEntity>, CustomError>> {
         // Failures pass through unchanged; only successful lists are converted, so one bad entity
         // never fails the whole call.
-        return remoteDS.getFriends().j { result ->
+        return remoteDS.getFriends().map { result ->
             when (result) {
                 is Failure -> result
                 is Success -> {

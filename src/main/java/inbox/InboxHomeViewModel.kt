@@ -3,7 +3,7 @@ package inbox
 import androidx.lifecycle.k1_2
 import androidx.lifecycle.n0_2
 
-import ap.c_2
+import io.reactivex.rxjava3.disposables.Disposable
 
 import app.conversations.ConversationStateUseCase
 import app.conversations.ConversationUseCaseError
@@ -32,7 +32,7 @@ import net.wellavik.planner.features.inbox.presentation.fragments.inboxhome.mode
 import net.wellavik.planner.features.inbox.presentation.fragments.inboxhome.model.InboxResponse
 import net.wellavik.planner.features.inbox.presentation.fragments.inboxhome.model.InboxStateResponse
 
-import xo.t_2
+import io.reactivex.rxjava3.core.Single
 
 import java.util.Date
 
@@ -62,7 +62,7 @@ class InboxHomeViewModel(
         vp.a_2.f0(false)
     }
 
-    private var pageSubscription: c_2? = null
+    private var pageSubscription: Disposable? = null
 
     private var selectedCategory: InboxResponse.Category? = null
 
@@ -75,7 +75,7 @@ class InboxHomeViewModel(
 
     private fun observeRealTimeMessages() {
         val disposable = conversationInRealTime.fetch(ConversationResponse.Message::class)
-            .T(getIoScheduler()).E {
+            .subscribeOn(getIoScheduler()).map {
                 when (it) {
                     is Failure -> ViewState.Error(toViewModelError(it.error))
                     is Success -> ViewState.Content(
@@ -94,7 +94,7 @@ class InboxHomeViewModel(
                     )
                 }
             }
-            .F(getMainScheduler()).P {
+            .observeOn(getMainScheduler()).subscribe {
                 if (it is ViewState.Content<*>) viewStateLiveData.value = it
             }
         tp.a_2.a(disposable, getDisposables())
@@ -114,9 +114,9 @@ class InboxHomeViewModel(
                     folder = selectedCategory?.id.takeIf { it != 0 } ?: folderState.g0()?.folder?.id,
                     resultType = InboxResponse::class,
                 )
-                    .l { exception -> t_2.i(Failure(InboxServiceError(exception))) }
-                    .r(getIoScheduler())
-                    .g {
+                    .l { exception -> Single.just(Failure(InboxServiceError(exception))) }
+                    .subscribeOn(getIoScheduler())
+                    .flatMap {
                         when (it) {
                             is Success -> {
                                 searchText = it.value.trackingInfo?.url
@@ -133,7 +133,7 @@ class InboxHomeViewModel(
                             else -> Unit
                         }
                     }
-                    .j {
+                    .map {
                         when (it) {
                             is Failure -> ViewState.Error(toViewModelError(it.error))
                             is Success -> ViewState.Content(
@@ -141,8 +141,8 @@ class InboxHomeViewModel(
                             )
                         }
                     }
-                    .k(getMainScheduler())
-                    .o { state ->
+                    .observeOn(getMainScheduler())
+                    .subscribe { state ->
                         viewStateLiveData.value = state
                         when (state) {
                             is ViewState.Content<*> -> (state.value as? InboxIntent.InboxLoaded)?.inbox?.let {
@@ -270,10 +270,10 @@ class InboxHomeViewModel(
             postWaiting()
             val input = list.map { ChangeConversationStateInput(id = it.id, folder = it.folderId) }
             val disposable = deleteConversationsUC.changeStates(input)
-                .m { exception -> Failure(ErrorResponse.Unexpected(exception)) }
-                .r(getIoScheduler())
-                .k(getMainScheduler())
-                .o {
+                .onErrorReturn { exception -> Failure(ErrorResponse.Unexpected(exception)) }
+                .subscribeOn(getIoScheduler())
+                .observeOn(getMainScheduler())
+                .subscribe {
                     when (it) {
                         is Failure -> postError(toViewModelError(it.error))
                         is Success -> {
@@ -295,10 +295,10 @@ class InboxHomeViewModel(
             postWaiting()
             val input = list.map { ChangeConversationStateInput(id = it.id, folder = it.folderId) }
             val disposable = changeArchiveStateUC.archiveConversations(input)
-                .m { exception -> Failure(ErrorResponse.Unexpected(exception)) }
-                .r(getIoScheduler())
-                .k(getMainScheduler())
-                .o {
+                .onErrorReturn { exception -> Failure(ErrorResponse.Unexpected(exception)) }
+                .subscribeOn(getIoScheduler())
+                .observeOn(getMainScheduler())
+                .subscribe {
                     when (it) {
                         is Failure -> postError(toViewModelError(it.error))
                         is Success -> {
@@ -316,10 +316,10 @@ class InboxHomeViewModel(
             postWaiting()
             val input = list.map { ChangeConversationStateInput(id = it.id, folder = it.folderId) }
             val disposable = changeArchiveStateUC.unarchiveConversations(input)
-                .l { exception -> t_2.i(Failure(ErrorResponse.Unexpected(exception))) }
-                .r(getIoScheduler())
-                .k(getMainScheduler())
-                .o {
+                .l { exception -> Single.just(Failure(ErrorResponse.Unexpected(exception))) }
+                .subscribeOn(getIoScheduler())
+                .observeOn(getMainScheduler())
+                .subscribe {
                     when (it) {
                         is Failure -> postError(toViewModelError(it.error))
                         is Success -> {
@@ -340,10 +340,10 @@ class InboxHomeViewModel(
                 input,
                 InboxStateResponse::class
             ).l { exception ->
-                t_2.i(Failure(ErrorResponse.Unexpected(exception)))
-            }.r(getIoScheduler())
-                .k(getMainScheduler())
-                .o {
+                Single.just(Failure(ErrorResponse.Unexpected(exception)))
+            }.subscribeOn(getIoScheduler())
+                .observeOn(getMainScheduler())
+                .subscribe {
                     when (it) {
                         is Failure -> postError(toViewModelError(it.error))
                         is Success -> {
@@ -379,11 +379,11 @@ class InboxHomeViewModel(
             }
             val disposable = changeReadStateUC.markConversationsAsRead(
                 input, InboxStateResponse::class
-            ).m { exception ->
+            ).onErrorReturn { exception ->
                 Failure(ErrorResponse.Unexpected(exception))
-            }.r(getIoScheduler())
-                .k(getMainScheduler())
-                .o { result ->
+            }.subscribeOn(getIoScheduler())
+                .observeOn(getMainScheduler())
+                .subscribe { result ->
                     when (result) {
                         is Failure -> postError(toViewModelError(result.error))
                         is Success -> {

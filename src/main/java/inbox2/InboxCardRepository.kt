@@ -3,7 +3,7 @@ package inbox2
 import t20.InboxCard
 import t20.InboxCardMapper
 import app.toolsapi.InboxApi
-import xo.t_2
+import io.reactivex.rxjava3.core.Single
 
 internal class InboxCardRepository(
     private val inboxCardService: InboxApi
@@ -13,6 +13,6 @@ internal class InboxCardRepository(
      * Each fetched inbox item is mapped to an InboxCard through InboxCardMapper before reaching
      * observers.
      */
-    override fun observeCards(): t_2<InboxCard> = inboxCardService
-        .fetchInbox().r(up.a_2.b()).j { InboxCardMapper.toInboxCard(it) }
+    override fun observeCards(): Single<InboxCard> = inboxCardService
+        .fetchInbox().subscribeOn(up.a_2.b()).map { InboxCardMapper.toInboxCard(it) }
 }

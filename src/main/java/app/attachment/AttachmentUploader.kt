@@ -5,11 +5,11 @@ import com.bravatec.android.lib.base.classes.Progression
 import com.bravatec.android.lib.base.classes.Result
 import java.io.File
 import kotlin.reflect.KClass
-import xo.n_2
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Emits progress updates for one file upload; the final result is converted to the requested type.
  */
 interface AttachmentUploader {
-    fun <T : Any> uploadAttachment(conversationId: Int, attachment: File, type: KClass<T>): n_2<Result<Progression<T>, ErrorResponse>>
+    fun <T : Any> uploadAttachment(conversationId: Int, attachment: File, type: KClass<T>): Observable<Result<Progression<T>, ErrorResponse>>
 }

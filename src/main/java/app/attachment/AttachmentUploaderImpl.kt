@@ -13,21 +13,21 @@ import com.bravatec.android.lib.base.interfaces.Converter
 import java.io.File
 import kotlin.reflect.KClass
 import app.messages3.AttachmentRepository
-import xo.n_2
+import io.reactivex.rxjava3.core.Observable
 
 class AttachmentUploaderImpl(private val attachmentRepository: AttachmentRepository): AttachmentUploader, Converter {
     /**
      * Only Success values are converted; conversion may throw, so any exception becomes a Failure
      * instead of ending the stream.
      */
-    override fun <T : Any> uploadAttachment(conversationId: Int, attachment: File, type: KClass<T>): n_2<Result<Progression<T>, ErrorResponse>> =
+    override fun <T : Any> uploadAttachment(conversationId: Int, attachment: File, type: KClass<T>): Observable<Result<Progression<T>, ErrorResponse>> =
         attachmentRepository.uploadAttachment(conversationId, attachment)
-            .I {
+            .onErrorReturn {
                 // Errors raised by the upload stream itself are turned into an Unexpected failure
                 // value rather than propagated.
                 Failure(Unexpected(cause = it))
             }
-            .E { result ->
+            .map { result ->
                 when (result) {
                     is Failure -> Failure(result.error.toUseCaseError())
                     is Success -> try {

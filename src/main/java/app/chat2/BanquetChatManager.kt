@@ -7,7 +7,7 @@ import app.chat3.ChatStatusHandler
 import app.chat3.NativeChatManager
 import app.conversation.model.ConversationFlags
 import com.bravatec.android.lib.preferences.providers.PreferencesProvider
-import io.reactivex.Observable
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers

@@ -7,7 +7,7 @@ import net.wellavik.core.core_domain_messages.usecases.getconciergestatus.GetCon
 
 import kotlin.reflect.KClass
 
-import xo.t_2
+import io.reactivex.rxjava3.core.Single
 
 interface ConciergeStatusUseCase {
 
@@ -18,6 +18,6 @@ interface ConciergeStatusUseCase {
     fun <T : Any> getConciergeStatus(
         input: GetConciergeStatusInput,
         type: KClass<T>
-    ): t_2<Result<T, ErrorResponse>>
+    ): Single<Result<T, ErrorResponse>>
 
 }

@@ -16,7 +16,7 @@ import net.wellavik.core.core_domain_messages.usecases.getconciergestatus.GetCon
 
 import kotlin.reflect.KClass
 
-import xo.t_2
+import io.reactivex.rxjava3.core.Single
 
 class ConciergeStatusUseCaseImpl(
     private val conciergeRepository: ConciergeStatusRepository
@@ -26,18 +26,18 @@ class ConciergeStatusUseCaseImpl(
     override fun <T : Any> getConciergeStatus(
         input: GetConciergeStatusInput,
         type: KClass<T>
-    ): t_2<Result<T, ErrorResponse>> = conciergeRepository.getConciergeStatus(
+    ): Single<Result<T, ErrorResponse>> = conciergeRepository.getConciergeStatus(
         input = convert(
             input = input,
-            outputType = ConciergeStatusInput::class
+            type = ConciergeStatusInput::class
         )
-    ).m { exception ->
+    ).onErrorReturn { exception ->
         unexpectedFailure(exception)
-    }.j { result ->
+    }.map { result ->
         result.mapper { chatEntity ->
             convert(
                 input = chatEntity,
-                outputType = type
+                type = type
             )
         }
     }

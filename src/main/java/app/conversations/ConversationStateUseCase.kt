@@ -5,13 +5,13 @@ import com.bravatec.android.lib.base.classes.Result
 
 import net.wellavik.core.core_domain_messages.usecases.conversationsstate.ChangeConversationStateInput
 
-import xo.t_2
+import io.reactivex.rxjava3.core.Single
 
 interface ConversationStateUseCase {
     /**
      * Both calls return a Result, so errors come back as Failure values rather than exceptions.
      */
-    fun archiveConversations(conversations: List<ChangeConversationStateInput>): t_2<Result<Any, ErrorResponse>>
+    fun archiveConversations(conversations: List<ChangeConversationStateInput>): Single<Result<Any, ErrorResponse>>
 
-    fun unarchiveConversations(conversations: List<ChangeConversationStateInput>): t_2<Result<Any, ErrorResponse>>
+    fun unarchiveConversations(conversations: List<ChangeConversationStateInput>): Single<Result<Any, ErrorResponse>>
 }

@@ -15,7 +15,7 @@ import app.messages3.ConversationRepository
 import net.wellavik.core.core_domain_messages.domain.inputs.ConversationStateInput
 import net.wellavik.core.core_domain_messages.usecases.conversationsstate.ChangeConversationStateInput
 
-import xo.t_2
+import io.reactivex.rxjava3.core.Single
 
 class ConversationStateUseCaseImpl(
     private val conversationRepository: ConversationRepository
@@ -35,11 +35,11 @@ class ConversationStateUseCaseImpl(
 
     override fun archiveConversations(
         conversations: List<ChangeConversationStateInput>
-    ): t_2<Result<Any, ErrorResponse>> = changeConversationState(conversations, true)
+    ): Single<Result<Any, ErrorResponse>> = changeConversationState(conversations, true)
 
     override fun unarchiveConversations(
         conversations: List<ChangeConversationStateInput>
-    ): t_2<Result<Any, ErrorResponse>> = changeConversationState(conversations, false)
+    ): Single<Result<Any, ErrorResponse>> = changeConversationState(conversations, false)
 
     /**
      * Success always carries true, whatever the repository returned.
@@ -47,14 +47,14 @@ class ConversationStateUseCaseImpl(
     fun changeConversationState(
         conversations: List<ChangeConversationStateInput>,
         archive: Boolean
-    ): t_2<Result<Any, ErrorResponse>> = try {
+    ): Single<Result<Any, ErrorResponse>> = try {
         // Each input is converted before the call, so a conversion failure is caught below, not
         // returned by the stream.
-        conversationRepository.changeConversationsState(
+        conversationRepository.setConversationsArchived(
             conversations.map { convert(it, ConversationStateInput::class) },
             archive
-        ).m { exception -> Failure(Unexpected(cause = exception)) }
-            .j { result ->
+        ).onErrorReturn { exception -> Failure(Unexpected(cause = exception)) }
+            .map { result ->
                 when (result) {
                     is Success -> Success(true)
                     is Failure -> Failure(result.error.toUseCaseError())
@@ -63,10 +63,10 @@ class ConversationStateUseCaseImpl(
     } catch (exception: Exception) {
         // A synchronous throw is sent as a BadRequest Failure, which then becomes a
         // ThrowableError.
-        t_2.i(
+        Single.just(
             Failure(
                 BadRequest(
-                    throwable = exception
+                    cause = exception
                 ).toUseCaseError()
             )
         )

@@ -12,7 +12,7 @@ import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.Failure
 import com.bravatec.android.lib.base.classes.Success
 import net.wellavik.libraries.base.classes.ViewState
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxkotlin.addTo
 import net.wellavik.planner.features.inbox.presentation.fragments.inboxhome.dialogs.brivovia.model.Friend
 

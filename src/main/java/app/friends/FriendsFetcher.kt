@@ -2,13 +2,13 @@ package app.friends
 
 import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.Result
-import rq.TypeReference
-import xo.Single
+import kotlin.reflect.KClass
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Loads all friends, each converted to the caller's requested type.
  */
 interface FriendsFetcher {
 
-    fun <T> fetch(type: TypeReference<T>): Single<Result<List<T>, ErrorResponse>>
+    fun <T : Any> fetch(type: KClass<T>): Single<Result<List<T>, ErrorResponse>>
 }

@@ -12,8 +12,8 @@ import com.bravatec.android.lib.base.classes.Unexpected
 import com.bravatec.android.lib.base.interfaces.Converter
 import app.messages3.FriendRepository
 import net.wellavik.core.core_domain_messages.domain.entities.FriendEntity
-import rq.TypeReference
-import xo.Single
+import kotlin.reflect.KClass
+import io.reactivex.rxjava3.core.Single
 
 class FriendsFetcherImpl constructor(
     private val friendRepository: FriendRepository
@@ -23,7 +23,7 @@ class FriendsFetcherImpl constructor(
      * A thrown repository error is turned into a Failure, so the Single emits a result instead of
      * an error.
      */
-    override fun <T> fetch(type: TypeReference<T>): Single<Result<List<T>, ErrorResponse>> {
+    override fun <T : Any> fetch(type: KClass<T>): Single<Result<List<T>, ErrorResponse>> {
         return friendRepository.getAll()
             .onErrorReturn(::unexpectedFailure)
             .map { result ->
@@ -41,8 +41,8 @@ class FriendsFetcherImpl constructor(
                                     // This first conversion only tests convertibility; its result
                                     // is discarded and each kept friend is converted again below.
                                     convert(
-                                        inputValue = friend,
-                                        outputTypeReference = type
+                                        input = friend,
+                                        type = type
                                     )
                                     friend
                                 } catch (e: Exception) {
@@ -52,8 +52,8 @@ class FriendsFetcherImpl constructor(
                             }
                             .map { friend ->
                                 convert<FriendEntity, T>(
-                                    inputValue = friend,
-                                    outputTypeReference = type
+                                    input = friend,
+                                    type = type
                                 )
                             }
 

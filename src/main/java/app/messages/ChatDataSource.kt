@@ -1,6 +1,6 @@
 package app.messages
 
-import app.reactive.Single
+import io.reactivex.rxjava3.core.Single
 import com.bravatec.android.lib.base.classes.CustomError
 import com.bravatec.android.lib.base.classes.Result
 import net.wellavik.core.core_domain_messages.data.datasources.remotemessages.model.RemoteChatEntity

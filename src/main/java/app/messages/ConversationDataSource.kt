@@ -1,7 +1,7 @@
 package app.messages
 
-import app.reactive.Observable
-import app.reactive.Single
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 import com.bravatec.android.lib.base.classes.CustomError
 import com.bravatec.android.lib.base.classes.Progression
 import com.bravatec.android.lib.base.classes.Result

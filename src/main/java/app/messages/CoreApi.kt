@@ -1,6 +1,6 @@
 package app.messages
 
-import ap.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import com.bravatec.android.lib.base.classes.BadRequest
 import com.bravatec.android.lib.base.classes.CustomError
 import com.bravatec.android.lib.base.classes.Failure
@@ -25,13 +25,13 @@ import net.wellavik.core.core_domain_messages.data.datasources.remotemessages.mo
 import net.wellavik.core.core_domain_messages.data.datasources.remotemessages.model.RemoteFriendEntity
 import net.wellavik.core.core_domain_messages.data.datasources.remotemessages.model.RemoteInboxEntity
 import net.wellavik.core.core_domain_messages.data.datasources.remotemessages.model.RemoteInboxStateEntity
-import ov0.Response
-import tp.addTo
-import xo.Observable
-import xo.ObservableEmitter
-import xo.Single
-import yo0.MediaType.Companion.toMediaTypeOrNull
-import yo0.MultipartBody
+import retrofit2.Response
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableEmitter
+import io.reactivex.rxjava3.core.Single
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
 import java.io.File
 
 /**
@@ -75,7 +75,7 @@ internal class CoreApi(
                         .subscribe { emitter.onNext(Success(Progression(it))) }
                         .addTo(disposables)
 
-                    this.messagesApi().uploadAttachment(conversationId = conversationId, params = multipartBody)
+                    this.messagesApi().uploadAttachment(conversationId, multipartBody)
                         .doOnDispose { emitter.onComplete(); disposables.dispose() }
                         .doOnError { emitter.onError(it); disposables.dispose() }
                         .doOnNext {
@@ -200,7 +200,7 @@ internal class CoreApi(
         }
 
     // Unwraps the payload of a successful PojoResponse
-    private fun <T : Any?> Result<PojoResponse<T>, CustomError>.toFinalResult(): Result<T, CustomError> =
+    private fun <T : Any> Result<PojoResponse<T>, CustomError>.toFinalResult(): Result<T, CustomError> =
         when (val result = this) {
             is Success -> Success(result.value.response)
             is Failure -> result
@@ -211,9 +211,9 @@ internal class CoreApi(
      */
     private fun toCustomError(code: Int, exception: Throwable) =
         when (code) {
-            400 -> BadRequest(exception = exception)
-            401 -> Unauthorized(exception = exception)
-            404 -> NotFound(exception = exception)
-            else -> Unexpected(exception = exception)
+            400 -> BadRequest(cause = exception)
+            401 -> Unauthorized(cause = exception)
+            404 -> NotFound(cause = exception)
+            else -> Unexpected(cause = exception)
         }
 }

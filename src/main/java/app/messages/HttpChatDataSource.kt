@@ -1,7 +1,6 @@
 package app.messages
 
-import app.network.ApiResponse
-import app.reactive.Single
+import io.reactivex.rxjava3.core.Single
 import com.bravatec.android.lib.base.classes.CustomError
 import com.bravatec.android.lib.base.classes.Failure
 import com.bravatec.android.lib.base.classes.NoInternet
@@ -12,6 +11,7 @@ import com.bravatec.android.lib.base.classes.Success
 import com.bravatec.android.lib.base.extensions.httpCodeToError
 import com.bravatec.android.lib.http_client.client.HttpClient
 import messages.api.ConciergeStatusApi
+import retrofit2.Response
 import net.wellavik.core.core_domain_messages.data.datasources.remotemessages.model.RemoteChatEntity
 
 class HttpChatDataSource(
@@ -28,7 +28,7 @@ class HttpChatDataSource(
         return chatApi().fetchStatus(type, itemId, url).fetchWithConnectivity()
     }
 
-    private fun <T> Single<ApiResponse<PojoResponseAndError<T>>>.fetchWithConnectivity(): Single<Result<T, CustomError>> {
+    private fun <T : Any> Single<Response<PojoResponseAndError<T>>>.fetchWithConnectivity(): Single<Result<T, CustomError>> {
         // Connectivity is checked when the Single is built, not when it is subscribed, so a later
         // subscription reuses the earlier answer.
         return if (isInternetAvailable()) {
@@ -47,17 +47,17 @@ class HttpChatDataSource(
         return httpClient.create(ConciergeStatusApi::class.java, coreApiUrl)
     }
 
-    private fun <T> ApiResponse<PojoResponseAndError<T>>.toResult(): Result<T, CustomError> {
+    private fun <T : Any> Response<PojoResponseAndError<T>>.toResult(): Result<T, CustomError> {
         return try {
             if (isSuccessful.not()) {
                 // Every failure path throws so the single catch maps it through the HTTP code into
                 // a CustomError.
-                throw Exception(errorBody?.toString())
+                throw Exception(errorBody()?.toString())
             }
 
             // A successful response without a body, or with a null response field, becomes
             // NotFound.
-            val pojoResponseAndError = body ?: throw NotFound()
+            val pojoResponseAndError = body() ?: throw NotFound()
 
             // An error object inside a successful body wins over any response payload.
             pojoResponseAndError.error?.let {
@@ -66,7 +66,7 @@ class HttpChatDataSource(
 
             Success(pojoResponseAndError.response ?: throw NotFound())
         } catch (exception: Exception) {
-            Failure(code.httpCodeToError(exception))
+            Failure(code().httpCodeToError(exception))
         }
     }
 }

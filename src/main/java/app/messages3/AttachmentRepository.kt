@@ -4,7 +4,7 @@ import com.bravatec.android.lib.base.classes.CustomError
 import com.bravatec.android.lib.base.classes.Progression
 import com.bravatec.android.lib.base.classes.Result
 import net.wellavik.core.core_domain_messages.domain.entities.AttachmentEntity
-import xo.Observable
+import io.reactivex.rxjava3.core.Observable
 import java.io.File
 
 interface AttachmentRepository {

@@ -4,7 +4,7 @@ import com.bravatec.android.lib.base.classes.CustomError
 import com.bravatec.android.lib.base.classes.Result
 import net.wellavik.core.core_domain_messages.domain.entities.ChatEntity
 import net.wellavik.core.core_domain_messages.domain.inputs.ConciergeStatusInput
-import xo.Single
+import io.reactivex.rxjava3.core.Single
 
 interface ConciergeStatusRepository {
     /**

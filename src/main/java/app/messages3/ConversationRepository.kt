@@ -7,7 +7,7 @@ import net.wellavik.core.core_domain_messages.domain.entities.InboxEntity
 import net.wellavik.core.core_domain_messages.domain.entities.InboxStateEntity
 import net.wellavik.core.core_domain_messages.domain.inputs.ConversationStateInput
 import net.wellavik.core.core_domain_messages.domain.inputs.MessageInput
-import xo.Single
+import io.reactivex.rxjava3.core.Single
 
 interface ConversationRepository {
     /**

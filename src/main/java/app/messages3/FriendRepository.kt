@@ -3,7 +3,7 @@ package app.messages3
 import com.bravatec.android.lib.base.classes.CustomError
 import com.bravatec.android.lib.base.classes.Result
 import net.wellavik.core.core_domain_messages.domain.entities.FriendEntity
-import xo.Single
+import io.reactivex.rxjava3.core.Single
 
 interface FriendRepository {
     /**

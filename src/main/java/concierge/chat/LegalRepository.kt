@@ -1,6 +1,6 @@
 package concierge.chat
 
-import androidschedulers.AndroidSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.chat3.ChatManagerInteractor
 import app.chat3.ChatTrackingHandler
 import app.chat3.NativeChatManager
@@ -14,9 +14,9 @@ import app.notifications.ExternalEventsService
 import app.logging.Logger2
 import net.wellavik.core.core_domain_messages.usecases.getconciergestatus.GetConciergeStatusInput
 import net.wellavik.core.core_domain_user.domain.entities.user.UserEntity
-import observers.BaseSingleObserver
-import schedulers.Schedulers
-import users.UserProvider
+import io.reactivex.rxjava3.observers.DisposableSingleObserver
+import io.reactivex.rxjava3.schedulers.Schedulers
+import session.UserProvider
 
 class LegalRepository(
     private val useCase: ConciergeStatusUseCase,
@@ -38,7 +38,7 @@ class LegalRepository(
             // thread, where nativeChatManager is handled.
             useCase.getConciergeStatus(
                 input = buildStatusInput(user, trackInfoUrl),
-                outputType = ConversationFlags::class
+                type = ConversationFlags::class
             )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -49,9 +49,9 @@ class LegalRepository(
     // Non-registered users are identified by a freshly generated guid
     private fun buildStatusInput(user: UserEntity, url: String): GetConciergeStatusInput =
         GetConciergeStatusInput(
-            userType = if ("user" == user.userType) "user" else "anonymous",
-            userId = if ("user" == user.userType) user.userId else guidGenerator.getGuid(),
-            trackingUrl = url
+            type = if ("user" == user.userType) "user" else "anonymous",
+            itemId = if ("user" == user.userType) user.userId else guidGenerator.getGuid(),
+            url = url
         )
 
     /**
@@ -62,7 +62,7 @@ class LegalRepository(
         private val canHandleResponse: () -> Boolean,
         private val nativeChatManager: NativeChatManager,
         private val chatManagerInteractor: ChatManagerInteractor?
-    ) : BaseSingleObserver<Result<ConversationFlags, out ErrorResponse>>() {
+    ) : DisposableSingleObserver<Result<ConversationFlags, out ErrorResponse>>() {
 
         override fun onSuccess(response: Result<ConversationFlags, out ErrorResponse>) {
             // Exceptions thrown while handling a result are logged here, so they never reach

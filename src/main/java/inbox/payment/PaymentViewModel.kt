@@ -19,9 +19,9 @@ import messaging.TrackerError
 import messaging.TrackerStore
 import net.wellavik.core.core_domain_messages.usecases.sendmessage.SendMessageInput
 import net.wellavik.planner.features.inbox.presentation.fragments.inboxconversation.model.ConversationResponse
-import tp.a
-import xo.t_2
-import xo.x_2
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleSource
 
 class PaymentViewModel(
     private val conversationId: Int,
@@ -55,20 +55,20 @@ class PaymentViewModel(
                     null,
                     trafficProviderData
                 ), paymentId, ConversationResponse.Message::class
-            ).m {
+            ).onErrorReturn {
                 // Errors from the send are turned into a Failure value, so the view receives an
                 // Error state rather than the stream ending.
                 Failure(
                     TrackerError.UnexpectedError(it)
                 )
-            }.r(ioScheduler)
+            }.subscribeOn(ioScheduler)
                 .j(MessageResultToViewStateMapper)
-                .k(mainScheduler)
-                .o {
+                .observeOn(mainScheduler)
+                .subscribe {
                     // Set directly rather than posted, because the result is observed on
                     // mainScheduler.
                     viewStates.value = it
-                    }.a(compositeDisposable)
+                    }.addTo(compositeDisposable)
         }
     }
 
@@ -96,24 +96,24 @@ class PaymentViewModel(
         // state.
         updatePaymentUC.verifyPayment(conversationId, paymentToken)
             .l(UnexpectedErrorMapper)
-            .r(ioScheduler)
+            .subscribeOn(ioScheduler)
             .j(ResultToViewStateMapper)
-            .k(mainScheduler)
-            .o {
+            .observeOn(mainScheduler)
+            .subscribe {
                     viewStates.value = it
-                }.a(compositeDisposable)
+                }.addTo(compositeDisposable)
     }
 
     override fun onCleared() {
         // Disposing here stops pending send or verify results from writing to viewStates after the
         // ViewModel is gone.
-        compositeDisposable.f()
+        compositeDisposable.clear()
         super.onCleared()
     }
 
-    private object UnexpectedErrorMapper : (Throwable) -> x_2<out Result<Boolean, ErrorResponse>> {
-        override fun invoke(error: Throwable): x_2<out Result<Boolean, ErrorResponse>> =
-            t_2.i(
+    private object UnexpectedErrorMapper : (Throwable) -> SingleSource<out Result<Boolean, ErrorResponse>> {
+        override fun invoke(error: Throwable): SingleSource<out Result<Boolean, ErrorResponse>> =
+            Single.just(
                 Failure(
                     ErrorResponse.Unexpected(
                         error

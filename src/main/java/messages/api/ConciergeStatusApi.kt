@@ -1,7 +1,7 @@
 package messages.api
 
 import com.bravatec.android.lib.base.classes.PojoResponseAndError
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Single
 import net.wellavik.core.core_domain_messages.data.datasources.remotemessages.model.RemoteChatEntity
 import retrofit2.Response
 import retrofit2.http.GET

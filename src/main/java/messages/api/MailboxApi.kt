@@ -1,8 +1,8 @@
 package messages.api
 
 import com.bravatec.android.lib.base.classes.PojoResponse
-import io.reactivex.Observable
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 import net.wellavik.core.core_domain_messages.data.datasources.remotemessages.model.RemoteAttachmentEntity
 import net.wellavik.core.core_domain_messages.data.datasources.remotemessages.model.RemoteConversationEntity
 import net.wellavik.core.core_domain_messages.data.datasources.remotemessages.model.RemoteFriendEntity
@@ -17,8 +17,8 @@ import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
-import sv0.n_2
-import yo0.y_2
+import retrofit2.http.PATCH
+import okhttp3.MultipartBody
 
 interface MailboxApi {
 
@@ -50,24 +50,24 @@ interface MailboxApi {
             Single<Response<PojoResponse<RemoteConversationEntity.Message>>>
 
     @POST("mailbox/conversations/{id}/attachments")
-    fun uploadAttachment(@Path("id") id: Int, @Body binary: y_2): Observable<Response<PojoResponse<RemoteAttachmentEntity>>>
+    fun uploadAttachment(@Path("id") id: Int, @Body binary: MultipartBody): Observable<Response<PojoResponse<RemoteAttachmentEntity>>>
 
     /**
-     * Uses the n_2 annotation instead of GET or POST, like the other bulk state changes below.
+     * Uses the PATCH annotation instead of GET or POST, like the other bulk state changes below.
      */
-    @n_2("mailbox/conversations/unread")
+    @PATCH("mailbox/conversations/unread")
     fun markAsUnread(@Query("ids[]") ids: List<String>): Single<Response<PojoResponse<RemoteInboxStateEntity>>>
 
     @DELETE("mailbox/conversations")
     fun deleteConversations(@Query("ids[]") ids: List<String>): Single<Response<Void>>
 
-    @n_2("mailbox/conversations/archive")
+    @PATCH("mailbox/conversations/archive")
     fun archiveConversations(@Query("ids[]") ids: List<String>): Single<Response<Void>>
 
-    @n_2("mailbox/conversations/read")
+    @PATCH("mailbox/conversations/read")
     fun markAsRead(@Query("ids[]") ids: List<String>): Single<Response<PojoResponse<RemoteInboxStateEntity>>>
 
-    @n_2("mailbox/conversations/unarchive")
+    @PATCH("mailbox/conversations/unarchive")
     fun unarchiveConversations(@Query("ids[]") ids: List<String>): Single<Response<Void>>
 
     @POST("mailbox/conversations/{id}/updatePayment")

@@ -1,13 +1,13 @@
 package messages.api
 
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Single
 import retrofit2.Response
 import retrofit2.http.Path
 import retrofit2.http.Query
-import sv0.n_2
+import retrofit2.http.PATCH
 
 interface VendorManagerApi {
 
-    @n_2("vendormanager/vendors/{id}")
+    @PATCH("vendormanager/vendors/{id}")
     fun updateVendorBooked(@Path("id") id: Int, @Query("booked") booked: Int): Single<Response<Void>>
 }

@@ -55,15 +55,15 @@ class MessageJsonMapper : (String) -> Result<ConversationEntity.Message, Unexpec
             )
         }
         val message = ConversationEntity.Message(
-            bodyRaw = bodyRaw,
+            body = bodyRaw,
             bodyHtml = bodyHtml,
-            sent = sent,
-            inbox = 1,
-            idLead = sender,
-            username = username,
+            date = sent,
+            owner = 1,
+            conversationId = sender,
+            senderName = username,
             attachments = attachments,
             payment = paymentEntity,
-            avatarEntity = avatarEntity,
+            avatar = avatarEntity,
             url = leadUrl
         )
 

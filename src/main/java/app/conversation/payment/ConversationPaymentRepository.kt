@@ -2,7 +2,7 @@ package app.conversation.payment
 
 import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.Result
-import xo.t_2
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Payment verification reports failures as ErrorResponse rather than CustomError, so callers can
@@ -12,5 +12,5 @@ interface ConversationPaymentRepository {
     fun verifyPayment(
         conversationId: Int,
         paymentToken: String
-    ): t_2<Result<Boolean, ErrorResponse>>
+    ): Single<Result<Boolean, ErrorResponse>>
 }

@@ -9,22 +9,22 @@ import com.bravatec.android.lib.base.classes.Result
 import com.bravatec.android.lib.base.classes.Success
 import com.bravatec.android.lib.base.classes.Unexpected
 import com.bravatec.android.lib.base.interfaces.Converter
-import xo.t_2
+import io.reactivex.rxjava3.core.Single
 
 class ConversationPaymentRepositoryImpl(
     val conversationRepository: ConversationRepository
 ): ConversationPaymentRepository, Converter {
     override fun verifyPayment(conversationId: Int, paymentToken: String):
-            t_2<Result<Boolean, ErrorResponse>> {
+            Single<Result<Boolean, ErrorResponse>> {
 
 
         return conversationRepository
             .sendPaymentToken(conversationId, paymentToken)
-            .m {
+            .onErrorReturn {
                 // An error thrown by the stream becomes a Failure value, so callers only ever
                 // receive a Result, never an exception.
                 Failure(Unexpected(cause = it))
-            }.j { result ->
+            }.map { result ->
                 when (result) {
                     is Failure -> Failure(result.error.toErrorResponse())
                     is Success -> Success(true)

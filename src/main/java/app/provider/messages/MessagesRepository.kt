@@ -2,12 +2,12 @@ package app.provider.messages
 
 import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.Result
-import rq.d_2
-import xo.t_2
+import kotlin.reflect.KClass
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Loads message groups and converts them to the caller's requested type.
  */
 interface MessagesRepository {
-    fun <T : Any> getMessages(type: d_2<T>): t_2<Result<T, ErrorResponse>>
+    fun <T : Any> getMessages(type: KClass<T>): Single<Result<T, ErrorResponse>>
 }

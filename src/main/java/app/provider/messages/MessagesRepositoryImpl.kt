@@ -7,9 +7,9 @@ import com.bravatec.android.lib.base.classes.Result
 import com.bravatec.android.lib.base.classes.Success
 import com.bravatec.android.lib.base.classes.Unexpected
 import com.bravatec.android.lib.base.interfaces.Converter
-import rq.d_2
+import kotlin.reflect.KClass
 import vendors.VendorProviderService
-import xo.t_2
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Class that offers interactions with the data layer from MessageGroup clients.
@@ -32,10 +32,10 @@ class MessagesRepositoryImpl (private val repository: VendorProviderService): Me
      * A failure in the source stream is turned into a Failure value, so the stream emits a Result
      * rather than an error.
      */
-    override fun <T : Any> getMessages(type: d_2<T>): t_2<Result<T, ErrorResponse>> =
-        repository.getMessageGroup().m { exception ->
+    override fun <T : Any> getMessages(type: KClass<T>): Single<Result<T, ErrorResponse>> =
+        repository.getMessageGroup().onErrorReturn { exception ->
             Failure(Unexpected(error = exception))
-        }.j { result ->
+        }.map { result ->
             when (result) {
                 is Success -> {
                     // A conversion error is returned as an Unexpected failure instead of ending

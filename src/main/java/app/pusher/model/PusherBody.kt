@@ -1,6 +1,6 @@
 package app.pusher.model
 
-import app.json.JsonField
+import json.JsonField
 
 /**
  * Every field has a default, so a message missing any key still builds; counter falls back to 0.

@@ -1,6 +1,6 @@
 package net.wellavik.core.core_domain_messages.data.datasources.remotemessages.model
 
-import serialization.JsonField
+import json.JsonField
 
 /**
  * imageUrl is read from either the "imageUrl" or the "photoUrl" key, so both payload shapes fill

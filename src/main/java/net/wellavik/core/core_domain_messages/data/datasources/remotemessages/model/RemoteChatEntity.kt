@@ -1,6 +1,6 @@
 package net.wellavik.core.core_domain_messages.data.datasources.remotemessages.model
 
-import serialization.JsonField
+import json.JsonField
 
 /**
  * Unlike the other entities here, these fields have no defaults, so every argument must be passed
