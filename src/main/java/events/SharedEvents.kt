@@ -63,4 +63,19 @@ interface SharedEvents {
      * A checklist task was marked as completed.
      */
     fun taskCompleted(): MutableLiveData<Event<Boolean>>
+
+    /** The current screen asks the main screen to retry its load. */
+    fun retry(): MutableLiveData<Event<Boolean>>
+
+    /** The current screen asks the main screen to refresh it. */
+    fun refresh(): MutableLiveData<Event<Boolean>>
+
+    /** The vendors hub's messages tab should load again. */
+    fun refreshMessagesEvent(): MutableLiveData<Event<Boolean>>
+
+    /** The vendors hub goes back to its first tab. */
+    fun resetTabsEvent(): MutableLiveData<Event<Boolean>>
+
+    /** A url to open, asked for by a screen that has no web view of its own. */
+    fun openUrlEvent(): MutableLiveData<Event<String>>
 }

@@ -7,4 +7,7 @@ public final class AppStrings {
     public static int loading = net.wellavik.launcher.R.string.entry_loading;
     public static int defaultLanguage = net.wellavik.launcher.R.string.entry_default_language;
     public static int defaultRegion = net.wellavik.launcher.R.string.entry_default_region;
+    public static int noConnectionTitle = net.wellavik.launcher.R.string.vendors_no_connection_title;
+    public static int errorTitle = net.wellavik.launcher.R.string.vendors_error_title;
+    public static int defaultTitle = net.wellavik.launcher.R.string.vendors_default_title;
 }

@@ -33,6 +33,9 @@ interface FeatureFlags {
      */
     fun isVendorsFlagEnabled(): Boolean
 
+    /** Whether screens keep their toolbar fixed instead of scrolling it away. */
+    fun isFixedToolbarEnabled(): Boolean
+
     /**
      * isCountry compares case-insensitively against the fixed code "uK", so only isUk can be true
      * among these checks, and the mixed casing of the codes has no effect.

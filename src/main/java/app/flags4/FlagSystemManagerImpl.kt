@@ -279,6 +279,8 @@ class FlagSystemManagerImpl(
     // The vendors API of the home screen v2 is used with the home screen v2.
     override fun isVendorsFlagEnabled(): Boolean = isHomescreenV2Native()
 
+    override fun isFixedToolbarEnabled(): Boolean = isFixedNavigationBarsActive()
+
     fun isHomescreenV2Native(): Boolean {
         return resolveFlag(debugOptions.homeNativeRedesignV2, remoteConfigManager.isGuestListEnabled)
     }

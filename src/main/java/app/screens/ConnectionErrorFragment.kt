@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
 import net.wellavik.planner.ui.views.connectionerror.ConnectionErrorView
 import resources.AppStrings
-import views.BaseView
+import app.callbacks2.BaseView
 
 /**
  * Screen that overlays a full-size connection error view and retitles the toolbar to match.
@@ -19,7 +19,7 @@ internal open class ConnectionErrorFragment : DeepScreenFragment() {
         // leaves a custom title alone.
         if (connectionErrorView?.visibility == View.VISIBLE) {
             toolbar?.title = getString(AppStrings.defaultTitle)
-            connectionErrorView?.clearError()
+            connectionErrorView?.hide()
         }
     }
 
@@ -36,7 +36,7 @@ internal open class ConnectionErrorFragment : DeepScreenFragment() {
         if (context != null && connectionErrorView == null) {
             context?.let {
                 connectionErrorView = ConnectionErrorView(it).apply {
-                    bindAction(errorStateAction, this@ConnectionErrorFragment)
+                    bindLifecycle(errorStateAction, this@ConnectionErrorFragment)
                     rootView?.addView(
                         this,
                         ViewGroup.LayoutParams(
@@ -48,7 +48,7 @@ internal open class ConnectionErrorFragment : DeepScreenFragment() {
             }
         }
         // Runs on every call so the error type, spacing and tracking reflect the latest failure.
-        connectionErrorView?.update(
+        connectionErrorView?.applyMargins(
             isInternetError,
             topSpace,
             bottomSpace,

@@ -11,7 +11,7 @@ import net.wellavik.launcher.presentation.utils.FixAppBarLayoutBehavior
 import net.wellavik.planner.ui.views.connectionerror.ConnectionErrorView
 import resources.AppStrings
 import app.webview.CollapsibleSheet
-import views.BaseView
+import app.callbacks2.BaseView
 
 /**
  * Deep screen with a collapsing app bar whose scrolling depends on a feature flag.
@@ -48,21 +48,21 @@ internal open class NativeAppBarFragment : DeepScreenFragment(), NativeScreen {
                 // The context check above makes the non-null assertion hold; the view is added
                 // with rootView's default layout params.
                 connectionErrorView = ConnectionErrorView(context!!).apply {
-                    bindAction(errorStateAction, this@NativeAppBarFragment)
+                    bindLifecycle(errorStateAction, this@NativeAppBarFragment)
                     rootView?.addView(this)
                 }
             }
             try {
                 // If update throws IllegalAccessException, only the tracking data is refreshed, so
                 // the spacing from before stays.
-                connectionErrorView?.update(
+                connectionErrorView?.applyMargins(
                     isInternetError,
                     verticalMargin,
                     verticalMargin,
                     trackingInfo
                 )
             } catch (_: IllegalAccessException) {
-                connectionErrorView?.updateTracking(isInternetError, trackingInfo)
+                connectionErrorView?.showError(isInternetError, trackingInfo)
             }
 
             // The resource id is passed directly, resolved by the toolbar rather than through
@@ -94,7 +94,7 @@ internal open class NativeAppBarFragment : DeepScreenFragment(), NativeScreen {
     open fun showError() {
         if (connectionErrorView?.visibility == View.VISIBLE) {
             toolbar?.setTitle(AppStrings.defaultTitle)
-            connectionErrorView?.clearError()
+            connectionErrorView?.hide()
         }
     }
 
@@ -123,8 +123,8 @@ internal open class NativeAppBarFragment : DeepScreenFragment(), NativeScreen {
     fun resetScrollController() {
         // Zeroing both values makes the next scroll offset start again from an uncollapsed sheet.
         scrollController?.apply {
-            visibleHeight = 0f
-            previousOffset = 0f
+            setVisibleHeight(0f)
+            setPreviousOffset(0f)
         }
     }
 }

@@ -253,4 +253,20 @@ class AppStatusStore : SharedEvents {
     override fun taskCompleted(): MutableLiveData<Event<Boolean>> {
         return taskCompletedLiveData.value
     }
+
+    private val retryLiveData = lazy { MutableLiveData<Event<Boolean>>() }
+    private val refreshLiveData = lazy { MutableLiveData<Event<Boolean>>() }
+    private val refreshMessagesLiveData = lazy { MutableLiveData<Event<Boolean>>() }
+    private val resetTabsLiveData = lazy { MutableLiveData<Event<Boolean>>() }
+    private val openUrlLiveData = lazy { MutableLiveData<Event<String>>() }
+
+    override fun retry(): MutableLiveData<Event<Boolean>> = retryLiveData.value
+
+    override fun refresh(): MutableLiveData<Event<Boolean>> = refreshLiveData.value
+
+    override fun refreshMessagesEvent(): MutableLiveData<Event<Boolean>> = refreshMessagesLiveData.value
+
+    override fun resetTabsEvent(): MutableLiveData<Event<Boolean>> = resetTabsLiveData.value
+
+    override fun openUrlEvent(): MutableLiveData<Event<String>> = openUrlLiveData.value
 }
