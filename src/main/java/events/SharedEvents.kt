@@ -64,10 +64,10 @@ interface SharedEvents {
      */
     fun taskCompleted(): MutableLiveData<Event<Boolean>>
 
-    /** The current screen asks the main screen to retry its load. */
+    /**
+     * A screen asks for its failed load to be retried, or for its content to be refreshed.
+     */
     fun retry(): MutableLiveData<Event<Boolean>>
-
-    /** The current screen asks the main screen to refresh it. */
     fun refresh(): MutableLiveData<Event<Boolean>>
 
     /** The vendors hub's messages tab should load again. */

@@ -33,9 +33,6 @@ interface FeatureFlags {
      */
     fun isVendorsFlagEnabled(): Boolean
 
-    /** Whether screens keep their toolbar fixed instead of scrolling it away. */
-    fun isFixedToolbarEnabled(): Boolean
-
     /**
      * isCountry compares case-insensitively against the fixed code "uK", so only isUk can be true
      * among these checks, and the mixed casing of the codes has no effect.
@@ -244,6 +241,9 @@ interface FeatureFlags {
 
     val isCommunityIconTestEnabled: Boolean
         get() = false
+
+    /** Whether deep screens keep their toolbar in place instead of scrolling it away with the page. */
+    fun isFixedToolbarEnabled(): Boolean = false
 
     // Market codes are matched against the market this build targets.
     private fun isCountry(code: String): Boolean = code.equals("uK", ignoreCase = true)

@@ -53,7 +53,7 @@ internal open class NativeAppBarFragment : DeepScreenFragment(), NativeScreen {
                 }
             }
             try {
-                // If update throws IllegalAccessException, only the tracking data is refreshed, so
+                // If applyMargins throws IllegalAccessException, only the tracking data is refreshed, so
                 // the spacing from before stays.
                 connectionErrorView?.applyMargins(
                     isInternetError,
