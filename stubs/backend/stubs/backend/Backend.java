@@ -175,7 +175,9 @@ public final class Backend implements AutoCloseable {
         for (String pair : raw.split("&")) {
             int eq = pair.indexOf('=');
             String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
-            map.put(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
+            // A list parameter (name[]) repeats its key: its values are kept, comma-separated.
+            map.merge(key, value, (first, next) -> key.endsWith("[]") ? first + "," + next : next);
         }
         return map;
     }

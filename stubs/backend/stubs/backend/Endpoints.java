@@ -26,6 +26,7 @@ final class Endpoints {
         registerExperiments(backend);
         registerInternalTracking(backend);
         registerVendors(backend);
+        registerDeals(backend);
     }
 
     /** The web's tracking page hands out the anonymous bucketing id as a cookie. */
@@ -485,5 +486,57 @@ final class Endpoints {
         JsonObject body = new JsonObject();
         body.add("response", response);
         return Reply.json(200, body);
+    }
+
+    /**
+     * The deals on offer (a few to start with); the ones the user opts in to are taken and no longer
+     * offered.
+     */
+    private static void registerDeals(Backend backend) {
+        Map<String, JsonObject> deals = backend.collection("deals");
+        Map<String, JsonObject> optedIn = backend.collection("optedInDeals");
+        String[][] offers = {
+                {"1", "10% off the venue", "Book before June"},
+                {"2", "Free engagement shoot", "With any photography pack"},
+                {"3", "Tasting menu for two", "When you book the catering"}};
+        for (String[] row : offers) {
+            JsonObject deal = new JsonObject();
+            deal.addProperty("id", Integer.parseInt(row[0]));
+            deal.addProperty("title", row[1]);
+            deal.addProperty("description", row[2]);
+            deal.addProperty("imageUrl", "/deals/" + row[0] + ".jpg");
+            deal.addProperty("link", "/deals/" + row[0]);
+            deals.putIfAbsent(row[0], deal);
+        }
+        backend.on("GET", ".*/tools/main/deals", request -> {
+            JsonArray items = new JsonArray();
+            deals.forEach((id, deal) -> {
+                if (!optedIn.containsKey(id)) {
+                    items.add(deal);
+                }
+            });
+            JsonObject offer = new JsonObject();
+            offer.addProperty("title", "Deals for you");
+            offer.addProperty("subtitle", "Offers from the vendors you may need");
+            offer.add("items", items);
+            JsonObject body = new JsonObject();
+            body.add("response", offer);
+            return Reply.json(200, body);
+        });
+        backend.on("POST", ".*/tools/main/deals/optIn", request -> {
+            String ids = request.param("dealIds[]");
+            if (ids == null || ids.isEmpty()) {
+                return error(400, "no deals chosen");
+            }
+            for (String id : ids.split(",")) {
+                if (!deals.containsKey(id)) {
+                    return error(404, "no such deal");
+                }
+            }
+            for (String id : ids.split(",")) {
+                optedIn.put(id, deals.get(id));
+            }
+            return Reply.json(200, "{}");
+        });
     }
 }

@@ -2,8 +2,8 @@ package app.deals2
 
 import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.Result
-import rq.TypeReference
-import xo.Single
+import kotlin.reflect.KClass
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Loads deals and converts them to the caller's requested type.
@@ -13,5 +13,5 @@ interface DealsFetcher {
     /**
      * Errors arrive as a Failure value inside the Single rather than as a stream error.
      */
-    fun <T> fetch(type: TypeReference<T>): Single<Result<T, ErrorResponse>>
+    fun <T : Any> fetch(type: KClass<T>): Single<Result<T, ErrorResponse>>
 }

@@ -6,9 +6,9 @@ import com.bravatec.android.lib.base.classes.Failure
 import com.bravatec.android.lib.base.classes.Result
 import com.bravatec.android.lib.base.classes.Success
 import com.bravatec.android.lib.base.interfaces.Converter
-import rq.TypeReference
-import uu.DealsRepository
-import xo.Single
+import kotlin.reflect.KClass
+import app.dealsrepository.DealsRepository
+import io.reactivex.rxjava3.core.Single
 
 class DealsFetcherImpl constructor(
     private val repository: DealsRepository,
@@ -18,7 +18,7 @@ class DealsFetcherImpl constructor(
      * A stream error from the repository becomes a Failure, so the returned Single only errors if
      * mapping itself throws something other than an Exception.
      */
-    override fun <T> fetch(type: TypeReference<T>): Single<Result<T, ErrorResponse>> {
+    override fun <T : Any> fetch(type: KClass<T>): Single<Result<T, ErrorResponse>> {
         return repository
             .getDeals()
             .onErrorResumeNext(UnexpectedErrorMapper)
@@ -33,8 +33,8 @@ class DealsFetcherImpl constructor(
                         try {
                             Success(
                                 convert(
-                                    inputValue = result.value,
-                                    outputTypeReference = type,
+                                    input = result.value,
+                                    type = type,
                                 ),
                             )
                         } catch (e: Exception) {

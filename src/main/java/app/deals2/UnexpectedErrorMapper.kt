@@ -5,8 +5,8 @@ import com.bravatec.android.lib.base.classes.Failure
 import com.bravatec.android.lib.base.classes.Result
 import com.bravatec.android.lib.base.classes.Unexpected
 import net.wellavik.core.core_domain_deal.domain.entities.DealsResponseEntity
-import xo.Single
-import xo.SingleSource
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleSource
 
 /**
  * Turns a thrown error into a successful Single carrying Unexpected, so downstream code sees one

@@ -6,11 +6,11 @@ import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
-import xo.t_2
+import io.reactivex.rxjava3.core.Single
 
 interface DealsApi {
     @GET("tools/main/deals")
-    fun fetchDeals(): t_2<Response<PojoResponse<DealsResponse>>>
+    fun fetchDeals(): Single<Response<PojoResponse<DealsResponse>>>
 
     /**
      * Each id is sent as a repeated dealIds[] query parameter, and platform defaults to 2.
@@ -19,5 +19,5 @@ interface DealsApi {
     fun optInDeals(
         @Query("dealIds[]") dealIds: List<Int>,
         @Query("platform") platform: Int = 2
-    ): t_2<Response<Any>>
+    ): Single<Response<Any>>
 }

@@ -3,7 +3,7 @@ package app.deals3
 import app.dealsmodel.DealsResponse
 import com.bravatec.android.lib.base.classes.CustomError
 import com.bravatec.android.lib.base.classes.Result
-import xo.t_2
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Defines how deals information is accessed remotely
@@ -13,10 +13,10 @@ interface DealsRemoteDataSource {
     /**
      * get deals information from remote source
      */
-    fun fetchDeals(): t_2<Result<DealsResponse, CustomError>>
+    fun fetchDeals(): Single<Result<DealsResponse, CustomError>>
 
     /**
      * update deals opt in information from remote source
      */
-    fun optInDeals(dealIds: List<Int>): t_2<Result<Any, CustomError>>
+    fun optInDeals(dealIds: List<Int>): Single<Result<Any, CustomError>>
 }

@@ -14,7 +14,7 @@ import com.bravatec.android.lib.base.classes.Unexpected
 import com.bravatec.android.lib.http_client.client.HttpClient
 import java.net.HttpURLConnection
 import retrofit2.Response
-import xo.t_2
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Builds the API on each request from httpClient and apiUrl, so a new apiUrl takes effect only by
@@ -32,18 +32,18 @@ class RemoteDealRepository(
             apiUrl
         )
 
-    override fun fetchDeals(): t_2<Result<DealsResponse, CustomError>> =
-        createDealsApi().fetchDeals().wrapWithConnectivityCheck().j { it.toPojoFinalResult() }
+    override fun fetchDeals(): Single<Result<DealsResponse, CustomError>> =
+        createDealsApi().fetchDeals().wrapWithConnectivityCheck().map { it.toPojoFinalResult() }
 
-    override fun optInDeals(dealIds: List<Int>): t_2<Result<Any, CustomError>> =
-        createDealsApi().optInDeals(dealIds).wrapWithConnectivityCheck().j { it.toFinalResult() }
+    override fun optInDeals(dealIds: List<Int>): Single<Result<Any, CustomError>> =
+        createDealsApi().optInDeals(dealIds).wrapWithConnectivityCheck().map { it.toFinalResult() }
 
     @Suppress("UNCHECKED_CAST")
-    private fun <T> t_2<Response<T>>.wrapWithConnectivityCheck(): t_2<Result<T, CustomError>> =
+    private fun <T> Single<Response<T>>.wrapWithConnectivityCheck(): Single<Result<T, CustomError>> =
         if (isInternetAvailable())
-            j { it.toResult() }
+            map { it.toResult() }
         else
-            t_2.i(Failure(NoInternet()) as Result<T, CustomError>)
+            Single.just(Failure(NoInternet()) as Result<T, CustomError>)
 
     private fun <T> Result<T, CustomError>.toFinalResult(): Result<T, CustomError> = when (this) {
         is Success -> Success(value)
@@ -51,7 +51,7 @@ class RemoteDealRepository(
     }
 
     @Suppress("UNCHECKED_CAST")
-    private fun <T> Result<PojoResponse<T>, CustomError>.toPojoFinalResult(): Result<T, CustomError> = when (this) {
+    private fun <T : Any> Result<PojoResponse<T>, CustomError>.toPojoFinalResult(): Result<T, CustomError> = when (this) {
         is Success -> Success(value.response)
         is Failure -> this as Result<T, CustomError>
     }

@@ -1,18 +1,18 @@
 package app.di15
 
-import app.conciergeapi.ConciergeApi
-import app.conciergeapi.ConciergeApiImpl
+import app.concierge.ConciergeStatusUseCase as ConciergeApi
+import app.concierge.ConciergeStatusUseCaseImpl as ConciergeApiImpl
 import app.deals2.DealsFetcher
 import app.deals2.DealsFetcherImpl
-import app.dealsremote.DealsRemoteDataSource
-import app.dealsremote.DealsRemoteDataSourceImpl
+import app.deals3.DealsRemoteDataSource
+import app.deals3.RemoteDealRepository as DealsRemoteDataSourceImpl
 import app.dealsrepository.DealsRepository
-import app.di.module.Module
-import app.scope.createModule
-import app.scope.declareType
-import app.scope.factory
-import app.scope.single
+import org.koin.core.module.Module
+import org.koin.dsl.bind as declareType
+import org.koin.dsl.module as createModule
 import deals.DealsRepositoryImpl
+import deals.usecase.DealsUseCase
+import deals.usecase.DealsUseCaseImpl
 
 /**
  * Builds the module with the deals remote data source, the deals repository
@@ -26,6 +26,8 @@ fun createAppModule(
     // Factory definitions build a new instance on each lookup, while the single definitions below
     // share one instance for the module.
     factory { DealsFetcherImpl(get()) } declareType DealsFetcher::class
+
+    factory { DealsUseCaseImpl(get()) } declareType DealsUseCase::class
 
     factory { ConciergeApiImpl(get()) } declareType ConciergeApi::class
 

@@ -2,7 +2,7 @@ package deals.usecase
 
 import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.Result
-import xo.t_2
+import io.reactivex.rxjava3.core.Single
 
 interface DealsUseCase {
     /**
@@ -10,5 +10,5 @@ interface DealsUseCase {
      */
     fun fetchDeals(
         vararg dealIds: Int
-    ): t_2<Result<Any, ErrorResponse>>
+    ): Single<Result<Any, ErrorResponse>>
 }

@@ -6,20 +6,19 @@ import com.bravatec.android.lib.base.classes.Failure
 import com.bravatec.android.lib.base.classes.Result
 import com.bravatec.android.lib.base.classes.Success
 import com.bravatec.android.lib.base.classes.Unexpected
-import deals.repository.DealsRepository
-import xo.t_2
-import xo.x_2
-import yp.l_2
+import app.dealsrepository.DealsRepository
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleSource
 
 internal class DealsUseCaseImpl(
     private val repository: DealsRepository
 ) : DealsUseCase {
 
-    override fun fetchDeals(vararg dealIds: Int): t_2<Result<Any, ErrorResponse>> {
+    override fun fetchDeals(vararg dealIds: Int): Single<Result<Any, ErrorResponse>> {
         return repository
-            .fetchDeals(l_2.c(dealIds))
-            .l(UnexpectedErrorHandler)
-            .j { result ->
+            .hideDeals(dealIds.toList())
+            .onErrorResumeNext(UnexpectedErrorHandler)
+            .map { result ->
                 when (result) {
                     is Success -> result
                     is Failure -> Failure(result.error.toUseCaseError())
@@ -34,12 +33,12 @@ internal class DealsUseCaseImpl(
     private fun CustomError.toUseCaseError(): ErrorResponse = UseCaseError.NotSubscribed(this)
 
     private object UnexpectedErrorHandler :
-        (Throwable) -> x_2<out Result<Any, CustomError>> {
+        (Throwable) -> SingleSource<out Result<Any, CustomError>> {
         override fun invoke(
             e: Throwable
-        ): x_2<out Result<Any, CustomError>> {
+        ): SingleSource<out Result<Any, CustomError>> {
             // The throwable is wrapped as a Failure(Unexpected) value instead of being rethrown.
-            return t_2.i(Failure(Unexpected(error = e)))
+            return Single.just(Failure(Unexpected(cause = e)))
         }
     }
 }

@@ -12,6 +12,7 @@ import attribution.BranchTracking
 import app.deeplink.DeepLinkTracker
 import app.di13.createAppModule
 import app.di12.createAppModule as createVendorsModule
+import app.di15.createAppModule as createDealsModule
 import app.di5.DefaultInstanceDefinition
 import app.di9.AppModule
 import app.cookies.CookieStoreImpl
@@ -171,8 +172,8 @@ private fun entryModules(context: Context, urlConfig: UrlConfig) = arrayOf(
 )
 
 /**
- * The vendor directory (search, suggestions, cities, favourites, messages) and the user's own
- * vendors, on the core, tools and vendors hosts; the vendors path follows the vendors flag, read on
+ * The vendor directory (search, suggestions, cities, favourites, messages), the user's own vendors
+ * and the deals, on the core, tools and vendors hosts; the vendors path follows the vendors flag, read on
  * first use.
  */
 private fun vendorModules(urlConfig: UrlConfig) = arrayOf(
@@ -180,7 +181,9 @@ private fun vendorModules(urlConfig: UrlConfig) = arrayOf(
         "${urlConfig.coreUrl()}/",
         "${urlConfig.toolsUrl()}/",
         lazy { "${urlConfig.coreUrl()}/${urlConfig.vendorsUrl(GlobalContext.get().get<FeatureFlags>().isVendorsFlagEnabled())}/" }
-    ) { GlobalContext.get().get<NetworkManager>().isInternetAvailable() }
+    ) { GlobalContext.get().get<NetworkManager>().isInternetAvailable() },
+    // The deals on offer and opting in to them, on the core host.
+    createDealsModule("${urlConfig.coreUrl()}/") { GlobalContext.get().get<NetworkManager>().isInternetAvailable() }
 )
 
 /** The debug options stored in the preferences (a null option leaves the remote value). */
