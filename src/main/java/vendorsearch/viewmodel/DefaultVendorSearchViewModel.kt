@@ -10,10 +10,13 @@ import net.wellavik.planner.features.vendor_search.models.SearchVendorAdded
 import net.wellavik.planner.features.vendor_search.models.SearchVendorItem
 import net.wellavik.planner.features.vendor_search.models.SearchVendorResponse
 import net.wellavik.planner.features.vendor_search.models.VendorSearchCategory
-import tp.a
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.schedulers.Schedulers
 import vendor.search.VendorSearchService
 import vendor.search2.SearchVendorAddedRepository
-import vp.b_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 
 class DefaultVendorSearchViewModel(
@@ -35,7 +38,7 @@ class DefaultVendorSearchViewModel(
     private var onOpenUrlListener: ((String) -> Unit)? = null
     private var onVendorAddedListener: ((String) -> Unit)? = null
 
-    private val disposables = ap.b_2()
+    private val disposables = CompositeDisposable()
     private var selectionPending = false
     val query by lazy { MutableLiveData<String>() }
     override val vendorItems by lazy { MutableLiveData<List<SearchVendorItem>>() }
@@ -49,17 +52,17 @@ class DefaultVendorSearchViewModel(
     override val addVisibility by lazy { MutableLiveData<Int>().apply { value = View.GONE } }
     override val clearVisibility by lazy { MutableLiveData<Int>().apply { value = View.GONE } }
     override val closeEvent by lazy { MutableLiveData<Event<Boolean>>().apply { value = Event(false) } }
-    private val querySubject: b_2<String> = b_2.e0()
+    private val querySubject: PublishSubject<String> = PublishSubject.create()
 
     private var autoFillEnabled = false
 
     init {
         // Debounce typed text before running a search
-        val subscription = querySubject.Y(400L, TimeUnit.MILLISECONDS).T(up.a_2.b()).F(zo.a_2.a())
-            .P {
+        val subscription = querySubject.debounce(400L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
                 onQueryChanged(it)
             }
-        subscription.a(disposables)
+        subscription.addTo(disposables)
     }
 
     override fun openSelectedVendor() {
@@ -69,10 +72,10 @@ class DefaultVendorSearchViewModel(
 
     override fun onCleared() {
         // Disposes the debounce subscription and any in-flight search or add requests together.
-        disposables.d()
+        disposables.dispose()
     }
 
-    override fun getQuerySubject(): b_2<String> {
+    override fun getQuerySubject(): PublishSubject<String> {
         return querySubject
     }
 
@@ -128,9 +131,9 @@ class DefaultVendorSearchViewModel(
                     vendorSearchCategory.categoryId.toString(),
                     SearchVendorResponse::class
                 )
-                    .r(up.a_2.b())
-                    .k(zo.a_2.a())
-                    .o { result ->
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe { result ->
                         when (result) {
                             is Success -> handleSearchResponse(result.value)
                             is Failure -> {
@@ -143,7 +146,7 @@ class DefaultVendorSearchViewModel(
                         isLoading.value = false
                     }
 
-                disposable.a(disposables)
+                disposable.addTo(disposables)
             }
         }
 
@@ -162,15 +165,16 @@ class DefaultVendorSearchViewModel(
                     isHired,
                     SearchVendorAdded::class
                 )
-                    .r(up.a_2.b())
-                    .k(zo.a_2.a())
-                    .o { result ->
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe { result ->
                         when (result) {
                             is Success -> handleVendorAdded(result.value)
+                            else -> Unit
                         }
                     }
 
-                disposable.a(disposables)
+                disposable.addTo(disposables)
             }
         }
     }

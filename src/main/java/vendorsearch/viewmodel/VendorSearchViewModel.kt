@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import net.wellavik.planner.features.vendor_search.models.SearchVendorItem
 import net.wellavik.planner.features.vendor_search.models.VendorSearchCategory
 import livedata.Event
-import vp.b_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
  * Contract between a vendor search screen and its state holder; one-shot actions are exposed as
@@ -27,7 +27,7 @@ interface VendorSearchViewModel {
     /**
      * Callers push raw typed text into this subject; searches run from its debounced output.
      */
-    fun getQuerySubject(): b_2<String>
+    fun getQuerySubject(): PublishSubject<String>
     fun setOnConfirmListener(listener: ((String, String) -> Unit)?)
     fun selectVendor(value: SearchVendorItem?)
     val hired: LiveData<Boolean>

@@ -13,6 +13,7 @@ import app.deeplink.DeepLinkTracker
 import app.di13.createAppModule
 import app.di12.createAppModule as createVendorsModule
 import app.di15.createAppModule as createDealsModule
+import app.settings.di.module as vendorSearchModule
 import app.di5.DefaultInstanceDefinition
 import app.di9.AppModule
 import app.cookies.CookieStoreImpl
@@ -182,6 +183,8 @@ private fun vendorModules(urlConfig: UrlConfig) = arrayOf(
         "${urlConfig.toolsUrl()}/",
         lazy { "${urlConfig.coreUrl()}/${urlConfig.vendorsUrl(GlobalContext.get().get<FeatureFlags>().isVendorsFlagEnabled())}/" }
     ) { GlobalContext.get().get<NetworkManager>().isInternetAvailable() },
+    // Searching a vendor by name to add to the user's vendors, hired or not.
+    vendorSearchModule,
     // The deals on offer and opting in to them, on the core host.
     createDealsModule("${urlConfig.coreUrl()}/") { GlobalContext.get().get<NetworkManager>().isInternetAvailable() }
 )
