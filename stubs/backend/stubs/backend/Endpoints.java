@@ -27,6 +27,7 @@ final class Endpoints {
         registerInternalTracking(backend);
         registerVendors(backend);
         registerDeals(backend);
+        registerLocations(backend);
     }
 
     /** The web's tracking page hands out the anonymous bucketing id as a cookie. */
@@ -537,6 +538,47 @@ final class Endpoints {
                 optedIn.put(id, deals.get(id));
             }
             return Reply.json(200, "{}");
+        });
+    }
+
+    /** The countries the platform serves and their cities, searched by name. */
+    private static void registerLocations(Backend backend) {
+        String[][] cities = {
+                {"1", "28079", "Madrid", "13", "Comunidad de Madrid"},
+                {"1", "41091", "Sevilla", "1", "Andalucia"},
+                {"1", "29067", "Malaga", "1", "Andalucia"},
+                {"1", "46250", "Valencia", "10", "Comunitat Valenciana"},
+                {"2", "1100", "Lisboa", "11", "Lisboa"}};
+        backend.on("GET", ".*/countries/all", request -> {
+            JsonArray countries = new JsonArray();
+            String[][] known = {{"1", "es", "Spain"}, {"2", "pt", "Portugal"}};
+            for (String[] row : known) {
+                JsonObject country = new JsonObject();
+                country.addProperty("id", row[0]);
+                country.addProperty("code", row[1]);
+                country.addProperty("desc", row[2]);
+                countries.add(country);
+            }
+            JsonObject body = new JsonObject();
+            body.add("result", countries);
+            return Reply.json(200, body);
+        });
+        backend.on("GET", ".*/cities/search", request -> {
+            String text = request.param("searchText") == null ? "" : request.param("searchText").toLowerCase();
+            JsonArray found = new JsonArray();
+            for (String[] row : cities) {
+                if (row[0].equals(request.param("idPais")) && row[2].toLowerCase().startsWith(text)) {
+                    JsonObject city = new JsonObject();
+                    city.addProperty("id", row[1]);
+                    city.addProperty("desc", row[2]);
+                    city.addProperty("region", row[3]);
+                    city.addProperty("regionDesc", row[4]);
+                    found.add(city);
+                }
+            }
+            JsonObject body = new JsonObject();
+            body.add("result", found);
+            return Reply.json(200, body);
         });
     }
 }

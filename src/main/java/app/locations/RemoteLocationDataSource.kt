@@ -35,7 +35,7 @@ class RemoteLocationDataSource(
 
     // Without a connection the request is not mapped and a NoInternet failure is emitted instead
     private fun <T> Single<Response<T>>.withInternetCheck(): Single<Result<T, CustomError>> =
-        if (isInternetAvailable()) j { it.toResult() }
+        if (isInternetAvailable()) map { it.toResult() }
         else Single.just(Failure(NoInternet()))
 
     /**
@@ -53,8 +53,8 @@ class RemoteLocationDataSource(
     }
 
     // A successful response may still carry an error inside a RemoteResponse body
-    private fun <T> Response<T>.toResult(): Result<T, CustomError> = if (f()) {
-        val body = a()
+    private fun <T> Response<T>.toResult(): Result<T, CustomError> = if (isSuccessful) {
+        val body = body()
         when {
             // An empty body counts as NotFound, not as a successful empty list.
             body == null -> Failure(NotFound())
@@ -77,7 +77,7 @@ class RemoteLocationDataSource(
         // An unsuccessful response has its code mapped through toCustomError.
         Failure(
             toCustomError(
-                b(), Throwable(d()?.toString())
+                code(), Throwable(errorBody()?.toString())
             )
         )
     }

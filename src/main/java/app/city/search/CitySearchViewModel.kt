@@ -7,11 +7,12 @@ import app.rx.RxSubscriber
 import app.rx.RxSubscriberImpl
 import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.Failure
+import com.bravatec.android.lib.base.classes.Result
 import com.bravatec.android.lib.base.classes.Success
 import net.wellavik.libraries.base.classes.ViewState
 import location.LocationSearch
 import net.wellavik.planner.features.city_search.models.City
-import xo.t_2
+import io.reactivex.rxjava3.core.Single
 
 class CitySearchViewModel constructor(
     private val countryId: String,
@@ -35,22 +36,22 @@ class CitySearchViewModel constructor(
 
         // An empty query never reaches the search use case and shows an empty list instead.
         if (query.isEmpty()) {
-            getViewState().postValue(ViewState.Content(emptyList()))
+            getViewState().postValue(ViewState.Content(emptyList<City>()))
         } else {
 
             val disposable = searchCityListUC.searchCities(query, countryId, City::class)
                 // A thrown error becomes a failure result shown as an error state
-                .l { exception: Throwable -> t_2.i(Failure(LocationUseCaseError.ThrowableError(exception))) }
-                .r(ioScheduler)
-                .j { result ->
+                .onErrorResumeNext { exception: Throwable -> Single.just<Result<List<City>, ErrorResponse>>(Failure(LocationUseCaseError.ThrowableError(exception))) }
+                .subscribeOn(ioScheduler)
+                .map { result ->
                     when(result) {
                         is Failure -> ViewState.Error(toViewModelError(result.error))
                         is Success -> ViewState.Content(result.value)
                     }
                 }
-                .k(mainScheduler)
-                .o { state -> stateLiveData.value = state }
-            tp.a_2.a(disposable, disposables)
+                .observeOn(mainScheduler)
+                .subscribe { state -> stateLiveData.value = state }
+            disposables.add(disposable)
         }
     }
 

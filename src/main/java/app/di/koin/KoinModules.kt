@@ -3,12 +3,11 @@ package app.di.koin
 import app.citysearch2.CityAdapter
 import app.city.search.CitySearchContract
 import app.city.search.CitySearchViewModel
-import app.di.module.Module
-import app.di.parameter.ParametersHolder
-import app.di.qualifier.QualifierRegistry
-import app.di.scope.Scope
-import app.scope.createModule
-import app.scope.declareType
+import org.koin.core.module.Module
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import org.koin.dsl.bind
+import org.koin.dsl.module as createModule
 
 object KoinModules {
 
@@ -21,11 +20,11 @@ object KoinModules {
                 val (countryId: String) = form
                 return CitySearchViewModel(
                     countryId = countryId,
-                    locationsSearch = scope.get()
+                    searchCityListUC = scope.get()
                 )
             }
         }
-        object ScreenViewModelFactory : (Scope, ParametersHolder) -> CityAdapter {
+        internal object ScreenViewModelFactory : (Scope, ParametersHolder) -> CityAdapter {
             override fun invoke(scope: Scope, form: ParametersHolder): CityAdapter {
                 return CityAdapter()
             }
@@ -34,11 +33,9 @@ object KoinModules {
         override fun invoke(module: Module) {
             // Factory scope gives each request a new view model; it is also declared as
             // CitySearchContract so lookups by the contract type resolve here.
-            module.factory(qualifier = QualifierRegistry.label(), clazz = CitySearchViewModel::class, definition = TaskViewModelFactory).also { definition ->
-                declareType<CitySearchContract>(definition = definition)
-            }
+            module.factory(definition = TaskViewModelFactory) bind CitySearchContract::class
             // Each request gets a new CityAdapter with no dependencies taken from the scope.
-            module.factory(qualifier = QualifierRegistry.label(), clazz = CityAdapter::class, definition = ScreenViewModelFactory)
+            module.factory(definition = ScreenViewModelFactory)
 
         }
 
@@ -48,6 +45,6 @@ object KoinModules {
      * Built once when KoinModules is first used, applying ModuleDefinition's registrations.
      */
     val module = createModule(
-        definition = ModuleDefinition
+        moduleDeclaration = ModuleDefinition
     )
 }

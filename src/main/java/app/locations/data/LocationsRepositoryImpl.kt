@@ -5,7 +5,7 @@ import com.bravatec.android.lib.base.classes.Failure
 import com.bravatec.android.lib.base.classes.Result
 import com.bravatec.android.lib.base.classes.Success
 import com.bravatec.android.lib.base.interfaces.Converter
-import locationsremote.LocationsRemoteDataSource
+import app.locations.LocationsRemoteDataSource
 import location.data.LocationRepository
 import net.wellavik.core.core_domain_locations.data.datasources.remotelocations.model.RemoteCityEntity
 import net.wellavik.core.core_domain_locations.data.datasources.remotelocations.model.RemoteCountryEntity
@@ -22,13 +22,13 @@ class LocationsRepositoryImpl(
      * entry never fails the list.
      */
     override fun getCountries(): Single<Result<List<CountryEntity>, CustomError>> {
-        return remoteDS.getCountries().map { result ->
+        return remoteDS.fetchCountries().map { result ->
             when (result) {
                 is Success -> {
                     val list = ArrayList<CountryEntity>()
                     for (entity in result.value) {
                         try {
-                            list.add(entity.convert<RemoteCountryEntity, CountryEntity>())
+                            list.add(entity.convert(CountryEntity::class))
                         } catch (e: Exception) {
                             // entities that fail to convert are skipped
                         }
@@ -56,7 +56,7 @@ class LocationsRepositoryImpl(
                     val list = ArrayList<CityEntity>()
                     for (entity in result.value) {
                         try {
-                            list.add(entity.convert<RemoteCityEntity, CityEntity>())
+                            list.add(entity.convert(CityEntity::class))
                         } catch (e: Exception) {
                             // entities that fail to convert are skipped
                         }

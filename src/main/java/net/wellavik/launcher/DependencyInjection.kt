@@ -14,6 +14,8 @@ import app.di13.createAppModule
 import app.di12.createAppModule as createVendorsModule
 import app.di15.createAppModule as createDealsModule
 import app.settings.di.module as vendorSearchModule
+import app.di.network.createApiModule as createLocationsModule
+import app.di.koin.KoinModules
 import app.di5.DefaultInstanceDefinition
 import app.di9.AppModule
 import app.cookies.CookieStoreImpl
@@ -183,6 +185,9 @@ private fun vendorModules(urlConfig: UrlConfig) = arrayOf(
         "${urlConfig.toolsUrl()}/",
         lazy { "${urlConfig.coreUrl()}/${urlConfig.vendorsUrl(GlobalContext.get().get<FeatureFlags>().isVendorsFlagEnabled())}/" }
     ) { GlobalContext.get().get<NetworkManager>().isInternetAvailable() },
+    // Countries and the city search (its view model by country), on the core host.
+    createLocationsModule("${urlConfig.coreUrl()}/") { GlobalContext.get().get<NetworkManager>().isInternetAvailable() },
+    KoinModules.module,
     // Searching a vendor by name to add to the user's vendors, hired or not.
     vendorSearchModule,
     // The deals on offer and opting in to them, on the core host.
