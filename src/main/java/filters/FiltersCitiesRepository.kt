@@ -1,8 +1,8 @@
 package filters
 
-import io.reactivex.rxjava3.schedulers.Schedulers
-import io.reactivex.rxjava3.core.Single
 import vendorsapi.AppConfig
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class FiltersCitiesRepository(private val filtersCitiesService: AppConfig,
                               private val mapper: FiltersCitiesMapper) {

@@ -1,10 +1,10 @@
 package filters
 
-import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.HashMap
 import net.wellavik.data.network.models.vendors.ProvidersCity
-import io.reactivex.rxjava3.core.Single
 import vendorsapi.FiltersExtendedService
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class FiltersExtendedRepository(private val filtersExtendedService: FiltersExtendedService,
                                 private val mapper: FiltersExtendedMapper) {

@@ -1,10 +1,10 @@
 package filters
 
-import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.HashMap
 import net.wellavik.data.network.models.vendors.ProvidersVendor
-import io.reactivex.rxjava3.core.Single
 import vendorsapi.AppConfig
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class VendorsByNameRepository(private val filtersCitiesService: AppConfig,
                               private val mapper: VendorsByNameMapper) {

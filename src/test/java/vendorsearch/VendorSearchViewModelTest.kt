@@ -8,6 +8,7 @@ import com.bravatec.android.lib.http_client.client.HttpClient
 import com.bravatec.android.lib.http_client.client.HttpClientImpl
 import com.bravatec.android.lib.http_client.interceptors.CustomHeadersInterceptor
 import com.bravatec.android.lib.http_client.interceptors.ResponseListenerInterceptor
+import com.google.gson.JsonObject
 import net.wellavik.planner.features.vendor_search.models.VendorSearchCategory
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -28,8 +29,8 @@ import vendorsearch.viewmodel.VendorSearchViewModel
 
 /**
  * My vendors: typing a name searches the vendors of the category (GET tools/main/vendors/search on
- * the stand-in); the vendor picked, marked as hired, is added to the user's vendors (POST
- * tools/main/vendors/add).
+ * the stand-in); the vendor picked, marked as hired, is added to the user's vendors of that
+ * category (POST tools/main/vendors/add).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -59,6 +60,10 @@ class VendorSearchViewModelTest {
 
     @Test
     fun aVendorFoundByNameIsAddedAsHired() {
+        backend.collection("myVendors")["2"] = JsonObject().apply {
+            addProperty("categoryId", 2)
+            addProperty("categoryDescription", "Photographers")
+        }
         val viewModel = GlobalContext.get().get<VendorSearchViewModel> { parametersOf(false) }
         viewModel.vendorSearchCategory = VendorSearchCategory(2, "Photographers")
         var added: String? = null
@@ -74,10 +79,10 @@ class VendorSearchViewModelTest {
         viewModel.addSelectedVendor()
         await { added != null }
 
-        assertEquals("/vendors/102", added)
-        val mine = backend.collection("myVendors")["102"]!!
-        assertTrue(mine.get("hired").asBoolean)
-        assertEquals("2", mine.get("categoryId").asString)
+        assertEquals("/vendors/2", added)
+        val mine = backend.collection("myVendors")["2"]!!
+        assertEquals("Lumen Photo", mine.get("vendorName").asString)
+        assertTrue(mine.get("reserved").asBoolean)
     }
 
     private fun await(done: () -> Boolean) {

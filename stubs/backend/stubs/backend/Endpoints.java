@@ -25,6 +25,7 @@ final class Endpoints {
         registerChecklist(backend);
         registerExperiments(backend);
         registerInternalTracking(backend);
+        registerHome(backend);
         registerVendors(backend);
         registerDeals(backend);
         registerLocations(backend);
@@ -184,7 +185,9 @@ final class Endpoints {
                 return error(404, "no such task");
             }
             task.addProperty("completed", "1".equals(request.param("status")));
-            return Reply.json(200, "{}");
+            JsonObject updated = new JsonObject();
+            updated.add("item", homeTask(task));
+            return Reply.json(200, updated);
         });
     }
 
@@ -253,6 +256,83 @@ final class Endpoints {
             task.remove("relatedBudget");
             return wrapped(taskDetail(task));
         });
+    }
+
+    /** The home screen's cards (tools/main/...), read from the same state the checklist, guest list, budget and inbox keep. */
+    private static void registerHome(Backend backend) {
+        Map<String, JsonObject> tasks = backend.collection("tasks");
+        backend.on("GET", ".*/tools/main/tasks", request -> {
+            JsonArray items = new JsonArray();
+            int completed = 0;
+            for (JsonObject task : tasks.values()) {
+                if (task.get("completed").getAsBoolean()) {
+                    completed++;
+                } else {
+                    items.add(homeTask(task));
+                }
+            }
+            JsonObject card = new JsonObject();
+            card.addProperty("title", "Checklist");
+            card.addProperty("numTotalTasks", tasks.size());
+            card.addProperty("numCompletedTasks", completed);
+            card.addProperty("numPendingTasks", tasks.size() - completed);
+            card.add("items", items);
+            JsonObject button = new JsonObject();
+            button.addProperty("text", "View checklist");
+            button.addProperty("url", "/tools/checklist");
+            card.add("button", button);
+            return wrapped(card);
+        });
+        // My vendors: a row per category, with the vendor hired for it once one is added.
+        Map<String, JsonObject> myVendors = backend.collection("myVendors");
+        backend.on("GET", ".*/tools/main/vendors", request -> {
+            JsonArray items = new JsonArray();
+            int hired = 0;
+            for (JsonObject category : myVendors.values()) {
+                JsonObject item = new JsonObject();
+                boolean hasVendor = category.has("vendorName");
+                hired += hasVendor ? 1 : 0;
+                item.addProperty("name", hasVendor ? category.get("vendorName").getAsString() : "");
+                item.addProperty("canAdd", !hasVendor);
+                item.add("categoryId", category.get("categoryId"));
+                item.add("categoryDescription", category.get("categoryDescription"));
+                item.addProperty("categoryUrl", "/vendors/" + category.get("categoryId").getAsString());
+                items.add(item);
+            }
+            JsonObject card = new JsonObject();
+            card.addProperty("title", "My vendors");
+            card.addProperty("totalVendors", String.valueOf(myVendors.size()));
+            card.addProperty("hiredVendors", String.valueOf(hired));
+            card.add("items", items);
+            return wrapped(card);
+        });
+        backend.on("POST", ".*/tools/main/vendors/add", request -> {
+            JsonObject category = myVendors.get(request.param("idCateg"));
+            if (category == null || request.param("vendorId") == null) {
+                return error(404, "no such category");
+            }
+            JsonObject vendor = backend.collection("vendors").get(request.param("vendorId"));
+            category.addProperty("vendorId", request.param("vendorId"));
+            category.addProperty("vendorName", vendor != null && vendor.has("name") ? vendor.get("name").getAsString()
+                    : vendor != null && vendor.has("companyName") ? vendor.get("companyName").getAsString() : request.param("vendorId"));
+            category.addProperty("reserved", "1".equals(request.param("reserved")));
+            JsonObject added = new JsonObject();
+            added.addProperty("url", "/vendors/" + request.param("idCateg"));
+            return Reply.json(200, added);
+        });
+    }
+
+    /** A checklist task as the home cards carry it: status "1" when done. */
+    private static JsonObject homeTask(JsonObject task) {
+        JsonObject item = new JsonObject();
+        item.add("id", task.get("id"));
+        item.add("name", task.get("title"));
+        item.addProperty("status", task.get("completed").getAsBoolean() ? "1" : "0");
+        if (task.has("periodText")) {
+            item.add("period", task.get("periodText"));
+        }
+        item.addProperty("detailUrl", "/tools/checklist/task/" + task.get("id").getAsString());
+        return item;
     }
 
     private static JsonObject taskDetail(JsonObject task) {
@@ -410,7 +490,8 @@ final class Endpoints {
                 favourite.add("title", vendor.get("companyName"));
                 favourite.add("description", vendor.get("categoryName"));
                 favourite.add("url", vendor.get("url"));
-                favourite.addProperty("booked", myVendors.containsKey(vendor.get("companyId").getAsString()));
+                favourite.addProperty("booked", myVendors.values().stream().anyMatch(mine ->
+                        mine.has("vendorId") && mine.get("vendorId").equals(vendor.get("companyId"))));
                 items.add(favourite);
             }
             JsonObject group = new JsonObject();
@@ -446,19 +527,6 @@ final class Endpoints {
             JsonObject body = new JsonObject();
             body.add("results", found);
             return Reply.json(200, body);
-        });
-        backend.on("POST", ".*/tools/main/vendors/add", request -> {
-            JsonObject vendor = vendors.get(request.param("vendorId"));
-            if (vendor == null) {
-                return error(400, "no such vendor");
-            }
-            JsonObject mine = vendor.deepCopy();
-            mine.addProperty("categoryId", request.param("idCateg"));
-            mine.addProperty("hired", "1".equals(request.param("reserved")));
-            myVendors.put(request.param("vendorId"), mine);
-            JsonObject added = new JsonObject();
-            added.add("url", vendor.get("url"));
-            return Reply.json(200, added);
         });
     }
 

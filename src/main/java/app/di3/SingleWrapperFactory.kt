@@ -1,7 +1,6 @@
 package app.di3
 
 import app.toolsapi.VendorsApi
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import vendor3.VendorDataSourceImpl
@@ -9,7 +8,7 @@ import vendor3.VendorDataSourceImpl
 /**
  * Wraps the scope's VendorsApi in a VendorDataSourceImpl. The ParametersHolder is never read.
  */
-object SingleWrapperFactory : Function2<Scope, ParametersHolder, VendorDataSourceImpl> {
+internal object SingleWrapperFactory : Function2<Scope, ParametersHolder, VendorDataSourceImpl> {
     override fun invoke(p1: Scope, p2: ParametersHolder): VendorDataSourceImpl {
         val vendorsApi = p1.get<VendorsApi>(VendorsApi::class, null, null)
         return VendorDataSourceImpl(vendorsApi)

@@ -16,6 +16,7 @@ import app.di15.createAppModule as createDealsModule
 import app.settings.di.module as vendorSearchModule
 import app.di.network.createApiModule as createLocationsModule
 import app.di.koin.KoinModules
+import app.di3.createNetworkModule as createHomeCardsModule
 import app.di5.DefaultInstanceDefinition
 import app.di9.AppModule
 import app.cookies.CookieStoreImpl
@@ -38,6 +39,7 @@ import com.bravatec.android.lib.tracking.di.libTrackingModule
 import core.di2.coreModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
 import org.koin.core.context.startKoin
 import org.koin.core.logger.Level
 import org.koin.core.qualifier.named
@@ -119,6 +121,8 @@ fun startDependencyInjection(application: Application) {
             *vendorModules(urlConfig)
         )
     }
+    // The home cards' tools clients share the app's HttpClient, so their module loads once Koin has it.
+    loadKoinModules(createHomeCardsModule(GlobalContext.get().get(), lazy { "${urlConfig.bpApiUrl()}/" }))
 }
 
 /**

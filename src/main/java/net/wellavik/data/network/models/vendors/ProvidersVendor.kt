@@ -1,6 +1,6 @@
 package net.wellavik.data.network.models.vendors
+import com.google.gson.annotations.SerializedName
 
-import json.JsonField
 
 /**
  * Network model for one vendor entry. Names passed to c_2 are the payload keys that fill each
@@ -9,28 +9,28 @@ import json.JsonField
  * the constructor.
  */
 data class ProvidersVendor(
-    @JsonField("idEmpresa") var companyId: String? = null,
-    @JsonField("nombreEmpresa") var companyName: String? = null,
-    @JsonField("resumenEmpresa") var companySummary: String? = null,
+    @SerializedName("idEmpresa") var companyId: String? = null,
+    @SerializedName("nombreEmpresa") var companyName: String? = null,
+    @SerializedName("resumenEmpresa") var companySummary: String? = null,
     var url: String? = null,
     var buttonUrl: String? = null,
-    @JsonField("fotoPrincipal") var mainPhoto: String? = null,
-    @JsonField("logotipo") var logo: String? = null,
-    @JsonField("destacado") var outstanding: String? = null,
-    @JsonField("descuento") var discount: Int? = null,
+    @SerializedName("fotoPrincipal") var mainPhoto: String? = null,
+    @SerializedName("logotipo") var logo: String? = null,
+    @SerializedName("destacado") var outstanding: String? = null,
+    @SerializedName("descuento") var discount: Int? = null,
     var numPromos: Int? = null,
-    @JsonField("numFotos") var numPhotos: Int? = null,
+    @SerializedName("numFotos") var numPhotos: Int? = null,
     var numVideos: Int? = null,
     var num3DTours: Int? = null,
-    @JsonField("nombreCategoria") var categoryName: String? = null,
-    @JsonField("nombrePoblacion") var townName: String? = null,
-    @JsonField("nombreProvincia") var provinceName: String? = null,
-    @JsonField("invitados") var guests: String? = null,
-    @JsonField("precio") var price: String? = null,
-    @JsonField("precioString") var priceString: String? = null,
-    @JsonField("desposicionada") var disposition: Boolean? = false,
-    @JsonField("favorito") var isFavorite: Boolean?,
-    @JsonField("idCategFavorito") val favoriteCategoryId: Int?,
+    @SerializedName("nombreCategoria") var categoryName: String? = null,
+    @SerializedName("nombrePoblacion") var townName: String? = null,
+    @SerializedName("nombreProvincia") var provinceName: String? = null,
+    @SerializedName("invitados") var guests: String? = null,
+    @SerializedName("precio") var price: String? = null,
+    @SerializedName("precioString") var priceString: String? = null,
+    @SerializedName("desposicionada") var disposition: Boolean? = false,
+    @SerializedName("favorito") var isFavorite: Boolean?,
+    @SerializedName("idCategFavorito") val favoriteCategoryId: Int?,
     var trackingParams: ProvidersTrackingParams? = null,
     var reviews: ProvidersVendorReview? = null,
     var trackingClicks: String? = null,
