@@ -13,9 +13,9 @@ import com.bravatec.android.lib.base.classes.Unexpected
 import com.bravatec.android.lib.http_client.client.HttpClient
 import net.wellavik.core.core_domain_locations.data.datasources.remotelocations.model.RemoteCityEntity
 import net.wellavik.core.core_domain_locations.data.datasources.remotelocations.model.RemoteCountryEntity
-import net.wellavik.core.core_domain_locations.data.datasources.remotelocations.model.RemoteResponse
-import retrofit2.Response
+import net.wellavik.core.core_domain_auth.data.datasources.remoteauth.model.RemoteResponse
 import io.reactivex.rxjava3.core.Single
+import retrofit2.Response
 
 class RemoteLocationDataSource(
     private val httpClient: HttpClient, private val apiUrl: String, private val isInternetAvailable: () -> Boolean
@@ -53,7 +53,7 @@ class RemoteLocationDataSource(
     }
 
     // A successful response may still carry an error inside a RemoteResponse body
-    private fun <T> Response<T>.toResult(): Result<T, CustomError> = if (isSuccessful) {
+    private fun <T> Response<T>.toResult(): Result<T, CustomError> = if (isSuccessful()) {
         val body = body()
         when {
             // An empty body counts as NotFound, not as a successful empty list.

@@ -7,12 +7,12 @@ import app.rx.RxSubscriber
 import app.rx.RxSubscriberImpl
 import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.Failure
-import com.bravatec.android.lib.base.classes.Result
 import com.bravatec.android.lib.base.classes.Success
 import net.wellavik.libraries.base.classes.ViewState
 import location.LocationSearch
 import net.wellavik.planner.features.city_search.models.City
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.kotlin.addTo
 
 class CitySearchViewModel constructor(
     private val countryId: String,
@@ -41,7 +41,7 @@ class CitySearchViewModel constructor(
 
             val disposable = searchCityListUC.searchCities(query, countryId, City::class)
                 // A thrown error becomes a failure result shown as an error state
-                .onErrorResumeNext { exception: Throwable -> Single.just<Result<List<City>, ErrorResponse>>(Failure(LocationUseCaseError.ThrowableError(exception))) }
+                .onErrorResumeNext { exception: Throwable -> Single.just(Failure(LocationUseCaseError.ThrowableError(exception))) }
                 .subscribeOn(ioScheduler)
                 .map { result ->
                     when(result) {
@@ -51,7 +51,7 @@ class CitySearchViewModel constructor(
                 }
                 .observeOn(mainScheduler)
                 .subscribe { state -> stateLiveData.value = state }
-            disposables.add(disposable)
+            disposable.addTo(disposables)
         }
     }
 
