@@ -128,7 +128,7 @@ class ConversationViewModel(
         )
             .onErrorReturn { toLoadFailure(it) }
             .subscribeOn(ioScheduler)
-            .flatMap { result ->
+            .doOnSuccess { result ->
                 when (result) {
                     is Success -> {
                         result.value.trackingInfo?.also { analyticsUtils.trackInWebView(it.javascript) }
@@ -184,7 +184,7 @@ class ConversationViewModel(
             )
                 .onErrorReturn { toSendFailure(it) }
                 .subscribeOn(ioScheduler)
-                .flatMap { result ->
+                .doOnSuccess { result ->
                     when (result) {
                         is Success -> getProcesses().clear()
                         else -> {}

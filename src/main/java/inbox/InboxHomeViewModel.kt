@@ -116,7 +116,7 @@ class InboxHomeViewModel(
                 )
                     .l { exception -> Single.just(Failure(InboxServiceError(exception))) }
                     .subscribeOn(getIoScheduler())
-                    .flatMap {
+                    .doOnSuccess {
                         when (it) {
                             is Success -> {
                                 searchText = it.value.trackingInfo?.url

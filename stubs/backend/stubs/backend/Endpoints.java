@@ -25,6 +25,7 @@ final class Endpoints {
         registerChecklist(backend);
         registerExperiments(backend);
         registerInternalTracking(backend);
+        registerInbox(backend);
     }
 
     /** The web's tracking page hands out the anonymous bucketing id as a cookie. */
@@ -291,5 +292,182 @@ final class Endpoints {
         JsonObject body = new JsonObject();
         body.add("response", data);
         return Reply.json(200, body);
+    }
+    /**
+     * The inbox: conversations with vendors and their messages (seeded in the "conversations" collection,
+     * keyed by id, the way a vendor's reply opens one), the friends to write to, attachments, read/unread,
+     * archive and delete. Conversations are named "id-folderId" in the bulk calls. A paid quote stays unpaid:
+     * the payment service is a billing service, so updatePayment only keeps the token it was given.
+     */
+    private static void registerInbox(Backend backend) {
+        Map<String, JsonObject> conversations = backend.collection("conversations");
+        Map<String, JsonObject> attachments = backend.collection("attachments");
+        Map<String, JsonObject> friends = backend.collection("friends");
+        Map<String, JsonObject> vendorBookings = backend.collection("vendorBookings");
+        int pageSize = 20;
+        backend.on("GET", ".*/mailbox/conversations", request -> {
+            String folder = request.param("folder");
+            String search = request.param("search");
+            int page = request.param("page") == null ? 1 : Integer.parseInt(request.param("page"));
+            JsonArray list = new JsonArray();
+            conversations.values().stream()
+                    .filter(c -> folder == null ? !c.get("archived").getAsBoolean() : folder.equals(c.get("folderId").getAsString()))
+                    .filter(c -> search == null || search.isEmpty() || c.toString().toLowerCase().contains(search.toLowerCase()))
+                    .sorted((a, b) -> Long.compare(b.get("lastMessageDate").getAsLong(), a.get("lastMessageDate").getAsLong()))
+                    .skip((long) (page - 1) * pageSize).limit(pageSize)
+                    .forEach(c -> list.add(conversationSummary(c)));
+            JsonObject inbox = new JsonObject();
+            inbox.addProperty("hasFriends", !friends.isEmpty());
+            inbox.addProperty("conversationsCount", conversations.size());
+            inbox.add("categories", new JsonArray());
+            JsonArray folders = new JsonArray();
+            folders.add(item(INBOX_FOLDER, "Inbox"));
+            folders.add(item(ARCHIVED_FOLDER, "Archived"));
+            inbox.add("folders", folders);
+            inbox.add("conversations", list);
+            inbox.addProperty("pendingMessages", pendingMessages(conversations));
+            return wrapped(inbox);
+        });
+        backend.on("GET", ".*/mailbox/conversations/(\\d+)", request -> {
+            JsonObject conversation = conversations.get(request.groups.get(0));
+            return conversation == null ? error(404, "no such conversation") : wrapped(conversation);
+        });
+        backend.on("POST", ".*/mailbox/conversations/(\\d+)/messages", request -> {
+            JsonObject conversation = conversations.get(request.groups.get(0));
+            String body = request.param("body");
+            if (conversation == null) {
+                return error(404, "no such conversation");
+            }
+            if (body == null || body.trim().isEmpty()) {
+                return error(400, "empty message");
+            }
+            JsonObject message = new JsonObject();
+            message.addProperty("body", body);
+            message.addProperty("date", System.currentTimeMillis() / 1000);
+            message.addProperty("read", true);
+            message.addProperty("owner", 0);
+            JsonArray attached = new JsonArray();
+            String ids = request.param("attachmentIds[]");
+            if (ids != null && !ids.isEmpty()) {
+                for (String id : ids.split(",")) {
+                    if (attachments.containsKey(id)) {
+                        attached.add(attachments.get(id));
+                    }
+                }
+            }
+            message.add("attachments", attached);
+            conversation.getAsJsonArray("messages").add(message);
+            conversation.addProperty("body", body);
+            conversation.addProperty("lastMessageDate", message.get("date").getAsLong());
+            return wrapped(message);
+        });
+        backend.on("POST", ".*/mailbox/conversations/(\\d+)/attachments", request -> {
+            if (!conversations.containsKey(request.groups.get(0))) {
+                return error(404, "no such conversation");
+            }
+            JsonObject attachment = new JsonObject();
+            String id = String.valueOf(attachments.size() + 1);
+            attachment.addProperty("id", id);
+            attachment.addProperty("title", "attachment-" + id);
+            attachment.addProperty("url", "/mailbox/attachments/" + id);
+            attachments.put(id, attachment);
+            return wrapped(attachment);
+        });
+        backend.on("PATCH", ".*/mailbox/conversations/(read|unread)", request -> {
+            boolean read = "read".equals(request.groups.get(0));
+            for (JsonObject conversation : selected(conversations, request)) {
+                conversation.addProperty("read", read);
+                conversation.addProperty("unreadMessagesCount", read ? 0 : Math.max(1, conversation.get("unreadMessagesCount").getAsInt()));
+            }
+            JsonObject state = new JsonObject();
+            state.addProperty("pendingMessages", pendingMessages(conversations));
+            return wrapped(state);
+        });
+        backend.on("PATCH", ".*/mailbox/conversations/(archive|unarchive)", request -> {
+            boolean archive = "archive".equals(request.groups.get(0));
+            for (JsonObject conversation : selected(conversations, request)) {
+                conversation.addProperty("archived", archive);
+                conversation.addProperty("folderId", archive ? ARCHIVED_FOLDER : INBOX_FOLDER);
+            }
+            return Reply.json(200, "{}");
+        });
+        backend.on("DELETE", ".*/mailbox/conversations", request -> {
+            for (JsonObject conversation : selected(conversations, request)) {
+                conversations.remove(conversation.get("id").getAsString());
+            }
+            return Reply.json(200, "{}");
+        });
+        backend.on("POST", ".*/mailbox/conversations/(\\d+)/updatePayment", request -> {
+            JsonObject conversation = conversations.get(request.groups.get(0));
+            if (conversation == null || request.param("token") == null) {
+                return error(conversation == null ? 404 : 400, "cannot update the payment");
+            }
+            conversation.addProperty("paymentToken", request.param("token"));
+            return Reply.json(200, "{}");
+        });
+        backend.on("GET", ".*/mailbox/friends", request -> {
+            JsonArray list = new JsonArray();
+            friends.values().forEach(list::add);
+            JsonObject body = new JsonObject();
+            body.add("response", list);
+            return Reply.json(200, body);
+        });
+        backend.on("PATCH", ".*/vendormanager/vendors/(\\d+)", request -> {
+            JsonObject booking = new JsonObject();
+            booking.addProperty("booked", "1".equals(request.param("booked")));
+            vendorBookings.put(request.groups.get(0), booking);
+            for (JsonObject conversation : conversations.values()) {
+                JsonObject vendor = conversation.getAsJsonObject("vendor");
+                if (vendor != null && request.groups.get(0).equals(vendor.get("id").getAsString())) {
+                    vendor.addProperty("status", "1".equals(request.param("booked")) ? 1 : 0);
+                }
+            }
+            return Reply.json(200, "{}");
+        });
+        backend.on("GET", ".*/concierge/status", request -> {
+            JsonObject status = new JsonObject();
+            status.addProperty("trigger", false);
+            status.addProperty("showGlobe", false);
+            return wrapped(status);
+        });
+    }
+
+    private static final int INBOX_FOLDER = 1;
+    private static final int ARCHIVED_FOLDER = 8;
+
+    /** The conversations named by the "ids[]" query, each as "id-folderId". */
+    private static java.util.List<JsonObject> selected(Map<String, JsonObject> conversations, Request request) {
+        java.util.List<JsonObject> found = new java.util.ArrayList<>();
+        String ids = request.param("ids[]");
+        if (ids != null) {
+            for (String id : ids.split(",")) {
+                JsonObject conversation = conversations.get(id.split("-")[0]);
+                if (conversation != null) {
+                    found.add(conversation);
+                }
+            }
+        }
+        return found;
+    }
+
+    private static int pendingMessages(Map<String, JsonObject> conversations) {
+        return conversations.values().stream().mapToInt(c -> c.get("unreadMessagesCount").getAsInt()).sum();
+    }
+
+    private static JsonObject conversationSummary(JsonObject conversation) {
+        JsonObject summary = new JsonObject();
+        for (String field : new String[]{"id", "folderId", "body", "lastMessageDate", "unreadMessagesCount", "read",
+                "archived", "url", "type", "contact"}) {
+            summary.add(field, conversation.get(field));
+        }
+        summary.addProperty("messagesCount", conversation.getAsJsonArray("messages").size());
+        return summary;
+    }
+
+    private static JsonObject item(int id, String title) {
+        JsonObject item = new JsonObject();
+        item.addProperty("id", id);
+        item.addProperty("title", title);
+        return item;
     }
 }

@@ -9,7 +9,7 @@ import com.bravatec.android.lib.base.classes.NoInternet
 import com.bravatec.android.lib.base.classes.Result
 import com.bravatec.android.lib.base.classes.Success
 import com.bravatec.android.lib.base.classes.Unexpected
-import xo.t_2
+import io.reactivex.rxjava3.core.Single
 
 class CatalogService(
     private val conversationRepository: ConversationRepository
@@ -17,12 +17,12 @@ class CatalogService(
     /**
      * Enabling and disabling differ only in the booked flag passed to setVendorBooked.
      */
-    override fun enableVendor(vendorId: Int): t_2<Result<Any, ErrorResponse>> {
+    override fun enableVendor(vendorId: Int): Single<Result<Any, ErrorResponse>> {
         val useCaseResult = conversationRepository.setVendorBooked(vendorId, true)
         return useCaseResult.toUseCaseResponse()
     }
 
-    override fun disableVendor(vendorId: Int): t_2<Result<Any, ErrorResponse>> {
+    override fun disableVendor(vendorId: Int): Single<Result<Any, ErrorResponse>> {
         val useCaseResult = conversationRepository.setVendorBooked(vendorId, false)
         return useCaseResult.toUseCaseResponse()
     }
@@ -30,10 +30,10 @@ class CatalogService(
     /**
      * Any success becomes Success(true), so the repository's own value is dropped.
      */
-    private fun t_2<Result<Any, CustomError>>.toUseCaseResponse(): t_2<Result<Any, ErrorResponse>> {
+    private fun Single<Result<Any, CustomError>>.toUseCaseResponse(): Single<Result<Any, ErrorResponse>> {
         return this
-            .m { wrapUnexpected(it) }
-            .j {
+            .onErrorReturn { wrapUnexpected(it) }
+            .map {
                 when (it) {
                     is Failure -> Failure(it.error.toUseCaseError())
                     is Success -> Success(true)

@@ -21,17 +21,16 @@ import app.messages.HttpChatDataSource
 import app.messages3.AttachmentRepository
 import app.messages3.ConciergeStatusRepository
 import app.messages3.ConversationRepository
-import app.messages3.FriendRepository
 import conversations.ConversationStateService
 import conversations.ConversationStateServiceImpl
 import conversations2.ConversationStateRepository
 import conversations2.ConversationStateRepositoryImpl
 import flag.BooleanToggle
 import flag.ToggleState
+import friends.FriendListRepository
 import friend.AttachmentRepositoryImpl
 import friend.ChatRepositoryImpl
 import friend.ConversationRepositoryImpl
-import friend.FriendRepositoryImpl
 import orders.OrderService
 import orders.OrderStore
 import org.koin.core.module.Module
@@ -61,7 +60,7 @@ fun createAppModule(
 
         single { ConversationRepositoryImpl(get()) } bind ConversationRepository::class
         single { AttachmentRepositoryImpl(get()) } bind AttachmentRepository::class
-        single { FriendRepositoryImpl(get()) } bind FriendRepository::class
+        single { friend.FriendRepository(get()) } bind FriendListRepository::class
         // Only the concrete type and ConciergeStatusRepository resolve to this instance.
         single { ChatRepositoryImpl(get()) } bind ConciergeStatusRepository::class
         single { OrderService(get()) } bind OrderStore::class

@@ -10,13 +10,13 @@ import com.bravatec.android.lib.base.classes.Result
 import com.bravatec.android.lib.base.classes.Success
 import com.bravatec.android.lib.base.classes.Unexpected
 import com.bravatec.android.lib.base.interfaces.Converter
-import app.messages3.FriendRepository
+import friends.FriendListRepository
 import net.wellavik.core.core_domain_messages.domain.entities.FriendEntity
 import kotlin.reflect.KClass
 import io.reactivex.rxjava3.core.Single
 
 class FriendsFetcherImpl constructor(
-    private val friendRepository: FriendRepository
+    private val friendRepository: FriendListRepository
 ) : FriendsFetcher, Converter {
 
     /**

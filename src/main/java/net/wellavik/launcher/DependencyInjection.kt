@@ -11,6 +11,7 @@ import app.cookies.CookieStore
 import attribution.BranchTracking
 import app.deeplink.DeepLinkTracker
 import app.di13.createAppModule
+import app.di11.createAppModule as createInboxModule
 import app.di5.DefaultInstanceDefinition
 import app.di9.AppModule
 import app.cookies.CookieStoreImpl
@@ -103,7 +104,11 @@ fun startDependencyInjection(application: Application) {
             AppModule.createModule("${urlConfig.coreUrl()}/", "${urlConfig.toolsUrl()}/") {
                 GlobalContext.get().get<NetworkManager>().isInternetAvailable()
             },
-            *entryModules(context, urlConfig)
+            *entryModules(context, urlConfig),
+            // The inbox: conversations on the user API, vendor bookings on the tools API, the concierge on the core API.
+            createInboxModule("${urlConfig.coreUrl()}/", "${urlConfig.userUrl()}/", "${urlConfig.toolsUrl()}/") {
+                GlobalContext.get().get<NetworkManager>().isInternetAvailable()
+            }
         )
     }
 }

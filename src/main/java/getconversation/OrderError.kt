@@ -1,0 +1,7 @@
+package getconversation
+
+import com.bravatec.android.lib.base.classes.ErrorResponse
+
+sealed class OrderError : ErrorResponse() {
+    class ThrowableError(override val cause: Throwable?) : OrderError()
+}

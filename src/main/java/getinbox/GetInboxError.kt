@@ -1,0 +1,7 @@
+package getinbox
+
+import com.bravatec.android.lib.base.classes.ErrorResponse
+
+sealed class GetInboxError : ErrorResponse() {
+    class InboxServiceError(override val cause: Throwable?) : GetInboxError()
+}

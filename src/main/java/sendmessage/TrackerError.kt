@@ -1,0 +1,7 @@
+package sendmessage
+
+import com.bravatec.android.lib.base.classes.ErrorResponse
+
+sealed class TrackerError : ErrorResponse() {
+    class CauseError(override val cause: Throwable?) : TrackerError()
+}
