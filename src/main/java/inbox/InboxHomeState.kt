@@ -1,6 +1,6 @@
 package inbox
 
-import app.state.StateHolder
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import net.wellavik.planner.features.inbox.presentation.fragments.inboxhome.model.FolderChangeEvent
 import net.wellavik.planner.features.inbox.presentation.fragments.inboxhome.model.InboxResponse.Category
 
@@ -11,9 +11,9 @@ interface InboxHomeState {
     val selectedCategory: Category?
     val categories: List<Category>
     val hasSelectedCategory: Boolean
-    val inboxItems: StateHolder<FolderChangeEvent>
-    val unreadCount: StateHolder<Int>
-    val loadingState: StateHolder<Boolean>
+    val inboxItems: BehaviorSubject<FolderChangeEvent>
+    val unreadCount: BehaviorSubject<Int>
+    val loadingState: BehaviorSubject<Boolean>
     /**
      * Set through setLoadingMore and separate from loadingState, which covers the main load.
      */

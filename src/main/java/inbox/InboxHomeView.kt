@@ -1,10 +1,10 @@
 package inbox
 
-import androidx.lifecycle.i0_2
+import androidx.lifecycle.LiveData
 import app.rx.RxSubscriber
 import app.search.TaskSearchContract
-import app.base.BaseView
-import app.state.StateHolder
+import app.callbacks2.BaseView
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import net.wellavik.libraries.base.classes.ViewState
 import net.wellavik.planner.features.inbox.presentation.fragments.inboxhome.model.FolderChangeEvent
 import net.wellavik.planner.features.inbox.presentation.fragments.inboxhome.model.InboxResponse.Category
@@ -12,9 +12,9 @@ import net.wellavik.planner.features.inbox.presentation.fragments.inboxhome.mode
 import net.wellavik.planner.features.inbox.presentation.fragments.inboxhome.model.InboxResponse.Folder
 
 interface InboxHomeView : InboxHomeState, TaskSearchContract, RxSubscriber, BaseView {
-    override val inboxItems: StateHolder<FolderChangeEvent>
+    override val inboxItems: BehaviorSubject<FolderChangeEvent>
     override val selectedCategory: Category?
-    override val unreadCount: StateHolder<Int>
+    override val unreadCount: BehaviorSubject<Int>
     /**
      * Tells whether loadNextPage has further conversations to fetch.
      */
@@ -23,7 +23,6 @@ interface InboxHomeView : InboxHomeState, TaskSearchContract, RxSubscriber, Base
      * Overrides the search contract's results so the view exposes search outcome as a ViewState
      * holder.
      */
-    override val results: i0_2<ViewState>
     val folders: List<Folder>
     val folderId: Int
     val isEditing: Boolean

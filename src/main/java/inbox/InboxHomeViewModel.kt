@@ -1,19 +1,22 @@
 package inbox
 
-import androidx.lifecycle.k1_2
-import androidx.lifecycle.n0_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 import io.reactivex.rxjava3.disposables.Disposable
 
 import app.conversations.ConversationStateUseCase
 import app.conversations.ConversationUseCaseError
 import conversations2.ConversationError
-import deleteconversations.DeleteConversationsUseCase
+import conversations2.ConversationStateRepository
 import getinbox.GetInboxError.InboxServiceError
-import getinbox.GetInboxUseCase
+import tools.GetInboxUseCase
 import app.inbox.state2.InboxFailure
 import app.inbox.state2.InboxIntent
-import readstate.ChangeConversationStateUseCase
+import conversations.ConversationStateService
 import readstate.DeleteStateError
 import app.conversation.data.ConversationFetcher
 import app.rx.RxSubscriber
@@ -38,44 +41,44 @@ import java.util.Date
 
 class InboxHomeViewModel(
     private val getInboxUseCase: GetInboxUseCase,
-    private val changeReadStateUC: ChangeConversationStateUseCase,
+    private val changeReadStateUC: ConversationStateService,
     private val changeArchiveStateUC: ConversationStateUseCase,
-    private val deleteConversationsUC: DeleteConversationsUseCase,
+    private val deleteConversationsUC: ConversationStateRepository,
     private val conversationInRealTime: ConversationFetcher,
     private val analyticsUtils: AnalyticsUtils
 ) :
-    k1_2(), InboxHomeView, PaginationManager, RxSubscriber by RxSubscriberImpl() {
+    ViewModel(), InboxHomeView, PaginationManager, RxSubscriber by RxSubscriberImpl() {
     override val initPage: Int = 1
     override var nextPage: Int = initPage
     override var hasMoreItems: Boolean = true
 
-    private val viewStateLiveData: n0_2<ViewState> by lazy {
-        n0_2<ViewState>()
+    private val viewStateLiveData: MutableLiveData<ViewState> by lazy {
+        MutableLiveData<ViewState>()
     }
-    private val counter: vp.a_2<Int> by lazy {
-        vp.a_2.f0(0)
+    private val counter: BehaviorSubject<Int> by lazy {
+        BehaviorSubject.createDefault(0)
     }
-    private val folderState: vp.a_2<FolderChangeEvent> by lazy {
-        vp.a_2.e0<FolderChangeEvent>()
+    private val folderState: BehaviorSubject<FolderChangeEvent> by lazy {
+        BehaviorSubject.create<FolderChangeEvent>()
     }
-    private val editingState: vp.a_2<Boolean> by lazy {
-        vp.a_2.f0(false)
+    private val editingState: BehaviorSubject<Boolean> by lazy {
+        BehaviorSubject.createDefault(false)
     }
 
     private var pageSubscription: Disposable? = null
 
-    private var selectedCategory: InboxResponse.Category? = null
+    private var currentCategory: InboxResponse.Category? = null
 
     private var inboxResponse: InboxResponse? = null
     private val selectedConversations: MutableList<InboxResponse.Conversation> = mutableListOf()
 
     override var searchText: String? = null
 
-    override var isSearchActive: Boolean = false
+    var isSearchActive: Boolean = false
 
     private fun observeRealTimeMessages() {
         val disposable = conversationInRealTime.fetch(ConversationResponse.Message::class)
-            .subscribeOn(getIoScheduler()).map {
+            .subscribeOn(ioScheduler).map {
                 when (it) {
                     is Failure -> ViewState.Error(toViewModelError(it.error))
                     is Success -> ViewState.Content(
@@ -84,7 +87,7 @@ class InboxHomeViewModel(
                                 body = it.value.body,
                                 bodyHtml = it.value.bodyHtml,
                                 date = Date().time,
-                                type = 1,
+                                owner = 1,
                                 conversationId = it.value.conversationId,
                                 name = it.value.name,
                                 avatar = it.value.avatar,
@@ -94,28 +97,28 @@ class InboxHomeViewModel(
                     )
                 }
             }
-            .observeOn(getMainScheduler()).subscribe {
+            .observeOn(mainScheduler).subscribe {
                 if (it is ViewState.Content<*>) viewStateLiveData.value = it
             }
-        tp.a_2.a(disposable, getDisposables())
+        disposable.addTo(disposables)
     }
 
     override fun getConversations(resetPagination: Boolean, search: String?) {
         if (resetPagination) this.resetPagination()
         if (hasMoreItems) {
-            if (isFirstPage) postLoading()
-            pageSubscription?.d()
-            pageSubscription?.let { getDisposables().c(it) }
+            if (isFirstPage()) postLoading()
+            pageSubscription?.dispose()
+            pageSubscription?.let { disposables.remove(it) }
             val disposable =
                 getInboxUseCase.getInbox(
                     page = nextPage,
                     search,
                     // A category id of 0 falls back to the selected folder
-                    folder = selectedCategory?.id.takeIf { it != 0 } ?: folderState.g0()?.folder?.id,
+                    folder = currentCategory?.id.takeIf { it != 0 } ?: folderState.value?.folder?.id,
                     resultType = InboxResponse::class,
                 )
-                    .l { exception -> Single.just(Failure(InboxServiceError(exception))) }
-                    .subscribeOn(getIoScheduler())
+                    .onErrorResumeNext { exception -> Single.just(Failure(InboxServiceError(exception))) }
+                    .subscribeOn(ioScheduler)
                     .doOnSuccess {
                         when (it) {
                             is Success -> {
@@ -141,49 +144,69 @@ class InboxHomeViewModel(
                             )
                         }
                     }
-                    .observeOn(getMainScheduler())
+                    .observeOn(mainScheduler)
                     .subscribe { state ->
                         viewStateLiveData.value = state
                         when (state) {
                             is ViewState.Content<*> -> (state.value as? InboxIntent.InboxLoaded)?.inbox?.let {
-                                counter.c(it.conversationsCount)
+                                counter.onNext(it.conversationsCount)
                                 increaseNextPage(it.conversations)
                             }
 
                             else -> Unit
                         }
                     }
-            pageSubscription = tp.a_2.a(disposable, getDisposables())
+            pageSubscription = disposable.addTo(disposables)
         }
     }
 
     override fun selectCategory(type: InboxResponse.Category) {
-        if (selectedCategory == null) {
+        if (currentCategory == null) {
             onCategoryChanged(type)
         }
     }
 
-    override fun setSearchTextFromText(text: String) {
+    override fun filterTasks(text: String) {
         getConversations(search = text)
     }
 
     public override fun onCleared() {
-        getDisposables().f()
+        disposables.clear()
         super.onCleared()
     }
 
-    override fun refreshFirstPage() {
+    fun refreshFirstPage() {
         getConversations()
     }
 
-    override val results: n0_2<ViewState> get() = viewStateLiveData
+    override fun getResults(): LiveData<ViewState> = viewStateLiveData
 
-    override val selectedCategoryValue: InboxResponse.Category? get() = selectedCategory
+    override val folderId: Int get() = folderState.value?.folder?.id ?: 1
 
-    override val counterValue: vp.a_2<Int> get() = counter
+    override val isEditing: Boolean get() = editingState.value == true
+
+    override val hasSelectedCategory: Boolean get() = currentCategory != null
+
+    override fun hideLoading() = refreshInbox()
+
+    // The empty state shows with no category chosen; leaving it selects the first category again.
+    override fun hideEmptyState() {
+        categories.firstOrNull()?.let { onCategoryChanged(it) }
+    }
+
+    // Set while the search dialog is open.
+    override fun setLoadingMore(isLoading: Boolean) {
+        isSearchActive = isLoading
+    }
+
+    override fun onComplete() = refreshFirstPage()
+
+    override val selectedCategory: InboxResponse.Category? get() = currentCategory
+
+    override val unreadCount: BehaviorSubject<Int> get() = counter
 
     override fun setSelectedCategory(tab: InboxResponse.Category) {
-        if (selectedCategory == null || selectedCategory?.id != tab.id) {
+        if (currentCategory == null || currentCategory?.id != tab.id) {
             onCategoryChanged(tab)
             getConversations()
         }
@@ -195,12 +218,12 @@ class InboxHomeViewModel(
     override val isLoadingMore: Boolean
         get() = inboxResponse?.hasFriends == true
 
-    override val loadingState: vp.a_2<Boolean>
+    override val loadingState: BehaviorSubject<Boolean>
         get() = editingState
 
-    override fun setLoadingState(isEditing: Boolean) {
+    override fun setEditing(isEditing: Boolean) {
         if (!isEditing) hideErrorState()
-        if (folderState.g0()?.folder?.id != 8) loadingState.c(isEditing)
+        if (folderState.value?.folder?.id != 8) loadingState.onNext(isEditing)
     }
 
     override val hasMoreConversations: Boolean
@@ -208,7 +231,7 @@ class InboxHomeViewModel(
             it.isSelected
         } == true
 
-    override fun hasOnlyUnreadSelected(): Boolean =
+    fun hasOnlyUnreadSelected(): Boolean =
         selectedConversations.all { it.unreadMessagesCount > 0 }
 
     override fun showConversations(conversationList: List<InboxResponse.Conversation>) {
@@ -226,15 +249,15 @@ class InboxHomeViewModel(
     override val categories: List<InboxResponse.Category>
         get() = inboxResponse?.categories ?: emptyList()
 
-    override val inboxItems: vp.a_2<FolderChangeEvent>
+    override val inboxItems: BehaviorSubject<FolderChangeEvent>
         get() = folderState
 
     override fun refreshInbox() {
-        counter.g0()?.let { counter.c(it - 1) }
+        counter.value?.let { counter.onNext(it - 1) }
     }
 
     override fun showLoading() {
-        counter.g0()?.let { counter.c(it + 1) }
+        counter.value?.let { counter.onNext(it + 1) }
     }
 
     override fun openFolder(folderId: Int, inboxString: String) {
@@ -244,18 +267,18 @@ class InboxHomeViewModel(
                 else -> InboxResponse.Category(folderId, "")
             }
         )
-        inboxItems.c(
+        inboxItems.onNext(
             FolderChangeEvent(
                 folder = InboxResponse.Folder(
                     id = 1,
                     title = inboxString
                 ),
-                selectedFolderId = folderId
+                categoryId = folderId
             )
         )
     }
 
-    override fun selectConversation(conversation: InboxResponse.Conversation) {
+    override fun openConversation(conversation: InboxResponse.Conversation) {
         selectedConversations.contains(conversation).also {
             conversation.isSelected = !it
             when (it) {
@@ -268,81 +291,81 @@ class InboxHomeViewModel(
     override fun clearSearch() {
         selectedConversations.takeIf { it.isNotEmpty() }?.let { list ->
             postWaiting()
-            val input = list.map { ChangeConversationStateInput(id = it.id, folder = it.folderId) }
+            val input = list.map { ChangeConversationStateInput(id = it.id, folderId = it.folderId) }
             val disposable = deleteConversationsUC.changeStates(input)
                 .onErrorReturn { exception -> Failure(ErrorResponse.Unexpected(exception)) }
-                .subscribeOn(getIoScheduler())
-                .observeOn(getMainScheduler())
+                .subscribeOn(ioScheduler)
+                .observeOn(mainScheduler)
                 .subscribe {
                     when (it) {
                         is Failure -> postError(toViewModelError(it.error))
                         is Success -> {
                             postContent(
                                 InboxIntent.DeleteIntent(
-                                    conversations = input.map { it.id }
+                                    idList = input.map { it.id }
                                 )
                             )
-                            setLoadingState(false)
+                            setEditing(false)
                         }
                     }
                 }
-            tp.a_2.a(disposable, getDisposables())
+            disposable.addTo(disposables)
         }
     }
 
-    override fun archiveSelected() {
+    fun archiveSelected() {
         selectedConversations.takeIf { it.isNotEmpty() }?.let { list ->
             postWaiting()
-            val input = list.map { ChangeConversationStateInput(id = it.id, folder = it.folderId) }
+            val input = list.map { ChangeConversationStateInput(id = it.id, folderId = it.folderId) }
             val disposable = changeArchiveStateUC.archiveConversations(input)
                 .onErrorReturn { exception -> Failure(ErrorResponse.Unexpected(exception)) }
-                .subscribeOn(getIoScheduler())
-                .observeOn(getMainScheduler())
+                .subscribeOn(ioScheduler)
+                .observeOn(mainScheduler)
                 .subscribe {
                     when (it) {
                         is Failure -> postError(toViewModelError(it.error))
                         is Success -> {
                             postContent(InboxIntent.ArchiveIntent(input.map { it.id }))
-                            setLoadingState(false)
+                            setEditing(false)
                         }
                     }
                 }
-            tp.a_2.a(disposable, getDisposables())
+            disposable.addTo(disposables)
         }
     }
 
-    override fun unarchiveSelected() {
+    fun unarchiveSelected() {
         selectedConversations.takeIf { it.isNotEmpty() }?.let { list ->
             postWaiting()
-            val input = list.map { ChangeConversationStateInput(id = it.id, folder = it.folderId) }
+            val input = list.map { ChangeConversationStateInput(id = it.id, folderId = it.folderId) }
             val disposable = changeArchiveStateUC.unarchiveConversations(input)
-                .l { exception -> Single.just(Failure(ErrorResponse.Unexpected(exception))) }
-                .subscribeOn(getIoScheduler())
-                .observeOn(getMainScheduler())
+                .onErrorResumeNext { exception -> Single.just(Failure(ErrorResponse.Unexpected(exception))) }
+                .subscribeOn(ioScheduler)
+                .observeOn(mainScheduler)
                 .subscribe {
                     when (it) {
                         is Failure -> postError(toViewModelError(it.error))
                         is Success -> {
                             postContent(InboxIntent.UnarchiveIntent(input.map { it.id }))
-                            setLoadingState(false)
+                            setEditing(false)
                         }
                     }
                 }
-            tp.a_2.a(disposable, getDisposables())
+            disposable.addTo(disposables)
         }
     }
 
     override fun showErrorState() {
         selectedConversations.takeIf { it.isNotEmpty() }?.let { list ->
             postWaiting()
-            val input = list.map { ChangeConversationStateInput(id = it.id, folder = it.folderId) }
+            val input = list.map { ChangeConversationStateInput(id = it.id, folderId = it.folderId) }
             val disposable = changeReadStateUC.markConversationsAsUnread(
                 input,
                 InboxStateResponse::class
-            ).l { exception ->
+            ).onErrorResumeNext { exception ->
                 Single.just(Failure(ErrorResponse.Unexpected(exception)))
-            }.subscribeOn(getIoScheduler())
-                .observeOn(getMainScheduler())
+            }.subscribeOn(ioScheduler)
+                .observeOn(mainScheduler)
                 .subscribe {
                     when (it) {
                         is Failure -> postError(toViewModelError(it.error))
@@ -353,11 +376,11 @@ class InboxHomeViewModel(
                                     it.value.pendingMessages
                                 )
                             )
-                            setLoadingState(false)
+                            setEditing(false)
                         }
                     }
                 }
-            tp.a_2.a(disposable, getDisposables())
+            disposable.addTo(disposables)
         }
     }
 
@@ -366,7 +389,7 @@ class InboxHomeViewModel(
         selectedConversations.clear()
     }
 
-    override fun getUnreadCount(): Int = selectedConversations.size
+    fun getUnreadCount(): Int = selectedConversations.size
 
     override fun loadNextPage() {
         selectedConversations.takeIf { it.isNotEmpty() }?.let { list ->
@@ -374,15 +397,15 @@ class InboxHomeViewModel(
             val input = list.map {
                 ChangeConversationStateInput(
                     id = it.id,
-                    folder = it.folderId
+                    folderId = it.folderId
                 )
             }
             val disposable = changeReadStateUC.markConversationsAsRead(
                 input, InboxStateResponse::class
             ).onErrorReturn { exception ->
                 Failure(ErrorResponse.Unexpected(exception))
-            }.subscribeOn(getIoScheduler())
-                .observeOn(getMainScheduler())
+            }.subscribeOn(ioScheduler)
+                .observeOn(mainScheduler)
                 .subscribe { result ->
                     when (result) {
                         is Failure -> postError(toViewModelError(result.error))
@@ -393,16 +416,16 @@ class InboxHomeViewModel(
                                     result.value.pendingMessages
                                 )
                             )
-                            setLoadingState(false)
+                            setEditing(false)
                         }
                     }
                 }
-            tp.a_2.a(disposable, getDisposables())
+            disposable.addTo(disposables)
         }
     }
 
     override fun onCategoryChanged(category: InboxResponse.Category?) {
-        selectedCategory = category
+        currentCategory = category
     }
 
     private var firstPageLoaded = false

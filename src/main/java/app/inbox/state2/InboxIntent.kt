@@ -10,8 +10,7 @@ sealed class InboxIntent {
      * Exposes the loaded conversations as list items so list code can render this intent directly.
      */
     class InboxLoaded(val inbox: InboxResponse) : InboxIntent(), ItemsHolder {
-        override val items: List<ListItem>
-            get() = inbox.conversations
+        override fun getItems(): List<ListItem> = inbox.conversations
     }
 
     class MessageSelected(val message: ConversationResponse.Message) : InboxIntent()
@@ -24,5 +23,6 @@ sealed class InboxIntent {
     class SyncIntent(val idList: List<Int>, val pendingMessages: Int?) : InboxIntent()
     class SyncPendingIntent(val idList: List<Int>, val pendingMessages: Int?) : InboxIntent()
     class ArchiveIntent(val idList: List<Int>) : InboxIntent()
+    class UnarchiveIntent(val idList: List<Int>) : InboxIntent()
 
 }

@@ -3,7 +3,7 @@ package net.wellavik.planner.features.inbox.presentation.fragments.inboxconversa
 import androidx.annotation.Keep
 import net.wellavik.core.core_domain_tracking.domain.entities.events.NativeDataTracking
 import net.wellavik.planner.features.inbox.presentation.commons.model.Avatar
-import yj.JsonField
+import json.JsonField
 
 /**
  * Kept types and their field names must match the JSON keys; renaming a property breaks parsing.

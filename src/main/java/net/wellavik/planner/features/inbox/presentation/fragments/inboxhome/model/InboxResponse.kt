@@ -9,7 +9,7 @@ import list.model.ListItem
 import net.wellavik.core.core_domain_tracking.domain.entities.events.NativeDataTracking
 import net.wellavik.planner.features.inbox.presentation.commons.model.Avatar
 
-import yj.c_2
+import json.JsonField
 
 /**
  * Kept intact so reflective parsing can still find these field names; list fields default to empty
@@ -97,10 +97,10 @@ class InboxResponse(
         /**
          * Serialized form is the string in the annotation, not the enum name.
          */
-        @c_2("0")
+        @JsonField("0")
         VENDOR,
 
-        @c_2("1")
+        @JsonField("1")
         OTHER
     }
 }
