@@ -14,6 +14,8 @@ import app.conversations.ConversationStateUseCase
 import app.conversations.ConversationStateUseCaseImpl
 import app.friends.FriendsFetcher
 import app.friends.FriendsFetcherImpl
+import app.json.JsonStream
+import app.json.JsonStreamImpl
 import app.messages.ChatDataSource
 import app.messages.ConversationDataSource
 import app.messages.CoreApi
@@ -71,6 +73,8 @@ fun createAppModule(
         single { ConversationStateServiceImpl(get()) } bind ConversationStateService::class
         single { AttachmentUploaderImpl(get()) } bind AttachmentUploader::class
 
+        // The realtime messages the pusher client receives, as raw JSON.
+        single<JsonStream> { JsonStreamImpl() }
         single { RealtimeMessageRepository(get()) } bind ConversationFetcher::class
         single { ToolsService(get()) } bind GetInboxUseCase::class
 

@@ -2,15 +2,15 @@ package app.json
 
 import android.os.Handler
 import android.os.Looper
-import vp.b_2
-import xo.Observable
+import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.core.Observable
 
 internal class JsonStreamImpl : JsonStream {
 
     /**
      * Created on first use, so sendJson before any subscriber still reaches the same subject.
      */
-    private val subject: b_2<String> by lazy { b_2.create() }
+    private val subject: PublishSubject<String> by lazy { PublishSubject.create() }
 
     //region JsonStream impl
     override fun stream(): Observable<String> = subject.hide()
@@ -20,7 +20,7 @@ internal class JsonStreamImpl : JsonStream {
         // A new Handler is made on every call, and emission happens later on the main looper,
         // never inline on the caller's thread.
         Handler(Looper.getMainLooper()).post {
-            subject.c(json)
+            subject.onNext(json)
         }
     }
 
