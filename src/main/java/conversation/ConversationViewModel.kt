@@ -1,13 +1,13 @@
 package conversation
 
 import android.util.Patterns
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import io.reactivex.rxjava3.disposables.Disposable
 import app.conversations.ConversationStateUseCase
 import app.conversations.ConversationUseCaseError
-import bookingstate.CatalogError
-import bookingstate.CatalogStore
+import app.consent.CatalogStore
 import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.Failure
 import com.bravatec.android.lib.base.classes.Success
@@ -16,25 +16,25 @@ import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
 import conversations2.ConversationError
 import conversations2.ConversationStateRepository
 import getconversation.OrderError
-import getconversation.OrderStore
+import orders.OrderStore
 import java.io.File
 import net.wellavik.core.core_domain_messages.usecases.conversationsstate.ChangeConversationStateInput
 import net.wellavik.core.core_domain_messages.usecases.sendmessage.SendMessageInput
 import net.wellavik.planner.features.inbox.presentation.fragments.inboxconversation.model.ConversationEvent
 import net.wellavik.planner.features.inbox.presentation.fragments.inboxconversation.model.ConversationResponse
 import net.wellavik.planner.features.inbox.presentation.fragments.inboxhome.model.InboxStateResponse
-import conversations.ConversationStateError
+import readstate.DeleteStateError
 import conversations.ConversationStateService
 import app.conversation.data.ConversationFetcher
 import app.rx.RxSubscriber
 import app.rx.RxSubscriberImpl
 import sendmessage.TrackerError
-import sendmessage.TrackerStore
+import tracker.TrackerStore
 import io.reactivex.rxjava3.kotlin.addTo
 import app.attachment.AttachmentUploader
 import app.attachment.UseCaseError
-import viewmodel.AttachmentUpload
-import viewmodel.ViewModelError
+import app.timeline.items.AttachmentUpload
+import app.timeline.items.ViewModelError
 
 class ConversationViewModel(
     private val conversationId: Int,
@@ -50,7 +50,9 @@ class ConversationViewModel(
 ) : ViewModel(), InboxConversationView, RxSubscriber by RxSubscriberImpl() {
 
     private var conversation: ConversationResponse? = null
-    override val viewState: MutableLiveData<ViewState> by lazy { MutableLiveData<ViewState>() }
+    private val viewState: MutableLiveData<ViewState> by lazy { MutableLiveData<ViewState>() }
+
+    override fun getViewState(): LiveData<ViewState> = viewState
     private val attachments = arrayListOf<AttachmentUpload>()
     private val processes = mutableMapOf<File, Disposable>()
     private var _hasObservedWithRealTime = false
@@ -61,13 +63,13 @@ class ConversationViewModel(
 
     // Wraps the use case errors into the view model's own errors
     private fun toViewModelError(errorResponse: ErrorResponse): ErrorResponse = when (errorResponse) {
-        is OrderError.ThrowableError -> ViewModelError.OrderFailure(errorResponse)
-        is CatalogError.Failed -> ViewModelError.CatalogFailure(errorResponse)
-        is ConversationError.Failed -> ViewModelError.ConversationFailure(errorResponse)
-        is TrackerError.CauseError -> ViewModelError.TrackerFailure(errorResponse)
-        is UseCaseError.Failed -> ViewModelError.AttachmentFailure(errorResponse)
-        is ConversationUseCaseError.Failed -> ViewModelError.ConversationStateFailure(errorResponse)
-        is ConversationStateError.Failed -> ViewModelError.UnreadConversationFailure(errorResponse)
+        is OrderError.ThrowableError -> ViewModelError.ReceiveError(errorResponse)
+        is app.consent.UseCaseError -> ViewModelError.UnknownError(errorResponse)
+        is ConversationError.CauseError -> ViewModelError.DeleteError(errorResponse)
+        is TrackerError.CauseError -> ViewModelError.SendError(errorResponse)
+        is UseCaseError.CauseError -> ViewModelError.UploadError(errorResponse)
+        is ConversationUseCaseError.ThrowableError -> ViewModelError.SyncError(errorResponse)
+        is DeleteStateError -> ViewModelError.SyncError(errorResponse)
         else -> errorResponse
     }
 
@@ -175,8 +177,8 @@ class ConversationViewModel(
                     conversationId,
                     body,
                     getProcesses()
-                        .filter { it.state.attachmentId.isNullOrEmpty().not() }
-                        .map { "${it.state.attachmentId}" }
+                        .filter { it.upload.id.isNullOrEmpty().not() }
+                        .map { "${it.upload.id}" }
                         .toList(),
                     trafficProviderData
                 ),
@@ -207,7 +209,7 @@ class ConversationViewModel(
         } else {
             // Nothing is sent in this case; the view receives the error and the attachment list is
             // left untouched.
-            setErrorState(ViewModelError.AttachmentsNotReady())
+            setErrorState(ViewModelError.CancelError())
         }
     }
 
@@ -218,7 +220,7 @@ class ConversationViewModel(
             setWaitingState()
 
             deleteConversationsUC
-                .deleteConversation(
+                .changeState(
                     ChangeConversationStateInput(
                         conversationResponse.id,
                         conversationResponse.folderId
@@ -261,16 +263,16 @@ class ConversationViewModel(
         // Attaching a file that is already in the list resets its state in place instead of adding
         // a second entry, so each file appears once.
         val process = getProcesses().firstOrNull { it.file == file }
-            ?.apply { state = AttachmentUpload.State(file = file) }
+            ?.apply { upload = AttachmentUpload.Upload(file = file) }
             ?: run {
-                AttachmentUpload(file, AttachmentUpload.State(file = file)).also {
+                AttachmentUpload(file, AttachmentUpload.Upload(file = file)).also {
                     getProcesses().add(it)
                 }
             }
 
         // A new upload for the same file replaces the map entry; the earlier subscription is still
         // held by disposables and is not cancelled here.
-        processes[file] = uploadAttachmentUC.upload(
+        processes[file] = uploadAttachmentUC.uploadAttachment(
             conversationId,
             file,
             ConversationResponse.Attachment::class
@@ -283,14 +285,14 @@ class ConversationViewModel(
                     is Failure -> {
                         // The error flag stays on the process state; only attaching the file again
                         // creates a fresh state that clears it.
-                        process.state.hasError = true
+                        process.upload.isFailure = true
                         setErrorState(toViewModelError(result.error))
                     }
                     is Success -> {
                         // The percent is truncated to an Int, so 99.9 shows as 99; the id is null
                         // until the upload result arrives.
-                        process.state.progress = result.value.percent.toInt()
-                        process.state.attachmentId = result.value.result?.id
+                        process.upload.progress = result.value.percent.toInt()
+                        process.upload.id = result.value.result?.id
                         setContentState(ConversationEvent.FileProgress(file, result.value.percent))
                     }
                 }
@@ -300,7 +302,7 @@ class ConversationViewModel(
     override fun showLoading() {
         setWaitingState()
         conversation?.vendor?.also {
-            changeBookingStateUC.hire(it.id)
+            changeBookingStateUC.enableVendor(it.id)
                 .onErrorReturn { toFailureResult(it) }
                 .subscribeOn(ioScheduler)
                 .observeOn(mainScheduler)
@@ -321,7 +323,7 @@ class ConversationViewModel(
     override fun scrollToBottom() {
         setWaitingState()
         conversation?.vendor?.also {
-            changeBookingStateUC.discard(
+            changeBookingStateUC.disableVendor(
                 it.id
             )
                 .onErrorReturn { toDiscardFailure(it) }
@@ -344,7 +346,7 @@ class ConversationViewModel(
     override fun hideLoading() {
         conversation?.also { conversation ->
             setWaitingState()
-            changeArchiveStateUC.changeArchiveState(
+            changeArchiveStateUC.archiveConversations(
                 listOf(
                     ChangeConversationStateInput(
                         conversation.id,
@@ -383,12 +385,12 @@ class ConversationViewModel(
      * both a non-empty id and a completed state.
      */
     fun allAttachmentsReady() =
-        attachments.all { it.state.attachmentId?.isNotEmpty() == true && it.state.isCompleted }
+        attachments.all { it.upload.id?.isNotEmpty() == true && it.upload.isCompleted }
 
     override fun clearConversation() {
         conversation?.also { conversation ->
             setWaitingState()
-            changeReadStateUC.markAsUnread(
+            changeReadStateUC.markConversationsAsUnread(
                 listOf(
                     ChangeConversationStateInput(
                         conversation.id,
@@ -413,7 +415,7 @@ class ConversationViewModel(
         }
     }
 
-    override fun retryLoad() {
+    override fun onComplete() {
         showError()
     }
 
@@ -424,7 +426,7 @@ class ConversationViewModel(
     private fun refreshPendingMessages() {
         conversation?.also { conversation ->
             changeReadStateUC
-                .markAsRead(
+                .markConversationsAsRead(
                     listOf(
                         ChangeConversationStateInput(
                             conversation.id,
@@ -450,9 +452,9 @@ class ConversationViewModel(
     }
 
     private fun observeNewMessages() {
-        conversationInRealTime.observe(ConversationResponse.Message::class)
+        conversationInRealTime.fetch(ConversationResponse.Message::class)
             .subscribeOn(ioScheduler)
-            .s { result ->
+            .doOnNext { result ->
                 when (result) {
                     is Success -> {
                         // A message for this conversation only refreshes the pending counts here;
@@ -487,7 +489,7 @@ class ConversationViewModel(
                 }
             }.observeOn(mainScheduler)
             .subscribe { viewState ->
-                if (viewState is ViewState.Content) {
+                if (viewState is ViewState.Content<*>) {
                     // Only Content reaches the view; failures from the real-time stream never
                     // replace the current state, so a broken stream leaves the screen as it was.
                     this.viewState.setValue(viewState)

@@ -1,8 +1,8 @@
 package conversation
 
-import androidx.lifecycle.i0_2
-import attachment.AttachmentUpload
-import base.BaseView
+import androidx.lifecycle.LiveData
+import app.timeline.items.AttachmentUpload
+import app.callbacks2.BaseView
 import net.wellavik.libraries.base.classes.ViewState
 import java.io.File
 import net.wellavik.planner.features.inbox.presentation.fragments.inboxconversation.model.ConversationResponse
@@ -22,7 +22,7 @@ interface InboxConversationView : BaseView {
      * Runs the given script string in the conversation view.
      */
     fun evaluateJavascript(javascript: String)
-    fun getViewState(): i0_2<ViewState>
+    fun getViewState(): LiveData<ViewState>
     /**
      * checkAttachments tells the send step whether to take pending uploads into account;
      * trafficProviderData may be null.
