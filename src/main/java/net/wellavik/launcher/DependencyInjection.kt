@@ -43,6 +43,7 @@ import app.di15.createAppModule as createDealsModule
 import app.settings.di.module as vendorSearchModule
 import app.di.koin.KoinModules
 import app.di3.createNetworkModule as createHomeCardsModule
+import app.di11.createAppModule as createInboxModule
 import app.di5.DefaultInstanceDefinition
 import app.di9.AppModule
 import app.cookies.CookieStoreImpl
@@ -149,7 +150,11 @@ fun startDependencyInjection(application: Application) {
             },
             *entryModules(context, urlConfig),
             *vendorModules(urlConfig),
-            *onboardingModules(context, urlConfig)
+            *onboardingModules(context, urlConfig),
+            // The inbox: conversations on the user API, vendor bookings on the tools API, the concierge on the core API.
+            createInboxModule("${urlConfig.coreUrl()}/", "${urlConfig.userUrl()}/", "${urlConfig.toolsUrl()}/") {
+                GlobalContext.get().get<NetworkManager>().isInternetAvailable()
+            }
         )
     }
     // The home cards' tools clients share the app's HttpClient, so their module loads once Koin has it.
