@@ -69,4 +69,13 @@ interface SharedEvents {
      */
     fun retry(): MutableLiveData<Event<Boolean>>
     fun refresh(): MutableLiveData<Event<Boolean>>
+
+    /** The vendors hub's messages tab should load again. */
+    fun refreshMessagesEvent(): MutableLiveData<Event<Boolean>>
+
+    /** The vendors hub goes back to its first tab. */
+    fun resetTabsEvent(): MutableLiveData<Event<Boolean>>
+
+    /** A url to open, asked for by a screen that has no web view of its own. */
+    fun openUrlEvent(): MutableLiveData<Event<String>>
 }

@@ -29,6 +29,9 @@ final class Endpoints {
         registerDeals(backend);
         registerRealWedding(backend);
         registerGuestList(backend);
+        registerVendors(backend);
+        registerLocations(backend);
+        registerInbox(backend);
     }
 
     /** The web's tracking page hands out the anonymous bucketing id as a cookie. */
@@ -313,7 +316,8 @@ final class Endpoints {
             }
             JsonObject vendor = backend.collection("vendors").get(request.param("vendorId"));
             category.addProperty("vendorId", request.param("vendorId"));
-            category.addProperty("vendorName", vendor != null && vendor.has("name") ? vendor.get("name").getAsString() : request.param("vendorId"));
+            category.addProperty("vendorName", vendor != null && vendor.has("name") ? vendor.get("name").getAsString()
+                    : vendor != null && vendor.has("companyName") ? vendor.get("companyName").getAsString() : request.param("vendorId"));
             category.addProperty("reserved", "1".equals(request.param("reserved")));
             JsonObject added = new JsonObject();
             added.addProperty("url", "/vendors/" + request.param("idCateg"));
@@ -834,5 +838,402 @@ final class Endpoints {
         JsonObject body = new JsonObject();
         body.add("response", data);
         return Reply.json(200, body);
+    }
+     * The vendor directory: the platform's catalogue of vendors (a few to start with), searched by
+     * sector and name; the user's favourites (saving one lists it) and own vendors (hired or not).
+     */
+    private static void registerVendors(Backend backend) {
+        Map<String, JsonObject> vendors = backend.collection("vendors");
+        Map<String, JsonObject> favourites = backend.collection("favourites");
+        Map<String, JsonObject> myVendors = backend.collection("myVendors");
+        String[][] catalogue = {
+                {"101", "Villa Aurora", "Venues", "1", "10", "Sevilla"},
+                {"102", "Lumen Photo", "Photographers", "2", "20", "Madrid"},
+                {"103", "Casa del Lago", "Venues", "1", "10", "Madrid"},
+                {"104", "Flor y Nata Catering", "Catering", "3", "30", "Valencia"}};
+        for (String[] row : catalogue) {
+            JsonObject vendor = new JsonObject();
+            vendor.addProperty("companyId", row[0]);
+            vendor.addProperty("companyName", row[1]);
+            vendor.addProperty("categoryName", row[2]);
+            vendor.addProperty("sectorId", row[3]);
+            vendor.addProperty("groupId", row[4]);
+            vendor.addProperty("townName", row[5]);
+            vendor.addProperty("url", "/vendors/" + row[0]);
+            vendors.putIfAbsent(row[0], vendor);
+        }
+        backend.on("GET", ".*/directory/search", request -> {
+            java.util.List<JsonObject> found = new java.util.ArrayList<>();
+            String sector = request.param("id_sector");
+            String text = request.param("txtStrSearch");
+            for (JsonObject vendor : vendors.values()) {
+                boolean inSector = sector == null || sector.equals(vendor.get("sectorId").getAsString());
+                boolean named = text == null || vendor.get("companyName").getAsString().toLowerCase().contains(text.toLowerCase());
+                if (inSector && named) {
+                    JsonObject item = vendor.deepCopy();
+                    item.addProperty("isFavorite", favourites.containsKey(vendor.get("companyId").getAsString()));
+                    found.add(item);
+                }
+            }
+            JsonArray items = new JsonArray();
+            found.forEach(items::add);
+            if (request.query.containsKey("txtStrSearch")) {
+                return results(items);
+            }
+            return results(vendorPage(items, sector));
+        });
+        backend.on("GET", ".*/directory/search_url", request -> {
+            JsonArray items = new JsonArray();
+            vendors.values().forEach(items::add);
+            return results(vendorPage(items, null));
+        });
+        backend.on("GET", ".*/directory/suggest", request -> {
+            String text = request.param("query") == null ? "" : request.param("query").toLowerCase();
+            JsonArray suggestions = new JsonArray();
+            for (JsonObject vendor : vendors.values()) {
+                if (vendor.get("companyName").getAsString().toLowerCase().contains(text)
+                        || vendor.get("categoryName").getAsString().toLowerCase().contains(text)) {
+                    JsonObject suggest = new JsonObject();
+                    suggest.add("id", vendor.get("companyId"));
+                    suggest.add("display", vendor.get("companyName"));
+                    suggest.add("url", vendor.get("url"));
+                    suggest.add("groupId", vendor.get("groupId"));
+                    suggest.add("sectorId", vendor.get("sectorId"));
+                    suggest.addProperty("type", "vendor");
+                    suggestions.add(suggest);
+                }
+            }
+            return results(suggestions);
+        });
+        backend.on("GET", ".*/directory/categories", request -> {
+            Map<String, JsonObject> categories = new java.util.TreeMap<>();
+            for (JsonObject vendor : vendors.values()) {
+                JsonObject category = new JsonObject();
+                category.add("id", vendor.get("sectorId"));
+                category.add("groupId", vendor.get("groupId"));
+                category.add("sectorId", vendor.get("sectorId"));
+                category.add("title", vendor.get("categoryName"));
+                categories.put(vendor.get("sectorId").getAsString(), category);
+            }
+            JsonArray list = new JsonArray();
+            categories.values().forEach(list::add);
+            return results(list);
+        });
+        backend.on("GET", ".*/directory/filters/cities", request -> {
+            String text = request.param("searchText") == null ? "" : request.param("searchText").toLowerCase();
+            Map<String, JsonObject> cities = new java.util.TreeMap<>();
+            for (JsonObject vendor : vendors.values()) {
+                String town = vendor.get("townName").getAsString();
+                if (town.toLowerCase().contains(text)) {
+                    JsonObject city = new JsonObject();
+                    city.addProperty("townId", String.valueOf(Math.abs(town.hashCode())));
+                    city.addProperty("townName", town);
+                    city.addProperty("resultType", "town");
+                    cities.put(town, city);
+                }
+            }
+            JsonArray list = new JsonArray();
+            cities.values().forEach(list::add);
+            return results(list);
+        });
+        backend.on("GET", ".*/directory/filters", request -> results(new JsonArray()));
+        backend.on("GET", ".*/directory/messages", request -> {
+            JsonObject group = new JsonObject();
+            group.addProperty("sectionTitle", "Messages");
+            group.addProperty("hasPendingMessages", false);
+            group.add("button", link("Go to the inbox", "/inbox"));
+            group.add("items", new JsonArray());
+            return results(group);
+        });
+        backend.on("GET", ".*/directory/favourites", request -> {
+            JsonArray items = new JsonArray();
+            for (JsonObject vendor : favourites.values()) {
+                JsonObject favourite = new JsonObject();
+                favourite.add("title", vendor.get("companyName"));
+                favourite.add("description", vendor.get("categoryName"));
+                favourite.add("url", vendor.get("url"));
+                favourite.addProperty("booked", myVendors.values().stream().anyMatch(mine ->
+                        mine.has("vendorId") && mine.get("vendorId").equals(vendor.get("companyId"))));
+                items.add(favourite);
+            }
+            JsonObject group = new JsonObject();
+            group.addProperty("sectionTitle", "Favourites");
+            group.addProperty("totalItems", items.size());
+            group.add("button", link("See all favourites", "/favourites"));
+            group.add("items", items);
+            return results(group);
+        });
+        backend.on("POST", ".*/directory/item/favorite", request -> {
+            JsonObject vendor = vendors.get(request.param("itemId"));
+            if (vendor == null) {
+                return error(404, "no such vendor");
+            }
+            favourites.put(request.param("itemId"), vendor);
+            return Reply.json(200, "{}");
+        });
+        backend.on("GET", ".*/tools/main/vendors/search", request -> {
+            String text = request.param("search") == null ? "" : request.param("search").toLowerCase();
+            JsonArray items = new JsonArray();
+            for (JsonObject vendor : vendors.values()) {
+                if (vendor.get("companyName").getAsString().toLowerCase().contains(text)) {
+                    JsonObject item = new JsonObject();
+                    item.add("idEmpresa", vendor.get("companyId"));
+                    item.add("nombreEmpresa", vendor.get("companyName"));
+                    item.add("nombrePoblacion", vendor.get("townName"));
+                    items.add(item);
+                }
+            }
+            JsonObject found = new JsonObject();
+            found.add("items", items);
+            found.add("bottomLink", link("Search the directory", "/vendors"));
+            JsonObject body = new JsonObject();
+            body.add("results", found);
+            return Reply.json(200, body);
+        });
+    }
+
+    private static JsonObject vendorPage(JsonArray items, String sectorId) {
+        JsonObject page = new JsonObject();
+        page.addProperty("totalItems", items.size());
+        page.addProperty("itemsPerPage", 20);
+        page.addProperty("numPage", 1);
+        page.addProperty("isBroadSearch", 0);
+        page.addProperty("sectorId", sectorId);
+        page.add("items", items);
+        return page;
+    }
+
+    private static JsonObject link(String title, String url) {
+        JsonObject link = new JsonObject();
+        link.addProperty("title", title);
+        link.addProperty("url", url);
+        return link;
+    }
+
+    /** The directory's answers: the payload under response.results. */
+    private static Reply results(com.google.gson.JsonElement payload) {
+        JsonObject response = new JsonObject();
+        response.add("results", payload);
+        JsonObject body = new JsonObject();
+        body.add("response", response);
+        return Reply.json(200, body);
+    }
+
+    /** The countries the platform serves and their cities, searched by name. */
+    private static void registerLocations(Backend backend) {
+        String[][] cities = {
+                {"1", "28079", "Madrid", "13", "Comunidad de Madrid"},
+                {"1", "41091", "Sevilla", "1", "Andalucia"},
+                {"1", "29067", "Malaga", "1", "Andalucia"},
+                {"1", "46250", "Valencia", "10", "Comunitat Valenciana"},
+                {"2", "1100", "Lisboa", "11", "Lisboa"}};
+        backend.on("GET", ".*/countries/all", request -> {
+            JsonArray countries = new JsonArray();
+            String[][] known = {{"1", "es", "Spain"}, {"2", "pt", "Portugal"}};
+            for (String[] row : known) {
+                JsonObject country = new JsonObject();
+                country.addProperty("id", row[0]);
+                country.addProperty("code", row[1]);
+                country.addProperty("desc", row[2]);
+                countries.add(country);
+            }
+            JsonObject body = new JsonObject();
+            body.add("result", countries);
+            return Reply.json(200, body);
+        });
+        backend.on("GET", ".*/cities/search", request -> {
+            String text = request.param("searchText") == null ? "" : request.param("searchText").toLowerCase();
+            JsonArray found = new JsonArray();
+            for (String[] row : cities) {
+                if (row[0].equals(request.param("idPais")) && row[2].toLowerCase().startsWith(text)) {
+                    JsonObject city = new JsonObject();
+                    city.addProperty("id", row[1]);
+                    city.addProperty("desc", row[2]);
+                    city.addProperty("region", row[3]);
+                    city.addProperty("regionDesc", row[4]);
+                    found.add(city);
+                }
+            }
+            JsonObject body = new JsonObject();
+            body.add("result", found);
+            return Reply.json(200, body);
+        });
+    }
+    /**
+     * The inbox: conversations with vendors and their messages (seeded in the "conversations" collection,
+     * keyed by id, the way a vendor's reply opens one), the friends to write to, attachments, read/unread,
+     * archive and delete. Conversations are named "id-folderId" in the bulk calls. A paid quote stays unpaid:
+     * the payment service is a billing service, so updatePayment only keeps the token it was given.
+     */
+    private static void registerInbox(Backend backend) {
+        Map<String, JsonObject> conversations = backend.collection("conversations");
+        Map<String, JsonObject> attachments = backend.collection("attachments");
+        Map<String, JsonObject> friends = backend.collection("friends");
+        Map<String, JsonObject> vendorBookings = backend.collection("vendorBookings");
+        int pageSize = 20;
+        backend.on("GET", ".*/mailbox/conversations", request -> {
+            String folder = request.param("folder");
+            String search = request.param("search");
+            int page = request.param("page") == null ? 1 : Integer.parseInt(request.param("page"));
+            JsonArray list = new JsonArray();
+            conversations.values().stream()
+                    .filter(c -> folder == null ? !c.get("archived").getAsBoolean() : folder.equals(c.get("folderId").getAsString()))
+                    .filter(c -> search == null || search.isEmpty() || c.toString().toLowerCase().contains(search.toLowerCase()))
+                    .sorted((a, b) -> Long.compare(b.get("lastMessageDate").getAsLong(), a.get("lastMessageDate").getAsLong()))
+                    .skip((long) (page - 1) * pageSize).limit(pageSize)
+                    .forEach(c -> list.add(conversationSummary(c)));
+            JsonObject inbox = new JsonObject();
+            inbox.addProperty("hasFriends", !friends.isEmpty());
+            inbox.addProperty("conversationsCount", conversations.size());
+            inbox.add("categories", new JsonArray());
+            JsonArray folders = new JsonArray();
+            folders.add(item(INBOX_FOLDER, "Inbox"));
+            folders.add(item(ARCHIVED_FOLDER, "Archived"));
+            inbox.add("folders", folders);
+            inbox.add("conversations", list);
+            inbox.addProperty("pendingMessages", pendingMessages(conversations));
+            return wrapped(inbox);
+        });
+        backend.on("GET", ".*/mailbox/conversations/(\\d+)", request -> {
+            JsonObject conversation = conversations.get(request.groups.get(0));
+            return conversation == null ? error(404, "no such conversation") : wrapped(conversation);
+        });
+        backend.on("POST", ".*/mailbox/conversations/(\\d+)/messages", request -> {
+            JsonObject conversation = conversations.get(request.groups.get(0));
+            String body = request.param("body");
+            if (conversation == null) {
+                return error(404, "no such conversation");
+            }
+            if (body == null || body.trim().isEmpty()) {
+                return error(400, "empty message");
+            }
+            JsonObject message = new JsonObject();
+            message.addProperty("body", body);
+            message.addProperty("date", System.currentTimeMillis() / 1000);
+            message.addProperty("read", true);
+            message.addProperty("owner", 0);
+            JsonArray attached = new JsonArray();
+            String ids = request.param("attachmentIds[]");
+            if (ids != null && !ids.isEmpty()) {
+                for (String id : ids.split(",")) {
+                    if (attachments.containsKey(id)) {
+                        attached.add(attachments.get(id));
+                    }
+                }
+            }
+            message.add("attachments", attached);
+            conversation.getAsJsonArray("messages").add(message);
+            conversation.addProperty("body", body);
+            conversation.addProperty("lastMessageDate", message.get("date").getAsLong());
+            return wrapped(message);
+        });
+        backend.on("POST", ".*/mailbox/conversations/(\\d+)/attachments", request -> {
+            if (!conversations.containsKey(request.groups.get(0))) {
+                return error(404, "no such conversation");
+            }
+            JsonObject attachment = new JsonObject();
+            String id = String.valueOf(attachments.size() + 1);
+            attachment.addProperty("id", id);
+            attachment.addProperty("title", "attachment-" + id);
+            attachment.addProperty("url", "/mailbox/attachments/" + id);
+            attachments.put(id, attachment);
+            return wrapped(attachment);
+        });
+        backend.on("PATCH", ".*/mailbox/conversations/(read|unread)", request -> {
+            boolean read = "read".equals(request.groups.get(0));
+            for (JsonObject conversation : selected(conversations, request)) {
+                conversation.addProperty("read", read);
+                conversation.addProperty("unreadMessagesCount", read ? 0 : Math.max(1, conversation.get("unreadMessagesCount").getAsInt()));
+            }
+            JsonObject state = new JsonObject();
+            state.addProperty("pendingMessages", pendingMessages(conversations));
+            return wrapped(state);
+        });
+        backend.on("PATCH", ".*/mailbox/conversations/(archive|unarchive)", request -> {
+            boolean archive = "archive".equals(request.groups.get(0));
+            for (JsonObject conversation : selected(conversations, request)) {
+                conversation.addProperty("archived", archive);
+                conversation.addProperty("folderId", archive ? ARCHIVED_FOLDER : INBOX_FOLDER);
+            }
+            return Reply.json(200, "{}");
+        });
+        backend.on("DELETE", ".*/mailbox/conversations", request -> {
+            for (JsonObject conversation : selected(conversations, request)) {
+                conversations.remove(conversation.get("id").getAsString());
+            }
+            return Reply.json(200, "{}");
+        });
+        backend.on("POST", ".*/mailbox/conversations/(\\d+)/updatePayment", request -> {
+            JsonObject conversation = conversations.get(request.groups.get(0));
+            if (conversation == null || request.param("token") == null) {
+                return error(conversation == null ? 404 : 400, "cannot update the payment");
+            }
+            conversation.addProperty("paymentToken", request.param("token"));
+            return Reply.json(200, "{}");
+        });
+        backend.on("GET", ".*/mailbox/friends", request -> {
+            JsonArray list = new JsonArray();
+            friends.values().forEach(list::add);
+            JsonObject body = new JsonObject();
+            body.add("response", list);
+            return Reply.json(200, body);
+        });
+        backend.on("PATCH", ".*/vendormanager/vendors/(\\d+)", request -> {
+            JsonObject booking = new JsonObject();
+            booking.addProperty("booked", "1".equals(request.param("booked")));
+            vendorBookings.put(request.groups.get(0), booking);
+            for (JsonObject conversation : conversations.values()) {
+                JsonObject vendor = conversation.getAsJsonObject("vendor");
+                if (vendor != null && request.groups.get(0).equals(vendor.get("id").getAsString())) {
+                    vendor.addProperty("status", "1".equals(request.param("booked")) ? 1 : 0);
+                }
+            }
+            return Reply.json(200, "{}");
+        });
+        backend.on("GET", ".*/concierge/status", request -> {
+            JsonObject status = new JsonObject();
+            status.addProperty("trigger", false);
+            status.addProperty("showGlobe", false);
+            return wrapped(status);
+        });
+    }
+
+    private static final int INBOX_FOLDER = 1;
+    private static final int ARCHIVED_FOLDER = 8;
+
+    /** The conversations named by the "ids[]" query, each as "id-folderId". */
+    private static java.util.List<JsonObject> selected(Map<String, JsonObject> conversations, Request request) {
+        java.util.List<JsonObject> found = new java.util.ArrayList<>();
+        String ids = request.param("ids[]");
+        if (ids != null) {
+            for (String id : ids.split(",")) {
+                JsonObject conversation = conversations.get(id.split("-")[0]);
+                if (conversation != null) {
+                    found.add(conversation);
+                }
+            }
+        }
+        return found;
+    }
+
+    private static int pendingMessages(Map<String, JsonObject> conversations) {
+        return conversations.values().stream().mapToInt(c -> c.get("unreadMessagesCount").getAsInt()).sum();
+    }
+
+    private static JsonObject conversationSummary(JsonObject conversation) {
+        JsonObject summary = new JsonObject();
+        for (String field : new String[]{"id", "folderId", "body", "lastMessageDate", "unreadMessagesCount", "read",
+                "archived", "url", "type", "contact"}) {
+            summary.add(field, conversation.get(field));
+        }
+        summary.addProperty("messagesCount", conversation.getAsJsonArray("messages").size());
+        return summary;
+    }
+
+    private static JsonObject item(int id, String title) {
+        JsonObject item = new JsonObject();
+        item.addProperty("id", id);
+        item.addProperty("title", title);
+        return item;
     }
 }

@@ -38,7 +38,12 @@ import app.cookies.CookieStore
 import attribution.BranchTracking
 import app.deeplink.DeepLinkTracker
 import app.di13.createAppModule
+import app.di12.createAppModule as createVendorsModule
+import app.di15.createAppModule as createDealsModule
+import app.settings.di.module as vendorSearchModule
+import app.di.koin.KoinModules
 import app.di3.createNetworkModule as createHomeCardsModule
+import app.di11.createAppModule as createInboxModule
 import app.di5.DefaultInstanceDefinition
 import app.di9.AppModule
 import app.cookies.CookieStoreImpl
@@ -174,7 +179,12 @@ fun startDependencyInjection(application: Application) {
             },
             *entryModules(context, urlConfig),
             *onboardingModules(context, urlConfig),
+            *vendorModules(urlConfig),
             guestListModule("${urlConfig.toolsUrl()}/", "${urlConfig.coreUrl()}/") {
+                GlobalContext.get().get<NetworkManager>().isInternetAvailable()
+            },
+            // The inbox: conversations on the user API, vendor bookings on the tools API, the concierge on the core API.
+            createInboxModule("${urlConfig.coreUrl()}/", "${urlConfig.userUrl()}/", "${urlConfig.toolsUrl()}/") {
                 GlobalContext.get().get<NetworkManager>().isInternetAvailable()
             }
         )
@@ -239,6 +249,25 @@ private fun entryModules(context: Context, urlConfig: UrlConfig) = arrayOf(
         trackInNativeError = { analytics().track(it.apiKey) },
         trackInNativeOk = { key, props -> analytics().track(key, props) },
     )
+)
+
+/**
+ * The vendor directory (search, suggestions, cities, favourites, messages), the user's own vendors
+ * and the deals, on the core, tools and vendors hosts; the vendors path follows the vendors flag, read on
+ * first use.
+ */
+private fun vendorModules(urlConfig: UrlConfig) = arrayOf(
+    createVendorsModule(
+        "${urlConfig.coreUrl()}/",
+        "${urlConfig.toolsUrl()}/",
+        lazy { "${urlConfig.coreUrl()}/${urlConfig.vendorsUrl(GlobalContext.get().get<FeatureFlags>().isVendorsFlagEnabled())}/" }
+    ) { GlobalContext.get().get<NetworkManager>().isInternetAvailable() },
+    // The city search's view model, by country.
+    KoinModules.module,
+    // Searching a vendor by name to add to the user's vendors, hired or not.
+    vendorSearchModule,
+    // The deals on offer and opting in to them, on the core host.
+    createDealsModule("${urlConfig.coreUrl()}/") { GlobalContext.get().get<NetworkManager>().isInternetAvailable() }
 )
 
 /**
