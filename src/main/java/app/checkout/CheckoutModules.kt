@@ -24,10 +24,10 @@ val checkoutModule = module {
     viewModel {
         InboxHomeViewModel(
             getInboxUseCase = get(),
-            conversationStateService = get(),
-            conversationStateUseCase = get(),
-            conversationStateRepository = get(),
-            conversationFetcher = get(),
+            changeReadStateUC = get(),
+            changeArchiveStateUC = get(),
+            deleteConversationsUC = get(),
+            conversationInRealTime = get(),
             analyticsUtils = get()
         )
     } bind InboxHomeView::class
@@ -44,10 +44,10 @@ val checkoutModule = module {
     factory<TaskSearchContract>(named("inbox_search")) {
         InboxHomeViewModel(
             getInboxUseCase = get(),
-            conversationStateService = get(),
-            conversationStateUseCase = get(),
-            conversationStateRepository = get(),
-            conversationFetcher = get(),
+            changeReadStateUC = get(),
+            changeArchiveStateUC = get(),
+            deleteConversationsUC = get(),
+            conversationInRealTime = get(),
             analyticsUtils = get()
         )
     }
@@ -57,14 +57,14 @@ val checkoutModule = module {
     viewModel { (conversationId: Int) ->
         ConversationViewModel(
             conversationId = conversationId,
-            orderStore = get(),
-            conversationFetcher = get(),
-            catalogStore = get(),
-            attachmentUploader = get(),
-            conversationStateUseCase = get(),
-            conversationStateService = get(),
-            conversationStateRepository = get(),
-            trackerStore = get(),
+            getConversationUC = get(),
+            conversationInRealTime = get(),
+            changeBookingStateUC = get(),
+            uploadAttachmentUC = get(),
+            changeArchiveStateUC = get(),
+            changeReadStateUC = get(),
+            deleteConversationsUC = get(),
+            sendMessageUC = get(),
             analyticsUtils = get()
         )
     } bind InboxConversationView::class

@@ -13,14 +13,14 @@ import com.bravatec.android.lib.base.classes.Failure
 import com.bravatec.android.lib.base.classes.Success
 import net.wellavik.libraries.base.classes.ViewState
 import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxjava3.kotlin.addTo
 import net.wellavik.planner.features.inbox.presentation.fragments.inboxhome.dialogs.brivovia.model.Friend
 
 class FriendListViewModel(private val getFriendListUC: FriendsFetcher) :
     ViewModel(),
     FriendListContract, RxSubscriber by RxSubscriberImpl() {
 
-    private val viewState by lazy { MutableLiveData<ViewState>() }
+    private val viewState = MutableLiveData<ViewState>()
     override fun getViewState() = viewState
 
 
