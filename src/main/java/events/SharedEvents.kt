@@ -63,4 +63,6 @@ interface SharedEvents {
      * A checklist task was marked as completed.
      */
     fun taskCompleted(): MutableLiveData<Event<Boolean>>
+
+    fun deleteAccountEvents(): MutableLiveData<Event<Boolean>>
 }

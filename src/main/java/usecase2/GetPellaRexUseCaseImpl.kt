@@ -4,7 +4,7 @@ import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.NoInternet
 import com.bravatec.android.lib.base.interfaces.Converter
 import domain.repositories.PellaRexRepository
-import rq.KClass
+import kotlin.reflect.KClass
 
 class GetPellaRexUseCaseImpl(
     private val repository: PellaRexRepository

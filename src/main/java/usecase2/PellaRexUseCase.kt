@@ -1,6 +1,6 @@
 package usecase2
 
-import rq.KClass
+import kotlin.reflect.KClass
 
 /**
  * Callers pick the result type; the fetched data is converted into it.

@@ -12,7 +12,7 @@ import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.PATCH
 import retrofit2.http.Path
-import xo.t_2
+import io.reactivex.rxjava3.core.Single
 
 interface UserSettingsApi {
     /**
@@ -43,7 +43,7 @@ interface UserSettingsApi {
     fun addLinkedEmail(
         @Path("userId") userId: String,
         @Body email: EmailInput,
-    ): t_2<Response<Void>>
+    ): Single<Response<Void>>
 
     @PATCH("{userId}/unlinkAccount")
     suspend fun unlinkAccount(

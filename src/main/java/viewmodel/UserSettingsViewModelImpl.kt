@@ -17,7 +17,7 @@ import ui.state.ApiError
 import ui.state.ContentState
 import user.settings2.EditEmailUseCase
 import app.endpoints.UrlConfig
-import errors.UserSettingsError.ThrowableErrorResponse
+import app.errors.ThrowableErrorResponse
 import livedata.Event
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -27,11 +27,12 @@ import net.wellavik.core.core_domain_user.usecases.usersettings.changeusercommun
 import net.wellavik.planner.feature.user_settings.presentation.dialogs.viewmodel.model.Settings
 import app.rx.RxSubscriber
 import app.rx.RxSubscriberImpl
-import sharedevents.SharedEvents
-import tp.addTo
+import events.SharedEvents
+import io.reactivex.rxjava3.kotlin.addTo
 import unlink.UnlinkAccountUseCase
-import user.UserProvider
+import session.UserProvider
 import usersettings.UserSettingsUseCase
+import app.usersettings.UserSettingsView
 import app.validation.CheckPasswordUseCase
 
 class UserSettingsViewModelImpl(
@@ -57,29 +58,30 @@ class UserSettingsViewModelImpl(
 
     override var settings: Settings? = null
 
-    // Action repeated by retry()
+    // Action repeated by onComplete()
     private var retryAction: (() -> Unit)? = null
 
     /**
      * States are sent with postValue because most are posted from IO threads. Values posted before
      * the main thread runs are merged, so only the last one is delivered.
      */
-    override fun getViewState(): MutableLiveData<ViewState> = lazyState.value
+    override val viewState: MutableLiveData<ViewState>
+        get() = lazyState.value
 
-    override fun getSettings() {
+    override fun dismissDialog() {
         postLoading()
         viewModelScope.launch(Dispatchers.IO) {
             runCatching {
                 // settings is assigned before the success state is posted, so an observer reacting
                 // to Content can read it.
-                settings = getUserSettingsUC.getUserSettings(userProvider.getUser().userId, Settings::class)
+                settings = getUserSettingsUC(userProvider.getUser().userId, Settings::class)
             }
                 .onSuccess { postContent(ContentState.Cached) }
                 .onFailure { postError(ApiError.Conflict) }
         }
-        // Only getSettings and validateEmail set retryAction, so retry() repeats whichever of
+        // Only dismissDialog and validateEmail set retryAction, so onComplete() repeats whichever of
         // those two ran last, even after other actions.
-        retryAction = { getSettings() }
+        retryAction = { dismissDialog() }
     }
 
     override fun validateEmail(email: String) {
@@ -88,31 +90,31 @@ class UserSettingsViewModelImpl(
         // Failure and Success cases.
         val disposable = linkAccountUC.validateEmail(userProvider.getUser().userId, email)
             .onErrorReturn { toFailureResult(it) }
-            .subscribeOn(getIoScheduler())
-            .observeOn(getMainScheduler())
+            .subscribeOn(ioScheduler)
+            .observeOn(mainScheduler)
             .subscribe { result ->
                 when (result) {
                     is Failure -> postError(mapError(result.error))
                     is Success ->
-                        getViewState().postValue(ViewState.Content(ContentState.Success2))
+                        viewState.postValue(ViewState.Content(ContentState.Success2))
                 }
             }
 
         // The subscription is kept so onCleared can dispose it if the view model goes away first.
-        disposable.addTo(getDisposables())
+        disposable.addTo(disposables)
 
         retryAction = { validateEmail(email) }
     }
 
-    override fun changePassword(password: String) {
+    override fun verifyPassword(password: String) {
         postWaiting()
         viewModelScope.launch(Dispatchers.IO) {
             runCatching {
                 val cookies: Cookies =
-                    changePasswordUC.changePassword(userProvider.getUser().userId, password, Cookies::class)
+                    changePasswordUC(userProvider.getUser().userId, password, Cookies::class)
                 // Every cookie is written for the web URL domain, and the same domain is read back
                 // below, so the refreshed user only sees cookies stored here.
-                val domain = endpointsConfig.getWebUrl()
+                val domain = endpointsConfig.webUrl()
                 // Store the returned session cookies for the web domain and refresh the user from them
                 val requestedCookies: Map<String, String?> =
                     mapOf(
@@ -146,11 +148,11 @@ class UserSettingsViewModelImpl(
         }
     }
 
-    override fun unlinkAccount(option: Int) {
+    override fun selectOption(option: Int) {
         postWaiting()
         viewModelScope.launch(Dispatchers.IO) {
             runCatching {
-                unlinkAccountUC.unlinkAccount(userProvider.getUser().userId, option)
+                unlinkAccountUC.invoke(userProvider.getUser().userId, option)
             }
                 .onSuccess { postContent(ContentState.Failed) }
                 .onFailure { postError(ApiError.Forbidden) }
@@ -166,19 +168,19 @@ class UserSettingsViewModelImpl(
                 .onSuccess {
                     // The shared delete event is posted before this screen's state, so listeners
                     // outside the screen learn of the deletion too.
-                    sharedEvents.deleteAccountEvents.postValue(Event(true))
+                    sharedEvents.deleteAccountEvents().postValue(Event(true))
                     postContent(ContentState.Refreshing)
                 }
                 .onFailure { postError(ApiError.Unauthorized2) }
         }
     }
 
-    override fun saveCommunityValues(communitySettings: ChangeUserCommunitySettingsInput) {
+    override fun updateCommunitySettings(communitySettings: ChangeUserCommunitySettingsInput) {
         // No waiting state is posted here, so the view keeps its current state until the result
         // arrives.
         viewModelScope.launch(Dispatchers.IO) {
             runCatching {
-                changeUserCommunitySettingsUC.changeCommunitySettings(
+                changeUserCommunitySettingsUC(
                     userProvider.getUser().userId,
                     communitySettings
                 )
@@ -188,7 +190,7 @@ class UserSettingsViewModelImpl(
         }
     }
 
-    override fun editEmail(email: String) {
+    override fun requestEmailChange(email: String) {
         postWaiting()
         viewModelScope.launch(Dispatchers.IO) {
             runCatching {
@@ -196,7 +198,7 @@ class UserSettingsViewModelImpl(
                     editEmailUC.editEmail(userProvider.getUser().userId, email, Cookies::class)
                 // The flow matches changePassword: store the returned cookies for the web domain,
                 // then refresh the user from what the cookie manager holds.
-                val domain = endpointsConfig.getWebUrl()
+                val domain = endpointsConfig.webUrl()
                 // Store the returned session cookies for the web domain and refresh the user from them
                 val requestedCookies: Map<String, String?> =
                     mapOf(
@@ -217,14 +219,14 @@ class UserSettingsViewModelImpl(
         }
     }
 
-    override fun retry() {
+    override fun onComplete() {
         retryAction?.invoke()
     }
 
     override fun onCleared() {
         // Rx subscriptions are disposed here. Coroutines started in viewModelScope are cancelled
         // with the scope.
-        getDisposables().dispose()
+        disposables.dispose()
         super.onCleared()
     }
 
@@ -243,31 +245,31 @@ class UserSettingsViewModelImpl(
      */
     private fun mapError(error: ErrorResponse): ErrorResponse {
         return when (error) {
-            is ThrowableErrorResponse -> ThrowableErrorResponse(error.cause)
+            is ThrowableErrorResponse.ThrowableWrapper -> ThrowableErrorResponse.ThrowableWrapper(error.cause)
             else -> error
         }
     }
 
     private fun postContent(contentState: ContentState) {
-        getViewState().postValue(
+        viewState.postValue(
             ViewState.Content(contentState)
         )
     }
 
     private fun postError(error: ErrorResponse) {
-        getViewState().postValue(
+        viewState.postValue(
             ViewState.Error(error)
         )
     }
 
     private fun postLoading() {
-        getViewState().postValue(
+        viewState.postValue(
             ViewState.Loading
         )
     }
 
     private fun postWaiting() {
-        getViewState().postValue(
+        viewState.postValue(
             ViewState.Waiting()
         )
     }

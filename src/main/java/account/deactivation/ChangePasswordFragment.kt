@@ -7,8 +7,7 @@ import android.view.ViewGroup
 import app.ui.binding4.FormBinding
 import app.dialog2.ToolbarDialogFragment
 import app.resources.R
-import app.usersettings.UserSettingsViewModel
-import app.usersettings.UserSettingsViewModelImpl
+import viewmodel.UserSettingsViewModelImpl
 import com.google.android.material.appbar.AppBarLayout
 import com.bravatec.android.lib.android.extensions.closeKeyboard
 import com.bravatec.android.lib.android.extensions.gone
@@ -19,7 +18,7 @@ import net.wellavik.libraries.base.classes.ViewState
 import com.bravatec.android.lib.tracking.utils.DonutWorryTrackingFormatter
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ui.state.ApiError
-import ui.state.SettingsState
+import ui.state.ContentState
 
 class ChangePasswordFragment : ToolbarDialogFragment() {
     private var binding: FormBinding? = null
@@ -29,7 +28,7 @@ class ChangePasswordFragment : ToolbarDialogFragment() {
      */
     private var canDismiss = false
 
-    private val viewModel: UserSettingsViewModel by viewModel<UserSettingsViewModelImpl>()
+    private val viewModel: UserSettingsViewModelImpl by viewModel<UserSettingsViewModelImpl>()
 
     /**
      * Lazy, so it keeps the first binding's app bar even if the view is recreated later.
@@ -68,7 +67,7 @@ class ChangePasswordFragment : ToolbarDialogFragment() {
     private fun observeState() {
         viewModel.viewState.observe(viewLifecycleOwner) { viewState ->
             when (viewState) {
-                is ViewState.Content -> handleEvent(viewState.value as SettingsState)
+                is ViewState.Content -> handleEvent(viewState.value as ContentState)
                 is ViewState.Loading -> binding?.apply {
                     // Loading hides the form, while Waiting keeps it visible under the loading
                     // overlay.
@@ -112,15 +111,15 @@ class ChangePasswordFragment : ToolbarDialogFragment() {
         }
     }
 
-    private fun handleEvent(event: SettingsState) {
+    private fun handleEvent(event: ContentState) {
         when (event) {
-            is SettingsState.Partial -> {
+            is ContentState.Partial -> {
                 // Callback runs before dismiss; it is only set through newInstance, so a recreated
                 // fragment has no callback.
                 onPasswordChanged?.invoke()
                 dismiss()
             }
-            is SettingsState.Stale -> {
+            is ContentState.Stale -> {
                 // Returns early if the binding or text is null, so no verification is requested
                 // after the view is gone.
                 viewModel.verifyPassword(binding?.firstInput?.text ?: return)

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import app.dialog2.ToolbarDialogFragment
 import app.ui.binding4.ExtendedFormBinding
 import app.usersettings.UserSettingsView
-import app.usersettings.UserSettingsViewModel
+import viewmodel.UserSettingsViewModelImpl
 import com.google.android.material.appbar.AppBarLayout
 import com.bravatec.android.lib.android.extensions.closeKeyboard
 import com.bravatec.android.lib.android.extensions.gone
@@ -33,7 +33,7 @@ class DeactivateAccountDialog : ToolbarDialogFragment() {
     override fun shouldExpandAppBar(): Boolean = cancelable
     override fun getAppBarLayout(): AppBarLayout? = appBar
     private var binding: ExtendedFormBinding? = null
-    private val viewModel: UserSettingsView by viewModel<UserSettingsViewModel>()
+    private val viewModel: UserSettingsView by viewModel<UserSettingsViewModelImpl>()
 
     companion object {
         // The callback is held in a field, not in the arguments bundle, so a dialog recreated by

@@ -19,7 +19,6 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import ui.state.ApiError
 import ui.state.ContentState
 import usersettings.R
-import app.usersettings.UserSettingsViewModel
 import viewmodel.UserSettingsViewModelImpl
 
 /**
@@ -27,7 +26,7 @@ import viewmodel.UserSettingsViewModelImpl
  */
 class EmailChangeBottomSheet : ToolbarDialogFragment() {
     private var binding: LayoutSimpleFormViewBinding? = null
-    private val viewModel: UserSettingsViewModel by viewModel<UserSettingsViewModelImpl>()
+    private val viewModel: UserSettingsViewModelImpl by viewModel<UserSettingsViewModelImpl>()
     private var onEmailChanged: ((email: String) -> Unit)? = null
 
     override val isFullScreen: Boolean = false

@@ -9,7 +9,7 @@ import app.resources.Strings
 import app.res.ViewIds
 import app.ui.binding4.ScrollFormBinding
 import app.usersettings.UserSettingsView
-import app.usersettings.UserSettingsViewModel
+import viewmodel.UserSettingsViewModelImpl
 import com.google.android.material.appbar.AppBarLayout
 import com.bravatec.android.lib.android.extensions.closeKeyboard
 import com.bravatec.android.lib.android.extensions.gone
@@ -25,7 +25,7 @@ import ui.state.ContentState
 
 class LinkedAccountDialog : ToolbarDialogFragment() {
     private var binding: ScrollFormBinding? = null
-    private val viewModel: UserSettingsView by viewModel<UserSettingsViewModel>()
+    private val viewModel: UserSettingsView by viewModel<UserSettingsViewModelImpl>()
     private var onDismissCallback: (() -> Unit)? = null
     /**
      * Lazy caches the first read, so after the binding is cleared this still returns the old app

@@ -18,13 +18,13 @@ import com.bravatec.android.lib.tracking.utils.DonutWorryTrackingFormatter
 import app.ui.binding4.BannerScreenBinding
 import dialog.ToolbarDialogFragment
 import ui.state.ApiError
-import models.SettingsState
+import ui.state.ContentState
 import net.wellavik.core.core_domain_user.usecases.usersettings.changeusercommunitysettings.ChangeUserCommunitySettingsInput
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import resources.ColorRes
 import resources.StringRes
 import app.usersettings.UserSettingsView
-import app.usersettings.UserSettingsViewModel
+import viewmodel.UserSettingsViewModelImpl
 
 /**
  * Hosts the account settings screen inside a ToolbarDialogFragment; all view work goes through the
@@ -40,7 +40,7 @@ class UserSettingsFragment : Fragment() {
      */
     private var onDeactivateAccount: (() -> Unit)? = null
 
-    private val viewModel: UserSettingsView by viewModel<UserSettingsViewModel>()
+    private val viewModel: UserSettingsView by viewModel<UserSettingsViewModelImpl>()
 
     /**
      * Title and callback are assigned directly rather than through arguments; a restored instance
@@ -96,9 +96,9 @@ class UserSettingsFragment : Fragment() {
                         it.clLoading.gone()
                         it.settingsLayout.visible()
                     }
-                    // Content payload is cast unchecked; any value that is not a SettingsState
+                    // Content payload is cast unchecked; any value that is not a ContentState
                     // throws ClassCastException here.
-                    handleState(viewState.value as SettingsState)
+                    handleState(viewState.value as ContentState)
                 }
                 is ViewState.Loading -> {
                     binding?.let {
@@ -111,10 +111,10 @@ class UserSettingsFragment : Fragment() {
         }
     }
 
-    private fun handleState(state: SettingsState) {
+    private fun handleState(state: ContentState) {
         when (state) {
-            is SettingsState.Cached -> bindSettings(state)
-            is SettingsState.Failed -> reloadSettings(state)
+            is ContentState.Cached -> bindSettings(state)
+            is ContentState.Failed -> reloadSettings(state)
         }
     }
 
@@ -142,7 +142,7 @@ class UserSettingsFragment : Fragment() {
         }
     }
 
-    fun bindSettings(state: SettingsState.Cached) {
+    fun bindSettings(state: ContentState.Cached) {
         binding?.let { binding ->
             val currentSettings = viewModel.settings
             binding.eighthText.text = currentSettings?.email
@@ -200,7 +200,7 @@ class UserSettingsFragment : Fragment() {
         }
     }
 
-    fun reloadSettings(state: SettingsState.Failed) {
+    fun reloadSettings(state: ContentState.Failed) {
         viewModel.dismissDialog()
     }
 

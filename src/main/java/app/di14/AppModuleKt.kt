@@ -3,9 +3,6 @@ package app.di14
 import android.webkit.CookieManager
 import app.cookies.CookieStore
 import app.cookies.CookieStoreImpl
-import app.user.EmptyStore
-import app.user.EmptyView
-import app.user.UserProvider
 import app.user.UserProviderImpl
 import app.user.data.MoreMenuDataSource
 import app.user.data.NotificationsDataSource
@@ -46,6 +43,7 @@ import menu.MenuUseCaseImpl
 import org.koin.core.module.Module
 import org.koin.dsl.bind
 import org.koin.dsl.module
+import session.UserProvider
 import unlink.UnlinkAccountUseCase
 import unlink.UnlinkAccountUseCaseImpl
 import user.domain.password.ChangePasswordUseCase
@@ -61,9 +59,9 @@ import userprofile.SaveUserProfileUseCaseImpl
 import userroles.UserRolesProvider
 import userroles.UserRolesProviderImpl
 import usecase2.PellaRexUseCase
-import usecase2.PellaRexUseCaseImpl
+import usecase2.GetPellaRexUseCaseImpl
 import usersettings.UserSettingsUseCase
-import usersettings.UserSettingsUseCaseImpl
+import usersettings.GetUserSettingsUseCaseImpl
 
 /**
  * The URLs and flags are captured by the definition lambdas below. Each singleton sees the values
@@ -84,7 +82,7 @@ fun createAppModule(
         single {
             RemoteMoreMenuDataSourceImpl(
                 httpClient = get(),
-                rootUrl = rootUrl,
+                baseUrl = rootUrl,
                 isInternetAvailable = isInternetAvailable,
             )
         } bind MoreMenuDataSource::class
@@ -103,7 +101,7 @@ fun createAppModule(
         single {
             RemoteUserSettingsDataSourceImpl(
                 httpClient = get(),
-                userApiUrl = userApiUrl,
+                apiUrl = userApiUrl,
                 isInternetAvailable = isInternetAvailable,
             )
         } bind RemoteUserSettingsDataSource::class
@@ -111,7 +109,7 @@ fun createAppModule(
         single {
             RemoteNotificationDataSourceImpl(
                 httpClient = get(),
-                userApiUrl = userApiUrl,
+                apiUrl = userApiUrl,
                 isInternetAvailable = isInternetAvailable,
             )
         } bind NotificationsDataSource::class
@@ -119,7 +117,7 @@ fun createAppModule(
         single {
             RemoteUserDataSourceV2Impl(
                 httpClient = get(),
-                userApiUrl = userApiUrl,
+                apiUrl = userApiUrl,
                 isInternetAvailable = isInternetAvailable,
             )
         } bind RemoteUserDataSourceV2::class
@@ -127,49 +125,49 @@ fun createAppModule(
         single {
             RemoteWebImageUploadDataSourceImpl(
                 httpClient = get(),
-                rootUrl = rootUrl,
+                apiUrl = rootUrl,
             )
         } bind RemoteWebImageUploadDataSource::class
 
         single {
             MoreMenuRepositoryImpl(
-                moreMenuDataSource = get(),
+                remoteDS = get(),
             )
         } bind MoreMenuRepository::class
 
         single {
             PellaRexRepositoryImpl(
-                pellaRexDataSource = get(),
+                remoteDS = get(),
             )
         } bind PellaRexRepository::class
 
         single {
             UserProfileRepositoryImpl(
-                userDataSource = get(),
+                remoteDS = get(),
             )
         } bind UserProfileRepository::class
 
         single {
             UserSettingsRepositoryImpl(
-                userSettingsDataSource = get(),
+                remoteDS = get(),
             )
         } bind UserSettingsRepository::class
 
         single {
             NotificationRepositoryImpl(
-                notificationsDataSource = get(),
+                remoteDS = get(),
             )
         } bind NotificationsSettingsRepository::class
 
         single {
             WebImageUploadRepositoryImpl(
-                webImageUploadDataSource = get(),
+                remoteDS = get(),
             )
         } bind WebImageUploader::class
 
         single {
             MenuUseCaseImpl(
-                moreMenuRepository = get(),
+                repository = get(),
             )
         } bind MenuUseCase::class
 
@@ -177,33 +175,33 @@ fun createAppModule(
             // context is not declared here and has to be provided by another loaded module.
             UserRolesProviderImpl(
                 context = get(),
-                hasRolesPlanningAndGuest = lazyHasRolesPlanningAndGuest,
+                lazyHasRolesPlanningAndGuest = lazyHasRolesPlanningAndGuest,
             )
         } bind UserRolesProvider::class
 
         single {
             GetUserProfileUseCaseImpl(
-                pellaRexRepository = get(),
-                userProfileRepository = get(),
+                repository = get(),
+                repositoryV2 = get(),
             )
         } bind GetUserProfileUseCase::class
 
         single {
             SaveUserProfileUseCaseImpl(
-                pellaRexRepository = get(),
-                userProfileRepository = get(),
+                repository = get(),
+                repositoryV2 = get(),
             )
         } bind SaveUserProfileUseCase::class
 
         single {
-            PellaRexUseCaseImpl(
-                pellaRexRepository = get(),
+            GetPellaRexUseCaseImpl(
+                repository = get(),
             )
         } bind PellaRexUseCase::class
 
         single {
-            UserSettingsUseCaseImpl(
-                userSettingsRepository = get(),
+            GetUserSettingsUseCaseImpl(
+                repository = get(),
             )
         } bind UserSettingsUseCase::class
 
@@ -211,55 +209,55 @@ fun createAppModule(
         // UserSettingsRepositoryImpl instance, so any state it holds is shared between them.
         single {
             DeleteUserAccountUseCaseImpl(
-                userSettingsRepository = get(),
+                repository = get(),
             )
         } bind DeleteUserAccountUseCase::class
 
         single {
             ChangeUserCommunitySettingsUseCaseImpl(
-                userSettingsRepository = get(),
+                repository = get(),
             )
         } bind ChangeUserCommunitySettingsUseCase::class
 
         single {
             NotificationsSettingsUseCaseImpl(
-                notificationsRepository = get(),
+                repository = get(),
             )
         } bind NotificationsSettingsUseCase::class
 
         single {
             UpdateNotificationsSettingsUseCaseImpl(
-                notificationsRepository = get(),
+                repository = get(),
             )
         } bind UpdateNotificationsSettingsUseCase::class
 
         single {
             UserEmailValidatorImpl(
-                userSettingsRepository = get(),
+                repository = get(),
             )
         } bind UserEmailValidator::class
 
         single {
             EditEmailUseCaseImpl(
-                userSettingsRepository = get(),
+                repository = get(),
             )
         } bind EditEmailUseCase::class
 
         single {
             ChangePasswordUseCaseImpl(
-                userSettingsRepository = get(),
+                repository = get(),
             )
         } bind ChangePasswordUseCase::class
 
         single {
             UnlinkAccountUseCaseImpl(
-                userSettingsRepository = get(),
+                repository = get(),
             )
         } bind UnlinkAccountUseCase::class
 
         single {
             UploadWebImageUseCaseImpl(
-                webImageUploader = get(),
+                repository = get(),
             )
         } bind UploadWebImageUseCase::class
 
@@ -268,14 +266,10 @@ fun createAppModule(
         // definitions on demand rather than in declaration order.
         single {
             CookieStoreImpl(
-                cookieStore = CookieManager.getInstance(),
+                cookieManager = CookieManager.getInstance(),
                 userProvider = get(),
             )
         } bind CookieStore::class
-
-        // EmptyStore is reachable through EmptyView or through its own class, and both give the
-        // same instance.
-        single { EmptyStore() } bind EmptyView::class
 
         single { UserProviderImpl() } bind UserProvider::class
     }

@@ -1,6 +1,6 @@
 package app.editprofile
 
-import base.BaseView
+import app.callbacks2.BaseView
 
 /**
  * Edit profile screen contract, as a base view.

@@ -24,7 +24,7 @@ class EditProfileViewModelImpl(
 
     private var onFinish: (() -> Unit)? = null
 
-    override fun onRetry() {
+    override fun onComplete() {
         // Nothing happens until a finish action is set.
         onFinish?.invoke()
     }

@@ -62,7 +62,7 @@ class EditProfileViewModelImplV2(
         viewModelScope.launch {
             try {
                 // The profile is fetched for whoever is the current user when the coroutine runs.
-                val profile = getUserProfileUC.getUserProfile(userProvider.currentUser().userId, UserProfileV2::class)
+                val profile = getUserProfileUC.getUserProfile(userProvider.getUser().userId, UserProfileV2::class)
                 setUserProfile(profile)
                 postContent(Outcome.Loading)
             } catch (e: Throwable) {
@@ -78,7 +78,7 @@ class EditProfileViewModelImplV2(
         postWaiting()
         viewModelScope.launch {
             try {
-                saveUserprofileUC.saveUserProfile(userProvider.currentUser().userId, updateUserFields)
+                saveUserprofileUC.saveUserProfile(userProvider.getUser().userId, updateUserFields)
                 postContent(Outcome.Idle)
             } catch (e: Throwable) {
                 postError(ApiError.UnknownError)
@@ -102,7 +102,7 @@ class EditProfileViewModelImplV2(
         sharedEvents.openUrlEvent().value = Event(url)
     }
 
-    override fun onRetry() {
+    override fun onComplete() {
         retryAction?.invoke()
     }
 

@@ -1,6 +1,6 @@
 package app.editprofile
 
-import androidx.lifecycle.i0_2
+import androidx.lifecycle.LiveData
 
 import app.callbacks2.BaseView
 
@@ -19,7 +19,7 @@ interface ProfileViewModel:BaseView {
     fun saveUserProfile(updateUserFields: SaveUserProfileV2Input)
     fun getUserRoles(): List<UserRoleEntity>
     fun isEditable(): Boolean
-    fun getViewState(): i0_2<ViewState>
+    fun getViewState(): LiveData<ViewState>
     /**
      * Nullable, so callers must handle having no profile to show.
      */

@@ -253,4 +253,8 @@ class AppStatusStore : SharedEvents {
     override fun taskCompleted(): MutableLiveData<Event<Boolean>> {
         return taskCompletedLiveData.value
     }
+
+    private val deleteAccountLiveData = lazy { MutableLiveData<Event<Boolean>>() }
+
+    override fun deleteAccountEvents(): MutableLiveData<Event<Boolean>> = deleteAccountLiveData.value
 }

@@ -21,7 +21,7 @@ class GetUserProfileUseCaseImpl(
         return try {
             repositoryV2
                 .fetchUserProfile(userId)
-                .user.convert(type)
+                .user!!.convert(type)
         } catch (e: Throwable) {
             throw e.toUseCaseError()
         }

@@ -1,7 +1,7 @@
 package app.usersettings
 
-import androidx.lifecycle.i0_2
-import base.BaseView
+import androidx.lifecycle.LiveData
+import app.callbacks2.BaseView
 import net.wellavik.libraries.base.classes.ViewState
 import net.wellavik.core.core_domain_user.usecases.usersettings.changeusercommunitysettings.ChangeUserCommunitySettingsInput
 import net.wellavik.planner.feature.user_settings.presentation.dialogs.viewmodel.model.Settings
@@ -30,12 +30,12 @@ interface UserSettingsView : BaseView {
 
     fun updateCommunitySettings(communitySettings: ChangeUserCommunitySettingsInput)
 
-    fun getViewState(): i0_2<ViewState>
+    val viewState: LiveData<ViewState>
 
     /**
      * Returns null when no settings are available.
      */
-    fun getSettings(): Settings?
+    val settings: Settings?
 
     fun selectOption(id: Int)
 }

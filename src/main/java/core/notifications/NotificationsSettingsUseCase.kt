@@ -1,10 +1,10 @@
 package core.notifications
 
-import rq.d_2
+import kotlin.reflect.KClass
 
 interface NotificationsSettingsUseCase {
     /**
      * Loads the settings for userId and converts them to the type described by type.
      */
-    suspend fun <T> fetchNotificationsSettings(userId: String, type: d_2<T>): T
+    suspend fun <T : Any> fetchNotificationsSettings(userId: String, type: KClass<T>): T
 }

@@ -4,7 +4,7 @@ import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.NoInternet
 import com.bravatec.android.lib.base.interfaces.Converter
 import domain.repositories.NotificationsSettingsRepository
-import rq.d_2
+import kotlin.reflect.KClass
 
 class NotificationsSettingsUseCaseImpl(
     private val repository: NotificationsSettingsRepository
@@ -14,7 +14,7 @@ class NotificationsSettingsUseCaseImpl(
      * Any failure, including a conversion failure, is rethrown as an ErrorResponse rather than
      * returned.
      */
-    override suspend fun <T> fetchNotificationsSettings(userId: String, type: d_2<T>): T =
+    override suspend fun <T : Any> fetchNotificationsSettings(userId: String, type: KClass<T>): T =
         try {
             repository.fetchNotificationsSettings(userId).convert(type)
         } catch (throwable: Throwable) {

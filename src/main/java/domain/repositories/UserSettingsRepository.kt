@@ -7,7 +7,7 @@ import net.wellavik.core.core_domain_user.domain.entities.settings.CommunitySett
 import net.wellavik.core.core_domain_user.domain.entities.settings.CookiesEntity
 import net.wellavik.core.core_domain_user.domain.entities.settings.SettingsEntity
 
-import xo.t_2
+import io.reactivex.rxjava3.core.Single
 
 /**
  * User account settings, cookies, linked accounts and account deletion.
@@ -35,5 +35,5 @@ interface UserSettingsRepository {
      * Unlike the other members, this does not suspend; errors arrive as a Result inside the
      * returned stream.
      */
-    fun sendEmailVerification(userId: String, email: String): t_2<Result<Any, CustomError>>
+    fun sendEmailVerification(userId: String, email: String): Single<Result<Any, CustomError>>
 }

@@ -39,8 +39,8 @@ class UserEmailValidatorImpl(private val repository : UserSettingsRepository) : 
      */
     private fun CustomError.toUseCaseError():ErrorResponse{
         return when(this){
-            is NoInternet -> ErrorResponse.NoInternet(error = this)
-            else -> ErrorResponse.Unexpected(error = this)
+            is NoInternet -> ErrorResponse.NoInternet(cause = this)
+            else -> ErrorResponse.Unexpected(cause = this)
         }
     }
 

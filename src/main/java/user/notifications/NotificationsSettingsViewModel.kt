@@ -1,7 +1,7 @@
 package user.notifications
 
 import androidx.lifecycle.LiveData
-import app.base.BaseView
+import app.callbacks2.BaseView
 import net.wellavik.libraries.base.classes.ViewState
 import net.wellavik.core.core_domain_user.usecases.notificationssettings.update.UpdateNotificationsSettingsInput
 import net.wellavik.planner.feature.user_settings.presentation.dialogs.viewmodel.notifications.model.NotificationsSettings

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.usecase.notifications.UpdateNotificationsSettingsUseCase
-import app.user.UserProvider
+import session.UserProvider
 import com.bravatec.android.lib.base.classes.ErrorResponse
 import net.wellavik.libraries.base.classes.ViewState
 import core.notifications.NotificationsSettingsUseCase
@@ -54,7 +54,7 @@ class NotificationsSettingsViewModelImpl(
     /**
      * Does nothing until a load or update has been started.
      */
-    override fun refreshFirstPage() {
+    override fun onComplete() {
         retryAction?.invoke()
     }
 
@@ -93,7 +93,7 @@ class NotificationsSettingsViewModelImpl(
         viewModelScope.launch(Dispatchers.Unconfined) {
             try {
                 val userId = userProvider.getUser().userId
-                updateNotificationsSettingsUC.updateNotificationsSettings(
+                updateNotificationsSettingsUC(
                     userId,
                     notifications
                 )

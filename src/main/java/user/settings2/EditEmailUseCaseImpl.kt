@@ -4,16 +4,16 @@ import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.NoInternet
 import com.bravatec.android.lib.base.interfaces.Converter
 import domain.repositories.UserSettingsRepository
-import rq.d_2
+import kotlin.reflect.KClass
 
 class EditEmailUseCaseImpl(
     private val repository: UserSettingsRepository
 ) : EditEmailUseCase, Converter {
 
-    override suspend fun <T> editEmail(
+    override suspend fun <T : Any> editEmail(
         userId: String,
         email: String,
-        type: d_2<T>
+        type: KClass<T>
     ): T {
         // Any failure from the repository fetch is rethrown as an ErrorResponse, so callers see
         // one error type.

@@ -5,7 +5,7 @@ import homescreen.profile.mapper.AvatarImageMapper
 import net.wellavik.domain.homescreen.profile.model.ProfileAvatarImageEntity
 import sv0.q_2
 import up.a_2
-import xo.t_2
+import io.reactivex.rxjava3.core.Single
 import yo0.c0_2
 import yo0.y_2
 
@@ -20,7 +20,7 @@ class AvatarImageRepository(
     fun uploadAvatarImage(
         @q_2 file: y_2.c_2,
         @q_2("role") role: c0_2,
-    ): t_2<ProfileAvatarImageEntity> =
+    ): Single<ProfileAvatarImageEntity> =
         service.uploadAvatar(file, role)
             .r(a_2.b())
             .j { mapper.toEntity(it) }

@@ -4,14 +4,14 @@ import app.toolsapi.EditProfileApi
 import homescreen.profile.mapper.ProfileMapper
 import net.wellavik.domain.homescreen.profile.model.ProfileEntity
 import up.a_2
-import xo.t_2
+import io.reactivex.rxjava3.core.Single
 
 class ProfileRepository(private val service: EditProfileApi, private val mapper: ProfileMapper) {
     /**
      * Runs the profile request on the scheduler from a_2.b(), then maps the response to a
      * ProfileEntity.
      */
-    fun fetchProfile(): t_2<ProfileEntity> = service.fetchProfile()
+    fun fetchProfile(): Single<ProfileEntity> = service.fetchProfile()
         .r(a_2.b())
         .j { mapper.toEntity(it) }
 }

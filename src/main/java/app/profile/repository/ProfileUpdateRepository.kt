@@ -2,7 +2,7 @@ package app.profile.repository
 
 import app.toolsapi.EditProfileApi
 import up.a_2
-import xo.t_2
+import io.reactivex.rxjava3.core.Single
 
 class ProfileUpdateRepository(private val service: EditProfileApi) {
     fun updateWedding(
@@ -16,7 +16,7 @@ class ProfileUpdateRepository(private val service: EditProfileApi) {
         vendorId: String?,
         vendorName: String?,
         vendorListed: Boolean?,
-    ): t_2<Boolean> {
+    ): Single<Boolean> {
         // Only non-empty values go in, so null or empty arguments leave those fields out of the
         // request entirely.
         val params = mutableMapOf<String, Any>()

@@ -1,6 +1,5 @@
 package app.user.data
 
-import app.network.ApiResponse
 import com.bravatec.android.lib.base.classes.BadRequest
 import com.bravatec.android.lib.base.classes.CustomError
 import com.bravatec.android.lib.base.classes.NoInternet
@@ -11,6 +10,7 @@ import com.bravatec.android.lib.base.interfaces.Converter
 import com.bravatec.android.lib.http_client.client.HttpClient
 import net.wellavik.core.core_domain_user.data.entities.notifications.RemoteNotificationsSettingsEntity
 import net.wellavik.core.core_domain_user.domain.entities.notifications.UpdateNotificationsInput
+import retrofit2.Response
 import user.NotificationsApi
 
 class RemoteNotificationDataSourceImpl(
@@ -40,7 +40,7 @@ class RemoteNotificationDataSourceImpl(
      * Connectivity is checked first, so an offline device reports NoInternet rather than an HTTP
      * error.
      */
-    fun ApiResponse<Unit>.checkResponse() {
+    fun Response<Unit>.checkResponse() {
         requireInternet()
         throwOnError()
     }
@@ -50,11 +50,11 @@ class RemoteNotificationDataSourceImpl(
     }
 
     @Throws(CustomError::class)
-    fun ApiResponse<Unit>.throwOnError() {
-        val errorMessage = errorBody?.toString()
+    fun Response<Unit>.throwOnError() {
+        val errorMessage = errorBody()?.toString()
         // The errorBody text is captured before the status check and used as the cause message for
         // any failure.
-        if (!isSuccessful) throw toCustomError(code, Throwable(errorMessage))
+        if (!isSuccessful()) throw toCustomError(code(), Throwable(errorMessage))
     }
 
     // Maps an HTTP status code to the matching error type

@@ -29,7 +29,7 @@ class RemoteUserDataSourceImpl(
     override suspend fun getPellaRex(): RemotePellaRexEntity? = getPellaRexApi().getPellaRex().unwrapResponse()
 
     // Connectivity is checked once the request has returned; without it the response is discarded.
-    fun <T> PojoResponse<T>.unwrapResponse(): T {
+    fun <T : Any> PojoResponse<T>.unwrapResponse(): T {
         // The check runs after the request has completed, so the network call is made even when
         // offline.
         return if (isInternetAvailable()) {

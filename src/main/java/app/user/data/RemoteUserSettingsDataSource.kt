@@ -1,34 +1,61 @@
 package app.user.data
 
-import com.bravatec.android.lib.base.classes.CustomError
-import com.bravatec.android.lib.base.classes.Result
 import net.wellavik.core.core_domain_user.data.entities.settings.RemoteSettingsEntity
 import net.wellavik.core.core_domain_user.data.entities.settings.RemoteUserSettingsCookiesResponse
 import net.wellavik.core.core_domain_user.domain.entities.settings.CommunitySettingsInput
-import xo.t_2
+import com.bravatec.android.lib.base.classes.CustomError
+import com.bravatec.android.lib.base.classes.Result
+import io.reactivex.rxjava3.core.Single
 
+/**
+ * Suspend members report failure by throwing; only updateEmail reports it as a Failure value
+ * inside its Single instead.
+ */
 interface RemoteUserSettingsDataSource {
-    suspend fun getSettings(userId: String): RemoteSettingsEntity?
 
-    suspend fun updateCommunitySettings(userId: String, communitySettings: CommunitySettingsInput)
+    @Throws
+    suspend fun getSettings(userId: String): RemoteSettingsEntity
 
-    /**
-     * Requires the account password; null when no cookies are returned.
-     */
-    suspend fun getUserSettingsCookies(userId: String, password: String): RemoteUserSettingsCookiesResponse?
+    @Throws
+    suspend fun updateCommunitySettings(
+        userId: String,
+        communitySettings: CommunitySettingsInput,
+    )
 
-    suspend fun deleteUser(userId: String, reason: String, password: String)
-
-    /**
-     * Looks up cookies by email instead of password; null when none are returned.
-     */
-    suspend fun getUserSettingsCookiesByEmail(userId: String, email: String): RemoteUserSettingsCookiesResponse?
-
-    suspend fun deleteAccount(userId: String, accountId: Int)
+    fun updateEmail(
+        userId: String,
+        email: String,
+    ): Single<Result<Any, CustomError>>
 
     /**
-     * Not suspending: returns a t_2 wrapping Result, so failures arrive as CustomError rather than
-     * thrown exceptions.
+     * The returned cookies response comes back from the password change, so callers can pick up
+     * whatever it carries.
      */
-    fun updateEmail(userId: String, email: String): t_2<Result<Any, CustomError>>
+    @Throws
+    suspend fun updatePasswordSettings(
+        userId: String,
+        password: String,
+    ): RemoteUserSettingsCookiesResponse
+
+    @Throws
+    suspend fun editUserEmail(
+        userId: String,
+        email: String,
+    ): RemoteUserSettingsCookiesResponse
+
+    /**
+     * accountId is sent in the request body, not the path.
+     */
+    @Throws
+    suspend fun unlinkAccount(
+        userId: String,
+        accountId: Int,
+    )
+
+    @Throws
+    suspend fun deactivateAccount(
+        userId: String,
+        reason: String,
+        password: String,
+    )
 }

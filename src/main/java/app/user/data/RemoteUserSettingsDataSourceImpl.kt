@@ -41,14 +41,14 @@ internal class RemoteUserSettingsDataSourceImpl(
     override suspend fun updateCommunitySettings(userId: String, communitySettings: CommunitySettingsInput) =
         api.updateCommunityMessages(
             userId = userId,
-            request = communitySettings,
+            communitySettings = communitySettings,
         ).checkVoidResponse()
 
     override suspend fun updatePasswordSettings(
         userId: String,
         password: String,
     ): RemoteUserSettingsCookiesResponse =
-        api.updatePassword(userId = userId, input = PasswordInput(password)).requireInternet()
+        api.updatePassword(userId = userId, password = PasswordInput(password)).requireInternet()
 
     /**
      * Failure surfaces as NoInternet or a CustomError mapped from the status code, never as a
@@ -57,8 +57,8 @@ internal class RemoteUserSettingsDataSourceImpl(
     override suspend fun deactivateAccount(userId: String, reason: String, password: String) {
         api.deactivateAccount(
             userId = userId,
-            request = DeactivateAccountInput(
-                deactivationReason = reason,
+            deactivateAccount = DeactivateAccountInput(
+                reason = reason,
                 password = password,
             ),
         ).checkVoidResponse()
@@ -67,13 +67,13 @@ internal class RemoteUserSettingsDataSourceImpl(
     override suspend fun editUserEmail(userId: String, email: String): RemoteUserSettingsCookiesResponse =
         api.updateEmail(
             userId = userId,
-            input = EmailInput(email),
+            editEmail = EmailInput(email),
         ).requireInternet()
 
     override suspend fun unlinkAccount(userId: String, accountId: Int) {
         api.unlinkAccount(
             userId = userId,
-            request = UnlinkAccountInput(accountId),
+            account = UnlinkAccountInput(accountId),
         ).checkVoidResponse()
     }
 
@@ -83,7 +83,7 @@ internal class RemoteUserSettingsDataSourceImpl(
     override fun updateEmail(userId: String, email: String): Single<Result<Any, CustomError>> =
         api.addLinkedEmail(
             userId = userId,
-            request = EmailInput(email = email),
+            email = EmailInput(email = email),
         ).toResultSingle()
 
     // Returns the value unchanged when a connection is available, otherwise throws NoInternet.
@@ -139,7 +139,7 @@ internal class RemoteUserSettingsDataSourceImpl(
      * apiUrl-bound instance.
      */
     private val api: UserSettingsApi
-        get() = httpClient.create(serviceClass = UserSettingsApi::class.java, baseUrl = apiUrl)
+        get() = httpClient.create(service = UserSettingsApi::class.java, baseUrl = apiUrl)
 
     /**
      * Only 400, 401 and 404 get specific types; every other code, including 5xx, maps to

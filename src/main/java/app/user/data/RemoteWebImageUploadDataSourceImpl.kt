@@ -14,7 +14,7 @@ internal class RemoteWebImageUploadDataSourceImpl(
 
     private val webImageUploadApi: WebImageUploadApi
         get() = httpClient.create(
-            serviceClass = WebImageUploadApi::class.java,
+            service = WebImageUploadApi::class.java,
             baseUrl = apiUrl,
         )
 
@@ -26,13 +26,13 @@ internal class RemoteWebImageUploadDataSourceImpl(
         // The server expects the image part under "Filedata" with the fixed name "image.jpg",
         // whatever the source file is called; type and id go as separate text parts.
         return webImageUploadApi.uploadWebImage(
-            requestBodyMap = mapOf(
+            fields = mapOf(
                 "type" to type.toRequestBody,
                 "id" to id.toRequestBody,
             ),
             file = file.toJPGMultipartBody(
-                fileKey = "Filedata",
-                imageName = "image.jpg",
+                key = "Filedata",
+                filename = "image.jpg",
             ),
         )
     }

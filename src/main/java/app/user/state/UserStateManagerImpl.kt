@@ -16,7 +16,7 @@ import app.pusher.PusherClient
 import app.screens.BackNavigableScreen
 import app.service.ServiceUtils
 import app.session4.SessionTask
-import app.user.UserProvider
+import session.UserProvider
 import com.bravatec.android.lib.preferences.providers.PreferencesProvider
 import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
 import kotlinx.coroutines.CoroutineScope

@@ -4,23 +4,19 @@ import android.app.Application
 import android.content.Context
 import android.net.ConnectivityManager
 import android.telephony.TelephonyManager
-import android.webkit.CookieManager
 import androidx.annotation.StringRes
 import api.errors.ApiErrorReporter
-import app.cookies.CookieStore
 import attribution.BranchTracking
 import app.deeplink.DeepLinkTracker
 import app.di13.createAppModule
 import app.di5.DefaultInstanceDefinition
 import app.di9.AppModule
-import app.cookies.CookieStoreImpl
 import app.di5.ComponentDefinition
 import app.endpoints.UrlConfig
 import app.endpoints.UrlConfigImpl
 import app.flipper.flipperModule
 import app.logging.AndroidKoinLogger
 import app.tasks.di.createNetworkModule
-import app.user.UserProviderImpl
 import app.webview2.DefaultUserAgentUtils
 import app.webview2.UserAgentUtils
 import com.bravatec.android.lib.http_client.httpClientModule
@@ -36,8 +32,13 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import org.koin.core.logger.Level
 import org.koin.core.qualifier.named
-import org.koin.dsl.bind
 import org.koin.dsl.module
+import org.koin.androidx.viewmodel.dsl.viewModel
+import android.webkit.CookieManager
+import app.validation.CheckPasswordUseCase
+import app.validation.RegexPasswordValidator
+import user.notifications.NotificationsSettingsViewModelImpl
+import viewmodel.UserSettingsViewModelImpl
 import session.UserProvider
 import survey.di.SurveyModule
 import tracking.sdk.AppsFlyerTracking
@@ -103,20 +104,26 @@ fun startDependencyInjection(application: Application) {
             AppModule.createModule("${urlConfig.coreUrl()}/", "${urlConfig.toolsUrl()}/") {
                 GlobalContext.get().get<NetworkManager>().isInternetAvailable()
             },
-            *entryModules(context, urlConfig)
+            *entryModules(context, urlConfig),
+            // The user's profile, settings, notifications and more-menu, with the user and the cookies.
+            app.di14.createAppModule(
+                rootUrl = "${urlConfig.webUrl()}/",
+                coreApiUrl = lazy { "${urlConfig.coreUrl()}/" },
+                userApiUrl = "${urlConfig.userUrl()}/",
+                lazyHasRolesPlanningAndGuest = lazy { false },
+                isInternetAvailable = { GlobalContext.get().get<NetworkManager>().isInternetAvailable() },
+            ),
+            settingsModule
         )
     }
 }
 
 /**
- * The start path's bindings whose own modules (app/di17 for the hosts, app/di14 for the user and
- * cookies) are not in the build yet, the orphan definitions of app/di5 whose types the start path
+ * The start path's bindings whose own module (app/di17 for the hosts) is not in the build yet, the orphan definitions of app/di5 whose types the start path
  * injects, and the key under which the survey remembers it was shown.
  */
 private fun sessionModule(context: Context, urlConfig: UrlConfig) = module {
     single { urlConfig }
-    single { UserProviderImpl() } bind UserProvider::class
-    single { CookieStoreImpl(CookieManager.getInstance(), get()) } bind CookieStore::class
     // The user agent built for web views is kept on the session user, which the API calls send.
     single<UserAgentUtils> {
         DefaultUserAgentUtils(get(), { get<UserProvider>().getUser().userAgent = it }, context.getString(R.string.geo_preferences_id_key))
@@ -148,6 +155,17 @@ private fun entryModules(context: Context, urlConfig: UrlConfig) = arrayOf(
         trackInNativeOk = { key, props -> analytics().track(key, props) },
     )
 )
+
+/** The view models of the account settings and the notification settings screens. */
+private val settingsModule = module {
+    factory<CheckPasswordUseCase> { RegexPasswordValidator() }
+    viewModel {
+        UserSettingsViewModelImpl(
+            get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), CookieManager.getInstance(), get()
+        )
+    }
+    viewModel { NotificationsSettingsViewModelImpl(get(), get(), get()) }
+}
 
 private fun bucketingId(): String? =
     GlobalContext.get().get<PreferencesProvider>().getString("Flipper", "gp_anon_id")

@@ -16,7 +16,7 @@ class AccountViewHolder(private val viewBinding: CardPairBinding) : RecyclerView
         setName(account.name.orEmpty())
 
         // Calls whatever onUnlinkClick holds at click time. Nothing happens if it is null.
-        viewBinding.unlinkbtn.setSafeOnClickListener {
+        viewBinding.thirdText.setSafeOnClickListener {
             onUnlinkClick?.invoke()
         }
     }

@@ -13,5 +13,5 @@ class MoreMenuRepositoryImpl(
      * result becomes the entity.
      */
     override suspend fun fetchMoreMenu(nativeHomeScreen: Boolean): MoreMenuEntity =
-        convert(remoteDS.getMoreMenu(nativeHomeScreen))
+        convert(remoteDS.getMoreMenu(nativeHomeScreen), MoreMenuEntity::class)
 }

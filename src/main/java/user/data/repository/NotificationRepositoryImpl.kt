@@ -20,5 +20,5 @@ class NotificationRepositoryImpl(
      * inferred return type.
      */
     override suspend fun fetchNotificationsSettings(userId: String) =
-        convert<NotificationsSettingsEntity>(remoteDS.getNotifications(userId))
+        convert(remoteDS.getNotifications(userId), NotificationsSettingsEntity::class)
 }

@@ -3,6 +3,7 @@ package user.data.repository
 import app.user.data.RemotePellaRexDataSource
 import com.bravatec.android.lib.base.interfaces.Converter
 import domain.repositories.PellaRexRepository
+import net.wellavik.core.core_domain_user.data.entities.pellarex.RemotePellaRexEntity
 import net.wellavik.core.core_domain_user.domain.entities.pellarex.PellaRexEntity
 
 /**
@@ -17,5 +18,5 @@ class PellaRexRepositoryImpl(
      * override.
      */
     override suspend fun fetchPellaRex() =
-        convert<PellaRexEntity>(remoteDS.getPellaRex())
+        convert(remoteDS.getPellaRex() ?: RemotePellaRexEntity(null, null, null, null, null), PellaRexEntity::class)
 }

@@ -3,6 +3,7 @@ package user.data.repository
 import app.user.data.RemoteUserDataSourceV2
 import com.bravatec.android.lib.base.interfaces.Converter
 import domain.repositories.UserProfileRepository
+import net.wellavik.core.core_domain_user.data.entities.userprofile.RemoteUserProfileResponse
 import net.wellavik.core.core_domain_user.domain.entities.userprofile.UpdateUserFieldsInput
 import net.wellavik.core.core_domain_user.domain.entities.userprofile.UserProfileResponse
 
@@ -12,8 +13,8 @@ class UserProfileRepositoryImpl(
     /**
      * Writes go straight to the remote source with no local caching, and failures are not caught.
      */
-    override suspend fun updateUserProfile(userId: String, userFields: UpdateUserFieldsInput) {
-        remoteDS.saveUserProfile(userId, userFields)
+    override suspend fun updateUserProfile(userId: String, input: UpdateUserFieldsInput) {
+        remoteDS.saveUserProfile(userId, input)
     }
 
     /**
@@ -21,5 +22,5 @@ class UserProfileRepositoryImpl(
      * return type.
      */
     override suspend fun fetchUserProfile(userId: String) =
-        convert<UserProfileResponse>(remoteDS.getUserProfile(userId))
+        convert(remoteDS.getUserProfile(userId) ?: RemoteUserProfileResponse(null), UserProfileResponse::class)
 }

@@ -8,7 +8,7 @@ import domain.repositories.UserSettingsRepository
 import net.wellavik.core.core_domain_user.domain.entities.settings.CommunitySettingsInput
 import net.wellavik.core.core_domain_user.domain.entities.settings.CookiesEntity
 import net.wellavik.core.core_domain_user.domain.entities.settings.SettingsEntity
-import xo.Single
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Maps remote responses into domain entities through Converter and adds no caching or retry; any
@@ -18,15 +18,15 @@ class UserSettingsRepositoryImpl(
     private val remoteDS: RemoteUserSettingsDataSource,
 ) : UserSettingsRepository, Converter {
 
-    override suspend fun getSettings(userId: String): SettingsEntity {
+    override suspend fun fetchSettings(userId: String): SettingsEntity {
         val response = remoteDS.getSettings(userId)
         return response.convert(SettingsEntity::class)
     }
 
-    override suspend fun updatePasswordSettings(userId: String, password: String): CookiesEntity {
+    override suspend fun fetchCookies(userId: String, password: String): CookiesEntity {
         // A missing cookies block is not an error: callers get an empty CookiesEntity, so they
         // must not treat an empty result as a failure.
-        return remoteDS.getUserSettingsCookies(
+        return remoteDS.updatePasswordSettings(
             userId,
             password,
         ).cookies?.convert(CookiesEntity::class)
@@ -37,8 +37,8 @@ class UserSettingsRepositoryImpl(
      * Same contract as the password update: when the response carries no cookies, an empty
      * CookiesEntity is returned instead of null.
      */
-    override suspend fun editUserEmail(userId: String, email: String): CookiesEntity {
-        return remoteDS.getUserSettingsCookiesByEmail(userId, email).cookies
+    override suspend fun fetchCookiesByEmail(userId: String, email: String): CookiesEntity {
+        return remoteDS.editUserEmail(userId, email).cookies
             ?.convert(CookiesEntity::class)
             ?: CookiesEntity()
     }
@@ -55,11 +55,11 @@ class UserSettingsRepositoryImpl(
         reason: String,
         password: String,
     ) {
-        remoteDS.deleteUser(userId, reason, password)
+        remoteDS.deactivateAccount(userId, reason, password)
     }
 
     override suspend fun removeLinkedAccount(userId: String, accountId: Int) {
-        remoteDS.deleteAccount(userId, accountId)
+        remoteDS.unlinkAccount(userId, accountId)
     }
 
     /**

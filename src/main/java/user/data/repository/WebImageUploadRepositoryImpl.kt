@@ -10,12 +10,12 @@ import java.io.File
  * Converts the remote upload response into WebImageUploadResponse; the file is passed along as is,
  * without any check here.
  */
-class WebImageUploadRepositoryImpl(
+internal class WebImageUploadRepositoryImpl(
     private val remoteDS: RemoteWebImageUploadDataSource,
 ) : WebImageUploader,
     Converter {
 
-    override suspend fun uploadImage(
+    override suspend fun uploadWebImage(
         file: File,
         type: String,
         id: String,

@@ -1,6 +1,6 @@
 package user.domain.password
 
-import rq.d_2
+import kotlin.reflect.KClass
 
 interface ChangePasswordUseCase {
     /**
@@ -9,6 +9,6 @@ interface ChangePasswordUseCase {
     suspend operator fun <T : Any> invoke(
         userId: String,
         password: String,
-        type: d_2<T>,
+        type: KClass<T>,
     ): T
 }

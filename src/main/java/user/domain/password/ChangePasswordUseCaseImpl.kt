@@ -3,7 +3,7 @@ package user.domain.password
 import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.NoInternet
 import com.bravatec.android.lib.base.interfaces.Converter
-import rq.d_2
+import kotlin.reflect.KClass
 import domain.repositories.UserSettingsRepository
 
 internal class ChangePasswordUseCaseImpl(
@@ -12,7 +12,7 @@ internal class ChangePasswordUseCaseImpl(
     override suspend operator fun <T : Any> invoke(
         userId: String,
         password: String,
-        type: d_2<T>,
+        type: KClass<T>,
     ): T {
         // The fetch and the conversion are wrapped separately, but a failure in either step is
         // mapped the same way.
@@ -33,7 +33,7 @@ internal class ChangePasswordUseCaseImpl(
      * throwable becomes Unexpected.
      */
     private fun Throwable.toUseCaseError(): ErrorResponse = when (this) {
-        is NoInternet -> ErrorResponse.NoInternet(error = this)
-        else -> ErrorResponse.Unexpected(exception = this)
+        is NoInternet -> ErrorResponse.NoInternet(cause = this)
+        else -> ErrorResponse.Unexpected(cause = this)
     }
 }

@@ -1,6 +1,6 @@
 package net.wellavik.core.core_domain_user.data.entities.settings
 
-import serialization.JsonField
+import json.JsonField
 
 /**
  * Wraps the cookie values returned with user settings; a missing object leaves cookies null.

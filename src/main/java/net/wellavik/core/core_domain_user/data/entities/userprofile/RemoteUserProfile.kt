@@ -1,12 +1,12 @@
 package net.wellavik.core.core_domain_user.data.entities.userprofile
 
-import com.google.gson.annotations.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Accepts either key for each annotated field, so two payload shapes map to this one class.
  */
 class RemoteUserProfile(
-    @c(value = "info", alternate = ["formData"])
+    @SerializedName(value = "info", alternate = ["formData"])
     val info: Info?,
     val weddingDate: Long?,
     val weddingStartTime: String?,
@@ -17,16 +17,16 @@ class RemoteUserProfile(
      * Owner-prefixed keys such as "ownerName" fill the same fields as the user keys.
      */
     class Info(
-        @c(value = "userName", alternate = ["ownerName"])
+        @SerializedName(value = "userName", alternate = ["ownerName"])
         val userName: String?,
-        @c(value = "fullName", alternate = ["ownerFullName"])
+        @SerializedName(value = "fullName", alternate = ["ownerFullName"])
         val fullName: String?,
         val partnerName: String?,
-        @c(value = "userRole", alternate = ["ownerRole"])
+        @SerializedName(value = "userRole", alternate = ["ownerRole"])
         val userRole: String?,
         val aboutMe: String?,
         val location: Location?,
-        @c(value = "venue", alternate = ["vendor"])
+        @SerializedName(value = "venue", alternate = ["vendor"])
         val venue: Venue?,
         val numGuests: Int?,
         val estimatedCost: Int?,
@@ -47,7 +47,7 @@ class RemoteUserProfile(
         val listed: Boolean?,
         val categoryId: Int?,
         val categoryIcon: String?,
-        @c(value = "categoryName", alternate = ["categoryDescription"])
+        @SerializedName(value = "categoryName", alternate = ["categoryDescription"])
         val categoryName: String?,
         val categoryUrl: String?
     )

@@ -1,6 +1,6 @@
 package net.wellavik.core.core_domain_user.data.entities.userprofile
 
-import serialization.JsonField
+import json.JsonField
 
 /**
  * Either the "info" or the "formData" key fills info, letting two payload shapes share this

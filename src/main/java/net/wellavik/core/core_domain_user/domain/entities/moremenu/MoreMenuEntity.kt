@@ -1,6 +1,6 @@
 package net.wellavik.core.core_domain_user.domain.entities.moremenu
 
-import yj.c_2
+import json.JsonField
 
 /**
  * Every field defaults to null, so an empty payload yields an entity with no menu, user or URL
@@ -43,17 +43,17 @@ class MoreMenuEntity(
      */
     class User(
         val isLogged: Boolean = false,
-        @field:c_2("urlPerfil")
+        @field:JsonField("urlPerfil")
         val profileUrl: String? = null,
-        @field:c_2("avatar")
+        @field:JsonField("avatar")
         val avatarUrl: String? = null,
-        @field:c_2("nombre")
+        @field:JsonField("nombre")
         val name: String? = null,
-        @field:c_2("rol")
+        @field:JsonField("rol")
         val role: String? = null,
-        @field:c_2("urlMessages")
+        @field:JsonField("urlMessages")
         val messagesUrl: String? = null,
-        @field:c_2("numMessages")
+        @field:JsonField("numMessages")
         val messagesCount: Int = 0,
         val avatarColor: String? = null,
         val isLegacyWebsiteUser: Boolean = false
