@@ -112,9 +112,9 @@ class UserSettingsViewModelImpl(
             runCatching {
                 val cookies: Cookies =
                     changePasswordUC(userProvider.getUser().userId, password, Cookies::class)
-                // Every cookie is written for the web URL domain, and the same domain is read back
+                // Every cookie is written for the web host, and the same domain is read back
                 // below, so the refreshed user only sees cookies stored here.
-                val domain = endpointsConfig.webUrl()
+                val domain = endpointsConfig.webHost()
                 // Store the returned session cookies for the web domain and refresh the user from them
                 val requestedCookies: Map<String, String?> =
                     mapOf(
@@ -198,7 +198,7 @@ class UserSettingsViewModelImpl(
                     editEmailUC.editEmail(userProvider.getUser().userId, email, Cookies::class)
                 // The flow matches changePassword: store the returned cookies for the web domain,
                 // then refresh the user from what the cookie manager holds.
-                val domain = endpointsConfig.webUrl()
+                val domain = endpointsConfig.webHost()
                 // Store the returned session cookies for the web domain and refresh the user from them
                 val requestedCookies: Map<String, String?> =
                     mapOf(

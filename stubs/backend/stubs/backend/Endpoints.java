@@ -25,6 +25,7 @@ final class Endpoints {
         registerChecklist(backend);
         registerExperiments(backend);
         registerInternalTracking(backend);
+        registerUserSettings(backend);
     }
 
     /** The web's tracking page hands out the anonymous bucketing id as a cookie. */
@@ -101,7 +102,8 @@ final class Endpoints {
         });
         backend.on("POST", ".*/auth/signin", request -> {
             JsonObject user = users.get(request.param("mail"));
-            if (user == null || !user.get("password").getAsString().equals(request.param("password"))) {
+            if (user == null || !user.get("password").getAsString().equals(request.param("password"))
+                    || user.has("deactivated")) {
                 return error(401, "wrong email or password");
             }
             return session(user);
@@ -290,6 +292,148 @@ final class Endpoints {
     private static Reply wrapped(JsonObject data) {
         JsonObject body = new JsonObject();
         body.add("response", data);
+        return Reply.json(200, body);
+    }
+
+    /**
+     * The user's account (P09), on the users that sign-up made: settings, email and password changes
+     * (which hand back the session cookies), community messages, linked accounts, deactivation (the
+     * account can no longer sign in), notifications and the profile fields.
+     */
+    private static void registerUserSettings(Backend backend) {
+        Map<String, JsonObject> users = backend.collection("users");
+        backend.on("GET", ".*/user/([^/]+)/settings", request -> withUser(users, request, user -> {
+            JsonObject settings = new JsonObject();
+            settings.addProperty("email", user.get("mail").getAsString());
+            settings.add("linkedAccounts", user.has("linkedAccounts") ? user.get("linkedAccounts") : new JsonArray());
+            settings.addProperty("canReceiveMassiveWallMessages", flag(user, "canReceiveMassiveWallMessages"));
+            settings.addProperty("canReceiveMessagesFromPublicCommunity", flag(user, "canReceiveMessagesFromPublicCommunity"));
+            return Reply.json(200, settings);
+        }));
+        backend.on("PATCH", ".*/user/([^/]+)/updateEmail", request -> withUser(users, request, user -> {
+            String mail = request.param("email");
+            if (mail == null || !mail.contains("@") || users.containsKey(mail)) {
+                return error(400, "invalid email");
+            }
+            users.remove(user.get("mail").getAsString());
+            user.addProperty("mail", mail);
+            users.put(mail, user);
+            return cookies(user);
+        }));
+        backend.on("PATCH", ".*/user/([^/]+)/updatePassword", request -> withUser(users, request, user -> {
+            String password = request.param("password");
+            if (password == null || password.isEmpty()) {
+                return error(400, "invalid password");
+            }
+            user.addProperty("password", password);
+            return cookies(user);
+        }));
+        backend.on("PATCH", ".*/user/([^/]+)/communityMessages", request -> withUser(users, request, user -> {
+            JsonObject messages = request.json.getAsJsonObject("communityMessages");
+            if (messages != null) {
+                messages.entrySet().forEach(entry -> user.add(entry.getKey(), entry.getValue()));
+            }
+            return Reply.json(200, "{}");
+        }));
+        backend.on("PATCH", ".*/user/([^/]+)/linkAccountAdd", request -> withUser(users, request, user -> {
+            String mail = request.param("email");
+            if (mail == null || !mail.contains("@")) {
+                return error(400, "invalid email");
+            }
+            JsonArray accounts = user.has("linkedAccounts") ? user.getAsJsonArray("linkedAccounts") : new JsonArray();
+            JsonObject account = new JsonObject();
+            account.addProperty("id", accounts.size() + 1);
+            account.addProperty("email", mail);
+            account.addProperty("name", mail.substring(0, mail.indexOf('@')));
+            accounts.add(account);
+            user.add("linkedAccounts", accounts);
+            return Reply.json(200, "{}");
+        }));
+        backend.on("PATCH", ".*/user/([^/]+)/unlinkAccount", request -> withUser(users, request, user -> {
+            JsonArray accounts = user.has("linkedAccounts") ? user.getAsJsonArray("linkedAccounts") : new JsonArray();
+            String id = request.param("accountId");
+            boolean removed = accounts.asList().removeIf(account -> account.getAsJsonObject().get("id").getAsString().equals(id));
+            return removed ? Reply.json(200, "{}") : error(404, "unknown account");
+        }));
+        backend.on("PATCH", ".*/user/([^/]+)/deactivateAccount", request -> withUser(users, request, user -> {
+            if (!user.get("password").getAsString().equals(request.param("password"))) {
+                return error(401, "wrong password");
+            }
+            user.addProperty("deactivated", request.param("reason") == null ? "" : request.param("reason"));
+            return Reply.json(200, "{}");
+        }));
+        backend.on("GET", ".*/user/([^/]+)/notifications", request -> withUser(users, request, user -> {
+            JsonObject settings = new JsonObject();
+            settings.addProperty("email", user.get("mail").getAsString());
+            settings.add("notifications", user.has("notifications") ? user.get("notifications") : new JsonObject());
+            return Reply.json(200, settings);
+        }));
+        backend.on("PATCH", ".*/user/([^/]+)/notifications", request -> withUser(users, request, user -> {
+            // Stored in the shape GET returns: the push switches are the community ones.
+            JsonObject notifications = user.has("notifications") ? user.getAsJsonObject("notifications") : new JsonObject();
+            JsonObject push = request.json.getAsJsonObject("pushNotifications");
+            if (push != null) {
+                JsonObject community = new JsonObject();
+                community.add("community", push);
+                notifications.add("push", community);
+            }
+            JsonObject email = request.json.getAsJsonObject("emailNotifications");
+            if (email != null) {
+                // The flat email switches go to their groups: updates, newsletters, community.
+                JsonObject grouped = new JsonObject();
+                for (String group : new String[]{"updates", "newsletters", "community"}) {
+                    grouped.add(group, new JsonObject());
+                }
+                email.entrySet().forEach(entry -> grouped.getAsJsonObject(
+                        entry.getKey().equals("canReceiveOnboardingEmail") ? "updates"
+                                : entry.getKey().equals("newsletterSubscriptionCode") || entry.getKey().equals("canReceiveOffersEmail")
+                                || entry.getKey().equals("top5Discussions") ? "newsletters" : "community")
+                        .add(entry.getKey(), entry.getValue()));
+                notifications.add("email", grouped);
+            }
+            user.add("notifications", notifications);
+            return Reply.json(200, "{}");
+        }));
+        backend.on("GET", ".*/user/([^/]+)", request -> withUser(users, request, user -> {
+            JsonObject profile = user.has("profile") ? user.getAsJsonObject("profile").deepCopy() : new JsonObject();
+            profile.addProperty("id", user.get("id").getAsLong());
+            if (!profile.has("username")) {
+                profile.addProperty("username", user.has("name") && !user.get("name").isJsonNull() ? user.get("name").getAsString() : "");
+            }
+            JsonObject body = new JsonObject();
+            body.add("user", profile);
+            return Reply.json(200, body);
+        }));
+        backend.on("PATCH", ".*/user/([^/]+)", request -> withUser(users, request, user -> {
+            JsonObject profile = user.has("profile") ? user.getAsJsonObject("profile") : new JsonObject();
+            request.json.entrySet().forEach(entry -> profile.add(entry.getKey(), entry.getValue()));
+            user.add("profile", profile);
+            return Reply.json(200, "{}");
+        }));
+    }
+
+    /** Runs the handler on the user whose id is the path's first group; 404 when there is none. */
+    private static Reply withUser(Map<String, JsonObject> users, Request request,
+                                  java.util.function.Function<JsonObject, Reply> handler) {
+        return users.values().stream()
+                .filter(user -> user.get("id").getAsString().equals(request.groups.get(0)))
+                .findFirst()
+                .map(handler)
+                .orElseGet(() -> error(404, "unknown user"));
+    }
+
+    private static boolean flag(JsonObject user, String name) {
+        return user.has(name) && user.get(name).getAsBoolean();
+    }
+
+    /** The session cookies handed back after the email or the password changed. */
+    private static Reply cookies(JsonObject user) {
+        JsonObject cookies = new JsonObject();
+        cookies.addProperty("UC", UUID.randomUUID().toString());
+        cookies.addProperty("USER_ID", user.get("id").getAsInt());
+        cookies.addProperty("USER_TIPO", "1");
+        JsonObject body = new JsonObject();
+        body.add("cookies", cookies);
         return Reply.json(200, body);
     }
 }

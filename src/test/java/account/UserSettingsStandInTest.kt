@@ -1,0 +1,97 @@
+package account
+
+import android.app.Application
+import android.os.Looper
+import com.google.gson.JsonObject
+import net.wellavik.launcher.startDependencyInjection
+import net.wellavik.libraries.base.classes.ViewState
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import session.UserProvider
+import stubs.backend.Backend
+import ui.state.ApiError
+import ui.state.ContentState
+import viewmodel.UserSettingsViewModelImpl
+
+/**
+ * The account settings screen's view model, from the app's own Koin modules, on the backend stand-in:
+ * the settings show the user's email, a changed email shows when read back, and a deactivated account
+ * can no longer sign in. (A plain Application, as in SignInStandInTest.)
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class UserSettingsStandInTest {
+
+    private lateinit var backend: Backend
+
+    @Before
+    fun setUp() {
+        backend = Backend.start().pointAppHere()
+        backend.collection("users")["ana@example.com"] = JsonObject().apply {
+            addProperty("id", "7")
+            addProperty("mail", "ana@example.com")
+            addProperty("password", "secret1")
+        }
+        startDependencyInjection(RuntimeEnvironment.getApplication())
+        GlobalContext.get().get<UserProvider>().getUser().userId = "7"
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        backend.close()
+    }
+
+    @Test
+    fun changedEmailShowsOnTheSettings() {
+        val viewModel = GlobalContext.get().get<UserSettingsViewModelImpl>()
+        viewModel.dismissDialog()
+        assertEquals(ViewState.Content(ContentState.Cached), awaitState(viewModel))
+        assertEquals("ana@example.com", viewModel.settings?.email)
+
+        viewModel.requestEmailChange("ana.new@example.com")
+        assertEquals(ViewState.Content(ContentState.Paused), awaitState(viewModel))
+
+        viewModel.dismissDialog()
+        assertEquals(ViewState.Content(ContentState.Cached), awaitState(viewModel))
+        assertEquals("ana.new@example.com", viewModel.settings?.email)
+        assertTrue(backend.collection("users").containsKey("ana.new@example.com"))
+        // The session cookies handed back with the change are the user's now.
+        assertTrue(GlobalContext.get().get<UserProvider>().getUser().uc != null)
+    }
+
+    @Test
+    fun deactivatedAccountCannotSignIn() {
+        val viewModel = GlobalContext.get().get<UserSettingsViewModelImpl>()
+        viewModel.deleteAccount("no wedding", "wrong1")
+        assertEquals(ViewState.Error(ApiError.Unauthorized2), awaitState(viewModel))
+
+        viewModel.deleteAccount("no wedding", "secret1")
+        assertEquals(ViewState.Content(ContentState.Refreshing), awaitState(viewModel))
+        assertTrue(backend.collection("users")["ana@example.com"]!!.has("deactivated"))
+    }
+
+    /** Runs the main looper until the view model posts a state other than loading or waiting. */
+    private fun awaitState(viewModel: UserSettingsViewModelImpl): ViewState {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val state = viewModel.viewState.value
+            if (state != null && state != ViewState.Loading && state !is ViewState.Waiting) {
+                viewModel.viewState.value = null
+                return state
+            }
+            Thread.sleep(25)
+        }
+        throw AssertionError("no state posted")
+    }
+}
