@@ -65,4 +65,6 @@ interface SharedEvents {
     fun taskCompleted(): MutableLiveData<Event<Boolean>>
 
     fun deleteAccountEvents(): MutableLiveData<Event<Boolean>>
+
+    fun openUrlEvent(): MutableLiveData<Event<String>>
 }

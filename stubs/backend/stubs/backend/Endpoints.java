@@ -406,7 +406,19 @@ final class Endpoints {
         }));
         backend.on("PATCH", ".*/user/([^/]+)", request -> withUser(users, request, user -> {
             JsonObject profile = user.has("profile") ? user.getAsJsonObject("profile") : new JsonObject();
-            request.json.entrySet().forEach(entry -> profile.add(entry.getKey(), entry.getValue()));
+            // The edit form's names are read back under the profile's: the celebration times, the partner.
+            request.json.entrySet().forEach(entry -> {
+                switch (entry.getKey()) {
+                    case "eventStartTime" -> profile.add("celebrationStartTime", entry.getValue());
+                    case "eventEndTime" -> profile.add("celebrationEndTime", entry.getValue());
+                    case "partnerName" -> {
+                        JsonObject partner = new JsonObject();
+                        partner.add("name", entry.getValue());
+                        profile.add("partner", partner);
+                    }
+                    default -> profile.add(entry.getKey(), entry.getValue());
+                }
+            });
             user.add("profile", profile);
             return Reply.json(200, "{}");
         }));

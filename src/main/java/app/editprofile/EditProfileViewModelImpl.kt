@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import app.userprofile.GetUserProfileUseCase
 import net.wellavik.libraries.base.classes.ViewState
 import com.bravatec.android.lib.base.interfaces.Converter
-import shared.SharedEvents
+import events.SharedEvents
 import userprofile.SaveUserProfileUseCase
 import userroles.UserRolesProvider
 

@@ -13,8 +13,8 @@ import kotlinx.coroutines.launch
 import net.wellavik.core.core_domain_user.domain.entities.userprofile.UserRoleEntity
 import net.wellavik.core.core_domain_user.usecases.saveuserprofile.SaveUserProfileV2Input
 import net.wellavik.planner.multi.home.presentation.dialogs.editprofile.viewmodel.model.UserProfileV2
-import shared.SharedEvents
-import user.UserProvider
+import events.SharedEvents
+import session.UserProvider
 import userprofile.SaveUserProfileUseCase
 import userroles.UserRolesProvider
 
@@ -50,14 +50,14 @@ class EditProfileViewModelImplV2(
         this.userProfile = userProfile
     }
 
-    override fun resetUserProfile() {
+    override fun dismissDialog() {
         setUserProfile(null)
     }
 
     /**
      * Retry is stored right after launch, so a failed load can be run again with the same call.
      */
-    override fun fetchUserProfile() {
+    override fun loadUserProfile() {
         postLoading()
         viewModelScope.launch {
             try {
@@ -70,7 +70,7 @@ class EditProfileViewModelImplV2(
                 postError(ApiError.EmptyError)
             }
         }
-        retryAction = { fetchUserProfile() }
+        retryAction = { loadUserProfile() }
     }
 
     override fun saveUserProfile(updateUserFields: SaveUserProfileV2Input) {
@@ -78,7 +78,7 @@ class EditProfileViewModelImplV2(
         postWaiting()
         viewModelScope.launch {
             try {
-                saveUserprofileUC.saveUserProfile(userProvider.getUser().userId, updateUserFields)
+                saveUserprofileUC(userProvider.getUser().userId, updateUserFields)
                 postContent(Outcome.Idle)
             } catch (e: Throwable) {
                 postError(ApiError.UnknownError)
@@ -90,11 +90,11 @@ class EditProfileViewModelImplV2(
         }
     }
 
-    override fun isRolesPlanning(): Boolean {
+    override fun isEditable(): Boolean {
         return hasRolesPlanningAngGuest
     }
 
-    override fun getRoleList(): List<UserRoleEntity> {
+    override fun getUserRoles(): List<UserRoleEntity> {
         return getRoleListUC()
     }
 

@@ -257,4 +257,8 @@ class AppStatusStore : SharedEvents {
     private val deleteAccountLiveData = lazy { MutableLiveData<Event<Boolean>>() }
 
     override fun deleteAccountEvents(): MutableLiveData<Event<Boolean>> = deleteAccountLiveData.value
+
+    private val openUrlLiveData = lazy { MutableLiveData<Event<String>>() }
+
+    override fun openUrlEvent(): MutableLiveData<Event<String>> = openUrlLiveData.value
 }

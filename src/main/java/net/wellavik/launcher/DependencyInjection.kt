@@ -39,6 +39,9 @@ import app.validation.CheckPasswordUseCase
 import app.validation.RegexPasswordValidator
 import user.notifications.NotificationsSettingsViewModelImpl
 import viewmodel.UserSettingsViewModelImpl
+import app.editprofile.EditProfileViewModelImplV2
+import app.editprofile.ProfileViewModel
+import org.koin.dsl.bind
 import session.UserProvider
 import survey.di.SurveyModule
 import tracking.sdk.AppsFlyerTracking
@@ -156,7 +159,7 @@ private fun entryModules(context: Context, urlConfig: UrlConfig) = arrayOf(
     )
 )
 
-/** The view models of the account settings and the notification settings screens. */
+/** The view models of the account settings, notification settings and profile edit screens. */
 private val settingsModule = module {
     factory<CheckPasswordUseCase> { RegexPasswordValidator() }
     viewModel {
@@ -165,6 +168,7 @@ private val settingsModule = module {
         )
     }
     viewModel { NotificationsSettingsViewModelImpl(get(), get(), get()) }
+    viewModel { EditProfileViewModelImplV2(get(), get(), get(), get(), get(), false) } bind ProfileViewModel::class
 }
 
 private fun bucketingId(): String? =

@@ -1,0 +1,95 @@
+package editprofile
+
+import android.app.Application
+import android.os.Looper
+import app.editprofile.ProfileViewModel
+import com.google.gson.JsonObject
+import domain.result.Outcome
+import net.wellavik.core.core_domain_user.usecases.saveuserprofile.SaveUserProfileV2Input
+import net.wellavik.launcher.startDependencyInjection
+import net.wellavik.libraries.base.classes.ViewState
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import session.UserProvider
+import stubs.backend.Backend
+
+/**
+ * The profile edit's view model, from the app's own Koin modules, on the backend stand-in: the names,
+ * role, wedding date and times saved show when the profile is read back.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ProfileEditStandInTest {
+
+    private lateinit var backend: Backend
+
+    @Before
+    fun setUp() {
+        backend = Backend.start().pointAppHere()
+        backend.collection("users")["ana@example.com"] = JsonObject().apply {
+            addProperty("id", "7")
+            addProperty("mail", "ana@example.com")
+            addProperty("password", "secret1")
+            addProperty("name", "ana")
+        }
+        startDependencyInjection(RuntimeEnvironment.getApplication())
+        GlobalContext.get().get<UserProvider>().getUser().userId = "7"
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        backend.close()
+    }
+
+    @Test
+    fun savedProfileShowsWhenReadBack() {
+        val viewModel = GlobalContext.get().get<ProfileViewModel>()
+        viewModel.loadUserProfile()
+        assertEquals(ViewState.Content(Outcome.Loading), awaitState(viewModel))
+        assertEquals("ana", viewModel.getUserProfile()?.username)
+
+        viewModel.saveUserProfile(
+            SaveUserProfileV2Input(
+                fullName = "Ana Ruiz", partnerName = "Leo", role = "1",
+                weddingDate = 1_790_000_000L, eventStartTime = "17:30", eventEndTime = "23:00"
+            )
+        )
+        assertEquals(ViewState.Content(Outcome.Idle), awaitState(viewModel))
+
+        viewModel.dismissDialog()
+        viewModel.loadUserProfile()
+        assertEquals(ViewState.Content(Outcome.Loading), awaitState(viewModel))
+        val profile = viewModel.getUserProfile()!!
+        assertEquals("Ana Ruiz", profile.fullName)
+        assertEquals("Leo", profile.partner?.name)
+        assertEquals("1", profile.role)
+        assertEquals(1_790_000_000L, profile.weddingDate)
+        assertEquals("17:30", profile.celebrationStartTime)
+        assertEquals("23:00", profile.celebrationEndTime)
+    }
+
+    /** Runs the main looper until the view model posts a state other than loading or waiting. */
+    private fun awaitState(viewModel: ProfileViewModel): ViewState {
+        val states = viewModel.getViewState() as androidx.lifecycle.MutableLiveData<ViewState>
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val state = states.value
+            if (state != null && state != ViewState.Loading && state !is ViewState.Waiting) {
+                states.value = null
+                return state
+            }
+            Thread.sleep(25)
+        }
+        throw AssertionError("no state posted")
+    }
+}
