@@ -373,23 +373,17 @@ final class Endpoints {
             JsonObject notifications = user.has("notifications") ? user.getAsJsonObject("notifications") : new JsonObject();
             JsonObject push = request.json.getAsJsonObject("pushNotifications");
             if (push != null) {
-                JsonObject community = new JsonObject();
-                community.add("community", push);
-                notifications.add("push", community);
+                push.entrySet().forEach(entry -> group(group(notifications, "push"), "community").add(entry.getKey(), entry.getValue()));
             }
             JsonObject email = request.json.getAsJsonObject("emailNotifications");
             if (email != null) {
                 // The flat email switches go to their groups: updates, newsletters, community.
-                JsonObject grouped = new JsonObject();
-                for (String group : new String[]{"updates", "newsletters", "community"}) {
-                    grouped.add(group, new JsonObject());
-                }
-                email.entrySet().forEach(entry -> grouped.getAsJsonObject(
+                JsonObject grouped = group(notifications, "email");
+                email.entrySet().forEach(entry -> group(grouped,
                         entry.getKey().equals("canReceiveOnboardingEmail") ? "updates"
                                 : entry.getKey().equals("newsletterSubscriptionCode") || entry.getKey().equals("canReceiveOffersEmail")
                                 || entry.getKey().equals("top5Discussions") ? "newsletters" : "community")
                         .add(entry.getKey(), entry.getValue()));
-                notifications.add("email", grouped);
             }
             user.add("notifications", notifications);
             return Reply.json(200, "{}");
@@ -432,6 +426,14 @@ final class Endpoints {
                 .findFirst()
                 .map(handler)
                 .orElseGet(() -> error(404, "unknown user"));
+    }
+
+    /** The object under the name, made when absent. */
+    private static JsonObject group(JsonObject parent, String name) {
+        if (!parent.has(name)) {
+            parent.add(name, new JsonObject());
+        }
+        return parent.getAsJsonObject(name);
     }
 
     private static boolean flag(JsonObject user, String name) {
