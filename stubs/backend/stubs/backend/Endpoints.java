@@ -26,6 +26,7 @@ final class Endpoints {
         registerExperiments(backend);
         registerInternalTracking(backend);
         registerUserSettings(backend);
+        registerUserMenu(backend);
     }
 
     /** The web's tracking page hands out the anonymous bucketing id as a cookie. */
@@ -449,5 +450,85 @@ final class Endpoints {
         JsonObject body = new JsonObject();
         body.add("cookies", cookies);
         return Reply.json(200, body);
+    }
+
+    /**
+     * The user menu (P09): the more-menu for the user of the session cookie (USER_ID), the wedding
+     * countdown from the profile's wedding date, and the web images uploaded from the app, kept by type
+     * and id.
+     */
+    private static void registerUserMenu(Backend backend) {
+        Map<String, JsonObject> users = backend.collection("users");
+        Map<String, JsonObject> images = backend.collection("webImages");
+        backend.on("GET", ".*/auth/appMenuUser\\.php", request -> {
+            JsonObject user = sessionUser(users, request);
+            JsonObject menuUser = new JsonObject();
+            menuUser.addProperty("isLogged", user != null);
+            if (user != null) {
+                menuUser.addProperty("nombre", user.has("name") && !user.get("name").isJsonNull() ? user.get("name").getAsString() : user.get("mail").getAsString());
+                menuUser.addProperty("urlPerfil", "/profile/" + user.get("id").getAsString());
+                menuUser.addProperty("numMessages", 0);
+            }
+            JsonArray menu = new JsonArray();
+            for (String[] item : new String[][]{{"Profile", "/profile", "profile"}, {"Settings", "/settings", "settings"}, {"Tools", "/tools", "tools"}}) {
+                JsonObject entry = new JsonObject();
+                entry.addProperty("anchor", item[0]);
+                entry.addProperty("link", item[1]);
+                entry.addProperty("type", item[2]);
+                menu.add(entry);
+            }
+            JsonObject result = new JsonObject();
+            result.add("menu", menu);
+            result.add("user", menuUser);
+            result.add("hideBarsUrls", new JsonArray());
+            result.add("stackBottomUrls", new JsonArray());
+            JsonObject body = new JsonObject();
+            body.add("result", result);
+            return Reply.json(200, body);
+        });
+        backend.on("GET", ".*/tools/main/pellaRex", request -> {
+            JsonObject user = sessionUser(users, request);
+            JsonObject profile = user != null && user.has("profile") ? user.getAsJsonObject("profile") : new JsonObject();
+            JsonObject countdown = new JsonObject();
+            if (profile.has("weddingDate")) {
+                long days = java.time.Duration.between(java.time.Instant.now(),
+                        java.time.Instant.ofEpochSecond(profile.get("weddingDate").getAsLong())).toDays();
+                countdown.addProperty("title", days + " days to the wedding");
+            } else {
+                countdown.addProperty("title", "Set your wedding date");
+            }
+            JsonObject button = new JsonObject();
+            button.addProperty("title", "Share");
+            countdown.add("button", button);
+            JsonObject body = new JsonObject();
+            body.add("response", countdown);
+            return Reply.json(200, body);
+        });
+        backend.on("POST", ".*/uploaders/appUploader\\.php", request -> {
+            String type = request.param("type");
+            String id = request.param("id");
+            if (type == null || id == null) {
+                return Reply.json(200, "{\"errorCode\":1,\"message\":\"type and id are required\"}");
+            }
+            JsonObject image = new JsonObject();
+            image.addProperty("type", type);
+            image.addProperty("id", id);
+            image.addProperty("url", "/images/" + type + "/" + id + "/" + UUID.randomUUID() + ".jpg");
+            images.put(type + "/" + id, image);
+            JsonObject body = new JsonObject();
+            body.addProperty("errorCode", 0);
+            body.addProperty("callback", image.get("url").getAsString());
+            body.addProperty("message", "uploaded");
+            return Reply.json(200, body);
+        });
+    }
+
+    /** The user whose id the request's USER_ID cookie names; null without a session. */
+    private static JsonObject sessionUser(Map<String, JsonObject> users, Request request) {
+        java.util.regex.Matcher id = java.util.regex.Pattern.compile("(?:^|;\\s*)USER_ID=([^;]+)").matcher(request.cookie);
+        if (!id.find()) {
+            return null;
+        }
+        return users.values().stream().filter(user -> user.get("id").getAsString().equals(id.group(1))).findFirst().orElse(null);
     }
 }
