@@ -25,8 +25,8 @@ import viewmodel.UserSettingsViewModelImpl
 
 /**
  * The account settings screen's view model, from the app's own Koin modules, on the backend stand-in:
- * the settings show the user's email, a changed email shows when read back, and a deactivated account
- * can no longer sign in. (A plain Application, as in SignInStandInTest.)
+ * the settings show the user's email, a changed email shows when read back, a new password is checked
+ * and kept, a linked account is added and unlinked, and a deactivated account can no longer sign in. (A plain Application, as in SignInStandInTest.)
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -79,6 +79,36 @@ class UserSettingsStandInTest {
         viewModel.deleteAccount("no wedding", "secret1")
         assertEquals(ViewState.Content(ContentState.Refreshing), awaitState(viewModel))
         assertTrue(backend.collection("users")["ana@example.com"]!!.has("deactivated"))
+    }
+
+    @Test
+    fun passwordChangeChecksTheNewOneAndKeepsIt() {
+        val viewModel = GlobalContext.get().get<UserSettingsViewModelImpl>()
+        viewModel.confirmPassword("Sh0rt")
+        assertEquals(ViewState.Error(ApiError.ServerError), awaitState(viewModel))
+        viewModel.confirmPassword("Longer5ecret")
+        assertEquals(ViewState.Content(ContentState.Stale), awaitState(viewModel))
+
+        viewModel.verifyPassword("Longer5ecret")
+        assertEquals(ViewState.Content(ContentState.Partial), awaitState(viewModel))
+        assertEquals("Longer5ecret", backend.collection("users")["ana@example.com"]!!.get("password").asString)
+    }
+
+    @Test
+    fun linkedAccountIsAddedAndUnlinked() {
+        val viewModel = GlobalContext.get().get<UserSettingsViewModelImpl>()
+        viewModel.validateEmail("leo@example.com")
+        assertEquals(ViewState.Content(ContentState.Success2), awaitState(viewModel))
+        viewModel.dismissDialog()
+        awaitState(viewModel)
+        val account = viewModel.settings?.linkedAccounts?.single()
+        assertEquals("leo@example.com", account?.email)
+
+        viewModel.selectOption(account?.id ?: 0)
+        assertEquals(ViewState.Content(ContentState.Failed), awaitState(viewModel))
+        viewModel.dismissDialog()
+        awaitState(viewModel)
+        assertEquals(0, viewModel.settings?.linkedAccounts?.size)
     }
 
     /** Runs the main looper until the view model posts a state other than loading or waiting. */
