@@ -64,6 +64,8 @@ interface SharedEvents {
      */
     fun taskCompleted(): MutableLiveData<Event<Boolean>>
 
+    fun deleteAccountEvents(): MutableLiveData<Event<Boolean>>
+
     /**
      * A screen asks for its failed load to be retried, or for its content to be refreshed.
      */

@@ -32,6 +32,8 @@ final class Endpoints {
         registerVendors(backend);
         registerLocations(backend);
         registerInbox(backend);
+        registerUserSettings(backend);
+        registerUserMenu(backend);
     }
 
     /** The web's tracking page hands out the anonymous bucketing id as a cookie. */
@@ -108,7 +110,8 @@ final class Endpoints {
         });
         backend.on("POST", ".*/auth/signin", request -> {
             JsonObject user = users.get(request.param("mail"));
-            if (user == null || !user.get("password").getAsString().equals(request.param("password"))) {
+            if (user == null || !user.get("password").getAsString().equals(request.param("password"))
+                    || user.has("deactivated")) {
                 return error(401, "wrong email or password");
             }
             return session(user);
@@ -1235,5 +1238,241 @@ final class Endpoints {
         item.addProperty("id", id);
         item.addProperty("title", title);
         return item;
+    }
+
+    /**
+     * The user's account (P09), on the users that sign-up made: settings, email and password changes
+     * (which hand back the session cookies), community messages, linked accounts, deactivation (the
+     * account can no longer sign in), notifications and the profile fields.
+     */
+    private static void registerUserSettings(Backend backend) {
+        Map<String, JsonObject> users = backend.collection("users");
+        backend.on("GET", ".*/user/([^/]+)/settings", request -> withUser(users, request, user -> {
+            JsonObject settings = new JsonObject();
+            settings.addProperty("email", user.get("mail").getAsString());
+            settings.add("linkedAccounts", user.has("linkedAccounts") ? user.get("linkedAccounts") : new JsonArray());
+            settings.addProperty("canReceiveMassiveWallMessages", flag(user, "canReceiveMassiveWallMessages"));
+            settings.addProperty("canReceiveMessagesFromPublicCommunity", flag(user, "canReceiveMessagesFromPublicCommunity"));
+            return Reply.json(200, settings);
+        }));
+        backend.on("PATCH", ".*/user/([^/]+)/updateEmail", request -> withUser(users, request, user -> {
+            String mail = request.param("email");
+            if (mail == null || !mail.contains("@") || users.containsKey(mail)) {
+                return error(400, "invalid email");
+            }
+            users.remove(user.get("mail").getAsString());
+            user.addProperty("mail", mail);
+            users.put(mail, user);
+            return cookies(user);
+        }));
+        backend.on("PATCH", ".*/user/([^/]+)/updatePassword", request -> withUser(users, request, user -> {
+            String password = request.param("password");
+            if (password == null || password.isEmpty()) {
+                return error(400, "invalid password");
+            }
+            user.addProperty("password", password);
+            return cookies(user);
+        }));
+        backend.on("PATCH", ".*/user/([^/]+)/communityMessages", request -> withUser(users, request, user -> {
+            JsonObject messages = request.json.getAsJsonObject("communityMessages");
+            if (messages != null) {
+                messages.entrySet().forEach(entry -> user.add(entry.getKey(), entry.getValue()));
+            }
+            return Reply.json(200, "{}");
+        }));
+        backend.on("PATCH", ".*/user/([^/]+)/linkAccountAdd", request -> withUser(users, request, user -> {
+            String mail = request.param("email");
+            if (mail == null || !mail.contains("@")) {
+                return error(400, "invalid email");
+            }
+            JsonArray accounts = user.has("linkedAccounts") ? user.getAsJsonArray("linkedAccounts") : new JsonArray();
+            JsonObject account = new JsonObject();
+            account.addProperty("id", accounts.size() + 1);
+            account.addProperty("email", mail);
+            account.addProperty("name", mail.substring(0, mail.indexOf('@')));
+            accounts.add(account);
+            user.add("linkedAccounts", accounts);
+            return Reply.json(200, "{}");
+        }));
+        backend.on("PATCH", ".*/user/([^/]+)/unlinkAccount", request -> withUser(users, request, user -> {
+            JsonArray accounts = user.has("linkedAccounts") ? user.getAsJsonArray("linkedAccounts") : new JsonArray();
+            String id = request.param("accountId");
+            boolean removed = accounts.asList().removeIf(account -> account.getAsJsonObject().get("id").getAsString().equals(id));
+            return removed ? Reply.json(200, "{}") : error(404, "unknown account");
+        }));
+        backend.on("PATCH", ".*/user/([^/]+)/deactivateAccount", request -> withUser(users, request, user -> {
+            if (!user.get("password").getAsString().equals(request.param("password"))) {
+                return error(401, "wrong password");
+            }
+            user.addProperty("deactivated", request.param("reason") == null ? "" : request.param("reason"));
+            return Reply.json(200, "{}");
+        }));
+        backend.on("GET", ".*/user/([^/]+)/notifications", request -> withUser(users, request, user -> {
+            JsonObject settings = new JsonObject();
+            settings.addProperty("email", user.get("mail").getAsString());
+            settings.add("notifications", user.has("notifications") ? user.get("notifications") : new JsonObject());
+            return Reply.json(200, settings);
+        }));
+        backend.on("PATCH", ".*/user/([^/]+)/notifications", request -> withUser(users, request, user -> {
+            // Stored in the shape GET returns: the push switches are the community ones.
+            JsonObject notifications = user.has("notifications") ? user.getAsJsonObject("notifications") : new JsonObject();
+            JsonObject push = request.json.getAsJsonObject("pushNotifications");
+            if (push != null) {
+                push.entrySet().forEach(entry -> group(group(notifications, "push"), "community").add(entry.getKey(), entry.getValue()));
+            }
+            JsonObject email = request.json.getAsJsonObject("emailNotifications");
+            if (email != null) {
+                // The flat email switches go to their groups: updates, newsletters, community.
+                JsonObject grouped = group(notifications, "email");
+                email.entrySet().forEach(entry -> group(grouped,
+                        entry.getKey().equals("canReceiveOnboardingEmail") ? "updates"
+                                : entry.getKey().equals("newsletterSubscriptionCode") || entry.getKey().equals("canReceiveOffersEmail")
+                                || entry.getKey().equals("top5Discussions") ? "newsletters" : "community")
+                        .add(entry.getKey(), entry.getValue()));
+            }
+            user.add("notifications", notifications);
+            return Reply.json(200, "{}");
+        }));
+        backend.on("GET", ".*/user/([^/]+)", request -> withUser(users, request, user -> {
+            JsonObject profile = user.has("profile") ? user.getAsJsonObject("profile").deepCopy() : new JsonObject();
+            profile.addProperty("id", user.get("id").getAsLong());
+            if (!profile.has("username")) {
+                profile.addProperty("username", user.has("name") && !user.get("name").isJsonNull() ? user.get("name").getAsString() : "");
+            }
+            JsonObject body = new JsonObject();
+            body.add("user", profile);
+            return Reply.json(200, body);
+        }));
+        backend.on("PATCH", ".*/user/([^/]+)", request -> withUser(users, request, user -> {
+            JsonObject profile = user.has("profile") ? user.getAsJsonObject("profile") : new JsonObject();
+            // The edit form's names are read back under the profile's: the celebration times, the partner.
+            request.json.entrySet().forEach(entry -> {
+                switch (entry.getKey()) {
+                    case "eventStartTime" -> profile.add("celebrationStartTime", entry.getValue());
+                    case "eventEndTime" -> profile.add("celebrationEndTime", entry.getValue());
+                    case "partnerName" -> {
+                        JsonObject partner = new JsonObject();
+                        partner.add("name", entry.getValue());
+                        profile.add("partner", partner);
+                    }
+                    default -> profile.add(entry.getKey(), entry.getValue());
+                }
+            });
+            user.add("profile", profile);
+            return Reply.json(200, "{}");
+        }));
+    }
+
+    /** Runs the handler on the user whose id is the path's first group; 404 when there is none. */
+    private static Reply withUser(Map<String, JsonObject> users, Request request,
+                                  java.util.function.Function<JsonObject, Reply> handler) {
+        return users.values().stream()
+                .filter(user -> user.get("id").getAsString().equals(request.groups.get(0)))
+                .findFirst()
+                .map(handler)
+                .orElseGet(() -> error(404, "unknown user"));
+    }
+
+    /** The object under the name, made when absent. */
+    private static JsonObject group(JsonObject parent, String name) {
+        if (!parent.has(name)) {
+            parent.add(name, new JsonObject());
+        }
+        return parent.getAsJsonObject(name);
+    }
+
+    private static boolean flag(JsonObject user, String name) {
+        return user.has(name) && user.get(name).getAsBoolean();
+    }
+
+    /** The session cookies handed back after the email or the password changed. */
+    private static Reply cookies(JsonObject user) {
+        JsonObject cookies = new JsonObject();
+        cookies.addProperty("UC", UUID.randomUUID().toString());
+        cookies.addProperty("USER_ID", user.get("id").getAsInt());
+        cookies.addProperty("USER_TIPO", "1");
+        JsonObject body = new JsonObject();
+        body.add("cookies", cookies);
+        return Reply.json(200, body);
+    }
+
+    /**
+     * The user menu (P09): the more-menu for the user of the session cookie (USER_ID), the wedding
+     * countdown from the profile's wedding date, and the web images uploaded from the app, kept by type
+     * and id.
+     */
+    private static void registerUserMenu(Backend backend) {
+        Map<String, JsonObject> users = backend.collection("users");
+        Map<String, JsonObject> images = backend.collection("webImages");
+        backend.on("GET", ".*/auth/appMenuUser\\.php", request -> {
+            JsonObject user = sessionUser(users, request);
+            JsonObject menuUser = new JsonObject();
+            menuUser.addProperty("isLogged", user != null);
+            if (user != null) {
+                menuUser.addProperty("nombre", user.has("name") && !user.get("name").isJsonNull() ? user.get("name").getAsString() : user.get("mail").getAsString());
+                menuUser.addProperty("urlPerfil", "/profile/" + user.get("id").getAsString());
+                menuUser.addProperty("numMessages", 0);
+            }
+            JsonArray menu = new JsonArray();
+            for (String[] item : new String[][]{{"Profile", "/profile", "profile"}, {"Settings", "/settings", "settings"}, {"Tools", "/tools", "tools"}}) {
+                JsonObject entry = new JsonObject();
+                entry.addProperty("anchor", item[0]);
+                entry.addProperty("link", item[1]);
+                entry.addProperty("type", item[2]);
+                menu.add(entry);
+            }
+            JsonObject result = new JsonObject();
+            result.add("menu", menu);
+            result.add("user", menuUser);
+            result.add("hideBarsUrls", new JsonArray());
+            result.add("stackBottomUrls", new JsonArray());
+            JsonObject body = new JsonObject();
+            body.add("result", result);
+            return Reply.json(200, body);
+        });
+        backend.on("GET", ".*/tools/main/pellaRex", request -> {
+            JsonObject user = sessionUser(users, request);
+            JsonObject profile = user != null && user.has("profile") ? user.getAsJsonObject("profile") : new JsonObject();
+            JsonObject countdown = new JsonObject();
+            if (profile.has("weddingDate")) {
+                long days = java.time.Duration.between(java.time.Instant.now(),
+                        java.time.Instant.ofEpochSecond(profile.get("weddingDate").getAsLong())).toDays();
+                countdown.addProperty("title", days + " days to the wedding");
+            } else {
+                countdown.addProperty("title", "Set your wedding date");
+            }
+            JsonObject button = new JsonObject();
+            button.addProperty("title", "Share");
+            countdown.add("button", button);
+            JsonObject body = new JsonObject();
+            body.add("response", countdown);
+            return Reply.json(200, body);
+        });
+        backend.on("POST", ".*/uploaders/appUploader\\.php", request -> {
+            String type = request.param("type");
+            String id = request.param("id");
+            if (type == null || id == null) {
+                return Reply.json(200, "{\"errorCode\":1,\"message\":\"type and id are required\"}");
+            }
+            JsonObject image = new JsonObject();
+            image.addProperty("type", type);
+            image.addProperty("id", id);
+            image.addProperty("url", "/images/" + type + "/" + id + "/" + UUID.randomUUID() + ".jpg");
+            images.put(type + "/" + id, image);
+            JsonObject body = new JsonObject();
+            body.addProperty("errorCode", 0);
+            body.addProperty("callback", image.get("url").getAsString());
+            body.addProperty("message", "uploaded");
+            return Reply.json(200, body);
+        });
+    }
+
+    /** The user whose id the request's USER_ID cookie names; null without a session. */
+    private static JsonObject sessionUser(Map<String, JsonObject> users, Request request) {
+        java.util.regex.Matcher id = java.util.regex.Pattern.compile("(?:^|;\\s*)USER_ID=([^;]+)").matcher(request.cookie);
+        if (!id.find()) {
+            return null;
+        }
+        return users.values().stream().filter(user -> user.get("id").getAsString().equals(id.group(1))).findFirst().orElse(null);
     }
 }

@@ -268,5 +268,9 @@ class AppStatusStore : SharedEvents {
 
     override fun resetTabsEvent(): MutableLiveData<Event<Boolean>> = resetTabsLiveData.value
 
+    private val deleteAccountLiveData = lazy { MutableLiveData<Event<Boolean>>() }
+
+    override fun deleteAccountEvents(): MutableLiveData<Event<Boolean>> = deleteAccountLiveData.value
+
     override fun openUrlEvent(): MutableLiveData<Event<String>> = openUrlLiveData.value
 }

@@ -31,10 +31,8 @@ import android.app.Application
 import android.content.Context
 import android.net.ConnectivityManager
 import android.telephony.TelephonyManager
-import android.webkit.CookieManager
 import androidx.annotation.StringRes
 import api.errors.ApiErrorReporter
-import app.cookies.CookieStore
 import attribution.BranchTracking
 import app.deeplink.DeepLinkTracker
 import app.di13.createAppModule
@@ -46,7 +44,6 @@ import app.di3.createNetworkModule as createHomeCardsModule
 import app.di11.createAppModule as createInboxModule
 import app.di5.DefaultInstanceDefinition
 import app.di9.AppModule
-import app.cookies.CookieStoreImpl
 import app.di5.ComponentDefinition
 import app.endpoints.UrlConfig
 import app.guest.data.ElnoRiaRepository
@@ -82,7 +79,6 @@ import app.endpoints.UrlConfigImpl
 import app.flipper.flipperModule
 import app.logging.AndroidKoinLogger
 import app.tasks.di.createNetworkModule
-import app.user.UserProviderImpl
 import app.webview2.DefaultUserAgentUtils
 import app.webview2.UserAgentUtils
 import com.bravatec.android.lib.http_client.httpClientModule
@@ -99,8 +95,16 @@ import org.koin.core.context.loadKoinModules
 import org.koin.core.context.startKoin
 import org.koin.core.logger.Level
 import org.koin.core.qualifier.named
-import org.koin.dsl.bind
 import org.koin.dsl.module
+import org.koin.androidx.viewmodel.dsl.viewModel
+import android.webkit.CookieManager
+import app.validation.CheckPasswordUseCase
+import app.validation.RegexPasswordValidator
+import user.notifications.NotificationsSettingsViewModelImpl
+import viewmodel.UserSettingsViewModelImpl
+import app.editprofile.EditProfileViewModelImplV2
+import app.editprofile.ProfileViewModel
+import org.koin.dsl.bind
 import session.UserProvider
 import survey.di.SurveyModule
 import tracking.sdk.AppsFlyerTracking
@@ -186,7 +190,16 @@ fun startDependencyInjection(application: Application) {
             // The inbox: conversations on the user API, vendor bookings on the tools API, the concierge on the core API.
             createInboxModule("${urlConfig.coreUrl()}/", "${urlConfig.userUrl()}/", "${urlConfig.toolsUrl()}/") {
                 GlobalContext.get().get<NetworkManager>().isInternetAvailable()
-            }
+            },
+            // The user's profile, settings, notifications and more-menu, with the user and the cookies.
+            app.di14.createAppModule(
+                rootUrl = "${urlConfig.webUrl()}/",
+                coreApiUrl = lazy { "${urlConfig.coreUrl()}/" },
+                userApiUrl = "${urlConfig.userUrl()}/",
+                lazyHasRolesPlanningAndGuest = lazy { false },
+                isInternetAvailable = { GlobalContext.get().get<NetworkManager>().isInternetAvailable() },
+            ),
+            settingsModule
         )
     }
     // The home cards' tools clients share the app's HttpClient, so their module loads once Koin has it.
@@ -194,14 +207,11 @@ fun startDependencyInjection(application: Application) {
 }
 
 /**
- * The start path's bindings whose own modules (app/di17 for the hosts, app/di14 for the user and
- * cookies) are not in the build yet, the orphan definitions of app/di5 whose types the start path
+ * The start path's bindings whose own module (app/di17 for the hosts) is not in the build yet, the orphan definitions of app/di5 whose types the start path
  * injects, and the key under which the survey remembers it was shown.
  */
 private fun sessionModule(context: Context, urlConfig: UrlConfig) = module {
     single { urlConfig }
-    single { UserProviderImpl() } bind UserProvider::class
-    single { CookieStoreImpl(CookieManager.getInstance(), get()) } bind CookieStore::class
     // The user agent built for web views is kept on the session user, which the API calls send.
     single<UserAgentUtils> {
         DefaultUserAgentUtils(get(), { get<UserProvider>().getUser().userAgent = it }, context.getString(R.string.geo_preferences_id_key))
@@ -327,6 +337,17 @@ internal fun guestListModule(toolsUrl: String, coreUrl: String, isInternetAvaila
     factory<MenuItemUseCase> { MenuItemUseCaseImpl(get()) }
     factory<torvovan.WeltaNixUseCase> { torvovan.WeltaNixUseCaseImpl(get()) }
     viewModel { (eventId: Int) -> GuestMenuViewModel(eventId, get(), get(), get()) }
+}
+
+/** The view models of the account settings, notification settings and profile edit screens. */
+private val settingsModule = module {
+    viewModel {
+        UserSettingsViewModelImpl(
+            get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), CookieManager.getInstance(), get()
+        )
+    }
+    viewModel { NotificationsSettingsViewModelImpl(get(), get(), get()) }
+    viewModel { EditProfileViewModelImplV2(get(), get(), get(), get(), get(), false) } bind ProfileViewModel::class
 }
 
 /** The debug options stored in the preferences (a null option leaves the remote value). */
