@@ -415,7 +415,7 @@ class ConversationViewModel(
         }
     }
 
-    override fun onComplete() {
+    override fun retry() {
         showError()
     }
 

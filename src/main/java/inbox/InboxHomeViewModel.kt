@@ -199,7 +199,7 @@ class InboxHomeViewModel(
         isSearchActive = isLoading
     }
 
-    override fun onComplete() = refreshFirstPage()
+    override fun retry() = refreshFirstPage()
 
     override val selectedCategory: InboxResponse.Category? get() = currentCategory
 

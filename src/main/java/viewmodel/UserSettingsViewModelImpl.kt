@@ -58,7 +58,7 @@ class UserSettingsViewModelImpl(
 
     override var settings: Settings? = null
 
-    // Action repeated by onComplete()
+    // Action repeated by retry()
     private var retryAction: (() -> Unit)? = null
 
     /**
@@ -79,7 +79,7 @@ class UserSettingsViewModelImpl(
                 .onSuccess { postContent(ContentState.Cached) }
                 .onFailure { postError(ApiError.Conflict) }
         }
-        // Only dismissDialog and validateEmail set retryAction, so onComplete() repeats whichever of
+        // Only dismissDialog and validateEmail set retryAction, so retry() repeats whichever of
         // those two ran last, even after other actions.
         retryAction = { dismissDialog() }
     }
@@ -219,7 +219,7 @@ class UserSettingsViewModelImpl(
         }
     }
 
-    override fun onComplete() {
+    override fun retry() {
         retryAction?.invoke()
     }
 

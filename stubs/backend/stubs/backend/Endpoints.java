@@ -842,6 +842,8 @@ final class Endpoints {
         body.add("response", data);
         return Reply.json(200, body);
     }
+
+    /**
      * The vendor directory: the platform's catalogue of vendors (a few to start with), searched by
      * sector and name; the user's favourites (saving one lists it) and own vendors (hired or not).
      */

@@ -24,7 +24,7 @@ class EditProfileViewModelImpl(
 
     private var onFinish: (() -> Unit)? = null
 
-    override fun onComplete() {
+    override fun retry() {
         // Nothing happens until a finish action is set.
         onFinish?.invoke()
     }

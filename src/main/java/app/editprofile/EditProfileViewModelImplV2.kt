@@ -102,7 +102,7 @@ class EditProfileViewModelImplV2(
         sharedEvents.openUrlEvent().value = Event(url)
     }
 
-    override fun onComplete() {
+    override fun retry() {
         retryAction?.invoke()
     }
 

@@ -54,7 +54,7 @@ class NotificationsSettingsViewModelImpl(
     /**
      * Does nothing until a load or update has been started.
      */
-    override fun onComplete() {
+    override fun retry() {
         retryAction?.invoke()
     }
 

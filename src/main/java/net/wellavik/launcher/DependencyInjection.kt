@@ -98,8 +98,6 @@ import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import org.koin.androidx.viewmodel.dsl.viewModel
 import android.webkit.CookieManager
-import app.validation.CheckPasswordUseCase
-import app.validation.RegexPasswordValidator
 import user.notifications.NotificationsSettingsViewModelImpl
 import viewmodel.UserSettingsViewModelImpl
 import app.editprofile.EditProfileViewModelImplV2

@@ -9,7 +9,7 @@ interface ErrorStateAction : BaseView {
 
     fun reload()
 
-    override fun onComplete() {
+    override fun retry() {
         reload()
     }
 }
