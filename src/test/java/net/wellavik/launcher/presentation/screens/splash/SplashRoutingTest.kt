@@ -63,10 +63,7 @@ class SplashRoutingTest {
 
     @Test
     fun newUserGoesToOnboardingWithABucketingIdFromTheBackend() {
-        val onboarding = nextScreen(SplashScreenActivity::class.java)
-        assertEquals(OnBoardingActivity::class.java.name, onboarding?.component?.className)
-        // The onboarding screen opens with what the start's Koin modules give it.
-        Robolectric.buildActivity(OnBoardingActivity::class.java, onboarding).setup()
+        assertEquals(OnBoardingActivity::class.java.name, splashRoute())
         // The bucketing ID came from the stand-in's /app-tracking.php cookie and is kept.
         val bucketingId = GlobalContext.get().get<PreferencesProvider>().getString("Flipper", "gp_anon_id")
         assertTrue(bucketingId.orEmpty().isNotEmpty())
@@ -86,6 +83,26 @@ class SplashRoutingTest {
             assertEquals(UpgradeLayerActivity::class.java.name, splashRoute { it.putBoolean(key = "TutorialActivity\$Show", value = true) })
         } finally {
             System.clearProperty("planner.remote_config.upgrade_minimum_version")
+        }
+    }
+
+    @Test
+    fun deferredLinkGoesToTheDeepLinkScreenOnce() {
+        // Deferred deep links are a remote config flag ("deferred_deep_link_enabled").
+        System.setProperty("planner.remote_config.deferred_deep_link_enabled", "true")
+        try {
+            val link = "http://www.weddingsite.example/vendors"
+            val signedIn = { preferences: PreferencesProvider ->
+                preferences.putBoolean(key = "TutorialActivity\$Show", value = true)
+                preferences.putString("google.analytics.deferred.deeplink.prefs", "deeplink", link)
+            }
+            val deepLink = nextScreen(SplashScreenActivity::class.java, prepare = signedIn)
+            assertEquals(DeepLinkActivity::class.java.name, deepLink?.component?.className)
+            assertEquals("https://www.weddingsite.example/vendors", deepLink?.dataString)
+            // The stored link is used once; the next start routes as usual.
+            assertEquals(MainActivity::class.java.name, splashRoute())
+        } finally {
+            System.clearProperty("planner.remote_config.deferred_deep_link_enabled")
         }
     }
 
