@@ -116,7 +116,11 @@ fun startDependencyInjection(application: Application) {
         androidContext(application)
         modules(
             httpClientModule(),
-            libTrackingModule(listOf(firebaseTracking, appsFlyerTracking, comscoreTracking)),
+            // The tracking debug option (stored in the preferences) logs and shows each event sent.
+            libTrackingModule(
+                listOf(firebaseTracking, appsFlyerTracking, comscoreTracking),
+                debugEventTrack = RemoteConfig.loadConfig(context).analytics.trackingDebugging == true
+            ),
             module {
                 single { firebaseTracking }
                 single { appsFlyerTracking }
