@@ -1,9 +1,8 @@
 package app.di3
 
 import app.toolsapi.DealsApi
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
-import services.AnalyticsService
+import deals2.AnalyticsService
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

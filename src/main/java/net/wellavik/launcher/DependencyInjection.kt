@@ -5,7 +5,6 @@ import android.net.Uri
 import app.auth.data.AuthRepositoryImpl
 import app.auth.usecase.EmailUseCase
 import app.auth.usecase.EmailUseCaseImpl
-import app.di.koin.KoinModules
 import app.di.modules2.createApiModule as createTrackingConfigModule
 import app.di.network.createApiModule as createLocationsModule
 import app.ratings.PreferencesRatingPrompt
@@ -26,29 +25,58 @@ import com.bravatec.android.lib.oauth.di.libOauthModule
 import org.koin.core.module.Module
 import user.registration.RegisterUserRepositoryImpl
 import user.registration.RegisterUserUseCase
-import userroles.UserRolesProvider
-import userroles.UserRolesProviderImpl
 import android.app.Application
 import android.content.Context
 import android.net.ConnectivityManager
 import android.telephony.TelephonyManager
-import android.webkit.CookieManager
 import androidx.annotation.StringRes
 import api.errors.ApiErrorReporter
-import app.cookies.CookieStore
 import attribution.BranchTracking
 import app.deeplink.DeepLinkTracker
 import app.di13.createAppModule
+import app.di12.createAppModule as createVendorsModule
+import app.di15.createAppModule as createDealsModule
+import app.settings.di.module as vendorSearchModule
+import app.di.koin.KoinModules
+import app.di3.createNetworkModule as createHomeCardsModule
+import app.di11.createAppModule as createInboxModule
 import app.di5.DefaultInstanceDefinition
 import app.di9.AppModule
-import app.cookies.CookieStoreImpl
 import app.di5.ComponentDefinition
 import app.endpoints.UrlConfig
+import app.guest.data.ElnoRiaRepository
+import app.guest.data.GuestGroupRepository
+import app.guest.data.GuestRepository
+import app.guest.data.InvitationRepository
+import app.guest.data.InvitationTemplateRepository
+import app.guest.data.WeltaNixRepository
+import app.guest.group.GuestGroupRepositoryImpl
+import app.guest.remote.GuestRemoteDataSource
+import app.guest.remote.RemoteGuestApi
+import app.guest.remote2.ElnoRiaRepositoryImpl
+import app.guest.remote2.GroupRepositoryImpl
+import app.guest.remote2.GuestRepositoryImpl
+import app.guest.remote2.InvitationRepositoryImpl
+import app.guest.remote2.RemoteGuestRepository
+import app.guest.remote2.RemoteGuestRepository2
+import app.prirolor.SeatGuestsUseCase
+import app.prirolor.SeatGuestsUseCaseImpl
+import deletegroup.DeleteGroupUseCase
+import deletegroup.DeleteGroupUseCaseImpl
+import entity.model.GuestMenuViewModel
+import guest.group.GuestGroupProvider
+import guest.menu.usecase.MenuItemUseCase
+import guest.menu.usecase.MenuItemUseCaseImpl
+import guestgroup.presentation.GuestGroupActions
+import guestgroup.presentation.GuestGroupViewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
+import guest.group.GuestGroupProviderImpl
+import guest.save.GuestSaverImpl
+import guest.save.SaveGuestUseCase
 import app.endpoints.UrlConfigImpl
 import app.flipper.flipperModule
 import app.logging.AndroidKoinLogger
 import app.tasks.di.createNetworkModule
-import app.user.UserProviderImpl
 import app.webview2.DefaultUserAgentUtils
 import app.webview2.UserAgentUtils
 import com.bravatec.android.lib.http_client.httpClientModule
@@ -61,11 +89,18 @@ import com.bravatec.android.lib.tracking.di.libTrackingModule
 import core.di2.coreModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
 import org.koin.core.context.startKoin
 import org.koin.core.logger.Level
 import org.koin.core.qualifier.named
-import org.koin.dsl.bind
 import org.koin.dsl.module
+import org.koin.androidx.viewmodel.dsl.viewModel
+import android.webkit.CookieManager
+import user.notifications.NotificationsSettingsViewModelImpl
+import viewmodel.UserSettingsViewModelImpl
+import app.editprofile.EditProfileViewModelImplV2
+import app.editprofile.ProfileViewModel
+import org.koin.dsl.bind
 import session.UserProvider
 import survey.di.SurveyModule
 import tracking.sdk.AppsFlyerTracking
@@ -81,6 +116,10 @@ import app.flags.RemoteConfigFeatureFlags
 import app.flags3.RemoteConfig
 import app.flags4.FeatureFlags
 import app.flags4.FlagSystemManagerImpl
+import android.app.Activity
+import app.di5.DeepLinkActivityClassDefinition
+import net.wellavik.launcher.presentation.screens.main.MainActivity
+import app.onboarding.di.createModule as createOnboardingModule
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import config.flags.FeatureToggle
 import app.flags.FeatureFlags as DebugOptions
@@ -113,7 +152,11 @@ fun startDependencyInjection(application: Application) {
         androidContext(application)
         modules(
             httpClientModule(),
-            libTrackingModule(listOf(firebaseTracking, appsFlyerTracking, comscoreTracking)),
+            // The tracking debug option (stored in the preferences) logs and shows each event sent.
+            libTrackingModule(
+                listOf(firebaseTracking, appsFlyerTracking, comscoreTracking),
+                debugEventTrack = RemoteConfig.loadConfig(context).analytics.trackingDebugging == true
+            ),
             module {
                 single { firebaseTracking }
                 single { appsFlyerTracking }
@@ -139,20 +182,36 @@ fun startDependencyInjection(application: Application) {
                 GlobalContext.get().get<NetworkManager>().isInternetAvailable()
             },
             *entryModules(context, urlConfig),
-            *onboardingModules(context, urlConfig)
+            *onboardingModules(context, urlConfig),
+            *vendorModules(urlConfig),
+            guestListModule("${urlConfig.toolsUrl()}/", "${urlConfig.coreUrl()}/") {
+                GlobalContext.get().get<NetworkManager>().isInternetAvailable()
+            },
+            // The inbox: conversations on the user API, vendor bookings on the tools API, the concierge on the core API.
+            createInboxModule("${urlConfig.coreUrl()}/", "${urlConfig.userUrl()}/", "${urlConfig.toolsUrl()}/") {
+                GlobalContext.get().get<NetworkManager>().isInternetAvailable()
+            },
+            // The user's profile, settings, notifications and more-menu, with the user and the cookies.
+            app.di14.createAppModule(
+                rootUrl = "${urlConfig.webUrl()}/",
+                coreApiUrl = lazy { "${urlConfig.coreUrl()}/" },
+                userApiUrl = "${urlConfig.userUrl()}/",
+                lazyHasRolesPlanningAndGuest = lazy { false },
+                isInternetAvailable = { GlobalContext.get().get<NetworkManager>().isInternetAvailable() },
+            ),
+            settingsModule
         )
     }
+    // The home cards' tools clients share the app's HttpClient, so their module loads once Koin has it.
+    loadKoinModules(createHomeCardsModule(GlobalContext.get().get(), lazy { "${urlConfig.bpApiUrl()}/" }))
 }
 
 /**
- * The start path's bindings whose own modules (app/di17 for the hosts, app/di14 for the user and
- * cookies) are not in the build yet, the orphan definitions of app/di5 whose types the start path
+ * The start path's bindings whose own module (app/di17 for the hosts) is not in the build yet, the orphan definitions of app/di5 whose types the start path
  * injects, and the key under which the survey remembers it was shown.
  */
 private fun sessionModule(context: Context, urlConfig: UrlConfig) = module {
     single { urlConfig }
-    single { UserProviderImpl() } bind UserProvider::class
-    single { CookieStoreImpl(CookieManager.getInstance(), get()) } bind CookieStore::class
     // The user agent built for web views is kept on the session user, which the API calls send.
     single<UserAgentUtils> {
         DefaultUserAgentUtils(get(), { get<UserProvider>().getUser().userAgent = it }, context.getString(R.string.geo_preferences_id_key))
@@ -163,13 +222,16 @@ private fun sessionModule(context: Context, urlConfig: UrlConfig) = module {
 }
 
 /**
- * The start path's bindings (splash, deep link and upgrade layer): the Facebook tracker, which
+ * The start path's bindings (splash, deep link and upgrade layer): the screen links open, the
+ * onboarding's module with the main screen as its destination, the Facebook tracker, which
  * starts without tracking like the others, the internal trackings, and the experiments module, its host a setting and its
  * key from the native values; experiments are looked up with the bucketing ID the start stored.
  */
 private fun entryModules(context: Context, urlConfig: UrlConfig) = arrayOf(
     module {
         single { SdkTracking(context, false) }
+        // The screen that links open (onboarding passes its links on to it).
+        factory<Class<out Activity>>(named("deepLinkActivity")) { DeepLinkActivityClassDefinition(this, it) }
         // The flags: remote config values over the in-app defaults, debug options from the
         // preferences; the catalog with spotlights follows its debug option alone.
         single<FeatureFlags> {
@@ -183,6 +245,8 @@ private fun entryModules(context: Context, urlConfig: UrlConfig) = arrayOf(
             )
         }
     },
+    // Onboarding ends on the main screen.
+    createOnboardingModule(MainActivity::class.java, null),
     // Internal trackings go to the web host's trace/internalTracking.php, only when online.
     createModule(urlConfig.webUrl() + "/", { GlobalContext.get().get<NetworkManager>().isInternetAvailable() }),
     createFlipperModule(
@@ -198,11 +262,30 @@ private fun entryModules(context: Context, urlConfig: UrlConfig) = arrayOf(
 )
 
 /**
+ * The vendor directory (search, suggestions, cities, favourites, messages), the user's own vendors
+ * and the deals, on the core, tools and vendors hosts; the vendors path follows the vendors flag, read on
+ * first use.
+ */
+private fun vendorModules(urlConfig: UrlConfig) = arrayOf(
+    createVendorsModule(
+        "${urlConfig.coreUrl()}/",
+        "${urlConfig.toolsUrl()}/",
+        lazy { "${urlConfig.coreUrl()}/${urlConfig.vendorsUrl(GlobalContext.get().get<FeatureFlags>().isVendorsFlagEnabled())}/" }
+    ) { GlobalContext.get().get<NetworkManager>().isInternetAvailable() },
+    // The city search's view model, by country.
+    KoinModules.module,
+    // Searching a vendor by name to add to the user's vendors, hired or not.
+    vendorSearchModule,
+    // The deals on offer and opting in to them, on the core host.
+    createDealsModule("${urlConfig.coreUrl()}/") { GlobalContext.get().get<NetworkManager>().isInternetAvailable() }
+)
+
+/**
  * The onboarding's bindings (log in, register, password recovery) whose own modules (app/di6,
- * app/di14, app/di/preferences) are not in the build yet: the auth API and the locations API
- * (countries and towns of registration) on the users' API host, the sign-in services, the roles,
- * the rating prompt, the session tracking and the legal pages. The onboarding's own module
- * (app.onboarding.di.createModule) takes its destination, the main screen, and comes with it.
+ * app/di/preferences) are not in the build yet: the auth API and the locations API (countries and
+ * towns of registration) on the users' API host, the sign-in services, the rating prompt, the
+ * session tracking and the legal pages. (The onboarding's own module, with the main screen as its
+ * destination, is among the start path's.)
  */
 private fun onboardingModules(context: Context, urlConfig: UrlConfig): Array<Module> {
     val usersApiUrl = "${urlConfig.appUsersUrl()}/${urlConfig.onboardingUrl()}/"
@@ -217,7 +300,6 @@ private fun onboardingModules(context: Context, urlConfig: UrlConfig): Array<Mod
             factory { RegexPasswordValidator() } bind CheckPasswordUseCase::class
             factory { EmailUseCaseImpl(get<AuthRepository>()) } bind EmailUseCase::class
             factory { PasswordResetUseCaseImpl(get<AuthRepository>()) } bind PasswordResetUseCase::class
-            single { UserRolesProviderImpl(context, lazy { false }) } bind UserRolesProvider::class
             factory { PreferencesRatingPrompt(get(), get(), context.getString(R.string.rating_preferences_name)) } bind RatingPrompt::class
             factory(named("legalTermsIntent")) {
                 Intent(Intent.ACTION_VIEW, Uri.parse("${urlConfig.webUrl()}/${context.getString(R.string.legal_terms_path)}"))
@@ -227,10 +309,44 @@ private fun onboardingModules(context: Context, urlConfig: UrlConfig): Array<Mod
             }
         },
         createLocationsModule(usersApiUrl, isInternetAvailable),
-        KoinModules.module,
         createTrackingConfigModule(usersApiUrl, lazy { RemoteConfig.loadConfig(context) }, null),
         libOauthModule(context.setting("google.client.id", R.string.google_server_client_id))
     )
+}
+
+/**
+ * The guest list's data: GuestApi under the tools host and ElnoRiaApi under the core host, the
+ * repositories over them and the use cases its screens and cards call.
+ */
+internal fun guestListModule(toolsUrl: String, coreUrl: String, isInternetAvailable: () -> Boolean) = module {
+    single<RemoteGuestApi> { GuestRemoteDataSource(get(), toolsUrl, coreUrl, isInternetAvailable) }
+    single<GuestRepository> { RemoteGuestRepository(get()) }
+    single<WeltaNixRepository> { RemoteGuestRepository2(get()) }
+    single<GuestGroupRepository> { GroupRepositoryImpl(get()) }
+    single<InvitationTemplateRepository> { GuestRepositoryImpl(get(), get()) }
+    single<InvitationRepository> { InvitationRepositoryImpl(get()) }
+    single<ElnoRiaRepository> { ElnoRiaRepositoryImpl(get()) }
+    factory<SaveGuestUseCase> { GuestSaverImpl(get()) }
+    factory<GuestGroupProvider> { GuestGroupProviderImpl(get()) }
+    factory<app.guest.group.GuestGroupRepository> { GuestGroupRepositoryImpl(get()) }
+    factory<SeatGuestsUseCase> { SeatGuestsUseCaseImpl(get()) }
+    factory<DeleteGroupUseCase> { DeleteGroupUseCaseImpl(get()) }
+    viewModel { GuestGroupViewModel(get(), get(), get()) } bind GuestGroupActions::class
+    factory<guest.WeltaNixFetcher> { guest.WeltaNixFetcherImpl(get()) }
+    factory<MenuItemUseCase> { MenuItemUseCaseImpl(get()) }
+    factory<torvovan.WeltaNixUseCase> { torvovan.WeltaNixUseCaseImpl(get()) }
+    viewModel { (eventId: Int) -> GuestMenuViewModel(eventId, get(), get(), get()) }
+}
+
+/** The view models of the account settings, notification settings and profile edit screens. */
+private val settingsModule = module {
+    viewModel {
+        UserSettingsViewModelImpl(
+            get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), CookieManager.getInstance(), get()
+        )
+    }
+    viewModel { NotificationsSettingsViewModelImpl(get(), get(), get()) }
+    viewModel { EditProfileViewModelImplV2(get(), get(), get(), get(), get(), false) } bind ProfileViewModel::class
 }
 
 /** The debug options stored in the preferences (a null option leaves the remote value). */

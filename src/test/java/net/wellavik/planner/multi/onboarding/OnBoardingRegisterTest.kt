@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.citysearch.CitySearchDialogFragment
 import app.onboarding.di.createModule
 import com.bravatec.android.lib.design_system.views.gpdropdown.GPDropDownMode
-import com.google.gson.JsonObject
 import net.wellavik.launcher.R
 import net.wellavik.planner.multi.onboarding.presentation.activities.home.OnBoardingActivity
 import org.junit.After
@@ -30,7 +29,7 @@ import java.time.Duration
 
 /**
  * Register from the onboarding in two steps: name, email, password and role; then the country
- * (from the countries list), the town (searched in the town picker), the legal conditions. The
+ * (from the stand-in's countries), the town (searched in the town picker), the legal conditions. The
  * stand-in keeps the account, and the onboarding opens its destination telling it of the sign-up.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -43,13 +42,6 @@ class OnBoardingRegisterTest {
 
     @Test
     fun newUserRegistersInTwoSteps() {
-        backend.collection("countries")["1"] = JsonObject().apply {
-            addProperty("id", "1"); addProperty("code", "GB"); addProperty("desc", "United Kingdom"); addProperty("url", "uk")
-        }
-        backend.collection("towns")["10"] = JsonObject().apply {
-            addProperty("id", "10"); addProperty("desc", "Bath"); addProperty("region", "5")
-            addProperty("regionDesc", "Somerset"); addProperty("country", "1")
-        }
         OnBoardingLoginTest.startFacebookSdk()
         loadKoinModules(createModule(Destination::class.java, null))
         val activity = Robolectric.buildActivity(OnBoardingActivity::class.java).setup().get()
@@ -74,19 +66,19 @@ class OnBoardingRegisterTest {
         activity.viewBinding.registerStep2.onCountryClicked!!.invoke()
         waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         (ShadowDialog.getLatestDialog() as AlertDialog).dismiss()
-        assertEquals("United Kingdom", activity.viewBinding.registerStep2.country)
+        assertEquals("Spain", activity.viewBinding.registerStep2.country)
 
         activity.viewBinding.registerStep2.onTownClicked!!.invoke()
         idle(100)
         val picker = activity.supportFragmentManager.fragments.filterIsInstance<CitySearchDialogFragment>().single()
-        picker.requireView().findViewById<EditText>(R.id.input).setText("ba")
+        picker.requireView().findViewById<EditText>(R.id.input).setText("se")
         val towns = picker.requireView().findViewById<RecyclerView>(R.id.list)
         waitUntil { (towns.adapter?.itemCount ?: 0) > 0 }
         towns.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY))
         towns.layout(0, 0, 1000, 1000)
         towns.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         idle(100)
-        assertEquals("Bath", activity.viewBinding.registerStep2.town)
+        assertEquals("Sevilla", activity.viewBinding.registerStep2.town)
 
         activity.viewBinding.registerStep2.apply {
             setDateFromMillis(1_800_000_000_000)
