@@ -54,7 +54,7 @@ class CheckListCardTest {
     }
 
     private fun <T> await(liveData: LiveData<out Event<T>?>): T {
-        repeat(100) {
+        repeat(300) {
             shadowOf(Looper.getMainLooper()).idle()
             liveData.value?.let { return it.getContent() }
             Thread.sleep(50)

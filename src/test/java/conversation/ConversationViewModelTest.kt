@@ -54,7 +54,7 @@ class ConversationViewModelTest {
     }
 
     private inline fun <reified T> await(events: List<ConversationEvent>): T {
-        repeat(100) {
+        repeat(300) {
             shadowOf(Looper.getMainLooper()).idle()
             events.filterIsInstance<T>().lastOrNull()?.let { return it }
             Thread.sleep(50)

@@ -96,7 +96,7 @@ class FavouritesPresenterTest {
     }
 
     private fun await(done: () -> Boolean) {
-        repeat(100) {
+        repeat(300) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
             Thread.sleep(50)

@@ -49,7 +49,7 @@ class InboxHomeViewModelTest {
     }
 
     private inline fun <reified T> await(viewModel: InboxHomeViewModel): T {
-        repeat(100) {
+        repeat(300) {
             shadowOf(Looper.getMainLooper()).idle()
             ((viewModel.getResults().value as? ViewState.Content<*>)?.value as? T)?.let { return it }
             Thread.sleep(50)

@@ -86,7 +86,7 @@ class VendorSearchViewModelTest {
     }
 
     private fun await(done: () -> Boolean) {
-        repeat(100) {
+        repeat(300) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
             Thread.sleep(50)

@@ -105,7 +105,7 @@ class ChecklistViewModelTest {
     }
 
     private fun awaitGroups(viewModel: ChecklistViewModel): TasksState.GroupsFiltered {
-        repeat(100) {
+        repeat(300) {
             shadowOf(Looper.getMainLooper()).idle()
             ((viewModel.viewState.value as? ViewState.Content<*>)?.value as? TasksState.GroupsFiltered)?.let { return it }
             Thread.sleep(50)

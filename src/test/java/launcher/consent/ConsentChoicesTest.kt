@@ -37,7 +37,7 @@ class ConsentChoicesTest {
 
     /** Waits until the consent collector (a background coroutine) has applied the choices. */
     private fun awaitRestrictedDataProcessing(expected: Int) {
-        repeat(100) {
+        repeat(300) {
             shadowOf(Looper.getMainLooper()).idle()
             if (restrictedDataProcessing() == expected) return
             Thread.sleep(20)

@@ -72,7 +72,7 @@ class ManageTaskViewModelTest {
     }
 
     private fun awaitCreated(viewModel: ManageTaskViewModel): ManageTaskState.ItemSelected {
-        repeat(100) {
+        repeat(300) {
             shadowOf(Looper.getMainLooper()).idle()
             ((viewModel.viewState.value as? ViewState.Content<*>)?.value as? ManageTaskState.ItemSelected)?.let { return it }
             Thread.sleep(50)

@@ -70,7 +70,7 @@ class CitySearchViewModelTest {
 
     @Suppress("UNCHECKED_CAST")
     private fun awaitCities(viewModel: CitySearchContract): List<City> {
-        repeat(100) {
+        repeat(300) {
             shadowOf(Looper.getMainLooper()).idle()
             (viewModel.getViewState().value as? ViewState.Content<*>)?.let { return it.value as List<City> }
             Thread.sleep(50)

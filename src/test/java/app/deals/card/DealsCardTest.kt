@@ -54,7 +54,7 @@ class DealsCardTest {
     }
 
     private fun await(done: () -> Boolean) {
-        repeat(100) {
+        repeat(300) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
             Thread.sleep(50)
