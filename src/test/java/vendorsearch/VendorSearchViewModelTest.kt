@@ -69,6 +69,8 @@ class VendorSearchViewModelTest {
         var added: String? = null
         viewModel.setOnVendorAddedListener { added = it }
 
+        // The view model subscribes to its query on the io scheduler: type once it listens.
+        await { viewModel.getQuerySubject().hasObservers() }
         viewModel.getQuerySubject().onNext("lumen")
         await { viewModel.vendorItems.value != null }
         val found = viewModel.vendorItems.value!!
