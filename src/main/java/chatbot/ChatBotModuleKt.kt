@@ -15,8 +15,8 @@ fun chatBotModule(getGUID: () -> String): Module = module {
     single {
         ChatStatusManager(
             preferencesProvider = get(),
-            guid = getGUID,
-            canBeShownFromBackend = get(named("Chat.botCanBeShownFromBackend"))
+            getGUID = getGUID,
+            botCanBeShownFromBackend = get(named("Chat.botCanBeShownFromBackend"))
         )
     } bind ChatStatusHandler::class
 }

@@ -14,7 +14,7 @@ class PersistentGuidProvider(
     // region - ExternalEventsService methods
     override fun getGuid(): String {
         // A non-empty web cookie always wins over the locally stored GUID.
-        val guid = fetchCookie(endpointsConfig.webUrl)
+        val guid = fetchCookie(endpointsConfig.webUrl())
 
         return if (guid.isNullOrEmpty()) {
             getOrCreateGuid()

@@ -12,6 +12,10 @@ import attribution.BranchTracking
 import app.deeplink.DeepLinkTracker
 import app.di13.createAppModule
 import app.di11.createAppModule as createInboxModule
+import app.di5.ContextRepositoryDefinition
+import app.javascript.ChatJavascriptProxy
+import app.notifications.ExternalEventsService
+import chatbot.chatBotModule
 import app.di5.DefaultInstanceDefinition
 import app.di9.AppModule
 import app.cookies.CookieStoreImpl
@@ -115,6 +119,13 @@ fun startDependencyInjection(application: Application) {
             // The inbox: conversations on the user API, vendor bookings on the tools API, the concierge on the core API.
             createInboxModule("${urlConfig.coreUrl()}/", "${urlConfig.userUrl()}/", "${urlConfig.toolsUrl()}/") {
                 GlobalContext.get().get<NetworkManager>().isInternetAvailable()
+            },
+            // The concierge chat: its status kept under a preference key, anonymous users known by
+            // their GUID, one bridge object for the chat page.
+            chatBotModule { GlobalContext.get().get<ExternalEventsService>().getGuid() },
+            module {
+                single(named("Chat.botCanBeShownFromBackend")) { context.getString(R.string.chat_bot_can_be_shown_key) }
+                single<ChatJavascriptProxy>(definition = ContextRepositoryDefinition)
             }
         )
     }
