@@ -3,8 +3,8 @@ package app.pubsub;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import xj.e_2;
-import xj.f_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 public class Message {
 
@@ -35,7 +35,7 @@ public class Message {
     public String getData() {
         JsonElement d = json.get("data");
         // Primitives come back as their text; objects and arrays are serialized back to JSON.
-        return d.isJsonPrimitive() ? d.getAsString() : new f_2().d().c().b().s(d);
+        return d.isJsonPrimitive() ? d.getAsString() : new GsonBuilder().serializeNulls().disableHtmlEscaping().create().toJson(d);
     }
 
     public String getEvent() {
@@ -47,15 +47,15 @@ public class Message {
     }
 
     public String toJsonString() {
-        return new f_2().c().b().s(json);
+        return new GsonBuilder().disableHtmlEscaping().create().toJson(json);
     }
 
     /**
      * The parsed object is wrapped as is, so any getter may return null for absent keys.
      */
     public static Message parse(String json) {
-        e_2 ge = new f_2().c().b();
-        JsonObject o = ge.k(json, JsonObject.class);
+        Gson ge = new GsonBuilder().disableHtmlEscaping().create();
+        JsonObject o = ge.fromJson(json, JsonObject.class);
         Message msg = new Message(o);
         return msg;
     }
