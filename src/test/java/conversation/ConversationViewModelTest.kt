@@ -14,12 +14,13 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 import stubs.backend.Backend
 
 /**
  * A conversation's view model, built from the started app's Koin as the checkout module builds it:
- * the thread loads from the backend stand-in, is marked read there, and a message sent from it is
- * added on screen and shows in the conversation when it loads again.
+ * the thread loads from the backend stand-in, is marked read there, and a message sent from it with
+ * an attached file is added on screen and shows in the conversation when it loads again.
  */
 @RunWith(RobolectricTestRunner::class)
 class ConversationViewModelTest {
@@ -42,8 +43,13 @@ class ConversationViewModelTest {
         await<ConversationEvent.PendingMessagesChanged>(events)
         assertEquals(0, backend.collection("conversations")["31"]!!.get("unreadMessagesCount").asInt)
 
+        val quote = File.createTempFile("quote", ".pdf").apply { writeText("%PDF-1.4 quote") }
+        viewModel.attachFile(quote)
+        repeat(100) { if (!viewModel.allAttachmentsReady()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
         viewModel.sendMessage(true, "Can we visit on Saturday?", null)
         assertEquals("Can we visit on Saturday?", await<ConversationEvent.MessageAdded>(events).message.body)
+        val stored = backend.collection("conversations")["31"]!!.getAsJsonArray("messages").last().asJsonObject
+        assertEquals(1, stored.getAsJsonArray("attachments").size())
 
         events.clear()
         viewModel.showError()
