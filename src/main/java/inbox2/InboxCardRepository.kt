@@ -4,6 +4,7 @@ import t20.InboxCard
 import t20.InboxCardMapper
 import app.toolsapi.InboxApi
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 internal class InboxCardRepository(
     private val inboxCardService: InboxApi
@@ -14,5 +15,5 @@ internal class InboxCardRepository(
      * observers.
      */
     override fun observeCards(): Single<InboxCard> = inboxCardService
-        .fetchInbox().subscribeOn(up.a_2.b()).map { InboxCardMapper.toInboxCard(it) }
+        .fetchInbox().subscribeOn(Schedulers.io()).map { InboxCardMapper.toInboxCard(it) }
 }

@@ -25,6 +25,10 @@ final class Endpoints {
         registerChecklist(backend);
         registerExperiments(backend);
         registerInternalTracking(backend);
+        registerHome(backend);
+        registerVendors(backend);
+        registerDeals(backend);
+        registerLocations(backend);
         registerInbox(backend);
     }
 
@@ -182,7 +186,9 @@ final class Endpoints {
                 return error(404, "no such task");
             }
             task.addProperty("completed", "1".equals(request.param("status")));
-            return Reply.json(200, "{}");
+            JsonObject updated = new JsonObject();
+            updated.add("item", homeTask(task));
+            return Reply.json(200, updated);
         });
     }
 
@@ -253,6 +259,83 @@ final class Endpoints {
         });
     }
 
+    /** The home screen's cards (tools/main/...), read from the same state the checklist, guest list, budget and inbox keep. */
+    private static void registerHome(Backend backend) {
+        Map<String, JsonObject> tasks = backend.collection("tasks");
+        backend.on("GET", ".*/tools/main/tasks", request -> {
+            JsonArray items = new JsonArray();
+            int completed = 0;
+            for (JsonObject task : tasks.values()) {
+                if (task.get("completed").getAsBoolean()) {
+                    completed++;
+                } else {
+                    items.add(homeTask(task));
+                }
+            }
+            JsonObject card = new JsonObject();
+            card.addProperty("title", "Checklist");
+            card.addProperty("numTotalTasks", tasks.size());
+            card.addProperty("numCompletedTasks", completed);
+            card.addProperty("numPendingTasks", tasks.size() - completed);
+            card.add("items", items);
+            JsonObject button = new JsonObject();
+            button.addProperty("text", "View checklist");
+            button.addProperty("url", "/tools/checklist");
+            card.add("button", button);
+            return wrapped(card);
+        });
+        // My vendors: a row per category, with the vendor hired for it once one is added.
+        Map<String, JsonObject> myVendors = backend.collection("myVendors");
+        backend.on("GET", ".*/tools/main/vendors", request -> {
+            JsonArray items = new JsonArray();
+            int hired = 0;
+            for (JsonObject category : myVendors.values()) {
+                JsonObject item = new JsonObject();
+                boolean hasVendor = category.has("vendorName");
+                hired += hasVendor ? 1 : 0;
+                item.addProperty("name", hasVendor ? category.get("vendorName").getAsString() : "");
+                item.addProperty("canAdd", !hasVendor);
+                item.add("categoryId", category.get("categoryId"));
+                item.add("categoryDescription", category.get("categoryDescription"));
+                item.addProperty("categoryUrl", "/vendors/" + category.get("categoryId").getAsString());
+                items.add(item);
+            }
+            JsonObject card = new JsonObject();
+            card.addProperty("title", "My vendors");
+            card.addProperty("totalVendors", String.valueOf(myVendors.size()));
+            card.addProperty("hiredVendors", String.valueOf(hired));
+            card.add("items", items);
+            return wrapped(card);
+        });
+        backend.on("POST", ".*/tools/main/vendors/add", request -> {
+            JsonObject category = myVendors.get(request.param("idCateg"));
+            if (category == null || request.param("vendorId") == null) {
+                return error(404, "no such category");
+            }
+            JsonObject vendor = backend.collection("vendors").get(request.param("vendorId"));
+            category.addProperty("vendorId", request.param("vendorId"));
+            category.addProperty("vendorName", vendor != null && vendor.has("name") ? vendor.get("name").getAsString()
+                    : vendor != null && vendor.has("companyName") ? vendor.get("companyName").getAsString() : request.param("vendorId"));
+            category.addProperty("reserved", "1".equals(request.param("reserved")));
+            JsonObject added = new JsonObject();
+            added.addProperty("url", "/vendors/" + request.param("idCateg"));
+            return Reply.json(200, added);
+        });
+    }
+
+    /** A checklist task as the home cards carry it: status "1" when done. */
+    private static JsonObject homeTask(JsonObject task) {
+        JsonObject item = new JsonObject();
+        item.add("id", task.get("id"));
+        item.add("name", task.get("title"));
+        item.addProperty("status", task.get("completed").getAsBoolean() ? "1" : "0");
+        if (task.has("periodText")) {
+            item.add("period", task.get("periodText"));
+        }
+        item.addProperty("detailUrl", "/tools/checklist/task/" + task.get("id").getAsString());
+        return item;
+    }
+
     private static JsonObject taskDetail(JsonObject task) {
         JsonObject detail = new JsonObject();
         detail.add("taskDetail", task);
@@ -292,6 +375,280 @@ final class Endpoints {
         JsonObject body = new JsonObject();
         body.add("response", data);
         return Reply.json(200, body);
+    }
+
+    /**
+     * The vendor directory: the platform's catalogue of vendors (a few to start with), searched by
+     * sector and name; the user's favourites (saving one lists it) and own vendors (hired or not).
+     */
+    private static void registerVendors(Backend backend) {
+        Map<String, JsonObject> vendors = backend.collection("vendors");
+        Map<String, JsonObject> favourites = backend.collection("favourites");
+        Map<String, JsonObject> myVendors = backend.collection("myVendors");
+        String[][] catalogue = {
+                {"101", "Villa Aurora", "Venues", "1", "10", "Sevilla"},
+                {"102", "Lumen Photo", "Photographers", "2", "20", "Madrid"},
+                {"103", "Casa del Lago", "Venues", "1", "10", "Madrid"},
+                {"104", "Flor y Nata Catering", "Catering", "3", "30", "Valencia"}};
+        for (String[] row : catalogue) {
+            JsonObject vendor = new JsonObject();
+            vendor.addProperty("companyId", row[0]);
+            vendor.addProperty("companyName", row[1]);
+            vendor.addProperty("categoryName", row[2]);
+            vendor.addProperty("sectorId", row[3]);
+            vendor.addProperty("groupId", row[4]);
+            vendor.addProperty("townName", row[5]);
+            vendor.addProperty("url", "/vendors/" + row[0]);
+            vendors.putIfAbsent(row[0], vendor);
+        }
+        backend.on("GET", ".*/directory/search", request -> {
+            java.util.List<JsonObject> found = new java.util.ArrayList<>();
+            String sector = request.param("id_sector");
+            String text = request.param("txtStrSearch");
+            for (JsonObject vendor : vendors.values()) {
+                boolean inSector = sector == null || sector.equals(vendor.get("sectorId").getAsString());
+                boolean named = text == null || vendor.get("companyName").getAsString().toLowerCase().contains(text.toLowerCase());
+                if (inSector && named) {
+                    JsonObject item = vendor.deepCopy();
+                    item.addProperty("isFavorite", favourites.containsKey(vendor.get("companyId").getAsString()));
+                    found.add(item);
+                }
+            }
+            JsonArray items = new JsonArray();
+            found.forEach(items::add);
+            if (request.query.containsKey("txtStrSearch")) {
+                return results(items);
+            }
+            return results(vendorPage(items, sector));
+        });
+        backend.on("GET", ".*/directory/search_url", request -> {
+            JsonArray items = new JsonArray();
+            vendors.values().forEach(items::add);
+            return results(vendorPage(items, null));
+        });
+        backend.on("GET", ".*/directory/suggest", request -> {
+            String text = request.param("query") == null ? "" : request.param("query").toLowerCase();
+            JsonArray suggestions = new JsonArray();
+            for (JsonObject vendor : vendors.values()) {
+                if (vendor.get("companyName").getAsString().toLowerCase().contains(text)
+                        || vendor.get("categoryName").getAsString().toLowerCase().contains(text)) {
+                    JsonObject suggest = new JsonObject();
+                    suggest.add("id", vendor.get("companyId"));
+                    suggest.add("display", vendor.get("companyName"));
+                    suggest.add("url", vendor.get("url"));
+                    suggest.add("groupId", vendor.get("groupId"));
+                    suggest.add("sectorId", vendor.get("sectorId"));
+                    suggest.addProperty("type", "vendor");
+                    suggestions.add(suggest);
+                }
+            }
+            return results(suggestions);
+        });
+        backend.on("GET", ".*/directory/categories", request -> {
+            Map<String, JsonObject> categories = new java.util.TreeMap<>();
+            for (JsonObject vendor : vendors.values()) {
+                JsonObject category = new JsonObject();
+                category.add("id", vendor.get("sectorId"));
+                category.add("groupId", vendor.get("groupId"));
+                category.add("sectorId", vendor.get("sectorId"));
+                category.add("title", vendor.get("categoryName"));
+                categories.put(vendor.get("sectorId").getAsString(), category);
+            }
+            JsonArray list = new JsonArray();
+            categories.values().forEach(list::add);
+            return results(list);
+        });
+        backend.on("GET", ".*/directory/filters/cities", request -> {
+            String text = request.param("searchText") == null ? "" : request.param("searchText").toLowerCase();
+            Map<String, JsonObject> cities = new java.util.TreeMap<>();
+            for (JsonObject vendor : vendors.values()) {
+                String town = vendor.get("townName").getAsString();
+                if (town.toLowerCase().contains(text)) {
+                    JsonObject city = new JsonObject();
+                    city.addProperty("townId", String.valueOf(Math.abs(town.hashCode())));
+                    city.addProperty("townName", town);
+                    city.addProperty("resultType", "town");
+                    cities.put(town, city);
+                }
+            }
+            JsonArray list = new JsonArray();
+            cities.values().forEach(list::add);
+            return results(list);
+        });
+        backend.on("GET", ".*/directory/filters", request -> results(new JsonArray()));
+        backend.on("GET", ".*/directory/messages", request -> {
+            JsonObject group = new JsonObject();
+            group.addProperty("sectionTitle", "Messages");
+            group.addProperty("hasPendingMessages", false);
+            group.add("button", link("Go to the inbox", "/inbox"));
+            group.add("items", new JsonArray());
+            return results(group);
+        });
+        backend.on("GET", ".*/directory/favourites", request -> {
+            JsonArray items = new JsonArray();
+            for (JsonObject vendor : favourites.values()) {
+                JsonObject favourite = new JsonObject();
+                favourite.add("title", vendor.get("companyName"));
+                favourite.add("description", vendor.get("categoryName"));
+                favourite.add("url", vendor.get("url"));
+                favourite.addProperty("booked", myVendors.values().stream().anyMatch(mine ->
+                        mine.has("vendorId") && mine.get("vendorId").equals(vendor.get("companyId"))));
+                items.add(favourite);
+            }
+            JsonObject group = new JsonObject();
+            group.addProperty("sectionTitle", "Favourites");
+            group.addProperty("totalItems", items.size());
+            group.add("button", link("See all favourites", "/favourites"));
+            group.add("items", items);
+            return results(group);
+        });
+        backend.on("POST", ".*/directory/item/favorite", request -> {
+            JsonObject vendor = vendors.get(request.param("itemId"));
+            if (vendor == null) {
+                return error(404, "no such vendor");
+            }
+            favourites.put(request.param("itemId"), vendor);
+            return Reply.json(200, "{}");
+        });
+        backend.on("GET", ".*/tools/main/vendors/search", request -> {
+            String text = request.param("search") == null ? "" : request.param("search").toLowerCase();
+            JsonArray items = new JsonArray();
+            for (JsonObject vendor : vendors.values()) {
+                if (vendor.get("companyName").getAsString().toLowerCase().contains(text)) {
+                    JsonObject item = new JsonObject();
+                    item.add("idEmpresa", vendor.get("companyId"));
+                    item.add("nombreEmpresa", vendor.get("companyName"));
+                    item.add("nombrePoblacion", vendor.get("townName"));
+                    items.add(item);
+                }
+            }
+            JsonObject found = new JsonObject();
+            found.add("items", items);
+            found.add("bottomLink", link("Search the directory", "/vendors"));
+            JsonObject body = new JsonObject();
+            body.add("results", found);
+            return Reply.json(200, body);
+        });
+    }
+
+    private static JsonObject vendorPage(JsonArray items, String sectorId) {
+        JsonObject page = new JsonObject();
+        page.addProperty("totalItems", items.size());
+        page.addProperty("itemsPerPage", 20);
+        page.addProperty("numPage", 1);
+        page.addProperty("isBroadSearch", 0);
+        page.addProperty("sectorId", sectorId);
+        page.add("items", items);
+        return page;
+    }
+
+    private static JsonObject link(String title, String url) {
+        JsonObject link = new JsonObject();
+        link.addProperty("title", title);
+        link.addProperty("url", url);
+        return link;
+    }
+
+    /** The directory's answers: the payload under response.results. */
+    private static Reply results(com.google.gson.JsonElement payload) {
+        JsonObject response = new JsonObject();
+        response.add("results", payload);
+        JsonObject body = new JsonObject();
+        body.add("response", response);
+        return Reply.json(200, body);
+    }
+
+    /**
+     * The deals on offer (a few to start with); the ones the user opts in to are taken and no longer
+     * offered.
+     */
+    private static void registerDeals(Backend backend) {
+        Map<String, JsonObject> deals = backend.collection("deals");
+        Map<String, JsonObject> optedIn = backend.collection("optedInDeals");
+        String[][] offers = {
+                {"1", "10% off the venue", "Book before June"},
+                {"2", "Free engagement shoot", "With any photography pack"},
+                {"3", "Tasting menu for two", "When you book the catering"}};
+        for (String[] row : offers) {
+            JsonObject deal = new JsonObject();
+            deal.addProperty("id", Integer.parseInt(row[0]));
+            deal.addProperty("title", row[1]);
+            deal.addProperty("description", row[2]);
+            deal.addProperty("imageUrl", "/deals/" + row[0] + ".jpg");
+            deal.addProperty("link", "/deals/" + row[0]);
+            deals.putIfAbsent(row[0], deal);
+        }
+        backend.on("GET", ".*/tools/main/deals", request -> {
+            JsonArray items = new JsonArray();
+            deals.forEach((id, deal) -> {
+                if (!optedIn.containsKey(id)) {
+                    items.add(deal);
+                }
+            });
+            JsonObject offer = new JsonObject();
+            offer.addProperty("title", "Deals for you");
+            offer.addProperty("subtitle", "Offers from the vendors you may need");
+            offer.add("items", items);
+            JsonObject body = new JsonObject();
+            body.add("response", offer);
+            return Reply.json(200, body);
+        });
+        backend.on("POST", ".*/tools/main/deals/optIn", request -> {
+            String ids = request.param("dealIds[]");
+            if (ids == null || ids.isEmpty()) {
+                return error(400, "no deals chosen");
+            }
+            for (String id : ids.split(",")) {
+                if (!deals.containsKey(id)) {
+                    return error(404, "no such deal");
+                }
+            }
+            for (String id : ids.split(",")) {
+                optedIn.put(id, deals.get(id));
+            }
+            return Reply.json(200, "{}");
+        });
+    }
+
+    /** The countries the platform serves and their cities, searched by name. */
+    private static void registerLocations(Backend backend) {
+        String[][] cities = {
+                {"1", "28079", "Madrid", "13", "Comunidad de Madrid"},
+                {"1", "41091", "Sevilla", "1", "Andalucia"},
+                {"1", "29067", "Malaga", "1", "Andalucia"},
+                {"1", "46250", "Valencia", "10", "Comunitat Valenciana"},
+                {"2", "1100", "Lisboa", "11", "Lisboa"}};
+        backend.on("GET", ".*/countries/all", request -> {
+            JsonArray countries = new JsonArray();
+            String[][] known = {{"1", "es", "Spain"}, {"2", "pt", "Portugal"}};
+            for (String[] row : known) {
+                JsonObject country = new JsonObject();
+                country.addProperty("id", row[0]);
+                country.addProperty("code", row[1]);
+                country.addProperty("desc", row[2]);
+                countries.add(country);
+            }
+            JsonObject body = new JsonObject();
+            body.add("result", countries);
+            return Reply.json(200, body);
+        });
+        backend.on("GET", ".*/cities/search", request -> {
+            String text = request.param("searchText") == null ? "" : request.param("searchText").toLowerCase();
+            JsonArray found = new JsonArray();
+            for (String[] row : cities) {
+                if (row[0].equals(request.param("idPais")) && row[2].toLowerCase().startsWith(text)) {
+                    JsonObject city = new JsonObject();
+                    city.addProperty("id", row[1]);
+                    city.addProperty("desc", row[2]);
+                    city.addProperty("region", row[3]);
+                    city.addProperty("regionDesc", row[4]);
+                    found.add(city);
+                }
+            }
+            JsonObject body = new JsonObject();
+            body.add("result", found);
+            return Reply.json(200, body);
+        });
     }
     /**
      * The inbox: conversations with vendors and their messages (seeded in the "conversations" collection,

@@ -34,14 +34,14 @@ class MessagesRepositoryImpl (private val repository: VendorProviderService): Me
      */
     override fun <T : Any> getMessages(type: KClass<T>): Single<Result<T, ErrorResponse>> =
         repository.getMessageGroup().onErrorReturn { exception ->
-            Failure(Unexpected(error = exception))
+            Failure(Unexpected(cause = exception))
         }.map { result ->
             when (result) {
                 is Success -> {
                     // A conversion error is returned as an Unexpected failure instead of ending
                     // the stream.
                     try {
-                        Success<T, ErrorResponse>(convert(result.value, type))
+                        Success<T>(convert(result.value, type))
                     } catch (e: Exception) {
                         Failure(ErrorResponse.Unexpected(e))
                     }

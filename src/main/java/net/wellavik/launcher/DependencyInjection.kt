@@ -1,5 +1,32 @@
 package net.wellavik.launcher
 
+import android.content.Intent
+import android.net.Uri
+import app.auth.data.AuthRepositoryImpl
+import app.auth.usecase.EmailUseCase
+import app.auth.usecase.EmailUseCaseImpl
+import app.di.modules2.createApiModule as createTrackingConfigModule
+import app.di.network.createApiModule as createLocationsModule
+import app.ratings.PreferencesRatingPrompt
+import app.ratings.RatingPrompt
+import app.validation.CheckPasswordUseCase
+import app.validation.RegexPasswordValidator
+import auth.AuthRepository
+import auth.AuthenticateUserUseCase
+import auth.AuthenticateUserUseCaseImpl
+import auth.remote.AuthRemoteDataSource
+import auth.remote.AuthRemoteDataSourceImpl
+import auth.usecase.PasswordResetUseCase
+import auth.usecase.PasswordResetUseCaseImpl
+import auth3.RegistrationValidatorImpl
+import auth3.ValidateUserRegistrationUseCase
+import com.bravatec.android.lib.http_client.client.HttpClient
+import com.bravatec.android.lib.oauth.di.libOauthModule
+import org.koin.core.module.Module
+import user.registration.RegisterUserRepositoryImpl
+import user.registration.RegisterUserUseCase
+import userroles.UserRolesProvider
+import userroles.UserRolesProviderImpl
 import android.app.Application
 import android.content.Context
 import android.net.ConnectivityManager
@@ -11,6 +38,11 @@ import app.cookies.CookieStore
 import attribution.BranchTracking
 import app.deeplink.DeepLinkTracker
 import app.di13.createAppModule
+import app.di12.createAppModule as createVendorsModule
+import app.di15.createAppModule as createDealsModule
+import app.settings.di.module as vendorSearchModule
+import app.di.koin.KoinModules
+import app.di3.createNetworkModule as createHomeCardsModule
 import app.di11.createAppModule as createInboxModule
 import app.di5.ContextRepositoryDefinition
 import app.javascript.ChatJavascriptProxy
@@ -38,6 +70,7 @@ import com.bravatec.android.lib.tracking.di.libTrackingModule
 import core.di2.coreModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
 import org.koin.core.context.startKoin
 import org.koin.core.logger.Level
 import org.koin.core.qualifier.named
@@ -58,6 +91,10 @@ import app.flags.RemoteConfigFeatureFlags
 import app.flags3.RemoteConfig
 import app.flags4.FeatureFlags
 import app.flags4.FlagSystemManagerImpl
+import android.app.Activity
+import app.di5.DeepLinkActivityClassDefinition
+import net.wellavik.launcher.presentation.screens.main.MainActivity
+import app.onboarding.di.createModule as createOnboardingModule
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import config.flags.FeatureToggle
 import app.flags.FeatureFlags as DebugOptions
@@ -116,6 +153,8 @@ fun startDependencyInjection(application: Application) {
                 GlobalContext.get().get<NetworkManager>().isInternetAvailable()
             },
             *entryModules(context, urlConfig),
+            *vendorModules(urlConfig),
+            *onboardingModules(context, urlConfig),
             // The inbox: conversations on the user API, vendor bookings on the tools API, the concierge on the core API.
             createInboxModule("${urlConfig.coreUrl()}/", "${urlConfig.userUrl()}/", "${urlConfig.toolsUrl()}/") {
                 GlobalContext.get().get<NetworkManager>().isInternetAvailable()
@@ -129,6 +168,8 @@ fun startDependencyInjection(application: Application) {
             }
         )
     }
+    // The home cards' tools clients share the app's HttpClient, so their module loads once Koin has it.
+    loadKoinModules(createHomeCardsModule(GlobalContext.get().get(), lazy { "${urlConfig.bpApiUrl()}/" }))
 }
 
 /**
@@ -150,13 +191,16 @@ private fun sessionModule(context: Context, urlConfig: UrlConfig) = module {
 }
 
 /**
- * The start path's bindings (splash, deep link and upgrade layer): the Facebook tracker, which
+ * The start path's bindings (splash, deep link and upgrade layer): the screen links open, the
+ * onboarding's module with the main screen as its destination, the Facebook tracker, which
  * starts without tracking like the others, the internal trackings, and the experiments module, its host a setting and its
  * key from the native values; experiments are looked up with the bucketing ID the start stored.
  */
 private fun entryModules(context: Context, urlConfig: UrlConfig) = arrayOf(
     module {
         single { SdkTracking(context, false) }
+        // The screen that links open (onboarding passes its links on to it).
+        factory<Class<out Activity>>(named("deepLinkActivity")) { DeepLinkActivityClassDefinition(this, it) }
         // The flags: remote config values over the in-app defaults, debug options from the
         // preferences; the catalog with spotlights follows its debug option alone.
         single<FeatureFlags> {
@@ -170,6 +214,8 @@ private fun entryModules(context: Context, urlConfig: UrlConfig) = arrayOf(
             )
         }
     },
+    // Onboarding ends on the main screen.
+    createOnboardingModule(MainActivity::class.java, null),
     // Internal trackings go to the web host's trace/internalTracking.php, only when online.
     createModule(urlConfig.webUrl() + "/", { GlobalContext.get().get<NetworkManager>().isInternetAvailable() }),
     createFlipperModule(
@@ -183,6 +229,60 @@ private fun entryModules(context: Context, urlConfig: UrlConfig) = arrayOf(
         trackInNativeOk = { key, props -> analytics().track(key, props) },
     )
 )
+
+/**
+ * The vendor directory (search, suggestions, cities, favourites, messages), the user's own vendors
+ * and the deals, on the core, tools and vendors hosts; the vendors path follows the vendors flag, read on
+ * first use.
+ */
+private fun vendorModules(urlConfig: UrlConfig) = arrayOf(
+    createVendorsModule(
+        "${urlConfig.coreUrl()}/",
+        "${urlConfig.toolsUrl()}/",
+        lazy { "${urlConfig.coreUrl()}/${urlConfig.vendorsUrl(GlobalContext.get().get<FeatureFlags>().isVendorsFlagEnabled())}/" }
+    ) { GlobalContext.get().get<NetworkManager>().isInternetAvailable() },
+    // The city search's view model, by country.
+    KoinModules.module,
+    // Searching a vendor by name to add to the user's vendors, hired or not.
+    vendorSearchModule,
+    // The deals on offer and opting in to them, on the core host.
+    createDealsModule("${urlConfig.coreUrl()}/") { GlobalContext.get().get<NetworkManager>().isInternetAvailable() }
+)
+
+/**
+ * The onboarding's bindings (log in, register, password recovery) whose own modules (app/di6,
+ * app/di14, app/di/preferences) are not in the build yet: the auth API and the locations API
+ * (countries and towns of registration) on the users' API host, the sign-in services, the roles,
+ * the rating prompt, the session tracking and the legal pages. The onboarding's own module
+ * (app.onboarding.di.createModule) takes its destination, the main screen, and comes with it.
+ */
+private fun onboardingModules(context: Context, urlConfig: UrlConfig): Array<Module> {
+    val usersApiUrl = "${urlConfig.appUsersUrl()}/${urlConfig.onboardingUrl()}/"
+    val isInternetAvailable = { GlobalContext.get().get<NetworkManager>().isInternetAvailable() }
+    return arrayOf(
+        module {
+            single { AuthRemoteDataSourceImpl(get<HttpClient>(), usersApiUrl, isInternetAvailable) } bind AuthRemoteDataSource::class
+            single { AuthRepositoryImpl(get<AuthRemoteDataSource>()) } bind AuthRepository::class
+            factory { RegisterUserRepositoryImpl(get<AuthRepository>()) } bind RegisterUserUseCase::class
+            factory { RegistrationValidatorImpl(get<AuthRepository>()) } bind ValidateUserRegistrationUseCase::class
+            factory { AuthenticateUserUseCaseImpl(get<AuthRepository>()) } bind AuthenticateUserUseCase::class
+            factory { RegexPasswordValidator() } bind CheckPasswordUseCase::class
+            factory { EmailUseCaseImpl(get<AuthRepository>()) } bind EmailUseCase::class
+            factory { PasswordResetUseCaseImpl(get<AuthRepository>()) } bind PasswordResetUseCase::class
+            single { UserRolesProviderImpl(context, lazy { false }) } bind UserRolesProvider::class
+            factory { PreferencesRatingPrompt(get(), get(), context.getString(R.string.rating_preferences_name)) } bind RatingPrompt::class
+            factory(named("legalTermsIntent")) {
+                Intent(Intent.ACTION_VIEW, Uri.parse("${urlConfig.webUrl()}/${context.getString(R.string.legal_terms_path)}"))
+            }
+            factory(named("privacyPolicyIntent")) {
+                Intent(Intent.ACTION_VIEW, Uri.parse("${urlConfig.webUrl()}/${context.getString(R.string.privacy_policy_path)}"))
+            }
+        },
+        createLocationsModule(usersApiUrl, isInternetAvailable),
+        createTrackingConfigModule(usersApiUrl, lazy { RemoteConfig.loadConfig(context) }, null),
+        libOauthModule(context.setting("google.client.id", R.string.google_server_client_id))
+    )
+}
 
 /** The debug options stored in the preferences (a null option leaves the remote value). */
 private fun debugOptions(stored: RemoteConfig) = with(stored) {
