@@ -42,6 +42,10 @@ import app.settings.di.module as vendorSearchModule
 import app.di.koin.KoinModules
 import app.di3.createNetworkModule as createHomeCardsModule
 import app.di11.createAppModule as createInboxModule
+import app.di5.ContextRepositoryDefinition
+import app.javascript.ChatJavascriptProxy
+import app.notifications.ExternalEventsService
+import chatbot.chatBotModule
 import app.di5.DefaultInstanceDefinition
 import app.di9.AppModule
 import app.di5.ComponentDefinition
@@ -201,7 +205,14 @@ fun startDependencyInjection(application: Application) {
                 lazyHasRolesPlanningAndGuest = lazy { false },
                 isInternetAvailable = { GlobalContext.get().get<NetworkManager>().isInternetAvailable() },
             ),
-            settingsModule
+            settingsModule,
+            // The concierge chat: its status kept under a preference key, anonymous users known by
+            // their GUID, one bridge object for the chat page.
+            chatBotModule { GlobalContext.get().get<ExternalEventsService>().getGuid() },
+            module {
+                single(named("Chat.botCanBeShownFromBackend")) { context.getString(R.string.chat_bot_can_be_shown_key) }
+                single<ChatJavascriptProxy>(definition = ContextRepositoryDefinition)
+            }
         )
     }
     // The home cards' tools clients share the app's HttpClient, so their module loads once Koin has it.
