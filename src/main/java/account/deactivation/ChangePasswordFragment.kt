@@ -33,7 +33,7 @@ class ChangePasswordFragment : ToolbarDialogFragment() {
     /**
      * Lazy, so it keeps the first binding's app bar even if the view is recreated later.
      */
-    private val appBarLayout: AppBarLayout? by lazy {
+    private val appBarView: AppBarLayout? by lazy {
         binding?.appBar
     }
 
@@ -41,7 +41,7 @@ class ChangePasswordFragment : ToolbarDialogFragment() {
         return canDismiss
     }
 
-    override fun getAppBarLayout() = appBarLayout
+    override fun getAppBarLayout() = appBarView
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -67,7 +67,7 @@ class ChangePasswordFragment : ToolbarDialogFragment() {
     private fun observeState() {
         viewModel.viewState.observe(viewLifecycleOwner) { viewState ->
             when (viewState) {
-                is ViewState.Content -> handleEvent(viewState.value as ContentState)
+                is ViewState.Content<*> -> handleEvent(viewState.value as ContentState)
                 is ViewState.Loading -> binding?.apply {
                     // Loading hides the form, while Waiting keeps it visible under the loading
                     // overlay.
@@ -78,7 +78,8 @@ class ChangePasswordFragment : ToolbarDialogFragment() {
                     clLoading.visible()
                     changePasswordLayout.visible()
                 }
-                is ViewState.Error -> showError(viewState.error)
+                is ViewState.Error<*> -> showError(viewState.error)
+                else -> Unit
             }
         }
     }
@@ -90,14 +91,14 @@ class ChangePasswordFragment : ToolbarDialogFragment() {
         when (error) {
             is ErrorResponse.NoInternet -> {
                 val story = DonutWorryTrackingFormatter().formatNativeErrorMessage(
-                    forActions = false,
-                    screenName = ChangePasswordFragment::class.java.simpleName,
-                    apiUrl = null,
+                    false,
+                    ChangePasswordFragment::class.java.simpleName,
+                    null,
                 )
                 binding?.apply {
                     changePasswordLayout.gone()
                     clLoading.gone()
-                    connectionError.show(true, story)
+                    connectionError.showError(true, story)
                 }
             }
 
@@ -124,18 +125,20 @@ class ChangePasswordFragment : ToolbarDialogFragment() {
                 // after the view is gone.
                 viewModel.verifyPassword(binding?.firstInput?.text ?: return)
             }
+            else -> Unit
         }
     }
 
     private fun FormBinding.setupToolbar() {
-        toolbar.configureToolbarWithDefaults(
-            onBack = {
+        setupToolbar(
+            toolbar,
+            onBackClick = {
                 toolbar.context?.closeKeyboard()
                 dismiss()
             },
         )
         toolbar.setSafeOnMenuItemClickListener {
-            when (it.itemId) {
+            when (it?.itemId) {
                 R.id.action_confirm -> {
                     toolbar.context?.closeKeyboard()
                     // Both text values are compared with ==, which for the input's text type may
