@@ -29,12 +29,16 @@ class EmailChangeBottomSheet : ToolbarDialogFragment() {
     private val viewModel: UserSettingsViewModelImpl by viewModel<UserSettingsViewModelImpl>()
     private var onEmailChanged: ((email: String) -> Unit)? = null
 
-    override val isFullScreen: Boolean = false
+    val isFullScreen: Boolean = false
 
     /**
      * Lazy, so the first read fixes the value; a read before onCreateView stays null.
      */
-    override val appBarLayout: AppBarLayout? by lazy { binding?.appBar }
+    private val appBarView: AppBarLayout? by lazy { binding?.appBar }
+
+    override fun getAppBarLayout() = appBarView
+
+    override fun shouldExpandAppBar() = false
 
     companion object {
         /**
@@ -69,13 +73,14 @@ class EmailChangeBottomSheet : ToolbarDialogFragment() {
     fun LayoutSimpleFormViewBinding.configureToolbar() {
         with(toolbar) {
             setupToolbar(
-                backNavigation = {
+                this,
+                onBackClick = {
                     context?.hideKeyboard(emailEditEmail)
                     dismiss()
                 }
             )
             setSafeOnMenuItemClickListener {
-                when (it.itemId) {
+                when (it?.itemId) {
                     R.id.miSend -> {
                         context?.hideKeyboard(emailEditEmail)
                         // A null text does nothing at all: no request and no error message, though
@@ -107,16 +112,16 @@ class EmailChangeBottomSheet : ToolbarDialogFragment() {
                 val currentScreen = EmailChangeBottomSheet::class.java.simpleName
                 val errorMessage =
                     DonutWorryTrackingFormatter().formatNativeErrorMessage(
-                        isPrimaryRequestError = false,
-                        screen = currentScreen,
-                        error = null,
+                        false,
+                        currentScreen,
+                        null,
                     )
                 binding?.run {
                     emailEditEmail.gone()
                     clLoading.gone()
                     // Both the field and the spinner are hidden, so the error layout is the only
                     // content left.
-                    connectionError.setErrorLayoutStyle(isFullError = true, errorMessage = errorMessage)
+                    connectionError.showError(true, errorMessage)
                 }
             }
 
@@ -135,7 +140,7 @@ class EmailChangeBottomSheet : ToolbarDialogFragment() {
     private fun observeViewState() {
         viewModel.viewState.observe(viewLifecycleOwner) {
             when (it) {
-                is ViewState.Content -> {
+                is ViewState.Content<*> -> {
                     // Only a Paused content state means success; any other content value leaves
                     // the dialog open.
                     if (it.value is ContentState.Paused) {
@@ -147,7 +152,7 @@ class EmailChangeBottomSheet : ToolbarDialogFragment() {
                     }
                 }
 
-                is ViewState.Error -> showError(it.error)
+                is ViewState.Error<*> -> showError(it.error)
                 is ViewState.Loading -> {
                     binding?.let { views ->
                         views.emailEditEmail.gone()
@@ -162,6 +167,7 @@ class EmailChangeBottomSheet : ToolbarDialogFragment() {
                         views.clLoading.visible()
                     }
                 }
+                else -> Unit
             }
         }
     }
