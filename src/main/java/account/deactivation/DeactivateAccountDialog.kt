@@ -72,7 +72,7 @@ class DeactivateAccountDialog : ToolbarDialogFragment() {
 
     fun setupToolbar(binding: ExtendedFormBinding) {
         val toolbar = binding.toolbar
-        toolbar.configureToolbar(onNavigationClick = {
+        setupToolbar(toolbar, onBackClick = {
             toolbar.context?.closeKeyboard()
             dismiss()
         })
@@ -82,11 +82,11 @@ class DeactivateAccountDialog : ToolbarDialogFragment() {
         setupToolbar(binding)
         // Both inputs share one rule, so editing either field re-evaluates the button from the
         // current text of both.
-        binding.secondInput.setOnTextChanged {
+        binding.secondInput.onTextChanged = {
             binding.button.componentEnabled = !binding.secondInput.text.isNullOrEmpty() &&
                     !binding.firstInput.text.isNullOrEmpty()
         }
-        binding.firstInput.setOnTextChanged {
+        binding.firstInput.onTextChanged = {
             binding.button.componentEnabled = !binding.secondInput.text.isNullOrEmpty() &&
                     !binding.firstInput.text.isNullOrEmpty()
         }
@@ -106,7 +106,7 @@ class DeactivateAccountDialog : ToolbarDialogFragment() {
     private fun observeViewState() {
         viewModel.viewState.observe(viewLifecycleOwner) { state: ViewState ->
             when (state) {
-                is ViewState.Content -> if (state.value is ContentState.Refreshing) {
+                is ViewState.Content<*> -> if (state.value is ContentState.Refreshing) {
                     onAccountDeactivated?.invoke()
                     dismiss()
                 }
@@ -121,23 +121,24 @@ class DeactivateAccountDialog : ToolbarDialogFragment() {
                     scrollView.visible()
                 }
 
-                is ViewState.Error -> {
+                is ViewState.Error<*> -> {
                     // NoInternet is the only error counted as a connectivity failure; every other
                     // error is passed to the formatter as an API-side failure, and only NoInternet
                     // flags the connection error view.
                     val hasInternet = state.error !is ErrorResponse.NoInternet
                     val message: String =
                         DonutWorryTrackingFormatter().formatNativeErrorMessage(
-                            apiSuccess = hasInternet,
-                            screenName = javaClass.simpleName,
-                            actionName = null
+                            hasInternet,
+                            javaClass.simpleName,
+                            null
                         )
                     binding?.apply {
                         scrollView.gone()
                         loading.gone()
-                        connectionError.show(!hasInternet, message)
+                        connectionError.showError(!hasInternet, message)
                     }
                 }
+                else -> Unit
             }
         }
     }
