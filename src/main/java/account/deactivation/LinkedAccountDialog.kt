@@ -44,7 +44,7 @@ class LinkedAccountDialog : ToolbarDialogFragment() {
     private fun observeViewState() {
         viewModel.viewState.observe(viewLifecycleOwner) { viewState ->
             when (viewState) {
-                is ViewState.Content -> {
+                is ViewState.Content<*> -> {
                     binding?.apply {
                         scrollView.visible()
                         clLoading.gone()
@@ -76,7 +76,7 @@ class LinkedAccountDialog : ToolbarDialogFragment() {
                     }
                 }
 
-                is ViewState.Error -> {
+                is ViewState.Error<*> -> {
                     val isNoInternet = viewState.error is ErrorResponse.NoInternet
                     val errorMessage =
                         DonutWorryTrackingFormatter().formatNativeErrorMessage(
@@ -93,6 +93,7 @@ class LinkedAccountDialog : ToolbarDialogFragment() {
                         ceError.showError(isNoInternet, errorMessage)
                     }
                 }
+                else -> Unit
             }
         }
     }
@@ -139,13 +140,13 @@ class LinkedAccountDialog : ToolbarDialogFragment() {
         scrollBinding.toolbar.apply {
             setupToolbar(
                 this,
-                onCloseClickListener = {
+                onBackClick = {
                     context?.closeKeyboard()
                     dismiss()
                 },
             )
             setSafeOnMenuItemClickListener { item ->
-                when (item.itemId) {
+                when (item?.itemId) {
                     ViewIds.actionConfirm -> {
                         context?.hideKeyboard(scrollBinding.input)
                         // Only a valid e-mail is sent to the view model; otherwise the input shows an error

@@ -674,4 +674,5 @@ public final class ViewIds {
     public static int headerTitle = net.wellavik.launcher.R.id.headerTitle;
     public static int headerIcon = net.wellavik.launcher.R.id.headerIcon;
     public static int headerSubtitle = net.wellavik.launcher.R.id.headerSubtitle;
+    public static int actionConfirm = net.wellavik.launcher.R.id.action_confirm;
 }
