@@ -25,8 +25,6 @@ import com.bravatec.android.lib.oauth.di.libOauthModule
 import org.koin.core.module.Module
 import user.registration.RegisterUserRepositoryImpl
 import user.registration.RegisterUserUseCase
-import userroles.UserRolesProvider
-import userroles.UserRolesProviderImpl
 import android.app.Application
 import android.content.Context
 import android.net.ConnectivityManager
@@ -295,10 +293,10 @@ private fun vendorModules(urlConfig: UrlConfig) = arrayOf(
 
 /**
  * The onboarding's bindings (log in, register, password recovery) whose own modules (app/di6,
- * app/di14, app/di/preferences) are not in the build yet: the auth API and the locations API
- * (countries and towns of registration) on the users' API host, the sign-in services, the roles,
- * the rating prompt, the session tracking and the legal pages. The onboarding's own module
- * (app.onboarding.di.createModule) takes its destination, the main screen, and comes with it.
+ * app/di/preferences) are not in the build yet: the auth API and the locations API (countries and
+ * towns of registration) on the users' API host, the sign-in services, the rating prompt, the
+ * session tracking and the legal pages. (The onboarding's own module, with the main screen as its
+ * destination, is among the start path's.)
  */
 private fun onboardingModules(context: Context, urlConfig: UrlConfig): Array<Module> {
     val usersApiUrl = "${urlConfig.appUsersUrl()}/${urlConfig.onboardingUrl()}/"
@@ -313,7 +311,6 @@ private fun onboardingModules(context: Context, urlConfig: UrlConfig): Array<Mod
             factory { RegexPasswordValidator() } bind CheckPasswordUseCase::class
             factory { EmailUseCaseImpl(get<AuthRepository>()) } bind EmailUseCase::class
             factory { PasswordResetUseCaseImpl(get<AuthRepository>()) } bind PasswordResetUseCase::class
-            single { UserRolesProviderImpl(context, lazy { false }) } bind UserRolesProvider::class
             factory { PreferencesRatingPrompt(get(), get(), context.getString(R.string.rating_preferences_name)) } bind RatingPrompt::class
             factory(named("legalTermsIntent")) {
                 Intent(Intent.ACTION_VIEW, Uri.parse("${urlConfig.webUrl()}/${context.getString(R.string.legal_terms_path)}"))
