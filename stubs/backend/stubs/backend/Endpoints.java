@@ -28,6 +28,7 @@ final class Endpoints {
         registerHome(backend);
         registerDeals(backend);
         registerRealWedding(backend);
+        registerRegistry(backend);
     }
 
     /** The web's tracking page hands out the anonymous bucketing id as a cookie. */
@@ -384,6 +385,29 @@ final class Endpoints {
                 button.addProperty("url", "/real-weddings/" + shared.get("id").getAsString());
             }
             card.add("button", button);
+            return wrapped(card);
+        });
+    }
+
+    /** The registry card: create the gift registry, or open the one the couple has. */
+    private static void registerRegistry(Backend backend) {
+        Map<String, JsonObject> registries = backend.collection("registries");
+        backend.on("GET", ".*/tools/main/registry", request -> {
+            JsonObject card = new JsonObject();
+            JsonObject link = new JsonObject();
+            if (registries.isEmpty()) {
+                card.addProperty("title", "Gift registry");
+                card.addProperty("description", "Create your registry and share it with your guests");
+                link.addProperty("title", "Create registry");
+                link.addProperty("url", "/registry/create");
+            } else {
+                JsonObject registry = registries.values().iterator().next();
+                card.addProperty("title", registry.get("title").getAsString());
+                card.addProperty("description", registry.has("gifts") ? registry.get("gifts").getAsInt() + " gifts" : "No gifts yet");
+                link.addProperty("title", "Open registry");
+                link.addProperty("url", "/registry/" + registry.get("id").getAsString());
+            }
+            card.add("link", link);
             return wrapped(card);
         });
     }

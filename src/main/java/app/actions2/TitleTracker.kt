@@ -1,6 +1,6 @@
 package app.actions2
 
-import app.registry.RegistryItem
+import registry.RegistryItem
 
 class TitleTracker(
     private val registryItem: RegistryItem?,

@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
 /**
  * Holds the HTTP client and a lazy base URL for building RegistryApi behind RegistrySourceImpl.
  */
-class ApiFactorySeven(private val client: HttpClient, private val baseUrl: Lazy<String>) :
+internal class ApiFactorySeven(private val client: HttpClient, private val baseUrl: Lazy<String>) :
     Lambda<RegistrySourceImpl>(2), Function2<Scope, ParametersHolder, RegistrySourceImpl> {
 
     /**

@@ -1,6 +1,8 @@
 package app.di3
 
 import app.deals.card.DealsCardViewModel
+import app.registry.RegistrySource
+import app.registry2.RegistryCardViewModel
 import app.sharing.ShareDataSource
 import app.toolsapi.DealsApi
 import app.toolsapi.TasksApi
@@ -48,6 +50,8 @@ fun createNetworkModule(
 
     single(definition = ShareDataSourceSingleton(httpClient, apiUrl)) bind ShareDataSource::class
 
+    single(definition = ApiFactorySeven(httpClient, apiUrl)) bind RegistrySource::class
+
     // View models are created anew on every request.
     factory(definition = CheckListCardViewModelDefinition) bind CheckListCardViewModel::class
 
@@ -56,4 +60,6 @@ fun createNetworkModule(
     factory(definition = ThreeDependencyViewModelFactory) bind DealsCardViewModel::class
 
     factory(definition = GarviToCardViewModelFactory) bind GarviToCardViewModel::class
+
+    factory<RegistryCardViewModel>(definition = RegistryCardViewModelDefinition)
 }

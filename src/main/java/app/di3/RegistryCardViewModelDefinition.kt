@@ -4,15 +4,16 @@ import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.registry.RegistrySource
-import registrycard.RegistryCardViewModel
+import app.registry2.RegistryCardViewModel
+import app.registry2.RegistryCardViewModelImpl
 
 // RegistrySource + AnalyticsUtils -> RegistryCardViewModel
-object RegistryCardViewModelDefinition : Function2<Scope, ParametersHolder, RegistryCardViewModel> {
+internal object RegistryCardViewModelDefinition : Function2<Scope, ParametersHolder, RegistryCardViewModel> {
     override fun invoke(p1: Scope, p2: ParametersHolder): RegistryCardViewModel {
         // Resolves the source and analytics from the scope; a missing registration for either
         // throws at resolution time. Parameters are ignored.
         val source = p1.get<RegistrySource>()
         val analytics = p1.get<AnalyticsUtils>()
-        return RegistryCardViewModel(source, analytics)
+        return RegistryCardViewModelImpl(source, analytics)
     }
 }

@@ -1,7 +1,7 @@
 package app.registry
 
 import cards.CardSource
-import app.registry.model.RegistryItem
+import registry.RegistryItem
 
 /**
  * Card source specialised to registry items; it adds no members of its own.

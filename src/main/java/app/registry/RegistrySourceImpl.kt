@@ -1,7 +1,7 @@
 package app.registry
 
-import app.registry.model.RegistryItem
-import app.registry.model.RegistryItemFactory
+import registry.RegistryItem
+import registry.RegistryItemFactory
 import app.toolsapi.RegistryApi
 import net.wellavik.data.network.models.homescreen.RegistryData
 import io.reactivex.rxjava3.core.Single
@@ -13,7 +13,7 @@ internal class RegistrySourceImpl constructor(private val service: RegistryApi) 
      * Builds the item stream from the registry service, turning each RegistryData into one
      * RegistryItem.
      */
-    override fun items(): Single<RegistryItem> {
+    override fun load(): Single<RegistryItem> {
         return service.registry
                 .subscribeOn(Schedulers.io())
                 .map(RegistryDataMapper::invoke)

@@ -1,7 +1,7 @@
 package app.registry2
 
 import app.state2.StatefulViewModel
-import entities.RegistryItem
+import registry.RegistryItem
 
 /**
  * Loads the registry item; results arrive through the inherited state and events.

@@ -7,9 +7,9 @@ import app.registry.RegistrySource
 import app.rx.RxSubscriber
 import app.rx.RxSubscriberImpl
 import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
-import common.Event
-import entities.RegistryItem
-import reactive.addTo
+import livedata.Event
+import registry.RegistryItem
+import io.reactivex.rxjava3.kotlin.addTo
 
 internal data class RegistryCardViewModelImpl(
     private val registryUseCase: RegistrySource,
@@ -22,7 +22,7 @@ internal data class RegistryCardViewModelImpl(
      * Created on first access; each successfully loaded item is posted here wrapped in an Event.
      */
     override val events by lazy {
-        MutableLiveData<Event<RegistryItem>>()
+        MutableLiveData<Event<RegistryItem>?>()
     }
 
     /**
@@ -40,7 +40,7 @@ internal data class RegistryCardViewModelImpl(
         state.postValue(Event(CardState.Loading))
         // The subscription joins disposables so onCleared() cancels any pending load.
         registryUseCase
-            .getRegistry()
+            .load()
             .subscribe(
                 { item ->
                     item.googleAnalyticsEvent?.javascript?.takeIf { s: String -> s.isNotEmpty() }?.let {

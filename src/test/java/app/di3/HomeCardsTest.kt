@@ -1,0 +1,86 @@
+package app.di3
+
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import app.registry2.RegistryCardViewModel
+import com.google.gson.JsonObject
+import garvito.GarviToCardViewModel
+import lanvovel.LanvoVelViewModel
+import livedata.Event
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.Backend
+
+/**
+ * The home's cards without an action of their own, resolved from the app's Koin (createNetworkModule),
+ * show what the stand-in holds: my vendors, the shared real wedding and the gift registry.
+ */
+@RunWith(RobolectricTestRunner::class)
+class HomeCardsTest {
+
+    @After
+    fun stopDependencyInjection() = stopKoin()
+
+    @Test
+    fun cardsShowTheStandInState() {
+        backend.collection("myVendors")["3"] = JsonObject().apply {
+            addProperty("categoryId", "3")
+            addProperty("categoryDescription", "Photographers")
+            addProperty("vendorName", "Lumen Studio")
+        }
+        backend.collection("myVendors")["5"] = JsonObject().apply {
+            addProperty("categoryId", "5")
+            addProperty("categoryDescription", "Florists")
+        }
+        backend.collection("realWeddings")["9"] = JsonObject().apply {
+            addProperty("id", 9)
+            addProperty("title", "Ana & Luis in Sintra")
+        }
+        val koin = GlobalContext.get()
+
+        val vendors = koin.get<LanvoVelViewModel>().apply { get() }
+        val team = await(vendors.events)
+        assertEquals(1, team.bookedVendorCount)
+        assertEquals(listOf("Lumen Studio", ""), team.items.map { it.title })
+
+        val realWedding = koin.get<GarviToCardViewModel>().apply { get() }
+        assertEquals("Ana & Luis in Sintra", await(realWedding.events).title)
+
+        val registry = koin.get<RegistryCardViewModel>().apply { get() }
+        assertEquals("Create registry", await(registry.events).buttonText)
+    }
+
+    private fun <T> await(liveData: LiveData<out Event<T>?>): T {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            liveData.value?.let { return it.getContent() }
+            Thread.sleep(50)
+        }
+        throw AssertionError("nothing posted")
+    }
+
+    companion object {
+        private lateinit var backend: Backend
+
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            backend = Backend.start().pointAppHere()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() {
+            backend.close()
+            System.getProperties().stringPropertyNames().filter { it.startsWith("planner.") }.forEach { System.clearProperty(it) }
+        }
+    }
+}
