@@ -29,6 +29,7 @@ final class Endpoints {
         registerDeals(backend);
         registerRealWedding(backend);
         registerRegistry(backend);
+        registerCommunity(backend);
     }
 
     /** The web's tracking page hands out the anonymous bucketing id as a cookie. */
@@ -408,6 +409,47 @@ final class Endpoints {
                 link.addProperty("url", "/registry/" + registry.get("id").getAsString());
             }
             card.add("link", link);
+            return wrapped(card);
+        });
+    }
+
+    /** The community card: the latest discussions, newest first, and the kinds of discussion the couple can start. */
+    private static void registerCommunity(Backend backend) {
+        Map<String, JsonObject> discussions = backend.collection("discussions");
+        backend.on("GET", ".*/tools/main/community", request -> {
+            JsonArray posts = new JsonArray();
+            discussions.values().stream()
+                    .sorted((a, b) -> Integer.compare(b.get("id").getAsInt(), a.get("id").getAsInt()))
+                    .limit(3)
+                    .forEach(discussion -> {
+                        JsonObject post = new JsonObject();
+                        post.add("title", discussion.get("title"));
+                        post.addProperty("type", discussion.has("type") ? discussion.get("type").getAsInt() : 0);
+                        post.add("description", discussion.get("description"));
+                        post.addProperty("url", "/community/discussion/" + discussion.get("id").getAsString());
+                        posts.add(post);
+                    });
+            JsonArray actions = new JsonArray();
+            for (String[] kind : new String[][]{{"Ask a question", "/community/new?type=question", "#5E9CD6"}, {"Start a debate", "/community/new?type=debate", "#E5683D"}}) {
+                JsonObject action = new JsonObject();
+                action.addProperty("text", kind[0]);
+                action.addProperty("url", kind[1]);
+                action.addProperty("color", kind[2]);
+                actions.add(action);
+            }
+            JsonObject postActions = new JsonObject();
+            postActions.addProperty("title", "What do you want to share?");
+            postActions.add("items", actions);
+            JsonObject button = new JsonObject();
+            button.addProperty("title", "Go to the community");
+            button.addProperty("url", "/community");
+            JsonObject card = new JsonObject();
+            card.addProperty("title", "Community");
+            card.addProperty("newPostTitle", "New discussion");
+            card.addProperty("lastPostsTitle", "Latest discussions");
+            card.add("postActions", postActions);
+            card.add("posts", posts);
+            card.add("communityButton", button);
             return wrapped(card);
         });
     }

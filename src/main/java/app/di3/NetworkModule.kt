@@ -1,6 +1,8 @@
 package app.di3
 
+import app.communitycard.viewmodel.CommunityCardViewModel
 import app.deals.card.DealsCardViewModel
+import app.homescreen.usecase.GetCommunityCardUseCase
 import app.registry.RegistrySource
 import app.registry2.RegistryCardViewModel
 import app.sharing.ShareDataSource
@@ -52,6 +54,8 @@ fun createNetworkModule(
 
     single(definition = ApiFactorySeven(httpClient, apiUrl)) bind RegistrySource::class
 
+    single(definition = CommunityRepositoryDefinition(httpClient, apiUrl)) bind GetCommunityCardUseCase::class
+
     // View models are created anew on every request.
     factory(definition = CheckListCardViewModelDefinition) bind CheckListCardViewModel::class
 
@@ -62,4 +66,6 @@ fun createNetworkModule(
     factory(definition = GarviToCardViewModelFactory) bind GarviToCardViewModel::class
 
     factory<RegistryCardViewModel>(definition = RegistryCardViewModelDefinition)
+
+    factory(definition = VendorsAnalyticsViewModelFactory) bind CommunityCardViewModel::class
 }

@@ -2,7 +2,7 @@ package app.di3
 
 import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
 import app.communitycard.viewmodel.CommunityCardViewModelImpl
-import community.CommunityRepository
+import app.homescreen.usecase.GetCommunityCardUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
  */
 object VendorsAnalyticsViewModelFactory : Function2<Scope, ParametersHolder, CommunityCardViewModelImpl> {
     override fun invoke(p1: Scope, p2: ParametersHolder): CommunityCardViewModelImpl {
-        val communityRepository = p1.get<CommunityRepository>(CommunityRepository::class, null, null)
+        val communityRepository = p1.get<GetCommunityCardUseCase>(GetCommunityCardUseCase::class, null, null)
         val analyticsUtils = p1.get<AnalyticsUtils>(AnalyticsUtils::class, null, null)
         return CommunityCardViewModelImpl(communityRepository, analyticsUtils)
     }

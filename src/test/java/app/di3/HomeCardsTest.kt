@@ -2,7 +2,9 @@ package app.di3
 
 import android.os.Looper
 import androidx.lifecycle.LiveData
+import app.communitycard.viewmodel.CommunityCardViewModel
 import app.registry2.RegistryCardViewModel
+import app.homescreen.entity.PostType
 import com.google.gson.JsonObject
 import garvito.GarviToCardViewModel
 import lanvovel.LanvoVelViewModel
@@ -21,7 +23,8 @@ import stubs.backend.Backend
 
 /**
  * The home's cards without an action of their own, resolved from the app's Koin (createNetworkModule),
- * show what the stand-in holds: my vendors, the shared real wedding and the gift registry.
+ * show what the stand-in holds: my vendors, the shared real wedding, the gift registry and the
+ * community's latest discussions.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeCardsTest {
@@ -44,6 +47,11 @@ class HomeCardsTest {
             addProperty("id", 9)
             addProperty("title", "Ana & Luis in Sintra")
         }
+        backend.collection("discussions")["1"] = JsonObject().apply {
+            addProperty("id", 1)
+            addProperty("title", "Rain plan for a garden wedding?")
+            addProperty("type", 1)
+        }
         val koin = GlobalContext.get()
 
         val vendors = koin.get<LanvoVelViewModel>().apply { get() }
@@ -56,6 +64,11 @@ class HomeCardsTest {
 
         val registry = koin.get<RegistryCardViewModel>().apply { get() }
         assertEquals("Create registry", await(registry.events).buttonText)
+
+        val community = koin.get<CommunityCardViewModel>().apply { get() }
+        val posts = await(community.events).posts.orEmpty()
+        assertEquals(listOf("Rain plan for a garden wedding?"), posts.map { it.title })
+        assertEquals(PostType.DEBATE, posts.single().type)
     }
 
     private fun <T> await(liveData: LiveData<out Event<T>?>): T {

@@ -2,14 +2,13 @@ package app.communitycard.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.common.Event
+import livedata.Event
 import app.homescreen.CardState
 import app.homescreen.entity.CommunityEntity
 import app.homescreen.usecase.GetCommunityCardUseCase
 import app.rx.RxSubscriber
 import app.rx.RxSubscriberImpl
-import app.rx.extensions.addTo
-import app.utils.lazyUnsafe
+import io.reactivex.rxjava3.kotlin.addTo
 import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
 
 class CommunityCardViewModelImpl(
@@ -17,17 +16,17 @@ class CommunityCardViewModelImpl(
     private val analyticsUtils: AnalyticsUtils
 ) : ViewModel(), CommunityCardViewModel, RxSubscriber by RxSubscriberImpl() {
 
-    private val resultLiveData: MutableLiveData<Event<CommunityEntity>> by lazyUnsafe { MutableLiveData() }
+    private val resultLiveData: MutableLiveData<Event<CommunityEntity>?> by lazy(LazyThreadSafetyMode.NONE) { MutableLiveData() }
     /**
      * Starts at Idle so observers get a state before the first get call.
      */
-    private val stateLiveData: MutableLiveData<Event<CardState>> by lazyUnsafe {
+    private val stateLiveData: MutableLiveData<Event<CardState>> by lazy(LazyThreadSafetyMode.NONE) {
         MutableLiveData<Event<CardState>>().apply {
             value = Event(CardState.Idle)
         }
     }
 
-    override val events: MutableLiveData<Event<CommunityEntity>>
+    override val events: MutableLiveData<Event<CommunityEntity>?>
         get() = resultLiveData
 
     override fun get() {

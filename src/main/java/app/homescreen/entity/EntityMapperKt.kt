@@ -1,6 +1,7 @@
 package app.homescreen.entity
 
-import tracking.map
+import tracking.toTrackingParams
+import net.wellavik.core.core_domain_tracking.domain.entities.events.GoogleAnalyticsEvent
 
 import com.bravatec.android.lib.base.extensions.convert
 
@@ -28,7 +29,7 @@ fun CommunityData.toEntity() =
         user = response?.user?.toEntity(),
         posts = response?.posts?.map { it.toEntity() },
         communityButton = response?.communityButton?.toEntity(),
-        cardShowTracking = response?.trackingParams?.convert()
+        cardShowTracking = response?.trackingParams?.show?.convert(GoogleAnalyticsEvent::class)
     )
 
 fun PostActionData.toEntity() =
@@ -80,10 +81,10 @@ fun OwnerItem.toEntity() = OwnerEntity(
 )
 
 /**
- * Tracking params pass through map() only when present; a null stays null.
+ * Tracking params pass through toTrackingParams() only when present; a null stays null.
  */
 fun LinkData.toEntity() = CommunityButtonEntity(
     title = title,
     url = url,
-    trackingParams = trackingParams?.map()
+    trackingParams = trackingParams?.toTrackingParams()
 )
