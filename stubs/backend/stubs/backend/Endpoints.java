@@ -30,6 +30,7 @@ final class Endpoints {
         registerRealWedding(backend);
         registerRegistry(backend);
         registerCommunity(backend);
+        registerBudgetCard(backend);
     }
 
     /** The web's tracking page hands out the anonymous bucketing id as a cookie. */
@@ -452,6 +453,40 @@ final class Endpoints {
             card.add("communityButton", button);
             return wrapped(card);
         });
+    }
+
+    /** The budget card: what the couple's expenses are estimated at, and what is paid so far. */
+    private static void registerBudgetCard(Backend backend) {
+        Map<String, JsonObject> budgets = backend.collection("budgets");
+        backend.on("GET", ".*/tools/main/budget", request -> {
+            double estimated = 0;
+            double paid = 0;
+            for (JsonObject budget : budgets.values()) {
+                estimated += amount(budget, "estimatedCost");
+                paid += amount(budget, "paid");
+            }
+            JsonObject card = new JsonObject();
+            card.addProperty("title", "Budget");
+            card.add("estimatedCost", cost("Estimated cost", estimated));
+            card.add("finalCost", cost("Paid", paid));
+            JsonObject button = new JsonObject();
+            button.addProperty("title", "Manage budget");
+            button.addProperty("url", "/tools/budget");
+            card.add("button", button);
+            return wrapped(card);
+        });
+    }
+
+    private static double amount(JsonObject budget, String field) {
+        return budget.has(field) && !budget.get(field).isJsonNull() && !budget.get(field).getAsString().isEmpty()
+                ? Double.parseDouble(budget.get(field).getAsString()) : 0;
+    }
+
+    private static JsonObject cost(String title, double value) {
+        JsonObject cost = new JsonObject();
+        cost.addProperty("title", title);
+        cost.addProperty("num", String.format(java.util.Locale.ROOT, "%.2f", value));
+        return cost;
     }
 
     /** A checklist task as the home cards carry it: status "1" when done. */

@@ -1,6 +1,6 @@
 package app.budget
 
-import budgetmodel.CardModel
+import budgetcard.CardModel
 import cards.CardSource
 
 /**

@@ -1,8 +1,8 @@
 package app.budget
 
 import app.toolsapi.BudgetApi
-import budgetmodel.BudgetCardMapper
-import budgetmodel.CardModel
+import budgetcard.BudgetCardMapper
+import budgetcard.CardModel
 import net.wellavik.data.network.models.homescreen.BudgetData
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -12,7 +12,7 @@ class BudgetRepositoryImpl(
 ) : BudgetRepository {
 
     override fun load(): Single<CardModel> {
-        // The fetch is scheduled with a_2.b() before the response is mapped to a card model.
+        // The fetch is scheduled on the io scheduler before the response is mapped to a card model.
         return service.fetchBudget()
             .subscribeOn(Schedulers.io())
             .map(BudgetMapper)

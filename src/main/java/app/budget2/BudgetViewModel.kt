@@ -9,7 +9,7 @@ import budgetcard.CardModel
 import app.homescreen.CardState
 import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
 import livedata.Event
-import tp.a
+import io.reactivex.rxjava3.kotlin.addTo
 
 /**
  * Budget card View model.
@@ -27,7 +27,7 @@ class BudgetViewModel(
     RxSubscriber by RxSubscriberImpl() {
 
     //Card data
-    override val events: MutableLiveData<Event<CardModel>> by lazy { MutableLiveData() }
+    override val events: MutableLiveData<Event<CardModel>?> by lazy { MutableLiveData() }
 
     //Card view state
     override val state: MutableLiveData<Event<CardState>> by lazy {
@@ -57,11 +57,11 @@ class BudgetViewModel(
         }, {
             //Error thrown while loading the card
             state.postValue(Event(CardState.Error(null, null)))
-        }).a(disposables)
+        }).addTo(disposables)
     }
 
     override fun onCleared() {
-        disposables.f()
+        disposables.clear()
         super.onCleared()
     }
 }

@@ -1,5 +1,8 @@
 package app.di3
 
+import app.budget.BudgetRepository
+import app.budget2.BudgetCardViewModel
+import app.budget2.BudgetViewModel
 import app.communitycard.viewmodel.CommunityCardViewModel
 import app.deals.card.DealsCardViewModel
 import app.homescreen.usecase.GetCommunityCardUseCase
@@ -56,6 +59,8 @@ fun createNetworkModule(
 
     single(definition = CommunityRepositoryDefinition(httpClient, apiUrl)) bind GetCommunityCardUseCase::class
 
+    single(definition = ApiFactoryEight(httpClient, apiUrl)) bind BudgetRepository::class
+
     // View models are created anew on every request.
     factory(definition = CheckListCardViewModelDefinition) bind CheckListCardViewModel::class
 
@@ -68,4 +73,6 @@ fun createNetworkModule(
     factory<RegistryCardViewModel>(definition = RegistryCardViewModelDefinition)
 
     factory(definition = VendorsAnalyticsViewModelFactory) bind CommunityCardViewModel::class
+
+    factory { BudgetViewModel(get(), get()) } bind BudgetCardViewModel::class
 }

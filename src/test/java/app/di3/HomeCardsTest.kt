@@ -2,6 +2,7 @@ package app.di3
 
 import android.os.Looper
 import androidx.lifecycle.LiveData
+import app.budget2.BudgetCardViewModel
 import app.communitycard.viewmodel.CommunityCardViewModel
 import app.registry2.RegistryCardViewModel
 import app.homescreen.entity.PostType
@@ -23,8 +24,8 @@ import stubs.backend.Backend
 
 /**
  * The home's cards without an action of their own, resolved from the app's Koin (createNetworkModule),
- * show what the stand-in holds: my vendors, the shared real wedding, the gift registry and the
- * community's latest discussions.
+ * show what the stand-in holds: my vendors, the shared real wedding, the gift registry, the
+ * community's latest discussions and the budget's totals.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeCardsTest {
@@ -52,6 +53,14 @@ class HomeCardsTest {
             addProperty("title", "Rain plan for a garden wedding?")
             addProperty("type", 1)
         }
+        backend.collection("budgets")["1"] = JsonObject().apply {
+            addProperty("estimatedCost", "1200")
+            addProperty("paid", "300")
+        }
+        backend.collection("budgets")["2"] = JsonObject().apply {
+            addProperty("estimatedCost", "800")
+            addProperty("paid", "0")
+        }
         val koin = GlobalContext.get()
 
         val vendors = koin.get<LanvoVelViewModel>().apply { get() }
@@ -69,6 +78,10 @@ class HomeCardsTest {
         val posts = await(community.events).posts.orEmpty()
         assertEquals(listOf("Rain plan for a garden wedding?"), posts.map { it.title })
         assertEquals(PostType.DEBATE, posts.single().type)
+
+        val budget = await(koin.get<BudgetCardViewModel>().apply { get() }.events)
+        assertEquals("2000.00", budget.firstItem?.value)
+        assertEquals("300.00", budget.secondItem?.value)
     }
 
     private fun <T> await(liveData: LiveData<out Event<T>?>): T {
