@@ -31,6 +31,7 @@ final class Endpoints {
         registerRegistry(backend);
         registerCommunity(backend);
         registerBudgetCard(backend);
+        registerReviewCard(backend);
     }
 
     /** The web's tracking page hands out the anonymous bucketing id as a cookie. */
@@ -487,6 +488,42 @@ final class Endpoints {
         cost.addProperty("title", title);
         cost.addProperty("num", String.format(java.util.Locale.ROOT, "%.2f", value));
         return cost;
+    }
+
+    /** The review card: the first hired vendor not reviewed yet, and how many of the hired ones are reviewed. */
+    private static void registerReviewCard(Backend backend) {
+        Map<String, JsonObject> myVendors = backend.collection("myVendors");
+        backend.on("GET", ".*/tools/main/review", request -> {
+            int hired = 0;
+            int reviewed = 0;
+            JsonObject next = null;
+            for (JsonObject category : myVendors.values()) {
+                if (category.has("vendorName")) {
+                    hired++;
+                    if (category.has("reviewed")) {
+                        reviewed++;
+                    } else if (next == null) {
+                        next = category;
+                    }
+                }
+            }
+            JsonObject resume = new JsonObject();
+            resume.addProperty("label", "Vendors reviewed");
+            resume.addProperty("value1", reviewed);
+            resume.addProperty("value2", hired);
+            JsonObject card = new JsonObject();
+            card.addProperty("mainTitle", "Review your vendors");
+            card.add("resume", resume);
+            if (next != null) {
+                card.addProperty("title", next.get("categoryDescription").getAsString());
+                card.addProperty("vendor", next.get("vendorName").getAsString());
+                card.addProperty("reviewTitle", "Write a review");
+                card.addProperty("link", "/reviews/new?vendorId=" + (next.has("vendorId") ? next.get("vendorId").getAsString() : ""));
+            }
+            card.addProperty("moreVendorsTitle", "My vendors");
+            card.addProperty("moreVendorsURL", "/tools/vendors");
+            return wrapped(card);
+        });
     }
 
     /** A checklist task as the home cards carry it: status "1" when done. */

@@ -8,6 +8,7 @@ import app.deals.card.DealsCardViewModel
 import app.homescreen.usecase.GetCommunityCardUseCase
 import app.registry.RegistrySource
 import app.registry2.RegistryCardViewModel
+import app.reviewcard.ReviewCardViewModel
 import app.sharing.ShareDataSource
 import app.toolsapi.DealsApi
 import app.toolsapi.TasksApi
@@ -23,6 +24,7 @@ import garvito.GarviToCardViewModel
 import lanvovel.LanvoVelViewModel
 import org.koin.dsl.bind
 import org.koin.dsl.module
+import review.ReviewRepository
 import vendor3.VendorDataSource
 
 /**
@@ -61,6 +63,8 @@ fun createNetworkModule(
 
     single(definition = ApiFactoryEight(httpClient, apiUrl)) bind BudgetRepository::class
 
+    single(definition = ApiServiceSingleDefinition(httpClient, apiUrl)) bind ReviewRepository::class
+
     // View models are created anew on every request.
     factory(definition = CheckListCardViewModelDefinition) bind CheckListCardViewModel::class
 
@@ -75,4 +79,6 @@ fun createNetworkModule(
     factory(definition = VendorsAnalyticsViewModelFactory) bind CommunityCardViewModel::class
 
     factory { BudgetViewModel(get(), get()) } bind BudgetCardViewModel::class
+
+    factory(definition = ReviewCardViewModelDefinition) bind ReviewCardViewModel::class
 }

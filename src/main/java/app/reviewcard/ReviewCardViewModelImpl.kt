@@ -4,18 +4,18 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.rx.RxSubscriber
 import app.rx.RxSubscriberImpl
-import app.rx.addTo
-import app.state2.Event
+import io.reactivex.rxjava3.kotlin.addTo
+import livedata.Event
 import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
 import review.ReviewEntity
-import review.domain.ReviewUseCase
+import review.ReviewRepository
 import app.homescreen.CardState
 
 /**
  * Loads the review card, reporting progress through state and the review itself through events.
  */
 data class ReviewCardViewModelImpl(
-    private val reviewUseCase: ReviewUseCase,
+    private val reviewUseCase: ReviewRepository,
     private val analyticsUtils: AnalyticsUtils
 ) : ViewModel(), ReviewCardViewModel, RxSubscriber by RxSubscriberImpl() {
 
@@ -23,8 +23,8 @@ data class ReviewCardViewModelImpl(
      * Created lazily on first access; starts with no value, so observers see nothing until a load
      * succeeds.
      */
-    private val resultLiveData: MutableLiveData<Event<ReviewEntity>> by lazy(ReviewResultLiveDataFactory)
-    override val events: MutableLiveData<Event<ReviewEntity>>
+    private val resultLiveData: MutableLiveData<Event<ReviewEntity>?> by lazy(ReviewResultLiveDataFactory)
+    override val events: MutableLiveData<Event<ReviewEntity>?>
         get() = resultLiveData
 
     /**
@@ -39,15 +39,15 @@ data class ReviewCardViewModelImpl(
         stateLiveData.postValue(Event(CardState.Loading))
         reviewUseCase.getReview().subscribe(
             { reviewModel ->
-                reviewModel.image?.javascript?.takeIf(String::isNotEmpty)?.let {
+                reviewModel.cardShowTracking?.javascript?.takeIf(String::isNotEmpty)?.let {
                     analyticsUtils.trackInWebView(it)
                 }
                 resultLiveData.postValue(Event(reviewModel))
-                stateLiveData.postValue(Event(CardState.Ready))
+                stateLiveData.postValue(Event(CardState.Loaded))
             },
             {
                 // On error no event is posted, so observers keep the last review they received.
-                stateLiveData.postValue(Event(CardState.Failed()))
+                stateLiveData.postValue(Event(CardState.Error()))
             }
         ).addTo(disposables)
     }
@@ -58,8 +58,8 @@ data class ReviewCardViewModelImpl(
         super.onCleared()
     }
 
-    private object ReviewResultLiveDataFactory : () -> MutableLiveData<Event<ReviewEntity>> {
-        override fun invoke(): MutableLiveData<Event<ReviewEntity>> = MutableLiveData()
+    private object ReviewResultLiveDataFactory : () -> MutableLiveData<Event<ReviewEntity>?> {
+        override fun invoke(): MutableLiveData<Event<ReviewEntity>?> = MutableLiveData()
     }
 
     private object ReviewStateLiveDataFactory : () -> MutableLiveData<Event<CardState>> {

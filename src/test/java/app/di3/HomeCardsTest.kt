@@ -5,6 +5,7 @@ import androidx.lifecycle.LiveData
 import app.budget2.BudgetCardViewModel
 import app.communitycard.viewmodel.CommunityCardViewModel
 import app.registry2.RegistryCardViewModel
+import app.reviewcard.ReviewCardViewModel
 import app.homescreen.entity.PostType
 import com.google.gson.JsonObject
 import garvito.GarviToCardViewModel
@@ -25,7 +26,7 @@ import stubs.backend.Backend
 /**
  * The home's cards without an action of their own, resolved from the app's Koin (createNetworkModule),
  * show what the stand-in holds: my vendors, the shared real wedding, the gift registry, the
- * community's latest discussions and the budget's totals.
+ * community's latest discussions, the budget's totals and the hired vendor to review.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeCardsTest {
@@ -82,6 +83,9 @@ class HomeCardsTest {
         val budget = await(koin.get<BudgetCardViewModel>().apply { get() }.events)
         assertEquals("2000.00", budget.firstItem?.value)
         assertEquals("300.00", budget.secondItem?.value)
+
+        val review = await(koin.get<ReviewCardViewModel>().apply { get() }.events)
+        assertEquals("Lumen Studio", review.vendor)
     }
 
     private fun <T> await(liveData: LiveData<out Event<T>?>): T {
