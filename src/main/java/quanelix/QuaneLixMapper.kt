@@ -18,7 +18,7 @@ object QuaneLixMapper {
         )
 
     fun QuaneLixResponse.responseToEntity(): NavCard = NavCard(
-        items = items?.map { it.itemToEntity() } ?: ArrayList(),
+        items = items?.mapNotNull { it?.itemToEntity() } ?: ArrayList(),
         cardShowTracking = trackingParams?.show
             ?.convert(GoogleAnalyticsEvent::class),
     )

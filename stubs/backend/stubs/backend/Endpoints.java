@@ -32,6 +32,7 @@ final class Endpoints {
         registerCommunity(backend);
         registerBudgetCard(backend);
         registerReviewCard(backend);
+        registerStats(backend);
     }
 
     /** The web's tracking page hands out the anonymous bucketing id as a cookie. */
@@ -524,6 +525,35 @@ final class Endpoints {
             card.addProperty("moreVendorsURL", "/tools/vendors");
             return wrapped(card);
         });
+    }
+
+    /** The stats card: how far the couple is with each planning tool, from the state those tools keep. */
+    private static void registerStats(Backend backend) {
+        Map<String, JsonObject> tasks = backend.collection("tasks");
+        Map<String, JsonObject> budgets = backend.collection("budgets");
+        Map<String, JsonObject> myVendors = backend.collection("myVendors");
+        backend.on("GET", ".*/tools/main/stats", request -> {
+            long done = tasks.values().stream().filter(task -> task.get("completed").getAsBoolean()).count();
+            long hired = myVendors.values().stream().filter(category -> category.has("vendorName")).count();
+            double paid = budgets.values().stream().mapToDouble(budget -> amount(budget, "paid")).sum();
+            double estimated = budgets.values().stream().mapToDouble(budget -> amount(budget, "estimatedCost")).sum();
+            JsonArray items = new JsonArray();
+            items.add(statsItem("checklist", "Checklist", done + " of " + tasks.size() + " tasks done", "/tools/checklist"));
+            items.add(statsItem("vendors", "Vendors", hired + " of " + myVendors.size() + " hired", "/tools/vendors"));
+            items.add(statsItem("budget", "Budget", String.format(java.util.Locale.ROOT, "%.2f of %.2f paid", paid, estimated), "/tools/budget"));
+            JsonObject card = new JsonObject();
+            card.add("items", items);
+            return wrapped(card);
+        });
+    }
+
+    private static JsonObject statsItem(String type, String title, String label, String url) {
+        JsonObject item = new JsonObject();
+        item.addProperty("type", type);
+        item.addProperty("title", title);
+        item.addProperty("label", label);
+        item.addProperty("url", url);
+        return item;
     }
 
     /** A checklist task as the home cards carry it: status "1" when done. */

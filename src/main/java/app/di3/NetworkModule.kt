@@ -5,6 +5,7 @@ import app.budget2.BudgetCardViewModel
 import app.budget2.BudgetViewModel
 import app.communitycard.viewmodel.CommunityCardViewModel
 import app.deals.card.DealsCardViewModel
+import app.quanelix.QuaneLixSource
 import app.homescreen.usecase.GetCommunityCardUseCase
 import app.registry.RegistrySource
 import app.registry2.RegistryCardViewModel
@@ -25,6 +26,7 @@ import lanvovel.LanvoVelViewModel
 import org.koin.dsl.bind
 import org.koin.dsl.module
 import review.ReviewRepository
+import stats.card.viewmodel.StatsCardLoader
 import vendor3.VendorDataSource
 
 /**
@@ -65,6 +67,8 @@ fun createNetworkModule(
 
     single(definition = ApiServiceSingleDefinition(httpClient, apiUrl)) bind ReviewRepository::class
 
+    single(definition = ApiFactoryNine(httpClient, apiUrl)) bind QuaneLixSource::class
+
     // View models are created anew on every request.
     factory(definition = CheckListCardViewModelDefinition) bind CheckListCardViewModel::class
 
@@ -81,4 +85,6 @@ fun createNetworkModule(
     factory { BudgetViewModel(get(), get()) } bind BudgetCardViewModel::class
 
     factory(definition = ReviewCardViewModelDefinition) bind ReviewCardViewModel::class
+
+    factory(definition = QuaneLixCardViewModelDefinition) bind StatsCardLoader::class
 }

@@ -1,8 +1,8 @@
 package app.quanelix
 
 import app.toolsapi.QuaneLixApi
-import homecards.NavCard
-import homecards.toStats
+import quanelix.NavCard
+import quanelix.QuaneLixMapper
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
 
@@ -19,6 +19,6 @@ class QuaneLixRepository(
         get() =
             quaneLixService.fetchQuaneLix()
                 .subscribeOn(Schedulers.io())
-                .map(::toStats)
+                .map(QuaneLixMapper::toQuaneLixEntity)
 
 }

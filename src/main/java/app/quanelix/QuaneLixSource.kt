@@ -1,6 +1,6 @@
 package app.quanelix
 
-import homecards.NavCard
+import quanelix.NavCard
 import io.reactivex.rxjava3.core.Single
 
 /**

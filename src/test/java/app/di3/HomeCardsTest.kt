@@ -21,12 +21,14 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import quanelix.ItemKind
+import stats.card.viewmodel.StatsCardLoader
 import stubs.backend.Backend
 
 /**
  * The home's cards without an action of their own, resolved from the app's Koin (createNetworkModule),
  * show what the stand-in holds: my vendors, the shared real wedding, the gift registry, the
- * community's latest discussions, the budget's totals and the hired vendor to review.
+ * community's latest discussions, the budget's totals, the hired vendor to review and the tools' stats.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeCardsTest {
@@ -86,6 +88,10 @@ class HomeCardsTest {
 
         val review = await(koin.get<ReviewCardViewModel>().apply { get() }.events)
         assertEquals("Lumen Studio", review.vendor)
+
+        val stats = await(koin.get<StatsCardLoader>().apply { get() }.events).items
+        assertEquals(listOf(ItemKind.CHECKLIST, ItemKind.VENDOR, ItemKind.BUDGET), stats.map { it.type })
+        assertEquals("1 of 2 hired", stats[1].reminder)
     }
 
     private fun <T> await(liveData: LiveData<out Event<T>?>): T {

@@ -6,12 +6,12 @@ import app.homescreen.CardState
 import app.rx.RxSubscriber
 import app.rx.RxSubscriberImpl
 import app.quanelix.QuaneLixSource
-import cards.NavCard
+import quanelix.NavCard
 import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
 import livedata.Event
-import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxjava3.kotlin.addTo
 
-data class QuaneLixCardViewModelImpl(
+data class QuaneLixCardViewModel(
   val useCase: QuaneLixSource,
   private val analyticsUtils: AnalyticsUtils
 ) : ViewModel(), StatsCardLoader, RxSubscriber by RxSubscriberImpl() {
@@ -19,8 +19,8 @@ data class QuaneLixCardViewModelImpl(
   /**
    * Lazy so the LiveData exists only once events or state are first read.
    */
-  private val resultLiveData: MutableLiveData<Event<NavCard>> by lazy {
-    MutableLiveData<Event<NavCard>>()
+  private val resultLiveData: MutableLiveData<Event<NavCard>?> by lazy {
+    MutableLiveData<Event<NavCard>?>()
   }
 
   private val stateLiveData: MutableLiveData<Event<CardState>> by lazy {
@@ -28,7 +28,8 @@ data class QuaneLixCardViewModelImpl(
     MutableLiveData<Event<CardState>>().apply { value = Event(CardState.Idle) }
   }
 
-  override fun events(): MutableLiveData<Event<NavCard>> = resultLiveData
+  override val events: MutableLiveData<Event<NavCard>?>
+    get() = resultLiveData
 
   override val state: MutableLiveData<Event<CardState>>
     get() = stateLiveData
@@ -42,11 +43,11 @@ data class QuaneLixCardViewModelImpl(
         .stats
         .subscribe({
           // Empty tracking scripts are skipped; the card is still posted.
-          it.event?.javascript?.takeIf { javascript -> javascript.isNotEmpty() }?.let { javascript ->
+          it.cardShowTracking?.javascript?.takeIf { javascript -> javascript.isNotEmpty() }?.let { javascript ->
             analyticsUtils.trackInWebView(javascript)
           }
-          events().postValue(Event(it))
-          state.postValue(Event(CardState.Success))
+          events.postValue(Event(it))
+          state.postValue(Event(CardState.Loaded))
         },
           {
             // Errors only move the state to Error; no card event is posted.

@@ -1,7 +1,7 @@
 package stats.card.viewmodel
 
 import app.state2.StatefulViewModel
-import cards.NavCard
+import quanelix.NavCard
 
 /**
  * Calling get starts a load whose results arrive through the view model's events and state.
