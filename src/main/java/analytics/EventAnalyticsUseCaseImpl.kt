@@ -12,7 +12,7 @@ import com.bravatec.android.lib.base.interfaces.Converter
 import app.guest.data.WeltaNixRepository
 import kotlin.reflect.KClass
 import net.wellavik.core.domain.guest.domain.entities.event.EventAnalyticsEntity
-import xo.t_2
+import io.reactivex.rxjava3.core.Single
 
 class EventAnalyticsUseCaseImpl(
     private val weltaNixRepository: WeltaNixRepository
@@ -28,7 +28,7 @@ class EventAnalyticsUseCaseImpl(
         else -> ErrorResponse.Unexpected(error)
     }
 
-    override fun <T : Any> fetchAnalytics(eventId: Int?, type: KClass<T>): t_2<Result<T, ErrorResponse>> {
+    override fun <T : Any> fetchAnalytics(eventId: Int?, type: KClass<T>): Single<Result<T, ErrorResponse>> {
         // Falls back to the general analytics when no event-specific source is available
         val analytics =
             eventId
@@ -39,16 +39,16 @@ class EventAnalyticsUseCaseImpl(
         // outcome as a Result.
         return analytics
             // A failing stream becomes an Unexpected failure result
-            .l { error: Throwable ->
-                t_2.i<Result<EventAnalyticsEntity, CustomError>>(
+            .onErrorResumeNext { error: Throwable ->
+                Single.just<Result<EventAnalyticsEntity, CustomError>>(
                     Failure(
                         Unexpected(
-                            throwable = error
+                            cause = error
                         )
                     )
                 )
             }
-            .j { result ->
+            .map { result ->
                 when (result) {
                     is Success ->
                         try {

@@ -495,6 +495,16 @@ final class Endpoints {
             analytics.add("genderInfo", infoSection("Gender", genders));
             analytics.add("groupsInfo", infoSection("Groups", byGroup));
             analytics.add("menuInfo", infoSection("Menus", byMenu));
+            Map<String, Integer> byStatus = new java.util.LinkedHashMap<>();
+            byStatus.put("Attending", summary.get("totalAttending").getAsInt());
+            byStatus.put("Declined", summary.get("totalDeclined").getAsInt());
+            byStatus.put("Pending", summary.get("totalGuests").getAsInt() - byStatus.get("Attending") - byStatus.get("Declined"));
+            analytics.add("guestStatsInfo", infoSection("Guests", byStatus));
+            analytics.addProperty("iconUrl", "");
+            JsonObject tracking = new JsonObject();
+            tracking.addProperty("title", "Guest list analytics");
+            tracking.addProperty("path", "/tools/guestlist/analytics");
+            analytics.add("trackingInfo", tracking);
             return wrapped(analytics);
         });
         backend.on("GET", ".*/tools/elnoRia", request -> wrapped(elnoRia.computeIfAbsent("info", k -> new JsonObject())));
@@ -641,6 +651,8 @@ final class Endpoints {
             JsonObject item = new JsonObject();
             item.addProperty("title", name);
             item.addProperty("count", count);
+            item.addProperty("colorHex", "#7F7F7F");
+            item.addProperty("iconUrl", "");
             items.add(item);
         });
         JsonObject section = new JsonObject();

@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.error2.ErrorResult
 import eventform.GetEventFormErrors
-import eventform.GetEventSettingsUseCase
+import eventsettings.GetEventSettingsUseCase
 import app.rx.RxSubscriber
 import app.rx.RxSubscriberImpl
 import com.bravatec.android.lib.base.classes.ErrorResponse
@@ -83,7 +83,7 @@ class EventInfoViewModel(
     override fun loadEventForm() {
         // A null event id is passed as -1 to this use case, while analytics receives the null as
         // is.
-        getEventSettingsUseCase.fetchSettings(eventId ?: -1, EventFormInfo::class)
+        getEventSettingsUseCase.getEventForm(eventId ?: -1, EventFormInfo::class)
             .onErrorResumeNext { FormErrorMapper(it) }
             .subscribeOn(ioScheduler)
             .map { result ->

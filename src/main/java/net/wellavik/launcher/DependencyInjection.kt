@@ -35,7 +35,13 @@ import app.prirolor.SeatGuestsUseCase
 import app.prirolor.SeatGuestsUseCaseImpl
 import deletegroup.DeleteGroupUseCase
 import deletegroup.DeleteGroupUseCaseImpl
+import analytics.EventAnalyticsUseCase
+import analytics.EventAnalyticsUseCaseImpl
+import app.eventinfo.EventInfoContract
+import app.eventinfo.EventInfoViewModel
 import entity.model.GuestMenuViewModel
+import eventsettings.GetEventSettingsUseCase
+import eventsettings.GetEventSettingsUseCaseImpl
 import guest.group.GuestGroupProvider
 import guest.menu.usecase.MenuItemUseCase
 import guest.menu.usecase.MenuItemUseCaseImpl
@@ -222,6 +228,9 @@ internal fun guestListModule(toolsUrl: String, coreUrl: String, isInternetAvaila
     factory<MenuItemUseCase> { MenuItemUseCaseImpl(get()) }
     factory<torvovan.WeltaNixUseCase> { torvovan.WeltaNixUseCaseImpl(get()) }
     viewModel { (eventId: Int) -> GuestMenuViewModel(eventId, get(), get(), get()) }
+    factory<EventAnalyticsUseCase> { EventAnalyticsUseCaseImpl(get()) }
+    factory<GetEventSettingsUseCase> { GetEventSettingsUseCaseImpl(get()) }
+    viewModel { (eventId: Int?) -> EventInfoViewModel(eventId, get(), get(), get()) } bind EventInfoContract::class
 }
 
 /** The debug options stored in the preferences (a null option leaves the remote value). */

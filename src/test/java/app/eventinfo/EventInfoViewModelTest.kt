@@ -1,0 +1,94 @@
+package app.eventinfo
+
+import android.app.Application
+import android.os.Looper
+import app.deeplink.DeepLinkTracker
+import app.di5.DefaultInstanceDefinition
+import com.bravatec.android.lib.http_client.client.HttpClient
+import com.bravatec.android.lib.http_client.client.HttpClientImpl
+import com.bravatec.android.lib.http_client.interceptors.CustomHeadersInterceptor
+import com.bravatec.android.lib.http_client.interceptors.ResponseListenerInterceptor
+import com.bravatec.android.lib.tracking.di.libTrackingModule
+import guest.save.SaveGuestUseCase
+import net.wellavik.core.domain.guest.domain.entities.guestinfo.GuestInfoEntity
+import net.wellavik.core.domain.guest.usecases.saveguest.SaveDordeRia
+import net.wellavik.launcher.guestListModule
+import net.wellavik.libraries.base.classes.ViewState
+import net.wellavik.planner.multi.guestlist.presentation.fragments.analytics.model.EventAnalyticsResponse
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.core.parameter.parametersOf
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.backend.Backend
+
+/**
+ * The event's analytics through the guest list's analytics view model (from its Koin module): the
+ * attendance, group and menu figures are those of the guests added to the event.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class EventInfoViewModelTest {
+
+    private lateinit var backend: Backend
+
+    @Before
+    fun setUp() {
+        backend = Backend.start()
+        val httpClient = HttpClientImpl(null, CustomHeadersInterceptor(), ResponseListenerInterceptor())
+        val base = "http://${backend.address()}"
+        startKoin {
+            androidContext(RuntimeEnvironment.getApplication())
+            modules(
+                module {
+                    single<HttpClient> { httpClient }
+                    single<DeepLinkTracker>(definition = DefaultInstanceDefinition)
+                },
+                libTrackingModule(),
+                guestListModule("$base/tools/", "$base/core/") { true }
+            )
+        }
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        backend.close()
+    }
+
+    @Test
+    fun figuresComeFromTheEventsGuests() {
+        val save = GlobalContext.get().get<SaveGuestUseCase>()
+        save.save(SaveDordeRia("Ana", -1, false, listOf(SaveDordeRia.Event(1, status = 1)), groupId = 1), GuestInfoEntity::class).blockingGet()
+        save.save(SaveDordeRia("Luis", -1, false, listOf(SaveDordeRia.Event(1, status = 2)), groupId = 1), GuestInfoEntity::class).blockingGet()
+        save.save(SaveDordeRia("Eva", -1, false, listOf(SaveDordeRia.Event(1)), groupId = 2), GuestInfoEntity::class).blockingGet()
+
+        val viewModel = GlobalContext.get().get<EventInfoContract> { parametersOf(1) }
+        viewModel.loadEventAnalytics()
+        val analytics = await(viewModel)
+
+        assertEquals(3, analytics.attendanceInfo.total)
+        assertEquals(1, analytics.attendanceInfo.attending)
+        assertEquals(1, analytics.attendanceInfo.declined)
+        assertEquals(mapOf("Family" to 2, "Friends" to 1), analytics.groupsInfo.itemList.associate { it.title to it.count })
+    }
+
+    private fun await(viewModel: EventInfoContract): EventAnalyticsResponse {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            ((viewModel.getState().value as? ViewState.Content<*>)?.value as? EventAnalyticsResponse)?.let { return it }
+            Thread.sleep(50)
+        }
+        throw AssertionError("no analytics, last state ${viewModel.getState().value}")
+    }
+}
