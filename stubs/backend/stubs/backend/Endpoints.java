@@ -297,7 +297,8 @@ final class Endpoints {
     /**
      * The guest list: guests (each with its status, menu, table and list in every event it is invited to),
      * groups, events with their menus, tables and lists, and the counters and analytics computed from them.
-     * A new user has one event and two groups.
+     * A new user has one event and two groups. Guests who answered on the wedding website are pending until
+     * confirmed (they join the list) or ignored (they are removed).
      */
     private static void registerGuestList(Backend backend) {
         Map<String, JsonObject> guests = backend.collection("guests");
@@ -312,7 +313,11 @@ final class Endpoints {
             JsonArray eventList = new JsonArray();
             events.values().forEach(event -> eventList.add(named(event.get("id").getAsInt(), event.get("title").getAsString())));
             home.add("events", eventList);
-            home.addProperty("totalGuests", guests.size());
+            long pending = guests.values().stream().filter(g -> g.has("pending") && g.get("pending").getAsBoolean()).count();
+            home.addProperty("totalGuests", guests.size() - pending);
+            JsonObject solviLia = new JsonObject();
+            solviLia.addProperty("pendingNumber", pending);
+            home.add("solviLia", solviLia);
             return wrapped(home);
         });
         backend.on("GET", ".*/guestlist/guest/form", request -> {
@@ -354,6 +359,26 @@ final class Endpoints {
             String term = request.param("term").toLowerCase();
             guests.values().stream().filter(g -> fullName(g).toLowerCase().contains(term)).forEach(g -> found.add(guestInfo(g, events)));
             return wrappedArray(found);
+        });
+        backend.on("GET", ".*/guestlist/solviLia", request -> {
+            JsonObject pending = new JsonObject();
+            JsonArray list = new JsonArray();
+            guests.values().stream().filter(g -> g.has("pending") && g.get("pending").getAsBoolean()).forEach(list::add);
+            pending.add("guests", list);
+            JsonObject tracking = new JsonObject();
+            tracking.addProperty("title", "Pending guests");
+            pending.add("trackingInfo", tracking);
+            return wrapped(pending);
+        });
+        backend.on("PUT", ".*/guestlist/guest/(confirm|ignore)", request -> {
+            for (int id : ids(request.param("ids"))) {
+                if (request.groups.get(0).equals("confirm")) {
+                    guests.get(String.valueOf(id)).addProperty("pending", false);
+                } else {
+                    guests.remove(String.valueOf(id));
+                }
+            }
+            return Reply.json(200, "{}");
         });
         backend.on("POST", ".*/guestlist/group", request -> {
             JsonObject group = named(nextId(groups), request.param("name"));
@@ -532,7 +557,7 @@ final class Endpoints {
         int declined = 0;
         for (JsonObject guest : guests.values()) {
             JsonObject invited = guest.getAsJsonObject("attendance").getAsJsonObject(eventId);
-            if (invited == null) {
+            if (invited == null || guest.has("pending") && guest.get("pending").getAsBoolean()) {
                 continue;
             }
             JsonObject row = guest.deepCopy();

@@ -44,7 +44,7 @@ class SolviLiaViewModel(private val onRefreshGuestListCallback: () -> Unit,
   override fun getViewState() : MutableLiveData<ViewState> {return viewStateHolder}
   override fun getProcessedGuestIds() = processedGuestIds
 
-  override fun onRefresh() {
+  override fun retry() {
     loadSolviLia()
   }
 
@@ -63,8 +63,8 @@ class SolviLiaViewModel(private val onRefreshGuestListCallback: () -> Unit,
       .onErrorResumeNext({ exception ->
         Single.just(Failure(ConfirmationError.NotConfirmed(exception)))
       })
-      .subscribeOn(getIoScheduler())
-      .observeOn(getMainScheduler())
+      .subscribeOn(ioScheduler)
+      .observeOn(mainScheduler)
       .subscribe { result ->
         when (result) {
           is Success -> {
@@ -81,7 +81,7 @@ class SolviLiaViewModel(private val onRefreshGuestListCallback: () -> Unit,
         }
       }
       .also {
-        a(it, disposables)
+        it.addTo(disposables)
       }
   }
 
@@ -95,8 +95,8 @@ class SolviLiaViewModel(private val onRefreshGuestListCallback: () -> Unit,
       .onErrorResumeNext({ exception ->
         Single.just(Failure(IgnoreGuestError.NotIgnored(exception)))
       })
-      .subscribeOn(getIoScheduler())
-      .observeOn(getMainScheduler())
+      .subscribeOn(ioScheduler)
+      .observeOn(mainScheduler)
       .subscribe { result ->
         when (result) {
           is Success -> {
@@ -112,7 +112,7 @@ class SolviLiaViewModel(private val onRefreshGuestListCallback: () -> Unit,
         }
       }
       .also {
-        a(it, disposables)
+        it.addTo(disposables)
       }
   }
 
@@ -125,8 +125,8 @@ class SolviLiaViewModel(private val onRefreshGuestListCallback: () -> Unit,
       .onErrorResumeNext({ exception ->
         Single.just(Failure(IgnoreGuestError.NotIgnored(exception)))
       })
-      .subscribeOn(getIoScheduler())
-      .observeOn(getMainScheduler())
+      .subscribeOn(ioScheduler)
+      .observeOn(mainScheduler)
       .subscribe { result ->
         when (result) {
           is Success -> {
@@ -141,12 +141,12 @@ class SolviLiaViewModel(private val onRefreshGuestListCallback: () -> Unit,
         }
       }
       .also {
-        a(it, disposables)
+        it.addTo(disposables)
       }
   }
 
   override fun loadSolviLia() {
-    // A running load is not restarted, so onRefresh during a load does nothing.
+    // A running load is not restarted, so retry during a load does nothing.
     if (isLoading()) {
       return
     }
@@ -158,7 +158,7 @@ class SolviLiaViewModel(private val onRefreshGuestListCallback: () -> Unit,
       .onErrorResumeNext({ exception ->
         Single.just(Failure(ErrorResponse.Unexpected(exception)))
       })
-      .subscribeOn(getIoScheduler())
+      .subscribeOn(ioScheduler)
       .doOnSuccess {result ->
         when (result) {
           is Success -> {
@@ -173,7 +173,7 @@ class SolviLiaViewModel(private val onRefreshGuestListCallback: () -> Unit,
           }
         }
       }
-      .observeOn(getMainScheduler())
+      .observeOn(mainScheduler)
       .subscribe { result ->
         when (result) {
           is Success -> postContent(GuestListState.SolviLiaLoaded(result.value.guests))
@@ -182,7 +182,7 @@ class SolviLiaViewModel(private val onRefreshGuestListCallback: () -> Unit,
           }
         }
       }.also {
-        a(it, disposables)
+        it.addTo(disposables)
       }
   }
 
@@ -206,7 +206,7 @@ class SolviLiaViewModel(private val onRefreshGuestListCallback: () -> Unit,
     // Confirm and ignore failures become one guest list failure; anything unmapped passes through
     // unchanged.
     return when (error) {
-      is ElriNiaUseCaseError.NotFoundError -> ErrorResponse.Unexpected(error)
+      is ElriNiaUseCaseError.NotFound -> ErrorResponse.Unexpected(error)
       is IgnoreGuestError.NotIgnored,
       is ConfirmationError.NotConfirmed -> GuestListFailure.GuestListCauseFailure(error)
       else -> error

@@ -39,7 +39,15 @@ import analytics.EventAnalyticsUseCase
 import analytics.EventAnalyticsUseCaseImpl
 import app.eventinfo.EventInfoContract
 import app.eventinfo.EventInfoViewModel
+import app.elrinia.ElriNiaUseCase
+import app.elrinia.ElriNiaUseCaseImpl
 import entity.model.GuestMenuViewModel
+import guest.attendance.GuestConfirmationService
+import guest.attendance.GuestConfirmationServiceImpl
+import guestlist.pending.SolviLiaContract
+import guestlist.pending.SolviLiaViewModel
+import ignoreguest.IgnoreGuestUseCase
+import ignoreguest.IgnoreGuestUseCaseImpl
 import eventsettings.GetEventSettingsUseCase
 import eventsettings.GetEventSettingsUseCaseImpl
 import guest.group.GuestGroupProvider
@@ -231,6 +239,12 @@ internal fun guestListModule(toolsUrl: String, coreUrl: String, isInternetAvaila
     factory<EventAnalyticsUseCase> { EventAnalyticsUseCaseImpl(get()) }
     factory<GetEventSettingsUseCase> { GetEventSettingsUseCaseImpl(get()) }
     viewModel { (eventId: Int?) -> EventInfoViewModel(eventId, get(), get(), get()) } bind EventInfoContract::class
+    factory<ElriNiaUseCase> { ElriNiaUseCaseImpl(get()) }
+    factory<GuestConfirmationService> { GuestConfirmationServiceImpl(get()) }
+    factory<IgnoreGuestUseCase> { IgnoreGuestUseCaseImpl(get()) }
+    viewModel { (onRefreshGuestList: () -> Unit) ->
+        SolviLiaViewModel(onRefreshGuestList, get(), get(), get(), get())
+    } bind SolviLiaContract::class
 }
 
 /** The debug options stored in the preferences (a null option leaves the remote value). */

@@ -1,0 +1,109 @@
+package guestlist.pending
+
+import android.app.Application
+import android.os.Looper
+import app.deeplink.DeepLinkTracker
+import app.di5.DefaultInstanceDefinition
+import app.guest.data.GuestRepository
+import app.guestlist.state.GuestListState
+import com.bravatec.android.lib.base.classes.Success
+import com.bravatec.android.lib.http_client.client.HttpClient
+import com.bravatec.android.lib.http_client.client.HttpClientImpl
+import com.bravatec.android.lib.http_client.interceptors.CustomHeadersInterceptor
+import com.bravatec.android.lib.http_client.interceptors.ResponseListenerInterceptor
+import com.bravatec.android.lib.tracking.di.libTrackingModule
+import com.google.gson.JsonObject
+import net.wellavik.launcher.guestListModule
+import net.wellavik.libraries.base.classes.ViewState
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.core.parameter.parametersOf
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.backend.Backend
+
+/**
+ * Pending guests (who answered on the wedding website) through the pending-guests view model from
+ * the guest list's Koin module: they are listed, one confirmed joins the guest list, one ignored is
+ * gone, and the guest list is asked to refresh after each.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SolviLiaViewModelTest {
+
+    private lateinit var backend: Backend
+
+    @Before
+    fun setUp() {
+        backend = Backend.start()
+        val httpClient = HttpClientImpl(null, CustomHeadersInterceptor(), ResponseListenerInterceptor())
+        val base = "http://${backend.address()}"
+        startKoin {
+            androidContext(RuntimeEnvironment.getApplication())
+            modules(
+                module {
+                    single<HttpClient> { httpClient }
+                    single<DeepLinkTracker>(definition = DefaultInstanceDefinition)
+                },
+                libTrackingModule(),
+                guestListModule("$base/tools/", "$base/core/") { true }
+            )
+        }
+        for ((id, name) in listOf(1 to "Ana", 2 to "Luis")) {
+            backend.collection("guests")["$id"] = JsonObject().apply {
+                addProperty("id", id)
+                addProperty("name", name)
+                addProperty("lastName", "Ruiz")
+                addProperty("email", "$name@example.com")
+                addProperty("pending", true)
+                add("attendance", JsonObject().apply { add("1", JsonObject()) })
+            }
+        }
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        backend.close()
+    }
+
+    @Test
+    fun confirmedJoinsTheListAndIgnoredIsGone() {
+        var refreshes = 0
+        val viewModel = GlobalContext.get().get<SolviLiaContract> { parametersOf({ refreshes++ }) }
+
+        viewModel.loadSolviLia()
+        val pending = await(viewModel) { (it as? GuestListState.SolviLiaLoaded)?.solviLia }
+        assertEquals(listOf("Ana", "Luis"), pending.map { it.name })
+
+        viewModel.confirmGuest(1)
+        await(viewModel) { (it as? GuestListState.GuestSelected)?.takeIf { s -> s.guestId == 1 } }
+        viewModel.ignoreGuest(2)
+        await(viewModel) { (it as? GuestListState.GuestSelected)?.takeIf { s -> s.guestId == 2 } }
+
+        val home = (GlobalContext.get().get<GuestRepository>().getGuestHome().blockingGet() as Success).value
+        assertEquals(listOf("Ana"), home.guestList.map { it.name })
+        assertEquals(setOf("1"), backend.collection("guests").keys)
+        assertEquals(2, refreshes)
+        assertEquals(setOf(1, 2), viewModel.getProcessedGuestIds())
+    }
+
+    private fun <T> await(viewModel: SolviLiaContract, pick: (Any?) -> T?): T {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            pick((viewModel.getViewState().value as? ViewState.Content<*>)?.value)?.let { return it }
+            Thread.sleep(50)
+        }
+        throw AssertionError("state never came, last ${viewModel.getViewState().value}")
+    }
+}
