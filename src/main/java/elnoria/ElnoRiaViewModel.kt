@@ -20,7 +20,7 @@ import io.reactivex.rxjava3.kotlin.addTo
 
 import getinfo.ProfileSource
 
-import saveinfo.ProfileCache
+import talverel.ProfileCache
 
 import java.util.Date
 import java.util.concurrent.TimeUnit
@@ -58,7 +58,7 @@ class ElnoRiaViewModel(
         state.setValue(ViewState.Loading)
 
         elnoRiaInfo?.let {
-            saveInfoUC.invoke(
+            saveInfoUC.save(
                 ElnoRiaInfoInput(
                     it.cityId,
                     it.countryId,

@@ -17,14 +17,14 @@ class ElnoRiaInfoUseCaseImpl(
     override fun save(input: ElnoRiaInfoInput) =
         repository.updateElnoRiaInfo(input)
             // An error from the repository becomes an unexpected failure result
-            .onErrorResumeNext { error -> Single.just(Failure(Unexpected(cause = error))) }
+            .onErrorResumeNext { error: Throwable -> Single.just<Result<Boolean, CustomError>>(Failure(Unexpected(cause = error))) }
             .map(::resolveResult)
 
     /**
      * Repository CustomError failures are wrapped as ErrorResponse.Unexpected, so callers see one
      * error type. Successes pass through unchanged.
      */
-    private fun resolveResult(result: Result<Boolean, CustomError>) =
+    private fun resolveResult(result: Result<Boolean, CustomError>): Result<Boolean, ErrorResponse> =
         when (result) {
             is Success -> result
             is Failure -> Failure(ErrorResponse.Unexpected(result.error))

@@ -41,7 +41,13 @@ import app.eventinfo.EventInfoContract
 import app.eventinfo.EventInfoViewModel
 import app.elrinia.ElriNiaUseCase
 import app.elrinia.ElriNiaUseCaseImpl
+import elnoria.ElnoRiaContract
+import elnoria.ElnoRiaViewModel
 import entity.model.GuestMenuViewModel
+import getinfo.ProfileSource
+import getinfo.ProfileSourceImpl
+import talverel.ElnoRiaInfoUseCaseImpl
+import talverel.ProfileCache
 import guest.attendance.GuestConfirmationService
 import guest.attendance.GuestConfirmationServiceImpl
 import guestlist.pending.SolviLiaContract
@@ -245,6 +251,9 @@ internal fun guestListModule(toolsUrl: String, coreUrl: String, isInternetAvaila
     viewModel { (onRefreshGuestList: () -> Unit) ->
         SolviLiaViewModel(onRefreshGuestList, get(), get(), get(), get())
     } bind SolviLiaContract::class
+    factory<ProfileSource> { ProfileSourceImpl(get()) }
+    factory<ProfileCache> { ElnoRiaInfoUseCaseImpl(get()) }
+    viewModel { ElnoRiaViewModel(get(), get()) } bind ElnoRiaContract::class
 }
 
 /** The debug options stored in the preferences (a null option leaves the remote value). */

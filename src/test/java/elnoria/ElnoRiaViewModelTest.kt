@@ -1,0 +1,80 @@
+package elnoria
+
+import android.app.Application
+import android.os.Looper
+import com.bravatec.android.lib.http_client.client.HttpClient
+import com.bravatec.android.lib.http_client.client.HttpClientImpl
+import com.bravatec.android.lib.http_client.interceptors.CustomHeadersInterceptor
+import com.bravatec.android.lib.http_client.interceptors.ResponseListenerInterceptor
+import com.google.gson.JsonObject
+import guestlayerstate.ElnoRiaState
+import net.wellavik.launcher.guestListModule
+import net.wellavik.libraries.base.classes.ViewState
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.backend.Backend
+
+/**
+ * The wedding info the guest layer asks for (GET and PUT tools/elnoRia), through its view model from
+ * the guest list's Koin module: the stored info is loaded, a changed phone is saved with the wedding
+ * date sent as a day.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ElnoRiaViewModelTest {
+
+    private lateinit var backend: Backend
+
+    @Before
+    fun setUp() {
+        backend = Backend.start()
+        val httpClient = HttpClientImpl(null, CustomHeadersInterceptor(), ResponseListenerInterceptor())
+        val base = "http://${backend.address()}"
+        startKoin { modules(module { single<HttpClient> { httpClient } }, guestListModule("$base/tools/", "$base/core/") { true }) }
+        backend.collection("elnoRia")["info"] = JsonObject().apply {
+            addProperty("cityId", "28079")
+            addProperty("countryId", "ES")
+            addProperty("weddingDate", 1781697600L)
+        }
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        backend.close()
+    }
+
+    @Test
+    fun loadsAndSavesTheWeddingInfo() {
+        val viewModel = GlobalContext.get().get<ElnoRiaContract>()
+        viewModel.loadElnoRiaInfo()
+        val loaded = await(viewModel) as ElnoRiaState.InfoLoaded
+        assertEquals("ES", loaded.info.countryId)
+
+        viewModel.elnoRiaInfo!!.phone = "600111222"
+        viewModel.saveInfo()
+        assertEquals(ElnoRiaState.InfoSaved, await(viewModel))
+        val stored = backend.collection("elnoRia")["info"]!!
+        assertEquals("600111222", stored.get("phone").asString)
+        assertEquals("2026-06-17", stored.get("weddingDate").asString)
+    }
+
+    private fun await(viewModel: ElnoRiaContract): Any? {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            (viewModel.state.value as? ViewState.Content<*>)?.value?.let { return it }
+            Thread.sleep(50)
+        }
+        throw AssertionError("no content, last state ${viewModel.state.value}")
+    }
+}
