@@ -63,4 +63,21 @@ interface SharedEvents {
      * A checklist task was marked as completed.
      */
     fun taskCompleted(): MutableLiveData<Event<Boolean>>
+
+    fun deleteAccountEvents(): MutableLiveData<Event<Boolean>>
+
+    /**
+     * A screen asks for its failed load to be retried, or for its content to be refreshed.
+     */
+    fun retry(): MutableLiveData<Event<Boolean>>
+    fun refresh(): MutableLiveData<Event<Boolean>>
+
+    /** The vendors hub's messages tab should load again. */
+    fun refreshMessagesEvent(): MutableLiveData<Event<Boolean>>
+
+    /** The vendors hub goes back to its first tab. */
+    fun resetTabsEvent(): MutableLiveData<Event<Boolean>>
+
+    /** A url to open, asked for by a screen that has no web view of its own. */
+    fun openUrlEvent(): MutableLiveData<Event<String>>
 }

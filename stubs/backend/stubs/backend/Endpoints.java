@@ -25,7 +25,15 @@ final class Endpoints {
         registerChecklist(backend);
         registerExperiments(backend);
         registerInternalTracking(backend);
+        registerHome(backend);
+        registerDeals(backend);
+        registerRealWedding(backend);
         registerGuestList(backend);
+        registerVendors(backend);
+        registerLocations(backend);
+        registerInbox(backend);
+        registerUserSettings(backend);
+        registerUserMenu(backend);
     }
 
     /** The web's tracking page hands out the anonymous bucketing id as a cookie. */
@@ -102,7 +110,8 @@ final class Endpoints {
         });
         backend.on("POST", ".*/auth/signin", request -> {
             JsonObject user = users.get(request.param("mail"));
-            if (user == null || !user.get("password").getAsString().equals(request.param("password"))) {
+            if (user == null || !user.get("password").getAsString().equals(request.param("password"))
+                    || user.has("deactivated")) {
                 return error(401, "wrong email or password");
             }
             return session(user);
@@ -182,7 +191,9 @@ final class Endpoints {
                 return error(404, "no such task");
             }
             task.addProperty("completed", "1".equals(request.param("status")));
-            return Reply.json(200, "{}");
+            JsonObject updated = new JsonObject();
+            updated.add("item", homeTask(task));
+            return Reply.json(200, updated);
         });
     }
 
@@ -251,6 +262,151 @@ final class Endpoints {
             task.remove("relatedBudget");
             return wrapped(taskDetail(task));
         });
+    }
+
+    /** The home screen's cards (tools/main/...), read from the same state the checklist, guest list, budget and inbox keep. */
+    private static void registerHome(Backend backend) {
+        Map<String, JsonObject> tasks = backend.collection("tasks");
+        backend.on("GET", ".*/tools/main/tasks", request -> {
+            JsonArray items = new JsonArray();
+            int completed = 0;
+            for (JsonObject task : tasks.values()) {
+                if (task.get("completed").getAsBoolean()) {
+                    completed++;
+                } else {
+                    items.add(homeTask(task));
+                }
+            }
+            JsonObject card = new JsonObject();
+            card.addProperty("title", "Checklist");
+            card.addProperty("numTotalTasks", tasks.size());
+            card.addProperty("numCompletedTasks", completed);
+            card.addProperty("numPendingTasks", tasks.size() - completed);
+            card.add("items", items);
+            JsonObject button = new JsonObject();
+            button.addProperty("text", "View checklist");
+            button.addProperty("url", "/tools/checklist");
+            card.add("button", button);
+            return wrapped(card);
+        });
+        // My vendors: a row per category, with the vendor hired for it once one is added.
+        Map<String, JsonObject> myVendors = backend.collection("myVendors");
+        backend.on("GET", ".*/tools/main/vendors", request -> {
+            JsonArray items = new JsonArray();
+            int hired = 0;
+            for (JsonObject category : myVendors.values()) {
+                JsonObject item = new JsonObject();
+                boolean hasVendor = category.has("vendorName");
+                hired += hasVendor ? 1 : 0;
+                item.addProperty("name", hasVendor ? category.get("vendorName").getAsString() : "");
+                item.addProperty("canAdd", !hasVendor);
+                item.add("categoryId", category.get("categoryId"));
+                item.add("categoryDescription", category.get("categoryDescription"));
+                item.addProperty("categoryUrl", "/vendors/" + category.get("categoryId").getAsString());
+                items.add(item);
+            }
+            JsonObject card = new JsonObject();
+            card.addProperty("title", "My vendors");
+            card.addProperty("totalVendors", String.valueOf(myVendors.size()));
+            card.addProperty("hiredVendors", String.valueOf(hired));
+            card.add("items", items);
+            return wrapped(card);
+        });
+        backend.on("POST", ".*/tools/main/vendors/add", request -> {
+            JsonObject category = myVendors.get(request.param("idCateg"));
+            if (category == null || request.param("vendorId") == null) {
+                return error(404, "no such category");
+            }
+            JsonObject vendor = backend.collection("vendors").get(request.param("vendorId"));
+            category.addProperty("vendorId", request.param("vendorId"));
+            category.addProperty("vendorName", vendor != null && vendor.has("name") ? vendor.get("name").getAsString()
+                    : vendor != null && vendor.has("companyName") ? vendor.get("companyName").getAsString() : request.param("vendorId"));
+            category.addProperty("reserved", "1".equals(request.param("reserved")));
+            JsonObject added = new JsonObject();
+            added.addProperty("url", "/vendors/" + request.param("idCateg"));
+            return Reply.json(200, added);
+        });
+    }
+
+    /** The deals card: the deals not opted into yet; opting in takes a deal off the card, each showing counts a print. */
+    private static void registerDeals(Backend backend) {
+        Map<String, JsonObject> deals = backend.collection("deals");
+        backend.on("GET", ".*/tools/main/deals", request -> {
+            JsonArray items = new JsonArray();
+            deals.values().stream().filter(deal -> !deal.has("optedIn")).forEach(deal -> {
+                JsonObject item = deal.deepCopy();
+                item.remove("prints");
+                items.add(item);
+            });
+            JsonObject card = new JsonObject();
+            card.addProperty("title", "Deals");
+            card.addProperty("description", "Offers from vendors for your wedding");
+            JsonObject link = new JsonObject();
+            link.addProperty("title", "See all deals");
+            link.addProperty("url", "/deals");
+            card.add("link", link);
+            card.add("items", items);
+            return wrapped(card);
+        });
+        backend.on("POST", ".*/tools/main/deals/optIn", request -> {
+            String ids = request.param("dealIds[]");
+            if (ids == null || ids.isEmpty()) {
+                return error(400, "no deal given");
+            }
+            for (String id : ids.split(",")) {
+                if (!deals.containsKey(id)) {
+                    return error(404, "no such deal");
+                }
+            }
+            for (String id : ids.split(",")) {
+                deals.get(id).addProperty("optedIn", true);
+            }
+            return Reply.json(200, "{}");
+        });
+        backend.on("PUT", ".*/tools/main/deals/(\\d+)/print", request -> {
+            JsonObject deal = deals.get(request.groups.get(0));
+            if (deal == null) {
+                return error(404, "no such deal");
+            }
+            deal.addProperty("prints", deal.has("prints") ? deal.get("prints").getAsInt() + 1 : 1);
+            return Reply.json(200, "{}");
+        });
+    }
+
+    /** The real wedding card: an invitation to share the wedding, or the shared one once there is one. */
+    private static void registerRealWedding(Backend backend) {
+        Map<String, JsonObject> realWeddings = backend.collection("realWeddings");
+        backend.on("GET", ".*/tools/main/share/realwedding", request -> {
+            JsonObject card = new JsonObject();
+            JsonObject button = new JsonObject();
+            if (realWeddings.isEmpty()) {
+                card.addProperty("title", "Share your wedding");
+                card.addProperty("description", "Inspire other couples with your photos");
+                button.addProperty("title", "Share it");
+                button.addProperty("url", "/real-weddings/share");
+            } else {
+                JsonObject shared = realWeddings.values().iterator().next();
+                card.addProperty("title", shared.get("title").getAsString());
+                card.addProperty("description", "Your wedding is shared");
+                button.addProperty("title", "See it");
+                button.addProperty("url", "/real-weddings/" + shared.get("id").getAsString());
+            }
+            card.add("button", button);
+            return wrapped(card);
+        });
+    }
+
+    /** A checklist task as the home cards carry it: status "1" when done. */
+    private static JsonObject homeTask(JsonObject task) {
+        JsonObject item = new JsonObject();
+        item.add("id", task.get("id"));
+        item.add("name", task.get("title"));
+        item.addProperty("status", task.get("completed").getAsBoolean() ? "1" : "0");
+        if (task.has("periodText")) {
+            item.add("period", task.get("periodText"));
+        }
+        item.addProperty("detailUrl", "/tools/checklist/task/" + task.get("id").getAsString());
+        return item;
     }
 
     private static JsonObject taskDetail(JsonObject task) {
@@ -722,5 +878,640 @@ final class Endpoints {
         JsonObject body = new JsonObject();
         body.add("response", data);
         return Reply.json(200, body);
+    }
+
+    /**
+     * The vendor directory: the platform's catalogue of vendors (a few to start with), searched by
+     * sector and name; the user's favourites (saving one lists it) and own vendors (hired or not).
+     */
+    private static void registerVendors(Backend backend) {
+        Map<String, JsonObject> vendors = backend.collection("vendors");
+        Map<String, JsonObject> favourites = backend.collection("favourites");
+        Map<String, JsonObject> myVendors = backend.collection("myVendors");
+        String[][] catalogue = {
+                {"101", "Villa Aurora", "Venues", "1", "10", "Sevilla"},
+                {"102", "Lumen Photo", "Photographers", "2", "20", "Madrid"},
+                {"103", "Casa del Lago", "Venues", "1", "10", "Madrid"},
+                {"104", "Flor y Nata Catering", "Catering", "3", "30", "Valencia"}};
+        for (String[] row : catalogue) {
+            JsonObject vendor = new JsonObject();
+            vendor.addProperty("companyId", row[0]);
+            vendor.addProperty("companyName", row[1]);
+            vendor.addProperty("categoryName", row[2]);
+            vendor.addProperty("sectorId", row[3]);
+            vendor.addProperty("groupId", row[4]);
+            vendor.addProperty("townName", row[5]);
+            vendor.addProperty("url", "/vendors/" + row[0]);
+            vendors.putIfAbsent(row[0], vendor);
+        }
+        backend.on("GET", ".*/directory/search", request -> {
+            java.util.List<JsonObject> found = new java.util.ArrayList<>();
+            String sector = request.param("id_sector");
+            String text = request.param("txtStrSearch");
+            for (JsonObject vendor : vendors.values()) {
+                boolean inSector = sector == null || sector.equals(vendor.get("sectorId").getAsString());
+                boolean named = text == null || vendor.get("companyName").getAsString().toLowerCase().contains(text.toLowerCase());
+                if (inSector && named) {
+                    JsonObject item = vendor.deepCopy();
+                    item.addProperty("isFavorite", favourites.containsKey(vendor.get("companyId").getAsString()));
+                    found.add(item);
+                }
+            }
+            JsonArray items = new JsonArray();
+            found.forEach(items::add);
+            if (request.query.containsKey("txtStrSearch")) {
+                return results(items);
+            }
+            return results(vendorPage(items, sector));
+        });
+        backend.on("GET", ".*/directory/search_url", request -> {
+            JsonArray items = new JsonArray();
+            vendors.values().forEach(items::add);
+            return results(vendorPage(items, null));
+        });
+        backend.on("GET", ".*/directory/suggest", request -> {
+            String text = request.param("query") == null ? "" : request.param("query").toLowerCase();
+            JsonArray suggestions = new JsonArray();
+            for (JsonObject vendor : vendors.values()) {
+                if (vendor.get("companyName").getAsString().toLowerCase().contains(text)
+                        || vendor.get("categoryName").getAsString().toLowerCase().contains(text)) {
+                    JsonObject suggest = new JsonObject();
+                    suggest.add("id", vendor.get("companyId"));
+                    suggest.add("display", vendor.get("companyName"));
+                    suggest.add("url", vendor.get("url"));
+                    suggest.add("groupId", vendor.get("groupId"));
+                    suggest.add("sectorId", vendor.get("sectorId"));
+                    suggest.addProperty("type", "vendor");
+                    suggestions.add(suggest);
+                }
+            }
+            return results(suggestions);
+        });
+        backend.on("GET", ".*/directory/categories", request -> {
+            Map<String, JsonObject> categories = new java.util.TreeMap<>();
+            for (JsonObject vendor : vendors.values()) {
+                JsonObject category = new JsonObject();
+                category.add("id", vendor.get("sectorId"));
+                category.add("groupId", vendor.get("groupId"));
+                category.add("sectorId", vendor.get("sectorId"));
+                category.add("title", vendor.get("categoryName"));
+                categories.put(vendor.get("sectorId").getAsString(), category);
+            }
+            JsonArray list = new JsonArray();
+            categories.values().forEach(list::add);
+            return results(list);
+        });
+        backend.on("GET", ".*/directory/filters/cities", request -> {
+            String text = request.param("searchText") == null ? "" : request.param("searchText").toLowerCase();
+            Map<String, JsonObject> cities = new java.util.TreeMap<>();
+            for (JsonObject vendor : vendors.values()) {
+                String town = vendor.get("townName").getAsString();
+                if (town.toLowerCase().contains(text)) {
+                    JsonObject city = new JsonObject();
+                    city.addProperty("townId", String.valueOf(Math.abs(town.hashCode())));
+                    city.addProperty("townName", town);
+                    city.addProperty("resultType", "town");
+                    cities.put(town, city);
+                }
+            }
+            JsonArray list = new JsonArray();
+            cities.values().forEach(list::add);
+            return results(list);
+        });
+        backend.on("GET", ".*/directory/filters", request -> results(new JsonArray()));
+        backend.on("GET", ".*/directory/messages", request -> {
+            JsonObject group = new JsonObject();
+            group.addProperty("sectionTitle", "Messages");
+            group.addProperty("hasPendingMessages", false);
+            group.add("button", link("Go to the inbox", "/inbox"));
+            group.add("items", new JsonArray());
+            return results(group);
+        });
+        backend.on("GET", ".*/directory/favourites", request -> {
+            JsonArray items = new JsonArray();
+            for (JsonObject vendor : favourites.values()) {
+                JsonObject favourite = new JsonObject();
+                favourite.add("title", vendor.get("companyName"));
+                favourite.add("description", vendor.get("categoryName"));
+                favourite.add("url", vendor.get("url"));
+                favourite.addProperty("booked", myVendors.values().stream().anyMatch(mine ->
+                        mine.has("vendorId") && mine.get("vendorId").equals(vendor.get("companyId"))));
+                items.add(favourite);
+            }
+            JsonObject group = new JsonObject();
+            group.addProperty("sectionTitle", "Favourites");
+            group.addProperty("totalItems", items.size());
+            group.add("button", link("See all favourites", "/favourites"));
+            group.add("items", items);
+            return results(group);
+        });
+        backend.on("POST", ".*/directory/item/favorite", request -> {
+            JsonObject vendor = vendors.get(request.param("itemId"));
+            if (vendor == null) {
+                return error(404, "no such vendor");
+            }
+            favourites.put(request.param("itemId"), vendor);
+            return Reply.json(200, "{}");
+        });
+        backend.on("GET", ".*/tools/main/vendors/search", request -> {
+            String text = request.param("search") == null ? "" : request.param("search").toLowerCase();
+            JsonArray items = new JsonArray();
+            for (JsonObject vendor : vendors.values()) {
+                if (vendor.get("companyName").getAsString().toLowerCase().contains(text)) {
+                    JsonObject item = new JsonObject();
+                    item.add("idEmpresa", vendor.get("companyId"));
+                    item.add("nombreEmpresa", vendor.get("companyName"));
+                    item.add("nombrePoblacion", vendor.get("townName"));
+                    items.add(item);
+                }
+            }
+            JsonObject found = new JsonObject();
+            found.add("items", items);
+            found.add("bottomLink", link("Search the directory", "/vendors"));
+            JsonObject body = new JsonObject();
+            body.add("results", found);
+            return Reply.json(200, body);
+        });
+    }
+
+    private static JsonObject vendorPage(JsonArray items, String sectorId) {
+        JsonObject page = new JsonObject();
+        page.addProperty("totalItems", items.size());
+        page.addProperty("itemsPerPage", 20);
+        page.addProperty("numPage", 1);
+        page.addProperty("isBroadSearch", 0);
+        page.addProperty("sectorId", sectorId);
+        page.add("items", items);
+        return page;
+    }
+
+    private static JsonObject link(String title, String url) {
+        JsonObject link = new JsonObject();
+        link.addProperty("title", title);
+        link.addProperty("url", url);
+        return link;
+    }
+
+    /** The directory's answers: the payload under response.results. */
+    private static Reply results(com.google.gson.JsonElement payload) {
+        JsonObject response = new JsonObject();
+        response.add("results", payload);
+        JsonObject body = new JsonObject();
+        body.add("response", response);
+        return Reply.json(200, body);
+    }
+
+    /** The countries the platform serves and their cities, searched by name. */
+    private static void registerLocations(Backend backend) {
+        String[][] cities = {
+                {"1", "28079", "Madrid", "13", "Comunidad de Madrid"},
+                {"1", "41091", "Sevilla", "1", "Andalucia"},
+                {"1", "29067", "Malaga", "1", "Andalucia"},
+                {"1", "46250", "Valencia", "10", "Comunitat Valenciana"},
+                {"2", "1100", "Lisboa", "11", "Lisboa"}};
+        backend.on("GET", ".*/countries/all", request -> {
+            JsonArray countries = new JsonArray();
+            String[][] known = {{"1", "es", "Spain"}, {"2", "pt", "Portugal"}};
+            for (String[] row : known) {
+                JsonObject country = new JsonObject();
+                country.addProperty("id", row[0]);
+                country.addProperty("code", row[1]);
+                country.addProperty("desc", row[2]);
+                countries.add(country);
+            }
+            JsonObject body = new JsonObject();
+            body.add("result", countries);
+            return Reply.json(200, body);
+        });
+        backend.on("GET", ".*/cities/search", request -> {
+            String text = request.param("searchText") == null ? "" : request.param("searchText").toLowerCase();
+            JsonArray found = new JsonArray();
+            for (String[] row : cities) {
+                if (row[0].equals(request.param("idPais")) && row[2].toLowerCase().startsWith(text)) {
+                    JsonObject city = new JsonObject();
+                    city.addProperty("id", row[1]);
+                    city.addProperty("desc", row[2]);
+                    city.addProperty("region", row[3]);
+                    city.addProperty("regionDesc", row[4]);
+                    found.add(city);
+                }
+            }
+            JsonObject body = new JsonObject();
+            body.add("result", found);
+            return Reply.json(200, body);
+        });
+    }
+    /**
+     * The inbox: conversations with vendors and their messages (seeded in the "conversations" collection,
+     * keyed by id, the way a vendor's reply opens one), the friends to write to, attachments, read/unread,
+     * archive and delete. Conversations are named "id-folderId" in the bulk calls. A paid quote stays unpaid:
+     * the payment service is a billing service, so updatePayment only keeps the token it was given.
+     */
+    private static void registerInbox(Backend backend) {
+        Map<String, JsonObject> conversations = backend.collection("conversations");
+        Map<String, JsonObject> attachments = backend.collection("attachments");
+        Map<String, JsonObject> friends = backend.collection("friends");
+        Map<String, JsonObject> vendorBookings = backend.collection("vendorBookings");
+        int pageSize = 20;
+        backend.on("GET", ".*/mailbox/conversations", request -> {
+            String folder = request.param("folder");
+            String search = request.param("search");
+            int page = request.param("page") == null ? 1 : Integer.parseInt(request.param("page"));
+            JsonArray list = new JsonArray();
+            conversations.values().stream()
+                    .filter(c -> folder == null ? !c.get("archived").getAsBoolean() : folder.equals(c.get("folderId").getAsString()))
+                    .filter(c -> search == null || search.isEmpty() || c.toString().toLowerCase().contains(search.toLowerCase()))
+                    .sorted((a, b) -> Long.compare(b.get("lastMessageDate").getAsLong(), a.get("lastMessageDate").getAsLong()))
+                    .skip((long) (page - 1) * pageSize).limit(pageSize)
+                    .forEach(c -> list.add(conversationSummary(c)));
+            JsonObject inbox = new JsonObject();
+            inbox.addProperty("hasFriends", !friends.isEmpty());
+            inbox.addProperty("conversationsCount", conversations.size());
+            inbox.add("categories", new JsonArray());
+            JsonArray folders = new JsonArray();
+            folders.add(item(INBOX_FOLDER, "Inbox"));
+            folders.add(item(ARCHIVED_FOLDER, "Archived"));
+            inbox.add("folders", folders);
+            inbox.add("conversations", list);
+            inbox.addProperty("pendingMessages", pendingMessages(conversations));
+            return wrapped(inbox);
+        });
+        backend.on("GET", ".*/mailbox/conversations/(\\d+)", request -> {
+            JsonObject conversation = conversations.get(request.groups.get(0));
+            return conversation == null ? error(404, "no such conversation") : wrapped(conversation);
+        });
+        backend.on("POST", ".*/mailbox/conversations/(\\d+)/messages", request -> {
+            JsonObject conversation = conversations.get(request.groups.get(0));
+            String body = request.param("body");
+            if (conversation == null) {
+                return error(404, "no such conversation");
+            }
+            if (body == null || body.trim().isEmpty()) {
+                return error(400, "empty message");
+            }
+            JsonObject message = new JsonObject();
+            message.addProperty("body", body);
+            message.addProperty("date", System.currentTimeMillis() / 1000);
+            message.addProperty("read", true);
+            message.addProperty("owner", 0);
+            JsonArray attached = new JsonArray();
+            String ids = request.param("attachmentIds[]");
+            if (ids != null && !ids.isEmpty()) {
+                for (String id : ids.split(",")) {
+                    if (attachments.containsKey(id)) {
+                        attached.add(attachments.get(id));
+                    }
+                }
+            }
+            message.add("attachments", attached);
+            conversation.getAsJsonArray("messages").add(message);
+            conversation.addProperty("body", body);
+            conversation.addProperty("lastMessageDate", message.get("date").getAsLong());
+            return wrapped(message);
+        });
+        backend.on("POST", ".*/mailbox/conversations/(\\d+)/attachments", request -> {
+            if (!conversations.containsKey(request.groups.get(0))) {
+                return error(404, "no such conversation");
+            }
+            JsonObject attachment = new JsonObject();
+            String id = String.valueOf(attachments.size() + 1);
+            attachment.addProperty("id", id);
+            attachment.addProperty("title", "attachment-" + id);
+            attachment.addProperty("url", "/mailbox/attachments/" + id);
+            attachments.put(id, attachment);
+            return wrapped(attachment);
+        });
+        backend.on("PATCH", ".*/mailbox/conversations/(read|unread)", request -> {
+            boolean read = "read".equals(request.groups.get(0));
+            for (JsonObject conversation : selected(conversations, request)) {
+                conversation.addProperty("read", read);
+                conversation.addProperty("unreadMessagesCount", read ? 0 : Math.max(1, conversation.get("unreadMessagesCount").getAsInt()));
+            }
+            JsonObject state = new JsonObject();
+            state.addProperty("pendingMessages", pendingMessages(conversations));
+            return wrapped(state);
+        });
+        backend.on("PATCH", ".*/mailbox/conversations/(archive|unarchive)", request -> {
+            boolean archive = "archive".equals(request.groups.get(0));
+            for (JsonObject conversation : selected(conversations, request)) {
+                conversation.addProperty("archived", archive);
+                conversation.addProperty("folderId", archive ? ARCHIVED_FOLDER : INBOX_FOLDER);
+            }
+            return Reply.json(200, "{}");
+        });
+        backend.on("DELETE", ".*/mailbox/conversations", request -> {
+            for (JsonObject conversation : selected(conversations, request)) {
+                conversations.remove(conversation.get("id").getAsString());
+            }
+            return Reply.json(200, "{}");
+        });
+        backend.on("POST", ".*/mailbox/conversations/(\\d+)/updatePayment", request -> {
+            JsonObject conversation = conversations.get(request.groups.get(0));
+            if (conversation == null || request.param("token") == null) {
+                return error(conversation == null ? 404 : 400, "cannot update the payment");
+            }
+            conversation.addProperty("paymentToken", request.param("token"));
+            return Reply.json(200, "{}");
+        });
+        backend.on("GET", ".*/mailbox/friends", request -> {
+            JsonArray list = new JsonArray();
+            friends.values().forEach(list::add);
+            JsonObject body = new JsonObject();
+            body.add("response", list);
+            return Reply.json(200, body);
+        });
+        backend.on("PATCH", ".*/vendormanager/vendors/(\\d+)", request -> {
+            JsonObject booking = new JsonObject();
+            booking.addProperty("booked", "1".equals(request.param("booked")));
+            vendorBookings.put(request.groups.get(0), booking);
+            for (JsonObject conversation : conversations.values()) {
+                JsonObject vendor = conversation.getAsJsonObject("vendor");
+                if (vendor != null && request.groups.get(0).equals(vendor.get("id").getAsString())) {
+                    vendor.addProperty("status", "1".equals(request.param("booked")) ? 1 : 0);
+                }
+            }
+            return Reply.json(200, "{}");
+        });
+        backend.on("GET", ".*/concierge/status", request -> {
+            JsonObject status = new JsonObject();
+            status.addProperty("trigger", false);
+            status.addProperty("showGlobe", false);
+            return wrapped(status);
+        });
+    }
+
+    private static final int INBOX_FOLDER = 1;
+    private static final int ARCHIVED_FOLDER = 8;
+
+    /** The conversations named by the "ids[]" query, each as "id-folderId". */
+    private static java.util.List<JsonObject> selected(Map<String, JsonObject> conversations, Request request) {
+        java.util.List<JsonObject> found = new java.util.ArrayList<>();
+        String ids = request.param("ids[]");
+        if (ids != null) {
+            for (String id : ids.split(",")) {
+                JsonObject conversation = conversations.get(id.split("-")[0]);
+                if (conversation != null) {
+                    found.add(conversation);
+                }
+            }
+        }
+        return found;
+    }
+
+    private static int pendingMessages(Map<String, JsonObject> conversations) {
+        return conversations.values().stream().mapToInt(c -> c.get("unreadMessagesCount").getAsInt()).sum();
+    }
+
+    private static JsonObject conversationSummary(JsonObject conversation) {
+        JsonObject summary = new JsonObject();
+        for (String field : new String[]{"id", "folderId", "body", "lastMessageDate", "unreadMessagesCount", "read",
+                "archived", "url", "type", "contact"}) {
+            summary.add(field, conversation.get(field));
+        }
+        summary.addProperty("messagesCount", conversation.getAsJsonArray("messages").size());
+        return summary;
+    }
+
+    private static JsonObject item(int id, String title) {
+        JsonObject item = new JsonObject();
+        item.addProperty("id", id);
+        item.addProperty("title", title);
+        return item;
+    }
+
+    /**
+     * The user's account (P09), on the users that sign-up made: settings, email and password changes
+     * (which hand back the session cookies), community messages, linked accounts, deactivation (the
+     * account can no longer sign in), notifications and the profile fields.
+     */
+    private static void registerUserSettings(Backend backend) {
+        Map<String, JsonObject> users = backend.collection("users");
+        backend.on("GET", ".*/user/([^/]+)/settings", request -> withUser(users, request, user -> {
+            JsonObject settings = new JsonObject();
+            settings.addProperty("email", user.get("mail").getAsString());
+            settings.add("linkedAccounts", user.has("linkedAccounts") ? user.get("linkedAccounts") : new JsonArray());
+            settings.addProperty("canReceiveMassiveWallMessages", flag(user, "canReceiveMassiveWallMessages"));
+            settings.addProperty("canReceiveMessagesFromPublicCommunity", flag(user, "canReceiveMessagesFromPublicCommunity"));
+            return Reply.json(200, settings);
+        }));
+        backend.on("PATCH", ".*/user/([^/]+)/updateEmail", request -> withUser(users, request, user -> {
+            String mail = request.param("email");
+            if (mail == null || !mail.contains("@") || users.containsKey(mail)) {
+                return error(400, "invalid email");
+            }
+            users.remove(user.get("mail").getAsString());
+            user.addProperty("mail", mail);
+            users.put(mail, user);
+            return cookies(user);
+        }));
+        backend.on("PATCH", ".*/user/([^/]+)/updatePassword", request -> withUser(users, request, user -> {
+            String password = request.param("password");
+            if (password == null || password.isEmpty()) {
+                return error(400, "invalid password");
+            }
+            user.addProperty("password", password);
+            return cookies(user);
+        }));
+        backend.on("PATCH", ".*/user/([^/]+)/communityMessages", request -> withUser(users, request, user -> {
+            JsonObject messages = request.json.getAsJsonObject("communityMessages");
+            if (messages != null) {
+                messages.entrySet().forEach(entry -> user.add(entry.getKey(), entry.getValue()));
+            }
+            return Reply.json(200, "{}");
+        }));
+        backend.on("PATCH", ".*/user/([^/]+)/linkAccountAdd", request -> withUser(users, request, user -> {
+            String mail = request.param("email");
+            if (mail == null || !mail.contains("@")) {
+                return error(400, "invalid email");
+            }
+            JsonArray accounts = user.has("linkedAccounts") ? user.getAsJsonArray("linkedAccounts") : new JsonArray();
+            JsonObject account = new JsonObject();
+            account.addProperty("id", accounts.size() + 1);
+            account.addProperty("email", mail);
+            account.addProperty("name", mail.substring(0, mail.indexOf('@')));
+            accounts.add(account);
+            user.add("linkedAccounts", accounts);
+            return Reply.json(200, "{}");
+        }));
+        backend.on("PATCH", ".*/user/([^/]+)/unlinkAccount", request -> withUser(users, request, user -> {
+            JsonArray accounts = user.has("linkedAccounts") ? user.getAsJsonArray("linkedAccounts") : new JsonArray();
+            String id = request.param("accountId");
+            boolean removed = accounts.asList().removeIf(account -> account.getAsJsonObject().get("id").getAsString().equals(id));
+            return removed ? Reply.json(200, "{}") : error(404, "unknown account");
+        }));
+        backend.on("PATCH", ".*/user/([^/]+)/deactivateAccount", request -> withUser(users, request, user -> {
+            if (!user.get("password").getAsString().equals(request.param("password"))) {
+                return error(401, "wrong password");
+            }
+            user.addProperty("deactivated", request.param("reason") == null ? "" : request.param("reason"));
+            return Reply.json(200, "{}");
+        }));
+        backend.on("GET", ".*/user/([^/]+)/notifications", request -> withUser(users, request, user -> {
+            JsonObject settings = new JsonObject();
+            settings.addProperty("email", user.get("mail").getAsString());
+            settings.add("notifications", user.has("notifications") ? user.get("notifications") : new JsonObject());
+            return Reply.json(200, settings);
+        }));
+        backend.on("PATCH", ".*/user/([^/]+)/notifications", request -> withUser(users, request, user -> {
+            // Stored in the shape GET returns: the push switches are the community ones.
+            JsonObject notifications = user.has("notifications") ? user.getAsJsonObject("notifications") : new JsonObject();
+            JsonObject push = request.json.getAsJsonObject("pushNotifications");
+            if (push != null) {
+                push.entrySet().forEach(entry -> group(group(notifications, "push"), "community").add(entry.getKey(), entry.getValue()));
+            }
+            JsonObject email = request.json.getAsJsonObject("emailNotifications");
+            if (email != null) {
+                // The flat email switches go to their groups: updates, newsletters, community.
+                JsonObject grouped = group(notifications, "email");
+                email.entrySet().forEach(entry -> group(grouped,
+                        entry.getKey().equals("canReceiveOnboardingEmail") ? "updates"
+                                : entry.getKey().equals("newsletterSubscriptionCode") || entry.getKey().equals("canReceiveOffersEmail")
+                                || entry.getKey().equals("top5Discussions") ? "newsletters" : "community")
+                        .add(entry.getKey(), entry.getValue()));
+            }
+            user.add("notifications", notifications);
+            return Reply.json(200, "{}");
+        }));
+        backend.on("GET", ".*/user/([^/]+)", request -> withUser(users, request, user -> {
+            JsonObject profile = user.has("profile") ? user.getAsJsonObject("profile").deepCopy() : new JsonObject();
+            profile.addProperty("id", user.get("id").getAsLong());
+            if (!profile.has("username")) {
+                profile.addProperty("username", user.has("name") && !user.get("name").isJsonNull() ? user.get("name").getAsString() : "");
+            }
+            JsonObject body = new JsonObject();
+            body.add("user", profile);
+            return Reply.json(200, body);
+        }));
+        backend.on("PATCH", ".*/user/([^/]+)", request -> withUser(users, request, user -> {
+            JsonObject profile = user.has("profile") ? user.getAsJsonObject("profile") : new JsonObject();
+            // The edit form's names are read back under the profile's: the celebration times, the partner.
+            request.json.entrySet().forEach(entry -> {
+                switch (entry.getKey()) {
+                    case "eventStartTime" -> profile.add("celebrationStartTime", entry.getValue());
+                    case "eventEndTime" -> profile.add("celebrationEndTime", entry.getValue());
+                    case "partnerName" -> {
+                        JsonObject partner = new JsonObject();
+                        partner.add("name", entry.getValue());
+                        profile.add("partner", partner);
+                    }
+                    default -> profile.add(entry.getKey(), entry.getValue());
+                }
+            });
+            user.add("profile", profile);
+            return Reply.json(200, "{}");
+        }));
+    }
+
+    /** Runs the handler on the user whose id is the path's first group; 404 when there is none. */
+    private static Reply withUser(Map<String, JsonObject> users, Request request,
+                                  java.util.function.Function<JsonObject, Reply> handler) {
+        return users.values().stream()
+                .filter(user -> user.get("id").getAsString().equals(request.groups.get(0)))
+                .findFirst()
+                .map(handler)
+                .orElseGet(() -> error(404, "unknown user"));
+    }
+
+    /** The object under the name, made when absent. */
+    private static JsonObject group(JsonObject parent, String name) {
+        if (!parent.has(name)) {
+            parent.add(name, new JsonObject());
+        }
+        return parent.getAsJsonObject(name);
+    }
+
+    private static boolean flag(JsonObject user, String name) {
+        return user.has(name) && user.get(name).getAsBoolean();
+    }
+
+    /** The session cookies handed back after the email or the password changed. */
+    private static Reply cookies(JsonObject user) {
+        JsonObject cookies = new JsonObject();
+        cookies.addProperty("UC", UUID.randomUUID().toString());
+        cookies.addProperty("USER_ID", user.get("id").getAsInt());
+        cookies.addProperty("USER_TIPO", "1");
+        JsonObject body = new JsonObject();
+        body.add("cookies", cookies);
+        return Reply.json(200, body);
+    }
+
+    /**
+     * The user menu (P09): the more-menu for the user of the session cookie (USER_ID), the wedding
+     * countdown from the profile's wedding date, and the web images uploaded from the app, kept by type
+     * and id.
+     */
+    private static void registerUserMenu(Backend backend) {
+        Map<String, JsonObject> users = backend.collection("users");
+        Map<String, JsonObject> images = backend.collection("webImages");
+        backend.on("GET", ".*/auth/appMenuUser\\.php", request -> {
+            JsonObject user = sessionUser(users, request);
+            JsonObject menuUser = new JsonObject();
+            menuUser.addProperty("isLogged", user != null);
+            if (user != null) {
+                menuUser.addProperty("nombre", user.has("name") && !user.get("name").isJsonNull() ? user.get("name").getAsString() : user.get("mail").getAsString());
+                menuUser.addProperty("urlPerfil", "/profile/" + user.get("id").getAsString());
+                menuUser.addProperty("numMessages", 0);
+            }
+            JsonArray menu = new JsonArray();
+            for (String[] item : new String[][]{{"Profile", "/profile", "profile"}, {"Settings", "/settings", "settings"}, {"Tools", "/tools", "tools"}}) {
+                JsonObject entry = new JsonObject();
+                entry.addProperty("anchor", item[0]);
+                entry.addProperty("link", item[1]);
+                entry.addProperty("type", item[2]);
+                menu.add(entry);
+            }
+            JsonObject result = new JsonObject();
+            result.add("menu", menu);
+            result.add("user", menuUser);
+            result.add("hideBarsUrls", new JsonArray());
+            result.add("stackBottomUrls", new JsonArray());
+            JsonObject body = new JsonObject();
+            body.add("result", result);
+            return Reply.json(200, body);
+        });
+        backend.on("GET", ".*/tools/main/pellaRex", request -> {
+            JsonObject user = sessionUser(users, request);
+            JsonObject profile = user != null && user.has("profile") ? user.getAsJsonObject("profile") : new JsonObject();
+            JsonObject countdown = new JsonObject();
+            if (profile.has("weddingDate")) {
+                long days = java.time.Duration.between(java.time.Instant.now(),
+                        java.time.Instant.ofEpochSecond(profile.get("weddingDate").getAsLong())).toDays();
+                countdown.addProperty("title", days + " days to the wedding");
+            } else {
+                countdown.addProperty("title", "Set your wedding date");
+            }
+            JsonObject button = new JsonObject();
+            button.addProperty("title", "Share");
+            countdown.add("button", button);
+            JsonObject body = new JsonObject();
+            body.add("response", countdown);
+            return Reply.json(200, body);
+        });
+        backend.on("POST", ".*/uploaders/appUploader\\.php", request -> {
+            String type = request.param("type");
+            String id = request.param("id");
+            if (type == null || id == null) {
+                return Reply.json(200, "{\"errorCode\":1,\"message\":\"type and id are required\"}");
+            }
+            JsonObject image = new JsonObject();
+            image.addProperty("type", type);
+            image.addProperty("id", id);
+            image.addProperty("url", "/images/" + type + "/" + id + "/" + UUID.randomUUID() + ".jpg");
+            images.put(type + "/" + id, image);
+            JsonObject body = new JsonObject();
+            body.addProperty("errorCode", 0);
+            body.addProperty("callback", image.get("url").getAsString());
+            body.addProperty("message", "uploaded");
+            return Reply.json(200, body);
+        });
+    }
+
+    /** The user whose id the request's USER_ID cookie names; null without a session. */
+    private static JsonObject sessionUser(Map<String, JsonObject> users, Request request) {
+        java.util.regex.Matcher id = java.util.regex.Pattern.compile("(?:^|;\\s*)USER_ID=([^;]+)").matcher(request.cookie);
+        if (!id.find()) {
+            return null;
+        }
+        return users.values().stream().filter(user -> user.get("id").getAsString().equals(id.group(1))).findFirst().orElse(null);
     }
 }
