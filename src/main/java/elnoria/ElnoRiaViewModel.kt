@@ -19,7 +19,7 @@ import net.wellavik.launcher.presentation.homescreen.dialog.elnoria.model.ElnoRi
 
 import getinfo.ProfileSource
 
-import saveinfo.ProfileCache
+import talverel.ProfileCache
 
 import java.util.Date
 import java.util.concurrent.TimeUnit
@@ -58,7 +58,7 @@ class ElnoRiaViewModel(
         state.setValue(ViewState.Loading)
 
         elnoRiaInfo?.let {
-            saveInfoUC.invoke(
+            saveInfoUC.save(
                 ElnoRiaInfoInput(
                     it.cityId,
                     it.countryId,

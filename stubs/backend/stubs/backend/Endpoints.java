@@ -621,7 +621,8 @@ final class Endpoints {
     /**
      * The guest list: guests (each with its status, menu, table and list in every event it is invited to),
      * groups, events with their menus, tables and lists, and the counters and analytics computed from them.
-     * A new user has one event and two groups.
+     * A new user has one event and two groups. Guests who answered on the wedding website are pending until
+     * confirmed (they join the list) or ignored (they are removed).
      */
     private static void registerGuestList(Backend backend) {
         Map<String, JsonObject> guests = backend.collection("guests");
@@ -636,7 +637,11 @@ final class Endpoints {
             JsonArray eventList = new JsonArray();
             events.values().forEach(event -> eventList.add(named(event.get("id").getAsInt(), event.get("title").getAsString())));
             home.add("events", eventList);
-            home.addProperty("totalGuests", guests.size());
+            long pending = guests.values().stream().filter(g -> g.has("pending") && g.get("pending").getAsBoolean()).count();
+            home.addProperty("totalGuests", guests.size() - pending);
+            JsonObject solviLia = new JsonObject();
+            solviLia.addProperty("pendingNumber", pending);
+            home.add("solviLia", solviLia);
             return wrapped(home);
         });
         backend.on("GET", ".*/guestlist/guest/form", request -> {
@@ -678,6 +683,26 @@ final class Endpoints {
             String term = request.param("term").toLowerCase();
             guests.values().stream().filter(g -> fullName(g).toLowerCase().contains(term)).forEach(g -> found.add(guestInfo(g, events)));
             return wrappedArray(found);
+        });
+        backend.on("GET", ".*/guestlist/solviLia", request -> {
+            JsonObject pending = new JsonObject();
+            JsonArray list = new JsonArray();
+            guests.values().stream().filter(g -> g.has("pending") && g.get("pending").getAsBoolean()).forEach(list::add);
+            pending.add("guests", list);
+            JsonObject tracking = new JsonObject();
+            tracking.addProperty("title", "Pending guests");
+            pending.add("trackingInfo", tracking);
+            return wrapped(pending);
+        });
+        backend.on("PUT", ".*/guestlist/guest/(confirm|ignore)", request -> {
+            for (int id : ids(request.param("ids"))) {
+                if (request.groups.get(0).equals("confirm")) {
+                    guests.get(String.valueOf(id)).addProperty("pending", false);
+                } else {
+                    guests.remove(String.valueOf(id));
+                }
+            }
+            return Reply.json(200, "{}");
         });
         backend.on("POST", ".*/guestlist/group", request -> {
             JsonObject group = named(nextId(groups), request.param("name"));
@@ -819,6 +844,16 @@ final class Endpoints {
             analytics.add("genderInfo", infoSection("Gender", genders));
             analytics.add("groupsInfo", infoSection("Groups", byGroup));
             analytics.add("menuInfo", infoSection("Menus", byMenu));
+            Map<String, Integer> byStatus = new java.util.LinkedHashMap<>();
+            byStatus.put("Attending", summary.get("totalAttending").getAsInt());
+            byStatus.put("Declined", summary.get("totalDeclined").getAsInt());
+            byStatus.put("Pending", summary.get("totalGuests").getAsInt() - byStatus.get("Attending") - byStatus.get("Declined"));
+            analytics.add("guestStatsInfo", infoSection("Guests", byStatus));
+            analytics.addProperty("iconUrl", "");
+            JsonObject tracking = new JsonObject();
+            tracking.addProperty("title", "Guest list analytics");
+            tracking.addProperty("path", "/tools/guestlist/analytics");
+            analytics.add("trackingInfo", tracking);
             return wrapped(analytics);
         });
         backend.on("GET", ".*/tools/elnoRia", request -> wrapped(elnoRia.computeIfAbsent("info", k -> new JsonObject())));
@@ -846,7 +881,7 @@ final class Endpoints {
         int declined = 0;
         for (JsonObject guest : guests.values()) {
             JsonObject invited = guest.getAsJsonObject("attendance").getAsJsonObject(eventId);
-            if (invited == null) {
+            if (invited == null || guest.has("pending") && guest.get("pending").getAsBoolean()) {
                 continue;
             }
             JsonObject row = guest.deepCopy();
@@ -965,6 +1000,8 @@ final class Endpoints {
             JsonObject item = new JsonObject();
             item.addProperty("title", name);
             item.addProperty("count", count);
+            item.addProperty("colorHex", "#7F7F7F");
+            item.addProperty("iconUrl", "");
             items.add(item);
         });
         JsonObject section = new JsonObject();

@@ -67,7 +67,27 @@ import app.prirolor.SeatGuestsUseCase
 import app.prirolor.SeatGuestsUseCaseImpl
 import deletegroup.DeleteGroupUseCase
 import deletegroup.DeleteGroupUseCaseImpl
+import analytics.EventAnalyticsUseCase
+import analytics.EventAnalyticsUseCaseImpl
+import app.eventinfo.EventInfoContract
+import app.eventinfo.EventInfoViewModel
+import app.elrinia.ElriNiaUseCase
+import app.elrinia.ElriNiaUseCaseImpl
+import elnoria.ElnoRiaContract
+import elnoria.ElnoRiaViewModel
 import entity.model.GuestMenuViewModel
+import getinfo.ProfileSource
+import getinfo.ProfileSourceImpl
+import talverel.ElnoRiaInfoUseCaseImpl
+import talverel.ProfileCache
+import guest.attendance.GuestConfirmationService
+import guest.attendance.GuestConfirmationServiceImpl
+import guestlist.pending.SolviLiaContract
+import guestlist.pending.SolviLiaViewModel
+import ignoreguest.IgnoreGuestUseCase
+import ignoreguest.IgnoreGuestUseCaseImpl
+import eventsettings.GetEventSettingsUseCase
+import eventsettings.GetEventSettingsUseCaseImpl
 import guest.group.GuestGroupProvider
 import guest.menu.usecase.MenuItemUseCase
 import guest.menu.usecase.MenuItemUseCaseImpl
@@ -347,6 +367,18 @@ internal fun guestListModule(toolsUrl: String, coreUrl: String, isInternetAvaila
     factory<MenuItemUseCase> { MenuItemUseCaseImpl(get()) }
     factory<torvovan.WeltaNixUseCase> { torvovan.WeltaNixUseCaseImpl(get()) }
     viewModel { (eventId: Int) -> GuestMenuViewModel(eventId, get(), get(), get()) }
+    factory<EventAnalyticsUseCase> { EventAnalyticsUseCaseImpl(get()) }
+    factory<GetEventSettingsUseCase> { GetEventSettingsUseCaseImpl(get()) }
+    viewModel { (eventId: Int?) -> EventInfoViewModel(eventId, get(), get(), get()) } bind EventInfoContract::class
+    factory<ElriNiaUseCase> { ElriNiaUseCaseImpl(get()) }
+    factory<GuestConfirmationService> { GuestConfirmationServiceImpl(get()) }
+    factory<IgnoreGuestUseCase> { IgnoreGuestUseCaseImpl(get()) }
+    viewModel { (onRefreshGuestList: () -> Unit) ->
+        SolviLiaViewModel(onRefreshGuestList, get(), get(), get(), get())
+    } bind SolviLiaContract::class
+    factory<ProfileSource> { ProfileSourceImpl(get()) }
+    factory<ProfileCache> { ElnoRiaInfoUseCaseImpl(get()) }
+    viewModel { ElnoRiaViewModel(get(), get()) } bind ElnoRiaContract::class
 }
 
 /** The view models of the account settings, notification settings and profile edit screens. */
