@@ -69,6 +69,8 @@ class VendorSearchViewModelTest {
         var added: String? = null
         viewModel.setOnVendorAddedListener { added = it }
 
+        // The view model subscribes to its query on the io scheduler: type once it listens.
+        await { viewModel.getQuerySubject().hasObservers() }
         viewModel.getQuerySubject().onNext("lumen")
         await { viewModel.vendorItems.value != null }
         val found = viewModel.vendorItems.value!!
@@ -86,7 +88,7 @@ class VendorSearchViewModelTest {
     }
 
     private fun await(done: () -> Boolean) {
-        repeat(100) {
+        repeat(300) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
             Thread.sleep(50)

@@ -34,6 +34,11 @@ final class Endpoints {
         registerInbox(backend);
         registerUserSettings(backend);
         registerUserMenu(backend);
+        registerRegistry(backend);
+        registerCommunity(backend);
+        registerBudgetCard(backend);
+        registerReviewCard(backend);
+        registerStats(backend);
     }
 
     /** The web's tracking page hands out the anonymous bucketing id as a cookie. */
@@ -396,6 +401,169 @@ final class Endpoints {
         });
     }
 
+    /** The registry card: create the gift registry, or open the one the couple has. */
+    private static void registerRegistry(Backend backend) {
+        Map<String, JsonObject> registries = backend.collection("registries");
+        backend.on("GET", ".*/tools/main/registry", request -> {
+            JsonObject card = new JsonObject();
+            JsonObject link = new JsonObject();
+            if (registries.isEmpty()) {
+                card.addProperty("title", "Gift registry");
+                card.addProperty("description", "Create your registry and share it with your guests");
+                link.addProperty("title", "Create registry");
+                link.addProperty("url", "/registry/create");
+            } else {
+                JsonObject registry = registries.values().iterator().next();
+                card.addProperty("title", registry.get("title").getAsString());
+                card.addProperty("description", registry.has("gifts") ? registry.get("gifts").getAsInt() + " gifts" : "No gifts yet");
+                link.addProperty("title", "Open registry");
+                link.addProperty("url", "/registry/" + registry.get("id").getAsString());
+            }
+            card.add("link", link);
+            return wrapped(card);
+        });
+    }
+
+    /** The community card: the latest discussions, newest first, and the kinds of discussion the couple can start. */
+    private static void registerCommunity(Backend backend) {
+        Map<String, JsonObject> discussions = backend.collection("discussions");
+        backend.on("GET", ".*/tools/main/community", request -> {
+            JsonArray posts = new JsonArray();
+            discussions.values().stream()
+                    .sorted((a, b) -> Integer.compare(b.get("id").getAsInt(), a.get("id").getAsInt()))
+                    .limit(3)
+                    .forEach(discussion -> {
+                        JsonObject post = new JsonObject();
+                        post.add("title", discussion.get("title"));
+                        post.addProperty("type", discussion.has("type") ? discussion.get("type").getAsInt() : 0);
+                        post.add("description", discussion.get("description"));
+                        post.addProperty("url", "/community/discussion/" + discussion.get("id").getAsString());
+                        posts.add(post);
+                    });
+            JsonArray actions = new JsonArray();
+            for (String[] kind : new String[][]{{"Ask a question", "/community/new?type=question", "#5E9CD6"}, {"Start a debate", "/community/new?type=debate", "#E5683D"}}) {
+                JsonObject action = new JsonObject();
+                action.addProperty("text", kind[0]);
+                action.addProperty("url", kind[1]);
+                action.addProperty("color", kind[2]);
+                actions.add(action);
+            }
+            JsonObject postActions = new JsonObject();
+            postActions.addProperty("title", "What do you want to share?");
+            postActions.add("items", actions);
+            JsonObject button = new JsonObject();
+            button.addProperty("title", "Go to the community");
+            button.addProperty("url", "/community");
+            JsonObject card = new JsonObject();
+            card.addProperty("title", "Community");
+            card.addProperty("newPostTitle", "New discussion");
+            card.addProperty("lastPostsTitle", "Latest discussions");
+            card.add("postActions", postActions);
+            card.add("posts", posts);
+            card.add("communityButton", button);
+            return wrapped(card);
+        });
+    }
+
+    /** The budget card: what the couple's expenses are estimated at, and what is paid so far. */
+    private static void registerBudgetCard(Backend backend) {
+        Map<String, JsonObject> budgets = backend.collection("budgets");
+        backend.on("GET", ".*/tools/main/budget", request -> {
+            double estimated = 0;
+            double paid = 0;
+            for (JsonObject budget : budgets.values()) {
+                estimated += amount(budget, "estimatedCost");
+                paid += amount(budget, "paid");
+            }
+            JsonObject card = new JsonObject();
+            card.addProperty("title", "Budget");
+            card.add("estimatedCost", cost("Estimated cost", estimated));
+            card.add("finalCost", cost("Paid", paid));
+            JsonObject button = new JsonObject();
+            button.addProperty("title", "Manage budget");
+            button.addProperty("url", "/tools/budget");
+            card.add("button", button);
+            return wrapped(card);
+        });
+    }
+
+    private static double amount(JsonObject budget, String field) {
+        return budget.has(field) && !budget.get(field).isJsonNull() && !budget.get(field).getAsString().isEmpty()
+                ? Double.parseDouble(budget.get(field).getAsString()) : 0;
+    }
+
+    private static JsonObject cost(String title, double value) {
+        JsonObject cost = new JsonObject();
+        cost.addProperty("title", title);
+        cost.addProperty("num", String.format(java.util.Locale.ROOT, "%.2f", value));
+        return cost;
+    }
+
+    /** The review card: the first hired vendor not reviewed yet, and how many of the hired ones are reviewed. */
+    private static void registerReviewCard(Backend backend) {
+        Map<String, JsonObject> myVendors = backend.collection("myVendors");
+        backend.on("GET", ".*/tools/main/review", request -> {
+            int hired = 0;
+            int reviewed = 0;
+            JsonObject next = null;
+            for (JsonObject category : myVendors.values()) {
+                if (category.has("vendorName")) {
+                    hired++;
+                    if (category.has("reviewed")) {
+                        reviewed++;
+                    } else if (next == null) {
+                        next = category;
+                    }
+                }
+            }
+            JsonObject resume = new JsonObject();
+            resume.addProperty("label", "Vendors reviewed");
+            resume.addProperty("value1", reviewed);
+            resume.addProperty("value2", hired);
+            JsonObject card = new JsonObject();
+            card.addProperty("mainTitle", "Review your vendors");
+            card.add("resume", resume);
+            if (next != null) {
+                card.addProperty("title", next.get("categoryDescription").getAsString());
+                card.addProperty("vendor", next.get("vendorName").getAsString());
+                card.addProperty("reviewTitle", "Write a review");
+                card.addProperty("link", "/reviews/new?vendorId=" + (next.has("vendorId") ? next.get("vendorId").getAsString() : ""));
+            }
+            card.addProperty("moreVendorsTitle", "My vendors");
+            card.addProperty("moreVendorsURL", "/tools/vendors");
+            return wrapped(card);
+        });
+    }
+
+    /** The stats card: how far the couple is with each planning tool, from the state those tools keep. */
+    private static void registerStats(Backend backend) {
+        Map<String, JsonObject> tasks = backend.collection("tasks");
+        Map<String, JsonObject> budgets = backend.collection("budgets");
+        Map<String, JsonObject> myVendors = backend.collection("myVendors");
+        backend.on("GET", ".*/tools/main/stats", request -> {
+            long done = tasks.values().stream().filter(task -> task.get("completed").getAsBoolean()).count();
+            long hired = myVendors.values().stream().filter(category -> category.has("vendorName")).count();
+            double paid = budgets.values().stream().mapToDouble(budget -> amount(budget, "paid")).sum();
+            double estimated = budgets.values().stream().mapToDouble(budget -> amount(budget, "estimatedCost")).sum();
+            JsonArray items = new JsonArray();
+            items.add(statsItem("checklist", "Checklist", done + " of " + tasks.size() + " tasks done", "/tools/checklist"));
+            items.add(statsItem("vendors", "Vendors", hired + " of " + myVendors.size() + " hired", "/tools/vendors"));
+            items.add(statsItem("budget", "Budget", String.format(java.util.Locale.ROOT, "%.2f of %.2f paid", paid, estimated), "/tools/budget"));
+            JsonObject card = new JsonObject();
+            card.add("items", items);
+            return wrapped(card);
+        });
+    }
+
+    private static JsonObject statsItem(String type, String title, String label, String url) {
+        JsonObject item = new JsonObject();
+        item.addProperty("type", type);
+        item.addProperty("title", title);
+        item.addProperty("label", label);
+        item.addProperty("url", url);
+        return item;
+    }
+
     /** A checklist task as the home cards carry it: status "1" when done. */
     private static JsonObject homeTask(JsonObject task) {
         JsonObject item = new JsonObject();
@@ -453,7 +621,8 @@ final class Endpoints {
     /**
      * The guest list: guests (each with its status, menu, table and list in every event it is invited to),
      * groups, events with their menus, tables and lists, and the counters and analytics computed from them.
-     * A new user has one event and two groups.
+     * A new user has one event and two groups. Guests who answered on the wedding website are pending until
+     * confirmed (they join the list) or ignored (they are removed).
      */
     private static void registerGuestList(Backend backend) {
         Map<String, JsonObject> guests = backend.collection("guests");
@@ -468,7 +637,11 @@ final class Endpoints {
             JsonArray eventList = new JsonArray();
             events.values().forEach(event -> eventList.add(named(event.get("id").getAsInt(), event.get("title").getAsString())));
             home.add("events", eventList);
-            home.addProperty("totalGuests", guests.size());
+            long pending = guests.values().stream().filter(g -> g.has("pending") && g.get("pending").getAsBoolean()).count();
+            home.addProperty("totalGuests", guests.size() - pending);
+            JsonObject solviLia = new JsonObject();
+            solviLia.addProperty("pendingNumber", pending);
+            home.add("solviLia", solviLia);
             return wrapped(home);
         });
         backend.on("GET", ".*/guestlist/guest/form", request -> {
@@ -510,6 +683,26 @@ final class Endpoints {
             String term = request.param("term").toLowerCase();
             guests.values().stream().filter(g -> fullName(g).toLowerCase().contains(term)).forEach(g -> found.add(guestInfo(g, events)));
             return wrappedArray(found);
+        });
+        backend.on("GET", ".*/guestlist/solviLia", request -> {
+            JsonObject pending = new JsonObject();
+            JsonArray list = new JsonArray();
+            guests.values().stream().filter(g -> g.has("pending") && g.get("pending").getAsBoolean()).forEach(list::add);
+            pending.add("guests", list);
+            JsonObject tracking = new JsonObject();
+            tracking.addProperty("title", "Pending guests");
+            pending.add("trackingInfo", tracking);
+            return wrapped(pending);
+        });
+        backend.on("PUT", ".*/guestlist/guest/(confirm|ignore)", request -> {
+            for (int id : ids(request.param("ids"))) {
+                if (request.groups.get(0).equals("confirm")) {
+                    guests.get(String.valueOf(id)).addProperty("pending", false);
+                } else {
+                    guests.remove(String.valueOf(id));
+                }
+            }
+            return Reply.json(200, "{}");
         });
         backend.on("POST", ".*/guestlist/group", request -> {
             JsonObject group = named(nextId(groups), request.param("name"));
@@ -651,6 +844,16 @@ final class Endpoints {
             analytics.add("genderInfo", infoSection("Gender", genders));
             analytics.add("groupsInfo", infoSection("Groups", byGroup));
             analytics.add("menuInfo", infoSection("Menus", byMenu));
+            Map<String, Integer> byStatus = new java.util.LinkedHashMap<>();
+            byStatus.put("Attending", summary.get("totalAttending").getAsInt());
+            byStatus.put("Declined", summary.get("totalDeclined").getAsInt());
+            byStatus.put("Pending", summary.get("totalGuests").getAsInt() - byStatus.get("Attending") - byStatus.get("Declined"));
+            analytics.add("guestStatsInfo", infoSection("Guests", byStatus));
+            analytics.addProperty("iconUrl", "");
+            JsonObject tracking = new JsonObject();
+            tracking.addProperty("title", "Guest list analytics");
+            tracking.addProperty("path", "/tools/guestlist/analytics");
+            analytics.add("trackingInfo", tracking);
             return wrapped(analytics);
         });
         backend.on("GET", ".*/tools/elnoRia", request -> wrapped(elnoRia.computeIfAbsent("info", k -> new JsonObject())));
@@ -678,7 +881,7 @@ final class Endpoints {
         int declined = 0;
         for (JsonObject guest : guests.values()) {
             JsonObject invited = guest.getAsJsonObject("attendance").getAsJsonObject(eventId);
-            if (invited == null) {
+            if (invited == null || guest.has("pending") && guest.get("pending").getAsBoolean()) {
                 continue;
             }
             JsonObject row = guest.deepCopy();
@@ -797,6 +1000,8 @@ final class Endpoints {
             JsonObject item = new JsonObject();
             item.addProperty("title", name);
             item.addProperty("count", count);
+            item.addProperty("colorHex", "#7F7F7F");
+            item.addProperty("iconUrl", "");
             items.add(item);
         });
         JsonObject section = new JsonObject();

@@ -1,6 +1,15 @@
 package app.di3
 
+import app.budget.BudgetRepository
+import app.budget2.BudgetCardViewModel
+import app.budget2.BudgetViewModel
+import app.communitycard.viewmodel.CommunityCardViewModel
 import app.deals.card.DealsCardViewModel
+import app.quanelix.QuaneLixSource
+import app.homescreen.usecase.GetCommunityCardUseCase
+import app.registry.RegistrySource
+import app.registry2.RegistryCardViewModel
+import app.reviewcard.ReviewCardViewModel
 import app.sharing.ShareDataSource
 import app.toolsapi.DealsApi
 import app.toolsapi.TasksApi
@@ -16,6 +25,8 @@ import garvito.GarviToCardViewModel
 import lanvovel.LanvoVelViewModel
 import org.koin.dsl.bind
 import org.koin.dsl.module
+import review.ReviewRepository
+import stats.card.viewmodel.StatsCardLoader
 import vendor3.VendorDataSource
 
 /**
@@ -48,6 +59,16 @@ fun createNetworkModule(
 
     single(definition = ShareDataSourceSingleton(httpClient, apiUrl)) bind ShareDataSource::class
 
+    single(definition = ApiFactorySeven(httpClient, apiUrl)) bind RegistrySource::class
+
+    single(definition = CommunityRepositoryDefinition(httpClient, apiUrl)) bind GetCommunityCardUseCase::class
+
+    single(definition = ApiFactoryEight(httpClient, apiUrl)) bind BudgetRepository::class
+
+    single(definition = ApiServiceSingleDefinition(httpClient, apiUrl)) bind ReviewRepository::class
+
+    single(definition = ApiFactoryNine(httpClient, apiUrl)) bind QuaneLixSource::class
+
     // View models are created anew on every request.
     factory(definition = CheckListCardViewModelDefinition) bind CheckListCardViewModel::class
 
@@ -56,4 +77,14 @@ fun createNetworkModule(
     factory(definition = ThreeDependencyViewModelFactory) bind DealsCardViewModel::class
 
     factory(definition = GarviToCardViewModelFactory) bind GarviToCardViewModel::class
+
+    factory<RegistryCardViewModel>(definition = RegistryCardViewModelDefinition)
+
+    factory(definition = VendorsAnalyticsViewModelFactory) bind CommunityCardViewModel::class
+
+    factory { BudgetViewModel(get(), get()) } bind BudgetCardViewModel::class
+
+    factory(definition = ReviewCardViewModelDefinition) bind ReviewCardViewModel::class
+
+    factory(definition = QuaneLixCardViewModelDefinition) bind StatsCardLoader::class
 }

@@ -40,6 +40,10 @@ import app.settings.di.module as vendorSearchModule
 import app.di.koin.KoinModules
 import app.di3.createNetworkModule as createHomeCardsModule
 import app.di11.createAppModule as createInboxModule
+import app.di5.ContextRepositoryDefinition
+import app.javascript.ChatJavascriptProxy
+import app.notifications.ExternalEventsService
+import chatbot.chatBotModule
 import app.di5.DefaultInstanceDefinition
 import app.di9.AppModule
 import app.di5.ComponentDefinition
@@ -63,7 +67,27 @@ import app.prirolor.SeatGuestsUseCase
 import app.prirolor.SeatGuestsUseCaseImpl
 import deletegroup.DeleteGroupUseCase
 import deletegroup.DeleteGroupUseCaseImpl
+import analytics.EventAnalyticsUseCase
+import analytics.EventAnalyticsUseCaseImpl
+import app.eventinfo.EventInfoContract
+import app.eventinfo.EventInfoViewModel
+import app.elrinia.ElriNiaUseCase
+import app.elrinia.ElriNiaUseCaseImpl
+import elnoria.ElnoRiaContract
+import elnoria.ElnoRiaViewModel
 import entity.model.GuestMenuViewModel
+import getinfo.ProfileSource
+import getinfo.ProfileSourceImpl
+import talverel.ElnoRiaInfoUseCaseImpl
+import talverel.ProfileCache
+import guest.attendance.GuestConfirmationService
+import guest.attendance.GuestConfirmationServiceImpl
+import guestlist.pending.SolviLiaContract
+import guestlist.pending.SolviLiaViewModel
+import ignoreguest.IgnoreGuestUseCase
+import ignoreguest.IgnoreGuestUseCaseImpl
+import eventsettings.GetEventSettingsUseCase
+import eventsettings.GetEventSettingsUseCaseImpl
 import guest.group.GuestGroupProvider
 import guest.menu.usecase.MenuItemUseCase
 import guest.menu.usecase.MenuItemUseCaseImpl
@@ -199,7 +223,14 @@ fun startDependencyInjection(application: Application) {
                 lazyHasRolesPlanningAndGuest = lazy { false },
                 isInternetAvailable = { GlobalContext.get().get<NetworkManager>().isInternetAvailable() },
             ),
-            settingsModule
+            settingsModule,
+            // The concierge chat: its status kept under a preference key, anonymous users known by
+            // their GUID, one bridge object for the chat page.
+            chatBotModule { GlobalContext.get().get<ExternalEventsService>().getGuid() },
+            module {
+                single(named("Chat.botCanBeShownFromBackend")) { context.getString(R.string.chat_bot_can_be_shown_key) }
+                single<ChatJavascriptProxy>(definition = ContextRepositoryDefinition)
+            }
         )
     }
     // The home cards' tools clients share the app's HttpClient, so their module loads once Koin has it.
@@ -336,6 +367,18 @@ internal fun guestListModule(toolsUrl: String, coreUrl: String, isInternetAvaila
     factory<MenuItemUseCase> { MenuItemUseCaseImpl(get()) }
     factory<torvovan.WeltaNixUseCase> { torvovan.WeltaNixUseCaseImpl(get()) }
     viewModel { (eventId: Int) -> GuestMenuViewModel(eventId, get(), get(), get()) }
+    factory<EventAnalyticsUseCase> { EventAnalyticsUseCaseImpl(get()) }
+    factory<GetEventSettingsUseCase> { GetEventSettingsUseCaseImpl(get()) }
+    viewModel { (eventId: Int?) -> EventInfoViewModel(eventId, get(), get(), get()) } bind EventInfoContract::class
+    factory<ElriNiaUseCase> { ElriNiaUseCaseImpl(get()) }
+    factory<GuestConfirmationService> { GuestConfirmationServiceImpl(get()) }
+    factory<IgnoreGuestUseCase> { IgnoreGuestUseCaseImpl(get()) }
+    viewModel { (onRefreshGuestList: () -> Unit) ->
+        SolviLiaViewModel(onRefreshGuestList, get(), get(), get(), get())
+    } bind SolviLiaContract::class
+    factory<ProfileSource> { ProfileSourceImpl(get()) }
+    factory<ProfileCache> { ElnoRiaInfoUseCaseImpl(get()) }
+    viewModel { ElnoRiaViewModel(get(), get()) } bind ElnoRiaContract::class
 }
 
 /** The view models of the account settings, notification settings and profile edit screens. */
