@@ -41,6 +41,9 @@ import app.di.koin.KoinModules
 import app.di3.createNetworkModule as createHomeCardsModule
 import app.di11.createAppModule as createInboxModule
 import app.di5.ContextRepositoryDefinition
+import app.notifications.FirebaseTokenManager
+import app.notifications.FirebaseTokenManagerImpl
+import com.google.android.gms.common.GoogleApiAvailability
 import app.javascript.ChatJavascriptProxy
 import app.notifications.ExternalEventsService
 import chatbot.chatBotModule
@@ -261,6 +264,12 @@ private fun sessionModule(context: Context, urlConfig: UrlConfig) = module {
 private fun entryModules(context: Context, urlConfig: UrlConfig) = arrayOf(
     module {
         single { SdkTracking(context, false) }
+        // The push token, checked against the push project's own app and registered with the users' API;
+        // nothing else in the tree takes the token, so its update callback does nothing more.
+        single<FirebaseTokenManager> {
+            FirebaseTokenManagerImpl(context, context.appVersion, GoogleApiAvailability.getInstance(), {}, get(),
+                context.getString(R.string.push_token_key))
+        }
         // The screen that links open (onboarding passes its links on to it).
         factory<Class<out Activity>>(named("deepLinkActivity")) { DeepLinkActivityClassDefinition(this, it) }
         // The flags: remote config values over the in-app defaults, debug options from the
