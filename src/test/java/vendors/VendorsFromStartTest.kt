@@ -1,0 +1,67 @@
+package vendors
+
+import app.deals2.DealsFetcher
+import com.bravatec.android.lib.base.classes.Success
+import consent.usecase.VendorConsentUseCase
+import deals.usecase.DealsUseCase
+import favourites.FavouritesFetcher
+import net.wellavik.core.core_domain_deal.domain.entities.DealsResponseEntity
+import net.wellavik.launcher.MainApplication
+import net.wellavik.launcher.presentation.screens.providers.favorites.model.FavouriteGroup
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stubs.backend.Backend
+
+/**
+ * Started as the program starts (the manifest's application, its hosts pointed at the backend
+ * stand-in), the app's Koin serves the vendor directory and the deals on those hosts: a vendor
+ * saved as favourite is listed among the favourites, and a deal opted in to is no longer offered.
+ */
+@RunWith(RobolectricTestRunner::class)
+class VendorsFromStartTest {
+
+    @After
+    fun stopDependencyInjection() = stopKoin()
+
+    @Test
+    fun favouritesAndDealsAreServedFromTheAppsHosts() {
+        assertTrue(RuntimeEnvironment.getApplication() is MainApplication)
+        val koin = GlobalContext.get()
+
+        assertTrue(koin.get<VendorConsentUseCase>().setVendorConsent("101", "/vendors/101", "1", null).blockingGet() is Success)
+        val favourites = (koin.get<FavouritesFetcher>().fetch(FavouriteGroup::class).blockingGet() as Success).value
+        assertEquals(listOf("Villa Aurora"), favourites.items?.map { it.title })
+
+        assertTrue(koin.get<DealsUseCase>().fetchDeals(1).blockingGet() is Success)
+        val deals = (koin.get<DealsFetcher>().fetch(DealsResponseEntity::class).blockingGet() as Success).value
+        assertEquals(listOf(2, 3), deals.deals.map { it.dealId })
+    }
+
+    companion object {
+        private lateinit var backend: Backend
+
+        // The hosts are read when the application starts, before each test: the stand-in is
+        // started and pointed at first.
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            backend = Backend.start().pointAppHere()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() {
+            backend.close()
+            System.getProperties().stringPropertyNames().filter { it.startsWith("planner.") }.forEach { System.clearProperty(it) }
+        }
+    }
+}
