@@ -9,8 +9,6 @@ import com.bravatec.android.lib.http_client.client.HttpClientImpl
 import com.bravatec.android.lib.http_client.interceptors.CustomHeadersInterceptor
 import com.bravatec.android.lib.http_client.interceptors.ResponseListenerInterceptor
 import com.google.gson.JsonObject
-import io.reactivex.rxjava3.plugins.RxJavaPlugins
-import io.reactivex.rxjava3.schedulers.Schedulers
 import net.wellavik.planner.features.vendor_search.models.VendorSearchCategory
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -40,15 +38,8 @@ class VendorSearchViewModelTest {
 
     private lateinit var backend: Backend
 
-    private val lateErrors = mutableListOf<Throwable>()
-
     @Before
     fun setUp() {
-        // Streams left running by earlier tests' applications may still fail late; their errors
-        // are kept apart instead of reaching this test's threads, and the typed text's debounce
-        // timers run on threads of their own rather than on computation workers those streams hold.
-        RxJavaPlugins.setErrorHandler { lateErrors += it }
-        RxJavaPlugins.setComputationSchedulerHandler { Schedulers.newThread() }
         backend = Backend.start()
         val base = "http://${backend.address()}"
         val httpClient = HttpClientImpl(null, CustomHeadersInterceptor(), ResponseListenerInterceptor())
@@ -63,7 +54,6 @@ class VendorSearchViewModelTest {
 
     @After
     fun tearDown() {
-        RxJavaPlugins.reset()
         stopKoin()
         backend.close()
     }
