@@ -2,6 +2,7 @@ package vendors
 
 import app.deals2.DealsFetcher
 import com.bravatec.android.lib.base.classes.Success
+import com.google.gson.JsonObject
 import consent.usecase.VendorConsentUseCase
 import deals.usecase.DealsUseCase
 import favourites.FavouritesFetcher
@@ -41,6 +42,9 @@ class VendorsFromStartTest {
         val favourites = (koin.get<FavouritesFetcher>().fetch(FavouriteGroup::class).blockingGet() as Success).value
         assertEquals(listOf("Villa Aurora"), favourites.items?.map { it.title })
 
+        for (id in 1..3) {
+            backend.collection("deals")["$id"] = JsonObject().apply { addProperty("id", id); addProperty("title", "Deal $id") }
+        }
         assertTrue(koin.get<DealsUseCase>().fetchDeals(1).blockingGet() is Success)
         val deals = (koin.get<DealsFetcher>().fetch(DealsResponseEntity::class).blockingGet() as Success).value
         assertEquals(listOf(2, 3), deals.deals.map { it.dealId })
