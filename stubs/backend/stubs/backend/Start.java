@@ -10,6 +10,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 
+import com.facebook.FacebookSdk;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +30,11 @@ public class Start {
         try (Backend backend = Backend.start().pointAppHere()) {
             Application application = RuntimeEnvironment.getApplication();
             System.out.println("backend stand-in at " + backend.address() + ", application " + application.getClass().getName());
+            // The Facebook app's ids are set per build (empty in the resources); the start gives the
+            // sign-in SDK its own, as the tests do, so the onboarding's Facebook button can be built.
+            FacebookSdk.setApplicationId(System.getProperty("planner.facebook.app.id", "1234567890"));
+            FacebookSdk.setClientToken(System.getProperty("planner.facebook.client.token", "start-client-token"));
+            FacebookSdk.sdkInitialize(application);
             Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(application.getPackageName());
             List<ResolveInfo> found = application.getPackageManager().queryIntentActivities(launcher, 0);
             if (found.isEmpty()) {
