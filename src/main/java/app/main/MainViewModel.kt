@@ -120,7 +120,6 @@ import events.MainEvent
 import guestlist.presentation.dialog.GuestListFragment
 import java.io.File
 import java.util.concurrent.TimeUnit
-import javascript.JavascriptInterfaceManager
 import net.wellavik.planner.multi.guestlist.presentation.fragments.home.model.GuestListNavigator
 import org.json.JSONArray
 import pending.PendingAction
@@ -174,6 +173,7 @@ import android.app.Activity
 import inbox.conversation.InboxConversationFragment
 import app.vendor.favorites.SearchState
 import app.web.toolbar.WebToolbarMenu
+import app.menu.adapter.MoreMenuAdapter as MenuAdapter
 import net.wellavik.launcher.models.MoreMenu
 import net.wellavik.launcher.utils.FilterListener
 import android.util.Log
@@ -661,7 +661,7 @@ class MainViewModel(
     }
 
     override fun openCitySearch(
-        query: Map<String, Any?>,
+        query: Map<String, Any>,
         title: String?,
         city: Provider.City?
     ) {
@@ -856,7 +856,7 @@ class MainViewModel(
         )
     }
 
-    override fun setGuid2(guid: String) {
+    override fun setGuid2(guid: String?) {
         contentRepository
             .getByGuid(guid)
             .subscribeOn(Schedulers.io())
@@ -1065,7 +1065,7 @@ class MainViewModel(
         }
     }
 
-    override fun showPage(page: String) {
+    override fun showPage(page: String?) {
         _state.dispatchAction(HomeEvent.AppImportContacts(page))
     }
 
@@ -1450,7 +1450,7 @@ class MainViewModel(
         url: String?,
         icon: String?,
         isActiveWebViewFragment: Boolean,
-        javascriptInterfaceManager: JavascriptInterfaceManager?
+        javascriptInterfaceManager: WebToolbarMenu?
     ) {
         // Only LINKING and LINKING_NAVBAR actions are handled; others, or a null interface
         // manager, are ignored.
@@ -1486,7 +1486,7 @@ class MainViewModel(
         return chatManager
     }
 
-    override fun openTrackedUrl(url: String?, type: String) {
+    override fun openUrlWithType(url: String?, type: String) {
         setFilterListener(DefaultDownloadListener())
         currentUrl = type
         val disposable =
@@ -1743,7 +1743,7 @@ class MainViewModel(
         }
     }
 
-    override fun getTargetUrl(targetUrlJSON: String?, genericPath: String): String {
+    override fun buildTargetUrl(targetUrlJSON: String?, genericPath: String): String {
         return contactsManager.resolveTargetUrl(targetUrlJSON, genericPath)
     }
 
@@ -1987,7 +1987,7 @@ class MainViewModel(
         }
     }
 
-    override fun openWebPage(url: String) {
+    override fun openWebPage(url: String?) {
         // A visible guest bar is hidden and marked closed. Onboarding is considered only when no
         // bar was shown.
         guestBarController.takeIf { it.isShown() }?.let {
@@ -2001,12 +2001,12 @@ class MainViewModel(
     }
 
     override fun importContacts(
-        importContactsErrorCallback: String,
-        callback: String,
+        importContactsErrorCallback: String?,
+        targetUrlJSON: String?,
     ) {
         // The callbacks are stored before the permission check, so they are already set when
         // contacts are read after the permission is granted.
-        contactsManager.setCallbacks(importContactsErrorCallback, callback)
+        contactsManager.setCallbacks(importContactsErrorCallback, targetUrlJSON)
         if (ContextCompat.checkSelfPermission(activityProvider(), Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
             screenActions.let {
                 it.dispatchAction(ScreenAction.ImportContactsLoading)
@@ -2016,7 +2016,7 @@ class MainViewModel(
                     .k(zo.a_2.a())
                     .subscribe({ contacts: JSONArray ->
                         screenActions.dispatchAction(
-                            ScreenAction.ImportContactsSuccess(contacts, callback),
+                            ScreenAction.ImportContactsSuccess(contacts, targetUrlJSON),
                         )
                     }, { th ->
                         screenActions.dispatchAction(ScreenAction.ImportContactsError(th))
@@ -2106,7 +2106,7 @@ class MainViewModel(
 
     override val appBarState: WebViewScreen? get() = currentScreen as? WebViewScreen
 
-    override fun setTabsArray(array: String) {
+    override fun setTabsArray(array: String?) {
         val discussionTypeSelector =
             xj.e_2().k(array, DiscussionTypeSelector::class.java)
         val (selectedUrl, tabsList) = discussionTypeSelector
@@ -2536,7 +2536,8 @@ class MainViewModel(
         }
     }
 
-    override fun getMessagesFragment(): Fragment {
+    override val messagesFragment: Fragment
+        get() {
         val userId = userProvider.getCurrentUser().userId
         val listener: (title: String?) -> Unit = { forwardTrackingInfo(it) }
         val events = if (flagSystemManager.isNewNavigationEnabled()) this else null
@@ -2567,7 +2568,7 @@ class MainViewModel(
         javascript: String?,
         icon: String?,
         isActiveWebViewFragment: Boolean,
-        javascriptInterfaceManager: JavascriptInterfaceManager?
+        javascriptInterfaceManager: WebToolbarMenu?
     ) {
         // Actions do nothing without both an interface manager and an action. The floating button
         // changes only apply when the web view fragment is active, and they animate over 500 ms.
