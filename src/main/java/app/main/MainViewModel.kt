@@ -183,6 +183,9 @@ import com.bravatec.android.lib.base.classes.Result
 import com.bravatec.android.lib.oauth.managers.model.UserInfo
 import kotlinx.coroutines.CoroutineScope
 import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableSharedFlow
 import io.reactivex.rxjava3.core.Single
@@ -834,7 +837,7 @@ class MainViewModel(
         navigationModel.updateUserState("true", false)
         val explicitRegisterFlag = authOutput.isRegister
         if (explicitRegisterFlag) {
-            _state.dispatchAction(HomeEvent.ManagePostSignupLayer(authOutput.userName ?: ""))
+            homeEvents.dispatchAction(HomeEvent.ManagePostSignupLayer(authOutput.userName ?: ""))
         }
         // Cookies are synced against the callback URL only for web origins that supply a callback.
         // Every other case applies the cookies directly.
@@ -848,7 +851,7 @@ class MainViewModel(
         }
     }
     private fun showLoginTab() {
-        _state.dispatchAction(
+        homeEvents.dispatchAction(
             HomeEvent.ShowToast(
                 HomeEvent.ShowToast.ToastMessage.ResourceMessage(R.string.login_error_access_forbidden),
                 0
@@ -903,7 +906,7 @@ class MainViewModel(
             // SelectTab is dispatched only when another tab is showing, so an already selected tab
             // is not selected again.
             if (currentTabIndex != tabIndex) {
-                _state.dispatchAction(
+                homeEvents.dispatchAction(
                     HomeEvent.SelectTab(tabIndex)
                 )
             }
@@ -913,7 +916,7 @@ class MainViewModel(
                 0 -> {
                     plannerSolnoVoController.setCurrentIndex(posIndex)
                     openUrlInTab(url.toString(), posIndex, false)
-                    _state.dispatchAction(HomeEvent.Hide)
+                    homeEvents.dispatchAction(HomeEvent.Hide)
                 }
                 1 -> {
 
@@ -927,7 +930,7 @@ class MainViewModel(
                         val webScreen = tabs[posIndex] as BackNavigableScreen
                         webScreen.screenState?.loadUrl(url.toString())
                     }
-                    _state.dispatchAction(HomeEvent.Hide)
+                    homeEvents.dispatchAction(HomeEvent.Hide)
                 }
                 else -> {
 
@@ -939,7 +942,7 @@ class MainViewModel(
                     if (hasScreenState){
                         val webScreen = tabs[posIndex] as? BackNavigableScreen
                         webScreen?.screenState?.loadUrl(url.toString())
-                        _state.dispatchAction(HomeEvent.Hide)
+                        homeEvents.dispatchAction(HomeEvent.Hide)
                     }
                 }
             }
@@ -1000,7 +1003,7 @@ class MainViewModel(
     }
 
     fun configureAccessibilityFab(fabButton: Boolean) {
-        _state.dispatchAction(HomeEvent.ConfigureAccessibilityFab(fabButton))
+        homeEvents.dispatchAction(HomeEvent.ConfigureAccessibilityFab(fabButton))
     }
 
     fun handleJavascriptMethod(method: String, param: String) {
@@ -1047,7 +1050,7 @@ class MainViewModel(
         // so the more menu starts from a clean tab state.
         navigationConfig.dismiss()
         resetTabs()
-        _state.dispatchAction(
+        homeEvents.dispatchAction(
             HomeEvent.HandleMoreMenuTabSelected(getCurrentWebViewUrl())
         )
         setMenuAdapter(MenuSection.MenuItems)
@@ -1066,7 +1069,7 @@ class MainViewModel(
     }
 
     override fun showPage(page: String?) {
-        _state.dispatchAction(HomeEvent.AppImportContacts(page))
+        homeEvents.dispatchAction(HomeEvent.AppImportContacts(page))
     }
 
     fun subtractMessages(numMessagesToSubtract: Int) {
@@ -1080,19 +1083,19 @@ class MainViewModel(
         setMenuAdapter(MenuSection.MyToolsMenuItems)
         // With custom tab order, the selected tab is left unchanged.
         if (!flagSystemManager.isCustomTabOrderEnabled())
-            _state.dispatchAction(
+            homeEvents.dispatchAction(
                 HomeEvent.SelectTab(getTabCounter())
             )
         myToolsTab.getTrackingProvider()?.invoke()?.let {
             analyticsUtils.trackInWebView(it)
         }
         // Pause is dispatched after tracking, once the tools menu is in place.
-        _state.dispatchAction(HomeEvent.Pause)
+        homeEvents.dispatchAction(HomeEvent.Pause)
     }
 
     fun disableClickInTabHost() {
         setBackEnabled(false)
-        _state.dispatchAction(
+        homeEvents.dispatchAction(
             HomeEvent.SetRootLayoutClickable(false)
         )
         // Clicks on the tab host are enabled again after a short delay
@@ -1102,7 +1105,7 @@ class MainViewModel(
             delay(750L)
             withContext(Dispatchers.Main) {
                 setBackEnabled(true)
-                _state.dispatchAction(HomeEvent.SetRootLayoutClickable(true))
+                homeEvents.dispatchAction(HomeEvent.SetRootLayoutClickable(true))
             }
         }
     }
@@ -1233,7 +1236,7 @@ class MainViewModel(
         val bundle = Bundle()
         // Logged as strings because Bundle values here are read as text; currentTab is read before
         // the switch takes effect.
-        bundle.putString("currentTab", plannerSolnoVoController.getCurrentIndex().toString())
+        bundle.putString("currentTab", plannerSolnoVoController.currentIndex.toString())
         bundle.putString("nextTab", position.toString())
         uiEvents.dispatchAction(MainEvent.FirebaseLog("manageOnTabSelected", bundle))
     }
@@ -1406,7 +1409,7 @@ class MainViewModel(
             val controller = plannerSolnoVoController
             // On the home tab with no deep screens, the providers tab is opened first so the
             // conversation opens there.
-            if (!controller.hasDeepScreens(controller.getCurrentIndex()) && controller.getCurrentIndex() == 0) {
+            if (!controller.hasDeepScreens(controller.currentIndex) && controller.currentIndex == 0) {
                 openProvidersTab()
             }
         }
@@ -1792,7 +1795,7 @@ class MainViewModel(
             }
             val multiTabEnabled = flagSystemManager.isMultiTabEnabled()
             if (multiTabEnabled) {
-                val currentIndex = plannerSolnoVoController.getCurrentIndex()
+                val currentIndex = plannerSolnoVoController.currentIndex
                 val homeTabIndex = getHomeTabIndex()
                 // The home-tab check only matters with multi-tab enabled; otherwise isHomeTab
                 // stays false.
@@ -1951,7 +1954,7 @@ class MainViewModel(
                 "${endpointsConfig.webUrl()}/app_menu.php"
             )
             val noChatSavedUrl = appendNoChatParam(savedUrl)
-            val tabIndex = plannerSolnoVoController.getCurrentIndex()
+            val tabIndex = plannerSolnoVoController.currentIndex
             // Without multi-tab the restored URL always goes into tab 0; with it, the URL goes
             // into the tab the navigation controller reports as current.
             openUrlInTab(noChatSavedUrl, if (flagSystemManager.isMultiTabEnabled()) tabIndex else 0)
@@ -2776,7 +2779,7 @@ class MainViewModel(
                     destination
                         ?.let { path ->
                             val index =
-                                plannerSolnoVoController.getCurrentIndex()
+                                plannerSolnoVoController.currentIndex
                                     .takeIf { flagSystemManager.isDynamicTabsEnabled() } ?: 0
                             loadUrlInTab(path, index, UrlSource.MORE_MENU)
                             // Tracking is sent only after the URL has been handed to loadUrlInTab,
@@ -2988,17 +2991,17 @@ class MainViewModel(
         }
     }
 
-    class KoinResolveLazyTracking(private val koinAware: mu0.a_2, private val labeled: vu0.a_2?, private val function: () -> Any) : () -> Any {
+    class KoinResolveLazyTracking(private val koinAware: KoinComponent, private val labeled: Qualifier?, private val function: () -> ParametersHolder) : () -> Any {
         override fun invoke(): Any {
-            // When the holder is a mu0.b_2, its own n0() is used for the lookup; otherwise the
+            // When the holder is a KoinScopeComponent, its own scope is used for the lookup; otherwise the
             // lookup goes through getKoin().
-            return (if (koinAware is mu0.b_2) koinAware.n0() else koinAware.getKoin().d().b()).b(ActionHandler::class, labeled, function)
+            return (if (koinAware is KoinScopeComponent) koinAware.scope else koinAware.getKoin().scopeRegistry.rootScope).get(ActionHandler::class, labeled, function)
         }
     }
 
-    class KoinResolveLazyAuth(private val koinAware: mu0.a_2, private val labeled: vu0.a_2?, private val function: () -> Any) : () -> Any {
+    class KoinResolveLazyAuth(private val koinAware: KoinComponent, private val labeled: Qualifier?, private val function: () -> ParametersHolder) : () -> Any {
         override fun invoke(): Any {
-            return (if (koinAware is mu0.b_2) koinAware.n0() else koinAware.getKoin().d().b()).b(ChatTrackingHandler::class, labeled, function)
+            return (if (koinAware is KoinScopeComponent) koinAware.scope else koinAware.getKoin().scopeRegistry.rootScope).get(ChatTrackingHandler::class, labeled, function)
         }
     }
 
