@@ -15,6 +15,7 @@ public class AppsFlyerLib {
     private String customerUserId;
     private boolean started;
     private boolean stopped;
+    private String uninstallToken;
 
     public static AppsFlyerLib getInstance() {
         return instance;
@@ -40,5 +41,14 @@ public class AppsFlyerLib {
 
     public void logEvent(Context context, String eventName, Map<String, ?> eventValues) {
         if (started) loggedEvents.add(eventName);
+    }
+
+    public void updateServerUninstallToken(Context context, String token) {
+        uninstallToken = token;
+    }
+
+    /** The events logged while started, for a reader of what the app sent. */
+    public List<String> getLoggedEvents() {
+        return new ArrayList<>(loggedEvents);
     }
 }
