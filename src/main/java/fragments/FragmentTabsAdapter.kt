@@ -1,12 +1,13 @@
 package fragments
 
 import androidx.fragment.app.Fragment
+import androidx.viewpager2.adapter.FragmentStateAdapter
 
 /**
  * Pages are served in the order they were added; both lookups throw if the position is outside
  * that list.
  */
-class FragmentTabsAdapter(fragment: Fragment) : a7.a_2(fragment) {
+class FragmentTabsAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
     private val fragments: ArrayList<Fragment> = arrayListOf()
 
     fun addFragment(fragment: Fragment) {
@@ -17,5 +18,5 @@ class FragmentTabsAdapter(fragment: Fragment) : a7.a_2(fragment) {
 
     override fun getItemCount(): Int = fragments.size
 
-    override fun m(position: Int): Fragment = fragments[position]
+    override fun createFragment(position: Int): Fragment = fragments[position]
 }

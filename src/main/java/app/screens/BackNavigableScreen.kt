@@ -8,7 +8,7 @@ import webview.viewmodel.JsBridgeHolder
  * Defaults let a screen opt out of toolbar and back handling; false means the host handles back
  * itself.
  */
-internal interface BackNavigableScreen : DeepScreen {
+interface BackNavigableScreen : DeepScreen {
     val screenState: JsBridgeHolder?
     val hostActivity: Activity?
     fun setToolbarVisible(show: Boolean) {

@@ -10,7 +10,7 @@ import app.callbacks2.BaseView
 /**
  * Screen that overlays a full-size connection error view and retitles the toolbar to match.
  */
-internal open class ConnectionErrorFragment : DeepScreenFragment() {
+open class ConnectionErrorFragment : DeepScreenFragment() {
 
     var hostScreen: ScreenHost? = null
 

@@ -19,7 +19,7 @@ import webview.viewmodel.JsBridgeHolder
  * Base for deep-navigation screens: lazily creates a shared loading overlay inside container and
  * exposes toolbar state to back navigation.
  */
-internal open class DeepScreenFragment : Fragment(),
+open class DeepScreenFragment : Fragment(),
     SolnoVoController.Callback, BackNavigableScreen {
 
     /**

@@ -16,7 +16,7 @@ import app.callbacks2.BaseView
 /**
  * Deep screen with a collapsing app bar whose scrolling depends on a feature flag.
  */
-internal open class NativeAppBarFragment : DeepScreenFragment(), NativeScreen {
+open class NativeAppBarFragment : DeepScreenFragment(), NativeScreen {
 
     protected var toolbar: Toolbar? = null
 

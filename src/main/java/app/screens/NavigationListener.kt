@@ -3,7 +3,7 @@ package app.screens
 /**
  * Lifecycle and navigation notifications a host sends to its screens.
  */
-internal interface NavigationListener {
+interface NavigationListener {
     fun onRetry()
     fun onChangeTab()
     fun onIsGoingToAddDeepScreen()

@@ -5,13 +5,13 @@ import androidx.appcompat.widget.Toolbar
 /**
  * Hosting screen that supplies layout spacing, the toolbar and navigation callbacks.
  */
-internal interface ScreenHost {
+interface ScreenHost {
 
-    fun getTopSpace(): Float
+    fun getTopOffset(): Float
 
     fun getToolbar(): Toolbar?
 
-    fun getNavigationInterface(): NavigationListener?
+    fun getNavigationListener(): NavigationListener?
 
     fun updateScrollOffset(scrollY: Int)
 

@@ -27,7 +27,7 @@ import org.koin.core.component.inject
 import app.res2.StringIds
 import events.SharedEvents
 
-internal class ConnectionErrorView(context: Context, attrs: AttributeSet? = null) : ConstraintLayout(context, attrs), KoinComponent {
+class ConnectionErrorView(context: Context, attrs: AttributeSet? = null) : ConstraintLayout(context, attrs), KoinComponent {
 
     private val binding = ButtonPanelBinding.inflate(LayoutInflater.from(context), this, true)
     private var errorStateAction: BaseView? = null
