@@ -80,4 +80,7 @@ interface SharedEvents {
 
     /** A url to open, asked for by a screen that has no web view of its own. */
     fun openUrlEvent(): MutableLiveData<Event<String>>
+
+    /** A conversation's url, to open in the native inbox. */
+    fun openInboxUrl(): MutableLiveData<Event<String>>
 }

@@ -11,7 +11,7 @@ import app.messages2.MessageAdapter
 import app.screens.ConnectionErrorFragment
 import app.screens.NavigationListener
 import app.screens.ScreenHost
-import app.user.UserProvider
+import session.UserProvider
 import net.wellavik.planner.ui.views.connectionerror.ErrorStateAction
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
@@ -38,7 +38,7 @@ class MessagesFragment : ConnectionErrorFragment(), NavigationListener, PendingM
     ): View {
         super.onCreateView(inflater, container, savedInstanceState)
         binding = FrameRecyclerPageBinding.inflate(inflater, container, false)
-        setContainer(binding?.root)
+        this.container = binding?.root
         // The presenter is created only after the binding exists, because the adapter built in
         // onViewCreated takes it as its data source.
         presenter = MessagesPresenter(
@@ -56,7 +56,7 @@ class MessagesFragment : ConnectionErrorFragment(), NavigationListener, PendingM
 
         // Messages are only fetched for a logged-in user; otherwise the list stays empty and no
         // request is made.
-        if (viewModel.currentUser().isLogged()) {
+        if (viewModel.getUser().isLogged) {
             // Loads the messages; the presenter shows the loading view first
             presenter?.showEmpty()
         }
@@ -64,7 +64,7 @@ class MessagesFragment : ConnectionErrorFragment(), NavigationListener, PendingM
 
     fun setupBinding(binding: FrameRecyclerPageBinding) {
         // Setup RecyclerView + adapter
-        val recyclerView = binding.recyclerView
+        val recyclerView = binding.list
         setupRecyclerView(recyclerView)
     }
 
@@ -102,13 +102,13 @@ class MessagesFragment : ConnectionErrorFragment(), NavigationListener, PendingM
     }
 
     override fun showError() {
-        super.showErrorTitle(hostScreen?.toolbar)
+        super.showErrorTitle(hostScreen?.getToolbar())
     }
 
     override fun showRetry() {
         // The loading view is pushed down by the host's top offset so it is not covered by the
         // toolbar; 0 when there is no host.
-        showLoadingViewWithMargins(0, hostScreen?.topOffset?.toInt() ?: 0)
+        showLoadingViewWithMargins(0, hostScreen?.getTopOffset()?.toInt() ?: 0)
     }
 
     // MessagesView
@@ -116,15 +116,15 @@ class MessagesFragment : ConnectionErrorFragment(), NavigationListener, PendingM
         adapter?.notifyDataSetChanged()
     }
     override fun showContent() {
-        binding?.recyclerView?.visibility = View.VISIBLE
+        binding?.list?.visibility = View.VISIBLE
     }
 
     fun hideContent() {
-        binding?.recyclerView?.visibility = View.INVISIBLE
+        binding?.list?.visibility = View.INVISIBLE
     }
 
     override fun onRetry() {
-        binding?.recyclerView?.smoothScrollToPosition(0)
+        binding?.list?.smoothScrollToPosition(0)
     }
 
     fun reload() {
@@ -159,8 +159,8 @@ class MessagesFragment : ConnectionErrorFragment(), NavigationListener, PendingM
     }
 
     override fun showNoInternet(noInternet: Boolean, trackingInfo: String) {
-        val toolbar = hostScreen?.toolbar
-        val topPos = hostScreen?.topOffset ?: 0.0f
+        val toolbar = hostScreen?.getToolbar()
+        val topPos = hostScreen?.getTopOffset() ?: 0.0f
         super.showConnectionError(
             container,
             presenter as ErrorStateAction,
@@ -192,7 +192,7 @@ class MessagesFragment : ConnectionErrorFragment(), NavigationListener, PendingM
     companion object {
         fun newInstance(parent: ScreenHost): MessagesFragment {
             return MessagesFragment().apply {
-                setHostScreen(parent)
+                hostScreen = parent
             }
         }
     }

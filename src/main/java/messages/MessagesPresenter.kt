@@ -3,7 +3,7 @@ package messages
 import android.annotation.SuppressLint
 import androidx.annotation.VisibleForTesting
 import livedata.Event
-import app.events.SharedEvents
+import events.SharedEvents
 import app.provider.messages.MessagesRepository
 import app.rx.RxSubscriber
 import app.rx.RxSubscriberImpl
@@ -14,7 +14,7 @@ import com.bravatec.android.lib.base.classes.Success
 import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
 import com.bravatec.android.lib.tracking.utils.DonutWorryTrackingFormatter
 import solnovo.PlannerSolnoVoController
-import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxjava3.kotlin.addTo
 import net.wellavik.launcher.models.Link
 import net.wellavik.launcher.presentation.screens.providers.messages.model.MessageGroup
 import net.wellavik.planner.ui.views.connectionerror.ErrorStateAction
@@ -73,10 +73,10 @@ class MessagesPresenter(private val view: PendingMessagesView?,
     override fun openUrl(url: String?) {
         url?.let {
             when {
-                isNativeInbox -> navigationViewModel.openInboxUrl.value = Event(url)
-                isNavigationV2Enabled -> navigationViewModel.openTabUrl.value = Event(
-                        Pair(url, tabsProvider.getCurrentTabIndex()))
-                else -> navigationViewModel.openTabUrl.value = Event(
+                isNativeInbox -> navigationViewModel.openInboxUrl().value = Event(url)
+                isNavigationV2Enabled -> navigationViewModel.getPairStringIntState().value = Event(
+                        Pair(url, tabsProvider.currentIndex))
+                else -> navigationViewModel.getPairStringIntState().value = Event(
                         Pair(url, 1))
             }
         }
@@ -88,7 +88,7 @@ class MessagesPresenter(private val view: PendingMessagesView?,
         showEmpty()
     }
 
-    override fun reloadData() {
+    override fun reload() {
         showEmpty()
     }
 
@@ -99,7 +99,7 @@ class MessagesPresenter(private val view: PendingMessagesView?,
     override fun showEmpty() {
         // The loading view is shown before the request so it covers the list while fetching.
         view?.showRetry()
-        messageRepository.fetch(MessageGroup::class)
+        messageRepository.getMessages(MessageGroup::class)
             .subscribeOn(ioScheduler)
             .observeOn(mainScheduler)
             .subscribe { result ->
@@ -128,7 +128,7 @@ class MessagesPresenter(private val view: PendingMessagesView?,
     }
 
     @VisibleForTesting
-    fun showError(t: Throwable?) {
+    fun showError(t: Throwable) {
         t?.printStackTrace()
         val noInternet = networkManager.isConnectionException(t)
         // Connection failures show the no-internet state; any other error is tracked as a native
@@ -159,7 +159,7 @@ class MessagesPresenter(private val view: PendingMessagesView?,
         // For n items the list holds n + 2 entries: the title at index 0 and the footer at index n
         // + 1, both reusing the same button.
         messages = CopyOnWriteArrayList()
-        val titleMessage = MessageGroup.Message(title = title, buttonTitle = button?.title, buttonUrl = button?.url)
+        val titleMessage = MessageGroup.Message(sectionTitle = title, buttonTitle = button?.title, buttonUrl = button?.url)
         messages?.add(titleMessage)
         if (items != null && !items.isNullOrEmpty()) {
             messages?.addAll(items)

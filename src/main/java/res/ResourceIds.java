@@ -84,4 +84,14 @@ public final class ResourceIds {
     public static int toolIcon = net.wellavik.launcher.R.id.toolIcon;
     public static int toolName = net.wellavik.launcher.R.id.toolName;
     public static int conciergeText = net.wellavik.launcher.R.id.conciergeText;
+    public static int viewColor = net.wellavik.launcher.R.id.viewColor;
+    public static int vendor = net.wellavik.launcher.R.id.vendor;
+    public static int subject = net.wellavik.launcher.R.id.subject;
+    public static int text = net.wellavik.launcher.R.id.text;
+    public static int button = net.wellavik.launcher.R.id.button;
+    public static int sectionTitle = net.wellavik.launcher.R.id.sectionTitle;
+    public static int sectionButton = net.wellavik.launcher.R.id.sectionButton;
+    public static int sectionLayout = net.wellavik.launcher.R.id.sectionLayout;
+    public static int messageLayout = net.wellavik.launcher.R.id.messageLayout;
+    public static int buttonLayout = net.wellavik.launcher.R.id.buttonLayout;
 }

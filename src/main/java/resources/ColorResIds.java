@@ -5,4 +5,7 @@ package resources;
  */
 public final class ColorResIds {
     public static int dotsColor = net.wellavik.launcher.R.color.entry_dots_color;
+    public static int unreadMarker = net.wellavik.launcher.R.color.message_unread_marker;
+    public static int unreadBackground = net.wellavik.launcher.R.color.message_unread_background;
+    public static int readBackground = net.wellavik.launcher.R.color.message_read_background;
 }

@@ -249,6 +249,13 @@ interface FeatureFlags {
     /** Whether deep screens keep their toolbar in place instead of scrolling it away with the page. */
     fun isFixedToolbarEnabled(): Boolean = false
 
+    /** The vendors hub's messages open in the native inbox instead of a web tab. */
+    fun isNativeInboxEnabled(): Boolean = true
+
+    fun isNavigationV2Enabled(): Boolean = false
+
+    fun isMessagesRedesignEnabled(): Boolean = false
+
     // Market codes are matched against the market this build targets.
     private fun isCountry(code: String): Boolean = code.equals("uK", ignoreCase = true)
 }

@@ -13,7 +13,7 @@ import com.bravatec.android.lib.android.extensions.color
 import com.bravatec.android.lib.android.extensions.isValid
 import net.wellavik.launcher.presentation.screens.providers.messages.model.MessageGroup
 import providers.ui.MessagesView
-import res.ColorResIds
+import resources.ColorResIds
 import res.ResourceIds
 
 /**

@@ -259,6 +259,7 @@ class AppStatusStore : SharedEvents {
     private val refreshMessagesLiveData = lazy { MutableLiveData<Event<Boolean>>() }
     private val resetTabsLiveData = lazy { MutableLiveData<Event<Boolean>>() }
     private val openUrlLiveData = lazy { MutableLiveData<Event<String>>() }
+    private val openInboxUrlLiveData = lazy { MutableLiveData<Event<String>>() }
 
     override fun retry(): MutableLiveData<Event<Boolean>> = retryLiveData.value
 
@@ -273,4 +274,6 @@ class AppStatusStore : SharedEvents {
     override fun deleteAccountEvents(): MutableLiveData<Event<Boolean>> = deleteAccountLiveData.value
 
     override fun openUrlEvent(): MutableLiveData<Event<String>> = openUrlLiveData.value
+
+    override fun openInboxUrl(): MutableLiveData<Event<String>> = openInboxUrlLiveData.value
 }

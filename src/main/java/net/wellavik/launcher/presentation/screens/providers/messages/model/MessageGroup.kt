@@ -26,7 +26,8 @@ class MessageGroup(
      *
      * @return [Boolean]
      */
-    fun isValidResponse(): Boolean = (sectionTitle.isNullOrEmpty() || button == null).not()
+    val isValidResponse: Boolean
+        get() = (sectionTitle.isNullOrEmpty() || button == null).not()
 
     /**
      * Whether the MessageResponse has any results or not.
@@ -57,7 +58,7 @@ class MessageGroup(
          *
          * @return [String]
          */
-        fun getDateFromTimestamp(): String? {
+        val dateFromTimestamp: String? get() {
             // A missing timestamp gives null rather than a formatted epoch date.
             if (timestamp == null) return null
             // The timestamp is in seconds, while Date takes milliseconds, so it is multiplied by
