@@ -7,4 +7,5 @@ public final class DimenRes {
     public static int titleTextSize = net.wellavik.launcher.R.dimen.checklist_title_text_size;
     public static int peekHeight = net.wellavik.launcher.R.dimen.more_menu_peek_height;
     public static int keyboardOffset = net.wellavik.launcher.R.dimen.keyboard_offset;
+    public static int itemPadding = net.wellavik.launcher.R.dimen.favourite_item_padding;
 }

@@ -40,4 +40,15 @@ public final class ResourceIds {
     public static int updateLayerDescription = net.wellavik.launcher.R.id.update_layer_description;
     public static int updateLayerButton = net.wellavik.launcher.R.id.update_layer_button;
     public static int chatWebView = net.wellavik.launcher.R.id.chat_web_view;
+    public static int title = net.wellavik.launcher.R.id.title;
+    public static int drawableNumber = net.wellavik.launcher.R.id.drawableNumber;
+    public static int imageContent = net.wellavik.launcher.R.id.imageContent;
+    public static int drawableIcon = net.wellavik.launcher.R.id.drawableIcon;
+    public static int drawableImage = net.wellavik.launcher.R.id.drawableImage;
+    public static int description = net.wellavik.launcher.R.id.description;
+    public static int booked = net.wellavik.launcher.R.id.booked;
+    public static int addFavouriteButton = net.wellavik.launcher.R.id.addFavouriteButton;
+    public static int sectionLayout = net.wellavik.launcher.R.id.sectionLayout;
+    public static int contentLayout = net.wellavik.launcher.R.id.contentLayout;
+    public static int footerLayout = net.wellavik.launcher.R.id.footerLayout;
 }

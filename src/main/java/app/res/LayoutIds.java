@@ -141,4 +141,5 @@ public final class LayoutIds {
     public static int toolsFooterItem = net.wellavik.launcher.R.layout.tools_footer_item;
     public static int toolsHeaderItem = net.wellavik.launcher.R.layout.tools_header_item;
     public static int messageItem = net.wellavik.launcher.R.layout.message_item;
+    public static int favouriteItem = net.wellavik.launcher.R.layout.favourite_item;
 }

@@ -6,7 +6,10 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
 import com.bumptech.glide.Glide
 import com.bravatec.android.lib.android.extensions.isValid
-import com.bravatec.android.lib.design_system.extension.loadUrl
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 
 @Suppress("TooGenericExceptionCaught")
 open class WWImageView @JvmOverloads constructor(
@@ -36,5 +39,27 @@ open class WWImageView @JvmOverloads constructor(
         } catch (t: Throwable) {
             t.printStackTrace()
         }
+    }
+
+    /**
+     * Loads the image into this view (transform false keeps Glide from applying its scale
+     * transform), telling the caller whether it loaded or failed.
+     */
+    private fun loadUrl(url: String, transform: Boolean, onSuccess: (drawable: Drawable) -> Unit, onError: (exception: Exception?) -> Unit) {
+        if (!context.isValid()) return
+        Glide.with(this).load(url)
+            .run { if (transform) this else dontTransform() }
+            .listener(object : RequestListener<Drawable> {
+                override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
+                    onError(e)
+                    return false
+                }
+
+                override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>, dataSource: DataSource, isFirstResource: Boolean): Boolean {
+                    onSuccess(resource)
+                    return false
+                }
+            })
+            .into(this)
     }
 }
