@@ -256,6 +256,12 @@ interface FeatureFlags {
 
     fun isMessagesRedesignEnabled(): Boolean = false
 
+    /** Lists stop reporting their scroll to the screen that hosts them. */
+    fun isScrollTrackingDisabled(): Boolean = false
+
+    /** A link from a vendors hub list opens in the current tab instead of the vendors tab. */
+    fun isTabNavigationEnabled(): Boolean = false
+
     // Market codes are matched against the market this build targets.
     private fun isCountry(code: String): Boolean = code.equals("uK", ignoreCase = true)
 }

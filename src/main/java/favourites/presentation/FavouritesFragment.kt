@@ -15,7 +15,7 @@ import common.R
 import net.wellavik.planner.ui.views.connectionerror.ErrorStateAction
 import solnovo.PlannerSolnoVoController
 import favourites.carousel.FavouriteAdapter
-import favourites.carousel.FavouritesItemDecoration
+import favourites.carousel.SpacingDecoration
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import providers.ui.FavouritesView
@@ -26,7 +26,7 @@ class FavouritesFragment : ConnectionErrorFragment(), NavigationListener, Provid
 
     private var binding: RecyclerFrameBinding? = null
     private var adapter: FavouriteAdapter? = null
-    private var decoration: FavouritesItemDecoration? = null
+    private var decoration: SpacingDecoration? = null
     private val tabManager: PlannerSolnoVoController by inject()
 
     private var navigator: ProvidersNavigator? = null
@@ -54,48 +54,48 @@ class FavouritesFragment : ConnectionErrorFragment(), NavigationListener, Provid
     }
 
     override fun onRetry() {
-        binding?.recyclerView?.smoothScrollToPosition(0)
+        binding?.list?.smoothScrollToPosition(0)
     }
 
     override fun openUrl(url: String?) {
         if (flagSystemManager.isTabNavigationEnabled()) {
             // When tab navigation is off, tab index 1 is always used.
-            navigator?.openWebViewWithDefaults(url, tabManager.currentTabIndex)
+            navigator?.createWebViewFragmentInNativePart(url, tabManager.currentIndex)
         } else {
-            navigator?.openWebViewWithDefaults(url, 1)
+            navigator?.createWebViewFragmentInNativePart(url, 1)
         }
     }
 
     override fun showNoInternet(noInternet: Boolean, trackingInfo: String) {
-        val topBar = hostScreen?.toolbar
-        val topOffset = hostScreen?.topOffset ?: 0f
+        val topBar = hostScreen?.getToolbar()
+        val topOffset = hostScreen?.getTopOffset() ?: 0f
         // The cast fails if presenter is not an ErrorStateAction; FavouritesPresenter, set in
         // onCreateView, is one.
         super.showConnectionError(container, presenter as ErrorStateAction, noInternet, topBar, 0f, topOffset, trackingInfo)
     }
 
     fun hideContent() {
-        binding?.recyclerView?.visibility = View.INVISIBLE
+        binding?.list?.visibility = View.INVISIBLE
     }
 
     override fun showContent() {
-        binding?.recyclerView?.visibility = View.VISIBLE
+        binding?.list?.visibility = View.VISIBLE
     }
 
     override fun showError() {
-        super.showErrorTitle(hostScreen?.toolbar)
+        super.showErrorTitle(hostScreen?.getToolbar())
     }
 
     override fun showRetry() {
-        super.showLoadingViewWithMargins(0, hostScreen?.topOffset?.toInt() ?: 0)
+        super.showLoadingViewWithMargins(0, hostScreen?.getTopOffset()?.toInt() ?: 0)
     }
 
     override fun refresh() {
         if (decoration == null) {
             // The decoration is built once, with the item count at that moment, and is not rebuilt
             // when the count later changes.
-            decoration = FavouritesItemDecoration(resources.getDimension(R.dimen.grid_spacing).toInt(), presenter?.count ?: 0)
-            binding?.recyclerView?.addItemDecoration(decoration as FavouritesItemDecoration)
+            decoration = SpacingDecoration(resources.getDimension(R.dimen.grid_spacing).toInt(), presenter?.getCount() ?: 0)
+            binding?.list?.addItemDecoration(decoration as SpacingDecoration)
         }
 
         // A fresh layout manager replaces the single-span one from setupRecyclerView, so that the
@@ -107,7 +107,7 @@ class FavouritesFragment : ConnectionErrorFragment(), NavigationListener, Provid
                     // The header sits at position 0 and the footer at count - 1, as laid out by
                     // FavouritesPresenter.setItems; with a count of 5, positions 0 and 4 span 2
                     // columns and positions 1 to 3 span 1.
-                    return if (position == 0 || position == ((presenter?.count ?: 0) - 1)) {
+                    return if (position == 0 || position == ((presenter?.getCount() ?: 0) - 1)) {
                         2
                     } else {
                         1
@@ -116,7 +116,7 @@ class FavouritesFragment : ConnectionErrorFragment(), NavigationListener, Provid
             }
         }
 
-        binding?.recyclerView?.layoutManager = layoutManager
+        binding?.list?.layoutManager = layoutManager
         adapter?.notifyDataSetChanged()
     }
 
@@ -162,7 +162,7 @@ class FavouritesFragment : ConnectionErrorFragment(), NavigationListener, Provid
     }
 
     fun setupRecyclerViewFromBinding(binding: RecyclerFrameBinding) {
-        setupRecyclerView(binding.recyclerView)
+        setupRecyclerView(binding.list)
     }
 
     override fun onIsGoingToAddDeepScreen() {
