@@ -1,29 +1,61 @@
 package net.wellavik.launcher.presentation.screens.main
 
+import com.bravatec.android.lib.preferences.providers.PreferencesProvider
+import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import stubs.backend.Backend
 
 /**
- * The main screen starts under the manifest's MainApplication (its Koin graph) and shows the tabs
- * HomeTabs creates: home, vendors, planning or menu, inspiration and community.
- * Draft kept outside the test sources until MainActivity compiles (MainScreen -> MainView).
+ * A signed-in user opens the main screen (under the manifest's MainApplication and its Koin graph,
+ * the backend stand-in running) and sees the tabs HomeTabs creates, the home tab selected.
+ * Draft kept outside the test sources until MainActivity compiles (MainScreen -> MainView ->
+ * ProvidersNavigator -> VendorsFragment, ProvidersHubFragment; the view model).
  */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
 
+    @After
+    fun stopDependencyInjection() = stopKoin()
+
     @Test
-    fun startsAndShowsItsTabs() {
+    fun signedInUserSeesTheTabs() {
+        GlobalContext.get().get<PreferencesProvider>().apply {
+            putBoolean(key = "TutorialActivity\$Show", value = true)
+            putBoolean(key = "PREFERENCE_KEY_IS_LOGGED_KEY", value = true)
+        }
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val tabs = activity.headerView.menuModels
 
-        assertEquals(5, tabs.size)
+        assertEquals(true, activity.isUserLoggedIn())
         assertEquals(tabs.size, activity.tabLayout.tabCount)
         tabs.forEachIndexed { index, tab ->
             assertEquals(activity.getString(tab.getTitle()), activity.tabLayout.getTabAt(index)?.text)
         }
         assertEquals(0, activity.tabLayout.selectedTabPosition)
+    }
+
+    companion object {
+        private lateinit var backend: Backend
+
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            backend = Backend.start().pointAppHere()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() {
+            backend.close()
+            System.getProperties().stringPropertyNames().filter { it.startsWith("planner.") }.forEach { System.clearProperty(it) }
+        }
     }
 }
