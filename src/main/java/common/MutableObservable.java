@@ -1,0 +1,7 @@
+package common;
+
+/**
+ * An Observable its owner sets values on.
+ */
+public class MutableObservable<T> extends Observable<T> {
+}

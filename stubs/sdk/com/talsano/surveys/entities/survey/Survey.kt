@@ -1,0 +1,14 @@
+// Stand-in for the talsano surveys SDK's survey entity (no registry serves the SDK): a plain
+// holder of the members the app reads and writes.
+package com.talsano.surveys.entities.survey
+
+class Survey(
+    @JvmField var id: String,
+    var settings: SurveySettings? = null
+) {
+    var answeredCount: Int = 0
+
+    override fun toString(): String = "Survey(id=$id)"
+}
+
+class SurveySettings(var isSeenOnce: Boolean = false)

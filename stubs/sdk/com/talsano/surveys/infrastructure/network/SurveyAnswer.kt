@@ -1,0 +1,9 @@
+// Stand-in for the talsano surveys SDK's answer to one question (no registry serves the SDK).
+package com.talsano.surveys.infrastructure.network
+
+class SurveyAnswer(
+    var id: Long? = null,
+    var value: String? = null
+) {
+    var progress: Double? = null
+}
