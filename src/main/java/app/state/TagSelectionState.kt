@@ -1,13 +1,12 @@
 package app.state
 
-import observable.Observable
-import observable.SimpleObservable
-import util.CollectionUtils
+import common.Observable
+import common.MutableObservable
 
 class TagSelectionState {
-    val tagsFlow: Observable<Set<String>> = SimpleObservable()
+    val tagsFlow: Observable<Set<String>> = MutableObservable()
     /**
      * Assigning tags does not publish to tagsFlow; the two are updated independently.
      */
-    var tags: Set<String> = CollectionUtils.emptySet()
+    var tags: Set<String> = emptySet()
 }

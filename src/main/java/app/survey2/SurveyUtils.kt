@@ -1,3 +1,5 @@
+@file:JvmName("SurveyUtils")
+
 package app.survey2
 
 import com.talsano.surveys.entities.survey.Survey

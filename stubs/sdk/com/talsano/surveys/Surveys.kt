@@ -1,8 +1,24 @@
-// Stand-in for the talsano surveys SDK (not served by any registry): it records that it was
-// initialized and the events sent to it, and shows no survey.
+// Stand-in for the talsano surveys SDK's entry point (not served by any registry): initialize sets
+// up the survey engine of the tree (app.surveys) over the in-memory TalsanoApi stand-in and loads
+// its surveys; events sent are recorded and handed to the engine, which shows the survey they
+// trigger.
 package com.talsano.surveys
 
 import android.content.Context
+import app.state.StatusRegistry
+import app.state.SurveyConfig
+import app.state.TagSelectionState
+import app.support.DisplayConfiguration
+import app.support.Logger
+import app.surveys.AnswersManager
+import app.surveys.ConfigLoader
+import app.surveys.HeaderSectionBinding2
+import app.surveys.SurveyDataStore
+import app.surveys.SurveyManager
+import com.talsano.surveys.infrastructure.network.TalsanoApi
+import fentarel.SurveyPresenter
+import storage.PendingSyncStorage
+import storage.SurveyStorage
 
 object Surveys {
 
@@ -11,13 +27,29 @@ object Surveys {
 
     val sentEvents = mutableListOf<String>()
 
+    val api = TalsanoApi()
+    val presenter = SurveyPresenter()
+    var store: SurveyDataStore? = null
+        private set
+    var manager: SurveyManager? = null
+        private set
+    var answersManager: AnswersManager? = null
+        private set
+
     @JvmStatic
     fun initialize(context: Context, enableLogging: Boolean) {
+        val logger = Logger()
+        val dataStore = SurveyDataStore(SurveyStorage(context), PendingSyncStorage(context), HeaderSectionBinding2())
+        store = dataStore
+        answersManager = AnswersManager(dataStore, logger, DisplayConfiguration())
+        manager = SurveyManager(dataStore, presenter, common.Logger("Surveys"), SurveyConfig(), TagSelectionState(), StatusRegistry())
+        ConfigLoader(api, dataStore, logger).loadConfig()
         isInitialized = true
     }
 
     @JvmStatic
     fun sendEvent(eventName: String) {
         sentEvents.add(eventName)
+        manager?.notifyEvent(eventName)
     }
 }

@@ -4,11 +4,21 @@ package com.talsano.surveys.entities.survey
 
 class Survey(
     @JvmField var id: String,
-    var settings: SurveySettings? = null
+    var settings: SurveySettings? = null,
+    var triggerEvents: List<String> = emptyList()
 ) {
     var answeredCount: Int = 0
 
     override fun toString(): String = "Survey(id=$id)"
 }
 
-class SurveySettings(var isSeenOnce: Boolean = false)
+class SurveySettings(
+    var isSeenOnce: Boolean = false,
+    var enabled: Boolean = true,
+    var secondsBetweenPresentations: Long = 0
+) {
+    // The short names the app calls.
+    fun f(): Boolean = enabled
+
+    fun g(): Long = secondsBetweenPresentations
+}

@@ -4,4 +4,7 @@ package com.talsano.surveys.entities.survey
 
 import java.util.Date
 
-class Workspace(val date: Date, val surveys: List<Survey>)
+class Workspace(val date: Date, val surveys: List<Survey>) {
+    // The short name the app calls.
+    fun b(): List<Survey> = surveys
+}

@@ -1,0 +1,21 @@
+package fentarel
+
+import com.talsano.surveys.entities.survey.Survey
+
+/**
+ * Holds the survey on display; one at a time, until it is closed.
+ */
+class SurveyPresenter {
+    var currentSurvey: Survey? = null
+        private set
+
+    fun isDisplaying(): Boolean = currentSurvey != null
+
+    fun show(survey: Survey) {
+        currentSurvey = survey
+    }
+
+    fun close() {
+        currentSurvey = null
+    }
+}
