@@ -1,0 +1,70 @@
+package survey
+
+import android.os.Looper
+import com.talsano.surveys.Surveys
+import com.talsano.surveys.infrastructure.network.SurveyAnswer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The survey library as the program starts it (MainApplication inits the SurveyManager): the
+ * surveys load into the engine, the app's show() sends the event that shows the survey it
+ * triggers, and an answer to it is kept to be sent, with the survey's progress and the visitor.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SurveyShownAndAnsweredTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun serveSurvey() {
+            System.setProperty("planner.surveys.wedding-feedback", "showTalsano_Android")
+        }
+    }
+
+    @After
+    fun stopDependencyInjection() = stopKoin()
+
+    private fun await(condition: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(10)
+        }
+        assertTrue("condition not met in time", condition())
+    }
+
+    @Test
+    fun surveyShownOnItsEventAndItsAnswerKeptToSend() {
+        assertTrue(Surveys.isInitialized)
+        val store = Surveys.store!!
+        await { store.workspace?.surveys?.any { it.id == "wedding-feedback" } == true }
+        assertFalse(Surveys.presenter.isDisplaying())
+
+        GlobalContext.get().get<SurveyManager>().show()
+
+        val survey = Surveys.presenter.currentSurvey
+        assertEquals("wedding-feedback", survey?.id)
+
+        await { store.answeredStatuses.value != null }
+        Surveys.answersManager!!.saveAnswer(listOf(SurveyAnswer(1L, "Yes")), "single", 11L, 1, survey!!)
+        await { store.answeredStatuses.value.size == 1 }
+
+        val status = store.answeredStatuses.value.single()
+        assertEquals("wedding-feedback", status.surveyId)
+        assertEquals(11L, status.questionId)
+        assertEquals(50.0, status.answers.single().progress!!, 0.0)
+        assertNotNull(status.visitorData?.visitorUuid)
+        assertEquals(status.visitorData?.visitorUuid, store.visitorUuid)
+    }
+}
