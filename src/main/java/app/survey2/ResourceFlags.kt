@@ -6,7 +6,7 @@ import app.resources.ConfigRes
 object ResourceFlags {
 
     @JvmStatic
-    fun isCheckoutSurveyEnabled(resources: Resources): Boolean {
+    fun isFeatureEnabled(resources: Resources): Boolean {
         return resources.getBoolean(ConfigRes.checkoutSurveyEnabled)
     }
 }

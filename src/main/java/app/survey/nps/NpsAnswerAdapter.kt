@@ -10,8 +10,8 @@ import com.talsano.surveys.entities.colors.MicroColorControlOpacity
 import com.talsano.surveys.entities.models.TalsanoNpsAnswerOption
 import com.talsano.surveys.entities.survey.questions.nps.SurveyNpsPointSettings
 import com.talsano.surveys.entities.survey.theme.MicroColorScheme
-import graphics.BlendMode
-import graphics.ColorFilters
+import androidx.core.graphics.BlendModeCompat
+import androidx.core.graphics.BlendModeColorFilterCompat
 import res.Id
 import res.Layout
 import fentarel.OnClickAction
@@ -69,7 +69,7 @@ class NpsAnswerAdapter(private val landscape: Boolean, private val colorScheme: 
             // The background is tinted with the scheme color at the answer-background opacity,
             // while the text gets the full color below. Doing it once in init is enough because
             // the scheme is fixed for the adapter's lifetime.
-            label.background.colorFilter = ColorFilters.createColorFilter(ColorUtils.withAlpha(colorScheme.a(), MicroColorControlOpacity.AnswerBackground.g()), BlendMode.SRC_IN)
+            label.background.colorFilter = BlendModeColorFilterCompat.createBlendModeColorFilterCompat(ColorUtils.withAlpha(colorScheme.a(), MicroColorControlOpacity.AnswerBackground.g()), BlendModeCompat.SRC_IN)
             label.setTextColor(colorScheme.a())
         }
 
@@ -91,7 +91,7 @@ class NpsAnswerAdapter(private val landscape: Boolean, private val colorScheme: 
         val label: TextView = view.findViewById(Id.micro_nps_vertical_label)
 
         init {
-            label.background.colorFilter = ColorFilters.createColorFilter(ColorUtils.withAlpha(colorScheme.a(), MicroColorControlOpacity.AnswerBackground.g()), BlendMode.SRC_IN)
+            label.background.colorFilter = BlendModeColorFilterCompat.createBlendModeColorFilterCompat(ColorUtils.withAlpha(colorScheme.a(), MicroColorControlOpacity.AnswerBackground.g()), BlendModeCompat.SRC_IN)
             label.setTextColor(colorScheme.a())
         }
 

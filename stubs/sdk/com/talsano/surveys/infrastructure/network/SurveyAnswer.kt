@@ -6,4 +6,13 @@ class SurveyAnswer(
     var value: String? = null
 ) {
     var progress: Double? = null
+
+    // The short names the app calls: c is the value, e the id.
+    var c: String?
+        get() = value
+        set(v) { value = v }
+
+    var e: Long?
+        get() = id
+        set(v) { id = v }
 }

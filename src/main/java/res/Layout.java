@@ -1,0 +1,10 @@
+package res;
+
+/**
+ * Layouts of the survey screens, each pointing at the app's R.
+ */
+public final class Layout {
+    public static int micro_nps_fragment = net.wellavik.launcher.R.layout.micro_nps_fragment;
+    public static int micro_nps_horizontal_item = net.wellavik.launcher.R.layout.micro_nps_horizontal_item;
+    public static int micro_nps_vertical_item = net.wellavik.launcher.R.layout.micro_nps_vertical_item;
+}
