@@ -6,6 +6,6 @@ import com.talsano.surveys.entities.survey.theme.ColorScheme
 /**
  * A survey screen coloured by a [ColorScheme].
  */
-abstract class BaseColorSchemeFragment<T : ColorScheme> : Fragment() {
+abstract class BaseColorSchemeFragment<T : ColorScheme?> : Fragment() {
     abstract fun applyColorScheme(t: T)
 }
