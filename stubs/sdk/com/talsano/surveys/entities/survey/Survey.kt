@@ -1,0 +1,24 @@
+// Stand-in for the talsano surveys SDK's survey entity (no registry serves the SDK): a plain
+// holder of the members the app reads and writes.
+package com.talsano.surveys.entities.survey
+
+class Survey(
+    @JvmField var id: String,
+    var settings: SurveySettings? = null,
+    var triggerEvents: List<String> = emptyList()
+) {
+    var answeredCount: Int = 0
+
+    override fun toString(): String = "Survey(id=$id)"
+}
+
+class SurveySettings(
+    var isSeenOnce: Boolean = false,
+    var enabled: Boolean = true,
+    var secondsBetweenPresentations: Long = 0
+) {
+    // The short names the app calls.
+    fun f(): Boolean = enabled
+
+    fun g(): Long = secondsBetweenPresentations
+}
