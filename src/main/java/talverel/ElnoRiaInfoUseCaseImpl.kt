@@ -8,7 +8,7 @@ import com.bravatec.android.lib.base.classes.Success
 import com.bravatec.android.lib.base.classes.Unexpected
 import app.guest.data.ElnoRiaRepository
 import net.wellavik.core.domain.guest.domain.entities.inputs.ElnoRiaInfoInput
-import xo.t_2
+import io.reactivex.rxjava3.core.Single
 
 class ElnoRiaInfoUseCaseImpl(
     private val repository: ElnoRiaRepository
@@ -17,14 +17,14 @@ class ElnoRiaInfoUseCaseImpl(
     override fun save(input: ElnoRiaInfoInput) =
         repository.updateElnoRiaInfo(input)
             // An error from the repository becomes an unexpected failure result
-            .l { error -> t_2.i(Failure(Unexpected(throwable = error))) }
-            .j(::resolveResult)
+            .onErrorResumeNext { error: Throwable -> Single.just<Result<Boolean, CustomError>>(Failure(Unexpected(cause = error))) }
+            .map(::resolveResult)
 
     /**
      * Repository CustomError failures are wrapped as ErrorResponse.Unexpected, so callers see one
      * error type. Successes pass through unchanged.
      */
-    private fun resolveResult(result: Result<Boolean, CustomError>) =
+    private fun resolveResult(result: Result<Boolean, CustomError>): Result<Boolean, ErrorResponse> =
         when (result) {
             is Success -> result
             is Failure -> Failure(ErrorResponse.Unexpected(result.error))

@@ -9,7 +9,7 @@ import app.resources.Strings
 import app.res.ViewIds
 import app.ui.binding4.ScrollFormBinding
 import app.usersettings.UserSettingsView
-import app.usersettings.UserSettingsViewModel
+import viewmodel.UserSettingsViewModelImpl
 import com.google.android.material.appbar.AppBarLayout
 import com.bravatec.android.lib.android.extensions.closeKeyboard
 import com.bravatec.android.lib.android.extensions.gone
@@ -25,7 +25,7 @@ import ui.state.ContentState
 
 class LinkedAccountDialog : ToolbarDialogFragment() {
     private var binding: ScrollFormBinding? = null
-    private val viewModel: UserSettingsView by viewModel<UserSettingsViewModel>()
+    private val viewModel: UserSettingsView by viewModel<UserSettingsViewModelImpl>()
     private var onDismissCallback: (() -> Unit)? = null
     /**
      * Lazy caches the first read, so after the binding is cleared this still returns the old app
@@ -44,7 +44,7 @@ class LinkedAccountDialog : ToolbarDialogFragment() {
     private fun observeViewState() {
         viewModel.viewState.observe(viewLifecycleOwner) { viewState ->
             when (viewState) {
-                is ViewState.Content -> {
+                is ViewState.Content<*> -> {
                     binding?.apply {
                         scrollView.visible()
                         clLoading.gone()
@@ -76,7 +76,7 @@ class LinkedAccountDialog : ToolbarDialogFragment() {
                     }
                 }
 
-                is ViewState.Error -> {
+                is ViewState.Error<*> -> {
                     val isNoInternet = viewState.error is ErrorResponse.NoInternet
                     val errorMessage =
                         DonutWorryTrackingFormatter().formatNativeErrorMessage(
@@ -93,6 +93,7 @@ class LinkedAccountDialog : ToolbarDialogFragment() {
                         ceError.showError(isNoInternet, errorMessage)
                     }
                 }
+                else -> Unit
             }
         }
     }
@@ -139,13 +140,13 @@ class LinkedAccountDialog : ToolbarDialogFragment() {
         scrollBinding.toolbar.apply {
             setupToolbar(
                 this,
-                onCloseClickListener = {
+                onBackClick = {
                     context?.closeKeyboard()
                     dismiss()
                 },
             )
             setSafeOnMenuItemClickListener { item ->
-                when (item.itemId) {
+                when (item?.itemId) {
                     ViewIds.actionConfirm -> {
                         context?.hideKeyboard(scrollBinding.input)
                         // Only a valid e-mail is sent to the view model; otherwise the input shows an error

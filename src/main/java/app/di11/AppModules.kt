@@ -14,6 +14,8 @@ import app.conversations.ConversationStateUseCase
 import app.conversations.ConversationStateUseCaseImpl
 import app.friends.FriendsFetcher
 import app.friends.FriendsFetcherImpl
+import app.json.JsonStream
+import app.json.JsonStreamImpl
 import app.messages.ChatDataSource
 import app.messages.ConversationDataSource
 import app.messages.CoreApi
@@ -21,17 +23,16 @@ import app.messages.HttpChatDataSource
 import app.messages3.AttachmentRepository
 import app.messages3.ConciergeStatusRepository
 import app.messages3.ConversationRepository
-import app.messages3.FriendRepository
 import conversations.ConversationStateService
 import conversations.ConversationStateServiceImpl
 import conversations2.ConversationStateRepository
 import conversations2.ConversationStateRepositoryImpl
 import flag.BooleanToggle
 import flag.ToggleState
+import friends.FriendListRepository
 import friend.AttachmentRepositoryImpl
 import friend.ChatRepositoryImpl
 import friend.ConversationRepositoryImpl
-import friend.FriendRepositoryImpl
 import orders.OrderService
 import orders.OrderStore
 import org.koin.core.module.Module
@@ -61,7 +62,7 @@ fun createAppModule(
 
         single { ConversationRepositoryImpl(get()) } bind ConversationRepository::class
         single { AttachmentRepositoryImpl(get()) } bind AttachmentRepository::class
-        single { FriendRepositoryImpl(get()) } bind FriendRepository::class
+        single { friend.FriendRepository(get()) } bind FriendListRepository::class
         // Only the concrete type and ConciergeStatusRepository resolve to this instance.
         single { ChatRepositoryImpl(get()) } bind ConciergeStatusRepository::class
         single { OrderService(get()) } bind OrderStore::class
@@ -72,6 +73,8 @@ fun createAppModule(
         single { ConversationStateServiceImpl(get()) } bind ConversationStateService::class
         single { AttachmentUploaderImpl(get()) } bind AttachmentUploader::class
 
+        // The realtime messages the pusher client receives, as raw JSON.
+        single<JsonStream> { JsonStreamImpl() }
         single { RealtimeMessageRepository(get()) } bind ConversationFetcher::class
         single { ToolsService(get()) } bind GetInboxUseCase::class
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import app.userprofile.GetUserProfileUseCase
 import net.wellavik.libraries.base.classes.ViewState
 import com.bravatec.android.lib.base.interfaces.Converter
-import shared.SharedEvents
+import events.SharedEvents
 import userprofile.SaveUserProfileUseCase
 import userroles.UserRolesProvider
 
@@ -24,7 +24,7 @@ class EditProfileViewModelImpl(
 
     private var onFinish: (() -> Unit)? = null
 
-    override fun onRetry() {
+    override fun retry() {
         // Nothing happens until a finish action is set.
         onFinish?.invoke()
     }

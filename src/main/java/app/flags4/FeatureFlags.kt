@@ -204,6 +204,10 @@ interface FeatureFlags {
         get() = true
     val isSignupStep1V1Enabled: Boolean
         get() = false
+    val isRoleDropDownReordered: Boolean
+        get() = false
+
+    fun isCountryLocked(): Boolean = false
 
     val pageSize: Int
         get() = 3
@@ -241,6 +245,9 @@ interface FeatureFlags {
 
     val isCommunityIconTestEnabled: Boolean
         get() = false
+
+    /** Whether deep screens keep their toolbar in place instead of scrolling it away with the page. */
+    fun isFixedToolbarEnabled(): Boolean = false
 
     // Market codes are matched against the market this build targets.
     private fun isCountry(code: String): Boolean = code.equals("uK", ignoreCase = true)

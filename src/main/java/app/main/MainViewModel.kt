@@ -15,22 +15,21 @@ import com.bravatec.android.lib.oauth.managers.facebook.FacebookManager
 import com.bravatec.android.lib.oauth.managers.google.GoogleManager
 import com.bravatec.android.lib.preferences.providers.PreferencesProvider
 import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
-import consent.ConsentManager
+import consent.onetrust.ConsentManager
 import cookies.CookiesManager
-import deeplinktracking.DeepLinkTracker
+import app.deeplink.DeepLinkTracker
 import solnovo.PlannerSolnoVoController
 import app.endpoints.UrlConfig
 import feed.HomeFeedState
-import firebase.FirebaseTokenManager
+import app.notifications.FirebaseTokenManager
 import app.flags4.FeatureFlags
 import app.webview.GeoLocationManager
 import app.ratings.RatingPrompt
 import app.home.events.HomeEvent
 import deeplink.DeepLinkHandler
 import java.net.URL
-import app.koin.KoinAware
-import koinplatform.KoinContext
-import logging.Logger
+import org.koin.mp.KoinPlatformTools as KoinContext
+import timber.log.Timber as Logger
 import app.login.dialog.LoginDialogLauncher
 import app.navigation.tabs.BasicNavigationTab
 import app.navigation.tabs.NavigationTab
@@ -48,20 +47,18 @@ import net.wellavik.launcher.utils.WebNavigationUtils
 import net.wellavik.planner.multi.onboarding.presentation.activities.home.model.CookieStore
 import net.wellavik.planner.ui.views.webview.NestedScrollWebView
 import pusher.PusherClient
-import reactive.Disposable
 import app.json.JsonStream
 import app.review7.ReviewContract
 import app.rx.RxSubscriber
 import app.rx.RxSubscriberImpl
-import screenlisteners.MainScreenListener
 import app.screens.BackNavigableScreen
 import services.ServiceUtils
 import app.session5.Command
-import sharedevents.SharedEvents
+import events.SharedEvents
 import survey.SurveyManager
 import app.home.tabs.HomeTabs
-import user.UserProvider
-import userstate.UserStateManager
+import session.UserProvider
+import app.user.state.UserStateManager
 import app.version.AppVersionSaver
 import android.content.DialogInterface
 import android.net.Uri
@@ -88,24 +85,18 @@ import org.json.JSONObject
 import app.actions.ActionHandler
 import app.chat3.ChatManagerInteractor
 import homescreen.HomeFragment
-import listeners.ScreenEventsListener
 import logging.ErrorLogger
 import navigator.ScreenNavigator
 import providers.ui.ProvidersNavigator
 import fragments.ProvidersHubFragment
 import relay.SubjectRelay
-import screens.WebScreen
+import app.screens.WebScreen2 as WebScreen
 import settings.SettingsModel
-import user.UserStateManager
-import webview.WebViewFragment
+import app.webview.WebViewFragment
 import android.webkit.WebView
-import auth.AuthManager
 import auth.gateway.AuthJsCallbackData
 import auth.gateway.GatewayOrigin
-import base.BaseActivity
-import callbacks.ScreenCallbacks
 import chat.ChatRepository
-import config.AppConfigProvider
 import content.ContentRepository
 import device.DeviceIdProvider
 import headers.RequestHeadersManager
@@ -115,147 +106,72 @@ import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import leads.LeadsRepository
-import menu.MenuSection
-import navigation.NavigationController
-import navigator.TabNavigator
+import net.wellavik.launcher.presentation.homescreen.model.menu.MenuSection
 import app.navigation.tabs.IndexedNavigationTab
-import net.wellavik.launcher.utils.AppSettings
-import notifications.PushNotificationHandler
-import profile.ProfileRepository
-import push.FirebaseTokenManager
 import app.screens.WebScreen2
-import tabs.TabsManager
 import timber.log.Timber
-import tracking.TrackingManager
 import ui.R
-import widgets.WidgetManager
-import actions.ActionHandler
-import actions.ActionHandlerImpl
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import ap.c_2
-import app.cookies.CookieStore
 import app.navigation.tabs.FragmentNavigationTab
-import app.screens.WebFragment
-import callbacks.WebViewCallbacks
+import app.screens.WebScreen2 as WebFragment
 import com.bravatec.android.lib.navigation.navigation.deepnavigationcontroller.SolnoVoController
-import et.b1_2
-import event.Event
 import events.MainEvent
-import geo.GeolocationManager
-import guestlist.GuestListFragment
-import ht.t_2
-import inbox.InboxManager
+import guestlist.presentation.dialog.GuestListFragment
 import java.io.File
 import java.util.concurrent.TimeUnit
 import javascript.JavascriptInterfaceManager
-import menu.MenuRepository
-import navigation.NavigationConfig
 import net.wellavik.planner.multi.guestlist.presentation.fragments.home.model.GuestListNavigator
 import org.json.JSONArray
 import pending.PendingAction
-import shared.SharedEvents
-import storage.AppStorage
-import tabs.TabsRepository
-import tools.ToolsRepository
-import xo.r_2
 import android.content.Context
 import android.content.pm.PackageManager
 import android.net.NetworkInfo
-import ap.Disposable
 import app.pusher.model.JsonPayload
-import bridge.BridgeListener
-import deeplink.DeepLinkTracker
-import et.Dispatchers
-import et.launch
-import events.EventChannel
-import functions.TriFunction
-import j4.ActivityCompat
-import k4.ContextCompat
 import livedata.Event
 import logging.Logger2
-import menu.MenuAdapter
 import net.wellavik.launcher.utils.DefaultDownloadListener
-import net.wellavik.launcher.utils.HttpRequestFactory
 import network.Connectivity
-import res.AppStrings
-import app.util.input.SdkVersionUtil
+import resources.AppStrings
+import com.bravatec.android.lib.android.extensions.isTiramisuOrGreater
 import session.SessionStartAction
-import state.AppStateProvider
-import tabs.TabsModel
-import tp.addTo
-import tracking.AnalyticsTracker
-import up.Schedulers
-import userdata.UserProvider
-import xo.Observable
-import xo.Observer
-import zo.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Observer
 import actions.ScreenAction
-import activity.BaseActivity
-import analytics.AnalyticsTracker
 import android.Manifest
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.o_2
-import appstate.AppStateProvider
 import auth.AuthRepository
-import branch.BranchManager
-import chat.ChatManager
 import chatmodel.ChatEvent
 import com.bravatec.android.lib.http_client.client.HttpCallSummary
 import deepscreens.TabScreen
-import guest.GuestSession
 import guestbar.GuestBarController
-import guid.GuidStore
-import http.HttpCallListener
 import javascript.JavascriptCall
-import navigation.MainNavigationController
 import net.wellavik.launcher.presentation.community.creatediscussion.model.DiscussionTypeSelector
-import net.wellavik.launcher.utils.ContactsImporter
-import net.wellavik.launcher.utils.CreateDiscussionFragment
-import net.wellavik.launcher.utils.DeepLinkHandler
 import notification.InAppNotification
 import preferences.GuestPreferences
 import pusher.PusherSubscriptionEvent
 import pusher.PusherSubscriptionEventData
 import pusher.PusherSubscriptionEventLead
 import pushererror.PusherSubscriptionException
-import app.di14.SchedulerHolder
 import screens.ChatListScreen
-import screens.LeadScreen
-import screens.WebViewScreen
-import session.SessionStore
+import app.screens.WebScreen2 as LeadScreen
+import app.screens.WebScreen2 as WebViewScreen
 import subscription.PusherSubscriber
 import app.taskdetail.TaskDetailFragment
-import webview.GeolocationManager
-import webview.WebFragment
-import ads.AdManager
-import analytics.AnalyticsSession
 import android.widget.Toast
 import app.checklist.accessibility.ChecklistFragment
-import app.home.events.Screen
+import com.bravatec.android.lib.navigation.interfaces.Screen
 import app.home.events.UrlSource
-import app.screens.WebScreen
 import app.vendor.favorites.VendorsFragment
-import config.NavigationConfig
 import fab.FabConfiguration
 import guestlist.presentation.dialog.GuestListDialog
-import guestsession.GuestSessionRepository
-import host.HostActivity
-import listeners.ScreenListener
 import net.wellavik.launcher.utils.DeepLinkChecker
 import net.wellavik.launcher.utils.FileDownloadCallback
 import permissions.PermissionRequester
-import strings.AppStrings
-import toggles.FeatureToggleManager
 import android.app.Activity
-import app.consent.model.ConsentManager
-import app.disposables.DisposableOwner
 import inbox.conversation.InboxConversationFragment
-import app.logger.Logger
-import app.strings.AppStrings
-import app.user.UserStateManager
 import app.vendor.favorites.SearchState
 import app.web.toolbar.WebToolbarMenu
 import net.wellavik.launcher.models.MoreMenu
@@ -266,10 +182,12 @@ import com.bravatec.android.lib.base.classes.Failure
 import com.bravatec.android.lib.base.classes.Result
 import com.bravatec.android.lib.oauth.managers.model.UserInfo
 import kotlinx.coroutines.CoroutineScope
+import org.koin.core.component.KoinComponent
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableSharedFlow
-import xo.t_2
-import xo.x_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.core.SingleSource
 import app.navigation.FragmentHost
 
 /**
@@ -331,55 +249,24 @@ class MainViewModel(
     private val dispatchInnerNavigationMain: (Int, URL, URL) -> Boolean,
     private val navigator: ScreenNavigator,
     private val geoLocationManager: GeoLocationManager,
-    private val chatManagerInteractor: ChatManagerInteractor,
     private val authResult: Lazy<SubjectRelay<Triple<Boolean, AuthJsGatewayData, String>>>,
     private val initialTabIndex: Lazy<Int?>,
-    private val appConfigProvider: AppConfigProvider,
-    private val authManager: AuthManager,
-    private val tabsManager: TabsManager,
-    private val featureToggles: TabNavigator,
     private val chatRepository2: ChatRepository,
-    private val pushNotificationHandler: PushNotificationHandler,
     private val contentRepository: ContentRepository,
-    private val leadsRepository: LeadsRepository,
-    private val profileRepository: ProfileRepository,
     private val requestHeadersManager: RequestHeadersManager,
-    private val trackingManager: TrackingManager,
     private val deviceIdProvider: DeviceIdProvider,
-    private val appSettings: AppSettings,
-    private val widgetManager: WidgetManager,
-    private val isBackNavigationEnabled: () -> Boolean,
-    val appStorage: AppStorage,
-    val menuRepository: MenuRepository,
-    val navConfig: NavigationConfig,
-    val tabsRepository: TabsRepository,
-    val inboxManager: InboxManager,
-    val toolsRepository: ToolsRepository,
-    actionHandler: ActionHandlerImpl,
-    val deferredDependency: Lazy<*>,
-    private val analyticsTracker: AnalyticsTracker,
-    private val authTokenStore: TabsModel,
-    private val appStateProvider: AppStateProvider,
     private val onResumeAction: SessionStartAction,
     private val guestBarController: GuestBarController,
-    override val tabsModel: HomeTabs,
-    override val navigationModel: UserStateManager,
     private val deepLinkChecker: DeepLinkChecker
 ) : ViewModel(),
     MainView,
-    MainScreenListener,
-    KoinAware,
+    KoinComponent,
     Converter,
-    ScreenEventsListener,
-    ScreenCallbacks,
-    ActionHandler by actionHandler,
-    WebViewCallbacks,
-    mu0.a_2,
-    BridgeListener,
-    HttpCallListener,
-    ScreenListener,
-    RxSubscriber by RxSubscriberImpl(),
-    DisposableOwner {
+    RxSubscriber by RxSubscriberImpl() {
+
+    override val navigationConfig: ChatView get() = chatManager
+    override val tabsModel: MoreMenuManager get() = moreMenuManager
+    override val navigationModel: UserStateManager get() = userStateManager
 
     var currentUrl: String? = null
 
@@ -405,6 +292,12 @@ class MainViewModel(
 
     // Created on first access only; the holder is never built if nothing reads it.
     private val lazyTokenHolder = lazy { ChannelSupplier() }
+
+    override val homeEvents: MutableSharedFlow<HomeEvent> get() = lazyTokenHolder.value
+
+    // What the main screen does in answer (panel, back, tab host), and what a screen asks of it.
+    val uiEvents = MutableSharedFlow<MainEvent>()
+    val screenActions = MutableSharedFlow<ScreenAction>()
 
     private val authResultFlow = lazy { EmptyAuthResultSupplier() }
 
@@ -449,7 +342,7 @@ class MainViewModel(
     // construction onward.
     init {
         navigationModel.addListener(this)
-        navConfig.addListener(this)
+        navigationConfig.addListener(this)
     }
 
     var isFirstLoad: Boolean = true
@@ -457,7 +350,7 @@ class MainViewModel(
     private fun showDefaultScreen() {
         // Pops the current home screen through the shared dispatcher instead of navigating
         // directly.
-        dispatchAction(R(), HomeEvent.Pop)
+        homeEvents.dispatchAction(HomeEvent.Pop)
     }
 
     private fun sendTrackingInfo(trackingInfoUrl: String?) {
@@ -466,7 +359,7 @@ class MainViewModel(
             trackingInfoSender.handleTrackInfoResponse(
                 trackingInfoUrl = it,
                 chatAbTestManager = nativeChatManager,
-                chatConfig = navConfig,
+                chatConfig = navigationConfig,
                 shouldSendTrackingInfoProvider = { true },
             )
         }
@@ -485,14 +378,14 @@ class MainViewModel(
                 cookie.userType
             )
             cookiesManager.syncCookies(
-                endpointsConfig.getWebUrl(),
-                endpointsConfig.getDomain(),
+                endpointsConfig.webUrl(),
+                endpointsConfig.domain,
                 fromOnboarding
             )
         }
         // Runs whether or not onboarding cookies existed, so the logged-in state is tracked on
         // every sync, after any onboarding cookies have been written.
-        cookiesManager.isUserLoggedIn(endpointsConfig.getDomain()).let {
+        cookiesManager.isUserLoggedIn(endpointsConfig.domain).let {
             if (it) {
                 // The logged-in flag is sent as the string "true" or "false", not as a boolean.
                 navigationModel.trackLoggedInState(
@@ -523,8 +416,8 @@ class MainViewModel(
             chatManager.evaluateJavascript(javascript) {
                 value.let {
                     moveToTab.cookiesManager.syncCookies(
-                        moveToTab.endpointsConfig.getWebUrl(),
-                        moveToTab.endpointsConfig.getDomain(),
+                        moveToTab.endpointsConfig.webUrl(),
+                        moveToTab.endpointsConfig.domain,
                         cookies
                     )
                     // The logout state is cleared before the session, after cookies have been
@@ -598,7 +491,7 @@ class MainViewModel(
                     // The dialog needs a non-empty url. A missing text field becomes an empty
                     // string instead.
                     if (!TextUtils.isEmpty(url)) {
-                        eventRelay.dispatchAction(HomeEvent.ShowFacebookDialog(text, url))
+                        homeEvents.dispatchAction(HomeEvent.ShowFacebookDialog(text, url))
                     }
                 }
             }
@@ -616,7 +509,7 @@ class MainViewModel(
     }
 
     override fun updateMessageBadge(numMessages: Int) {
-        eventRelay.dispatchAction(HomeEvent.UpdateHomeTab(numMessages))
+        homeEvents.dispatchAction(HomeEvent.UpdateHomeTab(numMessages))
     }
 
     override fun clearSession() {
@@ -624,10 +517,10 @@ class MainViewModel(
         // A null user counts as logged out with zero messages. The second lambda selects tab 4.
         moreMenuManager.loadUser({ user ->
             updateUserHeader(user != null && user.isLogged, user?.avatarUrl, user?.messagesCount ?: 0)
-            eventRelay.dispatchAction(HomeEvent.UpdateBadgeValue(user?.messagesCount))
+            homeEvents.dispatchAction(HomeEvent.UpdateBadgeValue(user?.messagesCount))
             userStateManager.setLegacyWebsiteUser(user != null && user.isLegacyWebsiteUser)
         }) {
-            eventRelay.dispatchAction(HomeEvent.SelectTab(4))
+            homeEvents.dispatchAction(HomeEvent.SelectTab(4))
         }
     }
 
@@ -684,7 +577,7 @@ class MainViewModel(
                 } catch (e: Throwable) {
                     e.printStackTrace()
                 }
-                eventRelay.dispatchAction(HomeEvent.AnimateFab(scrollable, 500L, javascriptInterfaceManager))
+                homeEvents.dispatchAction(HomeEvent.AnimateFab(scrollable, 500L, javascriptInterfaceManager))
             }
         }, 500L)
     }
@@ -722,7 +615,7 @@ class MainViewModel(
      * The home screen is used when the home-screen flag is on. Otherwise the providers navigator
      * is used.
      */
-    override fun getPendingDeepScreen(): DeepScreen =
+    override val pendingDeepScreen: DeepScreen get() =
         ProvidersNavigator.newInstance(screenNavigator).takeIf { !flagSystemManager.isHomeScreenEnabled() }
             ?: HomeFragment.newInstance(screenNavigator)
 
@@ -733,8 +626,9 @@ class MainViewModel(
         pendingTabIndex = value
     }
 
-    override fun isSearchOpen(): Boolean {
-        return screenNavigator.isSearchOpen()
+    override val isSearchOpen: Boolean
+        get() {
+        return screenNavigator.isSearchOpen
     }
 
     override fun openUrlInNewScreen(
@@ -746,13 +640,13 @@ class MainViewModel(
     ) {
         // A null or empty URL opens nothing.
         if (!url.isNullOrEmpty()) {
-            eventRelay.dispatchAction(
+            homeEvents.dispatchAction(
                 HomeEvent.OpenWebScreen(url, tab, isLastScreenNative, calledFromPlanningTools, doSilently)
             )
         }
     }
 
-    override fun getHeaderState(): ProvidersHubFragment = ProvidersHubFragment.newInstance(screenNavigator) { providersHubFragment ->
+    override val headerState: ProvidersHubFragment get() = ProvidersHubFragment.newInstance(screenNavigator) { providersHubFragment ->
         val listener: DialogInterface.OnCancelListener = DialogInterface.OnCancelListener {
             // After the login dialog is cancelled, the hub is refreshed 500 ms later on the main
             // looper.
@@ -808,12 +702,12 @@ class MainViewModel(
 
     override fun openTab(tabIndex: Int, doSilently: Boolean) {
         // Each call builds a new hub fragment and adds it under the tag "providersHubFragment".
-        val fragment = getHeaderState()
+        val fragment = headerState
         plannerSolnoVoController.addDeepScreen(fragment, tabIndex, "providersHubFragment", doSilently)
     }
 
     override fun showInfoDialog(title: String?, message: String?, url: String?) {
-        eventRelay.dispatchAction(HomeEvent.CreatePushNotification(title, message, url))
+        homeEvents.dispatchAction(HomeEvent.CreatePushNotification(title, message, url))
     }
 
     fun getSettings(): SettingsModel? = settingsModel
@@ -862,7 +756,7 @@ class MainViewModel(
      * Returns the index of the initial tab fragment equal to [webViewFragment], or 0 if none matches.
      */
     fun indexOfWebView(webViewFragment: BackNavigableScreen?): Int {
-        val arrayWithInitialTabsFragments = plannerSolnoVoController.getArrayWithInitialTabsFragments()
+        val arrayWithInitialTabsFragments = plannerSolnoVoController.arrayWithInitialTabsFragments
         if (webViewFragment != null) {
             for (i in 0 until arrayWithInitialTabsFragments.size - 1) {
                 val indexScreen = arrayWithInitialTabsFragments[i] as WebViewFragment
@@ -876,7 +770,7 @@ class MainViewModel(
 
     private fun openUrlInTab(url: String, tabIndex: Int, calledFromPlanningTools: Boolean) {
         // Without tab navigation, every URL is forced into tab 0 first.
-        if (!flagSystemManager.isTabNavigationEnabled() && currentTabIndex != 0) eventRelay.dispatchAction(HomeEvent.SelectTab(0))
+        if (!flagSystemManager.isTabNavigationEnabled() && currentTabIndex != 0) homeEvents.dispatchAction(HomeEvent.SelectTab(0))
         val currentScreen = plannerSolnoVoController.currentScreen
         try {
             if (!shouldOverrideUrl(null, webUtils.parseUrl(url))) {
@@ -890,7 +784,7 @@ class MainViewModel(
                     openUrlInNewScreen(url, tabIndex, calledFromPlanningTools = calledFromPlanningTools)
                 else
                     openUrlInNewScreen(url, 0)
-            } else if (moreMenuManager.isMenuOpen()) {
+            } else if (moreMenuManager.isMenuOpen) {
                 moreMenuManager.closeMenu()
             }
         } catch (e: MalformedURLException) {
@@ -899,7 +793,7 @@ class MainViewModel(
     }
 
     override fun setUserName(name: String) {
-        eventRelay.dispatchAction(HomeEvent.ManagePostSignupLayer(name))
+        homeEvents.dispatchAction(HomeEvent.ManagePostSignupLayer(name))
     }
 
     override fun showLoginError(error: Boolean) {
@@ -937,7 +831,7 @@ class MainViewModel(
 
     override fun showAuthOutput(authOutput: AuthJsCallbackData) {
         // The user is marked as logged in before the signup layer or any cookie handling runs.
-        getNavigationModel().updateUserState("true", false)
+        navigationModel.updateUserState("true", false)
         val explicitRegisterFlag = authOutput.isRegister
         if (explicitRegisterFlag) {
             _state.dispatchAction(HomeEvent.ManagePostSignupLayer(authOutput.userName ?: ""))
@@ -969,12 +863,12 @@ class MainViewModel(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(
                 PusherEventListener()
-            ).addTo(getDisposables())
+            ).addTo(disposables)
     }
 
     fun handleUrlInTabs(url: URL): Boolean {
-        val tabsFragments = plannerSolnoVoController.getArrayWithInitialTabsFragments()
-        return getMenuModels()
+        val tabsFragments = plannerSolnoVoController.arrayWithInitialTabsFragments
+        return menuModels
             .any { it.handleTabUrl(tabsFragments, url) }
     }
 
@@ -1005,10 +899,10 @@ class MainViewModel(
 
           // tabIndex is this tab's position among the menu models and decides the branch below.
           // posIndex is the slot in the navigation controller's tab screens. The two can differ.
-          val tabIndex = getMenuModels().indexOf(this)
+          val tabIndex = menuModels.indexOf(this)
             // SelectTab is dispatched only when another tab is showing, so an already selected tab
             // is not selected again.
-            if (getCurrentTabIndex() != tabIndex) {
+            if (currentTabIndex != tabIndex) {
                 _state.dispatchAction(
                     HomeEvent.SelectTab(tabIndex)
                 )
@@ -1028,10 +922,10 @@ class MainViewModel(
                     // root rather than on top of an older stack.
                     plannerSolnoVoController.removeAllDeepFragmentsForCurrentTab()
                     if (flagSystemManager.isToolsNavigatorEnabled()) {
-                        featureToggles.navigateToTab(url, posIndex, this@MainViewModel, getTabCount())
+                        innerNavigationDispatcher.navigateToTab(url, posIndex, this@MainViewModel, getTabCount())
                     } else if(isLeadScreenBound(tabs[posIndex])) {
                         val webScreen = tabs[posIndex] as BackNavigableScreen
-                        webScreen.getScreenState()?.loadUrl(url.toString())
+                        webScreen.screenState?.loadUrl(url.toString())
                     }
                     _state.dispatchAction(HomeEvent.Hide)
                 }
@@ -1040,11 +934,11 @@ class MainViewModel(
                     // For any other tab the URL is loaded only if the current screen is a
                     // WebScreen2 that has a screen state. If it has none, nothing is loaded and
                     // Hide is not sent, but the method still reports the URL as handled.
-                    val hasScreenState = (getCurrentScreen() as? WebScreen2)?.getScreenState() != null
+                    val hasScreenState = (currentScreen as? WebScreen2)?.screenState != null
 
                     if (hasScreenState){
                         val webScreen = tabs[posIndex] as? BackNavigableScreen
-                        webScreen?.getScreenState()?.loadUrl(url.toString())
+                        webScreen?.screenState?.loadUrl(url.toString())
                         _state.dispatchAction(HomeEvent.Hide)
                     }
                 }
@@ -1067,15 +961,15 @@ class MainViewModel(
     }
 
     fun setWebViewsResumed(isResumed: Boolean) {
-        val arrayWithInitialTabsFragments = plannerSolnoVoController.getArrayWithInitialTabsFragments()
+        val arrayWithInitialTabsFragments = plannerSolnoVoController.arrayWithInitialTabsFragments
         for (screen in arrayWithInitialTabsFragments) {
             // Screens without a WebView are skipped. Every web-backed tab is paused or resumed
             // together, not just the visible one.
-            if (screen is WebScreen2 && screen.getWebView() != null) {
+            if (screen is WebScreen2 && screen.webView != null) {
                 if (isResumed) {
-                    screen.getWebView()?.onResume()
+                    screen.webView?.onResume()
                 } else {
-                    screen.getWebView()?.onPause()
+                    screen.webView?.onPause()
                 }
             }
         }
@@ -1111,11 +1005,11 @@ class MainViewModel(
 
     fun handleJavascriptMethod(method: String, param: String) {
         when (method) {
-            "LINKING", "LINKING_NAVBAR" -> if (isLoginPending()) (getCurrentScreen() as? BackNavigableScreen)?.getScreenState()?.loadUrl(param)
+            "LINKING", "LINKING_NAVBAR" -> if (isLoginPending) (currentScreen as? BackNavigableScreen)?.screenState?.loadUrl(param)
             "UPLOAD", "UPLOAD_NAVBAR" -> return
             "JAVASCRIPT", "JAVASCRIPT_NAVBAR" -> {
 
-                getAppBarState()?.getWebView()?.runJavascript(param)
+                appBarState?.webView?.runJavascript(param)
             }
         }
     }
@@ -1124,9 +1018,10 @@ class MainViewModel(
         appVersion = enabled
     }
 
-    override fun isLoginPending(): Boolean {
-        val currentScreen = getCurrentScreen()
-        return isLeadScreen(currentScreen) && (currentScreen as? BackNavigableScreen)?.getScreenState() != null
+    override val isLoginPending: Boolean
+        get() {
+        val currentScreen = currentScreen
+        return isLeadScreen(currentScreen) && (currentScreen as? BackNavigableScreen)?.screenState != null
     }
 
     fun initUserAgent() {
@@ -1150,7 +1045,7 @@ class MainViewModel(
     fun openMoreMenuTab(moreMenuTab: SimpleNavigationTab) {
         // The navigation config is dismissed and the tabs are reset before the menu is switched,
         // so the more menu starts from a clean tab state.
-        getNavigationConfig().dismiss()
+        navigationConfig.dismiss()
         resetTabs()
         _state.dispatchAction(
             HomeEvent.HandleMoreMenuTabSelected(getCurrentWebViewUrl())
@@ -1159,10 +1054,10 @@ class MainViewModel(
 
         // With no user menu loaded, the session is cleared. The menu is fetched again unless the
         // screen was opened from an intent.
-        if (getTabsModel().getMenuState().getUserMenu() == null) {
+        if (tabsModel.getMenuState().getUserMenu() == null) {
             clearSession()
             if (!comesFromIntent) {
-                getTabsModel().fetchMenu(true)
+                tabsModel.fetchMenu(true)
             }
         }
         moreMenuTab.getTrackingProvider()?.invoke()?.let {
@@ -1224,7 +1119,7 @@ class MainViewModel(
             this,
             { value: String -> onGuestListCallback(value) },
             takeIf { flagSystemManager.isInnerNavigationEnabled() }
-                ?.let { viewModel -> viewModel.getPendingTabIndex() != viewModel.getLastTabIndex() }
+                ?.let { viewModel -> viewModel.pendingTabIndex != viewModel.getLastTabIndex() }
                 ?: true
         )
         // Registered as a deep screen under a fixed tag so the navigation controller can find and
@@ -1243,7 +1138,7 @@ class MainViewModel(
      */
     fun selectMainTab(mainTabWithContent: IndexedNavigationTab, position: Int) {
         setCurrentTabIndex(position)
-        val selectedTab = getMenuModels()[position] as IndexedNavigationTab
+        val selectedTab = menuModels[position] as IndexedNavigationTab
         mainTabWithContent.getTrackingName()?.invoke()?.let { screenName ->
             analyticsUtils.trackInWebView(screenName)
         }
@@ -1256,14 +1151,14 @@ class MainViewModel(
 
         // The screen being left is told onLeave before the tab change so its web content stops
         // acting as the visible page.
-        if (isLeadScreen(getCurrentScreen())) {
-            if ((getCurrentScreen() as? BackNavigableScreen)?.getWebController() != null) {
-                (getCurrentScreen() as? BackNavigableScreen)?.getWebController()?.onLeave()
+        if (isLeadScreen(currentScreen)) {
+            if ((currentScreen as? BackNavigableScreen)?.getWebController() != null) {
+                (currentScreen as? BackNavigableScreen)?.getWebController()?.onLeave()
             }
         }
 
-        val arrayWithInitialTabsFragments = plannerSolnoVoController.getArrayWithInitialTabsFragments()
-        getUiEvents().dispatchAction(MainEvent.SetPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED))
+        val arrayWithInitialTabsFragments = plannerSolnoVoController.arrayWithInitialTabsFragments
+        uiEvents.dispatchAction(MainEvent.SetPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED))
         // The incoming screen is marked foreground and told onEnter before changeTab shows it.
         if (isLeadScreen(arrayWithInitialTabsFragments[getSelectedTabIndex()])) {
             val screen = arrayWithInitialTabsFragments[getSelectedTabIndex()] as BackNavigableScreen
@@ -1291,10 +1186,10 @@ class MainViewModel(
         } else {
             // A missing user menu means the session is gone, so it is cleared and a menu reload is
             // queued unless skipMenuReload asked to skip it for this one pass.
-            if (getTabsModel().getMenuData().userMenu == null) {
+            if (tabsModel.getMenuData().userMenu == null) {
                 clearSession()
                 if (!skipMenuReload) {
-                    getTabsModel().setPendingReload(true)
+                    tabsModel.setPendingReload(true)
                 }
             }
             setPendingAction(null)
@@ -1305,11 +1200,11 @@ class MainViewModel(
 
         // Reload runs last, after showTab, so only the screen now current is reloaded, and the
         // pending reload flag is cleared once it has been honoured.
-        if (isLeadScreen(getCurrentScreen())) {
-            val webController = (getCurrentScreen() as? BackNavigableScreen)?.getWebController()
+        if (isLeadScreen(currentScreen)) {
+            val webController = (currentScreen as? BackNavigableScreen)?.getWebController()
             if (webController != null && webController.needsReload()) {
                 webController.reload()
-                getTabsModel().setPendingReload(false)
+                tabsModel.setPendingReload(false)
             }
         }
     }
@@ -1321,7 +1216,7 @@ class MainViewModel(
     override fun scrollToTab(position: Int) {
         onTabPositionChanged(position)
         // A refresh is scheduled 750 ms out so it runs after the tab switch settles.
-        getNavigationConfig().scheduleRefresh(750)
+        navigationConfig.scheduleRefresh(750)
 
         // Without inner navigation, a KeepTab pending action suppresses opening the tab once and
         // is then consumed.
@@ -1334,13 +1229,13 @@ class MainViewModel(
         }
 
         // Position 0 sends GoBack; any other position sends Cancel.
-        getUiEvents().dispatchAction(if (position == 0) MainEvent.GoBack else MainEvent.Cancel)
+        uiEvents.dispatchAction(if (position == 0) MainEvent.GoBack else MainEvent.Cancel)
         val bundle = Bundle()
         // Logged as strings because Bundle values here are read as text; currentTab is read before
         // the switch takes effect.
         bundle.putString("currentTab", plannerSolnoVoController.getCurrentIndex().toString())
         bundle.putString("nextTab", position.toString())
-        getUiEvents().dispatchAction(MainEvent.FirebaseLog("manageOnTabSelected", bundle))
+        uiEvents.dispatchAction(MainEvent.FirebaseLog("manageOnTabSelected", bundle))
     }
 
     fun showHomeTab() {
@@ -1349,18 +1244,18 @@ class MainViewModel(
         // hits the tab's root page.
         plannerSolnoVoController.goToRootFragment()
 
-        val screen = plannerSolnoVoController.getCurrentScreen()
+        val screen = plannerSolnoVoController.currentScreen
         if (screen is BackNavigableScreen) {
             screen.getWebController()?.scrollToTop()
         }
     }
 
-    override fun isMenuOpen(): Boolean = isLoadingScreen
+    override val isMenuOpen: Boolean get() = isLoadingScreen
 
     override fun openVendors(categoryId: Int?) {
         // A null category opens the general "/tools/Vendors" page; a category id gives e.g.
         // "/tools/VendorsCateg?id_categ=5".
-        val url = StringBuilder().append(endpointsConfig.getBaseUrl()).append("/tools")
+        val url = StringBuilder().append(endpointsConfig.webUrl()).append("/tools")
             .append(categoryId?.let { "/VendorsCateg?id_categ=$it" } ?: "/Vendors")
             .toString()
         val nextUrl = webUtils.toUrl(url)
@@ -1368,7 +1263,7 @@ class MainViewModel(
         takeIf { !shouldOverrideUrlLoading(null, nextUrl) }?.let { viewModel ->
             // Without the inner navigation flag the vendors page always opens on tab 1
             val tabIndex = 1.takeIf { !viewModel.featureFlags.isInnerNavigationEnabled() }
-                ?: viewModel.getPendingTabIndex()
+                ?: viewModel.pendingTabIndex
                 ?: viewModel.getDefaultTabIndex()
             viewModel.openUrl(url, tabIndex)
         }
@@ -1383,8 +1278,8 @@ class MainViewModel(
 
     override fun closeMenu() {
         // Only screens that handle back themselves receive the BackPressed event.
-        if (isBackHandledScreen(getCurrentScreen())) {
-            getUiEvents().dispatchAction(MainEvent.BackPressed)
+        if (isBackHandledScreen(currentScreen)) {
+            uiEvents.dispatchAction(MainEvent.BackPressed)
         }
     }
 
@@ -1395,14 +1290,14 @@ class MainViewModel(
     fun observeAuthJsGateway() {
         // Results are throttled to at most one per second so bursts of gateway replies do not
         // flood the UI; errors are ignored.
-        getAuthResultFlow().T(up.a_2.b()).W(1L, TimeUnit.SECONDS)
-            .d(object : r_2<Triple<Boolean, AuthJsGatewayData, String>> {
-                override fun a() {}
+        getAuthResultFlow().observeOn(Schedulers.io()).throttleFirst(1L, TimeUnit.SECONDS)
+            .subscribe(object : Observer<Triple<Boolean, AuthJsGatewayData, String>> {
+                override fun onComplete() {}
 
-                override fun b(d: c_2) {}
+                override fun onSubscribe(d: Disposable) {}
 
-                override fun c(triple: Triple<Boolean, AuthJsGatewayData, String>) {
-                    getUiEvents().dispatchAction(
+                override fun onNext(triple: Triple<Boolean, AuthJsGatewayData, String>) {
+                    uiEvents.dispatchAction(
                         MainEvent.AuthJsGateway(Event(Triple(triple.first, triple.second, triple.third)))
                     )
                 }
@@ -1412,23 +1307,23 @@ class MainViewModel(
     }
 
     override fun startDownload() {
-        val download = downloadHelper.downloadFile().r(up.a_2.b()).k(zo.a_2.a())
-        val disposable: c_2 = download.p(
+        val download = downloadHelper.downloadFile().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        val disposable: Disposable = download.subscribe(
             { file: File -> onFileDownloaded(file, getDownloadDestination()) },
             { e: Throwable -> onDownloadError(e) }
         )
         // The subscription is added to the shared disposables so it is released with the view
         // model.
-        tp.a_2.a(disposable, getDisposables())
+        disposable.addTo(disposables)
     }
 
     override fun onToggle(value: Boolean) {
-        getUiEvents().dispatchAction(MainEvent.Toggle(value))
+        uiEvents.dispatchAction(MainEvent.Toggle(value))
     }
 
     override fun getSelectedTabIndex(): Int = tabIndex
 
-    fun t_2<MainEvent>.dispatchAction(value: MainEvent) {
+    fun <T> MutableSharedFlow<T>.dispatchAction(value: T) {
         // Emission is launched on viewModelScope because emit suspends and callers are not
         // coroutines.
         viewModelScope.launch { emit(value) }
@@ -1443,22 +1338,22 @@ class MainViewModel(
         // Logout always returns home; login reloads only background screens, or the current one
         // when the chat dialog is showing.
         if (logout) {
-            uv0.a_2.a("WebFragment - onAuthChanged tab $tabPosition: User is logging out --> Return to home")
+            Logger.d("WebFragment - onAuthChanged tab $tabPosition: User is logging out --> Return to home")
             returnToHome()
         } else if (!isCurrentScreen) {
-            uv0.a_2.a(
+            Logger.d(
                 "WebFragment - onAuthChanged tab $tabPosition" +
                     ": User is logging in & is not current screen --> Reload"
             )
             reloadScreen()
         } else if (isShowingChatDialog) {
-            uv0.a_2.a(
+            Logger.d(
                 "WebFragment - onAuthChanged tab $tabPosition" +
                     ": User is logging in & current screen && chat is visible (Possibly register via Chatbot) --> Reload"
             )
             reloadScreen()
         } else {
-            uv0.a_2.a(
+            Logger.d(
                 "WebFragment - onAuthChanged tab $tabPosition" +
                     ": User is logging in & is current screen --> Don't do anything"
             )
@@ -1467,7 +1362,7 @@ class MainViewModel(
 
     override fun selectTabAt(position: Int) {
         // The tab was already selected; this handles a reselect, by tab type.
-        val selectedTab = getMenuModels()[position]
+        val selectedTab = menuModels[position]
         if (selectedTab is IndexedNavigationTab) {
             selectedTab.getTrackingName()?.invoke()?.let { screenName ->
                 analyticsUtils.trackInWebView(screenName)
@@ -1481,7 +1376,7 @@ class MainViewModel(
                 )
             } else {
                 if (selectedTab is FragmentNavigationTab) {
-                    getAppBarState()?.let { webFragment ->
+                    appBarState?.let { webFragment ->
                         if (webFragment.focusedViewUi != null) {
                             webFragment.focusedViewUi?.scrollTo(0, 0)
                         }
@@ -1489,18 +1384,18 @@ class MainViewModel(
                     }
                 }
 
-                getUiEvents().dispatchAction(MainEvent.UpdateTab(true))
+                uiEvents.dispatchAction(MainEvent.UpdateTab(true))
                 plannerSolnoVoController.goToRootFragment()
             }
         } else if (selectedTab is BasicNavigationTab) {
             onMoreMenuItemClick(selectedTab)
         } else if (selectedTab is SimpleNavigationTab) {
-            getNavigationConfig().reset()
-            getTabsModel().openMenu()
+            navigationConfig.reset()
+            tabsModel.openMenu()
         }
         val bundle = Bundle()
         bundle.putString("tab", position.toString())
-        getUiEvents().dispatchAction(MainEvent.FirebaseLog("manageOnSameTabSelected", bundle))
+        uiEvents.dispatchAction(MainEvent.FirebaseLog("manageOnSameTabSelected", bundle))
         // afterSameTabSelected runs 100 ms later on the main thread so the dispatched events are
         // handled first.
         Handler(Looper.getMainLooper()).postDelayed({ afterSameTabSelected(selectedTab) }, 100L)
@@ -1519,28 +1414,28 @@ class MainViewModel(
     }
 
     fun setBackEnabled(bEnabled: Boolean) {
-        getUiEvents().dispatchAction(MainEvent.SetTabHostEnabled(bEnabled))
+        uiEvents.dispatchAction(MainEvent.SetTabHostEnabled(bEnabled))
     }
 
     fun applyCookies(cookies: Cookies?) {
         // Cookies are only written when given; the home reset below runs either way.
         if (cookies != null) {
-            onboardingCookies.setCookies(endpointsConfig.getBaseUrl(), endpointsConfig.getDomain(), cookies)
+            onboardingCookies.setCookies(endpointsConfig.webUrl(), endpointsConfig.domain, cookies)
         }
 
         if (flagSystemManager.isHomeResetEnabled()) {
             // Switches to tab 0 only if elsewhere, then drops its deep fragments so home shows its
             // root.
-            if (getCurrentTabIndex() != 0) {
-                getUiEvents().dispatchAction(MainEvent.SelectTab(0))
+            if (currentTabIndex != 0) {
+                uiEvents.dispatchAction(MainEvent.SelectTab(0))
             }
             val controller: SolnoVoController = plannerSolnoVoController
             controller.removeAllDeepFragments(0)
             controller.showHomeTab()
         } else {
             // Without home reset, the menu page is loaded on tab 0 instead.
-            getUiEvents().dispatchAction(
-                MainEvent.LoadUrlOnTab(endpointsConfig.getBaseUrl() + "/app_menu.php", 0)
+            uiEvents.dispatchAction(
+                MainEvent.LoadUrlOnTab(endpointsConfig.webUrl() + "/app_menu.php", 0)
             )
         }
     }
@@ -1548,7 +1443,7 @@ class MainViewModel(
     /**
      * The tab list is built once on first access and then reused.
      */
-    override fun getMenuModels(): List<NavigationTab> = mainTabsList.value
+    override val menuModels: List<NavigationTab> get() = mainTabsList.value
 
     override fun addWebMenuAction(
         action: String?,
@@ -1564,12 +1459,12 @@ class MainViewModel(
                 javascriptInterfaceManager.addLink(action, url, icon)
                 if (isActiveWebViewFragment) {
                     // The menu is only refreshed when the calling web view is the active one.
-                    viewModelScope.launch(b1_2.c()) { refreshMenu() }
+                    viewModelScope.launch(Dispatchers.IO) { refreshMenu() }
                 }
             } else if (action == "LINKING_NAVBAR") {
                 javascriptInterfaceManager.addNavbarIcon(action, url, icon)
                 if (isActiveWebViewFragment) {
-                    viewModelScope.launch(b1_2.c()) { refreshToolsMenuForActiveTab() }
+                    viewModelScope.launch(Dispatchers.IO) { refreshToolsMenuForActiveTab() }
                 }
             }
         }
@@ -1601,7 +1496,7 @@ class MainViewModel(
                     { file -> onFileDownloaded(file, tabListener) },
                     { e -> onPlanningError(e) }
                 )
-        disposable.addTo(getDisposables())
+        disposable.addTo(disposables)
     }
 
     override fun openProfile(id: String?) {
@@ -1616,7 +1511,7 @@ class MainViewModel(
             }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(PusherEventListener())
-        subscription.addTo(getDisposables())
+        subscription.addTo(disposables)
     }
 
     override fun showToast(message: String?, type: String?) {
@@ -1625,10 +1520,10 @@ class MainViewModel(
         // shown.
         if (TextUtils.equals(type, "multilead")) {
             if (flagSystemManager.isMultileadToastEnabled()) {
-                dispatchAction(viewStore(), HomeEvent.ShowToast(HomeEvent.ShowToast.ToastMessage.TextMessage(message), 1))
+                homeEvents.dispatchAction(HomeEvent.ShowToast(HomeEvent.ShowToast.ToastMessage.TextMessage(message), 1))
             }
         } else {
-            dispatchAction(viewStore(), HomeEvent.ShowToast(HomeEvent.ShowToast.ToastMessage.TextMessage(message), 1))
+            homeEvents.dispatchAction(HomeEvent.ShowToast(HomeEvent.ShowToast.ToastMessage.TextMessage(message), 1))
         }
 
     }
@@ -1640,7 +1535,7 @@ class MainViewModel(
     }
 
     override fun setNotificationCounter(count: Int) {
-        dispatchAction(viewStore(), HomeEvent.UpdateBadgeValue(count))
+        homeEvents.dispatchAction(HomeEvent.UpdateBadgeValue(count))
     }
 
     override fun initializeSdk(context: Context) {
@@ -1649,7 +1544,7 @@ class MainViewModel(
             permissions.add("android.permission.CAMERA")
         }
 
-        if (!SdkVersionUtil.isApi33OrLater()) {
+        if (!isTiramisuOrGreater) {
             if (ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                 permissions.add("android.permission.WRITE_EXTERNAL_STORAGE")
             }
@@ -1658,14 +1553,14 @@ class MainViewModel(
         // The request runs when storage is missing below API 33 or camera is missing; since &&
         // binds tighter than ||, the camera check applies on every API level, matching the list
         // built above.
-        if (!SdkVersionUtil.isApi33OrLater() && ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(context, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
+        if (!isTiramisuOrGreater && ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(context, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(
                 activityProvider.invoke(),
                 permissions.toTypedArray(),
                 1
             )
         } else {
-            dispatchAction(viewStore(), HomeEvent.Initialize)
+            homeEvents.dispatchAction(HomeEvent.Initialize)
         }
 
     }
@@ -1695,7 +1590,7 @@ class MainViewModel(
                                 }
                                 Logger2.tag("LauncherUsersAndroid")
                                     .d("2 - UpdateRefresh - Second loading for Community or first Tab")
-                                dispatchAction(viewStore(), HomeEvent.LoadUrlWithReferer(screen, url))
+                                homeEvents.dispatchAction(HomeEvent.LoadUrlWithReferer(screen, url))
                                 return
                             }
                         }
@@ -1773,7 +1668,7 @@ class MainViewModel(
     override fun registerReceivers(context: Context) {
         // Storage permission is needed only below API 33; otherwise the photos event is sent
         // straight away.
-        if (!SdkVersionUtil.isApi33OrLater() && ContextCompat.checkSelfPermission(
+        if (!isTiramisuOrGreater && ContextCompat.checkSelfPermission(
                 context,
                 "android.permission.WRITE_EXTERNAL_STORAGE"
             ) != PackageManager.PERMISSION_GRANTED
@@ -1784,15 +1679,15 @@ class MainViewModel(
                 3
             )
         } else {
-            dispatchAction(viewStore(), HomeEvent.OpenPhotos)
+            homeEvents.dispatchAction(HomeEvent.OpenPhotos)
         }
     }
 
     fun handleStorageError(e: Throwable?) {
         // On API 33 and later, or for any other error, a download-error toast is shown; only a
         // storage-permission error on older versions asks for the permission.
-        if (SdkVersionUtil.isApi33OrLater() || e !is DownloadHelper.StoragePermissionException) {
-            dispatchAction(viewStore(), HomeEvent.ShowToast(HomeEvent.ShowToast.ToastMessage.ResourceMessage(AppStrings.downloadError), 1))
+        if (isTiramisuOrGreater || e !is DownloadHelper.StoragePermissionException) {
+            homeEvents.dispatchAction(HomeEvent.ShowToast(HomeEvent.ShowToast.ToastMessage.ResourceMessage(AppStrings.downloadError), 1))
         } else {
             ActivityCompat.requestPermissions(
                 activityProvider.invoke(),
@@ -1805,7 +1700,7 @@ class MainViewModel(
     override fun handleAction(action: String) {
         val disposable =
             eventTracker.performAction(action).subscribeOn(Schedulers.io()).subscribe()
-        disposable.addTo(getDisposables())
+        disposable.addTo(disposables)
     }
 
     override fun showOfflineMessage() {
@@ -1882,8 +1777,8 @@ class MainViewModel(
     }
 
     override fun onBackPressed() {
-        if (getTabsModel().isOpen()) {
-            getTabsModel().close()
+        if (tabsModel.isOpen()) {
+            tabsModel.close()
         } else {
             val webScreen = appBarState
             var isHomeTab = false
@@ -1909,7 +1804,7 @@ class MainViewModel(
                 plannerSolnoVoController.goToPreviousFragment()
             } else {
                 // When the controller cannot go back, the app is closed instead.
-                dispatchAction(viewStore(), HomeEvent.CloseApp)
+                homeEvents.dispatchAction(HomeEvent.CloseApp)
             }
         }
     }
@@ -1917,7 +1812,7 @@ class MainViewModel(
     override fun onCleared() {
         // Disposables are cleared before the base cleanup so no subscription reaches a cleared
         // model.
-        getDisposables().clear()
+        disposables.clear()
         super.onCleared()
     }
 
@@ -2043,7 +1938,7 @@ class MainViewModel(
         innerNavigationDispatcher.setUploaderType(savedInstanceState.getString("SavedUploaderTypeInstance"))
         innerNavigationDispatcher.setBeforeCallback(savedInstanceState.getString("SavedUploaderBeforeCallbackInstance"))
         innerNavigationDispatcher.setErrorCallback(savedInstanceState.getString("SavedUploaderErrorCallbackInstance"))
-        dispatchAction(viewStore(), HomeEvent.SelectTab(getTabCounter()))
+        homeEvents.dispatchAction(HomeEvent.SelectTab(getTabCounter()))
         // A reset flag clears the session instead of reopening the saved URL, so the two branches
         // never both run.
         if (flagSystemManager.shouldResetOnRestore()) {
@@ -2100,7 +1995,7 @@ class MainViewModel(
             reviewsViewModel.markGuestBarClosed()
         } ?: run {
             if (reviewsViewModel.shouldShowOnboarding()) {
-                screenActionFlow().dispatchAction(ScreenAction.NavigateToOnboarding(userProvider.getGuid()))
+                screenActions.dispatchAction(ScreenAction.NavigateToOnboarding(userProvider.getGuid()))
             }
         }
     }
@@ -2113,18 +2008,18 @@ class MainViewModel(
         // contacts are read after the permission is granted.
         contactsManager.setCallbacks(importContactsErrorCallback, callback)
         if (ContextCompat.checkSelfPermission(activityProvider(), Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
-            screenActionFlow().let {
+            screenActions.let {
                 it.dispatchAction(ScreenAction.ImportContactsLoading)
                 val subscription = contactsManager
                     .readContacts()
                     .r(up.a_2.a())
                     .k(zo.a_2.a())
                     .subscribe({ contacts: JSONArray ->
-                        screenActionFlow().dispatchAction(
+                        screenActions.dispatchAction(
                             ScreenAction.ImportContactsSuccess(contacts, callback),
                         )
                     }, { th ->
-                        screenActionFlow().dispatchAction(ScreenAction.ImportContactsError(th))
+                        screenActions.dispatchAction(ScreenAction.ImportContactsError(th))
                     })
                 // The subscription joins the shared disposables so it can be disposed together
                 // with the others.
@@ -2176,7 +2071,7 @@ class MainViewModel(
 
     private fun notifyCounterChanged(counter: Int, idLead: String) {
         if (!isAuthSolicUrl(getCurrentUrlOfHomeTab(), idLead)) {
-            screenActionFlow().let {
+            screenActions.let {
                 it.dispatchAction(
                     ScreenAction.NotifyCounterChanges(counter),
                 )
@@ -2209,7 +2104,7 @@ class MainViewModel(
         }
     }
 
-    override fun getAppBarState(): WebViewScreen? = currentScreen as? WebViewScreen
+    override val appBarState: WebViewScreen? get() = currentScreen as? WebViewScreen
 
     override fun setTabsArray(array: String) {
         val discussionTypeSelector =
@@ -2217,7 +2112,7 @@ class MainViewModel(
         val (selectedUrl, tabsList) = discussionTypeSelector
         // The destructuring order of DiscussionTypeSelector gives the selected url first and the
         // tab list second.
-        screenActionFlow().dispatchAction(ScreenAction.SetDiscussionTabs(selectedUrl, tabsList))
+        screenActions.dispatchAction(ScreenAction.SetDiscussionTabs(selectedUrl, tabsList))
     }
 
     override fun getTaskFragment(taskId: Int): o_2 {
@@ -2279,7 +2174,7 @@ class MainViewModel(
             // A notification needs both a non-empty text and a non-empty url, and is suppressed
             // while isFlagEnabled() is true.
             if (!TextUtils.isEmpty(text) && !TextUtils.isEmpty(url) && !isFlagEnabled()) {
-                screenActionFlow().dispatchAction(
+                screenActions.dispatchAction(
                     ScreenAction.ShowNotification(
                         text,
                         url,
@@ -2297,7 +2192,7 @@ class MainViewModel(
         private fun isCurrentWebUrl(url: String): Boolean {
             return when (currentScreen) {
                 is WebViewScreen -> {
-                    getAppBarState()?.getWebView()?.let {
+                    appBarState?.webView?.let {
                         val webUrl = it.url
                         urlMatcher.isKnownUrl(webUrl) && urlMatcher.matches(webUrl, url)
                     } ?: false
@@ -2379,13 +2274,13 @@ class MainViewModel(
             if (e is PusherSubscriptionException) {
                 // Subscription is retried while the retry count is at most 3
                 if (pendingTabIndex <= 3) {
-                    uv0.a_2.g("PUSHER_USERS")
+                    Logger.tag("PUSHER_USERS")
                         .a("SUBSCRIBING -> There was an error. Retrying subscription %d", pendingTabIndex)
                     pendingTabIndex += 1
                     // The retry runs on the IO dispatcher, off the main thread.
                     viewModelScope.launch(Dispatchers.IO) { retryPusherSubscription(e) }
                 } else {
-                    uv0.a_2.g("PUSHER_USERS").a("SUBSCRIBING -> Unrecoverable error. Reached maximum retries!")
+                    Logger.tag("PUSHER_USERS").a("SUBSCRIBING -> Unrecoverable error. Reached maximum retries!")
                 }
             }
         }
@@ -2396,7 +2291,7 @@ class MainViewModel(
             if (TextUtils.isEmpty(callback).not()) {
                 plannerSolnoVoController.screenStack().forEach { screen ->
                     (screen as? WebViewScreen)?.let { appbarstate ->
-                        (appbarstate as WebFragment).getWebView()?.let { webView ->
+                        (appbarstate as WebFragment).webView?.let { webView ->
                             webView.executeCallback(callback)
                         }
                     }
@@ -2413,9 +2308,9 @@ class MainViewModel(
         // A concierge avatar opens only when it is neither null nor empty; the JavaScript is
         // evaluated in both cases.
         if (!conciergeAvatar.isNullOrEmpty()) {
-            navConfig.openPusherUrl(conciergeAvatar)
+            navigationConfig.openPusherUrl(conciergeAvatar)
         }
-        navConfig.evaluateJavascript(javascript)
+        navigationConfig.evaluateJavascript(javascript)
     }
 
     override fun onCreatedDiscussionLayer(url: String?, tracking: String?) {
@@ -2439,7 +2334,7 @@ class MainViewModel(
         ) {
             (currentScreen as? WebScreen)?.let { lastWebScreen ->
                 val screenUrl = lastWebScreen.screenWebview?.url
-                homeEventBinding.dispatchAction(HomeEvent.LoadUrlWithReferer(lastWebScreen, screenUrl))
+                homeEvents.dispatchAction(HomeEvent.LoadUrlWithReferer(lastWebScreen, screenUrl))
             }
         }
     }
@@ -2457,7 +2352,7 @@ class MainViewModel(
             sectorId,
             deepLink,
             stringProvider(AppStrings.vendorsTitle),
-            navConfig
+            navigationConfig
         )
         // The vendors screen is registered as a deep screen in the given tab under its tag before
         // it is returned.
@@ -2478,7 +2373,7 @@ class MainViewModel(
         // source opens directly. Without new navigation, every URL is first offered to the tabs.
         if (flagSystemManager.isNewNavigationEnabled()) when (urlSource) {
             UrlSource.MORE_MENU -> {
-                homeEventBinding.dispatchAction(HomeEvent.SelectTab(tabIndex))
+                homeEvents.dispatchAction(HomeEvent.SelectTab(tabIndex))
                 openUrlInTab(urlString, tabIndex, false)
             }
             UrlSource.INTENT -> if (!handleUrlInTabs(url)) openUrlInTab(
@@ -2499,7 +2394,7 @@ class MainViewModel(
     }
 
     override fun onScreenEvent(screen: Screen) {
-        homeEventBinding.dispatchAction(HomeEvent.OpenConsent(screen))
+        homeEvents.dispatchAction(HomeEvent.OpenConsent(screen))
     }
 
     override val favouritesFragment: Fragment
@@ -2530,7 +2425,7 @@ class MainViewModel(
         val bundle = Bundle().apply {
             putString("url", url)
         }
-        homeEventBinding.dispatchAction(HomeEvent.FirebaseLog(event = "handleOnNewIntentUrl", params = bundle))
+        homeEvents.dispatchAction(HomeEvent.FirebaseLog(event = "handleOnNewIntentUrl", params = bundle))
         Logger.tag("LauncherUsersAndroid").log("onNewIntent UrlHideBar: %s", url)
         // The intent flag and the tab reset come before the URL is routed, so the loading that
         // follows starts from fresh tabs.
@@ -2541,7 +2436,7 @@ class MainViewModel(
         if (deepLinkChecker.isDeepLink(url)) {
             loadUrlAsync(url)
         } else if (!branchManager.isOpenUrl(url)) {
-            homeEventBinding.dispatchAction(HomeEvent.CheckUrlHeadResponse(url))
+            homeEvents.dispatchAction(HomeEvent.CheckUrlHeadResponse(url))
         }
     }
 
@@ -2559,8 +2454,8 @@ class MainViewModel(
         url?.let {
             // With new navigation the URL goes to the position equal to tabCount, one past the
             // last tab index. Otherwise the toggles pick the tab from the URL and the menu models.
-            val position = if (flagSystemManager.isNewNavigationEnabled()) tabCount else featureToggles.getTabIndex(url, menuModels)
-            homeEventBinding.dispatchAction(HomeEvent.LoadUrlOnTab(url, position))
+            val position = if (flagSystemManager.isNewNavigationEnabled()) tabCount else innerNavigationDispatcher.getTabIndex(url, menuModels)
+            homeEvents.dispatchAction(HomeEvent.LoadUrlOnTab(url, position))
         }
     }
 
@@ -2568,14 +2463,14 @@ class MainViewModel(
         // Before API 33 a download that needs storage permission asks for WRITE_EXTERNAL_STORAGE
         // with request code 5. Any other error, or any error on API 33 and later, only shows a
         // long download-error toast.
-        if (SdkVersionUtil.isApi33OrLater().not() && e is DownloadHelper.PermissionRequiredException) {
+        if (!isTiramisuOrGreater && e is DownloadHelper.PermissionRequiredException) {
             PermissionRequester.requestPermissions(
                 activityProvider(),
                 arrayOf("android.permission.WRITE_EXTERNAL_STORAGE"),
                 5
             )
         } else {
-            homeEventBinding.dispatchAction(
+            homeEvents.dispatchAction(
                 HomeEvent.ShowToast(
                     HomeEvent.ShowToast.Message.ResourceMessage(AppStrings.downloadError),
                     Toast.LENGTH_LONG
@@ -2585,8 +2480,8 @@ class MainViewModel(
     }
 
     override fun updateTabBar() {
-        val urlZendesk = endpointsConfig.getWebUrl()
-        val domainZendesk = endpointsConfig.getDomain()
+        val urlZendesk = endpointsConfig.webUrl()
+        val domainZendesk = endpointsConfig.domain
         // Auth cookies are set for the web URL and domain before the tab bar is rebuilt, then the
         // header is reset to logged out with no avatar and zero messages, and the home tab is
         // shown.
@@ -2688,8 +2583,8 @@ class MainViewModel(
                     javascriptInterfaceManager.setSecondaryAction(action, javascript, icon)
                     if (isActiveWebViewFragment) viewModelScope.launch(Dispatchers.Main) { onPlanningToolsUpdated() }
                 }
-                SHOW_FLOATING_BUTTON -> if (isActiveWebViewFragment) homeEventBinding.dispatchAction(HomeEvent.AnimateFab(show = true, duration = FAB_ANIMATION_DELAY, javascriptInterfaceManager = javascriptInterfaceManager))
-                HIDE_FLOATING_BUTTON -> if (isActiveWebViewFragment) homeEventBinding.dispatchAction(HomeEvent.AnimateFab(show = false, duration = FAB_ANIMATION_DELAY, javascriptInterfaceManager = javascriptInterfaceManager))
+                SHOW_FLOATING_BUTTON -> if (isActiveWebViewFragment) homeEvents.dispatchAction(HomeEvent.AnimateFab(show = true, duration = FAB_ANIMATION_DELAY, javascriptInterfaceManager = javascriptInterfaceManager))
+                HIDE_FLOATING_BUTTON -> if (isActiveWebViewFragment) homeEvents.dispatchAction(HomeEvent.AnimateFab(show = false, duration = FAB_ANIMATION_DELAY, javascriptInterfaceManager = javascriptInterfaceManager))
             }
         }
     }
@@ -2739,13 +2634,13 @@ class MainViewModel(
         pendingTabIndex2 = type
         downloadHelper.download(url).subscribeOn(up.a_2.b()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                { file -> getStore().dispatchAction(HomeEvent.DownloadImage(file, type, getTabListener())) },
+                { file -> homeEvents.dispatchAction(HomeEvent.DownloadImage(file, type, tabListener)) },
                 { e -> onError2(e) })
             .addTo(disposables)
     }
 
     fun syncLoginCookies(cookies: Cookies?, callback: String?) {
-        (plannerSolnoVoController.getCurrentScreen() as? WebScreen2)?.getWebView()?.let { webView ->
+        (plannerSolnoVoController.currentScreen as? WebScreen2)?.webView?.let { webView ->
             if (cookies != null) {
                 // The uc value falls back to an empty string, so the script text never contains
                 // the literal "null" for it.
@@ -2765,7 +2660,7 @@ class MainViewModel(
     }
 
     override fun callNativeAction(fileName: String?, filePath: String?, fileType: String?) {
-        viewModelScope.launch(b1_2.c()) {
+        viewModelScope.launch(Dispatchers.IO) {
             // Empty values stay null, the rest are Base64 encoded.
             fun decode(value: String): String? =
                 if (value.isEmpty()) null
@@ -2778,18 +2673,19 @@ class MainViewModel(
                 setFilePath(filePath?.let { decode(it) })
                 setFileType(fileType?.let { decode(it) })
             }.also {
-                getStore().dispatchAction(HomeEvent.ShowAlert)
+                homeEvents.dispatchAction(HomeEvent.ShowAlert)
             }
         }
     }
 
-    override fun getJavascriptInterfaceManager(): WebToolbarMenu? {
+    override val javascriptInterfaceManager: WebToolbarMenu?
+        get() {
         return runCatching {
-            val hasValue = getCurrentScreen() is BackNavigableScreen
+            val hasValue = currentScreen is BackNavigableScreen
             when {
                 // The toolbar menu is returned only for a back-navigable screen while login is
                 // pending; any exception is printed and yields null.
-                hasValue && isLoginPending() -> (getCurrentScreen() as? BackNavigableScreen)?.getScreenState()?.getToolbarMenu()
+                hasValue && isLoginPending -> (currentScreen as? BackNavigableScreen)?.screenState?.getToolbarMenu()
                 else -> null
             }
         }.onFailure { throwable ->
@@ -2827,13 +2723,13 @@ class MainViewModel(
         disableClickInTabHost()
         // The refresh is scheduled before the scroll reset, with a 750 delay in the units
         // scheduleRefresh takes.
-        getNavigationConfig().scheduleRefresh(750)
-        getNavigationConfig().resetScroll()
+        navigationConfig.scheduleRefresh(750)
+        navigationConfig.resetScroll()
     }
 
     override fun setTabVariable(type: String?, value: String?, index: Int) {
-        viewModelScope.launch(b1_2.c()) {
-            val list = plannerSolnoVoController.getArrayWithInitialTabsFragments()
+        viewModelScope.launch(Dispatchers.IO) {
+            val list = plannerSolnoVoController.arrayWithInitialTabsFragments
             // An index outside the initial tab list is ignored silently, which keeps
             // getCurrentScreenOfTab from being called with an out-of-range index.
             if (index >= 0 && index < list.size) {
@@ -2845,7 +2741,7 @@ class MainViewModel(
                                 // Only the "reduced" type updates the variable; any other type,
                                 // including null, leaves the screen state unchanged.
                                 if (TextUtils.equals(type, "reduced"))
-                                    (screen as BackNavigableScreen).getScreenState()
+                                    (screen as BackNavigableScreen).screenState
                                         ?.setVariable(value)
                             }
                         }
@@ -2862,7 +2758,7 @@ class MainViewModel(
         return if (flagSystemManager.isDynamicTabsEnabled()) {
             // Returns -1 when no menu item has the tools title, so callers must handle a missing
             // tab.
-            getMenuModels().indexOfFirst { item -> item.getTitle() == AppStrings.TOOLS_TAB }
+            menuModels.indexOfFirst { item -> item.getTitle() == AppStrings.TOOLS_TAB }
         } else {
             // With dynamic tabs off the tools tab is assumed to sit at the fixed position 3.
             3
@@ -2872,9 +2768,9 @@ class MainViewModel(
     override fun showLogoutDialog() {
         initUserAgent()
 
-        getTabsModel()
+        tabsModel
             .setup(
-                { getAppBarState() },
+                { appBarState },
                 onAction@{ destination, analytics ->
                     destination
                         ?.let { path ->
@@ -2895,18 +2791,18 @@ class MainViewModel(
                         }
                 },
                 onAction@{ avatar, script ->
-                    getNavigationConfig().scrollToBottom()
+                    navigationConfig.scrollToBottom()
                     // An empty avatar URL is ignored so an existing avatar is not overwritten with
                     // nothing.
                     avatar
                         ?.takeIf { avatarUrl -> avatarUrl.isNotEmpty() }
                         ?.let { getAbTestProvider().setAvatarUrl(it) }
-                    getNavigationConfig().evaluateJavascript(script)
+                    navigationConfig.evaluateJavascript(script)
                 },
             )
         // The refresh runs after setup so the first render already has both action handlers
         // attached.
-        getTabsModel().refresh()
+        tabsModel.refresh()
 
         handleDeviceToken()
         clearSession()
@@ -2923,7 +2819,7 @@ class MainViewModel(
             VendorsFragment.newInstance(
                 broadSearch,
                 stringProvider(AppStrings.VENDORS),
-                getNavigationConfig(),
+                navigationConfig,
             )
         // The fragment is pushed onto the deep navigation stack before being returned, so the
         // caller receives a screen that is already shown.
@@ -2934,7 +2830,7 @@ class MainViewModel(
     override fun getDisplayedTab(): Int = badgeCount
 
     fun showFab(fabConfiguration: FabConfiguration) {
-        getStore().dispatchAction(HomeEvent.ClickFab(fabConfiguration))
+        homeEvents.dispatchAction(HomeEvent.ClickFab(fabConfiguration))
     }
 
     override fun loadUrlInTab(urlString: String, tabIndex: Int, urlSource: UrlSource) {
@@ -2952,19 +2848,19 @@ class MainViewModel(
                     }
 
                     endpointsConfig.isOwnDomain(host) -> openUrl(urlString, url, tabIndex, urlSource)
-                    else -> getStore().dispatchAction(HomeEvent.OpenWithExternalActivity(urlString))
+                    else -> homeEvents.dispatchAction(HomeEvent.OpenWithExternalActivity(urlString))
                 }
             } catch (e: MalformedURLException) {
                 // Both a malformed URL and a Play Store link end here, handing the raw string to
                 // the system as an intent.
-                getStore().dispatchAction(HomeEvent.SendIntentUrl(urlString))
+                homeEvents.dispatchAction(HomeEvent.SendIntentUrl(urlString))
             }
         }.onFailure(Throwable::printStackTrace)
     }
 
     private fun stripChatParam(nextWebScreen: WebScreen2): String? =
-        if (nextWebScreen.getWebView()?.url != null) {
-            val currentUrl = nextWebScreen.getWebView()?.url
+        if (nextWebScreen.webView?.url != null) {
+            val currentUrl = nextWebScreen.webView?.url
             currentUrl
                 ?.replace("?forceNoChat=1", "")
                 ?.replace("&forceNoChat=1", "")
@@ -2989,13 +2885,13 @@ class MainViewModel(
                 onRefreshRequested()
             },
             { conversationUrl ->
-                getStore().dispatchAction(
+                homeEvents.dispatchAction(
                     HomeEvent.HandleLaunchUrl(conversationUrl),
                 )
             },
             { show ->
-                getStore().dispatchAction(
-                    HomeEvent.HandleChatBubbleVisibility(show, getNavigationConfig().isInputEnabled()),
+                homeEvents.dispatchAction(
+                    HomeEvent.HandleChatBubbleVisibility(show, navigationConfig.isInputEnabled()),
                 )
             },
         ).also { screen ->
@@ -3015,7 +2911,7 @@ class MainViewModel(
     private fun openLinkByAuth(authLink: String, unauthLink: String) {
         // The link is chosen by login state at call time; a later login change does not re-pick
         // it.
-        val url = if (getNavigationModel().isLoggedIn()) authLink else unauthLink
+        val url = if (navigationModel.isLoggedIn()) authLink else unauthLink
         runCatching {
             val parsedUrl = webUtils.parseUrl(url)
             // Loading in tab 0 happens only when shouldOverrideUrl has not already handled the
@@ -3030,18 +2926,18 @@ class MainViewModel(
     }
 
     override fun updateMoreMenuUser(moreMenuUser: MoreMenu.User?) {
-        viewModelScope.launch(b1_2.c()) {
+        viewModelScope.launch(Dispatchers.IO) {
             UpdateHomeTabCoroutine(moreMenuUser, this@MainViewModel)
         }
     }
 
-    override fun isHomeTabActive() = flagSystemManager.isHomeTabEnabled() && getNavigationModel().isLoggedIn() && getNavigationModel().isVerified()
+    override val isHomeTabActive get() = flagSystemManager.isHomeTabEnabled() && navigationModel.isLoggedIn() && navigationModel.isVerified()
 
     override fun onLogoutStateChanged(logout: Boolean) {
         // On logout the store is reset and all secondary deep fragments are removed before screens
         // are notified, so only the remaining screens get onAuthChanged.
         if (logout) {
-            getStore().dispatchAction(HomeEvent.Reset)
+            homeEvents.dispatchAction(HomeEvent.Reset)
             Logger.log("onAuthChanged: User is logging out --> Remove all secondary deep fragments")
             plannerSolnoVoController.apply {
                 removeAllDeepFragments()
@@ -3056,7 +2952,7 @@ class MainViewModel(
                 deepScreen.onAuthChanged(
                     index,
                     logout,
-                    deepScreen == getCurrentScreen(),
+                    deepScreen == currentScreen,
                     isShowingChatDialog(),
                 )
             } else {
@@ -3065,7 +2961,7 @@ class MainViewModel(
             }
         }
         // The chat dialog is reloaded last, after all screens have reacted to the new auth state.
-        getStore().dispatchAction(HomeEvent.ReloadChatDialog(logout))
+        homeEvents.dispatchAction(HomeEvent.ReloadChatDialog(logout))
     }
 
     override fun getStoredIndex(): Int = storedIndex
@@ -3077,7 +2973,7 @@ class MainViewModel(
             private fun dismissHub(viewModel: MainViewModelImpl, providersHubFragment: ProvidersHubFragment) {
                 // The primary tab is reset before the fragment refreshes its tab state, so
                 // updateTabState reads the reset value.
-                viewModel.getNavigationModel().resetPrimaryTabForValidatedUser("true", true)
+                viewModel.navigationModel.resetPrimaryTabForValidatedUser("true", true)
                 providersHubFragment.updateTabState()
                 viewModel.getBottomBar().release()
             }
@@ -3111,18 +3007,18 @@ class MainViewModel(
         }
     }
 
-    object EmptyAuthResultSupplier : () -> vp.b_2<Triple<Boolean, AuthJsGatewayData?, String?>> {
-        override operator fun invoke(): vp.b_2<Triple<Boolean, AuthJsGatewayData?, String?>> = vp.b_2.e0()
+    object EmptyAuthResultSupplier : () -> PublishSubject<Triple<Boolean, AuthJsGatewayData?, String?>> {
+        override operator fun invoke(): PublishSubject<Triple<Boolean, AuthJsGatewayData?, String?>> = PublishSubject.create()
     }
 
-    object UnexpectedFailureMapper : (Throwable) -> x_2<Result<UserInfo?, ErrorResponse>> {
-        override operator fun invoke(throwable: Throwable): x_2<Result<UserInfo?, ErrorResponse>> =
-            t_2.i<Result<UserInfo?, ErrorResponse>>(Failure(ErrorResponse.Unexpected(throwable)))
+    object UnexpectedFailureMapper : (Throwable) -> SingleSource<Result<UserInfo?, ErrorResponse>> {
+        override operator fun invoke(throwable: Throwable): SingleSource<Result<UserInfo?, ErrorResponse>> =
+            Single.just<Result<UserInfo?, ErrorResponse>>(Failure(ErrorResponse.Unexpected(throwable)))
     }
 
-    object UnexpectedErrorMapper : (Throwable) -> x_2<Result<UserInfo?, ErrorResponse>> {
-        override operator fun invoke(throwable: Throwable): x_2<Result<UserInfo?, ErrorResponse>> =
-            t_2.i<Result<UserInfo?, ErrorResponse>>(Failure(ErrorResponse.Unexpected(throwable)))
+    object UnexpectedErrorMapper : (Throwable) -> SingleSource<Result<UserInfo?, ErrorResponse>> {
+        override operator fun invoke(throwable: Throwable): SingleSource<Result<UserInfo?, ErrorResponse>> =
+            Single.just<Result<UserInfo?, ErrorResponse>>(Failure(ErrorResponse.Unexpected(throwable)))
     }
 
     class DisableClickInTabHostCoroutine(private val viewModel: MainViewModelImpl) {
