@@ -3,7 +3,8 @@ package homescreen3
 import app.toolsapi.MainApi
 import homescreen.mapper.HomeScreenMapper
 import net.wellavik.domain.homescreen.main.model.MainEntity
-import xo.t_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Maps the fetched main response into a MainEntity through the mapper; the query map is handed to
@@ -12,9 +13,9 @@ import xo.t_2
 class MainRepository(private val mainService: MainApi,
                      private val mapper: HomeScreenMapper) {
 
-    fun loadMain(query : Map<String, Any>): t_2<MainEntity> {
-        return mainService.fetchMain(query)
-                .r(up.a_2.b())
+    fun getMain(query : Map<String, Any>): Single<MainEntity> {
+        return mainService.fetchMain(query.toMutableMap())
+                .subscribeOn(Schedulers.io())
                 .map {
                     mapper.toEntity(it)
                 }

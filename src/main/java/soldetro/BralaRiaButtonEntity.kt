@@ -1,6 +1,6 @@
 package soldetro
 
-import tracking.TrackingParams
+import tracking.TrackingParams2
 
 /**
  * Every field is nullable, so callers must handle a missing title, url or tracking.
@@ -8,5 +8,5 @@ import tracking.TrackingParams
 data class BralaRiaButtonEntity(
     val title: String?,
     val url: String?,
-    val trackingParams: TrackingParams?
+    val trackingParams: TrackingParams2?
 )

@@ -1,6 +1,6 @@
 package soldetro
 
-import tracking.TrackingParams
+import tracking.TrackingParams2
 
 /**
  * Both the vendors list and each of its entries may be null.
@@ -12,5 +12,5 @@ data class BralaRiaEntity(
     val title: String?,
     val subtitle: String?,
     val buttons: BralaRiaButtonGroupEntity?,
-    val trackingParams: TrackingParams?
+    val trackingParams: TrackingParams2?
 )

@@ -39,6 +39,7 @@ final class Endpoints {
         registerBudgetCard(backend);
         registerReviewCard(backend);
         registerStats(backend);
+        registerHomeMain(backend);
     }
 
     /** The web's tracking page hands out the anonymous bucketing id as a cookie. */
@@ -1681,5 +1682,68 @@ final class Endpoints {
             return null;
         }
         return users.values().stream().filter(user -> user.get("id").getAsString().equals(id.group(1))).findFirst().orElse(null);
+    }
+
+    /**
+     * The home screen's main call (tools/main): the couple's header from the session user's profile,
+     * the cards the home lists (the checklist only once it holds tasks) and the vendors card preloaded
+     * from the same vendors the other cards read.
+     */
+    private static void registerHomeMain(Backend backend) {
+        Map<String, JsonObject> users = backend.collection("users");
+        Map<String, JsonObject> tasks = backend.collection("tasks");
+        Map<String, JsonObject> myVendors = backend.collection("myVendors");
+        backend.on("GET", ".*/tools/main", request -> {
+            JsonObject user = sessionUser(users, request);
+            JsonObject profile = user != null && user.has("profile") ? user.getAsJsonObject("profile") : new JsonObject();
+            String name = user == null ? "" : user.has("name") && !user.get("name").isJsonNull() ? user.get("name").getAsString() : user.get("mail").getAsString();
+            JsonObject mainInfo = new JsonObject();
+            mainInfo.addProperty("isMarried", false);
+            mainInfo.addProperty("titleString", user == null ? "Your wedding" : name + "'s wedding");
+            if (profile.has("weddingDate")) {
+                mainInfo.add("weddingDate", profile.get("weddingDate"));
+            }
+            if (user != null) {
+                JsonObject owner = new JsonObject();
+                owner.addProperty("name", name);
+                owner.addProperty("initial", name.isEmpty() ? "" : name.substring(0, 1).toUpperCase());
+                owner.addProperty("userId", user.get("id").getAsInt());
+                owner.addProperty("colorHex", "#E5006B");
+                mainInfo.add("avatarOwner", owner);
+            }
+            mainInfo.add("alerts", new JsonArray());
+            mainInfo.addProperty("hasToShowInitPlanner", user == null);
+            mainInfo.addProperty("showElnoRia", false);
+            JsonObject userData = new JsonObject();
+            userData.addProperty("isLogged", user != null);
+            userData.addProperty("numMessages", 0);
+            userData.addProperty("urlMessages", "/messages");
+            userData.addProperty("rol", "");
+            userData.addProperty("profileUrl", user == null ? "" : "/profile/" + user.get("id").getAsString());
+            userData.addProperty("name", name);
+            JsonArray sections = new JsonArray();
+            if (!tasks.isEmpty()) {
+                sections.add("tasks");
+            }
+            for (String section : new String[]{"vendorsManager", "guestList", "budget", "deals", "website"}) {
+                sections.add(section);
+            }
+            JsonObject vendors = new JsonObject();
+            vendors.addProperty("title", "My vendors");
+            vendors.addProperty("totalVendors", String.valueOf(myVendors.size()));
+            vendors.addProperty("hiredVendors", String.valueOf(myVendors.values().stream().filter(v -> v.has("vendorName")).count()));
+            JsonObject card = new JsonObject();
+            card.add("vendorsManager", vendors);
+            JsonArray cards = new JsonArray();
+            cards.add(card);
+            JsonObject response = new JsonObject();
+            response.add("sections", sections);
+            response.add("userData", userData);
+            response.add("mainInfo", mainInfo);
+            response.add("cards", cards);
+            JsonObject body = new JsonObject();
+            body.add("response", response);
+            return Reply.json(200, body);
+        });
     }
 }

@@ -5,7 +5,6 @@ import com.bravatec.android.lib.http_client.client.HttpClient
 import homescreen.mapper.HomeScreenMapper
 import homescreen3.MainRepository
 import kotlin.Lazy
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -22,7 +21,7 @@ class ApiServiceWithLogSingleton(
      */
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): MainRepository =
         MainRepository(
-            mainApi = client.create(MainApi::class.java, baseUrl.value),
+            mainService = client.create(MainApi::class.java, baseUrl.value),
             mapper = HomeScreenMapper()
         )
 }

@@ -69,6 +69,8 @@ fun createNetworkModule(
 
     single(definition = ApiFactoryNine(httpClient, apiUrl)) bind QuaneLixSource::class
 
+    single(definition = ApiServiceWithLogSingleton(httpClient, apiUrl))
+
     // View models are created anew on every request.
     factory(definition = CheckListCardViewModelDefinition) bind CheckListCardViewModel::class
 

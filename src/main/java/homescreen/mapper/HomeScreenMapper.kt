@@ -1,14 +1,14 @@
 package homescreen.mapper
 
-import base.BaseMapper
-import elnoria.toElnoRiaEntity
-import quanelix.toNavCard
+import mapper.BaseMapper
+import q20.toEntity
+import quanelix.QuaneLixMapper.responseToEntity
 import tracking.toTrackingParams
-import soldetro.ButtonDto
-import soldetro.ButtonGroupDto
-import soldetro.HiredVendorDto
-import soldetro.SoldeTroEntity
-import vendorteam.responseToVendorTeamEntity
+import soldetro.BralaRiaButtonEntity
+import soldetro.BralaRiaButtonGroupEntity
+import soldetro.BralaRiaEntity
+import soldetro.BralaRiaHiredVendorEntity
+import vendor.team.responseToVendorTeamEntity
 import whatsnew.WhatsNewLayerEntity
 import net.wellavik.data.network.models.homescreen.AvatarData
 import net.wellavik.data.network.models.homescreen.FoundData
@@ -63,8 +63,8 @@ class HomeScreenMapper : BaseMapper<MainData, MainEntity>() {
             name = name.orEmpty(),
             initial = initial.orEmpty(),
             userId = userId,
-            avatarColorHex = colorHex,
-            photoUrl = urlPhoto.orEmpty(),
+            colorHex = colorHex,
+            urlPhoto = urlPhoto.orEmpty(),
         )
 
     /**
@@ -90,9 +90,9 @@ class HomeScreenMapper : BaseMapper<MainData, MainEntity>() {
      */
     private fun MainDealsData.toMainDealsEntity() =
         MainDealsEntity(
-            title = link.title,
-            url = link.url,
-            items = items,
+            viewAllTitle = link.title,
+            viewAllUrl = link.url,
+            deals = items,
         )
 
     /**
@@ -155,15 +155,15 @@ class HomeScreenMapper : BaseMapper<MainData, MainEntity>() {
     private fun List<PreloadedCardsData>.toPreloadedCardsEntity(): PreloadedCardsEntity {
         val navCard = this
             .firstNotNullOfOrNull { it.quaneLix }
-            ?.toNavCard()
+            ?.responseToEntity()
 
         val vendorManager = this
             .firstNotNullOfOrNull { it.vendorsManager }
-            ?.responseToVendorTeamEntity()
+            ?.let(::responseToVendorTeamEntity)
 
         val elnoRiaEntity = this
             .firstNotNullOfOrNull { it.elnoRiaCard }
-            ?.toElnoRiaEntity()
+            ?.toEntity()
 
         return PreloadedCardsEntity(navCard, vendorManager, elnoRiaEntity)
     }
@@ -177,7 +177,7 @@ class HomeScreenMapper : BaseMapper<MainData, MainEntity>() {
             numMessages = numMessages,
             urlMessages = urlMessages,
             avatar = avatar?.toAvatarEntity(),
-            rol = rol,
+            role = rol,
             profileUrl = profileUrl,
             name = name,
             menu = menu?.map { it.toMenuItemEntity() }
@@ -189,9 +189,9 @@ class HomeScreenMapper : BaseMapper<MainData, MainEntity>() {
      */
     private fun VendorInfoData.toVendorInfoEntity() =
         VendorInfoEntity(
-            vendorId = categoryId,
+            categoryId = categoryId,
             categoryIcon = categoryIcon,
-            categoryName = categoryDescription,
+            categoryDescription = categoryDescription,
             categoryUrl = categoryUrl,
             categoryUrlTools = categoryUrlTools
         )
@@ -213,10 +213,10 @@ class HomeScreenMapper : BaseMapper<MainData, MainEntity>() {
         )
 
     private fun BralaRiaButtonGroupData.toButtonGroupEntity() =
-        ButtonGroupDto(main = main?.toButtonEntity(), close = close?.toButtonEntity())
+        BralaRiaButtonGroupEntity(main = main?.toButtonEntity(), close = close?.toButtonEntity())
 
     private fun BralaRiaData.toBralaRiaEntity() =
-        SoldeTroEntity(
+        BralaRiaEntity(
             vendors = vendors?.map {
                 it.toHiredVendorEntity()
             },
@@ -232,12 +232,12 @@ class HomeScreenMapper : BaseMapper<MainData, MainEntity>() {
      * without conversion.
      */
     private fun BralaRiaHiredVendorData.toHiredVendorEntity() =
-        HiredVendorDto(
+        BralaRiaHiredVendorEntity(
             name = name,
-            photoUrl = image,
-            category = categoryName,
+            image = image,
+            categoryName = categoryName,
             url = url,
-            trackingParams = tracking
+            tracking = tracking
         )
 
     /**
@@ -279,8 +279,8 @@ class HomeScreenMapper : BaseMapper<MainData, MainEntity>() {
      * Unlike the other converters, this one is public. Its button title and url pass through
      * unchanged, and only trackingParams is converted.
      */
-    fun BralaRiaButtonData.toButtonEntity(): ButtonDto =
-        ButtonDto(
+    fun BralaRiaButtonData.toButtonEntity(): BralaRiaButtonEntity =
+        BralaRiaButtonEntity(
             title = title,
             url = url,
             trackingParams = trackingParams?.toTrackingParams()
@@ -294,23 +294,23 @@ class HomeScreenMapper : BaseMapper<MainData, MainEntity>() {
         MainEntity(
             title = from.response.mainInfo.titleString,
             weddingDate = from.response.mainInfo.weddingDate,
-            backgroundUrl = from.response.mainInfo.backgroundPhoto,
-            ownerAvatar = from.response.mainInfo.avatarOwner?.toAvatarEntity(),
-            parterAvatar = from.response.mainInfo.avatarPartner?.toAvatarEntity(),
-            weddingCity = from.response.mainInfo.venueName,
+            backgroundPhoto = from.response.mainInfo.backgroundPhoto,
+            avatarOwner = from.response.mainInfo.avatarOwner?.toAvatarEntity(),
+            avatarPartner = from.response.mainInfo.avatarPartner?.toAvatarEntity(),
+            venueName = from.response.mainInfo.venueName,
             website = from.response.mainInfo.website?.toWebsiteEntity(),
             menu = from.response.menu?.toMenuEntity(),
             sections = from.response.sections,
             userData = from.response.userData.toUserDataEntity(),
             cards = from.response.cards.toPreloadedCardsEntity(),
-            dealsLayer = from.response.dealsLayer?.toMainDealsEntity(),
+            deals = from.response.dealsLayer?.toMainDealsEntity(),
             alerts = from.response.mainInfo.alerts,
             pendingMessages = from.response.mainInfo.pendingMessages?.toPendingMessageEntity(),
             trackingInfo = from.response.trackingInfo,
-            showInitPlanner = from.response.mainInfo.hasToShowInitPlanner,
+            hasToShowInitPlanner = from.response.mainInfo.hasToShowInitPlanner,
             showElnoRia = from.response.mainInfo.showElnoRia == true,
             whatsNewLayer = from.response.whatsNewLayer?.toWhatsNewLayerEntity(),
-            vendorLayer = from.response.vendorLayer?.toVendorLayerEntity(),
+            vendorLayerEntity = from.response.vendorLayer?.toVendorLayerEntity(),
             bralaRia = from.response.bralaRia?.toBralaRiaEntity()
         )
 

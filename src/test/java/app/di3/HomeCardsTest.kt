@@ -9,11 +9,13 @@ import app.reviewcard.ReviewCardViewModel
 import app.homescreen.entity.PostType
 import com.google.gson.JsonObject
 import garvito.GarviToCardViewModel
+import homescreen3.MainRepository
 import lanvovel.LanvoVelViewModel
 import livedata.Event
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -92,6 +94,29 @@ class HomeCardsTest {
         val stats = await(koin.get<StatsCardLoader>().apply { get() }.events).items
         assertEquals(listOf(ItemKind.CHECKLIST, ItemKind.VENDOR, ItemKind.BUDGET), stats.map { it.type })
         assertEquals("1 of 2 hired", stats[1].reminder)
+    }
+
+    @Test
+    fun homeMainListsTheCardsOfTheStandInState() {
+        backend.collection("tasks")["1"] = JsonObject().apply {
+            addProperty("id", 1)
+            addProperty("title", "Book the venue")
+            addProperty("completed", false)
+        }
+        backend.collection("myVendors")["3"] = JsonObject().apply {
+            addProperty("categoryId", "3")
+            addProperty("categoryDescription", "Photographers")
+            addProperty("vendorName", "Lumen Studio")
+        }
+
+        val main = GlobalContext.get().get<MainRepository>().getMain(mapOf("showCMP" to 0)).blockingGet()
+
+        assertEquals("Your wedding", main.title)
+        assertFalse(main.userData!!.isLogged)
+        assertEquals("tasks", main.sections.first())
+        assertEquals(1, main.cards?.vendorsManager?.bookedVendorCount)
+        backend.collection("tasks").clear()
+        backend.collection("myVendors").clear()
     }
 
     private fun <T> await(liveData: LiveData<out Event<T>?>): T {

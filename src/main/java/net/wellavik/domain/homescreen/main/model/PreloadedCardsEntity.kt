@@ -1,6 +1,6 @@
 package net.wellavik.domain.homescreen.main.model
 
-import elnoria.ElnoRiaEntity
+import q20.ElnoRiaEntity
 import quanelix.NavCard
 import vendor.team.VendorTeamEntity
 
