@@ -246,6 +246,11 @@ interface FeatureFlags {
     val isCommunityIconTestEnabled: Boolean
         get() = false
 
+    // Home v2 (homescreen2.HomeScreenFragment, the filterable card list) in place of the home tab's first version.
+    fun isHomeScreenEnabled(): Boolean = false
+
+    fun isHomeScreenFeatureEnabled(): Boolean = false
+
     /** Whether deep screens keep their toolbar in place instead of scrolling it away with the page. */
     fun isFixedToolbarEnabled(): Boolean = false
 
