@@ -254,6 +254,19 @@ interface FeatureFlags {
     /** Whether deep screens keep their toolbar in place instead of scrolling it away with the page. */
     fun isFixedToolbarEnabled(): Boolean = false
 
+    /** The vendors hub's messages open in the native inbox instead of a web tab. */
+    fun isNativeInboxEnabled(): Boolean = true
+
+    fun isNavigationV2Enabled(): Boolean = false
+
+    fun isMessagesRedesignEnabled(): Boolean = false
+
+    /** Lists stop reporting their scroll to the screen that hosts them. */
+    fun isScrollTrackingDisabled(): Boolean = false
+
+    /** A link from a vendors hub list opens in the current tab instead of the vendors tab. */
+    fun isTabNavigationEnabled(): Boolean = false
+
     // Market codes are matched against the market this build targets.
     private fun isCountry(code: String): Boolean = code.equals("uK", ignoreCase = true)
 }
