@@ -77,7 +77,7 @@ interface ToolbarHost {
 
     companion object ToolbarDefaults {
         /** Size in pixels of the scaled close icon (equivalent to 16dp) */
-        val paddingPx = 16.toPx
+        val paddingPx = 16.toPx()
     }
 
     object ToolbarHostDefaults {

@@ -46,7 +46,7 @@ import net.wellavik.launcher.utils.SessionTimer
 import net.wellavik.launcher.utils.WebNavigationUtils
 import net.wellavik.planner.multi.onboarding.presentation.activities.home.model.CookieStore
 import net.wellavik.planner.ui.views.webview.NestedScrollWebView
-import pusher.PusherClient
+import app.pusher.client.PusherClient
 import app.json.JsonStream
 import app.review7.ReviewContract
 import app.rx.RxSubscriber

@@ -152,7 +152,7 @@ class MoreMenuManagerImpl(
         } catch (e: Exception) {
             // If the dimension lookup throws, 56 dp is converted to pixels for the current
             // density.
-            56.toPx
+            56.toPx()
         }
     }
 
@@ -214,7 +214,7 @@ class MoreMenuManagerImpl(
                         menuItems.setAdapter(MoreMenuAdapter(context, menu?.toMutableList() ?: mutableListOf()))
                         // The bottom padding equals the panel's peek height. The 12 dp top padding
                         // applies only with the native home screen.
-                        menuItems.setPadding(0, if (hasNativeHomeScreenV2) 12.toPx else 0, 0, computePeekHeight())
+                        menuItems.setPadding(0, if (hasNativeHomeScreenV2) 12.toPx() else 0, 0, computePeekHeight())
                         // The flag is cleared before the callback, so a forced open fires only
                         // once, on the first load that succeeds after it was set.
                         if (forceOpenMenu) {

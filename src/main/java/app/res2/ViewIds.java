@@ -286,4 +286,7 @@ public final class ViewIds {
     public static int externalForward = net.wellavik.launcher.R.id.external_forward;
     public static int externalRefresh = net.wellavik.launcher.R.id.external_refresh;
     public static int galleryTopBarClose = net.wellavik.launcher.R.id.close;
+    public static int initial = net.wellavik.launcher.R.id.initial;
+    public static int initialBackground = net.wellavik.launcher.R.id.initialBackground;
+    public static int online = net.wellavik.launcher.R.id.online;
 }

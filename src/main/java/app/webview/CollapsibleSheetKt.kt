@@ -38,7 +38,7 @@ fun CollapsibleSheet.onScrollChanged(newScrollY: Int) {
         setTopOffset(getSheetOffset() + (newScrollY - getTouchStartY()))
         setPreviousOffset(newScrollY.toFloat())
         // Keep the offset between 0 and 56dp
-        val maxOffset = 56.toPx.toFloat()
+        val maxOffset = 56.toPx().toFloat()
         if (getSheetOffset() > maxOffset) {
             setTopOffset(maxOffset)
         }

@@ -30,7 +30,7 @@ internal class BarsManager(
     private var visibility = ""
     private var lock = ""
 
-    private val toolbarHeight: Float = 56.toPx.toFloat()
+    private val toolbarHeight: Float = 56.toPx().toFloat()
 
     fun getHideBarsUrls(): List<UrlRules.UrlRule> = urlsProvider.getHideBarsUrls()
 

@@ -2,6 +2,7 @@ package app.ui.binding2;
 
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -29,6 +30,16 @@ public final class AvatarItemBinding implements ViewBinding {
 
   @NonNull public final ImageView badge;
 
+  // The chat and friend rows read the avatar's picture, its initial over a coloured circle and the
+  // online dot; these sit in the same layout.
+  @NonNull public final ImageView image;
+
+  @NonNull public final TextView initial;
+
+  @NonNull public final View initialBackground;
+
+  @NonNull public final View online;
+
   public AvatarItemBinding(@NonNull ConstraintLayout rootView, @NonNull ShapeableImageView avatar,
       @NonNull ConstraintLayout container, @NonNull AppCompatTextView name,
       @NonNull View divider, @NonNull ImageView badge) {
@@ -38,6 +49,10 @@ public final class AvatarItemBinding implements ViewBinding {
     this.name = name;
     this.divider = divider;
     this.badge = badge;
+    this.image = rootView.findViewById(ViewIds.image);
+    this.initial = rootView.findViewById(ViewIds.initial);
+    this.initialBackground = rootView.findViewById(ViewIds.initialBackground);
+    this.online = rootView.findViewById(ViewIds.online);
   }
 
   @Override

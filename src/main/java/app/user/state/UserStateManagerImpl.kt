@@ -12,7 +12,7 @@ import app.events.SubjectRelay
 import app.logging.Logger
 import app.logout.SessionCleaner
 import app.main.MainView
-import app.pusher.PusherClient
+import app.pusher.client.PusherClient
 import app.screens.BackNavigableScreen
 import app.service.ServiceUtils
 import app.session4.SessionTask

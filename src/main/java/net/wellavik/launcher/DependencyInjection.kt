@@ -140,6 +140,9 @@ import app.flags.RemoteConfigFeatureFlags
 import app.flags3.RemoteConfig
 import app.flags4.FeatureFlags
 import app.flags4.FlagSystemManagerImpl
+import app.pusher.model.ConciergePayload
+import app.pusher.pusherModule
+import okhttp3.Credentials
 import android.app.Activity
 import app.di5.DeepLinkActivityClassDefinition
 import net.wellavik.launcher.presentation.screens.main.MainActivity
@@ -224,6 +227,17 @@ fun startDependencyInjection(application: Application) {
                 isInternetAvailable = { GlobalContext.get().get<NetworkManager>().isInternetAvailable() },
             ),
             settingsModule,
+            // The realtime client: key and cluster from the settings, channels authorized on the core host.
+            pusherModule(
+                "${urlConfig.coreUrl()}/${urlConfig.pusherUrl()}/${context.getString(R.string.pusher_auth_path)}",
+                context.getString(R.string.pusher_channel_signed_prefix),
+                context.getString(R.string.pusher_channel_anonymous_prefix),
+                context.setting("pusher.key", R.string.pusher_api_key),
+                context.setting("pusher.cluster", R.string.pusher_cluster),
+                "Authorization",
+                Credentials.basic(context.getString(R.string.api_auth_user), context.getString(R.string.api_auth_pwd)),
+                ConciergePayload::class.java,
+            ),
             // The concierge chat: its status kept under a preference key, anonymous users known by
             // their GUID, one bridge object for the chat page.
             chatBotModule { GlobalContext.get().get<ExternalEventsService>().getGuid() },

@@ -9,5 +9,4 @@ import kotlin.math.ceil
 val Int.toDp: Int
     get() = ceil(this / Resources.getSystem().displayMetrics.density).toInt()
 
-val Int.toPx: Int
-    get() = ceil(this * Resources.getSystem().displayMetrics.density).toInt()
+fun Int.toPx(): Int = ceil(this * Resources.getSystem().displayMetrics.density).toInt()

@@ -166,8 +166,8 @@ class GPBanner @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
                             setImageResource(alertBanner.alertType.icon)
 
                             // Fixes the alert icon at 24 dp whatever size the layout gave it.
-                            layoutParams.width = 24.toPx
-                            layoutParams.height = 24.toPx
+                            layoutParams.width = 24.toPx()
+                            layoutParams.height = 24.toPx()
 
                             // Reads showAlertIcon as it is now, so showAlertIcon has to be
                             // assigned before bannerType. Both init and initialize keep that
@@ -315,7 +315,7 @@ class GPBanner @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         val constraintLayout = viewBinding.icon.parent as ConstraintLayout
         val constraintSet = ConstraintSet()
         constraintSet.clone(constraintLayout)
-        constraintSet.connect(viewBinding.icon.id, ConstraintSet.TOP, viewBinding.topView.id, ConstraintSet.BOTTOM, 12.toPx)
+        constraintSet.connect(viewBinding.icon.id, ConstraintSet.TOP, viewBinding.topView.id, ConstraintSet.BOTTOM, 12.toPx())
         // Dropping the bottom link stops the icon from being centred between topView and the
         // parent bottom.
         constraintSet.clear(viewBinding.icon.id, ConstraintSet.BOTTOM)

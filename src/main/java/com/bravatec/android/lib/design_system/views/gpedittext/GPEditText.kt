@@ -42,10 +42,10 @@ class GPEditText @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
-    private val lineHeight by lazy { 24.toPx }
-    private val singleLineBoxHeight by lazy { 64.toPx }
+    private val lineHeight by lazy { 24.toPx() }
+    private val singleLineBoxHeight by lazy { 64.toPx() }
     private val minNumMultiLines by lazy { 2 }
-    private val minMultiLineBoxHeight by lazy { 50.toPx * minNumMultiLines }
+    private val minMultiLineBoxHeight by lazy { 50.toPx() * minNumMultiLines }
 
     val viewBinding: GpEditTextBinding =
         GpEditTextBinding.inflate(LayoutInflater.from(context), this, true).apply {

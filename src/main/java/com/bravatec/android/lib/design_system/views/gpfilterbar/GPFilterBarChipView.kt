@@ -43,7 +43,7 @@ class GPFilterBarChipView @JvmOverloads constructor(
         typeface = ResourcesCompat.getFont(context, R.font.proximanovaregular)
         textSize = 16F
         setBackgroundResource(R.drawable.prism_shape_filter_chip)
-        setPadding(15.toPx, 0, 15.toPx, 0)
+        setPadding(15.toPx(), 0, 15.toPx(), 0)
         // Without XML attributes the chip keeps the unchecked look from init, because checked is
         // never assigned and prepareStyle never runs.
         attrs?.let {

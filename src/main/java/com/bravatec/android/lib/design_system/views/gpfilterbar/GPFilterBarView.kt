@@ -38,7 +38,7 @@ class GPFilterBarView @JvmOverloads constructor(
 
     init {
         // Adds 16dp of space at the ends of the row and 8dp between chips.
-        addHorizontalSpace(16.toPx, spaceMiddle = 8.toPx)
+        addHorizontalSpace(16.toPx(), spaceMiddle = 8.toPx())
         adapter = itemsAdapter
         layoutManager = LinearLayoutManager(context, HORIZONTAL, false)
     }

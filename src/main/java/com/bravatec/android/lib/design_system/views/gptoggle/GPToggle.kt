@@ -22,7 +22,7 @@ class GPToggle @JvmOverloads constructor(
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
     private val viewBinding = GpToggleBinding.inflate(LayoutInflater.from(context), this)
-    private val strokeWidth by lazy { 1.toPx }
+    private val strokeWidth by lazy { 1.toPx() }
     private val borderColor by lazy { ContextCompat.getColor(context, R.color.color_grey_300) }
     var error: String? = null
         set(value) {

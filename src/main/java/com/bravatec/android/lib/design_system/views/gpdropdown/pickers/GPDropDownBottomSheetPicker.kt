@@ -25,7 +25,7 @@ import com.bravatec.android.lib.design_system.views.gpdropdown.model.DropDownIte
  */
 internal class GPDropDownBottomSheetPicker : BottomSheetDialogFragment() {
 
-    private val itemHeight by lazy { 60.toPx }
+    private val itemHeight by lazy { 60.toPx() }
     private var actionText: String? = null
     private var selectedItemId: String? = null
     private var title: String? = null

@@ -114,7 +114,7 @@ internal class GPDropDownDialogPicker : DialogFragment() {
         /**
          * Close icon edge length, 16dp in pixels, computed once from the display density.
          */
-        val X_SIZE: Int = 16.toPx
+        val X_SIZE: Int = 16.toPx()
         fun createInstance(
             title: String? = null,
             isFullScreen: Boolean = false,
