@@ -14,4 +14,5 @@ public final class AccessibilityStrings {
     public static int updateAppMessage = net.wellavik.launcher.R.string.update_app_message;
     public static int updateAppButton = net.wellavik.launcher.R.string.update_app_button;
     public static int close = net.wellavik.launcher.R.string.update_app_close;
+    public static int U = net.wellavik.launcher.R.string.friend_item_accessibility_info;
 }

@@ -26,7 +26,7 @@ internal class FriendViewHolder(
     }
 
     private fun bindAvatar(friend: Friend) {
-        val avatarBinding = binding.incMessageAvatar
+        val avatarBinding = binding.toolbar
         // Only a non-null, non-empty URL loads an image; a null avatar, null URL or empty URL
         // shows the initial instead.
         if (friend.avatar?.imageUrl?.isEmpty() == false) {
@@ -37,7 +37,7 @@ internal class FriendViewHolder(
     }
 
     private fun bindName(friend: Friend) {
-        binding.titleId.text = friend.name
+        binding.title.text = friend.name
     }
 
     private fun loadAvatar(binding: AvatarItemBinding, friend: Friend) {

@@ -1,22 +1,941 @@
 package inbox.home
 
+import android.content.DialogInterface
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowInsets
+import android.widget.TextView
+import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
-import app.events.SharedEvents
+import androidx.lifecycle.LifecycleCoroutineScope
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.appbar.CollapsingToolbarLayout
+import com.google.android.material.appbar.MaterialToolbar
+import com.bravatec.android.lib.android.classes.AlertDialogButton
+import com.bravatec.android.lib.android.extensions.buildAlertDialog
+import com.bravatec.android.lib.android.extensions.customSnackbar
+import com.bravatec.android.lib.android.extensions.drawable
+import com.bravatec.android.lib.android.extensions.isRedVelvetOrGreater
+import com.bravatec.android.lib.android.extensions.setSafeOnClickListener
+import com.bravatec.android.lib.android.extensions.setSafeOnMenuItemClickListener
+import com.bravatec.android.lib.android.extensions.showInCustomPosition
+import com.bravatec.android.lib.android.extensions.visible
+import com.bravatec.android.lib.android.extensions.visibleOrGone
+import com.bravatec.android.lib.android.extensions.gone
+import com.bravatec.android.lib.base.classes.ErrorResponse
+import net.wellavik.libraries.base.classes.ViewState
+import com.bravatec.android.lib.base.interfaces.pagination.Pagination
+import com.bravatec.android.lib.base.interfaces.pagination.PaginationItem
+import com.bravatec.android.lib.base.interfaces.pagination.PaginationManager
+import com.bravatec.android.lib.navigation.interfaces.DeepScreen
+import com.bravatec.android.lib.navigation.navigation.deepnavigationcontroller.SolnoVoController
+import com.bravatec.android.lib.tracking.utils.DonutWorryTrackingFormatter
+import app.dialog2.ToolbarHost
+import app.ui.binding.InboxHomeBinding
+import app.picker.search.PickerDialog
+import app.attributes2.AccessibilityStrings
+import app.attributes2.ColorTokens
+import app.attributes2.DimenIds
+import app.attributes2.InboxDrawables
+import app.attributes2.MenuItemIds
+import app.attributes2.PluralIds
+import app.inbox.state2.InboxFailure
+import app.inbox.state2.InboxIntent
+import app.navigation.ActionMarker
+import inbox.InboxHomeView
+import inbox.TotalCountProvider
+import livedata.Event
+import events.SharedEvents
 import solnovo.PlannerSolnoVoController
-import inbox.InboxHomeViewModel
+import io.reactivex.rxjava3.kotlin.addTo
+import inbox.adapter.FilterItem
+import net.wellavik.planner.features.inbox.presentation.fragments.inboxhome.adapter.InboxHomeAdapter
+import net.wellavik.planner.features.inbox.presentation.fragments.inboxhome.model.FolderChangeEvent
+import net.wellavik.planner.features.inbox.presentation.fragments.inboxhome.model.InboxResponse
+import net.wellavik.planner.ui.views.popupmenu.PopUpMenuView
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import popupmenu.PopUpMenuItem
+import selector.SelectorItem
+import sendmessage.BrivoViaDialog
+import service.InboxServiceError
+import ui.basicinputform.InputListItemEntry
 
 /**
- * Dependencies are resolved lazily by Koin on first access, so they must not be read before the
- * fragment is attached.
+ * Hosts the inbox list in one folder at a time. The toolbar, the select-all bar and the pop-up
+ * action menu switch between browsing and editing mode. Paging calls go to the search dialog while
+ * it is showing, otherwise to the inbox list. Dependencies are resolved lazily by Koin on first
+ * access, so they must not be read before the fragment is attached.
  */
-class InboxHomeFragment : Fragment()  {
+class InboxHomeFragment : Fragment(), DeepScreen, ActionMarker, SolnoVoController.Callback, InboxHomeAccessibility, ToolbarHost {
 
-    private val solnoVoController: PlannerSolnoVoController by inject()
+    /**
+     * Non-null only between onCreateView and onDestroyView, so every use off the main setup path
+     * goes through a null check.
+     */
+    private var binding: InboxHomeBinding? = null
+    private var userId: String? = null
+    /**
+     * Set from newInstance before the view exists and read in onViewCreated to pick the starting
+     * category. A null initial id is stored as 0, and openFolder stores 0 for null as well.
+     */
+    private var folderId: Int? = null
 
-    private val sharedEvents: SharedEvents by inject()
+    private var titleOverShown: Boolean = false
+    private var onVisibilityChange: ((Boolean) -> Unit)? = null
+    private var onChatStatusRequest: ((String) -> Unit)? = null
+    private var onUnreadCountChange: ((Int) -> Unit)? = null
+    private var searchDialog: PickerDialog? = null
 
-    private val viewModel: InboxHomeViewModel by viewModel()
+    /**
+     * Lazy, so it reads binding on first access. An access before onCreateView caches null for the
+     * life of the fragment.
+     */
+    override val appBarLayout: AppBarLayout? by lazy { binding?.appBar }
+    private val viewModel: InboxHomeView by viewModel()
+    private val navigationViewModel: PlannerSolnoVoController by inject()
+    private val sharedViewModel: SharedEvents by inject()
 
+    private fun setupToolbar() {
+        val binding = binding ?: return
+        val toolbar = binding.toolbar
+
+        toolbarDetails(toolbar)
+
+        val selectItem = toolbar.menu?.findItem(MenuItemIds.selectAll)
+        selectItem?.isVisible = false
+
+        val recyclerView = binding.rvConversations
+        setupRecyclerView(recyclerView)
+
+        // Hands the error view the view model and this fragment, so its own retry control can act
+        // without going back through handleState.
+        binding.connectionError.bind(viewModel, this)
+    }
+
+    private fun observeViewModel() {
+
+        // Both Rx subscriptions are added to the view model's disposables rather than tied to the
+        // view lifecycle. The callbacks therefore go through binding?, because they can fire after
+        // onDestroyView has cleared it.
+        viewModel.editingState()
+            .subscribe { isEditing ->
+                binding?.let {
+                    applyEditingMode(it, isEditing)
+                }
+            }
+            .addTo(viewModel.disposables)
+
+        viewModel.totalCount()
+            .subscribe {
+                // Search is offered only when the folder reports at least one conversation. A
+                // count of zero hides it.
+                binding?.toolbar?.menu?.findItem(MenuItemIds.search)?.isVisible = it > 0
+            }
+            .addTo(viewModel.disposables)
+
+        // Every new state first hides the connection error, so an error stays on screen only until
+        // the next state arrives. A following Error state shows it again.
+        viewModel.state().observe(viewLifecycleOwner) { state ->
+            binding?.loadingView?.visibleOrGone(state == ViewState.Loading || state is ViewState.Waiting)
+            binding?.connectionError?.hideError()
+
+            when (state) {
+                is ViewState.Content<*> -> (state.value as? InboxIntent)?.let(::handleState)
+                is ViewState.Error -> state.error.handleError()
+                else -> Unit
+            }
+        }
+
+        sharedViewModel.events().observe(viewLifecycleOwner) { event ->
+            event.handleEvent { (inActivity, message) ->
+                showMessage(message, inActivity)
+            }
+        }
+    }
+
+    /**
+     * Both branches rebuild the title, navigation icon and title-over handler. Calling this twice
+     * with the same flag gives the same toolbar.
+     */
+    private fun applyEditingMode(binding: InboxHomeBinding, isEditing: Boolean) {
+        val selectAllMenuItem = binding.toolbar.menu?.findItem(MenuItemIds.selectAll)
+
+        if (isEditing) {
+            selectAllMenuItem?.title = getString(AccessibilityStrings.cancel)
+            // The count is passed twice: once to pick the plural form and once as the format
+            // argument.
+            setToolbarTitle(resources.getQuantityString(PluralIds.selected, viewModel.selectedItemsCount(), viewModel.selectedItemsCount()))
+            binding.toolbar.apply {
+                // Clearing the navigation icon while editing removes the back action, so the only
+                // way out is the select menu item, now titled cancel.
+                navigationIcon = null
+                navigationContentDescription = null
+            }
+            binding.titleOver.apply {
+                setOnClickListener(null)
+                setTitleOverDescription(this, viewModel.selectedItemsCount())
+            }
+        } else {
+            selectAllMenuItem?.title = getString(AccessibilityStrings.select)
+            // The " ▾" suffix marks the title as a folder picker. setToolbarTitle strips it again
+            // for the accessibility text.
+            setToolbarTitle((viewModel.inboxHomeState().value?.folder?.title ?: getString(AccessibilityStrings.inboxFolder)) + " ▾")
+            binding.toolbar.apply {
+                setNavigationIcon(InboxDrawables.back)
+                setNavigationContentDescription(AccessibilityStrings.back)
+            }
+            binding.titleOver.apply {
+                setSafeOnClickListener { showFolderSelector() }
+                setTitleOverDescriptionText(this, viewModel.inboxHomeState().value?.folder?.title ?: getString(AccessibilityStrings.inboxFolder))
+            }
+        }
+
+        // Every row redraws, because rows show selection checkboxes only in editing mode.
+        binding.rvConversations.adapter?.notifyDataSetChanged()
+
+        binding.selectAll.updateSelectAllText()
+        binding.selectAll.visibleOrGone(isEditing)
+
+        // Scrolling collapse is turned off while editing so the toolbar with the selection count
+        // stays in view.
+        binding.collapsingToolbar.setScrollEnabled(!isEditing)
+        binding.menuOptions.updatePopUpMenu(isEditing)
+        binding.toolbar.menu?.findItem(MenuItemIds.search)?.isVisible = !isEditing
+        selectAllMenuItem?.setMenuItemDescription(resources, isEditing)
+        binding.titleOver.hideTitleOverAccessibility()
+    }
+
+    private fun setupRecyclerView(recyclerView: RecyclerView) {
+        recyclerView.layoutManager = LinearLayoutManager(recyclerView.context, RecyclerView.VERTICAL, false)
+        recyclerView.adapter = createAdapter()
+    }
+
+    override fun shouldExpandAppBar(): Boolean = true
+
+    override fun isTitleOverShown(): Boolean = titleOverShown
+
+    override fun setTitleOverShown(shown: Boolean) {
+        titleOverShown = shown
+    }
+
+    override fun coroutineScope(): LifecycleCoroutineScope = lifecycleScope
+
+    private fun toolbarDetails(toolbar: MaterialToolbar) {
+        toolbar.configureToolbar(
+            onBack = { navigationViewModel.goToPreviousFragment() },
+            navigationContentDescription = AccessibilityStrings.back
+        )
+
+        adjustToolbarIcon(toolbar)
+
+        toolbar.setSafeOnMenuItemClickListener { item ->
+            when (item.itemId) {
+                MenuItemIds.search -> {
+                    // Search and select are ignored while the first page is still the current one.
+                    // The item is still reported as handled, so nothing else reacts to the tap.
+                    if (!viewModel.isFirstPage()) showSearch()
+                    true
+                }
+
+                MenuItemIds.selectAll -> {
+                    if (!viewModel.isFirstPage()) {
+                        viewModel.setEditing(!isEditing())
+                    }
+                    true
+                }
+
+                else -> false
+            }
+        }
+
+        binding?.apply {
+            // This sets the listener on the binding receiver of apply, not on a child view.
+            setSafeOnClickListener { toggleSelectAll() }
+            selectAll.setSafeOnClickListener {
+                if (isEditing()) {
+
+                    // Tapping select-all toggles between clearing the selection and selecting
+                    // every conversation already loaded in the adapter. Loading rows, filter rows
+                    // and other non-conversation rows are left out by filterIsInstance.
+                    if (isSelectAllActive()) {
+                        viewModel.clearSelection()
+                    } else {
+                        viewModel.selectAll(
+                            (rvConversations.adapter as? Pagination)?.itemList?.filterIsInstance<InboxResponse.Conversation>().orEmpty()
+                        )
+                    }
+                    selectAll.updateSelectAllText()
+                    val count = viewModel.selectedItemsCount()
+                    setToolbarTitle(
+                        toolbar.resources.getQuantityString(PluralIds.selected, count, count)
+                    )
+                    rvConversations.adapter?.notifyDataSetChanged()
+                }
+                // Runs even outside editing mode. updatePopUpMenu then hides the menu and shows
+                // the bottom bar again.
+                menuOptions.updatePopUpMenu(isEditing())
+            }
+        }
+
+        setupMenu(toolbar)
+    }
+
+    private fun showPopUpMenu(menu: PopUpMenuView) {
+        viewModel.inboxHomeState().value?.folder?.let { folder ->
+            val isRead = folder.id == 9 || (folder.id == 1 && viewModel.hasUnreadSelected())
+            val isUnread = folder.id == 1 && !viewModel.hasUnreadSelected()
+            val isArchive = folder.id == 1 || folder.id == 9
+            val isMove = folder.id == 10
+            buildPopUpMenuItems(menu, isRead, isUnread, isMove, isArchive, true)
+        }
+        // The bottom bar is hidden while the pop-up menu shows, presumably so the two do not
+        // overlap.
+        setToolbarVisible(false)
+    }
+
+    private fun showRemoveDialog() {
+        context?.also {
+            it.buildAlertDialog(
+                title = it.resources.getString(AccessibilityStrings.removeTitle),
+                message = it.resources.getQuantityString(PluralIds.removeCount, viewModel.selectedItemsCount(), viewModel.selectedItemsCount()),
+                positiveButton = AlertDialogButton(AccessibilityStrings.removeConfirm) { dialogInterface, which ->
+                    onRemoveConfirmed(dialogInterface, which)
+                },
+                negativeButton = AlertDialogButton(AccessibilityStrings.dialogCancel) { dialogInterface, which ->
+                    onRemoveCancelled(dialogInterface, which)
+                }
+            ).show()
+        }
+    }
+
+    private fun addEmptyCategory(categories: MutableList<InboxResponse.Category>) {
+        val folder = viewModel.inboxHomeState().value?.folder
+        // Only folder 1 gets an "all categories" entry. It has id 0, goes in front of the list,
+        // and becomes the view model's default category.
+        if (folder?.id == 1) {
+            val category = InboxResponse.Category(0, getString(AccessibilityStrings.allCategories))
+            categories.add(0, category)
+            viewModel.setDefaultCategory(category)
+        }
+    }
+
+    private fun setToolbarTitle(title: String) {
+        applyTitle(title)
+        // The toolbar text keeps the " ▾" marker, while the title-over description gets the plain
+        // folder name.
+        binding?.titleOver?.let { setTitleOverDescriptionText(it, title.replace(" ▾", "")) }
+    }
+
+    private fun setToolbarVisible(visible: Boolean) {
+        // The events are posted rather than set, so showing or hiding the bottom bar is delivered
+        // later on the main thread.
+        if (visible) sharedViewModel.showBottomBar().postValue(Event(true)) else sharedViewModel.hideBottomBar().postValue(Event(true))
+
+        binding?.rvConversations?.apply {
+            val margin = resources.getDimension(DimenIds.bottomBarHeight).toInt()
+            val params = layoutParams as ViewGroup.MarginLayoutParams
+            // With the bar visible, the list keeps a bottom margin of one bar height so its last
+            // row is not covered. With the bar hidden, the margin is 0.
+            params.setMargins(params.leftMargin, params.topMargin, params.rightMargin, if (visible) margin else 0)
+            layoutParams = params
+
+            val padding = resources.getDimension(DimenIds.padding).toInt()
+            setPadding(0, 0, 0, if (visible) padding else resources.getDimension(DimenIds.paddingDefault).toInt())
+        }
+    }
+
+    private fun createAdapter(
+        lockEditingMode: Boolean = false,
+        onItemSelected: ((String, Int) -> Unit)? = null
+    ): InboxHomeAdapter =
+        InboxHomeAdapter(
+            onLoadMore = { binding?.root?.post { loadMore() } },
+            viewModel = viewModel,
+            onNewConversationClick = { showConversationSelector() },
+            onItemSelected = onItemSelected ?: { conversationUrl, unreadMessages ->
+                onConversationClicked(conversationUrl, unreadMessages)
+                postConversationUrl(conversationUrl)
+            },
+            onSelectionModeRequest = { if (!lockEditingMode) viewModel.setEditing(true) },
+            onRetryClick = {
+                searchDialog?.takeIf { it.isVisible }?.let { dialog ->
+                    (dialog.adapter() as? Pagination)?.apply {
+                        removeRetry()
+                        insertLoading()
+                    }
+                    (dialog.searchViewModel() as? InboxHomeView)?.loadNextPage(false, searchDialog?.query())
+                } ?: run {
+                    (binding?.rvConversations?.adapter as? Pagination)?.apply {
+                        removeRetry()
+                        insertLoading()
+                    }
+                    viewModel.loadNextPage(false)
+                }
+            }
+        )
+
+    // Pages the search dialog's results while it is showing, otherwise the inbox list.
+    private fun loadMore() {
+        val visibleSearchDialog = searchDialog?.takeIf { it.isVisible }
+        val dataSource = visibleSearchDialog?.searchViewModel() ?: viewModel
+        val adapter = visibleSearchDialog?.adapter() ?: binding?.rvConversations?.adapter
+        // Example: 20 conversations loaded out of a total of 45 means another page is requested.
+        // Once 45 of 45 are loaded, hasMoreItems is cleared and no request is made. A missing
+        // count counts as 0, which stops paging.
+        val loadedCount = (adapter as? InboxHomeAdapter)?.conversationCount() ?: 0
+        val totalCount = (dataSource as? TotalCountProvider)?.totalCount()?.value ?: 0
+        if (loadedCount < totalCount) {
+            // The loading row is inserted only while the source still reports more items, so a
+            // final page does not leave a stray spinner behind.
+            if ((dataSource as? PaginationManager)?.hasMoreItems == true) {
+                (adapter as? Pagination)?.insertLoading()
+            }
+            (dataSource as? InboxHomeView)?.loadNextPage(false, searchDialog?.query())
+        } else {
+            (dataSource as? PaginationManager)?.hasMoreItems = false
+        }
+    }
+
+    private fun TextView.updateSelectAllText() {
+        setText(if (isSelectAllActive()) AccessibilityStrings.deselectAll else AccessibilityStrings.selectAll)
+    }
+
+    private fun createToolbarState(): FilterItem.SimpleFilterItem {
+        val currentFolderId = viewModel.inboxHomeState().value?.folder?.id
+        // Outside folder 1, the empty state names the folder. In folder 1, the "all categories"
+        // entry (id 0) gets a generic text, and any other category is named.
+        val title = if (currentFolderId != 1) {
+            getString(AccessibilityStrings.folderTitle, viewModel.inboxHomeState().value?.folder?.title ?: "")
+        } else if (viewModel.selectedCategory()?.id == 0) {
+            getString(AccessibilityStrings.emptyCategory)
+        } else {
+            getString(AccessibilityStrings.folderTitle, viewModel.selectedCategory()?.title ?: "")
+        }
+        return FilterItem.SimpleFilterItem(
+            title = title,
+            text = getString(AccessibilityStrings.emptyStateText),
+            icon = context?.drawable(InboxDrawables.emptyState)?.mutate()?.apply { alpha = 100 }
+        )
+    }
+
+    private fun CollapsingToolbarLayout.setScrollEnabled(enableScroll: Boolean) {
+        val params = layoutParams as? AppBarLayout.LayoutParams
+        params?.scrollFlags =
+            if (enableScroll) AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL or AppBarLayout.LayoutParams.SCROLL_FLAG_EXIT_UNTIL_COLLAPSED
+            else AppBarLayout.LayoutParams.SCROLL_FLAG_SNAP
+        layoutParams = params
+    }
+
+    private fun isSelectAllActive() =
+        (binding?.rvConversations?.adapter as? InboxHomeAdapter)?.allConversationsSelected() == true
+
+    private fun isEditing() = viewModel.editingState().value == true
+
+    /**
+     * A view model that is not a PaginationManager never counts as being on its first page.
+     */
+    private fun InboxHomeView.isFirstPage(): Boolean =
+        (this as? PaginationManager)?.isFirstPage() == true
+
+    private fun buildPopUpMenuItems(
+        menu: PopUpMenuView,
+        showRead: Boolean,
+        showUnread: Boolean,
+        showMove: Boolean,
+        showArchive: Boolean,
+        showRemove: Boolean,
+    ) {
+        menu.setItems(
+            listOf(
+                if (!showRead) null else PopUpMenuItem(
+                    icon = InboxDrawables.read,
+                    title = getString(AccessibilityStrings.markRead),
+                    description = getString(AccessibilityStrings.markReadDescription, getString(AccessibilityStrings.markReadAction))
+                ) {
+                    viewModel.setReadState()
+                    menu.gone()
+                },
+                if (!showUnread) null else PopUpMenuItem(
+                    icon = InboxDrawables.unread,
+                    title = getString(AccessibilityStrings.markUnread),
+                    description = getString(AccessibilityStrings.markReadDescription, getString(AccessibilityStrings.markUnreadAction))
+                ) {
+                    viewModel.markUnread()
+                    menu.gone()
+                },
+                if (!showMove) null else PopUpMenuItem(
+                    icon = InboxDrawables.move,
+                    title = getString(AccessibilityStrings.move),
+                    description = getString(AccessibilityStrings.markReadDescription, getString(AccessibilityStrings.move))
+                ) {
+                    viewModel.moveToFolder()
+                    menu.gone()
+                },
+                if (!showArchive) null else PopUpMenuItem(
+                    icon = InboxDrawables.archive,
+                    title = getString(AccessibilityStrings.archive),
+                    description = getString(AccessibilityStrings.markReadDescription, getString(AccessibilityStrings.archive))
+                ) {
+                    viewModel.archive()
+                    menu.gone()
+                },
+                if (!showRemove) null else PopUpMenuItem(
+                    icon = InboxDrawables.remove,
+                    title = getString(AccessibilityStrings.remove),
+                    description = getString(AccessibilityStrings.markReadDescription, getString(AccessibilityStrings.remove))
+                ) {
+                    // Remove does not hide the menu at once. It is hidden only after the dialog is
+                    // confirmed, and stays open if the dialog is cancelled.
+                    showRemoveDialog()
+                }
+            ).filterNotNull()
+        )
+        menu.visible()
+    }
+
+    private fun adjustToolbarIcon(toolbar: MaterialToolbar) {
+        // On newer platforms the width comes from the current window metrics. Otherwise it comes
+        // from display metrics, minus the system-bar insets when the decor view has them.
+        val screenWidth = when {
+            isRedVelvetOrGreater() -> {
+                val metrics = requireActivity().windowManager.currentWindowMetrics
+                val insets = metrics.windowInsets.getInsets(WindowInsets.Type.systemBars())
+                metrics.bounds.width() - insets.left - insets.right
+            }
+            else -> {
+                val decorView = requireActivity().window.decorView
+                val insets = decorView.rootWindowInsets?.let {
+                    WindowInsetsCompat.toWindowInsetsCompat(it, decorView).getInsets(WindowInsetsCompat.Type.systemBars())
+                }
+                insets?.let { resources.displayMetrics.widthPixels - it.left - it.right }
+                    ?: resources.displayMetrics.widthPixels
+            }
+        }
+
+        // Narrow screens show the select action as an icon instead of text.
+        if (screenWidth <= 720) {
+            toolbar.menu.findItem(MenuItemIds.selectAll)?.let { item ->
+                item.setIcon(InboxDrawables.selectSmall)
+                item.icon?.setTint(toolbar.resources.getColor(ColorTokens.iconTint, null))
+            }
+        }
+    }
+
+    private fun toggleSelectAll() {
+        viewModel.toggleSelectAll()
+    }
+
+    private fun onRemoveConfirmed(di: DialogInterface, @Suppress("UNUSED_PARAMETER") which: Int) {
+        di.dismiss()
+        // The delete is requested before the menu is hidden and the bottom bar comes back. The
+        // result arrives later as a DeleteIntent.
+        viewModel.deleteSelected()
+        binding?.menuOptions?.gone()
+        setToolbarVisible(true)
+    }
+
+    private fun onRemoveCancelled(di: DialogInterface, @Suppress("UNUSED_PARAMETER") which: Int) {
+        di.dismiss()
+    }
+
+    private fun PopUpMenuView.updatePopUpMenu(canShow: Boolean) {
+        // The menu shows only in editing mode with at least one item selected. The bottom bar
+        // takes the opposite visibility.
+        val show = canShow && viewModel.hasSelection()
+        if (show) {
+            showPopUpMenu(this)
+        } else {
+            gone()
+        }
+        setToolbarVisible(!show)
+    }
+
+    fun openFolder(folderId: Int?) {
+        setToolbarTitle(getString(AccessibilityStrings.inboxFolder) + " ▾")
+        // A null folder id is treated as 0.
+        val id = folderId ?: 0
+        viewModel.changeFolder(id, getString(AccessibilityStrings.inboxFolder))
+        this.folderId = id
+    }
+
+    override fun onChangeTab() {
+        super<SolnoVoController.Callback>.onChangeTab()
+        onVisibilityChange?.invoke(true)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = InboxHomeBinding.inflate(inflater, container, false)
+        return binding!!.root
+    }
+
+    override fun onDestroyView() {
+        binding = null
+        super.onDestroyView()
+    }
+
+    override fun onIsGoingToAddDeepScreen() {
+        super.onIsGoingToAddDeepScreen()
+    }
+
+    override fun onIsGoingToBeRemovedFromStack() {
+        super.onIsGoingToBeRemovedFromStack()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        onPauseCallback()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // refreshToolbarLayout is not called in onViewCreated, so the toolbar layout is brought up
+        // to date on every resume.
+        binding?.let { refreshToolbarLayout(it) }
+    }
+
+    override fun onReturnFromScreen(resetState: Boolean, fromOtherScreen: Boolean) {
+        super.onReturnFromScreen(resetState, fromOtherScreen)
+        setToolbarVisible(true)
+        // Coming back to this screen expands the app bar without animation, scrolls to the top and
+        // reloads.
+        binding?.appBar?.setExpanded(true, false)
+        binding?.rvConversations?.scrollToPosition(0)
+        viewModel.loadNextPage()
+    }
+
+    override fun onRootFragmentCalled() {
+        super.onRootFragmentCalled()
+    }
+
+    override fun onTabIsGoingToHide() {
+        super.onTabIsGoingToHide()
+        onVisibilityChange?.invoke(false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupToolbar()
+        observeViewModel()
+        folderId?.let {
+            viewModel.selectCategory(
+                when (it) {
+                    // Folders 1, 8, 9 and 10 start with no category. Any other id is used as a
+                    // category id with an empty title. The folder itself is always reset to folder
+                    // 1.
+                    1 -> null
+                    10, 9, 8 -> null
+                    else -> InboxResponse.Category(it, "")
+                }
+            )
+            viewModel.inboxHomeState().onNext(
+                FolderChangeEvent(
+                    InboxResponse.Folder(1, getString(AccessibilityStrings.inboxFolder)),
+                    false
+                )
+            )
+        }
+        viewModel.loadNextPage()
+    }
+
+    private fun InboxIntent.LoadFailureIntent.handleLoadFailure() {
+        // A load failure reloads and then reports how many items were affected.
+        viewModel.loadNextPage()
+        showMessage(resources.getQuantityString(PluralIds.reload, list.size, list.size), false)
+    }
+
+    private fun showMessage(message: String, inActivity: Boolean = false) {
+        if (inActivity) {
+            activity?.customSnackbar(message, ColorTokens.snackbarText, ColorTokens.successBackground, icon = InboxDrawables.icon)
+                ?.showInCustomPosition(getSnackbarOffset())
+        } else {
+            // When inActivity is false, the snackbar is attached to the fragment rather than the
+            // activity.
+            customSnackbar(message, ColorTokens.snackbarText, ColorTokens.successBackground, icon = InboxDrawables.icon)
+                ?.showInCustomPosition(getSnackbarOffset())
+        }
+    }
+
+    private fun showSnackbar(message: String) {
+        activity?.customSnackbar(message, ColorTokens.snackbarText, ColorTokens.errorBackground)
+            ?.showInCustomPosition(getSnackbarOffset())
+    }
+
+    private fun getSnackbarOffset() =
+        resources.getDimension(DimenIds.bottomBarHeight) + resources.getDimension(DimenIds.snackbarMargin)
+
+    private fun handleState(state: InboxIntent) {
+        with(state) {
+            when (this) {
+                is InboxIntent.InboxLoaded -> onConversationLoaded(this)
+                is InboxIntent.SyncIntent -> onMarkedAsRead(this)
+                is InboxIntent.SyncPendingIntent -> onMarkedAsUnread(this)
+                is InboxIntent.LoadFailureIntent -> this.handleLoadFailure()
+                is InboxIntent.ArchiveIntent -> onArchived(this)
+                is InboxIntent.DeleteIntent -> onDeleted(this)
+                is InboxIntent.MessageSelected -> onNewMessage(this)
+                else -> Unit
+            }
+        }
+    }
+
+    private fun Throwable.handleError() {
+        when (this) {
+            is InboxFailure.SyncFailure -> {
+                // Each of these action failures reopens the pop-up menu so the user can retry on
+                // the same selection.
+                binding?.menuOptions?.let { showPopUpMenu(it) }
+                showSnackbar(resources.getQuantityString(PluralIds.syncFailure, conversationCount, conversationCount))
+            }
+            is InboxFailure.SaveFailure -> {
+                binding?.menuOptions?.let { showPopUpMenu(it) }
+                showSnackbar(resources.getQuantityString(PluralIds.saveFailure, conversationCount, conversationCount))
+            }
+            is InboxFailure.LoadFailure -> {
+                binding?.menuOptions?.let { showPopUpMenu(it) }
+                showSnackbar(resources.getQuantityString(PluralIds.loadFailure, conversationCount, conversationCount))
+            }
+            is InboxFailure.RefreshFailure -> {
+                binding?.menuOptions?.let { showPopUpMenu(it) }
+                showSnackbar(resources.getQuantityString(PluralIds.refreshFailure, conversationCount, conversationCount))
+            }
+            is InboxServiceError -> {
+                // If the service fails on the first page, the full error view is shown. On a later
+                // page, the loading row becomes a retry row at the end of the list and the list
+                // scrolls to it.
+                if (viewModel.isFirstPage()) {
+                    binding?.connectionError?.showError(
+                        isNetworkError = false,
+                        errorMessage = DonutWorryTrackingFormatter().formatNativeErrorMessage(false, "InboxHomeFragment", null)
+                    )
+                } else {
+                    binding?.rvConversations?.let { recyclerView ->
+                        (recyclerView.adapter as? Pagination)?.apply {
+                            removeLoading()
+                            insertRetry()
+                            recyclerView.scrollToPosition(itemList.lastIndex)
+                        }
+                    }
+                }
+            }
+            else -> {
+                // Only NoInternet is shown as a network error. Any other throwable is reported as
+                // non-network.
+                val isNetworkError = this is ErrorResponse.NoInternet
+                val errorMessage = DonutWorryTrackingFormatter().formatNativeErrorMessage(!isNetworkError, "InboxHomeFragment", null)
+                binding?.connectionError?.showError(
+                    isNetworkError = isNetworkError,
+                    errorMessage = errorMessage
+                )
+            }
+        }
+    }
+
+    private fun onConversationLoaded(inboxLoaded: InboxIntent.InboxLoaded) {
+        sharedViewModel.pendingMessages().postValue(Event(inboxLoaded.inbox.pendingMessages))
+
+        val conversationsFiltered = ArrayList<PaginationItem>()
+        // Conversations whose contact has a null or empty name are dropped before they are shown.
+        conversationsFiltered.addAll(
+            inboxLoaded.inbox.conversations
+                .filter { conversation -> !conversation.contact.name.isNullOrEmpty() }
+        )
+
+        if (viewModel.isFirstPage()) {
+            // On the first load with no folder chosen yet, folder 1 is chosen if it exists.
+            if (viewModel.inboxHomeState().value == null) {
+                viewModel.folders()
+                    .find { it.id == 1 }
+                    ?.let { viewModel.inboxHomeState().onNext(FolderChangeEvent(it)) }
+            }
+            addEmptyCategory(inboxLoaded.inbox.categories)
+            // The first page always starts with a filter header row. When the page has no
+            // conversations at all, an empty-state row is added after it.
+            conversationsFiltered.add(0, FilterItem.EmptyFilterItem)
+            if (inboxLoaded.inbox.conversations.isEmpty()) {
+                conversationsFiltered.add(createToolbarState())
+            }
+            binding?.toolbar?.menu
+                ?.findItem(MenuItemIds.selectAll)
+                ?.isVisible = inboxLoaded.inbox.conversations.isNotEmpty() && viewModel.inboxHomeState().value?.folder?.id != 8
+            updateToolbar()
+        }
+
+        if (viewModel.isFirstPage()) {
+            (binding?.rvConversations?.adapter as InboxHomeAdapter).setItems(conversationsFiltered)
+            // The chat status is requested only after a first page.
+            onChatStatusRequest?.invoke(viewModel.chatStatus())
+        } else {
+            (binding?.rvConversations?.adapter as InboxHomeAdapter).addItems(conversationsFiltered)
+            binding?.selectAll?.updateSelectAllText()
+        }
+    }
+
+    private fun onMarkedAsRead(marked: InboxIntent.SyncIntent) {
+        (binding?.rvConversations?.adapter as? InboxHomeAdapter)?.updateReadState(marked.idList, true)
+        showMessage(resources.getQuantityString(PluralIds.sync, marked.idList.size, marked.idList.size), false)
+        marked.pendingMessages?.let { sharedViewModel.pendingMessages().postValue(Event(it)) }
+    }
+
+    private fun onMarkedAsUnread(marked: InboxIntent.SyncPendingIntent) {
+        (binding?.rvConversations?.adapter as? InboxHomeAdapter)?.updateReadState(marked.idList, false)
+        showMessage(resources.getQuantityString(PluralIds.syncPending, marked.idList.size, marked.idList.size), false)
+        marked.pendingMessages?.let { sharedViewModel.pendingMessages().postValue(Event(it)) }
+    }
+
+    private fun onArchived(archived: InboxIntent.ArchiveIntent) {
+        (binding?.rvConversations?.adapter as? InboxHomeAdapter)?.removeConversations(
+            list = archived.idList,
+            newItem = { createToolbarState() },
+            complete = { viewModel.refresh() }
+        )
+        showMessage(resources.getQuantityString(PluralIds.archive, archived.idList.size, archived.idList.size), false)
+    }
+
+    private fun onDeleted(deleted: InboxIntent.DeleteIntent) {
+        (binding?.rvConversations?.adapter as? InboxHomeAdapter)?.removeConversations(
+            list = deleted.idList,
+            newItem = { createToolbarState() },
+            complete = { viewModel.refresh() }
+        )
+        showMessage(resources.getQuantityString(PluralIds.delete, deleted.idList.size, deleted.idList.size), false)
+    }
+
+    private fun onNewMessage(new: InboxIntent.MessageSelected) {
+        // An existing card gets the new message and one more unread. With no card, a stub
+        // conversation is built with counts of 1 and is unread.
+        var cardItem = (binding?.rvConversations?.adapter as? InboxHomeAdapter)?.findConversationById(new.message.conversationId)
+        cardItem?.let {
+            it.body = new.message.body
+            it.lastMessageDate = new.message.date
+            it.messagesCount += 1
+            it.unreadMessagesCount += 1
+            it.isRead = false
+        } ?: run {
+            val contact = InboxResponse.Contact(
+                new.message.conversationId,
+                new.message.name ?: "?",
+                true,
+                new.message.avatar
+            )
+            cardItem = InboxResponse.Conversation(
+                new.message.conversationId,
+                16,
+                new.message.body,
+                1,
+                new.message.date,
+                1,
+                false,
+                null,
+                contact,
+                false,
+                new.message.url ?: "",
+                InboxResponse.ConversationType.VENDOR
+            )
+            // onNewConversation is called only when a stub is built, not when an existing card is
+            // updated.
+            viewModel.onNewConversation()
+        }
+        (cardItem as? PaginationItem)?.let { item ->
+            (binding?.rvConversations?.adapter as? InboxHomeAdapter)?.addConversation(item) { position ->
+                binding?.rvConversations?.scrollToPosition(position)
+            }
+            binding?.selectAll?.updateSelectAllText()
+        }
+    }
+
+    private fun onConversationClicked(conversationUrl: String, unreadMessages: Int) {
+        // Conversation URLs that contain the inboxBack string do not decrease the unread count.
+        if (!conversationUrl.contains(getString(AccessibilityStrings.inboxBack))) {
+            onUnreadCountChange?.invoke(unreadMessages)
+        }
+    }
+
+    private fun postConversationUrl(conversationUrl: String) {
+        sharedViewModel.openConversation().value = Event(conversationUrl)
+    }
+
+    private fun showFolderSelector() {
+        val items = viewModel.folders().map { folder ->
+            SelectorItem(
+                id = folder.id,
+                title = folder.title,
+                isSelected = folder.id == viewModel.inboxHomeState().value?.folder?.id)
+        }.toMutableList()
+
+        InputListItemEntry.newInstance(
+            placeholder = getString(AccessibilityStrings.selectFolder),
+            items = items,
+            onItemSelected = {
+                setToolbarTitle("${it.name} ▾")
+                viewModel.folders()
+                    .find { folder -> folder.id == it.id }
+                    ?.let { folder ->
+                        if (viewModel.inboxHomeState().value?.folder?.id == folder.id) return@let
+                        viewModel.inboxHomeState().onNext(FolderChangeEvent(folder))
+                        // Every folder except 1 hides the empty state before loading.
+                        if (viewModel.inboxHomeState().value?.folder?.id != 1) {
+                            viewModel.hideEmptyState()
+                        }
+                        viewModel.loadNextPage()
+                    }
+            }
+        ).show(childFragmentManager, "inbox_folder_selector")
+    }
+
+    private fun showConversationSelector() {
+        BrivoViaDialog.newInstance { conversationUrl ->
+            sharedViewModel.openConversation().value = Event(conversationUrl)
+        }.show(childFragmentManager, BrivoViaDialog::class.java.simpleName)
+    }
+
+    private fun showSearch() {
+        PickerDialog.newInstance(
+            reference = "inbox_search",
+            textDefault = getString(AccessibilityStrings.searchHint),
+            defaultValues = listOf(),
+            onBack = {
+                viewModel.setLoadingMore(false)
+            }
+        ).let { searchDialog ->
+            searchDialog.setAdapter(createAdapter(true, onItemSelected = { conversationUrl, unreadMessages ->
+                Handler(Looper.getMainLooper()).postDelayed({ searchDialog.dismiss() }, 1000L)
+                onConversationClicked(conversationUrl, unreadMessages)
+                postConversationUrl(conversationUrl)
+            }))
+            // setLoadingMore(true) is set before the dialog shows. The dialog's onBack sets it
+            // back to false.
+            viewModel.setLoadingMore(true)
+            searchDialog.show(childFragmentManager, PickerDialog::class.java.simpleName)
+            this.searchDialog = searchDialog
+        }
+    }
+
+    companion object {
+        fun newInstance(
+            userId: String?,
+            initialFolderId: Int?,
+            onScreenVisibilityChange: (Boolean) -> Unit,
+            getChatStatus: ((String) -> Unit)?,
+            decreaseNumMessagesHomeTab: (Int) -> Unit
+        ): InboxHomeFragment {
+            // The visibility callback fires as soon as the fragment is created, before it is
+            // attached.
+            onScreenVisibilityChange(true)
+            return InboxHomeFragment().apply {
+                this.userId = userId
+                this.folderId = initialFolderId ?: 0
+                this.onVisibilityChange = onScreenVisibilityChange
+                this.onChatStatusRequest = getChatStatus
+                this.onUnreadCountChange = decreaseNumMessagesHomeTab
+            }
+        }
+    }
 }

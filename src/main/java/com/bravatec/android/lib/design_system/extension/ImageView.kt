@@ -75,6 +75,29 @@ fun ImageView.loadUrl(
     }
 }
 
+/**
+ * Loads the url and reports whether it came; the callbacks decide what shows. A failed load clears
+ * the view only when showPlaceholdersOnError is set.
+ */
+fun ImageView.loadUrl(url: String?, showPlaceholdersOnError: Boolean, onSuccess: () -> Unit, onError: () -> Unit) {
+    if (!context.isValid()) return
+    Glide.with(context).load(url)
+        .listener(object : RequestListener<Drawable> {
+            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
+                onError()
+                return !showPlaceholdersOnError
+            }
+
+            override fun onResourceReady(
+                resource: Drawable, model: Any, target: Target<Drawable>, dataSource: DataSource, isFirstResource: Boolean
+            ): Boolean {
+                onSuccess()
+                return false
+            }
+        })
+        .into(this)
+}
+
 fun ImageView.setTintColor(@ColorInt color: Int) {
     ImageViewCompat.setImageTintList(this, ColorStateList.valueOf(color))
 }
