@@ -21,7 +21,7 @@ class BrivoViaDialog : ToolbarDialogFragment() {
 
     private var binding: SendMessageBinding? = null
     // Resolved once, on first access
-    private val appBar: AppBarLayout? by lazy { binding?.appBarLayout }
+    private val appBar: AppBarLayout? by lazy { binding?.appBar }
     var onFriendSelected: ((conversationUrl: String) -> Unit)? = null
     private var draggable = false
 
@@ -61,30 +61,31 @@ class BrivoViaDialog : ToolbarDialogFragment() {
     }
 
     private fun observeViewModel() {
-        viewModel.viewState.observe(this) { viewState ->
+        viewModel.getViewState().observe(this) { viewState ->
             handleViewState(viewState)
         }
     }
 
     private fun handleViewState(viewState: ViewState) {
         // The spinner shows for both Loading and Waiting and hides for every other state.
-        binding?.loadingView?.visibleOrGone(viewState == ViewState.Loading || viewState is ViewState.Waiting)
+        binding?.corporateLoadingView?.visibleOrGone(viewState == ViewState.Loading || viewState is ViewState.Waiting)
         binding?.connectionErrorView?.hide()
         
         when (viewState) {
-            is ViewState.Content -> (viewState.value as? FriendList)?.let {
+            is ViewState.Content<*> -> (viewState.value as? FriendList)?.let {
                 it.updateFriends()
             }
+            else -> Unit
         }
     }
 
     fun FriendList.updateFriends() {
-        (binding?.rvFriends?.adapter as? FriendListAdapter)?.replaceItems(friends)
+        (binding?.recyclerView?.adapter as? FriendListAdapter)?.replaceItems(friends)
     }
 
     fun SendMessageBinding.setupViews() {
-        toolbar.configureToolbarWithDefaults(onNavigationClick = { dismiss() })
-        rvFriends.setupFriendsList()
+        setupToolbar(toolbar, onBackClick = { dismiss() })
+        recyclerView.setupFriendsList()
     }
 
     /**

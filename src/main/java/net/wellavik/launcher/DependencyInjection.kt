@@ -142,6 +142,8 @@ import app.flags4.FeatureFlags
 import app.flags4.FlagSystemManagerImpl
 import app.pusher.model.ConciergePayload
 import app.pusher.pusherModule
+import app.friendlist.FriendListContract
+import app.friendlist.FriendListViewModel
 import okhttp3.Credentials
 import android.app.Activity
 import app.di5.DeepLinkActivityClassDefinition
@@ -218,6 +220,8 @@ fun startDependencyInjection(application: Application) {
             createInboxModule("${urlConfig.coreUrl()}/", "${urlConfig.userUrl()}/", "${urlConfig.toolsUrl()}/") {
                 GlobalContext.get().get<NetworkManager>().isInternetAvailable()
             },
+            // The friends a message can be sent to (the inbox's send dialog).
+            module { viewModel { FriendListViewModel(get()) } bind FriendListContract::class },
             // The user's profile, settings, notifications and more-menu, with the user and the cookies.
             app.di14.createAppModule(
                 rootUrl = "${urlConfig.webUrl()}/",
