@@ -28,9 +28,9 @@ class FilterBarHolder(view: View, adapter: FlexibleAdapter<*>) : FlexibleViewHol
 
     fun bind(
         filterList: LiveData<List<String>>,
-        selectedFilter: LiveData<String?>,
+        selectedFilter: LiveData<String>,
         onItemSelected: ((GPFilterBarItem) -> Unit)?,
-        selectedTaskStatusFilter: LiveData<TaskStatus?>,
+        selectedTaskStatusFilter: LiveData<TaskStatus>,
         onTaskStatusFilterClick: (() -> Unit)?
     ) {
         filterBar?.let { bar ->
@@ -56,8 +56,8 @@ class FilterBarHolder(view: View, adapter: FlexibleAdapter<*>) : FlexibleViewHol
                     bar.replace(items)
                     // The listener is set again on every emission, so only the latest one is
                     // active.
-                    bar.setOnItemSelected { onItemSelected?.invoke(it) }
-                    bar.setItemAccessibilityPrefix(bar.resources.getString(R.string.accessibility_description_filter_selected))
+                    bar.onItemSelected = { onItemSelected?.invoke(it) }
+                    bar.itemAccessibilityPrefix = bar.resources.getString(R.string.accessibility_description_filter_selected)
                 }
             }
         }

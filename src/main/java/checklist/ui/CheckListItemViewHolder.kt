@@ -25,8 +25,8 @@ internal data class CheckListItemViewHolder(private val binding: CheckViewBindin
      * to the check view.
      */
     fun animateCheckStrike(onAnimationEnd: () -> Unit) {
-        binding.fourthTextView.animateStrike(strike = true)
-        binding.checkView.setChecked(checked = true, listener = onAnimationEnd)
+        binding.fourthTextView.animateStrike(fill = true)
+        binding.checkView.setChecked(checked = true, onAnimationEnd = onAnimationEnd)
     }
 
     private fun dispatchCheckClick(ignored: View) {

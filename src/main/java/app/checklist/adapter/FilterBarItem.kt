@@ -23,10 +23,10 @@ class FilterBarItem(
 
     init {
         // The filter bar stays fixed; swiping it is turned off.
-        swipeable = false
+        isSwipeable = false
     }
 
-    override fun getLayoutRes() = FilterBarHolder.getLayoutRes()
+    override fun getLayoutRes() = FilterBarHolder.getResId()
 
     override fun createViewHolder(
         view: View,

@@ -10,4 +10,5 @@ public final class StringRes {
     public static int completedTasksCount = net.wellavik.launcher.R.string.checklist_completed_tasks_count;
     public static int country = net.wellavik.launcher.R.string.checklist_country;
     public static int language = net.wellavik.launcher.R.string.checklist_language;
+    public static int accessibilityTitleForm = net.wellavik.launcher.R.string.accessibility_task_title_form;
 }
