@@ -3,7 +3,7 @@ package checklist.viewmodel
 import androidx.lifecycle.ViewModel
 import app.checklist.ChecklistAction
 import livedata.Event
-import app.events.SharedEvents
+import events.SharedEvents
 import app.metrics.MetricsPort
 import app.rx.RxSubscriber
 import app.rx.RxSubscriberImpl
@@ -41,7 +41,7 @@ open class ChecklistViewModel(
             ?.let(tasks::get)
             ?.let { task ->
                 // A completed task is reopened, an open one is completed
-                (if (task.isCompleted) incompleteTaskUC(task.taskId) else completeTaskUC(task.taskId))
+                (if (task.isCompleted) incompleteTaskUC.markIncomplete(task.taskId) else completeTaskUC.fetchTaskStatus(task.taskId))
                     .onErrorResumeNext(UnexpectedErrorMapper::invoke)
                     .subscribeOn(ioScheduler)
                     .observeOn(mainScheduler)
@@ -81,7 +81,7 @@ open class ChecklistViewModel(
             is Success -> {
                 // Checked before the flip below, so the event fires only when an open task becomes
                 // completed.
-                if (!task.isCompleted) sharedEvents.completedEvent().value = Event(true)
+                if (!task.isCompleted) sharedEvents.taskCompleted().value = Event(true)
                 isUpdated = true
                 task.run {
                     // The shared TaskItem is changed in place, so later searches show the new

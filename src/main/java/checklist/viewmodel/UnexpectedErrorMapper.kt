@@ -3,7 +3,7 @@ package checklist.viewmodel
 import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.Failure
 import com.bravatec.android.lib.base.classes.Result
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Wraps any thrown error as an Unexpected failure value.
