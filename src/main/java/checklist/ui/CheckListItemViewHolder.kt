@@ -6,7 +6,7 @@ import com.bravatec.android.lib.android.extensions.animateStrike
 import com.bravatec.android.lib.android.extensions.strikeText
 import android.view.View
 
-internal data class CheckListItemViewHolder(private val binding: CheckViewBinding) : RecyclerView.ViewHolder(binding.root) {
+data class CheckListItemViewHolder(private val binding: CheckViewBinding) : RecyclerView.ViewHolder(binding.root) {
     private var rowClickListener: (() -> Unit)? = null
     private var checkClickListener: (() -> Unit)? = null
     private var checked = false
