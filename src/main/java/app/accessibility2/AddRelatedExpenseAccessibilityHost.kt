@@ -16,12 +16,12 @@ interface AddRelatedExpenseAccessibilityHost {
 
     fun getLifecycleScope(): LifecycleCoroutineScope
 
-    fun getViewBinding(): ListScreenBinding?
+    val viewBinding: ListScreenBinding?
 
     private fun addAccessibilityTitle() {
         // Does nothing when there is no binding, accessibility is off, or the root is not a
         // ViewGroup.
-        getViewBinding()
+        viewBinding
             ?.takeIf { it.root.context?.isAccessibilityEnabled() == true }
             ?.let {
                 val viewGroup = it.root as? ViewGroup
@@ -45,7 +45,7 @@ interface AddRelatedExpenseAccessibilityHost {
             // Waits one second (1000 ms) before moving focus to the subtitle; the launch is tied
             // to the lifecycle scope and is cancelled with it.
             delay(TimeUnit.SECONDS.toMillis(1))
-            getViewBinding()?.header?.subtitleText?.focusForAccessibility()
+            viewBinding?.header?.subtitleText?.focusForAccessibility()
         }
     }
 }

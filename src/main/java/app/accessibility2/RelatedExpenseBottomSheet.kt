@@ -85,7 +85,7 @@ class RelatedExpenseBottomSheet : ToolbarDialogFragment(), AddRelatedExpenseAcce
 
     override fun onResume() {
         super.onResume()
-        refreshState()
+        playAccessibilityTitleForm()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -110,7 +110,7 @@ class RelatedExpenseBottomSheet : ToolbarDialogFragment(), AddRelatedExpenseAcce
 
     // <editor-fold desc="AddRelatedExpenseAccessibility">
 
-    override fun getLifecycleOwner() = lifecycleScope
+    override fun getLifecycleScope() = lifecycleScope
 
     override fun getAppBarLayout() = appBar
 
@@ -124,14 +124,14 @@ class RelatedExpenseBottomSheet : ToolbarDialogFragment(), AddRelatedExpenseAcce
         // therefore goes through viewBinding?.
         viewModel.state.observe(this) { state ->
             viewBinding?.let { binding ->
-                binding.clAddRelatedExpenseLoading.visibleOrGone(state is ViewState.Loading)
+                binding.loading.visibleOrGone(state is ViewState.Loading)
                 // The error view is hidden on every state change, and renderError never shows it,
                 // so it stays hidden whatever state arrives.
-                binding.ceAddRelatedExpenseError.gone()
+                binding.errorView.gone()
             }
             when (state) {
-                is ViewState.Content -> renderContent(state)
-                is ViewState.Error -> renderError(state)
+                is ViewState.Content<*> -> renderContent(state)
+                is ViewState.Error<*> -> renderError(state)
                 else -> {}
             }
         }
@@ -154,8 +154,9 @@ class RelatedExpenseBottomSheet : ToolbarDialogFragment(), AddRelatedExpenseAcce
 
     fun setupViews(binding: ListScreenBinding) {
         binding.toolbar.let { toolbar ->
-            toolbar.configureToolbarWithDefaults(
-                onClose = {
+            setupToolbar(
+                toolbar,
+                onBackClick = {
                     forwardBudgetSelection(
                         budgetId = null
                     )
@@ -171,7 +172,7 @@ class RelatedExpenseBottomSheet : ToolbarDialogFragment(), AddRelatedExpenseAcce
             )
         }
         binding
-            .rvAddRelatedExpenseList
+            .list
             .setupRecyclerView(
                 adapter = adapter
             )
@@ -181,7 +182,7 @@ class RelatedExpenseBottomSheet : ToolbarDialogFragment(), AddRelatedExpenseAcce
         content: RelatedExpenseContent.Content
     ) {
         setToolbarTitle(
-            text = content.header.toolbarTitle
+            title = content.header.toolbarTitle
         )
         viewBinding?.let { binding ->
             val header = binding.header
@@ -189,8 +190,8 @@ class RelatedExpenseBottomSheet : ToolbarDialogFragment(), AddRelatedExpenseAcce
             header.tvRelatedExpenseHeaderNewExpense.text = content.header.title
             // The list is hidden when there are no items, leaving only the header's "new expense"
             // entry.
-            binding.rvAddRelatedExpenseList.visibleOrGone(
-                isVisible = content.items.isNotEmpty()
+            binding.list.visibleOrGone(
+                visible = content.items.isNotEmpty()
             )
         }
         // Items go to the adapter even when the binding is null, so its content is current when a
@@ -230,7 +231,7 @@ class RelatedExpenseBottomSheet : ToolbarDialogFragment(), AddRelatedExpenseAcce
         layoutManager = SmoothScrollLinearLayoutManager(context, RecyclerView.VERTICAL, false)
         // The adapter comes from injection, so the click handler is replaced on each setup; a tap
         // on a budget forwards its id and then dismisses.
-        adapter.onBudgetClicked = { budgetId ->
+        adapter.setOnBudgetClicked { budgetId ->
             forwardBudgetSelection(budgetId)
         }
         this.adapter = adapter

@@ -140,6 +140,10 @@ object AppModule {
         viewModel { ManageTaskViewModel(get(), get(), get()) }
 
         viewModel { ChecklistViewModel(get(), get(), get(), get(), get(), get(), get()) }
+
+        viewModel { relatedexpensemodel.RelatedExpenseViewModelImpl(get()) }
+
+        factory { budgetlist.BudgetAdapter() }
     }
 
     /**

@@ -1,0 +1,8 @@
+package relatedexpensemodel
+
+sealed class RelatedExpenseErrors : Throwable() {
+    /**
+     * The expense list could not be loaded.
+     */
+    object LoadError : RelatedExpenseErrors()
+}
