@@ -1,6 +1,6 @@
 package app.review7
 
-import androidx.lifecycle.i0_2
+import androidx.lifecycle.LiveData
 import net.wellavik.libraries.base.classes.ViewState
 import net.wellavik.core.core_domain_review.usecases.sendreview.SendReviewInput
 
@@ -9,7 +9,7 @@ import net.wellavik.core.core_domain_review.usecases.sendreview.SendReviewInput
  */
 interface ReviewContract {
 
-    val viewState: i0_2<ViewState>
+    val viewState: LiveData<ViewState>
 
     fun setAppVersion(appVersion: String)
 
