@@ -20,7 +20,7 @@ class FavoriteResultHandler(
       is Success -> {
         // The vendor is marked favorite before onSuccess runs, so the callback already sees the
         // updated state.
-        vendor.setFavorite(true)
+        vendor.isFavorite = true
         onSuccess?.invoke()
         // The rating prompt is offered only while its flags are enabled; tracking fires through
         // the prompt, not here.
