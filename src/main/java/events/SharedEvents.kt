@@ -83,4 +83,8 @@ interface SharedEvents {
 
     /** A conversation's url, to open in the native inbox. */
     fun openInboxUrl(): MutableLiveData<Event<String>>
+
+    /** What a login dialog opened from the vendors list reports back: its tracking json, and the post-signup layer to show. */
+    val jsonEvent: MutableLiveData<Event<String>>
+    val nameEvent: MutableLiveData<Event<String>>
 }

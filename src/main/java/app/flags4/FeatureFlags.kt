@@ -267,6 +267,17 @@ interface FeatureFlags {
     /** A link from a vendors hub list opens in the current tab instead of the vendors tab. */
     fun isTabNavigationEnabled(): Boolean = false
 
+    /** The vendors list shows a filter button in its toolbar and keeps the last chosen city. */
+    fun isFiltersEnabled(): Boolean = false
+
+    /** The vendors list's header variant (a fixed header, no scroll offset reported). */
+    fun isHeaderVariantEnabled(): Boolean = false
+
+    fun isListVariantEnabled(): Boolean = false
+
+    /** Links open in the current tab instead of the vendors tab. */
+    fun isMultiTabEnabled(): Boolean = false
+
     // Market codes are matched against the market this build targets.
     private fun isCountry(code: String): Boolean = code.equals("uK", ignoreCase = true)
 }

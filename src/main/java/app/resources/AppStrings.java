@@ -23,4 +23,7 @@ public final class AppStrings {
     public static int communityRegex = net.wellavik.launcher.R.string.main_tab_community_regex;
     public static int communityHomeRegex = net.wellavik.launcher.R.string.main_tab_community_home_regex;
     public static int menuTitle = net.wellavik.launcher.R.string.main_tab_menu;
+    public static int filtersLabel = net.wellavik.launcher.R.string.vendors_filters_label;
+    public static int infoDialogMessage = net.wellavik.launcher.R.string.vendors_info_dialog_message;
+    public static int okButton = net.wellavik.launcher.R.string.ok;
 }

@@ -14,4 +14,7 @@ public final class LinkType {
     public static int vendors = net.wellavik.launcher.R.drawable.post_signup_vendors;
     public static int website = net.wellavik.launcher.R.drawable.post_signup_website;
     public static int invitations = net.wellavik.launcher.R.drawable.post_signup_invitations;
+    public static int navigationIcon = net.wellavik.launcher.R.drawable.back_arrow;
+    public static int buttonBackgroundEmpty = net.wellavik.launcher.R.drawable.vendors_filter_button_empty;
+    public static int buttonBackgroundFilled = net.wellavik.launcher.R.drawable.vendors_filter_button_filled;
 }

@@ -276,4 +276,7 @@ class AppStatusStore : SharedEvents {
     override fun openUrlEvent(): MutableLiveData<Event<String>> = openUrlLiveData.value
 
     override fun openInboxUrl(): MutableLiveData<Event<String>> = openInboxUrlLiveData.value
+
+    override val jsonEvent: MutableLiveData<Event<String>> by lazy { MutableLiveData<Event<String>>() }
+    override val nameEvent: MutableLiveData<Event<String>> by lazy { MutableLiveData<Event<String>>() }
 }

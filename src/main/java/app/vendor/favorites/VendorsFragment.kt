@@ -19,8 +19,8 @@ import androidx.appcompat.app.AppCompatActivity as ActivityHolder
 import app.binding2.CollapsingListBinding
 import app.chat.view.ChatView
 import app.endpoints.UrlConfig
-import app.events.SharedEvents
-import app.livedata.Event
+import events.SharedEvents
+import livedata.Event
 import app.login.dialog.LoginDialogLauncher
 import app.login.dialog.LoginDialogLauncherImpl
 import app.navigation.ScreenText
@@ -32,8 +32,8 @@ import app.resources.MenuResIds
 import app.resources.ResourceIds
 import app.resources.StyleResIds
 import app.screens.NativeAppBarFragment
-import app.user.UserStateManager
-import app.ux.UserProvider
+import app.user.state.UserStateManager
+import session.UserProvider
 import app.vendors.ui.VendorsAdapter
 import app.webview.CollapsibleSheet
 import app.webview.GeoLocationManager
@@ -55,7 +55,9 @@ import providers.ui.VendorsView
 
 class VendorsFragment : NativeAppBarFragment(), ProvidersPageView, ScreenText {
 
-    override lateinit var vendorsPresenter: VendorsView
+    lateinit var vendorsPresenter: VendorScreenController
+    override val vendorsView: VendorsView
+        get() = vendorsPresenter
     private var binding: CollapsingListBinding? = null
 
     private var navigator: ProvidersNavigator? = null
@@ -78,38 +80,35 @@ class VendorsFragment : NativeAppBarFragment(), ProvidersPageView, ScreenText {
     /**
      * These read the presenter only after onCreate has set it, and return null before that.
      */
-    override val screenTitle: String?
-        get() = if (::vendorsPresenter.isInitialized) vendorsPresenter.title else null
-    override val subtitle: String?
-        get() = if (::vendorsPresenter.isInitialized) vendorsPresenter.groupId else null
-    override val actionUrl: String?
-        get() = if (::vendorsPresenter.isInitialized) vendorsPresenter.trackingPath else null
+    override fun getTitle(): String? = if (::vendorsPresenter.isInitialized) vendorsPresenter.title else null
+    override fun getSubtitle(): String? = if (::vendorsPresenter.isInitialized) vendorsPresenter.groupId else null
+    override fun getActionUrl(): String? = if (::vendorsPresenter.isInitialized) vendorsPresenter.trackingPath else null
 
     /**
      * The login dialog can only be built when the activity is an ActivityHolder; otherwise this
      * stays null and login prompts are skipped. It is created once, on first use.
      */
     private val filtersNavigator: LoginDialogLauncher? by lazy {
-        (baseActivity as? ActivityHolder)?.let { activity ->
+        (hostActivity as? ActivityHolder)?.let { activity ->
             LoginDialogLauncherImpl(
-                activityHolder = activity,
-                endpoints = providerRepository,
+                activity = activity,
+                endpointsConfig = providerRepository,
                 networkManager = get(),
-                userStateManager = userSession,
+                userProvider = userSession,
                 flagSystemManager = flagSystemManager,
-                emptyView = get(),
-                userAgentUtils = get(),
-                webNavigationUtils = launcherUtils,
-                preferences = preferences,
-                keyboardHelper = get(),
-                onLoginSuccess = { jsonString -> favoritesViewModel.jsonEvent.postValue(Event(jsonString)) },
-                onCloseDialog = { name -> favoritesViewModel.nameEvent.postValue(Event(name)) }
+                urlsProvider = get(),
+                commonWebUtils = get(),
+                webUtils = launcherUtils,
+                preferencesProvider = preferences,
+                keyboardUtils = get(),
+                onTrackNative = { jsonString -> favoritesViewModel.jsonEvent.postValue(Event(jsonString)) },
+                onShowPostSignupLayer = { name -> favoritesViewModel.nameEvent.postValue(Event(name)) }
             )
         }
     }
 
-    override val currentActivity: Activity?
-        get() = baseActivity
+    override val activity2: Activity?
+        get() = hostActivity
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -117,7 +116,7 @@ class VendorsFragment : NativeAppBarFragment(), ProvidersPageView, ScreenText {
         // Any failure while wiring the scroll controller is only printed, so a host that is not a
         // CollapsibleSheet or a failing reset never stops the fragment from being created.
         try {
-            (baseActivity as? CollapsibleSheet)?.let { scrollController ->
+            (hostActivity as? CollapsibleSheet)?.let { scrollController ->
                 this.scrollController = scrollController
             }
             resetScrollController()
@@ -125,7 +124,7 @@ class VendorsFragment : NativeAppBarFragment(), ProvidersPageView, ScreenText {
             t.printStackTrace()
         }
 
-        appBarHeight = 56f.toPx()
+        verticalMargin = 56.toPx().toFloat()
     }
 
     override fun onAttach(context: Context) {
@@ -147,7 +146,7 @@ class VendorsFragment : NativeAppBarFragment(), ProvidersPageView, ScreenText {
             onChangeTab()
             // The shared search state is reloaded from the presenter each time the tab is shown
             // again, because hiding the tab and opening a deeper screen clear it.
-            SearchState.groupId = this.groupId
+            SearchState.setGroupId(this.groupId)
         }
 
         requestRetry()
@@ -193,7 +192,7 @@ class VendorsFragment : NativeAppBarFragment(), ProvidersPageView, ScreenText {
 
         if (flagSystemManager.isFiltersEnabled()) {
             searchStore.getLastSelectedCity()?.let {
-                vendorsPresenter.city = it
+                vendorsPresenter.setCity(it)
             }
             // When filters are on, the last chosen city is copied into the presenter first and the
             // stored geo preference id is cleared afterwards.
@@ -244,7 +243,7 @@ class VendorsFragment : NativeAppBarFragment(), ProvidersPageView, ScreenText {
         super.onReturnFromScreen(resetState, fromOtherScreen)
         with(vendorsPresenter) {
             toggleSearch(resetState)
-            SearchState.groupId = this.groupId
+            SearchState.setGroupId(this.groupId)
         }
 
         requestRetry()
@@ -291,7 +290,7 @@ class VendorsFragment : NativeAppBarFragment(), ProvidersPageView, ScreenText {
                     0
                 )
                 inflateMenu(MenuResIds.filters)
-                menu.findItem(ResourceIds.filterItem).actionView = filterButton
+                menu.findItem(ResourceIds.filterItem)?.actionView = filterButton
             }
         } else {
             toolbar?.inflateMenu(MenuResIds.basic)
@@ -383,14 +382,14 @@ class VendorsFragment : NativeAppBarFragment(), ProvidersPageView, ScreenText {
     override fun openLink(url: String) {
         // With multi-tab off, links always open on tab index 1 instead of the current tab.
         if (flagSystemManager.isMultiTabEnabled()) {
-            navigator?.openWebViewWithDefaults(url, tabNavigator.currentTabIndex)
+            navigator?.createWebViewFragmentInNativePart(url, tabNavigator.currentTabIndex)
         } else {
-            navigator?.openWebViewWithDefaults(url, 1)
+            navigator?.createWebViewFragmentInNativePart(url, 1)
         }
     }
 
-    override fun applyFilters(filters: Map<String, Any?>, clearAll: Boolean) {
-        vendorsPresenter.city = SearchState.city
+    override fun applyFilters(filters: Map<String, Any>, clearAll: Boolean) {
+        vendorsPresenter.setCity(SearchState.city)
         // A "url" entry takes priority: the geo url is opened and the other filters are not
         // applied. The cast throws if that value is not a String.
         if (filters.containsKey("url")) {
@@ -402,9 +401,9 @@ class VendorsFragment : NativeAppBarFragment(), ProvidersPageView, ScreenText {
         updateFilterCount(filters)
     }
 
-    override fun showErrorState(noInternet: Boolean, trackingInfo: String) {
-        super.showErrorView(
-            contentContainer,
+    override fun showNoInternet(noInternet: Boolean, trackingInfo: String) {
+        super.showErrorState(
+            container,
             vendorsPresenter as ErrorStateAction,
             noInternet,
             trackingInfo
@@ -413,9 +412,9 @@ class VendorsFragment : NativeAppBarFragment(), ProvidersPageView, ScreenText {
 
     override fun openExternalUrl(url: String) {
         if (flagSystemManager.isMultiTabEnabled()) {
-            navigator?.openWebViewWithDefaults(url, tabNavigator.currentTabIndex)
+            navigator?.createWebViewFragmentInNativePart(url, tabNavigator.currentTabIndex)
         } else {
-            navigator?.openWebViewWithDefaults(url, 1)
+            navigator?.createWebViewFragmentInNativePart(url, 1)
         }
     }
 
@@ -429,17 +428,17 @@ class VendorsFragment : NativeAppBarFragment(), ProvidersPageView, ScreenText {
         // A new adapter is created on each call and replaces the previous one in the list.
         adapter = VendorsAdapter(
             vendorsPresenter = vendorsPresenter,
-                    onClickFavorite = { position, checkView ->
-                        val handled = checkView.takeIf { userSession.currentUser().isLogged() }?.let { view ->
+                    onHeartClick = { position, checkView ->
+                        val handled = checkView.takeIf { userSession.getUser().isLogged }?.let { view ->
                             // If the user is logged in we either open the category screen page or save the vendor as selected
-                            if (checkView.isChecked) {
+                            if (checkView.isChecked()) {
                                 navigator?.openCategory(vendorsPresenter.getVendor(position)?.favoriteCategoryId)
                             } else {
                                 // The check is set before the save completes, and the callback
                                 // unchecks it again, so the view shows the saved state at once and
                                 // goes back if the save reports failure.
                                 view.setChecked(true)
-                                vendorsPresenter.saveVendorWithDefaults(position) {
+                                vendorsPresenter.saveVendor(position) {
                                     view.setChecked(false)
                                 }
                             }
@@ -455,7 +454,7 @@ class VendorsFragment : NativeAppBarFragment(), ProvidersPageView, ScreenText {
                                         // the UI thread, whatever thread the login result arrives
                                         // on.
                                         Handler(Looper.getMainLooper()).post {
-                                            chatLauncher.updateLoginState("true", true)
+                                            chatLauncher.isLogged("true", true)
                                             dismiss()
                                         }
                                     },
@@ -466,10 +465,10 @@ class VendorsFragment : NativeAppBarFragment(), ProvidersPageView, ScreenText {
                             }
                         }
                     },
-                    userSession = userSession,
-                    headerVariant = flagSystemManager.isHeaderVariantEnabled(),
-                    listVariant = flagSystemManager.isListVariantEnabled(),
-                    preferences = preferences
+                    userProvider = userSession,
+                    isFlavorUS = flagSystemManager.isHeaderVariantEnabled(),
+                    hasCovid19Announcement = flagSystemManager.isListVariantEnabled(),
+                    preferencesProvider = preferences
             )
 
         binding?.run {
@@ -492,8 +491,8 @@ class VendorsFragment : NativeAppBarFragment(), ProvidersPageView, ScreenText {
         val presenter = vendorsPresenter
 
         navigator?.openCitySearch(
-            filters = presenter.filters,
-            categoryName = presenter.title,
+            query = presenter.filters,
+            title = presenter.title,
             city = SearchState.city
         )
     }
@@ -513,14 +512,14 @@ class VendorsFragment : NativeAppBarFragment(), ProvidersPageView, ScreenText {
         setTitle(title)
 
         SearchState.run {
-            this.groupId = groupId
-            this.sectorId = sectorId
-            this.categoryName = title
+            setGroupId(groupId)
+            setSectorId(sectorId)
+            setCategoryName(title)
 
             vendorsPresenter.run {
                 selectGroup(groupId)
                 openSearch(sectorId)
-                city = SearchState.city
+                setCity(SearchState.city)
                 refreshList()
             }
 
@@ -528,9 +527,9 @@ class VendorsFragment : NativeAppBarFragment(), ProvidersPageView, ScreenText {
             // globally.
             if (closeDetail) {
                 if (flagSystemManager.isMultiTabEnabled()) {
-                    tabNavigator.popToRoot(tabNavigator.currentIndex)
+                    tabNavigator.removeAllDeepFragments(tabNavigator.currentIndex)
                 } else {
-                    tabNavigator.goToRoot()
+                    tabNavigator.goToRootFragment()
                 }
             }
         }

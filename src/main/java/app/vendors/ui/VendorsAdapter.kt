@@ -8,7 +8,7 @@ import app.binding2.VendorLayoutBinding
 import providers.ui.VendorsView
 import com.bravatec.android.lib.preferences.providers.PreferencesProvider
 import net.wellavik.planner.ui.views.check.CheckView
-import ux.UserProvider
+import session.UserProvider
 import app.res.LayoutIds
 
 class VendorsAdapter(

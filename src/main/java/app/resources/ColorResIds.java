@@ -1,0 +1,9 @@
+package app.resources;
+
+/**
+ * Colour ids of the vendors list's filter button, each pointing at the app's R.
+ */
+public final class ColorResIds {
+    public static int colorFilterEmpty = net.wellavik.launcher.R.color.vendors_filter_empty;
+    public static int colorFilterActive = net.wellavik.launcher.R.color.vendors_filter_active;
+}
