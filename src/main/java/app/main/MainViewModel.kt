@@ -16,11 +16,10 @@ import com.bravatec.android.lib.oauth.managers.google.GoogleManager
 import com.bravatec.android.lib.preferences.providers.PreferencesProvider
 import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
 import consent.onetrust.ConsentManager
-import cookies.CookiesManager
+import app.cookies.CookieStore as CookiesManager
 import app.deeplink.DeepLinkTracker
 import solnovo.PlannerSolnoVoController
 import app.endpoints.UrlConfig
-import feed.HomeFeedState
 import app.notifications.FirebaseTokenManager
 import app.flags4.FeatureFlags
 import app.webview.GeoLocationManager
@@ -36,7 +35,6 @@ import app.navigation.tabs.NavigationTab
 import app.navigation.tabs.SimpleNavigationTab
 import app.moremenu.MoreMenuManager
 import net.wellavik.core.core_domain_user.managers.Cookies
-import net.wellavik.launcher.utils.AppConfigReader
 import net.wellavik.launcher.utils.AuthUrlChecker
 import net.wellavik.launcher.utils.ContactsManager
 import net.wellavik.launcher.utils.DownloadHelper
@@ -52,7 +50,6 @@ import app.review7.ReviewContract
 import app.rx.RxSubscriber
 import app.rx.RxSubscriberImpl
 import app.screens.BackNavigableScreen
-import services.ServiceUtils
 import app.session5.Command
 import events.SharedEvents
 import survey.SurveyManager
@@ -85,13 +82,10 @@ import org.json.JSONObject
 import app.actions.ActionHandler
 import app.chat3.ChatManagerInteractor
 import homescreen.HomeFragment
-import logging.ErrorLogger
-import navigator.ScreenNavigator
 import providers.ui.ProvidersNavigator
+import providers.ui.VendorsView
 import fragments.ProvidersHubFragment
-import relay.SubjectRelay
 import app.screens.WebScreen2 as WebScreen
-import settings.SettingsModel
 import app.webview.WebViewFragment
 import android.webkit.WebView
 import auth.gateway.AuthJsCallbackData
@@ -110,7 +104,6 @@ import net.wellavik.launcher.presentation.homescreen.model.menu.MenuSection
 import app.navigation.tabs.IndexedNavigationTab
 import app.screens.WebScreen2
 import timber.log.Timber
-import ui.R
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import app.navigation.tabs.FragmentNavigationTab
@@ -123,6 +116,7 @@ import java.util.concurrent.TimeUnit
 import net.wellavik.planner.multi.guestlist.presentation.fragments.home.model.GuestListNavigator
 import org.json.JSONArray
 import pending.PendingAction
+import ui.R
 import android.content.Context
 import android.content.pm.PackageManager
 import android.net.NetworkInfo
@@ -133,14 +127,12 @@ import net.wellavik.launcher.utils.DefaultDownloadListener
 import network.Connectivity
 import resources.AppStrings
 import com.bravatec.android.lib.android.extensions.isTiramisuOrGreater
-import session.SessionStartAction
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Observer
 import actions.ScreenAction
 import android.Manifest
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.o_2
 import auth.AuthRepository
 import chatmodel.ChatEvent
 import com.bravatec.android.lib.http_client.client.HttpCallSummary
@@ -168,7 +160,6 @@ import fab.FabConfiguration
 import guestlist.presentation.dialog.GuestListDialog
 import net.wellavik.launcher.utils.DeepLinkChecker
 import net.wellavik.launcher.utils.FileDownloadCallback
-import permissions.PermissionRequester
 import android.app.Activity
 import inbox.conversation.InboxConversationFragment
 import app.vendor.favorites.SearchState
@@ -206,14 +197,12 @@ class MainViewModel(
     val chatManager: ChatView,
     private val loginDialogManager: LoginDialogLauncher,
     private val analyticsUtils: AnalyticsUtils,
-    val geolocationManager: GeolocationManager,
     private val branchManager: UrlChecker,
     private val downloadHelper: DownloadHelper,
     private val contactsManager: ContactsManager,
     private val innerNavigationDispatcher: DeepLinkHandler,
     private val plannerSolnoVoController: PlannerSolnoVoController,
     private val deepLinkTracker: DeepLinkTracker,
-    private val deepLinkManager: AppConfigReader,
     private val urlManager: LocationUrlResolver,
     private val uploadManager: FileChooserHandler,
     private val realtimeClient: JsonStream,
@@ -231,7 +220,6 @@ class MainViewModel(
     private val activityTransitionManager: SessionTimer,
     private val onboardingCookies: CookieStore,
     private val firebaseTokenManager: FirebaseTokenManager,
-    private val serviceUtils: ServiceUtils,
     private val cookiesManager: CookiesManager,
     private val webUtils: WebNavigationUtils,
     private val ureqUtils: AuthUrlChecker,
@@ -250,17 +238,12 @@ class MainViewModel(
     private val activityProvider: () -> ActivityHolder,
     private val stringProvider: (Int) -> String,
     private val dispatchInnerNavigationMain: (Int, URL, URL) -> Boolean,
-    private val navigator: ScreenNavigator,
     private val geoLocationManager: GeoLocationManager,
-    private val authResult: Lazy<SubjectRelay<Triple<Boolean, AuthJsGatewayData, String>>>,
-    private val initialTabIndex: Lazy<Int?>,
     private val chatRepository2: ChatRepository,
     private val contentRepository: ContentRepository,
     private val requestHeadersManager: RequestHeadersManager,
-    private val deviceIdProvider: DeviceIdProvider,
-    private val onResumeAction: SessionStartAction,
-    private val guestBarController: GuestBarController,
-    private val deepLinkChecker: DeepLinkChecker
+
+    private val guestBarController: GuestBarController
 ) : ViewModel(),
     MainView,
     KoinComponent,
@@ -284,12 +267,10 @@ class MainViewModel(
     var isLoadingScreen = false
     var clickInTabHostDisabled = false
 
-    var homeFeedState: HomeFeedState? = null
     var isAppVersionUpdated = false
     var hasPendingNavigation = false
     var hasPendingRefresh = false
 
-    var discussionCallback: DownloadHelper.Callback? = null
 
     private val chatEventHolder: RxSubscriberImpl = RxSubscriberImpl()
 
@@ -317,8 +298,8 @@ class MainViewModel(
         getKoin().get<ChatTrackingHandler>()
     }
 
-    private val checklistScreenProvider: ChatStateProvider by lazy(KoinContext.defaultLazyMode()) {
-        getKoin().get<ChatStateProvider>()
+    private val checklistScreenProvider: ActionHandler by lazy(KoinContext.defaultLazyMode()) {
+        getKoin().get<ActionHandler>()
     }
 
     // Tabs are built once on first access; later changes to what createTabs returns are not picked
@@ -329,23 +310,37 @@ class MainViewModel(
     private val appLinksRepository = lazy {
         // indexOfFirst returns -1 when no tab matches, and takeIf turns that into null, so callers
         // must handle a missing tab. For example, with tabs [Basic, Basic, Simple] this yields 2.
-        mainTabs.indexOfFirst { it is SimpleNavigationTab }.takeIf { it != -1 }
+        menuModels.indexOfFirst { it is SimpleNavigationTab }.takeIf { it != -1 }
     }
 
     // Position of the first BasicNavigationTab among the main tabs, or null when there is none
     private val contentTabIndex = lazy {
         // With tabs [Simple, Basic, Basic] this yields 1; with no BasicNavigationTab it yields
         // null.
-        mainTabs.indexOfFirst { it is BasicNavigationTab }.takeIf { it != -1 }
+        menuModels.indexOfFirst { it is BasicNavigationTab }.takeIf { it != -1 }
+    }
+
+    // Position of the first tab with content (the home tab), where the app starts
+    private val initialTabIndex = lazy {
+        menuModels.indexOfFirst { it is IndexedNavigationTab }.takeIf { it != -1 }
     }
 
     var currentStep: Int = 1
 
+    private val deepLinkChecker = DeepLinkChecker(endpointsConfig)
+    private var pendingAction: PendingAction? = null
+
+    fun getPendingAction(): PendingAction? = pendingAction
+
+    fun setPendingAction(action: PendingAction?) {
+        pendingAction = action
+    }
+
     // Registers this view model as a listener on both objects, so it receives their callbacks from
     // construction onward.
     init {
-        navigationModel.addListener(this)
-        navigationConfig.addListener(this)
+        navigationModel.setView(this)
+        navigationConfig.bindViewModel(this)
     }
 
     var isFirstLoad: Boolean = true
@@ -360,10 +355,10 @@ class MainViewModel(
         // A null tracking URL means nothing is sent.
         trackingInfoUrl?.let {
             trackingInfoSender.handleTrackInfoResponse(
-                trackingInfoUrl = it,
-                chatAbTestManager = nativeChatManager,
-                chatConfig = navigationConfig,
-                shouldSendTrackingInfoProvider = { true },
+                trackInfoUrl = it,
+                nativeChatManager = nativeChatManager,
+                chatManagerInteractor = navigationConfig,
+                canHandleResponse = { true },
             )
         }
     }
@@ -391,16 +386,16 @@ class MainViewModel(
         cookiesManager.isUserLoggedIn(endpointsConfig.domain).let {
             if (it) {
                 // The logged-in flag is sent as the string "true" or "false", not as a boolean.
-                navigationModel.trackLoggedInState(
-                    eventProperty = "true",
-                    fromPlannerWeb = false,
-                    trackGtm = true
+                navigationModel.isLogged(
+                    message = "true",
+                    fromLoginDialog = false,
+                    calledAtAppStart = true
                 )
             } else {
-                navigationModel.trackLoggedInState(
-                    eventProperty = "false",
-                    fromPlannerWeb = false,
-                    trackGtm = true
+                navigationModel.isLogged(
+                    message = "false",
+                    fromLoginDialog = false,
+                    calledAtAppStart = true
                 )
             }
         }
@@ -439,35 +434,40 @@ class MainViewModel(
             if (mainTab is SimpleNavigationTab) {
                 // Reselecting MoreMenu tab, back to the last tab with content
                 Logger.tag("LauncherUsersAndroid")
-                    .debug("Reselecting MoreMenu tab. Moving to lastTabWithContent tab: ${invoke.tabCounter}")
+                    .d("Reselecting MoreMenu tab. Moving to lastTabWithContent tab: ${invoke.getTabCounter()}")
                 // Goes back to the tab index held in tabCounter, so the more-menu tab never stays
                 // selected when it is tapped again.
-                invoke.dispatchAction(
-                    invoke.R(),
-                    HomeEvent.SelectTab(invoke.tabCounter)
-                )
+                with(invoke) { homeEvents.dispatchAction(HomeEvent.SelectTab(getTabCounter())) }
             }
         }
     }
 
     lateinit var discussionCallback: DownloadHelper.DownloadHelperCallback
 
-    private var appVersion = false
-    private var pendingTabIndex = 0
+    private var sessionStarted = false
+    override var pendingTabIndex: Int? = null
     private var lastTabIndex = 0
     private var contactsPending: Boolean = false
-    private var settingsModel: SettingsModel? = null
+    private var pusherRetries = 0
+
+    fun getTabCounter(): Int = pendingTabIndex ?: 0
+
+    fun setPendingTabIndex(index: Int) {
+        pendingTabIndex = index
+    }
+
+    fun getLastTabIndex(): Int = lastTabIndex
 
     // Logged-out users are sent to the unauthenticated link
     private fun openPlanningToolsLink(authLink: String, unauthLink: String) {
         // Clears the content tab's deep stack before loading, falling back to tab 0 when no
         // content tab index is configured.
         plannerSolnoVoController.removeAllDeepFragments(getContentTabIndex() ?: 0)
-        val link = if (!userStateManager.isUserLogged()) unauthLink else authLink
+        val link = if (!userStateManager.isLoggedInPreferences()) unauthLink else authLink
         try {
             // When shouldOverrideUrl handles the link, nothing is loaded here.
             if (!shouldOverrideUrl(null, webUtils.parseUrl(link))) {
-                loadUrlInTab(link, activeTabIndex, UrlSource.PLANNING_TOOLS)
+                loadUrlInTab(link, plannerSolnoVoController.currentIndex, UrlSource.PLANNING_TOOLS)
             }
         } catch (e: Throwable) {
             e.printStackTrace()
@@ -477,7 +477,8 @@ class MainViewModel(
         }
     }
 
-    override fun getContentTabIndex(): Int? = contentTabIndex.value
+    fun getContentTabIndex(): Int? = contentTabIndex.value
+
 
     override fun runJavascriptAction(action: String?, dataEncoded: String?) {
         // each time the web ask the app to run an action
@@ -508,7 +509,7 @@ class MainViewModel(
     // Maps the mobile host and the app scheme to their web equivalents
     private fun normalizeUrl(urlString: String?): String? {
         val url = urlString?.let { uri -> Uri.parse(uri).host?.let { if (it.isEmpty()) null else urlString } }
-        return url?.replace(endpointsConfig.mobileHost, endpointsConfig.webHost, false)?.replace("${endpointsConfig.appScheme}://", "https://", false)
+        return url?.replace(endpointsConfig.mobileHost(), endpointsConfig.webHost(), false)?.replace("${endpointsConfig.appScheme()}://", "https://", false)
     }
 
     override fun updateMessageBadge(numMessages: Int) {
@@ -518,7 +519,7 @@ class MainViewModel(
     override fun clearSession() {
         // The first lambda refreshes the header, badge and legacy-user flag from the loaded user.
         // A null user counts as logged out with zero messages. The second lambda selects tab 4.
-        moreMenuManager.loadUser({ user ->
+        moreMenuManager.makeMoreMenu({ user ->
             updateUserHeader(user != null && user.isLogged, user?.avatarUrl, user?.messagesCount ?: 0)
             homeEvents.dispatchAction(HomeEvent.UpdateBadgeValue(user?.messagesCount))
             userStateManager.setLegacyWebsiteUser(user != null && user.isLegacyWebsiteUser)
@@ -537,11 +538,11 @@ class MainViewModel(
         // Only a WebViewFragment gets the passive event. Other screens are left as they are.
         val screen = currentScreen
         if (screen is WebViewFragment) {
-            (screen as BackNavigableScreen).screenState?.onPassiveEvent()
+            (screen as BackNavigableScreen).screenState?.dismissMorePanel()
         }
     }
 
-    override fun isLegacyWebsiteUser(): Boolean {
+    fun isLegacyWebsiteUser(): Boolean {
         return userStateManager.isLegacyWebsiteUser()
     }
 
@@ -572,15 +573,15 @@ class MainViewModel(
                 try {
                     val screenState = (currentScreen as? BackNavigableScreen)?.screenState
                     if (screenState != null &&
-                        screenState.panelContent.value != null &&
-                        isDeveloperProfile.invoke() != SlidingUpPanelLayout.PanelState.EXPANDED
+                        screenState.isMorePanelOpen() &&
+                        getSlidingUpPanelState.invoke() != SlidingUpPanelLayout.PanelState.EXPANDED
                     ) {
                         scrollable = true
                     }
                 } catch (e: Throwable) {
                     e.printStackTrace()
                 }
-                homeEvents.dispatchAction(HomeEvent.AnimateFab(scrollable, 500L, javascriptInterfaceManager))
+                homeEvents.dispatchAction(HomeEvent.AnimateFAB(scrollable, 500L, javascriptInterfaceManager))
             }
         }, 500L)
     }
@@ -592,7 +593,7 @@ class MainViewModel(
         // leaves only the current page.
         webView?.takeIf { it.url != null }?.let {
             it.clearHistory()
-            reload()
+            reloadWebView()
         }
     }
 
@@ -604,13 +605,13 @@ class MainViewModel(
         // Location is requested only for a lead screen whose state asks for it for its own
         // WebView.
         if (isLeadScreen(currentScreen)) (currentScreen as? BackNavigableScreen)?.let {
-            if (it.screenState?.shouldRequestLocation((it as WebScreen).webView) == true) geoLocationManager.requestLocationOrPermission(
+            if (it.screenState?.isCurrentWebView((it as WebScreen).webView) == true) geoLocationManager.requestLocationOrPermission(
                 it
             )
         }
     }
 
-    override fun startContactsImport() {
+    fun startContactsImport() {
         importContacts(null, null)
     }
 
@@ -618,12 +619,10 @@ class MainViewModel(
      * The home screen is used when the home-screen flag is on. Otherwise the providers navigator
      * is used.
      */
-    override val pendingDeepScreen: DeepScreen get() =
-        ProvidersNavigator.newInstance(screenNavigator).takeIf { !flagSystemManager.isHomeScreenEnabled() }
-            ?: HomeFragment.newInstance(screenNavigator)
+    override val pendingDeepScreen: DeepScreen get() = HomeFragment.newInstance(chatManager)
 
-    fun getAuthResultFlow(): SubjectRelay<Triple<Boolean, AuthJsGatewayData, String>> =
-        authResult.value
+    fun getAuthResultFlow(): PublishSubject<Triple<Boolean, AuthJsGatewayData?, String?>> =
+        authResultFlow.value
 
     fun setBackTab(value: Int) {
         pendingTabIndex = value
@@ -631,10 +630,10 @@ class MainViewModel(
 
     override val isSearchOpen: Boolean
         get() {
-        return screenNavigator.isSearchOpen
+        return (currentScreen as? VendorsView)?.isSearchOpen() == true
     }
 
-    override fun openUrlInNewScreen(
+    override fun createWebViewFragmentInNativePart(
         url: String?,
         tab: Int,
         isLastScreenNative: Boolean,
@@ -644,23 +643,23 @@ class MainViewModel(
         // A null or empty URL opens nothing.
         if (!url.isNullOrEmpty()) {
             homeEvents.dispatchAction(
-                HomeEvent.OpenWebScreen(url, tab, isLastScreenNative, calledFromPlanningTools, doSilently)
+                HomeEvent.CreateWebViewFragmentInNativePart(url, tab, isLastScreenNative, calledFromPlanningTools, doSilently)
             )
         }
     }
 
-    override val headerState: ProvidersHubFragment get() = ProvidersHubFragment.newInstance(screenNavigator) { providersHubFragment ->
+    override val headerState: ProvidersHubFragment get() = ProvidersHubFragment.newInstance(chatManager) { providersHubFragment ->
         val listener: DialogInterface.OnCancelListener = DialogInterface.OnCancelListener {
             // After the login dialog is cancelled, the hub is refreshed 500 ms later on the main
             // looper.
             Handler(Looper.getMainLooper()).postDelayed(
                 {
-                    providersHubFragment.refresh()
+                    providersHubFragment.refreshWithForce(true)
                 },
                 500L
             )
         }
-        getLoginDialogLauncher().show(ProvidersHubCallback(this@MainViewModel, providersHubFragment), null, listener, false)
+        getLoginDialogLauncher().show(MainThreadHubAction(this@MainViewModel, providersHubFragment), null, listener, false)
     }
 
     override fun openCitySearch(
@@ -670,7 +669,7 @@ class MainViewModel(
     ) {
         // The filters flag takes precedence over the expanded-filters flag. With neither flag on,
         // nothing is opened.
-        if (flagSystemManager.isFiltersEnabled()) FiltersActivity.start(
+        if (flagSystemManager.isFiltersScreenEnabled()) FiltersActivity.start(
             activityProvider.invoke(),
             query["id_grupo"] as String?,
             query["id_sector"] as String?,
@@ -680,7 +679,7 @@ class MainViewModel(
         else if (flagSystemManager.isExpandedFiltersEnabled()) FiltersExpandedActivity.start(
             activityProvider.invoke(),
             query,
-            filtersSource,
+            getGuestFlagValue(),
             false,
             ProvidersCity(
                 city?.home,
@@ -700,7 +699,7 @@ class MainViewModel(
     }
 
     fun isSessionStarted(): Boolean {
-        return appVersion
+        return sessionStarted
     }
 
     override fun openTab(tabIndex: Int, doSilently: Boolean) {
@@ -713,7 +712,6 @@ class MainViewModel(
         homeEvents.dispatchAction(HomeEvent.CreatePushNotification(title, message, url))
     }
 
-    fun getSettings(): SettingsModel? = settingsModel
 
     fun setLastTabIndex(index: Int) {
         lastTabIndex = index
@@ -724,29 +722,30 @@ class MainViewModel(
             try {
                 // Tab clicks stay disabled while the login runs. The finally block re-enables them
                 // on success, failure and cancellation alike.
-                isClickInTabHostDisabled = true
+                clickInTabHostDisabled = true
                 val loginResult = facebookManager.login()
                 var handled = false
                 loginResult?.let { result ->
                     (currentScreen as? BackNavigableScreen)?.screenState?.let {
                         // The token from the login result is passed to the web side as a query
                         // parameter on the current screen's page.
-                        it.loadUrl(endpointsConfig.webUrl + "/app_facebook.php?access_token=" + result.token)
+                        it.loadUrl(endpointsConfig.webUrl() + "/app_facebook.php?access_token=" + result.token)
                         handled = true
                     }
                 }
                 // The user menu is refreshed when there is no login result or no current screen
                 // state to load the URL into.
                 if (!handled) {
-                    onUserMenuUpdated()
+                    clearSession()
                 }
             } catch (e: Throwable) {
                 // A user cancellation leaves the menu untouched. Any other error refreshes it.
                 if (e !is FacebookManagerError.Canceled) {
-                    onUserMenuUpdated()
+                    clearSession()
                 }
             } finally {
-                isClickInTabHostDisabled = false
+                clickInTabHostDisabled = false
+
             }
         }
     }
@@ -784,14 +783,14 @@ class MainViewModel(
                         (currentScreen as BackNavigableScreen).screenState?.loadUrl(url)
                     }
                 } else if (flagSystemManager.isTabNavigationEnabled())
-                    openUrlInNewScreen(url, tabIndex, calledFromPlanningTools = calledFromPlanningTools)
+                    createWebViewFragmentInNativePart(url, tabIndex, calledFromPlanningTools = calledFromPlanningTools)
                 else
-                    openUrlInNewScreen(url, 0)
-            } else if (moreMenuManager.isMenuOpen) {
-                moreMenuManager.closeMenu()
+                    createWebViewFragmentInNativePart(url, 0)
+            } else if (moreMenuManager.isPanelExpanded()) {
+                moreMenuManager.collapsePanel()
             }
         } catch (e: MalformedURLException) {
-            ErrorLogger.log(e)
+            Timber.e(e)
         }
     }
 
@@ -810,7 +809,7 @@ class MainViewModel(
             // callback.
             updateTabsFromJson(null)
             if (TextUtils.isEmpty(contactsManager.getImportErrorCallback())) {
-                currentWebScreen?.webView?.executeJavascript(contactsManager.getImportErrorCallback())
+                appBarState?.webView?.runJavascript(contactsManager.getImportErrorCallback())
             }
         }
     }
@@ -819,7 +818,7 @@ class MainViewModel(
         // Returns null when there is no current web screen or WebView, and when URL construction
         // throws for any reason, such as a null or malformed url.
         try {
-            currentWebScreen?.webView?.let {
+            appBarState?.webView?.let {
                 return URL(it.url)
             }
         } catch (e: Exception) {
@@ -834,7 +833,7 @@ class MainViewModel(
 
     override fun showAuthOutput(authOutput: AuthJsCallbackData) {
         // The user is marked as logged in before the signup layer or any cookie handling runs.
-        navigationModel.updateUserState("true", false)
+        navigationModel.isLogged("true", false)
         val explicitRegisterFlag = authOutput.isRegister
         if (explicitRegisterFlag) {
             homeEvents.dispatchAction(HomeEvent.ManagePostSignupLayer(authOutput.userName ?: ""))
@@ -853,7 +852,7 @@ class MainViewModel(
     private fun showLoginTab() {
         homeEvents.dispatchAction(
             HomeEvent.ShowToast(
-                HomeEvent.ShowToast.ToastMessage.ResourceMessage(R.string.login_error_access_forbidden),
+                HomeEvent.ShowToast.ToastMessage.Resource(R.string.login_error_access_forbidden),
                 0
             )
         )
@@ -882,7 +881,7 @@ class MainViewModel(
         return idUrl
     }
 
-    override fun isLocked(): Boolean = locked
+    fun isLocked(): Boolean = locked
 
   // Returns true whenever this tab matches the URL, even when no screen ends up loading it.
   private fun NavigationTab.handleTabUrl(tabs: List<DeepScreen>, url: URL): Boolean {
@@ -893,7 +892,7 @@ class MainViewModel(
           if (this is IndexedNavigationTab) {
               // With custom tab order the stored position is used and must be set, because of the
               // !!. Otherwise the index within the main tabs is used.
-              posIndex = if (flagSystemManager.isCustomTabOrderEnabled()) getPosition()!! else getIndexInMainTabs()
+              posIndex = if (flagSystemManager.isCustomTabOrderEnabled()) getPosition() else getIndexInMainTabs()
               // A pending chat keeps the slot it should open in.
               if (!TextUtils.isEmpty(chatRepository2.getPendingChatId())) {
                   chatRepository2.setSelectedTab(posIndex)
@@ -914,18 +913,18 @@ class MainViewModel(
             when (tabIndex) {
                 // First tab
                 0 -> {
-                    plannerSolnoVoController.setCurrentIndex(posIndex)
+                    plannerSolnoVoController.currentIndex = posIndex
                     openUrlInTab(url.toString(), posIndex, false)
                     homeEvents.dispatchAction(HomeEvent.Hide)
                 }
                 1 -> {
 
-                    plannerSolnoVoController.setCurrentIndex(posIndex)
+                    plannerSolnoVoController.currentIndex = posIndex
                     // Deep fragments of this tab are cleared first, so the URL opens at the tab's
                     // root rather than on top of an older stack.
                     plannerSolnoVoController.removeAllDeepFragmentsForCurrentTab()
                     if (flagSystemManager.isToolsNavigatorEnabled()) {
-                        innerNavigationDispatcher.navigateToTab(url, posIndex, this@MainViewModel, getTabCount())
+                        innerNavigationDispatcher.navigateToTab(url, posIndex, this@MainViewModel, tabCount)
                     } else if(isLeadScreenBound(tabs[posIndex])) {
                         val webScreen = tabs[posIndex] as BackNavigableScreen
                         webScreen.screenState?.loadUrl(url.toString())
@@ -952,13 +951,13 @@ class MainViewModel(
     }
 
     fun handleDeviceToken() {
-        if (firebaseTokenManager.isTokenSyncEnabled()) {
+        if (firebaseTokenManager.isPlayServicesAvailable()) {
             val token = preferencesProvider.getString(key = "sharedPreferencesToken")
             // The token is forwarded only when sync is enabled and a non-empty token has been
             // saved.
             if (!token.isNullOrEmpty()) {
                 Timber.tag("DEVICE_TOKEN").d("Calling handleToken from MainActivity")
-                firebaseTokenManager.handleToken(token, deviceIdProvider.getDeviceId())
+                firebaseTokenManager.handleToken(token, getKoin().get())
             }
         }
     }
@@ -985,8 +984,8 @@ class MainViewModel(
     }
 
     override fun navigateBack() {
-        when (val currentFragment = plannerSolnoVoController.getCurrentFragment()) {
-            is HomeFragment -> currentFragment.goBack()
+        when (val currentFragment = plannerSolnoVoController.currentScreen) {
+            is HomeFragment -> currentFragment.dismiss()
             else -> {}
         }
     }
@@ -996,7 +995,7 @@ class MainViewModel(
             // Malformed JSON yields null instead of throwing, and the flow still receives the
             // register flag and the origin.
             runCatching {
-                convertFromJsonRaw(jsonString, AuthJsGatewayData::class)
+                jsonString.convertFromJsonRaw(AuthJsGatewayData::class)
             }.getOrNull()  // Solo pasa el objeto si se puede deserializar
         }
         getAuthResultFlow().onNext(Triple(isRegister, authDataResponse, origin))
@@ -1018,8 +1017,9 @@ class MainViewModel(
     }
 
     override fun setSideMenuEnabled(enabled: Boolean) {
-        appVersion = enabled
+        sessionStarted = enabled
     }
+
 
     override val isLoginPending: Boolean
         get() {
@@ -1885,7 +1885,7 @@ class MainViewModel(
             if (flagSystemManager.isRatingEnabled()) {
                 happyMomentsManager.recordSession()
             }
-            onResumeAction.invoke()
+            addNewSessionUC.invoke()
         }
         sessionManager.stop()
         downloadHelper.onResume()
@@ -2467,7 +2467,8 @@ class MainViewModel(
         // with request code 5. Any other error, or any error on API 33 and later, only shows a
         // long download-error toast.
         if (!isTiramisuOrGreater && e is DownloadHelper.PermissionRequiredException) {
-            PermissionRequester.requestPermissions(
+            ActivityCompat.requestPermissions(
+
                 activityProvider(),
                 arrayOf("android.permission.WRITE_EXTERNAL_STORAGE"),
                 5
@@ -2815,7 +2816,7 @@ class MainViewModel(
         // A session is recorded for the rating prompt only while that flag is on; other startup
         // steps run regardless.
         if (flagSystemManager.isRatingPromptEnabled()) happyMomentsManager.recordSession()
-        onResumeAction.invoke()
+        addNewSessionUC.invoke()
     }
 
     override fun getSearchScreen(broadSearch: String): VendorsFragment {
