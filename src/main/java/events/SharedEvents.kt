@@ -83,4 +83,7 @@ interface SharedEvents {
 
     /** A conversation's url, to open in the native inbox. */
     fun openInboxUrl(): MutableLiveData<Event<String>>
+
+    /** A web page asks to close the web screen that shows it. */
+    fun closeWebViewEvent(): MutableLiveData<Event<Boolean>>
 }

@@ -267,6 +267,18 @@ interface FeatureFlags {
     /** A link from a vendors hub list opens in the current tab instead of the vendors tab. */
     fun isTabNavigationEnabled(): Boolean = false
 
+    /** The last city the user chose in the vendors search is remembered as their home city. */
+    fun isHomeCityEnabled(): Boolean = false
+
+    /** After the web login result page the user goes back to the screen they came from instead of home. */
+    fun isBackAfterLoginEnabled(): Boolean = false
+
+    /** Each tracked event is also shown as a toast and kept in the analytics log. */
+    fun isAnalyticsDebugEnabled(): Boolean = false
+
+    /** Dialogs of the web tab close by themselves when its page starts loading. */
+    fun isAutoDismissEnabled(): Boolean = false
+
     // Market codes are matched against the market this build targets.
     private fun isCountry(code: String): Boolean = code.equals("uK", ignoreCase = true)
 }

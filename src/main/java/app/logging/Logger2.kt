@@ -33,5 +33,6 @@ object Logger2 {
         fun warn(throwable: Throwable, message: String) = Timber.tag(tag).w(throwable, message)
         fun error(message: String) = Timber.tag(tag).e(message)
         fun error(throwable: Throwable?, message: String) = Timber.tag(tag).e(throwable, message)
+        fun error(throwable: Throwable) = Timber.tag(tag).e(throwable)
     }
 }

@@ -260,6 +260,7 @@ class AppStatusStore : SharedEvents {
     private val resetTabsLiveData = lazy { MutableLiveData<Event<Boolean>>() }
     private val openUrlLiveData = lazy { MutableLiveData<Event<String>>() }
     private val openInboxUrlLiveData = lazy { MutableLiveData<Event<String>>() }
+    private val closeWebViewLiveData = lazy { MutableLiveData<Event<Boolean>>() }
 
     override fun retry(): MutableLiveData<Event<Boolean>> = retryLiveData.value
 
@@ -276,4 +277,6 @@ class AppStatusStore : SharedEvents {
     override fun openUrlEvent(): MutableLiveData<Event<String>> = openUrlLiveData.value
 
     override fun openInboxUrl(): MutableLiveData<Event<String>> = openInboxUrlLiveData.value
+
+    override fun closeWebViewEvent(): MutableLiveData<Event<Boolean>> = closeWebViewLiveData.value
 }

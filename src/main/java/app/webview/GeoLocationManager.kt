@@ -13,10 +13,10 @@ import com.bravatec.android.lib.preferences.providers.PreferencesProvider
 import deeplink.PermissionLauncher
 import app.flags4.FeatureFlags
 import app.screens.BackNavigableScreen
-import locationrequest.LocationRequestBuilder
-import locationrequest.LocationTime
-import locationrequest.LocationTransformer
-import logging.Logger
+import ru.solodovnikov.rx2locationmanager.IgnoreErrorTransformer
+import ru.solodovnikov.rx2locationmanager.LocationRequestBuilder
+import ru.solodovnikov.rx2locationmanager.LocationTime
+import app.logging.Logger2 as Logger
 import providers.ui.ProvidersPageView
 import net.wellavik.launcher.presentation.screens.providers.commons.model.Provider
 import java.util.Date
@@ -40,8 +40,8 @@ class GeoLocationManager(private val appContext: Context,
 
         // Cached network location up to two hours old, otherwise a fresh one within five seconds
         LocationRequestBuilder(appContext)
-            .addLastLocation(LocationManager.NETWORK_PROVIDER, LocationTime(2L, TimeUnit.HOURS), LocationTransformer(null))
-            .addRequestLocation(LocationManager.NETWORK_PROVIDER, LocationTime(5L, TimeUnit.SECONDS), LocationTransformer(null))
+            .addLastLocation(LocationManager.NETWORK_PROVIDER, LocationTime(2L, TimeUnit.HOURS), IgnoreErrorTransformer(null))
+            .addRequestLocation(LocationManager.NETWORK_PROVIDER, LocationTime(5L, TimeUnit.SECONDS), IgnoreErrorTransformer(null))
             .setDefaultLocation(Location(LocationManager.NETWORK_PROVIDER))
             .create()
             .subscribe({ location ->

@@ -7,6 +7,6 @@ internal class IsCurrentScreenCheck(
     private val fragment: WebViewFragment
 ) : () -> Boolean {
     override fun invoke(): Boolean {
-        return fragment.mainView?.currentScreen == fragment
+        return fragment.webPresenter?.currentScreen == fragment
     }
 }

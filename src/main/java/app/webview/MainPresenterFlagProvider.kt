@@ -7,6 +7,6 @@ internal class MainPresenterFlagProvider(
     private val fragment: WebViewFragment
 ) : () -> Boolean? {
     override fun invoke(): Boolean? {
-        return fragment.mainScreen?.headerView?.navigationModel?.isActive
+        return fragment.mainScreen?.headerView?.navigationModel?.isLoggedInPreferences()
     }
 }

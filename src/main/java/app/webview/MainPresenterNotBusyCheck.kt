@@ -7,6 +7,6 @@ internal class MainPresenterNotBusyCheck(
     private val fragment: WebViewFragment
 ) : () -> Boolean {
     override fun invoke(): Boolean {
-        return fragment.mainScreen?.headerView?.isMenuOpen() != true
+        return fragment.mainScreen?.headerView?.isMenuOpen != true
     }
 }

@@ -7,6 +7,6 @@ internal class MainPresenterSessionCheck(
     private val fragment: WebViewFragment
 ) : () -> Boolean {
     override fun invoke(): Boolean {
-        return fragment.mainScreen?.headerView?.tabsModel?.isEnabled() == true
+        return fragment.mainScreen?.headerView?.tabsModel?.isPanelExpanded() == true
     }
 }

@@ -16,7 +16,7 @@ internal class PageFinishedTracker(
         // No event is logged once the view has no context.
         val ctx = view.context ?: return
         // Mutates the caller's bundle by adding the current tab index as a string.
-        params.putString("currentTab", fragment.viewModel.currentTabIndex.toString())
+        params.putString("currentTab", fragment.viewModel.getCurrentTabIndex().toString())
         FirebaseAnalytics.getInstance(ctx).logEvent("manageOnPageFinished", params)
     }
 }

@@ -7,6 +7,6 @@ internal class PresenterValueProvider(
     private val fragment: WebViewFragment
 ) : () -> Int {
     override fun invoke(): Int {
-        return fragment.viewModel.loadState
+        return fragment.viewModel.loadState()
     }
 }

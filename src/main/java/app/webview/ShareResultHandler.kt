@@ -1,7 +1,7 @@
 package app.webview
 
 import android.content.Context
-import net.wellavik.launcher.presentation.screens.main.MainView
+import net.wellavik.launcher.presentation.screens.main.MainScreen
 
 /**
  * Expects the context first and the main view second in the result list.
@@ -15,7 +15,7 @@ internal class ShareResultHandler(
         val geo = fragment.urlResolver
         // Throws unless the action is a geo permission request.
         val url = (action as WebViewAction.ManageGeoPermission).url
-        val main = results[1] as MainView
+        val main = results[1] as MainScreen
         // Requests permission for the URL with code 102 and the header's tab count.
         geo.requestPermissionForTab(ctx, url, 102, main.headerView.tabCount)
     }

@@ -2,7 +2,6 @@ package app.webview
 
 import android.util.Base64
 import com.bravatec.android.lib.android.extensions.openApplicationDetailsSettings
-import com.bravatec.android.lib.base.extensions.toUpperCase
 import com.bravatec.android.lib.base.interfaces.Converter
 import net.wellavik.launcher.presentation.screens.main.MainScreen
 import app.chat3.NativeChatManager
@@ -11,7 +10,7 @@ import app.javascript.JavascriptProxy
 import app.main.MainView
 import app.screens.BackNavigableScreen
 import gallery.GalleryBridge
-import logging.Logger
+import app.logging.Logger2 as Logger
 import webview.viewmodel.JsBridgeHolder
 
 // ─── WebBridge Interface ─────────────────────────────────────────────────────
@@ -28,74 +27,74 @@ interface WebBridge : Converter {
     fun registerBridgeHandlers(proxy: JavascriptProxy) {
         // Conversation status is updated only while the app is active. Otherwise the event is only
         // logged.
-        proxy.setPusherCallback { primary, secondary, tertiary, quaternary ->
+        proxy.pusherCallback = { primary, secondary, tertiary, quaternary ->
             if (isAppActive) {
-                Logger.tag(proxy.logTag()).log("appInitPusher")
+                Logger.tag(proxy.tag).log("appInitPusher")
                 webPresenter?.navigationConfig?.updateConversationStatus(primary, secondary, tertiary, quaternary)
             } else {
-                Logger.tag(proxy.logTag()).log("appInitPusher (Not active)")
+                Logger.tag(proxy.tag).log("appInitPusher (Not active)")
             }
         }
 
         // Unlike the pusher callback above, an inactive app drops this event without writing any
         // log.
-        proxy.setSessionCallback { pri, sec, status ->
+        proxy.sessionCallback = { pri, sec, status ->
             if (isAppActive) {
-                Logger.tag(proxy.logTag()).log("appTriggerPusher")
+                Logger.tag(proxy.tag).log("appTriggerPusher")
                 webPresenter?.navigationConfig?.showNotification(pri, sec, status, "1")
             }
         }
 
-        proxy.setGuestCallback { id, state ->
-            Logger.tag(proxy.logTag()).log("appMinimizePusher")
+        proxy.guestCallback = { id, state ->
+            Logger.tag(proxy.tag).log("appMinimizePusher")
             webPresenter?.navigationConfig?.updateConversationState(id, state)
         }
 
-        proxy.setVisibilityCallback { countText, isVisible ->
-            Logger.tag(proxy.logTag()).log("appClosePusher")
+        proxy.visibilityCallback = { countText, isVisible ->
+            Logger.tag(proxy.tag).log("appClosePusher")
             webPresenter?.navigationConfig?.setPendingBadge(countText, isVisible)
         }
 
-        proxy.setTabIndexListener { index ->
-            Logger.tag(proxy.logTag()).log("appHideAndClosePusher")
+        proxy.tabIndexListener = { index ->
+            Logger.tag(proxy.tag).log("appHideAndClosePusher")
             webPresenter?.navigationConfig?.hideAndClose(index)
         }
 
-        proxy.setViewportCallback { eventName, unreadCount, chatId ->
+        proxy.viewportCallback = { eventName, unreadCount, chatId ->
             if (isAppActive) {
                 // If the list is already scrolled to the end, no message is shown, because the
                 // user can presumably see new messages already. The event is still logged.
                 if (webPresenter?.navigationConfig?.isScrolledToEnd() == true) {
-                    Logger.tag(proxy.logTag()).log("appMessagePusher (Not applying)")
+                    Logger.tag(proxy.tag).log("appMessagePusher (Not applying)")
                 } else {
-                    Logger.tag(proxy.logTag()).log("appMessagePusher")
+                    Logger.tag(proxy.tag).log("appMessagePusher")
                     webPresenter?.navigationConfig?.showMessage(eventName, unreadCount, chatId)
                 }
             } else {
-                Logger.tag(proxy.logTag()).log("appMessagePusher (Not applying)")
+                Logger.tag(proxy.tag).log("appMessagePusher (Not applying)")
             }
             // This call runs on every message event, whether or not the app is active or the
             // message was shown.
             webPresenter?.navigationConfig?.openConversation(chatId)
         }
 
-        proxy.setRefreshCallback {
-            Logger.tag(proxy.logTag()).log("appDeactivatePusher")
+        proxy.refreshCallback = {
+            Logger.tag(proxy.tag).log("appDeactivatePusher")
             webPresenter?.navigationConfig?.hideLoader()
         }
 
-        proxy.setPageReadyCallback {
-            Logger.tag(proxy.logTag()).log("appHidePusher")
+        proxy.pageReadyCallback = {
+            Logger.tag(proxy.tag).log("appHidePusher")
             webPresenter?.navigationConfig?.onChatClosed()
         }
 
-        proxy.setNativeEventCallback { context, script ->
-            Logger.tag(proxy.logTag()).log("appRunJavascriptPusher")
+        proxy.nativeEventCallback = { context, script ->
+            Logger.tag(proxy.tag).log("appRunJavascriptPusher")
             webPresenter?.navigationConfig?.handleCommand(context, script)
         }
 
-        proxy.setSecondaryCallback { appName, packageName ->
-            Logger.tag(proxy.logTag()).log("openConcierge")
+        proxy.secondaryCallback = { appName, packageName ->
+            Logger.tag(proxy.tag).log("openConcierge")
             webPresenter?.navigationConfig?.scrollToBottom()
             // A null or empty value leaves the current avatar unchanged instead of clearing it.
             if (!appName.isNullOrEmpty()) {
@@ -109,38 +108,38 @@ interface WebBridge : Converter {
             }
         }
 
-        proxy.setBackCallback {
-            Logger.tag(proxy.logTag()).log("googleLogin")
+        proxy.backCallback = {
+            Logger.tag(proxy.tag).log("googleLogin")
             webPresenter?.googleLogin()
         }
 
-        proxy.setBackListener { id ->
-            Logger.tag(proxy.logTag()).log("googleLoginWithCallback")
+        proxy.backListener = { id ->
+            Logger.tag(proxy.tag).log("googleLoginWithCallback")
             webPresenter?.googleLoginWithCallback(id)
         }
 
-        proxy.setRetryCallback {
-            Logger.tag(proxy.logTag()).log("appFacebookLogin")
+        proxy.retryCallback = {
+            Logger.tag(proxy.tag).log("appFacebookLogin")
             webPresenter?.appFacebookLogin()
         }
 
-        proxy.setUrlListener { unused ->
-            Logger.tag(proxy.logTag()).log("facebookLoginWithCallback")
+        proxy.urlListener = { unused ->
+            Logger.tag(proxy.tag).log("facebookLoginWithCallback")
             webPresenter?.facebookLoginWithCallback(unused)
         }
 
-        proxy.setNativeListener { estate ->
-            Logger.tag(proxy.logTag()).log("isLogged: $estate")
+        proxy.nativeListener = { estate ->
+            Logger.tag(proxy.tag).log("isLogged: $estate")
             webPresenter?.navigationModel?.setLoggedState(estate, false)
         }
 
-        proxy.setCookieListener {
-            Logger.tag(proxy.logTag()).log("onGUIDReceived")
+        proxy.cookieListener = {
+            Logger.tag(proxy.tag).log("onGUIDReceived")
             webPresenter?.onGUIDReceived(it)
         }
 
-        proxy.setUrlChangeListener { url ->
-            Logger.tag(proxy.logTag()).log("openLogin")
+        proxy.urlChangeListener = { url ->
+            Logger.tag(proxy.tag).log("openLogin")
             // `Base64.decode` throws `IllegalArgumentException` on malformed input. Outside the
             // consent handler, no handler here catches it. The bytes become text through
             // `String(ByteArray)`, which uses the default charset, UTF-8 on Android.
@@ -150,14 +149,14 @@ interface WebBridge : Converter {
             webPresenter?.handleLoginResult(false, decoded, "web")
         }
 
-        proxy.setLoadErrorListener { error ->
-            Logger.tag(proxy.logTag()).log("openSignUp")
+        proxy.loadErrorListener = { error ->
+            Logger.tag(proxy.tag).log("openSignUp")
             val message = String(Base64.decode(error, Base64.DEFAULT))
             webPresenter?.handleLoginResult(true, message, "web")
         }
 
-        proxy.setResultCallback { _, callback ->
-            Logger.tag(proxy.logTag()).log("trackNative")
+        proxy.resultCallback = { _, callback ->
+            Logger.tag(proxy.tag).log("trackNative")
             // A null payload skips tracking, but the log line above has already been written.
             if (callback != null) {
                 val event = String(Base64.decode(callback, Base64.DEFAULT))
@@ -165,126 +164,126 @@ interface WebBridge : Converter {
             }
         }
 
-        proxy.setJavascriptCallback { one, two, three ->
+        proxy.javascriptCallback = { one, two, three ->
             val script = String(Base64.decode(two, Base64.DEFAULT))
             // The log line contains the decoded script, not the encoded form.
-            Logger.tag(proxy.logTag()).log("appJavascript. Action: $one, javascript: $script, icon: $three")
+            Logger.tag(proxy.tag).log("appJavascript. Action: $one, javascript: $script, icon: $three")
             // `isAppActive` is passed through so the presenter decides what to do when the app is
             // inactive. The action is never dropped here.
-            webPresenter?.addJavascriptAction(one, script, three, isAppActive, screenState.callbackHolder)
+            webPresenter?.addJavascriptAction(one, script, three, isAppActive, screenState.getJavascriptInterfaceManager())
         }
 
-        proxy.setLinkingCallback { one, url, three ->
+        proxy.linkingCallback = { one, url, three ->
             val decoded = String(Base64.decode(url, Base64.DEFAULT))
-            Logger.tag(proxy.logTag()).log("appLinking. Action: $one, url: $decoded, icon: $three")
-            webPresenter?.addWebMenuAction(one, decoded, three, isAppActive, screenState.callbackHolder)
+            Logger.tag(proxy.tag).log("appLinking. Action: $one, url: $decoded, icon: $three")
+            webPresenter?.addWebMenuAction(one, decoded, three, isAppActive, screenState.getJavascriptInterfaceManager())
         }
 
-        proxy.setPushNotificationCallback { a, b, c ->
-            Logger.tag(proxy.logTag()).log("createPushNotification")
+        proxy.pushNotificationCallback = { a, b, c ->
+            Logger.tag(proxy.tag).log("createPushNotification")
             webPresenter?.showInfoDialog(a, b, c)
         }
 
-        proxy.setUploaderCallback { id, type, path ->
-            Logger.tag(proxy.logTag()).log("uploader")
+        proxy.uploaderCallback = { id, type, path ->
+            Logger.tag(proxy.tag).log("uploader")
             webPresenter?.callNativeAction(id, type, path)
         }
 
-        proxy.setGalleryCallback { a, b ->
-            Logger.tag(proxy.logTag()).log("appGallery")
+        proxy.galleryCallback = { a, b ->
+            Logger.tag(proxy.tag).log("appGallery")
             (webPresenter?.currentScreen as? BackNavigableScreen)?.hostActivity?.let {
                 shareHandler.handleAction(a, b, it)
             }
         }
 
-        proxy.setStatsCallback { eventName, properties ->
-            Logger.tag(proxy.logTag()).log("appStats")
+        proxy.statsCallback = { eventName, properties ->
+            Logger.tag(proxy.tag).log("appStats")
             webPresenter?.navigationModel?.trackStats(eventName, properties)
         }
 
-        proxy.setImportContactsCallback { id, isImported ->
-            Logger.tag(proxy.logTag()).log("appForceImportContacts")
+        proxy.importContactsCallback = { id, isImported ->
+            Logger.tag(proxy.tag).log("appForceImportContacts")
             webPresenter?.forceImportContacts(id, isImported)
         }
 
-        proxy.setElnoRiaCallback { showSignup, skipImport ->
-            Logger.tag(proxy.logTag()).log("appShowElnoRia")
+        proxy.elnoRiaCallback = { showSignup, skipImport ->
+            Logger.tag(proxy.tag).log("appShowElnoRia")
             // Any nonzero value enables notifications. Only exactly 0 disables them.
             webPresenter?.setNotificationsEnabled(showSignup != 0)
         }
 
-        proxy.setJsVariableCallback { variableName, value ->
-            Logger.tag(proxy.logTag()).log("getJSVariable")
+        proxy.jsVariableCallback = { variableName, value ->
+            Logger.tag(proxy.tag).log("getJSVariable")
             // The variable is stored against the tab position held in `screenState` at the moment
             // the callback fires.
-            webPresenter?.setTabVariable(variableName, value, screenState.position)
+            webPresenter?.setTabVariable(variableName, value, screenState.getPosition())
         }
 
-        proxy.setShareCallback { name, type ->
-            Logger.tag(proxy.logTag()).log("appShare")
+        proxy.shareCallback = { name, type ->
+            Logger.tag(proxy.tag).log("appShare")
             webPresenter?.runJavascriptAction(name, type)
         }
 
-        proxy.setBarsCallback { one, two ->
-            Logger.tag(proxy.logTag()).log("showBars")
+        proxy.barsCallback = { one, two ->
+            Logger.tag(proxy.tag).log("showBars")
             webPresenter?.setDrawerState(one, two)
         }
 
-        proxy.setInstagramCallback { action, encodedUrl ->
-            Logger.tag(proxy.logTag()).log("shareInstagram")
+        proxy.instagramCallback = { action, encodedUrl ->
+            Logger.tag(proxy.tag).log("shareInstagram")
             // Only the first argument is Base64-decoded. The second is forwarded exactly as
             // received.
             val urlString = String(Base64.decode(action, Base64.DEFAULT))
             webPresenter?.openTrackedUrl(urlString, encodedUrl)
         }
 
-        proxy.setDownloadCallback { a, b ->
-            Logger.tag(proxy.logTag()).log("downloadImage")
+        proxy.downloadCallback = { a, b ->
+            Logger.tag(proxy.tag).log("downloadImage")
             val decoded = String(Base64.decode(a, Base64.DEFAULT))
             webPresenter?.openExternalUrl(decoded, b)
         }
 
-        proxy.setToastCallback { message, duration ->
-            Logger.tag(proxy.logTag()).log("showToast")
+        proxy.toastCallback = { message, duration ->
+            Logger.tag(proxy.tag).log("showToast")
             val text = String(Base64.decode(message, Base64.DEFAULT))
             webPresenter?.showToast(text, duration)
         }
 
-        proxy.setImportPageCallback { id ->
-            Logger.tag(proxy.logTag()).log("appImportContacts")
+        proxy.importPageCallback = { id ->
+            Logger.tag(proxy.tag).log("appImportContacts")
             webPresenter?.showPage(id)
         }
 
-        proxy.setSettingsCallback {
-            Logger.tag(proxy.logTag()).log("appOpenApplicationDetailsSettings")
+        proxy.settingsCallback = {
+            Logger.tag(proxy.tag).log("appOpenApplicationDetailsSettings")
             mainScreen?.bottomBar?.let { it.openApplicationDetailsSettings() }
         }
 
-        proxy.setGeolocateCallback {
-            Logger.tag(proxy.logTag()).log("geolocate")
+        proxy.geolocateCallback = {
+            Logger.tag(proxy.tag).log("geolocate")
             webPresenter?.dismissDialogs()
         }
 
-        proxy.setGoToTopCallback {
-            Logger.tag(proxy.logTag()).log("appWebViewGoToTop")
+        proxy.goToTopCallback = {
+            Logger.tag(proxy.tag).log("appWebViewGoToTop")
             webPresenter?.closeMenu()
         }
 
-        proxy.setPageClosedCallback {
-            Logger.tag(proxy.logTag()).log("pageClosed")
-            // This uses the same `screenState.position` as the variable handler, so the home tab
+        proxy.pageClosedCallback = {
+            Logger.tag(proxy.tag).log("pageClosed")
+            // This uses the same `screenState.getPosition()` as the variable handler, so the home tab
             // follows the current tab.
-            webPresenter?.setHomeTab(screenState.position)
+            webPresenter?.setHomeTab(screenState.getPosition())
         }
 
-        proxy.setDiscussionCallback { base64 ->
-            Logger.tag(proxy.logTag()).log("createDiscussion")
+        proxy.discussionCallback = { base64 ->
+            Logger.tag(proxy.tag).log("createDiscussion")
             val decoded = Base64.decode(base64, Base64.DEFAULT)
             webPresenter?.setTabsArray(String(decoded))
         }
 
-        proxy.setConsentCallback { enumName ->
-            Logger.tag(proxy.logTag()).log("openConsent")
+        proxy.consentCallback = { enumName ->
+            Logger.tag(proxy.tag).log("openConsent")
             try {
                 // Null and empty input is routed into the catch below, so it is logged like any
                 // other failure instead of crashing the bridge.
@@ -292,44 +291,44 @@ interface WebBridge : Converter {
                 // The name is uppercased, so matching is case-insensitive on the web side. An
                 // unknown name makes `valueOf` throw `IllegalArgumentException`, which is caught
                 // and logged.
-                val screen = ConsentScreen.valueOf(enumName.toUpperCase)
+                val screen = ConsentScreen.valueOf(enumName.uppercase())
                 webPresenter?.openScreen(screen)
             } catch (e: Exception) {
-                Logger.tag(proxy.logTag()).error(e)
+                Logger.tag(proxy.tag).error(e)
             }
         }
 
-        proxy.setPostSignupCallback { a ->
-            Logger.tag(proxy.logTag()).log("showPostSignupLayer")
+        proxy.postSignupCallback = { a ->
+            Logger.tag(proxy.tag).log("showPostSignupLayer")
             val decoded = Base64.decode(a, Base64.DEFAULT)
             webPresenter?.setUserName(String(decoded))
         }
 
-        proxy.setHappyMomentCallback { a, b, c ->
-            Logger.tag(proxy.logTag()).log("happyMoment")
+        proxy.happyMomentCallback = { a, b, c ->
+            Logger.tag(proxy.tag).log("happyMoment")
             // A null third value stays null instead of being decoded, so the presenter receives
             // null rather than an empty string.
             val decoded = if (c != null) String(Base64.decode(c, Base64.DEFAULT)) else null
             webPresenter?.trackEvent(a, b, decoded)
         }
 
-        proxy.setShareContentCallback { message, subject, type ->
-            Logger.tag(proxy.logTag()).log("shareContent")
+        proxy.shareContentCallback = { message, subject, type ->
+            Logger.tag(proxy.tag).log("shareContent")
             // The MIME type is always "text/plain". A null subject is replaced with an empty
             // string.
             webPresenter?.shareText(message, "text/plain", subject ?: "", type)
         }
 
-        proxy.setNavBarCallback { a ->
-            Logger.tag(proxy.logTag()).log("navBarActionItem")
+        proxy.navBarCallback = { a ->
+            Logger.tag(proxy.tag).log("navBarActionItem")
             val decoded = String(Base64.decode(a, Base64.DEFAULT))
             // The decoded action goes to `screenState` directly, so it still runs when
             // `webPresenter` is null.
-            screenState.handleNavBarAction(decoded)
+            screenState.onNavBarActionReceived(decoded)
         }
 
-        proxy.setBackNavigationCallback { keyEnabled ->
-            Logger.tag(proxy.logTag()).log("backNavigation")
+        proxy.backNavigationCallback = { keyEnabled ->
+            Logger.tag(proxy.tag).log("backNavigation")
             // Like the nav bar action, this bypasses the presenter and updates `screenState`
             // directly.
             screenState.setBackEnabled(keyEnabled)

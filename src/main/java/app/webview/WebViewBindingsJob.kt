@@ -6,5 +6,5 @@ import webview.viewmodel.JsBridgeHolder
  * Suspends until the bridge's action flow completes or the calling coroutine is cancelled.
  */
 internal suspend fun WebViewBindingsJob(bridge: JsBridgeHolder, fragment: WebViewFragment) {
-    bridge.actions().collect(WebViewEventCollector(fragment))
+    bridge.commands.collect(WebViewEventCollector(fragment))
 }

@@ -29,22 +29,22 @@ internal class WebViewEventCollector(private val fragment: WebViewFragment) : Fl
                 is UpdateTitleAndBack -> setPageTitle(event.title)
                 is Pause -> updateNavigationState()
                 is ShowEventToast -> context?.showEventToast(event.event)
-                is Skip -> updateBackButton()
-                is Home -> binding?.let { resetBinding(it) }
-                is Refresh -> binding?.let { hideProgress(it) }
-                is ShowConnectionError -> binding?.let { showConnectionError(it, event.noInternet, event.trackingInfo) }
-                is Submit -> binding?.let { showProgress(it) }
-                is UpdateSpinner -> pageState(event.show)
+                is Skip -> reloadPage()
+                is Home -> binding?.run { resetConnectionError() }
+                is Refresh -> binding?.run { hideProgress() }
+                is ShowConnectionError -> binding?.run { showConnectionError(event.noInternet, event.trackingInfo) }
+                is Submit -> binding?.run { showProgress() }
+                is UpdateSpinner -> showLoading(event.show)
                 is Stop -> webView?.clearHistory()
-                is EvaluateJS -> webView?.evaluateJavascript(event.javascript)
+                is EvaluateJS -> webView?.runJavascript(event.javascript)
                 is Share -> webView?.goBack()
-                is LoadUrl -> loadUrl(event.url)
-                is LoadUrlWithReferer -> loadUrlKeepingCurrent(event.url)
-                is Reload -> setScrollToTopOnClick()
-                is Back -> setBackNavigationListener()
+                is LoadUrl -> loadWebUrl(event.url)
+                is LoadUrlWithReferer -> loadWebUrlWithReferer(event.url)
+                is Reload -> setupScrollToTopClick()
+                is Back -> setupNavigationClick()
                 is AddNavBarIconToToolBar -> addNavBarIconToToolBar(event.icon, event.action, event.badge)
-                is ManageGeoPermission -> multiLet(context, mainScreen) { createResultHandler(event)(it) }
-                is Close -> webViewController.close(this)
+                is ManageGeoPermission -> multiLet(arrayOf<Any?>(context, mainScreen)) { ShareResultHandler(fragment, event)(it) }
+                is Close -> hideError()
                 is SendIntentUrl -> mainScreen?.bottomBar?.sendIntentUrl(event.url)
                 is SendIntentUri -> mainScreen?.bottomBar?.sendIntentUri(event.uri)
                 is OnPageStarted -> mainScreen?.headerView?.openWebPage(event.url)
@@ -52,8 +52,8 @@ internal class WebViewEventCollector(private val fragment: WebViewFragment) : Fl
                 is DisableClickPusher -> mainScreen?.scheduleRefresh(event.delay)
                 is Resume -> mainScreen?.headerView?.resetTabs()
                 is Dismiss -> mainScreen?.headerView?.showRateDialog()
-                is Print -> mainScreen?.headerView?.tabsModel?.print()
-                is Forward -> mainScreen?.headerView?.tabsModel?.forward()
+                is Print -> mainScreen?.headerView?.tabsModel?.collapsePanel()
+                is Forward -> mainScreen?.headerView?.tabsModel?.forceCollapsePanel()
                 is OpenInCustomTabs -> hostActivity?.let { event.uri.openInCustomTabs(it) }
                 is OpenWithExternalActivity -> hostActivity?.let {
                     // The target URL travels as an extra under the key "ExternalActivity$Url"; the
@@ -65,18 +65,18 @@ internal class WebViewEventCollector(private val fragment: WebViewFragment) : Fl
                     // also navigate to the same URL.
                     webView?.stopLoading()
                 }
-                is HandleBarsMode -> appBarControllerOf(fragment).handleBarsMode(event.visibility, event.lock)
-                is ManageBarsForUrl -> appBarControllerOf(fragment).manageBarsForUrl(event.url)
-                is ManageBarsForGuestScreen -> appBarControllerOf(fragment).manageBarsForGuestScreen(event.enable)
-                is Cancel -> appBarControllerOf(fragment).cancel()
+                is HandleBarsMode -> appBarController.setBarState(event.visibility, event.lock)
+                is ManageBarsForUrl -> appBarController.onPageFinished(event.url)
+                is ManageBarsForGuestScreen -> appBarController.setBarsEnabled(event.enable)
+                is Cancel -> appBarController.showBarsIfHidden()
                 is StackBottomToPosition -> {
                     // The controller returns the position it actually applied, and that value, not
                     // the requested one, is passed to the page script so the page's fixed bar
                     // matches the native bar.
-                    val currentPosition = appBarControllerOf(fragment).stackBottomToPosition(event.position)
-                    webView?.evaluateJavascript("update_vendor_fixedbar($currentPosition);")
+                    val currentPosition = appBarController.computeScrollOffset(event.position)
+                    webView?.runJavascript("update_vendor_fixedbar($currentPosition);")
                 }
-                is Retry -> bottomBarOf(fragment).setOffset(0f)
+                is Retry -> bottomBar.applyOffset(0f)
             }
         }
     }

@@ -22,7 +22,6 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import app.moremenu.view.BarsManager
-import callbacks.ScreenCallbacks
 import app.chat3.NativeChatManager
 import com.google.android.material.appbar.AppBarLayout
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -31,6 +30,7 @@ import com.bravatec.android.lib.android.extensions.drawable
 import com.bravatec.android.lib.android.extensions.getBitmapFromUri
 import com.bravatec.android.lib.android.extensions.getStatusBarHeight
 import com.bravatec.android.lib.android.extensions.hideKeyboard
+import com.bravatec.android.lib.android.extensions.gone
 import com.bravatec.android.lib.android.extensions.invisible
 import com.bravatec.android.lib.android.extensions.setSafeOnMenuItemClickListener
 import com.bravatec.android.lib.android.extensions.visible
@@ -43,9 +43,11 @@ import app.binding2.WebErrorBinding
 import gallery.GalleryBridge
 import app.javascript.JavascriptProxy
 import kotlinx.coroutines.launch
-import logging.Logger
+import app.logging.Logger2 as Logger
 import app.navigation.WebScreenEntry
+import app.deeplink.DeepLinkTracker
 import app.main.MainView
+import net.wellavik.launcher.presentation.screens.main.MainScreen
 import net.wellavik.launcher.presentation.screens.webview.navbaritemmanager.Action
 import net.wellavik.launcher.presentation.screens.webview.navbaritemmanager.NavBarItem
 import net.wellavik.launcher.presentation.screens.webview.navbaritemmanager.NavBarItem.Icon
@@ -57,32 +59,29 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.screens.DeepScreenFragment
 import app.screens.WebScreen2
-import tabs.TabsController
 import app.web.toolbar.WebToolbarMenu
-import urls.isRootUrl
-import useragent.UserAgentProvider
+import urls.HideBarsUrlsProvider
 import webview.viewmodel.JsBridgeHolder
 import webview.viewmodel.WebViewParams
-import webloader.loadUrlWithHeaders
-import webloader.loadUrlWithReferer
+import webview.viewmodel.WebViewViewModelImpl
+import webloading.loadWebView
 import app.webview2.UserAgentUtils
-import webviewext.applyWebViewDefaults
+import com.google.android.material.badge.BadgeDrawable
+import com.google.android.material.badge.BadgeUtils
 
 class WebViewFragment : DeepScreenFragment(),
     WebScreen2,
     WebScreenEntry,
-    ScreenCallbacks,
-    WebViewDelegate,
     SolnoVoController.Callback,
     WebBridge {
 
     override var webView: NestedScrollWebView? =
         null
-    private var binding: WebErrorBinding? =
+    internal var binding: WebErrorBinding? =
         null
 
     override var toolbar: Toolbar? = null
-    override val presenter: JsBridgeHolder by viewModel {
+    internal val viewModel: WebViewViewModelImpl by viewModel {
         val url = arguments?.getString(URL) ?: ""
         val position = arguments?.getInt(POSITION) ?: 0
         val paramsBrowser = WebViewParams(
@@ -91,52 +90,40 @@ class WebViewFragment : DeepScreenFragment(),
             isCalledFromNativePart,
             isCalledFromPlanningTools,
             get<WebToolbarMenu> { parametersOf(this@WebViewFragment) },
-            { binding?.showProgress() },
-            { binding?.hideProgress() },
-            { noInternet: Boolean, trackingInfo: String ->
-                binding?.showConnectionError(noInternet, trackingInfo)
-            },
-            { binding?.resetConnectionError() },
-            { url: String -> loadWebUrlWithReferer(url) },
-            { updateNavigationState() },
-            { updateBars() },
-            { navBarIcon: NavBarItem, action: Action, notificationValue: Int ->
-                addNavBarIconToToolBar(navBarIcon, action, notificationValue)
-            },
-            { setupNavigationClick() },
-            { setupScrollToTopClick() },
-            { analyticsUtils }
+            CurrentUrlProvider(this),
+            CanGoBackProvider(this),
+            BackForwardListProvider(this),
+            IsCurrentScreenCheck(this),
+            IsActiveWebViewCheck(this),
+            MainPresenterSessionCheck(this),
+            MainPresenterNotBusyCheck(this),
+            PresenterFlagSetter(this),
+            MainPresenterVersionProvider(this),
+            MainPresenterUrlOverrideCheck(this),
+            MainPresenterFlagProvider(this)
         )
         parametersOf(paramsBrowser)
     }
+    override val screenState: JsBridgeHolder
+        get() = viewModel
     private val usersProxy: JavascriptProxy by inject {
-        parametersOf(presenter.position)
+        parametersOf(viewModel.getPosition())
     }
-    override val pageState: NativeChatManager by inject()
-    override val themeColors: GalleryBridge by inject()
+    override val conciergeManager: NativeChatManager by inject()
+    override val shareHandler: GalleryBridge by inject()
     private val webViewHelper: UserAgentUtils by inject()
     private val networkManager: NetworkManager by inject()
-    private val analyticsUtils: AnalyticsUtils by inject()
-    private val urlResolver: ProvidersNavigator by inject()
+    internal val analyticsUtils: AnalyticsUtils by inject()
+    internal val urlResolver: GeoLocationManager by inject()
+    // The sheet of the bars follows the page while this is the web view on screen
     private val scrollListener: ViewTreeObserver.OnScrollChangedListener by lazy {
         ViewTreeObserver.OnScrollChangedListener {
             webView?.scrollY?.also {
-                mainScreen?.let { mainView ->
-                    scheduleRefresh(
-                        mainView,
-                        position2,
-                        presenter.isAppActive(),
-                        it,
-                        appBarController,
-                        webView,
-                    ) { isVisible ->
-                        if (isVisible) updateBars()
-                    }
-                }
+                if (isAppActive) bottomBar.onScrollChanged(it)
             }
         }
     }
-    private val appBarController: BarsManager by lazy {
+    internal val appBarController: BarsManager by lazy {
         val dpDensity = arguments?.getFloat(DENSITY) ?: 0f
         val screenSize = arguments?.getInt(SCREEN_SIZE) ?: 0
         BarsManager(
@@ -145,16 +132,16 @@ class WebViewFragment : DeepScreenFragment(),
             screenSize,
             position2,
             activity2?.getStatusBarHeight() ?: 0,
-            get<ResourceProvider> { parametersOf(requireContext()) },
-            flagSystemManager.isPersoVisible(),
+            get<ResourceProvider>(parameters = WebViewScopeProvider(this)),
+            flagSystemManager.isFixedToolbarEnabled(),
             bottomBar,
-            get<UserAgentProvider>(),
-            { updateNavigationState() },
-            { updateBars() },
-            { presenter.goHome() }
+            get<HideBarsUrlsProvider>(),
+            WebViewScrollRangeProvider(this),
+            PresenterValueProvider(this),
+            NestedScrollToggle(this)
         )
     }
-    override val isCalledFromNativePart: Boolean by lazy {
+    val isCalledFromNativePart: Boolean by lazy {
         arguments?.getBoolean(CALLED_FROM_NATIVE_PART) ?: false
     }
     private val isCalledFromPlanningTools: Boolean by lazy {
@@ -165,12 +152,12 @@ class WebViewFragment : DeepScreenFragment(),
     }
     private lateinit var appBarLayout: AppBarLayout
 
-    override val mainScreen: MainView?
-        get() = baseActivity as? MainView
-    override val tabsController: TabsController?
-        get() = mainScreen?.tabsController
-    override val activity2: FragmentActivity?
-        get() = activity
+    override val mainScreen: MainScreen?
+        get() = activity as? MainScreen
+    override val webPresenter: MainView?
+        get() = mainScreen?.headerView
+    override val isAppActive: Boolean
+        get() = isCurrentScreen()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -180,7 +167,7 @@ class WebViewFragment : DeepScreenFragment(),
         val rootView = WebErrorBinding.inflate(inflater, container, false).also {
             binding = it
         }.root
-        setContentView(rootView)
+        container = rootView
         return rootView
     }
 
@@ -190,19 +177,15 @@ class WebViewFragment : DeepScreenFragment(),
 
         val bundle = Bundle().apply {
             putString("url", currentUrl)
-            putString("currentTab", tabsController?.let { it.currentTab.toString() })
+            putString("currentTab", webPresenter?.currentTabIndex?.toString())
         }
         context?.let {
             FirebaseAnalytics.getInstance(it)
                 .logEvent("onCreateView", bundle)
         }
-        presenter.apply {
-            observeEvents()
-            attachBridge()
-            startSession()
-        }
+        viewLifecycleOwner.lifecycleScope.launch { WebViewBindingsJob(viewModel, this@WebViewFragment) }
         webView?.configureWebView()
-        binding?.connectionError?.bind(presenter, this)
+        binding?.connectionError?.bindLifecycle(viewModel, viewLifecycleOwner)
     }
 
     override fun onDestroy() {
@@ -210,19 +193,25 @@ class WebViewFragment : DeepScreenFragment(),
 
         val bundle = Bundle().apply {
             putString("url", currentUrl)
-            putString("currentTab", tabsController?.let { it.currentTab.toString() })
+            putString("currentTab", webPresenter?.currentTabIndex?.toString())
         }
         context?.let {
             FirebaseAnalytics.getInstance(it)
                 .logEvent("onDestroy", bundle)
         }
 
-        webView?.let { view ->
-            clearWebView(view) {
-                loadWebUrl("about:blank")
-            }
+        clearWebView()
+    }
+
+    override fun clearWebView() {
+        webView?.apply {
+            stopLoading()
+            clearHistory()
+            loadUrl("about:blank")
         }
     }
+
+    override fun reloadWebView() = reloadPage()
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -233,18 +222,18 @@ class WebViewFragment : DeepScreenFragment(),
         when (requestCode) {
             102 -> {
                 if (resultCode == Activity.RESULT_OK) {
-                    tabsController?.closeMenu()
+                    webPresenter?.closeMenu()
                 }
             }
         }
     }
 
     override fun onIsGoingToAddDeepScreen() {
-        baseActivity?.apply {
+        activity?.apply {
             hideKeyboard(window.decorView.rootView)
         }
-        presenter.onGoingToAdd()
-        tabsController?.resetTabs()
+        viewModel.onViewReset()
+        webPresenter?.resetTabs()
     }
 
     override fun onIsGoingToBeRemovedFromStack() {
@@ -252,7 +241,7 @@ class WebViewFragment : DeepScreenFragment(),
     }
 
     override fun onReturnFromScreen(resetState: Boolean, fromOtherScreen: Boolean) {
-        if (flagSystemManager.shouldReloadOnReturn()) {
+        if (viewModel.isReloadNeeded()) {
             reloadPage()
         } else if (fromOtherScreen) {
             reloadPage()
@@ -260,55 +249,41 @@ class WebViewFragment : DeepScreenFragment(),
     }
 
     override fun onTabIsGoingToHide() {
-        baseActivity?.apply {
+        activity?.apply {
             hideKeyboard(window.decorView.rootView)
         }
     }
 
-    override val currentUrl: String
-        get() = presenter.getCurrentUrl()
+    val currentUrl: String?
+        get() = webView?.url
 
-    override fun canGoBack(): Boolean = presenter.canGoBack()
+    override fun canGoBack(): Boolean = viewModel.canGoBack()
 
-    override fun isFirstPage(): Boolean = presenter.isFirstPage()
+    override fun goBack(): Boolean = viewModel.goBack()
 
-    override fun goBack(): Boolean = presenter.goBack()
+    override fun isBackEnabled(): Boolean = viewModel.isNativeBackEnabled()
 
-    override fun goHome() = presenter.goHome()
-
-    override fun resetBars() {
-        appBarController.reset()
-    }
-
-    override fun showLoading(show: Boolean) {
+    internal fun showLoading(show: Boolean) {
         if (show) {
-            showLoader()
+            showRetry()
         } else {
-            hideLoader()
+            hideError()
         }
     }
 
-    override fun isCurrentScreen(): Boolean = tabsController?.currentScreen == this
+    fun isCurrentScreen(): Boolean = webPresenter?.currentScreen == this
 
     override fun loadUrl(url: String?) {
-        presenter.loadUrl(url)
+        viewModel.loadUrl(url)
     }
 
-    private val bottomBar: BottomBarInterface
-        get() = mainScreen as? BottomBarInterface
-            ?: throw IllegalStateException("MainView must implement BottomBarInterface")
+    internal val bottomBar: CollapsibleSheet
+        get() = activity as? CollapsibleSheet
+            ?: throw IllegalStateException("MainScreen must implement CollapsibleSheet")
 
-    private fun JsBridgeHolder.observeEvents() {
-        lifecycleScope.launch {
-            navigationEvents.collect { event ->
-                urlResolver.navigate(this@WebViewFragment, event)
-            }
-        }
-    }
-
-    private fun reloadPage() {
+    internal fun reloadPage() {
         webView?.takeIf { it.url != null }?.also {
-            showLoader()
+            showRetry()
             webView?.reload()
         }
     }
@@ -325,14 +300,14 @@ class WebViewFragment : DeepScreenFragment(),
         toolbar?.title = title
     }
 
-    private fun setupNavigationClick() {
+    internal fun setupNavigationClick() {
         toolbar?.setNavigationOnClickListener {
-            presenter.goBack()
+            viewModel.goBack()
         }
     }
 
     // Tapping the toolbar scrolls the page back to the top
-    private fun setupScrollToTopClick() {
+    internal fun setupScrollToTopClick() {
         toolbar?.setOnClickListener {
             webView?.scrollTo(0, 0)
         }
@@ -348,32 +323,15 @@ class WebViewFragment : DeepScreenFragment(),
 
     private fun setupAppBarListener() {
         appBarLayout.addOnOffsetChangedListener { _, verticalOffset ->
-            val barsManager = appBarController
-            barsManager.onOffsetChanged(verticalOffset)
-            if (barsManager.getScrollMode() == "bottom") {
-                val fixedBarHeight = (arguments?.getFloat(DENSITY) ?: 0f) * 56f
-                if (presenter.hasVendorFixedBar()) {
-                    val offset = appBarController.getFixedBarOffset(fixedBarHeight)
-                    webView?.runJavascript("update_vendor_fixedbar($offset);")
-                }
-            }
+            // The page's fixed vendor bar follows the collapsing top bar
+            viewModel.setStackPosition(-verticalOffset.toFloat())
         }
     }
 
-    private fun updateBars() {
-        webView?.url?.let { url ->
-            if (!presenter.canGoBack() && (presenter.isHomeUrl(url) || isRootUrl(url))) {
-                appBarController.updateModes("bottom", "both")
-            } else {
-                appBarController.updateForUrl(url)
-            }
-        }
-    }
-
-    private fun setPageTitle(titleParam: String?) {
+    internal fun setPageTitle(titleParam: String?) {
         if (titleParam != null && titleParam.trim().isNotEmpty() &&
             !titleParam.contains("#TITLE#") &&
-            !titleParam.contains(presenter.getBlankTitle()) &&
+            !titleParam.contains(getString(R.string.blank_title)) &&
             !titleParam.contains("about:blank")
         ) {
             setTitle(webView?.url.resolveTitle(titleParam))
@@ -384,7 +342,7 @@ class WebViewFragment : DeepScreenFragment(),
     // The home page of the main domain gets its own title instead of the web one
     private fun String?.resolveTitle(titleFromWebView: String): String {
         val title = this?.let { url ->
-            val homeUrl = presenter.buildBaseUrl(getString(R.string.main_domain)).toString()
+            val homeUrl = viewModel.getHomeUrl()
             if (url.startsWith(homeUrl)) {
                 getString(R.string.home_title)
             } else {
@@ -394,7 +352,7 @@ class WebViewFragment : DeepScreenFragment(),
         return title ?: titleFromWebView
     }
 
-    private fun updateNavigationState() {
+    internal fun updateNavigationState() {
         try {
             if (isCalledFromPlanningTools && webView?.canGoBack() == true) {
                 showBackNavigationIcon()
@@ -404,7 +362,7 @@ class WebViewFragment : DeepScreenFragment(),
                 // Gestionar navigationIcon si no viene de la parte "Nativa"
                 if (!isCalledFromNativePart) {
                     // Si no queremos que se muestre navegación interna
-                    if (presenter.isFirstPage() || webView?.canGoBack() != true) {
+                    if (viewModel.isSameHostAndPath() || webView?.canGoBack() != true) {
                         hideBackNavigationIcon()
                     } else { // Si queremos que se muestre navegación interna
                         showBackNavigationIcon()
@@ -421,11 +379,11 @@ class WebViewFragment : DeepScreenFragment(),
         }
     }
 
-    private fun WebErrorBinding.showProgress() {
+    internal fun WebErrorBinding.showProgress() {
         progress.visible()
     }
 
-    private fun WebErrorBinding.hideProgress() {
+    internal fun WebErrorBinding.hideProgress() {
         progress.invisible()
     }
 
@@ -433,24 +391,24 @@ class WebViewFragment : DeepScreenFragment(),
         this.progress.progress = progress
     }
 
-    private fun WebErrorBinding.showConnectionError(
+    internal fun WebErrorBinding.showConnectionError(
         noInternet: Boolean,
         trackingInfo: String
     ) {
         val showErrorView = connectionError
 
         try {
-            val resumeTop = !appBarController.isCollapsible()
-            val resumeBottom = !appBarController.isExpanded()
-            val heightFactor = appBarController.getHeightFactor()
-            showErrorView.show(
+            val resumeTop = !bottomBar.isCollapsible()
+            val resumeBottom = !bottomBar.isExpanded()
+            val heightFactor = bottomBar.getHeightFactor()
+            showErrorView.applyMargins(
                 noInternet,
                 if (resumeTop) heightFactor else 0f,
                 if (resumeBottom) heightFactor else 0f,
                 trackingInfo
             )
         } catch (ex: IllegalAccessException) {
-            showErrorView.showDefault(
+            showErrorView.showError(
                 noInternet,
                 trackingInfo
             )
@@ -461,45 +419,29 @@ class WebViewFragment : DeepScreenFragment(),
     private fun WebErrorBinding.bindViews() {
         this@WebViewFragment.webView = webView
         this@WebViewFragment.toolbar = toolbar
-        this@WebViewFragment.appBarLayout = appBarLayout
+        this@WebViewFragment.appBarLayout = appBar
     }
 
-    private fun WebErrorBinding.resetConnectionError() {
-        presenter.setConnectionError(null)
-        connectionError.reset()
+    internal fun WebErrorBinding.resetConnectionError() {
+        viewModel.setCurrentUrl(null)
+        connectionError.hide()
+        connectionError.updateRetryState()
     }
 
-    private fun loadWebUrl(url: String) {
-        webView?.let { view ->
-            loadUrlWithHeaders(
-                view,
-                url,
-                networkManager,
-                flagSystemManager,
-                webViewHelper,
-                get<PreferencesProvider>()
-            ) { loadedUrl ->
-                presenter.onUrlLoaded(loadedUrl)
-            }
+    internal fun loadWebUrl(url: String) {
+        webView?.loadWebView(
+            url,
+            networkManager,
+            flagSystemManager,
+            webViewHelper,
+            get<PreferencesProvider>()
+        ) { userAgent ->
+            viewModel.setUserAgent(userAgent)
         }
     }
 
-    private fun loadWebUrlWithReferer(url: String) {
-        webView?.let { view ->
-            val referer = webView?.url
-            loadUrlWithReferer(
-                view,
-                url,
-                networkManager,
-                referer,
-                flagSystemManager,
-                webViewHelper,
-                get<PreferencesProvider>()
-            ) { loadedUrl ->
-                presenter.onUrlLoaded(loadedUrl)
-            }
-        }
-    }
+    // The web view sends the current page as the referer of the pages it opens
+    internal fun loadWebUrlWithReferer(url: String) = loadWebUrl(url)
 
     @SuppressLint("SetJavaScriptEnabled", "AddJavascriptInterface", "JavascriptInterface")
     private fun NestedScrollWebView.configureWebView() {
@@ -515,50 +457,34 @@ class WebViewFragment : DeepScreenFragment(),
         addScrollListener()
         setupAppBarListener()
         usersProxy.let {
-            setupJavascriptProxy(it)
+            registerBridgeHandlers(it)
             addJavascriptInterface(it, "androidAppUsersProxy")
         }
-        val configuredWebView = this
         webViewClient = createWebViewClient(
-            position2,
-            isCalledFromNativePart,
-            canGoBack(),
-            flagSystemManager.shouldReloadOnReturn(),
-            isAdded,
-            { mainScreen == null },
+            { networkManager.isInternetAvailable() },
             { view: WebView ->
                 webViewHelper.applyUserAgent(view, networkManager.getConnectionType())
             },
-            { currentUrl: String?, url: String ->
-                presenter.shouldEmbedOrStoreBundleUrl(currentUrl, url)
-            },
-            { steps: Int ->
-                presenter.goToPreviousFragment(steps)
-            },
             { view: WebView, url: String ->
-                presenter.shouldOverrideUrlLoading(view, url)
+                viewModel.shouldOverrideUrl(view, url)
             },
             { url: String ->
-                presenter.resetPageState()
-                presenter.onPageStarted(url)
+                appBarController.onPageStarted(url)
+                viewModel.onPageStarted(url)
             },
             { url: String ->
-                presenter.onPageFinished(url)
-            },
-            { state: Bundle ->
-                if (isAdded) configuredWebView.restoreState(state)
+                viewModel.onPageFinished(url)
             },
             { code: Int, description: String?, failingUrl: String? ->
-                presenter.handleConnectionError(code, description ?: "", failingUrl ?: "")
+                viewModel.onReceivedError(code, description ?: "", failingUrl ?: "")
             },
             { failingUrl: String, trackingInfo: String ->
-                presenter.handleHttpError(failingUrl, trackingInfo)
+                viewModel.reportError(failingUrl, trackingInfo)
             }
         )
 
         webChromeClient = createWebChromeClient(
-            baseActivity?.window,
-            { presenter.getCustomTitle() == null },
+            { get<DeepLinkTracker>().getTitle() == null },
             { webViewTitle: String? ->
                 setPageTitle(webViewTitle)
             },
@@ -567,11 +493,10 @@ class WebViewFragment : DeepScreenFragment(),
             }
         )
 
-        presenter.onWebViewReady()
-        applyWebViewDefaults(this)
+        viewModel.loadInitialUrl()
     }
 
-    override fun setIconByName(icon: String, listener: View.OnClickListener) {
+    override fun addToolbarAction(icon: String, listener: View.OnClickListener) {
         context?.let {
             toolbar?.menu?.clear()
             val isFilter = icon.equals(FILTER, ignoreCase = true)
@@ -609,7 +534,7 @@ class WebViewFragment : DeepScreenFragment(),
     }
 
     @SuppressLint("UnsafeOptInUsageError")
-    private fun addNavBarIconToToolBar(
+    internal fun addNavBarIconToToolBar(
         navBarIcon: NavBarItem,
         action: Action,
         notificationValue: Int
@@ -645,17 +570,15 @@ class WebViewFragment : DeepScreenFragment(),
                 menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
                 // Badge with the notification count on the menu item
                 if (notificationValue > 0) {
-                    val counter = yf.a_2.c(toolbar.context).apply {
-                        D(notificationValue)
-                        z(toolbar.resources.getDimensionPixelOffset(R.dimen.badge_vertical_offset))
-                        C(2)
+                    val counter = BadgeDrawable.create(toolbar.context).apply {
+                        number = notificationValue
+                        verticalOffset = toolbar.resources.getDimensionPixelOffset(R.dimen.badge_vertical_offset)
+                        maxCharacterCount = 2
                     }
-                    yf.d_2.d(counter, toolbar, menuItem.itemId)
+                    BadgeUtils.attachBadgeDrawable(counter, toolbar, menuItem.itemId)
                 }
                 toolbar.setSafeOnMenuItemClickListener { item ->
-                    if (item.itemId == currentId) {
-                        action.run(this@WebViewFragment)
-                    }
+                    item?.let { MenuItemClickHandler(currentId, action, this@WebViewFragment)(it) }
                     true
                 }
             }

@@ -7,6 +7,6 @@ internal class WebViewScrollRangeProvider(
     private val fragment: WebViewFragment
 ) : () -> Int {
     override fun invoke(): Int {
-        return fragment.webView?.getScrollRange() ?: 0
+        return fragment.webView?.scrollRange ?: 0
     }
 }

@@ -15,11 +15,8 @@ import net.wellavik.planner.ui.views.webview.NestedScrollWebView
  */
 interface JsBridgeHolder : BaseView {
 
-    fun setSwipeEnabled(enable: Boolean)
-
-    fun isNavigationAllowed(): Boolean
-
-    fun isOnline(): Boolean
+    /** Commands for the web view and its screen, collected by the fragment. */
+    val commands: MutableSharedFlow<WebViewAction>
 
     /**
      * The view defaults to null, so callers may omit it. The interface leaves the meaning of null
@@ -27,90 +24,70 @@ interface JsBridgeHolder : BaseView {
      */
     fun isCurrentWebView(webview: NestedScrollWebView? = null): Boolean
 
-    fun isPageLoading(): Boolean
-
-    fun isTabSelected(): Boolean
-
-    fun getHomeUrlValue(): String
-    fun getUserAgent(): String
     /**
-     * This takes null although getUserAgent returns a non-null String, so an implementation must
-     * decide what a null leaves in place.
+     * This takes null although the user agent is read as a non-null String, so an implementation
+     * must decide what a null leaves in place.
      */
     fun setUserAgent(newUserAgent: String?)
-    fun getCurrentUrl(): String?
+    fun getLastUrl(): String?
+    fun setCurrentUrl(currentUrl: String?)
+    fun syncCookies()
 
-    fun openUrl(url: String?)
+    fun onPageStarted(urlString: String)
+    fun onPageFinished(urlString: String)
+    fun onReceivedError(errorCode: Int, description: String, failingUrl: String)
+    fun reportError(url: String, trackingInfo: String)
+    fun shouldOverrideUrl(webView: WebView, urlString: String): Boolean
+    fun isInnerNavigation(currentUrl: String?, urlString: String): Boolean
+    fun canHandleUrl(url: String?): Boolean
 
-    fun openExternalUrl(urlString: String)
-
-    fun clearCache()
-
-    fun refresh()
-
-    fun onResume()
-    fun onStart()
-    fun onPause()
-    fun isCurrentUrl(url: String?): Boolean
-
-    fun webViewActions(): MutableSharedFlow<WebViewAction>
-
-    fun stopLoading()
-
-    fun setBackEnabled(enabled: Boolean)
-
-    fun canNavigateForward(): Boolean
+    fun loadUrl(url: String?)
+    fun loadInitialUrl()
+    fun reloadHomeUrl()
+    fun reloadCurrentUrl()
+    fun reloadIfNeeded()
+    fun onRefreshClicked()
+    fun runJavascript(param: String?)
+    fun onReducedJsResult(reduced: String?)
+    fun onNavBarActionReceived(data: String)
 
     fun canGoBack(): Boolean
-
     fun goBack(): Boolean
-
-    fun shouldNavigateTo(currentUrl: String?, urlString: String): Boolean
-
-    fun handleParam(param: String?)
-
     fun goToPreviousFragment(tab: Int)
+    fun wasBackNavigated(): Boolean
+    fun setBackEnabled(enabled: Boolean)
+    fun isNativeBackEnabled(): Boolean
 
+    fun getHomeUrl(): String
+    fun getHomeHost(): String
+    fun isSameHostAndPath(): Boolean
     fun getCurrentTabIndex(): Int
-
-    fun loadUrl(urlString: String)
-
-    fun reloadPage()
-
-    fun getJavascriptInterfaceManager(): WebToolbarMenu
-
-    fun evaluateJavascript(data: String)
-
-    fun getTabCount(): Int
-
-    fun trackUrlNavigation(url: String, trackingInfo: String)
-
     fun getPosition(): Int
+    fun getJavascriptInterfaceManager(): WebToolbarMenu
+    fun updateMenuVisibility()
+    fun clearPending()
 
-    fun shouldOverrideUrlLoading(webView: WebView, urlString: String): Boolean
+    fun isPanelVisible(): Boolean
+    fun setReloadNeeded(enabled: Boolean)
+    fun markReloadNeeded()
+    fun isReloadNeeded(): Boolean
+    fun hasUrlMatchFlag(): Boolean
+    fun hasErrorFlag(): Boolean
+    fun loadState(): Int
+    fun showSpinner()
+    fun onViewReset()
+    fun dismissView()
 
-    fun isMorePanelOpen(): Boolean
-
-    fun dismissMorePanel()
-    fun showMorePanel()
-    fun hideMorePanel()
-
-    fun scrollToTop()
-    fun setScrollPosition(position: Float)
+    fun setStackPosition(position: Float)
     /**
      * Applies the given visibility and lock state.
      */
-    fun applyVisibilityLock(visibility: String, lock: String)
+    fun lockUi(visibility: String, lock: String)
+    fun setNavigationLocked(enable: Boolean)
 
     /**
      * This returns a non-null Uri, so implementations must produce a value even for a short URL
      * they cannot expand.
      */
     fun resolveShortUrl(shortUrl: String): Uri
-
-    fun handleUrlChange(newUrl: String?)
-
-    fun reduceUrl(reduced: String?)
-
-    fun onReceivedError(errorCode: Int, description: String, failingUrl: String)
 }

@@ -38,7 +38,7 @@ class WebViewParams(
     val isActiveWebView: () -> Boolean,
 
     /** Checks if the given view is the current WebView */
-    val isCurrentWebView: (NestedScrollWebView) -> Boolean,
+    val isCurrentWebView: (NestedScrollWebView?) -> Boolean,
 
     /** Checks if the "More" panel is currently visible */
     val isMorePanelVisible: () -> Boolean,
@@ -50,11 +50,11 @@ class WebViewParams(
     val setChatUrlParamPassed: (Boolean) -> Unit,
 
     /** Returns the current tab position */
-    val getTabPosition: () -> Int,
+    val getTabPosition: () -> Int?,
 
     /** Dispatches the navigation between two URLs */
-    val dispatchInnerNavigation: (URL, URL) -> Boolean,
+    val dispatchInnerNavigation: (URL, URL) -> Boolean?,
 
     /** Checks if user is logged in */
-    val isUserLogged: () -> Boolean
+    val isUserLogged: () -> Boolean?
 )

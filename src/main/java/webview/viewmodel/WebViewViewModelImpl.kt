@@ -9,8 +9,7 @@ import android.webkit.WebView
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics.ListingTags
-import app.base.BaseView
-import app.consent.ConsentManager
+import consent.onetrust.ConsentManager
 import app.cookies.CookieStore
 import app.deeplink.DeepLinkTracker
 import app.endpoints.UrlConfig
@@ -18,9 +17,9 @@ import livedata.Event
 import app.flags4.FeatureFlags
 import app.rx.RxSubscriber
 import app.rx.RxSubscriberImpl
-import app.sharedevents.SharedEvents
-import app.user.EmptyViewU
-import app.user.UserProvider
+import events.SharedEvents
+import urls.EmptyViewU
+import session.UserProvider
 import app.web.toolbar.WebToolbarMenu
 import app.webview.GeoLocationManager
 import app.webview.WebViewAction
@@ -40,13 +39,17 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.google.gson.Gson
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
+import timber.log.Timber
 import launcher.consent.isMailboxMessageUrl
 import net.wellavik.core.core_domain_user.managers.Cookies
 import net.wellavik.launcher.presentation.screens.webview.navbaritemmanager.NavBarActionContract
 import net.wellavik.launcher.utils.AuthUrlChecker
 import net.wellavik.launcher.utils.UrlQueryHelper
 import net.wellavik.launcher.utils.WebNavigationUtils
-import net.wellavik.planner.multi.onboarding.presentation.activities.home.model.PlannerCookies
+import net.wellavik.planner.multi.onboarding.presentation.activities.home.model.CookieStore as PlannerCookies
 import net.wellavik.planner.ui.views.webview.NestedScrollWebView
 
 class WebViewViewModelImpl constructor(
@@ -85,7 +88,7 @@ class WebViewViewModelImpl constructor(
     private val getTabPosition: () -> Int?,
     private val dispatchInnerNavigation: (URL, URL) -> Boolean?,
     private val isUserStateManagerLogged: () -> Boolean?,
-) : ViewModel(), JsBridgeHolder, RxSubscriber by RxSubscriberImpl(), BaseView {
+) : ViewModel(), JsBridgeHolder, RxSubscriber by RxSubscriberImpl() {
 
     // Last URL that failed to load. onPageStarted clears it and reportError sets it.
     // reloadIfNeeded uses it to retry.
@@ -106,6 +109,8 @@ class WebViewViewModelImpl constructor(
     // because nothing is loading yet.
     private var loadState: Int = 1
     private var isReloadNeeded: Boolean = true
+    // Cleared by the page (backNavigation) when it handles the back key itself.
+    private var backEnabled: Boolean = true
 
     private fun sendLoadUrl(urlString: String) {
         commands.emitCommand(WebViewAction.OpenWithExternalActivity(urlString))
@@ -116,7 +121,7 @@ class WebViewViewModelImpl constructor(
     }
 
     override fun syncCookies() {
-        onboardingCookies.getCookie()?.run {
+        onboardingCookies.cookie?.run {
             val cookies = Cookies(
                 phpSessionId = phpSessionId,
                 uc = uc,
@@ -128,18 +133,18 @@ class WebViewViewModelImpl constructor(
 
             cookiesManager.syncCookies(
                 endpointsConfig.webUrl(),
-                endpointsConfig.domain(),
+                endpointsConfig.domain,
                 cookies
             )
         }
     }
 
-    fun isOnFirstTab(): Boolean = plannerSolnoVoController.getCurrentTabIndex() == 0
+    fun isOnFirstTab(): Boolean = plannerSolnoVoController.currentTabIndex == 0
 
     override fun onPageFinished(urlString: String) {
-        uv0.a_2.g("LauncherUsersAndroid").a("onPageFinished: $urlString")
+        Timber.tag("LauncherUsersAndroid").d("onPageFinished: $urlString")
         loadState = 1
-        deepLinkTracker.requestReducedVariable({
+        deepLinkTracker.trackTab({
             runJavascript("androidAppUsersProxy.getJSVariable('reduced', reduced);")
         }, getPosition())
         clearLeMobileCookies()
@@ -158,7 +163,7 @@ class WebViewViewModelImpl constructor(
         try {
             val url = webUtils.parseUrl(urlString)
             val host = url.host
-            if (host.endsWith(endpointsConfig.domain())) {
+            if (host.endsWith(endpointsConfig.domain)) {
                 // Landing back on the home URL ends a pending login that reloadHomeUrl started, so
                 // the load is stopped and the flag cleared.
                 if (isSameHostAndPath()) {
@@ -187,13 +192,13 @@ class WebViewViewModelImpl constructor(
                                 handleLoginCallback(url)
                             }
                         } catch (e: Exception) {
-                            uv0.a_2.d(e)
+                            Timber.e(e)
                         }
                     }
                 }
             }
         }catch (e1: MalformedURLException) {
-            uv0.a_2.g("LauncherUsersAndroid").f(e1, "MalformedURLException in onPageFinished")
+            Timber.tag("LauncherUsersAndroid").e(e1, "MalformedURLException in onPageFinished")
         }
 
         // currentUrl is cleared in onPageStarted and only set again by reportError. So this fires
@@ -257,7 +262,7 @@ class WebViewViewModelImpl constructor(
             getTabPosition()?.let { position ->
                 analyticsUtils.track(
                     "pageview",
-                    mapOf("section" to ListingTags.tags(flagSystemManager.isVendorsTabEnabled(), flagSystemManager.isToolsTabEnabled(), flagSystemManager.isCommunityTabEnabled())[position])
+                    mapOf("section" to ListingTags.tags(flagSystemManager.isUk, flagSystemManager.isUruguay, flagSystemManager.isIreland)[position])
                 )
             }
         }
@@ -268,8 +273,8 @@ class WebViewViewModelImpl constructor(
         setCurrentUrl(url)
         commands.emitCommand(
             WebViewAction.ShowConnectionError(
-                show = true,
-                trackingName = trackingInfo,
+                noInternet = true,
+                trackingInfo = trackingInfo,
             ),
         )
     }
@@ -289,7 +294,7 @@ class WebViewViewModelImpl constructor(
     }
 
     fun updateGeoIp() {
-        val geo = cookiesManager.getCookieValue(endpointsConfig.domain(), "PREF_GEO_IP_ID")
+        val geo = cookiesManager.getCookieValue(endpointsConfig.domain, "PREF_GEO_IP_ID")
         geolocationManager.saveGeoPreferencesId(geo)
     }
 
@@ -299,7 +304,7 @@ class WebViewViewModelImpl constructor(
         // If the login state is unknown (null), the GUID is not initialised at all. Otherwise it
         // is requested from the page only for a guest with no stored GUID.
         isUserStateManagerLogged()?.let { isLogged ->
-            if (userProvider.user.guid.isNullOrEmpty() && !isLogged) {
+            if (userProvider.getUser().guid.isNullOrEmpty() && !isLogged) {
                 runJavascript("androidAppUsersProxy.onGUIDReceived(GuidManager.init());")
             }
         }
@@ -330,7 +335,7 @@ class WebViewViewModelImpl constructor(
 
     fun handleCookieLogin(urlString: String) {
         val (isLoggedFromCookies, isLoggedFromUser) = cookiesManager.getAuthStatus(urlString)
-        uv0.a_2.g("LauncherUsersAndroid").a("isLoggedFromCookies: $isLoggedFromCookies, isLoggedFromUser: $isLoggedFromUser")
+        Timber.tag("LauncherUsersAndroid").d("isLoggedFromCookies: $isLoggedFromCookies, isLoggedFromUser: $isLoggedFromUser")
         // Order matters. Both sources logged asks the page to verify its session, while cookies
         // alone report logged in directly.
         when {
@@ -355,8 +360,8 @@ class WebViewViewModelImpl constructor(
     override fun hasErrorFlag(): Boolean = hasErrorFlag
 
     override fun onReceivedError(errorCode: Int, description: String, failingUrl: String) {
-        val summary = HttpCallSummary(false, errorCode = errorCode, errorDescription = description, url = failingUrl)
-        sharedEvents.webViewErrorEvent.postValue(Event(xj.e_2().t(summary)))
+        val summary = HttpCallSummary(false, responseCode = errorCode, message = description, url = failingUrl)
+        sharedEvents.httpErrorEvent().postValue(Event(Gson().toJson(summary)))
     }
 
     fun handleUri(urlString: String) {
@@ -374,25 +379,25 @@ class WebViewViewModelImpl constructor(
     }
 
     fun sendOpenUrl(urlString: String) {
-        if (isReady()){
+        if (isActiveWebView()){
             commands.emitCommand(WebViewAction.ManageGeoPermission(urlString))
         }
     }
 
     fun handleNavigation(url: URL, bIsGoingBack: Boolean) {
-        if (isReady()) {
+        if (isActiveWebView()) {
             trackPageView(url.path, bIsGoingBack)
         }
     }
 
     fun updateUrlMatch() {
         hasUrlMatchFlag = false
-        val rules = urlsProvider.urlRules
+        val rules = urlsProvider.getStackBottomUrls()
         // A rule matches when the started URL begins with the web URL followed by the rule's
         // pattern. The first match is enough, and a null started URL leaves the flag false.
         startedUrl?.let {
             for (rule in rules) {
-                if (it.startsWith(endpointsConfig.webUrl() + rule.pattern())) {
+                if (it.startsWith(endpointsConfig.webUrl() + rule.url)) {
                     hasUrlMatchFlag = true
                     break
                 }
@@ -403,7 +408,7 @@ class WebViewViewModelImpl constructor(
     fun saveCookies(urlString: String) {
         commands.emitCommand(WebViewAction.Stop)
         val cookie: String = CookieManager.getInstance().getCookie(urlString)
-        cookiesManager.fillUserFromCookies(cookie, userProvider.user)
+        cookiesManager.fillUserFromCookies(cookie, userProvider.getUser())
     }
 
     override fun runJavascript(param: String?) {
@@ -412,8 +417,8 @@ class WebViewViewModelImpl constructor(
 
     override fun onReducedJsResult(reduced: String?) {
         reduced?.let {
-            runJavascript(deepLinkTracker.buildReducedScript(it))
-            deepLinkTracker.onReducedProcessed()
+            runJavascript(deepLinkTracker.buildTrackingScript(it))
+            deepLinkTracker.reset()
         }
     }
 
@@ -423,7 +428,7 @@ class WebViewViewModelImpl constructor(
 
     fun handleUrlNavigation(urlString: String) {
         val isAuthUrl = ureqUtils.isAuthRequestUrl(urlString)
-        val isMailboxUrl = isMailboxMessageUrl(urlString)
+        val isMailboxUrl = urlString.isMailboxMessageUrl()
         // A bottom-only bar mode is used only for an auth or mailbox page that opens the first tab
         // with no back history and was not opened from native screens.
         if ((isAuthUrl || isMailboxUrl) && !canWebViewGoBack() && isOnFirstTab() && !isCalledFromNativePart) {
@@ -438,7 +443,7 @@ class WebViewViewModelImpl constructor(
             // On devices from this manufacturer, the pt and BFP_PEN cookies on the dotted domain
             // are removed by rewriting them with an expiry in 1970. Any failure is ignored.
             if (Build.MANUFACTURER == "LeMobile") {
-                val cookiesUrl = ".${endpointsConfig.domain()}"
+                val cookiesUrl = ".${endpointsConfig.domain}"
                 val cookies = CookieManager.getInstance().getCookie(cookiesUrl)
                 if (cookies.isNotEmpty() && cookies.contains("pt=")) {
                     CookieManager.getInstance().setCookie(
@@ -459,7 +464,7 @@ class WebViewViewModelImpl constructor(
 
     override fun getJavascriptInterfaceManager(): WebToolbarMenu = javascriptInterfaceManager
 
-    override fun getHomeHost(): String = endpointsConfig.domain()
+    override fun getHomeHost(): String = endpointsConfig.domain
 
     fun finalizeLoading() {
         try {
@@ -473,7 +478,7 @@ class WebViewViewModelImpl constructor(
                 // The error flag is consumed only when the view is ready. Otherwise it stays set,
                 // so reloadIfNeeded can still retry.
                 with(hasErrorFlag()) {
-                    if (this && isReady()) {
+                    if (this && isActiveWebView()) {
                         emitCommand(WebViewAction.Finish)
                         hasErrorFlag = false
                     }
@@ -484,22 +489,22 @@ class WebViewViewModelImpl constructor(
 
     override fun onNavBarActionReceived(data: String) {
         with(navBarActionItemManager) {
-            parseActionData(data)
-            val icon = icon
+            updateFromJson(data)
+            val icon = getIcon()
             if (icon != null) {
                 // A JavaScript action takes precedence over a share action, and a share action
                 // takes precedence over the default one. Nothing is shown without an icon or an
                 // action.
-                val action = if (getActionItem()?.isJavascriptAction == true) {
-                    getJavascriptAction()
-                } else if (getActionItem()?.isShareAction == true) {
+                val action = if (getActionItem()?.isJavascriptAction() == true) {
+                    getWebAction()
+                } else if (getActionItem()?.isShareAction() == true) {
                     getShareAction()
                 } else {
-                    getDefaultAction()
+                    getModalAction()
                 }
                 if (action != null) {
                     commands.emitCommand(
-                        WebViewAction.UpdateNavBarAction(icon, action, getActionItem()?.buttonBadgeNumber ?: 0)
+                        WebViewAction.AddNavBarIconToToolBar(icon, action, getActionItem()?.buttonBadgeNumber ?: 0)
                     )
                 }
             }
@@ -507,7 +512,7 @@ class WebViewViewModelImpl constructor(
     }
 
     override fun onPageStarted(urlString: String) {
-        uv0.a_2.g("LauncherUsersAndroid").a("onPageStarted: $urlString")
+        Timber.tag("LauncherUsersAndroid").d("onPageStarted: $urlString")
         commands.emitCommand(WebViewAction.OnPageStarted(urlString))
         // Marks loading and records the URL first, because updateUrlMatch below reads startedUrl.
         loadState = 0
@@ -515,10 +520,10 @@ class WebViewViewModelImpl constructor(
         // Both locks apply to one page only and are released on every new load.
         navigationLocked = false
         uiLocked = false
-        if (flagSystemManager.isConsentEnabled())
+        if (flagSystemManager.getConsentSettings())
             viewModelScope.launch {
-                val javascript = consentManager.consentJavascript.first()
-                uv0.a_2.g("OneTrustPlanner").a("Setting Consent Javascript in onPageStarted: $javascript, $urlString")
+                val javascript = consentManager.javascriptFlow.first()
+                Timber.tag("OneTrustPlanner").d("Setting Consent Javascript in onPageStarted: $javascript, $urlString")
                 runJavascript(javascript)
             }
 
@@ -556,7 +561,7 @@ class WebViewViewModelImpl constructor(
                     // The first matching branch wins. Hosts under the domain load in place,
                     // AppsFlyer links go to an intent, and any other host opens in Custom Tabs.
                     when {
-                        url.host.endsWith(endpointsConfig.domain()) -> {
+                        url.host.endsWith(endpointsConfig.domain) -> {
                             commands.emitCommand(WebViewAction.LoadUrlWithReferer(urlString))
                         }
 
@@ -564,14 +569,14 @@ class WebViewViewModelImpl constructor(
                             commands.emitCommand(WebViewAction.SendIntentUrl(urlString))
                         }
 
-                        url.host.endsWith(endpointsConfig.domain()).not() -> {
+                        url.host.endsWith(endpointsConfig.domain).not() -> {
                             val uri = Uri.parse(urlString)
                             if (uri != null) {
                                 commands.emitCommand(WebViewAction.OpenInCustomTabs(uri))
                             }
                         }
 
-                        url.host.endsWith("engagedsupport.${endpointsConfig.domain()}") -> {
+                        url.host.endsWith("engagedsupport.${endpointsConfig.domain}") -> {
                             sendLoadUrl(urlString)
                         }
                     }
@@ -634,7 +639,7 @@ class WebViewViewModelImpl constructor(
                 true
             } else {
                 if (isSimpleLoginPage()) {
-                    sharedEvents.closeWebViewEvent.value = Event(true)
+                    sharedEvents.closeWebViewEvent().value = Event(true)
                 }
                 false
             }
@@ -644,12 +649,12 @@ class WebViewViewModelImpl constructor(
     }
 
     override fun setUserAgent(newUserAgent: String?) {
-        userProvider.user.userAgent = newUserAgent
+        userProvider.getUser().userAgent = newUserAgent
     }
 
     override fun isReloadNeeded(): Boolean = isReloadNeeded
 
-    override fun getCurrentTabIndex(): Int = plannerSolnoVoController.getCurrentIndex()
+    override fun getCurrentTabIndex(): Int = plannerSolnoVoController.currentTabIndex
 
     override fun getPosition(): Int = position
 
@@ -668,7 +673,7 @@ class WebViewViewModelImpl constructor(
                 if (!isSameHostAndPath() || isCalledFromNativePart) {
                     // A logged-in user is not sent back to the login or signup page. The previous
                     // fragment is shown instead.
-                    if (userProvider.user.isLogged && isPreviousPageLogin()) {
+                    if (userProvider.getUser().isLogged && isPreviousPageLogin()) {
                         plannerSolnoVoController.goToPreviousFragment()
                         commands.emitCommand(WebViewAction.ManageBarsForUrl(null))
                     } else {
@@ -718,9 +723,9 @@ class WebViewViewModelImpl constructor(
 
     override fun isSameHostAndPath(): Boolean {
         return try {
-            val parsedUrl = yo0.v_2.k.d(getHomeUrl())
-            val parsedCurrentUrl = getCurrentUrl()?.let { yo0.v_2.k.f(it) }
-            (parsedUrl.i() == parsedCurrentUrl?.i()) && parsedUrl.n() == parsedCurrentUrl?.n()
+            val parsedUrl = getHomeUrl().toHttpUrl()
+            val parsedCurrentUrl = getCurrentUrl()?.toHttpUrlOrNull()
+            (parsedUrl.host == parsedCurrentUrl?.host) && parsedUrl.encodedPath == parsedCurrentUrl?.encodedPath
         } catch (e: Throwable) {
             e.printStackTrace()
             false
@@ -732,7 +737,7 @@ class WebViewViewModelImpl constructor(
     }
 
     override fun onCleared() {
-        getCompositeDisposable().f()
+        disposables.dispose()
         super.onCleared()
     }
 
@@ -741,7 +746,7 @@ class WebViewViewModelImpl constructor(
     }
 
     override fun loadInitialUrl() {
-        if (isReady()) {
+        if (isActiveWebView()) {
             val url = getCurrentUrl()
             val isPageLoaded = url != null && url != "about:blank"
             // Only an empty or blank view loads the start URL, so an already loaded page is not
@@ -756,7 +761,7 @@ class WebViewViewModelImpl constructor(
                         } else {
                             "$urlString?forceNoChat=1"
                         }
-                    uv0.a_2.a(
+                    Timber.d(
                         "Executing initial URL with parameter to avoid opening chat: %s",
                         urlString
                     )
@@ -819,6 +824,15 @@ class WebViewViewModelImpl constructor(
     override fun wasBackNavigated(): Boolean = wasBackNavigated
 
     fun isCalledFromNativePart(): Boolean = isCalledFromNativePart
+
+    override fun setBackEnabled(enabled: Boolean) {
+        backEnabled = enabled
+    }
+
+    override fun isNativeBackEnabled(): Boolean = backEnabled
+
+    // The connection error view's retry loads the failed URL again.
+    override fun retry() = reloadIfNeeded()
 
     override fun setNavigationLocked(enable: Boolean) {
         navigationLocked = true

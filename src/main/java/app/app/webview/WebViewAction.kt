@@ -23,7 +23,7 @@ sealed interface WebViewAction {
 
     data class HandleBarsMode(val visibility: String, val lock: String) : WebViewAction
     data class LoadUrl(val url: String) : WebViewAction
-    object Start : WebViewAction
+    object Refresh : WebViewAction
     object Resume : WebViewAction
     object Pause : WebViewAction
     object Home : WebViewAction
