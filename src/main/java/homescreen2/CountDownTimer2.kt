@@ -1,10 +1,9 @@
 package homescreen2
 
-import ap.c_2
-import ap.d_2
 import app.logging.Logger2
-import up.a_2
-import xo.n_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 
@@ -12,7 +11,7 @@ class CountDownTimer2 {
 
     private var targetDate: Calendar? = null
     private var listener: CountDownListener? = null
-    private var subscription: c_2 = d_2.b()
+    private var subscription: Disposable = Disposable.disposed()
 
     private fun computeCountDown(): CountDown {
         val untilWedding = targetDate?.let {
@@ -56,10 +55,10 @@ class CountDownTimer2 {
         this.targetDate = date
         listener = onCountDownListener
         // Ticks once per second; errors are logged instead of being passed to the listener.
-        subscription = n_2
-            .C(1, TimeUnit.SECONDS)
-            .F(a_2.b())
-            .Q(
+        subscription = Observable
+            .interval(1, TimeUnit.SECONDS)
+            .subscribeOn(Schedulers.io())
+            .subscribe(
                 { listener?.onTick(computeCountDown()) },
                 { Logger2.d(it) }
             )
@@ -72,7 +71,7 @@ class CountDownTimer2 {
     fun stop() {
         // Any tick computed after the date is cleared reports zeros.
         targetDate = null
-        subscription.d()
+        subscription.dispose()
     }
 
     interface CountDownListener {
