@@ -6,4 +6,7 @@ package resources;
 public final class Colors {
     public static int Grey500 = net.wellavik.launcher.R.color.grey500;
     public static int Grey200 = net.wellavik.launcher.R.color.grey200;
+    public static int guestAttending = net.wellavik.launcher.R.color.guest_attending;
+    public static int guestDeclined = net.wellavik.launcher.R.color.guest_declined;
+    public static int guestPending = net.wellavik.launcher.R.color.guest_pending;
 }

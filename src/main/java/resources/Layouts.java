@@ -15,4 +15,5 @@ public final class Layouts {
     public static int signUpStepsLayout = net.wellavik.launcher.R.layout.sign_up_steps_layout;
     public static int viewVendorBrowser = net.wellavik.launcher.R.layout.view_vendor_browser;
     public static int signUpStepsMainOption = net.wellavik.launcher.R.layout.sign_up_steps_main_option;
+    public static int guestRow = net.wellavik.launcher.R.layout.guest_row;
 }

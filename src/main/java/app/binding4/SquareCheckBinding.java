@@ -39,9 +39,16 @@ public final class SquareCheckBinding implements ViewBinding {
   @NonNull
   public final TextView caption;
 
+  @NonNull
+  public final View topDivider;
+
+  @NonNull
+  public final View relatedDivider;
+
   public SquareCheckBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout container,
       @NonNull SquareCheckView check, @NonNull MaterialCardView card, @NonNull TextView label,
-      @NonNull LinearLayout row, @NonNull TextView caption) {
+      @NonNull LinearLayout row, @NonNull TextView caption, @NonNull View topDivider,
+      @NonNull View relatedDivider) {
     this.rootView = rootView;
     this.container = container;
     this.check = check;
@@ -49,6 +56,8 @@ public final class SquareCheckBinding implements ViewBinding {
     this.label = label;
     this.row = row;
     this.caption = caption;
+    this.topDivider = topDivider;
+    this.relatedDivider = relatedDivider;
   }
 
   @Override
@@ -105,10 +114,22 @@ public final class SquareCheckBinding implements ViewBinding {
         break missingId;
       }
 
+      id = ViewIds.topDivider;
+      View topDivider = ViewBindings.findChildViewById(rootView, id);
+      if (topDivider == null) {
+        break missingId;
+      }
+
+      id = ViewIds.relatedDivider;
+      View relatedDivider = ViewBindings.findChildViewById(rootView, id);
+      if (relatedDivider == null) {
+        break missingId;
+      }
+
       // label and caption share the TextView type, so their argument order must match the
       // constructor.
       return new SquareCheckBinding((LinearLayout) rootView, container, check, card, label, row,
-          caption);
+          caption, topDivider, relatedDivider);
     }
     // Turns the failing id into its resource name so the exception says which view is missing.
     String missingId = rootView.getResources().getResourceName(id);

@@ -23,7 +23,7 @@ interface GuestCheckAccessibility {
                 // When checkableEnabled is true, the same fixed label is read whatever the checked
                 // state.
                 checkableEnabled -> resources.getString(R.string.marcado)
-                isChecked -> uncheckedContentDescription ?: resources.getString(R.string.desmarcado)
+                isChecked() -> uncheckedContentDescription ?: resources.getString(R.string.desmarcado)
                 else -> checkedContentDescription ?: resources.getString(R.string.filter_selected)
             }
         })

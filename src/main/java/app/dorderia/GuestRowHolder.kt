@@ -32,11 +32,11 @@ class GuestRowHolder(
         viewBinding.caption.apply {
             // With a null guest this renders the text "null null" before bindNameLabel runs.
             text = "${guest?.name} ${guest?.lastName}"
-            bindNameLabel(this, guest, showAttendance)
+            setGuestAccessibility(guest, showAttendance)
         }
 
         viewBinding.check.apply {
-            isChecked = guest?.isSelected ?: false
+            setChecked(guest?.isSelected ?: false)
         }
 
         // Card tint reflects the guest's attendance status when it is shown
@@ -60,7 +60,7 @@ class GuestRowHolder(
                         (mAdapter as? GuestListAdapter)?.requestGuestRemoval(it)
                     }
                 }
-                setupRowClick(this)
+                setDefaultAccessibility()
             }
         }
 
@@ -69,9 +69,9 @@ class GuestRowHolder(
             // The new state is the inverse of the guest's stored flag, not of the checkbox, so it
             // stays in step with the model; a null guest always leaves the box unchecked and
             // reports nothing.
-            viewBinding.check.isChecked = guest != null && !guest.isSelected
+            viewBinding.check.setChecked(guest != null && !guest.isSelected)
             guest?.let {
-                (mAdapter as? GuestListAdapter)?.selectGuest(it, viewBinding.check.isChecked)
+                (mAdapter as? GuestListAdapter)?.selectGuest(it, viewBinding.check.isChecked())
             }
         }
 
@@ -83,7 +83,7 @@ class GuestRowHolder(
             else -> null
         }
 
-        setupCheckbox(viewBinding.check,isEnabled)
+        viewBinding.check.setCheckAccessibility(isEnabled)
 
 
         // The first row hides its top divider so the list doesn't start with a line.

@@ -45,4 +45,6 @@ public final class ResourceIds {
     public static int textView = net.wellavik.launcher.R.id.textView;
     public static int placeholderView = net.wellavik.launcher.R.id.placeholderView;
     public static int listRecyclerView = net.wellavik.launcher.R.id.listRecyclerView;
+    public static int placeholderItem = net.wellavik.launcher.R.id.placeholderItem;
+    public static int weltaNixItem = net.wellavik.launcher.R.id.weltaNixItem;
 }

@@ -6,4 +6,10 @@ package app.resources3;
 public final class StringRes {
     public static int B = net.wellavik.launcher.R.string.b;
     public static int accessibilityFormTitle = net.wellavik.launcher.R.string.accessibility_form_title;
+    public static int groups = net.wellavik.launcher.R.string.guests_tab_groups;
+    public static int attendance = net.wellavik.launcher.R.string.guests_tab_attendance;
+    public static int menu = net.wellavik.launcher.R.string.guests_tab_menu;
+    public static int seatingChart = net.wellavik.launcher.R.string.guests_tab_seating_chart;
+    public static int lists = net.wellavik.launcher.R.string.guests_tab_lists;
+    public static int titleDescriptionSuffix = net.wellavik.launcher.R.string.guests_event_description_suffix;
 }

@@ -708,4 +708,6 @@ public final class ViewIds {
     public static int card = net.wellavik.launcher.R.id.card;
     public static int toolbarSection = net.wellavik.launcher.R.id.toolbarSection;
     public static int title = net.wellavik.launcher.R.id.title;
+    public static int topDivider = net.wellavik.launcher.R.id.topDivider;
+    public static int relatedDivider = net.wellavik.launcher.R.id.relatedDivider;
 }

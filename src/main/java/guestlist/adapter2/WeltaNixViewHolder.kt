@@ -12,7 +12,7 @@ class WeltaNixViewHolder(private val binding: CardEmojiTextBinding) : RecyclerVi
     fun setIconUrl(value: String?) {
         iconUrl = value
         // A null url loads nothing into the icon view.
-        if (value != null) binding.ivHolderWeltaNixIcon.loadUrl(value)
+        if (value != null) binding.imageView.loadUrl(value)
     }
 
     fun setSubtitle(value: String?) {

@@ -21,6 +21,6 @@ class AddGuestsViewHolder(
      * The click listener is replaced on each call; a null onClick makes taps do nothing.
      */
     fun bindOnClick(onClick: (() -> Unit)?) {
-        binding.btAddGuests.setSafeOnClickListener { onClick?.invoke() }
+        binding.actionButton.setSafeOnClickListener { onClick?.invoke() }
     }
 }

@@ -15,11 +15,11 @@ class BannerViewHolder(val binding: BannerBinding, adapter: FlexibleAdapter<*>?)
      */
     fun bindBanner(banner: Banner, onClick: ((buttonUrl: String) -> Unit)?) {
         with(binding.bannerView) {
-            setTitle(banner.title)
-            setDescription(banner.subtitle)
-            setImageUrl(banner.imageUrl)
-            setButtonText(banner.button.title)
-            setButtonUrl(banner.button.url)
+            title = banner.title
+            description = banner.subtitle
+            imageUrl = banner.imageUrl
+            buttonText = banner.button.title
+            buttonUrl = banner.button.url
             // A click reports the URL held by the view. Nothing happens when that URL or onClick
             // is null.
             bannerClicked = {

@@ -25,13 +25,12 @@ class EventDetailTabsViewHolder(
     ) {
         with(binding) {
             // Item ids are the ordinals of the tab types
-            filterBar.setOnItemSelected { gpFilterBarItem ->
+            filterBar.onItemSelected = { gpFilterBarItem ->
                 onItemSelected(EventDetailViewType.values()[gpFilterBarItem.id])
             }
 
-            filterBar.setItemAccessibilityPrefix(
+            filterBar.itemAccessibilityPrefix =
                 filterBar.resources.getString(R.string.accessibility_semantics_element_positions)
-            )
 
             // Observation needs a LifecycleOwner. If the context isn't one, the tabs are never
             // rendered.

@@ -69,7 +69,7 @@ class EventDetailViewHolder(
         binding.root.run {
             setSafeOnClickListener { onClick?.invoke() }
         }
-        binding.ivEventIcon.run {
+        binding.imageView.run {
             loadUrl(data.iconUrl)
         }
         binding.captionText.run {

@@ -56,7 +56,7 @@ class GuestGroupHeaderViewHolder(
             // The pending group always shows the status title, whatever its type. Other groups use
             // a status string or their own name, and an empty string when the group is null.
             val title =
-                if (guestListGroup?.id != GuestListGroup.PENDING_GROUP_ID) {
+                if (guestListGroup?.id != GuestListGroup.getNoneValue()) {
                     when (guestListGroup) {
                         is GuestStatus -> {
                             val id = when (guestListGroup.status) {

@@ -3,7 +3,7 @@ package guestlist.holders
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import app.binding4.SimpleListBinding
-import app.guestlist.adapters.WeltaNixAdapter
+import guestlist.adapter2.WeltaNixAdapter
 import app.resources3.Dimens
 import app.resources3.Layouts
 import com.bravatec.android.lib.android.extensions.addSpaceBetweenItems
@@ -44,7 +44,7 @@ class GuestListViewHolder(
                 }
             }
             guestAdapter.apply {
-                setOnItemClickListener { onItemClick?.invoke(it) }
+                itemClickListener = { onItemClick?.invoke(it) }
             }
             adapter = guestAdapter
             // This runs on every bind, so item spacing decorations pile up if the holder is

@@ -19,7 +19,7 @@ class TitleActionViewHolder(
     }
 
     fun bind(title: String?, onClick: (() -> Unit)?) {
-        binding.linkSecond.run {
+        binding.linkFirst.run {
             val action = title
             setText(action)
             // A null or empty title hides the link, while the click listener is still set.

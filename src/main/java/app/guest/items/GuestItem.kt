@@ -36,7 +36,7 @@ internal class GuestItem(
         view: View,
         adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>
     ) = GuestRowHolder(
-        binding = SquareCheckBinding.bind(view),
+        viewBinding = SquareCheckBinding.bind(view),
         adapter = adapter
     )
 

@@ -15,7 +15,7 @@ class GuestListAdapter (items: List<IFlexible<*>>? = null, val stickyHeaders: Bo
 
     var onGuestChecked: ((guest: Guest, isCheck: Boolean) -> Unit)? = null
     var onGroupSizeChanged: ((group: GuestListGroup, numGuests: Int) -> Unit)? = null
-    var onGuestRemovalRequested: ((groupId: Int, guestId: Int) -> Unit)? = null
+    var onGuestRemovalRequested: ((groupId: Int?, guestId: Int) -> Unit)? = null
     var onPositionSelected: ((position: Int) -> Unit)? = null
     var onUpdated: (() -> Unit)? = null
 
@@ -66,7 +66,7 @@ class GuestListAdapter (items: List<IFlexible<*>>? = null, val stickyHeaders: Bo
     fun selectGuest(guest: Guest, isCheck: Boolean) {
         // The guest's selection state changes before the callback fires, so listeners see the new
         // state.
-        guest.setSelected(isCheck)
+        guest.isSelected = isCheck
         onGuestChecked?.invoke(guest, isCheck)
 
     }

@@ -15,10 +15,10 @@ class ActionItem(
     val onClick: (() -> Unit)?
 ) : AbstractFlexibleItem<AddGuestsViewHolder>() {
 
-    override fun getLayoutRes(): Int = AddGuestsViewHolder.layoutRes
+    override fun getLayoutRes(): Int = AddGuestsViewHolder.layoutResId
 
     override fun createViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>?>): AddGuestsViewHolder =
-        AddGuestsViewHolder.create(ButtonBarBinding.bind(view), adapter)
+        AddGuestsViewHolder(ButtonBarBinding.bind(view), adapter)
 
     override fun bindViewHolder(adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>?>, holder: AddGuestsViewHolder, position: Int, payloads: MutableList<Any>) {
         holder.bindOnClick(onClick)

@@ -20,7 +20,7 @@ class BannerItem(
     override fun getLayoutRes(): Int = BannerViewHolder.layoutRes
 
     override fun createViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>?>): BannerViewHolder =
-            BannerViewHolder.create(BannerBinding.bind(view), adapter)
+            BannerViewHolder(BannerBinding.bind(view), adapter)
 
     override fun bindViewHolder(adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>?>, holder: BannerViewHolder, position: Int, payloads: MutableList<Any>) {
         holder.bindBanner(banner, onClick)

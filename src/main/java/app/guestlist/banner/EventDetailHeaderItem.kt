@@ -17,12 +17,12 @@ class EventDetailHeaderItem(
     val onClick: (() -> Unit)?
 ) : AbstractFlexibleItem<EventDetailViewHolder>() {
 
-    override fun getLayoutRes(): Int = EventDetailViewHolder.layoutRes
+    override fun getLayoutRes(): Int = EventDetailViewHolder.layoutResId
 
     override fun createViewHolder(
         view: View,
         adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>?>
-    ): EventDetailViewHolder = EventDetailViewHolder.create(FabSectionBinding.bind(view), adapter)
+    ): EventDetailViewHolder = EventDetailViewHolder(FabSectionBinding.bind(view), adapter)
 
     override fun bindViewHolder(
         adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>?>,

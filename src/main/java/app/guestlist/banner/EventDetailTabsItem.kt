@@ -24,7 +24,7 @@ class EventDetailTabsItem(
     override fun getLayoutRes(): Int = EventDetailTabsViewHolder.layoutRes
 
     override fun createViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>?>): EventDetailTabsViewHolder =
-            EventDetailTabsViewHolder.create(FilterBarBinding.bind(view), adapter)
+            EventDetailTabsViewHolder(FilterBarBinding.bind(view), adapter)
 
     override fun bindViewHolder(adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>?>, holder: EventDetailTabsViewHolder, position: Int, payloads: MutableList<Any>) {
         holder.bindTabs(tabList, selectedTab, onItemSelected)

@@ -18,7 +18,7 @@ class FooterActionItem(
     override fun getLayoutRes(): Int = ClickableRowViewHolder.layoutRes
 
     override fun createViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>?>): ClickableRowViewHolder =
-            ClickableRowViewHolder.create(LinearBinding.bind(view), adapter)
+            ClickableRowViewHolder(LinearBinding.bind(view), adapter)
 
     override fun bindViewHolder(adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>?>, holder: ClickableRowViewHolder, position: Int, payloads: MutableList<Any>) {
         holder.bindClick(onClick)

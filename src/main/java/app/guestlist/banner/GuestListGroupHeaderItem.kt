@@ -47,7 +47,7 @@ class GuestListGroupHeaderItem(val guestListGroup: GuestListGroup?,
     override fun getLayoutRes(): Int = GuestGroupHeaderViewHolder.layoutRes
 
     override fun createViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>?>): GuestGroupHeaderViewHolder =
-            GuestGroupHeaderViewHolder.create(EmojiCardBinding.bind(view), adapter, isSticky)
+            GuestGroupHeaderViewHolder(EmojiCardBinding.bind(view), adapter, isSticky)
 
     override fun equals(other: Any?): Boolean {
         if (other !is GuestListGroupHeaderItem) {

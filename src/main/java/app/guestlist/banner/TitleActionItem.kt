@@ -17,10 +17,10 @@ class TitleActionItem(
         val onClick: (() -> Unit)?
 ) : AbstractFlexibleItem<TitleActionViewHolder>() {
 
-    override fun getLayoutRes(): Int = TitleActionViewHolder.layoutRes
+    override fun getLayoutRes(): Int = TitleActionViewHolder.layoutResId
 
     override fun createViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>?>): TitleActionViewHolder =
-            TitleActionViewHolder.create(LinkPairBinding.bind(view), adapter)
+            TitleActionViewHolder(LinkPairBinding.bind(view), adapter)
 
     override fun bindViewHolder(adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>?>, holder: TitleActionViewHolder, position: Int, payloads: MutableList<Any>) {
         holder.bind(title, onClick)

@@ -15,12 +15,12 @@ import net.wellavik.planner.multi.guestlist.presentation.commons.model.WeltaNix
  */
 class WeltaNixListItem(
         val eventList: LiveData<List<WeltaNix>>?,
-        val onItemClick: ((Int) -> Unit)?) : AbstractFlexibleItem<GuestListViewHolder>() {
+        val onItemClick: ((Int?) -> Unit)?) : AbstractFlexibleItem<GuestListViewHolder>() {
 
-    override fun getLayoutRes(): Int = GuestListViewHolder.layoutRes
+    override fun getLayoutRes(): Int = GuestListViewHolder.layoutResId
 
     override fun createViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>?>): GuestListViewHolder =
-            GuestListViewHolder.create(SimpleListBinding.bind(view), adapter)
+            GuestListViewHolder(SimpleListBinding.bind(view), adapter)
 
     override fun bindViewHolder(adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>?>, holder: GuestListViewHolder, position: Int, payloads: MutableList<Any>) {
         holder.bind(eventList, onItemClick)
