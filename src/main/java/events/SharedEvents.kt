@@ -83,4 +83,11 @@ interface SharedEvents {
 
     /** A conversation's url, to open in the native inbox. */
     fun openInboxUrl(): MutableLiveData<Event<String>>
+
+    /** The checklist is shown again after a screen over it closed. */
+    fun screenReturnedEvent(): MutableLiveData<Event<Boolean>>
+
+    /** A screen's snackbar was shown, or went away. */
+    fun snackbarShownEvent(): MutableLiveData<Event<Boolean>>
+    fun snackbarDismissedEvent(): MutableLiveData<Event<Boolean>>
 }

@@ -267,6 +267,10 @@ interface FeatureFlags {
     /** A link from a vendors hub list opens in the current tab instead of the vendors tab. */
     fun isTabNavigationEnabled(): Boolean = false
 
+    /** The checklist adds tasks from the main screen's floating button instead of its toolbar item. */
+    val isNewTaskFabEnabled: Boolean
+        get() = false
+
     // Market codes are matched against the market this build targets.
     private fun isCountry(code: String): Boolean = code.equals("uK", ignoreCase = true)
 }

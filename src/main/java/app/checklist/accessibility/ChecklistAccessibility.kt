@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import java.util.concurrent.TimeUnit
 
 interface ChecklistAccessibility {
-    val lifecycleScope: LifecycleCoroutineScope
+    val coroutineScope: LifecycleCoroutineScope
 
     // Announces the form title, then moves accessibility focus to the view once it has been read.
     fun View.playAccessibilityTitleForm() {
@@ -20,7 +20,7 @@ interface ChecklistAccessibility {
         val view = this
         // Skipped when the view has no context, so nothing is spoken and focus does not move.
         view.context?.let { context ->
-            lifecycleScope.launch(Dispatchers.Main) {
+            coroutineScope.launch(Dispatchers.Main) {
                 view.playAccessibilitySpeaker(context.getString(StringRes.accessibilityTitleForm))
                 // Gives the announcement about one second (1000 ms) to be read before focus moves;
                 // the launch is tied to the lifecycle scope, so focus never moves once that scope

@@ -31,11 +31,11 @@ import com.bravatec.android.lib.navigation.interfaces.DeepScreen
 import com.bravatec.android.lib.navigation.navigation.deepnavigationcontroller.SolnoVoController
 import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
 import com.bravatec.android.lib.tracking.utils.DonutWorryTrackingFormatter
-import df0.R
+import net.wellavik.launcher.R
 import app.binding3.SwipeListScreenBinding
 import app.dialog2.ToolbarHost
 import app.vendorsearch.ui.showVendorSearch
-import he0.LegacyInfoProvider
+import app.host.ChecklistHost
 import net.wellavik.planner.features.vendor_search.models.VendorSearchCategory
 import net.wellavik.planner.multi.checklist.presentation.commons.models.TaskItem
 import org.koin.android.ext.android.inject
@@ -52,28 +52,31 @@ import app.navigation.FirstLevelScreen
 import app.checklist.banners.BaseTaskViewHolder
 import app.checklist4.ChecklistView
 import app.checklist4.ChecklistViewModel
-import app.checklist4.CheckListState
+import app.checklist4.TasksState
 import app.checklist4.TaskOperationResult
 import app.taskstatus.TaskStatus
 import managetask.ManageTaskFragment
 import app.tasksearch.ui.SearchTasksFragment
 import app.obvabex.dialog.ObvabexTaskInfoDialog
 import app.taskdetail.TaskDetailFragment
-import m90.Event
-import m90.StatusEvent
-import m90.ToastType
-import on0.InputListItemEntry
+import livedata.Event
+import events.StatusEvent
+import events.ToastType
+import survey.result.InputListItemEntry
+import survey.result.InputListItem
+import app.callbacks2.BaseView
 import app.flags4.FeatureFlags
-import l90.SharedEvents
+import events.SharedEvents
 import solnovo.PlannerSolnoVoController
-import ui.basicinputform.BasicInputForm
-import eo0.FabConfiguration
+import ui.basicinputform.BasicInputFormBottomSheetDialog
+import fab.FabConfiguration
+import app.dialog2.ToolbarHost.ToolbarHostDefaults
 
-class ChecklistFragment : Fragment(), DeepScreen, FirstLevelScreen, SolnoVoController.Callback, AccessibilityHost, ToolbarHost {
+class ChecklistFragment : Fragment(), DeepScreen, FirstLevelScreen, SolnoVoController.Callback, ChecklistAccessibility, ToolbarHost {
 
     private var binding: SwipeListScreenBinding? = null
     private var addFab: ((FabConfiguration) -> Unit)? = null
-    private var chatStatusListener: ((String) -> Unit)? = null
+    private var chatStatusListener: ((String?) -> Unit)? = null
 
     private val navigationController: PlannerSolnoVoController by inject()
     private val messageViewModel: SharedEvents by inject()
@@ -82,7 +85,7 @@ class ChecklistFragment : Fragment(), DeepScreen, FirstLevelScreen, SolnoVoContr
     private val checkListViewModel: ChecklistView by viewModel<ChecklistViewModel>()
     private var pendingTaskId: Int? = null
     private var pendingHighlightTaskId: Int? = null
-    private var legacyInfoProvider: LegacyInfoProvider? = null
+    private var legacyInfoProvider: ChecklistHost? = null
 
     private var shouldScrollToPostponed: Boolean = false
 
@@ -99,14 +102,14 @@ class ChecklistFragment : Fragment(), DeepScreen, FirstLevelScreen, SolnoVoContr
         )
     }
 
-    override val allowsBack: Boolean get() = true
+    val allowsBack: Boolean get() = true
     private var showBackButton: Boolean = true
-    override val appBarLayout: AppBarLayout? by lazy { binding?.appBar }
+    override fun getAppBarLayout(): AppBarLayout? = binding?.appBar
 
     companion object {
         fun newInstance(
-            legacyInfoProvider: LegacyInfoProvider,
-            getChatStatus: ((String) -> Unit)?,
+            legacyInfoProvider: ChecklistHost,
+            getChatStatus: ((String?) -> Unit)?,
             showBackButton: Boolean,
             addFab: ((FabConfiguration) -> Unit)?
         ): ChecklistFragment {
@@ -114,7 +117,7 @@ class ChecklistFragment : Fragment(), DeepScreen, FirstLevelScreen, SolnoVoContr
             // so each new instance replaces it for all adapters.
             return ChecklistFragment().also {
                 it.legacyInfoProvider = legacyInfoProvider
-                ChecklistAdapter.setLegacyInfoProvider(legacyInfoProvider)
+                ChecklistAdapter.setHost(legacyInfoProvider)
                 it.chatStatusListener = getChatStatus
                 it.showBackButton = showBackButton
                 it.addFab = addFab
@@ -149,13 +152,13 @@ class ChecklistFragment : Fragment(), DeepScreen, FirstLevelScreen, SolnoVoContr
     override fun onResume() {
         super.onResume()
         binding?.toolbar?.let {
-            setupAppBar(it)
+            refreshToolbarLayout()
         }
     }
 
     override fun onReturnFromScreen(resetState: Boolean, fromOtherScreen: Boolean) {
         super.onReturnFromScreen(resetState, fromOtherScreen)
-        messageViewModel.screenReturnedEvent.postValue(Event(true))
+        messageViewModel.screenReturnedEvent().postValue(Event(true))
         floatingButtonState.isVisible = flagSystemManager.isNewTaskFabEnabled
         addFab?.invoke(floatingButtonState)
     }
@@ -190,42 +193,43 @@ class ChecklistFragment : Fragment(), DeepScreen, FirstLevelScreen, SolnoVoContr
             {
                 // The loading view is shown only for Loading. Every new state hides the error view
                 // first, and Error shows it again through showError.
-                binding?.loadingView?.visibleOrGone(it is ViewState.Loading)
+                binding?.loading?.visibleOrGone(it is ViewState.Loading)
                 binding?.errorView?.hide()
                 when (it) {
                     is ViewState.Loading -> {
-                        binding?.swipeToRefresh?.setRefreshing(false)
+                        binding?.swipeRefresh?.setRefreshing(false)
                         binding?.errorView?.hide()
                     }
                     is ViewState.Content<*> -> {
                         renderContent(it)
                     }
                     is ViewState.Error<*> -> {
-                        binding?.swipeToRefresh?.setRefreshing(false)
+                        binding?.swipeRefresh?.setRefreshing(false)
                         showError(it)
                     }
+                    else -> {}
                 }
             })
     }
 
     /**
-     * Dispatches each CheckListState to the UI. Only GroupsFiltered passes animateItems through;
+     * Dispatches each TasksState to the UI. Only GroupsFiltered passes animateItems through;
      * the other list-updating states use the default of true.
      */
     private fun renderContent(it: ViewState.Content<*>) {
         binding?.errorView?.hide()
         when (it.value) {
-            is CheckListState.Waiting -> {
+            is TasksState.Waiting -> {
                 // The visibility is only changed when it differs, so repeated Waiting states do
                 // not touch the view.
-                val isVisible = if ((it.value as CheckListState.Waiting).isLoading == true) View.VISIBLE else View.GONE
-                if (binding?.loadingView?.visibility != isVisible) {
-                    binding?.loadingView?.visibility = isVisible
+                val isVisible = if ((it.value as TasksState.Waiting).showLoading) View.VISIBLE else View.GONE
+                if (binding?.loading?.visibility != isVisible) {
+                    binding?.loading?.visibility = isVisible
                 }
             }
-            is CheckListState.GroupsFiltered -> {
-                binding?.swipeToRefresh?.visible()
-                val value = it.value as CheckListState.GroupsFiltered
+            is TasksState.GroupsFiltered -> {
+                binding?.swipeRefresh?.visible()
+                val value = it.value as TasksState.GroupsFiltered
                 setItems(value.groups, value.animateItems)
 
                 // The flag is set by the obvabex dialog. It is acted on only after the new
@@ -236,45 +240,44 @@ class ChecklistFragment : Fragment(), DeepScreen, FirstLevelScreen, SolnoVoContr
                     shouldScrollToPostponed = false
                 }
 
-                chatStatusListener?.invoke(checkListViewModel.chatStatusKey)
+                chatStatusListener?.invoke(checkListViewModel.category2)
             }
-            is CheckListState.TaskChanged -> {
-                binding?.swipeToRefresh?.visible()
+            is TasksState.TaskChanged -> {
+                binding?.swipeRefresh?.visible()
                 it.value.let { state ->
-                    val value = state as CheckListState.TaskChanged
+                    val value = state as TasksState.TaskChanged
                     setItems(value.groups)
                     animateTaskChanged(value)
 
                 }
             }
-            is CheckListState.TaskChangeConfirmed -> {
-                (it.value as CheckListState.TaskChangeConfirmed).let {
+            is TasksState.TaskChangeConfirmed -> {
+                (it.value as TasksState.TaskChangeConfirmed).let {
                     // Vendor search opens only when the confirmation carries a category and asks
                     // for vendors to be shown.
-                    val vendorCategory = it.vendorCategory?.takeIf { _ -> it.shouldShowVendors }
+                    val vendorCategory = it.vendorCategory
 
                     if (vendorCategory != null) {
                         VendorSearchCategory(vendorCategory.categoryId, vendorCategory.title, vendorCategory.iconName).showVendorSearch(
-                            childFragmentManager = childFragmentManager,
-                            locale = flagSystemManager.locale,
-                            onCategoryActionErrorRetrying = {
-                                messageViewModel.openUrlEvent.setValue(Event(it))
+                            fragmentManager = childFragmentManager,
+                            searchClickedCallback = {
+                                messageViewModel.openUrlEvent().setValue(Event(it))
                             },
-                            handleDeepLink = { _, url ->
-                                messageViewModel.openUrlEvent.setValue(Event(url))
+                            addNewVendorCallback = { _, url ->
+                                messageViewModel.openUrlEvent().setValue(Event(url))
                             }
                         )
                     }
                 }
 
             }
-            is CheckListState.TaskDeleted -> {
-                binding?.swipeToRefresh?.visible()
-                setItems((it.value as CheckListState.TaskDeleted).groups)
+            is TasksState.TaskDeleted -> {
+                binding?.swipeRefresh?.visible()
+                setItems((it.value as TasksState.TaskDeleted).groups)
             }
-            is CheckListState.TasksFilteredByCategory -> {
+            is TasksState.TasksFilteredByCategory -> {
                 it.value.let { value ->
-                    val tasks = (value as CheckListState.TasksFilteredByCategory).groups
+                    val tasks = (value as TasksState.TasksFilteredByCategory).groups
                     setItems(tasks)
                 }
             }
@@ -294,7 +297,7 @@ class ChecklistFragment : Fragment(), DeepScreen, FirstLevelScreen, SolnoVoContr
                 // error view. The no-internet case gets its own configuration.
                 var isNoInternetError = it.error is ErrorResponse.NoInternet
                 val message = DonutWorryTrackingFormatter().formatNativeErrorMessage(!isNoInternetError, "ChecklistFragment", null)
-                binding?.errorView?.setConfiguration(isNoInternetError, message)
+                binding?.errorView?.showError(isNoInternetError, message)
             }
         }
     }
@@ -302,8 +305,10 @@ class ChecklistFragment : Fragment(), DeepScreen, FirstLevelScreen, SolnoVoContr
     private fun setupViews(binding: SwipeListScreenBinding, view: View) {
         binding.toolbar.let { setupToolbar(it) }
         setupRecyclerView(view)
-        binding.errorView.setup(checkListViewModel, this)
-        binding.swipeToRefresh.gone()
+        binding.errorView.bindLifecycle(object : BaseView {
+            override fun retry() = checkListViewModel.reload()
+        }, this)
+        binding.swipeRefresh.gone()
         addFab?.invoke(floatingButtonState)
     }
 
@@ -311,7 +316,8 @@ class ChecklistFragment : Fragment(), DeepScreen, FirstLevelScreen, SolnoVoContr
         val title = getString(R.string.planning_tools_tab_tasks_title)
         val navigationLabel = R.string.planning_tools_navigation_label
         val showNavigationIcon = showBackButton
-        toolbar.applyNavigationIcon(
+        setupToolbar(
+            toolbar,
             title,
             {
                 navigationController.goToPreviousFragment()
@@ -320,16 +326,16 @@ class ChecklistFragment : Fragment(), DeepScreen, FirstLevelScreen, SolnoVoContr
             },
             navigationLabel,
             {
-                binding?.recyclerView?.scrollToPosition(0)
+                binding?.list?.scrollToPosition(0)
             },
             showNavigationIcon
         )
 
         // The toolbar's "new task" item is shown only when the FAB is disabled, so there is
         // exactly one entry point for adding a task.
-        toolbar.menu.findItem(R.id.new_task).isVisible = !flagSystemManager.isNewTaskFabEnabled
+        toolbar.menu.findItem(R.id.new_task)?.isVisible = !flagSystemManager.isNewTaskFabEnabled
         toolbar.setSafeOnMenuItemClickListener { item ->
-            when (item.itemId) {
+            when (item?.itemId) {
                 R.id.new_task -> {
                     openNewTaskDialog()
                     true
@@ -342,7 +348,7 @@ class ChecklistFragment : Fragment(), DeepScreen, FirstLevelScreen, SolnoVoContr
                         joinedTasks.addAll(it.taskGroup.items)
                     }
                     if (joinedTasks.isNotEmpty()) {
-                        showTaskList(joinedTasks, legacyInfoProvider?.isLegacyMode() ?: false)
+                        showTaskList(joinedTasks, legacyInfoProvider?.hasFlag() ?: false)
                     }
                     true
                 }
@@ -359,34 +365,50 @@ class ChecklistFragment : Fragment(), DeepScreen, FirstLevelScreen, SolnoVoContr
 
     override val coroutineScope: LifecycleCoroutineScope get() = lifecycleScope
 
+    override fun setupToolbar(
+        toolbar: MaterialToolbar,
+        title: String?,
+        onBackClick: (() -> Unit)?,
+        backContentDescription: Int?,
+        onClick: (() -> Unit)?,
+        showBackButton: Boolean,
+        showXAsBackButton: Boolean,
+    ) = ToolbarHostDefaults.configureToolbar(this, toolbar, title, onBackClick, backContentDescription, onClick, showBackButton, showXAsBackButton)
+
+    override fun shouldExpandAppBar(): Boolean = true
+
+    override fun refreshToolbarLayout() = ToolbarHostDefaults.updateToolbarAfterLayout(this)
+
+    override fun setToolbarTitle(title: String?) = ToolbarHostDefaults.applyTitle(this, title)
+
     private fun setupRecyclerView(view: View) {
-        binding?.recyclerView?.let {
+        binding?.list?.let {
             it.setHasFixedSize(true)
             it.layoutManager = LinearLayoutManager(view.context, LinearLayoutManager.VERTICAL, false)
             it.adapter = ChecklistAdapter(
                 null,
                 { taskId ->
-                    checkListViewModel.trackEvent("Checklist", getString(R.string.event_action_checklist_open_task))
+                    checkListViewModel.setCategoryLabel("Checklist", getString(R.string.event_action_checklist_open_task))
                     openTaskDetail(taskId)
                 },
-                { taskId, isTaskDone -> if (isTaskDone) checkListViewModel.trackEvent("PlanningToolsAuthed", getString(R.string.event_action_checklist_done)).let { checkListViewModel.changeTaskStatus(taskId, true) } else checkListViewModel.changeTaskStatus(taskId, false) },
+                { taskId, isTaskDone -> if (isTaskDone) checkListViewModel.setCategoryLabel("PlanningToolsAuthed", getString(R.string.event_action_checklist_done)).let { checkListViewModel.setTaskCompleted(taskId, true) } else checkListViewModel.setTaskCompleted(taskId, false) },
                 { taskId, _ ->
-                    checkListViewModel.trackAction(getString(R.string.event_action_checklist_cta_vendor)).let {
-                        checkListViewModel.changeTaskStatus(taskId, true)
+                    checkListViewModel.showLabel(getString(R.string.event_action_checklist_cta_vendor)).let {
+                        checkListViewModel.setTaskCompleted(taskId, true)
                     }
                 },
                 { taskId, position ->
-                    checkListViewModel.trackAction(getString(R.string.event_action_checklist_postpone))
+                    checkListViewModel.showLabel(getString(R.string.event_action_checklist_postpone))
                     showUndoSnackbar(taskId)
                 },
                 { deepLink ->
-                    messageViewModel.openUrlEvent.setValue(Event(deepLink))
+                    messageViewModel.openUrlEvent().setValue(Event(deepLink))
                 },
-                binding?.swipeToRefresh
+                binding?.swipeRefresh
             )
         }
 
-        binding?.swipeToRefresh?.let {
+        binding?.swipeRefresh?.let {
             // The second setColorSchemeColors call replaces the white set by the first one.
             it.setColorSchemeColors(Color.WHITE)
             it.setColorSchemeColors(it.context.color(R.color.primary))
@@ -394,7 +416,7 @@ class ChecklistFragment : Fragment(), DeepScreen, FirstLevelScreen, SolnoVoContr
             // the spinner once the data arrives.
             it.setOnRefreshListener {
                 checkListViewModel.setRefreshing(true)
-                checkListViewModel.getAllTasks(showLoading = false)
+                checkListViewModel.getAllTasks(isRefreshing = false)
             }
         }
     }
@@ -402,13 +424,13 @@ class ChecklistFragment : Fragment(), DeepScreen, FirstLevelScreen, SolnoVoContr
     private fun openNewTaskDialog() {
         context?.let { analyticsUtils.track("new_task") }
         val title = getString(R.string.event_title_checklist)
-        checkListViewModel.trackEvent("PlanningToolsAuthed", title)
+        checkListViewModel.setCategoryLabel("PlanningToolsAuthed", title)
         ManageTaskFragment().apply {
             setOnTaskSelected {
                 // The new task's id is kept so that the next setItems scrolls to it after the
                 // reload.
                 pendingTaskId = it
-                messageViewModel.toastEvent.setValue(
+                messageViewModel.getEventState().setValue(
                     Event(
                         StatusEvent(
                             type = ToastType.CUSTOM,
@@ -425,11 +447,11 @@ class ChecklistFragment : Fragment(), DeepScreen, FirstLevelScreen, SolnoVoContr
     }
 
     private fun openAddObvabexTasks() {
-        ObvabexTaskInfoDialog.newInstance {
+        ObvabexTaskInfoDialog.create {
             // The scroll to the first postponed task is deferred until the reload produces a
             // GroupsFiltered state.
             shouldScrollToPostponed = true
-            checkListViewModel.getAllTasks(showLoading = true)
+            checkListViewModel.getAllTasks(isRefreshing = true)
         }.show(childFragmentManager, ObvabexTaskInfoDialog::class.java.simpleName)
     }
 
@@ -437,7 +459,7 @@ class ChecklistFragment : Fragment(), DeepScreen, FirstLevelScreen, SolnoVoContr
         TaskDetailFragment.newInstance(taskId, chatStatusListener).apply {
             setOnDismissCallback {
                 navigationController.goToPreviousFragment()
-                messageViewModel.toastEvent.setValue(
+                messageViewModel.getEventState().setValue(
                     Event(
                         StatusEvent(
                             type = ToastType.CUSTOM,
@@ -450,10 +472,10 @@ class ChecklistFragment : Fragment(), DeepScreen, FirstLevelScreen, SolnoVoContr
                 )
             }
             setOnResultListener { position ->
-                binding?.recyclerView?.let {
+                binding?.list?.let {
                     (it.adapter as? ChecklistAdapter)?.scrollToItem(position)
                 }
-                messageViewModel.toastEvent.setValue(
+                messageViewModel.getEventState().setValue(
                     Event(
                         StatusEvent(
                             type = ToastType.CUSTOM,
@@ -469,7 +491,7 @@ class ChecklistFragment : Fragment(), DeepScreen, FirstLevelScreen, SolnoVoContr
             // The chosen task is highlighted once the reload arrives at setItems.
             setOnVendorSelected { position, taskId ->
                 pendingHighlightTaskId = taskId
-                (binding?.recyclerView?.adapter as? ChecklistAdapter)?.scrollToItem(position)
+                (binding?.list?.adapter as? ChecklistAdapter)?.scrollToItem(position)
                 checkListViewModel.getAllTasks()
             }
             // Passes the task's current row position, or -1 if that row is not shown.
@@ -483,14 +505,14 @@ class ChecklistFragment : Fragment(), DeepScreen, FirstLevelScreen, SolnoVoContr
     private fun showTaskList(tasks: List<TaskItem>, legacyMode: Boolean) {
         SearchTasksFragment.newInstance(tasks, legacyMode).apply {
             setOnDismissCallback {
-                checkListViewModel.reloadTasks()
+                checkListViewModel.reload()
             }
             setOnTaskSelectedCallback { taskId -> openTaskDetail(taskId) }
         }.show(childFragmentManager, SearchTasksFragment::class.java.simpleName)
     }
 
     private fun showErrorMessage(titleResId: Int) {
-        messageViewModel.toastEvent.setValue(
+        messageViewModel.getEventState().setValue(
             Event(
                 StatusEvent(
                     ToastType.CUSTOM,
@@ -510,7 +532,7 @@ class ChecklistFragment : Fragment(), DeepScreen, FirstLevelScreen, SolnoVoContr
     private val filterSelectedCallback: (GPFilterBarItem) -> Unit = {
         if (it.checked)
             checkListViewModel.filterByCategory(
-                categoryName = if (it.title == getString(R.string.planning_tools_tab_all_title)) null else it.title
+                category = if (it.title == getString(R.string.planning_tools_tab_all_title)) null else it.title
             )
     }
 
@@ -519,7 +541,7 @@ class ChecklistFragment : Fragment(), DeepScreen, FirstLevelScreen, SolnoVoContr
      */
     private val removeObvabexBanner: () -> Unit = {
         checkListViewModel.clearFilters()
-        val adapter = binding?.recyclerView?.adapter as? ChecklistAdapter
+        val adapter = binding?.list?.adapter as? ChecklistAdapter
         adapter?.let {
             // indexOfFirst returns -1 when the banner is not in the list.
             val operationsIndex = it.currentItems.indexOfFirst { item -> item is ObvabexBannerItem }
@@ -528,22 +550,22 @@ class ChecklistFragment : Fragment(), DeepScreen, FirstLevelScreen, SolnoVoContr
     }
 
     private fun setItems(groups: List<TaskGroupItem>, animateItems: Boolean = true) {
-        binding?.swipeToRefresh?.setRefreshing(false)
-        binding?.loadingView?.gone()
+        binding?.swipeRefresh?.setRefreshing(false)
+        binding?.loading?.gone()
 
         // The pending ids are consumed before updateItems runs, so scrolling and highlighting use
         // the positions computed from the new groups, not the items still in the adapter. Each id
         // is cleared after one use, so a later refresh does not scroll again.
         pendingTaskId?.let { pendingTaskId ->
-            (binding?.recyclerView?.adapter as? ChecklistAdapter)?.scrollToItem(findTaskItemIndex(groups, pendingTaskId))
+            (binding?.list?.adapter as? ChecklistAdapter)?.scrollToItem(findTaskItemIndex(groups, pendingTaskId))
             this.pendingTaskId = null
         }
 
         pendingHighlightTaskId?.let { pendingHighlightTaskId ->
-            (binding?.recyclerView?.adapter as? ChecklistAdapter)?.highlightItem(findTaskItemIndex(groups, pendingHighlightTaskId))
+            (binding?.list?.adapter as? ChecklistAdapter)?.highlightItem(findTaskItemIndex(groups, pendingHighlightTaskId))
             // The highlight flag is set on the TaskItem inside the incoming groups, so it is
             // carried into the rows that updateItems renders below.
-            findTaskItem(groups, pendingHighlightTaskId)?.setHighlight(true)
+            findTaskItem(groups, pendingHighlightTaskId)?.highlight = true
             this.pendingHighlightTaskId = null
         }
 
@@ -561,14 +583,14 @@ class ChecklistFragment : Fragment(), DeepScreen, FirstLevelScreen, SolnoVoContr
             if (groups.isEmpty()) add(PlaceholderItem())
             addAll(groups)
         }.toList()
-        (binding?.recyclerView?.adapter as? ChecklistAdapter)?.updateItems(items, animateItems)
+        (binding?.list?.adapter as? ChecklistAdapter)?.updateItems(items, animateItems)
     }
 
     /**
      * Returns the adapter's global position of the task's row, or -1 when there is no adapter or
      * no such row.
      */
-    private fun findTaskPosition(taskId: Int) = (binding?.recyclerView?.adapter as? FlexibleAdapter<IFlexible<*>>)?.run {
+    private fun findTaskPosition(taskId: Int) = (binding?.list?.adapter as? FlexibleAdapter<IFlexible<*>>)?.run {
         (this.currentItems.firstOrNull { it is TaskSubItem && it.taskItem?.taskId == taskId } as? TaskSubItem)?.let {
             this.getGlobalPositionOf(it)
         }
@@ -606,36 +628,36 @@ class ChecklistFragment : Fragment(), DeepScreen, FirstLevelScreen, SolnoVoContr
     private fun showUndoSnackbar(taskId: Int) {
         // The task is marked as postponed before the snackbar appears. It is then either confirmed
         // when the snackbar is dismissed or reverted through the undo action.
-        checkListViewModel.markTaskPostponed(taskId)
+        checkListViewModel.confirmTask(taskId)
         activity?.let { activity ->
             val message = getString(R.string.task_detail_update_message)
             val color = R.color.sil_00a859
 
             activity.customSnackbar(
-                message = message,
-                backgroundColor = color,
+                title = message,
+                colorResId = color,
                 action = SnackbarAction(R.string.planning_tools_checklist_undo) {
-                    val adapter = binding?.recyclerView?.adapter as? TaskAdapter
+                    val adapter = binding?.list?.adapter as? TaskAdapter
                     adapter?.run {
                         this.setActionState(TaskAdapter.ActionState.UNDO)
                         this.notifyActionChanged(true)
                     }
 
-                    checkListViewModel.trackEvent("Checklist", getString(R.string.event_action_checklist_undo)).let {
-                        checkListViewModel.undoPostpone(taskId)
+                    checkListViewModel.setCategoryLabel("Checklist", getString(R.string.event_action_checklist_undo)).let {
+                        checkListViewModel.reopenTask(taskId)
                     }
                 },
                 callback = createSnackbarCallback(),
                 duration = 0
             )?.run {
-                this.q0(context.color(R.color.sil_ffffff))
-                this.r0(context.color(R.color.sil_00a859))
+                this.setActionTextColor(context.color(R.color.sil_ffffff))
+                this.setBackgroundTint(context.color(R.color.sil_00a859))
                 this.addCallback(object : com.google.android.material.snackbar.Snackbar.Callback() {
                     override fun onDismissed(transientBottomBar: com.google.android.material.snackbar.Snackbar?, event: Int) {
                         // Any dismissal except event 1 commits the obvabex. Event 1 is the
                         // dismissal caused by pressing the action, and that path calls
                         // undoPostpone instead, so the two never both run for the same snackbar.
-                        if (event != 1) checkListViewModel.confirmPostpone(taskId)
+                        if (event != 1) checkListViewModel.deleteTask(taskId)
                     }
 
                 })
@@ -646,7 +668,7 @@ class ChecklistFragment : Fragment(), DeepScreen, FirstLevelScreen, SolnoVoContr
     }
 
     private fun scrollToPostponed() {
-        val adapter = binding?.recyclerView?.adapter as? FlexibleAdapter<IFlexible<*>> ?: return
+        val adapter = binding?.list?.adapter as? FlexibleAdapter<IFlexible<*>> ?: return
         val firstPostponed = adapter.currentItems.firstOrNull { it is TaskSubItem && it.taskItem?.isPostponed == true }
         // getGlobalPositionOf returns a negative value when no postponed task is present, so the
         // scroll is skipped in that case.
@@ -661,12 +683,12 @@ class ChecklistFragment : Fragment(), DeepScreen, FirstLevelScreen, SolnoVoContr
         return object : com.google.android.material.snackbar.Snackbar.Callback() {
             override fun onDismissed(snackBar: com.google.android.material.snackbar.Snackbar?, event: Int) {
                 super.onDismissed(snackBar, event)
-                messageViewModel.snackbarDismissedEvent.postValue(Event(true))
+                messageViewModel.snackbarDismissedEvent().postValue(Event(true))
             }
 
             override fun onShown(snackBar: com.google.android.material.snackbar.Snackbar?) {
                 super.onShown(snackBar)
-                messageViewModel.snackbarShownEvent.postValue(Event(true))
+                messageViewModel.snackbarShownEvent().postValue(Event(true))
             }
         }
     }
@@ -676,7 +698,7 @@ class ChecklistFragment : Fragment(), DeepScreen, FirstLevelScreen, SolnoVoContr
      * where the changed task stays in the list. After the 400 ms animation the whole adapter is
      * refreshed so the row rebinds in its resting position.
      */
-    private fun animateTaskChanged(taskChanged: CheckListState.TaskChanged) = binding?.recyclerView?.let { recyclerView ->
+    private fun animateTaskChanged(taskChanged: TasksState.TaskChanged) = binding?.list?.let { recyclerView ->
         val adapter = recyclerView.adapter as? FlexibleAdapter<IFlexible<*>>
         val itemAnimated = adapter?.currentItems?.firstOrNull { item -> item is TaskSubItem && item.taskItem?.taskId == taskChanged.taskId } as? TaskSubItem
         val position = adapter?.getGlobalPositionOf(itemAnimated)
@@ -690,7 +712,7 @@ class ChecklistFragment : Fragment(), DeepScreen, FirstLevelScreen, SolnoVoContr
                     .setDuration(400).run {
                         addListener(object : AnimatorListenerAdapter() {
                             override fun onAnimationEnd(animation: Animator) {
-                                binding?.recyclerView?.adapter?.notifyDataSetChanged()
+                                binding?.list?.adapter?.notifyDataSetChanged()
                             }
 
                         })
@@ -702,29 +724,29 @@ class ChecklistFragment : Fragment(), DeepScreen, FirstLevelScreen, SolnoVoContr
 
     private fun showTaskStatusSelectorDialog() {
         val entries = arrayOf(
-            InputListItemEntry(id = TaskStatus.TODO.ordinal, text = getString(R.string.planning_tools_tab_todo_title), isChecked = checkListViewModel.statusFilter.value == TaskStatus.TODO),
-            InputListItemEntry(id = TaskStatus.DONE.ordinal, text = getString(R.string.planning_tools_tab_done_title), isChecked = checkListViewModel.statusFilter.value == TaskStatus.DONE),
-            InputListItemEntry(id = TaskStatus.ALL.ordinal, text = getString(R.string.planning_tools_tab_all_title), isChecked = checkListViewModel.statusFilter.value == TaskStatus.ALL)
+            InputListItemEntry(id = TaskStatus.TODO.ordinal, name = getString(R.string.planning_tools_tab_todo_title), selected = checkListViewModel.statusFilter.value == TaskStatus.TODO),
+            InputListItemEntry(id = TaskStatus.DONE.ordinal, name = getString(R.string.planning_tools_tab_done_title), selected = checkListViewModel.statusFilter.value == TaskStatus.DONE),
+            InputListItemEntry(id = TaskStatus.ALL.ordinal, name = getString(R.string.planning_tools_tab_all_title), selected = checkListViewModel.statusFilter.value == TaskStatus.ALL)
         ).toList()
 
-        BasicInputForm.create(
+        BasicInputFormBottomSheetDialog.create(
             title = getString(R.string.planning_tools_filter_title),
-            dataSource = entries,
-            listener = { item ->
+            initialItems = entries,
+            onItemClick = { item ->
                 when (item.id) {
                     // The dialog entries use the TaskStatus ordinals as ids, so each branch here
                     // must match the id used when the entry was built.
                     TaskStatus.TODO.ordinal -> {
-                        checkListViewModel.filterByStatus(TaskStatus.TODO)
-                        checkListViewModel.trackEvent("Checklist", getString(R.string.event_action_filter_by_todo))
+                        checkListViewModel.filterTasksByStatus(TaskStatus.TODO)
+                        checkListViewModel.setCategoryLabel("Checklist", getString(R.string.event_action_filter_by_todo))
                     }
                     TaskStatus.DONE.ordinal -> {
-                        checkListViewModel.filterByStatus(TaskStatus.DONE)
-                        checkListViewModel.trackEvent("Checklist", getString(R.string.event_action_filter_by_done))
+                        checkListViewModel.filterTasksByStatus(TaskStatus.DONE)
+                        checkListViewModel.setCategoryLabel("Checklist", getString(R.string.event_action_filter_by_done))
                     }
                     TaskStatus.ALL.ordinal -> {
-                        checkListViewModel.filterByStatus(TaskStatus.ALL)
-                        checkListViewModel.trackEvent("Checklist", getString(R.string.event_action_filter_by_all))
+                        checkListViewModel.filterTasksByStatus(TaskStatus.ALL)
+                        checkListViewModel.setCategoryLabel("Checklist", getString(R.string.event_action_filter_by_all))
                     }
                 }
             }

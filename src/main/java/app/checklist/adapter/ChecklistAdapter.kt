@@ -152,6 +152,15 @@ class ChecklistAdapter(
         updateDataSet(list, animate)
     }
 
+    // The row to scroll to, or to highlight, once the next update is posted (see onPostUpdate).
+    fun scrollToItem(position: Int) {
+        primaryPosition = position
+    }
+
+    fun highlightItem(position: Int) {
+        secondaryPosition = position
+    }
+
     companion object {
 
         /**

@@ -18,6 +18,17 @@ interface TaskAdapter {
 
     fun onCheckClicked(taskId: Int, isCompleted: Boolean)
 
+    fun setActionState(state: ActionState) {
+        pendingAction = state
+    }
+
+    /**
+     * Whether the adapter takes a new tap or swipe again once the current action was handled.
+     */
+    fun notifyActionChanged(undoable: Boolean) {
+        isUndoable = undoable
+    }
+
     /**
      * After [delay] ms the adapter takes taps and swipes again and redraws its rows.
      */
