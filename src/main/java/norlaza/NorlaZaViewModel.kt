@@ -18,10 +18,10 @@ import app.rx.RxSubscriber
 import app.rx.RxSubscriberImpl
 
 import app.task.usecase4.TaskError
-import postponedtaskinfo.TaskUseCaseApi
+import app.task.usecase4.ObvabexTaskUseCase
 
 import addpostponedtasks.AddNorlaZaError
-import addpostponedtasks.AddNorlaZaUseCaseApi
+import app.formatter.FormatterPort
 
 import postponedtaskstate.NorlaZaViewModelError
 import postponedtaskstate.ObvabexTaskInfoEvent
@@ -31,8 +31,8 @@ import postponedtaskstate.ObvabexTaskInfoEvent
  * shows.
  */
 open class NorlaZaViewModel constructor(
-    private val getPostponedTaskInfoUC: TaskUseCaseApi,
-    private val addNorlaZaUC: AddNorlaZaUseCaseApi
+    private val getPostponedTaskInfoUC: ObvabexTaskUseCase,
+    private val addNorlaZaUC: FormatterPort
 ) : ViewModel(), NorlaZaViewModelApi, RxSubscriber by RxSubscriberImpl() {
 
     override val viewState: MutableLiveData<ViewState> by lazy {
@@ -48,35 +48,35 @@ open class NorlaZaViewModel constructor(
             .onErrorResumeNext { exception: Throwable ->
                 Single.just<Result<Boolean, ErrorResponse>>(Failure(AddNorlaZaError.NotFoundError(exception)))
             }
-            .subscribeOn(getIoScheduler())
+            .subscribeOn(ioScheduler)
             .map { result: Result<Boolean, ErrorResponse> ->
                 when (result) {
                     is Failure -> ViewState.Error(result.error.toViewModelError())
                     is Success -> ViewState.Content(ObvabexTaskInfoEvent.Added)
                 }
             }
-            .observeOn(getMainScheduler())
+            .observeOn(mainScheduler)
             .subscribe { state -> viewState.value = state }
-            .addTo(getCompositeDisposable())
+            .addTo(disposables)
     }
 
     override fun loadObvabexTaskInfo() {
         viewState.postValue(ViewState.Loading)
 
-        getPostponedTaskInfoUC.execute(ObvabexTaskInfoResponse::class)
+        getPostponedTaskInfoUC.invoke(ObvabexTaskInfoResponse::class)
             .onErrorResumeNext { exception: Throwable ->
-                Single.just<Result<ObvabexTaskInfoResponse, ErrorResponse>>(Failure(TaskError.NotFoundError(exception)))
+                Single.just<Result<ObvabexTaskInfoResponse, ErrorResponse>>(Failure(TaskError.NotFound(exception)))
             }
-            .subscribeOn(getIoScheduler())
+            .subscribeOn(ioScheduler)
             .map { result: Result<ObvabexTaskInfoResponse, ErrorResponse> ->
                 when (result) {
                     is Failure -> ViewState.Error(result.error.toViewModelError())
                     is Success -> ViewState.Content(ObvabexTaskInfoEvent.Loaded(result.value))
                 }
             }
-            .observeOn(getMainScheduler())
+            .observeOn(mainScheduler)
             .subscribe { state -> viewState.value = state }
-            .addTo(getCompositeDisposable())
+            .addTo(disposables)
     }
 
     /**
@@ -84,14 +84,14 @@ open class NorlaZaViewModel constructor(
      * model.
      */
     override fun onCleared() {
-        getCompositeDisposable().dispose()
+        disposables.dispose()
         super.onCleared()
     }
 
     // Wraps the known use case errors in view model errors; other errors pass through unchanged.
     private fun ErrorResponse.toViewModelError(): ErrorResponse =
         when (this) {
-            is TaskError.NotFoundError -> NorlaZaViewModelError.TaskInfoError(this)
+            is TaskError.NotFound -> NorlaZaViewModelError.TaskInfoError(this)
             is AddNorlaZaError.NotFoundError -> NorlaZaViewModelError.AddTasksError(this)
             else -> this
         }

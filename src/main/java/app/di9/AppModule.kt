@@ -143,6 +143,8 @@ object AppModule {
 
         viewModel { relatedexpensemodel.RelatedExpenseViewModelImpl(get()) }
 
+        viewModel { norlaza.NorlaZaViewModel(get(), get()) }
+
         factory { budgetlist.BudgetAdapter() }
     }
 

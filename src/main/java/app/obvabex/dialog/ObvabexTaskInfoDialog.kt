@@ -23,14 +23,14 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import norlaza.NorlaZaViewModel
 import norlaza.NorlaZaViewModelApi
-import obvabex.ObvabexTaskInfoEvent
-import obvabex.ObvabexTaskInfoState
-import res.DimenRes
-import res.DrawableRes
-import res.Layout
-import res.StringRes
-import res.StyleRes
-import sharedevents.SharedEvents
+import postponedtaskstate.ObvabexTaskInfoEvent
+import postponedtaskstate.NorlaZaViewModelError
+import net.wellavik.launcher.R.dimen as DimenRes
+import net.wellavik.launcher.R.drawable as DrawableRes
+import net.wellavik.launcher.R.layout as Layout
+import net.wellavik.launcher.R.string as StringRes
+import net.wellavik.launcher.R.style as StyleRes
+import events.SharedEvents
 import kotlin.math.roundToInt
 
 class ObvabexTaskInfoDialog : DialogFragment() {
@@ -78,7 +78,7 @@ class ObvabexTaskInfoDialog : DialogFragment() {
         observeViewState()
 
         binding?.run {
-            ivClose.setSafeOnClickListener { dismiss() }
+            endImage.setSafeOnClickListener { dismiss() }
         }
 
         presenter.loadObvabexTaskInfo()
@@ -87,11 +87,11 @@ class ObvabexTaskInfoDialog : DialogFragment() {
     private fun observeViewState() {
         // This observes with the fragment as owner rather than the view lifecycle. Updates that
         // arrive while there is no view are dropped by the null-safe binding calls.
-        presenter.getViewState().observe(this) {
-            binding?.loadingView?.visibleOrGone(it is ViewState.Loading)
+        presenter.viewState.observe(this) {
+            binding?.loading?.visibleOrGone(it is ViewState.Loading)
             if (it is ViewState.Content<*>) {
                 handleState(it.value)
-            } else if (it is ViewState.Error) {
+            } else if (it is ViewState.Error<*>) {
                 handleError(it.error)
             }
         }
@@ -104,7 +104,7 @@ class ObvabexTaskInfoDialog : DialogFragment() {
                 bindTaskInfo(state.value)
             }
 
-            is ObvabexTaskInfoEvent.Closed -> {
+            is ObvabexTaskInfoEvent.Added -> {
                 // The caller is notified before the dialog closes. Nothing is notified when the
                 // dialog closes any other way.
                 invokeCloseCallback()
@@ -117,14 +117,14 @@ class ObvabexTaskInfoDialog : DialogFragment() {
         // hidden by the observer.
         when (error) {
             is ErrorResponse.NoInternet -> {
-                binding?.errorView?.show(true, "")
+                binding?.errorView?.showError(true, "")
             }
 
-            is ObvabexTaskInfoState.DismissibleError -> {
+            is NorlaZaViewModelError.TaskInfoError -> {
                 showDismissDialog()
             }
 
-            is ObvabexTaskInfoState.RetryableError -> {
+            is NorlaZaViewModelError.AddTasksError -> {
                 showRetryDialog()
             }
         }
@@ -137,17 +137,17 @@ class ObvabexTaskInfoDialog : DialogFragment() {
 
     private fun bindTaskInfo(data: ObvabexTaskInfoResponse) {
         binding?.run {
-            messageView.text = data.title
+            title.text = data.title
             // A tapped link closes this dialog first, then hands the URL on through the shared
             // tracker event.
-            tvDescription.html(data.description) {
+            message.html(data.description) {
                 dismiss()
                 tracker.openUrlEvent().postValue(Event(it))
             }
 
-            btAction.text = data.buttonTitle
+            actionButton.text = data.buttonTitle
             // This button is always bound to adding the tasks, whatever the task list contains.
-            btAction.setSafeOnClickListener { presenter.addNorlaZa() }
+            actionButton.setSafeOnClickListener { presenter.addNorlaZa() }
 
             val context = root.context
             // Each entry in taskList becomes one row with a plus icon. An empty list adds no rows.
@@ -165,7 +165,7 @@ class ObvabexTaskInfoDialog : DialogFragment() {
                 }
             }
 
-            buttons.forEach { buttonContainer.addView(it) }
+            buttons.forEach { contentContainer.addView(it) }
         }
     }
 
