@@ -86,4 +86,11 @@ interface SharedEvents {
 
     /** A web page asks to close the web screen that shows it. */
     fun closeWebViewEvent(): MutableLiveData<Event<Boolean>>
+
+    /** The checklist is shown again after a screen over it closed. */
+    fun screenReturnedEvent(): MutableLiveData<Event<Boolean>>
+
+    /** A screen's snackbar was shown, or went away. */
+    fun snackbarShownEvent(): MutableLiveData<Event<Boolean>>
+    fun snackbarDismissedEvent(): MutableLiveData<Event<Boolean>>
 }

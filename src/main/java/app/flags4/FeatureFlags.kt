@@ -279,6 +279,10 @@ interface FeatureFlags {
     /** Dialogs of the web tab close by themselves when its page starts loading. */
     fun isAutoDismissEnabled(): Boolean = false
 
+    /** The checklist adds tasks from the main screen's floating button instead of its toolbar item. */
+    val isNewTaskFabEnabled: Boolean
+        get() = false
+
     // Market codes are matched against the market this build targets.
     private fun isCountry(code: String): Boolean = code.equals("uK", ignoreCase = true)
 }

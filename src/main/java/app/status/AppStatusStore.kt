@@ -279,4 +279,14 @@ class AppStatusStore : SharedEvents {
     override fun openInboxUrl(): MutableLiveData<Event<String>> = openInboxUrlLiveData.value
 
     override fun closeWebViewEvent(): MutableLiveData<Event<Boolean>> = closeWebViewLiveData.value
+
+    private val screenReturnedLiveData = lazy { MutableLiveData<Event<Boolean>>() }
+    private val snackbarShownLiveData = lazy { MutableLiveData<Event<Boolean>>() }
+    private val snackbarDismissedLiveData = lazy { MutableLiveData<Event<Boolean>>() }
+
+    override fun screenReturnedEvent(): MutableLiveData<Event<Boolean>> = screenReturnedLiveData.value
+
+    override fun snackbarShownEvent(): MutableLiveData<Event<Boolean>> = snackbarShownLiveData.value
+
+    override fun snackbarDismissedEvent(): MutableLiveData<Event<Boolean>> = snackbarDismissedLiveData.value
 }
