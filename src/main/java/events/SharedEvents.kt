@@ -87,4 +87,13 @@ interface SharedEvents {
     /** What a login dialog opened from the vendors list reports back: its tracking json, and the post-signup layer to show. */
     val jsonEvent: MutableLiveData<Event<String>>
     val nameEvent: MutableLiveData<Event<String>>
+    /** A web page asks to close the web screen that shows it. */
+    fun closeWebViewEvent(): MutableLiveData<Event<Boolean>>
+
+    /** The checklist is shown again after a screen over it closed. */
+    fun screenReturnedEvent(): MutableLiveData<Event<Boolean>>
+
+    /** A screen's snackbar was shown, or went away. */
+    fun snackbarShownEvent(): MutableLiveData<Event<Boolean>>
+    fun snackbarDismissedEvent(): MutableLiveData<Event<Boolean>>
 }

@@ -278,6 +278,22 @@ interface FeatureFlags {
     /** Links open in the current tab instead of the vendors tab. */
     fun isMultiTabEnabled(): Boolean = false
 
+    /** The last city the user chose in the vendors search is remembered as their home city. */
+    fun isHomeCityEnabled(): Boolean = false
+
+    /** After the web login result page the user goes back to the screen they came from instead of home. */
+    fun isBackAfterLoginEnabled(): Boolean = false
+
+    /** Each tracked event is also shown as a toast and kept in the analytics log. */
+    fun isAnalyticsDebugEnabled(): Boolean = false
+
+    /** Dialogs of the web tab close by themselves when its page starts loading. */
+    fun isAutoDismissEnabled(): Boolean = false
+
+    /** The checklist adds tasks from the main screen's floating button instead of its toolbar item. */
+    val isNewTaskFabEnabled: Boolean
+        get() = false
+
     // Market codes are matched against the market this build targets.
     private fun isCountry(code: String): Boolean = code.equals("uK", ignoreCase = true)
 }

@@ -260,6 +260,7 @@ class AppStatusStore : SharedEvents {
     private val resetTabsLiveData = lazy { MutableLiveData<Event<Boolean>>() }
     private val openUrlLiveData = lazy { MutableLiveData<Event<String>>() }
     private val openInboxUrlLiveData = lazy { MutableLiveData<Event<String>>() }
+    private val closeWebViewLiveData = lazy { MutableLiveData<Event<Boolean>>() }
 
     override fun retry(): MutableLiveData<Event<Boolean>> = retryLiveData.value
 
@@ -279,4 +280,15 @@ class AppStatusStore : SharedEvents {
 
     override val jsonEvent: MutableLiveData<Event<String>> by lazy { MutableLiveData<Event<String>>() }
     override val nameEvent: MutableLiveData<Event<String>> by lazy { MutableLiveData<Event<String>>() }
+    override fun closeWebViewEvent(): MutableLiveData<Event<Boolean>> = closeWebViewLiveData.value
+
+    private val screenReturnedLiveData = lazy { MutableLiveData<Event<Boolean>>() }
+    private val snackbarShownLiveData = lazy { MutableLiveData<Event<Boolean>>() }
+    private val snackbarDismissedLiveData = lazy { MutableLiveData<Event<Boolean>>() }
+
+    override fun screenReturnedEvent(): MutableLiveData<Event<Boolean>> = screenReturnedLiveData.value
+
+    override fun snackbarShownEvent(): MutableLiveData<Event<Boolean>> = snackbarShownLiveData.value
+
+    override fun snackbarDismissedEvent(): MutableLiveData<Event<Boolean>> = snackbarDismissedLiveData.value
 }
