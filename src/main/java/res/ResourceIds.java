@@ -94,4 +94,5 @@ public final class ResourceIds {
     public static int sectionLayout = net.wellavik.launcher.R.id.sectionLayout;
     public static int messageLayout = net.wellavik.launcher.R.id.messageLayout;
     public static int buttonLayout = net.wellavik.launcher.R.id.buttonLayout;
+    public static int progressBar = net.wellavik.launcher.R.id.progressBar;
 }

@@ -12,7 +12,7 @@ import com.bravatec.android.lib.base.classes.Unexpected
 import com.bravatec.android.lib.base.interfaces.Converter
 import net.wellavik.core.core_domain_review.usecases.sendreview.SendReviewInput
 import app.review.domain.ReviewStorage
-import xo.t_2
+import io.reactivex.rxjava3.core.Single
 
 class SendReviewUseCaseImpl(
     private val reviewRepository: ReviewStorage,
@@ -22,17 +22,17 @@ class SendReviewUseCaseImpl(
      * Stream errors are first turned into an unexpected failure, then every failure is mapped, so
      * callers only ever see use case errors.
      */
-    override fun sendReview(input: SendReviewInput): t_2<Result<Boolean, ErrorResponse>> =
+    override fun sendReview(input: SendReviewInput): Single<Result<Boolean, ErrorResponse>> =
         reviewRepository
             .sendReview(input.convert())
             // Any error raised by the stream becomes an unexpected failure result
-            .l { exception: Throwable ->
-                t_2.i<Result<Boolean, CustomError>>(
+            .onErrorResumeNext { exception: Throwable ->
+                Single.just<Result<Boolean, CustomError>>(
                     Failure(Unexpected(cause = exception)),
                 )
             }
             // Maps the repository error into a use case error
-            .j { result ->
+            .map { result ->
                 when (result) {
                     is Failure -> Failure(result.error.toUseCaseError())
                     is Success -> result

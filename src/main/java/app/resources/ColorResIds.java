@@ -6,4 +6,5 @@ package app.resources;
 public final class ColorResIds {
     public static int colorFilterEmpty = net.wellavik.launcher.R.color.vendors_filter_empty;
     public static int colorFilterActive = net.wellavik.launcher.R.color.vendors_filter_active;
+    public static int progressTint = net.wellavik.launcher.R.color.vendors_progress_tint;
 }

@@ -13,7 +13,7 @@ import com.bravatec.android.lib.base.interfaces.Converter
 import com.bravatec.android.lib.http_client.client.HttpClient
 import net.wellavik.core.core_domain_review.data.datasources.remotereview.model.RemoteSendReviewInput
 import retrofit2.Response
-import app.di14.Single
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Converter is implemented for its toFieldMap extension, which flattens the input into form

@@ -4,7 +4,7 @@ import retrofit2.Response
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
-import app.di14.Single
+import io.reactivex.rxjava3.core.Single
 
 interface ReviewApi {
 

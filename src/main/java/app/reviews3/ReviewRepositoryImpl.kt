@@ -8,7 +8,7 @@ import com.bravatec.android.lib.base.classes.Result
 import com.bravatec.android.lib.base.interfaces.Converter
 import net.wellavik.core.core_domain_review.data.datasources.remotereview.model.RemoteSendReviewInput
 import net.wellavik.core.core_domain_review.domain.entities.inputs.SendReviewInput
-import xo.t_2
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Pure delegation. Sending goes to remoteReviewDS, and all prompt, launch and version state goes
@@ -27,7 +27,7 @@ internal class ReviewRepositoryImpl(
      * The domain input is converted to RemoteSendReviewInput through Converter before sending; the
      * result is passed back unmapped.
      */
-    override fun sendReview(input: SendReviewInput): t_2<Result<Boolean, CustomError>> =
+    override fun sendReview(input: SendReviewInput): Single<Result<Boolean, CustomError>> =
         remoteReviewDS.sendReview(input.convert(RemoteSendReviewInput::class))
 
     override fun clearPromptState() {

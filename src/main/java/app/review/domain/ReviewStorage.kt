@@ -3,7 +3,7 @@ package app.review.domain
 import com.bravatec.android.lib.base.classes.CustomError
 import com.bravatec.android.lib.base.classes.Result
 import net.wellavik.core.core_domain_review.domain.entities.inputs.SendReviewInput
-import xo.t_2
+import io.reactivex.rxjava3.core.Single
 
 /**
  * This is only a contract. The shown code fixes no unit for the Long dates and no format for the
@@ -31,6 +31,6 @@ interface ReviewStorage {
     fun saveAppVersion(appVersion: String)
     fun resetLaunchCount()
 
-    fun sendReview(input: SendReviewInput): t_2<Result<Boolean, CustomError>>
+    fun sendReview(input: SendReviewInput): Single<Result<Boolean, CustomError>>
     fun clearPromptState()
 }

@@ -296,7 +296,7 @@ class VendorsFragment : NativeAppBarFragment(), ProvidersPageView, ScreenText {
             toolbar?.inflateMenu(MenuResIds.basic)
         }
         toolbar?.setSafeOnMenuItemClickListener { menuItem ->
-            if (menuItem.itemId == ResourceIds.filterItem) {
+            if (menuItem?.itemId == ResourceIds.filterItem) {
                 openFilters()
                 true
             } else false

@@ -5,9 +5,9 @@ import android.widget.ProgressBar
 import providers.ui.VendorsView
 import com.bravatec.android.lib.android.extensions.color
 import com.bravatec.android.lib.android.extensions.visibleOrGone
-import graphics.BlendMode
-import graphics.ColorFilters
-import res.ColorResIds
+import androidx.core.graphics.BlendModeColorFilterCompat
+import androidx.core.graphics.BlendModeCompat
+import app.resources.ColorResIds
 import res.ResourceIds
 
 /**
@@ -21,7 +21,7 @@ class LoadingIndicator(val itemView: View) {
     fun applyPresenterState(presenter: VendorsView) {
         runCatching {
             progressBar.indeterminateDrawable.setColorFilter(
-                ColorFilters.create(itemView.context.color(ColorResIds.progressTint), BlendMode.SRC_IN)
+                BlendModeColorFilterCompat.createBlendModeColorFilterCompat(itemView.context.color(ColorResIds.progressTint), BlendModeCompat.SRC_IN)
             )
 
             // The loading row is hidden while the presenter reports a banner; any failure is only
