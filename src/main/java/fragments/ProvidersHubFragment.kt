@@ -36,13 +36,13 @@ import app.webview.GeoLocationManager
 import net.wellavik.launcher.presentation.screens.main.MainScreen
 import net.wellavik.launcher.utils.ResourceIds
 import org.koin.android.ext.android.inject
-import res.AppStrings
+import app.resources.AppStrings
 import app.res.LayoutIds
-import res.LinkType
+import app.resources.LinkType
 import app.res.ViewIds
 import screens.TabLifecycle
-import shared.SharedEvents
-import user.UserProvider
+import events.SharedEvents
+import session.UserProvider
 
 class ProvidersHubFragment :
     NativeAppBarFragment(),
@@ -71,9 +71,9 @@ class ProvidersHubFragment :
     private var binding: TabsBinding? = null
     private var adapter: FragmentTabsAdapter? = null
 
-    override val toolbarTitleColor: Int = ResourceIds.instance.getTitleId()
+    val toolbarTitleColor: Int = ResourceIds.titleId
 
-    override val toolbarTitle: Int = AppStrings.hubTitle
+    val toolbarTitle: Int = AppStrings.hubTitle
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -174,12 +174,12 @@ class ProvidersHubFragment :
     }
 
     override fun setContentHeight(newHeight: Int) {
-        val layoutParams = contentView?.layoutParams as? FrameLayout.LayoutParams
+        val layoutParams = view?.layoutParams as? FrameLayout.LayoutParams
         layoutParams?.let {
             it.height = newHeight
             // Height changes apply only when the content view's layout params are FrameLayout
             // params. Otherwise nothing changes.
-            contentView?.layoutParams = it
+            view?.layoutParams = it
         }
     }
 
@@ -202,7 +202,7 @@ class ProvidersHubFragment :
         pendingMessagesTitle: String?,
         pendingMessagesUrl: String?
     ) {
-        Logger2.log(TAG, "A message quantity is provided but hasPendingMessages is False. No badge showing")
+        Logger2.tag(TAG).log("A message quantity is provided but hasPendingMessages is False. No badge showing")
         // Index 2 is the messages tab. If the tabs are not laid out yet, the chain yields null and
         // the visibility is left unchanged.
         val badge = binding?.tabs?.getTabAt(2)?.customView?.findViewById<TextView>(ViewIds.badge)
@@ -250,7 +250,7 @@ class ProvidersHubFragment :
     }
 
     private fun isFirstTab() = currentTab == 0
-    private fun isCurrentScreen() = sessionStore.getCurrentScreen() == this
+    private fun isCurrentScreen() = sessionStore.currentScreen == this
 
     private fun refreshCurrentChild() {
         (currentChild as? GroupScreen)?.refresh()
@@ -298,7 +298,7 @@ class ProvidersHubFragment :
 
                         // Favorites and messages tabs need a logged-in user
                         if (tab.position == 1 || tab.position == 2) {
-                            if (!chatState.session().isLogged) {
+                            if (!chatState.getUser().isLogged) {
                                 onHasToShowLoginDialog?.invoke(this@ProvidersHubFragment)
                             } else {
                                 refreshCurrentTab()
@@ -367,7 +367,7 @@ class ProvidersHubFragment :
             .doOnNext { setPendingMessages(false) }
             .subscribe(
                 { },
-                { t -> Logger2.logError(t) }
+                { t -> Logger2.error(t) }
             )
 
         val cantidadFavoritosDisposable = chatState.favouritesCount().value
@@ -377,7 +377,7 @@ class ProvidersHubFragment :
             .doOnNext { refreshMessagesTab() }
             .subscribe(
                 { },
-                { t -> Logger2.logError(t) }
+                { t -> Logger2.error(t) }
             )
 
         // Adding these to the composite ties both subscriptions to the pause/resume cycle through
@@ -393,9 +393,9 @@ class ProvidersHubFragment :
     private fun refreshCurrentTab() {
         val child = currentChild
         if (child is FavouritesFragment) {
-            child.favouritesView?.showEmpty()
+            child.presenter?.showEmpty()
         } else if (child is MessagesFragment) {
-            child.messagesView?.showEmpty()
+            child.presenter?.showEmpty()
         }
     }
 
@@ -405,7 +405,7 @@ class ProvidersHubFragment :
 
         // A logged-out user cannot stay on a tab that needs a session, so the view falls back to
         // the first tab.
-        if (chatState.session().isLogged) {
+        if (chatState.getUser().isLogged) {
             refreshCurrentTab()
         } else {
             selectFirstTab()

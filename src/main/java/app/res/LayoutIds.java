@@ -142,4 +142,5 @@ public final class LayoutIds {
     public static int toolsHeaderItem = net.wellavik.launcher.R.layout.tools_header_item;
     public static int messageItem = net.wellavik.launcher.R.layout.message_item;
     public static int favouriteItem = net.wellavik.launcher.R.layout.favourite_item;
+    public static int tabItem = net.wellavik.launcher.R.layout.vendors_tab_item;
 }

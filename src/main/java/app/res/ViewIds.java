@@ -675,4 +675,6 @@ public final class ViewIds {
     public static int headerIcon = net.wellavik.launcher.R.id.headerIcon;
     public static int headerSubtitle = net.wellavik.launcher.R.id.headerSubtitle;
     public static int actionConfirm = net.wellavik.launcher.R.id.action_confirm;
+    public static int tabTitle = net.wellavik.launcher.R.id.vendors_tab_title;
+    public static int tabIcon = net.wellavik.launcher.R.id.vendors_tab_icon;
 }

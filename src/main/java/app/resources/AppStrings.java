@@ -26,4 +26,8 @@ public final class AppStrings {
     public static int filtersLabel = net.wellavik.launcher.R.string.vendors_filters_label;
     public static int infoDialogMessage = net.wellavik.launcher.R.string.vendors_info_dialog_message;
     public static int okButton = net.wellavik.launcher.R.string.ok;
+    public static int hubTitle = net.wellavik.launcher.R.string.vendors_hub_title;
+    public static int providers = net.wellavik.launcher.R.string.vendors_hub_providers;
+    public static int favorites = net.wellavik.launcher.R.string.vendors_hub_favorites;
+    public static int messages = net.wellavik.launcher.R.string.vendors_hub_messages;
 }

@@ -17,4 +17,7 @@ public final class LinkType {
     public static int navigationIcon = net.wellavik.launcher.R.drawable.back_arrow;
     public static int buttonBackgroundEmpty = net.wellavik.launcher.R.drawable.vendors_filter_button_empty;
     public static int buttonBackgroundFilled = net.wellavik.launcher.R.drawable.vendors_filter_button_filled;
+    public static int providersIcon = net.wellavik.launcher.R.drawable.vendors_tab_providers;
+    public static int favoritesIcon = net.wellavik.launcher.R.drawable.vendors_tab_favorites;
+    public static int messagesIcon = net.wellavik.launcher.R.drawable.vendors_tab_messages;
 }

@@ -18,6 +18,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import providers.ui.FavouritesView
 import providers.ui.ProviderContentView
+import session.UserProvider
 
 class FavouritesPresenter(
     private val view: ProviderContentView?,
@@ -28,6 +29,7 @@ class FavouritesPresenter(
     private var items: CopyOnWriteArrayList<Favourite>? = null
 
     private val networkManager: NetworkManager by inject()
+    private val userProvider: UserProvider by inject()
 
     override fun reload() {
         showEmpty()
@@ -66,6 +68,8 @@ class FavouritesPresenter(
                 listResponse.button,
                 listResponse.items ?: emptyList()
             )
+            userProvider.favouriteItems().value.onNext(listResponse.items ?: emptyList())
+            userProvider.favouritesCount().value.onNext(listResponse.totalItems ?: listResponse.items?.size ?: 0)
         } else {
             // An invalid response is reported as a non-connection error.
             notifyError(false, "Error: IsValidResponse: ${listResponse.isValidResponse}")
