@@ -17,7 +17,7 @@ import com.rd.PageIndicatorView;
 import net.wellavik.launcher.views.custom.ExpandableTextView;
 import net.wellavik.planner.ui.views.check.CheckView;
 
-import res.ResourceIds;
+import app.resources.ResourceIds;
 
 /**
  * Binds a card item layout with 29 required children under a MaterialCardView root; there is no

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings;
 
 import net.wellavik.launcher.presentation.core.view.WWImageView;
 
-import res.ResourceIds;
+import app.resources.ResourceIds;
 
 /**
  * Binds an image frame with an image, icon and three text views; there is no inflate, so callers

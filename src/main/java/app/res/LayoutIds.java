@@ -143,4 +143,8 @@ public final class LayoutIds {
     public static int messageItem = net.wellavik.launcher.R.layout.message_item;
     public static int favouriteItem = net.wellavik.launcher.R.layout.favourite_item;
     public static int tabItem = net.wellavik.launcher.R.layout.vendors_tab_item;
+    public static int vendorsHeader = net.wellavik.launcher.R.layout.vendors_header;
+    public static int vendorsLoading = net.wellavik.launcher.R.layout.vendors_loading;
+    public static int vendorLayout = net.wellavik.launcher.R.layout.vendor_layout;
+    public static int vendorGalleryItem = net.wellavik.launcher.R.layout.vendor_gallery_item;
 }

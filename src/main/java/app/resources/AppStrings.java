@@ -30,4 +30,7 @@ public final class AppStrings {
     public static int providers = net.wellavik.launcher.R.string.vendors_hub_providers;
     public static int favorites = net.wellavik.launcher.R.string.vendors_hub_favorites;
     public static int messages = net.wellavik.launcher.R.string.vendors_hub_messages;
+    public static int dealCount = net.wellavik.launcher.R.string.vendors_card_deal_count;
+    public static int dealsCount = net.wellavik.launcher.R.string.vendors_card_deals_count;
+    public static int vendorsCount = net.wellavik.launcher.R.string.vendors_header_count;
 }

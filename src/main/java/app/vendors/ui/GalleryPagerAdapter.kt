@@ -22,7 +22,7 @@ class GalleryPagerAdapter(
     private lateinit var layoutInflater: LayoutInflater
 
     private fun bindItem(binding: GalleryItemBinding, url: String, isLast: Boolean) {
-        binding.image.loadUrl(url, true)
+        binding.image.loadUrl(url, transform = true)
         // The overlay shows only on the last page and only when both lastText and lastIconUrl are
         // non-null.
         binding.lastContainer.visibleOrGone(isLast && lastText != null && lastIconUrl != null)

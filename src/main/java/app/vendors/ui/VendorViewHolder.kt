@@ -23,9 +23,9 @@ import net.wellavik.launcher.presentation.screens.providers.commons.model.Direct
 import net.wellavik.launcher.presentation.screens.providers.commons.model.Provider
 import net.wellavik.planner.ui.views.check.CheckView
 import providers.ui.VendorsView
-import resources.AppStrings
-import resources.ColorResIds
-import resources.IntegerResIds
+import app.resources.AppStrings
+import app.resources.ColorResIds
+import app.resources.IntegerResIds
 
 class VendorViewHolder(val viewBinding: VendorLayoutBinding) {
 
@@ -55,7 +55,7 @@ class VendorViewHolder(val viewBinding: VendorLayoutBinding) {
                         showPinLayout()
                         bindPinLocation(item)
                     }
-                    item.suggestButton?.isValid ?: false -> {
+                    item.suggestButton?.isValid() ?: false -> {
                         showDealLayout()
                         bindSuggestButton(item.suggestButton, presenter)
                     }
@@ -63,7 +63,7 @@ class VendorViewHolder(val viewBinding: VendorLayoutBinding) {
                         showSuggestLayout()
                         bindSuggestNearTitle(item.suggestNearTitle)
                     }
-                    item.suggestNearItem?.isValid ?: false -> {
+                    item.suggestNearItem?.isValid() ?: false -> {
                         showNearLayout()
                         bindSuggestNearItem(item.suggestNearItem, presenter)
                     }
@@ -104,13 +104,13 @@ class VendorViewHolder(val viewBinding: VendorLayoutBinding) {
 
             caption.text = item.companySummary
 
-            ivPlaceholderDisposition.visible()
+            icon.visible()
 
             // The photo is loaded only for a non-empty URL. Success and error are routed to the
             // placeholder's own callbacks.
             item.mainPhoto?.let {
                 if (it.isNotEmpty()) {
-                    this.image.loadImage(item.mainPhoto,
+                    this.image.loadUrlWithCallbacks(it,
                         PlaceholderPhotoSuccess(viewBinding.image),
                         PlaceholderPhotoError(viewBinding.image))
                 }
@@ -122,7 +122,7 @@ class VendorViewHolder(val viewBinding: VendorLayoutBinding) {
         with(viewBinding.card) {
             // Header
 
-            val text = when (item.outstanding?.toLowerCase(Locale.getDefault())) {
+            val text = when (item.outstanding?.lowercase(Locale.getDefault())) {
                 "silver" -> "FEATURED"
                 "featured" -> "PRO"
                 "top" -> "SPOTLIGHT"
@@ -130,14 +130,14 @@ class VendorViewHolder(val viewBinding: VendorLayoutBinding) {
             }
 
             if (text != null) {
-                this.tvRibbon.text = text
-                this.tvRibbon.visible()
+                this.label.text = text
+                this.label.visible()
             } else {
-                this.tvRibbon.gone()
+                this.label.gone()
             }
 
-            hasVideo.visibleOrGone((item.numVideos ?: 0) > 0)
-            has3DTour.visibleOrGone((item.num3DTours ?: 0) > 0)
+            icon.visibleOrGone((item.numVideos ?: 0) > 0)
+            badge.visibleOrGone((item.num3DTours ?: 0) > 0)
 
             val isFavorite = item.isFavorite ?: false
             checkBox.setChecked(isFavorite, false)
@@ -167,22 +167,22 @@ class VendorViewHolder(val viewBinding: VendorLayoutBinding) {
                     if (!reviewCount.isNullOrEmpty()) {
                         try {
                             val count = reviewCount.toInt()
-                            numReviews.text = String.format("(%d)", count)
-                            numReviews.visible()
+                            counter.text = String.format("(%d)", count)
+                            counter.visible()
                         } catch (e: NumberFormatException) {
-                            numReviews.gone()
+                            counter.gone()
                         }
                     } else {
-                        numReviews.gone()
+                        counter.gone()
                     }
 
                 } else {
-                    numReviews.gone()
+                    counter.gone()
                 }
 
                 // The star stays visible if either the rating or the review count is shown, and is
                 // hidden only when both are gone.
-                reviewsStar.visibleOrGone(rating.visibility == View.VISIBLE || numReviews.visibility == View.VISIBLE)
+                thumbnail.visibleOrGone(rating.visibility == View.VISIBLE || counter.visibility == View.VISIBLE)
             }
 
             // This is deferred until row6 has been laid out. bindSectorLocation uses row6's
@@ -194,10 +194,10 @@ class VendorViewHolder(val viewBinding: VendorLayoutBinding) {
             // The discount badge appears only for values above 0. For example, 15 renders as
             // "-15%".
             if (item.discount != null && item.discount ?: 0 > 0) {
-                dealDiscount.text = "-${item.discount}%"
-                dealDiscount.visible()
+                status.text = "-${item.discount}%"
+                status.visible()
             } else {
-                dealDiscount.gone()
+                status.gone()
             }
 
             // Body
@@ -205,23 +205,23 @@ class VendorViewHolder(val viewBinding: VendorLayoutBinding) {
                 // No promos and zero promos are handled the same way. Exactly 1 promo uses the
                 // singular string, anything else the plural one.
                 null, 0 -> {
-                    numDeals.gone()
-                    dealIcon.gone()
+                    caption.gone()
+                    photo.gone()
                 }
                 1 -> {
-                    numDeals.text =  numDeals.context.getString(AppStrings.dealCount, item.numPromos)
-                    numDeals.visible()
-                    dealIcon.visible()
+                    caption.text =  caption.context.getString(AppStrings.dealCount, item.numPromos)
+                    caption.visible()
+                    photo.visible()
                 }
                 else -> {
-                    numDeals.text = numDeals.context.getString(AppStrings.dealsCount, item.numPromos)
-                    numDeals.visible()
-                    dealIcon.visible()
+                    caption.text = caption.context.getString(AppStrings.dealsCount, item.numPromos)
+                    caption.visible()
+                    photo.visible()
                 }
             }
             // The deal container is hidden only when neither the promo count nor the discount
             // badge is visible.
-            containerDeal.visibleOrGone(numDeals.visibility == View.VISIBLE || dealDiscount.visibility == View.VISIBLE)
+            footer.visibleOrGone(caption.visibility == View.VISIBLE || status.visibility == View.VISIBLE)
 
             with(description) {
                 visibleOrGone(!item.companySummary.isNullOrEmpty())
@@ -230,32 +230,32 @@ class VendorViewHolder(val viewBinding: VendorLayoutBinding) {
                 // is capped at summaryMaxLines and records expansion on the item, so the state
                 // survives rebinding.
                 if (item.isVendorSnippetExpanded) {
-                    setVendorSnippetExpanded(VendorSnippetNoop)
+                    vendorSnippetExpanded = VendorSnippetNoop
                     setMaxLines(Integer.MAX_VALUE)
-                    setOnExpandClick(null)
+                    onExpandClick = null
                 } else {
-                    setVendorSnippetExpanded(SnippetExpandedListener(item))
+                    vendorSnippetExpanded = SnippetExpandedListener(item)
                     setMaxLines(summaryMaxLines)
-                    setOnExpandClick(ExpandClickListener(item, this))
+                    onExpandClick = ExpandClickListener(item, this)
                 }
 
                 setText(item.companySummary)
-                setOnTextClick(onTextClick)
+                this.onTextClick = onTextClick
             }
 
             if (!item.guests.isNullOrEmpty()) {
-                containerGuests.visible()
+                row1.visible()
                 guests.text = item.guests
             } else {
-                containerGuests.gone()
+                row1.gone()
             }
 
             if (!item.price.isNullOrEmpty()) {
-                containerPrice.visible()
+                row2.visible()
                 price.text = item.priceText
                 budget.text = item.price
             } else {
-                containerPrice.gone()
+                row2.gone()
             }
 
             // Footer
@@ -268,7 +268,7 @@ class VendorViewHolder(val viewBinding: VendorLayoutBinding) {
                 item.images?.link?.background?.let { background ->
                     it.add(background)
                 }
-            } ?: mutableListOf(item.mainPhoto)
+            } ?: mutableListOf(item.mainPhoto.orEmpty())
             gallery.adapter = GalleryPagerAdapter(photos, item.images?.link?.title, item.images?.link?.icon, onTextClick)
             // The indicator is reset from the pager's current item and adapter count on every
             // bind, because the views are reused.
@@ -277,11 +277,11 @@ class VendorViewHolder(val viewBinding: VendorLayoutBinding) {
             gallery.addOnPageChangeListener(PagerChangeListener(this))
 
             date.text = item.availability?.label
-            containerDates.visibleOrGone(item.availability != null)
-            val fivePx = 12f.toPx()
+            row3.visibleOrGone(item.availability != null)
+            val fivePx = 12.toPx()
             // row4 gets a top margin only when at least one of guests, price or dates is visible.
             // Otherwise it sits flush.
-            val marginTop = if (containerGuests.visibility != View.VISIBLE && containerPrice.visibility != View.VISIBLE && containerDates.visibility != View.VISIBLE) 0 else fivePx
+            val marginTop = if (row1.visibility != View.VISIBLE && row2.visibility != View.VISIBLE && row3.visibility != View.VISIBLE) 0 else fivePx
             val params = this.row4.layoutParams as LinearLayout.LayoutParams
             params.setMargins(0, marginTop, 0, 0)
             this.row4.layoutParams = params
@@ -462,13 +462,13 @@ class VendorViewHolder(val viewBinding: VendorLayoutBinding) {
                     val span = LeadingMarginSpan.Standard(vendorViews.row6.width, 0)
                     val spannable = SpannableString(space + it)
                     spannable.setSpan(span, 0, spannable.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                    vendorViews.tvSectorLocation.text = spannable
-                    vendorViews.tvSectorLocation.visible()
+                    vendorViews.location.text = spannable
+                    vendorViews.location.visible()
                 } else {
-                    vendorViews.tvSectorLocation.gone()
+                    vendorViews.location.gone()
                 }
             } ?: run {
-                vendorViews.tvSectorLocation.gone()
+                vendorViews.location.gone()
             }
         }
 

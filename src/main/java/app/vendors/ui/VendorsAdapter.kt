@@ -37,7 +37,7 @@ class VendorsAdapter(
     }
 
     // One header row and one loading row around the vendor rows
-    override fun getItemCount(): Int = vendorsPresenter.getListSize() + 2
+    override fun getItemCount(): Int = vendorsPresenter.listSize + 2
 
     private fun getVendor(position: Int) = vendorsPresenter.getVendor(position)
 
@@ -69,7 +69,7 @@ class VendorsAdapter(
      * vendor is bound.
      */
     fun requestMoreIfLast(itemPosition: Int) {
-        if (itemPosition == vendorsPresenter.getListSize() - 1) {
+        if (itemPosition == vendorsPresenter.listSize - 1) {
             vendorsPresenter.showBanner()
         }
     }
@@ -121,7 +121,7 @@ class VendorsAdapter(
             // Failures while updating the count are only printed, so a bad header never stops the
             // list from binding.
             kotlin.runCatching {
-                binder.updateCount(vendorsPresenter.getVendorCount())
+                binder.updateCount(vendorsPresenter.vendorCount)
             }.onFailure {
                 it.printStackTrace()
             }
