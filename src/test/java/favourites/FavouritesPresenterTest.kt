@@ -3,6 +3,7 @@ package favourites
 import android.app.Application
 import android.os.Looper
 import app.di12.createAppModule
+import app.user.UserProviderImpl
 import com.bravatec.android.lib.base.classes.Success
 import com.bravatec.android.lib.http_client.client.HttpClient
 import com.bravatec.android.lib.http_client.client.HttpClientImpl
@@ -27,11 +28,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import providers.ui.ProviderContentView
+import session.UserProvider
 import stubs.backend.Backend
 
 /**
  * A vendor saved as favourite (the directory's save, from the vendors module app/di12) shows in
- * the favourites tab's list, which its presenter loads from the backend stand-in.
+ * the favourites tab's list, which its presenter loads from the backend stand-in; the session's
+ * favourites count, which the vendors hub follows, moves with it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -63,6 +66,7 @@ class FavouritesPresenterTest {
             modules(
                 libTrackingModule(),
                 module { single<HttpClient> { httpClient } },
+                module { single<UserProvider> { UserProviderImpl() } },
                 createAppModule("$base/core/", "$base/tools/", lazy { "$base/core/v8/" }) { true }
             )
         }
@@ -93,6 +97,9 @@ class FavouritesPresenterTest {
         assertEquals(1, presenter.getFavourite(0)?.sectionNumber)
         assertEquals("Lumen Photo", presenter.getFavourite(1)?.title)
         assertEquals("See all favourites", presenter.getFavourite(2)?.buttonTitle)
+        val session = GlobalContext.get().get<UserProvider>()
+        assertEquals(1, session.favouritesCount().value.blockingFirst())
+        assertEquals(listOf("Lumen Photo"), session.favouriteItems().value.blockingFirst().map { it.title })
     }
 
     private fun await(done: () -> Boolean) {
