@@ -33,4 +33,10 @@ public final class AppStrings {
     public static int dealCount = net.wellavik.launcher.R.string.vendors_card_deal_count;
     public static int dealsCount = net.wellavik.launcher.R.string.vendors_card_deals_count;
     public static int vendorsCount = net.wellavik.launcher.R.string.vendors_header_count;
+    public static int localeLanguage = net.wellavik.launcher.R.string.locale_language;
+    public static int countryLocale = net.wellavik.launcher.R.string.locale_country;
+    public static int noCoincidencesText = net.wellavik.launcher.R.string.vendors_filters_no_results;
+    public static int ConnectionErrorTitle = net.wellavik.launcher.R.string.screen_no_connection_title;
+    public static int GeneralErrorTitle = net.wellavik.launcher.R.string.screen_error_title;
+    public static int filtersTitle = net.wellavik.launcher.R.string.vendors_filters_title;
 }

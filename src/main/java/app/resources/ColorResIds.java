@@ -9,4 +9,5 @@ public final class ColorResIds {
     public static int progressTint = net.wellavik.launcher.R.color.vendors_progress_tint;
     public static int nearItemTitle = net.wellavik.launcher.R.color.vendors_near_item_title;
     public static int nearItemCounter = net.wellavik.launcher.R.color.vendors_near_item_counter;
+    public static int loadingTint = net.wellavik.launcher.R.color.vendors_progress_tint;
 }

@@ -2,14 +2,14 @@ package providers.filters.ui
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import expandableadapter.ExpandableRecyclerViewAdapter
-import expandablemodel.Group2
+import com.thoughtbot.expandablerecyclerview.ExpandableRecyclerViewAdapter
+import com.thoughtbot.expandablerecyclerview.models.ExpandableGroup
 import filtergroups.FilterGroupModel
 import launcher.R
 import net.wellavik.launcher.presentation.screens.providers.filters.FiltersPresenter
 import net.wellavik.launcher.presentation.screens.providers.filters.model.FilterGroup.Filter
 
-class FilterGroupAdapter(private val presenter: FiltersPresenter, groups: MutableList<out Group2<*>>?) : ExpandableRecyclerViewAdapter<FilterGroupViewHolder, FilterViewHolder>(groups) {
+class FilterGroupAdapter(private val presenter: FiltersPresenter, groups: MutableList<out ExpandableGroup<*>>?) : ExpandableRecyclerViewAdapter<FilterGroupViewHolder, FilterViewHolder>(groups) {
 
     override fun onCreateGroupViewHolder(parent: ViewGroup, viewType: Int): FilterGroupViewHolder {
         val itemView = LayoutInflater.from(parent.context)
@@ -23,7 +23,7 @@ class FilterGroupAdapter(private val presenter: FiltersPresenter, groups: Mutabl
         return FilterViewHolder(presenter, itemView)
     }
 
-    override fun onBindChildViewHolder(holder: FilterViewHolder, flatPosition: Int, group: Group2<*>, childIndex: Int) {
+    override fun onBindChildViewHolder(holder: FilterViewHolder, flatPosition: Int, group: ExpandableGroup<*>, childIndex: Int) {
         // Header groups and groups of any other model type bind no children.
         if (group !is FilterGroupModel || group.isHeader()) return
         val filter = (group.getItems()[childIndex] as Filter)
@@ -32,7 +32,7 @@ class FilterGroupAdapter(private val presenter: FiltersPresenter, groups: Mutabl
         holder.bind(filter, ((group.itemCount - 1) == childIndex))
     }
 
-    override fun onBindGroupViewHolder(holder: FilterGroupViewHolder, flatPosition: Int, group: Group2<*>) {
+    override fun onBindGroupViewHolder(holder: FilterGroupViewHolder, flatPosition: Int, group: ExpandableGroup<*>) {
         // Name of the filter currently selected in this group, if any
         val selectedItemName: String? = try {
             // component1 and component5 of Filter are paired as name and selected flag, and the
@@ -47,5 +47,12 @@ class FilterGroupAdapter(private val presenter: FiltersPresenter, groups: Mutabl
         }
         // An empty string stands in for no selection, which hides the selected-name label.
         holder.bindGroup((group as FilterGroupModel), selectedItemName ?: "")
+    }
+
+    /**
+     * Opens the group at that index of the list, if it is not open yet.
+     */
+    fun selectGroup(groupIndex: Int) {
+        groups.getOrNull(groupIndex)?.let { if (!isGroupExpanded(it)) toggleGroup(it) }
     }
 }

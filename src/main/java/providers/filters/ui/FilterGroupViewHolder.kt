@@ -8,7 +8,7 @@ import android.widget.TextView
 import com.bravatec.android.lib.android.extensions.drawable
 import com.bravatec.android.lib.android.extensions.gone
 import com.bravatec.android.lib.android.extensions.visible
-import expandableviewholder.GroupViewHolder
+import com.thoughtbot.expandablerecyclerview.viewholders.GroupViewHolder
 import filtergroups.FilterGroupModel
 import launcher.R
 

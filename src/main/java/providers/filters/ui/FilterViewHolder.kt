@@ -3,7 +3,7 @@ package providers.filters.ui
 import android.view.View
 import android.widget.TextView
 import com.bravatec.android.lib.android.extensions.drawable
-import expandableviewholder.ChildViewHolder
+import com.thoughtbot.expandablerecyclerview.viewholders.ChildViewHolder
 import launcher.R
 import net.wellavik.launcher.presentation.screens.providers.filters.FiltersPresenter
 import net.wellavik.launcher.presentation.screens.providers.filters.model.FilterGroup.Filter
@@ -33,7 +33,7 @@ class FilterViewHolder(private val presenter: FiltersPresenter, private val view
         }
     }
 
-    fun setName(name: String) {
+    fun setName(name: String?) {
         nameText?.text = name
     }
 

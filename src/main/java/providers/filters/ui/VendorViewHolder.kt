@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import com.bravatec.android.lib.android.extensions.invisible
 import com.bravatec.android.lib.android.extensions.visible
-import expandableviewholder.ChildViewHolder
+import com.thoughtbot.expandablerecyclerview.viewholders.ChildViewHolder
 import launcher.R
 import net.wellavik.launcher.presentation.core.view.WWImageView
 import net.wellavik.launcher.presentation.screens.providers.commons.model.Provider.Vendor

@@ -15,7 +15,7 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding2.ActivityFiltersBinding
-import di.resolveScope
+import org.koin.android.ext.android.get
 import com.google.android.material.tabs.TabLayout
 import com.bravatec.android.lib.android.extensions.color
 import com.bravatec.android.lib.android.extensions.drawable
@@ -26,19 +26,19 @@ import com.bravatec.android.lib.android.extensions.setLocale
 import com.bravatec.android.lib.android.extensions.showKeyboard
 import com.bravatec.android.lib.android.extensions.visible
 import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
-import models.FilterGroupModel
+import filtergroups.FilterGroupModel
 import androidx.appcompat.app.AppCompatActivity as ActivityHolder
-import graphics.BlendMode
-import graphics.ColorFilters
+import androidx.core.graphics.BlendModeColorFilterCompat
+import androidx.core.graphics.BlendModeCompat
 import providers.filters.ui.FilterGroupAdapter
 import providers.filters.ui.VendorAdapter
 import net.wellavik.launcher.presentation.screens.providers.commons.model.Provider
 import net.wellavik.launcher.presentation.screens.providers.filters.model.FilterGroup
 import net.wellavik.planner.ui.views.connectionerror.ConnectionErrorView
 import net.wellavik.planner.ui.views.loading.CorporateLoadingView
-import res.AppStrings
-import res.ColorResIds
-import res.DrawableResIds
+import app.resources.AppStrings
+import app.resources.ColorResIds
+import app.resources.DrawableResIds
 
 class FiltersActivity : ActivityHolder(), FiltersPresenter.FiltersView {
 
@@ -53,7 +53,7 @@ class FiltersActivity : ActivityHolder(), FiltersPresenter.FiltersView {
     // Currently only used for errors
     private val connectionErrorView by lazy {
         ConnectionErrorView(this).apply {
-            setup(presenter, this@FiltersActivity)
+            bindLifecycle(presenter, this@FiltersActivity)
             overviewsLayer?.addView(
                 this,
                 ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
@@ -75,8 +75,8 @@ class FiltersActivity : ActivityHolder(), FiltersPresenter.FiltersView {
 
     private fun hideKeyboard() {
         binding?.run {
-            activityFilterEtVendorSearch.clearFocus()
-            this@FiltersActivity.hideKeyboard(activityFilterEtVendorSearch)
+            searchInput.clearFocus()
+            this@FiltersActivity.hideKeyboard(searchInput)
         }
     }
 
@@ -116,22 +116,22 @@ class FiltersActivity : ActivityHolder(), FiltersPresenter.FiltersView {
     }
 
     private fun createPresenter() {
-        presenter = FiltersPresenter(this, resolveScope().get<AnalyticsUtils>())
+        presenter = FiltersPresenter(this, get<AnalyticsUtils>())
     }
 
     private fun setupRecyclerViews() {
         binding?.run {
             val linearLayoutManager = LinearLayoutManager(this@FiltersActivity)
-            this.activityFilterRvGroups.layoutManager = linearLayoutManager
-            this.activityFilterRvVendors.layoutManager = LinearLayoutManager(this@FiltersActivity)
+            this.suggestionsList.layoutManager = linearLayoutManager
+            this.resultsList.layoutManager = LinearLayoutManager(this@FiltersActivity)
             // The divider uses the group list's orientation, which is vertical like the vendor
             // list's.
             val dividerItemDecoration = DividerItemDecoration(this@FiltersActivity, linearLayoutManager.orientation)
             drawable(DrawableResIds.listDivider)?.let {
                 dividerItemDecoration.setDrawable(it)
             }
-            activityFilterRvVendors.addItemDecoration(dividerItemDecoration)
-            activityFilterRvVendors.hideKeyboardOnScroll(activityFilterEtVendorSearch)
+            resultsList.addItemDecoration(dividerItemDecoration)
+            resultsList.hideKeyboardOnScroll(searchInput)
         }
     }
 
@@ -139,14 +139,14 @@ class FiltersActivity : ActivityHolder(), FiltersPresenter.FiltersView {
         try {
             presenter.run {
                 @Suppress("NestedBlockDepth")
-                FilterGroupAdapter(this, list).apply {
-                    this@FiltersActivity.binding?.activityFilterRvGroups?.let {
+                FilterGroupAdapter(this, list.toMutableList()).apply {
+                    this@FiltersActivity.binding?.suggestionsList?.let {
                         it.adapter = this.apply { notifyDataSetChanged() }
                     }
                     // groupId is a string; toInt throws on non-numeric text, and the surrounding
                     // catch swallows that so the list still shows without a selected group.
-                    if (!this@run.groupId.isNullOrEmpty()) {
-                        (this@run.groupId?.toInt() ?: -1).let { groupIndex -> if (groupIndex >= 0) selectGroup(groupIndex) }
+                    if (!this@run.getGroupId().isNullOrEmpty()) {
+                        (this@run.getGroupId()?.toInt() ?: -1).let { groupIndex -> if (groupIndex >= 0) selectGroup(groupIndex) }
                     }
                 }
             }
@@ -157,18 +157,18 @@ class FiltersActivity : ActivityHolder(), FiltersPresenter.FiltersView {
 
     private fun setupTabs() {
         binding?.run {
-            tabLayout.c(object : TabLayout.d_2 {
-                override fun a(tab: TabLayout.Tab) {
+            tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+                override fun onTabSelected(tab: TabLayout.Tab) {
                     // Only the tab at position 1 opens the vendor panel and raises the keyboard;
                     // reselecting or leaving a tab does nothing here.
-                    if (tab.h() == 1) {
-                        activityFilterContainerVendors.visible()
-                        this@FiltersActivity.showKeyboard(activityFilterEtVendorSearch)
+                    if (tab.position == 1) {
+                        container.visible()
+                        this@FiltersActivity.showKeyboard(searchInput)
                     }
                 }
 
-                override fun b(tab: TabLayout.Tab) { }
-                override fun c(tab: TabLayout.Tab) { }
+                override fun onTabUnselected(tab: TabLayout.Tab) { }
+                override fun onTabReselected(tab: TabLayout.Tab) { }
             })
         }
     }
@@ -178,12 +178,12 @@ class FiltersActivity : ActivityHolder(), FiltersPresenter.FiltersView {
      */
     override fun showVendorsList(reset: Boolean, list: List<Provider.Vendor>) {
         binding?.run {
-            ivSearch.visible()
-            vendorLoading.gone()
-            activityFilterRvVendors.apply {
+            logo.visible()
+            progress.gone()
+            resultsList.apply {
                 adapter = VendorAdapter(
-                    provider = presenter, vendors = list.toMutableList(), scrollToStart = reset,
-                    overviewText = getString(AppStrings.noCoincidencesText)
+                    presenter = presenter, vendors = list.toMutableList(), reset = reset,
+                    noCoincidencesText = getString(AppStrings.noCoincidencesText)
                 ).apply {
                     notifyDataSetChanged()
                 }
@@ -193,14 +193,14 @@ class FiltersActivity : ActivityHolder(), FiltersPresenter.FiltersView {
 
     private fun setupSearch() {
         binding?.run {
-            ivSearch.visible()
-            vendorLoading.gone()
-            vendorLoading.indeterminateDrawable.setColorFilter(
-                ColorFilters.create(root.context.color(ColorResIds.loadingTint), BlendMode.SRC_IN)
+            logo.visible()
+            progress.gone()
+            progress.indeterminateDrawable.setColorFilter(
+                BlendModeColorFilterCompat.createBlendModeColorFilterCompat(root.context.color(ColorResIds.loadingTint), BlendModeCompat.SRC_IN)
             )
             // Done hides the keyboard and consumes the action; other actions go to the default
             // handling.
-            activityFilterEtVendorSearch.setOnEditorActionListener { _, actionId, _ ->
+            searchInput.setOnEditorActionListener { _, actionId, _ ->
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     hideKeyboard()
                     true
@@ -210,20 +210,20 @@ class FiltersActivity : ActivityHolder(), FiltersPresenter.FiltersView {
             }
 
             // Back while the keyboard is up only hides it and does not close the panel.
-            activityFilterEtVendorSearch.setOnBackPressedWhenKeyboardIsShown {
+            searchInput.onBackPressedWhenKeyboardIsShown = {
                 hideKeyboard()
             }
 
             // Swaps the search icon for the spinner until showVendorsList restores it.
             fun searchVendors(text: CharSequence) {
                 binding?.run {
-                    ivSearch.gone()
-                    vendorLoading.visible()
+                    logo.gone()
+                    progress.visible()
                 }
                 presenter.loadVendorGroup(text.toString())
             }
 
-            activityFilterEtVendorSearch.addTextChangedListener(object : TextWatcher {
+            searchInput.addTextChangedListener(object : TextWatcher {
 
                 // Debounces the search while the user is typing
                 override fun afterTextChanged(s: Editable) {
@@ -257,7 +257,7 @@ class FiltersActivity : ActivityHolder(), FiltersPresenter.FiltersView {
             })
 
             // Always returns false, so key events are never consumed here.
-            activityFilterEtVendorSearch.setOnKeyListener { _, _, _ ->
+            searchInput.setOnKeyListener { _, _, _ ->
                 false
             }
         }
@@ -267,7 +267,7 @@ class FiltersActivity : ActivityHolder(), FiltersPresenter.FiltersView {
      * The toolbar title tells a missing connection apart from other errors.
      */
     override fun showError(noInternet: Boolean, trackingInfo: String) {
-        connectionErrorView.show(noInternet, trackingInfo)
+        connectionErrorView.showError(noInternet, trackingInfo)
         binding?.toolbar?.run {
             title = getString(if (noInternet) AppStrings.ConnectionErrorTitle else AppStrings.GeneralErrorTitle)
         }
@@ -282,14 +282,14 @@ class FiltersActivity : ActivityHolder(), FiltersPresenter.FiltersView {
 
     private fun closeVendors() {
         binding?.run {
-            this@FiltersActivity.hideKeyboard(activityFilterEtVendorSearch)
+            this@FiltersActivity.hideKeyboard(searchInput)
             // Switching back to tab 0 keeps the next tap on tab 1 a real selection, so the panel
             // can reopen.
-            tabLayout.getTabAt(0)?.m()
-            activityFilterContainerVendors.gone()
+            tabs.getTabAt(0)?.select()
+            container.gone()
             // Clearing the text also fires the debounced watcher, so an empty search is posted
             // after the list is reset.
-            activityFilterEtVendorSearch.setText(null)
+            searchInput.setText(null)
             // reset is true, so the empty adapter starts scrolled to the top.
             showVendorsList(true, emptyList())
         }
@@ -299,12 +299,12 @@ class FiltersActivity : ActivityHolder(), FiltersPresenter.FiltersView {
      * Unlike closeVendors, this keeps the search text, the keyboard and the current results.
      */
     private fun hideVendorsPanel() {
-        binding?.tabLayout?.getTabAt(0)?.m()
-        binding?.activityFilterContainerVendors?.gone()
+        binding?.tabs?.getTabAt(0)?.select()
+        binding?.container?.gone()
     }
 
     private fun setupVendorsClick() {
-        binding?.activityFilterContainerVendors?.setOnClickListener {
+        binding?.container?.setOnClickListener {
             hideVendorsPanel()
         }
     }
@@ -317,7 +317,7 @@ class FiltersActivity : ActivityHolder(), FiltersPresenter.FiltersView {
     override fun onBackPressed() {
         // Back first closes an open vendor panel and only leaves the screen when the panel is
         // already hidden.
-        if (binding?.activityFilterContainerVendors?.visibility == View.VISIBLE) {
+        if (binding?.container?.visibility == View.VISIBLE) {
             closeVendors()
         } else {
             super.onBackPressed()
@@ -352,7 +352,7 @@ class FiltersActivity : ActivityHolder(), FiltersPresenter.FiltersView {
             setContentView(root)
             // overviewsLayer is stored here so the lazily built error view and the loading view
             // have a layer to attach to.
-            setRoots(root, this.overviewsLayer)
+            setRoots(root, this.fragmentContainer)
             binding = this
             setupVendorsClick()
             createPresenter()
@@ -406,11 +406,11 @@ class FiltersActivity : ActivityHolder(), FiltersPresenter.FiltersView {
                 }
                 // Tapping the toolbar scrolls the group list back to the top.
                 setOnClickListener {
-                    activityFilterRvGroups.smoothScrollToPosition(0)
+                    suggestionsList.smoothScrollToPosition(0)
                 }
             }
 
-            vendorsToolbar.setNavigationOnClickListener {
+            secondaryToolbar.setNavigationOnClickListener {
                 closeVendors()
             }
         }

@@ -7,13 +7,13 @@ import com.bravatec.android.lib.base.interfaces.Converter
 import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
 import com.bravatec.android.lib.tracking.utils.DonutWorryTrackingFormatter
 import filtergroups.FilterGroupModel
-import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxjava3.kotlin.addTo
 import net.wellavik.core.core_domain_tracking.domain.entities.events.NativeDataTracking
 import net.wellavik.launcher.presentation.screens.providers.commons.model.Provider
 import net.wellavik.launcher.presentation.screens.providers.filters.model.FilterGroup
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import presenter.Retryable
+import app.callbacks2.BaseView
 import app.rx.RxSubscriberImpl
 import providerdata.ProviderInput
 import providerdata.ProviderRepository
@@ -27,7 +27,7 @@ class FiltersPresenter(
     private var view: FiltersView?,
     private val analyticsUtils: AnalyticsUtils
 
-) : RxSubscriber by RxSubscriberImpl(), KoinComponent, SearchParamsProvider, Converter, Retryable {
+) : RxSubscriber by RxSubscriberImpl(), KoinComponent, SearchParamsProvider, Converter, BaseView {
 
     private val vendorGroupRepository: VendorSearchUseCase by inject()
     private val filtersUseCase: ProviderRepository by inject()
@@ -57,14 +57,17 @@ class FiltersPresenter(
 
     internal fun getGroupId(): String? = groupId
 
+    override fun buildLocationParams(regionId: String?, townId: String?, geozoneId: String?): Map<String, Any?> =
+        buildRegionParams(regionId, townId, geozoneId)
+
     /**
      * A null name skips the search entirely and nothing is shown or reported to the view.
      */
     fun loadVendorGroup(name: String?) {
         name?.let {
             vendorGroupRepository.searchVendors(sectorId, name, Provider.VendorGroup::class)
-                .subscribeOn(getIoScheduler())
-                .observeOn(getMainScheduler())
+                .subscribeOn(ioScheduler)
+                .observeOn(mainScheduler)
                 .subscribe { result ->
                     when (result) {
                         is Success ->
@@ -73,7 +76,7 @@ class FiltersPresenter(
                             showGeneralError(result.error)
                     }
                 }
-                .addTo(getDisposables())
+                .addTo(disposables)
         }
     }
 
@@ -87,18 +90,18 @@ class FiltersPresenter(
 
         filtersUseCase.query(
             ProviderInput(
-                countryId = buildCountryParam(buildRequestParams()),
-                categoryId = buildCategoryParam(buildRequestParams()),
-                date = buildDateParam(buildRequestParams()),
-                budgetId = buildBudgetParam(buildRequestParams()),
-                guests = buildGuestsParam(buildRequestParams()),
-                cityid = buildCityParam(buildRequestParams()),
-                duplicates = (buildDuplicateFlag(buildRequestParams()) ?: false)
+                countryId = buildRequestParams().extractSectorId(),
+                categoryId = buildRequestParams().extractGroupId(),
+                date = buildRequestParams().extractTownId(),
+                budgetId = buildRequestParams().extractRegionId(),
+                guests = buildRequestParams().extractProvinceId(),
+                cityid = buildRequestParams().extractGeoZoneId(),
+                duplicates = (buildRequestParams().extractBroadSearch() ?: false)
             ),
             Provider.Filters::class
         )
-            .subscribeOn(getIoScheduler())
-            .observeOn(getMainScheduler())
+            .subscribeOn(ioScheduler)
+            .observeOn(mainScheduler)
             .subscribe { result ->
                 when (result) {
                     is Success ->
@@ -107,7 +110,7 @@ class FiltersPresenter(
                         showLoadError(result.error)
                 }
             }
-            .addTo(getDisposables())
+            .addTo(disposables)
     }
 
     /**
@@ -148,8 +151,8 @@ class FiltersPresenter(
         return filterGroupList
     }
 
-    private fun buildRequestParams(): Map<String, Any> {
-        return buildSearchParams(sectorId, groupId, SearchState.getCity(), SearchState.getBroadSearch())
+    private fun buildRequestParams(): Map<String, Any?> {
+        return buildCityParams(sectorId, groupId, SearchState.city, SearchState.broadSearch)
     }
 
     /**
@@ -165,7 +168,7 @@ class FiltersPresenter(
      */
     fun detachView() {
         view = null
-        onCleared()
+        onCleared2()
     }
 
     private fun showFilters(filterGroupList: List<FilterGroupModel>?) {
