@@ -12,6 +12,7 @@ import com.bravatec.android.lib.base.classes.Unexpected
 import com.bravatec.android.lib.base.interfaces.Converter
 import net.wellavik.core.core_domain_review.usecases.sendreview.SendReviewInput
 import app.review.domain.ReviewStorage
+import net.wellavik.core.core_domain_review.domain.entities.inputs.SendReviewInput as DomainSendReviewInput
 import io.reactivex.rxjava3.core.Single
 
 class SendReviewUseCaseImpl(
@@ -24,7 +25,7 @@ class SendReviewUseCaseImpl(
      */
     override fun sendReview(input: SendReviewInput): Single<Result<Boolean, ErrorResponse>> =
         reviewRepository
-            .sendReview(input.convert())
+            .sendReview(input.convert(DomainSendReviewInput::class))
             // Any error raised by the stream becomes an unexpected failure result
             .onErrorResumeNext { exception: Throwable ->
                 Single.just<Result<Boolean, CustomError>>(

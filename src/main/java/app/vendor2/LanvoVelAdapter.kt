@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.OfferCardItemBinding
-import app.vendor.ui.ItemBinder
+import app.vendor.ui.bind
 import app.vendor.ui.ItemViewHolder
 import vendor.team.VendorTeamItemEntity
 
@@ -48,7 +48,7 @@ data class LanvoVelAdapter(
     override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
         val item = items[position]
 
-        ItemBinder.bind(holder, item)
+        holder.bind(item)
 
         with(holder.itemView) {
             // The listener captures the item bound at this position, and rebinding replaces it.

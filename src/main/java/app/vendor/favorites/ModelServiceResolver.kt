@@ -6,7 +6,7 @@ import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
-class ModelServiceResolver(
+internal class ModelServiceResolver(
   private val koinAware: KoinComponent,
   private val qualifier: Qualifier?,
   private val parameters: ParametersDefinition?,
