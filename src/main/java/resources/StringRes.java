@@ -21,4 +21,6 @@ public final class StringRes {
     public static int retry = net.wellavik.launcher.R.string.budget_retry;
     public static int cancel = net.wellavik.launcher.R.string.budget_cancel;
     public static int accessibilityScreenTitle = net.wellavik.launcher.R.string.budget_new_expense_title;
+    public static int genericError = net.wellavik.launcher.R.string.generic_error;
+    public static int changesSaved = net.wellavik.launcher.R.string.changes_saved;
 }

@@ -1,6 +1,6 @@
 package account.deactivation
 
-import adapters.AccountsAdapter
+import settings.accounts.ui.SettingsAccountsAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -16,12 +16,12 @@ import com.bravatec.android.lib.design_system.views.gptoast.GPToast
 import com.bravatec.android.lib.design_system.views.gptoast.model.GPToastType
 import com.bravatec.android.lib.tracking.utils.DonutWorryTrackingFormatter
 import app.ui.binding4.BannerScreenBinding
-import dialog.ToolbarDialogFragment
+import app.dialog.ToolbarDialogFragment
 import ui.state.ApiError
 import ui.state.ContentState
 import net.wellavik.core.core_domain_user.usecases.usersettings.changeusercommunitysettings.ChangeUserCommunitySettingsInput
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import resources.ColorRes
+import app.res.ColorIds
 import resources.StringRes
 import app.usersettings.UserSettingsView
 import viewmodel.UserSettingsViewModelImpl
@@ -91,10 +91,10 @@ class UserSettingsFragment : Fragment() {
     private fun observeState() {
         viewModel.viewState.observe(viewLifecycleOwner) { viewState ->
             when (viewState) {
-                is ViewState.Content -> {
+                is ViewState.Content<*> -> {
                     binding?.let {
-                        it.clLoading.gone()
-                        it.settingsLayout.visible()
+                        it.loadingView.gone()
+                        it.scrollContent.visible()
                     }
                     // Content payload is cast unchecked; any value that is not a ContentState
                     // throws ClassCastException here.
@@ -102,11 +102,12 @@ class UserSettingsFragment : Fragment() {
                 }
                 is ViewState.Loading -> {
                     binding?.let {
-                        it.clLoading.visible()
-                        it.settingsLayout.gone()
+                        it.loadingView.visible()
+                        it.scrollContent.gone()
                     }
                 }
-                is ViewState.Error -> handleError(viewState.error)
+                is ViewState.Error<*> -> handleError(viewState.error)
+                else -> {}
             }
         }
     }
@@ -115,6 +116,7 @@ class UserSettingsFragment : Fragment() {
         when (state) {
             is ContentState.Cached -> bindSettings(state)
             is ContentState.Failed -> reloadSettings(state)
+            else -> {}
         }
     }
 
@@ -133,8 +135,8 @@ class UserSettingsFragment : Fragment() {
             // Both the content and the loader are hidden so the error view is the only thing
             // shown.
             binding?.let {
-                it.settingsLayout.gone()
-                it.clLoading.gone()
+                it.scrollContent.gone()
+                it.loadingView.gone()
                 it.errorView.showError(true, message)
             }
         } else if (error is ApiError.NotFound2) {
@@ -147,27 +149,27 @@ class UserSettingsFragment : Fragment() {
             val currentSettings = viewModel.settings
             binding.eighthText.text = currentSettings?.email
             // A missing settings object shows both switches as off.
-            binding.cellFooter.isChecked = currentSettings?.canReceiveMassiveWallMessages ?: false
-            binding.cellSettings.isChecked =
+            binding.cellFooter.checked = currentSettings?.canReceiveMassiveWallMessages ?: false
+            binding.cellSettings.checked =
                 currentSettings?.canReceiveMessagesFromPublicCommunity ?: false
 
             // With no linked accounts the list view is made visible anyway; it is then bound to an
             // empty adapter below.
             if (currentSettings?.linkedAccounts.isNullOrEmpty()) {
-                binding.linkedAccountStatus.visible()
+                binding.listView.visible()
             }
 
             val accounts =
                 currentSettings?.linkedAccounts?.toMutableList() ?: mutableListOf()
 
-            val adapter = AccountsAdapter(accounts).apply {
-                setOnAccountSelectedListener { account ->
+            val adapter = SettingsAccountsAdapter(accounts).apply {
+                onAccountClick = { account ->
                     viewModel.selectOption(account.id ?: 0)
                 }
             }
 
             val manager = LinearLayoutManager(activity)
-            binding.linkedAccountStatus.apply {
+            binding.listView.apply {
                 // Assumes the list's own size does not change when adapter contents change.
                 this.setHasFixedSize(true)
                 this.layoutManager = manager
@@ -179,7 +181,7 @@ class UserSettingsFragment : Fragment() {
     private fun showGenericError() {
         binding?.let {
             GPToast.show(
-                it.toastContainer,
+                it.frameBottom,
                 GPToastType.Error,
                 getString(StringRes.genericError)
             )
@@ -189,10 +191,10 @@ class UserSettingsFragment : Fragment() {
     private fun showToast(text: String) {
         binding?.let {
             GPToast.show(
-                it.toastContainer,
+                it.frameBottom,
                 GPToastType.Custom(
-                    ColorRes.toastBackground,
-                    ColorRes.toastContent,
+                    ColorIds.toastBackground,
+                    ColorIds.toastContent,
                     0
                 ),
                 text
@@ -206,13 +208,13 @@ class UserSettingsFragment : Fragment() {
 
     fun setupClickListeners(b: BannerScreenBinding) {
         // The deactivate callback is forwarded as is and may be null.
-        b.deactivateAccountSettings.setSafeOnClickListener {
-            DeactivateAccountDialog.newInstance(onDeactivateAccount)
+        b.fourthText.setSafeOnClickListener {
+            DeactivateAccountDialog.create(onDeactivateAccount)
                 .show(childFragmentManager.beginTransaction(), DeactivateAccountDialog::class.java.name)
         }
 
-        b.addAccount.setSafeOnClickListener {
-            LinkedAccountDialog.newInstance {
+        b.titleText.setSafeOnClickListener {
+            LinkedAccountDialog.create {
                 // Reads the fragment's current binding when the dialog reports back, since the
                 // view may have been recreated in the meantime.
                 binding?.let { binding ->
@@ -224,14 +226,14 @@ class UserSettingsFragment : Fragment() {
             )
         }
 
-        b.changeEmailSettings.setSafeOnClickListener {
+        b.firstText.setSafeOnClickListener {
             EmailChangeBottomSheet.newInstance { newEmail ->
                 b.eighthText.text = newEmail
                 showToast(getString(StringRes.changesSaved))
             }.show(childFragmentManager.beginTransaction(), EmailChangeBottomSheet::class.java.name)
         }
 
-        b.changePasswordSettings.setSafeOnClickListener {
+        b.secondText.setSafeOnClickListener {
             ChangePasswordFragment.newInstance {
                 showToast(getString(StringRes.changesSaved))
             }.show(childFragmentManager.beginTransaction(), ChangePasswordFragment::class.java.name)
@@ -239,7 +241,7 @@ class UserSettingsFragment : Fragment() {
 
         // Each switch sends only its own field; the other field of CommunityMessages is left to
         // its default.
-        b.cellFooter.setOnChangeStatus { status ->
+        b.cellFooter.onChangeStatus = { status ->
             viewModel.updateCommunitySettings(
                 ChangeUserCommunitySettingsInput(
                     ChangeUserCommunitySettingsInput.CommunityMessages(
@@ -249,7 +251,7 @@ class UserSettingsFragment : Fragment() {
             )
         }
 
-        b.cellSettings.setOnChangeStatus { status ->
+        b.cellSettings.onChangeStatus = { status ->
             viewModel.updateCommunitySettings(
                 ChangeUserCommunitySettingsInput(
                     ChangeUserCommunitySettingsInput.CommunityMessages(
@@ -267,26 +269,26 @@ class UserSettingsFragment : Fragment() {
         // Unknown status strings change nothing.
         when (linkedStatus) {
             "noLinkAccount" -> {
-                binding.linkedAccountStatus.gone()
-                binding.requestStatusSettings.gone()
-                binding.addAccount.visible()
-                binding.addAccountImg.visible()
+                binding.listView.gone()
+                binding.cardView.gone()
+                binding.titleText.visible()
+                binding.logoImage.visible()
             }
             "linkAccount" -> {
-                binding.requestStatusSettings.gone()
-                binding.linkedAccountStatus.visible()
-                binding.addAccount.visible()
-                binding.addAccountImg.visible()
+                binding.cardView.gone()
+                binding.listView.visible()
+                binding.titleText.visible()
+                binding.logoImage.visible()
             }
             "requestAccount" -> {
-                binding.requestStatusSettings.visible()
+                binding.cardView.visible()
                 // The list is hidden only when there are no linked accounts; an existing list
                 // stays visible while a request is pending.
                 if (viewModel.settings?.linkedAccounts.isNullOrEmpty()) {
-                    binding.linkedAccountStatus.gone()
+                    binding.listView.gone()
                 }
-                binding.addAccount.gone()
-                binding.addAccountImg.gone()
+                binding.titleText.gone()
+                binding.logoImage.gone()
             }
         }
     }

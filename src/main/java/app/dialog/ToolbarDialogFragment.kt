@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentContainerView
 import androidx.fragment.app.FragmentManager
-import app.dialog2.BaseToolbarDialogFragment
+import app.dialog2.ToolbarDialogFragment as BaseToolbarDialogFragment
 import app.ui.binding2.FragmentScreenBinding
 import com.google.android.material.appbar.AppBarLayout
 import com.bravatec.android.lib.android.extensions.visibleOrGone
@@ -22,7 +22,7 @@ open class ToolbarDialogFragment : BaseToolbarDialogFragment() {
      * after the binding is replaced.
      */
     private val contentContainer: FragmentContainerView? by lazy { binding?.fragmentContainer }
-    private val appBar: AppBarLayout? by lazy { binding?.appBarLayout }
+    private val appBar: AppBarLayout? by lazy { binding?.appBar }
     val fragmentContainer: View? get() = contentContainer
     private val dismissible = false
     override fun shouldExpandAppBar(): Boolean {
@@ -82,10 +82,10 @@ open class ToolbarDialogFragment : BaseToolbarDialogFragment() {
     }
 
     private fun FragmentScreenBinding.setupToolbar() {
-        appBarLayout.visibleOrGone(isAppBarVisible)
+        appBar.visibleOrGone(isAppBarVisible)
         // The toolbar's right-text action behaves like a back press, so it honours backBlocked and
         // child back stack popping.
-        toolbar!!.configureToolbar(rightTextClick = {
+        toolbar.configureToolbarWithDefaults(onBackClick = {
             dialog?.onBackPressed()
         })
     }

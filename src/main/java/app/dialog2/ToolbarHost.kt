@@ -75,6 +75,12 @@ interface ToolbarHost {
      */
     fun getAppBarLayout(): AppBarLayout?
 
+    /**
+     * Sets up this toolbar as [setupToolbar] does with its defaults: the back button shown, [onBackClick] on it.
+     */
+    fun MaterialToolbar.configureToolbarWithDefaults(title: String? = null, onBackClick: (() -> Unit)? = null) =
+        setupToolbar(this, title, onBackClick)
+
     companion object ToolbarDefaults {
         /** Size in pixels of the scaled close icon (equivalent to 16dp) */
         val paddingPx = 16.toPx()

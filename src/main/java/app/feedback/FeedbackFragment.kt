@@ -114,7 +114,7 @@ internal class FeedbackFragment : Fragment(), ToolbarHost {
         setupToolbar(
             toolbar,
             getString(StringIds.feedbackToolbarTitle),
-            onBackPressed = {
+            onBackClick = {
                 val toolbarDialog = parentFragment as? ToolbarDialogFragment
                 toolbarDialog?.apply {
                     // While a send is loading, observeState sets backBlocked, so back is ignored

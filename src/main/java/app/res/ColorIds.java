@@ -21,4 +21,6 @@ public final class ColorIds {
     public static int colorLowerN = 2131099812;
     public static int colorLowerO = 2131099904;
     public static int colorLowerP = 2131100591;
+    public static int toastBackground = net.wellavik.launcher.R.color.toast_background;
+    public static int toastContent = net.wellavik.launcher.R.color.toast_content;
 }

@@ -101,7 +101,7 @@ class MoveTableDialog : ToolbarDialogFragment() {
 
     private fun LoadingListBinding.setupToolbar() {
         toolbar.configureToolbarWithDefaults(
-            closeAction = {
+            onBackClick = {
                 dismiss()
             }
         )

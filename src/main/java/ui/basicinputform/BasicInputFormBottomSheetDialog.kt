@@ -235,7 +235,7 @@ class BasicInputFormBottomSheetDialog : ToolbarDialogFragment() {
     private fun ToolbarListBinding.setupViews() {
         toolbar.configureToolbarWithDefaults(
             title = title,
-            onClickListener = { dismiss() }
+            onBackClick = { dismiss() }
         )
         recyclerView.adapter = listViewModel
         connectionError.setup(viewModel = viewModel, lifecycleOwner = this@BasicInputFormBottomSheetDialog)

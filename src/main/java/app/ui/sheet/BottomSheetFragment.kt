@@ -92,13 +92,13 @@ class BottomSheetFragment : ToolbarDialogFragment() {
 
     private fun setupToolbar(binding: ButtonHeaderScreenBinding) = with(binding) {
         toolbar.configureToolbarWithDefaults(
-            onBackPressed = this@BottomSheetFragment::dismiss
+            onBackClick = this@BottomSheetFragment::dismiss
         )
     }
 
     private fun setupViews(binding: ButtonHeaderScreenBinding) {
         setupToolbar(binding)
-        binding.action.setSafeOnClickListener {
+        binding.button.setSafeOnClickListener {
             // Set before dismiss so the listener receives true.
             confirmed = true
             dismiss()

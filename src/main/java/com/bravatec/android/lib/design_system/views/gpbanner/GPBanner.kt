@@ -97,8 +97,8 @@ class GPBanner @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
                 // first in both init and initialize.
                 message = "$message  $it"
                 viewBinding.message.styleWithAction(
-                    currentPart = message,
-                    action = it
+                    fullText = message,
+                    actionText = it
                 ) {
                     // Reads onActionClicked at click time, so a callback set later is still used.
                     onActionClicked?.invoke()
@@ -127,7 +127,7 @@ class GPBanner @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
     private var actionUnderlined = false
         set(value) {
             field = value
-            viewBinding.action.underline(boolean = field)
+            viewBinding.action.underline(underline = field)
         }
 
     private var secondaryActionTitle: String = ""

@@ -39,6 +39,12 @@ class UserSettingCellView @JvmOverloads constructor(
             field = value
         }
 
+    var title: String?
+        get() = binding.title.text.toString()
+        set(value) {
+            binding.title.text = value
+        }
+
     init {
         // Without XML attributes, title and checked keep their defaults.
         if(attrs != null) {
@@ -61,10 +67,4 @@ class UserSettingCellView @JvmOverloads constructor(
         // Passes the button's current state rather than the isChecked argument.
         changeListener?.invoke(buttonView.isChecked)
     }
-
-    var title: String?
-        get() = binding.title.text.toString()
-        set(value) {
-            binding.title.text = value
-        }
 }
