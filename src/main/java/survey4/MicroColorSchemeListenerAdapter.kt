@@ -7,5 +7,5 @@ import com.talsano.surveys.entities.survey.theme.MicroColorScheme
  * Ignores color scheme updates; a null scheme is accepted and has no effect.
  */
 class MicroColorSchemeListenerAdapter : SurveyColorSchemeComponent<MicroColorScheme?>() {
-    override fun q2(colorScheme: MicroColorScheme?) {}
+    override fun applyColorScheme(colorScheme: MicroColorScheme?) {}
 }

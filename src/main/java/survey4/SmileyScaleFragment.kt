@@ -36,7 +36,7 @@ class SmileyScaleFragment : SurveyColorSchemeBase<MicroColorScheme>() {
      * Missing arguments or a missing survey point leave descriptions, visibility and click
      * listeners untouched.
      */
-    override fun r2(savedInstanceState: Bundle?) {
+    override fun bindData(savedInstanceState: Bundle?) {
         arguments?.let {
             val fentaRel: SurveyQuestionFentaRel? =
                 it.getParcelable(SURVEY_POINT)
@@ -56,7 +56,7 @@ class SmileyScaleFragment : SurveyColorSchemeBase<MicroColorScheme>() {
      * These lateinit views must be bound before q2, r2 or the setters touch them, or access throws
      * UninitializedPropertyAccessException.
      */
-    override fun s2(view: View) {
+    override fun bindViews(view: View) {
         extremelyUnhappyImageView = view.findViewById(Id.smileyScaleExtremelyUnhappy)
         unhappyImageView = view.findViewById(Id.smileyScaleUnhappy)
         neutralImageView = view.findViewById(Id.smileyScaleNeutral)
@@ -66,7 +66,7 @@ class SmileyScaleFragment : SurveyColorSchemeBase<MicroColorScheme>() {
         rightDescriptionTextView = view.findViewById(Id.smileyScaleRightText)
     }
 
-    override fun q2(colorScheme: MicroColorScheme) {
+    override fun applyColorScheme(colorScheme: MicroColorScheme) {
         leftDescriptionTextView.setTextColor(colorScheme.a())
         rightDescriptionTextView.setTextColor(colorScheme.a())
     }

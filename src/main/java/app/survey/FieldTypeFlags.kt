@@ -2,9 +2,9 @@ package app.survey
 
 import android.text.InputType
 import com.talsano.surveys.entities.survey.theme.ColorScheme
-import fentarel.BaseFragment
+import fentarel.DeepLinkActions
 
-abstract class FieldTypeFlags<T: ColorScheme>: BaseFragment<T>() {
+abstract class FieldTypeFlags<T: ColorScheme>: DeepLinkActions<T>() {
 
     // Keyboard input type for a survey form field type.
     fun flagsFor(fieldType: String): Int {

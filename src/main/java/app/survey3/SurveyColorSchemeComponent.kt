@@ -6,4 +6,4 @@ import com.talsano.surveys.entities.survey.theme.ColorScheme
 /**
  * Fragment counterpart of SurveyColorSchemeBase, bounded to the same ColorScheme subtypes.
  */
-abstract class SurveyColorSchemeComponent<T : ColorScheme> : BaseColorSchemeFragment<T>()
+abstract class SurveyColorSchemeComponent<T : ColorScheme?> : BaseColorSchemeFragment<T>()

@@ -41,7 +41,7 @@ class FentaRelFragment : ColorSchemeHolder<MicroColorScheme>() {
         adapter?.setCommentVisibilityListener(null)
     }
 
-    override fun setupAdapter(savedInstanceState: Bundle?) {
+    override fun bindData(savedInstanceState: Bundle?) {
         val args = arguments
         fentaRel = args?.getParcelable(ARG_SURVEY_POINT)
         if (fentaRel != null) {
@@ -73,7 +73,7 @@ class FentaRelFragment : ColorSchemeHolder<MicroColorScheme>() {
 
     override fun isValid(): Boolean = adapter?.getSelectedAnswer() != null && super.isValid()
 
-    override fun setColorScheme(colorScheme: MicroColorScheme) {
+    override fun applyColorScheme(colorScheme: MicroColorScheme) {
         this.colorScheme = colorScheme
     }
 

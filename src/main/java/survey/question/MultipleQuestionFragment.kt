@@ -26,7 +26,7 @@ internal class MultipleQuestionFragment : SurveyThemeBase<MicroColorScheme>() {
      * recyclerView and colorScheme are lateinit, so bindViews and setColorScheme must run first or
      * this throws.
      */
-    override fun setUpAdapter(savedInstanceState: Bundle?) {
+    override fun bindData(savedInstanceState: Bundle?) {
         fentaRel = arguments?.getParcelable<SurveyQuestionFentaRel>(ARG_SURVEY_POINT)
         // Without a survey point no adapter is created, and getAnswers then returns an empty list.
         fentaRel?.let { point ->
@@ -45,13 +45,13 @@ internal class MultipleQuestionFragment : SurveyThemeBase<MicroColorScheme>() {
 
     private var adapter: MultipleChoiceAdapter? = null
 
-    override fun getAnswers(): List<SurveyAnswer> {
+    override fun collectAnswers(): List<SurveyAnswer> {
         // Gives one SurveyAnswer per selected item, with e set to the answer id and c to its
         // comment, in selection order.
         return (adapter?.getSelectedItems() ?: listOf()).map { SurveyAnswer().apply { e = it.id; c = it.comment } }
     }
 
-    override fun setColorScheme(colorScheme: MicroColorScheme) {
+    override fun applyColorScheme(colorScheme: MicroColorScheme) {
         this.colorScheme = colorScheme
     }
 

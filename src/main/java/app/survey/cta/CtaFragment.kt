@@ -13,9 +13,9 @@ import com.talsano.surveys.entities.survey.questions.cta.ButtonNextCtaSettings
 import com.talsano.surveys.entities.survey.questions.cta.SurveyCtaFentaRel
 import com.talsano.surveys.entities.survey.theme.ColorScheme
 import com.talsano.surveys.infrastructure.network.SurveyAnswer
-import fentarel.BaseColorSchemeFragment
+import fentarel.DeepLinkActions
 
-abstract class CtaFragment<T : ColorScheme> : BaseColorSchemeFragment<T>() {
+abstract class CtaFragment<T : ColorScheme> : DeepLinkActions<T>() {
 
     /**
      * Any failure to launch is swallowed, including ActivityNotFoundException. A toast appears

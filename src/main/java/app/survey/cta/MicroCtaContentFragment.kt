@@ -29,7 +29,7 @@ class MicroCtaContentFragment :
     /**
      * A missing or null point passes null to both setLinkedText calls.
      */
-    override fun bindArguments(savedInstanceState: Bundle?) {
+    override fun bindData(savedInstanceState: Bundle?) {
         // The key must match what Factory stores under ARG_CTA_POINT.
         val point = arguments?.getParcelable<SurveyCtaFentaRel>(ARG_CTA_POINT) as?
                 SurveyCtaFentaRel
@@ -38,7 +38,7 @@ class MicroCtaContentFragment :
     }
 
     /**
-     * These lateinit views must be bound before bindArguments or applyColorScheme use them.
+     * These lateinit views must be bound before bindData or applyColorScheme use them.
      * Otherwise Kotlin throws UninitializedPropertyAccessException.
      */
     override fun bindViews(view: View) {

@@ -74,7 +74,7 @@ class MicroCtaFooterFragment :
         return inflater.inflate(Layout.microCtaFooter, container, false)
     }
 
-    override fun bindArguments(savedInstanceState: Bundle?) {
+    override fun bindData(savedInstanceState: Bundle?) {
         // These literal keys must stay in step with the ones Factory writes.
         val point =
             arguments?.getParcelable<SurveyCtaFentaRel>("cta_point") as? SurveyCtaFentaRel

@@ -1,10 +1,10 @@
 package app.survey.cta
 
 import com.talsano.surveys.entities.survey.theme.ColorScheme
-import fentarel.BaseFragment
+import fentarel.DeepLinkActions
 
 /**
  * Adds no members; it only limits BaseFragment's type to a ColorScheme.
  */
-abstract class ThemedFragment<T : ColorScheme> : BaseFragment<T>() {
+abstract class ThemedFragment<T : ColorScheme> : DeepLinkActions<T>() {
 }

@@ -144,7 +144,7 @@ class SurveyFormFragment : FieldTypeFlags<MicroColorScheme>() {
      * formContainer and colorScheme are lateinit; both must be set before this runs, or adding
      * fields throws.
      */
-    override fun readArguments(savedInstanceState: Bundle?) {
+    override fun bindData(savedInstanceState: Bundle?) {
         fentaRel = arguments?.getParcelable(SURVEY_POINT)
         addFormFields(fentaRel)
     }
@@ -153,7 +153,7 @@ class SurveyFormFragment : FieldTypeFlags<MicroColorScheme>() {
         formContainer = view.findViewById(app.surveys.Id.fragment_micro_form_forms)
     }
 
-    override fun setColorScheme(colorScheme: MicroColorScheme) {
+    override fun applyColorScheme(colorScheme: MicroColorScheme) {
         this@SurveyFormFragment.colorScheme = colorScheme
     }
 

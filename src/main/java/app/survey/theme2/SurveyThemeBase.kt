@@ -2,9 +2,9 @@ package app.survey.theme2
 
 import com.talsano.surveys.entities.survey.theme.ColorScheme
 
-import fentarel.BaseFragment
+import fentarel.DeepLinkActions
 
 /**
  * The type parameter ties each theme fragment to one ColorScheme subtype.
  */
-abstract class SurveyThemeBase<T : ColorScheme> : BaseFragment<T>()
+abstract class SurveyThemeBase<T : ColorScheme> : DeepLinkActions<T>()
