@@ -18,6 +18,8 @@ import auth.remote.AuthRemoteDataSource
 import auth.remote.AuthRemoteDataSourceImpl
 import auth.usecase.PasswordResetUseCase
 import auth.usecase.PasswordResetUseCaseImpl
+import recoverpassword.RecoverPasswordContract
+import recoverpassword.RecoverPasswordViewModel
 import auth3.RegistrationValidatorImpl
 import auth3.ValidateUserRegistrationUseCase
 import com.bravatec.android.lib.http_client.client.HttpClient
@@ -358,6 +360,7 @@ private fun onboardingModules(context: Context, urlConfig: UrlConfig): Array<Mod
             factory { RegexPasswordValidator() } bind CheckPasswordUseCase::class
             factory { EmailUseCaseImpl(get<AuthRepository>()) } bind EmailUseCase::class
             factory { PasswordResetUseCaseImpl(get<AuthRepository>()) } bind PasswordResetUseCase::class
+            viewModel { RecoverPasswordViewModel(get<PasswordResetUseCase>()) } bind RecoverPasswordContract::class
             factory { PreferencesRatingPrompt(get(), get(), context.getString(R.string.rating_preferences_name)) } bind RatingPrompt::class
             factory(named("legalTermsIntent")) {
                 Intent(Intent.ACTION_VIEW, Uri.parse("${urlConfig.webUrl()}/${context.getString(R.string.legal_terms_path)}"))

@@ -29,8 +29,8 @@ import net.wellavik.core.core_domain_tracking.domain.entities.events.NativeDataT
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.result2.ErrorResult
-import viewmodel.ResetPasswordViewModel
-import viewmodel.ResetPasswordViewModelContract
+import recoverpassword.RecoverPasswordContract
+import recoverpassword.RecoverPasswordViewModel
 
 class ResetPasswordActivity : AppCompatActivity() {
 
@@ -56,7 +56,7 @@ class ResetPasswordActivity : AppCompatActivity() {
 
     private val session: UrlConfig by inject()
     private val analyticsUtils: AnalyticsUtils by inject()
-    private val viewModel: ResetPasswordViewModelContract by viewModel<ResetPasswordViewModel>()
+    private val viewModel: RecoverPasswordContract by viewModel<RecoverPasswordViewModel>()
 
     private lateinit var binding: ResetPasswordBinding
 
@@ -77,7 +77,7 @@ class ResetPasswordActivity : AppCompatActivity() {
      * Back is ignored while the request is loading, so the screen can't close mid-request.
      */
     override fun onBackPressed() {
-        if (!binding.submit.isLoading()) super.onBackPressed()
+        if (!binding.submit.isLoading) super.onBackPressed()
     }
 
     /**
@@ -102,10 +102,10 @@ class ResetPasswordActivity : AppCompatActivity() {
 
     private fun observeViewState() {
         // Any state other than Error or Content is treated as loading.
-        viewModel.state.observe(this) { viewState ->
+        viewModel.getViewState().observe(this) { viewState ->
             when (viewState) {
-                is ViewState.Error -> viewState.error.handle()
-                is ViewState.Content -> when (viewState.value) {
+                is ViewState.Error<*> -> viewState.error.handle()
+                is ViewState.Content<*> -> when (viewState.value) {
                     is ResetPasswordResult -> (viewState.value as ResetPasswordResult).handle()
                 }
                 else -> setLoading(true)
@@ -117,18 +117,18 @@ class ResetPasswordActivity : AppCompatActivity() {
         setSupportActionBar(viewBinding.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         viewBinding.submit.setSafeOnClickListener {
-            viewModel.requestReset(viewBinding.resetEmail.text.orEmpty())
+            viewModel.sendRecoveryEmail(viewBinding.resetEmail.text.orEmpty())
         }
         viewBinding.back.setSafeOnClickListener {
             finish()
         }
         // The keyboard's done action submits the form through the same click path as the button.
-        viewBinding.resetEmail.setOnDoneActionClick { viewBinding.submit.performClick() }
+        viewBinding.resetEmail.onDoneActionClick = { viewBinding.submit.performClick() }
         showKeyboard(viewBinding.resetEmail.viewBinding.input)
     }
 
     private fun setLoading(isLoading: Boolean) {
-        binding.submit.setLoading(isLoading)
+        binding.submit.isLoading = isLoading
     }
 
     private fun ResetPasswordResult.handle() {
@@ -148,7 +148,7 @@ class ResetPasswordActivity : AppCompatActivity() {
         setLoading(false)
         // A CauseError is shown inline on the email field; any other error opens a generic dialog.
         when (this) {
-            is ErrorResult.CauseError -> binding.resetEmail.setError(getString(R.string.reset_password_email_error))
+            is ErrorResult.CauseError -> binding.resetEmail.error = getString(R.string.reset_password_email_error)
             else -> buildAlertDialog(
                 message = R.string.reset_password_generic_error,
                 positiveButton = AlertDialogButton(R.string.accept)
@@ -211,7 +211,7 @@ class ResetPasswordActivity : AppCompatActivity() {
         analyticsUtils.trackInWebView(
             NativeDataTracking(
                 "Reset password",
-                "${session.webUrl}/users-recover-password.php",
+                "${session.webUrl()}/users-recover-password.php",
                 "/users-recover-password.php",
                 "/mobile_app/users-recover-password.php",
                 intent.extras?.getSerializable("authCustomDimensions") as? Map<String, String>,
