@@ -42,12 +42,12 @@ class NotificationsSettingsFragment : Fragment() {
     private fun observeViewState() {
         // The observer is tied to viewLifecycleOwner, so it stops with the view and is not left
         // writing to a binding that is already null.
-        viewModel.viewState.observe(viewLifecycleOwner) { viewState ->
+        viewModel.getViewState().observe(viewLifecycleOwner) { viewState ->
             when (viewState) {
-                is ViewState.Content -> {
+                is ViewState.Content<*> -> {
                     binding?.run {
-                        clLoading.gone()
-                        notificationsLayout.visible()
+                        loadingView.gone()
+                        scrollContent.visible()
                     }
                     // The Content payload is assumed to be a ScreenState; any other value type
                     // makes this cast throw.
@@ -55,11 +55,12 @@ class NotificationsSettingsFragment : Fragment() {
                 }
                 is ViewState.Loading -> {
                     binding?.run {
-                        clLoading.visible()
-                        notificationsLayout.gone()
+                        loadingView.visible()
+                        scrollContent.gone()
                     }
                 }
-                is ViewState.Error -> handleError(viewState.error)
+                is ViewState.Error<*> -> handleError(viewState.error)
+                else -> {}
             }
         }
     }
@@ -77,8 +78,8 @@ class NotificationsSettingsFragment : Fragment() {
                 ).let {
                    // Both the content and the loader are hidden so that only the error view shows.
                    binding?.run {
-                       notificationsLayout.gone()
-                       clLoading.gone()
+                       scrollContent.gone()
+                       loadingView.gone()
                        errorView.showError(true, it)
                    }
                 }
@@ -89,6 +90,7 @@ class NotificationsSettingsFragment : Fragment() {
     private fun renderState(state: ScreenState?) {
         when (state) {
             is ScreenState.Empty -> bindSettings(state)
+            else -> {}
         }
     }
 
@@ -97,15 +99,15 @@ class NotificationsSettingsFragment : Fragment() {
             // Each email toggle sends a fresh input that sets exactly one constructor position and
             // leaves the others null. The argument position picks the field, so reordering these
             // calls or the constructor parameters changes which setting is sent.
-            cellSecurity.setOnChangeStatus { status -> updateEmailSettings(UpdateNotificationsSettingsInput.EmailNotifications(status)) }
-            cellPhone.setOnChangeStatus { status -> updateEmailSettings(UpdateNotificationsSettingsInput.EmailNotifications(null, status)) }
-            cellTheme.setOnChangeStatus { status -> updateEmailSettings(UpdateNotificationsSettingsInput.EmailNotifications(null, null, status)) }
-            cellNotifications.setOnChangeStatus { status -> updateEmailSettings(UpdateNotificationsSettingsInput.EmailNotifications(null, null, null, status)) }
-            cellDate.setOnChangeStatus { status -> updateEmailSettings(UpdateNotificationsSettingsInput.EmailNotifications(null, null, null, null, status)) }
-            cellLogout.setOnChangeStatus { status -> updateEmailSettings(UpdateNotificationsSettingsInput.EmailNotifications(null, null, null, null, null, status)) }
-            cellCurrency.setOnChangeStatus { status -> updateEmailSettings(UpdateNotificationsSettingsInput.EmailNotifications(null, null, null, null, null, null, status)) }
-            cellAddress.setOnChangeStatus { status -> updateEmailSettings(UpdateNotificationsSettingsInput.EmailNotifications(null, null, null, null, null, null, null, status)) }
-            cellLanguage.setOnChangeStatus { status -> updateEmailSettings(UpdateNotificationsSettingsInput.EmailNotifications(null, null, null, null, null, null, null, null, status)) }
+            cellSecurity.onChangeStatus = { status -> updateEmailSettings(UpdateNotificationsSettingsInput.EmailNotifications(status)) }
+            cellPhone.onChangeStatus = { status -> updateEmailSettings(UpdateNotificationsSettingsInput.EmailNotifications(null, status)) }
+            cellTheme.onChangeStatus = { status -> updateEmailSettings(UpdateNotificationsSettingsInput.EmailNotifications(null, null, status)) }
+            cellNotifications.onChangeStatus = { status -> updateEmailSettings(UpdateNotificationsSettingsInput.EmailNotifications(null, null, null, status)) }
+            cellDate.onChangeStatus = { status -> updateEmailSettings(UpdateNotificationsSettingsInput.EmailNotifications(null, null, null, null, status)) }
+            cellLogout.onChangeStatus = { status -> updateEmailSettings(UpdateNotificationsSettingsInput.EmailNotifications(null, null, null, null, null, status)) }
+            cellCurrency.onChangeStatus = { status -> updateEmailSettings(UpdateNotificationsSettingsInput.EmailNotifications(null, null, null, null, null, null, status)) }
+            cellAddress.onChangeStatus = { status -> updateEmailSettings(UpdateNotificationsSettingsInput.EmailNotifications(null, null, null, null, null, null, null, status)) }
+            cellLanguage.onChangeStatus = { status -> updateEmailSettings(UpdateNotificationsSettingsInput.EmailNotifications(null, null, null, null, null, null, null, null, status)) }
         }
     }
 
@@ -117,23 +119,23 @@ class NotificationsSettingsFragment : Fragment() {
             // value changed earlier. For example, turning cellDelete off and then cellEmail on
             // sends both values in the second call. The object is created once per setupViews
             // call, so it starts empty again only when the view is recreated.
-            cellDelete.setOnChangeStatus { status ->
+            cellDelete.onChangeStatus = { status ->
                 pushNotifications.canReceiveMessagesEmail = status
                 updatePushSettings(pushNotifications)
             }
-            cellEmail.setOnChangeStatus { status ->
+            cellEmail.onChangeStatus = { status ->
                 pushNotifications.canReceiveDiscussionRepliesEmail = status
                 updatePushSettings(pushNotifications)
             }
-            cellTime.setOnChangeStatus { status ->
+            cellTime.onChangeStatus = { status ->
                 pushNotifications.canReceiveAddedAsFriendEmail = status
                 updatePushSettings(pushNotifications)
             }
-            cellProfile.setOnChangeStatus { status ->
+            cellProfile.onChangeStatus = { status ->
                 pushNotifications.canReceiveFriendAcceptedEmail = status
                 updatePushSettings(pushNotifications)
             }
-            cellPushDiscussionQuoted.setOnChangeStatus { status ->
+            cellCountry.onChangeStatus = { status ->
                 pushNotifications.canReceiveDiscussionQuotedEmail = status
                 updatePushSettings(pushNotifications)
             }
@@ -144,11 +146,11 @@ class NotificationsSettingsFragment : Fragment() {
         activity?.run {
             // Notification permission is read once, when the view is set up. Returning from system
             // settings does not refresh these two views until the view is created again.
-            binding.appNotificationsDesc.visibleOrGone(this.areNotificationsEnabled())
+            binding.infoText.visibleOrGone(this.areNotificationsEnabled())
             binding.includedHeader.activation.visibleOrGone(!this.areNotificationsEnabled())
         }
         binding.includedHeader.activationButton.setSafeOnClickListener { activity?.openNotificationsSettings() }
-        binding.changeEmail.setSafeOnClickListener {
+        binding.actionText.setSafeOnClickListener {
             EmailChangeBottomSheet
                 .newInstance { email ->
                     binding.labelText.setText(email)
@@ -162,13 +164,13 @@ class NotificationsSettingsFragment : Fragment() {
 
     private fun showErrorToast() {
         binding?.run {
-            GPToast.show(toastContainer, GPToastType.Error, getString(R.string.generic_error))
+            GPToast.show(frameBottom, GPToastType.Error, getString(R.string.generic_error))
         }
     }
 
     private fun showCustomToast(message: String) {
         binding?.run {
-            GPToast.show(toastContainer, GPToastType.Custom(R.color.toast_success_background, R.color.toast_success_text, 0), message)
+            GPToast.show(frameBottom, GPToastType.Custom(R.color.toast_success_background, R.color.toast_success_text, 0), message)
         }
     }
 
@@ -229,7 +231,7 @@ class NotificationsSettingsFragment : Fragment() {
      */
     private fun bindSettings(state: ScreenState.Empty) {
         binding?.run {
-            val settings = viewModel.notificationsSettings
+            val settings = viewModel.getNotificationsSettings()
             val emailSettings = settings?.notifications?.email
             val pushSettings = settings?.notifications?.push
 
@@ -237,24 +239,24 @@ class NotificationsSettingsFragment : Fragment() {
 
             // A missing settings object, or any missing level inside it, shows the toggle as
             // unchecked.
-            cellDelete.isChecked = pushSettings?.community?.canReceiveMessagesEmail ?: false
-            cellEmail.isChecked = pushSettings?.community?.canReceiveDiscussionRepliesEmail ?: false
-            cellTime.isChecked = pushSettings?.community?.canReceiveAddedAsFriendEmail ?: false
-            cellProfile.isChecked = pushSettings?.community?.canReceiveFriendAcceptedEmail ?: false
-            cellPushDiscussionQuoted.isChecked = pushSettings?.community?.canReceiveDiscussionQuotedEmail ?: false
+            cellDelete.checked = pushSettings?.community?.canReceiveMessagesEmail ?: false
+            cellEmail.checked = pushSettings?.community?.canReceiveDiscussionRepliesEmail ?: false
+            cellTime.checked = pushSettings?.community?.canReceiveAddedAsFriendEmail ?: false
+            cellProfile.checked = pushSettings?.community?.canReceiveFriendAcceptedEmail ?: false
+            cellCountry.checked = pushSettings?.community?.canReceiveDiscussionQuotedEmail ?: false
 
             // These email cells follow the same order as the positional arguments in
             // setupEmailToggles. For example, cellLogout is the sixth argument there and maps to
             // the onboarding flag here.
-            cellLogout.isChecked = emailSettings?.updates?.canReceiveOnboardingEmail ?: false
-            cellCurrency.isChecked = emailSettings?.newsletters?.newsletterSubscriptionCode ?: false
-            cellAddress.isChecked = emailSettings?.newsletters?.canReceiveOffersEmail ?: false
-            cellLanguage.isChecked = emailSettings?.newsletters?.top5Discussions ?: false
-            cellSecurity.isChecked = emailSettings?.community?.canReceiveMessagesEmail ?: false
-            cellPhone.isChecked = emailSettings?.community?.canReceiveDiscussionRepliesEmail ?: false
-            cellTheme.isChecked = emailSettings?.community?.canReceiveAddedAsFriendEmail ?: false
-            cellNotifications.isChecked = emailSettings?.community?.canReceiveFriendAcceptedEmail ?: false
-            cellDate.isChecked = emailSettings?.community?.canReceiveDiscussionQuotedEmail ?: false
+            cellLogout.checked = emailSettings?.updates?.canReceiveOnboardingEmail ?: false
+            cellCurrency.checked = emailSettings?.newsletters?.newsletterSubscriptionCode ?: false
+            cellAddress.checked = emailSettings?.newsletters?.canReceiveOffersEmail ?: false
+            cellLanguage.checked = emailSettings?.newsletters?.top5Discussions ?: false
+            cellSecurity.checked = emailSettings?.community?.canReceiveMessagesEmail ?: false
+            cellPhone.checked = emailSettings?.community?.canReceiveDiscussionRepliesEmail ?: false
+            cellTheme.checked = emailSettings?.community?.canReceiveAddedAsFriendEmail ?: false
+            cellNotifications.checked = emailSettings?.community?.canReceiveFriendAcceptedEmail ?: false
+            cellDate.checked = emailSettings?.community?.canReceiveDiscussionQuotedEmail ?: false
         }
     }
 }
