@@ -7,14 +7,14 @@ import app.homescreen.IncludedHeaderBinding
 import app.listevents.ObservableEventQueue
 import app.listevents.OptionalLiveData
 import homescreen.vendorsearch.VendorSearchState
-import listitems.Group2
+import groups.Group2
 import livedata.Event
 import net.wellavik.domain.homescreen.vendorsearch.model.VendorSearchItemEntity
 import net.wellavik.launcher.presentation.homescreen.model.alert.Alert
 import net.wellavik.launcher.presentation.homescreen.model.menu.Menu
 import net.wellavik.launcher.presentation.homescreen.model.offer.SpecialOffer
 import net.wellavik.launcher.presentation.homescreen.model.vendorLayer.VendorLayer
-import images.ImageSource
+import imagepicker.ImageSource
 import whatsnew.WhatsNewLayer
 import bralaria.BralaRia
 

@@ -7,7 +7,7 @@ import app.listevents.OptionalLiveData
 import livedata.Event
 import net.wellavik.core.core_domain_auth.domain.entities.responses.AuthJsGatewayData
 import net.wellavik.launcher.presentation.homescreen.model.alert.Alert
-import app.media.ImageSource
+import imagepicker.ImageSource
 
 /**
  * Holds home screen state as LiveData fields; fields wrapped in Event carry one-shot signals,

@@ -3,15 +3,15 @@ package app.listevents
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import app.observable.ObservableList
-import app.observable.ObservableListCallbacks
+import androidx.databinding.ObservableArrayList
+import androidx.databinding.ObservableList
 import java.util.Queue
 import java.util.concurrent.LinkedBlockingQueue
 
 /**
- * Transforms [ObservableList] into list of events that you can consume one by one
+ * Transforms [ObservableArrayList] into list of events that you can consume one by one
  */
-open class ObservableEventQueue<T>(collection: Collection<T>? = null) : ObservableList<T>() {
+open class ObservableEventQueue<T>(collection: Collection<T>? = null) : ObservableArrayList<T>() {
 
     private val queue = LinkedBlockingQueue<ListEvent>()
 
@@ -24,7 +24,7 @@ open class ObservableEventQueue<T>(collection: Collection<T>? = null) : Observab
         }
 
         // The callback is added after addAll, so the initial collection produces no queued events.
-        addCallback(object : ObservableListCallbacks.Callback<ObservableList<T>>() {
+        addOnListChangedCallback(object : ObservableList.OnListChangedCallback<ObservableList<T>>() {
 
             // A whole-list change has no range, so it is queued as Reset.
             override fun onChanged(sender: ObservableList<T>) = enqueue(ListEvent.Reset)

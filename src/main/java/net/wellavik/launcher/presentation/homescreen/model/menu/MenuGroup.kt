@@ -1,6 +1,6 @@
 package net.wellavik.launcher.presentation.homescreen.model.menu
 
-import expandable.Group2
+import groups.Group2
 import net.wellavik.core.core_domain_tracking.domain.entities.events.GoogleAnalyticsEvent
 
 /**

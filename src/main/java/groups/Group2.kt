@@ -1,0 +1,10 @@
+package groups
+
+/**
+ * A titled group of child items for the expandable lists (the group model the adapters in
+ * expandable.adapter flatten).
+ */
+open class Group2<T>(val title: String?, val items: List<T>?) {
+    val itemCount: Int
+        get() = items?.size ?: 0
+}
