@@ -3,41 +3,41 @@ package bralaria
 import com.bravatec.android.lib.base.extensions.convert
 
 import net.wellavik.core.core_domain_tracking.domain.entities.events.GoogleAnalyticsEvent
-import net.wellavik.launcher.presentation.homescreen.model.trackingparams.getManualClickMap
-import net.wellavik.launcher.presentation.homescreen.model.trackingparams.getMap
+import net.wellavik.launcher.presentation.homescreen.model.trackingparams.manualClickMap
+import net.wellavik.launcher.presentation.homescreen.model.trackingparams.map
 import net.wellavik.launcher.presentation.bralaria.model.BralaRiaHiredVendor
 
-import p30.ButtonDto
-import p30.ButtonGroupDto
-import p30.HiredVendorDto
-import p30.SoldeTroEntity
+import soldetro.BralaRiaButtonEntity
+import soldetro.BralaRiaButtonGroupEntity
+import soldetro.BralaRiaEntity
+import soldetro.BralaRiaHiredVendorEntity
 
 /**
  * Maps the entity to the screen model; null lists and groups stay null instead of becoming empty,
  * and layer tracking uses getMap.
  */
-fun SoldeTroEntity.toBralaRia() : BralaRia =
+fun BralaRiaEntity.toBralaRia() : BralaRia =
     BralaRia(
         vendorsTitle = this.vendorsTitle,
-        vendors = vendors?.map{it.toBralaRiaHiredVendor()},
+        vendors = vendors?.mapNotNull { it?.toBralaRiaHiredVendor() },
         title = this.title,
         subtitle = this.subtitle,
         buttons = this.buttons?.toBralaRiaButtonGroup(),
-        trackingParams = this.trackingParams?.getMap()
+        trackingParams = this.trackingParams?.map
     )
 
 /**
  * Button tracking uses getManualClickMap, unlike the layer-level getMap, so the two maps are built
  * differently.
  */
-fun ButtonDto.toBralaRiaButton() : BralaRiaButton =
+fun BralaRiaButtonEntity.toBralaRiaButton() : BralaRiaButton =
     BralaRiaButton(
         title = this.title,
         url = this.url,
-        trackingParams = this.trackingParams?.getManualClickMap()
+        trackingParams = this.trackingParams?.manualClickMap
     )
 
-fun ButtonGroupDto.toBralaRiaButtonGroup() : BralaRiaButtonGroup =
+fun BralaRiaButtonGroupEntity.toBralaRiaButtonGroup() : BralaRiaButtonGroup =
     BralaRiaButtonGroup(
         main = this.main?.toBralaRiaButton(),
         close = this.close?.toBralaRiaButton()
@@ -47,11 +47,11 @@ fun ButtonGroupDto.toBralaRiaButtonGroup() : BralaRiaButtonGroup =
  * The analytics event is converted to GoogleAnalyticsEvent only when present; a null event stays
  * null.
  */
-fun HiredVendorDto.toBralaRiaHiredVendor() : BralaRiaHiredVendor =
+fun BralaRiaHiredVendorEntity.toBralaRiaHiredVendor() : BralaRiaHiredVendor =
     BralaRiaHiredVendor(
         name                = this.name,
-        photo               = this.photo,
-        id                  = this.id,
-        reviews             = this.reviews,
-        googleAnalyticsEvent  = this.analyticsEvent?.convert<GoogleAnalyticsEvent>(),
+        image               = this.image,
+        categoryName        = this.categoryName,
+        url                 = this.url,
+        tracking            = this.tracking?.convert(GoogleAnalyticsEvent::class),
     )

@@ -83,4 +83,7 @@ interface SharedEvents {
 
     /** A conversation's url, to open in the native inbox. */
     fun openInboxUrl(): MutableLiveData<Event<String>>
+
+    /** The home asks for the planner's first steps (the main call's hasToShowInitPlanner). */
+    fun initPlannerEvent(): MutableLiveData<Event<Boolean>>
 }

@@ -11,7 +11,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.homescreen.BaseViewModel
 import app.homescreen.CardState
-import binding.ImageBindingAdapter
+import app.ui.helpers.ImageBindingAdapter
 import app.chat3.ChatManagerInteractor
 import app.chat3.ChatStatusHandler
 import app.chat3.NativeChatManager
@@ -27,14 +27,14 @@ import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
 import app.concierge.ConciergeStatusUseCase
 import app.confetti.ConfettiHelper
 import app.conversation.model.ConversationFlags
-import deals.SessionManager
+import deals2.SessionManager
 import app.endpoints.UrlConfig
 import livedata.Event
 import app.flags4.FeatureFlags
-import guid.ExternalEventsService
+import app.notifications.ExternalEventsService
 import homescreen3.MainRepository
 import imagepicker.ImageSource
-import imagepicker.ImageUploadHelper
+import app.home.sheet.ImagePicker
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.io.File
@@ -45,9 +45,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.usecase3.CheckUseCase
 import app.logging.Logger2
-import menu.MenuAdapter
+import homescreen.menu.MenuItemActions
 import flag.ToggleState
 import solnovo.PlannerSolnoVoController
+import app.navigation.FragmentHost
 import net.wellavik.core.core_domain_messages.usecases.getconciergestatus.GetConciergeStatusInput
 import net.wellavik.core.core_domain_tracking.domain.entities.events.GoogleAnalyticsEvent
 import net.wellavik.core.core_domain_user.domain.entities.user.UserEntity
@@ -55,7 +56,7 @@ import net.wellavik.domain.homescreen.profile.model.ProfileAvatarImageEntity
 import net.wellavik.domain.homescreen.profile.model.ProfileCoverImageEntity
 import net.wellavik.launcher.presentation.homescreen.model.alert.Alert
 import net.wellavik.launcher.presentation.homescreen.model.main.Main
-import net.wellavik.launcher.presentation.homescreen.model.main.map
+import net.wellavik.launcher.presentation.homescreen.model.main.getMap
 import net.wellavik.launcher.presentation.homescreen.model.menu.MenuGroup
 import net.wellavik.launcher.presentation.homescreen.model.menu.MenuItem
 import net.wellavik.launcher.presentation.homescreen.model.offer.SpecialOffer
@@ -64,14 +65,14 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import app.profile.repository.AvatarImageRepository
 import app.profile.repository.CoverImageRepository
-import res.R
+import net.wellavik.launcher.R
 import bralaria.BralaRia
-import shared.SharedEvents
-import system.ContextTracker
-import user.UserProvider
-import vendor.AddVendorLayer.EditSource
+import events.SharedEvents
+import app.context.ContextTracker
+import session.UserProvider
+import homescreen.vendorsearch.VendorSearchState.EditSource
 import vendor.team.VendorTeamItemEntity
-import view.BaseView
+import app.callbacks2.BaseView
 import widget.BaseCountdownWidget
 import widget.CountdownMediumWidget
 import widget.CountdownSmallWidget
@@ -82,7 +83,7 @@ import widget.CountdownSmallWidget
 class HomeScreenViewModel(
     private val app: Application,
     private val countdownManager: CountDownTimer2,
-    private val state: HomeScreenViewModel2,
+    val state: HomeScreenViewModel2,
     private val getConciergeStatusUseCase: ConciergeStatusUseCase,
     private val getDealsUseCase: SessionManager,
     private val getMainUseCase: MainRepository,
@@ -103,11 +104,11 @@ class HomeScreenViewModel(
     private val preferencesProvider: PreferencesProvider,
     private val networkManager: NetworkManager
 ) : BaseViewModel(app), BaseView, CountDownTimer2.CountDownListener,
-    ImageBindingAdapter.Listener, MenuAdapter.MenuItemCallbacks, KoinComponent {
+    ImageBindingAdapter.AvatarListener, MenuItemActions.MenuItemCallbacks, KoinComponent {
 
     fun getAppContext(): Application = app
 
-    private val preloadedCards = MutableLiveData<Pair<List<String>, PreloadedCards>>()
+    private val preloadedCards = MutableLiveData<Pair<List<String>, PreloadedCards?>>()
 
     private val covidLayerState = MutableLiveData<Boolean>()
 
@@ -135,7 +136,7 @@ class HomeScreenViewModel(
         // A missing timestamp defaults to 0, the epoch, which is always more than a week ago, so
         // the layer is shown the first time when the flag allows it.
         val lastCovidLayerDate =
-            preferencesProvider.getLong(key = "covid19HomeLastShownTimestamp", default = 0L)
+            preferencesProvider.getLong(key = "covid19HomeLastShownTimestamp", defaultValue = 0L)
 
         val calendar = Calendar.getInstance()
         calendar.add(Calendar.WEEK_OF_YEAR, -1)
@@ -200,7 +201,7 @@ class HomeScreenViewModel(
     }
 
     fun openCovidHelp() {
-        openUrl(endpointsConfig.baseUrl + "/wedding-ideas/covid19-help")
+        openUrl(endpointsConfig.webUrl() + "/wedding-ideas/covid19-help")
     }
 
     fun markOfferSeen() {
@@ -249,7 +250,7 @@ class HomeScreenViewModel(
     }
 
     fun loadWidgets() {
-        getDisposables().add(
+        disposables.add(
             widgetsLoader.invoke()
                 .subscribeOn(Schedulers.io())
                 .subscribe()
@@ -257,18 +258,18 @@ class HomeScreenViewModel(
     }
 
     fun checkConciergeStatus(trackingUrl: String?) {
-        if (chatStatusManager.isMiniInboxEnabled(
+        if (chatStatusManager.canShowBotForUser(
                 app,
                 userProvider.getUser().userId,
                 "user" == userProvider.getUser().userType
-            ) && router.getCurrentScreen() is HomeScreenFragment && isChatEnabled &&
+            ) && router.currentScreen is FragmentHost && isChatEnabled &&
             !trackingUrl.isNullOrEmpty()
         ) {
             val input = buildConciergeInput(
                 user = userProvider.getUser(),
                 trackingUrl = trackingUrl
             )
-            val disposable = getConciergeStatusUseCase.execute(
+            val disposable = getConciergeStatusUseCase.getConciergeStatus(
                 input,
                 ConversationFlags::class
             )
@@ -278,7 +279,7 @@ class HomeScreenViewModel(
                     when (result) {
                         is Success -> {
                             val flags = result.value
-                            nativeChatManager.connect(
+                            nativeChatManager.handleServerResponse(
                                 flags,
                                 getChatListener()
                             )
@@ -286,15 +287,11 @@ class HomeScreenViewModel(
                         is Failure -> Logger2.error(result.error)
                     }
                 }
-            getDisposables().add(disposable)
+            disposables.add(disposable)
         }
     }
 
-    fun getState(): HomeScreenViewModel2 {
-        return state
-    }
-
-    fun getPreloadedCards(): MutableLiveData<Pair<List<String>, PreloadedCards>> {
+    fun getPreloadedCards(): MutableLiveData<Pair<List<String>, PreloadedCards?>> {
         return preloadedCards
     }
 
@@ -355,7 +352,7 @@ class HomeScreenViewModel(
     }
 
     fun showLoading() {
-        state.menuOpen.postValue(true)
+        state.loading.postValue(true)
     }
 
     fun openLayer() {
@@ -376,12 +373,12 @@ class HomeScreenViewModel(
         countdownManager.stop()
     }
 
-    override fun onRefresh() {
+    override fun retry() {
         refreshHome()
     }
 
     // ImageBindable Listener
-    override fun onImageLoaded(isPartner: Boolean, success: Boolean) {
+    override fun onAvatarResult(isPartner: Boolean, success: Boolean) {
         if (isPartner) {
             state.partnerImageLoaded.value = success
         } else {
@@ -406,10 +403,10 @@ class HomeScreenViewModel(
     // CountDownTimer2.CountDownListener
     override fun onTick(countDown: CountDown) {
         if (userProvider.getUser().isLogged) {
-            state.countdownDays.postValue(countDown.days)
-            state.countdownHours.postValue(countDown.hours)
-            state.countdownMinutes.postValue(countDown.minutes)
-            state.countdownSeconds.postValue(countDown.seconds)
+            state.countdownDays.postValue(countDown.daysText)
+            state.countdownHours.postValue(countDown.hoursText)
+            state.countdownMinutes.postValue(countDown.minutesText)
+            state.countdownSeconds.postValue(countDown.secondsText)
         } else {
             state.countdownDays.postValue("0")
             state.countdownHours.postValue("0")
@@ -522,7 +519,7 @@ class HomeScreenViewModel(
         state.countdownSeconds.value = "0"
 
         countdownManager.stop()
-        state.screenState.value = Event(CardState.Shown)
+        state.screenState.value = Event(CardState.Loaded)
         state.scrollPosition = 0
     }
 
@@ -535,17 +532,17 @@ class HomeScreenViewModel(
         state.screenState.value = Event(CardState.Loading)
         state.showPlaceholder.value = !state.hasCachedContent
 
-        getDisposables().add(
+        disposables.add(
             getMainUseCase.getMain(
                 mapOf(
                     "promotedWWSLayerClosed" to (!isLayerClosedRecently(5)).toInt,
-                    "showCMP" to flagSystemManager.isCmpEnabled().toInt
+                    "showCMP" to flagSystemManager.getConsentSettings().toInt
                 )
             )
-                .map { it.map }
+                .map { it.getMap() }
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSuccess {
-                    state.screenState.postValue(Event(CardState.Shown))
+                    state.screenState.postValue(Event(CardState.Loaded))
                 }
                 .doOnError { error ->
                     val isConnectionError = networkManager.isConnectionException(error)
@@ -579,13 +576,13 @@ class HomeScreenViewModel(
     private fun incrementViewCount(): PreferencesProvider {
         // The count is reloaded from preferences each time, so the in-memory value reset by
         // resetState does not carry over; e.g. a stored 4 becomes 5 here and is saved.
-        this.viewCount = preferencesProvider.getInt(key = viewCountKey, default = 0)
+        this.viewCount = preferencesProvider.getInt(key = viewCountKey, defaultValue = 0)
         this.viewCount += 1
         // Once the count passes 5, neither showDeals nor the stored count is updated, so showDeals
         // keeps whatever resetState or an earlier read left it at.
         if (viewCount <= 5) {
             showDeals =
-                preferencesProvider.getBoolean(key = dealsDialogKey, default = true)
+                preferencesProvider.getBoolean(key = dealsDialogKey, defaultValue = true)
             preferencesProvider.putInt(key = viewCountKey, value = viewCount)
         }
         return preferencesProvider
@@ -611,7 +608,7 @@ class HomeScreenViewModel(
                 // here.
                 userInitial.value = userName.value!!.first().toString().capitalize()
                 ownerName.value = main.avatarOwner?.name
-                userRole.value = main.userData?.role?.toLowerCase()
+                userRole.value = main.userData?.role?.lowercase()
                 userPhotoUrl.value = main.userData?.avatar?.urlPhoto
                 ownerPhotoUrl.value = main.avatarOwner?.urlPhoto
 
@@ -699,14 +696,14 @@ class HomeScreenViewModel(
             analyticsUtils.trackInWebView(javascript)
         }
 
-        nativeChatManager.initialize()
+        nativeChatManager.refreshChat()
 
         // Retrieve  the Concierge Chat status from Status Manager
         // Connect to the concierge service using chat manager if successful
         checkConciergeStatus(main.trackingInfo?.url)
 
         if (main.hasToShowInitPlanner) {
-            sharedEvents.initPlannerEvent.postValue(Event(true))
+            sharedEvents.initPlannerEvent().postValue(Event(true))
         }
 
         // Saving user data also refreshes the home-screen widgets from the values just stored.
@@ -733,7 +730,7 @@ class HomeScreenViewModel(
     private fun handleAlerts(alerts: List<Alert>?) {
         if (!alerts.isNullOrEmpty()) {
             for (alert in alerts) {
-                bottomAlertsManager.register(alert.type, alert.appearanceDelay)
+                bottomAlertsManager.setAppearanceDelay(alert.type, alert.appearanceDelay)
             }
         }
     }
@@ -775,7 +772,7 @@ class HomeScreenViewModel(
     }
 
     fun dismissMessages() {
-        pendingMessagesManager.dismiss()
+        pendingMessagesManager.disable()
         state.messageReminderVisible.value = false
     }
 
@@ -802,6 +799,7 @@ class HomeScreenViewModel(
             MenuItem.Type.CMP -> {
                 state.cmpEvent.value = Event(true)
             }
+            else -> Unit
         }
     }
 
@@ -818,9 +816,9 @@ class HomeScreenViewModel(
             )
             state.run {
                 selectedCategoryId.value = vendorItem.categoryId
-                selectedCategoryName.value = vendorItem.categoryName
+                selectedCategoryName.value = vendorItem.title
                 selectedCategoryIcon.value = vendorItem.categoryIcon
-                selectedCategoryTitle.value = vendorItem.categoryTitle
+                selectedCategoryTitle.value = vendorItem.categoryDescription
                 addVendorEvent.value = Event(EditSource.FROM_HOME)
             }
         } else {
@@ -834,7 +832,7 @@ class HomeScreenViewModel(
             if ("user" == user.userType)
                 user.userId
             else
-                guidGenerator.generateGuid(),
+                guidGenerator.getGuid(),
             trackingUrl
         )
 
@@ -885,8 +883,8 @@ class HomeScreenViewModel(
                     when {
                         // Only addable categories with no vendors yet open the add flow;
                         // everything else opens the URL.
-                        vendorItem.isAddable && vendorItem.vendorCount < 1 -> addVendor(vendorItem)
-                        else -> openUrl(vendorItem.url)
+                        vendorItem.canAdd && vendorItem.numFavorites < 1 -> addVendor(vendorItem)
+                        else -> openUrl(vendorItem.vendorUrl)
                     }
                 }
             }
@@ -894,7 +892,7 @@ class HomeScreenViewModel(
     }
 
     fun showPlannerInit() {
-        sharedEvents.plannerEvent.postValue(Event(true))
+        sharedEvents.initPlannerEvent().postValue(Event(true))
     }
 
     fun setChatListener(listener: ChatManagerInteractor?) {
@@ -915,9 +913,9 @@ class HomeScreenViewModel(
     }
 
     fun hasPendingFlag(currentUserId: String?): Boolean {
-        val ref = ConfettiHelper.buildKey(true, currentUserId)
+        val ref = ConfettiHelper.getViewedPrefsKey(true, currentUserId)
         // No key means no pending flag.
-        return ref != null && ConfettiHelper.hasFlag(ref, preferencesProvider)
+        return ref != null && ConfettiHelper.isConfettiViewed(ref, preferencesProvider)
     }
 
     /**
@@ -985,10 +983,10 @@ class HomeScreenViewModel(
             state.ownerAvatarUploading.postValue(!isPartner)
             state.partnerAvatarUploading.postValue(isPartner)
             val fileObj =
-                ImageUploadHelper.createImagePart(ImageUploadHelper.createRequestBody(file))
-            val isPartnerObj = ImageUploadHelper.createPartnerBody(isPartner)
-            getDisposables().add(
-                uploadProfileAvatarImageUseCase.upload(fileObj, isPartnerObj)
+                ImagePicker.createImagePart(ImagePicker.createFileBody(file))
+            val isPartnerObj = ImagePicker.createOwnerTypeBody(isPartner)
+            disposables.add(
+                uploadProfileAvatarImageUseCase.uploadAvatarImage(fileObj, isPartnerObj)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         { handleAvatarUpload(file, it, isPartner) },
@@ -1009,9 +1007,9 @@ class HomeScreenViewModel(
         if (file != null) {
             state.coverUploading.postValue(true)
             val fileObj =
-                ImageUploadHelper.createImagePart(ImageUploadHelper.createRequestBody(file))
-            getDisposables().add(
-                uploadProfileCoverImageUseCase.upload(fileObj)
+                ImagePicker.createImagePart(ImagePicker.createFileBody(file))
+            disposables.add(
+                uploadProfileCoverImageUseCase.uploadCoverImage(fileObj)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         { handleCoverUpload(file, it) },
@@ -1039,12 +1037,12 @@ class HomeScreenViewModel(
         // Set before handing off so the picker shows loading until uploadAvatar or uploadCover
         // clears it.
         state.imagePickerLoading.postValue(true)
-        ImageUploadHelper.handleIntent(this, intent, type)
+        ImagePicker.loadImageFromIntent(this, intent, type)
     }
 
-    fun loadDeals(ids: IntArray, onSuccess: (Boolean) -> Unit): Boolean = getDisposables().add(
+    fun loadDeals(ids: IntArray, onSuccess: (Boolean) -> Unit): Boolean = disposables.add(
         getDealsUseCase
-            .getDeals(*ids)
+            .removeDeals(*ids)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {

@@ -251,6 +251,9 @@ interface FeatureFlags {
 
     fun isHomeScreenFeatureEnabled(): Boolean = false
 
+    /** The home's weekly COVID-19 help layer. */
+    fun isCovidLayerEnabled(): Boolean = false
+
     /** Whether deep screens keep their toolbar in place instead of scrolling it away with the page. */
     fun isFixedToolbarEnabled(): Boolean = false
 

@@ -15,4 +15,10 @@ public final class StringResources {
     public static int weddingDatePlaceholder = net.wellavik.launcher.R.string.wedding_date_placeholder;
     public static int weddingVenuePlaceholder = net.wellavik.launcher.R.string.wedding_venue_placeholder;
     public static int websitePlaceholder = net.wellavik.launcher.R.string.website_placeholder;
+    public static int weddingDay = net.wellavik.launcher.R.string.home_wedding_day;
+    public static int sinceWedding = net.wellavik.launcher.R.string.home_since_wedding;
+    public static int permissionTitle = net.wellavik.launcher.R.string.home_photo_source_title;
+    public static int permissionMessage = net.wellavik.launcher.R.string.home_photo_source_message;
+    public static int positiveButton = net.wellavik.launcher.R.string.home_photo_camera;
+    public static int negativeButton = net.wellavik.launcher.R.string.home_photo_gallery;
 }

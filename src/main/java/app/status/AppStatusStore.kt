@@ -276,4 +276,8 @@ class AppStatusStore : SharedEvents {
     override fun openUrlEvent(): MutableLiveData<Event<String>> = openUrlLiveData.value
 
     override fun openInboxUrl(): MutableLiveData<Event<String>> = openInboxUrlLiveData.value
+
+    private val initPlannerLiveData = lazy { MutableLiveData<Event<Boolean>>() }
+
+    override fun initPlannerEvent(): MutableLiveData<Event<Boolean>> = initPlannerLiveData.value
 }

@@ -11,7 +11,8 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import app.gesture.StringResources
-import app.util.input.SdkVersionUtil
+import app.util.input.isApi33OrLater
+import imagepicker.ImageSource
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
@@ -53,7 +54,7 @@ class ImagePicker {
          */
         private fun saveBitmapToCache(vm: HomeScreenViewModel, resource: Bitmap?, type: ImageSource): File? {
             resource?.let {
-                val cacheDir = getUploadsCacheDir(vm.appContext)
+                val cacheDir = vm.getAppContext().getUploadsCacheDir()
                 val imageFile = createImageFile(cacheDir, type)
                 try {
                     writeJpeg(resource, imageFile)
@@ -90,22 +91,22 @@ class ImagePicker {
             // With no intent data, as a camera capture written to EXTRA_OUTPUT may return, the URI
             // stored by launchCamera is loaded instead.
             if (intent?.data != null) {
-                vm.state.setImageUri(intent.data)
+                vm.state.pendingUri = intent.data
             }
 
             // Returns before loading and before any upload callback.
-            if (!vm.appContext.isValid()) {
+            if (!vm.getAppContext().isValid()) {
                 return
             }
 
-            Glide.with(vm.appContext)
+            Glide.with(vm.getAppContext())
                 .asBitmap()
-                .load(vm.state.getImageUri())
+                .load(vm.state.pendingUri)
                 .listener(object : RequestListener<Bitmap> {
                     override fun onResourceReady(
                         resource: Bitmap,
-                        model: Any?,
-                        target: Target<Bitmap>,
+                        model: Any,
+                        target: Target<Bitmap>?,
                         dataSource: DataSource,
                         isFirstResource: Boolean
                     ): Boolean {
@@ -113,9 +114,9 @@ class ImagePicker {
 
                         val uri = Uri.fromFile(file)
                         when (type) {
-                            ImageSource.COVER -> vm.state.selectedImageEvent().postValue(Event(Pair(uri, 13001)))
-                            ImageSource.USER_AVATAR -> vm.state.selectedImageEvent().postValue(Event(Pair(uri, 13002)))
-                            ImageSource.PARTNER_AVATAR -> vm.state.selectedImageEvent().postValue(Event(Pair(uri, 13003)))
+                            ImageSource.COVER -> vm.state.pairEvent.postValue(Event(Pair(uri, 13001)))
+                            ImageSource.USER_AVATAR -> vm.state.pairEvent.postValue(Event(Pair(uri, 13002)))
+                            ImageSource.PARTNER_AVATAR -> vm.state.pairEvent.postValue(Event(Pair(uri, 13003)))
                         }
 
                         // Returning false leaves Glide's own handling of the result in place.
@@ -153,7 +154,7 @@ class ImagePicker {
             } else {
                 // The URI is stored before the context check, so it is kept even when no load
                 // follows.
-                vm.state.setImageUri(uri)
+                vm.state.pendingUri = uri
 
                 // Cover images are decoded at 400x400, both avatars at 300x300.
                 val croppingSize = when (requestCode) {
@@ -163,19 +164,19 @@ class ImagePicker {
 
                 val requestOptions = RequestOptions().override(croppingSize.first, croppingSize.second)
 
-                if (!vm.appContext.isValid()) {
+                if (!vm.getAppContext().isValid()) {
                     return
                 }
 
-                Glide.with(vm.appContext)
+                Glide.with(vm.getAppContext())
                     .asBitmap()
                     .apply(requestOptions)
-                    .load(vm.state.getImageUri())
+                    .load(vm.state.pendingUri)
                     .listener(object : RequestListener<Bitmap> {
                         override fun onResourceReady(
                             resource: Bitmap,
-                            model: Any?,
-                            target: Target<Bitmap>,
+                            model: Any,
+                            target: Target<Bitmap>?,
                             dataSource: DataSource,
                             isFirstResource: Boolean
                         ): Boolean {
@@ -216,13 +217,13 @@ class ImagePicker {
                 getMediaSubFolder(activity)
             )
             val imageUri = contentUri
-            hscImagesManager.viewModel.state.setImageUri(imageUri)
+            hscImagesManager.viewModel.state.pendingUri = imageUri
             // The intent is only started when createMediaUri gave a URI for the camera to write
             // into.
-            if (hscImagesManager.viewModel.state.getImageUri() != null) {
+            if (hscImagesManager.viewModel.state.pendingUri != null) {
                 val cameraIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
                     .apply {
-                        putExtra(MediaStore.EXTRA_OUTPUT, hscImagesManager.viewModel.state.getImageUri())
+                        putExtra(MediaStore.EXTRA_OUTPUT, hscImagesManager.viewModel.state.pendingUri)
                     }
 
                 val requestCode = when (type) {
@@ -237,7 +238,7 @@ class ImagePicker {
         private fun launchGallery(activity: Activity, hscImagesManager: ImagesHost, type: ImageSource) {
             // Clears any camera URI left from before, so the picked image must come back as intent
             // data.
-            hscImagesManager.viewModel.state.setImageUri(null)
+            hscImagesManager.viewModel.state.pendingUri = null
 
             val mediaChooserIntent = Intent(Intent.ACTION_GET_CONTENT).apply {
                 setType("image/*")
@@ -291,8 +292,8 @@ class ImagePicker {
 
                 hscImagesManager.setDialog(AlertDialog.Builder(activity)
                     .apply {
-                        g(StringResources.permissionTitle)
-                        q(StringResources.permissionMessage)
+                        setTitle(StringResources.permissionTitle)
+                        setMessage(StringResources.permissionMessage)
                         // The positive button leads to the camera, the negative to the gallery.
                         setPositiveButton(
                             StringResources.positiveButton
@@ -314,7 +315,7 @@ class ImagePicker {
             // enough.
             if (ContextCompat.checkSelfPermission(activity, android.Manifest.permission.CAMERA) ==
                 PackageManager.PERMISSION_GRANTED &&
-                (SdkVersionUtil.isApi33OrLater() ||
+                (isApi33OrLater() ||
                     ContextCompat.checkSelfPermission(
                         activity,
                         android.Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -329,7 +330,7 @@ class ImagePicker {
                     permissionsList.add(android.Manifest.permission.CAMERA)
                 }
 
-                if (!SdkVersionUtil.isApi33OrLater() &&
+                if (!isApi33OrLater() &&
                     ContextCompat.checkSelfPermission(
                         activity,
                         android.Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -355,7 +356,7 @@ class ImagePicker {
             // permission.
             hscImagesManager.dialog?.dismiss()
 
-            if (SdkVersionUtil.isApi33OrLater() ||
+            if (isApi33OrLater() ||
                 ContextCompat.checkSelfPermission(
                     activity,
                     android.Manifest.permission.WRITE_EXTERNAL_STORAGE

@@ -15,7 +15,7 @@ class AvatarImageRepository(
 ) {
     /**
      * Sends the image file and role as parts of one upload; the result is mapped to a
-     * ProfileAvatarImageEntity.
+     * ProfileAvatarImageEntity, and a response without the image fails the upload.
      */
     fun uploadAvatarImage(
         @Part file: MultipartBody.Part,
@@ -23,5 +23,5 @@ class AvatarImageRepository(
     ): Single<ProfileAvatarImageEntity> =
         service.uploadAvatar(file, role)
             .subscribeOn(Schedulers.io())
-            .map { mapper.toEntity(it) }
+            .map { requireNotNull(mapper.toEntity(it)) }
 }

@@ -12,9 +12,9 @@ class CoverImageRepository(
     private val mapper: CoverImageMapper,
 ) {
     /**
-     * Uploads the cover file on the a_2.b() scheduler and maps the response to a
-     * ProfileCoverImageEntity.
+     * Uploads the cover file on the io scheduler and maps the response to a
+     * ProfileCoverImageEntity; a response without the image fails the upload.
      */
     fun uploadCoverImage(file: MultipartBody.Part): Single<ProfileCoverImageEntity> =
-        service.uploadCover(file).subscribeOn(Schedulers.io()).map { mapper.toEntity(it) }
+        service.uploadCover(file).subscribeOn(Schedulers.io()).map { requireNotNull(mapper.toEntity(it)) }
 }

@@ -59,10 +59,11 @@ object ImageBindingAdapter {
             if (!url.isNullOrEmpty()) {
                 view.loadUrl(
                     url,
-                    onLoadSuccess = {
+                    showPlaceholdersOnError = false,
+                    onSuccess = {
                         onAvatarListener.onAvatarResult(isPartner == true, true)
                     },
-                    onLoadFailed = {
+                    onError = {
                         onAvatarListener.onAvatarResult(isPartner == true, false)
                         view.setImageDrawable(ColorDrawable(backgroundRandomColor))
                     }
@@ -76,7 +77,9 @@ object ImageBindingAdapter {
             // defaultColor when one is given.
             view.loadUrl(
                 url,
-                onLoadFailed = {
+                showPlaceholdersOnError = false,
+                onSuccess = {},
+                onError = {
                     view.setImageDrawable(defaultImage)
                     defaultColor?.let {
                         view.setColorFilter(defaultColor, PorterDuff.Mode.SRC_ATOP)
@@ -131,10 +134,11 @@ object ImageBindingAdapter {
             if (!url.isNullOrEmpty()) {
                 view.loadUrl(
                     url,
-                    onLoadSuccess = {
+                    showPlaceholdersOnError = false,
+                    onSuccess = {
                         onAvatarListener.onAvatarResult(true, true)
                     },
-                    onLoadFailed = {
+                    onError = {
                         onAvatarListener.onAvatarResult(true, false)
                         view.setImageDrawable(ColorDrawable(backgroundRandomColor))
                     }
@@ -148,7 +152,9 @@ object ImageBindingAdapter {
             // Unlike loadAvatarOrUrl, a failed load here shows the default image without any tint.
             view.loadUrl(
                 url,
-                onLoadFailed = { view.setImageDrawable(defaultImage) }
+                showPlaceholdersOnError = false,
+                onSuccess = {},
+                onError = { view.setImageDrawable(defaultImage) }
             )
         } else {
             view.setImageDrawable(defaultImage)

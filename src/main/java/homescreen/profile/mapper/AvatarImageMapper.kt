@@ -5,7 +5,7 @@ import net.wellavik.data.network.models.homescreen.UpdateAvatarImageData
 import net.wellavik.domain.homescreen.profile.model.ProfileAvatarImageEntity
 
 class AvatarImageMapper :
-  BaseMapper<UpdateAvatarImageData, ProfileAvatarImageEntity>() {
+  BaseMapper<UpdateAvatarImageData, ProfileAvatarImageEntity?>() {
 
   /**
    * Returns null when the response is missing, so callers get no entity rather than one with an
@@ -14,7 +14,7 @@ class AvatarImageMapper :
   override fun toEntity(from: UpdateAvatarImageData) =
     from.response?.run {
       ProfileAvatarImageEntity(
-        url = img,
+        imageUrl = img,
         avatarIsPartner(from)
       )
     }

@@ -5,7 +5,7 @@ import net.wellavik.data.network.models.homescreen.UpdateCoverImageData
 import net.wellavik.domain.homescreen.profile.model.ProfileCoverImageEntity
 
 class CoverImageMapper :
-  BaseMapper<UpdateCoverImageData, ProfileCoverImageEntity>() {
+  BaseMapper<UpdateCoverImageData, ProfileCoverImageEntity?>() {
 
   /**
    * A null response maps to a null entity; only the image URL is carried over.
@@ -13,7 +13,7 @@ class CoverImageMapper :
   override fun toEntity(from: UpdateCoverImageData) =
     from.response?.let {
       ProfileCoverImageEntity(
-        url = it.img
+        imageUrl = it.img
       )
     }
 }

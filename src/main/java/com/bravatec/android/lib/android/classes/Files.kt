@@ -1,12 +1,24 @@
 package com.bravatec.android.lib.android.classes
 
+import android.content.ContentResolver
+import android.content.ContentValues
 import android.content.Context
+import android.net.Uri
+import android.os.Environment
+import android.provider.MediaStore
 import java.io.File
 
 /**
  * Folder in the app's cache where picked or downloaded files are copied before upload.
  */
 fun Context.getUploadsCacheDir(): File = File(cacheDir, "uploads").apply { mkdirs() }
+
+/**
+ * Deletes a file once uploaded, only when it is a copy in the uploads cache folder.
+ */
+fun deleteFileIfIsFromCacheUploadsDir(context: Context, file: File?) {
+    if (file != null && file.parentFile == context.getUploadsCacheDir()) file.delete()
+}
 
 /**
  * Last segment of a path or url.
@@ -28,3 +40,14 @@ fun generateFileName(dir: File, fileName: String?): File? {
     }
     return file
 }
+
+/**
+ * A new entry in the shared pictures, under subFolder, for the camera to write a photo into; null
+ * when the media store refuses it.
+ */
+fun createMediaUri(contentResolver: ContentResolver, subFolder: String): Uri? =
+    contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
+        put(MediaStore.Images.Media.DISPLAY_NAME, "IMG_${System.currentTimeMillis()}.jpg")
+        put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg")
+        put(MediaStore.Images.Media.RELATIVE_PATH, "${Environment.DIRECTORY_PICTURES}/$subFolder")
+    })

@@ -7,13 +7,13 @@ import java.util.concurrent.TimeUnit
 
 import net.wellavik.core.core_domain_tracking.domain.entities.events.NativeDataTracking
 import net.wellavik.domain.homescreen.main.model.MainEntity
-import net.wellavik.launcher.presentation.homescreen.model.alert.getMap
-import net.wellavik.launcher.presentation.homescreen.model.avatar.getMap
-import net.wellavik.launcher.presentation.homescreen.model.menu.getToMenu
-import net.wellavik.launcher.presentation.homescreen.model.offer.getToSpecialOffer
-import net.wellavik.launcher.presentation.homescreen.model.pendingmessage.getMap
+import net.wellavik.launcher.presentation.homescreen.model.alert.map
+import net.wellavik.launcher.presentation.homescreen.model.avatar.map
+import net.wellavik.launcher.presentation.homescreen.model.menu.toMenu
+import net.wellavik.launcher.presentation.homescreen.model.offer.toSpecialOffer
+import net.wellavik.launcher.presentation.homescreen.model.pendingmessage.map
 import net.wellavik.launcher.presentation.homescreen.model.preloadedcards.getMap
-import net.wellavik.launcher.presentation.homescreen.model.userdata.getToUserData
+import net.wellavik.launcher.presentation.homescreen.model.userdata.toUserData
 import net.wellavik.launcher.presentation.homescreen.model.vendorLayer.getMap
 import net.wellavik.launcher.presentation.homescreen.model.whatsnewlayer.getMap
 
@@ -32,22 +32,22 @@ fun MainEntity.getMap(): Main {
         title = title,
         weddingDate = loadedWeddingDate,
         backgroundPhoto = backgroundPhoto,
-        avatarOwner = avatarOwner?.getMap(),
-        avatarPartner = avatarPartner?.getMap(),
+        avatarOwner = avatarOwner?.map,
+        avatarPartner = avatarPartner?.map,
         venueName = venueName,
         website = website,
-        menu = menu?.getToMenu(),
+        menu = menu?.toMenu,
         sections = sections,
-        userData = userData?.getToUserData(),
+        userData = userData?.toUserData,
         cards = cards?.getMap(),
-        deals = deals?.getToSpecialOffer(),
-        alerts = alerts?.map { it.getMap() },
-        pendingMessages = pendingMessages?.getMap(),
+        deals = deals?.toSpecialOffer,
+        alerts = alerts?.map { it.map },
+        pendingMessages = pendingMessages?.map,
         trackingInfo = trackingInfo?.convert(NativeDataTracking::class),
         hasToShowInitPlanner = hasToShowInitPlanner,
         showElnoRia = showElnoRia,
         whatsNewLayer = whatsNewLayer?.getMap(),
         vendorLayer = vendorLayerEntity?.getMap(),
-        bralaRia = bralaRia?.let { toBralaRia(it) }
+        bralaRia = bralaRia?.toBralaRia()
     )
 }

@@ -1,7 +1,7 @@
 package net.wellavik.launcher.presentation.homescreen.model.preloadedcards
 
 import elnoria.ElnoRia
-import tools.NavCard
+import quanelix.NavCard
 import vendor.team.VendorTeamEntity
 
 data class PreloadedCards(

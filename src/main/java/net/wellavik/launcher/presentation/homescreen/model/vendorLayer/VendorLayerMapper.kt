@@ -6,8 +6,8 @@ import net.wellavik.domain.homescreen.main.model.OptionsEntity
 import net.wellavik.domain.homescreen.main.model.SearchEntity
 import net.wellavik.domain.homescreen.main.model.VendorInfoEntity
 import net.wellavik.domain.homescreen.main.model.VendorLayerEntity
-import net.wellavik.launcher.presentation.homescreen.model.trackingparams.getManualClickMap
-import net.wellavik.launcher.presentation.homescreen.model.trackingparams.getMap
+import net.wellavik.launcher.presentation.homescreen.model.trackingparams.manualClickMap
+import net.wellavik.launcher.presentation.homescreen.model.trackingparams.map
 
 /**
  * Maps the domain layer to its presentation model; each nested entity that is null stays null
@@ -16,8 +16,8 @@ import net.wellavik.launcher.presentation.homescreen.model.trackingparams.getMap
 fun VendorLayerEntity.getMap(): VendorLayer = VendorLayer(
     title = title,
     options = options?.getMap(),
-    arrowLink = link?.getMap(),
-    trackingParams = trackingParams?.getMap()
+    link = link?.getMap(),
+    trackingParams = trackingParams?.map
 )
 
 fun OptionsEntity.getMap(): Options = Options(
@@ -28,13 +28,13 @@ fun OptionsEntity.getMap(): Options = Options(
 fun SearchEntity.getMap(): Search = Search(
     title = title,
     url = url,
-    trackingParams = trackingParams?.getMap()
+    trackingParams = trackingParams?.map
 )
 
 fun FoundEntity.getMap(): Found = Found(
     title = title,
-    vendorInfo = vendor?.getMap(),
-    trackingParams = trackingParams?.getMap()
+    vendor = vendor?.getMap(),
+    trackingParams = trackingParams?.map
 )
 
 fun VendorInfoEntity.getMap(): VendorInfo = VendorInfo(
@@ -52,5 +52,5 @@ fun VendorInfoEntity.getMap(): VendorInfo = VendorInfo(
 fun LinkEntity.getMap(): Link = Link(
     title = title,
     url = url,
-    trackingParams = trackingParams?.getManualClickMap()
+    trackingParams = trackingParams?.manualClickMap
 )

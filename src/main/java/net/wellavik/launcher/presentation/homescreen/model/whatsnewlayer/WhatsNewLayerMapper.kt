@@ -1,8 +1,8 @@
 package net.wellavik.launcher.presentation.homescreen.model.whatsnewlayer
 
 import com.bravatec.android.lib.base.classes.Link
-import entities.WhatsNewLayerEntity
-import json.JsonEscaper
+import com.google.gson.JsonObject
+import whatsnew.WhatsNewLayerEntity
 import whatsnew.WhatsNewLayer
 
 /**
@@ -16,18 +16,18 @@ fun WhatsNewLayerEntity.getMap(): WhatsNewLayer {
         carousel = with(this.carousel) {
             WhatsNewLayer.Carousel(
                 title = this?.title,
-                items = this?.items?.map {
+                items = this?.carouselItem?.map {
                     WhatsNewLayer.CarouselItem(
-                        title = it.title,
+                        title = it.name,
                         layout = it.layout?.name?.let { name ->
                             WhatsNewLayer.CarouselItem.Layout.valueOf(name)
                         },
-                        image = it.image,
-                        url = it.url,
+                        image = it.thumbMobile,
+                        url = it.link.url,
                         link = Link(
-                            title = it.link?.title ?: "",
-                            url = it.link?.url ?: "",
-                            trackingParams = JsonEscaper().toJsonTree(it.link?.content)
+                            title = it.link.title,
+                            url = it.link.url,
+                            trackingParams = it.link.trackingParams ?: JsonObject()
                         )
                     )
                 }
