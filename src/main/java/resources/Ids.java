@@ -56,4 +56,14 @@ public final class Ids {
     public static int icon = net.wellavik.launcher.R.id.icon;
     public static int title = net.wellavik.launcher.R.id.title;
     public static int message = net.wellavik.launcher.R.id.message;
+    public static int widgetContainer = net.wellavik.launcher.R.id.widget_container;
+    public static int dateLine = net.wellavik.launcher.R.id.widget_date_line;
+    public static int daysValue = net.wellavik.launcher.R.id.widget_days_value;
+    public static int daysLabel = net.wellavik.launcher.R.id.widget_days_label;
+    public static int monthsValue = net.wellavik.launcher.R.id.widget_months_value;
+    public static int monthsLabel = net.wellavik.launcher.R.id.widget_months_label;
+    public static int hoursValue = net.wellavik.launcher.R.id.widget_hours_value;
+    public static int hoursLabel = net.wellavik.launcher.R.id.widget_hours_label;
+    public static int editPhotoButton = net.wellavik.launcher.R.id.widget_edit_photo_button;
+    public static int backgroundImage = net.wellavik.launcher.R.id.widget_background_image;
 }

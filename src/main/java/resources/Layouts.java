@@ -15,4 +15,6 @@ public final class Layouts {
     public static int signUpStepsLayout = net.wellavik.launcher.R.layout.sign_up_steps_layout;
     public static int viewVendorBrowser = net.wellavik.launcher.R.layout.view_vendor_browser;
     public static int signUpStepsMainOption = net.wellavik.launcher.R.layout.sign_up_steps_main_option;
+    public static int countdownSmall = net.wellavik.launcher.R.layout.widget_countdown_small;
+    public static int countdownMedium = net.wellavik.launcher.R.layout.widget_countdown_medium;
 }
