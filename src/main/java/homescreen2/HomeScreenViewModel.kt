@@ -45,7 +45,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.usecase3.CheckUseCase
 import app.logging.Logger2
-import homescreen.menu.MenuItemActions
 import flag.ToggleState
 import solnovo.PlannerSolnoVoController
 import app.navigation.FragmentHost
@@ -104,7 +103,7 @@ class HomeScreenViewModel(
     private val preferencesProvider: PreferencesProvider,
     private val networkManager: NetworkManager
 ) : BaseViewModel(app), BaseView, CountDownTimer2.CountDownListener,
-    ImageBindingAdapter.AvatarListener, MenuItemActions.MenuItemCallbacks, KoinComponent {
+    ImageBindingAdapter.AvatarListener, KoinComponent {
 
     fun getAppContext(): Application = app
 
@@ -780,7 +779,7 @@ class HomeScreenViewModel(
      * Interactor Menu item actions / callbacks
      */
 
-    override fun onMenuItemClick(type: MenuItem.Type?, url: String?, trackingParams: GoogleAnalyticsEvent?) {
+    fun onMenuItemClick(type: MenuItem.Type?, url: String?, trackingParams: GoogleAnalyticsEvent?) {
         trackingParams?.let { tracking ->
             tracking.javascript?.takeIf { it.isNotEmpty() }?.let {
                 analyticsUtils.trackInWebView(it)
