@@ -2,7 +2,7 @@ package app.di3
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import tracker.ContextTracker
+import app.context.ContextTracker
 
 /**
  * Wraps the scope's context in a ContextTracker; a context must be registered in the scope.

@@ -13,17 +13,15 @@ import com.bravatec.android.lib.android.network.NetworkManager
 import com.bravatec.android.lib.preferences.providers.PreferencesProvider
 import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
 import flag.ToggleState
-import externalevents.ExternalEventsService
+import app.notifications.ExternalEventsService
 import homescreen2.CountDownTimer2
 import homescreen2.HomeScreenViewModel
 import homescreen2.HomeScreenViewModel2
 import homescreen3.MainRepository
-import kotlin.jvm.functions.Function2
-import kotlin.jvm.internal.Lambda
-import services.SessionManager
+import deals2.SessionManager
 import events.SharedEvents
-import tracking.ContextTracker
-import account.UserProvider
+import app.context.ContextTracker
+import session.UserProvider
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -31,7 +29,7 @@ import org.koin.core.scope.Scope
  * Builds HomeScreenViewModel. Arguments are positional and must stay in constructor order, so
  * reordering these gets would pass values to the wrong parameters.
  */
-class MainViewModelDefinition : Lambda<HomeScreenViewModel>(2), Function2<Scope, ParametersHolder, HomeScreenViewModel> {
+class MainViewModelDefinition : Function2<Scope, ParametersHolder, HomeScreenViewModel> {
 
     override fun invoke(scope: Scope, params: ParametersHolder): HomeScreenViewModel {
         // CountDownTimer2 and HomeScreenViewModel2 are created fresh per view model and are not

@@ -1,6 +1,9 @@
 package app.di3
 
 import app.budget.BudgetRepository
+import app.toolsapi.EditProfileApi
+import homescreen2.HomeScreenViewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
 import app.budget2.BudgetCardViewModel
 import app.budget2.BudgetViewModel
 import app.communitycard.viewmodel.CommunityCardViewModel
@@ -89,4 +92,15 @@ fun createNetworkModule(
     factory(definition = ReviewCardViewModelDefinition) bind ReviewCardViewModel::class
 
     factory(definition = QuaneLixCardViewModelDefinition) bind StatsCardLoader::class
+
+    // The home screen: its view model on the main call, with the profile photo uploads.
+    single<EditProfileApi>(definition = EditProfileApiDefinition(httpClient, apiUrl))
+
+    single(definition = CoverImageRepositoryDefinition)
+
+    single(definition = SingleCoreFlowFactory)
+
+    single(definition = ContextSingleton)
+
+    viewModel<HomeScreenViewModel>(definition = MainViewModelDefinition.instance)
 }
