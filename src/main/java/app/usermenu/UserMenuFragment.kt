@@ -286,7 +286,7 @@ class UserMenuFragment : Fragment() {
                 )
                 add(
                     containerId,
-                    NotificationsSettingsFragment.create(getString(StringIds.notificationSettingsTitle)),
+                    NotificationsSettingsFragment.newInstance(getString(StringIds.notificationSettingsTitle)),
                 )
                 addToBackStack(NotificationsSettingsFragment::class.java.name)
                 commit()
@@ -307,7 +307,7 @@ class UserMenuFragment : Fragment() {
                 )
                 add(
                     containerId,
-                    UserSettingsFragment.create(getString(StringIds.userSettingsTitle), onDeactivateAccount),
+                    UserSettingsFragment.newInstance(getString(StringIds.userSettingsTitle), onDeactivateAccount),
                 )
                 addToBackStack(UserSettingsFragment::class.java.name)
                 commit()
