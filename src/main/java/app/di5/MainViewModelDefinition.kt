@@ -13,7 +13,7 @@ import net.wellavik.launcher.utils.DownloadHelper
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.chat.view.ChatPusherController
-import session.UserStateManager
+import app.user.state.UserStateManager
 
 /**
  * Koin definition that wires MainViewModel from one MainViewHolder parameter plus scope lookups.
@@ -40,7 +40,7 @@ class MainViewModelDefinition(private val urlConfig: UrlConfig) : Function2<Scop
 				onProfileLoginClicked = holder.onProfileLoginClicked,
 				onGiveFeedbackClicked = holder.onGiveFeedbackClicked,
 				networkManager = scope.get(),
-				hasNativeHomeScreenV2 = scope.get<FeatureFlags>().isMoreMenuFlagEnabled,
+				hasNativeHomeScreenV2 = scope.get<FeatureFlags>().isHomeScreenEnabled(),
 			),
 			userStateManager = scope.get<UserStateManager>(null, ScopeIdProvider(holder)),
 			chatManager = ChatPusherController(
@@ -55,28 +55,26 @@ class MainViewModelDefinition(private val urlConfig: UrlConfig) : Function2<Scop
 				isPusherFlagEnabled = scope.get<FeatureFlags>().isPusherFlagEnabled
 			),
 			loginDialogManager = LoginDialogLauncherImpl(
-				activityHolder = holder.mainView.bottomBar,
+				activity = holder.mainView.bottomBar,
+				endpointsConfig = urlConfig,
 				networkManager = scope.get(),
 				userProvider = scope.get(),
-				emptyViewProvider = scope.get(),
-				flags = scope.get(),
-				userAgentUtils = scope.get(),
-				webNavigationUtils = scope.get(),
+				flagSystemManager = scope.get(),
+				urlsProvider = scope.get(),
+				commonWebUtils = scope.get(),
+				webUtils = scope.get(),
 				preferencesProvider = scope.get(),
-				keyboardHelper = scope.get(),
-				urlConfig = urlConfig,
+				keyboardUtils = scope.get(),
 				onTrackNative = holder.onTrackNative,
 				onShowPostSignupLayer = holder.onShowPostSignupLayer
 			),
 			analyticsUtils = scope.get(),
-			geolocationManager = scope.get(),
 			branchManager = scope.get(),
 			downloadHelper = DownloadHelper(holder.mainView as? Activity),
 			contactsManager = ContactsManager(scope.get(), urlConfig = urlConfig),
 			innerNavigationDispatcher = scope.get(),
 			plannerSolnoVoController = scope.get(),
 			deepLinkTracker = scope.get(),
-			deepLinkManager = scope.get(),
 			urlManager = scope.get(),
 			uploadManager = scope.get(),
 			realtimeClient =  scope.get(),
@@ -94,7 +92,6 @@ class MainViewModelDefinition(private val urlConfig: UrlConfig) : Function2<Scop
 			activityTransitionManager = scope.get(),
 			onboardingCookies = scope.get(),
 			firebaseTokenManager = scope.get(),
-			serviceUtils = scope.get(),
 			cookiesManager = scope.get(),
 			webUtils = scope.get(),
 			ureqUtils = scope.get(),
@@ -112,7 +109,12 @@ class MainViewModelDefinition(private val urlConfig: UrlConfig) : Function2<Scop
 			appVersion = holder.appVersion,
 			activityProvider = holder.activityProvider,
 			stringProvider = holder.stringProvider,
-			dispatchInnerNavigationMain = holder.dispatchInnerNavigationMain
+			dispatchInnerNavigationMain = holder.dispatchInnerNavigationMain,
+			geoLocationManager = scope.get(),
+			chatRepository2 = scope.get(),
+			contentRepository = scope.get(),
+			requestHeadersManager = scope.get(),
+			guestBarController = scope.get()
 		)
 	}
 }

@@ -283,6 +283,10 @@ interface FeatureFlags {
     val isNewTaskFabEnabled: Boolean
         get() = false
 
+    /** The concierge chat's bubble and badge over the main screen's tab bar show its messages. */
+    val isPusherFlagEnabled: Boolean
+        get() = true
+
     // Market codes are matched against the market this build targets.
     private fun isCountry(code: String): Boolean = code.equals("uK", ignoreCase = true)
 }

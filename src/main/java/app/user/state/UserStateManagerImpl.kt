@@ -8,13 +8,13 @@ import android.webkit.CookieManager
 import app.chat3.NativeChatManager
 import app.cookies.CookieStore
 import app.endpoints.UrlConfig
-import app.events.SubjectRelay
-import app.logging.Logger
+import relay.SubjectRelay
 import app.logout.SessionCleaner
 import app.main.MainView
 import app.pusher.client.PusherClient
 import app.screens.BackNavigableScreen
-import app.service.ServiceUtils
+import app.screens.WebScreen2
+import services.ServiceUtils
 import app.session4.SessionTask
 import session.UserProvider
 import com.bravatec.android.lib.preferences.providers.PreferencesProvider
@@ -27,6 +27,7 @@ import net.wellavik.launcher.models.MoreMenu
 import net.wellavik.launcher.utils.WebNavigationUtils
 import org.json.JSONException
 import org.json.JSONObject
+import timber.log.Timber as Logger
 
 /**
  * Keeps the stored login flag, the in-memory user and the main view in step with the login state
@@ -40,7 +41,7 @@ class UserStateManagerImpl(
     private val endpointsConfig: UrlConfig,
     private val userProvider: UserProvider,
     private val nativeChatManager: NativeChatManager,
-    private val onboardingCookies: net.wellavik.planner.multi.onboarding.presentation.activities.home.model.OnboardingCookies,
+    private val onboardingCookies: net.wellavik.planner.multi.onboarding.presentation.activities.home.model.CookieStore,
     private val serviceUtils: ServiceUtils,
     private val cookiesManager: CookieStore,
     private val webUtils: WebNavigationUtils,
@@ -80,14 +81,14 @@ class UserStateManagerImpl(
 
         // Read before clearUserEntity, which sets isLogged to false on logout; reading it after
         // would hide the change from logged in to logged out.
-        val wasLogged = userProvider.currentUser.isLogged
+        val wasLogged = userProvider.getUser().isLogged
 
         clearUserEntity(isLogged)
 
         // Login and logout side effects run only when the state changes; an unchanged state only
         // refreshes the view.
         if (wasLogged != isLogged) {
-            updateUser(userProvider.currentUser, isLogged, fromLoginDialog, calledAtAppStart)
+            updateUser(userProvider.getUser(), isLogged, fromLoginDialog, calledAtAppStart)
 
         } else {
             restoreUserState(isLogged)
@@ -99,7 +100,7 @@ class UserStateManagerImpl(
         // Only screens that cannot navigate forward take the user info
         (currentScreen as? BackNavigableScreen)
             ?.takeIf { screen ->
-                screen.screenState?.canNavigateForward() != true
+                (screen as? WebScreen2)?.webView?.canGoForward() != true
             }
             ?.let {
                 try {
@@ -157,20 +158,20 @@ class UserStateManagerImpl(
      */
     private fun clearUserEntity(isLogged: Boolean) {
         if (!isLogged) {
-            onboardingCookies.setCookie(null)
-            val currentUser = userProvider.currentUser
+            onboardingCookies.cookie = null
+            val currentUser = userProvider.getUser()
             currentUser.isLogged = false
             currentUser.uc = null
             currentUser.tkwwAccessToken = null
             currentUser.tkwwRefreshToken = null
-            currentUser.setUserId("0")
+            currentUser.userId = "0"
             currentUser.userType = null
         }
     }
 
     private fun applyUserMenu(user: MoreMenu.User) {
         val view = getView()
-        view?.getTabsModel()?.setUser(user)
+        view?.tabsModel?.showUserMenu(user)
         getView()?.updateUserHeader(
             user.isLogged,
             user.avatarUrl,
@@ -197,9 +198,9 @@ class UserStateManagerImpl(
     private fun restoreUserState(isLogged: Boolean) {
         Logger.tag(TAG).i("User has kept state: $isLogged")
         if (isLogged) {
-            getView()?.openProfile(cookiesManager.getUserId(endpointsConfig.domain()))
+            getView()?.openProfile(cookiesManager.getUserId(endpointsConfig.domain))
         } else {
-            getView()?.setUserGuid(null)
+            getView()?.setGuid2(null)
         }
     }
 
@@ -287,7 +288,7 @@ class UserStateManagerImpl(
         // After the login dialog the session cookie is read for the login URL; otherwise it is
         // read for the site domain.
         return CookieManager.getInstance().getCookie(
-            if (fromLoginDialog) endpointsConfig.loginUrl() else endpointsConfig.domain()
+            if (fromLoginDialog) endpointsConfig.loginUrl() else endpointsConfig.domain
         )
     }
 
