@@ -11,13 +11,15 @@ import fragments.ProvidersHubFragment
 import java.net.MalformedURLException
 import java.net.URL
 import java.util.regex.Pattern
+import com.bravatec.android.lib.base.extensions.match
 import net.wellavik.launcher.presentation.screens.main.MainScreen
 import net.wellavik.launcher.utils.AuthUrlChecker
 import app.screens.WebScreen2
-import strings.AppStrings
+import resources.AppStrings
 import app.navigation.tabs.NavigationTab
-import userstate.UserStateManager
-import uv0.a_2
+import app.user.state.UserStateManager
+import timber.log.Timber
+import providers.ui.ProvidersNavigator
 
 /**
  * Deep-link entry point implementation.
@@ -58,7 +60,7 @@ internal class DeepLinkHandlerImpl(
 
         when {
             categoriesPattern.matcher(url.path).matches() -> {
-                a_2.g(TAG_DEEP_LINK).a("native-categories")
+                Timber.tag(TAG_DEEP_LINK).d("native-categories")
                 navigationController.goToRootFragment()
                 val fragment = navigationController.getRootScreenOfTab(fragmentPosition)
                 // The first tab is selected only when the tab's root screen is a
@@ -68,13 +70,13 @@ internal class DeepLinkHandlerImpl(
                 }
             }
             vendorsPattern.matcher(url.path).matches() -> {
-                a_2.g(TAG_DEEP_LINK).a("native-vendors")
-                showVendorsByCategory(navigator, url)
+                Timber.tag(TAG_DEEP_LINK).d("native-vendors")
+                showVendorsByCategoryFragment(navigator, url)
             }
             else -> {
-                a_2.g(TAG_DEEP_LINK).a("web-vendor-detail")
+                Timber.tag(TAG_DEEP_LINK).d("web-vendor-detail")
                 // Any path matching neither pattern opens in a web view on the current tab.
-                openWebView(navigator, url, currentTabIndex)
+                createWebViewFragmentInNativePart(navigator, url, navigationController.currentTabIndex)
             }
         }
     }
@@ -95,28 +97,28 @@ internal class DeepLinkHandlerImpl(
             // Branches are tried in order and the first match wins, so a URL matching several
             // patterns takes the earlier branch; reordering changes routing.
             wasHandled = when {
-                nextURL.isVendorDetailUrl() && !isProvidersTab(tabPosition) && isReadyForNavigation() -> {
-                    dismissMainView(mainView, tabPosition)
-                    openWebView(navigator, nextURL, currentTabIndex)
+                nextURL.isVendorDetailUrl() && !isProvidersTab(tabPosition) && canNavigate() -> {
+                    mainView.selectTabIfChanged(tabPosition)
+                    createWebViewFragmentInNativePart(navigator, nextURL, navigationController.currentTabIndex)
                     true
                 }
 
-                nextURL.isNativeCategoriesUrl() && isReadyForNavigation() -> {
-                    dismissMainView(mainView, tabPosition)
-                    clearBackStack()
-                    (getCurrentScreen2() as? WebScreen2)?.reloadWebView()
+                nextURL.isNativeCategoriesUrl() && canNavigate() -> {
+                    mainView.selectTabIfChanged(tabPosition)
+                    goToRootTab()
+                    (getCurrentScreen() as? WebScreen2)?.reloadWebView()
 
                     true
                 }
 
-                nextURL.isPlannerListUrl() && !nextURL.isAuthUrl() && isReadyForNavigation() -> {
-                    dismissMainView(mainView, tabPosition)
+                nextURL.isPlannerListUrl() && !nextURL.isAuthUrl() && canNavigate() -> {
+                    mainView.selectTabIfChanged(tabPosition)
                     // Reloading the existing list needs both a planner page as the current URL and
                     // a tab at index 1; otherwise the category list is opened fresh.
-                    if (currentURL != null && currentURL.isPlannerUrl() && navigationController.hasTab(1)) {
-                        (navigationController.getScreen() as? VendorsFragment)?.reloadVendors()
+                    if (currentURL != null && currentURL.isPlannerUrl() && navigationController.getRootScreenOfTab(1) != null) {
+                        (navigationController.currentScreen as? VendorsFragment)?.reloadVendors()
                     } else {
-                        showVendorsByCategory(
+                        showVendorsByCategoryFragment(
                             navigator,
                             nextURL,
                         )
@@ -124,33 +126,33 @@ internal class DeepLinkHandlerImpl(
                     true
                 }
 
-                nextURL.isVendorListUrl() && isReadyForNavigation() -> {
-                    dismissMainView(mainView, tabPosition)
-                    openWebView(navigator, nextURL, currentTabIndex)
+                nextURL.isVendorListUrl() && canNavigate() -> {
+                    mainView.selectTabIfChanged(tabPosition)
+                    createWebViewFragmentInNativePart(navigator, nextURL, navigationController.currentTabIndex)
                     true
                 }
 
                 // currentURL may be null here, so isInternalUrl is called on a nullable receiver.
                 nextURL.isVerificationUrl() && !currentURL.isInternalUrl() && this.hasPlannerSession() -> {
-                    val endpoints = endpointsConfig.domain()
+                    val endpoints = endpointsConfig.domain
                     // If cookies for the configured domain already show a login the caller has not
                     // seen, the user state is updated before verification runs.
                     if (!isUserLogged && cookiesManager.isUserLoggedIn(endpoints)) {
-                        userStateManager.update("true", false)
+                        userStateManager.isLogged("true", false)
                     }
 
                     showNewUserVerification(mainView, nextURL, isUserLogged)
-                    prepareMainView(mainView, tabPosition)
-                    clearBackStack()
+                    mainView.selectTab(tabPosition)
+                    goToRootTab()
 
                     true
                 }
 
                 nextURL.isFolderUrl() && isUserLogged && isUserSessionActive() -> {
-                    prepareMainView(mainView, tabPosition)
+                    mainView.selectTab(tabPosition)
                     val isInternal = nextURL.isInternalUrl()
                     if (isInternal) {
-                        openWebView(navigator, nextURL, currentTabIndex)
+                        createWebViewFragmentInNativePart(navigator, nextURL, navigationController.currentTabIndex)
                     } else if (!isInternal) {
                         if (nextURL.isLoginRequiredUrl()) {
                             openLoginPage(navigator)
@@ -162,25 +164,25 @@ internal class DeepLinkHandlerImpl(
                 }
 
                 nextURL.isTaskIdUrl() && isUserLogged && isUserSessionActive() -> {
-                    prepareMainView(mainView, tabPosition)
+                    mainView.selectTab(tabPosition)
                     val isInternal = nextURL.isInternalUrl()
                     if (isInternal) {
-                        openWebView(navigator, nextURL, currentTabIndex)
+                        createWebViewFragmentInNativePart(navigator, nextURL, navigationController.currentTabIndex)
                     } else if (!isInternal) {
                         // Without a numeric task id, fall back to the web page
                         Uri.parse(nextURL.toString()).getQueryParameter(QUERY_TASK_ID)
                             ?.toIntOrNull()
-                            ?.let { openTask(navigator, it) }
-                            ?: openWebView(navigator, nextURL, currentTabIndex)
+                            ?.let { setFragmentPosition(navigator, it) }
+                            ?: createWebViewFragmentInNativePart(navigator, nextURL, navigationController.currentTabIndex)
                     }
                     true
                 }
 
                 nextURL.isFolderListUrl() && isUserLogged && isDeepLinkEnabled() -> {
-                    prepareMainView(mainView, tabPosition)
+                    mainView.selectTab(tabPosition)
                     val isInternal = nextURL.isInternalUrl()
                     if (isInternal) {
-                        openWebView(navigator, nextURL, currentTabIndex)
+                        createWebViewFragmentInNativePart(navigator, nextURL, navigationController.currentTabIndex)
                     } else if (!isInternal) {
                         openBudgetPage(navigator)
                     }
@@ -188,25 +190,25 @@ internal class DeepLinkHandlerImpl(
                 }
 
                 nextURL.isCategoryListUrl() && isUserLogged && isDeepLinkEnabled() -> {
-                    prepareMainView(mainView, tabPosition)
+                    mainView.selectTab(tabPosition)
                     openCategoryTab(navigator)
                     true
                 }
 
-                MainNavigator.matchesFolderUrl(nextURL, context) && isUserLogged && canNavigate() -> {
-                    prepareMainView(mainView, tabPosition)
+                with(MainNavigator) { nextURL.matchesFolderUrl(context) } && isUserLogged && canNavigate() -> {
+                    mainView.selectTab(tabPosition)
                     // A missing or non-numeric folder parameter passes null to openFolder rather
                     // than rejecting the link.
                     val id = Uri.parse(nextURL.toString()).getQueryParameter(QUERY_FOLDER_PLANGING)?.toIntOrNull()
-                    openFolder(navigator, id)
+                    setFragmentSelection(navigator, id)
                     true
                 }
 
-                MainNavigator.matchesAuthSolicUrl(nextURL, context, ureqUtils) && isUserLogged && canNavigate() -> {
-                    prepareMainView(mainView, tabPosition)
+                with(MainNavigator) { nextURL.matchesAuthUrl(context, ureqUtils) } && isUserLogged && canNavigate() -> {
+                    mainView.selectTab(tabPosition)
                     val id = Uri.parse(nextURL.toString()).getQueryParameter(QUERY_AUTHSOLIC_PLANGING)
                         ?.substringAfter("x")?.toInt() ?: return false
-                    openAuthSolicitation(navigator, id)
+                    setFragmentTab(navigator, id)
                     true
                 }
 
@@ -238,6 +240,46 @@ internal class DeepLinkHandlerImpl(
     }
 
     // --- Helper Methods & Verifications ---
+
+    override fun getCurrentTabIndex(): Int = navigationController.currentIndex
+
+    override fun isProvidersTab(tabIndex: Int): Boolean = tabIndex == getProvidersTabIndex()
+
+    private fun URL.matches(path: Int) = this.path.match(context.getString(path))
+
+    private fun URL.isNativeCategoriesUrl() = matches(AppStrings.categoriesPathPattern)
+    private fun URL.isPlannerListUrl() = matches(AppStrings.vendorsPathPattern)
+    private fun URL.isPlannerUrl() = isVendorsUrl()
+    private fun URL.isVendorListUrl() = isVendorsUrl()
+    private fun URL.isAuthUrl() = with(MainNavigator) { matchesAuthUrl(context, ureqUtils) }
+    private fun URL.isVerificationUrl() = matches(AppStrings.verificationPath)
+    private fun URL.isFolderUrl() = isBudgetUrl()
+    private fun URL.isLoginRequiredUrl() = query?.contains("login=1") == true
+    private fun URL.isTaskIdUrl() = isChecklistUrl() && query?.contains("$QUERY_TASK_ID=") == true
+    private fun URL.isFolderListUrl() = matches(AppStrings.foldersPath)
+    private fun URL.isCategoryListUrl() = isPlainSearchUrl()
+    private fun URL.isDashboardUrl() = isExactHomePath()
+
+    /** A link of the app's own site (a null link is none). */
+    private fun URL?.isInternalUrl() = endpointsConfig.isOwnDomain(this?.host)
+
+    // The user's web session: the site's cookies show a logged-in user.
+    private fun hasSession() = cookiesManager.isUserLoggedIn(endpointsConfig.domain)
+    private fun hasPlannerSession() = hasSession()
+    private fun isUserSessionActive() = hasSession() && userStateManager.isLoggedInPreferences()
+
+    private fun openLoginPage(navigator: Any?) =
+        createWebViewFragmentInNativePart(navigator, URL(endpointsConfig.loginUrl()), navigationController.currentTabIndex)
+
+    private fun openRegistrationPage(navigator: Any?) =
+        createWebViewFragmentInNativePart(navigator, URL(endpointsConfig.signupUrl()), navigationController.currentTabIndex)
+
+    private fun openBudgetPage(navigator: Any?) =
+        createWebViewFragmentInNativePart(navigator, URL("${endpointsConfig.webUrl()}${context.getString(AppStrings.toolsPath)}/budget"), navigationController.currentTabIndex)
+
+    private fun openCategoryTab(navigator: Any?) = (navigator as? ProvidersNavigator)?.openSearch()
+
+    private fun openMyPlanner(navigator: Any?) = (navigator as? ProvidersNavigator)?.openHome()
 
     private fun isSupportedHost(host: String?, supportedDomain: String): Boolean {
         if (host == null) return false

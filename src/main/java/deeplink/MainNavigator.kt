@@ -11,7 +11,7 @@ import com.bravatec.android.lib.navigation.interfaces.DeepScreen
 import solnovo.PlannerSolnoVoController
 import net.wellavik.launcher.presentation.screens.main.MainScreen
 import net.wellavik.launcher.utils.AuthUrlChecker
-import providers.ConversationActions
+import providers.ui.ProvidersNavigator as ConversationActions
 import java.net.URL
 import resources.AppStrings
 
@@ -20,6 +20,13 @@ interface MainNavigator {
     val context: Context
     val navigationController: PlannerSolnoVoController
     val flagSystemManager: FeatureFlags
+
+    /** Links of the site open native screens; otherwise every link loads in the web view. */
+    fun isDeepLinkEnabled(): Boolean = flagSystemManager.isInnerNavigationEnabled()
+
+    /** A native screen can be opened: deep links are on and the current tab has its root screen. */
+    fun canNavigate(): Boolean =
+        isDeepLinkEnabled() && navigationController.getRootScreenOfTab(navigationController.currentIndex) != null
 
     fun isCurrentTab(tabIndex: Int): Boolean = tabIndex == getCurrentTabIndex()
     fun isProvidersTab(tabIndex: Int): Boolean
@@ -33,12 +40,12 @@ interface MainNavigator {
 
     fun URL.isEmpFormUrl() = path == "/emp-Form.php"
     fun URL.isVendorsUrl() = path.match(context.getString(AppStrings.vendorsPath))
-    fun hasNativeVendors() = flagSystemManager.isNativeVendorsEnabled()
-    fun hasCommunity() = flagSystemManager.isCommunityEnabled()
-    fun hasGuests() = flagSystemManager.isGuestsEnabled()
-    fun hasTools() = flagSystemManager.isToolsEnabled()
+    fun hasNativeVendors() = flagSystemManager.isVendorsEnabled
+    fun hasCommunity() = flagSystemManager.isCommunityEnabled
+    fun hasGuests() = flagSystemManager.isGuestListEnabled
+    fun hasTools() = flagSystemManager.isPlanningTabEnabled
     fun hasSearch() = flagSystemManager.isSearchEnabled()
-    fun hasInbox() = flagSystemManager.isInboxEnabled()
+    fun hasInbox() = flagSystemManager.isNativeInboxEnabled()
     /**
      * Only matches when the URL has no query at all.
      */
@@ -108,7 +115,7 @@ interface MainNavigator {
 
     fun getCurrentTabIndex(): Int
 
-    fun getCurrentScreen(): DeepScreen = navigationController.getCurrentScreen()
+    fun getCurrentScreen(): DeepScreen = navigationController.currentScreen
     fun goToRootTab() {
         return navigationController.goToRootFragment()
     }
@@ -118,7 +125,7 @@ interface MainNavigator {
             // Goes through the URL's string form to get an android Uri. Returns the position of
             // the first IndexedNavigationTab whose home matches, or null when none does.
             it.matchesHome(Uri.parse(this.toString()))
-        }?.position
+        }?.getPosition()
     }
 
     /**
@@ -157,19 +164,19 @@ interface MainNavigator {
 
     fun dismissFragment(navigator: Any?) {
         if (navigator is ConversationActions) {
-            navigator.getMessagesFragment()
+            navigator.messagesFragment
         }
     }
 
     fun reloadFragment(navigator: Any?) {
         if (navigator is ConversationActions) {
-            navigator.getFavouritesFragment()
+            navigator.favouritesFragment
         }
     }
 
     fun updateFragment(navigator: Any?) {
         if (navigator is ConversationActions) {
-            navigator.getInboxFragment()
+            navigator.inboxFragment
         }
     }
 
@@ -181,22 +188,22 @@ interface MainNavigator {
 
     fun setFragmentSelection(navigator: Any?, indexSecContextTab: Int?) {
         if (navigator is ConversationActions) {
-            navigator.openInbox(indexSecContextTab)
+            navigator.showInboxHome(indexSecContextTab)
         }
     }
 
     fun showVendorsByCategoryFragment(
         navigator: Any?,
         url: URL,
-        tabIndex: Int = navigationController.getCurrentIndex()
+        tabIndex: Int = navigationController.currentIndex
     ) {
         if (navigator is ConversationActions) {
             navigator.getGroupScreen(
-                trackingViewName = null,
-                averageReviewsDrawableId = null,
-                handpickedDrawableId = null,
-                url = url.toString(),
-                position = tabIndex
+                title = null,
+                groupId = null,
+                sectorId = null,
+                deepLink = url.toString(),
+                tabIndex = tabIndex
             )
         }
     }
@@ -210,12 +217,12 @@ interface MainNavigator {
         doSilently: Boolean = false
     ) {
         if (navigator is ConversationActions) {
-            navigator.createWebViewFragment(
+            navigator.createWebViewFragmentInNativePart(
                 url = url.toString(),
-                tabPosition = tab,
-                lastNative = isLastScreenNative,
-                openedFromPlanningTools = calledFromPlanningTools,
-                callFromSuggestions = doSilently
+                tab = tab,
+                isLastScreenNative = isLastScreenNative,
+                calledFromPlanningTools = calledFromPlanningTools,
+                doSilently = doSilently
             )
         }
     }
@@ -224,9 +231,8 @@ interface MainNavigator {
         // Does nothing when the tab is unchanged. The header is updated before the tab layout and
         // the controller.
         if (currentTab != newTab) {
-            headerView.setSelectedTab(newTab)
-            headerView.setTabChanged(true)
-            tabLayout.G(tabLayout.x(newTab))
+            headerView.setCurrentTabIndex(newTab)
+            tabLayout.selectTab(tabLayout.getTabAt(newTab))
             navigationController.changeTab(newTab, true)
         }
     }
@@ -234,14 +240,14 @@ interface MainNavigator {
     fun MainScreen.selectTabIfChanged(currentTab: Int) {
         // The providers tab is left as it is. Any other tab is reselected at the current index.
         if (!isProvidersTab(currentTab)) {
-            tabLayout.G(tabLayout.x(getCurrentTabIndex()))
+            tabLayout.selectTab(tabLayout.getTabAt(getCurrentTabIndex()))
             navigationController.changeTab(getCurrentTabIndex())
         }
     }
 
     fun MainScreen.selectTab(currentTab: Int) {
         if (!isDefaultTab(currentTab)) {
-            tabLayout.G(tabLayout.x(getDefaultTabIndex()))
+            tabLayout.selectTab(tabLayout.getTabAt(getDefaultTabIndex()))
             // Inside this branch the second argument is always true.
             navigationController.changeTab(getDefaultTabIndex(), !isDefaultTab(currentTab))
         }

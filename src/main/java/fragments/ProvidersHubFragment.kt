@@ -420,7 +420,7 @@ class ProvidersHubFragment :
         }, 500)
     }
 
-    private fun selectFirstTab() {
+    fun selectFirstTab() {
         binding?.tabs?.getTabAt(0)?.select()
     }
 

@@ -10,4 +10,24 @@ public final class AppStrings {
     public static int defaultTitle = net.wellavik.launcher.R.string.screen_default_title;
     public static int noConnectionTitle = net.wellavik.launcher.R.string.screen_no_connection_title;
     public static int errorTitle = net.wellavik.launcher.R.string.screen_error_title;
+    public static int vendorsPath = net.wellavik.launcher.R.string.deeplink_vendors_path;
+    public static int categoriesPathPattern = net.wellavik.launcher.R.string.deeplink_categories_path_pattern;
+    public static int vendorsPathPattern = net.wellavik.launcher.R.string.deeplink_vendors_path_pattern;
+    public static int vendorDetailPath = net.wellavik.launcher.R.string.deeplink_vendor_detail_path;
+    public static int searchPath = net.wellavik.launcher.R.string.deeplink_search_path;
+    public static int refFragmentPrefix = net.wellavik.launcher.R.string.deeplink_ref_fragment_prefix;
+    public static int homePath = net.wellavik.launcher.R.string.deeplink_home_path;
+    public static int toolsPath = net.wellavik.launcher.R.string.deeplink_tools_path;
+    public static int checklistPath = net.wellavik.launcher.R.string.deeplink_checklist_path;
+    public static int budgetPath = net.wellavik.launcher.R.string.deeplink_budget_path;
+    public static int foldersPath = net.wellavik.launcher.R.string.deeplink_folders_path;
+    public static int folderPath = net.wellavik.launcher.R.string.deeplink_folder_path;
+    public static int seatingPath = net.wellavik.launcher.R.string.deeplink_seating_path;
+    public static int websitePath = net.wellavik.launcher.R.string.deeplink_website_path;
+    public static int inboxPath = net.wellavik.launcher.R.string.deeplink_inbox_path;
+    public static int conversationPath = net.wellavik.launcher.R.string.deeplink_conversation_path;
+    public static int communityPath = net.wellavik.launcher.R.string.deeplink_community_path;
+    public static int forumPath = net.wellavik.launcher.R.string.deeplink_forum_path;
+    public static int authPath = net.wellavik.launcher.R.string.deeplink_auth_path;
+    public static int verificationPath = net.wellavik.launcher.R.string.deeplink_verification_path;
 }

@@ -287,6 +287,12 @@ interface FeatureFlags {
     val isPusherFlagEnabled: Boolean
         get() = true
 
+    /** The directory's vendor search is offered (the vendors tab's search screen). */
+    fun isSearchEnabled(): Boolean = true
+
+    /** Links of the site inside the main screen open native screens where the app has one. */
+    fun isInnerNavigationEnabled(): Boolean = true
+
     // Market codes are matched against the market this build targets.
     private fun isCountry(code: String): Boolean = code.equals("uK", ignoreCase = true)
 }

@@ -16,3 +16,8 @@ fun String.toDate(format: String, locale: java.util.Locale = java.util.Locale.ge
     } catch (e: java.text.ParseException) {
         null
     }
+
+/**
+ * True when the whole string matches the regular expression.
+ */
+fun String.match(regex: String): Boolean = Regex(regex).matches(this)
