@@ -83,4 +83,8 @@ interface SharedEvents {
 
     /** A conversation's url, to open in the native inbox. */
     fun openInboxUrl(): MutableLiveData<Event<String>>
+    /** The device went offline (true) or back online (false). */
+    fun getOfflineState(): MutableLiveData<Event<Boolean>>
+    /** A lead (a request to a vendor) was read or added. */
+    fun getLeadsUpdatedState(): MutableLiveData<Event<Boolean>>
 }

@@ -267,6 +267,36 @@ interface FeatureFlags {
     /** A link from a vendors hub list opens in the current tab instead of the vendors tab. */
     fun isTabNavigationEnabled(): Boolean = false
 
+    // Main screen navigation (the main view model): how tabs are chosen, restored and reset.
+    /** The vendors filters open in their own screen (FiltersActivity). */
+    fun isFiltersScreenEnabled(): Boolean = true
+
+    /** The vendors filters open in the expanded screen when the filters screen is off. */
+    fun isExpandedFiltersEnabled(): Boolean = false
+
+    /** A tab's stored position is used instead of its index among the tabs with content. */
+    fun isCustomTabOrderEnabled(): Boolean = false
+
+    /** Links of the second tab go through the deep-link handler's tab navigation. */
+    fun isToolsNavigatorEnabled(): Boolean = false
+
+    /** Links and tab selections go through the deep-link handler instead of the tab's web page. */
+    fun isInnerNavigationEnabled(): Boolean = false
+
+    /** After a login the home tab returns to its root screen instead of loading the menu page. */
+    fun isHomeResetEnabled(): Boolean = true
+
+    fun isMultileadToastEnabled(): Boolean = false
+
+    /** Each tab keeps its own stack of screens. */
+    fun isMultiTabEnabled(): Boolean = true
+
+    /** A restored main screen starts over instead of reopening the page it showed. */
+    fun shouldResetOnRestore(): Boolean = false
+
+    /** The tools tab is found by its title instead of a fixed position. */
+    fun isDynamicTabsEnabled(): Boolean = true
+
     // Market codes are matched against the market this build targets.
     private fun isCountry(code: String): Boolean = code.equals("uK", ignoreCase = true)
 }

@@ -9,7 +9,7 @@ import app.chat.view.ChatView
 import com.bravatec.android.lib.http_client.client.HttpCallSummary
 import com.bravatec.android.lib.navigation.interfaces.DeepScreen
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import livedata.Event
+import network.Connectivity
 import fragments.ProvidersHubFragment
 import app.home.events.HomeEvent
 import com.bravatec.android.lib.navigation.interfaces.Screen
@@ -62,7 +62,7 @@ interface MainView : BaseView, ProvidersNavigator {
 
     val navigationConfig: ChatView
 
-    val appBarState: WebScreen2
+    val appBarState: WebScreen2?
 
     /**
      * Used together with updateMessageBadge and updateUserHeader to show message counts.
@@ -216,7 +216,7 @@ interface MainView : BaseView, ProvidersNavigator {
      */
     fun buildTargetUrl(targetUrlJSON: String?, genericPath: String): String
     fun setFromIntent(comesFromIntent: Boolean)
-    fun subscribeToEvents(observer: Observable<Event<*>>)
+    fun observeConnectivity(observer: Observable<Connectivity>)
     fun setSwipeEnabled(value: Boolean)
     fun showToast(message: String?, type: String?)
     fun setLoggedState(isLogged: Boolean)

@@ -83,7 +83,6 @@ import app.actions.ActionHandler
 import app.chat3.ChatManagerInteractor
 import homescreen.HomeFragment
 import providers.ui.ProvidersNavigator
-import providers.ui.VendorsView
 import fragments.ProvidersHubFragment
 import app.screens.WebScreen2 as WebScreen
 import app.webview.WebViewFragment
@@ -92,7 +91,6 @@ import auth.gateway.AuthJsCallbackData
 import auth.gateway.GatewayOrigin
 import chat.ChatRepository
 import content.ContentRepository
-import device.DeviceIdProvider
 import headers.RequestHeadersManager
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
@@ -100,7 +98,6 @@ import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import net.wellavik.launcher.presentation.homescreen.model.menu.MenuSection
 import app.navigation.tabs.IndexedNavigationTab
 import app.screens.WebScreen2
 import timber.log.Timber
@@ -122,7 +119,6 @@ import android.content.pm.PackageManager
 import android.net.NetworkInfo
 import app.pusher.model.JsonPayload
 import livedata.Event
-import logging.Logger2
 import net.wellavik.launcher.utils.DefaultDownloadListener
 import network.Connectivity
 import resources.AppStrings
@@ -178,11 +174,19 @@ import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.MutableSharedFlow
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.core.SingleSource
 import app.navigation.FragmentHost
+import app.common.dismiss.Dismissible
+import com.bravatec.android.lib.base.classes.Success
+import com.bravatec.android.lib.design_system.extension.loadUrl
+import com.bravatec.android.lib.oauth.managers.google.GoogleManagerError
+import com.google.gson.Gson
+import inbox.home.InboxHomeFragment
+import managetask.ManageTaskFragment
 
 /**
  * Presenter of the main screen (MainView): tabs, web navigation, login state, menus, chat and
@@ -237,7 +241,7 @@ class MainViewModel(
     private val appVersion: String,
     private val activityProvider: () -> ActivityHolder,
     private val stringProvider: (Int) -> String,
-    private val dispatchInnerNavigationMain: (Int, URL, URL) -> Boolean,
+    private val dispatchInnerNavigationMain: (Int, URL?, URL) -> Boolean,
     private val geoLocationManager: GeoLocationManager,
     private val chatRepository2: ChatRepository,
     private val contentRepository: ContentRepository,
@@ -248,6 +252,7 @@ class MainViewModel(
     MainView,
     KoinComponent,
     Converter,
+    Dismissible,
     RxSubscriber by RxSubscriberImpl() {
 
     override val navigationConfig: ChatView get() = chatManager
@@ -258,7 +263,6 @@ class MainViewModel(
 
     var intent: Intent? = null
     var badgeCount: Int = 0
-    var pendingTabIndex2: Int = 0
     var currentDeepScreenIndex: Int = 0
     var logoutDialog: Disposable? = null
 
@@ -289,7 +293,7 @@ class MainViewModel(
     // not yet touched here. Both observers start as soon as the view model is constructed.
     init {
         observeJavascriptConsent()
-        observeAuthState()
+        observeAuthJsGateway()
     }
 
     // Resolved from Koin on first use rather than injected, so sending tracking info is the first
@@ -366,7 +370,7 @@ class MainViewModel(
     private fun syncCookies() {
         // Onboarding cookies are pushed into the web cookie store only when onboarding stored one;
         // otherwise the existing cookies are left as they are.
-        onboardingCookies.getCookie()?.let { cookie ->
+        onboardingCookies.cookie?.let { cookie ->
             val fromOnboarding = Cookies(
                 cookie.phpSessionId,
                 cookie.uc,
@@ -403,11 +407,27 @@ class MainViewModel(
 
     private fun refreshScreenState() {
         (currentScreen as? BackNavigableScreen)?.run {
-            screenState?.onChangesDetected()
+            screenState?.refresh()
         }
     }
 
     companion object {
+        private const val MESSAGES_FRAGMENT_TAG = "guestListFragment"
+        private const val CHECKLIST_FRAGMENT_TAG = "checklistFragment"
+        private const val VENDORS_FRAGMENT_TAG = "vendorsFragment"
+
+        private const val FAB_ANIMATION_DELAY = 500L
+
+        private const val JAVASCRIPT = "JAVASCRIPT"
+        private const val JAVASCRIPT_NAVBAR = "JAVASCRIPT_NAVBAR"
+        private const val SHOW_FLOATING_BUTTON = "SHOW_FLOATING_BUTTON"
+        private const val HIDE_FLOATING_BUTTON = "HIDE_FLOATING_BUTTON"
+
+        private const val TOP = "top"
+        private const val BOTTOM = "bottom"
+        private const val BOTH = "both"
+        private const val NONE = "none"
+
         fun evaluateCallbackWithCookies(javascript: String, value: String, moveToTab: MainViewModel, cookies: Cookies, chatManager: NestedScrollWebView) {
             // The cookie sync and session reset wait for the JavaScript to finish, so they run in
             // its result callback rather than right after the call.
@@ -458,6 +478,261 @@ class MainViewModel(
 
     fun getLastTabIndex(): Int = lastTabIndex
 
+    private var backNavigationEnabled = true
+    private var pendingReload = false
+    private var connectivityDisposable: Disposable? = null
+
+    override val isBackNavigationEnabled: Boolean get() = backNavigationEnabled
+
+    override val currentScreen: DeepScreen get() = plannerSolnoVoController.currentScreen
+
+    override val currentTabIndex: Int
+        get() {
+            // Below the limit the live tab index is used. At the limit the initial tab is
+            // preferred, falling back to the live index when there is none.
+            return if (!isCounterAtLimit()) {
+                plannerSolnoVoController.currentIndex
+            } else {
+                getInitialTabIndex() ?: plannerSolnoVoController.currentIndex
+            }
+        }
+
+    override val tabListener: DownloadHelper.DownloadHelperCallback get() = downloadResultListener
+
+    override val unreadMessageCount: Int get() = currentDeepScreenIndex
+
+    override fun isDismissible(): Boolean = isLegacyWebsiteUser()
+
+    override fun openUrl(urlString: String) {
+        loadUrlInTab(urlString, currentTabIndex)
+    }
+
+    override fun shouldOverrideUrl(currentURL: URL?, nextURL: URL): Boolean {
+        return dispatchInnerNavigationMain(getSelectedTabPosition(), currentURL, nextURL)
+    }
+
+    override fun onSessionExpired() {
+        updateTabBar()
+    }
+
+    override fun retry() {
+        refreshState()
+    }
+
+    override fun setNotificationsEnabled(enable: Boolean) {
+        nativeChatManager.setNotificationsEnabled(enable)
+    }
+
+    override fun setFavoritesVisible(value: Boolean) {
+        homeEvents.dispatchAction(HomeEvent.IsLegacyWebsite(value))
+    }
+
+    override fun clearNotifications() {
+        // Ends the connectivity subscription started by observeConnectivity.
+        connectivityDisposable?.dispose()
+    }
+
+    fun setFilterListener(listener: DownloadHelper.DownloadHelperCallback) {
+        downloadResultListener = listener
+    }
+
+    fun setLaunchIntent(intent: Intent?) {
+        this.intent = intent
+    }
+
+    private fun refreshMenu() {
+        javascriptInterfaceManager?.updateMenu(false)
+    }
+
+    private fun DeepScreen.isDeepScreenInTabs(): Boolean =
+        plannerSolnoVoController.allScreensSolnoVo.contains(this)
+
+    /**
+     * Append the forceNoChat param to the [urlWithForceNoChat]
+     * @param urlWithForceNoChat the url to check
+     * @return urlWithForceNoChat with the param
+     */
+    fun appendNoChatParam(urlWithForceNoChat: String): String {
+        var url = urlWithForceNoChat
+
+        // The check matches forceNoChat=1 only right after "?" or "&", so a URL already carrying
+        // it comes back unchanged and the parameter is never doubled. A value other than 1 does
+        // not count as present.
+        if (url.contains("&forceNoChat=1").not() && url.contains("?forceNoChat=1").not()) {
+            // Picks the separator. For example, "a?b=2" becomes "a?b=2&forceNoChat=1" and "a"
+            // becomes "a?forceNoChat=1".
+            if (url.contains("?")) {
+                url += "&forceNoChat=1"
+            } else if (!url.contains("?")) {
+                url += "?forceNoChat=1"
+            }
+        }
+
+        return url
+    }
+
+    override fun openFavourites() {
+        val deepScreen = plannerSolnoVoController.getRootScreenOfTab(plannerSolnoVoController.currentIndex)
+
+        (deepScreen as? FragmentHost)?.let { host ->
+            val taskFragment = ManageTaskFragment()
+            taskFragment.setOnTaskSelected(IntCallbackAdapter(host))
+            taskFragment.show(host.getFragmentManager(), ManageTaskFragment::class.java.simpleName)
+        }
+    }
+
+    override fun showRateDialog() {
+        plannerSolnoVoController.arrayWithInitialTabsFragments.forEach {
+            // The other initial tabs are reloaded only when the current screen is bound. The
+            // current screen itself is never reloaded.
+            if (it != currentScreen && isLeadScreenBound(currentScreen)) {
+                (it as? BackNavigableScreen)?.screenState?.reloadPage()
+            }
+        }
+    }
+
+    override fun updateUserHeader(isUserLogged: Boolean, avatarUrl: String?, numMessages: Int) {
+        // The avatar event is true only for a logged-in user with a non-empty avatar URL.
+        homeEvents.dispatchAction(HomeEvent.IsLegacyAvatar(isUserLogged && !TextUtils.isEmpty(avatarUrl)))
+        // Tab 0 carries the user avatar. It may be null, and then only the badge is updated.
+        getTabAt(0).let { tab ->
+            if (isUserLogged) {
+                tab?.loadUrl(avatarUrl)
+
+                if (flagSystemManager.isMessagesEnabled) {
+                    // For a logged-in user, the badge is updated only when the messages tab exists.
+                    updateMessageBadge(numMessages)
+                }
+            } else {
+                tab?.loadUrl(url = null)
+                // Logging out clears the avatar and resets the badge to 0.
+                updateMessageBadge(numMessages = 0)
+            }
+        }
+    }
+
+    override fun shareText(textToShare: String, type: String, dialogTitle: String, subject: String?) {
+        homeEvents.dispatchAction(
+            HomeEvent.ShareContent(
+                dialogTitle,
+                type,
+                textToShare,
+                subject,
+            ),
+        )
+    }
+
+    override fun facebookLoginWithCallback(extraParams: String?) {
+        viewModelScope.launch {
+            try {
+                // Tab host clicks stay disabled for the whole login. The finally block turns them
+                // back on on every path, including cancellation.
+                clickInTabHostDisabled = true
+
+                // Null when there is no web screen to notify
+                val loginDone = facebookManager.login().let { accessToken ->
+                    (currentScreen as? BackNavigableScreen)?.screenState?.let {
+                        // The callback is serialised before it is placed in the script. A null
+                        // callback becomes the literal null argument. The '2' here and the '1' in
+                        // the Google flow tell the web page which provider was used.
+                        it.evaluateJavascript(
+                            "socialLoginDone('${accessToken.token}', '2', ${extraParams?.let { json -> Gson().toJson(json) }})",
+                        )
+                    }
+                }
+                // A null result means there was no web screen to receive it, so the user menu is
+                // refreshed instead.
+                if (loginDone == null) {
+                    clearSession()
+                }
+            } catch (e: Throwable) {
+                // A user cancelling the dialog is not treated as a failure, so the session is
+                // kept. Any other error refreshes the user menu.
+                if (e !is FacebookManagerError.Canceled) {
+                    clearSession()
+                }
+            } finally {
+                clickInTabHostDisabled = false
+            }
+        }
+    }
+
+    override fun googleLogin() {
+        // This is set before the request starts. The handler chained below turns clicks back on.
+        clickInTabHostDisabled = true
+
+        googleManager.login()
+            .onErrorResumeNext { UnexpectedErrorMapper(it) }
+            .doFinally { clickInTabHostDisabled = false }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { result ->
+                when (result) {
+                    is Success -> {
+                        (currentScreen as? BackNavigableScreen)?.screenState?.loadUrl("${endpointsConfig.webUrl()}/auth/google/login/app?idToken=${result.value.accessToken}")
+                    }
+                    is Failure -> showGoogleLoginError(result.error)
+                    else -> {
+                    }
+                }
+            }
+            .addTo(disposables)
+    }
+
+    override fun googleLoginWithCallback(extraParams: String?) {
+        clickInTabHostDisabled = true
+
+        googleManager.login()
+            .onErrorResumeNext { UnexpectedFailureMapper(it) }
+            .doFinally { clickInTabHostDisabled = false }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { result ->
+                when (result) {
+                    is Success -> {
+                        (currentScreen as? BackNavigableScreen)?.screenState?.evaluateJavascript(
+                            "socialLoginDone('${result.value.accessToken}', '1', ${extraParams?.let { json -> Gson().toJson(json) }})",
+                        )
+                    }
+                    is Failure -> showGoogleLoginError(result.error)
+                    else -> {
+                    }
+                }
+            }
+            .addTo(disposables)
+    }
+
+    // A cancellation shows nothing. Every other failure shows the generic error message.
+    private fun showGoogleLoginError(error: ErrorResponse) {
+        if (error !is GoogleManagerError.Canceled) {
+            homeEvents.dispatchAction(
+                HomeEvent.ShowToast(HomeEvent.ShowToast.ToastMessage.Resource(R.string.generic_error), 1),
+            )
+        }
+    }
+
+    override fun showInboxHome(folderId: Int?) {
+        when (val screen = plannerSolnoVoController.currentScreen) {
+            // If is the same screen reuse it and change folder id
+            is InboxHomeFragment -> {
+                screen.selectFolder(folderId)
+                plannerSolnoVoController.showCurrentFragment()
+            }
+            // Otherwise create it and add it
+            else -> {
+                // Each callback sends inbox events back through this view model: visibility
+                // changes, URLs to open, and the notification count.
+                val inboxScreen = InboxHomeFragment.create(
+                    userProvider.getUser().userId,
+                    folderId,
+                    { isVisible -> homeEvents.dispatchAction(HomeEvent.HandleChatBubbleVisibility(isVisible, navigationConfig.isInputEnabled())) },
+                    { urlToNavigate -> openUrl(urlToNavigate) },
+                    { notifications -> updateMessageBadge(notifications) },
+                )
+                plannerSolnoVoController.addDeepScreen(inboxScreen, tag = inboxScreen::class.simpleName)
+            }
+        }
+    }
+
+
     // Logged-out users are sent to the unauthenticated link
     private fun openPlanningToolsLink(authLink: String, unauthLink: String) {
         // Clears the content tab's deep stack before loading, falling back to tab 0 when no
@@ -504,7 +779,7 @@ class MainViewModel(
         }
     }
 
-    fun getChecklistScreenProvider(): ActionHandler = checklistScreenProvider.value
+    fun getChecklistScreenProvider(): ActionHandler = checklistScreenProvider
 
     // Maps the mobile host and the app scheme to their web equivalents
     private fun normalizeUrl(urlString: String?): String? {
@@ -630,7 +905,7 @@ class MainViewModel(
 
     override val isSearchOpen: Boolean
         get() {
-        return (currentScreen as? VendorsView)?.isSearchOpen() == true
+        return (currentScreen as? VendorsFragment)?.vendorsPresenter?.isSearchOpen() == true
     }
 
     override fun createWebViewFragmentInNativePart(
@@ -826,7 +1101,9 @@ class MainViewModel(
         return null
     }
 
+    private var pendingJavascriptCall: JavascriptCall? = null
     private var lastUrl: String? = null
+
     private var locked = false
     private var isProcessing = false
     private var isRequestPending = false
@@ -1007,7 +1284,9 @@ class MainViewModel(
 
     fun handleJavascriptMethod(method: String, param: String) {
         when (method) {
+            // Until the page can take it, the link waits for restartHome to replay it.
             "LINKING", "LINKING_NAVBAR" -> if (isLoginPending) (currentScreen as? BackNavigableScreen)?.screenState?.loadUrl(param)
+                else pendingJavascriptCall = JavascriptCall(method, param)
             "UPLOAD", "UPLOAD_NAVBAR" -> return
             "JAVASCRIPT", "JAVASCRIPT_NAVBAR" -> {
 
@@ -1030,7 +1309,7 @@ class MainViewModel(
     fun initUserAgent() {
 
         // A missing token is passed on as null.
-        val token = preferencesProvider.getString(key = "sharedPreferencesToken", defValue = null)
+        val token = preferencesProvider.getString(key = "sharedPreferencesToken", defaultValue = null)
         requestHeadersManager.setCustomId(getIdCustomUser.invoke())
         requestHeadersManager.setPushToken(token)
         // This WebView exists only to read the platform's default user agent. It is destroyed
@@ -1048,22 +1327,21 @@ class MainViewModel(
     fun openMoreMenuTab(moreMenuTab: SimpleNavigationTab) {
         // The navigation config is dismissed and the tabs are reset before the menu is switched,
         // so the more menu starts from a clean tab state.
-        navigationConfig.dismiss()
+        navigationConfig.onChatClosed()
         resetTabs()
         homeEvents.dispatchAction(
             HomeEvent.HandleMoreMenuTabSelected(getCurrentWebViewUrl())
         )
-        setMenuAdapter(MenuSection.MenuItems)
 
         // With no user menu loaded, the session is cleared. The menu is fetched again unless the
         // screen was opened from an intent.
-        if (tabsModel.getMenuState().getUserMenu() == null) {
+        if (tabsModel.getMoreMenuView().userMenu == null) {
             clearSession()
             if (!comesFromIntent) {
-                tabsModel.fetchMenu(true)
+                tabsModel.setForceOpenMenu(true)
             }
         }
-        moreMenuTab.getTrackingProvider()?.invoke()?.let {
+        moreMenuTab.getTracking()?.invoke()?.let {
             analyticsUtils.trackInWebView(it)
         }
     }
@@ -1075,18 +1353,18 @@ class MainViewModel(
     fun subtractMessages(numMessagesToSubtract: Int) {
         val tab = getTabAt.invoke(0)
         // A missing tab counts as 0, so subtracting 3 from it passes -3 to the badge.
-        val amountMessages = tab?.e()?.k() ?: 0
+        val amountMessages = tab?.badge?.number ?: 0
         updateMessageBadge(amountMessages - numMessagesToSubtract)
     }
 
     fun openMyToolsTab(myToolsTab: BasicNavigationTab) {
-        setMenuAdapter(MenuSection.MyToolsMenuItems)
+
         // With custom tab order, the selected tab is left unchanged.
         if (!flagSystemManager.isCustomTabOrderEnabled())
             homeEvents.dispatchAction(
                 HomeEvent.SelectTab(getTabCounter())
             )
-        myToolsTab.getTrackingProvider()?.invoke()?.let {
+        myToolsTab.getTracking()?.invoke()?.let {
             analyticsUtils.trackInWebView(it)
         }
         // Pause is dispatched after tracking, once the tools menu is in place.
@@ -1113,14 +1391,14 @@ class MainViewModel(
     var tabIndex: Int = 0
     var skipMenuReload: Boolean = false
 
-    override fun createGuestListFragment(): Fragment {
+    override val inboxFragment: Fragment get() {
         // The last argument is true when inner navigation is off; when it is on, it is true only
         // if the pending tab index differs from the last tab index.
-        val guestListFragment = GuestListFragment.newInstance(
+        val guestListFragment = GuestListFragment.create(
             userProvider.getUser().userId,
-            GuestListNavigator.Default,
+            GuestListNavigator.Back,
             this,
-            { value: String -> onGuestListCallback(value) },
+            { value: String? -> sendTrackingInfo(value) },
             takeIf { flagSystemManager.isInnerNavigationEnabled() }
                 ?.let { viewModel -> viewModel.pendingTabIndex != viewModel.getLastTabIndex() }
                 ?: true
@@ -1131,8 +1409,8 @@ class MainViewModel(
         return guestListFragment
     }
 
-    override fun onJsonArrayReceived(jsonArray: JSONArray?) {
-        sharedEvents.getJsonArrayData().postValue(Event(jsonArray))
+    override fun updateTabsFromJson(jsonArray: JSONArray?) {
+        jsonArray?.let { sharedEvents.getJsonArrayState().postValue(Event(it)) }
     }
 
     /**
@@ -1142,21 +1420,21 @@ class MainViewModel(
     fun selectMainTab(mainTabWithContent: IndexedNavigationTab, position: Int) {
         setCurrentTabIndex(position)
         val selectedTab = menuModels[position] as IndexedNavigationTab
-        mainTabWithContent.getTrackingName()?.invoke()?.let { screenName ->
+        mainTabWithContent.getTracking()?.invoke()?.let { screenName ->
             analyticsUtils.trackInWebView(screenName)
         }
         // With inner navigation the tab's own id is used; otherwise, or if that id is null, the
         // default tab id.
-        updateTabId(
-            selectedTab.getTabId().takeIf { flagSystemManager.isInnerNavigationEnabled() }
-                ?: selectedTab.getDefaultTabId()
+        deepLinkTracker.setTabPosition(
+            selectedTab.getIndexInMainTabs().takeIf { flagSystemManager.isInnerNavigationEnabled() }
+                ?: selectedTab.getPosition()
         )
 
         // The screen being left is told onLeave before the tab change so its web content stops
         // acting as the visible page.
         if (isLeadScreen(currentScreen)) {
-            if ((currentScreen as? BackNavigableScreen)?.getWebController() != null) {
-                (currentScreen as? BackNavigableScreen)?.getWebController()?.onLeave()
+            if ((currentScreen as? BackNavigableScreen)?.screenState != null) {
+                (currentScreen as? BackNavigableScreen)?.screenState?.onPause()
             }
         }
 
@@ -1165,12 +1443,12 @@ class MainViewModel(
         // The incoming screen is marked foreground and told onEnter before changeTab shows it.
         if (isLeadScreen(arrayWithInitialTabsFragments[getSelectedTabIndex()])) {
             val screen = arrayWithInitialTabsFragments[getSelectedTabIndex()] as BackNavigableScreen
-            screen.setInBackground(false)
-            if (screen.getWebController() != null) {
-                screen.getWebController()?.onEnter()
+            screen.screenState?.onStart()
+            if (screen.screenState != null) {
+                screen.screenState?.onResume()
             }
         }
-        plannerSolnoVoController.changeTab(getSelectedTabIndex(), isTabChangeAnimated())
+        plannerSolnoVoController.changeTab(getSelectedTabIndex(), true)
 
         // Position 1 holds the providers hub; it is refreshed without forcing on each selection.
         if (position == 1) {
@@ -1179,35 +1457,35 @@ class MainViewModel(
                 screen.refreshWithForce(false)
             }
         }
-        refreshTabState()
+        refreshScreenState()
         refreshMenu()
 
         // With no pending action the tab is just shown; otherwise the pending action is consumed
         // once and cleared.
         if (getPendingAction() == null) {
-            showTab(getSelectedTabIndex())
+            refreshTab(getSelectedTabIndex())
         } else {
             // A missing user menu means the session is gone, so it is cleared and a menu reload is
             // queued unless skipMenuReload asked to skip it for this one pass.
-            if (tabsModel.getMenuData().userMenu == null) {
+            if (tabsModel.getMoreMenuView().userMenu == null) {
                 clearSession()
                 if (!skipMenuReload) {
-                    tabsModel.setPendingReload(true)
+                    pendingReload = true
                 }
             }
             setPendingAction(null)
             // skipMenuReload only covers a single tab selection and is reset here.
             skipMenuReload = false
-            showTab(getSelectedTabIndex())
+            refreshTab(getSelectedTabIndex())
         }
 
         // Reload runs last, after showTab, so only the screen now current is reloaded, and the
         // pending reload flag is cleared once it has been honoured.
         if (isLeadScreen(currentScreen)) {
-            val webController = (currentScreen as? BackNavigableScreen)?.getWebController()
-            if (webController != null && webController.needsReload()) {
-                webController.reload()
-                tabsModel.setPendingReload(false)
+            val webController = (currentScreen as? BackNavigableScreen)?.screenState
+            if (webController != null && pendingReload) {
+                webController.reloadPage()
+                pendingReload = false
             }
         }
     }
@@ -1217,16 +1495,16 @@ class MainViewModel(
     }
 
     override fun scrollToTab(position: Int) {
-        onTabPositionChanged(position)
+        tabIndex = position
         // A refresh is scheduled 750 ms out so it runs after the tab switch settles.
         navigationConfig.scheduleRefresh(750)
 
         // Without inner navigation, a KeepTab pending action suppresses opening the tab once and
         // is then consumed.
         if (flagSystemManager.isInnerNavigationEnabled()) {
-            openTabAt(position)
+            onMoreMenuItemClick(position)
         } else if (getPendingAction() != PendingAction.KeepTab) {
-            openTabAt(position)
+            onMoreMenuItemClick(position)
         } else {
             setPendingAction(null)
         }
@@ -1249,26 +1527,26 @@ class MainViewModel(
 
         val screen = plannerSolnoVoController.currentScreen
         if (screen is BackNavigableScreen) {
-            screen.getWebController()?.scrollToTop()
+            screen.screenState?.scrollToTop()
         }
     }
 
     override val isMenuOpen: Boolean get() = isLoadingScreen
 
-    override fun openVendors(categoryId: Int?) {
+    override fun openCategory(categoryId: Int?) {
         // A null category opens the general "/tools/Vendors" page; a category id gives e.g.
         // "/tools/VendorsCateg?id_categ=5".
         val url = StringBuilder().append(endpointsConfig.webUrl()).append("/tools")
             .append(categoryId?.let { "/VendorsCateg?id_categ=$it" } ?: "/Vendors")
             .toString()
-        val nextUrl = webUtils.toUrl(url)
+        val nextUrl = webUtils.parseUrl(url)
         // The URL is opened here only when shouldOverrideUrlLoading did not already handle it.
-        takeIf { !shouldOverrideUrlLoading(null, nextUrl) }?.let { viewModel ->
+        takeIf { !shouldOverrideUrl(null, nextUrl) }?.let { viewModel ->
             // Without the inner navigation flag the vendors page always opens on tab 1
-            val tabIndex = 1.takeIf { !viewModel.featureFlags.isInnerNavigationEnabled() }
+            val tabIndex = 1.takeIf { !viewModel.flagSystemManager.isInnerNavigationEnabled() }
                 ?: viewModel.pendingTabIndex
-                ?: viewModel.getDefaultTabIndex()
-            viewModel.openUrl(url, tabIndex)
+                ?: viewModel.currentTabIndex
+            viewModel.loadUrlInTab(url, tabIndex)
         }
     }
 
@@ -1276,12 +1554,12 @@ class MainViewModel(
      * Collection is tied to viewModelScope, so it stops when the view model is cleared.
      */
     fun observeJavascriptConsent() = viewModelScope.launch {
-        consentManager.getJavascriptConsent().collect { consent -> onJavascriptConsent(consent) }
+        consentManager.javascriptFlow.filterNotNull().collect(ConsentScriptCollector(this@MainViewModel))
     }
 
     override fun closeMenu() {
         // Only screens that handle back themselves receive the BackPressed event.
-        if (isBackHandledScreen(currentScreen)) {
+        if ((currentScreen as? BackNavigableScreen)?.canGoBack() == true) {
             uiEvents.dispatchAction(MainEvent.BackPressed)
         }
     }
@@ -1294,14 +1572,16 @@ class MainViewModel(
         // Results are throttled to at most one per second so bursts of gateway replies do not
         // flood the UI; errors are ignored.
         getAuthResultFlow().observeOn(Schedulers.io()).throttleFirst(1L, TimeUnit.SECONDS)
-            .subscribe(object : Observer<Triple<Boolean, AuthJsGatewayData, String>> {
+            .subscribe(object : Observer<Triple<Boolean, AuthJsGatewayData?, String?>> {
                 override fun onComplete() {}
 
                 override fun onSubscribe(d: Disposable) {}
 
-                override fun onNext(triple: Triple<Boolean, AuthJsGatewayData, String>) {
+                override fun onNext(triple: Triple<Boolean, AuthJsGatewayData?, String?>) {
+                    // A result whose data could not be read carries nothing to sign in with.
+                    val data = triple.second ?: return
                     uiEvents.dispatchAction(
-                        MainEvent.AuthJsGateway(Event(Triple(triple.first, triple.second, triple.third)))
+                        MainEvent.AuthJsGateway(Event(Triple(triple.first, data, triple.third.orEmpty())))
                     )
                 }
 
@@ -1309,22 +1589,22 @@ class MainViewModel(
             })
     }
 
-    override fun startDownload() {
+    override fun reloadHomeTab() {
         val download = downloadHelper.downloadFile().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         val disposable: Disposable = download.subscribe(
-            { file: File -> onFileDownloaded(file, getDownloadDestination()) },
-            { e: Throwable -> onDownloadError(e) }
+            { file: File -> handleDownloadResult(file, tabListener) },
+            { e: Throwable -> handleError(e) }
         )
         // The subscription is added to the shared disposables so it is released with the view
         // model.
         disposable.addTo(disposables)
     }
 
-    override fun onToggle(value: Boolean) {
+    override fun setProgressVisible(value: Boolean) {
         uiEvents.dispatchAction(MainEvent.Toggle(value))
     }
 
-    override fun getSelectedTabIndex(): Int = tabIndex
+    fun getSelectedTabIndex(): Int = tabIndex
 
     fun <T> MutableSharedFlow<T>.dispatchAction(value: T) {
         // Emission is launched on viewModelScope because emit suspends and callers are not
@@ -1342,19 +1622,19 @@ class MainViewModel(
         // when the chat dialog is showing.
         if (logout) {
             Logger.d("WebFragment - onAuthChanged tab $tabPosition: User is logging out --> Return to home")
-            returnToHome()
+            screenState?.let { it.loadUrl(it.getHomeUrlValue()) }
         } else if (!isCurrentScreen) {
             Logger.d(
                 "WebFragment - onAuthChanged tab $tabPosition" +
                     ": User is logging in & is not current screen --> Reload"
             )
-            reloadScreen()
+            reloadWebView()
         } else if (isShowingChatDialog) {
             Logger.d(
                 "WebFragment - onAuthChanged tab $tabPosition" +
                     ": User is logging in & current screen && chat is visible (Possibly register via Chatbot) --> Reload"
             )
-            reloadScreen()
+            reloadWebView()
         } else {
             Logger.d(
                 "WebFragment - onAuthChanged tab $tabPosition" +
@@ -1367,23 +1647,23 @@ class MainViewModel(
         // The tab was already selected; this handles a reselect, by tab type.
         val selectedTab = menuModels[position]
         if (selectedTab is IndexedNavigationTab) {
-            selectedTab.getTrackingName()?.invoke()?.let { screenName ->
+            selectedTab.getTracking()?.invoke()?.let { screenName ->
                 analyticsUtils.trackInWebView(screenName)
             }
             if (flagSystemManager.isInnerNavigationEnabled()) {
                 // The same URL is passed as both URL arguments.
                 dispatchInnerNavigationMain(
                     position,
-                    webUtils.toUrl(selectedTab.getUrl().toString()),
-                    webUtils.toUrl(selectedTab.getUrl().toString())
+                    webUtils.parseUrl(selectedTab.getHomeUri().toString()),
+                    webUtils.parseUrl(selectedTab.getHomeUri().toString())
                 )
             } else {
                 if (selectedTab is FragmentNavigationTab) {
                     appBarState?.let { webFragment ->
-                        if (webFragment.focusedViewUi != null) {
-                            webFragment.focusedViewUi?.scrollTo(0, 0)
+                        if (webFragment.webView != null) {
+                            webFragment.webView?.scrollTo(0, 0)
                         }
-                        webFragment.onReselected()
+                        webFragment.screenState?.scrollToTop()
                     }
                 }
 
@@ -1391,17 +1671,17 @@ class MainViewModel(
                 plannerSolnoVoController.goToRootFragment()
             }
         } else if (selectedTab is BasicNavigationTab) {
-            onMoreMenuItemClick(selectedTab)
+            openMyToolsTab(selectedTab)
         } else if (selectedTab is SimpleNavigationTab) {
-            navigationConfig.reset()
-            tabsModel.openMenu()
+            navigationConfig.resetScroll()
+            tabsModel.togglePanel()
         }
         val bundle = Bundle()
         bundle.putString("tab", position.toString())
         uiEvents.dispatchAction(MainEvent.FirebaseLog("manageOnSameTabSelected", bundle))
         // afterSameTabSelected runs 100 ms later on the main thread so the dispatched events are
         // handled first.
-        Handler(Looper.getMainLooper()).postDelayed({ afterSameTabSelected(selectedTab) }, 100L)
+        Handler(Looper.getMainLooper()).postDelayed({ refreshTab(position) }, 100L)
     }
 
     override fun openConversation(conversationId: Int) {
@@ -1409,21 +1689,22 @@ class MainViewModel(
             val controller = plannerSolnoVoController
             // On the home tab with no deep screens, the providers tab is opened first so the
             // conversation opens there.
-            if (!controller.hasDeepScreens(controller.currentIndex) && controller.currentIndex == 0) {
-                openProvidersTab()
+            if (controller.isTabInRootPage(controller.currentIndex) && controller.currentIndex == 0) {
+                homeEvents.dispatchAction(HomeEvent.SelectTab(1))
             }
         }
-        showConversation(conversationId)
+        openConversation2(conversationId)
     }
 
     fun setBackEnabled(bEnabled: Boolean) {
+        backNavigationEnabled = bEnabled
         uiEvents.dispatchAction(MainEvent.SetTabHostEnabled(bEnabled))
     }
 
     fun applyCookies(cookies: Cookies?) {
         // Cookies are only written when given; the home reset below runs either way.
         if (cookies != null) {
-            onboardingCookies.setCookies(endpointsConfig.webUrl(), endpointsConfig.domain, cookies)
+            cookiesManager.syncCookies(endpointsConfig.webUrl(), endpointsConfig.domain, cookies)
         }
 
         if (flagSystemManager.isHomeResetEnabled()) {
@@ -1459,15 +1740,15 @@ class MainViewModel(
         // manager, are ignored.
         if (javascriptInterfaceManager != null) {
             if (action == "LINKING") {
-                javascriptInterfaceManager.addLink(action, url, icon)
+                javascriptInterfaceManager.setPrimaryAction(action, url, icon)
                 if (isActiveWebViewFragment) {
                     // The menu is only refreshed when the calling web view is the active one.
                     viewModelScope.launch(Dispatchers.IO) { refreshMenu() }
                 }
             } else if (action == "LINKING_NAVBAR") {
-                javascriptInterfaceManager.addNavbarIcon(action, url, icon)
+                javascriptInterfaceManager.setSecondaryAction(action, url, icon)
                 if (isActiveWebViewFragment) {
-                    viewModelScope.launch(Dispatchers.IO) { refreshToolsMenuForActiveTab() }
+                    viewModelScope.launch(Dispatchers.IO) { refreshMenu() }
                 }
             }
         }
@@ -1485,7 +1766,7 @@ class MainViewModel(
     override val tabCount: Int
         get() = unreadMessageCount
 
-    override fun getGuidRepository(): ChatView {
+    fun getGuidRepository(): ChatView {
         return chatManager
     }
 
@@ -1496,8 +1777,8 @@ class MainViewModel(
             downloadHelper.download(url).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                    { file -> onFileDownloaded(file, tabListener) },
-                    { e -> onPlanningError(e) }
+                    { file -> handleDownloadResult(file, tabListener) },
+                    { e -> handleError(e) }
                 )
         disposable.addTo(disposables)
     }
@@ -1509,7 +1790,7 @@ class MainViewModel(
                 if (event is JsonPayload) {
                     // The payload is handled on the IO thread before results move to the main
                     // thread.
-                    unreadCounter.handlePayload(event.getJson())
+                    updateMessageBadge(JSONObject(event.json).optInt("unreadCount"))
                 }
             }
             .observeOn(AndroidSchedulers.mainThread())
@@ -1523,18 +1804,19 @@ class MainViewModel(
         // shown.
         if (TextUtils.equals(type, "multilead")) {
             if (flagSystemManager.isMultileadToastEnabled()) {
-                homeEvents.dispatchAction(HomeEvent.ShowToast(HomeEvent.ShowToast.ToastMessage.TextMessage(message), 1))
+                homeEvents.dispatchAction(HomeEvent.ShowToast(HomeEvent.ShowToast.ToastMessage.Text(message), 1))
             }
         } else {
-            homeEvents.dispatchAction(HomeEvent.ShowToast(HomeEvent.ShowToast.ToastMessage.TextMessage(message), 1))
+            homeEvents.dispatchAction(HomeEvent.ShowToast(HomeEvent.ShowToast.ToastMessage.Text(message), 1))
         }
 
     }
 
     override fun trackEvent(type: String, tracking: String?, params: String?) {
-        if (flagSystemManager.isRatingEnabled()) {
-            happyMomentsManager.maybeShow(TrackWebViewEvent(tracking, this))
+        if (flagSystemManager.isAppRatingEnabled) {
+            happyMomentsManager.maybeShow(TrackWebViewEvent(tracking))
         }
+
     }
 
     override fun setNotificationCounter(count: Int) {
@@ -1579,19 +1861,19 @@ class MainViewModel(
                 if (isLeadScreen(currentScreen)) {
                     val scaffoldState = currentScreen as? BackNavigableScreen
                     if (scaffoldState?.screenState != null) {
-                        if (screen.screenState?.initialUrl != null) {
-                            if (url == screen.screenState?.initialUrl) {
+                        if (screen.screenState?.getHomeUrlValue() != null) {
+                            if (url == screen.screenState?.getHomeUrlValue()) {
                                 val fallbackContainer = findTabIndex()
                                 // Second loads on tab 0 or the tab found by findTabIndex reload
                                 // with a referer; every other tab is refreshed through the
                                 // repository.
                                 if (position != 0 && position != fallbackContainer) {
-                                    Logger2.tag("LauncherUsersAndroid")
+                                    Logger.tag("LauncherUsersAndroid")
                                         .d("3 - UpdateRefresh - Second loading for Vendors and Inspiration")
-                                    getGuidRepository().refreshScreen(screen)
+                                    screen.reloadWebView()
                                     return
                                 }
-                                Logger2.tag("LauncherUsersAndroid")
+                                Logger.tag("LauncherUsersAndroid")
                                     .d("2 - UpdateRefresh - Second loading for Community or first Tab")
                                 homeEvents.dispatchAction(HomeEvent.LoadUrlWithReferer(screen, url))
                                 return
@@ -1599,18 +1881,18 @@ class MainViewModel(
                         }
                     }
                 }
-                Logger2.tag("LauncherUsersAndroid").d("4 - UpdateRefresh - Else")
-                getGuidRepository().refreshScreen(screen)
+                Logger.tag("LauncherUsersAndroid").d("4 - UpdateRefresh - Else")
+                screen.reloadWebView()
             } else if (currentScreen is BackNavigableScreen) {
                 val scaffoldState2 = currentScreen as? BackNavigableScreen
                 if (scaffoldState2?.screenState != null) {
                     if (!chatRepository2.isDeepLinkLoading(position)) {
-                        screen.screenState?.loadInitialUrl()
+                        screen.screenState?.let { it.loadUrl(it.getHomeUrlValue()) }
                     } else {
-                        Logger2.tag("LauncherUsersAndroid")
+                        Logger.tag("LauncherUsersAndroid")
                             .d("Not loading initial URL because deep link is loading")
                     }
-                    Logger2.tag("LauncherUsersAndroid").d("1 - UpdateRefresh - Initial load for all sections")
+                    Logger.tag("LauncherUsersAndroid").d("1 - UpdateRefresh - Initial load for all sections")
                 }
             }
         }
@@ -1689,8 +1971,8 @@ class MainViewModel(
     fun handleStorageError(e: Throwable?) {
         // On API 33 and later, or for any other error, a download-error toast is shown; only a
         // storage-permission error on older versions asks for the permission.
-        if (isTiramisuOrGreater || e !is DownloadHelper.StoragePermissionException) {
-            homeEvents.dispatchAction(HomeEvent.ShowToast(HomeEvent.ShowToast.ToastMessage.ResourceMessage(AppStrings.downloadError), 1))
+        if (isTiramisuOrGreater || e !is DownloadHelper.PermissionRequiredException) {
+            homeEvents.dispatchAction(HomeEvent.ShowToast(HomeEvent.ShowToast.ToastMessage.Resource(AppStrings.downloadError), 1))
         } else {
             ActivityCompat.requestPermissions(
                 activityProvider.invoke(),
@@ -1702,7 +1984,7 @@ class MainViewModel(
 
     override fun handleAction(action: String) {
         val disposable =
-            eventTracker.performAction(action).subscribeOn(Schedulers.io()).subscribe()
+            checklistScreenProvider.performAction(action).subscribeOn(Schedulers.io()).subscribe()
         disposable.addTo(disposables)
     }
 
@@ -1711,7 +1993,7 @@ class MainViewModel(
         // the end and when tab-host clicks are enabled.
         if (!comesFromIntent && contactsPending && !getGuidRepository().isScrolledToEnd() && !clickInTabHostDisabled) {
             val tabIndex = currentTabIndex
-            val initialIndex = initialTabIndex
+            val initialIndex = getInitialTabIndex()
             // The initial tab is never reloaded here.
             if (initialIndex != null && tabIndex == initialIndex) {
                 return
@@ -1724,9 +2006,9 @@ class MainViewModel(
                 val webScreenModel = deepScreenList[0]
                 if (webScreenModel is WebScreen2) {
                     if (webScreenModel.webView != null && webScreenModel.screenState != null) {
-                        val url = webScreenModel.screenState?.initialUrl
+                        val url = webScreenModel.screenState?.getHomeUrlValue()
                         if (isSamePath(url, webScreenModel.webView?.url)) {
-                            webScreenModel.screenState?.reload()
+                            webScreenModel.screenState?.reloadPage()
                         }
                     }
                 } else {
@@ -1736,6 +2018,10 @@ class MainViewModel(
                 deepScreenList.size
             }
         }
+    }
+
+    private suspend fun loadUrl(url: String?) {
+        url?.let { ExternalUrlHandler(it).handle() }
     }
 
     fun openUrlInBackground(stringUrl: String?) {
@@ -1758,14 +2044,15 @@ class MainViewModel(
                     override fun onComplete() {}
 
                     override fun onSubscribe(d: Disposable) {
-                        addDisposable(d)
+                        connectivityDisposable = d
+                        disposables.add(d)
                     }
 
                     override fun onNext(connectivity: Connectivity) {
                         // Any state other than CONNECTED counts as offline; reconnecting the
                         // pusher client happens only on CONNECTED.
                         val isConnected = connectivity.state == NetworkInfo.State.CONNECTED
-                        connectionState.offlineEvent.value = Event(!isConnected)
+                        sharedEvents.getOfflineState().value = Event(!isConnected)
                         if (isConnected) {
                             contentRepository.reconnect()
                         }
@@ -1780,34 +2067,34 @@ class MainViewModel(
     }
 
     override fun onBackPressed() {
-        if (tabsModel.isOpen()) {
-            tabsModel.close()
+        if (tabsModel.isPanelExpanded()) {
+            tabsModel.collapsePanel()
         } else {
             val webScreen = appBarState
             var isHomeTab = false
             if (webScreen != null) {
                 val screenState = webScreen.screenState
                 // A web screen that locks native back swallows the press entirely.
-                if (screenState != null && !screenState.isNativeBackEnabled()) {
-                    Logger2.d("Native back locked")
+                if (screenState != null && !screenState.isNavigationAllowed()) {
+                    Logger.d("Native back locked")
                     return
                 }
             }
             val multiTabEnabled = flagSystemManager.isMultiTabEnabled()
             if (multiTabEnabled) {
                 val currentIndex = plannerSolnoVoController.currentIndex
-                val homeTabIndex = getHomeTabIndex()
+                val homeTabIndex = getInitialTabIndex()
                 // The home-tab check only matters with multi-tab enabled; otherwise isHomeTab
                 // stays false.
                 if (homeTabIndex != null && currentIndex == homeTabIndex) {
                     isHomeTab = true
                 }
             }
-            if (plannerSolnoVoController.canGoBack(multiTabEnabled, isHomeTab)) {
+            if (plannerSolnoVoController.canNavigateBack(multiTabEnabled, isHomeTab)) {
                 plannerSolnoVoController.goToPreviousFragment()
             } else {
                 // When the controller cannot go back, the app is closed instead.
-                homeEvents.dispatchAction(HomeEvent.CloseApp)
+                homeEvents.dispatchAction(HomeEvent.Quit)
             }
         }
     }
@@ -1820,8 +2107,8 @@ class MainViewModel(
     }
 
     override fun onGUIDReceived(value: String?) {
-        userProvider.getUser().setGuid(value)
-        setGuid(value)
+        userProvider.getUser().guid = value
+        setGuid2(value)
     }
 
     override fun onNewIntent(intent: Intent?) {
@@ -1844,7 +2131,7 @@ class MainViewModel(
         // Nothing loads when neither source gave a URL, including a null intent or empty data
         // string.
         if (url != null) {
-            loadUrl(url)
+            loadUrlInTab(url, currentTabIndex, UrlSource.INTENT)
         }
     }
 
@@ -1855,7 +2142,7 @@ class MainViewModel(
         setBackEnabled(false)
         setWebViewsResumed(false)
         contactsPending = true
-        onboardingCookies.flushCookies()
+        cookiesManager.flushCookies()
         activityTransitionManager.start()
         downloadHelper.onPause()
     }
@@ -1882,7 +2169,7 @@ class MainViewModel(
         // runs the session-start action.
         if (sessionManager.isExpired()) {
             reviewsViewModel.close()
-            if (flagSystemManager.isRatingEnabled()) {
+            if (flagSystemManager.isAppRatingEnabled) {
                 happyMomentsManager.recordSession()
             }
             addNewSessionUC.invoke()
@@ -1892,20 +2179,20 @@ class MainViewModel(
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
-        outState.putInt("SavedCurrentTabIndex", displayedTab)
+        outState.putInt("SavedCurrentTabIndex", getDisplayedTab())
         outState.putInt("SavedLastTabWithContentIndex", getTabCounter())
         outState.putInt("SavedCurrentDeepScreenIndex", unreadMessageCount)
-        outState.putParcelable("SavedFileUriInstance", innerNavigationDispatcher.getFileUri())
-        outState.putString("SavedUploaderTypeInstance", innerNavigationDispatcher.getUploaderType())
-        outState.putString("SavedUploaderBeforeCallbackInstance", innerNavigationDispatcher.getBeforeCallback())
-        outState.putString("SavedUploaderErrorCallbackInstance", innerNavigationDispatcher.getErrorCallback())
+        outState.putParcelable("SavedFileUriInstance", uploadManager.selectedUri)
+        outState.putString("SavedUploaderTypeInstance", uploadManager.fileName)
+        outState.putString("SavedUploaderBeforeCallbackInstance", uploadManager.filePath)
+        outState.putString("SavedUploaderErrorCallbackInstance", uploadManager.fileType)
         val webScreen = appBarState
         // Validation decides the fallback: if the live WebView URL is malformed, the last URL
         // recorded by the screen state is saved instead, and only while the current screen is a
         // lead screen with a screen state.
         if (webScreen?.webView != null) {
             try {
-                webUtils.validateUrl(webScreen.webView?.url)
+                webUtils.parseUrl(webScreen.webView?.url)
                 outState.putSerializable("SavedUrlInstance", webScreen.webView?.url)
             } catch (e: MalformedURLException) {
                 if (isLeadScreen(currentScreen)) {
@@ -1914,7 +2201,7 @@ class MainViewModel(
                         val stack2 = webScreen.screenState
                         outState.putSerializable(
                             "SavedUrlInstance",
-                            stack2?.lastUrl
+                            stack2?.getCurrentUrl()
                         )
                     }
                 }
@@ -1933,14 +2220,13 @@ class MainViewModel(
         setCurrentTabIndex(savedInstanceState.getInt("SavedCurrentDeepScreenIndex", 0))
         // A file URI already held by the handler wins over the saved one, so a pending upload set
         // before restore is kept.
-        innerNavigationDispatcher.setFileUri(
-            if (innerNavigationDispatcher.getFileUri() != null) innerNavigationDispatcher.getFileUri() else savedInstanceState.getParcelable(
+        uploadManager.selectedUri =
+            if (uploadManager.selectedUri != null) uploadManager.selectedUri else savedInstanceState.getParcelable(
                 "SavedFileUriInstance"
             )
-        )
-        innerNavigationDispatcher.setUploaderType(savedInstanceState.getString("SavedUploaderTypeInstance"))
-        innerNavigationDispatcher.setBeforeCallback(savedInstanceState.getString("SavedUploaderBeforeCallbackInstance"))
-        innerNavigationDispatcher.setErrorCallback(savedInstanceState.getString("SavedUploaderErrorCallbackInstance"))
+        uploadManager.fileName = savedInstanceState.getString("SavedUploaderTypeInstance")
+        uploadManager.filePath = savedInstanceState.getString("SavedUploaderBeforeCallbackInstance")
+        uploadManager.fileType = savedInstanceState.getString("SavedUploaderErrorCallbackInstance")
         homeEvents.dispatchAction(HomeEvent.SelectTab(getTabCounter()))
         // A reset flag clears the session instead of reopening the saved URL, so the two branches
         // never both run.
@@ -1957,7 +2243,7 @@ class MainViewModel(
             val tabIndex = plannerSolnoVoController.currentIndex
             // Without multi-tab the restored URL always goes into tab 0; with it, the URL goes
             // into the tab the navigation controller reports as current.
-            openUrlInTab(noChatSavedUrl, if (flagSystemManager.isMultiTabEnabled()) tabIndex else 0)
+            openUrlInTab(noChatSavedUrl, if (flagSystemManager.isMultiTabEnabled()) tabIndex else 0, false)
         }
     }
 
@@ -1995,10 +2281,10 @@ class MainViewModel(
         // bar was shown.
         guestBarController.takeIf { it.isShown() }?.let {
             guestBarController.hide()
-            reviewsViewModel.markGuestBarClosed()
+            guestBarController.markClosed()
         } ?: run {
-            if (reviewsViewModel.shouldShowOnboarding()) {
-                screenActions.dispatchAction(ScreenAction.NavigateToOnboarding(userProvider.getGuid()))
+            if (guestBarController.shouldShowOnboarding()) {
+                screenActions.dispatchAction(ScreenAction.NavigateToOnboarding(userProvider.getUser().guid))
             }
         }
     }
@@ -2015,8 +2301,8 @@ class MainViewModel(
                 it.dispatchAction(ScreenAction.ImportContactsLoading)
                 val subscription = contactsManager
                     .readContacts()
-                    .r(up.a_2.a())
-                    .k(zo.a_2.a())
+                    .subscribeOn(Schedulers.computation())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ contacts: JSONArray ->
                         screenActions.dispatchAction(
                             ScreenAction.ImportContactsSuccess(contacts, targetUrlJSON),
@@ -2026,7 +2312,7 @@ class MainViewModel(
                     })
                 // The subscription joins the shared disposables so it can be disposed together
                 // with the others.
-                tp.a_2.a(subscription, disposables)
+                subscription.addTo(disposables)
             }
         } else {
             // Without the permission nothing is read now; the request uses request code 0.
@@ -2037,8 +2323,6 @@ class MainViewModel(
             )
         }
     }
-
-    override fun getMainScheduler(): xo.s_2 = chatEventHolder.getMainScheduler()
 
     fun setCounterForUrl(counter: Int, idLead: String) {
         if (!isAuthSolicUrl(getCurrentUrlOfHomeTab(), idLead)) {
@@ -2054,9 +2338,9 @@ class MainViewModel(
         if (isLeadScreen(currentScreen)) {
             val screen = currentScreen
             val leadScreen = screen as? LeadScreen
-            if (leadScreen?.getPresenter() != null) {
-                val leadScreen = currentScreen as? LeadScreen
-                val bindingList: JavascriptCall? = leadScreen?.getPresenter()?.getPendingJavascriptCall()
+            if (leadScreen?.screenState != null) {
+                val bindingList: JavascriptCall? = pendingJavascriptCall
+                pendingJavascriptCall = null
                 bindingList?.let {
                     it.method()?.let { webInteractor ->
                         it.param()?.let { path ->
@@ -2085,23 +2369,22 @@ class MainViewModel(
     fun isLeadScreenBound(screen: DeepScreen): Boolean {
         if (isLeadScreen(screen)) {
             val leadScreen = screen as? LeadScreen
-            if (leadScreen?.getPresenter() != null) {
+            if (leadScreen?.screenState != null) {
                 return true
             }
         }
         return false
     }
 
-    override fun manageGuestBar(enabled: Boolean) {
+    fun manageGuestBar(enabled: Boolean) {
         // The guest bar update is posted to the main dispatcher, so callers on other threads can
         // use this.
         viewModelScope.launch(Dispatchers.Main) {
             if (isLeadScreen(currentScreen)) {
                 val screen = currentScreen as? LeadScreen
 
-                if (screen?.getPresenter() != null) {
-                    val leadScreen = currentScreen as? LeadScreen
-                    leadScreen?.getPresenter()?.updateGuestBar(enabled)
+                if (screen?.screenState != null) {
+                    if (enabled) guestBarController.show() else guestBarController.hide()
                 }
             }
         }
@@ -2111,26 +2394,26 @@ class MainViewModel(
 
     override fun setTabsArray(array: String?) {
         val discussionTypeSelector =
-            xj.e_2().k(array, DiscussionTypeSelector::class.java)
+            Gson().fromJson(array, DiscussionTypeSelector::class.java)
         val (selectedUrl, tabsList) = discussionTypeSelector
         // The destructuring order of DiscussionTypeSelector gives the selected url first and the
         // tab list second.
         screenActions.dispatchAction(ScreenAction.SetDiscussionTabs(selectedUrl, tabsList))
     }
 
-    override fun getTaskFragment(taskId: Int): o_2 {
-        val fragment = TaskDetailFragment.newInstance(taskId) { source -> forwardTrackingInfo(source) }
+    override fun getTaskFragment(taskId: Int): Fragment {
+        val fragment = TaskDetailFragment.newInstance(taskId) { source -> sendTrackingInfo(source) }
         // The fragment is registered as a deep screen under "taskDetailFragment" before it is
         // returned.
-        plannerSolnoVoController.addDeepScreen(fragment, screenId = "taskDetailFragment")
+        plannerSolnoVoController.addDeepScreen(fragment, tag = "taskDetailFragment")
         return fragment
     }
 
     private fun setMessagesCount(counter: Int, idLead: String) {
         if (isAuthSolicUrl(getCurrentUrlOfHomeTab(), idLead)) return
-        val moreMenu = tabsModel.getMoreMenu()
+        val moreMenu = tabsModel.getMoreMenuView()
         moreMenu.userMenu?.messagesCount = counter
-        moreMenu.notifyChanged()
+        moreMenu.bindData()
     }
 
     private fun isCounterAtLimit(): Boolean {
@@ -2176,7 +2459,7 @@ class MainViewModel(
         private fun showNotification(text: String?, url: String?) {
             // A notification needs both a non-empty text and a non-empty url, and is suppressed
             // while isFlagEnabled() is true.
-            if (!TextUtils.isEmpty(text) && !TextUtils.isEmpty(url) && !isFlagEnabled()) {
+            if (!TextUtils.isEmpty(text) && !TextUtils.isEmpty(url) && !isShowingChatDialog()) {
                 screenActions.dispatchAction(
                     ScreenAction.ShowNotification(
                         text,
@@ -2197,10 +2480,10 @@ class MainViewModel(
                 is WebViewScreen -> {
                     appBarState?.webView?.let {
                         val webUrl = it.url
-                        urlMatcher.isKnownUrl(webUrl) && urlMatcher.matches(webUrl, url)
+                        ureqUtils.isAuthRequestUrl(webUrl) && ureqUtils.isSameAuthUrl(webUrl, url)
                     } ?: false
                 }
-                is TabScreen -> urlMatcher.isKnownUrl(url)
+                is TabScreen -> ureqUtils.isAuthRequestUrl(url)
                 else -> false
             }
         }
@@ -2216,18 +2499,17 @@ class MainViewModel(
                 // Chat messages are applied only while the chat list screen is current.
                 if (it is ChatEvent.Message && currentScreen is ChatListScreen) {
                     val title = stripTagsAndTruncate(it.text() ?: "")
-                    val chatTabInfo = currentChatManager()
+                    val chatTabInfo = chatManager
                     // A closed or hidden chat screen is reset and reopened on the message's
                     // conversation before the message is added.
-                    if (chatScreen.isClosed() || chatScreen.isHidden()) {
-                        chatTabInfo.reset()
-                        val conversationName = chatScreen.getConversationName()
-                        it.sender()
-                        chatTabInfo.openConversation(conversationName, null, it.unreadCount() ?: 0, it.conversationId())
+                    if (chatStatusManager.isClosed() || chatStatusManager.isHidden()) {
+                        chatTabInfo.resetScroll()
+                        chatStatusManager.open()
+                        chatTabInfo.openConversation(it.conversationId()?.toInt() ?: 0)
                     }
                     // A missing unread count or conversation id becomes 0.
-                    chatTabInfo.updateMessage(title, it.unreadCount() ?: 0, it.conversationId()?.toInt() ?: 0)
-                    chatTabInfo.refreshConversation(it.conversationId()?.toInt() ?: 0)
+                    chatTabInfo.showNotification(title, it.unreadCount() ?: 0, it.conversationId()?.toInt() ?: 0)
+                    chatTabInfo.updatePendingCount(it.unreadCount() ?: 0)
                 }
             }
         }
@@ -2241,7 +2523,7 @@ class MainViewModel(
             setCounterForUrl(pusherSubscriptionEvent.lead().counter(), pusherSubscriptionEvent.lead().idLead())
             // The url-scoped notification counter is updated only while the main tabs are enabled.
             // The other three counter updates above always run.
-            if (mainTabs.isEnabled()) {
+            if (isBackNavigationEnabled) {
                 updateCounterForUrl(pusherSubscriptionEvent.lead().counter(), pusherSubscriptionEvent.lead().idLead())
             }
             pusherSubscriptionEvent.run {
@@ -2255,10 +2537,10 @@ class MainViewModel(
                 }
                 // The leads counter on the tabs model is updated for every lead event, without the
                 // auth-url check the counter helpers above apply.
-                tabsModel.updateLeadsCounter(lead().counter())
+                tabsModel.updateBadgeCount(lead().counter())
                 if (isLeadEvent(pusherSubscriptionEvent)) {
                     // The leads-updated signal is posted only for lead-read and new-lead actions.
-                    sessionManager.leadsUpdated().value = Event(true)
+                    sharedEvents.getLeadsUpdatedState().value = Event(true)
                 }
             }
         }
@@ -2276,14 +2558,14 @@ class MainViewModel(
         override fun onError(e: Throwable) {
             if (e is PusherSubscriptionException) {
                 // Subscription is retried while the retry count is at most 3
-                if (pendingTabIndex <= 3) {
+                if (pusherRetries <= 3) {
                     Logger.tag("PUSHER_USERS")
-                        .a("SUBSCRIBING -> There was an error. Retrying subscription %d", pendingTabIndex)
-                    pendingTabIndex += 1
+                        .e("SUBSCRIBING -> There was an error. Retrying subscription %d", pusherRetries)
+                    pusherRetries += 1
                     // The retry runs on the IO dispatcher, off the main thread.
-                    viewModelScope.launch(Dispatchers.IO) { retryPusherSubscription(e) }
+                    viewModelScope.launch(Dispatchers.IO) { PusherEventsObservable.PusherErrorDelayCoroutine(this@MainViewModel, e)() }
                 } else {
-                    Logger.tag("PUSHER_USERS").a("SUBSCRIBING -> Unrecoverable error. Reached maximum retries!")
+                    Logger.tag("PUSHER_USERS").e("SUBSCRIBING -> Unrecoverable error. Reached maximum retries!")
                 }
             }
         }
@@ -2292,10 +2574,10 @@ class MainViewModel(
             // The callback runs on the web view of every web screen in the stack, not only the
             // visible one. Each such screen is cast to WebFragment.
             if (TextUtils.isEmpty(callback).not()) {
-                plannerSolnoVoController.screenStack().forEach { screen ->
+                plannerSolnoVoController.allScreensSolnoVo.forEach { screen ->
                     (screen as? WebViewScreen)?.let { appbarstate ->
                         (appbarstate as WebFragment).webView?.let { webView ->
-                            webView.executeCallback(callback)
+                            webView.runJavascript(callback)
                         }
                     }
                 }
@@ -2305,7 +2587,7 @@ class MainViewModel(
 
 
 
-    override lateinit var downloadResultListener: DownloadHelper.ResultListener
+    lateinit var downloadResultListener: DownloadHelper.DownloadHelperCallback
 
     override fun openConcierge(javascript: String?, conciergeAvatar: String?) {
         // A concierge avatar opens only when it is neither null nor empty; the JavaScript is
@@ -2316,7 +2598,7 @@ class MainViewModel(
         navigationConfig.evaluateJavascript(javascript)
     }
 
-    override fun onCreatedDiscussionLayer(url: String?, tracking: String?) {
+    override fun openTrackedUrl(url: String?, tracking: String?) {
         // The URL loads on the main thread, while tracking runs right away without waiting for the
         // load.
         viewModelScope.launch(Dispatchers.Main) {
@@ -2325,10 +2607,10 @@ class MainViewModel(
         tracking?.let { analyticsUtils.track(it) }
     }
 
-    override fun onPassiveEvent() {
+    override fun hideLoading() {
     }
 
-    override fun sendCurrentWebUrl() {
+    override fun refreshState() {
         // The web URL is re-sent with its referer only for a lead screen that is a WebScreen and
         // whose web view index is not 2.
         if (isLeadScreen(currentScreen) &&
@@ -2336,7 +2618,7 @@ class MainViewModel(
             currentScreen is WebScreen
         ) {
             (currentScreen as? WebScreen)?.let { lastWebScreen ->
-                val screenUrl = lastWebScreen.screenWebview?.url
+                val screenUrl = lastWebScreen.webView?.url
                 homeEvents.dispatchAction(HomeEvent.LoadUrlWithReferer(lastWebScreen, screenUrl))
             }
         }
@@ -2363,10 +2645,10 @@ class MainViewModel(
         return screen
     }
 
-    override fun handleJsonString(jsonString: String) {
+    override fun handleJsonMessage(jsonString: String) {
         // Tracking parses the JSON on the IO dispatcher so the caller's thread is not blocked.
         viewModelScope.launch(Dispatchers.IO) {
-            trackNativeCoroutine(jsonString, viewModel = this@MainViewModel)
+            TrackNativeCoroutine(jsonString, this@MainViewModel).run(this)
         }
     }
 
@@ -2374,7 +2656,7 @@ class MainViewModel(
         // With new navigation, a URL from the more menu selects its tab first and then opens
         // there, an intent URL falls back to a tab only when no tab handled it, and any other
         // source opens directly. Without new navigation, every URL is first offered to the tabs.
-        if (flagSystemManager.isNewNavigationEnabled()) when (urlSource) {
+        if (flagSystemManager.isNavigationV2Enabled()) when (urlSource) {
             UrlSource.MORE_MENU -> {
                 homeEvents.dispatchAction(HomeEvent.SelectTab(tabIndex))
                 openUrlInTab(urlString, tabIndex, false)
@@ -2396,22 +2678,21 @@ class MainViewModel(
         }
     }
 
-    override fun onScreenEvent(screen: Screen) {
+    override fun showScreen(screen: Screen) {
         homeEvents.dispatchAction(HomeEvent.OpenConsent(screen))
     }
 
     override val favouritesFragment: Fragment
         get() {
-            val listener: (title: String?) -> Unit = { forwardTrackingInfo(it) }
+            val listener: (title: String?) -> Unit = { sendTrackingInfo(it) }
             // With new navigation the checklist shows the bottom tab host only when no tab index
             // is pending. Without it, the view is null, so the check is always true.
-            val view = if (flagSystemManager.isNewNavigationEnabled()) this else null
+            val view = if (flagSystemManager.isNavigationV2Enabled()) this else null
 
             val configurationChangedListener: (fab: FabConfiguration) -> Unit =
                 { fab ->
-                    onTabHostVisibilityChanged(fab.tabHostVisible)
-                    forwardFabButton(fab.fabVisible)
-                    onFabConfigurationChanged(fab)
+                    homeEvents.dispatchAction(HomeEvent.HandleFabVisibility(fab.isVisible))
+                    showFab(fab)
                 }
             val screen = ChecklistFragment.newInstance(
                 this,
@@ -2428,22 +2709,22 @@ class MainViewModel(
         val bundle = Bundle().apply {
             putString("url", url)
         }
-        homeEvents.dispatchAction(HomeEvent.FirebaseLog(event = "handleOnNewIntentUrl", params = bundle))
-        Logger.tag("LauncherUsersAndroid").log("onNewIntent UrlHideBar: %s", url)
+        homeEvents.dispatchAction(HomeEvent.FirebaseLog("handleOnNewIntentUrl", bundle))
+        Logger.tag("LauncherUsersAndroid").d("onNewIntent UrlHideBar: %s", url)
         // The intent flag and the tab reset come before the URL is routed, so the loading that
         // follows starts from fresh tabs.
         comesFromIntent = true
-        tabsModel.reset()
+        tabsModel.forceCollapsePanel()
         // Deep links load directly. Other URLs are checked with a HEAD request only when the
         // Branch manager does not open them itself, so a Branch URL is never requested twice.
         if (deepLinkChecker.isDeepLink(url)) {
-            loadUrlAsync(url)
+            openUrlInBackground(url)
         } else if (!branchManager.isOpenUrl(url)) {
             homeEvents.dispatchAction(HomeEvent.CheckUrlHeadResponse(url))
         }
     }
 
-    override fun appForceImportContacts(errorCallbackBase64: String?, targetUrlJSONBase64: String?) {
+    override fun handleErrorCallback(errorCallbackBase64: String?, targetUrlJSONBase64: String?) {
         // A null or invalid callback makes Base64.decode throw here, before anything is launched.
         // The target JSON is optional and stays null when it is absent.
         val decodedCallback = String(Base64.decode(errorCallbackBase64, Base64.DEFAULT))
@@ -2453,11 +2734,11 @@ class MainViewModel(
         }
     }
 
-    override fun handleUrlLoad(url: String?) {
+    override fun loadFallbackUrl(url: String?) {
         url?.let {
             // With new navigation the URL goes to the position equal to tabCount, one past the
             // last tab index. Otherwise the toggles pick the tab from the URL and the menu models.
-            val position = if (flagSystemManager.isNewNavigationEnabled()) tabCount else innerNavigationDispatcher.getTabIndex(url, menuModels)
+            val position = if (flagSystemManager.isNavigationV2Enabled()) tabCount else innerNavigationDispatcher.getTabIndex(url, menuModels)
             homeEvents.dispatchAction(HomeEvent.LoadUrlOnTab(url, position))
         }
     }
@@ -2476,7 +2757,7 @@ class MainViewModel(
         } else {
             homeEvents.dispatchAction(
                 HomeEvent.ShowToast(
-                    HomeEvent.ShowToast.Message.ResourceMessage(AppStrings.downloadError),
+                    HomeEvent.ShowToast.ToastMessage.Resource(AppStrings.downloadError),
                     Toast.LENGTH_LONG
                 )
             )
@@ -2489,15 +2770,15 @@ class MainViewModel(
         // Auth cookies are set for the web URL and domain before the tab bar is rebuilt, then the
         // header is reset to logged out with no avatar and zero messages, and the home tab is
         // shown.
-        onboardingCookies.setAuthCookies(urlZendesk, domainZendesk)
-        navigationModel.updateTabBar()
+        cookiesManager.setAuthCookies(urlZendesk, domainZendesk)
+        navigationModel.resetUserState()
         updateUserHeader(false, "", 0)
         showHomeTab()
     }
 
     fun handleDownloadResult(
         file: File,
-        downloadResultListener: DownloadHelper.ResultListener
+        downloadResultListener: DownloadHelper.DownloadHelperCallback
     ) {
         // The downloaded file is handed on only for FileDownloadCallback listeners and only while
         // no session is started; in every other case the result is dropped.
@@ -2507,7 +2788,7 @@ class MainViewModel(
         }
     }
 
-    override fun handleBarsMode(visibility: String?, lock: String?) {
+    override fun setDrawerState(visibility: String?, lock: String?) {
         val visibilityParam = when {
             TOP.equals(visibility, ignoreCase = true) -> TOP
             BOTTOM.equals(visibility, ignoreCase = true) -> BOTTOM
@@ -2531,10 +2812,10 @@ class MainViewModel(
         viewModelScope.launch(Dispatchers.Main) {
             // The drawer state is applied on the main thread and only while the current screen is
             // a deep screen inside the tabs; screens without a screenState are skipped.
-            if (isDeepScreenInTabs(currentScreen)) {
+            if (currentScreen.isDeepScreenInTabs()) {
                 // If the current screen is not a BackNavigableScreen nothing will be executed
                 if ((currentScreen as? BackNavigableScreen)?.screenState != null) {
-                    (currentScreen as? BackNavigableScreen)?.screenState?.setDrawerState(visibilityParam, behaviorParam)
+                    (currentScreen as? BackNavigableScreen)?.screenState?.applyVisibilityLock(visibilityParam, behaviorParam)
                 }
             }
         }
@@ -2542,9 +2823,9 @@ class MainViewModel(
 
     override val messagesFragment: Fragment
         get() {
-        val userId = userProvider.getCurrentUser().userId
-        val listener: (title: String?) -> Unit = { forwardTrackingInfo(it) }
-        val events = if (flagSystemManager.isNewNavigationEnabled()) this else null
+        val userId = userProvider.getUser().userId
+        val listener: (title: String?) -> Unit = { sendTrackingInfo(it) }
+        val events = if (flagSystemManager.isNavigationV2Enabled()) this else null
         // The bottom tab host is hidden only when the pending tab index equals tabCount under new
         // navigation. Without new navigation, events is null and the host is always enabled.
         val enableBottomTabHost: Boolean = events?.pendingTabIndex != tabCount
@@ -2560,14 +2841,14 @@ class MainViewModel(
         if (isActivityFinishing().not()) {
             val tab = menuModels[position]
             when (tab) {
-                is IndexedNavigationTab -> selectTabWithContent(tab, position)
+                is IndexedNavigationTab -> selectMainTab(tab, position)
                 is BasicNavigationTab -> openMyToolsTab(tab)
                 is SimpleNavigationTab -> openMoreMenuTab(tab)
             }
         }
     }
 
-    override fun manageAppJavascript(
+    override fun addJavascriptAction(
         action: String?,
         javascript: String?,
         icon: String?,
@@ -2586,10 +2867,10 @@ class MainViewModel(
                 }
                 JAVASCRIPT_NAVBAR -> {
                     javascriptInterfaceManager.setSecondaryAction(action, javascript, icon)
-                    if (isActiveWebViewFragment) viewModelScope.launch(Dispatchers.Main) { onPlanningToolsUpdated() }
+                    if (isActiveWebViewFragment) viewModelScope.launch(Dispatchers.Main) { refreshMenu() }
                 }
-                SHOW_FLOATING_BUTTON -> if (isActiveWebViewFragment) homeEvents.dispatchAction(HomeEvent.AnimateFab(show = true, duration = FAB_ANIMATION_DELAY, javascriptInterfaceManager = javascriptInterfaceManager))
-                HIDE_FLOATING_BUTTON -> if (isActiveWebViewFragment) homeEvents.dispatchAction(HomeEvent.AnimateFab(show = false, duration = FAB_ANIMATION_DELAY, javascriptInterfaceManager = javascriptInterfaceManager))
+                SHOW_FLOATING_BUTTON -> if (isActiveWebViewFragment) homeEvents.dispatchAction(HomeEvent.AnimateFAB(show = true, duration = FAB_ANIMATION_DELAY, javascriptInterfaceManager = javascriptInterfaceManager))
+                HIDE_FLOATING_BUTTON -> if (isActiveWebViewFragment) homeEvents.dispatchAction(HomeEvent.AnimateFAB(show = false, duration = FAB_ANIMATION_DELAY, javascriptInterfaceManager = javascriptInterfaceManager))
             }
         }
     }
@@ -2597,33 +2878,12 @@ class MainViewModel(
     override fun setAuthLinks(authLink: String, unauthLink: String) {
         // New navigation opens planning tools with both links; the older path chooses one link by
         // authentication state.
-        if (flagSystemManager.isNewNavigationEnabled())
-            openPlanningTools(authLink, unauthLink)
+        if (flagSystemManager.isNavigationV2Enabled())
+            openPlanningToolsLink(authLink, unauthLink)
         else
             openLinkByAuth(authLink, unauthLink)
     }
 
-// region companion object
-
-    companion object {
-        private const val MESSAGES_FRAGMENT_TAG = "guestListFragment"
-        private const val CHECKLIST_FRAGMENT_TAG = "checklistFragment"
-        private const val VENDORS_FRAGMENT_TAG = "vendorsFragment"
-
-        private const val FAB_ANIMATION_DELAY = 500L
-
-        private const val JAVASCRIPT = "JAVASCRIPT"
-        private const val JAVASCRIPT_NAVBAR = "JAVASCRIPT_NAVBAR"
-        private const val SHOW_FLOATING_BUTTON = "SHOW_FLOATING_BUTTON"
-        private const val HIDE_FLOATING_BUTTON = "HIDE_FLOATING_BUTTON"
-
-        private const val TOP = "top"
-        private const val BOTTOM = "bottom"
-        private const val BOTH = "both"
-        private const val NONE = "none"
-    }
-
-// endregion
 
     /**
      * Starts at -1, which getDisplayedTab returns until some other path sets a tab.
@@ -2631,16 +2891,15 @@ class MainViewModel(
     private var storedIndex = 0
 
     private var initialized = false
-    private lateinit var screenName: String
     private lateinit var chatRepository: JsonStream
 
     override fun openExternalUrl(url: String?, type: String) {
         setFilterListener(FilterListener(activityProvider()))
-        pendingTabIndex2 = type
-        downloadHelper.download(url).subscribeOn(up.a_2.b()).observeOn(AndroidSchedulers.mainThread())
+        currentUrl = type
+        downloadHelper.download(url).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { file -> homeEvents.dispatchAction(HomeEvent.DownloadImage(file, type, tabListener)) },
-                { e -> onError2(e) })
+                { e -> handleStorageError(e) })
             .addTo(disposables)
     }
 
@@ -2658,7 +2917,7 @@ class MainViewModel(
                 // The callback receives the script's result together with the same web view and
                 // cookies, so any follow-up acts on the screen that ran the login script.
                 webView.evaluateJavascript(jsCode) { result ->
-                    evaluateCallbackWithCookies(webView, callback, this, cookies, result)
+                    evaluateCallbackWithCookies(callback.orEmpty(), result, this, cookies, webView)
                 }
             }
         }
@@ -2673,10 +2932,10 @@ class MainViewModel(
 
             // While the chat dialog is showing nothing is stored and no alert is dispatched, so
             // the whole request is dropped rather than deferred.
-            if (!isShowingChatDialog()) getDeepLinkHandler().apply {
-                setFileName(fileName)
-                setFilePath(filePath?.let { decode(it) })
-                setFileType(fileType?.let { decode(it) })
+            if (!isShowingChatDialog()) uploadManager.apply {
+                this.fileName = fileName
+                this.filePath = filePath?.let { decode(it) }
+                this.fileType = fileType?.let { decode(it) }
             }.also {
                 homeEvents.dispatchAction(HomeEvent.ShowAlert)
             }
@@ -2690,7 +2949,7 @@ class MainViewModel(
             when {
                 // The toolbar menu is returned only for a back-navigable screen while login is
                 // pending; any exception is printed and yields null.
-                hasValue && isLoginPending -> (currentScreen as? BackNavigableScreen)?.screenState?.getToolbarMenu()
+                hasValue && isLoginPending -> (currentScreen as? BackNavigableScreen)?.screenState?.getJavascriptInterfaceManager()
                 else -> null
             }
         }.onFailure { throwable ->
@@ -2703,16 +2962,16 @@ class MainViewModel(
             val activity: Activity = activityProvider()
             FiltersActivity.start(
                 activity,
-                SearchState.getGroupId(),
-                SearchState.getSectorId(),
-                SearchState.getCategoryName(),
+                SearchState.groupId,
+                SearchState.sectorId,
+                SearchState.categoryName,
                 true,
             )
         } else if (flagSystemManager.isExpandedFiltersEnabled()) {
             val filters =
-                HashMap<String, String?>().apply {
-                    put("id_grupo", SearchState.getGroupId())
-                    put("id_sector", SearchState.getSectorId())
+                HashMap<String, Any>().apply {
+                    put("id_grupo", SearchState.groupId)
+                    put("id_sector", SearchState.sectorId)
                 }
             FiltersExpandedActivity.start(
                 activityProvider(),
@@ -2739,15 +2998,15 @@ class MainViewModel(
             // getCurrentScreenOfTab from being called with an out-of-range index.
             if (index >= 0 && index < list.size) {
                 val screen = plannerSolnoVoController.getCurrentScreenOfTab(index)
-                if (screen.isDeepScreenInTabs())
+                if (screen?.isDeepScreenInTabs() == true)
                     (screen as? BackNavigableScreen)
                         ?.run {
-                            getScreenState()?.run {
+                            screenState?.run {
                                 // Only the "reduced" type updates the variable; any other type,
                                 // including null, leaves the screen state unchanged.
                                 if (TextUtils.equals(type, "reduced"))
                                     (screen as BackNavigableScreen).screenState
-                                        ?.setVariable(value)
+                                        ?.reduceUrl(value)
                             }
                         }
             }
@@ -2774,7 +3033,7 @@ class MainViewModel(
         initUserAgent()
 
         tabsModel
-            .setup(
+            .bindMenuClicks(
                 { appBarState },
                 onAction@{ destination, analytics ->
                     destination
@@ -2801,21 +3060,21 @@ class MainViewModel(
                     // nothing.
                     avatar
                         ?.takeIf { avatarUrl -> avatarUrl.isNotEmpty() }
-                        ?.let { getAbTestProvider().setAvatarUrl(it) }
+                        ?.let { nativeChatManager.setAvatarUrl(it) }
                     navigationConfig.evaluateJavascript(script)
                 },
             )
         // The refresh runs after setup so the first render already has both action handlers
         // attached.
-        tabsModel.refresh()
+        tabsModel.bindPanelListener()
 
         handleDeviceToken()
         clearSession()
         clearPermissionActivityDate()
-        reviewsViewModel.setAppVersion(screenName)
+        reviewsViewModel.setAppVersion(appVersion)
         // A session is recorded for the rating prompt only while that flag is on; other startup
         // steps run regardless.
-        if (flagSystemManager.isRatingPromptEnabled()) happyMomentsManager.recordSession()
+        if (flagSystemManager.isAppRatingEnabled) happyMomentsManager.recordSession()
         addNewSessionUC.invoke()
     }
 
@@ -2823,6 +3082,9 @@ class MainViewModel(
         val instance =
             VendorsFragment.newInstance(
                 broadSearch,
+                null,
+                null,
+                null,
                 stringProvider(AppStrings.VENDORS),
                 navigationConfig,
             )
@@ -2832,7 +3094,7 @@ class MainViewModel(
         return instance
     }
 
-    override fun getDisplayedTab(): Int = badgeCount
+    fun getDisplayedTab(): Int = badgeCount
 
     fun showFab(fabConfiguration: FabConfiguration) {
         homeEvents.dispatchAction(HomeEvent.ClickFab(fabConfiguration))
@@ -2873,6 +3135,11 @@ class MainViewModel(
             null
         }
 
+    // Native screens refresh themselves as when the user comes back to them.
+    private fun onRefreshRequested() {
+        (currentScreen as? SolnoVoController.Callback)?.onReturnFromScreen(true)
+    }
+
     private fun openConversation2(conversationId: Int) {
         InboxConversationFragment.newInstance(
             conversationId,
@@ -2911,12 +3178,12 @@ class MainViewModel(
         chatEnabled = enabled
     }
 
-    override fun isPendingNavigation() = initialized
+    fun isPendingNavigation() = initialized
 
     private fun openLinkByAuth(authLink: String, unauthLink: String) {
         // The link is chosen by login state at call time; a later login change does not re-pick
         // it.
-        val url = if (navigationModel.isLoggedIn()) authLink else unauthLink
+        val url = if (navigationModel.isLoggedInPreferences()) authLink else unauthLink
         runCatching {
             val parsedUrl = webUtils.parseUrl(url)
             // Loading in tab 0 happens only when shouldOverrideUrl has not already handled the
@@ -2932,18 +3199,18 @@ class MainViewModel(
 
     override fun updateMoreMenuUser(moreMenuUser: MoreMenu.User?) {
         viewModelScope.launch(Dispatchers.IO) {
-            UpdateHomeTabCoroutine(moreMenuUser, this@MainViewModel)
+            UpdateHomeTabCoroutine(moreMenuUser, this@MainViewModel)()
         }
     }
 
-    override val isHomeTabActive get() = flagSystemManager.isHomeTabEnabled() && navigationModel.isLoggedIn() && navigationModel.isVerified()
+    override val isHomeTabActive get() = flagSystemManager.isPrimaryHomeTabEnabled && navigationModel.isLoggedInPreferences()
 
     override fun onLogoutStateChanged(logout: Boolean) {
         // On logout the store is reset and all secondary deep fragments are removed before screens
         // are notified, so only the remaining screens get onAuthChanged.
         if (logout) {
             homeEvents.dispatchAction(HomeEvent.Reset)
-            Logger.log("onAuthChanged: User is logging out --> Remove all secondary deep fragments")
+            Logger.d("onAuthChanged: User is logging out --> Remove all secondary deep fragments")
             plannerSolnoVoController.apply {
                 removeAllDeepFragments()
                 showHomeTab()
@@ -2952,7 +3219,7 @@ class MainViewModel(
 
         // Every remaining screen is told about the change, web screens with their position and
         // whether they are current, native ones through a refresh callback.
-        plannerSolnoVoController.getAllScreensSolnoVo().forEachIndexed { index, deepScreen ->
+        plannerSolnoVoController.allScreensSolnoVo.forEachIndexed { index, deepScreen ->
             if (deepScreen is WebScreen2) {
                 deepScreen.onAuthChanged(
                     index,
@@ -2961,7 +3228,7 @@ class MainViewModel(
                     isShowingChatDialog(),
                 )
             } else {
-                Logger.log("Native screen - onAuthChanged: Refresh")
+                Logger.d("Native screen - onAuthChanged: Refresh")
                 (deepScreen as? SolnoVoController.Callback)?.onReturnFromScreen(true)
             }
         }
@@ -2969,18 +3236,18 @@ class MainViewModel(
         homeEvents.dispatchAction(HomeEvent.ReloadChatDialog(logout))
     }
 
-    override fun getStoredIndex(): Int = storedIndex
+    fun getStoredIndex(): Int = storedIndex
 
-    class MainThreadHubAction(private val viewModel: MainViewModelImpl, private val providersHubFragment: ProvidersHubFragment) : () -> Unit {
+    class MainThreadHubAction(private val viewModel: MainViewModel, private val providersHubFragment: ProvidersHubFragment) : () -> Unit {
 
 
         companion object {
-            private fun dismissHub(viewModel: MainViewModelImpl, providersHubFragment: ProvidersHubFragment) {
+            private fun dismissHub(viewModel: MainViewModel, providersHubFragment: ProvidersHubFragment) {
                 // The primary tab is reset before the fragment refreshes its tab state, so
                 // updateTabState reads the reset value.
-                viewModel.navigationModel.resetPrimaryTabForValidatedUser("true", true)
-                providersHubFragment.updateTabState()
-                viewModel.getBottomBar().release()
+                viewModel.navigationModel.isLogged("true", true)
+                providersHubFragment.refreshWithForce(false)
+                viewModel.setBackEnabled(true)
             }
         }
 
@@ -2996,13 +3263,13 @@ class MainViewModel(
         override fun invoke(): Any {
             // When the holder is a KoinScopeComponent, its own scope is used for the lookup; otherwise the
             // lookup goes through getKoin().
-            return (if (koinAware is KoinScopeComponent) koinAware.scope else koinAware.getKoin().scopeRegistry.rootScope).get(ActionHandler::class, labeled, function)
+            return if (koinAware is KoinScopeComponent) koinAware.scope.get(ActionHandler::class, labeled, function) else koinAware.getKoin().get(ActionHandler::class, labeled, function)
         }
     }
 
     class KoinResolveLazyAuth(private val koinAware: KoinComponent, private val labeled: Qualifier?, private val function: () -> ParametersHolder) : () -> Any {
         override fun invoke(): Any {
-            return (if (koinAware is KoinScopeComponent) koinAware.scope else koinAware.getKoin().scopeRegistry.rootScope).get(ChatTrackingHandler::class, labeled, function)
+            return if (koinAware is KoinScopeComponent) koinAware.scope.get(ChatTrackingHandler::class, labeled, function) else koinAware.getKoin().get(ChatTrackingHandler::class, labeled, function)
         }
     }
 
@@ -3016,21 +3283,21 @@ class MainViewModel(
         override operator fun invoke(): PublishSubject<Triple<Boolean, AuthJsGatewayData?, String?>> = PublishSubject.create()
     }
 
-    object UnexpectedFailureMapper : (Throwable) -> SingleSource<Result<UserInfo?, ErrorResponse>> {
-        override operator fun invoke(throwable: Throwable): SingleSource<Result<UserInfo?, ErrorResponse>> =
-            Single.just<Result<UserInfo?, ErrorResponse>>(Failure(ErrorResponse.Unexpected(throwable)))
+    object UnexpectedFailureMapper : (Throwable) -> SingleSource<Result<UserInfo, ErrorResponse>> {
+        override operator fun invoke(throwable: Throwable): SingleSource<Result<UserInfo, ErrorResponse>> =
+            Single.just<Result<UserInfo, ErrorResponse>>(Failure(ErrorResponse.Unexpected(throwable)))
     }
 
-    object UnexpectedErrorMapper : (Throwable) -> SingleSource<Result<UserInfo?, ErrorResponse>> {
-        override operator fun invoke(throwable: Throwable): SingleSource<Result<UserInfo?, ErrorResponse>> =
-            Single.just<Result<UserInfo?, ErrorResponse>>(Failure(ErrorResponse.Unexpected(throwable)))
+    object UnexpectedErrorMapper : (Throwable) -> SingleSource<Result<UserInfo, ErrorResponse>> {
+        override operator fun invoke(throwable: Throwable): SingleSource<Result<UserInfo, ErrorResponse>> =
+            Single.just<Result<UserInfo, ErrorResponse>>(Failure(ErrorResponse.Unexpected(throwable)))
     }
 
-    class DisableClickInTabHostCoroutine(private val viewModel: MainViewModelImpl) {
+    class DisableClickInTabHostCoroutine(private val viewModel: MainViewModel) {
         operator fun invoke() {
             // The enabled state is forwarded before the root layout is made clickable again.
-            MainViewModelImpl.forwardEnabledState(viewModel, true)
-            MainViewModelImpl.forwardScreenAction(viewModel, viewModel.getEventFlow(), HomeEvent.SetRootLayoutClickable(true))
+            viewModel.setBackEnabled(true)
+            with(viewModel) { homeEvents.dispatchAction(HomeEvent.SetRootLayoutClickable(true)) }
         }
     }
 
@@ -3046,37 +3313,37 @@ class MainViewModel(
         override operator fun invoke(): Boolean = true
     }
 
-    class UpdateHomeTabCoroutine(private val user: MoreMenu.User?, private val viewModel: MainViewModelImpl) {
+    class UpdateHomeTabCoroutine(private val user: MoreMenu.User?, private val viewModel: MainViewModel) {
         operator fun invoke() {
             // When no user is passed, the cached user is compared with itself, so the check below
             // always passes.
-            val currentForceLogged = user?.isLogged ?: viewModel.getWebViewCache().getCurrentUser().isLogged
+            val currentForceLogged = user?.isLogged ?: viewModel.userProvider.getUser().isLogged
             // The badge is only updated when the logged-in state of the passed user matches the
             // cached user.
-            if (viewModel.getWebViewCache().getCurrentUser().isLogged == currentForceLogged) {
+            if (viewModel.userProvider.getUser().isLogged == currentForceLogged) {
                 // With no user the badge is set to 0.
                 viewModel.updateMessageBadge(if (user != null) user!!.messagesCount else 0)
             }
         }
     }
 
-    class ConsentScriptCollector(private val viewModel: MainViewModelImpl) : FlowCollector<String> {
+    class ConsentScriptCollector(private val viewModel: MainViewModel) : FlowCollector<String> {
         override suspend fun emit(value: String) {
             collectConsentScript(value)
         }
 
         private suspend fun collectConsentScript(s: String) {
-            Log.d("OneTrustPlanner", "Setting Consent Javascript from MainViewModelImpl to all webview: $s")
-            viewModel.getAnalyticsUtils().trackInWebView(s)
-            viewModel.getAnalyticsUtils().reloadTrackingWebView()
+            Log.d("OneTrustPlanner", "Setting Consent Javascript from MainViewModel to all webview: $s")
+            viewModel.analyticsUtils.trackInWebView(s)
+            viewModel.analyticsUtils.reloadTrackingWebView()
             // Quit is sent only after the script has been pushed and the tracking web view
             // reloaded.
-            MainViewModelImpl.forwardScreenAction(viewModel, viewModel.getEventFlow(), HomeEvent.Quit)
+            with(viewModel) { homeEvents.dispatchAction(HomeEvent.Quit) }
         }
     }
 
     class PusherEventsObservable {
-        class PusherErrorDelayCoroutine(private val viewModel: MainViewModelImpl, private val throwable: Throwable) {
+        class PusherErrorDelayCoroutine(private val viewModel: MainViewModel, private val throwable: Throwable) {
             suspend operator fun invoke() {
                 try {
                     // Waits 2 seconds before storing the error message. A cancellation during the
@@ -3090,7 +3357,7 @@ class MainViewModel(
         }
     }
 
-    class TrackNativeCoroutine(private val json: String?, private val viewModel: MainViewModelImpl) {
+    class TrackNativeCoroutine(private val json: String?, private val viewModel: MainViewModel) {
         fun run(scope: CoroutineScope) {
             try {
                 // A missing key, a key of the wrong type, or unparsable JSON throws JSONException
@@ -3110,7 +3377,7 @@ class MainViewModel(
             }
         }
 
-        class TrackNativeRepeatCoroutine(private val iteration: Int, private val viewModel: MainViewModelImpl, private val event: String, private val key: String, private val value: String) {
+        class TrackNativeRepeatCoroutine(private val iteration: Int, private val viewModel: MainViewModel, private val event: String, private val key: String, private val value: String) {
             suspend operator fun invoke() {
                 // The wait grows with the iteration index, so repeats are spread out by one second
                 // each instead of firing together.
@@ -3120,9 +3387,9 @@ class MainViewModel(
                 withContext(Dispatchers.Main) { TrackNativeEventCoroutine(viewModel, event, key, value)() }
             }
 
-            class TrackNativeEventCoroutine(private val viewModel: MainViewModelImpl, private val event: String, private val key: String, private val value: String) {
+            class TrackNativeEventCoroutine(private val viewModel: MainViewModel, private val event: String, private val key: String, private val value: String) {
                 operator fun invoke() {
-                    viewModel.getAnalyticsUtils().track(event, mapOf(key to value))
+                    viewModel.analyticsUtils.track(event, mapOf(key to value))
                 }
             }
         }
@@ -3155,7 +3422,7 @@ class MainViewModel(
                 // A malformed url throws here and falls through to opening the original string
                 // below.
                 val requestedUrl = URL(url)
-                val finalUrl = notificationsHelper.resolveLocation(requestedUrl)
+                val finalUrl = urlManager.getLocation(requestedUrl)
 
                 // Navigation events are emitted on the main dispatcher after resolving.
                 withContext(Dispatchers.Main) {
@@ -3164,7 +3431,7 @@ class MainViewModel(
             } catch (e: Throwable) {
                 // Any failure, including a bad url or a failed resolve, still opens the url as
                 // given.
-                emitEvent(homeEvents, HomeEvent.OpenWithExternalActivity(url))
+                homeEvents.dispatchAction(HomeEvent.OpenWithExternalActivity(url))
             }
         }
 
@@ -3175,9 +3442,7 @@ class MainViewModel(
         ) {
 
             fun navigate() {
-                emitEvent(
-                    homeEvents,
-                    if (requestedUrl.path == finalUrl?.path) {
+                homeEvents.dispatchAction(if (requestedUrl.path == finalUrl?.path) {
                         HomeEvent.OpenWithExternalActivity(finalUrl?.toString() ?: urlString)
                     } else {
                         // A different path sends the resolved url as an intent; with no resolved
@@ -3196,7 +3461,7 @@ class MainViewModel(
     private inner class HeadUrlNavigation(private val label: String?) {
 
         fun navigate() {
-            emitEvent(homeEvents, HomeEvent.OnUserLogged(label))
+            homeEvents.dispatchAction(HomeEvent.OnUserLogged(label.orEmpty()))
         }
 
     }

@@ -276,4 +276,11 @@ class AppStatusStore : SharedEvents {
     override fun openUrlEvent(): MutableLiveData<Event<String>> = openUrlLiveData.value
 
     override fun openInboxUrl(): MutableLiveData<Event<String>> = openInboxUrlLiveData.value
+
+    private val offlineLiveData = lazy { MutableLiveData<Event<Boolean>>() }
+    private val leadsUpdatedLiveData = lazy { MutableLiveData<Event<Boolean>>() }
+
+    override fun getOfflineState(): MutableLiveData<Event<Boolean>> = offlineLiveData.value
+
+    override fun getLeadsUpdatedState(): MutableLiveData<Event<Boolean>> = leadsUpdatedLiveData.value
 }
