@@ -83,8 +83,19 @@ interface SharedEvents {
 
     /** A conversation's url, to open in the native inbox. */
     fun openInboxUrl(): MutableLiveData<Event<String>>
+
+    /** A web page asks to close the web screen that shows it. */
+    fun closeWebViewEvent(): MutableLiveData<Event<Boolean>>
+
+    /** The checklist is shown again after a screen over it closed. */
+    fun screenReturnedEvent(): MutableLiveData<Event<Boolean>>
+
+    /** A screen's snackbar was shown, or went away. */
+    fun snackbarShownEvent(): MutableLiveData<Event<Boolean>>
+    fun snackbarDismissedEvent(): MutableLiveData<Event<Boolean>>
+
     /** The device went offline (true) or back online (false). */
-    fun getOfflineState(): MutableLiveData<Event<Boolean>>
+    fun offlineEvent(): MutableLiveData<Event<Boolean>>
     /** A lead (a request to a vendor) was read or added. */
-    fun getLeadsUpdatedState(): MutableLiveData<Event<Boolean>>
+    fun leadsUpdatedEvent(): MutableLiveData<Event<Boolean>>
 }

@@ -267,6 +267,26 @@ interface FeatureFlags {
     /** A link from a vendors hub list opens in the current tab instead of the vendors tab. */
     fun isTabNavigationEnabled(): Boolean = false
 
+    /** The last city the user chose in the vendors search is remembered as their home city. */
+    fun isHomeCityEnabled(): Boolean = false
+
+    /** After the web login result page the user goes back to the screen they came from instead of home. */
+    fun isBackAfterLoginEnabled(): Boolean = false
+
+    /** Each tracked event is also shown as a toast and kept in the analytics log. */
+    fun isAnalyticsDebugEnabled(): Boolean = false
+
+    /** Dialogs of the web tab close by themselves when its page starts loading. */
+    fun isAutoDismissEnabled(): Boolean = false
+
+    /** The checklist adds tasks from the main screen's floating button instead of its toolbar item. */
+    val isNewTaskFabEnabled: Boolean
+        get() = false
+
+    /** The concierge chat's bubble and badge over the main screen's tab bar show its messages. */
+    val isPusherFlagEnabled: Boolean
+        get() = true
+
     // Main screen navigation (the main view model): how tabs are chosen, restored and reset.
     /** The vendors filters open in their own screen (FiltersActivity). */
     fun isFiltersScreenEnabled(): Boolean = true

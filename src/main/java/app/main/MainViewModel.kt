@@ -2052,7 +2052,7 @@ class MainViewModel(
                         // Any state other than CONNECTED counts as offline; reconnecting the
                         // pusher client happens only on CONNECTED.
                         val isConnected = connectivity.state == NetworkInfo.State.CONNECTED
-                        sharedEvents.getOfflineState().value = Event(!isConnected)
+                        sharedEvents.offlineEvent().value = Event(!isConnected)
                         if (isConnected) {
                             contentRepository.reconnect()
                         }
@@ -2540,7 +2540,7 @@ class MainViewModel(
                 tabsModel.updateBadgeCount(lead().counter())
                 if (isLeadEvent(pusherSubscriptionEvent)) {
                     // The leads-updated signal is posted only for lead-read and new-lead actions.
-                    sharedEvents.getLeadsUpdatedState().value = Event(true)
+                    sharedEvents.leadsUpdatedEvent().value = Event(true)
                 }
             }
         }

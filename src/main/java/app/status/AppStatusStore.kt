@@ -260,6 +260,7 @@ class AppStatusStore : SharedEvents {
     private val resetTabsLiveData = lazy { MutableLiveData<Event<Boolean>>() }
     private val openUrlLiveData = lazy { MutableLiveData<Event<String>>() }
     private val openInboxUrlLiveData = lazy { MutableLiveData<Event<String>>() }
+    private val closeWebViewLiveData = lazy { MutableLiveData<Event<Boolean>>() }
 
     override fun retry(): MutableLiveData<Event<Boolean>> = retryLiveData.value
 
@@ -277,10 +278,22 @@ class AppStatusStore : SharedEvents {
 
     override fun openInboxUrl(): MutableLiveData<Event<String>> = openInboxUrlLiveData.value
 
+    override fun closeWebViewEvent(): MutableLiveData<Event<Boolean>> = closeWebViewLiveData.value
+
+    private val screenReturnedLiveData = lazy { MutableLiveData<Event<Boolean>>() }
+    private val snackbarShownLiveData = lazy { MutableLiveData<Event<Boolean>>() }
+    private val snackbarDismissedLiveData = lazy { MutableLiveData<Event<Boolean>>() }
+
+    override fun screenReturnedEvent(): MutableLiveData<Event<Boolean>> = screenReturnedLiveData.value
+
+    override fun snackbarShownEvent(): MutableLiveData<Event<Boolean>> = snackbarShownLiveData.value
+
+    override fun snackbarDismissedEvent(): MutableLiveData<Event<Boolean>> = snackbarDismissedLiveData.value
+
     private val offlineLiveData = lazy { MutableLiveData<Event<Boolean>>() }
     private val leadsUpdatedLiveData = lazy { MutableLiveData<Event<Boolean>>() }
 
-    override fun getOfflineState(): MutableLiveData<Event<Boolean>> = offlineLiveData.value
+    override fun offlineEvent(): MutableLiveData<Event<Boolean>> = offlineLiveData.value
 
-    override fun getLeadsUpdatedState(): MutableLiveData<Event<Boolean>> = leadsUpdatedLiveData.value
+    override fun leadsUpdatedEvent(): MutableLiveData<Event<Boolean>> = leadsUpdatedLiveData.value
 }
