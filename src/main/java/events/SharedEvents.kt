@@ -93,4 +93,9 @@ interface SharedEvents {
     /** A screen's snackbar was shown, or went away. */
     fun snackbarShownEvent(): MutableLiveData<Event<Boolean>>
     fun snackbarDismissedEvent(): MutableLiveData<Event<Boolean>>
+
+    /** The device went offline (true) or back online (false). */
+    fun offlineEvent(): MutableLiveData<Event<Boolean>>
+    /** A lead (a request to a vendor) was read or added. */
+    fun leadsUpdatedEvent(): MutableLiveData<Event<Boolean>>
 }

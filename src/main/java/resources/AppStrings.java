@@ -30,4 +30,8 @@ public final class AppStrings {
     public static int forumPath = net.wellavik.launcher.R.string.deeplink_forum_path;
     public static int authPath = net.wellavik.launcher.R.string.deeplink_auth_path;
     public static int verificationPath = net.wellavik.launcher.R.string.deeplink_verification_path;
+    public static int downloadError = net.wellavik.launcher.R.string.main_download_error;
+    public static int vendorsTitle = net.wellavik.launcher.R.string.main_tab_vendors;
+    public static int VENDORS = net.wellavik.launcher.R.string.main_tab_vendors;
+    public static int TOOLS_TAB = net.wellavik.launcher.R.string.main_tab_planning;
 }

@@ -289,4 +289,11 @@ class AppStatusStore : SharedEvents {
     override fun snackbarShownEvent(): MutableLiveData<Event<Boolean>> = snackbarShownLiveData.value
 
     override fun snackbarDismissedEvent(): MutableLiveData<Event<Boolean>> = snackbarDismissedLiveData.value
+
+    private val offlineLiveData = lazy { MutableLiveData<Event<Boolean>>() }
+    private val leadsUpdatedLiveData = lazy { MutableLiveData<Event<Boolean>>() }
+
+    override fun offlineEvent(): MutableLiveData<Event<Boolean>> = offlineLiveData.value
+
+    override fun leadsUpdatedEvent(): MutableLiveData<Event<Boolean>> = leadsUpdatedLiveData.value
 }
