@@ -86,4 +86,7 @@ interface SharedEvents {
 
     /** A web page asks to close the web screen that shows it. */
     fun closeWebViewEvent(): MutableLiveData<Event<Boolean>>
+
+    /** The user refused the location permission. */
+    fun locationPermissionDenied(): MutableLiveData<Event<Boolean>>
 }

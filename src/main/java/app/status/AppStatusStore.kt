@@ -261,6 +261,7 @@ class AppStatusStore : SharedEvents {
     private val openUrlLiveData = lazy { MutableLiveData<Event<String>>() }
     private val openInboxUrlLiveData = lazy { MutableLiveData<Event<String>>() }
     private val closeWebViewLiveData = lazy { MutableLiveData<Event<Boolean>>() }
+    private val locationPermissionDeniedLiveData = lazy { MutableLiveData<Event<Boolean>>() }
 
     override fun retry(): MutableLiveData<Event<Boolean>> = retryLiveData.value
 
@@ -279,4 +280,6 @@ class AppStatusStore : SharedEvents {
     override fun openInboxUrl(): MutableLiveData<Event<String>> = openInboxUrlLiveData.value
 
     override fun closeWebViewEvent(): MutableLiveData<Event<Boolean>> = closeWebViewLiveData.value
+
+    override fun locationPermissionDenied(): MutableLiveData<Event<Boolean>> = locationPermissionDeniedLiveData.value
 }

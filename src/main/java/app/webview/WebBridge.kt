@@ -68,7 +68,7 @@ interface WebBridge : Converter {
                     Logger.tag(proxy.tag).log("appMessagePusher (Not applying)")
                 } else {
                     Logger.tag(proxy.tag).log("appMessagePusher")
-                    webPresenter?.navigationConfig?.showMessage(eventName, unreadCount, chatId)
+                    webPresenter?.navigationConfig?.showNotification(eventName, unreadCount, chatId)
                 }
             } else {
                 Logger.tag(proxy.tag).log("appMessagePusher (Not applying)")
@@ -130,7 +130,7 @@ interface WebBridge : Converter {
 
         proxy.nativeListener = { estate ->
             Logger.tag(proxy.tag).log("isLogged: $estate")
-            webPresenter?.navigationModel?.setLoggedState(estate, false)
+            webPresenter?.navigationModel?.isLogged(estate, false)
         }
 
         proxy.cookieListener = {
@@ -198,12 +198,12 @@ interface WebBridge : Converter {
 
         proxy.statsCallback = { eventName, properties ->
             Logger.tag(proxy.tag).log("appStats")
-            webPresenter?.navigationModel?.trackStats(eventName, properties)
+            webPresenter?.navigationModel?.handleWebMessage(eventName, properties)
         }
 
         proxy.importContactsCallback = { id, isImported ->
             Logger.tag(proxy.tag).log("appForceImportContacts")
-            webPresenter?.forceImportContacts(id, isImported)
+            webPresenter?.importContacts(id, isImported)
         }
 
         proxy.elnoRiaCallback = { showSignup, skipImport ->
@@ -240,7 +240,7 @@ interface WebBridge : Converter {
         proxy.downloadCallback = { a, b ->
             Logger.tag(proxy.tag).log("downloadImage")
             val decoded = String(Base64.decode(a, Base64.DEFAULT))
-            webPresenter?.openExternalUrl(decoded, b)
+            webPresenter?.openExternalUrl(decoded, b ?: "")
         }
 
         proxy.toastCallback = { message, duration ->
@@ -309,14 +309,14 @@ interface WebBridge : Converter {
             // A null third value stays null instead of being decoded, so the presenter receives
             // null rather than an empty string.
             val decoded = if (c != null) String(Base64.decode(c, Base64.DEFAULT)) else null
-            webPresenter?.trackEvent(a, b, decoded)
+            webPresenter?.trackEvent(a ?: "", b, decoded)
         }
 
         proxy.shareContentCallback = { message, subject, type ->
             Logger.tag(proxy.tag).log("shareContent")
             // The MIME type is always "text/plain". A null subject is replaced with an empty
             // string.
-            webPresenter?.shareText(message, "text/plain", subject ?: "", type)
+            webPresenter?.shareText(message ?: "", "text/plain", subject ?: "", type)
         }
 
         proxy.navBarCallback = { a ->

@@ -28,7 +28,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.bravatec.android.lib.android.extensions.color
 import com.bravatec.android.lib.android.extensions.drawable
 import com.bravatec.android.lib.android.extensions.getBitmapFromUri
-import com.bravatec.android.lib.android.extensions.getStatusBarHeight
+import com.bravatec.android.lib.android.extensions.statusBarHeight
 import com.bravatec.android.lib.android.extensions.hideKeyboard
 import com.bravatec.android.lib.android.extensions.gone
 import com.bravatec.android.lib.android.extensions.invisible
@@ -131,7 +131,7 @@ class WebViewFragment : DeepScreenFragment(),
             dpDensity,
             screenSize,
             position2,
-            activity2?.getStatusBarHeight() ?: 0,
+            activity?.statusBarHeight ?: 0,
             get<ResourceProvider>(parameters = WebViewScopeProvider(this)),
             flagSystemManager.isFixedToolbarEnabled(),
             bottomBar,
@@ -167,7 +167,7 @@ class WebViewFragment : DeepScreenFragment(),
         val rootView = WebErrorBinding.inflate(inflater, container, false).also {
             binding = it
         }.root
-        container = rootView
+        this.container = rootView
         return rootView
     }
 
@@ -331,7 +331,6 @@ class WebViewFragment : DeepScreenFragment(),
     internal fun setPageTitle(titleParam: String?) {
         if (titleParam != null && titleParam.trim().isNotEmpty() &&
             !titleParam.contains("#TITLE#") &&
-            !titleParam.contains(getString(R.string.blank_title)) &&
             !titleParam.contains("about:blank")
         ) {
             setTitle(webView?.url.resolveTitle(titleParam))

@@ -4,7 +4,7 @@ import android.app.Activity
 import app.webview.GeoLocationManager
 import com.bravatec.android.lib.android.extensions.checkPermissionsResult
 import solnovo.PlannerSolnoVoController
-import sharedevents.SharedEvents
+import events.SharedEvents
 import livedata.Event
 import net.wellavik.launcher.views.activities.PermissionActivity
 import providers.ui.ProvidersPageView

@@ -65,8 +65,8 @@ class PermissionActivity : AppCompatActivity() {
     override fun attachBaseContext(base: Context) {
         // Runs before super.attachBaseContext so the locale from resources is set on base before
         // it becomes this activity's base context.
-        val language = base.getString(R.string.app_language)
-        val country = base.getString(R.string.app_country)
+        val language = base.getString(R.string.locale_language)
+        val country = base.getString(R.string.locale_country)
         base.setLocale(language, country)
         super.attachBaseContext(base)
     }
