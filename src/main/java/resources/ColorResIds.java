@@ -8,4 +8,6 @@ public final class ColorResIds {
     public static int unreadMarker = net.wellavik.launcher.R.color.message_unread_marker;
     public static int unreadBackground = net.wellavik.launcher.R.color.message_unread_background;
     public static int readBackground = net.wellavik.launcher.R.color.message_read_background;
+    public static int plusIconTint = net.wellavik.launcher.R.color.toolbar_plus_icon_tint;
+    public static int defaultIconTint = net.wellavik.launcher.R.color.toolbar_icon_tint;
 }

@@ -279,6 +279,12 @@ interface FeatureFlags {
     /** Dialogs of the web tab close by themselves when its page starts loading. */
     fun isAutoDismissEnabled(): Boolean = false
 
+    /** A web page's filter action is drawn as the screen's own toolbar filter button. */
+    fun isToolbarFilterEnabled(): Boolean = false
+
+    /** The vendors' web filter form gives way to the app's native filters. */
+    fun isNativeFiltersEnabled(): Boolean = false
+
     // Market codes are matched against the market this build targets.
     private fun isCountry(code: String): Boolean = code.equals("uK", ignoreCase = true)
 }

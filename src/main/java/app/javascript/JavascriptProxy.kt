@@ -5,12 +5,12 @@ import android.webkit.JavascriptInterface
 import app.chat3.ChatStatusHandler
 import com.bravatec.android.lib.base.interfaces.Converter
 import livedata.Event
-import jsinterfaces.AuthActions
-import jsinterfaces.PusherBridge
-import jsinterfaces.SocialLoginActions
-import jsinterfaces.TrackingActions
+import app.webbridge2.AuthActions
+import app.webbridge2.PusherBridge
+import app.webbridge2.SocialLoginActions
+import app.webbridge2.TrackingActions
 import net.wellavik.planner.ui.views.snackbar.SnackBarConfig
-import shared.SharedEvents
+import events.SharedEvents
 
 /**
  * Methods here are only reached from page script through the JavascriptInterface bridge, so no
@@ -18,7 +18,7 @@ import shared.SharedEvents
  */
 @Suppress("unused")
 class JavascriptProxy(
-    override val appContext: Context,
+    override val context: Context,
     position: Int,
     private val sharedEvents: SharedEvents,
     override val chatStatusManager: ChatStatusHandler
@@ -28,21 +28,21 @@ class JavascriptProxy(
      * Each callback is null until the hosting screen sets it; a bridge call that arrives before
      * then is dropped without error because every call site uses safe invoke.
      */
-    override var retryCallback: (() -> Unit)? = null
+    override var backHandler: (() -> Unit)? = null
     /**
      * The tab position keeps this tag apart from the tags of the other tab instances.
      */
     val tag: String = "JavascriptProxy-WebViewFragment-tab$position"
-    override var pusherCallback: ((collection: String, eventName: String, eventPath: Int, eventValue: String?) -> Unit?)? = null
-    override var urlListener: ((data: String?) -> Unit)? = null
-    override var nativeListener: ((data: String?) -> Unit)? = null
-    override var cookieListener: ((data: String?) -> Unit)? = null
-    override var backListener: ((data: String?) -> Unit)? = null
-    override var titleListener: ((data: String?) -> Unit)? = null
-    override var urlChangeListener: ((data: String?) -> Unit)? = null
-    override var pageReadyCallback: (() -> Unit)? = null
-    override var loadErrorListener: ((data: String?) -> Unit)? = null
-    override var resultCallback: ((action: String?, param: String?) -> Unit)? = null
+    override var trackingHandler: ((status: String?, avatar: String?, numPendingMessages: Int, idConversation: String?) -> Unit)? = null
+    var urlListener: ((data: String?) -> Unit)? = null
+    override var isLoggedHandler: ((data: String?) -> Unit)? = null
+    override var pusherHandler: ((data: String?) -> Unit)? = null
+    override var tokenHandler: ((data: String?) -> Unit)? = null
+    override var signUpHandler: ((data: String?) -> Unit)? = null
+    override var loginHandler: ((data: String?) -> Unit)? = null
+    override var hideHandler: (() -> Unit)? = null
+    override var guidHandler: ((data: String?) -> Unit)? = null
+    override var javascriptRunner: ((action: String?, param: String?) -> Unit)? = null
     var javascriptCallback: ((action: String?, param: String?, javaScriptVariable: String?) -> Unit?)? =
         null
     var linkingCallback: ((action: String?, param: String?, callbackFunctionOrUrl: String?) -> Unit)? =
@@ -53,7 +53,7 @@ class JavascriptProxy(
         null
     var galleryCallback: ((action: String?, param: String?) -> Unit)? = null
 
-    override var sessionCallback: ((action: String, param: String, shared: Boolean) -> Unit)? = null
+    override var loginResultHandler: ((message: String?, avatar: String?, showGlobe: Boolean) -> Unit)? = null
     var statsCallback: ((action: String?, param: String?) -> Unit)? = null
     var importContactsCallback: ((data1: String?, data2: String?) -> Unit)? = null
     var elnoRiaCallback: ((hash: Int, showShareIcons: Boolean) -> Unit?)? = null
@@ -63,9 +63,9 @@ class JavascriptProxy(
     var settingsCallback: (() -> Unit)? = null
     var geolocateCallback: (() -> Unit)? = null
     var goToTopCallback: (() -> Unit)? = null
-    override var tabIndexListener: ((data: Int) -> Unit)? = null
-    override var viewportCallback: ((mode: String?, width: Int, height: Int) -> Unit)? = null
-    override var secondaryCallback: ((param: String?, from: String?) -> Unit)? = null
+    override var sizeHandler: ((data: Int) -> Unit)? = null
+    override var eventHandler: ((mode: String?, width: Int, height: Int) -> Unit)? = null
+    override var conciergeHandler: ((param: String?, from: String?) -> Unit)? = null
     var toastCallback: ((message: String?, type: String?) -> Unit)? = null
     var happyMomentCallback: ((type: String?, tracking: String?, params: String?) -> Unit)? = null
     var shareCallback: ((type: String?, shareContent: String?) -> Unit)? = null
@@ -75,17 +75,31 @@ class JavascriptProxy(
     var downloadCallback: ((url: String?, fileName: String?) -> Unit)? = null
     var instagramCallback: ((url: String?, shareType: String?) -> Unit)? = null
     var backNavigationCallback: ((enabled: Boolean) -> Unit)? = null
-    override var refreshCallback: (() -> Unit)? = null
+    override var closeHandler: (() -> Unit)? = null
     var realWeddingCallback: ((hash: String?) -> Unit)? = null
-    override var backCallback: (() -> Unit?)? = null
+    override var resetHandler: (() -> Unit)? = null
     var pageClosedCallback: (() -> Unit?)? = null
     var discussionCallback: ((data: String?) -> Unit?)? = null
     var postSignupCallback: ((data: String?) -> Unit?)? = null
     var importPageCallback: ((data: String?) -> Unit)? = null
     var consentCallback: ((screen: String?) -> Unit)? = null
-    override var visibilityCallback: ((visibility: Int, shareIcons: Boolean) -> Unit)? = null
-    override var guestCallback: ((createJSG: Int, showShareIcons: Boolean) -> Unit)? = null
-    override var nativeEventCallback: ((action: String?, param: String?) -> Unit?)? = null
+    override var visibilityHandler: ((visibility: Int, shareIcons: Boolean) -> Unit)? = null
+    override var statusHandler: ((createJSG: Int, showShareIcons: Boolean) -> Unit)? = null
+    override var callbackHandler: ((action: String?, param: String?) -> Unit)? = null
+
+    /**
+     * SocialLoginActions sends these to guidHandler, which this proxy uses for openSignUp, so the
+     * Facebook callback keeps a handler of its own.
+     */
+    @JavascriptInterface
+    override fun facebookLoginWithCallback() {
+        urlListener?.invoke(null)
+    }
+
+    @JavascriptInterface
+    override fun facebookLoginWithCallback(base64ExtraParams: String) {
+        urlListener?.invoke(String(android.util.Base64.decode(base64ExtraParams, 0), Charsets.UTF_8))
+    }
 
     @JavascriptInterface
     fun shareInstagram(urlEncoded: String?, type: String) {
@@ -216,7 +230,7 @@ class JavascriptProxy(
         // postValue is used because bridge methods run on a background thread rather than the main
         // thread; setValue would throw here. Wrapping in Event lets an observer consume the alert
         // once instead of replaying it after reconfiguration.
-        sharedEvents.bottomAlertEvent.postValue(Event(result))
+        sharedEvents.bottomAlertEvent().postValue(Event(result))
     }
 
     @JavascriptInterface
@@ -256,7 +270,7 @@ class JavascriptProxy(
 
         // postValue is used for the same reason as the bottom alert: this runs on the bridge
         // thread, not the main thread.
-        sharedEvents.snackBarEvent
+        sharedEvents.snackBarEvent()
             .postValue(Event(jsonString))
     }
 

@@ -262,6 +262,8 @@ class AppStatusStore : SharedEvents {
     private val openInboxUrlLiveData = lazy { MutableLiveData<Event<String>>() }
     private val closeWebViewLiveData = lazy { MutableLiveData<Event<Boolean>>() }
     private val locationPermissionDeniedLiveData = lazy { MutableLiveData<Event<Boolean>>() }
+    private val snackBarLiveData = lazy { MutableLiveData<Event<String>>() }
+    private val bottomAlertLiveData = lazy { MutableLiveData<Event<Triple<String?, String?, String?>>>() }
 
     override fun retry(): MutableLiveData<Event<Boolean>> = retryLiveData.value
 
@@ -282,4 +284,8 @@ class AppStatusStore : SharedEvents {
     override fun closeWebViewEvent(): MutableLiveData<Event<Boolean>> = closeWebViewLiveData.value
 
     override fun locationPermissionDenied(): MutableLiveData<Event<Boolean>> = locationPermissionDeniedLiveData.value
+
+    override fun snackBarEvent(): MutableLiveData<Event<String>> = snackBarLiveData.value
+
+    override fun bottomAlertEvent(): MutableLiveData<Event<Triple<String?, String?, String?>>> = bottomAlertLiveData.value
 }

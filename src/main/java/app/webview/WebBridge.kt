@@ -10,6 +10,7 @@ import app.javascript.JavascriptProxy
 import app.main.MainView
 import app.screens.BackNavigableScreen
 import gallery.GalleryBridge
+import consent.onetrust.ConsentManager
 import app.logging.Logger2 as Logger
 import webview.viewmodel.JsBridgeHolder
 
@@ -22,12 +23,13 @@ interface WebBridge : Converter {
     val mainScreen: MainScreen?
     val conciergeManager: NativeChatManager
     val shareHandler: GalleryBridge
+    val consentManager: ConsentManager
 
     // Wires every callback of the JavaScript proxy to its native handler; several payloads arrive Base64-encoded.
     fun registerBridgeHandlers(proxy: JavascriptProxy) {
         // Conversation status is updated only while the app is active. Otherwise the event is only
         // logged.
-        proxy.pusherCallback = { primary, secondary, tertiary, quaternary ->
+        proxy.trackingHandler = { primary, secondary, tertiary, quaternary ->
             if (isAppActive) {
                 Logger.tag(proxy.tag).log("appInitPusher")
                 webPresenter?.navigationConfig?.updateConversationStatus(primary, secondary, tertiary, quaternary)
@@ -38,29 +40,29 @@ interface WebBridge : Converter {
 
         // Unlike the pusher callback above, an inactive app drops this event without writing any
         // log.
-        proxy.sessionCallback = { pri, sec, status ->
+        proxy.loginResultHandler = { pri, sec, status ->
             if (isAppActive) {
                 Logger.tag(proxy.tag).log("appTriggerPusher")
                 webPresenter?.navigationConfig?.showNotification(pri, sec, status, "1")
             }
         }
 
-        proxy.guestCallback = { id, state ->
+        proxy.statusHandler = { id, state ->
             Logger.tag(proxy.tag).log("appMinimizePusher")
             webPresenter?.navigationConfig?.updateConversationState(id, state)
         }
 
-        proxy.visibilityCallback = { countText, isVisible ->
+        proxy.visibilityHandler = { countText, isVisible ->
             Logger.tag(proxy.tag).log("appClosePusher")
             webPresenter?.navigationConfig?.setPendingBadge(countText, isVisible)
         }
 
-        proxy.tabIndexListener = { index ->
+        proxy.sizeHandler = { index ->
             Logger.tag(proxy.tag).log("appHideAndClosePusher")
-            webPresenter?.navigationConfig?.hideAndClose(index)
+            webPresenter?.navigationConfig?.updatePendingCount(index)
         }
 
-        proxy.viewportCallback = { eventName, unreadCount, chatId ->
+        proxy.eventHandler = { eventName, unreadCount, chatId ->
             if (isAppActive) {
                 // If the list is already scrolled to the end, no message is shown, because the
                 // user can presumably see new messages already. The event is still logged.
@@ -78,22 +80,22 @@ interface WebBridge : Converter {
             webPresenter?.navigationConfig?.openConversation(chatId)
         }
 
-        proxy.refreshCallback = {
+        proxy.closeHandler = {
             Logger.tag(proxy.tag).log("appDeactivatePusher")
             webPresenter?.navigationConfig?.hideLoader()
         }
 
-        proxy.pageReadyCallback = {
+        proxy.hideHandler = {
             Logger.tag(proxy.tag).log("appHidePusher")
             webPresenter?.navigationConfig?.onChatClosed()
         }
 
-        proxy.nativeEventCallback = { context, script ->
+        proxy.callbackHandler = { context, script ->
             Logger.tag(proxy.tag).log("appRunJavascriptPusher")
             webPresenter?.navigationConfig?.handleCommand(context, script)
         }
 
-        proxy.secondaryCallback = { appName, packageName ->
+        proxy.conciergeHandler = { appName, packageName ->
             Logger.tag(proxy.tag).log("openConcierge")
             webPresenter?.navigationConfig?.scrollToBottom()
             // A null or empty value leaves the current avatar unchanged instead of clearing it.
@@ -108,17 +110,17 @@ interface WebBridge : Converter {
             }
         }
 
-        proxy.backCallback = {
+        proxy.resetHandler = {
             Logger.tag(proxy.tag).log("googleLogin")
             webPresenter?.googleLogin()
         }
 
-        proxy.backListener = { id ->
+        proxy.tokenHandler = { id ->
             Logger.tag(proxy.tag).log("googleLoginWithCallback")
             webPresenter?.googleLoginWithCallback(id)
         }
 
-        proxy.retryCallback = {
+        proxy.backHandler = {
             Logger.tag(proxy.tag).log("appFacebookLogin")
             webPresenter?.appFacebookLogin()
         }
@@ -128,17 +130,17 @@ interface WebBridge : Converter {
             webPresenter?.facebookLoginWithCallback(unused)
         }
 
-        proxy.nativeListener = { estate ->
+        proxy.isLoggedHandler = { estate ->
             Logger.tag(proxy.tag).log("isLogged: $estate")
             webPresenter?.navigationModel?.isLogged(estate, false)
         }
 
-        proxy.cookieListener = {
+        proxy.pusherHandler = {
             Logger.tag(proxy.tag).log("onGUIDReceived")
             webPresenter?.onGUIDReceived(it)
         }
 
-        proxy.urlChangeListener = { url ->
+        proxy.loginHandler = { url ->
             Logger.tag(proxy.tag).log("openLogin")
             // `Base64.decode` throws `IllegalArgumentException` on malformed input. Outside the
             // consent handler, no handler here catches it. The bytes become text through
@@ -149,18 +151,18 @@ interface WebBridge : Converter {
             webPresenter?.handleLoginResult(false, decoded, "web")
         }
 
-        proxy.loadErrorListener = { error ->
+        proxy.guidHandler = { error ->
             Logger.tag(proxy.tag).log("openSignUp")
             val message = String(Base64.decode(error, Base64.DEFAULT))
             webPresenter?.handleLoginResult(true, message, "web")
         }
 
-        proxy.resultCallback = { _, callback ->
+        proxy.javascriptRunner = { _, callback ->
             Logger.tag(proxy.tag).log("trackNative")
             // A null payload skips tracking, but the log line above has already been written.
             if (callback != null) {
                 val event = String(Base64.decode(callback, Base64.DEFAULT))
-                webPresenter?.trackNativeEvent(event)
+                webPresenter?.handleJsonMessage(event)
             }
         }
 
@@ -292,7 +294,12 @@ interface WebBridge : Converter {
                 // unknown name makes `valueOf` throw `IllegalArgumentException`, which is caught
                 // and logged.
                 val screen = ConsentScreen.valueOf(enumName.uppercase())
-                webPresenter?.openScreen(screen)
+                mainScreen?.bottomBar?.let { activity ->
+                    when (screen) {
+                        ConsentScreen.BANNER -> consentManager.showBanner(activity)
+                        ConsentScreen.PREFERENCE_CENTER -> consentManager.showPreferenceCenter(activity)
+                    }
+                }
             } catch (e: Exception) {
                 Logger.tag(proxy.tag).error(e)
             }

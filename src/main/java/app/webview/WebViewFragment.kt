@@ -41,6 +41,7 @@ import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
 import core.R
 import app.binding2.WebErrorBinding
 import gallery.GalleryBridge
+import consent.onetrust.ConsentManager
 import app.javascript.JavascriptProxy
 import kotlinx.coroutines.launch
 import app.logging.Logger2 as Logger
@@ -111,6 +112,7 @@ class WebViewFragment : DeepScreenFragment(),
     }
     override val conciergeManager: NativeChatManager by inject()
     override val shareHandler: GalleryBridge by inject()
+    override val consentManager: ConsentManager by inject()
     private val webViewHelper: UserAgentUtils by inject()
     private val networkManager: NetworkManager by inject()
     internal val analyticsUtils: AnalyticsUtils by inject()

@@ -6,7 +6,7 @@ import android.view.MenuItem
 import android.view.View
 import app.flags4.FeatureFlags
 import app.screens.WebScreen2
-import app.theme.ColorResIds
+import resources.ColorResIds
 import com.bravatec.android.lib.android.extensions.color
 import com.bravatec.android.lib.android.extensions.drawable
 import com.bravatec.android.lib.android.extensions.getResourceIdFromDrawable
@@ -88,7 +88,7 @@ class WebToolbarMenuImpl(
                     // The listener replaces any earlier one; clicks on other items return false so
                     // they are not consumed.
                     toolbar?.setSafeOnMenuItemClickListener { menuItem ->
-                        if (menuItem.getItemId() == resourceId) {
+                        if (menuItem?.itemId == resourceId) {
                             if (secondaryMethod != null && secondaryParam != null) {
                                 runAction(secondaryMethod!!, secondaryParam!!)
                                 return@setSafeOnMenuItemClickListener true
@@ -158,10 +158,10 @@ class WebToolbarMenuImpl(
             "JAVASCRIPT_NAVBAR", "JAVASCRIPT" -> {
                 // With native filters on, the web filter form script is replaced by opening home.
                 if (param.contains("#app-mobile-vendors-filter-form") && flagSystemManager.isNativeFiltersEnabled()) {
-                    webScreen.webPresenter?.openHome()
+                    webScreen.webPresenter?.restartHome()
                     return
                 }
-                webScreen.screenState?.evaluateScript(param)
+                webScreen.screenState?.runJavascript(param)
             }
             "UPLOAD", "UPLOAD_NAVBAR" -> {
 

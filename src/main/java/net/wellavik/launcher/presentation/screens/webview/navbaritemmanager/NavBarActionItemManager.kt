@@ -5,8 +5,8 @@ import android.webkit.URLUtil
 import com.bravatec.android.lib.android.extensions.drawable
 import com.bravatec.android.lib.android.extensions.getDrawableFromMipmap
 import com.bravatec.android.lib.base.interfaces.Converter
-import logging.Logger
-import resources.DrawableIds
+import app.logging.Logger2 as Logger
+import app.res.DrawableIds
 
 /**
  * Stores the last parsed nav bar item; actions are parsed from it again on each getter call.
@@ -22,7 +22,7 @@ class NavBarActionItemManager(
         Logger.forTag(logTag).log("Data: $data")
         // Bad JSON leaves the current item null instead of throwing, so a failed update also
         // clears the previous item.
-        setActionItem(kotlin.runCatching { convertFromJsonRaw(data, NavBarActionItem::class) }.getOrNull())
+        setActionItem(kotlin.runCatching { data.convertFromJsonRaw(NavBarActionItem::class) }.getOrNull())
         Logger.forTag(logTag).log(
             "NavBarItem: buttonIcon: ${getActionItem()?.buttonIcon}, buttonText: ${getActionItem()?.buttonText}, " +
                 "buttonBadgeNumber: ${getActionItem()?.buttonBadgeNumber}, actionType: ${getActionItem()?.actionType}"
@@ -75,20 +75,20 @@ class NavBarActionItemManager(
      * should check the type first.
      */
     override fun getShareAction() = getActionItem()?.action?.let { getAction ->
-        getToJsonElement(getAction)?.let {
-            jsonTo(it, Action.NativeAction.ShareContent::class)
+        getAction.toJsonElement?.let {
+            it.jsonTo(Action.NativeAction.ShareContent::class)
         }
     }
 
     override fun getWebAction() = getActionItem()?.action?.let { getAction ->
-        getToJsonElement(getAction)?.let {
-            jsonTo(it, Action.WebAction::class)
+        getAction.toJsonElement?.let {
+            it.jsonTo(Action.WebAction::class)
         }
     }
 
     override fun getModalAction() = getActionItem()?.action?.let { getAction ->
-        getToJsonElement(getAction)?.let {
-            jsonTo(it, Action.NativeAction.OpenModal::class)
+        getAction.toJsonElement?.let {
+            it.jsonTo(Action.NativeAction.OpenModal::class)
         }
     }
 
