@@ -98,4 +98,11 @@ interface SharedEvents {
     fun offlineEvent(): MutableLiveData<Event<Boolean>>
     /** A lead (a request to a vendor) was read or added. */
     fun leadsUpdatedEvent(): MutableLiveData<Event<Boolean>>
+
+    /** The user refused the location permission. */
+    fun locationPermissionDenied(): MutableLiveData<Event<Boolean>>
+
+    /** A web page asks for a snackbar (its SnackBarConfig as JSON) or a bottom alert (title, url, type). */
+    fun snackBarEvent(): MutableLiveData<Event<String>>
+    fun bottomAlertEvent(): MutableLiveData<Event<Triple<String?, String?, String?>>>
 }

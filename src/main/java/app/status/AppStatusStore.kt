@@ -261,6 +261,9 @@ class AppStatusStore : SharedEvents {
     private val openUrlLiveData = lazy { MutableLiveData<Event<String>>() }
     private val openInboxUrlLiveData = lazy { MutableLiveData<Event<String>>() }
     private val closeWebViewLiveData = lazy { MutableLiveData<Event<Boolean>>() }
+    private val locationPermissionDeniedLiveData = lazy { MutableLiveData<Event<Boolean>>() }
+    private val snackBarLiveData = lazy { MutableLiveData<Event<String>>() }
+    private val bottomAlertLiveData = lazy { MutableLiveData<Event<Triple<String?, String?, String?>>>() }
 
     override fun retry(): MutableLiveData<Event<Boolean>> = retryLiveData.value
 
@@ -296,4 +299,10 @@ class AppStatusStore : SharedEvents {
     override fun offlineEvent(): MutableLiveData<Event<Boolean>> = offlineLiveData.value
 
     override fun leadsUpdatedEvent(): MutableLiveData<Event<Boolean>> = leadsUpdatedLiveData.value
+
+    override fun locationPermissionDenied(): MutableLiveData<Event<Boolean>> = locationPermissionDeniedLiveData.value
+
+    override fun snackBarEvent(): MutableLiveData<Event<String>> = snackBarLiveData.value
+
+    override fun bottomAlertEvent(): MutableLiveData<Event<Triple<String?, String?, String?>>> = bottomAlertLiveData.value
 }
