@@ -23,4 +23,11 @@ public final class AppStrings {
     public static int communityRegex = net.wellavik.launcher.R.string.main_tab_community_regex;
     public static int communityHomeRegex = net.wellavik.launcher.R.string.main_tab_community_home_regex;
     public static int menuTitle = net.wellavik.launcher.R.string.main_tab_menu;
+    public static int filtersLabel = net.wellavik.launcher.R.string.vendors_filters_label;
+    public static int infoDialogMessage = net.wellavik.launcher.R.string.vendors_info_dialog_message;
+    public static int okButton = net.wellavik.launcher.R.string.ok;
+    public static int hubTitle = net.wellavik.launcher.R.string.vendors_hub_title;
+    public static int providers = net.wellavik.launcher.R.string.vendors_hub_providers;
+    public static int favorites = net.wellavik.launcher.R.string.vendors_hub_favorites;
+    public static int messages = net.wellavik.launcher.R.string.vendors_hub_messages;
 }

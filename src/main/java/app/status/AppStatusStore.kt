@@ -281,6 +281,8 @@ class AppStatusStore : SharedEvents {
 
     override fun openInboxUrl(): MutableLiveData<Event<String>> = openInboxUrlLiveData.value
 
+    override val jsonEvent: MutableLiveData<Event<String>> by lazy { MutableLiveData<Event<String>>() }
+    override val nameEvent: MutableLiveData<Event<String>> by lazy { MutableLiveData<Event<String>>() }
     override fun closeWebViewEvent(): MutableLiveData<Event<Boolean>> = closeWebViewLiveData.value
 
     private val screenReturnedLiveData = lazy { MutableLiveData<Event<Boolean>>() }
