@@ -108,4 +108,7 @@ interface SharedEvents {
     /** A web page asks for a snackbar (its SnackBarConfig as JSON) or a bottom alert (title, url, type). */
     fun snackBarEvent(): MutableLiveData<Event<String>>
     fun bottomAlertEvent(): MutableLiveData<Event<Triple<String?, String?, String?>>>
+
+    /** The home asks for the planner's first steps (the main call's hasToShowInitPlanner). */
+    fun initPlannerEvent(): MutableLiveData<Event<Boolean>>
 }

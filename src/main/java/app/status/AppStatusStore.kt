@@ -307,4 +307,8 @@ class AppStatusStore : SharedEvents {
     override fun snackBarEvent(): MutableLiveData<Event<String>> = snackBarLiveData.value
 
     override fun bottomAlertEvent(): MutableLiveData<Event<Triple<String?, String?, String?>>> = bottomAlertLiveData.value
+
+    private val initPlannerLiveData = lazy { MutableLiveData<Event<Boolean>>() }
+
+    override fun initPlannerEvent(): MutableLiveData<Event<Boolean>> = initPlannerLiveData.value
 }
