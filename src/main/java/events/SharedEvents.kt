@@ -83,4 +83,11 @@ interface SharedEvents {
 
     /** A conversation's url, to open in the native inbox. */
     fun openInboxUrl(): MutableLiveData<Event<String>>
+
+    /** A snackbar of a screen was shown, or went away. */
+    fun snackbarShownEvent(): MutableLiveData<Event<Boolean>>
+    fun snackbarDismissedEvent(): MutableLiveData<Event<Boolean>>
+
+    /** Guests were added to the guest list. */
+    fun guestAddedEvent(): MutableLiveData<Event<Boolean>>
 }

@@ -39,8 +39,8 @@ class DordeRiaHolder(
             loadingInput.gone()
             addDordeRia.gone()
         }
-        viewBinding.tvAddGuest.visible()
-        viewBinding.view.visible()
+        viewBinding.label.visible()
+        viewBinding.footer.visible()
     }
 
     fun showAddDordeRia(onClick: (() -> Unit)?) {
@@ -51,7 +51,7 @@ class DordeRiaHolder(
                 root.context.showKeyboard(addDordeRia)
             }
             // Invisible rather than gone, so the prompt keeps its space while the field is open.
-            viewBinding.tvAddGuest.invisible()
+            viewBinding.label.invisible()
         } else {
             onClick?.invoke()
         }
@@ -65,7 +65,7 @@ class DordeRiaHolder(
         setupEditorAction()
         // Runs on every bind, so a recycled row never keeps text or a spinner from a previous use.
         resetInput()
-        viewBinding.topDivider.visibleOrGone(!isFirstItem)
+        viewBinding.divider.visibleOrGone(!isFirstItem)
     }
 
     fun setupEditorAction() {
@@ -80,8 +80,8 @@ class DordeRiaHolder(
                         onInputSubmit?.invoke()
                     } else {
                         viewBinding.header.addDordeRia.gone()
-                        viewBinding.tvAddGuest.visible()
-                        viewBinding.view.visible()
+                        viewBinding.label.visible()
+                        viewBinding.footer.visible()
                     }
                     viewBinding.root.context.hideKeyboard()
                     // Returning true consumes the Done action. Other actions return false and get

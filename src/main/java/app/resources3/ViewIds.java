@@ -710,4 +710,6 @@ public final class ViewIds {
     public static int title = net.wellavik.launcher.R.id.title;
     public static int topDivider = net.wellavik.launcher.R.id.topDivider;
     public static int relatedDivider = net.wellavik.launcher.R.id.relatedDivider;
+    public static int addDordeRia = net.wellavik.launcher.R.id.addDordeRia;
+    public static int loadingInput = net.wellavik.launcher.R.id.loadingInput;
 }

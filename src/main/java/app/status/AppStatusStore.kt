@@ -276,4 +276,14 @@ class AppStatusStore : SharedEvents {
     override fun openUrlEvent(): MutableLiveData<Event<String>> = openUrlLiveData.value
 
     override fun openInboxUrl(): MutableLiveData<Event<String>> = openInboxUrlLiveData.value
+
+    private val snackbarShownLiveData = lazy { MutableLiveData<Event<Boolean>>() }
+    private val snackbarDismissedLiveData = lazy { MutableLiveData<Event<Boolean>>() }
+    private val guestAddedLiveData = lazy { MutableLiveData<Event<Boolean>>() }
+
+    override fun snackbarShownEvent(): MutableLiveData<Event<Boolean>> = snackbarShownLiveData.value
+
+    override fun snackbarDismissedEvent(): MutableLiveData<Event<Boolean>> = snackbarDismissedLiveData.value
+
+    override fun guestAddedEvent(): MutableLiveData<Event<Boolean>> = guestAddedLiveData.value
 }

@@ -7,7 +7,7 @@ import net.wellavik.planner.multi.guestlist.presentation.commons.model.MessageOp
 /**
  * Actions that drive the guest list screen, from loading to adding and saving a guest.
  */
-internal sealed class GuestListAction {
+sealed class GuestListAction {
     data class Waiting(val showLoading: Boolean = true) : GuestListAction()
     /**
      * The totals are nullable and may be absent, unlike the group list.

@@ -20,7 +20,7 @@ internal class DordeRiaItem(
     var onGuestSaveClickInline: ((String) -> Unit)?) :
     AbstractSectionableItem<DordeRiaHolder, GuestListGroupHeaderItem>(null) {
 
-    override fun getLayoutRes() = DordeRiaHolder.layoutId
+    override fun getLayoutRes() = DordeRiaHolder.getLayoutRes()
 
     /**
      * The holder takes hasToShowInput only when it is created, so changing it later does not reach
@@ -30,9 +30,9 @@ internal class DordeRiaItem(
         view: View,
         adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>
     ) = DordeRiaHolder(
-        binding = ConstraintTextBinding.bind(view),
+        viewBinding = ConstraintTextBinding.bind(view),
         adapter = adapter,
-        showInput = hasToShowInput
+        hasToShowInput = hasToShowInput
     )
 
     override fun bindViewHolder(
@@ -46,9 +46,7 @@ internal class DordeRiaItem(
         // The submit handler is set again on every bind, so a recycled holder reports to the item
         // bound most recently.
         holder.setOnInputSubmit {
-            // A null input is passed on as an empty string, so the callback always receives a
-            // non-null value.
-            onGuestSaveClickInline?.invoke(holder.getInputText() ?: "")
+            onGuestSaveClickInline?.invoke(holder.inputText)
         }
     }
 

@@ -7,8 +7,7 @@ import app.guest.items.GuestItem
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.Guest
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.GuestGroup
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.GuestListGroup
-import rq.n_2
-import yp.s_2
+import kotlin.reflect.KProperty1
 
 /**
  * Builds group header items holding guest rows, and finds flat positions of headers and guests;
@@ -49,7 +48,7 @@ interface GuestListCombiner {
     ): Int {
         // An unknown id gives -1, the loop then runs zero times and -1 is returned. Example: sizes
         // [3, 2] and group 1 give 3 + 1 = 4.
-        val groupIndex = groups.indexOfFirst { it?.group?.id == groupId }
+        val groupIndex = groups.indexOfFirst { it?.guestListGroup?.id == groupId }
         var position = 0
         for (i in 0 until groupIndex) {
             position += groups[i]?.subItems?.size ?: 0
@@ -66,7 +65,7 @@ interface GuestListCombiner {
     fun combineGroupsAndGuests(
         groups: List<GuestListGroup>,
         guests: MutableList<Guest>,
-        guestProperty: n_2<Guest, Int>,
+        guestProperty: KProperty1<Guest, Int>,
         hasToShowAddGuest: Boolean = false,
         onAddClick: ((Int?) -> Unit)?,
         onGuestSaveClickInline: ((groupId: Int?, guestName: String) -> Unit)? = null,
@@ -126,7 +125,7 @@ interface GuestListCombiner {
 
             // Marks the first guest row and skips the input row; a group with no guests gets no
             // mark.
-            listGuests.filterIsInstance<GuestItem>().firstOrNull()?.firstItem = true
+            listGuests.filterIsInstance<GuestItem>().firstOrNull()?.isFirstItem = true
 
             result.add(GuestListGroupHeaderItem(group, listGuests, true))
         }
@@ -160,9 +159,9 @@ interface GuestListCombiner {
         // With no unassigned guests, no extra section is added.
         if (guestsWithoutGroupItems.isNullOrEmpty().not()) {
             val listGuests = mutableListOf<AbstractSectionableItem<*, GuestListGroupHeaderItem>>()
-            listGuests.addAll(s_2.a0(guestsWithoutGroupItems))
+            listGuests.addAll(guestsWithoutGroupItems)
 
-            val guestGroup = GuestGroup(GuestListGroup.newId(), "", true, false)
+            val guestGroup = GuestGroup(GuestListGroup.getNoneValue(), "", true, false)
 
             // The add row appears when there is no event id, when it is negative, or when
             // hasToShowAddGuest is false.
@@ -177,7 +176,7 @@ interface GuestListCombiner {
                 )
             }
 
-            listGuests.filterIsInstance<GuestItem>().firstOrNull()?.firstItem = true
+            listGuests.filterIsInstance<GuestItem>().firstOrNull()?.isFirstItem = true
 
             add(GuestListGroupHeaderItem(guestGroup, listGuests, true))
         }
@@ -192,7 +191,7 @@ interface GuestListCombiner {
     private fun List<GuestItem>.setRelateds() {
         var theParent: Guest? = null
         forEach { guestItem ->
-            guestItem.related = if (theParent != null) {
+            guestItem.isRelated = if (theParent != null) {
                 theParent?.id == guestItem.guest?.parentId
             } else {
                 false

@@ -47,7 +47,7 @@ import planner.ui.RsvpEditOnlineInvitationsDialogFragment
 import app.guestlist.banner.BannerItem
 import app.guestlist.banner.EventDetailHeaderItem
 import app.guestlist.banner.EventDetailTabsItem
-import items.EventGuestListItem
+import app.guestlist.banner.WeltaNixListItem
 import app.guestlist.banner.FooterActionItem
 import app.guestlist.banner.GuestListGroupHeaderItem
 import app.guestlist.banner.SolviLiaBannerItem
@@ -78,10 +78,11 @@ import rsvp.RsvpRequestDialogFragment
 import app.navigation.SecondLevelScreen
 import app.guests2.GuestGroupSelection
 import share.sheet.ShareSheetFragment
-import shared.SharedEvents
+import events.SharedEvents
 import guestlist.addtable.AddTableFragment
 import app.dialog2.ToolbarHost
 import guestlist.eventdetail.EventDetailView
+import guestlist.eventdetail.GuestListHomeViewModel
 
 /**
  * Guest list screen that also hosts the dialogs and sheets for guests, groups, tables, menus and
@@ -117,7 +118,7 @@ class GuestListFragment : Fragment(), DeepScreen, SecondLevelScreen, SolnoVoCont
      * parametersOf(userId) is read on first access, so userId has to be restored before anything
      * touches viewModel.
      */
-    val viewModel: EventDetailView by viewModel { parametersOf(userId) }
+    val viewModel: EventDetailView by viewModel<GuestListHomeViewModel> { parametersOf(userId) }
     private val guestSheetProvider: EventFormDialogFragment by viewModel { parametersOf() }
     private val sheetProvider: GuestGroupActions by viewModel()
     private val adapter: GuestListAdapter by inject { parametersOf() }
@@ -146,7 +147,7 @@ class GuestListFragment : Fragment(), DeepScreen, SecondLevelScreen, SolnoVoCont
     }
 
     private val onUrlClick: (url: String) -> Unit = {
-        chatViewModel.urlState.value = Event(it)
+        chatViewModel.openUrlEvent().value = Event(it)
     }
 
     /**
@@ -193,12 +194,12 @@ class GuestListFragment : Fragment(), DeepScreen, SecondLevelScreen, SolnoVoCont
         get() = object : Snackbar.Callback() {
             override fun onDismissed(transientBottomBar: Snackbar?, event: Int) {
                 super.onDismissed(transientBottomBar, event)
-                chatViewModel.dismissState.postValue(Event(true))
+                chatViewModel.snackbarDismissedEvent().postValue(Event(true))
             }
 
             override fun onShown(sb: Snackbar?) {
                 super.onShown(sb)
-                chatViewModel.shownState.postValue(Event(true))
+                chatViewModel.snackbarShownEvent().postValue(Event(true))
             }
         }
 
@@ -208,7 +209,7 @@ class GuestListFragment : Fragment(), DeepScreen, SecondLevelScreen, SolnoVoCont
          * Values are assigned to fields, not to arguments. Only userId survives recreation,
          * through onSaveInstanceState.
          */
-        fun create(
+        fun newInstance(
             userId: String?,
             guestListNavigator: GuestListNavigator?,
             legacyInfoProvider: Dismissible,
@@ -260,7 +261,7 @@ class GuestListFragment : Fragment(), DeepScreen, SecondLevelScreen, SolnoVoCont
      */
     override fun onReturnFromScreen(resetState: Boolean, fromOtherScreen: Boolean) {
         super.onReturnFromScreen(resetState, fromOtherScreen)
-        chatViewModel.refreshState.postValue(Event(true))
+        chatViewModel.refresh().postValue(Event(true))
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -347,11 +348,11 @@ class GuestListFragment : Fragment(), DeepScreen, SecondLevelScreen, SolnoVoCont
                     binding?.swipeRefresh?.isRefreshing = false
                 }
 
-                is ViewState.Content -> {
+                is ViewState.Content<*> -> {
                     (state.value as? GuestListAction)?.let { renderState(it) }
                 }
 
-                is ViewState.Error -> {
+                is ViewState.Error<*> -> {
                     binding?.loading?.gone()
                     binding?.swipeRefresh?.isRefreshing = false
                     handleError(state.error)
@@ -408,7 +409,7 @@ class GuestListFragment : Fragment(), DeepScreen, SecondLevelScreen, SolnoVoCont
         binding?.swipeRefresh?.isRefreshing = false
 
         bindGuestList(
-            action.groups,
+            action.groupList,
             action.banner,
             action.scrollToPosition,
             action.totalGuests,
@@ -441,7 +442,7 @@ class GuestListFragment : Fragment(), DeepScreen, SecondLevelScreen, SolnoVoCont
     fun handleMessageAction(action: GuestListAction.EmailConfirmed) {
         binding?.loading?.gone()
         // With null messageOptions nothing else happens, whatever isConfirmed holds.
-        action.messageOptions?.let {
+        action.messageOption?.let {
             if (action.isConfirmed) {
                 when (it) {
                     MessageOptions.REQUEST_RSVP -> openRsvpDialog(it)
@@ -451,7 +452,7 @@ class GuestListFragment : Fragment(), DeepScreen, SecondLevelScreen, SolnoVoCont
             } else {
                 // If not confirmed, the RSVP request web page under configProvider.webUrl is
                 // posted as a URL event.
-                chatViewModel.urlState.postValue(Event("${configProvider.webUrl}/tools/GuestsRequestRSVP"))
+                chatViewModel.openUrlEvent().postValue(Event("${configProvider.webUrl}/tools/GuestsRequestRSVP"))
             }
         }
     }
@@ -482,7 +483,7 @@ class GuestListFragment : Fragment(), DeepScreen, SecondLevelScreen, SolnoVoCont
             // The qualifier is needed because inside run, a bare adapter means the RecyclerView's
             // own adapter property.
             val listAdapter = this@GuestListFragment.adapter
-            listAdapter.setOnGroupClick { group, _ ->
+            listAdapter.onGroupSizeChanged = { group, _ ->
                 when (group) {
                     is GuestGroup -> openGroupMenu(group)
                     is DorleNia -> openDorleNiaDialog(group)
@@ -490,11 +491,11 @@ class GuestListFragment : Fragment(), DeepScreen, SecondLevelScreen, SolnoVoCont
                     else -> Unit
                 }
             }
-            listAdapter.setOnGuestClick { parentGuestId, guestId ->
+            listAdapter.onGuestRemovalRequested = { parentGuestId, guestId ->
                 openAddGuestMenu(parentGuestId, guestId)
             }
 
-            listAdapter.setOnAddGuestToGroupClick { groupId ->
+            listAdapter.onPositionSelected = { groupId ->
                 openAddGuestMenu(groupId = groupId)
             }
             // Listeners are set before the adapter is attached.
@@ -582,7 +583,7 @@ class GuestListFragment : Fragment(), DeepScreen, SecondLevelScreen, SolnoVoCont
                     openAddGuestMenu(parentGuestId, guestId, groupId)
                 } else {
                     addedGuests.takeIf { it.isNotEmpty() }?.let {
-                        chatViewModel.guestAddedState.postValue(Event(true))
+                        chatViewModel.guestAddedEvent().postValue(Event(true))
                         // Clearing after posting means the same additions are reported only once.
                         it.clear()
                     }
@@ -884,7 +885,7 @@ class GuestListFragment : Fragment(), DeepScreen, SecondLevelScreen, SolnoVoCont
                     ), { openGuestCountDialog() }
                 )
 
-                else -> EventGuestListItem(
+                else -> WeltaNixListItem(
                     viewModel.calneZaState, onEventSelected
                 )
             })
@@ -940,11 +941,11 @@ class GuestListFragment : Fragment(), DeepScreen, SecondLevelScreen, SolnoVoCont
             // 5, aligned to the top.
             if (scrollToPosition >= 0) {
                 (binding?.recyclerView?.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(
-                    scrollToPosition + guestListAdapter.findHeaderPosition(), 0
+                    scrollToPosition + guestListAdapter.getHeaderPosition(), 0
                 )
             }
             // Set again on every bind so the selector always opens with the latest groups.
-            guestListAdapter.setOnGuestSelected { _, _ ->
+            guestListAdapter.onGuestChecked = { _, _ ->
                 openGuestSelection(bridges)
             }
         }
@@ -1087,7 +1088,7 @@ class GuestListFragment : Fragment(), DeepScreen, SecondLevelScreen, SolnoVoCont
             },
             onSelected = { item ->
                 clearSelectedBridges(bridgeList)
-                viewModel.moveGuests(selection.selectedGuests, item.id)
+                viewModel.moveGuestsToGroup(selection.selectedGuests, item.id)
             },
             onDismissCallback = {
                 clearSelectedBridges(bridgeList)

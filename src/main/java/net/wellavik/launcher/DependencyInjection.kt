@@ -397,6 +397,7 @@ internal fun guestListModule(toolsUrl: String, coreUrl: String, isInternetAvaila
     factory<EventAnalyticsUseCase> { EventAnalyticsUseCaseImpl(get()) }
     factory<GetEventSettingsUseCase> { GetEventSettingsUseCaseImpl(get()) }
     viewModel { (eventId: Int?) -> EventInfoViewModel(eventId, get(), get(), get()) } bind EventInfoContract::class
+    viewModel { (userId: String?) -> guestlist.eventdetail.GuestListHomeViewModel(userId, get(), get(), get()) }
     factory<ElriNiaUseCase> { ElriNiaUseCaseImpl(get()) }
     factory<GuestConfirmationService> { GuestConfirmationServiceImpl(get()) }
     factory<IgnoreGuestUseCase> { IgnoreGuestUseCaseImpl(get()) }
