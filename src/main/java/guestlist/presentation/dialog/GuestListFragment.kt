@@ -81,6 +81,7 @@ import share.sheet.ShareSheetFragment
 import events.SharedEvents
 import guestlist.addtable.AddTableFragment
 import app.dialog2.ToolbarHost
+import app.dialog2.ToolbarHost.ToolbarHostDefaults
 import guestlist.eventdetail.EventDetailView
 import guestlist.eventdetail.GuestListHomeViewModel
 
@@ -126,12 +127,30 @@ class GuestListFragment : Fragment(), DeepScreen, SecondLevelScreen, SolnoVoCont
     private val chatViewModel: SharedEvents by inject()
     private val configProvider: UrlConfig by inject()
 
-    override val shouldExpandAppBar: Boolean = true
+    override fun shouldExpandAppBar(): Boolean = true
 
     /**
      * Lazy, so the binding seen at the first read is kept for the rest of this instance's life.
      */
-    override val appBarLayout: AppBarLayout? by lazy { binding?.appBar }
+    private val appBar: AppBarLayout? by lazy { binding?.appBar }
+
+    override fun getAppBarLayout(): AppBarLayout? = appBar
+
+    override fun setupToolbar(
+        toolbar: MaterialToolbar,
+        title: String?,
+        onBackClick: (() -> Unit)?,
+        backContentDescription: Int?,
+        onClick: (() -> Unit)?,
+        showBackButton: Boolean,
+        showXAsBackButton: Boolean,
+    ) = ToolbarHostDefaults.configureToolbar(
+        this, toolbar, title, onBackClick, backContentDescription, onClick, showBackButton, showXAsBackButton
+    )
+
+    override fun refreshToolbarLayout() = ToolbarHostDefaults.updateToolbarAfterLayout(this)
+
+    override fun setToolbarTitle(title: String?) = ToolbarHostDefaults.applyTitle(this, title)
 
     /**
      * Acts on the current tab. Other tabs do nothing, and bindGuestList adds no title item for
@@ -166,7 +185,7 @@ class GuestListFragment : Fragment(), DeepScreen, SecondLevelScreen, SolnoVoCont
      */
     private val onEmptyClick: () -> Unit = {
         when {
-            legacyInfoProvider?.isDismissible == true -> openOnlineInvitation()
+            legacyInfoProvider?.isDismissible() == true -> openOnlineInvitation()
             else -> openMessageOptions()
         }
     }
@@ -175,7 +194,7 @@ class GuestListFragment : Fragment(), DeepScreen, SecondLevelScreen, SolnoVoCont
         viewModel.setCurrentTab(it)
     }
 
-    override val coroutineScope: LifecycleCoroutineScope
+    override val lifecycleOwner: LifecycleCoroutineScope
         get() = lifecycleScope
 
     /**
@@ -209,7 +228,7 @@ class GuestListFragment : Fragment(), DeepScreen, SecondLevelScreen, SolnoVoCont
          * Values are assigned to fields, not to arguments. Only userId survives recreation,
          * through onSaveInstanceState.
          */
-        fun newInstance(
+        fun create(
             userId: String?,
             guestListNavigator: GuestListNavigator?,
             legacyInfoProvider: Dismissible,
@@ -252,7 +271,7 @@ class GuestListFragment : Fragment(), DeepScreen, SecondLevelScreen, SolnoVoCont
     override fun onResume() {
         super.onResume()
         binding?.toolbar?.let {
-            attachToolbar(it)
+            refreshToolbarLayout()
         }
     }
 
@@ -324,7 +343,7 @@ class GuestListFragment : Fragment(), DeepScreen, SecondLevelScreen, SolnoVoCont
             initToolbar(it)
         }
         setupRecyclerView()
-        binding?.connectionError?.setup(viewModel, this)
+        binding?.connectionError?.bindLifecycle(viewModel, this)
 
         // Hidden until the first content arrives; handleContentLoaded shows it again.
         binding?.swipeRefresh?.gone()
@@ -452,7 +471,7 @@ class GuestListFragment : Fragment(), DeepScreen, SecondLevelScreen, SolnoVoCont
             } else {
                 // If not confirmed, the RSVP request web page under configProvider.webUrl is
                 // posted as a URL event.
-                chatViewModel.openUrlEvent().postValue(Event("${configProvider.webUrl}/tools/GuestsRequestRSVP"))
+                chatViewModel.openUrlEvent().postValue(Event("${configProvider.webUrl()}/tools/GuestsRequestRSVP"))
             }
         }
     }
@@ -525,7 +544,7 @@ class GuestListFragment : Fragment(), DeepScreen, SecondLevelScreen, SolnoVoCont
                     getString(R.string.guestlist_contacts_imported),
                     R.color.snackbar_text,
                     R.color.garden_secondary,
-                    icon = R.drawable.ic_check_circle,
+                    leftIcon = R.drawable.ic_check_circle,
                     callback = snackbarCallback
                 )
                     ?.showInCustomPosition(snackbarOffset)
@@ -606,7 +625,7 @@ class GuestListFragment : Fragment(), DeepScreen, SecondLevelScreen, SolnoVoCont
                         getString(R.string.changes_saved),
                         R.color.snackbar_text,
                         R.color.garden_secondary,
-                        icon = R.drawable.ic_check_circle,
+                        leftIcon = R.drawable.ic_check_circle,
                         callback = snackbarCallback
                     )
                         ?.showInCustomPosition(snackbarOffset)
@@ -640,7 +659,7 @@ class GuestListFragment : Fragment(), DeepScreen, SecondLevelScreen, SolnoVoCont
                         getString(R.string.changes_saved),
                         R.color.snackbar_text,
                         R.color.garden_secondary,
-                        icon = R.drawable.ic_check_circle,
+                        leftIcon = R.drawable.ic_check_circle,
                         callback = snackbarCallback
                     )
                         ?.showInCustomPosition(snackbarOffset)
@@ -671,7 +690,7 @@ class GuestListFragment : Fragment(), DeepScreen, SecondLevelScreen, SolnoVoCont
                     getString(R.string.guestlist_contacts_imported),
                     R.color.snackbar_text,
                     R.color.garden_secondary,
-                    icon = R.drawable.ic_check_circle,
+                    leftIcon = R.drawable.ic_check_circle,
                     callback = snackbarCallback
                 )
                     ?.showInCustomPosition(snackbarOffset)
