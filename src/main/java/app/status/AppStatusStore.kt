@@ -291,6 +291,10 @@ class AppStatusStore : SharedEvents {
 
     override fun screenReturnedEvent(): MutableLiveData<Event<Boolean>> = screenReturnedLiveData.value
 
+    private val snackbarShownLiveData = lazy { MutableLiveData<Event<Boolean>>() }
+    private val snackbarDismissedLiveData = lazy { MutableLiveData<Event<Boolean>>() }
+    private val guestAddedLiveData = lazy { MutableLiveData<Event<Boolean>>() }
+
     override fun snackbarShownEvent(): MutableLiveData<Event<Boolean>> = snackbarShownLiveData.value
 
     override fun snackbarDismissedEvent(): MutableLiveData<Event<Boolean>> = snackbarDismissedLiveData.value
@@ -311,4 +315,6 @@ class AppStatusStore : SharedEvents {
     private val initPlannerLiveData = lazy { MutableLiveData<Event<Boolean>>() }
 
     override fun initPlannerEvent(): MutableLiveData<Event<Boolean>> = initPlannerLiveData.value
+
+    override fun guestAddedEvent(): MutableLiveData<Event<Boolean>> = guestAddedLiveData.value
 }
