@@ -8,6 +8,7 @@ sealed class ChecklistState {
     object Idle : ChecklistState()
     object Loading : ChecklistState()
     object Empty : ChecklistState()
+    object TaskDeleted : ChecklistState()
     /**
      * The vendor category is nullable because a task need not be linked to one.
      */

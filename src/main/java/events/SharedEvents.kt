@@ -90,4 +90,7 @@ interface SharedEvents {
     /** A screen's snackbar was shown, or went away. */
     fun snackbarShownEvent(): MutableLiveData<Event<Boolean>>
     fun snackbarDismissedEvent(): MutableLiveData<Event<Boolean>>
+
+    /** A screen's action failed and the host shows its error. */
+    fun errors(): MutableLiveData<Event<Boolean>>
 }

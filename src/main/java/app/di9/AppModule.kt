@@ -145,6 +145,12 @@ object AppModule {
 
         viewModel { norlaza.NorlaZaViewModel(get(), get()) }
 
+        factory<getdeals.GetAllDealsUseCase> { getdeals.GetAllDealsUseCaseImpl(get()) }
+
+        factory<subscribedeals.SubscribeDealsUseCase> { subscribedeals.SubscribeDealsUseCaseImpl(get()) }
+
+        viewModel { checklist.taskdetail.TaskDetailViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+
         factory { budgetlist.BudgetAdapter() }
     }
 

@@ -286,4 +286,8 @@ class AppStatusStore : SharedEvents {
     override fun snackbarShownEvent(): MutableLiveData<Event<Boolean>> = snackbarShownLiveData.value
 
     override fun snackbarDismissedEvent(): MutableLiveData<Event<Boolean>> = snackbarDismissedLiveData.value
+
+    private val errorsLiveData = lazy { MutableLiveData<Event<Boolean>>() }
+
+    override fun errors(): MutableLiveData<Event<Boolean>> = errorsLiveData.value
 }

@@ -6,13 +6,15 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.lifecycleScope
+import checklist.taskdetail.BudgetScreen
 import checklist.taskdetail.TaskDetailViewModel
-import checklist.taskdetail.TaskDetailViewModelImpl
-import checklistservices.ChecklistAnalytics
-import checklistservices.ChecklistLogger
-import checklistservices.ChecklistNavigator
-import checklistservices.ChecklistRepository
-import checklistui.R
+import com.bravatec.android.lib.tracking.utils.AnalyticsUtils as ChecklistAnalytics
+import app.logging.Logger2 as ChecklistLogger
+import solnovo.PlannerSolnoVoController as ChecklistNavigator
+import checklist.ChecklistRepository
+import com.bravatec.android.lib.android.extensions.setSafeOnClickListener
+import com.bravatec.android.lib.navigation.interfaces.DeepScreen
+import net.wellavik.launcher.R
 import com.bravatec.android.lib.android.extensions.popupMenu
 import solnovo.PlannerSolnoVoController
 import dialogs.Dialog
@@ -20,11 +22,46 @@ import app.flags4.FeatureFlags
 import net.wellavik.planner.multi.checklist.presentation.commons.models.Budget
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import sharedevents.SharedEvents
+import events.SharedEvents
 
 class TaskDetailFragment :
     Fragment(),
+    DeepScreen,
     TaskDetailAccessibility {
+
+    private var taskId: Int = -1
+    private var onTrackingInfo: ((String?) -> Unit)? = null
+    private var onDismissCallback: (() -> Unit)? = null
+    private var onResultListener: ((Int) -> Unit)? = null
+    private var onVendorSelected: ((Int, Int) -> Unit)? = null
+    private var selectedPosition: Int = -1
+
+    companion object {
+        /**
+         * The id and the callbacks live only in fields, so a fragment the system recreates has
+         * none of them.
+         */
+        fun newInstance(taskId: Int, onTrackingInfo: ((String?) -> Unit)?) = TaskDetailFragment().also {
+            it.taskId = taskId
+            it.onTrackingInfo = onTrackingInfo
+        }
+    }
+
+    fun setOnDismissCallback(callback: () -> Unit) {
+        onDismissCallback = callback
+    }
+
+    fun setOnResultListener(listener: (position: Int) -> Unit) {
+        onResultListener = listener
+    }
+
+    fun setOnVendorSelected(listener: (position: Int, taskId: Int) -> Unit) {
+        onVendorSelected = listener
+    }
+
+    fun setSelectedPositionValue(position: Int) {
+        selectedPosition = position
+    }
 
     /**
      * Tying announcements to the fragment's lifecycle scope cancels a pending delayed focus once
@@ -45,10 +82,10 @@ class TaskDetailFragment :
     /**
      * The implementation class is bound behind the view model interface, scoped to this fragment.
      */
-    private val viewModel: TaskDetailViewModel by viewModel<TaskDetailViewModelImpl>()
+    private val viewModel: BudgetScreen by viewModel<TaskDetailViewModel>()
 
     private fun Budget.prepareUI(optionsView: View) {
-        optionsView.setOnClick {
+        optionsView.setSafeOnClickListener {
             // A view with no context or no popup shows no menu, and the click does nothing.
             optionsView.context?.popupMenu(optionsView)?.run {
                 menuInflater.inflate(R.menu.budget_options, menu)
@@ -79,7 +116,7 @@ class TaskDetailFragment :
     }
 
     private fun prepareTaskOptions(optionsView: View) {
-        optionsView.setOnClick {
+        optionsView.setSafeOnClickListener {
             optionsView.context?.popupMenu(optionsView)?.run {
                 menuInflater.inflate(R.menu.task_options, menu)
 

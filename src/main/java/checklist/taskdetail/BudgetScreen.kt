@@ -37,8 +37,6 @@ interface BudgetScreen {
 
     fun openDeal(dealId: Int)
 
-    fun openDealDetail(dealId: Int)
-
     fun saveBudget()
 
     fun hideSummary()
@@ -48,4 +46,7 @@ interface BudgetScreen {
     fun selectCategory(categoryId: Int)
 
     fun hideKeyboard()
+
+    /** The planning tools were opened from the task. */
+    fun showPlanningTools()
 }

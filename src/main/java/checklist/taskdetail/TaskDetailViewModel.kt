@@ -1,7 +1,7 @@
 package checklist.taskdetail
 
-import addnote.AddNoteError
-import addnote.AddNoteUseCase
+import usecase.UseCaseError as AddNoteError
+import usecase.TextTaskUseCase
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import checklist3.ChecklistError
@@ -12,23 +12,22 @@ import com.bravatec.android.lib.base.classes.Result
 import com.bravatec.android.lib.base.classes.Success
 import net.wellavik.libraries.base.classes.ViewState
 import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
-import completetask.CompleteTaskUseCase
+import app.taskstatus.TaskStatusSource
 import deletenote.DeleteNoteError
-import deletenote.DeleteNoteUseCase
-import deletetask.DeleteTaskError
+import app.task.delete.DeleteError as DeleteTaskError
 import app.task.delete.DeleteTaskUseCase
 import livedata.Event
 import getdeals.GetAllDealsUseCase
 import getdeals.GetDealsError
-import gettaskdetail.GetTaskDetailError
-import gettaskdetail.GetTaskDetailUseCase
-import incompletetask.IncompleteTaskUseCase
+import task.usecase.UseCaseError as GetTaskDetailError
+import task.usecase.TaskUseCase
+import app.metrics.MetricsPort
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.kotlin.addTo
-import linkbudget.LinkBudgetError
-import linkbudget.LinkBudgetUseCase
-import linkcategory.LinkCategoryError
-import linkcategory.LinkCategoryUseCase
+import budget.task.TaskResponseError as LinkBudgetError
+import budget.task.TaskDetailRepository
+import app.task.TaskError as LinkCategoryError
+import app.task.TaskRepository
 import net.wellavik.core.core_domain_tracking.domain.entities.events.GoogleAnalyticsEvent
 import net.wellavik.planner.multi.checklist.presentation.commons.models.Banner
 import net.wellavik.planner.multi.checklist.presentation.commons.models.Deal
@@ -37,28 +36,28 @@ import net.wellavik.planner.multi.checklist.presentation.fragments.taskdetail.mo
 import net.wellavik.planner.multi.checklist.presentation.fragments.taskdetail.model.TaskDetailResponse
 import app.rx.RxSubscriber
 import app.rx.RxSubscriberImpl
-import sharedevents.SharedEvents
+import events.SharedEvents
 import subscribedeals.SubscribeDealsError
 import subscribedeals.SubscribeDealsUseCase
-import taskcompletion.CompletionError
-import unlinkbudget.UnlinkBudgetError
-import unlinkbudget.UnlinkBudgetUseCase
-import unlinkcategory.UnlinkCategoryError
-import unlinkcategory.UnlinkCategoryUseCase
+import app.task.usecase2.UseCaseError as CompletionError
+import app.task2.UseCaseError as UnlinkBudgetError
+import app.task2.TaskDetailUseCase
+import app.task.usecase.UseCaseError as UnlinkCategoryError
+import app.task.usecase.TaskResultFetcher
 import torvinor.TorviNorError
 import torvinor.TorviNorUseCase
 
 internal class TaskDetailViewModel(
-    private val getTaskDetailUC: GetTaskDetailUseCase,
-    private val completeTaskUC: CompleteTaskUseCase,
-    private val incompleteTaskUC: IncompleteTaskUseCase,
+    private val getTaskDetailUC: TaskUseCase,
+    private val completeTaskUC: TaskStatusSource,
+    private val incompleteTaskUC: MetricsPort,
     private val deleteTaskUC: DeleteTaskUseCase,
-    private val addNoteUC: AddNoteUseCase,
-    private val deleteNoteUC: DeleteNoteUseCase,
-    private val linkBudgetUC: LinkBudgetUseCase,
-    private val unlinkBudgetUC: UnlinkBudgetUseCase,
-    private val linkCategoryUC: LinkCategoryUseCase,
-    private val unlinkCategoryUC: UnlinkCategoryUseCase,
+    private val addNoteUC: TextTaskUseCase,
+    private val deleteNoteUC: TextTaskUseCase,
+    private val linkBudgetUC: TaskDetailRepository,
+    private val unlinkBudgetUC: TaskDetailUseCase,
+    private val linkCategoryUC: TaskRepository,
+    private val unlinkCategoryUC: TaskResultFetcher,
     private val getAllDealsUC: GetAllDealsUseCase,
     private val subscribeDealsUC: SubscribeDealsUseCase,
     private val getTorviNorUC: TorviNorUseCase,
@@ -98,7 +97,7 @@ internal class TaskDetailViewModel(
         // so a late Loading post can briefly overwrite a fresh result if this runs off the main
         // thread.
         viewState.postValue(ViewState.Loading)
-        linkBudgetUC.fetchTaskDetail(
+        linkBudgetUC.getTaskDetail(
             budgetId,
             selectedCount,
             TaskDetailResponse::class
@@ -127,8 +126,8 @@ internal class TaskDetailViewModel(
      * TaskNotUpdated(false) with no cause attached.
      */
     private fun mapViewModelError(response: ErrorResponse): ErrorResponse = when (response) {
-        is GetTaskDetailError -> ChecklistError.TaskNotLoaded(response)
-        is CompletionError -> ChecklistError.TaskNotUpdated(
+        is GetTaskDetailError -> ChecklistError.DetailNotFound(response)
+        is CompletionError -> ChecklistError.StatusNotChanged(
             taskDetailResponse?.taskDetail?.isCompleted == true,
             response
         )
@@ -138,7 +137,7 @@ internal class TaskDetailViewModel(
         is LinkBudgetError -> ChecklistError.BudgetNotLinked(response)
         is UnlinkBudgetError -> ChecklistError.BudgetNotUnlinked(response)
         is SubscribeDealsError -> ChecklistError.DealNotSubscribed(response)
-        else -> ChecklistError.TaskNotUpdated(false)
+        else -> ChecklistError.StatusNotChanged(false)
     }
 
     /**
@@ -162,6 +161,10 @@ internal class TaskDetailViewModel(
      * showSummary marks the task incomplete and hideSummary marks it complete; the mapping is
      * inverted with respect to the names.
      */
+    override fun showPlanningTools() {
+        trackEvent("Checklist", "a-planning-tools")
+    }
+
     override fun showSummary() {
         updateTaskCompletion(false)
     }
@@ -191,7 +194,7 @@ internal class TaskDetailViewModel(
     override fun showError() {
         // The Event wrapper lets observers of the shared errors stream handle this signal only
         // once.
-        sharedEvents.errors.postValue(Event(true))
+        sharedEvents.errors().postValue(Event(true))
     }
 
     override fun saveBudget() {
@@ -252,7 +255,7 @@ internal class TaskDetailViewModel(
         viewState.postValue(ViewState.Loading)
         // Despite the name, this runs the unlink category request and replaces the cached detail
         // with the server's response.
-        unlinkCategoryUC.fetchTaskDetail(selectedCount, TaskDetailResponse::class).onErrorResumeNext { exception ->
+        unlinkCategoryUC.fetchTask(selectedCount, TaskDetailResponse::class).onErrorResumeNext { exception ->
             UnlinkCategoryErrorMapper.invoke(exception = exception)
         }.subscribeOn(subscribeScheduler)
             .doOnSuccess { result ->
@@ -276,7 +279,7 @@ internal class TaskDetailViewModel(
     override fun refreshBudget() {
         viewState.postValue(ViewState.Loading)
         // Unlinking returns the whole updated task detail, which becomes the new cached state.
-        unlinkBudgetUC.refreshBudget(selectedCount, TaskDetailResponse::class)
+        unlinkBudgetUC.getTaskDetail(selectedCount, TaskDetailResponse::class)
             .onErrorResumeNext { exception ->
                 UnlinkBudgetErrorMapper.invoke(exception)
             }.subscribeOn(subscribeScheduler)
@@ -348,7 +351,7 @@ internal class TaskDetailViewModel(
             clearSearch()
         } else {
             viewState.postValue(ViewState.Loading)
-            addNoteUC.fetch(text, selectedCount).onErrorResumeNext { exception ->
+            addNoteUC.saveText(text, selectedCount).onErrorResumeNext { exception ->
                 AddNoteErrorMapper.invoke(error = exception)
             }.subscribeOn(subscribeScheduler)
                 .doOnSuccess { result ->
@@ -400,7 +403,7 @@ internal class TaskDetailViewModel(
      */
     override fun clearSearch() {
         viewState.postValue(ViewState.Loading)
-        deleteNoteUC.delete(selectedCount).onErrorResumeNext { exception ->
+        deleteNoteUC.saveText("", selectedCount).onErrorResumeNext { exception ->
             DeleteNoteErrorMapper.invoke(error = exception)
         }.subscribeOn(subscribeScheduler)
             .doOnSuccess { result ->
@@ -440,10 +443,10 @@ internal class TaskDetailViewModel(
         when (isComplete) {
             // Both branches share CompleteTaskErrorMapper, so any failure becomes a
             // CompletionError and mapViewModelError reports the cached completion flag.
-            true -> completeTaskUC.fetch(selectedCount).onErrorResumeNext { exception ->
+            true -> completeTaskUC.fetchTaskStatus(selectedCount).onErrorResumeNext { exception ->
                 CompleteTaskErrorMapper.invoke(error = exception)
             }
-            false -> incompleteTaskUC.fetch(selectedCount).onErrorResumeNext { exception ->
+            false -> incompleteTaskUC.markIncomplete(selectedCount).onErrorResumeNext { exception ->
                 CompleteTaskErrorMapper.invoke(error = exception)
             }
         }.subscribeOn(subscribeScheduler)
@@ -467,9 +470,9 @@ internal class TaskDetailViewModel(
                             ChecklistState.Item(
                                 isComplete,
                                 VendorCategory(
-                                    id = taskDetailResponse?.taskDetail?.category?.id ?: -1,
+                                    categoryId = taskDetailResponse?.taskDetail?.category?.id ?: -1,
                                     title = taskDetailResponse?.taskDetail?.category?.text ?: "",
-                                    icon = taskDetailResponse?.taskDetail?.category?.icon ?: "",
+                                    iconName = taskDetailResponse?.taskDetail?.category?.icon ?: "",
                                     url = taskDetailResponse?.taskDetail?.category?.url ?: ""
                                 ).takeIf { taskDetailResponse?.taskDetail?.showVendorSelector == true }
                             )
@@ -553,7 +556,7 @@ object UnlinkCategoryErrorMapper : (Throwable) -> Single<Result<TaskDetailRespon
 
 object CompleteTaskErrorMapper : (Throwable) -> Single<Result<Boolean, ErrorResponse>> {
     override fun invoke(error: Throwable): Single<Result<Boolean, ErrorResponse>> =
-        Single.just(Failure(CompletionError.CompletionFailed(error)))
+        Single.just(Failure(CompletionError.NotUpdatedError(error)))
 }
 
 object DeleteTaskErrorMapper : (Throwable) -> Single<Result<Boolean, ErrorResponse>> {
