@@ -145,6 +145,10 @@ object AppModule {
 
         viewModel { norlaza.NorlaZaViewModel(get(), get()) }
 
+        viewModel { (tasks: List<net.wellavik.planner.multi.checklist.presentation.commons.models.TaskItem>) -> checklist.viewmodel.ChecklistViewModel(tasks, get(), get(), get()) }
+
+        factory { app.checklist.adapter2.SearchTasksAdapter() }
+
         factory<getdeals.GetAllDealsUseCase> { getdeals.GetAllDealsUseCaseImpl(get()) }
 
         factory<subscribedeals.SubscribeDealsUseCase> { subscribedeals.SubscribeDealsUseCaseImpl(get()) }

@@ -10,7 +10,7 @@ import com.bravatec.android.lib.android.extensions.textColor
 import com.bravatec.android.lib.android.extensions.visibleOrGone
 import com.bravatec.android.lib.android.extensions.visibleOrInvisible
 
-import theme.ChecklistColors
+import app.checklist.res.ChecklistColors
 
 import app.binding3.CheckListItemBinding
 
@@ -24,7 +24,7 @@ import app.ui.binding2.CheckViewBinding
 class ChecklistItemViewHolder(private val binding: CheckListItemBinding) : RecyclerView.ViewHolder(binding.root) {
 
     private var onClick: (() -> Unit)? = null
-    private var textColor: Int = ChecklistColors.dateColor
+    private var textColor: Int = ChecklistColors.default
     private var subtitle: String? = null
     private var title: String? = null
     private var date: String? = null
@@ -37,7 +37,7 @@ class ChecklistItemViewHolder(private val binding: CheckListItemBinding) : Recyc
     init {
         // Both check views forward to onClick, so replacing the listener later needs no rebinding;
         // a null listener makes taps do nothing.
-        binding.cvCheck.setOnClickListener { onClick?.invoke() }
+        binding.checkView.setOnClickListener { onClick?.invoke() }
         binding.rowSection?.checkView?.setOnClickListener { onClick?.invoke() }
     }
 
@@ -48,7 +48,7 @@ class ChecklistItemViewHolder(private val binding: CheckListItemBinding) : Recyc
         essential = value
         // Invisible rather than gone keeps the row's layout from shifting when the essential label
         // toggles.
-        binding.tvEssential.visibleOrInvisible(essential)
+        binding.priceText.visibleOrInvisible(essential)
         binding.rowSection?.firstTextView?.visibleOrInvisible(essential)
     }
 
@@ -56,7 +56,7 @@ class ChecklistItemViewHolder(private val binding: CheckListItemBinding) : Recyc
         childTaskVisible = value
         // Inverted on purpose: the child-task row and rowSection are mutually exclusive, so true
         // hides itemChecklistChildTask and shows rowSection.
-        binding.itemChecklistChildTask.visibleOrGone(!childTaskVisible)
+        binding.contentLayout.visibleOrGone(!childTaskVisible)
         binding.rowSection?.root?.visibleOrGone(childTaskVisible)
     }
 
@@ -66,7 +66,7 @@ class ChecklistItemViewHolder(private val binding: CheckListItemBinding) : Recyc
 
     fun setPostponed(value: Boolean) {
         postponed = value
-        binding.tvObvabex.visibleOrGone(postponed)
+        binding.statusText.visibleOrGone(postponed)
     }
 
     fun setSubtitle(value: String?) {
@@ -76,13 +76,13 @@ class ChecklistItemViewHolder(private val binding: CheckListItemBinding) : Recyc
 
     fun setTag(value: String?) {
         tag = value
-        binding.tvTag.text = tag
-        binding.tvTag.visibleOrGone(tag.isNullOrEmpty().not())
+        binding.subtitleText.text = tag
+        binding.subtitleText.visibleOrGone(tag.isNullOrEmpty().not())
     }
 
     fun setTitle(value: String?) {
         title = value
-        binding.tvTitle.text = title
+        binding.titleText.text = title
         binding.rowSection?.fourthTextView?.text = title
     }
 
@@ -98,9 +98,9 @@ class ChecklistItemViewHolder(private val binding: CheckListItemBinding) : Recyc
 
     fun setChecked(checked: Boolean, animated: Boolean) {
         this.checked = checked
-        binding.cvCheck.setChecked(checked, animated)
+        binding.checkView.setChecked(checked, animated)
         binding.rowSection?.checkView?.setChecked(checked, animated)
-        applyStrike(binding.tvTitle, checked = checked, animated = animated)
+        applyStrike(binding.titleText, checked = checked, animated = animated)
         binding.rowSection?.fourthTextView?.let {
             applyStrike(it, checked = checked, animated = animated)
         }
@@ -108,15 +108,15 @@ class ChecklistItemViewHolder(private val binding: CheckListItemBinding) : Recyc
 
     fun setDate(value: String?) {
         date = value
-        binding.tvDate.text = date
+        binding.dateText.text = date
         // An empty string stays visible and only null hides the date, unlike setTag, which also
         // hides on empty.
-        binding.tvDate.visibleOrInvisible(date != null)
+        binding.dateText.visibleOrInvisible(date != null)
     }
 
     fun setTextColor(value: Int) {
         textColor = value
-        binding.tvDate.textColor(textColor)
+        binding.dateText.textColor(textColor)
     }
 
 }

@@ -4,9 +4,9 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding3.CheckListItemBinding
-import app.checklist.resources.ChecklistColors
-import app.checklist.resources.Layout
-import app.checklist.resources.StringRes
+import app.checklist.res.ChecklistColors
+import app.checklist.res.Layout
+import app.checklist.res.StringRes
 import checklist.item.ChecklistItemViewHolder
 import com.bravatec.android.lib.android.extensions.setSafeOnClickListener
 import com.bravatec.android.lib.base.extensions.toDateTime
@@ -25,7 +25,7 @@ class SearchTasksAdapter(
     override fun getItemViewType(position: Int): Int {
         // Every row uses the same layout, so the view type is the layout id that
         // onCreateViewHolder inflates.
-        return Layout.checkListItem
+        return Layout.checklistItem
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ChecklistItemViewHolder {
@@ -61,9 +61,9 @@ class SearchTasksAdapter(
             holder.setSubtitle(item.category.text)
         } else {
             val color = if (item.isOverdue) {
-                ChecklistColors.overdueText
+                ChecklistColors.overdue
             } else {
-                ChecklistColors.defaultText
+                ChecklistColors.default
             }
             holder.setTextColor(color)
         }
@@ -72,7 +72,7 @@ class SearchTasksAdapter(
 
         // A date of zero or less shows no date. Otherwise it is formatted as "MMMM dd" in a locale
         // built from the language and country strings.
-        holder.setDate(item.date.takeIf { it > 0 }?.toDateTime("MMMM dd", Locale(holder.itemView.context.getString(StringRes.localeLanguage), holder.itemView.context.getString(StringRes.localeCountry))))
+        holder.setDate(item.date.takeIf { it > 0 }?.toDateTime("MMMM dd", Locale(holder.itemView.context.getString(StringRes.language), holder.itemView.context.getString(StringRes.country))))
 
         holder.setTag(item.category.text)
         holder.setEssential(item.isEssential)

@@ -10,10 +10,11 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.SearchTasksBinding
 import app.flags4.FeatureFlags
-import app.resources.R
-import app.shared.events.SharedEvents
-import app.shared.lifecycle.Event
-import app.tasksearch.adapter.SearchTasksAdapter
+import net.wellavik.launcher.R
+import events.SharedEvents
+import livedata.Event
+import app.checklist.adapter2.SearchTasksAdapter
+import app.checklist.ChecklistAction
 import app.vendorsearch.ui.showVendorSearch
 import checklist.viewmodel.ChecklistViewModel
 import checklist.viewmodel.ChecklistViewModelContract
@@ -23,7 +24,6 @@ import com.bravatec.android.lib.android.extensions.showKeyboard
 import net.wellavik.libraries.base.classes.ViewState
 import net.wellavik.planner.features.vendor_search.models.VendorSearchCategory
 import net.wellavik.planner.multi.checklist.presentation.commons.models.TaskItem
-import net.wellavik.planner.multi.checklist.presentation.fragments.searchtasks.model.SearchTasksState
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -37,7 +37,7 @@ class SearchTasksFragment : DialogFragment() {
          */
         fun newInstance(tasks: List<TaskItem>, legacyMode: Boolean) = SearchTasksFragment().apply {
             this.tasks.addAll(tasks)
-            this.presenter.setLegacyMode(legacyMode)
+            this.presenter.isLegacyUser = legacyMode
         }
     }
 
@@ -68,42 +68,42 @@ class SearchTasksFragment : DialogFragment() {
         // without a category does nothing. Both URL callbacks forward through the shared openUrl
         // event.
         when (content.value) {
-            is SearchTasksState.Item -> {
-                (content.value as? SearchTasksState.Item)
+            is ChecklistAction.VendorStatusUpdated -> {
+                (content.value as? ChecklistAction.VendorStatusUpdated)
                     ?.vendorCategory
-                    ?.takeIf { (content.value as? SearchTasksState.Item)?.completed == true }
+                    ?.takeIf { (content.value as? ChecklistAction.VendorStatusUpdated)?.completed == true }
                     ?.let { category ->
                         val searchVendorCategory = VendorSearchCategory(
                             categoryId = category.categoryId,
-                            title = category.title,
-                            iconName = category.iconName,
+                            name = category.title,
+                            icon = category.iconName,
                             url = category.url,
                         )
                         searchVendorCategory.showVendorSearch(
                             fragmentManager = childFragmentManager,
                             contestText = flagSystemManager.locale,
                             searchClickedCallback = {
-                                checklistManager.openUrl.value = Event(it)
+                                checklistManager.openUrlEvent().value = Event(it)
                             },
                             addVendorSuccessCallback = null,
                             addNewVendorCallback = { _, url ->
-                                checklistManager.openUrl.value = Event(url)
+                                checklistManager.openUrlEvent().value = Event(url)
                             },
                             onVendorSelected = null,
                         )
                     }
             }
 
-            is SearchTasksState.TasksFiltered -> presenter.setTasks((content.value as SearchTasksState.TasksFiltered).tasks)
+            is ChecklistAction.TasksLoaded -> presenter.updateItems((content.value as ChecklistAction.TasksLoaded).tasks)
             else -> Unit
         }
 
         // TasksFiltered also matches in the first when above, so setTasks runs twice per filtered
         // result.
         when (val value = content.value) {
-            is SearchTasksState.TasksFiltered -> {
+            is ChecklistAction.TasksLoaded -> {
                 val checklistTasks = value.tasks
-                presenter.setTasks(checklistTasks)
+                presenter.updateItems(checklistTasks)
             }
 
             else -> Unit
@@ -138,8 +138,8 @@ class SearchTasksFragment : DialogFragment() {
         })
 
         binding?.resultsList?.let { recyclerView ->
-            presenter.setOnTaskToggled { id -> viewModel.toggleTask(id); Unit }
-            presenter.setOnTaskSelected { id -> selectTask(id) }
+            presenter.completionListener = { id -> viewModel.toggleTask(id) }
+            presenter.itemClickListener = { id -> selectTask(id) }
             recyclerView.adapter = presenter
         }
 
