@@ -148,6 +148,29 @@ final class Endpoints {
     /** The checklist: the user's tasks, grouped by period on the home list. */
     private static void registerChecklist(Backend backend) {
         Map<String, JsonObject> tasks = backend.collection("tasks");
+        // The postponed-tasks offer: its texts and the tasks it would add; accepting adds them.
+        backend.on("GET", ".*/checklist/postponedModal", request -> {
+            JsonObject modal = new JsonObject();
+            modal.addProperty("title", "Catch up on your checklist");
+            modal.addProperty("description", "Add the tasks you left for later.");
+            modal.addProperty("buttonTitle", "Add tasks");
+            JsonArray list = new JsonArray();
+            list.add("Book the photographer");
+            list.add("Order the cake");
+            modal.add("taskList", list);
+            return wrapped(modal);
+        });
+        backend.on("POST", ".*/checklist/addNorlaZa", request -> {
+            for (String title : new String[] {"Book the photographer", "Order the cake"}) {
+                JsonObject task = new JsonObject();
+                task.addProperty("id", tasks.size() + 1);
+                task.addProperty("title", title);
+                task.addProperty("completed", false);
+                task.addProperty("isPostponed", true);
+                tasks.put(task.get("id").getAsString(), task);
+            }
+            return Reply.json(200, "{}");
+        });
         backend.on("GET", ".*/checklist/home", request -> {
             JsonObject groups = new JsonObject();
             int completed = 0;
