@@ -112,10 +112,9 @@ interface SharedEvents {
     /** The home asks for the planner's first steps (the main call's hasToShowInitPlanner). */
     fun initPlannerEvent(): MutableLiveData<Event<Boolean>>
 
-    /** A snackbar of a screen was shown, or went away. */
-    fun snackbarShownEvent(): MutableLiveData<Event<Boolean>>
-    fun snackbarDismissedEvent(): MutableLiveData<Event<Boolean>>
-
     /** Guests were added to the guest list. */
     fun guestAddedEvent(): MutableLiveData<Event<Boolean>>
+
+    /** A screen's action failed and the host shows its error. */
+    fun errors(): MutableLiveData<Event<Boolean>>
 }

@@ -291,8 +291,6 @@ class AppStatusStore : SharedEvents {
 
     override fun screenReturnedEvent(): MutableLiveData<Event<Boolean>> = screenReturnedLiveData.value
 
-    private val snackbarShownLiveData = lazy { MutableLiveData<Event<Boolean>>() }
-    private val snackbarDismissedLiveData = lazy { MutableLiveData<Event<Boolean>>() }
     private val guestAddedLiveData = lazy { MutableLiveData<Event<Boolean>>() }
 
     override fun snackbarShownEvent(): MutableLiveData<Event<Boolean>> = snackbarShownLiveData.value
@@ -317,4 +315,8 @@ class AppStatusStore : SharedEvents {
     override fun initPlannerEvent(): MutableLiveData<Event<Boolean>> = initPlannerLiveData.value
 
     override fun guestAddedEvent(): MutableLiveData<Event<Boolean>> = guestAddedLiveData.value
+
+    private val errorsLiveData = lazy { MutableLiveData<Event<Boolean>>() }
+
+    override fun errors(): MutableLiveData<Event<Boolean>> = errorsLiveData.value
 }
