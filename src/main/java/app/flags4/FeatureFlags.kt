@@ -278,9 +278,6 @@ interface FeatureFlags {
 
     fun isListVariantEnabled(): Boolean = false
 
-    /** Links open in the current tab instead of the vendors tab. */
-    fun isMultiTabEnabled(): Boolean = false
-
     /** The last city the user chose in the vendors search is remembered as their home city. */
     fun isHomeCityEnabled(): Boolean = false
 
