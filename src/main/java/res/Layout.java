@@ -8,4 +8,5 @@ public final class Layout {
     public static int micro_nps_horizontal_item = net.wellavik.launcher.R.layout.micro_nps_horizontal_item;
     public static int micro_nps_vertical_item = net.wellavik.launcher.R.layout.micro_nps_vertical_item;
     public static int price_view = net.wellavik.launcher.R.layout.price_view;
+    public static int category_item = net.wellavik.launcher.R.layout.category_item;
 }

@@ -95,4 +95,18 @@ public final class ResourceIds {
     public static int messageLayout = net.wellavik.launcher.R.id.messageLayout;
     public static int buttonLayout = net.wellavik.launcher.R.id.buttonLayout;
     public static int progressBar = net.wellavik.launcher.R.id.progressBar;
+    public static int topSearchLayout = net.wellavik.launcher.R.id.topSearchLayout;
+    public static int searchTitle = net.wellavik.launcher.R.id.searchTitle;
+    public static int searchLink = net.wellavik.launcher.R.id.searchLink;
+    public static int searchDivider = net.wellavik.launcher.R.id.searchDivider;
+    public static int topSearchInput = net.wellavik.launcher.R.id.topSearchInput;
+    public static int topBroadSearchButton = net.wellavik.launcher.R.id.topBroadSearchButton;
+    public static int categoryLayout = net.wellavik.launcher.R.id.categoryLayout;
+    public static int categoryIcon = net.wellavik.launcher.R.id.categoryIcon;
+    public static int categoryTitle = net.wellavik.launcher.R.id.categoryTitle;
+    public static int expandArrow = net.wellavik.launcher.R.id.expandArrow;
+    public static int bottomSearchLayout = net.wellavik.launcher.R.id.bottomSearchLayout;
+    public static int dropDownAnchor = net.wellavik.launcher.R.id.dropDownAnchor;
+    public static int bottomSearchInput = net.wellavik.launcher.R.id.bottomSearchInput;
+    public static int bottomBroadSearchButton = net.wellavik.launcher.R.id.bottomBroadSearchButton;
 }

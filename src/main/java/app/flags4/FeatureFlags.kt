@@ -337,6 +337,9 @@ interface FeatureFlags {
     /** The vendors' web filter form gives way to the app's native filters. */
     fun isNativeFiltersEnabled(): Boolean = false
 
+    /** The directory's catalogue with spotlights: the categories' search offers the broad search. */
+    fun isCatalogWithSpotlightsActive(): Boolean = false
+
     // Market codes are matched against the market this build targets.
     private fun isCountry(code: String): Boolean = code.equals("uK", ignoreCase = true)
 }

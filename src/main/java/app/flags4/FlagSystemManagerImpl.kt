@@ -295,7 +295,7 @@ class FlagSystemManagerImpl(
         return resolveFlag(debugOptions.forceBlockingBanner, false)
     }
 
-    fun isCatalogWithSpotlightsActive(): Boolean {
+    override fun isCatalogWithSpotlightsActive(): Boolean {
         // Unlike the other flags, the remote side comes from the lazily provided FeatureToggle.
         // Its first use happens on this call, not at construction.
         return resolveFlag(
