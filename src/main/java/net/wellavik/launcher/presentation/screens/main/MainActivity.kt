@@ -2,6 +2,16 @@ package net.wellavik.launcher.presentation.screens.main
 
 import android.content.DialogInterface
 import android.content.Intent
+import android.net.Uri
+import android.widget.Toast
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import actions.ScreenAction
+import app.bucketing.EntryNavigator
+import app.home.events.HomeEvent
+import events.MainEvent
+import kotlinx.coroutines.launch
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -61,6 +71,11 @@ class MainActivity : AppCompatActivity(), MainScreen {
             override fun onTabUnselected(tab: TabLayout.Tab) {}
             override fun onTabReselected(tab: TabLayout.Tab) = headerView.selectTabAt(tab.position)
         })
+        chatDialog = ChatDialog(
+            this, urlConfig, get(), get(), viewModel.chatManager, get(), get(), get(), get(),
+            onNewLink = { headerView.openUrl(it) }, onTrackNative = null
+        )
+        collectEvents()
         showTabs()
         // Opened with a link (EntryNavigator.openMainWithUrl or a deep link): the view model routes it.
         intent?.getStringExtra("URL")?.let { headerView.openUrl(it) } ?: headerView.handleIntentAction(intent)
@@ -151,6 +166,73 @@ class MainActivity : AppCompatActivity(), MainScreen {
         val snackBar = Snackbar.make(homeBinding.root, text, Snackbar.LENGTH_LONG)
         url?.let { link -> snackBar.setAction(android.R.string.ok) { headerView.openUrl(link) } }
         snackBar.show()
+    }
+
+    /** What the view model asks of this screen, while it is started. */
+    private fun collectEvents() {
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                launch { viewModel.homeEvents.collect(::onHomeEvent) }
+                launch { viewModel.uiEvents.collect(::onMainEvent) }
+                launch { viewModel.screenActions.collect(::onScreenAction) }
+            }
+        }
+    }
+
+    private fun onHomeEvent(event: HomeEvent) {
+        when (event) {
+            is HomeEvent.SelectTab -> tabLayout.getTabAt(event.tabIndex)?.select()
+            is HomeEvent.LoadUrlOnTab -> event.url?.let { headerView.loadUrlInTab(it, event.tab) }
+            is HomeEvent.LoadUrlWithReferer -> event.webFragment.loadUrl(event.url)
+            is HomeEvent.HandleLaunchUrl -> headerView.openUrl(event.url)
+            is HomeEvent.CreateWebViewFragmentInNativePart -> headerView.createWebViewFragmentInNativePart(
+                event.url, event.tab, event.isLastScreenNative, event.calledFromPlanningTools, event.doSilently
+            )
+            is HomeEvent.OpenWithExternalActivity -> event.urlString?.let(::openExternally)
+            is HomeEvent.SendIntentUrl -> openExternally(event.url)
+            is HomeEvent.ShareContent -> startActivity(
+                Intent.createChooser(
+                    Intent(Intent.ACTION_SEND).setType(event.type).putExtra(Intent.EXTRA_TEXT, event.textToShare)
+                        .putExtra(Intent.EXTRA_SUBJECT, event.subject),
+                    event.dialogTitle
+                )
+            )
+            is HomeEvent.ShowToast -> when (val message = event.message) {
+                is HomeEvent.ShowToast.ToastMessage.Resource -> Toast.makeText(this, message.resource, event.duration).show()
+                is HomeEvent.ShowToast.ToastMessage.Text -> Toast.makeText(this, message.text, event.duration).show()
+            }
+            is HomeEvent.SetRootLayoutClickable -> homeBinding.root.isClickable = event.isClickable
+            is HomeEvent.ReloadChatDialog -> chatDialog?.reload(event.logout)
+            is HomeEvent.Quit -> finish()
+            else -> Unit
+        }
+    }
+
+    private fun onMainEvent(event: MainEvent) {
+        when (event) {
+            is MainEvent.SelectTab -> tabLayout.getTabAt(event.position)?.select()
+            is MainEvent.LoadUrlOnTab -> headerView.loadUrlInTab(event.url, event.tabIndex)
+            is MainEvent.SetPanelState -> homeBinding.slidingPanel.panelState = event.state
+            is MainEvent.SetTabHostEnabled -> tabLayout.isEnabled = event.enabled
+            // Nothing is left to go back to in the tabs: the app goes to the background.
+            is MainEvent.BackPressed -> moveTaskToBack(true)
+            else -> Unit
+        }
+    }
+
+    private fun onScreenAction(action: ScreenAction) {
+        when (action) {
+            is ScreenAction.NavigateToOnboarding -> {
+                EntryNavigator(this).openOnboarding()
+                finish()
+            }
+            is ScreenAction.ShowNotification -> showSnackBar(action.text, action.url, AppSnackBar.SnackBarType.DEFAULT)
+            else -> Unit
+        }
+    }
+
+    private fun openExternally(url: String) {
+        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
     }
 
     private fun createViewHolder() = MainViewHolder(
