@@ -117,4 +117,7 @@ interface SharedEvents {
 
     /** A screen's action failed and the host shows its error. */
     fun errors(): MutableLiveData<Event<Boolean>>
+
+    /** The user logged in (false) or out (true), and whether at the app's start. */
+    fun logoutEvent(): MutableLiveData<Event<Pair<Boolean, Boolean>>>
 }

@@ -34,4 +34,5 @@ public final class AppStrings {
     public static int vendorsTitle = net.wellavik.launcher.R.string.main_tab_vendors;
     public static int VENDORS = net.wellavik.launcher.R.string.main_tab_vendors;
     public static int TOOLS_TAB = net.wellavik.launcher.R.string.main_tab_planning;
+    public static int preview_urls_regex = net.wellavik.launcher.R.string.preview_urls_regex;
 }

@@ -319,4 +319,8 @@ class AppStatusStore : SharedEvents {
     private val errorsLiveData = lazy { MutableLiveData<Event<Boolean>>() }
 
     override fun errors(): MutableLiveData<Event<Boolean>> = errorsLiveData.value
+
+    private val logoutLiveData = lazy { MutableLiveData<Event<Pair<Boolean, Boolean>>>() }
+
+    override fun logoutEvent(): MutableLiveData<Event<Pair<Boolean, Boolean>>> = logoutLiveData.value
 }

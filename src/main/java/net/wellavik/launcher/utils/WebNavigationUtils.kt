@@ -20,7 +20,7 @@ interface WebNavigationUtils {
      */
     @Throws(MalformedURLException::class)
     fun parseUrl(url: String?): URL
-    suspend fun resolveFinalUrl(context: Context, urlString: String?): String
+    suspend fun resolveFinalUrl(context: Context, urlString: String?): String?
     fun normalizeUrl(urlString: String?): String?
     fun handleLogout(logout: Boolean, calledAtAppStart: Boolean)
 }

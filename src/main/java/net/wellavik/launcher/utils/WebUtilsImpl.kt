@@ -8,8 +8,8 @@ import app.endpoints.UrlConfig
 import livedata.Event
 import app.logging.Logger2
 import app.screens.WebScreen2
-import sharedevents.SharedEvents
-import strings.AppStrings
+import events.SharedEvents
+import resources.AppStrings
 import com.bravatec.android.lib.android.network.NetworkManager
 import com.bravatec.android.lib.http_client.client.HttpClient
 import kotlinx.coroutines.CoroutineScope
@@ -58,7 +58,7 @@ class WebUtilsImpl(
         return if (urlString.isNullOrEmpty()) {
             urlString
         } else if (!urlString.contains("://")) {
-            val urlString2 = endpointsConfig.getWebUrl() + urlString
+            val urlString2 = endpointsConfig.webUrl() + urlString
             urlString2
         } else {
             urlString
@@ -126,8 +126,8 @@ class WebUtilsImpl(
                                 normalizeUrl(urlString)?.let {
                                     val uri = Uri.parse(
                                         it.replace(
-                                            endpointsConfig.getMobileHost(),
-                                            endpointsConfig.getWebHost()
+                                            endpointsConfig.mobileHost(),
+                                            endpointsConfig.webHost()
                                         )
                                     )
                                     startActionView(uri)
@@ -144,8 +144,8 @@ class WebUtilsImpl(
                         url?.let {
                             val uri = Uri.parse(
                                 it.replace(
-                                    endpointsConfig.getMobileHost(),
-                                    endpointsConfig.getWebHost()
+                                    endpointsConfig.mobileHost(),
+                                    endpointsConfig.webHost()
                                 )
                             )
                             startActionView(uri)
@@ -166,8 +166,8 @@ class WebUtilsImpl(
             // Ignored paths are opened directly on the web host without a HEAD request
             val uri = Uri.parse(
                 validUrl.replace(
-                    endpointsConfig.getMobileHost(),
-                    endpointsConfig.getWebHost()
+                    endpointsConfig.mobileHost(),
+                    endpointsConfig.webHost()
                 )
             )
             startActionView(uri)

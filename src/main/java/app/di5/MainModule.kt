@@ -1,0 +1,62 @@
+package app.di5
+
+import android.content.Context
+import app.chat3.NativeChatManager
+import app.context.ContextTracker
+import app.endpoints.UrlConfig
+import app.flags4.FeatureFlags
+import app.home.tabs.HomeTabs
+import app.main.MainViewModel
+import app.url.UrlChecker
+import app.user.state.UserStateManager
+import app.user.state.UserStateManagerImpl
+import deeplink.DeepLinkHandler
+import deeplink.DeepLinkHandlerImpl
+import deeplink.PermissionLauncher
+import net.wellavik.launcher.utils.AuthUrlChecker
+import net.wellavik.launcher.utils.FileChooserHandler
+import net.wellavik.launcher.utils.InactivityTimer
+import net.wellavik.launcher.utils.LocationUrlResolver
+import net.wellavik.launcher.utils.SessionTimer
+import net.wellavik.launcher.utils.UrlQueryHelper
+import net.wellavik.launcher.utils.WebNavigationUtils
+import org.koin.core.module.Module
+import org.koin.dsl.module
+import solnovo.PlannerSolnoVoController
+import solnovo.SolnoVoControllerImpl
+import urls.EmptyViewU
+
+/**
+ * The main screen's bindings: its view model (built from the screen's MainViewHolder), the tab
+ * navigation, the tabs, the user state, the deep links, and the helpers of app/di5 that its view
+ * model, web tabs and chat take.
+ */
+fun mainModule(urlConfig: UrlConfig, vendorsTabHomeUrl: String): Module = module {
+    factory<MainViewModel>(definition = MainViewModelDefinition(urlConfig))
+    single<PlannerSolnoVoController> {
+        SolnoVoControllerImpl(0, null, 0, mutableListOf(), false, lazy { get<FeatureFlags>().isNavigationV2Enabled() })
+    }
+    single<HomeTabs>(definition = ServiceWithBaseUrlDefinition(urlConfig))
+    single<UserStateManager> {
+        UserStateManagerImpl(
+            context = get(), analyticsUtils = get(), setFirstLoginTimestampUC = get(), pusherClient = get(),
+            endpointsConfig = urlConfig, userProvider = get(), nativeChatManager = get(), onboardingCookies = get(),
+            serviceUtils = get(), cookiesManager = get(), webUtils = get(), preferencesProvider = get()
+        )
+    }
+    single<DeepLinkHandler> {
+        DeepLinkHandlerImpl(get(), get(), get(), get(), get(), urlConfig, get())
+    }
+    single<NativeChatManager> { ServiceDefinition(this, it) }
+    single<SessionTimer> { InactivityTimer() }
+    single<UrlChecker>(definition = DefaultStateDefinition)
+    single<UrlQueryHelper>(definition = UtilsDefinition)
+    single<AuthUrlChecker> { LauncherWrapperDefinition(this, it) }
+    single<WebNavigationUtils> { NetworkServiceDefinition(urlConfig)(this, it) }
+    single<LocationUrlResolver> { HttpClientWrapperDefinition(this, it) }
+    single<FileChooserHandler>(definition = NetworkAnalyticsDefinition)
+    single<PermissionLauncher>(definition = EmptyServiceDefinition)
+    single { PreferencesDefinition(vendorsTabHomeUrl)(this, it) }
+    single { ContextTracker(get<Context>()) }
+    single { EmptyViewU() }
+}
