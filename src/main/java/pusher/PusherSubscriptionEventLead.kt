@@ -1,24 +1,20 @@
 package pusher
 
-/**
- * A change of a lead (a request sent to a vendor): its unread counter and the notice to show.
- */
-class PusherSubscriptionEventLead(private val lead: Lead) : PusherSubscriptionEvent {
-    fun lead(): Lead = lead
+import app.pusher.model.PusherBody
 
-    class Lead(
-        private val idLead: String,
-        private val counter: Int,
-        private val action: String?,
-        private val text: String?,
-        private val url: String?,
-        private val callback: String?,
-    ) {
-        fun idLead(): String = idLead
-        fun counter(): Int = counter
-        fun action(): String? = action
-        fun text(): String? = text
-        fun url(): String? = url
-        fun callback(): String? = callback
+/**
+ * A change of a lead (a request sent to a vendor), as the realtime channel sends it in a
+ * [PusherBody]: its unread counter and the notice to show.
+ */
+class PusherSubscriptionEventLead(private val body: PusherBody) : PusherSubscriptionEvent {
+    fun lead(): Lead = Lead(body)
+
+    class Lead(private val body: PusherBody) {
+        fun idLead(): String = body.idLead.orEmpty()
+        fun counter(): Int = body.counter
+        fun action(): String? = body.eventType
+        fun text(): String? = body.text
+        fun url(): String? = body.url
+        fun callback(): String? = body.callback
     }
 }

@@ -181,6 +181,7 @@ import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.core.SingleSource
 import app.navigation.FragmentHost
 import app.common.dismiss.Dismissible
+import app.host.ChecklistHost
 import com.bravatec.android.lib.base.classes.Success
 import com.bravatec.android.lib.design_system.extension.loadUrl
 import com.bravatec.android.lib.oauth.managers.google.GoogleManagerError
@@ -253,6 +254,7 @@ class MainViewModel(
     KoinComponent,
     Converter,
     Dismissible,
+    ChecklistHost,
     RxSubscriber by RxSubscriberImpl() {
 
     override val navigationConfig: ChatView get() = chatManager
@@ -407,7 +409,7 @@ class MainViewModel(
 
     private fun refreshScreenState() {
         (currentScreen as? BackNavigableScreen)?.run {
-            screenState?.refresh()
+            screenState?.reloadIfNeeded()
         }
     }
 
@@ -479,7 +481,6 @@ class MainViewModel(
     fun getLastTabIndex(): Int = lastTabIndex
 
     private var backNavigationEnabled = true
-    private var pendingReload = false
     private var connectivityDisposable: Disposable? = null
 
     override val isBackNavigationEnabled: Boolean get() = backNavigationEnabled
@@ -502,6 +503,8 @@ class MainViewModel(
     override val unreadMessageCount: Int get() = currentDeepScreenIndex
 
     override fun isDismissible(): Boolean = isLegacyWebsiteUser()
+
+    override fun hasFlag(): Boolean = isLegacyWebsiteUser()
 
     override fun openUrl(urlString: String) {
         loadUrlInTab(urlString, currentTabIndex)
@@ -586,7 +589,7 @@ class MainViewModel(
             // The other initial tabs are reloaded only when the current screen is bound. The
             // current screen itself is never reloaded.
             if (it != currentScreen && isLeadScreenBound(currentScreen)) {
-                (it as? BackNavigableScreen)?.screenState?.reloadPage()
+                (it as? BackNavigableScreen)?.screenState?.reloadCurrentUrl()
             }
         }
     }
@@ -635,7 +638,7 @@ class MainViewModel(
                         // The callback is serialised before it is placed in the script. A null
                         // callback becomes the literal null argument. The '2' here and the '1' in
                         // the Google flow tell the web page which provider was used.
-                        it.evaluateJavascript(
+                        it.runJavascript(
                             "socialLoginDone('${accessToken.token}', '2', ${extraParams?.let { json -> Gson().toJson(json) }})",
                         )
                     }
@@ -688,7 +691,7 @@ class MainViewModel(
             .subscribe { result ->
                 when (result) {
                     is Success -> {
-                        (currentScreen as? BackNavigableScreen)?.screenState?.evaluateJavascript(
+                        (currentScreen as? BackNavigableScreen)?.screenState?.runJavascript(
                             "socialLoginDone('${result.value.accessToken}', '1', ${extraParams?.let { json -> Gson().toJson(json) }})",
                         )
                     }
@@ -813,7 +816,7 @@ class MainViewModel(
         // Only a WebViewFragment gets the passive event. Other screens are left as they are.
         val screen = currentScreen
         if (screen is WebViewFragment) {
-            (screen as BackNavigableScreen).screenState?.dismissMorePanel()
+            (screen as BackNavigableScreen).screenState?.dismissView()
         }
     }
 
@@ -848,7 +851,7 @@ class MainViewModel(
                 try {
                     val screenState = (currentScreen as? BackNavigableScreen)?.screenState
                     if (screenState != null &&
-                        screenState.isMorePanelOpen() &&
+                        screenState.isPanelVisible() &&
                         getSlidingUpPanelState.invoke() != SlidingUpPanelLayout.PanelState.EXPANDED
                     ) {
                         scrollable = true
@@ -1434,7 +1437,7 @@ class MainViewModel(
         // acting as the visible page.
         if (isLeadScreen(currentScreen)) {
             if ((currentScreen as? BackNavigableScreen)?.screenState != null) {
-                (currentScreen as? BackNavigableScreen)?.screenState?.onPause()
+                (currentScreen as? BackNavigableScreen)?.screenState?.clearPending()
             }
         }
 
@@ -1443,9 +1446,8 @@ class MainViewModel(
         // The incoming screen is marked foreground and told onEnter before changeTab shows it.
         if (isLeadScreen(arrayWithInitialTabsFragments[getSelectedTabIndex()])) {
             val screen = arrayWithInitialTabsFragments[getSelectedTabIndex()] as BackNavigableScreen
-            screen.screenState?.onStart()
             if (screen.screenState != null) {
-                screen.screenState?.onResume()
+                screen.screenState?.updateMenuVisibility()
             }
         }
         plannerSolnoVoController.changeTab(getSelectedTabIndex(), true)
@@ -1470,7 +1472,7 @@ class MainViewModel(
             if (tabsModel.getMoreMenuView().userMenu == null) {
                 clearSession()
                 if (!skipMenuReload) {
-                    pendingReload = true
+                    (currentScreen as? BackNavigableScreen)?.screenState?.markReloadNeeded()
                 }
             }
             setPendingAction(null)
@@ -1483,9 +1485,9 @@ class MainViewModel(
         // pending reload flag is cleared once it has been honoured.
         if (isLeadScreen(currentScreen)) {
             val webController = (currentScreen as? BackNavigableScreen)?.screenState
-            if (webController != null && pendingReload) {
-                webController.reloadPage()
-                pendingReload = false
+            if (webController != null && webController.isReloadNeeded()) {
+                webController.reloadCurrentUrl()
+                webController.setReloadNeeded(false)
             }
         }
     }
@@ -1526,8 +1528,8 @@ class MainViewModel(
         plannerSolnoVoController.goToRootFragment()
 
         val screen = plannerSolnoVoController.currentScreen
-        if (screen is BackNavigableScreen) {
-            screen.screenState?.scrollToTop()
+        if (screen is WebScreen2) {
+            screen.webView?.scrollTo(0, 0)
         }
     }
 
@@ -1622,7 +1624,7 @@ class MainViewModel(
         // when the chat dialog is showing.
         if (logout) {
             Logger.d("WebFragment - onAuthChanged tab $tabPosition: User is logging out --> Return to home")
-            screenState?.let { it.loadUrl(it.getHomeUrlValue()) }
+            screenState?.let { it.loadUrl(it.getHomeUrl()) }
         } else if (!isCurrentScreen) {
             Logger.d(
                 "WebFragment - onAuthChanged tab $tabPosition" +
@@ -1663,7 +1665,7 @@ class MainViewModel(
                         if (webFragment.webView != null) {
                             webFragment.webView?.scrollTo(0, 0)
                         }
-                        webFragment.screenState?.scrollToTop()
+                        webFragment.screenState?.reloadIfNeeded()
                     }
                 }
 
@@ -1861,8 +1863,8 @@ class MainViewModel(
                 if (isLeadScreen(currentScreen)) {
                     val scaffoldState = currentScreen as? BackNavigableScreen
                     if (scaffoldState?.screenState != null) {
-                        if (screen.screenState?.getHomeUrlValue() != null) {
-                            if (url == screen.screenState?.getHomeUrlValue()) {
+                        if (screen.screenState?.getHomeUrl() != null) {
+                            if (url == screen.screenState?.getHomeUrl()) {
                                 val fallbackContainer = findTabIndex()
                                 // Second loads on tab 0 or the tab found by findTabIndex reload
                                 // with a referer; every other tab is refreshed through the
@@ -1887,7 +1889,7 @@ class MainViewModel(
                 val scaffoldState2 = currentScreen as? BackNavigableScreen
                 if (scaffoldState2?.screenState != null) {
                     if (!chatRepository2.isDeepLinkLoading(position)) {
-                        screen.screenState?.let { it.loadUrl(it.getHomeUrlValue()) }
+                        screen.screenState?.loadInitialUrl()
                     } else {
                         Logger.tag("LauncherUsersAndroid")
                             .d("Not loading initial URL because deep link is loading")
@@ -2006,9 +2008,9 @@ class MainViewModel(
                 val webScreenModel = deepScreenList[0]
                 if (webScreenModel is WebScreen2) {
                     if (webScreenModel.webView != null && webScreenModel.screenState != null) {
-                        val url = webScreenModel.screenState?.getHomeUrlValue()
+                        val url = webScreenModel.screenState?.getHomeUrl()
                         if (isSamePath(url, webScreenModel.webView?.url)) {
-                            webScreenModel.screenState?.reloadPage()
+                            webScreenModel.screenState?.reloadCurrentUrl()
                         }
                     }
                 } else {
@@ -2075,7 +2077,7 @@ class MainViewModel(
             if (webScreen != null) {
                 val screenState = webScreen.screenState
                 // A web screen that locks native back swallows the press entirely.
-                if (screenState != null && !screenState.isNavigationAllowed()) {
+                if (screenState != null && !screenState.isNativeBackEnabled()) {
                     Logger.d("Native back locked")
                     return
                 }
@@ -2201,7 +2203,7 @@ class MainViewModel(
                         val stack2 = webScreen.screenState
                         outState.putSerializable(
                             "SavedUrlInstance",
-                            stack2?.getCurrentUrl()
+                            stack2?.getLastUrl()
                         )
                     }
                 }
@@ -2587,7 +2589,8 @@ class MainViewModel(
 
 
 
-    lateinit var downloadResultListener: DownloadHelper.DownloadHelperCallback
+    // The listener of the next download, as the page that starts it chooses (setFilterListener).
+    var downloadResultListener: DownloadHelper.DownloadHelperCallback = DefaultDownloadListener()
 
     override fun openConcierge(javascript: String?, conciergeAvatar: String?) {
         // A concierge avatar opens only when it is neither null nor empty; the JavaScript is
@@ -2815,7 +2818,7 @@ class MainViewModel(
             if (currentScreen.isDeepScreenInTabs()) {
                 // If the current screen is not a BackNavigableScreen nothing will be executed
                 if ((currentScreen as? BackNavigableScreen)?.screenState != null) {
-                    (currentScreen as? BackNavigableScreen)?.screenState?.applyVisibilityLock(visibilityParam, behaviorParam)
+                    (currentScreen as? BackNavigableScreen)?.screenState?.lockUi(visibilityParam, behaviorParam)
                 }
             }
         }
@@ -3006,7 +3009,7 @@ class MainViewModel(
                                 // including null, leaves the screen state unchanged.
                                 if (TextUtils.equals(type, "reduced"))
                                     (screen as BackNavigableScreen).screenState
-                                        ?.reduceUrl(value)
+                                        ?.onReducedJsResult(value)
                             }
                         }
             }
