@@ -251,6 +251,9 @@ interface FeatureFlags {
 
     fun isHomeScreenFeatureEnabled(): Boolean = false
 
+    /** The home's weekly COVID-19 help layer. */
+    fun isCovidLayerEnabled(): Boolean = false
+
     /** Whether deep screens keep their toolbar in place instead of scrolling it away with the page. */
     fun isFixedToolbarEnabled(): Boolean = false
 
@@ -266,6 +269,14 @@ interface FeatureFlags {
 
     /** A link from a vendors hub list opens in the current tab instead of the vendors tab. */
     fun isTabNavigationEnabled(): Boolean = false
+
+    /** The vendors list shows a filter button in its toolbar and keeps the last chosen city. */
+    fun isFiltersEnabled(): Boolean = false
+
+    /** The vendors list's header variant (a fixed header, no scroll offset reported). */
+    fun isHeaderVariantEnabled(): Boolean = false
+
+    fun isListVariantEnabled(): Boolean = false
 
     /** The last city the user chose in the vendors search is remembered as their home city. */
     fun isHomeCityEnabled(): Boolean = false
@@ -286,6 +297,9 @@ interface FeatureFlags {
     /** The concierge chat's bubble and badge over the main screen's tab bar show its messages. */
     val isPusherFlagEnabled: Boolean
         get() = true
+
+    /** The directory's vendor search is offered (the vendors tab's search screen). */
+    fun isSearchEnabled(): Boolean = true
 
     // Main screen navigation (the main view model): how tabs are chosen, restored and reset.
     /** The vendors filters open in their own screen (FiltersActivity). */
@@ -316,6 +330,12 @@ interface FeatureFlags {
 
     /** The tools tab is found by its title instead of a fixed position. */
     fun isDynamicTabsEnabled(): Boolean = true
+
+    /** A web page's filter action is drawn as the screen's own toolbar filter button. */
+    fun isToolbarFilterEnabled(): Boolean = false
+
+    /** The vendors' web filter form gives way to the app's native filters. */
+    fun isNativeFiltersEnabled(): Boolean = false
 
     // Market codes are matched against the market this build targets.
     private fun isCountry(code: String): Boolean = code.equals("uK", ignoreCase = true)
