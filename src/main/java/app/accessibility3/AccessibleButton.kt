@@ -17,12 +17,12 @@ interface AccessibleButton {
 
             disabledControl = !enabled,
 
-            role = "${Button::class.java.simpleName} ${
+            accessibilityRole = "${Button::class.java.simpleName} ${
                 if (enabled) ""
                 else resources.getString(AccessibilityStrings.buttonDisabledSuffix)
             }",
 
-            selected = enabled
+            isSelected = enabled
         )
     }
 }

@@ -15,4 +15,7 @@ public final class AccessibilityStrings {
     public static int updateAppButton = net.wellavik.launcher.R.string.update_app_button;
     public static int close = net.wellavik.launcher.R.string.update_app_close;
     public static int U = net.wellavik.launcher.R.string.friend_item_accessibility_info;
+    public static int markedAsBookedLabel = net.wellavik.launcher.R.string.inbox_marked_as_booked;
+    public static int notAGoodFitLabel = net.wellavik.launcher.R.string.inbox_not_a_good_fit;
+    public static int sendingLabel = net.wellavik.launcher.R.string.inbox_sending_message;
 }

@@ -271,6 +271,9 @@ interface FeatureFlags {
     val isNewTaskFabEnabled: Boolean
         get() = false
 
+    /** Messages to vendors may be any length (otherwise at least 10 characters). */
+    fun isMessageMinLengthDisabled(): Boolean = false
+
     // Market codes are matched against the market this build targets.
     private fun isCountry(code: String): Boolean = code.equals("uK", ignoreCase = true)
 }

@@ -36,4 +36,5 @@ public final class DimenIds {
     public static int separatorMarginTop = net.wellavik.launcher.R.dimen.separator_margin_top;
     public static int cardRadius = net.wellavik.launcher.R.dimen.card_radius;
     public static int cardPadding = net.wellavik.launcher.R.dimen.card_padding;
+    public static int itemOffset = net.wellavik.launcher.R.dimen.inbox_attachment_width;
 }

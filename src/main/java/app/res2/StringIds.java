@@ -75,4 +75,7 @@ public final class StringIds {
     public static int emptyResultsAnnouncement = net.wellavik.launcher.R.string.city_search_empty_results;
     public static int toolbarTitle = net.wellavik.launcher.R.string.city_search_title;
     public static int accessibilityTitle = net.wellavik.launcher.R.string.city_search_accessibility_title;
+    public static int notReadyYetMessage = net.wellavik.launcher.R.string.inbox_preset_not_ready_yet;
+    public static int notInterestedMessage = net.wellavik.launcher.R.string.inbox_preset_not_interested;
+    public static int buttonContentDescription = net.wellavik.launcher.R.string.inbox_preset_button_description;
 }

@@ -1,6 +1,7 @@
 package app.inbox.attachments
 
 import androidx.recyclerview.widget.RecyclerView
+import app.timeline.items.AttachmentUpload
 import app.ui.card2.DownloadProgressCard
 import kotlin.math.min
 
@@ -13,9 +14,9 @@ class AttachmentViewHolder(itemView: DownloadProgressCard) :
         // Progress stays at 99 until an upload id exists, so the card never shows complete
         // beforehand.
         view.progress = min(
-            item.progress,
-            if (item.uploadId == null) 99 else 100
+            item.upload.progress,
+            if (item.upload.id == null) 99 else 100
         )
-        view.setFailure(item.failed)
+        view.failure = item.upload.isFailure
     }
 }

@@ -2,7 +2,8 @@ package app.inbox.attachments
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.attributes2.DimenIds
+import app.res2.DimenIds
+import app.timeline.items.AttachmentUpload
 import app.ui.card2.DownloadProgressCard
 import com.bravatec.android.lib.android.extensions.setSafeOnClickListener
 
@@ -36,9 +37,9 @@ class InboxAttachmentAdapter(
         // Only failed items react to taps: they reset to zero progress and redraw before the retry
         // callback runs.
         holder.itemView.setSafeOnClickListener {
-            if (item.failed) {
-                item.failed = false
-                item.progress = 0
+            if (item.upload.isFailure) {
+                item.upload.isFailure = false
+                item.upload.progress = 0
                 holder.bind(item)
                 // The position is the one captured at bind time, so it may be stale if items move
                 // without a rebind.

@@ -27,12 +27,12 @@ class DownloadProgressCard @JvmOverloads constructor(
             // On failure, progress resets to 0, which also shows the bar again and uses the
             // in-progress colour.
             if (value) progress = 0
-            binding.error.visibleOrGone(value)
+            binding.secondaryLabel.visibleOrGone(value)
         }
 
     var fileName: String
-        set(value) = binding.fileName.setText(value)
-        get() = binding.fileName.text.toString()
+        set(value) = binding.primaryLabel.setText(value)
+        get() = binding.primaryLabel.text.toString()
 
     var progress: Int
         set(value) {
@@ -46,7 +46,7 @@ class DownloadProgressCard @JvmOverloads constructor(
             // Reaching 100 hides the bar and switches the name to the completed colour. Any lower
             // value shows the bar.
             binding.progress.visibleOrGone(value < 100)
-            binding.fileName.textColor(if (value < 100) ColorTokens.inProgress else ColorTokens.completed)
+            binding.primaryLabel.textColor(if (value < 100) ColorTokens.inProgress else ColorTokens.completed)
         }
         get() = binding.progress.progress
 
@@ -54,15 +54,15 @@ class DownloadProgressCard @JvmOverloads constructor(
         set(value) {
             field = value
             // The cancel button is only visible while a handler is set.
-            binding.cancel.visibleOrGone(value != null)
+            binding.actionButton.visibleOrGone(value != null)
         }
 
     init {
-        with(binding.cancel) {
+        with(binding.actionButton) {
             // The handler runs first. applyDefaults then receives the cancel button.
             setOnClickListener {
                 onCancel?.invoke()
-                applyDefaults(this)
+                applyDefaults()
             }
         }
         // The card is disabled so it does not act as a clickable surface.

@@ -25,6 +25,9 @@ fun View.changeAccessibilityInfo(
     isClickable: Boolean? = null,
     actionLabel: (() -> String)? = null,
     announcement: (() -> String?)? = null,
+    stateDescription: String? = null,
+    disabledControl: Boolean? = null,
+    isSelected: Boolean? = null,
     contentDescriptionProvider: (() -> String?)? = null,
 ) {
     if (enableAccessibility) enableForAccessibility()
@@ -35,6 +38,9 @@ fun View.changeAccessibilityInfo(
                 ?.let { info.contentDescription = it }
             (accessibilityRole ?: className)?.let { info.className = it }
             isClickable?.let { info.isClickable = it }
+            stateDescription?.let { info.stateDescription = it }
+            disabledControl?.let { info.isEnabled = !it }
+            isSelected?.let { info.isSelected = it }
             actionLabel?.let {
                 info.addAction(AccessibilityActionCompat(AccessibilityNodeInfo.ACTION_CLICK, it()))
             }

@@ -30,12 +30,12 @@ constructor(
             // and icon.
             when (value) {
                 true -> {
-                    binding.detailSection.state.text = context.getString(AccessibilityStrings.markedAsBookedLabel)
+                    binding.detailSection.title.text = context.getString(AccessibilityStrings.markedAsBookedLabel)
                     binding.detailSection.icon.setImageResource(InboxDrawables.bookedIcon)
                 }
 
                 else -> {
-                    binding.detailSection.state.text = context.getString(AccessibilityStrings.notAGoodFitLabel)
+                    binding.detailSection.title.text = context.getString(AccessibilityStrings.notAGoodFitLabel)
                     binding.detailSection.icon.setImageResource(InboxDrawables.notAGoodFitIcon)
                 }
             }
@@ -46,7 +46,7 @@ constructor(
             field = value
             // Assigned after field is stored, so the text defaults see the new state; null counts
             // as false here.
-            binding.detailSection.state.applyTextDefaults(value ?: false)
+            binding.detailSection.title.applyTextDefaults(value ?: false)
         }
 
     init {
@@ -59,10 +59,10 @@ constructor(
         binding.detailSection.root.setSafeOnClickListener {
             onOptionClicked?.invoke()
         }
-        binding.headerSection.markAsBooked.setSafeOnClickListener {
+        binding.headerSection.leftPanel.setSafeOnClickListener {
             onMarkAsBookedClick?.invoke()
         }
-        binding.headerSection.notAGoodFit.setSafeOnClickListener {
+        binding.headerSection.rightPanel.setSafeOnClickListener {
             onNotAGoodFitClick?.invoke()
         }
     }

@@ -4,12 +4,12 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import net.wellavik.libraries.android.extensions.getColorCompat
-import net.wellavik.libraries.android.extensions.gone
-import net.wellavik.libraries.android.extensions.setOnClick
-import net.wellavik.libraries.android.extensions.setTextColorRes
-import net.wellavik.libraries.android.extensions.visible
-import net.wellavik.libraries.android.extensions.visibleIf
+import com.bravatec.android.lib.android.extensions.color
+import com.bravatec.android.lib.android.extensions.gone
+import com.bravatec.android.lib.android.extensions.setSafeOnClickListener
+import com.bravatec.android.lib.android.extensions.textColor
+import com.bravatec.android.lib.android.extensions.visible
+import com.bravatec.android.lib.android.extensions.visibleOrGone
 import net.wellavik.planner.features.inbox.R
 import net.wellavik.planner.features.inbox.databinding.ViewInboxHomeMessageHeaderBinding
 
@@ -51,7 +51,7 @@ class InboxMessageHeaderView(
     init {
         // The click stays wired from the start, because the initial ENABLED value never runs the
         // setter.
-        binding.tvNewMessage.setOnClick { onNewMessageClick?.invoke() }
+        binding.tvNewMessage.setSafeOnClickListener { onNewMessageClick?.invoke() }
     }
 
     private fun renderMessagesText(messages: Int) {
@@ -62,18 +62,18 @@ class InboxMessageHeaderView(
 
     private fun renderMessagesVisibility(messages: Int) {
         // The counter hides at zero, so zero and negative counts show nothing.
-        binding.tvMessagesCounter.visibleIf(messages > 0)
+        binding.tvMessagesCounter.visibleOrGone(messages > 0)
     }
 
     private fun applyEnabledState() {
         binding.tvNewMessage.apply {
             visible()
-            setOnClick { onNewMessageClick?.invoke() }
-            setTextColorRes(enabledActionColor)
+            setSafeOnClickListener { onNewMessageClick?.invoke() }
+            textColor(enabledActionColor)
         }
         binding.ivNewMessage.apply {
             visible()
-            setColorFilter(context.getColorCompat(enabledActionColor))
+            setColorFilter(context.color(enabledActionColor))
         }
     }
 
@@ -83,11 +83,11 @@ class InboxMessageHeaderView(
             // Removing the listener leaves the text visible but inert; only ENABLED restores the
             // click.
             setOnClickListener(null)
-            setTextColorRes(disabledActionColor)
+            textColor(disabledActionColor)
         }
         binding.ivNewMessage.apply {
             visible()
-            setColorFilter(context.getColorCompat(disabledActionColor))
+            setColorFilter(context.color(disabledActionColor))
         }
     }
 

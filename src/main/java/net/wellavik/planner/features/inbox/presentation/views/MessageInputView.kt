@@ -39,22 +39,22 @@ constructor(
     private val minMessageLength: Int = if (flagSystemManager.isMessageMinLengthDisabled()) 0 else 10
 
     var text: String?
-        get() = viewBinding.messageInput.text.toString()
+        get() = viewBinding.input.text.toString()
         set(value) {
-            viewBinding.messageInput.setText(value)
+            viewBinding.input.setText(value)
         }
 
     val editText: EditText
-        get() = viewBinding.messageInput
+        get() = viewBinding.input
 
     init {
         initViews()
         // Runs once at construction so the send button starts disabled while the input is empty or
         // blank.
         viewBinding.leftPanel.isEnabled = !text?.trim().isNullOrEmpty()
-        viewBinding.sendMessageContainer.applyButtonDefaults(viewBinding.leftPanel.isEnabled)
+        viewBinding.rightPanel.applyButtonDefaults(viewBinding.leftPanel.isEnabled)
 
-        viewBinding.messageInput.addTextChangedListener(object : TextWatcher {
+        viewBinding.input.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                 // No action needed
             }
@@ -63,7 +63,7 @@ constructor(
                 // Re-evaluated on every edit; trimming keeps whitespace-only input from enabling
                 // send.
                 viewBinding.leftPanel.isEnabled = !s?.trim().isNullOrEmpty()
-                viewBinding.sendMessageContainer.applyButtonDefaults(viewBinding.leftPanel.isEnabled)
+                viewBinding.rightPanel.applyButtonDefaults(viewBinding.leftPanel.isEnabled)
             }
 
             override fun afterTextChanged(s: Editable?) {
@@ -74,11 +74,11 @@ constructor(
 
     private fun initViews() {
         viewBinding.run {
-            sendMessageIcon.visible()
-            sendMessageLoading.gone()
-            attachFile.setupAttachClick()
-            sendMessageContainer.setupSendClick()
-            messageInput.isEnabled = true
+            badge.visible()
+            progress.gone()
+            avatar.setupAttachClick()
+            rightPanel.setupSendClick()
+            input.isEnabled = true
         }
     }
 
@@ -88,18 +88,18 @@ constructor(
     }
 
     fun hideKeyboard(view: View) {
-        view.context.hideKeyboard(viewBinding.messageInput)
+        view.context.hideKeyboard(viewBinding.input)
     }
 
     // Removes the attach and send listeners and disables input, so a second send cannot start;
     // initViews must run again to restore them.
     fun showSendingState() {
         viewBinding.run {
-            sendMessageIcon.gone()
-            attachFile.setOnClickListener(null)
-            sendMessageContainer.setOnClickListener(null)
-            messageInput.isEnabled = false
-            sendMessageLoading.apply {
+            badge.gone()
+            avatar.setOnClickListener(null)
+            rightPanel.setOnClickListener(null)
+            input.isEnabled = false
+            progress.apply {
                 visible()
                 playAccessibilitySpeaker(resources.getString(AccessibilityStrings.sendingLabel))
             }
