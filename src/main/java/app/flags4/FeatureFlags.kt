@@ -337,6 +337,9 @@ interface FeatureFlags {
     /** The vendors' web filter form gives way to the app's native filters. */
     fun isNativeFiltersEnabled(): Boolean = false
 
+    /** Messages to vendors may be any length (otherwise at least 10 characters). */
+    fun isMessageMinLengthDisabled(): Boolean = false
+
     // Market codes are matched against the market this build targets.
     private fun isCountry(code: String): Boolean = code.equals("uK", ignoreCase = true)
 }
