@@ -2,7 +2,7 @@ package app.actions
 
 import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.Result
-import app.di14.Single
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Runs a named action and reports its outcome as a Result rather than by throwing.

@@ -153,7 +153,6 @@ import com.bravatec.android.lib.navigation.interfaces.Screen
 import app.home.events.UrlSource
 import app.vendor.favorites.VendorsFragment
 import fab.FabConfiguration
-import guestlist.presentation.dialog.GuestListDialog
 import net.wellavik.launcher.utils.DeepLinkChecker
 import net.wellavik.launcher.utils.FileDownloadCallback
 import android.app.Activity
@@ -716,19 +715,19 @@ class MainViewModel(
         when (val screen = plannerSolnoVoController.currentScreen) {
             // If is the same screen reuse it and change folder id
             is InboxHomeFragment -> {
-                screen.selectFolder(folderId)
+                screen.openFolder(folderId)
                 plannerSolnoVoController.showCurrentFragment()
             }
             // Otherwise create it and add it
             else -> {
                 // Each callback sends inbox events back through this view model: visibility
-                // changes, URLs to open, and the notification count.
-                val inboxScreen = InboxHomeFragment.create(
+                // changes, the chat status to track, and the messages read.
+                val inboxScreen = InboxHomeFragment.newInstance(
                     userProvider.getUser().userId,
                     folderId,
                     { isVisible -> homeEvents.dispatchAction(HomeEvent.HandleChatBubbleVisibility(isVisible, navigationConfig.isInputEnabled())) },
-                    { urlToNavigate -> openUrl(urlToNavigate) },
-                    { notifications -> updateMessageBadge(notifications) },
+                    { chatStatus -> sendTrackingInfo(chatStatus) },
+                    { readMessages -> subtractMessages(readMessages) },
                 )
                 plannerSolnoVoController.addDeepScreen(inboxScreen, tag = inboxScreen::class.simpleName)
             }
@@ -2832,7 +2831,7 @@ class MainViewModel(
         // The bottom tab host is hidden only when the pending tab index equals tabCount under new
         // navigation. Without new navigation, events is null and the host is always enabled.
         val enableBottomTabHost: Boolean = events?.pendingTabIndex != tabCount
-        val screen = GuestListDialog.newInstance(userId, null, this, listener, enableBottomTabHost)
+        val screen = GuestListFragment.create(userId, null, this, listener, enableBottomTabHost)
 
         plannerSolnoVoController.addDeepScreen(screen, tag = MESSAGES_FRAGMENT_TAG)
         return screen
