@@ -1412,7 +1412,8 @@ class MainViewModel(
     }
 
     override fun updateTabsFromJson(jsonArray: JSONArray?) {
-        jsonArray?.let { sharedEvents.getJsonArrayState().postValue(Event(it)) }
+        // A null array resets the tabs to none.
+        sharedEvents.getJsonArrayState().postValue(Event(jsonArray ?: JSONArray()))
     }
 
     /**
