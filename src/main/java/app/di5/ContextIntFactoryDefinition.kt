@@ -3,7 +3,6 @@ package app.di5
 import android.content.Context
 import app.chat3.ChatStatusHandler
 import app.javascript.JavascriptProxy
-import kotlin.jvm.functions.Function2
 import events.SharedEvents
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -12,7 +11,7 @@ import org.koin.core.scope.Scope
  * Koin factory for JavascriptProxy; the caller must pass one Int definition parameter, and the
  * other three dependencies are resolved from the scope.
  */
-internal object ContextIntFactoryDefinition : Function2<Scope, ParametersHolder, JavascriptProxy> {
+internal object ContextIntFactoryDefinition : (Scope, ParametersHolder) -> JavascriptProxy {
     override fun invoke(p1: Scope, p2: ParametersHolder): JavascriptProxy {
         // First definition parameter is the proxy's integer argument
         val intValue = p2.component1<Int>()

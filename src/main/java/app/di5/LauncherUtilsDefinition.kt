@@ -1,7 +1,6 @@
 package app.di5
 
 import solnovo.PlannerSolnoVoController
-import kotlin.jvm.functions.Function2
 import events.SharedEvents
 import net.wellavik.launcher.utils.PermissionResultHandler
 import org.koin.core.parameter.ParametersHolder
@@ -10,7 +9,7 @@ import org.koin.core.scope.Scope
 /**
  * Wires PermissionResultHandler to the planner deep navigation controller and shared events.
  */
-internal object LauncherUtilsDefinition : Function2<Scope, ParametersHolder, PermissionResultHandler> {
+internal object LauncherUtilsDefinition : (Scope, ParametersHolder) -> PermissionResultHandler {
     override fun invoke(p1: Scope, p2: ParametersHolder): PermissionResultHandler {
         return PermissionResultHandler(p1.get<PlannerSolnoVoController>(), p1.get<SharedEvents>())
     }

@@ -4,7 +4,6 @@ import android.content.Context
 import app.flags4.FeatureFlags
 import app.webview.GeoLocationManager
 import com.bravatec.android.lib.preferences.providers.PreferencesProvider
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import deeplink.PermissionLauncher
 import org.koin.core.scope.Scope
@@ -13,7 +12,7 @@ import org.koin.core.scope.Scope
  * The preferences name is captured when the module is built, so every GeoLocationManager from this
  * definition shares it.
  */
-internal class PreferencesDefinition(private val prefsName: String) : Function2<Scope, ParametersHolder, GeoLocationManager> {
+internal class PreferencesDefinition(private val prefsName: String) : (Scope, ParametersHolder) -> GeoLocationManager {
     override fun invoke(p1: Scope, p2: ParametersHolder): GeoLocationManager {
         // Argument order must match the GeoLocationManager constructor, with the name third.
         return GeoLocationManager(
