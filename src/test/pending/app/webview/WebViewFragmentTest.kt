@@ -1,0 +1,72 @@
+package app.webview
+
+import android.os.Looper
+import com.bravatec.android.lib.preferences.providers.PreferencesProvider
+import net.wellavik.launcher.presentation.screens.main.MainActivity
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import app.javascript.JavascriptProxy
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.Backend
+
+/**
+ * A signed-in user opens a web tab of the main screen: its page is asked for at the tab's home
+ * URL, and the page's own bridge call (backNavigation) takes the back key from the app.
+ * Draft kept outside the test sources until MainActivity and the web tab compile.
+ */
+@RunWith(RobolectricTestRunner::class)
+class WebViewFragmentTest {
+
+    @After
+    fun stopDependencyInjection() = stopKoin()
+
+    @Test
+    fun webTabLoadsItsPageAndTakesThePageBridgeCalls() {
+        GlobalContext.get().get<PreferencesProvider>().apply {
+            putBoolean(key = "TutorialActivity\$Show", value = true)
+            putBoolean(key = "PREFERENCE_KEY_IS_LOGGED_KEY", value = true)
+        }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // The first two tabs are native (home, vendors); the others are web pages
+        val webTab = 2
+        activity.tabLayout.getTabAt(webTab)?.select()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val fragment = activity.headerView.currentScreen as WebViewFragment
+        val homeUrl = activity.headerView.menuModels[webTab].getHomeUri().toString()
+        assertTrue(shadowOf(fragment.webView).lastLoadedUrl.startsWith(homeUrl))
+        assertTrue(fragment.isBackEnabled())
+
+        val proxy = shadowOf(fragment.webView).getJavascriptInterface("androidAppUsersProxy") as JavascriptProxy
+        proxy.backNavigation(false)
+        assertFalse(fragment.isBackEnabled())
+        assertEquals(webTab, fragment.screenState.getPosition())
+    }
+
+    companion object {
+        private lateinit var backend: Backend
+
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            backend = Backend.start().pointAppHere()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() {
+            backend.close()
+            System.getProperties().stringPropertyNames().filter { it.startsWith("planner.") }.forEach { System.clearProperty(it) }
+        }
+    }
+}
