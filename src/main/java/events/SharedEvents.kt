@@ -84,8 +84,23 @@ interface SharedEvents {
     /** A conversation's url, to open in the native inbox. */
     fun openInboxUrl(): MutableLiveData<Event<String>>
 
+    /** What a login dialog opened from the vendors list reports back: its tracking json, and the post-signup layer to show. */
+    val jsonEvent: MutableLiveData<Event<String>>
+    val nameEvent: MutableLiveData<Event<String>>
     /** A web page asks to close the web screen that shows it. */
     fun closeWebViewEvent(): MutableLiveData<Event<Boolean>>
+
+    /** The checklist is shown again after a screen over it closed. */
+    fun screenReturnedEvent(): MutableLiveData<Event<Boolean>>
+
+    /** A screen's snackbar was shown, or went away. */
+    fun snackbarShownEvent(): MutableLiveData<Event<Boolean>>
+    fun snackbarDismissedEvent(): MutableLiveData<Event<Boolean>>
+
+    /** The device went offline (true) or back online (false). */
+    fun offlineEvent(): MutableLiveData<Event<Boolean>>
+    /** A lead (a request to a vendor) was read or added. */
+    fun leadsUpdatedEvent(): MutableLiveData<Event<Boolean>>
 
     /** The user refused the location permission. */
     fun locationPermissionDenied(): MutableLiveData<Event<Boolean>>
@@ -93,4 +108,13 @@ interface SharedEvents {
     /** A web page asks for a snackbar (its SnackBarConfig as JSON) or a bottom alert (title, url, type). */
     fun snackBarEvent(): MutableLiveData<Event<String>>
     fun bottomAlertEvent(): MutableLiveData<Event<Triple<String?, String?, String?>>>
+
+    /** The home asks for the planner's first steps (the main call's hasToShowInitPlanner). */
+    fun initPlannerEvent(): MutableLiveData<Event<Boolean>>
+
+    /** Guests were added to the guest list. */
+    fun guestAddedEvent(): MutableLiveData<Event<Boolean>>
+
+    /** A screen's action failed and the host shows its error. */
+    fun errors(): MutableLiveData<Event<Boolean>>
 }

@@ -251,6 +251,9 @@ interface FeatureFlags {
 
     fun isHomeScreenFeatureEnabled(): Boolean = false
 
+    /** The home's weekly COVID-19 help layer. */
+    fun isCovidLayerEnabled(): Boolean = false
+
     /** Whether deep screens keep their toolbar in place instead of scrolling it away with the page. */
     fun isFixedToolbarEnabled(): Boolean = false
 
@@ -267,6 +270,14 @@ interface FeatureFlags {
     /** A link from a vendors hub list opens in the current tab instead of the vendors tab. */
     fun isTabNavigationEnabled(): Boolean = false
 
+    /** The vendors list shows a filter button in its toolbar and keeps the last chosen city. */
+    fun isFiltersEnabled(): Boolean = false
+
+    /** The vendors list's header variant (a fixed header, no scroll offset reported). */
+    fun isHeaderVariantEnabled(): Boolean = false
+
+    fun isListVariantEnabled(): Boolean = false
+
     /** The last city the user chose in the vendors search is remembered as their home city. */
     fun isHomeCityEnabled(): Boolean = false
 
@@ -279,11 +290,55 @@ interface FeatureFlags {
     /** Dialogs of the web tab close by themselves when its page starts loading. */
     fun isAutoDismissEnabled(): Boolean = false
 
+    /** The checklist adds tasks from the main screen's floating button instead of its toolbar item. */
+    val isNewTaskFabEnabled: Boolean
+        get() = false
+
+    /** The concierge chat's bubble and badge over the main screen's tab bar show its messages. */
+    val isPusherFlagEnabled: Boolean
+        get() = true
+
+    /** The directory's vendor search is offered (the vendors tab's search screen). */
+    fun isSearchEnabled(): Boolean = true
+
+    // Main screen navigation (the main view model): how tabs are chosen, restored and reset.
+    /** The vendors filters open in their own screen (FiltersActivity). */
+    fun isFiltersScreenEnabled(): Boolean = true
+
+    /** The vendors filters open in the expanded screen when the filters screen is off. */
+    fun isExpandedFiltersEnabled(): Boolean = false
+
+    /** A tab's stored position is used instead of its index among the tabs with content. */
+    fun isCustomTabOrderEnabled(): Boolean = false
+
+    /** Links of the second tab go through the deep-link handler's tab navigation. */
+    fun isToolsNavigatorEnabled(): Boolean = false
+
+    /** Links and tab selections go through the deep-link handler instead of the tab's web page. */
+    fun isInnerNavigationEnabled(): Boolean = false
+
+    /** After a login the home tab returns to its root screen instead of loading the menu page. */
+    fun isHomeResetEnabled(): Boolean = true
+
+    fun isMultileadToastEnabled(): Boolean = false
+
+    /** Each tab keeps its own stack of screens. */
+    fun isMultiTabEnabled(): Boolean = true
+
+    /** A restored main screen starts over instead of reopening the page it showed. */
+    fun shouldResetOnRestore(): Boolean = false
+
+    /** The tools tab is found by its title instead of a fixed position. */
+    fun isDynamicTabsEnabled(): Boolean = true
+
     /** A web page's filter action is drawn as the screen's own toolbar filter button. */
     fun isToolbarFilterEnabled(): Boolean = false
 
     /** The vendors' web filter form gives way to the app's native filters. */
     fun isNativeFiltersEnabled(): Boolean = false
+
+    /** The directory's catalogue with spotlights: the categories' search offers the broad search. */
+    fun isCatalogWithSpotlightsActive(): Boolean = false
 
     // Market codes are matched against the market this build targets.
     private fun isCountry(code: String): Boolean = code.equals("uK", ignoreCase = true)

@@ -281,11 +281,42 @@ class AppStatusStore : SharedEvents {
 
     override fun openInboxUrl(): MutableLiveData<Event<String>> = openInboxUrlLiveData.value
 
+    override val jsonEvent: MutableLiveData<Event<String>> by lazy { MutableLiveData<Event<String>>() }
+    override val nameEvent: MutableLiveData<Event<String>> by lazy { MutableLiveData<Event<String>>() }
     override fun closeWebViewEvent(): MutableLiveData<Event<Boolean>> = closeWebViewLiveData.value
+
+    private val screenReturnedLiveData = lazy { MutableLiveData<Event<Boolean>>() }
+    private val snackbarShownLiveData = lazy { MutableLiveData<Event<Boolean>>() }
+    private val snackbarDismissedLiveData = lazy { MutableLiveData<Event<Boolean>>() }
+
+    override fun screenReturnedEvent(): MutableLiveData<Event<Boolean>> = screenReturnedLiveData.value
+
+    private val guestAddedLiveData = lazy { MutableLiveData<Event<Boolean>>() }
+
+    override fun snackbarShownEvent(): MutableLiveData<Event<Boolean>> = snackbarShownLiveData.value
+
+    override fun snackbarDismissedEvent(): MutableLiveData<Event<Boolean>> = snackbarDismissedLiveData.value
+
+    private val offlineLiveData = lazy { MutableLiveData<Event<Boolean>>() }
+    private val leadsUpdatedLiveData = lazy { MutableLiveData<Event<Boolean>>() }
+
+    override fun offlineEvent(): MutableLiveData<Event<Boolean>> = offlineLiveData.value
+
+    override fun leadsUpdatedEvent(): MutableLiveData<Event<Boolean>> = leadsUpdatedLiveData.value
 
     override fun locationPermissionDenied(): MutableLiveData<Event<Boolean>> = locationPermissionDeniedLiveData.value
 
     override fun snackBarEvent(): MutableLiveData<Event<String>> = snackBarLiveData.value
 
     override fun bottomAlertEvent(): MutableLiveData<Event<Triple<String?, String?, String?>>> = bottomAlertLiveData.value
+
+    private val initPlannerLiveData = lazy { MutableLiveData<Event<Boolean>>() }
+
+    override fun initPlannerEvent(): MutableLiveData<Event<Boolean>> = initPlannerLiveData.value
+
+    override fun guestAddedEvent(): MutableLiveData<Event<Boolean>> = guestAddedLiveData.value
+
+    private val errorsLiveData = lazy { MutableLiveData<Event<Boolean>>() }
+
+    override fun errors(): MutableLiveData<Event<Boolean>> = errorsLiveData.value
 }
