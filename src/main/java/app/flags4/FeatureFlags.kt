@@ -340,6 +340,9 @@ interface FeatureFlags {
     /** The directory's catalogue with spotlights: the categories' search offers the broad search. */
     fun isCatalogWithSpotlightsActive(): Boolean = false
 
+    /** Messages to vendors may be any length (otherwise at least 10 characters). */
+    fun isMessageMinLengthDisabled(): Boolean = false
+
     // Market codes are matched against the market this build targets.
     private fun isCountry(code: String): Boolean = code.equals("uK", ignoreCase = true)
 }
