@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import accessibility.AccessibilityDialog
 import articlescard.ArticlesCardViewModel
-import budgetcard.BudgetCardViewModel
+import app.budget2.BudgetCardViewModel
 import cardsadapter.HomeCardsDependencies
 import app.actions2.HomeScreenAdapter
 import app.chat3.ChatManagerInteractor
@@ -34,24 +34,24 @@ import app.communitycard.viewmodel.CommunityCardViewModel
 import countdowncard.CountdownCardViewModel
 import cover.CoverSheet
 import app.ui.binding3.HomeScreenBinding
-import dealscard.DealsCardViewModel
+import app.deals.card.DealsCardViewModel
 import app.dresses2.DressesCardViewModel
 import events.UiEvents
 import app.flags4.FeatureFlags
 import app.elnoria.ElnoRiaDialog
 import guestscard.GuestsCardViewModel
-import homeviewmodel.HomeScreenViewModel
+import homescreen2.HomeScreenViewModel
 import app.navigation.FragmentHost
-import imagesource.ImageResultHandler
+import app.home.sheet.ImagePicker
 import imagesource.ImageSourceListener
-import imagesource.ImageType
+import imagepicker.ImageSource
 import inspirationcard.InspirationCardViewModel
 import invitationscard.InvitationsCardViewModel
 import links.LinkHandler
 import livedata.Event
 import livedata.SnackbarMessage
 import livedata.SnackbarType
-import main.MainViewModel
+import app.main.MainViewModel
 import menu.MenuDialog
 import app.vendorlist2.MyVendorsView
 import solnovo.PlannerSolnoVoController
@@ -66,16 +66,16 @@ import photoscard.PhotosCardViewModel
 import app.bradetro.EditProfileAccessibility
 import profilesummary.SummaryDialog
 import realweddingscard.RealWeddingsCardViewModel
-import registrycard.RegistryCardViewModel
+import app.registry2.RegistryCardViewModel
 import app.res.ColorIds
 import res.DrawableIds
 import app.res.StringIds
 import seatingcard.SeatingCardViewModel
-import session.SessionProvider
+import session.UserProvider
 import suggestionscard.SuggestionsCardViewModel
 import toolscard.ToolsCardViewModel
 import vendorscard.VendorsCardViewModel
-import vendorsearch.VendorSearchFlow
+import homescreen.vendorsearch.VendorSearchState
 import app.solrenix.SolreNixFragment
 import websitecard.WebsiteCardViewModel
 
@@ -130,7 +130,7 @@ class HomeFragment : Fragment(),
     override val flagSystemManager: FeatureFlags by inject()
     private val linkHandler: LinkHandler by inject()
     private val preferencesProvider: PreferencesProvider by inject()
-    private val sessionProvider: SessionProvider by inject()
+    private val sessionProvider: UserProvider by inject()
     private val vendorsViewModel: VendorsCardViewModel by viewModel()
     private val checklistViewModel: ChecklistCardViewModel by viewModel()
     override val viewModel: HomeScreenViewModel by viewModel()
@@ -194,7 +194,7 @@ class HomeFragment : Fragment(),
 
         // This runs on every creation, so a recreated fragment attaches whatever chatManager holds
         // at that moment.
-        viewModel.attachChatManager(chatManager)
+        viewModel.setChatListener(chatManager)
     }
 
     override fun onResume() {
@@ -221,13 +221,13 @@ class HomeFragment : Fragment(),
             ->
                 CropImage.getActivityResult(data).also {
                     if (resultCode == Activity.RESULT_OK) {
-                        ImageResultHandler.handleResult(viewModel, it.uri, requestCode)
+                        ImagePicker.onImageResult(viewModel, it.uri, requestCode)
                     } else if (resultCode != Activity.RESULT_CANCELED) {
-                        ImageResultHandler.handleResult(viewModel, null, requestCode)
+                        ImagePicker.onImageResult(viewModel, null, requestCode)
                     } else {
                         // A cancelled crop only posts false to uploadCancelled. No image handling
                         // happens.
-                        viewModel.state.uploadCancelled.postValue(false)
+                        viewModel.state.imagePickerLoading.postValue(false)
                     }
                 }
             else -> Unit
@@ -242,7 +242,7 @@ class HomeFragment : Fragment(),
     }
 
     override fun dismiss() {
-        viewModel.dismissDeals()
+        viewModel.hideDealsDialog()
     }
 
     override fun onChangeTab() {
@@ -300,7 +300,7 @@ class HomeFragment : Fragment(),
         // Callbacks are reassigned and the adapter is reattached on every homeCards emission, so
         // the latest lambdas always capture this fragment's current state.
         homeAdapter.apply {
-            onPrimaryAction = { viewModel.state.imagePickerRequest.value = Event(ImageType.COVER) }
+            onPrimaryAction = { viewModel.state.imageSourceEvent.value = Event(ImageSource.COVER) }
             setOnAddAction { CoverSheet().show(childFragmentManager, CoverSheet::class.java.name) }
             setOnManageAction { viewModel.toggleCheck() }
             setOnVendorClick { viewModel.openVendor(it) }
@@ -314,12 +314,12 @@ class HomeFragment : Fragment(),
                     // Guests get the login layer instead. For a logged user, the four category
                     // fields are written before the search request event, so its observer sees a
                     // complete category.
-                    sessionProvider.currentUser.isLogged() -> {
+                    sessionProvider.getUser().isLogged -> {
                         viewModel.state.category.value = category.id
                         viewModel.state.categoryUrl.value = category.url
                         viewModel.state.categoryTitle.value = category.title
                         viewModel.state.categoryIcon.value = category.icon
-                        viewModel.state.vendorSearchRequest.value = Event(VendorSearchFlow.Source.FROM_HOME)
+                        viewModel.state.vendorSearchRequest.value = Event(VendorSearchState.EditSource.FROM_HOME)
                     }
                     else -> viewModel.showLoginLayer()
                 }
@@ -361,7 +361,7 @@ class HomeFragment : Fragment(),
      * state at call time.
      */
     private fun MutableList<String>.addHeaderAndMessages(
-        addPendingMessageCard: Boolean = viewModel.state.hasPendingMessages.value == true,
+        addPendingMessageCard: Boolean = viewModel.state.messageReminderVisible.value == true,
     ): List<String> {
         add(
             0,
@@ -421,10 +421,10 @@ class HomeFragment : Fragment(),
 
     private fun observeHomeViewModel(homeViewModel: HomeScreenViewModel) {
         val state = homeViewModel.state
-        state.screenAction.observe(viewLifecycleOwner) { event ->
+        state.screenState.observe(viewLifecycleOwner) { event ->
             event.consume { action -> binding?.let { handleScreenAction(it, action) } }
         }
-        homeViewModel.homeCards.observe(viewLifecycleOwner) { pair ->
+        homeViewModel.getPreloadedCards().observe(viewLifecycleOwner) { pair ->
             pair.second?.elnoRia?.setOnOpen { showConfirmationDialog() }
             val adapter = homeAdapter
             // Controllers are reset before the new list is submitted, so no card keeps state from
@@ -450,13 +450,13 @@ class HomeFragment : Fragment(),
         state.vendorSearchRequest.observe(viewLifecycleOwner) { event ->
             event?.consume { source -> activity?.let { startVendorSearch(it, this, source) } }
         }
-        state.loginRequiredEvent.observe(viewLifecycleOwner) { event ->
+        state.loginLayerEvent.observe(viewLifecycleOwner) { event ->
             event?.consume { viewModel.showLoginLayer() }
         }
         state.signUpRequiredEvent.observe(viewLifecycleOwner) { event ->
             event?.consume { showGuestMenu() }
         }
-        state.imagePickerRequest.observe(viewLifecycleOwner) { event ->
+        state.imageSourceEvent.observe(viewLifecycleOwner) { event ->
             activity?.let { activity ->
                 event?.consume { imageType -> viewModel.requestImage(activity, imageType) }
             }
@@ -483,7 +483,7 @@ class HomeFragment : Fragment(),
             )
             binding?.toolbar?.setupToolbar()
         }
-        state.imageCropRequest.observe(viewLifecycleOwner) { event ->
+        state.pairEvent.observe(viewLifecycleOwner) { event ->
             event?.consume { (uri, requestCode) ->
                 startActivityForResult(CropImage.activity(uri).getIntent(requireContext()), requestCode)
             }
@@ -509,25 +509,25 @@ class HomeFragment : Fragment(),
         state.widgetTrigger.observe(viewLifecycleOwner) {
             handleWidgetIntent()
         }
-        state.hasPendingMessages.observe(viewLifecycleOwner) { hasPending ->
+        state.messageReminderVisible.observe(viewLifecycleOwner) { hasPending ->
             val cardsAdapter = homeAdapter
             // The list is rebuilt from the last homeCards value with an explicit flag instead of
             // the default, because this observer can run before hasPendingMessages' own value has
             // changed. Nothing happens if no cards have arrived yet.
-            viewModel.homeCards.value?.first?.toMutableList()
+            viewModel.getPreloadedCards().value?.first?.toMutableList()
                 ?.addHeaderAndMessages(hasPending)
                 ?.let { cards ->
-                    cardsAdapter.submit(cards, viewModel.homeCards.value?.second)
+                    cardsAdapter.submit(cards, viewModel.getPreloadedCards().value?.second)
                     cardsAdapter.notifyDataSetChanged()
                 }
         }
-        state.pendingMessage.observe(viewLifecycleOwner) { message ->
+        state.messageReminderText.observe(viewLifecycleOwner) { message ->
             val cardsAdapter = homeAdapter
             // A non-empty pending message alone is enough to add the "unreadMessages" card here.
-            viewModel.homeCards.value?.first?.toMutableList()
+            viewModel.getPreloadedCards().value?.first?.toMutableList()
                 ?.addHeaderAndMessages(message.isNotEmpty())
                 ?.let { cards ->
-                    cardsAdapter.submit(cards, viewModel.homeCards.value?.second)
+                    cardsAdapter.submit(cards, viewModel.getPreloadedCards().value?.second)
                     cardsAdapter.notifyDataSetChanged()
                 }
         }
@@ -536,7 +536,7 @@ class HomeFragment : Fragment(),
         listOf(
             state.userName,
             state.partnerName,
-            state.weddingLocation,
+            state.venueName,
             state.weddingCity,
             state.daysLeft,
         ).forEach { liveData ->
@@ -570,7 +570,7 @@ class HomeFragment : Fragment(),
             // refreshCards runs on every emission, even when the event was already consumed and no
             // cards were hidden.
             event.consume { viewModel.hideCards(it) }
-            viewModel.refreshCards()
+            viewModel.refreshHome()
         }
         mainViewModel.scrollToTopEvent.observe(viewLifecycleOwner) { event ->
             event?.consume { binding?.recyclerView?.scrollToPosition(0) }
@@ -609,7 +609,7 @@ class HomeFragment : Fragment(),
                 viewModel.state.headline.value,
                 viewModel.state.badgeCount.value,
                 viewModel.state.subtitle.value,
-                viewModel.state.menu.value?.peek(),
+                viewModel.state.menuEvent.value?.peek(),
                 { mainViewModel.openUrlEvent.value = Event(it) },
                 {
                     // The menu's confirm action dismisses deals first and then shows the
@@ -694,7 +694,7 @@ class HomeFragment : Fragment(),
                 "ga_trackEventAll('Widget', 'a-click', 'd-mobile_app+s-widget_countdown_medium+i-edit+native', 0, 1);",
             )
             activity?.intent?.removeExtra("INTENT_EXTRA_OPEN_EDIT_PROFILE_FROM_WIDGET")
-            viewModel.state.imagePickerRequest.value = Event(ImageType.COVER)
+            viewModel.state.imageSourceEvent.value = Event(ImageSource.COVER)
         }
     }
 
@@ -712,16 +712,16 @@ class HomeFragment : Fragment(),
     }
 
     private fun HomeScreenToolbar.setupToolbar() {
-        if (sessionProvider.currentUser.isLogged()) {
+        if (sessionProvider.getUser().isLogged) {
             val onSummary: () -> Unit = { showProfileSummary() }
             val onProfileSettings: () -> Unit = { showProfileSettings() }
             val weddingDate = viewModel.state.weddingDate.value
             showLoggedUser(
-                viewModel.state.avatarUrl.value,
+                viewModel.state.userAvatarUrl.value,
                 viewModel.state.userName.value,
                 viewModel.state.partnerName.value,
                 viewModel.state.weddingDate.value,
-                viewModel.state.weddingLocation.value ?: "",
+                viewModel.state.venueName.value ?: "",
                 viewModel.state.subtitle.value,
                 viewModel.state.badgeCount.value,
                 viewModel.state.daysLeft.value ?: 0,
@@ -758,7 +758,7 @@ class HomeFragment : Fragment(),
                 state.shareText.value,
                 state.isProfilePublic.value,
                 { showProfileSettings() },
-                { viewModel.openVendorSearch(VendorSearchFlow.Source.FROM_SUMMARY_PROFILE) },
+                { viewModel.showBehaviorLayer(VendorSearchState.EditSource.FROM_SUMMARY_PROFILE) },
                 {
                     state.profileUrl.value?.let { mainViewModel.openUrlEvent.value = Event(it) }
                 },
