@@ -12,4 +12,6 @@ public final class StringRes {
     public static int seatingChart = net.wellavik.launcher.R.string.guests_tab_seating_chart;
     public static int lists = net.wellavik.launcher.R.string.guests_tab_lists;
     public static int titleDescriptionSuffix = net.wellavik.launcher.R.string.guests_event_description_suffix;
+    public static int errorTitle = net.wellavik.launcher.R.string.unexpected_error;
+    public static int shareLinkText = net.wellavik.launcher.R.string.guests_share_link_text;
 }

@@ -22,7 +22,7 @@ import app.resources.ColorRes
 import app.resources3.StringRes
 import guestlist.pending.SolviLiaContract
 import guestlist.pending.SolviLiaViewModel
-import shared.SharedEvents
+import events.SharedEvents
 import livedata.Event
 import solvilia.ElriNiaAdapter
 import org.koin.android.ext.android.inject
@@ -104,25 +104,25 @@ class SolviLiaDialogFragment : ToolbarDialogFragment() {
 
     private fun setupViews(binding: RecyclerScreenBinding) {
         binding.toolbar.run {
-            configureToolbar(
+            setupToolbar(
                 this,
-                titleText = null,
-                backIconOrNone = { dismiss() }
+                title = null,
+                onBackClick = { dismiss() }
             )
         }
         setupConfirmAllButton(binding)
         setupRecyclerView(binding)
-        binding.connectionError.observe(viewModel, this)
+        binding.connectionError.bindLifecycle(viewModel, this)
         // Content stays hidden until the first view state arrives.
-        binding.clContent.gone()
+        binding.constraintLayout.gone()
     }
 
     fun setupConfirmAllButton(binding: RecyclerScreenBinding) {
-        binding.btnConfirmAll.setSafeOnClickListener {
+        binding.button.setSafeOnClickListener {
             (binding.recyclerView.adapter as? ElriNiaAdapter)?.let {
                 // Confirms every guest still listed in the adapter, not the full list that was
                 // first loaded.
-                viewModel.confirmGuests(it.items.map { elriNia -> elriNia.id })
+                viewModel.confirmGuests(it.getItems().map { elriNia -> elriNia.id })
             }
         }
     }
@@ -132,10 +132,10 @@ class SolviLiaDialogFragment : ToolbarDialogFragment() {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             adapter = ElriNiaAdapter(
                 mutableListOf(),
-                ignoreGuestClickCallback = { id ->
+                onRejectClicked = { id ->
                     viewModel.ignoreGuest(id)
                 },
-                confirmGuestClickCallback = { id ->
+                onConfirmClicked = { id ->
                     viewModel.confirmGuest(id)
                 }
             )
@@ -147,18 +147,19 @@ class SolviLiaDialogFragment : ToolbarDialogFragment() {
         // may hide it again.
         viewModel.getViewState().observe(this, Observer { viewState ->
             binding?.loadingView?.visibleOrGone(viewState is ViewState.Loading)
-            binding?.clContent?.visible()
-            binding?.connectionError?.clearError()
+            binding?.constraintLayout?.visible()
+            binding?.connectionError?.hide()
 
             when (viewState) {
                 is ViewState.Content<*> -> {
                     val event = viewState.value as? GuestListState
                     event?.let { handleEvent(it) }
                 }
-                is ViewState.Error -> {
+                is ViewState.Error<*> -> {
                     val error = viewState.error
                     showError(error)
                 }
+                else -> Unit
             }
         })
     }
@@ -180,7 +181,7 @@ class SolviLiaDialogFragment : ToolbarDialogFragment() {
     override fun dismiss() {
         // The shared dismiss event is sent only when at least one guest was confirmed or ignored.
         if (viewModel.getProcessedGuestIds().isNotEmpty()) {
-            sharedViewModel.dismissEvent.postValue(Event(true))
+            sharedViewModel.refresh().postValue(Event(true))
         }
         super.dismiss()
     }
@@ -205,7 +206,7 @@ class SolviLiaDialogFragment : ToolbarDialogFragment() {
         (binding?.recyclerView?.adapter as? ElriNiaAdapter)?.let { elriNiaAdapter ->
             elriNiaAdapter.removeItem(event.guestId)
             // Removing the last guest closes the dialog, with no extra step from the user.
-            if (elriNiaAdapter.items.isEmpty()) {
+            if (elriNiaAdapter.getItems().isEmpty()) {
                 dismiss()
             }
         }
@@ -217,7 +218,7 @@ class SolviLiaDialogFragment : ToolbarDialogFragment() {
                 showSnackbar(StringRes.errorTitle)
             }
             else -> {
-                binding?.clContent?.gone()
+                binding?.constraintLayout?.gone()
                 // No internet gives the offline error view; any other error hides the content and
                 // shows a message built with the tracking formatter.
                 val noInternet = error is ErrorResponse.NoInternet
@@ -226,7 +227,7 @@ class SolviLiaDialogFragment : ToolbarDialogFragment() {
                     "SolviLiaDialogFragment",
                     null
                 )
-                binding?.connectionError?.setError(noInternet, errorMessage)
+                binding?.connectionError?.showError(noInternet, errorMessage)
             }
         }
     }

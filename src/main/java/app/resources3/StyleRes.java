@@ -1,0 +1,8 @@
+package app.resources3;
+
+/**
+ * Styles the guest list's sheets use, each pointing at the app's R.
+ */
+public final class StyleRes {
+    public static int shareBottomSheet = net.wellavik.launcher.R.style.BottomSheetDialogTheme;
+}

@@ -1,0 +1,115 @@
+package app.solvilia.ui
+
+import android.app.Application
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.binding4.RecyclerScreenBinding
+import app.deeplink.DeepLinkTracker
+import app.di5.DefaultInstanceDefinition
+import app.guest.data.GuestRepository
+import app.status.AppStatusStore
+import com.bravatec.android.lib.base.classes.Success
+import com.bravatec.android.lib.http_client.client.HttpClient
+import com.bravatec.android.lib.http_client.client.HttpClientImpl
+import com.bravatec.android.lib.http_client.interceptors.CustomHeadersInterceptor
+import com.bravatec.android.lib.http_client.interceptors.ResponseListenerInterceptor
+import com.bravatec.android.lib.tracking.di.libTrackingModule
+import com.google.gson.JsonObject
+import events.SharedEvents
+import java.time.Duration
+import net.wellavik.launcher.R
+import net.wellavik.launcher.guestListModule
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.backend.Backend
+
+/**
+ * The pending guests dialog (SolviLiaDialogFragment on the guest list's Koin module): it lists the
+ * guests who answered on the website, and confirming all adds them to the guest list and closes it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SolviLiaDialogFragmentTest {
+
+    private lateinit var backend: Backend
+
+    @Before
+    fun setUp() {
+        backend = Backend.start()
+        val httpClient = HttpClientImpl(null, CustomHeadersInterceptor(), ResponseListenerInterceptor())
+        val base = "http://${backend.address()}"
+        startKoin {
+            androidContext(RuntimeEnvironment.getApplication())
+            modules(
+                module {
+                    single<HttpClient> { httpClient }
+                    single<DeepLinkTracker>(definition = DefaultInstanceDefinition)
+                    single<SharedEvents> { AppStatusStore() }
+                },
+                libTrackingModule(),
+                guestListModule("$base/tools/", "$base/core/") { true }
+            )
+        }
+        for ((id, name) in listOf(1 to "Ana", 2 to "Luis")) {
+            backend.collection("guests")["$id"] = JsonObject().apply {
+                addProperty("id", id)
+                addProperty("name", name)
+                addProperty("lastName", "Ruiz")
+                addProperty("pending", true)
+                add("attendance", JsonObject().apply { add("1", JsonObject()) })
+            }
+        }
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        backend.close()
+    }
+
+    @Test
+    fun confirmingAllAddsThePendingGuests() {
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
+        controller.get().setTheme(R.style.AppTheme)
+        val activity = controller.setup().get()
+        var confirmed = false
+        var refreshes = 0
+        val dialog = SolviLiaDialogFragment.newInstance({ confirmed = true }, { refreshes++ })
+        dialog.showNow(activity.supportFragmentManager, null)
+        settle()
+
+        val binding = RecyclerScreenBinding.bind(dialog.requireView())
+        assertEquals(2, binding.recyclerView.adapter?.itemCount)
+
+        binding.button.performClick()
+        settle()
+
+        assertTrue(confirmed)
+        assertTrue(refreshes > 0)
+        val home = (GlobalContext.get().get<GuestRepository>().getGuestHome().blockingGet() as Success).value
+        assertEquals(listOf("Ana", "Luis"), home.guestList.map { it.name }.sorted())
+    }
+
+    /** Lets the stand-in answer and the clock pass the taps' one-second guard. */
+    private fun settle() {
+        repeat(20) {
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+    }
+}
