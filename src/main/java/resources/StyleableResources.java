@@ -5,7 +5,7 @@ package resources;
  * has the same index whichever view reads it.
  */
 public final class StyleableResources {
-    public static int VendorInfoView = net.wellavik.launcher.R.styleable.ResourcesStyleable_VendorInfoView;
+    public static int[] VendorInfoView = net.wellavik.launcher.R.styleable.ResourcesStyleable;
     public static int VendorInfoView_enableRating = net.wellavik.launcher.R.styleable.ResourcesStyleable_VendorInfoView_enableRating;
     public static int VendorInfoView_hasCardRadius = net.wellavik.launcher.R.styleable.ResourcesStyleable_VendorInfoView_hasCardRadius;
 }

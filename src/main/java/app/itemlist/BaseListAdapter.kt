@@ -16,4 +16,7 @@ abstract class BaseListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
      */
     open fun <T : ListItem> updateItems(newItemList: List<T>) = Unit
     open fun onEmpty() = Unit
+
+    /** The list could not be loaded; adapters that show an error row override this. */
+    open fun showError() = Unit
 }

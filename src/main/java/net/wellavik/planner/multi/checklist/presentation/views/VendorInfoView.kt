@@ -28,20 +28,20 @@ class VendorInfoView @JvmOverloads constructor(
     var imageUrl: String? = null
         set(value) {
             field = value
-            viewBinding.ivVendorImage.loadUrl(field)
+            viewBinding.image.loadUrl(field)
         }
 
     private var hasCardRadius = false
         set(value) {
             field = value
             // The 2dp radius is converted to pixels for the current screen density.
-            viewBinding.card.radius = if (value) 2F.toPx() else 0F
+            viewBinding.card.radius = if (value) 2.toPx().toFloat() else 0F
         }
 
     var enableRating = false
         set(value) {
             field = value
-            viewBinding.llVendorRatingContainer.visibleOrGone(field)
+            viewBinding.container.visibleOrGone(field)
         }
 
     var rating: Float? = null
@@ -49,7 +49,7 @@ class VendorInfoView @JvmOverloads constructor(
             field = value
             // The review count text is hidden whenever the rating is null, even if numOfReviews is
             // above zero.
-            viewBinding.tvReviews.visibleOrGone(value != null)
+            viewBinding.subtitle.visibleOrGone(value != null)
             // The rating is a fraction, scaled to the number of stars of the bar
             viewBinding.ratingBar.rating = (value ?: 0F) * viewBinding.ratingBar.numStars
         }
@@ -57,23 +57,23 @@ class VendorInfoView @JvmOverloads constructor(
     var numOfReviews: Int = 0
         set(value) {
             field = value
-            viewBinding.tvReviews.text = field.toString()
+            viewBinding.subtitle.text = field.toString()
             // A count of zero hides the text, so setting numOfReviews after rating can override
             // rating's visibility choice.
-            viewBinding.tvReviews.visibleOrGone(field > 0)
+            viewBinding.subtitle.visibleOrGone(field > 0)
         }
 
     var location: String?
-        get() = viewBinding.tvVendorLocation.text.toString()
+        get() = viewBinding.title.text.toString()
         set(value) {
-            viewBinding.tvVendorLocation.visibleOrGone(value != null)
-            viewBinding.tvVendorLocation.text = value
+            viewBinding.title.visibleOrGone(value != null)
+            viewBinding.title.text = value
         }
 
     var name: String?
-        get() = viewBinding.detailView.text.toString()
+        get() = viewBinding.detail.text.toString()
         set(value) {
-            viewBinding.detailView.text = value
+            viewBinding.detail.text = value
         }
 
     init {
