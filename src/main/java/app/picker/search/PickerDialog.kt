@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Observer
-import app.picker.adapter.BaseListAdapter
+import app.itemlist.BaseListAdapter
 import app.res2.StyleIds
 import app.search.TaskSearchContract
 import app.search.TaskSearchViewModel
@@ -95,6 +95,7 @@ class PickerDialog : DialogFragment() {
             when (viewState) {
                 is ViewState.Content<*> -> handleContent(viewState)
                 is ViewState.Error<*> -> handleError(viewState)
+                else -> Unit
             }
         }
     }
@@ -103,21 +104,21 @@ class PickerDialog : DialogFragment() {
         binding?.progress?.gone()
         if (searchText.isNotEmpty()) {
             // The first results after a new query replace the list, later ones update it.
-            (content.value as? ItemsHolder<*>)?.let { holder ->
+            (content.value as? ItemsHolder)?.let { holder ->
                 adapter?.run {
                     // firstUpdate is reset on every text change, so each query starts from a fresh
                     // list.
                     if (firstUpdate) {
-                        setItems(holder.items)
+                        setItems(holder.getItems())
                         firstUpdate = false
                     } else {
-                        updateItems(holder.items)
+                        updateItems(holder.getItems())
                     }
-                } ?: defaultAdapter.setItems(holder.items)
+                } ?: defaultAdapter.setItems(holder.getItems())
             }
         } else {
             // Results arriving after the field was cleared are dropped and the list stays empty.
-            getAdapterOrDefault().clear()
+            getAdapterOrDefault().clearItems()
         }
     }
 
@@ -140,7 +141,7 @@ class PickerDialog : DialogFragment() {
                     // The progress bar shows only while there is a query; handleContent and
                     // handleError hide it again.
                     this@PickerDialog.binding?.progress?.visibleOrGone(!s.isNullOrEmpty())
-                    getAdapterOrDefault().clear()
+                    getAdapterOrDefault().clearItems()
                     firstUpdate = true
                     searchText = s?.toString() ?: ""
 
@@ -155,18 +156,18 @@ class PickerDialog : DialogFragment() {
         // Resolved once here, so a custom adapter must be assigned before the view is created to
         // be used.
         val listAdapter = getAdapterOrDefault()
-        listAdapter.onItemSelected = { position ->
+        listAdapter.onItemClick = { position ->
             this@PickerDialog.onItemSelected?.invoke(position)
         }
         binding.list.adapter = listAdapter
-        listAdapter.setItemContentAction(itemContentAction)
+        listAdapter.accessibilityLabel = itemContentAction
         binding.list.hideKeyboardOnScroll(binding.searchInput)
     }
 
     private fun observeViewState() {
         // Observed with the fragment as owner, not the view lifecycle, so onDestroyView removes
         // observers by hand to avoid duplicates when the view is recreated.
-        getActiveViewModel().results.observe(this, viewStateObserver)
+        getActiveViewModel().getResults().observe(this, viewStateObserver)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -184,7 +185,7 @@ class PickerDialog : DialogFragment() {
         binding = null
         // Both removals are needed: the shared observer instance and anything else registered
         // against this fragment.
-        getActiveViewModel().results.apply {
+        getActiveViewModel().getResults().apply {
             removeObserver(viewStateObserver)
             removeObservers(this@PickerDialog)
         }

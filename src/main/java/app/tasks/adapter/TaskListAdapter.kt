@@ -3,8 +3,9 @@ package app.tasks.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.tasks.model.ItemKind
-import app.tasks.model.ListItem
+import overview.ListItemViewHolder
+import quanelix.ItemKind
+import quanelix.ListItem
 import app.ui.binding3.ImageCardBinding2
 import com.bravatec.android.lib.android.extensions.addAnimationWhenTapWithAction
 
@@ -23,7 +24,7 @@ class TaskListAdapter(
 
     override fun onBindViewHolder(holder: ListItemViewHolder, position: Int) {
         val item = items[position]
-        holder.bind(item)
+        with(holder) { item.bind() }
         // The tap action is set again on every bind, so a recycled view reports the title and type
         // of the item it now holds.
         holder.itemView.addAnimationWhenTapWithAction {
