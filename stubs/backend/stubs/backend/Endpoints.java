@@ -171,6 +171,32 @@ final class Endpoints {
             }
             return Reply.json(200, "{}");
         });
+        // One task's detail, and its note (an empty note removes it).
+        backend.on("GET", ".*/checklist/task/(\\d+)", request -> {
+            JsonObject task = tasks.get(request.groups.get(0));
+            if (task == null) {
+                return error(404, "no such task");
+            }
+            JsonObject detail = task.deepCopy();
+            if (!detail.has("note")) {
+                detail.addProperty("note", "");
+            }
+            JsonObject tracking = new JsonObject();
+            tracking.addProperty("title", "Task detail");
+            tracking.addProperty("url", "/tools/checklist/task/" + request.groups.get(0));
+            JsonObject reply = new JsonObject();
+            reply.add("taskDetail", detail);
+            reply.add("trackingInfo", tracking);
+            return wrapped(reply);
+        });
+        backend.on("POST", ".*/checklist/task/(\\d+)/note", request -> {
+            JsonObject task = tasks.get(request.groups.get(0));
+            if (task == null) {
+                return error(404, "no such task");
+            }
+            task.addProperty("note", request.param("text"));
+            return Reply.json(200, "{}");
+        });
         backend.on("GET", ".*/checklist/home", request -> {
             JsonObject groups = new JsonObject();
             int completed = 0;
