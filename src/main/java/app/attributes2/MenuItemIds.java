@@ -74,4 +74,16 @@ public final class MenuItemIds {
     public static int splitLayoutRightPanel = net.wellavik.launcher.R.id.splitLayoutRightPanel;
     public static int rowInfoTitle = net.wellavik.launcher.R.id.rowInfoTitle;
     public static int rowInfoIcon = net.wellavik.launcher.R.id.rowInfoIcon;
+    public static int call = net.wellavik.launcher.R.id.inbox_call;
+    public static int vendorProfile = net.wellavik.launcher.R.id.inbox_vendor_profile;
+    public static int delete = net.wellavik.launcher.R.id.inbox_delete;
+    public static int archive = net.wellavik.launcher.R.id.inbox_archive;
+    public static int report = net.wellavik.launcher.R.id.inbox_report;
+    public static int FIRST_ITEM = net.wellavik.launcher.R.id.inbox_call;
+    public static int SECOND_ITEM = net.wellavik.launcher.R.id.inbox_vendor_profile;
+    public static int THIRD_ITEM = net.wellavik.launcher.R.id.inbox_delete;
+    public static int FOURTH_ITEM = net.wellavik.launcher.R.id.inbox_archive;
+    public static int FIFTH_ITEM = net.wellavik.launcher.R.id.inbox_report;
+    public static int SEARCH = net.wellavik.launcher.R.id.inbox_search;
+    public static int FILTER = net.wellavik.launcher.R.id.inbox_filter;
 }

@@ -8,7 +8,7 @@ import app.ui.binding.InboxHomeBinding
 import app.attributes2.AccessibilityStrings
 import app.attributes2.MenuItemIds
 import app.attributes2.PluralStrings
-import app.accessibility.MenuItemAccessibility
+import menuitem.MenuItemAccessibility
 import com.google.android.material.appbar.MaterialToolbar
 import com.bravatec.android.lib.accessibility.extensions.changeAccessibilityInfo
 import com.bravatec.android.lib.accessibility.extensions.focusForAccessibility
@@ -63,7 +63,7 @@ object InboxHomeAccessibilityDefaults {
     fun hideTitleOver(accessibility: InboxHomeAccessibility, binding: InboxHomeBinding) {
         if (accessibility.isTitleOverShown()) {
             accessibility.setTitleOverShown(false)
-            accessibility.focusTitleView(binding.titleOver)
+            accessibility.focusTitleView(binding.textView)
         }
     }
 

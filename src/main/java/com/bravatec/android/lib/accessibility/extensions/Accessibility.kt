@@ -28,9 +28,17 @@ fun View.changeAccessibilityInfo(
     stateDescription: String? = null,
     disabledControl: Boolean? = null,
     isSelected: Boolean? = null,
+    focusable: Boolean? = null,
+    isHeading: Boolean? = null,
+    isButton: Boolean? = null,
+    hint: String? = null,
+    isImportantForAccessibility: Boolean? = null,
     contentDescriptionProvider: (() -> String?)? = null,
 ) {
     if (enableAccessibility) enableForAccessibility()
+    isImportantForAccessibility?.let {
+        importantForAccessibility = if (it) View.IMPORTANT_FOR_ACCESSIBILITY_YES else View.IMPORTANT_FOR_ACCESSIBILITY_NO
+    }
     ViewCompat.setAccessibilityDelegate(this, object : AccessibilityDelegateCompat() {
         override fun onInitializeAccessibilityNodeInfo(host: View, info: AccessibilityNodeInfoCompat) {
             super.onInitializeAccessibilityNodeInfo(host, info)
@@ -41,6 +49,10 @@ fun View.changeAccessibilityInfo(
             stateDescription?.let { info.stateDescription = it }
             disabledControl?.let { info.isEnabled = !it }
             isSelected?.let { info.isSelected = it }
+            focusable?.let { info.isFocusable = it }
+            isHeading?.let { info.isHeading = it }
+            isButton?.takeIf { it }?.let { info.className = android.widget.Button::class.java.name }
+            hint?.let { info.hintText = it }
             actionLabel?.let {
                 info.addAction(AccessibilityActionCompat(AccessibilityNodeInfo.ACTION_CLICK, it()))
             }
