@@ -47,7 +47,7 @@ import planner.ui.RsvpEditOnlineInvitationsDialogFragment
 import app.guestlist.banner.BannerItem
 import app.guestlist.banner.EventDetailHeaderItem
 import app.guestlist.banner.EventDetailTabsItem
-import items.EventGuestListItem
+import app.guestlist.banner.WeltaNixListItem
 import app.guestlist.banner.FooterActionItem
 import app.guestlist.banner.GuestListGroupHeaderItem
 import app.guestlist.banner.SolviLiaBannerItem
@@ -78,10 +78,12 @@ import rsvp.RsvpRequestDialogFragment
 import app.navigation.SecondLevelScreen
 import app.guests2.GuestGroupSelection
 import share.sheet.ShareSheetFragment
-import shared.SharedEvents
+import events.SharedEvents
 import guestlist.addtable.AddTableFragment
 import app.dialog2.ToolbarHost
+import app.dialog2.ToolbarHost.ToolbarHostDefaults
 import guestlist.eventdetail.EventDetailView
+import guestlist.eventdetail.GuestListHomeViewModel
 
 /**
  * Guest list screen that also hosts the dialogs and sheets for guests, groups, tables, menus and
@@ -117,7 +119,7 @@ class GuestListFragment : Fragment(), DeepScreen, SecondLevelScreen, SolnoVoCont
      * parametersOf(userId) is read on first access, so userId has to be restored before anything
      * touches viewModel.
      */
-    val viewModel: EventDetailView by viewModel { parametersOf(userId) }
+    val viewModel: EventDetailView by viewModel<GuestListHomeViewModel> { parametersOf(userId) }
     private val guestSheetProvider: EventFormDialogFragment by viewModel { parametersOf() }
     private val sheetProvider: GuestGroupActions by viewModel()
     private val adapter: GuestListAdapter by inject { parametersOf() }
@@ -125,12 +127,30 @@ class GuestListFragment : Fragment(), DeepScreen, SecondLevelScreen, SolnoVoCont
     private val chatViewModel: SharedEvents by inject()
     private val configProvider: UrlConfig by inject()
 
-    override val shouldExpandAppBar: Boolean = true
+    override fun shouldExpandAppBar(): Boolean = true
 
     /**
      * Lazy, so the binding seen at the first read is kept for the rest of this instance's life.
      */
-    override val appBarLayout: AppBarLayout? by lazy { binding?.appBar }
+    private val appBar: AppBarLayout? by lazy { binding?.appBar }
+
+    override fun getAppBarLayout(): AppBarLayout? = appBar
+
+    override fun setupToolbar(
+        toolbar: MaterialToolbar,
+        title: String?,
+        onBackClick: (() -> Unit)?,
+        backContentDescription: Int?,
+        onClick: (() -> Unit)?,
+        showBackButton: Boolean,
+        showXAsBackButton: Boolean,
+    ) = ToolbarHostDefaults.configureToolbar(
+        this, toolbar, title, onBackClick, backContentDescription, onClick, showBackButton, showXAsBackButton
+    )
+
+    override fun refreshToolbarLayout() = ToolbarHostDefaults.updateToolbarAfterLayout(this)
+
+    override fun setToolbarTitle(title: String?) = ToolbarHostDefaults.applyTitle(this, title)
 
     /**
      * Acts on the current tab. Other tabs do nothing, and bindGuestList adds no title item for
@@ -146,7 +166,7 @@ class GuestListFragment : Fragment(), DeepScreen, SecondLevelScreen, SolnoVoCont
     }
 
     private val onUrlClick: (url: String) -> Unit = {
-        chatViewModel.urlState.value = Event(it)
+        chatViewModel.openUrlEvent().value = Event(it)
     }
 
     /**
@@ -165,7 +185,7 @@ class GuestListFragment : Fragment(), DeepScreen, SecondLevelScreen, SolnoVoCont
      */
     private val onEmptyClick: () -> Unit = {
         when {
-            legacyInfoProvider?.isDismissible == true -> openOnlineInvitation()
+            legacyInfoProvider?.isDismissible() == true -> openOnlineInvitation()
             else -> openMessageOptions()
         }
     }
@@ -174,7 +194,7 @@ class GuestListFragment : Fragment(), DeepScreen, SecondLevelScreen, SolnoVoCont
         viewModel.setCurrentTab(it)
     }
 
-    override val coroutineScope: LifecycleCoroutineScope
+    override val lifecycleOwner: LifecycleCoroutineScope
         get() = lifecycleScope
 
     /**
@@ -193,12 +213,12 @@ class GuestListFragment : Fragment(), DeepScreen, SecondLevelScreen, SolnoVoCont
         get() = object : Snackbar.Callback() {
             override fun onDismissed(transientBottomBar: Snackbar?, event: Int) {
                 super.onDismissed(transientBottomBar, event)
-                chatViewModel.dismissState.postValue(Event(true))
+                chatViewModel.snackbarDismissedEvent().postValue(Event(true))
             }
 
             override fun onShown(sb: Snackbar?) {
                 super.onShown(sb)
-                chatViewModel.shownState.postValue(Event(true))
+                chatViewModel.snackbarShownEvent().postValue(Event(true))
             }
         }
 
@@ -251,7 +271,7 @@ class GuestListFragment : Fragment(), DeepScreen, SecondLevelScreen, SolnoVoCont
     override fun onResume() {
         super.onResume()
         binding?.toolbar?.let {
-            attachToolbar(it)
+            refreshToolbarLayout()
         }
     }
 
@@ -260,7 +280,7 @@ class GuestListFragment : Fragment(), DeepScreen, SecondLevelScreen, SolnoVoCont
      */
     override fun onReturnFromScreen(resetState: Boolean, fromOtherScreen: Boolean) {
         super.onReturnFromScreen(resetState, fromOtherScreen)
-        chatViewModel.refreshState.postValue(Event(true))
+        chatViewModel.refresh().postValue(Event(true))
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -323,7 +343,7 @@ class GuestListFragment : Fragment(), DeepScreen, SecondLevelScreen, SolnoVoCont
             initToolbar(it)
         }
         setupRecyclerView()
-        binding?.connectionError?.setup(viewModel, this)
+        binding?.connectionError?.bindLifecycle(viewModel, this)
 
         // Hidden until the first content arrives; handleContentLoaded shows it again.
         binding?.swipeRefresh?.gone()
@@ -347,11 +367,11 @@ class GuestListFragment : Fragment(), DeepScreen, SecondLevelScreen, SolnoVoCont
                     binding?.swipeRefresh?.isRefreshing = false
                 }
 
-                is ViewState.Content -> {
+                is ViewState.Content<*> -> {
                     (state.value as? GuestListAction)?.let { renderState(it) }
                 }
 
-                is ViewState.Error -> {
+                is ViewState.Error<*> -> {
                     binding?.loading?.gone()
                     binding?.swipeRefresh?.isRefreshing = false
                     handleError(state.error)
@@ -408,7 +428,7 @@ class GuestListFragment : Fragment(), DeepScreen, SecondLevelScreen, SolnoVoCont
         binding?.swipeRefresh?.isRefreshing = false
 
         bindGuestList(
-            action.groups,
+            action.groupList,
             action.banner,
             action.scrollToPosition,
             action.totalGuests,
@@ -441,7 +461,7 @@ class GuestListFragment : Fragment(), DeepScreen, SecondLevelScreen, SolnoVoCont
     fun handleMessageAction(action: GuestListAction.EmailConfirmed) {
         binding?.loading?.gone()
         // With null messageOptions nothing else happens, whatever isConfirmed holds.
-        action.messageOptions?.let {
+        action.messageOption?.let {
             if (action.isConfirmed) {
                 when (it) {
                     MessageOptions.REQUEST_RSVP -> openRsvpDialog(it)
@@ -451,7 +471,7 @@ class GuestListFragment : Fragment(), DeepScreen, SecondLevelScreen, SolnoVoCont
             } else {
                 // If not confirmed, the RSVP request web page under configProvider.webUrl is
                 // posted as a URL event.
-                chatViewModel.urlState.postValue(Event("${configProvider.webUrl}/tools/GuestsRequestRSVP"))
+                chatViewModel.openUrlEvent().postValue(Event("${configProvider.webUrl()}/tools/GuestsRequestRSVP"))
             }
         }
     }
@@ -482,7 +502,7 @@ class GuestListFragment : Fragment(), DeepScreen, SecondLevelScreen, SolnoVoCont
             // The qualifier is needed because inside run, a bare adapter means the RecyclerView's
             // own adapter property.
             val listAdapter = this@GuestListFragment.adapter
-            listAdapter.setOnGroupClick { group, _ ->
+            listAdapter.onGroupSizeChanged = { group, _ ->
                 when (group) {
                     is GuestGroup -> openGroupMenu(group)
                     is DorleNia -> openDorleNiaDialog(group)
@@ -490,11 +510,11 @@ class GuestListFragment : Fragment(), DeepScreen, SecondLevelScreen, SolnoVoCont
                     else -> Unit
                 }
             }
-            listAdapter.setOnGuestClick { parentGuestId, guestId ->
+            listAdapter.onGuestRemovalRequested = { parentGuestId, guestId ->
                 openAddGuestMenu(parentGuestId, guestId)
             }
 
-            listAdapter.setOnAddGuestToGroupClick { groupId ->
+            listAdapter.onPositionSelected = { groupId ->
                 openAddGuestMenu(groupId = groupId)
             }
             // Listeners are set before the adapter is attached.
@@ -524,7 +544,7 @@ class GuestListFragment : Fragment(), DeepScreen, SecondLevelScreen, SolnoVoCont
                     getString(R.string.guestlist_contacts_imported),
                     R.color.snackbar_text,
                     R.color.garden_secondary,
-                    icon = R.drawable.ic_check_circle,
+                    leftIcon = R.drawable.ic_check_circle,
                     callback = snackbarCallback
                 )
                     ?.showInCustomPosition(snackbarOffset)
@@ -582,7 +602,7 @@ class GuestListFragment : Fragment(), DeepScreen, SecondLevelScreen, SolnoVoCont
                     openAddGuestMenu(parentGuestId, guestId, groupId)
                 } else {
                     addedGuests.takeIf { it.isNotEmpty() }?.let {
-                        chatViewModel.guestAddedState.postValue(Event(true))
+                        chatViewModel.guestAddedEvent().postValue(Event(true))
                         // Clearing after posting means the same additions are reported only once.
                         it.clear()
                     }
@@ -605,7 +625,7 @@ class GuestListFragment : Fragment(), DeepScreen, SecondLevelScreen, SolnoVoCont
                         getString(R.string.changes_saved),
                         R.color.snackbar_text,
                         R.color.garden_secondary,
-                        icon = R.drawable.ic_check_circle,
+                        leftIcon = R.drawable.ic_check_circle,
                         callback = snackbarCallback
                     )
                         ?.showInCustomPosition(snackbarOffset)
@@ -639,7 +659,7 @@ class GuestListFragment : Fragment(), DeepScreen, SecondLevelScreen, SolnoVoCont
                         getString(R.string.changes_saved),
                         R.color.snackbar_text,
                         R.color.garden_secondary,
-                        icon = R.drawable.ic_check_circle,
+                        leftIcon = R.drawable.ic_check_circle,
                         callback = snackbarCallback
                     )
                         ?.showInCustomPosition(snackbarOffset)
@@ -670,7 +690,7 @@ class GuestListFragment : Fragment(), DeepScreen, SecondLevelScreen, SolnoVoCont
                     getString(R.string.guestlist_contacts_imported),
                     R.color.snackbar_text,
                     R.color.garden_secondary,
-                    icon = R.drawable.ic_check_circle,
+                    leftIcon = R.drawable.ic_check_circle,
                     callback = snackbarCallback
                 )
                     ?.showInCustomPosition(snackbarOffset)
@@ -884,7 +904,7 @@ class GuestListFragment : Fragment(), DeepScreen, SecondLevelScreen, SolnoVoCont
                     ), { openGuestCountDialog() }
                 )
 
-                else -> EventGuestListItem(
+                else -> WeltaNixListItem(
                     viewModel.calneZaState, onEventSelected
                 )
             })
@@ -940,11 +960,11 @@ class GuestListFragment : Fragment(), DeepScreen, SecondLevelScreen, SolnoVoCont
             // 5, aligned to the top.
             if (scrollToPosition >= 0) {
                 (binding?.recyclerView?.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(
-                    scrollToPosition + guestListAdapter.findHeaderPosition(), 0
+                    scrollToPosition + guestListAdapter.getHeaderPosition(), 0
                 )
             }
             // Set again on every bind so the selector always opens with the latest groups.
-            guestListAdapter.setOnGuestSelected { _, _ ->
+            guestListAdapter.onGuestChecked = { _, _ ->
                 openGuestSelection(bridges)
             }
         }
@@ -1087,7 +1107,7 @@ class GuestListFragment : Fragment(), DeepScreen, SecondLevelScreen, SolnoVoCont
             },
             onSelected = { item ->
                 clearSelectedBridges(bridgeList)
-                viewModel.moveGuests(selection.selectedGuests, item.id)
+                viewModel.moveGuestsToGroup(selection.selectedGuests, item.id)
             },
             onDismissCallback = {
                 clearSelectedBridges(bridgeList)

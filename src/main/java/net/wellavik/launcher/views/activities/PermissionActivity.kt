@@ -65,8 +65,8 @@ class PermissionActivity : AppCompatActivity() {
     override fun attachBaseContext(base: Context) {
         // Runs before super.attachBaseContext so the locale from resources is set on base before
         // it becomes this activity's base context.
-        val language = base.getString(R.string.app_language)
-        val country = base.getString(R.string.app_country)
+        val language = base.getString(R.string.locale_language)
+        val country = base.getString(R.string.locale_country)
         base.setLocale(language, country)
         super.attachBaseContext(base)
     }
@@ -83,9 +83,9 @@ class PermissionActivity : AppCompatActivity() {
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
-        // The toast appears only when handleGrantResults returns true. The screen stays open in
+        // The toast appears only when handleLocationPermissionResult returns true. The screen stays open in
         // both cases.
-        if (2 == requestCode && permissionHelper.handleGrantResults(this, grantResults)) {
+        if (2 == requestCode && permissionHelper.handleLocationPermissionResult(this, grantResults)) {
             Toast.makeText(this, getString(R.string.error_location_denied), Toast.LENGTH_SHORT).show()
         }
     }
