@@ -893,8 +893,7 @@ class MainViewModel(
     }
 
     /**
-     * The home screen is used when the home-screen flag is on. Otherwise the providers navigator
-     * is used.
+     * The home tab's root screen, built anew on each call.
      */
     override val pendingDeepScreen: DeepScreen get() = HomeFragment.newInstance(chatManager)
 
@@ -1327,8 +1326,8 @@ class MainViewModel(
     }
 
     fun openMoreMenuTab(moreMenuTab: SimpleNavigationTab) {
-        // The navigation config is dismissed and the tabs are reset before the menu is switched,
-        // so the more menu starts from a clean tab state.
+        // The chat is closed and the tabs are reset before the menu opens, so the more menu
+        // starts from a clean tab state.
         navigationConfig.onChatClosed()
         resetTabs()
         homeEvents.dispatchAction(
@@ -1433,7 +1432,7 @@ class MainViewModel(
                 ?: selectedTab.getPosition()
         )
 
-        // The screen being left is told onLeave before the tab change so its web content stops
+        // The screen being left drops its pending work before the tab change so its web content stops
         // acting as the visible page.
         if (isLeadScreen(currentScreen)) {
             if ((currentScreen as? BackNavigableScreen)?.screenState != null) {
@@ -1443,7 +1442,7 @@ class MainViewModel(
 
         val arrayWithInitialTabsFragments = plannerSolnoVoController.arrayWithInitialTabsFragments
         uiEvents.dispatchAction(MainEvent.SetPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED))
-        // The incoming screen is marked foreground and told onEnter before changeTab shows it.
+        // The incoming screen updates its menu before changeTab shows it.
         if (isLeadScreen(arrayWithInitialTabsFragments[getSelectedTabIndex()])) {
             val screen = arrayWithInitialTabsFragments[getSelectedTabIndex()] as BackNavigableScreen
             if (screen.screenState != null) {
@@ -1867,8 +1866,7 @@ class MainViewModel(
                             if (url == screen.screenState?.getHomeUrl()) {
                                 val fallbackContainer = findTabIndex()
                                 // Second loads on tab 0 or the tab found by findTabIndex reload
-                                // with a referer; every other tab is refreshed through the
-                                // repository.
+                                // with a referer; every other tab reloads its web view.
                                 if (position != 0 && position != fallbackContainer) {
                                     Logger.tag("LauncherUsersAndroid")
                                         .d("3 - UpdateRefresh - Second loading for Vendors and Inspiration")
@@ -2460,7 +2458,7 @@ class MainViewModel(
 
         private fun showNotification(text: String?, url: String?) {
             // A notification needs both a non-empty text and a non-empty url, and is suppressed
-            // while isFlagEnabled() is true.
+            // while the chat dialog is showing.
             if (!TextUtils.isEmpty(text) && !TextUtils.isEmpty(url) && !isShowingChatDialog()) {
                 screenActions.dispatchAction(
                     ScreenAction.ShowNotification(
