@@ -105,6 +105,9 @@ interface SharedEvents {
     /** The user refused the location permission. */
     fun locationPermissionDenied(): MutableLiveData<Event<Boolean>>
 
+    /** A modal web page closed itself. */
+    fun pageClosedEvent(): MutableLiveData<Event<Boolean>>
+
     /** A web page asks for a snackbar (its SnackBarConfig as JSON) or a bottom alert (title, url, type). */
     fun snackBarEvent(): MutableLiveData<Event<String>>
     fun bottomAlertEvent(): MutableLiveData<Event<Triple<String?, String?, String?>>>

@@ -26,4 +26,5 @@ public final class DrawableIds {
     public static int icCheckboxUnchecked = net.wellavik.launcher.R.drawable.ic_checkbox_unchecked;
     public static int iconPasswordHidden = net.wellavik.launcher.R.drawable.icon_password_hidden;
     public static int iconPasswordVisible = net.wellavik.launcher.R.drawable.icon_password_visible;
+    public static int toastIcon = net.wellavik.launcher.R.drawable.ic_toast_sent;
 }

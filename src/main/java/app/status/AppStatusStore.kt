@@ -262,6 +262,7 @@ class AppStatusStore : SharedEvents {
     private val openInboxUrlLiveData = lazy { MutableLiveData<Event<String>>() }
     private val closeWebViewLiveData = lazy { MutableLiveData<Event<Boolean>>() }
     private val locationPermissionDeniedLiveData = lazy { MutableLiveData<Event<Boolean>>() }
+    private val pageClosedLiveData = lazy { MutableLiveData<Event<Boolean>>() }
     private val snackBarLiveData = lazy { MutableLiveData<Event<String>>() }
     private val bottomAlertLiveData = lazy { MutableLiveData<Event<Triple<String?, String?, String?>>>() }
 
@@ -305,6 +306,8 @@ class AppStatusStore : SharedEvents {
     override fun leadsUpdatedEvent(): MutableLiveData<Event<Boolean>> = leadsUpdatedLiveData.value
 
     override fun locationPermissionDenied(): MutableLiveData<Event<Boolean>> = locationPermissionDeniedLiveData.value
+
+    override fun pageClosedEvent(): MutableLiveData<Event<Boolean>> = pageClosedLiveData.value
 
     override fun snackBarEvent(): MutableLiveData<Event<String>> = snackBarLiveData.value
 

@@ -6,8 +6,8 @@ import app.res2.IntegerIds
 import livedata.Event
 import events.StatusEvent
 import events.ToastType
-import logging.logger
-import shared.SharedEvents
+import app.logging.Logger2
+import events.SharedEvents
 
 interface BridgeHost {
     val viewModel: SharedEvents
@@ -21,7 +21,7 @@ interface BridgeHost {
          */
         fun handlePageClosed(host: BridgeHost) {
             host.viewModel.pageClosedEvent().postValue(Event(true))
-            host.logTag.logger().log("pageClosed")
+            Logger2.tag(host.logTag).log("pageClosed")
         }
 
         fun handleShowToast(
@@ -39,7 +39,7 @@ interface BridgeHost {
                 // Only this exact type string shows a toast; other types are only logged.
                 val isInboxToastEvent = type == "inboxMessagesVendorsSent"
                 if (isInboxToastEvent) {
-                    host.viewModel.toastEvent()
+                    host.viewModel.getEventState()
                         .postValue(
                             Event(StatusEvent(
                                 ToastType.CUSTOM,
@@ -53,7 +53,7 @@ interface BridgeHost {
             }
 
             // This runs for every decoded message, including those that show no toast.
-            host.logTag.logger().log("showToast(message = $message, type = $type)")
+            Logger2.tag(host.logTag).log("showToast(message = $message, type = $type)")
         }
     }
 }

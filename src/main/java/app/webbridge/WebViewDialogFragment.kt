@@ -31,12 +31,15 @@ class WebViewDialogFragment :
     private val url by lazy { arguments?.getString(INITIAL_URL) }
 
     // The bridge receives the message handler and the close callback as injection parameters.
-    val dialogListener: JavascriptBridge by inject {
+    val dialogListener: WebAppBridge by inject {
         // The first lambda gets an encoded message with optional data, and the second lets page
         // script close the dialog.
         parametersOf(
-            { messageEncoded: String, data: String? -> handleShowToast(messageEncoded, data) },
-            { closeFromJavascript() }
+            { messageEncoded: String, data: String? -> BridgeHost.BridgeHostDefaults.handleShowToast(this, messageEncoded, data) },
+            {
+                BridgeHost.BridgeHostDefaults.handlePageClosed(this)
+                dismissAllowingStateLoss()
+            }
         )
     }
     val javascriptProxyName: String by inject(named("javascriptProxyName"))
@@ -91,8 +94,7 @@ class WebViewDialogFragment :
      * Whether the bridge counts as active follows the injected banner flag, not the dialog's own
      * state.
      */
-    override val isActive: Boolean
-        get() = bannerEnabled
+    override fun isActive(): Boolean = bannerEnabled
 
     fun ModalWebViewBinding.bindWebView() {
         webView.configure(

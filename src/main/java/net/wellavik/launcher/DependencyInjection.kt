@@ -248,6 +248,7 @@ fun startDependencyInjection(application: Application) {
             // The concierge chat: its status kept under a preference key, anonymous users known by
             // their GUID, one bridge object for the chat page.
             chatBotModule { GlobalContext.get().get<ExternalEventsService>().getGuid() },
+            app.di5.webDialogModule,
             module {
                 single(named("Chat.botCanBeShownFromBackend")) { context.getString(R.string.chat_bot_can_be_shown_key) }
                 single<ChatJavascriptProxy>(definition = ContextRepositoryDefinition)
