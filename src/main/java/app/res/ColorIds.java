@@ -21,4 +21,5 @@ public final class ColorIds {
     public static int colorLowerN = 2131099812;
     public static int colorLowerO = 2131099904;
     public static int colorLowerP = 2131100591;
+    public static int defaultProgress = net.wellavik.launcher.R.color.guests_default_progress;
 }

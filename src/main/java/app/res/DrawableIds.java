@@ -23,4 +23,5 @@ public final class DrawableIds {
     public static int drawableLowerP = 2131166237;
     public static int sectionContentOffset = net.wellavik.launcher.R.dimen.section_content_offset;
     public static int itemSpacing = net.wellavik.launcher.R.dimen.item_spacing;
+    public static int menuIcon = net.wellavik.launcher.R.drawable.ic_guest_menu;
 }

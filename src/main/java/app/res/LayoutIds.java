@@ -142,4 +142,6 @@ public final class LayoutIds {
     public static int toolsHeaderItem = net.wellavik.launcher.R.layout.tools_header_item;
     public static int messageItem = net.wellavik.launcher.R.layout.message_item;
     public static int favouriteItem = net.wellavik.launcher.R.layout.favourite_item;
+    public static int progressCardItem = net.wellavik.launcher.R.layout.guests_progress_card_item;
+    public static int imageTwoTextItem = net.wellavik.launcher.R.layout.guests_image_two_text_item;
 }

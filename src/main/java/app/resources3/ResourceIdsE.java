@@ -11,4 +11,5 @@ public final class ResourceIdsE {
     public static int layoutLinearButton = net.wellavik.launcher.R.layout.layout_linear_button;
     public static int loadingList = net.wellavik.launcher.R.layout.loading_list;
     public static int recyclerToolbar = net.wellavik.launcher.R.layout.recycler_toolbar;
+    public static int card_images = net.wellavik.launcher.R.layout.guests_card_images;
 }

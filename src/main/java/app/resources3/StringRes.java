@@ -14,4 +14,8 @@ public final class StringRes {
     public static int titleDescriptionSuffix = net.wellavik.launcher.R.string.guests_event_description_suffix;
     public static int errorTitle = net.wellavik.launcher.R.string.unexpected_error;
     public static int shareLinkText = net.wellavik.launcher.R.string.guests_share_link_text;
+    public static int trackMeals = net.wellavik.launcher.R.string.guests_event_track_meals;
+    public static int createSeatingChart = net.wellavik.launcher.R.string.guests_event_create_seating_chart;
+    public static int createLists = net.wellavik.launcher.R.string.guests_event_create_lists;
+    public static int removeEvent = net.wellavik.launcher.R.string.guests_event_remove;
 }

@@ -3,7 +3,7 @@ package app.analytics.adapter
 import android.graphics.drawable.LayerDrawable
 import androidx.recyclerview.widget.RecyclerView
 import app.binding4.ProgressCardBinding
-import app.resources.ColorIds
+import app.res.ColorIds
 import com.bravatec.android.lib.android.extensions.color
 
 /**

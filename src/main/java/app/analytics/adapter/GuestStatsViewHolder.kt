@@ -25,7 +25,7 @@ class GuestStatsViewHolder(private val binding: ImageTwoTextBinding) :
         iconUrl = value
         // A null URL leaves the icon untouched, so a recycled holder can keep the previous row's
         // image.
-        value?.let { binding.ivIcon.loadUrl(it) }
+        value?.let { binding.image.loadUrl(it) }
     }
 
     fun setTitle(value: String?) {

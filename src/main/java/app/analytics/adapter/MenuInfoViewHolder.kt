@@ -2,7 +2,7 @@ package app.analytics.adapter
 
 import androidx.recyclerview.widget.RecyclerView
 import app.binding4.ImageTwoTextBinding
-import app.resources.DrawableIds
+import app.res.DrawableIds
 import app.resources.PluralIds
 
 /**
@@ -15,7 +15,7 @@ class MenuInfoViewHolder(private val binding: ImageTwoTextBinding) :
 
     init {
         // Set once at creation, since every menu row shows the same icon.
-        binding.ivIcon.setImageResource(DrawableIds.menuIcon)
+        binding.image.setImageResource(DrawableIds.menuIcon)
     }
 
     fun setCount(value: Int?) {

@@ -1,0 +1,8 @@
+package app.resources;
+
+/**
+ * Plurals the guest analytics use, each pointing at the app's R.
+ */
+public final class PluralIds {
+    public static int countLabel = net.wellavik.launcher.R.plurals.guests_count_label;
+}
