@@ -24,4 +24,5 @@ public final class DrawableIds {
     public static int sectionContentOffset = net.wellavik.launcher.R.dimen.section_content_offset;
     public static int itemSpacing = net.wellavik.launcher.R.dimen.item_spacing;
     public static int ic_social_share = net.wellavik.launcher.R.drawable.ic_social_share;
+    public static int menuIcon = net.wellavik.launcher.R.drawable.ic_guest_menu;
 }
