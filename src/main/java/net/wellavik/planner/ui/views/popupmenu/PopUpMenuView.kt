@@ -8,7 +8,7 @@ import android.widget.GridLayout
 import androidx.annotation.LayoutRes
 import app.res2.LayoutIds
 import app.res2.ViewIds
-import menuitem.PopUpMenuItem
+import popupmenu.PopUpMenuItem
 import menuitemview.PopUpMenuItemView
 
 /**
@@ -35,9 +35,9 @@ class PopUpMenuView @JvmOverloads constructor(
     fun bindItem(itemView: PopUpMenuItemView, item: PopUpMenuItem) {
         itemView.apply {
             setTitle(item.title)
-            setDrawableRes(item.drawableRes)
+            setDrawableRes(item.icon)
             setOnClick(item.onClick)
-            setContentActionDescription(item.contentActionDescription)
+            setContentActionDescription(item.description ?: item.subtitle)
         }
     }
 
