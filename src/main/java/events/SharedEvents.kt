@@ -96,4 +96,31 @@ interface SharedEvents {
     /** A screen's snackbar was shown, or went away. */
     fun snackbarShownEvent(): MutableLiveData<Event<Boolean>>
     fun snackbarDismissedEvent(): MutableLiveData<Event<Boolean>>
+
+    /** The device went offline (true) or back online (false). */
+    fun offlineEvent(): MutableLiveData<Event<Boolean>>
+    /** A lead (a request to a vendor) was read or added. */
+    fun leadsUpdatedEvent(): MutableLiveData<Event<Boolean>>
+
+    /** The user refused the location permission. */
+    fun locationPermissionDenied(): MutableLiveData<Event<Boolean>>
+
+    /** A modal web page closed itself. */
+    fun pageClosedEvent(): MutableLiveData<Event<Boolean>>
+
+    /** A web page asks for a snackbar (its SnackBarConfig as JSON) or a bottom alert (title, url, type). */
+    fun snackBarEvent(): MutableLiveData<Event<String>>
+    fun bottomAlertEvent(): MutableLiveData<Event<Triple<String?, String?, String?>>>
+
+    /** The home asks for the planner's first steps (the main call's hasToShowInitPlanner). */
+    fun initPlannerEvent(): MutableLiveData<Event<Boolean>>
+
+    /** Guests were added to the guest list. */
+    fun guestAddedEvent(): MutableLiveData<Event<Boolean>>
+
+    /** A screen's action failed and the host shows its error. */
+    fun errors(): MutableLiveData<Event<Boolean>>
+
+    /** The user logged in (false) or out (true), and whether at the app's start. */
+    fun logoutEvent(): MutableLiveData<Event<Pair<Boolean, Boolean>>>
 }

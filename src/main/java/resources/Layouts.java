@@ -16,4 +16,7 @@ public final class Layouts {
     public static int viewVendorBrowser = net.wellavik.launcher.R.layout.view_vendor_browser;
     public static int signUpStepsMainOption = net.wellavik.launcher.R.layout.sign_up_steps_main_option;
     public static int guestRow = net.wellavik.launcher.R.layout.guest_row;
+
+    public static int countdownSmall = net.wellavik.launcher.R.layout.widget_countdown_small;
+    public static int countdownMedium = net.wellavik.launcher.R.layout.widget_countdown_medium;
 }

@@ -261,6 +261,10 @@ class AppStatusStore : SharedEvents {
     private val openUrlLiveData = lazy { MutableLiveData<Event<String>>() }
     private val openInboxUrlLiveData = lazy { MutableLiveData<Event<String>>() }
     private val closeWebViewLiveData = lazy { MutableLiveData<Event<Boolean>>() }
+    private val locationPermissionDeniedLiveData = lazy { MutableLiveData<Event<Boolean>>() }
+    private val pageClosedLiveData = lazy { MutableLiveData<Event<Boolean>>() }
+    private val snackBarLiveData = lazy { MutableLiveData<Event<String>>() }
+    private val bottomAlertLiveData = lazy { MutableLiveData<Event<Triple<String?, String?, String?>>>() }
 
     override fun retry(): MutableLiveData<Event<Boolean>> = retryLiveData.value
 
@@ -288,7 +292,38 @@ class AppStatusStore : SharedEvents {
 
     override fun screenReturnedEvent(): MutableLiveData<Event<Boolean>> = screenReturnedLiveData.value
 
+    private val guestAddedLiveData = lazy { MutableLiveData<Event<Boolean>>() }
+
     override fun snackbarShownEvent(): MutableLiveData<Event<Boolean>> = snackbarShownLiveData.value
 
     override fun snackbarDismissedEvent(): MutableLiveData<Event<Boolean>> = snackbarDismissedLiveData.value
+
+    private val offlineLiveData = lazy { MutableLiveData<Event<Boolean>>() }
+    private val leadsUpdatedLiveData = lazy { MutableLiveData<Event<Boolean>>() }
+
+    override fun offlineEvent(): MutableLiveData<Event<Boolean>> = offlineLiveData.value
+
+    override fun leadsUpdatedEvent(): MutableLiveData<Event<Boolean>> = leadsUpdatedLiveData.value
+
+    override fun locationPermissionDenied(): MutableLiveData<Event<Boolean>> = locationPermissionDeniedLiveData.value
+
+    override fun pageClosedEvent(): MutableLiveData<Event<Boolean>> = pageClosedLiveData.value
+
+    override fun snackBarEvent(): MutableLiveData<Event<String>> = snackBarLiveData.value
+
+    override fun bottomAlertEvent(): MutableLiveData<Event<Triple<String?, String?, String?>>> = bottomAlertLiveData.value
+
+    private val initPlannerLiveData = lazy { MutableLiveData<Event<Boolean>>() }
+
+    override fun initPlannerEvent(): MutableLiveData<Event<Boolean>> = initPlannerLiveData.value
+
+    override fun guestAddedEvent(): MutableLiveData<Event<Boolean>> = guestAddedLiveData.value
+
+    private val errorsLiveData = lazy { MutableLiveData<Event<Boolean>>() }
+
+    override fun errors(): MutableLiveData<Event<Boolean>> = errorsLiveData.value
+
+    private val logoutLiveData = lazy { MutableLiveData<Event<Pair<Boolean, Boolean>>>() }
+
+    override fun logoutEvent(): MutableLiveData<Event<Pair<Boolean, Boolean>>> = logoutLiveData.value
 }

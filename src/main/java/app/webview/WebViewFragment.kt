@@ -28,7 +28,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.bravatec.android.lib.android.extensions.color
 import com.bravatec.android.lib.android.extensions.drawable
 import com.bravatec.android.lib.android.extensions.getBitmapFromUri
-import com.bravatec.android.lib.android.extensions.getStatusBarHeight
+import com.bravatec.android.lib.android.extensions.statusBarHeight
 import com.bravatec.android.lib.android.extensions.hideKeyboard
 import com.bravatec.android.lib.android.extensions.gone
 import com.bravatec.android.lib.android.extensions.invisible
@@ -41,6 +41,7 @@ import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
 import core.R
 import app.binding2.WebErrorBinding
 import gallery.GalleryBridge
+import consent.onetrust.ConsentManager
 import app.javascript.JavascriptProxy
 import kotlinx.coroutines.launch
 import app.logging.Logger2 as Logger
@@ -111,6 +112,7 @@ class WebViewFragment : DeepScreenFragment(),
     }
     override val conciergeManager: NativeChatManager by inject()
     override val shareHandler: GalleryBridge by inject()
+    override val consentManager: ConsentManager by inject()
     private val webViewHelper: UserAgentUtils by inject()
     private val networkManager: NetworkManager by inject()
     internal val analyticsUtils: AnalyticsUtils by inject()
@@ -131,7 +133,7 @@ class WebViewFragment : DeepScreenFragment(),
             dpDensity,
             screenSize,
             position2,
-            activity2?.getStatusBarHeight() ?: 0,
+            activity?.statusBarHeight ?: 0,
             get<ResourceProvider>(parameters = WebViewScopeProvider(this)),
             flagSystemManager.isFixedToolbarEnabled(),
             bottomBar,
@@ -167,7 +169,7 @@ class WebViewFragment : DeepScreenFragment(),
         val rootView = WebErrorBinding.inflate(inflater, container, false).also {
             binding = it
         }.root
-        container = rootView
+        this.container = rootView
         return rootView
     }
 
@@ -331,7 +333,6 @@ class WebViewFragment : DeepScreenFragment(),
     internal fun setPageTitle(titleParam: String?) {
         if (titleParam != null && titleParam.trim().isNotEmpty() &&
             !titleParam.contains("#TITLE#") &&
-            !titleParam.contains(getString(R.string.blank_title)) &&
             !titleParam.contains("about:blank")
         ) {
             setTitle(webView?.url.resolveTitle(titleParam))

@@ -18,6 +18,8 @@ import auth.remote.AuthRemoteDataSource
 import auth.remote.AuthRemoteDataSourceImpl
 import auth.usecase.PasswordResetUseCase
 import auth.usecase.PasswordResetUseCaseImpl
+import recoverpassword.RecoverPasswordContract
+import recoverpassword.RecoverPasswordViewModel
 import auth3.RegistrationValidatorImpl
 import auth3.ValidateUserRegistrationUseCase
 import com.bravatec.android.lib.http_client.client.HttpClient
@@ -248,6 +250,7 @@ fun startDependencyInjection(application: Application) {
             // The concierge chat: its status kept under a preference key, anonymous users known by
             // their GUID, one bridge object for the chat page.
             chatBotModule { GlobalContext.get().get<ExternalEventsService>().getGuid() },
+            app.di5.webDialogModule,
             module {
                 single(named("Chat.botCanBeShownFromBackend")) { context.getString(R.string.chat_bot_can_be_shown_key) }
                 single<ChatJavascriptProxy>(definition = ContextRepositoryDefinition)
@@ -358,6 +361,7 @@ private fun onboardingModules(context: Context, urlConfig: UrlConfig): Array<Mod
             factory { RegexPasswordValidator() } bind CheckPasswordUseCase::class
             factory { EmailUseCaseImpl(get<AuthRepository>()) } bind EmailUseCase::class
             factory { PasswordResetUseCaseImpl(get<AuthRepository>()) } bind PasswordResetUseCase::class
+            viewModel { RecoverPasswordViewModel(get<PasswordResetUseCase>()) } bind RecoverPasswordContract::class
             factory { PreferencesRatingPrompt(get(), get(), context.getString(R.string.rating_preferences_name)) } bind RatingPrompt::class
             factory(named("legalTermsIntent")) {
                 Intent(Intent.ACTION_VIEW, Uri.parse("${urlConfig.webUrl()}/${context.getString(R.string.legal_terms_path)}"))
@@ -397,6 +401,7 @@ internal fun guestListModule(toolsUrl: String, coreUrl: String, isInternetAvaila
     factory<EventAnalyticsUseCase> { EventAnalyticsUseCaseImpl(get()) }
     factory<GetEventSettingsUseCase> { GetEventSettingsUseCaseImpl(get()) }
     viewModel { (eventId: Int?) -> EventInfoViewModel(eventId, get(), get(), get()) } bind EventInfoContract::class
+    viewModel { (userId: String?) -> guestlist.eventdetail.GuestListHomeViewModel(userId, get(), get(), get()) }
     factory<ElriNiaUseCase> { ElriNiaUseCaseImpl(get()) }
     factory<GuestConfirmationService> { GuestConfirmationServiceImpl(get()) }
     factory<IgnoreGuestUseCase> { IgnoreGuestUseCaseImpl(get()) }
