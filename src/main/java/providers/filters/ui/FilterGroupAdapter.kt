@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.thoughtbot.expandablerecyclerview.ExpandableRecyclerViewAdapter
 import com.thoughtbot.expandablerecyclerview.models.ExpandableGroup
+import com.thoughtbot.expandablerecyclerview.models.ExpandableListPosition
 import filtergroups.FilterGroupModel
 import launcher.R
 import net.wellavik.launcher.presentation.screens.providers.filters.FiltersPresenter
@@ -53,6 +54,10 @@ class FilterGroupAdapter(private val presenter: FiltersPresenter, groups: Mutabl
      * Opens the group at that index of the list, if it is not open yet.
      */
     fun selectGroup(groupIndex: Int) {
-        groups.getOrNull(groupIndex)?.let { if (!isGroupExpanded(it)) toggleGroup(it) }
+        groups.getOrNull(groupIndex)?.let { group ->
+            if (!isGroupExpanded(group)) {
+                toggleGroup(expandableList.getFlattenedGroupIndex(ExpandableListPosition.obtain(ExpandableListPosition.GROUP, groupIndex, -1, -1)))
+            }
+        }
     }
 }
