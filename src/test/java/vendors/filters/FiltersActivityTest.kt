@@ -1,0 +1,78 @@
+package vendors.filters
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import app.binding2.ActivityFiltersBinding
+import android.view.ViewGroup
+import net.wellavik.launcher.presentation.screens.providers.filters.FiltersActivity
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.Backend
+import java.time.Duration
+
+/**
+ * The vendor filters screen as the vendors tab opens it (a sector chosen): a name typed in its
+ * vendor search lists the stand-in's vendors of that sector, and the one tapped goes back to the
+ * caller as the detail to open.
+ */
+@RunWith(RobolectricTestRunner::class)
+class FiltersActivityTest {
+
+    @Test
+    fun aVendorFoundByNameIsHandedBackAsTheDetail() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), FiltersActivity::class.java)
+            .putExtra("groupId", "10")
+            .putExtra("sectorId", "1")
+        val controller = Robolectric.buildActivity(FiltersActivity::class.java, intent).setup()
+        val screen = ActivityFiltersBinding.bind(controller.get().findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
+        idle(500)
+
+        screen.searchInput.setText("aurora")
+        val results = screen.resultsList
+        waitUntil { results.adapter?.itemCount == 1 }
+        results.measure(0, 0)
+        results.layout(0, 0, 1000, 1000)
+        idle(100)
+        results.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+
+        val result = shadowOf(controller.get())
+        assertEquals(Activity.RESULT_OK, result.resultCode)
+        assertEquals("native_detail", result.resultIntent.action)
+        assertEquals("/vendors/101", result.resultIntent.getStringExtra("detail"))
+        stopKoin()
+    }
+
+    private fun idle(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+
+    private fun waitUntil(condition: () -> Boolean) = (1..100).firstOrNull {
+        idle(100)
+        condition().also { if (!it) Thread.sleep(50) }
+    } ?: throw AssertionError("timed out")
+
+    companion object {
+        private lateinit var backend: Backend
+
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            backend = Backend.start().pointAppHere()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() {
+            backend.close()
+            System.getProperties().stringPropertyNames().filter { it.startsWith("planner.") }.forEach { System.clearProperty(it) }
+        }
+    }
+}
