@@ -31,4 +31,5 @@ public final class DimenRes {
     public static int view_user_menu = net.wellavik.launcher.R.layout.view_user_menu;
     public static int bottomsheet_home_cards = net.wellavik.launcher.R.layout.bottomsheet_home_cards;
     public static int includedPendingMessages = net.wellavik.launcher.R.layout.included_pending_messages;
+    public static int filtersExpanded = net.wellavik.launcher.R.layout.vendors_filters_expanded;
 }

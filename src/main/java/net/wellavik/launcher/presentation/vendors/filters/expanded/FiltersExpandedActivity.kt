@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import app.gesture.DimenRes
-import app.gesture.StringResources
+import app.res2.StringIds
 import app.res.ViewIds
 import androidx.appcompat.app.AppCompatActivity as ActivityHolder
 import com.bravatec.android.lib.android.extensions.hideKeyboard
@@ -42,25 +42,25 @@ class FiltersExpandedActivity : ActivityHolder() {
     private var hasUrl: Boolean = false
 
     private fun observeExpanded() {
-        expandedFragment.viewModel.filtersResult().observe(this) { event ->
+        expandedFragment.viewModel.filtersResult.observe(this) { event ->
             event.handle { finishWithFilters(it) }
         }
-        expandedFragment.viewModel.urlResult().observe(this) { event ->
+        expandedFragment.viewModel.selectedItemName.observe(this) { event ->
             event.handle { finishWithUrl(it) }
         }
-        expandedFragment.viewModel.detailResult().observe(this) { event ->
+        expandedFragment.viewModel.vendorUrl.observe(this) { event ->
             event.handle { finishWithDetail(it) }
         }
     }
 
     private fun setupFragment() {
-        val query = intent.getSerializableExtra("query") as? HashMap<String, Any?>
+        val query = intent.getSerializableExtra("query") as? HashMap<String, String>
         val broadSearch = intent.getStringExtra("broad_search")
         val city = intent.getSerializableExtra("city") as? ProvidersCity
         expandedFragment = VendorFiltersExpandedFragment.newInstance(query, broadSearch, city)
         supportFragmentManager
             .beginTransaction()
-            .b(ViewIds.fragmentContainer, expandedFragment).i()
+            .replace(ViewIds.fragmentContainer, expandedFragment).commit()
         // Looked up only once, at setup, and later used by finishWithFilters to tell an empty
         // result apart from a real one.
         hasUrl = query?.containsKey("url") ?: false
@@ -70,10 +70,10 @@ class FiltersExpandedActivity : ActivityHolder() {
      * A null state counts as not pending.
      */
     private fun isResultPending(): Boolean {
-        return true == expandedFragment.viewModel.expandedState().value
+        return true == expandedFragment.viewModel.cityFilterActive.value
     }
 
-    private fun finishWithFilters(filters: HashMap<String, Any?>) {
+    private fun finishWithFilters(filters: HashMap<String, Any>) {
         hideKeyboard()
         // An empty filter map while the query carried a "url" goes through the back path, so the
         // caller gets no "result" extra.
@@ -116,8 +116,8 @@ class FiltersExpandedActivity : ActivityHolder() {
      * resources read by this activity use that language and country.
      */
     override fun attachBaseContext(base: Context) {
-        val language = base.getString(StringResources.localeLanguage)
-        val country = base.getString(StringResources.localeCountry)
+        val language = base.getString(StringIds.localeLanguage)
+        val country = base.getString(StringIds.localeCountry)
         base.setLocale(language, country)
         super.attachBaseContext(base)
     }
@@ -148,7 +148,7 @@ class FiltersExpandedActivity : ActivityHolder() {
      */
     override fun onBackPressed() {
         if (isResultPending()) {
-            expandedFragment.viewModel.collapse()
+            expandedFragment.viewModel.resetLoadingFlags()
         } else {
             super.onBackPressed()
         }

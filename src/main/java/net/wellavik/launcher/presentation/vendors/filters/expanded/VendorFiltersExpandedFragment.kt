@@ -58,10 +58,10 @@ class VendorFiltersExpandedFragment : BaseFilterFragment<FiltersViewModel>() {
     private fun observeViewModel(): FiltersViewModel {
         // Arguments are handed to the view model before fetchFilters, which is called on every
         // view creation, so the fetch runs with the query, zone and city given to newInstance.
-        viewModel.setFilterParams(queryParams)
-        viewModel.setZoneId(broadSearch)
-        viewModel.setCity(city)
-        viewModel.fetchFilters()
+        viewModel.filterParams = queryParams
+        viewModel.zoneId = broadSearch
+        viewModel.city = city
+        viewModel.initialize()
         viewModel.filterGroups.observeQueue(viewLifecycleOwner, Observer { refreshAdapter(it) })
         viewModel.loadingState.observe(viewLifecycleOwner, Observer { binding?.loadingView?.isVisible = it })
         viewModel.checkBoxState.observe(viewLifecycleOwner, Observer { updateFilterItem(it.first, it.second, it.third) })
