@@ -4,7 +4,7 @@ package app.home.cards
  * One string per tracked home-card action; every field is required, so all must be supplied when
  * building it.
  */
-internal data class TrackingEvents(
+data class TrackingEvents(
     val downloadGuestApp: String,
     val registry: String,
     val dealOptIn: String,

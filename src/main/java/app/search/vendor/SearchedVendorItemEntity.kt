@@ -1,6 +1,6 @@
 package app.search.vendor
 
-import tracking.TrackingParams
+import tracking.TrackingParams2
 
 /**
  * A rating of -1 marks a rating missing from the response.
@@ -14,5 +14,5 @@ data class SearchedVendorItemEntity(
     val rating: Float,
     val numReviews: Int,
     val saved: Boolean,
-    val trackingParams: TrackingParams?,
+    val trackingParams: TrackingParams2?,
 )

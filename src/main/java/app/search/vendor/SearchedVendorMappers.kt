@@ -3,6 +3,7 @@ package app.search.vendor
 import tracking.toTrackingParams
 
 import com.bravatec.android.lib.base.extensions.convert
+import net.wellavik.core.core_domain_tracking.domain.entities.events.GoogleAnalyticsEvent
 
 import net.wellavik.data.network.models.homescreen.SearchedVendorCategoryData
 import net.wellavik.data.network.models.homescreen.SearchedVendorData
@@ -17,7 +18,7 @@ fun SearchedVendorData.toVendorEntity(): SearchedVendorEntity =
         actionUrl = this.response?.button?.url.orEmpty(),
         categories = this.response?.categories?.map { it.toCategoryEntity() } ?: arrayListOf(),
         items = this.response?.items?.map { it.toItemEntity() } ?: arrayListOf(),
-        cardShowTracking =  this.response?.trackingParams?.show?.convert(),
+        cardShowTracking =  this.response?.trackingParams?.show?.convert(GoogleAnalyticsEvent::class),
     )
 
 /**

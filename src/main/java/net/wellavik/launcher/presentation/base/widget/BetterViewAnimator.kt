@@ -17,9 +17,9 @@ class BetterViewAnimator(context: Context, attrs: AttributeSet) : ViewAnimator(c
     var state: CardState = CardState.Idle
         set(value) {
             field = value
-            // Empty shares the content view with Idle; every error state maps to the error view.
+            // Empty and Loaded share the content view with Idle; every error state maps to the error view.
             displayedChildId = when (value) {
-                CardState.Empty, CardState.Idle -> ViewIds.content
+                CardState.Empty, CardState.Idle, CardState.Loaded -> ViewIds.content
                 CardState.Loading -> ViewIds.loading
                 is CardState.Error -> ViewIds.error
             }
