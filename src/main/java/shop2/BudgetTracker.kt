@@ -1,7 +1,7 @@
 package shop2
 
 import shop.ShopEntity
-import usecases.CardSource
+import cards.CardSource
 
 /**
  * A CardSource of ShopEntity. GetShopUseCaseImpl in this package implements it.

@@ -11,7 +11,7 @@ internal data class GetShopUseCaseImpl(
     /**
      * No observeOn is applied, so the fetch and the toEntity mapping both run on the io scheduler.
      */
-    override fun execute() = service
+    override fun load() = service
         .fetchShop()
         .subscribeOn(Schedulers.io())
         .map { it.toEntity() }
