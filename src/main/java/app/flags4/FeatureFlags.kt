@@ -331,6 +331,15 @@ interface FeatureFlags {
     /** The tools tab is found by its title instead of a fixed position. */
     fun isDynamicTabsEnabled(): Boolean = true
 
+    /** A link to the address collector opens the native one instead of the web page. */
+    fun isAddressCollectorEnabled(): Boolean = false
+
+    /** A link asking a vendor for a quote (authsolic) shows the login first to an anonymous user. */
+    fun isSolicAuthEnabled(): Boolean = true
+
+    /** A link the app is opened with loads in the current tab instead of the first. */
+    fun isOpenInCurrentTabEnabled(): Boolean = false
+
     /** A web page's filter action is drawn as the screen's own toolbar filter button. */
     fun isToolbarFilterEnabled(): Boolean = false
 

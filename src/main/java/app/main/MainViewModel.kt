@@ -180,6 +180,7 @@ import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.core.SingleSource
 import app.navigation.FragmentHost
 import app.common.dismiss.Dismissible
+import net.wellavik.core.core_domain_tracking.domain.entities.OriginZone
 import app.host.ChecklistHost
 import com.bravatec.android.lib.base.classes.Success
 import com.bravatec.android.lib.design_system.extension.loadUrl
@@ -707,6 +708,53 @@ class MainViewModel(
         if (error !is GoogleManagerError.Canceled) {
             homeEvents.dispatchAction(
                 HomeEvent.ShowToast(HomeEvent.ShowToast.ToastMessage.Resource(R.string.generic_error), 1),
+            )
+        }
+    }
+
+    fun openIntentUrl(urlString: String) {
+        try {
+            when {
+                // The path is matched both as the resource string and in URL-encoded form ("%2F"
+                // for "/"), so it is found when it is nested inside another URL's query.
+                flagSystemManager.isAddressCollectorEnabled() &&
+                    (urlString.contains(stringProvider(R.string.address_collector_path)) || urlString.contains("tools%2Faddress-collector%2Flist")) -> {
+                    shouldOverrideUrl(null, webUtils.parseUrl("${endpointsConfig.webUrl()}/tools/address-collector/list"))
+                }
+                // Only an anonymous user gets the auth screen. A logged-in user falls through to
+                // the plain tab load.
+                flagSystemManager.isSolicAuthEnabled() && urlString.contains("authsolic") && !navigationModel.isLoggedInPreferences() -> {
+                    homeEvents.dispatchAction(
+                        HomeEvent.ShowAuthScreen(
+                            onUserHasLoggedListener = {
+                                navigationModel.isLogged("true", true)
+                                viewModelScope.launch(Dispatchers.IO) {
+                                    // Runs on the IO dispatcher after the login callback, not on
+                                    // the caller's thread.
+                                    loadUrl(urlString)
+                                }
+                            },
+                            openSignup = false,
+                            originZone = OriginZone.MENU,
+                        ),
+                    )
+                }
+                else -> {
+                    loadUrlInTab(
+                        urlString,
+                        plannerSolnoVoController.currentIndex.takeIf { flagSystemManager.isOpenInCurrentTabEnabled() } ?: 0,
+                        UrlSource.INTENT,
+                    )
+                }
+            }
+        } catch (ex: Exception) {
+            // Any exception in the matching above, such as from the flags or the URL resolution,
+            // falls back to the same tab load as the else branch, so an intent URL is still
+            // opened.
+            loadUrlInTab(
+                urlString,
+                plannerSolnoVoController.currentIndex.takeIf { flagSystemManager.isOpenInCurrentTabEnabled() } ?: 0,
+                UrlSource.INTENT,
             )
         }
     }
@@ -2131,7 +2179,7 @@ class MainViewModel(
         // Nothing loads when neither source gave a URL, including a null intent or empty data
         // string.
         if (url != null) {
-            loadUrlInTab(url, currentTabIndex, UrlSource.INTENT)
+            openIntentUrl(url)
         }
     }
 
