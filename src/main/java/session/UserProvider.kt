@@ -1,5 +1,6 @@
 package session
 
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.Subject
 import net.wellavik.core.core_domain_user.domain.entities.user.UserEntity
 import net.wellavik.launcher.presentation.screens.providers.favorites.model.FavouriteGroup
@@ -13,4 +14,8 @@ interface UserProvider {
     /** The user's favourite vendors and their number, as the favourites list last loaded them; the vendors hub follows both. */
     fun favouriteItems(): Lazy<Subject<List<FavouriteGroup.Favourite>>>
     fun favouritesCount(): Lazy<Subject<Int>>
+
+    /** Each login and each logout of the user, as the user state learns of them. */
+    val loginFlow: Lazy<Observable<Boolean>>
+    val logoutFlow: Lazy<Observable<Boolean>>
 }

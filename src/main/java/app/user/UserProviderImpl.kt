@@ -1,9 +1,11 @@
 package app.user
 
 import net.wellavik.core.core_domain_user.domain.entities.user.UserEntity
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subjects.Subject
 import net.wellavik.launcher.presentation.screens.providers.favorites.model.FavouriteGroup
+import relay.SubjectRelay
 import session.UserProvider
 
 /**
@@ -21,4 +23,7 @@ class UserProviderImpl : UserProvider {
     override fun favouriteItems() = favouriteItems
 
     override fun favouritesCount() = favouritesCount
+
+    override val loginFlow: Lazy<Observable<Boolean>> = lazy { SubjectRelay.create<Boolean>() }
+    override val logoutFlow: Lazy<Observable<Boolean>> = lazy { SubjectRelay.create<Boolean>() }
 }

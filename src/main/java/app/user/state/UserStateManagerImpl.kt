@@ -14,7 +14,7 @@ import app.main.MainView
 import app.pusher.client.PusherClient
 import app.screens.BackNavigableScreen
 import app.screens.WebScreen2
-import services.ServiceUtils
+import service.ServiceUtils
 import app.session4.SessionTask
 import session.UserProvider
 import com.bravatec.android.lib.preferences.providers.PreferencesProvider
