@@ -346,6 +346,9 @@ interface FeatureFlags {
     /** The vendors' web filter form gives way to the app's native filters. */
     fun isNativeFiltersEnabled(): Boolean = false
 
+    /** The directory's catalogue with spotlights: the categories' search offers the broad search. */
+    fun isCatalogWithSpotlightsActive(): Boolean = false
+
     /** Messages to vendors may be any length (otherwise at least 10 characters). */
     fun isMessageMinLengthDisabled(): Boolean = false
 
