@@ -18,4 +18,6 @@ public final class StringRes {
     public static int createSeatingChart = net.wellavik.launcher.R.string.guests_event_create_seating_chart;
     public static int createLists = net.wellavik.launcher.R.string.guests_event_create_lists;
     public static int removeEvent = net.wellavik.launcher.R.string.guests_event_remove;
+    public static int itemContentDescription = net.wellavik.launcher.R.string.guests_item_content_description;
+    public static int itemActionLabel = net.wellavik.launcher.R.string.guests_item_action_label;
 }

@@ -10,8 +10,8 @@ class LinkViewHolder(view: LinkPanelBinding, private val onClick: (() -> Unit)?)
     init {
         // Clears any earlier listener before the one from setSafeOnClickListener is attached; a
         // null onClick makes taps do nothing.
-        view.title.setOnClickListener(null)
-        view.title.setSafeOnClickListener { onClick?.invoke() }
+        view.link.setOnClickListener(null)
+        view.link.setSafeOnClickListener { onClick?.invoke() }
     }
 
 }

@@ -15,14 +15,14 @@ class ButtonItemViewHolder(
     private var onClickAction: (() -> Unit)? = null
 
     fun setLabel(value: String) {
-        view.lnkAction.text = value
+        view.link.text = value
     }
 
     fun setOnClickAction(value: (() -> Unit)?) {
         onClickAction = value
         // Each call replaces the previous listener; a null value leaves a listener that does
         // nothing.
-        view.lnkAction.setSafeOnClickListener {
+        view.link.setSafeOnClickListener {
             value?.invoke()
         }
     }
