@@ -260,6 +260,11 @@ class AppStatusStore : SharedEvents {
     private val resetTabsLiveData = lazy { MutableLiveData<Event<Boolean>>() }
     private val openUrlLiveData = lazy { MutableLiveData<Event<String>>() }
     private val openInboxUrlLiveData = lazy { MutableLiveData<Event<String>>() }
+    private val closeWebViewLiveData = lazy { MutableLiveData<Event<Boolean>>() }
+    private val locationPermissionDeniedLiveData = lazy { MutableLiveData<Event<Boolean>>() }
+    private val pageClosedLiveData = lazy { MutableLiveData<Event<Boolean>>() }
+    private val snackBarLiveData = lazy { MutableLiveData<Event<String>>() }
+    private val bottomAlertLiveData = lazy { MutableLiveData<Event<Triple<String?, String?, String?>>>() }
 
     override fun retry(): MutableLiveData<Event<Boolean>> = retryLiveData.value
 
@@ -277,13 +282,48 @@ class AppStatusStore : SharedEvents {
 
     override fun openInboxUrl(): MutableLiveData<Event<String>> = openInboxUrlLiveData.value
 
+    override val jsonEvent: MutableLiveData<Event<String>> by lazy { MutableLiveData<Event<String>>() }
+    override val nameEvent: MutableLiveData<Event<String>> by lazy { MutableLiveData<Event<String>>() }
+    override fun closeWebViewEvent(): MutableLiveData<Event<Boolean>> = closeWebViewLiveData.value
+
+    private val screenReturnedLiveData = lazy { MutableLiveData<Event<Boolean>>() }
     private val snackbarShownLiveData = lazy { MutableLiveData<Event<Boolean>>() }
     private val snackbarDismissedLiveData = lazy { MutableLiveData<Event<Boolean>>() }
+
+    override fun screenReturnedEvent(): MutableLiveData<Event<Boolean>> = screenReturnedLiveData.value
+
     private val guestAddedLiveData = lazy { MutableLiveData<Event<Boolean>>() }
 
     override fun snackbarShownEvent(): MutableLiveData<Event<Boolean>> = snackbarShownLiveData.value
 
     override fun snackbarDismissedEvent(): MutableLiveData<Event<Boolean>> = snackbarDismissedLiveData.value
 
+    private val offlineLiveData = lazy { MutableLiveData<Event<Boolean>>() }
+    private val leadsUpdatedLiveData = lazy { MutableLiveData<Event<Boolean>>() }
+
+    override fun offlineEvent(): MutableLiveData<Event<Boolean>> = offlineLiveData.value
+
+    override fun leadsUpdatedEvent(): MutableLiveData<Event<Boolean>> = leadsUpdatedLiveData.value
+
+    override fun locationPermissionDenied(): MutableLiveData<Event<Boolean>> = locationPermissionDeniedLiveData.value
+
+    override fun pageClosedEvent(): MutableLiveData<Event<Boolean>> = pageClosedLiveData.value
+
+    override fun snackBarEvent(): MutableLiveData<Event<String>> = snackBarLiveData.value
+
+    override fun bottomAlertEvent(): MutableLiveData<Event<Triple<String?, String?, String?>>> = bottomAlertLiveData.value
+
+    private val initPlannerLiveData = lazy { MutableLiveData<Event<Boolean>>() }
+
+    override fun initPlannerEvent(): MutableLiveData<Event<Boolean>> = initPlannerLiveData.value
+
     override fun guestAddedEvent(): MutableLiveData<Event<Boolean>> = guestAddedLiveData.value
+
+    private val errorsLiveData = lazy { MutableLiveData<Event<Boolean>>() }
+
+    override fun errors(): MutableLiveData<Event<Boolean>> = errorsLiveData.value
+
+    private val logoutLiveData = lazy { MutableLiveData<Event<Pair<Boolean, Boolean>>>() }
+
+    override fun logoutEvent(): MutableLiveData<Event<Pair<Boolean, Boolean>>> = logoutLiveData.value
 }
