@@ -23,4 +23,5 @@ public final class ColorIds {
     public static int colorLowerP = 2131100591;
     public static int toastBackground = net.wellavik.launcher.R.color.toast_background;
     public static int toastContent = net.wellavik.launcher.R.color.toast_content;
+    public static int defaultProgress = net.wellavik.launcher.R.color.guests_default_progress;
 }

@@ -147,4 +147,6 @@ public final class LayoutIds {
     public static int vendorsLoading = net.wellavik.launcher.R.layout.vendors_loading;
     public static int vendorLayout = net.wellavik.launcher.R.layout.vendor_layout;
     public static int vendorGalleryItem = net.wellavik.launcher.R.layout.vendor_gallery_item;
+    public static int progressCardItem = net.wellavik.launcher.R.layout.guests_progress_card_item;
+    public static int imageTwoTextItem = net.wellavik.launcher.R.layout.guests_image_two_text_item;
 }
