@@ -149,4 +149,5 @@ public final class LayoutIds {
     public static int vendorGalleryItem = net.wellavik.launcher.R.layout.vendor_gallery_item;
     public static int progressCardItem = net.wellavik.launcher.R.layout.guests_progress_card_item;
     public static int imageTwoTextItem = net.wellavik.launcher.R.layout.guests_image_two_text_item;
+    public static int analyticsSection = net.wellavik.launcher.R.layout.guests_analytics_section;
 }

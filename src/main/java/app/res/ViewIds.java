@@ -677,4 +677,5 @@ public final class ViewIds {
     public static int actionConfirm = net.wellavik.launcher.R.id.action_confirm;
     public static int tabTitle = net.wellavik.launcher.R.id.vendors_tab_title;
     public static int tabIcon = net.wellavik.launcher.R.id.vendors_tab_icon;
+    public static int description = net.wellavik.launcher.R.id.description;
 }

@@ -21,9 +21,9 @@ class AnalyticsSectionView @JvmOverloads constructor(
      * A missing binding reads as "null", never as null.
      */
     var title: String?
-        get() = viewBinding?.text?.text.toString()
+        get() = viewBinding?.textView?.text.toString()
         set(value) {
-            viewBinding?.text?.text = value
+            viewBinding?.textView?.text = value
         }
 
     var adapter: RecyclerView.Adapter<*>?
