@@ -12,4 +12,5 @@ public final class StringRes {
     public static int seatingChart = net.wellavik.launcher.R.string.guests_tab_seating_chart;
     public static int lists = net.wellavik.launcher.R.string.guests_tab_lists;
     public static int titleDescriptionSuffix = net.wellavik.launcher.R.string.guests_event_description_suffix;
+    public static int shareLinkText = net.wellavik.launcher.R.string.share_link_text;
 }

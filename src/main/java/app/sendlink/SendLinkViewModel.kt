@@ -39,7 +39,7 @@ class SendLinkViewModel(
                 }
             }
             .observeOn(mainScheduler)
-            .n()
+            .subscribe()
             .addTo(disposables)
     }
 

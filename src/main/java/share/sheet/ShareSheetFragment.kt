@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.binding4.LinearButtonBinding
 import app.resources3.StringRes
-import app.resources3.StyleRes
+import app.res2.StyleIds
 import app.sendlink.SendLinkTracker
 import app.sendlink.SendLinkViewModel
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -34,7 +34,7 @@ class ShareSheetFragment : BottomSheetDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(STYLE_NORMAL, StyleRes.shareBottomSheet)
+        setStyle(STYLE_NORMAL, StyleIds.shareBottomSheet)
     }
 
     override fun onCreateView(
@@ -79,7 +79,7 @@ class ShareSheetFragment : BottomSheetDialogFragment() {
         return if (context != null) {
             Intent().apply {
                 action = Intent.ACTION_SEND
-                // shareLink stays null unless the sheet was built through newInstance.
+                // shareLink stays null unless the sheet was built through create.
                 putExtra(
                     Intent.EXTRA_TEXT,
                     context.getString(StringRes.shareLinkText, shareLink)
@@ -92,7 +92,7 @@ class ShareSheetFragment : BottomSheetDialogFragment() {
     }
 
     private fun bindActions(linkBinding: LinearButtonBinding) {
-        linkBinding.action.setSafeOnClickListener {
+        linkBinding.button.setSafeOnClickListener {
             // Started with shareRequestCode so that onActivityResult recognises the return and
             // dismisses the sheet.
             startActivityForResult(createShareIntent(),
@@ -100,7 +100,7 @@ class ShareSheetFragment : BottomSheetDialogFragment() {
             )
         }
         // Both dismissing and cancelling the sheet end in dismiss().
-        prepareBottomSheet(linkBinding.root, onDismiss = { dismiss() }, onCancel = { dismiss() })
+        prepareBottomSheet(linkBinding.root, onStateCollapsed = { dismiss() }, onStateHidden = { dismiss() })
     }
 
     companion object {
@@ -109,7 +109,7 @@ class ShareSheetFragment : BottomSheetDialogFragment() {
          */
         private const val shareRequestCode = 20000
 
-        fun newInstance(linkToSend: String): ShareSheetFragment =
+        fun create(linkToSend: String): ShareSheetFragment =
             ShareSheetFragment().apply { shareLink = linkToSend }
     }
 }
