@@ -40,6 +40,7 @@ final class Endpoints {
         registerReviewCard(backend);
         registerStats(backend);
         registerHomeMain(backend);
+        registerDevices(backend);
     }
 
     /** The web's tracking page hands out the anonymous bucketing id as a cookie. */
@@ -1793,6 +1794,32 @@ final class Endpoints {
             JsonObject body = new JsonObject();
             body.add("response", response);
             return Reply.json(200, body);
+        });
+    }
+
+    /**
+     * The users' API keeps which user each device's push token is bound to: bound after a login,
+     * unbound after a logout.
+     */
+    private static void registerDevices(Backend backend) {
+        Map<String, JsonObject> devices = backend.collection("devices");
+        backend.on("POST", ".*/auth/android/binduser/(\\d+)", request -> {
+            String token = request.param("device_token");
+            if (token == null) {
+                return error(400, "no device token");
+            }
+            JsonObject device = new JsonObject();
+            device.addProperty("userId", request.groups.get(0));
+            devices.put(token, device);
+            return Reply.json(200, "{}");
+        });
+        backend.on("POST", ".*/auth/android/unbinduser", request -> {
+            String token = request.param("device_token");
+            if (token == null) {
+                return error(400, "no device token");
+            }
+            devices.remove(token);
+            return Reply.json(200, "{}");
         });
     }
 }

@@ -24,6 +24,8 @@ import org.koin.core.module.Module
 import org.koin.dsl.module
 import solnovo.PlannerSolnoVoController
 import solnovo.SolnoVoControllerImpl
+import service.ServiceUtils
+import service.ServiceUtilsImpl
 import urls.EmptyViewU
 
 /**
@@ -59,4 +61,6 @@ fun mainModule(urlConfig: UrlConfig, vendorsTabHomeUrl: String): Module = module
     single { PreferencesDefinition(vendorsTabHomeUrl)(this, it) }
     single { ContextTracker(get<Context>()) }
     single { EmptyViewU() }
+    // The users' API that binds the push token to the signed-in user.
+    single<ServiceUtils> { ServiceUtilsImpl(get(), "${urlConfig.appUsersUrl()}/") }
 }
