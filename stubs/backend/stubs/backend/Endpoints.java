@@ -40,6 +40,7 @@ final class Endpoints {
         registerReviewCard(backend);
         registerStats(backend);
         registerHomeMain(backend);
+        registerDevices(backend);
     }
 
     /** The web's tracking page hands out the anonymous bucketing id as a cookie. */
@@ -169,6 +170,32 @@ final class Endpoints {
                 task.addProperty("isPostponed", true);
                 tasks.put(task.get("id").getAsString(), task);
             }
+            return Reply.json(200, "{}");
+        });
+        // One task's detail, and its note (an empty note removes it).
+        backend.on("GET", ".*/checklist/task/(\\d+)", request -> {
+            JsonObject task = tasks.get(request.groups.get(0));
+            if (task == null) {
+                return error(404, "no such task");
+            }
+            JsonObject detail = task.deepCopy();
+            if (!detail.has("note")) {
+                detail.addProperty("note", "");
+            }
+            JsonObject tracking = new JsonObject();
+            tracking.addProperty("title", "Task detail");
+            tracking.addProperty("url", "/tools/checklist/task/" + request.groups.get(0));
+            JsonObject reply = new JsonObject();
+            reply.add("taskDetail", detail);
+            reply.add("trackingInfo", tracking);
+            return wrapped(reply);
+        });
+        backend.on("POST", ".*/checklist/task/(\\d+)/note", request -> {
+            JsonObject task = tasks.get(request.groups.get(0));
+            if (task == null) {
+                return error(404, "no such task");
+            }
+            task.addProperty("note", request.param("text"));
             return Reply.json(200, "{}");
         });
         backend.on("GET", ".*/checklist/home", request -> {
@@ -1767,6 +1794,32 @@ final class Endpoints {
             JsonObject body = new JsonObject();
             body.add("response", response);
             return Reply.json(200, body);
+        });
+    }
+
+    /**
+     * The users' API keeps which user each device's push token is bound to: bound after a login,
+     * unbound after a logout.
+     */
+    private static void registerDevices(Backend backend) {
+        Map<String, JsonObject> devices = backend.collection("devices");
+        backend.on("POST", ".*/auth/android/binduser/(\\d+)", request -> {
+            String token = request.param("device_token");
+            if (token == null) {
+                return error(400, "no device token");
+            }
+            JsonObject device = new JsonObject();
+            device.addProperty("userId", request.groups.get(0));
+            devices.put(token, device);
+            return Reply.json(200, "{}");
+        });
+        backend.on("POST", ".*/auth/android/unbinduser", request -> {
+            String token = request.param("device_token");
+            if (token == null) {
+                return error(400, "no device token");
+            }
+            devices.remove(token);
+            return Reply.json(200, "{}");
         });
     }
 }
