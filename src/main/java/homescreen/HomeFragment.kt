@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.activity.result.ActivityResultLauncher
 import androidx.appcompat.app.ActionBar
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Observer
@@ -36,14 +37,14 @@ import cover.CoverSheet
 import app.ui.binding3.HomeScreenBinding
 import app.deals.card.DealsCardViewModel
 import app.dresses2.DressesCardViewModel
-import events.UiEvents
+import events.SharedEvents
 import app.flags4.FeatureFlags
 import app.elnoria.ElnoRiaDialog
 import guestscard.GuestsCardViewModel
 import homescreen2.HomeScreenViewModel
 import app.navigation.FragmentHost
 import app.home.sheet.ImagePicker
-import imagesource.ImageSourceListener
+import app.home.sheet.ImagesHost
 import imagepicker.ImageSource
 import inspirationcard.InspirationCardViewModel
 import invitationscard.InvitationsCardViewModel
@@ -85,13 +86,13 @@ class HomeFragment : Fragment(),
     FragmentHost,
     SolnoVoController.Callback,
     KoinComponent,
-    ScreenDelegate,
-    ImageSourceListener {
+    HomeScreenView,
+    ImagesHost {
 
     private var binding: HomeScreenBinding? = null
 
     override val hostFragmentManager: FragmentManager by lazy { childFragmentManager }
-    private val events: UiEvents by inject()
+    private val events: SharedEvents by inject()
     private val analyticsUtils: AnalyticsUtils by inject()
     private val navigationController: PlannerSolnoVoController by inject()
     /**
@@ -165,6 +166,12 @@ class HomeFragment : Fragment(),
     }
 
     private var actionBar: ActionBar? = null
+    private var imageSourceDialog: AlertDialog? = null
+    override val dialog: AlertDialog? get() = imageSourceDialog
+
+    override fun setDialog(dialog: AlertDialog?) {
+        imageSourceDialog = dialog
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -305,7 +312,7 @@ class HomeFragment : Fragment(),
             setOnManageAction { viewModel.toggleCheck() }
             setOnVendorClick { viewModel.openVendor(it) }
             setOnVendorAction { viewModel.addVendor(it) }
-            setOnUrlClick { url -> events.openUrl.value = Event(url) }
+            setOnUrlClick { url -> events.openUrlEvent().value = Event(url) }
             setOnTextClick { taskId ->
                 events.openChecklist.postValue(Event(true))
             }
@@ -422,7 +429,7 @@ class HomeFragment : Fragment(),
     private fun observeHomeViewModel(homeViewModel: HomeScreenViewModel) {
         val state = homeViewModel.state
         state.screenState.observe(viewLifecycleOwner) { event ->
-            event.consume { action -> binding?.let { handleScreenAction(it, action) } }
+            event.consume { action -> binding?.applyUiState(action) }
         }
         homeViewModel.getPreloadedCards().observe(viewLifecycleOwner) { pair ->
             pair.second?.elnoRia?.setOnOpen { showConfirmationDialog() }
@@ -441,14 +448,14 @@ class HomeFragment : Fragment(),
         }
         state.urlToOpen.observe(viewLifecycleOwner) { url ->
             url?.takeIf { it.isNotEmpty() }?.let {
-                mainViewModel.openUrlEvent.value = Event(it)
+                events.openUrlEvent().value = Event(it)
             }
         }
         state.specialOfferEvent.observe(viewLifecycleOwner) { event ->
             event.consume { offer -> viewModel.showSpecialOffer(offer) }
         }
         state.vendorSearchRequest.observe(viewLifecycleOwner) { event ->
-            event?.consume { source -> activity?.let { startVendorSearch(it, this, source) } }
+            event?.consume { source -> activity?.let { showVendorSearch(it, this, source) } }
         }
         state.loginLayerEvent.observe(viewLifecycleOwner) { event ->
             event?.consume { viewModel.showLoginLayer() }
@@ -577,7 +584,7 @@ class HomeFragment : Fragment(),
         }
         mainViewModel.openTrackedUrlEvent.observe(viewLifecycleOwner) { event ->
             event?.consume { (url, javascript) ->
-                this.mainViewModel.openUrlEvent.value = Event(url)
+                events.openUrlEvent().value = Event(url)
                 analyticsUtils.trackInWebView(javascript)
             }
         }
@@ -600,7 +607,7 @@ class HomeFragment : Fragment(),
         }
         // The image picker is set up again each time a new view is created, with this fragment as
         // both owner and listener.
-        activity?.let { setupImagePicker(it, this, this) }
+        activity?.let { bindObservers(it, this, this) }
     }
 
     fun showMenuDialog() {
@@ -610,7 +617,7 @@ class HomeFragment : Fragment(),
                 viewModel.state.badgeCount.value,
                 viewModel.state.subtitle.value,
                 viewModel.state.menuEvent.value?.peek(),
-                { mainViewModel.openUrlEvent.value = Event(it) },
+                { events.openUrlEvent().value = Event(it) },
                 {
                     // The menu's confirm action dismisses deals first and then shows the
                     // confirmation snackbar.
@@ -729,7 +736,7 @@ class HomeFragment : Fragment(),
                 if (!weddingDate.isNullOrEmpty()) null else onProfileSettings,
                 {
                     viewModel.state.profileUrl.value?.let {
-                        mainViewModel.openUrlEvent.value = Event(it)
+                        events.openUrlEvent().value = Event(it)
                     }
                 },
                 { openMessages() },
@@ -760,7 +767,7 @@ class HomeFragment : Fragment(),
                 { showProfileSettings() },
                 { viewModel.showBehaviorLayer(VendorSearchState.EditSource.FROM_SUMMARY_PROFILE) },
                 {
-                    state.profileUrl.value?.let { mainViewModel.openUrlEvent.value = Event(it) }
+                    state.profileUrl.value?.let { events.openUrlEvent().value = Event(it) }
                 },
                 { showProfileSettings() },
             )
@@ -776,7 +783,7 @@ class HomeFragment : Fragment(),
             .create(
                 layer = layer,
                 finish = { url ->
-                    mainViewModel.openUrlEvent.value = Event(url)
+                    events.openUrlEvent().value = Event(url)
                     layer.options?.search?.trackingParams?.click?.javascript?.let {
                         analyticsUtils.trackInWebView(it)
                     }

@@ -580,7 +580,7 @@ class MainViewModel(
         (deepScreen as? FragmentHost)?.let { host ->
             val taskFragment = ManageTaskFragment()
             taskFragment.setOnTaskSelected(IntCallbackAdapter(host))
-            taskFragment.show(host.getFragmentManager(), ManageTaskFragment::class.java.simpleName)
+            taskFragment.show(host.hostFragmentManager, ManageTaskFragment::class.java.simpleName)
         }
     }
 

@@ -7,5 +7,5 @@ import androidx.fragment.app.FragmentManager
  */
 interface FragmentHost {
     fun dismiss()
-    fun getFragmentManager(): FragmentManager
+    val hostFragmentManager: FragmentManager
 }
