@@ -17,13 +17,27 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import accessibility.AccessibilityDialog
-import articlescard.ArticlesCardViewModel
-import app.budget2.BudgetCardViewModel
-import cardsadapter.HomeCardsDependencies
 import app.actions2.HomeScreenAdapter
+import app.actions2.HomeScreenCardAdapterConfigV2
+import app.homescreen.HomeScreenViewModel as SharedHomeState
+import app.reviewcard.ReviewCardViewModel
+import app.budget2.BudgetCardViewModel
+import checklist2.CheckListCardViewModel
+import app.deals.card.DealsCardViewModel
+import garvito.GarviToCardViewModel
+import guestlist.card.ResettableViewModel
+import bravarex.BravaRexCardViewModel
+import inboxcard.InboxCardViewModel
+import lanvovel.LanvoVelViewModel
+import app.nornevik.NorneVikVendorsCardViewModel
+import pelranix.PelraNixCardViewModel
+import app.registry2.RegistryCardViewModel
+import tracking3.ReviewAppCardViewModel
+import shop.ShopCardViewModel
+import stats.card.viewmodel.StatsCardLoader
+import weddingwebsitecard.WeddingWebsiteCardViewModel
 import app.chat3.ChatManagerInteractor
 import app.checklist2.ChecklistCardView
-import checklistvm.ChecklistCardViewModel
 import com.theartofdev.edmodo.cropper.CropImage
 import com.bravatec.android.lib.android.extensions.observeActivityResult
 import com.bravatec.android.lib.navigation.interfaces.DeepScreen
@@ -32,22 +46,17 @@ import com.bravatec.android.lib.navigation.navigation.deepnavigationcontroller.S
 import com.bravatec.android.lib.preferences.providers.PreferencesProvider
 import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
 import app.communitycard.viewmodel.CommunityCardViewModel
-import countdowncard.CountdownCardViewModel
 import cover.CoverSheet
 import app.ui.binding3.HomeScreenBinding
-import app.deals.card.DealsCardViewModel
 import app.dresses2.DressesCardViewModel
 import events.SharedEvents
 import app.flags4.FeatureFlags
 import app.elnoria.ElnoRiaDialog
-import guestscard.GuestsCardViewModel
 import homescreen2.HomeScreenViewModel
 import app.navigation.FragmentHost
 import app.home.sheet.ImagePicker
 import app.home.sheet.ImagesHost
 import imagepicker.ImageSource
-import inspirationcard.InspirationCardViewModel
-import invitationscard.InvitationsCardViewModel
 import links.LinkHandler
 import livedata.Event
 import livedata.SnackbarMessage
@@ -63,22 +72,14 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
-import photoscard.PhotosCardViewModel
 import app.bradetro.EditProfileAccessibility
 import profilesummary.SummaryDialog
-import realweddingscard.RealWeddingsCardViewModel
-import app.registry2.RegistryCardViewModel
 import app.res.ColorIds
 import res.DrawableIds
 import app.res.StringIds
-import seatingcard.SeatingCardViewModel
 import session.UserProvider
-import suggestionscard.SuggestionsCardViewModel
-import toolscard.ToolsCardViewModel
-import vendorscard.VendorsCardViewModel
 import homescreen.vendorsearch.VendorSearchState
 import app.solrenix.SolreNixFragment
-import websitecard.WebsiteCardViewModel
 
 class HomeFragment : Fragment(),
     NativeScreen,
@@ -103,28 +104,28 @@ class HomeFragment : Fragment(),
      */
     private val homeAdapter: HomeScreenAdapter by inject {
         parametersOf(
-            HomeCardsDependencies(
-                mainViewModel.userDataChanged,
-                viewModel.state,
-                mainViewModel,
-                viewModel<WebsiteCardViewModel>().value,
-                viewModel<VendorsCardViewModel>().value,
-                viewModel<SuggestionsCardViewModel>().value,
-                viewModel<ChecklistCardViewModel>().value,
-                viewModel<GuestsCardViewModel>().value,
-                viewModel<InspirationCardViewModel>().value,
-                viewModel<BudgetCardViewModel>().value,
-                viewModel<DealsCardViewModel>().value,
-                viewModel<CommunityCardViewModel>().value,
-                viewModel<RealWeddingsCardViewModel>().value,
-                viewModel<DressesCardViewModel>().value,
-                viewModel<ArticlesCardViewModel>().value,
-                viewModel<RegistryCardViewModel>().value,
-                viewModel<PhotosCardViewModel>().value,
-                viewModel<SeatingCardViewModel>().value,
-                viewModel<ToolsCardViewModel>().value,
-                viewModel<InvitationsCardViewModel>().value,
-                viewModel<CountdownCardViewModel>().value,
+            HomeScreenCardAdapterConfigV2(
+                isUserLogged = mainViewModel.userDataChanged,
+                homeScreenState = viewModel.state,
+                sharedViewModel = activityViewModel<SharedHomeState>().value,
+                quaneLixCardViewModel = viewModel<StatsCardLoader>().value,
+                myVendorViewModel = vendorsViewModel,
+                shopCardViewModel = viewModel<ShopCardViewModel>().value,
+                checkListCardViewModel = checklistViewModel,
+                guestListCardViewModel = viewModel<ResettableViewModel>().value,
+                registryCardViewModel = viewModel<RegistryCardViewModel>().value,
+                dressesCardViewModel = viewModel<DressesCardViewModel>().value,
+                norneVikVendorsCardViewModel = viewModel<NorneVikVendorsCardViewModel>().value,
+                pelraNixCardViewModel = viewModel<PelraNixCardViewModel>().value,
+                reviewAppCardViewModel = viewModel<ReviewAppCardViewModel>().value,
+                dealsCardViewModel = viewModel<DealsCardViewModel>().value,
+                bravaRexCardViewModel = viewModel<BravaRexCardViewModel>().value,
+                realWeddingCardViewModel = viewModel<GarviToCardViewModel>().value,
+                reviewVendorsCardViewModel = viewModel<ReviewCardViewModel>().value,
+                weddingWebsiteViewModel = viewModel<WeddingWebsiteCardViewModel>().value,
+                budgetCardViewModel = viewModel<BudgetCardViewModel>().value,
+                inboxCardViewModel = viewModel<InboxCardViewModel>().value,
+                communityCardViewModel = viewModel<CommunityCardViewModel>().value,
             ),
         )
     }
@@ -132,10 +133,10 @@ class HomeFragment : Fragment(),
     private val linkHandler: LinkHandler by inject()
     private val preferencesProvider: PreferencesProvider by inject()
     private val sessionProvider: UserProvider by inject()
-    private val vendorsViewModel: VendorsCardViewModel by viewModel()
-    private val checklistViewModel: ChecklistCardViewModel by viewModel()
+    private val vendorsViewModel: LanvoVelViewModel by viewModel()
+    private val checklistViewModel: CheckListCardViewModel by viewModel()
     override val viewModel: HomeScreenViewModel by viewModel()
-    override val mainViewModel: MainViewModel by activityViewModel()
+    private val mainViewModel: MainViewModel by activityViewModel()
 
     // Position of the last touched card
     private var selectedTab = 0
@@ -291,9 +292,9 @@ class HomeFragment : Fragment(),
         closePopups()
     }
 
-    override fun getActionBar(): ActionBar? = actionBar
+    fun getActionBar(): ActionBar? = actionBar
 
-    override fun setActionBar(actionBar: ActionBar?) {
+    fun setActionBar(actionBar: ActionBar?) {
         this.actionBar = actionBar
     }
 
@@ -307,35 +308,35 @@ class HomeFragment : Fragment(),
         // Callbacks are reassigned and the adapter is reattached on every homeCards emission, so
         // the latest lambdas always capture this fragment's current state.
         homeAdapter.apply {
-            onPrimaryAction = { viewModel.state.imageSourceEvent.value = Event(ImageSource.COVER) }
-            setOnAddAction { CoverSheet().show(childFragmentManager, CoverSheet::class.java.name) }
-            setOnManageAction { viewModel.toggleCheck() }
-            setOnVendorClick { viewModel.openVendor(it) }
-            setOnVendorAction { viewModel.addVendor(it) }
-            setOnUrlClick { url -> events.openUrlEvent().value = Event(url) }
-            setOnTextClick { taskId ->
+            setOnPrimaryAction { viewModel.state.imageSourceEvent.value = Event(ImageSource.COVER) }
+            onAddAction = { CoverSheet().show(childFragmentManager, CoverSheet::class.java.name) }
+            onManageAction = { viewModel.toggleCheck() }
+            onVendorClick = { viewModel.openVendor(it) }
+            onVendorAction = { viewModel.addVendor(it) }
+            onUrlClick = { url -> events.openUrlEvent().value = Event(url) }
+            onTextClick = { taskId ->
                 events.openChecklist.postValue(Event(true))
             }
-            setOnVendorClick2 { category ->
+            onItemSelected = { category ->
                 when {
                     // Guests get the login layer instead. For a logged user, the four category
                     // fields are written before the search request event, so its observer sees a
                     // complete category.
                     sessionProvider.getUser().isLogged -> {
-                        viewModel.state.category.value = category.id
-                        viewModel.state.categoryUrl.value = category.url
+                        viewModel.state.category.value = category.categoryId
+                        viewModel.state.categoryUrl.value = category.categoryURL
                         viewModel.state.categoryTitle.value = category.title
-                        viewModel.state.categoryIcon.value = category.icon
+                        viewModel.state.categoryIcon.value = category.categoryIcon
                         viewModel.state.vendorSearchRequest.value = Event(VendorSearchState.EditSource.FROM_HOME)
                     }
                     else -> viewModel.showLoginLayer()
                 }
             }
-            setOnItemSelected { root, position ->
+            setOnItemGroupBound { root, position ->
                 root.addInterceptorLayer(position)
             }
 
-            setOnItemGroupBound {
+            setOnSecondaryAction {
                 openMessages()
             }
         }.also {
@@ -436,15 +437,17 @@ class HomeFragment : Fragment(),
             val adapter = homeAdapter
             // Controllers are reset before the new list is submitted, so no card keeps state from
             // the previous list.
-            adapter.cardControllers.keys.forEach { it.reset() }
+            adapter.viewHoldersByKey.keys.forEach { it.reset() }
             binding?.recyclerView?.setupRecyclerView()
-            adapter.submit(pair.first.toMutableList().addHeaderAndMessages(), pair.second)
+            adapter.updateItems(pair.first.toMutableList().addHeaderAndMessages(), pair.second)
         }
         val adapter = homeAdapter
         // One observer per controller is registered for this view lifecycle, so each controller's
         // state change updates only its own card.
-        for (controller in adapter.cardControllers.keys) {
-            controller.state.observe(viewLifecycleOwner) { adapter.updateCard(controller, it) }
+        for (controller in adapter.viewHoldersByKey.keys) {
+            controller.state.observe(viewLifecycleOwner) {
+                adapter.viewHoldersByKey[controller]?.let { adapter.notifyItemChanged(it.adapterPosition) }
+            }
         }
         state.urlToOpen.observe(viewLifecycleOwner) { url ->
             url?.takeIf { it.isNotEmpty() }?.let {
@@ -524,7 +527,7 @@ class HomeFragment : Fragment(),
             viewModel.getPreloadedCards().value?.first?.toMutableList()
                 ?.addHeaderAndMessages(hasPending)
                 ?.let { cards ->
-                    cardsAdapter.submit(cards, viewModel.getPreloadedCards().value?.second)
+                    cardsAdapter.updateItems(cards, viewModel.getPreloadedCards().value?.second)
                     cardsAdapter.notifyDataSetChanged()
                 }
         }
@@ -534,7 +537,7 @@ class HomeFragment : Fragment(),
             viewModel.getPreloadedCards().value?.first?.toMutableList()
                 ?.addHeaderAndMessages(message.isNotEmpty())
                 ?.let { cards ->
-                    cardsAdapter.submit(cards, viewModel.getPreloadedCards().value?.second)
+                    cardsAdapter.updateItems(cards, viewModel.getPreloadedCards().value?.second)
                     cardsAdapter.notifyDataSetChanged()
                 }
         }
