@@ -415,22 +415,22 @@ class HomeFragment : Fragment(),
     private fun observeViewModels() {
         observeHomeViewModel(viewModel)
         observeMainViewModel(mainViewModel)
-        vendorsViewModel.vendorTeamEvent.observe(viewLifecycleOwner) { event ->
-            event?.consume { binding?.recyclerView?.findVendorHolder()?.bind(it) }
+        vendorsViewModel.events.observe(viewLifecycleOwner) { event ->
+            event?.handle { binding?.recyclerView?.findVendorHolder()?.bindMyVendors(it) }
         }
         val checklist = checklistViewModel
-        checklist.checklistEvent.observe(viewLifecycleOwner) { event ->
-            event?.consume { binding?.recyclerView?.findCardHolder()?.bind(it) }
+        checklist.events.observe(viewLifecycleOwner) { event ->
+            event?.handle { binding?.recyclerView?.findCardHolder()?.bindChecklist(it) }
         }
-        checklist.checklistItemEvent.observe(viewLifecycleOwner) { event ->
-            event?.consume { checklist.onItemChanged(it) }
+        checklist.itemUpdate.observe(viewLifecycleOwner) { event ->
+            event?.handle { checklist.loadCard(afterUpdate = true) }
         }
     }
 
     private fun observeHomeViewModel(homeViewModel: HomeScreenViewModel) {
         val state = homeViewModel.state
         state.screenState.observe(viewLifecycleOwner) { event ->
-            event.consume { action -> binding?.applyUiState(action) }
+            event.handle { action -> binding?.applyUiState(action) }
         }
         homeViewModel.getPreloadedCards().observe(viewLifecycleOwner) { pair ->
             pair.second?.elnoRia?.setOnOpen { showConfirmationDialog() }
@@ -455,24 +455,24 @@ class HomeFragment : Fragment(),
             }
         }
         state.specialOfferEvent.observe(viewLifecycleOwner) { event ->
-            event.consume { offer -> viewModel.showSpecialOffer(offer) }
+            event.handle { offer -> viewModel.showSpecialOffer(offer) }
         }
         state.vendorSearchRequest.observe(viewLifecycleOwner) { event ->
-            event?.consume { source -> activity?.let { showVendorSearch(it, this, source) } }
+            event?.handle { source -> activity?.let { showVendorSearch(it, this, source) } }
         }
         state.loginLayerEvent.observe(viewLifecycleOwner) { event ->
-            event?.consume { viewModel.showLoginLayer() }
+            event?.handle { viewModel.showLoginLayer() }
         }
         state.signUpRequiredEvent.observe(viewLifecycleOwner) { event ->
-            event?.consume { showGuestMenu() }
+            event?.handle { showGuestMenu() }
         }
         state.imageSourceEvent.observe(viewLifecycleOwner) { event ->
             activity?.let { activity ->
-                event?.consume { imageType -> viewModel.requestImage(activity, imageType) }
+                event?.handle { imageType -> viewModel.requestImage(activity, imageType) }
             }
         }
         state.positionEvent.observe(viewLifecycleOwner) { event ->
-            event?.consume { (position, offset) ->
+            event?.handle { (position, offset) ->
                 (binding?.recyclerView?.layoutManager as? LinearLayoutManager)
                     ?.scrollToPositionWithOffset(position, offset)
             }
@@ -485,7 +485,7 @@ class HomeFragment : Fragment(),
             }
         }
         state.refreshEvent.observe(viewLifecycleOwner) { event ->
-            event?.consume { dismiss() }
+            event?.handle { dismiss() }
         }
         state.subtitle.observe(viewLifecycleOwner) { subtitle ->
             mainViewModel.subtitleUpdate.postValue(
@@ -494,24 +494,24 @@ class HomeFragment : Fragment(),
             binding?.toolbar?.setupToolbar()
         }
         state.pairEvent.observe(viewLifecycleOwner) { event ->
-            event?.consume { (uri, requestCode) ->
+            event?.handle { (uri, requestCode) ->
                 startActivityForResult(CropImage.activity(uri).getIntent(requireContext()), requestCode)
             }
         }
         state.removePhotoEvent.observe(viewLifecycleOwner) { event ->
-            event?.consume { homeViewModel.removePhoto() }
+            event?.handle { homeViewModel.removePhoto() }
         }
         state.shareEvent.observe(viewLifecycleOwner) { event ->
-            event?.consume { closePopups() }
+            event?.handle { closePopups() }
         }
         state.navigationBadgeVisible.observe(viewLifecycleOwner) {
             mainViewModel.navigationBadgeVisible.value = it
         }
         state.openChatEvent.observe(viewLifecycleOwner) { event ->
-            event?.consume { openMessages() }
+            event?.handle { openMessages() }
         }
         state.pellaRexEvent.observe(viewLifecycleOwner) { event ->
-            event?.consume { linkHandler.pellaRex(requireActivity(), it) }
+            event?.handle { linkHandler.pellaRex(requireActivity(), it) }
         }
         state.externalUrl.observe(viewLifecycleOwner) {
             viewModel.handleExternalUrl(it)
@@ -567,10 +567,10 @@ class HomeFragment : Fragment(),
             }
         }
         state.vendorLayerEvent.observe(viewLifecycleOwner) { event ->
-            event?.consume { showVendorLayerDialog(it) }
+            event?.handle { showVendorLayerDialog(it) }
         }
         state.imageOptionsEvent.observe(viewLifecycleOwner) { event ->
-            event.consume { options -> viewModel.onImageOptionsSelected(options) }
+            event.handle { options -> viewModel.onImageOptionsSelected(options) }
         }
     }
 
@@ -579,14 +579,14 @@ class HomeFragment : Fragment(),
             val viewModel = viewModel
             // refreshCards runs on every emission, even when the event was already consumed and no
             // cards were hidden.
-            event.consume { viewModel.hideCards(it) }
+            event.handle { viewModel.hideCards(it) }
             viewModel.refreshHome()
         }
         mainViewModel.scrollToTopEvent.observe(viewLifecycleOwner) { event ->
-            event?.consume { binding?.recyclerView?.scrollToPosition(0) }
+            event?.handle { binding?.recyclerView?.scrollToPosition(0) }
         }
         mainViewModel.openTrackedUrlEvent.observe(viewLifecycleOwner) { event ->
-            event?.consume { (url, javascript) ->
+            event?.handle { (url, javascript) ->
                 events.openUrlEvent().value = Event(url)
                 analyticsUtils.trackInWebView(javascript)
             }
@@ -619,7 +619,7 @@ class HomeFragment : Fragment(),
                 viewModel.state.headline.value,
                 viewModel.state.badgeCount.value,
                 viewModel.state.subtitle.value,
-                viewModel.state.menuEvent.value?.peek(),
+                viewModel.state.menuEvent.value?.getContent(),
                 { events.openUrlEvent().value = Event(it) },
                 {
                     // The menu's confirm action dismisses deals first and then shows the
