@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.activity.result.ActivityResultLauncher
 import androidx.appcompat.app.ActionBar
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Observer
@@ -16,13 +17,27 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import accessibility.AccessibilityDialog
-import articlescard.ArticlesCardViewModel
-import app.budget2.BudgetCardViewModel
-import cardsadapter.HomeCardsDependencies
 import app.actions2.HomeScreenAdapter
+import app.actions2.HomeScreenCardAdapterConfigV2
+import app.homescreen.HomeScreenViewModel as SharedHomeState
+import app.reviewcard.ReviewCardViewModel
+import app.budget2.BudgetCardViewModel
+import checklist2.CheckListCardViewModel
+import app.deals.card.DealsCardViewModel
+import garvito.GarviToCardViewModel
+import guestlist.card.ResettableViewModel
+import bravarex.BravaRexCardViewModel
+import inboxcard.InboxCardViewModel
+import lanvovel.LanvoVelViewModel
+import app.nornevik.NorneVikVendorsCardViewModel
+import pelranix.PelraNixCardViewModel
+import app.registry2.RegistryCardViewModel
+import tracking3.ReviewAppCardViewModel
+import shop.ShopCardViewModel
+import stats.card.viewmodel.StatsCardLoader
+import weddingwebsitecard.WeddingWebsiteCardViewModel
 import app.chat3.ChatManagerInteractor
 import app.checklist2.ChecklistCardView
-import checklistvm.ChecklistCardViewModel
 import com.theartofdev.edmodo.cropper.CropImage
 import com.bravatec.android.lib.android.extensions.observeActivityResult
 import com.bravatec.android.lib.navigation.interfaces.DeepScreen
@@ -31,22 +46,17 @@ import com.bravatec.android.lib.navigation.navigation.deepnavigationcontroller.S
 import com.bravatec.android.lib.preferences.providers.PreferencesProvider
 import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
 import app.communitycard.viewmodel.CommunityCardViewModel
-import countdowncard.CountdownCardViewModel
 import cover.CoverSheet
 import app.ui.binding3.HomeScreenBinding
-import app.deals.card.DealsCardViewModel
 import app.dresses2.DressesCardViewModel
-import events.UiEvents
+import events.SharedEvents
 import app.flags4.FeatureFlags
 import app.elnoria.ElnoRiaDialog
-import guestscard.GuestsCardViewModel
 import homescreen2.HomeScreenViewModel
 import app.navigation.FragmentHost
 import app.home.sheet.ImagePicker
-import imagesource.ImageSourceListener
+import app.home.sheet.ImagesHost
 import imagepicker.ImageSource
-import inspirationcard.InspirationCardViewModel
-import invitationscard.InvitationsCardViewModel
 import links.LinkHandler
 import livedata.Event
 import livedata.SnackbarMessage
@@ -62,22 +72,14 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
-import photoscard.PhotosCardViewModel
 import app.bradetro.EditProfileAccessibility
 import profilesummary.SummaryDialog
-import realweddingscard.RealWeddingsCardViewModel
-import app.registry2.RegistryCardViewModel
 import app.res.ColorIds
 import res.DrawableIds
 import app.res.StringIds
-import seatingcard.SeatingCardViewModel
 import session.UserProvider
-import suggestionscard.SuggestionsCardViewModel
-import toolscard.ToolsCardViewModel
-import vendorscard.VendorsCardViewModel
 import homescreen.vendorsearch.VendorSearchState
 import app.solrenix.SolreNixFragment
-import websitecard.WebsiteCardViewModel
 
 class HomeFragment : Fragment(),
     NativeScreen,
@@ -85,13 +87,13 @@ class HomeFragment : Fragment(),
     FragmentHost,
     SolnoVoController.Callback,
     KoinComponent,
-    ScreenDelegate,
-    ImageSourceListener {
+    HomeScreenView,
+    ImagesHost {
 
     private var binding: HomeScreenBinding? = null
 
     override val hostFragmentManager: FragmentManager by lazy { childFragmentManager }
-    private val events: UiEvents by inject()
+    private val events: SharedEvents by inject()
     private val analyticsUtils: AnalyticsUtils by inject()
     private val navigationController: PlannerSolnoVoController by inject()
     /**
@@ -102,28 +104,28 @@ class HomeFragment : Fragment(),
      */
     private val homeAdapter: HomeScreenAdapter by inject {
         parametersOf(
-            HomeCardsDependencies(
-                mainViewModel.userDataChanged,
-                viewModel.state,
-                mainViewModel,
-                viewModel<WebsiteCardViewModel>().value,
-                viewModel<VendorsCardViewModel>().value,
-                viewModel<SuggestionsCardViewModel>().value,
-                viewModel<ChecklistCardViewModel>().value,
-                viewModel<GuestsCardViewModel>().value,
-                viewModel<InspirationCardViewModel>().value,
-                viewModel<BudgetCardViewModel>().value,
-                viewModel<DealsCardViewModel>().value,
-                viewModel<CommunityCardViewModel>().value,
-                viewModel<RealWeddingsCardViewModel>().value,
-                viewModel<DressesCardViewModel>().value,
-                viewModel<ArticlesCardViewModel>().value,
-                viewModel<RegistryCardViewModel>().value,
-                viewModel<PhotosCardViewModel>().value,
-                viewModel<SeatingCardViewModel>().value,
-                viewModel<ToolsCardViewModel>().value,
-                viewModel<InvitationsCardViewModel>().value,
-                viewModel<CountdownCardViewModel>().value,
+            HomeScreenCardAdapterConfigV2(
+                isUserLogged = mainViewModel.userDataChanged,
+                homeScreenState = viewModel.state,
+                sharedViewModel = activityViewModel<SharedHomeState>().value,
+                quaneLixCardViewModel = viewModel<StatsCardLoader>().value,
+                myVendorViewModel = vendorsViewModel,
+                shopCardViewModel = viewModel<ShopCardViewModel>().value,
+                checkListCardViewModel = checklistViewModel,
+                guestListCardViewModel = viewModel<ResettableViewModel>().value,
+                registryCardViewModel = viewModel<RegistryCardViewModel>().value,
+                dressesCardViewModel = viewModel<DressesCardViewModel>().value,
+                norneVikVendorsCardViewModel = viewModel<NorneVikVendorsCardViewModel>().value,
+                pelraNixCardViewModel = viewModel<PelraNixCardViewModel>().value,
+                reviewAppCardViewModel = viewModel<ReviewAppCardViewModel>().value,
+                dealsCardViewModel = viewModel<DealsCardViewModel>().value,
+                bravaRexCardViewModel = viewModel<BravaRexCardViewModel>().value,
+                realWeddingCardViewModel = viewModel<GarviToCardViewModel>().value,
+                reviewVendorsCardViewModel = viewModel<ReviewCardViewModel>().value,
+                weddingWebsiteViewModel = viewModel<WeddingWebsiteCardViewModel>().value,
+                budgetCardViewModel = viewModel<BudgetCardViewModel>().value,
+                inboxCardViewModel = viewModel<InboxCardViewModel>().value,
+                communityCardViewModel = viewModel<CommunityCardViewModel>().value,
             ),
         )
     }
@@ -131,10 +133,10 @@ class HomeFragment : Fragment(),
     private val linkHandler: LinkHandler by inject()
     private val preferencesProvider: PreferencesProvider by inject()
     private val sessionProvider: UserProvider by inject()
-    private val vendorsViewModel: VendorsCardViewModel by viewModel()
-    private val checklistViewModel: ChecklistCardViewModel by viewModel()
+    private val vendorsViewModel: LanvoVelViewModel by viewModel()
+    private val checklistViewModel: CheckListCardViewModel by viewModel()
     override val viewModel: HomeScreenViewModel by viewModel()
-    override val mainViewModel: MainViewModel by activityViewModel()
+    private val mainViewModel: MainViewModel by activityViewModel()
 
     // Position of the last touched card
     private var selectedTab = 0
@@ -165,6 +167,12 @@ class HomeFragment : Fragment(),
     }
 
     private var actionBar: ActionBar? = null
+    private var imageSourceDialog: AlertDialog? = null
+    override val dialog: AlertDialog? get() = imageSourceDialog
+
+    override fun setDialog(dialog: AlertDialog?) {
+        imageSourceDialog = dialog
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -284,9 +292,9 @@ class HomeFragment : Fragment(),
         closePopups()
     }
 
-    override fun getActionBar(): ActionBar? = actionBar
+    fun getActionBar(): ActionBar? = actionBar
 
-    override fun setActionBar(actionBar: ActionBar?) {
+    fun setActionBar(actionBar: ActionBar?) {
         this.actionBar = actionBar
     }
 
@@ -300,35 +308,35 @@ class HomeFragment : Fragment(),
         // Callbacks are reassigned and the adapter is reattached on every homeCards emission, so
         // the latest lambdas always capture this fragment's current state.
         homeAdapter.apply {
-            onPrimaryAction = { viewModel.state.imageSourceEvent.value = Event(ImageSource.COVER) }
-            setOnAddAction { CoverSheet().show(childFragmentManager, CoverSheet::class.java.name) }
-            setOnManageAction { viewModel.toggleCheck() }
-            setOnVendorClick { viewModel.openVendor(it) }
-            setOnVendorAction { viewModel.addVendor(it) }
-            setOnUrlClick { url -> events.openUrl.value = Event(url) }
-            setOnTextClick { taskId ->
+            setOnPrimaryAction { viewModel.state.imageSourceEvent.value = Event(ImageSource.COVER) }
+            onAddAction = { CoverSheet().show(childFragmentManager, CoverSheet::class.java.name) }
+            onManageAction = { viewModel.toggleCheck() }
+            onVendorClick = { viewModel.openVendor(it) }
+            onVendorAction = { viewModel.addVendor(it) }
+            onUrlClick = { url -> events.openUrlEvent().value = Event(url) }
+            onTextClick = { taskId ->
                 events.openChecklist.postValue(Event(true))
             }
-            setOnVendorClick2 { category ->
+            onItemSelected = { category ->
                 when {
                     // Guests get the login layer instead. For a logged user, the four category
                     // fields are written before the search request event, so its observer sees a
                     // complete category.
                     sessionProvider.getUser().isLogged -> {
-                        viewModel.state.category.value = category.id
-                        viewModel.state.categoryUrl.value = category.url
+                        viewModel.state.category.value = category.categoryId
+                        viewModel.state.categoryUrl.value = category.categoryURL
                         viewModel.state.categoryTitle.value = category.title
-                        viewModel.state.categoryIcon.value = category.icon
+                        viewModel.state.categoryIcon.value = category.categoryIcon
                         viewModel.state.vendorSearchRequest.value = Event(VendorSearchState.EditSource.FROM_HOME)
                     }
                     else -> viewModel.showLoginLayer()
                 }
             }
-            setOnItemSelected { root, position ->
+            setOnItemGroupBound { root, position ->
                 root.addInterceptorLayer(position)
             }
 
-            setOnItemGroupBound {
+            setOnSecondaryAction {
                 openMessages()
             }
         }.also {
@@ -407,62 +415,64 @@ class HomeFragment : Fragment(),
     private fun observeViewModels() {
         observeHomeViewModel(viewModel)
         observeMainViewModel(mainViewModel)
-        vendorsViewModel.vendorTeamEvent.observe(viewLifecycleOwner) { event ->
-            event?.consume { binding?.recyclerView?.findVendorHolder()?.bind(it) }
+        vendorsViewModel.events.observe(viewLifecycleOwner) { event ->
+            event?.handle { binding?.recyclerView?.findVendorHolder()?.bindMyVendors(it) }
         }
         val checklist = checklistViewModel
-        checklist.checklistEvent.observe(viewLifecycleOwner) { event ->
-            event?.consume { binding?.recyclerView?.findCardHolder()?.bind(it) }
+        checklist.events.observe(viewLifecycleOwner) { event ->
+            event?.handle { binding?.recyclerView?.findCardHolder()?.bindChecklist(it) }
         }
-        checklist.checklistItemEvent.observe(viewLifecycleOwner) { event ->
-            event?.consume { checklist.onItemChanged(it) }
+        checklist.itemUpdate.observe(viewLifecycleOwner) { event ->
+            event?.handle { checklist.loadCard(afterUpdate = true) }
         }
     }
 
     private fun observeHomeViewModel(homeViewModel: HomeScreenViewModel) {
         val state = homeViewModel.state
         state.screenState.observe(viewLifecycleOwner) { event ->
-            event.consume { action -> binding?.let { handleScreenAction(it, action) } }
+            event.handle { action -> binding?.applyUiState(action) }
         }
         homeViewModel.getPreloadedCards().observe(viewLifecycleOwner) { pair ->
             pair.second?.elnoRia?.setOnOpen { showConfirmationDialog() }
             val adapter = homeAdapter
             // Controllers are reset before the new list is submitted, so no card keeps state from
             // the previous list.
-            adapter.cardControllers.keys.forEach { it.reset() }
+            adapter.viewHoldersByKey.keys.forEach { it.reset() }
             binding?.recyclerView?.setupRecyclerView()
-            adapter.submit(pair.first.toMutableList().addHeaderAndMessages(), pair.second)
+            adapter.updateItems(pair.first.toMutableList().addHeaderAndMessages(), pair.second)
         }
         val adapter = homeAdapter
         // One observer per controller is registered for this view lifecycle, so each controller's
         // state change updates only its own card.
-        for (controller in adapter.cardControllers.keys) {
-            controller.state.observe(viewLifecycleOwner) { adapter.updateCard(controller, it) }
+        for (controller in adapter.viewHoldersByKey.keys) {
+            controller.state.observe(viewLifecycleOwner) {
+                adapter.viewHoldersByKey[controller]?.let { adapter.notifyItemChanged(it.adapterPosition) }
+            }
         }
         state.urlToOpen.observe(viewLifecycleOwner) { url ->
             url?.takeIf { it.isNotEmpty() }?.let {
-                mainViewModel.openUrlEvent.value = Event(it)
+                events.openUrlEvent().value = Event(it)
             }
         }
         state.specialOfferEvent.observe(viewLifecycleOwner) { event ->
-            event.consume { offer -> viewModel.showSpecialOffer(offer) }
+            event.handle { offer -> viewModel.showSpecialOffer(offer) }
         }
         state.vendorSearchRequest.observe(viewLifecycleOwner) { event ->
-            event?.consume { source -> activity?.let { startVendorSearch(it, this, source) } }
+            event?.handle { source -> activity?.let { showVendorSearch(it, this, source) } }
         }
         state.loginLayerEvent.observe(viewLifecycleOwner) { event ->
-            event?.consume { viewModel.showLoginLayer() }
+            event?.handle { viewModel.showLoginLayer() }
         }
         state.signUpRequiredEvent.observe(viewLifecycleOwner) { event ->
-            event?.consume { showGuestMenu() }
+            event?.handle { showGuestMenu() }
         }
         state.imageSourceEvent.observe(viewLifecycleOwner) { event ->
             activity?.let { activity ->
-                event?.consume { imageType -> viewModel.requestImage(activity, imageType) }
+                event?.handle { imageType -> viewModel.requestImage(activity, imageType) }
             }
         }
         state.positionEvent.observe(viewLifecycleOwner) { event ->
-            event?.consume { (position, offset) ->
+            event?.handle { (position, offset) ->
                 (binding?.recyclerView?.layoutManager as? LinearLayoutManager)
                     ?.scrollToPositionWithOffset(position, offset)
             }
@@ -475,7 +485,7 @@ class HomeFragment : Fragment(),
             }
         }
         state.refreshEvent.observe(viewLifecycleOwner) { event ->
-            event?.consume { dismiss() }
+            event?.handle { dismiss() }
         }
         state.subtitle.observe(viewLifecycleOwner) { subtitle ->
             mainViewModel.subtitleUpdate.postValue(
@@ -484,24 +494,24 @@ class HomeFragment : Fragment(),
             binding?.toolbar?.setupToolbar()
         }
         state.pairEvent.observe(viewLifecycleOwner) { event ->
-            event?.consume { (uri, requestCode) ->
+            event?.handle { (uri, requestCode) ->
                 startActivityForResult(CropImage.activity(uri).getIntent(requireContext()), requestCode)
             }
         }
         state.removePhotoEvent.observe(viewLifecycleOwner) { event ->
-            event?.consume { homeViewModel.removePhoto() }
+            event?.handle { homeViewModel.removePhoto() }
         }
         state.shareEvent.observe(viewLifecycleOwner) { event ->
-            event?.consume { closePopups() }
+            event?.handle { closePopups() }
         }
         state.navigationBadgeVisible.observe(viewLifecycleOwner) {
             mainViewModel.navigationBadgeVisible.value = it
         }
         state.openChatEvent.observe(viewLifecycleOwner) { event ->
-            event?.consume { openMessages() }
+            event?.handle { openMessages() }
         }
         state.pellaRexEvent.observe(viewLifecycleOwner) { event ->
-            event?.consume { linkHandler.pellaRex(requireActivity(), it) }
+            event?.handle { linkHandler.pellaRex(requireActivity(), it) }
         }
         state.externalUrl.observe(viewLifecycleOwner) {
             viewModel.handleExternalUrl(it)
@@ -517,7 +527,7 @@ class HomeFragment : Fragment(),
             viewModel.getPreloadedCards().value?.first?.toMutableList()
                 ?.addHeaderAndMessages(hasPending)
                 ?.let { cards ->
-                    cardsAdapter.submit(cards, viewModel.getPreloadedCards().value?.second)
+                    cardsAdapter.updateItems(cards, viewModel.getPreloadedCards().value?.second)
                     cardsAdapter.notifyDataSetChanged()
                 }
         }
@@ -527,7 +537,7 @@ class HomeFragment : Fragment(),
             viewModel.getPreloadedCards().value?.first?.toMutableList()
                 ?.addHeaderAndMessages(message.isNotEmpty())
                 ?.let { cards ->
-                    cardsAdapter.submit(cards, viewModel.getPreloadedCards().value?.second)
+                    cardsAdapter.updateItems(cards, viewModel.getPreloadedCards().value?.second)
                     cardsAdapter.notifyDataSetChanged()
                 }
         }
@@ -557,10 +567,10 @@ class HomeFragment : Fragment(),
             }
         }
         state.vendorLayerEvent.observe(viewLifecycleOwner) { event ->
-            event?.consume { showVendorLayerDialog(it) }
+            event?.handle { showVendorLayerDialog(it) }
         }
         state.imageOptionsEvent.observe(viewLifecycleOwner) { event ->
-            event.consume { options -> viewModel.onImageOptionsSelected(options) }
+            event.handle { options -> viewModel.onImageOptionsSelected(options) }
         }
     }
 
@@ -569,15 +579,15 @@ class HomeFragment : Fragment(),
             val viewModel = viewModel
             // refreshCards runs on every emission, even when the event was already consumed and no
             // cards were hidden.
-            event.consume { viewModel.hideCards(it) }
+            event.handle { viewModel.hideCards(it) }
             viewModel.refreshHome()
         }
         mainViewModel.scrollToTopEvent.observe(viewLifecycleOwner) { event ->
-            event?.consume { binding?.recyclerView?.scrollToPosition(0) }
+            event?.handle { binding?.recyclerView?.scrollToPosition(0) }
         }
         mainViewModel.openTrackedUrlEvent.observe(viewLifecycleOwner) { event ->
-            event?.consume { (url, javascript) ->
-                this.mainViewModel.openUrlEvent.value = Event(url)
+            event?.handle { (url, javascript) ->
+                events.openUrlEvent().value = Event(url)
                 analyticsUtils.trackInWebView(javascript)
             }
         }
@@ -600,7 +610,7 @@ class HomeFragment : Fragment(),
         }
         // The image picker is set up again each time a new view is created, with this fragment as
         // both owner and listener.
-        activity?.let { setupImagePicker(it, this, this) }
+        activity?.let { bindObservers(it, this, this) }
     }
 
     fun showMenuDialog() {
@@ -609,8 +619,8 @@ class HomeFragment : Fragment(),
                 viewModel.state.headline.value,
                 viewModel.state.badgeCount.value,
                 viewModel.state.subtitle.value,
-                viewModel.state.menuEvent.value?.peek(),
-                { mainViewModel.openUrlEvent.value = Event(it) },
+                viewModel.state.menuEvent.value?.getContent(),
+                { events.openUrlEvent().value = Event(it) },
                 {
                     // The menu's confirm action dismisses deals first and then shows the
                     // confirmation snackbar.
@@ -729,7 +739,7 @@ class HomeFragment : Fragment(),
                 if (!weddingDate.isNullOrEmpty()) null else onProfileSettings,
                 {
                     viewModel.state.profileUrl.value?.let {
-                        mainViewModel.openUrlEvent.value = Event(it)
+                        events.openUrlEvent().value = Event(it)
                     }
                 },
                 { openMessages() },
@@ -760,7 +770,7 @@ class HomeFragment : Fragment(),
                 { showProfileSettings() },
                 { viewModel.showBehaviorLayer(VendorSearchState.EditSource.FROM_SUMMARY_PROFILE) },
                 {
-                    state.profileUrl.value?.let { mainViewModel.openUrlEvent.value = Event(it) }
+                    state.profileUrl.value?.let { events.openUrlEvent().value = Event(it) }
                 },
                 { showProfileSettings() },
             )
@@ -776,7 +786,7 @@ class HomeFragment : Fragment(),
             .create(
                 layer = layer,
                 finish = { url ->
-                    mainViewModel.openUrlEvent.value = Event(url)
+                    events.openUrlEvent().value = Event(url)
                     layer.options?.search?.trackingParams?.click?.javascript?.let {
                         analyticsUtils.trackInWebView(it)
                     }
