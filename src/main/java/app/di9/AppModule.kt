@@ -143,6 +143,18 @@ object AppModule {
 
         viewModel { relatedexpensemodel.RelatedExpenseViewModelImpl(get()) }
 
+        viewModel { norlaza.NorlaZaViewModel(get(), get()) }
+
+        viewModel { (tasks: List<net.wellavik.planner.multi.checklist.presentation.commons.models.TaskItem>) -> checklist.viewmodel.ChecklistViewModel(tasks, get(), get(), get()) }
+
+        factory { app.checklist.adapter2.SearchTasksAdapter() }
+
+        factory<getdeals.GetAllDealsUseCase> { getdeals.GetAllDealsUseCaseImpl(get()) }
+
+        factory<subscribedeals.SubscribeDealsUseCase> { subscribedeals.SubscribeDealsUseCaseImpl(get()) }
+
+        viewModel { checklist.taskdetail.TaskDetailViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+
         factory { budgetlist.BudgetAdapter() }
     }
 

@@ -23,4 +23,20 @@ public final class AppStrings {
     public static int communityRegex = net.wellavik.launcher.R.string.main_tab_community_regex;
     public static int communityHomeRegex = net.wellavik.launcher.R.string.main_tab_community_home_regex;
     public static int menuTitle = net.wellavik.launcher.R.string.main_tab_menu;
+    public static int filtersLabel = net.wellavik.launcher.R.string.vendors_filters_label;
+    public static int infoDialogMessage = net.wellavik.launcher.R.string.vendors_info_dialog_message;
+    public static int okButton = net.wellavik.launcher.R.string.ok;
+    public static int hubTitle = net.wellavik.launcher.R.string.vendors_hub_title;
+    public static int providers = net.wellavik.launcher.R.string.vendors_hub_providers;
+    public static int favorites = net.wellavik.launcher.R.string.vendors_hub_favorites;
+    public static int messages = net.wellavik.launcher.R.string.vendors_hub_messages;
+    public static int dealCount = net.wellavik.launcher.R.string.vendors_card_deal_count;
+    public static int dealsCount = net.wellavik.launcher.R.string.vendors_card_deals_count;
+    public static int vendorsCount = net.wellavik.launcher.R.string.vendors_header_count;
+    public static int localeLanguage = net.wellavik.launcher.R.string.locale_language;
+    public static int countryLocale = net.wellavik.launcher.R.string.locale_country;
+    public static int noCoincidencesText = net.wellavik.launcher.R.string.vendors_filters_no_results;
+    public static int ConnectionErrorTitle = net.wellavik.launcher.R.string.screen_no_connection_title;
+    public static int GeneralErrorTitle = net.wellavik.launcher.R.string.screen_error_title;
+    public static int filtersTitle = net.wellavik.launcher.R.string.vendors_filters_title;
 }

@@ -6,4 +6,16 @@ package app.resources3;
 public final class StringRes {
     public static int B = net.wellavik.launcher.R.string.b;
     public static int accessibilityFormTitle = net.wellavik.launcher.R.string.accessibility_form_title;
+    public static int groups = net.wellavik.launcher.R.string.guests_tab_groups;
+    public static int attendance = net.wellavik.launcher.R.string.guests_tab_attendance;
+    public static int menu = net.wellavik.launcher.R.string.guests_tab_menu;
+    public static int seatingChart = net.wellavik.launcher.R.string.guests_tab_seating_chart;
+    public static int lists = net.wellavik.launcher.R.string.guests_tab_lists;
+    public static int titleDescriptionSuffix = net.wellavik.launcher.R.string.guests_event_description_suffix;
+    public static int errorTitle = net.wellavik.launcher.R.string.unexpected_error;
+    public static int shareLinkText = net.wellavik.launcher.R.string.guests_share_link_text;
+    public static int trackMeals = net.wellavik.launcher.R.string.guests_event_track_meals;
+    public static int createSeatingChart = net.wellavik.launcher.R.string.guests_event_create_seating_chart;
+    public static int createLists = net.wellavik.launcher.R.string.guests_event_create_lists;
+    public static int removeEvent = net.wellavik.launcher.R.string.guests_event_remove;
 }

@@ -250,6 +250,7 @@ fun startDependencyInjection(application: Application) {
             // The concierge chat: its status kept under a preference key, anonymous users known by
             // their GUID, one bridge object for the chat page.
             chatBotModule { GlobalContext.get().get<ExternalEventsService>().getGuid() },
+            app.di5.webDialogModule,
             module {
                 single(named("Chat.botCanBeShownFromBackend")) { context.getString(R.string.chat_bot_can_be_shown_key) }
                 single<ChatJavascriptProxy>(definition = ContextRepositoryDefinition)
@@ -400,6 +401,7 @@ internal fun guestListModule(toolsUrl: String, coreUrl: String, isInternetAvaila
     factory<EventAnalyticsUseCase> { EventAnalyticsUseCaseImpl(get()) }
     factory<GetEventSettingsUseCase> { GetEventSettingsUseCaseImpl(get()) }
     viewModel { (eventId: Int?) -> EventInfoViewModel(eventId, get(), get(), get()) } bind EventInfoContract::class
+    viewModel { (userId: String?) -> guestlist.eventdetail.GuestListHomeViewModel(userId, get(), get(), get()) }
     factory<ElriNiaUseCase> { ElriNiaUseCaseImpl(get()) }
     factory<GuestConfirmationService> { GuestConfirmationServiceImpl(get()) }
     factory<IgnoreGuestUseCase> { IgnoreGuestUseCaseImpl(get()) }
