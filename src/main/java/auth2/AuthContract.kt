@@ -3,14 +3,14 @@ package auth2
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import app.contract.ActivityContract
+import androidx.activity.result.contract.ActivityResultContract
 import auth.gateway.AuthJsCallbackData
 import auth.gateway.AuthJsGatewayRequest
 import auth.gateway.GatewayOrigin
 import net.wellavik.core.core_domain_user.managers.Cookies
 import net.wellavik.planner.multi.auth.activities.auth.AuthActivity
 
-class AuthContract : ActivityContract<AuthJsGatewayRequest, AuthJsCallbackData?>() {
+class AuthContract : ActivityResultContract<AuthJsGatewayRequest, AuthJsCallbackData?>() {
     /**
      * Stored when the intent is created and read back in parseResult, so one contract instance
      * must serve both calls of a launch.

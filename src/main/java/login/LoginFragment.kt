@@ -80,12 +80,12 @@ class LoginFragment : Fragment(), Selectable {
 
         val nativeDataTracking =
             NativeDataTracking(
-                name = "Log in",
+                title = "Log in",
                 url = url,
-                s3HtmlDirectory = "/users-login.php",
-                s3JSDirectory = "/mobile_app/users-login.php",
+                path = "/users-login.php",
+                reduced = "/mobile_app/users-login.php",
                 customDimensions = customDimensions,
-                contentGroups = LoginTracking.contentGroup,
+                contentGroups = LoginTracking.getContentGroup(),
             )
 
         analyticsUtils.trackInWebView(nativeDataTracking.javascript)
@@ -105,14 +105,14 @@ class LoginFragment : Fragment(), Selectable {
             is AuthFailure.ParseFailure -> {
                 context?.buildAlertDialog(
                     message = R.string.login_parse_error,
-                    okButton = AlertDialogButton(R.string.ok),
-                )?.r()
+                    positiveButton = AlertDialogButton(R.string.ok),
+                )?.show()
             }
             is AuthFailure.GenericFailure -> {
                 context?.buildAlertDialog(
                     message = R.string.login_generic_error,
-                    okButton = AlertDialogButton(R.string.ok),
-                )?.r()
+                    positiveButton = AlertDialogButton(R.string.ok),
+                )?.show()
             }
             is AuthFailure.UserAuthFailure -> {
                 // The account could not be signed in with these credentials, so its user info and
@@ -122,8 +122,8 @@ class LoginFragment : Fragment(), Selectable {
             is ErrorResponse.Unexpected -> {
                 context?.buildAlertDialog(
                     message = R.string.unexpected_error,
-                    okButton = AlertDialogButton(R.string.ok),
-                )?.r()
+                    positiveButton = AlertDialogButton(R.string.ok),
+                )?.show()
             }
         }
     }
@@ -185,7 +185,7 @@ class LoginFragment : Fragment(), Selectable {
             // The sign-up link opens registration by email with no prefilled user info. It does
             // nothing while a sign-in is in progress.
             goToRegister
-                ?.takeIf { !isSelected() }
+                ?.takeIf { !isSelected }
                 ?.invoke(null, AuthType.EMAIL)
         }
     }
@@ -216,15 +216,15 @@ class LoginFragment : Fragment(), Selectable {
                         trackingSection
                     )
                 )
-                activity?.takeIf { !isSelected() }?.let {
+                activity?.takeIf { !isSelected }?.let {
                     loginViewModel.googleAuth(it)
                 }
             }
             loginResetPassword.setSafeOnClickListener {
-                if (!isSelected()) authResultLauncher.launch(customDimensions)
+                if (!isSelected) authResultLauncher.launch(customDimensions)
             }
             loginButton.setSafeOnClickListener {
-                if (!isSelected()) {
+                if (!isSelected) {
                     // A null field becomes an empty string, so the view model always receives
                     // non-null credentials.
                     val username = loginEmail.text.orEmpty()
@@ -235,7 +235,7 @@ class LoginFragment : Fragment(), Selectable {
             context?.hideKeyboardWhenTapOutside(root)
             // The keyboard Done action reuses the login button's click, so the same busy check and
             // handler apply.
-            loginPassword.setOnDoneActionClick {
+            loginPassword.onDoneActionClick = {
                 loginButton.performClick()
             }
         }
@@ -252,9 +252,9 @@ class LoginFragment : Fragment(), Selectable {
     fun updateLoadingButtons(authType: AuthType?) {
         setLoading(authType != null)
         binding?.apply {
-            loginFacebook.setLoading(authType == AuthType.FACEBOOK)
-            loginGoogle.setLoading(authType == AuthType.GOOGLE)
-            loginButton.setLoading(authType == AuthType.EMAIL)
+            loginFacebook.isLoading = authType == AuthType.FACEBOOK
+            loginGoogle.isLoading = authType == AuthType.GOOGLE
+            loginButton.isLoading = authType == AuthType.EMAIL
         }
     }
 
@@ -263,16 +263,16 @@ class LoginFragment : Fragment(), Selectable {
         // binding is not touched afterwards.
         loginViewModel.viewState.observe(viewLifecycleOwner) { state ->
             when (state) {
-                is ViewState.Error -> {
+                is ViewState.Error<*> -> {
                     showError(state.error)
                 }
-                is ViewState.MultipleErrors -> {
+                is ViewState.MultipleErrors<*> -> {
                     // Each error is shown in turn. Entries that are not Throwables are skipped.
                     state.errors.forEach { throwable ->
                         (throwable as? Throwable)?.let { showError(it) }
                     }
                 }
-                is ViewState.Content -> {
+                is ViewState.Content<*> -> {
                     (state.value as? AuthState)?.let {
                         showContentState(it)
                     }
@@ -291,7 +291,7 @@ class LoginFragment : Fragment(), Selectable {
      * Reports whether any sign-in is in progress, so the Google, reset-password, email and sign-up
      * actions are ignored until it finishes.
      */
-    override fun isSelected(): Boolean = loading
+    override val isSelected: Boolean get() = loading
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -3,10 +3,10 @@ package resetpassword
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import app.contract.ActivityContract
+import androidx.activity.result.contract.ActivityResultContract
 import net.wellavik.planner.multi.auth.activities.resetpassword.ResetPasswordActivity
 
-class ResetPasswordContract : ActivityContract<Map<String, String>, String?>() {
+class ResetPasswordContract : ActivityResultContract<Map<String, String>, String?>() {
 
     override fun createIntent(context: Context, input: Map<String, String>): Intent {
         return Intent(context, ResetPasswordActivity::class.java).apply {

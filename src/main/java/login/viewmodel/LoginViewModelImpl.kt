@@ -27,7 +27,9 @@ import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
 import kotlinx.coroutines.launch
 import net.wellavik.core.core_domain_auth.usecases.authenticateuser.AuthenticateUserInput
 import net.wellavik.planner.multi.auth.activities.auth.model.AuthResponse
-import xo.t_2
+import com.facebook.AccessToken
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.kotlin.addTo
 
 class LoginViewModelImpl(
     private val facebookManager: FacebookManager,
@@ -56,7 +58,7 @@ class LoginViewModelImpl(
                     postContent(AuthState.AuthTypeState(this))
                     authenticateUser(
                         AuthenticateUserInput(
-                            username = email, password = password,
+                            email = email, password = password,
                             userAgent = userAgent, type = type
                         )
                     )
@@ -74,18 +76,18 @@ class LoginViewModelImpl(
             googleManager
                 .login()
                 // turn an error into a failure result
-                .l { throwable -> t_2.i(Failure(ErrorResponse.Unexpected(throwable))) }
-                .r(ioScheduler)
-                .g {
+                .onErrorResumeNext { throwable: Throwable -> Single.just(Failure(ErrorResponse.Unexpected(throwable))) }
+                .subscribeOn(ioScheduler)
+                .doOnSuccess {
                     if (it is Success) authenticateUser(
                         AuthenticateUserInput(
                             userAgent = userAgent,
-                            accessToken = it.value.accessToken, type = type
+                            googleToken = it.value.accessToken, type = type
                         ), it.value
                     )
                 }
-                .k(mainScheduler)
-                .o { result ->
+                .observeOn(mainScheduler)
+                .subscribe { result ->
                     if (result is Failure)
                         with(result.error) {
                             // A cancelled Google sign-in clears the view state instead of showing
@@ -94,7 +96,7 @@ class LoginViewModelImpl(
                             else postError(this)
                         }
                 }
-                .let { tp.a_2.a(it, disposables) }
+                .addTo(disposables)
         }
     }
 
@@ -110,7 +112,7 @@ class LoginViewModelImpl(
                     if (authData != null) {
                         authenticateUser(
                             AuthenticateUserInput(
-                                userAgent = userAgent, token = authData.l(), type = type
+                                userAgent = userAgent, facebookToken = authData.token, type = type
                             )
                         )
                     } else {
@@ -138,7 +140,7 @@ class LoginViewModelImpl(
      */
     override fun onCleared() {
         super.onCleared()
-        disposables.f()
+        disposables.dispose()
     }
 
     private fun authenticateUser(
@@ -151,8 +153,8 @@ class LoginViewModelImpl(
             AuthType.values().find { it.type == authenticateUserInput.type } ?: AuthType.EMAIL
         authenticateUserUC.authenticate(authenticateUserInput, AuthResponse::class)
             // turn an error into a failure result
-            .l { exception -> t_2.i(Failure(ErrorResponse.Unexpected(exception))) }
-            .g {
+            .onErrorResumeNext { exception: Throwable -> Single.just(Failure(ErrorResponse.Unexpected(exception))) }
+            .doOnSuccess {
                 when {
                     // Only a credentials error from a social login is turned into a link-account
                     // state here; the same failure still reaches the mapping below, which posts a
@@ -188,9 +190,9 @@ class LoginViewModelImpl(
                 }
             }
             // errors thrown while handling the result also become a failure result
-            .l { exception -> t_2.i(Failure(ErrorResponse.Unexpected(exception))) }
-            .r(ioScheduler)
-            .j {
+            .onErrorResumeNext { exception: Throwable -> Single.just(Failure(ErrorResponse.Unexpected(exception))) }
+            .subscribeOn(ioScheduler)
+            .map {
                 // Success carries the cookie together with the auth type so the observer can
                 // finish the session for the right provider.
                 when (it) {
@@ -203,15 +205,15 @@ class LoginViewModelImpl(
                     )
                 }
             }
-            .k(mainScheduler)
-            .o { viewState.value = it }
-            .let { tp.a_2.a(it, disposables) }
+            .observeOn(mainScheduler)
+            .subscribe { viewState.value = it }
+            .addTo(disposables)
     }
 
     private fun linkFacebookAccount() {
         viewModelScope.launch {
             try {
-                val userInfo = facebookManager.getUserInfo(m9.a_2.y.e())
+                val userInfo = facebookManager.getUserInfo(AccessToken.getCurrentAccessToken())
                 if (userInfo != null) {
                     viewState.postValue(
                         ViewState.Error(
@@ -249,7 +251,7 @@ class LoginViewModelImpl(
         viewState.postValue(ViewState.Error(error))
     }
 
-    private fun postContent(content: Any?) {
+    private fun postContent(content: Any) {
         viewState.postValue(ViewState.Content(content))
     }
 

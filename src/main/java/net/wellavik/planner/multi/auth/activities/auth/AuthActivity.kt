@@ -148,7 +148,7 @@ class AuthActivity : AppCompatActivity() {
         }
         // A fragment that handles the back press itself stops the default handling
         supportFragmentManager.fragments.forEach { fragment ->
-            if (fragment is Selectable && fragment.isSelected()) {
+            if (fragment is Selectable && fragment.isSelected) {
                 return
             }
         }
