@@ -23,4 +23,8 @@ public final class StringRes {
     public static int accessibilityScreenTitle = net.wellavik.launcher.R.string.budget_new_expense_title;
     public static int genericError = net.wellavik.launcher.R.string.generic_error;
     public static int changesSaved = net.wellavik.launcher.R.string.changes_saved;
+    public static int defaultLanguage = net.wellavik.launcher.R.string.entry_default_language;
+    public static int defaultLanguageCountry = net.wellavik.launcher.R.string.entry_default_region;
+    public static int loginTitle = net.wellavik.launcher.R.string.login;
+    public static int signUpTitle = net.wellavik.launcher.R.string.sign_up;
 }

@@ -43,8 +43,8 @@ class SignUpStepsFragment : Fragment() {
 
     private fun bindOptions(binding: SignUpStepsBinding) {
         // setSafeOnClickListener is used for both options, as elsewhere in the sign-up screens.
-        binding.gettingMarried.setSafeOnClickListener { onGettingMarriedClicked?.invoke() }
-        binding.guest.setSafeOnClickListener { onImGuestClicked?.invoke() }
+        binding.firstOption.setSafeOnClickListener { onGettingMarriedClicked?.invoke() }
+        binding.secondOption.setSafeOnClickListener { onImGuestClicked?.invoke() }
     }
 
     companion object {

@@ -30,10 +30,10 @@ class AuthActivity : AppCompatActivity() {
 
     private fun showLoginFragment(binding: ActivityAuthBinding) {
 
-        val fragment = LoginFragment.factory.create(
-            section = authData?.response?.referrer?.section,
+        val fragment = LoginFragment.create(
+            trackingSection = authData?.response?.referrer?.section,
             customDimensions = authData?.response?.referrer?.customDimensions,
-            goToSignUp = { userInfo, authType ->
+            goToRegister = { userInfo, authType ->
                 showSignUpFragment(
                     binding,
                     userInfo,
@@ -57,20 +57,20 @@ class AuthActivity : AppCompatActivity() {
         authType: AuthType = AuthType.EMAIL,
         isComingFromLogin: Boolean = false
     ) {
-        val fragment = SignUpFragment.factory.create(
-            section = authData?.response?.referrer?.section,
+        val fragment = SignUpFragment.newInstance(
+            trackingSection = authData?.response?.referrer?.section,
             customDimensions = authData?.response?.referrer?.customDimensions,
-            targetEmailLogin = if (isComingFromLogin) {
+            referrerUrl = if (isComingFromLogin) {
                 authData?.response?.referrer?.url
             } else {
-                authConfig.webUrl + "/users-login.php"
+                authConfig.webUrl() + "/users-login.php"
             },
-            reduced = authData?.response?.referrer?.reduced,
+            referrerReduced = authData?.response?.referrer?.reduced,
             originZone = authData?.response?.referrer?.originZone,
-            authResponseGUID = authData?.response?.guid,
-            goToLoginFragment = { showLoginFragment(binding) },
-            authUserInfo = userInfo,
-            authType = authType
+            guid = authData?.response?.guid,
+            goToLogin = { showLoginFragment(binding) },
+            loggedInUserInfo = userInfo,
+            loggedInAuthType = authType
         )
 
         supportFragmentManager.beginTransaction().apply {
