@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.CompoundButton
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
-import app.signup.viewmodel.SignUpFormViewModel
+import app.signup.form.SignUpFormViewModel
 import app.ui.binding5.SettingsSwitchesBinding
 import com.bravatec.android.lib.android.extensions.hideKeyboardWhenTapOutside
 import com.bravatec.android.lib.android.extensions.setSafeOnClickListener

@@ -41,13 +41,13 @@ class SignupDateFragment : Fragment() {
         // Seeds the form with the date the calendar already shows, so a date is set before the
         // user touches it. postValue applies later on the main thread, and the observer then
         // refreshes the button.
-        signupForm?.selectedDate()?.postValue(Date(binding.calendar.date))
-        binding.calendar.setOnDateChangeListener { _: CalendarView, year: Int, month: Int, dayOfMonth: Int ->
+        signupForm?.selectedDate()?.postValue(Date(binding.calendarView.date))
+        binding.calendarView.setOnDateChangeListener { _: CalendarView, year: Int, month: Int, dayOfMonth: Int ->
             val date = GregorianCalendar(year, month, dayOfMonth).time
             signupForm?.selectedDate()?.postValue(date)
         }
-        binding.actionButton.setText(actionButtonText)
-        binding.actionButton.setSafeOnClickListener { onActionButtonClicked?.invoke() }
+        binding.primaryButton.text = actionButtonText
+        binding.primaryButton.setSafeOnClickListener { onActionButtonClicked?.invoke() }
         updateButtonState()
     }
 
@@ -57,7 +57,7 @@ class SignupDateFragment : Fragment() {
 
     private fun updateButtonState() {
         // The button is enabled only while a date is selected. Without a form this does nothing.
-        signupForm?.let { binding?.actionButton?.setComponentEnabled(it.selectedDate().value != null) }
+        signupForm?.let { binding?.primaryButton?.componentEnabled = it.selectedDate().value != null }
     }
 
     companion object {

@@ -13,7 +13,7 @@ import app.flags4.FeatureFlags
 import app.onboarding.OnBoardingViewModel
 import app.onboarding.OnBoardingViewModelImpl
 import app.resources2.R
-import app.signupform.SignUpFormViewModel
+import app.signup.form.SignUpFormViewModel
 import app.ui.binding5.FormLayoutBinding
 import com.bravatec.android.lib.android.classes.AlertDialogButton
 import com.bravatec.android.lib.android.extensions.buildAlertDialog

@@ -54,7 +54,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
-import app.signupform.SignUpFormViewModel
+import app.signup.form.SignUpFormViewModel
 
 /**
  * Sign-up form screen. The form view model and both callbacks are handed in through createFragment
