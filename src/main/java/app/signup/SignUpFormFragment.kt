@@ -64,10 +64,10 @@ class SignUpFormFragment : Fragment() {
         viewModel.guestCount().observe(viewLifecycleOwner) {
             // A field is disabled while its switch says not decided. A null state (text that is
             // not a number) leaves it enabled.
-            binding?.guestCount?.isEnabled = (it !is SignUpFormViewModel.FieldState.NotDecided)
+            binding?.firstEditText?.isEnabled = (it !is SignUpFormViewModel.FieldState.NotDecided)
         }
         viewModel.budget().observe(viewLifecycleOwner) {
-            binding?.budget?.isEnabled = (it !is SignUpFormViewModel.FieldState.NotDecided)
+            binding?.secondEditText?.isEnabled = (it !is SignUpFormViewModel.FieldState.NotDecided)
         }
         // Kept as separate observers so the button is recomputed on every change to either field.
         viewModel.guestCount().observe(viewLifecycleOwner) { updateButtonEnabled() }
@@ -75,45 +75,45 @@ class SignUpFormFragment : Fragment() {
     }
 
     private fun bindBudgetSection(binding: SettingsSwitchesBinding) {
-        binding.budget.setOnTextChanged { viewModel?.budget()?.let {
-                mutableData -> postFieldValue(binding.budget, binding.budgetNotDecided, mutableData)
+        binding.secondEditText.onTextChanged = { viewModel?.budget()?.let {
+                mutableData -> postFieldValue(binding.secondEditText, binding.secondSwitch, mutableData)
         } }
         // Symbol of the default locale's currency. getInstance throws for a locale with no
         // country, such as a bare language.
-        binding.budget.prefix = Currency.getInstance(Locale.getDefault()).symbol
+        binding.secondEditText.prefix = Currency.getInstance(Locale.getDefault()).symbol
         // The label toggles the switch, and that change reaches the listener below, so both paths
         // post the same way.
-        binding.budgetNotDecidedLabel.setSafeOnClickListener { binding.budgetNotDecided.isChecked = !binding.budgetNotDecided.isChecked }
-        binding.budgetNotDecided.setOnCheckedChangeListener { button, _ -> onBudgetSwitchChanged(binding, button) }
+        binding.secondLabel.setSafeOnClickListener { binding.secondSwitch.isChecked = !binding.secondSwitch.isChecked }
+        binding.secondSwitch.setOnCheckedChangeListener { button, _ -> onBudgetSwitchChanged(binding, button) }
     }
 
     private fun onBudgetSwitchChanged(binding: SettingsSwitchesBinding, button: CompoundButton) {
-        viewModel?.budget()?.let { mutableData -> postFieldValue(binding.budget, button, mutableData) }
+        viewModel?.budget()?.let { mutableData -> postFieldValue(binding.secondEditText, button, mutableData) }
     }
 
     private fun bindGuestSection(binding: SettingsSwitchesBinding) {
-        binding.guestCount.setOnTextChanged { viewModel?.guestCount()?.let { mutableData -> postFieldValue(binding.guestCount, binding.guestCountNotDecided, mutableData) }
+        binding.firstEditText.onTextChanged = { viewModel?.guestCount()?.let { mutableData -> postFieldValue(binding.firstEditText, binding.firstSwitch, mutableData) }
         }
-        binding.guestCountNotDecidedLabel.setSafeOnClickListener { binding.guestCountNotDecided.isChecked = !binding.guestCountNotDecided.isChecked }
-        binding.guestCountNotDecided.setOnCheckedChangeListener { button, _ -> onGuestSwitchChanged(binding, button) }
+        binding.firstLabel.setSafeOnClickListener { binding.firstSwitch.isChecked = !binding.firstSwitch.isChecked }
+        binding.firstSwitch.setOnCheckedChangeListener { button, _ -> onGuestSwitchChanged(binding, button) }
     }
 
     private fun onGuestSwitchChanged(binding: SettingsSwitchesBinding, button: CompoundButton) {
-        viewModel?.guestCount()?.let { mutableData -> postFieldValue(binding.guestCount, button, mutableData) }
+        viewModel?.guestCount()?.let { mutableData -> postFieldValue(binding.firstEditText, button, mutableData) }
     }
 
     private fun bindActionButton(binding: SettingsSwitchesBinding) {
-        binding.actionButton.text = actionButtonText
-        binding.actionButton.setSafeOnClickListener { onActionButtonClicked?.invoke() }
+        binding.primaryButton.text = actionButtonText
+        binding.primaryButton.setSafeOnClickListener { onActionButtonClicked?.invoke() }
         updateButtonEnabled()
     }
 
     private fun updateButtonEnabled() {
         val vm = viewModel ?: return
-        val buttonToEnable = binding?.actionButton ?: return
+        val buttonToEnable = binding?.primaryButton ?: return
         // Null means the field has neither a number nor not decided. A Value of 0 still counts as
         // filled.
-        buttonToEnable.isComponentEnabled = vm.guestCount().value != null && vm.budget().value != null
+        buttonToEnable.componentEnabled = vm.guestCount().value != null && vm.budget().value != null
     }
 
     // NotDecided when the switch is on, otherwise the number typed without its prefix (null if it is not a number)
