@@ -91,7 +91,7 @@ class SignupFormFragment2 : Fragment() {
         // Observers must be registered before the countries load, so the CountriesReceived state
         // is handled.
         observeViewModel()
-        signupViewModel.loadCountries(isFormRequired = true)
+        signupViewModel.getCountriesList(allowRetry = true)
     }
 
     private fun showErrorDialog(error: Throwable) {
@@ -142,13 +142,13 @@ class SignupFormFragment2 : Fragment() {
             }
         }
 
-        signupViewModel.viewStateLiveData.observe(viewLifecycleOwner) {
+        signupViewModel.viewState.observe(viewLifecycleOwner) {
             when (it) {
-                is ViewState.Error -> showErrorDialog(it.error)
-                is ViewState.MultipleErrors -> it.errors.firstOrNull()?.let { error ->
+                is ViewState.Error<*> -> showErrorDialog(it.error)
+                is ViewState.MultipleErrors<*> -> it.errors.firstOrNull()?.let { error ->
                     showErrorDialog(error)
                 }
-                is ViewState.Content -> (it.value as? AuthState)?.let { state ->
+                is ViewState.Content<*> -> (it.value as? AuthState)?.let { state ->
                     handleCountriesState(state)
                 }
                 else -> Unit
@@ -164,7 +164,7 @@ class SignupFormFragment2 : Fragment() {
     private fun updateSubmitButtonState() {
         if (signupForm != null && binding?.submitButton != null) {
             signupForm?.apply {
-                binding?.submitButton?.isComponentEnabled = !firstInput.value.isNullOrEmpty() &&
+                binding?.submitButton?.componentEnabled = !firstInput.value.isNullOrEmpty() &&
                     country.value != null &&
                     city.value != null
             }
@@ -179,10 +179,10 @@ class SignupFormFragment2 : Fragment() {
     }
 
     fun bindListeners(binding: FormLayoutBinding) {
-        binding.firstInput.setOnTextChanged {
+        binding.firstInput.onTextChanged = {
             signupForm?.firstInput?.postValue(it)
         }
-        binding.secondInput.setOnTextChanged {
+        binding.secondInput.onTextChanged = {
             signupForm?.secondInput?.postValue(it)
         }
         // Returns true for every action, so the editor consumes all IME actions. Only Done also
@@ -193,16 +193,16 @@ class SignupFormFragment2 : Fragment() {
             }
             true
         }
-        binding.dropDown.setPickerMode(
-            mode = GPDropDownMode.Custom(
-                onAction = {
+        binding.dropDown.pickerMode = (
+            GPDropDownMode.Custom(
+                onClick = {
                     val countryId = signupForm?.country?.value?.id ?: ""
                     CitySearchDialogFragment.newInstance(
                         countryId,
                         onCitySelected = { city ->
                             signupForm?.city?.postValue(city)
                         },
-                        onClosed = {
+                        onDismiss = {
                             this.binding?.let { hideKeyboards(it) }
                         }
                     ).show(childFragmentManager, "javaClass")

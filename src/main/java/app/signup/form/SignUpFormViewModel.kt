@@ -2,17 +2,23 @@ package app.signup.form
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import net.wellavik.planner.features.city_search.models.City
+import net.wellavik.planner.multi.onboarding.presentation.activities.home.model.Country
 import java.util.Date
 
 /**
  * The answers of the sign-up steps, shared by the step screens that the sign-up host hands it to:
  * the wedding date, and the guest count and budget, each a number or "not decided" (null while
- * neither).
+ * neither); the form page's two texts, country and town.
  */
 class SignUpFormViewModel : ViewModel() {
     private val selectedDate = MutableLiveData<Date>()
     private val guestCount = MutableLiveData<FieldState<Int>>()
     private val budget = MutableLiveData<FieldState<Int>>()
+    val firstInput = MutableLiveData<String>()
+    val secondInput = MutableLiveData<String>()
+    val country = MutableLiveData<Country>()
+    val city = MutableLiveData<City>()
 
     fun selectedDate(): MutableLiveData<Date> = selectedDate
     fun guestCount(): MutableLiveData<FieldState<Int>> = guestCount
