@@ -11,7 +11,7 @@ interface AccessibilityAnnouncer {
             ?.takeIf { isEnabled }
             ?.let { context ->
                 root.playAccessibilitySpeaker(
-                    msg = context.resources.getString(AccessibilityStringRes.enabledAnnouncement)
+                    message = context.resources.getString(AccessibilityStringRes.enabledAnnouncement)
                 )
             }
     }
@@ -19,7 +19,7 @@ interface AccessibilityAnnouncer {
     fun AccessibilityBinding.announceDefault() {
         root.context?.let { context ->
             root.playAccessibilitySpeaker(
-                msg = context.resources.getString(AccessibilityStringRes.defaultAnnouncement)
+                message = context.resources.getString(AccessibilityStringRes.defaultAnnouncement)
             )
         }
     }

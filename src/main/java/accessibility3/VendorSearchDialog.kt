@@ -35,10 +35,8 @@ import vendorsearch.viewmodel.VendorSearchViewModel
 
 class VendorSearchDialog : ToolbarDialogFragment(true), AccessibilityAnnouncer {
 
-    override val dismissOnBackEnabled
-        get() = false
-    override val appBarLayout: AppBarLayout?
-        get() = null
+    override fun shouldExpandAppBar() = false
+    override fun getAppBarLayout(): AppBarLayout? = null
 
     private var contestText: String? = null
     private var binding: VendorSearchBinding? = null
@@ -99,13 +97,13 @@ class VendorSearchDialog : ToolbarDialogFragment(true), AccessibilityAnnouncer {
 
     private fun observeViewModel() {
         viewModel.openUrlEvent.observe(this) {
-            it?.consume {
+            it?.handle {
                 context?.hideKeyboard(binding?.etVendorSearch)
                 dismiss()
             }
         }
         viewModel.closeEvent.observe(this) {
-            it.consume {
+            it.handle {
                 // Clearing the text fires onTextChanged with empty text, which posts "" and hides
                 // the clear button.
                 binding?.etVendorSearch?.text = null
@@ -134,7 +132,7 @@ class VendorSearchDialog : ToolbarDialogFragment(true), AccessibilityAnnouncer {
                 tag = if (it) VendorSearchDrawables.hiredIcon else VendorSearchDrawables.notHiredIcon
             }
         }
-        viewModel.selectedVendorName.observe(this) {
+        viewModel.selectedName.observe(this) {
             binding?.apply {
                 // The TextWatcher is already attached, so writing the chosen name here also posts
                 // that name to queryChanges as a new query.
@@ -237,7 +235,7 @@ class VendorSearchDialog : ToolbarDialogFragment(true), AccessibilityAnnouncer {
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // Fires on every keystroke, including changes made in code.
-                viewModel.queryChanges.post(s.toString())
+                viewModel.getQuerySubject().onNext(s.toString())
                 ivInputX.visibleOrGone(s.isNullOrEmpty().not())
             }
         })
@@ -334,7 +332,7 @@ class VendorSearchDialog : ToolbarDialogFragment(true), AccessibilityAnnouncer {
             announceDefault()
         }
         // Listeners are set again on every view creation. Null callbacks pass straight through.
-        vendorSearchCategory?.let { viewModel.setVendorSearchCategory(it) }
+        vendorSearchCategory?.let { viewModel.vendorSearchCategory = it }
         viewModel.setAutoFillEnabled(showAddSectionWhenVendorClicked)
         viewModel.setOnOpenUrlListener(searchClickedCallback)
         viewModel.setOnVendorAddedListener(addVendorSuccessCallback)

@@ -2,13 +2,13 @@ package app.vendorsearch.ui
 
 import androidx.fragment.app.FragmentManager
 import app.resources.R
-import app.vendorsearch.dialog.VendorSearchDialog
+import accessibility3.VendorSearchDialog
 import net.wellavik.planner.features.vendor_search.models.SearchVendorItem
 import net.wellavik.planner.features.vendor_search.models.VendorSearchCategory
 
 /**
  * Opens the vendor search dialog for this category with the shared vendor search strings, showing
- * only the count and the title. Callbacks left null are passed through as null.
+ * the still-looking section and the add section once a vendor is picked. Callbacks left null are passed through as null.
  */
 fun VendorSearchCategory.showVendorSearch(
     fragmentManager: FragmentManager,
@@ -23,11 +23,11 @@ fun VendorSearchCategory.showVendorSearch(
     R.string.vendor_search_subtitle,
     R.string.vendor_search_hint,
     R.string.vendor_search_action,
-    showOnlyCount = true,
-    showTitle = true,
-    searchClicked = searchClickedCallback,
-    addVendorSuccess = addVendorSuccessCallback,
-    addNewVendor = addNewVendorCallback,
+    showStillLookingSection = true,
+    showAddSectionWhenVendorClicked = true,
+    searchClickedCallback = searchClickedCallback,
+    addVendorSuccessCallback = addVendorSuccessCallback,
+    addNewVendorCallback = addNewVendorCallback,
     onVendorSelected = onVendorSelected,
     contestText = contestText,
 ).show(fragmentManager, VendorSearchDialog::class.simpleName)
