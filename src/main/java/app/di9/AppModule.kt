@@ -149,6 +149,8 @@ object AppModule {
 
         factory { app.checklist.adapter2.SearchTasksAdapter() }
 
+        factory { app.list.ListViewModel() }
+
         factory<getdeals.GetAllDealsUseCase> { getdeals.GetAllDealsUseCaseImpl(get()) }
 
         factory<subscribedeals.SubscribeDealsUseCase> { subscribedeals.SubscribeDealsUseCaseImpl(get()) }

@@ -6,16 +6,16 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.StringRes
-import androidx.fragment.app.m_2
+import androidx.fragment.app.DialogFragment
 import app.basicinput.BasicInputViewModel
 import app.dialog2.ToolbarDialogFragment
 import app.entityedit.EntityEditFragment
 import app.entityedit.EntityEditViewModel
 import app.entityedit.EntityEvent
-import app.list.InputListItem
-import app.list.InputListItemEntry
-import app.list.ListItemType
 import app.list.ListViewModel
+import items.ItemType
+import survey.result.InputListItem
+import survey.result.InputListItemEntry
 import app.res2.IntegerIds
 import app.res2.StringIds
 import app.ui.binding2.ToolbarListBinding
@@ -42,8 +42,8 @@ class BasicInputFormBottomSheetDialog : ToolbarDialogFragment() {
             initialItems: List<InputListItem>? = null,
             @StringRes addNewStringRes: Int = StringIds.addNew,
             lastItem: InputListItemEntry? = null,
-            onAddEntityClick: ((m_2) -> Unit)? = null,
-            onAddEntitySuccess: ((EntityEvent.EntityAddedEvent) -> Unit)? = null,
+            onAddEntityClick: ((DialogFragment) -> Unit)? = null,
+            onAddEntitySuccess: ((EntityEvent.EntityAdded) -> Unit)? = null,
             onItemClick: ((InputListItem) -> Unit)? = null,
             onClose: (() -> Unit)? = null
         ): BasicInputFormBottomSheetDialog = BasicInputFormBottomSheetDialog().apply {
@@ -78,7 +78,7 @@ class BasicInputFormBottomSheetDialog : ToolbarDialogFragment() {
 
     var onDismissCallback: (() -> Unit)? = null
 
-    override val shouldExpandAppBar: Boolean = false
+    override fun shouldExpandAppBar() = false
 
     var binding: ToolbarListBinding? = null
         private set
@@ -90,8 +90,8 @@ class BasicInputFormBottomSheetDialog : ToolbarDialogFragment() {
     var selectedItemId: Int? = null
     var initialItems: List<InputListItem>? = null
     var lastItem: InputListItemEntry? = null
-    var onAddEntityClick: ((m_2) -> Unit)? = null
-    var onAddEntitySuccess: ((EntityEvent.EntityAddedEvent) -> Unit)? = null
+    var onAddEntityClick: ((DialogFragment) -> Unit)? = null
+    var onAddEntitySuccess: ((EntityEvent.EntityAdded) -> Unit)? = null
     var addNewStringRes: Int = StringIds.addNew
 
     val listViewModel: ListViewModel by inject()
@@ -99,7 +99,9 @@ class BasicInputFormBottomSheetDialog : ToolbarDialogFragment() {
     /**
      * Lazy means the app bar is read once; if accessed before onCreateView it stays null.
      */
-    override val appBarLayout: AppBarLayout? by lazy { binding?.appBar }
+    private val appBar: AppBarLayout? by lazy { binding?.appBar }
+
+    override fun getAppBarLayout() = appBar
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -146,7 +148,7 @@ class BasicInputFormBottomSheetDialog : ToolbarDialogFragment() {
             add(
                 index = 0,
                 InputListItemEntry(
-                    ListItemType.HEADER,
+                    ItemType.HEADER,
                     -1,
                     getString(addNewStringRes, entityType?.lowercase(Locale.getDefault()))
                 )
@@ -165,9 +167,9 @@ class BasicInputFormBottomSheetDialog : ToolbarDialogFragment() {
     private fun renderState(newState: ViewState) {
         // Loading and error views are toggled on every state, so a Content state hides both.
         binding?.loading?.visibleOrGone(newState is ViewState.Loading)
-        binding?.connectionError?.visibleOrGone(newState is ViewState.Error)
+        binding?.connectionError?.visibleOrGone(newState is ViewState.Error<*>)
         when (newState) {
-            is ViewState.Content -> {
+            is ViewState.Content<*> -> {
                 // Only a MutableList result is shown; any other list type leaves the adapter
                 // unchanged. lastItem is appended to that list itself before the header copy is
                 // made.
@@ -177,7 +179,7 @@ class BasicInputFormBottomSheetDialog : ToolbarDialogFragment() {
                     listViewModel.replace(items = addHeaderItem(list))
                 }
             }
-            is ViewState.Error -> {
+            is ViewState.Error<*> -> {
                 // Only a NoInternet error counts as a network error; the tracking flag is its
                 // negation.
                 val isNetworkError = newState.error is ErrorResponse.NoInternet
@@ -198,14 +200,14 @@ class BasicInputFormBottomSheetDialog : ToolbarDialogFragment() {
                 getString(titleResId),
                 IntegerIds.snackbarMargin,
                 IntegerIds.snackbarHeight
-            )?.X()
+            )?.show()
         }
     }
 
     private fun showAddEntitySheet(viewModel: EntityEditViewModel?) {
         viewModel?.let {
             EntityEditFragment.create(
-                entity = null,
+                bifEntity = null,
                 viewModel = viewModel,
                 trackingInfoGenerator = { isNetworkError: Boolean ->
                     DonutWorryTrackingFormatter().formatNativeErrorMessage(
@@ -215,7 +217,7 @@ class BasicInputFormBottomSheetDialog : ToolbarDialogFragment() {
                     )
                 },
                 onSuccessCallback = { event ->
-                    if (event is EntityEvent.EntityAddedEvent) {
+                    if (event is EntityEvent.EntityAdded) {
                         // Only an added-entity event closes this sheet and reaches
                         // onAddEntitySuccess; other success events leave it open.
                         dismiss()
@@ -238,6 +240,6 @@ class BasicInputFormBottomSheetDialog : ToolbarDialogFragment() {
             onBackClick = { dismiss() }
         )
         recyclerView.adapter = listViewModel
-        connectionError.setup(viewModel = viewModel, lifecycleOwner = this@BasicInputFormBottomSheetDialog)
+        connectionError.bindLifecycle(viewModel, this@BasicInputFormBottomSheetDialog)
     }
 }
