@@ -15,8 +15,8 @@ import com.bravatec.android.lib.base.classes.Result
 import com.bravatec.android.lib.base.classes.Success
 import net.wellavik.libraries.base.classes.ViewState
 import conversation.state.ConversationState
-import messaging.TrackerError
-import messaging.TrackerStore
+import sendmessage.TrackerError
+import tracker.TrackerStore
 import net.wellavik.core.core_domain_messages.usecases.sendmessage.SendMessageInput
 import net.wellavik.planner.features.inbox.presentation.fragments.inboxconversation.model.ConversationResponse
 import io.reactivex.rxjava3.kotlin.addTo
@@ -48,27 +48,27 @@ class PaymentViewModel(
                 ViewState.Error(PaymentError.EmptyMessage())
             )
         } else {
-            sendMessageUC.execute(
+            sendMessageUC.sendMessage(
                 SendMessageInput(
                     conversationId,
                     message,
                     null,
                     trafficProviderData
-                ), paymentId, ConversationResponse.Message::class
+                ), ConversationResponse.Message::class
             ).onErrorReturn {
                 // Errors from the send are turned into a Failure value, so the view receives an
                 // Error state rather than the stream ending.
                 Failure(
-                    TrackerError.UnexpectedError(it)
+                    TrackerError.CauseError(it)
                 )
             }.subscribeOn(ioScheduler)
-                .j(MessageResultToViewStateMapper)
+                .map(MessageResultToViewStateMapper)
                 .observeOn(mainScheduler)
                 .subscribe {
                     // Set directly rather than posted, because the result is observed on
                     // mainScheduler.
                     viewStates.value = it
-                    }.addTo(compositeDisposable)
+                    }.addTo(disposables)
         }
     }
 
@@ -95,19 +95,19 @@ class PaymentViewModel(
         // Errors become a Failure with ErrorResponse.Unexpected, so the view still gets an Error
         // state.
         updatePaymentUC.verifyPayment(conversationId, paymentToken)
-            .l(UnexpectedErrorMapper)
+            .onErrorResumeNext(UnexpectedErrorMapper)
             .subscribeOn(ioScheduler)
-            .j(ResultToViewStateMapper)
+            .map(ResultToViewStateMapper)
             .observeOn(mainScheduler)
             .subscribe {
                     viewStates.value = it
-                }.addTo(compositeDisposable)
+                }.addTo(disposables)
     }
 
     override fun onCleared() {
         // Disposing here stops pending send or verify results from writing to viewStates after the
         // ViewModel is gone.
-        compositeDisposable.clear()
+        disposables.clear()
         super.onCleared()
     }
 
