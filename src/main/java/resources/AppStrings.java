@@ -35,4 +35,7 @@ public final class AppStrings {
     public static int VENDORS = net.wellavik.launcher.R.string.main_tab_vendors;
     public static int TOOLS_TAB = net.wellavik.launcher.R.string.main_tab_planning;
     public static int preview_urls_regex = net.wellavik.launcher.R.string.preview_urls_regex;
+    public static int ignoredSuggestionLabel = net.wellavik.launcher.R.string.search_ignored_suggestion_label;
+    public static int ignoredInputLabel = net.wellavik.launcher.R.string.search_ignored_input_label;
+    public static int uploadError = net.wellavik.launcher.R.string.upload_error;
 }

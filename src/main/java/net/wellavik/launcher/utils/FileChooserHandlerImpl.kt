@@ -9,7 +9,7 @@ import com.bumptech.glide.Glide
 import com.bravatec.android.lib.android.extensions.isValid
 import com.bravatec.android.lib.android.network.NetworkManager
 import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
-import e9.k_2
+import com.bumptech.glide.request.target.Target
 import android.graphics.Bitmap
 import net.wellavik.planner.ui.views.webview.NestedScrollWebView
 import org.koin.core.component.KoinComponent
@@ -31,7 +31,7 @@ class FileChooserHandlerImpl(
     /**
      * Held in a field so the Glide target stays referenced while the bitmap loads.
      */
-    private var bitmapTarget: k_2<Bitmap>? = null
+    private var bitmapTarget: Target<Bitmap>? = null
 
     override fun onActivityResult(
         activity: Activity,
@@ -51,12 +51,12 @@ class FileChooserHandlerImpl(
                 selectedUri?.let { uri ->
                     val target = UploadTarget(
                         context = context,
-                        uploadWebImageUseCase = get<UploadWebImageUseCase>(),
-                        folderName = fileName.toString(),
-                        webScreen = currentWebScreen,
-                        platform = filePath,
-                        source = fileType,
-                        fileUri = uri,
+                        uploadWebImageUC = get<UploadWebImageUseCase>(),
+                        uploaderType = fileName.toString(),
+                        webView = currentWebScreen,
+                        beforeCallback = filePath,
+                        errorCallback = fileType,
+                        uri = uri,
                         analyticsUtils = analyticsUtils,
                         networkManager = networkManager,
                     )

@@ -14,15 +14,15 @@ import com.bravatec.android.lib.android.extensions.getPath
 import com.bravatec.android.lib.android.network.NetworkManager
 import com.bravatec.android.lib.http_client.interfaces.RequestBodyManager
 import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
-import e9.d_2
-import et.b1_2
-import et.i_2
-import et.m0_2
-import f9.b_2
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import net.wellavik.planner.ui.views.webview.NestedScrollWebView
-import pp0.c_2
 import resources.AppStrings
-import uv0.a_2
+import timber.log.Timber
 import app.webimage.UploadWebImageUseCase
 import java.io.File
 
@@ -36,22 +36,22 @@ class UploadTarget(
     private val uri: Uri,
     private val analyticsUtils: AnalyticsUtils,
     private val networkManager: NetworkManager,
-) : d_2<Bitmap>(), RequestBodyManager {
+) : CustomTarget<Bitmap>(), RequestBodyManager {
 
     /**
      * Saves the bitmap to a cache file, runs the optional before-callback, then uploads. Any throw
      * along the way fires the error callback and a toast.
      */
-    override fun onResourceReady(resource: Bitmap, transition: b_2<in Bitmap>?) {
-        i_2.d(m0_2.a(b1_2.a())) {
+    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+        CoroutineScope(Dispatchers.Default).launch {
             try {
                 val imgFile = saveBitmapToFile(resource)
                 // Runs before the upload starts, so the page is notified even when the upload then
                 // fails.
                 beforeCallback?.let { webView?.executeCallback(it) }
-                i_2.g(b1_2.b()) {
+                withContext(Dispatchers.IO) {
                     uploadWebImageUC
-                        .uploadWebImage(
+                        .invoke(
                             imgFile,
                             uploaderType,
                             parseCallbackName(),
@@ -59,7 +59,7 @@ class UploadTarget(
                         )
                         .let { response: WebImageUpload ->
                             if (response.errorCode == 0 && response.callback != null) {
-                                a_2.g("LauncherUsersAndroid").j("success: %s", response.callback)
+                                Timber.tag("LauncherUsersAndroid").i("success: %s", response.callback)
                                 // The file is deleted only on success; on failure it is left in
                                 // the uploads cache.
                                 deleteFileIfIsFromCacheUploadsDir(context, imgFile)
@@ -91,8 +91,7 @@ class UploadTarget(
             beforeCallback.isNullOrEmpty() -> ""
             else -> {
                 // text between the first pair of single quotes
-                val callbackName = c_2.g(beforeCallback, "'", "'")
-                if (callbackName.isNullOrEmpty()) "" else callbackName[0]
+                Regex("'([^']*)'").find(beforeCallback)?.groupValues?.get(1).orEmpty()
             }
         }
     }
@@ -109,19 +108,19 @@ class UploadTarget(
     }
 
     /**
-     * The error callback goes to the page first; the toast is then shown via i_2.g(b1_2.c()).
+     * The error callback goes to the page first; the toast is then shown on the main thread.
      */
     private suspend fun onUploadError(throwable: Throwable? = null) {
         errorCallback?.let { webView?.executeCallback(it) }
-        i_2.g(b1_2.c()) {
+        withContext(Dispatchers.Main) {
             Toast.makeText(
                 context,
                 context.getString(AppStrings.uploadError),
                 Toast.LENGTH_LONG
             ).show()
         }
-        a_2.g("LauncherUsersAndroid")
-            .f(throwable, "appUploader failure")
+        Timber.tag("LauncherUsersAndroid")
+            .e(throwable, "appUploader failure")
     }
 
     private fun trackUploadError(
@@ -130,7 +129,7 @@ class UploadTarget(
     ) {
         // Network state is always recorded; throwable and errorCode are added only when given, and
         // a null message is stored as an empty string.
-        val errorMap: MutableMap<String, Any> = mutableMapOf<String, Any>().apply {
+        val errorMap: MutableMap<String, java.io.Serializable> = mutableMapOf<String, java.io.Serializable>().apply {
             networkManager.isInternetAvailable().let { value ->
                 set("hasInternet", value)
             }
@@ -150,6 +149,11 @@ class UploadTarget(
             event = "upload_image_error",
             errorMap,
         )
+    }
+
+    // The page's callbacks run on the web view's thread.
+    private fun NestedScrollWebView.executeCallback(javascript: String) {
+        post { evaluateJavascript(javascript, null) }
     }
 
     @Keep

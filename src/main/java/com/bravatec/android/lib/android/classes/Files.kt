@@ -3,6 +3,8 @@ package com.bravatec.android.lib.android.classes
 import android.content.ContentResolver
 import android.content.ContentValues
 import android.content.Context
+import android.graphics.Bitmap
+import android.media.ExifInterface
 import android.net.Uri
 import android.os.Environment
 import android.provider.MediaStore
@@ -51,3 +53,24 @@ fun createMediaUri(contentResolver: ContentResolver, subFolder: String): Uri? =
         put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg")
         put(MediaStore.Images.Media.RELATIVE_PATH, "${Environment.DIRECTORY_PICTURES}/$subFolder")
     })
+
+/**
+ * A copy of what the uri points at in the uploads cache folder; null when it can't be read.
+ */
+fun Uri.toUploadsCacheFile(context: Context): File? = runCatching {
+    val file = File(context.getUploadsCacheDir(), "src-" + System.currentTimeMillis())
+    context.contentResolver.openInputStream(this)?.use { input -> file.outputStream().use { input.copyTo(it) } } ?: return null
+    file
+}.getOrNull()
+
+/**
+ * Writes the bitmap to destination as a JPEG of the given quality, keeping the source image's
+ * orientation (its EXIF tag) when there is a source; recycle frees the bitmap afterwards.
+ */
+fun Bitmap.copyImageToFile(sourcePath: String?, destination: File, quality: Int, recycle: Boolean) {
+    destination.outputStream().use { compress(Bitmap.CompressFormat.JPEG, quality, it) }
+    sourcePath?.let { ExifInterface(it).getAttribute(ExifInterface.TAG_ORIENTATION) }?.let { orientation ->
+        ExifInterface(destination.path).apply { setAttribute(ExifInterface.TAG_ORIENTATION, orientation) }.saveAttributes()
+    }
+    if (recycle) recycle()
+}

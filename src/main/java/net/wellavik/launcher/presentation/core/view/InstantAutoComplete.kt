@@ -5,14 +5,13 @@ import android.util.AttributeSet
 import android.view.KeyEvent
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatAutoCompleteTextView
-import styles.StyleConstants
 import providers.ui.CitySearchBoxListener
-import strings.AppStrings
+import resources.AppStrings
 
 class InstantAutoComplete @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
-    defStyleAttr: Int = StyleConstants.autoCompleteTextViewStyle,
+    defStyleAttr: Int = androidx.appcompat.R.attr.autoCompleteTextViewStyle,
 ) : AppCompatAutoCompleteTextView(context, attrs, defStyleAttr) {
     var citySearchBoxListener: CitySearchBoxListener? = null
 
