@@ -180,6 +180,7 @@ import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.core.SingleSource
 import app.navigation.FragmentHost
 import app.common.dismiss.Dismissible
+import net.wellavik.core.core_domain_tracking.domain.entities.OriginZone
 import app.host.ChecklistHost
 import com.bravatec.android.lib.base.classes.Success
 import com.bravatec.android.lib.design_system.extension.loadUrl
@@ -711,6 +712,53 @@ class MainViewModel(
         }
     }
 
+    fun openIntentUrl(urlString: String) {
+        try {
+            when {
+                // The path is matched both as the resource string and in URL-encoded form ("%2F"
+                // for "/"), so it is found when it is nested inside another URL's query.
+                flagSystemManager.isAddressCollectorEnabled() &&
+                    (urlString.contains(stringProvider(R.string.address_collector_path)) || urlString.contains("tools%2Faddress-collector%2Flist")) -> {
+                    shouldOverrideUrl(null, webUtils.parseUrl("${endpointsConfig.webUrl()}/tools/address-collector/list"))
+                }
+                // Only an anonymous user gets the auth screen. A logged-in user falls through to
+                // the plain tab load.
+                flagSystemManager.isSolicAuthEnabled() && urlString.contains("authsolic") && !navigationModel.isLoggedInPreferences() -> {
+                    homeEvents.dispatchAction(
+                        HomeEvent.ShowAuthScreen(
+                            onUserHasLoggedListener = {
+                                navigationModel.isLogged("true", true)
+                                viewModelScope.launch(Dispatchers.IO) {
+                                    // Runs on the IO dispatcher after the login callback, not on
+                                    // the caller's thread.
+                                    loadUrl(urlString)
+                                }
+                            },
+                            openSignup = false,
+                            originZone = OriginZone.MENU,
+                        ),
+                    )
+                }
+                else -> {
+                    loadUrlInTab(
+                        urlString,
+                        plannerSolnoVoController.currentIndex.takeIf { flagSystemManager.isOpenInCurrentTabEnabled() } ?: 0,
+                        UrlSource.INTENT,
+                    )
+                }
+            }
+        } catch (ex: Exception) {
+            // Any exception in the matching above, such as from the flags or the URL resolution,
+            // falls back to the same tab load as the else branch, so an intent URL is still
+            // opened.
+            loadUrlInTab(
+                urlString,
+                plannerSolnoVoController.currentIndex.takeIf { flagSystemManager.isOpenInCurrentTabEnabled() } ?: 0,
+                UrlSource.INTENT,
+            )
+        }
+    }
+
     override fun showInboxHome(folderId: Int?) {
         when (val screen = plannerSolnoVoController.currentScreen) {
             // If is the same screen reuse it and change folder id
@@ -893,8 +941,7 @@ class MainViewModel(
     }
 
     /**
-     * The home screen is used when the home-screen flag is on. Otherwise the providers navigator
-     * is used.
+     * The home tab's root screen, built anew on each call.
      */
     override val pendingDeepScreen: DeepScreen get() = HomeFragment.newInstance(chatManager)
 
@@ -1327,8 +1374,8 @@ class MainViewModel(
     }
 
     fun openMoreMenuTab(moreMenuTab: SimpleNavigationTab) {
-        // The navigation config is dismissed and the tabs are reset before the menu is switched,
-        // so the more menu starts from a clean tab state.
+        // The chat is closed and the tabs are reset before the menu opens, so the more menu
+        // starts from a clean tab state.
         navigationConfig.onChatClosed()
         resetTabs()
         homeEvents.dispatchAction(
@@ -1433,7 +1480,7 @@ class MainViewModel(
                 ?: selectedTab.getPosition()
         )
 
-        // The screen being left is told onLeave before the tab change so its web content stops
+        // The screen being left drops its pending work before the tab change so its web content stops
         // acting as the visible page.
         if (isLeadScreen(currentScreen)) {
             if ((currentScreen as? BackNavigableScreen)?.screenState != null) {
@@ -1443,7 +1490,7 @@ class MainViewModel(
 
         val arrayWithInitialTabsFragments = plannerSolnoVoController.arrayWithInitialTabsFragments
         uiEvents.dispatchAction(MainEvent.SetPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED))
-        // The incoming screen is marked foreground and told onEnter before changeTab shows it.
+        // The incoming screen updates its menu before changeTab shows it.
         if (isLeadScreen(arrayWithInitialTabsFragments[getSelectedTabIndex()])) {
             val screen = arrayWithInitialTabsFragments[getSelectedTabIndex()] as BackNavigableScreen
             if (screen.screenState != null) {
@@ -1867,8 +1914,7 @@ class MainViewModel(
                             if (url == screen.screenState?.getHomeUrl()) {
                                 val fallbackContainer = findTabIndex()
                                 // Second loads on tab 0 or the tab found by findTabIndex reload
-                                // with a referer; every other tab is refreshed through the
-                                // repository.
+                                // with a referer; every other tab reloads its web view.
                                 if (position != 0 && position != fallbackContainer) {
                                     Logger.tag("LauncherUsersAndroid")
                                         .d("3 - UpdateRefresh - Second loading for Vendors and Inspiration")
@@ -2133,7 +2179,7 @@ class MainViewModel(
         // Nothing loads when neither source gave a URL, including a null intent or empty data
         // string.
         if (url != null) {
-            loadUrlInTab(url, currentTabIndex, UrlSource.INTENT)
+            openIntentUrl(url)
         }
     }
 
@@ -2460,7 +2506,7 @@ class MainViewModel(
 
         private fun showNotification(text: String?, url: String?) {
             // A notification needs both a non-empty text and a non-empty url, and is suppressed
-            // while isFlagEnabled() is true.
+            // while the chat dialog is showing.
             if (!TextUtils.isEmpty(text) && !TextUtils.isEmpty(url) && !isShowingChatDialog()) {
                 screenActions.dispatchAction(
                     ScreenAction.ShowNotification(
