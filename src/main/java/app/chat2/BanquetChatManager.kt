@@ -8,9 +8,9 @@ import app.chat3.NativeChatManager
 import app.conversation.model.ConversationFlags
 import com.bravatec.android.lib.preferences.providers.PreferencesProvider
 import io.reactivex.rxjava3.core.Observable
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.Disposable
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import timber.log.Timber
 import app.flags4.FeatureFlags
 import java.util.concurrent.TimeUnit
@@ -56,7 +56,7 @@ class BanquetChatManager(
     override fun handleServerResponse(response: ConversationFlags?, chatManagerInteractor: ChatManagerInteractor?) {
         // Any throw here, including from isBanquetsTimeoutExpired, is caught and only printed.
         try {
-            when (flagSystemManager.isChatEnabled()) {
+            when (flagSystemManager.isChatbotEnabled) {
                 true -> {
                     // All fields are assigned before refreshChatState runs because it reads them.
                     this.chatManagerInteractor = chatManagerInteractor
@@ -84,7 +84,7 @@ class BanquetChatManager(
     }
 
     override fun refreshChat() {
-        when (flagSystemManager.isChatEnabled()) {
+        when (flagSystemManager.isChatbotEnabled) {
             true -> {
                 // Runs after refreshChatState, so the timers see the pending state it just
                 // applied.
@@ -97,7 +97,7 @@ class BanquetChatManager(
     }
 
     override fun showChatWindow() {
-        when (flagSystemManager.isChatEnabled()) {
+        when (flagSystemManager.isChatbotEnabled) {
             true -> {
                 // Resets the stored chat state and hides the chat status
                 clearUserUsedChatBefore()
@@ -112,7 +112,7 @@ class BanquetChatManager(
     }
 
     override fun hideChatWindow() {
-        when (flagSystemManager.isChatEnabled()) {
+        when (flagSystemManager.isChatbotEnabled) {
             true -> {
                 // Stores the closing time and restarts the manual close countdown
                 storeManualCloseTimestamp()
@@ -125,7 +125,7 @@ class BanquetChatManager(
     /**
      * Reads the key that setAvatarUrl writes.
      */
-    override fun getChatTitle(): String? = preferencesProvider.getString(key = CHAT_AVATAR_URL_KEY)
+    override val chatTitle: String? get() = preferencesProvider.getString(key = CHAT_AVATAR_URL_KEY)
 
     override fun setAvatarUrl(avatarUrl: String?) {
         // A null value leaves the stored entry unchanged.
@@ -222,7 +222,7 @@ class BanquetChatManager(
             // The banner path always starts from the full default timeout, ignoring saved
             // progress.
             true -> restartBanquetsCountdown()
-            else -> when (SearchState.getInstance().groupId) {
+            else -> when (SearchState.groupId) {
                 "1" -> restartBanquetsTimer()
                 else -> Unit
             }
@@ -377,7 +377,7 @@ class BanquetChatManager(
                                     when (elapsedTime >= remaining) {
                                         true -> {
                                             cancelBanquetsTimer()
-                                            val safeForBanquets = SearchState.getInstance().groupId == "1"
+                                            val safeForBanquets = SearchState.groupId == "1"
                                             // Despite the name this reads isClosed.
                                             val isMinimized = chatStatusManager.isClosed()
                                             val remainingNotZero = remaining > 0
@@ -457,10 +457,10 @@ class BanquetChatManager(
         // With no interactor nothing is shown.
         chatManagerInteractor?.let {
             it.showNotification(
-                title = pendingResponse?.name,
-                message = pendingResponse?.extra,
-                showText = showText,
-                details = getUnreadCount().toString()
+                message = pendingResponse?.name,
+                avatar = pendingResponse?.extra,
+                showGlobe = showText,
+                numPendingMessages = getUnreadCount().toString()
             )
         }
     }
@@ -475,15 +475,15 @@ class BanquetChatManager(
 
     // Returns true when the default banquets timeout has passed since the interactor's last update
     private fun isBanquetsTimeoutExpired(): Boolean =
-        (System.currentTimeMillis() - chatManagerInteractor!!.lastUpdate) > defaultBanquetsTimeout * 1000
+        (System.currentTimeMillis() - chatManagerInteractor!!.getLastUpdate()) > defaultBanquetsTimeout * 1000
 
     // Sends chat status and relevant params to the chat manager interactor
     private fun sendChatStatus() {
         chatManagerInteractor?.updateConversationStatus(
             status = chatStatusManager.getStatus(),
-            title = getChatTitle(),
-            unread = getUnreadCount(),
-            lastMessage = pendingResponse?.lastMessage ?: ""
+            avatar = chatTitle,
+            numPendingMessages = getUnreadCount(),
+            idConversation = null
         )
     }
 

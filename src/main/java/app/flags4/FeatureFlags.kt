@@ -352,6 +352,9 @@ interface FeatureFlags {
     /** Messages to vendors may be any length (otherwise at least 10 characters). */
     fun isMessageMinLengthDisabled(): Boolean = false
 
+    /** The concierge chat follows the signed-in user's conversations (otherwise the anonymous chat's). */
+    fun isAuthenticatedChatEnabled(): Boolean = false
+
     // Market codes are matched against the market this build targets.
     private fun isCountry(code: String): Boolean = code.equals("uK", ignoreCase = true)
 }

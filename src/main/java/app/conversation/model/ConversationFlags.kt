@@ -16,7 +16,7 @@ class ConversationFlags {
     class EmptyExtra
 
     class ChatInfo {
-        val extra: EmptyExtra? = null
+        val extra: String? = null
         var name: String? = null
         var title: String? = null
         var count: Int? = null
