@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.binding4.LinearButtonBinding
 import app.resources3.StringRes
-import app.res2.StyleIds
+import app.resources3.StyleRes
 import app.sendlink.SendLinkTracker
 import app.sendlink.SendLinkViewModel
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -34,7 +34,7 @@ class ShareSheetFragment : BottomSheetDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(STYLE_NORMAL, StyleIds.shareBottomSheet)
+        setStyle(STYLE_NORMAL, StyleRes.shareBottomSheet)
     }
 
     override fun onCreateView(
