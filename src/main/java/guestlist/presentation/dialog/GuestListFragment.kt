@@ -16,7 +16,7 @@ import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import ui.basicinputform.SelectionBottomSheet
+import ui.basicinputform.BasicInputFormBottomSheetDialog
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.snackbar.Snackbar
@@ -35,10 +35,10 @@ import com.bravatec.android.lib.tracking.utils.DonutWorryTrackingFormatter
 import app.endpoints.UrlConfig
 import evvato.ImportContactsDialogFragment
 import app.binding4.RefreshListScreenBinding
-import entityedit.EntityEdit
+import app.entityedit.EntityEvent
 import app.entityedit.EntityEditFragment
 import guestlist.dialogs.EventDetailFragment
-import eventform.EventFormDialogFragment
+import entity.model.GuestMenuViewModel
 import eventpicker.EventPickerDialogFragment
 import guestgroup.presentation.GuestGroupActions
 import app.guest.items.GuestItem
@@ -67,7 +67,7 @@ import net.wellavik.planner.multi.guestlist.presentation.fragments.event.detail.
 import net.wellavik.planner.multi.guestlist.presentation.fragments.event.detail.model.EventDetailViewType
 import net.wellavik.planner.multi.guestlist.presentation.fragments.home.model.GuestListNavigator
 import onboarding.ImportContactsOnboardingDialogFragment
-import options.SimpleOptionItem
+import survey.result.InputListItemEntry
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -120,7 +120,9 @@ class GuestListFragment : Fragment(), DeepScreen, SecondLevelScreen, SolnoVoCont
      * touches viewModel.
      */
     val viewModel: EventDetailView by viewModel<GuestListHomeViewModel> { parametersOf(userId) }
-    private val guestSheetProvider: EventFormDialogFragment by viewModel { parametersOf() }
+    // Menus belong to an event; the guest list's menus are those of its first event.
+    private val menuEventId: Int get() = viewModel.getResponse()?.eventList?.firstOrNull()?.id ?: 0
+    private val guestSheetProvider: GuestMenuViewModel by viewModel { parametersOf(menuEventId) }
     private val sheetProvider: GuestGroupActions by viewModel()
     private val adapter: GuestListAdapter by inject { parametersOf() }
     private val deepNavigator: PlannerSolnoVoController by inject()
@@ -553,9 +555,9 @@ class GuestListFragment : Fragment(), DeepScreen, SecondLevelScreen, SolnoVoCont
 
         val evvaToFailure: () -> Unit = { viewModel.refresh() }
 
-        ImportContactsDialogFragment.create(
-            onSuccess = evvaToSuccessful,
-            onFailure = evvaToFailure
+        ImportContactsDialogFragment.newInstance(
+            onContactsImportedSuccess = evvaToSuccessful,
+            onRefreshCallback = evvaToFailure
         ).show(childFragmentManager, ImportContactsDialogFragment::class.java.simpleName)
     }
 
@@ -617,8 +619,8 @@ class GuestListFragment : Fragment(), DeepScreen, SecondLevelScreen, SolnoVoCont
         EntityEditFragment.create(
             optGuestMenu,
             guestSheetProvider,
-            onCancel = {},
-            onSaveComplete = { _: EntityEdit ->
+            trackingInfoGenerator = null,
+            onSuccessCallback = { _: EntityEvent ->
                 viewModel.refresh()
                 activity?.let {
                     it.customSnackbar(
@@ -631,15 +633,15 @@ class GuestListFragment : Fragment(), DeepScreen, SecondLevelScreen, SolnoVoCont
                         ?.showInCustomPosition(snackbarOffset)
                 }
             },
-            onDeleteFail = { showSnackbar(R.string.default_error) },
-            title = getString(if (optGuestMenu == null) R.string.create_menu else R.string.edit_menu),
-            description = getString(R.string.create_menu_edit_message),
-            canRemove = optGuestMenu != null,
-            updateMessage = R.string.update_menu_message,
-            cancelText = R.string.cancel,
-            deleteMessage = R.string.delete_menu_message,
-            deleteText = R.string.delete_menu_button,
-            genericSuccessMessage2 = R.string.update_menu_message,
+            onErrorCallback = { showSnackbar(R.string.default_error) },
+            titleText = getString(if (optGuestMenu == null) R.string.create_menu else R.string.edit_menu),
+            hintText = getString(R.string.create_menu_edit_message),
+            isDeletable = optGuestMenu != null,
+            removeActionTitleText = R.string.delete_menu_button,
+            removeActionMessageText = R.string.delete_menu_message,
+            removeAlertMessageTitle = R.string.delete_menu_button,
+            removeAlertMessageText = R.string.delete_menu_message,
+            removeAlertPositiveText = R.string.delete_menu_button,
         ).run {
             show(childFragmentManager, javaClass.simpleName)
         }
@@ -651,8 +653,8 @@ class GuestListFragment : Fragment(), DeepScreen, SecondLevelScreen, SolnoVoCont
         EntityEditFragment.create(
             optGroup,
             sheetProvider,
-            onCancel = {},
-            onSaveComplete = { _: EntityEdit ->
+            trackingInfoGenerator = null,
+            onSuccessCallback = { _: EntityEvent ->
                 viewModel.refresh()
                 activity?.let {
                     it.customSnackbar(
@@ -665,15 +667,15 @@ class GuestListFragment : Fragment(), DeepScreen, SecondLevelScreen, SolnoVoCont
                         ?.showInCustomPosition(snackbarOffset)
                 }
             },
-            onDeleteFail = { showSnackbar(R.string.default_error) },
-            title = getString(if (optGroup == null) R.string.create_group else R.string.update_group),
-            description = getString(R.string.create_group_edit_message),
-            canRemove = optGroup?.canRemove ?: false,
-            updateMessage = R.string.group_edited_message,
-            cancelText = R.string.cancel,
-            deleteMessage = R.string.delete_group_message,
-            deleteText = R.string.delete_group_button,
-            genericSuccessMessage2 = R.string.group_edited_message,
+            onErrorCallback = { showSnackbar(R.string.default_error) },
+            titleText = getString(if (optGroup == null) R.string.create_group else R.string.update_group),
+            hintText = getString(R.string.create_group_edit_message),
+            isDeletable = optGroup?.canRemove ?: false,
+            removeActionTitleText = R.string.delete_group_button,
+            removeActionMessageText = R.string.delete_group_message,
+            removeAlertMessageTitle = R.string.delete_group_button,
+            removeAlertMessageText = R.string.delete_group_message,
+            removeAlertPositiveText = R.string.delete_group_button,
         ).run {
             show(childFragmentManager, javaClass.simpleName)
         }
@@ -720,7 +722,7 @@ class GuestListFragment : Fragment(), DeepScreen, SecondLevelScreen, SolnoVoCont
         val dialog = BridaVexDialog.create(bridgeList)
         // Moving happens only when the response holds a group list; otherwise the selection is
         // ignored.
-        dialog.setOnMoveGuests { selectedGuestList ->
+        dialog.setOnGuestsAdded { selectedGuestList ->
             viewModel.getResponse()?.groupList?.let { groupList ->
                 openMoveToGroup(
                     GuestGroupSelection(
@@ -732,7 +734,7 @@ class GuestListFragment : Fragment(), DeepScreen, SecondLevelScreen, SolnoVoCont
                 )
             }
         }
-        dialog.setOnGuestsAdded { _ -> viewModel.refresh(true) }
+        dialog.setOnGuestsChanged { _ -> viewModel.refresh(true) }
         // Dismissing clears every checked guest. Cancelling only redraws the list.
         dialog.setOnDismissCallback { clearSelectedBridges(bridgeList) }
         dialog.setOnCancelCallback { adapter.notifyDataSetChanged() }
@@ -741,13 +743,12 @@ class GuestListFragment : Fragment(), DeepScreen, SecondLevelScreen, SolnoVoCont
 
     private fun openGuestMessage(guestList: List<Guest>) {
         val dialog = PickerDialog.create(
-            title = getString(R.string.guest_message_title),
-            listItems = guestList.flatMap { it.relatedGuestList }.toMutableList().apply {
+            items = guestList.flatMap { it.relatedGuestList }.toMutableList().apply {
                 addAll(guestList)
             },
-            hint = getString(R.string.request_rsvp),
+            placeholder = getString(R.string.request_rsvp),
         )
-        dialog.setOnItemSelected { dialog.dismiss() }
+        dialog.onItemSelected = { dialog.dismiss() }
         dialog.show(childFragmentManager, PickerDialog::class.java.simpleName)
     }
 
@@ -755,22 +756,22 @@ class GuestListFragment : Fragment(), DeepScreen, SecondLevelScreen, SolnoVoCont
         // Option ids are enum ordinals and are matched by ordinal below, so both sides stay
         // consistent if the enum is reordered.
         val eventOptions = listOf(
-            SimpleOptionItem(
+            InputListItemEntry(
                 id = MessageOptions.REQUEST_RSVP.ordinal,
-                title = getString(R.string.request_rsvp_option)
+                name = getString(R.string.request_rsvp_option)
             ),
-            SimpleOptionItem(
+            InputListItemEntry(
                 id = MessageOptions.SEND_ONLINE_INVITATION.ordinal,
-                title = getString(R.string.send_online_invitation)
+                name = getString(R.string.send_online_invitation)
             )
         )
 
         val message = getString(R.string.RSVP_page_title)
 
-        SelectionBottomSheet.create(
+        BasicInputFormBottomSheetDialog.create(
             title = message,
-            items = eventOptions,
-            onSelected = { item ->
+            initialItems = eventOptions,
+            onItemClick = { item ->
                 binding?.loading?.visible()
                 when (item.id) {
                     MessageOptions.REQUEST_RSVP.ordinal ->
@@ -793,8 +794,8 @@ class GuestListFragment : Fragment(), DeepScreen, SecondLevelScreen, SolnoVoCont
 
     fun openOnlineInvitation() =
         RsvpEditOnlineInvitationsDialogFragment.create(
-            onSent = { showInvitationSentMessage() },
-            openSnackbar = {
+            onInvitationSent = { showInvitationSentMessage() },
+            onError = {
                 showSnackbar(R.string.unexpected_error)
             },
             legacyInfoProvider = legacyInfoProvider
@@ -896,11 +897,11 @@ class GuestListFragment : Fragment(), DeepScreen, SecondLevelScreen, SolnoVoCont
                 // as 0.
                 calneZa.isNullOrEmpty() -> EventDetailHeaderItem(
                     EventDetailHeader(
-                        imageUrl = iconUrl.orEmpty(),
-                        guestsTitle = "",
-                        totalGuests = totalGuests ?: 0,
-                        totalAttending = totalAttending ?: 0,
-                        totalDeclined = totalDeclined ?: 0
+                        iconUrl = iconUrl.orEmpty(),
+                        title = "",
+                        guestCount = totalGuests ?: 0,
+                        attendingGuestCount = totalAttending ?: 0,
+                        declinedGuestCount = totalDeclined ?: 0
                     ), { openGuestCountDialog() }
                 )
 
@@ -927,8 +928,8 @@ class GuestListFragment : Fragment(), DeepScreen, SecondLevelScreen, SolnoVoCont
                     it.pendingNumber > 0
                 }?.let {
                     SolviLiaBannerItem(
-                        item = it,
-                        openSolviLiaDialog = {
+                        banner = it,
+                        onClick = {
                             showSolviLia()
                         }
                     )
@@ -977,25 +978,24 @@ class GuestListFragment : Fragment(), DeepScreen, SecondLevelScreen, SolnoVoCont
         // Selection flags are changed in place on the shown items, so a full redraw follows.
         bridgeList.forEach { item ->
             // Unchecks each item
-            item.subItems?.filterIsInstance<GuestItem>()?.forEach { it.guest?.selected = false }
+            item.subItems?.filterIsInstance<GuestItem>()?.forEach { it.guest?.isSelected = false }
         }
         // Notifies the adapter about the change
         adapter.notifyDataSetChanged()
     }
 
     private fun openDorleNiaDialog(dorleNia: DorleNia? = null, guestCount: Int? = null) {
-        val dialog = AddTableFragment.create(
-            0, event = dorleNia?.id, numberOfGuests = guestCount
+        val dialog = AddTableFragment.newInstance(
+            0, tableId = dorleNia?.id, numGuests = guestCount
         )
         // Both selecting a table and cancelling reload the list.
-        dialog.setOnTableSelected { viewModel.refresh(false) }
-        dialog.setCancelAction { viewModel.refresh(false) }
+        dialog.onTableSelected = { viewModel.refresh(false) }
+        dialog.cancelAction = { viewModel.refresh(false) }
         dialog.show(childFragmentManager, AddTableFragment::class.java.simpleName)
     }
 
     private fun showSolviLia() {
-        val dialog = SolviLiaDialogFragment.create()
-        dialog.setOnCloseListener { dialog.dismiss() }
+        val dialog = SolviLiaDialogFragment.newInstance({}, { viewModel.refresh() })
         dialog.show(childFragmentManager.beginTransaction(), "javaClass")
     }
 
@@ -1017,7 +1017,7 @@ class GuestListFragment : Fragment(), DeepScreen, SecondLevelScreen, SolnoVoCont
 
         // Handled items return true. Any other item returns false, so it is not consumed here.
         toolbar.setSafeOnMenuItemClickListener {
-            when (it.itemId) {
+            when (it?.itemId) {
                 R.id.item_move_to -> {
                     // Nothing opens while the response has no guest list.
                     viewModel.getResponse()?.guestList?.let { guests ->
@@ -1038,29 +1038,28 @@ class GuestListFragment : Fragment(), DeepScreen, SecondLevelScreen, SolnoVoCont
     fun openAddGuestOptions(dialogHeader: View? = null) {
         // listOfNotNull drops the option whose takeIf yields null.
         val messageOptions = listOfNotNull(
-            SimpleOptionItem(
+            InputListItemEntry(
                 id = AddGuestOption.MANUALLY.ordinal,
-                title = getString(R.string.add_guest_manually),
-                icon = R.drawable.ic_person_add
+                name = getString(R.string.add_guest_manually),
+                startIcon = R.drawable.ic_person_add
             ),
-            SimpleOptionItem(
+            InputListItemEntry(
                 id = AddGuestOption.IMPORT_CONTACT.ordinal,
-                title = getString(R.string.import_contacts),
-                icon = R.drawable.ic_contacts
+                name = getString(R.string.import_contacts),
+                startIcon = R.drawable.ic_contacts
             ),
             // The send-link option is built but never offered
-            SimpleOptionItem(
+            InputListItemEntry(
                 id = AddGuestOption.SEND_LINK.ordinal,
-                title = getString(R.string.send_link),
-                icon = R.drawable.ic_link
+                name = getString(R.string.send_link),
+                startIcon = R.drawable.ic_link
             ).takeIf { false }
         )
         val message = getString(R.string.contextual_menu_title)
-        SelectionBottomSheet.create(
-            header = dialogHeader,
+        BasicInputFormBottomSheetDialog.create(
             title = message,
-            items = messageOptions,
-            onSelected = { item ->
+            initialItems = messageOptions,
+            onItemClick = { item ->
                 when (item.id) {
                     AddGuestOption.MANUALLY.ordinal -> executeAddGuestOption(AddGuestOption.MANUALLY)
                     AddGuestOption.IMPORT_CONTACT.ordinal -> executeAddGuestOption(AddGuestOption.IMPORT_CONTACT)
@@ -1100,16 +1099,16 @@ class GuestListFragment : Fragment(), DeepScreen, SecondLevelScreen, SolnoVoCont
         bridgeList: List<GuestListGroupHeaderItem>
     ) {
         val optionsMessage = getString(R.string.move_to_group)
-        SelectionBottomSheet.create(
+        BasicInputFormBottomSheetDialog.create(
             title = optionsMessage,
-            items = selection.groups.map { group ->
-                SimpleOptionItem(id = group.id, title = group.name)
+            initialItems = selection.groups.map { group ->
+                InputListItemEntry(id = group.id, name = group.name)
             },
-            onSelected = { item ->
+            onItemClick = { item ->
                 clearSelectedBridges(bridgeList)
-                viewModel.moveGuestsToGroup(selection.selectedGuests, item.id)
+                viewModel.moveGuestsToGroup(selection.selectedGuestList, item.id)
             },
-            onDismissCallback = {
+            onClose = {
                 clearSelectedBridges(bridgeList)
             }
         ).show(childFragmentManager, "guestlist_move_to_groups")
@@ -1131,7 +1130,7 @@ class GuestListFragment : Fragment(), DeepScreen, SecondLevelScreen, SolnoVoCont
             chatStatusCallback
         )
         // Closing the detail screen refreshes this list.
-        detail.setCloseCallback { viewModel.refresh() }
+        detail.closeCallback = { viewModel.refresh() }
         deepNavigator.addDeepScreen(screen = detail, tag = "eventDetailFragment")
     }
 }
