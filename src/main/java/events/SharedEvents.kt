@@ -117,6 +117,7 @@ interface SharedEvents {
 
     /** Guests were added to the guest list. */
     fun guestAddedEvent(): MutableLiveData<Event<Boolean>>
+    fun readContactsEvent(): MutableLiveData<Event<Boolean>>
 
     /** A screen's action failed and the host shows its error. */
     fun errors(): MutableLiveData<Event<Boolean>>

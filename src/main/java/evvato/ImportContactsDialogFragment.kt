@@ -30,12 +30,12 @@ import livedata.Event
 import guestlist.R
 import app.guestlist.importcontacts.ImportContactsContract
 import app.guestlist.importcontacts.ImportContactsViewModel
-import importstate.Failure
+import app.result.Failure2
 import app.result.Outcome
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import shared.SharedEvents
+import events.SharedEvents
 
 internal class ImportContactsDialogFragment : ToolbarDialogFragment() {
 
@@ -69,9 +69,9 @@ internal class ImportContactsDialogFragment : ToolbarDialogFragment() {
      */
     private fun handleError(throwable: Throwable) {
         when (throwable) {
-            is Failure.ThrowableFailure -> showSnackbar(R.string.import_contacts_error_snackbar)
+            is Failure2.ThrowableFailure -> showSnackbar(R.string.import_contacts_error_snackbar)
             else -> {
-                binding?.rvContacts?.gone()
+                binding?.recyclerView?.gone()
                 // The formatter receives the inverse of isNoInternet, so only non-connectivity
                 // errors are formatted that way.
                 val isNoInternet = throwable is ErrorResponse.NoInternet
@@ -85,20 +85,20 @@ internal class ImportContactsDialogFragment : ToolbarDialogFragment() {
     private fun observeViewModel() {
         // Every state first resets the list to visible and hides the connection error; the error
         // branch below may hide the list again.
-        importViewModel.state.observe(this) { state ->
+        importViewModel.getState().observe(this) { state ->
             binding?.loading?.visibleOrGone(state is ViewState.Loading)
-            binding?.rvContacts?.visible()
+            binding?.recyclerView?.visible()
             binding?.connectionError?.hide()
             when (state) {
-                is ViewState.Content -> (state.value as? Outcome)?.renderContent()
-                is ViewState.Error -> handleError(state.error)
+                is ViewState.Content<*> -> (state.value as? Outcome)?.renderContent()
+                is ViewState.Error<*> -> handleError(state.error)
                 else -> Unit
             }
         }
 
         // A missing or empty contact list closes the dialog
-        contactsViewModel.contactsEvent().observe(this) { event ->
-            event?.consume { contactsJson ->
+        contactsViewModel.getJsonArrayState().observe(this) { event ->
+            event?.handle { contactsJson ->
                 if (contactsJson == null) {
                     dismiss()
                 } else {
@@ -131,12 +131,12 @@ internal class ImportContactsDialogFragment : ToolbarDialogFragment() {
             context?.resources?.getQuantityString(R.plurals.contacts_selected_plural, count, count)
                 ?: getString(R.string.import_contacts_title)
         }
-        toolbarTitle = title
+        setToolbarTitle(title)
     }
 
     @Suppress("UNUSED_PARAMETER")
     fun refreshList(readyRender: Outcome.Ready) {
-        binding?.rvContacts?.adapter?.notifyDataSetChanged()
+        binding?.recyclerView?.adapter?.notifyDataSetChanged()
     }
 
     @Suppress("UNUSED_PARAMETER")
@@ -156,7 +156,7 @@ internal class ImportContactsDialogFragment : ToolbarDialogFragment() {
     }
 
     fun SearchListScreenBinding.setupFilter() {
-        etFilter.addTextChangedListener(object : TextWatcher {
+        searchEditText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // Filtering runs on every keystroke with the whole current text.
@@ -168,7 +168,7 @@ internal class ImportContactsDialogFragment : ToolbarDialogFragment() {
     }
 
     fun SearchListScreenBinding.setupRecyclerView() {
-        rvContacts.apply {
+        recyclerView.apply {
             layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
             // The click callback reads the selection again, so the title and the validate action
             // stay in step with it.
@@ -181,7 +181,7 @@ internal class ImportContactsDialogFragment : ToolbarDialogFragment() {
                     R.color.toolbar_action_disabled,
                 )
             }
-            hideKeyboardOnScroll(binding?.etFilter)
+            hideKeyboardOnScroll(binding?.searchEditText)
         }
     }
 
@@ -197,7 +197,7 @@ internal class ImportContactsDialogFragment : ToolbarDialogFragment() {
                 R.color.toolbar_action_disabled,
             )
             setSafeOnMenuItemClickListener {
-                when (it.itemId) {
+                when (it?.itemId) {
                     R.id.actionValidate -> {
                         importViewModel.importSelected()
                         true
@@ -213,9 +213,9 @@ internal class ImportContactsDialogFragment : ToolbarDialogFragment() {
         setupToolbar()
         setupFilter()
         setupRecyclerView()
-        connectionError.bind(importViewModel, this@ImportContactsDialogFragment)
+        connectionError.bindLifecycle(importViewModel, this@ImportContactsDialogFragment)
         // The list stays hidden until the first view state arrives, which makes it visible.
-        rvContacts.gone()
+        recyclerView.gone()
     }
 
     fun requestContactsPermission() {

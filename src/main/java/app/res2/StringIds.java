@@ -78,4 +78,6 @@ public final class StringIds {
     public static int notReadyYetMessage = net.wellavik.launcher.R.string.inbox_preset_not_ready_yet;
     public static int notInterestedMessage = net.wellavik.launcher.R.string.inbox_preset_not_interested;
     public static int buttonContentDescription = net.wellavik.launcher.R.string.inbox_preset_button_description;
+    public static int selectedLabel = net.wellavik.launcher.R.string.marcado;
+    public static int unselectedLabel = net.wellavik.launcher.R.string.desmarcado;
 }

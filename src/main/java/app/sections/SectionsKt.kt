@@ -14,9 +14,9 @@ fun List<ContactItem>.groupByFirstLetter(): List<ContactListItem> {
     }.map { (letter, items) ->
         val header = HeaderLetter(letter.toString())
         val sortedItems = items.sortedBy { it.fullName() }.apply {
-            forEach { it.isDrawSeparator = true }
+            forEach { it.drawSeparator = true }
             // groupBy yields no empty group, so last() never throws.
-            last().isDrawSeparator = false
+            last().drawSeparator = false
         }
         header to sortedItems
     }.sortedBy { it.first.letter }.flatMap {

@@ -293,6 +293,7 @@ class AppStatusStore : SharedEvents {
     override fun screenReturnedEvent(): MutableLiveData<Event<Boolean>> = screenReturnedLiveData.value
 
     private val guestAddedLiveData = lazy { MutableLiveData<Event<Boolean>>() }
+    private val readContactsLiveData = lazy { MutableLiveData<Event<Boolean>>() }
 
     override fun snackbarShownEvent(): MutableLiveData<Event<Boolean>> = snackbarShownLiveData.value
 
@@ -318,6 +319,7 @@ class AppStatusStore : SharedEvents {
     override fun initPlannerEvent(): MutableLiveData<Event<Boolean>> = initPlannerLiveData.value
 
     override fun guestAddedEvent(): MutableLiveData<Event<Boolean>> = guestAddedLiveData.value
+    override fun readContactsEvent(): MutableLiveData<Event<Boolean>> = readContactsLiveData.value
 
     private val errorsLiveData = lazy { MutableLiveData<Event<Boolean>>() }
 

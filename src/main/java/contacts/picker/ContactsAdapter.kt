@@ -15,7 +15,7 @@ internal open class ContactsAdapter(
     val items: List<ContactListItem>,
     val onContactSelected: () -> Unit,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    companion object
+    companion object;
 
     override fun getItemCount(): Int = items.size
 

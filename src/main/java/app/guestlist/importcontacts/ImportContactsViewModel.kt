@@ -6,12 +6,11 @@ import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.Failure
 import com.bravatec.android.lib.base.classes.Success
 import net.wellavik.libraries.base.classes.ViewState
-import com.bravatec.android.lib.base.extensions.encode
 import com.bravatec.android.lib.base.interfaces.Converter
-import contactlist.toListContactAndHeader
+import app.sections.groupByFirstLetter
 import contacts.picker.ContactListItem
-import importguest.ImportGuestError
-import importguest.ImportGuestUseCase
+import guest.importer.ImportError
+import guest.importer.ImportGuestUseCase
 import net.wellavik.core.domain.guest.usecases.importguest.ImportDordeRia
 import net.wellavik.planner.multi.guestlist.presentation.fragments.contacts.model.ImportedContact
 import app.result.Failure2
@@ -42,7 +41,7 @@ internal open class ImportContactsViewModel(
     private fun showLoading() = stateLiveData.value.postValue(ViewState.Loading)
 
     private fun ErrorResponse.toViewModelError(): ErrorResponse = when(this) {
-        is ImportGuestError.Generic -> Failure2.ThrowableFailure()
+        is ImportError.NotImported -> Failure2.ThrowableFailure()
         else -> this
     }
 
@@ -63,10 +62,10 @@ internal open class ImportContactsViewModel(
         if (isLoading) return
         showLoading()
         Single
-            .i(jsonString)
+            .just(jsonString)
             .subscribeOn(ioScheduler)
             .map(::parseContacts)
-            .map { items: List<ImportedContact> -> Success(items.toListContactAndHeader()) }
+            .map { items: List<ImportedContact> -> Success(items.groupByFirstLetter()) }
             .observeOn(mainScheduler)
             .doOnError { showError(ErrorResponse.Unexpected(it)) }
             .subscribe { contacts ->
@@ -83,7 +82,7 @@ internal open class ImportContactsViewModel(
      * built from the list.
      */
     private fun parseContacts(jsonString: String): List<ImportedContact> = jsonString
-        .encode(Array<ImportedContact>::class)
+        .convertFromJsonRaw(Array<ImportedContact>::class)
         .asList()
         .filter { it.fullName().first().isLetter() }
 
@@ -98,7 +97,7 @@ internal open class ImportContactsViewModel(
                     (it is ContactListItem.ContactItem && it.fullName().contains(text, ignoreCase = true))
                 }
                 .filterIsInstance<ContactListItem.ContactItem>()
-                .toListContactAndHeader()
+                .groupByFirstLetter()
         )
         showState(Outcome.Ready)
     }
@@ -123,14 +122,14 @@ internal open class ImportContactsViewModel(
         showLoading()
         getSelectedContacts()
         .let(::toImportInput)
-        .let(importGuestUseCase::execute)
+        .let(importGuestUseCase::importGuest)
         .subscribeOn(ioScheduler)
         .observeOn(mainScheduler)
         .doOnError { showError(ErrorResponse.Unexpected(it)) }
         .subscribe { result ->
             when (result) {
-                is Failure -> showError(result.error.toViewModelError())
-                is Success -> showState(Outcome.Empty)
+                is Failure<ErrorResponse> -> showError(result.error.toViewModelError())
+                is Success<Boolean> -> showState(Outcome.Empty)
             }
         }
         .addTo(disposables)

@@ -402,6 +402,8 @@ internal fun guestListModule(toolsUrl: String, coreUrl: String, isInternetAvaila
     factory<GetEventSettingsUseCase> { GetEventSettingsUseCaseImpl(get()) }
     viewModel { (eventId: Int?) -> EventInfoViewModel(eventId, get(), get(), get()) } bind EventInfoContract::class
     viewModel { (userId: String?) -> guestlist.eventdetail.GuestListHomeViewModel(userId, get(), get(), get()) }
+    factory<guest.importer.ImportGuestUseCase> { guest.importer.ImportGuestUseCaseImpl(get()) }
+    viewModel { (eventId: Int) -> app.guestlist.importcontacts.ImportContactsViewModel(eventId, get()) }
     factory<ElriNiaUseCase> { ElriNiaUseCaseImpl(get()) }
     factory<GuestConfirmationService> { GuestConfirmationServiceImpl(get()) }
     factory<IgnoreGuestUseCase> { IgnoreGuestUseCaseImpl(get()) }

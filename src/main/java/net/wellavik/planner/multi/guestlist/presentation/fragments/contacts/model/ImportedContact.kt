@@ -13,7 +13,7 @@ data class ImportedContact(
     @field:JsonField("name") private val fullName: String,
     val email: String = "",
     val phone: String = "",
-) : ContactListItem.Contact() {
+) : ContactListItem.ContactItem() {
     /**
      * Exposes the private fullName through the picker's ContactListItem.Contact contract.
      */
