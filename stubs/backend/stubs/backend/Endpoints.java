@@ -728,6 +728,25 @@ final class Endpoints {
             ids(request.param("ids")).forEach(id -> guests.remove(String.valueOf(id)));
             return Reply.json(200, "{}");
         });
+        // Contacts imported as guests (a JSON array of name, email, phone), invited to the given event or the first one.
+        backend.on("POST", ".*/guestlist/import", request -> {
+            String event = events.containsKey(String.valueOf(request.param("event"))) ? request.param("event") : events.keySet().iterator().next();
+            for (com.google.gson.JsonElement element : com.google.gson.JsonParser.parseString(request.param("guests")).getAsJsonArray()) {
+                JsonObject contact = element.getAsJsonObject();
+                JsonObject guest = new JsonObject();
+                guest.addProperty("id", nextId(guests));
+                for (String field : new String[]{"name", "email", "phone"}) {
+                    if (contact.has(field) && !contact.get(field).isJsonNull()) {
+                        guest.add(field, contact.get(field));
+                    }
+                }
+                JsonObject invited = new JsonObject();
+                invited.add(event, new JsonObject());
+                guest.add("attendance", invited);
+                guests.put(guest.get("id").getAsString(), guest);
+            }
+            return Reply.json(200, "{}");
+        });
         backend.on("GET", ".*/guestlist/guest/search", request -> {
             JsonArray found = new JsonArray();
             String term = request.param("term").toLowerCase();
