@@ -188,6 +188,7 @@ internal class ImportContactsDialogFragment : ToolbarDialogFragment() {
     fun SearchListScreenBinding.setupToolbar() {
         with(toolbar) {
             configureToolbarWithDefaults(onBackClick = { dismiss() })
+            inflateMenu(R.menu.import_contacts)
             updateTitle()
             // Validate starts disabled because nothing is selected yet.
             enableMenuItem(
