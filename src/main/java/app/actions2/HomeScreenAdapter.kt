@@ -1,31 +1,904 @@
 package app.actions2
 
-import buttons.ButtonEntity
-import checklist2.CheckListCardViewModel
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.lifecycle.LiveData
+import androidx.recyclerview.widget.RecyclerView
+import app.res.LayoutIds
+import app.ui.binding3.ActionCardBinding
+import app.ui.binding3.ActionLayoutBinding
+import app.ui.binding3.CompositeImageBinding
+import app.ui.binding3.FilterListBinding
+import app.ui.binding3.FrameStubBinding
+import app.ui.binding3.BravaRexCardBinding
+import app.ui.binding3.HomeBasicBannerBinding
+import app.ui.binding3.HomeBasicCardBinding
+import app.ui.binding3.HomeCardBinding
+import app.ui.binding3.LinearButtonListBinding
+import app.ui.binding3.LinkTextImageBinding
+import app.ui.binding3.ListPanelBinding
+import app.ui.binding3.RatingItemBinding
+import app.ui.binding3.RecyclerCardBinding
+import app.ui.binding3.RecyclerFrameBinding
+import app.ui.binding3.ScreenContentBinding
+import app.ui.binding3.SectionBinding
+import app.ui.binding3.TwoSectionCardBinding
 import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
-import app.homescreen.entity.CommunityEntity
+import homescreen2.HomeScreenViewModel2
+import app.homescreen.HomeScreenViewModel
+import app.homescreen.CardState
+import app.home.cards.HomeScreenCardAdapterConfig
+import stats.card.viewmodel.StatsCardLoader
+import net.wellavik.launcher.presentation.homescreen.model.preloadedcards.PreloadedCards
+import app.state2.StatefulViewModel
+import livedata.Event
+import quanelix.ItemKind
+import vendor.team.VendorTeamItemEntity
+import app.search.vendor.SearchedVendorCategoryEntity
+import myvendors.LanvoVelViewModel
+import shop.ShopCardViewModel
+import checklist2.CheckListCardViewModel
+import guestlist.card.ResettableViewModel
+import registry.RegistryCardViewModel
+import app.dresses2.DressesCardViewModel
+import nornevik.NorneVikVendorsCardViewModel
+import pelranix.PelraNixCardViewModel
+import reviewapp.ReviewAppCardViewModel
 import deals.DealsCardViewModel
+import bravarex.BravaRexCardViewModel
+import garvito.GarviToCardViewModel
+import app.reviewcard.ReviewCardViewModel
+import website.ToolsUseCaseE
+import budget.BudgetCardViewModel
+import inbox.InboxCardViewModel
+import app.communitycard.viewmodel.CommunityCardViewModel
+import statscard.HomeCardViewHolder
+import ui.recycler.InfoItemViewHolder
+import banner.SectionHeaderViewHolder
+import app.vendorlist2.MyVendorsView
+import websitecard.ContentCardHolder
+import inboxcard.TextCardViewHolder
+import communitycard.CommunityCardViewHolder
+import guestlistcard.GuestListCardViewHolder
+import dealscard.DealsCardViewHolder
+import guestsappcard.BravaRexCardViewHolder
+import headercard.CompositeCardViewHolder
+import fallback.FallbackViewHolder
+import home.card2.BasicCardHolder
+import shopcard.BasicCardViewHolder
+import realweddingcard.RealWeddingCardViewHolder
+import app.rating.ui.RatingViewHolder
+import app.ui.card.ContentCardViewHolder
+import section.list.SectionViewHolder
+import app.filterbar2.CategoryFilterHolder
+import app.filterbar.CategoryFilterSheet
+import app.checklist2.ChecklistCardView
+import app.home.card.ImageCardViewHolder
+import buttons.ButtonEntity
+import app.homescreen.entity.CommunityEntity
 import discussiontypes.DiscussionTypesDialog
 import guests.GuestLayer
-import bravarex.BravaRexCardViewModel
 import header.HeaderHolder
 import links.LinkEntity
 import myvendor.LanvoVelViewModel
 import net.wellavik.launcher.presentation.community.creatediscussion.model.DiscussionType
 import homescreen.realwedding.GarviToEntity
 import review.ReviewEntity
-import app.reviewcard.ReviewCardViewModel
-import garvito.GarviToCardViewModel
 import shop.ShopEntity
 import shopcard.ShopCardViewModel
 
 class HomeScreenAdapter(
-    private val config: Config,
-    private val analyticsUtils: AnalyticsUtils
-) {
-    private fun openWebUrl(url: String) {
-        config.launchers.openWebUrlAction(url)
+    private val items: MutableList<String> = mutableListOf(),
+    private val isUserLogged: LiveData<Boolean>,
+    private val homeScreenState: HomeScreenViewModel2,
+    private val config: HomeScreenCardAdapterConfig,
+    private val sharedViewModel: HomeScreenViewModel,
+    private val analyticsUtils: AnalyticsUtils,
+    private val quaneLixCardViewModel: StatsCardLoader,
+    private val myVendorViewModel: LanvoVelViewModel,
+    private val shopCardViewModel: ShopCardViewModel,
+    private val checkListCardViewModel: CheckListCardViewModel,
+    private val guestListCardViewModel: ResettableViewModel,
+    private val registryCardViewModel: RegistryCardViewModel,
+    private val dressesCardViewModel: DressesCardViewModel,
+    private val norneVikVendorsCardViewModel: NorneVikVendorsCardViewModel,
+    private val pelraNixCardViewModel: PelraNixCardViewModel,
+    private val reviewAppCardViewModel: ReviewAppCardViewModel,
+    private val dealsCardViewModel: DealsCardViewModel,
+    private val bravaRexCardViewModel: BravaRexCardViewModel,
+    private val realWeddingCardViewModel: GarviToCardViewModel,
+    private val reviewVendorsCardViewModel: ReviewCardViewModel,
+    private val weddingWebsiteViewModel: ToolsUseCaseE,
+    private val budgetCardViewModel: BudgetCardViewModel,
+    private val inboxCardViewModel: InboxCardViewModel,
+    private val communityCardViewModel: CommunityCardViewModel
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    private lateinit var layoutInflater: LayoutInflater
+    private var onItemGroupBound: ((ViewGroup, Int) -> Unit)? = null
+    private var onPrimaryAction: (() -> Unit)? = null
+    private var onSecondaryAction: (() -> Unit)? = null
+    var onManageAction: (() -> Unit)? = null
+    var onVendorClick: ((VendorTeamItemEntity) -> Unit)? = null
+    var onVendorAction: ((VendorTeamItemEntity) -> Unit)? = null
+    var onUrlClick: ((String) -> Unit)? = null
+    var onTextClick: ((String) -> Unit)? = null
+    var onItemSelected: ((SearchedVendorCategoryEntity) -> Unit)? = null
+    var onAddAction: (() -> Unit)? = null
+    private var preloadedCards: PreloadedCards? = null
+
+    // Holder currently bound to each card's view model
+    val viewHoldersByKey = mutableMapOf<StatefulViewModel<*>, RecyclerView.ViewHolder?>(
+        quaneLixCardViewModel to null,
+        myVendorViewModel to null,
+        shopCardViewModel to null,
+        checkListCardViewModel to null,
+        guestListCardViewModel to null,
+        registryCardViewModel to null,
+        dressesCardViewModel to null,
+        norneVikVendorsCardViewModel to null,
+        pelraNixCardViewModel to null,
+        reviewAppCardViewModel to null,
+        dealsCardViewModel to null,
+        bravaRexCardViewModel to null,
+        realWeddingCardViewModel to null,
+        reviewVendorsCardViewModel to null,
+        weddingWebsiteViewModel to null,
+        budgetCardViewModel to null,
+        inboxCardViewModel to null,
+        communityCardViewModel to null,
+    )
+
+    // The optional tracking value goes to titleText before the URL. Both use postValue, so they
+    // are delivered on the main thread in the order they were posted. The URL is sent as an Event
+    // on infoMessage.
+    private fun openDeepLink(url: String, tracking: String? = null) {
+        tracking?.let { sharedViewModel.titleText.postValue(it) }
+        sharedViewModel.infoMessage.postValue(Event(url))
     }
+
+    fun setOnItemGroupBound(callback: ((ViewGroup, Int) -> Unit)?) {
+        onItemGroupBound = callback
+    }
+
+    // The list contents are replaced in place, and then the preloaded cards are applied. No notify
+    // call happens here, so the caller must notify the RecyclerView of the change.
+    fun updateItems(newItems: Iterable<String>, loadedCards: PreloadedCards?) {
+        items.clear()
+        items.addAll(newItems)
+        updatePreloadedCards(loadedCards)
+    }
+
+    fun setOnPrimaryAction(action: (() -> Unit)?) {
+        onPrimaryAction = action
+    }
+
+    fun setOnSecondaryAction(action: (() -> Unit)?) {
+        onSecondaryAction = action
+    }
+
+    // Preloaded stats and vendor data are pushed straight into their view models as data and Idle
+    // state. Binds that follow then render content instead of Loading. A null argument, or a null
+    // field, leaves that view model unchanged, but preloadedCards is still replaced, so a null
+    // clears the guest layer source.
+    fun updatePreloadedCards(loadedCards: PreloadedCards?) {
+        loadedCards?.quaneLix?.let { stats ->
+            quaneLixCardViewModel.events.value = Event(stats)
+            quaneLixCardViewModel.state.value = Event(CardState.Idle)
+        }
+        loadedCards?.vendorsManager?.let { vendor ->
+            myVendorViewModel.events.value = Event(vendor)
+            myVendorViewModel.state.value = Event(CardState.Idle)
+        }
+        preloadedCards = loadedCards
+    }
+
+    // Event name, key and value are posted together as one Triple. Key and value default to null.
+    private fun trackEvent(event: String, key: String? = null, value: String? = null) {
+        sharedViewModel.triggerData.postValue(Triple(event, key, value))
+    }
+
+    private fun postSearchTerm(term: String) {
+        sharedViewModel.subtitleText.postValue(term)
+    }
+
+    override fun getItemCount() = items.size
+
+    // Known card keys use their hash code as view type
+    override fun getItemViewType(position: Int): Int {
+        val key = items[position]
+        return when (key) {
+            "downloadGuestApp",
+            "reviewCard",
+            "elnoRiaCard",
+            "venueRecommendations",
+            "budget",
+            "forums",
+            "reviewVendor",
+            "guestList",
+            "registry",
+            "vendorsManager",
+            "shop",
+            "deals",
+            "inbox",
+            "tasks",
+            "myDresses",
+            "quaneLix",
+            "norneVik",
+            "unreadMessages",
+            "headerPhoto",
+            "website",
+            "garviTo" -> key.hashCode()
+            else -> -1
+        }
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        (holder.itemView as? ViewGroup)?.let { container ->
+            onItemGroupBound?.invoke(container, holder.adapterPosition)
+        }
+        when (holder) {
+
+            is HomeCardViewHolder -> {
+                viewHoldersByKey[quaneLixCardViewModel] = holder
+                val model = quaneLixCardViewModel
+                val dataEvent = model.events.value?.peekContent()
+                // The Event is read with peekContent, so binding never consumes it, and a rebind
+                // shows the same data again. With no state set yet, the holder renders Loading.
+                val uiState = model.state.value?.peekContent() ?: CardState.Loading
+                holder.renderState(uiState)
+                holder.setOnRetryClick { model.get() }
+                dataEvent?.let(holder::bind)
+                holder.setOnStatClick { url, type ->
+                    trackEvent(config.trackingEvents.summaryClick)
+                    // Only these five kinds get a summary subtitle. Any other kind opens the URL
+                    // with no tracking title.
+                    val subtitle = when (type) {
+                        ItemKind.VENDOR -> config.trackingEvents.vendorsSummary
+                        ItemKind.BUDGET -> config.trackingEvents.budgetSummary
+                        ItemKind.CHECKLIST -> config.trackingEvents.checklistSummary
+                        ItemKind.GUEST_LIST -> config.trackingEvents.guestsSummary
+                        ItemKind.WEBSITE -> config.trackingEvents.websiteSummary
+                        else -> null
+                    }
+
+                    openWebUrl(url, subtitle)
+                }
+            }
+
+            is InfoItemViewHolder -> {
+                // The provider returns the guest layer captured at bind. A later
+                // updatePreloadedCards does not reach this holder until it is bound again.
+                val elnoRia = preloadedCards?.elnoRia
+                elnoRia?.let(holder::bind)
+                holder.setElnoRiaProvider { elnoRia }
+            }
+
+            is SectionHeaderViewHolder -> {
+                holder.setTitle(homeScreenState.statusText.value)
+                holder.setOnAddClick { onAddAction?.invoke() }
+                // This removes the item at the position captured when the holder was bound, then
+                // notifies the RecyclerView so that row is animated out.
+                holder.setOnDismissClick {
+                    items.removeAt(position)
+                    notifyItemRemoved(position)
+                }
+            }
+
+            is MyVendorsView -> {
+                viewHoldersByKey[myVendorViewModel] = holder
+                val model = myVendorViewModel
+                val dataEvent = model.events.value?.peekContent()
+                val uiState = model.state.value?.peekContent() ?: CardState.Loading
+                holder.renderState(uiState)
+                holder.setOnRetryClick { model.get() }
+                dataEvent?.let { data ->
+                    holder.bind(data)
+                    // The browse callback posts the bound data's button URL. The trackingId it
+                    // receives is not used.
+                    holder.setBrowseCallback { trackingId ->
+                        sharedViewModel.errorMessage.postValue(Event(data.ctlButtonUrl))
+                    }
+                }
+
+            }
+
+            is BasicCardViewHolder -> {
+                viewHoldersByKey[shopCardViewModel] = holder
+                val model = shopCardViewModel
+                val dataEvent = model.events.value?.peekContent()
+                val uiState = model.state.value?.peekContent() ?: CardState.Loading
+                holder.renderState(uiState)
+                holder.setOnRetryClick { model.get() }
+                dataEvent?.let { holder.bind(it, config.retina) }
+                holder.setOnItemClick { url ->
+                    openWebUrl(url)
+                }
+
+            }
+
+            is ChecklistCardView -> {
+                viewHoldersByKey[checkListCardViewModel] = holder
+                val model = checkListCardViewModel
+                val dataEvent = model.events.value?.peekContent()
+                val uiState = model.state.value?.peekContent() ?: CardState.Loading
+                holder.renderState(uiState)
+                holder.setOnRetryClick { model.get() }
+                dataEvent?.let { data ->
+                    holder.summaryState.release()
+                    holder.bindChecklist(data)
+                    holder.setOnViewAllClick {
+                        openDeepLink(data.actionUrl, config.trackingEvents.checklist)
+                    }
+                    holder.setOnTaskClick { item ->
+                        onTextClick?.invoke(item.id.toString())
+                        // Logged users get the completion tracking when it is set
+                        sharedViewModel.titleText.postValue(
+                            config.trackingEvents.completeChecklist.takeIf { holder.isUserLogged.value == true }
+                                ?: config.trackingEvents.checklist
+                        )
+                        model.onTaskClick(item)
+                    }
+                    // The position is read when the click happens, not captured at bind. A holder
+                    // already removed reports NO_POSITION and is skipped, so a second tap cannot
+                    // remove another card.
+                    holder.setOnCloseClick {
+                        val removedAt = holder.adapterPosition
+                        if (removedAt != RecyclerView.NO_POSITION) {
+                            items.removeAt(removedAt)
+                            notifyItemRemoved(removedAt)
+                        }
+                    }
+                }
+
+            }
+
+            is GuestListCardViewHolder -> {
+                viewHoldersByKey[guestListCardViewModel] = holder
+                val model = guestListCardViewModel
+                val dataEvent = model.events.value?.peekContent()
+                val uiState = model.state.value?.peekContent() ?: CardState.Loading
+                holder.renderState(uiState)
+                holder.setOnRetryClick { model.get() }
+                dataEvent?.let { holder.bind(it, config.retina) }
+                holder.setOnActionClick { url ->
+                    openWebUrl(url, config.trackingEvents.guestsSummary)
+                }
+
+            }
+
+            is BasicCardHolder -> {
+                viewHoldersByKey[registryCardViewModel] = holder
+                val model = registryCardViewModel
+                val dataEvent = model.events.value?.peekContent()
+                val uiState = model.state.value?.peekContent() ?: CardState.Loading
+                holder.renderState(uiState)
+                holder.setOnRetryClick { model.get() }
+                dataEvent?.let { holder.bind(it, config.retina) }
+                holder.setOnItemClick { url ->
+                    openWebUrl(url)
+                }
+
+            }
+
+            is SectionViewHolder -> {
+                viewHoldersByKey[dressesCardViewModel] = holder
+                val model = dressesCardViewModel
+                val dataEvent = model.events.value?.peekContent()
+                val uiState = model.state.value?.peekContent() ?: CardState.Loading
+                holder.renderState(uiState)
+                holder.setOnRetryClick { model.get() }
+                dataEvent?.let(holder::bind)
+                holder.setOnDressClick { url ->
+                    openWebUrl(url)
+                }
+                holder.setOnSeeAllClick {
+                    openWebUrl(it, config.trackingEvents.dressesClick)
+                }
+
+            }
+
+            is CategoryFilterHolder -> {
+                viewHoldersByKey[norneVikVendorsCardViewModel] = holder
+                val model = norneVikVendorsCardViewModel
+                val dataEvent = model.events.value?.peekContent()
+                val vendors = model.vendorsLiveData.value?.peekContent()
+                val uiState = model.state.value?.peekContent() ?: CardState.Loading
+                holder.renderState(uiState)
+                holder.setOnRetryClick { model.get() }
+                // The holder binds with the view model's current selection, so the chosen category
+                // survives a rebind.
+                dataEvent?.let { holder.bind(it, model.selection) }
+                vendors?.let(holder::setVendors)
+                holder.setOnShowAllClick { url ->
+                    openWebUrl(url, config.trackingEvents.recommendationClick)
+                }
+                holder.setOnSeeMoreClick { url ->
+                    openWebUrl(url)
+                }
+                holder.setOnCategoryClick { category ->
+                    onItemSelected?.invoke(category)
+                }
+                // The trackingId and search term are each optional and handled separately. The URL
+                // opens with the recommendation tracking whether or not they are present.
+                holder.setOnVendorClick { item ->
+                    item.trackingParams?.params?.trackingId?.let { trackingId ->
+                        analyticsUtils.trackInWebView(trackingId)
+                    }
+                    item.trackingParams?.params?.searchTerm?.let { term ->
+                        postSearchTerm(term)
+                    }
+                    openWebUrl(item.url, config.trackingEvents.recommendationClick)
+                }
+
+            }
+
+            is CategoryFilterSheet -> {
+                viewHoldersByKey[pelraNixCardViewModel] = holder
+                val model = pelraNixCardViewModel
+                val dataEvent = model.events.value?.peekContent()
+                val vendors = model.vendorsLiveData.value?.peekContent()
+                val uiState = model.state.value?.peekContent() ?: CardState.Loading
+                holder.renderState(uiState)
+                holder.setOnRetryClick { model.get() }
+                dataEvent?.let { holder.bind(it, model.selection) }
+                vendors?.let(holder::setVendors)
+                holder.setOnExploreClick { url ->
+                    openWebUrl(url)
+                }
+                // A change of filter reloads the card through the same get() used by retry.
+                holder.setOnFilterChange { model.get() }
+                holder.setOnVendorClick { vendor ->
+                    vendor.trackingParams?.params?.searchTerm?.let { term ->
+                        postSearchTerm(term)
+                    }
+                    openWebUrl(vendor.url, config.trackingEvents.recommendationClick)
+                }
+
+            }
+
+            is ContentCardViewHolder -> {
+                viewHoldersByKey[reviewAppCardViewModel] = holder
+                val model = reviewAppCardViewModel
+                val dataEvent = model.events.value?.peekContent()
+                val uiState = model.state.value?.peekContent() ?: CardState.Loading
+                holder.renderState(uiState)
+                holder.setOnRetryClick { model.get() }
+                dataEvent?.let(holder::bind)
+                holder.setOnRateClick { url ->
+                    openWebUrl(url)
+                }
+                holder.setOnFeedbackClick { url ->
+                    openDeepLink(url)
+                }
+
+            }
+
+            is DealsCardViewHolder -> {
+                viewHoldersByKey[dealsCardViewModel] = holder
+                val model = dealsCardViewModel
+                holder.renderState(model.state.value?.peekContent() ?: CardState.Loading)
+                holder.setOnRetryClick { model.get() }
+                model.events.value?.peekContent()?.let(holder::bind)
+                holder.setOnDealClick { url ->
+                    openWebUrl(url)
+                }
+                // Every page change posts the deals tracking title before passing the positions to
+                // the view model.
+                holder.setOnPageSelected { positions ->
+                    sharedViewModel.titleText.postValue(config.trackingEvents.dealsClick)
+                    model.onPageSelected(positions)
+                }
+
+            }
+
+            is BravaRexCardViewHolder -> {
+                viewHoldersByKey[bravaRexCardViewModel] = holder
+                val model = bravaRexCardViewModel
+                val dataEvent = model.events.value?.peekContent()
+                val uiState = model.state.value?.peekContent() ?: CardState.Loading
+                holder.renderState(uiState)
+                // The closed flag is read once at bind. The retry closure keeps that value, even
+                // if the flag changes before the tap. A null flag counts as not closed.
+                val isClosed = sharedViewModel.closedFlag.value == true
+                holder.setOnRetryClick { model.loadCard(isClosed) }
+                dataEvent?.let { holder.bind(it, config.retina) }
+                holder.setOnDownloadClick { url ->
+                    openWebUrl(url)
+                }
+
+            }
+
+            is RealWeddingCardViewHolder -> {
+                viewHoldersByKey[realWeddingCardViewModel] = holder
+                val model = realWeddingCardViewModel
+                val dataEvent = model.events.value?.peekContent()
+                val uiState = model.state.value?.peekContent() ?: CardState.Loading
+                holder.renderState(uiState)
+                holder.setOnRetryClick { model.get() }
+                dataEvent?.let { holder.bind(it, config.retina) }
+                holder.setOnShareClick { url ->
+                    openWebUrl(url)
+                }
+
+            }
+
+            is RatingViewHolder -> {
+                viewHoldersByKey[reviewVendorsCardViewModel] = holder
+                val model = reviewVendorsCardViewModel
+                val dataEvent = model.events.value?.peekContent()
+                val uiState = model.state.value?.peekContent() ?: CardState.Loading
+                holder.renderState(uiState)
+                holder.setOnRetryClick { model.get() }
+                dataEvent?.let(holder::bind)
+                holder.setOnReviewClick { url ->
+                    openWebUrl(url)
+                }
+                holder.setOnVendorClick { url ->
+                    openWebUrl(url)
+                }
+
+            }
+
+            is ContentCardHolder -> {
+                viewHoldersByKey[weddingWebsiteViewModel] = holder
+                val model = weddingWebsiteViewModel
+                val dataEvent = model.events.value?.peekContent()
+                val uiState = model.state.value?.peekContent() ?: CardState.Loading
+                holder.renderState(uiState)
+                holder.setOnRetryClick { model.get() }
+                dataEvent?.let(holder::bind)
+                holder.setOnTipsClick { tipsActionUrl ->
+                    openWebUrl(tipsActionUrl)
+                }
+                holder.setOnChangeTemplateClick { changeTemplateUrl ->
+                    openWebUrl(changeTemplateUrl)
+                }
+                holder.setOnFillSettingsClick { fillSettingsUrl ->
+                    openWebUrl(fillSettingsUrl)
+                }
+                holder.setOnViewSiteClick { viewSiteUrl ->
+                    openWebUrl(viewSiteUrl)
+                }
+
+            }
+
+            is ImageCardViewHolder -> {
+                viewHoldersByKey[budgetCardViewModel] = holder
+                val model = budgetCardViewModel
+                val dataEvent = model.events.value?.peekContent()
+                val uiState = model.state.value?.peekContent() ?: CardState.Loading
+                holder.renderState(uiState)
+                holder.setOnRetryClick { model.get() }
+                dataEvent?.let { holder.bind(it, config.retina) }
+                holder.setOnBudgetClick { url ->
+                    openWebUrl(url)
+                }
+
+            }
+
+            is TextCardViewHolder -> {
+                viewHoldersByKey[inboxCardViewModel] = holder
+                val model = inboxCardViewModel
+                val dataEvent = model.events.value?.peekContent()
+                val uiState = model.state.value?.peekContent() ?: CardState.Loading
+                holder.renderState(uiState)
+                holder.setOnRetryClick { model.get() }
+                dataEvent?.let(holder::bind)
+                holder.setOnConversationClick { url ->
+                    openWebUrl(url)
+                }
+                // Null or empty URLs are dropped, so no empty open event is posted.
+                holder.setOnLinkClick { url ->
+                    url?.takeIf { it.isNotEmpty() }?.let { openWebUrl(it) }
+                }
+
+            }
+
+            is CommunityCardViewHolder -> {
+                viewHoldersByKey[communityCardViewModel] = holder
+                val model = communityCardViewModel
+                val dataEvent = model.events.value?.peekContent()
+                val uiState = model.state.value?.peekContent() ?: CardState.Loading
+                holder.renderState(uiState)
+                holder.setOnRetryClick { model.get() }
+                dataEvent?.let(holder::bind)
+                holder.setOnTrackClick { trackingId ->
+                    trackEvent(trackingId)
+                }
+                // Null or empty URLs are dropped, the same as on the inbox card.
+                holder.setOnLinkClick { url ->
+                    url?.takeIf { it.isNotEmpty() }?.let { openWebUrl(it) }
+                }
+                holder.setOnDiscussionClick { url ->
+                    openWebUrl(url)
+                }
+
+            }
+        }
+    }
+
+    override fun onCreateViewHolder(
+        parent: ViewGroup,
+        viewType: Int
+    ): RecyclerView.ViewHolder {
+        // The inflater is created once, from the first parent's context, and reused for every
+        // later view type.
+        if (!this::layoutInflater.isInitialized) {
+            layoutInflater = LayoutInflater.from(parent.context)
+        }
+        // Each branch here must match a value returned by getItemViewType. Unknown types,
+        // including -1, inflate the fallback layout. Most branches start their card's load here,
+        // so the load runs once per holder created, not once per bind.
+        when (viewType) {
+            1169947557 -> {
+                val model = homeScreenState
+                val binding = CompositeImageBinding.inflate(
+                    layoutInflater,
+                    parent,
+                    false
+                )
+                // The header holder gets the login LiveData, the home state fields and the current
+                // primary and secondary actions. Actions set after creation do not reach an
+                // existing holder.
+                return CompositeCardViewHolder(
+                    isUserLogged,
+                    model.premium,
+                    model.city,
+                    model.date,
+                    model.guests,
+                    model.budget,
+                    model.cta,
+                    binding,
+                    onPrimaryAction,
+                    onSecondaryAction
+                )
+            }
+
+            532413316 -> {
+                // This card, and the vendors card, can already be filled by updatePreloadedCards.
+                // A fetch runs only when no data event has been set yet, so preloaded data is not
+                // fetched twice.
+                if (quaneLixCardViewModel.events.value == null) {
+                    quaneLixCardViewModel.get()
+                }
+                val binding = RecyclerFrameBinding.inflate(
+                    layoutInflater,
+                    parent,
+                    false
+                )
+                return HomeCardViewHolder(binding)
+            }
+
+            -1821591287 -> {
+                val binding = LinkTextImageBinding.inflate(
+                    layoutInflater,
+                    parent,
+                    false
+                )
+                return InfoItemViewHolder(binding)
+            }
+
+            1155447323 -> {
+                val binding = HomeBasicBannerBinding.inflate(
+                    layoutInflater,
+                    parent,
+                    false
+                )
+                return SectionHeaderViewHolder(binding)
+            }
+
+            -552489726 -> {
+                if (myVendorViewModel.events.value == null) {
+                    myVendorViewModel.get()
+                }
+                val binding = RecyclerCardBinding.inflate(
+                    layoutInflater,
+                    parent,
+                    false
+                )
+                // These wrappers read the public callback properties when the click happens.
+                // Callbacks set after the holder is created still take effect.
+                val onManage: () -> Unit = { onManageAction?.invoke() }
+                val onItemClick: (VendorTeamItemEntity) -> Unit = { item -> onVendorClick?.invoke(item) }
+                val onAction: (VendorTeamItemEntity) -> Unit = { item -> onVendorAction?.invoke(item) }
+                val onLinkClick: (String) -> Unit = { url -> onUrlClick?.invoke(url) }
+                // A null browse URL is ignored. Only a non-null URL is posted through openWebUrl.
+                val onBrowseClick: (String?) -> Unit = { url -> url?.let { openWebUrl(it) } }
+                return MyVendorsView(
+                    binding,
+                    onManage,
+                    onItemClick,
+                    onAction,
+                    onLinkClick,
+                    onBrowseClick
+                )
+            }
+
+            3529462 -> {
+                shopCardViewModel.get()
+                val binding = HomeBasicCardBinding.inflate(
+                    layoutInflater,
+                    parent,
+                    false
+                )
+                return BasicCardViewHolder(binding)
+            }
+
+            110132110 -> {
+                // The checklist card calls reset() instead of get() when its holder is created.
+                checkListCardViewModel.reset()
+                val binding = ActionLayoutBinding.inflate(
+                    layoutInflater,
+                    parent,
+                    false
+                )
+                return ChecklistCardView(binding, isUserLogged)
+            }
+
+            -888428906 -> {
+                guestListCardViewModel.get()
+                val binding = HomeCardBinding.inflate(
+                    layoutInflater,
+                    parent,
+                    false
+                )
+                return GuestListCardViewHolder(binding)
+            }
+
+            -690212803 -> {
+                registryCardViewModel.get()
+                val binding = HomeBasicCardBinding.inflate(
+                    layoutInflater,
+                    parent,
+                    false
+                )
+                return BasicCardHolder(binding)
+            }
+
+            268891609 -> {
+                dressesCardViewModel.get()
+                val binding = SectionBinding.inflate(
+                    layoutInflater,
+                    parent,
+                    false
+                )
+                return SectionViewHolder(binding)
+            }
+
+            967150389 -> {
+                norneVikVendorsCardViewModel.get()
+                val binding = FilterListBinding.inflate(
+                    layoutInflater,
+                    parent,
+                    false
+                )
+                return CategoryFilterHolder(binding)
+            }
+
+            -1818625685 -> {
+                pelraNixCardViewModel.get()
+                val binding = FilterListBinding.inflate(
+                    layoutInflater,
+                    parent,
+                    false
+                )
+                return CategoryFilterSheet(binding)
+            }
+
+            -1896646008 -> {
+                reviewAppCardViewModel.get()
+                val binding = ActionCardBinding.inflate(
+                    layoutInflater,
+                    parent,
+                    false
+                )
+                return ContentCardViewHolder(binding)
+            }
+
+            95457671 -> {
+                dealsCardViewModel.get()
+                val binding = ScreenContentBinding.inflate(
+                    layoutInflater,
+                    parent,
+                    false
+                )
+                return DealsCardViewHolder(binding)
+            }
+
+            -2051143215 -> {
+                // A null closed flag counts as false. The same rule applies when retrying from the
+                // bound holder.
+                val isClosed = sharedViewModel.closedFlag.value == true
+                bravaRexCardViewModel.loadCard(isClosed)
+                val binding = BravaRexCardBinding.inflate(
+                    layoutInflater,
+                    parent,
+                    false
+                )
+                return BravaRexCardViewHolder(binding)
+            }
+
+            1771181175 -> {
+                realWeddingCardViewModel.get()
+                val binding = HomeBasicCardBinding.inflate(
+                    layoutInflater,
+                    parent,
+                    false
+                )
+                return RealWeddingCardViewHolder(binding)
+            }
+
+            -1063147840 -> {
+                reviewVendorsCardViewModel.get()
+                val binding = RatingItemBinding.inflate(
+                    layoutInflater,
+                    parent,
+                    false
+                )
+                return RatingViewHolder(binding)
+            }
+
+            1224335515 -> {
+                weddingWebsiteViewModel.get()
+                val binding = FrameStubBinding.inflate(
+                    layoutInflater,
+                    parent,
+                    false
+                )
+                return ContentCardHolder(binding)
+            }
+
+            -1378177211 -> {
+                budgetCardViewModel.get()
+                val binding = TwoSectionCardBinding.inflate(
+                    layoutInflater,
+                    parent,
+                    false
+                )
+                return ImageCardViewHolder(binding)
+            }
+
+            100344454 -> {
+                inboxCardViewModel.get()
+                val binding = LinearButtonListBinding.inflate(
+                    layoutInflater,
+                    parent,
+                    false
+                )
+                return TextCardViewHolder(binding)
+            }
+
+            -1268770958 -> {
+                communityCardViewModel.get()
+                val binding = ListPanelBinding.inflate(
+                    layoutInflater,
+                    parent,
+                    false
+                )
+                return CommunityCardViewHolder(binding)
+            }
+
+            else -> {
+                // Unknown view types inflate a plain fallback layout. They are never added to
+                // viewHoldersByKey.
+                val view = layoutInflater.inflate(
+                    LayoutIds.fallbackItem,
+                    parent,
+                    false
+                )
+                return FallbackViewHolder(view)
+            }
+        }
+    }
+
+    // This matches openDeepLink, but posts the URL Event on errorMessage instead of infoMessage.
+    // The optional tracking value is again posted first to titleText.
+    private fun openWebUrl(url: String, tracking: String? = null) {
+        tracking?.let { sharedViewModel.titleText.postValue(it) }
+        sharedViewModel.errorMessage.postValue(Event(url))
+    }
+
 
     private fun launchWebUrl(url: String, referrer: String?) {
         config.launchers.openWebUrlAction(url, referrer)
@@ -201,4 +1074,5 @@ class HomeScreenAdapter(
         }
     }
 
+    companion object
 }
