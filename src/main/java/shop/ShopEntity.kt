@@ -1,6 +1,6 @@
 package shop
 
-import a20.TrackingParams
+import net.wellavik.launcher.presentation.homescreen.model.trackingparams.TrackingParams
 import net.wellavik.core.core_domain_tracking.domain.entities.events.GoogleAnalyticsEvent
 
 /**

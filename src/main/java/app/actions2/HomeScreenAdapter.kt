@@ -35,22 +35,22 @@ import livedata.Event
 import quanelix.ItemKind
 import vendor.team.VendorTeamItemEntity
 import app.search.vendor.SearchedVendorCategoryEntity
-import myvendors.LanvoVelViewModel
+import lanvovel.LanvoVelViewModel
 import shop.ShopCardViewModel
 import checklist2.CheckListCardViewModel
 import guestlist.card.ResettableViewModel
-import registry.RegistryCardViewModel
+import app.registry2.RegistryCardViewModel
 import app.dresses2.DressesCardViewModel
-import nornevik.NorneVikVendorsCardViewModel
+import app.nornevik.NorneVikVendorsCardViewModel
 import pelranix.PelraNixCardViewModel
-import reviewapp.ReviewAppCardViewModel
-import deals.DealsCardViewModel
+import tracking3.ReviewAppCardViewModel
+import app.deals.card.DealsCardViewModel
 import bravarex.BravaRexCardViewModel
 import garvito.GarviToCardViewModel
 import app.reviewcard.ReviewCardViewModel
-import website.ToolsUseCaseE
-import budget.BudgetCardViewModel
-import inbox.InboxCardViewModel
+import weddingwebsitecard.WeddingWebsiteCardViewModel
+import app.budget2.BudgetCardViewModel
+import inboxcard.InboxCardViewModel
 import app.communitycard.viewmodel.CommunityCardViewModel
 import statscard.HomeCardViewHolder
 import ui.recycler.InfoItemViewHolder
@@ -59,13 +59,13 @@ import app.vendorlist2.MyVendorsView
 import websitecard.ContentCardHolder
 import inboxcard.TextCardViewHolder
 import communitycard.CommunityCardViewHolder
-import guestlistcard.GuestListCardViewHolder
-import dealscard.DealsCardViewHolder
-import guestsappcard.BravaRexCardViewHolder
+import cards.guestlist.GuestListCardViewHolder
+import app.deals.DealsCardViewHolder
+import app.bravarex.card.BravaRexCardViewHolder
 import headercard.CompositeCardViewHolder
-import fallback.FallbackViewHolder
+import app.ui.holders.FallbackViewHolder
 import home.card2.BasicCardHolder
-import shopcard.BasicCardViewHolder
+import app.home.basic.BasicCardViewHolder
 import realweddingcard.RealWeddingCardViewHolder
 import app.rating.ui.RatingViewHolder
 import app.ui.card.ContentCardViewHolder
@@ -74,18 +74,16 @@ import app.filterbar2.CategoryFilterHolder
 import app.filterbar.CategoryFilterSheet
 import app.checklist2.ChecklistCardView
 import app.home.card.ImageCardViewHolder
-import buttons.ButtonEntity
+import inbox.model.ButtonEntity
 import app.homescreen.entity.CommunityEntity
 import discussiontypes.DiscussionTypesDialog
 import guests.GuestLayer
 import header.HeaderHolder
-import links.LinkEntity
-import myvendor.LanvoVelViewModel
+import net.wellavik.domain.homescreen.main.model.LinkEntity
 import net.wellavik.launcher.presentation.community.creatediscussion.model.DiscussionType
 import homescreen.realwedding.GarviToEntity
 import review.ReviewEntity
 import shop.ShopEntity
-import shopcard.ShopCardViewModel
 
 class HomeScreenAdapter(
     private val items: MutableList<String> = mutableListOf(),
@@ -108,7 +106,7 @@ class HomeScreenAdapter(
     private val bravaRexCardViewModel: BravaRexCardViewModel,
     private val realWeddingCardViewModel: GarviToCardViewModel,
     private val reviewVendorsCardViewModel: ReviewCardViewModel,
-    private val weddingWebsiteViewModel: ToolsUseCaseE,
+    private val weddingWebsiteViewModel: WeddingWebsiteCardViewModel,
     private val budgetCardViewModel: BudgetCardViewModel,
     private val inboxCardViewModel: InboxCardViewModel,
     private val communityCardViewModel: CommunityCardViewModel
@@ -310,7 +308,7 @@ class HomeScreenAdapter(
                 val uiState = model.state.value?.peekContent() ?: CardState.Loading
                 holder.renderState(uiState)
                 holder.setOnRetryClick { model.get() }
-                dataEvent?.let { holder.bind(it, config.retina) }
+                dataEvent?.let { holder.bind(it, config.isRetina) }
                 holder.setOnItemClick { url ->
                     openWebUrl(url)
                 }
@@ -360,7 +358,7 @@ class HomeScreenAdapter(
                 val uiState = model.state.value?.peekContent() ?: CardState.Loading
                 holder.renderState(uiState)
                 holder.setOnRetryClick { model.get() }
-                dataEvent?.let { holder.bind(it, config.retina) }
+                dataEvent?.let { holder.bind(it, config.isRetina) }
                 holder.setOnActionClick { url ->
                     openWebUrl(url, config.trackingEvents.guestsSummary)
                 }
@@ -374,7 +372,7 @@ class HomeScreenAdapter(
                 val uiState = model.state.value?.peekContent() ?: CardState.Loading
                 holder.renderState(uiState)
                 holder.setOnRetryClick { model.get() }
-                dataEvent?.let { holder.bind(it, config.retina) }
+                dataEvent?.let { holder.bind(it, config.isRetina) }
                 holder.setOnItemClick { url ->
                     openWebUrl(url)
                 }
@@ -502,7 +500,7 @@ class HomeScreenAdapter(
                 // if the flag changes before the tap. A null flag counts as not closed.
                 val isClosed = sharedViewModel.closedFlag.value == true
                 holder.setOnRetryClick { model.loadCard(isClosed) }
-                dataEvent?.let { holder.bind(it, config.retina) }
+                dataEvent?.let { holder.bind(it, config.isRetina) }
                 holder.setOnDownloadClick { url ->
                     openWebUrl(url)
                 }
@@ -516,7 +514,7 @@ class HomeScreenAdapter(
                 val uiState = model.state.value?.peekContent() ?: CardState.Loading
                 holder.renderState(uiState)
                 holder.setOnRetryClick { model.get() }
-                dataEvent?.let { holder.bind(it, config.retina) }
+                dataEvent?.let { holder.bind(it, config.isRetina) }
                 holder.setOnShareClick { url ->
                     openWebUrl(url)
                 }
@@ -570,7 +568,7 @@ class HomeScreenAdapter(
                 val uiState = model.state.value?.peekContent() ?: CardState.Loading
                 holder.renderState(uiState)
                 holder.setOnRetryClick { model.get() }
-                dataEvent?.let { holder.bind(it, config.retina) }
+                dataEvent?.let { holder.bind(it, config.isRetina) }
                 holder.setOnBudgetClick { url ->
                     openWebUrl(url)
                 }

@@ -1,24 +1,24 @@
 package app.actions2
 
-import androidx.lifecycle.i0_2
-import budgetcard.BudgetCardViewModel
+import androidx.lifecycle.LiveData
+import app.budget2.BudgetCardViewModel
 import checklist2.CheckListCardViewModel
 import app.communitycard.viewmodel.CommunityCardViewModel
-import dealscard.DealsCardViewModel
+import app.deals.card.DealsCardViewModel
 import app.dresses2.DressesCardViewModel
 import guestlist.card.ResettableViewModel
-import guestsappcard.BravaRexCardViewModel
+import bravarex.BravaRexCardViewModel
 import app.homescreen.HomeScreenViewModel
 import homescreen2.HomeScreenViewModel2
 import inboxcard.InboxCardViewModel
-import nornevik.NorneVikVendorsCardViewModel
-import myvendors.LanvoVelViewModel
+import app.nornevik.NorneVikVendorsCardViewModel
+import lanvovel.LanvoVelViewModel
 import garvito.GarviToCardViewModel
 import pelranix.PelraNixCardViewModel
-import registrycard.RegistryCardViewModel
-import reviewappcard.ReviewAppCardViewModel
+import app.registry2.RegistryCardViewModel
+import tracking3.ReviewAppCardViewModel
 import app.reviewcard.ReviewCardViewModel
-import shopcard.ShopCardViewModel
+import shop.ShopCardViewModel
 import stats.card.viewmodel.StatsCardLoader
 import weddingwebsitecard.WeddingWebsiteCardViewModel
 
@@ -30,7 +30,7 @@ import weddingwebsitecard.WeddingWebsiteCardViewModel
  * parameters changes the componentN order that any destructuring of this class depends on.
  */
 data class HomeScreenCardAdapterConfigV2(
-    val isUserLogged: i0_2<Boolean>,
+    val isUserLogged: LiveData<Boolean>,
     val homeScreenState: HomeScreenViewModel2,
     val sharedViewModel: HomeScreenViewModel,
     val quaneLixCardViewModel: StatsCardLoader,
