@@ -169,4 +169,5 @@ public final class StringIds {
     public static int imageReadyAnnouncement = net.wellavik.launcher.R.string.image_ready_announcement;
     public static int imageErrorAnnouncement = net.wellavik.launcher.R.string.image_error_announcement;
     public static int sectionCaption = net.wellavik.launcher.R.string.section_caption;
+    public static int singleCardAccessibilityDescription = net.wellavik.launcher.R.string.single_card_accessibility_description;
 }

@@ -42,14 +42,14 @@ abstract class SkeletonViewHolder(
     private var state: CardState = CardState.Idle
 
     open fun applyState(state: CardState) {
-        val loadingViews = listOf(skeletonBinding.loading, skeletonBinding.error)
+        val loadingViews = listOf(skeletonBinding.loadingDots, skeletonBinding.content)
         val views = mutableListOf(contentView).apply { addAll(loadingViews) }
 
         // Idle and Loading show the same loading view.
         val view: View = when (state) {
-            is CardState.Idle, CardState.Loading -> skeletonBinding.loading
-            is CardState.Content -> contentView
-            is CardState.Error -> skeletonBinding.error
+            is CardState.Idle, CardState.Loading -> skeletonBinding.loadingDots
+            is CardState.Loaded, CardState.Empty -> contentView
+            is CardState.Error -> skeletonBinding.content
         }
         // The chosen view is taken out of the list first, so the loop below hides only the other
         // two views.
@@ -58,7 +58,7 @@ abstract class SkeletonViewHolder(
         views.forEach { it.gone() }
 
         // The skeleton card is shown only while the loading or error view is visible
-        skeletonBinding.skeletonCard.visibleOrGone(loadingViews.any { it.visibility == View.VISIBLE })
+        skeletonBinding.card.visibleOrGone(loadingViews.any { it.visibility == View.VISIBLE })
 
         this.state = state
     }
