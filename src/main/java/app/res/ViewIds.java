@@ -679,4 +679,9 @@ public final class ViewIds {
     public static int tabIcon = net.wellavik.launcher.R.id.vendors_tab_icon;
     public static int fragmentContainer = net.wellavik.launcher.R.id.fragmentContainer;
     public static int description = net.wellavik.launcher.R.id.description;
+    public static int searchMoreCard = net.wellavik.launcher.R.id.solre_nix_search_more_card;
+    public static int searchMoreTitle = net.wellavik.launcher.R.id.solre_nix_search_more_title;
+    public static int alreadyContractedCard = net.wellavik.launcher.R.id.solre_nix_already_contracted_card;
+    public static int alreadyContractedTitle = net.wellavik.launcher.R.id.solre_nix_already_contracted_title;
+    public static int askLater = net.wellavik.launcher.R.id.solre_nix_ask_later;
 }
