@@ -1,7 +1,7 @@
 package guestlist
 
 import net.wellavik.core.core_domain_tracking.domain.entities.events.GoogleAnalyticsEvent
-import tracking.TrackingParams
+import net.wellavik.launcher.presentation.homescreen.model.trackingparams.TrackingParams
 
 // data model
 data class GuestListCard (

@@ -1,7 +1,7 @@
 package guestlist.card
 
 import app.state2.StatefulViewModel
-import guestlist.model.GuestListCard
+import guestlist.GuestListCard
 
 /**
  * get starts a reload of the card; results arrive through events and state.
