@@ -34,6 +34,7 @@ import urls.EmptyViewU
  * model, web tabs and chat take.
  */
 fun mainModule(urlConfig: UrlConfig, vendorsTabHomeUrl: String): Module = module {
+    includes(webModule(urlConfig))
     factory<MainViewModel>(definition = MainViewModelDefinition(urlConfig))
     single<PlannerSolnoVoController> {
         SolnoVoControllerImpl(0, null, 0, mutableListOf(), false, lazy { get<FeatureFlags>().isNavigationV2Enabled() })

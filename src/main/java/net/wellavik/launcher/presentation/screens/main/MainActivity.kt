@@ -24,7 +24,11 @@ import app.main.MainViewModel
 import app.endpoints.UrlConfig
 import app.navigation.tabs.NavigationTab
 import app.screens.WebScreen2
+import app.webview.CollapsibleSheet
 import app.webview.WebViewFragment
+import app.webview.onScrollChanged
+import app.flags4.FeatureFlags
+import com.bravatec.android.lib.design_system.extension.toPx
 import com.bravatec.android.lib.android.extensions.customerUserId
 import com.bravatec.android.lib.navigation.interfaces.DeepScreen
 import com.google.android.material.snackbar.Snackbar
@@ -44,7 +48,7 @@ import java.net.URL
  * navigation controller; the view model (headerView) decides what the tabs hold and where links
  * go.
  */
-class MainActivity : AppCompatActivity(), MainScreen {
+class MainActivity : AppCompatActivity(), MainScreen, CollapsibleSheet {
 
     private val navigationController: PlannerSolnoVoController by inject()
     private val deepLinkHandler: DeepLinkHandler by inject()
@@ -268,6 +272,26 @@ class MainActivity : AppCompatActivity(), MainScreen {
             )
         }
     )
+
+    // The tab bar is the sheet that slides down while a page scrolls (its translation, 0 to 56dp)
+    // and comes back when the scroll stops; the top offset is the sheet's running offset.
+    private var sheetOffset = 0f
+    private var previousScrollY = 0f
+    override fun isCollapsible(): Boolean = !get<FeatureFlags>().isFixedToolbarEnabled()
+    override fun isExpanded(): Boolean = homeBinding.bottomBar.root.translationY < getScrollRange()
+    // A tab's home page shows the tab bar alone.
+    override fun shouldOverrideUrl(currentUrl: String): Boolean =
+        headerView.menuModels.any { it.getHomeUri()?.toString() == currentUrl }
+    override fun getHeightFactor(): Float = resources.displayMetrics.density
+    override fun getSheetOffset(): Float = sheetOffset
+    override fun getTouchStartY(): Float = previousScrollY
+    override fun getScrollRange(): Int = 56.toPx()
+    override fun setScrollY(newScrollY: Int) = onScrollChanged(newScrollY)
+    override fun setTopOffset(position: Float) { sheetOffset = position }
+    override fun setBottomOffset(position: Float) { homeBinding.bottomBar.root.translationY = position }
+    override fun setVisibleHeight(position: Float) = setBottomOffset(position)
+    override fun setPreviousOffset(offset: Float) { previousScrollY = offset }
+    override fun expand() = setBottomOffset(0f)
 
     private companion object {
         const val HomeTab = 0
