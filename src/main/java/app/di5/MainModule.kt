@@ -3,6 +3,8 @@ package app.di5
 import android.content.Context
 import app.chat3.NativeChatManager
 import app.context.ContextTracker
+import content.ContentRepository
+import content.ContentRepositoryImpl
 import app.endpoints.UrlConfig
 import app.flags4.FeatureFlags
 import app.home.tabs.HomeTabs
@@ -13,6 +15,10 @@ import app.user.state.UserStateManagerImpl
 import deeplink.DeepLinkHandler
 import deeplink.DeepLinkHandlerImpl
 import deeplink.PermissionLauncher
+import guestbar.GuestBarController
+import guestbar.GuestBarControllerImpl
+import headers.RequestHeadersManager
+import headers.RequestHeadersManagerImpl
 import net.wellavik.launcher.utils.AuthUrlChecker
 import net.wellavik.launcher.utils.FileChooserHandler
 import net.wellavik.launcher.utils.InactivityTimer
@@ -63,4 +69,7 @@ fun mainModule(urlConfig: UrlConfig, vendorsTabHomeUrl: String): Module = module
     single { EmptyViewU() }
     // The users' API that binds the push token to the signed-in user.
     single<ServiceUtils> { ServiceUtilsImpl(get(), "${urlConfig.appUsersUrl()}/") }
+    single<ContentRepository> { ContentRepositoryImpl(get()) }
+    single<RequestHeadersManager> { RequestHeadersManagerImpl(get()) }
+    single<GuestBarController> { GuestBarControllerImpl(get()) }
 }

@@ -597,6 +597,8 @@ class MainViewModel(
     override fun updateUserHeader(isUserLogged: Boolean, avatarUrl: String?, numMessages: Int) {
         // The avatar event is true only for a logged-in user with a non-empty avatar URL.
         homeEvents.dispatchAction(HomeEvent.IsLegacyAvatar(isUserLogged && !TextUtils.isEmpty(avatarUrl)))
+        // The native home tab rebuilds its toolbar for the user.
+        userDataChanged.postValue(isUserLogged)
         // Tab 0 carries the user avatar. It may be null, and then only the badge is updated.
         getTabAt(0).let { tab ->
             if (isUserLogged) {
@@ -1577,6 +1579,9 @@ class MainViewModel(
         val screen = plannerSolnoVoController.currentScreen
         if (screen is WebScreen2) {
             screen.webView?.scrollTo(0, 0)
+        } else {
+            // The native home tab scrolls its own list back to the top.
+            scrollToTopEvent.postValue(Event(true))
         }
     }
 

@@ -2,7 +2,10 @@ package app.pusher.client
 
 import com.pusher.client.Pusher
 import com.pusher.client.PusherOptions
+import com.pusher.client.channel.PusherEvent
+import com.pusher.client.channel.SubscriptionEventListener
 import com.pusher.client.util.HttpChannelAuthorizer
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * The realtime client: one Pusher connection for the app's key and cluster. Private channels are
@@ -34,5 +37,21 @@ class PusherClient(
     fun reconnect() {
         pusher?.disconnect()
         pusher?.connect()
+    }
+
+    /**
+     * The events of channel [channelName] while observed; private channels ("private-...") are
+     * authorized at [endpoint]. Without a connection nothing arrives.
+     */
+    fun events(channelName: String): Observable<PusherEvent> = Observable.create { emitter ->
+        val pusher = pusher ?: return@create
+        val channel = if (channelName.startsWith("private-")) {
+            pusher.getPrivateChannel(channelName) ?: pusher.subscribePrivate(channelName)
+        } else {
+            pusher.getChannel(channelName) ?: pusher.subscribe(channelName)
+        }
+        val listener = SubscriptionEventListener { emitter.onNext(it) }
+        channel.bindGlobal(listener)
+        emitter.setCancellable { channel.unbindGlobal(listener) }
     }
 }
