@@ -46,4 +46,5 @@ public final class AccessibilityStrings {
     public static int conversationLastMessage = net.wellavik.launcher.R.string.inbox_conversation_last_message;
     public static int timePrefixToday = net.wellavik.launcher.R.string.inbox_time_today;
     public static int timePrefixOtherDay = net.wellavik.launcher.R.string.inbox_time_other_day;
+    public static int filterItemPrefix = net.wellavik.launcher.R.string.inbox_filter_item_prefix;
 }

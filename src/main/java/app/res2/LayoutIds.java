@@ -104,4 +104,5 @@ public final class LayoutIds {
     public static int popUpMenu = net.wellavik.launcher.R.layout.pop_up_menu;
     public static int externalActivity = net.wellavik.launcher.R.layout.external_activity;
     public static int galleryTopBar = net.wellavik.launcher.R.layout.gallery_top_bar;
+    public static int bannerSection = net.wellavik.launcher.R.layout.banner_section;
 }

@@ -16,9 +16,9 @@ class BasicInfoViewHolder(
         // Applies the same three fields on each bind, so a recycled row never keeps an older icon;
         // a null icon is passed through as it is.
         with(viewBinding.summaryView) {
-            setTitle(title)
-            setSubtitle(subtitle)
-            setDrawable(icon)
+            this.title = title
+            this.subtitle = subtitle
+            drawable = icon
         }
     }
 }

@@ -3,16 +3,16 @@ package inbox.adapter
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.bravatec.android.lib.android.extensions.setSafeOnClickListener
-import conversation.ConversationItemView
+import ui.view.ConversationItemView
 import inbox.InboxHomeState
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import net.wellavik.planner.features.inbox.presentation.fragments.inboxhome.model.InboxResponse
 
-class ConversationViewHolder(
+internal class ConversationViewHolder(
     private val inboxHomeHeader: InboxHomeState,
     private val conversationItemView: ConversationItemView
-) : RecyclerView.ViewHolder(conversationItemView), ConversationActions {
+) : RecyclerView.ViewHolder(conversationItemView), ConversationAccessibility {
 
     fun bindDate(conversation: InboxResponse.Conversation) {
         // lastMessageDate is in seconds, and Date expects milliseconds, so 1,700,000,000 s becomes
@@ -59,7 +59,7 @@ class ConversationViewHolder(
 
     fun bindEditMode(conversation: InboxResponse.Conversation) {
         conversationItemView.setEditMode(
-            if (inboxHomeHeader.loadingState.g0() == true) {
+            if (inboxHomeHeader.loadingState.value == true) {
                 if (conversation.isSelected) ConversationItemView.EditMode.SELECTED else ConversationItemView.EditMode.SHOWN
             } else {
                 ConversationItemView.EditMode.HIDDEN
@@ -102,7 +102,7 @@ class ConversationViewHolder(
         // While loading is true, a tap does the same as a long press and toggles selection instead
         // of opening the conversation; a null state also takes this branch.
         conversationItemView.setSafeOnClickListener {
-            if (inboxHomeHeader.loadingState.g0() == false)
+            if (inboxHomeHeader.loadingState.value == false)
                 onConversationClick(conversation.url, conversation.unreadMessagesCount)
             else onConversationLongClick(conversation)
         }
@@ -115,10 +115,9 @@ class ConversationViewHolder(
 
         // Runs after every field and listener is set, with the same loading flag used by
         // bindEditMode.
-        bindState(
-            conversationItemView,
-            inboxHomeHeader.loadingState.g0() == true,
-            inboxHomeHeader.hasSelectedCategory(),
+        conversationItemView.updateAccessibilityInfo(
+            inboxHomeHeader.loadingState.value == true,
+            inboxHomeHeader.hasSelectedCategory,
             conversation
         )
 

@@ -7,13 +7,13 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.bravatec.android.lib.base.interfaces.pagination.Pagination
 import com.bravatec.android.lib.base.interfaces.pagination.PaginationItem
-import list.adapter.BaseListAdapter
+import app.itemlist.BaseListAdapter
 import ui.view.ConversationItemView
 import inbox.InboxHomeState
 import list.model.ListItem
 import net.wellavik.planner.features.inbox.presentation.fragments.inboxhome.model.InboxResponse
-import list.holder.FallbackViewHolderFactory
-import list.holder.RetryViewHolderFactory
+import app.ui.holders.FallbackViewHolderFactory
+import app.ui.holders.RetryViewHolderFactory
 
 internal class InboxAdapter(
     override val itemList: MutableList<PaginationItem> = arrayListOf(),
@@ -72,7 +72,7 @@ internal class InboxAdapter(
     /**
      * Items that are not PaginationItem are silently dropped, as itemList can hold only that type.
      */
-    override fun <T : ListItem> replaceItems(newItemList: List<T>) {
+    override fun <T : ListItem> setItems(newItemList: List<T>) {
         itemList.clear()
 
         newItemList.filterIsInstance<PaginationItem>().apply {
@@ -164,7 +164,7 @@ internal class InboxAdapter(
      * Loading and retry rows are cleared before appending so new items land after the last real
      * row.
      */
-    override fun <T : ListItem> appendItems(newItemList: List<T>) {
+    override fun <T : ListItem> updateItems(newItemList: List<T>) {
         removeLoading()
         removeRetry()
         newItemList.filterIsInstance<PaginationItem>().apply {
@@ -252,7 +252,7 @@ internal class InboxAdapter(
                 .filterIsInstance<InboxResponse.Conversation>()
                 .firstOrNull { it.id == conversationId }
                 ?.let { conversation ->
-                    conversation.isRead = newReadState
+                    conversation.read = newReadState
                     // Marking unread sets the count to 1, since the real count is unknown here.
                     conversation.unreadMessagesCount = if (newReadState) 0 else 1
                 }

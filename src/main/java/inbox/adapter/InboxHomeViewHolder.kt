@@ -19,20 +19,20 @@ class InboxHomeViewHolder(
 ) : RecyclerView.ViewHolder(viewBinding.root) {
 
     init {
-        val filterBar = viewBinding.categoryTabs
+        val filterBar = viewBinding.filterBar
         prepareUI(filterBar)
 
         val header = viewBinding.header
         // These observers are registered once, in init, and stay attached for the lifetime of this
         // holder.
-        inboxHomeHeader.unreadCount.P {
-            header.setNumMessages(it)
+        inboxHomeHeader.unreadCount.subscribe {
+            header.numMessages = it
         }
         bindActionHeader()
 
-        header.setOnNewMessageClick(onNewMessageClick)
+        header.onNewMessageClick = onNewMessageClick
 
-        inboxHomeHeader.inboxItems.P { folderChangeEvent ->
+        inboxHomeHeader.inboxItems.subscribe { folderChangeEvent ->
             if (folderChangeEvent.handleEvent) {
                 // Category chips only apply to folder id 1; for any other folder the bar is
                 // hidden.
@@ -45,7 +45,7 @@ class InboxHomeViewHolder(
                         // positions are skipped and keep their previous checked state.
                         val childAt =
                             filterBar.layoutManager?.findViewByPosition(index) as? GPFilterBarChipView
-                        childAt?.setChecked(false)
+                        childAt?.checked = false
                     }
                     // Falls back to the first position when the event's category is not in the list
                     val selectedIndex = inboxHomeHeader.categories
@@ -56,14 +56,14 @@ class InboxHomeViewHolder(
                     // When the target chip is not laid out yet, neither checking nor scrolling
                     // happens for this event.
                     if (selectedChip != null) {
-                        selectedChip.setChecked(true)
+                        selectedChip.checked = true
                         filterBar.scrollToPosition(selectedIndex)
                     }
                 }
             }
         }
 
-        inboxHomeHeader.loadingState.P { isLoading ->
+        inboxHomeHeader.loadingState.subscribe { isLoading ->
             /**
              * New message button
              */
@@ -89,7 +89,7 @@ class InboxHomeViewHolder(
     }
 
     fun prepareUI(filterBar: GPFilterBarView) {
-        val currentFolder = inboxHomeHeader.inboxItems.g0()?.folder
+        val currentFolder = inboxHomeHeader.inboxItems.value?.folder
 
         val areTabsVisible = currentFolder?.id == 1 &&
             inboxHomeHeader.categories.isNotEmpty()
@@ -107,13 +107,13 @@ class InboxHomeViewHolder(
             }
         )
 
-        filterBar.setOnItemSelected { item ->
+        filterBar.onItemSelected = { item ->
             val categorySelected = inboxHomeHeader.categories.firstOrNull { it.id == item.id }
             categorySelected?.let {
                 filterBar.scrollToPosition(inboxHomeHeader.categories.indexOf(it))
                 // Ids with no matching category are ignored, so the selection never points outside
                 // the category list.
-                inboxHomeHeader.selectedCategory = categorySelected
+                inboxHomeHeader.setSelectedCategory(categorySelected)
             }
         }
 
@@ -139,15 +139,15 @@ class InboxHomeViewHolder(
         val actionState = when {
             // When isLoadingMore is false, the button is hidden whatever the folder or category.
             !inboxHomeHeader.isLoadingMore -> InboxMessageHeaderView.ActionState.HIDDEN
-            inboxHomeHeader.inboxItems.g0()?.folder?.id != 1 -> InboxMessageHeaderView.ActionState.HIDDEN
+            inboxHomeHeader.inboxItems.value?.folder?.id != 1 -> InboxMessageHeaderView.ActionState.HIDDEN
             // Only category ids 0 and 3 show the button, and only in folder 1; it is disabled
             // while loading is true.
-            inboxHomeHeader.selectedCategory?.id == 0 -> if (inboxHomeHeader.loadingState.g0() == true) {
+            inboxHomeHeader.selectedCategory?.id == 0 -> if (inboxHomeHeader.loadingState.value == true) {
                 InboxMessageHeaderView.ActionState.DISABLED
             } else {
                 InboxMessageHeaderView.ActionState.ENABLED
             }
-            inboxHomeHeader.selectedCategory?.id == 3 -> if (inboxHomeHeader.loadingState.g0() == true) {
+            inboxHomeHeader.selectedCategory?.id == 3 -> if (inboxHomeHeader.loadingState.value == true) {
                 InboxMessageHeaderView.ActionState.DISABLED
             } else {
                 InboxMessageHeaderView.ActionState.ENABLED
@@ -159,6 +159,6 @@ class InboxHomeViewHolder(
 
         // While loading, the whole header is disabled for accessibility; a null state leaves it
         // enabled.
-        viewBinding.root.disableForAccessibility(inboxHomeHeader.loadingState.g0() == true)
+        viewBinding.root.disableForAccessibility(inboxHomeHeader.loadingState.value == true)
     }
 }

@@ -47,8 +47,8 @@ class BasicInfoView @JvmOverloads constructor(
         }
 
     var buttonTitle: String
-        get() = binding.action.text.toString()
-        set(value) = with(binding.action) {
+        get() = binding.button.text.toString()
+        set(value) = with(binding.button) {
             text = value
             visibleOrGone(value.isNotEmpty())
         }
@@ -60,7 +60,7 @@ class BasicInfoView @JvmOverloads constructor(
     var onButtonClicked: (() -> Unit)? = null
         set(value) {
             field = value
-            binding.action.setSafeOnClickListener { value?.invoke() }
+            binding.button.setSafeOnClickListener { value?.invoke() }
         }
 
     init {
