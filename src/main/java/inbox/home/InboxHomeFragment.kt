@@ -50,19 +50,21 @@ import app.inbox.state2.InboxFailure
 import app.inbox.state2.InboxIntent
 import app.navigation.ActionMarker
 import inbox.InboxHomeView
+import inbox.InboxHomeViewModel
 import inbox.TotalCountProvider
 import livedata.Event
 import events.SharedEvents
 import solnovo.PlannerSolnoVoController
 import io.reactivex.rxjava3.kotlin.addTo
 import inbox.adapter.FilterItem
-import net.wellavik.planner.features.inbox.presentation.fragments.inboxhome.adapter.InboxHomeAdapter
+import inbox.adapter.InboxAdapter
 import net.wellavik.planner.features.inbox.presentation.fragments.inboxhome.model.FolderChangeEvent
 import net.wellavik.planner.features.inbox.presentation.fragments.inboxhome.model.InboxResponse
 import net.wellavik.planner.ui.views.popupmenu.PopUpMenuView
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import popupmenu.PopUpMenuItem
+import list.model.ListItem
 import selector.SelectorItem
 import sendmessage.BrivoViaDialog
 import service.InboxServiceError
@@ -99,7 +101,7 @@ class InboxHomeFragment : Fragment(), DeepScreen, ActionMarker, SolnoVoControlle
      * life of the fragment.
      */
     override val appBarLayout: AppBarLayout? by lazy { binding?.appBar }
-    private val viewModel: InboxHomeView by viewModel()
+    private val viewModel: InboxHomeViewModel by viewModel()
     private val navigationViewModel: PlannerSolnoVoController by inject()
     private val sharedViewModel: SharedEvents by inject()
 
@@ -112,12 +114,12 @@ class InboxHomeFragment : Fragment(), DeepScreen, ActionMarker, SolnoVoControlle
         val selectItem = toolbar.menu?.findItem(MenuItemIds.selectAll)
         selectItem?.isVisible = false
 
-        val recyclerView = binding.rvConversations
+        val recyclerView = binding.recyclerView
         setupRecyclerView(recyclerView)
 
         // Hands the error view the view model and this fragment, so its own retry control can act
         // without going back through handleState.
-        binding.connectionError.bind(viewModel, this)
+        binding.connectionErrorView.bind(viewModel, this)
     }
 
     private fun observeViewModel() {
@@ -125,7 +127,7 @@ class InboxHomeFragment : Fragment(), DeepScreen, ActionMarker, SolnoVoControlle
         // Both Rx subscriptions are added to the view model's disposables rather than tied to the
         // view lifecycle. The callbacks therefore go through binding?, because they can fire after
         // onDestroyView has cleared it.
-        viewModel.editingState()
+        viewModel.loadingState
             .subscribe { isEditing ->
                 binding?.let {
                     applyEditingMode(it, isEditing)
@@ -133,7 +135,7 @@ class InboxHomeFragment : Fragment(), DeepScreen, ActionMarker, SolnoVoControlle
             }
             .addTo(viewModel.disposables)
 
-        viewModel.totalCount()
+        viewModel.unreadCount
             .subscribe {
                 // Search is offered only when the folder reports at least one conversation. A
                 // count of zero hides it.
@@ -143,9 +145,9 @@ class InboxHomeFragment : Fragment(), DeepScreen, ActionMarker, SolnoVoControlle
 
         // Every new state first hides the connection error, so an error stays on screen only until
         // the next state arrives. A following Error state shows it again.
-        viewModel.state().observe(viewLifecycleOwner) { state ->
-            binding?.loadingView?.visibleOrGone(state == ViewState.Loading || state is ViewState.Waiting)
-            binding?.connectionError?.hideError()
+        viewModel.getResults().observe(viewLifecycleOwner) { state ->
+            binding?.corporateLoadingView?.visibleOrGone(state == ViewState.Loading || state is ViewState.Waiting)
+            binding?.connectionErrorView?.hideError()
 
             when (state) {
                 is ViewState.Content<*> -> (state.value as? InboxIntent)?.let(::handleState)
@@ -172,34 +174,34 @@ class InboxHomeFragment : Fragment(), DeepScreen, ActionMarker, SolnoVoControlle
             selectAllMenuItem?.title = getString(AccessibilityStrings.cancel)
             // The count is passed twice: once to pick the plural form and once as the format
             // argument.
-            setToolbarTitle(resources.getQuantityString(PluralIds.selected, viewModel.selectedItemsCount(), viewModel.selectedItemsCount()))
+            setToolbarTitle(resources.getQuantityString(PluralIds.selected, viewModel.getUnreadCount(), viewModel.getUnreadCount()))
             binding.toolbar.apply {
                 // Clearing the navigation icon while editing removes the back action, so the only
                 // way out is the select menu item, now titled cancel.
                 navigationIcon = null
                 navigationContentDescription = null
             }
-            binding.titleOver.apply {
+            binding.textView.apply {
                 setOnClickListener(null)
-                setTitleOverDescription(this, viewModel.selectedItemsCount())
+                setTitleOverDescription(this, viewModel.getUnreadCount())
             }
         } else {
             selectAllMenuItem?.title = getString(AccessibilityStrings.select)
             // The " ▾" suffix marks the title as a folder picker. setToolbarTitle strips it again
             // for the accessibility text.
-            setToolbarTitle((viewModel.inboxHomeState().value?.folder?.title ?: getString(AccessibilityStrings.inboxFolder)) + " ▾")
+            setToolbarTitle((viewModel.inboxItems.value?.folder?.title ?: getString(AccessibilityStrings.inboxFolder)) + " ▾")
             binding.toolbar.apply {
                 setNavigationIcon(InboxDrawables.back)
                 setNavigationContentDescription(AccessibilityStrings.back)
             }
-            binding.titleOver.apply {
+            binding.textView.apply {
                 setSafeOnClickListener { showFolderSelector() }
-                setTitleOverDescriptionText(this, viewModel.inboxHomeState().value?.folder?.title ?: getString(AccessibilityStrings.inboxFolder))
+                setTitleOverDescriptionText(this, viewModel.inboxItems.value?.folder?.title ?: getString(AccessibilityStrings.inboxFolder))
             }
         }
 
         // Every row redraws, because rows show selection checkboxes only in editing mode.
-        binding.rvConversations.adapter?.notifyDataSetChanged()
+        binding.recyclerView.adapter?.notifyDataSetChanged()
 
         binding.selectAll.updateSelectAllText()
         binding.selectAll.visibleOrGone(isEditing)
@@ -207,10 +209,10 @@ class InboxHomeFragment : Fragment(), DeepScreen, ActionMarker, SolnoVoControlle
         // Scrolling collapse is turned off while editing so the toolbar with the selection count
         // stays in view.
         binding.collapsingToolbar.setScrollEnabled(!isEditing)
-        binding.menuOptions.updatePopUpMenu(isEditing)
+        binding.popUpMenuView.updatePopUpMenu(isEditing)
         binding.toolbar.menu?.findItem(MenuItemIds.search)?.isVisible = !isEditing
         selectAllMenuItem?.setMenuItemDescription(resources, isEditing)
-        binding.titleOver.hideTitleOverAccessibility()
+        binding.textView.hideTitleOverAccessibility()
     }
 
     private fun setupRecyclerView(recyclerView: RecyclerView) {
@@ -266,22 +268,22 @@ class InboxHomeFragment : Fragment(), DeepScreen, ActionMarker, SolnoVoControlle
                     // every conversation already loaded in the adapter. Loading rows, filter rows
                     // and other non-conversation rows are left out by filterIsInstance.
                     if (isSelectAllActive()) {
-                        viewModel.clearSelection()
+                        viewModel.hideErrorState()
                     } else {
-                        viewModel.selectAll(
-                            (rvConversations.adapter as? Pagination)?.itemList?.filterIsInstance<InboxResponse.Conversation>().orEmpty()
+                        viewModel.showConversations(
+                            (recyclerView.adapter as? Pagination)?.itemList?.filterIsInstance<InboxResponse.Conversation>().orEmpty()
                         )
                     }
                     selectAll.updateSelectAllText()
-                    val count = viewModel.selectedItemsCount()
+                    val count = viewModel.getUnreadCount()
                     setToolbarTitle(
                         toolbar.resources.getQuantityString(PluralIds.selected, count, count)
                     )
-                    rvConversations.adapter?.notifyDataSetChanged()
+                    recyclerView.adapter?.notifyDataSetChanged()
                 }
                 // Runs even outside editing mode. updatePopUpMenu then hides the menu and shows
                 // the bottom bar again.
-                menuOptions.updatePopUpMenu(isEditing())
+                popUpMenuView.updatePopUpMenu(isEditing())
             }
         }
 
@@ -289,9 +291,9 @@ class InboxHomeFragment : Fragment(), DeepScreen, ActionMarker, SolnoVoControlle
     }
 
     private fun showPopUpMenu(menu: PopUpMenuView) {
-        viewModel.inboxHomeState().value?.folder?.let { folder ->
-            val isRead = folder.id == 9 || (folder.id == 1 && viewModel.hasUnreadSelected())
-            val isUnread = folder.id == 1 && !viewModel.hasUnreadSelected()
+        viewModel.inboxItems.value?.folder?.let { folder ->
+            val isRead = folder.id == 9 || (folder.id == 1 && viewModel.hasOnlyUnreadSelected())
+            val isUnread = folder.id == 1 && !viewModel.hasOnlyUnreadSelected()
             val isArchive = folder.id == 1 || folder.id == 9
             val isMove = folder.id == 10
             buildPopUpMenuItems(menu, isRead, isUnread, isMove, isArchive, true)
@@ -305,7 +307,7 @@ class InboxHomeFragment : Fragment(), DeepScreen, ActionMarker, SolnoVoControlle
         context?.also {
             it.buildAlertDialog(
                 title = it.resources.getString(AccessibilityStrings.removeTitle),
-                message = it.resources.getQuantityString(PluralIds.removeCount, viewModel.selectedItemsCount(), viewModel.selectedItemsCount()),
+                message = it.resources.getQuantityString(PluralIds.removeCount, viewModel.getUnreadCount(), viewModel.getUnreadCount()),
                 positiveButton = AlertDialogButton(AccessibilityStrings.removeConfirm) { dialogInterface, which ->
                     onRemoveConfirmed(dialogInterface, which)
                 },
@@ -317,7 +319,7 @@ class InboxHomeFragment : Fragment(), DeepScreen, ActionMarker, SolnoVoControlle
     }
 
     private fun addEmptyCategory(categories: MutableList<InboxResponse.Category>) {
-        val folder = viewModel.inboxHomeState().value?.folder
+        val folder = viewModel.inboxItems.value?.folder
         // Only folder 1 gets an "all categories" entry. It has id 0, goes in front of the list,
         // and becomes the view model's default category.
         if (folder?.id == 1) {
@@ -331,7 +333,7 @@ class InboxHomeFragment : Fragment(), DeepScreen, ActionMarker, SolnoVoControlle
         applyTitle(title)
         // The toolbar text keeps the " ▾" marker, while the title-over description gets the plain
         // folder name.
-        binding?.titleOver?.let { setTitleOverDescriptionText(it, title.replace(" ▾", "")) }
+        binding?.textView?.let { setTitleOverDescriptionText(it, title.replace(" ▾", "")) }
     }
 
     private fun setToolbarVisible(visible: Boolean) {
@@ -339,7 +341,7 @@ class InboxHomeFragment : Fragment(), DeepScreen, ActionMarker, SolnoVoControlle
         // later on the main thread.
         if (visible) sharedViewModel.showBottomBar().postValue(Event(true)) else sharedViewModel.hideBottomBar().postValue(Event(true))
 
-        binding?.rvConversations?.apply {
+        binding?.recyclerView?.apply {
             val margin = resources.getDimension(DimenIds.bottomBarHeight).toInt()
             val params = layoutParams as ViewGroup.MarginLayoutParams
             // With the bar visible, the list keeps a bottom margin of one bar height so its last
@@ -355,29 +357,35 @@ class InboxHomeFragment : Fragment(), DeepScreen, ActionMarker, SolnoVoControlle
     private fun createAdapter(
         lockEditingMode: Boolean = false,
         onItemSelected: ((String, Int) -> Unit)? = null
-    ): InboxHomeAdapter =
-        InboxHomeAdapter(
-            onLoadMore = { binding?.root?.post { loadMore() } },
-            viewModel = viewModel,
-            onNewConversationClick = { showConversationSelector() },
-            onItemSelected = onItemSelected ?: { conversationUrl, unreadMessages ->
+    ): InboxAdapter =
+        InboxAdapter(
+            onRunPagination = { binding?.root?.post { loadMore() } },
+            inboxHomeHeader = viewModel,
+            onNewMessageClick = { showConversationSelector() },
+            onConversationClick = onItemSelected ?: { conversationUrl, unreadMessages ->
                 onConversationClicked(conversationUrl, unreadMessages)
                 postConversationUrl(conversationUrl)
             },
-            onSelectionModeRequest = { if (!lockEditingMode) viewModel.setEditing(true) },
-            onRetryClick = {
+            onConversationLongClick = { conversation ->
+                if (!lockEditingMode) {
+                    viewModel.setEditing(true)
+                    viewModel.openConversation(conversation)
+                    binding?.recyclerView?.adapter?.notifyDataSetChanged()
+                }
+            },
+            onRetry = {
                 searchDialog?.takeIf { it.isVisible }?.let { dialog ->
                     (dialog.adapter() as? Pagination)?.apply {
                         removeRetry()
                         insertLoading()
                     }
-                    (dialog.searchViewModel() as? InboxHomeView)?.loadNextPage(false, searchDialog?.query())
+                    (dialog.searchViewModel() as? InboxHomeView)?.getConversations(false, searchDialog?.query())
                 } ?: run {
-                    (binding?.rvConversations?.adapter as? Pagination)?.apply {
+                    (binding?.recyclerView?.adapter as? Pagination)?.apply {
                         removeRetry()
                         insertLoading()
                     }
-                    viewModel.loadNextPage(false)
+                    viewModel.getConversations(false)
                 }
             }
         )
@@ -386,11 +394,11 @@ class InboxHomeFragment : Fragment(), DeepScreen, ActionMarker, SolnoVoControlle
     private fun loadMore() {
         val visibleSearchDialog = searchDialog?.takeIf { it.isVisible }
         val dataSource = visibleSearchDialog?.searchViewModel() ?: viewModel
-        val adapter = visibleSearchDialog?.adapter() ?: binding?.rvConversations?.adapter
+        val adapter = visibleSearchDialog?.adapter() ?: binding?.recyclerView?.adapter
         // Example: 20 conversations loaded out of a total of 45 means another page is requested.
         // Once 45 of 45 are loaded, hasMoreItems is cleared and no request is made. A missing
         // count counts as 0, which stops paging.
-        val loadedCount = (adapter as? InboxHomeAdapter)?.conversationCount() ?: 0
+        val loadedCount = (adapter as? InboxAdapter)?.countConversations() ?: 0
         val totalCount = (dataSource as? TotalCountProvider)?.totalCount()?.value ?: 0
         if (loadedCount < totalCount) {
             // The loading row is inserted only while the source still reports more items, so a
@@ -398,7 +406,7 @@ class InboxHomeFragment : Fragment(), DeepScreen, ActionMarker, SolnoVoControlle
             if ((dataSource as? PaginationManager)?.hasMoreItems == true) {
                 (adapter as? Pagination)?.insertLoading()
             }
-            (dataSource as? InboxHomeView)?.loadNextPage(false, searchDialog?.query())
+            (dataSource as? InboxHomeView)?.getConversations(false, searchDialog?.query())
         } else {
             (dataSource as? PaginationManager)?.hasMoreItems = false
         }
@@ -409,19 +417,19 @@ class InboxHomeFragment : Fragment(), DeepScreen, ActionMarker, SolnoVoControlle
     }
 
     private fun createToolbarState(): FilterItem.SimpleFilterItem {
-        val currentFolderId = viewModel.inboxHomeState().value?.folder?.id
+        val currentFolderId = viewModel.inboxItems.value?.folder?.id
         // Outside folder 1, the empty state names the folder. In folder 1, the "all categories"
         // entry (id 0) gets a generic text, and any other category is named.
         val title = if (currentFolderId != 1) {
-            getString(AccessibilityStrings.folderTitle, viewModel.inboxHomeState().value?.folder?.title ?: "")
-        } else if (viewModel.selectedCategory()?.id == 0) {
+            getString(AccessibilityStrings.folderTitle, viewModel.inboxItems.value?.folder?.title ?: "")
+        } else if (viewModel.selectedCategory?.id == 0) {
             getString(AccessibilityStrings.emptyCategory)
         } else {
-            getString(AccessibilityStrings.folderTitle, viewModel.selectedCategory()?.title ?: "")
+            getString(AccessibilityStrings.folderTitle, viewModel.selectedCategory?.title ?: "")
         }
         return FilterItem.SimpleFilterItem(
             title = title,
-            text = getString(AccessibilityStrings.emptyStateText),
+            subtitle = getString(AccessibilityStrings.emptyStateText),
             icon = context?.drawable(InboxDrawables.emptyState)?.mutate()?.apply { alpha = 100 }
         )
     }
@@ -435,9 +443,9 @@ class InboxHomeFragment : Fragment(), DeepScreen, ActionMarker, SolnoVoControlle
     }
 
     private fun isSelectAllActive() =
-        (binding?.rvConversations?.adapter as? InboxHomeAdapter)?.allConversationsSelected() == true
+        (binding?.recyclerView?.adapter as? InboxAdapter)?.allConversationsSelected() == true
 
-    private fun isEditing() = viewModel.editingState().value == true
+    private fun isEditing() = viewModel.loadingState.value == true
 
     /**
      * A view model that is not a PaginationManager never counts as being on its first page.
@@ -460,7 +468,7 @@ class InboxHomeFragment : Fragment(), DeepScreen, ActionMarker, SolnoVoControlle
                     title = getString(AccessibilityStrings.markRead),
                     description = getString(AccessibilityStrings.markReadDescription, getString(AccessibilityStrings.markReadAction))
                 ) {
-                    viewModel.setReadState()
+                    viewModel.loadNextPage()
                     menu.gone()
                 },
                 if (!showUnread) null else PopUpMenuItem(
@@ -468,7 +476,7 @@ class InboxHomeFragment : Fragment(), DeepScreen, ActionMarker, SolnoVoControlle
                     title = getString(AccessibilityStrings.markUnread),
                     description = getString(AccessibilityStrings.markReadDescription, getString(AccessibilityStrings.markUnreadAction))
                 ) {
-                    viewModel.markUnread()
+                    viewModel.showErrorState()
                     menu.gone()
                 },
                 if (!showMove) null else PopUpMenuItem(
@@ -476,7 +484,7 @@ class InboxHomeFragment : Fragment(), DeepScreen, ActionMarker, SolnoVoControlle
                     title = getString(AccessibilityStrings.move),
                     description = getString(AccessibilityStrings.markReadDescription, getString(AccessibilityStrings.move))
                 ) {
-                    viewModel.moveToFolder()
+                    viewModel.unarchiveSelected()
                     menu.gone()
                 },
                 if (!showArchive) null else PopUpMenuItem(
@@ -484,7 +492,7 @@ class InboxHomeFragment : Fragment(), DeepScreen, ActionMarker, SolnoVoControlle
                     title = getString(AccessibilityStrings.archive),
                     description = getString(AccessibilityStrings.markReadDescription, getString(AccessibilityStrings.archive))
                 ) {
-                    viewModel.archive()
+                    viewModel.archiveSelected()
                     menu.gone()
                 },
                 if (!showRemove) null else PopUpMenuItem(
@@ -537,8 +545,8 @@ class InboxHomeFragment : Fragment(), DeepScreen, ActionMarker, SolnoVoControlle
         di.dismiss()
         // The delete is requested before the menu is hidden and the bottom bar comes back. The
         // result arrives later as a DeleteIntent.
-        viewModel.deleteSelected()
-        binding?.menuOptions?.gone()
+        viewModel.clearSearch()
+        binding?.popUpMenuView?.gone()
         setToolbarVisible(true)
     }
 
@@ -549,7 +557,7 @@ class InboxHomeFragment : Fragment(), DeepScreen, ActionMarker, SolnoVoControlle
     private fun PopUpMenuView.updatePopUpMenu(canShow: Boolean) {
         // The menu shows only in editing mode with at least one item selected. The bottom bar
         // takes the opposite visibility.
-        val show = canShow && viewModel.hasSelection()
+        val show = canShow && viewModel.hasMoreConversations
         if (show) {
             showPopUpMenu(this)
         } else {
@@ -562,7 +570,7 @@ class InboxHomeFragment : Fragment(), DeepScreen, ActionMarker, SolnoVoControlle
         setToolbarTitle(getString(AccessibilityStrings.inboxFolder) + " ▾")
         // A null folder id is treated as 0.
         val id = folderId ?: 0
-        viewModel.changeFolder(id, getString(AccessibilityStrings.inboxFolder))
+        viewModel.openFolder(id, getString(AccessibilityStrings.inboxFolder))
         this.folderId = id
     }
 
@@ -607,8 +615,8 @@ class InboxHomeFragment : Fragment(), DeepScreen, ActionMarker, SolnoVoControlle
         // Coming back to this screen expands the app bar without animation, scrolls to the top and
         // reloads.
         binding?.appBar?.setExpanded(true, false)
-        binding?.rvConversations?.scrollToPosition(0)
-        viewModel.loadNextPage()
+        binding?.recyclerView?.scrollToPosition(0)
+        viewModel.getConversations()
     }
 
     override fun onRootFragmentCalled() {
@@ -625,7 +633,7 @@ class InboxHomeFragment : Fragment(), DeepScreen, ActionMarker, SolnoVoControlle
         setupToolbar()
         observeViewModel()
         folderId?.let {
-            viewModel.selectCategory(
+            viewModel.onCategoryChanged(
                 when (it) {
                     // Folders 1, 8, 9 and 10 start with no category. Any other id is used as a
                     // category id with an empty title. The folder itself is always reset to folder
@@ -635,19 +643,19 @@ class InboxHomeFragment : Fragment(), DeepScreen, ActionMarker, SolnoVoControlle
                     else -> InboxResponse.Category(it, "")
                 }
             )
-            viewModel.inboxHomeState().onNext(
+            viewModel.inboxItems.onNext(
                 FolderChangeEvent(
                     InboxResponse.Folder(1, getString(AccessibilityStrings.inboxFolder)),
                     false
                 )
             )
         }
-        viewModel.loadNextPage()
+        viewModel.getConversations()
     }
 
     private fun InboxIntent.LoadFailureIntent.handleLoadFailure() {
         // A load failure reloads and then reports how many items were affected.
-        viewModel.loadNextPage()
+        viewModel.getConversations()
         showMessage(resources.getQuantityString(PluralIds.reload, list.size, list.size), false)
     }
 
@@ -691,19 +699,19 @@ class InboxHomeFragment : Fragment(), DeepScreen, ActionMarker, SolnoVoControlle
             is InboxFailure.SyncFailure -> {
                 // Each of these action failures reopens the pop-up menu so the user can retry on
                 // the same selection.
-                binding?.menuOptions?.let { showPopUpMenu(it) }
+                binding?.popUpMenuView?.let { showPopUpMenu(it) }
                 showSnackbar(resources.getQuantityString(PluralIds.syncFailure, conversationCount, conversationCount))
             }
             is InboxFailure.SaveFailure -> {
-                binding?.menuOptions?.let { showPopUpMenu(it) }
+                binding?.popUpMenuView?.let { showPopUpMenu(it) }
                 showSnackbar(resources.getQuantityString(PluralIds.saveFailure, conversationCount, conversationCount))
             }
             is InboxFailure.LoadFailure -> {
-                binding?.menuOptions?.let { showPopUpMenu(it) }
+                binding?.popUpMenuView?.let { showPopUpMenu(it) }
                 showSnackbar(resources.getQuantityString(PluralIds.loadFailure, conversationCount, conversationCount))
             }
             is InboxFailure.RefreshFailure -> {
-                binding?.menuOptions?.let { showPopUpMenu(it) }
+                binding?.popUpMenuView?.let { showPopUpMenu(it) }
                 showSnackbar(resources.getQuantityString(PluralIds.refreshFailure, conversationCount, conversationCount))
             }
             is InboxServiceError -> {
@@ -711,12 +719,12 @@ class InboxHomeFragment : Fragment(), DeepScreen, ActionMarker, SolnoVoControlle
                 // page, the loading row becomes a retry row at the end of the list and the list
                 // scrolls to it.
                 if (viewModel.isFirstPage()) {
-                    binding?.connectionError?.showError(
+                    binding?.connectionErrorView?.showError(
                         isNetworkError = false,
                         errorMessage = DonutWorryTrackingFormatter().formatNativeErrorMessage(false, "InboxHomeFragment", null)
                     )
                 } else {
-                    binding?.rvConversations?.let { recyclerView ->
+                    binding?.recyclerView?.let { recyclerView ->
                         (recyclerView.adapter as? Pagination)?.apply {
                             removeLoading()
                             insertRetry()
@@ -730,7 +738,7 @@ class InboxHomeFragment : Fragment(), DeepScreen, ActionMarker, SolnoVoControlle
                 // non-network.
                 val isNetworkError = this is ErrorResponse.NoInternet
                 val errorMessage = DonutWorryTrackingFormatter().formatNativeErrorMessage(!isNetworkError, "InboxHomeFragment", null)
-                binding?.connectionError?.showError(
+                binding?.connectionErrorView?.showError(
                     isNetworkError = isNetworkError,
                     errorMessage = errorMessage
                 )
@@ -741,7 +749,7 @@ class InboxHomeFragment : Fragment(), DeepScreen, ActionMarker, SolnoVoControlle
     private fun onConversationLoaded(inboxLoaded: InboxIntent.InboxLoaded) {
         sharedViewModel.pendingMessages().postValue(Event(inboxLoaded.inbox.pendingMessages))
 
-        val conversationsFiltered = ArrayList<PaginationItem>()
+        val conversationsFiltered = ArrayList<ListItem>()
         // Conversations whose contact has a null or empty name are dropped before they are shown.
         conversationsFiltered.addAll(
             inboxLoaded.inbox.conversations
@@ -750,10 +758,10 @@ class InboxHomeFragment : Fragment(), DeepScreen, ActionMarker, SolnoVoControlle
 
         if (viewModel.isFirstPage()) {
             // On the first load with no folder chosen yet, folder 1 is chosen if it exists.
-            if (viewModel.inboxHomeState().value == null) {
-                viewModel.folders()
+            if (viewModel.inboxItems.value == null) {
+                viewModel.folders
                     .find { it.id == 1 }
-                    ?.let { viewModel.inboxHomeState().onNext(FolderChangeEvent(it)) }
+                    ?.let { viewModel.inboxItems.onNext(FolderChangeEvent(it)) }
             }
             addEmptyCategory(inboxLoaded.inbox.categories)
             // The first page always starts with a filter header row. When the page has no
@@ -764,46 +772,46 @@ class InboxHomeFragment : Fragment(), DeepScreen, ActionMarker, SolnoVoControlle
             }
             binding?.toolbar?.menu
                 ?.findItem(MenuItemIds.selectAll)
-                ?.isVisible = inboxLoaded.inbox.conversations.isNotEmpty() && viewModel.inboxHomeState().value?.folder?.id != 8
+                ?.isVisible = inboxLoaded.inbox.conversations.isNotEmpty() && viewModel.inboxItems.value?.folder?.id != 8
             updateToolbar()
         }
 
         if (viewModel.isFirstPage()) {
-            (binding?.rvConversations?.adapter as InboxHomeAdapter).setItems(conversationsFiltered)
+            (binding?.recyclerView?.adapter as InboxAdapter).setItems(conversationsFiltered)
             // The chat status is requested only after a first page.
-            onChatStatusRequest?.invoke(viewModel.chatStatus())
+            onChatStatusRequest?.invoke(viewModel.searchText.orEmpty())
         } else {
-            (binding?.rvConversations?.adapter as InboxHomeAdapter).addItems(conversationsFiltered)
+            (binding?.recyclerView?.adapter as InboxAdapter).updateItems(conversationsFiltered)
             binding?.selectAll?.updateSelectAllText()
         }
     }
 
     private fun onMarkedAsRead(marked: InboxIntent.SyncIntent) {
-        (binding?.rvConversations?.adapter as? InboxHomeAdapter)?.updateReadState(marked.idList, true)
+        (binding?.recyclerView?.adapter as? InboxAdapter)?.updateReadState(marked.idList, true)
         showMessage(resources.getQuantityString(PluralIds.sync, marked.idList.size, marked.idList.size), false)
         marked.pendingMessages?.let { sharedViewModel.pendingMessages().postValue(Event(it)) }
     }
 
     private fun onMarkedAsUnread(marked: InboxIntent.SyncPendingIntent) {
-        (binding?.rvConversations?.adapter as? InboxHomeAdapter)?.updateReadState(marked.idList, false)
+        (binding?.recyclerView?.adapter as? InboxAdapter)?.updateReadState(marked.idList, false)
         showMessage(resources.getQuantityString(PluralIds.syncPending, marked.idList.size, marked.idList.size), false)
         marked.pendingMessages?.let { sharedViewModel.pendingMessages().postValue(Event(it)) }
     }
 
     private fun onArchived(archived: InboxIntent.ArchiveIntent) {
-        (binding?.rvConversations?.adapter as? InboxHomeAdapter)?.removeConversations(
-            list = archived.idList,
-            newItem = { createToolbarState() },
-            complete = { viewModel.refresh() }
+        (binding?.recyclerView?.adapter as? InboxAdapter)?.removeConversations(
+            itemIdsToRemoveList = archived.idList,
+            emptyView = { createToolbarState() },
+            decreaseMessageCount = { viewModel.refreshInbox() }
         )
         showMessage(resources.getQuantityString(PluralIds.archive, archived.idList.size, archived.idList.size), false)
     }
 
     private fun onDeleted(deleted: InboxIntent.DeleteIntent) {
-        (binding?.rvConversations?.adapter as? InboxHomeAdapter)?.removeConversations(
-            list = deleted.idList,
-            newItem = { createToolbarState() },
-            complete = { viewModel.refresh() }
+        (binding?.recyclerView?.adapter as? InboxAdapter)?.removeConversations(
+            itemIdsToRemoveList = deleted.idList,
+            emptyView = { createToolbarState() },
+            decreaseMessageCount = { viewModel.refreshInbox() }
         )
         showMessage(resources.getQuantityString(PluralIds.delete, deleted.idList.size, deleted.idList.size), false)
     }
@@ -811,13 +819,13 @@ class InboxHomeFragment : Fragment(), DeepScreen, ActionMarker, SolnoVoControlle
     private fun onNewMessage(new: InboxIntent.MessageSelected) {
         // An existing card gets the new message and one more unread. With no card, a stub
         // conversation is built with counts of 1 and is unread.
-        var cardItem = (binding?.rvConversations?.adapter as? InboxHomeAdapter)?.findConversationById(new.message.conversationId)
+        var cardItem = (binding?.recyclerView?.adapter as? InboxAdapter)?.findConversationById(new.message.conversationId)
         cardItem?.let {
             it.body = new.message.body
             it.lastMessageDate = new.message.date
             it.messagesCount += 1
             it.unreadMessagesCount += 1
-            it.isRead = false
+            it.read = false
         } ?: run {
             val contact = InboxResponse.Contact(
                 new.message.conversationId,
@@ -841,11 +849,11 @@ class InboxHomeFragment : Fragment(), DeepScreen, ActionMarker, SolnoVoControlle
             )
             // onNewConversation is called only when a stub is built, not when an existing card is
             // updated.
-            viewModel.onNewConversation()
+            viewModel.showLoading()
         }
         (cardItem as? PaginationItem)?.let { item ->
-            (binding?.rvConversations?.adapter as? InboxHomeAdapter)?.addConversation(item) { position ->
-                binding?.rvConversations?.scrollToPosition(position)
+            (binding?.recyclerView?.adapter as? InboxAdapter)?.insertItem(item) { position ->
+                binding?.recyclerView?.scrollToPosition(position)
             }
             binding?.selectAll?.updateSelectAllText()
         }
@@ -863,11 +871,11 @@ class InboxHomeFragment : Fragment(), DeepScreen, ActionMarker, SolnoVoControlle
     }
 
     private fun showFolderSelector() {
-        val items = viewModel.folders().map { folder ->
+        val items = viewModel.folders.map { folder ->
             SelectorItem(
                 id = folder.id,
                 title = folder.title,
-                isSelected = folder.id == viewModel.inboxHomeState().value?.folder?.id)
+                isSelected = folder.id == viewModel.inboxItems.value?.folder?.id)
         }.toMutableList()
 
         InputListItemEntry.newInstance(
@@ -875,16 +883,16 @@ class InboxHomeFragment : Fragment(), DeepScreen, ActionMarker, SolnoVoControlle
             items = items,
             onItemSelected = {
                 setToolbarTitle("${it.name} ▾")
-                viewModel.folders()
+                viewModel.folders
                     .find { folder -> folder.id == it.id }
                     ?.let { folder ->
-                        if (viewModel.inboxHomeState().value?.folder?.id == folder.id) return@let
-                        viewModel.inboxHomeState().onNext(FolderChangeEvent(folder))
+                        if (viewModel.inboxItems.value?.folder?.id == folder.id) return@let
+                        viewModel.inboxItems.onNext(FolderChangeEvent(folder))
                         // Every folder except 1 hides the empty state before loading.
-                        if (viewModel.inboxHomeState().value?.folder?.id != 1) {
+                        if (viewModel.inboxItems.value?.folder?.id != 1) {
                             viewModel.hideEmptyState()
                         }
-                        viewModel.loadNextPage()
+                        viewModel.getConversations()
                     }
             }
         ).show(childFragmentManager, "inbox_folder_selector")
