@@ -123,4 +123,8 @@ interface SharedEvents {
 
     /** The user logged in (false) or out (true), and whether at the app's start. */
     fun logoutEvent(): MutableLiveData<Event<Pair<Boolean, Boolean>>>
+
+    /** A screen asks the main screen to show or hide its bottom bar (the inbox home, around its action menu). */
+    fun showBottomBar(): MutableLiveData<Event<Boolean>>
+    fun hideBottomBar(): MutableLiveData<Event<Boolean>>
 }

@@ -4,4 +4,8 @@ package app.attributes2;
 public final class ColorTokens {
     public static int inProgress = net.wellavik.launcher.R.color.inbox_upload_in_progress;
     public static int completed = net.wellavik.launcher.R.color.inbox_upload_completed;
+    public static int errorBackground = net.wellavik.launcher.R.color.inbox_home_error_background;
+    public static int iconTint = net.wellavik.launcher.R.color.inbox_home_icon_tint;
+    public static int snackbarText = net.wellavik.launcher.R.color.inbox_home_snackbar_text;
+    public static int successBackground = net.wellavik.launcher.R.color.inbox_home_success_background;
 }

@@ -86,4 +86,7 @@ public final class MenuItemIds {
     public static int FIFTH_ITEM = net.wellavik.launcher.R.id.inbox_report;
     public static int SEARCH = net.wellavik.launcher.R.id.inbox_search;
     public static int FILTER = net.wellavik.launcher.R.id.inbox_filter;
+    public static int search = net.wellavik.launcher.R.id.inbox_search;
+    public static int selectAll = net.wellavik.launcher.R.id.inbox_select_all;
+    public static int selectAllView = net.wellavik.launcher.R.id.inbox_home_select_all;
 }

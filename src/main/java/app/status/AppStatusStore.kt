@@ -326,4 +326,11 @@ class AppStatusStore : SharedEvents {
     private val logoutLiveData = lazy { MutableLiveData<Event<Pair<Boolean, Boolean>>>() }
 
     override fun logoutEvent(): MutableLiveData<Event<Pair<Boolean, Boolean>>> = logoutLiveData.value
+
+    private val showBottomBarLiveData = lazy { MutableLiveData<Event<Boolean>>() }
+    private val hideBottomBarLiveData = lazy { MutableLiveData<Event<Boolean>>() }
+
+    override fun showBottomBar(): MutableLiveData<Event<Boolean>> = showBottomBarLiveData.value
+
+    override fun hideBottomBar(): MutableLiveData<Event<Boolean>> = hideBottomBarLiveData.value
 }

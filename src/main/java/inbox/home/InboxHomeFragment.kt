@@ -1,6 +1,7 @@
 package inbox.home
 
 import android.content.DialogInterface
+import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -22,7 +23,6 @@ import com.bravatec.android.lib.android.classes.AlertDialogButton
 import com.bravatec.android.lib.android.extensions.buildAlertDialog
 import com.bravatec.android.lib.android.extensions.customSnackbar
 import com.bravatec.android.lib.android.extensions.drawable
-import com.bravatec.android.lib.android.extensions.isRedVelvetOrGreater
 import com.bravatec.android.lib.android.extensions.setSafeOnClickListener
 import com.bravatec.android.lib.android.extensions.setSafeOnMenuItemClickListener
 import com.bravatec.android.lib.android.extensions.showInCustomPosition
@@ -38,6 +38,8 @@ import com.bravatec.android.lib.navigation.interfaces.DeepScreen
 import com.bravatec.android.lib.navigation.navigation.deepnavigationcontroller.SolnoVoController
 import com.bravatec.android.lib.tracking.utils.DonutWorryTrackingFormatter
 import app.dialog2.ToolbarHost
+import app.dialog2.ToolbarHost.ToolbarHostDefaults
+import com.bravatec.android.lib.accessibility.extensions.focusForAccessibility
 import app.ui.binding.InboxHomeBinding
 import app.picker.search.PickerDialog
 import app.attributes2.AccessibilityStrings
@@ -51,7 +53,6 @@ import app.inbox.state2.InboxIntent
 import app.navigation.ActionMarker
 import inbox.InboxHomeView
 import inbox.InboxHomeViewModel
-import inbox.TotalCountProvider
 import livedata.Event
 import events.SharedEvents
 import solnovo.PlannerSolnoVoController
@@ -65,10 +66,10 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import popupmenu.PopUpMenuItem
 import list.model.ListItem
-import selector.SelectorItem
 import sendmessage.BrivoViaDialog
-import service.InboxServiceError
-import ui.basicinputform.InputListItemEntry
+import getinbox.GetInboxError.InboxServiceError
+import survey.result.InputListItemEntry
+import ui.basicinputform.BasicInputFormBottomSheetDialog
 
 /**
  * Hosts the inbox list in one folder at a time. The toolbar, the select-all bar and the pop-up
@@ -96,11 +97,7 @@ class InboxHomeFragment : Fragment(), DeepScreen, ActionMarker, SolnoVoControlle
     private var onUnreadCountChange: ((Int) -> Unit)? = null
     private var searchDialog: PickerDialog? = null
 
-    /**
-     * Lazy, so it reads binding on first access. An access before onCreateView caches null for the
-     * life of the fragment.
-     */
-    override val appBarLayout: AppBarLayout? by lazy { binding?.appBar }
+    override fun getAppBarLayout(): AppBarLayout? = binding?.appBar
     private val viewModel: InboxHomeViewModel by viewModel()
     private val navigationViewModel: PlannerSolnoVoController by inject()
     private val sharedViewModel: SharedEvents by inject()
@@ -119,7 +116,7 @@ class InboxHomeFragment : Fragment(), DeepScreen, ActionMarker, SolnoVoControlle
 
         // Hands the error view the view model and this fragment, so its own retry control can act
         // without going back through handleState.
-        binding.connectionErrorView.bind(viewModel, this)
+        binding.connectionErrorView.bindLifecycle(viewModel, this)
     }
 
     private fun observeViewModel() {
@@ -147,17 +144,17 @@ class InboxHomeFragment : Fragment(), DeepScreen, ActionMarker, SolnoVoControlle
         // the next state arrives. A following Error state shows it again.
         viewModel.getResults().observe(viewLifecycleOwner) { state ->
             binding?.corporateLoadingView?.visibleOrGone(state == ViewState.Loading || state is ViewState.Waiting)
-            binding?.connectionErrorView?.hideError()
+            binding?.connectionErrorView?.hide()
 
             when (state) {
                 is ViewState.Content<*> -> (state.value as? InboxIntent)?.let(::handleState)
-                is ViewState.Error -> state.error.handleError()
+                is ViewState.Error<*> -> state.error.handleError()
                 else -> Unit
             }
         }
 
-        sharedViewModel.events().observe(viewLifecycleOwner) { event ->
-            event.handleEvent { (inActivity, message) ->
+        sharedViewModel.getPairBoolStringState().observe(viewLifecycleOwner) { event ->
+            event.handle { (inActivity, message) ->
                 showMessage(message, inActivity)
             }
         }
@@ -183,7 +180,7 @@ class InboxHomeFragment : Fragment(), DeepScreen, ActionMarker, SolnoVoControlle
             }
             binding.textView.apply {
                 setOnClickListener(null)
-                setTitleOverDescription(this, viewModel.getUnreadCount())
+                InboxHomeAccessibilityDefaults.setQuantityDescription(this@InboxHomeFragment, this, viewModel.getUnreadCount())
             }
         } else {
             selectAllMenuItem?.title = getString(AccessibilityStrings.select)
@@ -196,7 +193,7 @@ class InboxHomeFragment : Fragment(), DeepScreen, ActionMarker, SolnoVoControlle
             }
             binding.textView.apply {
                 setSafeOnClickListener { showFolderSelector() }
-                setTitleOverDescriptionText(this, viewModel.inboxItems.value?.folder?.title ?: getString(AccessibilityStrings.inboxFolder))
+                InboxHomeAccessibilityDefaults.setFolderDescription(this@InboxHomeFragment, this, viewModel.inboxItems.value?.folder?.title ?: getString(AccessibilityStrings.inboxFolder))
             }
         }
 
@@ -211,8 +208,8 @@ class InboxHomeFragment : Fragment(), DeepScreen, ActionMarker, SolnoVoControlle
         binding.collapsingToolbar.setScrollEnabled(!isEditing)
         binding.popUpMenuView.updatePopUpMenu(isEditing)
         binding.toolbar.menu?.findItem(MenuItemIds.search)?.isVisible = !isEditing
-        selectAllMenuItem?.setMenuItemDescription(resources, isEditing)
-        binding.textView.hideTitleOverAccessibility()
+        selectAllMenuItem?.let { InboxHomeAccessibilityDefaults.setMenuItemDescription(this, it, resources, isEditing) }
+        InboxHomeAccessibilityDefaults.hideTitleOver(this, binding)
     }
 
     private fun setupRecyclerView(recyclerView: RecyclerView) {
@@ -222,24 +219,39 @@ class InboxHomeFragment : Fragment(), DeepScreen, ActionMarker, SolnoVoControlle
 
     override fun shouldExpandAppBar(): Boolean = true
 
+    override fun setupToolbar(
+        toolbar: MaterialToolbar,
+        title: String?,
+        onBackClick: (() -> Unit)?,
+        backContentDescription: Int?,
+        onClick: (() -> Unit)?,
+        showBackButton: Boolean,
+        showXAsBackButton: Boolean
+    ) = ToolbarHostDefaults.configureToolbar(this, toolbar, title, onBackClick, backContentDescription, onClick, showBackButton, showXAsBackButton)
+
+    override fun refreshToolbarLayout() = ToolbarHostDefaults.updateToolbarAfterLayout(this)
+
+    override fun focusTitleView(titleView: View) = titleView.focusForAccessibility()
+
     override fun isTitleOverShown(): Boolean = titleOverShown
 
     override fun setTitleOverShown(shown: Boolean) {
         titleOverShown = shown
     }
 
-    override fun coroutineScope(): LifecycleCoroutineScope = lifecycleScope
+    override fun getLifecycleScope(): LifecycleCoroutineScope = lifecycleScope
 
     private fun toolbarDetails(toolbar: MaterialToolbar) {
-        toolbar.configureToolbar(
-            onBack = { navigationViewModel.goToPreviousFragment() },
-            navigationContentDescription = AccessibilityStrings.back
+        setupToolbar(
+            toolbar,
+            onBackClick = { navigationViewModel.goToPreviousFragment() },
+            backContentDescription = AccessibilityStrings.back
         )
 
         adjustToolbarIcon(toolbar)
 
         toolbar.setSafeOnMenuItemClickListener { item ->
-            when (item.itemId) {
+            when (item?.itemId) {
                 MenuItemIds.search -> {
                     // Search and select are ignored while the first page is still the current one.
                     // The item is still reported as handled, so nothing else reacts to the tap.
@@ -259,8 +271,6 @@ class InboxHomeFragment : Fragment(), DeepScreen, ActionMarker, SolnoVoControlle
         }
 
         binding?.apply {
-            // This sets the listener on the binding receiver of apply, not on a child view.
-            setSafeOnClickListener { toggleSelectAll() }
             selectAll.setSafeOnClickListener {
                 if (isEditing()) {
 
@@ -287,7 +297,7 @@ class InboxHomeFragment : Fragment(), DeepScreen, ActionMarker, SolnoVoControlle
             }
         }
 
-        setupMenu(toolbar)
+        InboxHomeAccessibilityDefaults.setToolbarDescriptions(this, toolbar)
     }
 
     private fun showPopUpMenu(menu: PopUpMenuView) {
@@ -306,8 +316,8 @@ class InboxHomeFragment : Fragment(), DeepScreen, ActionMarker, SolnoVoControlle
     private fun showRemoveDialog() {
         context?.also {
             it.buildAlertDialog(
-                title = it.resources.getString(AccessibilityStrings.removeTitle),
-                message = it.resources.getQuantityString(PluralIds.removeCount, viewModel.getUnreadCount(), viewModel.getUnreadCount()),
+                titleString = it.resources.getString(AccessibilityStrings.removeTitle),
+                messageString = it.resources.getQuantityString(PluralIds.removeCount, viewModel.getUnreadCount(), viewModel.getUnreadCount()),
                 positiveButton = AlertDialogButton(AccessibilityStrings.removeConfirm) { dialogInterface, which ->
                     onRemoveConfirmed(dialogInterface, which)
                 },
@@ -325,15 +335,15 @@ class InboxHomeFragment : Fragment(), DeepScreen, ActionMarker, SolnoVoControlle
         if (folder?.id == 1) {
             val category = InboxResponse.Category(0, getString(AccessibilityStrings.allCategories))
             categories.add(0, category)
-            viewModel.setDefaultCategory(category)
+            viewModel.selectCategory(category)
         }
     }
 
-    private fun setToolbarTitle(title: String) {
-        applyTitle(title)
+    override fun setToolbarTitle(title: String?) {
+        ToolbarHostDefaults.applyTitle(this, title)
         // The toolbar text keeps the " ▾" marker, while the title-over description gets the plain
         // folder name.
-        binding?.textView?.let { setTitleOverDescriptionText(it, title.replace(" ▾", "")) }
+        binding?.textView?.let { InboxHomeAccessibilityDefaults.setFolderDescription(this, it, title.orEmpty().replace(" ▾", "")) }
     }
 
     private fun setToolbarVisible(visible: Boolean) {
@@ -375,11 +385,11 @@ class InboxHomeFragment : Fragment(), DeepScreen, ActionMarker, SolnoVoControlle
             },
             onRetry = {
                 searchDialog?.takeIf { it.isVisible }?.let { dialog ->
-                    (dialog.adapter() as? Pagination)?.apply {
+                    (dialog.adapter as? Pagination)?.apply {
                         removeRetry()
                         insertLoading()
                     }
-                    (dialog.searchViewModel() as? InboxHomeView)?.getConversations(false, searchDialog?.query())
+                    (dialog.getActiveViewModel() as? InboxHomeView)?.getConversations(false, searchDialog?.searchText)
                 } ?: run {
                     (binding?.recyclerView?.adapter as? Pagination)?.apply {
                         removeRetry()
@@ -393,20 +403,20 @@ class InboxHomeFragment : Fragment(), DeepScreen, ActionMarker, SolnoVoControlle
     // Pages the search dialog's results while it is showing, otherwise the inbox list.
     private fun loadMore() {
         val visibleSearchDialog = searchDialog?.takeIf { it.isVisible }
-        val dataSource = visibleSearchDialog?.searchViewModel() ?: viewModel
-        val adapter = visibleSearchDialog?.adapter() ?: binding?.recyclerView?.adapter
+        val dataSource = visibleSearchDialog?.getActiveViewModel() ?: viewModel
+        val adapter = visibleSearchDialog?.adapter ?: binding?.recyclerView?.adapter
         // Example: 20 conversations loaded out of a total of 45 means another page is requested.
         // Once 45 of 45 are loaded, hasMoreItems is cleared and no request is made. A missing
         // count counts as 0, which stops paging.
         val loadedCount = (adapter as? InboxAdapter)?.countConversations() ?: 0
-        val totalCount = (dataSource as? TotalCountProvider)?.totalCount()?.value ?: 0
+        val totalCount = (dataSource as? InboxHomeView)?.unreadCount?.value ?: 0
         if (loadedCount < totalCount) {
             // The loading row is inserted only while the source still reports more items, so a
             // final page does not leave a stray spinner behind.
             if ((dataSource as? PaginationManager)?.hasMoreItems == true) {
                 (adapter as? Pagination)?.insertLoading()
             }
-            (dataSource as? InboxHomeView)?.getConversations(false, searchDialog?.query())
+            (dataSource as? InboxHomeView)?.getConversations(false, searchDialog?.searchText)
         } else {
             (dataSource as? PaginationManager)?.hasMoreItems = false
         }
@@ -513,7 +523,7 @@ class InboxHomeFragment : Fragment(), DeepScreen, ActionMarker, SolnoVoControlle
         // On newer platforms the width comes from the current window metrics. Otherwise it comes
         // from display metrics, minus the system-bar insets when the decor view has them.
         val screenWidth = when {
-            isRedVelvetOrGreater() -> {
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.R -> {
                 val metrics = requireActivity().windowManager.currentWindowMetrics
                 val insets = metrics.windowInsets.getInsets(WindowInsets.Type.systemBars())
                 metrics.bounds.width() - insets.left - insets.right
@@ -535,10 +545,6 @@ class InboxHomeFragment : Fragment(), DeepScreen, ActionMarker, SolnoVoControlle
                 item.icon?.setTint(toolbar.resources.getColor(ColorTokens.iconTint, null))
             }
         }
-    }
-
-    private fun toggleSelectAll() {
-        viewModel.toggleSelectAll()
     }
 
     private fun onRemoveConfirmed(di: DialogInterface, @Suppress("UNUSED_PARAMETER") which: Int) {
@@ -599,14 +605,13 @@ class InboxHomeFragment : Fragment(), DeepScreen, ActionMarker, SolnoVoControlle
 
     override fun onPause() {
         super.onPause()
-        onPauseCallback()
     }
 
     override fun onResume() {
         super.onResume()
         // refreshToolbarLayout is not called in onViewCreated, so the toolbar layout is brought up
         // to date on every resume.
-        binding?.let { refreshToolbarLayout(it) }
+        refreshToolbarLayout()
     }
 
     override fun onReturnFromScreen(resetState: Boolean, fromOtherScreen: Boolean) {
@@ -653,20 +658,20 @@ class InboxHomeFragment : Fragment(), DeepScreen, ActionMarker, SolnoVoControlle
         viewModel.getConversations()
     }
 
-    private fun InboxIntent.LoadFailureIntent.handleLoadFailure() {
+    private fun InboxIntent.UnarchiveIntent.handleLoadFailure() {
         // A load failure reloads and then reports how many items were affected.
         viewModel.getConversations()
-        showMessage(resources.getQuantityString(PluralIds.reload, list.size, list.size), false)
+        showMessage(resources.getQuantityString(PluralIds.reload, idList.size, idList.size), false)
     }
 
     private fun showMessage(message: String, inActivity: Boolean = false) {
         if (inActivity) {
-            activity?.customSnackbar(message, ColorTokens.snackbarText, ColorTokens.successBackground, icon = InboxDrawables.icon)
+            activity?.customSnackbar(message, ColorTokens.snackbarText, ColorTokens.successBackground, leftIcon = InboxDrawables.icon)
                 ?.showInCustomPosition(getSnackbarOffset())
         } else {
             // When inActivity is false, the snackbar is attached to the fragment rather than the
             // activity.
-            customSnackbar(message, ColorTokens.snackbarText, ColorTokens.successBackground, icon = InboxDrawables.icon)
+            view?.customSnackbar(message, ColorTokens.snackbarText, ColorTokens.successBackground, leftIcon = InboxDrawables.icon)
                 ?.showInCustomPosition(getSnackbarOffset())
         }
     }
@@ -683,9 +688,9 @@ class InboxHomeFragment : Fragment(), DeepScreen, ActionMarker, SolnoVoControlle
         with(state) {
             when (this) {
                 is InboxIntent.InboxLoaded -> onConversationLoaded(this)
-                is InboxIntent.SyncIntent -> onMarkedAsRead(this)
-                is InboxIntent.SyncPendingIntent -> onMarkedAsUnread(this)
-                is InboxIntent.LoadFailureIntent -> this.handleLoadFailure()
+                is InboxIntent.SyncIntent -> onMarkedAsUnread(this)
+                is InboxIntent.SyncPendingIntent -> onMarkedAsRead(this)
+                is InboxIntent.UnarchiveIntent -> this.handleLoadFailure()
                 is InboxIntent.ArchiveIntent -> onArchived(this)
                 is InboxIntent.DeleteIntent -> onDeleted(this)
                 is InboxIntent.MessageSelected -> onNewMessage(this)
@@ -700,19 +705,19 @@ class InboxHomeFragment : Fragment(), DeepScreen, ActionMarker, SolnoVoControlle
                 // Each of these action failures reopens the pop-up menu so the user can retry on
                 // the same selection.
                 binding?.popUpMenuView?.let { showPopUpMenu(it) }
-                showSnackbar(resources.getQuantityString(PluralIds.syncFailure, conversationCount, conversationCount))
+                showSnackbar(resources.getQuantityString(PluralIds.syncFailure, numConversations, numConversations))
             }
             is InboxFailure.SaveFailure -> {
                 binding?.popUpMenuView?.let { showPopUpMenu(it) }
-                showSnackbar(resources.getQuantityString(PluralIds.saveFailure, conversationCount, conversationCount))
+                showSnackbar(resources.getQuantityString(PluralIds.saveFailure, numConversations, numConversations))
             }
             is InboxFailure.LoadFailure -> {
                 binding?.popUpMenuView?.let { showPopUpMenu(it) }
-                showSnackbar(resources.getQuantityString(PluralIds.loadFailure, conversationCount, conversationCount))
+                showSnackbar(resources.getQuantityString(PluralIds.loadFailure, numConversations, numConversations))
             }
             is InboxFailure.RefreshFailure -> {
                 binding?.popUpMenuView?.let { showPopUpMenu(it) }
-                showSnackbar(resources.getQuantityString(PluralIds.refreshFailure, conversationCount, conversationCount))
+                showSnackbar(resources.getQuantityString(PluralIds.refreshFailure, numConversations, numConversations))
             }
             is InboxServiceError -> {
                 // If the service fails on the first page, the full error view is shown. On a later
@@ -720,8 +725,8 @@ class InboxHomeFragment : Fragment(), DeepScreen, ActionMarker, SolnoVoControlle
                 // scrolls to it.
                 if (viewModel.isFirstPage()) {
                     binding?.connectionErrorView?.showError(
-                        isNetworkError = false,
-                        errorMessage = DonutWorryTrackingFormatter().formatNativeErrorMessage(false, "InboxHomeFragment", null)
+                        noInternet = false,
+                        trackingInfo = DonutWorryTrackingFormatter().formatNativeErrorMessage(false, "InboxHomeFragment", null)
                     )
                 } else {
                     binding?.recyclerView?.let { recyclerView ->
@@ -739,15 +744,15 @@ class InboxHomeFragment : Fragment(), DeepScreen, ActionMarker, SolnoVoControlle
                 val isNetworkError = this is ErrorResponse.NoInternet
                 val errorMessage = DonutWorryTrackingFormatter().formatNativeErrorMessage(!isNetworkError, "InboxHomeFragment", null)
                 binding?.connectionErrorView?.showError(
-                    isNetworkError = isNetworkError,
-                    errorMessage = errorMessage
+                    noInternet = isNetworkError,
+                    trackingInfo = errorMessage
                 )
             }
         }
     }
 
     private fun onConversationLoaded(inboxLoaded: InboxIntent.InboxLoaded) {
-        sharedViewModel.pendingMessages().postValue(Event(inboxLoaded.inbox.pendingMessages))
+        sharedViewModel.getIntegerState().postValue(Event(inboxLoaded.inbox.pendingMessages))
 
         val conversationsFiltered = ArrayList<ListItem>()
         // Conversations whose contact has a null or empty name are dropped before they are shown.
@@ -763,7 +768,7 @@ class InboxHomeFragment : Fragment(), DeepScreen, ActionMarker, SolnoVoControlle
                     .find { it.id == 1 }
                     ?.let { viewModel.inboxItems.onNext(FolderChangeEvent(it)) }
             }
-            addEmptyCategory(inboxLoaded.inbox.categories)
+            addEmptyCategory(inboxLoaded.inbox.categories as MutableList<InboxResponse.Category>)
             // The first page always starts with a filter header row. When the page has no
             // conversations at all, an empty-state row is added after it.
             conversationsFiltered.add(0, FilterItem.EmptyFilterItem)
@@ -773,7 +778,7 @@ class InboxHomeFragment : Fragment(), DeepScreen, ActionMarker, SolnoVoControlle
             binding?.toolbar?.menu
                 ?.findItem(MenuItemIds.selectAll)
                 ?.isVisible = inboxLoaded.inbox.conversations.isNotEmpty() && viewModel.inboxItems.value?.folder?.id != 8
-            updateToolbar()
+            refreshToolbarLayout()
         }
 
         if (viewModel.isFirstPage()) {
@@ -786,16 +791,16 @@ class InboxHomeFragment : Fragment(), DeepScreen, ActionMarker, SolnoVoControlle
         }
     }
 
-    private fun onMarkedAsRead(marked: InboxIntent.SyncIntent) {
+    private fun onMarkedAsRead(marked: InboxIntent.SyncPendingIntent) {
         (binding?.recyclerView?.adapter as? InboxAdapter)?.updateReadState(marked.idList, true)
         showMessage(resources.getQuantityString(PluralIds.sync, marked.idList.size, marked.idList.size), false)
-        marked.pendingMessages?.let { sharedViewModel.pendingMessages().postValue(Event(it)) }
+        marked.pendingMessages?.let { sharedViewModel.getIntegerState().postValue(Event(it)) }
     }
 
-    private fun onMarkedAsUnread(marked: InboxIntent.SyncPendingIntent) {
+    private fun onMarkedAsUnread(marked: InboxIntent.SyncIntent) {
         (binding?.recyclerView?.adapter as? InboxAdapter)?.updateReadState(marked.idList, false)
         showMessage(resources.getQuantityString(PluralIds.syncPending, marked.idList.size, marked.idList.size), false)
-        marked.pendingMessages?.let { sharedViewModel.pendingMessages().postValue(Event(it)) }
+        marked.pendingMessages?.let { sharedViewModel.getIntegerState().postValue(Event(it)) }
     }
 
     private fun onArchived(archived: InboxIntent.ArchiveIntent) {
@@ -867,21 +872,21 @@ class InboxHomeFragment : Fragment(), DeepScreen, ActionMarker, SolnoVoControlle
     }
 
     private fun postConversationUrl(conversationUrl: String) {
-        sharedViewModel.openConversation().value = Event(conversationUrl)
+        sharedViewModel.openInboxUrl().value = Event(conversationUrl)
     }
 
     private fun showFolderSelector() {
         val items = viewModel.folders.map { folder ->
-            SelectorItem(
+            InputListItemEntry(
                 id = folder.id,
-                title = folder.title,
-                isSelected = folder.id == viewModel.inboxItems.value?.folder?.id)
+                name = folder.title,
+                selected = folder.id == viewModel.inboxItems.value?.folder?.id)
         }.toMutableList()
 
-        InputListItemEntry.newInstance(
-            placeholder = getString(AccessibilityStrings.selectFolder),
-            items = items,
-            onItemSelected = {
+        BasicInputFormBottomSheetDialog.create(
+            title = getString(AccessibilityStrings.selectFolder),
+            initialItems = items,
+            onItemClick = {
                 setToolbarTitle("${it.name} ▾")
                 viewModel.folders
                     .find { folder -> folder.id == it.id }
@@ -900,24 +905,24 @@ class InboxHomeFragment : Fragment(), DeepScreen, ActionMarker, SolnoVoControlle
 
     private fun showConversationSelector() {
         BrivoViaDialog.newInstance { conversationUrl ->
-            sharedViewModel.openConversation().value = Event(conversationUrl)
+            sharedViewModel.openInboxUrl().value = Event(conversationUrl)
         }.show(childFragmentManager, BrivoViaDialog::class.java.simpleName)
     }
 
     private fun showSearch() {
-        PickerDialog.newInstance(
-            reference = "inbox_search",
-            textDefault = getString(AccessibilityStrings.searchHint),
-            defaultValues = listOf(),
-            onBack = {
+        PickerDialog.create(
+            customViewModelInjectionName = "inbox_search",
+            placeholder = getString(AccessibilityStrings.searchHint),
+            items = listOf(),
+            onDismiss = {
                 viewModel.setLoadingMore(false)
             }
         ).let { searchDialog ->
-            searchDialog.setAdapter(createAdapter(true, onItemSelected = { conversationUrl, unreadMessages ->
+            searchDialog.adapter = createAdapter(true, onItemSelected = { conversationUrl, unreadMessages ->
                 Handler(Looper.getMainLooper()).postDelayed({ searchDialog.dismiss() }, 1000L)
                 onConversationClicked(conversationUrl, unreadMessages)
                 postConversationUrl(conversationUrl)
-            }))
+            })
             // setLoadingMore(true) is set before the dialog shows. The dialog's onBack sets it
             // back to false.
             viewModel.setLoadingMore(true)

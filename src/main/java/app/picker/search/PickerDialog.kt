@@ -83,7 +83,7 @@ class PickerDialog : DialogFragment() {
     private fun getAdapterOrDefault() = adapter ?: defaultAdapter
 
     // A named injection takes precedence over the locally created view model.
-    private fun getActiveViewModel(): TaskSearchContract {
+    fun getActiveViewModel(): TaskSearchContract {
         return when {
             injectionName.isEmpty() -> localViewModel
             else -> injectedViewModel

@@ -53,12 +53,15 @@ public final class InboxHomeBinding implements ViewBinding {
   @NonNull
   public final MaterialToolbar toolbar;
 
+  @NonNull
+  public final TextView selectAll;
+
   public InboxHomeBinding(@NonNull CoordinatorLayout rootView, @NonNull AppBarLayout appBar,
       @NonNull CollapsingToolbarLayout collapsingToolbar,
       @NonNull ConnectionErrorView connectionErrorView,
       @NonNull CorporateLoadingView corporateLoadingView, @NonNull PopUpMenuView popUpMenuView,
       @NonNull RecyclerView recyclerView, @NonNull TextView textView, @NonNull View divider,
-      @NonNull MaterialToolbar toolbar) {
+      @NonNull MaterialToolbar toolbar, @NonNull TextView selectAll) {
     this.rootView = rootView;
     this.appBar = appBar;
     this.collapsingToolbar = collapsingToolbar;
@@ -69,6 +72,7 @@ public final class InboxHomeBinding implements ViewBinding {
     this.textView = textView;
     this.divider = divider;
     this.toolbar = toolbar;
+    this.selectAll = selectAll;
   }
 
   @Override
@@ -145,9 +149,15 @@ public final class InboxHomeBinding implements ViewBinding {
         break missingId;
       }
 
+      id = MenuItemIds.selectAllView;
+      TextView selectAll = ViewBindings.findChildViewById(rootView, id);
+      if (selectAll == null) {
+        break missingId;
+      }
+
       return new InboxHomeBinding((CoordinatorLayout) rootView, appBar, collapsingToolbar,
           connectionErrorView, corporateLoadingView, popUpMenuView, recyclerView, textView, divider,
-          toolbar);
+          toolbar, selectAll);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
