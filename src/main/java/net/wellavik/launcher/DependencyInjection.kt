@@ -120,6 +120,9 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.startKoin
+import app.search.TaskSearchContract
+import inbox.InboxHomeViewModel
+import inbox.InboxHomeView
 import org.koin.core.logger.Level
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -227,6 +230,11 @@ fun startDependencyInjection(application: Application) {
             },
             // The friends a message can be sent to (the inbox's send dialog).
             module { viewModel { FriendListViewModel(get()) } bind FriendListContract::class },
+            // The inbox home list, and the same view model behind its conversation search.
+            module {
+                viewModel { InboxHomeViewModel(get(), get(), get(), get(), get(), get()) } bind InboxHomeView::class
+                factory<TaskSearchContract>(named("inbox_search")) { InboxHomeViewModel(get(), get(), get(), get(), get(), get()) }
+            },
             // The user's profile, settings, notifications and more-menu, with the user and the cookies.
             app.di14.createAppModule(
                 rootUrl = "${urlConfig.webUrl()}/",
