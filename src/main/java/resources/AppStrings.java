@@ -38,4 +38,6 @@ public final class AppStrings {
     public static int ignoredSuggestionLabel = net.wellavik.launcher.R.string.search_ignored_suggestion_label;
     public static int ignoredInputLabel = net.wellavik.launcher.R.string.search_ignored_input_label;
     public static int uploadError = net.wellavik.launcher.R.string.upload_error;
+    public static int genericError = net.wellavik.launcher.R.string.generic_error;
+    public static int googleLoginError = net.wellavik.launcher.R.string.login_google_error;
 }

@@ -24,9 +24,9 @@ class LoginJavascriptProxy(
     var postSignupHandler: ((String) -> Unit)? = null
     var dismissHandler: (() -> Unit)? = null
     var cancelHandler: (() -> Unit)? = null
-    var facebookHandler: ((String) -> Unit)? = null
+    var facebookHandler: ((String?) -> Unit)? = null
     var googleHandler: (() -> Unit)? = null
-    var registerHandler: ((String) -> Unit)? = null
+    var registerHandler: ((String?) -> Unit)? = null
 
     /**
      * Overrides of the interfaces' abstract handler properties. All start null until the owner
@@ -61,6 +61,16 @@ class LoginJavascriptProxy(
     override var hideHandler: (() -> Unit)? = null
 
     val tag = "JavascriptProxy-LoginWV"
+
+    /** Drops the login handlers so a new owner starts from none. */
+    fun reset() {
+        postSignupHandler = null
+        dismissHandler = null
+        cancelHandler = null
+        facebookHandler = null
+        googleHandler = null
+        registerHandler = null
+    }
 
     // Interface defaults are re-declared here so the WebView sees the @JavascriptInterface annotation.
 

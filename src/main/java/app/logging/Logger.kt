@@ -8,5 +8,8 @@ import timber.log.Timber
 object Logger {
     fun log(message: String) = Timber.d(message)
 
+    /** Tags the next message only. */
+    fun tag(tag: String): Logger = apply { Timber.tag(tag) }
+
     fun e(error: Throwable, message: String) = Timber.e(error, message)
 }

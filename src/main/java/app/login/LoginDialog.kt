@@ -24,14 +24,14 @@ import app.webview2.UserAgentUtils
 
 import androidx.appcompat.app.AppCompatActivity as ActivityHolder
 
-import app.extensions.loadWebViewUrl
+import webloading.loadWebView
 
-import app.providers.UrlsProvider
-import app.providers.UserProvider
+import urls.HideBarsUrlsProvider
+import session.UserProvider
 
 import app.resources.LinkType
 import app.resources.ResourceIds
-import app.resources.StyleIds
+import app.res2.StyleIds
 
 class LoginDialog(
     override val activity: ActivityHolder,
@@ -41,7 +41,7 @@ class LoginDialog(
     private val endpointsConfig: UrlConfig,
     private val networkManager: NetworkManager,
     private val userProvider: UserProvider,
-    urlsProvider: UrlsProvider,
+    urlsProvider: HideBarsUrlsProvider,
     private val flagSystemManager: FeatureFlags,
     private val commonWebUtils: UserAgentUtils,
     webUtils: WebNavigationUtils,
@@ -64,7 +64,7 @@ class LoginDialog(
         // The presenter must exist before setup, since setupLoginWebView reads its listeners; the
         // key listener cast assumes it is a LoginPresenter.
         presenter = LoginPresenter(
-            lifecycleScope = activity.lifecycleScope,
+            coroutineScope = activity.lifecycleScope,
             view = this,
             endpointsConfig = endpointsConfig,
             urlsProvider = urlsProvider,
@@ -73,7 +73,7 @@ class LoginDialog(
             onUserHasLoggedListener,
             onLoginDialogManuallyClosedListener
         )
-        setOnKeyListener((presenter as LoginPresenter).keyListener)
+        setOnKeyListener((presenter as LoginPresenter).getKeyListener())
         setup(openSignup)
         // keyboardHelper is still null here, so only the flag is set; the height update happens
         // once onStart creates the helper.
@@ -110,7 +110,7 @@ class LoginDialog(
     }
 
     override fun loadUrl(url: String) {
-        loginWebView.loadWebViewUrl(url = url, networkManager = networkManager, commonFeatureFlags = flagSystemManager, commonWebUtils = commonWebUtils, preferencesProvider = preferencesProvider, actionOnEnabledUserAgent = { userProvider.userAgentHolder().setUserAgent(it)})
+        loginWebView.loadWebView(url = url, networkManager = networkManager, flagSystemManager = flagSystemManager, userAgentUtils = commonWebUtils, preferencesProvider = preferencesProvider, onUpdateUserAgent = { userProvider.getUser().userAgent = it })
     }
 
     override fun clearNavigationIcon() {
@@ -134,7 +134,7 @@ class LoginDialog(
     override fun hideWebContent() {
         // Despite its name this only notifies the web view of the session result; nothing is
         // hidden here.
-        loginWebView.notifyVerificaComSessionResult()
+        loginWebView.verifySession()
     }
 
     override fun showWebContent() {
@@ -163,7 +163,7 @@ class LoginDialog(
 
     private fun setupToolbarMenu() {
         binding.toolbar.setSafeOnMenuItemClickListener { item ->
-            this.takeIf { item.itemId == ResourceIds.closeMenuItem }?.let { dialog ->
+            this.takeIf { item?.itemId == ResourceIds.closeMenuItem }?.let { dialog ->
                 presenter.onCloseListener?.invoke()
                 dialog.cancel()
                 true
@@ -174,20 +174,20 @@ class LoginDialog(
     private fun setupLoginWebView(openSignup: Boolean) {
         loginWebView = LoginWebView(
             context = context,
-            activity = activity,
-            onGoogleLoginListener = presenter.onGoogleLoginListener,
-            webViewHelper = presenter.webViewHelper,
-            onUserLoggedCallback = presenter.onUserLoggedListener,
-            onGoogleLoginCallback = presenter.onGoogleLoginCallback,
-            onFacebookLoginListener = presenter.onFacebookLoginListener,
-            onFacebookLoginCallback = presenter.onFacebookLoginCallback,
+            lifecycleOwner = activity,
+            onGoogleHasRequest = presenter.onGoogleLoginListener,
+            onWebViewEventListener = presenter.webViewHelper,
+            onUserHasLoggedListener = presenter.onUserLoggedListener,
+            onGoogleHasRequestWithCallback = presenter.onGoogleLoginCallback,
+            onFacebookHasRequest = presenter.onFacebookLoginListener,
+            onFacebookHasRequestWithCallback = presenter.onFacebookLoginCallback,
             openSignup = openSignup,
             endpointsConfig = endpointsConfig,
             networkManager = networkManager,
-            commonFeatureFlags = flagSystemManager,
+            flagSystemManager = flagSystemManager,
             commonWebUtils = commonWebUtils,
-            preferences = preferencesProvider,
-            actionOnEnabledUserAgent = { userProvider.userAgentHolder().setUserAgent(it) },
+            preferencesProvider = preferencesProvider,
+            onUpdateUserAgent = { userProvider.getUser().userAgent = it },
             onTrackNative = onTrackNative,
             onShowPostSignupLayer = onShowPostSignupLayer
         )

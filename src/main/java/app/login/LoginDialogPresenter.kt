@@ -11,9 +11,9 @@ interface LoginDialogPresenter {
     val webViewHelper : WebViewEventListener?
     val onUserLoggedListener : () -> Unit
     val onGoogleLoginListener : () -> Unit
-    val onGoogleLoginCallback : (token : String) -> Unit
+    val onGoogleLoginCallback : (token : String?) -> Unit
     val onFacebookLoginListener : () -> Unit
     val onCloseListener : (() -> Unit)?
-    val onFacebookLoginCallback : (guid : String) -> Unit
+    val onFacebookLoginCallback : (guid : String?) -> Unit
 
 }

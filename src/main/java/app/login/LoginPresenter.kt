@@ -27,7 +27,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
 import resources.AppStrings
-import urls.UrlsProvider
+import urls.HideBarsUrlsProvider
 import app.webview2.WebViewEventListener
 import java.util.Timer
 import java.util.TimerTask
@@ -36,7 +36,7 @@ class LoginPresenter(
     private val coroutineScope: CoroutineScope,
     private val view: LoginView,
     private val endpointsConfig: UrlConfig,
-    private val urlsProvider: UrlsProvider,
+    private val urlsProvider: HideBarsUrlsProvider,
     private val webUtils: WebNavigationUtils,
     private val networkManager: NetworkManager,
     private val onUserHasLoggedListener: () -> Unit,
@@ -55,7 +55,7 @@ class LoginPresenter(
 
     private var failingUrl: String? = null
 
-    override val onFacebookHasRequest: () -> Unit
+    override val onFacebookLoginListener: () -> Unit
         get() = {
             coroutineScope.launch {
                 try {
@@ -63,7 +63,7 @@ class LoginPresenter(
                     // A null token with no exception still counts as a failure and shows the
                     // generic error toast.
                     if (token != null) {
-                        view.loadUrl("${endpointsConfig.webUrl}/app_facebook.php?access_token=${token.token}")
+                        view.loadUrl("${endpointsConfig.webUrl()}/app_facebook.php?access_token=${token.token}")
                     } else {
                         showErrorToast()
                     }
@@ -75,9 +75,8 @@ class LoginPresenter(
             }
         }
 
-    override fun getOnCloseListener(): (() -> Unit)? {
-        return this.onLoginDialogManuallyClosedListener
-    }
+    override val onCloseListener: (() -> Unit)?
+        get() = this.onLoginDialogManuallyClosedListener
 
     /**
      * Returns true for every key, so the dialog never gets default key handling. Back acts only on
@@ -97,12 +96,11 @@ class LoginPresenter(
     }
 
     fun getKeyListener(): DialogInterface.OnKeyListener = this
-    override fun getWebViewHelper(): WebViewEventListener {
-        return this
-    }
+    override val webViewHelper: WebViewEventListener
+        get() = this
 
     override fun onTitleReceived(webView: WebView?, title: String?) {
-        view.setTitle(title)
+        view.setToolbarTitle(title)
 
         if (null != webView) {
             handlePageUrl(webView.url)
@@ -110,14 +108,14 @@ class LoginPresenter(
     }
 
     override fun onPageStarted(webView: WebView?, urlString: String?, favicon: Bitmap?) {
-        view.setLoading(true)
+        view.setLoadingVisible(true)
         updateNavigationState(urlString)
         failingUrl = null
     }
 
     override fun onPageFinished(webView: WebView?, urlString: String?) {
         updateNavigationState(urlString)
-        view.hideLoading()
+        view.hideWebContent()
 
         // Runs 500 ms after the finish callback, off the main thread, so the view work is posted
         // back to the UI thread. Any failure there is only printed, so it cannot crash the app.
@@ -125,7 +123,7 @@ class LoginPresenter(
             override fun run() {
                 view.activity.runOnUiThread(Runnable {
                     try {
-                        view.setLoading(false)
+                        view.setLoadingVisible(false)
 
                         if (null != webView) {
                             handlePageUrl(webView.url)
@@ -140,13 +138,13 @@ class LoginPresenter(
         // failingUrl is set by onPageError and cleared in onPageStarted, so a page that just
         // failed keeps its error view instead of being covered by the loading view.
         if (urlString != failingUrl) {
-            view.showLoading()
+            view.showWebContent()
         }
     }
 
     override fun onPageError(webView: WebView?, failingUrl: String?) {
         this.failingUrl = failingUrl
-        view.showError()
+        view.reloadWebView()
     }
 
     /**
@@ -201,20 +199,20 @@ class LoginPresenter(
             if (null != url && url.contains("/app_menu.php")) {
                 view.cancel()
             } else if (view.canGoBack()) {
-                view.showBackButton()
+                view.setupNavigation()
             } else {
-                view.close()
+                view.clearNavigationIcon()
             }
         } catch (e: Throwable) {
             e.printStackTrace()
-            view.close()
+            view.clearNavigationIcon()
         }
     }
 
     override val onUserLoggedListener: () -> Unit
         get() = onUserHasLoggedListener
 
-    override val onGoogleHasRequest: () -> Unit
+    override val onGoogleLoginListener: () -> Unit
         get() = {
             googleManager.login()
                 .onErrorResumeNext { Single.just(Failure(ErrorResponse.Unexpected(it))) }
@@ -222,7 +220,7 @@ class LoginPresenter(
                 .subscribe { result ->
                     when (result) {
                         is Success -> {
-                            view.loadUrl("${endpointsConfig.webUrl}/auth/google/login/app?idToken=${result.value.accessToken}")
+                            view.loadUrl("${endpointsConfig.webUrl()}/auth/google/login/app?idToken=${result.value.accessToken}")
                         }
                         is Failure -> {
                             // Cancelled Google sign-in stays silent. Every other failure shows a
@@ -239,7 +237,7 @@ class LoginPresenter(
                 }
         }
 
-    override val onGoogleHasRequestWithCallback: (String?) -> Unit
+    override val onGoogleLoginCallback: (String?) -> Unit
         get() = { callback ->
             googleManager.login()
                 .onErrorResumeNext { Single.just(Failure(ErrorResponse.Unexpected(it))) }
@@ -250,7 +248,7 @@ class LoginPresenter(
                             // The callback is written through Gson, so it becomes a quoted and
                             // escaped JS string. A null callback becomes the literal null. The
                             // second argument tags the provider: 1 is Google and 2 is Facebook.
-                            view.runJavascript(
+                            view.evaluateScript(
                                 "socialLoginDone('${result.value.accessToken}', " +
                                     "'1', ${callback?.let { Gson().toJson(it) }})",
                             )
@@ -267,12 +265,12 @@ class LoginPresenter(
                     }
                 }
         }
-    override val onFacebookHasRequestWithCallback: (String?) -> Unit
+    override val onFacebookLoginCallback: (String?) -> Unit
         get() = { callback ->
             coroutineScope.launch {
                 try {
                     facebookManager.login()?.let { data ->
-                        view.runJavascript(
+                        view.evaluateScript(
                             "socialLoginDone('${data.token}', " +
                                 "'2', ${callback?.let { Gson().toJson(it) }})",
                         )
@@ -300,11 +298,11 @@ class LoginPresenter(
         // A null or empty URL counts as allowed, so navigation stays visible.
         if (url.isNullOrEmpty()) return true
 
-        return urlsProvider.getUrlRules().none {
-            url.startsWith("${endpointsConfig.webUrl}${it.prefix}") && listOf(
+        return urlsProvider.getHideBarsUrls().none {
+            url.startsWith("${endpointsConfig.webUrl()}${it.url}") && listOf(
                 "both",
                 "top",
-            ).contains(it.position)
+            ).contains(it.visibilityMode)
         }
     }
 
@@ -319,9 +317,9 @@ class LoginPresenter(
     private fun updateNavigationState(url: String?) {
         // Navigation is shown only for allowed URLs that are not the app menu page.
         if (isAllowedUrl(url) && url?.contains("/app_menu.php") != true) {
-            view.showNavigation()
+            view.showAppBar()
         } else {
-            view.hideNavigation()
+            view.hideAppBar()
         }
     }
 }

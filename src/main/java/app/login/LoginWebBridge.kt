@@ -23,7 +23,7 @@ interface LoginWebBridge {
                 proxy.guidHandler = { guid -> Logger.tag(proxy.tag).log("facebookLoginWithCallback"); proxy.facebookHandler?.invoke(guid) }
                 // Dismisses only on the exact string "true" and only the first time, because the
                 // flag is set before dismissing and never reset here.
-                proxy.pageHandler = { string ->
+                proxy.signUpHandler = { string ->
                     Logger.tag(proxy.tag).log("onVerificaComSessionResult").run {
                         if (!string.isNullOrEmpty() && string == "true" && !bridge.userHasLoggedInformed) {
                             bridge.userHasLoggedInformed = true

@@ -4,11 +4,10 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
-import app.base.BaseView
+import app.callbacks2.BaseView
 import app.endpoints.UrlConfig
 import app.flags4.FeatureFlags
 import app.javascript.LoginJavascriptProxy
-import app.webconfig.configureWebView
 import app.webview2.BaseWebView
 import app.webview2.UserAgentUtils
 import app.webview2.WebViewEventListener
@@ -18,6 +17,7 @@ import com.bravatec.android.lib.tracking.utils.DonutWorryTrackingFormatter
 import net.wellavik.planner.ui.views.connectionerror.ConnectionErrorView
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
+import webloading.loadWebView
 
 class LoginWebView(
     context: Context,
@@ -25,16 +25,16 @@ class LoginWebView(
     private val onUserHasLoggedListener: () -> Unit,
     onWebViewEventListener: WebViewEventListener?,
     private val onFacebookHasRequest: () -> Unit,
-    private val onFacebookHasRequestWithCallback: (String) -> Unit,
+    private val onFacebookHasRequestWithCallback: (String?) -> Unit,
     private val onGoogleHasRequest: () -> Unit,
-    private val onGoogleHasRequestWithCallback: (String) -> Unit,
+    private val onGoogleHasRequestWithCallback: (String?) -> Unit,
     private val openSignup: Boolean,
     private val endpointsConfig: UrlConfig,
     private val networkManager: NetworkManager,
     private val flagSystemManager: FeatureFlags,
     private val commonWebUtils: UserAgentUtils,
     private val preferencesProvider: PreferencesProvider,
-    private val onUpdateUserAgent: (String) -> Unit,
+    private val onUpdateUserAgent: (String?) -> Unit,
     override val onTrackNative: ((String) -> Unit)?,
     override val onShowPostSignupLayer: ((String) -> Unit)?
 ) : BaseWebView(context, flagSystemManager, commonWebUtils, preferencesProvider, onUpdateUserAgent), BaseView, LoginWebBridge, KoinComponent {
@@ -52,18 +52,18 @@ class LoginWebView(
     init {
         setOnWebViewEventListener(onWebViewEventListener)
         bindUserHasLoggedListener()
-        loadPage()
+        initWebView()
     }
 
     /**
      * openSignup picks the first page: the signup URL when true, otherwise the login URL.
      */
-    override val initialUrl: String
-        get() = if (openSignup) endpointsConfig.signupUrl() else endpointsConfig.loginUrl()
+    override fun getInitialUrl(): String =
+        if (openSignup) endpointsConfig.signupUrl() else endpointsConfig.loginUrl()
 
     // Asks the page for its session state; the result comes back through the JS interface
     fun verifySession() {
-        executeJavascript("androidAppUsersProxy.onVerificaComSessionResult(verificaComSession());")
+        runJavascript("androidAppUsersProxy.onVerificaComSessionResult(verificaComSession());")
     }
 
     fun hideConnectionError() {
@@ -75,7 +75,7 @@ class LoginWebView(
     }
 
     fun bindUserHasLoggedListener() {
-        javascriptProxyLoginWebView.loggedInHandler = onUserHasLoggedListener
+        javascriptProxyLoginWebView.dismissHandler = onUserHasLoggedListener
     }
 
     fun showConnectionError() {
@@ -83,7 +83,7 @@ class LoginWebView(
         // is one; later calls reuse it.
         if (!::connectionErrorView.isInitialized) {
             connectionErrorView = ConnectionErrorView(context).apply {
-                bind(this@LoginWebView, this@LoginWebView.lifecycleOwner)
+                bindLifecycle(this@LoginWebView, this@LoginWebView.lifecycleOwner)
                 (parent as? ViewGroup)?.addView(this)
             }
         }
@@ -93,9 +93,9 @@ class LoginWebView(
         try {
             // showAt may throw IllegalAccessException; in that case the view falls back to show
             // with the same message, so the error is always displayed.
-            connectionErrorView.showAt(true, 0f, 0f, message)
+            connectionErrorView.applyMargins(true, 0f, 0f, message)
         } catch (e: IllegalAccessException) {
-            connectionErrorView.show(true, message)
+            connectionErrorView.showError(true, message)
         }
     }
 
@@ -105,21 +105,20 @@ class LoginWebView(
         // replaced rather than kept.
         javascriptProxyLoginWebView.apply {
             reset()
-            loggedInHandler = onUserHasLoggedListener
-            facebookHandler = onFacebookHasRequest
-            facebookWithCallbackHandler = onFacebookHasRequestWithCallback
+            dismissHandler = onUserHasLoggedListener
+            cancelHandler = onFacebookHasRequest
+            facebookHandler = onFacebookHasRequestWithCallback
             googleHandler = onGoogleHasRequest
-            googleWithCallbackHandler = onGoogleHasRequestWithCallback
+            registerHandler = onGoogleHasRequestWithCallback
         }
-        setUpBindings(javascriptProxyLoginWebView)
+        LoginWebBridge.LoginCallbackRegistrar.registerCallbacks(this, javascriptProxyLoginWebView)
         // The name androidAppUsersProxy must match the object the page script calls, as in
         // verifySession.
         addJavascriptInterface(javascriptProxyLoginWebView, "androidAppUsersProxy")
     }
 
-    override fun setUpServices() {
-        configureWebView(
-            this,
+    override fun retry() {
+        loadWebView(
             url,
             networkManager,
             flagSystemManager,

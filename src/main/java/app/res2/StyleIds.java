@@ -14,4 +14,5 @@ public final class StyleIds {
     public static int verticalDialogAnimation = net.wellavik.launcher.R.style.vertical_dialog_animation;
     public static int dialogAnimation = net.wellavik.launcher.R.style.dialog_animation;
     public static int modalWebViewDialog = net.wellavik.launcher.R.style.ModalWebViewDialog;
+    public static int loginDialogTheme = net.wellavik.launcher.R.style.LoginDialogTheme;
 }

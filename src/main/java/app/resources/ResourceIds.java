@@ -52,4 +52,5 @@ public final class ResourceIds {
     public static int galleryLastText = net.wellavik.launcher.R.id.vendor_gallery_last_text;
     public static int galleryLastIcon = net.wellavik.launcher.R.id.vendor_gallery_last_icon;
     public static int headerCount = net.wellavik.launcher.R.id.vendors_header_count;
+    public static int closeMenuItem = net.wellavik.launcher.R.id.login_dialog_close;
 }

@@ -5,8 +5,8 @@ import androidx.appcompat.app.AppCompatActivity as ActivityHolder
 import app.endpoints.UrlConfig
 import app.flags4.FeatureFlags
 import app.login.LoginDialog
-import app.providers.EmptyViewU
-import app.providers.UserProvider
+import session.UserProvider
+import urls.EmptyViewU
 import app.util.input.KeyboardHelper
 import app.webview2.UserAgentUtils
 import com.bravatec.android.lib.android.network.NetworkManager
