@@ -61,6 +61,8 @@ fun mainModule(urlConfig: UrlConfig, vendorsTabHomeUrl: String): Module = module
     single { PreferencesDefinition(vendorsTabHomeUrl)(this, it) }
     single { ContextTracker(get<Context>()) }
     single { EmptyViewU() }
+    // The login dialog's page bridge, one per login web view.
+    factory { ContextProviderDefinition(this, it) }
     // The users' API that binds the push token to the signed-in user.
     single<ServiceUtils> { ServiceUtilsImpl(get(), "${urlConfig.appUsersUrl()}/") }
 }
