@@ -33,6 +33,6 @@ public final class IntegerIds {
     public static int focusedSeparator = net.wellavik.launcher.R.integer.focused_separator;
     public static int snackbarMargin = net.wellavik.launcher.R.integer.snackbar_margin;
     public static int snackbarHeight = net.wellavik.launcher.R.integer.snackbar_height;
-    public static int toastBackground = net.wellavik.launcher.R.color.toast_background;
+    public static int toastBackground = net.wellavik.launcher.R.color.toast_sent_background;
     public static int toastForeground = net.wellavik.launcher.R.color.toast_stroke;
 }
