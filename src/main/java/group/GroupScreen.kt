@@ -114,7 +114,7 @@ class GroupScreen : ConnectionErrorFragment(), NavigationListener {
             view = searchView,
             analyticsUtils = get(),
             geolocationManager = get(),
-            chatManager = chatManager,
+            chatView = chatManager,
             userProvider = get(),
             nativeChatManager = get(),
             chatStatusManager = get(),

@@ -38,4 +38,8 @@ public final class AppStrings {
     public static int ignoredSuggestionLabel = net.wellavik.launcher.R.string.search_ignored_suggestion_label;
     public static int ignoredInputLabel = net.wellavik.launcher.R.string.search_ignored_input_label;
     public static int uploadError = net.wellavik.launcher.R.string.upload_error;
+    public static int searchTitle = net.wellavik.launcher.R.string.categories_search_title;
+    public static int spotlightsSearchTitle = net.wellavik.launcher.R.string.categories_spotlights_search_title;
+    public static int showSearch = net.wellavik.launcher.R.string.categories_show_search;
+    public static int hideSearch = net.wellavik.launcher.R.string.categories_hide_search;
 }

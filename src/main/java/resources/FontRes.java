@@ -6,4 +6,6 @@ package resources;
 public final class FontRes {
     public static int titleFont = net.wellavik.launcher.R.font.title_font;
     public static int userNameFont = net.wellavik.launcher.R.font.proximanovasemibold;
+    public static int vendorFont = net.wellavik.launcher.R.font.proximanovasemibold;
+    public static int defaultFont = net.wellavik.launcher.R.font.proximanovaregular;
 }

@@ -51,4 +51,6 @@ public final class ResourceIds {
     public static int sectionLayout = net.wellavik.launcher.R.id.sectionLayout;
     public static int contentLayout = net.wellavik.launcher.R.id.contentLayout;
     public static int footerLayout = net.wellavik.launcher.R.id.footerLayout;
+    public static int tv_result = net.wellavik.launcher.R.id.tv_result;
+    public static int tv_count = net.wellavik.launcher.R.id.tv_count;
 }

@@ -349,6 +349,9 @@ interface FeatureFlags {
     /** The directory's catalogue with spotlights: the categories' search offers the broad search. */
     fun isCatalogWithSpotlightsActive(): Boolean = false
 
+    /** The categories list ends with a second search box below the groups. */
+    fun isBottomSearchBoxEnabled(): Boolean = false
+
     /** Messages to vendors may be any length (otherwise at least 10 characters). */
     fun isMessageMinLengthDisabled(): Boolean = false
 

@@ -150,4 +150,5 @@ public final class LayoutIds {
     public static int progressCardItem = net.wellavik.launcher.R.layout.guests_progress_card_item;
     public static int imageTwoTextItem = net.wellavik.launcher.R.layout.guests_image_two_text_item;
     public static int analyticsSection = net.wellavik.launcher.R.layout.guests_analytics_section;
+    public static int item_suggest = net.wellavik.launcher.R.layout.item_suggest;
 }

@@ -4,7 +4,7 @@ import android.app.Activity
 import app.ui.group.SearchBox
 import net.wellavik.launcher.presentation.core.view.InstantAutoComplete
 import net.wellavik.launcher.presentation.screens.providers.commons.model.Provider
-import suggestions.ExpandableGroup
+import app.ui.group.model.ExpandableGroup
 
 /**
  * The contract the search presenter uses to drive the providers search box, suggestions and
@@ -13,11 +13,11 @@ import suggestions.ExpandableGroup
 interface ProvidersSearchView {
 
     // View
-    val activity: Activity?
+    fun getActivity(): Activity?
 
-    val suggestions: MutableList<ExpandableGroup>?
-    val searchText: String?
-    val searchMode: SearchBox.Mode?
+    fun getSuggestions(): List<ExpandableGroup>
+    fun getSearchText(): String?
+    fun getSearchMode(): SearchBox.Mode
 
     fun showSuggestion(suggest: Provider.Suggest?)
     fun openBroadSearch(broadSearch: String?)

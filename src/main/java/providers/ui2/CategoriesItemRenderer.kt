@@ -12,25 +12,25 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.bravatec.android.lib.android.extensions.getResourceIdFromMipmap
-import com.bravatec.android.lib.android.extensions.getStatusBarHeight
+import com.bravatec.android.lib.android.extensions.statusBarHeight
 import com.bravatec.android.lib.android.extensions.gone
 import com.bravatec.android.lib.android.extensions.hideKeyboard
 import com.bravatec.android.lib.android.extensions.invisible
 import com.bravatec.android.lib.design_system.extension.toPx
 import com.bravatec.android.lib.android.extensions.visible
 import com.bravatec.android.lib.android.extensions.visibleOrGone
-import model.ExpandableGroup
+import app.ui.group.model.ExpandableGroup
 import net.wellavik.launcher.presentation.core.view.InstantAutoComplete
 import net.wellavik.launcher.presentation.screens.providers.commons.model.Provider
-import res.AppStrings
-import res.DimenRes
+import resources.AppStrings
+import resources.DimenRes
 import res.ResourceIds
 import providers.ui.ProvidersSearchView
 import providers.ui.SuggestSearchListener
-import app.ui.group.SearchState
-import v6.b_2
-import v6.n_2
-import v6.p_2
+import app.ui.group.SearchBox
+import androidx.transition.AutoTransition
+import androidx.transition.Transition
+import androidx.transition.TransitionManager
 
 /**
  * Renders the three item types of the categories list:
@@ -245,7 +245,7 @@ class CategoriesItemRenderer(
         // 1240. The float sum is truncated by toInt.
         val resources  = view.resources
         val screenH    = resources.displayMetrics.heightPixels
-        val statusBarH = view.context.getStatusBarHeight()
+        val statusBarH = view.context.statusBarHeight
         val h1         = resources.getDimension(DimenRes.searchBoxHeight)
         val h2         = resources.getDimension(DimenRes.searchBoxHeight)
         val h3         = resources.getDimension(DimenRes.searchBoxHeight)
@@ -262,7 +262,7 @@ class CategoriesItemRenderer(
     /** Requests suggestions for [text] from the presenter; empty text means no filter. */
     private fun notifySearchText(text: CharSequence?) {
         // Empty text is sent as null, so the presenter never receives an empty query.
-        categoriesPresenter?.requestSuggestions(
+        categoriesPresenter?.startSearch(
             text?.toString()?.takeIf { it.isNotEmpty() },
             this
         )
@@ -354,7 +354,7 @@ class CategoriesItemRenderer(
                             }
                             // During an active search every change is sent, including cleared
                             // text, which notifySearchText turns into a null query.
-                            p.isSearchActive -> notifySearchText(s)
+                            p.isSearchActive() -> notifySearchText(s)
                             else -> p.setAutoCompleteEnabled(true)
                         }
                     }
@@ -412,10 +412,10 @@ class CategoriesItemRenderer(
                             // Non-empty text switches to LARGE; empty text shrinks LARGE to SMALL;
                             // any other mode is left unchanged.
                             s.isNotEmpty() -> {
-                                p.setSearchState(SearchState.SearchSize.LARGE)
+                                p.setSearchState(SearchBox.Mode.LARGE)
                             }
-                            SearchState.SearchSize.LARGE == p.getSearchMode() -> {
-                                p.setSearchState(SearchState.SearchSize.SMALL)
+                            SearchBox.Mode.LARGE == p.getSearchMode() -> {
+                                p.setSearchState(SearchBox.Mode.SMALL)
                             }
                         }
 
@@ -430,7 +430,7 @@ class CategoriesItemRenderer(
                                 }
                             }
 
-                            p.isSearchActive              -> notifySearchText(s)
+                            p.isSearchActive()              -> notifySearchText(s)
                             else                          -> p.setAutoCompleteEnabled(true)
                         }
                     }
@@ -464,8 +464,8 @@ class CategoriesItemRenderer(
 
     fun animateLayoutChange() {
         topSearchLayout?.let { layout ->
-            val transition: p_2 = b_2().apply { h0(100L) }
-            n_2.a(layout, transition)
+            val transition: Transition = AutoTransition().apply { setDuration(100L) }
+            TransitionManager.beginDelayedTransition(layout, transition)
         }
     }
 
@@ -497,7 +497,7 @@ class CategoriesItemRenderer(
         if (topSearchInput?.hasFocus() == true) {
             try {
                 suggestAdapter.setSuggestions(items)
-                val isActive = categoriesPresenter?.isSearchActive ?: false
+                val isActive = categoriesPresenter?.isSearchActive() ?: false
                 // The drop-down opens only during an active search or when the loaded results were
                 // for empty text.
                 if (isActive || searchText.isNullOrEmpty()) topSearchInput?.showDropDown()
@@ -518,7 +518,7 @@ class CategoriesItemRenderer(
                     // state.
                     input.text.length == 0 -> input.dismissDropDown()
                     else -> {
-                        val isActive = categoriesPresenter?.isSearchActive ?: false
+                        val isActive = categoriesPresenter?.isSearchActive() ?: false
                         if (isActive || searchText.isNullOrEmpty()) {
                             // The drop-down is anchored to the separate anchor view before
                             // showing; the same is done on click.
@@ -592,20 +592,20 @@ class CategoriesItemRenderer(
 
     private fun onTopInputClick(input: InstantAutoComplete, v: View) {
         val p = categoriesPresenter
-        if (p != null && p.isSearchActive) input.showDropDown()
+        if (p != null && p.isSearchActive()) input.showDropDown()
     }
 
     private fun onTopInputFocusChange(input: InstantAutoComplete, v: View, hasFocus: Boolean) {
         if (hasFocus) {
             FirebaseAnalytics.getInstance(v.context)
-                .a("categories_list_search_box_top", null)
+                .logEvent("categories_list_search_box_top", null)
             categoriesPresenter?.showLoading()
             // Separate handler, so this 500 ms callback is not cancelled by the text debounce.
             Handler(Looper.getMainLooper()).postDelayed({ categoriesPresenter?.showEmptyState() }, 500L)
             // Empty text or an active search requests unfiltered suggestions (null); otherwise the
             // current text is used.
             if (input.text.toString().isEmpty()) notifySearchText(null)
-            else if (categoriesPresenter?.isSearchActive == true) notifySearchText(null)
+            else if (categoriesPresenter?.isSearchActive() == true) notifySearchText(null)
             else notifySearchText(input.text.toString())
         } else {
             categoriesPresenter?.showEmptyState()
@@ -614,7 +614,7 @@ class CategoriesItemRenderer(
 
     private fun onBottomInputClick(input: InstantAutoComplete, v: View) {
         categoriesPresenter?.let { p ->
-            if (p.isSearchActive) {
+            if (p.isSearchActive()) {
                 dropDownAnchor?.let { input.dropDownAnchor = it.id }
                 input.showDropDown()
             }
@@ -626,7 +626,7 @@ class CategoriesItemRenderer(
         categoriesPresenter?.setAutoCompleteEnabled(hasFocus)
         if (hasFocus) {
             FirebaseAnalytics.getInstance(v.context)
-                .a("categories_list_search_box_bottom", null)
+                .logEvent("categories_list_search_box_bottom", null)
             categoriesPresenter?.let { p ->
                 p.showLoading()
                 Handler(Looper.getMainLooper()).postDelayed({ dismissPresenterDropDown(p) }, 500L)
@@ -635,7 +635,7 @@ class CategoriesItemRenderer(
                     val q = input.text.toString()
                     // The reverse of the top box: an active search queries the current text,
                     // otherwise an unfiltered request is made.
-                    if (p.isSearchActive) notifySearchText(q) else notifySearchText(null)
+                    if (p.isSearchActive()) notifySearchText(q) else notifySearchText(null)
                 }
             }
         } else {
@@ -643,7 +643,7 @@ class CategoriesItemRenderer(
                 p.showEmptyState()
                 // Losing focus resets the search size to NORMAL, undoing LARGE or SMALL set by the
                 // watcher.
-                p.setSearchState(SearchState.SearchSize.NORMAL)
+                p.setSearchState(SearchBox.Mode.NORMAL)
             }
         }
     }

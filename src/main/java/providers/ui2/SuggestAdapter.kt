@@ -13,10 +13,10 @@ import com.bravatec.android.lib.android.extensions.removeDecimals
 import net.wellavik.launcher.presentation.screens.providers.commons.model.Provider
 import providers.ui.ProvidersSearchView
 import java.util.Locale
-import resources.AppStrings
+import localization.AppStrings
 import resources.DimenRes
 import app.res.LayoutIds
-import resources.ResourceDrawables
+import resources.FontRes
 import resources.ResourceIds
 
 /**
@@ -74,7 +74,7 @@ class SuggestAdapter(val presenter: ProvidersSearchView?,
         convertView.setOnLongClickListener { true }
         // Returning false lets the touch go on to the click handling after the keyboard is hidden.
         convertView.setOnTouchListener { _, _ ->
-            presenter?.activity?.hideKeyboard()
+            presenter?.getActivity()?.hideKeyboard()
             false
         }
 
@@ -96,8 +96,8 @@ class SuggestAdapter(val presenter: ProvidersSearchView?,
             var counter = provider.counter
             // The counter is formatted with the locale from app resources, not the device locale.
             if (!counter.isNullOrEmpty()) {
-                val language= context.resources.getString(AppStrings.locale_language)
-                val country= context.resources.getString(AppStrings.locale_country)
+                val language= context.resources.getString(AppStrings.localeLanguage)
+                val country= context.resources.getString(AppStrings.localeCountry)
                 val locale= Locale(language, country)
                 counter = counter.removeDecimals(locale)
             } else {
@@ -106,8 +106,8 @@ class SuggestAdapter(val presenter: ProvidersSearchView?,
             tvCount.text = counter
             // Vendor suggestions get a different font; the type is compared ignoring case.
             tvResult.typeface =
-                if (provider.type.equals(Provider.Suggest.Type.VENDOR.value, true)) ResourcesCompat.getFont(context, ResourceDrawables.font_vendor)
-                else ResourcesCompat.getFont(context, ResourceDrawables.font_default)
+                if (provider.type.equals(Provider.Suggest.Type.VENDOR.value, true)) ResourcesCompat.getFont(context, FontRes.vendorFont)
+                else ResourcesCompat.getFont(context, FontRes.defaultFont)
         }
     }
 
@@ -118,7 +118,7 @@ class SuggestAdapter(val presenter: ProvidersSearchView?,
         val width = count * context.resources.getDimension(
             DimenRes.suggest_item_height
         )
-        itemRenderer.updateListHeight(width.toInt())
+        itemRenderer.updateDropDownHeight(width.toInt())
         notifyDataSetChanged()
     }
 }

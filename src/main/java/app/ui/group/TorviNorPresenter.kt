@@ -3,7 +3,7 @@ package app.ui.group
 import android.app.Activity
 import android.content.Context
 
-import app.base.BaseView
+import app.callbacks2.BaseView
 import app.chat.view.ChatView
 import app.chat3.ChatStatusHandler
 import app.chat3.NativeChatManager
@@ -13,13 +13,12 @@ import app.rx.RxSubscriber
 import app.rx.RxSubscriberImpl
 import app.screens.BackNavigableScreen
 import app.screens.NativeChatTracker
-import app.ui.group.SearchLayout.SearchState
 import app.ui.group.model.ExpandableGroup
 import app.ui.group.model.ExpandableGroupItem
-import app.user.UserProvider
+import session.UserProvider
 import app.webview.GeoLocationManager
 import core.search.SearchSuggestionsUseCase
-import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxjava3.kotlin.addTo
 import net.wellavik.core.core_domain_tracking.domain.entities.events.NativeDataTracking
 import net.wellavik.launcher.presentation.core.view.InstantAutoComplete
 import net.wellavik.launcher.presentation.screens.providers.commons.model.Provider.Suggest
@@ -43,7 +42,7 @@ class TorviNorPresenter(
     private val view: BottomSearchView,
     analyticsUtils: AnalyticsUtils,
     private val geolocationManager: GeoLocationManager,
-    private val chatManager: ChatView?,
+    private val chatView: ChatView?,
     private val userProvider: UserProvider,
     private val nativeChatManager: NativeChatManager,
     private val chatStatusManager: ChatStatusHandler,
@@ -82,16 +81,16 @@ class TorviNorPresenter(
 
     private fun showError(error: Throwable?) {
         error?.printStackTrace()
-        // A null error is treated as an empty message, and whether it counts as a connection
-        // failure is left to networkManager.
-        showErrorMessage(networkManager.isConnectionException(error), error?.localizedMessage ?: "")
+        // A null error is treated as an empty message and not as a connection failure; otherwise
+        // whether it counts as one is left to networkManager.
+        showErrorMessage(error != null && networkManager.isConnectionException(error), error?.localizedMessage ?: "")
     }
 
-    override fun getContext(): Context? {
-        return view.getActivity()
+    fun getContext(): Context? {
+        return view.activity
     }
 
-    override fun startSearch(searchText: String?, suggestSearchBoxListener: SuggestSearchListener?) {
+    override fun startSearch(searchText: String?, suggestSearchBoxListener: SuggestSearchListener) {
         // The listener is stored before the request, so results and errors go to the listener from
         // the latest call.
         suggestListener = suggestSearchBoxListener
@@ -99,22 +98,22 @@ class TorviNorPresenter(
         // that onCleared disposes.
         suggestRepository
             .searchSuggestions(searchText, SuggestGroup::class)
-            .subscribeOn(getIoScheduler())
-            .observeOn(getMainScheduler())
+            .subscribeOn(ioScheduler)
+            .observeOn(mainScheduler)
             .subscribe { result ->
                 when (result) {
                     is Success -> showSuggestions(result.value.items, searchText)
                     is Failure -> handleLoadError(result.error)
                 }
             }
-            .addTo(getCompositeDisposable())
+            .addTo(disposables)
     }
 
     private fun showSuggestions(providerSuggestList: List<Suggest>?, searchText: String?) {
-        suggestListener?.onSuggestionsLoaded(providerSuggestList, searchText)
+        suggestListener?.onSuggestionsLoaded(providerSuggestList?.toMutableList(), searchText)
     }
 
-    override fun isLoading(): Boolean {
+    fun isLoading(): Boolean {
         return loading
     }
 
@@ -139,9 +138,12 @@ class TorviNorPresenter(
         return searchQuery
     }
 
-    override fun refresh() {
+    fun refresh() {
         loadCategories(true)
     }
+
+    /** The connection error view's retry loads the categories again. */
+    override fun retry() = refresh()
 
     override fun resetSearch() {
         // Categories reload without collapsing first, then clearSearchText may start the chat.
@@ -173,12 +175,12 @@ class TorviNorPresenter(
     }
 
     override fun getActivity(): Activity? {
-        return view.getActivity()
+        return view.activity
     }
 
-    override fun getSearchMode(): SearchState {
+    override fun getSearchMode(): SearchBox.Mode {
         // Falls back to NORMAL when the view has no search state.
-        return view.getSearchState() ?: SearchState.NORMAL
+        return view.searchState ?: SearchBox.Mode.NORMAL
     }
 
     override fun bindAutoComplete(value: InstantAutoComplete?) {
@@ -194,7 +196,7 @@ class TorviNorPresenter(
         active = enabled
     }
 
-    override fun setSearchState(paddingType: SearchState?) {
+    override fun setSearchState(paddingType: SearchBox.Mode?) {
         view.setSearchState(paddingType)
     }
 
@@ -210,7 +212,7 @@ class TorviNorPresenter(
                 )
             ) {
                 // The chat starts only when a ChatView was supplied.
-                chatManager?.let { agileManager -> startChat(agileManager, nativeChatManager) }
+                chatView?.let { agileManager -> startChat(agileManager, nativeChatManager) }
             }
         }
     }
@@ -271,8 +273,8 @@ class TorviNorPresenter(
         }
         categoryRepository
             .fetch(VendorCategoryGroup::class)
-            .subscribeOn(getIoScheduler())
-            .observeOn(getMainScheduler())
+            .subscribeOn(ioScheduler)
+            .observeOn(mainScheduler)
             .subscribe { result ->
                 when (result) {
                     is Success -> {
@@ -281,7 +283,7 @@ class TorviNorPresenter(
                         if (trackingInfo != null) {
                             // Tracking info arrives as JSON and is converted here, once per
                             // response rather than once per group.
-                            nativeDataTracking = jsonTo(trackingInfo, NativeDataTracking::class)
+                            nativeDataTracking = trackingInfo.jsonTo(NativeDataTracking::class)
                         }
                         // Every group gets the same nativeDataTracking instance, which stays null
                         // when the response has no tracking info.
@@ -315,7 +317,7 @@ class TorviNorPresenter(
                         showError(result.error)
                     }
                 }
-            }.addTo(getCompositeDisposable())
+            }.addTo(disposables)
     }
 
     private fun publishCategories(trackingInfo: NativeDataTracking?, response: List<ExpandableGroup>) {
@@ -340,7 +342,7 @@ class TorviNorPresenter(
     }
 
     private fun handleLoadError(t: Throwable?) {
-        Logger2.d(t)
+        t?.let { Logger2.d(it) }
         // Passing null for both arguments tells the listener that loading failed, so it is not
         // left waiting for results.
         suggestListener?.onSuggestionsLoaded(null, null)
@@ -359,7 +361,7 @@ class TorviNorPresenter(
         }
     }
 
-    override fun collapseAll() {
+    fun collapseAll() {
         view.hideBottomBar()
     }
 

@@ -10,3 +10,5 @@ val Int.toDp: Int
     get() = ceil(this / Resources.getSystem().displayMetrics.density).toInt()
 
 fun Int.toPx(): Int = ceil(this * Resources.getSystem().displayMetrics.density).toInt()
+
+fun Float.toPx(): Int = ceil(this * Resources.getSystem().displayMetrics.density).toInt()
