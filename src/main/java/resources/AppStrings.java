@@ -40,4 +40,8 @@ public final class AppStrings {
     public static int uploadError = net.wellavik.launcher.R.string.upload_error;
     public static int genericError = net.wellavik.launcher.R.string.generic_error;
     public static int googleLoginError = net.wellavik.launcher.R.string.login_google_error;
+    public static int searchTitle = net.wellavik.launcher.R.string.categories_search_title;
+    public static int spotlightsSearchTitle = net.wellavik.launcher.R.string.categories_spotlights_search_title;
+    public static int showSearch = net.wellavik.launcher.R.string.categories_show_search;
+    public static int hideSearch = net.wellavik.launcher.R.string.categories_hide_search;
 }

@@ -150,5 +150,6 @@ public final class LayoutIds {
     public static int progressCardItem = net.wellavik.launcher.R.layout.guests_progress_card_item;
     public static int imageTwoTextItem = net.wellavik.launcher.R.layout.guests_image_two_text_item;
     public static int analyticsSection = net.wellavik.launcher.R.layout.guests_analytics_section;
+    public static int item_suggest = net.wellavik.launcher.R.layout.item_suggest;
     public static int solreNix = net.wellavik.launcher.R.layout.home_solre_nix;
 }
