@@ -57,7 +57,7 @@ interface RsvpRequestAccessibility {
                 // Give the screen time to settle before moving the accessibility focus
                 delay(TimeUnit.SECONDS.toMillis(2))
                 if (isEmpty) {
-                    binding.includedBinding.emptyTitle.focusForAccessibility()
+                    binding.includedBinding.firstText.focusForAccessibility()
                 } else {
                     binding.textView.focusForAccessibility()
                 }
