@@ -1,0 +1,190 @@
+package app.guestlist.accessibility
+
+import android.app.Dialog
+import android.content.DialogInterface
+import android.os.Bundle
+import android.text.InputType
+import android.view.WindowManager
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import app.guest.data.GuestRepository
+import app.rx.RxSubscriber
+import app.rx.RxSubscriberImpl
+import com.bravatec.android.lib.base.classes.Failure
+import com.bravatec.android.lib.base.classes.Success
+import io.reactivex.rxjava3.kotlin.addTo
+import net.wellavik.core.domain.guest.domain.entities.guestinfo.GuestInfoEntity
+import net.wellavik.core.domain.guest.domain.entities.guestinfo.GuestInfoEventEntity
+import net.wellavik.core.domain.guest.domain.entities.inputs.GuestInfoInput
+import org.koin.android.ext.android.inject
+import res.R
+
+/**
+ * Adds a guest (to [groupId], or as a companion of [parentGuestId]) or edits [guestId]: name,
+ * last name and email, on the guest form from guestlist/guest/form. The fields not shown here
+ * keep what the form holds. After a save, showSaveSentMessage gets openFromGroups; onClose runs
+ * whenever the dialog goes away.
+ */
+class ManageGuestDialogFragment : DialogFragment(), RxSubscriber by RxSubscriberImpl() {
+
+    companion object {
+        fun create(
+            parentGuestId: Int?,
+            guestId: Int?,
+            groupId: Int?,
+            onClose: () -> Unit,
+            showSaveSentMessage: (fromGroups: Boolean) -> Unit,
+            openFromGroups: Boolean,
+            showKeyboard: Boolean,
+        ) = ManageGuestDialogFragment().apply {
+            this.parentGuestId = parentGuestId
+            this.guestId = guestId
+            this.groupId = groupId
+            this.onClose = onClose
+            this.showSaveSentMessage = showSaveSentMessage
+            this.openFromGroups = openFromGroups
+            this.showKeyboard = showKeyboard
+        }
+    }
+
+    private val guestRepository: GuestRepository by inject()
+    private var parentGuestId: Int? = null
+    private var guestId: Int? = null
+    private var groupId: Int? = null
+    private var onClose: (() -> Unit)? = null
+    private var showSaveSentMessage: ((Boolean) -> Unit)? = null
+    private var openFromGroups = false
+    private var showKeyboard = false
+    private var guestInfo: GuestInfoEntity? = null
+    private var events: List<GuestInfoEventEntity> = emptyList()
+    private var nameEdit: EditText? = null
+    private var lastNameEdit: EditText? = null
+    private var emailEdit: EditText? = null
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val context = requireContext()
+        fun field(hint: Int, type: Int) = EditText(context).apply {
+            setHint(hint)
+            inputType = type
+        }
+        nameEdit = field(R.string.guests_name_hint, InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_WORDS)
+        lastNameEdit = field(R.string.guests_last_name_hint, InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_WORDS)
+        emailEdit = field(R.string.guests_email_hint, InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
+        val form = LinearLayout(context).apply {
+            orientation = LinearLayout.VERTICAL
+            val padding = (16 * resources.displayMetrics.density).toInt()
+            setPadding(padding, padding, padding, 0)
+            addView(nameEdit)
+            addView(lastNameEdit)
+            addView(emailEdit)
+        }
+        val dialog = AlertDialog.Builder(context)
+            .setTitle(if (guestId == null) R.string.guests_add_guest else R.string.guests_edit_guest)
+            .setView(form)
+            .setPositiveButton(R.string.guests_save, null)
+            .setNegativeButton(android.R.string.cancel, null)
+            .create()
+        // Saving waits for the server, so the positive button must not close the dialog itself.
+        dialog.setOnShowListener {
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener { save() }
+        }
+        if (showKeyboard) {
+            nameEdit?.requestFocus()
+            dialog.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
+        }
+        loadForm()
+        return dialog
+    }
+
+    private fun loadForm() {
+        guestRepository.getNewGuestForm(guestId)
+            .subscribeOn(ioScheduler)
+            .observeOn(mainScheduler)
+            .subscribe({ result ->
+                when (result) {
+                    is Success -> {
+                        guestInfo = result.value.guestInfo
+                        events = result.value.guestInfo?.events ?: result.value.events.orEmpty()
+                        guestInfo?.takeIf { guestId != null }?.let {
+                            nameEdit?.setText(it.name)
+                            lastNameEdit?.setText(it.lastName)
+                            emailEdit?.setText(it.email)
+                        }
+                    }
+                    is Failure -> showError()
+                }
+            }, { showError() })
+            .addTo(disposables)
+    }
+
+    private fun save() {
+        val name = nameEdit?.text?.toString()?.trim().orEmpty()
+        if (name.isEmpty()) {
+            nameEdit?.error = getString(R.string.guests_name_required)
+            return
+        }
+        val info = guestInfo
+        val input = GuestInfoInput(
+            name = name,
+            ageRange = info?.ageRange ?: 1,
+            isHotelNeed = info?.needHotel ?: false,
+            eventList = events.mapNotNull { event ->
+                event.id?.let {
+                    GuestInfoInput.Event(
+                        it,
+                        event.status?.takeIf { status -> status >= 0 } ?: 0,
+                        event.selectedList?.id?.takeIf { id -> id > 0 },
+                        event.selectedTable?.id?.takeIf { id -> id > 0 },
+                        event.selectedMenu?.id?.takeIf { id -> id > 0 },
+                    )
+                }
+            },
+            id = guestId,
+            parentId = parentGuestId,
+            email = emailEdit?.text?.toString()?.trim()?.takeIf { it.isNotEmpty() },
+            phone = info?.phone,
+            mobile = info?.mobile,
+            address = info?.address,
+            zipCode = info?.zip,
+            city = info?.city,
+            state = info?.state,
+            notes = info?.notes,
+            lastName = lastNameEdit?.text?.toString()?.trim(),
+            groupId = groupId ?: info?.groupId,
+            gender = info?.gender ?: GuestInfoInput.Gender.DEFAULT.id,
+            idCity = info?.idCity,
+            idCountry = info?.idCountry,
+            idRegion = info?.idRegion,
+            status = info?.status,
+            menuId = null,
+            tableId = null,
+        )
+        val id = guestId
+        (if (id == null) guestRepository.createGuest(input) else guestRepository.updateGuest(id, input))
+            .subscribeOn(ioScheduler)
+            .observeOn(mainScheduler)
+            .subscribe({ result ->
+                when (result) {
+                    is Success -> {
+                        showSaveSentMessage?.invoke(openFromGroups)
+                        dismiss()
+                    }
+                    is Failure -> showError()
+                }
+            }, { showError() })
+            .addTo(disposables)
+    }
+
+    private fun showError() {
+        context?.let { Toast.makeText(it, R.string.default_error, Toast.LENGTH_LONG).show() }
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        disposables.clear()
+        onClose?.invoke()
+        super.onDismiss(dialog)
+    }
+}
