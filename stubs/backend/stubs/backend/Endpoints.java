@@ -41,6 +41,7 @@ final class Endpoints {
         registerStats(backend);
         registerHomeMain(backend);
         registerDevices(backend);
+        registerGuestRsvp(backend);
     }
 
     /** The web's tracking page hands out the anonymous bucketing id as a cookie. */
@@ -1838,6 +1839,47 @@ final class Endpoints {
                 return error(400, "no device token");
             }
             devices.remove(token);
+            return Reply.json(200, "{}");
+        });
+    }
+
+    /**
+     * RSVP requests: the guests of the guest list who can be asked (those not awaiting confirmation), the
+     * couple's default request message, and the requests sent (message, guest ids, RSVP link or not).
+     */
+    private static void registerGuestRsvp(Backend backend) {
+        Map<String, JsonObject> guests = backend.collection("guests");
+        Map<String, JsonObject> requests = backend.collection("rsvpRequests");
+        backend.on("GET", ".*/guestlist/rsvp/guest/list", request -> {
+            JsonArray list = new JsonArray();
+            guests.values().stream().filter(g -> !(g.has("pending") && g.get("pending").getAsBoolean())).forEach(g -> {
+                JsonObject item = new JsonObject();
+                for (String field : new String[]{"id", "name", "lastName", "email"}) {
+                    if (g.has(field)) {
+                        item.add(field, g.get(field));
+                    }
+                }
+                list.add(item);
+            });
+            return wrappedArray(list);
+        });
+        backend.on("GET", ".*/guestlist/rsvp/request/form", request -> {
+            JsonObject form = new JsonObject();
+            form.addProperty("message", "We would love to celebrate with you. Please let us know if you can come.");
+            form.add("weddingInfo", new JsonObject());
+            return wrapped(form);
+        });
+        backend.on("POST", ".*/guestlist/rsvp/invitations/message", request -> {
+            String ids = request.param("guestIds") != null ? request.param("guestIds") : request.param("guestIdList");
+            if (ids == null || ids.equals("[]")) {
+                return error(400, "no guests chosen");
+            }
+            JsonObject sent = new JsonObject();
+            sent.addProperty("id", nextId(requests));
+            sent.addProperty("message", request.param("message"));
+            sent.add("guestIds", com.google.gson.JsonParser.parseString(ids));
+            sent.addProperty("includeRsvp", Boolean.parseBoolean(request.param("includeRsvp")));
+            requests.put(sent.get("id").getAsString(), sent);
             return Reply.json(200, "{}");
         });
     }
