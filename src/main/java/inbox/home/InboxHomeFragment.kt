@@ -1,6 +1,7 @@
 package inbox.home
 
 import android.content.DialogInterface
+import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -22,7 +23,6 @@ import com.bravatec.android.lib.android.classes.AlertDialogButton
 import com.bravatec.android.lib.android.extensions.buildAlertDialog
 import com.bravatec.android.lib.android.extensions.customSnackbar
 import com.bravatec.android.lib.android.extensions.drawable
-import com.bravatec.android.lib.android.extensions.isRedVelvetOrGreater
 import com.bravatec.android.lib.android.extensions.setSafeOnClickListener
 import com.bravatec.android.lib.android.extensions.setSafeOnMenuItemClickListener
 import com.bravatec.android.lib.android.extensions.showInCustomPosition
@@ -38,6 +38,8 @@ import com.bravatec.android.lib.navigation.interfaces.DeepScreen
 import com.bravatec.android.lib.navigation.navigation.deepnavigationcontroller.SolnoVoController
 import com.bravatec.android.lib.tracking.utils.DonutWorryTrackingFormatter
 import app.dialog2.ToolbarHost
+import app.dialog2.ToolbarHost.ToolbarHostDefaults
+import com.bravatec.android.lib.accessibility.extensions.focusForAccessibility
 import app.ui.binding.InboxHomeBinding
 import app.picker.search.PickerDialog
 import app.attributes2.AccessibilityStrings
@@ -50,23 +52,24 @@ import app.inbox.state2.InboxFailure
 import app.inbox.state2.InboxIntent
 import app.navigation.ActionMarker
 import inbox.InboxHomeView
-import inbox.TotalCountProvider
+import inbox.InboxHomeViewModel
 import livedata.Event
 import events.SharedEvents
 import solnovo.PlannerSolnoVoController
 import io.reactivex.rxjava3.kotlin.addTo
 import inbox.adapter.FilterItem
-import net.wellavik.planner.features.inbox.presentation.fragments.inboxhome.adapter.InboxHomeAdapter
+import inbox.adapter.InboxAdapter
 import net.wellavik.planner.features.inbox.presentation.fragments.inboxhome.model.FolderChangeEvent
 import net.wellavik.planner.features.inbox.presentation.fragments.inboxhome.model.InboxResponse
 import net.wellavik.planner.ui.views.popupmenu.PopUpMenuView
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import popupmenu.PopUpMenuItem
-import selector.SelectorItem
+import list.model.ListItem
 import sendmessage.BrivoViaDialog
-import service.InboxServiceError
-import ui.basicinputform.InputListItemEntry
+import getinbox.GetInboxError.InboxServiceError
+import survey.result.InputListItemEntry
+import ui.basicinputform.BasicInputFormBottomSheetDialog
 
 /**
  * Hosts the inbox list in one folder at a time. The toolbar, the select-all bar and the pop-up
@@ -94,12 +97,8 @@ class InboxHomeFragment : Fragment(), DeepScreen, ActionMarker, SolnoVoControlle
     private var onUnreadCountChange: ((Int) -> Unit)? = null
     private var searchDialog: PickerDialog? = null
 
-    /**
-     * Lazy, so it reads binding on first access. An access before onCreateView caches null for the
-     * life of the fragment.
-     */
-    override val appBarLayout: AppBarLayout? by lazy { binding?.appBar }
-    private val viewModel: InboxHomeView by viewModel()
+    override fun getAppBarLayout(): AppBarLayout? = binding?.appBar
+    private val viewModel: InboxHomeViewModel by viewModel()
     private val navigationViewModel: PlannerSolnoVoController by inject()
     private val sharedViewModel: SharedEvents by inject()
 
@@ -112,12 +111,12 @@ class InboxHomeFragment : Fragment(), DeepScreen, ActionMarker, SolnoVoControlle
         val selectItem = toolbar.menu?.findItem(MenuItemIds.selectAll)
         selectItem?.isVisible = false
 
-        val recyclerView = binding.rvConversations
+        val recyclerView = binding.recyclerView
         setupRecyclerView(recyclerView)
 
         // Hands the error view the view model and this fragment, so its own retry control can act
         // without going back through handleState.
-        binding.connectionError.bind(viewModel, this)
+        binding.connectionErrorView.bindLifecycle(viewModel, this)
     }
 
     private fun observeViewModel() {
@@ -125,7 +124,7 @@ class InboxHomeFragment : Fragment(), DeepScreen, ActionMarker, SolnoVoControlle
         // Both Rx subscriptions are added to the view model's disposables rather than tied to the
         // view lifecycle. The callbacks therefore go through binding?, because they can fire after
         // onDestroyView has cleared it.
-        viewModel.editingState()
+        viewModel.loadingState
             .subscribe { isEditing ->
                 binding?.let {
                     applyEditingMode(it, isEditing)
@@ -133,7 +132,7 @@ class InboxHomeFragment : Fragment(), DeepScreen, ActionMarker, SolnoVoControlle
             }
             .addTo(viewModel.disposables)
 
-        viewModel.totalCount()
+        viewModel.unreadCount
             .subscribe {
                 // Search is offered only when the folder reports at least one conversation. A
                 // count of zero hides it.
@@ -143,19 +142,19 @@ class InboxHomeFragment : Fragment(), DeepScreen, ActionMarker, SolnoVoControlle
 
         // Every new state first hides the connection error, so an error stays on screen only until
         // the next state arrives. A following Error state shows it again.
-        viewModel.state().observe(viewLifecycleOwner) { state ->
-            binding?.loadingView?.visibleOrGone(state == ViewState.Loading || state is ViewState.Waiting)
-            binding?.connectionError?.hideError()
+        viewModel.getResults().observe(viewLifecycleOwner) { state ->
+            binding?.corporateLoadingView?.visibleOrGone(state == ViewState.Loading || state is ViewState.Waiting)
+            binding?.connectionErrorView?.hide()
 
             when (state) {
                 is ViewState.Content<*> -> (state.value as? InboxIntent)?.let(::handleState)
-                is ViewState.Error -> state.error.handleError()
+                is ViewState.Error<*> -> state.error.handleError()
                 else -> Unit
             }
         }
 
-        sharedViewModel.events().observe(viewLifecycleOwner) { event ->
-            event.handleEvent { (inActivity, message) ->
+        sharedViewModel.getPairBoolStringState().observe(viewLifecycleOwner) { event ->
+            event.handle { (inActivity, message) ->
                 showMessage(message, inActivity)
             }
         }
@@ -172,34 +171,34 @@ class InboxHomeFragment : Fragment(), DeepScreen, ActionMarker, SolnoVoControlle
             selectAllMenuItem?.title = getString(AccessibilityStrings.cancel)
             // The count is passed twice: once to pick the plural form and once as the format
             // argument.
-            setToolbarTitle(resources.getQuantityString(PluralIds.selected, viewModel.selectedItemsCount(), viewModel.selectedItemsCount()))
+            setToolbarTitle(resources.getQuantityString(PluralIds.selected, viewModel.getUnreadCount(), viewModel.getUnreadCount()))
             binding.toolbar.apply {
                 // Clearing the navigation icon while editing removes the back action, so the only
                 // way out is the select menu item, now titled cancel.
                 navigationIcon = null
                 navigationContentDescription = null
             }
-            binding.titleOver.apply {
+            binding.textView.apply {
                 setOnClickListener(null)
-                setTitleOverDescription(this, viewModel.selectedItemsCount())
+                InboxHomeAccessibilityDefaults.setQuantityDescription(this@InboxHomeFragment, this, viewModel.getUnreadCount())
             }
         } else {
             selectAllMenuItem?.title = getString(AccessibilityStrings.select)
             // The " ▾" suffix marks the title as a folder picker. setToolbarTitle strips it again
             // for the accessibility text.
-            setToolbarTitle((viewModel.inboxHomeState().value?.folder?.title ?: getString(AccessibilityStrings.inboxFolder)) + " ▾")
+            setToolbarTitle((viewModel.inboxItems.value?.folder?.title ?: getString(AccessibilityStrings.inboxFolder)) + " ▾")
             binding.toolbar.apply {
                 setNavigationIcon(InboxDrawables.back)
                 setNavigationContentDescription(AccessibilityStrings.back)
             }
-            binding.titleOver.apply {
+            binding.textView.apply {
                 setSafeOnClickListener { showFolderSelector() }
-                setTitleOverDescriptionText(this, viewModel.inboxHomeState().value?.folder?.title ?: getString(AccessibilityStrings.inboxFolder))
+                InboxHomeAccessibilityDefaults.setFolderDescription(this@InboxHomeFragment, this, viewModel.inboxItems.value?.folder?.title ?: getString(AccessibilityStrings.inboxFolder))
             }
         }
 
         // Every row redraws, because rows show selection checkboxes only in editing mode.
-        binding.rvConversations.adapter?.notifyDataSetChanged()
+        binding.recyclerView.adapter?.notifyDataSetChanged()
 
         binding.selectAll.updateSelectAllText()
         binding.selectAll.visibleOrGone(isEditing)
@@ -207,10 +206,10 @@ class InboxHomeFragment : Fragment(), DeepScreen, ActionMarker, SolnoVoControlle
         // Scrolling collapse is turned off while editing so the toolbar with the selection count
         // stays in view.
         binding.collapsingToolbar.setScrollEnabled(!isEditing)
-        binding.menuOptions.updatePopUpMenu(isEditing)
+        binding.popUpMenuView.updatePopUpMenu(isEditing)
         binding.toolbar.menu?.findItem(MenuItemIds.search)?.isVisible = !isEditing
-        selectAllMenuItem?.setMenuItemDescription(resources, isEditing)
-        binding.titleOver.hideTitleOverAccessibility()
+        selectAllMenuItem?.let { InboxHomeAccessibilityDefaults.setMenuItemDescription(this, it, resources, isEditing) }
+        InboxHomeAccessibilityDefaults.hideTitleOver(this, binding)
     }
 
     private fun setupRecyclerView(recyclerView: RecyclerView) {
@@ -220,24 +219,39 @@ class InboxHomeFragment : Fragment(), DeepScreen, ActionMarker, SolnoVoControlle
 
     override fun shouldExpandAppBar(): Boolean = true
 
+    override fun setupToolbar(
+        toolbar: MaterialToolbar,
+        title: String?,
+        onBackClick: (() -> Unit)?,
+        backContentDescription: Int?,
+        onClick: (() -> Unit)?,
+        showBackButton: Boolean,
+        showXAsBackButton: Boolean
+    ) = ToolbarHostDefaults.configureToolbar(this, toolbar, title, onBackClick, backContentDescription, onClick, showBackButton, showXAsBackButton)
+
+    override fun refreshToolbarLayout() = ToolbarHostDefaults.updateToolbarAfterLayout(this)
+
+    override fun focusTitleView(titleView: View) = titleView.focusForAccessibility()
+
     override fun isTitleOverShown(): Boolean = titleOverShown
 
     override fun setTitleOverShown(shown: Boolean) {
         titleOverShown = shown
     }
 
-    override fun coroutineScope(): LifecycleCoroutineScope = lifecycleScope
+    override fun getLifecycleScope(): LifecycleCoroutineScope = lifecycleScope
 
     private fun toolbarDetails(toolbar: MaterialToolbar) {
-        toolbar.configureToolbar(
-            onBack = { navigationViewModel.goToPreviousFragment() },
-            navigationContentDescription = AccessibilityStrings.back
+        setupToolbar(
+            toolbar,
+            onBackClick = { navigationViewModel.goToPreviousFragment() },
+            backContentDescription = AccessibilityStrings.back
         )
 
         adjustToolbarIcon(toolbar)
 
         toolbar.setSafeOnMenuItemClickListener { item ->
-            when (item.itemId) {
+            when (item?.itemId) {
                 MenuItemIds.search -> {
                     // Search and select are ignored while the first page is still the current one.
                     // The item is still reported as handled, so nothing else reacts to the tap.
@@ -257,8 +271,6 @@ class InboxHomeFragment : Fragment(), DeepScreen, ActionMarker, SolnoVoControlle
         }
 
         binding?.apply {
-            // This sets the listener on the binding receiver of apply, not on a child view.
-            setSafeOnClickListener { toggleSelectAll() }
             selectAll.setSafeOnClickListener {
                 if (isEditing()) {
 
@@ -266,32 +278,32 @@ class InboxHomeFragment : Fragment(), DeepScreen, ActionMarker, SolnoVoControlle
                     // every conversation already loaded in the adapter. Loading rows, filter rows
                     // and other non-conversation rows are left out by filterIsInstance.
                     if (isSelectAllActive()) {
-                        viewModel.clearSelection()
+                        viewModel.hideErrorState()
                     } else {
-                        viewModel.selectAll(
-                            (rvConversations.adapter as? Pagination)?.itemList?.filterIsInstance<InboxResponse.Conversation>().orEmpty()
+                        viewModel.showConversations(
+                            (recyclerView.adapter as? Pagination)?.itemList?.filterIsInstance<InboxResponse.Conversation>().orEmpty()
                         )
                     }
                     selectAll.updateSelectAllText()
-                    val count = viewModel.selectedItemsCount()
+                    val count = viewModel.getUnreadCount()
                     setToolbarTitle(
                         toolbar.resources.getQuantityString(PluralIds.selected, count, count)
                     )
-                    rvConversations.adapter?.notifyDataSetChanged()
+                    recyclerView.adapter?.notifyDataSetChanged()
                 }
                 // Runs even outside editing mode. updatePopUpMenu then hides the menu and shows
                 // the bottom bar again.
-                menuOptions.updatePopUpMenu(isEditing())
+                popUpMenuView.updatePopUpMenu(isEditing())
             }
         }
 
-        setupMenu(toolbar)
+        InboxHomeAccessibilityDefaults.setToolbarDescriptions(this, toolbar)
     }
 
     private fun showPopUpMenu(menu: PopUpMenuView) {
-        viewModel.inboxHomeState().value?.folder?.let { folder ->
-            val isRead = folder.id == 9 || (folder.id == 1 && viewModel.hasUnreadSelected())
-            val isUnread = folder.id == 1 && !viewModel.hasUnreadSelected()
+        viewModel.inboxItems.value?.folder?.let { folder ->
+            val isRead = folder.id == 9 || (folder.id == 1 && viewModel.hasOnlyUnreadSelected())
+            val isUnread = folder.id == 1 && !viewModel.hasOnlyUnreadSelected()
             val isArchive = folder.id == 1 || folder.id == 9
             val isMove = folder.id == 10
             buildPopUpMenuItems(menu, isRead, isUnread, isMove, isArchive, true)
@@ -304,8 +316,8 @@ class InboxHomeFragment : Fragment(), DeepScreen, ActionMarker, SolnoVoControlle
     private fun showRemoveDialog() {
         context?.also {
             it.buildAlertDialog(
-                title = it.resources.getString(AccessibilityStrings.removeTitle),
-                message = it.resources.getQuantityString(PluralIds.removeCount, viewModel.selectedItemsCount(), viewModel.selectedItemsCount()),
+                titleString = it.resources.getString(AccessibilityStrings.removeTitle),
+                messageString = it.resources.getQuantityString(PluralIds.removeCount, viewModel.getUnreadCount(), viewModel.getUnreadCount()),
                 positiveButton = AlertDialogButton(AccessibilityStrings.removeConfirm) { dialogInterface, which ->
                     onRemoveConfirmed(dialogInterface, which)
                 },
@@ -317,21 +329,21 @@ class InboxHomeFragment : Fragment(), DeepScreen, ActionMarker, SolnoVoControlle
     }
 
     private fun addEmptyCategory(categories: MutableList<InboxResponse.Category>) {
-        val folder = viewModel.inboxHomeState().value?.folder
+        val folder = viewModel.inboxItems.value?.folder
         // Only folder 1 gets an "all categories" entry. It has id 0, goes in front of the list,
         // and becomes the view model's default category.
         if (folder?.id == 1) {
             val category = InboxResponse.Category(0, getString(AccessibilityStrings.allCategories))
             categories.add(0, category)
-            viewModel.setDefaultCategory(category)
+            viewModel.selectCategory(category)
         }
     }
 
-    private fun setToolbarTitle(title: String) {
-        applyTitle(title)
+    override fun setToolbarTitle(title: String?) {
+        ToolbarHostDefaults.applyTitle(this, title)
         // The toolbar text keeps the " ▾" marker, while the title-over description gets the plain
         // folder name.
-        binding?.titleOver?.let { setTitleOverDescriptionText(it, title.replace(" ▾", "")) }
+        binding?.textView?.let { InboxHomeAccessibilityDefaults.setFolderDescription(this, it, title.orEmpty().replace(" ▾", "")) }
     }
 
     private fun setToolbarVisible(visible: Boolean) {
@@ -339,7 +351,7 @@ class InboxHomeFragment : Fragment(), DeepScreen, ActionMarker, SolnoVoControlle
         // later on the main thread.
         if (visible) sharedViewModel.showBottomBar().postValue(Event(true)) else sharedViewModel.hideBottomBar().postValue(Event(true))
 
-        binding?.rvConversations?.apply {
+        binding?.recyclerView?.apply {
             val margin = resources.getDimension(DimenIds.bottomBarHeight).toInt()
             val params = layoutParams as ViewGroup.MarginLayoutParams
             // With the bar visible, the list keeps a bottom margin of one bar height so its last
@@ -355,29 +367,35 @@ class InboxHomeFragment : Fragment(), DeepScreen, ActionMarker, SolnoVoControlle
     private fun createAdapter(
         lockEditingMode: Boolean = false,
         onItemSelected: ((String, Int) -> Unit)? = null
-    ): InboxHomeAdapter =
-        InboxHomeAdapter(
-            onLoadMore = { binding?.root?.post { loadMore() } },
-            viewModel = viewModel,
-            onNewConversationClick = { showConversationSelector() },
-            onItemSelected = onItemSelected ?: { conversationUrl, unreadMessages ->
+    ): InboxAdapter =
+        InboxAdapter(
+            onRunPagination = { binding?.root?.post { loadMore() } },
+            inboxHomeHeader = viewModel,
+            onNewMessageClick = { showConversationSelector() },
+            onConversationClick = onItemSelected ?: { conversationUrl, unreadMessages ->
                 onConversationClicked(conversationUrl, unreadMessages)
                 postConversationUrl(conversationUrl)
             },
-            onSelectionModeRequest = { if (!lockEditingMode) viewModel.setEditing(true) },
-            onRetryClick = {
+            onConversationLongClick = { conversation ->
+                if (!lockEditingMode) {
+                    viewModel.setEditing(true)
+                    viewModel.openConversation(conversation)
+                    binding?.recyclerView?.adapter?.notifyDataSetChanged()
+                }
+            },
+            onRetry = {
                 searchDialog?.takeIf { it.isVisible }?.let { dialog ->
-                    (dialog.adapter() as? Pagination)?.apply {
+                    (dialog.adapter as? Pagination)?.apply {
                         removeRetry()
                         insertLoading()
                     }
-                    (dialog.searchViewModel() as? InboxHomeView)?.loadNextPage(false, searchDialog?.query())
+                    (dialog.getActiveViewModel() as? InboxHomeView)?.getConversations(false, searchDialog?.searchText)
                 } ?: run {
-                    (binding?.rvConversations?.adapter as? Pagination)?.apply {
+                    (binding?.recyclerView?.adapter as? Pagination)?.apply {
                         removeRetry()
                         insertLoading()
                     }
-                    viewModel.loadNextPage(false)
+                    viewModel.getConversations(false)
                 }
             }
         )
@@ -385,20 +403,20 @@ class InboxHomeFragment : Fragment(), DeepScreen, ActionMarker, SolnoVoControlle
     // Pages the search dialog's results while it is showing, otherwise the inbox list.
     private fun loadMore() {
         val visibleSearchDialog = searchDialog?.takeIf { it.isVisible }
-        val dataSource = visibleSearchDialog?.searchViewModel() ?: viewModel
-        val adapter = visibleSearchDialog?.adapter() ?: binding?.rvConversations?.adapter
+        val dataSource = visibleSearchDialog?.getActiveViewModel() ?: viewModel
+        val adapter = visibleSearchDialog?.adapter ?: binding?.recyclerView?.adapter
         // Example: 20 conversations loaded out of a total of 45 means another page is requested.
         // Once 45 of 45 are loaded, hasMoreItems is cleared and no request is made. A missing
         // count counts as 0, which stops paging.
-        val loadedCount = (adapter as? InboxHomeAdapter)?.conversationCount() ?: 0
-        val totalCount = (dataSource as? TotalCountProvider)?.totalCount()?.value ?: 0
+        val loadedCount = (adapter as? InboxAdapter)?.countConversations() ?: 0
+        val totalCount = (dataSource as? InboxHomeView)?.unreadCount?.value ?: 0
         if (loadedCount < totalCount) {
             // The loading row is inserted only while the source still reports more items, so a
             // final page does not leave a stray spinner behind.
             if ((dataSource as? PaginationManager)?.hasMoreItems == true) {
                 (adapter as? Pagination)?.insertLoading()
             }
-            (dataSource as? InboxHomeView)?.loadNextPage(false, searchDialog?.query())
+            (dataSource as? InboxHomeView)?.getConversations(false, searchDialog?.searchText)
         } else {
             (dataSource as? PaginationManager)?.hasMoreItems = false
         }
@@ -409,19 +427,19 @@ class InboxHomeFragment : Fragment(), DeepScreen, ActionMarker, SolnoVoControlle
     }
 
     private fun createToolbarState(): FilterItem.SimpleFilterItem {
-        val currentFolderId = viewModel.inboxHomeState().value?.folder?.id
+        val currentFolderId = viewModel.inboxItems.value?.folder?.id
         // Outside folder 1, the empty state names the folder. In folder 1, the "all categories"
         // entry (id 0) gets a generic text, and any other category is named.
         val title = if (currentFolderId != 1) {
-            getString(AccessibilityStrings.folderTitle, viewModel.inboxHomeState().value?.folder?.title ?: "")
-        } else if (viewModel.selectedCategory()?.id == 0) {
+            getString(AccessibilityStrings.folderTitle, viewModel.inboxItems.value?.folder?.title ?: "")
+        } else if (viewModel.selectedCategory?.id == 0) {
             getString(AccessibilityStrings.emptyCategory)
         } else {
-            getString(AccessibilityStrings.folderTitle, viewModel.selectedCategory()?.title ?: "")
+            getString(AccessibilityStrings.folderTitle, viewModel.selectedCategory?.title ?: "")
         }
         return FilterItem.SimpleFilterItem(
             title = title,
-            text = getString(AccessibilityStrings.emptyStateText),
+            subtitle = getString(AccessibilityStrings.emptyStateText),
             icon = context?.drawable(InboxDrawables.emptyState)?.mutate()?.apply { alpha = 100 }
         )
     }
@@ -435,9 +453,9 @@ class InboxHomeFragment : Fragment(), DeepScreen, ActionMarker, SolnoVoControlle
     }
 
     private fun isSelectAllActive() =
-        (binding?.rvConversations?.adapter as? InboxHomeAdapter)?.allConversationsSelected() == true
+        (binding?.recyclerView?.adapter as? InboxAdapter)?.allConversationsSelected() == true
 
-    private fun isEditing() = viewModel.editingState().value == true
+    private fun isEditing() = viewModel.loadingState.value == true
 
     /**
      * A view model that is not a PaginationManager never counts as being on its first page.
@@ -460,7 +478,7 @@ class InboxHomeFragment : Fragment(), DeepScreen, ActionMarker, SolnoVoControlle
                     title = getString(AccessibilityStrings.markRead),
                     description = getString(AccessibilityStrings.markReadDescription, getString(AccessibilityStrings.markReadAction))
                 ) {
-                    viewModel.setReadState()
+                    viewModel.loadNextPage()
                     menu.gone()
                 },
                 if (!showUnread) null else PopUpMenuItem(
@@ -468,7 +486,7 @@ class InboxHomeFragment : Fragment(), DeepScreen, ActionMarker, SolnoVoControlle
                     title = getString(AccessibilityStrings.markUnread),
                     description = getString(AccessibilityStrings.markReadDescription, getString(AccessibilityStrings.markUnreadAction))
                 ) {
-                    viewModel.markUnread()
+                    viewModel.showErrorState()
                     menu.gone()
                 },
                 if (!showMove) null else PopUpMenuItem(
@@ -476,7 +494,7 @@ class InboxHomeFragment : Fragment(), DeepScreen, ActionMarker, SolnoVoControlle
                     title = getString(AccessibilityStrings.move),
                     description = getString(AccessibilityStrings.markReadDescription, getString(AccessibilityStrings.move))
                 ) {
-                    viewModel.moveToFolder()
+                    viewModel.unarchiveSelected()
                     menu.gone()
                 },
                 if (!showArchive) null else PopUpMenuItem(
@@ -484,7 +502,7 @@ class InboxHomeFragment : Fragment(), DeepScreen, ActionMarker, SolnoVoControlle
                     title = getString(AccessibilityStrings.archive),
                     description = getString(AccessibilityStrings.markReadDescription, getString(AccessibilityStrings.archive))
                 ) {
-                    viewModel.archive()
+                    viewModel.archiveSelected()
                     menu.gone()
                 },
                 if (!showRemove) null else PopUpMenuItem(
@@ -505,7 +523,7 @@ class InboxHomeFragment : Fragment(), DeepScreen, ActionMarker, SolnoVoControlle
         // On newer platforms the width comes from the current window metrics. Otherwise it comes
         // from display metrics, minus the system-bar insets when the decor view has them.
         val screenWidth = when {
-            isRedVelvetOrGreater() -> {
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.R -> {
                 val metrics = requireActivity().windowManager.currentWindowMetrics
                 val insets = metrics.windowInsets.getInsets(WindowInsets.Type.systemBars())
                 metrics.bounds.width() - insets.left - insets.right
@@ -529,16 +547,12 @@ class InboxHomeFragment : Fragment(), DeepScreen, ActionMarker, SolnoVoControlle
         }
     }
 
-    private fun toggleSelectAll() {
-        viewModel.toggleSelectAll()
-    }
-
     private fun onRemoveConfirmed(di: DialogInterface, @Suppress("UNUSED_PARAMETER") which: Int) {
         di.dismiss()
         // The delete is requested before the menu is hidden and the bottom bar comes back. The
         // result arrives later as a DeleteIntent.
-        viewModel.deleteSelected()
-        binding?.menuOptions?.gone()
+        viewModel.clearSearch()
+        binding?.popUpMenuView?.gone()
         setToolbarVisible(true)
     }
 
@@ -549,7 +563,7 @@ class InboxHomeFragment : Fragment(), DeepScreen, ActionMarker, SolnoVoControlle
     private fun PopUpMenuView.updatePopUpMenu(canShow: Boolean) {
         // The menu shows only in editing mode with at least one item selected. The bottom bar
         // takes the opposite visibility.
-        val show = canShow && viewModel.hasSelection()
+        val show = canShow && viewModel.hasMoreConversations
         if (show) {
             showPopUpMenu(this)
         } else {
@@ -562,7 +576,7 @@ class InboxHomeFragment : Fragment(), DeepScreen, ActionMarker, SolnoVoControlle
         setToolbarTitle(getString(AccessibilityStrings.inboxFolder) + " ▾")
         // A null folder id is treated as 0.
         val id = folderId ?: 0
-        viewModel.changeFolder(id, getString(AccessibilityStrings.inboxFolder))
+        viewModel.openFolder(id, getString(AccessibilityStrings.inboxFolder))
         this.folderId = id
     }
 
@@ -591,14 +605,13 @@ class InboxHomeFragment : Fragment(), DeepScreen, ActionMarker, SolnoVoControlle
 
     override fun onPause() {
         super.onPause()
-        onPauseCallback()
     }
 
     override fun onResume() {
         super.onResume()
         // refreshToolbarLayout is not called in onViewCreated, so the toolbar layout is brought up
         // to date on every resume.
-        binding?.let { refreshToolbarLayout(it) }
+        refreshToolbarLayout()
     }
 
     override fun onReturnFromScreen(resetState: Boolean, fromOtherScreen: Boolean) {
@@ -607,8 +620,8 @@ class InboxHomeFragment : Fragment(), DeepScreen, ActionMarker, SolnoVoControlle
         // Coming back to this screen expands the app bar without animation, scrolls to the top and
         // reloads.
         binding?.appBar?.setExpanded(true, false)
-        binding?.rvConversations?.scrollToPosition(0)
-        viewModel.loadNextPage()
+        binding?.recyclerView?.scrollToPosition(0)
+        viewModel.getConversations()
     }
 
     override fun onRootFragmentCalled() {
@@ -625,7 +638,7 @@ class InboxHomeFragment : Fragment(), DeepScreen, ActionMarker, SolnoVoControlle
         setupToolbar()
         observeViewModel()
         folderId?.let {
-            viewModel.selectCategory(
+            viewModel.onCategoryChanged(
                 when (it) {
                     // Folders 1, 8, 9 and 10 start with no category. Any other id is used as a
                     // category id with an empty title. The folder itself is always reset to folder
@@ -635,30 +648,30 @@ class InboxHomeFragment : Fragment(), DeepScreen, ActionMarker, SolnoVoControlle
                     else -> InboxResponse.Category(it, "")
                 }
             )
-            viewModel.inboxHomeState().onNext(
+            viewModel.inboxItems.onNext(
                 FolderChangeEvent(
                     InboxResponse.Folder(1, getString(AccessibilityStrings.inboxFolder)),
                     false
                 )
             )
         }
-        viewModel.loadNextPage()
+        viewModel.getConversations()
     }
 
-    private fun InboxIntent.LoadFailureIntent.handleLoadFailure() {
+    private fun InboxIntent.UnarchiveIntent.handleLoadFailure() {
         // A load failure reloads and then reports how many items were affected.
-        viewModel.loadNextPage()
-        showMessage(resources.getQuantityString(PluralIds.reload, list.size, list.size), false)
+        viewModel.getConversations()
+        showMessage(resources.getQuantityString(PluralIds.reload, idList.size, idList.size), false)
     }
 
     private fun showMessage(message: String, inActivity: Boolean = false) {
         if (inActivity) {
-            activity?.customSnackbar(message, ColorTokens.snackbarText, ColorTokens.successBackground, icon = InboxDrawables.icon)
+            activity?.customSnackbar(message, ColorTokens.snackbarText, ColorTokens.successBackground, leftIcon = InboxDrawables.icon)
                 ?.showInCustomPosition(getSnackbarOffset())
         } else {
             // When inActivity is false, the snackbar is attached to the fragment rather than the
             // activity.
-            customSnackbar(message, ColorTokens.snackbarText, ColorTokens.successBackground, icon = InboxDrawables.icon)
+            view?.customSnackbar(message, ColorTokens.snackbarText, ColorTokens.successBackground, leftIcon = InboxDrawables.icon)
                 ?.showInCustomPosition(getSnackbarOffset())
         }
     }
@@ -675,9 +688,9 @@ class InboxHomeFragment : Fragment(), DeepScreen, ActionMarker, SolnoVoControlle
         with(state) {
             when (this) {
                 is InboxIntent.InboxLoaded -> onConversationLoaded(this)
-                is InboxIntent.SyncIntent -> onMarkedAsRead(this)
-                is InboxIntent.SyncPendingIntent -> onMarkedAsUnread(this)
-                is InboxIntent.LoadFailureIntent -> this.handleLoadFailure()
+                is InboxIntent.SyncIntent -> onMarkedAsUnread(this)
+                is InboxIntent.SyncPendingIntent -> onMarkedAsRead(this)
+                is InboxIntent.UnarchiveIntent -> this.handleLoadFailure()
                 is InboxIntent.ArchiveIntent -> onArchived(this)
                 is InboxIntent.DeleteIntent -> onDeleted(this)
                 is InboxIntent.MessageSelected -> onNewMessage(this)
@@ -691,32 +704,32 @@ class InboxHomeFragment : Fragment(), DeepScreen, ActionMarker, SolnoVoControlle
             is InboxFailure.SyncFailure -> {
                 // Each of these action failures reopens the pop-up menu so the user can retry on
                 // the same selection.
-                binding?.menuOptions?.let { showPopUpMenu(it) }
-                showSnackbar(resources.getQuantityString(PluralIds.syncFailure, conversationCount, conversationCount))
+                binding?.popUpMenuView?.let { showPopUpMenu(it) }
+                showSnackbar(resources.getQuantityString(PluralIds.syncFailure, numConversations, numConversations))
             }
             is InboxFailure.SaveFailure -> {
-                binding?.menuOptions?.let { showPopUpMenu(it) }
-                showSnackbar(resources.getQuantityString(PluralIds.saveFailure, conversationCount, conversationCount))
+                binding?.popUpMenuView?.let { showPopUpMenu(it) }
+                showSnackbar(resources.getQuantityString(PluralIds.saveFailure, numConversations, numConversations))
             }
             is InboxFailure.LoadFailure -> {
-                binding?.menuOptions?.let { showPopUpMenu(it) }
-                showSnackbar(resources.getQuantityString(PluralIds.loadFailure, conversationCount, conversationCount))
+                binding?.popUpMenuView?.let { showPopUpMenu(it) }
+                showSnackbar(resources.getQuantityString(PluralIds.loadFailure, numConversations, numConversations))
             }
             is InboxFailure.RefreshFailure -> {
-                binding?.menuOptions?.let { showPopUpMenu(it) }
-                showSnackbar(resources.getQuantityString(PluralIds.refreshFailure, conversationCount, conversationCount))
+                binding?.popUpMenuView?.let { showPopUpMenu(it) }
+                showSnackbar(resources.getQuantityString(PluralIds.refreshFailure, numConversations, numConversations))
             }
             is InboxServiceError -> {
                 // If the service fails on the first page, the full error view is shown. On a later
                 // page, the loading row becomes a retry row at the end of the list and the list
                 // scrolls to it.
                 if (viewModel.isFirstPage()) {
-                    binding?.connectionError?.showError(
-                        isNetworkError = false,
-                        errorMessage = DonutWorryTrackingFormatter().formatNativeErrorMessage(false, "InboxHomeFragment", null)
+                    binding?.connectionErrorView?.showError(
+                        noInternet = false,
+                        trackingInfo = DonutWorryTrackingFormatter().formatNativeErrorMessage(false, "InboxHomeFragment", null)
                     )
                 } else {
-                    binding?.rvConversations?.let { recyclerView ->
+                    binding?.recyclerView?.let { recyclerView ->
                         (recyclerView.adapter as? Pagination)?.apply {
                             removeLoading()
                             insertRetry()
@@ -730,18 +743,18 @@ class InboxHomeFragment : Fragment(), DeepScreen, ActionMarker, SolnoVoControlle
                 // non-network.
                 val isNetworkError = this is ErrorResponse.NoInternet
                 val errorMessage = DonutWorryTrackingFormatter().formatNativeErrorMessage(!isNetworkError, "InboxHomeFragment", null)
-                binding?.connectionError?.showError(
-                    isNetworkError = isNetworkError,
-                    errorMessage = errorMessage
+                binding?.connectionErrorView?.showError(
+                    noInternet = isNetworkError,
+                    trackingInfo = errorMessage
                 )
             }
         }
     }
 
     private fun onConversationLoaded(inboxLoaded: InboxIntent.InboxLoaded) {
-        sharedViewModel.pendingMessages().postValue(Event(inboxLoaded.inbox.pendingMessages))
+        sharedViewModel.getIntegerState().postValue(Event(inboxLoaded.inbox.pendingMessages))
 
-        val conversationsFiltered = ArrayList<PaginationItem>()
+        val conversationsFiltered = ArrayList<ListItem>()
         // Conversations whose contact has a null or empty name are dropped before they are shown.
         conversationsFiltered.addAll(
             inboxLoaded.inbox.conversations
@@ -750,12 +763,12 @@ class InboxHomeFragment : Fragment(), DeepScreen, ActionMarker, SolnoVoControlle
 
         if (viewModel.isFirstPage()) {
             // On the first load with no folder chosen yet, folder 1 is chosen if it exists.
-            if (viewModel.inboxHomeState().value == null) {
-                viewModel.folders()
+            if (viewModel.inboxItems.value == null) {
+                viewModel.folders
                     .find { it.id == 1 }
-                    ?.let { viewModel.inboxHomeState().onNext(FolderChangeEvent(it)) }
+                    ?.let { viewModel.inboxItems.onNext(FolderChangeEvent(it)) }
             }
-            addEmptyCategory(inboxLoaded.inbox.categories)
+            addEmptyCategory(inboxLoaded.inbox.categories as MutableList<InboxResponse.Category>)
             // The first page always starts with a filter header row. When the page has no
             // conversations at all, an empty-state row is added after it.
             conversationsFiltered.add(0, FilterItem.EmptyFilterItem)
@@ -764,46 +777,46 @@ class InboxHomeFragment : Fragment(), DeepScreen, ActionMarker, SolnoVoControlle
             }
             binding?.toolbar?.menu
                 ?.findItem(MenuItemIds.selectAll)
-                ?.isVisible = inboxLoaded.inbox.conversations.isNotEmpty() && viewModel.inboxHomeState().value?.folder?.id != 8
-            updateToolbar()
+                ?.isVisible = inboxLoaded.inbox.conversations.isNotEmpty() && viewModel.inboxItems.value?.folder?.id != 8
+            refreshToolbarLayout()
         }
 
         if (viewModel.isFirstPage()) {
-            (binding?.rvConversations?.adapter as InboxHomeAdapter).setItems(conversationsFiltered)
+            (binding?.recyclerView?.adapter as InboxAdapter).setItems(conversationsFiltered)
             // The chat status is requested only after a first page.
-            onChatStatusRequest?.invoke(viewModel.chatStatus())
+            onChatStatusRequest?.invoke(viewModel.searchText.orEmpty())
         } else {
-            (binding?.rvConversations?.adapter as InboxHomeAdapter).addItems(conversationsFiltered)
+            (binding?.recyclerView?.adapter as InboxAdapter).updateItems(conversationsFiltered)
             binding?.selectAll?.updateSelectAllText()
         }
     }
 
-    private fun onMarkedAsRead(marked: InboxIntent.SyncIntent) {
-        (binding?.rvConversations?.adapter as? InboxHomeAdapter)?.updateReadState(marked.idList, true)
+    private fun onMarkedAsRead(marked: InboxIntent.SyncPendingIntent) {
+        (binding?.recyclerView?.adapter as? InboxAdapter)?.updateReadState(marked.idList, true)
         showMessage(resources.getQuantityString(PluralIds.sync, marked.idList.size, marked.idList.size), false)
-        marked.pendingMessages?.let { sharedViewModel.pendingMessages().postValue(Event(it)) }
+        marked.pendingMessages?.let { sharedViewModel.getIntegerState().postValue(Event(it)) }
     }
 
-    private fun onMarkedAsUnread(marked: InboxIntent.SyncPendingIntent) {
-        (binding?.rvConversations?.adapter as? InboxHomeAdapter)?.updateReadState(marked.idList, false)
+    private fun onMarkedAsUnread(marked: InboxIntent.SyncIntent) {
+        (binding?.recyclerView?.adapter as? InboxAdapter)?.updateReadState(marked.idList, false)
         showMessage(resources.getQuantityString(PluralIds.syncPending, marked.idList.size, marked.idList.size), false)
-        marked.pendingMessages?.let { sharedViewModel.pendingMessages().postValue(Event(it)) }
+        marked.pendingMessages?.let { sharedViewModel.getIntegerState().postValue(Event(it)) }
     }
 
     private fun onArchived(archived: InboxIntent.ArchiveIntent) {
-        (binding?.rvConversations?.adapter as? InboxHomeAdapter)?.removeConversations(
-            list = archived.idList,
-            newItem = { createToolbarState() },
-            complete = { viewModel.refresh() }
+        (binding?.recyclerView?.adapter as? InboxAdapter)?.removeConversations(
+            itemIdsToRemoveList = archived.idList,
+            emptyView = { createToolbarState() },
+            decreaseMessageCount = { viewModel.refreshInbox() }
         )
         showMessage(resources.getQuantityString(PluralIds.archive, archived.idList.size, archived.idList.size), false)
     }
 
     private fun onDeleted(deleted: InboxIntent.DeleteIntent) {
-        (binding?.rvConversations?.adapter as? InboxHomeAdapter)?.removeConversations(
-            list = deleted.idList,
-            newItem = { createToolbarState() },
-            complete = { viewModel.refresh() }
+        (binding?.recyclerView?.adapter as? InboxAdapter)?.removeConversations(
+            itemIdsToRemoveList = deleted.idList,
+            emptyView = { createToolbarState() },
+            decreaseMessageCount = { viewModel.refreshInbox() }
         )
         showMessage(resources.getQuantityString(PluralIds.delete, deleted.idList.size, deleted.idList.size), false)
     }
@@ -811,13 +824,13 @@ class InboxHomeFragment : Fragment(), DeepScreen, ActionMarker, SolnoVoControlle
     private fun onNewMessage(new: InboxIntent.MessageSelected) {
         // An existing card gets the new message and one more unread. With no card, a stub
         // conversation is built with counts of 1 and is unread.
-        var cardItem = (binding?.rvConversations?.adapter as? InboxHomeAdapter)?.findConversationById(new.message.conversationId)
+        var cardItem = (binding?.recyclerView?.adapter as? InboxAdapter)?.findConversationById(new.message.conversationId)
         cardItem?.let {
             it.body = new.message.body
             it.lastMessageDate = new.message.date
             it.messagesCount += 1
             it.unreadMessagesCount += 1
-            it.isRead = false
+            it.read = false
         } ?: run {
             val contact = InboxResponse.Contact(
                 new.message.conversationId,
@@ -841,11 +854,11 @@ class InboxHomeFragment : Fragment(), DeepScreen, ActionMarker, SolnoVoControlle
             )
             // onNewConversation is called only when a stub is built, not when an existing card is
             // updated.
-            viewModel.onNewConversation()
+            viewModel.showLoading()
         }
         (cardItem as? PaginationItem)?.let { item ->
-            (binding?.rvConversations?.adapter as? InboxHomeAdapter)?.addConversation(item) { position ->
-                binding?.rvConversations?.scrollToPosition(position)
+            (binding?.recyclerView?.adapter as? InboxAdapter)?.insertItem(item) { position ->
+                binding?.recyclerView?.scrollToPosition(position)
             }
             binding?.selectAll?.updateSelectAllText()
         }
@@ -859,32 +872,32 @@ class InboxHomeFragment : Fragment(), DeepScreen, ActionMarker, SolnoVoControlle
     }
 
     private fun postConversationUrl(conversationUrl: String) {
-        sharedViewModel.openConversation().value = Event(conversationUrl)
+        sharedViewModel.openInboxUrl().value = Event(conversationUrl)
     }
 
     private fun showFolderSelector() {
-        val items = viewModel.folders().map { folder ->
-            SelectorItem(
+        val items = viewModel.folders.map { folder ->
+            InputListItemEntry(
                 id = folder.id,
-                title = folder.title,
-                isSelected = folder.id == viewModel.inboxHomeState().value?.folder?.id)
+                name = folder.title,
+                selected = folder.id == viewModel.inboxItems.value?.folder?.id)
         }.toMutableList()
 
-        InputListItemEntry.newInstance(
-            placeholder = getString(AccessibilityStrings.selectFolder),
-            items = items,
-            onItemSelected = {
+        BasicInputFormBottomSheetDialog.create(
+            title = getString(AccessibilityStrings.selectFolder),
+            initialItems = items,
+            onItemClick = {
                 setToolbarTitle("${it.name} ▾")
-                viewModel.folders()
+                viewModel.folders
                     .find { folder -> folder.id == it.id }
                     ?.let { folder ->
-                        if (viewModel.inboxHomeState().value?.folder?.id == folder.id) return@let
-                        viewModel.inboxHomeState().onNext(FolderChangeEvent(folder))
+                        if (viewModel.inboxItems.value?.folder?.id == folder.id) return@let
+                        viewModel.inboxItems.onNext(FolderChangeEvent(folder))
                         // Every folder except 1 hides the empty state before loading.
-                        if (viewModel.inboxHomeState().value?.folder?.id != 1) {
+                        if (viewModel.inboxItems.value?.folder?.id != 1) {
                             viewModel.hideEmptyState()
                         }
-                        viewModel.loadNextPage()
+                        viewModel.getConversations()
                     }
             }
         ).show(childFragmentManager, "inbox_folder_selector")
@@ -892,24 +905,24 @@ class InboxHomeFragment : Fragment(), DeepScreen, ActionMarker, SolnoVoControlle
 
     private fun showConversationSelector() {
         BrivoViaDialog.newInstance { conversationUrl ->
-            sharedViewModel.openConversation().value = Event(conversationUrl)
+            sharedViewModel.openInboxUrl().value = Event(conversationUrl)
         }.show(childFragmentManager, BrivoViaDialog::class.java.simpleName)
     }
 
     private fun showSearch() {
-        PickerDialog.newInstance(
-            reference = "inbox_search",
-            textDefault = getString(AccessibilityStrings.searchHint),
-            defaultValues = listOf(),
-            onBack = {
+        PickerDialog.create(
+            customViewModelInjectionName = "inbox_search",
+            placeholder = getString(AccessibilityStrings.searchHint),
+            items = listOf(),
+            onDismiss = {
                 viewModel.setLoadingMore(false)
             }
         ).let { searchDialog ->
-            searchDialog.setAdapter(createAdapter(true, onItemSelected = { conversationUrl, unreadMessages ->
+            searchDialog.adapter = createAdapter(true, onItemSelected = { conversationUrl, unreadMessages ->
                 Handler(Looper.getMainLooper()).postDelayed({ searchDialog.dismiss() }, 1000L)
                 onConversationClicked(conversationUrl, unreadMessages)
                 postConversationUrl(conversationUrl)
-            }))
+            })
             // setLoadingMore(true) is set before the dialog shows. The dialog's onBack sets it
             // back to false.
             viewModel.setLoadingMore(true)
