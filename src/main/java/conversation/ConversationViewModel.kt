@@ -122,7 +122,7 @@ class ConversationViewModel(
         super.onCleared()
     }
 
-    override fun showError() {
+    override fun loadConversation() {
         setLoadingState()
         getConversationUC.getConversation(
             conversationId,
@@ -213,7 +213,7 @@ class ConversationViewModel(
         }
     }
 
-    override fun refreshConversation() {
+    override fun deleteConversation() {
         // Does nothing before the conversation has loaded; the same holds for the archive, unread,
         // hire and discard actions below.
         conversation?.also { conversationResponse ->
@@ -259,7 +259,7 @@ class ConversationViewModel(
         return hasRedirectionURL && (hasBookedContent || hasDefaultContent)
     }
 
-    override fun attachFile(file: File) {
+    override fun addAttachment(file: File) {
         // Attaching a file that is already in the list resets its state in place instead of adding
         // a second entry, so each file appears once.
         val process = getProcesses().firstOrNull { it.file == file }
@@ -299,7 +299,7 @@ class ConversationViewModel(
             }.addTo(disposables)
     }
 
-    override fun showLoading() {
+    override fun markAsBooked() {
         setWaitingState()
         conversation?.vendor?.also {
             changeBookingStateUC.enableVendor(it.id)
@@ -320,7 +320,7 @@ class ConversationViewModel(
         }
     }
 
-    override fun scrollToBottom() {
+    override fun markAsNotAGoodFit() {
         setWaitingState()
         conversation?.vendor?.also {
             changeBookingStateUC.disableVendor(
@@ -343,7 +343,7 @@ class ConversationViewModel(
         }
     }
 
-    override fun hideLoading() {
+    override fun archiveConversation() {
         conversation?.also { conversation ->
             setWaitingState()
             changeArchiveStateUC.archiveConversations(
@@ -365,7 +365,7 @@ class ConversationViewModel(
         }
     }
 
-    override fun addProcess(process: AttachmentUpload) {
+    override fun removeAttachment(process: AttachmentUpload) {
         // Entries are matched by hashCode, so the removed entry is whichever equal-hash upload
         // comes first, not necessarily the same instance.
         getProcesses().indexOfFirst { process.hashCode() == it.hashCode() }
@@ -416,7 +416,7 @@ class ConversationViewModel(
     }
 
     override fun retry() {
-        showError()
+        loadConversation()
     }
 
     /**

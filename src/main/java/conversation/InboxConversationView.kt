@@ -11,12 +11,12 @@ import net.wellavik.planner.features.inbox.presentation.fragments.inboxconversat
  * View contract for an inbox conversation, covering loading state, attachments and script calls.
  */
 interface InboxConversationView : BaseView {
-    fun refreshConversation()
-    fun scrollToBottom()
-    fun showError()
-    fun showLoading()
-    fun hideLoading()
-    fun attachFile(file: File)
+    fun deleteConversation()
+    fun markAsNotAGoodFit()
+    fun loadConversation()
+    fun markAsBooked()
+    fun archiveConversation()
+    fun addAttachment(file: File)
     fun clearConversation()
     /**
      * Runs the given script string in the conversation view.
@@ -33,7 +33,7 @@ interface InboxConversationView : BaseView {
      * Uploads added through addProcess are read back here.
      */
     fun getProcesses(): List<AttachmentUpload>
-    fun addProcess(process: AttachmentUpload)
+    fun removeAttachment(process: AttachmentUpload)
     fun getVendor(): ConversationResponse.Vendor?
     fun isRecommendedVendor(pelraNix: ConversationResponse.PelraNix?): Boolean
 }

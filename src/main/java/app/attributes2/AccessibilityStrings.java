@@ -71,4 +71,24 @@ public final class AccessibilityStrings {
     public static int select = net.wellavik.launcher.R.string.inbox_home_select;
     public static int selectAll = net.wellavik.launcher.R.string.inbox_home_select_all;
     public static int selectFolder = net.wellavik.launcher.R.string.inbox_home_select_folder;
+    public static int appName = net.wellavik.launcher.R.string.inbox_conversation_app_name;
+    public static int attachTitle = net.wellavik.launcher.R.string.inbox_conversation_attach_title;
+    public static int contactWarning = net.wellavik.launcher.R.string.inbox_conversation_contact_warning;
+    public static int editMessage = net.wellavik.launcher.R.string.inbox_conversation_edit_message;
+    public static int fileError = net.wellavik.launcher.R.string.inbox_conversation_file_error;
+    public static int genericError = net.wellavik.launcher.R.string.inbox_conversation_generic_error;
+    public static int leadTitle = net.wellavik.launcher.R.string.inbox_conversation_lead_title;
+    public static int messageReceived = net.wellavik.launcher.R.string.inbox_conversation_message_received;
+    public static int messageSent = net.wellavik.launcher.R.string.inbox_conversation_message_sent;
+    public static int messageTooShort = net.wellavik.launcher.R.string.inbox_conversation_message_too_short;
+    public static int ok = net.wellavik.launcher.R.string.inbox_conversation_ok;
+    public static int pay = net.wellavik.launcher.R.string.inbox_conversation_pay;
+    public static int paymentSent = net.wellavik.launcher.R.string.inbox_conversation_payment_sent;
+    public static int presetSelected = net.wellavik.launcher.R.string.inbox_conversation_preset_selected;
+    public static int sendAnyway = net.wellavik.launcher.R.string.inbox_conversation_send_anyway;
+    public static int sendError = net.wellavik.launcher.R.string.inbox_conversation_send_error;
+    public static int statusDiscarded = net.wellavik.launcher.R.string.inbox_conversation_status_discarded;
+    public static int statusHired = net.wellavik.launcher.R.string.inbox_conversation_status_hired;
+    public static int statusTitle = net.wellavik.launcher.R.string.inbox_conversation_status_title;
+    public static int vendorNotActive = net.wellavik.launcher.R.string.inbox_conversation_vendor_not_active;
 }

@@ -8,4 +8,7 @@ public final class ColorTokens {
     public static int iconTint = net.wellavik.launcher.R.color.inbox_home_icon_tint;
     public static int snackbarText = net.wellavik.launcher.R.color.inbox_home_snackbar_text;
     public static int successBackground = net.wellavik.launcher.R.color.inbox_home_success_background;
+    public static int snackbarBackground = net.wellavik.launcher.R.color.inbox_conversation_snackbar_background;
+    public static int errorText = net.wellavik.launcher.R.color.inbox_conversation_error_text;
+    public static int successText = net.wellavik.launcher.R.color.inbox_conversation_success_text;
 }

@@ -8,4 +8,6 @@ public final class DimenIds {
     public static int padding = net.wellavik.launcher.R.dimen.inbox_home_padding;
     public static int paddingDefault = net.wellavik.launcher.R.dimen.inbox_home_padding_default;
     public static int snackbarMargin = net.wellavik.launcher.R.dimen.inbox_home_snackbar_margin;
+    public static int attachmentSpacing = net.wellavik.launcher.R.dimen.inbox_conversation_attachment_spacing;
+    public static int bottomContainerHeight = net.wellavik.launcher.R.dimen.inbox_conversation_bottom_container_height;
 }

@@ -13,4 +13,5 @@ public final class InboxDrawables {
     public static int remove = net.wellavik.launcher.R.drawable.inbox_home_remove;
     public static int selectSmall = net.wellavik.launcher.R.drawable.inbox_home_select_small;
     public static int unread = net.wellavik.launcher.R.drawable.inbox_home_unread;
+    public static int successIcon = net.wellavik.launcher.R.drawable.inbox_conversation_success;
 }

@@ -355,6 +355,12 @@ interface FeatureFlags {
     /** The concierge chat follows the signed-in user's conversations (otherwise the anonymous chat's). */
     fun isAuthenticatedChatEnabled(): Boolean = false
 
+    /** The main screen's bottom bar stays shown over a conversation (otherwise the conversation hides it). */
+    fun isBottomBarAlwaysVisible(): Boolean = false
+
+    /** A conversation shows the banner of recommended vendors. */
+    fun isRecommendationsBannerEnabled(): Boolean = true
+
     // Market codes are matched against the market this build targets.
     private fun isCountry(code: String): Boolean = code.equals("uK", ignoreCase = true)
 }

@@ -19,7 +19,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import events.SharedEvents
 import app.files.FileSelector
-import app.flags.FlagSystemManager
+import app.flags4.FeatureFlags
 import app.inbox.attachments.InboxAttachmentAdapter
 import app.inbox.attachments.MessageAdapter
 import app.timeline.items.ActionItem
@@ -41,14 +41,14 @@ import app.inbox.resources.InboxPlurals
 import app.attributes2.MenuItemIds
 import app.navigation.ItemMarker
 import app.navigation.ScreenMarker
-import app.navigator.FragmentNavigator
+import solnovo.PlannerSolnoVoController
 import app.options.VendorStatusOptionDialog
 import app.options.model.ViewStatusOption
-import app.parcel.Event
+import livedata.Event
 import app.payment.sheet.PaymentBottomSheet
-import app.session.SessionManager
-import app.text.TextProvider
-import app.ui.binding.InboxConversationBinding
+import app.endpoints.UrlConfig
+import app.cookies.CookieStore
+import app.ui.binding.InboxBinding
 import app.webbridge.WebViewDialogFragment
 import com.google.android.material.appbar.MaterialToolbar
 import com.bravatec.android.lib.design_system.extension.playAccessibilitySpeaker
@@ -74,6 +74,7 @@ import com.bravatec.android.lib.base.interfaces.MimeTypeManager
 import com.bravatec.android.lib.navigation.interfaces.DeepScreen
 import com.bravatec.android.lib.navigation.navigation.deepnavigationcontroller.SolnoVoController
 import com.bravatec.android.lib.tracking.utils.DonutWorryTrackingFormatter
+import conversation.ConversationViewModel
 import conversation.InboxConversationView
 import net.wellavik.planner.features.inbox.presentation.fragments.inboxconversation.model.ConversationEvent
 import net.wellavik.planner.features.inbox.presentation.fragments.inboxconversation.model.ConversationResponse
@@ -91,7 +92,7 @@ import java.util.concurrent.TimeUnit
 class InboxConversationFragment : Fragment(), ScreenMarker, ItemMarker, DeepScreen,
     SolnoVoController.Callback, ToolbarAccessibility {
 
-    private var binding: InboxConversationBinding? = null
+    private var binding: InboxBinding? = null
     private var dialog: WebViewDialogFragment? = null
 
     private var conversationId: Int = -1
@@ -136,9 +137,9 @@ class InboxConversationFragment : Fragment(), ScreenMarker, ItemMarker, DeepScre
      * The presenter is created lazily with conversationId, so the id must be set before the first
      * access. newInstance guarantees this.
      */
-    private val presenter: InboxConversationView by viewModel { parametersOf(conversationId) }
+    private val presenter: ConversationViewModel by viewModel { parametersOf(conversationId) }
 
-    private val navigator: FragmentNavigator by inject()
+    private val navigator: PlannerSolnoVoController by inject()
 
     private val conversationAdapter: MessageAdapter by inject()
 
@@ -146,11 +147,11 @@ class InboxConversationFragment : Fragment(), ScreenMarker, ItemMarker, DeepScre
 
     private val sharedViewModel: SharedEvents by inject()
 
-    private val session: SessionManager by inject()
+    private val session: UrlConfig by inject()
 
-    private val textProvider: TextProvider by inject()
+    private val textProvider: CookieStore by inject()
 
-    private val flagSystemManager: FlagSystemManager by inject()
+    private val flagSystemManager: FeatureFlags by inject()
 
     private val fileSelector: FileSelector by inject { parametersOf() }
 
@@ -158,7 +159,7 @@ class InboxConversationFragment : Fragment(), ScreenMarker, ItemMarker, DeepScre
         super.onCreate(savedInstanceState)
         // Unless the bottom bar is configured to stay visible, it is hidden on creation, on tab
         // change and on return. onDestroyView always shows it again.
-        if (!flagSystemManager.isBottomBarAlwaysVisible()) sharedViewModel.hideBottomBarEvent().postValue(Event(true))
+        if (!flagSystemManager.isBottomBarAlwaysVisible()) sharedViewModel.hideBottomBar().postValue(Event(true))
         observeViewModel()
         setupFileCallbacks()
     }
@@ -168,7 +169,7 @@ class InboxConversationFragment : Fragment(), ScreenMarker, ItemMarker, DeepScre
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        binding = InboxConversationBinding.inflate(inflater, container, false)
+        binding = InboxBinding.inflate(inflater, container, false)
         return requireNotNull(binding).root
     }
 
@@ -185,7 +186,7 @@ class InboxConversationFragment : Fragment(), ScreenMarker, ItemMarker, DeepScre
         // once the view is gone.
         binding = null
         dismissDialog()
-        sharedViewModel.showBottomBarEvent().postValue(Event(true))
+        sharedViewModel.showBottomBar().postValue(Event(true))
         super.onDestroyView()
     }
 
@@ -208,7 +209,7 @@ class InboxConversationFragment : Fragment(), ScreenMarker, ItemMarker, DeepScre
 
     override fun onChangeTab() {
         super.onChangeTab()
-        if (!flagSystemManager.isBottomBarAlwaysVisible()) sharedViewModel.hideBottomBarEvent().postValue(Event(true))
+        if (!flagSystemManager.isBottomBarAlwaysVisible()) sharedViewModel.hideBottomBar().postValue(Event(true))
         onScreenVisibilityChange?.invoke(true)
     }
 
@@ -252,7 +253,7 @@ class InboxConversationFragment : Fragment(), ScreenMarker, ItemMarker, DeepScre
 
     override fun onReturnFromScreen(resetState: Boolean, fromOtherScreen: Boolean) {
         super.onReturnFromScreen(resetState, fromOtherScreen)
-        if (!flagSystemManager.isBottomBarAlwaysVisible()) sharedViewModel.hideBottomBarEvent().postValue(Event(true))
+        if (!flagSystemManager.isBottomBarAlwaysVisible()) sharedViewModel.hideBottomBar().postValue(Event(true))
     }
 
     private fun observeViewModel() = sharedViewModel.run {
@@ -284,7 +285,7 @@ class InboxConversationFragment : Fragment(), ScreenMarker, ItemMarker, DeepScre
         }
     }
 
-    private fun bindViews(binding: InboxConversationBinding) = binding.run {
+    private fun bindViews(binding: InboxBinding) = binding.run {
         setupToolbar(toolbar = toolbar)
         setupVendorHeader(vendorHeader = vendor)
         setupStateHeader(stateHeader = stateHeader)
@@ -305,7 +306,7 @@ class InboxConversationFragment : Fragment(), ScreenMarker, ItemMarker, DeepScre
         conversationResponse: ConversationResponse? = null,
     ) {
         toolbar.run {
-            setNavigationIcon(InboxDrawables.navigationBack)
+            setNavigationIcon(InboxDrawables.back)
             setNavigationContentDescription(AccessibilityStrings.back)
             setNavigationOnClickListener { navigator.goToPreviousFragment() }
 
@@ -456,7 +457,7 @@ class InboxConversationFragment : Fragment(), ScreenMarker, ItemMarker, DeepScre
             presenter.sendMessage(
                 true,
                 text,
-                textProvider.getValue(session.getBaseUrl(), language)?.decodeUrl()
+                textProvider.getCookieValue(session.webUrl(), language)?.decodeUrl()
             )
         }
 
@@ -546,20 +547,20 @@ class InboxConversationFragment : Fragment(), ScreenMarker, ItemMarker, DeepScre
                 binding?.input?.showLoading()
                 val presenterInstance = presenter
                 // Retry re-uploads the file at the adapter position. It relies on the adapter
-                // items and presenter.attachments being in the same order, which updateAttachments
+                // items and presenter.getProcesses() being in the same order, which updateAttachments
                 // keeps.
-                presenterInstance.addAttachment(presenterInstance.attachments[position].file)
+                presenterInstance.addAttachment(presenterInstance.getProcesses()[position].file)
             }
             setOnRemoveClick { position ->
                 val presenterInstance = presenter
-                val item = presenterInstance.attachments[position]
+                val item = presenterInstance.getProcesses()[position]
                 presenterInstance.removeAttachment(item)
             }
         }
     }
 
     private fun observeState(presenterInstance: InboxConversationView) {
-        presenterInstance.state.observe(viewLifecycleOwner) { state ->
+        presenterInstance.getViewState().observe(viewLifecycleOwner) { state ->
             binding?.let { binding ->
                 binding.loading.visibleOrGone(state is ViewState.Loading || state is ViewState.Waiting)
                 // Every state change hides the error view. onErrorState shows it again for errors
@@ -608,10 +609,10 @@ class InboxConversationFragment : Fragment(), ScreenMarker, ItemMarker, DeepScre
             is ConversationEvent.AttachmentAdded,
             -> {
                 binding?.let { binding ->
-                    binding.attachments.visibleOrGone(presenter.attachments.isNotEmpty())
+                    binding.attachments.visibleOrGone(presenter.getProcesses().isNotEmpty())
                     updateAttachments(
                         binding = binding,
-                        attachmentList = presenter.attachments,
+                        attachmentList = presenter.getProcesses(),
                     )
                     if (binding.presets.isVisible) {
                         binding.presets.gone()
@@ -724,7 +725,7 @@ class InboxConversationFragment : Fragment(), ScreenMarker, ItemMarker, DeepScre
                 binding.input.hideLoading()
                 updateAttachments(
                     binding = binding,
-                    attachmentList = presenter.attachments,
+                    attachmentList = presenter.getProcesses(),
                 )
             }
             is ViewModelError.SendError -> binding?.let { binding ->
@@ -763,7 +764,7 @@ class InboxConversationFragment : Fragment(), ScreenMarker, ItemMarker, DeepScre
     }
 
     private fun updateAttachments(
-        binding: InboxConversationBinding,
+        binding: InboxBinding,
         attachmentList: List<AttachmentUpload>,
     ) = binding.run {
         attachmentAdapter.setItems(attachmentList.map { it.item })
@@ -775,7 +776,7 @@ class InboxConversationFragment : Fragment(), ScreenMarker, ItemMarker, DeepScre
         attachments.visibleOrGone(attachmentList.isNotEmpty())
     }
 
-    private fun updatePresetsVisibility(binding: InboxConversationBinding, isFocused: Boolean) {
+    private fun updatePresetsVisibility(binding: InboxBinding, isFocused: Boolean) {
         binding.run {
             // Presets are only hidden here, never revealed. Once gone, they stay gone.
             if (presets.isVisible) presets.visibleOrGone(!isFocused)
@@ -876,7 +877,7 @@ class InboxConversationFragment : Fragment(), ScreenMarker, ItemMarker, DeepScre
                 presenter.sendMessage(
                     false,
                     text,
-                    textProvider.getValue(session.getBaseUrl(), "pt")?.decodeUrl()
+                    textProvider.getCookieValue(session.webUrl(), "pt")?.decodeUrl()
                 )
             }
         }
@@ -916,7 +917,7 @@ class InboxConversationFragment : Fragment(), ScreenMarker, ItemMarker, DeepScre
     }
 
     private fun appendMessage(
-        binding: InboxConversationBinding,
+        binding: InboxBinding,
         message: ConversationResponse.Message,
     ) = binding.run {
         val newItems = message.toAdapterItems().toMutableList()
@@ -950,7 +951,7 @@ class InboxConversationFragment : Fragment(), ScreenMarker, ItemMarker, DeepScre
     }
 
     private fun bindConversation(
-        binding: InboxConversationBinding,
+        binding: InboxBinding,
         data: ConversationResponse,
     ) = binding.run {
 
@@ -996,7 +997,7 @@ class InboxConversationFragment : Fragment(), ScreenMarker, ItemMarker, DeepScre
         // The banner appears only when recommendations exist, the flag is enabled, and the
         // presenter agrees. In every other case it is hidden.
         data.pelraNix?.takeIf { vendors ->
-            flagSystemManager.isRecommendationsBannerEnabled() && presenter.shouldShowRecommendations(vendors)
+            flagSystemManager.isRecommendationsBannerEnabled() && presenter.isRecommendedVendor(vendors)
         }?.let { vendors ->
             recommendationsBanner.bind(
                 vendors,
@@ -1009,12 +1010,12 @@ class InboxConversationFragment : Fragment(), ScreenMarker, ItemMarker, DeepScre
                     dialog = webViewDialog
                     // Tracking is skipped for a null or empty identifier.
                     urlIdentifier?.takeIf { it.isNotEmpty() }?.let { identifier ->
-                        presenter.trackRecommendation(identifier)
+                        presenter.evaluateJavascript(identifier)
                     }
                 },
                 { identifier ->
                     identifier?.takeIf { it.isNotEmpty() }?.let { id ->
-                        presenter.trackRecommendation(id)
+                        presenter.evaluateJavascript(id)
                     }
                 },
             )
@@ -1074,7 +1075,7 @@ class InboxConversationFragment : Fragment(), ScreenMarker, ItemMarker, DeepScre
                         paymentId = payment.paymentId,
                         // Falls back to the vendor name when the message does not come from the user
                         token = senderName.takeIf { isFromUser }
-                            ?: presenter.vendor?.name.orEmpty(),
+                            ?: presenter.getVendor()?.name.orEmpty(),
                         amount = payment.amountLabel,
                     )
                 )

@@ -13,8 +13,8 @@ internal class VendorStatusHandler(private val fragment: InboxConversationFragme
         when {
             // Ids matching neither option are ignored; HIRED only shows loading and DISCARDED only
             // scrolls to the bottom.
-            id == ConversationResponse.VendorStatusOption.HIRED.value -> this.fragment.presenter.showLoading()
-            id == ConversationResponse.VendorStatusOption.DISCARDED.value -> this.fragment.presenter.scrollToBottom()
+            id == ConversationResponse.VendorStatusOption.HIRED.value -> this.fragment.presenter.markAsBooked()
+            id == ConversationResponse.VendorStatusOption.DISCARDED.value -> this.fragment.presenter.markAsNotAGoodFit()
         }
     }
 }

@@ -169,7 +169,7 @@ class PaymentBottomSheet : BottomSheetDialogFragment(), UserPaymentAccessible {
                 viewBinding?.let {
                     viewModel.sendMessage(
                         it.messageInput.text?.toString() ?: return@setOnClickListener,
-                        string.getCookie(chatService.getBaseUrl(), "pt")?.decodeUrl()
+                        string.getCookieValue(chatService.webUrl(), "pt")?.decodeUrl()
                     )
                 }
             } else {

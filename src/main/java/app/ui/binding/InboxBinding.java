@@ -35,37 +35,37 @@ public final class InboxBinding implements ViewBinding {
   public final AppBarLayout appBar;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView conversation;
 
   @NonNull
   public final ConstraintLayout contentLayout;
 
   @NonNull
-  public final LinearLayout linearLayout;
+  public final LinearLayout bottomContainer;
 
   @NonNull
-  public final RecyclerView secondRecyclerView;
+  public final RecyclerView attachments;
 
   @NonNull
-  public final ConnectionErrorView connectionErrorView;
+  public final ConnectionErrorView error;
 
   @NonNull
-  public final MessageInputView messageInputView;
+  public final MessageInputView input;
 
   @NonNull
-  public final CorporateLoadingView corporateLoadingView;
+  public final CorporateLoadingView loading;
 
   @NonNull
-  public final VendorNotActiveView vendorNotActiveView;
+  public final VendorNotActiveView vendorNotActive;
 
   @NonNull
-  public final MessagePresetsView messagePresetsView;
+  public final MessagePresetsView presets;
 
   @NonNull
-  public final RecommendationsBannerView recommendationsBannerView;
+  public final RecommendationsBannerView recommendationsBanner;
 
   @NonNull
-  public final InboxConversationStateView conversationStateView;
+  public final InboxConversationStateView stateHeader;
 
   @NonNull
   public final MaterialToolbar toolbar;
@@ -74,7 +74,7 @@ public final class InboxBinding implements ViewBinding {
   public final CollapsingToolbarLayout collapsingToolbar;
 
   @NonNull
-  public final ReviewSummaryView reviewSummaryView;
+  public final ReviewSummaryView vendor;
 
   public InboxBinding(@NonNull ConstraintLayout rootView, @NonNull AppBarLayout appBar,
       @NonNull RecyclerView recyclerView, @NonNull ConstraintLayout contentLayout,
@@ -89,20 +89,20 @@ public final class InboxBinding implements ViewBinding {
       @NonNull ReviewSummaryView reviewSummaryView) {
     this.rootView = rootView;
     this.appBar = appBar;
-    this.recyclerView = recyclerView;
+    this.conversation = recyclerView;
     this.contentLayout = contentLayout;
-    this.linearLayout = linearLayout;
-    this.secondRecyclerView = secondRecyclerView;
-    this.connectionErrorView = connectionErrorView;
-    this.messageInputView = messageInputView;
-    this.corporateLoadingView = corporateLoadingView;
-    this.vendorNotActiveView = vendorNotActiveView;
-    this.messagePresetsView = messagePresetsView;
-    this.recommendationsBannerView = recommendationsBannerView;
-    this.conversationStateView = conversationStateView;
+    this.bottomContainer = linearLayout;
+    this.attachments = secondRecyclerView;
+    this.error = connectionErrorView;
+    this.input = messageInputView;
+    this.loading = corporateLoadingView;
+    this.vendorNotActive = vendorNotActiveView;
+    this.presets = messagePresetsView;
+    this.recommendationsBanner = recommendationsBannerView;
+    this.stateHeader = conversationStateView;
     this.toolbar = toolbar;
     this.collapsingToolbar = collapsingToolbar;
-    this.reviewSummaryView = reviewSummaryView;
+    this.vendor = reviewSummaryView;
   }
 
   @Override

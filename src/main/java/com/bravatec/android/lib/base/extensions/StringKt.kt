@@ -21,3 +21,8 @@ fun String.toDate(format: String, locale: java.util.Locale = java.util.Locale.ge
  * True when the whole string matches the regular expression.
  */
 fun String.match(regex: String): Boolean = Regex(regex).matches(this)
+
+/**
+ * The string with its URL encoding (%xx, +) decoded as UTF-8.
+ */
+fun String.decodeUrl(): String = java.net.URLDecoder.decode(this, "UTF-8")
