@@ -11,8 +11,8 @@ internal class VendorStatusHandler(private val fragment: InboxConversationFragme
     fun onVendorStatusSelected(item: InputListItem) {
         val id = item.getId()
         when {
-            // Ids matching neither option are ignored; HIRED only shows loading and DISCARDED only
-            // scrolls to the bottom.
+            // Ids matching neither option are ignored; HIRED marks the vendor as booked and
+            // DISCARDED as not a good fit.
             id == ConversationResponse.VendorStatusOption.HIRED.value -> this.fragment.presenter.markAsBooked()
             id == ConversationResponse.VendorStatusOption.DISCARDED.value -> this.fragment.presenter.markAsNotAGoodFit()
         }

@@ -46,7 +46,7 @@ public final class FlexibleRatingCardBinding implements ViewBinding {
     public final TextView subtitle;
 
     @NonNull
-    public final TextView date;
+    public final TextView count;
 
     public FlexibleRatingCardBinding(@NonNull ConstraintLayout rootView,
             @NonNull ImageView image, @NonNull MaterialCardView card,
@@ -60,7 +60,7 @@ public final class FlexibleRatingCardBinding implements ViewBinding {
         this.ratingBar = ratingBar;
         this.title = title;
         this.subtitle = subtitle;
-        this.date = date;
+        this.count = date;
     }
 
     @Override
@@ -112,7 +112,7 @@ public final class FlexibleRatingCardBinding implements ViewBinding {
                 break missingId;
             }
 
-            // title reads rating_title, subtitle reads headline and date reads caption; the field
+            // title reads rating_title, subtitle reads headline and count reads caption; the field
             // names do not match the layout ids.
             id = ViewIds.rating_title;
             TextView title = ViewBindings.findChildViewById(rootView, id);

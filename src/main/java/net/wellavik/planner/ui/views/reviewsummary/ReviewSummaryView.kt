@@ -86,7 +86,7 @@ class ReviewSummaryView @JvmOverloads constructor(
      * not update the description.
      */
     fun updateInfoContainer() {
-        binding.infoContainer.setAccessibleDescription(title, subtitle, count, rating)
+        binding.card.setAccessibleDescription(title, subtitle, count, rating)
     }
 
 }
