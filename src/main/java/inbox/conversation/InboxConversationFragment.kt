@@ -369,10 +369,10 @@ class InboxConversationFragment : Fragment(), ScreenMarker, ItemMarker, DeepScre
                 VendorStatusOption.DISCARDED -> false
                 else -> null
             }
-            setMarkAsBooked(isMarkAsBooked)
-            setOnMarkAsBookedClick { presenter.markAsBooked() }
-            setOnNotAGoodFitClick { presenter.markAsNotAGoodFit() }
-            setOnOptionClicked {
+            markAsBooked = isMarkAsBooked
+            onMarkAsBookedClick = { presenter.markAsBooked() }
+            onNotAGoodFitClick = { presenter.markAsNotAGoodFit() }
+            onOptionClicked = {
                 val statusHired = VendorStatusOption.HIRED
                 val statusDiscarded = VendorStatusOption.DISCARDED
                 VendorStatusOptionDialog.newInstance(
@@ -447,9 +447,9 @@ class InboxConversationFragment : Fragment(), ScreenMarker, ItemMarker, DeepScre
             }
         )
         editText.setOnFocusChangeListener(::onInputFocusChange)
-        setOnAttachFileClick { showConversationOptions() }
+        onAttachFileClick = { showConversationOptions() }
 
-        setOnSendMessageClick { text ->
+        onSendMessageClick = { text ->
             val language = "pt"
             // Retry and remove are disconnected while a send is in flight. setupAdapterCallbacks
             // restores them on MessageSent and on the send and attachment errors.
@@ -462,14 +462,14 @@ class InboxConversationFragment : Fragment(), ScreenMarker, ItemMarker, DeepScre
         }
 
         // The input view reports the required minimum length, and a dialog shows it.
-        setOnTooShortMessage(::showMinCharsError)
+        onTooShortMessage = ::showMinCharsError
     }
 
     private fun setupPresets(
         presets: MessagePresetsView,
     ) = presets.run {
-        setOnNotReadyYetClick { text -> binding?.input?.let { input -> applyPresetText(input, text) } }
-        setOnNotInterestedClick { text -> binding?.input?.let { input -> applyPresetText(input, text) } }
+        onNotReadyYetClick = { text -> binding?.input?.let { input -> applyPresetText(input, text) } }
+        onNotInterestedClick = { text -> binding?.input?.let { input -> applyPresetText(input, text) } }
     }
 
     private fun setupVendorHeader(
@@ -600,8 +600,8 @@ class InboxConversationFragment : Fragment(), ScreenMarker, ItemMarker, DeepScre
             }
             is ConversationEvent.VendorStatusChanged -> {
                 when (state.status) {
-                    VendorStatusOption.HIRED -> binding?.stateHeader?.setMarkAsBooked(true)
-                    VendorStatusOption.DISCARDED -> binding?.stateHeader?.setMarkAsBooked(false)
+                    VendorStatusOption.HIRED -> binding?.stateHeader?.markAsBooked = true
+                    VendorStatusOption.DISCARDED -> binding?.stateHeader?.markAsBooked = false
                     else -> Unit
                 }
             }

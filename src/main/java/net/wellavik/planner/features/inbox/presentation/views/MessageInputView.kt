@@ -87,13 +87,15 @@ constructor(
         text = null
     }
 
+    fun hideLoading() = initViews()
+
     fun hideKeyboard(view: View) {
         view.context.hideKeyboard(viewBinding.input)
     }
 
     // Removes the attach and send listeners and disables input, so a second send cannot start;
-    // initViews must run again to restore them.
-    fun showSendingState() {
+    // hideLoading restores them.
+    fun showLoading() {
         viewBinding.run {
             badge.gone()
             avatar.setOnClickListener(null)
@@ -141,7 +143,7 @@ constructor(
     private fun View.sendMessage(message: String) {
         // Runs before the callback so the view is already locked if the handler is slow or
         // re-enters.
-        showSendingState()
+        showLoading()
         hideKeyboard(this)
         onSendMessageClick?.invoke(message)
     }
