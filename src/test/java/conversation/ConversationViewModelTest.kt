@@ -38,13 +38,13 @@ class ConversationViewModelTest {
         val events = mutableListOf<ConversationEvent>()
         viewModel.getViewState().observeForever { state -> ((state as? ViewState.Content<*>)?.value as? ConversationEvent)?.let(events::add) }
 
-        viewModel.showError()
+        viewModel.loadConversation()
         assertEquals(listOf("Hello"), await<ConversationEvent.ConversationLoaded>(events).conversation.messages.map { it.body })
         await<ConversationEvent.PendingMessagesChanged>(events)
         assertEquals(0, backend.collection("conversations")["31"]!!.get("unreadMessagesCount").asInt)
 
         val quote = File.createTempFile("quote", ".pdf").apply { writeText("%PDF-1.4 quote") }
-        viewModel.attachFile(quote)
+        viewModel.addAttachment(quote)
         repeat(100) { if (!viewModel.allAttachmentsReady()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
         viewModel.sendMessage(true, "Can we visit on Saturday?", null)
         assertEquals("Can we visit on Saturday?", await<ConversationEvent.MessageAdded>(events).message.body)
@@ -52,7 +52,7 @@ class ConversationViewModelTest {
         assertEquals(1, stored.getAsJsonArray("attachments").size())
 
         events.clear()
-        viewModel.showError()
+        viewModel.loadConversation()
         assertEquals(
             listOf("Hello", "Can we visit on Saturday?"),
             await<ConversationEvent.ConversationLoaded>(events).conversation.messages.map { it.body }
