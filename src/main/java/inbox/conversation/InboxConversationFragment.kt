@@ -265,7 +265,7 @@ class InboxConversationFragment : Fragment(), ScreenMarker, ItemMarker, DeepScre
         filesPermissionEvent().observe(owner) { event -> event?.handle { openFilePicker() } }
         closeWebViewEvent().observe(owner) { event -> event?.handle { dismissDialog() } }
         // Payment results reuse the conversation handler with fromPayment set, which changes only
-        // the accessibility announcement on MessageSent.
+        // the accessibility announcement on MessageAdded.
         paymentEvent().observe(owner) { event ->
             event?.handle { state -> handleConversationState(state, fromPayment = true) }
         }
@@ -515,8 +515,8 @@ class InboxConversationFragment : Fragment(), ScreenMarker, ItemMarker, DeepScre
 
     private fun updateAdapterItems() {
         with(attachmentAdapter) {
-            setOnRemoveClick(null)
-            setOnRetryClick(null)
+            onCancel = null
+            onRetry = null
         }
     }
 
@@ -543,7 +543,7 @@ class InboxConversationFragment : Fragment(), ScreenMarker, ItemMarker, DeepScre
 
     private fun setupAdapterCallbacks() {
         with(attachmentAdapter) {
-            setOnRetryClick { position ->
+            onRetry = { position ->
                 binding?.input?.showLoading()
                 val presenterInstance = presenter
                 // Retry re-uploads the file at the adapter position. It relies on the adapter
@@ -551,7 +551,7 @@ class InboxConversationFragment : Fragment(), ScreenMarker, ItemMarker, DeepScre
                 // keeps.
                 presenterInstance.addAttachment(presenterInstance.getProcesses()[position].file)
             }
-            setOnRemoveClick { position ->
+            onCancel = { position ->
                 val presenterInstance = presenter
                 val item = presenterInstance.getProcesses()[position]
                 presenterInstance.removeAttachment(item)
@@ -571,8 +571,8 @@ class InboxConversationFragment : Fragment(), ScreenMarker, ItemMarker, DeepScre
                 binding.vendor.visibleOrGone(state !is ViewState.Loading)
             }
             when (state) {
-                is ViewState.Error -> onErrorState(error = state.error)
-                is ViewState.Content -> {
+                is ViewState.Error<*> -> onErrorState(error = state.error)
+                is ViewState.Content<*> -> {
                     when (val value = state.value) {
                         is ConversationEvent -> handleConversationState(state = value)
                     }
@@ -589,7 +589,7 @@ class InboxConversationFragment : Fragment(), ScreenMarker, ItemMarker, DeepScre
         when (state) {
             is ConversationEvent.ConversationLoaded -> {
                 binding?.let { binding ->
-                    bindConversation(binding, state.response)
+                    bindConversation(binding, state.conversation)
                 }
             }
             is ConversationEvent.MessageUpdated -> {
@@ -605,8 +605,8 @@ class InboxConversationFragment : Fragment(), ScreenMarker, ItemMarker, DeepScre
                     else -> Unit
                 }
             }
-            is ConversationEvent.AttachmentProgress,
-            is ConversationEvent.AttachmentAdded,
+            is ConversationEvent.FileProgress,
+            is ConversationEvent.FileSelected,
             -> {
                 binding?.let { binding ->
                     binding.attachments.visibleOrGone(presenter.getProcesses().isNotEmpty())
@@ -620,16 +620,16 @@ class InboxConversationFragment : Fragment(), ScreenMarker, ItemMarker, DeepScre
                     when {
                         // The loading indicator stops only at exactly 100 percent progress, or
                         // when the attachment has been added.
-                        state is ConversationEvent.AttachmentProgress && state.progress == 100f -> {
+                        state is ConversationEvent.FileProgress && state.progress == 100f -> {
                             binding.input.hideLoading()
                         }
-                        state is ConversationEvent.AttachmentAdded -> {
+                        state is ConversationEvent.FileSelected -> {
                             binding.input.hideLoading()
                         }
                     }
                 }
             }
-            is ConversationEvent.ConversationDeleted -> {
+            is ConversationEvent.Empty -> {
                 // Quantity 1 is passed as both the plural selector and the format argument,
                 // because one conversation is affected.
                 val message = resources.getQuantityString(
@@ -642,7 +642,7 @@ class InboxConversationFragment : Fragment(), ScreenMarker, ItemMarker, DeepScre
                 showInSnackbar(message, true)
                 onConversationDeleted?.invoke()
             }
-            is ConversationEvent.ConversationArchived -> {
+            is ConversationEvent.Loading -> {
                 val message = resources.getQuantityString(
                     InboxPlurals.conversationArchived,
                     1,
@@ -651,23 +651,23 @@ class InboxConversationFragment : Fragment(), ScreenMarker, ItemMarker, DeepScre
                 showInSnackbar(message, true)
                 onConversationArchived?.invoke()
             }
-            is ConversationEvent.ConversationStateChanged -> {
+            is ConversationEvent.PendingMessagesChanged -> {
                 // The state value is converted to Int before it is forwarded. A null value
                 // forwards nothing.
-                state.value?.let { value ->
+                state.pendingMessages?.let { value ->
                     onConversationStateChanged?.invoke(value.toInt())
                 }
             }
-            is ConversationEvent.ConversationStateUpdated -> {
+            is ConversationEvent.PendingMessagesReceived -> {
                 val message = resources.getQuantityString(
                     InboxPlurals.conversationStateChanged,
                     1,
                     1,
                 )
                 showInSnackbar(message, true)
-                state.value?.let { value -> onConversationStateChanged?.invoke(value.toInt()) }
+                state.pendingMessages?.let { value -> onConversationStateChanged?.invoke(value.toInt()) }
             }
-            is ConversationEvent.MessageSent -> {
+            is ConversationEvent.MessageAdded -> {
                 binding?.let { binding ->
                     binding.input.run {
                         clearText()
