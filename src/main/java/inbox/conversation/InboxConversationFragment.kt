@@ -216,7 +216,7 @@ class InboxConversationFragment : Fragment(), ScreenMarker, ItemMarker, DeepScre
     override fun onResume() {
         super.onResume()
         binding?.toolbar?.let { toolbar ->
-            playAccessibilityTitleForm(toolbar)
+            toolbar.playAccessibilityTitleForm()
         }
     }
 
@@ -352,7 +352,7 @@ class InboxConversationFragment : Fragment(), ScreenMarker, ItemMarker, DeepScre
                 }
             }
 
-            setupToolbarAccessibility(toolbar)
+            toolbar.applyMenuAccessibilityLabels()
         }
     }
 
@@ -720,7 +720,7 @@ class InboxConversationFragment : Fragment(), ScreenMarker, ItemMarker, DeepScre
                 )
                 showSnackbar(message)
             }
-            is ViewModelError.AttachmentError -> binding?.let { binding ->
+            is ViewModelError.UploadError -> binding?.let { binding ->
                 setupAdapterCallbacks()
                 binding.input.hideLoading()
                 updateAttachments(
@@ -990,10 +990,7 @@ class InboxConversationFragment : Fragment(), ScreenMarker, ItemMarker, DeepScre
             )
         }
         appBar.setExpanded(false, true)
-        playAccessibilityTitleForm(
-            toolbar,
-            data.vendor?.name,
-        )
+        toolbar.playAccessibilityTitleForm(data.vendor?.name)
         // The banner appears only when recommendations exist, the flag is enabled, and the
         // presenter agrees. In every other case it is hidden.
         data.pelraNix?.takeIf { vendors ->
