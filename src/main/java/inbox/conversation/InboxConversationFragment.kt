@@ -322,7 +322,7 @@ class InboxConversationFragment : Fragment(), ScreenMarker, ItemMarker, DeepScre
             )
 
             setSafeOnMenuItemClickListener {
-                when (it.itemId) {
+                when (it?.itemId) {
                     MenuItemIds.call -> activity?.phoneCallTo(
                         conversationResponse?.vendor?.phone.orEmpty()
                     )
@@ -853,7 +853,7 @@ class InboxConversationFragment : Fragment(), ScreenMarker, ItemMarker, DeepScre
     private fun showMinCharsError(minChars: Int) {
         context?.let { context ->
             context.buildAlertDialog(
-                message = context.getString(AccessibilityStrings.messageTooShort, minChars),
+                messageString = context.getString(AccessibilityStrings.messageTooShort, minChars),
                 negativeButton = AlertDialogButton(AccessibilityStrings.ok),
             )?.show()
         }
