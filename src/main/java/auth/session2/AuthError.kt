@@ -30,4 +30,6 @@ sealed class AuthError(override val cause: Throwable?) : ErrorResponse() {
     class ValidationError(cause: Throwable? = null) : AuthError(cause)
 
     class UnknownError(cause: Throwable?) : AuthError(cause)
+
+    class MissingCityError(cause: Throwable? = null) : AuthError(cause)
 }

@@ -17,6 +17,9 @@ sealed class AuthState {
 
     object Failed : AuthState()
 
+    /** The email was checked and is free to register. */
+    object EmailValidated : AuthState()
+
     class Authenticated(private val authType: AuthType, val cookies: AuthResponse.Cookie) : AuthState()
 
     /**

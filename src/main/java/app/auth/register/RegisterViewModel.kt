@@ -2,14 +2,18 @@ package app.auth.register
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import ap.b_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
 import app.analytics.SignUpTracking
 import app.auth.usecase.EmailUseCase
 import app.auth.usecase.UseCaseError
-import app.auth.registration.RegisterUserError
-import app.auth.registration.RegisterUserUseCase
-import app.auth.validation.ValidateUserRegistrationError
-import app.auth.validation.ValidateUserRegistrationUseCase
+import auth.AuthError as RegisterUserError
+import user.registration.RegisterUserUseCase
+import auth3.UseCaseError as ValidateUserRegistrationError
+import auth3.ValidateUserRegistrationUseCase
 import app.location.usecase.LocationUseCaseError
 import app.location.usecase.CountriesSource
 import app.rx.RxSubscriber
@@ -36,12 +40,8 @@ import net.wellavik.core.core_domain_user.domain.entities.userprofile.UserRoleEn
 import net.wellavik.planner.features.city_search.models.City
 import net.wellavik.planner.multi.auth.activities.auth.model.AuthResponse
 import net.wellavik.planner.multi.auth.activities.auth.register.model.Country
-import tp.a
 import userroles.UserRolesProvider
 import java.util.Calendar
-import xo.n_2
-import xo.s_2
-import xo.t_2
 
 @Suppress("TooManyFunctions")
 class RegisterViewModel(
@@ -55,10 +55,10 @@ class RegisterViewModel(
     private val analyticsUtils: AnalyticsUtils,
     private val userAgent: String?,
     private val flagSystemManager: FeatureFlags,
-    override var authType: AuthType,
-    override var facebookToken: String?,
-    override var facebookUserId: String?,
-    override var googleToken: String?
+    private var authType: AuthType,
+    private var facebookToken: String?,
+    private var facebookUserId: String?,
+    private var googleToken: String?
 ) : ViewModel(),
     RegistrationContract,
     RxSubscriber {
@@ -68,9 +68,9 @@ class RegisterViewModel(
     /**
      * The LiveData and the country list are created on first use, not at construction.
      */
-    private val viewStateLazy = lazy { MutableLiveData<ViewState<*>>() }
+    private val viewStateLazy = lazy { MutableLiveData<ViewState>() }
 
-    override val viewState: MutableLiveData<ViewState<*>> by viewStateLazy
+    override val viewState: MutableLiveData<ViewState> by viewStateLazy
 
     private val countriesLazy = lazy { mutableListOf<Country>() }
 
@@ -83,12 +83,12 @@ class RegisterViewModel(
     //endregion
 
     //region Rx Subscription
-    override val disposables: b_2
+    override val disposables: CompositeDisposable
         get() = rxDelegate.disposables
 
-    override val ioScheduler: s_2
+    override val ioScheduler: Scheduler
         get() = rxDelegate.ioScheduler
-    override val mainScheduler: s_2
+    override val mainScheduler: Scheduler
         get() = rxDelegate.mainScheduler
 
 
@@ -113,6 +113,35 @@ class RegisterViewModel(
     override val userRoles: List<UserRoleEntity>
         get() = getRoleListUC.invoke()
 
+    override val uiModel: AuthType
+        get() = authType
+
+    // The social sign-up data arrives through the contract's setters (see SignUpFragment.setSocialFields).
+    override val email: String?
+        get() = facebookToken
+
+    override val password: String?
+        get() = googleToken
+
+    override val name: String?
+        get() = facebookUserId
+
+    override fun onEvent(viewAction: AuthType) {
+        authType = viewAction
+    }
+
+    override fun setEmail(email: String?) {
+        facebookToken = email
+    }
+
+    override fun setPassword(password: String?) {
+        googleToken = password
+    }
+
+    override fun setPhone(phone: String?) {
+        facebookUserId = phone
+    }
+
     override fun setCity(city: City?) {
         this.city = city
     }
@@ -133,23 +162,23 @@ class RegisterViewModel(
     //region Contract methods
     override fun setDefaultCountry(makeCountrySelected: Boolean) {
         // When countries are already cached, no fetch happens and the state is marked as first
-        // access; only the fetched path reports isFirstAccess = false.
+        // access; only the fetched path reports fromMemory = false.
         countries.takeIf { it.isNotEmpty() }?.let {
             // Send list from field
             viewState.value = ViewState.Content(
-                AuthState.Countries(
+                AuthState.CountriesLoaded(
                     countries = it,
-                    makeCountrySelected = makeCountrySelected,
-                    isFirstAccess = true
+                    setDefaultCountry = makeCountrySelected,
+                    fromMemory = true
                 )
             )
         } ?: run {
             // Send list from UseCase
             getCountryListUC
                 .fetchAll(Country::class)
-                .l { t_2.i(Failure(LocationUseCaseError.ThrowableError(it))) }
-                .r(ioScheduler)
-                .j {
+                .onErrorResumeNext { Single.just(Failure(LocationUseCaseError.ThrowableError(it))) }
+                .subscribeOn(ioScheduler)
+                .map {
                     when (it) {
                         is Success -> {
                             // Clearing before appending keeps the cached list from holding
@@ -157,10 +186,10 @@ class RegisterViewModel(
                             countries.clear()
                             countries += it.value
                             ViewState.Content(
-                                AuthState.Countries(
+                                AuthState.CountriesLoaded(
                                     countries = countries,
-                                    makeCountrySelected = makeCountrySelected,
-                                    isFirstAccess = false
+                                    setDefaultCountry = makeCountrySelected,
+                                    fromMemory = false
                                 )
                             )
                         }
@@ -168,18 +197,18 @@ class RegisterViewModel(
                         is Failure -> ViewState.Error(it.error.toViewModelError())
                     }
                 }
-                .k(mainScheduler)
-                .o { viewState.value = it }
-                .a(disposables)
+                .observeOn(mainScheduler)
+                .subscribe { viewState.value = it }
+                .addTo(disposables)
         }
     }
 
-    override fun <T> subscribe2(
-        observable: n_2<T>,
-        observeScheduler: s_2,
-        subscribeScheduler: s_2?,
+    override fun <T : Any> subscribe(
+        observable: Observable<T>,
+        observeOn: Scheduler,
+        subscribeOn: Scheduler?,
         action: (T) -> Unit
-    ) = rxDelegate.subscribe2(observable, observeScheduler, subscribeScheduler, action)
+    ) = rxDelegate.subscribe(observable, observeOn, subscribeOn, action)
 
     /**
      * Only fields named in fieldsToCheck are validated. Each failing field adds exactly one error,
@@ -195,7 +224,7 @@ class RegisterViewModel(
             // The minimum name length comes from feature flags rather than a constant. A name
             // exactly at the minimum passes.
             if (fieldsToCheck.contains(RegisterField.NAME) &&
-                !(name.length >= flagSystemManager.minNameLength())
+                !(name.length >= flagSystemManager.retryCount)
             ) {
                 add(AuthError.UnprocessableError())
             }
@@ -204,7 +233,7 @@ class RegisterViewModel(
             }
             if (fieldsToCheck.contains(
                     RegisterField.PASSWORD
-                ) && !checkPasswordUC.validate(password)
+                ) && !checkPasswordUC.check(password)
             ) {
                 add(AuthError.ServerError())
             }
@@ -228,30 +257,30 @@ class RegisterViewModel(
         // Loading is published synchronously, before the request starts, so the view can react
         // before any result arrives.
         viewState.value = ViewState.Content(AuthState.Loading)
-        registerUserUC(
+        registerUserUC.registerUser(
             input = formData.toRegisterUserInput(
                 userAgent
             ),
             AuthResponse::class
         )
-            .l { t_2.i(Failure(ErrorResponse.Unexpected(it))) }
-            .r(ioScheduler)
-            .j {
+            .onErrorResumeNext { Single.just(Failure(ErrorResponse.Unexpected(it))) }
+            .subscribeOn(ioScheduler)
+            .map {
                 when (it) {
                     is Success -> {
                         // Sign-up analytics are sent only on success, before the authenticated
                         // state is built.
                         analyticsUtils.trackInWebView(
                             SignUpTracking.formSignUpEvent(
-                                referrer = referrer,
-                                authService = authType.name
+                                section = referrer,
+                                registerType = authType.name
                             )
                         )
                         // The cookie from the response is passed to the view together with the
                         // user name.
                         ViewState.Content(
                             AuthState.Authenticated(
-                                formData.userName,
+                                formData.type,
                                 it.value.cookie
                             )
                         )
@@ -260,26 +289,26 @@ class RegisterViewModel(
                     is Failure -> ViewState.Error(it.error.toViewModelError())
                 }
             }
-            .k(mainScheduler)
-            .o { viewState.value = it }
-            .a(disposables)
+            .observeOn(mainScheduler)
+            .subscribe { viewState.value = it }
+            .addTo(disposables)
     }
 
     override fun validateRegistration(input: ValidateUserRegistrationInput) {
         viewState.value = ViewState.Content(AuthState.Loading)
-        validateUserRegistrationUC(input)
-            .l { t_2.i(Failure(ErrorResponse.Unexpected(it))) }
-            .r(ioScheduler)
-            .j {
+        validateUserRegistrationUC.validateRegistration(input)
+            .onErrorResumeNext { Single.just(Failure(ErrorResponse.Unexpected(it))) }
+            .subscribeOn(ioScheduler)
+            .map {
                 when (it) {
                     is Success -> ViewState.Content(AuthState.LoggedOut)
 
                     is Failure -> ViewState.Error(it.error.toViewModelError())
                 }
             }
-            .k(mainScheduler)
-            .o { viewState.value = it }
-            .a(disposables)
+            .observeOn(mainScheduler)
+            .subscribe { viewState.value = it }
+            .addTo(disposables)
     }
 
     @Suppress("LongParameterList")
@@ -295,47 +324,42 @@ class RegisterViewModel(
     ) {
         // This tracking call runs whatever the registration outcome. The callback runs only after
         // it completes, and only if it is non-null.
-        sendInternalTrackingsUC(
+        sendInternalTrackingsUC.send(
             SendInternalTrackingsInput(
                 SendInternalTrackingsInput.SingleTrack(
-                    trackingType = "2",
-                    fieldsType = "1",
-                    uuid = guid,
-                    data = SendInternalTrackingsInput.ExtraData(
+                    categoryId = "2",
+                    actionId = "1",
+                    name = guid,
+                    extraData = SendInternalTrackingsInput.ExtraData(
                         insertZone = insertZone,
-                        action = guid,
-                        referrerUrl = referrerUrl,
+                        pageGuid = guid,
+                        url = referrerUrl,
                         referrer = referrer,
-                        referrerReduced = referrerReduced,
+                        reduced = referrerReduced,
                         error = error.orEmpty()
                     ),
                     fields = SendInternalTrackingsInput.Fields(
-                        guid = guid,
-                        isLead = "",
-                        isAcceptTermsConditions = formData.isLegalTermsChecked.toInt,
-                        isWantsInformation = formData.isLegalTermsChecked.toInt,
-                        phone = "",
-                        isValidatedPhone = "",
-                        isValidPhone = "",
-                        name = formData.name,
+                        itPageGuid2 = guid,
+                        newsletter = formData.legalTermsChecked.toInt,
+                        offers = formData.legalTermsChecked.toInt,
+                        fullName = formData.name,
                         email = formData.email,
-                        emailSuggestions = "",
-                        city = selectedCity?.region.orEmpty(),
-                        cityId = formData.townId,
-                        cityName = selectedCity?.desc.orEmpty(),
+                        province = selectedCity?.region.orEmpty(),
+                        townId = formData.townId,
+                        townText = selectedCity?.desc.orEmpty(),
                         countryId = formData.countryId,
-                        date = formData.date,
-                        mobilePhone = formData.phone.orEmpty(),
-                        userType = formData.role?.id.orEmpty(),
-                        legalTermsChecked = formData.isNewsletterChecked.toSwitchValue
+                        weddingDate = formData.date,
+                        phone = formData.phone.orEmpty(),
+                        role = formData.role?.id.orEmpty(),
+                        legalTerms = formData.newsletterChecked.toSwitchValue
                     )
                 )
             )
         )
-            .r(ioScheduler)
-            .k(mainScheduler)
-            .o { callback?.invoke() }
-            .a(disposables)
+            .subscribeOn(ioScheduler)
+            .observeOn(mainScheduler)
+            .subscribe { callback?.invoke() }
+            .addTo(disposables)
     }
 
     override fun checkEmailAvailability(email: String) {
@@ -343,18 +367,18 @@ class RegisterViewModel(
         // a loading state.
         viewState.value = ViewState.Content(AuthState.Idle)
         validateEmailUC.sendEmail(email)
-            .l { t_2.i(Failure(ErrorResponse.Unexpected(it))) }
-            .r(ioScheduler)
-            .j {
+            .onErrorResumeNext { Single.just(Failure(ErrorResponse.Unexpected(it))) }
+            .subscribeOn(ioScheduler)
+            .map {
                 when (it) {
                     is Success -> ViewState.Content(AuthState.EmailValidated)
 
                     is Failure -> ViewState.Error(it.error.toViewModelError())
                 }
             }
-            .k(mainScheduler)
-            .o { viewState.value = it }
-            .a(disposables)
+            .observeOn(mainScheduler)
+            .subscribe { viewState.value = it }
+            .addTo(disposables)
     }
 
     //endregion
@@ -363,7 +387,7 @@ class RegisterViewModel(
         // Disposing the subscriptions when the ViewModel is cleared stops pending results from
         // writing to viewState afterwards.
         super.onCleared()
-        disposables.f()
+        disposables.dispose()
     }
 
     override fun onCleared2() {
@@ -379,8 +403,8 @@ class RegisterViewModel(
             is UseCaseError.Forbidden -> AuthError.BadRequestError(this)
             is UseCaseError.NotFound2 -> AuthError.TimeoutError(this)
             is LocationUseCaseError.ThrowableError -> AuthError.ForbiddenError(this)
-            is ValidateUserRegistrationError.Failed -> AuthError.ParseError(this)
-            is RegisterUserError.Failed -> AuthError.UnknownError(this)
+            is ValidateUserRegistrationError.BadRequestError -> AuthError.ParseError(this)
+            is RegisterUserError.CredentialsError -> AuthError.UnknownError(this)
             else -> this
         }
     }

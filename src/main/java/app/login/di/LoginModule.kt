@@ -12,12 +12,12 @@ import auth.usecase.PasswordResetUseCase
 import com.bravatec.android.lib.oauth.managers.facebook.FacebookManager
 import com.bravatec.android.lib.oauth.managers.google.GoogleManager
 import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
-import passwordreset.PasswordResetContract
-import passwordreset.PasswordResetViewModel
-import registeruser.RegisterUserUseCase
+import recoverpassword.RecoverPasswordContract
+import recoverpassword.RecoverPasswordViewModel
+import user.registration.RegisterUserUseCase
 import login.viewmodel.LoginViewModel
 import login.viewmodel.LoginViewModelImpl
-import uservalidation.ValidateUserRegistrationUseCase
+import auth3.ValidateUserRegistrationUseCase
 import tracking.SendTrackingsUseCase
 import userroles.UserRolesProvider
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -61,5 +61,5 @@ fun createLoginModule(initiator: String?) = module {
             prefillName
         )
     } bind RegistrationContract::class
-    viewModel { PasswordResetViewModel(get<PasswordResetUseCase>()) } bind PasswordResetContract::class
+    viewModel { RecoverPasswordViewModel(get<PasswordResetUseCase>()) } bind RecoverPasswordContract::class
 }
