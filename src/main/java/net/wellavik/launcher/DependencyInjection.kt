@@ -157,6 +157,7 @@ import android.app.Activity
 import app.di5.DeepLinkActivityClassDefinition
 import net.wellavik.launcher.presentation.screens.main.MainActivity
 import app.onboarding.di.createModule as createOnboardingModule
+import app.login.di.createLoginModule
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import config.flags.FeatureToggle
 import app.flags.FeatureFlags as DebugOptions
@@ -316,6 +317,8 @@ private fun entryModules(context: Context, urlConfig: UrlConfig) = arrayOf(
     },
     // Onboarding ends on the main screen.
     createOnboardingModule(MainActivity::class.java, null),
+    // The login screens and the registration view model; no initiator, as for the onboarding.
+    createLoginModule(null),
     // Internal trackings go to the web host's trace/internalTracking.php, only when online.
     createModule(urlConfig.webUrl() + "/", { GlobalContext.get().get<NetworkManager>().isInternetAvailable() }),
     createFlipperModule(
