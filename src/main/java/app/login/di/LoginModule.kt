@@ -21,6 +21,7 @@ import auth3.ValidateUserRegistrationUseCase
 import tracking.SendTrackingsUseCase
 import userroles.UserRolesProvider
 import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.qualifier.named
 import org.koin.dsl.bind
 import org.koin.dsl.module
 
@@ -61,5 +62,7 @@ fun createLoginModule(initiator: String?) = module {
             prefillName
         )
     } bind RegistrationContract::class
+    // The login and sign-up screens show the Facebook button as the flag says.
+    factory(named("isFacebookLoginEnabled")) { get<FeatureFlags>().isFacebookLoginEnabled }
     viewModel { RecoverPasswordViewModel(get<PasswordResetUseCase>()) } bind RecoverPasswordContract::class
 }
