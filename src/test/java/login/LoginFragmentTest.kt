@@ -8,12 +8,14 @@ import com.google.gson.JsonObject
 import login.databinding.IncludedHeaderBinding
 import net.wellavik.core.core_domain_user.managers.Cookies
 import net.wellavik.launcher.R
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -27,6 +29,9 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 class LoginFragmentTest {
+
+    @After
+    fun stopDependencyInjection() = stopKoin()
 
     @Test
     fun knownUserLogsInWithEmailAndPassword() {
