@@ -2,27 +2,18 @@ package elnoria
 
 import android.app.Application
 import android.os.Looper
-import com.bravatec.android.lib.http_client.client.HttpClient
-import com.bravatec.android.lib.http_client.client.HttpClientImpl
-import com.bravatec.android.lib.http_client.interceptors.CustomHeadersInterceptor
-import com.bravatec.android.lib.http_client.interceptors.ResponseListenerInterceptor
 import com.google.gson.JsonObject
+import guest.GuestListModuleTest
 import guestlayerstate.ElnoRiaState
-import net.wellavik.launcher.guestListModule
 import net.wellavik.libraries.base.classes.ViewState
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubs.backend.Backend
 
 /**
  * The wedding info the guest layer asks for (GET and PUT tools/elnoRia), through its view model from
@@ -31,27 +22,14 @@ import stubs.backend.Backend
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class ElnoRiaViewModelTest {
-
-    private lateinit var backend: Backend
-
+class ElnoRiaViewModelTest : GuestListModuleTest() {
     @Before
-    fun setUp() {
-        backend = Backend.start()
-        val httpClient = HttpClientImpl(null, CustomHeadersInterceptor(), ResponseListenerInterceptor())
-        val base = "http://${backend.address()}"
-        startKoin { modules(module { single<HttpClient> { httpClient } }, guestListModule("$base/tools/", "$base/core/") { true }) }
+    fun seed() {
         backend.collection("elnoRia")["info"] = JsonObject().apply {
             addProperty("cityId", "28079")
             addProperty("countryId", "ES")
             addProperty("weddingDate", 1781697600L)
         }
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        backend.close()
     }
 
     @Test

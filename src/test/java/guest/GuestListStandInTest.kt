@@ -6,29 +6,19 @@ import app.prirolor.SeatGuestsUseCase
 import com.bravatec.android.lib.base.classes.Failure
 import com.bravatec.android.lib.base.classes.Success
 import com.bravatec.android.lib.http_client.client.HttpClient
-import com.bravatec.android.lib.http_client.client.HttpClientImpl
-import com.bravatec.android.lib.http_client.interceptors.CustomHeadersInterceptor
-import com.bravatec.android.lib.http_client.interceptors.ResponseListenerInterceptor
 import guest.group.GuestGroupProvider
 import guest.save.SaveGuestUseCase
 import net.wellavik.core.domain.guest.domain.entities.group.GroupEntity
 import net.wellavik.core.domain.guest.domain.entities.guestinfo.GuestInfoEntity
 import net.wellavik.core.domain.guest.domain.entities.home.GuestHomeEntity
 import net.wellavik.core.domain.guest.usecases.saveguest.SaveDordeRia
-import net.wellavik.launcher.guestListModule
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import stubs.backend.Backend
 
 /**
  * The guest list's jobs through the use cases and repositories of the app's guest-list Koin module, on
@@ -37,24 +27,7 @@ import stubs.backend.Backend
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class GuestListStandInTest {
-
-    private lateinit var backend: Backend
-
-    @Before
-    fun setUp() {
-        backend = Backend.start()
-        val httpClient = HttpClientImpl(null, CustomHeadersInterceptor(), ResponseListenerInterceptor())
-        val base = "http://${backend.address()}"
-        startKoin { modules(module { single<HttpClient> { httpClient } }, guestListModule("$base/tools/", "$base/core/") { true }) }
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        backend.close()
-    }
-
+class GuestListStandInTest : GuestListModuleTest() {
     private fun home(): GuestHomeEntity =
         (GlobalContext.get().get<GuestRepository>().getGuestHome().blockingGet() as Success).value
 

@@ -2,41 +2,31 @@ package app.entityedit
 
 import android.app.Application
 import android.os.Looper
-import androidx.fragment.app.FragmentActivity
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.FragmentActivity
 import app.guest.data.WeltaNixRepository
 import app.res2.ViewIds
 import com.bravatec.android.lib.base.classes.Success
-import entity.model.GuestMenuViewModel
-import net.wellavik.planner.multi.guestlist.presentation.commons.model.GuestMenu
-import org.koin.core.parameter.parametersOf
-import org.robolectric.shadows.ShadowDialog
 import com.bravatec.android.lib.design_system.views.gpedittext.GPEditText
-import com.bravatec.android.lib.http_client.client.HttpClient
-import com.bravatec.android.lib.http_client.client.HttpClientImpl
-import com.bravatec.android.lib.http_client.interceptors.CustomHeadersInterceptor
-import com.bravatec.android.lib.http_client.interceptors.ResponseListenerInterceptor
 import com.google.android.material.appbar.MaterialToolbar
+import entity.model.GuestMenuViewModel
+import guest.GuestListModuleTest
 import guestgroup.presentation.GuestGroupActions
 import java.time.Duration
 import net.wellavik.launcher.R
-import net.wellavik.launcher.guestListModule
-import org.junit.After
+import net.wellavik.planner.multi.guestlist.presentation.commons.model.GuestMenu
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
+import org.koin.core.parameter.parametersOf
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubs.backend.Backend
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The name form (EntityEditFragment on the guest list's view models from its Koin module): a name
@@ -45,24 +35,7 @@ import stubs.backend.Backend
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class EntityEditFragmentTest {
-
-    private lateinit var backend: Backend
-
-    @Before
-    fun setUp() {
-        backend = Backend.start()
-        val httpClient = HttpClientImpl(null, CustomHeadersInterceptor(), ResponseListenerInterceptor())
-        val base = "http://${backend.address()}"
-        startKoin { modules(module { single<HttpClient> { httpClient } }, guestListModule("$base/tools/", "$base/core/") { true }) }
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        backend.close()
-    }
-
+class EntityEditFragmentTest : GuestListModuleTest() {
     @Test
     fun createsTheGroupNamed() {
         val controller = Robolectric.buildActivity(FragmentActivity::class.java)

@@ -2,35 +2,20 @@ package app.eventinfo
 
 import android.app.Application
 import android.os.Looper
-import app.deeplink.DeepLinkTracker
-import app.di5.DefaultInstanceDefinition
-import com.bravatec.android.lib.http_client.client.HttpClient
-import com.bravatec.android.lib.http_client.client.HttpClientImpl
-import com.bravatec.android.lib.http_client.interceptors.CustomHeadersInterceptor
-import com.bravatec.android.lib.http_client.interceptors.ResponseListenerInterceptor
-import com.bravatec.android.lib.tracking.di.libTrackingModule
+import guest.GuestListModuleTest
 import guest.save.SaveGuestUseCase
 import net.wellavik.core.domain.guest.domain.entities.guestinfo.GuestInfoEntity
 import net.wellavik.core.domain.guest.usecases.saveguest.SaveDordeRia
-import net.wellavik.launcher.guestListModule
 import net.wellavik.libraries.base.classes.ViewState
 import net.wellavik.planner.multi.guestlist.presentation.fragments.analytics.model.EventAnalyticsResponse
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubs.backend.Backend
 
 /**
  * The event's analytics through the guest list's analytics view model (from its Koin module): the
@@ -38,34 +23,7 @@ import stubs.backend.Backend
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class EventInfoViewModelTest {
-
-    private lateinit var backend: Backend
-
-    @Before
-    fun setUp() {
-        backend = Backend.start()
-        val httpClient = HttpClientImpl(null, CustomHeadersInterceptor(), ResponseListenerInterceptor())
-        val base = "http://${backend.address()}"
-        startKoin {
-            androidContext(RuntimeEnvironment.getApplication())
-            modules(
-                module {
-                    single<HttpClient> { httpClient }
-                    single<DeepLinkTracker>(definition = DefaultInstanceDefinition)
-                },
-                libTrackingModule(),
-                guestListModule("$base/tools/", "$base/core/") { true }
-            )
-        }
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        backend.close()
-    }
-
+class EventInfoViewModelTest : GuestListModuleTest() {
     @Test
     fun figuresComeFromTheEventsGuests() {
         val save = GlobalContext.get().get<SaveGuestUseCase>()

@@ -2,35 +2,21 @@ package guestlist.pending
 
 import android.app.Application
 import android.os.Looper
-import app.deeplink.DeepLinkTracker
-import app.di5.DefaultInstanceDefinition
 import app.guest.data.GuestRepository
 import app.guestlist.state.GuestListState
 import com.bravatec.android.lib.base.classes.Success
-import com.bravatec.android.lib.http_client.client.HttpClient
-import com.bravatec.android.lib.http_client.client.HttpClientImpl
-import com.bravatec.android.lib.http_client.interceptors.CustomHeadersInterceptor
-import com.bravatec.android.lib.http_client.interceptors.ResponseListenerInterceptor
-import com.bravatec.android.lib.tracking.di.libTrackingModule
 import com.google.gson.JsonObject
-import net.wellavik.launcher.guestListModule
+import guest.GuestListModuleTest
 import net.wellavik.libraries.base.classes.ViewState
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubs.backend.Backend
 
 /**
  * Pending guests (who answered on the wedding website) through the pending-guests view model from
@@ -39,26 +25,9 @@ import stubs.backend.Backend
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class SolviLiaViewModelTest {
-
-    private lateinit var backend: Backend
-
+class SolviLiaViewModelTest : GuestListModuleTest() {
     @Before
-    fun setUp() {
-        backend = Backend.start()
-        val httpClient = HttpClientImpl(null, CustomHeadersInterceptor(), ResponseListenerInterceptor())
-        val base = "http://${backend.address()}"
-        startKoin {
-            androidContext(RuntimeEnvironment.getApplication())
-            modules(
-                module {
-                    single<HttpClient> { httpClient }
-                    single<DeepLinkTracker>(definition = DefaultInstanceDefinition)
-                },
-                libTrackingModule(),
-                guestListModule("$base/tools/", "$base/core/") { true }
-            )
-        }
+    fun seed() {
         for ((id, name) in listOf(1 to "Ana", 2 to "Luis")) {
             backend.collection("guests")["$id"] = JsonObject().apply {
                 addProperty("id", id)
@@ -69,12 +38,6 @@ class SolviLiaViewModelTest {
                 add("attendance", JsonObject().apply { add("1", JsonObject()) })
             }
         }
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        backend.close()
     }
 
     @Test

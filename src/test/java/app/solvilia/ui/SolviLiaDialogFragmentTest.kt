@@ -3,40 +3,23 @@ package app.solvilia.ui
 import android.app.Application
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
-import androidx.recyclerview.widget.RecyclerView
 import app.binding4.RecyclerScreenBinding
-import app.deeplink.DeepLinkTracker
-import app.di5.DefaultInstanceDefinition
 import app.guest.data.GuestRepository
-import app.status.AppStatusStore
 import com.bravatec.android.lib.base.classes.Success
-import com.bravatec.android.lib.http_client.client.HttpClient
-import com.bravatec.android.lib.http_client.client.HttpClientImpl
-import com.bravatec.android.lib.http_client.interceptors.CustomHeadersInterceptor
-import com.bravatec.android.lib.http_client.interceptors.ResponseListenerInterceptor
-import com.bravatec.android.lib.tracking.di.libTrackingModule
 import com.google.gson.JsonObject
-import events.SharedEvents
+import guest.GuestListModuleTest
 import java.time.Duration
 import net.wellavik.launcher.R
-import net.wellavik.launcher.guestListModule
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubs.backend.Backend
 
 /**
  * The pending guests dialog (SolviLiaDialogFragment on the guest list's Koin module): it lists the
@@ -44,27 +27,9 @@ import stubs.backend.Backend
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class SolviLiaDialogFragmentTest {
-
-    private lateinit var backend: Backend
-
+class SolviLiaDialogFragmentTest : GuestListModuleTest() {
     @Before
-    fun setUp() {
-        backend = Backend.start()
-        val httpClient = HttpClientImpl(null, CustomHeadersInterceptor(), ResponseListenerInterceptor())
-        val base = "http://${backend.address()}"
-        startKoin {
-            androidContext(RuntimeEnvironment.getApplication())
-            modules(
-                module {
-                    single<HttpClient> { httpClient }
-                    single<DeepLinkTracker>(definition = DefaultInstanceDefinition)
-                    single<SharedEvents> { AppStatusStore() }
-                },
-                libTrackingModule(),
-                guestListModule("$base/tools/", "$base/core/") { true }
-            )
-        }
+    fun seed() {
         for ((id, name) in listOf(1 to "Ana", 2 to "Luis")) {
             backend.collection("guests")["$id"] = JsonObject().apply {
                 addProperty("id", id)
@@ -74,12 +39,6 @@ class SolviLiaDialogFragmentTest {
                 add("attendance", JsonObject().apply { add("1", JsonObject()) })
             }
         }
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        backend.close()
     }
 
     @Test
