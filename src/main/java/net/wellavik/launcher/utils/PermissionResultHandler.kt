@@ -39,9 +39,8 @@ class PermissionResultHandler(
         val rationale = activity.shouldShowRequestPermissionRationale("android.permission.ACCESS_FINE_LOCATION")
         val isRequestLocationGranted = !rationale && grantResults.checkPermissionsResult()
         val webScreen = plannerSolnoVoController.currentScreen
-        // Branches follow the result of checkPermissionsResult: the update request runs when it
-        // reports not granted, the error on the providers page when it does.
-        if (!grantResults.checkPermissionsResult()) {
+        // The update request runs when the location is granted, the error on the providers page when not.
+        if (grantResults.checkPermissionsResult()) {
             geolocationManager.requestLocationUpdate(webScreen)
         } else if (webScreen is ProvidersPageView) {
             webScreen.vendorsView?.showError()

@@ -83,9 +83,8 @@ class PermissionActivity : AppCompatActivity() {
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
-        // The toast appears only when handleLocationPermissionResult returns true. The screen stays open in
-        // both cases.
-        if (2 == requestCode && permissionHelper.handleLocationPermissionResult(this, grantResults)) {
+        // The denied toast appears when handleLocationPermissionResult reports the location not granted.
+        if (2 == requestCode && !permissionHelper.handleLocationPermissionResult(this, grantResults)) {
             Toast.makeText(this, getString(R.string.error_location_denied), Toast.LENGTH_SHORT).show()
         }
     }
