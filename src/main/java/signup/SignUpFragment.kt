@@ -21,7 +21,7 @@ import auth.R
 import auth.gateway.AuthType
 import app.citysearch.CitySearchDialogFragment
 import com.bravatec.android.lib.android.classes.AlertDialogButton
-import com.bravatec.android.lib.android.classes.customerUserId
+import com.bravatec.android.lib.android.extensions.customerUserId
 import com.bravatec.android.lib.android.extensions.buildAlertDialog
 import com.bravatec.android.lib.android.extensions.color
 import com.bravatec.android.lib.android.extensions.gone
@@ -58,16 +58,16 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
-import register.RegisterAuthState
+import auth.session2.AuthState as RegisterAuthState
 import auth.session2.RegisterUserData
-import register.RegistrationError
+import auth.session2.AuthError as RegistrationError
 import app.auth.register.RegistrationContract
-import registerform.RegistrationViewModel
+import app.auth.register.RegisterViewModel
 import selection.Selectable
 import login.viewmodel.LoginViewModel
 import login.viewmodel.LoginViewModelImpl
 import app.auth.result.AuthFailure
-import socialstate.AuthState
+import app.auth.result.AuthState
 import app.analytics.SignUpTracking
 import java.text.DateFormat
 import java.util.Calendar
@@ -97,7 +97,7 @@ class SignUpFragment : Fragment(), Selectable {
      * loggedInUserInfo must be set through newInstance before anything touches this property.
      * Facebook passes a token and an id, Google passes only a token, and email passes nulls.
      */
-    val registrationViewModel: RegistrationContract by viewModel<RegistrationViewModel> {
+    val registrationViewModel: RegistrationContract by viewModel<RegisterViewModel> {
         parametersOf(
             loggedInAuthType,
             loggedInUserInfo?.accessToken?.takeIf { loggedInAuthType == AuthType.FACEBOOK },
@@ -138,11 +138,11 @@ class SignUpFragment : Fragment(), Selectable {
         // indicator.
         signUpViewModel.viewState.observe(viewLifecycleOwner) { viewState ->
             when (viewState) {
-                is ViewState.Error -> showError(viewState.error)
-                is ViewState.MultipleErrors -> viewState.errors.forEach { error ->
+                is ViewState.Error<*> -> showError(viewState.error)
+                is ViewState.MultipleErrors<*> -> viewState.errors.forEach { error ->
                     (error as? Throwable)?.let { showError(it) }
                 }
-                is ViewState.Content -> if (viewState.value is AuthState) {
+                is ViewState.Content<*> -> if (viewState.value is AuthState) {
                     handleAuthSuccess(viewState.value as AuthState)
                 }
                 else -> setLoadingState(null)
@@ -151,11 +151,11 @@ class SignUpFragment : Fragment(), Selectable {
 
         registrationViewModel.viewState.observe(viewLifecycleOwner) { viewState ->
             when (viewState) {
-                is ViewState.Error -> showError(viewState.error)
-                is ViewState.MultipleErrors -> viewState.errors.forEach { error ->
+                is ViewState.Error<*> -> showError(viewState.error)
+                is ViewState.MultipleErrors<*> -> viewState.errors.forEach { error ->
                     (error as? Throwable)?.let { showError(it) }
                 }
-                is ViewState.Content -> if (viewState.value is RegisterAuthState) {
+                is ViewState.Content<*> -> if (viewState.value is RegisterAuthState) {
                     handleViewEvent(viewState.value as RegisterAuthState)
                 }
                 else -> setLoadingState(null)
@@ -186,7 +186,7 @@ class SignUpFragment : Fragment(), Selectable {
             is AuthFailure.GenericFailure -> {
                 val resultError = getString(R.string.social_signin_error)
                 context?.buildAlertDialog(
-                    message = resultError,
+                    messageString = resultError,
                     positiveButton = AlertDialogButton(R.string.ok)
                 )?.show()
                 resultError
@@ -201,29 +201,29 @@ class SignUpFragment : Fragment(), Selectable {
                 }
                 null
             }
-            is RegistrationError.Unexpected -> getString(
+            is RegistrationError.UnprocessableError -> getString(
                 R.string.name_error,
-                flagSystemManager.BUILD_NUMBER
+                flagSystemManager.retryCount
             ).also {
                 binding?.name?.error = it
             }
-            is RegistrationError.Email -> getString(R.string.email_error).also {
+            is RegistrationError.BadRequestError -> getString(R.string.email_error).also {
                 binding?.email?.error = it
             }
-            is RegistrationError.Timeout -> {
+            is RegistrationError.TimeoutError -> {
                 val resultError = getString(R.string.account_exists_error)
 
                 val buttonLogin = AlertDialogButton(R.string.login) { _, _ ->
                     goToLogin?.invoke()
                 }
                 context?.buildAlertDialog(
-                    message = resultError,
+                    messageString = resultError,
                     negativeButton = AlertDialogButton(R.string.ok),
                     positiveButton = buttonLogin
                 )?.show()
                 resultError
             }
-            is RegistrationError.Server -> {
+            is RegistrationError.ServerError -> {
                 val resultError = getString(R.string.password_error)
                 binding?.apply {
                     password.error = resultError
@@ -235,26 +235,26 @@ class SignUpFragment : Fragment(), Selectable {
                 }
                 resultError
             }
-            is RegistrationError.Validation -> getString(R.string.role_error)
+            is RegistrationError.ValidationError -> getString(R.string.role_error)
                 .also {
                     binding?.setRoleError(it)
                 }
-            is RegistrationError.Role -> getString(R.string.birth_date_error).also {
+            is RegistrationError.ConflictError -> getString(R.string.birth_date_error).also {
                 binding?.birthDate?.error = it
             }
-            is RegistrationError.Roles -> getString(R.string.country_error).also {
+            is RegistrationError.NotFoundError -> getString(R.string.country_error).also {
                 binding?.country?.error = it
             }
-            is RegistrationError.Legal -> getString(R.string.city_error).also {
+            is RegistrationError.MissingCityError -> getString(R.string.city_error).also {
                 binding?.city?.error = it
             }
-            is RegistrationError.Parse,
-            is RegistrationError.NoConnection,
-            is RegistrationError.Unknown,
+            is RegistrationError.ParseError,
+            is RegistrationError.NoConnectionError,
+            is RegistrationError.UnknownError,
             is ErrorResponse.Unexpected -> {
                 val error = getString(R.string.generic_error)
                 context?.buildAlertDialog(
-                    message = error,
+                    messageString = error,
                     positiveButton = AlertDialogButton(R.string.ok)
                 )?.show()
                 error
@@ -301,13 +301,14 @@ class SignUpFragment : Fragment(), Selectable {
 
     fun handleViewEvent(viewEvent: RegisterAuthState) {
         when (viewEvent) {
-            is RegisterAuthState.Idle -> submitRegistration()
+            is RegisterAuthState.EmailValidated -> submitRegistration()
+            is RegisterAuthState.Idle -> setLoadingState(null)
             is RegisterAuthState.LoggedOut -> registrationViewModel.sendFormData(createRegistrationInput(), trackingSection)
             is RegisterAuthState.CountriesLoaded -> {
                 // Countries from memory are applied silently as the default. Freshly loaded ones
                 // open a picker preselected on the current country. indexOf gives -1 when there is
                 // no match, and then nothing is preselected.
-                if (viewEvent.isFromMemory) {
+                if (viewEvent.fromMemory) {
                     selectDefaultCountry(viewEvent.countries)
                 } else {
                     showSingleChoiceDialog(
@@ -369,9 +370,9 @@ class SignUpFragment : Fragment(), Selectable {
         // button, the Google button, the login link and the legal links, and null clears it.
         isSelected = selected != null
         binding?.apply {
-            facebookButton.setLoading(selected == AuthType.FACEBOOK)
-            googleButton.setLoading(selected == AuthType.GOOGLE)
-            signUpButton.setLoading(selected == AuthType.EMAIL)
+            facebookButton.isLoading = selected == AuthType.FACEBOOK
+            googleButton.isLoading = selected == AuthType.GOOGLE
+            signUpButton.isLoading = selected == AuthType.EMAIL
         }
     }
 
@@ -379,12 +380,12 @@ class SignUpFragment : Fragment(), Selectable {
         analyticsUtils.trackInWebView(
             NativeDataTracking(
                 "Sign up",
-                apiConfig.webUrl + "/users-signup.php",
+                apiConfig.webUrl() + "/users-signup.php",
                 "/users-signup.php",
                 "/mobile_app/users-signup.php",
                 customDimensions,
-                SignUpTracking.contentGroup
-            ).getJavascript()
+                SignUpTracking.getContentGroup()
+            ).javascript
         )
     }
 
@@ -393,7 +394,7 @@ class SignUpFragment : Fragment(), Selectable {
      * Google fills one, and any other type clears them to null.
      */
     fun RegistrationContract.setSocialFields(authType: AuthType, userInfo: UserInfo) {
-        setUserType(authType)
+        onEvent(authType)
         setPhone(userInfo.id?.takeIf { authType == AuthType.FACEBOOK })
         setEmail(userInfo.accessToken?.takeIf { authType == AuthType.FACEBOOK })
         setPassword(userInfo.accessToken?.takeIf { authType == AuthType.GOOGLE })
@@ -429,26 +430,26 @@ class SignUpFragment : Fragment(), Selectable {
     fun createRegistrationInput(): RegisterUserData {
         return with(registrationViewModel) {
             RegisterUserData(
-                firstName = binding?.name?.text ?: "",
-                lastName = binding?.email?.text ?: "",
-                phoneNumber = binding?.password?.text ?: "",
-                birthDate = date?.time?.toString("dd/MM/yyyy") ?: "",
+                name = binding?.name?.text ?: "",
+                email = binding?.email?.text ?: "",
+                password = binding?.password?.text ?: "",
+                date = birthDate?.time?.toString("dd/MM/yyyy") ?: "",
                 countryId = country?.id ?: "",
-                cityId = city?.id ?: "",
-                cityName = city?.region ?: "",
-                userRole = userRole,
-                userId = context?.let { customerUserId(it) } ?: "",
-                authType = userType,
-                secondaryEmail = binding?.secondaryEmail?.text
-                    ?: if (flagSystemManager.SHOW_EMAIL_FIELD) "" else null,
-                password = password,
-                name = name,
-                email = email,
-                allowChannelEmail = binding?.cbNewsletter?.checked ?: false,
-                allowNewsletterEmail = binding?.ivLegalConditions?.checked ?: false,
-                trackingType = userType?.tracking?.toString() ?: "",
+                townId = selectedCity?.id ?: "",
+                regionId = selectedCity?.region ?: "",
+                role = userRole,
+                customerId = context?.customerUserId ?: "",
+                type = uiModel,
+                phone = binding?.secondaryEmail?.text
+                    ?: if (flagSystemManager.isSecondaryEmailEnabled) "" else null,
+                facebookId = password,
+                facebookToken = name,
+                googleToken = email,
+                newsletterChecked = binding?.cbNewsletter?.checked ?: false,
+                legalTermsChecked = binding?.ivLegalConditions?.checked ?: false,
+                insertZone = uiModel.type,
                 originZone = originZone?.toString() ?: "",
-                referrerReduced = referrerReduced
+                reduced = referrerReduced
             )
         }
     }
@@ -457,7 +458,7 @@ class SignUpFragment : Fragment(), Selectable {
         // With the migration flag on, only the dropdown is used for roles. Otherwise the error
         // goes to whichever role control is showing: the dropdown when it is visible, the toggle
         // when it is not.
-        val errorView = takeIf { flagSystemManager.TOGGLE_MIGRATION_ENABLED }
+        val errorView = takeIf { flagSystemManager.isRoleSelectionEnabled }
         if (errorView != null) {
             errorView.roleSelector.error = errorText
         } else {
@@ -482,10 +483,10 @@ class SignUpFragment : Fragment(), Selectable {
             val firstname = this?.name?.text ?: ""
             val lastname = this?.email?.text ?: ""
             val phone = this?.password?.text ?: ""
-            val birthDate = registrationViewModel.date?.time?.toString("dd/MM/yyyy") ?: ""
+            val birthDate = registrationViewModel.birthDate?.time?.toString("dd/MM/yyyy") ?: ""
             val country = registrationViewModel.country?.id ?: ""
-            val cityId = registrationViewModel.city?.id ?: ""
-            val cityName = registrationViewModel.city?.region ?: ""
+            val cityId = registrationViewModel.selectedCity?.id ?: ""
+            val cityName = registrationViewModel.selectedCity?.region ?: ""
             val userRole = registrationViewModel.userRole?.id ?: ""
             val password = registrationViewModel.password
             // Falls back to an empty user agent when the fragment is detached.
@@ -493,7 +494,7 @@ class SignUpFragment : Fragment(), Selectable {
             val allowNewsletterEmail = this?.cbNewsletter?.checked ?: false
             // The secondary email is sent only when the email field flag is on. Otherwise it is
             // null, which is different from an empty string.
-            val email = if (flagSystemManager.SHOW_EMAIL_FIELD) this?.secondaryEmail?.text ?: "" else null
+            val email = if (flagSystemManager.isSecondaryEmailEnabled) this?.secondaryEmail?.text ?: "" else null
 
             registrationViewModel.validateRegistration(
                 ValidateUserRegistrationInput(
@@ -523,7 +524,7 @@ class SignUpFragment : Fragment(), Selectable {
                     SignUpTracking.facebookSignUpEvent(trackingSection)
                 )
                 // The Facebook button checks its own loading flag rather than isSelected.
-                activity?.takeIf { !isLoading() }?.let { signUpViewModel.facebookAuth(it) }
+                activity?.takeIf { !isLoading }?.let { signUpViewModel.facebookAuth(it) }
             }
         }
         googleButton.setSafeOnClickListener {
@@ -541,7 +542,7 @@ class SignUpFragment : Fragment(), Selectable {
         setupNewsletter()
         signUpButton.setSafeOnClickListener {
             if (!isSelected) {
-                val error = registrationViewModel.validateFields(
+                val error = registrationViewModel.checkData(
                     name = name.text ?: "",
                     email = email.text ?: "",
                     password = password.text ?: ""
@@ -572,10 +573,10 @@ class SignUpFragment : Fragment(), Selectable {
             }
         }
         context?.hideKeyboardWhenTapOutside(root)
-        password.setOnDoneActionClick {
+        password.onDoneActionClick = {
             // With the migration flag on, the done action on the password field opens the role
             // dropdown next.
-            if (flagSystemManager.TOGGLE_MIGRATION_ENABLED) {
+            if (flagSystemManager.isRoleSelectionEnabled) {
                 roleSelector.performClick()
             }
         }
@@ -592,7 +593,7 @@ class SignUpFragment : Fragment(), Selectable {
 
     fun FragmentSignupBinding.setupRoles() {
         val userRoles = registrationViewModel.userRoles
-        if (flagSystemManager.TOGGLE_MIGRATION_ENABLED) {
+        if (flagSystemManager.isRoleSelectionEnabled) {
             setupRoleDropDown(userRoles)
         } else {
             setupRoleToggle(userRoles)
@@ -605,9 +606,9 @@ class SignUpFragment : Fragment(), Selectable {
         // past the last displayed role. With three displayed roles, otherIndex is 3, which is the
         // fourth toggle.
         val otherIndex = rolesToDisplay.lastIndex + 1
-        roleSelector.setPickerMode(
+        roleSelector.pickerMode = (
             GPDropDownMode.Dialog(
-                options = roleOther.map { DropDownItem(it.id, it.description) },
+                items = roleOther.map { DropDownItem(it.id, it.description) },
                 onItemSelected = { dropDownItem ->
                     registrationViewModel.setUserRole(
                         userRoles.first { it.id == dropDownItem.id }
@@ -622,7 +623,7 @@ class SignUpFragment : Fragment(), Selectable {
                 )
             }
         roleToggle.visible()
-        roleToggle.setOnItemSelected { item, index ->
+        roleToggle.onItemSelected = { item, index ->
             context?.let { it.hideKeyboard(activity?.currentFocus) }
             // The dropdown of roles flagged showInOther is shown only while the "other" toggle is
             // selected. Choosing "other" clears the role until a role is picked from that
@@ -646,9 +647,9 @@ class SignUpFragment : Fragment(), Selectable {
     }
 
     fun FragmentSignupBinding.setupCountryDropDown() {
-        // The country field is hidden when the legal conditions checkbox flag is on.
-        country.visibleOrGone(!flagSystemManager.SHOW_LEGAL_CONDITIONS_CHECKBOX)
-        country.setPickerMode(
+        // The country field is hidden when the region flag is on.
+        country.visibleOrGone(!flagSystemManager.isRegionEnabled())
+        country.pickerMode = (
             GPDropDownMode.Custom {
                 // Opening the country picker marks the load as user-driven, so the result shows a
                 // choice dialog and is reported to tracking.
@@ -660,7 +661,7 @@ class SignUpFragment : Fragment(), Selectable {
     fun FragmentSignupBinding.setupBirthDate() {
         // The picked millis are kept as a Calendar. The field shows a locale long date, while the
         // dd/MM/yyyy form is used when submitting.
-        birthDate.setPickerMode(
+        birthDate.pickerMode = (
             GPDropDownMode.Date(1) { date ->
                 val dateCalendar = Calendar.getInstance().apply { timeInMillis = date }
                 val dateFormat = DateFormat.getDateInstance(DateFormat.LONG, Locale.getDefault())
@@ -672,7 +673,7 @@ class SignUpFragment : Fragment(), Selectable {
 
     fun FragmentSignupBinding.setupLegalConditions() {
         // The checkbox shows only when both flags are off.
-        val showCheckBox = !flagSystemManager.SHOW_LEGAL_CONDITIONS_CHECKBOX && !flagSystemManager.HIDE_MARKETING_CHANNELS_CHECKBOX
+        val showCheckBox = !flagSystemManager.isRegionEnabled() && !flagSystemManager.isLegalConditionsHidden()
         ivLegalConditions.visibleOrGone(showCheckBox)
         // A hidden checkbox counts as already checked, so the consent check on submit never blocks
         // when the box is not shown.
@@ -681,13 +682,13 @@ class SignUpFragment : Fragment(), Selectable {
     }
 
     fun FragmentSignupBinding.setupNewsletter() {
-        rlNewsLetterCheck.visibleOrGone(flagSystemManager.SHOW_NEWSLETTER_CHECKBOX)
+        rlNewsLetterCheck.visibleOrGone(flagSystemManager.isNewsletterEnabled)
     }
 
     fun FragmentSignupBinding.setupEmailField() {
         secondaryEmail.apply {
-            setBottomLabel("*${getString(R.string.secondary_email_hint)}")
-            visibleOrGone(flagSystemManager.SHOW_EMAIL_FIELD)
+            bottomLabel = "*${getString(R.string.secondary_email_hint)}"
+            visibleOrGone(flagSystemManager.isSecondaryEmailEnabled)
         }
     }
 
@@ -696,10 +697,10 @@ class SignUpFragment : Fragment(), Selectable {
         // picks one.
         val brideRole = userRoles.firstOrNull { it.id == UserRoleType.BRIDE.value }
         brideRole?.let { registrationViewModel.setUserRole(it) }
-        roleSelector.setPickerMode(
+        roleSelector.pickerMode = (
             GPDropDownMode.Dialog(
-                currentOptionId = brideRole?.id,
-                options = userRoles.map { DropDownItem(it.id, it.description) },
+                selectedItemId = brideRole?.id,
+                items = userRoles.map { DropDownItem(it.id, it.description) },
                 onItemSelected = { dropDownItem ->
                     registrationViewModel.setUserRole(
                         userRoles.first { it.id == dropDownItem.id }
@@ -769,15 +770,15 @@ class SignUpFragment : Fragment(), Selectable {
     }
 
     fun FragmentSignupBinding.setupCityPicker() {
-        city.setTopLabel(getString(if (flagSystemManager.SHOW_LEGAL_CONDITIONS_CHECKBOX) R.string.city_label_alt else R.string.city_label))
-        city.setPlaceHolder(getString(if (flagSystemManager.SHOW_LEGAL_CONDITIONS_CHECKBOX) R.string.city_placeholder_alt else R.string.city_label))
-        city.setPickerMode(
+        city.topLabel = getString(if (flagSystemManager.isRegionEnabled()) R.string.city_label_alt else R.string.city_label)
+        city.placeHolder = getString(if (flagSystemManager.isRegionEnabled()) R.string.city_placeholder_alt else R.string.city_label)
+        city.pickerMode = (
             GPDropDownMode.Custom {
                 // With no country chosen, an empty filter is passed to the city search.
                 val filterCountry = registrationViewModel.country?.id ?: ""
                 CitySearchDialogFragment.newInstance(
-                    filterCountry = filterCountry,
-                    onResult = { selectedCity ->
+                    countryId = filterCountry,
+                    onCitySelected = { selectedCity ->
                         this@SignUpFragment.binding?.city?.text = selectedCity.desc
                         registrationViewModel.setCity(selectedCity)
                     }
@@ -806,21 +807,21 @@ class SignUpFragment : Fragment(), Selectable {
     }
 
     fun submitSignUp(error: String? = null, callback: (() -> Unit)? = null) {
-        val authType = registrationViewModel.userType?.tracking?.toString() ?: ""
+        val authType = registrationViewModel.uiModel.type
         // Missing tracking values are sent as empty strings rather than null.
         val guid = guid ?: ""
-        val webUrl = apiConfig.webUrl
+        val webUrl = apiConfig.webUrl()
         val pageUrl = "$webUrl/users-signup.php"
         val referrerUrl = referrerUrl ?: ""
         val referrerReduced = referrerReduced ?: ""
         registrationViewModel.submitRegistration(
-            form = createRegistrationInput(),
-            trackingType = authType,
-            pageUrl = pageUrl,
-            host = referrerUrl,
-            pageReferrer = referrerReduced,
+            formData = createRegistrationInput(),
+            insertZone = authType,
+            referrer = pageUrl,
+            referrerUrl = referrerUrl,
+            referrerReduced = referrerReduced,
             guid = guid,
-            errorType = error,
+            error = error,
             callback = callback
         )
     }

@@ -206,6 +206,13 @@ interface FeatureFlags {
         get() = false
     val isRoleDropDownReordered: Boolean
         get() = false
+    /** The sign-up form asks for a region instead of a country and city, with no legal checkbox. */
+    fun isRegionEnabled(): Boolean = false
+    /** The sign-up form hides its legal conditions checkbox (they count as accepted). */
+    fun isLegalConditionsHidden(): Boolean = false
+    /** The sign-up form shows the optional secondary email field. */
+    val isSecondaryEmailEnabled: Boolean
+        get() = false
 
     fun isCountryLocked(): Boolean = false
 

@@ -118,13 +118,13 @@ class RegisterViewModel(
 
     // The social sign-up data arrives through the contract's setters (see SignUpFragment.setSocialFields).
     override val email: String?
-        get() = facebookToken
-
-    override val password: String?
         get() = googleToken
 
-    override val name: String?
+    override val password: String?
         get() = facebookUserId
+
+    override val name: String?
+        get() = facebookToken
 
     override fun onEvent(viewAction: AuthType) {
         authType = viewAction
