@@ -10,17 +10,17 @@ import app.ui.binding3.ActionLayoutBinding
 import app.ui.binding3.CompositeImageBinding
 import app.ui.binding3.FilterListBinding
 import app.ui.binding3.FrameStubBinding
-import app.ui.binding3.BravaRexCardBinding
+import app.binding.BravaRexContentBinding as BravaRexCardBinding
 import app.ui.binding3.HomeBasicBannerBinding
 import app.ui.binding3.HomeBasicCardBinding
-import app.ui.binding3.HomeCardBinding
+import app.binding.GuestListLayoutBinding as HomeCardBinding
 import app.ui.binding3.LinearButtonListBinding
 import app.ui.binding3.LinkTextImageBinding
 import app.ui.binding3.ListPanelBinding
 import app.ui.binding3.RatingItemBinding
 import app.ui.binding3.RecyclerCardBinding
 import app.ui.binding3.RecyclerFrameBinding
-import app.ui.binding3.ScreenContentBinding
+import app.binding.HomeStateBinding2 as ScreenContentBinding
 import app.ui.binding3.SectionBinding
 import app.ui.binding3.TwoSectionCardBinding
 import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
@@ -52,21 +52,24 @@ import weddingwebsitecard.WeddingWebsiteCardViewModel
 import app.budget2.BudgetCardViewModel
 import inboxcard.InboxCardViewModel
 import app.communitycard.viewmodel.CommunityCardViewModel
-import statscard.HomeCardViewHolder
+import overview.NavigationSectionViewHolder as HomeCardViewHolder
 import ui.recycler.InfoItemViewHolder
-import banner.SectionHeaderViewHolder
+import banner.BannerViewHolder as SectionHeaderViewHolder
 import app.vendorlist2.MyVendorsView
 import websitecard.ContentCardHolder
-import inboxcard.TextCardViewHolder
-import communitycard.CommunityCardViewHolder
+import app.inbox.InboxCardHolder as TextCardViewHolder
+import feed.FeedSectionViewHolder as CommunityCardViewHolder
 import cards.guestlist.GuestListCardViewHolder
 import app.deals.DealsCardViewHolder
 import app.bravarex.card.BravaRexCardViewHolder
-import headercard.CompositeCardViewHolder
+import app.bravarex.card.bindCard
+import app.deals.bindDeals
+import cards.guestlist.bindCard
+import countdown.ui.CountdownViewHolder as CompositeCardViewHolder
 import app.ui.holders.FallbackViewHolder
 import home.card2.BasicCardHolder
 import app.home.basic.BasicCardViewHolder
-import realweddingcard.RealWeddingCardViewHolder
+import home.card.BasicCardViewHolder as RealWeddingCardViewHolder
 import app.rating.ui.RatingViewHolder
 import app.ui.card.ContentCardViewHolder
 import section.list.SectionViewHolder
@@ -77,7 +80,7 @@ import app.home.card.ImageCardViewHolder
 import inbox.model.ButtonEntity
 import app.homescreen.entity.CommunityEntity
 import discussiontypes.DiscussionTypesDialog
-import guests.GuestLayer
+import elnoria.ElnoRia as GuestLayer
 import header.HeaderHolder
 import net.wellavik.domain.homescreen.main.model.LinkEntity
 import net.wellavik.launcher.presentation.community.creatediscussion.model.DiscussionType
@@ -151,8 +154,8 @@ class HomeScreenAdapter(
     // are delivered on the main thread in the order they were posted. The URL is sent as an Event
     // on infoMessage.
     private fun openDeepLink(url: String, tracking: String? = null) {
-        tracking?.let { sharedViewModel.titleText.postValue(it) }
-        sharedViewModel.infoMessage.postValue(Event(url))
+        tracking?.let { sharedViewModel.title.postValue(it) }
+        sharedViewModel.info.postValue(Event(url))
     }
 
     fun setOnItemGroupBound(callback: ((ViewGroup, Int) -> Unit)?) {
@@ -193,11 +196,11 @@ class HomeScreenAdapter(
 
     // Event name, key and value are posted together as one Triple. Key and value default to null.
     private fun trackEvent(event: String, key: String? = null, value: String? = null) {
-        sharedViewModel.triggerData.postValue(Triple(event, key, value))
+        sharedViewModel.option.postValue(Triple(event, key, value))
     }
 
     private fun postSearchTerm(term: String) {
-        sharedViewModel.subtitleText.postValue(term)
+        sharedViewModel.subtitle.postValue(term)
     }
 
     override fun getItemCount() = items.size
@@ -240,14 +243,14 @@ class HomeScreenAdapter(
             is HomeCardViewHolder -> {
                 viewHoldersByKey[quaneLixCardViewModel] = holder
                 val model = quaneLixCardViewModel
-                val dataEvent = model.events.value?.peekContent()
+                val dataEvent = model.events.value?.getContent()
                 // The Event is read with peekContent, so binding never consumes it, and a rebind
                 // shows the same data again. With no state set yet, the holder renders Loading.
-                val uiState = model.state.value?.peekContent() ?: CardState.Loading
-                holder.renderState(uiState)
-                holder.setOnRetryClick { model.get() }
-                dataEvent?.let(holder::bind)
-                holder.setOnStatClick { url, type ->
+                val uiState = model.state.value?.getContent() ?: CardState.Loading
+                holder.applyState(uiState)
+                holder.onClick = { model.get() }
+                dataEvent?.let { with(holder) { it.bindSection() } }
+                holder.setItemClickListener { url, type ->
                     trackEvent(config.trackingEvents.summaryClick)
                     // Only these five kinds get a summary subtitle. Any other kind opens the URL
                     // with no tracking title.
@@ -265,19 +268,19 @@ class HomeScreenAdapter(
             }
 
             is InfoItemViewHolder -> {
-                // The provider returns the guest layer captured at bind. A later
+                // The click runs the guest layer captured at bind. A later
                 // updatePreloadedCards does not reach this holder until it is bound again.
                 val elnoRia = preloadedCards?.elnoRia
                 elnoRia?.let(holder::bind)
-                holder.setElnoRiaProvider { elnoRia }
+                holder.onClick = InvokeCallbackAction(elnoRia)
             }
 
             is SectionHeaderViewHolder -> {
-                holder.setTitle(homeScreenState.statusText.value)
-                holder.setOnAddClick { onAddAction?.invoke() }
+                holder.setMessage(homeScreenState.bannerText.value)
+                holder.setOnClick { onAddAction?.invoke() }
                 // This removes the item at the position captured when the holder was bound, then
                 // notifies the RecyclerView so that row is animated out.
-                holder.setOnDismissClick {
+                holder.setOnCloseClick {
                     items.removeAt(position)
                     notifyItemRemoved(position)
                 }
@@ -286,16 +289,16 @@ class HomeScreenAdapter(
             is MyVendorsView -> {
                 viewHoldersByKey[myVendorViewModel] = holder
                 val model = myVendorViewModel
-                val dataEvent = model.events.value?.peekContent()
-                val uiState = model.state.value?.peekContent() ?: CardState.Loading
-                holder.renderState(uiState)
-                holder.setOnRetryClick { model.get() }
+                val dataEvent = model.events.value?.getContent()
+                val uiState = model.state.value?.getContent() ?: CardState.Loading
+                holder.applyState(uiState)
+                holder.onClick = { model.get() }
                 dataEvent?.let { data ->
-                    holder.bind(data)
+                    holder.bindMyVendors(data)
                     // The browse callback posts the bound data's button URL. The trackingId it
                     // receives is not used.
-                    holder.setBrowseCallback { trackingId ->
-                        sharedViewModel.errorMessage.postValue(Event(data.ctlButtonUrl))
+                    holder.browseCallback = { trackingId ->
+                        sharedViewModel.error.postValue(Event(data.ctlButtonUrl))
                     }
                 }
 
@@ -304,38 +307,36 @@ class HomeScreenAdapter(
             is BasicCardViewHolder -> {
                 viewHoldersByKey[shopCardViewModel] = holder
                 val model = shopCardViewModel
-                val dataEvent = model.events.value?.peekContent()
-                val uiState = model.state.value?.peekContent() ?: CardState.Loading
-                holder.renderState(uiState)
-                holder.setOnRetryClick { model.get() }
-                dataEvent?.let { holder.bind(it, config.isRetina) }
-                holder.setOnItemClick { url ->
-                    openWebUrl(url)
-                }
+                val dataEvent = model.events.value?.getContent()
+                val uiState = model.state.value?.getContent() ?: CardState.Loading
+                holder.applyState(uiState)
+                holder.onClick = FetchAction3(model)
+                dataEvent?.let { with(holder) { it.bindModel(config.isRetina) } }
+                holder.setOnCardClick = TrackLinkAction(dataEvent, this)
 
             }
 
             is ChecklistCardView -> {
                 viewHoldersByKey[checkListCardViewModel] = holder
                 val model = checkListCardViewModel
-                val dataEvent = model.events.value?.peekContent()
-                val uiState = model.state.value?.peekContent() ?: CardState.Loading
-                holder.renderState(uiState)
-                holder.setOnRetryClick { model.get() }
+                val dataEvent = model.events.value?.getContent()
+                val uiState = model.state.value?.getContent() ?: CardState.Loading
+                holder.applyState(uiState)
+                holder.onClick = ReloadAction2(model)
                 dataEvent?.let { data ->
                     holder.summaryState.release()
                     holder.bindChecklist(data)
-                    holder.setOnViewAllClick {
+                    holder.onTaskClick = {
                         openDeepLink(data.actionUrl, config.trackingEvents.checklist)
                     }
-                    holder.setOnTaskClick { item ->
+                    holder.setOnTaskChecked { item ->
                         onTextClick?.invoke(item.id.toString())
                         // Logged users get the completion tracking when it is set
-                        sharedViewModel.titleText.postValue(
+                        sharedViewModel.title.postValue(
                             config.trackingEvents.completeChecklist.takeIf { holder.isUserLogged.value == true }
                                 ?: config.trackingEvents.checklist
                         )
-                        model.onTaskClick(item)
+                        model.updateItem(item)
                     }
                     // The position is read when the click happens, not captured at bind. A holder
                     // already removed reports NO_POSITION and is skipped, so a second tap cannot
@@ -354,13 +355,12 @@ class HomeScreenAdapter(
             is GuestListCardViewHolder -> {
                 viewHoldersByKey[guestListCardViewModel] = holder
                 val model = guestListCardViewModel
-                val dataEvent = model.events.value?.peekContent()
-                val uiState = model.state.value?.peekContent() ?: CardState.Loading
-                holder.renderState(uiState)
-                holder.setOnRetryClick { model.get() }
-                dataEvent?.let { holder.bind(it, config.isRetina) }
-                holder.setOnActionClick { url ->
-                    openWebUrl(url, config.trackingEvents.guestsSummary)
+                val dataEvent = model.events.value?.getContent()
+                val uiState = model.state.value?.getContent() ?: CardState.Loading
+                holder.setState(uiState)
+                holder.setAction { model.get() }
+                dataEvent?.let { card ->
+                    holder.bindCard(card) { openWebUrl(card.linkUrl, config.trackingEvents.guestsSummary) }
                 }
 
             }
@@ -368,13 +368,13 @@ class HomeScreenAdapter(
             is BasicCardHolder -> {
                 viewHoldersByKey[registryCardViewModel] = holder
                 val model = registryCardViewModel
-                val dataEvent = model.events.value?.peekContent()
-                val uiState = model.state.value?.peekContent() ?: CardState.Loading
-                holder.renderState(uiState)
-                holder.setOnRetryClick { model.get() }
-                dataEvent?.let { holder.bind(it, config.isRetina) }
-                holder.setOnItemClick { url ->
-                    openWebUrl(url)
+                val dataEvent = model.events.value?.getContent()
+                val uiState = model.state.value?.getContent() ?: CardState.Loading
+                holder.applyState(uiState)
+                holder.onClick = { model.get() }
+                dataEvent?.let { with(holder) { it.bind(config.isRetina) } }
+                holder.tapAction = {
+                    dataEvent?.url?.let(::openWebUrl)
                 }
 
             }
@@ -382,16 +382,16 @@ class HomeScreenAdapter(
             is SectionViewHolder -> {
                 viewHoldersByKey[dressesCardViewModel] = holder
                 val model = dressesCardViewModel
-                val dataEvent = model.events.value?.peekContent()
-                val uiState = model.state.value?.peekContent() ?: CardState.Loading
-                holder.renderState(uiState)
-                holder.setOnRetryClick { model.get() }
-                dataEvent?.let(holder::bind)
-                holder.setOnDressClick { url ->
+                val dataEvent = model.events.value?.getContent()
+                val uiState = model.state.value?.getContent() ?: CardState.Loading
+                holder.applyState(uiState)
+                holder.onClick = { model.get() }
+                dataEvent?.let { with(holder) { it.bindSection() } }
+                holder.setOnItemClick { url ->
                     openWebUrl(url)
                 }
-                holder.setOnSeeAllClick {
-                    openWebUrl(it, config.trackingEvents.dressesClick)
+                holder.setOnTitleClick {
+                    dataEvent?.url?.let { openWebUrl(it, config.trackingEvents.dressesList) }
                 }
 
             }
@@ -399,27 +399,27 @@ class HomeScreenAdapter(
             is CategoryFilterHolder -> {
                 viewHoldersByKey[norneVikVendorsCardViewModel] = holder
                 val model = norneVikVendorsCardViewModel
-                val dataEvent = model.events.value?.peekContent()
-                val vendors = model.vendorsLiveData.value?.peekContent()
-                val uiState = model.state.value?.peekContent() ?: CardState.Loading
-                holder.renderState(uiState)
-                holder.setOnRetryClick { model.get() }
+                val dataEvent = model.events.value?.getContent()
+                val vendors = model.vendors.value?.getContent()
+                val uiState = model.state.value?.getContent() ?: CardState.Loading
+                holder.applyState(uiState)
+                holder.onClick = { model.get() }
                 // The holder binds with the view model's current selection, so the chosen category
                 // survives a rebind.
-                dataEvent?.let { holder.bind(it, model.selection) }
-                vendors?.let(holder::setVendors)
-                holder.setOnShowAllClick { url ->
-                    openWebUrl(url, config.trackingEvents.recommendationClick)
+                dataEvent?.let { with(holder) { it.applyState(model.vendor) } }
+                vendors?.let(holder::setFilters)
+                holder.setPrimaryAction {
+                    dataEvent?.actionUrl?.let { openWebUrl(it, config.trackingEvents.recommendationClick) }
                 }
-                holder.setOnSeeMoreClick { url ->
-                    openWebUrl(url)
+                holder.setSecondaryAction {
+                    dataEvent?.actionUrl?.let { openWebUrl(it) }
                 }
-                holder.setOnCategoryClick { category ->
+                holder.selectionListener = { category ->
                     onItemSelected?.invoke(category)
                 }
                 // The trackingId and search term are each optional and handled separately. The URL
                 // opens with the recommendation tracking whether or not they are present.
-                holder.setOnVendorClick { item ->
+                holder.setFilterListener { item ->
                     item.trackingParams?.params?.trackingId?.let { trackingId ->
                         analyticsUtils.trackInWebView(trackingId)
                     }
@@ -434,19 +434,19 @@ class HomeScreenAdapter(
             is CategoryFilterSheet -> {
                 viewHoldersByKey[pelraNixCardViewModel] = holder
                 val model = pelraNixCardViewModel
-                val dataEvent = model.events.value?.peekContent()
-                val vendors = model.vendorsLiveData.value?.peekContent()
-                val uiState = model.state.value?.peekContent() ?: CardState.Loading
-                holder.renderState(uiState)
-                holder.setOnRetryClick { model.get() }
+                val dataEvent = model.events.value?.getContent()
+                val vendors = model.vendorsLiveData.value?.getContent()
+                val uiState = model.state.value?.getContent() ?: CardState.Loading
+                holder.applyState(uiState)
+                holder.onClick = { model.get() }
                 dataEvent?.let { holder.bind(it, model.selection) }
-                vendors?.let(holder::setVendors)
-                holder.setOnExploreClick { url ->
-                    openWebUrl(url)
+                vendors?.let(holder::setFilterItems)
+                holder.setOnButtonClick {
+                    dataEvent?.actionUrl?.let { openWebUrl(it) }
                 }
                 // A change of filter reloads the card through the same get() used by retry.
-                holder.setOnFilterChange { model.get() }
-                holder.setOnVendorClick { vendor ->
+                holder.onCategorySelected = { model.get() }
+                holder.setFilterItemClickListener { vendor ->
                     vendor.trackingParams?.params?.searchTerm?.let { term ->
                         postSearchTerm(term)
                     }
@@ -458,16 +458,16 @@ class HomeScreenAdapter(
             is ContentCardViewHolder -> {
                 viewHoldersByKey[reviewAppCardViewModel] = holder
                 val model = reviewAppCardViewModel
-                val dataEvent = model.events.value?.peekContent()
-                val uiState = model.state.value?.peekContent() ?: CardState.Loading
-                holder.renderState(uiState)
-                holder.setOnRetryClick { model.get() }
-                dataEvent?.let(holder::bind)
-                holder.setOnRateClick { url ->
-                    openWebUrl(url)
+                val dataEvent = model.events.value?.getContent()
+                val uiState = model.state.value?.getContent() ?: CardState.Loading
+                holder.applyState(uiState)
+                holder.onClick = { model.get() }
+                dataEvent?.let { with(holder) { it.bind() } }
+                holder.setFooterClickListener {
+                    dataEvent?.footerUrl()?.let { openWebUrl(it) }
                 }
-                holder.setOnFeedbackClick { url ->
-                    openDeepLink(url)
+                holder.setTitleClickListener {
+                    dataEvent?.titleUrl()?.let { openDeepLink(it) }
                 }
 
             }
@@ -475,17 +475,17 @@ class HomeScreenAdapter(
             is DealsCardViewHolder -> {
                 viewHoldersByKey[dealsCardViewModel] = holder
                 val model = dealsCardViewModel
-                holder.renderState(model.state.value?.peekContent() ?: CardState.Loading)
-                holder.setOnRetryClick { model.get() }
-                model.events.value?.peekContent()?.let(holder::bind)
-                holder.setOnDealClick { url ->
-                    openWebUrl(url)
+                holder.setState(model.state.value?.getContent() ?: CardState.Loading)
+                holder.setCheckMarkAction(FetchAction(model))
+                model.events.value?.getContent()?.let(holder::bindDeals)
+                holder.setOnClick {
+                    model.events.value?.getContent()?.linkUrl?.let { openWebUrl(it) }
                 }
                 // Every page change posts the deals tracking title before passing the positions to
                 // the view model.
-                holder.setOnPageSelected { positions ->
-                    sharedViewModel.titleText.postValue(config.trackingEvents.dealsClick)
-                    model.onPageSelected(positions)
+                holder.setOnItemSelected { positions ->
+                    sharedViewModel.title.postValue(config.trackingEvents.dealOptIn)
+                    model.selectItem(positions)
                 }
 
             }
@@ -493,15 +493,15 @@ class HomeScreenAdapter(
             is BravaRexCardViewHolder -> {
                 viewHoldersByKey[bravaRexCardViewModel] = holder
                 val model = bravaRexCardViewModel
-                val dataEvent = model.events.value?.peekContent()
-                val uiState = model.state.value?.peekContent() ?: CardState.Loading
-                holder.renderState(uiState)
+                val dataEvent = model.events.value?.getContent()
+                val uiState = model.state.value?.getContent() ?: CardState.Loading
+                holder.state = uiState
                 // The closed flag is read once at bind. The retry closure keeps that value, even
                 // if the flag changes before the tap. A null flag counts as not closed.
                 val isClosed = sharedViewModel.closedFlag.value == true
-                holder.setOnRetryClick { model.loadCard(isClosed) }
-                dataEvent?.let { holder.bind(it, config.isRetina) }
-                holder.setOnDownloadClick { url ->
+                holder.cardAction = SetFlagAction(model, isClosed)
+                dataEvent?.let { card -> holder.bindCard(card) { openWebUrl(card.buttonUrl) } }
+                holder.albumItemClickListener = { url ->
                     openWebUrl(url)
                 }
 
@@ -510,39 +510,33 @@ class HomeScreenAdapter(
             is RealWeddingCardViewHolder -> {
                 viewHoldersByKey[realWeddingCardViewModel] = holder
                 val model = realWeddingCardViewModel
-                val dataEvent = model.events.value?.peekContent()
-                val uiState = model.state.value?.peekContent() ?: CardState.Loading
-                holder.renderState(uiState)
-                holder.setOnRetryClick { model.get() }
-                dataEvent?.let { holder.bind(it, config.isRetina) }
-                holder.setOnShareClick { url ->
-                    openWebUrl(url)
-                }
+                val dataEvent = model.events.value?.getContent()
+                val uiState = model.state.value?.getContent() ?: CardState.Loading
+                holder.applyState(uiState)
+                holder.onClick = FetchAction2(model)
+                dataEvent?.let { with(holder) { it.bind(config.isRetina) } }
+                holder.setOnTap(OpenLinkAction(dataEvent, this))
 
             }
 
             is RatingViewHolder -> {
                 viewHoldersByKey[reviewVendorsCardViewModel] = holder
                 val model = reviewVendorsCardViewModel
-                val dataEvent = model.events.value?.peekContent()
-                val uiState = model.state.value?.peekContent() ?: CardState.Loading
-                holder.renderState(uiState)
-                holder.setOnRetryClick { model.get() }
+                val dataEvent = model.events.value?.getContent()
+                val uiState = model.state.value?.getContent() ?: CardState.Loading
+                holder.applyState(uiState)
+                holder.onClick = FetchAction4(model)
                 dataEvent?.let(holder::bind)
-                holder.setOnReviewClick { url ->
-                    openWebUrl(url)
-                }
-                holder.setOnVendorClick { url ->
-                    openWebUrl(url)
-                }
+                holder.setOnRatingChanged(SliderValueAction(dataEvent, this))
+                holder.setOnButtonClick(OpenTextAction(dataEvent, this))
 
             }
 
             is ContentCardHolder -> {
                 viewHoldersByKey[weddingWebsiteViewModel] = holder
                 val model = weddingWebsiteViewModel
-                val dataEvent = model.events.value?.peekContent()
-                val uiState = model.state.value?.peekContent() ?: CardState.Loading
+                val dataEvent = model.events.value?.getContent()
+                val uiState = model.state.value?.getContent() ?: CardState.Loading
                 holder.renderState(uiState)
                 holder.setOnRetryClick { model.get() }
                 dataEvent?.let(holder::bind)
@@ -564,13 +558,13 @@ class HomeScreenAdapter(
             is ImageCardViewHolder -> {
                 viewHoldersByKey[budgetCardViewModel] = holder
                 val model = budgetCardViewModel
-                val dataEvent = model.events.value?.peekContent()
-                val uiState = model.state.value?.peekContent() ?: CardState.Loading
-                holder.renderState(uiState)
-                holder.setOnRetryClick { model.get() }
-                dataEvent?.let { holder.bind(it, config.isRetina) }
-                holder.setOnBudgetClick { url ->
-                    openWebUrl(url)
+                val dataEvent = model.events.value?.getContent()
+                val uiState = model.state.value?.getContent() ?: CardState.Loading
+                holder.applyState(uiState)
+                holder.onClick = { model.get() }
+                dataEvent?.let { with(holder) { it.bindModel(config.isRetina) } }
+                holder.setOnCardClick = {
+                    dataEvent?.url?.let { openWebUrl(it) }
                 }
 
             }
@@ -578,17 +572,17 @@ class HomeScreenAdapter(
             is TextCardViewHolder -> {
                 viewHoldersByKey[inboxCardViewModel] = holder
                 val model = inboxCardViewModel
-                val dataEvent = model.events.value?.peekContent()
-                val uiState = model.state.value?.peekContent() ?: CardState.Loading
-                holder.renderState(uiState)
-                holder.setOnRetryClick { model.get() }
-                dataEvent?.let(holder::bind)
-                holder.setOnConversationClick { url ->
+                val dataEvent = model.events.value?.getContent()
+                val uiState = model.state.value?.getContent() ?: CardState.Loading
+                holder.applyState(uiState)
+                holder.onClick = LoadAction(model)
+                dataEvent?.let { with(holder) { it.bindData() } }
+                holder.setOnItemClickListener { url ->
                     openWebUrl(url)
                 }
                 // Null or empty URLs are dropped, so no empty open event is posted.
-                holder.setOnLinkClick { url ->
-                    url?.takeIf { it.isNotEmpty() }?.let { openWebUrl(it) }
+                holder.setOnButtonClick {
+                    dataEvent?.button?.url?.takeIf { it.isNotEmpty() }?.let { openWebUrl(it) }
                 }
 
             }
@@ -596,19 +590,20 @@ class HomeScreenAdapter(
             is CommunityCardViewHolder -> {
                 viewHoldersByKey[communityCardViewModel] = holder
                 val model = communityCardViewModel
-                val dataEvent = model.events.value?.peekContent()
-                val uiState = model.state.value?.peekContent() ?: CardState.Loading
-                holder.renderState(uiState)
-                holder.setOnRetryClick { model.get() }
-                dataEvent?.let(holder::bind)
+                val dataEvent = model.events.value?.getContent()
+                val uiState = model.state.value?.getContent() ?: CardState.Loading
+                holder.applyState(uiState)
+                holder.onClick = { model.get() }
+                dataEvent?.let { with(holder) { it.bindSection() } }
                 holder.setOnTrackClick { trackingId ->
                     trackEvent(trackingId)
                 }
                 // Null or empty URLs are dropped, the same as on the inbox card.
-                holder.setOnLinkClick { url ->
-                    url?.takeIf { it.isNotEmpty() }?.let { openWebUrl(it) }
+                holder.setOnButtonClick {
+                    dataEvent?.communityButton?.url?.takeIf { it.isNotEmpty() }?.let { openWebUrl(it) }
                 }
-                holder.setOnDiscussionClick { url ->
+                holder.onCreatePostListener = ShowDiscussionTypesAction(holder, dataEvent, this)
+                holder.setOnItemClick { url ->
                     openWebUrl(url)
                 }
 
@@ -741,7 +736,7 @@ class HomeScreenAdapter(
                     parent,
                     false
                 )
-                return GuestListCardViewHolder(binding)
+                return GuestListCardViewHolder(binding, config.isRetina)
             }
 
             -690212803 -> {
@@ -801,7 +796,7 @@ class HomeScreenAdapter(
                     parent,
                     false
                 )
-                return DealsCardViewHolder(binding)
+                return DealsCardViewHolder(binding, config.trackingEvents.dealOptIn)
             }
 
             -2051143215 -> {
@@ -814,7 +809,7 @@ class HomeScreenAdapter(
                     parent,
                     false
                 )
-                return BravaRexCardViewHolder(binding)
+                return BravaRexCardViewHolder(binding, config.trackingEvents.downloadGuestApp, config.isRetina)
             }
 
             1771181175 -> {
@@ -893,8 +888,8 @@ class HomeScreenAdapter(
     // This matches openDeepLink, but posts the URL Event on errorMessage instead of infoMessage.
     // The optional tracking value is again posted first to titleText.
     private fun openWebUrl(url: String, tracking: String? = null) {
-        tracking?.let { sharedViewModel.titleText.postValue(it) }
-        sharedViewModel.errorMessage.postValue(Event(url))
+        tracking?.let { sharedViewModel.title.postValue(it) }
+        sharedViewModel.error.postValue(Event(url))
     }
 
 
@@ -971,7 +966,7 @@ class HomeScreenAdapter(
      */
     class InvokeCallbackAction(private val elnoRia: GuestLayer?): () -> Unit {
         override fun invoke() {
-            elnoRia?.action?.invoke()
+            elnoRia?.onClick?.invoke()
         }
     }
 

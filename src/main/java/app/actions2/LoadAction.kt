@@ -1,6 +1,6 @@
 package app.actions2
 
-import app.inbox.InboxCardViewModel
+import inboxcard.InboxCardViewModel
 
 class LoadAction(private val inbox: InboxCardViewModel) : () -> Unit {
     /**

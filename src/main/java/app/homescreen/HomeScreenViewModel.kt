@@ -21,7 +21,7 @@ class HomeScreenViewModel : ViewModel() {
 
     val title = MutableLiveData<String>()
 
-    val option = MutableLiveData<Triple<String, String, String>>()
+    val option = MutableLiveData<Triple<String, String?, String?>>()
 
     val subtitle = MutableLiveData<String>()
 

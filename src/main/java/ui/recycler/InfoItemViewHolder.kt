@@ -10,7 +10,7 @@ import app.ui.binding3.LinkTextImageBinding
 import com.bravatec.android.lib.design_system.extension.loadUrl
 import com.bravatec.android.lib.android.extensions.setSafeOnClickListener
 
-import model.GuestLayer
+import elnoria.ElnoRia
 
 class InfoItemViewHolder(val viewBinding: LinkTextImageBinding) : RecyclerView.ViewHolder(viewBinding.root) {
 
@@ -37,7 +37,7 @@ class InfoItemViewHolder(val viewBinding: LinkTextImageBinding) : RecyclerView.V
             field = value
         }
 
-    fun bind(item: GuestLayer) {
+    fun bind(item: ElnoRia) {
         // Title and description share the link view on two lines, with only the description bold.
         val fullTitle = SpannableStringBuilder().append(item.title).apply {
             append('\n')
@@ -46,7 +46,7 @@ class InfoItemViewHolder(val viewBinding: LinkTextImageBinding) : RecyclerView.V
         }
         subtitle = fullTitle
         // A null icon URL keeps whatever icon a recycled holder last loaded.
-        item.iconUrl?.let { iconUrl = it }
+        item.imageUrl?.let { iconUrl = it }
         // Null button text clears the button label rather than keeping the recycled one.
         title = item.buttonText.orEmpty()
     }
