@@ -79,9 +79,9 @@ import app.checklist2.ChecklistCardView
 import app.home.card.ImageCardViewHolder
 import inbox.model.ButtonEntity
 import app.homescreen.entity.CommunityEntity
-import discussiontypes.DiscussionTypesDialog
+import discussion.DiscussionDialog as DiscussionTypesDialog
 import elnoria.ElnoRia as GuestLayer
-import header.HeaderHolder
+import feed.FeedSectionViewHolder as HeaderHolder
 import net.wellavik.domain.homescreen.main.model.LinkEntity
 import net.wellavik.launcher.presentation.community.creatediscussion.model.DiscussionType
 import homescreen.realwedding.GarviToEntity
@@ -876,7 +876,7 @@ class HomeScreenAdapter(
                 // Unknown view types inflate a plain fallback layout. They are never added to
                 // viewHoldersByKey.
                 val view = layoutInflater.inflate(
-                    LayoutIds.fallbackItem,
+                    LayoutIds.fallback,
                     parent,
                     false
                 )
@@ -914,30 +914,30 @@ class HomeScreenAdapter(
 
         override fun invoke() {
             val dialog = DiscussionTypesDialog(
-                context = holder.binding.root.context,
-                discussTypeTitle = community?.postActions?.title ?: "",
-                onUrlConfirmed = { dialog: DiscussionTypesDialog, url: String, desc: String? ->
+                context = holder.viewBinding.root.context,
+                title = community?.postActions?.title ?: "",
+                callback = { dialog: DiscussionTypesDialog, url: String, desc: String? ->
                     urlDialogConfirm.onLinkConfirmed(dialog, url, desc)
                 },
-                onDialogDismissed = noop::accept
+                onHide = noop::accept
             )
-            // Built as an ArrayList because setDiscussionTypes takes that type.
+            // Built as an ArrayList because setItems2 takes that type.
             val types: ArrayList<DiscussionType> =
                 ArrayList<DiscussionType>().apply {
                     // A null community, postActions or items gives an empty list, and missing
                     // fields become empty strings, so the dialog still shows with no types.
                     addAll(community?.postActions?.items?.map { action ->
                         DiscussionType(
-                            title = action.text ?: "",
-                            desc = action.url ?: "",
+                            text = action.text ?: "",
+                            url = action.url ?: "",
                             color = action.color ?: "",
-                            icon = ""
+                            tracking = ""
                         )
                     } ?: listOf())
                 }
 
-            dialog.setDiscussionTypes(types)
-            dialog.show()
+            dialog.setItems2(types)
+            dialog.show2()
         }
 
         class NoOpDialogCallback {
