@@ -20,7 +20,7 @@ class BannerViewHolder(private val viewBinding: HomeBasicBannerBinding) : Recycl
     }
 
     fun setOnCloseClick(value: (() -> Unit)?) {
-        viewBinding.banner.setOnCloseClick(value)
+        viewBinding.banner.onCloseClick = value
     }
 
     fun setMessage(value: String?) {

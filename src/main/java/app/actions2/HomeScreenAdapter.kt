@@ -477,15 +477,13 @@ class HomeScreenAdapter(
                 val model = dealsCardViewModel
                 holder.setState(model.state.value?.getContent() ?: CardState.Loading)
                 holder.setCheckMarkAction(FetchAction(model))
-                model.events.value?.getContent()?.let(holder::bindDeals)
-                holder.setOnClick {
-                    model.events.value?.getContent()?.linkUrl?.let { openWebUrl(it) }
-                }
-                // Every page change posts the deals tracking title before passing the positions to
-                // the view model.
-                holder.setOnItemSelected { positions ->
-                    sharedViewModel.title.postValue(config.trackingEvents.dealOptIn)
-                    model.selectItem(positions)
+                model.events.value?.getContent()?.let { deals ->
+                    // Every page change posts the deals tracking title before passing the positions to
+                    // the view model.
+                    holder.bindDeals(deals, { positions ->
+                        sharedViewModel.title.postValue(config.trackingEvents.dealOptIn)
+                        model.selectItem(positions)
+                    }) { openWebUrl(deals.linkUrl) }
                 }
 
             }

@@ -1,13 +1,13 @@
 package app.deals
 
-import dealsmodel.DealsEntity
+import deals.DealsResult
 
-fun DealsCardViewHolder.bindDeals(entity: DealsEntity, onItemSelected : (modelPosition: Int) -> Unit, action: () -> Unit) {
+fun DealsCardViewHolder.bindDeals(entity: DealsResult, onItemSelected : (modelPosition: Int) -> Unit, action: () -> Unit) {
     // With no items the list is left unchanged and the check mark is shown instead.
     val empty = entity.items.isEmpty()
 
     setTitle(entity.title)
-    setSubtitle(entity.subtitle)
+    setSubtitle(entity.description)
     setEmpty(empty)
     setOnClick(action)
     setOnItemSelected(onItemSelected)

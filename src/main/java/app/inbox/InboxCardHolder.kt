@@ -13,7 +13,7 @@ import inbox.model.InboxCard
 
 class InboxCardHolder(private val viewBinding: LinearButtonListBinding) : SkeletonViewHolder(
     viewBinding.root,
-    viewBinding.content,
+    viewBinding.buttonContainer,
     viewBinding.root.resources.getDimensionPixelOffset(R.dimen.inbox_card_skeleton_height)
 ) {
 
@@ -21,12 +21,12 @@ class InboxCardHolder(private val viewBinding: LinearButtonListBinding) : Skelet
     private var conversations = listOf<ConversationEntity>()
 
     init {
-        viewBinding.inboxCardList.adapter = adapter
+        viewBinding.recyclerView.adapter = adapter
         setCaption(viewBinding.root.context.getString(R.string.inbox_card_title))
     }
 
     private fun updateVisibility(hasItems: Boolean) {
-        viewBinding.inboxCardList.visibleOrGone(hasItems)
+        viewBinding.recyclerView.visibleOrGone(hasItems)
     }
 
     fun setConversations(value: List<ConversationEntity>) {
@@ -35,12 +35,12 @@ class InboxCardHolder(private val viewBinding: LinearButtonListBinding) : Skelet
         adapter.setItems(value)
         adapter.notifyDataSetChanged()
         // Each new set of conversations shows again from the top.
-        viewBinding.inboxCardList.scrollToPosition(0)
+        viewBinding.recyclerView.scrollToPosition(0)
 
         conversations = value
     }
 
-    fun setOnButtonClick(value: (() -> Unit)?) = viewBinding.button.setOnClick(value)
+    fun setOnButtonClick(value: (() -> Unit)?) { viewBinding.button.onClick = value }
     fun setOnItemClickListener(value: ((String) -> Unit)?) {
         adapter.onItemClick = value
     }
@@ -57,7 +57,7 @@ class InboxCardHolder(private val viewBinding: LinearButtonListBinding) : Skelet
                 (if (empty) 0 else null) ?: viewBinding.root.resources.getDimensionPixelOffset(R.dimen.card_vertical_spacing)
             )
         }
-        viewBinding.content.updatePadding(top =
+        viewBinding.buttonContainer.updatePadding(top =
         (if (empty) null else 0) ?: viewBinding.root.resources.getDimensionPixelOffset(R.dimen.card_vertical_spacing)
         )
     }

@@ -22,6 +22,7 @@ public final class DrawableIds {
     public static int drawableLowerO = 2131165544;
     public static int drawableLowerP = 2131166237;
     public static int sectionContentOffset = net.wellavik.launcher.R.dimen.section_content_offset;
+    public static int cardCornerRadius = net.wellavik.launcher.R.dimen.card_corner_radius;
     public static int itemSpacing = net.wellavik.launcher.R.dimen.item_spacing;
     public static int ic_social_share = net.wellavik.launcher.R.drawable.ic_social_share;
     public static int menuIcon = net.wellavik.launcher.R.drawable.ic_guest_menu;

@@ -169,5 +169,7 @@ public final class StringIds {
     public static int imageReadyAnnouncement = net.wellavik.launcher.R.string.image_ready_announcement;
     public static int imageErrorAnnouncement = net.wellavik.launcher.R.string.image_error_announcement;
     public static int sectionCaption = net.wellavik.launcher.R.string.section_caption;
+    public static int basicCardCaption = net.wellavik.launcher.R.string.basic_card_caption;
+    public static int ratingCaption = net.wellavik.launcher.R.string.rating_caption;
     public static int singleCardAccessibilityDescription = net.wellavik.launcher.R.string.single_card_accessibility_description;
 }

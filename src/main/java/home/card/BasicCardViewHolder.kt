@@ -10,9 +10,9 @@ import homescreen.realwedding.GarviToEntity
 class BasicCardViewHolder(
     private val viewBinding: HomeBasicCardBinding
 ) : SkeletonViewHolder(
-    root = viewBinding.root,
-    view = viewBinding.card,
-    cornerRadius = viewBinding.root.resources.getDimensionPixelOffset(DrawableIds.cardCornerRadius)
+    itemView = viewBinding.root,
+    contentView = viewBinding.card,
+    loadingViewHeight = viewBinding.root.resources.getDimensionPixelOffset(DrawableIds.cardCornerRadius)
 ) {
 
     private var imageUrl: String? = null
@@ -28,7 +28,7 @@ class BasicCardViewHolder(
     }
 
     fun setTitle(value: String?) {
-        viewBinding.card.setText(value)
+        viewBinding.card.text = value
     }
 
     fun setButtonText(value: String?) {
@@ -38,7 +38,7 @@ class BasicCardViewHolder(
     fun setImageUrl(value: String?) {
         imageUrl = value
         // A null URL leaves whatever image the card already shows.
-        imageUrl?.run { viewBinding.card.setImageUrl(this) }
+        imageUrl?.run { viewBinding.card.imageUrl = this }
     }
 
     fun setOnTap(value: (() -> Unit)?) {

@@ -28,7 +28,7 @@ internal class BasicCardHolder(val binding: HomeBasicCardBinding) :
         set(value) {
             field = value
             // A null URL leaves the card's current image in place rather than clearing it.
-            value?.let { binding.card.setImageUrl(it) }
+            value?.let { binding.card.imageUrl = it }
         }
 
     init {
@@ -37,11 +37,11 @@ internal class BasicCardHolder(val binding: HomeBasicCardBinding) :
     }
 
     fun setTitle(value: String?) {
-        binding.card.setText(value)
+        binding.card.text = value
     }
 
     fun setButtonText(value: String?) {
-        binding.card.setButtonText(value)
+        binding.card.buttonText = value
     }
 
     /**

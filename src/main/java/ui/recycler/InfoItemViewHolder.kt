@@ -22,8 +22,8 @@ class InfoItemViewHolder(val viewBinding: LinkTextImageBinding) : RecyclerView.V
         }
 
     var title: CharSequence
-        inline get() = viewBinding.button.text
-        inline set(value) { viewBinding.button.text = value }
+        inline get() = viewBinding.title.text
+        inline set(value) { viewBinding.title.text = value }
 
     var subtitle: CharSequence
         inline get() = viewBinding.link.text
@@ -33,7 +33,7 @@ class InfoItemViewHolder(val viewBinding: LinkTextImageBinding) : RecyclerView.V
         set(value) {
             // The listener reads the lambda captured here; assigning null leaves a listener that
             // does nothing rather than removing it.
-            viewBinding.button.setSafeOnClickListener { value?.invoke() }
+            viewBinding.title.setSafeOnClickListener { value?.invoke() }
             field = value
         }
 

@@ -22,7 +22,7 @@ class BasicCardViewHolder(private val binding: HomeBasicCardBinding) :
         set(value) {
             field = value
             // A null URL skips the call, so the card keeps whatever image it already had.
-            value?.let { binding.card.setImageUrl(value) }
+            value?.let { binding.card.imageUrl = value }
         }
 
     var setOnCardClick: (() -> Unit)? = null
@@ -38,12 +38,12 @@ class BasicCardViewHolder(private val binding: HomeBasicCardBinding) :
     var bindTitle: String? = null
         set(value) {
             // The backing field is not stored; reading bindTitle always yields null.
-            binding.card.setText(value)
+            binding.card.text = value
         }
 
     var bindButtonText: String? = null
         set(value) {
-            binding.card.setButtonText(value)
+            binding.card.buttonText = value
         }
 
     fun ShopEntity.bindModel(isRetina: Boolean) {

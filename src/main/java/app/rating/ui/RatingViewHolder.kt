@@ -19,7 +19,7 @@ class RatingViewHolder(
     private val binding: RatingItemBinding
 ) : SkeletonViewHolder(
     binding.root,
-    binding.content,
+    binding.container,
     binding.root.resources.getDimensionPixelOffset(DimenIds.contentOffset)
 ) {
 
@@ -72,7 +72,7 @@ class RatingViewHolder(
 
     fun setOnButtonClick(value: (() -> Unit)?) {
         // Passing null keeps a listener attached, but clicks then do nothing.
-        binding.button.setSafeOnClickListener { value?.invoke() }
+        binding.link.setSafeOnClickListener { value?.invoke() }
         onButtonClick = value
     }
 
@@ -81,7 +81,7 @@ class RatingViewHolder(
     }
 
     fun setButtonLabel(value: String?) {
-        binding.button.text = value
+        binding.link.text = value
     }
 
     fun setImageUrl(value: String?) {
