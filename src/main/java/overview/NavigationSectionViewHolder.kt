@@ -39,7 +39,7 @@ class NavigationSectionViewHolder(
     }
 
     fun setItemClickListener(value: ((url: String, navIcon: ItemKind) -> Unit)?) {
-        adapter.setOnItemClick(value)
+        adapter.onItemClick = value
     }
 
     fun NavCard.bindSection() {
