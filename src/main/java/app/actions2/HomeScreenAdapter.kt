@@ -322,7 +322,7 @@ class HomeScreenAdapter(
                 val dataEvent = model.events.value?.getContent()
                 val uiState = model.state.value?.getContent() ?: CardState.Loading
                 holder.applyState(uiState)
-                holder.onClick = ReloadAction2(model)
+                holder.onClick = { model.loadCard() }
                 dataEvent?.let { data ->
                     holder.summaryState.release()
                     holder.bindChecklist(data)

@@ -1,7 +1,7 @@
 package app.inbox
 
 import androidx.recyclerview.widget.RecyclerView
-import conversation.ConversationItemView
+import ui.view.ConversationItemView
 import inbox.model.ConversationEntity
 import java.util.Date
 import java.util.concurrent.TimeUnit
@@ -9,21 +9,21 @@ import java.util.concurrent.TimeUnit
 class ConversationViewHolder(val conversationItemView: ConversationItemView) :
     RecyclerView.ViewHolder(conversationItemView) {
     fun ConversationEntity.bind() {
-        conversationItemView.name = contact?.name ?: ""
+        conversationItemView.setName(contact?.name ?: "")
         // lastMessageDate is given in seconds
-        conversationItemView.date = lastMessageDate?.let {
+        lastMessageDate?.let {
             // Converts seconds to milliseconds, e.g. 1,700,000,000 s becomes 1,700,000,000,000 ms.
-            Date(TimeUnit.SECONDS.toMillis(it.toLong()))
+            conversationItemView.setDate(Date(TimeUnit.SECONDS.toMillis(it.toLong())))
         }
         // Missing fields get empty text, zero or false, so a reused row never keeps the previous
         // conversation's values.
-        conversationItemView.message = body ?: ""
-        conversationItemView.avatar = contact?.avatar?.let {
-            ConversationItemView.AvatarData(it.photoUrl, it.colorHex, it.initial)
+        conversationItemView.setMessage(body ?: "")
+        contact?.avatar?.let {
+            conversationItemView.setAvatar(ConversationItemView.AvatarData(it.photoUrl, it.colorHex, it.initial))
         }
-        conversationItemView.online = contact?.online ?: false
-        conversationItemView.reminder = reminder ?: ""
-        conversationItemView.messageCount = messagesCount ?: 0
-        conversationItemView.unreadMessageCount = unreadMessagesCount ?: 0
+        conversationItemView.setOnline(contact?.online ?: false)
+        conversationItemView.setReminder(reminder ?: "")
+        conversationItemView.setMessageCount(messagesCount ?: 0)
+        conversationItemView.setUnreadMessageCount(unreadMessagesCount ?: 0)
     }
 }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.bravatec.android.lib.android.extensions.addAnimationWhenTapWithAction
-import conversation.ConversationItemView
+import ui.view.ConversationItemView
 import inbox.model.ConversationEntity
 
 /**
@@ -25,7 +25,7 @@ class InboxAdapter(private val inboxItems: MutableList<ConversationEntity> = mut
         // in scope.
         with(holder) { item.bind() }
         // The tap reports the url of the item bound at this position.
-        holder.itemView.addAnimationWhenTapWithAction { onItemClick?.invoke(item.url) }
+        holder.itemView.addAnimationWhenTapWithAction { item.url?.let { onItemClick?.invoke(it) } }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ConversationViewHolder {
