@@ -44,7 +44,7 @@ class DiscussionDialog(private val context: Context, title: String, private val 
             }
             setOnDismissListener { onHide?.invoke(this@DiscussionDialog) }
             window?.findViewById<FrameLayout>(ViewIds.bottomSheet)?.let { frameLayout ->
-                BottomSheetBehavior.from(frameLayout).W(object : BottomSheetBehavior.BottomSheetCallback() {
+                BottomSheetBehavior.from(frameLayout).addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
                     override fun onSlide(bottomSheet: View, slideOffset: Float) {
                         // A NaN offset falls back to 0 so it never reaches curvedView. For
                         // example, an offset of 0.5 gives 250.
@@ -76,7 +76,7 @@ class DiscussionDialog(private val context: Context, title: String, private val 
         // The height is read once, when the animator is first built, and restored at the end.
         val initialHeight = view.height
         // Animates from 0 up to 12dp in px and back to 0. The offset follows at 0.9 of that value.
-        ValueAnimator.ofFloat(0f, 12.toPx(), 0f).apply {
+        ValueAnimator.ofFloat(0f, 12.toPx().toFloat(), 0f).apply {
             addUpdateListener {
                 view.offset = it.animatedValue as Float * 0.9f
                 val lp = view.layoutParams

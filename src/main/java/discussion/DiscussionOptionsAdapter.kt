@@ -46,7 +46,7 @@ internal class DiscussionOptionsAdapter(private val items: ArrayList<DiscussionT
          * Set the [item] onto the [viewBinding]
          */
         fun bind(item: DiscussionType) {
-            viewBinding.actionButton.apply {
+            viewBinding.button.apply {
                 text = item.text
                 // parseColor throws IllegalArgumentException on a colour string it cannot parse.
                 setBackgroundColor(Color.parseColor(item.color))

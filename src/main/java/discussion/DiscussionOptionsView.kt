@@ -22,13 +22,13 @@ internal class DiscussionOptionsView(context: Context, attrs: AttributeSet? = nu
      * Inflated and attached during construction. This first access creates the lazy adapter.
      */
     private val binding: CurvedListBinding = CurvedListBinding.inflate(LayoutInflater.from(context), this, true).apply {
-        recyclerView.adapter = adapter
+        recycler.adapter = adapter
         imageView.setOnClickListener(onClose)
     }
     // endregion
 
-    val title = binding.title
-    val curvedView = binding.curvedView
+    val title = binding.textView7
+    val curvedView = binding.list
 
     fun setItems(items: List<DiscussionType>){
         adapter.replaceItems(items)

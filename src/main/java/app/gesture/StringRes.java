@@ -6,4 +6,5 @@ package app.gesture;
 public final class StringRes {
     public static int itemText = net.wellavik.launcher.R.string.item_text;
     public static int itemTextSelected = net.wellavik.launcher.R.string.item_text_selected;
+    public static int bottomSheetDialogTheme = net.wellavik.launcher.R.style.Theme_MaterialComponents_Light_BottomSheetDialog;
 }
