@@ -18,7 +18,7 @@ import ui.items.ItemAdapter
  */
 class CategoryFilterHolder(viewBinding: FilterListBinding) : SkeletonViewHolder(
     viewBinding.root,
-    viewBinding.content,
+    viewBinding.header,
     viewBinding.root.resources.getDimensionPixelOffset(R.dimen.extra_large)
 ) {
 
@@ -31,14 +31,14 @@ class CategoryFilterHolder(viewBinding: FilterListBinding) : SkeletonViewHolder(
     private var secondaryAction: (() -> Unit)? = null
 
     val binding: FilterListBinding = viewBinding
-    val adapter = ItemAdapter()
+    internal val adapter = ItemAdapter()
 
     var selectionListener: ((SearchedVendorCategoryEntity) -> Unit)? = null
     var selectedCategory: SearchedVendorCategoryEntity? = null
 
     init {
         // Filter bar items are keyed by the hash of the category id
-        binding.filterBar.setOnItemSelected { item ->
+        binding.filterBar.onItemSelected = { item ->
             categories.firstOrNull { category -> category.categoryId.hashCode() == item.id }?.let {
                 selectionListener?.invoke(it)
             }
@@ -51,7 +51,7 @@ class CategoryFilterHolder(viewBinding: FilterListBinding) : SkeletonViewHolder(
             )
         }
         binding.button.text = binding.root.context.getString(R.string.categories_view_assign_wedding_team)
-        binding.secondaryButton.text = binding.root.context.getString(R.string.categories_view_title)
+        binding.title.text = binding.root.context.getString(R.string.categories_view_title)
         setCaption(binding.root.context.getString(R.string.categories_view_subtitle))
     }
 
@@ -85,14 +85,14 @@ class CategoryFilterHolder(viewBinding: FilterListBinding) : SkeletonViewHolder(
     }
 
     fun setFilterListener(value: ((SearchedVendorItemEntity) -> Unit)?) {
-        adapter.setItemClickListener(value)
+        adapter.itemClickListener = value
     }
 
-    fun setPrimaryAction(value: (() -> Unit)?) = binding.button.setOnClick(value)
+    fun setPrimaryAction(value: (() -> Unit)?) { binding.button.onClick = value }
 
     fun setSecondaryAction(value: (() -> Unit)?) {
         // Click goes through the safe listener, which guards against repeated taps.
-        binding.secondaryButton.setSafeOnClickListener { value?.invoke() }
+        binding.title.setSafeOnClickListener { value?.invoke() }
         this.secondaryAction = value
     }
 
