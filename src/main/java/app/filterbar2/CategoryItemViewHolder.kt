@@ -61,7 +61,7 @@ class CategoryItemViewHolder(
         this.rating = max((value * 5f / 100 * 10).toInt() / 10f, 0f)
         binding.subtitle.text = buildRatingText()
         // Invisible rather than gone, so the row keeps its layout.
-        binding.star.visibleOrInvisible(rating > 0f)
+        binding.icon.visibleOrInvisible(rating > 0f)
     }
 
     fun setTitle(text: String?) {

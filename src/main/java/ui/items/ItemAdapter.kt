@@ -28,7 +28,7 @@ internal class ItemAdapter (
 
     override fun onBindViewHolder(holder: CategoryItemViewHolder, position: Int) {
         val currentItem = items[position]
-        holder.bind(currentItem)
+        with(holder) { currentItem.bind() }
         // The item is captured at bind time, but the listener is read at tap time, so a listener
         // set after binding still receives taps.
         holder.itemView.addAnimationWhenTapWithAction { itemClickListener?.invoke(currentItem) }

@@ -4,7 +4,7 @@ import app.budget.model.BudgetCost
 import app.res.R
 import app.ui.binding3.TwoSectionCardBinding
 import app.ui.skeleton.SkeletonViewHolder
-import cards.CardModel
+import budgetcard.CardModel
 import com.bravatec.android.lib.android.extensions.addAnimationWhenTapWithAction
 import com.bravatec.android.lib.design_system.extension.loadUrl
 import com.bravatec.android.lib.android.extensions.visibleOrGone
@@ -13,7 +13,7 @@ class ImageCardViewHolder(private val binding: TwoSectionCardBinding) :
 
     SkeletonViewHolder(
         binding.root,
-        binding.content,
+        binding.card,
         binding.root.resources.getDimensionPixelOffset(R.dimen.card2_card_radius)
     ) {
 
@@ -61,7 +61,7 @@ class ImageCardViewHolder(private val binding: TwoSectionCardBinding) :
         set(value) {
             // The listener is added even when value is null; the tap then runs its animation and
             // invokes nothing.
-            binding.content.addAnimationWhenTapWithAction {
+            binding.card.addAnimationWhenTapWithAction {
                 value?.invoke()
             }
             field = value
