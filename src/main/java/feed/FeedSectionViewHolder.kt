@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import app.homescreen.CardState
 import app.homescreen.entity.CommunityEntity
 import app.homescreen.entity.PostsEntity
-import app.homescreen.entity.UserEntity2
+import app.homescreen.entity.UserEntity
 import app.res.DimenIds
 import app.res.StringIds
 import app.ui.binding3.ListPanelBinding
@@ -21,7 +21,7 @@ import community.CommunityListAdapter
  */
 class FeedSectionViewHolder(val viewBinding: ListPanelBinding) : SkeletonViewHolder(
     viewBinding.root,
-    viewBinding.content,
+    viewBinding.container,
     viewBinding.root.resources.getDimensionPixelOffset(DimenIds.STACKX_courses_l_padding_top_content)
 ) {
     private val itemAdapter = CommunityListAdapter()
@@ -31,13 +31,13 @@ class FeedSectionViewHolder(val viewBinding: ListPanelBinding) : SkeletonViewHol
 
     init {
         viewBinding.list.adapter = itemAdapter
-        viewBinding.header.createPost.setSafeOnClickListener {
+        viewBinding.header.title.setSafeOnClickListener {
             onCreatePostListener?.invoke()
         }
         setCaption(viewBinding.root.context.getString(StringIds.TEXTX_Home_xCNX_s_Title))
     }
 
-    fun bindUser(userEntity2: UserEntity2?) {
+    fun bindUser(userEntity2: UserEntity?) {
         viewBinding.header.avatar.let {
             // The letter is null for a missing or empty name, because first() throws on an empty
             // string.
@@ -57,7 +57,7 @@ class FeedSectionViewHolder(val viewBinding: ListPanelBinding) : SkeletonViewHol
     }
 
     fun setButtonText(value: String?) {
-        viewBinding.header.createPost.text = value
+        viewBinding.header.title.text = value
     }
 
     fun setItems(value: List<PostsEntity>) {
@@ -80,7 +80,7 @@ class FeedSectionViewHolder(val viewBinding: ListPanelBinding) : SkeletonViewHol
     }
 
     fun setOnButtonClick(value: (() -> Unit)?) {
-        viewBinding.button.setOnClick(value)
+        viewBinding.button.onClick = value
     }
 
     fun setOnItemClick(client: ((String) -> Unit)?) {
@@ -115,7 +115,7 @@ class FeedSectionViewHolder(val viewBinding: ListPanelBinding) : SkeletonViewHol
             it.layoutParams = layoutParams
         }
 
-        viewBinding.content.let {
+        viewBinding.container.let {
             it.setPadding(
                 it.paddingLeft,
                 if (isEmpty) viewBinding.root.resources.getDimensionPixelOffset(DimenIds.STACKX_courses_m_padding_right_label)
