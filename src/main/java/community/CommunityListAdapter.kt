@@ -24,11 +24,11 @@ class CommunityListAdapter(
 
     override fun onBindViewHolder(holder: FeedItemViewHolder, position: Int) {
         val item = communityItems[position]
-        holder.bindItem(item)
+        with(holder) { item.bindItem() }
         // The listener is read only when tapped, so one assigned after binding still receives the
         // click for this row's url.
         holder.itemView.addAnimationWhenTapWithAction {
-            itemClickListener?.invoke(item.url)
+            item.url?.let { itemClickListener?.invoke(it) }
         }
     }
 

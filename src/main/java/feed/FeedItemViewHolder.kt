@@ -53,7 +53,7 @@ class FeedItemViewHolder(private val viewBinding: AvatarCardBinding) : RecyclerV
     fun bindType(type: PostType?,label:String?) {
         // The label view is shown only for a non-empty label. Any type other than DEBATE,
         // including null, gets the article colour.
-        viewBinding.typeLabel.visibleOrGone(label.isNullOrEmpty().not())
+        viewBinding.cardFooter.visibleOrGone(label.isNullOrEmpty().not())
         viewBinding.name.text = label
         viewBinding.footer.context.also {
             viewBinding.footer.setBackgroundColor(

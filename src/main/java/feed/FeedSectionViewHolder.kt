@@ -84,7 +84,7 @@ class FeedSectionViewHolder(val viewBinding: ListPanelBinding) : SkeletonViewHol
     }
 
     fun setOnItemClick(client: ((String) -> Unit)?) {
-        itemAdapter.setItemClickListener(client)
+        itemAdapter.itemClickListener = client
     }
 
     fun setSubtitle(value: String?) {
