@@ -1,7 +1,7 @@
 package tracking3
 
 import app.state2.StatefulViewModel
-import reviewdata.ReviewItem
+import reviewapp.ReviewItem
 
 interface ReviewAppCardViewModel : StatefulViewModel<ReviewItem> {
 

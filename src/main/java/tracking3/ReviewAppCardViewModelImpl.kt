@@ -8,7 +8,7 @@ import app.rx.RxSubscriber
 import app.rx.RxSubscriberImpl
 import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
 import eventwrapper.Event
-import reviewdata.ReviewItem
+import reviewapp.ReviewItem
 import rxextensions.addTo
 
 class ReviewAppCardViewModelImpl(

@@ -464,10 +464,10 @@ class HomeScreenAdapter(
                 holder.onClick = { model.get() }
                 dataEvent?.let { with(holder) { it.bind() } }
                 holder.setFooterClickListener {
-                    dataEvent?.footerUrl()?.let { openWebUrl(it) }
+                    dataEvent?.let { openWebUrl(it.yesUrl) }
                 }
                 holder.setTitleClickListener {
-                    dataEvent?.titleUrl()?.let { openDeepLink(it) }
+                    dataEvent?.let { openDeepLink(it.noUrl) }
                 }
 
             }

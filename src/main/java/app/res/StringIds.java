@@ -171,6 +171,7 @@ public final class StringIds {
     public static int sectionCaption = net.wellavik.launcher.R.string.section_caption;
     public static int basicCardCaption = net.wellavik.launcher.R.string.basic_card_caption;
     public static int ratingCaption = net.wellavik.launcher.R.string.rating_caption;
+    public static int defaultCaption = net.wellavik.launcher.R.string.review_app_caption;
     public static int TEXTX_Home_xCNX_s_Title = net.wellavik.launcher.R.string.home_community_title;
     public static int singleCardAccessibilityDescription = net.wellavik.launcher.R.string.single_card_accessibility_description;
 }

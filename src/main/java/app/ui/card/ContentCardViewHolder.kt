@@ -50,7 +50,7 @@ class ContentCardViewHolder(private val viewBinding: ActionCardBinding) : Skelet
     }
 
     fun setImage(imageUrl: String?) {
-        viewBinding.cardImage.loadUrl(imageUrl)
+        viewBinding.image.loadUrl(imageUrl)
         this.imageUrl = imageUrl
     }
 
