@@ -13,7 +13,7 @@ import app.ui.binding3.FrameStubBinding
 import app.binding.BravaRexContentBinding as BravaRexCardBinding
 import app.ui.binding3.HomeBasicBannerBinding
 import app.ui.binding3.HomeBasicCardBinding
-import app.binding.GuestListLayoutBinding as HomeCardBinding
+import app.ui.binding3.HomeCardBinding
 import app.ui.binding3.LinearButtonListBinding
 import app.ui.binding3.LinkTextImageBinding
 import app.ui.binding3.ListPanelBinding
