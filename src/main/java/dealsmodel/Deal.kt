@@ -8,4 +8,6 @@ data class Deal(
     val title: String,
     val description: String,
     val imageUrl: String
-)
+) {
+    var checked: Boolean = false
+}

@@ -1,6 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -11,6 +13,7 @@ import net.wellavik.launcher.presentation.base.widget.BetterViewAnimator;
 import net.wellavik.launcher.presentation.homescreen.cards.factory.cards.deals.viewholder.layouts.DealsCheckMarkLayout;
 import net.wellavik.launcher.presentation.homescreen.cards.layouts.StateCardErrorLayout;
 import net.wellavik.planner.ui.views.loading.DotsLoadingView;
+import app.res.LayoutIds;
 import resources.Ids;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -70,6 +73,15 @@ public final class HomeStateBinding2 implements ViewBinding {
     @NonNull
     public BetterViewAnimator getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static HomeStateBinding2 inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(LayoutIds.homeDealsCard, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
     }
 
     /**

@@ -15,7 +15,7 @@ class DealCardView(context: Context, attrs: AttributeSet? = null) : FrameLayout(
     var imageUrl: String? = null
         set(value) {
             field = value
-            binding.ivDealImage.loadUrl(value)
+            binding.image.loadUrl(value)
         }
     var title: String?
         get() = binding.price.text.toString()
@@ -48,7 +48,7 @@ class DealCardView(context: Context, attrs: AttributeSet? = null) : FrameLayout(
      */
     fun setChecked(checked: Boolean) {
         if (isChecked != checked) {
-            binding.cvDealCheck.setCheckedState(checked)
+            binding.check.setChecked(checked)
             applyCheckedState(checked)
         }
         isChecked = checked

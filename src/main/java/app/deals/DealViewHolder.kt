@@ -14,7 +14,7 @@ class DealViewHolder(view: View): RecyclerView.ViewHolder(view) {
             description = deal.description
             // Copies the checked flag so a row marked by markItemChecked shows its check until
             // removed.
-            checked = deal.checked
+            setChecked(deal.checked)
         }
     }
 }

@@ -9,7 +9,7 @@ import app.gesture.Dimens
 import app.homescreen.CardState
 import com.bravatec.android.lib.android.extensions.addSpaceBetweenItems
 import com.bravatec.android.lib.android.extensions.visibleOrGone
-import dealsadapter.DealsAdapter
+import deals.card.DealsCardAdapter as DealsAdapter
 import dealsmodel.Deal
 
 class DealsCardViewHolder(
@@ -23,8 +23,8 @@ class DealsCardViewHolder(
     private var onActionClick: (() -> Unit)? = null
 
     init {
-        viewBinding.txtViewAll.setOnClickListener(::onClick)
-        viewBinding.rvDeals.setupList(adapter)
+        viewBinding.footerText.setOnClickListener(::onClick)
+        viewBinding.recyclerView.setupList(adapter)
     }
 
     private fun onClick(view: View) {
@@ -37,34 +37,34 @@ class DealsCardViewHolder(
         addSpaceBetweenItems(itemView.context.resources.getDimensionPixelSize(Dimens.itemSpacing))
     }
 
-    fun setItems(items: List<Deal>) = adapter.setItems(items)
+    fun setItems(items: List<Deal>) = adapter.replaceItems(items)
 
     /**
      * Empty state hides subtitle, view-all and list, and shows only the check mark layout.
      */
     fun setEmpty(value: Boolean) {
         empty = value
-        viewBinding.tvSubtitle.visibleOrGone(!empty)
-        viewBinding.txtViewAll.visibleOrGone(!empty)
-        viewBinding.rvDeals.visibleOrGone(!empty)
-        viewBinding.layoutCheckMark.visibleOrGone(empty)
+        viewBinding.subtitleText.visibleOrGone(!empty)
+        viewBinding.footerText.visibleOrGone(!empty)
+        viewBinding.recyclerView.visibleOrGone(!empty)
+        viewBinding.checkMarkLayout.visibleOrGone(empty)
     }
-    fun setCheckMarkAction(value: (() -> Unit)?) = viewBinding.errorLayout.setAction(value)
+    fun setCheckMarkAction(value: (() -> Unit)?) { viewBinding.errorLayout.action = value }
 
-    fun setOnItemSelected(value: ((modelPosition: Int) -> Unit)?) = adapter.setOnItemSelected(value)
+    fun setOnItemSelected(value: ((modelPosition: Int) -> Unit)?) { adapter.actionListener = value }
 
     fun setState(value: CardState)
     {
         state = value
-        viewBinding.animator.setState(value)
+        viewBinding.animator.state = value
     }
 
     fun setSubtitle(value: String?) {
-        viewBinding.tvSubtitle.text = value
+        viewBinding.subtitleText.text = value
     }
 
     fun setTitle(value: String?) {
-        viewBinding.tvTitle.text = value
+        viewBinding.headerText.text = value
     }
 
 
@@ -79,14 +79,14 @@ class DealsCardViewHolder(
     fun markItemChecked(itemId: Int, retryGetAction: () -> Unit)
     {
         // Position is read before the delay and reused for notifyItemRemoved afterwards.
-        val position = adapter.positionOf(itemId)
-        val viewHolder = viewBinding.rvDeals.findViewHolderForLayoutPosition(position)
+        val position = adapter.indexOfItemId(itemId)
+        val viewHolder = viewBinding.recyclerView.findViewHolderForLayoutPosition(position)
         // Nothing happens when the item's row isn't laid out, because the view holder lookup
         // returns null.
         when (viewHolder) {
             is DealViewHolder -> {
                 // An id with no matching item calls retryGetAction right away.
-                adapter.itemById(itemId)?.let {
+                adapter.findItemById(itemId)?.let {
                     it.checked = true
                     adapter.notifyDataSetChanged()
                     // The 500 ms delay keeps the checked state visible before the row is removed.
@@ -100,7 +100,7 @@ class DealsCardViewHolder(
 
     private fun removeItemAndRefresh(itemId: Int, position: Int, retryGetAction: () -> Unit)
     {
-        adapter.removeItem(itemId)
+        adapter.removeItemById(itemId)
         adapter.notifyItemRemoved(position)
         // Once the last deal is removed, retryGetAction is called so more can be fetched.
         if (adapter.itemCount == 0) retryGetAction()

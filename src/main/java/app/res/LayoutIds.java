@@ -153,4 +153,5 @@ public final class LayoutIds {
     public static int item_suggest = net.wellavik.launcher.R.layout.item_suggest;
     public static int solreNix = net.wellavik.launcher.R.layout.home_solre_nix;
     public static int fallback = net.wellavik.launcher.R.layout.fallback_item;
+    public static int homeDealsCard = net.wellavik.launcher.R.layout.home_deals_card;
 }

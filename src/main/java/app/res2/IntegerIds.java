@@ -35,4 +35,6 @@ public final class IntegerIds {
     public static int snackbarHeight = net.wellavik.launcher.R.integer.snackbar_height;
     public static int toastBackground = net.wellavik.launcher.R.color.toast_sent_background;
     public static int toastForeground = net.wellavik.launcher.R.color.toast_stroke;
+    public static int checkedFooterColor = net.wellavik.launcher.R.color.home_deal_checked_footer;
+    public static int uncheckedFooterColor = net.wellavik.launcher.R.color.home_deal_unchecked_footer;
 }

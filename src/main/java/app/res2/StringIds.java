@@ -80,4 +80,6 @@ public final class StringIds {
     public static int buttonContentDescription = net.wellavik.launcher.R.string.inbox_preset_button_description;
     public static int selectedLabel = net.wellavik.launcher.R.string.marcado;
     public static int unselectedLabel = net.wellavik.launcher.R.string.desmarcado;
+    public static int checkedFooterText = net.wellavik.launcher.R.string.home_deal_checked_footer;
+    public static int uncheckedFooterText = net.wellavik.launcher.R.string.home_deal_unchecked_footer;
 }

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.deal.DealCardView
 import app.deals.DealViewHolder
-import model.ListItem
+import dealsmodel.Deal as ListItem
 
 class DealsCardAdapter(
     private val items: MutableList<ListItem> = mutableListOf(),
@@ -47,7 +47,7 @@ class DealsCardAdapter(
         // the bound item's id.
         val item = items[position]
         holder.bind(item)
-        (holder.itemView as? DealCardView)?.setOnActionClick { actionListener?.invoke(item.id) }
+        (holder.itemView as? DealCardView)?.onActionClick = { actionListener?.invoke(item.id) }
     }
 
     /**
