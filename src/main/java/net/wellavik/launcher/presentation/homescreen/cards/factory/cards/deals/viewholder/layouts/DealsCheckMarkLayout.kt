@@ -20,15 +20,15 @@ class DealsCheckMarkLayout @JvmOverloads constructor(
      * As in the checklist layout, title is bound to subtitleText and subtitle to titleText.
      */
     var title: String?
-        get() = binding.subtitleText.text.toString()
+        get() = binding.subtitle.text.toString()
         set(text) {
-            binding.subtitleText.text = text
+            binding.subtitle.text = text
         }
 
     var subtitle: String?
-        get() = binding.titleText.text.toString()
+        get() = binding.title.text.toString()
         set(text) {
-            binding.titleText.text = text
+            binding.title.text = text
         }
     var imageUrl: String? = null
         set(value) {
