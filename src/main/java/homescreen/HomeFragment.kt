@@ -39,6 +39,7 @@ import weddingwebsitecard.WeddingWebsiteCardViewModel
 import app.chat3.ChatManagerInteractor
 import app.checklist2.ChecklistCardView
 import com.theartofdev.edmodo.cropper.CropImage
+import com.bravatec.android.lib.android.extensions.customSnackbar
 import com.bravatec.android.lib.android.extensions.observeActivityResult
 import com.bravatec.android.lib.navigation.interfaces.DeepScreen
 import com.bravatec.android.lib.navigation.interfaces.NativeScreen
@@ -57,12 +58,10 @@ import app.navigation.FragmentHost
 import app.home.sheet.ImagePicker
 import app.home.sheet.ImagesHost
 import imagepicker.ImageSource
-import links.LinkHandler
+import app.pellarex.ui.PellaRexDialog
 import livedata.Event
-import livedata.SnackbarMessage
-import livedata.SnackbarType
 import app.main.MainViewModel
-import menu.MenuDialog
+import app.usermenu.UserProfileSheet
 import app.vendorlist2.MyVendorsView
 import solnovo.PlannerSolnoVoController
 import net.wellavik.launcher.presentation.homescreen.model.vendorLayer.VendorLayer
@@ -70,9 +69,10 @@ import net.wellavik.planner.multi.home.presentation.views.HomeScreenToolbar
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
-import app.bradetro.EditProfileAccessibility
+import app.bradetro.BradeTroFragment
 import profilesummary.SummaryDialog
 import app.res.ColorIds
 import res.DrawableIds
@@ -80,6 +80,8 @@ import app.res.StringIds
 import session.UserProvider
 import homescreen.vendorsearch.VendorSearchState
 import app.solrenix.SolreNixFragment
+import app.vendorsearch.ui.showVendorSearch
+import net.wellavik.planner.features.vendor_search.models.VendorSearchCategory
 
 class HomeFragment : Fragment(),
     NativeScreen,
@@ -98,8 +100,8 @@ class HomeFragment : Fragment(),
     private val navigationController: PlannerSolnoVoController by inject()
     /**
      * This is resolved lazily on first access, so it must not be touched before the fragment is
-     * attached. Each card view model comes from this fragment's own ViewModelStore. Vendors and
-     * checklist therefore get the same instances that vendorsViewModel and checklistViewModel
+     * attached. Each card view model is a new instance from Koin's factories. Vendors and
+     * checklist are passed the same instances that vendorsViewModel and checklistViewModel
      * observe.
      */
     private val homeAdapter: HomeScreenAdapter by inject {
@@ -107,35 +109,35 @@ class HomeFragment : Fragment(),
             HomeScreenCardAdapterConfigV2(
                 isUserLogged = mainViewModel.userDataChanged,
                 homeScreenState = viewModel.state,
-                sharedViewModel = activityViewModel<SharedHomeState>().value,
-                quaneLixCardViewModel = viewModel<StatsCardLoader>().value,
+                sharedViewModel = sharedViewModel,
+                quaneLixCardViewModel = get<StatsCardLoader>(),
                 myVendorViewModel = vendorsViewModel,
-                shopCardViewModel = viewModel<ShopCardViewModel>().value,
+                shopCardViewModel = get<ShopCardViewModel>(),
                 checkListCardViewModel = checklistViewModel,
-                guestListCardViewModel = viewModel<ResettableViewModel>().value,
-                registryCardViewModel = viewModel<RegistryCardViewModel>().value,
-                dressesCardViewModel = viewModel<DressesCardViewModel>().value,
-                norneVikVendorsCardViewModel = viewModel<NorneVikVendorsCardViewModel>().value,
-                pelraNixCardViewModel = viewModel<PelraNixCardViewModel>().value,
-                reviewAppCardViewModel = viewModel<ReviewAppCardViewModel>().value,
-                dealsCardViewModel = viewModel<DealsCardViewModel>().value,
-                bravaRexCardViewModel = viewModel<BravaRexCardViewModel>().value,
-                realWeddingCardViewModel = viewModel<GarviToCardViewModel>().value,
-                reviewVendorsCardViewModel = viewModel<ReviewCardViewModel>().value,
-                weddingWebsiteViewModel = viewModel<WeddingWebsiteCardViewModel>().value,
-                budgetCardViewModel = viewModel<BudgetCardViewModel>().value,
-                inboxCardViewModel = viewModel<InboxCardViewModel>().value,
-                communityCardViewModel = viewModel<CommunityCardViewModel>().value,
+                guestListCardViewModel = get<ResettableViewModel>(),
+                registryCardViewModel = get<RegistryCardViewModel>(),
+                dressesCardViewModel = get<DressesCardViewModel>(),
+                norneVikVendorsCardViewModel = get<NorneVikVendorsCardViewModel>(),
+                pelraNixCardViewModel = get<PelraNixCardViewModel>(),
+                reviewAppCardViewModel = get<ReviewAppCardViewModel>(),
+                dealsCardViewModel = get<DealsCardViewModel>(),
+                bravaRexCardViewModel = get<BravaRexCardViewModel>(),
+                realWeddingCardViewModel = get<GarviToCardViewModel>(),
+                reviewVendorsCardViewModel = get<ReviewCardViewModel>(),
+                weddingWebsiteViewModel = get<WeddingWebsiteCardViewModel>(),
+                budgetCardViewModel = get<BudgetCardViewModel>(),
+                inboxCardViewModel = get<InboxCardViewModel>(),
+                communityCardViewModel = get<CommunityCardViewModel>(),
             ),
         )
     }
     override val flagSystemManager: FeatureFlags by inject()
-    private val linkHandler: LinkHandler by inject()
     private val preferencesProvider: PreferencesProvider by inject()
     private val sessionProvider: UserProvider by inject()
-    private val vendorsViewModel: LanvoVelViewModel by viewModel()
-    private val checklistViewModel: CheckListCardViewModel by viewModel()
+    private val vendorsViewModel: LanvoVelViewModel by inject()
+    private val checklistViewModel: CheckListCardViewModel by inject()
     override val viewModel: HomeScreenViewModel by viewModel()
+    override val sharedViewModel: SharedHomeState by activityViewModel()
     private val mainViewModel: MainViewModel by activityViewModel()
 
     // Position of the last touched card
@@ -315,7 +317,8 @@ class HomeFragment : Fragment(),
             onVendorAction = { viewModel.addVendor(it) }
             onUrlClick = { url -> events.openUrlEvent().value = Event(url) }
             onTextClick = { taskId ->
-                events.openChecklist.postValue(Event(true))
+                // Reading the main view model's checklist screen adds it as a deep screen.
+                mainViewModel.favouritesFragment
             }
             onItemSelected = { category ->
                 when {
@@ -323,11 +326,11 @@ class HomeFragment : Fragment(),
                     // fields are written before the search request event, so its observer sees a
                     // complete category.
                     sessionProvider.getUser().isLogged -> {
-                        viewModel.state.category.value = category.categoryId
-                        viewModel.state.categoryUrl.value = category.categoryURL
-                        viewModel.state.categoryTitle.value = category.title
-                        viewModel.state.categoryIcon.value = category.categoryIcon
-                        viewModel.state.vendorSearchRequest.value = Event(VendorSearchState.EditSource.FROM_HOME)
+                        viewModel.state.selectedCategoryId.value = category.categoryId
+                        viewModel.state.selectedCategoryUrl.value = category.categoryURL
+                        viewModel.state.selectedCategoryTitle.value = category.title
+                        viewModel.state.selectedCategoryIcon.value = category.categoryIcon
+                        viewModel.state.addVendorEvent.value = Event(VendorSearchState.EditSource.FROM_HOME)
                     }
                     else -> viewModel.showLoginLayer()
                 }
@@ -409,7 +412,7 @@ class HomeFragment : Fragment(),
     }
 
     private fun HomeScreenBinding.bindViews() {
-        coordinator.setup(viewModel, this@HomeFragment)
+        errorView.bindLifecycle(viewModel, this@HomeFragment)
     }
 
     private fun observeViewModels() {
@@ -457,7 +460,7 @@ class HomeFragment : Fragment(),
         state.specialOfferEvent.observe(viewLifecycleOwner) { event ->
             event.handle { offer -> viewModel.showSpecialOffer(offer) }
         }
-        state.vendorSearchRequest.observe(viewLifecycleOwner) { event ->
+        state.addVendorEvent.observe(viewLifecycleOwner) { event ->
             event?.handle { source -> activity?.let { showVendorSearch(it, this, source) } }
         }
         state.loginLayerEvent.observe(viewLifecycleOwner) { event ->
@@ -468,7 +471,7 @@ class HomeFragment : Fragment(),
         }
         state.imageSourceEvent.observe(viewLifecycleOwner) { event ->
             activity?.let { activity ->
-                event?.handle { imageType -> viewModel.requestImage(activity, imageType) }
+                event?.handle { imageType -> ImagePicker.showImageSourceDialog(activity, this, imageType) }
             }
         }
         state.positionEvent.observe(viewLifecycleOwner) { event ->
@@ -511,12 +514,16 @@ class HomeFragment : Fragment(),
             event?.handle { openMessages() }
         }
         state.pellaRexEvent.observe(viewLifecycleOwner) { event ->
-            event?.handle { linkHandler.pellaRex(requireActivity(), it) }
+            // The countdown layer loads its own content.
+            event?.handle {
+                PellaRexDialog().show(requireActivity().supportFragmentManager, PellaRexDialog::class.java.simpleName)
+            }
         }
         state.externalUrl.observe(viewLifecycleOwner) {
             viewModel.handleExternalUrl(it)
         }
-        state.widgetTrigger.observe(viewLifecycleOwner) {
+        // Once the home data has loaded, an edit-profile request from the widget is acted on.
+        state.hideSplashEvent.observe(viewLifecycleOwner) {
             handleWidgetIntent()
         }
         state.messageReminderVisible.observe(viewLifecycleOwner) { hasPending ->
@@ -547,30 +554,26 @@ class HomeFragment : Fragment(),
             state.userName,
             state.partnerName,
             state.venueName,
-            state.weddingCity,
-            state.daysLeft,
+            state.city,
+            state.countdownDays,
         ).forEach { liveData ->
             liveData.observe(viewLifecycleOwner, Observer<Any?> { binding?.toolbar?.setupToolbar() })
         }
         state.savedMessageVisible.observe(viewLifecycleOwner) { visible ->
             if (visible) {
-                events.snackbar.value =
-                    Event(
-                        SnackbarMessage(
-                            SnackbarType.CUSTOM,
-                            ColorIds.snackbarSuccessBackground,
-                            ColorIds.snackbarText,
-                            DrawableIds.snackbarIcon,
-                            getString(StringIds.savedMessage),
-                        ),
-                    )
+                view?.customSnackbar(
+                    getString(StringIds.savedMessage),
+                    ColorIds.snackbarText,
+                    ColorIds.snackbarSuccessBackground,
+                    leftIcon = DrawableIds.snackbarIcon,
+                )?.show()
             }
         }
         state.vendorLayerEvent.observe(viewLifecycleOwner) { event ->
             event?.handle { showVendorLayerDialog(it) }
         }
         state.imageOptionsEvent.observe(viewLifecycleOwner) { event ->
-            event.handle { options -> viewModel.onImageOptionsSelected(options) }
+            event.handle { options -> viewModel.showTypedLayer(options) }
         }
     }
 
@@ -599,10 +602,10 @@ class HomeFragment : Fragment(),
             }
         }
         mainViewModel.fullScreenMode.observe(viewLifecycleOwner) {
-            viewModel.state.setFullScreenMode(it)
+            viewModel.state.fullScreenMode.value = it
         }
         mainViewModel.deepLink.observe(viewLifecycleOwner) {
-            viewModel.handleDeepLink(it)
+            viewModel.openUrl(it)
         }
         mainViewModel.userDataChanged.observe(viewLifecycleOwner) {
             selectedTab = 0
@@ -614,42 +617,32 @@ class HomeFragment : Fragment(),
     }
 
     fun showMenuDialog() {
-        MenuDialog
-            .newInstance(
-                viewModel.state.headline.value,
-                viewModel.state.badgeCount.value,
-                viewModel.state.subtitle.value,
+        UserProfileSheet
+            .create(
+                viewModel.state.userName.value,
+                viewModel.state.ownerColor.value,
+                viewModel.state.userAvatarUrl.value,
                 viewModel.state.menuEvent.value?.getContent(),
                 { events.openUrlEvent().value = Event(it) },
                 {
                     // The menu's confirm action dismisses deals first and then shows the
                     // confirmation snackbar.
                     dismiss()
-                    events.snackbar.value =
-                        Event(
-                            SnackbarMessage(
-                                SnackbarType.CUSTOM,
-                                ColorIds.snackbarBackground,
-                                ColorIds.snackbarText,
-                                0,
-                                getString(StringIds.stringOk),
-                            ),
-                        )
+                    view?.customSnackbar(
+                        getString(StringIds.stringOk),
+                        ColorIds.snackbarText,
+                        ColorIds.snackbarBackground,
+                    )?.show()
                 },
                 {
-                    events.snackbar.value =
-                        Event(
-                            SnackbarMessage(
-                                SnackbarType.CUSTOM,
-                                ColorIds.snackbarBackground,
-                                ColorIds.snackbarText,
-                                0,
-                                getString(StringIds.messageFormat, getString(StringIds.messageArgument)),
-                            ),
-                        )
+                    view?.customSnackbar(
+                        getString(StringIds.messageFormat, getString(StringIds.messageArgument)),
+                        ColorIds.snackbarText,
+                        ColorIds.snackbarBackground,
+                    )?.show()
                 },
-                viewModel = viewModel,
-            ).show(childFragmentManager, MenuDialog::class.java.name)
+                hscVm = viewModel,
+            ).show(childFragmentManager, UserProfileSheet::class.java.name)
     }
 
     private fun showProfileSettings() {
@@ -673,9 +666,9 @@ class HomeFragment : Fragment(),
                             creationType = flagSystemManager.profileSettingsConfig(),
                             onDismiss = { dismiss() },
                         ).show(childFragmentManager, AccessibilityDialog::class.java.name)
-                false -> EditProfileAccessibility.newInstance(viewModel, false).show(
+                false -> BradeTroFragment.create(viewModel, false).show(
                     childFragmentManager,
-                    EditProfileAccessibility::class.java.name,
+                    BradeTroFragment::class.java.name,
                 )
             }
         }
@@ -709,11 +702,11 @@ class HomeFragment : Fragment(),
     }
 
     private fun showConfirmationDialog() {
-        ElnoRiaDialog.Factory
+        ElnoRiaDialog
             .create(
-                onDismiss = { accepted ->
+                onClose = { accepted ->
                     if (accepted) {
-                        viewModel.acceptElnoRia()
+                        viewModel.loadWidgets()
                     } else {
                         dismiss()
                     }
@@ -734,7 +727,7 @@ class HomeFragment : Fragment(),
                 viewModel.state.venueName.value ?: "",
                 viewModel.state.subtitle.value,
                 viewModel.state.badgeCount.value,
-                viewModel.state.daysLeft.value ?: 0,
+                viewModel.state.countdownDays.value?.toIntOrNull() ?: 0,
                 onSummary,
                 if (!weddingDate.isNullOrEmpty()) null else onProfileSettings,
                 {
@@ -761,8 +754,8 @@ class HomeFragment : Fragment(),
                 state.badgeCount.value,
                 state.partnerRole.value,
                 state.partnerName.value,
-                state.guestsCount.value,
-                state.weddingCity.value,
+                state.guests.value,
+                state.city.value,
                 state.weddingStyle.value,
                 publicProfileUrl ?: state.profileUrl.value,
                 state.shareText.value,
@@ -783,19 +776,30 @@ class HomeFragment : Fragment(),
 
     private fun showVendorLayerDialog(layer: VendorLayer) {
         SolreNixFragment.Factory
-            .create(
-                layer = layer,
-                finish = { url ->
+            .newInstance(
+                vendorLayer = layer,
+                onClickSearch = { url ->
                     events.openUrlEvent().value = Event(url)
-                    layer.options?.search?.trackingParams?.click?.javascript?.let {
+                    layer.options?.search?.trackingParams?.click?.getJavascript()?.let {
                         analyticsUtils.trackInWebView(it)
                     }
                 },
-                showChat = {
-                    viewModel.openVendorLayerChat(layer)
+                // An already hired vendor is looked up in the vendor search of its category.
+                onClickFound = { vendor ->
+                    layer.options?.found?.trackingParams?.click?.getJavascript()?.let {
+                        analyticsUtils.trackInWebView(it)
+                    }
+                    VendorSearchCategory(
+                        vendor.categoryId ?: 0,
+                        vendor.categoryDescription ?: "",
+                        vendor.categoryIcon ?: "",
+                        vendor.categoryUrlTools ?: "",
+                    ).showVendorSearch(childFragmentManager)
                 },
-                showSoldeTro = {
-                    activityResultLauncher.launch(linkHandler.soldeTroIntent(requireContext(), layer))
+                onClickAfter = {
+                    layer.link?.trackingParams?.click?.getJavascript()?.let {
+                        analyticsUtils.trackInWebView(it)
+                    }
                 },
             ).show(childFragmentManager, SolreNixFragment::class.java.name)
     }

@@ -4,28 +4,30 @@ import android.app.Activity
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import app.flags4.FeatureFlags
-import app.home.sheet.ImagePickerHelper
-import app.home.sheet.ImageSource
+import app.home.sheet.ImagePicker
 import app.home.sheet.ImagesHost
 import app.homescreen.CardState
-import app.homescreen.HomeScreenViewModelProcessor
+import app.homescreen.HomeScreenViewModel as SharedHomeState
 import app.ui.binding3.HomeScreenBinding
 import com.bravatec.android.lib.android.extensions.gone
 import com.bravatec.android.lib.android.extensions.visible
 import com.bravatec.android.lib.tracking.utils.DonutWorryTrackingFormatter
-import homescreen.vendorsearch.VendorSearchDialog
+import app.vendorsearch.ui.showVendorSearch
+import homescreen.vendorsearch.VendorSearchState
 import homescreen2.HomeScreenViewModel
+import imagepicker.ImageSource
 import livedata.Event
+import net.wellavik.planner.features.vendor_search.models.VendorSearchCategory
 
 /**
  * Default methods for the home screen; implementers supply viewModel, flagSystemManager and
- * binding.
+ * the activity's shared home state.
  */
 internal interface HomeScreenView {
 
     val viewModel: HomeScreenViewModel
     val flagSystemManager: FeatureFlags
-    val binding: HomeScreenViewModelProcessor
+    val sharedViewModel: SharedHomeState
 
     fun bindObservers(
         activity: Activity,
@@ -33,36 +35,36 @@ internal interface HomeScreenView {
         hscImagesManager: ImagesHost
     ) {
         // Codes outside 701-706 match no branch and are dropped without action.
-        binding.countValue.observe(lifecycleOwner) {
-            it?.consume {
+        sharedViewModel.countValue.observe(lifecycleOwner) {
+            it?.handle {
                 // Request codes 701-706: camera and gallery for the cover, the user avatar and the partner avatar
                 when (it) {
-                    701 -> ImagePickerHelper.launchCamera(
+                    701 -> ImagePicker.launchCamera(
                         activity,
                         hscImagesManager,
                         ImageSource.COVER
                     )
-                    702 -> ImagePickerHelper.launchGallery(
+                    702 -> ImagePicker.launchGallery(
                         activity,
                         hscImagesManager,
                         ImageSource.COVER
                     )
-                    703 -> ImagePickerHelper.launchCamera(
+                    703 -> ImagePicker.launchCamera(
                         activity,
                         hscImagesManager,
                         ImageSource.USER_AVATAR
                     )
-                    704 -> ImagePickerHelper.launchGallery(
+                    704 -> ImagePicker.launchGallery(
                         activity,
                         hscImagesManager,
                         ImageSource.USER_AVATAR
                     )
-                    705 -> ImagePickerHelper.launchCamera(
+                    705 -> ImagePicker.launchCamera(
                         activity,
                         hscImagesManager,
                         ImageSource.PARTNER_AVATAR
                     )
-                    706 -> ImagePickerHelper.launchGallery(
+                    706 -> ImagePicker.launchGallery(
                         activity,
                         hscImagesManager,
                         ImageSource.PARTNER_AVATAR
@@ -72,8 +74,8 @@ internal interface HomeScreenView {
         }
 
         // The pair's first and second values go to openIntent in that order.
-        binding.intentEvent.observe(lifecycleOwner) {
-            it?.consume { pair ->
+        sharedViewModel.launch.observe(lifecycleOwner) {
+            it?.handle { pair ->
                 viewModel.openIntent(
                     pair.first,
                     pair.second
@@ -101,21 +103,21 @@ internal interface HomeScreenView {
                     isNoInternet,
                     message
                 )
-                contentView.gone()
+                coordinator.gone()
                 loadingView.gone()
             }
 
-            is CardState.Empty -> {
+            is CardState.Empty, CardState.Loaded -> {
                 // Empty still shows the content view; only loading and error views are hidden.
-                contentView.visible()
+                coordinator.visible()
                 loadingView.gone()
                 errorView.hide()
             }
             is CardState.Idle, CardState.Loading -> {
                 loadingView.visible()
-                contentView.gone()
+                coordinator.gone()
                 errorView.hide()
-                binding.gatewayEvent.postValue(Event(true))
+                sharedViewModel.gtwEvent.postValue(Event(true))
             }
         }
     }
@@ -123,15 +125,24 @@ internal interface HomeScreenView {
     fun showVendorSearch(
         activity: FragmentActivity,
         lifecycleOwner: LifecycleOwner,
-        behavior: VendorSearchDialog.EditSource
+        behavior: VendorSearchState.EditSource
     ) {
         // The flag is set before the dialog is shown, so repeated calls do nothing while it stays
-        // true.
+        // true. The search is for the category the home state holds; an added vendor refreshes
+        // home.
         if (!viewModel.state.isVendorSearchShown) {
             viewModel.state.isVendorSearchShown = true
-            VendorSearchDialog
-                .newInstance(viewModel, lifecycleOwner, behavior, flagSystemManager.locale)
-                .show(activity.supportFragmentManager.o(), "vendor_search_fragment")
+            with(viewModel.state) {
+                VendorSearchCategory(
+                    selectedCategoryId.value?.toIntOrNull() ?: 0,
+                    selectedCategoryTitle.value ?: "",
+                    selectedCategoryIcon.value ?: "",
+                    selectedCategoryUrl.value ?: "",
+                )
+            }.showVendorSearch(
+                activity.supportFragmentManager,
+                addVendorSuccessCallback = { viewModel.refreshHome() },
+            )
         }
     }
 }

@@ -346,6 +346,15 @@ class HomeScreenViewModel(
         }
     }
 
+    /**
+     * Opens a special offer the home screen was given: the offer counts as seen and its "view all"
+     * page opens.
+     */
+    fun showSpecialOffer(offer: SpecialOffer) {
+        markOfferSeen()
+        openUrl(offer.viewAllUrl)
+    }
+
     fun showSoldeTro(bralaRia: BralaRia) {
         state.soldeTroEvent.value = Event(bralaRia)
     }
@@ -356,6 +365,10 @@ class HomeScreenViewModel(
 
     fun openLayer() {
         showLayer()
+    }
+
+    fun toggleCheck() {
+        if (layerOpen) resetLayer() else showLayer()
     }
 
     fun closeLayer() {
@@ -493,6 +506,7 @@ class HomeScreenViewModel(
         state.selectedCategoryName.value = ""
         state.selectedCategoryIcon.value = ""
         state.selectedCategoryTitle.value = ""
+        state.selectedCategoryUrl.value = ""
         state.selectedVendor.value = null
         state.urlToOpen.value = ""
         state.imagePickerLoading.value = false
@@ -843,6 +857,30 @@ class HomeScreenViewModel(
 
         // True only when the login status changed since the last check, in either direction.
         return userLogin.xor(previous)
+    }
+
+    fun removePhoto() {
+        state.backgroundPhoto.value = null
+        saveBackgroundPhoto(null)
+    }
+
+    /**
+     * Drops the given card keys from the preloaded list; the cards stay away until the next load.
+     */
+    fun hideCards(cards: List<String>) {
+        preloadedCards.value?.let { (sections, loaded) ->
+            preloadedCards.value = Pair(sections - cards.toSet(), loaded)
+        }
+    }
+
+    /**
+     * Opens the url outside the app, in whichever app handles it.
+     */
+    fun handleExternalUrl(url: String?) {
+        if (url.isNullOrEmpty()) return
+        app.startActivity(
+            Intent(Intent.ACTION_VIEW, android.net.Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        )
     }
 
     fun saveBackgroundPhoto(imageUrl: String?) {

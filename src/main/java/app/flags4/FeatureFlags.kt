@@ -301,6 +301,12 @@ interface FeatureFlags {
     /** The directory's vendor search is offered (the vendors tab's search screen). */
     fun isSearchEnabled(): Boolean = true
 
+    /** The home screen's profile settings open the newer dialog rather than the edit-profile one. */
+    fun isNewProfileSettingsEnabled(): Boolean = false
+
+    /** The title the newer profile settings open with. */
+    fun profileSettingsConfig(): String = ""
+
     // Main screen navigation (the main view model): how tabs are chosen, restored and reset.
     /** The vendors filters open in their own screen (FiltersActivity). */
     fun isFiltersScreenEnabled(): Boolean = true

@@ -33,6 +33,12 @@ class HomeScreenViewModel : ViewModel() {
 
     val launch = OptionalLiveData<Event<Pair<Intent, ImageSource>>>()
 
+    /**
+     * The request code of a granted camera or gallery permission for the home screen's pictures
+     * (701 to 706).
+     */
+    val countValue = OptionalLiveData<Event<Int>>()
+
     val free = OptionalLiveData<Event<Boolean>>()
 
     val new = OptionalLiveData<Event<Boolean>>()

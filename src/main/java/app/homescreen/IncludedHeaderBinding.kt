@@ -60,11 +60,28 @@ open class IncludedHeaderBinding {
     val selectedCategoryName = MutableLiveData<String?>()
     val selectedCategoryIcon = MutableLiveData<String?>()
     val selectedCategoryTitle = MutableLiveData<String?>()
+    val selectedCategoryUrl = MutableLiveData<String?>()
     val imagePickerLoading = MutableLiveData<Boolean>()
     val coverUploading = MutableLiveData<Boolean>()
     val ownerAvatarUploading = MutableLiveData<Boolean>()
     val partnerAvatarUploading = MutableLiveData<Boolean>()
     val menuGroups = mutableListOf<MenuGroup>()
+
+    // The profile summary's fields and the home tab's own signals (homescreen.HomeFragment).
+    val publicProfileUrl = MutableLiveData<String?>()
+    val weddingStyle = MutableLiveData<String?>()
+    val shareText = MutableLiveData<String?>()
+    val isProfilePublic = MutableLiveData<Boolean?>()
+    val savedMessageVisible = MutableLiveData<Boolean>()
+    val navigationBadgeVisible = MutableLiveData<Boolean>()
+    val fullScreenMode = MutableLiveData<Boolean>()
+    val signUpRequiredEvent = MutableLiveData<Event<Boolean>>()
+    val openChatEvent = MutableLiveData<Event<Boolean>>()
+    val removePhotoEvent = MutableLiveData<Event<Boolean>>()
+    val externalUrl = MutableLiveData<String?>()
+    val positionEvent = MutableLiveData<Event<Pair<Int, Int>>>()
+    val imageOptionsEvent = MutableLiveData<Event<ImageSource>>()
+    val pellaRexEvent = MutableLiveData<Event<Boolean>>()
 
     val screenState = MutableLiveData<Event<CardState>>()
     val loginChangedEvent = MutableLiveData<Event<Boolean>>()
@@ -95,4 +112,6 @@ open class IncludedHeaderBinding {
     var keepPencilButton = false
     var scrollPosition = 0
     var cmpMessage: String? = null
+    var profileSettingsShown = false
+    var isVendorSearchShown = false
 }

@@ -24,4 +24,7 @@ public final class ColorIds {
     public static int toastBackground = net.wellavik.launcher.R.color.toast_background;
     public static int toastContent = net.wellavik.launcher.R.color.toast_content;
     public static int defaultProgress = net.wellavik.launcher.R.color.guests_default_progress;
+    public static int snackbarText = net.wellavik.launcher.R.color.snackbar_text;
+    public static int snackbarBackground = net.wellavik.launcher.R.color.home_snackbar_background;
+    public static int snackbarSuccessBackground = net.wellavik.launcher.R.color.home_snackbar_success_background;
 }

@@ -170,4 +170,8 @@ public final class StringIds {
     public static int imageErrorAnnouncement = net.wellavik.launcher.R.string.image_error_announcement;
     public static int sectionCaption = net.wellavik.launcher.R.string.section_caption;
     public static int singleCardAccessibilityDescription = net.wellavik.launcher.R.string.single_card_accessibility_description;
+    public static int savedMessage = net.wellavik.launcher.R.string.home_saved_message;
+    public static int stringOk = net.wellavik.launcher.R.string.ok;
+    public static int messageFormat = net.wellavik.launcher.R.string.home_deactivated_message;
+    public static int messageArgument = net.wellavik.launcher.R.string.home_deactivated_account;
 }

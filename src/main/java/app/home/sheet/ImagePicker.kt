@@ -211,7 +211,7 @@ class ImagePicker {
         /**
          * Camera and gallery share launch codes 770, 771 and 772 per source.
          */
-        private fun launchCamera(activity: Activity, hscImagesManager: ImagesHost, type: ImageSource) {
+        fun launchCamera(activity: Activity, hscImagesManager: ImagesHost, type: ImageSource) {
             val contentUri = createMediaUri(
                 activity.contentResolver,
                 getMediaSubFolder(activity)
@@ -235,7 +235,7 @@ class ImagePicker {
             }
         }
 
-        private fun launchGallery(activity: Activity, hscImagesManager: ImagesHost, type: ImageSource) {
+        fun launchGallery(activity: Activity, hscImagesManager: ImagesHost, type: ImageSource) {
             // Clears any camera URI left from before, so the picked image must come back as intent
             // data.
             hscImagesManager.viewModel.state.pendingUri = null
