@@ -211,8 +211,8 @@ class HomeFragment : Fragment(),
         super.onResume()
         // The flag is cleared before dismissing, so deals are dismissed once per set, not on every
         // resume.
-        if (mainViewModel.pendingFlag.value == true) {
-            mainViewModel.pendingFlag.value = false
+        if (mainViewModel.hasPendingRefresh) {
+            mainViewModel.hasPendingRefresh = false
             dismiss()
         }
     }
@@ -484,7 +484,7 @@ class HomeFragment : Fragment(),
             if (alert.title.isNotEmpty() && alert.url.isNotEmpty() &&
                 navigationController.currentScreen is FragmentHost
             ) {
-                mainViewModel.alert.value = alert
+                events.bottomAlertEvent().value = Event(Triple(alert.title, alert.url, alert.type))
             }
         }
         state.refreshEvent.observe(viewLifecycleOwner) { event ->

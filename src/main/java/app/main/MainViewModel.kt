@@ -3522,10 +3522,8 @@ class MainViewModel(
 
     // What the home tab (homescreen.HomeFragment) and the main screen tell each other.
     val userDataChanged = androidx.lifecycle.MutableLiveData<Boolean>()
-    val pendingFlag = androidx.lifecycle.MutableLiveData<Boolean>()
     val resetEvent = androidx.lifecycle.MutableLiveData<Event<Boolean>>()
     val closePopupsEvent = androidx.lifecycle.MutableLiveData<Event<Boolean>>()
-    val alert = androidx.lifecycle.MutableLiveData<net.wellavik.launcher.presentation.homescreen.model.alert.Alert>()
     val subtitleUpdate = androidx.lifecycle.MutableLiveData<Event<Pair<String, Int>>>()
     val toolbarStyle = androidx.lifecycle.MutableLiveData<Int>()
     val navigationBadgeVisible = androidx.lifecycle.MutableLiveData<Boolean>()
