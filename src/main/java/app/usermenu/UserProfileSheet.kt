@@ -58,7 +58,7 @@ internal class UserProfileSheet : ToolbarDialogFragment() {
 		childFragmentManager.beginTransaction().apply {
 			// When fragmentContainer or its id is null, no UserMenuFragment is created.
 			fragmentContainer?.id?.let { container ->
-				t(
+				replace(
 					container,
 					UserMenuFragment.create(
 						userName = userName,
@@ -66,7 +66,7 @@ internal class UserProfileSheet : ToolbarDialogFragment() {
 						avatarUrl = avatarUrl,
 						menu = menu,
 						onUrlItemClick = onUrlItemClick,
-						onProfileUpdated = { isProfileUpdated ->
+						onEditProfileUpdated = { isProfileUpdated ->
 							if (isProfileUpdated) {
 								// The caller hears about an edit only when the child reports a
 								// real update. The sheet is dismissed whether or not anything
@@ -86,6 +86,6 @@ internal class UserProfileSheet : ToolbarDialogFragment() {
 					),
 				)
 			}
-		}.i()
+		}.commit()
 	}
 }
