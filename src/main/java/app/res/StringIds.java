@@ -174,4 +174,8 @@ public final class StringIds {
     public static int defaultCaption = net.wellavik.launcher.R.string.review_app_caption;
     public static int TEXTX_Home_xCNX_s_Title = net.wellavik.launcher.R.string.home_community_title;
     public static int singleCardAccessibilityDescription = net.wellavik.launcher.R.string.single_card_accessibility_description;
+    public static int savedMessage = net.wellavik.launcher.R.string.home_saved_message;
+    public static int stringOk = net.wellavik.launcher.R.string.ok;
+    public static int messageFormat = net.wellavik.launcher.R.string.home_deactivated_message;
+    public static int messageArgument = net.wellavik.launcher.R.string.home_deactivated_account;
 }
