@@ -420,6 +420,14 @@ class ConversationViewModel(
     }
 
     /**
+     * A payment asked for in this conversation was sent: the conversation loads again, so the
+     * paid request shows no pay button.
+     */
+    fun onPaymentSent(paymentId: Int) {
+        loadConversation()
+    }
+
+    /**
      * Failures are ignored here, because marking as read runs in the background and should not
      * replace the conversation on screen with an error.
      */

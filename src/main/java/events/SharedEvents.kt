@@ -3,6 +3,7 @@ package events
 import android.content.Intent
 import androidx.lifecycle.MutableLiveData
 import livedata.Event
+import net.wellavik.planner.features.inbox.presentation.fragments.inboxconversation.model.ConversationEvent
 import org.json.JSONArray
 
 /**
@@ -128,4 +129,13 @@ interface SharedEvents {
     /** A screen asks the main screen to show or hide its bottom bar (the inbox home, around its action menu). */
     fun showBottomBar(): MutableLiveData<Event<Boolean>>
     fun hideBottomBar(): MutableLiveData<Event<Boolean>>
+
+    /** A permission the conversation asked for was granted: the camera, the gallery, the files. */
+    fun cameraPermissionEvent(): MutableLiveData<Event<Boolean>>
+    fun galleryPermissionEvent(): MutableLiveData<Event<Boolean>>
+    fun filesPermissionEvent(): MutableLiveData<Event<Boolean>>
+
+    /** What a payment sent from a conversation adds to it, and a conversation to load again. */
+    fun paymentEvent(): MutableLiveData<Event<ConversationEvent>>
+    fun reloadEvent(): MutableLiveData<Event<Boolean>>
 }

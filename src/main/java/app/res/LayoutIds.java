@@ -152,4 +152,5 @@ public final class LayoutIds {
     public static int analyticsSection = net.wellavik.launcher.R.layout.guests_analytics_section;
     public static int item_suggest = net.wellavik.launcher.R.layout.item_suggest;
     public static int solreNix = net.wellavik.launcher.R.layout.home_solre_nix;
+    public static int fallback = net.wellavik.launcher.R.layout.inbox_conversation_fallback;
 }

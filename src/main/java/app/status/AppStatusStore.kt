@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import events.SharedEvents
 import events.StatusEvent
 import livedata.Event
+import net.wellavik.planner.features.inbox.presentation.fragments.inboxconversation.model.ConversationEvent
 import org.json.JSONArray
 
 /**
@@ -335,4 +336,20 @@ class AppStatusStore : SharedEvents {
     override fun showBottomBar(): MutableLiveData<Event<Boolean>> = showBottomBarLiveData.value
 
     override fun hideBottomBar(): MutableLiveData<Event<Boolean>> = hideBottomBarLiveData.value
+
+    private val cameraPermissionLiveData = lazy { MutableLiveData<Event<Boolean>>() }
+    private val galleryPermissionLiveData = lazy { MutableLiveData<Event<Boolean>>() }
+    private val filesPermissionLiveData = lazy { MutableLiveData<Event<Boolean>>() }
+    private val paymentLiveData = lazy { MutableLiveData<Event<ConversationEvent>>() }
+    private val reloadLiveData = lazy { MutableLiveData<Event<Boolean>>() }
+
+    override fun cameraPermissionEvent(): MutableLiveData<Event<Boolean>> = cameraPermissionLiveData.value
+
+    override fun galleryPermissionEvent(): MutableLiveData<Event<Boolean>> = galleryPermissionLiveData.value
+
+    override fun filesPermissionEvent(): MutableLiveData<Event<Boolean>> = filesPermissionLiveData.value
+
+    override fun paymentEvent(): MutableLiveData<Event<ConversationEvent>> = paymentLiveData.value
+
+    override fun reloadEvent(): MutableLiveData<Event<Boolean>> = reloadLiveData.value
 }

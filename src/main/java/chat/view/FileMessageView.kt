@@ -52,13 +52,13 @@ class FileMessageView(
     // endregion
 
     fun bindMessage(
-        downloadableFile: FileMessageView,
-        senderName: String,
-        online: Boolean,
-        avatarUrl: String?,
+        itemView: FileMessageView,
+        message: String,
+        userSender: Boolean,
+        senderName: String?,
         timestamp: Long
     ) {
-        applyFileDescription(downloadableFile, senderName, online, avatarUrl, timestamp)
+        itemView.applyFileDescription(message, userSender, senderName, timestamp)
     }
 
     // region Bindable properties
@@ -141,7 +141,7 @@ class FileMessageView(
     /**
      * This goes through the property setter, so the avatar's online dot is refreshed as well.
      */
-    override fun setUserOnline(online: Boolean) {
+    fun setUserOnline(online: Boolean) {
         this.online = online
     }
 

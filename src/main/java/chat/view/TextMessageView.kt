@@ -115,7 +115,7 @@ class TextMessageView(
         bindAvatarUrl(url)
     }
 
-    override fun setUserOnline(online: Boolean) {
+    fun setUserOnline(online: Boolean) {
         this.online = online
     }
 
@@ -125,12 +125,12 @@ class TextMessageView(
     // endregion
 
     fun bindMessage(
-        textMessage: TextMessageView,
-        senderName: String,
-        online: Boolean,
-        avatarUrl: String?,
+        itemView: TextMessageView,
+        message: String,
+        userSender: Boolean,
+        senderName: String?,
         timestamp: Long
     ) {
-        applyMessageDescription( textMessage, senderName, online, avatarUrl, timestamp)
+        itemView.applyMessageDescription(message, userSender, senderName, timestamp)
     }
 }

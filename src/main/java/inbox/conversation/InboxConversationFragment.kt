@@ -293,7 +293,7 @@ class InboxConversationFragment : Fragment(), ScreenMarker, ItemMarker, DeepScre
         setupPresets(presets = presets)
         setupAttachmentList(recyclerView = attachments)
         setupBridgeList(recyclerView = conversation)
-        error.bind(presenter, this@InboxConversationFragment)
+        error.bindLifecycle(presenter, this@InboxConversationFragment)
     }
 
     /**
@@ -336,7 +336,7 @@ class InboxConversationFragment : Fragment(), ScreenMarker, ItemMarker, DeepScre
                         presenter.archiveConversation()
                     }
                     MenuItemIds.report -> {
-                        presenter.reportConversation()
+                        presenter.clearConversation()
                     }
                     else -> return@setSafeOnMenuItemClickListener false
                 }
@@ -419,12 +419,12 @@ class InboxConversationFragment : Fragment(), ScreenMarker, ItemMarker, DeepScre
     ) = recyclerView.run {
         setHasFixedSize(true)
         conversationAdapter.run {
-            setOnLinkClick { url ->
+            onMessageUrlClick = { url ->
                 activity?.sendIntentUrl(url)
             }
             // After the bottom sheet reports a sent payment, the presenter is notified with the
             // same paymentId.
-            setOnPaymentClick { conversationId, paymentId, receiverName, formattedAmount ->
+            onMessageAction = { conversationId, paymentId, receiverName, formattedAmount ->
                 PaymentBottomSheet.newInstance(conversationId, paymentId, receiverName, formattedAmount) {
                     presenter.onPaymentSent(paymentId)
                 }.show(childFragmentManager, PaymentBottomSheet::class.java.simpleName)
@@ -498,7 +498,7 @@ class InboxConversationFragment : Fragment(), ScreenMarker, ItemMarker, DeepScre
     }
 
     private fun refreshConversationList() {
-        conversationAdapter.refresh()
+        conversationAdapter.scrollToBottom()
     }
 
     private fun updateMenuVisibility(
@@ -531,7 +531,7 @@ class InboxConversationFragment : Fragment(), ScreenMarker, ItemMarker, DeepScre
 
     private fun applyPresetText(input: MessageInputView, text: String) {
         input.run {
-            setText(text)
+            this.text = text
             playAccessibilitySpeaker(getString(AccessibilityStrings.presetSelected, text))
         }
     }
@@ -745,7 +745,7 @@ class InboxConversationFragment : Fragment(), ScreenMarker, ItemMarker, DeepScre
                     "InboxConversationFragment",
                     null
                 )
-                binding?.error?.show(hasNetworkError, message)
+                binding?.error?.showError(hasNetworkError, message)
             }
         }
     }
@@ -759,7 +759,7 @@ class InboxConversationFragment : Fragment(), ScreenMarker, ItemMarker, DeepScre
             visibleOrGone(isLocked)
             // A locked conversation hides the input container and shows the not-active notice
             // instead.
-            binding?.inputContainer?.visibleOrGone(!isLocked)
+            binding?.bottomContainer?.visibleOrGone(!isLocked)
         }
     }
 
@@ -767,7 +767,7 @@ class InboxConversationFragment : Fragment(), ScreenMarker, ItemMarker, DeepScre
         binding: InboxBinding,
         attachmentList: List<AttachmentUpload>,
     ) = binding.run {
-        attachmentAdapter.setItems(attachmentList.map { it.item })
+        attachmentAdapter.replaceItems(attachmentList)
         if (attachmentList.isNotEmpty()) {
             // The list scrolls to the newest attachment. The check for non-empty avoids a scroll
             // to position -1.
@@ -893,8 +893,8 @@ class InboxConversationFragment : Fragment(), ScreenMarker, ItemMarker, DeepScre
     private fun showSnackbar(title: String) {
         customSnackbar(
             title = title,
-            backgroundColor = ColorTokens.snackbarBackground,
-            textColor = ColorTokens.errorText,
+            colorResId = ColorTokens.snackbarBackground,
+            textColorResId = ColorTokens.errorText,
         )?.showInCustomPosition(getSnackbarOffset())
     }
 
@@ -902,16 +902,16 @@ class InboxConversationFragment : Fragment(), ScreenMarker, ItemMarker, DeepScre
         if (inActivity) {
             activity?.customSnackbar(
                 title = title,
-                backgroundColor = ColorTokens.snackbarBackground,
-                textColor = ColorTokens.successText,
-                icon = InboxDrawables.successIcon
+                colorResId = ColorTokens.snackbarBackground,
+                textColorResId = ColorTokens.successText,
+                leftIcon = InboxDrawables.successIcon
             )?.showInCustomPosition(getSnackbarOffset())
         } else {
             customSnackbar(
                 title = title,
-                backgroundColor = ColorTokens.snackbarBackground,
-                textColor = ColorTokens.successText,
-                icon = InboxDrawables.successIcon
+                colorResId = ColorTokens.snackbarBackground,
+                textColorResId = ColorTokens.successText,
+                leftIcon = InboxDrawables.successIcon
             )?.show()
         }
     }
@@ -924,7 +924,7 @@ class InboxConversationFragment : Fragment(), ScreenMarker, ItemMarker, DeepScre
         // Both day values are whole days since the epoch in UTC, the same rule groupByDay uses, so
         // headers from appended messages line up with the initial grouping.
         val lastDay = (conversation.adapter as? MessageAdapter)
-            ?.lastItem()
+            ?.lastItem
             ?.timestamp
             ?.let { TimeUnit.MILLISECONDS.toDays(it) }
         // A date header is added whenever the new message's day differs from the last adapter
@@ -940,7 +940,7 @@ class InboxConversationFragment : Fragment(), ScreenMarker, ItemMarker, DeepScre
         if (message.owner == MSG_OWNER_BUSINESS) {
             val imageUrl = (conversation.adapter as? MessageAdapter)
                 ?.lastMessageItem()
-                ?.avatarUrl
+                ?.userAvatarUrl
             newItems.also { testList ->
                 conversationAdapter.addItems(testList.updateImageUrl(imageUrl))
             }
@@ -968,7 +968,7 @@ class InboxConversationFragment : Fragment(), ScreenMarker, ItemMarker, DeepScre
             bindVendor(vendorHeader = this.vendor, vendor = vendor)
         }
         updateVendorNotActive(
-            vendorNotActive = notActiveView,
+            vendorNotActive = this.vendorNotActive,
             isLocked = data.locked,
         )
         // The lead item goes first, then each message's items in response order. groupByDay keeps
@@ -1028,7 +1028,7 @@ class InboxConversationFragment : Fragment(), ScreenMarker, ItemMarker, DeepScre
         rating = vendor.reviewRating
         count = vendor.reviewCount
         imageUrl = vendor.imageUrl
-        render()
+        updateInfoContainer()
     }
 
     /**
@@ -1060,20 +1060,20 @@ class InboxConversationFragment : Fragment(), ScreenMarker, ItemMarker, DeepScre
                 messageItems.add(
                     element = ActionItem(
                         timestamp = timestamp,
-                        isFromUser = isFromUser,
-                        isRead = read,
-                        showTimestampView = true,
-                        text = senderName,
-                        paymentDescription = payment.title,
-                        paymentButtonText = getString(AccessibilityStrings.pay)
+                        isUserSender = isFromUser,
+                        hasBeenSeen = read,
+                        isUserOnline = false,
+                        senderName = senderName,
+                        amountMessage = payment.title,
+                        action = getString(AccessibilityStrings.pay)
                             .takeIf { !payment.paid },
-                        textMessage = text,
+                        message = text,
                         conversationId = this.conversationId,
                         paymentId = payment.paymentId,
                         // Falls back to the vendor name when the message does not come from the user
-                        token = senderName.takeIf { isFromUser }
+                        receiverName = senderName.takeIf { isFromUser }
                             ?: presenter.getVendor()?.name.orEmpty(),
-                        amount = payment.amountLabel,
+                        formattedAmount = payment.amountLabel,
                     )
                 )
             } else if (payment != null && payment.type == ConversationResponse.Payment.Type.PAYMENT) {
@@ -1081,19 +1081,19 @@ class InboxConversationFragment : Fragment(), ScreenMarker, ItemMarker, DeepScre
                     listOf(
                         AmountItem(
                             timestamp = TimeUnit.SECONDS.toMillis(date),
-                            isFromUser = owner != MSG_OWNER_BUSINESS,
-                            isRead = read,
-                            showTimestampView = true,
-                            header = payment.title,
-                            placeholder = payment.amountLabel,
+                            isUserSender = owner != MSG_OWNER_BUSINESS,
+                            hasBeenSeen = read,
+                            isUserOnline = false,
+                            amountTitle = payment.title,
+                            amountMessage = payment.amountLabel,
                         ),
                         TextMessageItem(
                             timestamp = TimeUnit.SECONDS.toMillis(date),
-                            isFromUser = owner != MSG_OWNER_BUSINESS,
-                            isRead = read,
-                            showTimestampView = true,
-                            text = senderName,
-                            textMessage = bodyHtml ?: body
+                            isUserSender = owner != MSG_OWNER_BUSINESS,
+                            hasBeenSeen = read,
+                            isUserOnline = false,
+                            senderName = senderName,
+                            message = bodyHtml ?: body
                         ),
                     )
                 )
@@ -1104,11 +1104,11 @@ class InboxConversationFragment : Fragment(), ScreenMarker, ItemMarker, DeepScre
                     messageItems.add(
                         element = TextMessageItem(
                             timestamp = TimeUnit.SECONDS.toMillis(date),
-                            isFromUser = owner != MSG_OWNER_BUSINESS,
-                            isRead = read,
-                            showTimestampView = true,
-                            text = senderName,
-                            textMessage = bodyHtml ?: body,
+                            isUserSender = owner != MSG_OWNER_BUSINESS,
+                            hasBeenSeen = read,
+                            isUserOnline = false,
+                            senderName = senderName,
+                            message = bodyHtml ?: body,
                         )
                     )
                 }
@@ -1117,8 +1117,8 @@ class InboxConversationFragment : Fragment(), ScreenMarker, ItemMarker, DeepScre
             messageItems.add(
                 element = NeutralItem(
                     timestamp = timestamp,
-                    header = title,
-                    description = text,
+                    title = title,
+                    message = text,
                 )
             )
         }
@@ -1128,12 +1128,12 @@ class InboxConversationFragment : Fragment(), ScreenMarker, ItemMarker, DeepScre
             messageItems.add(
                 element = FileMessageItem(
                     timestamp = TimeUnit.SECONDS.toMillis(date),
-                    isFromUser = owner != MSG_OWNER_BUSINESS,
-                    isRead = read,
-                    showTimestampView = true,
-                    text = senderName,
-                    title = attachment.title,
-                    url = attachment.url,
+                    isUserSender = owner != MSG_OWNER_BUSINESS,
+                    hasBeenSeen = read,
+                    isUserOnline = false,
+                    senderName = senderName,
+                    fileName = attachment.title,
+                    attachmentUrl = attachment.url,
                 )
             )
         }
@@ -1146,10 +1146,10 @@ class InboxConversationFragment : Fragment(), ScreenMarker, ItemMarker, DeepScre
      */
     private fun ConversationResponse.Lead.toLeadItem(): ChatItem = NeutralItem(
         timestamp = TimeUnit.SECONDS.toMillis(date),
-        header = getString(AccessibilityStrings.leadTitle).uppercase(),
-        description = body,
-        wedding = weddingDate.toDateTime("d MMM, yyyy").toString(),
-        guests = guestsCount,
+        title = getString(AccessibilityStrings.leadTitle).uppercase(),
+        message = body,
+        eventDate = weddingDate.toDateTime("d MMM, yyyy").toString(),
+        guestsCount = guestsCount,
     )
 
     /**
@@ -1190,14 +1190,14 @@ class InboxConversationFragment : Fragment(), ScreenMarker, ItemMarker, DeepScre
     // Only the last item sent by the vendor shows the avatar
     private fun List<ChatItem>.updateImageUrl(imageUrl: String?): List<ChatItem> {
         (binding?.conversation?.adapter as? MessageAdapter)?.messageItems()?.forEach { item ->
-            item.avatarUrl = null
+            item.userAvatarUrl = null
         }
         // When the list has no vendor DataItem, nothing is set, and the avatars cleared above stay
         // cleared.
         filterIsInstance<DataItem>()
-            .lastOrNull { !it.isFromUser }
+            .lastOrNull { !it.isUserSender }
             ?.let { item ->
-                item.avatarUrl = imageUrl
+                item.userAvatarUrl = imageUrl
             }
         // The receiver is returned unchanged apart from the item fields that were mutated, so
         // callers can chain calls on it.

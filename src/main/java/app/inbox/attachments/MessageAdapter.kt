@@ -6,21 +6,21 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.attributes2.DimenIds
 import app.res.LayoutIds
-import app.ui.card2.ActionMessageView
+import app.ui.card2.MessageBubbleView as ActionMessageView
 import app.ui.card2.AmountCardView
-import chat.fallback.FallbackViewHolder
+import app.ui.holders.FallbackViewHolder
 import chat.header.DateHeaderViewHolder
-import chat.model.ActionItem
-import chat.model.AmountItem
-import chat.model.ChatItem
-import chat.model.DataItem
-import chat.model.FileMessageItem
-import chat.model.NeutralItem
-import chat.model.TextMessageItem
-import chat.model.TimestampItem
+import app.timeline.items.ActionItem
+import app.timeline.items.AmountItem
+import app.timeline.items.ChatItem
+import app.timeline.items.DataItem
+import app.timeline.items.FileMessageItem
+import app.timeline.items.NeutralItem
+import app.timeline.items.TextMessageItem
+import app.timeline.items.TimestampItem
 import chat.view.FileMessageView
-import app.ui.card2.MessageBubbleView
-import chat.view.MessageNeutralView
+import chat.view.TextMessageView as MessageBubbleView
+import chat.view.EventCardView as MessageNeutralView
 import java.util.Date
 
 class MessageAdapter(
@@ -53,10 +53,13 @@ class MessageAdapter(
      * data item in the list.
      */
     val unseenDataItems: List<DataItem>
-        get() = items.filterIsInstance<DataItem>().filter { !it.seen }
+        get() = items.filterIsInstance<DataItem>().filter { !it.hasBeenSeen }
 
     val lastItem: ChatItem? get() = items.lastOrNull()
     val lastDataItem: DataItem? get() = unseenDataItems.lastOrNull()
+
+    fun messageItems(): List<DataItem> = items.filterIsInstance<DataItem>()
+    fun lastMessageItem(): DataItem? = messageItems().lastOrNull()
 
     var onMessageUrlClick: ((String) -> Unit)? = null
     var onMessageAction: ((Int, Int, String, String) -> Unit)? = null
@@ -81,6 +84,14 @@ class MessageAdapter(
 
         if (scrollToBottom)
             scrollToBottom()
+    }
+
+    /**
+     * Replaces the whole list, for a conversation loaded again.
+     */
+    fun setItems(items: List<ChatItem>, scrollToBottom: Boolean = true) {
+        this.items.clear()
+        addItems(items, scrollToBottom)
     }
 
     private fun bindDate(holder: DateHeaderViewHolder, data: ChatItem) {
@@ -203,21 +214,21 @@ class MessageAdapter(
 
     inner class TextBubbleViewHolder(itemView: MessageBubbleView): RecyclerView.ViewHolder(itemView) {
         fun bind(item: TextMessageItem) = with(itemView as MessageBubbleView) {
-            userSender = item.userSender
-            timestamp = Date(item.timestamp)
-            seenStatus = item.seenStatus
-            userOnline = item.userOnline
-            message = item.message
-            avatarUrl = item.avatarUrl
-            senderName = item.senderName
+            setUserSender(item.isUserSender)
+            setTimestamp(Date(item.timestamp))
+            setSeenStatus(item.hasBeenSeen)
+            setUserOnline(item.isUserOnline)
+            setAvatarUrl(item.userAvatarUrl)
+            setSenderName(item.senderName)
             // The click handler is read at bind time, so setting onMessageUrlClick later only
             // affects rows bound after that.
             onMessageUrlClick = itemView@this@MessageAdapter.onMessageUrlClick
+            message = item.message
 
             bindMessage(
                 itemView = this,
                 message = item.message,
-                userSender = item.userSender,
+                userSender = item.isUserSender,
                 senderName = item.senderName,
                 timestamp = item.timestamp,
             )
@@ -227,24 +238,24 @@ class MessageAdapter(
     inner class FileBubbleViewHolder(itemView: FileMessageView): RecyclerView.ViewHolder(itemView) {
         fun bind(item: FileMessageItem) {
             with(itemView as? FileMessageView ?: return) {
-                userSender = item.userSender
-                timestamp = Date(item.timestamp)
-                seenStatus = item.seenStatus
-                userOnline = item.userOnline
+                setUserSender(item.isUserSender)
+                setTimestamp(Date(item.timestamp))
+                setSeenStatus(item.hasBeenSeen)
+                setUserOnline(item.isUserOnline)
                 fileName = item.fileName
-                avatarUrl = item.avatarUrl
-                senderName = item.senderName
+                setAvatarUrl(item.userAvatarUrl)
+                setSenderName(item.senderName)
 
                 setOnAttachmentClick(
-                    action = itemView@this@MessageAdapter.onMessageUrlClick,
-                    url = item.attachmentUrl
+                    onUrlClick = itemView@this@MessageAdapter.onMessageUrlClick,
+                    attachmentUrl = item.attachmentUrl
                 )
 
                 // This passes the view's fileName, which was just set from the item.
                 bindMessage(
                     itemView = this,
                     message = fileName,
-                    userSender = item.userSender,
+                    userSender = item.isUserSender,
                     senderName = item.senderName,
                     timestamp = item.timestamp,
                 )
@@ -255,24 +266,23 @@ class MessageAdapter(
     inner class ActionViewHolder(itemView: ActionMessageView): RecyclerView.ViewHolder(itemView) {
         fun bind(item: ActionItem) {
             with(itemView as? ActionMessageView ?: return) {
-                userSender = item.userSender
-                timestamp = Date(item.timestamp)
-                seenStatus = item.seenStatus
-                userOnline = item.userOnline
+                userSender = item.isUserSender
+                setTimestamp(Date(item.timestamp))
+                setSeenStatus(item.hasBeenSeen)
+                userOnline = item.isUserOnline
                 amountMessage = item.amountMessage
                 action = item.action
-                message = item.message
-                avatarUrl = item.avatarUrl
-                senderName = item.senderName
+                bindAvatarUrl(item.userAvatarUrl)
+                setSenderName(item.senderName)
                 onMessageUrlClick = itemView@this@MessageAdapter.onMessageUrlClick
+                message = item.message
                 // The lambda captures this item, so a recycled view always reports the ids of the
                 // item it was last bound to.
                 onActionButtonClick = {
-                    onMessageAction?.invoke(item.primaryId, item.secondaryId, item.url, item.label)
+                    onMessageAction?.invoke(item.conversationId, item.paymentId, item.receiverName, item.formattedAmount)
                 }
 
-                bindMessage(
-                    itemView = this,
+                setMessageDescription(
                     amount = item.amountMessage,
                     message = item.message,
                     timestamp = item.timestamp,
@@ -286,7 +296,7 @@ class MessageAdapter(
             with(itemView as? AmountCardView ?: return) {
                 amountTitle = item.amountTitle
                 amountMessage = item.amountMessage
-                bind(this, item.amountMessage, item.amountTitle)
+                setAmountDescription(item.amountMessage, item.amountTitle)
             }
         }
     }

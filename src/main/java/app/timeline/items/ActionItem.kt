@@ -7,7 +7,7 @@ class ActionItem(
     override val itemType: Int = 4,
     override val timestamp: Long,
     override val isUserSender: Boolean,
-    val hasBeenSeen: Boolean,
+    override val hasBeenSeen: Boolean,
     override var userAvatarUrl: String? = null,
     val isUserOnline: Boolean,
     val senderName: String? = null,

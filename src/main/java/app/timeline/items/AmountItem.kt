@@ -1,14 +1,14 @@
 package app.timeline.items
 
 /**
- * Type defaults to 5. The seen, online and sender values are private and not readable from
+ * Type defaults to 5. The online and sender values are private and not readable from
  * outside.
  */
 class AmountItem(
     override val itemType: Int = 5,
     override val timestamp: Long,
     override val isUserSender: Boolean,
-    private val hasBeenSeen: Boolean,
+    override val hasBeenSeen: Boolean,
     override var userAvatarUrl: String? = null,
     private val isUserOnline: Boolean,
     private val senderName: String? = null,

@@ -6,4 +6,5 @@ interface DataItem : ChatItem {
      */
     var userAvatarUrl: String?
     val isUserSender: Boolean
+    val hasBeenSeen: Boolean
 }

@@ -7,7 +7,7 @@ class FileMessageItem(
     override val itemType: Int = 3,
     override val timestamp: Long,
     override val isUserSender: Boolean,
-    val hasBeenSeen: Boolean,
+    override val hasBeenSeen: Boolean,
     override var userAvatarUrl: String? = null,
     val isUserOnline: Boolean,
     val senderName: String? = null,

@@ -7,7 +7,7 @@ class TextMessageItem(
     override val itemType: Int = 2,
     override val timestamp: Long,
     override val isUserSender: Boolean,
-    val hasBeenSeen: Boolean,
+    override val hasBeenSeen: Boolean,
     override var userAvatarUrl: String? = null,
     val isUserOnline: Boolean,
     val senderName: String? = null,

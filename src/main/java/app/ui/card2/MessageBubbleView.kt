@@ -11,7 +11,7 @@ import app.ui.binding.MessageBubbleBinding
 import app.ui.binding2.AvatarItemBinding
 import app.ui.binding2.IconTextBinding
 import chat.view.AvatarHost
-import chat.view.FooterHost
+import chat.view.OnClickAction
 import com.bravatec.android.lib.accessibility.extensions.isAccessibilityEnabled
 import com.bravatec.android.lib.android.classes.helpers.html.HtmlHttpImageGetter
 import com.bravatec.android.lib.android.extensions.color
@@ -27,7 +27,7 @@ class MessageBubbleView @JvmOverloads constructor(
     attrs: AttributeSet? = null
 ) : ConstraintLayout(context, attrs),
     AvatarHost,
-    FooterHost,
+    OnClickAction,
     MessageAccessible {
 
     /**
@@ -43,9 +43,9 @@ class MessageBubbleView @JvmOverloads constructor(
 
     var userOnline: Boolean = false
         set(value) {
-            // The display is updated before the backing field changes, so setOnlineDisplay runs
+            // The display is updated before the backing field changes, so bindOnlineStatus runs
             // while userOnline still holds the old value.
-            setOnlineDisplay(value)
+            bindOnlineStatus(value)
             field = value
         }
     var userSender: Boolean = false
