@@ -14,7 +14,7 @@ interface FileCardAccessibility {
      * back to unknown-sender when that is null or empty.
      */
     fun FileMessageView.applyFileDescription(fileName: String, isMine: Boolean, createdAt: String?, updatedAt: Long) =
-        with(binding.bubble) {
+        with(binding.card) {
             contentDescription =
                 resources.getString(
                     StringIds.fileMessageDescription,

@@ -18,7 +18,7 @@ interface MessageCardAccessibility {
         createdAt: String?,
         updatedAt: Long
     ) {
-        binding.bubble.contentDescription = resources.getString(
+        binding.card.contentDescription = resources.getString(
             StringIds.textMessageDescription,
             message,
             if (isMine) {
@@ -34,7 +34,7 @@ interface MessageCardAccessibility {
             DateFormat.getTimeInstance(DateFormat.SHORT, Locale.getDefault())
                 .format(Date(updatedAt))
         )
-        binding.bubble.changeAccessibilityInfo(
+        binding.card.changeAccessibilityInfo(
             enableAccessibility = true,
             isClickable = false,
         )

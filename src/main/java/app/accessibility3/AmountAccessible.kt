@@ -10,6 +10,6 @@ interface AmountAccessible {
     ) {
         // Announces the amount, then the action, separated by a space, instead of the amount text
         // as shown.
-        binding.amount.contentDescription = "$amount $action"
+        binding.subtitle.contentDescription = "$amount $action"
     }
 }

@@ -11,4 +11,7 @@ public final class ColorTokens {
     public static int snackbarBackground = net.wellavik.launcher.R.color.inbox_conversation_snackbar_background;
     public static int errorText = net.wellavik.launcher.R.color.inbox_conversation_error_text;
     public static int successText = net.wellavik.launcher.R.color.inbox_conversation_success_text;
+    public static int senderBubble = net.wellavik.launcher.R.color.inbox_conversation_bubble_sender;
+    public static int receiverBubble = net.wellavik.launcher.R.color.inbox_conversation_bubble_receiver;
+    public static int receiverText = net.wellavik.launcher.R.color.inbox_conversation_text_receiver;
 }

@@ -11,4 +11,5 @@ public final class DimenIds {
     public static int attachmentSpacing = net.wellavik.launcher.R.dimen.inbox_conversation_attachment_spacing;
     public static int bottomContainerHeight = net.wellavik.launcher.R.dimen.inbox_conversation_bottom_container_height;
     public static int sideMargin = net.wellavik.launcher.R.dimen.inbox_conversation_side_margin;
+    public static int bubbleElevation = net.wellavik.launcher.R.dimen.inbox_conversation_bubble_elevation;
 }

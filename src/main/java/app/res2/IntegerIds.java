@@ -35,4 +35,10 @@ public final class IntegerIds {
     public static int snackbarHeight = net.wellavik.launcher.R.integer.snackbar_height;
     public static int toastBackground = net.wellavik.launcher.R.color.toast_sent_background;
     public static int toastForeground = net.wellavik.launcher.R.color.toast_stroke;
+    public static int bubbleSender = net.wellavik.launcher.R.color.inbox_conversation_bubble_sender;
+    public static int bubbleReceiver = net.wellavik.launcher.R.color.inbox_conversation_bubble_receiver;
+    public static int textReceiver = net.wellavik.launcher.R.color.inbox_conversation_text_receiver;
+    public static int iconReceiver = net.wellavik.launcher.R.color.inbox_conversation_icon_receiver;
+    public static int attachmentSender = net.wellavik.launcher.R.color.inbox_conversation_attachment_sender;
+    public static int attachmentReceiver = net.wellavik.launcher.R.color.inbox_conversation_attachment_receiver;
 }

@@ -105,4 +105,5 @@ public final class LayoutIds {
     public static int externalActivity = net.wellavik.launcher.R.layout.external_activity;
     public static int galleryTopBar = net.wellavik.launcher.R.layout.gallery_top_bar;
     public static int bannerSection = net.wellavik.launcher.R.layout.banner_section;
+    public static int messageBubble = net.wellavik.launcher.R.layout.message_bubble;
 }

@@ -289,4 +289,8 @@ public final class ViewIds {
     public static int initial = net.wellavik.launcher.R.id.initial;
     public static int initialBackground = net.wellavik.launcher.R.id.initialBackground;
     public static int online = net.wellavik.launcher.R.id.online;
+    public static int bubble = net.wellavik.launcher.R.id.bubble;
+    public static int message = net.wellavik.launcher.R.id.message;
+    public static int actionButton = net.wellavik.launcher.R.id.actionButton;
+    public static int amount = net.wellavik.launcher.R.id.amount;
 }

@@ -40,9 +40,9 @@ class EventCardView(
         }
 
     var message: String
-        get() = binding.message.text.toString()
+        get() = binding.label.text.toString()
         set(value) {
-            binding.message.html(value)
+            binding.label.html(value)
         }
 
     var eventDate: String? = null

@@ -45,7 +45,7 @@ class FileMessageView(
     fun setOnAttachmentClick(onUrlClick: ((url: String) -> Unit)?, attachmentUrl: String) {
         // The click handler is on the whole bubble, not only the file name. The URL is captured
         // when the handler is set, so call this again whenever the attachment changes.
-        binding.bubble.setSafeOnClickListener {
+        binding.card.setSafeOnClickListener {
             onUrlClick?.invoke(attachmentUrl)
         }
     }
@@ -80,15 +80,15 @@ class FileMessageView(
 
     private var sender: Boolean = false
         set(value) {
-            binding.bubble.apply {
+            binding.card.apply {
                 // The set is cloned from this layout, the bias is changed, and the set is applied
                 // back. Without the clone, applying it would drop every other constraint.
                 val constraints = ConstraintSet()
-                constraints.n(this@FileMessageView)
+                constraints.clone(this@FileMessageView)
                 // Bias 1 pushes the bubble to the end (sent messages); 0 pushes it to the start
                 // (received).
-                constraints.N(id, 1F.takeIf { value } ?: 0F)
-                constraints.i(this@FileMessageView)
+                constraints.setHorizontalBias(id, 1F.takeIf { value } ?: 0F)
+                constraints.applyTo(this@FileMessageView)
                 setCardBackgroundColor(
                     context.color(IntegerIds.bubbleSender.takeIf { value } ?: IntegerIds.bubbleReceiver)
                 )

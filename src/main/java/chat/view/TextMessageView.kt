@@ -11,8 +11,8 @@ import app.res2.IntegerIds
 import app.ui.binding2.AvatarItemBinding
 import app.ui.binding2.HtmlCardBinding
 import app.ui.binding2.IconTextBinding
-import com.bravatec.android.lib.android.classes.helpers.html.HtmlHttpImageGetter
 import com.bravatec.android.lib.android.extensions.color
+import com.bravatec.android.lib.android.extensions.html
 import java.util.Date
 
 class TextMessageView(
@@ -40,17 +40,11 @@ class TextMessageView(
 
     // region  Bindable properties
     var message: String
-        get() = binding.message.text.toString()
+        get() = binding.description.text.toString()
         set(value) {
             // The click callback is read at the moment the message is set, so assign
             // onMessageUrlClick before message or the links will not respond.
-            binding.message.apply {
-                setHtml(
-                    value,
-                    HtmlHttpImageGetter(this),
-                    onMessageUrlClick
-                )
-            }
+            binding.description.html(value, onMessageUrlClick)
         }
 
     /**
@@ -69,10 +63,10 @@ class TextMessageView(
                 // Cloning the current constraints first keeps all of them when the set is applied,
                 // and only this view's horizontal bias changes.
                 val constraints = ConstraintSet()
-                constraints.n(this@TextMessageView)
+                constraints.clone(this@TextMessageView)
                 // Bias 1 places sent cards at the end, and 0 places received cards at the start.
-                constraints.N(id, 1F.takeIf { value } ?: 0F)
-                constraints.i(this@TextMessageView)
+                constraints.setHorizontalBias(id, 1F.takeIf { value } ?: 0F)
+                constraints.applyTo(this@TextMessageView)
                 setCardBackgroundColor(
                     context.color(IntegerIds.bubbleSender.takeIf { value } ?: IntegerIds.bubbleReceiver)
                 )
@@ -80,7 +74,7 @@ class TextMessageView(
             }
             // Text on a sender card uses the receiver bubble colour so it contrasts with the
             // sender background.
-            binding.message.setTextColor(
+            binding.description.setTextColor(
                 context.color(IntegerIds.bubbleReceiver.takeIf { value } ?: IntegerIds.textReceiver)
             )
             // The footer colours follow the same sender flag as the card.

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 
 import com.google.android.material.card.MaterialCardView;
-import com.bravatec.android.lib.android.classes.helpers.html.HtmlTextView;
+import android.widget.TextView;
 
 import app.res2.LayoutIds;
 import app.res2.ViewIds;
@@ -27,11 +27,11 @@ public final class HtmlCardBinding implements ViewBinding {
 
   @NonNull public final IconTextBinding footer;
 
-  @NonNull public final HtmlTextView description;
+  @NonNull public final TextView description;
 
   public HtmlCardBinding(@NonNull View rootView, @NonNull AvatarItemBinding header,
       @NonNull MaterialCardView card, @NonNull IconTextBinding footer,
-      @NonNull HtmlTextView description) {
+      @NonNull TextView description) {
     this.rootView = rootView;
     this.header = header;
     this.card = card;
@@ -86,7 +86,7 @@ public final class HtmlCardBinding implements ViewBinding {
       IconTextBinding binding_footer = IconTextBinding.bind(footer);
 
       id = ViewIds.description;
-      HtmlTextView description = ViewBindings.findChildViewById(rootView, id);
+      TextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }

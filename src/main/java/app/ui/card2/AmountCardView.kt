@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import app.accessibility3.AmountAccessible
-import app.attributes2.DimenIds
+import app.res2.DimenIds
 import app.ui.binding.AvatarRowBinding
 import com.google.android.material.card.MaterialCardView
 
@@ -14,7 +14,7 @@ class AmountCardView @JvmOverloads constructor(
 ) : MaterialCardView(context, attrs),
     AmountAccessible {
 
-    override val binding: AvatarRowBinding by lazy {
+    val binding: AvatarRowBinding by lazy {
         AvatarRowBinding.inflate(LayoutInflater.from(context), this)
     }
 

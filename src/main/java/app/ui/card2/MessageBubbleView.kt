@@ -13,8 +13,8 @@ import app.ui.binding2.IconTextBinding
 import chat.view.AvatarHost
 import chat.view.OnClickAction
 import com.bravatec.android.lib.accessibility.extensions.isAccessibilityEnabled
-import com.bravatec.android.lib.android.classes.helpers.html.HtmlHttpImageGetter
 import com.bravatec.android.lib.android.extensions.color
+import com.bravatec.android.lib.android.extensions.html
 import com.bravatec.android.lib.android.extensions.setSafeOnClickListener
 import com.bravatec.android.lib.android.extensions.visibleOrGone
 
@@ -98,7 +98,7 @@ class MessageBubbleView @JvmOverloads constructor(
         set(value) {
             // The current onMessageUrlClick is passed at set time, so it must be assigned before
             // message for links to use it.
-            binding.message.setHtml(value, HtmlHttpImageGetter(binding.message), onMessageUrlClick)
+            binding.message.html(value, onMessageUrlClick)
         }
     var onMessageUrlClick: ((String) -> Unit)? = null
     var onActionButtonClick: (() -> Unit)? = null
