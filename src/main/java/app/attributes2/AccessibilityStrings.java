@@ -91,4 +91,5 @@ public final class AccessibilityStrings {
     public static int statusHired = net.wellavik.launcher.R.string.inbox_conversation_status_hired;
     public static int statusTitle = net.wellavik.launcher.R.string.inbox_conversation_status_title;
     public static int vendorNotActive = net.wellavik.launcher.R.string.inbox_conversation_vendor_not_active;
+    public static int acc_success_payment = net.wellavik.launcher.R.string.inbox_payment_success;
 }

@@ -3,12 +3,14 @@ package inbox.payment
 import com.bravatec.android.lib.base.classes.ErrorResponse
 
 /**
- * Only EmptyMessage is raised here; it is posted when sendMessage gets an empty string.
+ * The view model raises EmptyMessage when sendMessage gets an empty string; the payment sheet
+ * names the card fields that fail its check.
  */
 sealed class PaymentError : ErrorResponse() {
     class EmptyMessage(override val cause: Throwable? = null) : PaymentError()
-    class WrappedErrorB(override val cause: Throwable? = null) : PaymentError()
-    class WrappedErrorC(override val cause: Throwable? = null) : PaymentError()
-    class WrappedErrorD(override val cause: Throwable? = null) : PaymentError()
-    class WrappedErrorE(override val cause: Throwable? = null) : PaymentError()
+    class InvalidCardNumber(override val cause: Throwable? = null) : PaymentError()
+    class InvalidExpiryDate(override val cause: Throwable? = null) : PaymentError()
+    class InvalidCvc(override val cause: Throwable? = null) : PaymentError()
+    class InvalidPostalCode(override val cause: Throwable? = null) : PaymentError()
+    class PaymentFailed(override val cause: Throwable? = null) : PaymentError()
 }

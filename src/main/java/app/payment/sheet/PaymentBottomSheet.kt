@@ -111,12 +111,13 @@ class PaymentBottomSheet : BottomSheetDialogFragment(), UserPaymentAccessible {
     private fun setupViews(binding: PaymentSheetBinding) = with(binding) {
         // The sheet can be neither dragged nor cancelled, and within this class dismiss is called
         // only after MessageReceived.
-        prepareBottomSheet(root, isDraggable = false, isCancelable = false)
+        prepareBottomSheet(root, isDraggable = false, isHideable = false)
+        isCancelable = false
         setupMessage(message)
         setupCardInput(cardInput)
         setupPayButton(actionButton)
         // Sets the order in which accessibility services visit the card input and the message.
-        setAccessibilityOrder(cardInput, message)
+        cardInput.prepareAccessibility(message)
     }
 
     private fun setupMessage(messageView: TextView) = with(messageView) {
@@ -161,7 +162,7 @@ class PaymentBottomSheet : BottomSheetDialogFragment(), UserPaymentAccessible {
         setOnClickListener {
             // The click reads the latest published state rather than a cached copy, so the
             // button's action follows whatever the view model last emitted.
-            val currentState = (viewModel.viewStates.value as? ViewState.Content)?.value
+            val currentState = (viewModel.viewStates.value as? ViewState.Content<*>)?.value
             // In this state the button sends the typed message instead of submitting the card
             if (currentState is ConversationState.LoadingState) {
                 // A null message text returns from the click listener, so nothing is sent in that
@@ -195,12 +196,12 @@ class PaymentBottomSheet : BottomSheetDialogFragment(), UserPaymentAccessible {
             renderViewState(viewState)
 
             when (viewState) {
-                is ViewState.Content -> (viewState.value as? ConversationState)
+                is ViewState.Content<*> -> (viewState.value as? ConversationState)
                     ?.let { messageState ->
                         render(messageState)
                     }
 
-                is ViewState.Error -> showError(viewState.error)
+                is ViewState.Error<*> -> showError(viewState.error)
                 else -> Unit
             }
         }
@@ -214,7 +215,7 @@ class PaymentBottomSheet : BottomSheetDialogFragment(), UserPaymentAccessible {
         // A state that is not Content, or whose value is not a ConversationState, yields null,
         // which is not in emptyStates, so the button stays enabled. It is disabled only for
         // RetryState and EmptyState.
-        val isActionButtonEnabled = ((viewState as? ViewState.Content)?.value as? ConversationState)
+        val isActionButtonEnabled = ((viewState as? ViewState.Content<*>)?.value as? ConversationState)
             .let { it !in emptyStates }
         viewBinding?.actionButton?.isEnabled = isActionButtonEnabled
     }
@@ -238,7 +239,7 @@ class PaymentBottomSheet : BottomSheetDialogFragment(), UserPaymentAccessible {
 
             is ConversationState.EmptyState -> this?.let { binding ->
                 binding.messageInput.isEnabled = false
-                binding.actionButton.showProgress(color = -1)
+                binding.actionButton.showProgress(tintColor = -1)
                 binding.actionButton.playAccessibilitySpeaker(getString(R.string.m_chat_payment_sending))
             }
 
@@ -304,7 +305,7 @@ class PaymentBottomSheet : BottomSheetDialogFragment(), UserPaymentAccessible {
         viewBinding?.errorText?.let { errorText ->
             errorText.text = errorMessage
             errorText.setTextColor(errorText.context.color(colorTokenId))
-            announceError(errorText, error)
+            errorText.updateContentDescription(error)
         }
     }
 }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import java.util.concurrent.TimeUnit
 
 interface UserPaymentAccessible {
-    val lifecycleScope: LifecycleCoroutineScope
+    fun getCoroutineScope(): LifecycleCoroutineScope
     val viewBinding: PaymentSheetBinding?
     val accessibilityViews: List<View>
         get() = viewBinding?.run {
@@ -50,7 +50,7 @@ interface UserPaymentAccessible {
             ?.also { context.hideKeyboard(this) }
             ?.also {
                 // Keep the views silent for a second so the focus lands on nextAccFocus
-                lifecycleScope.launch(Dispatchers.Main) {
+                getCoroutineScope().launch(Dispatchers.Main) {
                     disableAccessibilityViews()
                     delay(TimeUnit.SECONDS.toMillis(1))
                     // Focus moves before the views are re-enabled, so none of them can take focus

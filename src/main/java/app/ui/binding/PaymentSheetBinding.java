@@ -23,43 +23,43 @@ public final class PaymentSheetBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final MaterialButton button;
+  public final MaterialButton actionButton;
 
   @NonNull
-  public final CardInputWidget cardInputWidget;
+  public final CardInputWidget cardInput;
 
   @NonNull
-  public final TextView firstTextView;
+  public final TextView cardInputLabel;
 
   @NonNull
   public final Guideline firstGuideline;
 
   @NonNull
-  public final TextView secondTextView;
+  public final TextView errorText;
 
   @NonNull
-  public final AppCompatEditText emojiEditText;
+  public final AppCompatEditText messageInput;
 
   @NonNull
   public final Guideline secondGuideline;
 
   @NonNull
-  public final TextView thirdTextView;
+  public final TextView message;
 
-  public PaymentSheetBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton button,
-      @NonNull CardInputWidget cardInputWidget, @NonNull TextView firstTextView,
-      @NonNull Guideline firstGuideline, @NonNull TextView secondTextView,
-      @NonNull AppCompatEditText emojiEditText, @NonNull Guideline secondGuideline,
-      @NonNull TextView thirdTextView) {
+  public PaymentSheetBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton actionButton,
+      @NonNull CardInputWidget cardInput, @NonNull TextView cardInputLabel,
+      @NonNull Guideline firstGuideline, @NonNull TextView errorText,
+      @NonNull AppCompatEditText messageInput, @NonNull Guideline secondGuideline,
+      @NonNull TextView message) {
     this.rootView = rootView;
-    this.button = button;
-    this.cardInputWidget = cardInputWidget;
-    this.firstTextView = firstTextView;
+    this.actionButton = actionButton;
+    this.cardInput = cardInput;
+    this.cardInputLabel = cardInputLabel;
     this.firstGuideline = firstGuideline;
-    this.secondTextView = secondTextView;
-    this.emojiEditText = emojiEditText;
+    this.errorText = errorText;
+    this.messageInput = messageInput;
     this.secondGuideline = secondGuideline;
-    this.thirdTextView = thirdTextView;
+    this.message = message;
   }
 
   @Override
@@ -83,20 +83,20 @@ public final class PaymentSheetBinding implements ViewBinding {
     int id;
     missingId: {
       id = MenuItemIds.button;
-      MaterialButton button = ViewBindings.findChildViewById(rootView, id);
-      if (button == null) {
+      MaterialButton actionButton = ViewBindings.findChildViewById(rootView, id);
+      if (actionButton == null) {
         break missingId;
       }
 
       id = MenuItemIds.cardInputWidget;
-      CardInputWidget cardInputWidget = ViewBindings.findChildViewById(rootView, id);
-      if (cardInputWidget == null) {
+      CardInputWidget cardInput = ViewBindings.findChildViewById(rootView, id);
+      if (cardInput == null) {
         break missingId;
       }
 
       id = MenuItemIds.firstTextView;
-      TextView firstTextView = ViewBindings.findChildViewById(rootView, id);
-      if (firstTextView == null) {
+      TextView cardInputLabel = ViewBindings.findChildViewById(rootView, id);
+      if (cardInputLabel == null) {
         break missingId;
       }
 
@@ -107,14 +107,14 @@ public final class PaymentSheetBinding implements ViewBinding {
       }
 
       id = MenuItemIds.secondTextView;
-      TextView secondTextView = ViewBindings.findChildViewById(rootView, id);
-      if (secondTextView == null) {
+      TextView errorText = ViewBindings.findChildViewById(rootView, id);
+      if (errorText == null) {
         break missingId;
       }
 
       id = MenuItemIds.emojiEditText;
-      AppCompatEditText emojiEditText = ViewBindings.findChildViewById(rootView, id);
-      if (emojiEditText == null) {
+      AppCompatEditText messageInput = ViewBindings.findChildViewById(rootView, id);
+      if (messageInput == null) {
         break missingId;
       }
 
@@ -125,14 +125,14 @@ public final class PaymentSheetBinding implements ViewBinding {
       }
 
       id = MenuItemIds.thirdTextView;
-      TextView thirdTextView = ViewBindings.findChildViewById(rootView, id);
-      if (thirdTextView == null) {
+      TextView message = ViewBindings.findChildViewById(rootView, id);
+      if (message == null) {
         break missingId;
       }
 
-      return new PaymentSheetBinding((LinearLayout) rootView, button, cardInputWidget,
-          firstTextView, firstGuideline, secondTextView, emojiEditText, secondGuideline,
-          thirdTextView);
+      return new PaymentSheetBinding((LinearLayout) rootView, actionButton, cardInput,
+          cardInputLabel, firstGuideline, errorText, messageInput, secondGuideline,
+          message);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
