@@ -152,6 +152,11 @@ import app.pusher.model.ConciergePayload
 import app.pusher.pusherModule
 import app.friendlist.FriendListContract
 import app.friendlist.FriendListViewModel
+import app.files.FileSelector
+import app.inbox.attachments.InboxAttachmentAdapter
+import app.inbox.attachments.MessageAdapter
+import conversation.ConversationViewModel
+import conversation.InboxConversationView
 import okhttp3.Credentials
 import android.app.Activity
 import app.di5.DeepLinkActivityClassDefinition
@@ -231,6 +236,15 @@ fun startDependencyInjection(application: Application) {
             },
             // The friends a message can be sent to (the inbox's send dialog).
             module { viewModel { FriendListViewModel(get()) } bind FriendListContract::class },
+            // A conversation's thread (its id as parameter), its message and attachment lists, and the files attached to it.
+            module {
+                viewModel { (conversationId: Int) ->
+                    ConversationViewModel(conversationId, get(), get(), get(), get(), get(), get(), get(), get(), get())
+                } bind InboxConversationView::class
+                factory { MessageAdapter() }
+                factory { InboxAttachmentAdapter() }
+                factory { FileSelector() }
+            },
             // The inbox home list, and the same view model behind its conversation search.
             module {
                 viewModel { InboxHomeViewModel(get(), get(), get(), get(), get(), get()) } bind InboxHomeView::class
