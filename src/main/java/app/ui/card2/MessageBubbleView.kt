@@ -11,10 +11,10 @@ import app.ui.binding.MessageBubbleBinding
 import app.ui.binding2.AvatarItemBinding
 import app.ui.binding2.IconTextBinding
 import chat.view.AvatarHost
-import chat.view.FooterHost
+import chat.view.OnClickAction
 import com.bravatec.android.lib.accessibility.extensions.isAccessibilityEnabled
-import com.bravatec.android.lib.android.classes.helpers.html.HtmlHttpImageGetter
 import com.bravatec.android.lib.android.extensions.color
+import com.bravatec.android.lib.android.extensions.html
 import com.bravatec.android.lib.android.extensions.setSafeOnClickListener
 import com.bravatec.android.lib.android.extensions.visibleOrGone
 
@@ -27,7 +27,7 @@ class MessageBubbleView @JvmOverloads constructor(
     attrs: AttributeSet? = null
 ) : ConstraintLayout(context, attrs),
     AvatarHost,
-    FooterHost,
+    OnClickAction,
     MessageAccessible {
 
     /**
@@ -43,9 +43,9 @@ class MessageBubbleView @JvmOverloads constructor(
 
     var userOnline: Boolean = false
         set(value) {
-            // The display is updated before the backing field changes, so setOnlineDisplay runs
+            // The display is updated before the backing field changes, so bindOnlineStatus runs
             // while userOnline still holds the old value.
-            setOnlineDisplay(value)
+            bindOnlineStatus(value)
             field = value
         }
     var userSender: Boolean = false
@@ -98,7 +98,7 @@ class MessageBubbleView @JvmOverloads constructor(
         set(value) {
             // The current onMessageUrlClick is passed at set time, so it must be assigned before
             // message for links to use it.
-            binding.message.setHtml(value, HtmlHttpImageGetter(binding.message), onMessageUrlClick)
+            binding.message.html(value, onMessageUrlClick)
         }
     var onMessageUrlClick: ((String) -> Unit)? = null
     var onActionButtonClick: (() -> Unit)? = null
