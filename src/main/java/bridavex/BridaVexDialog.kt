@@ -17,8 +17,8 @@ import app.binding4.PopUpListScreenBinding
 import app.guestlist.adapter.GuestListAdapter
 import app.guestlist.banner.GuestListGroupHeaderItem
 import app.guest.items.GuestItem
-import inputform.BasicInputForm
-import inputlist.InputListItemEntry
+import ui.basicinputform.BasicInputFormBottomSheetDialog
+import survey.result.InputListItemEntry
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.Guest
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -104,10 +104,10 @@ class BridaVexDialog :
         binding = PopUpListScreenBinding.bind(view)
         // The bridge list must reach the view model before loadGroups runs. A dialog built without
         // a list passes an empty one instead of null.
-        viewModel.setBridgeList(bridgeList ?: emptyList())
+        viewModel.showTables(bridgeList ?: emptyList())
         setupViews()
         observeViewState()
-        viewModel.loadGroups()
+        viewModel.hideLoading()
     }
 
     private fun setupViews() {
@@ -176,8 +176,8 @@ class BridaVexDialog :
                     }
                     // The list is disabled for normal item interaction but keeps checkbox
                     // selection, so taps only toggle guests.
-                    setEnabled(false)
-                    setSelectionEnabled(true)
+                    isEnabled = false
+                    isSelectionEnabled = true
                     this@apply.adapter = it
                 }
             }
@@ -217,8 +217,8 @@ class BridaVexDialog :
             // The loading indicator is shown only while the state is Loading. Content and Error
             // both hide it.
             binding?.loading?.visibleOrGone(ViewState.Loading == it)
-            if (it is ViewState.Content) handleResult(it.value)
-            else if (it is ViewState.Error) handleError(it.error)
+            if (it is ViewState.Content<*>) handleResult(it.value)
+            else if (it is ViewState.Error<*>) handleError(it.error)
         }
     }
 
@@ -244,9 +244,9 @@ class BridaVexDialog :
      */
     private fun handleResult(result: Any) {
         when (result) {
-            is GuestListState.GroupListState -> updateGuests(result.groups)
+            is GuestListState.GroupListState -> updateGuests(result.groupList)
             is GuestListState.DeletedGuestsState -> {
-                onGuestsChanged?.invoke(result.deletedGuests)
+                onGuestsChanged?.invoke(result.deletedGuestList)
                 onDismissCallback?.invoke()
                 dismiss()
             }
@@ -273,7 +273,7 @@ class BridaVexDialog :
             }
         )?.also {
             // The extra option is only offered when the view model provides an event
-            viewModel.getEventId()?.let { _ ->
+            viewModel.getSelectedTableId()?.let { _ ->
                 it.setPositiveButton(
                     StringRes.delete
                 ) { dialog: DialogInterface, _: Int -> dialog.onPositiveConfirmed() }
@@ -288,7 +288,7 @@ class BridaVexDialog :
      */
     private fun DialogInterface.onDiscardConfirmed() {
         dismiss()
-        viewModel.discardGuests()
+        viewModel.showEmpty()
     }
 
     private fun DialogInterface.dismissDialog() {
@@ -297,7 +297,7 @@ class BridaVexDialog :
 
     private fun DialogInterface.onPositiveConfirmed() {
         dismiss()
-        viewModel.deleteGuests()
+        viewModel.refresh()
     }
 
     private fun showErrorDialog(error: Throwable) {
@@ -324,8 +324,8 @@ class BridaVexDialog :
      */
     private fun DialogInterface.onErrorDialogAction(error: Throwable) {
         when (error) {
-            is GuestListError.GuestListNotDeleted -> viewModel.deleteGuests()
-            is GuestListError.GuestListStatusNotChanged -> viewModel.changeStatus(error.status)
+            is GuestListError.GuestListNotDeleted -> viewModel.refresh()
+            is GuestListError.GuestListStatusNotChanged -> viewModel.showStatus(error.newStatus)
         }
         // The error dialog closes only after the retry has been started.
         dismiss()
@@ -353,14 +353,14 @@ class BridaVexDialog :
             ),
         )
         listOf(*options).let { entries ->
-            BasicInputForm.newInstance(
+            BasicInputFormBottomSheetDialog.create(
                 title = getString(StringRes.status_selector_title),
-                items = entries,
-                onSelect = { item ->
+                initialItems = entries,
+                onItemClick = { item ->
                     when (item.id) {
-                        Guest.Status.ATTENDING.value -> viewModel.changeStatus(Guest.Status.ATTENDING.value)
-                        Guest.Status.PENDING.value -> viewModel.changeStatus(Guest.Status.PENDING.value)
-                        Guest.Status.DECLINED.value -> viewModel.changeStatus(Guest.Status.DECLINED.value)
+                        Guest.Status.ATTENDING.value -> viewModel.showStatus(Guest.Status.ATTENDING.value)
+                        Guest.Status.PENDING.value -> viewModel.showStatus(Guest.Status.PENDING.value)
+                        Guest.Status.DECLINED.value -> viewModel.showStatus(Guest.Status.DECLINED.value)
                     }
                 },
             ).show(childFragmentManager, "guest_selector_add_options")

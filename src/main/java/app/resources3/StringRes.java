@@ -20,4 +20,21 @@ public final class StringRes {
     public static int removeEvent = net.wellavik.launcher.R.string.guests_event_remove;
     public static int itemContentDescription = net.wellavik.launcher.R.string.guests_item_content_description;
     public static int itemActionLabel = net.wellavik.launcher.R.string.guests_item_action_label;
+    public static int move_guests_title = net.wellavik.launcher.R.string.guests_selector_move_title;
+    public static int move_guests_subtitle = net.wellavik.launcher.R.string.guests_selector_move_subtitle;
+    public static int change_status_title = net.wellavik.launcher.R.string.guests_selector_status_title;
+    public static int change_status_subtitle = net.wellavik.launcher.R.string.guests_selector_status_subtitle;
+    public static int delete_guests_title = net.wellavik.launcher.R.string.guests_selector_delete_title;
+    public static int delete_guests_subtitle = net.wellavik.launcher.R.string.guests_selector_delete_subtitle;
+    public static int navigation_close = net.wellavik.launcher.R.string.guests_selector_close;
+    public static int delete_confirm_title = net.wellavik.launcher.R.string.guests_selector_delete_confirm_title;
+    public static int discard = net.wellavik.launcher.R.string.guests_selector_discard;
+    public static int delete = net.wellavik.launcher.R.string.guests_selector_delete;
+    public static int cancel = net.wellavik.launcher.R.string.cancel;
+    public static int retry = net.wellavik.launcher.R.string.retry;
+    public static int error_title = net.wellavik.launcher.R.string.error_title;
+    public static int status_attending = net.wellavik.launcher.R.string.guests_selector_status_attending;
+    public static int status_pending = net.wellavik.launcher.R.string.guests_selector_status_pending;
+    public static int status_declined = net.wellavik.launcher.R.string.guests_selector_status_declined;
+    public static int status_selector_title = net.wellavik.launcher.R.string.guests_selector_status_title_sheet;
 }

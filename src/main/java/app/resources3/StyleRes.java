@@ -5,4 +5,5 @@ package app.resources3;
  */
 public final class StyleRes {
     public static int shareBottomSheet = net.wellavik.launcher.R.style.BottomSheetDialogTheme;
+    public static int guest_selector_dialog = net.wellavik.launcher.R.style.GuestSelectorDialog;
 }

@@ -353,7 +353,7 @@ class GuestRemoteDataSource(
         eventId: Int,
         guestIdList: List<Int>
     ): Single<Result<Boolean, CustomError>> =
-        apiService().addGuestsToEvent(eventId, guestIdList.convertToJsonRaw)
+        apiService().removeGuestsFromEvent(eventId, guestIdList.convertToJsonRaw)
             .mapEmptyWithConnectivityCheck()
 
     override fun deleteList(

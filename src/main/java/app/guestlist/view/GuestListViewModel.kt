@@ -18,11 +18,11 @@ import weltanix.usecase.RemoveGuestError
 import weltanix.usecase.RemoveGuestFromEventUseCase
 import guestlist.state.GuestListError
 import guestlist.state.GuestListState
-import io.reactivex.Single
-import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.kotlin.addTo
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.Guest
 
-class GuestListViewModel(
+internal class GuestListViewModel(
     val eventId: Int?,
     val deleteGuestUC: GuestUseCase,
     val removeGuestFromEventUC: RemoveGuestFromEventUseCase,
@@ -35,11 +35,9 @@ class GuestListViewModel(
     /**
      * Returns the live selection list itself, so callers see later additions and removals.
      */
-    override val guests: List<Guest>
-        get() = selectedGuests
+    override fun getGuests(): List<Guest> = selectedGuests
 
-    override val selectedTableId: Int?
-        get() = eventId
+    override fun getSelectedTableId(): Int? = eventId
 
     private val stateLiveData by lazy { MutableLiveData<ViewState>() }
     override fun getViewState() = stateLiveData
@@ -77,7 +75,7 @@ class GuestListViewModel(
         }
     }
 
-    override fun showTables(value: MutableList<GuestListGroupHeaderItem>) {
+    override fun showTables(value: List<GuestListGroupHeaderItem>) {
         // Only groups that contain at least one guest are kept
         val tableList = value
             .filter { it.subItems?.filterIsInstance<GuestItem>()?.any { item -> item.guest != null } == true }
@@ -98,7 +96,7 @@ class GuestListViewModel(
     fun prepareForView(items: List<GuestListGroupHeaderItem>): List<GuestListGroupHeaderItem> {
         return items.map { item ->
             val subItems = item.subItems?.filterIsInstance<GuestItem>()?.filter { it.guest != null }
-            GuestListGroupHeaderItem(item.group, subItems, false)
+            GuestListGroupHeaderItem(item.guestListGroup, subItems, false)
         }
     }
 
@@ -115,7 +113,7 @@ class GuestListViewModel(
         // No request is made when nothing is selected or there is no event id. In that case no
         // Loading state is posted.
         if (selectedGuests.isEmpty()) return
-        val tableId = selectedTableId ?: return
+        val tableId = getSelectedTableId() ?: return
         val guestIds = selectedGuests.map { it.id }
         stateLiveData.postValue(ViewState.Loading)
         // onErrorResumeNext turns a thrown error into a Failure. The stream then always ends in a
@@ -166,7 +164,7 @@ class GuestListViewModel(
     override fun refresh() {
         // Unlike showEmpty, this path also needs an event id, because guests are removed from that
         // event only.
-        val tableId = selectedTableId ?: return
+        val tableId = getSelectedTableId() ?: return
         if (selectedGuests.isEmpty()) return
         stateLiveData.postValue(ViewState.Loading)
         val guestIds = selectedGuests.map { it.id }

@@ -424,6 +424,12 @@ internal fun guestListModule(toolsUrl: String, coreUrl: String, isInternetAvaila
     factory<ProfileSource> { ProfileSourceImpl(get()) }
     factory<ProfileCache> { ElnoRiaInfoUseCaseImpl(get()) }
     viewModel { ElnoRiaViewModel(get(), get()) } bind ElnoRiaContract::class
+    factory<guest.usecase.GuestUseCase> { guest.usecase.GuestUseCaseImpl(get()) }
+    factory<weltanix.usecase.RemoveGuestFromEventUseCase> { weltanix.usecase.RemoveGuestFromEventUseCaseImpl(get()) }
+    factory<core.gueststatus.GuestStatusUseCase> { core.gueststatus.GuestStatusUseCaseImpl(get()) }
+    viewModel { (eventId: Int?) -> app.guestlist.view.GuestListViewModel(eventId, get(), get(), get()) }
+    // The guest screens' lists keep their group headers sticky; a selector passes false.
+    factory { params -> app.guestlist.adapter.GuestListAdapter(stickyHeaders = params.getOrNull<Boolean>() ?: true) }
 }
 
 /** The view models of the account settings, notification settings and profile edit screens. */
