@@ -3,7 +3,7 @@ package eventdetail
 import androidx.lifecycle.LiveData
 import app.callbacks2.BaseView
 import net.wellavik.libraries.base.classes.ViewState
-import guestgroups.EventDetailContract
+import app.guestlist.combine.GuestListCombiner
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.Guest
 import net.wellavik.planner.multi.guestlist.presentation.fragments.event.detail.model.EventDetailResponse
 import net.wellavik.planner.multi.guestlist.presentation.fragments.event.detail.model.EventDetailViewType
@@ -12,7 +12,7 @@ import net.wellavik.planner.multi.guestlist.presentation.fragments.event.detail.
  * Screen contract for an event's detail, exposing observable state for the tabs and actions that
  * move guests between menus and lists.
  */
-interface EventDetailView : BaseView, EventDetailContract {
+interface EventDetailView : BaseView, GuestListCombiner {
 
     val response: EventDetailResponse?
 

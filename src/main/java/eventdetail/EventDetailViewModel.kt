@@ -10,8 +10,8 @@ import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
 import guestlist.state2.ErrorState
 import guestlist.state2.GuestListState
 import app.guest.usecase.EventResultSource
-import geteventsettings.GetEventFormErrors
-import geteventsettings.GetEventSettingsUseCase
+import eventform.GetEventFormErrors
+import eventsettings.GetEventSettingsUseCase
 import app.guest.items.GuestItem
 import movetogroup.MoveGuestToGroupErrors
 import movetogroup.MoveGuestToGroupUseCase
@@ -38,10 +38,12 @@ internal class EventDetailViewModel constructor(
     private val moveGuestToListUseCase: GuestListService,
     private val moveGuestToMenuUseCase: MoveGuestToMenuUseCase,
     private val analyticsUtils: AnalyticsUtils,
-    override val showInputAddGuest: Boolean
+    private val showInputAddGuest: Boolean
 ) : ViewModel(), EventDetailView, RxSubscriber by RxSubscriberImpl() {
 
-    override val isEnabled = true
+    override fun canEditGuests() = true
+
+    override fun canShowAddGuest() = showInputAddGuest
 
     override var response: EventDetailResponse? = null
 
@@ -144,12 +146,11 @@ internal class EventDetailViewModel constructor(
         return response?.let { value ->
             val groupedGuests = when (viewType) {
                 EventDetailViewType.GROUPS -> {
-                    buildListItems(
+                    combineGroupsAndGuests(
                         value.groupList,
-                        value.guestList,
+                        value.guestList.toMutableList(),
                         Guest::groupId,
-                        onAddGuestClick = onContentChanged,
-                        onGroupClick = null,
+                        onAddClick = onContentChanged,
                         eventId = eventId
                     ).filter {
                         // Keeps only groups holding at least one GuestItem with a non-null guest;
@@ -162,53 +163,49 @@ internal class EventDetailViewModel constructor(
                         } == true
                     }
                 }
-                EventDetailViewType.ATTENDANCE -> buildListItems(
+                EventDetailViewType.ATTENDANCE -> combineGroupsAndGuests(
                     guestStatuses,
-                    value.guestList,
+                    value.guestList.toMutableList(),
                     Guest::statusId,
-                    onAddGuestClick = onContentChanged,
-                    onGroupClick = null,
+                    onAddClick = onContentChanged,
                     eventId = eventId
                 )
-                EventDetailViewType.MENU -> buildListItems(
+                EventDetailViewType.MENU -> combineGroupsAndGuests(
                     value.menuList,
-                    value.guestList,
+                    value.guestList.toMutableList(),
                     Guest::menuId,
-                    onAddGuestClick = onContentChanged,
-                    onGroupClick = null,
+                    onAddClick = onContentChanged,
                     eventId = eventId
                 )
-                EventDetailViewType.LISTS -> buildListItems(
+                EventDetailViewType.LISTS -> combineGroupsAndGuests(
                     value.listList,
-                    value.guestList,
+                    value.guestList.toMutableList(),
                     Guest::listId,
-                    onAddGuestClick = onContentChanged,
-                    onGroupClick = null,
+                    onAddClick = onContentChanged,
                     eventId = eventId
                 )
-                EventDetailViewType.SEATING_CHART -> buildListItems(
+                EventDetailViewType.SEATING_CHART -> combineGroupsAndGuests(
                     value.tableList,
-                    value.guestList,
+                    value.guestList.toMutableList(),
                     Guest::tableId,
-                    onAddGuestClick = onContentChanged,
-                    onGroupClick = null,
+                    onAddClick = onContentChanged,
                     eventId = eventId
                 )
             }.toMutableList()
 
             ViewState.Content(
                 GuestListState.LoadedState(
-                    eventDetailHeader = value.toEventDetailHeader(),
-                    groups = groupedGuests,
+                    header = value.toEventDetailHeader(),
+                    groupList = groupedGuests,
                     banner = value.banner,
                     solviLiaBanner = value.solviLiaBanner?.takeIf { it.pendingNumber > 0 },
-                    updateHeaderAction = isFirstTime,
-                    updateAction = isFirstTime.not(),
-                    targetIndex = when {
+                    needsGetSettings = isFirstTime,
+                    animateItems = isFirstTime.not(),
+                    scrollToPosition = when {
                         // A highlighted guest takes precedence over a highlighted group; with
                         // neither, the target index is -1, meaning no scroll target.
-                        highlightedGuest != null -> indexOfGuest(groupedGuests, highlightedGuest)
-                        highlightedGroup != null -> indexOfGroup(groupedGuests, highlightedGroup)
+                        highlightedGuest != null -> getGuestFlatPosition(groupedGuests, highlightedGuest)
+                        highlightedGroup != null -> getGroupFlatPosition(groupedGuests, highlightedGroup)
                         else -> -1
                     }
                 )
@@ -218,7 +215,7 @@ internal class EventDetailViewModel constructor(
 
     override fun reload() {
         getEventSettingsUseCase
-            .execute(eventId, EventFormInfo::class)
+            .getEventForm(eventId, EventFormInfo::class)
             .onErrorResumeNext { Single.just(Failure(GetEventFormErrors.FormErrorResponse(it))) }
             .subscribeOn(ioScheduler)
             .map {
@@ -239,13 +236,13 @@ internal class EventDetailViewModel constructor(
             .addTo(disposables)
     }
 
-    override fun loadDetail(showProgressBar: Boolean, highlightedGuest: Int?, highlightedGroup: Int?) {
+    override fun getDetail(showProgressBar: Boolean, highlightedGuest: Int?, highlightedGroup: Int?) {
         // Guard against overlapping detail loads: while the current view state is a LoadingState,
         // a second call is dropped rather than queued.
         if (loading) return
         postLoadingState(showProgressBar)
 
-        getEventUseCase.execute(eventId, EventDetailResponse::class)
+        getEventUseCase.loadEvent(eventId, EventDetailResponse::class)
             .onErrorResumeNext { Single.just(Failure(ErrorResponse.Unexpected(it))) }
             .subscribeOn(ioScheduler)
             .doOnSuccess {
@@ -300,7 +297,7 @@ internal class EventDetailViewModel constructor(
                 if (state is ViewState.Content<*>) {
                     // The target group id becomes the highlight, so the reloaded list scrolls to
                     // the group that received the guests.
-                    loadDetail(highlightedGroup = group)
+                    getDetail(highlightedGroup = group)
                 }
             }
             .addTo(disposables)
@@ -315,7 +312,7 @@ internal class EventDetailViewModel constructor(
                 // Unlike the group and menu moves, this has no loading guard and reloads from
                 // doOnSuccess on the io thread, before the Content state reaches the main thread.
                 if (it is Success) {
-                    loadDetail(highlightedGroup = group)
+                    getDetail(highlightedGroup = group)
                 }
             }
             .map {
@@ -351,14 +348,14 @@ internal class EventDetailViewModel constructor(
                 if (state is ViewState.Content<*>) {
                     // The menu id is passed as highlightedGroup, so the target index is looked up
                     // among the grouped items by that id.
-                    loadDetail(highlightedGroup = menu)
+                    getDetail(highlightedGroup = menu)
                 }
             }
             .addTo(disposables)
     }
 
-    override fun refresh() {
-        loadDetail()
+    override fun retry() {
+        getDetail()
     }
 
     override fun onCleared() {

@@ -15,7 +15,7 @@ sealed class GuestListState {
     /**
      * A null groupId means the guest is added without a preselected group.
      */
-    data class AddGuest(val groupId: Int?) : GuestListState()
+    data class AddGuestState(val groupId: Int?) : GuestListState()
 
     /**
      * Holds everything one render of the list needs; scrollToPosition and animateItems steer how

@@ -430,6 +430,16 @@ internal fun guestListModule(toolsUrl: String, coreUrl: String, isInternetAvaila
     viewModel { (eventId: Int?) -> app.guestlist.view.GuestListViewModel(eventId, get(), get(), get()) }
     // The guest screens' lists keep their group headers sticky; a selector passes false.
     factory { params -> app.guestlist.adapter.GuestListAdapter(stickyHeaders = params.getOrNull<Boolean>() ?: true) }
+    factory<app.guest.usecase.EventResultSource> { app.guest.usecase.WeltaNixUseCase(get()) }
+    factory<app.guestlist.GuestListService> { app.guestlist.GuestListServiceImpl(get()) }
+    factory<movetogroup.MoveGuestToGroupUseCase> { movetogroup.MoveGuestToGroupUseCaseImpl(get()) }
+    factory<movetomenu.MoveGuestToMenuUseCase> { movetomenu.MoveGuestToMenuUseCaseImpl(get()) }
+    viewModel { (eventId: Int) ->
+        eventdetail.EventDetailViewModel(
+            eventId, get(), get(), get(), get(), get(), get(),
+            (get<FeatureFlags>() as FlagSystemManagerImpl).isAddGuestTextfieldActive()
+        )
+    }
 }
 
 /** The view models of the account settings, notification settings and profile edit screens. */
