@@ -35,7 +35,8 @@ import app.guests2.GuestGroupSelection
 import app.binding4.ToolbarScreenBinding
 import livedata.Event
 import eventdetail.EventDetailView
-import groupform.GroupFormViewModel
+import eventdetail.EventDetailViewModel
+import guestgroup.presentation.GuestGroupActions
 import guest.state.GuestListData2
 import app.guest.items.GuestItem
 import bridavex.BridaVexDialog
@@ -47,10 +48,10 @@ import app.guestlist.banner.EventDetailTabsItem
 import app.guestlist.banner.GuestListGroupHeaderItem
 import app.guestlist.banner.SolviLiaBannerItem
 import app.guestlist.banner.TitleActionItem
-import listform.ListFormViewModel
-import menuform.MenuFormViewModel
+import app.entity.store.GuestListViewModel
+import entity.model.GuestMenuViewModel
 import guestlist.movetable.MoveTableDialog
-import navigation.Navigator
+import solnovo.PlannerSolnoVoController
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.AddGuestOption
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.Banner
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.Guest
@@ -63,14 +64,15 @@ import net.wellavik.planner.multi.guestlist.presentation.fragments.event.detail.
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import seatingchart.SeatingChartDialog
-import ui.basicinputform.SelectionBottomSheet
+import app.guestlist.accessibility.ManageGuestDialogFragment
+import ui.basicinputform.BasicInputFormBottomSheetDialog
 import share.sheet.ShareSheetFragment
-import sharedevents.SharedEvents
+import events.SharedEvents
 import guestlist.state2.ErrorState
 import guestlist.state2.GuestListState
 import survey.result.InputListItemEntry
-import validsize.VALID_SIZE_DIALOG
+import addanother.AddAnotherGuestDialogFragment
+import app.entityedit.EntityEvent
 
 class EventDetailFragment : Fragment(), DeepScreen, SolnoVoController.Callback {
 
@@ -94,23 +96,23 @@ class EventDetailFragment : Fragment(), DeepScreen, SolnoVoController.Callback {
     private val pendingLabels = mutableListOf<String>()
 
 
-    val groupViewModel: GroupFormViewModel by viewModel()
+    val groupViewModel: GuestGroupActions by viewModel()
 
     /**
      * Resolved on first access, so parametersOf captures whatever eventId holds at that moment.
      * The same applies to listViewModel and eventDetailViewModel.
      */
-    val menuViewModel: MenuFormViewModel by viewModel { parametersOf(eventId) }
+    val menuViewModel: GuestMenuViewModel by viewModel { parametersOf(eventId) }
 
-    val listViewModel: ListFormViewModel by viewModel { parametersOf(eventId) }
+    val listViewModel: GuestListViewModel by viewModel { parametersOf(eventId) }
 
-    val eventDetailViewModel: EventDetailView by viewModel { parametersOf(eventId) }
+    val eventDetailViewModel: EventDetailView by viewModel<EventDetailViewModel> { parametersOf(eventId) }
 
     private val trackingViewModel: SharedEvents by inject()
 
     val guestAdapter: GuestListAdapter by inject { parametersOf() }
 
-    private val navigator: Navigator by inject()
+    private val navigator: PlannerSolnoVoController by inject()
 
 
     /**
@@ -118,7 +120,7 @@ class EventDetailFragment : Fragment(), DeepScreen, SolnoVoController.Callback {
      * action do nothing.
      */
     private val onEmptyActionClick: () -> Unit = {
-        when (eventDetailViewModel.viewType.value) {
+        when (eventDetailViewModel.selectedTab.value) {
             EventDetailViewType.MENU -> showMenuDialog()
             EventDetailViewType.SEATING_CHART -> showTableDialog()
             EventDetailViewType.LISTS -> showListDialog()
@@ -129,11 +131,11 @@ class EventDetailFragment : Fragment(), DeepScreen, SolnoVoController.Callback {
     }
 
     private val onBannerClick: (url: String) -> Unit = {
-        trackingViewModel.openUrl.value = Event(it)
+        trackingViewModel.openUrlEvent().value = Event(it)
     }
 
     private val onViewTypeSelected: (EventDetailViewType) -> Unit = {
-        eventDetailViewModel.selectViewType(it)
+        eventDetailViewModel.showTab(it)
     }
 
     override fun onChangeTab() {
@@ -160,7 +162,7 @@ class EventDetailFragment : Fragment(), DeepScreen, SolnoVoController.Callback {
         super.onReturnFromScreen(resetState, fromOtherScreen)
         // Posted rather than set, so the event is delivered on the main thread whichever thread
         // this runs on.
-        trackingViewModel.returnedFromScreen.postValue(Event(true))
+        trackingViewModel.refresh().postValue(Event(true))
     }
 
     override fun onRootFragmentCalled() {
@@ -175,7 +177,7 @@ class EventDetailFragment : Fragment(), DeepScreen, SolnoVoController.Callback {
         super.onViewCreated(view, savedInstanceState)
         setupViews()
         observeViewState()
-        eventDetailViewModel.loadEventDetail()
+        eventDetailViewModel.getDetail()
     }
 
     private fun setupViews() {
@@ -188,9 +190,9 @@ class EventDetailFragment : Fragment(), DeepScreen, SolnoVoController.Callback {
 
     private fun setupToolbar(toolbar: MaterialToolbar) {
         toolbar.setSafeOnMenuItemClickListener {
-            when (it.itemId) {
+            when (it?.itemId) {
                 R.id.menu_linked_guests -> {
-                    eventDetailViewModel.getResponse()?.guestList?.let(::showRelatedGuestsDialog)
+                    eventDetailViewModel.response?.guestList?.let(::showRelatedGuestsDialog)
                     true
                 }
 
@@ -199,7 +201,7 @@ class EventDetailFragment : Fragment(), DeepScreen, SolnoVoController.Callback {
                     // showConfirmDialog() returns Unit, which is non-null. For example, 3
                     // not-added guests opens the confirm dialog, while 0 or null opens the
                     // add-guest options.
-                    eventDetailViewModel.getResponse()?.numberOfNotAddedGuests?.takeIf { it > 0 }?.let {
+                    eventDetailViewModel.response?.numberOfNotAddedGuests?.takeIf { it > 0 }?.let {
                         showConfirmDialog()
                     } ?: showAddGuestOptions()
                     true
@@ -235,14 +237,15 @@ class EventDetailFragment : Fragment(), DeepScreen, SolnoVoController.Callback {
                     binding?.swipeRefreshLayout?.isRefreshing = false
 
                 }
-                is ViewState.Content -> {
+                is ViewState.Content<*> -> {
                     (viewState.value as? GuestListState)?.also(::renderState)
                 }
-                is ViewState.Error -> {
+                is ViewState.Error<*> -> {
                     binding?.loadingView?.gone()
                     binding?.swipeRefreshLayout?.isRefreshing = false
                     handleError(viewState.error)
                 }
+                else -> Unit
             }
         })
     }
@@ -260,13 +263,13 @@ class EventDetailFragment : Fragment(), DeepScreen, SolnoVoController.Callback {
 
             // The tracking view model is notified each time one of this screen's snackbars is
             // shown or dismissed.
-            trackingViewModel.snackbarShown.postValue(Event(true))
+            trackingViewModel.snackbarShownEvent().postValue(Event(true))
         }
 
         override fun onDismissed(transientBottomBar: Snackbar?, event: Int) {
             super.onDismissed(transientBottomBar, event)
 
-            trackingViewModel.snackbarDismissed.postValue(Event(true))
+            trackingViewModel.snackbarDismissedEvent().postValue(Event(true))
         }
     }
 
@@ -297,31 +300,31 @@ class EventDetailFragment : Fragment(), DeepScreen, SolnoVoController.Callback {
     }
 
     fun showMoveToGroupsDialog(filteredGuestList: List<Guest>) {
-        eventDetailViewModel.getResponse()?.let {
+        eventDetailViewModel.response?.let {
             // The move targets come from data.groups, built from the response's groupList and the
             // remove label.
             val data = GuestGroupSelection(filteredGuestList, it.groupList, getString(R.string.gl_removefromgroup))
-            SelectionBottomSheet.create(
+            BasicInputFormBottomSheetDialog.create(
                 title = getString(R.string.gl_move_to_x_title),
-                callback = { inputListItem ->
+                onItemClick = { inputListItem ->
                     eventDetailViewModel.moveGuestsToGroup(filteredGuestList, inputListItem.id)
                 },
-                list = data.groups.map { group -> InputListItemEntry(id = group.id, title = group.name) }
+                initialItems = data.groups.map { group -> InputListItemEntry(id = group.id, name = group.name) }
             ).show(childFragmentManager, "event_detail_move_to_groups")
         }
     }
 
     fun showMoveToListsDialog(filteredGuestList: List<Guest>) {
-        eventDetailViewModel.getResponse()?.let { response ->
-            SelectionBottomSheet.create(
+        eventDetailViewModel.response?.let { response ->
+            BasicInputFormBottomSheetDialog.create(
                 title = getString(R.string.gl_move_to_x_title),
-                list = response.listList.map { list -> InputListItemEntry(id = list.id, title = list.name) }
+                initialItems = response.listList.map { list -> InputListItemEntry(id = list.id, name = list.name) }
                     .toMutableList()
                     .apply {
                         // Entry with id 0 removes the guests from their current list
-                        add(InputListItemEntry(id = 0, title = getString(R.string.gl_removefromgroup)))
+                        add(InputListItemEntry(id = 0, name = getString(R.string.gl_removefromgroup)))
                     },
-                callback = { inputListItem ->
+                onItemClick = { inputListItem ->
                     eventDetailViewModel.moveGuestsToList(filteredGuestList, inputListItem.id)
                 }
             ).show(childFragmentManager, "event_detail_move_to_lists")
@@ -329,16 +332,16 @@ class EventDetailFragment : Fragment(), DeepScreen, SolnoVoController.Callback {
     }
 
     fun showMoveToMenusDialog(assignedGuests: List<Guest>) {
-        eventDetailViewModel.getResponse()?.let { response ->
-            SelectionBottomSheet.create(
+        eventDetailViewModel.response?.let { response ->
+            BasicInputFormBottomSheetDialog.create(
                 title = getString(R.string.gl_move_to_x_title),
-                list = response.menuList.map { menu -> InputListItemEntry(id = menu.id, title = menu.name) }
+                initialItems = response.menuList.map { menu -> InputListItemEntry(id = menu.id, name = menu.name) }
                     .toMutableList()
                     .apply {
                         // Entry with id 0 removes the guests from their current menu
-                        add(InputListItemEntry(id = 0, title = getString(R.string.gl_removefromgroup)))
+                        add(InputListItemEntry(id = 0, name = getString(R.string.gl_removefromgroup)))
                     },
-                callback = { inputListItem ->
+                onItemClick = { inputListItem ->
                     eventDetailViewModel.moveGuestsToMenu(assignedGuests, inputListItem.id)
                 }
             ).show(childFragmentManager, "event_detail_move_to_menus")
@@ -346,18 +349,18 @@ class EventDetailFragment : Fragment(), DeepScreen, SolnoVoController.Callback {
     }
 
     fun showTableDialog(table: DorleNia? = null, numGuests: Int? = null) {
-        AddTableFragment.create(
+        AddTableFragment.newInstance(
             eventId = eventId,
             tableId = table?.id,
             numGuests = numGuests
         ).also {
             // Saving and deleting a table both reload the event detail the same way a swipe
             // refresh does.
-            it.setOnTableSaved {
-                eventDetailViewModel.loadEventDetail(false)
+            it.onTableSelected = {
+                eventDetailViewModel.getDetail(false)
             }
-            it.setOnTableDeleted {
-                eventDetailViewModel.loadEventDetail(false)
+            it.confirmAction = {
+                eventDetailViewModel.getDetail(false)
             }
         }.show(childFragmentManager, AddTableFragment::class.java.simpleName)
     }
@@ -368,10 +371,10 @@ class EventDetailFragment : Fragment(), DeepScreen, SolnoVoController.Callback {
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
             guestAdapter.also { guestListAdapter ->
-                guestListAdapter.setOnGuestClickListener { parentGuestId, guestId ->
+                guestListAdapter.onGuestRemovalRequested = { parentGuestId, guestId ->
                     showSeatingChart(parentGuestId, guestId)
                 }
-                guestListAdapter.setOnGroupClickListener { guestModel, position ->
+                guestListAdapter.onGroupSizeChanged = { guestModel, position ->
                     when (guestModel) {
                         is GuestGroup -> showGroupDialog(guestModel)
                         is GuestMenu -> showMenuDialog(guestModel)
@@ -382,14 +385,14 @@ class EventDetailFragment : Fragment(), DeepScreen, SolnoVoController.Callback {
                         }
                     }
                 }
-                guestListAdapter.setOnAddGuestClickListener {
+                guestListAdapter.onPositionSelected = {
                     showSeatingChart(groupId = it)
                 }
             }.also(::setAdapter)
         }
         binding?.swipeRefreshLayout?.apply {
             setColorSchemeColors(context.color(R.color.gl_refresh_indicator))
-            setOnRefreshListener { eventDetailViewModel.loadEventDetail(false) }
+            setOnRefreshListener { eventDetailViewModel.getDetail(false) }
         }
     }
 
@@ -415,7 +418,7 @@ class EventDetailFragment : Fragment(), DeepScreen, SolnoVoController.Callback {
     ) {
         // Only LISTS, MENU and SEATING_CHART get a title action row. Any other view type gives
         // null here, so that row is left out, matching the branches handled by onEmptyActionClick.
-        val btnText = when (eventDetailViewModel.viewType.value) {
+        val btnText = when (eventDetailViewModel.selectedTab.value) {
             EventDetailViewType.LISTS -> getString(R.string.gl_addnewlist)
             EventDetailViewType.MENU -> getString(R.string.gl_addnewmenu)
             EventDetailViewType.SEATING_CHART -> getString(R.string.gl_addnewtable)
@@ -429,10 +432,10 @@ class EventDetailFragment : Fragment(), DeepScreen, SolnoVoController.Callback {
             header?.let { EventDetailHeaderItem(it) { showAnalyticsDialog() } },
             EventDetailTabsItem(
                 eventDetailViewModel.viewTypes,
-                eventDetailViewModel.viewType,
+                eventDetailViewModel.selectedTab,
                 onViewTypeSelected
             ).takeIf { guests.isNotEmpty() },
-            eventDetailViewModel.getResponse()?.solviLiaBanner?.takeIf { it.pendingNumber > 0 }?.let {
+            eventDetailViewModel.response?.solviLiaBanner?.takeIf { it.pendingNumber > 0 }?.let {
                 SolviLiaBannerItem(it) { showConfirmDialog() }
             },
             ActionItem { showAddGuestOptions() }.takeIf { guests.isEmpty() },
@@ -447,14 +450,14 @@ class EventDetailFragment : Fragment(), DeepScreen, SolnoVoController.Callback {
             // adapter position 5.
             scrollToPosition.takeIf { it >= 0 }?.let {
                 (binding?.recyclerView?.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(
-                    scrollToPosition + guestListAdapter.headerCount,
+                    scrollToPosition + guestListAdapter.getHeaderPosition(),
                     0
                 )
             }
 
             // This is set again on every update so the selection dialog always receives the latest
             // guests list rather than the one from the first render.
-            guestListAdapter.setOnGuestSelectedListener { _, _ ->
+            guestListAdapter.onGuestChecked = { _, _ ->
                 showGuestSelectionDialog(guests)
             }
         }
@@ -469,14 +472,14 @@ class EventDetailFragment : Fragment(), DeepScreen, SolnoVoController.Callback {
             it.contentDescription = contentDescription
             it.playAccessibilitySpeaker(contentDescription)
         }
-        updateGuestList(state.items, state.header, state.banner, state.animateItems, state.scrollToPosition)
+        updateGuestList(state.groupList, state.header, state.banner, state.animateItems, state.scrollToPosition)
         // Receives the tracking url on every render, or null when there is no response or no
         // tracking info.
-        chatStatusCallback?.invoke(eventDetailViewModel.getResponse()?.trackingInfo?.url)
+        chatStatusCallback?.invoke(eventDetailViewModel.response?.trackingInfo?.url)
     }
 
     fun renderLoading(state: GuestListState.LoadingState) {
-        val visibility = if (state.isLoading) View.VISIBLE else View.GONE
+        val visibility = if (state.showLoading) View.VISIBLE else View.GONE
         // Returns early when the visibility is unchanged, so the swipe refresh layout is only
         // toggled on a real change. The swipe layout is hidden whenever the loading view is
         // visible.
@@ -492,7 +495,7 @@ class EventDetailFragment : Fragment(), DeepScreen, SolnoVoController.Callback {
                 // Settings are requested before the content is rendered, and only when the loaded
                 // state asks for them.
                 if (state.needsGetSettings) {
-                    eventDetailViewModel.getSettings()
+                    eventDetailViewModel.reload()
                 }
                 renderContent(state)
             }
@@ -511,7 +514,7 @@ class EventDetailFragment : Fragment(), DeepScreen, SolnoVoController.Callback {
         when (option) {
             AddGuestOption.MANUALLY -> showSeatingChart()
             AddGuestOption.IMPORT_CONTACT -> showImportContactsDialog()
-            AddGuestOption.SEND_LINK -> eventDetailViewModel.getResponse()?.shareUrl?.also {
+            AddGuestOption.SEND_LINK -> eventDetailViewModel.response?.shareUrl?.also {
                 ShareSheetFragment.create(it).show(childFragmentManager, ShareSheetFragment::class.java.simpleName)
             }
             else -> {
@@ -527,32 +530,32 @@ class EventDetailFragment : Fragment(), DeepScreen, SolnoVoController.Callback {
     fun showAddGuestOptions() {
         val options = listOf(
             InputListItemEntry(
-                title = getString(R.string.gl_addguestoption_manually),
+                name = getString(R.string.gl_addguestoption_manually),
                 id = AddGuestOption.MANUALLY.ordinal,
-                leftIconDrawableRes = R.drawable.gl_man_edit
+                startIcon = R.drawable.gl_man_edit
             ),
             InputListItemEntry(
-                title = getString(R.string.gl_addguestoption_import_contact),
+                name = getString(R.string.gl_addguestoption_import_contact),
                 id = AddGuestOption.IMPORT_CONTACT.ordinal,
-                leftIconDrawableRes = R.drawable.gl_ic_file_import_light
+                startIcon = R.drawable.gl_ic_file_import_light
             ),
             InputListItemEntry(
-                title = getString(R.string.gl_addguestoption_send_link),
+                name = getString(R.string.gl_addguestoption_send_link),
                 id = AddGuestOption.SEND_LINK.ordinal,
-                leftIconDrawableRes = R.drawable.gl_email
+                startIcon = R.drawable.gl_email
             )
         )
 
-        SelectionBottomSheet.create(
+        BasicInputFormBottomSheetDialog.create(
             title = getString(R.string.gl_addguestoption_title),
-            callback = { entry ->
+            onItemClick = { entry ->
                 when (entry.id) {
                     AddGuestOption.MANUALLY.ordinal -> onAddGuestOptionSelected(AddGuestOption.MANUALLY)
                     AddGuestOption.IMPORT_CONTACT.ordinal -> onAddGuestOptionSelected(AddGuestOption.IMPORT_CONTACT)
                     AddGuestOption.SEND_LINK.ordinal -> onAddGuestOptionSelected(AddGuestOption.SEND_LINK)
                 }
             },
-            list = options,
+            initialItems = options,
         ).show(childFragmentManager, "event_detail_add_guest_options")
     }
 
@@ -560,13 +563,13 @@ class EventDetailFragment : Fragment(), DeepScreen, SolnoVoController.Callback {
 
         // The bottom sheet's callback opens the add-guest options. On completion it reloads the
         // detail and then dismisses itself.
-        val dialog = AddGuestBottomSheet.factory.create(
+        val dialog = AddGuestBottomSheet.newInstance(
             eventId = eventId,
-            callback = ::showAddGuestOptions
+            onAddNewCallback = ::showAddGuestOptions
         )
 
         dialog.setOnCompleteCallback {
-            eventDetailViewModel.loadEventDetail()
+            eventDetailViewModel.getDetail()
             dialog.dismiss()
         }
 
@@ -579,17 +582,17 @@ class EventDetailFragment : Fragment(), DeepScreen, SolnoVoController.Callback {
         // Each option dismisses the analytics dialog before starting its follow-up action. Closing
         // reloads the detail and also notifies closeCallback.
         EventAnalyticsDialogFragment.create(eventId).apply {
-            setOnFirstOptionClick { dismiss() }
-            setOnSecondOptionClick {
+            onFirstOptionClick = { dismiss() }
+            onSecondOptionClick = {
                 dismiss()
                 showDeleteConfirmationDialog()
             }
-            setOnThirdOptionClick {
+            onThirdOptionClick = {
                 dismiss()
                 showAddGuestOptions()
             }
-            setOnCloseClick {
-                eventDetailViewModel.loadEventDetail()
+            onCloseClick = {
+                eventDetailViewModel.getDetail()
                 closeCallback?.invoke()
             }
             show(
@@ -601,31 +604,31 @@ class EventDetailFragment : Fragment(), DeepScreen, SolnoVoController.Callback {
 
     fun showGroupDialog(group: GuestGroup?) {
         val dialog = EntityEditFragment.create(
-            entity = group,
-            provider = groupViewModel,
-            errorDelegate = {},
-            successMessageCallback = {
-                eventDetailViewModel.loadEventDetail()
+            group,
+            groupViewModel,
+            trackingInfoGenerator = null,
+            onSuccessCallback = { _: EntityEvent ->
+                eventDetailViewModel.getDetail()
 
                 activity?.customSnackbar(
                     getString(R.string.gl_saved_dialog_message),
                     R.color.gl_snackbar_background,
                     R.color.gl_snackbar_text,
-                    iconRes = R.drawable.gl_ic_close,
+                    leftIcon = R.drawable.gl_ic_close,
                     callback = createSnackbarCallback()
                 )?.showInCustomPosition(getSnackbarOffset())
             },
-            genericErrorMessageCallback = {
+            onErrorCallback = {
                 showSnackbar(R.string.gl_cannot_connect_error)
             },
-            dialogTitle = getString(group?.let { R.string.gl_cta_rename_group } ?: R.string.gl_cta_create_group),
-            message = getString(R.string.gl_name_group_message),
-            isDeleteEnabled = group?.canRemove ?: false,
-            deleteTitle = R.string.gl_delete_group_title,
-            deleteCancelAction = R.string.gl_cta_cancel,
-            deleteMessage = R.string.gl_delete_group_message,
-            deleteConfirmAction = R.string.gl_delete_group_confirm_action,
-            successTitle = R.string.gl_delete_group_title
+            titleText = getString(group?.let { R.string.gl_cta_rename_group } ?: R.string.gl_cta_create_group),
+            hintText = getString(R.string.gl_name_group_message),
+            isDeletable = group?.canRemove ?: false,
+            removeActionTitleText = R.string.gl_delete_group_title,
+            removeActionMessageText = R.string.gl_delete_group_message,
+            removeAlertMessageTitle = R.string.gl_delete_group_title,
+            removeAlertMessageText = R.string.gl_delete_group_message,
+            removeAlertPositiveText = R.string.gl_delete_group_confirm_action
         )
         dialog.show(childFragmentManager, dialog.javaClass.simpleName)
     }
@@ -633,17 +636,17 @@ class EventDetailFragment : Fragment(), DeepScreen, SolnoVoController.Callback {
 
     fun showGuestSelectionDialog(guestListGroupHeaderItems: List<GuestListGroupHeaderItem>) {
 
-        val dialog = BridaVexDialog.factory.create(
-            items = guestListGroupHeaderItems,
+        val dialog = BridaVexDialog.create(
+            guestListGroupHeaderItems,
             eventId = eventId,
-            includeSolviLia = eventDetailViewModel.viewType.value != EventDetailViewType.ATTENDANCE,
-            showInfantInfo = true
+            moveOptionEnabled = eventDetailViewModel.selectedTab.value != EventDetailViewType.ATTENDANCE,
+            statusOptionEnabled = eventDetailViewModel.selectedTab.value == EventDetailViewType.ATTENDANCE
         )
 
         // Only SEATING_CHART, GROUPS, LISTS and MENU have a follow-up action for the selected
         // guests. Other view types ignore the selection.
-        dialog.setOnGuestsSelected { selectedItems ->
-            when (eventDetailViewModel.viewType.value) {
+        dialog.setOnGuestsAdded { selectedItems ->
+            when (eventDetailViewModel.selectedTab.value) {
                 EventDetailViewType.SEATING_CHART -> showAssignTablesDialog(selectedItems)
                 EventDetailViewType.GROUPS -> showMoveToGroupsDialog(selectedItems)
                 EventDetailViewType.LISTS -> showMoveToListsDialog(selectedItems)
@@ -654,30 +657,30 @@ class EventDetailFragment : Fragment(), DeepScreen, SolnoVoController.Callback {
             }
         }
 
-        dialog.setOnGuestsRemoved {
-            eventDetailViewModel.loadEventDetail()
+        dialog.setOnGuestsChanged {
+            eventDetailViewModel.getDetail()
         }
 
         // Dismissing the selector resets the selection flags on the same items it was given.
-        dialog.setOnDismissed {
+        dialog.setOnDismissCallback {
             clearSelections(guestListGroupHeaderItems)
         }
 
-        dialog.setOnGuestsUpdated {
-            eventDetailViewModel.loadEventDetail()
+        dialog.setOnCancelCallback {
+            eventDetailViewModel.getDetail()
         }
 
         dialog.show(childFragmentManager, BridaVexDialog::class.java.simpleName)
     }
 
     fun showAssignTablesDialog(selectedGuests: List<Guest>) {
-        eventDetailViewModel.getResponse()?.also { response ->
+        eventDetailViewModel.response?.also { response ->
 
             val guestEntryList = response.guestList.map {
                 GuestListData2.GuestEntry(
                     id = it.id,
                     tableId = it.tableId,
-                    isChecked = selectedGuests.isNotEmpty() && selectedGuests.any { selected ->
+                    selected = selectedGuests.isNotEmpty() && selectedGuests.any { selected ->
                         it.id == selected.id
                     },
                 )
@@ -685,46 +688,46 @@ class EventDetailFragment : Fragment(), DeepScreen, SolnoVoController.Callback {
 
             val data = GuestListData2(
                 eventId = eventId,
-                guests = guestEntryList,
-                tables = response.tableList,
+                guestList = guestEntryList,
+                tableList = response.tableList,
             )
 
-            MoveTableDialog.factory.create(
-                data = data,
-                callback = {
-                    eventDetailViewModel.loadEventDetail(true)
+            MoveTableDialog.newInstance(
+                input = data,
+                onClose = {
+                    eventDetailViewModel.getDetail(true)
                 },
             ).show(childFragmentManager, MoveTableDialog::class.java.simpleName)
         }
     }
 
     fun showDeleteConfirmationDialog() {
-        SolviLiaDialogFragment.create(activityOnConfirm = {
+        SolviLiaDialogFragment.newInstance(onConfirmAllSuccess = {
             activity?.customSnackbar(
                 getString(R.string.gl_guests_added_message),
                 R.color.gl_snackbar_background,
                 R.color.gl_snackbar_text,
-                iconRes = R.drawable.gl_ic_close,
+                leftIcon = R.drawable.gl_ic_close,
                 callback = createSnackbarCallback()
             )?.showInCustomPosition(getSnackbarOffset())
-        }, onCancel = {
-            eventDetailViewModel.loadEventDetail()
+        }, onRefreshGuestListCallback = {
+            eventDetailViewModel.getDetail()
         }).show(childFragmentManager, SolviLiaDialogFragment::class.java.simpleName)
     }
 
     fun showCountDialog(parentGuestId: Int?, guestId: Int?, groupId: Int?) {
-        VALID_SIZE_DIALOG.create { confirmed ->
+        AddAnotherGuestDialogFragment.create({ confirmed ->
             if (confirmed) {
                 showSeatingChart(parentGuestId, guestId, groupId)
             } else {
                 // Posts selectionCleared only when labels were pending, then empties the list so
                 // the event is not posted again on the next cancel.
                 pendingLabels.takeIf { it.isNotEmpty() }?.let {
-                    trackingViewModel.selectionCleared.postValue(Event(true))
+                    trackingViewModel.guestAddedEvent().postValue(Event(true))
                     it.clear()
                 }
             }
-        }.show(childFragmentManager, VALID_SIZE_DIALOG::class.java.simpleName)
+        }, {}).show(childFragmentManager, AddAnotherGuestDialogFragment::class.java.simpleName)
     }
 
     fun showRelatedGuestsDialog(guestList: List<Guest>) {
@@ -738,12 +741,13 @@ class EventDetailFragment : Fragment(), DeepScreen, SolnoVoController.Callback {
         list.addAll(guestList)
 
         val dialog = PickerDialog.create(
-            title = getString(R.string.gl_linkedpeople),
-            list = list,
-            actionText = getString(R.string.gl_cta_done)
+            placeholder = getString(R.string.gl_linkedpeople),
+            items = list,
+            itemContentAction = getString(R.string.gl_cta_done)
         )
-        dialog.setOnItemSelected { selectedGuest ->
+        dialog.onItemSelected = { position ->
             dialog.dismiss()
+            val selectedGuest = list[position]
             // Uses the first guest whose related list holds the selected id. Picking a top-level
             // guest that is nobody's relation gives a null parent id.
             val parentGuest = guestList.firstOrNull { guest ->
@@ -769,49 +773,49 @@ class EventDetailFragment : Fragment(), DeepScreen, SolnoVoController.Callback {
             // rejected.
             seatingDialogOpen = true
 
-            SeatingChartDialog.create(
+            ManageGuestDialogFragment.create(
                 parentGuestId = parentGuestId,
                 guestId = guestId,
-                guestGroupId = groupId,
-                eventId = eventId,
-                onDismissCallback = {
+                groupId = groupId,
+                onClose = {
                     seatingDialogOpen = false
                 },
-                updateChartCallback = {
+                showSaveSentMessage = {
                     showCountDialog(parentGuestId, guestId, groupId)
                 },
-                showInfantCriteria = true
-            ).show(childFragmentManager, SeatingChartDialog::class.java.simpleName)
+                openFromGroups = false,
+                showKeyboard = true
+            ).show(childFragmentManager, ManageGuestDialogFragment::class.java.simpleName)
         }
     }
 
     fun showMenuDialog(menu: GuestMenu? = null) {
         val dialog = EntityEditFragment.create(
-            entity = menu,
-            provider = menuViewModel,
-            errorDelegate = {},
-            successMessageCallback = {
-                eventDetailViewModel.loadEventDetail()
+            menu,
+            menuViewModel,
+            trackingInfoGenerator = null,
+            onSuccessCallback = { _: EntityEvent ->
+                eventDetailViewModel.getDetail()
 
                 activity?.customSnackbar(
                     getString(R.string.gl_saved_dialog_message),
                     R.color.gl_snackbar_background,
                     R.color.gl_snackbar_text,
-                    iconRes = R.drawable.gl_ic_close,
+                    leftIcon = R.drawable.gl_ic_close,
                     callback = createSnackbarCallback()
                 )?.showInCustomPosition(getSnackbarOffset())
             },
-            genericErrorMessageCallback = {
+            onErrorCallback = {
                 showSnackbar(R.string.gl_cannot_connect_error)
             },
-            dialogTitle = getString(menu?.let { R.string.gl_cta_rename_menu } ?: R.string.gl_cta_create_menu),
-            message = getString(R.string.gl_menudialogtitle),
-            isDeleteEnabled = menu != null,
-            deleteTitle = R.string.gl_delete_menu_title,
-            deleteCancelAction = R.string.gl_cta_cancel,
-            deleteMessage = R.string.gl_delete_menu_message,
-            deleteConfirmAction = R.string.gl_delete_menu_confirm_action,
-            successTitle = R.string.gl_delete_menu_title
+            titleText = getString(menu?.let { R.string.gl_cta_rename_menu } ?: R.string.gl_cta_create_menu),
+            hintText = getString(R.string.gl_menudialogtitle),
+            isDeletable = menu != null,
+            removeActionTitleText = R.string.gl_delete_menu_title,
+            removeActionMessageText = R.string.gl_delete_menu_message,
+            removeAlertMessageTitle = R.string.gl_delete_menu_title,
+            removeAlertMessageText = R.string.gl_delete_menu_message,
+            removeAlertPositiveText = R.string.gl_delete_menu_confirm_action
         )
         dialog.show(childFragmentManager, dialog.javaClass.simpleName)
     }
@@ -819,47 +823,47 @@ class EventDetailFragment : Fragment(), DeepScreen, SolnoVoController.Callback {
     fun showImportContactsDialog() {
         // On success the owner is notified through closeCallback before the snackbar is shown. The
         // trailing lambda reloads the detail.
-        ImportContactsDialogFragment.create(eventId, {
+        ImportContactsDialogFragment.newInstance(eventId, {
             closeCallback?.invoke()
             activity?.customSnackbar(
                 getString(R.string.gl_guests_added_message),
                 R.color.gl_snackbar_background,
                 R.color.gl_snackbar_text,
-                iconRes = R.drawable.gl_ic_close,
+                leftIcon = R.drawable.gl_ic_close,
                 callback = createSnackbarCallback()
             )?.showInCustomPosition(getSnackbarOffset())
         }) {
-            eventDetailViewModel.loadEventDetail()
+            eventDetailViewModel.getDetail()
         }.show(childFragmentManager, ImportContactsDialogFragment::class.java.simpleName)
     }
 
     fun showListDialog(list: GuestList? = null) {
         val dialog = EntityEditFragment.create(
-            entity = list,
-            provider = listViewModel,
-            errorDelegate = {},
-            successMessageCallback = {
-                eventDetailViewModel.loadEventDetail()
+            list,
+            listViewModel,
+            trackingInfoGenerator = null,
+            onSuccessCallback = { _: EntityEvent ->
+                eventDetailViewModel.getDetail()
 
                 activity?.customSnackbar(
                     getString(R.string.gl_saved_dialog_message),
                     R.color.gl_snackbar_background,
                     R.color.gl_snackbar_text,
-                    iconRes = R.drawable.gl_ic_close,
+                    leftIcon = R.drawable.gl_ic_close,
                     callback = createSnackbarCallback()
                 )?.showInCustomPosition(getSnackbarOffset())
             },
-            genericErrorMessageCallback = {
+            onErrorCallback = {
                 showSnackbar(R.string.gl_cannot_connect_error)
             },
-            dialogTitle = getString(list?.let { R.string.gl_cta_rename_list } ?: R.string.gl_cta_create_list),
-            message = getString(R.string.gl_listdialogtitle),
-            isDeleteEnabled = list != null,
-            deleteTitle = R.string.gl_delete_list_title,
-            deleteCancelAction = R.string.gl_cta_cancel,
-            deleteMessage = R.string.gl_delete_list_message,
-            deleteConfirmAction = R.string.gl_delete_list_confirm_action,
-            successTitle = R.string.gl_delete_list_title
+            titleText = getString(list?.let { R.string.gl_cta_rename_list } ?: R.string.gl_cta_create_list),
+            hintText = getString(R.string.gl_listdialogtitle),
+            isDeletable = list != null,
+            removeActionTitleText = R.string.gl_delete_list_title,
+            removeActionMessageText = R.string.gl_delete_list_message,
+            removeAlertMessageTitle = R.string.gl_delete_list_title,
+            removeAlertMessageText = R.string.gl_delete_list_message,
+            removeAlertPositiveText = R.string.gl_delete_list_confirm_action
         )
         dialog.show(childFragmentManager, dialog.javaClass.simpleName)
     }
