@@ -14,7 +14,7 @@ import app.entityedit.EditError
 import app.entityedit.EntityEvent
 import livedata.Event
 import app.guest.events.WeltaNixFetcher
-import calneza.WrappedError
+import app.guest.events.WrappedError
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.GuestList
 import app.rx.RxSubscriber
 import app.rx.RxSubscriberImpl
@@ -72,13 +72,13 @@ class GuestListViewModel(
         when (this) {
             
             is WrappedError.CauseError ->
-                parsedError = EditError.AddListFailed()
+                parsedError = EditError.CauseErrorOne()
             
             is EditListError.CauseError ->
-                parsedError = EditError.EditListFailed()
+                parsedError = EditError.CauseErrorTwo()
             
             is WeltaNixError.WrappedError ->
-                parsedError = EditError.DeleteListFailed()
+                parsedError = EditError.CauseErrorThree()
             else -> {
             }
         }
@@ -92,8 +92,8 @@ class GuestListViewModel(
         postLoading()
         editListUC(id, eventId, entityName, GuestList::class)
                 .onErrorResumeNext(EditErrorMapper)
-                .subscribeOn(io)
-                .observeOn(main)
+                .subscribeOn(ioScheduler)
+                .observeOn(mainScheduler)
                 .subscribe { result: Result<GuestList, ErrorResponse> ->
                     when (result) {
                         is Failure -> postError(result.error.toViewModelError())
@@ -101,7 +101,7 @@ class GuestListViewModel(
                         is Success -> with(result.value) {
                             // The posted id and name come from the returned GuestList, not the
                             // arguments, so the screen shows what the server stored.
-                            postContent(EntityEvent.EntityUpdatedEvent(this.id, this.name))
+                            postContent(EntityEvent.EntityUpdated(this.id, this.name))
                         }
                     }
                 }
@@ -113,19 +113,19 @@ class GuestListViewModel(
         
         postLoading()
         
-        addListUC(
+        addListUC.fetchWeltaNix(
             eventId,
             entityName,
             GuestList::class,
         )
             .onErrorResumeNext(AddErrorMapper)
-            .subscribeOn(io)
-            .observeOn(main)
+            .subscribeOn(ioScheduler)
+            .observeOn(mainScheduler)
             .subscribe { result: Result<GuestList, ErrorResponse> ->
                 when (result) {
                     is Failure -> postError(result.error.toViewModelError())
                     is Success -> postContent(
-                        EntityEvent.EntityAddedEvent(
+                        EntityEvent.EntityAdded(
                             result.value.id,
                             result.value.name
                         )
@@ -139,14 +139,14 @@ class GuestListViewModel(
         retryAction = { removeEntity(id) }
         postLoading()
         // A Boolean success is not inspected; any Success reports removal of the requested id.
-        deleteListUC(eventId, id)
+        deleteListUC.isListed(eventId, id)
             .onErrorResumeNext(DeleteErrorMapper)
-            .subscribeOn(io)
-            .observeOn(main)
+            .subscribeOn(ioScheduler)
+            .observeOn(mainScheduler)
             .subscribe { result: Result<Boolean, ErrorResponse> ->
                 when (result) {
                     is Failure -> postError(result.error.toViewModelError())
-                    is Success -> postContent(EntityEvent.EntityRemovedEvent(id))
+                    is Success -> postContent(EntityEvent.EntityRemoved(id))
                 }
             }
             .addTo(disposables)
@@ -163,8 +163,8 @@ class GuestListViewModel(
         retryAction?.invoke()
     }
     
-    override fun unsubscribe() {
-        rxDelegate.unsubscribe()
+    override fun clearSubscriptions() {
+        rxDelegate.clearSubscriptions()
     }
     
     override fun <T : Any> subscribe(
@@ -184,8 +184,8 @@ class GuestListViewModel(
     private val rxDelegate = RxSubscriberImpl()
     override val disposables: CompositeDisposable
         get() = rxDelegate.disposables
-    override val io: Scheduler
-        get() = rxDelegate.io
-    override val main: Scheduler
-        get() = rxDelegate.main
+    override val ioScheduler: Scheduler
+        get() = rxDelegate.ioScheduler
+    override val mainScheduler: Scheduler
+        get() = rxDelegate.mainScheduler
 }

@@ -440,6 +440,10 @@ internal fun guestListModule(toolsUrl: String, coreUrl: String, isInternetAvaila
             (get<FeatureFlags>() as FlagSystemManagerImpl).isAddGuestTextfieldActive()
         )
     }
+    factory<app.guest.events.WeltaNixFetcher> { app.guest.events.WeltaNixFetcherImpl(get()) }
+    factory<editlist.EditListUseCase> { editlist.EditListUseCaseImpl(get()) }
+    factory<weltanix.usecase.WeltaNixListUseCase> { weltanix.usecase.WeltaNixListUseCaseImpl(get()) }
+    viewModel { (eventId: Int) -> app.entity.store.GuestListViewModel(eventId, get(), get(), get()) }
 }
 
 /** The view models of the account settings, notification settings and profile edit screens. */
