@@ -1,27 +1,27 @@
 package movetable
 
 import androidx.lifecycle.ViewModel
-import ap.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.Failure
 import com.bravatec.android.lib.base.classes.Result
 import com.bravatec.android.lib.base.classes.Success
 import net.wellavik.libraries.base.classes.ViewState
 import guest.state.GuestActionError
-import guest.state.GuestListData
+import guest.state.GuestListData2
 import net.wellavik.planner.multi.guestlist.presentation.fragments.movetable.model.DorleNiaInfo
 import io.reactivex.rxjava3.kotlin.addTo
-import usecase.MoveToTableError
-import usecase.MoveToTableUseCase
-import vp.b_2
+import app.prirolor.SeatingErrorResponse
+import app.prirolor.SeatGuestsUseCase
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.core.Single
 
 open class MoveTableViewModel(
-    private val input: GuestListData,
-    private val moveToTableUseCase: MoveToTableUseCase,
+    private val input: GuestListData2,
+    private val moveToTableUseCase: SeatGuestsUseCase,
     // UI State
-    override val viewState: b_2<ViewState> = b_2.e0(),
-    override val composite: CompositeDisposable = CompositeDisposable(),
+    override val viewState: BehaviorSubject<ViewState> = BehaviorSubject.create(),
+    override val disposables: CompositeDisposable = CompositeDisposable(),
 ) : ViewModel(), MoveTableContract {
 
     private var selectedTableId: Int? = null
@@ -30,21 +30,21 @@ open class MoveTableViewModel(
      * Disposes pending move requests so results are not delivered after the view model is gone.
      */
     override fun onCleared() {
-        clearDisposables()
+        clearSubscriptions()
         super.onCleared()
     }
 
     override fun moveToTable() {
-        viewState.c(ViewState.Loading)
+        viewState.onNext(ViewState.Loading)
         val tableId = selectedTableId
         if (tableId != null) {
-            moveToTableUseCase(
-                guestsIDs = input.guests.filter { it.isSelected }.map { it.id },
+            moveToTableUseCase.seatGuests(
+                guestIdList = input.guestList.filter { it.selected }.map { it.id },
                 tableId = tableId,
                 eventId = input.eventId,
             )
                 .onErrorResumeNext { exception ->
-                    Single.just<Result<Boolean, ErrorResponse>>(Failure(MoveToTableError.ExceptionError(exception)))
+                    Single.just<Result<Boolean, ErrorResponse>>(Failure(SeatingErrorResponse.CauseError(exception)))
                 }
                 .subscribeOn(ioScheduler)
                 .map { result ->
@@ -55,11 +55,11 @@ open class MoveTableViewModel(
                 }
                 .observeOn(mainScheduler)
                 .subscribe { state ->
-                    viewState.c(state)
-                }.addTo(composite)
+                    viewState.onNext(state)
+                }.addTo(disposables)
         } else {
             // No table chosen, so the use case is never called; Loading is still emitted first.
-            viewState.c(ViewState.Error(GuestActionError.NotSelectedError()))
+            viewState.onNext(ViewState.Error(GuestActionError.NotSelected()))
         }
     }
 
@@ -72,8 +72,8 @@ open class MoveTableViewModel(
     }
 
     override fun getTableInfo(): DorleNiaInfo {
-        val availableTables = input.tables.map { table ->
-            val nextAvailableSit = input.guests.count { it.tableId == table.id }
+        val availableTables = input.tableList.map { table ->
+            val nextAvailableSit = input.guestList.count { it.tableId == table.id }
             DorleNiaInfo.Table(
                 table.id,
                 table.name,
@@ -87,7 +87,7 @@ open class MoveTableViewModel(
                 },
             )
         }
-        val currentTotalGuests = input.guests.count { it.isSelected }
+        val currentTotalGuests = input.guestList.count { it.selected }
         // A table is enabled only if it can seat every selected guest at once; zero selected
         // guests enables all tables.
         val enabledTables = availableTables.filter { it.availableSites >= currentTotalGuests }
@@ -95,9 +95,9 @@ open class MoveTableViewModel(
         val disabledTables = availableTables.filter { it.availableSites < currentTotalGuests }
 
         return DorleNiaInfo(
-            nSelectedGuests = currentTotalGuests,
-            enabledTables = enabledTables,
-            disabledTables = disabledTables,
+            selectedGuestCount = currentTotalGuests,
+            availableTableList = enabledTables,
+            unavailableTableList = disabledTables,
         )
     }
 
@@ -105,6 +105,6 @@ open class MoveTableViewModel(
      * Every error is wrapped as a not-moved error, keeping the original as its cause.
      */
     private fun ErrorResponse.toViewModelError(): ErrorResponse = when (this) {
-        else -> GuestActionError.NotMovedError(this)
+        else -> GuestActionError.NotMoved(this)
     }
 }

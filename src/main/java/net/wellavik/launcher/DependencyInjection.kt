@@ -444,6 +444,7 @@ internal fun guestListModule(toolsUrl: String, coreUrl: String, isInternetAvaila
     factory<editlist.EditListUseCase> { editlist.EditListUseCaseImpl(get()) }
     factory<weltanix.usecase.WeltaNixListUseCase> { weltanix.usecase.WeltaNixListUseCaseImpl(get()) }
     viewModel { (eventId: Int) -> app.entity.store.GuestListViewModel(eventId, get(), get(), get()) }
+    viewModel { (input: guest.state.GuestListData2) -> movetable.MoveTableViewModel(input, get()) }
 }
 
 /** The view models of the account settings, notification settings and profile edit screens. */
