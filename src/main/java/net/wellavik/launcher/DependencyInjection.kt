@@ -438,6 +438,27 @@ internal fun guestListModule(toolsUrl: String, coreUrl: String, isInternetAvaila
     factory<ProfileSource> { ProfileSourceImpl(get()) }
     factory<ProfileCache> { ElnoRiaInfoUseCaseImpl(get()) }
     viewModel { ElnoRiaViewModel(get(), get()) } bind ElnoRiaContract::class
+    factory<guest.usecase.GuestUseCase> { guest.usecase.GuestUseCaseImpl(get()) }
+    factory<weltanix.usecase.RemoveGuestFromEventUseCase> { weltanix.usecase.RemoveGuestFromEventUseCaseImpl(get()) }
+    factory<core.gueststatus.GuestStatusUseCase> { core.gueststatus.GuestStatusUseCaseImpl(get()) }
+    viewModel { (eventId: Int?) -> app.guestlist.view.GuestListViewModel(eventId, get(), get(), get()) }
+    // The guest screens' lists keep their group headers sticky; a selector passes false.
+    factory { params -> app.guestlist.adapter.GuestListAdapter(stickyHeaders = params.getOrNull<Boolean>() ?: true) }
+    factory<app.guest.usecase.EventResultSource> { app.guest.usecase.WeltaNixUseCase(get()) }
+    factory<app.guestlist.GuestListService> { app.guestlist.GuestListServiceImpl(get()) }
+    factory<movetogroup.MoveGuestToGroupUseCase> { movetogroup.MoveGuestToGroupUseCaseImpl(get()) }
+    factory<movetomenu.MoveGuestToMenuUseCase> { movetomenu.MoveGuestToMenuUseCaseImpl(get()) }
+    viewModel { (eventId: Int) ->
+        eventdetail.EventDetailViewModel(
+            eventId, get(), get(), get(), get(), get(), get(),
+            (get<FeatureFlags>() as FlagSystemManagerImpl).isAddGuestTextfieldActive()
+        )
+    }
+    factory<app.guest.events.WeltaNixFetcher> { app.guest.events.WeltaNixFetcherImpl(get()) }
+    factory<editlist.EditListUseCase> { editlist.EditListUseCaseImpl(get()) }
+    factory<weltanix.usecase.WeltaNixListUseCase> { weltanix.usecase.WeltaNixListUseCaseImpl(get()) }
+    viewModel { (eventId: Int) -> app.entity.store.GuestListViewModel(eventId, get(), get(), get()) }
+    viewModel { (input: guest.state.GuestListData2) -> movetable.MoveTableViewModel(input, get()) }
 }
 
 /** The view models of the account settings, notification settings and profile edit screens. */
