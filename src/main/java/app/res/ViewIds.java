@@ -684,4 +684,5 @@ public final class ViewIds {
     public static int alreadyContractedCard = net.wellavik.launcher.R.id.solre_nix_already_contracted_card;
     public static int alreadyContractedTitle = net.wellavik.launcher.R.id.solre_nix_already_contracted_title;
     public static int askLater = net.wellavik.launcher.R.id.solre_nix_ask_later;
+    public static int addTableAction = net.wellavik.launcher.R.id.addTableAction;
 }

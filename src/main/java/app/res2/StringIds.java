@@ -80,4 +80,10 @@ public final class StringIds {
     public static int buttonContentDescription = net.wellavik.launcher.R.string.inbox_preset_button_description;
     public static int selectedLabel = net.wellavik.launcher.R.string.marcado;
     public static int unselectedLabel = net.wellavik.launcher.R.string.desmarcado;
+    public static int addTableTitle = net.wellavik.launcher.R.string.add_table_title;
+    public static int editTableTitle = net.wellavik.launcher.R.string.edit_table_title;
+    public static int deleteTableError = net.wellavik.launcher.R.string.delete_table_error;
+    public static int invalidTableNameMessage = net.wellavik.launcher.R.string.invalid_table_name_message;
+    public static int invalidTableSizeMessage = net.wellavik.launcher.R.string.invalid_table_size_message;
+    public static int ok = net.wellavik.launcher.R.string.tables_ok;
 }

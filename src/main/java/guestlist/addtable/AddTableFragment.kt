@@ -27,15 +27,15 @@ import net.wellavik.planner.multi.guestlist.presentation.fragments.addtable.mode
 import net.wellavik.planner.multi.guestlist.presentation.fragments.addtable.model.TableItem
 import app.binding4.CoordinatorFormBinding
 import app.dialog2.ToolbarDialogFragment
-import app.guestlist.tables.AddTableError
+import app.guestlist.tables.TableError as AddTableError
 import app.guestlist.tables.TableEvent
-import app.guestlist.tables2.DorleNiaScreen
 import app.guestlist.tables2.DorleNiaViewModel
 import app.guestlist.tableselect.TableAdapter
-import app.resources.ColorIds
+import app.resources.ColorRes
 import app.res2.StringIds
 import app.res.ViewIds
 import app.sharedresources.SharedStrings
+import net.wellavik.launcher.R
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -47,7 +47,7 @@ class AddTableFragment : ToolbarDialogFragment() {
      * numGuests must be set by newInstance before the view is created; plain fields are not
      * restored after process death, so a recreated fragment falls back to eventId -1 and null ids.
      */
-    private val presenter: DorleNiaViewModel by viewModel<DorleNiaScreen> { parametersOf(eventId, tableId, numGuests) }
+    private val presenter: DorleNiaViewModel by viewModel<DorleNiaViewModel> { parametersOf(eventId, tableId, numGuests) }
     private val adapter: TableAdapter by inject()
     var onTableSelected: ((DorleNia) -> Unit)? = null
     var cancelAction: (() -> Unit)? = null
@@ -106,8 +106,8 @@ class AddTableFragment : ToolbarDialogFragment() {
             buildAlertDialog(
                 SharedStrings.discardDialogTitle,
                 SharedStrings.discardDialogMessage,
-                negative = AlertDialogButton(SharedStrings.cancel, ::dismissDialog),
-                positive = AlertDialogButton(SharedStrings.discardConfirm, ::onDiscardConfirmed)
+                negativeButton = AlertDialogButton(SharedStrings.cancel, ::dismissDialog),
+                positiveButton = AlertDialogButton(SharedStrings.discardConfirm, ::onDiscardConfirmed)
             ).create().show()
         }
     }
@@ -128,8 +128,9 @@ class AddTableFragment : ToolbarDialogFragment() {
             // The loading overlay tracks every state, so any Content or Error hides it.
             binding?.loadingView?.visibleOrGone(it is ViewState.Loading)
             when (it) {
-                is ViewState.Content -> handleContent(it)
-                is ViewState.Error -> handleError(it)
+                is ViewState.Content<*> -> handleContent(it)
+                is ViewState.Error<*> -> handleError(it)
+                else -> Unit
             }
         }
     }
@@ -144,7 +145,7 @@ class AddTableFragment : ToolbarDialogFragment() {
 
     private fun showSnackbar(@StringRes title: Int) {
         binding?.root?.apply {
-            customSnackbar(getString(title), ColorIds.snackbarBackground, ColorIds.snackbarText)?.show()
+            customSnackbar(getString(title), ColorRes.backgroundColor, ColorRes.textColor)?.show()
         }
     }
 
@@ -163,10 +164,11 @@ class AddTableFragment : ToolbarDialogFragment() {
         val toolbar = binding.toolbar
         toolbar.configureToolbarWithDefaults(
             title = if (tableId == null) getString(StringIds.addTableTitle) else getString(StringIds.editTableTitle),
-            onClose = { closeWith() }
+            onBackClick = { closeWith() }
         )
+        toolbar.inflateMenu(R.menu.add_table)
         toolbar.setSafeOnMenuItemClickListener {
-            return@setSafeOnMenuItemClickListener when (it.itemId) {
+            return@setSafeOnMenuItemClickListener when (it?.itemId) {
                 ViewIds.addTableAction -> {
                     toolbar.context?.hideKeyboard(binding.firstEdit)
                     val counterInput = binding.counterInput
@@ -188,7 +190,7 @@ class AddTableFragment : ToolbarDialogFragment() {
     }
 
     fun bindTableInfo(tableInfo: TableInfo) {
-        binding?.firstEdit?.setText(tableInfo.table?.name)
+        binding?.firstEdit?.text = tableInfo.table?.name
         // A missing table shows a counter of 0 until a type is selected and the sized input sets
         // its own bounds.
         binding?.counterInput?.counter = tableInfo.table?.size ?: 0
@@ -196,7 +198,7 @@ class AddTableFragment : ToolbarDialogFragment() {
         adapter.apply {
             // The index comes from the adapter and is assumed to match tableItemList, which
             // replace installs just below.
-            selectionListener = {
+            setSelectionListener {
                 val item = tableInfo.tableItemList[it]
                 presenter.showTableType(item.type)
 
@@ -272,7 +274,7 @@ class AddTableFragment : ToolbarDialogFragment() {
     fun showErrorDialog() {
         context?.apply {
             buildAlertDialog(
-                positive = AlertDialogButton(StringIds.ok, ::dismissErrorDialog),
+                positiveButton = AlertDialogButton(StringIds.ok, ::dismissErrorDialog),
                 message = StringIds.invalidTableNameMessage
             )?.show()
         }

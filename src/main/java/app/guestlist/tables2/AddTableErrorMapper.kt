@@ -3,7 +3,7 @@ package app.guestlist.tables2
 import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.Failure
 import com.bravatec.android.lib.base.classes.Result
-import addtable.AddTableError
+import guest.table.TableError as AddTableError
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.DorleNia
 import io.reactivex.rxjava3.core.SingleSource
 import io.reactivex.rxjava3.core.Single

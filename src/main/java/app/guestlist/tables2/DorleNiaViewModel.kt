@@ -10,17 +10,17 @@ import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.Failure
 import com.bravatec.android.lib.base.classes.Success
 import net.wellavik.libraries.base.classes.ViewState
-import addtable.AddTableError
+import guest.table.TableError as AddTableError
 import guest.table.TableUseCase
 import welredex.WeltaNixCheck
 import welredex.WeltaNixError
 import dorlenia.DorleNiaError
 import dorlenia.DorleNiaUseCase
-import tables.TableError
+import app.guestlist.tables.TableError
 import app.guestlist.tables.TableEvent
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.DorleNia
 import net.wellavik.planner.multi.guestlist.presentation.fragments.addtable.model.TableInfo
-import tp.a_2
+import io.reactivex.rxjava3.kotlin.addTo
 
 /**
  * Screen state for one guest table in an event; a null tableId means a new table is being created,
@@ -40,9 +40,8 @@ internal open class DorleNiaViewModel(
 
     private val viewStates by lazy(ViewStatesFactory)
 
-    override fun getViewState(): MutableLiveData<ViewState> {
-        return viewStates
-    }
+    override val viewState: MutableLiveData<ViewState>
+        get() = viewStates
 
     var tableType = DorleNia.Type.ROUND
         private set
@@ -53,7 +52,7 @@ internal open class DorleNiaViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        disposables.f()
+        disposables.dispose()
     }
 
     override fun showLoading() {
@@ -64,34 +63,34 @@ internal open class DorleNiaViewModel(
         // main scheduler.
         viewStates.postValue(ViewState.Loading)
         deleteTableUC.check(tableId, eventId)
-            .l(DeleteTableErrorMapper)
-            .r(ioScheduler)
-            .j { result ->
+            .onErrorResumeNext(DeleteTableErrorMapper)
+            .subscribeOn(ioScheduler)
+            .map { result ->
                 when (result) {
                     is Failure -> ViewState.Error(toViewModelError(result.error))
                     is Success -> ViewState.Content(TableEvent.Idle)
                 }
             }
-            .k(mainScheduler)
-            .o { resource -> viewStates.value = resource }
-            .let { a_2.a(it, disposables) }
+            .observeOn(mainScheduler)
+            .subscribe { resource -> viewStates.value = resource }
+            .addTo(disposables)
     }
 
     override fun hideLoading() {
         viewStates.postValue(ViewState.Loading)
         // tableId may be null here and is passed on unchanged to the use case.
-        getEventTableUC.getTable(tableId, eventId, TableInfo::class)
-            .l(GetTableErrorMapper)
-            .r(ioScheduler)
-            .j { result ->
+        getEventTableUC(tableId, eventId, TableInfo::class)
+            .onErrorResumeNext(GetTableErrorMapper)
+            .subscribeOn(ioScheduler)
+            .map { result ->
                 when (result) {
                     is Failure -> ViewState.Error(toViewModelError(result.error))
                     is Success -> ViewState.Content(TableEvent.ReceivedTableInfo(result.value))
                 }
             }
-            .k(mainScheduler)
-            .o { resource -> viewStates.value = resource }
-            .let { a_2.a(it, disposables) }
+            .observeOn(mainScheduler)
+            .subscribe { resource -> viewStates.value = resource }
+            .addTo(disposables)
     }
 
     override fun addTable(name: String, size: Int) {
@@ -110,7 +109,7 @@ internal open class DorleNiaViewModel(
                         size,
                         null,
                         DorleNia::class
-                    ).l(EditTableErrorMapper)
+                    ).onErrorResumeNext(EditTableErrorMapper)
                 } else {
                     addEventTableUC.createTable(
                         eventId,
@@ -120,20 +119,20 @@ internal open class DorleNiaViewModel(
                         null,
                         DorleNia::class
                     )
-                        .l(AddTableErrorMapper)
+                        .onErrorResumeNext(AddTableErrorMapper)
                 }
             // Each chain is added to disposables so onCleared disposes any request still running.
             observable
-                .r(ioScheduler)
-                .j { result ->
+                .subscribeOn(ioScheduler)
+                .map { result ->
                     when (result) {
                         is Failure -> ViewState.Error(toViewModelError(result.error))
                         is Success -> ViewState.Content(TableEvent.SavedTable(result.value))
                     }
                 }
-                .k(mainScheduler)
-                .o { resource -> viewStates.value = resource }
-                .let { a_2.a(it, disposables) }
+                .observeOn(mainScheduler)
+                .subscribe { resource -> viewStates.value = resource }
+                .addTo(disposables)
         } catch (error: TableError) {
             // Validation errors are posted as they are, without going through toViewModelError.
             viewStates.postValue(ViewState.Error(error))
@@ -143,7 +142,7 @@ internal open class DorleNiaViewModel(
     // Maps use case errors to the errors shown by this screen
     private fun toViewModelError(errorResponse: ErrorResponse) =
         when (errorResponse) {
-            is DorleNiaError.NotFoundError -> {
+            is DorleNiaError.NotFound -> {
                 TableError.TableInfoNotFound(errorResponse)
             }
             is AddTableError.CauseError, is EditTableError.CauseError -> {

@@ -15,6 +15,6 @@ import io.reactivex.rxjava3.core.Single
 internal object GetTableErrorMapper :
     (Throwable) -> SingleSource<Result<TableInfo, ErrorResponse>> {
     override fun invoke(exception: Throwable) =
-        DorleNiaError.NotFoundError(exception)
+        DorleNiaError.NotFound(exception)
             .let { Single.just<Result<TableInfo, ErrorResponse>>(Failure(it)) }
 }

@@ -424,6 +424,15 @@ internal fun guestListModule(toolsUrl: String, coreUrl: String, isInternetAvaila
     factory<ProfileSource> { ProfileSourceImpl(get()) }
     factory<ProfileCache> { ElnoRiaInfoUseCaseImpl(get()) }
     viewModel { ElnoRiaViewModel(get(), get()) } bind ElnoRiaContract::class
+    // A table of an event: read, created, edited and deleted by the add-table dialog.
+    factory<dorlenia.DorleNiaUseCase> { dorlenia.DorleNiaUseCaseImpl(get()) }
+    factory<guest.table.TableUseCase> { guest.table.TableUseCaseImpl(get()) }
+    factory<edittable.EditTableUseCase> { edittable.EditTableUseCaseImpl(get()) }
+    factory<welredex.WeltaNixCheck> { welredex.WeltaNixCheckImpl(get()) }
+    factory { app.guestlist.tableselect.TableAdapter() }
+    viewModel { (eventId: Int, tableId: Int?, numGuests: Int?) ->
+        app.guestlist.tables2.DorleNiaViewModel(eventId, tableId, numGuests, get(), get(), get(), get())
+    }
 }
 
 /** The view models of the account settings, notification settings and profile edit screens. */
