@@ -834,6 +834,27 @@ final class Endpoints {
             }
             return Reply.json(200, "{}");
         });
+        // A table's form: the table (none for id 0, a new one) and the table types with their seat bounds.
+        backend.on("GET", ".*/guestlist/event/(\\d+)/table/(\\d+)", request -> {
+            JsonObject form = new JsonObject();
+            JsonObject table = find(events.get(request.groups.get(0)).getAsJsonArray("tables"), request.groups.get(1));
+            if (table != null) {
+                form.add("table", table);
+            } else if (!request.groups.get(1).equals("0")) {
+                return error(404, "no such table");
+            }
+            JsonArray types = new JsonArray();
+            for (String[] type : new String[][]{{"round", "2", "12", "8"}, {"square", "4", "8", "4"}, {"2side", "2", "20", "10"}, {"1side", "1", "10", "5"}, {"generic", "0", "0", "0"}}) {
+                JsonObject item = new JsonObject();
+                item.addProperty("type", type[0]);
+                item.addProperty("minSize", Integer.parseInt(type[1]));
+                item.addProperty("maxSize", Integer.parseInt(type[2]));
+                item.addProperty("size", Integer.parseInt(type[3]));
+                types.add(item);
+            }
+            form.add("tableItemList", types);
+            return wrapped(form);
+        });
         for (String kind : new String[]{"menu", "table", "list"}) {
             String plural = kind + "s";
             backend.on("GET", ".*/guestlist/event/(\\d+)/" + (kind.equals("list") ? "lists" : plural), request ->

@@ -1,0 +1,93 @@
+package guestlist.addtable
+
+import android.app.Application
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import app.binding4.CoordinatorFormBinding
+import app.res.ViewIds
+import com.bravatec.android.lib.http_client.client.HttpClient
+import com.bravatec.android.lib.http_client.client.HttpClientImpl
+import com.bravatec.android.lib.http_client.interceptors.CustomHeadersInterceptor
+import com.bravatec.android.lib.http_client.interceptors.ResponseListenerInterceptor
+import java.time.Duration
+import net.wellavik.launcher.R
+import net.wellavik.launcher.guestListModule
+import net.wellavik.planner.multi.guestlist.presentation.commons.model.DorleNia
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.backend.Backend
+
+/**
+ * The add-table dialog (AddTableFragment on the guest list's Koin module): a new table named and
+ * sized in the form is saved through the stand-in, and the saved table goes back to the caller.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class AddTableFragmentTest {
+
+    private lateinit var backend: Backend
+
+    @Before
+    fun setUp() {
+        backend = Backend.start()
+        val httpClient = HttpClientImpl(null, CustomHeadersInterceptor(), ResponseListenerInterceptor())
+        val base = "http://${backend.address()}"
+        startKoin {
+            androidContext(RuntimeEnvironment.getApplication())
+            modules(
+                module { single<HttpClient> { httpClient } },
+                guestListModule("$base/tools/", "$base/core/") { true }
+            )
+        }
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        backend.close()
+    }
+
+    @Test
+    fun addingATableSavesItThroughTheStandIn() {
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
+        controller.get().setTheme(R.style.AppTheme)
+        val activity = controller.setup().get()
+        var saved: DorleNia? = null
+        val dialog = AddTableFragment.newInstance(1)
+        dialog.onTableSelected = { saved = it }
+        dialog.showNow(activity.supportFragmentManager, null)
+        settle()
+
+        val binding = CoordinatorFormBinding.bind(dialog.requireView())
+        binding.firstEdit.text = "Family table"
+        binding.counterInput.counter = 10
+        binding.toolbar.menu.performIdentifierAction(ViewIds.addTableAction, 0)
+        settle()
+
+        assertEquals("Family table", saved?.name)
+        assertEquals(DorleNia.Type.ROUND, saved?.type)
+        val table = backend.collection("guestEvents")["1"]!!.getAsJsonArray("tables")[0].asJsonObject
+        assertEquals("Family table", table["name"].asString)
+        assertEquals(10, table["size"].asInt)
+    }
+
+    /** Lets the stand-in answer and the main looper run what it posts. */
+    private fun settle() {
+        repeat(20) {
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+    }
+}
