@@ -6,14 +6,14 @@ import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.Failure
 import com.bravatec.android.lib.base.classes.Success
 import net.wellavik.libraries.base.classes.ViewState
-import h10.SaveTemplateResult
-import h10.SaveTemplateUseCase
-import ij0.InvitationError
-import ij0.InvitationForm
-import m00.GetInvitationInfoResult
-import m00.GetInvitationInfoUseCase
-import m10.UploadCoverResult
-import m10.UploadInvitationCoverUseCase
+import guest.invitation.SaveTemplateResult
+import guest.invitation.SaveTemplateUseCase
+import planner.invitations.RsvpEditOnlineInvitationsErrorMappers as InvitationError
+import forms.EventForm as InvitationForm
+import invitation.data.GetInvitationInfoResult
+import invitation.data.InvitationFetcher as GetInvitationInfoUseCase
+import invitation.cover.UploadCoverResult
+import invitation.cover.UploadInvitationCoverUseCase
 import net.wellavik.core.domain.guest.usecases.saveinvitationtemplate.SaveInvitationTemplateInput
 import net.wellavik.core.domain.guest.usecases.sendinvitation.SendInvitationInput
 import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvpeditonlineinvitations.model.InvitationAction
@@ -54,11 +54,11 @@ open class OnlineInvitationViewModel(
      * to a ViewModel that has been cleared.
      */
     override fun onCleared() {
-        getDisposables().f()
+        disposables.dispose()
         super.onCleared()
     }
 
-    override fun refresh() {
+    override fun retry() {
         dismiss()
     }
 
@@ -123,8 +123,8 @@ open class OnlineInvitationViewModel(
             .onErrorResumeNext { error ->
                 Single.just(Failure(UploadCoverResult.UploadCoverFailure(error)))
             }
-            .subscribeOn(getIoScheduler())
-            .j<ViewState> { result ->
+            .subscribeOn(ioScheduler)
+            .map<ViewState> { result ->
                 when (result) {
                     is Success -> {
                         // On success the uploaded URL replaces the cover, so validation no longer
@@ -135,10 +135,10 @@ open class OnlineInvitationViewModel(
                     is Failure -> ViewState.Error(result.error.toViewModelError())
                 }
             }
-            .observeOn(getMainScheduler())
+            .observeOn(mainScheduler)
             .subscribe { viewState ->
                 getViewState().value = viewState
-            }.a(getDisposables())
+            }.addTo(disposables)
     }
 
     /**
@@ -183,7 +183,7 @@ open class OnlineInvitationViewModel(
             getViewState().postValue(
                 ViewState.Content(
                     InvitationAction.SendInvitation(
-                        sendInvitationInput = getInput(),
+                        input = getInput(),
                         weddingWebsite = weddingWebsite,
                     ),
                 ),
@@ -198,12 +198,12 @@ open class OnlineInvitationViewModel(
      */
     override fun dismiss() {
         getViewState().postValue(ViewState.Loading)
-        getInvitationInfoUC.execute(InvitationInfo::class)
+        getInvitationInfoUC.request(InvitationInfo::class)
             .onErrorResumeNext { error ->
                 Single.just(Failure(GetInvitationInfoResult.GetInvitationInfoFailure(error)))
             }
-            .subscribeOn(getIoScheduler())
-            .j<ViewState> { result ->
+            .subscribeOn(ioScheduler)
+            .map<ViewState> { result ->
                 when (result) {
                     is Success -> {
                         invitationInfo = result.value
@@ -216,11 +216,11 @@ open class OnlineInvitationViewModel(
                     is Failure -> ViewState.Error(result.error.toViewModelError())
                 }
             }
-            .observeOn(getMainScheduler())
+            .observeOn(mainScheduler)
             .subscribe { viewState ->
                 getViewState().value = viewState
             }
-            .a(getDisposables())
+            .addTo(disposables)
     }
 
     /**
@@ -238,19 +238,19 @@ open class OnlineInvitationViewModel(
         if (error == null) {
             (
                 getTemplateId()?.let {
-                    saveInvitationTemplateUC.update(
+                    saveInvitationTemplateUC.saveTemplateById(
                         templateId = it,
                         input = toSaveTemplateInput(),
-                        clazz = InvitationInfo.InvitationTemplate::class,
+                        type = InvitationInfo.InvitationTemplate::class,
                     )
-                } ?: saveInvitationTemplateUC.execute(
+                } ?: saveInvitationTemplateUC.saveTemplate(
                     input = toSaveTemplateInput(),
-                    clazz = InvitationInfo.InvitationTemplate::class,
+                    type = InvitationInfo.InvitationTemplate::class,
                 )
                 ).onErrorResumeNext { error ->
                 Single.just(Failure(SaveTemplateResult.SaveTemplateFailure(error)))
-            }.subscribeOn(getIoScheduler())
-                .j<ViewState> { result ->
+            }.subscribeOn(ioScheduler)
+                .map<ViewState> { result ->
                     when (result) {
                         is Success -> {
                             // The returned id becomes the selection, so the next save updates this
@@ -272,11 +272,11 @@ open class OnlineInvitationViewModel(
                         is Failure -> ViewState.Error(result.error.toViewModelError())
                     }
                 }
-                .observeOn(getMainScheduler())
+                .observeOn(mainScheduler)
                 .subscribe { resultViewState ->
                     getViewState().value = resultViewState
                 }
-                .a(getDisposables())
+                .addTo(disposables)
         }
         // Runs whether or not the save started. It posts Empty or the error at once, so the save
         // result always comes after it.
@@ -339,13 +339,13 @@ open class OnlineInvitationViewModel(
     fun toSaveTemplateInput() =
         SaveInvitationTemplateInput(
             title = getInput().title,
-            text = getInput().message,
+            message = getInput().message,
             coverUrl = getInput().coverUrl,
             userName = getInput().userName,
             partnerName = getInput().partnerName,
             eventId = getInput().eventId,
-            date = getInput().date,
-            location = getInput().location,
+            weddingDate = getInput().date,
+            weddingLocation = getInput().location,
             vendorId = getInput().vendorId,
         )
 

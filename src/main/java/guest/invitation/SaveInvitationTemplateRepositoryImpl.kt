@@ -11,7 +11,7 @@ import com.bravatec.android.lib.base.interfaces.Converter
 
 import app.guest.data.InvitationTemplateRepository
 
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Single
 
 import kotlin.reflect.KClass
 

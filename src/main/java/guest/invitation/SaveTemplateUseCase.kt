@@ -3,7 +3,7 @@ package guest.invitation
 import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.Result
 
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Single
 
 import kotlin.reflect.KClass
 
