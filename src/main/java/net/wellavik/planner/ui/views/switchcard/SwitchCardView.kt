@@ -67,9 +67,9 @@ class SwitchCardView @JvmOverloads constructor(
      * Replaces any previous content; null leaves the area empty and hides it.
      */
     fun setContent(view: View?) {
-        binding.content.removeAllViews()
-        view?.let { binding.content.addView(it) }
-        binding.content.visibleOrGone(view != null)
+        binding.container.removeAllViews()
+        view?.let { binding.container.addView(it) }
+        binding.container.visibleOrGone(view != null)
     }
 
     var cardChecked: Boolean
