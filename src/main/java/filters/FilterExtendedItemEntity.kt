@@ -6,4 +6,4 @@ package filters
 data class FilterExtendedItemEntity(val type: String?,
                                     val title: String?,
                                     val value: String?,
-                                    val selected: Boolean?)
+                                    val isSelected: Boolean?)

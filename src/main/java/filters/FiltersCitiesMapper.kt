@@ -1,9 +1,11 @@
 package filters
 
 import net.wellavik.data.network.models.vendors.FiltersCitiesData
-import mappers.BaseMapper
+import mapper.BaseMapper
 
 class FiltersCitiesMapper : BaseMapper<FiltersCitiesData, FiltersCitiesEntity>() {
+    override fun toEntity(from: FiltersCitiesData): FiltersCitiesEntity = mapFilters(from)
+
     fun mapFilters(from: FiltersCitiesData): FiltersCitiesEntity {
 
         // Starts empty so a null results list still yields an empty filters list, never null.

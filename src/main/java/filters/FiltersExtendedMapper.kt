@@ -4,12 +4,14 @@ import net.wellavik.core.core_domain_tracking.domain.entities.events.NativeDataT
 import net.wellavik.data.network.models.vendors.FilterExtendedItemData
 import net.wellavik.data.network.models.vendors.FiltersExtendedData
 import com.bravatec.android.lib.base.interfaces.Converter
-import mappers.BaseMapper
+import mapper.BaseMapper
 
 /*==========================================================================
   =========================Mapper para la respuesta===============================
   =========================================================================*/
 class FiltersExtendedMapper : BaseMapper<FiltersExtendedData, FiltersExtendedEntity>(), Converter {
+    override fun toEntity(from: FiltersExtendedData): FiltersExtendedEntity = mapExtended(from)
+
     /*==========================================================================
       =====================Mapper para los iten del filtro======================
       ========================================================================*/

@@ -23,16 +23,16 @@ import base.BaseView
 import com.bravatec.android.lib.design_system.extension.loadUrl
 import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
 import livedata.Event
-import filters.CityFilters
+import filters.FiltersCitiesEntity as CityFilters
 import filters.FiltersCitiesRepository
 import filters.FiltersExtendedRepository
 import filters.VendorsByNameRepository
-import mainthread.MainSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as MainSchedulers
 import net.wellavik.core.core_domain_tracking.domain.entities.events.NativeDataTracking
 import net.wellavik.data.network.models.vendors.ProvidersCity
 import net.wellavik.data.network.models.vendors.ProvidersVendor
-import observers.SingleResultObserver
-import reactive.WorkSchedulers
+import io.reactivex.rxjava3.observers.DisposableSingleObserver as SingleResultObserver
+import io.reactivex.rxjava3.schedulers.Schedulers as WorkSchedulers
 
 class FiltersViewModel(
     app: Application,
@@ -409,7 +409,7 @@ class FiltersViewModel(
     private fun replaceGroupItems(filterGroup: FilterGroup2, filterItems: List<FilterItem> = ArrayList()) {
         // The group keeps its first item while every item after it is replaced. An empty search
         // passes no items, which leaves only that first item.
-        val firstItem = filterGroup.items?.get(0)
+        val firstItem = filterGroup.items[0]
         //remove all but the first one
         filterGroup.items?.clear()
         filterGroup.items?.add(firstItem)

@@ -5,15 +5,15 @@ import java.util.Date
 
 import mapper.BaseMapper
 
-import filters.ExtendedFilter
-import filters.ExtendedFilterItem
-import filters.ExtendedFilters
+import filters.FilterExtendedEntity as ExtendedFilter
+import filters.FilterExtendedItemEntity as ExtendedFilterItem
+import filters.FiltersExtendedEntity as ExtendedFilters
 
 class FiltersExpandedMapper : BaseMapper<ExtendedFilters, FiltersExpanded>() {
 
     private var browserTitle = ""
 
-    override fun expand(from: ExtendedFilters): FiltersExpanded {
+    override fun toEntity(from: ExtendedFilters): FiltersExpanded {
         return FiltersExpanded(
             toFilterGroups(from.filters),
             from.trackingInfo
@@ -27,7 +27,7 @@ class FiltersExpandedMapper : BaseMapper<ExtendedFilters, FiltersExpanded>() {
         // Stored in the mapper and read by addBrowserItem, so it carries over to later expand
         // calls on this instance until replaced.
         browserTitle = vendorsFiltersBrowserTitle
-        return expand(from)
+        return toEntity(from)
     }
 
     /**

@@ -20,5 +20,6 @@ public final class StringResources {
     public static int permissionTitle = net.wellavik.launcher.R.string.home_photo_source_title;
     public static int permissionMessage = net.wellavik.launcher.R.string.home_photo_source_message;
     public static int positiveButton = net.wellavik.launcher.R.string.home_photo_camera;
+    public static int usage_title = net.wellavik.launcher.R.string.vendors_filters_browser_title;
     public static int negativeButton = net.wellavik.launcher.R.string.home_photo_gallery;
 }
