@@ -15,7 +15,7 @@ import app.gesture.R;
 /**
  * Holds the views of a filters item card and the FilterGroup2 it shows.
  */
-public abstract class AbstractCardItemBinding extends g5.p_2 {
+public abstract class AbstractCardItemBinding extends androidx.databinding.ViewDataBinding {
   @NonNull
   public final View divider;
 
@@ -46,7 +46,7 @@ public abstract class AbstractCardItemBinding extends g5.p_2 {
 
   @NonNull
   public static AbstractCardItemBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, g5.f_2.d());
+    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -54,6 +54,6 @@ public abstract class AbstractCardItemBinding extends g5.p_2 {
   public static AbstractCardItemBinding inflate(@NonNull LayoutInflater inflater,
       Object component) {
     // Inflated without a parent and not attached; the caller adds the root.
-    return (AbstractCardItemBinding) g5.p_2.z(inflater, R.layout.filters_item, null, false, component);
+    return (AbstractCardItemBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.filters_item, null, false, component);
   }
 }

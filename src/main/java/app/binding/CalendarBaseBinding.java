@@ -9,14 +9,14 @@ import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 
 import app.filters.FiltersViewModel;
 import app.gesture.DimenRes;
-import databinding.DataBindingBase;
-import databinding.DefaultBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base for the calendar layout binding, holding the calendar and divider views plus the flag and
  * presenter variables set by subclasses.
  */
-public abstract class CalendarBaseBinding extends DataBindingBase {
+public abstract class CalendarBaseBinding extends ViewDataBinding {
   @NonNull
   public final MaterialCalendarView calendarView;
 
@@ -37,13 +37,13 @@ public abstract class CalendarBaseBinding extends DataBindingBase {
   @NonNull
   public static CalendarBaseBinding inflate(@NonNull LayoutInflater inflater) {
     // Uses the default binding component; the returned instance is never attached to a parent.
-    return inflate(inflater, DefaultBindingComponent.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
   public static CalendarBaseBinding inflate(@NonNull LayoutInflater inflater, Object component) {
     // Inflates with no parent and attachToParent false, so the caller must add the root itself.
-    return (CalendarBaseBinding) DataBindingBase.inflateInternal(inflater, DimenRes.calendar_layout, null, false, component);
+    return (CalendarBaseBinding) ViewDataBinding.inflateInternal(inflater, DimenRes.calendar_layout, null, false, component);
   }
 }

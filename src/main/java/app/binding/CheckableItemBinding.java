@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import databinding.DataBindingBase;
-import databinding.DefaultBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 import app.filters2.FilterItem;
 import app.filters.FiltersViewModel;
 import resources.Layouts;
@@ -17,7 +17,7 @@ import resources.Layouts;
  * Data-binding view for one filter row. The three variable fields are read by the generated
  * subclass when it rebinds, so setting them directly skips the dirty flags that trigger a rebind.
  */
-public abstract class CheckableItemBinding extends DataBindingBase {
+public abstract class CheckableItemBinding extends ViewDataBinding {
     public FiltersViewModel viewModel;
     public FilterItem item;
     public Boolean selected;
@@ -41,7 +41,7 @@ public abstract class CheckableItemBinding extends DataBindingBase {
 
     @NonNull
     public static CheckableItemBinding inflate(@NonNull LayoutInflater inflater) {
-       return inflateWithComponent(inflater, DefaultBindingComponent.getDefaultComponent());
+       return inflateWithComponent(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -49,7 +49,7 @@ public abstract class CheckableItemBinding extends DataBindingBase {
     public static CheckableItemBinding inflateWithComponent(@NonNull LayoutInflater inflater,  Object component) {
        // Inflated with no parent and attachToParent false, so the caller must attach the root and
        // layout params come from whatever container adds it.
-       return (CheckableItemBinding)DataBindingBase.inflateInternal(inflater, Layouts.checkableItem,
+       return (CheckableItemBinding)ViewDataBinding.inflateInternal(inflater, Layouts.checkableItem,
                 null, false, component);
     }
 

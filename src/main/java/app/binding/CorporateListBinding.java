@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import net.wellavik.planner.ui.views.loading.CorporateLoadingView;
 
-import databinding.DataBindingBase;
-import databinding.DefaultBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 import app.filters.FiltersViewModel;
 import resources.Layouts;
 
@@ -20,7 +20,7 @@ import resources.Layouts;
  * Abstract binding for the vendor list layout; the concrete class supplies the view model handling
  * and click wiring.
  */
-public abstract class CorporateListBinding extends DataBindingBase {
+public abstract class CorporateListBinding extends ViewDataBinding {
     // fields
     @NonNull
     public final AppCompatButton button;
@@ -59,13 +59,13 @@ public abstract class CorporateListBinding extends DataBindingBase {
     public static CorporateListBinding inflate(@NonNull LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // Uses the default binding component, so custom binding adapters apply only through the
         // other overload.
-        return inflate(inflater, root, attachToRoot, DefaultBindingComponent.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
     public static CorporateListBinding inflate(@NonNull LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
         // The cast assumes Layouts.vendorList inflates to a subclass of this binding.
-        return (CorporateListBinding)DataBindingBase.inflateInternal(inflater, Layouts.vendorList, root, attachToRoot, component);
+        return (CorporateListBinding)ViewDataBinding.inflateInternal(inflater, Layouts.vendorList, root, attachToRoot, component);
     }
 }

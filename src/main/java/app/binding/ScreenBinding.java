@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import app.databinding.DataBindingBase;
-import app.databinding.DefaultBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 import app.filters2.FilterItem;
 import app.filters.FiltersViewModel;
 import app.gesture.DimenRes;
@@ -16,7 +16,7 @@ import app.gesture.DimenRes;
  * Base for the screen layout binding; the variables below are set by the concrete subclass and
  * read when bindings run.
  */
-public abstract class ScreenBinding extends DataBindingBase {
+public abstract class ScreenBinding extends ViewDataBinding {
     public ScreenBinding(final Object o, final View view, final int n, final TextView labelView, final View dividerView) {
         super(o, view, n);
         this.labelView = labelView;
@@ -24,12 +24,12 @@ public abstract class ScreenBinding extends DataBindingBase {
     }
     @NonNull
     public static ScreenBinding inflate(@NonNull final LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, DefaultBindingComponent.getDefaultComponent());
+        return inflate(layoutInflater, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     @NonNull
     public static ScreenBinding inflate(@NonNull final LayoutInflater layoutInflater, final Object dataBindingComponent) {
-        return (ScreenBinding) DataBindingBase.inflateInternal(layoutInflater, DimenRes.screen, null, false, dataBindingComponent);
+        return (ScreenBinding) ViewDataBinding.inflateInternal(layoutInflater, DimenRes.screen, null, false, dataBindingComponent);
     }
     public FilterItem presenter;
     public Boolean isSelected;

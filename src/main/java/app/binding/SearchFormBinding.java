@@ -9,12 +9,12 @@ import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.filters.FiltersViewModel;
-import groups.GroupItem;
+import app.filters2.FilterGroup2;
 
 /**
  * Base for the search form data binding; subclasses handle the two model slots.
  */
-public abstract class SearchFormBinding extends g5.p_2
+public abstract class SearchFormBinding extends androidx.databinding.ViewDataBinding
 {
     @NonNull
     public final View backdrop;
@@ -37,7 +37,7 @@ public abstract class SearchFormBinding extends g5.p_2
     /**
      * Both model fields may be null until set, and subclasses must handle that when rebinding.
      */
-    public GroupItem formModel;
+    public FilterGroup2 formModel;
     
     public FiltersViewModel viewModel;
 
@@ -52,16 +52,16 @@ public abstract class SearchFormBinding extends g5.p_2
     }
     
     /**
-     * Uses the default binding component from g5.f_2.
+     * Uses the default binding component from DataBindingUtil.
      */
     public static SearchFormBinding bind(@NonNull final View view) {
-        return bindWithComponent(view, g5.f_2.d());
+        return bindWithComponent(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     
     @Deprecated
     public static SearchFormBinding bindWithComponent(@NonNull final View view, final Object o) {
         // The cast fails if the view was not inflated from the searchForm layout, because the
         // superclass resolves the binding from that layout ID.
-        return (SearchFormBinding)g5.p_2.l(o, view, app.res.LayoutIds.searchForm);
+        return (SearchFormBinding)androidx.databinding.ViewDataBinding.bind(o, view, app.res.LayoutIds.searchForm);
     }
 }

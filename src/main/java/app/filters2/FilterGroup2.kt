@@ -1,16 +1,42 @@
 package app.filters2
 
+import androidx.lifecycle.MutableLiveData
+import groups.Group2
+
 /**
  * One group of the expanded vendor filters (a server filter, or the header and browser rows the
- * mapper adds around them), holding its rows.
+ * mapper adds around them), holding its rows; in the filters list it expands to its visible rows.
  */
 class FilterGroup2(
-    val title: String?,
+    title: String?,
     groupType: GroupType,
     val isNew: Boolean = false
-) {
+) : Group2<FilterItem>(title, null) {
     val type: GroupType = groupType
-    val items: MutableList<FilterItem> = mutableListOf()
+    override val items: MutableList<FilterItem> = mutableListOf()
+    override val itemCount: Int
+        get() = items.count { it.isVisible }
+
+    /**
+     * Whether the group is shown expanded; the list's adapter keeps it as the group opens and
+     * closes.
+     */
+    val expanded = MutableLiveData(false)
+
+    /**
+     * A new group carries the card that marks it as new.
+     */
+    val isCardVisible: Boolean
+        get() = isNew
+
+    /**
+     * Tells the group's observers that rows were added or removed.
+     */
+    val itemsChanged = MutableLiveData<List<FilterItem>>()
+
+    fun onItemsChanged() {
+        itemsChanged.value = items
+    }
 
     /**
      * Puts the rows that arrive checked first, keeping the server order within each part.

@@ -20,6 +20,21 @@ class FilterItem(
 ) {
     var checked: Boolean? = isSelected
 
+    /**
+     * Whether the row shows in its group's list: a hidden row never, the no-results row only
+     * while no searched row shows.
+     */
+    val isVisible: Boolean
+        get() = when (visibility) {
+            Visibility.VISIBLE, Visibility.ALWAYS_VISIBLE -> true
+            Visibility.INVISIBLE -> false
+            Visibility.VISIBLE_WHEN_EMPTY -> group.items.none { it.visibility == Visibility.VISIBLE }
+        }
+
+    fun updateSelection(isSelected: Boolean) {
+        checked = isSelected
+    }
+
     enum class ItemType {
         NONE, FAQS, PRICE, CAPACITY, DIVERSITY, DATE, CITIES_RESULT
     }

@@ -13,4 +13,8 @@ public final class ColorRes {
     public static int placeholderText = net.wellavik.launcher.R.color.placeholder_text;
     public static int defaultText = net.wellavik.launcher.R.color.default_text;
     public static int linkText = net.wellavik.launcher.R.color.link_text;
+    public static int primaryText = net.wellavik.launcher.R.color.text_primary;
+    public static int secondaryText = net.wellavik.launcher.R.color.text_secondary;
+    public static int checkBoxText = net.wellavik.launcher.R.color.vendors_filters_title;
+    public static int filterTitle = net.wellavik.launcher.R.color.vendors_filters_title;
 }

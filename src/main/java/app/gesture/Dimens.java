@@ -8,4 +8,5 @@ public final class Dimens {
     public static int bottomMarginAlternative = net.wellavik.launcher.R.dimen.bottom_margin_alternative;
     public static int defaultMarginBias = net.wellavik.launcher.R.dimen.default_margin_bias;
     public static int customMarginBias = net.wellavik.launcher.R.dimen.custom_margin_bias;
+    public static int dividerTopMargin = net.wellavik.launcher.R.dimen.vendors_filters_divider_top;
 }

@@ -6,4 +6,6 @@ package app.gesture;
 public final class StringRes {
     public static int itemText = net.wellavik.launcher.R.string.item_text;
     public static int itemTextSelected = net.wellavik.launcher.R.string.item_text_selected;
+    public static int selectedText = net.wellavik.launcher.R.style.VendorsFiltersTitleSelected;
+    public static int unselectedText = net.wellavik.launcher.R.style.VendorsFiltersTitle;
 }

@@ -25,26 +25,26 @@ import app.binding.CheckableItemBinding
 import app.binding.ScreenBinding
 import app.binding.SearchFormBinding
 import app.filters.FiltersViewModel
-import app.filters2.FilterExpandedGroup
+import app.filters2.FilterGroup2 as FilterExpandedGroup
 import app.filters2.FilterItem
 import app.gesture.BindingVariables
 import app.gesture.ColorRes
 import app.gesture.Dimens
 import app.gesture.LayoutRes
 import app.gesture.StyleRes
-import calendar.CalendarDay
+import com.prolificinteractive.materialcalendarview.CalendarDay
 import com.jay.widget.StickyHeaders
 import com.bravatec.android.lib.android.extensions.color
 import com.bravatec.android.lib.android.extensions.hideKeyboard
 import com.bravatec.android.lib.android.extensions.showKeyboard
 import com.bravatec.android.lib.android.extensions.visibleOrGone
-import databinding.DataBindingBase
-import databinding.DataBindingUtils
+import androidx.databinding.ViewDataBinding as DataBindingBase
+import androidx.databinding.DataBindingUtil as DataBindingUtils
 import expandable.adapter.MultiTypeExpandableAdapter
-import expandable.listeners.GroupStateListener
-import expandable.models.Group2
-import expandable.viewholders.ChildViewHolder
-import expandable.viewholders.ExpandableGroupViewHolder
+import listeners.GroupStateListener
+import groups.Group2
+import holders.ChildViewHolder
+import holders.GroupViewHolder as ExpandableGroupViewHolder
 import filters.FilterCitiesEntity
 import java.text.DateFormat
 import java.text.SimpleDateFormat
@@ -53,7 +53,7 @@ import java.util.Date
 import java.util.GregorianCalendar
 import java.util.Locale
 import kotlin.math.abs
-import widget.ViewUtils
+import androidx.core.widget.TextViewCompat as ViewUtils
 
 internal class VendorListAdapter(
         items: MutableList<FilterExpandedGroup>?,
@@ -178,11 +178,11 @@ internal class VendorListAdapter(
         return group.items.filter { it.isVisible }
     }
 
-    override fun onBindGroupViewHolder(holder: GroupViewHolder, flatPosition: Int, group: Group2<*>) {
+    override fun bindGroup(holder: GroupViewHolder, flatPosition: Int, group: Group2<*>) {
         holder.bind(group as FilterExpandedGroup)
     }
 
-    override fun onBindChildViewHolder(holder: BaseViewHolder, flatPosition: Int, group: Group2<*>, childIndex: Int) {
+    override fun bindChild(holder: BaseViewHolder, flatPosition: Int, group: Group2<*>, childIndex: Int) {
         if (group is FilterExpandedGroup) {
             // Falls back to all items when none are visible. The bottom-of-section flag is
             // computed on the same list.
@@ -209,7 +209,7 @@ internal class VendorListAdapter(
 
     override fun getItemId(position: Int): Long {
         // The packed unflattened position serves as the stable id enabled in init.
-        return flatItems.getUnflattenedPosition(position).packedPosition
+        return flatItems.getFlatItem(position).packedPosition
     }
 
     override fun getGroupViewType(position: Int, group: Group2<*>): Int {
@@ -233,7 +233,7 @@ internal class VendorListAdapter(
 
     // Group positions (type 2) are the sticky headers
     override fun isStickyHeader(position: Int): Boolean {
-        return 2 == flatItems.getUnflattenedPosition(position).type
+        return 2 == flatItems.getFlatItem(position).type
     }
 
     override fun isChildViewType(viewType: Int): Boolean {
@@ -293,7 +293,7 @@ internal class VendorListAdapter(
         }
 
         private fun onHeaderClick(group: FilterExpandedGroup, headerView: View) {
-            val flatPosition = flatItems.getFlattenedGroupIndex(group)
+            val flatPosition = flatItems.getGroupFlatPosition(group)
             // An expanded group's header may show as a sticky header while its own row is off
             // screen. Scrolling to the row first brings its holder into layout so the collapse
             // click reaches it. A collapsed group's row is clicked at once.
@@ -422,7 +422,7 @@ internal class VendorListAdapter(
                                             it.visibility != FilterItem.Visibility.ALWAYS_VISIBLE
                                 }
                                 .forEach { item ->
-                                    val visibility = if (item.name?.contains(editable.toString(), true) == true) {
+                                    val visibility = if (item.title?.contains(editable.toString(), true) == true) {
                                         FilterItem.Visibility.VISIBLE
                                     } else {
                                         FilterItem.Visibility.INVISIBLE
@@ -455,8 +455,8 @@ internal class VendorListAdapter(
             // items are selected and visible, the last one's name wins.
             if (!this@VendorListAdapter::lastCitiesText.isInitialized) {
                 for (item in group.items) {
-                    if (item.selected == true && item.visibility == FilterItem.Visibility.VISIBLE) {
-                        binding.searchInput.setText(item.name)
+                    if (item.checked == true && item.visibility == FilterItem.Visibility.VISIBLE) {
+                        binding.searchInput.setText(item.title)
                     }
                 }
             }
@@ -486,7 +486,7 @@ internal class VendorListAdapter(
                                 // root is clicked instead, which runs the header click listener
                                 // and expands it.
                                 if (isGroupExpanded(group)) {
-                                    val flatPosition = flatItems.getFlattenedGroupIndex(group)
+                                    val flatPosition = flatItems.getGroupFlatPosition(group)
                                     recyclerView.scrollToPosition(flatPosition)
                                     cityEditText?.let { it.context.showKeyboard(it) }
                                     return true
@@ -527,7 +527,7 @@ internal class VendorListAdapter(
 
         fun bind(childItems: FilterItem, isAtBottomOfSection: Boolean) {
             // Cities of a LOCATION group get the location layout and divider rules.
-            val isDefaultLocation = childItems.parent.type == FilterExpandedGroup.GroupType.LOCATION
+            val isDefaultLocation = childItems.group.type == FilterExpandedGroup.GroupType.LOCATION
 
             binding.setVariable(BindingVariables.item, childItems)
             binding.setVariable(BindingVariables.viewModel, viewModel)
@@ -538,15 +538,15 @@ internal class VendorListAdapter(
 
 
             // A null name becomes the text "null".
-            var text = childItems.name.toString()
+            var text = childItems.title.toString()
 
-            if (childItems.data != null) {
-                // data must be a FilterCitiesEntity when present. Its result type is appended
+            if (childItems.cityFilter != null) {
+                // A city row's FilterCitiesEntity, when present, gives its result type, appended
                 // after one space.
-                text += " ${(childItems.data as FilterCitiesEntity).getResultType()}"
+                text += " ${childItems.cityFilter.resultType}"
             }
             val spannableText = SpannableString(text)
-            applySpans(spannableText, childItems.name)
+            applySpans(spannableText, childItems.title)
 
             viewBinding.labelView.text = spannableText
 
@@ -623,10 +623,10 @@ internal class VendorListAdapter(
                 .setMinimumDate(CalendarDay.today())
                 .commit()
 
-            val selectedItems = group.items.filter { it.selected == true }
+            val selectedItems = group.items.filter { it.checked == true }
             for (item in selectedItems) {
                 val cal = Calendar.getInstance()
-                val date = item.data as? Date
+                val date = item.date
                 if (date != null) {
                     cal.time = date
                     viewBinding.calendarView.setDateSelected(
@@ -662,7 +662,7 @@ internal class VendorListAdapter(
                 selectedDate.updateSelection(isSelected)
             } else {
                 // The label uses the default-locale date format, the value uses yyyyMMdd, and the
-                // Date is kept in data. The new item is INVISIBLE.
+                // Date is kept in date. The new item is INVISIBLE.
                 val item = FilterItem(
                     group, DateFormat.getDateInstance().format(date),
                     dateFormat.format(date), FilterItem.ItemType.DATE,
@@ -686,7 +686,7 @@ internal class VendorListAdapter(
             binding.setLifecycleOwner(binding.getLifecycleOwner())
 
             with(viewBinding) {
-                if (childItems.selected == true) {
+                if (childItems.checked == true) {
                     ViewUtils.setTextAppearance(titleText, StyleRes.selectedTitle)
                 } else {
                     ViewUtils.setTextAppearance(titleText, StyleRes.unselectedTitle)

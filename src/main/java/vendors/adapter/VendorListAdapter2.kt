@@ -1,7 +1,7 @@
 package vendors.adapter
 
 import androidx.lifecycle.LifecycleOwner
-import app.adapter.BaseListAdapter
+import app.adapter.binding.BaseListAdapter
 import app.filters.FiltersViewModel
 import app.gesture.BindingVariables
 import app.gesture.DimenRes
@@ -20,11 +20,11 @@ class VendorListAdapter2(
     /**
      * Every position returns the same view type, so all rows share one layout.
      */
-    override fun getItemViewType(position: Int): Int {
+    override fun getItemLayoutId(position: Int): Int {
         return DimenRes.vendorItem
     }
 
-    override fun getItemBindings(position: Int): Map<Int, Any?> {
+    override fun getBindings(position: Int): Map<Int, Any?> {
         return mapOf(
             BindingVariables.vendor to items[position],
             BindingVariables.viewModel to viewModel

@@ -139,7 +139,7 @@ abstract class BaseListAdapter<VH : BaseListAdapter.ViewHolder> constructor(
      */
     fun detachLifecycle(lifecycleOwner: LifecycleOwner) {
         // Clears the stored owner whichever owner is passed.
-        items.stopObserving(lifecycleOwner)
+        items.removeObservers(lifecycleOwner)
         this.lifecycleOwner = null
     }
 

@@ -1,6 +1,6 @@
 package net.wellavik.launcher.presentation.vendors.filters.expanded
 
-import adapter.CityListAdapter
+import vendors.adapter.VendorListAdapter2 as CityListAdapter
 import vendors.adapter.VendorListAdapter
 import android.animation.Animator
 import android.os.Bundle
@@ -31,15 +31,14 @@ import app.gesture.BindingVariables
 import app.gesture.ColorRes
 import app.gesture.DimenRes
 import app.gesture.StringRes
-import view.ViewUtils
+import androidx.core.widget.TextViewCompat as ViewUtils
 
 class VendorFiltersExpandedFragment : BaseFilterFragment<FiltersViewModel>() {
-    override val viewModel by viewModel<FiltersViewModel>()
+    val viewModel by viewModel<FiltersViewModel>()
     private val sharedViewModel by sharedViewModel<HomeScreenViewModel>()
     private var binding: CorporateListBinding? = null
-    override val layoutId = DimenRes.fragmentVendorFiltersExpanded
-    override val viewModelMap: Map<Int, ViewModel>
-        get() =
+    override fun getLayoutId() = DimenRes.fragmentVendorFiltersExpanded
+    override fun getViewModelsByViewId(): Map<Int, ViewModel> =
             mapOf(
                 BindingVariables.viewModel to viewModel,
                 BindingVariables.sharedViewModel to sharedViewModel
@@ -62,7 +61,7 @@ class VendorFiltersExpandedFragment : BaseFilterFragment<FiltersViewModel>() {
         viewModel.zoneId = broadSearch
         viewModel.city = city
         viewModel.initialize()
-        viewModel.filterGroups.observeQueue(viewLifecycleOwner, Observer { refreshAdapter(it) })
+        viewModel.filterGroups.observe(viewLifecycleOwner, Observer { refreshAdapter(it) })
         viewModel.loadingState.observe(viewLifecycleOwner, Observer { binding?.loadingView?.isVisible = it })
         viewModel.checkBoxState.observe(viewLifecycleOwner, Observer { updateFilterItem(it.first, it.second, it.third) })
         viewModel.cityFilterActive.observe(
@@ -122,16 +121,16 @@ class VendorFiltersExpandedFragment : BaseFilterFragment<FiltersViewModel>() {
         }
 
     private fun setupCityRecycler() =
-        binding?.vendorBrowser?.cityRecycler?.apply {
+        binding?.vendorBrowser?.itemList?.apply {
             layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
             adapter = CityListAdapter(viewModel.vendors, this@VendorFiltersExpandedFragment, viewModel)
-                .also { it.setLifecycleOwner(this@VendorFiltersExpandedFragment) }
+                .also { it.observeLifecycle(this@VendorFiltersExpandedFragment) }
             // Scrolling the city list hides the keyboard opened for the search input.
             hideKeyboardOnScroll(binding?.vendorBrowser?.searchInput)
         }
 
     private fun fadeOutPanel() {
-        binding?.vendorBrowser?.searchPanel?.run {
+        binding?.vendorBrowser?.dropdownContainer?.run {
             // Only a fully visible panel starts the fade-out, so repeated false emissions do not
             // restart the animation or hide the keyboard again.
             if (this.alpha == 1f) {
@@ -159,7 +158,7 @@ class VendorFiltersExpandedFragment : BaseFilterFragment<FiltersViewModel>() {
     }
 
     private fun fadeInPanel() {
-        binding?.vendorBrowser?.searchPanel?.run {
+        binding?.vendorBrowser?.dropdownContainer?.run {
             // Only a fully transparent panel starts the fade-in, so a true emission while the
             // panel is shown or mid-fade is ignored.
             if (this.alpha == 0f) {
