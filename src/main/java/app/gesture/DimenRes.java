@@ -32,6 +32,6 @@ public final class DimenRes {
     public static int bottomsheet_home_cards = net.wellavik.launcher.R.layout.bottomsheet_home_cards;
     public static int includedPendingMessages = net.wellavik.launcher.R.layout.included_pending_messages;
     public static int filtersExpanded = net.wellavik.launcher.R.layout.vendors_filters_expanded;
-    public static int fragmentVendorFiltersExpanded = net.wellavik.launcher.R.layout.vendor_list;
-    public static int vendorItem = net.wellavik.launcher.R.layout.filters_vendor_item;
+    public static int fragmentVendorFiltersExpanded = net.wellavik.launcher.R.layout.fragment_filters_expanded;
+    public static int vendorItem = net.wellavik.launcher.R.layout.item_vendor_browser;
 }
