@@ -3,7 +3,7 @@ package app.di3
 import com.bravatec.android.lib.http_client.client.HttpClient
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import remoteapi.AppConfig
+import vendorsapi.AppConfig
 
 class AppConfigDefinition(
     private val httpClient: HttpClient,

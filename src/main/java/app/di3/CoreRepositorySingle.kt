@@ -5,7 +5,7 @@ import filters.VendorsByNameRepository
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import config.AppConfig
+import vendorsapi.AppConfig
 
 /**
  * Builds VendorsByNameRepository from the scope's AppConfig. VendorsByNameMapper is constructed

@@ -5,7 +5,7 @@ import filters.FiltersExtendedMapper
 import filters.FiltersExtendedRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import remoteapi.FiltersExtendedApi
+import vendorsapi.FiltersExtendedService as FiltersExtendedApi
 
 class FiltersExtendedRepositoryDefinition(
     private val httpClient: HttpClient,

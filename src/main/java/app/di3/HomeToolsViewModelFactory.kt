@@ -2,7 +2,6 @@ package app.di3
 
 import app.filters.FiltersViewModel
 import app.filters2.FiltersExpandedMapper
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -16,12 +15,12 @@ object HomeToolsViewModelFactory:
      */
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder) =
         FiltersViewModel(
-            application = scope.get(),
+            app = scope.get(),
             analyticsUtils = scope.get(),
-            featureFlags = scope.get(),
-            filtersExtendedRepository = scope.get(),
-            filtersCitiesRepository = scope.get(),
-            filterExtendedMapper = FiltersExpandedMapper(),
-            vendorsByNameRepository = scope.get()
+            flagSystemManager = scope.get(),
+            getFiltersExtendedUseCase = scope.get(),
+            getFiltersCitiesUseCase = scope.get(),
+            filtersExpandedMapper = FiltersExpandedMapper(),
+            getFiltersVendorsUseCase = scope.get()
         )
 }

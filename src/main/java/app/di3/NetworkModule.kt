@@ -31,6 +31,8 @@ import org.koin.dsl.module
 import review.ReviewRepository
 import stats.card.viewmodel.StatsCardLoader
 import vendor3.VendorDataSource
+import vendorsapi.AppConfig
+import app.filters.FiltersViewModel
 
 /**
  * Koin module with the API clients, data sources, repositories and view models
@@ -103,4 +105,17 @@ fun createNetworkModule(
     single(definition = ContextSingleton)
 
     viewModel<HomeScreenViewModel>(definition = MainViewModelDefinition.instance)
+
+    // The expanded vendor filters: their directory services, repositories and view model.
+    single<AppConfig>(definition = AppConfigDefinition(httpClient, apiUrl))
+
+    single(definition = FiltersExtendedRepositoryDefinition(httpClient, apiUrl))
+
+    single(definition = EmptySingle.instance)
+
+    single(definition = ServiceBundleSingle.instance)
+
+    single(definition = CoreRepositorySingle.instance)
+
+    viewModel<FiltersViewModel>(definition = HomeToolsViewModelFactory)
 }

@@ -5,7 +5,7 @@ import filters.FiltersCitiesRepository
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import config.AppConfig
+import vendorsapi.AppConfig
 
 /**
  * Koin definition for FiltersCitiesRepository. It takes no parameters, so the ParametersHolder is
