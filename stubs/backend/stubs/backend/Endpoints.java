@@ -42,6 +42,7 @@ final class Endpoints {
         registerHomeMain(backend);
         registerDevices(backend);
         registerGuestRsvp(backend);
+        registerAppReviews(backend);
     }
 
     /** The web's tracking page hands out the anonymous bucketing id as a cookie. */
@@ -1880,6 +1881,20 @@ final class Endpoints {
             sent.add("guestIds", com.google.gson.JsonParser.parseString(ids));
             sent.addProperty("includeRsvp", Boolean.parseBoolean(request.param("includeRsvp")));
             requests.put(sent.get("id").getAsString(), sent);
+            return Reply.json(200, "{}");
+        });
+    }
+
+    /** The app's own reviews: the written feedback of the app review layer, kept as its form (comments, user, version, device). */
+    private static void registerAppReviews(Backend backend) {
+        Map<String, JsonObject> reviews = backend.collection("appReviews");
+        backend.on("POST", ".*/android/review", request -> {
+            if (request.form.get("comments") == null || request.form.get("comments").isEmpty()) {
+                return error(400, "no comments");
+            }
+            JsonObject review = new JsonObject();
+            request.form.forEach(review::addProperty);
+            reviews.put(String.valueOf(reviews.size() + 1), review);
             return Reply.json(200, "{}");
         });
     }

@@ -9,25 +9,25 @@ import com.bravatec.android.lib.base.classes.Failure
 import com.bravatec.android.lib.base.classes.Result
 import com.bravatec.android.lib.base.classes.Success
 import net.wellavik.libraries.base.classes.ViewState
-import io.reactivex.Single
-import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.kotlin.addTo
 import java.util.Date
-import avoidshow.ReviewAction as AvoidShowReviewAction
-import sessions.ReviewUseCase
+import app.review4.ReviewAction as AvoidShowReviewAction
+import review.action.ReviewAction as IncreaseSessionsAction
 import review3.VersionChecker
 import review5.SendReviewError
 import review5.SendReviewUseCase
-import reviewdone.ReviewUseCase as SetReviewDoneReviewUseCase
-import dontreview.ReviewAvailability
+import review6.ReviewUseCase as SetReviewDoneReviewUseCase
+import app.review2.ReviewAvailability
 import reviews.ReviewDateUpdater
 import app.review.check.ReviewCondition
 import app.review3.ReviewVersionGate
 import internalreview.SetInternalReviewSentUseCase
-import interaction.ReviewAvailability as HasUserInteractedAvailability
-import markinteraction.ReviewAction as MarkUserInteractedAction
-import preventshowing.ReviewAction as PreventShowingAction
+import review7.ReviewAvailability as HasUserInteractedAvailability
+import review2.ReviewUseCase as MarkUserInteractedAction
+import app.reviews.ReviewAction as PreventShowingAction
 import net.wellavik.core.core_domain_review.usecases.sendreview.SendReviewInput
-import logging.Logger
+import app.logging.Logger
 import remindlater.SetRemindMeLaterDateAction
 import app.review6.ReviewError
 import app.review6.ReviewState
@@ -39,9 +39,9 @@ class ReviewsViewModel (
     private val setInternalReviewSentUC: SetInternalReviewSentUseCase,
     private val isNewAppInstallUC: ReviewVersionGate,
     private val isNewAppUpdateUC: VersionChecker,
-    private val resetReviewsLogicDataUC: reset.ReviewAction,
+    private val resetReviewsLogicDataUC: review.usecase.ReviewAction,
     private val setAppInstalledOrUpdatedDateUC: ReviewDateUpdater,
-    private val increaseNumAppSessionsUC: ReviewUseCase,
+    private val increaseNumAppSessionsUC: IncreaseSessionsAction,
     private val setRemindMeLaterDateUC: SetRemindMeLaterDateAction,
     private val setReviewDoneUC: SetReviewDoneReviewUseCase,
     private val avoidShowOnCurrentVersionUC: AvoidShowReviewAction,
@@ -74,20 +74,20 @@ class ReviewsViewModel (
         setInternalReviewSentUC()
     }
 
-    override val isSendEnabled: Boolean
-        get() = hasToOpenReviewLayerUC()
+    override fun isSendEnabled(): Boolean =
+        hasToOpenReviewLayerUC()
 
     override fun setAppVersion(appVersion: String) {
         // Install is checked before update, so a session recognised as a new install never takes
         // the update branch.
         when {
-            isNewAppInstallUC.isNewInstall(appVersion) -> {
+            isNewAppInstallUC.isReviewRequired(appVersion) -> {
                 Logger.tag("Reviews").log("handleReviewsNewSession: New install")
                 // Stored as epoch milliseconds from the device clock.
                 setAppInstalledOrUpdatedDateUC.setDate(Date().time)
                 resetReviewsLogicDataUC()
             }
-            isNewAppUpdateUC.isNewUpdate(appVersion) -> {
+            isNewAppUpdateUC.isUpdateRequired(appVersion) -> {
                 Logger.tag("Reviews").log("handleReviewsNewSession: New update")
                 // Choosing "don't review" counts as an interaction, so it is recorded before the
                 // interaction flag is read below.
@@ -166,6 +166,6 @@ class ReviewsViewModel (
     /**
      * Returns the same instance on every call, so all observers share one stream of states.
      */
-    override fun getViewState(): MutableLiveData<ViewState> = stateLiveData.value
+    override val viewState: MutableLiveData<ViewState> get() = stateLiveData.value
 
 }

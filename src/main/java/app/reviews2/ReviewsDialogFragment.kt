@@ -90,18 +90,19 @@ class ReviewsDialogFragment : DialogFragment() {
 
     private fun observeState() {
         // The fragment itself is the lifecycle owner, not viewLifecycleOwner.
-        viewModel.observeState().observe(
+        viewModel.viewState.observe(
             this,
             Observer { state ->
                 when (state) {
-                    is ViewState.Content -> {
+                    is ViewState.Content<*> -> {
                         // Content that is not a ReviewState is ignored.
                         val reviewResult = state.value as? ReviewState ?: return@Observer
                         onSubmitResult(reviewResult)
                     }
-                    is ViewState.Error -> {
+                    is ViewState.Error<*> -> {
                         handleError(error = state.error)
                     }
+                    else -> Unit
                 }
             }
         )
@@ -160,7 +161,7 @@ class ReviewsDialogFragment : DialogFragment() {
 
     private fun setupStep1(step1: ReviewsStep1View) {
         with(step1) {
-            setOnPositiveRating {
+            onPositiveRating = {
                 analyticsUtilsLazy.trackInWebView(
                     script = REVIEWS_RATING_POSITIVE_GENERAL_GA
                 )
@@ -186,7 +187,7 @@ class ReviewsDialogFragment : DialogFragment() {
                 binding?.let { dismissReviews(binding = it) }
             }
 
-            setOnNegativeRating {
+            onNegativeRating = {
                 analyticsUtilsLazy.trackInWebView(
                     script = REVIEWS_RATING_NEGATIVE_GA
                 )
@@ -194,7 +195,7 @@ class ReviewsDialogFragment : DialogFragment() {
                 binding?.let { setupStep2(step2 = it.step2) }
             }
 
-            setOnClose {
+            onClose = {
                 analyticsUtilsLazy.trackInWebView(
                     script = REVIEWS_CLOSE_GA
                 )
@@ -208,20 +209,20 @@ class ReviewsDialogFragment : DialogFragment() {
 
     private fun setupStep2(step2: ReviewsStep2View) {
         with(step2) {
-            setOnRateLater {
+            onRateLater = {
                 analyticsUtilsLazy.trackInWebView(
                     script = REVIEWS_LATER_GA
                 )
                 viewModel.showSuccess()
                 binding?.let { dismissReviews(binding = it) }
             }
-            setOnSendClicked {
+            onSendClicked = {
                 // Comments that fail hasMultipleWords are dropped without calling the view model,
                 // and the form stays open.
-                if (hasMultipleWords(it)) {
+                if (it.hasMultipleWords()) {
                     viewModel.sendReview(
                         input = SendReviewInput(
-                            comment = it,
+                            comments = it,
                             userId = userId,
                             appVersion = appVersion,
                             system = system,

@@ -4,5 +4,5 @@ package app.review.check
  * A single yes-or-no check evaluated on demand.
  */
 interface ReviewCondition {
-    fun invoke(): Boolean
+    operator fun invoke(): Boolean
 }

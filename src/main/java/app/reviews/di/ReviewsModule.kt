@@ -1,7 +1,7 @@
 package app.reviews.di
 
-import availability.ReviewAvailability
-import availability.ReviewAvailabilityImpl
+import app.review2.ReviewAvailability
+import app.review2.ReviewAvailabilityImpl
 import review3.ReviewVersionChecker
 import review3.VersionChecker
 import app.review.check.ReviewCondition
@@ -9,41 +9,39 @@ import app.review.check.ReviewRepositoryCondition
 import reviews.ReviewDateUpdater
 import reviews.ReviewDateUpdaterImpl
 import app.review.domain.ReviewStorage
-import eligibility.ReviewEligibility
-import eligibility.ReviewEligibilityImpl
-import flow.ReviewFlowUseCase
-import flow.ReviewFlowUseCaseImpl
+import review7.ReviewAvailability as ReviewEligibility
+import review7.ReviewAvailabilityImpl as ReviewEligibilityImpl
 import app.review3.ReviewVersionGate
 import app.review3.ReviewVersionGateImpl
 import review4.ReviewInteractor
-import interactor.ReviewInteractorContract
-import local.ReviewPreferenceDataSource
-import local.ReviewPreferenceDataSourceImpl
-import menu.ReviewMoreMenuDataSource
+import internalreview.SetInternalReviewSentUseCase as ReviewInteractorContract
+import app.review.preferences.ReviewPreferenceDataSource
+import app.review.preferences.ReviewPreferenceDataSourceImpl
+import review.datasource.ReviewMoreMenuDataSource
 import review.datasource.ReviewMoreMenuDataSourceImpl
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.bind
 import org.koin.dsl.module
-import prompt.ReviewPrompt
-import prompt.ReviewPromptImpl
+import review6.ReviewUseCase as ReviewPrompt
+import review6.ReviewUseCaseImpl as ReviewPromptImpl
 import app.reviews.ReviewRefreshAction
-import refresh.ReviewRefresher
+import app.reviews.ReviewAction as ReviewRefresher
 import app.review.HttpReviewSender
 import app.review.ReviewSender
 import app.reviews3.ReviewRepositoryImpl
-import request.ReviewAction
+import review.action.ReviewAction
 import review.action.ReviewRequestAction
-import reset.ReviewResetAction
-import reset.ReviewResetActionImpl
-import save.SaveReviewAction
-import save.SaveReviewActionImpl
+import review.usecase.ReviewAction as ReviewResetAction
+import review.usecase.ReviewActionImpl as ReviewResetActionImpl
+import remindlater.SetRemindMeLaterDateAction as SaveReviewAction
+import remindlater.SetRemindMeLaterDateActionImpl as SaveReviewActionImpl
 import review5.SendReviewUseCase
 import review5.SendReviewUseCaseImpl
-import state.ReviewStateAction
-import state.ReviewStateActionImpl
-import usecase.ReviewUseCase
-import usecase.ReviewUseCaseImpl
+import app.review4.ReviewAction as ReviewStateAction
+import app.review4.ReviewActionImpl as ReviewStateActionImpl
+import review2.ReviewUseCase
+import review2.ReviewUseCaseImpl
 import app.version.AppVersionSaver
 import app.version.ReviewAppVersionSaver
 
@@ -207,10 +205,4 @@ fun reviewsModule(
             get()
         )
     } bind ReviewPrompt::class
-
-    factory {
-        ReviewFlowUseCaseImpl(
-            get()
-        )
-    } bind ReviewFlowUseCase::class
 }

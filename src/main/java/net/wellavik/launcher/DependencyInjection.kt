@@ -7,8 +7,8 @@ import app.auth.usecase.EmailUseCase
 import app.auth.usecase.EmailUseCaseImpl
 import app.di.modules2.createApiModule as createTrackingConfigModule
 import app.di.network.createApiModule as createLocationsModule
-import app.ratings.PreferencesRatingPrompt
-import app.ratings.RatingPrompt
+import app.di.preferences.createPreferencesModule
+import app.reviews.di.reviewsModule
 import app.validation.CheckPasswordUseCase
 import app.validation.RegexPasswordValidator
 import auth.AuthRepository
@@ -353,8 +353,8 @@ private fun vendorModules(urlConfig: UrlConfig) = arrayOf(
 )
 
 /**
- * The onboarding's bindings (log in, register, password recovery) whose own modules (app/di6,
- * app/di/preferences) are not in the build yet: the auth API and the locations API (countries and
+ * The onboarding's bindings (log in, register, password recovery) whose own module (app/di6)
+ * is not in the build yet: the auth API and the locations API (countries and
  * towns of registration) on the users' API host, the sign-in services, the rating prompt, the
  * session tracking and the legal pages. (The onboarding's own module, with the main screen as its
  * destination, is among the start path's.)
@@ -373,13 +373,28 @@ private fun onboardingModules(context: Context, urlConfig: UrlConfig): Array<Mod
             factory { EmailUseCaseImpl(get<AuthRepository>()) } bind EmailUseCase::class
             factory { PasswordResetUseCaseImpl(get<AuthRepository>()) } bind PasswordResetUseCase::class
             viewModel { RecoverPasswordViewModel(get<PasswordResetUseCase>()) } bind RecoverPasswordContract::class
-            factory { PreferencesRatingPrompt(get(), get(), context.getString(R.string.rating_preferences_name)) } bind RatingPrompt::class
             factory(named("legalTermsIntent")) {
                 Intent(Intent.ACTION_VIEW, Uri.parse("${urlConfig.webUrl()}/${context.getString(R.string.legal_terms_path)}"))
             }
             factory(named("privacyPolicyIntent")) {
                 Intent(Intent.ACTION_VIEW, Uri.parse("${urlConfig.webUrl()}/${context.getString(R.string.privacy_policy_path)}"))
             }
+        },
+        // The rating prompt and the app review layer's view model, its use cases on the core host.
+        createPreferencesModule(context.getString(R.string.rating_preferences_name)),
+        reviewsModule(
+            "${urlConfig.coreUrl()}/",
+            context.getString(R.string.reviews_preferences_name),
+            lazy { GlobalContext.get().get<FeatureFlags>().isReviewsEnabled },
+            isInternetAvailable,
+            lazy { (GlobalContext.get().get<FeatureFlags>() as FlagSystemManagerImpl).promptDaysUntilShow },
+            lazy { (GlobalContext.get().get<FeatureFlags>() as FlagSystemManagerImpl).promptRemindPeriod },
+            lazy { (GlobalContext.get().get<FeatureFlags>() as FlagSystemManagerImpl).promptUsesUntilShow }
+        ),
+        module {
+            listOf("numSessionsKey", "lastAppVersionKey", "installOrUpdateDateKey", "dontReviewKey", "internalReviewSentKey",
+                "remindMeLaterKey", "reviewDoneKey", "avoidShowOnCurrentVersionKey", "userHasInteractedWithReviewsOnCurrentVersionKey"
+            ).forEach { key -> single(named("Reviews.$key")) { key.removeSuffix("Key") } }
         },
         createLocationsModule(usersApiUrl, isInternetAvailable),
         createTrackingConfigModule(usersApiUrl, lazy { RemoteConfig.loadConfig(context) }, null),

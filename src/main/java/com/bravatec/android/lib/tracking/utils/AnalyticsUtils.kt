@@ -16,5 +16,5 @@ interface AnalyticsUtils {
 
     fun reloadTrackingWebView()
     fun track(event: String, parameters: Map<String, Serializable>? = null)
-    fun trackInWebView(javascript: String, callback: ((String) -> Unit)? = null)
+    fun trackInWebView(script: String, callback: ((String) -> Unit)? = null)
 }

@@ -55,11 +55,11 @@ class AnalyticsUtilsImpl(
         }
     }
 
-    override fun trackInWebView(javascript: String, callback: ((String) -> Unit)?) {
+    override fun trackInWebView(script: String, callback: ((String) -> Unit)?) {
         // Posted to the main looper so callers on any thread can use the web view; the view is
         // read when the post runs.
         mainHandler.post {
-            trackingWebView?.track(javascript, callback)
+            trackingWebView?.track(script, callback)
         }
     }
 }

@@ -1,0 +1,6 @@
+package review.datasource
+
+/**
+ * The review more menu's data source; no member is read yet.
+ */
+interface ReviewMoreMenuDataSource
