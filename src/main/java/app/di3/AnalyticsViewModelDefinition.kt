@@ -4,7 +4,7 @@ import android.app.Application
 import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
 import offers.dialog.OffersViewModel
 import kotlin.jvm.internal.Lambda
-import services.AnalyticsTracker
+import deals2.AnalyticsTracker
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -18,9 +18,9 @@ class OfferAdapter(private val items: List<Offer>) : RecyclerView.Adapter<OfferV
 
     override fun onBindViewHolder(holder: OfferViewHolder, position: Int) {
         val item = items[position]
-        holder.bind(item)
+        with(holder) { item.bind() }
         // Rebinding replaces the listener, so a recycled holder reports the offer it now shows.
-        holder.onCheckedChange = { onOfferClick?.invoke(item) }
+        holder.setOnCheckedChange { onOfferClick?.invoke(item) }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): OfferViewHolder {

@@ -649,6 +649,7 @@ public final class ViewIds {
     public static int actionBar = net.wellavik.launcher.R.id.actionBar;
     public static int shareButton = net.wellavik.launcher.R.id.shareButton;
     public static int closeButton = net.wellavik.launcher.R.id.closeButton;
+    public static int selectAll = net.wellavik.launcher.R.id.selectAll;
     public static int overlay = net.wellavik.launcher.R.id.overlay;
     public static int messagesList = net.wellavik.launcher.R.id.messagesList;
     public static int itemImage = net.wellavik.launcher.R.id.itemImage;

@@ -1,6 +1,6 @@
 package offer.selection
 
-import adapter.OffersAdapter
+import app.offers.OfferAdapter as OffersAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.binding3.ConstraintScreenBinding
 import com.bravatec.android.lib.android.extensions.setSafeOnClickListener
 import livedata.Event
-import homescreen.HomeScreenViewModel
+import homescreen2.HomeScreenViewModel
 import net.wellavik.launcher.presentation.homescreen.model.offer.SpecialOffer
 import offers.dialog.OffersViewModel
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
@@ -41,7 +41,7 @@ class OfferSelectionFragment : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(DialogFragment.STYLE_NORMAL, StyleIds.dialogStyle)
+        setStyle(DialogFragment.STYLE_NORMAL, StyleIds.dialogTheme)
         // Observers use the fragment as owner, not the view owner, so they live across view
         // recreation and are registered once.
         observeViewModels()
@@ -74,7 +74,7 @@ class OfferSelectionFragment : DialogFragment() {
         // disabled above.
         val localSpecialOffer = specialOffer ?: return
         val adapter = OffersAdapter(localSpecialOffer.offers.toMutableList())
-        adapter.setOnOfferChecked { updateConfirmButton() }
+        adapter.onOfferClick = { updateConfirmButton() }
 
         val layoutManager = LinearLayoutManager(activity)
         b.recyclerView.apply {
@@ -86,7 +86,7 @@ class OfferSelectionFragment : DialogFragment() {
         b.button.setSafeOnClickListener {
             // The list sent is re-read from specialOffer's own items, so it relies on the adapter
             // toggling `checked` on those same objects; with no offer it sends an empty list.
-            selectionViewModel.offersList.value = specialOffer?.offers?.filter { it.checked } ?: arrayListOf()
+            selectionViewModel.offers.value = specialOffer?.offers?.filter { it.checked } ?: arrayListOf()
             selectionViewModel.acceptSpecialOffers()
         }
         b.close.setSafeOnClickListener {
@@ -94,7 +94,7 @@ class OfferSelectionFragment : DialogFragment() {
         }
 
         b.selectAll.setSafeOnClickListener {
-            adapter.clearSelection()
+            adapter.selectAll()
             adapter.notifyDataSetChanged()
         }
     }
@@ -102,7 +102,7 @@ class OfferSelectionFragment : DialogFragment() {
     private fun updateConfirmButton() {
         // With no offer or nothing checked the confirm button stays disabled, so confirming always
         // sends at least one offer.
-        binding?.button?.setComponentEnabled(specialOffer?.offers?.any { it.checked } ?: false)
+        binding?.button?.componentEnabled = specialOffer?.offers?.any { it.checked } ?: false
     }
 
     private fun observeViewModels() {
@@ -114,7 +114,7 @@ class OfferSelectionFragment : DialogFragment() {
                 dismiss()
             }
         }
-        selectionViewModel.selectedOfferIds.observe(this) { event ->
+        selectionViewModel.selectedOfferIdsResult.observe(this) { event ->
             event.handle {
                 // Ids are converted to Int before being published to the activity-scoped model for
                 // the pages screen.

@@ -6,9 +6,9 @@ import androidx.lifecycle.ViewModel
 import app.listevents.OptionalLiveData
 import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
 import livedata.Event
-import logging.Logger
+import app.logging.Logger2 as Logger
 import net.wellavik.launcher.presentation.homescreen.model.offer.Offer
-import tracking.AnalyticsTracker
+import deals2.AnalyticsTracker
 
 class OffersViewModel(
     private val app: Application,
@@ -67,7 +67,7 @@ class OffersViewModel(
         offers.forEach {
             // Only numeric offer ids can be reported
             it.id.toIntOrNull()?.let { id ->
-                logDealImpression.logImpression(id)
+                logDealImpression.removeDeal(id)
                     .subscribe({}, { error -> Logger.d(error) })
             }
         }

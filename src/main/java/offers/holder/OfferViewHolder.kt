@@ -39,7 +39,7 @@ class OfferViewHolder(private val binding: CheckboxItemBinding) : RecyclerView.V
             // A null URL leaves whatever image the view already holds, so a recycled row can keep
             // the previous offer's picture.
             value?.let {
-                binding.imageDeal.loadUrl(it)
+                binding.image.loadUrl(it)
             }
             field = value
         }

@@ -47,7 +47,13 @@ public final class ConstraintScreenBinding implements ViewBinding {
     @NonNull
     public final TextView label3;
 
-    public ConstraintScreenBinding(@NonNull ConstraintLayout view, @NonNull ImageView view2, @NonNull GPButton view3, @NonNull TextView view4, @NonNull RecyclerView view5, @NonNull TextView view6, @NonNull TextView view7, @NonNull TextView view8) {
+    @NonNull
+    public final View close;
+
+    @NonNull
+    public final View selectAll;
+
+    public ConstraintScreenBinding(@NonNull ConstraintLayout view, @NonNull ImageView view2, @NonNull GPButton view3, @NonNull TextView view4, @NonNull RecyclerView view5, @NonNull TextView view6, @NonNull TextView view7, @NonNull TextView view8, @NonNull View view9, @NonNull View view10) {
         this.root = view;
         this.image = view2;
         this.button = view3;
@@ -56,6 +62,8 @@ public final class ConstraintScreenBinding implements ViewBinding {
         this.label1 = view6;
         this.label2 = view7;
         this.label3 = view8;
+        this.close = view9;
+        this.selectAll = view10;
     }
 
     @Override
@@ -67,7 +75,7 @@ public final class ConstraintScreenBinding implements ViewBinding {
     @NonNull
     public static ConstraintScreenBinding bind(@NonNull View view) {
         int id;
-        // Seven lookups run in field order. id always tracks the current one, so the exception
+        // Nine lookups run in field order. id always tracks the current one, so the exception
         // names the first child that is absent.
         findViews: {
             id = ViewIds.topImage;
@@ -105,8 +113,18 @@ public final class ConstraintScreenBinding implements ViewBinding {
             if (label3 == null) {
                 break findViews;
             }
+            id = ViewIds.closeButton;
+            final View close = ViewBindings.findChildViewById(view, id);
+            if (close == null) {
+                break findViews;
+            }
+            id = ViewIds.selectAll;
+            final View selectAll = ViewBindings.findChildViewById(view, id);
+            if (selectAll == null) {
+                break findViews;
+            }
             // The casts assume the root is a ConstraintLayout, which is the type getRoot returns.
-            return new ConstraintScreenBinding((ConstraintLayout)view, image, button, subtitle, recyclerView, label1, label2, label3);
+            return new ConstraintScreenBinding((ConstraintLayout)view, image, button, subtitle, recyclerView, label1, label2, label3, close, selectAll);
         }
         // Only a break reaches this point, and it turns the failing ID into its resource name.
         final String missingId = view.getResources().getResourceName(id);

@@ -9,6 +9,8 @@ import app.di.modules2.createApiModule as createTrackingConfigModule
 import app.di.network.createApiModule as createLocationsModule
 import app.di.preferences.createPreferencesModule
 import app.reviews.di.reviewsModule
+import app.di3.AnalyticsViewModelDefinition
+import pages.PagesViewModel
 import app.validation.CheckPasswordUseCase
 import app.validation.RegexPasswordValidator
 import auth.AuthRepository
@@ -349,7 +351,12 @@ private fun vendorModules(urlConfig: UrlConfig) = arrayOf(
     // Searching a vendor by name to add to the user's vendors, hired or not.
     vendorSearchModule,
     // The deals on offer and opting in to them, on the core host.
-    createDealsModule("${urlConfig.coreUrl()}/") { GlobalContext.get().get<NetworkManager>().isInternetAvailable() }
+    createDealsModule("${urlConfig.coreUrl()}/") { GlobalContext.get().get<NetworkManager>().isInternetAvailable() },
+    // The home's special offer dialog: its offers, and the activity's model that takes the chosen ones.
+    module {
+        viewModel(definition = AnalyticsViewModelDefinition.instance)
+        viewModel { PagesViewModel() }
+    }
 )
 
 /**
