@@ -489,6 +489,7 @@ internal fun guestListModule(toolsUrl: String, coreUrl: String, isInternetAvaila
     factory { app.guestlist.tableselect.TableAdapter() }
     viewModel { (eventId: Int, tableId: Int?, numGuests: Int?) ->
         app.guestlist.tables2.DorleNiaViewModel(eventId, tableId, numGuests, get(), get(), get(), get())
+    }
 }
 
 /** The view models of the account settings, notification settings and profile edit screens. */
