@@ -21,4 +21,12 @@ public final class StringResources {
     public static int permissionMessage = net.wellavik.launcher.R.string.home_photo_source_message;
     public static int positiveButton = net.wellavik.launcher.R.string.home_photo_camera;
     public static int negativeButton = net.wellavik.launcher.R.string.home_photo_gallery;
+    public static int editProfileTitle = net.wellavik.launcher.R.string.home_edit_profile_title;
+    public static int emailLabelText = net.wellavik.launcher.R.string.home_edit_profile_email_label;
+    public static int firstNameLabelText = net.wellavik.launcher.R.string.home_edit_profile_first_name_label;
+    public static int lastNameLabelText = net.wellavik.launcher.R.string.home_edit_profile_last_name_label;
+    public static int genderLabelText = net.wellavik.launcher.R.string.home_edit_profile_gender_label;
+    public static int emailHint = net.wellavik.launcher.R.string.home_edit_profile_email_hint;
+    public static int hintFieldLabelText = net.wellavik.launcher.R.string.home_edit_profile_hint_field_label;
+    public static int emailFieldLabelText = net.wellavik.launcher.R.string.home_edit_profile_email_field_label;
 }

@@ -684,4 +684,20 @@ public final class ViewIds {
     public static int alreadyContractedCard = net.wellavik.launcher.R.id.solre_nix_already_contracted_card;
     public static int alreadyContractedTitle = net.wellavik.launcher.R.id.solre_nix_already_contracted_title;
     public static int askLater = net.wellavik.launcher.R.id.solre_nix_ask_later;
+    public static int saveButton = net.wellavik.launcher.R.id.saveButton;
+    public static int nameInput = net.wellavik.launcher.R.id.nameInput;
+    public static int avatarImage = net.wellavik.launcher.R.id.avatarImage;
+    public static int emailInput = net.wellavik.launcher.R.id.emailInput;
+    public static int countryInput = net.wellavik.launcher.R.id.countryInput;
+    public static int cityInput = net.wellavik.launcher.R.id.cityInput;
+    public static int emailLabel = net.wellavik.launcher.R.id.emailLabel;
+    public static int birthdateInput = net.wellavik.launcher.R.id.birthdateInput;
+    public static int firstNameLabel = net.wellavik.launcher.R.id.firstNameLabel;
+    public static int lastNameLabel = net.wellavik.launcher.R.id.lastNameLabel;
+    public static int emailTextField = net.wellavik.launcher.R.id.emailTextField;
+    public static int hintField = net.wellavik.launcher.R.id.hintField;
+    public static int genderLabel = net.wellavik.launcher.R.id.genderLabel;
+    public static int firstNameInput = net.wellavik.launcher.R.id.firstNameInput;
+    public static int lastNameInput = net.wellavik.launcher.R.id.lastNameInput;
+    public static int genderValue = net.wellavik.launcher.R.id.genderValue;
 }
