@@ -157,6 +157,9 @@ import app.inbox.attachments.InboxAttachmentAdapter
 import app.inbox.attachments.MessageAdapter
 import conversation.ConversationViewModel
 import conversation.InboxConversationView
+import com.stripe.android.Stripe
+import inbox.payment.PaymentActions
+import inbox.payment.PaymentViewModel
 import okhttp3.Credentials
 import android.app.Activity
 import app.di5.DeepLinkActivityClassDefinition
@@ -244,6 +247,10 @@ fun startDependencyInjection(application: Application) {
                 factory { MessageAdapter() }
                 factory { InboxAttachmentAdapter() }
                 factory { FileSelector() }
+                // A payment asked for in a conversation, paid with a card through Stripe.
+                viewModel { (conversationId: Int, paymentId: Int) ->
+                    PaymentViewModel(conversationId, paymentId, Stripe(androidContext(), context.setting("stripe.key", R.string.stripe_publishable_key)), get(), get())
+                } bind PaymentActions::class
             },
             // The inbox home list, and the same view model behind its conversation search.
             module {
