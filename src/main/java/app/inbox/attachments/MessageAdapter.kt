@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.attributes2.DimenIds
 import app.res.LayoutIds
-import app.ui.card2.MessageBubbleView as ActionMessageView
+import app.ui.card2.MessageBubbleView
 import app.ui.card2.AmountCardView
 import app.ui.holders.FallbackViewHolder
 import chat.header.DateHeaderViewHolder
@@ -19,8 +19,8 @@ import app.timeline.items.NeutralItem
 import app.timeline.items.TextMessageItem
 import app.timeline.items.TimestampItem
 import chat.view.FileMessageView
-import chat.view.TextMessageView as MessageBubbleView
-import chat.view.EventCardView as MessageNeutralView
+import chat.view.TextMessageView
+import chat.view.EventCardView
 import java.util.Date
 
 class MessageAdapter(
@@ -131,7 +131,7 @@ class MessageAdapter(
             }
 
             1 -> {
-                val view = MessageNeutralView(parent.context)
+                val view = EventCardView(parent.context)
                 // The neutral view is given no top margin and only a bottom gap, so it sits flush
                 // with whatever is above it.
                 applyItemMargins(view, true)
@@ -139,7 +139,7 @@ class MessageAdapter(
             }
 
             2 -> {
-                val view = MessageBubbleView(parent.context)
+                val view = TextMessageView(parent.context)
                 // Bubble-style views get spacing as padding, not margin, so the padded area stays
                 // inside the view and can be touched.
                 applyContainerLayout(view)
@@ -153,7 +153,7 @@ class MessageAdapter(
             }
 
             4 -> {
-                val view = ActionMessageView(parent.context)
+                val view = MessageBubbleView(parent.context)
                 applyContainerLayout(view)
                 ActionViewHolder(view)
             }
@@ -200,9 +200,9 @@ class MessageAdapter(
         recyclerView?.scrollToPosition(items.lastIndex)
     }
 
-    inner class NeutralViewHolder(itemView: MessageNeutralView): RecyclerView.ViewHolder(itemView) {
+    inner class NeutralViewHolder(itemView: EventCardView): RecyclerView.ViewHolder(itemView) {
         fun bind(item: NeutralItem) {
-            with(itemView as MessageNeutralView) {
+            with(itemView as EventCardView) {
                 title = item.title
                 eventDate = item.eventDate
                 guestsCount = item.guestsCount
@@ -212,8 +212,8 @@ class MessageAdapter(
         }
     }
 
-    inner class TextBubbleViewHolder(itemView: MessageBubbleView): RecyclerView.ViewHolder(itemView) {
-        fun bind(item: TextMessageItem) = with(itemView as MessageBubbleView) {
+    inner class TextBubbleViewHolder(itemView: TextMessageView): RecyclerView.ViewHolder(itemView) {
+        fun bind(item: TextMessageItem) = with(itemView as TextMessageView) {
             setUserSender(item.isUserSender)
             setTimestamp(Date(item.timestamp))
             setSeenStatus(item.hasBeenSeen)
@@ -263,9 +263,9 @@ class MessageAdapter(
         }
     }
 
-    inner class ActionViewHolder(itemView: ActionMessageView): RecyclerView.ViewHolder(itemView) {
+    inner class ActionViewHolder(itemView: MessageBubbleView): RecyclerView.ViewHolder(itemView) {
         fun bind(item: ActionItem) {
-            with(itemView as? ActionMessageView ?: return) {
+            with(itemView as? MessageBubbleView ?: return) {
                 userSender = item.isUserSender
                 setTimestamp(Date(item.timestamp))
                 setSeenStatus(item.hasBeenSeen)
