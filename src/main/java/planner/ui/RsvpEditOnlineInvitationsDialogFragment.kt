@@ -11,7 +11,6 @@ import android.widget.TextView
 
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.core.widget.NestedScrollView
-import androidx.fragment.app.DialogFragment
 
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
@@ -34,7 +33,7 @@ import net.wellavik.libraries.base.classes.ViewState
 import com.bravatec.android.lib.design_system.views.gpdropdown.GPDropDownMode
 import com.bravatec.android.lib.tracking.utils.DonutWorryTrackingFormatter
 
-import app.dialog2.ToolbarHost
+import app.dialog2.ToolbarDialogFragment
 import app.utils.ViewUtils
 
 import java.util.concurrent.TimeUnit
@@ -43,7 +42,7 @@ import net.wellavik.core.domain.guest.usecases.sendinvitation.SendInvitationInpu
 import net.wellavik.planner.features.vendor_search.models.VendorSearchCategory
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.WeddingWebsite
 import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvpeditonlineinvitations.model.InvitationInfo
-import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvpeditonlineinvitations.model.InvitationViewData
+import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvpeditonlineinvitations.model.InvitationAction
 import net.wellavik.planner.ui.views.switchcard.SwitchCardView
 
 import app.resources3.ResourceIdsA
@@ -62,9 +61,9 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
 import planner.flags.FlagSystemManager
-import planner.invitations.FieldEffect
+import forms.EventForm
 import planner.invitations.RsvpEditOnlineInvitationsErrorMappers
-import planner.legacy.LegacyInfoProvider
+import app.common.dismiss.Dismissible
 import planner.photo.PhotoPickerManager
 import app.invitation.InvitationView
 import planner.selector.ListSelectorDialogFragment
@@ -80,9 +79,8 @@ import planner.website.WeddingWebsiteDialogFragment
  * Fragment in-charge of showing the RSVP edit online invitations modal.
  */
 class RsvpEditOnlineInvitationsDialogFragment :
-    DialogFragment(),
-    RsvpEditView,
-    ToolbarHost {
+    ToolbarDialogFragment(),
+    RsvpEditView {
 
     private var onCloseCallback: (() -> Unit)? = null
 
@@ -90,7 +88,7 @@ class RsvpEditOnlineInvitationsDialogFragment :
 
     private var onErrorCallback: (() -> Unit)? = null
 
-    private var legacyInfoProvider: LegacyInfoProvider? = null
+    private var legacyInfoProvider: Dismissible? = null
 
     private var showEventSelector: Boolean = false
 
@@ -114,7 +112,9 @@ class RsvpEditOnlineInvitationsDialogFragment :
 
     override val backEnabled: Boolean = true
 
-    override val appBarLayout: AppBarLayout? by lazy { binding?.appBar }
+    override fun getAppBarLayout(): AppBarLayout? = binding?.appBar
+
+    override fun shouldExpandAppBar(): Boolean = false
 
     private val flagSystemManager: FlagSystemManager by inject()
 
@@ -127,7 +127,7 @@ class RsvpEditOnlineInvitationsDialogFragment :
             onClose: (() -> Unit)? = null,
             onInvitationSent: (() -> Unit)? = null,
             onError: (() -> Unit)? = null,
-            legacyInfoProvider: LegacyInfoProvider?,
+            legacyInfoProvider: Dismissible?,
             showEventSelector: Boolean = true
         ): RsvpEditOnlineInvitationsDialogFragment {
             // The fragment is configured directly after construction and before it is shown.
@@ -164,7 +164,7 @@ class RsvpEditOnlineInvitationsDialogFragment :
         observeViewState()
         // The invitation is loaded only after the state observers are in place, so the first state
         // that comes back is handled.
-        presenter.loadInvitation()
+        presenter.dismiss()
     }
 
     override fun onDestroyView() {
@@ -188,7 +188,7 @@ class RsvpEditOnlineInvitationsDialogFragment :
         // Each validation error marks its own field, scrolls to it and announces the error for
         // accessibility. Unmapped errors fall back to the connection error view.
         when (throwable) {
-            is RsvpEditOnlineInvitationsErrorMappers.JsonParsingError -> {
+            is RsvpEditOnlineInvitationsErrorMappers.TemplateError -> {
                 showSnackbar(StringRes.templateSaveError)
                 // A failed template save puts the save link back in place of the saving and saved
                 // indicators.
@@ -199,17 +199,17 @@ class RsvpEditOnlineInvitationsDialogFragment :
                 }
             }
 
-            is RsvpEditOnlineInvitationsErrorMappers.InvalidTokenError -> {
+            is RsvpEditOnlineInvitationsErrorMappers.CoverUploadError -> {
                 showSnackbar(StringRes.genericError)
             }
 
-            is RsvpEditOnlineInvitationsErrorMappers.InvitationNotFoundError -> {
+            is RsvpEditOnlineInvitationsErrorMappers.InvitationInfoError -> {
                 // A missing invitation closes the dialog before the error callback runs.
                 dismiss()
                 onErrorCallback?.invoke()
             }
 
-            is RsvpEditOnlineInvitationsErrorMappers.InvalidTitleError -> {
+            is RsvpEditOnlineInvitationsErrorMappers.TitleEmpty -> {
                 binding?.form?.firstEditText?.let { editText ->
                     editText.setError(getString(StringRes.titleRequiredError))
                     binding?.scroll?.scrollToView(editText, requestFocus = true)
@@ -217,7 +217,7 @@ class RsvpEditOnlineInvitationsDialogFragment :
                 }
             }
 
-            is RsvpEditOnlineInvitationsErrorMappers.InvalidCouplePathError -> {
+            is RsvpEditOnlineInvitationsErrorMappers.UserNameEmpty -> {
                 binding?.form?.fourthEditText?.let {
                     it.setError(getString(StringRes.nameRequiredError))
                     binding?.scroll?.scrollToView(it)
@@ -226,7 +226,7 @@ class RsvpEditOnlineInvitationsDialogFragment :
                 }
             }
 
-            is RsvpEditOnlineInvitationsErrorMappers.InvalidPartnerError -> {
+            is RsvpEditOnlineInvitationsErrorMappers.PartnerNameEmpty -> {
                 binding?.form?.thirdEditText?.let { editText ->
                     editText.setError(getString(StringRes.nameRequiredError))
                     binding?.scroll?.scrollToView(editText, requestFocus = true)
@@ -234,7 +234,7 @@ class RsvpEditOnlineInvitationsDialogFragment :
                 }
             }
 
-            is RsvpEditOnlineInvitationsErrorMappers.InvalidEventError -> {
+            is RsvpEditOnlineInvitationsErrorMappers.EventIdEmpty -> {
                 binding?.form?.eventSelector?.let { dropDown ->
                     dropDown.setError(getString(StringRes.eventRequiredError))
                     binding?.scroll?.scrollToView(dropDown)
@@ -243,7 +243,7 @@ class RsvpEditOnlineInvitationsDialogFragment :
                 }
             }
 
-            is RsvpEditOnlineInvitationsErrorMappers.InvalidWeddingDateError -> {
+            is RsvpEditOnlineInvitationsErrorMappers.DateEmpty -> {
                 binding?.form?.secondDropDown?.let {
                     it.setError(getString(StringRes.dateRequiredError))
                     binding?.scroll?.scrollToView(it)
@@ -251,7 +251,7 @@ class RsvpEditOnlineInvitationsDialogFragment :
                 }
             }
 
-            is RsvpEditOnlineInvitationsErrorMappers.InvalidWeddingLocationError -> {
+            is RsvpEditOnlineInvitationsErrorMappers.LocationEmpty -> {
                 binding?.form?.thirdDropDown?.let { dropDown ->
                     dropDown.setError(getString(StringRes.locationRequiredError))
                     binding?.scroll?.scrollToView(dropDown)
@@ -259,7 +259,7 @@ class RsvpEditOnlineInvitationsDialogFragment :
                 }
             }
 
-            is RsvpEditOnlineInvitationsErrorMappers.InvalidPersonalMessageError -> {
+            is RsvpEditOnlineInvitationsErrorMappers.MessageTooShort -> {
                 binding?.form?.secondEditText?.let {
                     it.setError(getString(StringRes.messageRequiredError))
                     // The personal message scrolls the view to its very bottom. The other fields
@@ -269,7 +269,7 @@ class RsvpEditOnlineInvitationsDialogFragment :
                 }
             }
 
-            is RsvpEditOnlineInvitationsErrorMappers.NetworkError -> {
+            is ErrorResponse.NoInternet -> {
                 showNetworkErrorDialog()
             }
 
@@ -281,21 +281,21 @@ class RsvpEditOnlineInvitationsDialogFragment :
 
     private fun handleViewEvent(viewData: Any?) {
         when (viewData) {
-            is InvitationViewData.InvitationLoaded -> bindInvitation(viewData.invitationInfo)
-            is InvitationViewData.EventSelected -> onEventSelected(viewData.event)
-            is InvitationViewData.SendInvitation ->
+            is InvitationAction.InvitationReady -> bindInvitation(viewData.invitationInfo)
+            is InvitationAction.EventSelected -> onEventSelected(viewData.event)
+            is InvitationAction.SendInvitation ->
                 showSendInvitationDialog(viewData.input, viewData.weddingWebsite)
-            is InvitationViewData.CoverUploaded -> {
+            is InvitationAction.CacheFile -> {
                 // After the cover upload, the picked file is removed if it sits in the cache
                 // uploads directory, and saving is turned back on.
-                context?.let { deleteFileIfIsFromCacheUploadsDir(it, viewData.file) }
+                context?.let { deleteFileIfIsFromCacheUploadsDir(it, viewData.cacheFile) }
                 setSaveButtonEnabled(true)
             }
-            is InvitationViewData.SaveEnabled -> setSaveButtonEnabled(viewData.isEnabled)
-            is InvitationViewData.TemplateSaving -> updateSaveState(false)
-            is InvitationViewData.TemplateSaved -> {
+            is InvitationAction.ToggleEnabled -> setSaveButtonEnabled(viewData.isEnabled)
+            InvitationAction.Empty -> updateSaveState(false)
+            is InvitationAction.TemplateSelected -> {
                 updateSaveState(true)
-                binding?.templateDropdown?.templateName?.text = viewData.title
+                binding?.templateDropdown?.templateName?.text = viewData.templateName
             }
         }
         // Any content state that reaches this point hides the connection error view. This applies
@@ -315,14 +315,14 @@ class RsvpEditOnlineInvitationsDialogFragment :
             binding.button.setSafeOnClickListener {
                 val isCardWeddingWebsiteEnabled =
                     this@RsvpEditOnlineInvitationsDialogFragment.binding?.cards?.weddingCard?.cardChecked ?: false
-                val isLegacy = legacyInfoProvider?.isLegacy() ?: false
+                val isLegacy = legacyInfoProvider?.isDismissible() ?: false
                 // The wedding website dialog only opens when the website card is checked, the
                 // presenter has no website and the user is not legacy. In every other case the
                 // invitation is sent directly.
-                if (isCardWeddingWebsiteEnabled && !presenter.hasWeddingWebsite() && !isLegacy) {
+                if (isCardWeddingWebsiteEnabled && !presenter.isPreviewVisible() && !isLegacy) {
                     showWeddingWebsiteDialog()
                 } else {
-                    presenter.sendInvitation()
+                    presenter.showEmptyState()
                 }
             }
 
@@ -346,8 +346,7 @@ class RsvpEditOnlineInvitationsDialogFragment :
             getString(StringRes.screenTitle),
             { dismiss() },
             StringRes.toolbarAction,
-            { binding?.scroll?.scrollTo(0, 0) },
-            addEmptySpaceItem = false
+            { binding?.scroll?.scrollTo(0, 0) }
         )
     }
 
@@ -355,19 +354,19 @@ class RsvpEditOnlineInvitationsDialogFragment :
         clearFormErrors(formBinding)
 
         formBinding.firstEditText.setOnTextChanged {
-            presenter.onFieldEffect(FieldEffect.TitleEffect(it))
+            presenter.setForm(EventForm.Title(it))
         }
 
         formBinding.fourthEditText.setOnTextChanged {
-            presenter.onFieldEffect(FieldEffect.CouplePathEffect(it))
+            presenter.setForm(EventForm.UserName(it))
         }
 
         formBinding.thirdEditText.setOnTextChanged {
-            presenter.onFieldEffect(FieldEffect.PartnerEffect(it))
+            presenter.setForm(EventForm.PartnerName(it))
         }
 
         formBinding.secondEditText.setOnTextChanged {
-            presenter.onFieldEffect(FieldEffect.PersonalMessageEffect(it))
+            presenter.setForm(EventForm.Message(it))
         }
 
         formBinding.secondDropDown.apply {
@@ -381,7 +380,7 @@ class RsvpEditOnlineInvitationsDialogFragment :
                     // multiplied back to milliseconds when the picker is rebuilt. The presenter
                     // still receives the raw millisecond value.
                     weddingDate = TimeUnit.MILLISECONDS.toSeconds(it)
-                    presenter.onFieldEffect(FieldEffect.WeddingDateEffect(it))
+                    presenter.setForm(EventForm.Date(it))
                 }
             )
         }
@@ -395,7 +394,7 @@ class RsvpEditOnlineInvitationsDialogFragment :
         cardView.setContent(textView)
         cardView.setOnCheckedChanged { isChecked ->
             if (!isChecked) {
-                presenter.onFieldEffect(FieldEffect.WebsiteCardEffect(isChecked), force = false)
+                presenter.setForm(EventForm.IncludeWeddingWebsite(isChecked), false)
             } else {
                 showWeddingWebsiteDialog()
                 cardView.cardChecked = false
@@ -409,7 +408,7 @@ class RsvpEditOnlineInvitationsDialogFragment :
     private fun setupTemplateSave(binding: LinkCardBinding) {
         binding.templateSave.setSafeOnClickListener {
             context?.hideKeyboard(it)
-            presenter.saveTemplate()
+            presenter.clearForm()
         }
         onTemplateSaveSetUp(binding)
     }
@@ -430,7 +429,7 @@ class RsvpEditOnlineInvitationsDialogFragment :
         }
         cardView.setContent(contentView)
         cardView.setOnCheckedChanged {
-            presenter.onFieldEffect(FieldEffect.WebsiteCardEffect(it), force = false)
+            presenter.setForm(EventForm.IncludeWeddingWebsite(it), false)
             onCardToggled(cardView, it)
         }
         cardView.setSafeOnClickListener { cardView.cardChecked = !cardView.cardChecked }
@@ -440,25 +439,25 @@ class RsvpEditOnlineInvitationsDialogFragment :
         // Every call reports the cards' current checked state to the presenter first. This keeps
         // the presenter in step even when no toggle happens, because setupCards runs both at view
         // creation and after each invitation load.
-        presenter.onFieldEffect(
-            FieldEffect.WebsiteCardEffect(switchGroup.weddingCard.cardChecked),
-            force = false
+        presenter.setForm(
+            EventForm.IncludeWeddingWebsite(switchGroup.weddingCard.cardChecked),
+            false
         )
-        presenter.onFieldEffect(
-            FieldEffect.RequestCardEffect(switchGroup.requestCard.cardChecked),
-            force = false
+        presenter.setForm(
+            EventForm.IncludeRsvp(switchGroup.requestCard.cardChecked),
+            false
         )
 
         val requestCard = switchGroup.requestCard
         requestCard.setOnCheckedChanged { isChecked ->
-            presenter.onFieldEffect(FieldEffect.RequestCardEffect(isChecked), force = false)
+            presenter.setForm(EventForm.IncludeRsvp(isChecked), false)
             onCardToggled(requestCard, isChecked)
         }
         requestCard.setSafeOnClickListener { requestCard.cardChecked = !requestCard.cardChecked }
 
         // Legacy users never see either card. Both cards are also forced off, so unchecked values
         // reach the presenter through the checked-change listeners registered above.
-        if (legacyInfoProvider?.isLegacy() == true) {
+        if (legacyInfoProvider?.isDismissible() == true) {
             switchGroup.weddingCard.gone()
             switchGroup.requestCard.gone()
             switchGroup.weddingCard.cardChecked = false
@@ -474,7 +473,7 @@ class RsvpEditOnlineInvitationsDialogFragment :
         weddingDate = invitationInfo.invitation.weddingInfo.date
 
         binding?.let { binding ->
-            binding.templateDropdown.root.setSafeOnClickListener { showTemplateSelector(presenter.templates) }
+            binding.templateDropdown.root.setSafeOnClickListener { showTemplateSelector(presenter.getTemplates()) }
 
             binding.templateDropdown.templateName.text = invitationInfo.invitation.title.takeIf { it.isNotEmpty() }
                 ?: getString(StringRes.defaultInvitationTitle)
@@ -515,7 +514,7 @@ class RsvpEditOnlineInvitationsDialogFragment :
                 GPDropDownMode.Custom {
                     openVendorSearch(toVendorSearchCategory(invitationInfo.vendorCategory)) { name, id ->
                         locationDropDown.setText(name)
-                        presenter.onFieldEffect(FieldEffect.LocationEffect(name, id))
+                        presenter.setForm(EventForm.LocationAndVendor(name, id))
                     }
                 }
             )
@@ -553,22 +552,22 @@ class RsvpEditOnlineInvitationsDialogFragment :
 
     private fun bindInvitationInfo(invitationInfo: InvitationInfo) {
         val invitation = invitationInfo.invitation
-        // The loaded values are pushed to the presenter with force = false because the text
+        // The loaded values are pushed to the presenter without enabling the save link because the text
         // listeners were detached while the fields were being filled.
-        presenter.onFieldEffect(FieldEffect.TitleEffect(invitation.title), force = false)
-        presenter.onFieldEffect(FieldEffect.PersonalMessageEffect(invitation.message), force = false)
+        presenter.setForm(EventForm.Title(invitation.title), false)
+        presenter.setForm(EventForm.Message(invitation.message), false)
         val weddingInfo = invitation.weddingInfo
-        presenter.onFieldEffect(FieldEffect.CouplePathEffect(weddingInfo.userName), force = false)
-        presenter.onFieldEffect(FieldEffect.PartnerEffect(weddingInfo.partnerName), force = false)
+        presenter.setForm(EventForm.UserName(weddingInfo.userName), false)
+        presenter.setForm(EventForm.PartnerName(weddingInfo.partnerName), false)
         // A location loaded from the invitation has no vendor id, so null is passed in its place.
-        presenter.onFieldEffect(FieldEffect.LocationEffect(weddingInfo.location, null), force = false)
+        presenter.setForm(EventForm.LocationAndVendor(weddingInfo.location, null), false)
 
         // The event is only preselected when the invitation's event id matches an entry in the
         // event list. Otherwise the selector is left empty.
         invitationInfo.eventList
             .firstOrNull { it.id == invitationInfo.invitation.eventId }
             ?.let { event ->
-                presenter.selectEvent(event.id)
+                presenter.navigateToEvent(event.id)
                 binding?.form?.eventSelector?.setText(event.title)
             }
     }
@@ -589,19 +588,19 @@ class RsvpEditOnlineInvitationsDialogFragment :
                     SelectorOptionItem(
                         id = it.id,
                         title = it.name,
-                        isSelected = it.id == presenter.selectedTemplateId
+                        isSelected = it.id == presenter.getTemplateId()
                     )
                 },
                 actionTextId = StringRes.templateSelectorAction,
                 onActionClick = { dialog ->
-                    presenter.selectTemplate(null)
+                    presenter.showTemplate(null)
                     setSaveButtonEnabled(enabled = false)
                     dialog?.dismiss()
                 },
                 onItemSelected = { item ->
                     val selectedTemplate =
                         templates.firstOrNull { it.id == item.id }
-                    presenter.selectTemplate(selectedTemplate)
+                    presenter.showTemplate(selectedTemplate)
                     setSaveButtonEnabled(enabled = false)
                 }
             )
@@ -614,12 +613,12 @@ class RsvpEditOnlineInvitationsDialogFragment :
         val currentDate = weddingDate
         // The date counts as unchanged only when a local date exists and equals the presenter's
         // stored date. A null local date always gives false.
-        val isSameDate = currentDate != null && currentDate == presenter.weddingInfo?.date
-        val websitePath = presenter.weddingInfo?.website?.path
+        val isSameDate = currentDate != null && currentDate == presenter.getWeddingInfo()?.date
+        val websitePath = presenter.getWeddingInfo()?.website?.path
 
         WeddingWebsiteDialogFragment
             .newInstance(userName, partnerName, currentDate, isSameDate, websitePath) { weddingWebsite ->
-                presenter.weddingInfo?.website = weddingWebsite
+                presenter.getWeddingInfo()?.website = weddingWebsite
                 binding?.cards?.weddingCard?.cardChecked = true
                 binding?.cards?.weddingCard?.let {
                     setupWeddingWebsiteCard(
@@ -646,7 +645,7 @@ class RsvpEditOnlineInvitationsDialogFragment :
                     )
                 },
                 onItemSelected = { selected ->
-                    presenter.selectEvent(selected.id)
+                    presenter.navigateToEvent(selected.id)
                 }
             )
             .show(childFragmentManager, EVENT_LIST_TAG)
@@ -660,7 +659,7 @@ class RsvpEditOnlineInvitationsDialogFragment :
         binding?.let {
             SendInvitationDialogFragment
                 .newInstance(
-                    presenter.selectedTemplateId,
+                    presenter.getTemplateId(),
                     sendInvitationInput,
                     binding?.form?.eventSelector?.text ?: "",
                     weddingWebsite
@@ -839,7 +838,7 @@ class RsvpEditOnlineInvitationsDialogFragment :
             binding?.image?.post {
                 binding?.image?.setImageURI(Uri.fromFile(file))
             }
-            presenter.uploadCover(file)
+            presenter.showImage(file)
         }
 
         photoPicker.setOnError {
@@ -848,16 +847,16 @@ class RsvpEditOnlineInvitationsDialogFragment :
     }
 
     private fun observeViewState() {
-        presenter.viewState.observe(this) { viewState ->
+        presenter.getViewState().observe(this) { viewState ->
             if (viewState is ViewState.Content<*>) {
                 val value = viewState.value
                 handleViewEvent(value)
                 // A SaveEnabled state only changes the save link. Every other content state shows
                 // the bottom card, which is hidden while loading.
-                if (value !is InvitationViewData.SaveEnabled) {
+                if (value !is InvitationAction.ToggleEnabled) {
                     binding?.bottomCard?.visible()
                 }
-            } else if (viewState is ViewState.Error) {
+            } else if (viewState is ViewState.Error<*>) {
                 handleError(viewState.error)
             }
             // While loading, the spinner takes the place of the form scroll view.
@@ -871,10 +870,10 @@ class RsvpEditOnlineInvitationsDialogFragment :
         // A wedding, guest or website update elsewhere triggers a reload of the invitation. Each
         // event is handled once through handle.
         sharedViewModel.weddingUpdatedEvent.observe(this) { event ->
-            event?.handle { updated -> if (updated) presenter.loadInvitation() }
+            event?.handle { updated -> if (updated) presenter.dismiss() }
         }
         sharedViewModel.guestsUpdatedEvent.observe(this) { event ->
-            event?.handle { updated -> if (updated) presenter.loadInvitation() }
+            event?.handle { updated -> if (updated) presenter.dismiss() }
         }
         sharedViewModel.openLinkEvent.observe(this) { event ->
             event?.handle { intent -> startActivity(intent) }
@@ -886,7 +885,7 @@ class RsvpEditOnlineInvitationsDialogFragment :
             event?.handle { intent -> startActivity(intent) }
         }
         sharedViewModel.websiteUpdatedEvent.observe(this) { event ->
-            event?.handle { updated -> if (updated) presenter.loadInvitation() }
+            event?.handle { updated -> if (updated) presenter.dismiss() }
         }
     }
 
