@@ -1217,7 +1217,36 @@ final class Endpoints {
             cities.values().forEach(list::add);
             return results(list);
         });
-        backend.on("GET", ".*/directory/filters", request -> results(new JsonArray()));
+        backend.on("GET", ".*/directory/filters", request -> {
+            if (request.param("id_sector") == null) {
+                return results(new JsonArray());
+            }
+            // The expanded filters (asked by id_sector): the services the sector's vendors offer,
+            // and the towns they are in.
+            JsonArray services = new JsonArray();
+            for (String service : new String[]{"Outdoor ceremony", "Accommodation"}) {
+                JsonObject item = new JsonObject();
+                item.addProperty("type", "faqs");
+                item.addProperty("title", service);
+                item.addProperty("value", service);
+                services.add(item);
+            }
+            JsonArray towns = new JsonArray();
+            for (JsonObject vendor : vendors.values()) {
+                if (vendor.get("sectorId").getAsString().equals(request.param("id_sector"))) {
+                    JsonObject item = new JsonObject();
+                    item.add("title", vendor.get("townName"));
+                    item.add("value", vendor.get("townName"));
+                    towns.add(item);
+                }
+            }
+            JsonArray filters = new JsonArray();
+            filters.add(filterGroup("faq", "Services", services));
+            filters.add(filterGroup("city", "City", towns));
+            JsonObject extended = new JsonObject();
+            extended.add("filters", filters);
+            return results(extended);
+        });
         backend.on("GET", ".*/directory/messages", request -> {
             JsonObject group = new JsonObject();
             group.addProperty("sectionTitle", "Messages");
@@ -1292,6 +1321,14 @@ final class Endpoints {
     }
 
     /** The directory's answers: the payload under response.results. */
+    private static JsonObject filterGroup(String type, String title, JsonArray items) {
+        JsonObject group = new JsonObject();
+        group.addProperty("type", type);
+        group.addProperty("title", title);
+        group.add("items", items);
+        return group;
+    }
+
     private static Reply results(com.google.gson.JsonElement payload) {
         JsonObject response = new JsonObject();
         response.add("results", payload);
