@@ -4,8 +4,8 @@ package resources;
  * Layout ids the bindings look up, each pointing at the app's R.
  */
 public final class Layouts {
-    public static int checkableItem = net.wellavik.launcher.R.layout.checkable_item;
-    public static int vendorList = net.wellavik.launcher.R.layout.vendor_list;
+    public static int checkableItem = net.wellavik.launcher.R.layout.item_vendor_filter_child_check_box;
+    public static int vendorList = net.wellavik.launcher.R.layout.fragment_filters_expanded;
     public static int buttonsLayout = net.wellavik.launcher.R.layout.buttons_layout;
     public static int detailsLayout = net.wellavik.launcher.R.layout.details_layout;
     public static int extendedFormLayout = net.wellavik.launcher.R.layout.extended_form_layout;

@@ -8,7 +8,7 @@ public final class DimenRes {
     public static int action_row = net.wellavik.launcher.R.layout.action_row;
     public static int banner = net.wellavik.launcher.R.layout.banner;
     public static int view_button_bar_2 = net.wellavik.launcher.R.layout.view_button_bar_2;
-    public static int calendar_layout = net.wellavik.launcher.R.layout.calendar_layout;
+    public static int calendar_layout = net.wellavik.launcher.R.layout.item_vendor_filter_child_calendar;
     public static int item_tools_card_actions = net.wellavik.launcher.R.layout.item_tools_card_actions;
     public static int card_actions = net.wellavik.launcher.R.layout.card_actions;
     public static int item_tools_card_details = net.wellavik.launcher.R.layout.item_tools_card_details;
@@ -25,7 +25,7 @@ public final class DimenRes {
     public static int offerItemLayout = net.wellavik.launcher.R.layout.offer_item_layout;
     public static int offerTextLayout = net.wellavik.launcher.R.layout.offer_text_layout;
     public static int recycler_section = net.wellavik.launcher.R.layout.recycler_section;
-    public static int screen = net.wellavik.launcher.R.layout.screen;
+    public static int screen = net.wellavik.launcher.R.layout.item_vendor_filter_child_url;
     public static int view_profile_home = net.wellavik.launcher.R.layout.view_profile_home;
     public static int toolbar_home = net.wellavik.launcher.R.layout.toolbar_home;
     public static int view_user_menu = net.wellavik.launcher.R.layout.view_user_menu;
