@@ -105,32 +105,32 @@ class SignupFormFragment : Fragment() {
         // the error is shown.
         setAuthType(null)
         when (error) {
-            is AuthError.InvalidMailError -> {
-                binding?.emailInput?.setError(getString(R.string.signup_error_invalid_mail))
+            is AuthError.InvalidMail -> {
+                binding?.formEditText?.error = getString(R.string.signup_error_invalid_mail)
             }
-            is AuthError.InvalidPasswordError -> {
+            is AuthError.InvalidPassword -> {
                 binding?.apply {
-                    phoneInput.setError(getString(R.string.signup_error_invalid_password))
+                    secondaryEditText.error = getString(R.string.signup_error_invalid_password)
                     // The two numbers fill the length placeholders of the message, for example a
                     // range from 8 to 48 characters.
-                    GPToast.show(flBottomSnackBar, GPToastType.Error,
+                    GPToast.show(formContainer, GPToastType.Error,
                         root.context.getString(R.string.signup_error_password_length, 8, 48))
                 }
             }
-            is AuthError.EmailInvalidError -> {
-                binding?.emailInput?.setError(getString(R.string.signup_error_email_invalid))
+            is AuthError.EmailInvalid -> {
+                binding?.formEditText?.error = getString(R.string.signup_error_email_invalid)
             }
-            is AuthError.EmailAlreadyInUseError -> {
+            is AuthError.EmailAlreadyInUse -> {
                 context?.apply {
                     buildAlertDialog(
                         message = R.string.signup_error_email_in_use,
-                        positiveButton = AlertDialogButton(titleResId = R.string.dialog_login) { dialog, _ ->
+                        positiveButton = AlertDialogButton(titleText = R.string.dialog_login) { dialog, _ ->
                             dialog.dismiss()
                             // Switching to login is left to the caller that supplied showLogin;
                             // with null, the dialog only closes.
                             showLogin?.invoke()
                         },
-                        negativeButton = AlertDialogButton(titleResId = R.string.dialog_ok)
+                        negativeButton = AlertDialogButton(titleText = R.string.dialog_ok)
                     )?.show()
                 }
             }
@@ -139,15 +139,15 @@ class SignupFormFragment : Fragment() {
                 context?.apply {
                     buildAlertDialog(
                         message = R.string.error_no_internet,
-                        positiveButton = AlertDialogButton(titleResId = R.string.dialog_ok)
+                        positiveButton = AlertDialogButton(titleText = R.string.dialog_ok)
                     )?.show()
                 }
             }
-            is AuthError.EmailNotValidatedError, is ErrorResponse.Unexpected -> {
+            is AuthError.EmailNotValidated, is ErrorResponse.Unexpected -> {
                 context?.apply {
                     buildAlertDialog(
                         message = R.string.error_unexpected,
-                        positiveButton = AlertDialogButton(titleResId = R.string.dialog_ok)
+                        positiveButton = AlertDialogButton(titleText = R.string.dialog_ok)
                     )?.show()
                 }
             }
@@ -160,12 +160,12 @@ class SignupFormFragment : Fragment() {
                 setAuthType(action.authType)
             }
             is AuthState.SocialAccountNotRegistered -> {
-                // Only the filtered Google flow is tracked here, and isExistingAccount picks the
+                // Only the filtered Google flow is tracked here, and filterByAuthorizedAccounts picks the
                 // login or signup event.
                 val authType = action.authType
                 (authType as? AuthProvider.GoogleProvider.GoogleFiltered)?.apply {
                     analyticsUtils.trackInWebView(
-                        if (isExistingAccount) {
+                        if (filterByAuthorizedAccounts) {
                             "ga_trackEventAll('LoginTracking', 'a-click', 'd-mobile_app+s-onboarding+dt-google-onetap+native', 0, 1);"
                         } else {
                             "ga_trackEventAll('SignUpTracking', 'a-click', 'd-mobile_app+s-onboarding+dt-google-onetap+native', 0, 1);"
@@ -197,19 +197,20 @@ class SignupFormFragment : Fragment() {
                 // clears it.
                 setLoadingState(true)
                 binding?.apply {
-                    sendButton.setLoading(true)
+                    primaryButton.isLoading = true
                 }
             }
 
             is AuthState.AuthenticatedState -> {
                 // The cookie is stored before the destination activity starts, and this activity
                 // is finished so back does not return to signup.
-                loginViewModel.markTutorialShown()
-                homeViewModel.setCookie(action.cookie)
+                loginViewModel.enableTutorial()
+                homeViewModel.cookie = action.cookies
                 val i = Intent(context, onboardingDestination)
                 startActivity(i)
                 activity?.finish()
             }
+            else -> Unit
         }
     }
 
@@ -219,7 +220,7 @@ class SignupFormFragment : Fragment() {
         // The legal text embeds the send button's label, so the button text must already be set
         // (prepareActionButton runs before bindLegalConditions in bindViews) or the placeholder
         // gets whatever the button held.
-        val terms = context.getString(R.string.legal_conditions_text, binding?.sendButton?.text)
+        val terms = context.getString(R.string.legal_conditions_text, binding?.primaryButton?.text)
         val htmlText = Jsoup.parse(terms)
         val links = htmlText.select("a[href]")
         // Spans are laid over the rendered text, not the raw markup, so offsets found here match
@@ -281,7 +282,7 @@ class SignupFormFragment : Fragment() {
      */
     private fun setLoadingState(value: Boolean) {
         binding?.apply {
-            loadingView.visibleOrGone(value)
+            separator.visibleOrGone(value)
             context?.run {
                 if (value) {
                     hideKeyboard(root)
@@ -289,7 +290,7 @@ class SignupFormFragment : Fragment() {
             }
         }
         // setLoadingState(true) also hides the keyboard, so the overlay is not covered.
-        loginViewModel.setConsentGiven(value)
+        loginViewModel.consentGiven = value
         loading = value
     }
 
@@ -302,16 +303,16 @@ class SignupFormFragment : Fragment() {
             }
             newsletter.observe(viewLifecycleOwner) {
                 binding?.apply {
-                    marketingCheckbox.setChecked(it)
+                    secondCheckBox.checked = it
                 }
             }
         }
-        loginViewModel.viewStateLiveData.observe(viewLifecycleOwner) {
+        loginViewModel.viewState.observe(viewLifecycleOwner) {
             when (it) {
-                is ViewState.Error -> {
+                is ViewState.Error<*> -> {
                     handleError(it.error)
                 }
-                is ViewState.MultipleErrors -> {
+                is ViewState.MultipleErrors<*> -> {
                     // Only the first of several errors is shown, in the order the view model
                     // reports them.
                     it.errors.firstOrNull()?.let { error ->
@@ -335,19 +336,19 @@ class SignupFormFragment : Fragment() {
     fun updateActionButtonState() {
         signupForm
             ?.apply {
-                binding?.sendButton?.apply {
+                binding?.primaryButton?.apply {
                     // The button is enabled only when email and password are both non-empty;
                     // validation itself waits until tap.
-                    setComponentEnabled(!email.value.isNullOrEmpty() && !password.value.isNullOrEmpty())
+                    componentEnabled = !email.value.isNullOrEmpty() && !password.value.isNullOrEmpty()
                 }
             }
     }
 
     fun validateInputs(binding: ProfileFormBinding): Boolean {
         // A null field is passed as empty text so validation can report it instead of failing.
-        val email = binding.emailInput.text ?: ""
-        val phone = binding.phoneInput.text ?: ""
-        val errors = loginViewModel.validateRegistration(email, phone)
+        val email = binding.formEditText.text ?: ""
+        val phone = binding.secondaryEditText.text ?: ""
+        val errors = loginViewModel.validateCredentials(email, phone, false)
 
         return if (errors.isEmpty()) {
             true
@@ -360,9 +361,9 @@ class SignupFormFragment : Fragment() {
 
     fun bindSocialSignin(binding: ProfileFormBinding, userInfo: UserInfo, authType: AuthProvider?) {
         binding.apply {
-            socialSigninAvatar.loadUrl(userInfo.avatar)
+            imageView.loadUrl(userInfo.avatar)
             when (authType) {
-                AuthProvider.FacebookProvider.instance -> {
+                AuthProvider.FacebookProvider -> {
                     subtitleText.text = getString(R.string.social_signin_facebook)
                 }
                 is AuthProvider.GoogleProvider -> {
@@ -372,34 +373,34 @@ class SignupFormFragment : Fragment() {
                     subtitleText.text = null
                 }
             }
-            socialSigninContainer.visible()
-            nonSocialSigninContainer.gone()
+            imageLayout.visible()
+            fieldsLayout.gone()
         }
     }
 
     fun fillUserInfo(binding: ProfileFormBinding, userInfo: UserInfo) {
         binding.apply {
-            emailInput.setText(userInfo.email)
-            phoneInput.setText("")
+            formEditText.text = userInfo.email
+            secondaryEditText.text = ""
         }
     }
 
     fun prepareActionButton(binding: ProfileFormBinding) {
-        binding.sendButton.apply {
+        binding.primaryButton.apply {
             text = actionButtonText
             setSafeOnClickListener {
                 // A visible, unchecked legal checkbox blocks submission; accepting in the dialog
                 // checks it but does not submit, so the user must tap again.
-                if (binding.legalConditions.isVisible && !binding.legalConditions.checked) {
+                if (binding.firstCheckBox.isVisible && !binding.firstCheckBox.checked) {
                     context?.apply {
                         hideKeyboard(binding.root)
                         buildAlertDialog(
                             message = R.string.legal_conditions_required,
-                            negativeButton = AlertDialogButton(titleResId = R.string.dialog_cancel) { dialog, _ ->
+                            negativeButton = AlertDialogButton(titleText = R.string.dialog_cancel) { dialog, _ ->
                                 dialog.dismiss()
                             },
-                            positiveButton = AlertDialogButton(titleResId = R.string.dialog_accept) { dialog, _ ->
-                                binding.legalConditions.setChecked(true)
+                            positiveButton = AlertDialogButton(titleText = R.string.dialog_accept) { dialog, _ ->
+                                binding.firstCheckBox.checked = true
                                 dialog.dismiss()
                             }
                         )?.show()
@@ -407,10 +408,10 @@ class SignupFormFragment : Fragment() {
                 } else if (validateInputs(binding)) {
                     // Inputs passed local checks; the email check runs on loginViewModel, whose
                     // result returns through viewStateLiveData.
-                    loginViewModel.validateEmail(binding.emailInput.text ?: "")
+                    loginViewModel.validateEmail(binding.formEditText.text ?: "")
                 } else {
                     analyticsUtils.trackInWebView(
-                        SignUpFormTracking.Events.signUpError(loginViewModel.authType.trackingName)
+                        SignUpFormTracking.SocialSignUpTracking.socialErrorEvent(loginViewModel.authType.value)
                     )
                 }
             }
@@ -419,8 +420,8 @@ class SignupFormFragment : Fragment() {
     }
 
     fun bindEmailField(binding: ProfileFormBinding) {
-        with(binding.emailInput) {
-            setOnTextChanged {
+        with(binding.formEditText) {
+            onTextChanged = {
                 // postValue lets each keystroke update the form from any thread; observers run
                 // later on the main thread.
                 signupForm?.email?.postValue(it)
@@ -429,9 +430,9 @@ class SignupFormFragment : Fragment() {
     }
 
     fun bindPasswordField(binding: ProfileFormBinding) {
-        // The password is read from the field bound as phoneInput.
-        with(binding.phoneInput) {
-            setOnTextChanged {
+        // The password is read from the field bound as secondaryEditText.
+        with(binding.secondaryEditText) {
+            onTextChanged = {
                 signupForm?.password?.postValue(it)
             }
         }
@@ -443,29 +444,29 @@ class SignupFormFragment : Fragment() {
      */
     fun bindLegalConditions(binding: ProfileFormBinding) {
         with(binding) {
-            legalConditions.visibleOrGone(true)
-            legalConditions.setChecked(false)
-            setupTerms(legalConditionsLabel)
+            firstCheckBox.visibleOrGone(true)
+            firstCheckBox.checked = false
+            setupTerms(firstCheckBoxText)
         }
     }
 
     fun bindNewsletter(binding: ProfileFormBinding) {
         with(binding) {
             // The newsletter row stays hidden, but its checkbox still writes to the form.
-            newsLetterContainer.visibleOrGone(false)
-            marketingCheckbox.setOnChecked {
+            secondCheckBoxLayout.visibleOrGone(false)
+            secondCheckBox.onChecked = {
                 signupForm?.newsletter?.postValue(it)
             }
         }
     }
 
     fun bindViews(binding: ProfileFormBinding) {
-        with(binding.nextButton) {
-            // The nextButton starts Facebook login and is shown only when the flag enables it.
-            visibleOrGone(flagSystemManager.isFacebookLoginEnabled())
+        with(binding.secondaryButton) {
+            // The secondaryButton starts Facebook login and is shown only when the flag enables it.
+            visibleOrGone(flagSystemManager.isFacebookLoginEnabled)
             setSafeOnClickListener {
                 activity?.apply {
-                    // This check reads isLoading on the activity, while the backButton checks this
+                    // This check reads this button's own isLoading, while the tertiaryButton checks this
                     // fragment's own loading flag.
                     if (!isLoading) {
                         analyticsUtils.trackInWebView(
@@ -476,8 +477,8 @@ class SignupFormFragment : Fragment() {
                 }
             }
         }
-        // The backButton starts Google login.
-        with(binding.backButton) {
+        // The tertiaryButton starts Google login.
+        with(binding.tertiaryButton) {
             setSafeOnClickListener {
                 activity?.apply {
                     if (!loading) {
@@ -503,11 +504,11 @@ class SignupFormFragment : Fragment() {
         // Any non-null provider turns loading on; null turns it off.
         setLoadingState(authType != null)
         binding?.apply {
-            // Only the button matching the provider shows a spinner: Facebook on nextButton, any
-            // Google type on backButton, the empty provider on sendButton.
-            nextButton.setLoading(authType == AuthProvider.FacebookProvider.instance)
-            backButton.setLoading(authType is AuthProvider.GoogleProvider)
-            sendButton.setLoading(authType == AuthProvider.EmptyProvider.instance)
+            // Only the button matching the provider shows a spinner: Facebook on secondaryButton, any
+            // Google type on tertiaryButton, the empty provider on primaryButton.
+            secondaryButton.isLoading = authType == AuthProvider.FacebookProvider
+            tertiaryButton.isLoading = authType is AuthProvider.GoogleProvider
+            primaryButton.isLoading = authType == AuthProvider.EmptyProvider
         }
     }
 

@@ -105,12 +105,12 @@ class SignupFragment : Fragment() {
 
     private fun setLoading(value: Boolean) {
         binding?.let { nonNullBinding ->
-            nonNullBinding.loadingView.visibleOrGone(value)
+            nonNullBinding.separator.visibleOrGone(value)
             if (value) context?.hideKeyboard(nonNullBinding.root)
         }
         // Consent is tied to the loading flag: it is set true whenever a request starts and false
         // whenever loading ends.
-        signupViewModel.setConsentGiven(value)
+        signupViewModel.consentGiven = value
         loading = value
     }
 
@@ -121,9 +121,9 @@ class SignupFragment : Fragment() {
     private fun setAuthLoading(authType: AuthProvider?) {
         setLoading(authType != null)
         binding?.let { nonNullBinding ->
-            nonNullBinding.backButton.setLoading(authType == AuthProvider.FacebookProvider.instance)
-            nonNullBinding.nextButton.setLoading(authType is AuthProvider.GoogleProvider)
-            nonNullBinding.submitButton.setLoading(authType == AuthProvider.EmptyProvider.instance)
+            nonNullBinding.secondaryButton.isLoading = authType == AuthProvider.FacebookProvider
+            nonNullBinding.tertiaryButton.isLoading = authType is AuthProvider.GoogleProvider
+            nonNullBinding.primaryButton.isLoading = authType == AuthProvider.EmptyProvider
         }
     }
 
@@ -134,14 +134,14 @@ class SignupFragment : Fragment() {
     private fun showError(error: Throwable) {
         setAuthLoading(null)
         when (error) {
-            is AuthError.InvalidMailError -> {
-                binding?.nameInput?.setError(getString(R.string.error_invalid_mail))
+            is AuthError.InvalidMail -> {
+                binding?.formEditText?.error = getString(R.string.error_invalid_mail)
             }
-            is AuthError.InvalidPasswordError -> {
-                binding?.emailInput?.setError(getString(R.string.error_invalid_password))
+            is AuthError.InvalidPassword -> {
+                binding?.secondaryEditText?.error = getString(R.string.error_invalid_password)
                 binding?.let { safeBinding ->
                     GPToast.show(
-                        safeBinding.flBottomSnackBar, GPToastType.Error,
+                        safeBinding.formContainer, GPToastType.Error,
                         safeBinding.root.context.getString(
                             R.string.error_password_length, 8,
                             48
@@ -149,10 +149,10 @@ class SignupFragment : Fragment() {
                     )
                 }
             }
-            is AuthError.EmailInvalidError -> {
-                binding?.nameInput?.setError(getString(R.string.error_email_invalid))
+            is AuthError.EmailInvalid -> {
+                binding?.formEditText?.error = getString(R.string.error_email_invalid)
             }
-            is AuthError.EmailAlreadyInUseError -> {
+            is AuthError.EmailAlreadyInUse -> {
                 context?.buildAlertDialog(
                     message = R.string.error_email_already_in_use,
                     positiveButton = AlertDialogButton(R.string.log_in) { dialog, _ ->
@@ -169,7 +169,7 @@ class SignupFragment : Fragment() {
                     positiveButton = AlertDialogButton(R.string.dialog_dismiss)
                 )?.show()
             }
-            is AuthError.EmailNotValidatedError,
+            is AuthError.EmailNotValidated,
             is ErrorResponse.Unexpected -> {
                 context?.buildAlertDialog(
                     message = R.string.error_unexpected,
@@ -220,28 +220,28 @@ class SignupFragment : Fragment() {
                 // The social credentials are copied into the form before the callback, because the
                 // next step reads them from the form rather than from this screen's view model.
                 signupForm?.let { nonNullForm ->
-                    nonNullForm.authType().value = signupViewModel.getAuthType()
-                    nonNullForm.facebookToken().value = signupViewModel.getFacebookToken()
-                    nonNullForm.socialUserId().value = signupViewModel.getSocialUserId()
-                    nonNullForm.googleToken().value = signupViewModel.getGoogleToken()
+                    nonNullForm.authType.value = signupViewModel.authType
+                    nonNullForm.facebookToken.value = signupViewModel.facebookToken
+                    nonNullForm.socialUserId.value = signupViewModel.socialUserId
+                    nonNullForm.googleToken.value = signupViewModel.googleToken
                 }
                 onActionButtonClicked?.invoke()
             }
-            is AuthState.CountriesReceived -> signupForm?.countryValue()
+            is AuthState.CountriesReceived -> signupForm?.country
                 ?.let { setCountryDefault(it, action.countries) }
             is AuthState.Loading,
             is AuthState.Cancelled -> {
                 // Cancelled is treated like Loading, so a cancelled flow keeps the spinner until
                 // another state arrives.
                 setLoading(true)
-                binding?.submitButton?.setLoading(true)
+                binding?.primaryButton?.isLoading = true
             }
             is AuthState.AuthenticatedState -> {
                 // The cookie is stored before the destination is started so the new activity can
                 // read it; finishing this activity removes the sign-up screen from the back stack.
-                signupViewModel.markTutorialShown()
+                signupViewModel.enableTutorial()
 
-                onboardingViewModel.setCookie(action.cookie)
+                onboardingViewModel.cookie = action.cookies
 
                 startActivity(Intent(context, onboardingDestinationClass))
                 activity?.finish()
@@ -253,7 +253,7 @@ class SignupFragment : Fragment() {
     private fun setLegalTermsText(view: TextView) {
         val fragmentText = view.context.getString(
             R.string.legal_conditions_text,
-            binding?.submitButton?.text
+            binding?.primaryButton?.text
         )
 
         val doc = Jsoup.parse(fragmentText)
@@ -317,29 +317,29 @@ class SignupFragment : Fragment() {
         // the form; the city observer also mirrors the chosen city into the dropdown.
         signupForm?.let { nonNullForm ->
             arrayOf(
-                nonNullForm.notesValue(),
-                nonNullForm.nameValue(),
-                nonNullForm.emailValue(),
-                nonNullForm.birthdayValue()
+                nonNullForm.firstInput,
+                nonNullForm.email,
+                nonNullForm.password,
+                nonNullForm.selectedDate()
             ).forEach { liveData ->
                 liveData.observe(viewLifecycleOwner) {
                     updateSubmitButtonState()
                 }
             }
 
-            nonNullForm.cityValue().observe(viewLifecycleOwner) {
+            nonNullForm.city.observe(viewLifecycleOwner) {
                 updateSubmitButtonState()
-                binding?.regionDropDown?.setText(it?.desc)
+                binding?.secondDropDown?.text = it?.desc
             }
         }
 
         // States other than error and content, such as idle view states, end all loading
         // indicators.
-        signupViewModel.getViewState().observe(viewLifecycleOwner) { viewState ->
+        signupViewModel.viewState.observe(viewLifecycleOwner) { viewState ->
             when (viewState) {
-                is ViewState.Error -> showError(error = viewState.error)
-                is ViewState.MultipleErrors -> viewState.errors.firstOrNull()?.let { showError(it) }
-                is ViewState.Content -> (viewState.value as? AuthState)?.let {
+                is ViewState.Error<*> -> showError(error = viewState.error)
+                is ViewState.MultipleErrors<*> -> viewState.errors.firstOrNull()?.let { showError(it) }
+                is ViewState.Content<*> -> (viewState.value as? AuthState)?.let {
                     handleAction(action = it)
                 }
                 else -> {
@@ -356,14 +356,14 @@ class SignupFragment : Fragment() {
      */
     private fun updateSubmitButtonState() {
         signupForm?.let { nonNullForm ->
-            binding?.submitButton?.let { nonNullSubmitButton ->
-                nonNullSubmitButton.setComponentEnabled(
-                    nonNullForm.notesValue().value.isNullOrEmpty().not() &&
-                        nonNullForm.nameValue().value.isNullOrEmpty().not() &&
-                        nonNullForm.emailValue().value.isNullOrEmpty().not() &&
-                        nonNullForm.birthdayValue().value != null &&
-                        nonNullForm.countryValue().value != null &&
-                        nonNullForm.cityValue().value != null
+            binding?.primaryButton?.let { nonNullSubmitButton ->
+                nonNullSubmitButton.componentEnabled = (
+                    nonNullForm.firstInput.value.isNullOrEmpty().not() &&
+                        nonNullForm.email.value.isNullOrEmpty().not() &&
+                        nonNullForm.password.value.isNullOrEmpty().not() &&
+                        nonNullForm.selectedDate().value != null &&
+                        nonNullForm.country.value != null &&
+                        nonNullForm.city.value != null
                 )
             }
         }
@@ -374,13 +374,13 @@ class SignupFragment : Fragment() {
      * and city are cleared, and their pickers are re-armed after reset.
      */
     private fun bindUserInfo(binding: DropDownFormBinding, userInfo: UserInfo) {
-        binding.notesInput.setText(userInfo.name)
-        binding.nameInput.setText(userInfo.email)
+        binding.extraEditText.text = userInfo.name
+        binding.formEditText.text = userInfo.email
 
-        binding.emailInput.setText("")
-        binding.categoryDropDown.resetState()
+        binding.secondaryEditText.text = ""
+        binding.firstDropDown.resetState()
         setupBirthdayPicker(binding)
-        binding.regionDropDown.resetState()
+        binding.secondDropDown.resetState()
         setupCityPicker(binding)
     }
 
@@ -389,37 +389,37 @@ class SignupFragment : Fragment() {
         userInfo: UserInfo,
         authType: AuthProvider
     ) {
-        binding.socialSigninAvatar.loadUrl(userInfo.avatar)
-        binding.captionText.text = when {
-            authType == AuthProvider.FacebookProvider.instance -> getString(R.string.signin_with_facebook)
+        binding.imageView.loadUrl(userInfo.avatar)
+        binding.imageCaption.text = when {
+            authType == AuthProvider.FacebookProvider -> getString(R.string.signin_with_facebook)
             authType is AuthProvider.GoogleProvider -> getString(R.string.signin_with_google)
             else -> null
         }
-        binding.socialSigninContainer.visible()
-        binding.nonSocialSigninContainer.gone()
+        binding.imageLayout.visible()
+        binding.fieldsLayout.gone()
     }
 
     private fun setupActionButton(binding: DropDownFormBinding) {
-        binding.submitButton.setSafeOnClickListener {
+        binding.primaryButton.setSafeOnClickListener {
             when {
                 // The legal check applies only when the checkbox is shown; a hidden box counts as
                 // accepted.
-                binding.legalConditions.isVisible.not() || binding.legalConditions.checked -> {
+                binding.firstCheckBox.isVisible.not() || binding.firstCheckBox.checked -> {
                     if (validateForm(binding)) {
-                        signupViewModel.validateEmail(binding.nameInput.text.orEmpty())
+                        signupViewModel.validateEmail(binding.formEditText.text.orEmpty())
                     } else {
                         analyticsUtils.trackInWebView(
                             SignUpFormTracking.SocialSignUpTracking.socialErrorEvent(
-                                signupViewModel.getAuthType().label
+                                signupViewModel.authType.value
                             )
                         )
                     }
                 }
-                else -> binding.submitButton.context
+                else -> binding.primaryButton.context
                     .buildAlertDialog(
                         message = R.string.legal_conditions_required,
                         positiveButton = AlertDialogButton(R.string.dialog_accept) { dialog, _ ->
-                            binding.legalConditions.checked = true
+                            binding.firstCheckBox.checked = true
                             dialog.dismiss()
                         },
                         negativeButton = AlertDialogButton(R.string.dialog_cancel) { dialog, _ ->
@@ -434,18 +434,18 @@ class SignupFragment : Fragment() {
     private fun setupBirthdayPicker(binding: DropDownFormBinding) {
         // Picked timestamps are posted, so the LiveData value may still be stale when
         // updateSubmitButtonState runs here; the observer runs it again once the value lands.
-        binding.categoryDropDown.setPickerMode(GPDropDownMode.Date(1) { timeStamp ->
+        binding.firstDropDown.pickerMode = (GPDropDownMode.Date(1) { timeStamp ->
             val calendar = Calendar.getInstance().apply {
                 timeInMillis = timeStamp
             }
-            signupForm?.birthdayValue()?.postValue(calendar.time)
+            signupForm?.selectedDate()?.postValue(calendar.time)
             updateSubmitButtonState()
         })
     }
 
     private fun setupEmailInput(binding: DropDownFormBinding) {
-        binding.nameInput.setOnTextChanged {
-            signupForm?.nameValue()?.postValue(it)
+        binding.formEditText.onTextChanged = {
+            signupForm?.email?.postValue(it)
         }
     }
 
@@ -453,29 +453,29 @@ class SignupFragment : Fragment() {
         // Legal conditions are shown only when neither region mode nor the hide flag is on; when
         // hidden the box is pre-checked so submission is not blocked.
         val haveLegal = flagSystemManager.isRegionEnabled().not() && flagSystemManager.isLegalConditionsHidden().not()
-        binding.legalConditions.visibleOrGone(haveLegal)
-        binding.legalConditions.checked = !haveLegal
+        binding.firstCheckBox.visibleOrGone(haveLegal)
+        binding.firstCheckBox.checked = !haveLegal
 
-        setLegalTermsText(binding.legalConditionsLabel)
+        setLegalTermsText(binding.firstCheckBoxText)
     }
 
     private fun setupCityPicker(binding: DropDownFormBinding) {
-        binding.regionDropDown.setTopLabel(
+        binding.secondDropDown.topLabel = (
             getString(
                 if (flagSystemManager.isRegionEnabled()) R.string.region_label else R.string.city
             )
         )
-        binding.regionDropDown.setPlaceHolder(
+        binding.secondDropDown.placeHolder = (
             getString(
                 if (flagSystemManager.isRegionEnabled()) R.string.region_placeholder else R.string.city
             )
         )
-        binding.regionDropDown.setPickerMode(GPDropDownMode.Custom {
+        binding.secondDropDown.pickerMode = (GPDropDownMode.Custom {
             CitySearchDialogFragment
                 .newInstance(
-                    countryId = signupForm?.countryValue()?.value?.id.orEmpty(),
-                    onCityClick = { city ->
-                        signupForm?.cityValue()?.postValue(city)
+                    countryId = signupForm?.country?.value?.id.orEmpty(),
+                    onCitySelected = { city ->
+                        signupForm?.city?.postValue(city)
                     }
                 )
                 .show(childFragmentManager, "javaClass")
@@ -483,41 +483,41 @@ class SignupFragment : Fragment() {
     }
 
     private fun setupNameInput(binding: DropDownFormBinding) {
-        binding.notesInput.setOnTextChanged {
-            signupForm?.notesValue()?.postValue(it)
+        binding.extraEditText.onTextChanged = {
+            signupForm?.firstInput?.postValue(it)
         }
     }
 
     private fun setupNewsletter(binding: DropDownFormBinding) {
-        val newsletterEnabled = flagSystemManager.isNewsletterEnabled()
-        binding.newsLetterContainer.visibleOrGone(newsletterEnabled)
-        binding.urgentCheckbox.setOnChecked { isChecked ->
-            signupForm?.checkedValue()?.postValue(isChecked)
+        val newsletterEnabled = flagSystemManager.isNewsletterEnabled
+        binding.secondCheckBoxLayout.visibleOrGone(newsletterEnabled)
+        binding.secondCheckBox.onChecked = { isChecked ->
+            signupForm?.newsletter?.postValue(isChecked)
         }
     }
 
     private fun setupPasswordInput(binding: DropDownFormBinding) {
-        binding.emailInput.setOnTextChanged {
-            signupForm?.emailValue()?.postValue(it)
+        binding.secondaryEditText.onTextChanged = {
+            signupForm?.password?.postValue(it)
         }
     }
 
     private fun bindViews(binding: DropDownFormBinding) {
-        binding.backButton.visibleOrGone(
-            flagSystemManager.isFacebookLoginEnabled()
+        binding.secondaryButton.visibleOrGone(
+            flagSystemManager.isFacebookLoginEnabled
         )
-        binding.backButton.setSafeOnClickListener {
+        binding.secondaryButton.setSafeOnClickListener {
             activity?.let {
                 // Facebook checks only its own button's loading state, while Google checks the
                 // fragment-wide loading flag.
-                if (binding.backButton.isLoading.not()) {
+                if (binding.secondaryButton.isLoading.not()) {
                     analyticsUtils.trackInWebView(
                         "ga_trackEventAll('SignUpTracking', 'a-click', 'd-mobile-app+s-form+dt-facebook+native', 0, 1);")
                     signupViewModel.loginWithFacebook()
                 }
             }
         }
-        binding.nextButton.setSafeOnClickListener {
+        binding.tertiaryButton.setSafeOnClickListener {
             activity?.let {
                 if (loading.not()) {
                     analyticsUtils.trackInWebView(
@@ -541,7 +541,7 @@ class SignupFragment : Fragment() {
     }
 
     private fun setCountryDefault(
-        countryLive: MutableLiveData<Country?>,
+        countryLive: MutableLiveData<Country>,
         countries: List<Country>
     ) {
         // The default country comes from a string resource so it varies per locale build; if no
@@ -553,21 +553,20 @@ class SignupFragment : Fragment() {
     private fun validateForm(binding: DropDownFormBinding): Boolean {
         // The minimum notes length is read from the flag system; text shorter than it fails before
         // the view model validation runs.
-        val notesRequired = flagSystemManager.getRetryCount()
+        val notesRequired = flagSystemManager.retryCount
 
         when {
-            binding.notesInput.text.orEmpty().length < notesRequired -> {
-                binding.notesInput.setError(
-                    binding.notesInput.context.getString(
+            binding.extraEditText.text.orEmpty().length < notesRequired -> {
+                binding.extraEditText.error =
+                    binding.extraEditText.context.getString(
                         R.string.error_name_too_short, notesRequired
                     )
-                )
                 return false
             }
             else -> {
-                val username = binding.nameInput.text.orEmpty()
-                val password = binding.emailInput.text.orEmpty()
-                val errors = signupViewModel.validateRegistration(username, password)
+                val username = binding.formEditText.text.orEmpty()
+                val password = binding.secondaryEditText.text.orEmpty()
+                val errors = signupViewModel.validateCredentials(username, password, false)
                 // An empty error list returns true at once; otherwise the first error is shown and
                 // the function falls through to return false, so only one error is surfaced per
                 // attempt.
@@ -599,6 +598,6 @@ class SignupFragment : Fragment() {
         // listeners and buttons ready.
         binding?.let(::bindViews)
         observeViewModel()
-        signupViewModel.loadCountries(localizedNames = true)
+        signupViewModel.getCountriesList(allowRetry = true)
     }
 }
