@@ -58,7 +58,7 @@ abstract class ExpandableHeaderItem(
 
     }
 
-    abstract override fun finalize()
+    abstract fun finalize()
 
     override fun equals(other: Any?) =
         other is ExpandableHeaderItem && uuid == other.uuid
@@ -69,6 +69,6 @@ abstract class ExpandableHeaderItem(
         view: View?, adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>, stickyHeader: Boolean,
         val onFinalized: () -> Unit
     ) : ExpandableViewHolder(view, adapter, stickyHeader) {
-        override fun finalize() = onFinalized()
+        fun finalize() = onFinalized()
     }
 }

@@ -37,7 +37,7 @@ abstract class SectionableItem : AbstractSectionableItem<SectionableItem.Section
     }
 
     abstract fun bindItemView(view: View?, position: Int)
-    abstract override fun finalize()
+    abstract fun finalize()
 
     /**
      * Identity is the per-instance UUID, not content; equal items always share a hash code.
@@ -52,6 +52,6 @@ abstract class SectionableItem : AbstractSectionableItem<SectionableItem.Section
         adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>,
         val onFinalized: () -> Unit
     ) : FlexibleViewHolder(view, adapter) {
-        override fun finalize() = onFinalized()
+        fun finalize() = onFinalized()
     }
 }

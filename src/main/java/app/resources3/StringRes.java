@@ -37,4 +37,9 @@ public final class StringRes {
     public static int status_pending = net.wellavik.launcher.R.string.guests_selector_status_pending;
     public static int status_declined = net.wellavik.launcher.R.string.guests_selector_status_declined;
     public static int status_selector_title = net.wellavik.launcher.R.string.guests_selector_status_title_sheet;
+    public static int tableAvailableSeats = net.wellavik.launcher.R.string.guests_move_table_available_seats;
+    public static int selectedGuestsTitle = net.wellavik.launcher.R.string.guests_move_table_selected_guests;
+    public static int moveTableErrorMessage = net.wellavik.launcher.R.string.guests_move_table_error;
+    public static int tableNotSelectedMessage = net.wellavik.launcher.R.string.guests_move_table_not_selected;
+    public static int accept = net.wellavik.launcher.R.string.guests_move_table_accept;
 }

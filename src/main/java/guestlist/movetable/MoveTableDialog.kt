@@ -1,6 +1,6 @@
 package guestlist.movetable
 
-import adapter.GuestTableAdapter
+import app.guestlist.adapter.GuestListAdapter
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -15,7 +15,7 @@ import com.bravatec.android.lib.base.extensions.addTo
 import app.binding4.LoadingListBinding
 import app.dialog2.ToolbarDialogFragment
 import guest.state.GuestActionError
-import gueststate.GuestListData
+import guest.state.GuestListData2
 import movetable.MoveTableContract
 import movetable.MoveTableViewModel
 import net.wellavik.planner.multi.guestlist.presentation.fragments.movetable.model.DorleNiaInfo
@@ -26,6 +26,7 @@ import app.resources3.StringRes
 import guestlist.adapter.DorleNiaItem
 import guestlist.adapter.PlaceholderItem
 import guestlist.adapter.TitleItem
+import eu.davidea.flexibleadapter.items.IFlexible
 
 class MoveTableDialog : ToolbarDialogFragment() {
 
@@ -37,7 +38,7 @@ class MoveTableDialog : ToolbarDialogFragment() {
         parametersOf(input)
     }
 
-    private val adapter by inject<GuestTableAdapter> {
+    private val adapter by inject<GuestListAdapter> {
         parametersOf(false)
     }
 
@@ -45,14 +46,12 @@ class MoveTableDialog : ToolbarDialogFragment() {
         binding?.appBar
     }
 
-    override val appBarLayout: AppBarLayout?
-        get() = appBarLayoutLazy
+    override fun getAppBarLayout(): AppBarLayout? = appBarLayoutLazy
 
     /**
      * dismissAllowed is never changed here, so the app bar is never asked to expand.
      */
-    override val shouldExpandAppBar: Boolean
-        get() = dismissAllowed
+    override fun shouldExpandAppBar(): Boolean = dismissAllowed
 
     private var binding: LoadingListBinding? = null
 
@@ -60,7 +59,7 @@ class MoveTableDialog : ToolbarDialogFragment() {
      * Held only in a field and not in arguments, so a fragment recreated by the system starts with
      * null input.
      */
-    private var input: GuestListData? = null
+    private var input: GuestListData2? = null
 
     var onCloseListener: (() -> Unit)? = null
 
@@ -87,7 +86,7 @@ class MoveTableDialog : ToolbarDialogFragment() {
      */
     private fun handleError(throwable: Throwable) =
         when (throwable) {
-            is GuestActionError.NotSelectedError -> {
+            is GuestActionError.NotSelected -> {
                 showErrorDialog()
             }
             else -> {
@@ -108,22 +107,22 @@ class MoveTableDialog : ToolbarDialogFragment() {
     }
 
     private fun setupTableItems(tableInfo: DorleNiaInfo) {
-        val availableTableList = mutableListOf<Any>()
+        val availableTableList = mutableListOf<IFlexible<*>>()
 
         val selectedGuestCount = getString(StringRes.selectedGuestsTitle, tableInfo.selectedGuestCount)
 
         TitleItem(
             title = selectedGuestCount,
-            subItems = tableInfo.availableTableList
+            items = tableInfo.availableTableList
                 .map {
                     DorleNiaItem(
                         table = it,
-                        isMoveTable = true,
-                        onClickTable = { id, selected ->
+                        hasSeatsAvailable = true,
+                        onTableSelected = { id, selected ->
                             if (selected) {
-                                viewModel.tableId = id
+                                viewModel.setTableId(id)
                             } else {
-                                viewModel.createTableFromMove()
+                                viewModel.clearTableSelection()
                             }
                             viewModel.moveToTable()
                         }
@@ -133,11 +132,11 @@ class MoveTableDialog : ToolbarDialogFragment() {
                     // tables so it always shows last.
                     add(
                         DorleNiaItem(
-                            onClickTable = { id, _ ->
-                                viewModel.tableId = id
+                            onTableSelected = { id, _ ->
+                                viewModel.setTableId(id)
                                 viewModel.moveToTable()
                             },
-                            isAddSingleTable = true
+                            isLastItem = true
                         )
                     )
                 }
@@ -146,7 +145,7 @@ class MoveTableDialog : ToolbarDialogFragment() {
         }?.addTo(availableTableList)
 
         PlaceholderItem(
-            subItems = tableInfo.unavailableTableList.map {
+            items = tableInfo.unavailableTableList.map {
                 DorleNiaItem(
                     table = it
                 )
@@ -157,27 +156,27 @@ class MoveTableDialog : ToolbarDialogFragment() {
 
         // The list is built once from the view model's table info when the view is created; later
         // state changes do not rebuild it.
-        adapter.updatePaged(availableTableList, false)
+        adapter.updateItems(availableTableList, false)
     }
 
     private fun LoadingListBinding.setupViews() {
         setupToolbar()
         setupAdapter()
-        setupTableItems(viewModel.tableInfo)
+        setupTableItems(viewModel.getTableInfo())
         // Observing starts after the adapter is filled, so a state that closes the dialog never
         // races an empty list.
         viewModel.observeViewState()
     }
 
     private fun MoveTableContract.observeViewState() {
-        subscribeWithDefaults(viewState) { state ->
+        subscribe(viewState) { state ->
             binding?.loadingView?.visibleOrGone(state is ViewState.Loading)
             // Content means the move finished: the caller is notified before the dialog dismisses
             // itself.
-            if (state is ViewState.Content) {
+            if (state is ViewState.Content<*>) {
                 onCloseListener?.invoke()
                 dismiss()
-            } else if (state is ViewState.Error) {
+            } else if (state is ViewState.Error<*>) {
                 handleError(state.error)
             }
         }
@@ -186,24 +185,21 @@ class MoveTableDialog : ToolbarDialogFragment() {
     private fun showRetryDialog() {
         context?.buildAlertDialog(
             positiveButton = AlertDialogButton(
-                textRes = StringRes.retry,
-                action = { dialog, _ -> dismissAndRetry(dialog) }
-            ),
+                StringRes.retry
+            ) { dialog, _ -> dismissAndRetry(dialog) },
             negativeButton = AlertDialogButton(
-                textRes = StringRes.cancel,
-                action = { dialog, _ -> dismissDialog(dialog) }
-            ),
-            titleRes = StringRes.moveTableErrorMessage
+                StringRes.cancel
+            ) { dialog, _ -> dismissDialog(dialog) },
+            title = StringRes.moveTableErrorMessage
         )?.show()
     }
 
     private fun showErrorDialog() {
         context?.buildAlertDialog(
             positiveButton = AlertDialogButton(
-                textRes = StringRes.accept,
-                action = { dialog, _ -> dismissErrorDialog(dialog) }
-            ),
-            titleRes = StringRes.tableNotSelectedMessage
+                StringRes.accept
+            ) { dialog, _ -> dismissErrorDialog(dialog) },
+            title = StringRes.tableNotSelectedMessage
         )?.show()
     }
 
@@ -225,7 +221,7 @@ class MoveTableDialog : ToolbarDialogFragment() {
     companion object {
 
         fun newInstance(
-            input: GuestListData,
+            input: GuestListData2,
             onClose: (() -> Unit)?
         ): MoveTableDialog =
             MoveTableDialog().apply {

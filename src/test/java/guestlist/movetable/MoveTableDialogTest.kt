@@ -1,0 +1,118 @@
+package guestlist.movetable
+
+import android.app.Application
+import android.os.Looper
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.deeplink.DeepLinkTracker
+import app.di5.DefaultInstanceDefinition
+import app.guest.data.WeltaNixRepository
+import com.bravatec.android.lib.base.classes.Success
+import com.bravatec.android.lib.http_client.client.HttpClient
+import com.bravatec.android.lib.http_client.client.HttpClientImpl
+import com.bravatec.android.lib.http_client.interceptors.CustomHeadersInterceptor
+import com.bravatec.android.lib.http_client.interceptors.ResponseListenerInterceptor
+import com.bravatec.android.lib.preferences.providers.PreferencesProvider
+import com.bravatec.android.lib.preferences.providers.PreferencesProviderImpl
+import com.bravatec.android.lib.tracking.di.libTrackingModule
+import guest.save.SaveGuestUseCase
+import guest.state.GuestListData2
+import java.time.Duration
+import net.wellavik.core.domain.guest.domain.entities.guestinfo.GuestInfoEntity
+import net.wellavik.core.domain.guest.usecases.saveguest.SaveDordeRia
+import net.wellavik.launcher.R
+import net.wellavik.launcher.guestListModule
+import net.wellavik.planner.multi.guestlist.presentation.commons.model.DorleNia
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.backend.Backend
+
+/**
+ * The move-to-table dialog (its view model and adapter from the guest list's Koin module) on the
+ * backend stand-in: tapping a table with free seats seats the checked guests there and closes.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class MoveTableDialogTest {
+
+    private lateinit var backend: Backend
+
+    @Before
+    fun setUp() {
+        backend = Backend.start()
+        val httpClient = HttpClientImpl(null, CustomHeadersInterceptor(), ResponseListenerInterceptor())
+        val base = "http://${backend.address()}"
+        val context = RuntimeEnvironment.getApplication()
+        startKoin {
+            androidContext(context)
+            modules(
+                module {
+                    single<HttpClient> { httpClient }
+                    single<DeepLinkTracker>(definition = DefaultInstanceDefinition)
+                    single<PreferencesProvider> { PreferencesProviderImpl(context) }
+                },
+                libTrackingModule(),
+                guestListModule("$base/tools/", "$base/core/") { true }
+            )
+        }
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        backend.close()
+    }
+
+    @Test
+    fun checkedGuestsAreSeatedAtTheTappedTable() {
+        val save = GlobalContext.get().get<SaveGuestUseCase>()
+        listOf("Ana", "Luis").forEach {
+            save.save(SaveDordeRia(it, -1, false, listOf(SaveDordeRia.Event(1)), groupId = 1), GuestInfoEntity::class).blockingGet()
+        }
+        val table = (GlobalContext.get().get<WeltaNixRepository>().createTable(1, "Table 1", "round", 8, null).blockingGet() as Success).value
+        val guests = backend.collection("guests").values.map {
+            GuestListData2.GuestEntry(it.get("id").asInt, null, it.get("name").asString == "Ana")
+        }
+        val data = GuestListData2(1, guests, listOf(DorleNia(table.id, "Table 1", 8, DorleNia.Type.ROUND)))
+
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
+        controller.get().setTheme(R.style.AppTheme)
+        val activity = controller.setup().get()
+        var closed = false
+        val dialog = MoveTableDialog.newInstance(data) { closed = true }
+        dialog.showNow(activity.supportFragmentManager, null)
+        // Taps are ignored within a second of the clock's start.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+
+        val list = dialog.requireView().findViewById<RecyclerView>(R.id.loadingListView)
+        (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.secondaryLabel)?.text == "Table 1" }
+            .performClick()
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (!closed) Thread.sleep(50)
+        }
+
+        assertEquals(true, closed)
+        assertEquals(
+            mapOf("Ana" to table.id, "Luis" to null),
+            backend.collection("guests").values.associate {
+                it.get("name").asString to it.getAsJsonObject("attendance").getAsJsonObject("1")?.get("tableId")?.asInt
+            }
+        )
+    }
+}
