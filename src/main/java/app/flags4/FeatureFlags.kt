@@ -206,6 +206,13 @@ interface FeatureFlags {
         get() = false
     val isRoleDropDownReordered: Boolean
         get() = false
+    /** The sign-up form asks for a region instead of a country and city, with no legal checkbox. */
+    fun isRegionEnabled(): Boolean = false
+    /** The sign-up form hides its legal conditions checkbox (they count as accepted). */
+    fun isLegalConditionsHidden(): Boolean = false
+    /** The sign-up form shows the optional secondary email field. */
+    val isSecondaryEmailEnabled: Boolean
+        get() = false
 
     fun isCountryLocked(): Boolean = false
 
@@ -300,6 +307,12 @@ interface FeatureFlags {
 
     /** The directory's vendor search is offered (the vendors tab's search screen). */
     fun isSearchEnabled(): Boolean = true
+
+    /** The home screen's profile settings open the newer dialog rather than the edit-profile one. */
+    fun isNewProfileSettingsEnabled(): Boolean = false
+
+    /** The title the newer profile settings open with. */
+    fun profileSettingsConfig(): String = ""
 
     // Main screen navigation (the main view model): how tabs are chosen, restored and reset.
     /** The vendors filters open in their own screen (FiltersActivity). */

@@ -21,7 +21,7 @@ class HomeScreenViewModel : ViewModel() {
 
     val title = MutableLiveData<String>()
 
-    val option = MutableLiveData<Triple<String, String, String>>()
+    val option = MutableLiveData<Triple<String, String?, String?>>()
 
     val subtitle = MutableLiveData<String>()
 
@@ -32,6 +32,12 @@ class HomeScreenViewModel : ViewModel() {
     val nps = OptionalLiveData<Event<Int>>()
 
     val launch = OptionalLiveData<Event<Pair<Intent, ImageSource>>>()
+
+    /**
+     * The request code of a granted camera or gallery permission for the home screen's pictures
+     * (701 to 706).
+     */
+    val countValue = OptionalLiveData<Event<Int>>()
 
     val free = OptionalLiveData<Event<Boolean>>()
 

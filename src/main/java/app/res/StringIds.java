@@ -169,5 +169,13 @@ public final class StringIds {
     public static int imageReadyAnnouncement = net.wellavik.launcher.R.string.image_ready_announcement;
     public static int imageErrorAnnouncement = net.wellavik.launcher.R.string.image_error_announcement;
     public static int sectionCaption = net.wellavik.launcher.R.string.section_caption;
+    public static int basicCardCaption = net.wellavik.launcher.R.string.basic_card_caption;
+    public static int ratingCaption = net.wellavik.launcher.R.string.rating_caption;
+    public static int defaultCaption = net.wellavik.launcher.R.string.review_app_caption;
+    public static int TEXTX_Home_xCNX_s_Title = net.wellavik.launcher.R.string.home_community_title;
     public static int singleCardAccessibilityDescription = net.wellavik.launcher.R.string.single_card_accessibility_description;
+    public static int savedMessage = net.wellavik.launcher.R.string.home_saved_message;
+    public static int stringOk = net.wellavik.launcher.R.string.ok;
+    public static int messageFormat = net.wellavik.launcher.R.string.home_deactivated_message;
+    public static int messageArgument = net.wellavik.launcher.R.string.home_deactivated_account;
 }

@@ -154,6 +154,11 @@ import app.pusher.model.ConciergePayload
 import app.pusher.pusherModule
 import app.friendlist.FriendListContract
 import app.friendlist.FriendListViewModel
+import app.files.FileSelector
+import app.inbox.attachments.InboxAttachmentAdapter
+import app.inbox.attachments.MessageAdapter
+import conversation.ConversationViewModel
+import conversation.InboxConversationView
 import okhttp3.Credentials
 import android.app.Activity
 import app.di5.DeepLinkActivityClassDefinition
@@ -233,6 +238,15 @@ fun startDependencyInjection(application: Application) {
             },
             // The friends a message can be sent to (the inbox's send dialog).
             module { viewModel { FriendListViewModel(get()) } bind FriendListContract::class },
+            // A conversation's thread (its id as parameter), its message and attachment lists, and the files attached to it.
+            module {
+                viewModel { (conversationId: Int) ->
+                    ConversationViewModel(conversationId, get(), get(), get(), get(), get(), get(), get(), get(), get())
+                } bind InboxConversationView::class
+                factory { MessageAdapter() }
+                factory { InboxAttachmentAdapter() }
+                factory { FileSelector() }
+            },
             // The inbox home list, and the same view model behind its conversation search.
             module {
                 viewModel { InboxHomeViewModel(get(), get(), get(), get(), get(), get()) } bind InboxHomeView::class
@@ -446,6 +460,36 @@ internal fun guestListModule(toolsUrl: String, coreUrl: String, isInternetAvaila
     factory<ProfileSource> { ProfileSourceImpl(get()) }
     factory<ProfileCache> { ElnoRiaInfoUseCaseImpl(get()) }
     viewModel { ElnoRiaViewModel(get(), get()) } bind ElnoRiaContract::class
+    factory<guest.usecase.GuestUseCase> { guest.usecase.GuestUseCaseImpl(get()) }
+    factory<weltanix.usecase.RemoveGuestFromEventUseCase> { weltanix.usecase.RemoveGuestFromEventUseCaseImpl(get()) }
+    factory<core.gueststatus.GuestStatusUseCase> { core.gueststatus.GuestStatusUseCaseImpl(get()) }
+    viewModel { (eventId: Int?) -> app.guestlist.view.GuestListViewModel(eventId, get(), get(), get()) }
+    // The guest screens' lists keep their group headers sticky; a selector passes false.
+    factory { params -> app.guestlist.adapter.GuestListAdapter(stickyHeaders = params.getOrNull<Boolean>() ?: true) }
+    factory<app.guest.usecase.EventResultSource> { app.guest.usecase.WeltaNixUseCase(get()) }
+    factory<app.guestlist.GuestListService> { app.guestlist.GuestListServiceImpl(get()) }
+    factory<movetogroup.MoveGuestToGroupUseCase> { movetogroup.MoveGuestToGroupUseCaseImpl(get()) }
+    factory<movetomenu.MoveGuestToMenuUseCase> { movetomenu.MoveGuestToMenuUseCaseImpl(get()) }
+    viewModel { (eventId: Int) ->
+        eventdetail.EventDetailViewModel(
+            eventId, get(), get(), get(), get(), get(), get(),
+            (get<FeatureFlags>() as FlagSystemManagerImpl).isAddGuestTextfieldActive()
+        )
+    }
+    factory<app.guest.events.WeltaNixFetcher> { app.guest.events.WeltaNixFetcherImpl(get()) }
+    factory<editlist.EditListUseCase> { editlist.EditListUseCaseImpl(get()) }
+    factory<weltanix.usecase.WeltaNixListUseCase> { weltanix.usecase.WeltaNixListUseCaseImpl(get()) }
+    viewModel { (eventId: Int) -> app.entity.store.GuestListViewModel(eventId, get(), get(), get()) }
+    viewModel { (input: guest.state.GuestListData2) -> movetable.MoveTableViewModel(input, get()) }
+    // A table of an event: read, created, edited and deleted by the add-table dialog.
+    factory<dorlenia.DorleNiaUseCase> { dorlenia.DorleNiaUseCaseImpl(get()) }
+    factory<guest.table.TableUseCase> { guest.table.TableUseCaseImpl(get()) }
+    factory<edittable.EditTableUseCase> { edittable.EditTableUseCaseImpl(get()) }
+    factory<welredex.WeltaNixCheck> { welredex.WeltaNixCheckImpl(get()) }
+    factory { app.guestlist.tableselect.TableAdapter() }
+    viewModel { (eventId: Int, tableId: Int?, numGuests: Int?) ->
+        app.guestlist.tables2.DorleNiaViewModel(eventId, tableId, numGuests, get(), get(), get(), get())
+    }
 }
 
 /** The view models of the account settings, notification settings and profile edit screens. */
