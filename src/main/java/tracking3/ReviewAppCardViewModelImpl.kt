@@ -7,16 +7,16 @@ import app.reviews4.GuestListTracker
 import app.rx.RxSubscriber
 import app.rx.RxSubscriberImpl
 import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
-import eventwrapper.Event
+import livedata.Event
 import reviewapp.ReviewItem
-import rxextensions.addTo
+import io.reactivex.rxjava3.kotlin.addTo
 
 class ReviewAppCardViewModelImpl(
     private val useCase: GuestListTracker,
     private val analyticsUtils: AnalyticsUtils
 ) : ViewModel(), ReviewAppCardViewModel, RxSubscriber by RxSubscriberImpl() {
 
-    override val events: MutableLiveData<Event<ReviewItem>> by lazy { MutableLiveData<Event<ReviewItem>>() }
+    override val events: MutableLiveData<Event<ReviewItem>?> by lazy { MutableLiveData<Event<ReviewItem>?>() }
 
     override val state: MutableLiveData<Event<CardState>> by lazy {
         MutableLiveData<Event<CardState>>().apply { value = Event(CardState.Idle) }
@@ -25,7 +25,7 @@ class ReviewAppCardViewModelImpl(
     override fun get() {
         // postValue lets this run off the main thread, and Loading is posted before subscribing.
         state.postValue(Event(CardState.Loading))
-        useCase.observeReviews()
+        useCase.load()
             .subscribe(
                 {
                     // Tracking runs only when the script is present and non-empty.

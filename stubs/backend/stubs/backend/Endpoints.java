@@ -43,6 +43,7 @@ final class Endpoints {
         registerDevices(backend);
         registerGuestRsvp(backend);
         registerAppReviews(backend);
+        registerReviewAppCard(backend);
     }
 
     /** The web's tracking page hands out the anonymous bucketing id as a cookie. */
@@ -1917,6 +1918,25 @@ final class Endpoints {
             request.form.forEach(review::addProperty);
             reviews.put(String.valueOf(reviews.size() + 1), review);
             return Reply.json(200, "{}");
+        });
+    }
+
+    /** The review-the-app card: asks whether the couple enjoys the app, yes to the store, no to the feedback. */
+    private static void registerReviewAppCard(Backend backend) {
+        backend.on("GET", ".*/tools/main/reviewcard", request -> {
+            JsonObject card = new JsonObject();
+            card.addProperty("mainTitle", "Your opinion");
+            card.addProperty("title", "Do you like the app?");
+            card.addProperty("description", "Tell us how we are doing");
+            JsonObject yes = new JsonObject();
+            yes.addProperty("title", "Yes, rate it");
+            yes.addProperty("url", "/app/rate");
+            card.add("yesReviewButton", yes);
+            JsonObject no = new JsonObject();
+            no.addProperty("title", "Not really");
+            no.addProperty("url", "/app/feedback");
+            card.add("noReviewButton", no);
+            return wrapped(card);
         });
     }
 }

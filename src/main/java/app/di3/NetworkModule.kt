@@ -1,5 +1,7 @@
 package app.di3
 
+import app.reviews4.GuestListTracker
+import tracking3.ReviewAppCardViewModel
 import app.budget.BudgetRepository
 import app.toolsapi.EditProfileApi
 import homescreen2.HomeScreenViewModel
@@ -78,6 +80,11 @@ fun createNetworkModule(
 
     // View models are created anew on every request.
     factory(definition = CheckListCardViewModelDefinition) bind CheckListCardViewModel::class
+
+    // The review-the-app card, from tools/main/reviewcard.
+    single(definition = ReviewAppRepositorySingleton(httpClient, apiUrl)) bind GuestListTracker::class
+
+    factory(definition = ReviewAppCardViewModelFactory) bind ReviewAppCardViewModel::class
 
     factory(definition = AnalyticsViewModelFactory) bind LanvoVelViewModel::class
 

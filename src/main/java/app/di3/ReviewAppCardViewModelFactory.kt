@@ -2,7 +2,7 @@ package app.di3
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import reviewapp.ReviewAppCardViewModelImpl
+import tracking3.ReviewAppCardViewModelImpl
 
 /**
  * Both dependencies are looked up in the resolving scope at each call.
@@ -10,7 +10,7 @@ import reviewapp.ReviewAppCardViewModelImpl
 object ReviewAppCardViewModelFactory:
     Function2<Scope, ParametersHolder, ReviewAppCardViewModelImpl> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder) = ReviewAppCardViewModelImpl(
-        tracker = scope.get(),
+        useCase = scope.get(),
         analyticsUtils = scope.get()
     )
 }

@@ -3,8 +3,8 @@ package app.reviews4
 import app.toolsapi.ReviewAppApi
 import reviewapp.ReviewItem
 import reviewapp.ReviewItemFactory
-import up.a_2
-import xo.t_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class CoreServiceWrapperA(private val service: ReviewAppApi): GuestListTracker {
 
@@ -12,10 +12,10 @@ class CoreServiceWrapperA(private val service: ReviewAppApi): GuestListTracker {
      * Builds the review stream from service.fetchReviewApp(), turning each payload into a
      * ReviewItem via ReviewItemFactory.fromData.
      */
-    override fun observeReviews(): t_2<ReviewItem> {
+    override fun load(): Single<ReviewItem> {
         return service.fetchReviewApp()
-            .r(a_2.b())
-            .j {
+            .subscribeOn(Schedulers.io())
+            .map {
                 ReviewItemFactory.fromData(it)
             }
     }

@@ -6,6 +6,7 @@ import app.budget2.BudgetCardViewModel
 import app.communitycard.viewmodel.CommunityCardViewModel
 import app.registry2.RegistryCardViewModel
 import app.reviewcard.ReviewCardViewModel
+import tracking3.ReviewAppCardViewModel
 import app.homescreen.entity.PostType
 import com.google.gson.JsonObject
 import garvito.GarviToCardViewModel
@@ -30,7 +31,8 @@ import stubs.backend.Backend
 /**
  * The home's cards without an action of their own, resolved from the app's Koin (createNetworkModule),
  * show what the stand-in holds: my vendors, the shared real wedding, the gift registry, the
- * community's latest discussions, the budget's totals, the hired vendor to review and the tools' stats.
+ * community's latest discussions, the budget's totals, the hired vendor to review, the tools' stats and
+ * the review-the-app card.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeCardsTest {
@@ -94,6 +96,9 @@ class HomeCardsTest {
         val stats = await(koin.get<StatsCardLoader>().apply { get() }.events).items
         assertEquals(listOf(ItemKind.CHECKLIST, ItemKind.VENDOR, ItemKind.BUDGET), stats.map { it.type })
         assertEquals("1 of 2 hired", stats[1].reminder)
+
+        val reviewApp = await(koin.get<ReviewAppCardViewModel>().apply { get() }.events)
+        assertEquals(listOf("Do you like the app?", "Yes, rate it", "/app/feedback"), listOf(reviewApp.title, reviewApp.yesTitle, reviewApp.noUrl))
     }
 
     @Test
