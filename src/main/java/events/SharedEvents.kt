@@ -138,4 +138,12 @@ interface SharedEvents {
     /** What a payment sent from a conversation adds to it, and a conversation to load again. */
     fun paymentEvent(): MutableLiveData<Event<ConversationEvent>>
     fun reloadEvent(): MutableLiveData<Event<Boolean>>
+
+    /** The online invitation loads again when the wedding, the guests or the website changed; links, shares and apps it asks to open. */
+    val weddingUpdatedEvent: MutableLiveData<Event<Boolean>>
+    val guestsUpdatedEvent: MutableLiveData<Event<Boolean>>
+    val websiteUpdatedEvent: MutableLiveData<Event<Boolean>>
+    val openLinkEvent: MutableLiveData<Event<Intent>>
+    val shareEvent: MutableLiveData<Event<Intent>>
+    val openAppEvent: MutableLiveData<Event<Intent>>
 }

@@ -11,4 +11,6 @@ public final class ResourceIdsC {
     public static int genericTableIcon = net.wellavik.launcher.R.drawable.ic_table_generic;
     public static int ic_dining_table = net.wellavik.launcher.R.drawable.ic_dining_table;
     public static int ic_dining_table_selected = net.wellavik.launcher.R.drawable.ic_dining_table_selected;
+    public static int successIcon = net.wellavik.launcher.R.drawable.ic_toast_success;
+    public static int coverPlaceholder = net.wellavik.launcher.R.drawable.cover_drawable;
 }

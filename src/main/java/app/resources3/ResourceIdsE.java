@@ -12,4 +12,5 @@ public final class ResourceIdsE {
     public static int loadingList = net.wellavik.launcher.R.layout.loading_list;
     public static int recyclerToolbar = net.wellavik.launcher.R.layout.recycler_toolbar;
     public static int card_images = net.wellavik.launcher.R.layout.guests_card_images;
+    public static int rsvpEditOnlineInvitations = net.wellavik.launcher.R.layout.rsvp_edit_online_invitations;
 }

@@ -352,4 +352,11 @@ class AppStatusStore : SharedEvents {
     override fun paymentEvent(): MutableLiveData<Event<ConversationEvent>> = paymentLiveData.value
 
     override fun reloadEvent(): MutableLiveData<Event<Boolean>> = reloadLiveData.value
+
+    override val weddingUpdatedEvent: MutableLiveData<Event<Boolean>> by lazy { MutableLiveData<Event<Boolean>>() }
+    override val guestsUpdatedEvent: MutableLiveData<Event<Boolean>> by lazy { MutableLiveData<Event<Boolean>>() }
+    override val websiteUpdatedEvent: MutableLiveData<Event<Boolean>> by lazy { MutableLiveData<Event<Boolean>>() }
+    override val openLinkEvent: MutableLiveData<Event<Intent>> by lazy { MutableLiveData<Event<Intent>>() }
+    override val shareEvent: MutableLiveData<Event<Intent>> by lazy { MutableLiveData<Event<Intent>>() }
+    override val openAppEvent: MutableLiveData<Event<Intent>> by lazy { MutableLiveData<Event<Intent>>() }
 }

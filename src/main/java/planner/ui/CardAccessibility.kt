@@ -1,7 +1,7 @@
 package planner.ui
 
-import app.binding4.LinkCardBinding
-import app.binding4.SwitchCardsBinding
+import planner.ui.binding.LinkCardBinding
+import planner.ui.binding.SwitchCardsBinding
 import app.resources3.StringRes
 import com.bravatec.android.lib.accessibility.extensions.changeAccessibilityInfo
 import com.bravatec.android.lib.design_system.extension.playAccessibilitySpeaker
@@ -53,11 +53,11 @@ interface CardAccessibility {
 
     fun LinkCardBinding.announceSummary() {
         // The description joins the title text with a fixed description string.
-        root.contentDescription = "${title.text} ${root.resources.getString(StringRes.linkCardDescription)}"
+        root.contentDescription = "${templateName.text} ${root.resources.getString(StringRes.linkCardDescription)}"
         root.changeAccessibilityInfo(root.resources.getString(StringRes.linkCardAccessibilityInfo))
     }
 
     fun LinkCardBinding.announceDescription() {
-        link.contentDescription = link.resources.getString(StringRes.linkDescription)
+        templateSave.contentDescription = templateSave.resources.getString(StringRes.linkDescription)
     }
 }

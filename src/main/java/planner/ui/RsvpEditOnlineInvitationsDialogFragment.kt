@@ -34,7 +34,7 @@ import com.bravatec.android.lib.design_system.views.gpdropdown.GPDropDownMode
 import com.bravatec.android.lib.tracking.utils.DonutWorryTrackingFormatter
 
 import app.dialog2.ToolbarDialogFragment
-import app.utils.ViewUtils
+import androidx.core.widget.TextViewCompat as ViewUtils
 
 import java.util.concurrent.TimeUnit
 
@@ -51,16 +51,15 @@ import app.resources3.ResourceIdsE
 import app.resources3.StringRes
 import app.resources3.StyleRes
 
-import app.binding4.FormBinding
-import app.binding4.LinkCardBinding
-import app.binding4.SwitchCardsBinding
-import app.binding4.ToolbarScrollFormBinding
+import planner.ui.binding.FormBinding
+import planner.ui.binding.LinkCardBinding
+import planner.ui.binding.SwitchCardsBinding
+import planner.ui.binding.ToolbarScrollFormBinding
 
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
-import planner.flags.FlagSystemManager
 import forms.EventForm
 import planner.invitations.RsvpEditOnlineInvitationsErrorMappers
 import app.common.dismiss.Dismissible
@@ -69,9 +68,9 @@ import app.invitation.InvitationView
 import planner.selector.ListSelectorDialogFragment
 import planner.selector.TemplateSelectorDialogFragment
 import planner.selector.model.SelectorOptionItem
-import planner.sendinvitation.SendInvitationDialogFragment
-import planner.shared.SharedEvents
-import planner.vendorsearch.VendorSearchDialogFragment
+import app.invitation2.SendInvitationDialog
+import events.SharedEvents
+import accessibility3.VendorSearchDialog
 import planner.views.TitleBodyView
 import planner.website.WeddingWebsiteDialogFragment
 
@@ -80,7 +79,8 @@ import planner.website.WeddingWebsiteDialogFragment
  */
 class RsvpEditOnlineInvitationsDialogFragment :
     ToolbarDialogFragment(),
-    RsvpEditView {
+    RsvpEditView,
+    CardAccessibility {
 
     private var onCloseCallback: (() -> Unit)? = null
 
@@ -115,8 +115,6 @@ class RsvpEditOnlineInvitationsDialogFragment :
     override fun getAppBarLayout(): AppBarLayout? = binding?.appBar
 
     override fun shouldExpandAppBar(): Boolean = false
-
-    private val flagSystemManager: FlagSystemManager by inject()
 
     companion object {
         private const val EVENT_LIST_TAG = "rsvp_invitation_event_list"
@@ -211,7 +209,7 @@ class RsvpEditOnlineInvitationsDialogFragment :
 
             is RsvpEditOnlineInvitationsErrorMappers.TitleEmpty -> {
                 binding?.form?.firstEditText?.let { editText ->
-                    editText.setError(getString(StringRes.titleRequiredError))
+                    editText.error = getString(StringRes.titleRequiredError)
                     binding?.scroll?.scrollToView(editText, requestFocus = true)
                     editText.playAccessibilityError(editText.context.getString(StringRes.fieldErrorAnnouncement))
                 }
@@ -219,7 +217,7 @@ class RsvpEditOnlineInvitationsDialogFragment :
 
             is RsvpEditOnlineInvitationsErrorMappers.UserNameEmpty -> {
                 binding?.form?.fourthEditText?.let {
-                    it.setError(getString(StringRes.nameRequiredError))
+                    it.error = getString(StringRes.nameRequiredError)
                     binding?.scroll?.scrollToView(it)
 
                     it.playAccessibilityError(it.context.getString(StringRes.fieldErrorAnnouncement))
@@ -228,7 +226,7 @@ class RsvpEditOnlineInvitationsDialogFragment :
 
             is RsvpEditOnlineInvitationsErrorMappers.PartnerNameEmpty -> {
                 binding?.form?.thirdEditText?.let { editText ->
-                    editText.setError(getString(StringRes.nameRequiredError))
+                    editText.error = getString(StringRes.nameRequiredError)
                     binding?.scroll?.scrollToView(editText, requestFocus = true)
                     editText.playAccessibilityError(editText.context.getString(StringRes.fieldErrorAnnouncement))
                 }
@@ -236,7 +234,7 @@ class RsvpEditOnlineInvitationsDialogFragment :
 
             is RsvpEditOnlineInvitationsErrorMappers.EventIdEmpty -> {
                 binding?.form?.eventSelector?.let { dropDown ->
-                    dropDown.setError(getString(StringRes.eventRequiredError))
+                    dropDown.error = getString(StringRes.eventRequiredError)
                     binding?.scroll?.scrollToView(dropDown)
 
                     dropDown.playAccessibilityError(dropDown.context.getString(StringRes.fieldErrorAnnouncement))
@@ -245,7 +243,7 @@ class RsvpEditOnlineInvitationsDialogFragment :
 
             is RsvpEditOnlineInvitationsErrorMappers.DateEmpty -> {
                 binding?.form?.secondDropDown?.let {
-                    it.setError(getString(StringRes.dateRequiredError))
+                    it.error = getString(StringRes.dateRequiredError)
                     binding?.scroll?.scrollToView(it)
                     it.playAccessibilityError(it.context.getString(StringRes.fieldErrorAnnouncement))
                 }
@@ -253,7 +251,7 @@ class RsvpEditOnlineInvitationsDialogFragment :
 
             is RsvpEditOnlineInvitationsErrorMappers.LocationEmpty -> {
                 binding?.form?.thirdDropDown?.let { dropDown ->
-                    dropDown.setError(getString(StringRes.locationRequiredError))
+                    dropDown.error = getString(StringRes.locationRequiredError)
                     binding?.scroll?.scrollToView(dropDown)
                     dropDown.playAccessibilityError(dropDown.context.getString(StringRes.fieldErrorAnnouncement))
                 }
@@ -261,7 +259,7 @@ class RsvpEditOnlineInvitationsDialogFragment :
 
             is RsvpEditOnlineInvitationsErrorMappers.MessageTooShort -> {
                 binding?.form?.secondEditText?.let {
-                    it.setError(getString(StringRes.messageRequiredError))
+                    it.error = getString(StringRes.messageRequiredError)
                     // The personal message scrolls the view to its very bottom. The other fields
                     // scroll to their own bottom edge.
                     binding?.scroll?.scrollToView(it, toBottom = true, requestFocus = true)
@@ -330,7 +328,7 @@ class RsvpEditOnlineInvitationsDialogFragment :
                 photoPicker.open(activity)
             }
 
-            binding.connectionError.setup(presenter, this)
+            binding.connectionError.bindLifecycle(presenter, this)
         }
 
         // The save link starts out disabled and is enabled later by the presenter's states.
@@ -353,24 +351,24 @@ class RsvpEditOnlineInvitationsDialogFragment :
     private fun setupFormListeners(formBinding: FormBinding) {
         clearFormErrors(formBinding)
 
-        formBinding.firstEditText.setOnTextChanged {
+        formBinding.firstEditText.onTextChanged = {
             presenter.setForm(EventForm.Title(it))
         }
 
-        formBinding.fourthEditText.setOnTextChanged {
+        formBinding.fourthEditText.onTextChanged = {
             presenter.setForm(EventForm.UserName(it))
         }
 
-        formBinding.thirdEditText.setOnTextChanged {
+        formBinding.thirdEditText.onTextChanged = {
             presenter.setForm(EventForm.PartnerName(it))
         }
 
-        formBinding.secondEditText.setOnTextChanged {
+        formBinding.secondEditText.onTextChanged = {
             presenter.setForm(EventForm.Message(it))
         }
 
         formBinding.secondDropDown.apply {
-            setPickerMode(
+            pickerMode =
                 GPDropDownMode.Date(
                     2,
                     weddingDate?.let { TimeUnit.SECONDS.toMillis(it) }
@@ -382,7 +380,6 @@ class RsvpEditOnlineInvitationsDialogFragment :
                     weddingDate = TimeUnit.MILLISECONDS.toSeconds(it)
                     presenter.setForm(EventForm.Date(it))
                 }
-            )
         }
     }
 
@@ -392,7 +389,7 @@ class RsvpEditOnlineInvitationsDialogFragment :
             text = getString(StringRes.createWebsitePrompt)
         }
         cardView.setContent(textView)
-        cardView.setOnCheckedChanged { isChecked ->
+        cardView.onCheckedChanged = { isChecked ->
             if (!isChecked) {
                 presenter.setForm(EventForm.IncludeWeddingWebsite(isChecked), false)
             } else {
@@ -410,7 +407,7 @@ class RsvpEditOnlineInvitationsDialogFragment :
             context?.hideKeyboard(it)
             presenter.clearForm()
         }
-        onTemplateSaveSetUp(binding)
+        binding.announceSummary()
     }
 
     private fun setupWeddingWebsiteCard(
@@ -428,9 +425,9 @@ class RsvpEditOnlineInvitationsDialogFragment :
             viewBinding.tvTitle.visibleOrGone(paymentSubtitle.isNullOrEmpty())
         }
         cardView.setContent(contentView)
-        cardView.setOnCheckedChanged {
+        cardView.onCheckedChanged = {
             presenter.setForm(EventForm.IncludeWeddingWebsite(it), false)
-            onCardToggled(cardView, it)
+            cardView.announceCheckedState(it)
         }
         cardView.setSafeOnClickListener { cardView.cardChecked = !cardView.cardChecked }
     }
@@ -449,9 +446,9 @@ class RsvpEditOnlineInvitationsDialogFragment :
         )
 
         val requestCard = switchGroup.requestCard
-        requestCard.setOnCheckedChanged { isChecked ->
+        requestCard.onCheckedChanged = { isChecked ->
             presenter.setForm(EventForm.IncludeRsvp(isChecked), false)
-            onCardToggled(requestCard, isChecked)
+            requestCard.announceCheckedState(isChecked)
         }
         requestCard.setSafeOnClickListener { requestCard.cardChecked = !requestCard.cardChecked }
 
@@ -464,7 +461,7 @@ class RsvpEditOnlineInvitationsDialogFragment :
             switchGroup.requestCard.cardChecked = false
         }
 
-        onCardsSetUp(switchGroup)
+        switchGroup.announceBothCards()
     }
     // endregion
 
@@ -489,37 +486,35 @@ class RsvpEditOnlineInvitationsDialogFragment :
                 ?.let { binding.image.loadUrl(it) }
                 ?: binding.image.setImageResource(ResourceIdsC.coverPlaceholder)
 
-            binding.form.firstEditText.setText(invitationInfo.invitation.title)
-            binding.form.secondEditText.setText(invitationInfo.invitation.message)
+            binding.form.firstEditText.text = invitationInfo.invitation.title
+            binding.form.secondEditText.text = invitationInfo.invitation.message
             binding.form.fourthEditText.apply {
-                setText(invitationInfo.invitation.weddingInfo.userName)
+                text = invitationInfo.invitation.weddingInfo.userName
                 // The couple-name fields can only be edited when they load empty. Once a name
                 // comes from the wedding info, it is read-only here.
                 isEnabled = text.isNullOrEmpty()
             }
             binding.form.thirdEditText.apply {
-                setText(invitationInfo.invitation.weddingInfo.partnerName)
+                text = invitationInfo.invitation.weddingInfo.partnerName
                 isEnabled = text.isNullOrEmpty()
             }
 
             binding.form.eventSelector.visibleOrGone(showEventSelector)
-            binding.form.eventSelector.setPickerMode(
+            binding.form.eventSelector.pickerMode =
                 GPDropDownMode.Custom {
                     showEventList(invitationInfo.eventList)
                 }
-            )
 
             val locationDropDown = binding.form.thirdDropDown
-            locationDropDown.setPickerMode(
+            locationDropDown.pickerMode =
                 GPDropDownMode.Custom {
                     openVendorSearch(toVendorSearchCategory(invitationInfo.vendorCategory)) { name, id ->
-                        locationDropDown.setText(name)
+                        locationDropDown.text = name
                         presenter.setForm(EventForm.LocationAndVendor(name, id))
                     }
                 }
-            )
 
-            binding.form.thirdDropDown.setText(invitationInfo.invitation.weddingInfo.location)
+            binding.form.thirdDropDown.text = invitationInfo.invitation.weddingInfo.location
 
             setupFormListeners(binding.form)
             binding.cards.weddingCard.apply {
@@ -568,12 +563,12 @@ class RsvpEditOnlineInvitationsDialogFragment :
             .firstOrNull { it.id == invitationInfo.invitation.eventId }
             ?.let { event ->
                 presenter.navigateToEvent(event.id)
-                binding?.form?.eventSelector?.setText(event.title)
+                binding?.form?.eventSelector?.text = event.title
             }
     }
 
     private fun onEventSelected(event: InvitationInfo.Event) {
-        binding?.form?.eventSelector?.setText(event.title)
+        binding?.form?.eventSelector?.text = event.title
         selectedEventId = event.id
     }
 
@@ -653,11 +648,11 @@ class RsvpEditOnlineInvitationsDialogFragment :
 
     private fun showSendInvitationDialog(
         sendInvitationInput: SendInvitationInput,
-        weddingWebsite: WeddingWebsite?
+        weddingWebsite: WeddingWebsite
     ) {
         // Nothing is shown once the view has been destroyed and the binding is null.
         binding?.let {
-            SendInvitationDialogFragment
+            SendInvitationDialog
                 .newInstance(
                     presenter.getTemplateId(),
                     sendInvitationInput,
@@ -669,7 +664,7 @@ class RsvpEditOnlineInvitationsDialogFragment :
                     onInvitationSentCallback?.invoke()
                     invokeCloseAndDismiss()
                 }
-                .show(childFragmentManager, SendInvitationDialogFragment::class.java.simpleName)
+                .show(childFragmentManager, SendInvitationDialog::class.java.simpleName)
         }
     }
 
@@ -690,7 +685,7 @@ class RsvpEditOnlineInvitationsDialogFragment :
                 // After a save finishes, the save link stays disabled with the saved label until a
                 // later SaveEnabled or CoverUploaded state turns it back on.
                 setSaveButtonEnabled(false)
-                onTemplateSaved(this, binding?.form?.firstEditText?.text)
+                announceWithSuffix(binding?.form?.firstEditText?.text)
                 // Restores the save link once the saved indicator has been shown for a while
                 Handler(Looper.getMainLooper()).postDelayed(
                     {
@@ -701,7 +696,7 @@ class RsvpEditOnlineInvitationsDialogFragment :
                     TimeUnit.SECONDS.toMillis(3)
                 )
             } else {
-                onTemplateSaving(this)
+                announceRoot()
             }
         }
     }
@@ -726,18 +721,18 @@ class RsvpEditOnlineInvitationsDialogFragment :
                 StyleRes.linkTextDisabled
             }
             ViewUtils.setTextAppearance(templateSave, resStyle)
-            onTemplateSaveStateChanged(this)
+            announceDescription()
         }
     }
 
     private fun clearFormErrors(formBinding: FormBinding) {
-        formBinding.firstEditText.setError(null)
-        formBinding.fourthEditText.setError(null)
-        formBinding.thirdEditText.setError(null)
-        formBinding.eventSelector.setError(null)
-        formBinding.secondDropDown.setError(null)
-        formBinding.thirdDropDown.setError(null)
-        formBinding.secondEditText.setError(null)
+        formBinding.firstEditText.error = null
+        formBinding.fourthEditText.error = null
+        formBinding.thirdEditText.error = null
+        formBinding.eventSelector.error = null
+        formBinding.secondDropDown.error = null
+        formBinding.thirdDropDown.error = null
+        formBinding.secondEditText.error = null
     }
 
     private fun clearFormFocus() {
@@ -783,28 +778,27 @@ class RsvpEditOnlineInvitationsDialogFragment :
             getString(StringRes.websiteCreatedMessage),
             ResourceIdsA.snackbarText,
             ResourceIdsA.successBackground,
-            icon = ResourceIdsC.successIcon
+            leftIcon = ResourceIdsC.successIcon
         )?.show()
     }
 
     private fun openVendorSearch(
         vendorCategory: VendorSearchCategory,
-        onLocationSelected: (String, String) -> Unit
+        onLocationSelected: (String, String?) -> Unit
     ) {
         clearFormFocus()
-        VendorSearchDialogFragment
-            .newInstance(
+        VendorSearchDialog
+            .create(
                 vendorCategory,
                 StringRes.vendorSearchTitle,
                 StringRes.vendorSearchButton,
                 StringRes.vendorSearchNoResultsButton,
                 StringRes.vendorSearchNoResultsTitle,
-                false,
-                isNewVendorSearchFlagActive = flagSystemManager.isNewVendorSearchActive()
+                false
             )
             .apply {
-                setOnLocationSelected { name1, id1 -> onLocationSelected(name1, id1) }
-                setOnLocationConfirmed { id ->
+                setVendorSelectedCallback(VendorSelectionHandler(this, onLocationSelected))
+                setAddVendorSuccessCallback { id ->
                     dismiss()
                     // When a location is confirmed, the dialog closes and the confirmed value is
                     // passed as the name, with an empty id.
@@ -813,7 +807,7 @@ class RsvpEditOnlineInvitationsDialogFragment :
             }
             .show(
                 childFragmentManager,
-                VendorSearchDialogFragment::class.java.simpleName
+                VendorSearchDialog::class.java.simpleName
             )
     }
 
@@ -821,15 +815,15 @@ class RsvpEditOnlineInvitationsDialogFragment :
         VendorSearchCategory(vendorCategory.id ?: -1, vendorCategory.title)
 
     private fun FormBinding.clearFormListeners() {
-        firstEditText.setOnTextChanged(null)
-        fourthEditText.setOnTextChanged(null)
-        thirdEditText.setOnTextChanged(null)
-        secondEditText.setOnTextChanged(null)
+        firstEditText.onTextChanged = null
+        fourthEditText.onTextChanged = null
+        thirdEditText.onTextChanged = null
+        secondEditText.onTextChanged = null
     }
 
     private fun SwitchCardsBinding.clearCardListeners() {
-        weddingCard.setOnCheckedChanged(null)
-        requestCard.setOnCheckedChanged(null)
+        weddingCard.onCheckedChanged = null
+        requestCard.onCheckedChanged = null
     }
 
     private fun setupImagePicker() {
