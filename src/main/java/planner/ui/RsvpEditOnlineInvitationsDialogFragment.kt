@@ -72,7 +72,7 @@ import app.invitation2.SendInvitationDialog
 import events.SharedEvents
 import accessibility3.VendorSearchDialog
 import planner.views.TitleBodyView
-import planner.website.WeddingWebsiteDialogFragment
+import valnevia.ValneViaDialogFragment
 
 /**
  * Fragment in-charge of showing the RSVP edit online invitations modal.
@@ -611,8 +611,8 @@ class RsvpEditOnlineInvitationsDialogFragment :
         val isSameDate = currentDate != null && currentDate == presenter.getWeddingInfo()?.date
         val websitePath = presenter.getWeddingInfo()?.website?.path
 
-        WeddingWebsiteDialogFragment
-            .newInstance(userName, partnerName, currentDate, isSameDate, websitePath) { weddingWebsite ->
+        ValneViaDialogFragment
+            .createInstance(userName, partnerName, currentDate, isSameDate, websitePath) { weddingWebsite ->
                 presenter.getWeddingInfo()?.website = weddingWebsite
                 binding?.cards?.weddingCard?.cardChecked = true
                 binding?.cards?.weddingCard?.let {
@@ -625,7 +625,7 @@ class RsvpEditOnlineInvitationsDialogFragment :
                 }
                 showSuccessSnackbar()
             }
-            .show(childFragmentManager, WeddingWebsiteDialogFragment::class.java.simpleName)
+            .show(childFragmentManager, ValneViaDialogFragment::class.java.simpleName)
     }
 
     private fun showEventList(events: List<InvitationInfo.Event>) {
