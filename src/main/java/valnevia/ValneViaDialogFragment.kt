@@ -21,8 +21,8 @@ import app.dialog2.ToolbarDialogFragment
 import app.outcome.Outcome
 import app.outcome.WebsiteState
 import app.resources.R
+import app.website.presentation.WebsiteView
 import app.website.presentation.WebsiteViewModel
-import app.website.presentation.WebsiteViewModelImpl
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.WeddingWebsite
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.util.Locale
@@ -44,7 +44,7 @@ internal class ValneViaDialogFragment : ToolbarDialogFragment() {
 
     private var onWebsiteCreated: ((WeddingWebsite) -> Unit)? = null
 
-    private val viewModel: WebsiteViewModel by viewModel<WebsiteViewModelImpl>()
+    private val viewModel: WebsiteView by viewModel<WebsiteViewModel>()
 
     /**
      * Read lazily on first use; if that happens while binding is null, null is cached for the life
@@ -62,37 +62,37 @@ internal class ValneViaDialogFragment : ToolbarDialogFragment() {
 
     private fun handleError(throwable: Throwable) {
         when (throwable) {
-            is Outcome.UrlFailure -> binding?.url?.setError(getString(R.string.website_url_error))
+            is Outcome.UrlFailure -> binding?.inputThird?.error = getString(R.string.website_url_error)
             is Outcome.UnexpectedFailure -> showMessage(R.string.generic_error)
             else -> {
                 // Only a no-internet error shows the offline variant; every other unmatched error
                 // is reported as a missing-language case.
                 val showNoInternet = (throwable is ErrorResponse.NoInternet)
                 val nativeErrorMessage = DonutWorryTrackingFormatter().formatNativeErrorMessage(
-                    isMissingLanguage = !showNoInternet,
-                    lastFragment = "ValneViaDialogFragment",
-                    lastAction = null,
+                    hasInternet = !showNoInternet,
+                    currentClass = "ValneViaDialogFragment",
+                    description = null,
                 )
 
-                binding?.connectionError?.show(showNoInternet, nativeErrorMessage)
+                binding?.connectionError?.showError(showNoInternet, nativeErrorMessage)
             }
         }
     }
 
     private fun observeViewModel() {
-        viewModel.viewState.observe(this) { viewState ->
+        viewModel.getViewState().observe(this) { viewState ->
             binding?.loading?.visibleOrGone(viewState is ViewState.Loading)
             // Any earlier connection error is cleared on every new state, so it only stays visible
             // while the latest state is a matching error.
             binding?.connectionError?.hide()
             when (viewState) {
-                is ViewState.Content -> {
+                is ViewState.Content<*> -> {
                     when (val event = viewState.value) {
                         is WebsiteState -> dispatchEvent(event)
                     }
                 }
 
-                is ViewState.Error -> {
+                is ViewState.Error<*> -> {
                     handleError(viewState.error)
                 }
 
@@ -115,7 +115,7 @@ internal class ValneViaDialogFragment : ToolbarDialogFragment() {
         // A null text is treated as empty, which fails the pattern because at least one letter,
         // digit, underscore or dash is required.
         val continueValid = (text.text ?: "").matches("^[a-zA-Z0-9_-]+$".toRegex())
-        if (!continueValid) text.setError(getString(R.string.website_url_format_error))
+        if (!continueValid) text.error = getString(R.string.website_url_format_error)
 
         return continueValid
     }
@@ -127,7 +127,8 @@ internal class ValneViaDialogFragment : ToolbarDialogFragment() {
         // The error is shown only when the picker is visible, empty and showError is set; a hidden
         // picker always passes.
         return if (pickerAvailable && !hasContent && showError) {
-            dropDown.setError(getString(R.string.wedding_date_required)).run { false }
+            dropDown.error = getString(R.string.wedding_date_required)
+            false
         } else {
             // With showError false, a visible empty picker still fails, just without setting an
             // error message.
@@ -137,7 +138,7 @@ internal class ValneViaDialogFragment : ToolbarDialogFragment() {
 
     private fun validateNotEmpty(text: GPEditText): Boolean {
         val isValid = text.text.isNullOrEmpty().not()
-        if (isValid.not()) text.setError(getString(R.string.required_field_error))
+        if (isValid.not()) text.error = getString(R.string.required_field_error)
 
         return isValid
     }
@@ -146,9 +147,8 @@ internal class ValneViaDialogFragment : ToolbarDialogFragment() {
         // Example: title "Ana Maria" and slug "Luis" give "ana maria-and-luis", lowercased with
         // Locale.ROOT so the result does not depend on the device locale, then spaces become
         // dashes: "ana-maria-and-luis".
-        text.setText(
-            "${viewModel.title}-and-${viewModel.slug}".lowercase(Locale.ROOT).replace(' ', '-')
-        )
+        text.text =
+            "${viewModel.getTitle()}-and-${viewModel.getSlug()}".lowercase(Locale.ROOT).replace(' ', '-')
     }
 
     private fun handleSuccess(event: WebsiteState.WebsiteLoaded) {
@@ -166,41 +166,42 @@ internal class ValneViaDialogFragment : ToolbarDialogFragment() {
 
     private fun setupDatePicker(dropDown: GPDropDown) {
         dropDown.visibleOrGone(hideWeddingDate.not())
-        dropDown.setPickerMode(
+        dropDown.pickerMode =
             GPDropDownMode.Date(
-                dateFormatType = 2,
-                initialDateAsMillis = weddingDate?.run(TimeUnit.SECONDS::toMillis),
-                onDateChanged = { viewModel.websiteId = TimeUnit.MILLISECONDS.toSeconds(it) }
+                format = 2,
+                selectedDate = weddingDate?.run(TimeUnit.SECONDS::toMillis),
+                onDateSelected = { viewModel.setWebsiteId(TimeUnit.MILLISECONDS.toSeconds(it)) }
             )
-        )
     }
 
     private fun setupPartnerNameField(text: GPEditText) {
-        text.setText(viewModel.slug)
-        text.setOnTextChanged {
-            viewModel.slug = it
+        text.text = viewModel.getSlug()
+        text.onTextChanged = {
+            viewModel.setSlug(it)
 
             // Any edit to the partner name overwrites the URL field with a freshly derived
             // default, discarding whatever the user typed there.
-            binding?.url?.apply { fillDefaultUrl(this) }
+            binding?.inputThird?.apply { fillDefaultUrl(this) }
         }
     }
 
     private fun setupToolbar(binding: DropDownFormBinding) {
         with(binding.toolbar) {
-            configureToolbar(
-                onNavigationClick = { dismiss() }
+            setupToolbar(
+                this,
+                null,
+                onBackClick = { dismiss() }
             )
             setSafeOnMenuItemClickListener {
-                when (it.itemId) {
+                when (it?.itemId) {
                     R.id.action_create -> {
                         hideKeyboard()
 
                         // Validation stops at the first invalid field
-                        if (validateNotEmpty(binding.userName) &&
-                            validateNotEmpty(binding.partnerName) &&
-                            validateDate(binding.date) &&
-                            validateUrlFormat(binding.url)
+                        if (validateNotEmpty(binding.input) &&
+                            validateNotEmpty(binding.inputSecond) &&
+                            validateDate(binding.dropDown) &&
+                            validateUrlFormat(binding.inputThird)
                         ) {
                             viewModel.createWebsite()
                         }
@@ -219,31 +220,31 @@ internal class ValneViaDialogFragment : ToolbarDialogFragment() {
         setupToolbar(binding)
 
         with(binding) {
-            setupUserNameField(userName)
-            setupPartnerNameField(partnerName)
-            setupDatePicker(date)
-            setupUrlField(url)
-            connectionError.bind(viewModel, this@ValneViaDialogFragment)
+            setupUserNameField(input)
+            setupPartnerNameField(inputSecond)
+            setupDatePicker(dropDown)
+            setupUrlField(inputThird)
+            connectionError.bindLifecycle(viewModel, this@ValneViaDialogFragment)
         }
     }
 
     private fun setupUrlField(text: GPEditText) {
-        text.setTopLabel(websitePath)
-        text.setOnTextChanged {
+        text.topLabel = websitePath
+        text.onTextChanged = {
             // The URL field's text goes into viewModel.language, not into a URL property.
-            viewModel.language = it
+            viewModel.setLanguage(it)
         }
         fillDefaultUrl(text)
     }
 
     private fun setupUserNameField(text: GPEditText) {
-        text.setText(viewModel.title)
-        text.setOnTextChanged {
-            viewModel.title = it
+        text.text = viewModel.getTitle()
+        text.onTextChanged = {
+            viewModel.setTitle(it)
 
             // Any edit to the user name rebuilds the default URL, so a hand-typed URL is lost once
             // either name changes.
-            binding?.url?.apply { fillDefaultUrl(this) }
+            binding?.inputThird?.apply { fillDefaultUrl(this) }
         }
     }
 
@@ -275,9 +276,9 @@ internal class ValneViaDialogFragment : ToolbarDialogFragment() {
         // The view model is seeded before setupViews, because the field setup reads title and slug
         // to fill the name and URL fields.
         with(viewModel) {
-            title = userName.orEmpty()
-            slug = partnerName.orEmpty()
-            websiteId = weddingDate
+            setTitle(userName.orEmpty())
+            setSlug(partnerName.orEmpty())
+            setWebsiteId(weddingDate)
         }
 
         // setupViews runs before observeViewModel, so the fields and the connection error view

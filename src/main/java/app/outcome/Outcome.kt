@@ -6,7 +6,7 @@ import com.bravatec.android.lib.base.classes.ErrorResponse
  * Errors that wrap a cause, so screens can tell an expected failure from an unexpected one.
  */
 sealed class Outcome : ErrorResponse() {
-    class Failure2(
+    class UrlFailure(
         override val cause: Throwable
     ) : Outcome()
 

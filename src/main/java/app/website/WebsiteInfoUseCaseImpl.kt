@@ -12,9 +12,9 @@ import com.bravatec.android.lib.base.classes.Unexpected
 import com.bravatec.android.lib.base.interfaces.Converter
 import net.wellavik.core.domain.guest.domain.entities.inputs.WebsiteInfoInput
 import net.wellavik.core.domain.guest.domain.entities.invitations.WeddingWebsiteEntity
-import rq.d_2
-import xo.t_2
-import xo.x_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleSource
+import kotlin.reflect.KClass
 
 class WebsiteInfoUseCaseImpl(
     private val fenviViaRepository: InvitationTemplateRepository
@@ -22,14 +22,14 @@ class WebsiteInfoUseCaseImpl(
 
     override fun <T : Any> fetchWebsiteInfo(
         input: WebsiteInfoInput,
-        type: d_2<T>
-    ): t_2<Result<T, ErrorResponse>> {
+        type: KClass<T>
+    ): Single<Result<T, ErrorResponse>> {
         // Errors come back as Failure values, so subscribers never see a stream error.
         return fenviViaRepository.createWeddingWebsite(input)
             // A failed stream is turned into a failed result
-            .l(WebsiteInfoErrorMapper)
+            .onErrorResumeNext(WebsiteInfoErrorMapper)
             // Maps the repository result into the requested type
-            .j {
+            .map {
                 when (it) {
                     is Failure -> Failure(it.error.toUseCaseError())
                     is Success -> try {
@@ -47,9 +47,9 @@ class WebsiteInfoUseCaseImpl(
      * Wraps any stream error as an Unexpected failure, so the next step handles every error as a
      * result.
      */
-    private object WebsiteInfoErrorMapper : (Throwable) -> x_2<out Result<WeddingWebsiteEntity, CustomError>> {
-        override fun invoke(error: Throwable): x_2<out Result<WeddingWebsiteEntity, CustomError>> {
-            return t_2.i(Failure(Unexpected(cause = error)))
+    private object WebsiteInfoErrorMapper : (Throwable) -> SingleSource<out Result<WeddingWebsiteEntity, CustomError>> {
+        override fun invoke(error: Throwable): SingleSource<out Result<WeddingWebsiteEntity, CustomError>> {
+            return Single.just(Failure(Unexpected(cause = error)))
         }
     }
 

@@ -65,6 +65,7 @@ import planner.invitations.RsvpEditOnlineInvitationsErrorMappers
 import app.common.dismiss.Dismissible
 import planner.photo.PhotoPickerManager
 import app.invitation.InvitationView
+import app.invitation.OnlineInvitationViewModel
 import planner.selector.ListSelectorDialogFragment
 import planner.selector.TemplateSelectorDialogFragment
 import planner.selector.model.SelectorOptionItem
@@ -106,7 +107,7 @@ class RsvpEditOnlineInvitationsDialogFragment :
      * the bottom card.
      */
     private val scrollPaddingPx = 120.toPx()
-    private val presenter: InvitationView by viewModel()
+    private val presenter: InvitationView by viewModel<OnlineInvitationViewModel>()
     private val sharedViewModel: SharedEvents by inject()
     private val photoPicker: PhotoPickerManager by inject { parametersOf() }
 

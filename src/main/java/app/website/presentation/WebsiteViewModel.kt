@@ -78,7 +78,7 @@ open class WebsiteViewModel(
     // Wraps use case errors into the errors this screen reports; others pass through.
     private fun toViewModelError(error: ErrorResponse): ErrorResponse =
         when (error) {
-            is WebsiteUseCaseError.BadRequestError -> Outcome.BadRequestFailure(error)
+            is WebsiteUseCaseError.BadRequestError -> Outcome.UrlFailure(error)
             is WebsiteUseCaseError.UnexpectedError -> Outcome.UnexpectedFailure(error)
             else -> error
         }
@@ -137,7 +137,7 @@ open class WebsiteViewModel(
      */
     override fun onCleared() {
         super.onCleared()
-        disposables.f()
+        disposables.dispose()
     }
 
     /**
