@@ -56,7 +56,6 @@ public final class StringRes {
     public static int templateSelectorAction = net.wellavik.launcher.R.string.rsvp_invitation_templates_action;
     public static int eventListTitle = net.wellavik.launcher.R.string.rsvp_invitation_events_title;
     public static int networkErrorMessage = net.wellavik.launcher.R.string.rsvp_invitation_network_error;
-    public static int accept = net.wellavik.launcher.R.string.rsvp_invitation_accept;
     public static int saveTemplateLabel = net.wellavik.launcher.R.string.rsvp_invitation_save_template;
     public static int templateSavedLabel = net.wellavik.launcher.R.string.rsvp_invitation_template_saved;
     public static int websiteCreatedMessage = net.wellavik.launcher.R.string.rsvp_invitation_website_created;
@@ -73,4 +72,9 @@ public final class StringRes {
     public static int linkCardDescription = net.wellavik.launcher.R.string.rsvp_invitation_template_description;
     public static int linkCardAccessibilityInfo = net.wellavik.launcher.R.string.rsvp_invitation_template_info;
     public static int linkDescription = net.wellavik.launcher.R.string.rsvp_invitation_save_description;
+    public static int tableAvailableSeats = net.wellavik.launcher.R.string.guests_move_table_available_seats;
+    public static int selectedGuestsTitle = net.wellavik.launcher.R.string.guests_move_table_selected_guests;
+    public static int moveTableErrorMessage = net.wellavik.launcher.R.string.guests_move_table_error;
+    public static int tableNotSelectedMessage = net.wellavik.launcher.R.string.guests_move_table_not_selected;
+    public static int accept = net.wellavik.launcher.R.string.guests_move_table_accept;
 }
