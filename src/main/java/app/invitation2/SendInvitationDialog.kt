@@ -20,8 +20,8 @@ import com.bravatec.android.lib.base.extensions.toDateTime
 import app.binding4.ConnectionErrorLoadingBinding
 import guestdialogs.GuestListDialogs
 import app.rsvp.accessibility.GuestSelectionDialog
-import invitationstate.ViewModelErrors
-import invitationstate.ViewStateContents
+import error.ViewModelErrors
+import error.ViewStateContents
 import guestlist.invitation.InvitationViewModel
 import guestlist.invitation.InvitationViewModelApi
 import net.wellavik.core.domain.guest.usecases.sendinvitation.SendInvitationInput

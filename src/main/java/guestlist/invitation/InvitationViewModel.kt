@@ -6,15 +6,15 @@ import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.Failure
 import com.bravatec.android.lib.base.classes.Success
 import net.wellavik.libraries.base.classes.ViewState
-import invitationstate.ViewModelErrors
-import invitationstate.ViewStateContents
+import error.ViewModelErrors
+import error.ViewStateContents
 import net.wellavik.core.domain.guest.usecases.saveinvitationtemplate.SaveInvitationTemplateInput
 import net.wellavik.core.domain.guest.usecases.sendinvitation.SendInvitationInput
 import net.wellavik.planner.multi.guestlist.presentation.fragments.rsvpeditonlineinvitations.model.InvitationInfo
 import app.rx.RxSubscriber
 import app.rx.RxSubscriberImpl
-import savetemplate.SaveTemplateResult
-import savetemplate.SaveTemplateUseCase
+import guest.invitation.SaveTemplateResult
+import guest.invitation.SaveTemplateUseCase
 import sendinvitation.SendInvitationResult
 import sendinvitation.SendInvitationUseCase
 import io.reactivex.rxjava3.kotlin.addTo
@@ -33,12 +33,12 @@ class InvitationViewModel(
     private fun loadTemplate() {
         // With a template id the existing template is updated; with none a new one is created.
         val action = templateId?.let { id ->
-            saveTemplateUseCase.executeUpdate(id, sendInvitationInput.toTemplateInput(), InvitationInfo.InvitationTemplate::class)
-        } ?: saveTemplateUseCase.execute(sendInvitationInput.toTemplateInput(), InvitationInfo.InvitationTemplate::class)
+            saveTemplateUseCase.saveTemplateById(id, sendInvitationInput.toTemplateInput(), InvitationInfo.InvitationTemplate::class)
+        } ?: saveTemplateUseCase.saveTemplate(sendInvitationInput.toTemplateInput(), InvitationInfo.InvitationTemplate::class)
         // Failures are only swallowed, so a save error leaves the cover URL unchanged and never
         // reaches viewState.
         action
-            .m { wrapSaveTemplateError(it) }
+            .onErrorReturn { wrapSaveTemplateError(it) }
             .subscribeOn(ioScheduler)
             .doOnSuccess { result ->
                 when (result) {
@@ -46,7 +46,7 @@ class InvitationViewModel(
                     is Failure -> Unit
                 }
             }
-            .n()
+            .subscribe()
             .addTo(disposables)
     }
 
@@ -65,7 +65,7 @@ class InvitationViewModel(
             sendInvitationInput.guestIdList = guestIdList
             sendInvitationUseCase
                 .execute(sendInvitationInput)
-                .m { wrapSendInvitationError(it) }
+                .onErrorReturn { wrapSendInvitationError(it) }
                 .subscribeOn(ioScheduler)
                 .map {
                     // Both outcomes become a view state, so the error shown comes from mapError
