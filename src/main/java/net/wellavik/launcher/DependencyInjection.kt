@@ -497,6 +497,17 @@ internal fun guestListModule(toolsUrl: String, coreUrl: String, isInternetAvaila
     viewModel { (eventId: Int, tableId: Int?, numGuests: Int?) ->
         app.guestlist.tables2.DorleNiaViewModel(eventId, tableId, numGuests, get(), get(), get(), get())
     }
+    factory<invitation.data.InvitationFetcher> { invitation.data.InvitationFetcherImpl(get()) }
+    factory<invitation.cover.UploadInvitationCoverUseCase> { invitation.cover.UploadInvitationCoverUseCaseImpl(get()) }
+    factory<guest.invitation.SaveTemplateUseCase> { guest.invitation.SaveInvitationTemplateRepositoryImpl(get()) }
+    factory<sendinvitation.SendInvitationUseCase> { sendinvitation.SendInvitationUseCaseImpl(get()) }
+    factory<app.website.WebsiteInfoUseCase> { app.website.WebsiteInfoUseCaseImpl(get()) }
+    factory { planner.photo.PhotoPickerManager() }
+    viewModel { app.invitation.OnlineInvitationViewModel(get(), get(), get()) }
+    viewModel { (templateId: Int?, input: net.wellavik.core.domain.guest.usecases.sendinvitation.SendInvitationInput) ->
+        guestlist.invitation.InvitationViewModel(templateId, input, get(), get())
+    }
+    viewModel { app.website.presentation.WebsiteViewModel(get()) }
 }
 
 /** The view models of the account settings, notification settings and profile edit screens. */
