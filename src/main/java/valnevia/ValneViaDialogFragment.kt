@@ -50,7 +50,7 @@ internal class ValneViaDialogFragment : ToolbarDialogFragment() {
      * Read lazily on first use; if that happens while binding is null, null is cached for the life
      * of the fragment.
      */
-    private val appBarLayout by lazy { binding?.appBar }
+    private val cachedAppBarLayout by lazy { binding?.appBar }
 
     override fun shouldExpandAppBar() = draggable
 
@@ -287,7 +287,7 @@ internal class ValneViaDialogFragment : ToolbarDialogFragment() {
         observeViewModel()
     }
 
-    override fun getAppBarLayout() = appBarLayout
+    override fun getAppBarLayout() = cachedAppBarLayout
 
     companion object {
         /**
