@@ -138,4 +138,7 @@ interface SharedEvents {
     /** What a payment sent from a conversation adds to it, and a conversation to load again. */
     fun paymentEvent(): MutableLiveData<Event<ConversationEvent>>
     fun reloadEvent(): MutableLiveData<Event<Boolean>>
+
+    /** A full-screen dialog over the home (the share countdown) was added (true: its dismiss is tracked) or is to close (false). */
+    val toggleEvents: MutableLiveData<Event<Boolean>>
 }

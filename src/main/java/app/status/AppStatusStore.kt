@@ -284,6 +284,7 @@ class AppStatusStore : SharedEvents {
     override fun openInboxUrl(): MutableLiveData<Event<String>> = openInboxUrlLiveData.value
 
     override val jsonEvent: MutableLiveData<Event<String>> by lazy { MutableLiveData<Event<String>>() }
+    override val toggleEvents: MutableLiveData<Event<Boolean>> by lazy { MutableLiveData<Event<Boolean>>() }
     override val nameEvent: MutableLiveData<Event<String>> by lazy { MutableLiveData<Event<String>>() }
     override fun closeWebViewEvent(): MutableLiveData<Event<Boolean>> = closeWebViewLiveData.value
 

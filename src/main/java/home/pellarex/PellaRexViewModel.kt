@@ -1,7 +1,7 @@
 package home.pellarex
 
 import androidx.lifecycle.LiveData
-import base.BaseView
+import app.callbacks2.BaseView
 import net.wellavik.libraries.base.classes.ViewState
 
 /**

@@ -10,8 +10,8 @@ import kotlinx.coroutines.launch
 import net.wellavik.core.core_domain_tracking.domain.entities.events.GoogleAnalyticsEvent
 import net.wellavik.planner.multi.home.presentation.dialogs.pellarex.model.PellaRex
 import usecase2.PellaRexUseCase
-import sharecountdownstate.PellaRexContent
-import sharecountdownstate.PellaRexError
+import app.state4.PellaRexState
+import com.bravatec.android.lib.base.classes.ErrorResponse
 
 class PellaRexViewModelImpl(
     private val getPellaRexUC: PellaRexUseCase,
@@ -29,11 +29,11 @@ class PellaRexViewModelImpl(
                 getPellaRexUC(PellaRex::class).apply {
                     // Content is posted before tracking, so a tracking failure can still post
                     // Error after Loaded.
-                    state.postValue(ViewState.Content(PellaRexContent.Loaded(this)))
+                    state.postValue(ViewState.Content(PellaRexState.Active(this)))
                     trackPellaRex(this)
                 }
             }.getOrElse {
-                state.postValue(ViewState.Error(PellaRexError.Generic))
+                state.postValue(ViewState.Error(ErrorResponse.Unexpected(it)))
             }
         }
     }

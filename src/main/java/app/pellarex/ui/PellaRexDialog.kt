@@ -7,12 +7,13 @@ import android.view.View
 import android.view.ViewGroup
 import app.dialog2.ToolbarDialogFragment
 import app.res.StringIds
-import app.sharedevents.SharedEvents
-import app.pellarex.state.PellaRexUiState
+import events.SharedEvents
+import app.state4.PellaRexState
 import app.ui.binding3.DetailScreenBinding
 import com.google.android.material.appbar.AppBarLayout
 import com.bravatec.android.lib.design_system.extension.playAccessibilitySpeaker
 import com.bravatec.android.lib.android.extensions.gone
+import com.bravatec.android.lib.android.extensions.setSafeOnClickListener
 import com.bravatec.android.lib.android.extensions.shareImage
 import com.bravatec.android.lib.android.extensions.visible
 import com.bravatec.android.lib.android.extensions.visibleOrGone
@@ -36,12 +37,13 @@ class PellaRexDialog : ToolbarDialogFragment(), PellaRexView {
     override var imageUri: Uri? = null
     override var countdownImageUrl: String? = null
 
-    override val expandable: Boolean = true
+    override fun shouldExpandAppBar(): Boolean = true
     /**
      * Lazy, so it is read once; if first read before inflation it stays null for the dialog's
      * lifetime.
      */
-    override val appBarLayout: AppBarLayout? by lazy { viewBinding?.appBar }
+    private val appBar: AppBarLayout? by lazy { viewBinding?.appBar }
+    override fun getAppBarLayout(): AppBarLayout? = appBar
     private val viewModel: PellaRexViewModel by viewModel<PellaRexViewModelImpl>()
 
     // endregion
@@ -78,13 +80,13 @@ class PellaRexDialog : ToolbarDialogFragment(), PellaRexView {
 
     // region Private methods
     private fun setupToolbar(viewBinding: DetailScreenBinding) {
-        viewBinding.toolbar.setupToolbar(onNavigateUp = { dismiss() })
-        viewBinding.errorView.connectTo(viewModel, this)
+        viewBinding.toolbar.configureToolbarWithDefaults(onBackClick = { dismiss() })
+        viewBinding.errorView.bindLifecycle(viewModel, this)
     }
 
-    private fun renderState(state: PellaRexUiState) {
+    private fun renderState(state: PellaRexState) {
         when (state) {
-            is PellaRexUiState.Loaded -> {
+            is PellaRexState.Active -> {
                 viewBinding?.let { binding ->
                     val pellaRex = state.pellaRex
                     setToolbarTitle(pellaRex.title)
@@ -93,13 +95,14 @@ class PellaRexDialog : ToolbarDialogFragment(), PellaRexView {
                     binding.image.gone()
                     binding.imageError.gone()
                     countdownImageUrl = pellaRex.countdownImageUrl
+                    requestWritePermission()
                     trackScreenView(this)
                     binding.button.apply {
                         // The share button stays disabled after each Loaded render; nothing here
                         // enables it, so sharing depends on whatever sets imageUri and the enabled
                         // flag elsewhere.
                         componentEnabled = false
-                        pellaRex.button?.title?.let(this::setText)
+                        pellaRex.button?.title?.let { text = it }
                         setSafeOnClickListener {
                             // Tracking runs only when the button carries tracking params that
                             // convert to an event with non-empty javascript; otherwise the tap
@@ -136,8 +139,8 @@ class PellaRexDialog : ToolbarDialogFragment(), PellaRexView {
 
         viewBinding?.errorView?.let {
             it.showError(
-                hasNetworkError = error is ErrorResponse.NoInternet,
-                toolbarText = toolbarText
+                noInternet = error is ErrorResponse.NoInternet,
+                trackingInfo = toolbarText
             )
             it.playAccessibilitySpeaker(
                 getString(StringIds.connectionErrorAnnouncement)
@@ -148,21 +151,21 @@ class PellaRexDialog : ToolbarDialogFragment(), PellaRexView {
     private fun observeViewModel() {
         viewModel.state.observe(viewLifecycleOwner) { state ->
             viewBinding?.loadingView?.visibleOrGone(state is ViewState.Loading)
-            viewBinding?.errorView?.visibleOrGone(state is ViewState.Error)
+            viewBinding?.errorView?.visibleOrGone(state is ViewState.Error<*>)
             // Content shows for every state that is neither Loading nor Error, so exactly one of
             // the three views is visible per emission.
             viewBinding?.contentView?.visibleOrGone(
                 state !is ViewState.Loading &&
-                    state !is ViewState.Error
+                    state !is ViewState.Error<*>
             )
 
             when (state) {
-                is ViewState.Content -> {
-                    (state.value as? PellaRexUiState)?.let {
+                is ViewState.Content<*> -> {
+                    (state.value as? PellaRexState)?.let {
                         renderState(it)
                     }
                 }
-                is ViewState.Error -> {
+                is ViewState.Error<*> -> {
                     showErrorMessage(state.error)
                 }
                 else -> {}
@@ -171,7 +174,7 @@ class PellaRexDialog : ToolbarDialogFragment(), PellaRexView {
         // Each event is consumed once, so a redelivered value after a view recreation does not
         // repeat the dismiss or tracking.
         tracker.toggleEvents.observe(viewLifecycleOwner) { event ->
-            event?.consume { isAdded ->
+            event?.handle { isAdded ->
                 if (isAdded) {
                     trackDismiss(this)
                 } else {

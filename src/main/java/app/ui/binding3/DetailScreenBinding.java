@@ -26,7 +26,7 @@ import net.wellavik.planner.ui.views.loading.DotsLoadingView;
 
 /**
  * Holds the detailScreen layout with ten required children. Note that button uses ViewIds.action,
- * scrollView uses content and image uses headerImage.
+ * contentView uses content, dots uses loadingDots, imageError uses errorCard and image uses headerImage.
  */
 public final class DetailScreenBinding implements ViewBinding {
     @NonNull
@@ -39,13 +39,13 @@ public final class DetailScreenBinding implements ViewBinding {
     public final GPButton button;
 
     @NonNull
-    public final NestedScrollView scrollView;
+    public final NestedScrollView contentView;
 
     @NonNull
     public final TextView title;
 
     @NonNull
-    public final DotsLoadingView loadingDots;
+    public final DotsLoadingView dots;
 
     @NonNull
     public final ConnectionErrorView errorView;
@@ -54,7 +54,7 @@ public final class DetailScreenBinding implements ViewBinding {
     public final ImageView image;
 
     @NonNull
-    public final StateCardErrorLayout errorCard;
+    public final StateCardErrorLayout imageError;
 
     @NonNull
     public final CorporateLoadingView loadingView;
@@ -66,12 +66,12 @@ public final class DetailScreenBinding implements ViewBinding {
         this.root = view;
         this.appBar = view2;
         this.button = view3;
-        this.scrollView = view4;
+        this.contentView = view4;
         this.title = view5;
-        this.loadingDots = view6;
+        this.dots = view6;
         this.errorView = view7;
         this.image = view8;
-        this.errorCard = view9;
+        this.imageError = view9;
         this.loadingView = view10;
         this.toolbar = view11;
     }

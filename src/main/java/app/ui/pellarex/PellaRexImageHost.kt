@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.res.StringIds
 import app.ui.binding3.DetailScreenBinding
-import app.util.input.SdkVersionUtil
+import app.util.input.isApi33OrLater
 import com.bravatec.android.lib.design_system.extension.playAccessibilitySpeaker
 import com.bravatec.android.lib.android.extensions.gone
 import com.bravatec.android.lib.android.extensions.loadUrlWithTarget
@@ -64,7 +64,7 @@ interface PellaRexImageHost {
 
         // From API 33 this permission is not requested. There, or when it is already granted, the
         // granted callback runs at once.
-        val needsPermission = !SdkVersionUtil.isApi33OrLater()
+        val needsPermission = !isApi33OrLater()
                 && ContextCompat.checkSelfPermission(
                     activity,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -150,7 +150,7 @@ interface PellaRexImageHost {
 
             val actionText = viewBinding.button.resources.getString(StringIds.imageReadyAnnouncement)
             viewBinding.button.playAccessibilitySpeaker(actionText)
-            viewBinding.button.setComponentEnabled(true)
+            viewBinding.button.componentEnabled = true
         }
     }
 
@@ -161,10 +161,10 @@ interface PellaRexImageHost {
         val viewBinding = viewBinding ?: return
         viewBinding.dots.gone()
         viewBinding.image.gone()
-        viewBinding.button.setComponentEnabled(false)
+        viewBinding.button.componentEnabled = false
 
         viewBinding.imageError.visible()
-        viewBinding.imageError.setAction {
+        viewBinding.imageError.action = {
             retryDownload()
         }
         viewBinding.imageError.playAccessibilitySpeaker(getString(StringIds.imageErrorAnnouncement))
