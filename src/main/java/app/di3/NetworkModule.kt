@@ -3,6 +3,8 @@ package app.di3
 import app.budget.BudgetRepository
 import app.toolsapi.EditProfileApi
 import homescreen2.HomeScreenViewModel
+import home.pellarex.PellaRexViewModel
+import home.pellarex.PellaRexViewModelImpl
 import org.koin.androidx.viewmodel.dsl.viewModel
 import app.budget2.BudgetCardViewModel
 import app.budget2.BudgetViewModel
@@ -105,6 +107,9 @@ fun createNetworkModule(
     single(definition = ContextSingleton)
 
     viewModel<HomeScreenViewModel>(definition = MainViewModelDefinition.instance)
+
+    // The share countdown dialog's view model.
+    viewModel { PellaRexViewModelImpl(get(), get()) } bind PellaRexViewModel::class
 
     // The expanded vendor filters: their directory services, repositories and view model.
     single<AppConfig>(definition = AppConfigDefinition(httpClient, apiUrl))

@@ -311,6 +311,9 @@ interface FeatureFlags {
     /** The home screen's profile settings open the newer dialog rather than the edit-profile one. */
     fun isNewProfileSettingsEnabled(): Boolean = false
 
+    /** The user menu opens the native screens (settings, notifications, the newer profile dialog) rather than their web pages. */
+    fun isNativeUserProfileEnabled(): Boolean = true
+
     /** The title the newer profile settings open with. */
     fun profileSettingsConfig(): String = ""
 

@@ -7,4 +7,6 @@ package app.res;
 public final class AttrIds {
     public static int attrLowerA = 2130772029;
     public static int attrLowerB = 2130772032;
+    public static int enterAnim = net.wellavik.launcher.R.anim.abc_fade_in;
+    public static int exitAnim = net.wellavik.launcher.R.anim.abc_fade_out;
 }

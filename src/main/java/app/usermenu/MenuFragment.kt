@@ -11,8 +11,8 @@ import app.dialog.ToolbarDialogFragment
 import app.ui.binding3.RecyclerListBinding
 import com.bravatec.android.lib.android.extensions.getDrawable
 import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
-import menulist.MenuListAdapter
-import menumodel.MenuModel
+import app.usermenu.adapter.MenuAdapter
+import app.usermenu.items.MenuListItem
 import net.wellavik.launcher.presentation.homescreen.model.menu.MenuItem
 import org.koin.android.ext.android.inject
 
@@ -67,7 +67,7 @@ internal class MenuFragment : Fragment() {
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
 		binding?.apply {
-			populateList(list)
+			populateList(recyclerView)
 		}
 	}
 
@@ -76,22 +76,22 @@ internal class MenuFragment : Fragment() {
 		val items = menuItems?.map { menuItem ->
 			toMenuEntry(menuItem)
 		} ?: listOf()
-		recyclerView.adapter = MenuListAdapter(items)
+		recyclerView.adapter = MenuAdapter(items)
 	}
 
-	private fun toMenuEntry(menuItem: MenuItem): MenuModel.Entry {
+	private fun toMenuEntry(menuItem: MenuItem): MenuListItem.Item {
 		// Icons are looked up by resource name with the "prism_ic_" prefix
 		val drawable = menuItem.icon.takeIf { it?.isNotEmpty() == true }
 			?.let {
 				// An icon "home" resolves to "prism_ic_home". A null or empty icon, or a null
 				// context, gives an entry with no drawable.
-				context?.getDrawable(resourceName = "prism_ic_$it")
+				context?.getDrawable("prism_ic_$it")
 			}
 
-		return MenuModel.Entry(
+		return MenuListItem.Item(
 			title = menuItem.title ?: "",
 			icon = drawable,
-			onClick = {
+			action = {
 				menuItem.trackingParams?.javascript?.takeIf { it.isNotEmpty() }?.let {
 					// Order on click is tracking, then navigation, then dismissing the parent
 					// dialog. Empty javascript is not tracked, and a null url skips navigation but

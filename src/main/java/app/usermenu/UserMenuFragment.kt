@@ -10,7 +10,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import account.deactivation.UserSettingsFragment
-import app.accessibility4.AccessibilityDialogFragment
+import accessibility.AccessibilityDialog
 import app.dialog.ToolbarDialogFragment
 import app.endpoints.UrlConfig
 import app.feedback.FeedbackFragment
@@ -115,7 +115,7 @@ class UserMenuFragment : Fragment() {
     }
 
     private fun setupList(binding: RecyclerListBinding) {
-        populateMenu(binding.list)
+        populateMenu(binding.recyclerView)
     }
 
     private fun populateMenu(recyclerView: RecyclerView) {
@@ -254,7 +254,7 @@ class UserMenuFragment : Fragment() {
                 // When feedback completes, e1() is called on the parent manager and then a
                 // confirmation toast is shown on this fragment's container if its view still
                 // exists.
-                parentFragmentManager.e1()
+                parentFragmentManager.popBackStack()
                 binding?.container?.let {
                     GPToast.show(
                         parent = it,
@@ -318,7 +318,7 @@ class UserMenuFragment : Fragment() {
         // Nothing opens when no view model was passed to create().
         viewModel?.let {
             val isOnboarding = false
-            BradeTroFragment.newInstance(it, isOnboarding)
+            BradeTroFragment.create(it, isOnboarding)
                 .show(childFragmentManager.beginTransaction(), BradeTroFragment::class.java.name)
         }
     }
@@ -331,14 +331,13 @@ class UserMenuFragment : Fragment() {
         activity
             ?.let { fragmentActivity ->
                 viewModel?.let { viewModel ->
-                    AccessibilityDialogFragment.newInstance(
-                        hscState = viewModel.getState(),
-                        sourceFragment = 2,
-                        onEditProfileUpdated,
-                        onUserProfileClosed,
+                    AccessibilityDialog.newInstance(
+                        state = viewModel.state,
+                        creationType = flagSystemManager.profileSettingsConfig(),
+                        onDismiss = { onUserProfileClosed?.invoke() },
                     ).show(
                         fragmentActivity.supportFragmentManager.beginTransaction(),
-                        AccessibilityDialogFragment::class.java.name,
+                        AccessibilityDialog::class.java.name,
                     )
                 }
             }
@@ -358,12 +357,12 @@ class UserMenuFragment : Fragment() {
                 )
                 add(
                     view.id,
-                    IncludedHeaderBinding.newInstance(menuItem.title, menuItem.submenu) {
+                    MenuFragment.create(menuItem.title, menuItem.submenu) {
                         onUrlItemClick?.invoke(it)
                         (parentFragment as? DialogFragment)?.dismiss()
                     },
                 )
-                addToBackStack(IncludedHeaderBinding::class.t())
+                addToBackStack(MenuFragment::class.java.name)
             }
             .commit()
     }
