@@ -10,15 +10,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
 import homescreen2.HomeScreenViewModel;
-import databinding.DataBindingBase;
-import databinding.DefaultBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import app.gesture.DimenRes;
 
 /**
  * Base for the offer detail layout; it holds the fourteen bound views and the view model, and
  * subclasses supply the binding logic.
  */
-public abstract class OfferDetailBindingBase extends DataBindingBase {
+public abstract class OfferDetailBindingBase extends ViewDataBinding {
     @NonNull
     public final TextView actionView;
     @NonNull
@@ -93,14 +93,14 @@ public abstract class OfferDetailBindingBase extends DataBindingBase {
     @NonNull
     public static OfferDetailBindingBase inflate(@NonNull LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // Uses the default binding component for the inflated layout.
-        return inflate(inflater, root, attachToRoot, DefaultBindingComponent.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
     public static OfferDetailBindingBase inflate(@NonNull LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
         // The cast holds only if the layout resource maps to a subclass of this type.
-        return (OfferDetailBindingBase) DataBindingBase.inflateInternal(inflater, DimenRes.offerDetail, root, attachToRoot, component);
+        return (OfferDetailBindingBase) ViewDataBinding.inflateInternal(inflater, DimenRes.offerDetail, root, attachToRoot, component);
     }
 
     public abstract void setViewModel(HomeScreenViewModel viewModel);

@@ -21,9 +21,9 @@ import app.gesture.DimenRes
 import app.gesture.StringRes
 import app.gesture.StringResources
 import app.res.ViewIds
-import app.homescreen.BaseDialogFragment
-import app.homescreen.SharedActivityViewModel
-import app.image.ImageSource
+import app.homescreen.BaseBindingDialogFragment
+import app.homescreen.HomeScreenViewModel as SharedActivityViewModel
+import imagepicker.ImageSource
 import app.util.input.KeyboardHelper
 import com.bravatec.android.lib.design_system.extension.toPx
 import homescreen2.HomeScreenViewModel
@@ -38,14 +38,14 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * Full dialog HomeScreen.
  */
 class BradeTroFragment :
-    BaseDialogFragment<EditProfileViewModel>(),
+    BaseBindingDialogFragment<EditProfileViewModel>(),
     EditProfileAccessibility {
 
-    override val layoutId: Int = DimenRes.editProfileDialog
+    override fun getLayoutId(): Int = DimenRes.editProfileDialog
 
     private var showPhotoSource: Boolean = false
 
-    override val viewModel: EditProfileViewModel by viewModel()
+    val viewModel: EditProfileViewModel by viewModel()
     private val sharedViewModel: SharedActivityViewModel by activityViewModel()
     private val flagSystemManager: FeatureFlags by inject()
     private val tracker: KeyboardHelper by inject()
@@ -83,7 +83,7 @@ class BradeTroFragment :
             event.handle {
                 // peek reads the payload without affecting consumption. true means the dialog is
                 // for the partner's role field.
-                val isPartner: Boolean = event.peek()
+                val isPartner: Boolean = event.getContent()
                 showRoleDialog(isPartner)
             }
         }
@@ -111,7 +111,7 @@ class BradeTroFragment :
                 showConfirmDialog()
             }
         }
-        viewModel.homeScreenViewModel.state.roleValue
+        viewModel.homeScreenViewModel.state.userRole
             .observe(this) { role ->
                 val label: String? =
                     roleToLabel(
@@ -131,7 +131,7 @@ class BradeTroFragment :
                 }
                 field.setText(itemLabel)
             }
-        viewModel.homeScreenViewModel.state.roleLabel.observe(this) { role: String? ->
+        viewModel.homeScreenViewModel.state.partnerRole.observe(this) { role: String? ->
             val label: String? = role?.let { roleToLabel(it) }
             val v = view ?: return@observe
             val field: EditText = v.findViewById(ViewIds.partnerRoleInput)
@@ -326,7 +326,7 @@ class BradeTroFragment :
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         // Resets the shared dismissed flag each time this dialog goes away.
-        hscVM.state.setDismissed(false)
+        hscVM.state.dismissed = false
     }
 
     override fun onStart() {
@@ -359,14 +359,14 @@ class BradeTroFragment :
         getView()?.post {
             showCoverIfRequested()
         }
-        setupAccessibility(view, lifecycle.coroutineScope)
+        view.setupAccessibility(lifecycle.coroutineScope)
     }
 
     /**
      * These keys are the data-binding variables of the layout, and each is bound to the matching
      * model.
      */
-    override fun getViewModelMap(): Map<Int, ViewModel> {
+    override fun getViewModelsByViewId(): Map<Int, ViewModel> {
         return mapOf(
             BindingVariables.viewModel to viewModel,
             BindingVariables.sharedViewModel to sharedViewModel,

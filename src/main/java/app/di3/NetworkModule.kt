@@ -3,6 +3,7 @@ package app.di3
 import app.budget.BudgetRepository
 import app.toolsapi.EditProfileApi
 import homescreen2.HomeScreenViewModel
+import app.bradetro.EditProfileViewModel
 import home.pellarex.PellaRexViewModel
 import home.pellarex.PellaRexViewModelImpl
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -107,6 +108,11 @@ fun createNetworkModule(
     single(definition = ContextSingleton)
 
     viewModel<HomeScreenViewModel>(definition = MainViewModelDefinition.instance)
+
+    // The edit-profile dialog (BradeTroFragment): the profile, its update and the form's view model.
+    single(definition = ProfileRepositoryDefinition)
+    single(definition = ProfileUpdateRepositoryDefinition)
+    viewModel<EditProfileViewModel>(definition = SessionViewModelDefinition.instance)
 
     // The share countdown dialog's view model.
     viewModel { PellaRexViewModelImpl(get(), get()) } bind PellaRexViewModel::class

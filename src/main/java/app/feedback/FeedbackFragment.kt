@@ -13,8 +13,10 @@ import com.bravatec.android.lib.design_system.views.gptoast.GPToast
 import com.bravatec.android.lib.design_system.views.gptoast.model.GPToastType
 import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
 import app.ui.binding3.EditTextToolbarBinding
-import dialog.ToolbarDialogFragment
-import extensions.hasMultipleWords
+import app.dialog.ToolbarDialogFragment
+import app.ads.hasMultipleWords
+import app.dialog2.ToolbarHost.ToolbarHostDefaults
+import com.google.android.material.appbar.MaterialToolbar
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.res.StringIds
@@ -126,8 +128,8 @@ internal class FeedbackFragment : Fragment(), ToolbarHost {
 
         // The send button is enabled only while the text has more than one word, so a single word
         // cannot be sent.
-        editText.setOnTextChanged { text ->
-            button.setComponentEnabled(text.hasMultipleWords)
+        editText.onTextChanged = { text ->
+            button.componentEnabled = text.hasMultipleWords()
         }
 
         button.setSafeOnClickListener {
@@ -150,14 +152,14 @@ internal class FeedbackFragment : Fragment(), ToolbarHost {
                     // button spinner, including Error.
                     val isLoading = viewState is ViewState.Loading
                     isEnabled = !isLoading
-                    button.setLoading(isLoading)
-                    (parentFragment as? ToolbarDialogFragment)?.setBackBlocked(isLoading)
+                    button.isLoading = isLoading
+                    (parentFragment as? ToolbarDialogFragment)?.backBlocked = isLoading
                 }
                 when (viewState) {
-                    is ViewState.Content -> (viewState.value as? ReviewSendState)?.let {
+                    is ViewState.Content<*> -> (viewState.value as? ReviewSendState)?.let {
                         handleEvent(it)
                     }
-                    is ViewState.Error -> {
+                    is ViewState.Error<*> -> {
                         showErrorToast(viewState.error)
                     }
                     else -> Unit
@@ -198,8 +200,23 @@ internal class FeedbackFragment : Fragment(), ToolbarHost {
      * Lazy, so the binding is read on first access only; if that happens before onCreateView or
      * after onDestroyView it caches null, and it never picks up a later binding.
      */
-    override val appBarLayout: AppBarLayout? by lazy { binding?.appBar }
-    override val shouldExpandAppBar: Boolean = true
+    private val appBar: AppBarLayout? by lazy { binding?.appBar }
+    override fun getAppBarLayout(): AppBarLayout? = appBar
+    override fun shouldExpandAppBar(): Boolean = true
+
+    override fun setupToolbar(
+        toolbar: MaterialToolbar,
+        title: String?,
+        onBackClick: (() -> Unit)?,
+        backContentDescription: Int?,
+        onClick: (() -> Unit)?,
+        showBackButton: Boolean,
+        showXAsBackButton: Boolean,
+    ) = ToolbarHostDefaults.configureToolbar(this, toolbar, title, onBackClick, backContentDescription, onClick, showBackButton, showXAsBackButton)
+
+    override fun refreshToolbarLayout() = ToolbarHostDefaults.updateToolbarAfterLayout(this)
+
+    override fun setToolbarTitle(title: String?) = ToolbarHostDefaults.applyTitle(this, title)
 
     companion object {
         /**

@@ -314,6 +314,9 @@ interface FeatureFlags {
     /** The user menu opens the native screens (settings, notifications, the newer profile dialog) rather than their web pages. */
     fun isNativeUserProfileEnabled(): Boolean = true
 
+    /** The profile's roles are the couple and a guest rather than bride, groom and other. */
+    fun isCoupleRoleEnabled(): Boolean = false
+
     /** The title the newer profile settings open with. */
     fun profileSettingsConfig(): String = ""
 

@@ -5,6 +5,7 @@ package app.gesture;
  */
 public final class BindingVariables {
     public static final int _all = 0;
+    public static final int hscViewModel = 7;
     public static final int isLocation = 1;
     public static final int item = 2;
     public static final int lastItem = 3;

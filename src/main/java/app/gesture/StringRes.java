@@ -9,4 +9,7 @@ public final class StringRes {
     public static int bottomSheetDialogTheme = net.wellavik.launcher.R.style.Theme_MaterialComponents_Light_BottomSheetDialog;
     public static int selectedText = net.wellavik.launcher.R.style.VendorsFiltersTitleSelected;
     public static int unselectedText = net.wellavik.launcher.R.style.VendorsFiltersTitle;
+    public static int fullScreenDialog = net.wellavik.launcher.R.style.dialog_theme;
+    public static int enterAnimation = net.wellavik.launcher.R.style.vertical_dialog_animation;
+    public static int defaultAnimation = net.wellavik.launcher.R.style.dialog_animation;
 }

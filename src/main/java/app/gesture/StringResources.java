@@ -23,6 +23,15 @@ public final class StringResources {
     public static int usage_title = net.wellavik.launcher.R.string.vendors_filters_browser_title;
     public static int negativeButton = net.wellavik.launcher.R.string.home_photo_gallery;
     public static int editProfileTitle = net.wellavik.launcher.R.string.home_edit_profile_title;
+    public static int roleCouple = net.wellavik.launcher.R.string.home_edit_profile_role_couple;
+    public static int roleGuest = net.wellavik.launcher.R.string.role_guests;
+    public static int roleBride = net.wellavik.launcher.R.string.role_bride;
+    public static int roleGroom = net.wellavik.launcher.R.string.role_groom;
+    public static int roleOther = net.wellavik.launcher.R.string.role_other;
+    public static int confirmTitle = net.wellavik.launcher.R.string.home_edit_profile_error_title;
+    public static int confirmMessage = net.wellavik.launcher.R.string.home_edit_profile_error_message;
+    public static int confirmAccept = net.wellavik.launcher.R.string.home_edit_profile_error_retry;
+    public static int confirmCancel = net.wellavik.launcher.R.string.home_edit_profile_error_cancel;
     public static int emailLabelText = net.wellavik.launcher.R.string.home_edit_profile_email_label;
     public static int firstNameLabelText = net.wellavik.launcher.R.string.home_edit_profile_first_name_label;
     public static int lastNameLabelText = net.wellavik.launcher.R.string.home_edit_profile_last_name_label;

@@ -114,4 +114,8 @@ open class IncludedHeaderBinding {
     var cmpMessage: String? = null
     var profileSettingsShown = false
     var isVendorSearchShown = false
+
+    /** The edit-profile dialog closes (its profile was saved); dismissed is cleared each time it goes away. */
+    val dismissEvent = MutableLiveData<Event<Boolean>>()
+    var dismissed = false
 }

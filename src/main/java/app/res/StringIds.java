@@ -185,6 +185,8 @@ public final class StringIds {
     public static int thirdBadgedTitle = net.wellavik.launcher.R.string.third_badged_title;
     public static int feedbackSentMessage = net.wellavik.launcher.R.string.feedback_sent_message;
     public static int soonBadge = net.wellavik.launcher.R.string.soon_badge;
+    public static int feedbackToolbarTitle = net.wellavik.launcher.R.string.feedback_toolbar_title;
+    public static int feedbackSendError = net.wellavik.launcher.R.string.feedback_send_error;
     public static int sectionCaption = net.wellavik.launcher.R.string.section_caption;
     public static int basicCardCaption = net.wellavik.launcher.R.string.basic_card_caption;
     public static int ratingCaption = net.wellavik.launcher.R.string.rating_caption;

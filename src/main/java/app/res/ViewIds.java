@@ -689,6 +689,9 @@ public final class ViewIds {
     public static int addTableAction = net.wellavik.launcher.R.id.addTableAction;
     public static int saveButton = net.wellavik.launcher.R.id.saveButton;
     public static int nameInput = net.wellavik.launcher.R.id.nameInput;
+    public static int roleInput = net.wellavik.launcher.R.id.roleInput;
+    public static int partnerRoleInput = net.wellavik.launcher.R.id.partnerRoleInput;
+    public static int countdown = net.wellavik.launcher.R.id.countdown;
     public static int avatarImage = net.wellavik.launcher.R.id.avatarImage;
     public static int emailInput = net.wellavik.launcher.R.id.emailInput;
     public static int countryInput = net.wellavik.launcher.R.id.countryInput;

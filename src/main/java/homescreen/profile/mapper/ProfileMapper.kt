@@ -23,20 +23,20 @@ class ProfileMapper :
   ) = ProfileEntity(
     isMarried = from.response.isMarried,
     weddingDate = from.response.weddingDate?.let { toCalendar(it) },
-    startTime = from.response.weddingStartTime?.let { parseTime(it) },
-    endTime = from.response.weddingEndTime?.let { parseTime(it) },
+    weddingStartTime = from.response.weddingStartTime?.let { parseTime(it) },
+    weddingEndTime = from.response.weddingEndTime?.let { parseTime(it) },
     backgroundPhoto = from.response.backgroundPhoto,
     ownerName = from.response.formData.ownerName,
     ownerRole = from.response.formData.ownerRole,
-    weddingPartnerName = from.response.formData.partnerName,
-    weddingPartnerRole = from.response.formData.partnerRole,
-    ownerAvatarEntity = from.response.formData.avatarPhotoOwner?.let {
+    partnerName = from.response.formData.partnerName,
+    partnerRole = from.response.formData.partnerRole,
+    avatarPhotoOwner = from.response.formData.avatarPhotoOwner?.let {
       toAvatarEntity(it)
     },
-    weddingPartnerAvatarEntity = from.response.formData.avatarPhotoPartner?.let {
+    avatarPhotoPartner = from.response.formData.avatarPhotoPartner?.let {
       toAvatarEntity(it)
     },
-    profileVenueEntity = from.response.formData.vendor?.let {
+    venue = from.response.formData.vendor?.let {
       toVenueEntity(
         it
       )
@@ -50,7 +50,7 @@ class ProfileMapper :
       return ProfileVenueEntity(
         name = name,
         id = id,
-        isListed = listed,
+        listed = listed,
         categoryId = categoryId,
         categoryIcon = categoryIcon,
         categoryDescription = categoryDescription,

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import app.binding.OfferDetailBindingBase
-import viewmodel.HomeScreenViewModel
+import homescreen2.HomeScreenViewModel
 
 /**
  * Needs AttributeSet because it is only inflated from XML; the binding attaches itself to this
