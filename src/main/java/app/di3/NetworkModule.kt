@@ -108,6 +108,8 @@ fun createNetworkModule(
     single(definition = ContextSingleton)
 
     viewModel<HomeScreenViewModel>(definition = MainViewModelDefinition.instance)
+    // The home state the main screen's tabs share (activityViewModel): app.homescreen.HomeScreenViewModel.
+    viewModel(definition = HomeScreenViewModelFactory)
 
     // The edit-profile dialog (BradeTroFragment): the profile, its update and the form's view model.
     single(definition = ProfileRepositoryDefinition)
