@@ -1,0 +1,40 @@
+package menu
+
+import account.SignedInScreenTest
+import android.app.Application
+import androidx.recyclerview.widget.RecyclerView
+import app.usermenu.UserProfileSheet
+import net.wellavik.launcher.presentation.homescreen.model.menu.Menu
+import net.wellavik.launcher.presentation.homescreen.model.menu.MenuItem
+import net.wellavik.launcher.presentation.homescreen.model.menu.MenuSection
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * The home tab's user menu, on the app's own Koin modules: it lists the user, the menu's sections
+ * and entries, and an entry tapped opens its url and closes the menu.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class UserProfileSheetTest : SignedInScreenTest() {
+
+    @Test
+    fun anEntryTappedOpensItsUrlAndClosesTheMenu() {
+        val activity = themedActivity()
+        val opened = mutableListOf<String>()
+        val guests = MenuItem("Guests", null, "https://planner.test/guests", null, 0, null, null)
+        val menu = Menu(null, listOf(MenuSection("Planning", listOf(guests))))
+        val sheet = UserProfileSheet.create("Ana", null, null, menu, { opened.add(it) }, hscVm = null)
+        tapAndSettle { sheet.show(activity.supportFragmentManager, "userMenu") }
+
+        val list = sheet.requireView().findViewById<RecyclerView>(app.res.ViewIds.list)
+        assertEquals(3, list.adapter!!.itemCount)
+        tapAndSettle { list.findViewHolderForAdapterPosition(2)!!.itemView.performClick() }
+        assertEquals(listOf("https://planner.test/guests"), opened)
+        assertTrue(sheet.isRemoving || !sheet.isAdded)
+    }
+}
