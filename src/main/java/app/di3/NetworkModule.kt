@@ -4,6 +4,11 @@ import app.budget.BudgetRepository
 import app.toolsapi.EditProfileApi
 import homescreen2.HomeScreenViewModel
 import app.bradetro.EditProfileViewModel
+import android.os.Build
+import app.feedback2.GiveFeedbackViewModelImpl
+import com.bravatec.android.lib.android.extensions.getDeviceName
+import org.koin.android.ext.koin.androidContext
+import session.UserProvider
 import home.pellarex.PellaRexViewModel
 import home.pellarex.PellaRexViewModelImpl
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -115,6 +120,16 @@ fun createNetworkModule(
     single(definition = ProfileRepositoryDefinition)
     single(definition = ProfileUpdateRepositoryDefinition)
     viewModel<EditProfileViewModel>(definition = SessionViewModelDefinition.instance)
+
+    // The user menu's feedback form: the signed-in user, the app's version and the device it is sent from.
+    viewModel {
+        val user = get<UserProvider>().getUser()
+        val context = androidContext()
+        GiveFeedbackViewModelImpl(
+            get(), user.userId, context.packageManager.getPackageInfo(context.packageName, 0).versionName.orEmpty(),
+            Build.VERSION.RELEASE, getDeviceName(), user.deviceToken.orEmpty()
+        )
+    }
 
     // The share countdown dialog's view model.
     viewModel { PellaRexViewModelImpl(get(), get()) } bind PellaRexViewModel::class
