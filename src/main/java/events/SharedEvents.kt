@@ -146,4 +146,6 @@ interface SharedEvents {
     val openLinkEvent: MutableLiveData<Event<Intent>>
     val shareEvent: MutableLiveData<Event<Intent>>
     val openAppEvent: MutableLiveData<Event<Intent>>
+    /** A full-screen dialog over the home (the share countdown) was added (true: its dismiss is tracked) or is to close (false). */
+    val toggleEvents: MutableLiveData<Event<Boolean>>
 }

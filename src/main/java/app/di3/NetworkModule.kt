@@ -5,6 +5,14 @@ import tracking3.ReviewAppCardViewModel
 import app.budget.BudgetRepository
 import app.toolsapi.EditProfileApi
 import homescreen2.HomeScreenViewModel
+import app.bradetro.EditProfileViewModel
+import android.os.Build
+import app.feedback2.GiveFeedbackViewModelImpl
+import com.bravatec.android.lib.android.extensions.getDeviceName
+import org.koin.android.ext.koin.androidContext
+import session.UserProvider
+import home.pellarex.PellaRexViewModel
+import home.pellarex.PellaRexViewModelImpl
 import org.koin.androidx.viewmodel.dsl.viewModel
 import app.budget2.BudgetCardViewModel
 import app.budget2.BudgetViewModel
@@ -112,6 +120,26 @@ fun createNetworkModule(
     single(definition = ContextSingleton)
 
     viewModel<HomeScreenViewModel>(definition = MainViewModelDefinition.instance)
+    // The home state the main screen's tabs share (activityViewModel): app.homescreen.HomeScreenViewModel.
+    viewModel(definition = HomeScreenViewModelFactory)
+
+    // The edit-profile dialog (BradeTroFragment): the profile, its update and the form's view model.
+    single(definition = ProfileRepositoryDefinition)
+    single(definition = ProfileUpdateRepositoryDefinition)
+    viewModel<EditProfileViewModel>(definition = SessionViewModelDefinition.instance)
+
+    // The user menu's feedback form: the signed-in user, the app's version and the device it is sent from.
+    viewModel {
+        val user = get<UserProvider>().getUser()
+        val context = androidContext()
+        GiveFeedbackViewModelImpl(
+            get(), user.userId, context.packageManager.getPackageInfo(context.packageName, 0).versionName.orEmpty(),
+            Build.VERSION.RELEASE, getDeviceName(), user.deviceToken.orEmpty()
+        )
+    }
+
+    // The share countdown dialog's view model.
+    viewModel { PellaRexViewModelImpl(get(), get()) } bind PellaRexViewModel::class
 
     // The expanded vendor filters: their directory services, repositories and view model.
     single<AppConfig>(definition = AppConfigDefinition(httpClient, apiUrl))

@@ -311,6 +311,12 @@ interface FeatureFlags {
     /** The home screen's profile settings open the newer dialog rather than the edit-profile one. */
     fun isNewProfileSettingsEnabled(): Boolean = false
 
+    /** The user menu opens the native screens (settings, notifications, the newer profile dialog) rather than their web pages. */
+    fun isNativeUserProfileEnabled(): Boolean = true
+
+    /** The profile's roles are the couple and a guest rather than bride, groom and other. */
+    fun isCoupleRoleEnabled(): Boolean = false
+
     /** The title the newer profile settings open with. */
     fun profileSettingsConfig(): String = ""
 
