@@ -28,6 +28,9 @@ class FeedSectionViewHolder(val viewBinding: ListPanelBinding) : SkeletonViewHol
 
     private var items: List<PostsEntity> = listOf()
     var onCreatePostListener: (() -> Unit)? = null
+    private var onTrackClick: ((String) -> Unit)? = null
+    // The community button's click tracking, taken at bind
+    private var buttonTracking: String? = null
 
     init {
         viewBinding.list.adapter = itemAdapter
@@ -80,7 +83,14 @@ class FeedSectionViewHolder(val viewBinding: ListPanelBinding) : SkeletonViewHol
     }
 
     fun setOnButtonClick(value: (() -> Unit)?) {
-        viewBinding.button.onClick = value
+        viewBinding.button.onClick = {
+            buttonTracking?.let { onTrackClick?.invoke(it) }
+            value?.invoke()
+        }
+    }
+
+    fun setOnTrackClick(value: ((String) -> Unit)?) {
+        onTrackClick = value
     }
 
     fun setOnItemClick(client: ((String) -> Unit)?) {
@@ -135,6 +145,7 @@ class FeedSectionViewHolder(val viewBinding: ListPanelBinding) : SkeletonViewHol
             setSubtitle(subtitle)
             setFooter(lastPostsTitle)
             setTitle(this.communityButton?.title)
+            buttonTracking = this.communityButton?.trackingParams?.click?.action
             setButtonText(newPostTitle)
             bindUser(this.user)
         }

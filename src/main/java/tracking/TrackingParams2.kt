@@ -2,6 +2,7 @@ package tracking
 
 import com.bravatec.android.lib.base.extensions.convert
 import com.google.gson.JsonElement
+import net.wellavik.data.network.models.homescreen.TrackParams
 import net.wellavik.data.network.models.homescreen.TrackingParamsData
 import net.wellavik.data.network.models.homescreen.TrackClickData as TrackClickResponse
 
@@ -10,7 +11,8 @@ import net.wellavik.data.network.models.homescreen.TrackClickData as TrackClickR
  */
 data class TrackingParams2(
     val show: JsonElement?,
-    val click: TrackClickData?
+    val click: TrackClickData?,
+    val params: TrackParams? = null
 )
 
 data class TrackClickData(
@@ -42,5 +44,6 @@ fun TrackingParamsData.toTrackingParams() = TrackingParams2(
             thumbId = it.dataThumbId,
             originZone = it.dataOriginZone
         )
-    }
+    },
+    params = params
 )

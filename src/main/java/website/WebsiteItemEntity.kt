@@ -1,6 +1,6 @@
 package website
 
-import a20.TrackingParams2
+import tracking.TrackingParams2
 
 data class WebsiteItemEntity(
     val name: String,

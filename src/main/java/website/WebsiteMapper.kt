@@ -1,6 +1,6 @@
 package website
 
-import a20.TrackingParamsMapper
+import tracking.toTrackingParams
 import com.bravatec.android.lib.base.extensions.convert
 import net.wellavik.core.core_domain_tracking.domain.entities.events.GoogleAnalyticsEvent
 import net.wellavik.data.network.models.homescreen.LayoutType
@@ -19,7 +19,7 @@ internal fun WebsitesDataItem.toWebsiteItemEntity(): WebsiteItemEntity = Website
     link = WebsiteItemEntity.WebsiteItemLink(
         title = link?.title ?: "",
         url = link?.url ?: "",
-        trackingParams = link?.trackingParams?.let { TrackingParamsMapper.toTrackingParams(it) }
+        trackingParams = link?.trackingParams?.toTrackingParams()
     )
 )
 

@@ -12,7 +12,7 @@ class WebsitesRepositoryImpl(private val websitesService: WebsitesApi) : Website
     /**
      * The result is the mapped stream, with scheduling applied before mapping.
      */
-    override fun getWebsites(): Single<WebsiteData2> =
+    override fun load(): Single<WebsiteData2> =
             websitesService.fetchWebsites()
                 .subscribeOn(Schedulers.io())
                 .map(WebsiteMapper)

@@ -994,7 +994,7 @@ class HomeScreenAdapter(
         override fun invoke() {
             if (track) {
                 // Report the click before opening the button's url
-                entity?.trackingParams?.trackClickData?.url?.run(adapter.analyticsUtils::trackInWebView)
+                entity?.trackingParams?.click?.href?.run(adapter.analyticsUtils::trackInWebView)
                 // The url opens even when no tracking data exists, so a missing tracking url never
                 // blocks navigation.
                 entity?.url?.run(adapter::openWebUrl)
@@ -1028,8 +1028,8 @@ class HomeScreenAdapter(
         override fun invoke() {
             // Tracking fires only when every level down to the url is present; the button url
             // below still opens when it isn't.
-            entity?.buttonClickTracking?.run { trackClickData }
-                ?.run { url }
+            entity?.buttonClickTracking?.run { click }
+                ?.run { href }
                 ?.run { adapter.analyticsUtils.trackInWebView(this) }
             entity?.buttonUrl?.run(adapter::openWebUrl)
         }

@@ -102,6 +102,11 @@ class HomeScreenViewModel : ViewModel() {
      */
     var launcherIndex: Int = 0
 
+    /**
+     * Whether the guests app is installed; the guests app card loads with it (null counts as false).
+     */
+    val closedFlag = MutableLiveData<Boolean>()
+
     val medalLiveData = MutableLiveData<Boolean>()
 
     val medalPreviewData = MutableLiveData<Boolean>()

@@ -8,4 +8,14 @@ import com.google.gson.JsonElement
 data class TrackingParamsData(
     val show: JsonElement?,
     val click: JsonElement?,
+    val params: TrackParams? = null,
+)
+
+/**
+ * What a recommended vendor's click reports besides the click: the tracking id to run and the
+ * search term it stands for.
+ */
+data class TrackParams(
+    val trackingId: String?,
+    val searchTerm: String?
 )

@@ -1,0 +1,10 @@
+package net.wellavik.data.network.models.homescreen
+
+import app.bravarex.model.BravaRexCard
+
+/**
+ * Wraps a nullable response, so an absent payload still parses.
+ */
+data class GuestsData(
+    val response: BravaRexCard?
+)
