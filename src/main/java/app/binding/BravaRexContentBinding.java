@@ -47,6 +47,16 @@ public final class BravaRexContentBinding implements androidx.viewbinding.ViewBi
     }
 
     @NonNull
+    public static BravaRexContentBinding inflate(@NonNull android.view.LayoutInflater inflater,
+                                                 android.view.ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(app.res.LayoutIds.bravaRexContent, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
     public static BravaRexContentBinding bind(@NonNull View root) {
         // id is updated before each lookup so the exception names the first view that was missing.
         int id = app.res.ViewIds.content;

@@ -110,6 +110,7 @@ public final class LayoutIds {
     public static int filterList = net.wellavik.launcher.R.layout.filter_list;
     public static int formScreen = net.wellavik.launcher.R.layout.form_screen_binding3;
     public static int frameStub = net.wellavik.launcher.R.layout.frame_stub;
+    public static int bravaRexContent = net.wellavik.launcher.R.layout.brava_rex_content;
     public static int websiteCardContent = net.wellavik.launcher.R.layout.website_card_content;
     public static int homeBasicBanner = net.wellavik.launcher.R.layout.home_basic_banner;
     public static int homeBasicCard = net.wellavik.launcher.R.layout.home_basic_card;

@@ -18,47 +18,47 @@ class BravaRexCardViewHolder(
     var title: String? = null
         set(value) {
             field = value
-            binding.layoutEmpty.title = value
+            binding.bravaRexEmpty.title = value
             // Both the empty layout and the album layout get the same text, so switching
             // visibility needs no rebinding.
-            binding.layoutAlbum.title = title
+            binding.bravaRexAlbum.title = title
         }
     var subtitle: String? = null
         set(value) {
             field = value
-            binding.layoutEmpty.subtitle = value
-            binding.layoutAlbum.subtitle = subtitle
+            binding.bravaRexEmpty.subtitle = value
+            binding.bravaRexAlbum.subtitle = subtitle
         }
     var buttonTitle: String? = null
         set(value) {
             field = value
-            binding.layoutEmpty.buttonTitle = value
-            binding.layoutAlbum.buttonTitle = buttonTitle
+            binding.bravaRexEmpty.buttonTitle = value
+            binding.bravaRexAlbum.buttonTitle = buttonTitle
         }
     var buttonAction: (() -> Unit)? = null
         set(value) {
             field = value
-            binding.layoutEmpty.buttonAction = value
-            binding.layoutAlbum.buttonAction = buttonAction
+            binding.bravaRexEmpty.buttonAction = value
+            binding.bravaRexAlbum.buttonAction = buttonAction
         }
     var imageUrl: String? = null
         set(value) {
             field = value
             // A null URL leaves both layouts showing the image they already had.
             value ?: return
-            binding.layoutEmpty.loadBackgroundImage(value)
-            binding.layoutAlbum.setImageUrl(value)
+            binding.bravaRexEmpty.loadBackgroundImage(value)
+            binding.bravaRexAlbum.setImageUrl(value)
         }
     var cardAction: (() -> Unit)? = null
         set(value) {
             field = value
             // Card-level tap action, separate from the button action shared by both layouts.
-            binding.stateCard.setAction(value)
+            binding.stateError.action = value
         }
     var albumItemClickListener: ((String) -> Unit)? = null
         set(value) {
             field = value
-            binding.layoutAlbum.adapter.setOnItemClickListener(value)
+            binding.bravaRexAlbum.adapter.setOnItemClickListener(value)
         }
     /**
      * Each assignment forwards the state to the flipper, even when it is unchanged.
@@ -66,7 +66,7 @@ class BravaRexCardViewHolder(
     var state: CardState = CardState.Idle
         set(value) {
             field = value
-            binding.flipper.setState(value)
+            binding.root.state = value
         }
     var showEmpty: Boolean = true
         private set
@@ -76,15 +76,15 @@ class BravaRexCardViewHolder(
      */
     fun setEmptyVisible(shouldShow: Boolean) {
         this.showEmpty = shouldShow
-        binding.layoutEmpty.visibleOrGone(showEmpty)
-        binding.layoutAlbum.visibleOrGone(!showEmpty)
+        binding.bravaRexEmpty.visibleOrGone(showEmpty)
+        binding.bravaRexAlbum.visibleOrGone(!showEmpty)
     }
 
     fun refreshAlbum() {
-        binding.layoutAlbum.refreshAlbum()
+        binding.bravaRexAlbum.refreshAlbum()
     }
 
     fun setAlbumItems(albumItems: List<BravaRexAlbumItem>) {
-        binding.layoutAlbum.set(albumItems)
+        binding.bravaRexAlbum.set(albumItems)
     }
 }
