@@ -15,6 +15,11 @@ import app.registry2.RegistryCardViewModel
 import app.reviewcard.ReviewCardViewModel
 import app.sharing.ShareDataSource
 import app.toolsapi.DealsApi
+import app.toolsapi.GuestsApi
+import bravarex.BravaRexCardViewModel
+import weddingwebsitecard.WeddingWebsiteCardViewModel
+import weddingwebsitecard.WeddingWebsiteCardViewModelImpl
+import websites.WebsitesRepository
 import app.toolsapi.TasksApi
 import app.toolsapi.VendorsApi
 import checklist.ChecklistRepository
@@ -74,6 +79,10 @@ fun createNetworkModule(
 
     single(definition = ApiFactoryNine(httpClient, apiUrl)) bind QuaneLixSource::class
 
+    single(definition = ApiFactoryFive(httpClient, apiUrl)) bind WebsitesRepository::class
+
+    single<GuestsApi> { httpClient.create(GuestsApi::class.java, apiUrl.value) }
+
     single(definition = ApiServiceWithLogSingleton(httpClient, apiUrl))
 
     // View models are created anew on every request.
@@ -94,6 +103,10 @@ fun createNetworkModule(
     factory(definition = ReviewCardViewModelDefinition) bind ReviewCardViewModel::class
 
     factory(definition = QuaneLixCardViewModelDefinition) bind StatsCardLoader::class
+
+    factory(definition = BravaRexCardViewModelFactory) bind BravaRexCardViewModel::class
+
+    factory { WeddingWebsiteCardViewModelImpl(get(), get()) } bind WeddingWebsiteCardViewModel::class
 
     // The home screen: its view model on the main call, with the profile photo uploads.
     single<EditProfileApi>(definition = EditProfileApiDefinition(httpClient, apiUrl))

@@ -44,7 +44,7 @@ class BravaRexEmptyLayout @JvmOverloads constructor(
     var buttonAction: (() -> Unit)? = null
 
     fun loadBackgroundImage(url: String) {
-        binding.imageBackground.loadUrl(url)
+        binding.imageView.loadUrl(url)
     }
 
     init {
