@@ -35,6 +35,8 @@ final class Endpoints {
         registerUserSettings(backend);
         registerUserMenu(backend);
         registerRegistry(backend);
+        registerWebsiteCard(backend);
+        registerGuestAppCard(backend);
         registerCommunity(backend);
         registerBudgetCard(backend);
         registerReviewCard(backend);
@@ -450,6 +452,67 @@ final class Endpoints {
                 button.addProperty("url", "/real-weddings/" + shared.get("id").getAsString());
             }
             card.add("button", button);
+            return wrapped(card);
+        });
+    }
+
+    /** The wedding website card: an invitation to make the site, or the couple's site with its settings and templates. */
+    private static void registerWebsiteCard(Backend backend) {
+        Map<String, JsonObject> websites = backend.collection("websites");
+        backend.on("GET", ".*/tools/main/website", request -> {
+            JsonObject card = new JsonObject();
+            JsonObject link = new JsonObject();
+            JsonArray items = new JsonArray();
+            if (websites.isEmpty()) {
+                card.addProperty("type", "empty");
+                card.addProperty("title", "Your wedding website");
+                card.addProperty("description", "Tell your guests everything about your wedding");
+                link.addProperty("title", "How to make it");
+                link.addProperty("url", "/website/tips");
+            } else {
+                JsonObject website = websites.values().iterator().next();
+                card.addProperty("type", "website");
+                card.addProperty("title", website.get("title").getAsString());
+                card.addProperty("description", website.has("visits") ? website.get("visits").getAsInt() + " visits" : "No visits yet");
+                link.addProperty("title", "View site");
+                link.addProperty("url", "/website/" + website.get("slug").getAsString());
+                JsonObject editLink = new JsonObject();
+                editLink.addProperty("title", "Settings");
+                editLink.addProperty("url", "/website/" + website.get("slug").getAsString() + "/settings");
+                card.add("editLink", editLink);
+                JsonObject template = new JsonObject();
+                template.addProperty("name", "Classic");
+                template.addProperty("layout", 0);
+                JsonObject templateLink = new JsonObject();
+                templateLink.addProperty("title", "Change template");
+                templateLink.addProperty("url", "/website/" + website.get("slug").getAsString() + "/templates");
+                template.add("link", templateLink);
+                items.add(template);
+            }
+            card.add("link", link);
+            card.add("items", items);
+            return wrapped(card);
+        });
+    }
+
+    /** The guests app card: install (or open) the guests app, with the photos the guests have shared in it. */
+    private static void registerGuestAppCard(Backend backend) {
+        Map<String, JsonObject> guestPhotos = backend.collection("guestPhotos");
+        backend.on("GET", ".*/tools/main/guestApp", request -> {
+            boolean installed = "1".equals(request.param("isGuestAppInstalled"));
+            JsonObject card = new JsonObject();
+            card.addProperty("title", "Your guests' photos");
+            card.addProperty("subtitle", guestPhotos.isEmpty() ? "Your guests can share their photos in the guests app" : guestPhotos.size() + " photos");
+            card.addProperty("buttonTitle", installed ? "Open the app" : "Get the app");
+            card.addProperty("buttonUrl", installed ? "/guest-app/open" : "/guest-app/install");
+            JsonArray album = new JsonArray();
+            for (JsonObject photo : guestPhotos.values()) {
+                JsonObject item = new JsonObject();
+                item.addProperty("imageUrl", photo.get("imageUrl").getAsString());
+                item.addProperty("url", "/guest-app/photos/" + photo.get("id").getAsString());
+                album.add(item);
+            }
+            card.add("albumItems", album);
             return wrapped(card);
         });
     }

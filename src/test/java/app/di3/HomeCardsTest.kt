@@ -3,6 +3,9 @@ package app.di3
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import app.budget2.BudgetCardViewModel
+import bravarex.BravaRexCardViewModel
+import weddingwebsitecard.WeddingWebsiteCardViewModel
+import website.WebsiteData2
 import app.communitycard.viewmodel.CommunityCardViewModel
 import app.registry2.RegistryCardViewModel
 import app.reviewcard.ReviewCardViewModel
@@ -94,6 +97,29 @@ class HomeCardsTest {
         val stats = await(koin.get<StatsCardLoader>().apply { get() }.events).items
         assertEquals(listOf(ItemKind.CHECKLIST, ItemKind.VENDOR, ItemKind.BUDGET), stats.map { it.type })
         assertEquals("1 of 2 hired", stats[1].reminder)
+    }
+
+    @Test
+    fun websiteAndGuestAppCardsShowTheStandInState() {
+        backend.collection("websites")["1"] = JsonObject().apply {
+            addProperty("title", "Ana & Luis")
+            addProperty("slug", "ana-luis")
+        }
+        backend.collection("guestPhotos")["4"] = JsonObject().apply {
+            addProperty("id", 4)
+            addProperty("imageUrl", "/photos/4.jpg")
+        }
+        val koin = GlobalContext.get()
+
+        val website = await(koin.get<WeddingWebsiteCardViewModel>().apply { get() }.events)
+        assertEquals(WebsiteData2.WebsiteResponseType.WEBSITE, website.type)
+        assertEquals("/website/ana-luis/settings", website.editLink?.url)
+
+        val guestApp = await(koin.get<BravaRexCardViewModel>().apply { loadCard(true) }.events)
+        assertEquals("Open the app", guestApp.buttonTitle)
+        assertEquals(listOf("/guest-app/photos/4"), guestApp.albumItems.map { it.url })
+        backend.collection("websites").clear()
+        backend.collection("guestPhotos").clear()
     }
 
     @Test
