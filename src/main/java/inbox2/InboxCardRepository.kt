@@ -1,12 +1,12 @@
 package inbox2
 
-import t20.InboxCard
-import t20.InboxCardMapper
+import inbox.model.InboxCard
+import inbox.model.toInboxEntity
 import app.toolsapi.InboxApi
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
 
-internal class InboxCardRepository(
+class InboxCardRepository(
     private val inboxCardService: InboxApi
 ) : InboxSource {
 
@@ -14,6 +14,6 @@ internal class InboxCardRepository(
      * Each fetched inbox item is mapped to an InboxCard through InboxCardMapper before reaching
      * observers.
      */
-    override fun observeCards(): Single<InboxCard> = inboxCardService
-        .fetchInbox().subscribeOn(Schedulers.io()).map { InboxCardMapper.toInboxCard(it) }
+    override fun load(): Single<InboxCard> = inboxCardService
+        .fetchInbox().subscribeOn(Schedulers.io()).map { it.toInboxEntity() }
 }

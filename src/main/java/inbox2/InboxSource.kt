@@ -1,7 +1,7 @@
 package inbox2
 
-import t20.InboxCard
-import z10.CardSource
+import cards.CardSource
+import inbox.model.InboxCard
 
 /**
  * Card source fixed to InboxCard, so implementations can be swapped behind this type.

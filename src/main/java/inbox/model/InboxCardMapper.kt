@@ -7,7 +7,7 @@ import net.wellavik.data.network.models.homescreen.ContactData
 import net.wellavik.data.network.models.homescreen.ConversationData
 import net.wellavik.data.network.models.homescreen.InboxData
 import net.wellavik.data.network.models.homescreen.LinkData
-import tracking.TrackingParamsMapper
+import tracking.toTrackingParams
 
 /**
  * Plain field copy. Null values pass through unchanged.
@@ -53,9 +53,7 @@ fun ConversationData.toConversationEntity(): ConversationEntity {
 
 fun LinkData.toButtonEntity(): ButtonEntity {
     // Tracking params are mapped only when present. A null value stays null.
-    return ButtonEntity(title = title, url = url, trackingParams = trackingParams?.let {
-        TrackingParamsMapper.toTrackingParams(it)
-    })
+    return ButtonEntity(title = title, url = url, trackingParams = trackingParams?.toTrackingParams())
 }
 
 /**
