@@ -1397,6 +1397,23 @@ final class Endpoints {
             inbox.addProperty("pendingMessages", pendingMessages(conversations));
             return wrapped(inbox);
         });
+        // The home screen's inbox card: the latest conversations of the inbox, and the way to all of them.
+        backend.on("GET", ".*/tools/main/inbox", request -> {
+            JsonArray list = new JsonArray();
+            conversations.values().stream()
+                    .filter(c -> !c.get("archived").getAsBoolean())
+                    .sorted((a, b) -> Long.compare(b.get("lastMessageDate").getAsLong(), a.get("lastMessageDate").getAsLong()))
+                    .limit(3)
+                    .forEach(c -> list.add(conversationSummary(c)));
+            JsonObject card = new JsonObject();
+            card.addProperty("title", "Inbox");
+            card.add("conversations", list);
+            JsonObject button = new JsonObject();
+            button.addProperty("title", "View inbox");
+            button.addProperty("url", "/tools/inbox");
+            card.add("button", button);
+            return wrapped(card);
+        });
         backend.on("GET", ".*/mailbox/conversations/(\\d+)", request -> {
             JsonObject conversation = conversations.get(request.groups.get(0));
             return conversation == null ? error(404, "no such conversation") : wrapped(conversation);

@@ -1,6 +1,9 @@
 package app.di3
 
 import app.budget.BudgetRepository
+import inbox2.InboxSource
+import inboxcard.InboxCardViewModel
+import inboxcard.InboxCardViewModelImpl
 import app.toolsapi.EditProfileApi
 import homescreen2.HomeScreenViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -74,6 +77,8 @@ fun createNetworkModule(
 
     single(definition = ApiFactoryNine(httpClient, apiUrl)) bind QuaneLixSource::class
 
+    single(definition = ApiFactorySix(httpClient, apiUrl)) bind InboxSource::class
+
     single(definition = ApiServiceWithLogSingleton(httpClient, apiUrl))
 
     // View models are created anew on every request.
@@ -94,6 +99,8 @@ fun createNetworkModule(
     factory(definition = ReviewCardViewModelDefinition) bind ReviewCardViewModel::class
 
     factory(definition = QuaneLixCardViewModelDefinition) bind StatsCardLoader::class
+
+    factory { InboxCardViewModelImpl(get()) } bind InboxCardViewModel::class
 
     // The home screen: its view model on the main call, with the profile photo uploads.
     single<EditProfileApi>(definition = EditProfileApiDefinition(httpClient, apiUrl))

@@ -1,0 +1,69 @@
+package inboxcard
+
+import android.os.Looper
+import com.google.gson.JsonParser
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.Backend
+
+/**
+ * The home's inbox card, resolved from the app's Koin (createNetworkModule), shows the stand-in's
+ * latest conversations, newest first, with the button to the inbox.
+ */
+@RunWith(RobolectricTestRunner::class)
+class InboxCardTest {
+
+    @After
+    fun stopDependencyInjection() = stopKoin()
+
+    @Test
+    fun cardListsTheLatestConversations() {
+        listOf(1, 2).forEach { id ->
+            backend.collection("conversations")["$id"] = JsonParser.parseString(
+                """{"id": $id, "folderId": 1, "archived": false, "read": false, "unreadMessagesCount": 1,
+                    "body": "Hello $id", "lastMessageDate": ${1_700_000_000 + id}, "url": "/mailbox/$id", "type": 0,
+                    "contact": {"id": 3$id, "name": "Vendor $id", "online": false},
+                    "messages": [{"body": "Hello $id", "date": 1700000000, "read": false, "owner": 1}]}"""
+            ).asJsonObject
+        }
+        val model = GlobalContext.get().get<InboxCardViewModel>().apply { get() }
+
+        var card = model.events.value?.getContent()
+        repeat(100) {
+            if (card == null) {
+                shadowOf(Looper.getMainLooper()).idle()
+                card = model.events.value?.getContent()
+                Thread.sleep(50)
+            }
+        }
+
+        assertEquals(listOf("Vendor 2", "Vendor 1"), card!!.conversations!!.map { it.contact?.name })
+        assertEquals("/tools/inbox", card!!.button?.url)
+        backend.collection("conversations").clear()
+    }
+
+    companion object {
+        private lateinit var backend: Backend
+
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            backend = Backend.start().pointAppHere()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() {
+            backend.close()
+            System.getProperties().stringPropertyNames().filter { it.startsWith("planner.") }.forEach { System.clearProperty(it) }
+        }
+    }
+}
