@@ -43,6 +43,7 @@ final class Endpoints {
         registerDevices(backend);
         registerGuestRsvp(backend);
         registerAppReviews(backend);
+        registerReviewAppCard(backend);
     }
 
     /** The web's tracking page hands out the anonymous bucketing id as a cookie. */
@@ -1239,7 +1240,36 @@ final class Endpoints {
             cities.values().forEach(list::add);
             return results(list);
         });
-        backend.on("GET", ".*/directory/filters", request -> results(new JsonArray()));
+        backend.on("GET", ".*/directory/filters", request -> {
+            if (request.param("id_sector") == null) {
+                return results(new JsonArray());
+            }
+            // The expanded filters (asked by id_sector): the services the sector's vendors offer,
+            // and the towns they are in.
+            JsonArray services = new JsonArray();
+            for (String service : new String[]{"Outdoor ceremony", "Accommodation"}) {
+                JsonObject item = new JsonObject();
+                item.addProperty("type", "faqs");
+                item.addProperty("title", service);
+                item.addProperty("value", service);
+                services.add(item);
+            }
+            JsonArray towns = new JsonArray();
+            for (JsonObject vendor : vendors.values()) {
+                if (vendor.get("sectorId").getAsString().equals(request.param("id_sector"))) {
+                    JsonObject item = new JsonObject();
+                    item.add("title", vendor.get("townName"));
+                    item.add("value", vendor.get("townName"));
+                    towns.add(item);
+                }
+            }
+            JsonArray filters = new JsonArray();
+            filters.add(filterGroup("faq", "Services", services));
+            filters.add(filterGroup("city", "City", towns));
+            JsonObject extended = new JsonObject();
+            extended.add("filters", filters);
+            return results(extended);
+        });
         backend.on("GET", ".*/directory/messages", request -> {
             JsonObject group = new JsonObject();
             group.addProperty("sectionTitle", "Messages");
@@ -1314,6 +1344,14 @@ final class Endpoints {
     }
 
     /** The directory's answers: the payload under response.results. */
+    private static JsonObject filterGroup(String type, String title, JsonArray items) {
+        JsonObject group = new JsonObject();
+        group.addProperty("type", type);
+        group.addProperty("title", title);
+        group.add("items", items);
+        return group;
+    }
+
     private static Reply results(com.google.gson.JsonElement payload) {
         JsonObject response = new JsonObject();
         response.add("results", payload);
@@ -1934,6 +1972,25 @@ final class Endpoints {
             request.form.forEach(review::addProperty);
             reviews.put(String.valueOf(reviews.size() + 1), review);
             return Reply.json(200, "{}");
+        });
+    }
+
+    /** The review-the-app card: asks whether the couple enjoys the app, yes to the store, no to the feedback. */
+    private static void registerReviewAppCard(Backend backend) {
+        backend.on("GET", ".*/tools/main/reviewcard", request -> {
+            JsonObject card = new JsonObject();
+            card.addProperty("mainTitle", "Your opinion");
+            card.addProperty("title", "Do you like the app?");
+            card.addProperty("description", "Tell us how we are doing");
+            JsonObject yes = new JsonObject();
+            yes.addProperty("title", "Yes, rate it");
+            yes.addProperty("url", "/app/rate");
+            card.add("yesReviewButton", yes);
+            JsonObject no = new JsonObject();
+            no.addProperty("title", "Not really");
+            no.addProperty("url", "/app/feedback");
+            card.add("noReviewButton", no);
+            return wrapped(card);
         });
     }
 }
