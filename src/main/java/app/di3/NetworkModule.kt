@@ -3,6 +3,9 @@ package app.di3
 import app.reviews4.GuestListTracker
 import tracking3.ReviewAppCardViewModel
 import app.budget.BudgetRepository
+import inbox2.InboxSource
+import inboxcard.InboxCardViewModel
+import inboxcard.InboxCardViewModelImpl
 import app.toolsapi.EditProfileApi
 import homescreen2.HomeScreenViewModel
 import app.bradetro.EditProfileViewModel
@@ -92,6 +95,7 @@ fun createNetworkModule(
     single(definition = ApiFactoryFive(httpClient, apiUrl)) bind WebsitesRepository::class
 
     single<GuestsApi> { httpClient.create(GuestsApi::class.java, apiUrl.value) }
+    single(definition = ApiFactorySix(httpClient, apiUrl)) bind InboxSource::class
 
     single(definition = ApiServiceWithLogSingleton(httpClient, apiUrl))
 
@@ -122,6 +126,7 @@ fun createNetworkModule(
     factory(definition = BravaRexCardViewModelFactory) bind BravaRexCardViewModel::class
 
     factory { WeddingWebsiteCardViewModelImpl(get(), get()) } bind WeddingWebsiteCardViewModel::class
+    factory { InboxCardViewModelImpl(get()) } bind InboxCardViewModel::class
 
     // The home screen: its view model on the main call, with the profile photo uploads.
     single<EditProfileApi>(definition = EditProfileApiDefinition(httpClient, apiUrl))
