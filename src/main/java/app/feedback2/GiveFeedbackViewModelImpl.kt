@@ -39,12 +39,12 @@ internal class GiveFeedbackViewModelImpl(
 
         viewModelScope.launch(Dispatchers.IO) {
             val sendReviewInput = SendReviewInput(
-                message = message.trim(),
-                appUserId = userId,
+                comments = message.trim(),
+                userId = userId,
                 appVersion = appVersion,
                 system = system,
-                deviceModel = model,
-                platformToken = deviceToken
+                model = model,
+                deviceToken = deviceToken
 
             )
             sendReviewUC.sendReview(sendReviewInput)

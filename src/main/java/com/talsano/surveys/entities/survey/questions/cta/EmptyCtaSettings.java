@@ -3,7 +3,7 @@ package com.talsano.surveys.entities.survey.questions.cta;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import om.g_2;
+import com.squareup.moshi.Json;
 
 /**
  * Holds only the timeout display flag and count; the timeout is always -1 and the button text
@@ -11,9 +11,9 @@ import om.g_2;
  */
 public class EmptyCtaSettings implements CtaSettings {
 
-    @g_2(name = "timeout_display")
+    @Json(name = "timeout_display")
     public boolean timeoutDisplay;
-    @g_2(name = "timeout_display_count")
+    @Json(name = "timeout_display_count")
     public int timeoutDisplayCount;
 
     @Override

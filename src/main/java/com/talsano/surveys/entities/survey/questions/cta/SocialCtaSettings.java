@@ -3,7 +3,7 @@ package com.talsano.surveys.entities.survey.questions.cta;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import om.g_2;
+import com.squareup.moshi.Json;
 
 /**
  * Carries an enabled flag and a link per network; it has no timeout (always -1) and no button text
@@ -11,22 +11,22 @@ import om.g_2;
  */
 public class SocialCtaSettings implements CtaSettings {
 
-    @g_2(name = "facebook")
+    @Json(name = "facebook")
     public boolean facebookEnabled;
 
-    @g_2(name = "facebook_link")
+    @Json(name = "facebook_link")
     public String facebookLink;
 
-    @g_2(name = "twitter")
+    @Json(name = "twitter")
     public boolean twitterEnabled;
 
-    @g_2(name = "twitter_link")
+    @Json(name = "twitter_link")
     public String twitterLink;
 
-    @g_2(name = "google_plus")
+    @Json(name = "google_plus")
     public boolean googlePlusEnabled;
 
-    @g_2(name = "google_plus_link")
+    @Json(name = "google_plus_link")
     public String googlePlusLink;
 
     @Override

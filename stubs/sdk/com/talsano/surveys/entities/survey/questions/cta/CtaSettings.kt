@@ -1,0 +1,10 @@
+// Stand-in for the talsano surveys SDK's settings of a call-to-action point (no registry serves
+// the SDK): what each kind of CTA carries, its timeout and its button text.
+package com.talsano.surveys.entities.survey.questions.cta
+
+import android.os.Parcelable
+
+interface CtaSettings : Parcelable {
+    val timeout: Long?
+    val buttonText: String?
+}
