@@ -14,7 +14,7 @@ class CallbackFragment : ToolbarDialogFragment() {
         // If there is no container, an empty transaction is still committed.
         childFragmentManager.beginTransaction()
             .apply {
-                getFragmentContainer()?.let {
+                fragmentContainer?.let {
                     replace(it.id, FeedbackFragment.create {
                         // Reads onReady when the feedback fragment calls back, not when the lambda
                         // is created.
@@ -28,7 +28,7 @@ class CallbackFragment : ToolbarDialogFragment() {
     /**
      * handlesBack is never set in this class, so the app bar stays hidden.
      */
-    override fun isAppBarVisible(): Boolean = handlesBack
+    override val isAppBarVisible: Boolean get() = handlesBack
 
     companion object {
         fun create(onSuccess: ((CallbackFragment) -> Unit)?) = CallbackFragment().also {
