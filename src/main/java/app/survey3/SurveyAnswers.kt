@@ -1,6 +1,6 @@
 package app.survey3
 
-import app.fentarel.FentaRelListener
+import fentarel.AnswerListener
 import com.talsano.surveys.entities.survey.questions.question.QuestionPointAnswer
 import com.talsano.surveys.infrastructure.network.SurveyAnswer
 
@@ -21,12 +21,12 @@ object SurveyAnswers {
     fun hasThreeOptions(size: Int): Boolean = size == 3
 
     @JvmStatic
-    fun submitAnswer(questionPointAnswer: QuestionPointAnswer, submitListener: FentaRelListener) {
+    fun submitAnswer(questionPointAnswer: QuestionPointAnswer, submitListener: AnswerListener) {
         val answer = SurveyAnswer()
         // Copies the answer's id and text into the submitted answer; the listener receives it at
         // once, without deduplication.
         answer.e = questionPointAnswer.id
         answer.c = questionPointAnswer.possibleAnswer
-        submitListener.submit(answer)
+        submitListener.onAnswer(answer)
     }
 }
