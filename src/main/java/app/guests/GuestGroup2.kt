@@ -2,8 +2,8 @@ package app.guests
 
 import android.view.View
 import android.view.ViewGroup
-import expandable.ExpandableGroup
-import expandable.GroupModel
+import group.ExpandableGroup
+import group.GroupModel
 import resources.R
 
 class GuestGroup2(val groupId: Int? = null, private val data: GroupModel, items: List<GuestItem> = emptyList()) : ExpandableGroup(data, items) {

@@ -10,8 +10,7 @@ import resources.R
 class GuestItem(val guest: Guest, private val onGuestSelection: (Boolean) -> Unit) : SectionableItem() {
 
     private var binding: SquareCheckRowBinding? = null
-    override val layoutRes: Int
-        get() = R.layout.square_check_row
+    override fun getLayoutRes() = R.layout.square_check_row
 
     override fun bindItemView(view: View?, position: Int) {
         view?.let { nonNullView ->
@@ -22,12 +21,12 @@ class GuestItem(val guest: Guest, private val onGuestSelection: (Boolean) -> Uni
 
     fun bindGuest(binding: SquareCheckRowBinding) {
         binding.titleText.text = guest.fullName
-        binding.ivCheck.isChecked = guest.isSelected
-        binding.ivCheck.setSafeOnClickListener {
+        binding.checkView.setChecked(guest.isSelected)
+        binding.checkView.setSafeOnClickListener {
             // Toggles from the model flag, not the checkbox state, so the model stays the source
             // of truth.
             val nonSelectedGuest = guest.isSelected.not()
-            binding.ivCheck.isChecked = nonSelectedGuest
+            binding.checkView.setChecked(nonSelectedGuest)
             guest.isSelected = nonSelectedGuest
             // The callback runs after both the view and the model are updated and receives the new
             // state.
@@ -38,7 +37,7 @@ class GuestItem(val guest: Guest, private val onGuestSelection: (Boolean) -> Uni
     /**
      * Drops the stored binding; bindGuest still works with a binding passed in.
      */
-    fun finalize() {
+    override fun finalize() {
         binding = null
     }
 }

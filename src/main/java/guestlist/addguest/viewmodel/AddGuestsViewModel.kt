@@ -1,8 +1,8 @@
 package guestlist.addguest.viewmodel
 
-import adapter.AddGuestItem
+import app.guests.GuestItem
 import app.guests.GuestGroup2
-import addguests.AddGuestsError
+import app.calneza.usecase.UseCaseError as AddGuestsError
 import app.calneza.usecase.WeltaNixUseCase
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -12,7 +12,7 @@ import com.bravatec.android.lib.base.classes.Result
 import com.bravatec.android.lib.base.classes.Success
 import net.wellavik.libraries.base.classes.ViewState
 import com.bravatec.android.lib.base.interfaces.Converter
-import getguests.GetGuestsError
+import app.guest.usecase2.UseCaseError as GetGuestsError
 import app.guest.usecase2.CalneZaProvider
 import group.GroupModel
 import io.reactivex.rxjava3.core.Single
@@ -50,7 +50,7 @@ class AddGuestsViewModel(
         searching = boolean
     }
 
-    override fun reload() {
+    override fun retry() {
         loadGuests()
     }
 
@@ -101,7 +101,7 @@ class AddGuestsViewModel(
             showContent(GuestListState.AllGuests(filteredGuestGroups))
         } else {
             allGuestGroups.forEach { guestGroup ->
-                val filtered = (guestGroup.subItems as List<AddGuestItem>).filter {
+                val filtered = (guestGroup.subItems as List<GuestItem>).filter {
                     it.guest.fullName.lowercase(Locale.getDefault())
                         .contains(text.lowercase(Locale.getDefault()))
                 }
@@ -124,7 +124,7 @@ class AddGuestsViewModel(
         // Only guests visible under the current filter are checked or unchecked.
         filteredGuestGroups.forEach { guestGroup ->
             guestGroup.subItems.forEach {
-                (it as AddGuestItem).guest.isSelected = isChecked
+                (it as GuestItem).guest.isSelected = isChecked
             }
         }
 
@@ -150,7 +150,7 @@ class AddGuestsViewModel(
         val guests = this.guests.filter { it.name.isNotEmpty() }.map {
             // Toggling one guest redraws the list with false, unlike the true used by bulk
             // selection changes.
-            AddGuestItem(it) { _ ->
+            GuestItem(it) { _ ->
                 showContent(GuestListState.RefreshList(filteredGuestGroups, false))
             }
         }
@@ -158,7 +158,7 @@ class AddGuestsViewModel(
         val groups = this.groups.map { groupResponse ->
             val groups = guests.filter { it.guest.groupId == groupResponse.id }
             GuestGroup2(
-                model = GroupModel(groupResponse.name, groups.size),
+                data = GroupModel(groupResponse.name, groups.size),
                 items = groups
             )
         }
@@ -169,12 +169,12 @@ class AddGuestsViewModel(
 
         // Guests without a group are collected into a trailing header, added only when at least
         // one exists.
-        val noGroups = guests.filter { it.guest.groupId == GuestListGroup.noGroupId() }
+        val noGroups = guests.filter { it.guest.groupId == GuestListGroup.getNoneValue() }
 
         if (noGroups.isNotEmpty()) {
             val guestNoGroup = GuestGroup2(
-                groupId = GuestListGroup.noGroupId(),
-                model = GroupModel(count = noGroups.size),
+                groupId = GuestListGroup.getNoneValue(),
+                data = GroupModel(count = noGroups.size),
                 items = noGroups
             )
             headers.add(guestNoGroup)
