@@ -7,12 +7,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.adapter.GuestAdapter
+import app.guestlist.adapter.GuestListAdapter
 import app.binding4.CoordinatorScreenBinding
 import app.dialog2.ToolbarDialogFragment
-import app.guests.AddGuestItem
-import app.guests.GuestGroup
+import app.guests.GuestItem
+import app.guests.GuestGroup2
 import app.resources.ColorIds
+import app.resources.ColorRes
 import app.res.LayoutIds
 import app.resources.PluralIds
 import app.resources3.StringRes
@@ -52,7 +53,7 @@ class AddGuestBottomSheet : ToolbarDialogFragment() {
         parametersOf(eventId, this@AddGuestBottomSheet)
     })
 
-    private val adapter = GuestAdapter()
+    private val adapter = GuestListAdapter(stickyHeaders = false)
 
     private val appBarLazy by lazy { binding?.appBar }
 
@@ -61,7 +62,7 @@ class AddGuestBottomSheet : ToolbarDialogFragment() {
     override fun getAppBarLayout() = appBarLazy
 
     private fun removeGuest(guest: Guest, view: View) {
-        viewModel.deselectGuest(guest)
+        viewModel.dismissSelection(guest)
     }
 
     private fun showError(error: Throwable) {
@@ -69,8 +70,8 @@ class AddGuestBottomSheet : ToolbarDialogFragment() {
             binding?.root?.let { root ->
                 root.customSnackbar(
                     getString(StringRes.unknownError),
-                    ColorIds.errorSnackbarBackground,
-                    ColorIds.errorSnackbarText
+                    ColorRes.textColor,
+                    ColorRes.backgroundColor
                 )?.show()
             }
     }
@@ -80,7 +81,7 @@ class AddGuestBottomSheet : ToolbarDialogFragment() {
             binding?.loadingView?.visibleOrGone(state is ViewState.Loading)
             // UnknownError is excluded here because showError reports it as a snackbar instead, so
             // the full error view covers only the other errors.
-            binding?.errorView?.visibleOrGone(state is ViewState.Error && state.error !is GuestListError.UnknownError)
+            binding?.errorView?.visibleOrGone(state is ViewState.Error<*> && state.error !is GuestListError.UnknownError)
             when (state) {
                 is ViewState.Content<*> -> {
                     (state.value as? GuestListState)?.let { content ->
@@ -88,7 +89,7 @@ class AddGuestBottomSheet : ToolbarDialogFragment() {
                     }
                 }
 
-                is ViewState.Error -> showError(state.error)
+                is ViewState.Error<*> -> showError(state.error)
 
                 else -> Unit
             }
@@ -99,14 +100,14 @@ class AddGuestBottomSheet : ToolbarDialogFragment() {
      * The cast assumes every sub-item of a GuestGroup is an AddGuestItem; any other item type
      * throws ClassCastException.
      */
-    private fun collectSelectedGuests(items: List<GuestGroup>): List<Guest> {
+    private fun collectSelectedGuests(items: List<GuestGroup2>): List<Guest> {
         return items.flatMap { group ->
-            group.subItems.filter { (it as AddGuestItem).guest.isSelected }
-                .map { (it as AddGuestItem).guest }
+            group.subItems.filter { (it as GuestItem).guest.isSelected }
+                .map { (it as GuestItem).guest }
         }
     }
 
-    private fun updateGuests(items: List<GuestGroup>, updateList: Boolean) {
+    private fun updateGuests(items: List<GuestGroup2>, updateList: Boolean) {
         val selectedGuests = collectSelectedGuests(items)
         updateSelectAllCheck(viewModel.countGuests(), selectedGuests.size)
         renderGuestChips(selectedGuests)
@@ -121,13 +122,13 @@ class AddGuestBottomSheet : ToolbarDialogFragment() {
             // While a search is active the select-all row, the header and the chip tabs are all
             // hidden; otherwise the header shows with no selection and the chip tabs show with at
             // least one.
-            binding.clSelectAll.visibleOrGone(!viewModel.isSearching())
+            binding.bottomLayout.visibleOrGone(!viewModel.isSearching())
             if (!viewModel.isSearching()) {
-                binding.clMyGuestsHeader.visibleOrGone(selectedGuests.isEmpty())
-                binding.svAddGuestsTabs.visibleOrGone(selectedGuests.isNotEmpty())
+                binding.topLayout.visibleOrGone(selectedGuests.isEmpty())
+                binding.horizontalScroll.visibleOrGone(selectedGuests.isNotEmpty())
             } else {
-                binding.clMyGuestsHeader.gone()
-                binding.svAddGuestsTabs.gone()
+                binding.topLayout.gone()
+                binding.horizontalScroll.gone()
             }
         }
         // When updateList is false only the header, chips, title and menu state are refreshed and
@@ -141,11 +142,11 @@ class AddGuestBottomSheet : ToolbarDialogFragment() {
         // Select-all is checked only when at least one guest is selected and every guest counted
         // by the view model is selected; with zero guests it stays unchecked, since 0 == 0 alone
         // would tick it.
-        binding?.ivCheckSelectAll?.setChecked(selectedGuestsCount > 0 && selectedGuestsCount == guestsCount)
+        binding?.checkView?.setChecked(selectedGuestsCount > 0 && selectedGuestsCount == guestsCount)
     }
 
     private fun handleLoaded(state: GuestListState.AllGuests) {
-        updateGuests(state.guests, true)
+        updateGuests(state.guestList, true)
     }
 
     /**
@@ -153,14 +154,14 @@ class AddGuestBottomSheet : ToolbarDialogFragment() {
      * adapter items, without recomputing the selection, title or menu state.
      */
     private fun handleEmpty(state: GuestListState.FilteredGuests) {
-        binding?.clMyGuestsHeader?.gone()
-        binding?.svAddGuestsTabs?.gone()
-        binding?.clSelectAll?.gone()
-        adapter.updateItems(state.guests, true)
+        binding?.topLayout?.gone()
+        binding?.horizontalScroll?.gone()
+        binding?.bottomLayout?.gone()
+        adapter.updateItems(state.guestList, true)
     }
 
     private fun handleUpdated(state: GuestListState.RefreshList) {
-        updateGuests(state.parentItems, state.isUpdateList)
+        updateGuests(state.parentItems, state.updateList)
     }
 
     private fun handleResult(content: GuestListState) {
@@ -176,18 +177,18 @@ class AddGuestBottomSheet : ToolbarDialogFragment() {
     private fun setupAddNewButton(binding: CoordinatorScreenBinding) {
         // The add-new callback runs before dismissal, so the caller acts while this sheet is still
         // attached.
-        binding.btnAddNew.setSafeOnClickListener {
+        binding.button.setSafeOnClickListener {
             onAddNewCallback?.invoke()
             dismiss()
         }
     }
 
     private fun bindViewModel(binding: CoordinatorScreenBinding) {
-        binding.errorView.bind(viewModel, this)
+        binding.errorView.bindLifecycle(viewModel, this)
     }
 
     private fun setupFilter(binding: CoordinatorScreenBinding) {
-        binding.etFilter.addTextChangedListener(object : TextWatcher {
+        binding.editText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) =
                 Unit
 
@@ -209,16 +210,16 @@ class AddGuestBottomSheet : ToolbarDialogFragment() {
             layoutManager =
                 LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             adapter = this@AddGuestBottomSheet.adapter
-            hideKeyboardOnScroll(binding.etFilter)
+            hideKeyboardOnScroll(binding.editText)
         }
     }
 
     private fun setupSelectAll(binding: CoordinatorScreenBinding) {
-        binding.ivCheckSelectAll.setSafeOnClickListener {
-            binding.ivCheckSelectAll.apply {
+        binding.checkView.setSafeOnClickListener {
+            binding.checkView.apply {
                 // The check is flipped locally before the view model is told, so the icon responds
                 // at once; the next RefreshList recomputes it from the actual selection counts.
-                val value = !isChecked
+                val value = !isChecked()
                 setChecked(value)
                 viewModel.selectAll(value)
             }
@@ -228,14 +229,14 @@ class AddGuestBottomSheet : ToolbarDialogFragment() {
 
     private fun setupToolbar(binding: CoordinatorScreenBinding) {
         binding.toolbar.apply {
-            configureToolbar(
-                onNavigationIconClick = { dismiss() }
+            configureToolbarWithDefaults(
+                onBackClick = { dismiss() }
             )
             updateTitle(0)
             setSafeOnMenuItemClickListener { item ->
-                when (item.itemId) {
+                when (item?.itemId) {
                     ViewIds.actionAddGuests -> {
-                        viewModel.onAddGuestsClicked()
+                        viewModel.addSelected()
                         true
                     }
                     else -> false

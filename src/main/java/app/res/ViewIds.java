@@ -703,4 +703,5 @@ public final class ViewIds {
     public static int firstNameInput = net.wellavik.launcher.R.id.firstNameInput;
     public static int lastNameInput = net.wellavik.launcher.R.id.lastNameInput;
     public static int genderValue = net.wellavik.launcher.R.id.genderValue;
+    public static int actionAddGuests = net.wellavik.launcher.R.id.action_add_guests;
 }

@@ -5,4 +5,5 @@ package app.resources;
  */
 public final class PluralIds {
     public static int countLabel = net.wellavik.launcher.R.plurals.guests_count_label;
+    public static int selectedGuests = net.wellavik.launcher.R.plurals.guests_add_selected;
 }

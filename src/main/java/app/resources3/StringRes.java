@@ -42,4 +42,6 @@ public final class StringRes {
     public static int moveTableErrorMessage = net.wellavik.launcher.R.string.guests_move_table_error;
     public static int tableNotSelectedMessage = net.wellavik.launcher.R.string.guests_move_table_not_selected;
     public static int accept = net.wellavik.launcher.R.string.guests_move_table_accept;
+    public static int unknownError = net.wellavik.launcher.R.string.generic_error;
+    public static int addGuestsTitle = net.wellavik.launcher.R.string.guests_add_title;
 }
