@@ -7,7 +7,7 @@ import com.bravatec.android.lib.accessibility.extensions.focusForAccessibility
 internal interface EventAccessibility {
 
     fun AnalyticsScreenBinding.applyAccessibility() {
-        analyticsHeader.viewBinding?.emojiText?.apply {
+        analyticsHeader.viewBinding?.supportEmojiTextview?.apply {
             // The title is read aloud through the emoji view's description and focus moves there;
             // nothing happens if the header binding is absent.
             contentDescription = resources.getString(

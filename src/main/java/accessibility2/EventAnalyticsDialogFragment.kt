@@ -88,47 +88,47 @@ class EventAnalyticsDialogFragment : DialogFragment(), EventAccessibility {
             analyticsHeader.apply {
                 // Passes the callback value held at this moment; assigning onCloseClick after the
                 // view is created has no effect on the header.
-                setOnCloseClick(onCloseClick)
-                setOnSettingsClick(::showSettings)
+                onCloseClick = this@EventAnalyticsDialogFragment.onCloseClick
+                onSettingsClick = ::showSettings
                 setSettingsVisible(settingsVisible)
             }
 
             sectionOne.apply {
-                setAdapter(guestStatsAdapter)
+                adapter = guestStatsAdapter
                 // Two-column grid; sectionFour uses the same layout.
-                setLayoutManager(GridLayoutManager(this@EventAnalyticsDialogFragment.context, 2))
+                layoutManager = GridLayoutManager(this@EventAnalyticsDialogFragment.context, 2)
             }
 
             sectionTwo.apply {
-                setAdapter(genderAdapter)
-                setLayoutManager(LinearLayoutManager(this@EventAnalyticsDialogFragment.context))
+                adapter = genderAdapter
+                layoutManager = LinearLayoutManager(this@EventAnalyticsDialogFragment.context)
             }
 
             sectionThree.apply {
-                setAdapter(groupsAdapter)
-                setLayoutManager(LinearLayoutManager(this@EventAnalyticsDialogFragment.context))
+                adapter = groupsAdapter
+                layoutManager = LinearLayoutManager(this@EventAnalyticsDialogFragment.context)
             }
 
             sectionFour.apply {
-                setAdapter(menuAdapter)
-                setLayoutManager(GridLayoutManager(this@EventAnalyticsDialogFragment.context, 2))
+                adapter = menuAdapter
+                layoutManager = GridLayoutManager(this@EventAnalyticsDialogFragment.context, 2)
             }
 
-            connectionErrorView.bind(viewModel, this@EventAnalyticsDialogFragment)
+            connectionErrorView.bindLifecycle(viewModel, this@EventAnalyticsDialogFragment)
         }
     }
 
     private fun observeViewState() {
         // Observed with the fragment as owner rather than the view lifecycle; binding is read
         // through safe calls because it is null between onDestroyView and a new view.
-        viewModel.state.observe(this) { viewState ->
+        viewModel.getState().observe(this) { viewState ->
             binding?.loadingView?.visibleOrGone(viewState is ViewState.Loading)
             // The error view is cleared on every state, so an error shown earlier disappears once
             // loading or content follows.
-            binding?.connectionErrorView?.reset()
+            binding?.connectionErrorView?.hide()
             when (viewState) {
                 is ViewState.Content<*> -> renderContent(viewState)
-                is ViewState.Error -> viewState.error.showError()
+                is ViewState.Error<*> -> viewState.error.showError()
                 else -> Unit
             }
         }
@@ -177,28 +177,28 @@ class EventAnalyticsDialogFragment : DialogFragment(), EventAccessibility {
 
     private fun renderAnalytics(analytics: EventAnalyticsResponse) {
         binding?.apply {
-            svContent.visible()
+            scrollView.visible()
             analyticsHeader.apply {
-                setEventIconUrl(analytics.iconUrl)
-                setEventTitle(analytics.title)
-                setGuestCount(analytics.attendanceInfo.total)
-                setAttendingGuestCount(analytics.attendanceInfo.attending)
-                setDeclinedGuestCount(analytics.attendanceInfo.declined)
+                eventIconUrl = analytics.iconUrl
+                eventTitle = analytics.title
+                guestCount = analytics.attendanceInfo.total
+                attendingGuestCount = analytics.attendanceInfo.attending
+                declinedGuestCount = analytics.attendanceInfo.declined
             }
 
-            sectionOne.setTitle(analytics.guestStatsInfo.title)
+            sectionOne.title = analytics.guestStatsInfo.title
             guestStatsAdapter.replace(analytics.guestStatsInfo.itemList)
 
             // When gender info is null, sectionTwo keeps its previous title and items.
             analytics.genderInfo?.let {
-                sectionTwo.setTitle(it.title)
+                sectionTwo.title = it.title
                 genderAdapter.replace(it.itemList)
             }
 
-            sectionThree.setTitle(analytics.groupsInfo.title)
+            sectionThree.title = analytics.groupsInfo.title
             groupsAdapter.replace(analytics.groupsInfo.itemList)
 
-            sectionFour.setTitle(analytics.menuInfo.title)
+            sectionFour.title = analytics.menuInfo.title
             menuAdapter.replace(analytics.menuInfo.itemList)
         }
     }

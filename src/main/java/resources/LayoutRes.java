@@ -5,4 +5,5 @@ package resources;
  */
 public final class LayoutRes {
     public static int pop_up_list_screen = net.wellavik.launcher.R.layout.pop_up_list_screen;
+    public static int ANALYTICS_SCREEN = net.wellavik.launcher.R.layout.guests_analytics_screen;
 }

@@ -155,4 +155,5 @@ public final class LayoutIds {
     public static int fallback = net.wellavik.launcher.R.layout.fallback_item;
     public static int homeDealsCard = net.wellavik.launcher.R.layout.home_deals_card;
     public static int guestChip = net.wellavik.launcher.R.layout.guests_add_chip;
+    public static int analyticsHeader = net.wellavik.launcher.R.layout.guests_analytics_header;
 }

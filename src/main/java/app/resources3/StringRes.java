@@ -44,4 +44,5 @@ public final class StringRes {
     public static int accept = net.wellavik.launcher.R.string.guests_move_table_accept;
     public static int unknownError = net.wellavik.launcher.R.string.generic_error;
     public static int addGuestsTitle = net.wellavik.launcher.R.string.guests_add_title;
+    public static int blox_accessibility_form_event_title = net.wellavik.launcher.R.string.guests_analytics_event_title;
 }

@@ -6,4 +6,5 @@ package app.resources3;
 public final class StyleRes {
     public static int shareBottomSheet = net.wellavik.launcher.R.style.BottomSheetDialogTheme;
     public static int guest_selector_dialog = net.wellavik.launcher.R.style.GuestSelectorDialog;
+    public static int FULLSCREEN_DIALOG_THEME = net.wellavik.launcher.R.style.GPFullScreenDialogStyle;
 }

@@ -497,6 +497,9 @@ internal fun guestListModule(toolsUrl: String, coreUrl: String, isInternetAvaila
     viewModel { (eventId: Int, tableId: Int?, numGuests: Int?) ->
         app.guestlist.tables2.DorleNiaViewModel(eventId, tableId, numGuests, get(), get(), get(), get())
     }
+    factory<app.guest.usecase2.CalneZaProvider> { app.guest.usecase2.CalneZaProviderImpl(get()) }
+    factory<app.calneza.usecase.WeltaNixUseCase> { app.calneza.usecase.WeltaNixUseCaseImpl(get()) }
+    viewModel { (eventId: Int) -> guestlist.addguest.viewmodel.AddGuestsViewModel(eventId, get(), get()) }
 }
 
 /** The view models of the account settings, notification settings and profile edit screens. */

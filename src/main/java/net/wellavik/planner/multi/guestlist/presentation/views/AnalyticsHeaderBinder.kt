@@ -7,7 +7,7 @@ interface AnalyticsHeaderBinder {
     // Describes the settings button with the event title for accessibility
     fun ListItemBinding.bindContentDescription(eventTitle: String) {
         // Only the settings icon gets the description, so the title is read out with that button.
-        with(thirdImage) {
+        with(listItemImageAtEnd) {
             contentDescription = resources.getString(StringIds.settingsContentDescription, eventTitle)
         }
     }

@@ -26,10 +26,10 @@ class AnalyticsHeaderView @JvmOverloads constructor(
      * runs on a null receiver.
      */
     var eventTitle: String?
-        get() = viewBinding?.emojiText?.text.toString()
+        get() = viewBinding?.supportEmojiTextview?.text.toString()
         set(value) {
             viewBinding?.let { listItem ->
-                listItem.emojiText.text = value
+                listItem.supportEmojiTextview.text = value
                 // The description embeds the title, so it has to be rebuilt on every title change.
                 refreshContentDescription()
             }
@@ -39,7 +39,7 @@ class AnalyticsHeaderView @JvmOverloads constructor(
         set(value) {
             field = value
             viewBinding?.let { binding ->
-                binding.secondImage?.loadUrl(value)
+                binding.listItemImage1?.loadUrl(value)
             }
         }
 
@@ -48,27 +48,27 @@ class AnalyticsHeaderView @JvmOverloads constructor(
      * "null" cannot be parsed.
      */
     var attendingGuestCount: Int?
-        get() = viewBinding?.firstText?.text.toString().toInt()
+        get() = viewBinding?.listItemTitle?.text.toString().toInt()
         set(value) {
             // A null count is displayed as the text "null".
             viewBinding?.let { binding ->
-                binding.firstText?.text = value.toString()
+                binding.listItemTitle?.text = value.toString()
             }
         }
 
     var declinedGuestCount: Int?
-        get() = viewBinding?.secondText?.text.toString().toInt()
+        get() = viewBinding?.listItemTitle1?.text.toString().toInt()
         set(value) {
             viewBinding?.let { binding ->
-                binding.secondText?.text = value.toString()
+                binding.listItemTitle1?.text = value.toString()
             }
         }
 
     var guestCount: Int?
-        get() = viewBinding?.thirdText?.text.toString().toInt()
+        get() = viewBinding?.listItemTitle2?.text.toString().toInt()
         set(value) {
             viewBinding?.let { binding ->
-                binding.thirdText?.text = value.toString()
+                binding.listItemTitle2?.text = value.toString()
             }
         }
 
@@ -80,7 +80,7 @@ class AnalyticsHeaderView @JvmOverloads constructor(
         set(value) {
             field = value
             viewBinding?.let { binding ->
-                binding.thirdImage?.setSafeOnClickListener { value?.invoke() }
+                binding.listItemImageAtEnd?.setSafeOnClickListener { value?.invoke() }
             }
         }
 
@@ -88,7 +88,7 @@ class AnalyticsHeaderView @JvmOverloads constructor(
         set(value) {
             field = value
             viewBinding?.let { binding ->
-                binding.firstImage?.setSafeOnClickListener { value?.invoke() }
+                binding.listItemImage?.setSafeOnClickListener { value?.invoke() }
             }
         }
 
@@ -112,6 +112,6 @@ class AnalyticsHeaderView @JvmOverloads constructor(
     }
 
     fun setSettingsVisible(isVisible: Boolean) {
-        viewBinding?.thirdImage?.visibility = if (isVisible) View.VISIBLE else View.GONE
+        viewBinding?.listItemImageAtEnd?.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 }
