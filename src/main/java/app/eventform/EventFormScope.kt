@@ -1,15 +1,15 @@
 package app.eventform
 
-import disposables.DisposableGroup
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.model.EventFormSetting
-import subjects.StateHolder
-import subjects.SubjectRelay
+import relay.StateHolder
+import relay.SubjectRelay
 
 /**
  * The store is built from the same disposable group unless another store is passed in.
  */
 class EventFormScope(
-    val composite: DisposableGroup,
+    val composite: CompositeDisposable,
     val settingsInformation: EventFormStore = EventFormStore(composite)
 ) {
 
@@ -18,7 +18,7 @@ class EventFormScope(
      * them; saving and loading both start as false.
      */
     class EventFormStore(
-        private val composite: DisposableGroup
+        private val composite: CompositeDisposable
     ) {
 
         val validSubject: SubjectRelay<Boolean> by lazy { SubjectRelay.create<Boolean>() }
