@@ -9,4 +9,5 @@ public final class StyleRes {
     public static int fullScreenDialog = net.wellavik.launcher.R.style.FullScreenDialogStyle;
     public static int linkText = net.wellavik.launcher.R.style.RsvpInvitationLink;
     public static int linkTextDisabled = net.wellavik.launcher.R.style.RsvpInvitationLinkDisabled;
+    public static int FULLSCREEN_DIALOG_THEME = net.wellavik.launcher.R.style.GPFullScreenDialogStyle;
 }
