@@ -5,4 +5,5 @@ package resources;
  */
 public final class LayoutRes {
     public static int pop_up_list_screen = net.wellavik.launcher.R.layout.pop_up_list_screen;
+    public static int dialogSendInvitation = net.wellavik.launcher.R.layout.dialog_send_invitation;
 }

@@ -29,7 +29,7 @@ import net.wellavik.planner.multi.guestlist.presentation.commons.model.MessageOp
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.WeddingWebsite
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import resources.ColorRes
+import app.resources3.ResourceIdsA
 import resources.LayoutRes
 import app.resources3.StringRes
 import app.resources3.StyleRes
@@ -106,19 +106,19 @@ class SendInvitationDialog : DialogFragment() {
         binding?.apply {
             invitationInput?.apply {
                 coverUrl?.takeIf { it.isNotEmpty() }?.let { coverUrl ->
-                    coverImage.loadUrl(coverUrl)
+                    logoImage.loadUrl(coverUrl)
                 }
                 captionView.text = title
                 titleView.text = "$userName & $partnerName"
                 // The event line is hidden for both a null and an empty name, while its text is
                 // still set below.
-                event.visibleOrGone(eventName.isNullOrEmpty().not())
-                event.text = eventName
+                bodyView.visibleOrGone(eventName.isNullOrEmpty().not())
+                bodyView.text = eventName
                 // A null date leaves the subtitle empty.
                 subtitleView.text = date?.toDateTime("MMMM dd, yyyy")
                 headerView.text = location
                 footerView.text = message
-                confirmAssistance.visibleOrGone(includeRsvp)
+                actionLayout.visibleOrGone(includeRsvp)
                 weddingWebsite.run {
                     val premiumUrl = premiumUrl ?: ""
                     val couplePath = couplePath ?: ""
@@ -145,12 +145,12 @@ class SendInvitationDialog : DialogFragment() {
                         noteView.visibleOrGone(weddingWebsite.couplePath != null)
                     }
                 }
-                websiteContainer.visibleOrGone(includeWeddingWebsite)
+                footerLayout.visibleOrGone(includeWeddingWebsite)
             }
             secondaryButton.setSafeOnClickListener {
                 showGuestSelection()
             }
-            backButton.setSafeOnClickListener {
+            primaryButton.setSafeOnClickListener {
                 dismiss()
             }
             addAccessibilityTitle("${captionView.text} ${getString(StringRes.accessibilityDialog)}")
@@ -165,13 +165,14 @@ class SendInvitationDialog : DialogFragment() {
         binding?.apply {
             // Every state resets the error view and shows content; only the loading spinner
             // depends on the state.
-            loading.visibleOrGone(state is ViewState.Loading)
-            content.visible()
-            error.gone()
+            loadingView.visibleOrGone(state is ViewState.Loading)
+            contentLayout.visible()
+            errorView.gone()
         }
         when (state) {
-            is ViewState.Content -> handleContent(state)
-            is ViewState.Error -> handleError(state)
+            is ViewState.Content<*> -> handleContent(state)
+            is ViewState.Error<*> -> handleError(state)
+            else -> Unit
         }
     }
 
@@ -201,8 +202,8 @@ class SendInvitationDialog : DialogFragment() {
             it.root?.run {
                 customSnackbar(
                     getString(titleResId),
-                    ColorRes.snackbarBackground,
-                    ColorRes.snackbarText
+                    ResourceIdsA.snackbarBackground,
+                    ResourceIdsA.snackbarText
                 )?.show()
             }
         }
@@ -226,7 +227,7 @@ class SendInvitationDialog : DialogFragment() {
      * through handleContent.
      */
     private fun showGuestSelection() {
-        GuestSelectionDialog.newInstance(
+        GuestSelectionDialog.create(
             MessageOptions.SEND_ONLINE_INVITATION,
             viewModel.eventId,
             this::openAddGuest,

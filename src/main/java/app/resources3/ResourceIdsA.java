@@ -5,6 +5,7 @@ package app.resources3;
  */
 public final class ResourceIdsA {
     public static int snackbarText = net.wellavik.launcher.R.color.snackbar_text;
+    public static int snackbarBackground = net.wellavik.launcher.R.color.snackbar_background;
     public static int errorBackground = net.wellavik.launcher.R.color.snackbar_error_background;
     public static int successBackground = net.wellavik.launcher.R.color.home_snackbar_success_background;
 }

@@ -39,6 +39,9 @@ public final class StringRes {
     public static int status_selector_title = net.wellavik.launcher.R.string.guests_selector_status_title_sheet;
     public static int templateSaveError = net.wellavik.launcher.R.string.rsvp_invitation_template_save_error;
     public static int genericError = net.wellavik.launcher.R.string.rsvp_invitation_generic_error;
+    public static int accessibilityDialog = net.wellavik.launcher.R.string.rsvp_invitation_dialog_suffix;
+    public static int unexpectedError = net.wellavik.launcher.R.string.unexpected_error;
+    public static int noInternetConnection = net.wellavik.launcher.R.string.rsvp_invitation_network_error;
     public static int titleRequiredError = net.wellavik.launcher.R.string.rsvp_invitation_title_required;
     public static int fieldErrorAnnouncement = net.wellavik.launcher.R.string.rsvp_invitation_field_error;
     public static int nameRequiredError = net.wellavik.launcher.R.string.rsvp_invitation_name_required;

@@ -7,6 +7,7 @@ public final class StyleRes {
     public static int shareBottomSheet = net.wellavik.launcher.R.style.BottomSheetDialogTheme;
     public static int guest_selector_dialog = net.wellavik.launcher.R.style.GuestSelectorDialog;
     public static int fullScreenDialog = net.wellavik.launcher.R.style.FullScreenDialogStyle;
+    public static int dialogStyle = net.wellavik.launcher.R.style.FullScreenDialogStyle;
     public static int linkText = net.wellavik.launcher.R.style.RsvpInvitationLink;
     public static int linkTextDisabled = net.wellavik.launcher.R.style.RsvpInvitationLinkDisabled;
 }
