@@ -65,7 +65,7 @@ interface SendInvitationsAccessibility {
                 // Give the screen time to settle before moving the accessibility focus
                 delay(TimeUnit.SECONDS.toMillis(2))
                 if (isEmpty) {
-                    binding.search.emptyTitle.focusForAccessibility()
+                    binding.search.firstText.focusForAccessibility()
                 } else {
                     binding.title.focusForAccessibility()
                 }
