@@ -1,9 +1,10 @@
 package app.state3
 
 /**
- * EmptyState is the only subtype here, so an exhaustive `when` needs just that branch.
+ * Loaded: the guest list's contacts are in place (loaded or filtered).
  */
 sealed class GuestViewState {
     object EmptyState : GuestViewState()
+    object Loaded : GuestViewState()
 
 }

@@ -15,7 +15,7 @@ import contacts.picker.ContactListItem
 import guests.GetListOfGuestsError
 import guests.GetListOfGuestsUseCase
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.RSVPGuest
-import viewstate.GuestViewState
+import app.state3.GuestViewState
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleSource
 

@@ -30,10 +30,10 @@ import com.bravatec.android.lib.android.extensions.visibleOrGone
 import com.bravatec.android.lib.base.classes.ErrorResponse
 import net.wellavik.libraries.base.classes.ViewState
 import com.bravatec.android.lib.tracking.utils.DonutWorryTrackingFormatter
-import guestlist.adapter.GuestAdapter
+import app.guestlist.ui.GuestAdapter
 import guestlist.email.AddGuestEmailContract
 import guestlist.email.AddGuestEmailViewModel
-import guestlist.state.GuestViewState
+import app.state3.GuestViewState
 import guestlist.viewmodel.GuestListView
 import guestlist.viewmodel.GuestListViewModel
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.MessageOptions
@@ -197,13 +197,13 @@ class GuestSelectionDialog : ToolbarDialogFragment(), SendInvitationsAccessibili
             // cleared by the next Loading or Content state.
             viewBinding?.list?.visible()
             viewBinding?.connectionError?.hideError()
-            val state = viewState as? ViewState.Content
+            val state = viewState as? ViewState.Content<*>
             if (state != null) {
                 val guestViewState = state.value as? GuestViewState
                 if (guestViewState != null) {
                     renderState(guestViewState)
                 }
-            } else if (viewState is ViewState.Error) {
+            } else if (viewState is ViewState.Error<*>) {
                 showError(viewState.error)
             }
         }
@@ -309,7 +309,7 @@ class GuestSelectionDialog : ToolbarDialogFragment(), SendInvitationsAccessibili
     fun SearchChipsBinding.setupGuestList() {
         adapter = GuestAdapter(
             guestListViewModel.getFilteredContacts(),
-            onGuestSelected = ::onGuestSelectionChanged,
+            onContactSelected = ::onGuestSelectionChanged,
             onAddEmail = { guest -> showEmailForm(guest) }
         )
         list.apply {
