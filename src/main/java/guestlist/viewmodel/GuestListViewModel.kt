@@ -10,7 +10,7 @@ import net.wellavik.libraries.base.classes.ViewState
 import com.bravatec.android.lib.base.interfaces.Converter
 import app.rx.RxSubscriber
 import app.rx.RxSubscriberImpl
-import contactlist.ContactHeaders
+import app.sections.groupByFirstLetter
 import contacts.picker.ContactListItem
 import guests.GetListOfGuestsError
 import guests.GetListOfGuestsUseCase
@@ -18,6 +18,7 @@ import net.wellavik.planner.multi.guestlist.presentation.commons.model.RSVPGuest
 import app.state3.GuestViewState
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleSource
+import io.reactivex.rxjava3.kotlin.addTo
 
 internal open class GuestListViewModel(
     private val eventId: Int?,
@@ -52,8 +53,7 @@ internal open class GuestListViewModel(
             getListOfGuestsUseCase.executeForEvent(eventId, RSVPGuest::class)
         }
         // The subscription is added to disposables so it can be cleared together with the others.
-        a_2.a(
-            guestsSource.l(ErrorMapper)
+        guestsSource.onErrorResumeNext(ErrorMapper)
                 .subscribeOn(ioScheduler)
                 .observeOn(mainScheduler)
                 .subscribe { response ->
@@ -62,13 +62,12 @@ internal open class GuestListViewModel(
                         is Success -> {
                             // The received guests replace all earlier contacts, and the filtered
                             // list is reset to the full list.
-                            replaceContacts(ContactHeaders.withHeaders(response.value))
+                            replaceContacts(response.value.groupByFirstLetter())
                             setState(GuestViewState.Loaded)
                         }
                     }
-                },
-            disposables
-        )
+                }
+            .addTo(disposables)
     }
 
     override fun filterContacts(text: String) {
@@ -80,13 +79,13 @@ internal open class GuestListViewModel(
                 (it is ContactListItem.ContactItem && it.fullName().contains(text, true))
         }
         filteredContacts.addAll(
-            ContactHeaders.withHeaders(filteredContactItems.filterIsInstance<ContactListItem.ContactItem>())
+            filteredContactItems.filterIsInstance<ContactListItem.ContactItem>().groupByFirstLetter()
         )
         // An empty text matches every contact, which gives back the full list.
         setState(GuestViewState.Loaded)
     }
 
-    override fun onRefresh() {
+    override fun retry() {
         loadGuests()
     }
 
