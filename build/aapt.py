@@ -151,3 +151,11 @@ open(os.path.join(cfg, 'test_config.properties'), 'w').write(
     f'android_resource_apk={os.path.abspath(os.path.join(out, "app.apk"))}\n'
     f'android_merged_manifest={os.path.abspath(os.path.join(src, "AndroidManifest.xml"))}\n'
     f'android_custom_package={MAIN}\n')
+
+# What the data-binding compiler generates for the app: the entry point DataBindingUtil instantiates,
+# a MergedDataBinderMapper holding the app's own mapper (written while that mapper is in the build).
+if os.path.exists(os.path.join(app, 'target', 'src-in', *MAIN.split('.'), 'DataBinderMapperImpl.java')):
+    os.makedirs(os.path.join(gen, 'androidx', 'databinding'))
+    open(os.path.join(gen, 'androidx', 'databinding', 'DataBinderMapperImpl.java'), 'w').write(
+        'package androidx.databinding;\n\npublic class DataBinderMapperImpl extends MergedDataBinderMapper {\n'
+        f'  DataBinderMapperImpl() {{\n    addMapper(new {MAIN}.DataBinderMapperImpl());\n  }}\n}}\n')
