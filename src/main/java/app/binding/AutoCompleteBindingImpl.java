@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import androidx.lifecycle.i0_2;
-import androidx.lifecycle.n0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import app.callback.ClickCallback;
 import app.filters.FiltersViewModel;
@@ -151,10 +151,10 @@ public class AutoCompleteBindingImpl extends AutoCompleteBinding implements Clic
         boolean isChange;
         switch (localFieldId) {
             case 0:
-                isChange = onChangeHideLiveData((n0_2<Boolean>) object, fieldId);
+                isChange = onChangeHideLiveData((MutableLiveData<Boolean>) object, fieldId);
                 break;
             case 1:
-                isChange = onChangeShowLiveData((n0_2<Boolean>) object, fieldId);
+                isChange = onChangeShowLiveData((MutableLiveData<Boolean>) object, fieldId);
                 break;
             default:
                 isChange = false;
@@ -163,7 +163,7 @@ public class AutoCompleteBindingImpl extends AutoCompleteBinding implements Clic
         return isChange;
     }
 
-    public final boolean onChangeShowLiveData(n0_2<Boolean> showLiveData, int fieldId) {
+    public final boolean onChangeShowLiveData(MutableLiveData<Boolean> showLiveData, int fieldId) {
         // Only whole-object changes mark the binding dirty; other field ids are reported as no
         // change.
         if (fieldId == BindingVariables._all) {
@@ -175,7 +175,7 @@ public class AutoCompleteBindingImpl extends AutoCompleteBinding implements Clic
         return false;
     }
 
-    public final boolean onChangeHideLiveData(n0_2<Boolean> hideLiveData, int fieldId) {
+    public final boolean onChangeHideLiveData(MutableLiveData<Boolean> hideLiveData, int fieldId) {
         if (fieldId == BindingVariables._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -213,7 +213,7 @@ public class AutoCompleteBindingImpl extends AutoCompleteBinding implements Clic
         String searchHint = null;
         boolean error = false;
         int progressVisibility = 0;
-        i0_2 citiesLoading = null;
+        LiveData citiesLoading = null;
 
         if ((flagsCurrent & 0x3FL) != 0) {
             // 0x28 is loading or a full rebind; the footer is VISIBLE (0) only when loading
@@ -261,7 +261,7 @@ public class AutoCompleteBindingImpl extends AutoCompleteBinding implements Clic
             }
 
             if ((flagsCurrent & 0x31L) != 0) {
-                i0_2 hide = null;
+                LiveData hide = null;
                 if (viewModel != null) {
                     hide = viewModel.getCitiesError();
                 }

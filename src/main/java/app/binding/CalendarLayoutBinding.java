@@ -11,15 +11,15 @@ import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 import app.filters.FiltersViewModel;
 import app.gesture.BindingVariables;
 import app.res.ViewIds;
-import databinding.DataBindingBase;
-import databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds the flag to the divider's visibility; dirty bit 0x2 is the flag and 0x4 a full rebind.
  */
 public class CalendarLayoutBinding extends CalendarBaseBinding {
 
-  public static final DataBindingBase.IncludedLayouts sIncludes;
+  public static final ViewDataBinding.IncludedLayouts sIncludes;
 
   public static final SparseIntArray sViewsWithIds;
 
@@ -119,7 +119,7 @@ public class CalendarLayoutBinding extends CalendarBaseBinding {
 
     if (flagDirtyFlags != 0) {
       // A null flag unboxes to false, hiding the divider.
-      boolean currentFlagValue = DataBindingBase.safeUnbox(currentFlag);
+      boolean currentFlagValue = ViewDataBinding.safeUnbox(currentFlag);
       if (flagDirtyFlags != 0) {
         // The 0x10 and 0x8 bits record which branch was taken and are not read afterwards.
         dirtyFlags |= currentFlagValue ? 0x10L : 0x8L;

@@ -8,11 +8,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import adapters.CheckedBindingAdapter;
-import adapters.TextBindingAdapter;
-import callbacks.ClickHandler;
-import databinding.DataBindingBase;
-import databinding.DataBindingComponent;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import listeners.ClickHandler;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import app.filters2.FilterItem;
 import app.filters.FiltersViewModel;
 import app.gesture.BindingVariables;
@@ -21,9 +21,9 @@ import app.gesture.BindingVariables;
  * Generated binding: a setter marks a dirty bit and requests a rebind, and executeBindings then
  * updates only the views whose inputs changed.
  */
-public class CheckableItemBindingImpl extends CheckableItemBinding implements ClickHandler.Listener {
+public class CheckableItemBindingImpl extends CheckableItemBinding implements ClickHandler.ClickListener {
 
-    public static final DataBindingBase.IncludedLayouts includes = null;
+    public static final ViewDataBinding.IncludedLayouts includes = null;
 
     public static final SparseIntArray viewsWithIds = null;
 
@@ -135,7 +135,7 @@ public class CheckableItemBindingImpl extends CheckableItemBinding implements Cl
     }
 
     @Override
-    public final void handleClick(int sourceId , View callbackArg_0) {
+    public final void onCallbackClick(int sourceId, View callbackArg_0) {
         // item
         FilterItem item = this.item;
         // viewModel != null
@@ -218,8 +218,8 @@ public class CheckableItemBindingImpl extends CheckableItemBinding implements Cl
         }
         if ((dirtyFlags & 0x9L) != 0) {
 
-            CheckedBindingAdapter.setChecked(this.checkBox, itemIsCheckedJavaLangObject);
-            TextBindingAdapter.setText(this.titleText, itemTitle);
+            CompoundButtonBindingAdapter.setChecked(this.checkBox, itemIsCheckedJavaLangObject);
+            TextViewBindingAdapter.setText(this.titleText, itemTitle);
         }
         // The click listener is set once, on the initial-binding pass only.
         if ((dirtyFlags & 0x8L) != 0) {

@@ -6,12 +6,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import app.filters2.FilterGroup2;
-import databinding.DataBindingBase;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base holding the label view and a filter group view model for a container layout.
  */
-public abstract class ContainerBindingBase extends DataBindingBase {
+public abstract class ContainerBindingBase extends ViewDataBinding {
     @NonNull
     public final TextView labelView;
     public FilterGroup2 viewModel;

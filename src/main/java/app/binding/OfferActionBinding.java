@@ -8,9 +8,9 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import listeners.ClickHandler;
-import databinding.DataBindingBase;
-import databinding.DataBindingComponent;
-import adapters.BindingAdapters;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.gesture.BindingVariables;
 import app.gesture.StringRes;
 import app.filters.FiltersViewModel;
@@ -20,8 +20,8 @@ import app.filters2.FilterItem;
  * Row for one filter item; clicking it sends the item to the view model. Bits 0x1 to 0x8 mark the
  * four variables and 0x10 a full rebind.
  */
-public class OfferActionBinding extends ScreenBinding implements ClickHandler.Listener {
-    public static final DataBindingBase.IncludedLayouts sIncludes = null;
+public class OfferActionBinding extends ScreenBinding implements ClickHandler.ClickListener {
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
     @NonNull
     public final ConstraintLayout rootLayout;
@@ -154,7 +154,7 @@ public class OfferActionBinding extends ScreenBinding implements ClickHandler.Li
                 labelText = null;
             }
             // A null item or a null selected value counts as not selected.
-            selected = DataBindingBase.safeUnbox(selectedValue);
+            selected = ViewDataBinding.safeUnbox(selectedValue);
             if (itemDirty != 0L) {
                 if (selected) {
                     // 0x100 picks the selected text appearance and 0x80 the plain one, for this
@@ -173,7 +173,7 @@ public class OfferActionBinding extends ScreenBinding implements ClickHandler.Li
         boolean showDivider = true;
         boolean header;
         if (flagsDirty != 0L) {
-            header = DataBindingBase.safeUnbox(hasHeader);
+            header = ViewDataBinding.safeUnbox(hasHeader);
             if (flagsDirty != 0L) {
                 if (header) {
                     dirtyFlags |= 0x40L;
@@ -188,7 +188,7 @@ public class OfferActionBinding extends ScreenBinding implements ClickHandler.Li
         int selectedAppearance = (dirtyFlags & 0x100L) != 0L ? StringRes.itemTextSelected : 0;
         // isSelected is read only when there is no header (bit 0x20); with a header the divider
         // shows anyway.
-        boolean selectedFlag = (dirtyFlags & 0x20L) != 0L && DataBindingBase.safeUnbox(isSelected);
+        boolean selectedFlag = (dirtyFlags & 0x20L) != 0L && ViewDataBinding.safeUnbox(isSelected);
 
         // The divider is shown when the item has a header or is selected.
         long visibilityDirty = dirtyFlags & 0x16L;
@@ -213,9 +213,9 @@ public class OfferActionBinding extends ScreenBinding implements ClickHandler.Li
         long labelDirty = 0x11L & dirtyFlags;
         int textAppearance = labelDirty != 0L ? selected ? selectedAppearance : unselectedAppearance : noAppearance;
         if (labelDirty != 0L) {
-            BindingAdapters.setText(this.labelView, labelText);
+            TextViewBindingAdapter.setText(this.labelView, labelText);
             // setTextAppearance(int) needs API 23, so older devices keep their current style.
-            if (DataBindingBase.getBuildSdkInt() >= 23) {
+            if (ViewDataBinding.getBuildSdkInt() >= 23) {
                 this.labelView.setTextAppearance(textAppearance);
             }
         }
@@ -231,7 +231,7 @@ public class OfferActionBinding extends ScreenBinding implements ClickHandler.Li
     }
 
     @Override
-    public final void onClick(int sourceId, View view) {
+    public final void onCallbackClick(int sourceId, View view) {
 
         final FilterItem presenter = this.presenter;
 

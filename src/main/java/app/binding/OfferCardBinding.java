@@ -34,9 +34,9 @@ public class OfferCardBinding extends AbstractCardItemBinding {
         this(bindingComponent, root, D(bindingComponent, root, 6, INCLUDES, VIEWS_WITH_IDS));
     }
 
-    private boolean onChangeViewModelLoading(androidx.lifecycle.n0_2<Boolean> j, int fieldId) {
+    private boolean onChangeViewModelLoading(androidx.lifecycle.MutableLiveData<Boolean> j, int fieldId) {
 
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BindingVariables._all) {
             synchronized (this) {
                 mDirtyFlags |= 2L;
             }
@@ -46,9 +46,9 @@ public class OfferCardBinding extends AbstractCardItemBinding {
         return false;
     }
 
-    private boolean onChangeViewModelTitle(androidx.lifecycle.n0_2<String> j, int fieldId) {
+    private boolean onChangeViewModelTitle(androidx.lifecycle.MutableLiveData<String> j, int fieldId) {
 
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BindingVariables._all) {
             synchronized (this) {
                 mDirtyFlags |= 1L;
             }
@@ -73,9 +73,9 @@ public class OfferCardBinding extends AbstractCardItemBinding {
     public boolean F(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelTitle((androidx.lifecycle.n0_2<String>) object, fieldId);
+                return onChangeViewModelTitle((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 1:
-                return onChangeViewModelLoading((androidx.lifecycle.n0_2<Boolean>) object, fieldId);
+                return onChangeViewModelLoading((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
         }
         return false;
     }
@@ -113,7 +113,7 @@ public class OfferCardBinding extends AbstractCardItemBinding {
 
         FilterGroup2 filterGroupModel = this.viewModel;
 
-        androidx.lifecycle.n0_2<String> stringError = null;
+        androidx.lifecycle.MutableLiveData<String> stringError = null;
         boolean booleanStringSelected = false;
         String subtitle = null;
         boolean booleanTextViewIsEmpty = false;
@@ -146,7 +146,7 @@ public class OfferCardBinding extends AbstractCardItemBinding {
                 }
             }
 
-            androidx.lifecycle.i0_2 booleanError = null;
+            androidx.lifecycle.LiveData booleanError = null;
             if (filterGroupModel != null) {
                 booleanError = filterGroupModel.getSelected();
             }
@@ -188,7 +188,7 @@ public class OfferCardBinding extends AbstractCardItemBinding {
         // decide whether the title shows, so its value is read here.
         if ((flags & 0x100L) != 0) {
 
-            androidx.lifecycle.i0_2 stringObs = filterGroupModel != null ? filterGroupModel.getDescription() : stringError;
+            androidx.lifecycle.LiveData stringObs = filterGroupModel != null ? filterGroupModel.getDescription() : stringError;
             S(0, stringObs);
 
 

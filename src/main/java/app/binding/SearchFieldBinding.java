@@ -21,7 +21,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.callback.ClickCallback;
-import app.callback.ClickHandler;
+import listeners.ClickHandler;
 import app.filters.FiltersViewModel;
 import app.gesture.BindingVariables;
 import app.res.ViewIds;
@@ -173,7 +173,7 @@ public class SearchFieldBinding extends SearchDropdownBinding implements ClickCa
     public final boolean onChangeLoading(MutableLiveData<Boolean> liveData, int dirty) {
         // Only a whole-value change marks the binding dirty; any other dirty id is ignored and
         // reported as unhandled.
-        if (dirty == BindingVariables.all) {
+        if (dirty == BindingVariables._all) {
             synchronized (this) {
                 dirtyFlags |= 2L;
             }
@@ -183,7 +183,7 @@ public class SearchFieldBinding extends SearchDropdownBinding implements ClickCa
     }
 
     public final boolean onChangeVisible(MutableLiveData<Boolean> liveData, int dirty) {
-        if (dirty == BindingVariables.all) {
+        if (dirty == BindingVariables._all) {
             synchronized (this) {
                 dirtyFlags |= 1L;
             }
@@ -193,7 +193,7 @@ public class SearchFieldBinding extends SearchDropdownBinding implements ClickCa
     }
 
     public final boolean onChangeQuery(MutableLiveData<String> liveData, int dirty) {
-        if (dirty == BindingVariables.all) {
+        if (dirty == BindingVariables._all) {
             synchronized (this) {
                 dirtyFlags |= 4L;
             }
@@ -212,7 +212,7 @@ public class SearchFieldBinding extends SearchDropdownBinding implements ClickCa
     }
 
     @Override
-    public final void onClick(int sourceId, View view) {
+    public final void onCallbackClick(int sourceId, View view) {
         // The close icon only resets loading flags; the text is not cleared here.
         FiltersViewModel viewModel = super.viewModel;
 

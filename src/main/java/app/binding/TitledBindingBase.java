@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import app.filters.FiltersViewModel;
 
-public abstract class TitledBindingBase extends g5.p_2 {
+public abstract class TitledBindingBase extends androidx.databinding.ViewDataBinding {
 
     //variables
     public FiltersViewModel viewModel;

@@ -10,19 +10,19 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.filters.FiltersViewModel;
 import app.gesture.BindingVariables;
-import bindingadapters.BindingAdapters;
-import callbacks.ClickHandler;
-import databinding.DataBindingBase;
-import databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import listeners.ClickHandler;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import net.wellavik.data.network.models.vendors.ProvidersVendor;
 
 /**
  * Binds a vendor to its logo, name and town views; dirty bit 0x1 is the vendor, 0x2 the presenter
  * and 0x4 a full rebind.
  */
-public class VendorItemBinding extends WelneLioBaseBinding implements ClickHandler.Listener {
+public class VendorItemBinding extends WelneLioBaseBinding implements ClickHandler.ClickListener {
 
-  public static final DataBindingBase.IncludedLayouts sIncludes;
+  public static final ViewDataBinding.IncludedLayouts sIncludes;
 
   public static final SparseIntArray sViewsWithIds;
 
@@ -129,7 +129,7 @@ public class VendorItemBinding extends WelneLioBaseBinding implements ClickHandl
   }
 
   @Override
-  public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+  public final void onCallbackClick(int sourceId, View callbackArg_0) {
     // Both fields are read at click time; a null vendor is still passed to the presenter, while a
     // null presenter drops the click.
     ProvidersVendor providersVendor = this.providersVendor;
@@ -160,8 +160,8 @@ public class VendorItemBinding extends WelneLioBaseBinding implements ClickHandl
     }
     if ((dirtyFlags & 0x5L) != 0) {
       FiltersViewModel.bindImage(this.mboundView1, currentVendorvendorLogo);
-      BindingAdapters.setText(this.mboundView2, currentVendorvendorCompanyName1);
-      BindingAdapters.setText(this.mboundView3, currentVendorvendorTownName);
+      TextViewBindingAdapter.setText(this.mboundView2, currentVendorvendorCompanyName1);
+      TextViewBindingAdapter.setText(this.mboundView3, currentVendorvendorTownName);
     }
     // The click listener only needs setting once, on a full rebind.
     if ((dirtyFlags & 0x4L) != 0) {

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import net.wellavik.planner.ui.views.loading.CorporateLoadingView;
 
-import databinding.BindingComponent;
-import databinding.DataBindingBase;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import app.filters.FiltersViewModel;
 import listeners.ClickHandler;
 import app.gesture.BindingVariables;
@@ -24,12 +24,12 @@ import app.res.ViewIds;
  */
 public class VendorListBinding extends CorporateListBinding implements ClickHandler.ClickListener {
 
-    public static final DataBindingBase.IncludedLayouts sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     static {
         // The six slots match the mapBindings count; the included browser layout sits at index 2
         // under the root at index 0.
-        sIncludes = new DataBindingBase.IncludedLayouts(6);
+        sIncludes = new ViewDataBinding.IncludedLayouts(6);
         sIncludes.setIncludes(0, new String[] {"view_vendor_browser"},
             new int[] {2},
             new int[] {Layouts.viewVendorBrowser});
@@ -45,12 +45,12 @@ public class VendorListBinding extends CorporateListBinding implements ClickHand
     // listeners
     public final View.OnClickListener mCallback6;
 
-    public VendorListBinding(BindingComponent bindingComponent, @NonNull View root) {
+    public VendorListBinding(DataBindingComponent bindingComponent, @NonNull View root) {
         // Index 1 is the button and 2 the included binding; indexes 3 to 5 are the ID-only views
         // listed above.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    public VendorListBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    public VendorListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One local field, index 0, observes the included vendorBrowser binding.
         super(bindingComponent, root, 1
             , (AppCompatButton) bindings[1]
@@ -97,7 +97,7 @@ public class VendorListBinding extends CorporateListBinding implements ClickHand
     }
 
     @Override
-    public void setLifecycleOwner(androidx.lifecycle.c0_2 lifecycleOwner) {
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // The included binding needs the same owner or its LiveData observers are never attached.
         vendorBrowser.setLifecycleOwner(lifecycleOwner);
@@ -136,7 +136,7 @@ public class VendorListBinding extends CorporateListBinding implements ClickHand
      * Only a change of the whole value sets bit 0x1; other field IDs report no change.
      */
     public final boolean onChangeVendorBrowser(SearchDropdownBinding VendorBrowser, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BindingVariables._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
                 return true;
@@ -183,6 +183,6 @@ public class VendorListBinding extends CorporateListBinding implements ClickHand
                 this.vendorBrowser.setViewModel(ViewModel);
         }
         // Runs after the view model is passed down so the child binds with the current model.
-        DataBindingBase.executeBindingsOn(vendorBrowser);
+        ViewDataBinding.executeBindingsOn(vendorBrowser);
     }
 }

@@ -9,13 +9,13 @@ import net.wellavik.data.network.models.vendors.ProvidersVendor;
 
 import app.filters.FiltersViewModel;
 
-import databinding.DataBindingBase;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base data binding with the logo image and the two bound variables; the local field count is
  * passed straight to the parent.
  */
-public abstract class WelneLioBaseBinding extends DataBindingBase {
+public abstract class WelneLioBaseBinding extends ViewDataBinding {
   @NonNull
   public final ImageView logoImage;
 
