@@ -107,9 +107,9 @@ public class AutoCompleteBindingImpl extends AutoCompleteBinding implements Clic
         // Returns false for ids this layout does not declare, letting callers know the variable
         // was ignored.
         boolean variableSet = true;
-        if (BindingVariables.controller == variableId) {
+        if (BindingVariables.item == variableId) {
             setController((FilterItem) variable);
-        } else if (BindingVariables.loading == variableId) {
+        } else if (BindingVariables.lastItem == variableId) {
             setLoading((Boolean) variable);
         } else if (BindingVariables.viewModel == variableId) {
             setViewModel((FiltersViewModel) variable);
@@ -124,7 +124,7 @@ public class AutoCompleteBindingImpl extends AutoCompleteBinding implements Clic
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BindingVariables.controller);
+        notifyPropertyChanged(BindingVariables.item);
         super.requestRebind();
     }
 
@@ -133,7 +133,7 @@ public class AutoCompleteBindingImpl extends AutoCompleteBinding implements Clic
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(BindingVariables.loading);
+        notifyPropertyChanged(BindingVariables.lastItem);
         super.requestRebind();
     }
 
@@ -241,7 +241,7 @@ public class AutoCompleteBindingImpl extends AutoCompleteBinding implements Clic
 
                 boolean flagEnabled = false;
                 if (flagSystemManager != null) {
-                    flagEnabled = flagSystemManager.isFeatureEnabled();
+                    flagEnabled = flagSystemManager.isVendorsFlagEnabled();
                 }
                 if (hintDirty) {
                     if (flagEnabled) {

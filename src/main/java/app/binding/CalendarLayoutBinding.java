@@ -75,9 +75,9 @@ public class CalendarLayoutBinding extends CalendarBaseBinding {
   @Override
   public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
-    if (BindingVariables.presenter == variableId) {
+    if (BindingVariables.viewModel == variableId) {
       setPresenter((FiltersViewModel) variable);
-    } else if (BindingVariables.flag == variableId) {
+    } else if (BindingVariables.lastItem == variableId) {
       setFlag((Boolean) variable);
     } else {
       variableSet = false;
@@ -90,7 +90,7 @@ public class CalendarLayoutBinding extends CalendarBaseBinding {
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(BindingVariables.flag);
+    notifyPropertyChanged(BindingVariables.lastItem);
     super.requestRebind();
   }
 

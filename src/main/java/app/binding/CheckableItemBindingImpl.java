@@ -94,7 +94,7 @@ public class CheckableItemBindingImpl extends CheckableItemBinding implements Cl
         else if (BindingVariables.viewModel == variableId) {
             setViewModel((FiltersViewModel) variable);
         }
-        else if (BindingVariables.selected == variableId) {
+        else if (BindingVariables.lastItem == variableId) {
             setSelected((Boolean) variable);
         } else {
             variableSet = false;
@@ -125,7 +125,7 @@ public class CheckableItemBindingImpl extends CheckableItemBinding implements Cl
         synchronized(this) {
             dirtyFlags |= 0x4;
         }
-        notifyPropertyChanged(BindingVariables.selected);
+        notifyPropertyChanged(BindingVariables.lastItem);
         super.requestRebind();
     }
 

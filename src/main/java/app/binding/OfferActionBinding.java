@@ -79,9 +79,9 @@ public class OfferActionBinding extends ScreenBinding implements ClickHandler.Cl
         // variable was not taken.
         if (BindingVariables.item == variableId) {
             setItem((FilterItem) object);
-        } else if (BindingVariables.hasHeader == variableId) {
+        } else if (BindingVariables.isLocation == variableId) {
             setHasHeader((Boolean) object);
-        } else if (BindingVariables.isSelected == variableId) {
+        } else if (BindingVariables.lastItem == variableId) {
             setIsSelected((Boolean) object);
         } else if (BindingVariables.viewModel == variableId) {
             setHandler((FiltersViewModel) object);
@@ -105,7 +105,7 @@ public class OfferActionBinding extends ScreenBinding implements ClickHandler.Cl
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingVariables.hasHeader);
+        notifyPropertyChanged(BindingVariables.isLocation);
         super.requestRebind();
     }
 
@@ -114,7 +114,7 @@ public class OfferActionBinding extends ScreenBinding implements ClickHandler.Cl
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BindingVariables.isSelected);
+        notifyPropertyChanged(BindingVariables.lastItem);
         super.requestRebind();
     }
 
@@ -148,8 +148,8 @@ public class OfferActionBinding extends ScreenBinding implements ClickHandler.Cl
         boolean selected;
         if (itemDirty != 0L) {
             if (presenter != null) {
-                labelText = presenter.getLabel();
-                selectedValue = presenter.getSelected();
+                labelText = presenter.getTitle();
+                selectedValue = presenter.getChecked();
             } else {
                 labelText = null;
             }

@@ -16,7 +16,7 @@ import app.filters2.FilterGroup2;
 public class OfferCardBinding extends AbstractCardItemBinding {
 
     //included layouts and ids
-    public static final g5.p_2.i_2 INCLUDES = null;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts INCLUDES = null;
     public static final SparseIntArray VIEWS_WITH_IDS = new SparseIntArray();
 
     public long mDirtyFlags = -1L;
@@ -30,8 +30,8 @@ public class OfferCardBinding extends AbstractCardItemBinding {
         VIEWS_WITH_IDS.put(ViewIds.itemCard, 5);
     }
 
-    public OfferCardBinding(g5.e_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, D(bindingComponent, root, 6, INCLUDES, VIEWS_WITH_IDS));
+    public OfferCardBinding(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, INCLUDES, VIEWS_WITH_IDS));
     }
 
     private boolean onChangeViewModelLoading(androidx.lifecycle.MutableLiveData<Boolean> j, int fieldId) {
@@ -59,18 +59,18 @@ public class OfferCardBinding extends AbstractCardItemBinding {
     }
 
     @Override
-    public void A() {
+    public void invalidateAll() {
 
         synchronized (this) {
             // Bit 8 is the full-rebind bit for this binding. The masks 0xf, 0xd, 0xc and 0xe all
             // include it.
             mDirtyFlags = 8L;
         }
-        J();
+        requestRebind();
     }
 
     @Override
-    public boolean F(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeViewModelTitle((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
@@ -81,9 +81,9 @@ public class OfferCardBinding extends AbstractCardItemBinding {
     }
 
     @Override
-    public boolean Q(int variableId, Object value) {
+    public boolean setVariable(int variableId, Object value) {
         boolean variableSet = true;
-        if (BindingVariables.filterGroup == variableId) {
+        if (BindingVariables.item == variableId) {
             setViewModel((FilterGroup2) value);
         } else {
             variableSet = false;
@@ -94,24 +94,24 @@ public class OfferCardBinding extends AbstractCardItemBinding {
 
     public void setViewModel(FilterGroup2 viewModel) {
 
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 4L;
         }
-        e(BindingVariables.filterGroup);
-        super.J();
+        notifyPropertyChanged(BindingVariables.item);
+        super.requestRebind();
     }
 
 
     @Override
-    public void n() {
+    public void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
 
-        FilterGroup2 filterGroupModel = this.viewModel;
+        FilterGroup2 filterGroupModel = this.mViewModel;
 
         androidx.lifecycle.MutableLiveData<String> stringError = null;
         boolean booleanStringSelected = false;
@@ -131,7 +131,7 @@ public class OfferCardBinding extends AbstractCardItemBinding {
                 if (filterGroupModel != null) {
                     stringError = filterGroupModel.getDescription();
                 }
-                S(0, stringError);
+                updateLiveDataRegistration(0, stringError);
 
 
                 if (stringError != null) {
@@ -148,15 +148,15 @@ public class OfferCardBinding extends AbstractCardItemBinding {
 
             androidx.lifecycle.LiveData booleanError = null;
             if (filterGroupModel != null) {
-                booleanError = filterGroupModel.getSelected();
+                booleanError = filterGroupModel.getExpanded();
             }
 
             // The selected observable is registered on every pass where any data bit is dirty, not
             // only when 2 is dirty.
-            S(1, booleanError);
+            updateLiveDataRegistration(1, booleanError);
 
 
-            booleanStringSelected = L(booleanError != null ? (Boolean) booleanError.getValue() : null);
+            booleanStringSelected = safeUnbox(booleanError != null ? (Boolean) booleanError.getValue() : null);
 
 
             if ((flags & 0xeL) != 0) {
@@ -189,7 +189,7 @@ public class OfferCardBinding extends AbstractCardItemBinding {
         if ((flags & 0x100L) != 0) {
 
             androidx.lifecycle.LiveData stringObs = filterGroupModel != null ? filterGroupModel.getDescription() : stringError;
-            S(0, stringObs);
+            updateLiveDataRegistration(0, stringObs);
 
 
             if (stringObs != null) {
@@ -224,7 +224,7 @@ public class OfferCardBinding extends AbstractCardItemBinding {
         }
         if ((0xdL & flags) != 0) {
 
-            h5.d_2.c(this.titleText, viewModelTitle2);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelTitle2);
         }
 
         if ((0xfL & flags) != 0) {
@@ -234,12 +234,12 @@ public class OfferCardBinding extends AbstractCardItemBinding {
 
         if ((0xcL & flags) != 0) {
 
-            h5.d_2.c(this.subtitleText, subtitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, subtitle);
         }
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
 
         synchronized (this) {
 
@@ -250,7 +250,7 @@ public class OfferCardBinding extends AbstractCardItemBinding {
         return false;
     }
 
-    public OfferCardBinding(g5.e_2 bindingComponent, View root, Object[] bindings) {
+    public OfferCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The index order passed to the super constructor is fixed: 3 is the divider, 2 the title,
         // 1 the subtitle, 5 the card and 4 the image, with 0 as the root.
         super(bindingComponent, root, 2, (View) bindings[3], (TextView) bindings[2], (TextView) bindings[1], (com.google.android.material.card.MaterialCardView) bindings[5], (ImageView) bindings[4]);
@@ -259,7 +259,7 @@ public class OfferCardBinding extends AbstractCardItemBinding {
         this.subtitleText.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        O(root);
-        A();
+        setRootTag(root);
+        invalidateAll();
     }
 }

@@ -58,7 +58,7 @@ public class VendorItemBinding extends WelneLioBaseBinding implements ClickHandl
     );
 
     // mboundView1 is the logo ImageView passed to the superclass as bindings[1].
-    this.mboundView1.setTag(null);
+    this.logoImage.setTag(null);
     this.mboundView0 = (ConstraintLayout) bindings[0];
     this.mboundView0.setTag(null);
     this.mboundView2 = (TextView) bindings[2];
@@ -95,7 +95,7 @@ public class VendorItemBinding extends WelneLioBaseBinding implements ClickHandl
     boolean variableSet = true;
     if (BindingVariables.vendor == variableId) {
       setVendor((ProvidersVendor) variable);
-    } else if (BindingVariables.presenter == variableId) {
+    } else if (BindingVariables.viewModel == variableId) {
       setPresenter((FiltersViewModel) variable);
     } else {
       variableSet = false;
@@ -104,7 +104,7 @@ public class VendorItemBinding extends WelneLioBaseBinding implements ClickHandl
   }
 
   public void setVendor(ProvidersVendor vendor) {
-    this.providersVendor = vendor;
+    this.mProvidersVendor = vendor;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
@@ -115,11 +115,11 @@ public class VendorItemBinding extends WelneLioBaseBinding implements ClickHandl
   public void setPresenter(FiltersViewModel presenter) {
     // Setting the presenter only marks 0x2, which no binding in executeBindings reads; clicks pick
     // up the new presenter because the callback reads the field at click time.
-    this.vendorModel = presenter;
+    this.mVendorModel = presenter;
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(BindingVariables.presenter);
+    notifyPropertyChanged(BindingVariables.viewModel);
     super.requestRebind();
   }
 
@@ -132,8 +132,8 @@ public class VendorItemBinding extends WelneLioBaseBinding implements ClickHandl
   public final void onCallbackClick(int sourceId, View callbackArg_0) {
     // Both fields are read at click time; a null vendor is still passed to the presenter, while a
     // null presenter drops the click.
-    ProvidersVendor providersVendor = this.providersVendor;
-    FiltersViewModel presenter = this.vendorModel;
+    ProvidersVendor providersVendor = this.mProvidersVendor;
+    FiltersViewModel presenter = this.mVendorModel;
     if (presenter != null) {
       presenter.onVendorSelected(providersVendor);
     }
@@ -146,7 +146,7 @@ public class VendorItemBinding extends WelneLioBaseBinding implements ClickHandl
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    ProvidersVendor currentVendor = this.providersVendor;
+    ProvidersVendor currentVendor = this.mProvidersVendor;
     String currentVendorvendorCompanyName1 = null;
     String currentVendorvendorLogo = null;
     String currentVendorvendorTownName = null;
@@ -159,7 +159,7 @@ public class VendorItemBinding extends WelneLioBaseBinding implements ClickHandl
       currentVendorvendorTownName = currentVendor.getTownName();
     }
     if ((dirtyFlags & 0x5L) != 0) {
-      FiltersViewModel.bindImage(this.mboundView1, currentVendorvendorLogo);
+      FiltersViewModel.bindImage(this.logoImage, currentVendorvendorLogo);
       TextViewBindingAdapter.setText(this.mboundView2, currentVendorvendorCompanyName1);
       TextViewBindingAdapter.setText(this.mboundView3, currentVendorvendorTownName);
     }

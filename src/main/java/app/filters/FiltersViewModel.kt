@@ -179,6 +179,7 @@ class FiltersViewModel(
         // A null checked state counts as unchecked, so the first tap always checks the item. The
         // toggle helpers read the new state, so the flip must happen before the dispatch.
         item.checked = !(item.checked ?: false)
+        item.group.onSelectionChanged()
         when (item.itemType) {
             ItemType.FAQS -> toggleFaq(item)
             ItemType.PRICE -> togglePrice(item)

@@ -34,6 +34,15 @@ class FilterGroup2(
      */
     val itemsChanged = MutableLiveData<List<FilterItem>>()
 
+    /**
+     * The titles of the checked rows, shown under the group's title while it is closed.
+     */
+    val description = MutableLiveData<String>()
+
+    fun onSelectionChanged() {
+        description.value = items.filter { it.checked == true }.mapNotNull { it.title }.joinToString(", ")
+    }
+
     fun onItemsChanged() {
         itemsChanged.value = items
     }
