@@ -155,7 +155,7 @@ open(os.path.join(cfg, 'test_config.properties'), 'w').write(
 # What the data-binding compiler generates for the app: the entry point DataBindingUtil instantiates,
 # a MergedDataBinderMapper holding the app's own mapper (written while that mapper is in the build).
 if os.path.exists(os.path.join(app, 'target', 'src-in', *MAIN.split('.'), 'DataBinderMapperImpl.java')):
-    os.makedirs(os.path.join(gen, 'androidx', 'databinding'))
+    os.makedirs(os.path.join(gen, 'androidx', 'databinding'), exist_ok=True)
     open(os.path.join(gen, 'androidx', 'databinding', 'DataBinderMapperImpl.java'), 'w').write(
         'package androidx.databinding;\n\npublic class DataBinderMapperImpl extends MergedDataBinderMapper {\n'
         f'  DataBinderMapperImpl() {{\n    addMapper(new {MAIN}.DataBinderMapperImpl());\n  }}\n}}\n')

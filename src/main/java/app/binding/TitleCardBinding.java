@@ -7,8 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import groups.GroupItem;
-import items.TitledItem;
+import app.filters2.FilterGroup2;
 
 /**
  * Binds a single title label; only one variable (item) is tracked, with bit 0x1 for the item and
@@ -16,7 +15,7 @@ import items.TitledItem;
  */
 public class TitleCardBinding extends ContainerBindingBase
 {
-    public static final g5.p_2.i_2 includes = null;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts includes = null;
     @NonNull
     public final ConstraintLayout rootLayout;
     
@@ -30,26 +29,26 @@ public class TitleCardBinding extends ContainerBindingBase
      */
     public long dirtyFlags = -1L;
     
-    public TitleCardBinding(final g5.e_2 component, @NonNull final View view) {
-        this(component, view, g5.p_2.D(component, view, 2, includes, viewsWithIds));
+    public TitleCardBinding(final androidx.databinding.DataBindingComponent component, @NonNull final View view) {
+        this(component, view, mapBindings(component, view, 2, includes, viewsWithIds));
     }
     
     /**
      * Requests a full rebind: 0x2 is the bit that n treats as "everything changed".
      */
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        J();
+        requestRebind();
     }
     
     /**
      * No observable fields are tracked, so change notifications never mark anything dirty.
      */
     @Override
-    public boolean F(final int localFieldId, final Object o, final int fieldId) {
+    public boolean onFieldChange(final int localFieldId, final Object o, final int fieldId) {
         return false;
     }
     
@@ -58,13 +57,13 @@ public class TitleCardBinding extends ContainerBindingBase
      * handled.
      */
     @Override
-    public boolean Q(final int variableId, final Object o) {
+    public boolean setVariable(final int variableId, final Object o) {
         if (app.gesture.BindingVariables.item != variableId) {
             return false;
         }
-        // The cast throws ClassCastException if a value other than GroupItem is set under the item
+        // The cast throws ClassCastException if a value other than FilterGroup2 is set under the item
         // ID.
-        this.setViewModel((GroupItem)o);
+        this.setViewModel((FilterGroup2)o);
         return true;
     }
     
@@ -72,13 +71,13 @@ public class TitleCardBinding extends ContainerBindingBase
      * Marks bit 0x1 under the lock, then notifies and schedules a rebind; the label is updated
      * later in n, not here.
      */
-    public void setViewModel(final GroupItem viewModel) {
+    public void setViewModel(final FilterGroup2 viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
-        this.e(app.gesture.BindingVariables.item);
-        super.J();
+        this.notifyPropertyChanged(app.gesture.BindingVariables.item);
+        super.requestRebind();
     }
 
     /**
@@ -86,13 +85,13 @@ public class TitleCardBinding extends ContainerBindingBase
      * the next one.
      */
     @Override
-    public void n() {
+    public void executeBindings() {
         final long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        final TitledItem viewModel = this.viewModel;
+        final FilterGroup2 viewModel = this.viewModel;
         String title = null;
         // Mask 0x3 covers both the item bit and the full-rebind bit; a null model leaves title
         // null, which clears the label.
@@ -100,12 +99,12 @@ public class TitleCardBinding extends ContainerBindingBase
             title = viewModel.getTitle();
         }
         if ((dirtyFlags & 0x3L) != 0L) {
-            h5.d_2.c(this.labelView, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelView, title);
         }
     }
     
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
@@ -115,13 +114,13 @@ public class TitleCardBinding extends ContainerBindingBase
      * bindings[1] is the label and bindings[0] the root; tags are cleared so they are not mistaken
      * for binding markers later.
      */
-    public TitleCardBinding(final g5.e_2 component, final View view, final Object[] bindings) {
+    public TitleCardBinding(final androidx.databinding.DataBindingComponent component, final View view, final Object[] bindings) {
         super(component, view, 0, (TextView) bindings[1]);
         this.labelView.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        O(view);
+        setRootTag(view);
         // Called last so the initial full rebind sees every field assigned.
-        A();
+        invalidateAll();
     }
 }

@@ -13,7 +13,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.filters.FiltersViewModel;
 import app.filters2.FilterGroup2;
-import app.gesture.BR;
+import app.gesture.BindingVariables;
 import app.gesture.R;
 
 /**
@@ -21,7 +21,7 @@ import app.gesture.R;
  * visibility driven by enabled.
  */
 public class TitledInputBinding extends SearchFormBinding {
-  public static final g5.p_2.i_2 sIncludes = null;
+  public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
 
   /**
    * Maps view IDs to their slots in the bindings array read by the constructor: searchIcon 4,
@@ -38,12 +38,12 @@ public class TitledInputBinding extends SearchFormBinding {
   public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
   // listeners
   // writes edits of the search input back into the form model's text
-  public g5.g_2 androidTextAttrChanged = new g5.g_2() {
+  public androidx.databinding.InverseBindingListener androidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
     @Override
-    public void a() {
+    public void onChange() {
       // Only writes back when both the form model and its text LiveData exist; otherwise the edit
       // is dropped.
-      String text = h5.d_2.a(TitledInputBinding.this.searchInput);
+      String text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(TitledInputBinding.this.searchInput);
       FilterGroup2 formModel = TitledInputBinding.this.formModel;
       if (formModel != null) {
         MutableLiveData<String> formModelText = formModel.getText();
@@ -54,11 +54,11 @@ public class TitledInputBinding extends SearchFormBinding {
     }
   };
 
-  public TitledInputBinding(g5.e_2 bindingComponent, @NonNull View root) {
+  public TitledInputBinding(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
       // 7 is the size of the bindings array; slots 0 to 6 are read in the next constructor.
-      this(bindingComponent, root, g5.p_2.D(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+      this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
   }
-  public TitledInputBinding(g5.e_2 bindingComponent, View root, Object[] bindings) {
+  public TitledInputBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
       // 2 is the number of observed LiveData fields: slot 0 text, slot 1 enabled.
       super(bindingComponent, root, 2
             , (View) bindings[6]
@@ -73,23 +73,23 @@ public class TitledInputBinding extends SearchFormBinding {
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.footerDivider.setTag(null);
-        O(root);
+        setRootTag(root);
         // Marks everything dirty so the first rebind fills every view and installs the text
         // watcher.
-        A();
+        invalidateAll();
   }
 
   @Override
-  public void A() {
+  public void invalidateAll() {
     synchronized(this) {
         // Sets only 0x10, the flag that covers all reads and attaches the text-change listener.
         mDirtyFlags = 0x10L;
     }
-    J();
+    requestRebind();
   }
 
   @Override
-  public boolean y() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -99,12 +99,12 @@ public class TitledInputBinding extends SearchFormBinding {
   }
 
   @Override
-  public boolean Q(int variableId, Object variable)  {
+  public boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
-    if (BR.viewModel == variableId) {
+    if (BindingVariables.item == variableId) {
       setViewModel((FilterGroup2) variable);
     }
-    else if (BR.listener == variableId) {
+    else if (BindingVariables.viewModel == variableId) {
       setListener((FiltersViewModel) variable);
     }
     else {
@@ -120,8 +120,8 @@ public class TitledInputBinding extends SearchFormBinding {
     synchronized(this) {
         mDirtyFlags |= 0x4L;
     }
-    e(BR.viewModel);
-    super.J();
+    notifyPropertyChanged(BindingVariables.item);
+    super.requestRebind();
   }
   public void setListener(FiltersViewModel Listener) {
     // Stores the listener without dirtying any flags, so it causes no rebind.
@@ -129,7 +129,7 @@ public class TitledInputBinding extends SearchFormBinding {
   }
 
   @Override
-  public boolean F(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         return onTextChanged((MutableLiveData<java.lang.String>) object, fieldId);
@@ -140,7 +140,7 @@ public class TitledInputBinding extends SearchFormBinding {
   }
   public final boolean onTextChanged(MutableLiveData<java.lang.String> Text, int fieldId) {
     // Only a full change of the LiveData marks the field dirty; other field IDs are ignored.
-    if (fieldId == BR._all) {
+    if (fieldId == BindingVariables._all) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
       }
@@ -149,7 +149,7 @@ public class TitledInputBinding extends SearchFormBinding {
     return false;
   }
   public final boolean onEnabledChanged(MutableLiveData<java.lang.Boolean> Enabled, int fieldId) {
-    if (fieldId == BR._all) {
+    if (fieldId == BindingVariables._all) {
       synchronized(this) {
           mDirtyFlags |= 0x2L;
       }
@@ -159,7 +159,7 @@ public class TitledInputBinding extends SearchFormBinding {
   }
 
   @Override
-  public void n() {
+  public void executeBindings() {
     // Flags are copied and cleared under the lock so a change made during the rebind schedules
     // another one.
     long dirtyFlags = 0;
@@ -186,7 +186,7 @@ public class TitledInputBinding extends SearchFormBinding {
                 }
                 // Registers the current text LiveData as observed slot 0, replacing any earlier
                 // one.
-                S(0, formModelText1Object);
+                updateLiveDataRegistration(0, formModelText1Object);
 
                 if (formModelText1Object != null) {
                     // read formModel.text.getValue()
@@ -203,14 +203,14 @@ public class TitledInputBinding extends SearchFormBinding {
 
                 if (formModel != null) {
                     // read formModel.enabled
-                    enabled = formModel.getEnabled();
+                    enabled = formModel.getExpanded();
                 }
                 // A null or missing enabled value is treated as false, so the footer divider is
                 // visible.
-                S(1, enabled);
+                updateLiveDataRegistration(1, enabled);
 
                 // read formModel.enabled.getValue()
-                enabledGetValue = g5.p_2.L(enabled != null ? enabled.getValue() : null);
+                enabledGetValue = safeUnbox(enabled != null ? enabled.getValue() : null);
 
                 if(enabledGetValue) {
                         dirtyFlags |= 0x40L;
@@ -224,14 +224,14 @@ public class TitledInputBinding extends SearchFormBinding {
         }
     }
     if ((dirtyFlags & 0x14L) != 0) {
-            h5.d_2.c(this.titleText, formModelTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, formModelTitle);
         }
         if ((dirtyFlags & 0x15L) != 0) {
-            h5.d_2.c(this.searchInput, formModelText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.searchInput, formModelText);
         }
         // The listener is attached only on the full rebind, not on every text change.
         if ((dirtyFlags & 0x10L) != 0) {
-            h5.d_2.d(this.searchInput, null, null, null, androidTextAttrChanged);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.searchInput, null, null, null, androidTextAttrChanged);
         }
         if ((dirtyFlags & 0x16L) != 0) {
             this.footerDivider.setVisibility(footerDividerVisibility);

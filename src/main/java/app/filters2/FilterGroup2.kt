@@ -39,6 +39,11 @@ class FilterGroup2(
      */
     val description = MutableLiveData<String>()
 
+    /**
+     * The text typed in the group's search field (the cities group's input).
+     */
+    val text = MutableLiveData<String>()
+
     fun onSelectionChanged() {
         description.value = items.filter { it.checked == true }.mapNotNull { it.title }.joinToString(", ")
     }
