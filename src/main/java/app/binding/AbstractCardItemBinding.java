@@ -54,6 +54,6 @@ public abstract class AbstractCardItemBinding extends androidx.databinding.ViewD
   public static AbstractCardItemBinding inflate(@NonNull LayoutInflater inflater,
       Object component) {
     // Inflated without a parent and not attached; the caller adds the root.
-    return (AbstractCardItemBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.filters_item, null, false, component);
+    return (AbstractCardItemBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.item_vendor_filter_group_default, null, false, component);
   }
 }

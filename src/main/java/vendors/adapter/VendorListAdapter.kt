@@ -397,7 +397,7 @@ internal class VendorListAdapter(
         override fun bind(group: FilterExpandedGroup) {
             super.bind(group)
 
-            val binding = SearchFormBinding.bind(itemView)
+            val binding = cityBinding as SearchFormBinding
             cityBinding.setVariable(BindingVariables.viewModel, viewModel)
 
             // Only the first bound city input is kept. The scroll listener clears its focus.

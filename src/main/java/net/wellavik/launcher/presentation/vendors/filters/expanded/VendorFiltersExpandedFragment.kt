@@ -195,7 +195,12 @@ class VendorFiltersExpandedFragment : BaseFilterFragment<FiltersViewModel>() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View =
-        CorporateListBinding.inflate(inflater, container, false).apply { binding = this }.root
+        CorporateListBinding.inflate(inflater, container, false).apply {
+            binding = this
+            // The layout's one variable, bound as BaseFilterFragment's onCreateView binds it.
+            setVariable(BindingVariables.viewModel, viewModel)
+            lifecycleOwner = this@VendorFiltersExpandedFragment
+        }.root
 
     /**
      * The binding is cleared in onDestroy rather than onDestroyView, so between the two it still
