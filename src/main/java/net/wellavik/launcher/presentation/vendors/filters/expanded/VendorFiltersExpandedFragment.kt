@@ -198,7 +198,7 @@ class VendorFiltersExpandedFragment : BaseFilterFragment<FiltersViewModel>() {
         CorporateListBinding.inflate(inflater, container, false).apply {
             binding = this
             // The layout's one variable, bound as BaseFilterFragment's onCreateView binds it.
-            setVariable(BindingVariables.viewModel, viewModel)
+            setVariable(BindingVariables.viewModel, this@VendorFiltersExpandedFragment.viewModel)
             lifecycleOwner = this@VendorFiltersExpandedFragment
         }.root
 
