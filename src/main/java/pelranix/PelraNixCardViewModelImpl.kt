@@ -9,9 +9,9 @@ import app.rx.RxSubscriber
 import app.rx.RxSubscriberImpl
 import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
 import io.reactivex.rxjava3.kotlin.addTo
-import pelranix.model.Category2
-import pelranix.model.FilterState
-import pelranix.model.RatingItem
+import ratings.Category as Category2
+import ratings.CategoryFiltersState as FilterState
+import ratings.RatingItem
 
 data class PelraNixCardViewModelImpl(
     private val getUseCase: RecommendedRepository,
@@ -27,46 +27,41 @@ data class PelraNixCardViewModelImpl(
         }
     }
 
-    private val resultLiveData: Lazy<MutableLiveData<Event<FilterState>>> = lazy {
+    private val resultLiveData: Lazy<MutableLiveData<Event<FilterState>?>> = lazy {
         MutableLiveData()
     }
 
-    private val vendorsLiveData: Lazy<MutableLiveData<Event<List<RatingItem>>>> = lazy {
+    private val vendorsLiveDataHolder: Lazy<MutableLiveData<Event<List<RatingItem>>>> = lazy {
         MutableLiveData()
     }
 
-    private var selection: Category2? = null
-    override fun getSelection(): Category2? = selection
+    override var selection: Category2? = null
 
-    override fun getVendorsLiveData(): MutableLiveData<Event<List<RatingItem>>> =
-        vendorsLiveData.value
+    override val vendorsLiveData: MutableLiveData<Event<List<RatingItem>>>
+        get() = vendorsLiveDataHolder.value
 
-    override fun setSelection(newSelection: Category2?) {
-        this.selection = newSelection
-    }
+    override val events: MutableLiveData<Event<FilterState>?> get() = resultLiveData.value
 
-    override fun getEvents(): MutableLiveData<Event<FilterState>> = resultLiveData.value
-
-    override fun getState(): MutableLiveData<Event<CardState>> = stateLiveData.value
+    override val state: MutableLiveData<Event<CardState>> get() = stateLiveData.value
 
     /**
      * Posts Loading first so the card shows progress before the repository responds; any failure
      * ends in Error, never Loaded.
      */
     override fun get() {
-        getState().postValue(Event(CardState.Loading))
-        getUseCase.getRecommended().subscribe({
+        state.postValue(Event(CardState.Loading))
+        getUseCase.load().subscribe({
             // Only non-empty tracking scripts are sent to the web view
-            it.getEvents()?.javascript?.takeIf { javascript -> javascript.isNotEmpty() }?.apply {
+            it.events?.javascript?.takeIf { javascript -> javascript.isNotEmpty() }?.apply {
                 analyticsUtils.trackInWebView(this)
             }
             // Results are posted before Loaded so observers reacting to Loaded already have the
             // data.
-            getEvents().postValue(Event(it))
-            getState().postValue(Event(CardState.Loaded))
+            events.postValue(Event(it))
+            state.postValue(Event(CardState.Loaded))
         }, {
-            getState().postValue(Event(CardState.Error(priority = null, title = null)))
-        }).addTo(getDisposables())
+            state.postValue(Event(CardState.Error(null, null)))
+        }).addTo(disposables)
     }
 
     /**
@@ -75,11 +70,11 @@ data class PelraNixCardViewModelImpl(
      */
     override fun get(thumbId: String, categoryId: String) {
         getUseCase.getRecommendedByThumb(thumbId, categoryId).subscribe({
-            getVendorsLiveData().postValue(Event(it.getRatings()))
-            getState().postValue(Event(CardState.Loaded))
+            vendorsLiveData.postValue(Event(it.items))
+            state.postValue(Event(CardState.Loaded))
         }, {
-            getState().postValue(Event(CardState.Error(priority = null, title = null)))
-        }).addTo(getDisposables())
+            state.postValue(Event(CardState.Error(null, null)))
+        }).addTo(disposables)
     }
 
     /**
@@ -87,7 +82,7 @@ data class PelraNixCardViewModelImpl(
      * cleared.
      */
     override fun onCleared() {
-        getDisposables().dispose()
+        disposables.dispose()
         super.onCleared()
     }
 }

@@ -1,7 +1,7 @@
 package app.recommended
 
 import cards.CardSource
-import recommendedmodel.FilterState
+import ratings.CategoryFiltersState as FilterState
 import io.reactivex.rxjava3.core.Single
 
 interface RecommendedRepository : CardSource<FilterState> {

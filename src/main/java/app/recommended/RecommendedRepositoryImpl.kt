@@ -2,7 +2,7 @@ package app.recommended
 
 import app.toolsapi.RecommendationsApi
 import net.wellavik.data.network.models.homescreen.RecommendedVendorData
-import recommendedmodel.FilterState
+import ratings.CategoryFiltersState as FilterState
 import recommendedmodel.VendorMapper
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers

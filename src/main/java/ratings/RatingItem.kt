@@ -1,0 +1,16 @@
+package ratings
+
+import tracking.TrackingParams2
+
+/**
+ * A recommended vendor; rating is a 0-100 score, -1 when the response has none.
+ */
+data class RatingItem(
+    val title: String,
+    val subtitle: String,
+    val imageUrl: String,
+    val url: String,
+    val rating: Float,
+    val reviewCount: Int,
+    val trackingParams: TrackingParams2?
+)
