@@ -14,7 +14,7 @@ import guest.adapter.GuestListAdapter
 
 class CategoryFilterSheet(viewBinding: FilterListBinding) : SkeletonViewHolder(
     viewBinding.root,
-    viewBinding.content,
+    viewBinding.header,
     viewBinding.root.resources.getDimensionPixelOffset(R.dimen.skeleton_content_offset)
 ) {
 
@@ -31,16 +31,16 @@ class CategoryFilterSheet(viewBinding: FilterListBinding) : SkeletonViewHolder(
     init {
         with(binding) {
             // Filter bar items are identified by the hash of the category position
-            filterBar.setOnItemSelected {
+            filterBar.onItemSelected = {
                 categories.firstOrNull { item -> item.position.hashCode() == it.id }
                     ?.let { category -> onCategorySelected?.invoke(category) }
             }
 
             list.adapter = adapter
             list.addSpaceBetweenItems(itemView.context.resources.getDimensionPixelSize(R.dimen.space_16))
-            button.setText(root.context.getString(R.string.filters_skeleton_btn_apply_filter))
+            button.text = root.context.getString(R.string.filters_skeleton_btn_apply_filter)
 
-            secondaryButton.gone()
+            title.gone()
 
             setCaption(root.context.getString(R.string.filters_skeleton_header))
         }
@@ -56,7 +56,7 @@ class CategoryFilterSheet(viewBinding: FilterListBinding) : SkeletonViewHolder(
     }
 
     fun setFilterItemClickListener(callback: ((RatingItem) -> Unit)?) {
-        adapter.setItemClickListener(callback)
+        adapter.itemClickListener = callback
     }
 
     fun setCategories(categories: List<Category>) {
@@ -78,7 +78,7 @@ class CategoryFilterSheet(viewBinding: FilterListBinding) : SkeletonViewHolder(
     }
 
     fun setOnButtonClick(callback: (() -> Unit)?) = with(binding.button) {
-        setOnClick(callback)
+        onClick = callback
     }
 
     fun bind(viewState: CategoryFiltersState, selectedCategory: Category?) {

@@ -67,7 +67,7 @@ class RatingViewHolder(viewBinding: ImageTextCardBinding) : RecyclerView.ViewHol
         // The label reads the stored rating and review count, so setReviewCount must run before
         // this, as bind does.
         subtitle.text = buildRatingLabel()
-        star.visibleOrInvisible(this@RatingViewHolder.rating > 0)
+        icon.visibleOrInvisible(this@RatingViewHolder.rating > 0)
     }
 
     fun setSubtitle(value: String?) = with(binding.caption) {
