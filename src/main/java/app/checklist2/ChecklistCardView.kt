@@ -1,6 +1,6 @@
 package app.checklist2
 
-import adapters.ChecklistAdapter
+import ui.adapter.ItemAdapter
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.RecyclerView
@@ -19,7 +19,7 @@ internal class ChecklistCardView(
     val isUserLogged: LiveData<Boolean>
 ) : SkeletonViewHolder(
     viewBinding.root,
-    viewBinding.content,
+    viewBinding.container,
     viewBinding.root.resources.getDimensionPixelOffset(R.dimen.checklist_card_offset)
 ) {
 
@@ -27,8 +27,8 @@ internal class ChecklistCardView(
 
     val summaryState by lazy { SinglePermitSemaphore() }
 
-    val adapter: ChecklistAdapter by lazy {
-        ChecklistAdapter(isUserLogged, summaryState)
+    val adapter: ItemAdapter by lazy {
+        ItemAdapter(isUserLogged, summaryState)
     }
 
     init {
@@ -43,52 +43,52 @@ internal class ChecklistCardView(
         updateProgress(checklist.numCompletedTasks, checklist.numTotalTasks)
         viewBinding.footer.root.visibleOrGone(checklist.items.isNotEmpty())
         viewBinding.header.root.visibleOrGone(checklist.items.isEmpty())
-        viewBinding.header.addNewTask.text = checklist.buttonText
+        viewBinding.header.link.text = checklist.buttonText
         // Zero is View.VISIBLE, so focus moves to the summary only when the empty-list header is
         // shown.
-        if (viewBinding.header.root.visibility == 0) viewBinding.price.summary.focusForAccessibility()
+        if (viewBinding.header.root.visibility == 0) viewBinding.price.label.focusForAccessibility()
         viewBinding.button.text = checklist.actionText
         viewBinding.button.setSafeOnClickListener { onTaskClick?.invoke(checklist.actionUrl) }
 
         // With no callback the add-task button keeps whatever click listener it had before.
-        onAddNewTask?.let { action -> viewBinding.header.addNewTask.setSafeOnClickListener { action() } }
+        onAddNewTask?.let { action -> viewBinding.header.link.setSafeOnClickListener { action() } }
 
-        adapter.updateData(checklist.items)
+        adapter.setItems(checklist.items)
     }
 
     fun setOnTaskChecked(value: ((task: ChecklistItemEntity) -> Unit)?) {
-        adapter.onSubtaskChecked = value
+        adapter.onItemClick = value
     }
 
     fun setOnTaskEdited(value: ((name: String) -> Unit)?) {
-        adapter.onSubtaskNameEdited = value
+        adapter.onError = value
     }
 
     fun updateProgress(completed: Int, total: Int) {
         val progressText = viewBinding.root.resources.getString(R.string.checklist_progress_format, completed, total)
         // Nothing done yet gets a prefix before the text; for example 0 of 5 shows the prefix,
         // then the formatted "0" and "5", while 2 of 5 shows the formatted text alone.
-        viewBinding.price.summary.text = if (completed == 0) {
+        viewBinding.price.label.text = if (completed == 0) {
             "${viewBinding.root.resources.getString(R.string.checklist_progress_prefix)} $progressText"
         } else {
             progressText
         }
         // Max is set before progress so the new value is not clamped by the old maximum.
-        viewBinding.price.progress.apply {
+        viewBinding.price.progressBar.apply {
             max = total
             progress = completed
         }
     }
 
     fun setupRecycler() {
-        viewBinding.footer.recycler.adapter = adapter
+        viewBinding.footer.list.adapter = adapter
         // Notifies the adapter once a row animation has finished
-        viewBinding.footer.recycler.itemAnimator =
+        viewBinding.footer.list.itemAnimator =
             object : DefaultItemAnimator() {
                 // Runs after every finished row animation, not only removals, so the adapter is
                 // told each time one ends.
                 override fun onAnimationFinished(viewHolder: RecyclerView.ViewHolder) {
-                    adapter.notifyDeleted()
+                    adapter.releaseUpdate()
                 }
             }
     }

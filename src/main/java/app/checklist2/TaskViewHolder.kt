@@ -2,8 +2,8 @@ package app.checklist2
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.res.ColorIds
-import app.res.StringIds
+import app.checklist.res.ChecklistColors
+import app.checklist.res.StringRes
 import app.ui.binding3.CheckItemBinding
 import checklist.ChecklistItemEntity
 import com.bravatec.android.lib.android.extensions.animateStrike
@@ -16,7 +16,6 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.concurrent.TimeUnit
-import kotlin.text.h_2
 
 /**
  * Row for one checklist task: a check box, the name (struck through when completed), an optional
@@ -42,7 +41,7 @@ class TaskViewHolder(
         binding.root.setSafeOnClickListener {
             onTaskSelected?.invoke()
         }
-        applyAccessibility(binding.root)
+        binding.root.applyAccessibilityInfo()
     }
 
     fun bind(
@@ -55,17 +54,17 @@ class TaskViewHolder(
         // not replay the check animation.
         checkView.setChecked(task.completed, false)
 
-        val nameView = binding.taskName
+        val nameView = binding.title
         nameView.text = task.name
         if (task.completed)
             // Only ever adds the strike; nothing here clears it for an uncompleted task.
             nameView.strikeText(nameView.length())
 
-        val dateView = binding.taskDate
+        val dateView = binding.subtitle
         // A null overdue is treated as not overdue.
         val color = if (task.overdue == true) {
-            ColorIds.taskDateOverdue
-        } else ColorIds.taskDateDefault
+            ChecklistColors.overdue
+        } else ChecklistColors.default
         dateView.textColor(color)
 
         val date = task.date
@@ -75,19 +74,19 @@ class TaskViewHolder(
             val taskDate = date.toLong()
             dateView.text = formatDate(taskDate)
             if (taskDate > 0) {
-                binding.taskDate.visibleOrGone(true)
+                binding.subtitle.visibleOrGone(true)
             } else {
-                binding.taskDate.visibleOrGone(false)
+                binding.subtitle.visibleOrGone(false)
             }
         } else {
-            binding.taskDate.gone()
+            binding.subtitle.gone()
         }
 
-        val groupView = binding.taskCategory
-        groupView.text = task.category?.let { h_2.p(it) }
+        val groupView = binding.detail
+        groupView.text = task.category?.capitalize()
 
         // Must run after the date and category are set, since it reads their current visibility.
-        binding.interpunct.visibleOrGone(binding.taskDate.visibility == View.VISIBLE && binding.taskCategory.visibility == View.VISIBLE)
+        binding.badge.visibleOrGone(binding.subtitle.visibility == View.VISIBLE && binding.detail.visibility == View.VISIBLE)
 
         // Stored last, so a tap during binding still goes to the previous callbacks.
         this.onTaskChecked = onTaskChecked
@@ -95,8 +94,8 @@ class TaskViewHolder(
     }
 
     fun animateStrikeAndCheck(onAnimationEnd: () -> Unit) {
-        binding.taskName.animateStrike(
-            set = true
+        binding.title.animateStrike(
+            fill = true
         )
         // The strike is animated alongside the check; onAnimationEnd is handed only to the check's
         // animation.
@@ -112,8 +111,8 @@ class TaskViewHolder(
             val sdf = SimpleDateFormat(
                 "MMMM dd",
                 Locale(
-                    binding.root.resources.getString(StringIds.localeLanguage),
-                    binding.root.resources.getString(StringIds.localeCountry)
+                    binding.root.resources.getString(StringRes.language),
+                    binding.root.resources.getString(StringRes.country)
                 )
             )
             val netDate = Date(TimeUnit.SECONDS.toMillis(timestamp))

@@ -24,6 +24,8 @@ public final class ColorIds {
     public static int toastBackground = net.wellavik.launcher.R.color.toast_background;
     public static int toastContent = net.wellavik.launcher.R.color.toast_content;
     public static int defaultProgress = net.wellavik.launcher.R.color.guests_default_progress;
+    public static int addVendorTint = net.wellavik.launcher.R.color.my_vendors_add_tint;
+    public static int hiredVendorTint = net.wellavik.launcher.R.color.my_vendors_hired_tint;
     public static int UBIX_feedcard_color_debate = net.wellavik.launcher.R.color.home_feedcard_debate;
     public static int UBIX_feedcard_color_article = net.wellavik.launcher.R.color.home_feedcard_article;
     public static int snackbarText = net.wellavik.launcher.R.color.snackbar_text;

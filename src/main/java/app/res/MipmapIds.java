@@ -17,4 +17,6 @@ public final class MipmapIds {
     public static int mipmapLowerJ = 2131231351;
     public static int mipmapLowerK = 2131231378;
     public static int mipmapLowerL = 2131231666;
+    public static int icAddVendor = net.wellavik.launcher.R.mipmap.ic_add_vendor;
+    public static int icVendorHired = net.wellavik.launcher.R.mipmap.ic_vendor_hired;
 }

@@ -99,6 +99,14 @@ public final class StringIds {
 
     public static int stringLowerJ = 2131952223;
 
+    public static int myVendorsTitle = net.wellavik.launcher.R.string.my_vendors_title;
+    public static int hiredVendorsCount = net.wellavik.launcher.R.string.my_vendors_hired_count;
+    public static int noVendorsHired = net.wellavik.launcher.R.string.my_vendors_none_hired;
+    public static int vendorPendingDescription = net.wellavik.launcher.R.string.my_vendors_pending_description;
+    public static int vendorHiredDescription = net.wellavik.launcher.R.string.my_vendors_hired_description;
+    public static int favoritesDescription = net.wellavik.launcher.R.string.my_vendors_favorites_description;
+    public static int browseDescription = net.wellavik.launcher.R.string.my_vendors_browse_description;
+    public static int addVendorDescription = net.wellavik.launcher.R.string.my_vendors_add_description;
     public static int stringLowerJ0 = 2131952903;
 
     public static int stringLowerK = 2131952225;

@@ -1,13 +1,13 @@
 package app.vendorlist2
 
 import androidx.recyclerview.widget.GridLayoutManager
-import androidx.recyclerview.widget.u_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import app.res.DimenIds
 import app.res.StringIds
-import app.ui.binding3.MyVendorsHeaderV2Binding
+import app.ui.binding3.FooterBinding
 import app.ui.binding3.RecyclerCardBinding
 import app.ui.skeleton.SkeletonViewHolder
-import app.vendoradapter.VendorsAdapter
+import app.ui.carousel.ItemCarouselAdapter
 import com.bravatec.android.lib.android.extensions.html
 import com.bravatec.android.lib.android.extensions.setSafeOnClickListener
 import com.bravatec.android.lib.android.extensions.visibleOrGone
@@ -28,7 +28,7 @@ class MyVendorsView(
     private val onClickBanner: (String?) -> Unit
 ): SkeletonViewHolder(
     viewBinding.root,
-    viewBinding.content,
+    viewBinding.card,
     viewBinding.root.resources.getDimensionPixelOffset(DimenIds.skeletonOffset)
 ) {
 
@@ -37,8 +37,8 @@ class MyVendorsView(
     var browseCallback: ((String) -> Unit)? = null
 
     private val adapter by lazy {
-        VendorsAdapter(
-            screenWidth = viewBinding.root.resources?.displayMetrics?.widthPixels ?: 0,
+        ItemCarouselAdapter(
+            screenWidthInPx = viewBinding.root.resources?.displayMetrics?.widthPixels ?: 0,
             onItemSelected = onItemSelected,
             onPlusAction = onPlusAction,
             onBrowseAction = onBrowseAction
@@ -46,20 +46,20 @@ class MyVendorsView(
     }
 
     init {
-        viewBinding.viewMyVendorsHeaderV2.search.setSafeOnClickListener { searchAction() }
+        viewBinding.footer.search.setSafeOnClickListener { searchAction() }
         with(viewBinding.list) {
             adapter = this@MyVendorsView.adapter
             (layoutManager as? GridLayoutManager)?.spanCount = spanCount
             setHasFixedSize(true)
         }
-        u_2().b(viewBinding.list)
+        PagerSnapHelper().attachToRecyclerView(viewBinding.list)
 
         viewBinding.root.context.getString(StringIds.myVendorsTitle).run(::setCaption)
     }
 
     fun bindMyVendors(myVendors: VendorTeamEntity) {
         with(viewBinding) {
-            viewMyVendorsHeaderV2.bindHeader(
+            footer.bindHeader(
                 myVendors.title,
                 myVendors.bookedVendorCount,
                 myVendors.totalVendorCount
@@ -74,21 +74,21 @@ class MyVendorsView(
             // shown.
             myVendors.items
                 .takeIf { it.isNotEmpty() }
-                ?.run { adapter.updateItems(this) }
+                ?.run { adapter.replaceItems(this) }
 
             // The banner shows only with non-empty contest text, and the click is wired only in
             // that case.
-            bannerContest.visibleOrGone(!myVendors.contest?.text.isNullOrEmpty())
+            header.visibleOrGone(!myVendors.contest?.text.isNullOrEmpty())
             if (!myVendors.contest?.text.isNullOrEmpty()) {
                 bindContest(myVendors.contest)
-                bannerContest.setSafeOnClickListener {
+                header.setSafeOnClickListener {
                     onClickBanner(myVendors.contest?.link?.url)
                 }
             }
         }
     }
 
-    private fun MyVendorsHeaderV2Binding.bindHeader(
+    private fun FooterBinding.bindHeader(
         title: String?,
         hired: Int,
         total: Int
@@ -109,6 +109,6 @@ class MyVendorsView(
 
     private fun bindContest(contest: ContestVendorsEntity?) {
         // A missing link makes the title render as the literal text null after the contest text.
-        contest?.let { viewBinding.textContests.html("${contest.text} ${contest.link?.title}") }
+        contest?.let { viewBinding.title.html("${contest.text} ${contest.link?.title}") }
     }
 }

@@ -29,13 +29,13 @@ interface VendorAccessibility {
             vendorCategory
         )
 
-        val browseResources = browse.resources
-        browse.contentDescription = browseResources.getString(StringIds.browseDescription, vendorCategory)
+        val browseResources = caption.resources
+        caption.contentDescription = browseResources.getString(StringIds.browseDescription, vendorCategory)
 
         // When the vendor cannot be added, the icon gets no description and is hidden from
         // accessibility, because it has no action.
-        val endIconResources = endIcon.resources
-        endIcon.apply {
+        val endIconResources = arrow.resources
+        arrow.apply {
             contentDescription = if (canAdd) {
                 enableForAccessibility()
                 endIconResources.getString(StringIds.addVendorDescription, vendorCategory)

@@ -36,10 +36,10 @@ class VendorViewHolder(
             root.setSafeOnClickListener { onItemSelected(vendor) }
             when {
                 vendor.canAdd -> {
-                    endIcon.setSafeOnClickListener { onPlusAction(vendor) }
+                    arrow.setSafeOnClickListener { onPlusAction(vendor) }
                 }
                 else -> {
-                    endIcon.setOnClickListener(null)
+                    arrow.setOnClickListener(null)
                 }
             }
             // Runs after bindTitle and bindFooter, because the descriptions read subtitle.text and
@@ -52,8 +52,8 @@ class VendorViewHolder(
     }
 
     private fun ConstraintCardBinding.bindImages(vendor: VendorTeamItemEntity) {
-        categoryIcon.loadMipmap(vendor.categoryThumb)
-        image.loadUrl(vendor.imageUrl)
+        icon.loadMipmap(vendor.categoryThumb)
+        avatar.loadUrl(vendor.imageUrl)
     }
 
     private fun ConstraintCardBinding.bindTitle(vendor: VendorTeamItemEntity) {
@@ -73,20 +73,20 @@ class VendorViewHolder(
     private fun ConstraintCardBinding.bindFooter(vendor: VendorTeamItemEntity) {
         // Exactly one of the date line and the footer shows: the footer only appears when the
         // title is empty.
-        extraContainer.visibleOrGone(vendor.title.isEmpty())
+        infoRow.visibleOrGone(vendor.title.isEmpty())
         // With zero favorites, the heart, dot and count are all hidden together, so no stray
         // separator is left.
-        heart.visibleOrGone(vendor.numFavorites > 0)
-        interpunct.visibleOrGone(vendor.numFavorites > 0)
+        badge.visibleOrGone(vendor.numFavorites > 0)
+        divider.visibleOrGone(vendor.numFavorites > 0)
         price.apply {
             visibleOrGone(vendor.numFavorites > 0)
             text = vendor.numFavorites.toString()
         }
-        browse.setSafeOnClickListener { onBrowseAction(vendor.categoryUrl) }
+        caption.setSafeOnClickListener { onBrowseAction(vendor.categoryUrl) }
     }
 
     private fun ConstraintCardBinding.bindEndIcon(vendor: VendorTeamItemEntity) {
-        endIcon.apply {
+        arrow.apply {
             setImageResource(if (vendor.canAdd) MipmapIds.icAddVendor else MipmapIds.icVendorHired)
             setColorFilter(context.color(if (vendor.canAdd) ColorIds.addVendorTint else ColorIds.hiredVendorTint))
         }

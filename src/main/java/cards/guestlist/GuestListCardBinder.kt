@@ -1,6 +1,6 @@
 package cards.guestlist
 
-import cards.guestlist.domain.GuestListCard
+import guestlist.GuestListCard
 import cards.guestlist.domain.GuestStatus2.ATTENDING
 import cards.guestlist.domain.GuestStatus2.GUESTS
 import cards.guestlist.domain.GuestStatus2.PENDING
@@ -17,14 +17,14 @@ fun GuestListCardViewHolder.bindCard(card: GuestListCard, action: () -> Unit) {
     setCardTitle(card.title)
     // Pick the URL first, because the visibility check below reads the chosen value back from
     // imageUrl.
-    imageUrl = if (isRetina()) card.retinaImageUrl else card.imageUrl
-    setSubtitle(card.subtitle)
-    setSummary(card.summary)
+    imageUrl = if (isRetina()) card.retinaImageUrl else card.originalImageUrl
+    setSubtitle(card.description)
+    setSummary(card.linkTitle)
     // The image is hidden when the chosen URL is null or "". A null URL leaves the old bitmap in
     // place, so hiding it here is needed.
     setImageVisible(imageUrl.isNullOrEmpty().not())
     // The menu grid shows only when the card has at least one guest entry.
-    setMenuVisible(card.guests.isEmpty().not())
+    setMenuVisible(card.items.isEmpty().not())
 
     // Each section is shown only if a count exists for its status. When it is missing, its old
     // title and counter stay set but are hidden.
@@ -32,22 +32,22 @@ fun GuestListCardViewHolder.bindCard(card: GuestListCard, action: () -> Unit) {
     findGuestCount(card, GUESTS)?.run {
         setGuestsTitle(this.title)
         // The count is shown as plain text, so 12 becomes "12".
-        setGuestsCounter(this.count.toString())
+        setGuestsCounter(this.counter.toString())
     }
 
     setAttendingVisible(findGuestCount(card, ATTENDING) != null)
     findGuestCount(card, ATTENDING)?.run {
         setAttendingTitle(this.title)
-        setAttendingCounter(this.count.toString())
+        setAttendingCounter(this.counter.toString())
     }
     setPendingVisible(findGuestCount(card, PENDING) != null)
     findGuestCount(card, PENDING)?.run {
         setPendingTitle(this.title)
-        setPendingCounter(this.count.toString())
+        setPendingCounter(this.counter.toString())
     }
     setSeatedVisible(findGuestCount(card, SEATED) != null)
     findGuestCount(card, SEATED)?.run {
         setSeatedTitle(this.title)
-        setSeatedCounter(this.count.toString())
+        setSeatedCounter(this.counter.toString())
     }
 }

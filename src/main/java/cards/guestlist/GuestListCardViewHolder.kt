@@ -23,7 +23,7 @@ class GuestListCardViewHolder(
     init {
         // Only the title view reacts to taps. The listener is attached once, and rebinding swaps
         // the action through setOnClickAction.
-        viewBinding.cardTitleView.setOnClickListener(this::onItemClick)
+        viewBinding.addGuestButton.setOnClickListener(this::onItemClick)
     }
 
     private fun onItemClick(view: View) {
@@ -35,7 +35,7 @@ class GuestListCardViewHolder(
             field = value
             // A null URL starts no load, so the image from an earlier bind stays in the view.
             // Callers hide it with setImageVisible.
-            value?.run { viewBinding.imgCard.loadUrl(this) }
+            value?.run { viewBinding.imgAvatar.loadUrl(this) }
         }
     /**
      * These fields only record the last value passed to each setter. The views are updated
@@ -51,56 +51,56 @@ class GuestListCardViewHolder(
 
     fun setState(value: CardState) {
         this.state = value
-        viewBinding.stateView.state = value
+        viewBinding.guestListFlipper.state = value
     }
 
     fun setMenuVisible(menuVisible: Boolean) {
         this.menuVisible = menuVisible
-        viewBinding.gridMenu.visibleOrGone(this.menuVisible)
+        viewBinding.guestsLayout.visibleOrGone(this.menuVisible)
     }
 
     fun setAction(action: (() -> Unit)?) {
-        viewBinding.actionView.setAction(action)
+        viewBinding.errorCard.action = action
     }
 
     fun setPendingTitle(t: String?) {
-        viewBinding.layoutPending.title = t
+        viewBinding.itemAdmin.title = t
     }
 
     fun setPendingCounter(c: String?) {
-        viewBinding.layoutPending.counter = c
+        viewBinding.itemAdmin.counter = c
     }
 
     fun setAttendingCounter(c: String?) {
-        viewBinding.layoutAttending.counter = c
+        viewBinding.layGuest2.counter = c
     }
 
     fun setPendingVisible(pendingVisible: Boolean) {
         this.pendingVisible = pendingVisible
-        viewBinding.layoutPending.visibleOrGone(pendingVisible)
+        viewBinding.itemAdmin.visibleOrGone(pendingVisible)
     }
 
     fun setAttendingVisible(attendingVisible: Boolean) {
         this.attendingVisible = attendingVisible
-        viewBinding.layoutAttending.visibleOrGone(attendingVisible)
+        viewBinding.layGuest2.visibleOrGone(attendingVisible)
     }
 
     fun setSeatedVisible(seatedVisible: Boolean) {
         this.seatedVisible = seatedVisible
-        viewBinding.layoutSeated.visibleOrGone(seatedVisible)
+        viewBinding.itemOther.visibleOrGone(seatedVisible)
     }
 
     fun setGuestsVisible(guestsVisible: Boolean) {
         this.guestsVisible = guestsVisible
-        viewBinding.layoutGuestsContainer.visibleOrGone(guestsVisible)
+        viewBinding.addGuestRow.visibleOrGone(guestsVisible)
     }
 
     fun setSeatedTitle(t: String?) {
-        viewBinding.layoutSeated.title = t
+        viewBinding.itemOther.title = t
     }
 
     fun setSeatedCounter(t: String?) {
-        viewBinding.layoutSeated.counter = t
+        viewBinding.itemOther.counter = t
     }
 
     /**
@@ -110,7 +110,7 @@ class GuestListCardViewHolder(
 
     fun setImageVisible(imageVisible: Boolean) {
         this.imageVisible = imageVisible
-        viewBinding.imgCard.visibleOrGone(this.imageVisible)
+        viewBinding.imgAvatar.visibleOrGone(this.imageVisible)
     }
 
     fun setOnClickAction(action: (() -> Unit)?) {
@@ -118,26 +118,26 @@ class GuestListCardViewHolder(
     }
 
     fun setCardTitle(title: String?) {
-        viewBinding.cardTitleView.text = title
+        viewBinding.addGuestButton.text = title
     }
 
     fun setSummary(summary: String?) {
-        viewBinding.summaryText.text = summary
+        viewBinding.textUsername.text = summary
     }
 
     fun setSubtitle(subtitle: String?) {
-        viewBinding.subtitleText.text = subtitle
+        viewBinding.textName.text = subtitle
     }
 
     fun setGuestsTitle(t: String?) {
-        viewBinding.guestsLayout.title = t
+        viewBinding.layGuest1.title = t
     }
 
     fun setAttendingTitle(t: String?) {
-        viewBinding.layoutAttending.title = t
+        viewBinding.layGuest2.title = t
     }
 
     fun setGuestsCounter(t: String?) {
-        viewBinding.guestsLayout.counter = t
+        viewBinding.layGuest1.counter = t
     }
 }

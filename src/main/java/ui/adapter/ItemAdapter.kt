@@ -2,7 +2,7 @@ package ui.adapter
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.lifecycle.i0_2
+import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 import app.checklist2.TaskViewHolder
 import app.ui.binding3.CheckItemBinding
@@ -10,7 +10,7 @@ import checklist.ChecklistItemEntity
 import java.util.concurrent.Semaphore
 
 class ItemAdapter(
-    val isUserLogged: i0_2<Boolean>,
+    val isUserLogged: LiveData<Boolean>,
     private val updateSemaphore: Semaphore,
     private val items: MutableList<ChecklistItemEntity> = mutableListOf()
 ) : RecyclerView.Adapter<TaskViewHolder>() {
@@ -49,8 +49,8 @@ class ItemAdapter(
 
         var item = items[position]
         holder.bind(
-            item = item,
-            onItemClicked = {
+            task = item,
+            onTaskChecked = {
                 if (isUserLogged.value == true) {
                     // Only one update at a time; the permit is given back in releaseUpdate()
                     val semaphore = updateSemaphore.tryAcquire()
@@ -68,7 +68,7 @@ class ItemAdapter(
                     onError?.invoke(item.url)
                 }
             },
-            onError = {
+            onTaskSelected = {
                 onError?.invoke(item.url)
             }
         )

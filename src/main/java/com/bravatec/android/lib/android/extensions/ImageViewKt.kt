@@ -29,3 +29,10 @@ fun ImageView.loadUrlWithTarget(
         override fun onLoadCleared(placeholder: Drawable?) {}
     })
 }
+
+/**
+ * Shows the app's mipmap of that name; an unknown name gives id 0 and leaves the view empty.
+ */
+fun ImageView.loadMipmap(name: String) {
+    setImageResource(resources.getIdentifier(name, "mipmap", context.packageName))
+}

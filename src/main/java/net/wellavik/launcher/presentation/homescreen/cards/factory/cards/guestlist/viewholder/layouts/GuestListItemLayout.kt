@@ -22,25 +22,25 @@ class GuestListItemLayout @JvmOverloads constructor(
     private val binding = CardItemBinding.inflate(LayoutInflater.from(context), this, true)
 
     /**
-     * The counter is stored in titleText and the title in subtitleText, so the property names do
+     * The counter is stored in title and the title in subtitle, so the property names do
      * not match the view names.
      */
     var counter: String?
-        get() = binding.titleText.text.toString()
+        get() = binding.title.text.toString()
         set(value) {
-            binding.titleText.text = value
+            binding.title.text = value
         }
 
     var title: String?
-        get() = binding.subtitleText.text.toString()
+        get() = binding.subtitle.text.toString()
         set(value) {
-            binding.subtitleText.text = value
+            binding.subtitle.text = value
         }
 
     var drawable: Drawable?
-        get() = binding.imgIcon.drawable
+        get() = binding.iconImage.drawable
         set(value) {
-            binding.imgIcon.setImageDrawable(value)
+            binding.iconImage.setImageDrawable(value)
         }
 
     /**
@@ -51,7 +51,7 @@ class GuestListItemLayout @JvmOverloads constructor(
         set(value) {
             field = value
             value?.let {
-                binding.imgIcon.loadUrl(it)
+                binding.iconImage.loadUrl(it)
             }
         }
 
