@@ -6,6 +6,8 @@ package app.res;
  */
 public final class MipmapIds {
     public static int mipmapLowerA = 2131230871;
+    public static int icAddVendor = net.wellavik.launcher.R.mipmap.ic_add_vendor;
+    public static int icVendorHired = net.wellavik.launcher.R.mipmap.ic_vendor_hired;
     public static int mipmapLowerB = 2131231153;
     public static int mipmapLowerC = 2131231247;
     public static int mipmapLowerD = 2131231309;
@@ -17,6 +19,4 @@ public final class MipmapIds {
     public static int mipmapLowerJ = 2131231351;
     public static int mipmapLowerK = 2131231378;
     public static int mipmapLowerL = 2131231666;
-    public static int icAddVendor = net.wellavik.launcher.R.mipmap.ic_add_vendor;
-    public static int icVendorHired = net.wellavik.launcher.R.mipmap.ic_vendor_hired;
 }

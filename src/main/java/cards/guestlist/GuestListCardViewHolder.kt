@@ -92,7 +92,7 @@ class GuestListCardViewHolder(
 
     fun setGuestsVisible(guestsVisible: Boolean) {
         this.guestsVisible = guestsVisible
-        viewBinding.addGuestRow.visibleOrGone(guestsVisible)
+        viewBinding.layGuest1.visibleOrGone(guestsVisible)
     }
 
     fun setSeatedTitle(t: String?) {
