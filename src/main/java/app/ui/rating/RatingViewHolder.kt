@@ -64,7 +64,7 @@ class RatingViewHolder(
     fun setImageUrl(url: String?) {
         this.imageUrl = url
         url?.let {
-            viewBinding.image.loadUrl(it)
+            viewBinding.iconView.loadUrl(it)
         }
     }
 
