@@ -108,7 +108,7 @@ public final class ToolbarScreenBinding2 implements ViewBinding {
     @NonNull
     public static ToolbarScreenBinding2 inflate(@NonNull LayoutInflater inflater,
         ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(LayoutIds.toolbarScreen, parent, false);
+        View root = inflater.inflate(LayoutIds.eventSettingsScreen, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -80,6 +80,7 @@ public final class LayoutIds {
     public static int searchListScreen = net.wellavik.launcher.R.layout.search_list_screen;
     public static int searchScreen = net.wellavik.launcher.R.layout.search_screen;
     public static int toolbarScreen = net.wellavik.launcher.R.layout.toolbar_screen;
+    public static int eventSettingsScreen = net.wellavik.launcher.R.layout.event_settings_screen;
     public static int avatarRow = net.wellavik.launcher.R.layout.avatar_row;
     public static int basicInfo = net.wellavik.launcher.R.layout.basic_info;
     public static int buttonBar = net.wellavik.launcher.R.layout.button_bar;

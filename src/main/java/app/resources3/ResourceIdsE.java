@@ -13,4 +13,6 @@ public final class ResourceIdsE {
     public static int recyclerToolbar = net.wellavik.launcher.R.layout.recycler_toolbar;
     public static int card_images = net.wellavik.launcher.R.layout.guests_card_images;
     public static int rsvpEditOnlineInvitations = net.wellavik.launcher.R.layout.rsvp_edit_online_invitations;
+    public static int standardItemLayout = net.wellavik.launcher.R.layout.event_settings_standard_item;
+    public static int buttonItemLayout = net.wellavik.launcher.R.layout.event_settings_button_item;
 }

@@ -14,17 +14,17 @@ import app.entityedit.EntityEditFragment
 import app.entityedit.EntityEditViewModel
 import app.entityedit.EntityEvent
 import app.eventform.settings.SettingsAdapter
-import app.resources3.ResourceColors
 import app.resources3.ResourceIds
-import app.resources3.ResourceStrings
+import app.resources3.ResourceIdsA
+import app.resources3.StringRes as ResourceStrings
 import app.settingsmodel.SettingsErrors
-import app.settingsmodel.SettingsItem
 import app.settingsviewmodel.SettingsViewModel
 import com.google.android.material.appbar.AppBarLayout
 import com.bravatec.android.lib.android.extensions.customSnackbar
 import com.bravatec.android.lib.android.extensions.setSafeOnMenuItemClickListener
 import com.bravatec.android.lib.android.extensions.visibleOrGone
 import net.wellavik.libraries.base.classes.ViewState
+import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.dialogs.settings.model.EventFormSettingItem
 import org.koin.android.ext.android.inject
 
 internal class SettingsDialogFragment : ToolbarDialogFragment() {
@@ -132,8 +132,8 @@ internal class SettingsDialogFragment : ToolbarDialogFragment() {
         isChecked: Boolean
     ) {
         val visibility: Boolean = isChecked
-        binding.tvListTitle.visibleOrGone(visibility)
-        binding.rvSettings.visibleOrGone(visibility)
+        binding.subtitleText.visibleOrGone(visibility)
+        binding.recyclerView.visibleOrGone(visibility)
     }
 
     private fun observeViewState() {
@@ -144,13 +144,14 @@ internal class SettingsDialogFragment : ToolbarDialogFragment() {
                 // errors are handled separately below; other error types only toggle these views.
                 binding?.loading?.visibleOrGone(it is ViewState.Loading)
                 binding?.connectionError?.visibleOrGone(
-                    (it is ViewState.Error)
+                    (it is ViewState.Error<*>)
                             && it.error is SettingsErrors.ConnectionError
                 )
 
                 when (it) {
                     is ViewState.Content<*> -> renderContent(it)
-                    is ViewState.Error -> renderError(it.error)
+                    is ViewState.Error<*> -> renderError(it.error)
+                    else -> Unit
                 }
             }
         )
@@ -161,9 +162,9 @@ internal class SettingsDialogFragment : ToolbarDialogFragment() {
         // A non-list payload is ignored and the current list is kept. The copy is made mutable so
         // the optional trailing "new item" row can be appended without touching the view model's
         // list.
-        val list = (viewState.value as? List<SettingsItem>)?.toMutableList() ?: return
+        val list = (viewState.value as? List<EventFormSettingItem>)?.toMutableList() ?: return
         settingNewItemTitle?.let {
-            list.add(SettingsItem.NewItem(getString(it)))
+            list.add(EventFormSettingItem.ButtonItem(getString(it)))
         }
 
         adapter.replace(list)
@@ -172,8 +173,8 @@ internal class SettingsDialogFragment : ToolbarDialogFragment() {
             // Because the "new item" row is appended first, the list is never empty when
             // settingNewItemTitle is set. The section is then shown whenever the switch is on.
             val toggle: Boolean = it.toggle.isChecked && list.isNotEmpty()
-            it.tvListTitle.visibleOrGone(toggle)
-            it.rvSettings.visibleOrGone(toggle)
+            it.subtitleText.visibleOrGone(toggle)
+            it.recyclerView.visibleOrGone(toggle)
         }
     }
 
@@ -181,18 +182,18 @@ internal class SettingsDialogFragment : ToolbarDialogFragment() {
         // Only generic errors produce a snackbar. Connection errors are shown through the
         // connectionError view instead.
         if (error is SettingsErrors.GenericError) {
-            showSnackbar(ResourceStrings.genericErrorMessage)
+            showSnackbar(ResourceStrings.unknownError)
         }
     }
 
     private fun setupToolbar(binding: ToolbarScreenBinding2) {
         binding.toolbar.apply {
-            configureToolbar(
+            configureToolbarWithDefaults(
                 title = getString(settingTitle),
-                onHomeClick = { dismiss() })
+                onBackClick = { dismiss() })
 
             setSafeOnMenuItemClickListener {
-                if (it.itemId == ResourceIds.actionDone) {
+                if (it?.itemId == ResourceIds.actionDone) {
                     // The changed flag is cleared before dismiss() triggers onDismiss, so
                     // onDataChanged is not fired in addition to onDoneClicked.
                     viewModel?.setChanged(false)
@@ -209,11 +210,11 @@ internal class SettingsDialogFragment : ToolbarDialogFragment() {
 
     private fun showInputForm() {
         val formFragment: DialogFragment = EntityEditFragment.create(
-            entity = null,
-            vm = inputFormVM,
-            parent = null,
-            onEntityEvent = {
-                if (it is EntityEvent.EntityAddedEvent) {
+            bifEntity = null,
+            viewModel = inputFormVM,
+            trackingInfoGenerator = null,
+            onSuccessCallback = {
+                if (it is EntityEvent.EntityAdded) {
                     // Adding an entity marks the settings as changed, so closing without done
                     // still triggers onDataChanged. The refresh then reloads the list so the new
                     // entry appears.
@@ -221,10 +222,10 @@ internal class SettingsDialogFragment : ToolbarDialogFragment() {
                     viewModel?.refresh()
                 }
             },
-            onDismiss = {},
-            title = basicInputFormTitle?.let { getString(it) } ?: "",
-            hint = basicInputFormHint?.let { getString(it) } ?: "",
-            isEditing = false
+            onErrorCallback = null,
+            titleText = basicInputFormTitle?.let { getString(it) } ?: "",
+            hintText = basicInputFormHint?.let { getString(it) } ?: "",
+            isDeletable = false
         )
 
         // The child manager ties the form to this dialog, so it is removed along with it.
@@ -241,21 +242,21 @@ internal class SettingsDialogFragment : ToolbarDialogFragment() {
             // not run toggleListVisibility. Initial visibility comes from the section title and
             // from later content renders.
             settingChecked?.let { toggle.isChecked = it }
-            llHeaderSection.visibleOrGone(settingChecked != null)
-            headerDivider.visibleOrGone(settingChecked != null)
+            headerLayout.visibleOrGone(settingChecked != null)
+            divider.visibleOrGone(settingChecked != null)
 
             // Subtitle
-            settingSectionTitle?.let { tvListTitle.text = getString(it) }
+            settingSectionTitle?.let { subtitleText.text = getString(it) }
             // Without a section title, neither the list nor its heading is shown initially.
             // Toggling the switch or rendering content can still reveal them.
-            tvListTitle.visibleOrGone(settingSectionTitle != null)
-            rvSettings.visibleOrGone(settingSectionTitle != null)
+            subtitleText.visibleOrGone(settingSectionTitle != null)
+            recyclerView.visibleOrGone(settingSectionTitle != null)
 
             // List
-            rvSettings.apply {
+            recyclerView.apply {
                 this.adapter = this@SettingsDialogFragment.adapter.apply {
-                    onItemSelected { item -> viewModel?.selectItem(item.value) }
-                    onButtonClick { showInputForm() }
+                    onItemSelected = { item -> viewModel?.selectItem(item.value) }
+                    onButtonClick = { showInputForm() }
                 }
             }
 
@@ -263,16 +264,16 @@ internal class SettingsDialogFragment : ToolbarDialogFragment() {
                 toggleListVisibility(this, button, isChecked)
             }
 
-            connectionError.bind(viewModel, this@SettingsDialogFragment)
+            connectionError.bindLifecycle(viewModel, this@SettingsDialogFragment)
         }
     }
 
     private fun showSnackbar(@StringRes titleResId: Int) {
         binding?.root?.let {
             it.customSnackbar(
-                message = getString(titleResId),
-                textColor = ResourceColors.snackbarText,
-                background = ResourceColors.snackbarBackground
+                getString(titleResId),
+                ResourceIdsA.snackbarText,
+                ResourceIdsA.snackbarBackground
             )?.show()
         }
     }

@@ -494,6 +494,8 @@ internal fun guestListModule(toolsUrl: String, coreUrl: String, isInternetAvaila
     factory<edittable.EditTableUseCase> { edittable.EditTableUseCaseImpl(get()) }
     factory<welredex.WeltaNixCheck> { welredex.WeltaNixCheckImpl(get()) }
     factory { app.guestlist.tableselect.TableAdapter() }
+    // The list of one event setting (menus, lists) in the event form's settings dialog.
+    factory { app.eventform.settings.SettingsAdapter() }
     viewModel { (eventId: Int, tableId: Int?, numGuests: Int?) ->
         app.guestlist.tables2.DorleNiaViewModel(eventId, tableId, numGuests, get(), get(), get(), get())
     }

@@ -1,0 +1,10 @@
+package net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.dialogs.settings.model
+
+/**
+ * Rows of an event setting's list: one per entry (its id and label) and the trailing "new item"
+ * button.
+ */
+sealed class EventFormSettingItem {
+    data class StandardItem(val value: Int, val info: String) : EventFormSettingItem()
+    data class ButtonItem(val label: String) : EventFormSettingItem()
+}
