@@ -255,7 +255,7 @@ internal class SettingsDialogFragment : ToolbarDialogFragment() {
             // List
             recyclerView.apply {
                 this.adapter = this@SettingsDialogFragment.adapter.apply {
-                    onItemSelected = { item -> viewModel?.selectItem(item.value) }
+                    onItemSelected = { item -> viewModel?.selectItem(item.id) }
                     onButtonClick = { showInputForm() }
                 }
             }

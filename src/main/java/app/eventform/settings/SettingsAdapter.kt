@@ -27,7 +27,7 @@ class SettingsAdapter(
     fun bindStandardItem(holder: StandardItemViewHolder, item: EventFormSettingItem.StandardItem) {
         // setInfo comes first because setOnClickAction builds the accessibility description from
         // the label text.
-        holder.setInfo(item.info)
+        holder.setInfo(item.name)
         holder.setOnClickAction {
             onItemSelected?.invoke(item)
         }
