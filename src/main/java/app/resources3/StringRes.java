@@ -83,4 +83,10 @@ public final class StringRes {
     public static int unknownError = net.wellavik.launcher.R.string.generic_error;
     public static int addGuestsTitle = net.wellavik.launcher.R.string.guests_add_title;
     public static int blox_accessibility_form_event_title = net.wellavik.launcher.R.string.guests_analytics_event_title;
+    public static int noEmail = net.wellavik.launcher.R.string.guest_selection_no_email;
+    public static int emailLabel = net.wellavik.launcher.R.string.guest_selection_email_label;
+    public static int selectedAnnouncement = net.wellavik.launcher.R.string.guest_selection_selected_announcement;
+    public static int unselectedAnnouncement = net.wellavik.launcher.R.string.guest_selection_unselected_announcement;
+    public static int selectedGuestDescription = net.wellavik.launcher.R.string.guest_selection_selected_description;
+    public static int unselectedGuestDescription = net.wellavik.launcher.R.string.guest_selection_unselected_description;
 }

@@ -11,4 +11,6 @@ public final class StyleRes {
     public static int linkText = net.wellavik.launcher.R.style.RsvpInvitationLink;
     public static int linkTextDisabled = net.wellavik.launcher.R.style.RsvpInvitationLinkDisabled;
     public static int FULLSCREEN_DIALOG_THEME = net.wellavik.launcher.R.style.GPFullScreenDialogStyle;
+    public static int noEmailText = net.wellavik.launcher.R.style.GuestSelectionNoEmailText;
+    public static int emailText = net.wellavik.launcher.R.style.GuestSelectionEmailText;
 }

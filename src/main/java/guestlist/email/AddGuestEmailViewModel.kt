@@ -33,7 +33,8 @@ class AddGuestEmailViewModel(
      */
     private val liveState by lazy(ViewStateLiveDataFactory)
 
-    override fun getViewState(): MutableLiveData<Event<ViewState>> = liveState
+    override val viewState: MutableLiveData<Event<ViewState>>
+        get() = liveState
 
     override fun isNameValid(entityName: String): Boolean {
         // the name must pass the common check and also be an e-mail address
@@ -43,7 +44,7 @@ class AddGuestEmailViewModel(
     /**
      * Retry does not resend the request; it only signals completion to whoever set onCompleted.
      */
-    override fun onRetry() {
+    override fun retry() {
         onCompleted?.invoke()
     }
 
@@ -54,14 +55,14 @@ class AddGuestEmailViewModel(
     override fun updateEntityName(entityId: Int, entityName: String) {
         // Loading is posted first so the view shows progress before the request starts.
         postLoading()
-        addGuestEmailUseCase(entityId, entityName)
+        addGuestEmailUseCase.verifyGuestEmail(entityId, entityName)
             // turn stream errors into a Failure result
             .onErrorResumeNext(ExceptionToFailure())
             .subscribeOn(ioScheduler)
             .observeOn(mainScheduler)
             .subscribe { result ->
                 when (result) {
-                    is Success -> postContent(EntityEvent.EntityUpdatedEvent(entityId, entityName))
+                    is Success -> postContent(EntityEvent.EntityUpdated(entityId, entityName))
                     is Failure<ErrorResponse> -> postError(result.error.toViewModelError())
                 }
 
@@ -83,15 +84,15 @@ class AddGuestEmailViewModel(
     }
 
     private fun postContent(event: Any) {
-        getViewState().value = Event(ViewState.Content(event))
+        viewState.value = Event(ViewState.Content(event))
     }
 
     private fun postError(error: Throwable) {
-        getViewState().value = Event(ViewState.Error(error))
+        viewState.value = Event(ViewState.Error(error))
     }
 
     private fun postLoading() {
-        getViewState().value = Event(ViewState.Content(EntityEvent.LoadingEvent))
+        viewState.value = Event(ViewState.Content(EntityEvent.LoadingEvent))
     }
 
     private object ViewStateLiveDataFactory : () -> MutableLiveData<Event<ViewState>> {

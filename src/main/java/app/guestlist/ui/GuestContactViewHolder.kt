@@ -1,10 +1,10 @@
 package app.guestlist.ui
 
+import androidx.core.widget.TextViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.binding4.CheckRowBinding
 import app.resources3.StringRes
 import app.resources3.StyleRes
-import b5.j_2
 import com.bravatec.android.lib.accessibility.extensions.changeAccessibilityInfo
 import com.bravatec.android.lib.design_system.extension.playAccessibilitySpeaker
 import com.bravatec.android.lib.android.extensions.setSafeOnClickListener
@@ -22,7 +22,7 @@ internal class GuestContactViewHolder(
         // the no-email style.
         val contactContact = contact.email.takeIf { it.isNotEmpty() }
         titleText.text = contactContact ?: titleText.context.getString(StringRes.noEmail)
-        j_2.o(
+        TextViewCompat.setTextAppearance(
             titleText,
             when (contactContact.isNullOrEmpty()) {
                 true -> StyleRes.noEmailText
@@ -36,7 +36,7 @@ internal class GuestContactViewHolder(
                 // The model's flag is flipped, not just the icon, so later binds restore it; this
                 // happens before the announcement, which must speak the new state.
                 contact.isSelected = !contact.isSelected
-                ivCheck.checked(contact.isSelected)
+                checkView.setChecked(contact.isSelected)
 
                 val contentDescriptionSuffix = when (contact.isSelected) {
                     true -> StringRes.selectedAnnouncement
@@ -55,9 +55,9 @@ internal class GuestContactViewHolder(
 
         // Restored from the model on each bind, since a recycled holder keeps the previous row's
         // check state.
-        ivCheck.checked(contact.isSelected, false)
-        ivCheck.visibleOrInvisible(contact.email.isNotEmpty())
-        bottomSeparator.visibleOrInvisible(contact.drawSeparator)
+        checkView.setChecked(contact.isSelected, false)
+        checkView.visibleOrInvisible(contact.email.isNotEmpty())
+        dividerView.visibleOrInvisible(contact.drawSeparator)
 
         updateAccessibility(binding, contact)
     }

@@ -8,13 +8,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleCoroutineScope
-import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.coroutineScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding4.SearchChipsBinding
 import app.dialog2.ToolbarDialogFragment
 import app.entityedit.EntityEditFragment
 import app.entityedit.EntityEvent
+import app.rsvp.accessibility.SendInvitationsAccessibility.SendInvitationsAccessibilityHelper
 import app.resources3.R
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.chip.Chip
@@ -63,7 +64,10 @@ class GuestSelectionDialog : ToolbarDialogFragment(), SendInvitationsAccessibili
     // endregion
 
     // region ALLOW HELPERS TO ACCESS
-    override fun getCoroutineScope(): LifecycleCoroutineScope = lifecycleScope
+    override val lifecycleScope: LifecycleCoroutineScope
+        get() = lifecycle.coroutineScope
+    override val accessibilityViews: List<View>
+        get() = SendInvitationsAccessibilityHelper.collectAccessibilityViews(this)
     override fun getAppBarLayout(): AppBarLayout? = appBar
     // endregion
 
@@ -93,6 +97,9 @@ class GuestSelectionDialog : ToolbarDialogFragment(), SendInvitationsAccessibili
         super.onResume()
         viewBinding?.bindViews()
     }
+
+    private fun SearchChipsBinding.bindViews() =
+        SendInvitationsAccessibilityHelper.prepareAccessibility(this@GuestSelectionDialog, this)
     // endregion
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -114,35 +121,38 @@ class GuestSelectionDialog : ToolbarDialogFragment(), SendInvitationsAccessibili
             // The adapter holds the list returned by getFilteredContacts, so a full refresh is the
             // only way it learns that the contents changed.
             list.adapter?.notifyDataSetChanged()
-            val isEmpty = guestListViewModel.getFilteredContacts().isEmpty()
+            val isEmpty = guestListViewModel.filteredContacts.isEmpty()
             // The search panel, which holds the empty text and the add-guest button, appears only
             // when the filter leaves nothing to show.
             search.root.visibleOrGone(isEmpty)
         }
         // This uses the unfiltered contacts, so a filter that matches nobody does not count as an
         // empty guest list.
-        setEmptyState(guestListViewModel.getContacts().isEmpty())
+        setEmptyState(guestListViewModel.contacts.isEmpty())
     }
+
+    private fun setEmptyState(isEmpty: Boolean) =
+        SendInvitationsAccessibilityHelper.prepareForAccessibility(this, isEmpty)
 
     private fun showError(error: Throwable?) {
         viewBinding?.list?.gone()
         val isNoInternet = error is ErrorResponse.NoInternet
         val trackingError = DonutWorryTrackingFormatter()
             .formatNativeErrorMessage(!isNoInternet, "ImportContactsDialogFragment", null)
-        viewBinding?.connectionError?.showConnectionError(isNoInternet, trackingError)
+        viewBinding?.connectionError?.showError(isNoInternet, trackingError)
     }
 
     private fun onGuestSelectionChanged() {
         // Save is enabled only while at least one guest is selected, so onSaveClick never receives
         // an empty list from the menu.
         viewBinding?.toolbar?.enableMenuItem(
-            itemId = R.id.action_save,
-            isEnabled = guestListViewModel.getSelectedGuests().isNotEmpty(),
-            enabledColor = R.color.menu_item_enabled,
-            disabledColor = R.color.menu_item_disabled
+            menuItemResId = R.id.action_save,
+            isEnabled = guestListViewModel.selectedGuests.isNotEmpty(),
+            enabledColorResId = R.color.menu_item_enabled,
+            disabledColorResId = R.color.menu_item_disabled
         )
 
-        showSelectedGuests(guestListViewModel.getSelectedGuests())
+        showSelectedGuests(guestListViewModel.selectedGuests)
     }
 
     private fun showEmailForm(guest: RSVPGuest) {
@@ -150,14 +160,14 @@ class GuestSelectionDialog : ToolbarDialogFragment(), SendInvitationsAccessibili
         val title = guest.fullName()
         val hint = getString(R.string.email_hint)
         EntityEditFragment.create(
-            entity = entity,
+            bifEntity = entity,
             viewModel = filterViewModel,
             trackingInfoGenerator = { isError ->
                 DonutWorryTrackingFormatter()
                     .formatNativeErrorMessage(!isError, "EmailFormBottomSheetDialog", null)
             },
             onSuccessCallback = { event ->
-                val email = (event as? EntityEvent.EntityUpdatedEvent)
+                val email = (event as? EntityEvent.EntityUpdated)
                     ?.entityName
                     .orEmpty()
 
@@ -191,12 +201,12 @@ class GuestSelectionDialog : ToolbarDialogFragment(), SendInvitationsAccessibili
     private fun observeViewState() {
         // The observer is tied to the fragment's lifecycle, not the view's, so it can fire while
         // viewBinding is null; every access is null-safe for that reason.
-        guestListViewModel.getViewState().observe(this) { viewState ->
+        guestListViewModel.viewState.observe(this) { viewState ->
             viewBinding?.loading?.visibleOrGone(viewState is ViewState.Loading)
             // Each new state first resets the list and error views, so an error shown earlier is
             // cleared by the next Loading or Content state.
             viewBinding?.list?.visible()
-            viewBinding?.connectionError?.hideError()
+            viewBinding?.connectionError?.hide()
             val state = viewState as? ViewState.Content<*>
             if (state != null) {
                 val guestViewState = state.value as? GuestViewState
@@ -233,7 +243,7 @@ class GuestSelectionDialog : ToolbarDialogFragment(), SendInvitationsAccessibili
                     // rebuilds the chip row and recomputes whether save is enabled; after that the
                     // matching list row is refreshed.
                     chip.setOnCloseIconClickListener {
-                        guest.selected = false
+                        guest.isSelected = false
                         onGuestSelectionChanged()
                         adapter?.run { notifyItemChanged(items.indexOf(guest)) }
                         // Removing the chip gives no feedback of its own, so the deselection is
@@ -256,7 +266,7 @@ class GuestSelectionDialog : ToolbarDialogFragment(), SendInvitationsAccessibili
                 MessageOptions.SEND_ONLINE_INVITATION -> R.string.select_guests_send_invitation
             }
         )
-        connectionError.setup(guestListViewModel, this@GuestSelectionDialog)
+        connectionError.bindLifecycle(guestListViewModel, this@GuestSelectionDialog)
         // The list stays hidden until the first state arrives; observeViewState then shows it
         // again.
         list.gone()
@@ -265,20 +275,21 @@ class GuestSelectionDialog : ToolbarDialogFragment(), SendInvitationsAccessibili
     override fun shouldExpandAppBar() = fullHeight
 
     fun SearchChipsBinding.setupToolbar() {
-        toolbar.setupToolbarWithDefaults(
+        toolbar.configureToolbarWithDefaults(
             title = getString(
                 when (messageOption) {
                     MessageOptions.REQUEST_RSVP -> R.string.title_request_rsvp
                     MessageOptions.SEND_ONLINE_INVITATION -> R.string.title_send_invitation
                 }
             ),
-            onNavigationClick = { dismiss() }
+            onBackClick = { dismiss() }
         )
+        toolbar.inflateMenu(R.menu.guest_selection)
         toolbar.setSafeOnMenuItemClickListener { item ->
-            if (item.itemId == R.id.action_save) {
+            if (item?.itemId == R.id.action_save) {
                 onSaveClick?.invoke(
                     guestListViewModel
-                        .getSelectedGuests()
+                        .selectedGuests
                         .map { it.id }
                 )
                 true
@@ -308,7 +319,7 @@ class GuestSelectionDialog : ToolbarDialogFragment(), SendInvitationsAccessibili
 
     fun SearchChipsBinding.setupGuestList() {
         adapter = GuestAdapter(
-            guestListViewModel.getFilteredContacts(),
+            guestListViewModel.filteredContacts,
             onContactSelected = ::onGuestSelectionChanged,
             onAddEmail = { guest -> showEmailForm(guest) }
         )

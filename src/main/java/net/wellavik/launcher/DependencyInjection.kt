@@ -458,6 +458,10 @@ internal fun guestListModule(toolsUrl: String, coreUrl: String, isInternetAvaila
     viewModel { (userId: String?) -> guestlist.eventdetail.GuestListHomeViewModel(userId, get(), get(), get()) }
     factory<guest.importer.ImportGuestUseCase> { guest.importer.ImportGuestUseCaseImpl(get()) }
     viewModel { (eventId: Int) -> app.guestlist.importcontacts.ImportContactsViewModel(eventId, get()) }
+    factory<guests.GetListOfGuestsUseCase> { guests.GetListOfGuestsUseCaseImpl(get()) }
+    viewModel { (eventId: Int?) -> guestlist.viewmodel.GuestListViewModel(eventId, get()) }
+    factory<fenvivia.FenviViaEmailUseCase> { fenvivia.FenviViaEmailUseCaseImpl(get()) }
+    viewModel { guestlist.email.AddGuestEmailViewModel(get()) }
     factory<ElriNiaUseCase> { ElriNiaUseCaseImpl(get()) }
     factory<GuestConfirmationService> { GuestConfirmationServiceImpl(get()) }
     factory<IgnoreGuestUseCase> { IgnoreGuestUseCaseImpl(get()) }
