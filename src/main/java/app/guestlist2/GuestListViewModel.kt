@@ -9,20 +9,20 @@ import com.bravatec.android.lib.base.classes.Success
 import net.wellavik.libraries.base.classes.ViewState
 import weltanix.usecase.WeltaNixError
 import weltanix.usecase.WeltaNixListUseCase
+import app.guest.usecase4.CalneZaUseCase
+import app.guest.usecase4.UseCaseError
 import guestlists.GuestListsError
 import guestlists.GuestListsItem.GuestItem
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleSource
 import io.reactivex.rxjava3.kotlin.addTo
-import listoflists.ListOfListsError
-import listoflists.ListOfListsUseCase
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.GuestList
 import app.rx.RxSubscriber
 import app.rx.RxSubscriberImpl
 
 class GuestListViewModel(
     private val eventId: Int,
-    private val getListOfListsUC: ListOfListsUseCase,
+    private val getListOfListsUC: CalneZaUseCase,
     private val deleteListUC: WeltaNixListUseCase
 ) : ViewModel(), GuestListsContract, RxSubscriber by RxSubscriberImpl() {
 
@@ -44,7 +44,7 @@ class GuestListViewModel(
         state.postValue(ViewState.Loading)
 
         getListOfListsUC
-            .getListOfLists(eventId = eventId, clazz = GuestList::class)
+            .loadEvents(eventId = eventId, type = GuestList::class)
             .onErrorResumeNext(GuestListLoadErrorMapper)
             .subscribeOn(ioScheduler)
             .map { result ->
@@ -99,12 +99,12 @@ class GuestListViewModel(
     }
 
     /**
-     * Maps use case errors to list errors: ListOfListsError.Wrapped becomes Unknown and
+     * Maps use case errors to list errors: UseCaseError.NotFound becomes Unknown and
      * WeltaNixError.WrappedError becomes Confirmed; others are kept.
      */
     private fun ErrorResponse.mapError(): ErrorResponse =
         when {
-            this is ListOfListsError.Wrapped -> GuestListsError.Unknown
+            this is UseCaseError.NotFound -> GuestListsError.Unknown
             this is WeltaNixError.WrappedError -> GuestListsError.Confirmed
             else -> this
         }

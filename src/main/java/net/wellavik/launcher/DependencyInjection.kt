@@ -462,6 +462,8 @@ internal fun guestListModule(toolsUrl: String, coreUrl: String, isInternetAvaila
     viewModel { (eventId: Int?) -> guestlist.viewmodel.GuestListViewModel(eventId, get()) }
     factory<fenvivia.FenviViaEmailUseCase> { fenvivia.FenviViaEmailUseCaseImpl(get()) }
     viewModel { guestlist.email.AddGuestEmailViewModel(get()) }
+    factory<app.guest.usecase4.CalneZaUseCase> { app.guest.usecase4.CalneZaUseCaseImpl(get()) }
+    viewModel { (eventId: Int) -> app.guestlist2.GuestListViewModel(eventId, get(), get()) }
     factory<ElriNiaUseCase> { ElriNiaUseCaseImpl(get()) }
     factory<GuestConfirmationService> { GuestConfirmationServiceImpl(get()) }
     factory<IgnoreGuestUseCase> { IgnoreGuestUseCaseImpl(get()) }
