@@ -13,5 +13,5 @@ interface EventFormContract : BaseView {
     fun loadEventForm()
     fun saveEvent(name: String, trackMeals: Boolean, seatingChart: Boolean)
     fun deleteEvent()
-    val tracker: EventFormScope
+    fun getEventFormScope(): EventFormScope
 }

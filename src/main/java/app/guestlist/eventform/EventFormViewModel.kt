@@ -10,14 +10,15 @@ import app.rx.RxSubscriberImpl
 import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.ErrorResponse.Unexpected
 import com.bravatec.android.lib.base.classes.Failure
+import com.bravatec.android.lib.base.classes.Result
 import com.bravatec.android.lib.base.classes.Success
 import net.wellavik.libraries.base.classes.ViewState
 import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
 import editevent.EditEventUseCase
-import eventformtracking.GetEventSettingFormTrackingInfoUseCase
 import eventsettings.GetEventSettingsUseCase
 import weltanix.CreateEventUseCase
 import weltanix.WeltaNixError.WrappedError
+import weltanix.fetch.ResultFetcher
 import calneza.WeltaNixError.ServerFailure
 import calneza.WeltaNixStatusService
 import net.wellavik.core.core_domain_tracking.domain.entities.events.NativeDataTracking
@@ -32,7 +33,7 @@ class EventFormViewModel(
     private val addEventUC: CreateEventUseCase,
     private val editEventUC: EditEventUseCase,
     private val deleteEventUC: WeltaNixStatusService,
-    private val getEventSettingFormTrackingInfoUC: GetEventSettingFormTrackingInfoUseCase,
+    private val getEventSettingFormTrackingInfoUC: ResultFetcher,
     private val analyticsUtils: AnalyticsUtils
 ) : ViewModel(), RxSubscriber by RxSubscriberImpl(), EventFormContract {
     private val viewStateLiveData by lazy { MutableLiveData<ViewState>() }
@@ -40,8 +41,7 @@ class EventFormViewModel(
     override val viewState: MutableLiveData<ViewState>
         get() = viewStateLiveData
 
-    override val tracker: EventFormScope
-        get() = trackerLazy
+    override fun getEventFormScope(): EventFormScope = trackerLazy
 
     // The form view is tracked only once
     private var trackPending = true
@@ -84,19 +84,20 @@ class EventFormViewModel(
             validateName(name)
             if (isLoading()) return
             viewStateLiveData.postValue(ViewState.Loading)
-            val action = if (eventId != null) {
+            // Both results are read as Result<Any, ...>: an edit gives a Boolean, a creation the new id.
+            val action: Single<Result<Any, ErrorResponse>> = if (eventId != null) {
                 editEventUC.execute(
                     eventId,
                     name,
                     trackMeals,
                     seatingChart
-                )
+                ).map { it }
             } else {
-                addEventUC.execute(
+                addEventUC(
                     name,
                     trackMeals,
                     seatingChart
-                )
+                ).map { it }
             }
             // Thrown errors become Failure(Unexpected), so the view gets an Error state instead of
             // the stream ending silently.
@@ -129,7 +130,7 @@ class EventFormViewModel(
     }
 
     private fun trackFormInfo() {
-        val disposable = getEventSettingFormTrackingInfoUC.execute(EventFormTrackingInfo::class)
+        val disposable = getEventSettingFormTrackingInfoUC.fetch(EventFormTrackingInfo::class)
             .onErrorResumeNext { Single.just(Failure(Unexpected(it))) }
             .subscribeOn(ioScheduler)
             .doOnSuccess {

@@ -455,6 +455,13 @@ internal fun guestListModule(toolsUrl: String, coreUrl: String, isInternetAvaila
     factory<EventAnalyticsUseCase> { EventAnalyticsUseCaseImpl(get()) }
     factory<GetEventSettingsUseCase> { GetEventSettingsUseCaseImpl(get()) }
     viewModel { (eventId: Int?) -> EventInfoViewModel(eventId, get(), get(), get()) } bind EventInfoContract::class
+    // The event form: creates, edits and removes an event of the guest list.
+    factory<weltanix.CreateEventUseCase> { weltanix.CreateEventUseCaseImpl(get()) }
+    factory<editevent.EditEventUseCase> { editevent.EditEventUseCaseImpl(get()) }
+    factory<calneza.WeltaNixStatusService> { calneza.WeltaNixStatusServiceImpl(get()) }
+    viewModel { (eventId: Int?) ->
+        app.guestlist.eventform.EventFormViewModel(eventId, get(), get(), get(), get(), weltanix.fetch.WeltaNixFetcher(get()), get())
+    }
     viewModel { (userId: String?) -> guestlist.eventdetail.GuestListHomeViewModel(userId, get(), get(), get()) }
     factory<guest.importer.ImportGuestUseCase> { guest.importer.ImportGuestUseCaseImpl(get()) }
     viewModel { (eventId: Int) -> app.guestlist.importcontacts.ImportContactsViewModel(eventId, get()) }

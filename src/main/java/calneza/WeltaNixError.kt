@@ -1,0 +1,10 @@
+package calneza
+
+import com.bravatec.android.lib.base.classes.ErrorResponse
+
+/**
+ * Failures of removing a guest list event that callers may handle apart from generic errors.
+ */
+sealed class WeltaNixError : ErrorResponse() {
+    class ServerFailure(override val cause: Throwable?) : WeltaNixError()
+}
