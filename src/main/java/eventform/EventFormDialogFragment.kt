@@ -28,44 +28,39 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
-import commonui.R as CommonUiR
+import net.wellavik.launcher.R as CommonUiR
 import app.binding4.SearchScreenBinding
-import errors.GetEventFormErrors
 import app.eventform.EventFormError
 import app.eventform.EventFormResult
 import app.guestlist2.GuestListsContract
+import app.guestlist2.GuestListViewModel
 import app.guestlist.eventform.EventFormViewModel
-import eventformviewmodel.EventFormViewModelImpl
 import guestlist.R
-import guestlists.GuestListViewModel
-import guestlists.GuestListViewModelImpl
-import guestmenus.GuestMenuViewModel
-import guestmenus.GuestMenuViewModelImpl
-import listscreation.ListsViewModel
-import listscreation.ListsViewModelImpl
-import menus.MenuViewModel
-import menus.MenuViewModelImpl
+import guest.holders.EventFormSettingsAdapter
+import guestmenu.GuestMenuContract
+import guestmenu.GuestMenuViewModel
+import app.entity.store.GuestListViewModel as ListEditViewModel
+import entity.model.GuestMenuViewModel as MenuEditViewModel
 import app.settings.SettingsDialogFragment
 import io.reactivex.rxjava3.kotlin.addTo
 
 class EventFormDialogFragment : ToolbarDialogFragment() {
     private var binding: SearchScreenBinding? = null
 
-    private val mealsViewModel: GuestMenuViewModel by viewModel<GuestMenuViewModelImpl> { parametersOf(eventId) }
-    private val seatingViewModel: ListsViewModel by viewModel<ListsViewModelImpl> { parametersOf(eventId) }
-    private val trackingViewModel: MenuViewModel by viewModel<MenuViewModelImpl> { parametersOf(eventId) }
-    private val listsViewModel: GuestListViewModel by viewModel<GuestListViewModelImpl> { parametersOf(eventId) }
-    private val eventFormViewModel: EventFormViewModel by viewModel<EventFormViewModelImpl> { parametersOf(eventId) }
+    private val mealsViewModel: GuestMenuContract by viewModel<GuestMenuViewModel> { parametersOf(eventId) }
+    private val seatingViewModel: GuestListsContract by viewModel<GuestListViewModel> { parametersOf(eventId) }
+    private val trackingViewModel: MenuEditViewModel by viewModel<MenuEditViewModel> { parametersOf(eventId) }
+    private val listsViewModel: ListEditViewModel by viewModel<ListEditViewModel> { parametersOf(eventId) }
+    private val eventFormViewModel: EventFormViewModel by viewModel<EventFormViewModel> { parametersOf(eventId) }
     /**
      * Only whether an event id exists reaches the settings adapter, never the id itself; a null id
      * marks the create flow.
      */
-    private val settingsAdapter: GuestListsContract by inject { parametersOf(eventId == null) }
+    private val settingsAdapter: EventFormSettingsAdapter by inject { parametersOf(eventId == null) }
 
-    // Resolved once, on first access
-    override val appBarLayout: AppBarLayout? by lazy { binding?.appBar }
+    override fun getAppBarLayout(): AppBarLayout? = binding?.appBar
 
-    override val shouldExpandAppBar = false
+    override fun shouldExpandAppBar() = false
 
     /**
      * Set only through newInstance and never written into a Bundle, so a fragment rebuilt by the
@@ -116,14 +111,14 @@ class EventFormDialogFragment : ToolbarDialogFragment() {
     private fun observeViewModels() {
         val formScope = eventFormViewModel.getEventFormScope()
 
-        settingsAdapter.bind(formScope)
+        settingsAdapter.callbacks = formScope
 
-        formScope.formSettings.formSettingSubject.subscribe {
+        formScope.settingsInformation.formSettingSubject.subscribe {
             it.handleSetting()
-        }.a(formScope.composite)
+        }.addTo(formScope.composite)
 
         // Shows a confirmation dialog, only for an existing event
-        formScope.formSettings.validSubject.subscribe {
+        formScope.settingsInformation.validSubject.subscribe {
             // With a null id the subject still fires but nothing is shown, so an event that was
             // never saved cannot be removed.
             eventId?.let {
@@ -137,11 +132,11 @@ class EventFormDialogFragment : ToolbarDialogFragment() {
                         dialog.dismiss()
                         // Here the negative button carries the confirm label and is the one that
                         // removes the event; the positive button only cancels.
-                        eventFormViewModel.removeEvent()
+                        eventFormViewModel.deleteEvent()
                     }
                 )?.create()?.show()
             }
-        }.a(formScope.composite)
+        }.addTo(formScope.composite)
 
         // Observed with the fragment as owner, not the view owner, so the observer outlives
         // onDestroyView and relies on the nulled binding.
@@ -151,8 +146,8 @@ class EventFormDialogFragment : ToolbarDialogFragment() {
             // loading or content arrives.
             binding?.connectionErrorView?.hide()
             when (state) {
-                is ViewState.Content -> handleContentState(state)
-                is ViewState.Error -> {
+                is ViewState.Content<*> -> handleContentState(state)
+                is ViewState.Error<*> -> {
                     handleErrorState(state)
                 }
                 else -> {}
@@ -177,7 +172,7 @@ class EventFormDialogFragment : ToolbarDialogFragment() {
                     "EventFormDialogFragment",
                     null
                 )
-                binding?.connectionErrorView?.show(isNoInternetErrorState, errorMessage)
+                binding?.connectionErrorView?.showError(isNoInternetErrorState, errorMessage)
             }
         }
     }
@@ -194,7 +189,7 @@ class EventFormDialogFragment : ToolbarDialogFragment() {
         }
         if (state.value is EventFormResult.CreatedEvent) {
             dismiss()
-            onItemSelectedCallback?.invoke((state.value as EventFormResult.CreatedEvent).eventId)
+            onItemSelectedCallback?.invoke((state.value as EventFormResult.CreatedEvent).id)
         }
         if (state.value is EventFormResult.Dismissed) {
             dismiss()
@@ -208,15 +203,15 @@ class EventFormDialogFragment : ToolbarDialogFragment() {
                 getString(titleRes),
                 R.color.ic_cross,
                 R.color.red_500
-            )?.X()
+            ).show()
         }
     }
 
     private fun bindEventInfo(info: EventFormInfo) {
         binding?.run {
-            llContent.visible()
+            containerLayout.visible()
             searchField.run {
-                setText(info.eventInfo.title)
+                text = info.eventInfo.title
                 // An event that is not editable keeps its title visible but locked.
                 setEnabled(info.eventInfo.isEditable)
             }
@@ -225,8 +220,8 @@ class EventFormDialogFragment : ToolbarDialogFragment() {
         eventFormViewModel.getEventFormScope().run {
             // The two switch states are seeded from the loaded form; saving later reads these
             // values back, not the views.
-            formSettings.menuEnabled.c(info.settings.isMenuEnabled)
-            formSettings.tableEnabled.c(info.settings.isTableEnabled)
+            settingsInformation.savingState.emit(info.settings.isMenuEnabled)
+            settingsInformation.loadingState.emit(info.settings.isTableEnabled)
             // Create flow shows only the meal and seating options. Lists need an existing event,
             // and removal also needs an editable one, so an edit of an editable event shows all
             // four.
@@ -235,20 +230,20 @@ class EventFormDialogFragment : ToolbarDialogFragment() {
                 EventFormSetting.CREATE_SEATING_CHART,
                 EventFormSetting.CREATE_LISTS.takeIf { eventId != null },
                 EventFormSetting.REMOVE_EVENT.takeIf { eventId != null && info.eventInfo.isEditable }
-            ).filterNotNull().also { settingsAdapter.submit(it) }
+            ).filterNotNull().also { settingsAdapter.setItems(it) }
         }
     }
 
     private fun setupToolbar(binding: SearchScreenBinding) {
         binding.toolbar.run {
-            configureToolbar(
+            configureToolbarWithDefaults(
                 title = getString(R.string.toolbar_add_event),
-                onNavigationClick = {
+                onBackClick = {
                     dismiss()
                 },
             )
             setSafeOnMenuItemClickListener {
-                when (it.itemId) {
+                when (it?.itemId) {
                     R.id.menu_save_event -> {
                         context?.closeKeyboard()
                         // A null text is sent as an empty title; the save item stays disabled
@@ -257,10 +252,10 @@ class EventFormDialogFragment : ToolbarDialogFragment() {
                         val title = binding.searchField.text?.toString().orEmpty()
                         // An unset switch value counts as off.
                         val shouldTrackMeals =
-                            eventFormViewModel.getEventFormScope().formSettings.menuEnabled.g0()
+                            eventFormViewModel.getEventFormScope().settingsInformation.savingState.value
                                 ?: false
                         val shouldCreateSeating =
-                            eventFormViewModel.getEventFormScope().formSettings.tableEnabled.g0()
+                            eventFormViewModel.getEventFormScope().settingsInformation.loadingState.value
                                 ?: false
 
                         eventFormViewModel.saveEvent(title, shouldTrackMeals, shouldCreateSeating)
@@ -285,7 +280,7 @@ class EventFormDialogFragment : ToolbarDialogFragment() {
             }
 
             // With MIN_CHARACTERS at 3, "Pa" keeps save disabled and "Par" enables it.
-            setOnTextChanged { text ->
+            onTextChanged = { text ->
                 toolbar.enableMenuItem(
                     R.id.menu_save_event,
                     text.length >= MIN_CHARACTERS,
@@ -297,7 +292,7 @@ class EventFormDialogFragment : ToolbarDialogFragment() {
 
         recyclerView.adapter = settingsAdapter
 
-        connectionErrorView.bind(eventFormViewModel, this@EventFormDialogFragment)
+        connectionErrorView.bindLifecycle(eventFormViewModel, this@EventFormDialogFragment)
     }
 
     private fun EventFormSetting.handleSetting() {
@@ -318,20 +313,20 @@ class EventFormDialogFragment : ToolbarDialogFragment() {
 
         SettingsDialogFragment.create(
             eventId = eventId,
-            shouldShowSettings = settingsAdapter.boundScope?.formSettings?.tableEnabled?.g0()
+            settingChecked = settingsAdapter.callbacks?.settingsInformation?.loadingState?.value
                 ?: false,
-            mainTitle = R.string.msg_title_setting_create_seating_chart,
-            menuContent = R.string.msg_content_setting_create_seating_chart,
-            onShouldShowSettingsResult = {
+            settingTitle = R.string.msg_title_setting_create_seating_chart,
+            settingSwitchTitle = R.string.msg_content_setting_create_seating_chart,
+            onDoneClicked = {
                 it?.let {
                     // A null result leaves the switch as it was; only a real value is written
                     // back.
-                    settingsAdapter.boundScope?.formSettings?.tableEnabled?.c(
+                    settingsAdapter.callbacks?.settingsInformation?.loadingState?.emit(
                         it
                     )
                 }
             },
-            onDismiss = { onDismissCallback?.invoke() }
+            onDataChanged = { onDismissCallback?.invoke() }
         ).show(childFragmentManager, EventFormDialogFragment::class.java.simpleName)
     }
 
@@ -340,24 +335,24 @@ class EventFormDialogFragment : ToolbarDialogFragment() {
 
         SettingsDialogFragment.create(
             eventId = eventId,
-            shouldShowSettings = settingsAdapter.boundScope?.formSettings?.menuEnabled?.g0()
+            settingChecked = settingsAdapter.callbacks?.settingsInformation?.savingState?.value
                 ?: false,
-            mainTitle = R.string.msg_title_setting_track_meals,
-            menuContent = R.string.msg_content_setting_track_meals,
-            menuSubtitle = R.string.msg_subcontent_setting_track_meals,
-            enableTrackMealsTitle = R.string.msg_menu_selections_setting_track_meals,
-            enableTrackMealsContent = R.string.msg_menu_selections_content_setting_track_meals,
-            enableSharedLinkTitle = R.string.msg_guest_content_setting_track_meals,
-            adapter = mealsViewModel,
-            tracker = trackingViewModel,
-            onShouldShowSettingsResult = {
+            settingTitle = R.string.msg_title_setting_track_meals,
+            settingSwitchTitle = R.string.msg_content_setting_track_meals,
+            settingSectionTitle = R.string.msg_subcontent_setting_track_meals,
+            settingNewItemTitle = R.string.msg_menu_selections_setting_track_meals,
+            basicInputFormTitle = R.string.msg_menu_selections_content_setting_track_meals,
+            basicInputFormHint = R.string.msg_guest_content_setting_track_meals,
+            viewModel = mealsViewModel,
+            inputFormVM = trackingViewModel,
+            onDoneClicked = {
                 it?.let {
-                    settingsAdapter.boundScope?.formSettings?.menuEnabled?.c(
+                    settingsAdapter.callbacks?.settingsInformation?.savingState?.emit(
                         it
                     )
                 }
             },
-            onDismiss = { onDismissCallback?.invoke() },
+            onDataChanged = { onDismissCallback?.invoke() },
         ).show(childFragmentManager, EventFormDialogFragment::class.java.simpleName)
     }
 
@@ -366,14 +361,14 @@ class EventFormDialogFragment : ToolbarDialogFragment() {
 
         SettingsDialogFragment.create(
             eventId = eventId,
-            mainTitle = R.string.create_lists_main_title,
-            menuSubtitle = R.string.create_lists_menu_subtitle,
-            enableTrackMealsTitle = R.string.create_lists_main_switch_title,
-            enableTrackMealsContent = R.string.create_lists_main_switch_subtitle,
-            enableSharedLinkTitle = R.string.create_lists_guest_switch_title,
-            adapter = seatingViewModel,
-            tracker = listsViewModel,
-            onDismiss = { onDismissCallback?.invoke() }
+            settingTitle = R.string.create_lists_main_title,
+            settingSectionTitle = R.string.create_lists_menu_subtitle,
+            settingNewItemTitle = R.string.create_lists_main_switch_title,
+            basicInputFormTitle = R.string.create_lists_main_switch_subtitle,
+            basicInputFormHint = R.string.create_lists_guest_switch_title,
+            viewModel = seatingViewModel,
+            inputFormVM = listsViewModel,
+            onDataChanged = { onDismissCallback?.invoke() }
         ).show(childFragmentManager, EventFormDialogFragment::class.java.simpleName)
     }
 

@@ -12,6 +12,9 @@ class StateHolder<T : Any> private constructor(private val subject: BehaviorSubj
 
     fun emit(value: T) = subject.onNext(value)
 
+    /** The latest value. */
+    val value: T? get() = subject.value
+
     override fun subscribeActual(observer: Observer<in T>) = subject.subscribe(observer)
 
     companion object {

@@ -6,6 +6,10 @@ package app.resources3;
 public final class ResourceIdsE {
     public static int cardEmojiText = net.wellavik.launcher.R.layout.card_emoji_text;
     public static int cardImage = net.wellavik.launcher.R.layout.card_image;
+    // The event form's settings rows (EventFormSettingsAdapter).
+    public static int text_pair = net.wellavik.launcher.R.layout.event_form_text_pair;
+    public static int switch_row = net.wellavik.launcher.R.layout.event_form_switch_row;
+    public static int link_panel = net.wellavik.launcher.R.layout.event_form_link_panel;
     public static int layoutCoordinatorForm = net.wellavik.launcher.R.layout.layout_coordinator_form;
     public static int layoutCoordinatorScreen = net.wellavik.launcher.R.layout.layout_coordinator_screen;
     public static int layoutLinearButton = net.wellavik.launcher.R.layout.layout_linear_button;

@@ -41,6 +41,8 @@ public final class StringRes {
     public static int genericError = net.wellavik.launcher.R.string.rsvp_invitation_generic_error;
     public static int accessibilityDialog = net.wellavik.launcher.R.string.rsvp_invitation_dialog_suffix;
     public static int unexpectedError = net.wellavik.launcher.R.string.unexpected_error;
+    public static int doneLabel = net.wellavik.launcher.R.string.event_form_setting_on;
+    public static int notDoneLabel = net.wellavik.launcher.R.string.event_form_setting_off;
     public static int noInternetConnection = net.wellavik.launcher.R.string.rsvp_invitation_network_error;
     public static int titleRequiredError = net.wellavik.launcher.R.string.rsvp_invitation_title_required;
     public static int fieldErrorAnnouncement = net.wellavik.launcher.R.string.rsvp_invitation_field_error;

@@ -5,14 +5,14 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.binding4.SwitchRowBinding
 import com.bravatec.android.lib.android.extensions.setSafeOnClickListener
 import io.reactivex.rxjava3.kotlin.addTo
-import rxsubjects.OnClickAction
+import relay.StateHolder
 
 class CheckboxViewHolder(
     private val disposable: CompositeDisposable?,
     private val binding: SwitchRowBinding
 ) : RecyclerView.ViewHolder(binding.root) {
 
-    private var checkedSource: OnClickAction<Boolean>? = null
+    private var checkedSource: StateHolder<Boolean>? = null
     private var onClick: (() -> Unit)? = null
 
     var title: String
@@ -34,11 +34,11 @@ class CheckboxViewHolder(
      * Switch changes are pushed into the source, and the source's emissions are written back to
      * the switch.
      */
-    fun setCheckedSource(checkedSource: OnClickAction<Boolean>?) {
+    fun setCheckedSource(checkedSource: StateHolder<Boolean>?) {
         this.checkedSource = checkedSource
         // Replaces any earlier listener, so only the latest source receives switch changes.
         binding.toggleSwitch.setOnCheckedChangeListener { _, isChecked ->
-            checkedSource?.onClick(isChecked)
+            checkedSource?.emit(isChecked)
         }
         // Without a disposable the listener still forwards switch changes, but emissions never
         // reach the switch.

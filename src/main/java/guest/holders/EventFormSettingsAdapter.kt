@@ -44,29 +44,29 @@ class EventFormSettingsAdapter constructor(
 
     private fun bindActionHolder(holder: ToggleTitleViewHolder, setting: EventFormSetting) {
         holder.title = holder.itemView.context.getString(setting.title)
-        holder.selectedSource = when (setting) {
+        holder.setSelectedSource(when (setting) {
             EventFormSetting.CREATE_SEATING_CHART -> callbacks?.settingsInformation?.loadingState
             EventFormSetting.TRACK_MEALS -> callbacks?.settingsInformation?.savingState
             // CREATE_LISTS gets a fixed true source instead of a form state.
-            EventFormSetting.CREATE_LISTS -> Observable.D(true)
+            EventFormSetting.CREATE_LISTS -> Observable.just(true)
             else -> null
-        }
+        })
 
         // A click sends the setting itself to formSettingSubject.
-        holder.onClick = {
-            callbacks?.settingsInformation?.formSettingSubject?.c(setting)
+        holder.setOnClick = {
+            callbacks?.settingsInformation?.formSettingSubject?.emit(setting)
         }
     }
 
     private fun bindSwitchHolder(holder: CheckboxViewHolder, setting: EventFormSetting) {
         holder.title = holder.itemView.context.getString(setting.title)
-        holder.checkedSource = when (setting) {
+        holder.setCheckedSource(when (setting) {
             EventFormSetting.CREATE_SEATING_CHART -> callbacks?.settingsInformation?.loadingState
             EventFormSetting.TRACK_MEALS -> callbacks?.settingsInformation?.savingState
             else -> null
-        }
+        })
 
-        holder.onClick = { callbacks?.settingsInformation?.formSettingSubject?.c(setting) }
+        holder.setOnClick = { callbacks?.settingsInformation?.formSettingSubject?.emit(setting) }
     }
 
     /**
@@ -97,7 +97,7 @@ class EventFormSettingsAdapter constructor(
             ResourceIdsE.link_panel -> {
                 LinkViewHolder(
                     LinkPanelBinding.bind(view),
-                    { callbacks?.settingsInformation?.validSubject?.c(true) }
+                    { callbacks?.settingsInformation?.validSubject?.emit(true) }
                 )
             }
             else -> ToggleTitleViewHolder(callbacks?.composite, TextPairBinding.bind(view))

@@ -7,7 +7,7 @@ import app.binding4.TextPairBinding
 import app.resources3.StringRes
 import com.bravatec.android.lib.android.extensions.setSafeOnClickListener
 import io.reactivex.rxjava3.kotlin.addTo
-import rxobservables.Observable
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Binds a title row whose subtitle shows a done or not-done label, kept in step with an optional
@@ -41,10 +41,10 @@ class ToggleTitleViewHolder(
         get() = onClick
         set(value) {
             onClick = value
-            binding.itemContainer.setSafeOnClickListener { value?.invoke() }
+            binding.root.setSafeOnClickListener { value?.invoke() }
             // Runs again on every click assignment, so accessibility reflects the title as
             // currently bound.
-            onItemBound(binding, title)
+            binding.setAccessibilityName(title)
         }
 
     fun setSelectedSource(source: Observable<Boolean>?) {

@@ -459,6 +459,7 @@ internal fun guestListModule(toolsUrl: String, coreUrl: String, isInternetAvaila
     factory<weltanix.CreateEventUseCase> { weltanix.CreateEventUseCaseImpl(get()) }
     factory<editevent.EditEventUseCase> { editevent.EditEventUseCaseImpl(get()) }
     factory<calneza.WeltaNixStatusService> { calneza.WeltaNixStatusServiceImpl(get()) }
+    factory { (isCreatingEvent: Boolean) -> guest.holders.EventFormSettingsAdapter(isCreatingEvent) }
     viewModel { (eventId: Int?) ->
         app.guestlist.eventform.EventFormViewModel(eventId, get(), get(), get(), get(), weltanix.fetch.WeltaNixFetcher(get()), get())
     }
