@@ -6,8 +6,8 @@ import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.Failure
 import com.bravatec.android.lib.base.classes.Success
 import net.wellavik.libraries.base.classes.ViewState
-import deletemenu.DeleteMenuError
-import deletemenu.DeleteMenuUseCase
+import torvovan.UseCaseError
+import torvovan.WeltaNixUseCase
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.kotlin.addTo
 import menumodel.GuestMenuListItem
@@ -25,7 +25,7 @@ import app.rx.RxSubscriberImpl
 class GuestMenuViewModel(
     private val eventId: Int,
     private val getMenuListUC: MenuUseCase,
-    private val deleteMenuUC: DeleteMenuUseCase,
+    private val deleteMenuUC: WeltaNixUseCase,
 ) : ViewModel(), GuestMenuContract, RxSubscriber by RxSubscriberImpl() {
 
     private val state by lazy { MutableLiveData<ViewState>() }
@@ -63,7 +63,7 @@ class GuestMenuViewModel(
         // Loading stays visible through a successful delete, because the reload that follows posts
         // its own result.
         viewState().postValue(ViewState.Loading)
-        deleteMenuUC.deleteMenu(eventId, itemId)
+        deleteMenuUC.setEventMenu(eventId, itemId)
             .onErrorResumeNext { error -> Single.just(Failure(ErrorResponse.Unexpected(error))) }
             .subscribeOn(ioScheduler)
             .observeOn(mainScheduler)
@@ -101,7 +101,7 @@ private fun GuestMenu.toMenuItems() =
  */
 private fun ErrorResponse.toViewModelError(): ErrorResponse =
     when (this) {
-        is MenuError.NotFoundError -> MenuViewError.NotFound
-        is DeleteMenuError.Failed -> MenuViewError.DeleteFailed
+        is MenuError.NotFound -> MenuViewError.NotFound
+        is UseCaseError.ThrowableError -> MenuViewError.DeleteFailed
         else -> this
     }

@@ -460,6 +460,8 @@ internal fun guestListModule(toolsUrl: String, coreUrl: String, isInternetAvaila
     factory<editevent.EditEventUseCase> { editevent.EditEventUseCaseImpl(get()) }
     factory<calneza.WeltaNixStatusService> { calneza.WeltaNixStatusServiceImpl(get()) }
     factory { (isCreatingEvent: Boolean) -> guest.holders.EventFormSettingsAdapter(isCreatingEvent) }
+    // The menus of an event, as the form's meals setting lists them.
+    viewModel { (eventId: Int) -> guestmenu.GuestMenuViewModel(eventId, get(), get()) }
     viewModel { (eventId: Int?) ->
         app.guestlist.eventform.EventFormViewModel(eventId, get(), get(), get(), get(), weltanix.fetch.WeltaNixFetcher(get()), get())
     }
