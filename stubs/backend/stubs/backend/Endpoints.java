@@ -869,6 +869,37 @@ final class Endpoints {
             events.put(event.get("id").getAsString(), event);
             return Reply.json(200, "{\"response\":" + event.get("id") + "}");
         });
+        // The event form: a new event's tracking info, and an event's title and settings (the
+        // wedding itself, event 1, keeps its title and cannot be removed).
+        backend.on("GET", ".*/guestlist/event/form", request -> {
+            JsonObject form = new JsonObject();
+            JsonObject tracking = new JsonObject();
+            tracking.addProperty("title", "Guest list event form");
+            tracking.addProperty("path", "/tools/guestlist/event/form");
+            form.add("trackingInfo", tracking);
+            return wrapped(form);
+        });
+        backend.on("GET", ".*/guestlist/event/(\\d+)/form", request -> {
+            JsonObject event = events.get(request.groups.get(0));
+            if (event == null) {
+                return error(404, "no such event");
+            }
+            JsonObject info = new JsonObject();
+            info.addProperty("isEditable", !"1".equals(request.groups.get(0)));
+            info.add("id", event.get("id"));
+            info.add("title", event.get("title"));
+            JsonObject settings = new JsonObject();
+            settings.add("isMenuEnabled", event.get("trackMeals"));
+            settings.add("isTableEnabled", event.get("seatingChart"));
+            JsonObject tracking = new JsonObject();
+            tracking.addProperty("title", "Guest list event form");
+            tracking.addProperty("path", "/tools/guestlist/event/form");
+            JsonObject form = new JsonObject();
+            form.add("eventInfo", info);
+            form.add("settings", settings);
+            form.add("trackingInfo", tracking);
+            return wrapped(form);
+        });
         backend.on("GET", ".*/guestlist/event/(\\d+)", request -> {
             JsonObject event = events.get(request.groups.get(0));
             return event == null ? error(404, "no such event") : wrapped(eventSummary(event, guests, groups));
@@ -879,6 +910,8 @@ final class Endpoints {
                 return error(404, "no such event");
             }
             event.addProperty("title", request.param("title"));
+            event.addProperty("trackMeals", "1".equals(request.param("trackMeals")));
+            event.addProperty("seatingChart", "1".equals(request.param("seatingChart")));
             return Reply.json(200, "{}");
         });
         backend.on("DELETE", ".*/guestlist/event/(\\d+)", request -> {
