@@ -1,16 +1,16 @@
 package contract
 
 import androidx.lifecycle.LiveData
+import app.settingsviewmodel.SettingsViewModel
 import net.wellavik.libraries.base.classes.ViewState
 
 /**
  * The menus of one event: loaded and deleted, each outcome through viewState; needsRefresh tells
  * that a menu was deleted since it was last cleared.
  */
-interface BaseGuestContract {
+interface BaseGuestContract : SettingsViewModel {
     var needsRefresh: Boolean
     fun viewState(): LiveData<ViewState>
     fun loadMenus()
-    fun refresh()
     fun deleteMenu(itemId: Int)
 }

@@ -1,8 +1,10 @@
 package guestlists
 
+import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.dialogs.settings.model.EventFormSettingItem
+
 /**
- * A row of an event's guest lists.
+ * A row of an event's guest lists, as SettingsDialogFragment lists them.
  */
-sealed class GuestListsItem {
-    data class GuestItem(val id: Int, val name: String) : GuestListsItem()
+object GuestListsItem {
+    class GuestItem(id: Int, name: String) : EventFormSettingItem.StandardItem(id, name)
 }

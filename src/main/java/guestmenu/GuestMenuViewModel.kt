@@ -1,5 +1,6 @@
 package guestmenu
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.bravatec.android.lib.base.classes.ErrorResponse
@@ -34,6 +35,13 @@ class GuestMenuViewModel(
     override var needsRefresh = false
 
     override fun viewState(): MutableLiveData<ViewState> = state
+
+    // As SettingsDialogFragment lists the menus: a row's icon deletes it; a delete is the change it reports.
+    override val viewState: LiveData<ViewState> get() = state
+    override fun selectItem(itemId: Int) = deleteMenu(itemId)
+    override fun hasChanges() = needsRefresh
+    override fun setChanged(changed: Boolean) { needsRefresh = changed }
+    override fun retry() = refresh()
 
     override fun loadMenus() {
         // postValue lets this be called from any thread; Loading is shown before the request

@@ -1,12 +1,13 @@
 package listscontract
 
 import androidx.lifecycle.LiveData
+import app.settingsviewmodel.SettingsViewModel
 import net.wellavik.libraries.base.classes.ViewState
 
 /**
  * An event's guest lists: state carries Loading, the list items as Content, or an Error.
  */
-interface ListsContract {
+interface ListsContract : SettingsViewModel {
     val state: LiveData<ViewState>
     var enabled: Boolean
 

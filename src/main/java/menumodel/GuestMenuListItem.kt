@@ -1,8 +1,10 @@
 package menumodel
 
+import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.dialogs.settings.model.EventFormSettingItem
+
 /**
- * A row of an event's menus.
+ * A row of an event's menus, as SettingsDialogFragment lists them.
  */
-sealed class GuestMenuListItem {
-    data class GuestMenuItem(val id: Int, val name: String) : GuestMenuListItem()
+object GuestMenuListItem {
+    class GuestMenuItem(id: Int, name: String) : EventFormSettingItem.StandardItem(id, name)
 }

@@ -1,5 +1,6 @@
 package app.guestlist2
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.bravatec.android.lib.base.classes.ErrorResponse
@@ -91,6 +92,14 @@ class GuestListViewModel(
     override fun reload() {
         loadGuestLists()
     }
+
+    // As SettingsDialogFragment lists them: a row's icon deletes the list; a delete is the change it reports.
+    override val viewState: LiveData<ViewState> get() = state
+    override fun refresh() = reload()
+    override fun retry() = reload()
+    override fun selectItem(itemId: Int) = deleteList(itemId)
+    override fun hasChanges() = enabled
+    override fun setChanged(changed: Boolean) { enabled = changed }
 
     private fun List<GuestList>.toGuestItems(): List<GuestItem> {
         return map { guestList ->

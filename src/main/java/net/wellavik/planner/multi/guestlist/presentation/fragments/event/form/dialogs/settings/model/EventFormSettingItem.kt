@@ -5,6 +5,6 @@ package net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.d
  * button.
  */
 sealed class EventFormSettingItem {
-    data class StandardItem(val id: Int, val name: String) : EventFormSettingItem()
+    open class StandardItem(val id: Int, val name: String) : EventFormSettingItem()
     data class ButtonItem(val label: String) : EventFormSettingItem()
 }
