@@ -25,38 +25,38 @@ public final class EditFormBinding implements ViewBinding {
   public final LinearLayout root;
 
   @NonNull
-  public final TextView titleView;
+  public final TextView bottomLabel;
 
   @NonNull
   public final TextView subtitleView;
 
   @NonNull
-  public final AppCompatEditText inputField;
+  public final AppCompatEditText input;
 
   @NonNull
-  public final View dividerView;
+  public final View line;
 
   @NonNull
-  public final ImageView iconView;
+  public final ImageView rightIcon;
 
   @NonNull
-  public final TextView labelView;
+  public final TextView topLabel;
 
   @NonNull
-  public final AppCompatTextView emojiView;
+  public final AppCompatTextView value;
 
-  public EditFormBinding(@NonNull LinearLayout root, @NonNull TextView titleView,
-      @NonNull TextView subtitleView, @NonNull AppCompatEditText inputField,
-      @NonNull View dividerView, @NonNull ImageView iconView, @NonNull TextView labelView,
-      @NonNull AppCompatTextView emojiView) {
+  public EditFormBinding(@NonNull LinearLayout root, @NonNull TextView bottomLabel,
+      @NonNull TextView subtitleView, @NonNull AppCompatEditText input,
+      @NonNull View line, @NonNull ImageView rightIcon, @NonNull TextView topLabel,
+      @NonNull AppCompatTextView value) {
     this.root = root;
-    this.titleView = titleView;
+    this.bottomLabel = bottomLabel;
     this.subtitleView = subtitleView;
-    this.inputField = inputField;
-    this.dividerView = dividerView;
-    this.iconView = iconView;
-    this.labelView = labelView;
-    this.emojiView = emojiView;
+    this.input = input;
+    this.line = line;
+    this.rightIcon = rightIcon;
+    this.topLabel = topLabel;
+    this.value = value;
   }
 
   @Override
@@ -84,8 +84,8 @@ public final class EditFormBinding implements ViewBinding {
     // several are absent.
     missingId: {
       id = ViewIds.formTitle;
-      TextView titleView = ViewBindings.findChildViewById(rootView, id);
-      if (titleView == null) {
+      TextView bottomLabel = ViewBindings.findChildViewById(rootView, id);
+      if (bottomLabel == null) {
         break missingId;
       }
 
@@ -95,40 +95,40 @@ public final class EditFormBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.inputField;
-      AppCompatEditText inputField = ViewBindings.findChildViewById(rootView, id);
-      if (inputField == null) {
+      id = ViewIds.input;
+      AppCompatEditText input = ViewBindings.findChildViewById(rootView, id);
+      if (input == null) {
         break missingId;
       }
 
       id = ViewIds.formDivider;
       // Typed as a plain View, so any view class with this id satisfies the lookup.
-      View dividerView = ViewBindings.findChildViewById(rootView, id);
-      if (dividerView == null) {
+      View line = ViewBindings.findChildViewById(rootView, id);
+      if (line == null) {
         break missingId;
       }
 
       id = ViewIds.formIcon;
-      ImageView iconView = ViewBindings.findChildViewById(rootView, id);
-      if (iconView == null) {
+      ImageView rightIcon = ViewBindings.findChildViewById(rootView, id);
+      if (rightIcon == null) {
         break missingId;
       }
 
       id = ViewIds.formLabel;
-      TextView labelView = ViewBindings.findChildViewById(rootView, id);
-      if (labelView == null) {
+      TextView topLabel = ViewBindings.findChildViewById(rootView, id);
+      if (topLabel == null) {
         break missingId;
       }
 
       id = ViewIds.formEmojiText;
-      AppCompatTextView emojiView = ViewBindings.findChildViewById(rootView, id);
-      if (emojiView == null) {
+      AppCompatTextView value = ViewBindings.findChildViewById(rootView, id);
+      if (value == null) {
         break missingId;
       }
 
       // The root cast to LinearLayout happens only after all seven children are found.
-      return new EditFormBinding((LinearLayout) rootView, titleView, subtitleView, inputField,
-          dividerView, iconView, labelView, emojiView);
+      return new EditFormBinding((LinearLayout) rootView, bottomLabel, subtitleView, input,
+          line, rightIcon, topLabel, value);
     }
     // Turns the numeric id into its resource name so the error is readable.
     String missingId = rootView.getResources().getResourceName(id);

@@ -21,7 +21,7 @@ import com.bravatec.android.lib.android.extensions.visibleOrGone
 import com.bravatec.android.lib.android.extensions.visibleOrInvisible
 import app.res2.ColorIds
 import app.res2.DrawableIds
-import resource.FontIds
+import resources.FontRes
 import app.res2.Styleable
 
 /**
@@ -129,7 +129,7 @@ class FormInputView @JvmOverloads constructor(context: Context, atts: AttributeS
 
     fun applyTextStyle() {
         viewBinding.input.apply {
-            typeface = ResourcesCompat.getFont(context, FontIds.inputText)
+            typeface = ResourcesCompat.getFont(context, FontRes.defaultFont)
             textSize = 18f
         }
     }
