@@ -9,11 +9,10 @@ import android.view.ViewGroup
 import app.binding.FormScreenBinding
 import app.citysearch.CitySearchDialogFragment
 import app.dialog2.ToolbarDialogFragment
-import app.gesture.ColorRes
 import app.gesture.StringResources
-import app.elnoria.state.ElnoRiaError
-import app.elnoria.state.ElnoRiaState
-import app.snackbar.SnackbarType
+import app.resources.ColorRes
+import guestlayerstate.ElnoRiaError
+import guestlayerstate.ElnoRiaState
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.button.MaterialButton
 import com.bravatec.android.lib.android.extensions.customSnackbar
@@ -27,39 +26,40 @@ import net.wellavik.planner.ui.views.forminput.FormInputView
 import elnoria.ElnoRiaContract
 import elnoria.ElnoRiaViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import resources.AppStrings
 import java.util.Calendar
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
 class ElnoRiaDialog: ToolbarDialogFragment() {
     private var binding: FormScreenBinding? = null
-    private var saved = true
+    private var saved = false
     private var onSuccess: (() -> Unit)? = null
     private var onClose: ((Boolean) -> Unit)? = null
     private val viewModel: ElnoRiaContract by viewModel<ElnoRiaViewModel>()
-    private val appBarLayout by lazy { binding?.appBar }
+    private val appBar by lazy { binding?.appBar }
 
     override fun shouldExpandAppBar(): Boolean {
         return true
     }
 
     override fun getAppBarLayout(): AppBarLayout? {
-        return appBarLayout
+        return appBar
     }
 
     private fun showError(error: Throwable) {
         when (error) {
-            is ElnoRiaError.Dismissed -> {
+            is ElnoRiaError.LoadInfoError -> {
                 dismiss()
                 activity?.showSnackbar(
-                    StringResources.genericError,
-                    SnackbarType.ERROR,
+                    AppStrings.genericError,
+                    ColorRes.backgroundColor,
                     duration = 0
                 )
             }
             else -> {
                 // Other errors keep the dialog open and show the message inside its own layout.
-                showSnackbar(StringResources.genericError)
+                showSnackbar(AppStrings.genericError)
             }
         }
     }
@@ -69,14 +69,14 @@ class ElnoRiaDialog: ToolbarDialogFragment() {
         binding?.loadingView?.visibleOrGone(state is ViewState.Loading)
 
         when (state) {
-            is ViewState.Content -> {
+            is ViewState.Content<*> -> {
                 (state.value as? ElnoRiaState)
                     ?.let {
                         renderContent(it)
                     }
             }
 
-            is ViewState.Error -> {
+            is ViewState.Error<*> -> {
                 showError(state.error)
             }
 
@@ -86,23 +86,22 @@ class ElnoRiaDialog: ToolbarDialogFragment() {
 
     private fun renderContent(state: ElnoRiaState) {
         when(state) {
-            is ElnoRiaState.Loaded -> {
+            is ElnoRiaState.InfoLoaded -> {
                 binding?.let { binding ->
                     state.info.weddingDate?.let { date ->
-                        binding.weddingDate.setText(
+                        binding.thirdInput.text =
                             Date(TimeUnit.SECONDS.toMillis(date)).toString("MM/dd/yyyy")
-                        )
                     }
-                    binding.city.setText(
+                    binding.firstInput.text =
                         state.info.cityDesc
-                    )
-                    binding.phone.setText(state.info.phone)
-                    updateSaveButton(binding.save)
+                    binding.secondInput.text = state.info.phone
+                    updateSaveButton(binding.saveButton)
                 }
             }
-            is ElnoRiaState.Dismissed -> {
-                // Marks the close as not saved so onClose reports false for this dismissal.
-                saved = false
+            is ElnoRiaState.InfoSaved -> {
+                // Marks the close as saved so onClose reports true for this dismissal.
+                saved = true
+                onSuccess?.invoke()
                 dismiss()
             }
         }
@@ -115,16 +114,16 @@ class ElnoRiaDialog: ToolbarDialogFragment() {
     }
 
     private fun bindViews(binding: FormScreenBinding) {
-        binding.toolbar.configureTitle(
+        binding.toolbar.configureToolbarWithDefaults(
             getString(StringResources.elnoRiaTitle),
-            closeAction = {
+            onBackClick = {
                 dismiss()
             }
         )
-        bindWeddingDateField(binding.weddingDate)
-        bindCityField(binding.city)
-        bindPhoneField(binding.phone)
-        bindSaveButton(binding.save)
+        bindWeddingDateField(binding.thirdInput)
+        bindCityField(binding.firstInput)
+        bindPhoneField(binding.secondInput)
+        bindSaveButton(binding.saveButton)
     }
 
     private fun updateSaveButton(button: MaterialButton) {
@@ -135,19 +134,19 @@ class ElnoRiaDialog: ToolbarDialogFragment() {
     }
 
     private fun bindWeddingDateField(input: FormInputView) {
-        input.setOnValueClick {
+        input.onValueClick = {
             showDatePicker()
         }
     }
 
     private fun bindCityField(input: FormInputView) {
-        input.setOnValueClick {
+        input.onValueClick = {
             showCityPicker()
         }
     }
 
     private fun bindPhoneField(input: FormInputView) {
-        input.setOnTextChanged { value ->
+        input.onTextChanged = { value ->
             viewModel.elnoRiaInfo?.phone = value
         }
     }
@@ -171,7 +170,7 @@ class ElnoRiaDialog: ToolbarDialogFragment() {
             { _, year, month, dayOfMonth ->
                 dismissCalendar?.invoke()
                 applyDate(year, month, dayOfMonth)
-                binding?.save?.let {
+                binding?.saveButton?.let {
                     updateSaveButton(it)
                 }
             },
@@ -200,7 +199,7 @@ class ElnoRiaDialog: ToolbarDialogFragment() {
         viewModel.elnoRiaInfo?.weddingDate = TimeUnit.MILLISECONDS.toSeconds(
             selectedDate.time
         )
-        binding?.weddingDate?.setText(selectedDate.toString("MM/dd/yyyy"))
+        binding?.thirdInput?.text = selectedDate.toString("MM/dd/yyyy")
     }
 
     private fun showCityPicker() {
@@ -209,8 +208,8 @@ class ElnoRiaDialog: ToolbarDialogFragment() {
         CitySearchDialogFragment.newInstance(countryId, { city ->
             viewModel.elnoRiaInfo?.cityId = city.id
             viewModel.elnoRiaInfo?.cityDesc = city.desc
-            binding?.city?.setText(viewModel.elnoRiaInfo?.cityDesc)
-            binding?.save?.let {
+            binding?.firstInput?.text = viewModel.elnoRiaInfo?.cityDesc
+            binding?.saveButton?.let {
                 updateSaveButton(it)
             }
         }).show(childFragmentManager, "javaClass")
@@ -235,8 +234,8 @@ class ElnoRiaDialog: ToolbarDialogFragment() {
     }
 
     override fun onDismiss(dialog: DialogInterface) {
-        // Reports whether the dialog closed after a save; saved starts true and only a Dismissed
-        // state clears it.
+        // Reports whether the dialog closed after a save; saved starts false and only an InfoSaved
+        // state sets it.
         onClose?.invoke(
             saved
         )
@@ -258,8 +257,8 @@ class ElnoRiaDialog: ToolbarDialogFragment() {
         binding?.let {
             it.root.customSnackbar(
                 getString(messageRes),
-                ColorRes.snackbarBackground,
-                ColorRes.snackbarText
+                ColorRes.textColor,
+                ColorRes.backgroundColor
             )?.show()
         }
     }
