@@ -95,7 +95,7 @@ public final class EditFormBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.input;
+      id = ViewIds.inputField;
       AppCompatEditText input = ViewBindings.findChildViewById(rootView, id);
       if (input == null) {
         break missingId;
