@@ -1054,6 +1054,11 @@ final class Endpoints {
                     info.addProperty(field, request.param(field));
                 }
             }
+            // The date is sent as yyyy-MM-dd and read back, as the other dates, in seconds.
+            if (request.param("weddingDate") != null) {
+                info.addProperty("weddingDate", java.time.LocalDate.parse(request.param("weddingDate"))
+                        .atStartOfDay(java.time.ZoneOffset.UTC).toEpochSecond());
+            }
             return Reply.json(200, "{}");
         });
         backend.on("GET", ".*/tools/showElnoRiaLater", request -> Reply.json(200, "{}"));
