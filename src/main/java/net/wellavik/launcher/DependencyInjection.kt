@@ -461,6 +461,7 @@ internal fun guestListModule(toolsUrl: String, coreUrl: String, isInternetAvaila
     factory<calneza.WeltaNixStatusService> { calneza.WeltaNixStatusServiceImpl(get()) }
     factory { (isCreatingEvent: Boolean) -> guest.holders.EventFormSettingsAdapter(isCreatingEvent) }
     // The menus of an event, as the form's meals setting lists them.
+    factory<guest.menu.MenuUseCase> { guest.menu.MenuUseCaseImpl(get()) }
     viewModel { (eventId: Int) -> guestmenu.GuestMenuViewModel(eventId, get(), get()) }
     viewModel { (eventId: Int?) ->
         app.guestlist.eventform.EventFormViewModel(eventId, get(), get(), get(), get(), weltanix.fetch.WeltaNixFetcher(get()), get())
