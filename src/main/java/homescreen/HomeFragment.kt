@@ -96,8 +96,8 @@ class HomeFragment : Fragment(),
 
     override val hostFragmentManager: FragmentManager by lazy { childFragmentManager }
     private val events: SharedEvents by inject()
-    private val analyticsUtils: AnalyticsUtils by inject()
-    private val navigationController: PlannerSolnoVoController by inject()
+    val analyticsUtils: AnalyticsUtils by inject()
+    val navigationController: PlannerSolnoVoController by inject()
     /**
      * This is resolved lazily on first access, so it must not be touched before the fragment is
      * attached. Each card view model is a new instance from Koin's factories. Vendors and
@@ -458,7 +458,7 @@ class HomeFragment : Fragment(),
             }
         }
         state.specialOfferEvent.observe(viewLifecycleOwner) { event ->
-            event.handle { offer -> viewModel.showSpecialOffer(offer) }
+            event.handle(SpecialOfferDialogAction(this))
         }
         state.addVendorEvent.observe(viewLifecycleOwner) { event ->
             event?.handle { source -> activity?.let { showVendorSearch(it, this, source) } }

@@ -8,7 +8,7 @@ import offer.selection.OfferSelectionFragment
  */
 class SpecialOfferDialogAction(private val fragment: HomeFragment) : Function1<SpecialOffer, Unit> {
     override fun invoke(offer: SpecialOffer) {
-        if (fragment.homeNavigation.currentIndex == 0) {
+        if (fragment.navigationController.currentIndex == 0) {
             // Tracking is sent before the dialog opens, even when the fragment has no activity.
             fragment.analyticsUtils.trackInWebView(
                 "ga_trackEventAll('HomeTools', 'a-click', 'd-mobile_app+s-home_tools+o-special_offers+native', 0, 1);"

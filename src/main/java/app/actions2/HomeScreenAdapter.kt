@@ -13,7 +13,7 @@ import app.ui.binding3.FrameStubBinding
 import app.binding.BravaRexContentBinding as BravaRexCardBinding
 import app.ui.binding3.HomeBasicBannerBinding
 import app.ui.binding3.HomeBasicCardBinding
-import app.ui.binding3.HomeCardBinding
+import app.binding.GuestListLayoutBinding
 import app.ui.binding3.LinearButtonListBinding
 import app.ui.binding3.LinkTextImageBinding
 import app.ui.binding3.ListPanelBinding
@@ -388,7 +388,7 @@ class HomeScreenAdapter(
                 holder.onClick = { model.get() }
                 dataEvent?.let { with(holder) { it.bindSection() } }
                 holder.setOnItemClick { url ->
-                    openWebUrl(url)
+                    url?.let { openWebUrl(it) }
                 }
                 holder.setOnTitleClick {
                     dataEvent?.url?.let { openWebUrl(it, config.trackingEvents.dressesList) }
@@ -729,10 +729,8 @@ class HomeScreenAdapter(
 
             -888428906 -> {
                 guestListCardViewModel.get()
-                val binding = HomeCardBinding.inflate(
-                    layoutInflater,
-                    parent,
-                    false
+                val binding = GuestListLayoutBinding.bind(
+                    layoutInflater.inflate(LayoutIds.guestListCard, parent, false)
                 )
                 return GuestListCardViewHolder(binding, config.isRetina)
             }
@@ -891,8 +889,9 @@ class HomeScreenAdapter(
     }
 
 
+    // The home screen opens urls through the shared state only, which carries no referrer.
     private fun launchWebUrl(url: String, referrer: String?) {
-        config.launchers.openWebUrlAction(url, referrer)
+        openWebUrl(url)
     }
 
     /**
@@ -999,9 +998,8 @@ class HomeScreenAdapter(
                 // blocks navigation.
                 entity?.url?.run(adapter::openWebUrl)
             } else {
-                // Only the untracked path passes the app's default referrer; the tracked path
-                // opens the url without one.
-                entity?.url?.let { adapter.launchWebUrl(it, adapter.config.appConfig.defaultReferrer) }
+                // The untracked path opens the url through launchWebUrl, with no referrer.
+                entity?.url?.let { adapter.launchWebUrl(it, null) }
             }
         }
     }

@@ -29,4 +29,6 @@ public final class ColorIds {
     public static int snackbarText = net.wellavik.launcher.R.color.snackbar_text;
     public static int snackbarBackground = net.wellavik.launcher.R.color.home_snackbar_background;
     public static int snackbarSuccessBackground = net.wellavik.launcher.R.color.home_snackbar_success_background;
+    public static int actionIcon = net.wellavik.launcher.R.color.home_countdown_action_icon;
+    public static int actionBackground = net.wellavik.launcher.R.color.home_countdown_action_background;
 }

@@ -158,4 +158,7 @@ public final class LayoutIds {
     public static int homeDealsCard = net.wellavik.launcher.R.layout.home_deals_card;
     public static int guestChip = net.wellavik.launcher.R.layout.guests_add_chip;
     public static int analyticsHeader = net.wellavik.launcher.R.layout.guests_analytics_header;
+    public static int section = net.wellavik.launcher.R.layout.home_dresses_section;
+    public static int imageItem = net.wellavik.launcher.R.layout.home_dresses_image_item;
+    public static int guestListCard = net.wellavik.launcher.R.layout.home_guest_list_card;
 }

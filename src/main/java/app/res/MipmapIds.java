@@ -17,4 +17,5 @@ public final class MipmapIds {
     public static int mipmapLowerJ = 2131231351;
     public static int mipmapLowerK = 2131231378;
     public static int mipmapLowerL = 2131231666;
+    public static int backgroundPlaceholder = net.wellavik.launcher.R.mipmap.home_countdown_background;
 }

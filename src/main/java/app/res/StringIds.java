@@ -197,4 +197,6 @@ public final class StringIds {
     public static int stringOk = net.wellavik.launcher.R.string.ok;
     public static int messageFormat = net.wellavik.launcher.R.string.home_deactivated_message;
     public static int messageArgument = net.wellavik.launcher.R.string.home_deactivated_account;
+    public static int expandActionsDescription = net.wellavik.launcher.R.string.home_countdown_expand_actions;
+    public static int collapseActionsDescription = net.wellavik.launcher.R.string.home_countdown_collapse_actions;
 }

@@ -50,7 +50,7 @@ class CountdownViewHolder(
         // Every observe here casts itemView.context to LifecycleOwner, so the holder must be
         // inflated with a context that is one, or construction throws ClassCastException.
         prepareButtons(
-            viewBinding.actionsView,
+            viewBinding.header,
             isUserLogged,
             itemView.context as LifecycleOwner,
             backgroundImageUrl,
@@ -126,7 +126,7 @@ class CountdownViewHolder(
 
         // The married marker shows only while isNotMarried is false.
         private fun updateMarriedVisibility(isNotMarried: Boolean) =
-            binding.footer.married.visibleOrGone(!isNotMarried)
+            binding.footer.thirdLabel.visibleOrGone(!isNotMarried)
     }
 
     private class DaysObserver(
@@ -134,7 +134,7 @@ class CountdownViewHolder(
         private val holder: CountdownViewHolder
     ) : Function1<String, Unit> {
         override fun invoke(value: String) =
-            holder.setCountdownValue(binding.footer, binding.footer.daysValue, binding.footer.daysCopy, value, PluralIds.days)
+            holder.setCountdownValue(binding.footer, binding.footer.firstValue, binding.footer.firstLabel, value, PluralIds.days)
     }
 
     private class HoursObserver(
@@ -142,7 +142,7 @@ class CountdownViewHolder(
         private val holder: CountdownViewHolder
     ) : Function1<String, Unit> {
         override fun invoke(value: String) =
-            holder.setCountdownValue(binding.footer, binding.footer.hoursValue, binding.footer.hoursCopy, value, PluralIds.hours)
+            holder.setCountdownValue(binding.footer, binding.footer.secondValue, binding.footer.secondLabel, value, PluralIds.hours)
     }
 
     private class MinutesObserver(
@@ -150,7 +150,7 @@ class CountdownViewHolder(
         private val holder: CountdownViewHolder
     ) : Function1<String, Unit> {
         override fun invoke(value: String) =
-            holder.setCountdownValue(binding.footer, binding.footer.minutesValue, binding.footer.minutesCopy, value, PluralIds.minutes)
+            holder.setCountdownValue(binding.footer, binding.footer.fourthValue, binding.footer.fourthLabel, value, PluralIds.minutes)
     }
 
     private class SecondsObserver(
@@ -158,7 +158,7 @@ class CountdownViewHolder(
         private val holder: CountdownViewHolder
     ) : Function1<String, Unit> {
         override fun invoke(value: String) =
-            holder.setCountdownValue(binding.footer, binding.footer.secondsValue, binding.footer.secondsCopy, value, PluralIds.seconds)
+            holder.setCountdownValue(binding.footer, binding.footer.fifthValue, binding.footer.fifthLabel, value, PluralIds.seconds)
     }
 
     private class BackgroundImageObserver(
@@ -173,23 +173,23 @@ class CountdownViewHolder(
             // A null or empty url shows the placeholder mipmap; inside run, this is the url and
             // this@with is the image view.
             url?.takeIf { it.isNotEmpty() }?.run {
+                // Glide leaves the view alone on failure, so the handler's placeholder stays.
                 loadUrl(
-                    url = this, true, error = ImageErrorHandler(this@with)
+                    url = this, false, onSuccess = {}, onError = ImageErrorHandler(this@with)
                 )
             } ?: setImageResource(MipmapIds.backgroundPlaceholder)
             // The action layout depends on whether a background url is present, read from
             // backgroundImageUrl.value, so it is rebuilt after each url change.
-            holder.prepareButtons(binding.actionsView, isUserLogged, holder.itemView.context as LifecycleOwner, backgroundImageUrl, onCameraClick, onShareClick)
+            holder.prepareButtons(binding.header, isUserLogged, holder.itemView.context as LifecycleOwner, backgroundImageUrl, onCameraClick, onShareClick)
         }
 
         /**
-         * A failed load falls back to the same placeholder as a missing url; the exception is not
-         * inspected.
+         * A failed load falls back to the same placeholder as a missing url.
          */
-        private class ImageErrorHandler(private val image: ImageView) : Function1<Exception, Unit> {
-            override fun invoke(exception: Exception) = showImageError(exception)
+        private class ImageErrorHandler(private val image: ImageView) : Function0<Unit> {
+            override fun invoke() = showImageError()
 
-            private fun showImageError(exception: Exception) = image.setImageResource(MipmapIds.backgroundPlaceholder)
+            private fun showImageError() = image.setImageResource(MipmapIds.backgroundPlaceholder)
         }
     }
 
@@ -216,7 +216,7 @@ class CountdownViewHolder(
                 setSafeOnClickListener(CameraImageClickListener(onCameraClick))
             }
 
-            binding.threeDotsAction.run {
+            binding.image4.run {
                 visibleOrGone(backgroundImageUrl.value.isNullOrEmpty().not())
                 holder.stylePrimaryIcon(this)
                 // Toggles the new photo and share actions next to this button
@@ -228,19 +228,19 @@ class CountdownViewHolder(
                     if (holder.actionsExpanded.not())
                         holder.styleSecondaryIcon(this)
 
-                    binding.newPhotoAction.visibleOrGone(holder.actionsExpanded.not())
-                    binding.shareAction.visibleOrGone(holder.actionsExpanded.not())
+                    binding.image1.visibleOrGone(holder.actionsExpanded.not())
+                    binding.image3.visibleOrGone(holder.actionsExpanded.not())
                     holder.actionsExpanded = !holder.actionsExpanded
                 }
             }
 
             // Rebuilding the actions always starts with the new-photo and share buttons hidden.
-            binding.newPhotoAction.run {
+            binding.image1.run {
                 gone()
                 setSafeOnClickListener(CameraClickListener(onCameraClick))
             }
 
-            binding.shareAction.run {
+            binding.image3.run {
                 gone()
                 setSafeOnClickListener(ShareClickListener(onShareClick))
             }
@@ -270,8 +270,7 @@ class CountdownViewHolder(
             function.invoke(value)
         }
 
-        override val functionDelegate: Function<*>
-            get() = function
+        override fun getFunctionDelegate(): Function<*> = function
 
         /**
          * Equality and hashCode both go through the wrapped function, so wrappers of the same
@@ -280,8 +279,8 @@ class CountdownViewHolder(
         override fun equals(other: Any?): Boolean =
             other is Observer<*> &&
                     other is FunctionAdapter &&
-                    functionDelegate == other.functionDelegate
+                    getFunctionDelegate() == other.getFunctionDelegate()
 
-        override fun hashCode() = functionDelegate.hashCode()
+        override fun hashCode() = getFunctionDelegate().hashCode()
     }
 }

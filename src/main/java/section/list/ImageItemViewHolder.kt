@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding3.ImageItemBinding
 import com.bravatec.android.lib.android.extensions.addAnimationWhenTapWithAction
 import com.bravatec.android.lib.design_system.extension.loadUrl
-import model.DressItem
+import app.dressesmodel.DressItem
 
 class ImageItemViewHolder(viewBinding: ImageItemBinding) : RecyclerView.ViewHolder(viewBinding.root) {
 

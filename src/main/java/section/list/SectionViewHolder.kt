@@ -1,13 +1,14 @@
 package section.list
 
-import adapters.DressItemAdapter
+import menu.list.adapter.MenuItemAdapter as DressItemAdapter
 import app.res.DrawableIds
 import app.res.StringIds
 import app.ui.binding3.SectionBinding
 import app.ui.skeleton.SkeletonViewHolder
+import com.bravatec.android.lib.android.extensions.addAnimationWhenTapWithAction
 import com.bravatec.android.lib.android.extensions.addSpaceBetweenItems
-import model.DressCard
-import model.DressItem
+import app.dressesmodel.DressCard
+import app.dressesmodel.DressItem
 
 /**
  * Holder for one section: a title, a caption and a list of dress items.
@@ -32,18 +33,18 @@ class SectionViewHolder(viewBinding: SectionBinding) :
         }
         // Reads the title view's current text, which is whatever it holds before any bind.
         viewBinding.title.contentDescription = title
-        this.caption = viewBinding.root.context.getString(StringIds.sectionCaption)
+        setCaption(viewBinding.root.context.getString(StringIds.sectionCaption))
     }
 
     private var title: String
-        get() = binding.title.text
+        get() = binding.title.text.toString()
         set(value) {
             binding.title.text = value
         }
 
     fun setItems(value: List<DressItem>) {
         adapter.apply {
-            setData(value)
+            setItems(value)
             notifyDataSetChanged()
         }
         // Resets the scroll so a recycled holder starts at the first item.
@@ -52,15 +53,15 @@ class SectionViewHolder(viewBinding: SectionBinding) :
     }
 
     fun setOnTitleClick(clickAction: (() -> Unit)?) {
-        binding.title.setOnClick(clickAction)
+        binding.title.addAnimationWhenTapWithAction(clickAction)
     }
 
-    fun setOnItemClick(clickAction: ((String) -> Unit)?) {
-        adapter.setOnItemClick(clickAction)
+    fun setOnItemClick(clickAction: ((String?) -> Unit)?) {
+        adapter.onItemClick = clickAction
     }
 
     fun DressCard.bindSection() {
-        this@SectionViewHolder.caption = title
+        this@SectionViewHolder.setCaption(title)
         // The count is only appended to the label when it is positive
         val formattedTitle = count.takeIf { it > 0 }?.let { "$label ($it)" } ?: label
         this@SectionViewHolder.title = formattedTitle

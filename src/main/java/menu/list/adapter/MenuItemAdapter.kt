@@ -4,10 +4,10 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding3.ImageItemBinding
-import model.DressItem
+import app.dressesmodel.DressItem
 import section.list.ImageItemViewHolder
 
-internal class MenuItemAdapter(
+class MenuItemAdapter(
 	private val items: MutableList<DressItem> = mutableListOf(),
 ) : RecyclerView.Adapter<ImageItemViewHolder>() {
 
@@ -19,7 +19,7 @@ internal class MenuItemAdapter(
 
 	override fun onBindViewHolder(holder: ImageItemViewHolder, position: Int) {
 		val item = items[position]
-		holder.bindItem(item)
+		with(holder) { item.bindItem() }
 		holder.setOnClick {
 			// The listener is read on each click, so an onItemClick set after binding still
 			// applies; the url passed on may be null.

@@ -29,7 +29,7 @@ class HomeScreenBasicBanner @JvmOverloads constructor(
     var onCloseClick: (() -> Unit)? = null
         set(value) {
             field = value
-            viewBinding.close.setSafeOnClickListener {
+            viewBinding.icon.setSafeOnClickListener {
                 value?.invoke()
             }
         }

@@ -23,7 +23,7 @@ class HomeScreenBasicCard @JvmOverloads constructor(
      */
     var imageUrl: String? = null
         set(value) {
-            viewBinding.image.loadUrl(value)
+            viewBinding.icon.loadUrl(value)
             field = value
         }
 
