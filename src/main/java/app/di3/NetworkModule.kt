@@ -1,5 +1,7 @@
 package app.di3
 
+import app.recommended.RecommendedRepository
+import pelranix.PelraNixCardViewModel
 import app.reviews4.GuestListTracker
 import tracking3.ReviewAppCardViewModel
 import app.budget.BudgetRepository
@@ -124,6 +126,11 @@ fun createNetworkModule(
     factory(definition = QuaneLixCardViewModelDefinition) bind StatsCardLoader::class
 
     factory(definition = BravaRexCardViewModelFactory) bind BravaRexCardViewModel::class
+
+    // The recommended vendors card (tools/main/recommendations), and the home cards' adapter config.
+    single(definition = RecommendedRepositorySingleton(httpClient, apiUrl)) bind RecommendedRepository::class
+    factory(definition = PelraNixCardViewModelDefinition) bind PelraNixCardViewModel::class
+    single(definition = HomeToolsAnalyticsSingleton)
 
     factory { WeddingWebsiteCardViewModelImpl(get(), get()) } bind WeddingWebsiteCardViewModel::class
     factory { InboxCardViewModelImpl(get()) } bind InboxCardViewModel::class
