@@ -1,7 +1,7 @@
 package dresses
 
 import cards.CardSource
-import dresscard.DressCard
+import app.dressesmodel.DressCard
 
 /**
  * Adds no members; dress cards come only through CardSource.

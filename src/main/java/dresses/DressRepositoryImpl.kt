@@ -1,10 +1,11 @@
 package dresses
 
 import app.toolsapi.DressesApi
-import dresscard.DressCard
+import app.dressesmodel.DressCard
 import dresscard.DressCardMapper
 import net.wellavik.data.network.models.homescreen.DressesData
-import xo.t_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class DressRepositoryImpl(private val dressService: DressesApi) :
     DressRepository {
@@ -12,9 +13,9 @@ class DressRepositoryImpl(private val dressService: DressesApi) :
     /**
      * Fetched DressesData is converted to DressCard by DressCardMapper in the last step.
      */
-    override fun getDresses(): t_2<DressCard> {
+    override fun load(): Single<DressCard> {
         return dressService.fetchDresses()
-            .r(up.a_2.b())
-            .j { dressesData: DressesData -> DressCardMapper.toDressCard(dressesData) }
+            .subscribeOn(Schedulers.io())
+            .map { dressesData: DressesData -> DressCardMapper.toDressCard(dressesData) }
     }
 }

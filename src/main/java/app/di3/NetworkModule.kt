@@ -1,6 +1,8 @@
 package app.di3
 
 import app.recommended.RecommendedRepository
+import app.dresses2.DressesCardViewModel
+import dresses.DressRepository
 import pelranix.PelraNixCardViewModel
 import app.reviews4.GuestListTracker
 import tracking3.ReviewAppCardViewModel
@@ -131,6 +133,10 @@ fun createNetworkModule(
     single(definition = RecommendedRepositorySingleton(httpClient, apiUrl)) bind RecommendedRepository::class
     factory(definition = PelraNixCardViewModelDefinition) bind PelraNixCardViewModel::class
     single(definition = HomeToolsAnalyticsSingleton)
+
+    // The dresses card (tools/main/dresses).
+    single(definition = DressesRepositoryDefinition(httpClient, apiUrl)) bind DressRepository::class
+    factory(definition = DressesCardViewModelDefinition) bind DressesCardViewModel::class
 
     factory { WeddingWebsiteCardViewModelImpl(get(), get()) } bind WeddingWebsiteCardViewModel::class
     factory { InboxCardViewModelImpl(get()) } bind InboxCardViewModel::class

@@ -1,6 +1,8 @@
 package app.di5
 
 import android.content.Context
+import app.actions2.HomeScreenAdapter
+import app.actions2.HomeScreenCardAdapterConfigV2
 import app.chat3.NativeChatManager
 import app.context.ContextTracker
 import content.ContentRepository
@@ -75,4 +77,33 @@ fun mainModule(urlConfig: UrlConfig, vendorsTabHomeUrl: String): Module = module
     single<ContentRepository> { ContentRepositoryImpl(get()) }
     single<RequestHeadersManager> { RequestHeadersManagerImpl(get()) }
     single<GuestBarController> { GuestBarControllerImpl(get()) }
+    // The home tab's card adapter: the card view models come in one config, the parameter
+    // HomeFragment passes; the cards' config and the analytics come from the home cards module.
+    factory { (v2Config: HomeScreenCardAdapterConfigV2) ->
+        HomeScreenAdapter(
+            isUserLogged = v2Config.isUserLogged,
+            homeScreenState = v2Config.homeScreenState,
+            config = get(),
+            analyticsUtils = get(),
+            sharedViewModel = v2Config.sharedViewModel,
+            quaneLixCardViewModel = v2Config.quaneLixCardViewModel,
+            myVendorViewModel = v2Config.myVendorViewModel,
+            shopCardViewModel = v2Config.shopCardViewModel,
+            checkListCardViewModel = v2Config.checkListCardViewModel,
+            guestListCardViewModel = v2Config.guestListCardViewModel,
+            registryCardViewModel = v2Config.registryCardViewModel,
+            dressesCardViewModel = v2Config.dressesCardViewModel,
+            norneVikVendorsCardViewModel = v2Config.norneVikVendorsCardViewModel,
+            pelraNixCardViewModel = v2Config.pelraNixCardViewModel,
+            reviewAppCardViewModel = v2Config.reviewAppCardViewModel,
+            dealsCardViewModel = v2Config.dealsCardViewModel,
+            bravaRexCardViewModel = v2Config.bravaRexCardViewModel,
+            realWeddingCardViewModel = v2Config.realWeddingCardViewModel,
+            reviewVendorsCardViewModel = v2Config.reviewVendorsCardViewModel,
+            weddingWebsiteViewModel = v2Config.weddingWebsiteViewModel,
+            budgetCardViewModel = v2Config.budgetCardViewModel,
+            inboxCardViewModel = v2Config.inboxCardViewModel,
+            communityCardViewModel = v2Config.communityCardViewModel
+        )
+    }
 }

@@ -8,18 +8,18 @@ import app.rx.RxSubscriberImpl
 import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
 import app.dressesmodel.DressCard
 import livedata.Event
-import app.dressesusecase.DressesCardUseCase
+import dresses.DressRepository
 import io.reactivex.rxjava3.kotlin.addTo
 
 data class DressesCardViewModelImpl(
-    private val useCase: DressesCardUseCase,
+    private val useCase: DressRepository,
     private val analyticsUtils: AnalyticsUtils
 ) : ViewModel(), DressesCardViewModel, RxSubscriber by RxSubscriberImpl() {
 
     /**
      * Created on first access; every loaded card is posted wrapped in Event.
      */
-    override val events: MutableLiveData<Event<DressCard>> by lazy { MutableLiveData<Event<DressCard>>() }
+    override val events: MutableLiveData<Event<DressCard>?> by lazy { MutableLiveData<Event<DressCard>?>() }
     override val state: MutableLiveData<Event<CardState>> by lazy {
         // Seeded with Idle so the state reads Idle before get is called.
         MutableLiveData<Event<CardState>>().apply { value = Event(CardState.Idle) }
@@ -41,7 +41,7 @@ data class DressesCardViewModelImpl(
             }
 
             events.postValue(Event(data))
-            state.postValue(Event(CardState.Success))
+            state.postValue(Event(CardState.Loaded))
         }
 
         // Drops the Throwable; the error state carries no details.
@@ -50,7 +50,7 @@ data class DressesCardViewModelImpl(
         }
 
         // Keeps the subscription in the shared disposables
-        useCase.getDressesCard().subscribe(next, error).addTo(disposables)
+        useCase.load().subscribe(next, error).addTo(disposables)
     }
 
     /**
