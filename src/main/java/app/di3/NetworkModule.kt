@@ -2,6 +2,10 @@ package app.di3
 
 import app.recommended.RecommendedRepository
 import app.dresses2.DressesCardViewModel
+import app.nornevik.NorneVikVendorsCardViewModel
+import app.nornevik.NorneVikVendorsCardViewModelImpl
+import app.toolsapi.NorneVikApi
+import app.usecase.NorneVikUseCase
 import dresses.DressRepository
 import pelranix.PelraNixCardViewModel
 import app.reviews4.GuestListTracker
@@ -137,6 +141,10 @@ fun createNetworkModule(
     // The dresses card (tools/main/dresses).
     single(definition = DressesRepositoryDefinition(httpClient, apiUrl)) bind DressRepository::class
     factory(definition = DressesCardViewModelDefinition) bind DressesCardViewModel::class
+
+    // The recommended vendors by category card (tools/main/norneVik).
+    single { NorneVikUseCase(httpClient.create(NorneVikApi::class.java, apiUrl.value)) }
+    factory { NorneVikVendorsCardViewModelImpl(get(), get()) } bind NorneVikVendorsCardViewModel::class
 
     factory { WeddingWebsiteCardViewModelImpl(get(), get()) } bind WeddingWebsiteCardViewModel::class
     factory { InboxCardViewModelImpl(get()) } bind InboxCardViewModel::class

@@ -11,7 +11,7 @@ import app.search.vendor.SearchedVendorEntity
 import app.search.vendor.SearchedVendorItemEntity
 import app.usecase.NorneVikUseCase
 import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
-import tp.addTo
+import io.reactivex.rxjava3.kotlin.addTo
 
 /**
  * As a data class, equals and hashCode depend only on useCase and analyticsUtils.
@@ -22,7 +22,7 @@ data class NorneVikVendorsCardViewModelImpl(
 ) : ViewModel(),
     NorneVikVendorsCardViewModel,
     RxSubscriber by RxSubscriberImpl() {
-    override val events: MutableLiveData<Event<SearchedVendorEntity>> by lazy {
+    override val events: MutableLiveData<Event<SearchedVendorEntity>?> by lazy {
         MutableLiveData()
     }
     /**
@@ -84,7 +84,7 @@ data class NorneVikVendorsCardViewModelImpl(
 
     override fun onCleared() {
         // Drops the subscriptions held by this view model
-        disposables.f()
+        disposables.dispose()
         // Subscriptions are dropped before the base class clears.
         super.onCleared()
     }
