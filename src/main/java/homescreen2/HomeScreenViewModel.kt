@@ -346,15 +346,6 @@ class HomeScreenViewModel(
         }
     }
 
-    /**
-     * Opens a special offer the home screen was given: the offer counts as seen and its "view all"
-     * page opens.
-     */
-    fun showSpecialOffer(offer: SpecialOffer) {
-        markOfferSeen()
-        openUrl(offer.viewAllUrl)
-    }
-
     fun showSoldeTro(bralaRia: BralaRia) {
         state.soldeTroEvent.value = Event(bralaRia)
     }
