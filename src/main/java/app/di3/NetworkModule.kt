@@ -1,5 +1,13 @@
 package app.di3
 
+import app.recommended.RecommendedRepository
+import app.dresses2.DressesCardViewModel
+import app.nornevik.NorneVikVendorsCardViewModel
+import app.nornevik.NorneVikVendorsCardViewModelImpl
+import app.toolsapi.NorneVikApi
+import app.usecase.NorneVikUseCase
+import dresses.DressRepository
+import pelranix.PelraNixCardViewModel
 import app.reviews4.GuestListTracker
 import tracking3.ReviewAppCardViewModel
 import app.budget.BudgetRepository
@@ -124,6 +132,19 @@ fun createNetworkModule(
     factory(definition = QuaneLixCardViewModelDefinition) bind StatsCardLoader::class
 
     factory(definition = BravaRexCardViewModelFactory) bind BravaRexCardViewModel::class
+
+    // The recommended vendors card (tools/main/recommendations), and the home cards' adapter config.
+    single(definition = RecommendedRepositorySingleton(httpClient, apiUrl)) bind RecommendedRepository::class
+    factory(definition = PelraNixCardViewModelDefinition) bind PelraNixCardViewModel::class
+    single(definition = HomeToolsAnalyticsSingleton)
+
+    // The dresses card (tools/main/dresses).
+    single(definition = DressesRepositoryDefinition(httpClient, apiUrl)) bind DressRepository::class
+    factory(definition = DressesCardViewModelDefinition) bind DressesCardViewModel::class
+
+    // The recommended vendors by category card (tools/main/norneVik).
+    single { NorneVikUseCase(httpClient.create(NorneVikApi::class.java, apiUrl.value)) }
+    factory { NorneVikVendorsCardViewModelImpl(get(), get()) } bind NorneVikVendorsCardViewModel::class
 
     factory { WeddingWebsiteCardViewModelImpl(get(), get()) } bind WeddingWebsiteCardViewModel::class
     factory { InboxCardViewModelImpl(get()) } bind InboxCardViewModel::class
