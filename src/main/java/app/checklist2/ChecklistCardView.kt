@@ -56,6 +56,10 @@ internal class ChecklistCardView(
         adapter.setItems(checklist.items)
     }
 
+    fun setOnCloseClick(value: () -> Unit) {
+        viewBinding.closeButton.setSafeOnClickListener { value() }
+    }
+
     fun setOnTaskChecked(value: ((task: ChecklistItemEntity) -> Unit)?) {
         adapter.onItemClick = value
     }

@@ -56,7 +56,7 @@ class LoginDialog(
     val binding = LoginDialogBinding.inflate(layoutInflater)
     var keyboardHelper: WebViewHeightAdjuster? = null
     var loadingView: View? = null
-    var actionBarShown = true
+    private var actionBarShown = true
 
     init {
         setContentView(binding.root)

@@ -304,7 +304,7 @@ class MainViewModel(
         getKoin().get<ChatTrackingHandler>()
     }
 
-    private val checklistScreenProvider: ActionHandler by lazy(KoinContext.defaultLazyMode()) {
+    private val checklistActionHandler: ActionHandler by lazy(KoinContext.defaultLazyMode()) {
         getKoin().get<ActionHandler>()
     }
 
@@ -831,7 +831,7 @@ class MainViewModel(
         }
     }
 
-    fun getChecklistScreenProvider(): ActionHandler = checklistScreenProvider
+    fun getChecklistScreenProvider(): ActionHandler = checklistActionHandler
 
     // Maps the mobile host and the app scheme to their web equivalents
     private fun normalizeUrl(urlString: String?): String? {
@@ -2037,7 +2037,7 @@ class MainViewModel(
 
     override fun handleAction(action: String) {
         val disposable =
-            checklistScreenProvider.performAction(action).subscribeOn(Schedulers.io()).subscribe()
+            checklistActionHandler.performAction(action).subscribeOn(Schedulers.io()).subscribe()
         disposable.addTo(disposables)
     }
 

@@ -18,7 +18,7 @@ import app.callbacks2.BaseView
  */
 open class NativeAppBarFragment : DeepScreenFragment(), NativeScreen {
 
-    protected var toolbar: Toolbar? = null
+    @JvmField protected var toolbar: Toolbar? = null
 
     private var appbarLayout: AppBarLayout? = null
 

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -37,15 +38,19 @@ public final class ActionLayoutBinding implements ViewBinding {
   @NonNull
   public final RecyclerListBinding2 footer;
 
+  @NonNull
+  public final ImageView closeButton;
+
   public ActionLayoutBinding(@NonNull FrameLayout rootView, @NonNull LinearLayout container,
       @NonNull GPButton button, @NonNull LinkCardBinding header, @NonNull LoadingRowBinding price,
-      @NonNull RecyclerListBinding2 footer) {
+      @NonNull RecyclerListBinding2 footer, @NonNull ImageView closeButton) {
     this.rootView = rootView;
     this.container = container;
     this.button = button;
     this.header = header;
     this.price = price;
     this.footer = footer;
+    this.closeButton = closeButton;
   }
 
   @Override
@@ -109,8 +114,14 @@ public final class ActionLayoutBinding implements ViewBinding {
       throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
     RecyclerListBinding2 footerBinding = RecyclerListBinding2.bind(footer);
+    id = ViewIds.closeButton;
+    ImageView closeButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
+    if (closeButton == null) {
+      String resourceName = rootView.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
 
     return new ActionLayoutBinding((FrameLayout) rootView, container, button, headerBinding,
-        priceBinding, footerBinding);
+        priceBinding, footerBinding, closeButton);
   }
 }

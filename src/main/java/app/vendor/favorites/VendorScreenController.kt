@@ -76,7 +76,7 @@ class VendorScreenController(
     val ratingPrompt: RatingPrompt = ratingController
     val ratingFlags: ToggleState by inject()
 
-    var city: Provider.City? = null
+    @JvmField var city: Provider.City? = null
 
     override val filters: MutableMap<String, Any> = HashMap()
     override var searchText: String? = broadSearch.takeIf { it.isNotEmpty() }
