@@ -8,6 +8,11 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import actions.ScreenAction
+import androidx.core.view.isVisible
+import auth.gateway.AuthJsGatewayRequest
+import auth.gateway.GatewayOrigin
+import auth2.AuthContract
+import events.SharedEvents
 import app.bucketing.EntryNavigator
 import app.home.events.HomeEvent
 import events.MainEvent
@@ -53,6 +58,9 @@ class MainActivity : AppCompatActivity(), MainScreen, CollapsibleSheet {
     private val navigationController: PlannerSolnoVoController by inject()
     private val deepLinkHandler: DeepLinkHandler by inject()
     private val urlConfig: UrlConfig by inject()
+    private val sharedEvents: SharedEvents by inject()
+    // A log-in or sign-up asked for by a web page runs in AuthActivity; its result goes back to the view model.
+    private val authLauncher = registerForActivityResult(AuthContract()) { result -> result?.let(viewModel::showAuthOutput) }
 
     override lateinit var homeBinding: SlidingPanelBinding
     override val tabLayout: TabLayout get() = homeBinding.bottomBar.tabs
@@ -80,6 +88,7 @@ class MainActivity : AppCompatActivity(), MainScreen, CollapsibleSheet {
             onNewLink = { headerView.openUrl(it) }, onTrackNative = null
         )
         collectEvents()
+        observeSharedEvents()
         showTabs()
         // Opened with a link (EntryNavigator.openMainWithUrl or a deep link): the view model routes it.
         intent?.getStringExtra("URL")?.let { headerView.openUrl(it) } ?: headerView.handleIntentAction(intent)
@@ -183,6 +192,18 @@ class MainActivity : AppCompatActivity(), MainScreen, CollapsibleSheet {
         }
     }
 
+    /** What other screens ask of the main screen through the shared events: the tab bar shown or hidden, contacts read. */
+    private fun observeSharedEvents() {
+        sharedEvents.showBottomBar().observe(this) { it.handle { setBottomBarVisible(true) } }
+        sharedEvents.hideBottomBar().observe(this) { it.handle { setBottomBarVisible(false) } }
+        sharedEvents.readContactsEvent().observe(this) { it.handle { viewModel.startContactsImport() } }
+    }
+
+    private fun setBottomBarVisible(visible: Boolean) {
+        homeBinding.bottomBar.root.isVisible = visible
+        headerView.setBottomBarVisible(visible)
+    }
+
     private fun onHomeEvent(event: HomeEvent) {
         when (event) {
             is HomeEvent.SelectTab -> tabLayout.getTabAt(event.tabIndex)?.select()
@@ -220,6 +241,9 @@ class MainActivity : AppCompatActivity(), MainScreen, CollapsibleSheet {
             is MainEvent.SetTabHostEnabled -> tabLayout.isEnabled = event.enabled
             // Nothing is left to go back to in the tabs: the app goes to the background.
             is MainEvent.BackPressed -> moveTaskToBack(true)
+            is MainEvent.AuthJsGateway -> event.result.handle { (isRegister, data, _) ->
+                authLauncher.launch(AuthJsGatewayRequest(isRegister, data, GatewayOrigin.WebOrigin()))
+            }
             else -> Unit
         }
     }
@@ -230,6 +254,8 @@ class MainActivity : AppCompatActivity(), MainScreen, CollapsibleSheet {
                 EntryNavigator(this).openOnboarding()
                 finish()
             }
+            // Contacts read for the import dialog (no page asked for them) go where the dialog reads them.
+            is ScreenAction.ImportContactsSuccess -> if (action.targetUrlJSON == null) headerView.updateTabsFromJson(action.contacts)
             is ScreenAction.ShowNotification -> showSnackBar(action.text, action.url, AppSnackBar.SnackBarType.DEFAULT)
             else -> Unit
         }
