@@ -1984,8 +1984,9 @@ final class Endpoints {
     }
 
     /**
-     * RSVP requests: the guests of the guest list who can be asked (those not awaiting confirmation), the
-     * couple's default request message, and the requests sent (message, guest ids, RSVP link or not).
+     * RSVP requests: the guests of the guest list who can be asked (those not awaiting confirmation), a
+     * guest's email given from the RSVP list, the couple's default request message, and the requests sent
+     * (message, guest ids, RSVP link or not).
      */
     private static void registerGuestRsvp(Backend backend) {
         Map<String, JsonObject> guests = backend.collection("guests");
@@ -2002,6 +2003,14 @@ final class Endpoints {
                 list.add(item);
             });
             return wrappedArray(list);
+        });
+        backend.on("PUT", ".*/guestlist/rsvp/guest/(\\d+)", request -> {
+            JsonObject guest = guests.get(request.groups.get(0));
+            if (guest == null) {
+                return error(404, "no such guest");
+            }
+            guest.addProperty("email", request.param("email"));
+            return Reply.json(200, "{}");
         });
         backend.on("GET", ".*/guestlist/rsvp/request/form", request -> {
             JsonObject form = new JsonObject();
