@@ -15,18 +15,18 @@ class ItemViewHolder(
             field = imageUrl
             // The icon, placeholder and add views only show when there is no image URL, and hide
             // once one is set.
-            binding.ivIcon.visibleOrGone(imageUrl.isNullOrEmpty())
-            binding.ivPlaceholder.visibleOrGone(imageUrl.isNullOrEmpty())
-            binding.ivAdd.visibleOrGone(imageUrl.isNullOrEmpty())
+            binding.leftIcon.visibleOrGone(imageUrl.isNullOrEmpty())
+            binding.bottomImage.visibleOrGone(imageUrl.isNullOrEmpty())
+            binding.actionIcon.visibleOrGone(imageUrl.isNullOrEmpty())
             // Calls loadUrl even for a null or empty URL, so this image view is always handed the
             // current value.
-            binding.ivImage.loadUrl(imageUrl)
+            binding.topImage.loadUrl(imageUrl)
         }
 
     var iconUrl: String? = null
         set(iconUrl) {
             field = iconUrl
-            binding.ivIcon.loadDrawable(iconUrl)
+            binding.leftIcon.loadDrawable(iconUrl)
         }
 
     var title: String? = null
@@ -41,6 +41,6 @@ class ItemViewHolder(
     var checked: Boolean = false
         set(checked) {
             field = checked
-            binding.ivCheck.visibleOrGone(checked)
+            binding.rightIcon.visibleOrGone(checked)
         }
 }

@@ -59,7 +59,7 @@ class VendorSectionViewHolder(
      * adapter can be attached here.
      */
     init {
-        binding.rvVendorList.setupRecyclerView(adapter)
+        binding.recyclerView.setupRecyclerView(adapter)
     }
 
     private fun RecyclerView.setupRecyclerView(adapter: LanvoVelAdapter) {
@@ -69,7 +69,7 @@ class VendorSectionViewHolder(
     }
 
     fun submitItems(items: List<VendorTeamItemEntity>) {
-        adapter.setItems(items)
+        adapter.updateItems(items)
     }
 
 
@@ -91,7 +91,7 @@ class VendorSectionViewHolder(
 
 
     fun setAction(lambda: (() -> Unit)?) {
-        binding.errorLayout.setAction(lambda)
+        binding.errorLayout.action = lambda
     }
 
     /**
@@ -99,7 +99,7 @@ class VendorSectionViewHolder(
      */
     fun setState(state: CardState) {
         this.state = state
-        binding.animator.setState(state)
+        binding.animator.state = state
     }
 
 }
