@@ -1,15 +1,15 @@
 package wedding.album
 
-import wedding.cards.WeddingCard
+import app.bravarex.model.BravaRexAlbumItem
 
 /**
  * Sets the image first and then the click action. Both are overwritten on every bind, which keeps
  * recycled holders up to date.
  */
 internal fun AlbumViewHolder.bindCard(
-    card: WeddingCard,
+    card: BravaRexAlbumItem,
     action: () -> Unit
 ) {
-    this.imageUrl = card.imageUrl()
+    this.imageUrl = card.imageUrl
     this.onClickAction = action
 }

@@ -16,7 +16,7 @@ internal class AlbumViewHolder(private val viewBinding: LogoLayoutBinding) :
 
     // Lifecycle
     init {
-        viewBinding.imgItem.apply {
+        viewBinding.logoImage.apply {
             setOnClickListener {
                 onClickAction?.invoke()
             }
@@ -28,7 +28,7 @@ internal class AlbumViewHolder(private val viewBinding: LogoLayoutBinding) :
         set(value) {
             field = value
             value?.also {
-                viewBinding.imgItem.loadUrl(it)
+                viewBinding.logoImage.loadUrl(it)
             }
         }
 }

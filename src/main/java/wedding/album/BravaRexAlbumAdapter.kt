@@ -5,14 +5,14 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.LogoLayoutBinding
 import com.bravatec.android.lib.android.extensions.addAnimationWhenTapWithAction
-import wedding.cards.WeddingCard
+import app.bravarex.model.BravaRexAlbumItem
 
 /**
  * Holds its own list and replaces it only through updateItems. Because this is a data class,
  * equality and hashCode are based on that list's contents.
  */
 internal data class BravaRexAlbumAdapter(
-    private val items: MutableList<WeddingCard> = mutableListOf()
+    private val items: MutableList<BravaRexAlbumItem> = mutableListOf()
 ) : RecyclerView.Adapter<AlbumViewHolder>() {
 
     /**
@@ -27,7 +27,7 @@ internal data class BravaRexAlbumAdapter(
     override fun getItemCount() = items.count()
 
     /**
-     * There are two click paths per item. Tapping the image sends the card's buttonUrl, while the
+     * There are two click paths per item. Tapping the image sends the item's url, while the
      * animated tap on the whole item view sends its imageUrl.
      */
     override fun onBindViewHolder(holder: AlbumViewHolder, position: Int) {
@@ -35,10 +35,10 @@ internal data class BravaRexAlbumAdapter(
             holder.bindCard(
                 card = this
             ) {
-                onItemClick?.invoke(this.buttonUrl())
+                onItemClick?.invoke(this.url)
             }
             holder.itemView.addAnimationWhenTapWithAction {
-                onItemClick?.invoke(this.imageUrl())
+                onItemClick?.invoke(this.imageUrl)
             }
         }
     }
@@ -55,7 +55,7 @@ internal data class BravaRexAlbumAdapter(
     )
 
     // Business Logic
-    fun updateItems(items: List<WeddingCard>) {
+    fun updateItems(items: List<BravaRexAlbumItem>) {
         this.items.apply {
             clear()
             addAll(items)

@@ -58,7 +58,7 @@ class BravaRexCardViewHolder(
     var albumItemClickListener: ((String) -> Unit)? = null
         set(value) {
             field = value
-            binding.bravaRexAlbum.adapter.setOnItemClickListener(value)
+            binding.bravaRexAlbum.adapter.onItemClick = value
         }
     /**
      * Each assignment forwards the state to the flipper, even when it is unchanged.

@@ -2,7 +2,6 @@ package net.wellavik.launcher.presentation.homescreen.cards.factory.cards.bravar
 
 import android.content.Context
 import android.util.AttributeSet
-import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -11,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.bravarex.model.BravaRexAlbumItem
 import com.bravatec.android.lib.design_system.extension.loadUrl
+import wedding.album.BravaRexAlbumAdapter
 
 /**
  * The guests app card once guests have shared photos: the card's texts and image above the album.
@@ -27,7 +27,7 @@ class BravaRexAlbumLayout @JvmOverloads constructor(
     private val album = RecyclerView(context)
     private val button = Button(context)
 
-    val adapter = AlbumAdapter()
+    internal val adapter = BravaRexAlbumAdapter()
 
     var title: String?
         get() = titleText.text.toString()
@@ -65,35 +65,11 @@ class BravaRexAlbumLayout @JvmOverloads constructor(
     }
 
     fun set(items: List<BravaRexAlbumItem>) {
-        adapter.items = items
+        adapter.updateItems(items)
     }
 
     fun refreshAlbum() {
         adapter.notifyDataSetChanged()
         album.scrollToPosition(0)
-    }
-
-    /**
-     * One image a photo; a tap opens the photo's url.
-     */
-    class AlbumAdapter : RecyclerView.Adapter<AlbumAdapter.PhotoHolder>() {
-        var items: List<BravaRexAlbumItem> = listOf()
-        private var onItemClick: ((String) -> Unit)? = null
-
-        fun setOnItemClickListener(listener: ((String) -> Unit)?) {
-            onItemClick = listener
-        }
-
-        override fun getItemCount() = items.size
-
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = PhotoHolder(ImageView(parent.context))
-
-        override fun onBindViewHolder(holder: PhotoHolder, position: Int) {
-            val item = items[position]
-            holder.image.loadUrl(item.imageUrl)
-            holder.image.setOnClickListener { onItemClick?.invoke(item.url) }
-        }
-
-        class PhotoHolder(val image: ImageView) : RecyclerView.ViewHolder(image)
     }
 }
