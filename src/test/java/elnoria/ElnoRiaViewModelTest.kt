@@ -44,7 +44,7 @@ class ElnoRiaViewModelTest : GuestListModuleTest() {
         assertEquals(ElnoRiaState.InfoSaved, await(viewModel))
         val stored = backend.collection("elnoRia")["info"]!!
         assertEquals("600111222", stored.get("phone").asString)
-        assertEquals("2026-06-17", stored.get("weddingDate").asString)
+        assertEquals(1781654400L, stored.get("weddingDate").asLong) // 2026-06-17, in seconds
     }
 
     private fun await(viewModel: ElnoRiaContract): Any? {

@@ -1,5 +1,8 @@
 package app.di5
 
+import app.alert.AlertStateStore
+import app.alert.PreferencesAlertStateStore
+import chat.ChatRepository
 import android.content.Context
 import app.actions2.HomeScreenAdapter
 import app.actions2.HomeScreenCardAdapterConfigV2
@@ -69,6 +72,12 @@ fun mainModule(urlConfig: UrlConfig, vendorsTabHomeUrl: String): Module = module
     single<PermissionLauncher>(definition = EmptyServiceDefinition)
     single { PreferencesDefinition(vendorsTabHomeUrl)(this, it) }
     single { ContextTracker(get<Context>()) }
+    // What the main screen remembers of the chat and the deep link being loaded.
+    single { ChatRepository() }
+    // The bottom alerts' delay and clicks, kept in the preferences under these key prefixes (app/di2's module is not in the build).
+    single<AlertStateStore> {
+        PreferencesAlertStateStore(get(), "BottomAlert.appearanceDelay", "BottomAlert.appearanceClicked", "BottomAlert.appearanceCloseClicked")
+    }
     single { EmptyViewU() }
     // The login dialog's page bridge, one per login web view.
     factory { ContextProviderDefinition(this, it) }

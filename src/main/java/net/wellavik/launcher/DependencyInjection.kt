@@ -45,11 +45,15 @@ import app.di.koin.KoinModules
 import app.di3.createNetworkModule as createHomeCardsModule
 import app.di11.createAppModule as createInboxModule
 import app.di5.ContextRepositoryDefinition
+import app.di5.mainModule
+import app.resources.AppStrings
 import app.notifications.FirebaseTokenManager
 import app.notifications.FirebaseTokenManagerImpl
 import com.google.android.gms.common.GoogleApiAvailability
 import app.javascript.ChatJavascriptProxy
 import app.notifications.ExternalEventsService
+import app.notifications.PersistentGuidProvider
+import app.cookies.CookieStore
 import chatbot.chatBotModule
 import app.di5.DefaultInstanceDefinition
 import app.di9.AppModule
@@ -232,6 +236,7 @@ fun startDependencyInjection(application: Application) {
             *entryModules(context, urlConfig),
             *onboardingModules(context, urlConfig),
             *vendorModules(urlConfig),
+            mainModule(urlConfig, urlConfig.resolveShortUrl(context.getString(AppStrings.vendorsUrl)).toString()),
             guestListModule("${urlConfig.toolsUrl()}/", "${urlConfig.coreUrl()}/") {
                 GlobalContext.get().get<NetworkManager>().isInternetAvailable()
             },
@@ -286,6 +291,11 @@ fun startDependencyInjection(application: Application) {
             module {
                 single(named("Chat.botCanBeShownFromBackend")) { context.getString(R.string.chat_bot_can_be_shown_key) }
                 single<ChatJavascriptProxy>(definition = ContextRepositoryDefinition)
+                // The GUID that tells a user apart: the web's GUID cookie, else one made here, kept and set as that cookie.
+                single<ExternalEventsService> {
+                    val cookies = get<CookieStore>()
+                    PersistentGuidProvider(get(), get(), cookies::getCookieValue, cookies::setCookie, "GUID")
+                }
             }
         )
     }

@@ -43,6 +43,7 @@ import net.wellavik.core.core_domain_tracking.domain.entities.OriginZone
 import net.wellavik.launcher.helpers.AnimatedExpandableListView
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import snackbar.AppSnackBar
 import solnovo.PlannerSolnoVoController
@@ -67,8 +68,9 @@ class MainActivity : AppCompatActivity(), MainScreen, CollapsibleSheet {
     override val bottomBar: AppCompatActivity get() = this
     override var chatDialog: ChatDialog? = null
 
-    // Built by MainViewModelDefinition from this screen's views and callbacks.
-    private val viewModel: MainViewModel by lazy { get { parametersOf(createViewHolder()) } }
+    // Built by MainViewModelDefinition from this screen's views and callbacks, kept in the screen's view model store
+    // where its tab fragments find it (activityViewModel).
+    private val viewModel: MainViewModel by viewModel { parametersOf(createViewHolder()) }
     override val headerView: MainView get() = viewModel
     private val handler = Handler(Looper.getMainLooper())
 

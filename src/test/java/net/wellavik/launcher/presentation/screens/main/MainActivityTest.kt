@@ -1,6 +1,7 @@
 package net.wellavik.launcher.presentation.screens.main
 
 import com.bravatec.android.lib.preferences.providers.PreferencesProvider
+import net.wellavik.planner.multi.onboarding.OnBoardingLoginTest
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -16,8 +17,6 @@ import stubs.backend.Backend
 /**
  * A signed-in user opens the main screen (under the manifest's MainApplication and its Koin graph,
  * the backend stand-in running) and sees the tabs HomeTabs creates, the home tab selected.
- * Draft kept outside the test sources until MainActivity compiles (MainScreen -> MainView ->
- * ProvidersNavigator -> VendorsFragment, ProvidersHubFragment; the view model).
  */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
@@ -31,6 +30,7 @@ class MainActivityTest {
             putBoolean(key = "TutorialActivity\$Show", value = true)
             putBoolean(key = "PREFERENCE_KEY_IS_LOGGED_KEY", value = true)
         }
+        OnBoardingLoginTest.startFacebookSdk()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val tabs = activity.headerView.menuModels
 

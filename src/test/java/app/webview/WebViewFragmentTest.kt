@@ -3,6 +3,7 @@ package app.webview
 import android.os.Looper
 import com.bravatec.android.lib.preferences.providers.PreferencesProvider
 import net.wellavik.launcher.presentation.screens.main.MainActivity
+import net.wellavik.planner.multi.onboarding.OnBoardingLoginTest
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -22,7 +23,6 @@ import stubs.backend.Backend
 /**
  * A signed-in user opens a web tab of the main screen: its page is asked for at the tab's home
  * URL, and the page's own bridge call (backNavigation) takes the back key from the app.
- * Draft kept outside the test sources until MainActivity and the web tab compile.
  */
 @RunWith(RobolectricTestRunner::class)
 class WebViewFragmentTest {
@@ -36,6 +36,7 @@ class WebViewFragmentTest {
             putBoolean(key = "TutorialActivity\$Show", value = true)
             putBoolean(key = "PREFERENCE_KEY_IS_LOGGED_KEY", value = true)
         }
+        OnBoardingLoginTest.startFacebookSdk()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         // The first two tabs are native (home, vendors); the others are web pages
         val webTab = 2
