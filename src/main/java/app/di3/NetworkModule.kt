@@ -2,6 +2,11 @@ package app.di3
 
 import app.recommended.RecommendedRepository
 import app.dresses2.DressesCardViewModel
+import app.toolsapi.ShopApi
+import shop.ShopCardViewModel
+import shop.ShopCardViewModelImpl
+import shop2.BudgetTracker
+import shop2.GetShopUseCaseImpl
 import app.nornevik.NorneVikVendorsCardViewModel
 import app.nornevik.NorneVikVendorsCardViewModelImpl
 import app.toolsapi.NorneVikApi
@@ -147,6 +152,10 @@ fun createNetworkModule(
     factory { NorneVikVendorsCardViewModelImpl(get(), get()) } bind NorneVikVendorsCardViewModel::class
 
     factory { WeddingWebsiteCardViewModelImpl(get(), get()) } bind WeddingWebsiteCardViewModel::class
+
+    // The shop card (tools/main/shop).
+    single<BudgetTracker> { GetShopUseCaseImpl(httpClient.create(ShopApi::class.java, apiUrl.value)) }
+    factory { ShopCardViewModelImpl(get()) } bind ShopCardViewModel::class
     factory { InboxCardViewModelImpl(get()) } bind InboxCardViewModel::class
 
     // The home screen: its view model on the main call, with the profile photo uploads.
