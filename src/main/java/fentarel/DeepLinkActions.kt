@@ -10,9 +10,6 @@ import com.talsano.surveys.entities.survey.theme.ColorScheme
  */
 abstract class DeepLinkActions<T : ColorScheme> : BaseColorSchemeFragment<T>() {
 
-    @JvmField
-    var answerListener: AnswerListener? = null
-
     var scheme: T? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

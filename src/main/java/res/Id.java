@@ -9,4 +9,18 @@ public final class Id {
     public static int micro_nps_label_right = net.wellavik.launcher.R.id.micro_nps_label_right;
     public static int micro_nps_horizontal_label = net.wellavik.launcher.R.id.micro_nps_horizontal_label;
     public static int micro_nps_vertical_label = net.wellavik.launcher.R.id.micro_nps_vertical_label;
+    public static int smileyScaleExtremelyUnhappy = net.wellavik.launcher.R.id.smileyScaleExtremelyUnhappy;
+    public static int smileyScaleUnhappy = net.wellavik.launcher.R.id.smileyScaleUnhappy;
+    public static int smileyScaleNeutral = net.wellavik.launcher.R.id.smileyScaleNeutral;
+    public static int smileyScaleHappy = net.wellavik.launcher.R.id.smileyScaleHappy;
+    public static int smileyScaleExtremelyHappy = net.wellavik.launcher.R.id.smileyScaleExtremelyHappy;
+    public static int smileyScaleLeftText = net.wellavik.launcher.R.id.smileyScaleLeftText;
+    public static int smileyScaleRightText = net.wellavik.launcher.R.id.smileyScaleRightText;
+    public static int smileyExtremelyUnsatisfied = net.wellavik.launcher.R.id.smileyExtremelyUnsatisfied;
+    public static int smileyUnsatisfied = net.wellavik.launcher.R.id.smileyUnsatisfied;
+    public static int smileyNeutral = net.wellavik.launcher.R.id.smileyNeutral;
+    public static int smileyHappy = net.wellavik.launcher.R.id.smileyHappy;
+    public static int smileyExtremelyHappy = net.wellavik.launcher.R.id.smileyExtremelyHappy;
+    public static int smileyLeftLabel = net.wellavik.launcher.R.id.smileyLeftLabel;
+    public static int smileyRightLabel = net.wellavik.launcher.R.id.smileyRightLabel;
 }

@@ -8,13 +8,13 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.survey3.SurveyAnswers
 import app.survey3.SurveyColorSchemeBase
-import app.surveys.Id
-import app.surveys.Layout
 import com.talsano.surveys.entities.survey.questions.question.QuestionPointAnswer
 import com.talsano.surveys.entities.survey.questions.question.SurveyQuestionFentaRel
 import com.talsano.surveys.entities.survey.questions.question.smileyScale.FentaRelSmileyScaleSettings
 import com.talsano.surveys.entities.survey.theme.MicroColorScheme
-import fentarel.ClickListener
+import fentarel.OnClickAction
+import res.Id
+import res.Layout
 
 class SmileyScaleFragment : SurveyColorSchemeBase<MicroColorScheme>() {
     private lateinit var extremelyUnhappyImageView: ImageView
@@ -97,9 +97,9 @@ class SmileyScaleFragment : SurveyColorSchemeBase<MicroColorScheme>() {
             happyImageView to "Happy",
             extremelyHappyImageView to "Extremely happy"
         ).forEach { (imageView, extremeLabel) ->
-            imageView.setOnClickListener(object : ClickListener() {
-                override fun onViewClicked(v: View?) {
-                    SurveyAnswers.submitAnswer(questionPointMap[extremeLabel]!!, submitListener)
+            imageView.setOnClickListener(object : OnClickAction() {
+                override fun onClicked(v: View?) {
+                    SurveyAnswers.submitAnswer(questionPointMap[extremeLabel]!!, answerListener!!)
                 }
             })
         }

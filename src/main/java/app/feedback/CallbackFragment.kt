@@ -15,7 +15,7 @@ class CallbackFragment : ToolbarDialogFragment() {
         childFragmentManager.beginTransaction()
             .apply {
                 fragmentContainer?.let {
-                    replace(it.id, FeedbackFragment.create {
+                    replace(it.id, FeedbackFragment.newInstance {
                         // Reads onReady when the feedback fragment calls back, not when the lambda
                         // is created.
                         onReady?.invoke(this@CallbackFragment)

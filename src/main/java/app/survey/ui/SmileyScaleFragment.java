@@ -21,9 +21,9 @@ import java.util.Map;
 
 import app.survey3.SurveyAnswers;
 import app.survey3.SurveyColorSchemeComponent;
-import app.surveys.Id;
-import app.surveys.Layout;
-import fentarel.ClickListener;
+import fentarel.OnClickAction;
+import res.Id;
+import res.Layout;
 
 public class SmileyScaleFragment extends SurveyColorSchemeComponent<ClassicColorScheme> {
     public TextView leftLabel;
@@ -110,9 +110,9 @@ public class SmileyScaleFragment extends SurveyColorSchemeComponent<ClassicColor
             // Each listener captures its own label; if the map lacks that key, submitAnswer
             // receives null.
             final String label = viewsWithAnswerKeys.get(i).second;
-            viewsWithAnswerKeys.get(i).first.setOnClickListener(new ClickListener() {
+            viewsWithAnswerKeys.get(i).first.setOnClickListener(new OnClickAction() {
                 @Override
-                public void handleClick(View v) {
+                public void onClicked(View v) {
                     SurveyAnswers.submitAnswer(answers.get(label), answerListener);
                 }
             });
@@ -122,8 +122,8 @@ public class SmileyScaleFragment extends SurveyColorSchemeComponent<ClassicColor
     @Override
     public void applyColorScheme(ClassicColorScheme colorScheme) {
         // getView() is non-null only while the view exists, so this must run after onCreateView.
-        getView().setBackgroundColor(colorScheme.c());
-        leftLabel.setTextColor(colorScheme.f());
-        rightLabel.setTextColor(colorScheme.f());
+        getView().setBackgroundColor(colorScheme.getBackgroundPrimary());
+        leftLabel.setTextColor(colorScheme.getTextPrimary());
+        rightLabel.setTextColor(colorScheme.getTextPrimary());
     }
 }

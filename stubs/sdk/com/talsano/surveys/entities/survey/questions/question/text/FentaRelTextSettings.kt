@@ -1,0 +1,20 @@
+// Stand-in for the talsano surveys SDK's settings of a text question (no registry serves the SDK):
+// it carries nothing the app reads, so its parcel is empty.
+package com.talsano.surveys.entities.survey.questions.question.text
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.talsano.surveys.entities.survey.questions.question.SurveyQuestionPointSettings
+
+internal class FentaRelTextSettings : SurveyQuestionPointSettings(), Parcelable {
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) = Unit
+
+    override fun describeContents(): Int = 0
+
+    companion object CREATOR : Parcelable.Creator<FentaRelTextSettings> {
+        override fun createFromParcel(parcel: Parcel): FentaRelTextSettings = FentaRelTextSettings()
+
+        override fun newArray(size: Int): Array<FentaRelTextSettings?> = arrayOfNulls(size)
+    }
+}
