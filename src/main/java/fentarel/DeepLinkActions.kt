@@ -3,14 +3,19 @@ package fentarel
 import android.os.Bundle
 import android.view.View
 import com.talsano.surveys.entities.survey.theme.ColorScheme
+import com.talsano.surveys.infrastructure.network.SurveyAnswer
 
 /**
  * A survey question screen: once its view is made it finds its views, takes the colour scheme
- * its host gave it, then binds its data; the answer given goes to [answerListener].
+ * its host gave it, then binds its data; the answer given goes to [answerListener]. A screen answered
+ * through a submit button tells [validationListener] whether its answer is complete and gives it
+ * from [collectAnswers].
  */
 abstract class DeepLinkActions<T : ColorScheme> : BaseColorSchemeFragment<T>() {
 
     var scheme: T? = null
+
+    lateinit var validationListener: ValidationListener
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -22,4 +27,6 @@ abstract class DeepLinkActions<T : ColorScheme> : BaseColorSchemeFragment<T>() {
     abstract fun bindViews(view: View)
 
     abstract fun bindData(savedInstanceState: Bundle?)
+
+    open fun collectAnswers(): List<SurveyAnswer> = emptyList()
 }

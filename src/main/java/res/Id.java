@@ -23,4 +23,6 @@ public final class Id {
     public static int smileyExtremelyHappy = net.wellavik.launcher.R.id.smileyExtremelyHappy;
     public static int smileyLeftLabel = net.wellavik.launcher.R.id.smileyLeftLabel;
     public static int smileyRightLabel = net.wellavik.launcher.R.id.smileyRightLabel;
+    public static int microCtaContentIntroduction = net.wellavik.launcher.R.id.microCtaContentIntroduction;
+    public static int microCtaContentTitle = net.wellavik.launcher.R.id.microCtaContentTitle;
 }

@@ -9,6 +9,7 @@ public final class Layout {
     public static int micro_nps_vertical_item = net.wellavik.launcher.R.layout.micro_nps_vertical_item;
     public static int smileyScale = net.wellavik.launcher.R.layout.micro_smiley_scale;
     public static int fragmentSmileyScale = net.wellavik.launcher.R.layout.classic_smiley_scale;
+    public static int microCtaContent = net.wellavik.launcher.R.layout.micro_cta_content;
     public static int price_view = net.wellavik.launcher.R.layout.price_view;
     public static int category_item = net.wellavik.launcher.R.layout.category_item;
 }

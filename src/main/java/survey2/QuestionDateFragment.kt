@@ -18,11 +18,11 @@ import com.talsano.surveys.infrastructure.network.SurveyAnswer
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
-import listener.ViewClickListener
+import fentarel.OnClickAction
 import survey.theme.BaseSurveyTheme
 
 /**
- * Date question. At most one answer, formatted with datePatternValue.
+ * Date question. At most one answer, formatted with getDatePattern().
  */
 class QuestionDateFragment : BaseSurveyTheme<MicroColorScheme>() {
 
@@ -104,9 +104,9 @@ class QuestionDateFragment : BaseSurveyTheme<MicroColorScheme>() {
         super.onSaveInstanceState(outState)
     }
 
-    override fun setUp(savedInstanceState: Bundle?) {
-        inputContainer.setOnClickListener(object : ViewClickListener() {
-            override fun onViewClick(v: View?) {
+    override fun bindData(savedInstanceState: Bundle?) {
+        inputContainer.setOnClickListener(object : OnClickAction() {
+            override fun onClicked(v: View?) {
                 datePickerDialog?.show()
             }
         })
@@ -132,12 +132,12 @@ class QuestionDateFragment : BaseSurveyTheme<MicroColorScheme>() {
     }
 
     @SuppressLint("SimpleDateFormat")
-    override fun buildAnswers(): List<SurveyAnswer> {
+    override fun collectAnswers(): List<SurveyAnswer> {
         val date = selectedDate
         if (date != null) {
             val answer = SurveyAnswer()
             // A new formatter per call, in the default locale.
-            answer.c = SimpleDateFormat(datePatternValue).format(date)
+            answer.c = SimpleDateFormat(getDatePattern()).format(date)
             return listOf(answer)
         }
         // An empty list means no date was picked.

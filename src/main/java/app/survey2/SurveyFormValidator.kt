@@ -15,8 +15,8 @@ object SurveyFormValidator {
             .f()
             ?.any { field ->
                 field.required &&
-                    field.a() != "security_info" &&
-                    field.a() != "confirmation"
+                    field.fieldType != "security_info" &&
+                    field.fieldType != "confirmation"
             } ?: false
     }
 
@@ -37,7 +37,7 @@ object SurveyFormValidator {
 
     fun getConsentValidator(formFieldType: String): (Boolean) -> Boolean = when (formFieldType) {
         "confirmation" -> { isChecked -> isChecked }
-        else -> { true }
+        else -> { _ -> true }
     }
 
     fun getValidatorForType(formFieldType: String): (String) -> Boolean = when (formFieldType) {

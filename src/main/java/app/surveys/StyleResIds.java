@@ -4,5 +4,5 @@ public final class StyleResIds {
     /**
      * This field is non-final, so callers read it at run time instead of inlining the value.
      */
-    public static int styleId1 = 2131427415;
+    public static int linkOpenDelay = 2131427415;
 }

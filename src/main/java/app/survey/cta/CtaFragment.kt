@@ -6,7 +6,7 @@ import android.os.Handler
 import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
 import app.surveys.StyleResIds
-import app.surveys.ValidationStrings
+import app.resources.ValidationStrings
 import com.talsano.surveys.entities.survey.questions.cta.ButtonCloseCtaSettings
 import com.talsano.surveys.entities.survey.questions.cta.ButtonLinkCtaSettings
 import com.talsano.surveys.entities.survey.questions.cta.ButtonNextCtaSettings
@@ -48,7 +48,7 @@ abstract class CtaFragment<T : ColorScheme> : DeepLinkActions<T>() {
         val answer =
             SurveyAnswer()
         answer.b = true
-        answerListener.onAnswer(answer)
+        answerListener!!.onAnswer(answer)
 
         // Only ButtonLinkCtaSettings opens anything. A null point or any other settings type just
         // sends the answer.

@@ -5,12 +5,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.surveys.Id
-import app.surveys.Layout
 import app.text.setLinkedText
 import app.text.setTextColorAndLinks
 import com.talsano.surveys.entities.survey.questions.cta.SurveyCtaFentaRel
 import com.talsano.surveys.entities.survey.theme.MicroColorScheme
+import res.Id
+import res.Layout
 
 class MicroCtaContentFragment :
     ThemedFragment<MicroColorScheme>() {
@@ -48,8 +48,8 @@ class MicroCtaContentFragment :
 
     override fun applyColorScheme(colorScheme: MicroColorScheme) {
         // Both texts and their links share the same scheme color.
-        introductionView.setTextColorAndLinks(colorScheme.e())
-        titleView.setTextColorAndLinks(colorScheme.e())
+        introductionView.setTextColorAndLinks(colorScheme.textColor)
+        titleView.setTextColorAndLinks(colorScheme.textColor)
     }
 
     object Factory {
