@@ -7,10 +7,17 @@ class SurveyAnswer(
 ) {
     var progress: Double? = null
 
-    // The short names the app calls: c is the value, e the id.
+    // Set on the answer a call-to-action's button sends.
+    var ctaClicked: Boolean? = null
+
+    // The short names the app calls: c is the value, e the id, b whether a call-to-action was clicked.
     var c: String?
         get() = value
         set(v) { value = v }
+
+    var b: Boolean?
+        get() = ctaClicked
+        set(v) { ctaClicked = v }
 
     var e: Long?
         get() = id

@@ -1,8 +1,8 @@
 // Stand-in for the talsano surveys SDK's colour scheme of its micro theme (no registry serves the
-// SDK): the colour of the answers.
+// SDK): the colour of the answers and of the texts (the answers' colour unless given).
 package com.talsano.surveys.entities.survey.theme
 
-class MicroColorScheme(val answerColor: Int) : ColorScheme() {
+class MicroColorScheme(val answerColor: Int, val textColor: Int = answerColor) : ColorScheme() {
     // The short name the app calls.
     fun a(): Int = answerColor
 }
