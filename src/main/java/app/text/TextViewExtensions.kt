@@ -6,7 +6,7 @@ import android.text.style.URLSpan
 import android.view.View
 import android.widget.TextView
 import app.survey2.UrlClickSpan
-import html.HtmlCompat
+import androidx.core.text.HtmlCompat
 
 /**
  * Works like setTextColor, but also setLinkTextColor.
