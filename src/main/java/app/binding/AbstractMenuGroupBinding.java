@@ -11,7 +11,7 @@ import net.wellavik.launcher.presentation.homescreen.model.menu.MenuGroup;
  * Holds the menu group icon view and the menu group a subclass renders; the group is read when the
  * subclass rebinds.
  */
-public abstract class AbstractMenuGroupBinding extends g5.p_2 {
+public abstract class AbstractMenuGroupBinding extends androidx.databinding.ViewDataBinding {
   @NonNull
   public final ImageView icon;
 

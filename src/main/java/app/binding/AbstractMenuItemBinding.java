@@ -2,17 +2,17 @@ package app.binding;
 
 import android.view.View;
 
-import app.menu.MenuItemActions;
+import homescreen.menu.MenuItemActions;
 import net.wellavik.launcher.presentation.homescreen.model.menu.MenuItem;
 
 /**
  * Holds the menu item and the callbacks a subclass binds to its row.
  */
-public abstract class AbstractMenuItemBinding extends g5.p_2 {
+public abstract class AbstractMenuItemBinding extends androidx.databinding.ViewDataBinding {
 
-  public MenuItemActions.MenuItemCallbacks mListener;
+  public MenuItemActions.MenuItemCallbacks listener;
 
-  public MenuItem mMenuItem;
+  public MenuItem menuItem;
 
   public AbstractMenuItemBinding(Object _bindingComponent, View _root, int _localFieldCount
       ) {

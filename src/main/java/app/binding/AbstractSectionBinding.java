@@ -8,7 +8,7 @@ import offers.dialog.OffersViewModel;
 /**
  * Holds the offers view model and home screen callbacks a subclass binds.
  */
-public abstract class AbstractSectionBinding extends g5.p_2 {
+public abstract class AbstractSectionBinding extends androidx.databinding.ViewDataBinding {
 
   public OffersViewModel mViewModel;
 

@@ -2,13 +2,13 @@ package app.binding;
 
 import android.view.View;
 
-import databinding.DataBindingBase;
+import androidx.databinding.ViewDataBinding;
 import homescreen.vendorsearch.VendorSearchAdapter;
 
 /**
  * Shared base that stores the vendor search item handler for generated button bindings.
  */
-public abstract class BaseButtonBinding extends DataBindingBase {
+public abstract class BaseButtonBinding extends ViewDataBinding {
     public VendorSearchAdapter.VendorSearchItemHandler clickHandler;
 
     public BaseButtonBinding(Object boundComponent, View root, int localFieldCount) {

@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import databinding.BindingComponent;
-import databinding.DataBindingBase;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import listeners.ClickHandler;
 import app.gesture.BindingVariables;
 import homescreen.vendorsearch.VendorSearchAdapter;
@@ -19,7 +19,7 @@ import homescreen.vendorsearch.VendorSearchAdapter;
  */
 public class ButtonBarBinding extends BaseButtonBinding implements ClickHandler.ClickListener {
 
-    public static final DataBindingBase.IncludedLayouts sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
     public long mDirtyFlags = -1L;
     // views
@@ -30,12 +30,12 @@ public class ButtonBarBinding extends BaseButtonBinding implements ClickHandler.
     // listeners
     public final View.OnClickListener mCallback8;
 
-    public ButtonBarBinding(BindingComponent bindingComponent, @NonNull View root) {
+    public ButtonBarBinding(DataBindingComponent bindingComponent, @NonNull View root) {
         // Two views, root at index 0 and text at 1; with no IDs or includes, the null tables are
         // passed straight through.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    public ButtonBarBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    public ButtonBarBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // No observable local fields, so onFieldChange never marks anything dirty.
         super(bindingComponent, root, 0);
         this.mboundView0 = (LinearLayout) bindings[0];

@@ -10,11 +10,11 @@ import androidx.annotation.NonNull;
 import com.google.android.material.card.MaterialCardView;
 
 import app.gesture.BindingVariables;
-import bindingadapters.BindingAdapters;
-import callbacks.ClickHandler;
-import cardadapters.CheckedBindingAdapter;
-import databinding.DataBindingBase;
-import databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import listeners.ClickHandler;
+import app.ui.helpers.CheckedBindingAdapter;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import homescreen2.HomeScreenViewModel;
 import homescreen2.HomeScreenViewModel2;
 
@@ -22,9 +22,9 @@ import homescreen2.HomeScreenViewModel2;
  * Binds the home screen view model's status text and offline flag to a card; bit 0x1 is the status
  * text, 0x2 the offline flag, 0x4 the view model and 0x8 a full rebind.
  */
-public class CardBinding extends PresenterBinding implements ClickHandler.Listener {
+public class CardBinding extends PresenterBinding implements ClickHandler.ClickListener {
 
-  public static final DataBindingBase.IncludedLayouts sIncludes;
+  public static final ViewDataBinding.IncludedLayouts sIncludes;
 
   public static final SparseIntArray sViewsWithIds;
 
@@ -114,17 +114,17 @@ public class CardBinding extends PresenterBinding implements ClickHandler.Listen
   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeTitle((androidx.lifecycle.n0_2<String>) object, fieldId);
+        return onChangeTitle((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
       case 1 :
-        return onChangeEnabled((androidx.lifecycle.n0_2<Boolean>) object, fieldId);
+        return onChangeEnabled((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
     }
     return false;
   }
 
-  public final boolean onChangeTitle(androidx.lifecycle.n0_2<String> ViewModelTitle, int fieldId) {
+  public final boolean onChangeTitle(androidx.lifecycle.MutableLiveData<String> ViewModelTitle, int fieldId) {
     // Only a whole-value change marks the field dirty; other field ids return false and trigger no
     // rebind.
-    if (fieldId == BindingVariables.all) {
+    if (fieldId == BindingVariables._all) {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
       }
@@ -133,8 +133,8 @@ public class CardBinding extends PresenterBinding implements ClickHandler.Listen
     return false;
   }
 
-  public final boolean onChangeEnabled(androidx.lifecycle.n0_2<Boolean> ViewModelEnabled, int fieldId) {
-    if (fieldId == BindingVariables.all) {
+  public final boolean onChangeEnabled(androidx.lifecycle.MutableLiveData<Boolean> ViewModelEnabled, int fieldId) {
+    if (fieldId == BindingVariables._all) {
       synchronized(this) {
         mDirtyFlags |= 0x2L;
       }
@@ -144,7 +144,7 @@ public class CardBinding extends PresenterBinding implements ClickHandler.Listen
   }
 
   @Override
-  public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+  public final void onCallbackClick(int sourceId, View callbackArg_0) {
     // Source 1 is the card click and 2 the icon click; a null view model ignores the click.
     switch(sourceId) {
       case 1: {
@@ -176,8 +176,8 @@ public class CardBinding extends PresenterBinding implements ClickHandler.Listen
     String currentViewModelTitle = null;
     HomeScreenViewModel viewModel = this.mViewModel;
     HomeScreenViewModel2 viewModelState = null;
-    androidx.lifecycle.i0_2 viewModelStateOfflineVisible = null;
-    androidx.lifecycle.i0_2 viewModelStateStatusText = null;
+    androidx.lifecycle.LiveData viewModelStateOfflineVisible = null;
+    androidx.lifecycle.LiveData viewModelStateStatusText = null;
 
     if ((dirtyFlags & 0xfL) != 0) {
       if (viewModel != null) {
@@ -192,7 +192,7 @@ public class CardBinding extends PresenterBinding implements ClickHandler.Listen
         }
         // Registration runs even when null so a previously observed status text stops being
         // watched after the view model changes.
-        updateRegistration(0, viewModelStateStatusText);
+        updateLiveDataRegistration(0, viewModelStateStatusText);
 
         if (viewModelStateStatusText != null) {
           currentViewModelTitle = (String) viewModelStateStatusText.getValue();
@@ -202,14 +202,14 @@ public class CardBinding extends PresenterBinding implements ClickHandler.Listen
         if (viewModelState != null) {
           viewModelStateOfflineVisible = viewModelState.getOfflineVisible();
         }
-        updateRegistration(1, viewModelStateOfflineVisible);
+        updateLiveDataRegistration(1, viewModelStateOfflineVisible);
 
         if (viewModelStateOfflineVisible != null) {
           currentViewModelEnabledJavaLangObjectNull = (Boolean) viewModelStateOfflineVisible.getValue();
         }
 
         // A missing or null offline value unboxes to false, so the card is shown unchecked.
-        currentViewModelEnabled = DataBindingBase.safeUnbox(currentViewModelEnabledJavaLangObjectNull);
+        currentViewModelEnabled = ViewDataBinding.safeUnbox(currentViewModelEnabledJavaLangObjectNull);
       }
     }
     // Listeners are set only on a full rebind since they never change.
@@ -218,10 +218,10 @@ public class CardBinding extends PresenterBinding implements ClickHandler.Listen
       this.iconView.setOnClickListener(mCallback3);
     }
     if ((dirtyFlags & 0xeL) != 0) {
-      CheckedBindingAdapter.setChecked(this.card, currentViewModelEnabled);
+      CheckedBindingAdapter.animateVisibility(this.card, currentViewModelEnabled);
     }
     if ((dirtyFlags & 0xdL) != 0) {
-      BindingAdapters.setText(this.titleText, currentViewModelTitle);
+      TextViewBindingAdapter.setText(this.titleText, currentViewModelTitle);
     }
   }
 }

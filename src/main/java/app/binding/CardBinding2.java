@@ -10,14 +10,14 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import databinding.DataBindingBase;
+import androidx.databinding.ViewDataBinding;
 import homescreen2.HomeScreenViewModel;
 
 /**
  * Abstract data-binding view for a home-screen card; the generated subclass assigns state and
  * rebinds from it.
  */
-public abstract class CardBinding2 extends DataBindingBase {
+public abstract class CardBinding2 extends ViewDataBinding {
     @NonNull
     public final Guideline guideline;
 

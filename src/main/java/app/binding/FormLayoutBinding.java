@@ -23,7 +23,7 @@ import app.bradetro.EditProfileViewModel;
  * Base for the form data binding; it only holds the views and the three model slots, and
  * subclasses decide how they are bound.
  */
-public abstract class FormLayoutBinding extends g5.p_2
+public abstract class FormLayoutBinding extends androidx.databinding.ViewDataBinding
 {
     @NonNull
     public final ConstraintLayout rootLayout;

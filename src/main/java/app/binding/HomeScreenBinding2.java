@@ -14,8 +14,8 @@ import app.gesture.DimenRes;
 import app.res.ViewIds;
 import app.homescreen.HomeScreenViewModel;
 
-import databinding.BindingComponent;
-import databinding.DataBindingBase;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import net.wellavik.launcher.presentation.homescreen.widget.Countdown;
 import net.wellavik.planner.ui.views.connectionerror.ConnectionErrorView;
@@ -24,7 +24,7 @@ import net.wellavik.planner.ui.views.loading.CorporateLoadingView;
 import nl.dionsegijn.konfetti.xml.KonfettiView;
 
 public class HomeScreenBinding2 extends HomeScreenBinding {
-    public static final DataBindingBase.LayoutIncludes includedLayouts;
+    public static final ViewDataBinding.LayoutIncludes includedLayouts;
     public static final SparseIntArray sparseViewIds;
     /**
      * Each bit marks one input that needs rebinding; the legend at the end of the class names
@@ -38,7 +38,7 @@ public class HomeScreenBinding2 extends HomeScreenBinding {
     static {
         // Eleven slots in the bindings array: indexes 0 to 10 are the views and included bindings
         // the constructor casts below.
-        includedLayouts = new DataBindingBase.LayoutIncludes(
+        includedLayouts = new ViewDataBinding.LayoutIncludes(
                 11
         );
         // Slot 1 holds three included layouts placed at indexes 4, 6 and 7; the three arrays must
@@ -59,11 +59,11 @@ public class HomeScreenBinding2 extends HomeScreenBinding {
         sparseViewIds.put(ViewIds.loadingView, 10);
     }
 
-    public HomeScreenBinding2(BindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, DataBindingBase.mapBindings(bindingComponent, root, 11, includedLayouts, sparseViewIds));
+    public HomeScreenBinding2(DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, includedLayouts, sparseViewIds));
     }
 
-    public HomeScreenBinding2(BindingComponent bindingComponent, View root, Object[] bindings) {
+    public HomeScreenBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 is the count of observed local fields; field 0 is the user menu, handled in
         // onFieldChange.
         super(bindingComponent, root, 1
@@ -160,7 +160,7 @@ public class HomeScreenBinding2 extends HomeScreenBinding {
      * not handled.
      */
     public final boolean onChangeUserMenu(UserMenuModel UserMenu, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BindingVariables._all) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
             }

@@ -18,15 +18,15 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import adapters.ImageBindingAdapter;
+import app.ui.helpers.ImageBindingAdapter;
 import adapters.TextBindingAdapters;
-import adapters.VisibilityAdapters;
-import app.gesture.BR;
+import app.ui.helpers.VisibilityAdapters;
+import app.gesture.BindingVariables;
 import app.gesture.DrawableIds;
 import app.res.ViewIds;
 import app.homescreen.HomeScreenViewModel;
 import app.listevents.OptionalLiveData;
-import clicks.ClickHandler;
+import listeners.ClickHandler;
 import com.makeramen.roundedimageview.RoundedImageView;
 import homescreen2.HomeScreenViewModel2;
 import homescreen2.HomeToolsViewModel;
@@ -128,9 +128,9 @@ public class HomeToolsBinding extends ProfileHeaderBinding implements ClickHandl
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    if (BR.viewModel == variableId) {
+    if (BindingVariables.viewModel == variableId) {
       setFirstViewModel((HomeScreenViewModel) variable);
-    } else if (BR.viewModel2 == variableId) {
+    } else if (BindingVariables.viewModel2 == variableId) {
       setSecondViewModel((HomeScreenViewModel2) variable);
     } else {
       variableSet = false;
@@ -145,7 +145,7 @@ public class HomeToolsBinding extends ProfileHeaderBinding implements ClickHandl
         // Bit 0x800 marks the first view model as changed; only the badge mask 0x2c00 contains it.
         dirtyFlags |= 0x800L;
     }
-    notifyPropertyChanged(BR.viewModel);
+    notifyPropertyChanged(BindingVariables.viewModel);
     super.requestRebind();
   }
 
@@ -157,7 +157,7 @@ public class HomeToolsBinding extends ProfileHeaderBinding implements ClickHandl
         // fields, because all of them are read through it.
         dirtyFlags |= 0x1000L;
     }
-    notifyPropertyChanged(BR.viewModel2);
+    notifyPropertyChanged(BindingVariables.viewModel2);
     super.requestRebind();
   }
 
@@ -194,9 +194,9 @@ public class HomeToolsBinding extends ProfileHeaderBinding implements ClickHandl
   }
 
   public final boolean onChangeEnabled(OptionalLiveData<Boolean> liveData, int fieldId) {
-    // Only whole-object changes (BR._all) set a bit; any other field id is ignored and returns
+    // Only whole-object changes (BindingVariables._all) set a bit; any other field id is ignored and returns
     // false.
-    if (fieldId == BR._all) {
+    if (fieldId == BindingVariables._all) {
       synchronized(this) {
           dirtyFlags |= 0x1L;
       }
@@ -205,7 +205,7 @@ public class HomeToolsBinding extends ProfileHeaderBinding implements ClickHandl
     return false;
   }
   public final boolean onChangeBadge(MutableLiveData<Integer> count, int fieldId) {
-    if (fieldId == BR._all) {
+    if (fieldId == BindingVariables._all) {
       synchronized(this) {
           dirtyFlags |= 0x400L;
       }
@@ -214,7 +214,7 @@ public class HomeToolsBinding extends ProfileHeaderBinding implements ClickHandl
     return false;
   }
   public final boolean onChangeDescription(MutableLiveData<String> message, int fieldId) {
-    if (fieldId == BR._all) {
+    if (fieldId == BindingVariables._all) {
       synchronized(this) {
           dirtyFlags |= 0x2L;
       }
@@ -223,7 +223,7 @@ public class HomeToolsBinding extends ProfileHeaderBinding implements ClickHandl
     return false;
   }
   private boolean onChangeTitle(MutableLiveData<String> title, int fieldId) {
-    if (fieldId == BR._all) {
+    if (fieldId == BindingVariables._all) {
       synchronized(this) {
           dirtyFlags |= 0x200L;
       }
@@ -232,7 +232,7 @@ public class HomeToolsBinding extends ProfileHeaderBinding implements ClickHandl
     return false;
   }
   private boolean onChangeSubtitle(MutableLiveData<String> subtitle, int fieldId) {
-    if (fieldId == BR._all) {
+    if (fieldId == BindingVariables._all) {
       synchronized(this) {
           dirtyFlags |= 0x100L;
       }
@@ -241,7 +241,7 @@ public class HomeToolsBinding extends ProfileHeaderBinding implements ClickHandl
     return false;
   }
   public final boolean onChangeHighlighted(OptionalLiveData<Boolean> liveData, int fieldId) {
-    if (fieldId == BR._all) {
+    if (fieldId == BindingVariables._all) {
       synchronized(this) {
           dirtyFlags |= 0x8L;
       }
@@ -250,7 +250,7 @@ public class HomeToolsBinding extends ProfileHeaderBinding implements ClickHandl
     return false;
   }
   public final boolean onChangeLabel(MutableLiveData<String> label, int fieldId) {
-    if (fieldId == BR._all) {
+    if (fieldId == BindingVariables._all) {
       synchronized(this) {
           dirtyFlags |= 0x10L;
       }
@@ -259,7 +259,7 @@ public class HomeToolsBinding extends ProfileHeaderBinding implements ClickHandl
     return false;
   }
   private boolean onChangeSelectedFlag(OptionalLiveData<Boolean> liveData, int fieldId) {
-    if (fieldId == BR._all) {
+    if (fieldId == BindingVariables._all) {
       synchronized(this) {
           dirtyFlags |= 0x40L;
       }
@@ -268,7 +268,7 @@ public class HomeToolsBinding extends ProfileHeaderBinding implements ClickHandl
     return false;
   }
   private boolean onChangeVisible(MutableLiveData<Boolean> visible, int fieldId) {
-    if (fieldId == BR._all) {
+    if (fieldId == BindingVariables._all) {
       synchronized(this) {
           dirtyFlags |= 0x80L;
       }
@@ -277,7 +277,7 @@ public class HomeToolsBinding extends ProfileHeaderBinding implements ClickHandl
     return false;
   }
   private boolean onChangeCount(MutableLiveData<Integer> count, int fieldId) {
-    if (fieldId == BR._all) {
+    if (fieldId == BindingVariables._all) {
       synchronized(this) {
           dirtyFlags |= 0x4L;
       }
@@ -286,7 +286,7 @@ public class HomeToolsBinding extends ProfileHeaderBinding implements ClickHandl
     return false;
   }
   public final boolean onChangeName(MutableLiveData<String> name, int fieldId) {
-    if (fieldId == BR._all) {
+    if (fieldId == BindingVariables._all) {
       synchronized(this) {
           dirtyFlags |= 0x20L;
       }
@@ -296,7 +296,7 @@ public class HomeToolsBinding extends ProfileHeaderBinding implements ClickHandl
   }
 
   @Override
-  public final void handleClick(int sourceId, View view) {
+  public final void onCallbackClick(int sourceId, View view) {
     // Ids 1 to 4 match the values given to ClickHandler; each branch does nothing when the view
     // model is null.
     if (sourceId != 1) {
@@ -611,7 +611,7 @@ public class HomeToolsBinding extends ProfileHeaderBinding implements ClickHandl
       subtitleView.setOnClickListener(clickListener2);
     }
     if ((dirtyFlags & 0x3001L) != 0L) {
-      VisibilityAdapters.setVisible(iconView, enabled);
+      VisibilityAdapters.setViewGone(iconView, !enabled);
     }
     if ((dirtyFlags & 0x3008L) != 0L) {
       ImageBindingAdapter.setHighlighted(iconView, highlighted);
@@ -620,18 +620,18 @@ public class HomeToolsBinding extends ProfileHeaderBinding implements ClickHandl
       TextViewBindingAdapter.setText(messageView, description);
     }
     if ((dirtyFlags & 0x3040L) != 0L) {
-      VisibilityAdapters.setVisible(coverImage, selected);
-      VisibilityAdapters.setVisible(container, selected);
-      VisibilityAdapters.setVisible(toolbar, selected);
-      VisibilityAdapters.setVisible(nameView, selected);
-      VisibilityAdapters.setVisible(subtitleView, selected);
+      VisibilityAdapters.setViewGone(coverImage, !selected);
+      VisibilityAdapters.setViewGone(container, !selected);
+      VisibilityAdapters.setViewGone(toolbar, !selected);
+      VisibilityAdapters.setViewGone(nameView, !selected);
+      VisibilityAdapters.setViewGone(subtitleView, !selected);
     }
     if ((dirtyFlags & 0x3004L) != 0L) {
       // The count is used both as a background colour and as an argument to loadImage.
       ViewBindingAdapter.setBackground(roundedImage, Converters.convertColorToDrawable(count));
     }
     if ((dirtyFlags & 0x3024L) != 0L) {
-      ImageBindingAdapter.loadImage(roundedImage, name, null, viewModel, Boolean.FALSE, count);
+      ImageBindingAdapter.loadAvatarOrUrl(roundedImage, name, null, viewModel, Boolean.FALSE, count);
     }
     if ((dirtyFlags & 0x3010L) != 0L) {
       TextViewBindingAdapter.setText(nameView, label);

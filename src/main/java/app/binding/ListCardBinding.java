@@ -15,7 +15,7 @@ import homescreen.HomeScreenViewModel;
  * Base for the list card data binding; concrete subclasses supply the dirty tracking and the
  * setViewModel behaviour.
  */
-public abstract class ListCardBinding extends g5.p_2
+public abstract class ListCardBinding extends androidx.databinding.ViewDataBinding
 {
     @NonNull
     public final RoundedImageView coverImage;

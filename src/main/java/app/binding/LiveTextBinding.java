@@ -7,9 +7,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import adapters.BindingAdapters;
-import databinding.BindingComponent;
-import databinding.DataBindingBase;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import homescreen.HomeScreenViewModel;
 import listeners.ClickHandler;
 import app.gesture.BindingVariables;
@@ -22,7 +22,7 @@ import web.WebViewModel;
  */
 public class LiveTextBinding extends CardBindingBase implements ClickHandler.ClickListener {
 
-    public static final DataBindingBase.IncludedLayouts sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         // Views with IDs but no bindings sit at indexes 4 and 5 of the bindings array filled by
@@ -43,12 +43,12 @@ public class LiveTextBinding extends CardBindingBase implements ClickHandler.Cli
     public final View.OnClickListener mCallback9;
     public final View.OnClickListener mCallback10;
 
-    public LiveTextBinding(BindingComponent bindingComponent, @NonNull View root) {
+    public LiveTextBinding(DataBindingComponent bindingComponent, @NonNull View root) {
         // Six is the number of views mapBindings collects, indexes 0 to 5, which the casts in the
         // next constructor rely on.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    public LiveTextBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    public LiveTextBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One local field, index 0, tracks the title LiveData registered in executeBindings.
         super(bindingComponent, root, 1
             , (TextView) bindings[2]
@@ -95,8 +95,8 @@ public class LiveTextBinding extends CardBindingBase implements ClickHandler.Cli
      * Only a change of the whole value sets bit 0x1; other field IDs are ignored and report no
      * change.
      */
-    public final boolean onChangeTextLiveData(androidx.lifecycle.n0_2<java.lang.String> TextLiveData, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+    public final boolean onChangeTextLiveData(androidx.lifecycle.MutableLiveData<java.lang.String> TextLiveData, int fieldId) {
+        if (fieldId == BindingVariables._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
                 return true;
@@ -140,7 +140,7 @@ public class LiveTextBinding extends CardBindingBase implements ClickHandler.Cli
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeTextLiveData((androidx.lifecycle.n0_2<java.lang.String>) object, fieldId);
+                return onChangeTextLiveData((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
         }
         return false;
     }
@@ -153,7 +153,7 @@ public class LiveTextBinding extends CardBindingBase implements ClickHandler.Cli
                 WebViewModel TextViewModel = mCardViewModel;
                 if (TextViewModel != null) {
                     // the subtitle value is the url to open
-                    androidx.lifecycle.i0_2 TextLiveData = TextViewModel.getSubtitle();
+                    androidx.lifecycle.LiveData TextLiveData = TextViewModel.getSubtitle();
                     if (TextLiveData != null) {
                         // Opens the subtitle's current value, which may be null if the LiveData
                         // has not been set yet.
@@ -185,7 +185,7 @@ public class LiveTextBinding extends CardBindingBase implements ClickHandler.Cli
         // TextViewModel
         WebViewModel TextViewModel = mCardViewModel;
         // TextViewModel != null ? TextViewModel.getTitle() : null
-        androidx.lifecycle.i0_2 TextViewModelTitle = null;
+        androidx.lifecycle.LiveData TextViewModelTitle = null;
         // TextViewModelTitle != null ? TextViewModelTitle.getValue() : null
         String TextLiveDataValue = null;
         // 0xd covers bits 0x1, 0x4 and 0x8, so the title is reread when its LiveData fires, the
@@ -211,7 +211,7 @@ public class LiveTextBinding extends CardBindingBase implements ClickHandler.Cli
             this.mboundView3.setOnClickListener(mCallback10);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            BindingAdapters.setText(this.titleView, TextLiveDataValue);
+            TextViewBindingAdapter.setText(this.titleView, TextLiveDataValue);
         }
     }
 }

@@ -7,12 +7,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
 
 import java.util.List;
 
-import app.gesture.BR;
+import app.gesture.BindingVariables;
 import app.gesture.R;
-import app.images.ImageBindingAdapter;
+import app.ui.helpers.ImageBindingAdapter;
 import net.wellavik.launcher.presentation.homescreen.model.menu.MenuGroup;
 import net.wellavik.launcher.presentation.homescreen.model.menu.MenuItem;
 
@@ -21,7 +22,7 @@ import net.wellavik.launcher.presentation.homescreen.model.menu.MenuItem;
  * has sub items.
  */
 public class MenuGroupItemBinding extends AbstractMenuGroupBinding {
-  public static final g5.p_2.i_2 sIncludes = null;
+  public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   public static final SparseIntArray sViewsWithIds = null;
 
@@ -33,12 +34,12 @@ public class MenuGroupItemBinding extends AbstractMenuGroupBinding {
   @NonNull
   public final ImageView iconView;
 
-  public MenuGroupItemBinding(g5.e_2 bindingComponent, @NonNull View root) {
+  public MenuGroupItemBinding(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
     // 4 is the size of the bindings array: slot 0 root, 1 icon, 2 title, 3 expand arrow.
-    this(bindingComponent, root, g5.p_2.D(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
-  public MenuGroupItemBinding(g5.e_2 bindingComponent, View root,
+  public MenuGroupItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // 0 because this layout observes no LiveData fields, and F always returns false.
     super(bindingComponent, root, 0
@@ -51,21 +52,21 @@ public class MenuGroupItemBinding extends AbstractMenuGroupBinding {
     this.titleText.setTag(null);
     this.iconView = (ImageView) bindings[3];
     this.iconView.setTag(null);
-    this.O(root);
-    A();
+    this.setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void A() {
+  public void invalidateAll() {
     synchronized(this) {
         // 0x2 is the flag for everything, so the first rebind fills every view.
         dirtyFlags = 0x2L;
     }
-    this.J();
+    this.requestRebind();
   }
 
   @Override
-  public boolean y() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -75,9 +76,9 @@ public class MenuGroupItemBinding extends AbstractMenuGroupBinding {
   }
 
   @Override
-  public boolean Q(int variableId, Object variable)  {
+  public boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
-      if (BR.menuGroup == variableId) {
+      if (BindingVariables.menuGroup == variableId) {
             setMenuGroup((MenuGroup) variable);
         }
     else {
@@ -91,17 +92,17 @@ public class MenuGroupItemBinding extends AbstractMenuGroupBinding {
     synchronized(this) {
         dirtyFlags |= 0x1L;
     }
-    e(BR.menuGroup);
-    super.J();
+    notifyPropertyChanged(BindingVariables.menuGroup);
+    super.requestRebind();
   }
 
   @Override
-  public boolean F(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  public void n() {
+  public void executeBindings() {
     // Flags are copied and cleared under the lock so a change made during the rebind schedules
     // another one.
     long dirtyFlags = 0;
@@ -183,9 +184,9 @@ public class MenuGroupItemBinding extends AbstractMenuGroupBinding {
         expandIconResource = 0;
     }
         if ((dirtyFlags & 0x3L) != 0) {
-            ImageBindingAdapter.setIcon(this.icon, menuGroupIcon);
-            h5.d_2.c(this.titleText, menuGroupTitleMenu);
-            ImageBindingAdapter.setImageResource(this.iconView, expandIconResource);
+            ImageBindingAdapter.setMipmapIcon(this.icon, menuGroupIcon);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, menuGroupTitleMenu);
+            ImageBindingAdapter.setResourceImage(this.iconView, expandIconResource);
             this.iconView.setVisibility(expandIconVisibility);
         }
   }

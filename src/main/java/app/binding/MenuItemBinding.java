@@ -6,16 +6,17 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
 
 import app.gesture.BindingVariables;
-import app.menu.MenuItemActions;
+import homescreen.menu.MenuItemActions;
 
 import net.wellavik.launcher.presentation.homescreen.model.menu.MenuItem;
 
-public class MenuItemBinding extends AbstractMenuItemBinding implements app.binding.handlers.ClickHandler.ClickListener {
+public class MenuItemBinding extends AbstractMenuItemBinding implements listeners.ClickHandler.ClickListener {
 
     //included layouts, ids and listeners
-    public static final g5.p_2.i_2 INCLUDES = null;
+    public static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     public static final SparseIntArray SPARSE_VIEWS = null;
     public final android.view.View.OnClickListener clickListener;
 
@@ -26,41 +27,41 @@ public class MenuItemBinding extends AbstractMenuItemBinding implements app.bind
 
     public long mDirtyFlags = -1L;
 
-    public MenuItemBinding(g5.e_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, D(bindingComponent, root, 2, INCLUDES, SPARSE_VIEWS));
+    public MenuItemBinding(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, INCLUDES, SPARSE_VIEWS));
     }
 
-    public MenuItemBinding(g5.e_2 bindingComponent, View root, Object[] bindings) {
+    public MenuItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.titleView = (TextView) bindings[1];
         this.titleView.setTag(null);
-        O(root);
+        setRootTag(root);
         // The single listener uses id 1, and handleClick ignores the id.
-        clickListener = new app.binding.handlers.ClickHandler(this, 1);
-        A();
+        clickListener = new listeners.ClickHandler(this, 1);
+        invalidateAll();
     }
 
     @Override
-    public void A() {
+    public void invalidateAll() {
 
         synchronized (this) {
             // Bit 4 is the full rebind that attaches the root click listener. Bit 1 is the
             // listener and 2 the menu item.
             mDirtyFlags = 4L;
         }
-        J();
+        requestRebind();
     }
 
     @Override
-    public boolean F(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields exist, so a live-data change never triggers a rebind.
         return false;
     }
 
     @Override
-    public boolean Q(int variableId, Object value) {
+    public boolean setVariable(int variableId, Object value) {
         if (BindingVariables.listener == variableId) {
             setListener((MenuItemActions.MenuItemCallbacks) value);
         } else if (BindingVariables.menuItem == variableId) {
@@ -78,8 +79,8 @@ public class MenuItemBinding extends AbstractMenuItemBinding implements app.bind
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        e(BindingVariables.listener);
-        super.J();
+        notifyPropertyChanged(BindingVariables.listener);
+        super.requestRebind();
     }
 
     public void setMenuItem(MenuItem menuItem) {
@@ -87,12 +88,12 @@ public class MenuItemBinding extends AbstractMenuItemBinding implements app.bind
         synchronized (this) {
             mDirtyFlags |= 2L;
         }
-        e(BindingVariables.menuItem);
-        super.J();
+        notifyPropertyChanged(BindingVariables.menuItem);
+        super.requestRebind();
     }
 
     @Override
-    public final void handleClick(int viewId, View v) {
+    public final void onCallbackClick(int viewId, View v) {
 
         MenuItemActions.MenuItemCallbacks listener = this.listener;
         MenuItem menuItem = this.menuItem;
@@ -103,7 +104,7 @@ public class MenuItemBinding extends AbstractMenuItemBinding implements app.bind
     }
 
     @Override
-    public void n() {
+    public void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.mDirtyFlags;
@@ -133,7 +134,7 @@ public class MenuItemBinding extends AbstractMenuItemBinding implements app.bind
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;

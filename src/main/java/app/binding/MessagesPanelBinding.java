@@ -12,36 +12,36 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.lifecycle.c0_2;
-import androidx.lifecycle.i0_2;
-import androidx.lifecycle.n0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import app.adapters.BindingAdapters;
-import app.adapters.ConverterBindings;
-import app.adapters.ViewBindingAdapters;
-import app.callback.OnClickListener;
-import app.databinding.DataBindingBase;
-import app.databinding.DataBindingComponent;
-import app.gesture.BR;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import listeners.ClickHandler;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import app.gesture.BindingVariables;
 import app.gesture.ColorRes;
 import app.gesture.DimenRes;
 import app.res.ViewIds;
 import app.homescreen.HomeScreenState;
 import homescreen2.HomeScreenViewModel;
 import app.listevents.OptionalLiveData;
-import app.viewadapters.ImageBindingAdapter;
+import app.ui.helpers.ImageBindingAdapter;
 import app.viewadapters.TextBindingAdapters;
-import app.viewadapters.VisibilityAdapters;
+import app.ui.helpers.VisibilityAdapters;
 
-public class MessagesPanelBinding extends OfferDetailBinding implements OnClickListener.Listener {
+public class MessagesPanelBinding extends OfferDetailBinding implements ClickHandler.ClickListener {
 
     /**
      * Sized for 24 bound views; slot 1 hosts the included pending-messages layout, whose binding
      * lands in array slot 15.
      */
-    public static final DataBindingBase.IncludedLayouts INCLUDES;
+    public static final ViewDataBinding.IncludedLayouts INCLUDES;
     /**
      * Maps layout view ids to slots 16 to 23 of the mapped-views array; the constructor casts each
      * slot to its expected view type, so these indexes must match the casts there.
@@ -51,7 +51,7 @@ public class MessagesPanelBinding extends OfferDetailBinding implements OnClickL
     public final PresenterBinding pendingMessagesView;
     public final View.OnClickListener sendClickListener;
     static {
-        INCLUDES = new DataBindingBase.IncludedLayouts(24);
+        INCLUDES = new ViewDataBinding.IncludedLayouts(24);
         MessagesPanelBinding.INCLUDES.setIncludes(1, new String[] { "view_pending_messages_hsc" }, new int[] { 15 }, new int[] { DimenRes.includedPendingMessages });
         VIEWS_WITH_IDS = new SparseIntArray();
         MessagesPanelBinding.VIEWS_WITH_IDS.put(ViewIds.headerLayout, 16);
@@ -116,8 +116,8 @@ public class MessagesPanelBinding extends OfferDetailBinding implements OnClickL
         this.avatar.setTag((Object)null);
         this.setRootTag(view);
         // The int ids 2 and 1 are what onClick receives to tell the two listeners apart.
-        this.closeClickListener = (View.OnClickListener)new OnClickListener((OnClickListener.Listener)this, 2);
-        this.sendClickListener = (View.OnClickListener)new OnClickListener((OnClickListener.Listener)this, 1);
+        this.closeClickListener = new ClickHandler(this, 2);
+        this.sendClickListener = new ClickHandler(this, 1);
         // Runs after the listeners exist, because the first bind attaches them to titleText and
         // logoImage.
         this.invalidateAll();
@@ -129,7 +129,7 @@ public class MessagesPanelBinding extends OfferDetailBinding implements OnClickL
         synchronized (this) {
             this.dirtyFlags |= 0x2000L;
         }
-        this.notifyPropertyChanged(BR.viewModel);
+        this.notifyPropertyChanged(BindingVariables.viewModel);
         super.requestRebind();
     }
 
@@ -564,11 +564,11 @@ public class MessagesPanelBinding extends OfferDetailBinding implements OnClickL
             this.subtitleView.setVisibility(contentVisibility);
             this.countView.setVisibility(countVisibility);
             // Visible only while loading, mirroring the INVISIBLE content views above.
-            VisibilityAdapters.setVisible(this.avatarImage, loading);
-            VisibilityAdapters.setVisible(this.nameView, loading);
-            VisibilityAdapters.setVisible(this.badgeImage, loading);
+            VisibilityAdapters.setViewGone(this.avatarImage, !loading);
+            VisibilityAdapters.setViewGone(this.nameView, !loading);
+            VisibilityAdapters.setViewGone(this.badgeImage, !loading);
             this.thumbnail.setVisibility(contentVisibility);
-            VisibilityAdapters.setVisible(this.avatar, loading);
+            VisibilityAdapters.setViewGone(this.avatar, !loading);
         }
         // Listeners are attached only on full invalidation, since they never change after
         // construction.
@@ -580,7 +580,7 @@ public class MessagesPanelBinding extends OfferDetailBinding implements OnClickL
             TextBindingAdapters.setTextWithColor(this.titleView, noticeTitle, bannerTitle, titleColor);
         }
         if ((0x6020L & dirtyFlags) != 0x0L) {
-            BindingAdapters.setText(this.subtitleView, vendorName);
+            TextViewBindingAdapter.setText(this.subtitleView, vendorName);
         }
         if ((0x6002L & dirtyFlags) != 0x0L) {
             this.infoLayout.setVisibility(infoVisibility);
@@ -591,32 +591,32 @@ public class MessagesPanelBinding extends OfferDetailBinding implements OnClickL
             this.pendingMessagesView.setViewModel(viewModel);
         }
         if ((dirtyFlags & 0x7200L) != 0x0L) {
-            BindingAdapters.setText(this.timeView, timeText);
+            TextViewBindingAdapter.setText(this.timeView, timeText);
             this.timeView.setVisibility(timeVisibility);
             this.avatarImage.setVisibility(avatarImageVisibility);
         }
         if ((dirtyFlags & 0x6084L) != 0x0L) {
-            BindingAdapters.setText(this.nameView, noticeMessage);
+            TextViewBindingAdapter.setText(this.nameView, noticeMessage);
             this.badgeImage.setVisibility(badgeVisibility);
         }
         if ((0x7010L & dirtyFlags) != 0x0L) {
-            ViewBindingAdapters.setBackgroundTint(this.thumbnail, ConverterBindings.toColorStateList(thumbnailColor));
+            ViewBindingAdapters.setBackgroundTint(this.thumbnail, Converters.convertColorToColorStateList(thumbnailColor));
         }
         if ((dirtyFlags & 0x7610L) != 0x0L) {
-            ImageBindingAdapter.loadThumbnail(this.thumbnail, bannerAction, null, viewModel, thumbnailColor, bannerEnabled, bannerText);
+            ImageBindingAdapter.loadAvatarOrDefault(this.thumbnail, bannerAction, null, viewModel, thumbnailColor, bannerEnabled, bannerText);
         }
         if ((0x6008L & dirtyFlags) != 0x0L) {
-            ViewBindingAdapters.setBackgroundTint(this.avatar, ConverterBindings.toColorStateList(noticeColor));
+            ViewBindingAdapters.setBackgroundTint(this.avatar, Converters.convertColorToColorStateList(noticeColor));
         }
         if ((dirtyFlags & 0x6009L) != 0x0L) {
-            ImageBindingAdapter.loadAvatar(this.avatar, tagline, null, viewModel, Boolean.FALSE, noticeColor);
+            ImageBindingAdapter.loadAvatarOrUrl(this.avatar, tagline, null, viewModel, Boolean.FALSE, noticeColor);
         }
         // The included binding runs last, after receiving the view model above.
         executeBindingsOn(this.pendingMessagesView);
     }
 
     @Override
-    public final void onClick(final int n, final View view) {
+    public final void onCallbackClick(final int n, final View view) {
         if (n == 1) {
             final HomeScreenViewModel viewModel = this.viewModel;
             if (viewModel == null) {
@@ -722,7 +722,7 @@ public class MessagesPanelBinding extends OfferDetailBinding implements OnClickL
     }
 
     public final boolean onIsLoadingChanged(final n0_2<Boolean> referent, final int n) {
-        if (n == BR.all) {
+        if (n == BindingVariables._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x2L;
                 return true;
@@ -731,7 +731,7 @@ public class MessagesPanelBinding extends OfferDetailBinding implements OnClickL
         return false;
     }
     public final boolean onIsEnabledChanged(final OptionalLiveData<Boolean> referent, final int n) {
-        if (n == BR.all) {
+        if (n == BindingVariables._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x40L;
                 return true;
@@ -741,7 +741,7 @@ public class MessagesPanelBinding extends OfferDetailBinding implements OnClickL
     }
 
     public final boolean onTitleChanged(final n0_2<String> referent, final int n) {
-        if (n == BR.all) {
+        if (n == BindingVariables._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x1L;
                 return true;
@@ -751,7 +751,7 @@ public class MessagesPanelBinding extends OfferDetailBinding implements OnClickL
     }
 
     public final boolean onCountChanged(final n0_2<Integer> referent, final int n) {
-        if (n == BR.all) {
+        if (n == BindingVariables._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x10L;
                 return true;
@@ -761,7 +761,7 @@ public class MessagesPanelBinding extends OfferDetailBinding implements OnClickL
     }
 
     public final boolean onIsVisibleChanged(final n0_2<Boolean> referent, final int n) {
-        if (n == BR.all) {
+        if (n == BindingVariables._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x1000L;
                 return true;
@@ -771,7 +771,7 @@ public class MessagesPanelBinding extends OfferDetailBinding implements OnClickL
     }
 
     public final boolean onSubtitleChanged(final n0_2<String> referent, final int n) {
-        if (n == BR.all) {
+        if (n == BindingVariables._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x200L;
                 return true;
@@ -781,7 +781,7 @@ public class MessagesPanelBinding extends OfferDetailBinding implements OnClickL
     }
 
     public final boolean onNoteChanged(final n0_2<String> referent, final int n) {
-        if (n == BR.all) {
+        if (n == BindingVariables._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x400L;
                 return true;
@@ -790,7 +790,7 @@ public class MessagesPanelBinding extends OfferDetailBinding implements OnClickL
         return false;
     }
     public final boolean onLabelChanged(final n0_2<String> referent, final int n) {
-        if (n == BR.all) {
+        if (n == BindingVariables._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x800L;
                 return true;
@@ -800,7 +800,7 @@ public class MessagesPanelBinding extends OfferDetailBinding implements OnClickL
     }
 
     public final boolean onBadgeCountChanged(final n0_2<Integer> referent, final int n) {
-        if (n == BR.all) {
+        if (n == BindingVariables._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x8L;
                 return true;
@@ -809,7 +809,7 @@ public class MessagesPanelBinding extends OfferDetailBinding implements OnClickL
         return false;
     }
     public final boolean onIsOnlineChanged(final n0_2<Boolean> referent, final int n) {
-        if (n == BR.all) {
+        if (n == BindingVariables._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x80L;
                 return true;
@@ -819,7 +819,7 @@ public class MessagesPanelBinding extends OfferDetailBinding implements OnClickL
     }
 
     public final boolean onNameChanged(final n0_2<String> referent, final int n) {
-        if (n == BR.all) {
+        if (n == BindingVariables._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x4L;
                 return true;
@@ -828,7 +828,7 @@ public class MessagesPanelBinding extends OfferDetailBinding implements OnClickL
         return false;
     }
     public final boolean onTimeChanged(final n0_2<String> referent, final int n) {
-        if (n == BR.all) {
+        if (n == BindingVariables._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x100L;
                 return true;
@@ -838,7 +838,7 @@ public class MessagesPanelBinding extends OfferDetailBinding implements OnClickL
     }
 
     public final boolean onAvatarUrlChanged(final n0_2<String> referent, final int n) {
-        if (n == BR.all) {
+        if (n == BindingVariables._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x20L;
                 return true;
@@ -856,7 +856,7 @@ public class MessagesPanelBinding extends OfferDetailBinding implements OnClickL
     @Override
     public boolean setVariable(final int n, final Object o) {
         boolean b = false;
-        if (BR.viewModel == n) {
+        if (BindingVariables.viewModel == n) {
             this.bindViewModel((HomeScreenViewModel)o);
             b = true;
         }

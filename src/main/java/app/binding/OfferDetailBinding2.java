@@ -10,10 +10,10 @@ import androidx.constraintlayout.widget.Guideline;
 
 import homescreen2.HomeScreenViewModel;
 import homescreen2.HomeScreenViewModel2;
-import databinding.DataBindingBase;
-import databinding.DataBindingComponent;
-import adapters.BindingAdapters;
-import viewadapters.VisibilityAdapters;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.ui.helpers.VisibilityAdapters;
 import app.gesture.BindingVariables;
 import app.gesture.PluralResources;
 import app.res.ViewIds;
@@ -27,7 +27,7 @@ import app.listevents.OptionalLiveData;
 public class OfferDetailBinding2 extends OfferDetailBindingBase {
 
     public long mDirtyFlags = -1L;
-    public static final DataBindingBase.IncludedLayouts sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
 
     static {
@@ -121,7 +121,7 @@ public class OfferDetailBinding2 extends OfferDetailBindingBase {
 
     public final boolean onChangeFirstLabel(OptionalLiveData<String> object, int fieldId) {
         // Only whole-object change events mark the field as stale; any other field id is ignored.
-        if (fieldId == (BindingVariables.all)) {
+        if (fieldId == (BindingVariables._all)) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -131,7 +131,7 @@ public class OfferDetailBinding2 extends OfferDetailBindingBase {
     }
 
     public final boolean onChangeToggle(OptionalLiveData<Boolean> object, int fieldId) {
-        if (fieldId == (BindingVariables.all)) {
+        if (fieldId == (BindingVariables._all)) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
             }
@@ -141,7 +141,7 @@ public class OfferDetailBinding2 extends OfferDetailBindingBase {
     }
 
     public final boolean onChangeHeading(OptionalLiveData<String> object, int fieldId) {
-        if (fieldId == (BindingVariables.all)) {
+        if (fieldId == (BindingVariables._all)) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -151,7 +151,7 @@ public class OfferDetailBinding2 extends OfferDetailBindingBase {
     }
 
     public final boolean onChangeFooter(OptionalLiveData<String> object, int fieldId) {
-        if (fieldId == (BindingVariables.all)) {
+        if (fieldId == (BindingVariables._all)) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
             }
@@ -161,7 +161,7 @@ public class OfferDetailBinding2 extends OfferDetailBindingBase {
     }
 
     public final boolean onChangeSubheading(OptionalLiveData<String> object, int fieldId) {
-        if (fieldId == (BindingVariables.all)) {
+        if (fieldId == (BindingVariables._all)) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -221,7 +221,7 @@ public class OfferDetailBinding2 extends OfferDetailBindingBase {
             // 0x61 means the date changed, the view model changed, or a full rebind.
             long dateDirty = dirtyFlags & 0x61L;
             if (dateDirty != 0L) {
-                androidx.lifecycle.i0_2 liveData;
+                androidx.lifecycle.LiveData liveData;
                 if (viewModelState != null) {
                     liveData = viewModelState.getDate();
                 } else {
@@ -250,7 +250,7 @@ public class OfferDetailBinding2 extends OfferDetailBindingBase {
 
             long cityDirty = dirtyFlags & 0x62L;
             if (cityDirty != 0L) {
-                androidx.lifecycle.i0_2 liveData;
+                androidx.lifecycle.LiveData liveData;
                 if (viewModelState != null) {
                     liveData = viewModelState.getCity();
                 } else {
@@ -277,7 +277,7 @@ public class OfferDetailBinding2 extends OfferDetailBindingBase {
 
             long budgetDirty = dirtyFlags & 0x64L;
             if (budgetDirty != 0L) {
-                androidx.lifecycle.i0_2 liveData;
+                androidx.lifecycle.LiveData liveData;
                 if (viewModelState != null) {
                     liveData = viewModelState.getBudget();
                 } else {
@@ -303,7 +303,7 @@ public class OfferDetailBinding2 extends OfferDetailBindingBase {
             }
 
             if ((dirtyFlags & 0x68L) != 0) {
-                androidx.lifecycle.i0_2 liveData;
+                androidx.lifecycle.LiveData liveData;
                 if (viewModelState != null) {
                     liveData = viewModelState.getPremium();
                 } else {
@@ -311,14 +311,14 @@ public class OfferDetailBinding2 extends OfferDetailBindingBase {
                 }
                 updateLiveDataRegistration(3, liveData);
                 // A null live data or a null value gives false, so the premium view is hidden.
-                premium = DataBindingBase.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
+                premium = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
             } else {
                 premium = false;
             }
 
             long guestsDirty = dirtyFlags & 0x70L;
             if (guestsDirty != 0L) {
-                androidx.lifecycle.i0_2 liveData;
+                androidx.lifecycle.LiveData liveData;
                 if (viewModelState != null) {
                     liveData = viewModelState.getGuests();
                 } else {
@@ -419,24 +419,24 @@ public class OfferDetailBinding2 extends OfferDetailBindingBase {
 
         if (cityBindDirty != 0L) {
             // The raw value goes to one view and its plural label to the view beside it.
-            BindingAdapters.setText(this.actionView, city);
-            BindingAdapters.setText(this.subtitleView, cityCountText);
+            TextViewBindingAdapter.setText(this.actionView, city);
+            TextViewBindingAdapter.setText(this.subtitleView, cityCountText);
         }
         if (dateBindDirty != 0L) {
-            BindingAdapters.setText(this.valueView, date);
-            BindingAdapters.setText(this.footerTitleView, dateCountText);
+            TextViewBindingAdapter.setText(this.valueView, date);
+            TextViewBindingAdapter.setText(this.footerTitleView, dateCountText);
         }
         if ((dirtyFlags & 0x68L) != 0) {
             // Only the premium flag changes visibility; the text fields always stay shown.
-            VisibilityAdapters.setVisible(this.footerValueView, premium);
+            VisibilityAdapters.setViewGone(this.footerValueView, !premium);
         }
         if (guestsBindDirty != 0L) {
-            BindingAdapters.setText(this.titleView, guests);
-            BindingAdapters.setText(this.badgeView, guestsCountText);
+            TextViewBindingAdapter.setText(this.titleView, guests);
+            TextViewBindingAdapter.setText(this.badgeView, guestsCountText);
         }
         if (budgetBindDirty != 0L) {
-            BindingAdapters.setText(this.badgeSubView, budget);
-            BindingAdapters.setText(this.priceView, budgetCountText);
+            TextViewBindingAdapter.setText(this.badgeSubView, budget);
+            TextViewBindingAdapter.setText(this.priceView, budgetCountText);
         }
     }
 }

@@ -8,15 +8,15 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import databinding.DataBindingBase;
-import databinding.DataBindingComponent;
-import adapters.BindingAdapters;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.core.content.ContextCompat;
 import net.wellavik.launcher.presentation.homescreen.model.offer.Offer;
 import app.gesture.BindingVariables;
 import app.gesture.ColorRes;
 import app.gesture.DrawableIds;
-import viewadapters.ImageBindingAdapter;
+import app.ui.helpers.ImageBindingAdapter;
 
 /**
  * Binds one offer to a description text, an image and a label; dirty bit 0x1 marks a new offer and
@@ -25,7 +25,7 @@ import viewadapters.ImageBindingAdapter;
 public class OfferItemBinding2 extends OfferItemBinding {
 
     public long mDirtyFlags = -1L;
-    public static final DataBindingBase.IncludedLayouts sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
     @NonNull
     public final TextView descriptionView;
@@ -149,10 +149,10 @@ public class OfferItemBinding2 extends OfferItemBinding {
         String imageViewUrl = bindDirty != 0L && !offerIsNull ? image : null;
 
         if (bindDirty != 0L) {
-            BindingAdapters.setText(this.descriptionView, description);
+            TextViewBindingAdapter.setText(this.descriptionView, description);
             ImageView view = this.imageView;
-            ImageBindingAdapter.loadImage(view, imageViewUrl, ContextCompat.getDrawable(view.getContext(), DrawableIds.offerPlaceholder), null, null, DataBindingBase.getColorFromResource(this.imageView, ColorRes.placeholderColor));
-            BindingAdapters.setText(this.labelText, title);
+            ImageBindingAdapter.loadAvatarOrUrl(view, imageViewUrl, ContextCompat.getDrawable(view.getContext(), DrawableIds.offerPlaceholder), null, null, ViewDataBinding.getColorFromResource(this.imageView, ColorRes.placeholderColor));
+            TextViewBindingAdapter.setText(this.labelText, title);
         }
     }
 }

@@ -8,15 +8,15 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.i0_2;
-import androidx.lifecycle.n0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import homescreen.HomeScreenState;
 import homescreen.HomeScreenViewModel;
-import listeners.ClickListener;
+import listeners.ClickHandler;
 import app.listevents.OptionalLiveData;
 
 /**
@@ -24,9 +24,9 @@ import app.listevents.OptionalLiveData;
  * notice color, 0x40 view model, 0x80 full rebind; 0x100 and 0x200 are set only inside n to pick a
  * branch of the show-notice condition.
  */
-public class PhotoCardBinding extends ListCardBinding implements ClickListener.Listener
+public class PhotoCardBinding extends ListCardBinding implements ClickHandler.ClickListener
 {
-    public static final g5.p_2.i_2 includes = null;
+    public static final ViewDataBinding.IncludedLayouts includes = null;
     @NonNull
     public final TextView captionText;
     public final View.OnClickListener firstClickListener;
@@ -48,8 +48,8 @@ public class PhotoCardBinding extends ListCardBinding implements ClickListener.L
         viewsWithIds.put(app.res.ViewIds.recyclerView, 6);
     }
     
-    public PhotoCardBinding(final g5.e_2 component, @NonNull final View view) {
-        this(component, view, g5.p_2.D(component, view, 7, includes, viewsWithIds));
+    public PhotoCardBinding(final androidx.databinding.DataBindingComponent component, @NonNull final View view) {
+        this(component, view, mapBindings(component, view, 7, includes, viewsWithIds));
     }
     
     /**
@@ -57,7 +57,7 @@ public class PhotoCardBinding extends ListCardBinding implements ClickListener.L
      * dirty bit; any other field ID is ignored and returns false.
      */
     private boolean onLoadingChanged(final OptionalLiveData<Boolean> liveData, final int fieldId) {
-        if (fieldId == app.gesture.BindingVariables.all) {
+        if (fieldId == app.gesture.BindingVariables._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x4L;
                 return true;
@@ -67,7 +67,7 @@ public class PhotoCardBinding extends ListCardBinding implements ClickListener.L
     }
     
     private boolean onNoticeColorChanged(final n0_2<Integer> liveData, final int fieldId) {
-        if (fieldId == app.gesture.BindingVariables.all) {
+        if (fieldId == app.gesture.BindingVariables._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x20L;
                 return true;
@@ -77,7 +77,7 @@ public class PhotoCardBinding extends ListCardBinding implements ClickListener.L
     }
     
     private boolean onShowNoticeChanged(final n0_2<Boolean> liveData, final int fieldId) {
-        if (fieldId == app.gesture.BindingVariables.all) {
+        if (fieldId == app.gesture.BindingVariables._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x8L;
                 return true;
@@ -87,7 +87,7 @@ public class PhotoCardBinding extends ListCardBinding implements ClickListener.L
     }
     
     private boolean onCtaLabelChanged(final n0_2<String> liveData, final int fieldId) {
-        if (fieldId == app.gesture.BindingVariables.all) {
+        if (fieldId == app.gesture.BindingVariables._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x2L;
                 return true;
@@ -97,7 +97,7 @@ public class PhotoCardBinding extends ListCardBinding implements ClickListener.L
     }
     
     private boolean onNoticeChanged(final n0_2<String> liveData, final int fieldId) {
-        if (fieldId == app.gesture.BindingVariables.all) {
+        if (fieldId == app.gesture.BindingVariables._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x10L;
                 return true;
@@ -111,11 +111,11 @@ public class PhotoCardBinding extends ListCardBinding implements ClickListener.L
      * and so on.
      */
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 128L;
         }
-        J();
+        requestRebind();
     }
     
     /**
@@ -168,11 +168,11 @@ public class PhotoCardBinding extends ListCardBinding implements ClickListener.L
             this.dirtyFlags |= 0x40L;
         }
         this.e(app.gesture.BindingVariables.viewModel);
-        super.J();
+        super.requestRebind();
     }
 
     public final boolean onDescriptionChanged(final n0_2<String> liveData, final int fieldId) {
-        if (fieldId == app.gesture.BindingVariables.all) {
+        if (fieldId == app.gesture.BindingVariables._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x1L;
                 return true;
@@ -183,7 +183,7 @@ public class PhotoCardBinding extends ListCardBinding implements ClickListener.L
 
     // Click callback: 1 = photo image, 2 = cover image
     @Override
-    public final void handleClick(final int sourceId, final View view) {
+    public final void onCallbackClick(final int sourceId, final View view) {
         if (sourceId == 1) {
             final HomeScreenViewModel viewModel = this.viewModel;
             if (viewModel != null) {
@@ -205,7 +205,7 @@ public class PhotoCardBinding extends ListCardBinding implements ClickListener.L
     }
 
     @Override
-    public void n() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -234,7 +234,7 @@ public class PhotoCardBinding extends ListCardBinding implements ClickListener.L
             }
             // Registering the live data in slot 0 is what routes its later changes to
             // onDescriptionChanged; registering null stops the observation.
-            this.S(0, description);
+            this.updateLiveDataRegistration(0, description);
             if (description != null) {
                 descriptionText = (String)description.getValue();
             }
@@ -248,8 +248,8 @@ public class PhotoCardBinding extends ListCardBinding implements ClickListener.L
                 ctaLabel = state.getCtaLabel();
                 noticeColor2 = state.getNoticeColor();
             }
-            this.S(1, ctaLabel);
-            this.S(5, noticeColor2);
+            this.updateLiveDataRegistration(1, ctaLabel);
+            this.updateLiveDataRegistration(5, noticeColor2);
             if (ctaLabel != null) {
                 ctaLabelText = (String)ctaLabel.getValue();
             }
@@ -263,9 +263,9 @@ public class PhotoCardBinding extends ListCardBinding implements ClickListener.L
             if (state != null) {
                 loading = state.getLoading();
             }
-            this.S(2, loading);
+            this.updateLiveDataRegistration(2, loading);
             // L maps a null Boolean to false, so missing loading data counts as not loading.
-            isLoading = L((loading != null) ? ((Boolean)loading.getValue()) : null);
+            isLoading = safeUnbox((loading != null) ? ((Boolean)loading.getValue()) : null);
         }
         final long showNoticeMask = dirtyFlags & 0xD8L;
         if (showNoticeMask != 0x0L) {
@@ -273,9 +273,9 @@ public class PhotoCardBinding extends ListCardBinding implements ClickListener.L
             if (state != null) {
                 showNotice = state.getShowNotice();
             }
-            this.S(3, showNotice);
+            this.updateLiveDataRegistration(3, showNotice);
             // noticePill is true when showNotice is false or missing.
-            noticePill = !L((showNotice != null) ? ((Boolean)showNotice.getValue()) : null);
+            noticePill = !safeUnbox((showNotice != null) ? ((Boolean)showNotice.getValue()) : null);
             if (showNoticeMask != 0x0L) {
                 if (noticePill) {
                     // 0x200 marks that the notice text is needed, so the notice live data is read
@@ -292,7 +292,7 @@ public class PhotoCardBinding extends ListCardBinding implements ClickListener.L
             if (state != null) {
                 notice = state.getNotice();
             }
-            this.S(4, notice);
+            this.updateLiveDataRegistration(4, notice);
             if (notice != null) {
                 noticeText = (String)notice.getValue();
             }
@@ -304,7 +304,7 @@ public class PhotoCardBinding extends ListCardBinding implements ClickListener.L
             captionText = (noticePill ? noticeText : "");
         }
         if ((dirtyFlags & 0xE0L) != 0x0L) {
-            h5.e_2.a(this.coverImage, h5.b_2.a(noticeColor));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.coverImage, androidx.databinding.adapters.Converters.convertColorToDrawable(noticeColor));
         }
         // Listeners are attached only on a full rebind, because they do not depend on any observed
         // value.
@@ -313,21 +313,21 @@ public class PhotoCardBinding extends ListCardBinding implements ClickListener.L
             this.photoImage.setOnClickListener(this.firstClickListener);
         }
         if ((dirtyFlags & 0xC4L) != 0x0L) {
-            adapters.VisibilityAdapters.setVisible(this.coverImage, isLoading);
+            VisibilityAdapters.setViewGone(this.coverImage, !isLoading);
         }
         if ((dirtyFlags & 0xE2L) != 0x0L) {
-            adapters.ImageBindingAdapter.loadImage(this.coverImage, ctaLabelText, null, viewModel, Boolean.FALSE, noticeColor);
+            ImageBindingAdapter.loadAvatarOrUrl(this.coverImage, ctaLabelText, null, viewModel, Boolean.FALSE, noticeColor);
         }
         if (captionMask != 0x0L) {
-            h5.d_2.c(this.captionText, captionText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.captionText, captionText);
         }
         if ((dirtyFlags & 0xC1L) != 0x0L) {
-            h5.d_2.c(this.titleText, descriptionText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, descriptionText);
         }
     }
     
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
@@ -338,7 +338,7 @@ public class PhotoCardBinding extends ListCardBinding implements ClickListener.L
      * number of observed fields. The listeners are created before A so the first pass can attach
      * them.
      */
-    public PhotoCardBinding(final g5.e_2 component, final View view, final Object[] bindings) {
+    public PhotoCardBinding(final androidx.databinding.DataBindingComponent component, final View view, final Object[] bindings) {
         super(component, view, 6, (RoundedImageView) bindings[2], (RelativeLayout) bindings[5], (RecyclerView) bindings[6], (TextView) bindings[4]);
         this.coverImage.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
@@ -348,9 +348,9 @@ public class PhotoCardBinding extends ListCardBinding implements ClickListener.L
         this.captionText = (TextView) bindings[3];
         this.captionText.setTag(null);
         this.titleText.setTag(null);
-        O(view);
-        this.firstClickListener = new ClickListener(this, 1);
-        this.secondClickListener = new ClickListener(this, 2);
-        A();
+        setRootTag(view);
+        this.firstClickListener = new ClickHandler(this, 1);
+        this.secondClickListener = new ClickHandler(this, 2);
+        invalidateAll();
     }
 }

@@ -2,14 +2,14 @@ package app.binding;
 
 import android.view.View;
 
-import databinding.DataBindingBase;
+import androidx.databinding.ViewDataBinding;
 import homescreen2.HomeScreenViewModel;
 
 /**
  * Base for bindings driven by a HomeScreenViewModel; subclasses decide which dirty bits
  * setViewModel marks.
  */
-public abstract class PresenterBinding extends DataBindingBase {
+public abstract class PresenterBinding extends ViewDataBinding {
   public HomeScreenViewModel mViewModel;
 
   public PresenterBinding(Object _bindingComponent, View _root, int _localFieldCount) {

@@ -12,11 +12,11 @@ import androidx.lifecycle.LiveData;
 import homescreen2.EditProfileState;
 import homescreen2.HomeScreenViewModel;
 import app.bradetro.EditProfileViewModel;
-import g5.DataBindingBase;
-import g5.DataBindingComponent;
-import h5.BindingAdapters;
-import h5.ConverterBindings;
-import h5.ViewBindingAdapters;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import i0.ContextResources;
 import homescreen.vendorsearch.VendorSearchNavigator;
 import net.wellavik.domain.homescreen.vendorsearch.model.VendorSearchItemEntity;
@@ -25,7 +25,7 @@ import app.gesture.ColorRes;
 import app.gesture.DrawableIds;
 import app.res.ViewIds;
 import app.flags4.FeatureFlags;
-import q40.ImageBindingAdapter;
+import app.ui.helpers.ImageBindingAdapter;
 import q40.TextBindingAdapters;
 import app.listevents.OptionalLiveData;
 import app.homescreen.HomeScreenPresenter;
@@ -37,9 +37,9 @@ import u80.ImageSource;
  * fields, bit 20 for pageModel, bit 21 for viewModel and bit 23 for a full rebind. Higher bits are
  * set during executeBindings to record which branch a derived value took.
  */
-public class ProfileEditBinding extends app.binding.FormLayoutBinding implements d50.ClickCallback.Callback, d50.ClickHandler.ClickListener {
+public class ProfileEditBinding extends app.binding.FormLayoutBinding implements app.callback.ClickCallback.Callback, listeners.ClickHandler.ClickListener {
 
-    public static final g5.DataBindingBase.IncludedLayouts sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
@@ -78,14 +78,14 @@ public class ProfileEditBinding extends app.binding.FormLayoutBinding implements
     @NonNull
     public final android.widget.TextView nameText;
     // listeners
-    public final BindingAdapters.OnTextChanged firstNameListener;
+    public final TextViewBindingAdapter.OnTextChanged firstNameListener;
     public final android.view.View.OnClickListener onDeleteClick;
     public final android.view.View.OnClickListener onCancelClick;
     public final android.view.View.OnClickListener onEditPhotoClick;
     public final android.view.View.OnClickListener onPrivacyClick;
     public final android.view.View.OnClickListener onAvatarClick;
     public final android.view.View.OnClickListener onCoverClick;
-    public final BindingAdapters.OnTextChanged lastNameListener;
+    public final TextViewBindingAdapter.OnTextChanged lastNameListener;
     public final android.view.View.OnClickListener onBackClick;
     public final android.view.View.OnClickListener onSaveClick;
     public final android.view.View.OnClickListener onDoneClick;
@@ -95,7 +95,7 @@ public class ProfileEditBinding extends app.binding.FormLayoutBinding implements
     public ProfileEditBinding(DataBindingComponent bindingComponent, @NonNull View root) {
         // 33 is the size of the bindings array, so every slot index used below must stay within
         // 0..32.
-        this(bindingComponent, root, DataBindingBase.mapBindings(bindingComponent, root, 33, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 33, sIncludes, sViewsWithIds));
     }
     public ProfileEditBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 20 is the number of observable local fields. It must match the registration ids 0..19
@@ -166,19 +166,19 @@ public class ProfileEditBinding extends app.binding.FormLayoutBinding implements
         this.privacyIcon.setTag(null);
         setRootTag(root);
         // listeners
-        firstNameListener = new d50.ClickCallback(this, 6);
-        onDeleteClick = new d50.ClickHandler(this, 7);
-        onCancelClick = new d50.ClickHandler(this, 4);
-        onEditPhotoClick = new d50.ClickHandler(this, 5);
-        onPrivacyClick = new d50.ClickHandler(this, 2);
-        onAvatarClick = new d50.ClickHandler(this, 10);
-        onCoverClick = new d50.ClickHandler(this, 3);
-        lastNameListener = new d50.ClickCallback(this, 8);
-        onBackClick = new d50.ClickHandler(this, 12);
-        onSaveClick = new d50.ClickHandler(this, 11);
-        onDoneClick = new d50.ClickHandler(this, 1);
-        onSourceClick = new d50.ClickHandler(this, 13);
-        onRetryClick = new d50.ClickHandler(this, 9);
+        firstNameListener = new app.callback.ClickCallback(this, 6);
+        onDeleteClick = new listeners.ClickHandler(this, 7);
+        onCancelClick = new listeners.ClickHandler(this, 4);
+        onEditPhotoClick = new listeners.ClickHandler(this, 5);
+        onPrivacyClick = new listeners.ClickHandler(this, 2);
+        onAvatarClick = new listeners.ClickHandler(this, 10);
+        onCoverClick = new listeners.ClickHandler(this, 3);
+        lastNameListener = new app.callback.ClickCallback(this, 8);
+        onBackClick = new listeners.ClickHandler(this, 12);
+        onSaveClick = new listeners.ClickHandler(this, 11);
+        onDoneClick = new listeners.ClickHandler(this, 1);
+        onSourceClick = new listeners.ClickHandler(this, 13);
+        onRetryClick = new listeners.ClickHandler(this, 9);
         // Forces a first full pass, so listeners, text watchers and every value are applied once
         // after construction.
         invalidateAll();
@@ -258,50 +258,50 @@ public class ProfileEditBinding extends app.binding.FormLayoutBinding implements
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeVmEnabled((androidx.lifecycle.n0_2) object, fieldId);
+                return onChangeVmEnabled((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeVmFirstName((androidx.lifecycle.n0_2) object, fieldId);
+                return onChangeVmFirstName((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2 :
-                return onChangeVmDescription((androidx.lifecycle.n0_2) object, fieldId);
+                return onChangeVmDescription((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 3 :
                 return onChangeVmVisible((OptionalLiveData) object, fieldId);
             case 4 :
-                return onChangeVmColor((androidx.lifecycle.n0_2) object, fieldId);
+                return onChangeVmColor((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 5 :
-                return onChangeVmPhone((androidx.lifecycle.n0_2) object, fieldId);
+                return onChangeVmPhone((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 6 :
-                return onChangeVmBusy((androidx.lifecycle.n0_2) object, fieldId);
+                return onChangeVmBusy((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 7 :
-                return onChangeVmIcon((androidx.lifecycle.n0_2) object, fieldId);
+                return onChangeVmIcon((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 8 :
-                return onChangeVmAvatarUrl((androidx.lifecycle.n0_2) object, fieldId);
+                return onChangeVmAvatarUrl((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 9 :
                 return onChangeVmLoading((OptionalLiveData) object, fieldId);
             case 10 :
-                return onChangeVmHint((androidx.lifecycle.n0_2) object, fieldId);
+                return onChangeVmHint((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 11 :
-                return onChangeVmLastName((androidx.lifecycle.n0_2) object, fieldId);
+                return onChangeVmLastName((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 12 :
-                return onChangeVmTooltip((androidx.lifecycle.n0_2) object, fieldId);
+                return onChangeVmTooltip((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 13 :
                 return onChangeVmChecked((OptionalLiveData) object, fieldId);
             case 14 :
                 return onChangeVmSelected((OptionalLiveData) object, fieldId);
             case 15 :
-                return onChangeVmBio((androidx.lifecycle.n0_2) object, fieldId);
+                return onChangeVmBio((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 16 :
-                return onChangeVmCount((androidx.lifecycle.n0_2) object, fieldId);
+                return onChangeVmCount((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 17 :
-                return onChangeVmVendor((androidx.lifecycle.n0_2) object, fieldId);
+                return onChangeVmVendor((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 18 :
-                return onChangeVmAddress((androidx.lifecycle.n0_2) object, fieldId);
+                return onChangeVmAddress((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 19 :
-                return onChangeVmSubtitle((androidx.lifecycle.n0_2) object, fieldId);
+                return onChangeVmSubtitle((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
 
-    public final boolean onChangeVmEnabled(androidx.lifecycle.n0_2<java.lang.Boolean> VmEnabled, int fieldId) {
+    public final boolean onChangeVmEnabled(androidx.lifecycle.MutableLiveData<java.lang.Boolean> VmEnabled, int fieldId) {
         // Only a change to the data property counts. Any other fieldId returns false and schedules
         // nothing.
         if (fieldId == BindingVariables.data) {
@@ -315,7 +315,7 @@ public class ProfileEditBinding extends app.binding.FormLayoutBinding implements
         return false;
     }
 
-    public final boolean onChangeVmFirstName(androidx.lifecycle.n0_2<java.lang.String> VmFirstName, int fieldId) {
+    public final boolean onChangeVmFirstName(androidx.lifecycle.MutableLiveData<java.lang.String> VmFirstName, int fieldId) {
         if (fieldId == BindingVariables.data) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -325,7 +325,7 @@ public class ProfileEditBinding extends app.binding.FormLayoutBinding implements
         return false;
     }
 
-    public final boolean onChangeVmDescription(androidx.lifecycle.n0_2<java.lang.String> VmDescription, int fieldId) {
+    public final boolean onChangeVmDescription(androidx.lifecycle.MutableLiveData<java.lang.String> VmDescription, int fieldId) {
         if (fieldId == BindingVariables.data) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
@@ -345,7 +345,7 @@ public class ProfileEditBinding extends app.binding.FormLayoutBinding implements
         return false;
     }
 
-    public final boolean onChangeVmColor(androidx.lifecycle.n0_2<java.lang.Integer> VmColor, int fieldId) {
+    public final boolean onChangeVmColor(androidx.lifecycle.MutableLiveData<java.lang.Integer> VmColor, int fieldId) {
         if (fieldId == BindingVariables.data) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
@@ -355,7 +355,7 @@ public class ProfileEditBinding extends app.binding.FormLayoutBinding implements
         return false;
     }
 
-    public final boolean onChangeVmPhone(androidx.lifecycle.n0_2<java.lang.String> VmPhone, int fieldId) {
+    public final boolean onChangeVmPhone(androidx.lifecycle.MutableLiveData<java.lang.String> VmPhone, int fieldId) {
         if (fieldId == BindingVariables.data) {
             synchronized(this) {
                 mDirtyFlags |= 0x20L;
@@ -365,7 +365,7 @@ public class ProfileEditBinding extends app.binding.FormLayoutBinding implements
         return false;
     }
 
-    public final boolean onChangeVmBusy(androidx.lifecycle.n0_2<java.lang.Boolean> VmBusy, int fieldId) {
+    public final boolean onChangeVmBusy(androidx.lifecycle.MutableLiveData<java.lang.Boolean> VmBusy, int fieldId) {
         if (fieldId == BindingVariables.data) {
             synchronized(this) {
                 mDirtyFlags |= 0x40L;
@@ -375,7 +375,7 @@ public class ProfileEditBinding extends app.binding.FormLayoutBinding implements
         return false;
     }
 
-    public final boolean onChangeVmIcon(androidx.lifecycle.n0_2<java.lang.String> VmIcon, int fieldId) {
+    public final boolean onChangeVmIcon(androidx.lifecycle.MutableLiveData<java.lang.String> VmIcon, int fieldId) {
         if (fieldId == BindingVariables.data) {
             synchronized(this) {
                 mDirtyFlags |= 0x80L;
@@ -385,7 +385,7 @@ public class ProfileEditBinding extends app.binding.FormLayoutBinding implements
         return false;
     }
 
-    public final boolean onChangeVmAvatarUrl(androidx.lifecycle.n0_2<java.lang.String> VmAvatarUrl, int fieldId) {
+    public final boolean onChangeVmAvatarUrl(androidx.lifecycle.MutableLiveData<java.lang.String> VmAvatarUrl, int fieldId) {
         if (fieldId == BindingVariables.data) {
             synchronized(this) {
                 mDirtyFlags |= 0x100L;
@@ -405,7 +405,7 @@ public class ProfileEditBinding extends app.binding.FormLayoutBinding implements
         return false;
     }
 
-    public final boolean onChangeVmHint(androidx.lifecycle.n0_2<java.lang.String> VmHint, int fieldId) {
+    public final boolean onChangeVmHint(androidx.lifecycle.MutableLiveData<java.lang.String> VmHint, int fieldId) {
         if (fieldId == BindingVariables.data) {
             synchronized(this) {
                 mDirtyFlags |= 0x400L;
@@ -415,7 +415,7 @@ public class ProfileEditBinding extends app.binding.FormLayoutBinding implements
         return false;
     }
 
-    public final boolean onChangeVmLastName(androidx.lifecycle.n0_2<java.lang.String> VmLastName, int fieldId) {
+    public final boolean onChangeVmLastName(androidx.lifecycle.MutableLiveData<java.lang.String> VmLastName, int fieldId) {
         if (fieldId == BindingVariables.data) {
             synchronized(this) {
                 mDirtyFlags |= 0x800L;
@@ -425,7 +425,7 @@ public class ProfileEditBinding extends app.binding.FormLayoutBinding implements
         return false;
     }
 
-    public final boolean onChangeVmTooltip(androidx.lifecycle.n0_2<java.lang.String> VmTooltip, int fieldId) {
+    public final boolean onChangeVmTooltip(androidx.lifecycle.MutableLiveData<java.lang.String> VmTooltip, int fieldId) {
         if (fieldId == BindingVariables.data) {
             synchronized(this) {
                 mDirtyFlags |= 0x1000L;
@@ -455,7 +455,7 @@ public class ProfileEditBinding extends app.binding.FormLayoutBinding implements
         return false;
     }
 
-    public final boolean onChangeVmBio(androidx.lifecycle.n0_2<java.lang.String> VmBio, int fieldId) {
+    public final boolean onChangeVmBio(androidx.lifecycle.MutableLiveData<java.lang.String> VmBio, int fieldId) {
         if (fieldId == BindingVariables.data) {
             synchronized(this) {
                 mDirtyFlags |= 0x8000L;
@@ -465,7 +465,7 @@ public class ProfileEditBinding extends app.binding.FormLayoutBinding implements
         return false;
     }
 
-    public final boolean onChangeVmCount(androidx.lifecycle.n0_2<java.lang.Integer> VmCount, int fieldId) {
+    public final boolean onChangeVmCount(androidx.lifecycle.MutableLiveData<java.lang.Integer> VmCount, int fieldId) {
         if (fieldId == BindingVariables.data) {
             synchronized(this) {
                 mDirtyFlags |= 0x10000L;
@@ -475,7 +475,7 @@ public class ProfileEditBinding extends app.binding.FormLayoutBinding implements
         return false;
     }
 
-    public final boolean onChangeVmVendor(androidx.lifecycle.n0_2<VendorSearchItemEntity> VmVendor, int fieldId) {
+    public final boolean onChangeVmVendor(androidx.lifecycle.MutableLiveData<VendorSearchItemEntity> VmVendor, int fieldId) {
         if (fieldId == BindingVariables.data) {
             synchronized(this) {
                 mDirtyFlags |= 0x20000L;
@@ -485,7 +485,7 @@ public class ProfileEditBinding extends app.binding.FormLayoutBinding implements
         return false;
     }
 
-    public final boolean onChangeVmAddress(androidx.lifecycle.n0_2<java.lang.String> VmAddress, int fieldId) {
+    public final boolean onChangeVmAddress(androidx.lifecycle.MutableLiveData<java.lang.String> VmAddress, int fieldId) {
         if (fieldId == BindingVariables.data) {
             synchronized(this) {
                 mDirtyFlags |= 0x40000L;
@@ -495,7 +495,7 @@ public class ProfileEditBinding extends app.binding.FormLayoutBinding implements
         return false;
     }
 
-    public final boolean onChangeVmSubtitle(androidx.lifecycle.n0_2<java.lang.String> VmSubtitle, int fieldId) {
+    public final boolean onChangeVmSubtitle(androidx.lifecycle.MutableLiveData<java.lang.String> VmSubtitle, int fieldId) {
         if (fieldId == BindingVariables.data) {
             synchronized(this) {
                 mDirtyFlags |= 0x80000L;
@@ -682,7 +682,7 @@ public class ProfileEditBinding extends app.binding.FormLayoutBinding implements
                 }
                 // safeUnbox turns a null Boolean into false, so a missing value counts as having
                 // no partner photo.
-                hasPartnerPhoto = DataBindingBase.safeUnbox(hasPartnerPhotoValue);
+                hasPartnerPhoto = ViewDataBinding.safeUnbox(hasPartnerPhotoValue);
                 // 0xa80001 limits the initials decision to changes of field 0 (hasPartnerPhoto) or
                 // field 19 (partner initials).
                 long partnerInitialsDirty = dirtyFlags & 0xa80001L;
@@ -803,7 +803,7 @@ public class ProfileEditBinding extends app.binding.FormLayoutBinding implements
                     loadingData = null;
                 }
                 updateLiveDataRegistration(3, loadingData);
-                boolean loading = DataBindingBase.safeUnbox(loadingData != null ? (Boolean) loadingData.getValue() : null);
+                boolean loading = ViewDataBinding.safeUnbox(loadingData != null ? (Boolean) loadingData.getValue() : null);
                 if (loadingDirty != 0L) {
                     dirtyFlags |= loading ? 8589934592L : 4294967296L;
                 }
@@ -860,7 +860,7 @@ public class ProfileEditBinding extends app.binding.FormLayoutBinding implements
                 updateLiveDataRegistration(6, hasUserPhotoData);
                 // Initials are shown when there is no user photo, including when the value is
                 // null.
-                showUserInitials = !DataBindingBase.safeUnbox(hasUserPhotoData != null ? (Boolean) hasUserPhotoData.getValue() : null);
+                showUserInitials = !ViewDataBinding.safeUnbox(hasUserPhotoData != null ? (Boolean) hasUserPhotoData.getValue() : null);
                 if (userPhotoDirty != 0L) {
                     // 2^41 marks that initials are shown. Together with 2^39 it makes the
                     // user-initials LiveData get read further down.
@@ -895,7 +895,7 @@ public class ProfileEditBinding extends app.binding.FormLayoutBinding implements
                 }
                 updateLiveDataRegistration(9, partnerAvatarLoadingData);
                 // A null loading flag unboxes to false, which hides loadingProgress.
-                boolean partnerAvatarLoading = DataBindingBase.safeUnbox(partnerAvatarLoadingData != null ? (Boolean) partnerAvatarLoadingData.getValue() : null);
+                boolean partnerAvatarLoading = ViewDataBinding.safeUnbox(partnerAvatarLoadingData != null ? (Boolean) partnerAvatarLoadingData.getValue() : null);
                 if (partnerAvatarLoadingDirty != 0L) {
                     dirtyFlags |= partnerAvatarLoading ? 34359738368L : 17179869184L;
                 }
@@ -934,7 +934,7 @@ public class ProfileEditBinding extends app.binding.FormLayoutBinding implements
                 updateLiveDataRegistration(13, coverLoadingData);
                 // coverLoading picks the upload spinner visibility and both the text colour and
                 // the background of coverButton.
-                boolean coverLoading = DataBindingBase.safeUnbox(coverLoadingData != null ? (Boolean) coverLoadingData.getValue() : null);
+                boolean coverLoading = ViewDataBinding.safeUnbox(coverLoadingData != null ? (Boolean) coverLoadingData.getValue() : null);
                 if (coverLoadingDirty != 0L) {
                     // Each constant sets two bits at once, for example 138009378816 = 2^37 + 2^33.
                     // Nothing later in this method tests them.
@@ -963,7 +963,7 @@ public class ProfileEditBinding extends app.binding.FormLayoutBinding implements
                     userAvatarLoadingData = null;
                 }
                 updateLiveDataRegistration(14, userAvatarLoadingData);
-                boolean userAvatarLoading = DataBindingBase.safeUnbox(userAvatarLoadingData != null ? (Boolean) userAvatarLoadingData.getValue() : null);
+                boolean userAvatarLoading = ViewDataBinding.safeUnbox(userAvatarLoadingData != null ? (Boolean) userAvatarLoadingData.getValue() : null);
                 if (userAvatarLoadingDirty != 0L) {
                     // 2^27 when loading and 2^26 otherwise. These are record-only bits, with no
                     // later test.
@@ -1105,7 +1105,7 @@ public class ProfileEditBinding extends app.binding.FormLayoutBinding implements
         // All three cover-loading outputs are applied together, so the button style and the
         // spinner cannot disagree.
         if ((dirtyFlags & 0xa02000L) != 0L) {
-            ViewBindingAdapters.setBackground(this.coverButton, coverButtonBackground);
+            ViewBindingAdapter.setBackground(this.coverButton, coverButtonBackground);
             this.coverButton.setTextColor(coverButtonTextColor);
             this.uploadProgress.setVisibility(coverProgressVisibility);
         }
@@ -1117,9 +1117,9 @@ public class ProfileEditBinding extends app.binding.FormLayoutBinding implements
             this.weddingEndTimeInput.setOnClickListener(this.onBackClick);
             // Only the on-text-changed slot is given. The two nulls before and after it leave the
             // other watcher callbacks unset.
-            BindingAdapters.setTextWatcher(this.partnerNameInput, null, this.lastNameListener, null, null);
+            TextViewBindingAdapter.setTextWatcher(this.partnerNameInput, null, this.lastNameListener, null, null);
             this.weddingStartTimeInput.setOnClickListener(this.onSaveClick);
-            BindingAdapters.setTextWatcher(this.ownerNameInput, null, this.firstNameListener, null, null);
+            TextViewBindingAdapter.setTextWatcher(this.ownerNameInput, null, this.firstNameListener, null, null);
             this.submitButton2.setOnClickListener(this.onDoneClick);
             this.partnerAvatar.setOnClickListener(this.onEditPhotoClick);
             this.partnerGenderFrame.setOnClickListener(this.onRetryClick);
@@ -1136,19 +1136,19 @@ public class ProfileEditBinding extends app.binding.FormLayoutBinding implements
         if ((dirtyFlags & 0xa00020L) != 0L) {
             ImageView view = this.coverImage;
             // The placeholder drawable covers a null or empty cover URL.
-            ImageBindingAdapter.loadImage(view, coverUrl, ContextResources.getDrawable(view.getContext(), DrawableIds.PLACEHOLDER), null, null, null);
+            ImageBindingAdapter.loadAvatarOrUrl(view, coverUrl, ContextResources.getDrawable(view.getContext(), DrawableIds.PLACEHOLDER), null, null, null);
         }
         if ((0x900100L & dirtyFlags) != 0L) {
-            BindingAdapters.setText(this.weddingEndTimeInput, weddingEndTimeText);
+            TextViewBindingAdapter.setText(this.weddingEndTimeInput, weddingEndTimeText);
         }
         if ((0xa01000L & dirtyFlags) != 0L) {
-            BindingAdapters.setText(this.partnerNameInput, partnerName);
+            TextViewBindingAdapter.setText(this.partnerNameInput, partnerName);
         }
         if ((0x908000L & dirtyFlags) != 0L) {
-            BindingAdapters.setText(this.weddingStartTimeInput, weddingStartTimeText);
+            TextViewBindingAdapter.setText(this.weddingStartTimeInput, weddingStartTimeText);
         }
         if ((dirtyFlags & 0xa00080L) != 0L) {
-            BindingAdapters.setText(this.ownerNameInput, ownerName);
+            TextViewBindingAdapter.setText(this.ownerNameInput, ownerName);
         }
         if ((0xa04000L & dirtyFlags) != 0L) {
             this.avatarProgress.setVisibility(userAvatarProgressVisibility);
@@ -1160,7 +1160,7 @@ public class ProfileEditBinding extends app.binding.FormLayoutBinding implements
         if ((dirtyFlags & 0xa80001L) != 0L) {
             // Text and visibility have separate masks. The text follows fields 0 and 19, and the
             // visibility follows field 10.
-            BindingAdapters.setText(this.errorText, partnerInitialsText);
+            TextViewBindingAdapter.setText(this.errorText, partnerInitialsText);
         }
         if ((dirtyFlags & 0xa00200L) != 0L) {
             this.loadingProgress.setVisibility(partnerAvatarProgressVisibility);
@@ -1175,27 +1175,27 @@ public class ProfileEditBinding extends app.binding.FormLayoutBinding implements
             this.avatarImage2.setVisibility(userPlaceholderVisibility);
         }
         if (userInitialsDirty != 0L) {
-            BindingAdapters.setText(this.nameText, userInitialsText);
+            TextViewBindingAdapter.setText(this.nameText, userInitialsText);
         }
         if ((0xa10000L & dirtyFlags) != 0L) {
             // A null colour is passed through to the converter unchanged.
-            ViewBindingAdapters.setBackground(this.partnerAvatar, ConverterBindings.convertColorToDrawable(partnerAvatarColor));
+            ViewBindingAdapter.setBackground(this.partnerAvatar, Converters.convertColorToDrawable(partnerAvatarColor));
         }
         if ((dirtyFlags & 0xa90401L) != 0L) {
             // Runs whenever any of the four partner values changes, so the image, tint, photo flag
             // and initials are always applied as one consistent set.
-            ImageBindingAdapter.loadImageWithTint(this.partnerAvatar, partnerAvatarUrl, null, viewModel, partnerAvatarColor, hasPartnerPhoto, partnerInitials);
+            ImageBindingAdapter.loadAvatarOrDefault(this.partnerAvatar, partnerAvatarUrl, null, viewModel, partnerAvatarColor, hasPartnerPhoto, partnerInitials);
         }
         if ((0xa00010L & dirtyFlags) != 0L) {
-            ViewBindingAdapters.setBackground(this.userAvatar, ConverterBindings.convertColorToDrawable(userAvatarColor));
+            ViewBindingAdapter.setBackground(this.userAvatar, Converters.convertColorToDrawable(userAvatarColor));
         }
         if ((dirtyFlags & 0xa00014L) != 0L) {
             // Boolean.FALSE is passed as a fixed argument, so the user avatar call never varies on
             // that flag.
-            ImageBindingAdapter.loadImage(this.userAvatar, userAvatarUrl, null, viewModel, Boolean.FALSE, userAvatarColor);
+            ImageBindingAdapter.loadAvatarOrUrl(this.userAvatar, userAvatarUrl, null, viewModel, Boolean.FALSE, userAvatarColor);
         }
         if ((0x900800L & dirtyFlags) != 0L) {
-            BindingAdapters.setText(this.weddingDateInput, weddingDateText);
+            TextViewBindingAdapter.setText(this.weddingDateInput, weddingDateText);
         }
         if ((dirtyFlags & 0xa20002L) != 0L) {
             TextBindingAdapters.setTextWithSubtitle(this.vendorText, vendorName, vendorHint);
@@ -1203,7 +1203,7 @@ public class ProfileEditBinding extends app.binding.FormLayoutBinding implements
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnTextChanged(int sourceId, java.lang.CharSequence message, int start, int before, int count) {
+    public final void onTextChanged(int sourceId, java.lang.CharSequence message, int start, int before, int count) {
         // Source 6 is the owner-name watcher and 8 the partner-name watcher, as given in the
         // constructor. Any other id is ignored, as is a null pageModel.
         if (sourceId != 6) {
@@ -1222,7 +1222,7 @@ public class ProfileEditBinding extends app.binding.FormLayoutBinding implements
     }
 
     @Override
-    public final void _internalCallbackOnClickActionLaunch2(int type_action, android.view.View callbackArg_0) {
+    public final void onCallbackClick(int type_action, android.view.View callbackArg_0) {
         // type_action is the id given to each click handler in the constructor, for example 1 for
         // onDoneClick on submitButton2. Ids 6 and 8 belong to text watchers and fall to default. A
         // null view model makes the click do nothing.

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import databinding.DataBindingBase;
+import androidx.databinding.ViewDataBinding;
 import header.HeaderViewModel;
 import homescreen.HomeScreenViewModel;
 
@@ -18,7 +18,7 @@ import homescreen.HomeScreenViewModel;
  * Abstract binding for the profile header; subclasses implement the setters and decide what each
  * model updates.
  */
-public abstract class ProfileHeaderBinding extends DataBindingBase {
+public abstract class ProfileHeaderBinding extends ViewDataBinding {
     // fields
     @NonNull
     public final ImageView avatarImage;

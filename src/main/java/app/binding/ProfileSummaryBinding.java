@@ -13,16 +13,16 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.n0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import app.adapters.ImageBindingAdapter;
-import app.adapters.TextAdapters;
+import app.ui.helpers.ImageBindingAdapter;
+import app.ui.helpers.TextAdapters;
 import app.adapters.TextBindingAdapters;
-import app.adapters.ToggleAdapters;
-import app.adapters.VisibilityAdapters;
-import app.callback.ClickHandler;
+import app.ui.helpers.ToggleAdapters;
+import app.ui.helpers.VisibilityAdapters;
+import listeners.ClickHandler;
 import app.gesture.BindingVariables;
 import app.gesture.ColorRes;
 import app.gesture.DrawableIds;
@@ -30,10 +30,10 @@ import app.res.ViewIds;
 import app.image.ImageSource;
 import app.listevents.OptionalLiveData;
 import app.user.UserProvider;
-import g5.DataBindingComponent;
-import h5.Converters;
-import h5.TextViewBindingAdapter;
-import h5.ViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import homescreen.vendorsearch.ProfileEditor.EditSource;
 import homescreen2.HomeScreenViewModel;
 import homescreen2.HomeScreenViewModel2;
@@ -421,7 +421,7 @@ public class ProfileSummaryBinding extends CardBinding2 implements ClickHandler.
   }
   // listeners
   @Override
-  public final void handleClick(int id, @Nullable View view) {
+  public final void onCallbackClick(int id, @Nullable View view) {
     // Ids 4 to 8 all check the preview flag. In preview they open the profile; otherwise they open
     // the editor, and id 8 passes its source.
     switch (id) {
@@ -966,7 +966,7 @@ public class ProfileSummaryBinding extends CardBinding2 implements ClickHandler.
       countVisibility = 0;
     }
     if ((dirtyFlagsTmp & 0xc0001L) != 0L) {
-      ImageBindingAdapter.loadImage(image, imageUrl, i0.a_2.b(image.getContext(), DrawableIds.imagePlaceholder), null, null, null);
+      ImageBindingAdapter.loadAvatarOrUrl(image, imageUrl, androidx.appcompat.content.res.AppCompatResources.getDrawable(image.getContext(), DrawableIds.imagePlaceholder), null, null, null);
       tertiaryButton.setVisibility(imageActionsVisibility);
       linkText.setVisibility(imageActionsVisibility);
     }
@@ -983,9 +983,9 @@ public class ProfileSummaryBinding extends CardBinding2 implements ClickHandler.
       coverImage.setOnClickListener(onSettingsClick);
     }
     if ((0xc0800L & dirtyFlagsTmp) != 0L) {
-      VisibilityAdapters.setVisible(primaryButton, showActions);
-      VisibilityAdapters.setVisible(secondaryButton, showActions);
-      VisibilityAdapters.setVisible(headlineText, showActions);
+      VisibilityAdapters.setViewGone(primaryButton, !showActions);
+      VisibilityAdapters.setViewGone(secondaryButton, !showActions);
+      VisibilityAdapters.setViewGone(headlineText, !showActions);
     }
     if ((dirtyFlagsTmp & 0xc0040L) != 0L) {
       ToggleAdapters.setHighlighted(tertiaryButton, highlighted);
@@ -1023,7 +1023,7 @@ public class ProfileSummaryBinding extends CardBinding2 implements ClickHandler.
     if ((dirtyFlagsTmp & 0xec010L) != 0L) {
       // The avatar loader gets the same background colour as line 946 so a placeholder matches the
       // set background.
-      ImageBindingAdapter.loadAvatar(avatar, avatarUrl, null, stateViewModel, avatarBackground, hasAvatarImage, avatarText);
+      ImageBindingAdapter.loadAvatarOrDefault(avatar, avatarUrl, null, stateViewModel, avatarBackground, hasAvatarImage, avatarText);
     }
     if ((0xc0008L & dirtyFlagsTmp) != 0L) {
       ViewBindingAdapter.setBackground(coverImage, Converters.convertColorToDrawable(coverColor));
@@ -1031,7 +1031,7 @@ public class ProfileSummaryBinding extends CardBinding2 implements ClickHandler.
     if ((dirtyFlagsTmp & 0xc000cL) != 0L) {
       // The cover colour is passed to the loader as well as set as background at line 952, so both
       // stay in step when either changes.
-      ImageBindingAdapter.loadImage(coverImage, coverUrl, null, stateViewModel, Boolean.FALSE, coverColor);
+      ImageBindingAdapter.loadAvatarOrUrl(coverImage, coverUrl, null, stateViewModel, Boolean.FALSE, coverColor);
     }
   }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatButton;
 
-import app.binding.handlers.ClickHandler;
+import listeners.ClickHandler;
 import app.gesture.BindingVariables;
 import app.homescreen.HomeScreenViewModel;
 import app.listevents.OptionalLiveData;
@@ -21,10 +21,10 @@ import offers.dialog.SpecialOfferSelectorKt;
  * Binding for the special offers dialog layout.
  */
 
-public class SpecialOffersDialogBinding extends AbstractSectionBinding implements app.binding.handlers.ClickHandler.ClickListener {
+public class SpecialOffersDialogBinding extends AbstractSectionBinding implements listeners.ClickHandler.ClickListener {
 
     //included layouts, ids and listeners
-    public static final g5.p_2.i_2 INCLUDES = null;
+    public static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     /**
      * No view is looked up by id through this table; the six bound views are the six root-tag
      * slots read into the bindings array.
@@ -51,18 +51,18 @@ public class SpecialOffersDialogBinding extends AbstractSectionBinding implement
 
     /**
      * Starts at all bits set so that nothing can be skipped before the constructor's first call to
-     * A().
+     * invalidateAll().
      */
     public long mDirtyFlags = -1L;
 
-    public SpecialOffersDialogBinding(g5.e_2 bindingComponent, @NonNull View root) {
+    public SpecialOffersDialogBinding(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The 6 is the number of binding slots, and it must match the indices 0 to 5 that the
         // other constructor reads.
         this(bindingComponent, root, D(bindingComponent, root, 6, INCLUDES, VIEWS_WITH_IDS));
     }
 
-    public SpecialOffersDialogBinding(g5.e_2 bindingComponent, View root, Object[] bindings) {
-        // The 5 is the count of observed live-data fields, local ids 0 to 4 in F() and S().
+    public SpecialOffersDialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // The 5 is the count of observed live-data fields, local ids 0 to 4 in F() and updateLiveDataRegistration().
         super(bindingComponent, root, 5);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -76,43 +76,43 @@ public class SpecialOffersDialogBinding extends AbstractSectionBinding implement
         this.titleView.setTag(null);
         this.descriptionView = (TextView) bindings[5];
         this.descriptionView.setTag(null);
-        // Each view's tag is cleared before O(root), so the tag no longer holds the binding
+        // Each view's tag is cleared before setRootTag(root), so the tag no longer holds the binding
         // marker.
-        O(root);
+        setRootTag(root);
         // The ids 1 to 5 passed to ClickHandler come back in handleClick as viewId, so each
         // listener must keep its number in step with the switch there.
-        titleClickListener = new app.binding.handlers.ClickHandler(this, 4);
+        titleClickListener = new listeners.ClickHandler(this, 4);
         secondaryCardListener = new ClickHandler(this, 2);
-        descriptionClickListener = new app.binding.handlers.ClickHandler(this, 5);
-        buttonClickListener = new app.binding.handlers.ClickHandler(this, 3);
+        descriptionClickListener = new listeners.ClickHandler(this, 5);
+        buttonClickListener = new listeners.ClickHandler(this, 3);
         primaryCardListener = new ClickHandler(this, 1);
-        // The listeners are created before A() so that the first n() run (flag 0x80) finds them
+        // The listeners are created before invalidateAll() so that the first n() run (flag 0x80) finds them
         // set.
-        A();
+        invalidateAll();
     }
 
     @Override
-    public void A() {
+    public void invalidateAll() {
 
         synchronized (this) {
             // 0x80 marks that the click listeners are unbound. It replaces every pending flag
-            // because A() forces a full rebind anyway.
+            // because invalidateAll() forces a full rebind anyway.
             mDirtyFlags = 128L;
         }
-        J();
+        requestRebind();
     }
 
     @Override
-    public boolean F(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelOffer((androidx.lifecycle.n0_2<Offer>) object, fieldId);
+                return onChangeViewModelOffer((androidx.lifecycle.MutableLiveData<Offer>) object, fieldId);
             case 1:
                 return onChangeViewModelFlag((OptionalLiveData<Boolean>) object, fieldId);
             case 2:
-                return onChangeViewModelTitle((androidx.lifecycle.n0_2<String>) object, fieldId);
+                return onChangeViewModelTitle((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 3:
-                return onChangeViewModelSelectedOffer((androidx.lifecycle.n0_2<Offer>) object, fieldId);
+                return onChangeViewModelSelectedOffer((androidx.lifecycle.MutableLiveData<Offer>) object, fieldId);
             case 4:
                 return onChangeViewModelLoading((OptionalLiveData<Boolean>) object, fieldId);
         }
@@ -120,7 +120,7 @@ public class SpecialOffersDialogBinding extends AbstractSectionBinding implement
     }
 
     @Override
-    public boolean Q(int variableId, Object value) {
+    public boolean setVariable(int variableId, Object value) {
 
         // Only the view model marks dirty. The state listener is stored in callbacks and is never
         // read by n(), so setting it does not trigger a rebind.
@@ -135,8 +135,8 @@ public class SpecialOffersDialogBinding extends AbstractSectionBinding implement
         return true;
     }
 
-    public final boolean onChangeViewModelSelectedOffer(androidx.lifecycle.n0_2<Offer> j, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+    public final boolean onChangeViewModelSelectedOffer(androidx.lifecycle.MutableLiveData<Offer> j, int fieldId) {
+        if (fieldId == BindingVariables._all) {
             synchronized (this) {
                 // Bit 8 is the first-offer slot (3). Its name says "selected", but n() reads
                 // getFirstOffer under 0xc8.
@@ -148,7 +148,7 @@ public class SpecialOffersDialogBinding extends AbstractSectionBinding implement
     }
 
     public final boolean onChangeViewModelFlag(OptionalLiveData<Boolean> j, int fieldId) {
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BindingVariables._all) {
             synchronized (this) {
                 mDirtyFlags |= 2L;
             }
@@ -160,7 +160,7 @@ public class SpecialOffersDialogBinding extends AbstractSectionBinding implement
 
     public final boolean onChangeViewModelLoading(OptionalLiveData<Boolean> j, int fieldId) {
 
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BindingVariables._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
             }
@@ -170,9 +170,9 @@ public class SpecialOffersDialogBinding extends AbstractSectionBinding implement
         return false;
     }
 
-    public final boolean onChangeViewModelOffer(androidx.lifecycle.n0_2<Offer> j, int fieldId) {
+    public final boolean onChangeViewModelOffer(androidx.lifecycle.MutableLiveData<Offer> j, int fieldId) {
 
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BindingVariables._all) {
             synchronized (this) {
                 mDirtyFlags |= 1L;
             }
@@ -182,9 +182,9 @@ public class SpecialOffersDialogBinding extends AbstractSectionBinding implement
         return false;
     }
 
-    public final boolean onChangeViewModelTitle(androidx.lifecycle.n0_2<String> j, int fieldId) {
+    public final boolean onChangeViewModelTitle(androidx.lifecycle.MutableLiveData<String> j, int fieldId) {
 
-        if (fieldId == BindingVariables.all) {
+        if (fieldId == BindingVariables._all) {
             synchronized (this) {
                 mDirtyFlags |= 4L;
             }
@@ -206,18 +206,18 @@ public class SpecialOffersDialogBinding extends AbstractSectionBinding implement
             // click-listener one includes 0x40, for example 0xc1 = 0x80|0x40|0x01.
             mDirtyFlags |= 0x40L;
         }
-        e(BindingVariables.viewModel);
-        // J() schedules n() to run; the dirty bits set above decide what it recomputes.
-        super.J();
+        notifyPropertyChanged(BindingVariables.viewModel);
+        // requestRebind() schedules n() to run; the dirty bits set above decide what it recomputes.
+        super.requestRebind();
     }
 
     @Override
-    public final void handleClick(int viewId, View v) {
+    public final void onCallbackClick(int viewId, View v) {
         switch (viewId) {
             case 1:
                 OffersViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    androidx.lifecycle.i0_2 offer = viewModel.getFirstOffer();
+                    androidx.lifecycle.LiveData offer = viewModel.getFirstOffer();
                     if (offer != null) {
                         Offer value = ((Offer) offer.getValue());
                         if (value != null) {
@@ -232,7 +232,7 @@ public class SpecialOffersDialogBinding extends AbstractSectionBinding implement
             case 2:
                 OffersViewModel viewModel1 = this.viewModel;
                 if (viewModel1 != null) {
-                    androidx.lifecycle.i0_2 offer = viewModel1.getSecondOffer();
+                    androidx.lifecycle.LiveData offer = viewModel1.getSecondOffer();
                     if (offer != null) {
                         Offer value = ((Offer) offer.getValue());
                         if (value != null) {
@@ -263,7 +263,7 @@ public class SpecialOffersDialogBinding extends AbstractSectionBinding implement
     }
 
     @Override
-    public void n() {
+    public void executeBindings() {
         long flags;
         boolean result;
 
@@ -289,14 +289,14 @@ public class SpecialOffersDialogBinding extends AbstractSectionBinding implement
         // excluded, and no setter in this class ever sets it.
         if ((0xdfL & flags) != 0) {
             if ((0xc1L & flags) != 0) {
-                androidx.lifecycle.i0_2 secondOfferObs = null;
+                androidx.lifecycle.LiveData secondOfferObs = null;
                 if (offersViewModel != null) {
                     secondOfferObs = offersViewModel.getSecondOffer();
                 }
-                // S() re-registers observation of whatever LiveData the view model returns now. It
+                // updateLiveDataRegistration() re-registers observation of whatever LiveData the view model returns now. It
                 // is called with null too, which lets a replaced or missing view model drop the
                 // old observer.
-                S(0, secondOfferObs);
+                updateLiveDataRegistration(0, secondOfferObs);
 
 
                 if (secondOfferObs != null) {
@@ -320,15 +320,15 @@ public class SpecialOffersDialogBinding extends AbstractSectionBinding implement
 
 
             if ((0xd2L & flags) != 0) {
-                androidx.lifecycle.i0_2 firstOfferSelectedObs = null;
+                androidx.lifecycle.LiveData firstOfferSelectedObs = null;
                 if (offersViewModel != null) {
                     firstOfferSelectedObs = offersViewModel.getFirstOfferChecked();
                 }
-                S(1, firstOfferSelectedObs);
+                updateLiveDataRegistration(1, firstOfferSelectedObs);
 
 
-                // L() turns the Boolean value into a primitive boolean.
-                isPrimaryOfferSelected = L(firstOfferSelectedObs != null ? (Boolean) firstOfferSelectedObs.getValue() : null);
+                // safeUnbox() turns the Boolean value into a primitive boolean.
+                isPrimaryOfferSelected = safeUnbox(firstOfferSelectedObs != null ? (Boolean) firstOfferSelectedObs.getValue() : null);
 
 
                 if ((flags & 0xd2L) != 0) {
@@ -346,11 +346,11 @@ public class SpecialOffersDialogBinding extends AbstractSectionBinding implement
             }
 
             if ((0xc4L & flags) != 0) {
-                androidx.lifecycle.i0_2 messageObs = null;
+                androidx.lifecycle.LiveData messageObs = null;
                 if (offersViewModel != null) {
                     messageObs = offersViewModel.getMessage();
                 }
-                S(2, messageObs);
+                updateLiveDataRegistration(2, messageObs);
 
 
                 if (messageObs != null) {
@@ -361,11 +361,11 @@ public class SpecialOffersDialogBinding extends AbstractSectionBinding implement
             }
 
             if ((0xc8L & flags) != 0) {
-                androidx.lifecycle.i0_2 firstOfferObs = null;
+                androidx.lifecycle.LiveData firstOfferObs = null;
                 if (offersViewModel != null) {
                     firstOfferObs = offersViewModel.getFirstOffer();
                 }
-                S(3, firstOfferObs);
+                updateLiveDataRegistration(3, firstOfferObs);
 
 
                 if (firstOfferObs != null) {
@@ -390,13 +390,13 @@ public class SpecialOffersDialogBinding extends AbstractSectionBinding implement
                 if (offersViewModel != null) {
                     secondOfferSelectedObs = offersViewModel.getSecondOfferChecked();
                 }
-                S(4, secondOfferSelectedObs);
+                updateLiveDataRegistration(4, secondOfferSelectedObs);
 
 
                 if (secondOfferSelectedObs != null) {
                     secondOfferSelectedValue = secondOfferSelectedObs.getValue();
                 }
-                isPrimarySelected = L(secondOfferSelectedValue);
+                isPrimarySelected = safeUnbox(secondOfferSelectedValue);
 
             }
         }
@@ -404,11 +404,11 @@ public class SpecialOffersDialogBinding extends AbstractSectionBinding implement
         // When the first offer is unchecked, the second-checked value is fetched again here even
         // if 0xd0 was not dirty. It reuses the observable from above when the view model is null.
         if ((0x400L & flags) != 0) {
-            androidx.lifecycle.i0_2 secondSelectedObs = offersViewModel != null ? offersViewModel.getSecondOfferChecked() : secondOfferSelectedObs;
-            S(4, secondSelectedObs);
+            androidx.lifecycle.LiveData secondSelectedObs = offersViewModel != null ? offersViewModel.getSecondOfferChecked() : secondOfferSelectedObs;
+            updateLiveDataRegistration(4, secondSelectedObs);
 
 
-            isPrimarySelected = L(secondSelectedObs != null ? (Boolean) secondSelectedObs.getValue() : secondOfferSelectedValue);
+            isPrimarySelected = safeUnbox(secondSelectedObs != null ? (Boolean) secondSelectedObs.getValue() : secondOfferSelectedValue);
 
 
         }
@@ -456,12 +456,12 @@ public class SpecialOffersDialogBinding extends AbstractSectionBinding implement
 
         if ((0xc4L & flags) != 0) {
 
-            h5.d_2.c(this.descriptionView, message);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionView, message);
         }
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.gesture.BindingVariables;
-import callback.ClickHandler;
+import listeners.ClickHandler;
 import net.wellavik.domain.homescreen.vendorsearch.model.VendorSearchItemEntity;
 import homescreen.vendorsearch.VendorSearchAdapter;
 
@@ -113,7 +113,7 @@ public class VendorItemCardBinding extends VendorItemBindingBase implements Clic
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void onCallbackClick(int sourceId, View callbackArg_0) {
         // The item is read when the click happens, not when the listener is bound, so a rebound
         // row reports its current vendor. A null vendor is still passed on to the listener.
         VendorSearchAdapter.SearchItemHandler listener = this.vendorListener;

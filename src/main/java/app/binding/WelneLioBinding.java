@@ -17,17 +17,17 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.n0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.ImageBindingAdapter;
+import app.ui.helpers.ImageBindingAdapter;
 import adapters.ItemBindingAdapter;
-import adapters.VisibilityAdapters;
+import app.ui.helpers.VisibilityAdapters;
 import app.gesture.BindingVariables;
 import app.gesture.DrawableIds;
 import app.gesture.StringResources;
 import app.res.ViewIds;
-import callback.ClickHandler;
+import listeners.ClickHandler;
 import homescreen.HomeScreenState;
 import homescreen.HomeScreenViewModel;
 import app.listevents.NonNullLiveData;
@@ -276,7 +276,7 @@ public class WelneLioBinding extends SearchScreenBinding implements ClickHandler
     }
 
     @Override
-    public final void onClick(int sourceId, View view) {
+    public final void onCallbackClick(int sourceId, View view) {
         switch (sourceId) {
             case 1: {
                 VendorSearchViewModel viewModel = this.viewModel;
@@ -671,7 +671,7 @@ public class WelneLioBinding extends SearchScreenBinding implements ClickHandler
             ItemBindingAdapter.bind(this.itemsView, viewModel);
         }
         if ((5376 & j) != 0) {
-            VisibilityAdapters.setVisible(this.cardLayout, cannotProceed);
+            VisibilityAdapters.setViewGone(this.cardLayout, !cannotProceed);
         }
         if ((5136 & j) != 0) {
             this.loadingView.setVisibility(loadingVisibility);

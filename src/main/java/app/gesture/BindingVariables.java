@@ -12,4 +12,20 @@ public final class BindingVariables {
     public static final int sharedViewModel = 4;
     public static final int vendor = 5;
     public static final int viewModel = 6;
+    public static final int cardViewModel = 8;
+    public static final int cardsModel = 9;
+    public static final int clickHandler = 10;
+    public static final int data = 11;
+    public static final int editProfileHandler = 12;
+    public static final int editProfileViewModel = 13;
+    public static final int itemViewModel = 14;
+    public static final int listener = 15;
+    public static final int menuGroup = 16;
+    public static final int menuItem = 17;
+    public static final int presenter = 18;
+    public static final int profileModel = 19;
+    public static final int state = 20;
+    public static final int stateListener = 21;
+    public static final int stateModel = 22;
+    public static final int vendorItem = 23;
 }

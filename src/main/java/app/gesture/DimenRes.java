@@ -21,9 +21,9 @@ public final class DimenRes {
     public static int homeCardList = net.wellavik.launcher.R.layout.home_card_list;
     public static int list_section = net.wellavik.launcher.R.layout.list_section;
     public static int offerCardItem = net.wellavik.launcher.R.layout.offer_card_item;
-    public static int offerDetail = net.wellavik.launcher.R.layout.offer_detail;
+    public static int offerDetail = net.wellavik.launcher.R.layout.countdown;
     public static int offerImageLayout = net.wellavik.launcher.R.layout.offer_image_layout;
-    public static int offerItemLayout = net.wellavik.launcher.R.layout.offer_item_layout;
+    public static int offerItemLayout = net.wellavik.launcher.R.layout.view_special_offer;
     public static int offerTextLayout = net.wellavik.launcher.R.layout.offer_text_layout;
     public static int recycler_section = net.wellavik.launcher.R.layout.recycler_section;
     public static int screen = net.wellavik.launcher.R.layout.item_vendor_filter_child_url;
