@@ -10,9 +10,9 @@ import offers.dialog.OffersViewModel;
  */
 public abstract class AbstractSectionBinding extends androidx.databinding.ViewDataBinding {
 
-  public OffersViewModel mViewModel;
+  public OffersViewModel viewModel;
 
-  public HomeScreenViewModel mCallbacks;
+  public HomeScreenViewModel callbacks;
 
   public AbstractSectionBinding(Object _bindingComponent, View _root, int _localFieldCount
       ) {

@@ -6,16 +6,16 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
-import cards.CardViewModel;
-import cardstate.CardStateModel;
+import homescreen2.HomeScreenViewModel;
+import web.WebViewModel;
 
 /**
  * Base data binding for cards, with four text views supplied by the subclass and two bindable
  * model variables.
  */
 public abstract class CardBindingBase extends ViewDataBinding {
-    public CardViewModel cardViewModel;
-    public CardStateModel stateModel;
+    public WebViewModel mCardViewModel;
+    public HomeScreenViewModel mStateModel;
     @NonNull
     public final TextView titleView;
     @NonNull

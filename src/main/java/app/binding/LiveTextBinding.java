@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import homescreen.HomeScreenViewModel;
+import homescreen2.HomeScreenViewModel;
 import listeners.ClickHandler;
 import app.gesture.BindingVariables;
 import app.res.ViewIds;
@@ -56,7 +56,7 @@ public class LiveTextBinding extends CardBindingBase implements ClickHandler.Cli
             , (TextView) bindings[5]
             , (TextView) bindings[1]
             );
-        this.textViewHeader.setTag(null);
+        this.footerView.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView3 = (TextView) bindings[3];
@@ -207,7 +207,7 @@ public class LiveTextBinding extends CardBindingBase implements ClickHandler.Cli
         // Listeners are set only on full invalidation because the callbacks read mCardViewModel at
         // click time.
         if ((dirtyFlags & 0x8L) != 0) {
-            this.textViewHeader.setOnClickListener(mCallback9);
+            this.footerView.setOnClickListener(mCallback9);
             this.mboundView3.setOnClickListener(mCallback10);
         }
         if ((dirtyFlags & 0xdL) != 0) {

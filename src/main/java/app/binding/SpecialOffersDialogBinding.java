@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatButton;
+import androidx.databinding.ViewDataBinding;
 
 import listeners.ClickHandler;
 import app.gesture.BindingVariables;
@@ -58,7 +59,7 @@ public class SpecialOffersDialogBinding extends AbstractSectionBinding implement
     public SpecialOffersDialogBinding(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The 6 is the number of binding slots, and it must match the indices 0 to 5 that the
         // other constructor reads.
-        this(bindingComponent, root, D(bindingComponent, root, 6, INCLUDES, VIEWS_WITH_IDS));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, INCLUDES, VIEWS_WITH_IDS));
     }
 
     public SpecialOffersDialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -434,7 +435,7 @@ public class SpecialOffersDialogBinding extends AbstractSectionBinding implement
 
         if ((0xc2L & flags) != 0) {
 
-            SpecialOfferSelectorKt.applySelected(this.primaryOfferCard, isPrimaryOfferSelected);
+            SpecialOfferSelectorKt.selector(this.primaryOfferCard, isPrimaryOfferSelected);
         }
 
         if ((flags & 0xc1L) != 0) {
@@ -446,7 +447,7 @@ public class SpecialOffersDialogBinding extends AbstractSectionBinding implement
 
         if ((0xd0L & flags) != 0) {
 
-            SpecialOfferSelectorKt.applySelected(this.secondaryOfferCard, isPrimarySelected);
+            SpecialOfferSelectorKt.selector(this.secondaryOfferCard, isPrimarySelected);
         }
 
         if ((flags & 0xd2L) != 0) {

@@ -7,5 +7,5 @@ import net.wellavik.launcher.presentation.homescreen.dialog.specialoffers.Specia
  * is left to the indicator view.
  */
 fun SpecialOfferCardView.selector(value: Boolean) {
-    bindings.selectionIndicator.isSelected = value
+    bindings.rootLayout.isSelected = value
 }

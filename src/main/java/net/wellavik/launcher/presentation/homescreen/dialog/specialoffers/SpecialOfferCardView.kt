@@ -29,7 +29,7 @@ class SpecialOfferCardView @JvmOverloads constructor(
 		@JvmStatic
 		fun bindOffer(view: SpecialOfferCardView, item: Offer?) {
 			// Setting null clears the bound offer.
-			view.bindings.setVariable(BindingVariables.offer, item)
+			view.bindings.setVariable(BindingVariables.item, item)
 		}
 	}
 }
