@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import homescreen.HomeScreenViewModel;
+import homescreen2.HomeScreenViewModel;
 
 /**
  * Base for the list card data binding; concrete subclasses supply the dirty tracking and the

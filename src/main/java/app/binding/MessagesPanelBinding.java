@@ -28,7 +28,7 @@ import app.gesture.BindingVariables;
 import app.gesture.ColorRes;
 import app.gesture.DimenRes;
 import app.res.ViewIds;
-import app.homescreen.HomeScreenState;
+import homescreen2.HomeScreenViewModel2;
 import homescreen2.HomeScreenViewModel;
 import app.listevents.OptionalLiveData;
 import app.ui.helpers.ImageBindingAdapter;
@@ -143,7 +143,7 @@ public class MessagesPanelBinding extends OfferDetailBinding implements ClickHan
             this.dirtyFlags = 0L;
         }
         final HomeScreenViewModel viewModel = this.viewModel;
-        HomeScreenState state;
+        HomeScreenViewModel2 state;
         boolean bannerDisabled;
         boolean noticeHidden;
         int infoVisibility;

@@ -8,16 +8,19 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import homescreen.HomeScreenState;
-import homescreen.HomeScreenViewModel;
+import homescreen2.HomeScreenViewModel2;
+import homescreen2.HomeScreenViewModel;
 import listeners.ClickHandler;
 import app.listevents.OptionalLiveData;
+import app.ui.helpers.ImageBindingAdapter;
+import app.ui.helpers.VisibilityAdapters;
 
 /**
  * Dirty bits: 0x1 description, 0x2 CTA label, 0x4 loading, 0x8 show-notice, 0x10 notice, 0x20
@@ -66,7 +69,7 @@ public class PhotoCardBinding extends ListCardBinding implements ClickHandler.Cl
         return false;
     }
     
-    private boolean onNoticeColorChanged(final n0_2<Integer> liveData, final int fieldId) {
+    private boolean onNoticeColorChanged(final MutableLiveData<Integer> liveData, final int fieldId) {
         if (fieldId == app.gesture.BindingVariables._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x20L;
@@ -76,7 +79,7 @@ public class PhotoCardBinding extends ListCardBinding implements ClickHandler.Cl
         return false;
     }
     
-    private boolean onShowNoticeChanged(final n0_2<Boolean> liveData, final int fieldId) {
+    private boolean onShowNoticeChanged(final MutableLiveData<Boolean> liveData, final int fieldId) {
         if (fieldId == app.gesture.BindingVariables._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x8L;
@@ -86,7 +89,7 @@ public class PhotoCardBinding extends ListCardBinding implements ClickHandler.Cl
         return false;
     }
     
-    private boolean onCtaLabelChanged(final n0_2<String> liveData, final int fieldId) {
+    private boolean onCtaLabelChanged(final MutableLiveData<String> liveData, final int fieldId) {
         if (fieldId == app.gesture.BindingVariables._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x2L;
@@ -96,7 +99,7 @@ public class PhotoCardBinding extends ListCardBinding implements ClickHandler.Cl
         return false;
     }
     
-    private boolean onNoticeChanged(final n0_2<String> liveData, final int fieldId) {
+    private boolean onNoticeChanged(final MutableLiveData<String> liveData, final int fieldId) {
         if (fieldId == app.gesture.BindingVariables._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x10L;
@@ -123,34 +126,34 @@ public class PhotoCardBinding extends ListCardBinding implements ClickHandler.Cl
      * label, 2 loading, 3 show-notice, 4 notice, 5 notice color.
      */
     @Override
-    public boolean F(final int localFieldId, final Object o, final int fieldId) {
+    public boolean onFieldChange(final int localFieldId, final Object o, final int fieldId) {
         switch (localFieldId) {
             default: {
                 return false;
             }
             case 5: {
-                return this.onNoticeColorChanged((n0_2)o, fieldId);
+                return this.onNoticeColorChanged((MutableLiveData)o, fieldId);
             }
             case 4: {
-                return this.onNoticeChanged((n0_2)o, fieldId);
+                return this.onNoticeChanged((MutableLiveData)o, fieldId);
             }
             case 3: {
-                return this.onShowNoticeChanged((n0_2)o, fieldId);
+                return this.onShowNoticeChanged((MutableLiveData)o, fieldId);
             }
             case 2: {
                 return this.onLoadingChanged((OptionalLiveData)o, fieldId);
             }
             case 1: {
-                return this.onCtaLabelChanged((n0_2)o, fieldId);
+                return this.onCtaLabelChanged((MutableLiveData)o, fieldId);
             }
             case 0: {
-                return this.onDescriptionChanged((n0_2)o, fieldId);
+                return this.onDescriptionChanged((MutableLiveData)o, fieldId);
             }
         }
     }
     
     @Override
-    public boolean Q(final int variableId, final Object o) {
+    public boolean setVariable(final int variableId, final Object o) {
         if (app.gesture.BindingVariables.viewModel != variableId) {
             return false;
         }
@@ -167,11 +170,11 @@ public class PhotoCardBinding extends ListCardBinding implements ClickHandler.Cl
         synchronized (this) {
             this.dirtyFlags |= 0x40L;
         }
-        this.e(app.gesture.BindingVariables.viewModel);
+        this.notifyPropertyChanged(app.gesture.BindingVariables.viewModel);
         super.requestRebind();
     }
 
-    public final boolean onDescriptionChanged(final n0_2<String> liveData, final int fieldId) {
+    public final boolean onDescriptionChanged(final MutableLiveData<String> liveData, final int fieldId) {
         if (fieldId == app.gesture.BindingVariables._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x1L;
@@ -193,9 +196,9 @@ public class PhotoCardBinding extends ListCardBinding implements ClickHandler.Cl
         else if (sourceId == 2) {
             final HomeScreenViewModel viewModel2 = this.viewModel;
             if (viewModel2 != null) {
-                final HomeScreenState state = viewModel2.getState();
+                final HomeScreenViewModel2 state = viewModel2.getState();
                 if (state != null) {
-                    final i0_2 headline = state.getHeadline();
+                    final LiveData headline = state.getHeadline();
                     if (headline != null) {
                         viewModel2.openUrlAndReset((String)headline.getValue());
                     }
@@ -215,7 +218,7 @@ public class PhotoCardBinding extends ListCardBinding implements ClickHandler.Cl
         // Mask 0xFF means any dirty bit triggers a fresh state read; a null model leaves state
         // null and every derived value at its default.
         final long stateMask = dirtyFlags & 0xFFL;
-        HomeScreenState state = null;
+        HomeScreenViewModel2 state = null;
         String descriptionText = null;
         String noticeText = null;
         Integer noticeColor = null;
@@ -228,7 +231,7 @@ public class PhotoCardBinding extends ListCardBinding implements ClickHandler.Cl
         // flags 0x40 give 0xC1 & 0x40 = 0x40, so a new model also refreshes the description.
         final long descriptionMask = dirtyFlags & 0xC1L;
         if (descriptionMask != 0L) {
-            i0_2 description = null;
+            LiveData description = null;
             if (state != null) {
                 description = state.getDescription();
             }
@@ -242,8 +245,8 @@ public class PhotoCardBinding extends ListCardBinding implements ClickHandler.Cl
         final long ctaMask = dirtyFlags & 0xE2L;
         String ctaLabelText = null;
         if (ctaMask != 0L) {
-            i0_2 ctaLabel = null;
-            i0_2 noticeColor2 = null;
+            LiveData ctaLabel = null;
+            LiveData noticeColor2 = null;
             if (state != null) {
                 ctaLabel = state.getCtaLabel();
                 noticeColor2 = state.getNoticeColor();
@@ -259,7 +262,7 @@ public class PhotoCardBinding extends ListCardBinding implements ClickHandler.Cl
         }
         boolean isLoading = false;
         if ((dirtyFlags & 0xC4L) != 0x0L) {
-            i0_2 loading = null;
+            LiveData loading = null;
             if (state != null) {
                 loading = state.getLoading();
             }
@@ -269,7 +272,7 @@ public class PhotoCardBinding extends ListCardBinding implements ClickHandler.Cl
         }
         final long showNoticeMask = dirtyFlags & 0xD8L;
         if (showNoticeMask != 0x0L) {
-            i0_2 showNotice = null;
+            LiveData showNotice = null;
             if (state != null) {
                 showNotice = state.getShowNotice();
             }
@@ -288,7 +291,7 @@ public class PhotoCardBinding extends ListCardBinding implements ClickHandler.Cl
             }
         }
         if ((dirtyFlags & 0x200L) != 0x0L) {
-            i0_2 notice = null;
+            LiveData notice = null;
             if (state != null) {
                 notice = state.getNotice();
             }
