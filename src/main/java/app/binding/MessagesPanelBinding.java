@@ -10,8 +10,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.view.ViewCompat;
 import androidx.core.widget.NestedScrollView;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,7 +33,7 @@ import homescreen2.HomeScreenViewModel2;
 import homescreen2.HomeScreenViewModel;
 import app.listevents.OptionalLiveData;
 import app.ui.helpers.ImageBindingAdapter;
-import app.viewadapters.TextBindingAdapters;
+import app.ui.helpers.TextBindingAdaptersKt;
 import app.ui.helpers.VisibilityAdapters;
 
 public class MessagesPanelBinding extends OfferDetailBinding implements ClickHandler.ClickListener {
@@ -170,8 +171,8 @@ public class MessagesPanelBinding extends OfferDetailBinding implements ClickHan
                     state = null;
                 }
                 if ((dirtyFlags & 0x6009L) != 0x0L) {
-                    final i0_2 taglineData;
-                    final i0_2 noticeColorData;
+                    final LiveData taglineData;
+                    final LiveData noticeColorData;
                     if (state != null) {
                         taglineData = state.getTagline();
                         noticeColorData = state.getNoticeColor();
@@ -182,8 +183,8 @@ public class MessagesPanelBinding extends OfferDetailBinding implements ClickHan
                     }
                     // Registering a null LiveData drops the observer previously held in that slot,
                     // so a missing state stops updates from the old one.
-                    this.updateRegistration(0, taglineData);
-                    this.updateRegistration(3, noticeColorData);
+                    this.updateLiveDataRegistration(0, taglineData);
+                    this.updateLiveDataRegistration(3, noticeColorData);
                     tagline = ((taglineData != null) ? ((String)taglineData.getValue()) : null);
                     noticeColor = ((noticeColorData != null) ? ((Integer)noticeColorData.getValue()) : null);
                 }
@@ -192,8 +193,8 @@ public class MessagesPanelBinding extends OfferDetailBinding implements ClickHan
                     noticeColor = null;
                 }
                 if ((dirtyFlags & 0x6020L) != 0x0L) {
-                    final i0_2 vendorNameData = (state != null) ? state.getVendorName() : null;
-                    this.updateRegistration(5, vendorNameData);
+                    final LiveData vendorNameData = (state != null) ? state.getVendorName() : null;
+                    this.updateLiveDataRegistration(5, vendorNameData);
                     vendorName = ((vendorNameData != null) ? ((String)vendorNameData.getValue()) : null);
                 }
                 else {
@@ -201,8 +202,8 @@ public class MessagesPanelBinding extends OfferDetailBinding implements ClickHan
                 }
                 final long loadingFlags = dirtyFlags & 0x6040L;
                 if (loadingFlags != 0x0L) {
-                    final i0_2 loadingData = (state != null) ? state.getLoading() : null;
-                    this.updateRegistration(6, loadingData);
+                    final LiveData loadingData = (state != null) ? state.getLoading() : null;
+                    this.updateLiveDataRegistration(6, loadingData);
                     // safeUnbox turns a null or missing value into false, so an absent loading
                     // flag counts as not loading.
                     loading = safeUnbox((loadingData != null) ? ((Boolean)loadingData.getValue()) : null);
@@ -247,14 +248,14 @@ public class MessagesPanelBinding extends OfferDetailBinding implements ClickHan
                 }
                 final long noticeFlags = dirtyFlags & 0x6084L;
                 if (noticeFlags != 0x0L) {
-                    final i0_2 showNoticeData;
+                    final LiveData showNoticeData;
                     if (state != null) {
                         showNoticeData = state.getShowNotice();
                     }
                     else {
                         showNoticeData = null;
                     }
-                    this.updateRegistration(7, showNoticeData);
+                    this.updateLiveDataRegistration(7, showNoticeData);
                     // A missing showNotice value unboxes to false, so the notice counts as hidden.
                     noticeHidden = !safeUnbox((showNoticeData != null) ? ((Boolean)showNoticeData.getValue()) : null);
                     if (noticeFlags != 0x0L) {
@@ -272,8 +273,8 @@ public class MessagesPanelBinding extends OfferDetailBinding implements ClickHan
                     noticeHidden = false;
                 }
                 if ((dirtyFlags & 0x6900L) != 0x0L) {
-                    final i0_2 noticeTitleData;
-                    final i0_2 bannerTitleData;
+                    final LiveData noticeTitleData;
+                    final LiveData bannerTitleData;
                     if (state != null) {
                         noticeTitleData = state.getNoticeTitle();
                         bannerTitleData = state.getBannerTitle();
@@ -282,8 +283,8 @@ public class MessagesPanelBinding extends OfferDetailBinding implements ClickHan
                         noticeTitleData = null;
                         bannerTitleData = null;
                     }
-                    this.updateRegistration(8, noticeTitleData);
-                    this.updateRegistration(11, bannerTitleData);
+                    this.updateLiveDataRegistration(8, noticeTitleData);
+                    this.updateLiveDataRegistration(11, bannerTitleData);
                     noticeTitle = ((noticeTitleData != null) ? ((String)noticeTitleData.getValue()) : null);
                     bannerTitle = ((bannerTitleData != null) ? ((String)bannerTitleData.getValue()) : null);
                 }
@@ -293,9 +294,9 @@ public class MessagesPanelBinding extends OfferDetailBinding implements ClickHan
                 }
                 final long bannerFlags = dirtyFlags & 0x7610L;
                 if (bannerFlags != 0x0L) {
-                    final i0_2 bannerTextData;
-                    final i0_2 bannerActionData;
-                    final i0_2 bannerEnabledData;
+                    final LiveData bannerTextData;
+                    final LiveData bannerActionData;
+                    final LiveData bannerEnabledData;
                     if (state != null) {
                         bannerTextData = state.getBannerText();
                         bannerActionData = state.getBannerAction();
@@ -306,9 +307,9 @@ public class MessagesPanelBinding extends OfferDetailBinding implements ClickHan
                         bannerActionData = null;
                         bannerEnabledData = null;
                     }
-                    this.updateRegistration(9, bannerTextData);
-                    this.updateRegistration(10, bannerActionData);
-                    this.updateRegistration(12, bannerEnabledData);
+                    this.updateLiveDataRegistration(9, bannerTextData);
+                    this.updateLiveDataRegistration(10, bannerActionData);
+                    this.updateLiveDataRegistration(12, bannerEnabledData);
                     bannerText = ((bannerTextData != null) ? ((String)bannerTextData.getValue()) : null);
                     bannerAction = ((bannerActionData != null) ? ((String)bannerActionData.getValue()) : null);
                     bannerEnabled = safeUnbox((bannerEnabledData != null) ? ((Boolean)bannerEnabledData.getValue()) : null);
@@ -357,14 +358,14 @@ public class MessagesPanelBinding extends OfferDetailBinding implements ClickHan
             }
             final long covidLayerFlags = dirtyFlags & 0x6002L;
             if (covidLayerFlags != 0x0L) {
-                final i0_2 covidLayerData;
+                final LiveData covidLayerData;
                 if (viewModel != null) {
                     covidLayerData = viewModel.getCovidLayerState();
                 }
                 else {
                     covidLayerData = null;
                 }
-                this.updateRegistration(1, covidLayerData);
+                this.updateLiveDataRegistration(1, covidLayerData);
                 final boolean covidLayerShown = safeUnbox((covidLayerData != null) ? ((Boolean)covidLayerData.getValue()) : null);
                 if (covidLayerFlags != 0x0L) {
                     if (covidLayerShown) {
@@ -414,14 +415,14 @@ public class MessagesPanelBinding extends OfferDetailBinding implements ClickHan
         boolean noticeMessageEmpty;
         String noticeMessage;
         if ((dirtyFlags & 0x110000L) != 0x0L) {
-            final i0_2 noticeMessageData;
+            final LiveData noticeMessageData;
             if (state != null) {
-                noticeMessageData = state.getNoticeMessage();
+                noticeMessageData = state.getNoticeBody();
             }
             else {
                 noticeMessageData = null;
             }
-            this.updateRegistration(2, noticeMessageData);
+            this.updateLiveDataRegistration(2, noticeMessageData);
             noticeMessage = ((noticeMessageData != null) ? ((String)noticeMessageData.getValue()) : null);
             // Emptiness is only computed on the hidden-notice branch; a null message counts as
             // empty under TextUtils.isEmpty.
@@ -438,14 +439,14 @@ public class MessagesPanelBinding extends OfferDetailBinding implements ClickHan
         }
         final Integer bannerColor;
         if ((dirtyFlags & 0x40000L) != 0x0L) {
-            final i0_2 bannerColorData;
+            final LiveData bannerColorData;
             if (state != null) {
                 bannerColorData = state.getBannerColor();
             }
             else {
                 bannerColorData = null;
             }
-            this.updateRegistration(4, bannerColorData);
+            this.updateLiveDataRegistration(4, bannerColorData);
             bannerColor = ((bannerColorData != null) ? ((Integer)bannerColorData.getValue()) : null);
         }
         else {
@@ -577,7 +578,7 @@ public class MessagesPanelBinding extends OfferDetailBinding implements ClickHan
             this.logoImage.setOnClickListener(this.sendClickListener);
         }
         if ((dirtyFlags & 0x6900L) != 0x0L) {
-            TextBindingAdapters.setTextWithColor(this.titleView, noticeTitle, bannerTitle, titleColor);
+            TextBindingAdaptersKt.setCoupleNamesHighlighted(this.titleView, noticeTitle, bannerTitle, titleColor);
         }
         if ((0x6020L & dirtyFlags) != 0x0L) {
             TextViewBindingAdapter.setText(this.subtitleView, vendorName);
@@ -600,13 +601,13 @@ public class MessagesPanelBinding extends OfferDetailBinding implements ClickHan
             this.badgeImage.setVisibility(badgeVisibility);
         }
         if ((0x7010L & dirtyFlags) != 0x0L) {
-            ViewBindingAdapters.setBackgroundTint(this.thumbnail, Converters.convertColorToColorStateList(thumbnailColor));
+            ViewCompat.setBackgroundTintList(this.thumbnail, Converters.convertColorToColorStateList(thumbnailColor));
         }
         if ((dirtyFlags & 0x7610L) != 0x0L) {
             ImageBindingAdapter.loadAvatarOrDefault(this.thumbnail, bannerAction, null, viewModel, thumbnailColor, bannerEnabled, bannerText);
         }
         if ((0x6008L & dirtyFlags) != 0x0L) {
-            ViewBindingAdapters.setBackgroundTint(this.avatar, Converters.convertColorToColorStateList(noticeColor));
+            ViewCompat.setBackgroundTintList(this.avatar, Converters.convertColorToColorStateList(noticeColor));
         }
         if ((dirtyFlags & 0x6009L) != 0x0L) {
             ImageBindingAdapter.loadAvatarOrUrl(this.avatar, tagline, null, viewModel, Boolean.FALSE, noticeColor);
@@ -666,27 +667,27 @@ public class MessagesPanelBinding extends OfferDetailBinding implements ClickHan
                 break;
             }
             case 12: {
-                b = this.onIsVisibleChanged((n0_2<Boolean>)o, n2);
+                b = this.onIsVisibleChanged((MutableLiveData<Boolean>)o, n2);
                 break;
             }
             case 11: {
-                b = this.onLabelChanged((n0_2<String>)o, n2);
+                b = this.onLabelChanged((MutableLiveData<String>)o, n2);
                 break;
             }
             case 10: {
-                b = this.onNoteChanged((n0_2<String>)o, n2);
+                b = this.onNoteChanged((MutableLiveData<String>)o, n2);
                 break;
             }
             case 9: {
-                b = this.onSubtitleChanged((n0_2<String>)o, n2);
+                b = this.onSubtitleChanged((MutableLiveData<String>)o, n2);
                 break;
             }
             case 8: {
-                b = this.onTimeChanged((n0_2<String>)o, n2);
+                b = this.onTimeChanged((MutableLiveData<String>)o, n2);
                 break;
             }
             case 7: {
-                b = this.onIsOnlineChanged((n0_2<Boolean>)o, n2);
+                b = this.onIsOnlineChanged((MutableLiveData<Boolean>)o, n2);
                 break;
             }
             case 6: {
@@ -694,34 +695,34 @@ public class MessagesPanelBinding extends OfferDetailBinding implements ClickHan
                 break;
             }
             case 5: {
-                b = this.onAvatarUrlChanged((n0_2<String>)o, n2);
+                b = this.onAvatarUrlChanged((MutableLiveData<String>)o, n2);
                 break;
             }
             case 4: {
-                b = this.onCountChanged((n0_2<Integer>)o, n2);
+                b = this.onCountChanged((MutableLiveData<Integer>)o, n2);
                 break;
             }
             case 3: {
-                b = this.onBadgeCountChanged((n0_2<Integer>)o, n2);
+                b = this.onBadgeCountChanged((MutableLiveData<Integer>)o, n2);
                 break;
             }
             case 2: {
-                b = this.onNameChanged((n0_2<String>)o, n2);
+                b = this.onNameChanged((MutableLiveData<String>)o, n2);
                 break;
             }
             case 1: {
-                b = this.onIsLoadingChanged((n0_2<Boolean>)o, n2);
+                b = this.onIsLoadingChanged((MutableLiveData<Boolean>)o, n2);
                 break;
             }
             case 0: {
-                b = this.onTitleChanged((n0_2<String>)o, n2);
+                b = this.onTitleChanged((MutableLiveData<String>)o, n2);
                 break;
             }
         }
         return b;
     }
 
-    public final boolean onIsLoadingChanged(final n0_2<Boolean> referent, final int n) {
+    public final boolean onIsLoadingChanged(final MutableLiveData<Boolean> referent, final int n) {
         if (n == BindingVariables._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x2L;
@@ -740,7 +741,7 @@ public class MessagesPanelBinding extends OfferDetailBinding implements ClickHan
         return false;
     }
 
-    public final boolean onTitleChanged(final n0_2<String> referent, final int n) {
+    public final boolean onTitleChanged(final MutableLiveData<String> referent, final int n) {
         if (n == BindingVariables._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x1L;
@@ -750,7 +751,7 @@ public class MessagesPanelBinding extends OfferDetailBinding implements ClickHan
         return false;
     }
 
-    public final boolean onCountChanged(final n0_2<Integer> referent, final int n) {
+    public final boolean onCountChanged(final MutableLiveData<Integer> referent, final int n) {
         if (n == BindingVariables._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x10L;
@@ -760,7 +761,7 @@ public class MessagesPanelBinding extends OfferDetailBinding implements ClickHan
         return false;
     }
 
-    public final boolean onIsVisibleChanged(final n0_2<Boolean> referent, final int n) {
+    public final boolean onIsVisibleChanged(final MutableLiveData<Boolean> referent, final int n) {
         if (n == BindingVariables._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x1000L;
@@ -770,7 +771,7 @@ public class MessagesPanelBinding extends OfferDetailBinding implements ClickHan
         return false;
     }
 
-    public final boolean onSubtitleChanged(final n0_2<String> referent, final int n) {
+    public final boolean onSubtitleChanged(final MutableLiveData<String> referent, final int n) {
         if (n == BindingVariables._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x200L;
@@ -780,7 +781,7 @@ public class MessagesPanelBinding extends OfferDetailBinding implements ClickHan
         return false;
     }
 
-    public final boolean onNoteChanged(final n0_2<String> referent, final int n) {
+    public final boolean onNoteChanged(final MutableLiveData<String> referent, final int n) {
         if (n == BindingVariables._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x400L;
@@ -789,7 +790,7 @@ public class MessagesPanelBinding extends OfferDetailBinding implements ClickHan
         }
         return false;
     }
-    public final boolean onLabelChanged(final n0_2<String> referent, final int n) {
+    public final boolean onLabelChanged(final MutableLiveData<String> referent, final int n) {
         if (n == BindingVariables._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x800L;
@@ -799,7 +800,7 @@ public class MessagesPanelBinding extends OfferDetailBinding implements ClickHan
         return false;
     }
 
-    public final boolean onBadgeCountChanged(final n0_2<Integer> referent, final int n) {
+    public final boolean onBadgeCountChanged(final MutableLiveData<Integer> referent, final int n) {
         if (n == BindingVariables._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x8L;
@@ -808,7 +809,7 @@ public class MessagesPanelBinding extends OfferDetailBinding implements ClickHan
         }
         return false;
     }
-    public final boolean onIsOnlineChanged(final n0_2<Boolean> referent, final int n) {
+    public final boolean onIsOnlineChanged(final MutableLiveData<Boolean> referent, final int n) {
         if (n == BindingVariables._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x80L;
@@ -818,7 +819,7 @@ public class MessagesPanelBinding extends OfferDetailBinding implements ClickHan
         return false;
     }
 
-    public final boolean onNameChanged(final n0_2<String> referent, final int n) {
+    public final boolean onNameChanged(final MutableLiveData<String> referent, final int n) {
         if (n == BindingVariables._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x4L;
@@ -827,7 +828,7 @@ public class MessagesPanelBinding extends OfferDetailBinding implements ClickHan
         }
         return false;
     }
-    public final boolean onTimeChanged(final n0_2<String> referent, final int n) {
+    public final boolean onTimeChanged(final MutableLiveData<String> referent, final int n) {
         if (n == BindingVariables._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x100L;
@@ -837,7 +838,7 @@ public class MessagesPanelBinding extends OfferDetailBinding implements ClickHan
         return false;
     }
 
-    public final boolean onAvatarUrlChanged(final n0_2<String> referent, final int n) {
+    public final boolean onAvatarUrlChanged(final MutableLiveData<String> referent, final int n) {
         if (n == BindingVariables._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x20L;
@@ -848,7 +849,7 @@ public class MessagesPanelBinding extends OfferDetailBinding implements ClickHan
     }
 
     @Override
-    public void setLifecycleOwner(c0_2 lifecycleOwner) {
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         this.pendingMessagesView.setLifecycleOwner(lifecycleOwner);
     }

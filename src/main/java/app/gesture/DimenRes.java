@@ -31,7 +31,7 @@ public final class DimenRes {
     public static int toolbar_home = net.wellavik.launcher.R.layout.toolbar_home;
     public static int view_user_menu = net.wellavik.launcher.R.layout.view_user_menu;
     public static int bottomsheet_home_cards = net.wellavik.launcher.R.layout.bottomsheet_home_cards;
-    public static int includedPendingMessages = net.wellavik.launcher.R.layout.included_pending_messages;
+    public static int includedPendingMessages = net.wellavik.launcher.R.layout.view_pending_messages_hsc;
     public static int filtersExpanded = net.wellavik.launcher.R.layout.vendors_filters_expanded;
     public static int fragmentVendorFiltersExpanded = net.wellavik.launcher.R.layout.fragment_filters_expanded;
     public static int vendorItem = net.wellavik.launcher.R.layout.item_vendor_browser;

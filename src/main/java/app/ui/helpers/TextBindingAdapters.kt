@@ -11,11 +11,10 @@ import app.gesture.ColorRes
 import app.gesture.DrawableIds
 import app.gesture.StringResources
 import com.bravatec.android.lib.android.extensions.color
-import kotlin.text.h_2
 
 fun formatName(text: String?): String? {
-    // Null input gives null output; only non-null text is passed to h_2.Q0.
-    return if (text != null) h_2.Q0(text, " ", text) else null
+    // Null input gives null output; only non-null text is cut before its first space.
+    return if (text != null) text.substringBefore(" ", text) else null
 }
 
 fun setVenueName(
