@@ -21,7 +21,7 @@ import nl.dionsegijn.konfetti.xml.KonfettiView;
  */
 public abstract class HomeScreenBinding extends ViewDataBinding {
   @NonNull
-  public final UserMenuModel appHeader;
+  public final PhotoCardBinding appHeader;
 
   @NonNull
   public final FrameLayout confettiContainer;
@@ -53,7 +53,7 @@ public abstract class HomeScreenBinding extends ViewDataBinding {
   public HomeScreenViewModel toolsViewModel;
 
   public HomeScreenBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      FrameLayout container, UserMenuModel appHeader, CoordinatorLayout coordinatorLayout,
+      FrameLayout container, PhotoCardBinding appHeader, CoordinatorLayout coordinatorLayout,
       Countdown refreshView, ConnectionErrorView errorView, CorporateLoadingView remainingProgress,
       FrameLayout confettiContainer, KonfettiView confettiView) {
     super(_bindingComponent, _root, _localFieldCount);

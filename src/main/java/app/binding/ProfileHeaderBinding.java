@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import androidx.databinding.ViewDataBinding;
-import header.HeaderViewModel;
-import homescreen.HomeScreenViewModel;
+import app.homescreen.HomeScreenViewModel;
+import homescreen2.HomeScreenViewModel2;
 
 /**
  * Abstract binding for the profile header; subclasses implement the setters and decide what each
@@ -54,10 +54,10 @@ public abstract class ProfileHeaderBinding extends ViewDataBinding {
             this.subtitleView = subtitleView;
     }
     // variables
-    public HomeScreenViewModel homeScreenViewModel;
-    public HeaderViewModel headerViewModel;
+    public HomeScreenViewModel toolsViewModel;
+    public HomeScreenViewModel2 viewModel;
 
 // setters
-    public abstract void setHomeScreenViewModel(HomeScreenViewModel viewModel);
-    public abstract void setHeaderViewModel(HeaderViewModel viewModel);
+    public abstract void setFirstViewModel(HomeScreenViewModel viewModel);
+    public abstract void setSecondViewModel(HomeScreenViewModel2 viewModel);
 }
