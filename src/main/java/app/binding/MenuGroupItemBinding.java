@@ -41,7 +41,7 @@ public class MenuGroupItemBinding extends AbstractMenuGroupBinding {
 
   public MenuGroupItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
-    // 0 because this layout observes no LiveData fields, and F always returns false.
+    // 0 because this layout observes no LiveData fields, and onFieldChange always returns false.
     super(bindingComponent, root, 0
             , (ImageView) bindings[1]
             );

@@ -63,7 +63,7 @@ public class SpecialOffersDialogBinding extends AbstractSectionBinding implement
     }
 
     public SpecialOffersDialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The 5 is the count of observed live-data fields, local ids 0 to 4 in F() and updateLiveDataRegistration().
+        // The 5 is the count of observed live-data fields, local ids 0 to 4 in onFieldChange() and updateLiveDataRegistration().
         super(bindingComponent, root, 5);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -87,7 +87,7 @@ public class SpecialOffersDialogBinding extends AbstractSectionBinding implement
         descriptionClickListener = new listeners.ClickHandler(this, 5);
         buttonClickListener = new listeners.ClickHandler(this, 3);
         primaryCardListener = new ClickHandler(this, 1);
-        // The listeners are created before invalidateAll() so that the first n() run (flag 0x80) finds them
+        // The listeners are created before invalidateAll() so that the first executeBindings() run (flag 0x80) finds them
         // set.
         invalidateAll();
     }
@@ -124,7 +124,7 @@ public class SpecialOffersDialogBinding extends AbstractSectionBinding implement
     public boolean setVariable(int variableId, Object value) {
 
         // Only the view model marks dirty. The state listener is stored in callbacks and is never
-        // read by n(), so setting it does not trigger a rebind.
+        // read by executeBindings(), so setting it does not trigger a rebind.
         if (BindingVariables.stateListener == variableId) {
             setStateListener((HomeScreenViewModel) value);
         } else if (BindingVariables.viewModel == variableId) {
@@ -139,7 +139,7 @@ public class SpecialOffersDialogBinding extends AbstractSectionBinding implement
     public final boolean onChangeViewModelSelectedOffer(androidx.lifecycle.MutableLiveData<Offer> j, int fieldId) {
         if (fieldId == BindingVariables._all) {
             synchronized (this) {
-                // Bit 8 is the first-offer slot (3). Its name says "selected", but n() reads
+                // Bit 8 is the first-offer slot (3). Its name says "selected", but executeBindings() reads
                 // getFirstOffer under 0xc8.
                 mDirtyFlags |= 8L;
             }
@@ -203,12 +203,12 @@ public class SpecialOffersDialogBinding extends AbstractSectionBinding implement
 
         this.viewModel = viewModel;
         synchronized (this) {
-            // 0x40 invalidates every view-model-derived value. Each n() mask except the
+            // 0x40 invalidates every view-model-derived value. Each executeBindings() mask except the
             // click-listener one includes 0x40, for example 0xc1 = 0x80|0x40|0x01.
             mDirtyFlags |= 0x40L;
         }
         notifyPropertyChanged(BindingVariables.viewModel);
-        // requestRebind() schedules n() to run; the dirty bits set above decide what it recomputes.
+        // requestRebind() schedules executeBindings() to run; the dirty bits set above decide what it recomputes.
         super.requestRebind();
     }
 
