@@ -8,11 +8,11 @@ import offers.dialog.OffersViewModel;
 /**
  * Holds the offers view model and home screen callbacks a subclass binds.
  */
-public abstract class AbstractSectionBinding extends g5.p_2 {
+public abstract class AbstractSectionBinding extends androidx.databinding.ViewDataBinding {
 
-  public OffersViewModel mViewModel;
+  public OffersViewModel viewModel;
 
-  public HomeScreenViewModel mCallbacks;
+  public HomeScreenViewModel callbacks;
 
   public AbstractSectionBinding(Object _bindingComponent, View _root, int _localFieldCount
       ) {

@@ -9,13 +9,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import homescreen.HomeScreenViewModel;
+import homescreen2.HomeScreenViewModel;
 
 /**
  * Base for the list card data binding; concrete subclasses supply the dirty tracking and the
  * setViewModel behaviour.
  */
-public abstract class ListCardBinding extends g5.p_2
+public abstract class ListCardBinding extends androidx.databinding.ViewDataBinding
 {
     @NonNull
     public final RoundedImageView coverImage;

@@ -21,9 +21,9 @@ public final class DimenRes {
     public static int homeCardList = net.wellavik.launcher.R.layout.home_card_list;
     public static int list_section = net.wellavik.launcher.R.layout.list_section;
     public static int offerCardItem = net.wellavik.launcher.R.layout.offer_card_item;
-    public static int offerDetail = net.wellavik.launcher.R.layout.offer_detail;
+    public static int offerDetail = net.wellavik.launcher.R.layout.countdown;
     public static int offerImageLayout = net.wellavik.launcher.R.layout.offer_image_layout;
-    public static int offerItemLayout = net.wellavik.launcher.R.layout.offer_item_layout;
+    public static int offerItemLayout = net.wellavik.launcher.R.layout.view_special_offer;
     public static int offerTextLayout = net.wellavik.launcher.R.layout.offer_text_layout;
     public static int recycler_section = net.wellavik.launcher.R.layout.recycler_section;
     public static int screen = net.wellavik.launcher.R.layout.item_vendor_filter_child_url;
@@ -31,7 +31,7 @@ public final class DimenRes {
     public static int toolbar_home = net.wellavik.launcher.R.layout.toolbar_home;
     public static int view_user_menu = net.wellavik.launcher.R.layout.view_user_menu;
     public static int bottomsheet_home_cards = net.wellavik.launcher.R.layout.bottomsheet_home_cards;
-    public static int includedPendingMessages = net.wellavik.launcher.R.layout.included_pending_messages;
+    public static int includedPendingMessages = net.wellavik.launcher.R.layout.view_pending_messages_hsc;
     public static int filtersExpanded = net.wellavik.launcher.R.layout.vendors_filters_expanded;
     public static int fragmentVendorFiltersExpanded = net.wellavik.launcher.R.layout.fragment_filters_expanded;
     public static int vendorItem = net.wellavik.launcher.R.layout.item_vendor_browser;
