@@ -1,6 +1,7 @@
 package shop
 
-import a20.TrackingParamsMapper
+import net.wellavik.launcher.presentation.homescreen.model.trackingparams.map
+import tracking.toTrackingParams
 import com.bravatec.android.lib.base.extensions.convert
 import net.wellavik.core.core_domain_tracking.domain.entities.events.GoogleAnalyticsEvent
 import net.wellavik.data.network.models.homescreen.ShopData
@@ -18,7 +19,7 @@ fun ShopData.toEntity(): ShopEntity {
     buttonUrl = response?.button?.url ?: "",
     buttonClickTracking = response?.button?.trackingParams?.let {
       // Click tracking stays null when the button or its params are absent.
-      TrackingParamsMapper.map(it)
+      it.toTrackingParams().map
     },
     cardShowTracking = response?.trackingParams?.convert(GoogleAnalyticsEvent::class)
   )
