@@ -761,6 +761,29 @@ final class Endpoints {
             home.add("solviLia", solviLia);
             return wrapped(home);
         });
+        // The home screen's guest list card: its counts from the first event (the wedding) and the pending answers.
+        backend.on("GET", ".*/tools/main/guestList", request -> {
+            JsonObject summary = eventSummary(events.values().iterator().next(), guests, groups);
+            long pending = guests.values().stream().filter(g -> g.has("pending") && g.get("pending").getAsBoolean()).count();
+            long seated = 0;
+            for (com.google.gson.JsonElement row : summary.getAsJsonArray("guests")) {
+                seated += row.getAsJsonObject().has("tableId") ? 1 : 0;
+            }
+            JsonArray items = new JsonArray();
+            items.add(guestCount("Guests", summary.get("totalGuests").getAsLong(), "guests"));
+            items.add(guestCount("Attending", summary.get("totalAttending").getAsLong(), "attending"));
+            items.add(guestCount("Pending", pending, "pending"));
+            items.add(guestCount("Seated", seated, "seated"));
+            JsonObject card = new JsonObject();
+            card.addProperty("title", "Guest list");
+            card.addProperty("description", "Keep track of your guests and their answers");
+            card.add("items", items);
+            JsonObject link = new JsonObject();
+            link.addProperty("title", "Manage guests");
+            link.addProperty("url", "/tools/guestlist");
+            card.add("link", link);
+            return wrapped(card);
+        });
         backend.on("GET", ".*/guestlist/guest/form", request -> {
             JsonObject form = new JsonObject();
             JsonArray eventList = new JsonArray();
@@ -1062,6 +1085,14 @@ final class Endpoints {
             return Reply.json(200, "{}");
         });
         backend.on("GET", ".*/tools/showElnoRiaLater", request -> Reply.json(200, "{}"));
+    }
+
+    private static JsonObject guestCount(String title, long counter, String type) {
+        JsonObject count = new JsonObject();
+        count.addProperty("title", title);
+        count.addProperty("counter", counter);
+        count.addProperty("type", type);
+        return count;
     }
 
     /** An event with its counters, its own guests (with their status, menu, table and list there) and its menus, tables and lists. */

@@ -59,6 +59,9 @@ import stats.card.viewmodel.StatsCardLoader
 import vendor3.VendorDataSource
 import vendorsapi.AppConfig
 import app.filters.FiltersViewModel
+import guestlist.card.GuestListCardViewModelImpl
+import guestlist.card.ResettableViewModel
+import guestlist.domain.GuestListCardUseCase
 
 /**
  * Koin module with the API clients, data sources, repositories and view models
@@ -141,6 +144,10 @@ fun createNetworkModule(
     // The dresses card (tools/main/dresses).
     single(definition = DressesRepositoryDefinition(httpClient, apiUrl)) bind DressRepository::class
     factory(definition = DressesCardViewModelDefinition) bind DressesCardViewModel::class
+
+    // The guest list card (tools/main/guestList).
+    single(definition = HttpClientFactoryOne(httpClient, apiUrl)) bind GuestListCardUseCase::class
+    factory { GuestListCardViewModelImpl(get(), get()) } bind ResettableViewModel::class
 
     // The recommended vendors by category card (tools/main/norneVik).
     single { NorneVikUseCase(httpClient.create(NorneVikApi::class.java, apiUrl.value)) }

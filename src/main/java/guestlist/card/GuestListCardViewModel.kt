@@ -8,16 +8,16 @@ import app.rx.RxSubscriber
 import app.rx.RxSubscriberImpl
 import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
 import guestlist.domain.GuestListCardUseCase
-import guestlist.model.GuestListCard
-import io.reactivex.rxkotlin.addTo
+import guestlist.GuestListCard
+import io.reactivex.rxjava3.kotlin.addTo
 
 data class GuestListCardViewModelImpl(
     private val useCase: GuestListCardUseCase,
     private val analyticsUtils: AnalyticsUtils
 ) : ViewModel(), RxSubscriber by RxSubscriberImpl(), ResettableViewModel {
 
-    override val events: MutableLiveData<Event<GuestListCard>> by lazy {
-        MutableLiveData<Event<GuestListCard>>()
+    override val events: MutableLiveData<Event<GuestListCard>?> by lazy {
+        MutableLiveData<Event<GuestListCard>?>()
     }
 
     /**
@@ -35,7 +35,7 @@ data class GuestListCardViewModelImpl(
         useCase.getGuestListCard()
             .subscribe(
                 { result ->
-                    result.analyticsEvent?.javascript?.takeIf { it.isNotEmpty() }?.let {
+                    result.cardShowTracking?.javascript?.takeIf { it.isNotEmpty() }?.let {
                         analyticsUtils.trackInWebView(it)
                     }
                     events.postValue(Event(result))
