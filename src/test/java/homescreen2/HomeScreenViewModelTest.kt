@@ -4,10 +4,13 @@ import android.os.Looper
 import app.homescreen.CardState
 import com.google.gson.JsonObject
 import events.SharedEvents
+import homescreen.HomeFragment
+import solnovo.PlannerSolnoVoController
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.AfterClass
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -20,27 +23,13 @@ import stubs.backend.Backend
  * The home view model, from the app's Koin, loads the main call from the stand-in as it is built: a
  * visitor gets the anonymous header, the cards the stand-in lists with the vendors card preloaded,
  * and the planner's first steps asked for.
- *
- * Pending: the view model resolves once the running app's Koin also holds app.chat3.NativeChatManager
- * (BanquetChatManager, app/di5/ServiceDefinition), app.notifications.ExternalEventsService (app/di6)
- * and app.alert.AlertStateStore (app/di2); move it to src/test/java then.
+
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeScreenViewModelTest {
 
-    private lateinit var backend: Backend
-
-    @Before
-    fun startBackend() {
-        backend = Backend.start().pointAppHere()
-    }
-
     @After
-    fun stop() {
-        stopKoin()
-        backend.close()
-        System.getProperties().stringPropertyNames().filter { it.startsWith("planner.") }.forEach { System.clearProperty(it) }
-    }
+    fun stopDependencyInjection() = stopKoin()
 
     @Test
     fun aVisitorSeesTheStandInCards() {
@@ -50,6 +39,8 @@ class HomeScreenViewModelTest {
             addProperty("vendorName", "Lumen Studio")
         }
         val koin = GlobalContext.get()
+        // The home tab as the main screen fills it (MainActivity.showTabs): the home screen is its root.
+        koin.get<PlannerSolnoVoController>().addMainTab(0, HomeFragment())
 
         val viewModel = koin.get<HomeScreenViewModel>()
         repeat(100) {
@@ -64,5 +55,23 @@ class HomeScreenViewModelTest {
         assertTrue(viewModel.state.showAnonymousHeader.value!!)
         assertTrue(viewModel.state.screenState.value!!.getContent() is CardState.Loaded)
         assertTrue(koin.get<SharedEvents>().initPlannerEvent().value!!.getContent())
+    }
+
+    companion object {
+        // Started before the app is, so the app's hosts (read as MainApplication starts) point at it.
+        private lateinit var backend: Backend
+
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            backend = Backend.start().pointAppHere()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() {
+            backend.close()
+            System.getProperties().stringPropertyNames().filter { it.startsWith("planner.") }.forEach { System.clearProperty(it) }
+        }
     }
 }

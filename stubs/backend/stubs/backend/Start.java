@@ -10,6 +10,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 
+import org.koin.java.KoinJavaComponent;
+import com.bravatec.android.lib.preferences.providers.PreferencesProvider;
 import com.facebook.FacebookSdk;
 
 import org.junit.Test;
@@ -35,6 +37,12 @@ public class Start {
             FacebookSdk.setApplicationId(System.getProperty("planner.facebook.app.id", "1234567890"));
             FacebookSdk.setClientToken(System.getProperty("planner.facebook.client.token", "start-client-token"));
             FacebookSdk.sdkInitialize(application);
+            // -Dplanner.start.signedIn=true starts as a signed-in user past the tutorial, whom the launcher routes to the main screen.
+            if (Boolean.getBoolean("planner.start.signedIn")) {
+                PreferencesProvider preferences = KoinJavaComponent.get(PreferencesProvider.class);
+                preferences.putBoolean(null, "TutorialActivity$Show", true);
+                preferences.putBoolean(null, "PREFERENCE_KEY_IS_LOGGED_KEY", true);
+            }
             Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(application.getPackageName());
             List<ResolveInfo> found = application.getPackageManager().queryIntentActivities(launcher, 0);
             if (found.isEmpty()) {

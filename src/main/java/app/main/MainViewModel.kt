@@ -1953,6 +1953,8 @@ class MainViewModel(
 
     override fun setCurrentTabIndex(tabIndex: Int) {
         currentDeepScreenIndex = tabIndex
+        // The selected tab, as getSelectedTabIndex reads it.
+        this.tabIndex = tabIndex
     }
 
     override fun setLoggedState(isLogged: Boolean) {

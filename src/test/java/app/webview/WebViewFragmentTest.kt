@@ -38,8 +38,8 @@ class WebViewFragmentTest {
         }
         OnBoardingLoginTest.startFacebookSdk()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        // The first two tabs are native (home, vendors); the others are web pages
-        val webTab = 2
+        // The first two tabs are native (home, vendors); a later one with a page of its own is a web tab
+        val webTab = activity.headerView.menuModels.withIndex().first { (index, tab) -> index > 1 && tab.getHomeUri() != null }.index
         activity.tabLayout.getTabAt(webTab)?.select()
         shadowOf(Looper.getMainLooper()).idle()
 
