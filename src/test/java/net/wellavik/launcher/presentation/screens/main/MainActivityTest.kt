@@ -5,6 +5,13 @@ import net.wellavik.planner.multi.onboarding.OnBoardingLoginTest
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import android.os.Looper
+import androidx.core.view.isVisible
+import events.SharedEvents
+import livedata.Event
+import org.robolectric.Shadows.shadowOf
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,6 +47,25 @@ class MainActivityTest {
             assertEquals(activity.getString(tab.getTitle()), activity.tabLayout.getTabAt(index)?.text)
         }
         assertEquals(0, activity.tabLayout.selectedTabPosition)
+    }
+
+    @Test
+    fun otherScreensHideAndShowTheTabBar() {
+        GlobalContext.get().get<PreferencesProvider>().apply {
+            putBoolean(key = "TutorialActivity\$Show", value = true)
+            putBoolean(key = "PREFERENCE_KEY_IS_LOGGED_KEY", value = true)
+        }
+        OnBoardingLoginTest.startFacebookSdk()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val events = GlobalContext.get().get<SharedEvents>()
+
+        // As a conversation asks when it opens, and again when it closes.
+        events.hideBottomBar().postValue(Event(true))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(activity.homeBinding.bottomBar.root.isVisible)
+        events.showBottomBar().postValue(Event(true))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.homeBinding.bottomBar.root.isVisible)
     }
 
     companion object {
