@@ -1,9 +1,7 @@
 package app.webview
 
 import android.os.Looper
-import com.bravatec.android.lib.preferences.providers.PreferencesProvider
-import net.wellavik.launcher.presentation.screens.main.MainActivity
-import net.wellavik.planner.multi.onboarding.OnBoardingLoginTest
+import net.wellavik.launcher.presentation.screens.main.MainActivityTest
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -13,9 +11,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import app.javascript.JavascriptProxy
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.Backend
@@ -32,12 +28,7 @@ class WebViewFragmentTest {
 
     @Test
     fun webTabLoadsItsPageAndTakesThePageBridgeCalls() {
-        GlobalContext.get().get<PreferencesProvider>().apply {
-            putBoolean(key = "TutorialActivity\$Show", value = true)
-            putBoolean(key = "PREFERENCE_KEY_IS_LOGGED_KEY", value = true)
-        }
-        OnBoardingLoginTest.startFacebookSdk()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = MainActivityTest.openSignedIn()
         // The first two tabs are native (home, vendors); a later one with a page of its own is a web tab
         val webTab = activity.headerView.menuModels.withIndex().first { (index, tab) -> index > 1 && tab.getHomeUri() != null }.index
         activity.tabLayout.getTabAt(webTab)?.select()

@@ -33,12 +33,7 @@ class MainActivityTest {
 
     @Test
     fun signedInUserSeesTheTabs() {
-        GlobalContext.get().get<PreferencesProvider>().apply {
-            putBoolean(key = "TutorialActivity\$Show", value = true)
-            putBoolean(key = "PREFERENCE_KEY_IS_LOGGED_KEY", value = true)
-        }
-        OnBoardingLoginTest.startFacebookSdk()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = openSignedIn()
         val tabs = activity.headerView.menuModels
 
         assertEquals(true, activity.isUserLoggedIn())
@@ -51,12 +46,7 @@ class MainActivityTest {
 
     @Test
     fun otherScreensHideAndShowTheTabBar() {
-        GlobalContext.get().get<PreferencesProvider>().apply {
-            putBoolean(key = "TutorialActivity\$Show", value = true)
-            putBoolean(key = "PREFERENCE_KEY_IS_LOGGED_KEY", value = true)
-        }
-        OnBoardingLoginTest.startFacebookSdk()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = openSignedIn()
         val events = GlobalContext.get().get<SharedEvents>()
 
         // As a conversation asks when it opens, and again when it closes.
@@ -70,6 +60,16 @@ class MainActivityTest {
 
     companion object {
         private lateinit var backend: Backend
+
+        /** The main screen as a signed-in user past the tutorial opens it. */
+        fun openSignedIn(): MainActivity {
+            GlobalContext.get().get<PreferencesProvider>().apply {
+                putBoolean(key = "TutorialActivity\$Show", value = true)
+                putBoolean(key = "PREFERENCE_KEY_IS_LOGGED_KEY", value = true)
+            }
+            OnBoardingLoginTest.startFacebookSdk()
+            return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        }
 
         @JvmStatic
         @BeforeClass
