@@ -41,6 +41,7 @@ import com.google.android.material.tabs.TabLayout
 import deeplink.DeepLinkHandler
 import net.wellavik.core.core_domain_tracking.domain.entities.OriginZone
 import net.wellavik.launcher.helpers.AnimatedExpandableListView
+import net.wellavik.launcher.utils.ResourceProvider
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -78,6 +79,8 @@ class MainActivity : AppCompatActivity(), MainScreen, CollapsibleSheet {
         super.onCreate(savedInstanceState)
         homeBinding = SlidingPanelBinding.inflate(layoutInflater)
         setContentView(homeBinding.root)
+        // The login dialog sizes its page against this root until a web page view stands in its place.
+        ResourceProvider.rootView = homeBinding.root
         tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             // The view model acts by tab type: a content tab is shown, planning opens the tools,
             // the menu tab opens the more menu.

@@ -1,0 +1,88 @@
+package net.wellavik.planner.multi.auth
+
+import android.os.Looper
+import android.util.Base64
+import android.widget.Button
+import app.javascript.JavascriptProxy
+import app.login.LoginDialog
+import app.webview.WebViewFragment
+import net.wellavik.core.core_domain_auth.domain.entities.responses.AuthJsGatewayData
+import net.wellavik.launcher.R
+import net.wellavik.launcher.presentation.screens.main.MainActivityTest
+import net.wellavik.planner.multi.auth.activities.auth.AuthActivity
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import stubs.backend.Backend
+
+/**
+ * The main screen asks for a login two ways: a web page's bridge call (openLogin) opens the auth
+ * screen with the page's referrer; the more menu's login button (no session at the stand-in) shows
+ * the login dialog.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AuthFromMainScreenTest {
+
+    @After
+    fun stopDependencyInjection() = stopKoin()
+
+    @Test
+    fun webPageOpensTheAuthScreen() {
+        val activity = MainActivityTest.openSignedIn()
+        val webTab = activity.headerView.menuModels.withIndex().first { (index, tab) -> index > 1 && tab.getHomeUri() != null }.index
+        activity.tabLayout.getTabAt(webTab)?.select()
+        shadowOf(Looper.getMainLooper()).idle()
+        val fragment = activity.headerView.currentScreen as WebViewFragment
+        val proxy = shadowOf(fragment.webView).getJavascriptInterface("androidAppUsersProxy") as JavascriptProxy
+
+        val data = """{"response":{"referrer":{"section":"vendors","url":"/vendors"},"guid":"g-1"}}"""
+        proxy.openLogin(Base64.encodeToString(data.toByteArray(), Base64.DEFAULT))
+        val started = (1..100).firstNotNullOfOrNull {
+            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(activity).nextStartedActivity ?: null.also { Thread.sleep(50) }
+        } ?: throw AssertionError("nothing started")
+
+        assertEquals(AuthActivity::class.java.name, started.component?.className)
+        assertFalse(started.getBooleanExtra("isRegister", true))
+        @Suppress("DEPRECATION")
+        assertEquals("vendors", (started.getSerializableExtra("authData") as AuthJsGatewayData).response?.referrer?.section)
+    }
+
+    @Test
+    fun moreMenuLoginShowsTheLoginDialog() {
+        val activity = MainActivityTest.openSignedIn()
+        val login = activity.headerView.tabsModel.getMoreMenuView().findViewById<Button>(R.id.more_menu_login_button)
+
+        login.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog is LoginDialog && dialog.isShowing)
+    }
+
+    companion object {
+        private lateinit var backend: Backend
+
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            backend = Backend.start().pointAppHere()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() {
+            backend.close()
+            System.getProperties().stringPropertyNames().filter { it.startsWith("planner.") }.forEach { System.clearProperty(it) }
+        }
+    }
+}
