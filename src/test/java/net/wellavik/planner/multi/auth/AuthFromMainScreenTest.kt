@@ -27,7 +27,7 @@ import stubs.backend.Backend
 /**
  * The main screen asks for a login two ways: a web page's bridge call (openLogin) opens the auth
  * screen with the page's referrer; the more menu's login button (no session at the stand-in) shows
- * the login dialog.
+ * the login dialog with the site's login page.
  */
 @RunWith(RobolectricTestRunner::class)
 class AuthFromMainScreenTest {
@@ -67,6 +67,7 @@ class AuthFromMainScreenTest {
 
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog is LoginDialog && dialog.isShowing)
+        assertTrue(shadowOf((dialog as LoginDialog).loginWebView).lastLoadedUrl.contains("/users-login.php"))
     }
 
     companion object {
