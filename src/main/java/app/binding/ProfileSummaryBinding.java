@@ -217,45 +217,45 @@ public class ProfileSummaryBinding extends CardBinding2 implements ClickHandler.
     // the image URL and id 9 is the name.
     switch(localFieldId) {
       case 0:
-        return onHeadlineChanged((n0_2<String>) object, fieldId);
+        return onHeadlineChanged((MutableLiveData<String>) object, fieldId);
       case 1:
-        return onSubtitleChanged((n0_2<String>) object, fieldId);
+        return onSubtitleChanged((MutableLiveData<String>) object, fieldId);
       case 2:
-        return onTitleChanged((n0_2<String>) object, fieldId);
+        return onTitleChanged((MutableLiveData<String>) object, fieldId);
       case 3:
-        return onLikeCountChanged((n0_2<Integer>) object, fieldId);
+        return onLikeCountChanged((MutableLiveData<Integer>) object, fieldId);
       case 4:
-        return onCountChanged((n0_2<Integer>) object, fieldId);
+        return onCountChanged((MutableLiveData<Integer>) object, fieldId);
       case 5:
-        return onFollowChanged((n0_2<Boolean>) object, fieldId);
+        return onFollowChanged((MutableLiveData<Boolean>) object, fieldId);
       case 6:
         return onEditableChanged((OptionalLiveData<Boolean>) object, fieldId);
       case 7:
-        return onBadgeChanged((n0_2<String>) object, fieldId);
+        return onBadgeChanged((MutableLiveData<String>) object, fieldId);
       case 8:
-        return onIconChanged((n0_2<String>) object, fieldId);
+        return onIconChanged((MutableLiveData<String>) object, fieldId);
       case 9:
-        return onNameChanged((n0_2<String>) object, fieldId);
+        return onNameChanged((MutableLiveData<String>) object, fieldId);
       case 10:
-        return onEmailChanged((n0_2<String>) object, fieldId);
+        return onEmailChanged((MutableLiveData<String>) object, fieldId);
       case 11:
         return onCoverVisibleChanged((OptionalLiveData<Boolean>) object, fieldId);
       case 12:
-        return onLocationChanged((n0_2<String>) object, fieldId);
+        return onLocationChanged((MutableLiveData<String>) object, fieldId);
       case 13:
-        return onCoverEnabledChanged((n0_2<Boolean>) object, fieldId);
+        return onCoverEnabledChanged((MutableLiveData<Boolean>) object, fieldId);
       case 14:
-        return onCaptionChanged((n0_2<String>) object, fieldId);
+        return onCaptionChanged((MutableLiveData<String>) object, fieldId);
       case 15:
-        return onStatusChanged((n0_2<String>) object, fieldId);
+        return onStatusChanged((MutableLiveData<String>) object, fieldId);
       case 16:
-        return onLinkChanged((n0_2<String>) object, fieldId);
+        return onLinkChanged((MutableLiveData<String>) object, fieldId);
       case 17:
-        return onVerifiedChanged((n0_2<Boolean>) object, fieldId);
+        return onVerifiedChanged((MutableLiveData<Boolean>) object, fieldId);
     }
     return false;
   }
-  public final boolean onHeadlineChanged(n0_2<String> data, int fieldId) {
+  public final boolean onHeadlineChanged(MutableLiveData<String> data, int fieldId) {
     // Only a whole-object change is tracked. Any other fieldId is ignored and false tells the
     // caller that nothing needs rebinding.
     if (fieldId == BindingVariables._all) {
@@ -266,7 +266,7 @@ public class ProfileSummaryBinding extends CardBinding2 implements ClickHandler.
     }
     return false;
   }
-  public final boolean onSubtitleChanged(n0_2<String> data, int fieldId) {
+  public final boolean onSubtitleChanged(MutableLiveData<String> data, int fieldId) {
     if (fieldId == BindingVariables._all) {
       synchronized(this) {
         dirtyFlags |= 2L;
@@ -275,7 +275,7 @@ public class ProfileSummaryBinding extends CardBinding2 implements ClickHandler.
     }
     return false;
   }
-  private boolean onTitleChanged(n0_2<String> data, int fieldId) {
+  private boolean onTitleChanged(MutableLiveData<String> data, int fieldId) {
     if (fieldId == BindingVariables._all) {
       synchronized(this) {
         dirtyFlags |= 4L;
@@ -284,7 +284,7 @@ public class ProfileSummaryBinding extends CardBinding2 implements ClickHandler.
     }
     return false;
   }
-  private boolean onLikeCountChanged(n0_2<Integer> data, int fieldId) {
+  private boolean onLikeCountChanged(MutableLiveData<Integer> data, int fieldId) {
     if (fieldId == BindingVariables._all) {
       synchronized(this) {
         dirtyFlags |= 8L;
@@ -293,7 +293,7 @@ public class ProfileSummaryBinding extends CardBinding2 implements ClickHandler.
     }
     return false;
   }
-  private boolean onCountChanged(n0_2<Integer> data, int fieldId) {
+  private boolean onCountChanged(MutableLiveData<Integer> data, int fieldId) {
     if (fieldId == BindingVariables._all) {
       synchronized(this) {
         dirtyFlags |= 0x10L;
@@ -302,7 +302,7 @@ public class ProfileSummaryBinding extends CardBinding2 implements ClickHandler.
     }
     return false;
   }
-  private boolean onFollowChanged(n0_2<Boolean> data, int fieldId) {
+  private boolean onFollowChanged(MutableLiveData<Boolean> data, int fieldId) {
     if (fieldId == BindingVariables._all) {
       synchronized(this) {
         dirtyFlags |= 0x20L;
@@ -320,7 +320,7 @@ public class ProfileSummaryBinding extends CardBinding2 implements ClickHandler.
     }
     return false;
   }
-  public final boolean onBadgeChanged(n0_2<String> data, int fieldId) {
+  public final boolean onBadgeChanged(MutableLiveData<String> data, int fieldId) {
     if (fieldId == BindingVariables._all) {
       synchronized(this) {
         dirtyFlags |= 0x80L;
@@ -329,7 +329,7 @@ public class ProfileSummaryBinding extends CardBinding2 implements ClickHandler.
     }
     return false;
   }
-  public final boolean onIconChanged(n0_2<String> data, int fieldId) {
+  public final boolean onIconChanged(MutableLiveData<String> data, int fieldId) {
     if (fieldId == BindingVariables._all) {
       synchronized(this) {
         dirtyFlags |= 0x100L;
@@ -338,7 +338,7 @@ public class ProfileSummaryBinding extends CardBinding2 implements ClickHandler.
     }
     return false;
   }
-  private boolean onNameChanged(n0_2<String> data, int fieldId) {
+  private boolean onNameChanged(MutableLiveData<String> data, int fieldId) {
     if (fieldId == BindingVariables._all) {
       synchronized(this) {
         dirtyFlags |= 0x200L;
@@ -347,7 +347,7 @@ public class ProfileSummaryBinding extends CardBinding2 implements ClickHandler.
     }
     return false;
   }
-  private boolean onEmailChanged(n0_2<String> data, int fieldId) {
+  private boolean onEmailChanged(MutableLiveData<String> data, int fieldId) {
     if (fieldId == BindingVariables._all) {
       synchronized(this) {
         dirtyFlags |= 0x400L;
@@ -365,7 +365,7 @@ public class ProfileSummaryBinding extends CardBinding2 implements ClickHandler.
     }
     return false;
   }
-  private boolean onLocationChanged(n0_2<String> data, int fieldId) {
+  private boolean onLocationChanged(MutableLiveData<String> data, int fieldId) {
     if (fieldId == BindingVariables._all) {
       synchronized(this) {
         dirtyFlags |= 0x1000L;
@@ -374,7 +374,7 @@ public class ProfileSummaryBinding extends CardBinding2 implements ClickHandler.
     }
     return false;
   }
-  public final boolean onCoverEnabledChanged(n0_2<Boolean> data, int fieldId) {
+  public final boolean onCoverEnabledChanged(MutableLiveData<Boolean> data, int fieldId) {
     if (fieldId == BindingVariables._all) {
       synchronized(this) {
         dirtyFlags |= 0x2000L;
@@ -383,7 +383,7 @@ public class ProfileSummaryBinding extends CardBinding2 implements ClickHandler.
     }
     return false;
   }
-  private boolean onCaptionChanged(n0_2<String> data, int fieldId) {
+  private boolean onCaptionChanged(MutableLiveData<String> data, int fieldId) {
     if (fieldId == BindingVariables._all) {
       synchronized(this) {
         dirtyFlags |= 0x4000L;
@@ -392,7 +392,7 @@ public class ProfileSummaryBinding extends CardBinding2 implements ClickHandler.
     }
     return false;
   }
-  private boolean onStatusChanged(n0_2<String> data, int fieldId) {
+  private boolean onStatusChanged(MutableLiveData<String> data, int fieldId) {
     if (fieldId == BindingVariables._all) {
       synchronized(this) {
         dirtyFlags |= 0x8000L;
@@ -401,7 +401,7 @@ public class ProfileSummaryBinding extends CardBinding2 implements ClickHandler.
     }
     return false;
   }
-  private boolean onLinkChanged(n0_2<String> data, int fieldId) {
+  private boolean onLinkChanged(MutableLiveData<String> data, int fieldId) {
     if (fieldId == BindingVariables._all) {
       synchronized(this) {
         dirtyFlags |= 0x10000L;
@@ -410,7 +410,7 @@ public class ProfileSummaryBinding extends CardBinding2 implements ClickHandler.
     }
     return false;
   }
-  private boolean onVerifiedChanged(n0_2<Boolean> data, int fieldId) {
+  private boolean onVerifiedChanged(MutableLiveData<Boolean> data, int fieldId) {
     if (fieldId == BindingVariables._all) {
       synchronized(this) {
         dirtyFlags |= 0x20000L;

@@ -12,7 +12,7 @@ import homescreen.vendorsearch.VendorSearchAdapter;
  */
 public abstract class VendorItemBindingBase extends ViewDataBinding {
     public VendorSearchItemEntity vendorItem;
-    public VendorSearchAdapter.SearchItemHandler vendorListener;
+    public VendorSearchAdapter.VendorSearchItemHandler vendorListener;
 
     public VendorItemBindingBase(Object component, View view, int Layout) {
         super(component, view, Layout);

@@ -84,7 +84,7 @@ public class VendorItemCardBinding extends VendorItemBindingBase implements Clic
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (BindingVariables.listener == variableId) {
-            setListener((VendorSearchAdapter.SearchItemHandler) variable);
+            setListener((VendorSearchAdapter.VendorSearchItemHandler) variable);
             return true;
         } else if (BindingVariables.vendorItem != variableId) {
             return false;
@@ -94,7 +94,7 @@ public class VendorItemCardBinding extends VendorItemBindingBase implements Clic
         }
     }
 
-    public void setListener(@Nullable VendorSearchAdapter.SearchItemHandler listener) {
+    public void setListener(@Nullable VendorSearchAdapter.VendorSearchItemHandler listener) {
         this.vendorListener = listener;
         synchronized (this) {
             this.mDirtyFlags |= 1;
@@ -116,7 +116,7 @@ public class VendorItemCardBinding extends VendorItemBindingBase implements Clic
     public final void onCallbackClick(int sourceId, View callbackArg_0) {
         // The item is read when the click happens, not when the listener is bound, so a rebound
         // row reports its current vendor. A null vendor is still passed on to the listener.
-        VendorSearchAdapter.SearchItemHandler listener = this.vendorListener;
+        VendorSearchAdapter.VendorSearchItemHandler listener = this.vendorListener;
         VendorSearchItemEntity vendor = this.vendorItem;
         if (listener != null) {
             listener.onVendorClicked(vendor);

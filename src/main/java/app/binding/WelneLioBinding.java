@@ -159,9 +159,9 @@ public class WelneLioBinding extends SearchScreenBinding implements ClickHandler
             case 1:
                 return onSelectedChanged((NonNullLiveData) object, fieldId);
             case 2:
-                return onHeaderChanged((n0_2) object, fieldId);
+                return onHeaderChanged((MutableLiveData) object, fieldId);
             case 3:
-                return onSubtitleChanged((n0_2) object, fieldId);
+                return onSubtitleChanged((MutableLiveData) object, fieldId);
             case 4:
                 return onVisibleChanged((OptionalLiveData) object, fieldId);
             case 5:
@@ -169,11 +169,11 @@ public class WelneLioBinding extends SearchScreenBinding implements ClickHandler
             case 6:
                 return onProgressChanged((OptionalLiveData) object, fieldId);
             case 7:
-                return onTitleChanged((n0_2) object, fieldId);
+                return onTitleChanged((MutableLiveData) object, fieldId);
             case 8:
-                return onErrorChanged((n0_2) object, fieldId);
+                return onErrorChanged((MutableLiveData) object, fieldId);
             case 9:
-                return onOriginChanged((n0_2) object, fieldId);
+                return onOriginChanged((MutableLiveData) object, fieldId);
             default:
                 return false;
         }
@@ -192,7 +192,7 @@ public class WelneLioBinding extends SearchScreenBinding implements ClickHandler
         }
     }
 
-    public final boolean onSubtitleChanged(n0_2<String> LiveData, int fieldId) {
+    public final boolean onSubtitleChanged(MutableLiveData<String> LiveData, int fieldId) {
         // Each handler below reacts only to a whole-value change (_all). Each sets exactly one
         // dirty bit, equal to 1 shifted left by its field slot: for example slot 3 sets 8 and slot
         // 9 sets 512.
@@ -205,7 +205,7 @@ public class WelneLioBinding extends SearchScreenBinding implements ClickHandler
         return true;
     }
 
-    public final boolean onOriginChanged(n0_2<VendorSearchScreen.EditSource> LiveData, int fieldId) {
+    public final boolean onOriginChanged(MutableLiveData<VendorSearchScreen.EditSource> LiveData, int fieldId) {
         if (fieldId != BindingVariables._all) {
             return false;
         }
@@ -255,7 +255,7 @@ public class WelneLioBinding extends SearchScreenBinding implements ClickHandler
         return true;
     }
 
-    public final boolean onTitleChanged(n0_2<String> LiveData, int fieldId) {
+    public final boolean onTitleChanged(MutableLiveData<String> LiveData, int fieldId) {
         if (fieldId != BindingVariables._all) {
             return false;
         }
@@ -265,7 +265,7 @@ public class WelneLioBinding extends SearchScreenBinding implements ClickHandler
         return true;
     }
 
-    public final boolean onHeaderChanged(n0_2<String> LiveData, int fieldId) {
+    public final boolean onHeaderChanged(MutableLiveData<String> LiveData, int fieldId) {
         if (fieldId != BindingVariables._all) {
             return false;
         }
@@ -325,7 +325,7 @@ public class WelneLioBinding extends SearchScreenBinding implements ClickHandler
         }
     }
 
-    public final boolean onErrorChanged(n0_2<Boolean> LiveData, int fieldId) {
+    public final boolean onErrorChanged(MutableLiveData<Boolean> LiveData, int fieldId) {
         if (fieldId != BindingVariables._all) {
             return false;
         }

@@ -30,9 +30,13 @@ public final class DimenRes {
     public static int view_profile_home = net.wellavik.launcher.R.layout.view_profile_home;
     public static int toolbar_home = net.wellavik.launcher.R.layout.toolbar_home;
     public static int view_user_menu = net.wellavik.launcher.R.layout.view_user_menu;
+    public static int menuGroupLayout = net.wellavik.launcher.R.layout.view_user_menu_group;
+    public static int menuItemLayout = net.wellavik.launcher.R.layout.view_user_menu_item;
     public static int bottomsheet_home_cards = net.wellavik.launcher.R.layout.bottomsheet_home_cards;
     public static int includedPendingMessages = net.wellavik.launcher.R.layout.view_pending_messages_hsc;
     public static int filtersExpanded = net.wellavik.launcher.R.layout.vendors_filters_expanded;
     public static int fragmentVendorFiltersExpanded = net.wellavik.launcher.R.layout.fragment_filters_expanded;
     public static int vendorItem = net.wellavik.launcher.R.layout.item_vendor_browser;
+    public static int itemVendorSearch = net.wellavik.launcher.R.layout.item_vendor_search;
+    public static int itemVendorSearchFooter = net.wellavik.launcher.R.layout.item_vendor_search_footer;
 }

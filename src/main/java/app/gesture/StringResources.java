@@ -4,6 +4,8 @@ package app.gesture;
  * Strings the shared views use, each pointing at the app's R.
  */
 public final class StringResources {
+    public static int collapseLabel = net.wellavik.launcher.R.string.collapse;
+    public static int expandLabel = net.wellavik.launcher.R.string.expand;
     public static int searchHintAlternative = net.wellavik.launcher.R.string.search_hint_alternative;
     public static int searchHintDefault = net.wellavik.launcher.R.string.search_hint_default;
     public static int selectedVendorFormat = net.wellavik.launcher.R.string.selected_vendor_format;

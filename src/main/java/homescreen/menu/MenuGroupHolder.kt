@@ -3,8 +3,8 @@ package homescreen.menu
 import app.gesture.BindingVariables
 import app.gesture.StringResources
 import com.bravatec.android.lib.accessibility.extensions.changeAccessibilityInfo
-import expandable.viewholder.GroupViewHolder
-import databinding.DataBindingBase
+import holders.GroupViewHolder
+import androidx.databinding.ViewDataBinding as DataBindingBase
 import net.wellavik.launcher.presentation.homescreen.model.menu.MenuGroup
 
 class MenuGroupHolder(val binding: DataBindingBase) : GroupViewHolder(binding.root) {

@@ -2,7 +2,7 @@ package homescreen.vendorsearch
 
 import app.gesture.BindingVariables
 import app.gesture.DimenRes
-import app.list.BaseListAdapter
+import app.adapter.binding.BaseListAdapter
 import app.listevents.ObservableEventQueue
 import net.wellavik.domain.homescreen.vendorsearch.model.VendorSearchItemEntity
 
@@ -15,10 +15,10 @@ class VendorSearchAdapter(
      * The last position is always the footer, so data items occupy positions 0 to itemCount minus
      * 2.
      */
-    override fun getItemLayout(position: Int): Int {
+    override fun getItemLayoutId(position: Int): Int {
         return when (position == itemCount - 1) {
-            true -> DimenRes.FOOTER_VIEW
-            false -> DimenRes.ITEM_VIEW
+            true -> DimenRes.itemVendorSearchFooter
+            false -> DimenRes.itemVendorSearch
         }
     }
 
@@ -26,12 +26,12 @@ class VendorSearchAdapter(
      * The footer gets only the handler because it has no item to bind; reading items at the last
      * position is avoided.
      */
-    override fun getItemExtras(position: Int): Map<Int, Any> {
+    override fun getBindings(position: Int): Map<Int, Any> {
         return when (position == itemCount - 1) {
-            true -> mapOf(BindingVariables.HANDLER to handler)
+            true -> mapOf(BindingVariables.clickHandler to handler)
             false -> {
                 val item = items[position] as VendorSearchItemEntity
-                mapOf(BindingVariables.ITEM to item, BindingVariables.HANDLER to handler)
+                mapOf(BindingVariables.vendorItem to item, BindingVariables.listener to handler)
             }
         }
     }

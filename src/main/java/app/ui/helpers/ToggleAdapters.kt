@@ -28,7 +28,7 @@ object ToggleAdapters {
         } else {
             view.resources.getValue(Dimens.customMarginBias, outValue, true)
         }
-        cl.H = outValue.float
+        cl.horizontalBias = outValue.float
         // Reassigning the params makes the view lay out again with the new bias.
         view.layoutParams = cl
     }
