@@ -127,6 +127,7 @@ class HomeScreenViewModel2 : IncludedHeaderBinding() {
 
     val pullToRefresh   = OptionalLiveData(false)
     val refreshEvent    = MutableLiveData<Event<Boolean>>()
+    val submitEvent     = MutableLiveData<Event<Boolean>>()
 
     val offlineVisible  = MutableLiveData(false)
     /**

@@ -2,7 +2,7 @@ package q30
 
 import net.wellavik.data.network.models.homescreen.VendorSearchAddData
 import net.wellavik.domain.homescreen.vendorsearch.model.VendorSearchAddEntity
-import x30.BaseMapper
+import mapper.BaseMapper
 
 internal class MapperHelper : BaseMapper<VendorSearchAddData, VendorSearchAddEntity>() {
 

@@ -3,7 +3,7 @@ package q30
 import net.wellavik.data.network.models.homescreen.VendorSearchData
 import net.wellavik.domain.homescreen.vendorsearch.model.VendorSearchEntity
 import net.wellavik.domain.homescreen.vendorsearch.model.VendorSearchItemEntity
-import x30.BaseMapper
+import mapper.BaseMapper
 
 internal class VendorSearchMapper : BaseMapper<VendorSearchData, VendorSearchEntity>() {
 
@@ -11,17 +11,17 @@ internal class VendorSearchMapper : BaseMapper<VendorSearchData, VendorSearchEnt
         // results is null when either results or its items are missing; an empty item list maps to
         // an empty list.
         return VendorSearchEntity(
-            results = from.results?.items
+            items = from.results?.items
                 ?.map {
                     // Only the town name is defaulted to an empty string; the id and company name
                     // pass through unchanged.
                     VendorSearchItemEntity(
-                        idEmpresa = it.idEmpresa,
-                        nombreEmpresa = it.nombreEmpresa,
-                        nombrePoblacion = it.nombrePoblacion.orEmpty()
+                        id = it.idEmpresa,
+                        name = it.nombreEmpresa,
+                        town = it.nombrePoblacion.orEmpty()
                     )
                 },
-            bottomLink = from.results?.bottomLink?.url
+            addVendorLink = from.results?.bottomLink?.url
         )
     }
 }

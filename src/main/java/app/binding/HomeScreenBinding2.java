@@ -8,11 +8,11 @@ import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.cards.CardsViewModel;
+import homescreen2.HomeScreenViewModel2;
+import homescreen2.HomeScreenViewModel;
 import app.gesture.BindingVariables;
 import app.gesture.DimenRes;
 import app.res.ViewIds;
-import app.homescreen.HomeScreenViewModel;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -24,7 +24,7 @@ import net.wellavik.planner.ui.views.loading.CorporateLoadingView;
 import nl.dionsegijn.konfetti.xml.KonfettiView;
 
 public class HomeScreenBinding2 extends HomeScreenBinding {
-    public static final ViewDataBinding.LayoutIncludes includedLayouts;
+    public static final ViewDataBinding.IncludedLayouts includedLayouts;
     public static final SparseIntArray sparseViewIds;
     /**
      * Each bit marks one input that needs rebinding; the legend at the end of the class names
@@ -34,11 +34,12 @@ public class HomeScreenBinding2 extends HomeScreenBinding {
     public final CardBinding2 profileBinding;
     public final ProfileHeaderBinding toolbarBinding;
     public final OfferDetailBinding bottomSheetBinding;
+    public HomeScreenViewModel cardsModel;
 
     static {
         // Eleven slots in the bindings array: indexes 0 to 10 are the views and included bindings
         // the constructor casts below.
-        includedLayouts = new ViewDataBinding.LayoutIncludes(
+        includedLayouts = new ViewDataBinding.IncludedLayouts(
                 11
         );
         // Slot 1 holds three included layouts placed at indexes 4, 6 and 7; the three arrays must
@@ -67,15 +68,12 @@ public class HomeScreenBinding2 extends HomeScreenBinding {
         // The 1 is the count of observed local fields; field 0 is the user menu, handled in
         // onFieldChange.
         super(bindingComponent, root, 1
-                , (FrameLayout) bindings[2], (UserMenuModel) bindings[7]
+                , (FrameLayout) bindings[2], (PhotoCardBinding) bindings[7]
                 , (CoordinatorLayout) bindings[1], (Countdown) bindings[3]
                 , (ConnectionErrorView) bindings[9], (CorporateLoadingView) bindings[10]
                 , (FrameLayout) bindings[0], (KonfettiView) bindings[8]
                 );
         this.container.setTag(null);
-        // The error view is itself a binding, so it is registered as a contained binding rather
-        // than tagged like the plain views.
-        setContainedBinding(this.errorView);
         this.coordinatorLayout.setTag(null);
         this.countdown.setTag(null);
         this.profileBinding = (CardBinding2) bindings[4];
@@ -102,7 +100,6 @@ public class HomeScreenBinding2 extends HomeScreenBinding {
         profileBinding.invalidateAll();
         bottomSheetBinding.invalidateAll();
         toolbarBinding.invalidateAll();
-        errorView.invalidateAll();
         requestRebind();
     }
 
@@ -125,9 +122,6 @@ public class HomeScreenBinding2 extends HomeScreenBinding {
         if (toolbarBinding.hasPendingBindings()) {
             return true;
         }
-        if (errorView.hasPendingBindings()) {
-            return true;
-        }
         return false;
     }
 
@@ -135,10 +129,10 @@ public class HomeScreenBinding2 extends HomeScreenBinding {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (BindingVariables.profileModel == variableId) {
-            setProfileModel((HomeScreenViewModel) variable);
+            setProfileModel((app.homescreen.HomeScreenViewModel) variable);
         }
         else if (BindingVariables.cardsModel == variableId) {
-            setCardsModel((CardsViewModel) variable);
+            setCardsModel((HomeScreenViewModel) variable);
         }
         else {
             variableSet = false;
@@ -152,14 +146,13 @@ public class HomeScreenBinding2 extends HomeScreenBinding {
         profileBinding.setLifecycleOwner(lifecycleOwner);
         bottomSheetBinding.setLifecycleOwner(lifecycleOwner);
         toolbarBinding.setLifecycleOwner(lifecycleOwner);
-        errorView.setLifecycleOwner(lifecycleOwner);
     }
 
     /**
      * Only a whole-object change marks the user menu dirty; individual field ids are reported as
      * not handled.
      */
-    public final boolean onChangeUserMenu(UserMenuModel UserMenu, int fieldId) {
+    public final boolean onChangeUserMenu(PhotoCardBinding UserMenu, int fieldId) {
         if (fieldId == BindingVariables._all) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
@@ -172,7 +165,7 @@ public class HomeScreenBinding2 extends HomeScreenBinding {
     /**
      * Stored before the flag is set so a rebind running right after sees the new model.
      */
-    public void setProfileModel(HomeScreenViewModel ProfileModel) {
+    public void setProfileModel(app.homescreen.HomeScreenViewModel ProfileModel) {
         this.toolsViewModel = ProfileModel;
         synchronized(this) {
             dirtyFlags |= 0x2L;
@@ -180,8 +173,9 @@ public class HomeScreenBinding2 extends HomeScreenBinding {
         notifyPropertyChanged(BindingVariables.profileModel);
         super.requestRebind();
     }
-    public void setCardsModel(CardsViewModel CardsModel) {
-        this.viewModel = CardsModel;
+    public void setCardsModel(HomeScreenViewModel CardsModel) {
+        this.cardsModel = CardsModel;
+        this.viewModel = CardsModel != null ? CardsModel.getState() : null;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
@@ -193,7 +187,7 @@ public class HomeScreenBinding2 extends HomeScreenBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeUserMenu((UserMenuModel) object, fieldId);
+                return onChangeUserMenu((PhotoCardBinding) object, fieldId);
         }
         return false;
     }
@@ -207,15 +201,14 @@ public class HomeScreenBinding2 extends HomeScreenBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        HomeScreenViewModel profileModel = toolsViewModel;
-        CardsViewModel cardsModel = viewModel;
+        app.homescreen.HomeScreenViewModel profileModel = toolsViewModel;
+        HomeScreenViewModel cardsModel = this.cardsModel;
         // 0xc is cardsModel (0x4) or invalidateAll (0x8): a new cards model pushes it to all five
         // consumers.
         if ((dirtyFlags & 0xcL) != 0) {
-            this.errorView.setViewModel(cardsModel);
             this.countdown.setViewModel(cardsModel);
             this.profileBinding.setState(cardsModel);
-            this.toolbarBinding.setSecondViewModel(cardsModel);
+            this.toolbarBinding.setSecondViewModel(viewModel);
             this.bottomSheetBinding.bindViewModel(cardsModel);
         }
         // 0xa is profileModel (0x2) or invalidateAll (0x8); the user menu bit 0x1 triggers neither
@@ -228,7 +221,6 @@ public class HomeScreenBinding2 extends HomeScreenBinding {
         executeBindingsOn(profileBinding);
         executeBindingsOn(bottomSheetBinding);
         executeBindingsOn(toolbarBinding);
-        executeBindingsOn(errorView);
     }
 
     /* flag mapping

@@ -2,7 +2,7 @@ package app.di3
 
 import app.toolsapi.VendorsApi
 import kotlin.jvm.internal.Lambda
-import mapping.MapperHelper
+import q30.MapperHelper
 import user.UserRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

@@ -22,6 +22,7 @@ import inboxcard.InboxCardViewModelImpl
 import app.toolsapi.EditProfileApi
 import homescreen2.HomeScreenViewModel
 import app.bradetro.EditProfileViewModel
+import homescreen.vendorsearch.VendorSearchViewModel
 import android.os.Build
 import app.feedback2.GiveFeedbackViewModelImpl
 import com.bravatec.android.lib.android.extensions.getDeviceName
@@ -182,6 +183,11 @@ fun createNetworkModule(
     single(definition = ProfileRepositoryDefinition)
     single(definition = ProfileUpdateRepositoryDefinition)
     viewModel<EditProfileViewModel>(definition = SessionViewModelDefinition.instance)
+
+    // The home screen's vendor search: its search, its add-vendor call and its view model.
+    single(definition = SingleWithDefaultsFactory)
+    single(definition = ConfigRepositorySingle.instance)
+    viewModel<VendorSearchViewModel>(definition = SettingsViewModelDefinition.instance)
 
     // The user menu's feedback form: the signed-in user, the app's version and the device it is sent from.
     viewModel {

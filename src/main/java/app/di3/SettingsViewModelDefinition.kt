@@ -4,9 +4,8 @@ import android.app.Application
 import app.profile.repository.ProfileRepository
 import app.profile.repository.ProfileUpdateRepository
 import homescreen.vendorsearch.VendorSearchViewModel
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
-import user.ProfileRouter
+import router.ProfileRouter
 import user.UserRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

@@ -13,24 +13,24 @@ import app.listevents.NonNullLiveData
 import app.listevents.ObservableEventQueue
 import app.listevents.OptionalLiveData
 
-import logging.Logger
+import timber.log.Timber as Logger
 
 import net.wellavik.domain.homescreen.profile.model.ProfileEntity
 import net.wellavik.domain.homescreen.vendorsearch.model.VendorSearchEntity
 import net.wellavik.domain.homescreen.vendorsearch.model.VendorSearchItemEntity
 
-import profileusecases.GetEditProfileUseCase
-import profileusecases.UpdateProfileUseCase
+import app.profile.repository.ProfileRepository as GetEditProfileUseCase
+import app.profile.repository.ProfileUpdateRepository as UpdateProfileUseCase
 
-import schedulers.UiSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 import search.SearchField.TextChangeListener
 
 import homescreen.vendorsearch.VendorSearchAdapter.VendorSearchItemHandler
-import vendorsearch.VendorSearchFragment.EditSource
+import homescreen.vendorsearch.VendorSearchState.EditSource
 
-import vendorsearchusecases.AddVendorUseCase
-import vendorsearchusecases.GetVendorsSearchUseCase
+import user.UserRepository as AddVendorUseCase
+import router.ProfileRouter as GetVendorsSearchUseCase
 
 import app.homescreen.BaseViewModel
 
@@ -71,17 +71,17 @@ class VendorSearchViewModel(
         saving.value = true
         disposables.add(
             getEditProfileUseCase.fetchProfile()
-                .observeOn(UiSchedulers.main())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(::onGetProfileSuccess, onError)
         )
     }
 
     private fun onGetProfileSuccess(profile: ProfileEntity) {
         // A profile without a venue sets all four category fields to null.
-        hscVM.state.categoryId.value = profile.venue?.categoryId?.toString()
-        hscVM.state.categoryDescription.value = profile.venue?.categoryDescription
-        hscVM.state.categoryIcon.value = profile.venue?.categoryIcon
-        hscVM.state.categoryUrl.value = profile.venue?.categoryUrl
+        hscVM.state.selectedCategoryId.value = profile.venue?.categoryId?.toString()
+        hscVM.state.selectedCategoryTitle.value = profile.venue?.categoryDescription
+        hscVM.state.selectedCategoryIcon.value = profile.venue?.categoryIcon
+        hscVM.state.selectedCategoryUrl.value = profile.venue?.categoryUrl
         saving.value = false
     }
 
@@ -163,9 +163,9 @@ class VendorSearchViewModel(
             disposables.add(
                 addVendorUseCase.addVendor(
                     hscVM.state.selectedVendor.value!!.id!!,
-                    hscVM.state.categoryId.value!!,
+                    hscVM.state.selectedCategoryId.value!!,
                     if (listedVendor) "1" else "0"
-                ).observeOn(UiSchedulers.main())
+                ).observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ resetHomeState() }, onError)
             )
         }
@@ -187,7 +187,7 @@ class VendorSearchViewModel(
     fun submitSelectedVendor() {
         hscVM.state.submitEvent.value = Event(true)
         triggerRefresh()
-        hscVM.openUrl(hscVM.state.categoryUrl.value)
+        hscVM.openUrl(hscVM.state.selectedCategoryUrl.value)
     }
 
     /**
@@ -206,8 +206,8 @@ class VendorSearchViewModel(
                 disposables.add(
                     getVendorsSearchUseCase.search(
                         searchText.value!!,
-                        hscVM.state.categoryId.value!!
-                    ).observeOn(UiSchedulers.main())
+                        hscVM.state.selectedCategoryId.value!!
+                    ).observeOn(AndroidSchedulers.mainThread())
                         .doFinally {
                             searchLoading.value = false
                         }
@@ -251,10 +251,10 @@ class VendorSearchViewModel(
         disposables.add(
             updateProfileUseCase.updateWedding(
                 null, null, null, null, null, null, null,
-                venueId = hscVM.state.selectedVendor.value?.id,
-                venueName = hscVM.state.selectedVendor.value?.name,
-                listedVendor = hscVM.state.selectedVendor.value?.listedVendor
-            ).observeOn(UiSchedulers.main())
+                vendorId = hscVM.state.selectedVendor.value?.id,
+                vendorName = hscVM.state.selectedVendor.value?.name,
+                vendorListed = hscVM.state.selectedVendor.value?.listedVendor
+            ).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(::onUpdateProfileSuccess, onError)
         )
     }
