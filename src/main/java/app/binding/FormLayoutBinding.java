@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import form.FormViewModel;
-import homescreen.HomeScreenViewModel;
+import homescreen2.HomeScreenViewModel;
 import net.wellavik.launcher.presentation.homescreen.widget.Countdown;
 import app.bradetro.EditProfileViewModel;
 

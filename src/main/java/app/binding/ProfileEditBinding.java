@@ -17,8 +17,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.Converters;
 import androidx.databinding.adapters.ViewBindingAdapter;
-import i0.ContextResources;
-import homescreen.vendorsearch.VendorSearchNavigator;
+import androidx.appcompat.content.res.AppCompatResources;
+import homescreen.vendorsearch.VendorSearchState;
 import net.wellavik.domain.homescreen.vendorsearch.model.VendorSearchItemEntity;
 import app.gesture.BindingVariables;
 import app.gesture.ColorRes;
@@ -29,7 +29,7 @@ import app.ui.helpers.ImageBindingAdapter;
 import q40.TextBindingAdapters;
 import app.listevents.OptionalLiveData;
 import app.homescreen.HomeScreenPresenter;
-import u80.ImageSource;
+import imagepicker.ImageSource;
 
 /**
  * Binds the profile-edit layout to an EditProfileViewModel (pageModel) and a HomeScreenViewModel
@@ -944,11 +944,11 @@ public class ProfileEditBinding extends app.binding.FormLayoutBinding implements
                 if (coverLoading) {
                     // Resources come from coverButton's own context, so they follow that view's
                     // theme.
-                    coverButtonTextColor = ContextResources.getColorStateList(this.coverButton.getContext(), ColorRes.TEXT_PRIMARY);
+                    coverButtonTextColor = AppCompatResources.getColorStateList(this.coverButton.getContext(), ColorRes.TEXT_PRIMARY);
                 } else {
-                    coverButtonTextColor = ContextResources.getColorStateList(this.coverButton.getContext(), ColorRes.TEXT_SECONDARY);
+                    coverButtonTextColor = AppCompatResources.getColorStateList(this.coverButton.getContext(), ColorRes.TEXT_SECONDARY);
                 }
-                coverButtonBackground = ContextResources.getDrawable(this.coverButton.getContext(), coverLoading ? DrawableIds.ICON_ON : DrawableIds.ICON_OFF);
+                coverButtonBackground = AppCompatResources.getDrawable(this.coverButton.getContext(), coverLoading ? DrawableIds.ICON_ON : DrawableIds.ICON_OFF);
             } else {
                 coverButtonTextColor = null;
                 coverButtonBackground = null;
@@ -1136,7 +1136,7 @@ public class ProfileEditBinding extends app.binding.FormLayoutBinding implements
         if ((dirtyFlags & 0xa00020L) != 0L) {
             ImageView view = this.coverImage;
             // The placeholder drawable covers a null or empty cover URL.
-            ImageBindingAdapter.loadAvatarOrUrl(view, coverUrl, ContextResources.getDrawable(view.getContext(), DrawableIds.PLACEHOLDER), null, null, null);
+            ImageBindingAdapter.loadAvatarOrUrl(view, coverUrl, AppCompatResources.getDrawable(view.getContext(), DrawableIds.PLACEHOLDER), null, null, null);
         }
         if ((0x900100L & dirtyFlags) != 0L) {
             TextViewBindingAdapter.setText(this.weddingEndTimeInput, weddingEndTimeText);
@@ -1305,7 +1305,7 @@ public class ProfileEditBinding extends app.binding.FormLayoutBinding implements
                 HomeScreenViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
                     // The source tells vendor search that it was opened from profile editing.
-                    viewModel.showBehaviorLayer(VendorSearchNavigator.EditSource.FROM_EDIT_PROFILE);
+                    viewModel.showBehaviorLayer(VendorSearchState.EditSource.FROM_EDIT_PROFILE);
                 }
                 break;
             }

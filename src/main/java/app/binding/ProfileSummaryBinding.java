@@ -27,14 +27,14 @@ import app.gesture.BindingVariables;
 import app.gesture.ColorRes;
 import app.gesture.DrawableIds;
 import app.res.ViewIds;
-import app.image.ImageSource;
+import imagepicker.ImageSource;
 import app.listevents.OptionalLiveData;
-import app.user.UserProvider;
+import session.UserProvider;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.Converters;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
-import homescreen.vendorsearch.ProfileEditor.EditSource;
+import homescreen.vendorsearch.VendorSearchState.EditSource;
 import homescreen2.HomeScreenViewModel;
 import homescreen2.HomeScreenViewModel2;
 

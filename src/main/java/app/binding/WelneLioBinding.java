@@ -28,12 +28,12 @@ import app.gesture.DrawableIds;
 import app.gesture.StringResources;
 import app.res.ViewIds;
 import listeners.ClickHandler;
-import homescreen.HomeScreenState;
-import homescreen.HomeScreenViewModel;
+import homescreen2.HomeScreenViewModel2;
+import homescreen2.HomeScreenViewModel;
 import app.listevents.NonNullLiveData;
 import app.listevents.OptionalLiveData;
 import net.wellavik.planner.ui.views.loading.CorporateLoadingView;
-import vendorsearch.VendorSearchScreen;
+import homescreen.vendorsearch.VendorSearchState;
 import homescreen.vendorsearch.VendorSearchViewModel;
 
 /**
@@ -205,7 +205,7 @@ public class WelneLioBinding extends SearchScreenBinding implements ClickHandler
         return true;
     }
 
-    public final boolean onOriginChanged(MutableLiveData<VendorSearchScreen.EditSource> LiveData, int fieldId) {
+    public final boolean onOriginChanged(MutableLiveData<VendorSearchState.EditSource> LiveData, int fieldId) {
         if (fieldId != BindingVariables._all) {
             return false;
         }
@@ -279,42 +279,42 @@ public class WelneLioBinding extends SearchScreenBinding implements ClickHandler
     public final void onCallbackClick(int sourceId, View view) {
         switch (sourceId) {
             case 1: {
-                VendorSearchViewModel viewModel = this.viewModel;
+                VendorSearchViewModel viewModel = this.vendorSearchViewModel;
                 if (viewModel != null) {
                     viewModel.onCloseClick();
                 }
                 break;
             }
             case 2: {
-                VendorSearchViewModel viewModel = this.viewModel;
+                VendorSearchViewModel viewModel = this.vendorSearchViewModel;
                 if (viewModel != null) {
                     viewModel.onSearchIconClick();
                 }
                 break;
             }
             case 3: {
-                VendorSearchViewModel viewModel = this.viewModel;
+                VendorSearchViewModel viewModel = this.vendorSearchViewModel;
                 if (viewModel != null) {
                     viewModel.onHeaderClick();
                 }
                 break;
             }
             case 4: {
-                VendorSearchViewModel viewModel = this.viewModel;
+                VendorSearchViewModel viewModel = this.vendorSearchViewModel;
                 if (viewModel != null) {
                     viewModel.onBackClick();
                 }
                 break;
             }
             case 5: {
-                VendorSearchViewModel viewModel = this.viewModel;
+                VendorSearchViewModel viewModel = this.vendorSearchViewModel;
                 if (viewModel != null) {
                     viewModel.onBackClick();
                 }
                 break;
             }
             case 6: {
-                VendorSearchViewModel viewModel = this.viewModel;
+                VendorSearchViewModel viewModel = this.vendorSearchViewModel;
                 if (viewModel != null) {
                     viewModel.onSubtitleClick();
                 }
@@ -346,7 +346,7 @@ public class WelneLioBinding extends SearchScreenBinding implements ClickHandler
     }
 
     public void setItemViewModel(@Nullable HomeScreenViewModel itemViewModel) {
-        this.itemViewModel = itemViewModel;
+        this.homeScreenViewModel = itemViewModel;
         synchronized (this) {
             // Bit 2048 marks the item view model as changed. Only the promo header mask (6152 =
             // 4096 + 2048 + 8) contains it.
@@ -357,7 +357,7 @@ public class WelneLioBinding extends SearchScreenBinding implements ClickHandler
     }
 
     public void setViewModel(@Nullable VendorSearchViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.vendorSearchViewModel = viewModel;
         synchronized (this) {
             // Bit 1024 marks the screen view model as changed. Every mask that reads from it
             // contains 1024, so a new model re-registers all of its LiveData.
@@ -374,8 +374,8 @@ public class WelneLioBinding extends SearchScreenBinding implements ClickHandler
             j = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        VendorSearchViewModel viewModel = this.viewModel;
-        HomeScreenViewModel itemViewModel = this.itemViewModel;
+        VendorSearchViewModel viewModel = this.vendorSearchViewModel;
+        HomeScreenViewModel itemViewModel = this.homeScreenViewModel;
         Drawable icon;
         String selectedVendor;
         String selectedVendorLabel;
@@ -544,8 +544,8 @@ public class WelneLioBinding extends SearchScreenBinding implements ClickHandler
             if ((5632 & j) != 0) {
                 LiveData<?> originLiveData = viewModel != null ? viewModel.getOrigin() : null;
                 updateLiveDataRegistration(9, originLiveData);
-                VendorSearchScreen.EditSource origin = originLiveData != null ? (VendorSearchScreen.EditSource) originLiveData.getValue() : null;
-                boolean fromHome = VendorSearchScreen.EditSource.FROM_HOME == origin;
+                VendorSearchState.EditSource origin = originLiveData != null ? (VendorSearchState.EditSource) originLiveData.getValue() : null;
+                boolean fromHome = VendorSearchState.EditSource.FROM_HOME == origin;
                 if ((5632 & j) != 0) {
                     if (fromHome) {
                         j |= 16777216;
@@ -576,7 +576,7 @@ public class WelneLioBinding extends SearchScreenBinding implements ClickHandler
         }
         String header;
         if ((6152 & j) != 0) {
-            HomeScreenState state = itemViewModel != null ? itemViewModel.getState() : null;
+            HomeScreenViewModel2 state = itemViewModel != null ? itemViewModel.getState() : null;
             LiveData<?> promoTextLiveData = state != null ? state.getPromoText() : null;
             updateLiveDataRegistration(3, promoTextLiveData);
             String promoText = promoTextLiveData != null ? (String) promoTextLiveData.getValue() : null;
