@@ -3,6 +3,7 @@ package menu
 import account.SignedInScreenTest
 import android.app.Application
 import androidx.recyclerview.widget.RecyclerView
+import app.usermenu.MenuFragment
 import app.usermenu.UserProfileSheet
 import net.wellavik.launcher.presentation.homescreen.model.menu.Menu
 import net.wellavik.launcher.presentation.homescreen.model.menu.MenuItem
@@ -16,7 +17,7 @@ import org.robolectric.annotation.Config
 
 /**
  * The home tab's user menu, on the app's own Koin modules: it lists the user, the menu's sections
- * and entries, and an entry tapped opens its url and closes the menu.
+ * and entries, and an entry tapped opens its url (or its submenu) and closes the menu.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -35,6 +36,28 @@ class UserProfileSheetTest : SignedInScreenTest() {
         assertEquals(3, list.adapter!!.itemCount)
         tapAndSettle { list.findViewHolderForAdapterPosition(2)!!.itemView.performClick() }
         assertEquals(listOf("https://planner.test/guests"), opened)
+        assertTrue(sheet.isRemoving || !sheet.isAdded)
+    }
+
+    @Test
+    fun anEntryWithASubmenuOpensItsOwnList() {
+        val activity = themedActivity()
+        val opened = mutableListOf<String>()
+        val rsvp = MenuItem("RSVP", null, "https://planner.test/rsvp", null, 0, null, null)
+        val guests = MenuItem("Guests", null, null, null, 0, listOf(rsvp), null)
+        val menu = Menu(null, listOf(MenuSection("Planning", listOf(guests))))
+        val sheet = UserProfileSheet.create("Ana", null, null, menu, { opened.add(it) }, hscVm = null)
+        tapAndSettle { sheet.show(activity.supportFragmentManager, "userMenu") }
+        val list = sheet.requireView().findViewById<RecyclerView>(app.res.ViewIds.list)
+        tapAndSettle { list.findViewHolderForAdapterPosition(2)!!.itemView.performClick() }
+
+        val submenu = sheet.childFragmentManager.fragments.filterIsInstance<MenuFragment>().single()
+        val entries = submenu.requireView().findViewById<RecyclerView>(app.res.ViewIds.list)
+        entries.measure(0, 0)
+        entries.layout(0, 0, 1080, 1920)
+        assertEquals(1, entries.adapter!!.itemCount)
+        tapAndSettle { entries.findViewHolderForAdapterPosition(0)!!.itemView.performClick() }
+        assertEquals(listOf("https://planner.test/rsvp"), opened)
         assertTrue(sheet.isRemoving || !sheet.isAdded)
     }
 }

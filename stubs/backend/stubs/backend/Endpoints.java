@@ -227,6 +227,27 @@ final class Endpoints {
             list.add("taskGroups", taskGroups);
             return wrapped(list);
         });
+        // The task form's choices: the platform's planning periods and task categories.
+        backend.on("GET", ".*/checklist/task(/\\d+)?/form", request -> {
+            JsonArray periods = new JsonArray();
+            JsonArray categories = new JsonArray();
+            String[] periodTexts = {"12 months before", "6 months before", "1 month before"};
+            String[] categoryTexts = {"Venue", "Photography", "Invitations"};
+            for (int i = 0; i < 3; i++) {
+                JsonObject period = new JsonObject();
+                period.addProperty("id", i + 1);
+                period.addProperty("text", periodTexts[i]);
+                periods.add(period);
+                JsonObject category = new JsonObject();
+                category.addProperty("id", i + 1);
+                category.addProperty("text", categoryTexts[i]);
+                categories.add(category);
+            }
+            JsonObject form = new JsonObject();
+            form.add("periods", periods);
+            form.add("categories", categories);
+            return wrapped(form);
+        });
         backend.on("POST", ".*/checklist/task", request -> {
             JsonObject task = new JsonObject();
             task.addProperty("id", tasks.size() + 1);

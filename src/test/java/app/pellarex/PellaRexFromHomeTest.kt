@@ -1,0 +1,62 @@
+package app.pellarex
+
+import android.os.Looper
+import app.pellarex.ui.PellaRexDialog
+import homescreen.HomeFragment
+import livedata.Event
+import net.wellavik.launcher.presentation.screens.main.MainActivityTest
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.Backend
+import java.time.Duration
+
+/**
+ * The wedding countdown to share, as the home tab of the main screen opens it on its countdown
+ * event: it loads the countdown from the backend stand-in and offers to share it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PellaRexFromHomeTest {
+
+    @After
+    fun stopDependencyInjection() = stopKoin()
+
+    @Test
+    fun theHomeTabOpensTheCountdownToShare() {
+        val activity = MainActivityTest.openSignedIn()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        val home = activity.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
+
+        home.viewModel.state.pellaRexEvent.value = Event(true)
+        var countdown: PellaRexDialog? = null
+        repeat(40) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            countdown = activity.supportFragmentManager.fragments.filterIsInstance<PellaRexDialog>().singleOrNull()
+        }
+        assertEquals("Share", countdown!!.viewBinding!!.button.text.toString())
+    }
+
+    companion object {
+        private lateinit var backend: Backend
+
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            backend = Backend.start().pointAppHere()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() {
+            backend.close()
+            System.getProperties().stringPropertyNames().filter { it.startsWith("planner.") }.forEach { System.clearProperty(it) }
+        }
+    }
+}
