@@ -1966,12 +1966,13 @@ final class Endpoints {
     /**
      * The home screen's main call (tools/main): the couple's header from the session user's profile,
      * the cards the home lists (the checklist only once it holds tasks) and the vendors card preloaded
-     * from the same vendors the other cards read.
+     * from the same vendors the other cards read, and the special offer layer of the deals not opted into.
      */
     private static void registerHomeMain(Backend backend) {
         Map<String, JsonObject> users = backend.collection("users");
         Map<String, JsonObject> tasks = backend.collection("tasks");
         Map<String, JsonObject> myVendors = backend.collection("myVendors");
+        Map<String, JsonObject> deals = backend.collection("deals");
         backend.on("GET", ".*/tools/main", request -> {
             JsonObject user = sessionUser(users, request);
             JsonObject profile = user != null && user.has("profile") ? user.getAsJsonObject("profile") : new JsonObject();
@@ -2020,6 +2021,27 @@ final class Endpoints {
             response.add("userData", userData);
             response.add("mainInfo", mainInfo);
             response.add("cards", cards);
+            // The special offer layer: the deals not opted into yet, new while never shown on the deals card.
+            JsonArray offers = new JsonArray();
+            deals.values().stream().filter(deal -> !deal.has("optedIn")).forEach(deal -> {
+                JsonObject offer = new JsonObject();
+                offer.addProperty("id", deal.get("id").getAsString());
+                offer.addProperty("name", deal.has("name") ? deal.get("name").getAsString() : deal.get("title").getAsString());
+                for (String field : new String[]{"title", "description", "image"}) {
+                    offer.addProperty(field, deal.has(field) ? deal.get(field).getAsString() : "");
+                }
+                offer.addProperty("isNew", !deal.has("prints"));
+                offers.add(offer);
+            });
+            if (offers.size() > 0) {
+                JsonObject link = new JsonObject();
+                link.addProperty("title", "See all deals");
+                link.addProperty("url", "/deals");
+                JsonObject layer = new JsonObject();
+                layer.add("items", offers);
+                layer.add("link", link);
+                response.add("dealsLayer", layer);
+            }
             JsonObject body = new JsonObject();
             body.add("response", response);
             return Reply.json(200, body);

@@ -1,78 +1,70 @@
 package offer.selection
 
-import android.app.Application
 import android.os.Looper
 import android.widget.CheckBox
-import androidx.fragment.app.FragmentActivity
 import app.offers.OfferAdapter
 import app.res.ViewIds
 import app.ui.binding3.ConstraintScreenBinding
-import homescreen2.HomeScreenViewModel
-import net.wellavik.launcher.R
-import net.wellavik.launcher.presentation.homescreen.model.offer.Offer
-import net.wellavik.launcher.presentation.homescreen.model.offer.SpecialOffer
-import net.wellavik.launcher.startDependencyInjection
+import com.google.gson.JsonObject
+import net.wellavik.launcher.presentation.screens.main.MainActivityTest
 import java.time.Duration
 import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
+import app.cookies.CookieStore
+import app.endpoints.UrlConfig
 import pages.PagesViewModel
 import stubs.backend.Backend
 
 /**
- * The home's special offer dialog, on the app's Koin and the backend stand-in: the user checks one
- * of the offers and confirms, and the activity gets the chosen offer while the home shows loading.
- *
- * Pending: the home view model resolves once the app's Koin holds app/di5's main module (see
- * homescreen2.HomeScreenViewModelTest); move it to src/test/java then.
+ * The home's special offer dialog: on a signed-in user's first home view the home tab opens it with
+ * the deals the stand-in offers; the user checks one and confirms, and the activity gets the chosen
+ * offer.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class OfferSelectionFragmentTest {
 
-    private lateinit var backend: Backend
-
-    @Before
-    fun setUp() {
-        backend = Backend.start().pointAppHere()
-        startDependencyInjection(RuntimeEnvironment.getApplication())
-    }
-
     @After
-    fun tearDown() {
-        stopKoin()
-        backend.close()
-    }
+    fun stopDependencyInjection() = stopKoin()
 
     @Test
-    fun theCheckedOfferIsChosen() {
-        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
-        controller.get().setTheme(R.style.AppTheme)
-        val activity = controller.setup().get()
-        val home = GlobalContext.get().get<HomeScreenViewModel>()
-        val offers = listOf(
-            Offer("7", "Flowers", "10% off", "Bouquets and centrepieces", "", true),
-            Offer("9", "Photo", "Free album", "With the full-day package", "", false)
-        )
-        val dialog = OfferSelectionFragment.newInstance(SpecialOffer("All deals", "/deals", offers), home)
-        dialog.showNow(activity.supportFragmentManager, null)
-        val binding = ConstraintScreenBinding.bind(dialog.requireView())
+    fun theHomeOffersTheDealsAndTheCheckedOneIsChosen() {
+        backend.collection("users")["ana@example.com"] = JsonObject().apply {
+            addProperty("id", "7")
+            addProperty("mail", "ana@example.com")
+            addProperty("name", "Ana")
+        }
+        for ((id, title) in listOf(7 to "10% off flowers", 9 to "Free album")) {
+            backend.collection("deals")["$id"] = JsonObject().apply { addProperty("id", id); addProperty("title", title) }
+        }
+        // The session the sign-in leaves: the web host's cookies, which the app sends with each call.
+        val webHost = GlobalContext.get().get<UrlConfig>().webHost()
+        GlobalContext.get().get<CookieStore>().apply { setCookie(webHost, "UC", "uc-7"); setCookie(webHost, "USER_ID", "7") }
+        val activity = MainActivityTest.openSignedIn()
+        var dialog: OfferSelectionFragment? = null
+        var tries = 0
+        while (dialog == null && tries++ < 300) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+            dialog = activity.supportFragmentManager.findFragmentByTag("special_offer") as OfferSelectionFragment?
+        }
+        val home = activity.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
+        val binding = ConstraintScreenBinding.bind(dialog!!.requireView())
         assertFalse(binding.button.componentEnabled)
 
         // The second offer's row, as the list binds it.
         val adapter = binding.recyclerView.adapter as OfferAdapter
+        assertEquals(2, adapter.itemCount)
         val row = adapter.createViewHolder(binding.recyclerView, 0).also { adapter.bindViewHolder(it, 1) }
         row.itemView.findViewById<CheckBox>(ViewIds.checkBox).isChecked = true
         assertTrue(binding.button.componentEnabled)
@@ -83,6 +75,23 @@ class OfferSelectionFragmentTest {
 
         assertEquals(listOf(9), activity.getViewModel<PagesViewModel>().pageNumbers.value!!.getContent())
         assertTrue(dialog.isRemoving || !dialog.isAdded)
-        assertEquals(true, home.state.loading.value)
+        assertEquals(true, dialog.hscVM.state.loading.value)
+    }
+
+    companion object {
+        private lateinit var backend: Backend
+
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            backend = Backend.start().pointAppHere()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() {
+            backend.close()
+            System.getProperties().stringPropertyNames().filter { it.startsWith("planner.") }.forEach { System.clearProperty(it) }
+        }
     }
 }

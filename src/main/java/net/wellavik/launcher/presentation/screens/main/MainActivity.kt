@@ -78,13 +78,6 @@ class MainActivity : AppCompatActivity(), MainScreen, CollapsibleSheet {
         super.onCreate(savedInstanceState)
         homeBinding = SlidingPanelBinding.inflate(layoutInflater)
         setContentView(homeBinding.root)
-        tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
-            // The view model acts by tab type: a content tab is shown, planning opens the tools,
-            // the menu tab opens the more menu.
-            override fun onTabSelected(tab: TabLayout.Tab) = viewModel.onMoreMenuItemClick(tab.position)
-            override fun onTabUnselected(tab: TabLayout.Tab) {}
-            override fun onTabReselected(tab: TabLayout.Tab) = headerView.selectTabAt(tab.position)
-        })
         chatDialog = ChatDialog(
             this, urlConfig, get(), get(), viewModel.chatManager, get(), get(), get(), get(),
             onNewLink = { headerView.openUrl(it) }, onTrackNative = null
@@ -92,6 +85,14 @@ class MainActivity : AppCompatActivity(), MainScreen, CollapsibleSheet {
         collectEvents()
         observeSharedEvents()
         showTabs()
+        // Listened to after the first tabs are shown: the home tab shown at the start is no change of tab.
+        tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            // The view model acts by tab type: a content tab is shown, planning opens the tools,
+            // the menu tab opens the more menu.
+            override fun onTabSelected(tab: TabLayout.Tab) = viewModel.onMoreMenuItemClick(tab.position)
+            override fun onTabUnselected(tab: TabLayout.Tab) {}
+            override fun onTabReselected(tab: TabLayout.Tab) = headerView.selectTabAt(tab.position)
+        })
         // Opened with a link (EntryNavigator.openMainWithUrl or a deep link): the view model routes it.
         intent?.getStringExtra("URL")?.let { headerView.openUrl(it) } ?: headerView.handleIntentAction(intent)
     }
