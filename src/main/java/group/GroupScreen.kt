@@ -15,6 +15,7 @@ import app.screens.NavigationListener
 import app.screens.ScreenHost
 import app.ui.group.SearchBox
 import app.ui.group.TorviNorPresenter
+import app.ui.group.model.ExpandableGroup
 import net.wellavik.launcher.presentation.core.view.InstantAutoComplete
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
@@ -180,7 +181,12 @@ class GroupScreen : ConnectionErrorFragment(), NavigationListener {
         }
 
         override fun onBindViewHolder(holder: Holder, position: Int) {
-            holder.renderer.bind(presenter.getSuggestions()[position])
+            val group = presenter.getSuggestions()[position]
+            holder.renderer.bind(group)
+            // A category row opens its vendors (the search boxes' bind clears the row click).
+            if (group.type == ExpandableGroup.Type.CATEGORY) holder.itemView.setOnClickListener {
+                presenter.openSector(group.title, group.sectorId, group.groupId, group.sectorId)
+            }
         }
 
         override fun getItemCount(): Int = presenter.getSuggestions().size

@@ -348,8 +348,8 @@ class SolnoVoControllerImpl(
         tag: String?
     ) {
         val returnableIndex =
-            mainTabsWithContent.indexOfFirst { it is ActionMarker }
-        // Removes everything from the first ActionMarker to the end of the list, so the new screen
+            mainTabsWithContent.indexOfFirst { it is ActionMarker }.takeIf { it >= 0 } ?: mainTabsWithContent.size
+        // Removes everything from the first ActionMarker (if any) to the end of the list, so the new screen
         // takes its place at the top.
         val screensToRemove = mainTabsWithContent.subList(returnableIndex, mainTabsWithContent.size).toList()
 

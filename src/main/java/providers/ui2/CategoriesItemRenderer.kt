@@ -327,9 +327,9 @@ class CategoriesItemRenderer(
                         // text that stays unchanged for 50 ms is applied. Both watchers share
                         // pendingSearch, so a change in one box also cancels a pending callback
                         // from the other.
-                        pendingSearch?.let { handler.removeCallbacks(it) }
+                        pendingSearch?.let { this@CategoriesItemRenderer.handler.removeCallbacks(it) }
                         val r = Runnable { applyTextChange(s) }
-                        handler.postDelayed(r, 50L)
+                        this@CategoriesItemRenderer.handler.postDelayed(r, 50L)
                         pendingSearch = r
                     }
                     override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
@@ -388,9 +388,9 @@ class CategoriesItemRenderer(
 
                 addTextChangedListener(object : TextWatcher {
                     override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                        pendingSearch?.let { handler.removeCallbacks(it) }
+                        pendingSearch?.let { this@CategoriesItemRenderer.handler.removeCallbacks(it) }
                         val r = Runnable { applyTextChange(s) }
-                        handler.postDelayed(r, 50L)
+                        this@CategoriesItemRenderer.handler.postDelayed(r, 50L)
                         pendingSearch = r
                     }
                     override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}

@@ -178,6 +178,8 @@ class VendorsFragment : NativeAppBarFragment(), ProvidersPageView, ScreenText {
             cookieStore = get(),
             ratingController = get()
         )
+        // The list loads when it asks for a retry (on resume, as the screen on top); others leave the request to it.
+        favoritesViewModel.retry().observe(this) { if (isCurrentScreen()) it.handle { vendorsPresenter.reload() } }
     }
 
     override fun onCreateView(

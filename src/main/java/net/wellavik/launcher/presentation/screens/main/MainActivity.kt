@@ -45,6 +45,8 @@ import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
+import net.wellavik.launcher.presentation.screens.providers.commons.model.Provider
+import providers.ui.ProvidersNavigator
 import snackbar.AppSnackBar
 import solnovo.PlannerSolnoVoController
 import java.net.URL
@@ -54,7 +56,7 @@ import java.net.URL
  * navigation controller; the view model (headerView) decides what the tabs hold and where links
  * go.
  */
-class MainActivity : AppCompatActivity(), MainScreen, CollapsibleSheet {
+class MainActivity : AppCompatActivity(), MainScreen, CollapsibleSheet, ProvidersNavigator {
 
     private val navigationController: PlannerSolnoVoController by inject()
     private val deepLinkHandler: DeepLinkHandler by inject()
@@ -194,11 +196,13 @@ class MainActivity : AppCompatActivity(), MainScreen, CollapsibleSheet {
         }
     }
 
-    /** What other screens ask of the main screen through the shared events: the tab bar shown or hidden, contacts read. */
+    /** What other screens ask of the main screen through the shared events: the tab bar shown or hidden, contacts read, an inbox link. */
     private fun observeSharedEvents() {
         sharedEvents.showBottomBar().observe(this) { it.handle { setBottomBarVisible(true) } }
         sharedEvents.hideBottomBar().observe(this) { it.handle { setBottomBarVisible(false) } }
         sharedEvents.readContactsEvent().observe(this) { it.handle { viewModel.startContactsImport() } }
+        // A conversation (or the inbox) picked in the vendors hub's messages or the inbox opens as links do.
+        sharedEvents.openInboxUrl().observe(this) { it.handle { url -> headerView.openUrl(url) } }
     }
 
     private fun setBottomBarVisible(visible: Boolean) {
@@ -212,8 +216,12 @@ class MainActivity : AppCompatActivity(), MainScreen, CollapsibleSheet {
             is HomeEvent.LoadUrlOnTab -> event.url?.let { headerView.loadUrlInTab(it, event.tab) }
             is HomeEvent.LoadUrlWithReferer -> event.webFragment.loadUrl(event.url)
             is HomeEvent.HandleLaunchUrl -> headerView.openUrl(event.url)
-            is HomeEvent.CreateWebViewFragmentInNativePart -> headerView.createWebViewFragmentInNativePart(
-                event.url, event.tab, event.isLastScreenNative, event.calledFromPlanningTools, event.doSilently
+            // A page opened from a native screen goes on top of the tab's screens.
+            is HomeEvent.CreateWebViewFragmentInNativePart -> navigationController.addDeepScreen(
+                WebViewFragment.newInstance(
+                    event.url, 0, 0, resources.displayMetrics.heightPixels, resources.displayMetrics.density, event.tab,
+                    event.isLastScreenNative, event.calledFromPlanningTools
+                ), event.tab, null, event.doSilently
             )
             is HomeEvent.OpenWithExternalActivity -> event.urlString?.let(::openExternally)
             is HomeEvent.SendIntentUrl -> openExternally(event.url)
@@ -296,10 +304,31 @@ class MainActivity : AppCompatActivity(), MainScreen, CollapsibleSheet {
         // True when the link was handled natively (a tab or a native screen) instead of loading in the web view.
         dispatchInnerNavigationMain = { tab: Int, current: URL?, next: URL ->
             deepLinkHandler.handleUrl(
-                this, tab, navigationController, current, next, urlConfig.domain, isUserLoggedIn(), headerView.menuModels
+                this, tab, this, current, next, urlConfig.domain, isUserLoggedIn(), headerView.menuModels
             )
         }
     )
+
+    // The vendors tab's screens and the link handler navigate through this screen; the view model does it.
+    override fun navigateBack() = headerView.navigateBack()
+    override val inboxFragment get() = headerView.inboxFragment
+    override val favouritesFragment get() = headerView.favouritesFragment
+    override val messagesFragment get() = headerView.messagesFragment
+    override fun getTaskFragment(taskId: Int) = headerView.getTaskFragment(taskId)
+    override fun openCategory(categoryId: Int?) = headerView.openCategory(categoryId)
+    override fun openConversation(conversationId: Int) = headerView.openConversation(conversationId)
+    override fun openFavourites() = headerView.openFavourites()
+    override fun openHome() = headerView.openHome()
+    override fun openTab(tabIndex: Int, doSilently: Boolean) = headerView.openTab(tabIndex, doSilently)
+    override fun selectTab(tabIndex: Int, doSilently: Boolean) = headerView.selectTab(tabIndex, doSilently)
+    override fun showInboxHome(folderId: Int?) = headerView.showInboxHome(folderId)
+    override fun createWebViewFragmentInNativePart(url: String?, tab: Int, isLastScreenNative: Boolean, calledFromPlanningTools: Boolean, doSilently: Boolean) =
+        headerView.createWebViewFragmentInNativePart(url, tab, isLastScreenNative, calledFromPlanningTools, doSilently)
+    override fun openSearch() = headerView.openSearch()
+    override fun getSearchScreen(broadSearch: String) = headerView.getSearchScreen(broadSearch)
+    override fun getGroupScreen(title: String?, groupId: String?, sectorId: String?, deepLink: String?, tabIndex: Int) =
+        headerView.getGroupScreen(title, groupId, sectorId, deepLink, tabIndex)
+    override fun openCitySearch(query: Map<String, Any>, title: String?, city: Provider.City?) = headerView.openCitySearch(query, title, city)
 
     // The tab bar is the sheet that slides down while a page scrolls (its translation, 0 to 56dp)
     // and comes back when the scroll stops; the top offset is the sheet's running offset.

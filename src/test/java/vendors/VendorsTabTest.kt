@@ -1,0 +1,87 @@
+package vendors
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.vendor.favorites.VendorsFragment
+import app.webview.WebViewFragment
+import java.time.Duration
+import net.wellavik.launcher.presentation.screens.main.MainActivityTest
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import solnovo.PlannerSolnoVoController
+import stubs.backend.Backend
+
+/**
+ * The vendors tab of the main screen, signed in, on the backend stand-in: the hub's directory lists
+ * the categories, a category opens the list of its vendors, and a vendor its page.
+ */
+@RunWith(RobolectricTestRunner::class)
+class VendorsTabTest {
+
+    @After
+    fun stopDependencyInjection() = stopKoin()
+
+    @Test
+    fun aCategoryOpensItsVendorsAndAVendorItsPage() {
+        val activity = MainActivityTest.openSignedIn()
+        activity.tabLayout.getTabAt(1)!!.select()
+        val root = activity.window.decorView
+        await { textViews(root).any { it.text.toString() == "Venues" } }
+        row(textViews(root).first { it.text.toString() == "Venues" }).performClick()
+
+        val screens = GlobalContext.get().get<PlannerSolnoVoController>()
+        await { (screens.currentScreen as? VendorsFragment)?.view?.let { view -> textViews(view).any { it.text.toString() == "2 vendors" } } == true }
+        val shown = textViews((screens.currentScreen as VendorsFragment).requireView()).map { it.text.toString() }
+        assertTrue(shown.containsAll(listOf("2 vendors", "Villa Aurora")))
+
+        // Rows take taps a second after the clock starts (their listener drops quick repeats).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        row(textViews(root).first { it.text.toString() == "Villa Aurora" }).performClick()
+        await { screens.currentScreen is WebViewFragment }
+        assertTrue(screens.currentScreen is WebViewFragment)
+    }
+
+    private fun row(view: View) = generateSequence(view) { it.parent as? View }.first { it.parent is RecyclerView }
+
+    private fun textViews(view: View): List<TextView> = when (view) {
+        is TextView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { textViews(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun await(done: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(50)
+        }
+    }
+
+    companion object {
+        private lateinit var backend: Backend
+
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            backend = Backend.start().pointAppHere()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() {
+            backend.close()
+            System.getProperties().stringPropertyNames().filter { it.startsWith("planner.") }.forEach { System.clearProperty(it) }
+        }
+    }
+}
