@@ -1,0 +1,123 @@
+package inbox
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.endpoints.UrlConfig
+import app.attributes2.MenuItemIds
+import app.ui.binding.InboxBinding
+import com.google.gson.JsonParser
+import inbox.conversation.InboxConversationFragment
+import inbox.home.InboxHomeFragment
+import net.wellavik.launcher.presentation.screens.main.MainActivityTest
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+import solnovo.PlannerSolnoVoController
+import stubs.backend.Backend
+import ui.view.ConversationItemView
+
+/**
+ * The inbox and a conversation as the main screen opens them (signed in, on the backend stand-in):
+ * the inbox lists the conversations and a row opens its link; a conversation is archived from its menu.
+ */
+@RunWith(RobolectricTestRunner::class)
+class InboxFromMainTest {
+
+    @After
+    fun stopDependencyInjection() = stopKoin()
+
+    @Test
+    fun theInboxListsTheConversationsAndARowOpensItsLink() {
+        val activity = MainActivityTest.openSignedIn()
+        val web = GlobalContext.get().get<UrlConfig>().webUrl()
+        backend.collection("conversations").clear()
+        seedConversation(31, web)
+        seedConversation(32, web)
+        activity.showInboxHome(null)
+        val screens = GlobalContext.get().get<PlannerSolnoVoController>()
+        val inbox = screens.currentScreen as InboxHomeFragment
+        await { inbox.view != null }
+        await { rows(inbox.requireView()).size == 2 }
+        assertEquals(listOf("Vendor 32", "Vendor 31"), rows(inbox.requireView()).map { name(it) })
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        rows(inbox.requireView()).first { name(it) == "Vendor 31" }.performClick()
+        // The link goes where the main screen sends links: the stand-in's host (with its port) is not
+        // the app's own domain, so the page opens outside the app.
+        await { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals("$web/inbox/31", shadowOf(activity).nextStartedActivity.dataString)
+    }
+
+    @Test
+    fun aConversationIsArchivedFromItsMenu() {
+        val activity = MainActivityTest.openSignedIn()
+        seedConversation(41, GlobalContext.get().get<UrlConfig>().webUrl())
+        activity.openConversation(41)
+        val screens = GlobalContext.get().get<PlannerSolnoVoController>()
+        val conversation = screens.currentScreen as InboxConversationFragment
+        await { conversation.view != null }
+        val toolbar = InboxBinding.bind(conversation.requireView()).toolbar
+        await { toolbar.title == "Vendor 41" }
+
+        // The menu takes taps a second after the clock starts (its listener drops quick repeats).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertTrue(toolbar.menu.performIdentifierAction(MenuItemIds.archive, 0))
+        await { backend.collection("conversations")["41"]!!.get("archived").asBoolean }
+        assertTrue(backend.collection("conversations")["41"]!!.get("archived").asBoolean)
+    }
+
+    private fun rows(view: View): List<ConversationItemView> = when (view) {
+        is ConversationItemView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { rows(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun name(row: ConversationItemView) = ((row.getChildAt(2) as ViewGroup).getChildAt(0) as TextView).text.toString()
+
+    private fun await(done: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(50)
+        }
+    }
+
+    private fun seedConversation(id: Int, web: String) {
+        backend.collection("conversations")["$id"] = JsonParser.parseString(
+            """{"id": $id, "folderId": 1, "archived": false, "read": false, "unreadMessagesCount": 1,
+                "body": "Hello", "lastMessageDate": ${1_700_000_000 + id}, "url": "$web/inbox/$id", "type": "0",
+                "contact": {"id": 3$id, "name": "Vendor $id", "online": false},
+                "vendor": {"id": 3$id, "name": "Vendor $id", "reviewRating": 4.5, "reviewCount": 2, "online": false, "imageUrl": ""},
+                "lead": {"id": $id, "body": "Hello", "date": 1700000000, "weddingDate": 1750000000},
+                "messages": [{"body": "Hello", "date": 1700000000, "read": false, "owner": 1, "attachments": []}]}"""
+        ).asJsonObject
+    }
+
+    companion object {
+        private lateinit var backend: Backend
+
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            backend = Backend.start().pointAppHere()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() {
+            backend.close()
+            System.getProperties().stringPropertyNames().filter { it.startsWith("planner.") }.forEach { System.clearProperty(it) }
+        }
+    }
+}
