@@ -7,6 +7,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.vendor.favorites.VendorsFragment
 import app.webview.WebViewFragment
+import app.binding2.TabsBinding
+import favourites.presentation.FavouritesFragment
+import fragments.ProvidersHubFragment
 import java.time.Duration
 import net.wellavik.launcher.presentation.screens.main.MainActivityTest
 import org.junit.After
@@ -19,12 +22,14 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import session.UserProvider
 import solnovo.PlannerSolnoVoController
 import stubs.backend.Backend
 
 /**
  * The vendors tab of the main screen, signed in, on the backend stand-in: the hub's directory lists
- * the categories, a category opens the list of its vendors, and a vendor its page.
+ * the categories, a category opens the list of its vendors, and a vendor its page; the hub's favourites
+ * tab lists the saved vendors.
  */
 @RunWith(RobolectricTestRunner::class)
 class VendorsTabTest {
@@ -50,6 +55,22 @@ class VendorsTabTest {
         row(textViews(root).first { it.text.toString() == "Villa Aurora" }).performClick()
         await { screens.currentScreen is WebViewFragment }
         assertTrue(screens.currentScreen is WebViewFragment)
+    }
+
+    @Test
+    fun theFavouritesTabListsTheSavedVendors() {
+        backend.collection("favourites")["102"] = backend.collection("vendors")["102"]!!
+        val activity = MainActivityTest.openSignedIn()
+        // The session's user, as a sign-in leaves it (the hub asks for a login otherwise).
+        GlobalContext.get().get<UserProvider>().getUser().isLogged = true
+        activity.tabLayout.getTabAt(1)!!.select()
+        val hub = GlobalContext.get().get<PlannerSolnoVoController>().currentScreen as ProvidersHubFragment
+        await { hub.childFragmentManager.fragments.any { it is FavouritesFragment && it.view != null } }
+        TabsBinding.bind(hub.requireView()).tabs.getTabAt(1)!!.select()
+
+        val favourites = hub.childFragmentManager.fragments.filterIsInstance<FavouritesFragment>().single()
+        await { textViews(favourites.requireView()).any { it.text.toString() == "Lumen Photo" } }
+        assertTrue(textViews(favourites.requireView()).any { it.text.toString() == "Lumen Photo" })
     }
 
     private fun row(view: View) = generateSequence(view) { it.parent as? View }.first { it.parent is RecyclerView }
