@@ -21,6 +21,8 @@ import inboxcard.InboxCardViewModel
 import inboxcard.InboxCardViewModelImpl
 import app.toolsapi.EditProfileApi
 import homescreen2.HomeScreenViewModel
+import app.usecase3.CheckUseCase
+import app.usecase3.CheckUseCaseImpl
 import app.bradetro.EditProfileViewModel
 import android.os.Build
 import app.feedback2.GiveFeedbackViewModelImpl
@@ -175,6 +177,8 @@ fun createNetworkModule(
     single(definition = ContextSingleton)
 
     viewModel<HomeScreenViewModel>(definition = MainViewModelDefinition.instance)
+    // What the home's confirmation dialog runs when accepted (HomeScreenViewModel.loadWidgets).
+    factory<CheckUseCase> { CheckUseCaseImpl(get()) }
     // The home state the main screen's tabs share (activityViewModel): app.homescreen.HomeScreenViewModel.
     viewModel(definition = HomeScreenViewModelFactory)
 

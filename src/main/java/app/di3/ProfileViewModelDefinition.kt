@@ -3,8 +3,8 @@ package app.di3
 import elnoria.ElnoRiaViewModel
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
-import profilesource.ProfileSource
-import profilecache.ProfileCache
+import getinfo.ProfileSource
+import talverel.ProfileCache
 import org.koin.core.scope.Scope
 
 /**

@@ -6,6 +6,7 @@ import chat.ChatRepository
 import android.content.Context
 import app.actions2.HomeScreenAdapter
 import app.actions2.HomeScreenCardAdapterConfigV2
+import app.chat3.ChatTrackingHandler
 import app.chat3.NativeChatManager
 import app.context.ContextTracker
 import content.ContentRepository
@@ -13,7 +14,11 @@ import content.ContentRepositoryImpl
 import app.endpoints.UrlConfig
 import app.flags4.FeatureFlags
 import app.home.tabs.HomeTabs
+import app.itemlist.BaseListAdapter
+import app.itemlist.ItemListAdapter
 import app.main.MainViewModel
+import app.search.TaskSearchContract
+import app.search.TaskSearchViewModel
 import app.url.UrlChecker
 import app.user.state.UserStateManager
 import app.user.state.UserStateManagerImpl
@@ -31,7 +36,9 @@ import net.wellavik.launcher.utils.LocationUrlResolver
 import net.wellavik.launcher.utils.SessionTimer
 import net.wellavik.launcher.utils.UrlQueryHelper
 import net.wellavik.launcher.utils.WebNavigationUtils
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
+import org.koin.dsl.bind
 import org.koin.dsl.module
 import solnovo.PlannerSolnoVoController
 import solnovo.SolnoVoControllerImpl
@@ -62,6 +69,8 @@ fun mainModule(urlConfig: UrlConfig, vendorsTabHomeUrl: String): Module = module
         DeepLinkHandlerImpl(get(), get(), get(), get(), get(), urlConfig, get())
     }
     single<NativeChatManager> { ServiceDefinition(this, it) }
+    // The concierge status asked for with a page's tracking info (MainViewModel.sendTrackingInfo).
+    single<ChatTrackingHandler> { ServiceDefinition2(this, it) }
     single<SessionTimer> { InactivityTimer() }
     single<UrlChecker>(definition = DefaultStateDefinition)
     single<UrlQueryHelper>(definition = UtilsDefinition)
@@ -79,6 +88,9 @@ fun mainModule(urlConfig: UrlConfig, vendorsTabHomeUrl: String): Module = module
         PreferencesAlertStateStore(get(), "BottomAlert.appearanceDelay", "BottomAlert.appearanceClicked", "BottomAlert.appearanceCloseClicked")
     }
     single { EmptyViewU() }
+    // The search picker's default list and its own search view model (app/di2's module is not in the build).
+    factory<BaseListAdapter> { ItemListAdapter() }
+    viewModel { parameters -> TaskSearchViewModel(parameters.component1()) } bind TaskSearchContract::class
     // The login dialog's page bridge, one per login web view.
     factory { ContextProviderDefinition(this, it) }
     // The users' API that binds the push token to the signed-in user.

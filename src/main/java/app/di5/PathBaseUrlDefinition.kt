@@ -11,5 +11,5 @@ import org.koin.core.scope.Scope
  */
 class PathBaseUrlDefinition(private val urlConfig: UrlConfig) : (Scope, ParametersHolder) -> String {
     override fun invoke(scope: Scope, params: ParametersHolder): String =
-        "${urlConfig.coreUrl()}/${urlConfig.vendorsUrl(scope.get<FeatureFlags>().isVendorsPathEnabled())}/"
+        "${urlConfig.coreUrl()}/${urlConfig.vendorsUrl(scope.get<FeatureFlags>().isVendorsFlagEnabled())}/"
 }

@@ -8,7 +8,7 @@ import com.bravatec.android.lib.preferences.providers.PreferencesProvider
 import app.auth.data.AuthRepositoryImpl
 import app.notifications.ExternalEventsService
 import app.notifications.FirebaseTokenManager
-import device.FirebaseTokenManagerImpl
+import app.notifications.FirebaseTokenManagerImpl
 import app.notifications.PersistentGuidProvider
 import app.auth.usecase.EmailUseCase
 import app.auth.usecase.EmailUseCaseImpl
@@ -19,7 +19,7 @@ import org.koin.dsl.bind
 import org.koin.dsl.module
 import auth.usecase.PasswordResetUseCase
 import auth.usecase.PasswordResetUseCaseImpl
-import pe.h_2
+import com.google.android.gms.common.GoogleApiAvailability
 import user.registration.RegisterUserRepositoryImpl
 import user.registration.RegisterUserUseCase
 import auth.remote.AuthRemoteDataSource
@@ -58,13 +58,13 @@ fun createAppModule(
         factory { EmailUseCaseImpl(get<AuthRepository>()) } bind EmailUseCase::class
         factory { PasswordResetUseCaseImpl(get<AuthRepository>()) } bind PasswordResetUseCase::class
         single { ServiceUtilsImpl(get<HttpClient>(), apiUrl) } bind ServiceUtils::class
-        // Created once, on first request. h_2.m() and the named "Parameters.tokenKey" string are
+        // Created once, on first request. GoogleApiAvailability.getInstance() and the named "Parameters.tokenKey" string are
         // read at that moment only, so later changes to either never reach this instance.
         single {
             FirebaseTokenManagerImpl(
                 get<Context>(),
                 versionName,
-                h_2.m(),
+                GoogleApiAvailability.getInstance(),
                 onUpdateDeviceToken,
                 get<PreferencesProvider>(),
                 get<String>(named("Parameters.tokenKey")),

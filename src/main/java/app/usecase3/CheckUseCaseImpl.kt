@@ -7,8 +7,8 @@ import com.bravatec.android.lib.base.classes.Failure
 import com.bravatec.android.lib.base.classes.Result
 import com.bravatec.android.lib.base.classes.Success
 import com.bravatec.android.lib.base.classes.Unexpected
-import xo.t_2
-import xo.x_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleSource
 
 /**
  * Delegates to the repository's deleteElnoRia call and normalises every error into
@@ -16,21 +16,21 @@ import xo.x_2
  */
 class CheckUseCaseImpl(private val repository: ElnoRiaRepository) : CheckUseCase {
 
-    override operator fun invoke(): t_2<Result<Boolean, ErrorResponse>> {
+    override operator fun invoke(): Single<Result<Boolean, ErrorResponse>> {
         // Thrown errors are first turned into Failure values, then the Result is remapped, so
         // callers see one error type.
         return repository.deleteElnoRia()
-            .l(ErrorToFailure)
-            .j(ResultMapper)
+            .onErrorResumeNext(ErrorToFailure)
+            .map(ResultMapper)
     }
 
     /**
      * Wraps any Throwable as Failure(Unexpected) so the stream continues with a value instead of
      * an error.
      */
-    private object ErrorToFailure : (Throwable) -> x_2<out Result<Boolean, CustomError>> {
-        override fun invoke(error: Throwable): x_2<out Result<Boolean, CustomError>> {
-            return t_2.i(Failure(Unexpected(error = error)))
+    private object ErrorToFailure : (Throwable) -> SingleSource<out Result<Boolean, CustomError>> {
+        override fun invoke(error: Throwable): SingleSource<out Result<Boolean, CustomError>> {
+            return Single.just(Failure(Unexpected(cause = error)))
         }
     }
 
