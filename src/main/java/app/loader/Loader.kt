@@ -42,7 +42,7 @@ class Loader(
     override fun getNextTaskId(): Long? = repository.getAppInstallTimestamp()
 
     /**
-     * A logout starts the first-login wait again: the next login is the first one.
+     * The session command MainViewModel runs at start and after five minutes away: a session starts.
      */
-    override fun reset() = repository.setFirstLoginTimestamp(-1L)
+    override fun reset() = markAsPending()
 }
