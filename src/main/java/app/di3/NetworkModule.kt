@@ -21,6 +21,8 @@ import inboxcard.InboxCardViewModel
 import inboxcard.InboxCardViewModelImpl
 import app.toolsapi.EditProfileApi
 import homescreen2.HomeScreenViewModel
+import app.usecase3.CheckUseCase
+import app.usecase3.CheckUseCaseImpl
 import app.bradetro.EditProfileViewModel
 import homescreen.vendorsearch.VendorSearchViewModel
 import android.os.Build
@@ -176,6 +178,8 @@ fun createNetworkModule(
     single(definition = ContextSingleton)
 
     viewModel<HomeScreenViewModel>(definition = MainViewModelDefinition.instance)
+    // What the home's confirmation dialog runs when accepted (HomeScreenViewModel.loadWidgets).
+    factory<CheckUseCase> { CheckUseCaseImpl(get()) }
     // The home state the main screen's tabs share (activityViewModel): app.homescreen.HomeScreenViewModel.
     viewModel(definition = HomeScreenViewModelFactory)
 

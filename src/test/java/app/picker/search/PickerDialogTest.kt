@@ -11,9 +11,12 @@ import androidx.recyclerview.widget.RecyclerView
 import app.attributes2.MenuItemIds
 import com.google.gson.JsonParser
 import inbox.home.InboxHomeFragment
+import java.time.Duration
+import list.model.ListItem
 import net.wellavik.launcher.R
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -24,15 +27,17 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.backend.Backend
-import java.time.Duration
 
 /**
  * The search picker as the inbox opens it from its toolbar: a query typed lists the conversations
- * the backend stand-in finds for it.
+ * the backend stand-in finds for it; as the guest screens open it, with their own items, it lists
+ * the items whose title holds the text typed.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1200dp")
 class PickerDialogTest {
+
+    private class Guest(override val id: Int, override val title: String) : ListItem
 
     @After
     fun stopDependencyInjection() = stopKoin()
@@ -55,6 +60,20 @@ class PickerDialogTest {
         settle { "Vendor 42" in texts(picker.requireView()) }
         val found = texts(picker.requireView())
         assertTrue("Vendor 42" in found && "Vendor 41" !in found)
+    }
+
+    @Test
+    fun typingListsTheMatchingItems() {
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
+        controller.get().setTheme(R.style.AppTheme)
+        val activity = controller.setup().get()
+        val dialog = PickerDialog.create(placeholder = "Guest", items = listOf(Guest(1, "Ana"), Guest(2, "Bruno"), Guest(3, "Mariana")))
+        dialog.showNow(activity.supportFragmentManager, null)
+
+        dialog.requireView().findViewById<EditText>(R.id.searchInput).setText("ana")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(2, dialog.requireView().findViewById<RecyclerView>(R.id.searchList).adapter!!.itemCount)
     }
 
     private fun settle(done: () -> Boolean) {
