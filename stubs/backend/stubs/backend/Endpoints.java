@@ -46,6 +46,8 @@ final class Endpoints {
         registerGuestRsvp(backend);
         registerAppReviews(backend);
         registerReviewAppCard(backend);
+        registerShopAndDresses(backend);
+        registerRecommendedVendors(backend);
     }
 
     /** The web's tracking page hands out the anonymous bucketing id as a cookie. */
@@ -2133,5 +2135,88 @@ final class Endpoints {
             card.add("noReviewButton", no);
             return wrapped(card);
         });
+    }
+
+    /**
+     * The shop card (the platform's own shop, seeded like the catalogue) and the dresses card: the dresses the
+     * couple saved on the web ("dresses", none until saved), with their count.
+     */
+    private static void registerShopAndDresses(Backend backend) {
+        Map<String, JsonObject> dresses = backend.collection("dresses");
+        backend.on("GET", ".*/tools/main/shop", request -> {
+            JsonObject card = new JsonObject();
+            card.addProperty("title", "The wedding shop");
+            card.addProperty("description", "Invitations, favours and decoration");
+            JsonObject background = new JsonObject();
+            background.addProperty("original", "/shop/cover.jpg");
+            background.addProperty("retina", "/shop/cover@2x.jpg");
+            card.add("background", background);
+            card.add("button", link("Visit the shop", "/shop"));
+            return wrapped(card);
+        });
+        backend.on("GET", ".*/tools/main/dresses", request -> {
+            JsonArray items = new JsonArray();
+            dresses.values().forEach(dress -> {
+                JsonObject item = new JsonObject();
+                item.add("id", dress.get("id"));
+                item.add("img", dress.get("img"));
+                item.addProperty("url", "/dresses/" + dress.get("id").getAsString());
+                items.add(item);
+            });
+            JsonObject card = new JsonObject();
+            card.addProperty("title", "My dresses");
+            card.addProperty("num", String.valueOf(dresses.size()));
+            card.add("dresses", items);
+            card.add("link", link("Saved dresses", "/dresses/saved"));
+            card.add("addLink", link("Find dresses", "/dresses"));
+            return wrapped(card);
+        });
+    }
+
+    /**
+     * The two recommended vendors cards (tools/main/norneVik and tools/main/recommendations): the catalogue's
+     * categories and its vendors, all or those of one category (categId; thumbId names the category's thumb),
+     * each saved when it is among the favourites.
+     */
+    private static void registerRecommendedVendors(Backend backend) {
+        Map<String, JsonObject> vendors = backend.collection("vendors");
+        Map<String, JsonObject> favourites = backend.collection("favourites");
+        for (String card : new String[]{"norneVik", "recommendations"}) {
+            backend.on("GET", ".*/tools/main/" + card + "(/filtered)?", request -> {
+                String category = request.param("categId");
+                JsonArray categories = new JsonArray();
+                JsonArray items = new JsonArray();
+                java.util.Set<String> seen = new java.util.HashSet<>();
+                for (JsonObject vendor : vendors.values()) {
+                    String sector = vendor.get("sectorId").getAsString();
+                    if (seen.add(sector)) {
+                        JsonObject item = new JsonObject();
+                        item.add("title", vendor.get("categoryName"));
+                        item.addProperty("categId", sector);
+                        item.addProperty("thumbId", sector);
+                        item.addProperty("categoryIcon", "/icons/sector" + sector + ".png");
+                        item.addProperty("categoryURL", "/vendors/sector/" + sector);
+                        item.addProperty("categoryURLTools", "/tools/vendors/sector/" + sector);
+                        categories.add(item);
+                    }
+                    if (category == null || category.equals(sector)) {
+                        JsonObject item = new JsonObject();
+                        item.add("title", vendor.get("companyName"));
+                        item.addProperty("image", "/vendors/" + vendor.get("companyId").getAsString() + ".jpg");
+                        item.add("url", vendor.get("url"));
+                        item.add("label", vendor.get("townName"));
+                        item.addProperty("isMatch", true);
+                        item.addProperty("saved", favourites.containsKey(vendor.get("companyId").getAsString()));
+                        items.add(item);
+                    }
+                }
+                JsonObject response = new JsonObject();
+                response.addProperty("title", "Vendors for you");
+                response.add("button", link("See all vendors", "/vendors"));
+                response.add("categories", categories);
+                response.add("items", items);
+                return wrapped(response);
+            });
+        }
     }
 }

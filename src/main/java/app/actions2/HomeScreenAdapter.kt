@@ -646,7 +646,7 @@ class HomeScreenAdapter(
                 )
             }
 
-            532413316 -> {
+            -1285479225 -> {
                 // This card, and the vendors card, can already be filled by updatePreloadedCards.
                 // A fetch runs only when no data event has been set yet, so preloaded data is not
                 // fetched twice.
@@ -661,7 +661,7 @@ class HomeScreenAdapter(
                 return HomeCardViewHolder(binding)
             }
 
-            -1821591287 -> {
+            933433714 -> {
                 val binding = LinkTextImageBinding.inflate(
                     layoutInflater,
                     parent,
@@ -755,7 +755,7 @@ class HomeScreenAdapter(
                 return SectionViewHolder(binding)
             }
 
-            967150389 -> {
+            1532674736 -> {
                 norneVikVendorsCardViewModel.get()
                 val binding = FilterListBinding.inflate(
                     layoutInflater,
@@ -808,7 +808,7 @@ class HomeScreenAdapter(
                 return BravaRexCardViewHolder(binding, config.trackingEvents.downloadGuestApp, config.isRetina)
             }
 
-            1771181175 -> {
+            -190473370 -> {
                 realWeddingCardViewModel.get()
                 val binding = HomeBasicCardBinding.inflate(
                     layoutInflater,

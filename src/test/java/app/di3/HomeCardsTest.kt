@@ -30,6 +30,10 @@ import org.robolectric.Shadows.shadowOf
 import quanelix.ItemKind
 import stats.card.viewmodel.StatsCardLoader
 import stubs.backend.Backend
+import app.dresses2.DressesCardViewModel
+import app.nornevik.NorneVikVendorsCardViewModel
+import pelranix.PelraNixCardViewModel
+import shop.ShopCardViewModel
 
 /**
  * The home's cards without an action of their own, resolved from the app's Koin (createNetworkModule),
@@ -148,6 +152,36 @@ class HomeCardsTest {
         assertEquals(1, main.cards?.vendorsManager?.bookedVendorCount)
         backend.collection("tasks").clear()
         backend.collection("myVendors").clear()
+    }
+
+    @Test
+    fun shopDressesAndRecommendedVendorsCardsShowTheStandInState() {
+        backend.collection("dresses")["7"] = JsonObject().apply {
+            addProperty("id", "7")
+            addProperty("img", "/dresses/7.jpg")
+        }
+        backend.collection("favourites")["102"] = backend.collection("vendors")["102"]
+        val koin = GlobalContext.get()
+
+        assertEquals("Visit the shop", await(koin.get<ShopCardViewModel>().apply { get() }.events).buttonTitle)
+
+        val dresses = await(koin.get<DressesCardViewModel>().apply { get() }.events)
+        assertEquals(1, dresses.count)
+        assertEquals(listOf("/dresses/7"), dresses.items.map { it.url })
+
+        val byCategory = koin.get<NorneVikVendorsCardViewModel>().apply { get() }
+        val all = await(byCategory.events)
+        assertEquals(listOf("1", "2", "3"), all.categories.map { it.categoryId }.sorted())
+        assertEquals(listOf("Lumen Photo"), all.items.filter { it.saved }.map { it.title })
+        byCategory.get("1", "1")
+        assertEquals(listOf("Casa del Lago", "Villa Aurora"), await(byCategory.vendors).map { it.title }.sorted())
+
+        val recommended = koin.get<PelraNixCardViewModel>().apply { get() }
+        assertEquals(4, await(recommended.events).items.size)
+        recommended.get("3", "3")
+        assertEquals(listOf("Flor y Nata Catering"), await(recommended.vendorsLiveData).map { it.title })
+        backend.collection("dresses").clear()
+        backend.collection("favourites").clear()
     }
 
     private fun <T> await(liveData: LiveData<out Event<T>?>): T {
