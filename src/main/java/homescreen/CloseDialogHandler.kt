@@ -7,7 +7,7 @@ class CloseDialogHandler(private val fragment: HomeFragment) : (Boolean) -> Unit
         if (wasClosed) {
             fragment.viewModel.saveLayerClosedDate()
 
-            fragment.getAnalyticsUtilsFromAccessor().trackInWebView(
+            fragment.analyticsUtils.trackInWebView(
                 "ga_trackEventAll('Wedding Website', 'a-click', " +
                         "'d-mobile_app+s-home_layer+o-close+native', 0, 1);"
             )

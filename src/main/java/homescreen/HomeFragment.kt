@@ -572,6 +572,9 @@ class HomeFragment : Fragment(),
         state.vendorLayerEvent.observe(viewLifecycleOwner) { event ->
             event?.handle { showVendorLayerDialog(it) }
         }
+        state.whatsNewLayerEvent.observe(viewLifecycleOwner) { event ->
+            event?.handle(CreationDialogHandler(this))
+        }
         state.imageOptionsEvent.observe(viewLifecycleOwner) { event ->
             event.handle { options -> viewModel.showTypedLayer(options) }
         }

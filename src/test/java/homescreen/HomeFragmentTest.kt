@@ -1,8 +1,23 @@
 package homescreen
 
 import android.os.Looper
+import java.time.Duration
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
+import app.ui.binding2.WhatsNewBinding
+import com.bravatec.android.lib.base.classes.Link
+import whatsnew.WhatsNewLayer
+import app.solrenix.SolreNixFragment
+import app.ui.binding3.SolreNixBinding
+import events.SharedEvents
+import feed.FeedSectionViewHolder
+import livedata.Event
+import net.wellavik.launcher.presentation.homescreen.model.vendorLayer.Options
+import net.wellavik.launcher.presentation.homescreen.model.vendorLayer.Search
+import net.wellavik.launcher.presentation.homescreen.model.vendorLayer.VendorLayer
+import org.koin.core.context.GlobalContext
+import org.robolectric.shadows.ShadowDialog
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.actions2.HomeScreenAdapter
@@ -12,6 +27,7 @@ import org.junit.After
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -22,9 +38,8 @@ import stubs.backend.Backend
 import ui.recycler.InfoItemViewHolder
 
 /**
- * The home tab of the signed-in main screen lists its cards by the keys the main call names: the
- * stats, guest layer, recommended vendors and real wedding keys each get their own card, not the
- * fallback row.
+ * The home tab of the signed-in main screen (HomeFragment on the stand-in): its cards by the keys the
+ * main call names, the vendor layer, the what's new layer, the community card's new discussion.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeFragmentTest {
@@ -32,20 +47,14 @@ class HomeFragmentTest {
     @After
     fun stopDependencyInjection() = stopKoin()
 
+    /** The stats, guest layer, recommended vendors and real wedding keys each get their own card, not the fallback row. */
     @Test
     fun cardKeysGetTheirCards() {
-        val activity = MainActivityTest.openSignedIn()
-        var list: RecyclerView? = null
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            list = activity.supportFragmentManager.home()?.view?.homeList()
-            if (list != null) return@repeat
-            Thread.sleep(50)
-        }
-        val adapter = list!!.adapter as HomeScreenAdapter
+        val (_, list) = openHome()
+        val adapter = list.adapter as HomeScreenAdapter
 
         adapter.updateItems(listOf("quaneLix", "elnoRiaCard", "norneVik", "garviTo"), null)
-        val holders = (0 until 4).map { adapter.onCreateViewHolder(list!!, adapter.getItemViewType(it))::class }
+        val holders = (0 until 4).map { adapter.onCreateViewHolder(list, adapter.getItemViewType(it))::class }
 
         assertEquals(
             listOf(NavigationSectionViewHolder::class, InfoItemViewHolder::class, CategoryFilterHolder::class, home.card.BasicCardViewHolder::class),
@@ -53,12 +62,98 @@ class HomeFragmentTest {
         )
     }
 
+    @Test
+    fun vendorLayerSearchOpensItsPage() {
+        val (home, _) = openHome()
+
+        home.viewModel.state.vendorLayerEvent.value = Event(
+            VendorLayer("Found your photographer?", Options(Search("Keep looking", "/vendors/photographers", null), null), null, null),
+        )
+        idle()
+        val layer = home.childFragmentManager.findFragmentByTag(SolreNixFragment::class.java.name) as SolreNixFragment
+        SolreNixBinding.bind(layer.requireView()).searchMoreCard.safeClick()
+        idle()
+
+        assertEquals("/vendors/photographers", GlobalContext.get().get<SharedEvents>().openUrlEvent().value?.getContent())
+        assertEquals(null, home.childFragmentManager.findFragmentByTag(SolreNixFragment::class.java.name))
+    }
+
+    @Test
+    fun whatsNewLayerOpensItsAction() {
+        val (home, _) = openHome()
+
+        home.viewModel.state.whatsNewLayerEvent.value = Event(
+            WhatsNewLayer(
+                "What's new", "Your guests can now upload photos",
+                WhatsNewLayer.Carousel("Try it", listOf(WhatsNewLayer.CarouselItem("Guest app", WhatsNewLayer.CarouselItem.Layout.IMAGE, "/guest-app.jpg", "/guest-app", Link(url = "/guest-app")))),
+                WhatsNewLayer.Button("See more", "/whats-new"),
+            ),
+        )
+        idle()
+        val layer = home.childFragmentManager.fragments.single { it.tag == "WhatsNewDialog" }
+        val sheet = WhatsNewBinding.bind(layer.requireView())
+        assertEquals(listOf("What's new", 1), listOf(sheet.layerTitle.text, sheet.carousel.adapter?.itemCount))
+        sheet.bottomAction.safeClick()
+        idle()
+
+        assertEquals("/whats-new", GlobalContext.get().get<SharedEvents>().openUrlEvent().value?.getContent())
+        assertFalse(layer.isAdded)
+    }
+
+    @Test
+    fun communityCardStartsADiscussion() {
+        val (home, list) = openHome()
+        val adapter = list.adapter as HomeScreenAdapter
+        adapter.updateItems(listOf("forums"), null)
+        val card = adapter.onCreateViewHolder(list, adapter.getItemViewType(0)) as FeedSectionViewHolder
+        await {
+            adapter.onBindViewHolder(card, 0)
+            card.viewBinding.button.text == "Go to the community"
+        }
+
+        card.viewBinding.header.title.safeClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val options = ShadowDialog.getLatestDialog().window!!.decorView.find(RecyclerView::class.java)!!
+        println("DEBUG options adapter=${options.adapter?.itemCount} children=${options.childCount} lm=${options.layoutManager} h=${options.height} w=${options.width} shown=${ShadowDialog.getLatestDialog().isShowing}")
+        options.getChildAt(1).find(Button::class.java)!!.performClick()
+
+        assertEquals("/community/new?type=debate", home.sharedViewModel.error.value?.getContent())
+    }
+
+    private fun openHome(): Pair<HomeFragment, RecyclerView> {
+        val activity = MainActivityTest.openSignedIn()
+        repeat(100) {
+            idle()
+            val home = activity.supportFragmentManager.home()
+            home?.view?.find(RecyclerView::class.java) { it.adapter is HomeScreenAdapter }?.let { return home to it }
+            Thread.sleep(50)
+        }
+        throw AssertionError("no home cards")
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** A click past the app's double-tap guard (SafeClickListener drops clicks in the first second of uptime). */
+    private fun View.safeClick() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        performClick()
+    }
+
+    private fun await(done: () -> Boolean) {
+        repeat(100) {
+            idle()
+            if (done()) return
+            Thread.sleep(50)
+        }
+        throw AssertionError("not done in time")
+    }
+
     private fun FragmentManager.home(): HomeFragment? =
         fragments.firstNotNullOfOrNull { it as? HomeFragment ?: it.childFragmentManager.home() }
 
-    private fun View.homeList(): RecyclerView? = when {
-        this is RecyclerView && adapter is HomeScreenAdapter -> this
-        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).homeList() }
+    private fun <T : View> View.find(type: Class<T>, accept: (T) -> Boolean = { true }): T? = when {
+        type.isInstance(this) && accept(type.cast(this)) -> type.cast(this)
+        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).find(type, accept) }
         else -> null
     }
 

@@ -37,4 +37,7 @@ public final class DimenIds {
     public static int cardRadius = net.wellavik.launcher.R.dimen.card_radius;
     public static int cardPadding = net.wellavik.launcher.R.dimen.card_padding;
     public static int itemOffset = net.wellavik.launcher.R.dimen.inbox_attachment_width;
+    public static int carouselItemSpacing = net.wellavik.launcher.R.dimen.whats_new_item_spacing;
+    public static int carouselItemWidth = net.wellavik.launcher.R.dimen.whats_new_item_width;
+    public static int carouselItemWideWidth = net.wellavik.launcher.R.dimen.whats_new_item_wide_width;
 }

@@ -106,4 +106,6 @@ public final class LayoutIds {
     public static int galleryTopBar = net.wellavik.launcher.R.layout.gallery_top_bar;
     public static int bannerSection = net.wellavik.launcher.R.layout.banner_section;
     public static int messageBubble = net.wellavik.launcher.R.layout.message_bubble;
+    public static int whatsNew = net.wellavik.launcher.R.layout.whats_new;
+    public static int whatsNewItem = net.wellavik.launcher.R.layout.whats_new_item;
 }

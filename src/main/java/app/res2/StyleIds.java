@@ -15,4 +15,5 @@ public final class StyleIds {
     public static int dialogAnimation = net.wellavik.launcher.R.style.dialog_animation;
     public static int modalWebViewDialog = net.wellavik.launcher.R.style.ModalWebViewDialog;
     public static int loginDialogTheme = net.wellavik.launcher.R.style.LoginDialogTheme;
+    public static int bottomSheetStyle = net.wellavik.launcher.R.style.Theme_MaterialComponents_Light_BottomSheetDialog;
 }

@@ -293,4 +293,12 @@ public final class ViewIds {
     public static int message = net.wellavik.launcher.R.id.message;
     public static int actionButton = net.wellavik.launcher.R.id.actionButton;
     public static int amount = net.wellavik.launcher.R.id.amount;
+    public static int whatsNewClose = net.wellavik.launcher.R.id.whats_new_close;
+    public static int whatsNewTitle = net.wellavik.launcher.R.id.whats_new_title;
+    public static int whatsNewSubtitle = net.wellavik.launcher.R.id.whats_new_subtitle;
+    public static int whatsNewCarouselTitle = net.wellavik.launcher.R.id.whats_new_carousel_title;
+    public static int whatsNewCarousel = net.wellavik.launcher.R.id.whats_new_carousel;
+    public static int whatsNewBottomAction = net.wellavik.launcher.R.id.whats_new_bottom_action;
+    public static int whatsNewItemImage = net.wellavik.launcher.R.id.whats_new_item_image;
+    public static int whatsNewItemTitle = net.wellavik.launcher.R.id.whats_new_item_title;
 }

@@ -8,13 +8,13 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import livedata.Event
-import app.events.SharedEvents
+import events.SharedEvents
 import app.res2.DimenIds
 import app.res2.StyleIds
 import app.ui.binding2.WhatsNewBinding
 import app.whatsnew.adapter.CarouselAdapter
 import app.whatsnew.model.CarouselItemModel
-import app.whatsnew.model.WhatsNewLayer
+import whatsnew.WhatsNewLayer
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.bravatec.android.lib.android.extensions.addSpaceBetweenItems
@@ -125,7 +125,7 @@ internal class WhatsNewDialog : BottomSheetDialogFragment() {
                                 url = it.link?.url,
                                 title = it.title,
                                 image = it.image,
-                                isHorizontalItem = it.orientation == WhatsNewLayer.CarouselItem.Orientation.HORIZONTAL
+                                isHorizontalItem = it.layout == WhatsNewLayer.CarouselItem.Layout.VIDEO
                             )
                         },
                     ) { url ->
@@ -133,7 +133,7 @@ internal class WhatsNewDialog : BottomSheetDialogFragment() {
                         // Dismiss comes before posting the event, and the flag is cleared first,
                         // so onDismiss reports false.
                         dismiss()
-                        viewModel.openUrlEvent.value = Event(url)
+                        viewModel.openUrlEvent().value = Event(url)
                     }
                     // Runs each time the views are bound; spacing is the dimension resource
                     // rounded to whole pixels, e.g. 7.6 becomes 8.
@@ -144,8 +144,8 @@ internal class WhatsNewDialog : BottomSheetDialogFragment() {
 
     private fun WhatsNewBinding.bindBottomAction() {
         layer
-            ?.action
-            ?.text
+            ?.button
+            ?.title
             ?.takeIf(String::isNotEmpty)
             ?.let {
                 bottomAction.apply {
@@ -155,13 +155,13 @@ internal class WhatsNewDialog : BottomSheetDialogFragment() {
                     // sheet open.
                     setSafeOnClickListener {
                         layer
-                            ?.action
+                            ?.button
                             ?.url
                             ?.takeIf(String::isNotEmpty)
                             ?.let {
                                 dismissedWithoutAction = false
                                 dismiss()
-                                viewModel.openUrlEvent.value = Event(it)
+                                viewModel.openUrlEvent().value = Event(it)
                             }
                     }
                 }
@@ -171,7 +171,7 @@ internal class WhatsNewDialog : BottomSheetDialogFragment() {
     private fun WhatsNewBinding.bindViews() {
         bindCloseButton()
         // A null layer leaves the title blank while every optional section hides itself.
-        layerTitle.text = layer?.title
+        layerTitle.text = layer?.layerTitle
         bindLayerSubtitle()
         bindCarouselTitle()
         bindCarousel()
