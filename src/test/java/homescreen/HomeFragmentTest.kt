@@ -113,9 +113,13 @@ class HomeFragmentTest {
 
         card.viewBinding.header.title.safeClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        val options = ShadowDialog.getLatestDialog().window!!.decorView.find(RecyclerView::class.java)!!
-        println("DEBUG options adapter=${options.adapter?.itemCount} children=${options.childCount} lm=${options.layoutManager} h=${options.height} w=${options.width} shown=${ShadowDialog.getLatestDialog().isShowing}")
-        options.getChildAt(1).find(Button::class.java)!!.performClick()
+        // The sheet's list is not laid out under Robolectric: its second row is made and bound as the list does.
+        val sheetList = ShadowDialog.getLatestDialog().window!!.decorView.find(RecyclerView::class.java)!!
+        @Suppress("UNCHECKED_CAST")
+        val options = sheetList.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        val debate = options.createViewHolder(sheetList, options.getItemViewType(1)).also { options.bindViewHolder(it, 1) }
+        debate.itemView.find(Button::class.java)!!.performClick()
+        idle()
 
         assertEquals("/community/new?type=debate", home.sharedViewModel.error.value?.getContent())
     }
