@@ -288,6 +288,8 @@ fun startDependencyInjection(application: Application) {
             // their GUID, one bridge object for the chat page.
             chatBotModule { GlobalContext.get().get<ExternalEventsService>().getGuid() },
             app.di5.webDialogModule,
+            // The countdown widgets open the app through its launcher.
+            widget.di.widgetModule(net.wellavik.launcher.presentation.screens.splash.SplashScreenActivity::class.java),
             module {
                 single(named("Chat.botCanBeShownFromBackend")) { context.getString(R.string.chat_bot_can_be_shown_key) }
                 single<ChatJavascriptProxy>(definition = ContextRepositoryDefinition)
