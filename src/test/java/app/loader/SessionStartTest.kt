@@ -18,14 +18,20 @@ import session2.ElapsedTimeProvider
 import stubs.backend.Backend
 
 /**
- * Coming back to the main screen after five minutes away starts a session (MainViewModel's session
- * command): counted for the survey prompt, which waits for enough of them.
+ * Opening the main screen, and coming back to it after five minutes away, starts a session
+ * (MainViewModel's session command): counted for the survey prompt, which waits for enough of them.
  */
 @RunWith(RobolectricTestRunner::class)
 class SessionStartTest {
 
     @After
     fun stopDependencyInjection() = stopKoin()
+
+    @Test
+    fun openingTheMainScreenCountsASession() {
+        MainActivityTest.openSignedIn()
+        assertEquals(1L, GlobalContext.get().get<ElapsedTimeProvider>()())
+    }
 
     @Test
     fun comingBackAfterFiveMinutesCountsASession() {

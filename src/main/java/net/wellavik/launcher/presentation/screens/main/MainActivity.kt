@@ -98,6 +98,9 @@ class MainActivity : AppCompatActivity(), MainScreen, CollapsibleSheet, Provider
             override fun onTabUnselected(tab: TabLayout.Tab) {}
             override fun onTabReselected(tab: TabLayout.Tab) = headerView.selectTabAt(tab.position)
         })
+        // The view model's start (under the name the view interface gives it): user agent, more-menu actions, device
+        // token, the more menu, and a new session counted.
+        headerView.showLogoutDialog()
         // Opened with a link (EntryNavigator.openMainWithUrl or a deep link): the view model routes it.
         intent?.getStringExtra("URL")?.let { headerView.openUrl(it) } ?: headerView.handleIntentAction(intent)
     }
@@ -200,13 +203,15 @@ class MainActivity : AppCompatActivity(), MainScreen, CollapsibleSheet, Provider
         }
     }
 
-    /** What other screens ask of the main screen through the shared events: the tab bar shown or hidden, contacts read, an inbox link. */
+    /** What other screens ask of the main screen through the shared events: the tab bar shown or hidden, contacts read, an inbox or other link. */
     private fun observeSharedEvents() {
         sharedEvents.showBottomBar().observe(this) { it.handle { setBottomBarVisible(true) } }
         sharedEvents.hideBottomBar().observe(this) { it.handle { setBottomBarVisible(false) } }
         sharedEvents.readContactsEvent().observe(this) { it.handle { viewModel.startContactsImport() } }
         // A conversation (or the inbox) picked in the vendors hub's messages or the inbox opens as links do.
         sharedEvents.openInboxUrl().observe(this) { it.handle { url -> headerView.openUrl(url) } }
+        // A link a home card or another screen opens.
+        sharedEvents.openUrlEvent().observe(this) { it.handle { url -> headerView.openUrl(url) } }
     }
 
     private fun setBottomBarVisible(visible: Boolean) {
