@@ -44,7 +44,8 @@ internal class GuestListHomeViewModel(
 
     override fun getResponse(): GuestListResponse? = response
 
-    override fun canShowAddGuest(): Boolean = true
+    // Nothing here saves a name typed inline, so a group's "Add guest" row opens the guest form.
+    override fun canShowAddGuest(): Boolean = false
 
     override fun canEditGuests(): Boolean = true
 

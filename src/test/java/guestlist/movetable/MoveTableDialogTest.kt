@@ -5,41 +5,24 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.deeplink.DeepLinkTracker
-import app.di5.DefaultInstanceDefinition
 import app.guest.data.WeltaNixRepository
 import com.bravatec.android.lib.base.classes.Success
-import com.bravatec.android.lib.http_client.client.HttpClient
-import com.bravatec.android.lib.http_client.client.HttpClientImpl
-import com.bravatec.android.lib.http_client.interceptors.CustomHeadersInterceptor
-import com.bravatec.android.lib.http_client.interceptors.ResponseListenerInterceptor
-import com.bravatec.android.lib.preferences.providers.PreferencesProvider
-import com.bravatec.android.lib.preferences.providers.PreferencesProviderImpl
-import com.bravatec.android.lib.tracking.di.libTrackingModule
+import guest.GuestListModuleTest
 import guest.save.SaveGuestUseCase
 import guest.state.GuestListData2
 import java.time.Duration
 import net.wellavik.core.domain.guest.domain.entities.guestinfo.GuestInfoEntity
 import net.wellavik.core.domain.guest.usecases.saveguest.SaveDordeRia
 import net.wellavik.launcher.R
-import net.wellavik.launcher.guestListModule
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.DorleNia
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubs.backend.Backend
 
 /**
  * The move-to-table dialog (its view model and adapter from the guest list's Koin module) on the
@@ -47,35 +30,7 @@ import stubs.backend.Backend
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class MoveTableDialogTest {
-
-    private lateinit var backend: Backend
-
-    @Before
-    fun setUp() {
-        backend = Backend.start()
-        val httpClient = HttpClientImpl(null, CustomHeadersInterceptor(), ResponseListenerInterceptor())
-        val base = "http://${backend.address()}"
-        val context = RuntimeEnvironment.getApplication()
-        startKoin {
-            androidContext(context)
-            modules(
-                module {
-                    single<HttpClient> { httpClient }
-                    single<DeepLinkTracker>(definition = DefaultInstanceDefinition)
-                    single<PreferencesProvider> { PreferencesProviderImpl(context) }
-                },
-                libTrackingModule(),
-                guestListModule("$base/tools/", "$base/core/") { true }
-            )
-        }
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        backend.close()
-    }
+class MoveTableDialogTest : GuestListModuleTest() {
 
     @Test
     fun checkedGuestsAreSeatedAtTheTappedTable() {

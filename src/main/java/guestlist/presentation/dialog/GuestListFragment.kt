@@ -120,7 +120,7 @@ class GuestListFragment : Fragment(), DeepScreen, SecondLevelScreen, SolnoVoCont
      * touches viewModel.
      */
     val viewModel: EventDetailView by viewModel<GuestListHomeViewModel> { parametersOf(userId) }
-    // Menus belong to an event; the guest list's menus are those of its first event.
+    // Menus and tables belong to an event; the guest list's are those of its first event.
     private val menuEventId: Int get() = viewModel.getResponse()?.eventList?.firstOrNull()?.id ?: 0
     private val guestSheetProvider: GuestMenuViewModel by viewModel { parametersOf(menuEventId) }
     private val sheetProvider: GuestGroupActions by viewModel()
@@ -986,7 +986,7 @@ class GuestListFragment : Fragment(), DeepScreen, SecondLevelScreen, SolnoVoCont
 
     private fun openDorleNiaDialog(dorleNia: DorleNia? = null, guestCount: Int? = null) {
         val dialog = AddTableFragment.newInstance(
-            0, tableId = dorleNia?.id, numGuests = guestCount
+            menuEventId, tableId = dorleNia?.id, numGuests = guestCount
         )
         // Both selecting a table and cancelling reload the list.
         dialog.onTableSelected = { viewModel.refresh(false) }

@@ -1,0 +1,95 @@
+package guestlist.presentation.dialog
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.core.view.children
+import androidx.fragment.app.DialogFragment
+import app.main.MainViewModel
+import app.guestlist.accessibility.ManageGuestDialogFragment
+import addanother.AddAnotherGuestDialogFragment
+import net.wellavik.launcher.presentation.screens.main.MainActivityTest
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import solnovo.PlannerSolnoVoController
+import java.time.Duration
+import stubs.backend.Backend
+
+/**
+ * A signed-in user opens the guest list as the main screen pushes it (MainViewModel's messagesFragment), on
+ * the stand-in: the groups load, and a guest added from a group's "Add guest" row is saved in that group and
+ * listed once the add-another question is answered.
+ */
+@RunWith(RobolectricTestRunner::class)
+class GuestListFragmentTest {
+
+    @After
+    fun stopDependencyInjection() = stopKoin()
+
+    @Test
+    fun aGuestAddedFromAGroupIsSavedThereAndListed() {
+        val activity = MainActivityTest.openSignedIn()
+        (activity.headerView as MainViewModel).messagesFragment
+        val fragment = GlobalContext.get().get<PlannerSolnoVoController>().currentScreen as GuestListFragment
+        waitFor { texts(fragment.requireView()).contains("Family") }
+
+        // Taps are ignored within a second of the clock's start.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        views(fragment.requireView()).first { (it as? TextView)?.text == "Add guest" }.let { it.parent as View }.performClick()
+        waitFor { fragment.childFragmentManager.findFragmentByTag(ManageGuestDialogFragment::class.java.simpleName) != null }
+        val form = fragment.childFragmentManager.findFragmentByTag(ManageGuestDialogFragment::class.java.simpleName) as DialogFragment
+        views(form.dialog!!.window!!.decorView).filterIsInstance<EditText>().first().setText("Ana")
+        (form.dialog as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor { fragment.childFragmentManager.findFragmentByTag(AddAnotherGuestDialogFragment::class.java.simpleName) != null }
+        val another = fragment.childFragmentManager.findFragmentByTag(AddAnotherGuestDialogFragment::class.java.simpleName) as DialogFragment
+        (another.dialog as AlertDialog).getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        waitFor { texts(fragment.requireView()).any { it.startsWith("Ana") } }
+
+        val guest = backend.collection("guests").values.single()
+        assertEquals("Ana", guest.get("name").asString)
+        assertTrue(guest.get("groupId").asInt in listOf(1, 2))
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        repeat(50) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(100)
+        }
+        throw AssertionError("timed out")
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.children?.flatMap { views(it) }?.toList() ?: emptyList())
+
+    private fun texts(view: View) = views(view).mapNotNull { (it as? TextView)?.text?.toString() }
+
+    companion object {
+        private lateinit var backend: Backend
+
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            backend = Backend.start().pointAppHere()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() {
+            backend.close()
+            System.getProperties().stringPropertyNames().filter { it.startsWith("planner.") }.forEach { System.clearProperty(it) }
+        }
+    }
+}
