@@ -14,7 +14,6 @@ import addanother.AddAnotherGuestDialogFragment
 import net.wellavik.launcher.presentation.screens.main.MainActivityTest
 import org.junit.After
 import org.junit.AfterClass
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -24,13 +23,18 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import solnovo.PlannerSolnoVoController
+import androidx.recyclerview.widget.RecyclerView
+import guest.save.SaveGuestUseCase
+import guestlist.dialogs.EventDetailFragment
+import net.wellavik.core.domain.guest.domain.entities.guestinfo.GuestInfoEntity
+import net.wellavik.core.domain.guest.usecases.saveguest.SaveDordeRia
 import java.time.Duration
 import stubs.backend.Backend
 
 /**
  * A signed-in user opens the guest list as the main screen pushes it (MainViewModel's messagesFragment), on
- * the stand-in: the groups load, and a guest added from a group's "Add guest" row is saved in that group and
- * listed once the add-another question is answered.
+ * the stand-in: a guest added from a group's "Add guest" row is saved in that group and listed once the
+ * add-another question is answered; an event of the events strip opens its detail with its guests.
  */
 @RunWith(RobolectricTestRunner::class)
 class GuestListFragmentTest {
@@ -57,9 +61,23 @@ class GuestListFragmentTest {
         (another.dialog as AlertDialog).getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
         waitFor { texts(fragment.requireView()).any { it.startsWith("Ana") } }
 
-        val guest = backend.collection("guests").values.single()
-        assertEquals("Ana", guest.get("name").asString)
+        val guest = backend.collection("guests").values.single { it.get("name").asString == "Ana" }
         assertTrue(guest.get("groupId").asInt in listOf(1, 2))
+    }
+
+    @Test
+    fun anEventOfTheStripOpensItsGuests() {
+        val activity = MainActivityTest.openSignedIn()
+        GlobalContext.get().get<SaveGuestUseCase>()
+            .save(SaveDordeRia("Luis", -1, false, listOf(SaveDordeRia.Event(1)), groupId = 2), GuestInfoEntity::class).blockingGet()
+        (activity.headerView as MainViewModel).messagesFragment
+        val navigation = GlobalContext.get().get<PlannerSolnoVoController>()
+        val list = navigation.currentScreen as GuestListFragment
+        waitFor { texts(list.requireView()).contains("Wedding") }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+
+        views(list.requireView()).first { (it as? TextView)?.text == "Wedding" }.let { generateSequence(it) { v -> v.parent as? View }.first { v -> v.parent is RecyclerView } }.performClick()
+        waitFor { (navigation.currentScreen as? EventDetailFragment)?.view?.let { texts(it).any { t -> t.startsWith("Luis") } } == true }
     }
 
     private fun waitFor(condition: () -> Boolean) {
