@@ -2081,6 +2081,8 @@ final class Endpoints {
             guest.addProperty("email", request.param("email"));
             return Reply.json(200, "{}");
         });
+        // The couple's email counts as confirmed: the stand-in's sign-up asks for no verification.
+        backend.on("GET", ".*/guestlist/rsvp/emailConfirmation", request -> Reply.json(200, "{\"response\":true}"));
         backend.on("GET", ".*/guestlist/rsvp/request/form", request -> {
             JsonObject form = new JsonObject();
             form.addProperty("message", "We would love to celebrate with you. Please let us know if you can come.");

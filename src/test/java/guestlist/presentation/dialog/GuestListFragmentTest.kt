@@ -23,6 +23,9 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import solnovo.PlannerSolnoVoController
+import guestlist.holders.ClickableRowViewHolder
+import net.wellavik.launcher.R
+import rsvp.RsvpRequestDialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import guest.save.SaveGuestUseCase
 import guestlist.dialogs.EventDetailFragment
@@ -34,7 +37,8 @@ import stubs.backend.Backend
 /**
  * A signed-in user opens the guest list as the main screen pushes it (MainViewModel's messagesFragment), on
  * the stand-in: a guest added from a group's "Add guest" row is saved in that group and listed once the
- * add-another question is answered; an event of the events strip opens its detail with its guests.
+ * add-another question is answered; an event of the events strip opens its detail with its guests; the footer's
+ * message options ask for RSVP through the request dialog once the couple's email is confirmed.
  */
 @RunWith(RobolectricTestRunner::class)
 class GuestListFragmentTest {
@@ -78,6 +82,22 @@ class GuestListFragmentTest {
 
         views(list.requireView()).first { (it as? TextView)?.text == "Wedding" }.let { generateSequence(it) { v -> v.parent as? View }.first { v -> v.parent is RecyclerView } }.performClick()
         waitFor { (navigation.currentScreen as? EventDetailFragment)?.view?.let { texts(it).any { t -> t.startsWith("Luis") } } == true }
+    }
+
+    @Test
+    fun theFooterAsksForRsvpThroughTheRequestDialog() {
+        val activity = MainActivityTest.openSignedIn()
+        (activity.headerView as MainViewModel).messagesFragment
+        val list = GlobalContext.get().get<PlannerSolnoVoController>().currentScreen as GuestListFragment
+        waitFor { texts(list.requireView()).contains("Family") }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+
+        val rows = list.requireView().findViewById<RecyclerView>(R.id.refreshList)
+        rows.children.first { rows.getChildViewHolder(it) is ClickableRowViewHolder }.performClick()
+        waitFor { list.childFragmentManager.findFragmentByTag("guestlist_message_options")?.view?.let { texts(it).contains("Request RSVP") } == true }
+        val options = list.childFragmentManager.findFragmentByTag("guestlist_message_options")!!.requireView()
+        views(options).first { (it as? TextView)?.text == "Request RSVP" }.let { generateSequence(it) { v -> v.parent as? View }.first { v -> v.parent is RecyclerView } }.performClick()
+        waitFor { list.childFragmentManager.findFragmentByTag(RsvpRequestDialogFragment::class.java.name) != null }
     }
 
     private fun waitFor(condition: () -> Boolean) {
