@@ -4,14 +4,13 @@ import addanother.AddAnotherGuestDialogFragment
 import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
-import android.text.InputType
 import android.view.WindowManager
 import android.widget.EditText
-import android.widget.LinearLayout
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import app.guest.data.GuestRepository
+import app.guestlist.accessibility.GuestForm
 import app.rx.RxSubscriber
 import app.rx.RxSubscriberImpl
 import com.bravatec.android.lib.base.classes.Failure
@@ -54,32 +53,11 @@ class GuestListDialogs : DialogFragment(), RxSubscriber by RxSubscriberImpl() {
     private var emailEdit: EditText? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val context = requireContext()
-        fun field(hint: Int, type: Int) = EditText(context).apply {
-            setHint(hint)
-            inputType = type
-        }
-        nameEdit = field(R.string.guests_name_hint, InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_WORDS)
-        lastNameEdit = field(R.string.guests_last_name_hint, InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_WORDS)
-        emailEdit = field(R.string.guests_email_hint, InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
-        val form = LinearLayout(context).apply {
-            orientation = LinearLayout.VERTICAL
-            val padding = (16 * resources.displayMetrics.density).toInt()
-            setPadding(padding, padding, padding, 0)
-            addView(nameEdit)
-            addView(lastNameEdit)
-            addView(emailEdit)
-        }
-        val dialog = AlertDialog.Builder(context)
-            .setTitle(R.string.guests_add_guest)
-            .setView(form)
-            .setPositiveButton(R.string.guests_save, null)
-            .setNegativeButton(android.R.string.cancel, null)
-            .create()
-        // Saving waits for the server, so the positive button must not close the dialog itself.
-        dialog.setOnShowListener {
-            dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener { save() }
-        }
+        val form = GuestForm(requireContext(), R.string.guests_add_guest) { save() }
+        nameEdit = form.name
+        lastNameEdit = form.lastName
+        emailEdit = form.email
+        val dialog = form.dialog
         nameEdit?.requestFocus()
         dialog.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
         return dialog

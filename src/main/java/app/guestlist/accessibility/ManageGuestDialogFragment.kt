@@ -1,6 +1,7 @@
 package app.guestlist.accessibility
 
 import android.app.Dialog
+import android.content.Context
 import android.content.DialogInterface
 import android.os.Bundle
 import android.text.InputType
@@ -65,32 +66,11 @@ class ManageGuestDialogFragment : DialogFragment(), RxSubscriber by RxSubscriber
     private var emailEdit: EditText? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val context = requireContext()
-        fun field(hint: Int, type: Int) = EditText(context).apply {
-            setHint(hint)
-            inputType = type
-        }
-        nameEdit = field(R.string.guests_name_hint, InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_WORDS)
-        lastNameEdit = field(R.string.guests_last_name_hint, InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_WORDS)
-        emailEdit = field(R.string.guests_email_hint, InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
-        val form = LinearLayout(context).apply {
-            orientation = LinearLayout.VERTICAL
-            val padding = (16 * resources.displayMetrics.density).toInt()
-            setPadding(padding, padding, padding, 0)
-            addView(nameEdit)
-            addView(lastNameEdit)
-            addView(emailEdit)
-        }
-        val dialog = AlertDialog.Builder(context)
-            .setTitle(if (guestId == null) R.string.guests_add_guest else R.string.guests_edit_guest)
-            .setView(form)
-            .setPositiveButton(R.string.guests_save, null)
-            .setNegativeButton(android.R.string.cancel, null)
-            .create()
-        // Saving waits for the server, so the positive button must not close the dialog itself.
-        dialog.setOnShowListener {
-            dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener { save() }
-        }
+        val form = GuestForm(requireContext(), if (guestId == null) R.string.guests_add_guest else R.string.guests_edit_guest) { save() }
+        nameEdit = form.name
+        lastNameEdit = form.lastName
+        emailEdit = form.email
+        val dialog = form.dialog
         if (showKeyboard) {
             nameEdit?.requestFocus()
             dialog.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
@@ -187,4 +167,33 @@ class ManageGuestDialogFragment : DialogFragment(), RxSubscriber by RxSubscriber
         onClose?.invoke()
         super.onDismiss(dialog)
     }
+}
+
+/**
+ * The guest form's fields (name, last name, email) in an alert titled [title]. Saving waits for the
+ * server, so the positive button calls [onSave] and does not close the dialog itself.
+ */
+internal class GuestForm(context: Context, title: Int, onSave: () -> Unit) {
+    private fun field(context: Context, hint: Int, type: Int) = EditText(context).apply {
+        setHint(hint)
+        inputType = type
+    }
+
+    val name = field(context, R.string.guests_name_hint, InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_WORDS)
+    val lastName = field(context, R.string.guests_last_name_hint, InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_WORDS)
+    val email = field(context, R.string.guests_email_hint, InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
+    val dialog: AlertDialog = AlertDialog.Builder(context)
+        .setTitle(title)
+        .setView(LinearLayout(context).apply {
+            orientation = LinearLayout.VERTICAL
+            val padding = (16 * resources.displayMetrics.density).toInt()
+            setPadding(padding, padding, padding, 0)
+            addView(name)
+            addView(lastName)
+            addView(email)
+        })
+        .setPositiveButton(R.string.guests_save, null)
+        .setNegativeButton(android.R.string.cancel, null)
+        .create()
+        .apply { setOnShowListener { getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener { onSave() } } }
 }
