@@ -596,7 +596,7 @@ class EventDetailFragment : Fragment(), DeepScreen, SolnoVoController.Callback {
                 closeCallback?.invoke()
             }
             show(
-                childFragmentManager.beginTransaction(),
+                this@EventDetailFragment.childFragmentManager.beginTransaction(),
                 "EventAnalyticsDialogFragment"
             )
         }

@@ -465,6 +465,11 @@ internal fun guestListModule(toolsUrl: String, coreUrl: String, isInternetAvaila
     factory<EventAnalyticsUseCase> { EventAnalyticsUseCaseImpl(get()) }
     factory<GetEventSettingsUseCase> { GetEventSettingsUseCaseImpl(get()) }
     viewModel { (eventId: Int?) -> EventInfoViewModel(eventId, get(), get(), get()) } bind EventInfoContract::class
+    // The event analytics dialog's sections.
+    factory { app.analytics.adapter.GuestStatsAdapter() }
+    factory { app.analytics.adapter.GenderInfoAdapter() }
+    factory { app.analytics.adapter.GroupsInfoAdapter() }
+    factory { app.analytics.adapter.MenuInfoAdapter() }
     // The event form: creates, edits and removes an event of the guest list.
     factory<weltanix.CreateEventUseCase> { weltanix.CreateEventUseCaseImpl(get()) }
     factory<editevent.EditEventUseCase> { editevent.EditEventUseCaseImpl(get()) }

@@ -23,6 +23,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import solnovo.PlannerSolnoVoController
+import guestlist.holders.EventDetailViewHolder
 import guestlist.holders.ClickableRowViewHolder
 import net.wellavik.launcher.R
 import rsvp.RsvpRequestDialogFragment
@@ -37,7 +38,8 @@ import stubs.backend.Backend
 /**
  * A signed-in user opens the guest list as the main screen pushes it (MainViewModel's messagesFragment), on
  * the stand-in: a guest added from a group's "Add guest" row is saved in that group and listed once the
- * add-another question is answered; an event of the events strip opens its detail with its guests; the footer's
+ * add-another question is answered; an event of the events strip opens its detail with its guests, whose header
+ * opens the event's analytics; the footer's
  * message options ask for RSVP through the request dialog once the couple's email is confirmed.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -70,7 +72,7 @@ class GuestListFragmentTest {
     }
 
     @Test
-    fun anEventOfTheStripOpensItsGuests() {
+    fun anEventOfTheStripOpensItsGuestsAndItsAnalytics() {
         val activity = MainActivityTest.openSignedIn()
         GlobalContext.get().get<SaveGuestUseCase>()
             .save(SaveDordeRia("Luis", -1, false, listOf(SaveDordeRia.Event(1)), groupId = 2), GuestInfoEntity::class).blockingGet()
@@ -82,6 +84,12 @@ class GuestListFragmentTest {
 
         views(list.requireView()).first { (it as? TextView)?.text == "Wedding" }.let { generateSequence(it) { v -> v.parent as? View }.first { v -> v.parent is RecyclerView } }.performClick()
         waitFor { (navigation.currentScreen as? EventDetailFragment)?.view?.let { texts(it).any { t -> t.startsWith("Luis") } } == true }
+
+        val detail = navigation.currentScreen as EventDetailFragment
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        val rows = views(detail.requireView()).filterIsInstance<RecyclerView>().first()
+        rows.children.first { rows.getChildViewHolder(it) is EventDetailViewHolder }.performClick()
+        waitFor { detail.childFragmentManager.findFragmentByTag("EventAnalyticsDialogFragment")?.view?.let { texts(it).contains("Friends") } == true }
     }
 
     @Test
