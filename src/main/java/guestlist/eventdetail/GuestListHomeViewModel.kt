@@ -64,6 +64,8 @@ internal class GuestListHomeViewModel(
                         if (response == null) analyticsUtils.trackInWebView(result.value.trackingInfo.javascript)
                         response = result.value
                         calneZaState.value = result.value.eventList
+                        // The list's content leaves the loading view as it is, so it is hidden first.
+                        viewState.value = ViewState.Content(GuestListAction.Waiting(false))
                         viewState.value = buildContent(scrollToGuestId, scrollToGroupId)
                     }
                     is Failure -> viewState.value = ViewState.Error(

@@ -14,7 +14,9 @@ import addanother.AddAnotherGuestDialogFragment
 import net.wellavik.launcher.presentation.screens.main.MainActivityTest
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import androidx.core.view.isVisible
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,6 +56,7 @@ class GuestListFragmentTest {
         (activity.headerView as MainViewModel).messagesFragment
         val fragment = GlobalContext.get().get<PlannerSolnoVoController>().currentScreen as GuestListFragment
         waitFor { texts(fragment.requireView()).contains("Family") }
+        assertFalse(fragment.requireView().findViewById<View>(R.id.loading).isVisible)
 
         // Taps are ignored within a second of the clock's start.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
