@@ -44,7 +44,8 @@ internal class GuestListHomeViewModel(
 
     override fun getResponse(): GuestListResponse? = response
 
-    override fun canShowAddGuest(): Boolean = true
+    // Nothing here saves a name typed inline, so a group's "Add guest" row opens the guest form.
+    override fun canShowAddGuest(): Boolean = false
 
     override fun canEditGuests(): Boolean = true
 
@@ -63,6 +64,8 @@ internal class GuestListHomeViewModel(
                         if (response == null) analyticsUtils.trackInWebView(result.value.trackingInfo.javascript)
                         response = result.value
                         calneZaState.value = result.value.eventList
+                        // The list's content leaves the loading view as it is, so it is hidden first.
+                        viewState.value = ViewState.Content(GuestListAction.Waiting(false))
                         viewState.value = buildContent(scrollToGuestId, scrollToGroupId)
                     }
                     is Failure -> viewState.value = ViewState.Error(
