@@ -92,8 +92,9 @@ class MainActivity : AppCompatActivity(), MainScreen, CollapsibleSheet {
         collectEvents()
         observeSharedEvents()
         showTabs()
-        // Opened with a link (EntryNavigator.openMainWithUrl or a deep link): the view model routes it.
-        intent?.getStringExtra("URL")?.let { headerView.openUrl(it) } ?: headerView.handleIntentAction(intent)
+        // Opened with a link (EntryNavigator.openMainWithUrl or a deep link): the view model routes it, once the
+        // screen is started and collects the events the routing sends (they are not kept for later collectors).
+        handler.post { intent?.getStringExtra("URL")?.let { headerView.openUrl(it) } ?: headerView.handleIntentAction(intent) }
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -212,8 +213,12 @@ class MainActivity : AppCompatActivity(), MainScreen, CollapsibleSheet {
             is HomeEvent.LoadUrlOnTab -> event.url?.let { headerView.loadUrlInTab(it, event.tab) }
             is HomeEvent.LoadUrlWithReferer -> event.webFragment.loadUrl(event.url)
             is HomeEvent.HandleLaunchUrl -> headerView.openUrl(event.url)
-            is HomeEvent.CreateWebViewFragmentInNativePart -> headerView.createWebViewFragmentInNativePart(
-                event.url, event.tab, event.isLastScreenNative, event.calledFromPlanningTools, event.doSilently
+            // A page opened from a native screen goes on top of the tab's stack in a web screen of its own.
+            is HomeEvent.CreateWebViewFragmentInNativePart -> navigationController.addDeepScreen(
+                WebViewFragment.newInstance(
+                    event.url, headerView.menuModels[event.tab].getTitle(), headerView.menuModels[event.tab].getIcon(),
+                    resources.displayMetrics.heightPixels, resources.displayMetrics.density, event.tab, true, event.calledFromPlanningTools
+                ), event.tab, null, event.doSilently
             )
             is HomeEvent.OpenWithExternalActivity -> event.urlString?.let(::openExternally)
             is HomeEvent.SendIntentUrl -> openExternally(event.url)

@@ -7,7 +7,11 @@ import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import android.content.Intent
 import android.os.Looper
+import app.endpoints.UrlConfig
+import app.webview.WebViewFragment
+import solnovo.PlannerSolnoVoController
 import androidx.core.view.isVisible
 import events.SharedEvents
 import livedata.Event
@@ -58,17 +62,29 @@ class MainActivityTest {
         assertTrue(activity.homeBinding.bottomBar.root.isVisible)
     }
 
+    @Test
+    fun aLinkOpensItsPageOverTheHomeTab() {
+        // As DeepLinkActivity and the notifications open the main screen: the link in the "URL" extra.
+        val link = GlobalContext.get().get<UrlConfig>().webUrl() + "/wedding-ideas/flowers"
+        val activity = openSignedIn(Intent().putExtra("URL", link))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val page = GlobalContext.get().get<PlannerSolnoVoController>().currentScreen as WebViewFragment
+        assertEquals(link, page.requireArguments().getString("WebViewFragment\$Url"))
+        assertEquals(0, activity.tabLayout.selectedTabPosition)
+    }
+
     companion object {
         private lateinit var backend: Backend
 
         /** The main screen as a signed-in user past the tutorial opens it. */
-        fun openSignedIn(): MainActivity {
+        fun openSignedIn(intent: Intent? = null): MainActivity {
             GlobalContext.get().get<PreferencesProvider>().apply {
                 putBoolean(key = "TutorialActivity\$Show", value = true)
                 putBoolean(key = "PREFERENCE_KEY_IS_LOGGED_KEY", value = true)
             }
             OnBoardingLoginTest.startFacebookSdk()
-            return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         }
 
         @JvmStatic
