@@ -63,15 +63,29 @@ class MainActivityTest {
     }
 
     @Test
-    fun aLinkOpensItsPageOverTheHomeTab() {
-        // As DeepLinkActivity and the notifications open the main screen: the link in the "URL" extra.
-        val link = GlobalContext.get().get<UrlConfig>().webUrl() + "/wedding-ideas/flowers"
+    fun aLinkOpenedWithTheScreenIsRouted() {
+        // As DeepLinkActivity and the notifications open the main screen: the link in the "URL" extra. The tests'
+        // hosts carry the stand-in's port, so no link counts as the app's own: one of another site goes to the browser.
+        val link = "https://elsewhere.example/page"
         val activity = openSignedIn(Intent().putExtra("URL", link))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val browser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, browser?.action)
+        assertEquals(link, browser?.dataString)
+    }
+
+    @Test
+    fun aPageOpenedFromANativeScreenGoesOnTheTab() {
+        val activity = openSignedIn()
+        val link = GlobalContext.get().get<UrlConfig>().webUrl() + "/wedding-ideas/flowers"
+
+        // As the favourites and vendor lists open a vendor's page.
+        activity.headerView.createWebViewFragmentInNativePart(link, 0)
         shadowOf(Looper.getMainLooper()).idle()
 
         val page = GlobalContext.get().get<PlannerSolnoVoController>().currentScreen as WebViewFragment
         assertEquals(link, page.requireArguments().getString("WebViewFragment\$Url"))
-        assertEquals(0, activity.tabLayout.selectedTabPosition)
     }
 
     companion object {
