@@ -10,4 +10,5 @@ public final class ColorResIds {
     public static int readBackground = net.wellavik.launcher.R.color.message_read_background;
     public static int plusIconTint = net.wellavik.launcher.R.color.toolbar_plus_icon_tint;
     public static int defaultIconTint = net.wellavik.launcher.R.color.toolbar_icon_tint;
+    public static int notificationColor = net.wellavik.launcher.R.color.notification_color;
 }

@@ -48,6 +48,8 @@ import app.di5.ContextRepositoryDefinition
 import app.di5.mainModule
 import app.resources.AppStrings
 import app.notifications.FirebaseTokenManager
+import app.auth.AuthService
+import heartbeat.HeartbeatService
 import app.notifications.FirebaseTokenManagerImpl
 import com.google.android.gms.common.GoogleApiAvailability
 import app.javascript.ChatJavascriptProxy
@@ -333,6 +335,8 @@ private fun entryModules(context: Context, urlConfig: UrlConfig) = arrayOf(
             FirebaseTokenManagerImpl(context, context.appVersion, GoogleApiAvailability.getInstance(), {}, get(),
                 context.getString(R.string.push_token_key))
         }
+        // What the push service hands a new token and the heartbeat to: the platform's device service.
+        single<HeartbeatService> { object : HeartbeatService { override fun getHeartbeat() = get<AuthService>() } }
         // The screen that links open (onboarding passes its links on to it).
         factory<Class<out Activity>>(named("deepLinkActivity")) { DeepLinkActivityClassDefinition(this, it) }
         // The flags: remote config values over the in-app defaults, debug options from the

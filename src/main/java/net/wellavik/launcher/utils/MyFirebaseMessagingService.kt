@@ -16,7 +16,9 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
-import badge.BadgeCounter
+import app.gesture.DrawableIds
+import app.notifications.FirebaseTokenManager
+import app.resources.LinkType
 import com.appsflyer.AppsFlyerLib
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
@@ -31,21 +33,19 @@ import heartbeat.HeartbeatService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import me.leolin.shortcutbadger.ShortcutBadger
 import net.wellavik.launcher.presentation.screens.main.MainActivity
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import resources.ColorResIds
-import resources.DrawableIds
-import resources.LinkType
 import timber.log.Timber
-import token.TokenService
 
 class MyFirebaseMessagingService : FirebaseMessagingService(), KoinComponent, LifecycleObserver {
 
     private val logTag = "PUSH_NOTIFICATIONS"
-    private val tokenService: TokenService by inject()
+    private val tokenService: FirebaseTokenManager by inject()
     private val heartbeatService: HeartbeatService by inject()
-    private val pushService: PushService by inject()
+    private val pushService: WebNavigationUtils by inject()
     private val preferencesProvider: PreferencesProvider by inject()
 
     private var isInForeground = false
@@ -101,7 +101,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService(), KoinComponent, Li
         applyBadgeCount(data)
         // Runs detached from any lifecycle, so the resolution may outlive this service instance.
         CoroutineScope(Dispatchers.Default).launch {
-            pushService.resolveFinalUrl(context = this@MyFirebaseMessagingService, urlText = url)
+            pushService.resolveFinalUrl(context = this@MyFirebaseMessagingService, urlString = url)
         }
         if (!isInForeground) onMessageReceivedDefault(data)
     }
@@ -119,9 +119,9 @@ class MyFirebaseMessagingService : FirebaseMessagingService(), KoinComponent, Li
     private fun updateBadge(counter: Int) {
         if (applicationContext != null) {
             if (counter > 0) {
-                BadgeCounter.applyCount(context = applicationContext, count = counter)
+                ShortcutBadger.applyCount(applicationContext, counter)
             } else {
-                BadgeCounter.clearCount(context = applicationContext)
+                ShortcutBadger.removeCount(applicationContext)
             }
         }
     }
@@ -203,7 +203,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService(), KoinComponent, Li
                         Glide.with(applicationContext)
                             .asBitmap()
                             .load(avatar)
-                            .placeholder(DrawableIds.placeholder)
+                            .placeholder(DrawableIds.PLACEHOLDER)
                             .into(target)
                     }
                 }
@@ -286,7 +286,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService(), KoinComponent, Li
             // The same token is registered for uninstall tracking and with the app's own backend;
             // empty tokens are ignored.
             AppsFlyerLib.getInstance().updateServerUninstallToken(applicationContext, token)
-            tokenService.updateToken(token, heartbeatService.getHeartbeat())
+            tokenService.handleToken(token, heartbeatService.getHeartbeat())
         }
     }
 }

@@ -1,0 +1,38 @@
+package net.wellavik.launcher.utils
+
+import android.app.NotificationManager
+import com.google.firebase.messaging.RemoteMessage
+import net.wellavik.launcher.presentation.screens.main.MainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** A push received while the app is in the background shows a notification; tapping it opens its page in the main screen. */
+@RunWith(RobolectricTestRunner::class)
+class MyFirebaseMessagingServiceTest {
+
+    @After
+    fun stopDependencyInjection() = stopKoin()
+
+    @Test
+    fun aPushShowsANotificationThatOpensItsPage() {
+        val link = "https://www.weddingsite.example/inbox"
+        val service = Robolectric.setupService(MyFirebaseMessagingService::class.java)
+        service.onMessageReceived(
+            RemoteMessage.Builder("app").setData(mapOf("title" to "New message", "message" to "A vendor wrote", "U" to link)).build()
+        )
+
+        val manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)
+        val notification = shadowOf(manager).allNotifications.single()
+        assertEquals("New message", shadowOf(notification).contentTitle)
+        val tap = shadowOf(notification.contentIntent).savedIntent
+        assertEquals(MainActivity::class.java.name, tap.component?.className)
+        assertEquals(link, tap.getStringExtra("URL"))
+    }
+}
