@@ -19,8 +19,9 @@ interface UrlConfig {
 
     /**
      * A null domain is never own; endsWith also accepts any host merely ending in the same text.
+     * A host carries no port, so a domain set with one (a server on this machine) is compared without it.
      */
-    fun isOwnDomain(domain: String?) = domain?.endsWith(this.domain) ?: false
+    fun isOwnDomain(domain: String?) = domain?.endsWith(this.domain.substringBefore(':')) ?: false
 
     fun userUrl() = "${bpApiUrl()}/user"
     fun toolsUrl() = "${bpApiUrl()}/tools"

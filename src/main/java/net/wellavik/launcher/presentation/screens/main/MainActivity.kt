@@ -101,8 +101,9 @@ class MainActivity : AppCompatActivity(), MainScreen, CollapsibleSheet, Provider
         // The view model's start (under the name the view interface gives it): user agent, more-menu actions, device
         // token, the more menu, and a new session counted.
         headerView.showLogoutDialog()
-        // Opened with a link (EntryNavigator.openMainWithUrl or a deep link): the view model routes it.
-        intent?.getStringExtra("URL")?.let { headerView.openUrl(it) } ?: headerView.handleIntentAction(intent)
+        // Opened with a link (EntryNavigator.openMainWithUrl or a deep link): the view model routes it, once the
+        // screen is started and collects the events the routing sends (they are not kept for later collectors).
+        handler.post { intent?.getStringExtra("URL")?.let { headerView.openUrl(it) } ?: headerView.handleIntentAction(intent) }
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -225,11 +226,11 @@ class MainActivity : AppCompatActivity(), MainScreen, CollapsibleSheet, Provider
             is HomeEvent.LoadUrlOnTab -> event.url?.let { headerView.loadUrlInTab(it, event.tab) }
             is HomeEvent.LoadUrlWithReferer -> event.webFragment.loadUrl(event.url)
             is HomeEvent.HandleLaunchUrl -> headerView.openUrl(event.url)
-            // A page opened from a native screen goes on top of the tab's screens.
+            // A page opened from a native screen goes on top of the tab's stack in a web screen of its own.
             is HomeEvent.CreateWebViewFragmentInNativePart -> navigationController.addDeepScreen(
                 WebViewFragment.newInstance(
-                    event.url, 0, 0, resources.displayMetrics.heightPixels, resources.displayMetrics.density, event.tab,
-                    event.isLastScreenNative, event.calledFromPlanningTools
+                    event.url, headerView.menuModels[event.tab].getTitle(), headerView.menuModels[event.tab].getIcon(),
+                    resources.displayMetrics.heightPixels, resources.displayMetrics.density, event.tab, event.isLastScreenNative, event.calledFromPlanningTools
                 ), event.tab, null, event.doSilently
             )
             is HomeEvent.OpenWithExternalActivity -> event.urlString?.let(::openExternally)
