@@ -9,6 +9,7 @@ import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
 import com.onetrust.otpublishers.headless.Public.OTConsentInteractionType
 import com.onetrust.otpublishers.headless.Public.OTPublishersHeadlessSDK
 import consent.onetrust.ConsentManager
+import kotlinx.coroutines.flow.MutableSharedFlow
 import onetrust.ConsentCategory
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -35,13 +36,17 @@ class ConsentChoicesTest {
     private fun restrictedDataProcessing() =
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getInt("gad_rdp", -1)
 
-    /** Waits until the consent collector (a background coroutine) has applied the choices. */
-    private fun awaitRestrictedDataProcessing(expected: Int) {
+    /** Waits until the consent collector (a background coroutine) has done what [done] checks. */
+    private fun await(done: () -> Boolean) {
         repeat(300) {
             shadowOf(Looper.getMainLooper()).idle()
-            if (restrictedDataProcessing() == expected) return
+            if (done()) return
             Thread.sleep(20)
         }
+    }
+
+    private fun awaitRestrictedDataProcessing(expected: Int) {
+        await { restrictedDataProcessing() == expected }
         assertEquals(expected, restrictedDataProcessing())
     }
 
@@ -57,8 +62,14 @@ class ConsentChoicesTest {
             consentManager, koin.get(), BranchTracking.getInstance(), koin.get(), koin.get(), koin.get(),
             flags.getConsentSettings()
         )
-        shadowOf(Looper.getMainLooper()).idle()
+        // The collector subscribes on a background thread: a choice saved before that would be lost.
+        await { (consentManager.consents as MutableSharedFlow<*>).subscriptionCount.value > 0 }
         assertTrue(consentManager.shouldShowBanner2())
+        // No choice yet counts as consent, so the app started with the restriction lifted (and earlier
+        // tests in this JVM may have started the attribution SDK): both cleared, for the wait below to
+        // wait for "allow all" to be applied.
+        PreferenceManager.getDefaultSharedPreferences(context).edit().remove("gad_rdp").commit()
+        AppsFlyerLib.getInstance().stop(true, context)
 
         // The banner's "allow all": targeting is granted, so restricted data processing is lifted,
         // and the attribution SDK records the events the app tracks.
