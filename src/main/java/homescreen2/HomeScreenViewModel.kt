@@ -1079,4 +1079,9 @@ class HomeScreenViewModel(
                 errorHandler
             )
     )
+
+    // The profile summary's (ProfileSummaryBinding) action: the user's profile page.
+    fun openProfile() {
+        openUrl(state.profileUrl.value)
+    }
 }

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import form.FormViewModel;
+import app.bradetro.BradeTroFragment;
 import homescreen2.HomeScreenViewModel;
 import net.wellavik.launcher.presentation.homescreen.widget.Countdown;
 import app.bradetro.EditProfileViewModel;
@@ -29,7 +29,7 @@ public abstract class FormLayoutBinding extends androidx.databinding.ViewDataBin
     public final ConstraintLayout rootLayout;
     
     @NonNull
-    public final AppCompatButton submitButton;
+    public final AppCompatButton coverButton;
     
     @NonNull
     public final Countdown countdown;
@@ -38,46 +38,46 @@ public abstract class FormLayoutBinding extends androidx.databinding.ViewDataBin
     public final ImageView coverImage;
     
     @NonNull
-    public final EditText firstNameInput;
+    public final EditText weddingEndTimeInput;
     
     @NonNull
-    public final EditText lastNameInput;
+    public final EditText partnerNameInput;
     
     @NonNull
-    public final EditText emailInput;
+    public final EditText weddingStartTimeInput;
     
     @NonNull
-    public final EditText phoneInput;
+    public final EditText ownerNameInput;
     
     @NonNull
-    public final RoundedImageView avatarImage;
+    public final RoundedImageView partnerAvatar;
     
     @NonNull
     public final Space topSpacer;
     @NonNull
     public final EditText noteInput;
     @NonNull
-    public final FrameLayout photoFrame;
+    public final FrameLayout partnerGenderFrame;
     @NonNull
     public final ScrollView scrollView;
     @NonNull
-    public final RoundedImageView bannerImage;
+    public final RoundedImageView userAvatar;
     @NonNull
     public final Space bottomSpacer;
     @NonNull
     public final EditText messageInput;
     @NonNull
-    public final FrameLayout headerFrame;
+    public final FrameLayout ownerGenderFrame;
     @NonNull
-    public final FrameLayout footerFrame;
+    public final FrameLayout vendorFrame;
     @NonNull
-    public final EditText extraInput;
+    public final EditText weddingDateInput;
     @NonNull
-    public final FrameLayout bottomFrame;
+    public final FrameLayout weddingDateFrame;
     @NonNull
-    public final TextView titleText;
+    public final TextView vendorText;
     @NonNull
-    public final ImageView iconImage;
+    public final ImageView privacyIcon;
     
     /**
      * The three model fields start null and are set separately, so a subclass must allow any of
@@ -85,38 +85,38 @@ public abstract class FormLayoutBinding extends androidx.databinding.ViewDataBin
      */
     public EditProfileViewModel pageModel;
     
-    public HomeScreenViewModel bannerModel;
+    public HomeScreenViewModel viewModel;
     
-    public FormViewModel viewModel;
+    public BradeTroFragment presenter;
 
     /**
      * Each argument is stored as given with no lookup or check, so the argument order must match
      * the field each view belongs to; swapping two views of the same type would compile but bind
      * the wrong view.
      */
-    public FormLayoutBinding(final Object bindingComponent, final View view, final int localFieldCount, final ConstraintLayout rootLayout, final AppCompatButton submitButton, final Countdown countdown, final ImageView coverImage, final EditText firstNameInput, final EditText lastNameInput, final EditText emailInput, final EditText phoneInput, final RoundedImageView avatarImage, final Space topSpacer, final EditText noteInput, final FrameLayout photoFrame, final ScrollView scrollView, final RoundedImageView bannerImage, final Space bottomSpacer, final EditText messageInput, final FrameLayout headerFrame, final FrameLayout footerFrame, final EditText extraInput, final FrameLayout bottomFrame, final TextView titleText, final ImageView iconImage) {
+    public FormLayoutBinding(final Object bindingComponent, final View view, final int localFieldCount, final ConstraintLayout rootLayout, final AppCompatButton coverButton, final Countdown countdown, final ImageView coverImage, final EditText weddingEndTimeInput, final EditText partnerNameInput, final EditText weddingStartTimeInput, final EditText ownerNameInput, final RoundedImageView partnerAvatar, final Space topSpacer, final EditText noteInput, final FrameLayout partnerGenderFrame, final ScrollView scrollView, final RoundedImageView userAvatar, final Space bottomSpacer, final EditText messageInput, final FrameLayout ownerGenderFrame, final FrameLayout vendorFrame, final EditText weddingDateInput, final FrameLayout weddingDateFrame, final TextView vendorText, final ImageView privacyIcon) {
         super(bindingComponent, view, localFieldCount);
         this.rootLayout = rootLayout;
-        this.submitButton = submitButton;
+        this.coverButton = coverButton;
         this.countdown = countdown;
         this.coverImage = coverImage;
-        this.firstNameInput = firstNameInput;
-        this.lastNameInput = lastNameInput;
-        this.emailInput = emailInput;
-        this.phoneInput = phoneInput;
-        this.avatarImage = avatarImage;
+        this.weddingEndTimeInput = weddingEndTimeInput;
+        this.partnerNameInput = partnerNameInput;
+        this.weddingStartTimeInput = weddingStartTimeInput;
+        this.ownerNameInput = ownerNameInput;
+        this.partnerAvatar = partnerAvatar;
         this.topSpacer = topSpacer;
         this.noteInput = noteInput;
-        this.photoFrame = photoFrame;
+        this.partnerGenderFrame = partnerGenderFrame;
         this.scrollView = scrollView;
-        this.bannerImage = bannerImage;
+        this.userAvatar = userAvatar;
         this.bottomSpacer = bottomSpacer;
         this.messageInput = messageInput;
-        this.headerFrame = headerFrame;
-        this.footerFrame = footerFrame;
-        this.extraInput = extraInput;
-        this.bottomFrame = bottomFrame;
-        this.titleText = titleText;
-        this.iconImage = iconImage;
+        this.ownerGenderFrame = ownerGenderFrame;
+        this.vendorFrame = vendorFrame;
+        this.weddingDateInput = weddingDateInput;
+        this.weddingDateFrame = weddingDateFrame;
+        this.vendorText = vendorText;
+        this.privacyIcon = privacyIcon;
     }
 }

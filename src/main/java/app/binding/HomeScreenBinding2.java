@@ -208,7 +208,7 @@ public class HomeScreenBinding2 extends HomeScreenBinding {
         if ((dirtyFlags & 0xcL) != 0) {
             this.countdown.setViewModel(cardsModel);
             this.profileBinding.setState(cardsModel);
-            this.toolbarBinding.setSecondViewModel(viewModel);
+            this.toolbarBinding.setSecondViewModel(cardsModel);
             this.bottomSheetBinding.bindViewModel(cardsModel);
         }
         // 0xa is profileModel (0x2) or invalidateAll (0x8); the user menu bit 0x1 triggers neither

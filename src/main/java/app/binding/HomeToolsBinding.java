@@ -29,7 +29,6 @@ import app.listevents.OptionalLiveData;
 import listeners.ClickHandler;
 import com.makeramen.roundedimageview.RoundedImageView;
 import homescreen2.HomeScreenViewModel2;
-import homescreen2.HomeToolsViewModel;
 
 /**
  * Binds two view models to the header and tool views, tracking pending work as bits in dirtyFlags.
@@ -131,7 +130,7 @@ public class HomeToolsBinding extends ProfileHeaderBinding implements ClickHandl
     if (BindingVariables.viewModel == variableId) {
       setFirstViewModel((HomeScreenViewModel) variable);
     } else if (BindingVariables.viewModel2 == variableId) {
-      setSecondViewModel((HomeScreenViewModel2) variable);
+      setSecondViewModel((homescreen2.HomeScreenViewModel) variable);
     } else {
       variableSet = false;
     }
@@ -142,7 +141,7 @@ public class HomeToolsBinding extends ProfileHeaderBinding implements ClickHandl
   public void setFirstViewModel(@Nullable HomeScreenViewModel ViewModel) {
     this.toolsViewModel = ViewModel;
     synchronized(this) {
-        // Bit 0x800 marks the first view model as changed; only the badge mask 0x2c00 contains it.
+        // Bit 0x800 marks the first view model as changed; only the badge mask 0x3c00 contains it.
         dirtyFlags |= 0x800L;
     }
     notifyPropertyChanged(BindingVariables.viewModel);
@@ -150,7 +149,7 @@ public class HomeToolsBinding extends ProfileHeaderBinding implements ClickHandl
   }
 
   @Override
-  public void setSecondViewModel(@Nullable HomeScreenViewModel2 ViewModel) {
+  public void setSecondViewModel(@Nullable homescreen2.HomeScreenViewModel ViewModel) {
     this.viewModel = ViewModel;
     synchronized(this) {
         // Bit 0x1000 marks the second view model as changed; it is in every mask for homeTools
@@ -173,7 +172,7 @@ public class HomeToolsBinding extends ProfileHeaderBinding implements ClickHandl
         case 2 :
             return onChangeCount((MutableLiveData<Integer>) object, fieldId);
         case 3 :
-            return onChangeHighlighted((OptionalLiveData<Boolean>) object, fieldId);
+            return onChangeHighlighted((MutableLiveData<Boolean>) object, fieldId);
         case 4 :
             return onChangeLabel((MutableLiveData<String>) object, fieldId);
         case 5 :
@@ -240,7 +239,7 @@ public class HomeToolsBinding extends ProfileHeaderBinding implements ClickHandl
     }
     return false;
   }
-  public final boolean onChangeHighlighted(OptionalLiveData<Boolean> liveData, int fieldId) {
+  public final boolean onChangeHighlighted(MutableLiveData<Boolean> liveData, int fieldId) {
     if (fieldId == BindingVariables._all) {
       synchronized(this) {
           dirtyFlags |= 0x8L;
@@ -303,33 +302,33 @@ public class HomeToolsBinding extends ProfileHeaderBinding implements ClickHandl
       if (sourceId != 2) {
         if (sourceId != 3) {
           if (sourceId == 4) {
-            HomeScreenViewModel2 viewModel = this.viewModel;
+            homescreen2.HomeScreenViewModel viewModel = this.viewModel;
             if (viewModel != null) {
-              viewModel.onSubtitleClick();
+              viewModel.showNoticeLayer();
             }
           }
         } else {
-          HomeScreenViewModel2 viewModel = this.viewModel;
+          homescreen2.HomeScreenViewModel viewModel = this.viewModel;
           if (viewModel != null) {
-            viewModel.onContainerClick();
+            viewModel.showPlannerInit();
           }
         }
       } else {
-        HomeScreenViewModel2 viewModel = this.viewModel;
+        homescreen2.HomeScreenViewModel viewModel = this.viewModel;
         if (viewModel != null) {
-          viewModel.onIconClick();
+          viewModel.showPlannerLayer();
         }
       }
     } else {
-      HomeScreenViewModel2 viewModel = this.viewModel;
+      homescreen2.HomeScreenViewModel viewModel = this.viewModel;
       if (viewModel != null) {
         // Id 1 opens the messages URL only when both the tools view model and its LiveData are
         // present; the URL value itself may still be null.
-        HomeToolsViewModel homeTools = viewModel.getToolsViewModel();
+        HomeScreenViewModel2 homeTools = viewModel.getState();
         if (homeTools != null) {
           LiveData<String> messagesUrl = homeTools.getMessagesUrl();
           if (messagesUrl != null) {
-            viewModel.openUrl(messagesUrl.getValue(),
+            viewModel.trackAndOpenUrl(messagesUrl.getValue(),
                 "ga_trackEventAll('HomeTools', 'a-click', 'd-mobile_app+s-home_tools+dt-messages+native', 0, 1);");
           }
         }
@@ -347,15 +346,15 @@ public class HomeToolsBinding extends ProfileHeaderBinding implements ClickHandl
         this.dirtyFlags = 0L;
     }
     HomeScreenViewModel toolsViewModel = this.toolsViewModel;
-    HomeScreenViewModel2 viewModel = this.viewModel;
-    // 0x2c00 is badge (0x400), first model (0x800) and full rebind (0x2000).
-    long badgeDirtyFlags = dirtyFlags & 0x2c00L;
+    homescreen2.HomeScreenViewModel viewModel = this.viewModel;
+    // 0x3c00 is badge (0x400), first model (0x800), second model (0x1000) and full rebind (0x2000).
+    long badgeDirtyFlags = dirtyFlags & 0x3c00L;
     Integer badge;
     boolean hasBadge;
     if (badgeDirtyFlags != 0L) {
       LiveData<Integer> badgeData;
-      if (toolsViewModel != null) {
-        badgeData = toolsViewModel.getBadge();
+      if (viewModel != null) {
+        badgeData = viewModel.getState().getNumMessages();
       } else {
         badgeData = null;
       }
@@ -379,7 +378,7 @@ public class HomeToolsBinding extends ProfileHeaderBinding implements ClickHandl
       hasBadge = false;
       badge = null;
     }
-    HomeToolsViewModel homeTools;
+    HomeScreenViewModel2 homeTools;
     boolean enabled;
     boolean highlighted;
     String label;
@@ -393,14 +392,14 @@ public class HomeToolsBinding extends ProfileHeaderBinding implements ClickHandl
     // 0x33ff covers every homeTools field bit together with the second-model and full-rebind bits.
     if ((dirtyFlags & 0x33ffL) != 0L) {
       if (viewModel != null) {
-        homeTools = viewModel.getToolsViewModel();
+        homeTools = viewModel.getState();
       } else {
         homeTools = null;
       }
       if ((dirtyFlags & 0x3001L) != 0L) {
         LiveData<Boolean> enabledData;
         if (homeTools != null) {
-          enabledData = homeTools.getEnabled();
+          enabledData = homeTools.getMenuEnabled();
         } else {
           enabledData = null;
         }
@@ -413,8 +412,8 @@ public class HomeToolsBinding extends ProfileHeaderBinding implements ClickHandl
         LiveData<Integer> countData;
         LiveData<String> nameData;
         if (homeTools != null) {
-          countData = homeTools.getCount();
-          nameData = homeTools.getName();
+          countData = homeTools.getOwnerColor();
+          nameData = homeTools.getUserAvatarUrl();
         } else {
           countData = null;
           nameData = null;
@@ -434,7 +433,7 @@ public class HomeToolsBinding extends ProfileHeaderBinding implements ClickHandl
       if ((dirtyFlags & 0x3008L) != 0L) {
         LiveData<Boolean> highlightedData;
         if (homeTools != null) {
-          highlightedData = homeTools.getHighlighted();
+          highlightedData = homeTools.getNavigationBadgeVisible();
         } else {
           highlightedData = null;
         }
@@ -446,7 +445,7 @@ public class HomeToolsBinding extends ProfileHeaderBinding implements ClickHandl
       if ((dirtyFlags & 0x3010L) != 0L) {
         LiveData<String> labelData;
         if (homeTools != null) {
-          labelData = homeTools.getLabel();
+          labelData = homeTools.getUserName();
         } else {
           labelData = null;
         }
@@ -462,7 +461,7 @@ public class HomeToolsBinding extends ProfileHeaderBinding implements ClickHandl
       if ((dirtyFlags & 0x3040L) != 0L) {
         LiveData<Boolean> selectedData;
         if (homeTools != null) {
-          selectedData = homeTools.getSelectedFlag();
+          selectedData = homeTools.getTopBarVisible();
         } else {
           selectedData = null;
         }
@@ -475,7 +474,7 @@ public class HomeToolsBinding extends ProfileHeaderBinding implements ClickHandl
       if (visibleDirtyFlags != 0L) {
         LiveData<Boolean> visibleData;
         if (homeTools != null) {
-          visibleData = homeTools.getVisible();
+          visibleData = homeTools.getShowSkeleton();
         } else {
           visibleData = null;
         }
@@ -575,7 +574,7 @@ public class HomeToolsBinding extends ProfileHeaderBinding implements ClickHandl
     } else {
       description = null;
     }
-    long badgeRefreshFlags = dirtyFlags & 0x2c00L;
+    long badgeRefreshFlags = dirtyFlags & 0x3c00L;
     if (badgeRefreshFlags != 0L) {
       if (!hasBadge) {
         showBadge = false;
@@ -593,11 +592,11 @@ public class HomeToolsBinding extends ProfileHeaderBinding implements ClickHandl
       }
     } else {
       // When badge bits are clean, these values are never applied, because the setter below checks
-      // the same 0x2c00 mask.
+      // the same 0x3c00 mask.
       badgeVisibility = 0;
       badgeText = null;
     }
-    if ((dirtyFlags & 0x2c00L) != 0L) {
+    if ((dirtyFlags & 0x3c00L) != 0L) {
       // The badge count is written into titleView, not a title string.
       TextViewBindingAdapter.setText(titleView, badgeText);
       titleView.setVisibility(badgeVisibility);
@@ -614,7 +613,7 @@ public class HomeToolsBinding extends ProfileHeaderBinding implements ClickHandl
       VisibilityAdapters.setViewGone(iconView, !enabled);
     }
     if ((dirtyFlags & 0x3008L) != 0L) {
-      ImageBindingAdapter.setHighlighted(iconView, highlighted);
+      app.ui.helpers.ToggleAdapters.setHighlighted(iconView, highlighted);
     }
     if ((dirtyFlags & 0x3082L) != 0L) {
       TextViewBindingAdapter.setText(messageView, description);

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LiveData;
 
-import homescreen2.EditProfileState;
+import homescreen2.HomeScreenViewModel2;
 import homescreen2.HomeScreenViewModel;
 import app.bradetro.EditProfileViewModel;
 import androidx.databinding.ViewDataBinding;
@@ -26,9 +26,9 @@ import app.gesture.DrawableIds;
 import app.res.ViewIds;
 import app.flags4.FeatureFlags;
 import app.ui.helpers.ImageBindingAdapter;
-import q40.TextBindingAdapters;
+import app.ui.helpers.TextBindingAdaptersKt;
 import app.listevents.OptionalLiveData;
-import app.homescreen.HomeScreenPresenter;
+import app.bradetro.BradeTroFragment;
 import imagepicker.ImageSource;
 
 /**
@@ -216,7 +216,7 @@ public class ProfileEditBinding extends app.binding.FormLayoutBinding implements
             setEditProfileViewModel((HomeScreenViewModel) variable);
         }
         else if (BindingVariables.presenter == variableId) {
-            setPresenter((HomeScreenPresenter) variable);
+            setPresenter((BradeTroFragment) variable);
         }
         else {
             variableSet = false;
@@ -250,7 +250,7 @@ public class ProfileEditBinding extends app.binding.FormLayoutBinding implements
      * Only stores the presenter. It sets no dirty bit and asks for no rebind, so setting it alone
      * changes no view.
      */
-    public void setPresenter(HomeScreenPresenter Presenter) {
+    public void setPresenter(BradeTroFragment Presenter) {
         this.presenter = Presenter;
     }
 
@@ -276,7 +276,7 @@ public class ProfileEditBinding extends app.binding.FormLayoutBinding implements
             case 8 :
                 return onChangeVmAvatarUrl((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 9 :
-                return onChangeVmLoading((OptionalLiveData) object, fieldId);
+                return onChangeVmLoading((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 10 :
                 return onChangeVmHint((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 11 :
@@ -284,9 +284,9 @@ public class ProfileEditBinding extends app.binding.FormLayoutBinding implements
             case 12 :
                 return onChangeVmTooltip((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 13 :
-                return onChangeVmChecked((OptionalLiveData) object, fieldId);
+                return onChangeVmChecked((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 14 :
-                return onChangeVmSelected((OptionalLiveData) object, fieldId);
+                return onChangeVmSelected((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 15 :
                 return onChangeVmBio((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 16 :
@@ -395,7 +395,7 @@ public class ProfileEditBinding extends app.binding.FormLayoutBinding implements
         return false;
     }
 
-    public final boolean onChangeVmLoading(OptionalLiveData<java.lang.Boolean> VmLoading, int fieldId) {
+    public final boolean onChangeVmLoading(androidx.lifecycle.MutableLiveData<java.lang.Boolean> VmLoading, int fieldId) {
         if (fieldId == BindingVariables.data) {
             synchronized(this) {
                 mDirtyFlags |= 0x200L;
@@ -435,7 +435,7 @@ public class ProfileEditBinding extends app.binding.FormLayoutBinding implements
         return false;
     }
 
-    public final boolean onChangeVmChecked(OptionalLiveData<java.lang.Boolean> VmChecked, int fieldId) {
+    public final boolean onChangeVmChecked(androidx.lifecycle.MutableLiveData<java.lang.Boolean> VmChecked, int fieldId) {
         if (fieldId == BindingVariables.data) {
             synchronized(this) {
                 mDirtyFlags |= 0x2000L;
@@ -445,7 +445,7 @@ public class ProfileEditBinding extends app.binding.FormLayoutBinding implements
         return false;
     }
 
-    public final boolean onChangeVmSelected(OptionalLiveData<java.lang.Boolean> VmSelected, int fieldId) {
+    public final boolean onChangeVmSelected(androidx.lifecycle.MutableLiveData<java.lang.Boolean> VmSelected, int fieldId) {
         if (fieldId == BindingVariables.data) {
             synchronized(this) {
                 mDirtyFlags |= 0x4000L;
@@ -627,7 +627,7 @@ public class ProfileEditBinding extends app.binding.FormLayoutBinding implements
         String userAvatarUrl;
         boolean userAvatarUrlEmpty;
         boolean partnerAvatarUrlEmpty;
-        EditProfileState state;
+        HomeScreenViewModel2 state;
         boolean hasPartnerPhoto;
         Drawable coverButtonBackground;
         int loadingViewVisibility;
@@ -650,10 +650,10 @@ public class ProfileEditBinding extends app.binding.FormLayoutBinding implements
                 LiveData partnerAvatarColorData;
                 LiveData partnerInitialsData;
                 if (state != null) {
-                    hasPartnerPhotoData = state.getHasPartnerPhoto();
-                    partnerAvatarUrlData = state.getPartnerAvatarUrl();
-                    partnerAvatarColorData = state.getPartnerAvatarColor();
-                    partnerInitialsData = state.getPartnerInitials();
+                    hasPartnerPhotoData = state.getPartnerImageLoaded();
+                    partnerAvatarUrlData = state.getPartnerPhotoUrl();
+                    partnerAvatarColorData = state.getOwnerColor();
+                    partnerInitialsData = state.getPartnerInitial();
                 } else {
                     partnerAvatarColorData = null;
                     partnerInitialsData = null;
@@ -729,7 +729,7 @@ public class ProfileEditBinding extends app.binding.FormLayoutBinding implements
                 LiveData vendorHintData;
                 LiveData selectedVendorData;
                 if (state != null) {
-                    vendorHintData = state.getVendorHint();
+                    vendorHintData = state.getVenueName();
                     selectedVendorData = state.getSelectedVendor();
                 } else {
                     vendorHintData = null;
@@ -793,12 +793,12 @@ public class ProfileEditBinding extends app.binding.FormLayoutBinding implements
                 userAvatarUrl = null;
                 userAvatarUrlEmpty = false;
             }
-            // 0xa00008 covers field 3, registered to state.getLoadingVisible().
+            // 0xa00008 covers field 3, registered to state.getLoading().
             long loadingDirty = dirtyFlags & 0xa00008L;
             if (loadingDirty != 0L) {
                 LiveData loadingData;
                 if (state != null) {
-                    loadingData = state.getLoadingVisible();
+                    loadingData = state.getLoading();
                 } else {
                     loadingData = null;
                 }
@@ -820,7 +820,7 @@ public class ProfileEditBinding extends app.binding.FormLayoutBinding implements
             if ((dirtyFlags & 0xa00014L) != 0L) {
                 LiveData userAvatarColorData;
                 if (state != null) {
-                    userAvatarColorData = state.getUserAvatarColor();
+                    userAvatarColorData = state.getOwnerColor();
                 } else {
                     userAvatarColorData = null;
                 }
@@ -836,7 +836,7 @@ public class ProfileEditBinding extends app.binding.FormLayoutBinding implements
             if ((dirtyFlags & 0xa00020L) != 0L) {
                 LiveData coverUrlData;
                 if (state != null) {
-                    coverUrlData = state.getCoverUrl();
+                    coverUrlData = state.getBackgroundPhoto();
                 } else {
                     coverUrlData = null;
                 }
@@ -853,7 +853,7 @@ public class ProfileEditBinding extends app.binding.FormLayoutBinding implements
             if (userPhotoDirty != 0L) {
                 LiveData hasUserPhotoData;
                 if (state != null) {
-                    hasUserPhotoData = state.getHasUserPhoto();
+                    hasUserPhotoData = state.getOwnerImageLoaded();
                 } else {
                     hasUserPhotoData = null;
                 }
@@ -872,7 +872,7 @@ public class ProfileEditBinding extends app.binding.FormLayoutBinding implements
             if ((dirtyFlags & 0xa00080L) != 0L) {
                 LiveData ownerNameData;
                 if (state != null) {
-                    ownerNameData = state.getOwnerName();
+                    ownerNameData = state.getUserName();
                 } else {
                     ownerNameData = null;
                 }
@@ -889,7 +889,7 @@ public class ProfileEditBinding extends app.binding.FormLayoutBinding implements
             if (partnerAvatarLoadingDirty != 0L) {
                 LiveData partnerAvatarLoadingData;
                 if (state != null) {
-                    partnerAvatarLoadingData = state.getPartnerAvatarLoading();
+                    partnerAvatarLoadingData = state.getPartnerAvatarUploading();
                 } else {
                     partnerAvatarLoadingData = null;
                 }
@@ -927,7 +927,7 @@ public class ProfileEditBinding extends app.binding.FormLayoutBinding implements
             if (coverLoadingDirty != 0L) {
                 LiveData coverLoadingData;
                 if (state != null) {
-                    coverLoadingData = state.getCoverLoading();
+                    coverLoadingData = state.getCoverUploading();
                 } else {
                     coverLoadingData = null;
                 }
@@ -958,7 +958,7 @@ public class ProfileEditBinding extends app.binding.FormLayoutBinding implements
             if (userAvatarLoadingDirty != 0L) {
                 LiveData userAvatarLoadingData;
                 if (state != null) {
-                    userAvatarLoadingData = state.getUserAvatarLoading();
+                    userAvatarLoadingData = state.getOwnerAvatarUploading();
                 } else {
                     userAvatarLoadingData = null;
                 }
@@ -1029,7 +1029,7 @@ public class ProfileEditBinding extends app.binding.FormLayoutBinding implements
         if ((dirtyFlags & 0x28000000000L) != 0L) {
             LiveData userInitialsData;
             if (state != null) {
-                userInitialsData = state.getUserInitials();
+                userInitialsData = state.getUserInitial();
             } else {
                 userInitialsData = null;
             }
@@ -1198,7 +1198,7 @@ public class ProfileEditBinding extends app.binding.FormLayoutBinding implements
             TextViewBindingAdapter.setText(this.weddingDateInput, weddingDateText);
         }
         if ((dirtyFlags & 0xa20002L) != 0L) {
-            TextBindingAdapters.setTextWithSubtitle(this.vendorText, vendorName, vendorHint);
+            TextBindingAdaptersKt.setVenueName(this.vendorText, vendorName, vendorHint);
         }
     }
     // callback impls
@@ -1230,7 +1230,7 @@ public class ProfileEditBinding extends app.binding.FormLayoutBinding implements
             case 1: {
                 EditProfileViewModel pageModel = this.pageModel;
                 if (pageModel != null) {
-                    pageModel.notifyProfileSaved();
+                    pageModel.saveProfile();
                 }
                 break;
             }
@@ -1290,14 +1290,14 @@ public class ProfileEditBinding extends app.binding.FormLayoutBinding implements
             case 11: {
                 EditProfileViewModel pageModel = this.pageModel;
                 if (pageModel != null) {
-                    pageModel.showTimePicker();
+                    pageModel.showStartTimePicker();
                 }
                 break;
             }
             case 12: {
                 EditProfileViewModel pageModel = this.pageModel;
                 if (pageModel != null) {
-                    pageModel.triggerDismiss();
+                    pageModel.showEndTimePicker();
                 }
                 break;
             }

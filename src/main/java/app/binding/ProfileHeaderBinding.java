@@ -12,7 +12,6 @@ import com.makeramen.roundedimageview.RoundedImageView;
 
 import androidx.databinding.ViewDataBinding;
 import app.homescreen.HomeScreenViewModel;
-import homescreen2.HomeScreenViewModel2;
 
 /**
  * Abstract binding for the profile header; subclasses implement the setters and decide what each
@@ -55,9 +54,9 @@ public abstract class ProfileHeaderBinding extends ViewDataBinding {
     }
     // variables
     public HomeScreenViewModel toolsViewModel;
-    public HomeScreenViewModel2 viewModel;
+    public homescreen2.HomeScreenViewModel viewModel;
 
 // setters
     public abstract void setFirstViewModel(HomeScreenViewModel viewModel);
-    public abstract void setSecondViewModel(HomeScreenViewModel2 viewModel);
+    public abstract void setSecondViewModel(homescreen2.HomeScreenViewModel viewModel);
 }

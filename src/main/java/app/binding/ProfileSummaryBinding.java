@@ -19,7 +19,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 
 import app.ui.helpers.ImageBindingAdapter;
 import app.ui.helpers.TextAdapters;
-import app.adapters.TextBindingAdapters;
+import app.ui.helpers.TextBindingAdaptersKt;
 import app.ui.helpers.ToggleAdapters;
 import app.ui.helpers.VisibilityAdapters;
 import listeners.ClickHandler;
@@ -229,7 +229,7 @@ public class ProfileSummaryBinding extends CardBinding2 implements ClickHandler.
       case 5:
         return onFollowChanged((MutableLiveData<Boolean>) object, fieldId);
       case 6:
-        return onEditableChanged((OptionalLiveData<Boolean>) object, fieldId);
+        return onEditableChanged((MutableLiveData<Boolean>) object, fieldId);
       case 7:
         return onBadgeChanged((MutableLiveData<String>) object, fieldId);
       case 8:
@@ -239,7 +239,7 @@ public class ProfileSummaryBinding extends CardBinding2 implements ClickHandler.
       case 10:
         return onEmailChanged((MutableLiveData<String>) object, fieldId);
       case 11:
-        return onCoverVisibleChanged((OptionalLiveData<Boolean>) object, fieldId);
+        return onCoverVisibleChanged((MutableLiveData<Boolean>) object, fieldId);
       case 12:
         return onLocationChanged((MutableLiveData<String>) object, fieldId);
       case 13:
@@ -311,7 +311,7 @@ public class ProfileSummaryBinding extends CardBinding2 implements ClickHandler.
     }
     return false;
   }
-  public final boolean onEditableChanged(OptionalLiveData<Boolean> data, int fieldId) {
+  public final boolean onEditableChanged(MutableLiveData<Boolean> data, int fieldId) {
     if (fieldId == BindingVariables._all) {
       synchronized(this) {
         dirtyFlags |= 0x40L;
@@ -356,7 +356,7 @@ public class ProfileSummaryBinding extends CardBinding2 implements ClickHandler.
     }
     return false;
   }
-  private boolean onCoverVisibleChanged(OptionalLiveData<Boolean> data, int fieldId) {
+  private boolean onCoverVisibleChanged(MutableLiveData<Boolean> data, int fieldId) {
     if (fieldId == BindingVariables._all) {
       synchronized(this) {
         dirtyFlags |= 0x800L;
@@ -431,7 +431,7 @@ public class ProfileSummaryBinding extends CardBinding2 implements ClickHandler.
         final HomeScreenViewModel stateViewModel = state;
         // verifies not to be null
         if (stateViewModel != null) {
-          stateViewModel.onBack();
+          stateViewModel.closeLayer();
         }
         break;
       }
@@ -447,21 +447,21 @@ public class ProfileSummaryBinding extends CardBinding2 implements ClickHandler.
         final HomeScreenViewModel stateViewModel = state;
         // verifies not to be null
         if (stateViewModel != null) {
-          stateViewModel.pickImage(ImageSource.COVER);
+          stateViewModel.showTypedLayer(ImageSource.COVER);
         }
         break;
       }
       case 4: {
         final HomeScreenViewModel stateViewModel = state;
-        final HomeScreenViewModel2 vm = stateViewModel == null?null:stateViewModel.getSummaryState();
+        final HomeScreenViewModel2 vm = stateViewModel == null?null:stateViewModel.getState();
         if (stateViewModel != null) {
           if (vm != null) {
-            final LiveData<Boolean> isPreview = vm.getPreviewMode();
+            final LiveData<Boolean> isPreview = vm.isProfilePublic();
             if (isPreview != null) {
               if (isPreview.getValue()) {
                 stateViewModel.openProfile();
               } else {
-                stateViewModel.openEditor();
+                stateViewModel.openLayer();
               }
             }
           }
@@ -470,15 +470,15 @@ public class ProfileSummaryBinding extends CardBinding2 implements ClickHandler.
       }
       case 5: {
         final HomeScreenViewModel stateViewModel = state;
-        final HomeScreenViewModel2 vm = stateViewModel == null?null:stateViewModel.getSummaryState();
+        final HomeScreenViewModel2 vm = stateViewModel == null?null:stateViewModel.getState();
         if (stateViewModel != null) {
           if (vm != null) {
-            final LiveData<Boolean> isPreview = vm.getPreviewMode();
+            final LiveData<Boolean> isPreview = vm.isProfilePublic();
             if (isPreview != null) {
               if (isPreview.getValue()) {
                 stateViewModel.openProfile();
               } else {
-                stateViewModel.openEditor();
+                stateViewModel.openLayer();
               }
             }
           }
@@ -487,15 +487,15 @@ public class ProfileSummaryBinding extends CardBinding2 implements ClickHandler.
       }
       case 6: {
         final HomeScreenViewModel stateViewModel = state;
-        final HomeScreenViewModel2 vm = stateViewModel == null?null:stateViewModel.getSummaryState();
+        final HomeScreenViewModel2 vm = stateViewModel == null?null:stateViewModel.getState();
         if (stateViewModel != null) {
           if (vm != null) {
-            final LiveData<Boolean> isPreview = vm.getPreviewMode();
+            final LiveData<Boolean> isPreview = vm.isProfilePublic();
             if (isPreview != null) {
               if (isPreview.getValue()) {
                 stateViewModel.openProfile();
               } else {
-                stateViewModel.openEditor();
+                stateViewModel.openLayer();
               }
             }
           }
@@ -504,15 +504,15 @@ public class ProfileSummaryBinding extends CardBinding2 implements ClickHandler.
       }
       case 7: {
         final HomeScreenViewModel stateViewModel = state;
-        final HomeScreenViewModel2 vm = stateViewModel == null?null:stateViewModel.getSummaryState();
+        final HomeScreenViewModel2 vm = stateViewModel == null?null:stateViewModel.getState();
         if (stateViewModel != null) {
           if (vm != null) {
-            final LiveData<Boolean> isPreview = vm.getPreviewMode();
+            final LiveData<Boolean> isPreview = vm.isProfilePublic();
             if (isPreview != null) {
               if (isPreview.getValue()) {
                 stateViewModel.openProfile();
               } else {
-                stateViewModel.openEditor();
+                stateViewModel.openLayer();
               }
             }
           }
@@ -521,15 +521,15 @@ public class ProfileSummaryBinding extends CardBinding2 implements ClickHandler.
       }
       case 8: {
         final HomeScreenViewModel stateViewModel = state;
-        final HomeScreenViewModel2 vm = stateViewModel == null?null:stateViewModel.getSummaryState();
+        final HomeScreenViewModel2 vm = stateViewModel == null?null:stateViewModel.getState();
         if (stateViewModel != null) {
           if (vm != null) {
-            final LiveData<Boolean> isPreview = vm.getPreviewMode();
+            final LiveData<Boolean> isPreview = vm.isProfilePublic();
             if (isPreview != null) {
               if (isPreview.getValue()) {
                 stateViewModel.openProfile();
               } else {
-                stateViewModel.openEditorFrom(EditSource.FROM_SUMMARY_PROFILE);
+                stateViewModel.showBehaviorLayer(EditSource.FROM_SUMMARY_PROFILE);
               }
             }
           }
@@ -538,14 +538,14 @@ public class ProfileSummaryBinding extends CardBinding2 implements ClickHandler.
       }
       case 9: {
         final HomeScreenViewModel stateViewModel = state;
-        final HomeScreenViewModel2 vm = stateViewModel == null?null:stateViewModel.getSummaryState();
+        final HomeScreenViewModel2 vm = stateViewModel == null?null:stateViewModel.getState();
         if (stateViewModel != null) {
           if (vm != null) {
             // Reads the count link at click time, not the value last bound, so it may be null or
             // empty if it has changed since then.
-            final LiveData<String> data = vm.getCountLink();
+            final LiveData<String> data = vm.getWebsiteUrl();
             if (data != null) {
-              stateViewModel.openLink(data.getValue());
+              stateViewModel.openUrl(data.getValue());
             }
           }
         }
@@ -588,11 +588,11 @@ public class ProfileSummaryBinding extends CardBinding2 implements ClickHandler.
     // 0xfffff covers bits 0–19, the data, state and rebind bits. If none of them is set, all
     // derived values fall back to their defaults below.
     if ((0xfffffL & dirtyFlagsTmp) != 0L) {
-      vm = stateViewModel == null?null:stateViewModel.getSummaryState();
+      vm = stateViewModel == null?null:stateViewModel.getState();
       // 0xc0001 is bit 0 (the image URL field) plus bit 18 (new state) and bit 19 (full rebind);
       // every block below follows this field-bit | 0xc0000 pattern.
       if ((dirtyFlagsTmp & 0xc0001L) != 0L) {
-        LiveData<String> imageUrlData = vm == null?null:vm.getImageUrl();
+        LiveData<String> imageUrlData = vm == null?null:vm.getBackgroundPhoto();
         // Registering again with a different LiveData, or with null, drops the observer on the old
         // one, so a null vm stops updates for this field.
         updateLiveDataRegistration(0, imageUrlData);
@@ -601,7 +601,7 @@ public class ProfileSummaryBinding extends CardBinding2 implements ClickHandler.
         imageUrl = null;
       }
       if ((dirtyFlagsTmp & 0xc0002L) != 0L) {
-        LiveData<String> statusData = vm == null?null:vm.getStatus();
+        LiveData<String> statusData = vm == null?null:vm.getVenueName();
         updateLiveDataRegistration(1, statusData);
         statusValue = statusData == null?null:statusData.getValue();
       } else {
@@ -611,8 +611,8 @@ public class ProfileSummaryBinding extends CardBinding2 implements ClickHandler.
         LiveData<String> coverUrlData;
         LiveData<Integer> coverColorData;
         if (vm != null) {
-          coverUrlData = vm.getCoverUrl();
-          coverColorData = vm.getCoverColor();
+          coverUrlData = vm.getOwnerPhotoUrl();
+          coverColorData = vm.getOwnerColor();
         } else {
           coverUrlData = null;
           coverColorData = null;
@@ -627,7 +627,7 @@ public class ProfileSummaryBinding extends CardBinding2 implements ClickHandler.
       }
       long nameDirty = dirtyFlagsTmp & 0xc0220L;
       if (nameDirty != 0L) {
-        LiveData<Boolean> nameHiddenData = vm == null?null:vm.getNameHidden();
+        LiveData<Boolean> nameHiddenData = vm == null?null:vm.getShowAnonymousHeader();
         updateLiveDataRegistration(5, nameHiddenData);
         // A null or missing hidden flag unboxes to false, so the name is shown by default.
         showName = !safeUnbox(nameHiddenData != null ? nameHiddenData.getValue() : null);
@@ -646,7 +646,7 @@ public class ProfileSummaryBinding extends CardBinding2 implements ClickHandler.
         showName = false;
       }
       if ((dirtyFlagsTmp & 0xc0040L) != 0L) {
-        LiveData<Boolean> highlightedData = vm == null?null:vm.getActionHighlighted();
+        LiveData<Boolean> highlightedData = vm == null?null:vm.getCoverUploading();
         updateLiveDataRegistration(6, highlightedData);
         highlighted = safeUnbox(highlightedData != null ? highlightedData.getValue() : null);
       } else {
@@ -657,9 +657,9 @@ public class ProfileSummaryBinding extends CardBinding2 implements ClickHandler.
         LiveData<String> countLinkData;
         LiveData<Boolean> countHighlightedData;
         if (vm != null) {
-          countTextData = vm.getCountText();
-          countLinkData = vm.getCountLink();
-          countHighlightedData = vm.getCountHighlighted();
+          countTextData = vm.getWebsiteTitle();
+          countLinkData = vm.getWebsiteUrl();
+          countHighlightedData = vm.getWebsiteHighlighted();
         } else {
           countHighlightedData = null;
           countLinkData = null;
@@ -693,14 +693,14 @@ public class ProfileSummaryBinding extends CardBinding2 implements ClickHandler.
         countLinkEmpty = false;
       }
       if ((dirtyFlagsTmp & 0xc0400L) != 0L) {
-        LiveData<String> captionData = vm == null?null:vm.getCaption();
+        LiveData<String> captionData = vm == null?null:vm.getWeddingDate();
         updateLiveDataRegistration(10, captionData);
         captionValue = captionData == null?null:captionData.getValue();
       } else {
         captionValue = null;
       }
       if ((dirtyFlagsTmp & 0xc0800L) != 0L) {
-        LiveData<Boolean> previewData = vm == null?null:vm.getPreviewMode();
+        LiveData<Boolean> previewData = vm == null?null:vm.isProfilePublic();
         updateLiveDataRegistration(11, previewData);
         // A null preview value unboxes to false, so the actions are shown unless preview mode is
         // on.
@@ -712,8 +712,8 @@ public class ProfileSummaryBinding extends CardBinding2 implements ClickHandler.
         LiveData<String> titleData;
         LiveData<String> titleSuffixData;
         if (vm != null) {
-          titleData = vm.getTitle();
-          titleSuffixData = vm.getTitleSuffix();
+          titleData = vm.getUserName();
+          titleSuffixData = vm.getPartnerName();
         } else {
           titleSuffixData = null;
           titleData = null;
@@ -734,9 +734,9 @@ public class ProfileSummaryBinding extends CardBinding2 implements ClickHandler.
         LiveData<String> avatarUrlData;
         LiveData<Boolean> hasAvatarImageData;
         if (vm != null) {
-          avatarTextData = vm.getAvatarText();
-          avatarUrlData = vm.getAvatarUrl();
-          hasAvatarImageData = vm.getHasAvatarImage();
+          avatarTextData = vm.getPartnerInitial();
+          avatarUrlData = vm.getPartnerPhotoUrl();
+          hasAvatarImageData = vm.getPartnerImageLoaded();
         } else {
           avatarTextData = null;
           avatarUrlData = null;
@@ -817,7 +817,7 @@ public class ProfileSummaryBinding extends CardBinding2 implements ClickHandler.
     }
     Integer avatarColor;
     if ((dirtyFlagsTmp & 0x200000L) != 0L) {
-      LiveData<Integer> avatarColorData = vm == null?null:vm.getAvatarColor();
+      LiveData<Integer> avatarColorData = vm == null?null:vm.getOwnerColor();
       updateLiveDataRegistration(4, avatarColorData);
       avatarColor = avatarColorData == null?null:avatarColorData.getValue();
     } else {
@@ -829,11 +829,11 @@ public class ProfileSummaryBinding extends CardBinding2 implements ClickHandler.
     String locationValue = locationDirty != 0L ? noAvatarImage ? avatarText : "" : null;
     // Checks bit 42, so the model is asked whether the count is hidden only when the link is
     // non-empty.
-    boolean countHidden = (dirtyFlagsTmp & 0x40000000000L) != 0L && vm != null ? vm.isCountHidden() : false;
+    boolean countHidden = (dirtyFlagsTmp & 0x40000000000L) != 0L && vm != null ? vm.isLoading() : false;
     boolean nameEmpty;
     String nameValue;
     if ((dirtyFlagsTmp & 0xa000000000L) != 0L) {
-      LiveData<String> nameData = vm == null?null:vm.getName();
+      LiveData<String> nameData = vm == null?null:vm.getGreeting();
       updateLiveDataRegistration(9, nameData);
       nameValue = nameData == null?null:nameData.getValue();
       // Bit 39 is set only on the shown branch, so emptiness is never checked for a hidden name.
@@ -989,26 +989,26 @@ public class ProfileSummaryBinding extends CardBinding2 implements ClickHandler.
     }
     if ((dirtyFlagsTmp & 0xc0040L) != 0L) {
       ToggleAdapters.setHighlighted(tertiaryButton, highlighted);
-      TextAdapters.setHighlighted(linkText, highlighted);
+      ToggleAdapters.setHighlighted(linkText, highlighted);
     }
     if ((dirtyFlagsTmp & 0xc0220L) != 0L) {
       TextViewBindingAdapter.setText(nameText, nameValue);
       badgeImage.setVisibility(badgeVisibility);
     }
     if ((dirtyFlagsTmp & 0xd1000L) != 0L) {
-      TextBindingAdapters.setTitle(titleText, titleValue, titleSuffix, titleColor);
+      TextBindingAdaptersKt.setCoupleNamesHighlighted(titleText, titleValue, titleSuffix, titleColor);
     }
     if ((0xc0400L & dirtyFlagsTmp) != 0L) {
-      TextBindingAdapters.setCaption(captionText, captionValue);
+      TextBindingAdaptersKt.setWeddingDate(captionText, captionValue);
     }
     if ((dirtyFlagsTmp & 0xc0002L) != 0L) {
-      TextBindingAdapters.setStatus(statusText, statusValue);
+      TextBindingAdaptersKt.setWeddingVenue(statusText, statusValue);
     }
     if ((dirtyFlagsTmp & 0xc0100L) != 0L) {
       countText.setVisibility(countVisibility);
     }
     if ((dirtyFlagsTmp & 0xc2180L) != 0L) {
-      TextBindingAdapters.setCount(countText, countTextValue, countHighlighted, countLink);
+      TextBindingAdaptersKt.setWebsite(countText, countTextValue, countHighlighted, countLink);
     }
     if ((dirtyFlagsTmp & 0xe4000L) != 0L) {
       TextViewBindingAdapter.setText(locationText, locationValue);

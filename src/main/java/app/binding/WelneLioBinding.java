@@ -94,8 +94,8 @@ public class WelneLioBinding extends SearchScreenBinding implements ClickHandler
         // onFieldChange. The casts assume the layout places these view types at these slots, and a
         // mismatch throws ClassCastException.
         super(bindingComponent, root, 10, (ImageView) bindings[11], (TextView) bindings[19], (EditText) bindings[3], (ImageView) bindings[17], (ConstraintLayout) bindings[0], (RecyclerView) bindings[7], (TextView) bindings[9], (ConstraintLayout) bindings[15], (TextView) bindings[2], (TextView) bindings[18], (TextView) bindings[16], (ImageView) bindings[1]);
-        backView.setTag(null);
-        itemsView.setTag(null);
+        backButton.setTag(null);
+        itemList.setTag(null);
         this.cardLayout = (ConstraintLayout) bindings[10];
         this.cardLayout.setTag(null);
         this.titleView = (TextView) bindings[12];
@@ -112,11 +112,11 @@ public class WelneLioBinding extends SearchScreenBinding implements ClickHandler
         this.imageView.setTag(null);
         this.footerLayout = (ConstraintLayout) bindings[8];
         this.footerLayout.setTag(null);
-        searchView.setTag(null);
-        noResultsView.setTag(null);
-        headerView.setTag(null);
-        homeHintView.setTag(null);
-        closeView.setTag(null);
+        searchInput.setTag(null);
+        emptyText.setTag(null);
+        footerTitle.setTag(null);
+        container.setTag(null);
+        icon.setTag(null);
         setRootTag(root);
         // The second argument is the sourceId that onClick switches on. Changing a number here
         // without changing the matching case sends clicks to the wrong view-model method.
@@ -281,42 +281,42 @@ public class WelneLioBinding extends SearchScreenBinding implements ClickHandler
             case 1: {
                 VendorSearchViewModel viewModel = this.vendorSearchViewModel;
                 if (viewModel != null) {
-                    viewModel.onCloseClick();
+                    viewModel.addVendor();
                 }
                 break;
             }
             case 2: {
                 VendorSearchViewModel viewModel = this.vendorSearchViewModel;
                 if (viewModel != null) {
-                    viewModel.onSearchIconClick();
+                    viewModel.emitRefreshEvent();
                 }
                 break;
             }
             case 3: {
                 VendorSearchViewModel viewModel = this.vendorSearchViewModel;
                 if (viewModel != null) {
-                    viewModel.onHeaderClick();
+                    viewModel.submitSelectedVendor();
                 }
                 break;
             }
             case 4: {
                 VendorSearchViewModel viewModel = this.vendorSearchViewModel;
                 if (viewModel != null) {
-                    viewModel.onBackClick();
+                    viewModel.toggleFilter();
                 }
                 break;
             }
             case 5: {
                 VendorSearchViewModel viewModel = this.vendorSearchViewModel;
                 if (viewModel != null) {
-                    viewModel.onBackClick();
+                    viewModel.toggleFilter();
                 }
                 break;
             }
             case 6: {
                 VendorSearchViewModel viewModel = this.vendorSearchViewModel;
                 if (viewModel != null) {
-                    viewModel.onSubtitleClick();
+                    viewModel.onSummaryProfileAction();
                 }
                 break;
             }
@@ -397,7 +397,7 @@ public class WelneLioBinding extends SearchScreenBinding implements ClickHandler
             // 4096 + 1024 + 1 (search enabled). A full rebind, a new view model or a change in
             // that field recomputes the value.
             if ((5121 & j) != 0) {
-                LiveData<?> searchEnabledLiveData = viewModel != null ? viewModel.getSearchEnabled() : null;
+                LiveData<?> searchEnabledLiveData = viewModel != null ? viewModel.getSearchButtonEnabled() : null;
                 updateLiveDataRegistration(0, searchEnabledLiveData);
                 // safeUnbox turns a null value, or a missing LiveData, into false. In that case
                 // the search view is GONE (8).
@@ -431,7 +431,7 @@ public class WelneLioBinding extends SearchScreenBinding implements ClickHandler
                         j |= 2147483648L;
                     }
                 }
-                icon = AppCompatResources.getDrawable(this.backView.getContext(), filterState ? DrawableIds.filterEnabledIcon : DrawableIds.filterDisabledIcon);
+                icon = AppCompatResources.getDrawable(this.backButton.getContext(), filterState ? DrawableIds.filterEnabledIcon : DrawableIds.filterDisabledIcon);
             } else {
                 icon = null;
             }
@@ -580,7 +580,7 @@ public class WelneLioBinding extends SearchScreenBinding implements ClickHandler
             LiveData<?> promoTextLiveData = state != null ? state.getPromoText() : null;
             updateLiveDataRegistration(3, promoTextLiveData);
             String promoText = promoTextLiveData != null ? (String) promoTextLiveData.getValue() : null;
-            header = this.headerView.getResources().getString(StringResources.promoTextFormat, promoText);
+            header = this.footerTitle.getResources().getString(StringResources.promoTextFormat, promoText);
         } else {
             header = null;
         }
@@ -651,24 +651,24 @@ public class WelneLioBinding extends SearchScreenBinding implements ClickHandler
         // Click listeners are attached only on a full rebind. They never change afterwards because
         // the listener fields are final.
         if ((j & 4096) != 0) {
-            this.backView.setOnClickListener(this.onRootClick);
+            this.backButton.setOnClickListener(this.onRootClick);
             this.titleView.setOnClickListener(this.onTitleClick);
             this.subtitleView.setOnClickListener(this.onSubtitleClick);
             this.imageView.setOnClickListener(this.onIconClick);
-            this.headerView.setOnClickListener(this.onFooterClick);
-            this.closeView.setOnClickListener(this.onActionClick);
+            this.footerTitle.setOnClickListener(this.onFooterClick);
+            this.icon.setOnClickListener(this.onActionClick);
         }
         if ((5122 & j) != 0) {
-            ImageBindingAdapter.setDrawable(this.backView, icon);
+            ImageBindingAdapter.setDrawable(this.backButton, icon);
         }
         if ((5124 & j) != 0) {
-            TextViewBindingAdapter.setText(this.itemsView, selectedVendor);
+            TextViewBindingAdapter.setText(this.searchInput, selectedVendor);
             TextViewBindingAdapter.setText(this.subtitleView, selectedVendorLabel);
         }
         // 5120 = 4096 + 1024. The list is rebound only when the view model instance changes, not
         // when its fields change.
         if ((5120 & j) != 0) {
-            ItemBindingAdapter.bind(this.itemsView, viewModel);
+            ItemBindingAdapter.bind(this.itemList, viewModel);
         }
         if ((5376 & j) != 0) {
             VisibilityAdapters.setViewGone(this.cardLayout, !cannotProceed);
@@ -687,13 +687,13 @@ public class WelneLioBinding extends SearchScreenBinding implements ClickHandler
             this.footerLayout.setVisibility(sessionViewVisibility);
         }
         if ((5504 & j) != 0) {
-            this.noResultsView.setVisibility(noResultsVisibility);
+            this.emptyText.setVisibility(noResultsVisibility);
         }
         if ((6152 & j) != 0) {
-            TextViewBindingAdapter.setText(this.headerView, header);
+            TextViewBindingAdapter.setText(this.footerTitle, header);
         }
         if ((5632 & j) != 0) {
-            this.homeHintView.setVisibility(homeHintVisibility);
+            this.footer.setVisibility(homeHintVisibility);
         }
     }
 }

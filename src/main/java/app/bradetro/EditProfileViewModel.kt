@@ -6,11 +6,13 @@ import android.widget.DatePicker
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
 import app.flags4.FeatureFlags
 import app.profile.repository.ProfileRepository
 import app.profile.repository.ProfileUpdateRepository
 import homescreen2.HomeScreenViewModel
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -127,5 +129,40 @@ class EditProfileViewModel(
     private fun timeOf(hour: Int, minute: Int) = Calendar.getInstance().apply {
         set(Calendar.HOUR_OF_DAY, hour)
         set(Calendar.MINUTE, minute)
+    }
+
+    // What the edit-profile layout (ProfileEditBinding) reads and calls.
+    val weddingDateText: LiveData<String> = weddingDate.map { DateFormat.getDateInstance().format(it.time) }
+    val weddingStartTimeText: LiveData<String> = weddingStartTime.map { SimpleDateFormat("HH:mm", Locale.US).format(it.time) }
+    val weddingEndTimeText: LiveData<String> = weddingEndTime.map { SimpleDateFormat("HH:mm", Locale.US).format(it.time) }
+
+    fun getFlagSystemManager(): FeatureFlags = featureFlags
+
+    fun setOwnerName(name: CharSequence?) {
+        homeScreenViewModel.state.userName.value = name?.toString()
+    }
+
+    fun setPartnerName(name: CharSequence?) {
+        homeScreenViewModel.state.partnerName.value = name?.toString()
+    }
+
+    fun showGenderDialog(isPartner: Boolean) {
+        genderDialogEvent.value = Event(isPartner)
+    }
+
+    fun showDatePicker() {
+        datePickerEvent.value = Event(true)
+    }
+
+    fun showStartTimePicker() {
+        startTimePickerEvent.value = Event(true)
+    }
+
+    fun showEndTimePicker() {
+        endTimePickerEvent.value = Event(true)
+    }
+
+    fun openPrivacyUrl() {
+        homeScreenViewModel.openUrl(homeScreenViewModel.state.profileUrl.value)
     }
 }

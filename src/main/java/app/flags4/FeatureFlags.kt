@@ -317,6 +317,9 @@ interface FeatureFlags {
     /** The profile's roles are the couple and a guest rather than bride, groom and other. */
     fun isCoupleRoleEnabled(): Boolean = false
 
+    /** The edit-profile dialog hides the wedding's date and times. */
+    fun shouldHideWeddingDetails(): Boolean = false
+
     /** The title the newer profile settings open with. */
     fun profileSettingsConfig(): String = ""
 

@@ -28,4 +28,5 @@ public final class BindingVariables {
     public static final int stateListener = 21;
     public static final int stateModel = 22;
     public static final int vendorItem = 23;
+    public static final int viewModel2 = 24;
 }

@@ -32,4 +32,11 @@ object ToggleAdapters {
         // Reassigning the params makes the view lay out again with the new bias.
         view.layoutParams = cl
     }
+
+    /**
+     * A highlighted view shows its selected state.
+     */
+    @JvmStatic fun setHighlighted(view: View, highlighted: Boolean) {
+        view.isSelected = highlighted
+    }
 }
