@@ -1,18 +1,23 @@
 package vendors.filters
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
-import android.widget.CheckBox
+import android.view.View
 import android.widget.TextView
-import app.filters.FiltersViewModel
-import app.filters2.FilterGroup2
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.CorporateListBinding
+import app.res.ViewIds
+import net.wellavik.launcher.presentation.vendors.filters.expanded.FiltersExpandedActivity
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -20,33 +25,46 @@ import stubs.backend.Backend
 import java.time.Duration
 
 /**
- * The expanded vendor filters (FiltersExpandedActivity's view model, from the app's Koin modules):
- * for a sector it loads the stand-in's filter groups, and a service checked there is what it hands
- * back as the chosen filters.
+ * The expanded vendor filters as the vendors tab opens them (a sector chosen): the stand-in's
+ * filter groups are listed, and a service checked in its group and applied goes back to the
+ * caller as the chosen filters.
  */
 @RunWith(RobolectricTestRunner::class)
 class FiltersExpandedTest {
 
     @Test
     fun aCheckedServiceIsHandedBackAsTheChosenFilters() {
-        val viewModel = GlobalContext.get().get<FiltersViewModel>()
-        viewModel.filterParams = hashMapOf("id_sector" to "1")
-        viewModel.initialize()
-        waitUntil { viewModel.filterGroups.any { it.type == FilterGroup2.GroupType.DEFAULT } }
+        val intent = Intent(RuntimeEnvironment.getApplication(), FiltersExpandedActivity::class.java)
+            .putExtra("query", hashMapOf("id_sector" to "1"))
+        val controller = Robolectric.buildActivity(FiltersExpandedActivity::class.java, intent).setup()
+        val fragment = controller.get().supportFragmentManager.findFragmentById(ViewIds.fragmentContainer)!!
+        val screen = DataBindingUtil.getBinding<CorporateListBinding>(fragment.requireView())!!
 
-        val services = viewModel.filterGroups.first { it.title == "Services" }
-        val context = RuntimeEnvironment.getApplication()
-        viewModel.onItemChecked(services.items.first { it.title == "Accommodation" }, CheckBox(context), TextView(context))
-        viewModel.publishFilters()
+        waitUntil { row(screen.recyclerView, "Services") != null }
+        row(screen.recyclerView, "Services")!!.performClick()
+        waitUntil { row(screen.recyclerView, "Accommodation") != null }
+        row(screen.recyclerView, "Accommodation")!!.performClick()
+        screen.button.performClick()
         idle(100)
 
-        val result = viewModel.filtersResult.value!!.getContent()
-        assertEquals(setOf("Accommodation"), result["faqs"])
+        val result = shadowOf(controller.get())
+        assertEquals(Activity.RESULT_OK, result.resultCode)
+        assertEquals(setOf("Accommodation"), (result.resultIntent.getSerializableExtra("result") as Map<*, *>)["faqs"])
     }
 
     @After
     fun stopApp() {
         stopKoin()
+    }
+
+    /** The list's row showing the text, laid out as the screen lays it out. */
+    private fun row(list: RecyclerView, text: String): View? {
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 5000)
+        return (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { child ->
+            arrayListOf<View>().also { child.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }
+                .any { (it as TextView).text.toString() == text }
+        }
     }
 
     private fun idle(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
