@@ -627,7 +627,7 @@ public class HomeToolsBinding extends ProfileHeaderBinding implements ClickHandl
     }
     if ((dirtyFlags & 0x3004L) != 0L) {
       // The count is used both as a background colour and as an argument to loadImage.
-      ViewBindingAdapter.setBackground(roundedImage, Converters.convertColorToDrawable(count));
+      ViewBindingAdapter.setBackground(roundedImage, Converters.convertColorToDrawable(safeUnbox(count)));
     }
     if ((dirtyFlags & 0x3024L) != 0L) {
       ImageBindingAdapter.loadAvatarOrUrl(roundedImage, name, null, viewModel, Boolean.FALSE, count);

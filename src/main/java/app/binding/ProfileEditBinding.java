@@ -1179,7 +1179,7 @@ public class ProfileEditBinding extends app.binding.FormLayoutBinding implements
         }
         if ((0xa10000L & dirtyFlags) != 0L) {
             // A null colour is passed through to the converter unchanged.
-            ViewBindingAdapter.setBackground(this.partnerAvatar, Converters.convertColorToDrawable(partnerAvatarColor));
+            ViewBindingAdapter.setBackground(this.partnerAvatar, Converters.convertColorToDrawable(safeUnbox(partnerAvatarColor)));
         }
         if ((dirtyFlags & 0xa90401L) != 0L) {
             // Runs whenever any of the four partner values changes, so the image, tint, photo flag
@@ -1187,7 +1187,7 @@ public class ProfileEditBinding extends app.binding.FormLayoutBinding implements
             ImageBindingAdapter.loadAvatarOrDefault(this.partnerAvatar, partnerAvatarUrl, null, viewModel, partnerAvatarColor, hasPartnerPhoto, partnerInitials);
         }
         if ((0xa00010L & dirtyFlags) != 0L) {
-            ViewBindingAdapter.setBackground(this.userAvatar, Converters.convertColorToDrawable(userAvatarColor));
+            ViewBindingAdapter.setBackground(this.userAvatar, Converters.convertColorToDrawable(safeUnbox(userAvatarColor)));
         }
         if ((dirtyFlags & 0xa00014L) != 0L) {
             // Boolean.FALSE is passed as a fixed argument, so the user avatar call never varies on

@@ -869,7 +869,7 @@ public class ProfileSummaryBinding extends CardBinding2 implements ClickHandler.
     if ((dirtyFlagsTmp & 0xec010L) != 0L) {
       int backgroundColor;
       if (noAvatarImage) {
-        backgroundColor = avatarColor;
+        backgroundColor = safeUnbox(avatarColor);
       } else {
         backgroundColor = getColorFromResource(avatar, ColorRes.avatarBackground);
       }
@@ -1026,7 +1026,7 @@ public class ProfileSummaryBinding extends CardBinding2 implements ClickHandler.
       ImageBindingAdapter.loadAvatarOrDefault(avatar, avatarUrl, null, stateViewModel, avatarBackground, hasAvatarImage, avatarText);
     }
     if ((0xc0008L & dirtyFlagsTmp) != 0L) {
-      ViewBindingAdapter.setBackground(coverImage, Converters.convertColorToDrawable(coverColor));
+      ViewBindingAdapter.setBackground(coverImage, Converters.convertColorToDrawable(safeUnbox(coverColor)));
     }
     if ((dirtyFlagsTmp & 0xc000cL) != 0L) {
       // The cover colour is passed to the loader as well as set as background at line 952, so both
