@@ -18,6 +18,6 @@ class DealViewHolder(
         view.imageUrl = deal.imageUrl
         view.title = deal.title
         view.description = deal.description
-        view.isChecked = deal.isChecked
+        view.setChecked(deal.isChecked)
     }
 }

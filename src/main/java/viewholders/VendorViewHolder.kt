@@ -11,7 +11,7 @@ class VendorViewHolder(
 ) : RecyclerView.ViewHolder(binding.root) {
 
     fun bind(vendor: Vendor) {
-        with(binding.vendorInfoView) {
+        with(binding.vendorInfo) {
             name = vendor.name
             imageUrl = vendor.imageUrl
             // Negative rates give null rather than a value, and others are divided by 100, for

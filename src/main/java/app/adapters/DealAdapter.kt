@@ -25,7 +25,7 @@ class DealAdapter(private val deals: MutableList<Deal> = mutableListOf()) :
         // DealCardView.
         val currentItem = deals[position]
         holder.bind(currentItem)
-        (holder.itemView as? DealCardView)?.apply { setOnActionClick { onItemClick?.invoke(currentItem) } }
+        (holder.itemView as? DealCardView)?.onActionClick = { onItemClick?.invoke(currentItem) }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =

@@ -13,8 +13,8 @@ import net.wellavik.launcher.presentation.homescreen.cards.layouts.StateCardErro
 import net.wellavik.planner.ui.views.loading.DotsLoadingView;
 
 import app.res.ViewIds;
-import app.viewbinding.ViewBinding;
-import app.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the card layout whose root is the animator; the root is passed twice and so fills both

@@ -18,9 +18,9 @@ fun GPButton(
     // applied.
     val factory: (Context) -> GPButton = { context ->
         GPButton(context).apply {
-            setComponentTheme(1)
-            setText(context.getString(textId))
-            setOnClick {
+            componentTheme = 1
+            this.text = context.getString(textId)
+            onClick = {
                 // The keyboard is hidden before the callback runs.
                 context.hideKeyboard()
                 onButtonClicked()
@@ -32,6 +32,6 @@ fun GPButton(
         factory,
         modifier = modifier,
     ) { view ->
-        view.setComponentEnabled(enabled)
+        view.componentEnabled = enabled
     }
 }

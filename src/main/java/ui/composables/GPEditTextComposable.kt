@@ -20,13 +20,13 @@ fun GPEditText(
     AndroidView(
         { context ->
             GPEditText(context).apply {
-                setText(text)
-                setPlaceHolder(context.getString(placeholderId))
+                this.text = text
+                placeHolder = context.getString(placeholderId)
                 // Captures the first onTitleChanged.
-                setOnTextChanged { onTitleChanged(it) }
-                setImeOptions(imeOptions)
-                setTopLabel(context.getString(topLabelId))
-                setInputType(inputType)
+                this.onTextChanged = { onTitleChanged(it) }
+                this.imeOptions = imeOptions
+                topLabel = context.getString(topLabelId)
+                this.inputType = inputType
             }
         },
         modifier = modifier,

@@ -21,12 +21,12 @@ fun GPTextBox(
     AndroidView(
         { context ->
             GPEditText(context).apply {
-                setText(text)
-                setPlaceHolder(context.getString(placeholderId))
-                setOnTextChanged { onTextChanged(it) }
-                setImeOptions(imeOptions)
-                setTopLabel(context.getString(topLabelId))
-                setInputType(inputType)
+                this.text = text
+                placeHolder = context.getString(placeholderId)
+                this.onTextChanged = { onTextChanged(it) }
+                this.imeOptions = imeOptions
+                topLabel = context.getString(topLabelId)
+                this.inputType = inputType
                 setMultilineHeight(multilineHeight)
             }
         },

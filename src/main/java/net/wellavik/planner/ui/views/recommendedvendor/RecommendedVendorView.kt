@@ -18,11 +18,11 @@ class RecommendedVendorView @JvmOverloads constructor(
     private val binding = RatingCardBinding.inflate(LayoutInflater.from(context), this, true)
 
     var match: String?
-        get() = binding.tvMatch.text.toString()
+        get() = binding.subtitle.text.toString()
         set(value) {
             // Hidden when null or empty; the getter then returns the text already shown, not null.
-            binding.tvMatch.visibleOrGone(!value.isNullOrEmpty())
-            binding.tvMatch.text = value
+            binding.subtitle.visibleOrGone(!value.isNullOrEmpty())
+            binding.subtitle.text = value
         }
 
     @SuppressLint("SetTextI18n")
@@ -36,7 +36,7 @@ class RecommendedVendorView @JvmOverloads constructor(
     var favourite: Boolean = false
         set(isFavourite) {
             field = isFavourite
-            binding.ivFavourite.visibleOrGone(field)
+            binding.badge.visibleOrGone(field)
         }
 
     /**
@@ -49,16 +49,16 @@ class RecommendedVendorView @JvmOverloads constructor(
         }
 
     var location: String?
-        get() = binding.tvLocation.text.toString()
+        get() = binding.price.text.toString()
         set(value) {
-            binding.tvLocation.visibleOrGone(!value.isNullOrEmpty())
-            binding.tvLocation.text = value
+            binding.price.visibleOrGone(!value.isNullOrEmpty())
+            binding.price.text = value
         }
 
     var rating: Float? = null
         set(value) {
             field = value
-            binding.vgRating.visibleOrGone((field ?: 0f) > 0f)
+            binding.container.visibleOrGone((field ?: 0f) > 0f)
             // A fraction times the star count: 0.8 with five stars shows 4 stars. Null or zero
             // also hides the rating group.
             binding.ratingBar.rating = (field ?: 0f) * binding.ratingBar.numStars
@@ -69,7 +69,7 @@ class RecommendedVendorView @JvmOverloads constructor(
         field = value
         // A null URL leaves the image that was already loaded.
         if(value != null) {
-            binding.ivItem.loadUrl(value)
+            binding.thumbnail.loadUrl(value)
         }
     }
 

@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.LinearLayout
+import androidx.core.content.ContextCompat
 import com.bravatec.android.lib.android.extensions.color
 import com.bravatec.android.lib.design_system.extension.toPx
 import com.bravatec.android.lib.android.extensions.visibleOrGone
@@ -38,23 +39,23 @@ class StaticInputView @JvmOverloads constructor(
     var disabled: Boolean = false
         set(value) {
             field = value
-            binding.etInput.isEnabled = !value
+            binding.commentInput.isEnabled = !value
             // Disabling hides the separator; setLineVisible can still show or hide it afterwards.
-            binding.vSeparator.visibleOrGone(!field)
+            binding.divider.visibleOrGone(!field)
         }
 
     private var inputType: Int
-        get() = binding.etInput.inputType
+        get() = binding.commentInput.inputType
         set(value) {
-            binding.etInput.inputType = value
+            binding.commentInput.inputType = value
         }
 
-    val editText: EditText get() = binding.etInput
+    val editText: EditText get() = binding.commentInput
 
     init {
-        binding.etInput.setHintTextColor(k4.a_2.c(context, IntegerIds.hintColor))
+        binding.commentInput.setHintTextColor(ContextCompat.getColor(context, IntegerIds.hintColor))
 
-        binding.etInput.addTextChangedListener(object : TextWatcher {
+        binding.commentInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                 // no-op
             }
@@ -69,13 +70,13 @@ class StaticInputView @JvmOverloads constructor(
             }
         })
 
-        binding.etInput.setOnFocusChangeListener { view, hasFocus ->
-            onInputFocusChanged(binding.vSeparator, view, hasFocus)
+        binding.commentInput.setOnFocusChangeListener { view, hasFocus ->
+            onInputFocusChanged(binding.divider, view, hasFocus)
         }
 
         // Starts in the unfocused style. The error attribute is applied last in the block below,
         // so its separator colour wins.
-        styleSeparator(binding.vSeparator, false)
+        styleSeparator(binding.divider, false)
 
         attrs?.let {
             val array = context.obtainStyledAttributes(attrs, Styleable.StaticInputView, defStyleAttr, 0)
@@ -99,44 +100,44 @@ class StaticInputView @JvmOverloads constructor(
      * they are declared later.
      */
     var maxLines: Int
-        get() = binding.etInput.maxLines
+        get() = binding.commentInput.maxLines
         set(value) {
-            binding.etInput.maxLines = value
+            binding.commentInput.maxLines = value
         }
     var title: String?
-        get() = binding.tvTitle.text.toString()
+        get() = binding.hint.text.toString()
         set(value) {
-            binding.tvTitle.text = value
-            binding.tvTitle.visibleOrGone(!value.isNullOrEmpty())
+            binding.hint.text = value
+            binding.hint.visibleOrGone(!value.isNullOrEmpty())
         }
     var hint: String?
-        get() = binding.etInput.hint.toString()
+        get() = binding.commentInput.hint.toString()
         set(value) {
-            binding.etInput.hint = value
+            binding.commentInput.hint = value
         }
     var text: String?
-        get() = binding.etInput.text.toString()
+        get() = binding.commentInput.text.toString()
         set(value) {
-            binding.etInput.setText(value)
+            binding.commentInput.setText(value)
         }
 
     var error: String?
-        get() = binding.tvError.text.toString()
+        get() = binding.counter.text.toString()
         set(value) {
             // Both null and "" clear the error, hide the label and restore the default separator
             // colour.
             val isBlinking = !value.isNullOrEmpty()
-            binding.tvError.text = value
-            binding.tvError.visibleOrGone(isBlinking)
+            binding.counter.text = value
+            binding.counter.visibleOrGone(isBlinking)
             val color = when (isBlinking) {
                 true -> errorColor
                 false -> defaultBackground
             }
-            binding.vSeparator.setBackgroundColor(context.color(color))
+            binding.divider.setBackgroundColor(context.color(color))
         }
 
     fun setLineVisible(visible: Boolean) {
-        binding.vSeparator.visibility = if (visible) VISIBLE else GONE
+        binding.divider.visibility = if (visible) VISIBLE else GONE
     }
 
     private fun onInputFocusChanged(separator: View, view: View, hasFocus: Boolean) {
