@@ -7,7 +7,7 @@ import com.bravatec.android.lib.android.extensions.addAnimationWhenTapWithAction
 import net.wellavik.planner.multi.checklist.presentation.commons.models.Article
 import viewholders.ArticleViewHolder
 import viewholders.bindArticle
-import app.binding3.CardSectionBinding
+import databinding.ArticleItemBinding
 
 class ArticleAdapter(private val items: MutableList<Article> = mutableListOf()) :
     RecyclerView.Adapter<ArticleViewHolder>() {
@@ -31,7 +31,7 @@ class ArticleAdapter(private val items: MutableList<Article> = mutableListOf()) 
         if (this::layoutInflater.isInitialized.not()) {
             layoutInflater = LayoutInflater.from(parent.context)
         }
-        return ArticleViewHolder(CardSectionBinding.inflate(layoutInflater, parent, false))
+        return ArticleViewHolder(ArticleItemBinding.inflate(layoutInflater, parent, false))
     }
 
     /**
