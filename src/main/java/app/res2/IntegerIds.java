@@ -27,10 +27,10 @@ public final class IntegerIds {
   public static int integerU = 2131100591;
     public static int defaultAvatarColor = net.wellavik.launcher.R.color.default_avatar_color;
     public static int defaultColor = net.wellavik.launcher.R.integer.default_color;
-    public static int separatorColor = net.wellavik.launcher.R.integer.separator_color;
-    public static int errorColor = net.wellavik.launcher.R.integer.error_color;
-    public static int hintColor = net.wellavik.launcher.R.integer.hint_color;
-    public static int focusedSeparator = net.wellavik.launcher.R.integer.focused_separator;
+    public static int separatorColor = net.wellavik.launcher.R.color.separator_color;
+    public static int errorColor = net.wellavik.launcher.R.color.error_color;
+    public static int hintColor = net.wellavik.launcher.R.color.hint_color;
+    public static int focusedSeparator = net.wellavik.launcher.R.color.focused_separator;
     public static int snackbarMargin = net.wellavik.launcher.R.integer.snackbar_margin;
     public static int snackbarHeight = net.wellavik.launcher.R.integer.snackbar_height;
     public static int toastBackground = net.wellavik.launcher.R.color.toast_sent_background;

@@ -18,7 +18,7 @@ class GPStepperCircle @JvmOverloads constructor(
     var mode: GPStepperCircleMode = GPStepperCircleMode.CURRENT
         set(value) {
             field = value
-            (viewBinding.circle.background as? GradientDrawable)?.setColor(context.color(value.color))
+            (viewBinding.circle.background?.mutate() as? GradientDrawable)?.setColor(context.color(value.color))
         }
 
     /**
