@@ -11,6 +11,8 @@ import app.binding2.TabsBinding
 import favourites.presentation.FavouritesFragment
 import fragments.ProvidersHubFragment
 import java.time.Duration
+import net.wellavik.launcher.presentation.core.view.InstantAutoComplete
+import res.ResourceIds
 import net.wellavik.launcher.presentation.screens.main.MainActivityTest
 import org.junit.After
 import org.junit.AfterClass
@@ -29,7 +31,7 @@ import stubs.backend.Backend
 /**
  * The vendors tab of the main screen, signed in, on the backend stand-in: the hub's directory lists
  * the categories, a category opens the list of its vendors, and a vendor its page; the hub's favourites
- * tab lists the saved vendors.
+ * tab lists the saved vendors; the directory's search box suggests vendors and a suggestion opens its page.
  */
 @RunWith(RobolectricTestRunner::class)
 class VendorsTabTest {
@@ -71,6 +73,25 @@ class VendorsTabTest {
         val favourites = hub.childFragmentManager.fragments.filterIsInstance<FavouritesFragment>().single()
         await { textViews(favourites.requireView()).any { it.text.toString() == "Lumen Photo" } }
         assertTrue(textViews(favourites.requireView()).any { it.text.toString() == "Lumen Photo" })
+    }
+
+    @Test
+    fun theSearchBoxSuggestsTheDirectorysVendorsAndOneOpensItsPage() {
+        val activity = MainActivityTest.openSignedIn()
+        activity.tabLayout.getTabAt(1)!!.select()
+        val root = activity.window.decorView
+        await { textViews(root).any { it.text.toString() == "Venues" } }
+        val box = root.findViewById<InstantAutoComplete>(ResourceIds.topSearchInput)
+        box.requestFocus()
+        box.setText("Lumen")
+        await { box.adapter?.count == 1 }
+        val suggestion = box.adapter.getView(0, null, box.parent as ViewGroup)
+        assertTrue(textViews(suggestion).any { it.text.toString() == "Lumen Photo" })
+
+        suggestion.performClick()
+        val screens = GlobalContext.get().get<PlannerSolnoVoController>()
+        await { screens.currentScreen is WebViewFragment }
+        assertTrue(screens.currentScreen is WebViewFragment)
     }
 
     private fun row(view: View) = generateSequence(view) { it.parent as? View }.first { it.parent is RecyclerView }
