@@ -10,6 +10,11 @@ import app.ui.binding.InboxBinding
 import com.google.gson.JsonParser
 import inbox.conversation.InboxConversationFragment
 import inbox.home.InboxHomeFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.binding2.TabsBinding
+import fragments.ProvidersHubFragment
+import messages.MessagesFragment
+import session.UserProvider
 import net.wellavik.launcher.presentation.screens.main.MainActivityTest
 import org.junit.After
 import org.junit.AfterClass
@@ -29,7 +34,8 @@ import ui.view.ConversationItemView
 
 /**
  * The inbox and a conversation as the main screen opens them (signed in, on the backend stand-in):
- * the inbox lists the conversations and a row opens its link; a conversation is archived from its menu.
+ * the inbox lists the conversations and a row opens its link; a conversation is archived from its menu;
+ * the vendors hub's messages tab lists the latest conversations and a row opens its link.
  */
 @RunWith(RobolectricTestRunner::class)
 class InboxFromMainTest {
@@ -75,6 +81,34 @@ class InboxFromMainTest {
         assertTrue(toolbar.menu.performIdentifierAction(MenuItemIds.archive, 0))
         await { backend.collection("conversations")["41"]!!.get("archived").asBoolean }
         assertTrue(backend.collection("conversations")["41"]!!.get("archived").asBoolean)
+    }
+
+    @Test
+    fun theHubsMessagesTabListsTheLatestConversationsAndOneOpensItsLink() {
+        val activity = MainActivityTest.openSignedIn()
+        val web = GlobalContext.get().get<UrlConfig>().webUrl()
+        backend.collection("conversations").clear()
+        seedConversation(51, web)
+        // The session's user, as a sign-in leaves it (the hub asks for a login otherwise).
+        GlobalContext.get().get<UserProvider>().getUser().isLogged = true
+        activity.tabLayout.getTabAt(1)!!.select()
+        val hub = GlobalContext.get().get<PlannerSolnoVoController>().currentScreen as ProvidersHubFragment
+        await { hub.childFragmentManager.fragments.any { it is MessagesFragment && it.view != null } }
+        TabsBinding.bind(hub.requireView()).tabs.getTabAt(2)!!.select()
+
+        val messages = hub.childFragmentManager.fragments.filterIsInstance<MessagesFragment>().single()
+        await { texts(messages.requireView()).any { it.text.toString() == "Vendor 51" } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        val vendor = texts(messages.requireView()).first { it.text.toString() == "Vendor 51" }
+        generateSequence(vendor as View) { it.parent as? View }.first { it.parent is RecyclerView }.performClick()
+        await { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals("$web/inbox/51", shadowOf(activity).nextStartedActivity.dataString)
+    }
+
+    private fun texts(view: View): List<TextView> = when (view) {
+        is TextView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     private fun rows(view: View): List<ConversationItemView> = when (view) {

@@ -1423,12 +1423,29 @@ final class Endpoints {
             extended.add("filters", filters);
             return results(extended);
         });
+        // The hub's messages tab: the inbox's latest conversations (the "conversations" collection).
         backend.on("GET", ".*/directory/messages", request -> {
+            JsonArray items = new JsonArray();
+            backend.collection("conversations").values().stream()
+                    .filter(c -> !c.get("archived").getAsBoolean())
+                    .sorted((a, b) -> Long.compare(b.get("lastMessageDate").getAsLong(), a.get("lastMessageDate").getAsLong()))
+                    .limit(3)
+                    .forEach(c -> {
+                        JsonObject message = new JsonObject();
+                        message.add("id", c.get("id"));
+                        message.addProperty("status", c.get("read").getAsBoolean() ? "read" : "new");
+                        message.add("url", c.get("url"));
+                        message.add("vendor", c.getAsJsonObject("vendor").get("name"));
+                        message.add("timestamp", c.get("lastMessageDate"));
+                        message.add("text", c.get("body"));
+                        items.add(message);
+                    });
             JsonObject group = new JsonObject();
             group.addProperty("sectionTitle", "Messages");
-            group.addProperty("hasPendingMessages", false);
+            group.addProperty("hasPendingMessages", backend.collection("conversations").values().stream()
+                    .anyMatch(c -> !c.get("read").getAsBoolean()));
             group.add("button", link("Go to the inbox", "/inbox"));
-            group.add("items", new JsonArray());
+            group.add("items", items);
             return results(group);
         });
         backend.on("GET", ".*/directory/favourites", request -> {
