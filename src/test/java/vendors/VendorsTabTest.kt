@@ -31,7 +31,8 @@ import stubs.backend.Backend
 /**
  * The vendors tab of the main screen, signed in, on the backend stand-in: the hub's directory lists
  * the categories, a category opens the list of its vendors, and a vendor its page; the hub's favourites
- * tab lists the saved vendors; the directory's search box suggests vendors and a suggestion opens its page.
+ * tab lists the saved vendors; the directory's search box suggests vendors and a suggestion opens its page;
+ * the tab tapped again takes the directory back to its start.
  */
 @RunWith(RobolectricTestRunner::class)
 class VendorsTabTest {
@@ -92,6 +93,19 @@ class VendorsTabTest {
         val screens = GlobalContext.get().get<PlannerSolnoVoController>()
         await { screens.currentScreen is WebViewFragment }
         assertTrue(screens.currentScreen is WebViewFragment)
+    }
+
+    @Test
+    fun reselectingTheTabTakesTheDirectoryBackToItsStart() {
+        val activity = MainActivityTest.openSignedIn()
+        activity.tabLayout.getTabAt(1)!!.select()
+        val root = activity.window.decorView
+        await { textViews(root).any { it.text.toString() == "Venues" } }
+        // Tapped again, the tab's root screen resets its search (and asks whether the chat may start).
+        activity.tabLayout.getTabAt(1)!!.select()
+        shadowOf(Looper.getMainLooper()).idle()
+        await { textViews(root).any { it.text.toString() == "Venues" } }
+        assertTrue(textViews(root).any { it.text.toString() == "Venues" })
     }
 
     private fun row(view: View) = generateSequence(view) { it.parent as? View }.first { it.parent is RecyclerView }

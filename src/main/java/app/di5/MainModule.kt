@@ -6,6 +6,7 @@ import chat.ChatRepository
 import android.content.Context
 import app.actions2.HomeScreenAdapter
 import app.actions2.HomeScreenCardAdapterConfigV2
+import app.chat3.ChatTrackingHandler
 import app.chat3.NativeChatManager
 import app.context.ContextTracker
 import content.ContentRepository
@@ -62,6 +63,7 @@ fun mainModule(urlConfig: UrlConfig, vendorsTabHomeUrl: String): Module = module
         DeepLinkHandlerImpl(get(), get(), get(), get(), get(), urlConfig, get())
     }
     single<NativeChatManager> { ServiceDefinition(this, it) }
+    single<ChatTrackingHandler> { ServiceDefinition2(this, it) }
     single<SessionTimer> { InactivityTimer() }
     single<UrlChecker>(definition = DefaultStateDefinition)
     single<UrlQueryHelper>(definition = UtilsDefinition)

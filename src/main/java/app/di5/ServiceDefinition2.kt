@@ -2,15 +2,15 @@ package app.di5
 
 import app.concierge.ConciergeStatusUseCase
 import app.flags4.FeatureFlags
-import services.ExternalEventsService
+import app.notifications.ExternalEventsService
 import kotlin.jvm.functions.Function2
-import legal.LegalRepository
+import concierge.chat.LegalRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import user.UserProvider
+import session.UserProvider
 
 /**
- * Builds LegalRepository, reading the legal feature flag once at creation rather than on each use.
+ * Builds LegalRepository (the concierge chat's status requests), reading the chatbot flag once at creation rather than on each use.
  */
 internal object ServiceDefinition2 : Function2<Scope, ParametersHolder, LegalRepository> {
     override fun invoke(p1: Scope, p2: ParametersHolder): LegalRepository {
@@ -19,7 +19,7 @@ internal object ServiceDefinition2 : Function2<Scope, ParametersHolder, LegalRep
         val externalEventsService = p1.get<ExternalEventsService>()
         // The flag value is fixed for this instance, so later flag changes won't reach an already
         // created repository.
-        val legalFlag = p1.get<FeatureFlags>().legalFlag()
+        val legalFlag = p1.get<FeatureFlags>().isChatbotEnabled
         return LegalRepository(conciergeStatusUseCase, userProvider, externalEventsService, legalFlag)
     }
 }
