@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding2.TabsBinding
 import fragments.ProvidersHubFragment
 import messages.MessagesFragment
+import sendmessage.BrivoViaDialog
+import app.ui.binding.SendMessageBinding
 import session.UserProvider
 import net.wellavik.launcher.presentation.screens.main.MainActivityTest
 import org.junit.After
@@ -35,7 +37,8 @@ import ui.view.ConversationItemView
 /**
  * The inbox and a conversation as the main screen opens them (signed in, on the backend stand-in):
  * the inbox lists the conversations and a row opens its link; a conversation is archived from its menu;
- * the vendors hub's messages tab lists the latest conversations and a row opens its link.
+ * the vendors hub's messages tab lists the latest conversations and a row opens its link; the inbox's
+ * new-message action lists the friends and one opens their conversation.
  */
 @RunWith(RobolectricTestRunner::class)
 class InboxFromMainTest {
@@ -103,6 +106,32 @@ class InboxFromMainTest {
         generateSequence(vendor as View) { it.parent as? View }.first { it.parent is RecyclerView }.performClick()
         await { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals("$web/inbox/51", shadowOf(activity).nextStartedActivity.dataString)
+    }
+
+    @Test
+    fun theNewMessageActionListsTheFriendsAndOneOpensTheirConversation() {
+        val activity = MainActivityTest.openSignedIn()
+        val web = GlobalContext.get().get<UrlConfig>().webUrl()
+        backend.collection("conversations").clear()
+        seedConversation(61, web)
+        backend.collection("friends")["5"] = JsonParser.parseString(
+            """{"id": 5, "name": "Laura", "conversationUrl": "$web/inbox/55", "avatar": {"colorHex": "#C7C9C0", "initial": "L"}}"""
+        ).asJsonObject
+        activity.showInboxHome(null)
+        val inbox = GlobalContext.get().get<PlannerSolnoVoController>().currentScreen as InboxHomeFragment
+        await { inbox.view?.findViewById<View>(net.wellavik.planner.features.inbox.R.id.tv_new_message) != null }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        inbox.requireView().findViewById<View>(net.wellavik.planner.features.inbox.R.id.tv_new_message).performClick()
+
+        await { inbox.childFragmentManager.fragments.any { it is BrivoViaDialog && it.view != null } }
+        val friends = SendMessageBinding.bind(inbox.childFragmentManager.fragments.filterIsInstance<BrivoViaDialog>().single().requireView()).recyclerView
+        await { friends.adapter?.itemCount == 1 }
+        friends.measure(0, 0)
+        friends.layout(0, 0, 1080, 1920)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        friends.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        await { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals("$web/inbox/55", shadowOf(activity).nextStartedActivity.dataString)
     }
 
     private fun texts(view: View): List<TextView> = when (view) {
