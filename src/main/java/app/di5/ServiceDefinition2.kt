@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
 import session.UserProvider
 
 /**
- * Builds LegalRepository, reading the chat feature flag once at creation rather than on each use.
+ * Builds LegalRepository (the concierge chat's status requests), reading the chatbot flag once at creation rather than on each use.
  */
 internal object ServiceDefinition2 : Function2<Scope, ParametersHolder, LegalRepository> {
     override fun invoke(p1: Scope, p2: ParametersHolder): LegalRepository {
