@@ -10,6 +10,7 @@ import android.widget.FrameLayout
 import androidx.activity.result.ActivityResultLauncher
 import androidx.appcompat.app.ActionBar
 import androidx.appcompat.app.AlertDialog
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Observer
@@ -41,6 +42,7 @@ import app.checklist2.ChecklistCardView
 import com.theartofdev.edmodo.cropper.CropImage
 import com.bravatec.android.lib.android.extensions.customSnackbar
 import com.bravatec.android.lib.android.extensions.observeActivityResult
+import com.bravatec.android.lib.android.extensions.startActivityForResult
 import com.bravatec.android.lib.navigation.interfaces.DeepScreen
 import com.bravatec.android.lib.navigation.interfaces.NativeScreen
 import com.bravatec.android.lib.navigation.navigation.deepnavigationcontroller.SolnoVoController
@@ -65,6 +67,7 @@ import app.usermenu.UserProfileSheet
 import app.vendorlist2.MyVendorsView
 import solnovo.PlannerSolnoVoController
 import net.wellavik.launcher.presentation.homescreen.model.vendorLayer.VendorLayer
+import net.wellavik.launcher.presentation.bralaria.ui.BralaRiaActivity
 import net.wellavik.planner.multi.home.presentation.views.HomeScreenToolbar
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -459,6 +462,9 @@ class HomeFragment : Fragment(),
         }
         state.specialOfferEvent.observe(viewLifecycleOwner) { event ->
             event.handle(SpecialOfferDialogAction(this))
+        }
+        state.soldeTroEvent.observe(viewLifecycleOwner) { event ->
+            event?.handle { layer -> activity?.startActivityForResult(BralaRiaActivity::class.java, extras = bundleOf("bralaRiaInputArguments" to layer), callback = activityResultLauncher) }
         }
         state.addVendorEvent.observe(viewLifecycleOwner) { event ->
             event?.handle { source -> activity?.let { showVendorSearch(it, this, source) } }

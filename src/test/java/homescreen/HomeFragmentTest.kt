@@ -21,6 +21,11 @@ import org.robolectric.shadows.ShadowDialog
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.actions2.HomeScreenAdapter
+import bralaria.BralaRia
+import bralaria.BralaRiaButton
+import bralaria.BralaRiaButtonGroup
+import net.wellavik.launcher.presentation.bralaria.ui.BralaRiaActivity
+import org.robolectric.Robolectric
 import app.filterbar2.CategoryFilterHolder
 import net.wellavik.launcher.presentation.screens.main.MainActivityTest
 import org.junit.After
@@ -98,6 +103,22 @@ class HomeFragmentTest {
 
         assertEquals("/whats-new", GlobalContext.get().get<SharedEvents>().openUrlEvent().value?.getContent())
         assertFalse(layer.isAdded)
+    }
+
+    /** The home's vendor reviews layer opens its screen (BralaRiaActivity), which composes the layer it is handed. */
+    @Test
+    fun reviewsLayerOpensItsScreen() {
+        val (home, _) = openHome()
+        val main = shadowOf(home.requireActivity()).apply { clearNextStartedActivities() }
+
+        home.viewModel.showSoldeTro(
+            BralaRia(null, null, "Review your vendors", "Help other couples", BralaRiaButtonGroup(BralaRiaButton("Write a review", "/reviews/new", null), BralaRiaButton("Not now", null, null)), null),
+        )
+        idle()
+        val started = main.nextStartedActivity
+
+        assertEquals(BralaRiaActivity::class.java.name, started?.component?.className)
+        assertFalse(Robolectric.buildActivity(BralaRiaActivity::class.java, started).setup().get().isFinishing)
     }
 
     @Test

@@ -17,4 +17,5 @@ public final class ColorRes {
     public static int secondaryText = net.wellavik.launcher.R.color.text_secondary;
     public static int checkBoxText = net.wellavik.launcher.R.color.vendors_filters_title;
     public static int filterTitle = net.wellavik.launcher.R.color.vendors_filters_title;
+    public static int background = net.wellavik.launcher.R.color.background;
 }

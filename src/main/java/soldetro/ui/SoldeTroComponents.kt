@@ -42,7 +42,7 @@ import bralaria.BralaRiaButton
 fun VendorItem(vendor: BralaRiaHiredVendor, onClick: (String, String?) -> Unit) {
     // Coil's corner transformation and the placeholder shape both work in pixels, so the 16 radius
     // is converted here once and shared by both, keeping their corners matched.
-    val padding16 = 16.toPx()
+    val padding16 = 16.toPx().toFloat()
     val vendorItemWidth = 160.dp
     val vendorImageHeight = 132.dp
 

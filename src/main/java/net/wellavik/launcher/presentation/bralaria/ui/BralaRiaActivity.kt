@@ -18,7 +18,7 @@ import org.koin.android.ext.android.inject
 
 import app.gesture.ColorRes
 
-import vendorreviewsmodel.BralaRiaInputArguments
+import bralaria.BralaRia as BralaRiaInputArguments
 import bralaria.BralaRia
 
 class BralaRiaActivity : ComponentActivity() {
@@ -43,8 +43,8 @@ class BralaRiaActivity : ComponentActivity() {
     private val isListEmpty: Boolean by lazy { inputArguments?.vendors.isNullOrEmpty() }
 
     private val showJavascript by lazy { inputArguments?.trackingParams?.show?.javascript }
-    private val clickJavascript by lazy { inputArguments?.buttons?.close?.trackingParams?.click?.javascript }
-    private val secondaryClickJavascript by lazy { inputArguments?.buttons?.main?.trackingParams?.click?.javascript }
+    private val clickJavascript by lazy { inputArguments?.buttons?.close?.trackingParams?.click?.getJavascript() }
+    private val secondaryClickJavascript by lazy { inputArguments?.buttons?.main?.trackingParams?.click?.getJavascript() }
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
