@@ -3,8 +3,11 @@ package inbox
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.TextView
 import app.endpoints.UrlConfig
+import app.webview.WebViewFragment
+import net.wellavik.launcher.presentation.screens.main.MainActivity
 import app.attributes2.MenuItemIds
 import app.ui.binding.InboxBinding
 import com.google.gson.JsonParser
@@ -62,10 +65,21 @@ class InboxFromMainTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         rows(inbox.requireView()).first { name(it) == "Vendor 31" }.performClick()
-        // The link goes where the main screen sends links: the stand-in's host (with its port) is not
-        // the app's own domain, so the page opens outside the app.
-        await { shadowOf(activity).peekNextStartedActivity() != null }
-        assertEquals("$web/inbox/31", shadowOf(activity).nextStartedActivity.dataString)
+        // The link goes where the main screen sends links: a page of the app's own site opens in a web view of the app.
+        await { opened(activity, "$web/inbox/31") }
+        assertTrue(opened(activity, "$web/inbox/31"))
+    }
+
+    /** A page of the app's own site opens in the app: a web screen on the tab, or a web view that loaded it. */
+    private fun opened(activity: MainActivity, url: String): Boolean =
+        (GlobalContext.get().get<PlannerSolnoVoController>().currentScreen as? WebViewFragment)
+            ?.arguments?.getString("WebViewFragment\$Url") == url ||
+            webViews(activity.window.decorView).any { shadowOf(it).lastLoadedUrl == url }
+
+    private fun webViews(view: View): List<WebView> = when (view) {
+        is WebView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { webViews(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     @Test
@@ -104,8 +118,8 @@ class InboxFromMainTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         val vendor = texts(messages.requireView()).first { it.text.toString() == "Vendor 51" }
         generateSequence(vendor as View) { it.parent as? View }.first { it.parent is RecyclerView }.performClick()
-        await { shadowOf(activity).peekNextStartedActivity() != null }
-        assertEquals("$web/inbox/51", shadowOf(activity).nextStartedActivity.dataString)
+        await { opened(activity, "$web/inbox/51") }
+        assertTrue(opened(activity, "$web/inbox/51"))
     }
 
     @Test
@@ -130,8 +144,8 @@ class InboxFromMainTest {
         friends.layout(0, 0, 1080, 1920)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         friends.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        await { shadowOf(activity).peekNextStartedActivity() != null }
-        assertEquals("$web/inbox/55", shadowOf(activity).nextStartedActivity.dataString)
+        await { opened(activity, "$web/inbox/55") }
+        assertTrue(opened(activity, "$web/inbox/55"))
     }
 
     private fun texts(view: View): List<TextView> = when (view) {
