@@ -2072,19 +2072,36 @@ final class Endpoints {
     }
 
     /**
-     * The users' API keeps which user each device's push token is bound to: bound after a login,
-     * unbound after a logout.
+     * The users' API keeps the devices by push token: registered with the app's version and the device's
+     * id, their heartbeats counted, and which user each is bound to: bound after a login, unbound after a logout.
      */
     private static void registerDevices(Backend backend) {
         Map<String, JsonObject> devices = backend.collection("devices");
+        backend.on("POST", ".*/auth/android/register", request -> {
+            String token = request.param("device_token");
+            if (token == null) {
+                return error(400, "no device token");
+            }
+            JsonObject device = devices.computeIfAbsent(token, t -> new JsonObject());
+            device.addProperty("version", request.param("version"));
+            device.addProperty("idCustomUser", request.param("id_custom_user"));
+            return Reply.json(200, "{}");
+        });
+        backend.on("POST", ".*/auth/android/heartbeat", request -> {
+            JsonObject device = devices.get(request.param("device_token"));
+            if (device == null) {
+                return error(404, "unknown device");
+            }
+            device.addProperty("version", request.param("version"));
+            device.addProperty("heartbeats", device.has("heartbeats") ? device.get("heartbeats").getAsInt() + 1 : 1);
+            return Reply.json(200, "{}");
+        });
         backend.on("POST", ".*/auth/android/binduser/(\\d+)", request -> {
             String token = request.param("device_token");
             if (token == null) {
                 return error(400, "no device token");
             }
-            JsonObject device = new JsonObject();
-            device.addProperty("userId", request.groups.get(0));
-            devices.put(token, device);
+            devices.computeIfAbsent(token, t -> new JsonObject()).addProperty("userId", request.groups.get(0));
             return Reply.json(200, "{}");
         });
         backend.on("POST", ".*/auth/android/unbinduser", request -> {
@@ -2092,7 +2109,10 @@ final class Endpoints {
             if (token == null) {
                 return error(400, "no device token");
             }
-            devices.remove(token);
+            devices.computeIfPresent(token, (t, device) -> {
+                device.remove("userId");
+                return device;
+            });
             return Reply.json(200, "{}");
         });
     }

@@ -1,5 +1,7 @@
 package app.di5
 
+import app.auth.AuthService
+import com.bravatec.android.lib.http_client.client.HttpClient
 import app.alert.AlertStateStore
 import app.alert.PreferencesAlertStateStore
 import chat.ChatRepository
@@ -95,6 +97,8 @@ fun mainModule(urlConfig: UrlConfig, vendorsTabHomeUrl: String): Module = module
     factory { ContextProviderDefinition(this, it) }
     // The users' API that binds the push token to the signed-in user.
     single<ServiceUtils> { ServiceUtilsImpl(get(), "${urlConfig.appUsersUrl()}/") }
+    // The same API's device service: registers the push token and takes the push service's heartbeat.
+    single<AuthService> { get<HttpClient>().create(AuthService::class.java, "${urlConfig.appUsersUrl()}/") }
     single<ContentRepository> { ContentRepositoryImpl(get()) }
     single<RequestHeadersManager> { RequestHeadersManagerImpl(get()) }
     single<GuestBarController> { GuestBarControllerImpl(get()) }

@@ -1,19 +1,25 @@
 package net.wellavik.launcher.utils
 
 import android.app.NotificationManager
+import com.bravatec.android.lib.preferences.providers.PreferencesProvider
 import com.google.firebase.messaging.RemoteMessage
+import com.google.gson.JsonObject
 import net.wellavik.launcher.presentation.screens.main.MainActivity
 import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import stubs.backend.Backend
 
-/** A push received while the app is in the background shows a notification; tapping it opens its page in the main screen. */
+/** A push received while the app is in the background shows a notification; tapping it opens its page in the main screen; a silent one sends the heartbeat. */
 @RunWith(RobolectricTestRunner::class)
 class MyFirebaseMessagingServiceTest {
 
@@ -34,5 +40,36 @@ class MyFirebaseMessagingServiceTest {
         val tap = shadowOf(notification.contentIntent).savedIntent
         assertEquals(MainActivity::class.java.name, tap.component?.className)
         assertEquals(link, tap.getStringExtra("URL"))
+    }
+
+    @Test
+    fun aSilentPushTellsThePlatformTheDeviceIsThere() {
+        val device = JsonObject()
+        backend.collection("devices")["token-1"] = device
+        GlobalContext.get().get<PreferencesProvider>().putString(key = "sharedPreferencesToken", value = "token-1")
+
+        Robolectric.setupService(MyFirebaseMessagingService::class.java)
+            .onMessageReceived(RemoteMessage.Builder("app").setData(mapOf("SP" to "true")).build())
+
+        val deadline = System.currentTimeMillis() + 5000
+        while (!device.has("heartbeats") && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        assertEquals(1, device.get("heartbeats")?.asInt)
+    }
+
+    companion object {
+        private lateinit var backend: Backend
+
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            backend = Backend.start().pointAppHere()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() {
+            backend.close()
+            System.getProperties().stringPropertyNames().filter { it.startsWith("planner.") }.forEach { System.clearProperty(it) }
+        }
     }
 }
