@@ -1,12 +1,11 @@
 package app.actions
 
-import actions.ActionRepository
 import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.Failure
 import com.bravatec.android.lib.base.classes.Result
 import com.bravatec.android.lib.base.classes.Success
 import com.bravatec.android.lib.base.classes.Unexpected
-import app.di14.Single
+import io.reactivex.rxjava3.core.Single
 
 class RepositoryActionHandler(private val repository: ActionRepository) : ActionHandler {
 

@@ -1,10 +1,10 @@
 package app.actions3
 
 import app.actions.ActionRepository
-import app.actions.remote.RemoteActionDataSource
+import tools.links.RemoteActionDataSource
 import com.bravatec.android.lib.base.classes.CustomError
 import com.bravatec.android.lib.base.classes.Result
-import xo.t_2
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Forwards action checks straight to the remote data source, adding no caching, mapping or error
@@ -14,12 +14,12 @@ class RemoteActionRepository(
     val remoteDS: RemoteActionDataSource
 ): ActionRepository {
 
-    override fun checkAction(
+    override fun performAction(
         action: String
-    ): t_2<Result<Boolean, CustomError>> {
+    ): Single<Result<Boolean, CustomError>> {
 
         return remoteDS
-            .checkAction(action)
+            .performAction(action)
     }
 
 }

@@ -1,8 +1,8 @@
 package app.di16
 
-import datasource.RemoteActionDataSource
-import datasource.RemoteActionDataSourceImpl
-import domain.ActionRepository
+import tools.links.HttpActionService
+import tools.links.RemoteActionDataSource
+import app.actions.ActionRepository
 import app.actions.ActionHandler
 import app.actions.RepositoryActionHandler
 import org.koin.core.module.Module
@@ -20,7 +20,7 @@ fun createToolsModule(
 ): Module =
     module {
         single {
-            RemoteActionDataSourceImpl(
+            HttpActionService(
                 get(),
                 toolsApiUrl,
                 isInternetAvailable,

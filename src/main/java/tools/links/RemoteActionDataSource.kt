@@ -2,7 +2,7 @@ package tools.links
 
 import com.bravatec.android.lib.base.classes.CustomError
 import com.bravatec.android.lib.base.classes.Result
-import xo.Single
+import io.reactivex.rxjava3.core.Single
 
 interface RemoteActionDataSource {
     /**

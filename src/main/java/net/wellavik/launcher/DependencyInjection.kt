@@ -46,6 +46,7 @@ import app.di3.createNetworkModule as createHomeCardsModule
 import app.di11.createAppModule as createInboxModule
 import app.di5.ContextRepositoryDefinition
 import app.di5.mainModule
+import app.di16.createToolsModule
 import app.resources.AppStrings
 import app.notifications.FirebaseTokenManager
 import app.auth.AuthService
@@ -239,6 +240,8 @@ fun startDependencyInjection(application: Application) {
             *onboardingModules(context, urlConfig),
             *vendorModules(urlConfig),
             mainModule(urlConfig, urlConfig.resolveShortUrl(context.getString(AppStrings.vendorsUrl)).toString()),
+            // The named actions the main screen performs on the tools host.
+            createToolsModule("${urlConfig.toolsUrl()}/") { GlobalContext.get().get<NetworkManager>().isInternetAvailable() },
             guestListModule("${urlConfig.toolsUrl()}/", "${urlConfig.coreUrl()}/") {
                 GlobalContext.get().get<NetworkManager>().isInternetAvailable()
             },
