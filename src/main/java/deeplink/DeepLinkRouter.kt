@@ -11,14 +11,15 @@ import fragments.ProvidersHubFragment
 import java.net.MalformedURLException
 import java.net.URL
 import java.util.regex.Pattern
+import com.bravatec.android.lib.base.extensions.match
 import logging.Logger
 import net.wellavik.launcher.presentation.screens.main.MainScreen
 import net.wellavik.launcher.utils.AuthUrlChecker
 import resources.AppStrings
 import app.navigation.tabs.FragmentNavigationTab
-import tabs.NativeNavigationTab
+import app.navigation.tabs.PrimaryNavigationTab
 import app.navigation.tabs.NavigationTab
-import userstate.UserStateManager
+import app.user.state.UserStateManager
 import app.vendor.favorites.VendorsFragment
 import app.webview.WebViewFragment
 
@@ -49,8 +50,8 @@ class DeepLinkRouter(
      * current tab is tidied.
      */
     fun moveToPlanningToolsTab(mainView: MainScreen, currentTabPosition: Int, newTabPosition: Int) {
-        navigationController.removeAllDeepFragments(newTabPosition, keepLevel0 = false)
-        removeDeepFragments(mainView, currentTabPosition, newTabPosition)
+        navigationController.removeAllDeepFragments(newTabPosition, removeRootScreen = true)
+        mainView.switchTab(currentTabPosition, newTabPosition)
     }
 
     private fun showNewUserVerificationMail(
@@ -89,28 +90,28 @@ class DeepLinkRouter(
                 moveToPlanningToolsTab(mainView, tabPosition, planningToolsTabIndex)
             }
 
-            if (isDeepLinkEnabled) {
+            if (isDeepLinkEnabled()) {
                 Logger.getLogger(logTag)
                     .log("Guestlist matched & User logged - Have Planning Tools. Guestlist native")
-                openNativeGuestlist(navigator)
+                updateFragment(navigator)
             } else {
                 Logger.getLogger(logTag)
                     .log("Guestlist matched & User logged - Have Planning Tools. Guestlist web")
                 // The web guestlist is opened on the planning tools tab itself, not on the tab
                 // that was current.
-                openWebViewFragment(
+                createWebViewFragmentInNativePart(
                     navigator,
                     nextURL,
                     planningToolsTabIndex,
-                    startByPushRightAnimation = true,
-                    openOnTab = true
+                    isLastScreenNative = true,
+                    calledFromPlanningTools = true
                 )
             }
         } else {
-            if (isDeepLinkEnabled) {
+            if (isDeepLinkEnabled()) {
                 Logger.getLogger(logTag)
                     .log("Guestlist matched & User logged - Don't have Planning Tools. Guestlist native")
-                openNativeGuestlist(navigator)
+                updateFragment(navigator)
             } else {
                 Logger.getLogger(logTag)
                     .log("Guestlist matched & User logged - Don't have Planning Tools. Guestlist web")
@@ -122,7 +123,7 @@ class DeepLinkRouter(
 
     fun handleGuestlistPath(navigator: Any?): Boolean {
         val processed = true
-        openNativeVendorsManager(navigator)
+        dismissFragment(navigator)
         return processed
     }
 
@@ -133,20 +134,20 @@ class DeepLinkRouter(
         nextURL: URL
     ): Boolean {
         val processed = true
-        if (currentURL != null && isVendorsListUrl(currentURL) && navigationController.isValidTab(
+        if (currentURL != null && currentURL.isVendorsUrl() && navigationController.getRootScreenOfTab(
                 tabPosition
-            )
+            ) != null
         ) {
             Logger.getLogger(logTag)
                 .log("Vendors list matched & doesn't have dest country - 1")
             // Reloads only when the current URL is already a vendors list and the tab is valid. A
             // screen that is not a VendorsFragment is skipped quietly.
-            val vendorsScreen = navigationController.getScreenOfTab(tabPosition) as? VendorsFragment
+            val vendorsScreen = navigationController.getCurrentScreenOfTab(tabPosition) as? VendorsFragment
             vendorsScreen?.reloadVendors()
         } else {
             Logger.getLogger(logTag)
                 .log("Vendors list matched & doesn't have dest country - 2")
-            showVendorsByCategory(navigator, nextURL, tabPosition)
+            showVendorsByCategoryFragment(navigator, nextURL, tabPosition)
         }
         return processed
     }
@@ -171,12 +172,12 @@ class DeepLinkRouter(
             if (isCurrentScreenNative) {
                 Logger.getLogger(logTag)
                     .log("Vendors Manager matched & User logged - Have Planning Tools. Current screen is native. Vendors Manager web")
-                openWebViewFragment(
+                createWebViewFragmentInNativePart(
                     navigator,
                     nextURL,
                     navigationController.currentIndex,
-                    startByPushRightAnimation = true,
-                    openOnTab = navigationController.currentIndex == planningToolsTabIndex
+                    isLastScreenNative = true,
+                    calledFromPlanningTools = navigationController.currentIndex == planningToolsTabIndex
                 )
                 processed = true
             } else {
@@ -207,12 +208,12 @@ class DeepLinkRouter(
                 moveToPlanningToolsTab(mainView, tabPosition, planningToolsTabIndex)
                 Logger.getLogger(logTag)
                     .log("Budget matched & User logged - Have Planning Tools. Budget web in createWebViewFragmentInNativePart")
-                openWebViewFragment(
+                createWebViewFragmentInNativePart(
                     navigator,
                     nextURL,
                     planningToolsTabIndex,
-                    startByPushRightAnimation = true,
-                    openOnTab = true
+                    isLastScreenNative = true,
+                    calledFromPlanningTools = true
                 )
                 processed = true
             } else {
@@ -247,17 +248,17 @@ class DeepLinkRouter(
             if (isChecklistNative) {
                 Logger.getLogger(logTag)
                     .log("Checklist matched & User logged - Have Planning Tools. Checklist native")
-                openNativeChecklist(navigator)
+                reloadFragment(navigator)
             } else {
                 if (isCurrentScreenNative) {
                     Logger.getLogger(logTag)
                         .log("Checklist matched & User logged - Have Planning Tools. Current screen is native. Checklist web")
-                    openWebViewFragment(
+                    createWebViewFragmentInNativePart(
                         navigator,
                         nextURL,
                         navigationController.currentIndex,
-                        startByPushRightAnimation = true,
-                        openOnTab = navigationController.currentIndex == planningToolsTabIndex
+                        isLastScreenNative = true,
+                        calledFromPlanningTools = navigationController.currentIndex == planningToolsTabIndex
                     )
                 } else {
                     Logger.getLogger(logTag)
@@ -269,7 +270,7 @@ class DeepLinkRouter(
             if (isChecklistNative) {
                 Logger.getLogger(logTag)
                     .log("Checklist matched & User logged - Don't have Planning Tools. Checklist native")
-                openNativeChecklist(navigator)
+                reloadFragment(navigator)
             } else {
                 Logger.getLogger(logTag)
                     .log("Checklist matched & User logged - Don't have Planning Tools. Checklist web")
@@ -286,9 +287,9 @@ class DeepLinkRouter(
     ): Boolean {
         val processed = true
         if (isChecklistNative) {
-            openNativeTasks(navigator)
+            refreshFragment(navigator)
         } else {
-            openWebViewFragment(
+            createWebViewFragmentInNativePart(
                 navigator,
                 nextURL,
                 tabPosition
@@ -303,7 +304,7 @@ class DeepLinkRouter(
         // "idTarea" parses as an Int, for example "idTarea=42". A missing or non-numeric value
         // falls back to the web view.
         if (isTasksUrl(nextURL)) {
-            openWebViewFragment(
+            createWebViewFragmentInNativePart(
                 navigator,
                 nextURL,
                 tabPosition
@@ -312,9 +313,9 @@ class DeepLinkRouter(
             val idTarea = Uri.parse(nextURL.toString()).getQueryParameter("idTarea")
             val idTareaInt = idTarea?.toIntOrNull()
             if (idTareaInt != null) {
-                openNativeTask(navigator, idTareaInt)
+                setFragmentPosition(navigator, idTareaInt)
             } else {
-                openWebViewFragment(
+                createWebViewFragmentInNativePart(
                     navigator,
                     nextURL,
                     tabPosition
@@ -335,7 +336,7 @@ class DeepLinkRouter(
         val authId = uri.getQueryParameter("authsolic")
         if (authId != null) {
             val budgetId = authId.substringBefore("x")
-            openSolicitation(navigator, budgetId.toInt())
+            setFragmentTab(navigator, budgetId.toInt())
             processed = true
         }
         return processed
@@ -347,23 +348,38 @@ class DeepLinkRouter(
         // A missing or non-numeric "folder" value is passed on as null. The folder screen still
         // opens and the call counts as handled.
         val folderId = uri.getQueryParameter("folder")?.toIntOrNull()
-        openNativeFolder(navigator, folderId)
+        setFragmentSelection(navigator, folderId)
         return processed
     }
 
     fun handleBudgetPath(navigator: Any?): Boolean {
         val processed = true
-        openNativeBudget(navigator)
+        navigateBackFragment(navigator)
         return processed
     }
 
     override val navigationController: PlannerSolnoVoController = plannerSolnoVoController
 
-    override fun handleDeepLink(url: URL, fragmentPosition: Int, navigator: Any?, tabPosition: Int) {
+    override fun isDeepLinkEnabled(): Boolean = super<MainNavigator>.isDeepLinkEnabled()
+    override fun canNavigate(): Boolean = super<MainNavigator>.canNavigate()
+    override fun getCurrentTabIndex(): Int = navigationController.currentIndex
+    override fun isProvidersTab(tabIndex: Int): Boolean = tabIndex == getProvidersTabIndex()
+
+    private val isChecklistNative get() = flagSystemManager.isChecklistEnabled
+    private fun tools() = context.getString(AppStrings.toolsPath)
+    private fun isChecklistSubpath(url: URL) = url.path.trimEnd('/') != "${tools()}/checklist"
+    private fun isTasksPath(url: URL) = url.isChecklistUrl() && url.query?.contains("idTarea=") == true
+    private fun isTasksUrl(url: URL?) = url?.path?.trimEnd('/') == "${tools()}/checklist/tasks"
+    private fun isBudgetPath(url: URL) = url.path.trimEnd('/') == "${tools()}/budget"
+    private fun isVendorsListPath(url: URL) = url.path.match(context.getString(AppStrings.vendorsPathPattern))
+    private fun isGuestlistUrl(url: URL) = url.path.match(context.getString(AppStrings.guestlistPath))
+    private fun isGuestlistPath(url: URL) = url.isSeatingUrl()
+
+    override fun navigateToTab(url: URL, fragmentPosition: Int, navigator: Any?, tabPosition: Int) {
         // Both patterns are compiled from string resources on every call and matched against the
         // whole URL path, not only a prefix.
-        val nativeCategoriesPattern = Pattern.compile(context.getString(AppStrings.nativeCategoriesPath))
-        val nativeVendorsPattern = Pattern.compile(context.getString(AppStrings.nativeVendorsPath))
+        val nativeCategoriesPattern = Pattern.compile(context.getString(AppStrings.categoriesPathPattern))
+        val nativeVendorsPattern = Pattern.compile(context.getString(AppStrings.vendorsPathPattern))
         if (nativeCategoriesPattern.matcher(url.path).matches()) {
             Logger.getLogger("DEEP_LINK").log("native-categories")
             // The controller moves to its root fragment before the tab root is looked up.
@@ -371,15 +387,15 @@ class DeepLinkRouter(
             navigationController.goToRootFragment()
             val rootScreenOfTab = navigationController.getRootScreenOfTab(fragmentPosition)
             if (rootScreenOfTab is ProvidersHubFragment) {
-                rootScreenOfTab.showCategories()
+                rootScreenOfTab.selectFirstTab()
             }
         } else if (nativeVendorsPattern.matcher(url.path).matches()) {
             Logger.getLogger("DEEP_LINK").log("native-vendors")
-            showVendorsByCategory(navigator, url, tabPosition)
+            showVendorsByCategoryFragment(navigator, url, tabPosition)
         } else {
             // Any other path falls through to a web view, not to an error.
             Logger.getLogger("DEEP_LINK").log("web-vendor-detail")
-            openWebViewFragment(navigator, url, tabPosition)
+            createWebViewFragmentInNativePart(navigator, url, tabPosition)
         }
     }
 
@@ -393,8 +409,8 @@ class DeepLinkRouter(
         isUserLogged: Boolean,
         mainTabList: List<NavigationTab>
     ): Boolean {
-        val planningToolsTabIndex = getPlanningToolsTabIndex(mainTabList)
-        val rootScreenOfTabIndex = getRootScreenOfTabIndex(nextURL, mainTabList)
+        val planningToolsTabIndex = mainTabList.findFirstSpecialTabIndex()
+        val rootScreenOfTabIndex = nextURL.mainTabMatchesHome(mainTabList)
         Logger.getLogger(logTag)
             .log("New URL to handle. Tab: $tabPosition, planningToolsTabIndex: $planningToolsTabIndex, rootScreenOfTabIndex: $rootScreenOfTabIndex, isUserLogged: $isUserLogged, supportedDomain: $supportedDomain, nextURL: $nextURL")
 
@@ -407,7 +423,7 @@ class DeepLinkRouter(
             // Branch order matters: the first true condition wins. The checklist root is tested
             // here with the subpath excluded, and the subpath case is handled much further down,
             // after the root-tab check.
-            isChecklistUrl(nextURL) && !isChecklistSubpath(nextURL) && isUserLogged -> {
+            nextURL.isChecklistUrl() && !isChecklistSubpath(nextURL) && isUserLogged -> {
                 handleChecklistUrl(
                     mainView,
                     tabPosition,
@@ -436,7 +452,7 @@ class DeepLinkRouter(
                     planningToolsTabIndex
                 )
             }
-            isBudgetUrl(nextURL) && isUserLogged -> {
+            nextURL.isBudgetUrl() && isUserLogged -> {
                 handleVendorsManagerUrl(
                     mainView,
                     tabPosition,
@@ -445,7 +461,7 @@ class DeepLinkRouter(
                     planningToolsTabIndex
                 )
             }
-            isWebsiteUrl(nextURL) && isUserLogged -> {
+            nextURL.isWebsiteUrl() && isUserLogged -> {
                 handleWebsiteUrl(
                     mainView,
                     tabPosition,
@@ -466,7 +482,7 @@ class DeepLinkRouter(
                 mainTabList,
                 rootScreenOfTabIndex
             )
-            isVendorsListPath(nextURL) && !hasDestinationCountry(nextURL) && isNativeVendorsEnabled() -> {
+            isVendorsListPath(nextURL) && !nextURL.isDestCountryUrl() && hasNativeVendors() -> {
                 handleVendorsListUrl(tabPosition, navigator, currentURL, nextURL)
             }
             isTasksPath(nextURL) && isUserLogged && isChecklistNative -> {
@@ -476,25 +492,25 @@ class DeepLinkRouter(
                     nextURL
                 )
             }
-            isChecklistUrl(nextURL) && isChecklistSubpath(nextURL) && isUserLogged -> {
+            nextURL.isChecklistUrl() && isChecklistSubpath(nextURL) && isUserLogged -> {
                 handleChecklistRedirectUrl(
                     tabPosition,
                     navigator,
                     nextURL
                 )
             }
-            isGuestlistPath(nextURL) && isUserLogged && isDeepLinkEnabled -> {
+            isGuestlistPath(nextURL) && isUserLogged && isDeepLinkEnabled() -> {
                 handleGuestlistPath(navigator)
             }
             // The folder branch comes before the UREQ folder branch, so a URL matching both is
             // opened as a plain folder.
-            matchesFolderUrl(nextURL, context) && isUserLogged && canNavigate -> {
+            with(MainNavigator) { nextURL.matchesFolderUrl(context) } && isUserLogged && canNavigate() -> {
                 handleFolderUrl(navigator, nextURL)
             }
-            matchesFolderUrlWithUreq(nextURL, context, ureqUtils) && isUserLogged && canNavigate -> {
+            with(MainNavigator) { nextURL.matchesAuthUrl(context, ureqUtils) } && isUserLogged && canNavigate() -> {
                 handleUREQUrl(navigator, nextURL)
             }
-            isSolicitationUrl(nextURL) && isUserLogged && isPlanningToolsEnabled -> {
+            isContactUrl(nextURL) && isUserLogged && hasTools() -> {
                 handleBudgetPath(navigator)
             }
             else -> false
@@ -520,7 +536,7 @@ class DeepLinkRouter(
 
         // Deeper fragments of the target tab are dropped but level 0 is kept, so the tab's root
         // screen stays in place and later calls can reuse it.
-        navigationController.removeAllDeepFragments(rootScreenOfTabIndex, keepLevel0 = true)
+        navigationController.removeAllDeepFragments(rootScreenOfTabIndex, removeRootScreen = false)
 
         // This is computed before any navigation, so it reflects the tab the user was on when the
         // URL arrived.
@@ -533,31 +549,28 @@ class DeepLinkRouter(
             is FragmentNavigationTab -> {
                 Logger.getLogger(logTag)
                     .log("Url is root page of tab $tabIndex and is Web. Moving to this")
-                openWebViewFragment(
+                createWebViewFragmentInNativePart(
                     navigator,
                     nextURL,
                     rootScreenOfTabIndex,
-                    startByPushRightAnimation = false,
-                    isRoot = actualTabDifferentToNextTab
+                    isLastScreenNative = false,
+                    doSilently = actualTabDifferentToNextTab
                 )
             }
-            is NativeNavigationTab -> {
+            is PrimaryNavigationTab -> {
                 Logger.getLogger(logTag)
                     .log("Url is root page of tab $tabIndex and is Native. Moving to this")
-                if (isCategoryListPath(nextURL) && isNativeVendorsEnabled()) {
+                if (nextURL.isPlainSearchUrl() && hasNativeVendors()) {
                     Logger.getLogger(logTag)
                         .log("Url is root page of tab $tabIndex and is Category list. Moving to this")
-                    openCategoryList(navigator, rootScreenOfTabIndex, actualTabDifferentToNextTab)
-                } else if (isVendorsUrl(nextURL) && !isTasksUrl(currentURL) && isUserLoggedIn()) {
-                    var currentDomain = endpointsConfig.getDomain()
+                    setFragmentTabFlag(navigator, rootScreenOfTabIndex, actualTabDifferentToNextTab)
+                } else if (nextURL.isVendorsUrl() && !isTasksUrl(currentURL) && userStateManager.isLoggedInPreferences()) {
+                    var currentDomain = endpointsConfig.domain
                     // The login flag is set only when the caller saw the user as logged out but
                     // the cookie store reports a session for the current domain. It is not marked
                     // for sync.
                     if (!isUserLogged && cookiesManager.isUserLoggedIn(currentDomain)) {
-                        userStateManager.setLoggedIn(
-                            isLoggedIn = "true",
-                            needsSync = false
-                        )
+                        userStateManager.isLogged("true", false)
                     }
                     // This runs after the login-state update. It uses the caller's isUserLogged,
                     // not the flag that may just have been set.
@@ -566,25 +579,22 @@ class DeepLinkRouter(
                         nextURL,
                         isUserLogged
                     )
-                    openWebTabRoot(navigator, rootScreenOfTabIndex, actualTabDifferentToNextTab)
-                } else if (isVendorsUrl(nextURL) && isTasksUrl(currentURL) && isUserLoggedIn()) {
-                    userStateManager.setLoggedIn(
-                        isLoggedIn = "false",
-                        needsSync = false
-                    )
-                    openWebTabRoot(navigator, rootScreenOfTabIndex, actualTabDifferentToNextTab)
+                    setFragmentState(navigator, rootScreenOfTabIndex, actualTabDifferentToNextTab)
+                } else if (nextURL.isVendorsUrl() && isTasksUrl(currentURL) && userStateManager.isLoggedInPreferences()) {
+                    userStateManager.isLogged("false", false)
+                    setFragmentState(navigator, rootScreenOfTabIndex, actualTabDifferentToNextTab)
                 }
             }
         }
 
         // Runs after the tab's content is opened, using the original tab position and the target
         // tab.
-        removeDeepFragments(mainView, tabPosition, rootScreenOfTabIndex)
+        mainView.switchTab(tabPosition, rootScreenOfTabIndex)
 
         // The tab-changed notice goes only to a web screen that is current after the move, and
         // only when the tab really changed.
         if (actualTabDifferentToNextTab) {
-            (navigationController.currentScreen as? WebViewFragment)?.pageController?.onTabChanged()
+            (navigationController.currentScreen as? WebViewFragment)?.onChangeTab()
         }
 
         return true
@@ -608,12 +618,12 @@ class DeepLinkRouter(
             if (isCurrentScreenNative) {
                 Logger.getLogger(logTag)
                     .log("Website matched & User logged - Have Planning Tools. Current screen is native. Website web")
-                openWebViewFragment(
+                createWebViewFragmentInNativePart(
                     navigator,
                     nextURL,
                     navigationController.currentIndex,
-                    startByPushRightAnimation = true,
-                    openOnTab = navigationController.currentIndex == planningToolsTabIndex
+                    isLastScreenNative = true,
+                    calledFromPlanningTools = navigationController.currentIndex == planningToolsTabIndex
                 )
                 processed = true
             } else {

@@ -23,6 +23,7 @@ public final class AppStrings {
     public static int foldersPath = net.wellavik.launcher.R.string.deeplink_folders_path;
     public static int folderPath = net.wellavik.launcher.R.string.deeplink_folder_path;
     public static int seatingPath = net.wellavik.launcher.R.string.deeplink_seating_path;
+    public static int guestlistPath = net.wellavik.launcher.R.string.deeplink_guestlist_path;
     public static int websitePath = net.wellavik.launcher.R.string.deeplink_website_path;
     public static int inboxPath = net.wellavik.launcher.R.string.deeplink_inbox_path;
     public static int conversationPath = net.wellavik.launcher.R.string.deeplink_conversation_path;
