@@ -14,20 +14,20 @@ import org.koin.core.scope.Scope
 object ConditionalServiceDefinition : (Scope, ParametersHolder) -> Any {
     // The router is always built, but only kept when the feature flag is on
     override fun invoke(scope: Scope, params: ParametersHolder): Any = DeepLinkRouter(
-        context = scope.get(),
+        appContext = scope.get(),
         plannerSolnoVoController = scope.get(),
-        featureFlags = scope.get(),
-        authUrlChecker = scope.get(),
+        flagSystemManager = scope.get(),
+        ureqUtils = scope.get(),
         userStateManager = scope.get(),
-        urlConfig = scope.get(),
-        cookieStore = scope.get()
+        endpointsConfig = scope.get(),
+        cookiesManager = scope.get()
     ).takeIf { scope.get<FeatureFlags>().isDeepLinkRouterEnabled() } ?: DeepLinkHandlerImpl(
-            context = scope.get(),
+            appContext = scope.get(),
             plannerSolnoVoController = scope.get(),
-            featureFlags = scope.get(),
-            authUrlChecker = scope.get(),
+            flagSystemManager = scope.get(),
+            ureqUtils = scope.get(),
             userStateManager = scope.get(),
-            urlConfig = scope.get(),
-            cookieStore = scope.get()
+            endpointsConfig = scope.get(),
+            cookiesManager = scope.get()
         )
 }

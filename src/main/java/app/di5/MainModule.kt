@@ -23,7 +23,6 @@ import app.url.UrlChecker
 import app.user.state.UserStateManager
 import app.user.state.UserStateManagerImpl
 import deeplink.DeepLinkHandler
-import deeplink.DeepLinkHandlerImpl
 import deeplink.PermissionLauncher
 import guestbar.GuestBarController
 import guestbar.GuestBarControllerImpl
@@ -65,9 +64,7 @@ fun mainModule(urlConfig: UrlConfig, vendorsTabHomeUrl: String): Module = module
             serviceUtils = get(), cookiesManager = get(), webUtils = get(), preferencesProvider = get()
         )
     }
-    single<DeepLinkHandler> {
-        DeepLinkHandlerImpl(get(), get(), get(), get(), get(), urlConfig, get())
-    }
+    single<DeepLinkHandler> { ConditionalServiceDefinition(this, it) as DeepLinkHandler }
     single<NativeChatManager> { ServiceDefinition(this, it) }
     // The concierge status asked for with a page's tracking info (MainViewModel.sendTrackingInfo).
     single<ChatTrackingHandler> { ServiceDefinition2(this, it) }

@@ -336,6 +336,9 @@ interface FeatureFlags {
     /** Links and tab selections go through the deep-link handler instead of the tab's web page. */
     fun isInnerNavigationEnabled(): Boolean = false
 
+    /** Links go through DeepLinkRouter (the guest list, checklist and folders natively) instead of DeepLinkHandlerImpl. */
+    fun isDeepLinkRouterEnabled(): Boolean = false
+
     /** After a login the home tab returns to its root screen instead of loading the menu page. */
     fun isHomeResetEnabled(): Boolean = true
 

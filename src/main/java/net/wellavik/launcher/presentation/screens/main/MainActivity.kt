@@ -312,9 +312,10 @@ class MainActivity : AppCompatActivity(), MainScreen, CollapsibleSheet, Provider
         activityProvider = { this },
         stringProvider = { getString(it) },
         // True when the link was handled natively (a tab or a native screen) instead of loading in the web view.
+        // The handlers compare the link's host, which carries no port, with the domain (one set with a port on this machine).
         dispatchInnerNavigationMain = { tab: Int, current: URL?, next: URL ->
             deepLinkHandler.handleUrl(
-                this, tab, this, current, next, urlConfig.domain, isUserLoggedIn(), headerView.menuModels
+                this, tab, this, current, next, urlConfig.domain.substringBefore(':'), isUserLoggedIn(), headerView.menuModels
             )
         }
     )
