@@ -33,6 +33,7 @@ final class Endpoints {
         registerLocations(backend);
         registerInbox(backend);
         registerUserSettings(backend);
+        registerEditProfile(backend);
         registerUserMenu(backend);
         registerRegistry(backend);
         registerWebsiteCard(backend);
@@ -1871,6 +1872,65 @@ final class Endpoints {
             user.add("profile", profile);
             return Reply.json(200, "{}");
         }));
+    }
+
+    /**
+     * The home's edit-profile dialog (tools/editFront, P09) on the session user's profile, under the names
+     * the account's profile call and the home's header read: the couple's names and roles, the wedding date
+     * (seconds) and times, the venue. The update keeps only the fields sent.
+     */
+    private static void registerEditProfile(Backend backend) {
+        Map<String, JsonObject> users = backend.collection("users");
+        backend.on("GET", ".*/tools/editFront", request -> {
+            JsonObject user = sessionUser(users, request);
+            if (user == null) {
+                return error(401, "not signed in");
+            }
+            JsonObject profile = user.has("profile") ? user.getAsJsonObject("profile") : new JsonObject();
+            JsonObject form = new JsonObject();
+            form.add("ownerName", profile.has("fullName") ? profile.get("fullName") : user.get("name"));
+            form.add("ownerRole", profile.get("ownerRole"));
+            form.add("partnerName", profile.has("partner") ? profile.getAsJsonObject("partner").get("name") : null);
+            form.add("partnerRole", profile.get("partnerRole"));
+            form.add("vendor", profile.get("venue"));
+            JsonObject response = new JsonObject();
+            response.addProperty("isMarried", false);
+            response.add("weddingDate", profile.get("weddingDate"));
+            response.add("weddingStartTime", profile.get("celebrationStartTime"));
+            response.add("weddingEndTime", profile.get("celebrationEndTime"));
+            response.add("formData", form);
+            return wrapped(response);
+        });
+        backend.on("PATCH", ".*/tools/editFront", request -> {
+            JsonObject user = sessionUser(users, request);
+            if (user == null) {
+                return error(401, "not signed in");
+            }
+            JsonObject profile = group(user, "profile");
+            String[][] names = {{"ownerName", "fullName"}, {"ownerRole", "ownerRole"}, {"partnerRole", "partnerRole"},
+                    {"weddingStartTime", "celebrationStartTime"}, {"weddingEndTime", "celebrationEndTime"}};
+            for (String[] name : names) {
+                if (request.param(name[0]) != null) {
+                    profile.addProperty(name[1], request.param(name[0]));
+                }
+            }
+            if (request.param("partnerName") != null) {
+                group(profile, "partner").addProperty("name", request.param("partnerName"));
+            }
+            if (request.param("date") != null) {
+                profile.addProperty("weddingDate", Long.parseLong(request.param("date")));
+            }
+            if (request.param("vendorName") != null) {
+                JsonObject venue = new JsonObject();
+                venue.addProperty("name", request.param("vendorName"));
+                venue.addProperty("id", request.param("vendorId"));
+                venue.addProperty("listed", request.param("listedVendor") == null ? null : "1".equals(request.param("listedVendor")));
+                profile.add("venue", venue);
+            }
+            JsonObject updated = new JsonObject();
+            updated.addProperty("updated", true);
+            return Reply.json(200, updated);
+        });
     }
 
     /** Runs the handler on the user whose id is the path's first group; 404 when there is none. */

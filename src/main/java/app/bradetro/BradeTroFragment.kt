@@ -156,7 +156,7 @@ class BradeTroFragment :
         // offset is 496, which scrolls just past the target's bottom edge.
         val padding: Int = 48.toPx()
         val offset: Int = (target.y + target.height + padding).roundToInt()
-        view?.findViewById<ScrollView>(ViewIds.scrollView)
+        view?.findViewById<ScrollView>(ViewIds.SCROLL_VIEW)
             ?.scrollTo(0, offset)
     }
 
@@ -368,9 +368,9 @@ class BradeTroFragment :
      */
     override fun getViewModelsByViewId(): Map<Int, ViewModel> {
         return mapOf(
-            BindingVariables.viewModel to viewModel,
+            BindingVariables.editProfileHandler to viewModel,
             BindingVariables.sharedViewModel to sharedViewModel,
-            BindingVariables.hscViewModel to hscVM
+            BindingVariables.editProfileViewModel to hscVM
         )
     }
 }

@@ -52,9 +52,10 @@ class EditProfileViewModel(
         homeScreenViewModel = viewModel
         disposables.add(
             profileRepository.fetchProfile().subscribe({ profile ->
-                weddingDate.postValue(profile.weddingDate)
-                weddingStartTime.postValue(profile.weddingStartTime)
-                weddingEndTime.postValue(profile.weddingEndTime)
+                // The date and times may be absent; they stay unset then.
+                profile.weddingDate?.let(weddingDate::postValue)
+                profile.weddingStartTime?.let(weddingStartTime::postValue)
+                profile.weddingEndTime?.let(weddingEndTime::postValue)
                 with(viewModel.state) {
                     userName.postValue(profile.ownerName)
                     userRole.postValue(profile.ownerRole)

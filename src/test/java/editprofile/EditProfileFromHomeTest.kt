@@ -1,0 +1,107 @@
+package editprofile
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentManager
+import app.binding.ProfileEditBinding
+import app.bradetro.BradeTroFragment
+import app.cookies.CookieStore
+import app.endpoints.UrlConfig
+import app.res.ViewIds
+import androidx.databinding.DataBindingUtil
+import com.google.gson.JsonObject
+import net.wellavik.launcher.presentation.screens.main.MainActivityTest
+import net.wellavik.planner.multi.home.presentation.views.HomeScreenToolbar
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import profilesummary.SummaryDialog
+import session.UserProvider
+import stubs.backend.Backend
+
+/**
+ * The edit-profile dialog as the home opens it: the toolbar's profile summary, "Edit your profile";
+ * the dialog shows the stand-in's profile, and a name edited and saved is kept there and closes it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class EditProfileFromHomeTest {
+
+    @After
+    fun stopDependencyInjection() = stopKoin()
+
+    @Test
+    fun anEditedNameIsSaved() {
+        val user = JsonObject().apply {
+            addProperty("id", "7")
+            addProperty("mail", "ana@example.com")
+            addProperty("name", "Ana")
+            // The role the sign-up form took.
+            add("profile", JsonObject().apply { addProperty("ownerRole", "bride") })
+        }
+        backend.collection("users")["ana@example.com"] = user
+        val webHost = GlobalContext.get().get<UrlConfig>().webHost()
+        GlobalContext.get().get<CookieStore>().apply { setCookie(webHost, "UC", "uc-7"); setCookie(webHost, "USER_ID", "7") }
+        // The session's user, as a sign-in leaves it (the home's toolbar shows the couple then).
+        GlobalContext.get().get<UserProvider>().getUser().isLogged = true
+        val activity = MainActivityTest.openSignedIn()
+
+        await { activity.window.decorView.find(HomeScreenToolbar::class.java)?.performClick() == true }
+        await { activity.supportFragmentManager.findFragmentByTag(SummaryDialog::class.java.simpleName)?.view != null }
+        val summary = activity.supportFragmentManager.findFragmentByTag(SummaryDialog::class.java.simpleName)!!
+        summary.requireView().find(TextView::class.java) { it.text == "Edit your profile" }!!.performClick()
+        var dialog: BradeTroFragment? = null
+        await { dialog = activity.supportFragmentManager.find(); dialog?.view != null }
+        val form = DataBindingUtil.getBinding<ProfileEditBinding>(dialog!!.requireView())!!
+        await { form.ownerNameInput.text.toString() == "Ana" }
+
+        form.ownerNameInput.setText("Ana Ruiz")
+        dialog!!.requireView().findViewById<View>(ViewIds.saveButton).performClick()
+        await { !dialog!!.isAdded }
+
+        assertEquals("Ana Ruiz", user.getAsJsonObject("profile").get("fullName").asString)
+    }
+
+    private fun await(done: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(25)
+        }
+        throw AssertionError("not done in time")
+    }
+
+    private fun FragmentManager.find(): BradeTroFragment? =
+        fragments.firstNotNullOfOrNull { it as? BradeTroFragment ?: it.childFragmentManager.find() }
+
+    private fun <T : View> View.find(type: Class<T>, accept: (T) -> Boolean = { true }): T? = when {
+        type.isInstance(this) && accept(type.cast(this)) -> type.cast(this)
+        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).find(type, accept) }
+        else -> null
+    }
+
+    companion object {
+        private lateinit var backend: Backend
+
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            backend = Backend.start().pointAppHere()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() {
+            backend.close()
+            System.getProperties().stringPropertyNames().filter { it.startsWith("planner.") }.forEach { System.clearProperty(it) }
+        }
+    }
+}
