@@ -145,7 +145,7 @@ class FlagSystemManagerImpl(
             "add_guest_textfield_enabled" to isAddGuestTextfieldEnabled,
             "deferred_deep_link_enabled" to isDeferredDeepLinkEnabled,
             "cmp_enabled" to isCmpEnabled,
-            "facebook_login_enabled" to isFacebookLoginEnabled,
+            "facebook_login_enabled" to isFacebookLoginOn,
             "review_prompt_days_until_show" to reviewPromptDaysUntilShow,
             "review_prompt_remind_period" to reviewPromptRemindPeriod,
             "review_prompt_uses_until_show" to reviewPromptUsesUntilShow
@@ -281,6 +281,29 @@ class FlagSystemManagerImpl(
 
     override fun isFixedToolbarEnabled(): Boolean = isFixedNavigationBarsActive()
 
+    // The app reads these flags under the interface's names.
+    override fun isNavigationV2Enabled(): Boolean = isNavigationV2Active()
+
+    override fun isNativeInboxEnabled(): Boolean = isInboxConversationNative()
+
+    override fun isRecommendationsBannerEnabled(): Boolean = isInboxRecommendedBannerActive()
+
+    override fun isNativeUserProfileEnabled(): Boolean = isUserSettingsNative()
+
+    override fun isAnalyticsDebugEnabled(): Boolean = isTrackingDebugEnabled()
+
+    override val isNewTaskFabEnabled: Boolean
+        get() = isFabChecklistActive()
+
+    override val isAppRatingEnabled: Boolean
+        get() = isHappyMomentsActive()
+
+    override val isWeddingDateOptional: Boolean
+        get() = isOptionalDateOnboardingActive()
+
+    override val isFacebookLoginEnabled: Boolean
+        get() = isFacebookLoginActive()
+
     fun isHomescreenV2Native(): Boolean {
         return resolveFlag(debugOptions.homeNativeRedesignV2, remoteConfigManager.isGuestListEnabled)
     }
@@ -360,7 +383,7 @@ class FlagSystemManagerImpl(
         const val isNativeGuestlistEnabled = true
         const val guestListRsvpEnabled = false
         const val isNativeInboxConversationEnabled = true
-        const val isNativeInboxPelraNixBannerEnabled = false
+        const val isNativeInboxPelraNixBannerEnabled = true
         const val isOptionalDateOnboardingEnabled = true
         const val isRoleFieldOnTop = false
         const val isWebMixEnabled = false
@@ -373,6 +396,7 @@ class FlagSystemManagerImpl(
         const val isWebCardOnTopEnabled = false
         const val isAddGuestTextfieldEnabled = false
         const val isCmpEnabled = true
+        const val isFacebookLoginOn = true
         const val reviewPromptDaysUntilShow = 3
         const val reviewPromptRemindPeriod = 2
         const val reviewPromptUsesUntilShow = 7
