@@ -298,6 +298,9 @@ class FlagSystemManagerImpl(
     override val isAppRatingEnabled: Boolean
         get() = isHappyMomentsActive()
 
+    override val isReviewsEnabled: Boolean
+        get() = isHappyMomentsActive()
+
     override val isWeddingDateOptional: Boolean
         get() = isOptionalDateOnboardingActive()
 
