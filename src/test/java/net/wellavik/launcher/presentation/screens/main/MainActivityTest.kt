@@ -122,6 +122,8 @@ class MainActivityTest {
                 putBoolean(key = "PREFERENCE_KEY_IS_LOGGED_KEY", value = true)
             }
             OnBoardingLoginTest.startFacebookSdk()
+            // The remote flags' in-app defaults, as the splash registers them before it opens the main screen.
+            GlobalContext.get().get<FeatureFlags>().createBillingClient(false).blockingAwait()
             return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         }
 
