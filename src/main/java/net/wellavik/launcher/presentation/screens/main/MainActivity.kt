@@ -298,7 +298,8 @@ class MainActivity : AppCompatActivity(), MainScreen, CollapsibleSheet, Provider
         roundedImageViewPusher = homeBinding.bottomBar.avatarImage,
         badgePusher = homeBinding.bottomBar.titleText,
         onTrackNative = null,
-        onShowPostSignupLayer = null,
+        // The login page's showPostSignupLayer hands the new user's name, as the web tabs' does: the same post-signup event.
+        onShowPostSignupLayer = { viewModel.setUserName(it) },
         facebookManager = get { parametersOf(this) },
         googleManager = get { parametersOf(this) },
         getSelectedTabPosition = { tabLayout.selectedTabPosition },
