@@ -71,6 +71,7 @@ import net.wellavik.launcher.presentation.bralaria.ui.BralaRiaActivity
 import net.wellavik.planner.multi.home.presentation.views.HomeScreenToolbar
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import pages.PagesViewModel
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.koin.core.component.inject
@@ -142,6 +143,7 @@ class HomeFragment : Fragment(),
     override val viewModel: HomeScreenViewModel by viewModel()
     override val sharedViewModel: SharedHomeState by activityViewModel()
     private val mainViewModel: MainViewModel by activityViewModel()
+    private val pagesViewModel: PagesViewModel by activityViewModel()
 
     // Position of the last touched card
     private var selectedTab = 0
@@ -421,6 +423,7 @@ class HomeFragment : Fragment(),
     private fun observeViewModels() {
         observeHomeViewModel(viewModel)
         observeMainViewModel(mainViewModel)
+        pagesViewModel.pageNumbers.observe(viewLifecycleOwner) { event -> event.handle(IdsHandler(viewModel)) }
         vendorsViewModel.events.observe(viewLifecycleOwner) { event ->
             event?.handle { binding?.recyclerView?.findVendorHolder()?.bindMyVendors(it) }
         }

@@ -28,8 +28,8 @@ import stubs.backend.Backend
 
 /**
  * The home's special offer dialog: on a signed-in user's first home view the home tab opens it with
- * the deals the stand-in offers; the user checks one and confirms, and the activity gets the chosen
- * offer.
+ * the deals the stand-in offers; the user checks one and confirms, the activity gets the chosen
+ * offer and the home opts the user in to it.
  */
 @RunWith(RobolectricTestRunner::class)
 class OfferSelectionFragmentTest {
@@ -76,6 +76,14 @@ class OfferSelectionFragmentTest {
         assertEquals(listOf(9), activity.getViewModel<PagesViewModel>().pageNumbers.value!!.getContent())
         assertTrue(dialog.isRemoving || !dialog.isAdded)
         assertEquals(true, dialog.hscVM.state.loading.value)
+        val deals = backend.collection("deals")
+        tries = 0
+        while (!deals["9"]!!.has("optedIn") && tries++ < 300) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertTrue(deals["9"]!!.get("optedIn").asBoolean)
+        assertFalse(deals["7"]!!.has("optedIn"))
     }
 
     companion object {
