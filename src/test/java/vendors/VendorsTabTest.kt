@@ -12,6 +12,8 @@ import favourites.presentation.FavouritesFragment
 import fragments.ProvidersHubFragment
 import java.time.Duration
 import net.wellavik.launcher.presentation.core.view.InstantAutoComplete
+import net.wellavik.launcher.presentation.screens.providers.filters.FiltersActivity
+import net.wellavik.launcher.presentation.screens.providers.filters.model.FilterGroup
 import res.ResourceIds
 import net.wellavik.launcher.presentation.screens.main.MainActivityTest
 import org.junit.After
@@ -22,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import session.UserProvider
@@ -58,6 +61,29 @@ class VendorsTabTest {
         row(textViews(root).first { it.text.toString() == "Villa Aurora" }).performClick()
         await { screens.currentScreen is WebViewFragment }
         assertTrue(screens.currentScreen is WebViewFragment)
+    }
+
+    @Test
+    fun aCategoryChosenInTheFiltersReloadsTheVendorsList() {
+        val activity = MainActivityTest.openSignedIn()
+        activity.tabLayout.getTabAt(1)!!.select()
+        val root = activity.window.decorView
+        await { textViews(root).any { it.text.toString() == "Venues" } }
+        row(textViews(root).first { it.text.toString() == "Venues" }).performClick()
+        val screens = GlobalContext.get().get<PlannerSolnoVoController>()
+        await { (screens.currentScreen as? VendorsFragment)?.view?.let { view -> textViews(view).any { it.text.toString() == "2 vendors" } } == true }
+        val list = screens.currentScreen as VendorsFragment
+
+        // The list's filter button opens the filters screen; the category chosen there comes back to the main screen.
+        list.openFilters()
+        val started = shadowOf(activity).nextStartedActivityForResult
+        val filters = Robolectric.buildActivity(FiltersActivity::class.java, started.intent).setup().get()
+        filters.applyFilter(FilterGroup.Filter("Photographers", "20", "2"))
+        shadowOf(activity).receiveResult(started.intent, shadowOf(filters).resultCode, shadowOf(filters).resultIntent)
+
+        await { textViews(list.requireView()).any { it.text.toString() == "Lumen Photo" } }
+        val shown = textViews(list.requireView()).map { it.text.toString() }
+        assertTrue(shown.contains("Lumen Photo") && !shown.contains("Villa Aurora"))
     }
 
     @Test

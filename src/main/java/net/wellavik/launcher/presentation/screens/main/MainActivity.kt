@@ -26,6 +26,7 @@ import app.chat.ChatDialog
 import app.main.MainView
 import app.main.MainViewHolder
 import app.main.MainViewModel
+import app.vendor.favorites.VendorsFragment
 import app.endpoints.UrlConfig
 import app.navigation.tabs.NavigationTab
 import app.screens.WebScreen2
@@ -109,6 +110,24 @@ class MainActivity : AppCompatActivity(), MainScreen, CollapsibleSheet, Provider
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         headerView.onNewIntent(intent)
+    }
+
+    // The vendors filters, started from this screen by the view model (FiltersActivity with 11111, FiltersExpandedActivity
+    // with 22222), answer the vendors list on screen: a vendor to open, a category chosen, or the filters (or all cleared).
+    @Deprecated("The filter screens are started with startActivityForResult.")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        val vendors = headerView.currentScreen as? VendorsFragment
+        if (resultCode != RESULT_OK || data == null || vendors == null) return
+        when {
+            data.action == "native_detail" -> data.getStringExtra("detail")?.let(vendors::openLink)
+            requestCode == 11111 -> vendors.openSearchResults(
+                data.getStringExtra("groupId"), data.getStringExtra("sectorId"), data.getStringExtra("title").orEmpty(),
+                data.getBooleanExtra("close_detail", false)
+            )
+            requestCode == 22222 -> (data.getSerializableExtra("result") as? Map<String, Any>)
+                ?.let { vendors.applyFilters(it, data.getBooleanExtra("result_clear_all", false)) }
+        }
     }
 
     override fun onResume() {
