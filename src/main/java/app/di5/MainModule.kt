@@ -4,6 +4,7 @@ import app.auth.AuthService
 import com.bravatec.android.lib.http_client.client.HttpClient
 import app.alert.AlertStateStore
 import app.alert.PreferencesAlertStateStore
+import app.notification.NotificationHelper
 import chat.ChatRepository
 import android.content.Context
 import app.actions2.HomeScreenAdapter
@@ -86,6 +87,8 @@ fun mainModule(urlConfig: UrlConfig, vendorsTabHomeUrl: String): Module = module
     single<AlertStateStore> {
         PreferencesAlertStateStore(get(), "BottomAlert.appearanceDelay", "BottomAlert.appearanceClicked", "BottomAlert.appearanceCloseClicked")
     }
+    // Whether the bottom alert is shown, for the main screen and the alert itself.
+    single { NotificationHelper() }
     single { EmptyViewU() }
     // The search picker's default list and its own search view model (app/di2's module is not in the build).
     factory<BaseListAdapter> { ItemListAdapter() }

@@ -108,4 +108,5 @@ public final class LayoutIds {
     public static int messageBubble = net.wellavik.launcher.R.layout.message_bubble;
     public static int whatsNew = net.wellavik.launcher.R.layout.whats_new;
     public static int whatsNewItem = net.wellavik.launcher.R.layout.whats_new_item;
+    public static int layout_bottom_alert = net.wellavik.launcher.R.layout.layout_bottom_alert;
 }

@@ -170,6 +170,9 @@ public final class ViewIds {
     public static int button = net.wellavik.launcher.R.id.button;
     public static int container = net.wellavik.launcher.R.id.container;
     public static int secondaryContainer = net.wellavik.launcher.R.id.secondaryContainer;
+    public static int text_bottom_action = net.wellavik.launcher.R.id.text_bottom_action;
+    public static int button_close_alert = net.wellavik.launcher.R.id.button_close_alert;
+    public static int image_bottom_action = net.wellavik.launcher.R.id.image_bottom_action;
     public static int leftImage = net.wellavik.launcher.R.id.leftImage;
     public static int rightImage = net.wellavik.launcher.R.id.rightImage;
     public static int panelDivider = net.wellavik.launcher.R.id.panelDivider;

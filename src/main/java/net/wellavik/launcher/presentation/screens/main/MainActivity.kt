@@ -3,7 +3,15 @@ package net.wellavik.launcher.presentation.screens.main
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
+import android.view.Gravity
+import android.view.ViewGroup
+import android.widget.FrameLayout
 import android.widget.Toast
+import app.alert.AlertHost
+import app.alert.AlertStateStore
+import app.alert.BottomAlertView
+import app.notification.NotificationHelper
+import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -58,7 +66,7 @@ import java.net.URL
  * navigation controller; the view model (headerView) decides what the tabs hold and where links
  * go.
  */
-class MainActivity : AppCompatActivity(), MainScreen, CollapsibleSheet, ProvidersNavigator {
+class MainActivity : AppCompatActivity(), MainScreen, CollapsibleSheet, ProvidersNavigator, AlertHost {
 
     private val navigationController: PlannerSolnoVoController by inject()
     private val deepLinkHandler: DeepLinkHandler by inject()
@@ -77,6 +85,21 @@ class MainActivity : AppCompatActivity(), MainScreen, CollapsibleSheet, Provider
     private val viewModel: MainViewModel by viewModel { parametersOf(createViewHolder()) }
     override val headerView: MainView get() = viewModel
     private val handler = Handler(Looper.getMainLooper())
+
+    // The bottom alert the home or a web page asks for (shared bottomAlertEvent), in a container at the screen's bottom.
+    override var alert: BottomAlertView? = null
+    override val analyticsUtils: AnalyticsUtils by inject()
+    private val alertContainer by lazy {
+        FrameLayout(this).also {
+            homeBinding.root.addView(it, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM))
+        }
+    }
+    override fun getContainer(): FrameLayout = alertContainer
+    override fun getAlertStore(): AlertStateStore = get()
+    override fun notificationHelper(): NotificationHelper = get()
+    // A new alert replaces the old one; a click on the link or the close button takes the alert away.
+    override fun dismissAlert() = resetAlert()
+    override fun clearAlertState() = hideAlert()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -223,7 +246,7 @@ class MainActivity : AppCompatActivity(), MainScreen, CollapsibleSheet, Provider
         }
     }
 
-    /** What other screens ask of the main screen through the shared events: the tab bar shown or hidden, contacts read, an inbox or other link. */
+    /** What other screens ask of the main screen through the shared events: the tab bar shown or hidden, contacts read, an inbox or other link, the bottom alert. */
     private fun observeSharedEvents() {
         sharedEvents.showBottomBar().observe(this) { it.handle { setBottomBarVisible(true) } }
         sharedEvents.hideBottomBar().observe(this) { it.handle { setBottomBarVisible(false) } }
@@ -232,6 +255,12 @@ class MainActivity : AppCompatActivity(), MainScreen, CollapsibleSheet, Provider
         sharedEvents.openInboxUrl().observe(this) { it.handle { url -> headerView.openUrl(url) } }
         // A link a home card or another screen opens.
         sharedEvents.openUrlEvent().observe(this) { it.handle { url -> headerView.openUrl(url) } }
+        // The bottom alert (title, link, type) the home or a web page asks for; its link opens as links do.
+        sharedEvents.bottomAlertEvent().observe(this) {
+            it.handle { (title, url, type) ->
+                showAlert(null, title, BottomAlertView.DEFAULT_HEIGHT, url, null, type) { link -> headerView.openUrl(link) }
+            }
+        }
     }
 
     private fun setBottomBarVisible(visible: Boolean) {

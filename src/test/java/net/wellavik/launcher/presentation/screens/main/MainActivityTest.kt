@@ -9,6 +9,8 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import android.content.Intent
 import android.os.Looper
+import android.widget.TextView
+import app.res2.ViewIds
 import app.endpoints.UrlConfig
 import app.flags4.FeatureFlags
 import guestlist.presentation.dialog.GuestListFragment
@@ -64,6 +66,19 @@ class MainActivityTest {
         events.showBottomBar().postValue(Event(true))
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.homeBinding.bottomBar.root.isVisible)
+    }
+
+    @Test
+    fun theBottomAlertAskedForIsShown() {
+        val activity = openSignedIn()
+
+        // As the home posts an alert the main call names (title, link, type).
+        GlobalContext.get().get<SharedEvents>().bottomAlertEvent()
+            .postValue(Event(Triple("Link your partner", "https://elsewhere.example/link", "linkAccounts")))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(activity.getContainer().isVisible)
+        assertEquals("Link your partner", activity.getContainer().findViewById<TextView>(ViewIds.text_bottom_action).text)
     }
 
     @Test
