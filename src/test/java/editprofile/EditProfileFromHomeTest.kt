@@ -1,5 +1,7 @@
 package editprofile
 
+import net.wellavik.launcher.find
+import net.wellavik.launcher.awaitMain
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -54,39 +56,24 @@ class EditProfileFromHomeTest {
         GlobalContext.get().get<UserProvider>().getUser().isLogged = true
         val activity = MainActivityTest.openSignedIn()
 
-        await { activity.window.decorView.find(HomeScreenToolbar::class.java)?.performClick() == true }
-        await { activity.supportFragmentManager.findFragmentByTag(SummaryDialog::class.java.simpleName)?.view != null }
+        awaitMain { activity.window.decorView.find(HomeScreenToolbar::class.java)?.performClick() == true }
+        awaitMain { activity.supportFragmentManager.findFragmentByTag(SummaryDialog::class.java.simpleName)?.view != null }
         val summary = activity.supportFragmentManager.findFragmentByTag(SummaryDialog::class.java.simpleName)!!
         summary.requireView().find(TextView::class.java) { it.text == "Edit your profile" }!!.performClick()
         var dialog: BradeTroFragment? = null
-        await { dialog = activity.supportFragmentManager.find(); dialog?.view != null }
+        awaitMain { dialog = activity.supportFragmentManager.find(); dialog?.view != null }
         val form = DataBindingUtil.getBinding<ProfileEditBinding>(dialog!!.requireView())!!
-        await { form.ownerNameInput.text.toString() == "Ana" }
+        awaitMain { form.ownerNameInput.text.toString() == "Ana" }
 
         form.ownerNameInput.setText("Ana Ruiz")
         dialog!!.requireView().findViewById<View>(ViewIds.saveButton).performClick()
-        await { !dialog!!.isAdded }
+        awaitMain { !dialog!!.isAdded }
 
         assertEquals("Ana Ruiz", user.getAsJsonObject("profile").get("fullName").asString)
     }
 
-    private fun await(done: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(25)
-        }
-        throw AssertionError("not done in time")
-    }
-
     private fun FragmentManager.find(): BradeTroFragment? =
         fragments.firstNotNullOfOrNull { it as? BradeTroFragment ?: it.childFragmentManager.find() }
-
-    private fun <T : View> View.find(type: Class<T>, accept: (T) -> Boolean = { true }): T? = when {
-        type.isInstance(this) && accept(type.cast(this)) -> type.cast(this)
-        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).find(type, accept) }
-        else -> null
-    }
 
     companion object {
         private lateinit var backend: Backend

@@ -1,5 +1,7 @@
 package homescreen
 
+import net.wellavik.launcher.find
+import net.wellavik.launcher.awaitMain
 import android.os.Looper
 import java.time.Duration
 import android.view.View
@@ -127,7 +129,7 @@ class HomeFragmentTest {
         val adapter = list.adapter as HomeScreenAdapter
         adapter.updateItems(listOf("forums"), null)
         val card = adapter.onCreateViewHolder(list, adapter.getItemViewType(0)) as FeedSectionViewHolder
-        await {
+        awaitMain {
             adapter.onBindViewHolder(card, 0)
             card.viewBinding.button.text == "Go to the community"
         }
@@ -164,23 +166,8 @@ class HomeFragmentTest {
         performClick()
     }
 
-    private fun await(done: () -> Boolean) {
-        repeat(100) {
-            idle()
-            if (done()) return
-            Thread.sleep(50)
-        }
-        throw AssertionError("not done in time")
-    }
-
     private fun FragmentManager.home(): HomeFragment? =
         fragments.firstNotNullOfOrNull { it as? HomeFragment ?: it.childFragmentManager.home() }
-
-    private fun <T : View> View.find(type: Class<T>, accept: (T) -> Boolean = { true }): T? = when {
-        type.isInstance(this) && accept(type.cast(this)) -> type.cast(this)
-        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).find(type, accept) }
-        else -> null
-    }
 
     companion object {
         private lateinit var backend: Backend

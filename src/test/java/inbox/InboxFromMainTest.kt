@@ -1,5 +1,6 @@
 package inbox
 
+import net.wellavik.launcher.awaitMain
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -59,14 +60,14 @@ class InboxFromMainTest {
         activity.showInboxHome(null)
         val screens = GlobalContext.get().get<PlannerSolnoVoController>()
         val inbox = screens.currentScreen as InboxHomeFragment
-        await { inbox.view != null }
-        await { rows(inbox.requireView()).size == 2 }
+        awaitMain { inbox.view != null }
+        awaitMain { rows(inbox.requireView()).size == 2 }
         assertEquals(listOf("Vendor 32", "Vendor 31"), rows(inbox.requireView()).map { name(it) })
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         rows(inbox.requireView()).first { name(it) == "Vendor 31" }.performClick()
         // The link goes where the main screen sends links: a page of the app's own site opens in a web view of the app.
-        await { opened(activity, "$web/inbox/31") }
+        awaitMain { opened(activity, "$web/inbox/31") }
         assertTrue(opened(activity, "$web/inbox/31"))
     }
 
@@ -89,14 +90,14 @@ class InboxFromMainTest {
         activity.openConversation(41)
         val screens = GlobalContext.get().get<PlannerSolnoVoController>()
         val conversation = screens.currentScreen as InboxConversationFragment
-        await { conversation.view != null }
+        awaitMain { conversation.view != null }
         val toolbar = InboxBinding.bind(conversation.requireView()).toolbar
-        await { toolbar.title == "Vendor 41" }
+        awaitMain { toolbar.title == "Vendor 41" }
 
         // The menu takes taps a second after the clock starts (its listener drops quick repeats).
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertTrue(toolbar.menu.performIdentifierAction(MenuItemIds.archive, 0))
-        await { backend.collection("conversations")["41"]!!.get("archived").asBoolean }
+        awaitMain { backend.collection("conversations")["41"]!!.get("archived").asBoolean }
         assertTrue(backend.collection("conversations")["41"]!!.get("archived").asBoolean)
     }
 
@@ -110,15 +111,15 @@ class InboxFromMainTest {
         GlobalContext.get().get<UserProvider>().getUser().isLogged = true
         activity.tabLayout.getTabAt(1)!!.select()
         val hub = GlobalContext.get().get<PlannerSolnoVoController>().currentScreen as ProvidersHubFragment
-        await { hub.childFragmentManager.fragments.any { it is MessagesFragment && it.view != null } }
+        awaitMain { hub.childFragmentManager.fragments.any { it is MessagesFragment && it.view != null } }
         TabsBinding.bind(hub.requireView()).tabs.getTabAt(2)!!.select()
 
         val messages = hub.childFragmentManager.fragments.filterIsInstance<MessagesFragment>().single()
-        await { texts(messages.requireView()).any { it.text.toString() == "Vendor 51" } }
+        awaitMain { texts(messages.requireView()).any { it.text.toString() == "Vendor 51" } }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         val vendor = texts(messages.requireView()).first { it.text.toString() == "Vendor 51" }
         generateSequence(vendor as View) { it.parent as? View }.first { it.parent is RecyclerView }.performClick()
-        await { opened(activity, "$web/inbox/51") }
+        awaitMain { opened(activity, "$web/inbox/51") }
         assertTrue(opened(activity, "$web/inbox/51"))
     }
 
@@ -133,18 +134,18 @@ class InboxFromMainTest {
         ).asJsonObject
         activity.showInboxHome(null)
         val inbox = GlobalContext.get().get<PlannerSolnoVoController>().currentScreen as InboxHomeFragment
-        await { inbox.view?.findViewById<View>(net.wellavik.planner.features.inbox.R.id.tv_new_message) != null }
+        awaitMain { inbox.view?.findViewById<View>(net.wellavik.planner.features.inbox.R.id.tv_new_message) != null }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         inbox.requireView().findViewById<View>(net.wellavik.planner.features.inbox.R.id.tv_new_message).performClick()
 
-        await { inbox.childFragmentManager.fragments.any { it is BrivoViaDialog && it.view != null } }
+        awaitMain { inbox.childFragmentManager.fragments.any { it is BrivoViaDialog && it.view != null } }
         val friends = SendMessageBinding.bind(inbox.childFragmentManager.fragments.filterIsInstance<BrivoViaDialog>().single().requireView()).recyclerView
-        await { friends.adapter?.itemCount == 1 }
+        awaitMain { friends.adapter?.itemCount == 1 }
         friends.measure(0, 0)
         friends.layout(0, 0, 1080, 1920)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         friends.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        await { opened(activity, "$web/inbox/55") }
+        awaitMain { opened(activity, "$web/inbox/55") }
         assertTrue(opened(activity, "$web/inbox/55"))
     }
 
@@ -161,14 +162,6 @@ class InboxFromMainTest {
     }
 
     private fun name(row: ConversationItemView) = ((row.getChildAt(2) as ViewGroup).getChildAt(0) as TextView).text.toString()
-
-    private fun await(done: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(50)
-        }
-    }
 
     private fun seedConversation(id: Int, web: String) {
         backend.collection("conversations")["$id"] = JsonParser.parseString(

@@ -1,5 +1,6 @@
 package vendors
 
+import net.wellavik.launcher.awaitMain
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -48,18 +49,18 @@ class VendorsTabTest {
         val activity = MainActivityTest.openSignedIn()
         activity.tabLayout.getTabAt(1)!!.select()
         val root = activity.window.decorView
-        await { textViews(root).any { it.text.toString() == "Venues" } }
+        awaitMain { textViews(root).any { it.text.toString() == "Venues" } }
         row(textViews(root).first { it.text.toString() == "Venues" }).performClick()
 
         val screens = GlobalContext.get().get<PlannerSolnoVoController>()
-        await { (screens.currentScreen as? VendorsFragment)?.view?.let { view -> textViews(view).any { it.text.toString() == "2 vendors" } } == true }
+        awaitMain { (screens.currentScreen as? VendorsFragment)?.view?.let { view -> textViews(view).any { it.text.toString() == "2 vendors" } } == true }
         val shown = textViews((screens.currentScreen as VendorsFragment).requireView()).map { it.text.toString() }
         assertTrue(shown.containsAll(listOf("2 vendors", "Villa Aurora")))
 
         // Rows take taps a second after the clock starts (their listener drops quick repeats).
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         row(textViews(root).first { it.text.toString() == "Villa Aurora" }).performClick()
-        await { screens.currentScreen is WebViewFragment }
+        awaitMain { screens.currentScreen is WebViewFragment }
         assertTrue(screens.currentScreen is WebViewFragment)
     }
 
@@ -68,10 +69,10 @@ class VendorsTabTest {
         val activity = MainActivityTest.openSignedIn()
         activity.tabLayout.getTabAt(1)!!.select()
         val root = activity.window.decorView
-        await { textViews(root).any { it.text.toString() == "Venues" } }
+        awaitMain { textViews(root).any { it.text.toString() == "Venues" } }
         row(textViews(root).first { it.text.toString() == "Venues" }).performClick()
         val screens = GlobalContext.get().get<PlannerSolnoVoController>()
-        await { (screens.currentScreen as? VendorsFragment)?.view?.let { view -> textViews(view).any { it.text.toString() == "2 vendors" } } == true }
+        awaitMain { (screens.currentScreen as? VendorsFragment)?.view?.let { view -> textViews(view).any { it.text.toString() == "2 vendors" } } == true }
         val list = screens.currentScreen as VendorsFragment
 
         // The list's filter button opens the filters screen; the category chosen there comes back to the main screen.
@@ -81,7 +82,7 @@ class VendorsTabTest {
         filters.applyFilter(FilterGroup.Filter("Photographers", "20", "2"))
         shadowOf(activity).receiveResult(started.intent, shadowOf(filters).resultCode, shadowOf(filters).resultIntent)
 
-        await { textViews(list.requireView()).any { it.text.toString() == "Lumen Photo" } }
+        awaitMain { textViews(list.requireView()).any { it.text.toString() == "Lumen Photo" } }
         val shown = textViews(list.requireView()).map { it.text.toString() }
         assertTrue(shown.contains("Lumen Photo") && !shown.contains("Villa Aurora"))
     }
@@ -94,11 +95,11 @@ class VendorsTabTest {
         GlobalContext.get().get<UserProvider>().getUser().isLogged = true
         activity.tabLayout.getTabAt(1)!!.select()
         val hub = GlobalContext.get().get<PlannerSolnoVoController>().currentScreen as ProvidersHubFragment
-        await { hub.childFragmentManager.fragments.any { it is FavouritesFragment && it.view != null } }
+        awaitMain { hub.childFragmentManager.fragments.any { it is FavouritesFragment && it.view != null } }
         TabsBinding.bind(hub.requireView()).tabs.getTabAt(1)!!.select()
 
         val favourites = hub.childFragmentManager.fragments.filterIsInstance<FavouritesFragment>().single()
-        await { textViews(favourites.requireView()).any { it.text.toString() == "Lumen Photo" } }
+        awaitMain { textViews(favourites.requireView()).any { it.text.toString() == "Lumen Photo" } }
         assertTrue(textViews(favourites.requireView()).any { it.text.toString() == "Lumen Photo" })
     }
 
@@ -107,17 +108,17 @@ class VendorsTabTest {
         val activity = MainActivityTest.openSignedIn()
         activity.tabLayout.getTabAt(1)!!.select()
         val root = activity.window.decorView
-        await { textViews(root).any { it.text.toString() == "Venues" } }
+        awaitMain { textViews(root).any { it.text.toString() == "Venues" } }
         val box = root.findViewById<InstantAutoComplete>(ResourceIds.topSearchInput)
         box.requestFocus()
         box.setText("Lumen")
-        await { box.adapter?.count == 1 }
+        awaitMain { box.adapter?.count == 1 }
         val suggestion = box.adapter.getView(0, null, box.parent as ViewGroup)
         assertTrue(textViews(suggestion).any { it.text.toString() == "Lumen Photo" })
 
         suggestion.performClick()
         val screens = GlobalContext.get().get<PlannerSolnoVoController>()
-        await { screens.currentScreen is WebViewFragment }
+        awaitMain { screens.currentScreen is WebViewFragment }
         assertTrue(screens.currentScreen is WebViewFragment)
     }
 
@@ -126,11 +127,11 @@ class VendorsTabTest {
         val activity = MainActivityTest.openSignedIn()
         activity.tabLayout.getTabAt(1)!!.select()
         val root = activity.window.decorView
-        await { textViews(root).any { it.text.toString() == "Venues" } }
+        awaitMain { textViews(root).any { it.text.toString() == "Venues" } }
         // Tapped again, the tab's root screen resets its search (and asks whether the chat may start).
         activity.tabLayout.getTabAt(1)!!.select()
         shadowOf(Looper.getMainLooper()).idle()
-        await { textViews(root).any { it.text.toString() == "Venues" } }
+        awaitMain { textViews(root).any { it.text.toString() == "Venues" } }
         assertTrue(textViews(root).any { it.text.toString() == "Venues" })
     }
 
@@ -140,14 +141,6 @@ class VendorsTabTest {
         is TextView -> listOf(view)
         is ViewGroup -> (0 until view.childCount).flatMap { textViews(view.getChildAt(it)) }
         else -> emptyList()
-    }
-
-    private fun await(done: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(50)
-        }
     }
 
     companion object {

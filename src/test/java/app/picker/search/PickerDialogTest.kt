@@ -1,5 +1,6 @@
 package app.picker.search
 
+import net.wellavik.launcher.awaitMain
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -49,7 +50,7 @@ class PickerDialogTest {
         val activity = controller.setup().get()
         val inbox = InboxHomeFragment.newInstance("1", null, {}, {}, {})
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, inbox).commitNow()
-        settle { "Vendor 41" in texts(inbox.requireView()) }
+        awaitMain { "Vendor 41" in texts(inbox.requireView()) }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
 
         all(inbox.requireView()).filterIsInstance<Toolbar>().first().menu.performIdentifierAction(MenuItemIds.search, 0)
@@ -57,7 +58,7 @@ class PickerDialogTest {
         val picker = inbox.childFragmentManager.fragments.filterIsInstance<PickerDialog>().single()
         all(picker.requireView()).filterIsInstance<EditText>().first().setText("vendor 42")
 
-        settle { "Vendor 42" in texts(picker.requireView()) }
+        awaitMain { "Vendor 42" in texts(picker.requireView()) }
         val found = texts(picker.requireView())
         assertTrue("Vendor 42" in found && "Vendor 41" !in found)
     }
@@ -74,14 +75,6 @@ class PickerDialogTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(2, dialog.requireView().findViewById<RecyclerView>(R.id.searchList).adapter!!.itemCount)
-    }
-
-    private fun settle(done: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(50)
-        }
     }
 
     private fun all(view: View): List<View> =

@@ -1,0 +1,26 @@
+package net.wellavik.launcher
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Runs the main looper until [done] holds (the backend stand-in answers on other threads), for up to 15 s;
+ * fails past that.
+ */
+fun awaitMain(done: () -> Boolean) {
+    repeat(300) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (done()) return
+        Thread.sleep(50)
+    }
+    throw AssertionError("not done in time")
+}
+
+/** The first view of [type] in this view's tree (itself included) that [accept] takes. */
+fun <T : View> View.find(type: Class<T>, accept: (T) -> Boolean = { true }): T? = when {
+    type.isInstance(this) && accept(type.cast(this)) -> type.cast(this)
+    this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).find(type, accept) }
+    else -> null
+}
