@@ -1,8 +1,8 @@
 package account
 
 import android.app.Application
-import android.os.Looper
 import com.google.gson.JsonObject
+import net.wellavik.launcher.awaitMain
 import net.wellavik.launcher.startDependencyInjection
 import net.wellavik.libraries.base.classes.ViewState
 import org.junit.After
@@ -15,7 +15,6 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import session.UserProvider
 import stubs.backend.Backend
@@ -113,15 +112,9 @@ class UserSettingsStandInTest {
 
     /** Runs the main looper until the view model posts a state other than loading or waiting. */
     private fun awaitState(viewModel: UserSettingsViewModelImpl): ViewState {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            val state = viewModel.viewState.value
-            if (state != null && state != ViewState.Loading && state !is ViewState.Waiting) {
-                viewModel.viewState.value = null
-                return state
-            }
-            Thread.sleep(25)
-        }
-        throw AssertionError("no state posted")
+        var state: ViewState? = null
+        awaitMain { state = viewModel.viewState.value?.takeIf { it != ViewState.Loading && it !is ViewState.Waiting }; state != null }
+        viewModel.viewState.value = null
+        return state!!
     }
 }

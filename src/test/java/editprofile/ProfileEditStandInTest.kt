@@ -1,11 +1,11 @@
 package editprofile
 
 import android.app.Application
-import android.os.Looper
 import app.editprofile.ProfileViewModel
 import com.google.gson.JsonObject
 import domain.result.Outcome
 import net.wellavik.core.core_domain_user.usecases.saveuserprofile.SaveUserProfileV2Input
+import net.wellavik.launcher.awaitMain
 import net.wellavik.launcher.startDependencyInjection
 import net.wellavik.libraries.base.classes.ViewState
 import org.junit.After
@@ -17,7 +17,6 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import session.UserProvider
 import stubs.backend.Backend
@@ -81,15 +80,9 @@ class ProfileEditStandInTest {
     /** Runs the main looper until the view model posts a state other than loading or waiting. */
     private fun awaitState(viewModel: ProfileViewModel): ViewState {
         val states = viewModel.getViewState() as androidx.lifecycle.MutableLiveData<ViewState>
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            val state = states.value
-            if (state != null && state != ViewState.Loading && state !is ViewState.Waiting) {
-                states.value = null
-                return state
-            }
-            Thread.sleep(25)
-        }
-        throw AssertionError("no state posted")
+        var state: ViewState? = null
+        awaitMain { state = states.value?.takeIf { it != ViewState.Loading && it !is ViewState.Waiting }; state != null }
+        states.value = null
+        return state!!
     }
 }

@@ -1,10 +1,10 @@
 package notifications
 
 import android.app.Application
-import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 import com.google.gson.JsonObject
 import net.wellavik.core.core_domain_user.usecases.notificationssettings.update.UpdateNotificationsSettingsInput
+import net.wellavik.launcher.awaitMain
 import net.wellavik.launcher.startDependencyInjection
 import net.wellavik.libraries.base.classes.ViewState
 import org.junit.After
@@ -16,7 +16,6 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import session.UserProvider
 import stubs.backend.Backend
@@ -75,15 +74,9 @@ class NotificationsSettingsStandInTest {
 
     /** Runs the main looper until the view model posts a state other than loading. */
     private fun awaitState(states: MutableLiveData<ViewState>): ViewState {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            val state = states.value
-            if (state != null && state != ViewState.Loading) {
-                states.value = null
-                return state
-            }
-            Thread.sleep(25)
-        }
-        throw AssertionError("no state posted")
+        var state: ViewState? = null
+        awaitMain { state = states.value?.takeIf { it != ViewState.Loading }; state != null }
+        states.value = null
+        return state!!
     }
 }

@@ -1,7 +1,6 @@
 package rsvp
 
 import android.app.Application
-import android.os.Looper
 import android.view.Menu
 import android.view.View
 import androidx.fragment.app.FragmentActivity
@@ -10,13 +9,13 @@ import com.google.android.material.appbar.MaterialToolbar
 import com.google.gson.JsonObject
 import guest.GuestListModuleTest
 import net.wellavik.launcher.R
+import net.wellavik.launcher.awaitMain
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.MessageOptions
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -42,25 +41,17 @@ class RsvpRequestDialogFragmentTest : GuestListModuleTest() {
         dialog.showNow(activity.supportFragmentManager, null)
         val root = dialog.requireView()
         val list = root.findViewById<RecyclerView>(R.id.searchRecyclerView)
-        await { (list.adapter?.itemCount ?: 0) == 2 }
+        awaitMain { (list.adapter?.itemCount ?: 0) == 2 }
 
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1000, 2000)
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         root.findViewById<MaterialToolbar>(R.id.toolbar).menu.performIdentifierAction(Menu.NONE, 0)
-        await { detailsOpened == 1 }
+        awaitMain { detailsOpened == 1 }
 
         val sent = backend.collection("rsvpRequests").values.single()
         assertEquals("[1]", sent.get("guestIds").toString())
         assertEquals(true, sent.get("includeRsvp").asBoolean)
     }
 
-    private fun await(done: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(25)
-        }
-        throw AssertionError("timed out")
-    }
 }

@@ -1,8 +1,6 @@
 package app.checklist4
 
 import android.app.Application
-import android.os.Looper
-import org.robolectric.RuntimeEnvironment
 import app.deeplink.DeepLinkTracker
 import app.metrics.MetricsImpl
 import app.status.AppStatusStore
@@ -19,6 +17,7 @@ import com.bravatec.android.lib.preferences.providers.PreferencesProviderImpl
 import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
 import com.google.gson.JsonObject
 import java.io.Serializable
+import net.wellavik.launcher.awaitMain
 import net.wellavik.libraries.base.classes.ViewState
 import okhttp3.Response
 import org.junit.After
@@ -30,7 +29,7 @@ import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import remote.task.data.RemoteTaskDataSource
 import stubs.backend.Backend
@@ -105,12 +104,9 @@ class ChecklistViewModelTest {
     }
 
     private fun awaitGroups(viewModel: ChecklistViewModel): TasksState.GroupsFiltered {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            ((viewModel.viewState.value as? ViewState.Content<*>)?.value as? TasksState.GroupsFiltered)?.let { return it }
-            Thread.sleep(50)
-        }
-        throw AssertionError("no task groups shown, last state ${viewModel.viewState.value}")
+        var groups: TasksState.GroupsFiltered? = null
+        awaitMain { groups = (viewModel.viewState.value as? ViewState.Content<*>)?.value as? TasksState.GroupsFiltered; groups != null }
+        return groups!!
     }
 
     private fun task(id: Int, title: String, completed: Boolean, period: String) = JsonObject().apply {

@@ -1,11 +1,11 @@
 package app.eventinfo
 
 import android.app.Application
-import android.os.Looper
 import guest.GuestListModuleTest
 import guest.save.SaveGuestUseCase
 import net.wellavik.core.domain.guest.domain.entities.guestinfo.GuestInfoEntity
 import net.wellavik.core.domain.guest.usecases.saveguest.SaveDordeRia
+import net.wellavik.launcher.awaitMain
 import net.wellavik.libraries.base.classes.ViewState
 import net.wellavik.planner.multi.guestlist.presentation.fragments.analytics.model.EventAnalyticsResponse
 import org.junit.Assert.assertEquals
@@ -14,7 +14,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -42,11 +41,8 @@ class EventInfoViewModelTest : GuestListModuleTest() {
     }
 
     private fun await(viewModel: EventInfoContract): EventAnalyticsResponse {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            ((viewModel.getState().value as? ViewState.Content<*>)?.value as? EventAnalyticsResponse)?.let { return it }
-            Thread.sleep(50)
-        }
-        throw AssertionError("no analytics, last state ${viewModel.getState().value}")
+        var analytics: EventAnalyticsResponse? = null
+        awaitMain { analytics = (viewModel.getState().value as? ViewState.Content<*>)?.value as? EventAnalyticsResponse; analytics != null }
+        return analytics!!
     }
 }

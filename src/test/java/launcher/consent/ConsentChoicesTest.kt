@@ -1,6 +1,5 @@
 package launcher.consent
 
-import android.os.Looper
 import androidx.preference.PreferenceManager
 import app.flags4.FeatureFlags
 import attribution.BranchTracking
@@ -10,6 +9,7 @@ import com.onetrust.otpublishers.headless.Public.OTConsentInteractionType
 import com.onetrust.otpublishers.headless.Public.OTPublishersHeadlessSDK
 import consent.onetrust.ConsentManager
 import kotlinx.coroutines.flow.MutableSharedFlow
+import net.wellavik.launcher.awaitMain
 import onetrust.ConsentCategory
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -21,7 +21,6 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /**
  * The consents the launcher starts (consent management on by default): the user's choices in the
@@ -36,19 +35,8 @@ class ConsentChoicesTest {
     private fun restrictedDataProcessing() =
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getInt("gad_rdp", -1)
 
-    /** Waits until the consent collector (a background coroutine) has done what [done] checks. */
-    private fun await(done: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
-    }
-
-    private fun awaitRestrictedDataProcessing(expected: Int) {
-        await { restrictedDataProcessing() == expected }
-        assertEquals(expected, restrictedDataProcessing())
-    }
+    /** Waits until the consent collector (a background coroutine) has set what the ad SDK reads. */
+    private fun awaitRestrictedDataProcessing(expected: Int) = awaitMain { restrictedDataProcessing() == expected }
 
     @Test
     fun choicesReachTheConsentManagerAndTheTrackers() {
@@ -63,7 +51,7 @@ class ConsentChoicesTest {
             flags.getConsentSettings()
         )
         // The collector subscribes on a background thread: a choice saved before that would be lost.
-        await { (consentManager.consents as MutableSharedFlow<*>).subscriptionCount.value > 0 }
+        awaitMain { (consentManager.consents as MutableSharedFlow<*>).subscriptionCount.value > 0 }
         assertTrue(consentManager.shouldShowBanner2())
         // No choice yet counts as consent, so the app started with the restriction lifted (and earlier
         // tests in this JVM may have started the attribution SDK): both cleared, for the wait below to

@@ -1,13 +1,13 @@
 package app.checklist.managetask
 
 import android.app.Application
-import android.os.Looper
 import app.di9.AppModule
 import com.bravatec.android.lib.http_client.client.HttpClient
 import com.bravatec.android.lib.http_client.client.HttpClientImpl
 import com.bravatec.android.lib.http_client.interceptors.CustomHeadersInterceptor
 import com.bravatec.android.lib.http_client.interceptors.ResponseListenerInterceptor
 import managetask.result.ManageTaskState
+import net.wellavik.launcher.awaitMain
 import net.wellavik.libraries.base.classes.ViewState
 import net.wellavik.planner.multi.checklist.presentation.commons.models.Category
 import net.wellavik.planner.multi.checklist.presentation.commons.models.Period
@@ -23,7 +23,6 @@ import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.backend.Backend
 
@@ -72,11 +71,8 @@ class ManageTaskViewModelTest {
     }
 
     private fun awaitCreated(viewModel: ManageTaskViewModel): ManageTaskState.ItemSelected {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            ((viewModel.viewState.value as? ViewState.Content<*>)?.value as? ManageTaskState.ItemSelected)?.let { return it }
-            Thread.sleep(50)
-        }
-        throw AssertionError("no task created, last state ${viewModel.viewState.value}")
+        var created: ManageTaskState.ItemSelected? = null
+        awaitMain { created = (viewModel.viewState.value as? ViewState.Content<*>)?.value as? ManageTaskState.ItemSelected; created != null }
+        return created!!
     }
 }

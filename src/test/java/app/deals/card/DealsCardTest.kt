@@ -1,9 +1,9 @@
 package app.deals.card
 
-import android.os.Looper
 import androidx.lifecycle.LiveData
 import com.google.gson.JsonObject
 import livedata.Event
+import net.wellavik.launcher.awaitMain
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -14,7 +14,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import stubs.backend.Backend
 
 /**
@@ -36,7 +35,7 @@ class DealsCardTest {
 
         card.get()
         assertEquals(listOf("10% off flowers", "Free cake tasting"), await(card.events).items.map { it.title })
-        await { deals.values.all { it.has("prints") } }
+        awaitMain { deals.values.all { it.has("prints") } }
 
         card.selectItem(1)
         assertEquals(1, await(card.selectedIndex))
@@ -49,17 +48,8 @@ class DealsCardTest {
 
     private fun <T> await(liveData: LiveData<out Event<T>?>): T {
         var value: T? = null
-        await { liveData.value?.let { value = it.getContent() } != null }
+        awaitMain { liveData.value?.let { value = it.getContent() } != null }
         return value!!
-    }
-
-    private fun await(done: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(50)
-        }
-        throw AssertionError("not done in time")
     }
 
     private fun deal(id: Int, title: String) = JsonObject().apply {
