@@ -253,7 +253,7 @@ interface FeatureFlags {
     val isCommunityIconTestEnabled: Boolean
         get() = false
 
-    // Home v2 (homescreen2.HomeScreenFragment, the filterable card list) in place of the home tab's first version.
+    // The native home screen v2: the home tab's homescreen.HomeFragment (which reports itself as HomeScreenFragmentV2).
     fun isHomeScreenEnabled(): Boolean = false
 
     fun isHomeScreenFeatureEnabled(): Boolean = false

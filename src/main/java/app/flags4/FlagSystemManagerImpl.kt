@@ -279,6 +279,9 @@ class FlagSystemManagerImpl(
     // The vendors API of the home screen v2 is used with the home screen v2.
     override fun isVendorsFlagEnabled(): Boolean = isHomescreenV2Native()
 
+    // The more menu's native home screen v2 (its user header left to the home) is the remote home v2 flag.
+    override fun isHomeScreenEnabled(): Boolean = isHomescreenV2Native()
+
     override fun isFixedToolbarEnabled(): Boolean = isFixedNavigationBarsActive()
 
     // The app reads these flags under the interface's names.
