@@ -463,6 +463,10 @@ class HomeFragment : Fragment(),
                 events.openUrlEvent().value = Event(it)
             }
         }
+        // The cards' links (the adapter's openDeepLink on info, openWebUrl on error) open as the home's other links.
+        for (links in listOf(sharedViewModel.info, sharedViewModel.error)) {
+            links.observe(viewLifecycleOwner) { event -> event?.handle { events.openUrlEvent().value = Event(it) } }
+        }
         state.specialOfferEvent.observe(viewLifecycleOwner) { event ->
             event.handle(SpecialOfferDialogAction(this))
         }

@@ -7,6 +7,17 @@ import java.time.Duration
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.TextView
+import android.webkit.WebView
+import accessibility3.VendorSearchDialog
+import app.endpoints.UrlConfig
+import app.ui.binding3.ConstraintCardBinding
+import app.ui.binding3.RecyclerCardBinding
+import app.webview.WebViewFragment
+import com.google.gson.JsonObject
+import databinding.VendorSearchBinding
+import session.UserProvider
+import solnovo.PlannerSolnoVoController
 import app.ui.binding2.WhatsNewBinding
 import com.bravatec.android.lib.base.classes.Link
 import whatsnew.WhatsNewLayer
@@ -46,7 +57,7 @@ import ui.recycler.InfoItemViewHolder
 
 /**
  * The home tab of the signed-in main screen (HomeFragment on the stand-in): its cards by the keys the
- * main call names, the vendor layer, the what's new layer, the community card's new discussion.
+ * main call names, the vendor layer, the what's new layer, the community card's new discussion, my vendors' search.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeFragmentTest {
@@ -144,7 +155,43 @@ class HomeFragmentTest {
         debate.itemView.find(Button::class.java)!!.performClick()
         idle()
 
-        assertEquals("/community/new?type=debate", home.sharedViewModel.error.value?.getContent())
+        // The chosen kind's page, on the stand-in's web host, opens in the community tab's web view.
+        val screens = GlobalContext.get().get<PlannerSolnoVoController>()
+        awaitMain { (screens.currentScreen as? WebViewFragment)?.view?.find(WebView::class.java)?.let { shadowOf(it).lastLoadedUrl } == webHost() + "/community/new?type=debate" }
+    }
+
+    /** My vendors: a category's add button opens the vendor search; a suggested vendor, marked hired, is added to it. */
+    @Test
+    fun myVendorsCardAddsAHiredVendorFoundBySearch() {
+        val mine = JsonObject().apply { addProperty("categoryId", 2); addProperty("categoryDescription", "Photographers") }
+        backend.collection("myVendors")["2"] = mine
+        val (home, list) = openHome()
+        GlobalContext.get().get<UserProvider>().getUser().isLogged = true
+        val adapter = list.adapter as HomeScreenAdapter
+        adapter.updateItems(listOf("vendorsManager"), null)
+        val card = adapter.onCreateViewHolder(list, adapter.getItemViewType(0))
+        val rows = RecyclerCardBinding.bind(card.itemView).list
+        awaitMain {
+            adapter.onBindViewHolder(card, 0)
+            rows.adapter!!.itemCount == 1
+        }
+        val row = rows.adapter!!.createViewHolder(rows, 0).also { rows.adapter!!.bindViewHolder(it, 0) }
+        ConstraintCardBinding.bind(row.itemView).arrow.safeClick()
+        idle()
+
+        val dialog = home.requireActivity().supportFragmentManager.fragments.filterIsInstance<VendorSearchDialog>().single()
+        val search = VendorSearchBinding.bind(dialog.requireView())
+        search.etVendorSearch.setText("lumen")
+        awaitMain { (search.vendorList.adapter?.itemCount ?: 0) > 0 }
+        val found = search.vendorList.adapter!!.let { it.createViewHolder(search.vendorList, 0).also { holder -> it.bindViewHolder(holder, 0) } }
+        assertEquals("Lumen Photo", found.itemView.find(TextView::class.java)?.text.toString())
+        found.itemView.safeClick()
+        search.hiredIcon.performClick()
+        search.addButton.performClick()
+
+        awaitMain { mine.has("reserved") }
+        assertEquals(listOf("Lumen Photo", true), listOf(mine.get("vendorName").asString, mine.get("reserved").asBoolean))
+        backend.collection("myVendors").clear()
     }
 
     private fun openHome(): Pair<HomeFragment, RecyclerView> {
@@ -157,6 +204,8 @@ class HomeFragmentTest {
         }
         throw AssertionError("no home cards")
     }
+
+    private fun webHost() = GlobalContext.get().get<UrlConfig>().webUrl()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 

@@ -376,27 +376,7 @@ final class Endpoints {
         });
         // My vendors: a row per category, with the vendor hired for it once one is added.
         Map<String, JsonObject> myVendors = backend.collection("myVendors");
-        backend.on("GET", ".*/tools/main/vendors", request -> {
-            JsonArray items = new JsonArray();
-            int hired = 0;
-            for (JsonObject category : myVendors.values()) {
-                JsonObject item = new JsonObject();
-                boolean hasVendor = category.has("vendorName");
-                hired += hasVendor ? 1 : 0;
-                item.addProperty("name", hasVendor ? category.get("vendorName").getAsString() : "");
-                item.addProperty("canAdd", !hasVendor);
-                item.add("categoryId", category.get("categoryId"));
-                item.add("categoryDescription", category.get("categoryDescription"));
-                item.addProperty("categoryUrl", "/vendors/" + category.get("categoryId").getAsString());
-                items.add(item);
-            }
-            JsonObject card = new JsonObject();
-            card.addProperty("title", "My vendors");
-            card.addProperty("totalVendors", String.valueOf(myVendors.size()));
-            card.addProperty("hiredVendors", String.valueOf(hired));
-            card.add("items", items);
-            return wrapped(card);
-        });
+        backend.on("GET", ".*/tools/main/vendors", request -> wrapped(myVendorsCard(myVendors)));
         backend.on("POST", ".*/tools/main/vendors/add", request -> {
             JsonObject category = myVendors.get(request.param("idCateg"));
             if (category == null || request.param("vendorId") == null) {
@@ -411,6 +391,29 @@ final class Endpoints {
             added.addProperty("url", "/vendors/" + request.param("idCateg"));
             return Reply.json(200, added);
         });
+    }
+
+    /** The my vendors card (its own call's and the home main call's): a row per category, with the vendor hired for it once one is added. */
+    private static JsonObject myVendorsCard(Map<String, JsonObject> myVendors) {
+        JsonArray items = new JsonArray();
+        int hired = 0;
+        for (JsonObject category : myVendors.values()) {
+            JsonObject item = new JsonObject();
+            boolean hasVendor = category.has("vendorName");
+            hired += hasVendor ? 1 : 0;
+            item.addProperty("name", hasVendor ? category.get("vendorName").getAsString() : "");
+            item.addProperty("canAdd", !hasVendor);
+            item.add("categoryId", category.get("categoryId"));
+            item.add("categoryDescription", category.get("categoryDescription"));
+            item.addProperty("categoryUrl", "/vendors/" + category.get("categoryId").getAsString());
+            items.add(item);
+        }
+        JsonObject card = new JsonObject();
+        card.addProperty("title", "My vendors");
+        card.addProperty("totalVendors", String.valueOf(myVendors.size()));
+        card.addProperty("hiredVendors", String.valueOf(hired));
+        card.add("items", items);
+        return card;
     }
 
     /** The deals card: the deals not opted into yet; opting in takes a deal off the card, each showing counts a print. */
@@ -569,6 +572,8 @@ final class Endpoints {
     private static void registerCommunity(Backend backend) {
         Map<String, JsonObject> discussions = backend.collection("discussions");
         backend.on("GET", ".*/tools/main/community", request -> {
+            // The card's links are the platform's web pages, which the app opens on its web host.
+            String web = "http://" + backend.address();
             JsonArray posts = new JsonArray();
             discussions.values().stream()
                     .sorted((a, b) -> Integer.compare(b.get("id").getAsInt(), a.get("id").getAsInt()))
@@ -578,14 +583,14 @@ final class Endpoints {
                         post.add("title", discussion.get("title"));
                         post.addProperty("type", discussion.has("type") ? discussion.get("type").getAsInt() : 0);
                         post.add("description", discussion.get("description"));
-                        post.addProperty("url", "/community/discussion/" + discussion.get("id").getAsString());
+                        post.addProperty("url", web + "/community/discussion/" + discussion.get("id").getAsString());
                         posts.add(post);
                     });
             JsonArray actions = new JsonArray();
             for (String[] kind : new String[][]{{"Ask a question", "/community/new?type=question", "#5E9CD6"}, {"Start a debate", "/community/new?type=debate", "#E5683D"}}) {
                 JsonObject action = new JsonObject();
                 action.addProperty("text", kind[0]);
-                action.addProperty("url", kind[1]);
+                action.addProperty("url", web + kind[1]);
                 action.addProperty("color", kind[2]);
                 actions.add(action);
             }
@@ -594,7 +599,7 @@ final class Endpoints {
             postActions.add("items", actions);
             JsonObject button = new JsonObject();
             button.addProperty("title", "Go to the community");
-            button.addProperty("url", "/community");
+            button.addProperty("url", web + "/community");
             JsonObject card = new JsonObject();
             card.addProperty("title", "Community");
             card.addProperty("newPostTitle", "New discussion");
@@ -2108,12 +2113,8 @@ final class Endpoints {
             for (String section : new String[]{"vendorsManager", "guestList", "budget", "deals", "website"}) {
                 sections.add(section);
             }
-            JsonObject vendors = new JsonObject();
-            vendors.addProperty("title", "My vendors");
-            vendors.addProperty("totalVendors", String.valueOf(myVendors.size()));
-            vendors.addProperty("hiredVendors", String.valueOf(myVendors.values().stream().filter(v -> v.has("vendorName")).count()));
             JsonObject card = new JsonObject();
-            card.add("vendorsManager", vendors);
+            card.add("vendorsManager", myVendorsCard(myVendors));
             JsonArray cards = new JsonArray();
             cards.add(card);
             JsonObject response = new JsonObject();
