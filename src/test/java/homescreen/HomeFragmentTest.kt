@@ -157,7 +157,7 @@ class HomeFragmentTest {
 
         // The chosen kind's page, on the stand-in's web host, opens in the community tab's web view.
         val screens = GlobalContext.get().get<PlannerSolnoVoController>()
-        awaitMain { (screens.currentScreen as? WebViewFragment)?.view?.find(WebView::class.java)?.let { shadowOf(it).lastLoadedUrl } == webHost() + "/community/new?type=debate" }
+        awaitMain { (screens.currentScreen as? WebViewFragment)?.view?.find(WebView::class.java)?.let { shadowOf(it).lastLoadedUrl } == webUrl() + "/community/new?type=debate" }
     }
 
     /** My vendors: a category's add button opens the vendor search; a suggested vendor, marked hired, is added to it. */
@@ -205,7 +205,7 @@ class HomeFragmentTest {
         throw AssertionError("no home cards")
     }
 
-    private fun webHost() = GlobalContext.get().get<UrlConfig>().webUrl()
+    private fun webUrl() = GlobalContext.get().get<UrlConfig>().webUrl()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
