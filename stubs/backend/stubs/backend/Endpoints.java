@@ -1991,8 +1991,8 @@ final class Endpoints {
     private static void registerUserMenu(Backend backend) {
         Map<String, JsonObject> users = backend.collection("users");
         Map<String, JsonObject> images = backend.collection("webImages");
-        backend.on("GET", ".*/auth/appMenuUser\\.php", request -> {
-            JsonObject user = sessionUser(users, request);
+        backend.on("GET", ".*/auth/appMenu(User|Default)\\.php", request -> {
+            JsonObject user = request.groups.get(0).equals("User") ? sessionUser(users, request) : null;
             JsonObject menuUser = new JsonObject();
             menuUser.addProperty("isLogged", user != null);
             if (user != null) {
@@ -2191,6 +2191,39 @@ final class Endpoints {
                 return device;
             });
             return Reply.json(200, "{}");
+        });
+        // The legacy launcher's sessions: each counts as a launch; its review layer shows once, from the third launch.
+        backend.on("POST", ".*/auth/android/trackappsession", request -> {
+            JsonObject device = devices.get(request.param("device_token"));
+            if (device == null) {
+                return error(404, "unknown device");
+            }
+            device.addProperty("launchCount", device.has("launchCount") ? device.get("launchCount").getAsInt() + 1 : 1);
+            device.addProperty("dateLastLaunched", request.param("init_session_ts"));
+            JsonObject body = new JsonObject();
+            body.add("result", device);
+            return Reply.json(200, body);
+        });
+        backend.on("POST", ".*/auth/android/layer\\.json", request -> {
+            JsonObject device = devices.get(request.param("device_token"));
+            if (device == null) {
+                return error(404, "unknown device");
+            }
+            JsonObject layer = new JsonObject();
+            boolean show = !device.has("layerShown") && device.has("launchCount") && device.get("launchCount").getAsInt() >= 3;
+            layer.addProperty("showLayer", show);
+            if (show) {
+                device.addProperty("layerShown", true);
+                layer.addProperty("layerTitle", "Enjoying the app?");
+                layer.addProperty("layerMessage", "Rate it in the store");
+                JsonArray buttons = new JsonArray();
+                buttons.add("Rate");
+                buttons.add("Later");
+                layer.add("layerButtons", buttons);
+            }
+            JsonObject body = new JsonObject();
+            body.add("result", layer);
+            return Reply.json(200, body);
         });
     }
 

@@ -2,7 +2,7 @@ package net.wellavik.launcher.business;
 
 import net.wellavik.launcher.models.Device;
 import net.wellavik.launcher.models.Layer;
-import net.wellavik.launcher.models.Result;
+import net.wellavik.launcher.commons.legacycode.api.models.Result;
 
 import retrofit.Callback;
 import retrofit.http.Field;

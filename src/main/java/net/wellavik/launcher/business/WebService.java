@@ -1,7 +1,7 @@
 package net.wellavik.launcher.business;
 
 import net.wellavik.launcher.models.Menu;
-import net.wellavik.launcher.models.Result;
+import net.wellavik.launcher.commons.legacycode.api.models.Result;
 import net.wellavik.launcher.models.UploadResponse;
 
 import retrofit.Callback;

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import uk.co.weddingspot.launcher.R;
+import net.wellavik.launcher.R;
 
 public class ActionBarView$$ViewBinder<T extends net.wellavik.launcher.helpers.ActionBarView> implements butterknife.ButterKnife.ViewBinder<T> {
   @Override public void bind(final butterknife.ButterKnife.Finder finder, final T target, Object source) {

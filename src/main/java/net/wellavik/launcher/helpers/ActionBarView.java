@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import net.wellavik.launcher.utils.AppState;
 
-import uk.co.weddingspot.launcher.R;
+import net.wellavik.launcher.R;
 
 /**
  * Layout de la ActionBar

@@ -3,7 +3,7 @@ package net.wellavik.launcher.helpers;
 import android.view.View;
 import android.widget.ImageView;
 
-import uk.co.weddingspot.launcher.R;
+import net.wellavik.launcher.R;
 
 /**
  * R.id.imageView must exist in the inflated layout; bind() throws otherwise.

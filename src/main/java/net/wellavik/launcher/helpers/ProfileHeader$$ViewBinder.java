@@ -11,7 +11,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import uk.co.weddingspot.launcher.R;
+import net.wellavik.launcher.R;
 
 /**
  * Binds ProfileHeader's views by id and connects the login button's click to login().

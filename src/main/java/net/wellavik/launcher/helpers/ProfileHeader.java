@@ -3,7 +3,7 @@ package net.wellavik.launcher.helpers;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.net.Uri;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -23,7 +23,7 @@ import net.wellavik.launcher.utils.AppState;
 import net.wellavik.launcher.utils.Constants;
 import net.wellavik.launcher.views.activities.MainActivity;
 
-import uk.co.weddingspot.launcher.R;
+import net.wellavik.launcher.R;
 
 /**
  * Navigation header showing a login button when logged out, or name, role, avatar and message

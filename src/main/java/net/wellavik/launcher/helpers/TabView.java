@@ -2,7 +2,7 @@ package net.wellavik.launcher.helpers;
 
 import android.content.Context;
 import android.graphics.Typeface;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import net.wellavik.launcher.utils.AppState;
 
-import uk.co.weddingspot.launcher.R;
+import net.wellavik.launcher.R;
 
 /**
  * Tab item with icon, label and message badge, inflated from tab_menu.

@@ -2,7 +2,7 @@ package net.wellavik.launcher.models;
 
 import android.app.Activity;
 import android.content.res.Resources;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.View;
 import android.widget.ImageView;
 

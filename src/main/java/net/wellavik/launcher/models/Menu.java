@@ -2,6 +2,8 @@ package net.wellavik.launcher.models;
 
 import java.util.List;
 
+import net.wellavik.launcher.commons.legacycode.api.models.UrlStackBottom;
+
 /**
  * Top-level menu data: the entries, the user block, and the URL lists for hiding bars and for
  * stacking at the bottom.

@@ -2,13 +2,13 @@ package net.wellavik.launcher.utils;
 
 import android.content.Intent;
 
-import com.appsflyer.o;
+import com.google.android.gms.iid.InstanceIDListenerService;
 
-public class MyInstanceIDListenerService extends o {
+public class MyInstanceIDListenerService extends InstanceIDListenerService {
     
     @Override
-    public final void a() {
-        super.a();
+    public final void onTokenRefresh() {
+        super.onTokenRefresh();
         startService(new Intent(this, RegistrationIntentService.class));
     }
 }

@@ -3,12 +3,13 @@ package net.wellavik.launcher.utils;
 import android.app.IntentService;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
 import com.google.android.gms.gcm.GcmPubSub;
 import com.google.android.gms.iid.InstanceID;
+
+import java.io.IOException;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
@@ -59,19 +60,11 @@ public class RegistrationIntentService extends IntentService {
         }
     }
 
-    private void subscribeTopics(String token) {
+    private void subscribeTopics(String token) throws IOException {
         for (String topic : defaultTopics) {
             GcmPubSub pubSub = GcmPubSub.getInstance(this);
             String topicPath = "/topics/" + topic;
-            if (token == null || token.isEmpty()) {
-                throw new IllegalArgumentException("Invalid appInstanceToken: " + token);
-            }
-            if (topicPath == null || !GcmPubSub.b.matcher(topicPath).matches()) {
-                throw new IllegalArgumentException("Invalid topic name: " + topicPath);
-            }
-            Bundle bundle = new Bundle();
-            bundle.putString("gcm.topic", topicPath);
-            pubSub.a.getToken(token, topicPath, bundle);
+            pubSub.subscribe(token, topicPath, null);
         }
     }
 

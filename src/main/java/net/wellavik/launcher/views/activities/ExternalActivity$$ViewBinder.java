@@ -7,7 +7,7 @@ import butterknife.ButterKnife;
 import net.wellavik.launcher.helpers.MaterialTabHost;
 import net.wellavik.launcher.helpers.ObservableWebView;
 
-import uk.co.weddingspot.launcher.R;
+import net.wellavik.launcher.R;
 
 public class ExternalActivity$$ViewBinder<T extends ExternalActivity> implements ButterKnife.ViewBinder<T> {
 

@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.view.ViewCompat;
-import android.support.v7.widget.Toolbar;
+import androidx.core.view.ViewCompat;
+import androidx.appcompat.widget.Toolbar;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -29,7 +29,7 @@ import net.wellavik.launcher.helpers.ObservableWebView;
 import net.wellavik.launcher.utils.AppConfig;
 import net.wellavik.launcher.utils.AppState;
 
-import uk.co.weddingspot.launcher.R;
+import net.wellavik.launcher.R;
 
 public class ExternalActivity extends android.support.v7.a.d_2 {
     String url;

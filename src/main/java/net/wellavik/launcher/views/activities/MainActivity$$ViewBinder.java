@@ -2,7 +2,7 @@ package net.wellavik.launcher.views.activities;
 
 import android.view.View;
 
-import uk.co.weddingspot.launcher.R;
+import net.wellavik.launcher.R;
 
 /**
  * Binds each view field, failing when an id is missing, and wires the button and pusher taps

@@ -19,7 +19,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
-import android.support.design.widget.FloatingActionButton;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import android.support.v4.view.w;
 import android.support.v7.a.c_2;
 import android.util.DisplayMetrics;
@@ -92,7 +92,7 @@ import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-import uk.co.weddingspot.launcher.R;
+import net.wellavik.launcher.R;
 
 /**
  * Main screen: one WebViewFragment per tab plus a last "menu" tab that opens the sliding menu

@@ -1,13 +1,13 @@
 package net.wellavik.launcher.views.activities;
 
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
 
-import uk.co.weddingspot.launcher.R;
+import net.wellavik.launcher.R;
 
 // Generated code from Butter Knife. Do not modify!
 public class SliderActivity$$ViewBinder<T extends SliderActivity> implements ButterKnife.ViewBinder<T> {

@@ -9,10 +9,10 @@ import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Parcelable;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 import android.support.v7.a.d_2;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.View;
@@ -42,7 +42,7 @@ import net.wellavik.launcher.views.adapters.GalleryPagerAdapter;
 import net.wellavik.launcher.views.fragments.ImageFragment;
 import net.wellavik.launcher.views.fragments.MediaFragment;
 
-import uk.co.weddingspot.launcher.R;
+import net.wellavik.launcher.R;
 
 /**
  * Full-screen gallery over the items passed in the intent. A top bar shows "n/total" or the page

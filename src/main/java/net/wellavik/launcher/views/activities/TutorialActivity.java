@@ -23,7 +23,7 @@ import net.wellavik.launcher.utils.AppState;
 import net.wellavik.launcher.utils.UrlUtils;
 import net.wellavik.launcher.views.fragments.WebViewFragment;
 
-import uk.co.weddingspot.launcher.R;
+import net.wellavik.launcher.R;
 
 public class TutorialActivity extends BaseActivity implements WebViewFragment.ToolbarScrollHost{
 

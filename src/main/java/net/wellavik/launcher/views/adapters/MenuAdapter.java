@@ -17,7 +17,7 @@ import net.wellavik.launcher.models.ItemMenu;
 import net.wellavik.launcher.utils.AppConfig;
 import net.wellavik.launcher.utils.AppState;
 
-import uk.co.weddingspot.launcher.R;
+import net.wellavik.launcher.R;
 
 /**
  * Expandable menu adapter: groups come from items and children from each group's submenu.

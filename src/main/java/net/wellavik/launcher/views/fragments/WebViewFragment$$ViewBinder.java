@@ -1,7 +1,7 @@
 package net.wellavik.launcher.views.fragments;
 
-import android.support.design.widget.AppBarLayout;
-import android.support.v7.widget.Toolbar;
+import com.google.android.material.appbar.AppBarLayout;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 
 import net.wellavik.launcher.helpers.NestedScrollWebView;
 
-import uk.co.weddingspot.launcher.R;
+import net.wellavik.launcher.R;
 
 public class WebViewFragment$$ViewBinder<T extends WebViewFragment> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {

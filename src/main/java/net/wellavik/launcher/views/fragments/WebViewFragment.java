@@ -16,11 +16,11 @@ import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
-import android.support.design.widget.AppBarLayout;
-import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.app.Fragment;
+import com.google.android.material.appbar.AppBarLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.fragment.app.Fragment;
 import android.support.v4.view.w;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -83,7 +83,7 @@ import net.wellavik.launcher.views.activities.PermissionActivity;
 import net.wellavik.launcher.views.activities.SliderActivity;
 import net.wellavik.launcher.views.activities.TutorialActivity;
 
-import uk.co.weddingspot.launcher.R;
+import net.wellavik.launcher.R;
 
 /**
  * Web View Fragment
