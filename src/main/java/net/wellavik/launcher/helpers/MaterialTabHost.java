@@ -84,7 +84,7 @@ public class MaterialTabHost extends TabHost implements ViewPager.OnPageChangeLi
 
         // Retrieve the attribute, default to theme value if unavailable
         TypedArray array = context.getTheme()
-                .obtainStyledAttributes(attrs, net.wellavik.launcher.StyleableResources.MaterialTabHostStyleable.MaterialTabHost, 0, 0);
+                .obtainStyledAttributes(attrs, R.styleable.MaterialTabHost, 0, 0);
         // Index 0 of the styleable. If the attribute is absent, the theme colour is used.
         int color = array.getColor(0, indicatorColor);
         array.recycle();

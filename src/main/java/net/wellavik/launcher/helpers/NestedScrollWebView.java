@@ -116,9 +116,9 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
                 isBeingDragged = false;
                 activePointerId = -1;
                 recycleVelocityTracker();
-                // overScroller.a is called with the current scroll position and range; when it
-                // returns true an animation frame is requested so the scroller can run.
-                if (overScroller.a(getScrollX(), getScrollY(), getScrollRange())) {
+                // The scroller springs back within the scroll range; when it moves, an animation
+                // frame is requested so the scroller can run.
+                if (overScroller.springBack(getScrollX(), getScrollY(), 0, 0, 0, getScrollRange())) {
                     ViewCompat.postInvalidateOnAnimation(this);
                 }
                 stopNestedScroll();
@@ -238,18 +238,18 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
                         if (!dispatchNestedPreFling(0, velocityY)) {
                             dispatchNestedFling(0, velocityY, canFling);
                             if (canFling && getChildCount() > 0) {
-                                // overScroller.b is given the position, velocity, the scrollable
-                                // extent (child height minus padded viewport, never below 0) and
-                                // half the viewport height.
+                                // The fling runs over the scrollable extent (child height minus
+                                // padded viewport, never below 0), overscrolling by half the
+                                // viewport height.
                                 final int viewportHeight = getHeight() - getPaddingBottom() - getPaddingTop();
                                 final int childHeight = getChildAt(0).getHeight();
-                                overScroller.b(getScrollX(), getScrollY(), velocityY,
-                                        Math.max(0, childHeight - viewportHeight), viewportHeight / 2);
+                                overScroller.fling(getScrollX(), getScrollY(), 0, velocityY, 0, 0, 0,
+                                        Math.max(0, childHeight - viewportHeight), 0, viewportHeight / 2);
                                 ViewCompat.postInvalidateOnAnimation(this);
                             }
                         }
                     } else {
-                        if (overScroller.a(getScrollX(), getScrollY(), getScrollRange())) {
+                        if (overScroller.springBack(getScrollX(), getScrollY(), 0, 0, 0, getScrollRange())) {
                             ViewCompat.postInvalidateOnAnimation(this);
                         }
                     }
@@ -262,7 +262,7 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
             }
             case MotionEvent.ACTION_CANCEL:
                 if (isBeingDragged && getChildCount() > 0) {
-                    if (overScroller.a(getScrollX(), getScrollY(), getScrollRange())) {
+                    if (overScroller.springBack(getScrollX(), getScrollY(), 0, 0, 0, getScrollRange())) {
                         ViewCompat.postInvalidateOnAnimation(this);
                     }
                 }
