@@ -9,9 +9,9 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.os.Build;
-import android.support.v4.content.ContextCompat;
-import android.support.v4.view.ViewCompat;
-import android.support.v4.view.ViewPager;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
+import androidx.viewpager.widget.ViewPager;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -21,7 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.TabHost;
 import android.widget.TabWidget;
 
-import uk.co.weddingspot.launcher.R;
+import net.wellavik.launcher.R;
 
 /**
  * TabHost that builds its own TabWidget and a zero-size content frame. It draws its own indicator
@@ -84,7 +84,7 @@ public class MaterialTabHost extends TabHost implements ViewPager.OnPageChangeLi
 
         // Retrieve the attribute, default to theme value if unavailable
         TypedArray array = context.getTheme()
-                .obtainStyledAttributes(attrs, net.wellavik.launcher.StyleableResources.MaterialTabHostStyleable.MaterialTabHost, 0, 0);
+                .obtainStyledAttributes(attrs, R.styleable.MaterialTabHost, 0, 0);
         // Index 0 of the styleable. If the attribute is absent, the theme colour is used.
         int color = array.getColor(0, indicatorColor);
         array.recycle();
