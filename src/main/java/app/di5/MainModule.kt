@@ -27,6 +27,8 @@ import app.user.state.UserStateManager
 import app.user.state.UserStateManagerImpl
 import deeplink.DeepLinkHandler
 import deeplink.PermissionLauncher
+import gallery.GalleryBridge
+import gallery.GalleryBridgeImpl
 import guestbar.GuestBarController
 import guestbar.GuestBarControllerImpl
 import headers.RequestHeadersManager
@@ -38,8 +40,10 @@ import net.wellavik.launcher.utils.LocationUrlResolver
 import net.wellavik.launcher.utils.SessionTimer
 import net.wellavik.launcher.utils.UrlQueryHelper
 import net.wellavik.launcher.utils.WebNavigationUtils
+import net.wellavik.launcher.tracking.utils.TrackingUtils
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
+import org.koin.core.qualifier.named
 import org.koin.dsl.bind
 import org.koin.dsl.module
 import solnovo.PlannerSolnoVoController
@@ -69,6 +73,9 @@ fun mainModule(urlConfig: UrlConfig, vendorsTabHomeUrl: String): Module = module
     }
     single<DeepLinkHandler> { ConditionalServiceDefinition(this, it) as DeepLinkHandler }
     single<NativeChatManager> { ServiceDefinition(this, it) }
+    // The web pages' gallery: the items a page hands over and its vendor's details, which the gallery screen reads.
+    single<GalleryBridge> { GalleryBridgeImpl() }
+    single { TrackingUtils(get(), get(named("onCallTrackingLibraryList")), get(), get()) }
     // The concierge status asked for with a page's tracking info (MainViewModel.sendTrackingInfo).
     single<ChatTrackingHandler> { ServiceDefinition2(this, it) }
     single<SessionTimer> { InactivityTimer() }

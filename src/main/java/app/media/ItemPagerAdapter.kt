@@ -1,9 +1,9 @@
 package app.media
 
-import a7.a_2
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.media2.EmbeddedFragments
 import app.media2.ImageFragment
 import app.media2.ScreenshotFragment
@@ -12,9 +12,9 @@ import app.vendor3.GalleryItem
 
 class ItemPagerAdapter(
     activity: FragmentActivity,
-    private val items: List<GalleryItem>?,
+    private val items: List<GalleryItem?>?,
     private val fragmentManager: FragmentManager = activity.supportFragmentManager
-) : a_2(activity) {
+) : FragmentStateAdapter(activity) {
     /**
      * A null list shows no pages.
      */
@@ -23,7 +23,7 @@ class ItemPagerAdapter(
     /**
      * Unknown or missing types fall back to the photo fragment.
      */
-    override fun m(position: Int): Fragment {
+    override fun createFragment(position: Int): Fragment {
         val item = items?.get(position)
 
         // Only an item with a URL gets its own fragment; otherwise a photo fragment with null is
@@ -31,19 +31,19 @@ class ItemPagerAdapter(
         item?.url?.run {
             item.type?.let { type ->
                 return when (type) {
-                    "photo" -> ImageFragment.PhotoFragmentFactoryHolder.newInstance(this)
-                    "tour" -> ScreenshotFragment.TourFragmentFactory.newInstance(this, item.screenshot)
-                    "video" -> VideoFragment.VideoFragmentFactory.newInstance(this)
-                    "embedded" -> EmbeddedFragments.EmbeddedFragmentFactory.newInstance(this)
-                    "videorama" -> VideoFragment.VideoFragmentFactory.newInstance(this)
-                    else -> ImageFragment.PhotoFragmentFactoryHolder.newInstance(this)
+                    "photo" -> ImageFragment.newInstance(this)
+                    "tour" -> ScreenshotFragment.newInstance(this, item.screenshot)
+                    "video" -> VideoFragment.newInstance(this)
+                    "embedded" -> EmbeddedFragments.newInstance(this)
+                    "videorama" -> VideoFragment.newInstance(this)
+                    else -> ImageFragment.newInstance(this)
                 }
             }
             // A URL with no type is still shown as a photo.
-            return ImageFragment.PhotoFragmentFactoryHolder.newInstance(this)
+            return ImageFragment.newInstance(this)
         }
 
-        return ImageFragment.PhotoFragmentFactoryHolder.newInstance(null)
+        return ImageFragment.newInstance(null)
     }
 
     /**

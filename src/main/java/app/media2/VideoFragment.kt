@@ -32,15 +32,23 @@ internal class VideoFragment :
 	private var binding: OnClickAction? = null
 	private var url: String? = null
 	private var userVisible = false
-	override val isPlaying get() = playing
-	override val isUserVisible get() = userVisible
+	val isPlaying get() = playing
+	val isUserVisible get() = userVisible
 	/**
 	 * Set through setPlayerVisible; it backs isPlaying.
 	 */
 	private var playing = false
-	override var playerController: VideoSliderPlayer? = null
+	private var playerController: VideoSliderPlayer? = null
 	private val urlKey = "URL"
-	override val playerConfig: PlayerState by lazy { PlayerState() }
+	private val playerConfig = PlayerState()
+
+	override fun getPlayerConfig() = playerConfig
+
+	override fun getPlayerControllerOrNull() = playerController
+
+	override fun setPlayerController(controller: VideoSliderPlayer?) {
+		playerController = controller
+	}
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
 		OnClickAction.inflate(inflater, container, false)
@@ -61,7 +69,7 @@ internal class VideoFragment :
 		super.onDestroy()
 		// The player is released only when the fragment is destroyed, not when its view is, so it
 		// outlives view recreation.
-		releasePlayer()
+		stopPlayer()
 		binding = null
 	}
 
@@ -70,7 +78,7 @@ internal class VideoFragment :
 		// Pausing also marks the fragment hidden, so a later hint must mark it visible again
 		// before playback resumes.
 		setUserVisible(false)
-		pauseVideo()
+		pausePlayer()
 	}
 
 	override fun onSaveInstanceState(outState: Bundle) {
@@ -90,19 +98,19 @@ internal class VideoFragment :
 		// recorded.
 		if (isVisible) {
 			when {
-				isUserVisible && isPlaying -> startVideo()
-				isUserVisible && !isPlaying -> showControls(binding?.loader)
+				isUserVisible && isPlaying -> resumePlayer()
+				isUserVisible && !isPlaying -> showPlayer(binding?.loader)
 				!isUserVisible -> {
 					binding?.let { viewBinding ->
-						viewBinding.playerView.u()
-						pauseVideo()
+						viewBinding.playerView.hideController()
+						pausePlayer()
 					}
 				}
 			}
 		}
 	}
 
-	override fun setUserVisible(isVisibleToUser: Boolean) {
+	fun setUserVisible(isVisibleToUser: Boolean) {
 		userVisible = isVisibleToUser
 	}
 
@@ -129,12 +137,12 @@ internal class VideoFragment :
 			// Controller visibility is forwarded to the host activity, which is told true when the
 			// controls are gone.
 			setControllerVisibilityListener { setControlsVisible(it) }
-			// The player is set up only when a context exists, but loadVideo is called either way.
+			// The player is set up only when a context exists, but playVideoUrl is called either way.
 			this@VideoFragment.context?.let { ctx ->
-				setupPlayer(ctx, viewBinding.playerView)
+				initPlayer(ctx, viewBinding.playerView)
 			}
 		}
-		loadVideo(url)
+		playVideoUrl(url)
 	}
 
 	private fun setControlsVisible(visibility: Int) {
@@ -156,9 +164,9 @@ internal class VideoFragment :
 	fun onBecomeVisible() {
 		setUserVisible(true)
 		if (!isPlaying) {
-			showControls(binding?.loader)
+			showPlayer(binding?.loader)
 		} else {
-			startVideo()
+			resumePlayer()
 		}
 	}
 

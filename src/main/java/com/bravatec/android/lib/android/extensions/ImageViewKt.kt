@@ -31,6 +31,13 @@ fun ImageView.loadUrlWithTarget(
 }
 
 /**
+ * The gallery pages' form: a null url fails the load; a failure with no handler does nothing.
+ */
+@JvmName("loadNullableUrlWithTarget")
+fun ImageView.loadUrlWithTarget(url: String?, onLoadSucceed: (Bitmap) -> Unit, onLoadFail: () -> Unit = {}) =
+    loadUrlWithTarget(url.orEmpty(), onLoadSucceed, onLoadFail)
+
+/**
  * Shows the app's mipmap of that name; an unknown name gives id 0 and leaves the view empty.
  */
 fun ImageView.loadMipmap(name: String) {

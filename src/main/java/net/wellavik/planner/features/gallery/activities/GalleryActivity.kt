@@ -13,28 +13,23 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.res.ResourcesCompat
 import androidx.viewpager2.widget.ViewPager2
-import net.wellavik.core_navigation.navigation_structure.navigation.planner_deep_navigation.SolnoVoHandler
-import net.wellavik.framework.network.ConnectionInfoProvider
-import net.wellavik.launcher.commons.data.utils.PreferenceUtils
-import net.wellavik.launcher.commons.domain.managers.RemoteConfigManager
-import net.wellavik.launcher.commons.legacycode.data.utils.UserProvider
-import net.wellavik.launcher.commons.utils.CommonWebUtils
+import app.media.ItemPagerAdapter as GalleryPagerAdapter
+import app.media2.ImageFragment as PhotoFragment
+import app.media2.VideoFragment
+import app.player.audio.PlaybackVisibilityListener as VideoControlListener
+import app.vendor3.GalleryItem
+import app.webview.WebViewFragment
+import gallery.GalleryBridge
+import solnovo.PlannerSolnoVoController
 import net.wellavik.launcher.tracking.utils.TrackingUtils
-import net.wellavik.libraries.android.extensions.hideView
-import net.wellavik.libraries.android.extensions.openUrl
-import net.wellavik.libraries.android.extensions.setOnClick
-import net.wellavik.libraries.android.extensions.setVisible
-import net.wellavik.libraries.android.extensions.showView
+import com.bravatec.android.lib.android.extensions.gone as hideView
+import com.bravatec.android.lib.android.extensions.sendIntentUrl as openUrl
+import com.bravatec.android.lib.android.extensions.setSafeOnClickListener as setOnClick
+import com.bravatec.android.lib.android.extensions.visibleOrGone as setVisible
+import com.bravatec.android.lib.android.extensions.visible as showView
 import net.wellavik.planner.features.gallery.R
-import net.wellavik.planner.features.gallery.adapters.GalleryPagerAdapter
 import net.wellavik.planner.features.gallery.databinding.ActivityGalleryBinding
-import net.wellavik.planner.features.gallery.fragments.PhotoFragment
-import net.wellavik.planner.features.gallery.fragments.VideoFragment
-import net.wellavik.planner.features.gallery.managers.GalleryManager
-import net.wellavik.planner.features.gallery.models.GalleryItem
-import net.wellavik.planner.features.gallery.video.VideoControlListener
 import net.wellavik.planner.features.gallery.views.GalleryTopBarView
-import net.wellavik.planner.ui.fragments.web.WebFragment
 import org.json.JSONObject
 import org.koin.android.ext.android.inject
 
@@ -42,7 +37,7 @@ import org.koin.android.ext.android.inject
  * Hosts the paged gallery, a title/description overlay for article items and an actions bar; it
  * also receives video control visibility changes from the pages.
  */
-class GalleryActivity : AppCompatActivity(), VideoControlListener, ConnectionInfoProvider {
+class GalleryActivity : AppCompatActivity(), VideoControlListener {
 
     companion object {}
 
@@ -51,13 +46,9 @@ class GalleryActivity : AppCompatActivity(), VideoControlListener, ConnectionInf
         ADVANCED
     }
 
-    private val navigationHandler: SolnoVoHandler by inject()
-    private val galleryManager: GalleryManager by inject()
+    private val navigationHandler: PlannerSolnoVoController by inject()
+    private val galleryManager: GalleryBridge by inject()
     private val trackingUtils: TrackingUtils by inject()
-    private val userProvider: UserProvider by inject()
-    private val remoteConfigManager: RemoteConfigManager by inject()
-    private val commonUtils: CommonWebUtils by inject()
-    private val preferenceUtils: PreferenceUtils by inject()
 
     private lateinit var viewBinding: ActivityGalleryBinding
     private var contentLayout: RelativeLayout? = null
@@ -96,8 +87,8 @@ class GalleryActivity : AppCompatActivity(), VideoControlListener, ConnectionInf
      * shown in landscape.
      */
     private fun canShowActions(): Boolean {
-        val validDetails = if (galleryManager.isLoaded()) galleryManager.details() else null
-        if (validDetails == null || !validDetails.hasActions()) {
+        val validDetails = if (galleryManager.isExtended) galleryManager.extendedInfo else null
+        if (validDetails == null || !validDetails.useLead) {
             return false
         }
         val viewPager = viewBinding.viewPager
@@ -227,30 +218,24 @@ class GalleryActivity : AppCompatActivity(), VideoControlListener, ConnectionInf
     private fun setupActionButtons(binding: ActivityGalleryBinding) {
         // Buttons are wired only when the current navigation item is a WebFragment; otherwise the
         // actions container keeps its previous visibility.
-        val webFragment = navigationHandler.currentNavigationItem() as? WebFragment ?: return
+        val webFragment = navigationHandler.currentScreen as? WebViewFragment ?: return
         with(binding) {
-            webButton.text = galleryManager.details()?.buttonText
+            webButton.text = galleryManager.extendedInfo?.contactarAnchor
             webButton.setOnClick {
                 // The click does nothing without a URL. With one, a lead event is tracked, the
                 // page opens in the underlying web view and the gallery closes so that page is
                 // visible.
-                if (!galleryManager.details()?.url.isNullOrEmpty()) {
+                if (!galleryManager.extendedInfo?.contactarUrl.isNullOrEmpty()) {
                     trackingUtils.runTrackingScript(
                         trackingScript = "ga_trackEventAll('LeadTracking', 'a-step1', " +
                             "'d-mobile_app+s-profile_header_lg', 1, 0);",
                     )
-                    webFragment.webView().openWebPage(
-                        url = galleryManager.details()?.url,
-                        userProvider = userProvider,
-                        remoteConfigManager = remoteConfigManager,
-                        commonWebUtils = commonUtils,
-                        preferenceUtils = preferenceUtils,
-                    )
+                    webFragment.loadUrl(galleryManager.extendedInfo?.contactarUrl)
                     finish()
                 }
             }
             phoneButton.setOnClick {
-                val phone = galleryManager.details()?.phone
+                val phone = galleryManager.extendedInfo?.phone
                 trackingUtils.trackCall(
                     context = this@GalleryActivity,
                     label = "llamada mobile",
@@ -267,7 +252,7 @@ class GalleryActivity : AppCompatActivity(), VideoControlListener, ConnectionInf
                 // that case, so it normally cannot be clicked.
                 openUrl("tel:$phone")
             }
-            val phoneNumberExists = galleryManager.details()?.phone.isNullOrEmpty().not()
+            val phoneNumberExists = galleryManager.extendedInfo?.phone.isNullOrEmpty().not()
             phoneButton.setVisible(phoneNumberExists)
             actionsContainer.showView()
         }
@@ -366,7 +351,7 @@ class GalleryActivity : AppCompatActivity(), VideoControlListener, ConnectionInf
     }
 
     private fun setupTopBar(topBar: GalleryTopBarView) {
-        topBar.setOnClose { finish() }
+        topBar.onClose = { finish() }
 
         when (determineViewMode()) {
             ViewMode.ADVANCED -> updateTopBar()
@@ -514,7 +499,7 @@ class GalleryActivity : AppCompatActivity(), VideoControlListener, ConnectionInf
      */
     private fun updateTopBar() {
         val topBar = viewBinding.topBar
-        topBar.setSubtitle("${currentPosition + 1}/${galleryItems?.size ?: 0}")
+        topBar.subtitle = "${currentPosition + 1}/${galleryItems?.size ?: 0}"
         topBar.showSubtitle()
         updateTitleText()
         updateDescription()
@@ -535,10 +520,10 @@ class GalleryActivity : AppCompatActivity(), VideoControlListener, ConnectionInf
             ?.title
 
         viewBinding.topBar.let { topBar ->
-            topBar.setTitle(currentTitle.orEmpty())
+            topBar.title = currentTitle.orEmpty()
 
             if (hasMultipleItems()) {
-                topBar.setSubtitle("${currentPosition + 1}/${galleryItems?.size ?: 0}")
+                topBar.subtitle = "${currentPosition + 1}/${galleryItems?.size ?: 0}"
             }
 
             when {
@@ -554,26 +539,26 @@ class GalleryActivity : AppCompatActivity(), VideoControlListener, ConnectionInf
      */
     private fun trackSlide(currentSlide: Int) {
         try {
-            galleryItems?.get(currentSlide)?.slideId?.let {
+            galleryItems?.get(currentSlide)?.originalPosition?.let {
                 sendSliderTracking(it)
             }
         } catch (exception: Exception) { }
     }
 
     private fun sendSliderTracking(slideId: Int) {
-        if (!galleryManager.isLoaded()) {
+        if (!galleryManager.isExtended) {
             return
         }
 
-        galleryManager.details()?.let {
-            if (it.hasTracking()) {
+        galleryManager.extendedInfo?.let {
+            if (it.useAnalytics) {
                 // Backslashes are stripped before the JSON is embedded in the script literal; a
                 // null payload falls back to an empty object.
-                val formattedJson = it.trackingPayload.sanitizeJson().ifEmpty { "{}" }
+                val formattedJson = it.customDimensions.sanitizeJson().ifEmpty { "{}" }
                 trackingUtils.runTrackingScript(
                     trackingScript = "var data = $formattedJson;" +
-                        "mobile_appusers_trackAnalyticsSlider('${it.itemId}', " +
-                        "'${it.section}/$slideId','${it.slug}', data);",
+                        "mobile_appusers_trackAnalyticsSlider('${it.idEmpresa}', " +
+                        "'${it.path}/$slideId','${it.reduced}', data);",
                 )
             }
         }
@@ -658,7 +643,7 @@ class GalleryActivity : AppCompatActivity(), VideoControlListener, ConnectionInf
         it.toString().replace(Regex("\\\\"), "")
     }.orEmpty()
 
-    override fun onControlsVisibilityChanged(isVisible: Boolean) {
+    override fun setControlsVisible(isVisible: Boolean) {
         if (canShowActions()) {
             setActionsVisible(isVisible)
         }

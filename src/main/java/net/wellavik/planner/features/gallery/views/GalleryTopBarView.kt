@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.bravatec.android.lib.android.extensions.gone
 import com.bravatec.android.lib.android.extensions.setSafeOnClickListener
+import com.bravatec.android.lib.android.extensions.visible
 import app.ui.binding2.GalleryTopBarBinding
 
 /**
@@ -47,6 +48,10 @@ class GalleryTopBarView @JvmOverloads constructor(
 
     fun hideSubtitle() {
         binding.subtitle.gone()
+    }
+
+    fun showSubtitle() {
+        binding.subtitle.visible()
     }
 
 }
