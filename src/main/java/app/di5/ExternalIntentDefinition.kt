@@ -2,7 +2,6 @@ package app.di5
 
 import android.content.Intent
 import org.koin.android.ext.koin.androidContext
-import kotlin.jvm.functions.Function2
 import net.wellavik.planner.features.external.activities.ExternalActivity
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

@@ -7,6 +7,7 @@ import app.alert.PreferencesAlertStateStore
 import app.notification.NotificationHelper
 import chat.ChatRepository
 import android.content.Context
+import android.content.Intent
 import app.actions2.HomeScreenAdapter
 import app.actions2.HomeScreenCardAdapterConfigV2
 import app.chat3.ChatTrackingHandler
@@ -76,6 +77,9 @@ fun mainModule(urlConfig: UrlConfig, vendorsTabHomeUrl: String): Module = module
     // The web pages' gallery: the items a page hands over and its vendor's details, which the gallery screen reads.
     single<GalleryBridge> { GalleryBridgeImpl() }
     single { TrackingUtils(get(), get(named("onCallTrackingLibraryList")), get(), get()) }
+    // The in-app browser screen that the gallery's tour and embedded pages open, and the key of its url.
+    factory<Intent>(named("externalActivityIntent"), definition = ExternalIntentDefinition)
+    factory<String>(named("externalActivityIntentExtraUrl"), definition = ExternalUrlKeyDefinition)
     // The concierge status asked for with a page's tracking info (MainViewModel.sendTrackingInfo).
     single<ChatTrackingHandler> { ServiceDefinition2(this, it) }
     single<SessionTimer> { InactivityTimer() }
