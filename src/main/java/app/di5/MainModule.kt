@@ -29,7 +29,6 @@ import app.user.state.UserStateManagerImpl
 import deeplink.DeepLinkHandler
 import deeplink.PermissionLauncher
 import gallery.GalleryBridge
-import gallery.GalleryBridgeImpl
 import guestbar.GuestBarController
 import guestbar.GuestBarControllerImpl
 import headers.RequestHeadersManager
@@ -75,7 +74,7 @@ fun mainModule(urlConfig: UrlConfig, vendorsTabHomeUrl: String): Module = module
     single<DeepLinkHandler> { ConditionalServiceDefinition(this, it) as DeepLinkHandler }
     single<NativeChatManager> { ServiceDefinition(this, it) }
     // The web pages' gallery: the items a page hands over and its vendor's details, which the gallery screen reads.
-    single<GalleryBridge> { GalleryBridgeImpl() }
+    single<GalleryBridge>(definition = EmptyDefinition)
     single { TrackingUtils(get(), get(named("onCallTrackingLibraryList")), get(), get()) }
     // The in-app browser screen that the gallery's tour and embedded pages open, and the key of its url.
     factory<Intent>(named("externalActivityIntent"), definition = ExternalIntentDefinition)
