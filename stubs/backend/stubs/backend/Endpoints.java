@@ -518,6 +518,22 @@ final class Endpoints {
             card.add("items", items);
             return wrapped(card);
         });
+        // The couple makes their site from the invitations: its address is the path they chose, which must be free.
+        backend.on("POST", ".*/guestlist/rsvp/weddingWebsite", request -> {
+            String slug = request.json.get("couplePath").getAsString();
+            if (websites.values().stream().anyMatch(site -> site.get("slug").getAsString().equals(slug))) {
+                return error(400, "website path taken");
+            }
+            JsonObject website = new JsonObject();
+            website.addProperty("title", request.json.get("userName").getAsString() + " & " + request.json.get("partnerName").getAsString());
+            website.addProperty("slug", slug);
+            websites.put(slug, website);
+            JsonObject made = new JsonObject();
+            made.addProperty("couplePath", slug);
+            made.addProperty("path", "/website/" + slug);
+            made.addProperty("adminUrl", "/website/" + slug + "/settings");
+            return wrapped(made);
+        });
     }
 
     /** The guests app card: install (or open) the guests app, with the photos the guests have shared in it. */
