@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
+import app.pager.PagerFragment
 
 /**
  * Full-screen dialog of the onboarding's sign-up steps, opened on the couple's or the guest's
@@ -31,6 +32,13 @@ class OnboardingScreenDialog : DialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         FrameLayout(inflater.context).apply { id = View.generateViewId() }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        childFragmentManager.beginTransaction()
+            .replace(view.id, PagerFragment.newInstance(initialScreen == InitialScreen.COUPLE, ::showLogin))
+            .commit()
+    }
 
     /** Closes the dialog and opens the onboarding's login screen. */
     fun showLogin() {
