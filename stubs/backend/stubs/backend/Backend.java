@@ -102,6 +102,8 @@ public final class Backend implements AutoCloseable {
     private final List<Object[]> routes = new ArrayList<>();
     /** The platform's state, by collection name. */
     public final Map<String, Map<String, JsonObject>> store = new ConcurrentHashMap<>();
+    /** While set, the platform is unavailable: every call is answered 503. */
+    public volatile boolean down;
 
     private Backend() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -147,8 +149,8 @@ public final class Backend implements AutoCloseable {
         Request request = new Request(exchange.getRequestMethod(), exchange.getRequestURI().getPath(),
                 parseQuery(exchange.getRequestURI().getRawQuery()), body,
                 exchange.getRequestHeaders().getFirst("Content-Type"), exchange.getRequestHeaders().getFirst("Cookie"));
-        Reply reply = Reply.json(404, "{\"error\":\"not found\"}");
-        for (Object[] route : routes) {
+        Reply reply = down ? Reply.json(503, "{\"error\":\"unavailable\"}") : Reply.json(404, "{\"error\":\"not found\"}");
+        for (Object[] route : down ? List.<Object[]>of() : routes) {
             Matcher m = ((Pattern) route[1]).matcher(request.path);
             if (route[0].equals(request.method) && m.matches()) {
                 for (int i = 1; i <= m.groupCount(); i++) {
