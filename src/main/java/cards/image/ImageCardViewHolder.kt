@@ -56,12 +56,12 @@ class ImageCardViewHolder(
     }
 
     fun setAction(action: (() -> Unit)?) {
-        viewBinding.errorLayout.setAction(action)
+        viewBinding.errorLayout.action = action
     }
 
     fun setImageUrl(imageUrl: String?) {
         this.imageUrl = imageUrl
         // A null URL starts no load, so the image from the previous bind stays visible.
-        imageUrl?.run { viewBinding.image.loadUrl(this) }
+        imageUrl?.run { viewBinding.imageView.loadUrl(this) }
     }
 }

@@ -60,14 +60,14 @@ class CardViewHolder(
         // Throws ClassCastException unless the view's parent is a ConstraintLayout.
         val layoutParams = textView.layoutParams as ConstraintLayout.LayoutParams
         // Wide-density screens get a smaller constraint percentage
-        layoutParams.V = if (isWideDensityScreen) 0.6f else 0.7f
+        layoutParams.matchConstraintPercentWidth = if (isWideDensityScreen) 0.6f else 0.7f
         // Assigning the params back requests a new layout pass; changing the field alone would
         // not.
         textView.layoutParams = layoutParams
     }
 
     fun setActionListener(listener: (() -> Unit)?) {
-        viewBinding.actionButton.setAction(listener)
+        viewBinding.errorLayout.action = listener
     }
 
     fun isRetina(): Boolean = isRetina

@@ -1,6 +1,6 @@
 package app.home.cards
 
-import androidx.lifecycle.n0_2
+import androidx.lifecycle.MutableLiveData
 import app.search.vendor.SearchedVendorCategoryEntity
 import vendor.team.VendorTeamItemEntity
 
@@ -8,7 +8,7 @@ import vendor.team.VendorTeamItemEntity
  * Each field defaults to its own new instance, so separate outputs never share one.
  */
 data class HomeScreenCardAdapterOutput(
-    val openVendorSearchDialog: n0_2<SearchedVendorCategoryEntity> = n0_2(),
-    val openVendorSearch: n0_2<Any> = n0_2(),
-    val openVendorTeamItem: n0_2<VendorTeamItemEntity> = n0_2()
+    val openVendorSearchDialog: MutableLiveData<SearchedVendorCategoryEntity> = MutableLiveData(),
+    val openVendorSearch: MutableLiveData<Any> = MutableLiveData(),
+    val openVendorTeamItem: MutableLiveData<VendorTeamItemEntity> = MutableLiveData()
 )

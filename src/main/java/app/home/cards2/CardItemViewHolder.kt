@@ -24,7 +24,7 @@ class CardItemViewHolder(
 
     fun setDescription(description: String?) {
         // Null and empty both clear the subtitle instead of leaving recycled text.
-        binding.subtitleText.text = description?.takeIf { it.isNotEmpty() } ?: ""
+        binding.statusText.text = description?.takeIf { it.isNotEmpty() } ?: ""
     }
 
 }

@@ -19,15 +19,15 @@ class CheckListCompletedLayout @JvmOverloads constructor(
      * title reads and writes subtitleText, and subtitle reads and writes titleText.
      */
     var title: String?
-        get() = binding.subtitleText.text.toString()
+        get() = binding.subtitle.text.toString()
         set(text) {
-            binding.subtitleText?.text = text
+            binding.subtitle?.text = text
         }
 
     var subtitle: String?
-        get() = binding.titleText?.text.toString()
+        get() = binding.title?.text.toString()
         set(text) {
-            binding.titleText?.text = text
+            binding.title?.text = text
         }
 
     /**
