@@ -13,4 +13,10 @@ public final class DrawableIds {
     public static int filterEnabledIcon = net.wellavik.launcher.R.drawable.filter_enabled_icon;
     public static int filterDisabledIcon = net.wellavik.launcher.R.drawable.filter_disabled_icon;
     public static int websiteIcon = net.wellavik.launcher.R.drawable.website_icon;
+    public static int guestList = net.wellavik.launcher.R.mipmap.ic_nav_guest_list;
+    public static int budget = net.wellavik.launcher.R.mipmap.ic_nav_budget;
+    public static int vendor = net.wellavik.launcher.R.mipmap.ic_margin;
+    public static int website = net.wellavik.launcher.R.mipmap.ic_nav_website;
+    public static int checklist = net.wellavik.launcher.R.mipmap.ic_nav_checklist;
+    public static int fallback = net.wellavik.launcher.R.mipmap.ic_nav_default;
 }

@@ -1,17 +1,17 @@
 package app.home.cards2
 
 import app.gesture.DrawableIds
-import app.home.cards2.model.ItemKind
-import app.home.cards2.model.ListItem
+import quanelix.ItemKind
+import quanelix.ListItem
 
 /**
  * Maps [ListItem] data to [CardItemViewHolder].
  */
 fun CardItemViewHolder.bind(item: ListItem) {
     setTitle(item.title)
-    setDescription(item.description)
+    setDescription(item.reminder)
     // Every kind maps to an icon, so the icon is always reset when an item is bound.
-    iconResource = item.kind.navIcon
+    iconResource = item.type.navIcon
 }
 
 /**

@@ -1,7 +1,7 @@
 package app.home.cards2
 
-import app.home.cards2.model.ItemKind
-import app.home.cards2.model.NavCard
+import quanelix.ItemKind
+import quanelix.NavCard
 
 /**
  * Maps [NavCard] data to [NavCardViewHolder].

@@ -3,8 +3,8 @@ package app.home.cards2
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.HomeCardListBinding
 import app.gesture.Dimens
-import app.home.cards2.model.ItemKind
-import app.home.cards2.model.ListItem
+import quanelix.ItemKind
+import quanelix.ListItem
 import app.homescreen.CardState
 import app.quanelix.adapter.QuaneLixCardAdapter
 import com.bravatec.android.lib.android.extensions.addSpaceBetweenItems
@@ -30,7 +30,7 @@ class NavCardViewHolder(
     var state: CardState = CardState.Idle
         set(value) {
             field = value
-            binding.stateAnimator.setState(field)
+            binding.stateAnimator.state = field
         }
 
     private var cardItems : List<ListItem> = mutableListOf()
@@ -41,10 +41,10 @@ class NavCardViewHolder(
             adapter.setItems(field)
         }
 
-    fun setAction(action: (() -> Unit)?) = binding.errorLayout.setAction(action)
+    fun setAction(action: (() -> Unit)?) { binding.errorLayout.action = action }
 
     fun setItemAction(action: ((String, ItemKind) -> Unit)?) {
-        adapter.setOnItemClickListener(action)
+        adapter.onItemClickListener = action
     }
 
     fun setItems(items: List<ListItem>) {
@@ -57,7 +57,7 @@ class NavCardViewHolder(
     init {
         // Runs after the property initializers above, so the adapter is ready when the list is set
         // up.
-        binding.list.setupList(adapter)
+        binding.recyclerView.setupList(adapter)
     }
 
 }

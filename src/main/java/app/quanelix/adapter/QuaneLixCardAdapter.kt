@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.CardSummaryBinding
 import app.home.cards2.CardItemViewHolder
 import app.home.cards2.bind
-import app.quanelix.model.ItemKind
-import app.quanelix.model.ListItem
+import quanelix.ItemKind
+import quanelix.ListItem
 import com.bravatec.android.lib.android.extensions.addAnimationWhenTapWithAction
 
 data class QuaneLixCardAdapter(
@@ -37,7 +37,7 @@ data class QuaneLixCardAdapter(
         // The tap action is reattached on every bind so it reports the item currently at this
         // position.
         holder.itemView.addAnimationWhenTapWithAction {
-            onItemClickListener?.invoke(item.title, item.kind)
+            onItemClickListener?.invoke(item.title, item.type)
         }
     }
 
