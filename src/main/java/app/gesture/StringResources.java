@@ -5,6 +5,8 @@ package app.gesture;
  */
 public final class StringResources {
     public static int collapseLabel = net.wellavik.launcher.R.string.collapse;
+    public static int checklistProgress = net.wellavik.launcher.R.string.checklist_progress_format;
+    public static int nextToDo = net.wellavik.launcher.R.string.checklist_progress_prefix;
     public static int expandLabel = net.wellavik.launcher.R.string.expand;
     public static int searchHintAlternative = net.wellavik.launcher.R.string.search_hint_alternative;
     public static int searchHintDefault = net.wellavik.launcher.R.string.search_hint_default;

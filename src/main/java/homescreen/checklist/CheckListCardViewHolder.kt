@@ -18,7 +18,7 @@ import checklist.ChecklistItemEntity
 
 import com.bravatec.android.lib.android.extensions.visibleOrGone
 
-import listadapter.CheckListAdapter
+import app.checklist5.CheckListCardAdapter as CheckListAdapter
 
 /**
  * Binds the home screen checklist card: progress title, task list, and the completed and error
@@ -36,7 +36,7 @@ class CheckListCardViewHolder(
     private var checklistState: CardState = CardState.Idle
 
     val newTaskAction: (() -> Unit)?
-        get() = viewBinding.lyCheckListCompleted.getAction()
+        get() = viewBinding.checklist.action
 
     /**
      * Created lazily and handed to the adapter, so both share one semaphore instance.
@@ -49,7 +49,7 @@ class CheckListCardViewHolder(
      */
     val adapter: CheckListAdapter by lazy {
         CheckListAdapter(
-            isLoading = isLoading(), permitSemaphore = placeholderAdapter,
+            isUserLogged = isLoading(), updateSemaphore = placeholderAdapter,
         )
     }
 
@@ -63,8 +63,8 @@ class CheckListCardViewHolder(
     init {
         viewBinding.footerText.setOnClickListener { onCardAction?.invoke() }
         // Reads the action at click time, so an action set after binding is still used.
-        viewBinding.lyCheckListCompleted.setOnClickListener { newTaskAction?.invoke() }
-        setupRecycler(viewBinding.rvTasks, adapter)
+        viewBinding.checklist.setOnClickListener { newTaskAction?.invoke() }
+        setupRecycler(viewBinding.list, adapter)
     }
 
     fun setupRecycler(recycler: RecyclerView, adapter: CheckListAdapter) {
@@ -75,7 +75,7 @@ class CheckListCardViewHolder(
         // Tells the adapter each time an item animation finishes.
         recycler.itemAnimator = object : DefaultItemAnimator() {
             override fun onAnimationFinished(viewHolder: RecyclerView.ViewHolder) {
-                adapter.onAnimationsFinished()
+                adapter.releaseUpdateLock()
             }
         }
     }
@@ -85,7 +85,7 @@ class CheckListCardViewHolder(
     }
 
     fun setItems(items: List<ChecklistItemEntity>) {
-        adapter.submitItems(items)
+        adapter.replaceItems(items)
     }
 
     fun setCardAction(value: (() -> Unit)?) {
@@ -138,9 +138,9 @@ class CheckListCardViewHolder(
      */
     fun setTasksVisible(value: Boolean) {
         hasTasks = value
-        viewBinding.tvNextToDo.visibleOrGone(hasTasks)
-        viewBinding.rvTasks.visibleOrGone(hasTasks)
-        viewBinding.lyCheckListCompleted.visibleOrGone(!hasTasks)
+        viewBinding.subtitleText.visibleOrGone(hasTasks)
+        viewBinding.list.visibleOrGone(hasTasks)
+        viewBinding.checklist.visibleOrGone(!hasTasks)
     }
 
     fun setProgressMax(value: Int) {
@@ -148,19 +148,19 @@ class CheckListCardViewHolder(
     }
 
     fun setNewTaskAction(value: (() -> Unit)?) {
-        viewBinding.lyCheckListCompleted.setAction(value)
+        viewBinding.checklist.action = value
     }
 
     fun setCompleteAction(value: (() -> Unit)?) {
-        viewBinding.errorCard.setAction(value)
+        viewBinding.errorCard.action = value
     }
 
     fun setOnItemChecked(value: ((ChecklistItemEntity) -> Unit)?) {
-        adapter.setOnItemChecked(value)
+        adapter.onItemClick = value
     }
 
     fun setOnItemSelected(value: ((String) -> Unit)?) {
-        adapter.setOnItemSelected(value)
+        adapter.onMessage = value
     }
 
     fun setProgressValue(value: Int) {
@@ -169,7 +169,7 @@ class CheckListCardViewHolder(
 
     fun setChecklistState(value: CardState) {
         checklistState = value
-        viewBinding.animatorSecondary.setState(value)
+        viewBinding.animatorSecondary.state = value
     }
 
     /**
@@ -177,7 +177,7 @@ class CheckListCardViewHolder(
      */
     fun setExpanded(value: Boolean) {
         isExpanded = value
-        adapter.setLoading(value)
+        adapter.isUserLogged = value
         adapter.notifyDataSetChanged()
     }
 
