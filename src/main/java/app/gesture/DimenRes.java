@@ -7,6 +7,7 @@ public final class DimenRes {
     public static int actionButtonLayout = net.wellavik.launcher.R.layout.action_button_layout;
     public static int action_row = net.wellavik.launcher.R.layout.action_row;
     public static int banner = net.wellavik.launcher.R.layout.banner;
+    public static int websitesCardTag = net.wellavik.launcher.R.dimen.websites_card_tag;
     public static int editProfileDialog = net.wellavik.launcher.R.layout.dialog_edit_profile;
     public static int view_button_bar_2 = net.wellavik.launcher.R.layout.view_button_bar_2;
     public static int calendar_layout = net.wellavik.launcher.R.layout.item_vendor_filter_child_calendar;

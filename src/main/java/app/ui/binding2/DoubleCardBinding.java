@@ -21,9 +21,9 @@ import app.res2.ViewIds;
  */
 public final class DoubleCardBinding implements ViewBinding {
     @NonNull public final MaterialCardView leftCard;
-    @NonNull public final ImageView leftImage;
+    @NonNull public final ImageView bigImage;
     @NonNull public final MaterialCardView rightCard;
-    @NonNull public final ImageView rightImage;
+    @NonNull public final ImageView smallImage;
     @NonNull public final Guideline startGuideline;
     @NonNull public final Guideline endGuideline;
 
@@ -36,9 +36,9 @@ public final class DoubleCardBinding implements ViewBinding {
             @NonNull Guideline endGuideline) {
         // The root view becomes leftCard; there is no separate lookup for the left card.
         this.leftCard = rootView;
-        this.leftImage = leftImage;
+        this.bigImage = leftImage;
         this.rightCard = rightCard;
-        this.rightImage = rightImage;
+        this.smallImage = rightImage;
         this.startGuideline = startGuideline;
         this.endGuideline = endGuideline;
     }

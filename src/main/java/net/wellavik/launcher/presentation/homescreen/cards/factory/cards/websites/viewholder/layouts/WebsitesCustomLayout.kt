@@ -46,9 +46,9 @@ class WebsitesCustomLayout @JvmOverloads constructor(
      * The value is rendered as HTML, so the getter returns the displayed text without markup.
      */
     var subtitle: String?
-        get() = binding.textSubtitle.text.toString()
+        get() = binding.subtitleText.text.toString()
         set(value) {
-            binding.textSubtitle.html(value)
+            binding.subtitleText.html(value)
         }
 
     var title: String?
@@ -67,7 +67,7 @@ class WebsitesCustomLayout @JvmOverloads constructor(
             }
 
             // The thumbnail and the button trigger the same action.
-            imageContainer.setSafeOnClickListener {
+            frame.setSafeOnClickListener {
                 buttonAction?.invoke()
             }
         }
@@ -78,7 +78,7 @@ class WebsitesCustomLayout @JvmOverloads constructor(
      */
     var thumbnailType: ThumbnailType? = null
         set(value) {
-            binding.imageContainer.apply {
+            binding.frame.apply {
                 // Clears the previous thumbnail so the container holds only one child.
                 removeAllViews()
 
