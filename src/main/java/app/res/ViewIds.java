@@ -707,4 +707,5 @@ public final class ViewIds {
     public static int lastNameInput = net.wellavik.launcher.R.id.lastNameInput;
     public static int genderValue = net.wellavik.launcher.R.id.genderValue;
     public static int actionAddGuests = net.wellavik.launcher.R.id.action_add_guests;
+    public static int accessibilityFocusTarget = net.wellavik.launcher.R.id.accessibility_focus_target;
 }
