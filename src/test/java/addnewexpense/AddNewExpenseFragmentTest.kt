@@ -1,94 +1,113 @@
 package addnewexpense
 
-import android.app.Application
-import android.os.Looper
 import android.widget.EditText
-import java.time.Duration
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
-import app.checklist.expense.ExpenseFormViewModel
+import app.budget2.BudgetCardViewModel
 import app.res.Id
-import app.task.data.ExpenseRepositoryImpl
-import budget.list.BudgetListRepository
-import budget.usecase.BudgetCreatorImpl
-import com.bravatec.android.lib.http_client.client.HttpClientImpl
-import com.bravatec.android.lib.http_client.interceptors.CustomHeadersInterceptor
-import com.bravatec.android.lib.http_client.interceptors.ResponseListenerInterceptor
+import app.binding3.FormScreenBinding
 import com.google.gson.JsonObject
 import net.wellavik.launcher.R
+import net.wellavik.launcher.awaitMain
 import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.androidx.viewmodel.dsl.viewModel
-import org.koin.core.context.startKoin
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import remote.task.data.RemoteTaskDataSource
 import stubs.backend.Backend
+import android.os.Looper
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
 
 /**
- * Adding an expense on its dialog: the categories come from the backend stand-in, one is picked,
- * description and cost are typed, and Save creates the expense there and hands back its id.
+ * Adding an expense on its dialog, on the app's Koin and the backend stand-in (nothing in the tree opens
+ * the dialog yet: the task detail that would host it has no view of its own): the categories come from
+ * the stand-in, one is picked, description and cost are typed, and Save creates the expense there, hands
+ * back its id, and the home's budget card counts its cost; a cost that is not a number is refused.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class AddNewExpenseFragmentTest {
-
-    private val backend = Backend.start()
 
     @After
     fun stop() {
         stopKoin()
-        backend.close()
+        backend.collection("budgets").clear()
     }
 
     @Test
-    fun savesTheExpenseUnderThePickedCategory() {
+    fun savesTheExpenseUnderThePickedCategoryAndTheBudgetCardCountsIt() {
+        var savedId: Int? = null
+        val fragment = open().apply { setBudgetIdListener { savedId = it } }
+        fill(fragment, "Flowers", "450")
+        awaitMain { savedId != null }
+
+        assertEquals(2, savedId)
+        assertEquals("Flowers", backend.collection("budgets")["2"]!!.get("title").asString)
+        val card = GlobalContext.get().get<BudgetCardViewModel>().apply { get() }
+        awaitMain { card.events.value != null }
+        assertEquals("1650.00", card.events.value!!.getContent().firstItem?.value)
+    }
+
+    @Test
+    fun aCostThatIsNotANumberIsRefused() {
+        val fragment = open()
+        fill(fragment, "Flowers", "abc")
+
+        val costField = FormScreenBinding.bind(fragment.requireView()).thirdInputLayout
+        awaitMain { costField.error != null }
+        assertNotNull(costField.error)
+        assertEquals(1, backend.collection("budgets").size)
+    }
+
+    private fun open(): AddNewExpenseFragment {
         backend.collection("budgets")["1"] = JsonObject().apply {
             addProperty("id", 1)
             addProperty("title", "Decoration")
             addProperty("categoryTitle", "Decoration")
+            addProperty("estimatedCost", "1200")
         }
-        val url = "http://${backend.address()}/"
-        val service = ExpenseRepositoryImpl(
-            RemoteTaskDataSource(HttpClientImpl(null, CustomHeadersInterceptor(), ResponseListenerInterceptor()), url, url) { true }
-        )
-        startKoin { modules(module { viewModel { ExpenseFormViewModel(BudgetListRepository(service), BudgetCreatorImpl(service)) } }) }
         val controller = Robolectric.buildActivity(FragmentActivity::class.java)
         controller.get().setTheme(R.style.ExpenseDialog)
-        val activity = controller.setup().get()
-
-        var savedId: Int? = null
-        val fragment = AddNewExpenseFragment().apply { setBudgetIdListener { savedId = it } }
-        fragment.showNow(activity.supportFragmentManager, null)
-        settle()
-
-        val view = fragment.requireView()
-        view.findViewById<EditText>(Id.categoryInput).performClick()
-        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0)
-        settle()
-        assertEquals("Decoration", view.findViewById<EditText>(Id.categoryInput).text.toString())
-
-        view.findViewById<EditText>(Id.descriptionInput).setText("Flowers")
-        view.findViewById<EditText>(Id.costInput).setText("450")
-        view.findViewById<android.view.View>(Id.saveButton).performClick()
-        settle()
-
-        assertEquals(2, savedId)
-        assertEquals("Flowers", backend.collection("budgets")["2"]!!.get("title").asString)
+        val fragment = AddNewExpenseFragment()
+        fragment.showNow(controller.setup().get().supportFragmentManager, null)
+        return fragment
     }
 
-    /** Lets the stand-in answer and the clock pass the taps' one-second guard. */
-    private fun settle() {
-        repeat(20) {
-            Thread.sleep(100)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    /** Picks the first category, types the description and the cost, and saves. */
+    private fun fill(fragment: AddNewExpenseFragment, description: String, cost: String) {
+        val view = fragment.requireView()
+        // The fields take taps a second after the clock starts (their listeners drop quick repeats).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        awaitMain { view.findViewById<EditText>(Id.categoryInput).performClick() && ShadowDialog.getLatestDialog() is AlertDialog }
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0)
+        awaitMain { view.findViewById<EditText>(Id.categoryInput).text.toString() == "Decoration" }
+        view.findViewById<EditText>(Id.descriptionInput).setText(description)
+        view.findViewById<EditText>(Id.costInput).setText(cost)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        view.findViewById<android.view.View>(Id.saveButton).performClick()
+    }
+
+    companion object {
+        private lateinit var backend: Backend
+
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            backend = Backend.start().pointAppHere()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() {
+            backend.close()
+            System.getProperties().stringPropertyNames().filter { it.startsWith("planner.") }.forEach { System.clearProperty(it) }
         }
     }
 }

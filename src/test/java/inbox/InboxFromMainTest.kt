@@ -1,6 +1,9 @@
 package inbox
 
 import net.wellavik.launcher.awaitMain
+import net.wellavik.launcher.find
+import app.picker.search.PickerDialog
+import app.ui.binding2.SearchListBinding
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -36,13 +39,19 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import solnovo.PlannerSolnoVoController
 import stubs.backend.Backend
+import stubs.backend.Realtime
+import app.cookies.CookieStore
+import app.user.state.UserStateManager
+import app.inbox.attachments.MessageAdapter
+import app.timeline.items.TextMessageItem
 import ui.view.ConversationItemView
 
 /**
  * The inbox and a conversation as the main screen opens them (signed in, on the backend stand-in):
  * the inbox lists the conversations and a row opens its link; a conversation is archived from its menu;
  * the vendors hub's messages tab lists the latest conversations and a row opens its link; the inbox's
- * new-message action lists the friends and one opens their conversation.
+ * new-message action lists the friends and one opens their conversation; a message the realtime service
+ * pushes on the user's channel arrives in the open conversation.
  */
 @RunWith(RobolectricTestRunner::class)
 class InboxFromMainTest {
@@ -69,6 +78,28 @@ class InboxFromMainTest {
         // The link goes where the main screen sends links: a page of the app's own site opens in a web view of the app.
         awaitMain { opened(activity, "$web/inbox/31") }
         assertTrue(opened(activity, "$web/inbox/31"))
+    }
+
+    @Test
+    fun theInboxSearchFindsAConversationByItsVendor() {
+        val activity = MainActivityTest.openSignedIn()
+        val web = GlobalContext.get().get<UrlConfig>().webUrl()
+        backend.collection("conversations").clear()
+        seedConversation(31, web)
+        seedConversation(32, web)
+        activity.showInboxHome(null)
+        val inbox = GlobalContext.get().get<PlannerSolnoVoController>().currentScreen as InboxHomeFragment
+        awaitMain { inbox.view != null && rows(inbox.requireView()).size == 2 }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        val toolbar = inbox.requireView().find(androidx.appcompat.widget.Toolbar::class.java)!!
+        assertTrue(toolbar.menu.performIdentifierAction(MenuItemIds.search, 0))
+
+        var search: PickerDialog? = null
+        awaitMain { search = inbox.childFragmentManager.fragments.filterIsInstance<PickerDialog>().firstOrNull(); search?.view != null }
+        val list = SearchListBinding.bind(search!!.requireView())
+        list.searchInput.setText("Vendor 32")
+        awaitMain { search!!.adapter?.itemCount == 1 }
+        assertEquals(1, search!!.adapter?.itemCount)
     }
 
     /** A page of the app's own site opens in the app: a web screen on the tab, or a web view that loaded it. */
@@ -149,6 +180,28 @@ class InboxFromMainTest {
         assertTrue(opened(activity, "$web/inbox/55"))
     }
 
+    @Test
+    fun aMessagePushedOnTheUsersChannelArrivesInTheOpenConversation() {
+        val web = GlobalContext.get().get<UrlConfig>().webUrl()
+        val webHost = GlobalContext.get().get<UrlConfig>().webHost()
+        GlobalContext.get().get<CookieStore>().apply { setCookie(webHost, "UC", "uc-7"); setCookie(webHost, "USER_ID", "7") }
+        GlobalContext.get().get<UserProvider>().getUser().isLogged = true
+        val activity = MainActivityTest.openSignedIn()
+        // A page reports the user still signed in (the bridge's isLogged): the main screen observes their channel.
+        GlobalContext.get().get<UserStateManager>().isLogged("true", false)
+        seedConversation(71, web)
+        activity.openConversation(71)
+        val conversation = GlobalContext.get().get<PlannerSolnoVoController>().currentScreen as InboxConversationFragment
+        awaitMain { conversation.view != null }
+        val adapter = InboxBinding.bind(conversation.requireView()).conversation.adapter as MessageAdapter
+        val messages = { adapter.messageItems().filterIsInstance<TextMessageItem>().map { it.message } }
+        awaitMain { messages() == listOf("Hello") && realtime.subscribed("private-7") }
+
+        realtime.push("private-7", "message", """{"idLead": "71", "url": "$web/inbox/71", "body": "Are you free on Saturday?", "unreadCount": 1}""")
+        awaitMain { messages().size == 2 }
+        assertEquals(listOf("Hello", "Are you free on Saturday?"), messages())
+    }
+
     private fun texts(view: View): List<TextView> = when (view) {
         is TextView -> listOf(view)
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
@@ -176,16 +229,19 @@ class InboxFromMainTest {
 
     companion object {
         private lateinit var backend: Backend
+        private lateinit var realtime: Realtime
 
         @JvmStatic
         @BeforeClass
         fun startBackend() {
             backend = Backend.start().pointAppHere()
+            realtime = Realtime.start().pointAppHere()
         }
 
         @JvmStatic
         @AfterClass
         fun stopBackend() {
+            realtime.close()
             backend.close()
             System.getProperties().stringPropertyNames().filter { it.startsWith("planner.") }.forEach { System.clearProperty(it) }
         }

@@ -1721,6 +1721,12 @@ final class Endpoints {
             }
             return Reply.json(200, "{}");
         });
+        // The realtime client's private channels are authorized here (the realtime stand-in does not check the signature).
+        backend.on("POST", ".*/pusher/auth", request -> {
+            JsonObject auth = new JsonObject();
+            auth.addProperty("auth", "stand-in:" + request.param("channel_name"));
+            return Reply.json(200, auth);
+        });
         backend.on("GET", ".*/concierge/status", request -> {
             JsonObject status = new JsonObject();
             status.addProperty("trigger", false);

@@ -1843,8 +1843,9 @@ class MainViewModel(
             .doOnNext { event ->
                 if (event is JsonPayload) {
                     // The payload is handled on the IO thread before results move to the main
-                    // thread.
+                    // thread; the message it carries goes on to the open conversation.
                     updateMessageBadge(JSONObject(event.json).optInt("unreadCount"))
+                    realtimeClient.sendJson(event.json)
                 }
             }
             .observeOn(AndroidSchedulers.mainThread())

@@ -12,6 +12,7 @@ fun pusherModule(
     headersAuthorizationKey: String,
     headersAuthorizationValue: String,
     conciergeClass: Class<*>,
+    host: String = "",
 ) = module {
     // One PusherClient per Koin container. The arguments are captured once when the module is
     // built.
@@ -25,6 +26,7 @@ fun pusherModule(
             headersAuthorizationKey,
             headersAuthorizationValue,
             conciergeClass,
+            host,
         )
     }
 }

@@ -422,10 +422,11 @@ class InboxConversationFragment : Fragment(), ScreenMarker, ItemMarker, DeepScre
             onMessageUrlClick = { url ->
                 activity?.sendIntentUrl(url)
             }
-            // After the bottom sheet reports a sent payment, the presenter is notified with the
-            // same paymentId.
+            // After the bottom sheet reports a sent payment, its message goes to the payment stream
+            // and the presenter is notified with the same paymentId.
             onMessageAction = { conversationId, paymentId, receiverName, formattedAmount ->
-                PaymentBottomSheet.newInstance(conversationId, paymentId, receiverName, formattedAmount) {
+                PaymentBottomSheet.newInstance(conversationId, paymentId, receiverName, formattedAmount) { message ->
+                    sharedViewModel.paymentEvent().postValue(Event(ConversationEvent.MessageAdded(message)))
                     presenter.onPaymentSent(paymentId)
                 }.show(childFragmentManager, PaymentBottomSheet::class.java.simpleName)
             }

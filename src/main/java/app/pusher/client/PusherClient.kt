@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.core.Observable
  * The realtime client: one Pusher connection for the app's key and cluster. Private channels are
  * authorized at [endpoint] with the app's authorization header; a signed-in user's channels carry
  * [channelSignedPrefix], an anonymous user's [channelAnonymousPrefix]. Concierge messages read into
- * [conciergeClass].
+ * [conciergeClass]. The connection goes to [cluster]'s host, or to [host] where the settings give one.
  */
 class PusherClient(
     val endpoint: String,
@@ -22,12 +22,15 @@ class PusherClient(
     headersAuthorizationKey: String,
     headersAuthorizationValue: String,
     val conciergeClass: Class<*>,
+    host: String = "",
 ) {
     // Settings without a key (as a build for a local stand-in has) leave the app with no realtime connection.
     private val pusher = apiKey.takeIf { it.isNotEmpty() }?.let {
         Pusher(
             it,
-            PusherOptions().setCluster(cluster).setChannelAuthorizer(
+            // A host of the settings ("address:port", a stand-in on this machine) takes the cluster's place.
+            (if (host.isEmpty()) PusherOptions().setCluster(cluster)
+            else PusherOptions().setHost(host.substringBefore(":")).setWsPort(host.substringAfter(":").toInt()).setUseTLS(false)).setChannelAuthorizer(
                 HttpChannelAuthorizer(endpoint).apply { setHeaders(mapOf(headersAuthorizationKey to headersAuthorizationValue)) }
             )
         )
@@ -45,6 +48,8 @@ class PusherClient(
      */
     fun events(channelName: String): Observable<PusherEvent> = Observable.create { emitter ->
         val pusher = pusher ?: return@create
+        // Connects if not connected yet (a user kept signed in from the last start subscribes with no login).
+        pusher.connect()
         val channel = if (channelName.startsWith("private-")) {
             pusher.getPrivateChannel(channelName) ?: pusher.subscribePrivate(channelName)
         } else {

@@ -288,6 +288,7 @@ fun startDependencyInjection(application: Application) {
                 "Authorization",
                 Credentials.basic(context.getString(R.string.api_auth_user), context.getString(R.string.api_auth_pwd)),
                 ConciergePayload::class.java,
+                context.setting("pusher.host", R.string.pusher_host),
             ),
             // The concierge chat: its status kept under a preference key, anonymous users known by
             // their GUID, one bridge object for the chat page.
