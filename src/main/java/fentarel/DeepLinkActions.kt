@@ -9,7 +9,7 @@ import com.talsano.surveys.infrastructure.network.SurveyAnswer
  * A survey question screen: once its view is made it finds its views, takes the colour scheme
  * its host gave it, then binds its data; the answer given goes to [answerListener]. A screen answered
  * through a submit button tells [validationListener] whether its answer is complete and gives it
- * from [collectAnswers].
+ * from [collectAnswers], once [isValid].
  */
 abstract class DeepLinkActions<T : ColorScheme> : BaseColorSchemeFragment<T>() {
 
@@ -29,4 +29,6 @@ abstract class DeepLinkActions<T : ColorScheme> : BaseColorSchemeFragment<T>() {
     abstract fun bindData(savedInstanceState: Bundle?)
 
     open fun collectAnswers(): List<SurveyAnswer> = emptyList()
+
+    open fun isValid(): Boolean = true
 }

@@ -76,7 +76,7 @@ internal class SubmitButtonFragment : ColorSchemeFragment<MicroColorScheme>() {
         submitButton.setBackground(submitBackground)
         // The divider reuses the text color at a fixed divider opacity, so it follows the scheme's
         // text color.
-        val dividerColor: Int = ColorUtils.instance.withAlpha(
+        val dividerColor: Int = ColorUtils.withAlpha(
             colorScheme.textColor,
             MicroColorControlOpacity.Divider.opacity
         )
@@ -85,7 +85,7 @@ internal class SubmitButtonFragment : ColorSchemeFragment<MicroColorScheme>() {
 
     fun bindSubmitClick() {
         submitButton.setOnClickListener(object : OnClickAction() {
-           public override fun onViewClick(view: View) {
+           public override fun onClicked(v: View?) {
                // Null is passed because this button carries no answer of its own.
                pointDisplayer.submitAnswer(null)
            }
@@ -104,7 +104,7 @@ internal class SubmitButtonFragment : ColorSchemeFragment<MicroColorScheme>() {
         val lp: ConstraintLayout.LayoutParams = submitButton.layoutParams as ConstraintLayout.LayoutParams
         // With the footer hidden the button wraps its text, and otherwise it spans the full width.
         lp.width = if (hideFooter) ViewGroup.LayoutParams.WRAP_CONTENT else ViewGroup.LayoutParams.MATCH_PARENT
-        lp.a0 = hideFooter
+        lp.constrainedWidth = hideFooter
         // Reassigning the params makes the view request a new layout.
         submitButton.layoutParams = lp
     }

@@ -11,8 +11,12 @@ class SurveyPresenter {
 
     fun isDisplaying(): Boolean = currentSurvey != null
 
+    // Opens the survey's screens; the survey library sets it.
+    var display: (Survey) -> Unit = {}
+
     fun show(survey: Survey) {
         currentSurvey = survey
+        display(survey)
     }
 
     fun close() {

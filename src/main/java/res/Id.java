@@ -25,4 +25,8 @@ public final class Id {
     public static int smileyRightLabel = net.wellavik.launcher.R.id.smileyRightLabel;
     public static int microCtaContentIntroduction = net.wellavik.launcher.R.id.microCtaContentIntroduction;
     public static int microCtaContentTitle = net.wellavik.launcher.R.id.microCtaContentTitle;
+    public static int default_submit_button = net.wellavik.launcher.R.id.default_submit_button;
+    public static int default_submit_divider = net.wellavik.launcher.R.id.default_submit_divider;
+    public static int microCtaSubmitButton = net.wellavik.launcher.R.id.microCtaSubmitButton;
+    public static int microCtaSubmitDivider = net.wellavik.launcher.R.id.microCtaSubmitDivider;
 }

@@ -11,5 +11,7 @@ public final class Layout {
     public static int fragmentSmileyScale = net.wellavik.launcher.R.layout.classic_smiley_scale;
     public static int microCtaContent = net.wellavik.launcher.R.layout.micro_cta_content;
     public static int price_view = net.wellavik.launcher.R.layout.price_view;
+    public static int fragment_micro_submit = net.wellavik.launcher.R.layout.micro_submit;
+    public static int microCtaFooter = net.wellavik.launcher.R.layout.micro_cta_footer;
     public static int category_item = net.wellavik.launcher.R.layout.category_item;
 }

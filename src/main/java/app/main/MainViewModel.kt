@@ -3132,6 +3132,7 @@ class MainViewModel(
         // steps run regardless.
         if (flagSystemManager.isAppRatingEnabled) happyMomentsManager.recordSession()
         addNewSessionUC.invoke()
+        if (surveyManager.shouldShow()) surveyManager.show()
     }
 
     override fun getSearchScreen(broadSearch: String): VendorsFragment {

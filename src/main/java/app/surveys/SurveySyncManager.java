@@ -19,7 +19,7 @@ import app.survey2.DisplayConfiguration;
 
 import common.Logger;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

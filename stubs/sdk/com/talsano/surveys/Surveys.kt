@@ -1,10 +1,11 @@
 // Stand-in for the talsano surveys SDK's entry point (not served by any registry): initialize sets
 // up the survey engine of the tree (app.surveys) over the in-memory TalsanoApi stand-in and loads
 // its surveys; events sent are recorded and handed to the engine, which shows the survey they
-// trigger.
+// trigger on its survey screen; its answer sync sends the answers saved to the TalsanoApi stand-in.
 package com.talsano.surveys
 
 import android.content.Context
+import android.content.Intent
 import app.state.StatusRegistry
 import app.state.SurveyConfig
 import app.state.TagSelectionState
@@ -15,7 +16,9 @@ import app.surveys.ConfigLoader
 import app.surveys.HeaderSectionBinding2
 import app.surveys.SurveyDataStore
 import app.surveys.SurveyManager
+import app.surveys.SurveySyncManager
 import com.talsano.surveys.infrastructure.network.TalsanoApi
+import com.talsano.surveys.presentation.SurveyActivity
 import fentarel.SurveyPresenter
 import storage.PendingSyncStorage
 import storage.SurveyStorage
@@ -43,6 +46,10 @@ object Surveys {
         store = dataStore
         answersManager = AnswersManager(dataStore, logger, DisplayConfiguration())
         manager = SurveyManager(dataStore, presenter, common.Logger("Surveys"), SurveyConfig(), TagSelectionState(), StatusRegistry())
+        SurveySyncManager(java.lang.ref.WeakReference(context.applicationContext), dataStore, api, common.Logger("Surveys")).startObserving()
+        presenter.display = {
+            context.startActivity(Intent(context, SurveyActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        }
         ConfigLoader(api, dataStore, logger).loadConfig()
         isInitialized = true
     }

@@ -7,13 +7,13 @@ import android.view.ViewGroup
 import android.widget.Button
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.survey2.ResourceFlags
-import app.surveys.Id
-import app.surveys.Layout
+import res.Id
+import res.Layout
 import app.color.ColorUtils
 import com.talsano.surveys.entities.colors.MicroColorControlOpacity
 import com.talsano.surveys.entities.survey.questions.cta.SurveyCtaFentaRel
 import com.talsano.surveys.entities.survey.theme.MicroColorScheme
-import fentarel.ClickListener
+import fentarel.OnClickAction
 import theme.ThemeStyler
 
 class MicroCtaFooterFragment :
@@ -32,7 +32,7 @@ class MicroCtaFooterFragment :
         // hideFooter true makes the button WRAP_CONTENT; false makes it MATCH_PARENT.
         buttonLayoutParams.width =
             if (hideFooter) ViewGroup.LayoutParams.WRAP_CONTENT else ViewGroup.LayoutParams.MATCH_PARENT
-        buttonLayoutParams.a0 = hideFooter
+        buttonLayoutParams.constrainedWidth = hideFooter
 
         // Reassigning layoutParams makes the edited width and a0 take effect on the next layout
         // pass.
@@ -52,14 +52,14 @@ class MicroCtaFooterFragment :
         val dividerColor =
             ColorUtils.withAlpha(
                 colorScheme.e(),
-                MicroColorControlOpacity.Divider.g()
+                MicroColorControlOpacity.Divider.opacity
             )
         divider.setBackgroundColor(dividerColor)
     }
 
     fun setSubmitClickListener(ctaFentaRel: SurveyCtaFentaRel?) {
-        submitButton.setOnClickListener(object : ClickListener() {
-            override fun onClicked(v: View) {
+        submitButton.setOnClickListener(object : OnClickAction() {
+            override fun onClicked(v: View?) {
                 // Passing false means a link that cannot be opened fails with no toast.
                 openLink(ctaFentaRel, false)
             }

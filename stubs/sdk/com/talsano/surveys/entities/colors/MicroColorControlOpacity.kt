@@ -2,7 +2,8 @@
 package com.talsano.surveys.entities.colors
 
 enum class MicroColorControlOpacity(val opacity: Float) {
-    AnswerBackground(0.2f);
+    AnswerBackground(0.2f),
+    Divider(0.1f);
 
     // The short name the app calls.
     fun g(): Float = opacity

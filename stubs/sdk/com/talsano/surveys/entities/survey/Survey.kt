@@ -2,10 +2,17 @@
 // holder of the members the app reads and writes.
 package com.talsano.surveys.entities.survey
 
+import android.graphics.Color
+import com.talsano.surveys.entities.survey.questions.FentaRel
+import com.talsano.surveys.entities.survey.theme.MicroColorScheme
+
+// Its points are its screens, shown one after another in its colour scheme.
 class Survey(
     @JvmField var id: String,
     var settings: SurveySettings? = null,
-    var triggerEvents: List<String> = emptyList()
+    var triggerEvents: List<String> = emptyList(),
+    var points: List<FentaRel> = emptyList(),
+    var colorScheme: MicroColorScheme = MicroColorScheme(Color.DKGRAY)
 ) {
     var answeredCount: Int = 0
 

@@ -1,6 +1,7 @@
 // Stand-in for the talsano surveys SDK's API client (no registry serves the SDK): it serves the
 // surveys named by the settings "planner.surveys.<survey id>" = the event that shows it (system
-// properties, as the app's other settings) and counts the installed events sent to it.
+// properties, as the app's other settings) and those put in [surveys], counts the installed events
+// sent to it, and keeps the answers and seen statuses sent to it.
 package com.talsano.surveys.infrastructure.network
 
 import com.talsano.surveys.entities.survey.Survey
@@ -13,12 +14,34 @@ open class TalsanoApi {
     var installedSent = 0
         private set
 
+    val surveys = mutableListOf<Survey>()
+    val answers = mutableListOf<AnsweredSurveyStatusRequest>()
+    val seen = mutableListOf<String>()
+
     open fun fetchConfig(): ConfigResponse {
         val surveys = System.getProperties().stringPropertyNames()
             .filter { it.startsWith(PREFIX) }
             .sorted()
             .map { Survey(it.removePrefix(PREFIX), SurveySettings(), listOf(System.getProperty(it))) }
-        return ConfigResponse(surveys, installedSent == 0)
+        return ConfigResponse(surveys + this.surveys, installedSent == 0)
+    }
+
+    // The short names the app calls: b fetches the visitor's uuid, c sends a survey's seen status,
+    // d the answers to one question.
+    @Throws(HttpException::class)
+    open fun b(visitorId: Long?): SendSurveyStatusResponse =
+        SendSurveyStatusResponse(SendSurveyStatusResponse.Visitor("visitor-$visitorId"))
+
+    @Synchronized
+    @Throws(HttpException::class)
+    open fun c(surveyId: String, seen: Boolean) {
+        this.seen.add(surveyId)
+    }
+
+    @Synchronized
+    @Throws(HttpException::class)
+    open fun d(request: AnsweredSurveyStatusRequest) {
+        answers.add(request)
     }
 
     open fun sendInstalled() {

@@ -11,4 +11,9 @@ internal class AnsweredSurveyStatusRequestSet {
         this.surveyId = id
         this.requests = requests
     }
+
+    // The short names the app calls.
+    fun a(): String = surveyId
+
+    fun b(): Set<AnsweredSurveyStatusRequest> = requests
 }

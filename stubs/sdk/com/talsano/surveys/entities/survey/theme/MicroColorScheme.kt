@@ -3,6 +3,10 @@
 package com.talsano.surveys.entities.survey.theme
 
 class MicroColorScheme(val answerColor: Int, val textColor: Int = answerColor) : ColorScheme() {
-    // The short name the app calls.
+    // The short names the app calls: a and c the answers' colour, e the texts'.
     fun a(): Int = answerColor
+
+    fun c(): Int = answerColor
+
+    fun e(): Int = textColor
 }
