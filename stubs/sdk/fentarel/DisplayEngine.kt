@@ -43,9 +43,12 @@ class DisplayEngine(
         val end = endFor(point, content)
         if (end is ColorSchemeFragment<*>) end.pointDisplayer = displayer
         displayer.content = content
-        content.scheme = survey.colorScheme
-        content.answerListener = AnswerListener { displayer.submitAnswer(it) }
-        content.validationListener = ValidationListener { (end as? ColorSchemeFragment<*>)?.updateSubmitState(it) }
+        // A call-to-action's button is a screen of its own, answered as its content is.
+        for (screen in listOfNotNull(content, end as? DeepLinkActions<ColorScheme>)) {
+            screen.scheme = survey.colorScheme
+            screen.answerListener = AnswerListener { displayer.submitAnswer(it) }
+            screen.validationListener = ValidationListener { (end as? ColorSchemeFragment<*>)?.updateSubmitState(it) }
+        }
         // The button first: the screen tells it at once whether its answer is complete.
         val fragments = activity.supportFragmentManager
         if (end != null) fragments.beginTransaction().replace(endId, end).commitNow()

@@ -72,9 +72,10 @@ class SurveyAtStartTest {
         scores.layout(0, 0, 1000, 4000)
         scores.findViewHolderForAdapterPosition(9)!!.itemView.performClick()
 
-        awaitMain { Surveys.api.answers.size == 2 }
-        assertEquals(setOf(31L, 32L), Surveys.api.answers.map { it.questionId }.toSet())
-        assertEquals("9", Surveys.api.answers.single { it.questionId == 32L }.answers.single().value)
+        awaitMain { Surveys.api.answers.count { it.surveyId == "wedding-planning" } == 2 }
+        val answers = Surveys.api.answers.filter { it.surveyId == "wedding-planning" }.associateBy { it.questionId }
+        assertEquals(1, answers[31L]!!.answers.size)
+        assertEquals("9", answers[32L]!!.answers.single().value)
         assertTrue(screen.isFinishing)
     }
 

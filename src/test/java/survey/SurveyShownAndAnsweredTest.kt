@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The survey library as the program starts it (MainApplication inits the SurveyManager): the
  * surveys load into the engine, the app's show() sends the event that shows the survey it
- * triggers, and an answer to it is kept to be sent, with the survey's progress and the visitor.
+ * triggers, and an answer to it is sent to the survey service, with the survey's progress and the visitor.
  */
 @RunWith(RobolectricTestRunner::class)
 class SurveyShownAndAnsweredTest {
@@ -56,11 +56,10 @@ class SurveyShownAndAnsweredTest {
         val survey = Surveys.presenter.currentSurvey
         assertEquals("wedding-feedback", survey?.id)
 
-        await { store.answeredStatuses.value != null }
         Surveys.answersManager!!.saveAnswer(listOf(SurveyAnswer(1L, "Yes")), "single", 11L, 1, survey!!)
-        await { store.answeredStatuses.value.size == 1 }
+        await { Surveys.api.answers.any { it.surveyId == "wedding-feedback" } }
 
-        val status = store.answeredStatuses.value.single()
+        val status = Surveys.api.answers.single { it.surveyId == "wedding-feedback" }
         assertEquals("wedding-feedback", status.surveyId)
         assertEquals(11L, status.questionId)
         assertEquals(50.0, status.answers.single().progress!!, 0.0)

@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The NPS question of a survey, on the survey library the program started: it lists the scores
  * 0 to 10 (the highest first, as a vertical list) with the descriptions of both ends, and a score
- * tapped is the answer kept to be sent for that question.
+ * tapped is the answer sent for that question.
  */
 @RunWith(RobolectricTestRunner::class)
 class NpsSurveyFragmentTest {
@@ -63,12 +63,10 @@ class NpsSurveyFragmentTest {
         assertEquals("10 (Very likely)", first.text.toString())
         assertEquals("Not likely", fragment.requireView().findViewById<TextView>(R.id.micro_nps_label_left).text.toString())
 
-        val store = Surveys.store!!
-        await { store.answeredStatuses.value != null }
         first.performClick()
-        await { store.answeredStatuses.value.size == 1 }
+        await { Surveys.api.answers.any { it.surveyId == "nps" } }
 
-        val status = store.answeredStatuses.value.single()
+        val status = Surveys.api.answers.single { it.surveyId == "nps" }
         assertEquals("nps", status.surveyId)
         assertEquals(21L, status.questionId)
         assertEquals("10", status.answers.single().value)

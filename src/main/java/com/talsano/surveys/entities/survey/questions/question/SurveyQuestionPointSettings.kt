@@ -7,6 +7,8 @@ import com.talsano.surveys.entities.survey.questions.question.single.FentaRelSin
 import com.talsano.surveys.entities.survey.questions.question.smileyScale.FentaRelSmileyScaleSettings
 import com.talsano.surveys.entities.survey.questions.question.text.FentaRelTextSettings
 
+// A stored survey keeps the kind of its settings.
+@com.google.gson.annotations.JsonAdapter(com.talsano.surveys.entities.survey.questions.FentaRel.Kinds::class)
 internal open class SurveyQuestionPointSettings {
     companion object {
 
