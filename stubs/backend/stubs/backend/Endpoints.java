@@ -45,6 +45,7 @@ final class Endpoints {
         registerHomeMain(backend);
         registerDevices(backend);
         registerGuestRsvp(backend);
+        registerOnlineInvitations(backend);
         registerAppReviews(backend);
         registerReviewAppCard(backend);
         registerShopAndDresses(backend);
@@ -966,6 +967,20 @@ final class Endpoints {
             guests.values().forEach(g -> g.getAsJsonObject("attendance").remove(request.groups.get(0)));
             return Reply.json(200, "{}");
         });
+        // The guests not invited to an event yet (nor awaiting confirmation), to add to it.
+        backend.on("GET", ".*/guestlist/event/(\\d+)/guests", request -> {
+            JsonArray notAdded = new JsonArray();
+            guests.values().stream().filter(g -> !g.getAsJsonObject("attendance").has(request.groups.get(0))
+                    && !(g.has("pending") && g.get("pending").getAsBoolean())).forEach(g -> {
+                JsonObject row = g.deepCopy();
+                row.remove("attendance");
+                notAdded.add(row);
+            });
+            JsonObject body = new JsonObject();
+            body.add("guests", notAdded);
+            body.add("groups", groupList(groups));
+            return wrapped(body);
+        });
         backend.on("PUT", ".*/guestlist/event/(\\d+)/(guests|status|remove)", request -> {
             for (int id : ids(request.param(request.param("ids") != null ? "ids" : "guestIds"))) {
                 JsonObject invited = guests.get(String.valueOf(id)).getAsJsonObject("attendance");
@@ -1093,9 +1108,9 @@ final class Endpoints {
             analytics.add("trackingInfo", tracking);
             return wrapped(analytics);
         });
-        backend.on("GET", ".*/tools/elnoRia", request -> wrapped(elnoRia.computeIfAbsent("info", k -> new JsonObject())));
+        backend.on("GET", ".*/tools/elnoRia", request -> wrapped(elnoRia.computeIfAbsent("info", k -> elnoRiaInfo())));
         backend.on("PUT", ".*/tools/elnoRia", request -> {
-            JsonObject info = elnoRia.computeIfAbsent("info", k -> new JsonObject());
+            JsonObject info = elnoRia.computeIfAbsent("info", k -> elnoRiaInfo());
             for (String field : new String[]{"cityId", "countryId", "weddingDate", "phone"}) {
                 if (request.param(field) != null) {
                     info.addProperty(field, request.param(field));
@@ -1108,7 +1123,18 @@ final class Endpoints {
             }
             return Reply.json(200, "{}");
         });
-        backend.on("GET", ".*/tools/showElnoRiaLater", request -> Reply.json(200, "{}"));
+        // Asked again later: the home no longer shows the wedding info card.
+        backend.on("GET", ".*/tools/showElnoRiaLater", request -> {
+            elnoRia.computeIfAbsent("info", k -> elnoRiaInfo()).addProperty("later", true);
+            return Reply.json(200, "{}");
+        });
+    }
+
+    /** The wedding info the guest layer asks for; the wedding's country is the platform's first (Spain). */
+    private static JsonObject elnoRiaInfo() {
+        JsonObject info = new JsonObject();
+        info.addProperty("countryId", "1");
+        return info;
     }
 
     private static JsonObject guestCount(String title, long counter, String type) {
@@ -2105,6 +2131,12 @@ final class Endpoints {
             if (!tasks.isEmpty()) {
                 sections.add("tasks");
             }
+            // The wedding info card, while the wedding's date or city is missing and it was not put off.
+            JsonObject info = backend.collection("elnoRia").get("info");
+            boolean askInfo = info == null || !info.has("later") && !(info.has("weddingDate") && info.has("cityId"));
+            if (askInfo) {
+                sections.add("elnoRiaCard");
+            }
             for (String section : new String[]{"vendorsManager", "guestList", "budget", "deals", "website"}) {
                 sections.add(section);
             }
@@ -2116,6 +2148,15 @@ final class Endpoints {
             card.add("vendorsManager", vendors);
             JsonArray cards = new JsonArray();
             cards.add(card);
+            if (askInfo) {
+                JsonObject elnoRiaCard = new JsonObject();
+                elnoRiaCard.addProperty("title", "Your wedding");
+                elnoRiaCard.addProperty("subtitle", "When and where is it?");
+                elnoRiaCard.addProperty("buttonTitle", "Add the details");
+                JsonObject infoCard = new JsonObject();
+                infoCard.add("elnoRiaCard", elnoRiaCard);
+                cards.add(infoCard);
+            }
             JsonObject response = new JsonObject();
             response.add("sections", sections);
             response.add("userData", userData);
@@ -2242,6 +2283,99 @@ final class Endpoints {
             sent.add("guestIds", com.google.gson.JsonParser.parseString(ids));
             sent.addProperty("includeRsvp", Boolean.parseBoolean(request.param("includeRsvp")));
             requests.put(sent.get("id").getAsString(), sent);
+            return Reply.json(200, "{}");
+        });
+    }
+
+    /**
+     * Online invitations: the couple's invitation (its wedding info from the session user's profile, the
+     * wedding website once made), the guest list's events, the templates saved from the form (created, then
+     * updated by id), the wedding website made for the RSVP, uploaded covers and the invitations sent.
+     */
+    private static void registerOnlineInvitations(Backend backend) {
+        Map<String, JsonObject> users = backend.collection("users");
+        Map<String, JsonObject> events = backend.collection("guestEvents");
+        Map<String, JsonObject> templates = backend.collection("invitationTemplates");
+        Map<String, JsonObject> websites = backend.collection("weddingWebsites");
+        Map<String, JsonObject> covers = backend.collection("invitationCovers");
+        Map<String, JsonObject> sent = backend.collection("invitationsSent");
+        backend.on("GET", ".*/guestlist/rsvp/invitations/info", request -> {
+            JsonObject user = sessionUser(users, request);
+            JsonObject profile = user != null && user.has("profile") ? user.getAsJsonObject("profile") : new JsonObject();
+            JsonObject weddingInfo = new JsonObject();
+            weddingInfo.add("userName", profile.has("fullName") ? profile.get("fullName") : user != null ? user.get("name") : null);
+            weddingInfo.add("partnerName", profile.has("partner") ? profile.getAsJsonObject("partner").get("name") : null);
+            weddingInfo.add("date", profile.get("weddingDate"));
+            weddingInfo.add("location", profile.has("venue") ? profile.getAsJsonObject("venue").get("name") : null);
+            weddingInfo.add("website", websites.getOrDefault("website", new JsonObject()));
+            JsonObject invitation = new JsonObject();
+            invitation.addProperty("title", "Our wedding");
+            invitation.addProperty("message", "We are getting married and we would love you to be there.");
+            invitation.addProperty("coverUrl", "http://" + backend.address() + "/covers/default.jpg");
+            invitation.add("eventId", events.values().iterator().next().get("id"));
+            invitation.add("weddingInfo", weddingInfo);
+            JsonArray eventList = new JsonArray();
+            events.values().forEach(event -> eventList.add(named(event.get("id").getAsInt(), event.get("title").getAsString())));
+            JsonArray templateList = new JsonArray();
+            templates.values().forEach(templateList::add);
+            JsonObject category = new JsonObject();
+            category.addProperty("id", 1);
+            category.addProperty("title", "Venues");
+            JsonObject info = new JsonObject();
+            info.add("invitation", invitation);
+            info.add("eventList", eventList);
+            info.add("templateList", templateList);
+            info.add("vendorCategory", category);
+            return wrapped(info);
+        });
+        java.util.function.BiFunction<Integer, Request, Reply> saveTemplate = (id, request) -> {
+            JsonObject invitation = new JsonObject();
+            for (String field : new String[]{"title", "message", "coverUrl"}) {
+                invitation.add(field, request.json.get(field));
+            }
+            invitation.add("eventId", request.json.get("eventId"));
+            JsonObject weddingInfo = new JsonObject();
+            weddingInfo.add("userName", request.json.get("userName"));
+            weddingInfo.add("partnerName", request.json.get("partnerName"));
+            weddingInfo.add("date", request.json.get("weddingDate"));
+            weddingInfo.add("location", request.json.get("weddingLocation"));
+            weddingInfo.add("vendorId", request.json.get("vendorId"));
+            invitation.add("weddingInfo", weddingInfo);
+            JsonObject template = new JsonObject();
+            template.addProperty("id", id);
+            template.addProperty("name", request.param("title"));
+            template.add("invitation", invitation);
+            templates.put(String.valueOf(id), template);
+            return wrapped(template);
+        };
+        backend.on("POST", ".*/guestlist/rsvp/invitations/templates", request -> saveTemplate.apply(nextId(templates), request));
+        backend.on("PUT", ".*/guestlist/rsvp/invitations/templates/(\\d+)", request -> templates.containsKey(request.groups.get(0))
+                ? saveTemplate.apply(Integer.parseInt(request.groups.get(0)), request) : error(404, "no such template"));
+        backend.on("POST", ".*/guestlist/rsvp/weddingWebsite", request -> {
+            String path = request.param("couplePath");
+            if (path == null || !path.matches("[a-zA-Z0-9_-]+")) {
+                return error(400, "the website needs a path");
+            }
+            JsonObject website = new JsonObject();
+            website.addProperty("couplePath", path);
+            website.addProperty("path", "http://" + backend.address() + "/web/" + path);
+            website.addProperty("adminUrl", "http://" + backend.address() + "/web/" + path + "/admin");
+            websites.put("website", website);
+            return wrapped(website);
+        });
+        backend.on("POST", ".*/guestlist/rsvp/invitations/cover", request -> {
+            JsonObject cover = new JsonObject();
+            cover.addProperty("url", "http://" + backend.address() + "/covers/" + nextId(covers) + ".jpg");
+            covers.put(String.valueOf(nextId(covers)), cover);
+            return wrapped(cover);
+        });
+        backend.on("POST", ".*/guestlist/rsvp/invitations/send", request -> {
+            if (request.json.get("guestIds") == null || request.json.getAsJsonArray("guestIds").isEmpty()) {
+                return error(400, "no guests chosen");
+            }
+            JsonObject invitation = request.json.deepCopy();
+            invitation.addProperty("id", nextId(sent));
+            sent.put(invitation.get("id").getAsString(), invitation);
             return Reply.json(200, "{}");
         });
     }

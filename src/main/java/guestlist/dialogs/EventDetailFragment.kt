@@ -189,6 +189,7 @@ class EventDetailFragment : Fragment(), DeepScreen, SolnoVoController.Callback {
     }
 
     private fun setupToolbar(toolbar: MaterialToolbar) {
+        toolbar.inflateMenu(R.menu.guests_event_detail)
         toolbar.setSafeOnMenuItemClickListener {
             when (it?.itemId) {
                 R.id.menu_linked_guests -> {

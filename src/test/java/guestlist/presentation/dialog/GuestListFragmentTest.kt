@@ -39,7 +39,7 @@ import stubs.backend.Backend
 
 /**
  * A signed-in user opens the guest list as the main screen pushes it (MainViewModel's messagesFragment), on
- * the stand-in: a guest added from a group's "Add guest" row is saved in that group and listed once the
+ * the stand-in: a guest added from a group's "Add guest" row (refused without a name) is saved in that group and listed once the
  * add-another question is answered; an event of the events strip opens its detail with its guests, whose header
  * opens the event's analytics; the footer's
  * message options ask for RSVP through the request dialog once the couple's email is confirmed.
@@ -63,7 +63,12 @@ class GuestListFragmentTest {
         views(fragment.requireView()).first { (it as? TextView)?.text == "Add guest" }.let { it.parent as View }.performClick()
         waitFor { fragment.childFragmentManager.findFragmentByTag(ManageGuestDialogFragment::class.java.simpleName) != null }
         val form = fragment.childFragmentManager.findFragmentByTag(ManageGuestDialogFragment::class.java.simpleName) as DialogFragment
-        views(form.dialog!!.window!!.decorView).filterIsInstance<EditText>().first().setText("Ana")
+        val name = views(form.dialog!!.window!!.decorView).filterIsInstance<EditText>().first()
+        // A guest without a name is refused on the form.
+        (form.dialog as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(name.error != null && form.dialog!!.isShowing)
+        name.setText("Ana")
         (form.dialog as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         waitFor { fragment.childFragmentManager.findFragmentByTag(AddAnotherGuestDialogFragment::class.java.simpleName) != null }
         val another = fragment.childFragmentManager.findFragmentByTag(AddAnotherGuestDialogFragment::class.java.simpleName) as DialogFragment

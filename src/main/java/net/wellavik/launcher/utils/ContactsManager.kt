@@ -25,7 +25,7 @@ class ContactsManager(private val context: Context, private val urlConfig: UrlCo
         importErrorUrl = targetUrlJSON
     }
 
-    /** Each contact as {"name", "phones", "emails"}. */
+    /** Each contact as {"name", "email", "phone"} (its first of each), as the import dialog reads it. */
     fun readContacts(): Single<JSONArray> = Single.fromCallable {
         val contacts = LinkedHashMap<String, JSONObject>()
         context.contentResolver.query(
@@ -36,11 +36,9 @@ class ContactsManager(private val context: Context, private val urlConfig: UrlCo
             null
         )?.use { cursor ->
             while (cursor.moveToNext()) {
-                val contact = contacts.getOrPut(cursor.getString(0)) {
-                    JSONObject().put("name", cursor.getString(1)).put("phones", JSONArray()).put("emails", JSONArray())
-                }
-                val list = if (cursor.getString(2) == ContactsContract.CommonDataKinds.Email.CONTENT_ITEM_TYPE) "emails" else "phones"
-                contact.getJSONArray(list).put(cursor.getString(3))
+                val contact = contacts.getOrPut(cursor.getString(0)) { JSONObject().put("name", cursor.getString(1)) }
+                val field = if (cursor.getString(2) == ContactsContract.CommonDataKinds.Email.CONTENT_ITEM_TYPE) "email" else "phone"
+                if (!contact.has(field)) contact.put(field, cursor.getString(3))
             }
         }
         JSONArray(contacts.values)

@@ -1,0 +1,101 @@
+package app.elnoria
+
+import android.app.DatePickerDialog
+import android.content.DialogInterface
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.FormScreenBinding
+import app.actions2.HomeScreenAdapter
+import app.citysearch.CitySearchDialogFragment
+import net.wellavik.launcher.R
+import net.wellavik.launcher.awaitMain
+import net.wellavik.launcher.find
+import net.wellavik.launcher.rowWith
+import net.wellavik.launcher.presentation.screens.main.MainActivityTest
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import stubs.backend.Backend
+import java.time.Duration
+import java.time.LocalDate
+import java.time.ZoneOffset
+
+/**
+ * The home's wedding info card opens the wedding info form (ElnoRiaDialog): the city picked and the date
+ * chosen are saved at the stand-in, and the card is then put off ("show later").
+ */
+@RunWith(RobolectricTestRunner::class)
+class ElnoRiaFromHomeTest {
+
+    @After
+    fun stopDependencyInjection() = stopKoin()
+
+    @Test
+    fun theWeddingInfoIsSavedAndTheCardPutOff() {
+        val activity = MainActivityTest.openSignedIn()
+        var cards: RecyclerView? = null
+        awaitMain {
+            cards = activity.window.decorView.find(RecyclerView::class.java) { it.adapter is HomeScreenAdapter }
+            cards?.rowWith("Add the details") != null
+        }
+        tap(cards!!.rowWith("Add the details")!!.find(TextView::class.java) { it.text.toString() == "Add the details" }!!)
+        var dialog: ElnoRiaDialog? = null
+        awaitMain { dialog = activity.supportFragmentManager.find(); dialog?.view != null }
+        val form = FormScreenBinding.bind(dialog!!.requireView())
+        awaitMain { form.loadingView.visibility == View.GONE }
+
+        form.firstInput.onValueClick!!()
+        awaitMain { dialog!!.childFragmentManager.fragments.any { it is CitySearchDialogFragment && it.view != null } }
+        val picker = dialog!!.childFragmentManager.fragments.filterIsInstance<CitySearchDialogFragment>().single()
+        picker.requireView().findViewById<EditText>(R.id.input).setText("mad")
+        val cities = picker.requireView().findViewById<RecyclerView>(R.id.list)
+        awaitMain { (cities.adapter?.itemCount ?: 0) > 0 }
+        tap(cities.rowWith("Madrid")!!)
+        form.thirdInput.onValueClick!!()
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).apply { updateDate(2027, 5, 12) }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        tap(form.saveButton)
+        awaitMain { backend.collection("elnoRia")["info"]?.has("later") == true }
+
+        val info = backend.collection("elnoRia")["info"]!!
+        assertEquals("Madrid", form.firstInput.text)
+        assertEquals("28079", info.get("cityId").asString)
+        assertEquals(LocalDate.of(2027, 6, 12).atStartOfDay(ZoneOffset.UTC).toEpochSecond(), info.get("weddingDate").asLong)
+    }
+
+    // Taps are ignored within a second of the last one (and of the clock's start).
+    private fun tap(view: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        view.performClick()
+    }
+
+    private fun FragmentManager.find(): ElnoRiaDialog? =
+        fragments.firstNotNullOfOrNull { it as? ElnoRiaDialog ?: it.childFragmentManager.find() }
+
+    companion object {
+        private lateinit var backend: Backend
+
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            backend = Backend.start().pointAppHere()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() {
+            backend.close()
+            System.getProperties().stringPropertyNames().filter { it.startsWith("planner.") }.forEach { System.clearProperty(it) }
+        }
+    }
+}

@@ -1,0 +1,155 @@
+package guestlist.presentation.dialog
+
+import android.Manifest
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.MatrixCursor
+import android.net.Uri
+import android.os.Looper
+import android.provider.ContactsContract
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
+import addguest.AddGuestBottomSheet
+import app.guest.data.WeltaNixRepository
+import app.main.MainViewModel
+import guest.save.SaveGuestUseCase
+import guestlist.dialogs.EventDetailFragment
+import net.wellavik.core.domain.guest.domain.entities.guestinfo.GuestInfoEntity
+import net.wellavik.core.domain.guest.usecases.saveguest.SaveDordeRia
+import net.wellavik.launcher.R
+import net.wellavik.launcher.awaitMain
+import net.wellavik.launcher.find
+import net.wellavik.launcher.rowWith
+import net.wellavik.launcher.presentation.screens.main.MainActivity
+import net.wellavik.launcher.presentation.screens.main.MainActivityTest
+import net.wellavik.planner.ui.views.check.SquareCheckView
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import solnovo.PlannerSolnoVoController
+import stubs.backend.Backend
+import java.time.Duration
+
+/**
+ * Guests come to the list as the guest list offers: from the others of the list, added to an event from its
+ * detail's add action (a guest left without a name is refused on the guest form), and from the phone's contacts,
+ * read through Android's contacts provider, from the toolbar's add options.
+ */
+@RunWith(RobolectricTestRunner::class)
+class GuestListAddGuestsTest {
+
+    @After
+    fun stopDependencyInjection() = stopKoin()
+
+    @Test
+    fun aGuestOfTheListIsAddedToAnotherEvent() {
+        val activity = MainActivityTest.openSignedIn()
+        GlobalContext.get().get<SaveGuestUseCase>()
+            .save(SaveDordeRia("Luis", -1, false, listOf(SaveDordeRia.Event(1)), groupId = 2), GuestInfoEntity::class).blockingGet()
+        GlobalContext.get().get<WeltaNixRepository>().createEvent("Dinner", false, false).blockingGet()
+        val list = openGuestList(activity)
+        awaitMain { list.view?.find(TextView::class.java) { it.text.toString() == "Wedding" } != null }
+        val events = generateSequence(list.requireView().find(TextView::class.java) { it.text.toString() == "Wedding" } as View) { it.parent as? View }
+            .first { it.parent is RecyclerView }.parent as RecyclerView
+        tap(events.rowWith("Dinner")!!)
+        val navigation = GlobalContext.get().get<PlannerSolnoVoController>()
+        awaitMain { (navigation.currentScreen as? EventDetailFragment)?.view?.find(RecyclerView::class.java) { it.childCount > 0 } != null }
+        val detail = navigation.currentScreen as EventDetailFragment
+
+        tapMenu(detail.requireView(), R.id.menu_add_guest)
+        awaitMain { detail.sheet()?.view?.find(RecyclerView::class.java)?.adapter?.itemCount ?: 0 > 0 }
+        val sheet = detail.sheet()!!
+        tap(sheet.requireView().find(SquareCheckView::class.java)!!)
+        tapMenu(sheet.requireView(), R.id.action_add_guests)
+        awaitMain { !sheet.isAdded }
+
+        val guest = backend.collection("guests").values.single { it.get("name").asString == "Luis" }
+        assertEquals(setOf("1", "2"), guest.getAsJsonObject("attendance").keySet())
+    }
+
+    @Test
+    fun phoneContactsPickedAreImportedAsGuests() {
+        Robolectric.setupContentProvider(PhoneContacts::class.java, ContactsContract.AUTHORITY)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS)
+        val list = openGuestList(MainActivityTest.openSignedIn())
+        awaitMain { list.view?.find(TextView::class.java) { it.text.toString() == "Family" } != null }
+
+        tapMenu(list.requireView(), R.id.item_options)
+        awaitMain { list.childFragmentManager.findFragmentByTag("guestlist_add_guest_options")?.view != null }
+        tap(list.childFragmentManager.findFragmentByTag("guestlist_add_guest_options")!!.requireView().find(RecyclerView::class.java)!!.rowWith("Import contacts")!!)
+        var contacts: RecyclerView? = null
+        awaitMain {
+            contacts = list.childFragmentManager.findFragmentByTag("ImportContactsDialogFragment")?.view?.find(RecyclerView::class.java)
+            (contacts?.adapter?.itemCount ?: 0) > 0
+        }
+        tap(contacts!!.rowWith("Marta Gil")!!)
+        tapMenu(list.childFragmentManager.findFragmentByTag("ImportContactsDialogFragment")!!.requireView(), R.id.actionValidate)
+        awaitMain { backend.collection("guests").values.any { it.get("name").asString == "Marta Gil" } }
+
+        val guest = backend.collection("guests").values.single { it.get("name").asString == "Marta Gil" }
+        assertEquals("600111222", guest.get("phone").asString)
+        assertEquals(false, backend.collection("guests").values.any { it.get("name").asString == "Alba Ruiz" })
+    }
+
+    /** The phone's contacts: Marta with a phone number, Alba with an email. */
+    class PhoneContacts : ContentProvider() {
+        override fun onCreate() = true
+
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, selectionArgs: Array<out String>?, sortOrder: String?) =
+            MatrixCursor(projection).apply {
+                addRow(arrayOf("1", "Marta Gil", ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE, "600111222"))
+                addRow(arrayOf("2", "Alba Ruiz", ContactsContract.CommonDataKinds.Email.CONTENT_ITEM_TYPE, "alba@example.com"))
+            }
+
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, selectionArgs: Array<out String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<out String>?) = 0
+    }
+
+    private fun openGuestList(activity: MainActivity): GuestListFragment {
+        (activity.headerView as MainViewModel).messagesFragment
+        return GlobalContext.get().get<PlannerSolnoVoController>().currentScreen as GuestListFragment
+    }
+
+    private fun EventDetailFragment.sheet() = childFragmentManager.findFragmentByTag(AddGuestBottomSheet::class.java.simpleName)
+
+    // Taps are ignored within a second of the last one (and of the clock's start).
+    private fun tap(view: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        view.performClick()
+    }
+
+    private fun tapMenu(view: View, item: Int) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        view.find(Toolbar::class.java) { it.menu.findItem(item) != null }!!.menu.performIdentifierAction(item, 0)
+    }
+
+    companion object {
+        private lateinit var backend: Backend
+
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            backend = Backend.start().pointAppHere()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() {
+            backend.close()
+            System.getProperties().stringPropertyNames().filter { it.startsWith("planner.") }.forEach { System.clearProperty(it) }
+        }
+    }
+}

@@ -1,0 +1,121 @@
+package planner.ui
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
+import app.endpoints.UrlConfig
+import app.main.MainViewModel
+import com.google.gson.JsonObject
+import guestlist.holders.ClickableRowViewHolder
+import guestlist.presentation.dialog.GuestListFragment
+import net.wellavik.launcher.R
+import net.wellavik.launcher.awaitMain
+import net.wellavik.launcher.find
+import net.wellavik.launcher.rowWith
+import net.wellavik.launcher.presentation.screens.main.MainActivityTest
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import planner.ui.binding.ToolbarScrollFormBinding
+import app.cookies.CookieStore
+import solnovo.PlannerSolnoVoController
+import stubs.backend.Backend
+import java.time.Duration
+
+/**
+ * The online invitation, opened from the guest list's message options: its form comes filled from the
+ * couple's profile at the stand-in; an edited invitation saved as a template is kept there, and the wedding
+ * website card makes the couple's website (ValneViaDialogFragment) under their names.
+ */
+@RunWith(RobolectricTestRunner::class)
+class OnlineInvitationsTest {
+
+    @After
+    fun stopDependencyInjection() = stopKoin()
+
+    @Test
+    fun anEditedInvitationIsSavedAsATemplate() {
+        val (_, form) = openInvitation()
+        form.form.firstEditText.text = "Ana and Luis are getting married"
+        tap(form.templateDropdown.templateSave)
+        awaitMain { backend.collection("invitationTemplates").isNotEmpty() }
+
+        val template = backend.collection("invitationTemplates").values.single()
+        assertEquals("Ana and Luis are getting married", template.get("name").asString)
+        assertEquals("Finca La Rosa", template.getAsJsonObject("invitation").getAsJsonObject("weddingInfo").get("location").asString)
+    }
+
+    @Test
+    fun theWebsiteCardMakesTheCouplesWebsite() {
+        val (dialog, form) = openInvitation()
+        tap(form.cards.weddingCard)
+        awaitMain { dialog.childFragmentManager.findFragmentByTag("ValneViaDialogFragment")?.view != null }
+        val website = dialog.childFragmentManager.findFragmentByTag("ValneViaDialogFragment")!!
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        website.requireView().find(Toolbar::class.java)!!.menu.performIdentifierAction(R.id.action_create, 0)
+        awaitMain { !website.isAdded }
+
+        assertEquals("ana-and-luis", backend.collection("weddingWebsites")["website"]!!.get("couplePath").asString)
+    }
+
+    private fun openInvitation(): Pair<RsvpEditOnlineInvitationsDialogFragment, ToolbarScrollFormBinding> {
+        backend.collection("users")["ana@example.com"] = JsonObject().apply {
+            addProperty("id", "7")
+            addProperty("mail", "ana@example.com")
+            addProperty("name", "Ana")
+            add("profile", JsonObject().apply {
+                add("partner", JsonObject().apply { addProperty("name", "Luis") })
+                addProperty("weddingDate", 1812067200L)
+                add("venue", JsonObject().apply { addProperty("name", "Finca La Rosa") })
+            })
+        }
+        val webHost = GlobalContext.get().get<UrlConfig>().webHost()
+        GlobalContext.get().get<CookieStore>().apply { setCookie(webHost, "UC", "uc-7"); setCookie(webHost, "USER_ID", "7") }
+        val activity = MainActivityTest.openSignedIn()
+        (activity.headerView as MainViewModel).messagesFragment
+        val list = GlobalContext.get().get<PlannerSolnoVoController>().currentScreen as GuestListFragment
+        awaitMain { list.view?.find(TextView::class.java) { it.text.toString() == "Family" } != null }
+        val rows = list.requireView().findViewById<RecyclerView>(R.id.refreshList)
+        tap((0 until rows.childCount).map(rows::getChildAt).first { rows.getChildViewHolder(it) is ClickableRowViewHolder })
+        awaitMain { list.childFragmentManager.findFragmentByTag("guestlist_message_options")?.view != null }
+        tap(list.childFragmentManager.findFragmentByTag("guestlist_message_options")!!.requireView().find(RecyclerView::class.java)!!.rowWith("Send online invitation")!!)
+        var dialog: RsvpEditOnlineInvitationsDialogFragment? = null
+        awaitMain {
+            dialog = list.childFragmentManager.findFragmentByTag(RsvpEditOnlineInvitationsDialogFragment::class.java.name) as RsvpEditOnlineInvitationsDialogFragment?
+            dialog?.view?.let { ToolbarScrollFormBinding.bind(it).form.fourthEditText.text } == "Ana"
+        }
+        return dialog!! to ToolbarScrollFormBinding.bind(dialog!!.requireView())
+    }
+
+    // Taps are ignored within a second of the last one (and of the clock's start).
+    private fun tap(view: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        view.performClick()
+    }
+
+    companion object {
+        private lateinit var backend: Backend
+
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            backend = Backend.start().pointAppHere()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() {
+            backend.close()
+            System.getProperties().stringPropertyNames().filter { it.startsWith("planner.") }.forEach { System.clearProperty(it) }
+        }
+    }
+}
