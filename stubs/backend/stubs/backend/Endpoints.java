@@ -2131,9 +2131,9 @@ final class Endpoints {
             if (!tasks.isEmpty()) {
                 sections.add("tasks");
             }
-            // The wedding info card, while the wedding's date or city is missing and it was not put off.
+            // The wedding info card, for a couple whose wedding date or city is missing and who did not put it off.
             JsonObject info = backend.collection("elnoRia").get("info");
-            boolean askInfo = info == null || !info.has("later") && !(info.has("weddingDate") && info.has("cityId"));
+            boolean askInfo = user != null && (info == null || !info.has("later") && !(info.has("weddingDate") && info.has("cityId")));
             if (askInfo) {
                 sections.add("elnoRiaCard");
             }
@@ -2370,10 +2370,11 @@ final class Endpoints {
             return wrapped(cover);
         });
         backend.on("POST", ".*/guestlist/rsvp/invitations/send", request -> {
-            if (request.json.get("guestIds") == null || request.json.getAsJsonArray("guestIds").isEmpty()) {
+            if (request.param("guestIds") == null || ids(request.param("guestIds")).isEmpty()) {
                 return error(400, "no guests chosen");
             }
             JsonObject invitation = request.json.deepCopy();
+            invitation.add("guestIds", com.google.gson.JsonParser.parseString(request.param("guestIds")));
             invitation.addProperty("id", nextId(sent));
             sent.put(invitation.get("id").getAsString(), invitation);
             return Reply.json(200, "{}");

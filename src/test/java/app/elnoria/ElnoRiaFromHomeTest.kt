@@ -11,6 +11,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.FormScreenBinding
 import app.actions2.HomeScreenAdapter
 import app.citysearch.CitySearchDialogFragment
+import app.cookies.CookieStore
+import app.endpoints.UrlConfig
+import com.google.gson.JsonObject
 import net.wellavik.launcher.R
 import net.wellavik.launcher.awaitMain
 import net.wellavik.launcher.find
@@ -22,6 +25,7 @@ import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -32,7 +36,7 @@ import java.time.LocalDate
 import java.time.ZoneOffset
 
 /**
- * The home's wedding info card opens the wedding info form (ElnoRiaDialog): the city picked and the date
+ * The home's wedding info card (shown to a couple whose wedding date or city is missing) opens the wedding info form (ElnoRiaDialog): the city picked and the date
  * chosen are saved at the stand-in, and the card is then put off ("show later").
  */
 @RunWith(RobolectricTestRunner::class)
@@ -43,6 +47,13 @@ class ElnoRiaFromHomeTest {
 
     @Test
     fun theWeddingInfoIsSavedAndTheCardPutOff() {
+        backend.collection("users")["ana@example.com"] = JsonObject().apply {
+            addProperty("id", "7")
+            addProperty("mail", "ana@example.com")
+            addProperty("name", "Ana")
+        }
+        val webHost = GlobalContext.get().get<UrlConfig>().webHost()
+        GlobalContext.get().get<CookieStore>().apply { setCookie(webHost, "UC", "uc-7"); setCookie(webHost, "USER_ID", "7") }
         val activity = MainActivityTest.openSignedIn()
         var cards: RecyclerView? = null
         awaitMain {

@@ -6,7 +6,10 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import app.endpoints.UrlConfig
+import app.binding4.ConnectionErrorLoadingBinding
+import app.invitation2.SendInvitationDialog
 import app.main.MainViewModel
+import app.rsvp.accessibility.GuestSelectionDialog
 import com.google.gson.JsonObject
 import guestlist.holders.ClickableRowViewHolder
 import guestlist.presentation.dialog.GuestListFragment
@@ -16,8 +19,9 @@ import net.wellavik.launcher.find
 import net.wellavik.launcher.rowWith
 import net.wellavik.launcher.presentation.screens.main.MainActivityTest
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.AfterClass
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,10 +38,15 @@ import java.time.Duration
 /**
  * The online invitation, opened from the guest list's message options: its form comes filled from the
  * couple's profile at the stand-in; an edited invitation saved as a template is kept there, and the wedding
- * website card makes the couple's website (ValneViaDialogFragment) under their names.
+ * website card makes the couple's website (ValneViaDialogFragment) under their names, and the invitation is sent
+ * (SendInvitationDialog) to the guests picked.
  */
 @RunWith(RobolectricTestRunner::class)
 class OnlineInvitationsTest {
+
+    // The tests share the stand-in: each starts with no website, guests or templates.
+    @Before
+    fun clearWedding() = listOf("weddingWebsites", "guests", "invitationTemplates").forEach { backend.collection(it).clear() }
 
     @After
     fun stopDependencyInjection() = stopKoin()
@@ -65,6 +74,39 @@ class OnlineInvitationsTest {
         awaitMain { !website.isAdded }
 
         assertEquals("ana-and-luis", backend.collection("weddingWebsites")["website"]!!.get("couplePath").asString)
+    }
+
+    @Test
+    fun theInvitationIsSentToTheGuestsPicked() {
+        backend.collection("weddingWebsites")["website"] = JsonObject().apply {
+            addProperty("couplePath", "ana-and-luis")
+            addProperty("path", "example.com/web")
+        }
+        backend.collection("guests")["1"] = JsonObject().apply {
+            addProperty("id", 1)
+            addProperty("name", "Marta")
+            addProperty("email", "marta@example.com")
+            add("attendance", JsonObject().apply { add("1", JsonObject()) })
+        }
+        val (dialog, form) = openInvitation()
+        // The design-system button takes its taps on an inner view and runs its onClick.
+        form.button.onClick!!()
+        awaitMain { dialog.childFragmentManager.findFragmentByTag(SendInvitationDialog::class.java.simpleName)?.view != null }
+        val preview = dialog.childFragmentManager.findFragmentByTag(SendInvitationDialog::class.java.simpleName)!!
+        ConnectionErrorLoadingBinding.bind(preview.requireView()).secondaryButton.onClick!!()
+        var guests: RecyclerView? = null
+        awaitMain {
+            guests = preview.childFragmentManager.findFragmentByTag(GuestSelectionDialog::class.java.name)?.view?.find(RecyclerView::class.java)
+            guests?.rowWith("Marta") != null
+        }
+        tap(guests!!.rowWith("Marta")!!)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        preview.childFragmentManager.findFragmentByTag(GuestSelectionDialog::class.java.name)!!.requireView()
+            .find(Toolbar::class.java)!!.menu.performIdentifierAction(R.id.action_save, 0)
+        awaitMain { backend.collection("invitationsSent").isNotEmpty() }
+
+        val sent = backend.collection("invitationsSent").values.single()
+        assertEquals(listOf(1, 1), listOf(sent.getAsJsonArray("guestIds").single().asInt, sent.get("eventId").asInt))
     }
 
     private fun openInvitation(): Pair<RsvpEditOnlineInvitationsDialogFragment, ToolbarScrollFormBinding> {
@@ -103,7 +145,12 @@ class OnlineInvitationsTest {
     }
 
     companion object {
-        private lateinit var backend: Backend
+        // The tests share the stand-in: each starts with no website, guests or templates.
+    @Before
+    fun clearWedding() = listOf("weddingWebsites", "guests", "invitationTemplates").forEach { backend.collection(it).clear() }
+
+    @After
+    fun stopDependencyInjection() = stopKoin()
 
         @JvmStatic
         @BeforeClass
