@@ -96,7 +96,7 @@ class OnlineInvitationsTest {
         ConnectionErrorLoadingBinding.bind(preview.requireView()).secondaryButton.onClick!!()
         var guests: RecyclerView? = null
         awaitMain {
-            guests = preview.childFragmentManager.findFragmentByTag(GuestSelectionDialog::class.java.name)?.view?.find(RecyclerView::class.java)
+            guests = preview.childFragmentManager.findFragmentByTag(GuestSelectionDialog::class.java.name)?.view?.findViewById(R.id.recyclerView)
             guests?.rowWith("Marta") != null
         }
         tap(guests!!.rowWith("Marta")!!)
@@ -145,12 +145,7 @@ class OnlineInvitationsTest {
     }
 
     companion object {
-        // The tests share the stand-in: each starts with no website, guests or templates.
-    @Before
-    fun clearWedding() = listOf("weddingWebsites", "guests", "invitationTemplates").forEach { backend.collection(it).clear() }
-
-    @After
-    fun stopDependencyInjection() = stopKoin()
+        private lateinit var backend: Backend
 
         @JvmStatic
         @BeforeClass

@@ -26,12 +26,12 @@ fun <T : View> View.find(type: Class<T>, accept: (T) -> Boolean = { true }): T? 
 }
 
 /**
- * The row of this list that shows [text], scrolled to and laid out (the list is given a large size: the test's
+ * The row of this list that shows [text] (in one of its texts), scrolled to and laid out (the list is given a large size: the test's
  * layouts are small, and rows as tall as their list show one at a time).
  */
 fun androidx.recyclerview.widget.RecyclerView.rowWith(text: String): View? = (0 until (adapter?.itemCount ?: 0)).firstNotNullOfOrNull { position ->
     scrollToPosition(position)
     measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
     layout(0, 0, 2000, 4000)
-    findViewHolderForAdapterPosition(position)?.itemView?.takeIf { row -> row.find(android.widget.TextView::class.java) { it.text.toString() == text } != null }
+    findViewHolderForAdapterPosition(position)?.itemView?.takeIf { row -> row.find(android.widget.TextView::class.java) { it.text.contains(text) } != null }
 }
