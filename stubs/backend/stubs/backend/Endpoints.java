@@ -522,22 +522,6 @@ final class Endpoints {
             card.add("items", items);
             return wrapped(card);
         });
-        // The couple makes their site from the invitations: its address is the path they chose, which must be free.
-        backend.on("POST", ".*/guestlist/rsvp/weddingWebsite", request -> {
-            String slug = request.json.get("couplePath").getAsString();
-            if (websites.values().stream().anyMatch(site -> site.get("slug").getAsString().equals(slug))) {
-                return error(400, "website path taken");
-            }
-            JsonObject website = new JsonObject();
-            website.addProperty("title", request.json.get("userName").getAsString() + " & " + request.json.get("partnerName").getAsString());
-            website.addProperty("slug", slug);
-            websites.put(slug, website);
-            JsonObject made = new JsonObject();
-            made.addProperty("couplePath", slug);
-            made.addProperty("path", "/website/" + slug);
-            made.addProperty("adminUrl", "/website/" + slug + "/settings");
-            return wrapped(made);
-        });
     }
 
     /** The guests app card: install (or open) the guests app, with the photos the guests have shared in it. */
@@ -2352,7 +2336,7 @@ final class Endpoints {
         Map<String, JsonObject> users = backend.collection("users");
         Map<String, JsonObject> events = backend.collection("guestEvents");
         Map<String, JsonObject> templates = backend.collection("invitationTemplates");
-        Map<String, JsonObject> websites = backend.collection("weddingWebsites");
+        Map<String, JsonObject> websites = backend.collection("websites");
         Map<String, JsonObject> covers = backend.collection("invitationCovers");
         Map<String, JsonObject> sent = backend.collection("invitationsSent");
         backend.on("GET", ".*/guestlist/rsvp/invitations/info", request -> {
@@ -2363,7 +2347,7 @@ final class Endpoints {
             weddingInfo.add("partnerName", profile.has("partner") ? profile.getAsJsonObject("partner").get("name") : null);
             weddingInfo.add("date", profile.get("weddingDate"));
             weddingInfo.add("location", profile.has("venue") ? profile.getAsJsonObject("venue").get("name") : null);
-            weddingInfo.add("website", websites.getOrDefault("website", new JsonObject()));
+            weddingInfo.add("website", websites.values().stream().findFirst().orElse(new JsonObject()));
             JsonObject invitation = new JsonObject();
             invitation.addProperty("title", "Our wedding");
             invitation.addProperty("message", "We are getting married and we would love you to be there.");
@@ -2412,11 +2396,16 @@ final class Endpoints {
             if (path == null || !path.matches("[a-zA-Z0-9_-]+")) {
                 return error(400, "the website needs a path");
             }
+            if (websites.containsKey(path)) {
+                return error(400, "website path taken");
+            }
             JsonObject website = new JsonObject();
+            website.addProperty("title", request.param("userName") + " & " + request.param("partnerName"));
+            website.addProperty("slug", path);
             website.addProperty("couplePath", path);
             website.addProperty("path", "http://" + backend.address() + "/web/" + path);
             website.addProperty("adminUrl", "http://" + backend.address() + "/web/" + path + "/admin");
-            websites.put("website", website);
+            websites.put(path, website);
             return wrapped(website);
         });
         backend.on("POST", ".*/guestlist/rsvp/invitations/cover", request -> {

@@ -46,7 +46,7 @@ class OnlineInvitationsTest {
 
     // The tests share the stand-in: each starts with no website, guests or templates.
     @Before
-    fun clearWedding() = listOf("weddingWebsites", "guests", "invitationTemplates").forEach { backend.collection(it).clear() }
+    fun clearWedding() = listOf("websites", "guests", "invitationTemplates").forEach { backend.collection(it).clear() }
 
     @After
     fun stopDependencyInjection() = stopKoin()
@@ -73,12 +73,14 @@ class OnlineInvitationsTest {
         website.requireView().find(Toolbar::class.java)!!.menu.performIdentifierAction(R.id.action_create, 0)
         awaitMain { !website.isAdded }
 
-        assertEquals("ana-and-luis", backend.collection("weddingWebsites")["website"]!!.get("couplePath").asString)
+        assertEquals("ana-and-luis", backend.collection("websites")["ana-and-luis"]!!.get("couplePath").asString)
     }
 
     @Test
     fun theInvitationIsSentToTheGuestsPicked() {
-        backend.collection("weddingWebsites")["website"] = JsonObject().apply {
+        backend.collection("websites")["ana-and-luis"] = JsonObject().apply {
+            addProperty("title", "Ana & Luis")
+            addProperty("slug", "ana-and-luis")
             addProperty("couplePath", "ana-and-luis")
             addProperty("path", "example.com/web")
         }
