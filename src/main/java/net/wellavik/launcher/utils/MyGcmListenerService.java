@@ -17,8 +17,10 @@ import androidx.core.content.ContextCompat;
 import android.util.Log;
 
 import com.google.android.gms.gcm.GcmListenerService;
-import com.squareup.a.ad;
-import com.squareup.a.u;
+import android.graphics.drawable.Drawable;
+
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 import java.util.List;
 import java.util.Random;
@@ -33,7 +35,7 @@ import net.wellavik.launcher.R;
 
 public class MyGcmListenerService extends GcmListenerService {
 
-    private ad bitmapTarget;
+    private Target bitmapTarget;
 
     // Escapes a value so it can be placed inside a quoted JavaScript string literal
     private static String escapeJs(String s) {
@@ -135,20 +137,20 @@ public class MyGcmListenerService extends GcmListenerService {
                 if (avatarUrl == null) {
                     sendNotification(title, message, urlHideBar, null);
                 } else {
-                    bitmapTarget = new ad() {
+                    bitmapTarget = new Target() {
                         @Override
-                        public void a(Bitmap bitmap) {
+                        public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                             sendNotification(title, message, urlHideBar, bitmap);
                         }
 
 
                         @Override
-                        public void a() {
+                        public void onBitmapFailed(Drawable errorDrawable) {
                             sendNotification(title, message, urlHideBar, null);
                         }
 
                         @Override
-                        public void b() {
+                        public void onPrepareLoad(Drawable placeHolderDrawable) {
                         }
                     };
 
@@ -156,7 +158,7 @@ public class MyGcmListenerService extends GcmListenerService {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            u.a(MyGcmListenerService.this.getApplicationContext()).a(avatarUrl).a(bitmapTarget);
+                            Picasso.with(MyGcmListenerService.this.getApplicationContext()).load(avatarUrl).into(bitmapTarget);
                         }
                     });
                 }
@@ -177,26 +179,26 @@ public class MyGcmListenerService extends GcmListenerService {
 
         NotificationCompat.Builder notificationBuilder =
                 new NotificationCompat.Builder(getApplicationContext())
-                        .a(R.drawable.ic_stat_heart)
-                        .a(title)
-                        .b(message)
-                        .a(new NotificationCompat.c_2()
-                                .a(message));
-        notificationBuilder.y = ContextCompat.getColor(getApplicationContext(), R.color.color_accent);
-        notificationBuilder = notificationBuilder.a()
-                .a(defaultSound);
+                        .setSmallIcon(R.drawable.ic_stat_heart)
+                        .setContentTitle(title)
+                        .setContentText(message)
+                        .setStyle(new NotificationCompat.BigTextStyle()
+                                .bigText(message));
+        notificationBuilder.setColor(ContextCompat.getColor(getApplicationContext(), R.color.color_accent));
+        notificationBuilder = notificationBuilder.setAutoCancel(true)
+                .setSound(defaultSound);
 
-        notificationBuilder.j = 1;
+        notificationBuilder.setPriority(1);
 
 
-        notificationBuilder = notificationBuilder.b();
-        notificationBuilder.d = pendingIntent;
+        notificationBuilder = notificationBuilder.setOnlyAlertOnce(true);
+        notificationBuilder.setContentIntent(pendingIntent);
         if (bitmap != null) {
-            notificationBuilder.g = bitmap;
+            notificationBuilder.setLargeIcon(bitmap);
         }
 
         NotificationManager notificationManager = (NotificationManager) this.getSystemService("notification");
-        notificationManager.notify(generateNotificationId(), notificationBuilder.c());
+        notificationManager.notify(generateNotificationId(), notificationBuilder.build());
     }
 
     private static int generateNotificationId() {

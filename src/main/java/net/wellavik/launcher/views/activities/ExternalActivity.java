@@ -5,6 +5,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import androidx.core.view.ViewCompat;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import android.content.Intent;
 import android.view.MotionEvent;
@@ -20,7 +22,7 @@ import android.webkit.WebViewClient;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.b.a.j;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 import net.wellavik.launcher.helpers.ActionBarView;
 import net.wellavik.launcher.helpers.ExternalTabView;
@@ -31,7 +33,7 @@ import net.wellavik.launcher.utils.AppState;
 
 import net.wellavik.launcher.R;
 
-public class ExternalActivity extends android.support.v7.a.d_2 {
+public class ExternalActivity extends AppCompatActivity {
     String url;
 
     @Bind(R.id.observableWebView)
@@ -55,20 +57,20 @@ public class ExternalActivity extends android.support.v7.a.d_2 {
             this.url = this.getIntent().getExtras().getString("ExternalActivity$Url");
         }
 
-        if (e().a() != null) {
-            e().a().a(AppConfig.Dimens.actionBarElevation.floatValue());
-            e().a().d();
-            e().a().c();
-            e().a().a(false);
-            e().a().a();
-            e().a().b();
-            e().a();
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setElevation(AppConfig.Dimens.actionBarElevation.floatValue());
+            getSupportActionBar().setDisplayShowHomeEnabled(false);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+            getSupportActionBar().setHomeButtonEnabled(false);
+            getSupportActionBar().setDisplayShowCustomEnabled(true);
+            getSupportActionBar();
 
             this.actionBarView = new ActionBarView(this);
-            e().a().a(this.actionBarView, new android.support.v7.a.a_2.a_3(-1, -1));
+            getSupportActionBar().setCustomView(this.actionBarView, new ActionBar.LayoutParams(-1, -1));
 
-            Toolbar toolbar = (Toolbar) e().a().e().getParent();
-            toolbar.a(AppConfig.Dimens.zero.intValue(), AppConfig.Dimens.zero.intValue());
+            Toolbar toolbar = (Toolbar) getSupportActionBar().getCustomView().getParent();
+            toolbar.setContentInsetsAbsolute(AppConfig.Dimens.zero.intValue(), AppConfig.Dimens.zero.intValue());
 
             this.actionBarView.getBackImage().setVisibility(View.VISIBLE);
             this.actionBarView.getActionImage().setVisibility(View.VISIBLE);
@@ -102,7 +104,7 @@ public class ExternalActivity extends android.support.v7.a.d_2 {
         }
 
         mMaterialTabHost.setType(MaterialTabHost.TabType.DEFAULT);
-        ViewCompat.d(this.mMaterialTabHost, AppConfig.Dimens.tabHostElevation.floatValue());
+        ViewCompat.setElevation(this.mMaterialTabHost, AppConfig.Dimens.tabHostElevation.floatValue());
 
         this.leftTab = new ExternalTabView(this);
         this.leftTab.getImageView().setImageResource(R.mipmap.left);
@@ -270,13 +272,13 @@ public class ExternalActivity extends android.support.v7.a.d_2 {
         if (actionBarView != null && actionBarView.getProgressBar() != null) {
             // Only animate when the new progress is higher than the current one.
             if (progress > actionBarView.getProgressBar().getProgress()) {
-                j progressAnimation = j.a(
+                ObjectAnimator progressAnimation = ObjectAnimator.ofInt(
                         actionBarView.getProgressBar(),
                         "progress",
                         new int[]{actionBarView.getProgressBar().getProgress(), progress});
-                progressAnimation.b(AppConfig.DelayConfig.progress.intValue());
-                progressAnimation.a(new DecelerateInterpolator());
-                progressAnimation.a();
+                progressAnimation.setDuration(AppConfig.DelayConfig.progress.intValue());
+                progressAnimation.setInterpolator(new DecelerateInterpolator());
+                progressAnimation.start();
             }
         }
     }

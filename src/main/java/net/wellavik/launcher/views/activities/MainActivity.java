@@ -20,8 +20,11 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import android.support.v4.view.w;
-import android.support.v7.a.c_2;
+import androidx.core.view.ViewCompat;
+import android.text.Html;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
@@ -40,7 +43,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.b.a.j;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.cpiz.android.bubbleview.BubbleTextView;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
@@ -301,16 +305,19 @@ public class MainActivity extends BaseActivity implements PusherHelper.PusherLis
         // sliding layout
         mSlidingUpPanelLayout.setTouchEnabled(true);
         // The panel accepts touches in one callback state and rejects them in the other.
-        mSlidingUpPanelLayout.a.add(new SlidingUpPanelLayout.c_2() {
+        mSlidingUpPanelLayout.addPanelSlideListener(new SlidingUpPanelLayout.PanelSlideListener() {
 
             @Override
-            public void a() {
-                mSlidingUpPanelLayout.setTouchEnabled(true);
+            public void onPanelSlide(View panel, float slideOffset) {
             }
 
             @Override
-            public void b() {
-                mSlidingUpPanelLayout.setTouchEnabled(false);
+            public void onPanelStateChanged(View panel, SlidingUpPanelLayout.PanelState previousState, SlidingUpPanelLayout.PanelState newState) {
+                if (newState == SlidingUpPanelLayout.PanelState.COLLAPSED) {
+                    mSlidingUpPanelLayout.setTouchEnabled(true);
+                } else if (newState == SlidingUpPanelLayout.PanelState.EXPANDED) {
+                    mSlidingUpPanelLayout.setTouchEnabled(false);
+                }
             }
         });
 
@@ -446,7 +453,7 @@ public class MainActivity extends BaseActivity implements PusherHelper.PusherLis
             boolean geolocationPermission = sharedPreferences.contains("geolocation_permission_not_declined");
             if ((geolocationPermission) && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)){
                 boolean geolocationPermissionConsented = sharedPreferences.getBoolean("geolocation_permission_not_declined", true);
-                int permissionCheck = android.support.v4.b.a_2.a(this,
+                int permissionCheck = ContextCompat.checkSelfPermission(this,
                         Manifest.permission.ACCESS_FINE_LOCATION);
                 // Permission granted but preference still says "not declined": set it to false so
                 // the two agree.
@@ -552,7 +559,7 @@ public class MainActivity extends BaseActivity implements PusherHelper.PusherLis
      */
     private void setupTabs() {
         // tab elevation
-        w.d(mMaterialTabHost, AppConfig.Dimens.TAB_ELEVATION.floatValue());
+        ViewCompat.setElevation(mMaterialTabHost, AppConfig.Dimens.TAB_ELEVATION.floatValue());
         mMaterialTabHost.setType(MaterialTabHost.TabType.STANDARD);
         // tab content
         for (int i = 0; i <= fragments.size(); i++) {
@@ -560,19 +567,19 @@ public class MainActivity extends BaseActivity implements PusherHelper.PusherLis
             if (i != fragments.size()) {
                 WebViewFragment fragment = fragments.get(i);
                 // fragment in transaction
-                d().a().a(R.id.containerLayout, fragment).c();
-                d().a().a().c();
-                d().a().b(fragment).c();
+                getSupportFragmentManager().beginTransaction().add(R.id.containerLayout, fragment).commit();
+                getSupportFragmentManager().beginTransaction().disallowAddToBackStack().commit();
+                getSupportFragmentManager().beginTransaction().hide(fragment).commit();
             }
             TabView tabView = new TabView(this);
-            Drawable drawable = android.support.v4.b.a_2.a(this, (i != fragments.size()) ? fragments.get(i).iconRes : R.mipmap.menu_more);
+            Drawable drawable = ContextCompat.getDrawable(this, (i != fragments.size()) ? fragments.get(i).iconRes : R.mipmap.menu_more);
             Context applicationContext = getApplicationContext();
             ColorStateList colorStateList = Build.VERSION.SDK_INT >= 23 ? applicationContext.getColorStateList(R.color.tab_item)
                     : applicationContext.getResources().getColorStateList(R.color.tab_item);
             // The drawable is wrapped before tinting so the tab colour list applies on all API
             // levels.
-            Drawable tintedDrawable = android.support.v4.c.a.a_2.f(drawable);
-            android.support.v4.c.a.a_2.a(tintedDrawable, colorStateList);
+            Drawable tintedDrawable = DrawableCompat.wrap(drawable);
+            DrawableCompat.setTintList(tintedDrawable, colorStateList);
             tabView.getImageView().setImageDrawable(tintedDrawable);
             if (i != fragments.size()) {
                 tabView.getTextView().setText(fragments.get(i).titleRes);
@@ -624,8 +631,8 @@ public class MainActivity extends BaseActivity implements PusherHelper.PusherLis
                         //
                         // switching tab: hide / show fragments
                         //
-                        d().a().b(fragments.get(selectedTab)).c();
-                        d().a().c(fragments.get(position)).c();
+                        getSupportFragmentManager().beginTransaction().hide(fragments.get(selectedTab)).commit();
+                        getSupportFragmentManager().beginTransaction().show(fragments.get(position)).commit();
                         selectedTab = position;
                         //
                         // switching tab: reset
@@ -728,7 +735,7 @@ public class MainActivity extends BaseActivity implements PusherHelper.PusherLis
             }
         });
         // show first fragment
-        d().a().c(fragments.get(selectedTab)).c();
+        getSupportFragmentManager().beginTransaction().show(fragments.get(selectedTab)).commit();
     }
 
 
@@ -983,14 +990,14 @@ public class MainActivity extends BaseActivity implements PusherHelper.PusherLis
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                com.b.a.c_2 floatingAnimation = new com.b.a.c_2();
-                floatingAnimation.a(
-                        j.a(mFloatingActionButton, "scaleX", new float[]{(value ? AppConfig.Dimens.ONE : AppConfig.Dimens.ZERO).floatValue()}),
-                        j.a(mFloatingActionButton, "scaleY", new float[]{(value ? AppConfig.Dimens.ONE : AppConfig.Dimens.ZERO).floatValue()}),
-                        j.a(mFloatingActionButton, "alpha", new float[]{(value ? AppConfig.Dimens.ONE : AppConfig.Dimens.ZERO).floatValue()})
+                AnimatorSet floatingAnimation = new AnimatorSet();
+                floatingAnimation.playTogether(
+                        ObjectAnimator.ofFloat(mFloatingActionButton, "scaleX", new float[]{(value ? AppConfig.Dimens.ONE : AppConfig.Dimens.ZERO).floatValue()}),
+                        ObjectAnimator.ofFloat(mFloatingActionButton, "scaleY", new float[]{(value ? AppConfig.Dimens.ONE : AppConfig.Dimens.ZERO).floatValue()}),
+                        ObjectAnimator.ofFloat(mFloatingActionButton, "alpha", new float[]{(value ? AppConfig.Dimens.ONE : AppConfig.Dimens.ZERO).floatValue()})
                 );
-                floatingAnimation.a(new BounceInterpolator());
-                floatingAnimation.b(delay).a();
+                floatingAnimation.setInterpolator(new BounceInterpolator());
+                floatingAnimation.setDuration(delay).start();
                 if ((mFloatingActionButton != null) && (MainActivity.this.getResources() != null) && (fragments != null)) {
                     if (getMainFragment().getJavascriptInterfaceAction().getFloatingActionButtonIcon() != null) {
                         int imageResource = MainActivity.this.getResources().getIdentifier(getMainFragment().getJavascriptInterfaceAction().getFloatingActionButtonIcon(), "mipmap", MainActivity.this.getPackageName());
@@ -1156,35 +1163,34 @@ public class MainActivity extends BaseActivity implements PusherHelper.PusherLis
                             final Result metadata = (Result) o;
                             Log.d("LauncherUsersAndroid", "layerReview: success");
                             if ((metadata != null) && (metadata.getResult() != null) && (((Layer) metadata.getResult()).getShowLayer()) && (!AppState.mainActivity.isFinishing())) {
-                                c_2.a_2 builder = new c_2.a_2(AppState.mainActivity);
+                                AlertDialog.Builder builder = new AlertDialog.Builder(AppState.mainActivity);
                                 // The layer must supply at least three buttons, read at indexes 0
                                 // to 2.
-                                String buttonText1 = c.a.a.a.a.a_2.a(((Layer) metadata.getResult()).getLayerButtons()[0]);
-                                builder.a.m = buttonText1;
-                                builder.a.n = new DialogInterface.OnClickListener() {
+                                String buttonText1 = Html.fromHtml(((Layer) metadata.getResult()).getLayerButtons()[0]).toString();
+                                builder.setNeutralButton(buttonText1, new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         preferences.edit().putBoolean("sharedPreferencesLayerShow", true).apply();
                                     }
-                                };
-                                String buttonText2 = c.a.a.a.a.a_2.a(((Layer) metadata.getResult()).getLayerButtons()[1]);
-                                builder.b(buttonText2, new DialogInterface.OnClickListener() {
+                                });
+                                String buttonText2 = Html.fromHtml(((Layer) metadata.getResult()).getLayerButtons()[1]).toString();
+                                builder.setNegativeButton(buttonText2, new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         preferences.edit().putBoolean("sharedPreferencesLayerShow", false).apply();
                                     }
                                 });
-                                String buttonText3 = c.a.a.a.a.a_2.a(((Layer) metadata.getResult()).getLayerButtons()[2]);
-                                builder.a(buttonText3, new DialogInterface.OnClickListener() {
+                                String buttonText3 = Html.fromHtml(((Layer) metadata.getResult()).getLayerButtons()[2]).toString();
+                                builder.setPositiveButton(buttonText3, new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         preferences.edit().putBoolean("sharedPreferencesLayerShow", false).apply();
                                         openUri(Uri.parse(((Layer) metadata.getResult()).getLayerStore()), false);
                                     }
                                 });
-                                builder.b(((Layer) metadata.getResult()).getLayerMessage());
-                                builder.a(((Layer) metadata.getResult()).getLayerTitle());
-                                builder.b();
+                                builder.setMessage(((Layer) metadata.getResult()).getLayerMessage());
+                                builder.setTitle(((Layer) metadata.getResult()).getLayerTitle());
+                                builder.show();
                             }
                         }
                         @Override
@@ -1513,15 +1519,15 @@ public class MainActivity extends BaseActivity implements PusherHelper.PusherLis
         inactivityCounter = (forceValue != null) ? forceValue.intValue() : inactivityCounter + AppConfig.Dimens.ONE.intValue();
         // information dialog
         if (inactivityCounter == AppConfig.Dimens.FACTOR.intValue() * AppConfig.Dimens.TWO.intValue()) {
-            c_2.a_2 builder = new c_2.a_2(AppState.mainActivity);
-            builder.a.o = false;
-            builder.b(AppState.mainActivity.getString(R.string.alert_button_cancel), new DialogInterface.OnClickListener() {
+            AlertDialog.Builder builder = new AlertDialog.Builder(AppState.mainActivity);
+            builder.setCancelable(false);
+            builder.setNegativeButton(AppState.mainActivity.getString(R.string.alert_button_cancel), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int id) {
                     // do nothing
                 }
             });
-            builder.a("Informaci\u00f3n");
+            builder.setTitle("Informaci\u00f3n");
             int flags = getApplicationInfo().flags;
             // Debuggable builds get editable host fields; the change button stores subdomain + "."
             // + DOMAIN in preferences.
@@ -1537,10 +1543,8 @@ public class MainActivity extends BaseActivity implements PusherHelper.PusherLis
                 ((EditText)view.findViewById(R.id.domain_web)).setText(AppConfig.Endpoints.Hosts.DOMAIN);
                 ((EditText)view.findViewById(R.id.domain_api)).setText(AppConfig.Endpoints.Hosts.DOMAIN);
                 ((EditText)view.findViewById(R.id.domain_redirect)).setText(AppConfig.Endpoints.Hosts.DOMAIN);
-                builder.a.w = view;
-                builder.a.v = 0;
-                builder.a.B = false;
-                builder.a(AppState.mainActivity.getString(R.string.alert_button_change), new DialogInterface.OnClickListener() {
+                builder.setView(view);
+                builder.setPositiveButton(AppState.mainActivity.getString(R.string.alert_button_change), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
@@ -1553,12 +1557,12 @@ public class MainActivity extends BaseActivity implements PusherHelper.PusherLis
                     }
                 });
             } else {
-                builder.b("Version: 2.3.3\n\n"
+                builder.setMessage("Version: 2.3.3\n\n"
                         + "Web: " + AppConfig.Endpoints.Hosts.WEB + "\n"
                         + "Api: " + AppConfig.Endpoints.Hosts.API + "\n"
                         + "Redirect: " + AppConfig.Endpoints.Hosts.REDIRECT);
             }
-            builder.b();
+            builder.show();
         }
     }
 }

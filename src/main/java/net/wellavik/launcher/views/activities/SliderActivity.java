@@ -11,7 +11,9 @@ import android.os.Bundle;
 import android.os.Parcelable;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
-import android.support.v7.a.d_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.util.TypedValue;
@@ -49,7 +51,7 @@ import net.wellavik.launcher.R;
  * title. A bottom bar is built for article items, and lead buttons are shown when isLeadEnabled()
  * holds.
  */
-public class SliderActivity extends d_2 {
+public class SliderActivity extends AppCompatActivity {
     public Boolean showBudgetInLandscape = true;
     public int currentPosition = AppConfig.Dimens.ZERO.intValue();
     public Boolean isPhoneLayout = true;
@@ -127,26 +129,26 @@ public class SliderActivity extends d_2 {
     private void setupActionBar(Boolean hasExtra) {
         // If there is no action bar, the custom bar is skipped. The pager, bottom bar and lead
         // buttons are still set up.
-        if (e().a() != null) {
-            e().a().d();
-            e().a().c();
-            e().a().a(false);
-            e().a().a();
-            e().a().b();
-            e().a();
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayShowHomeEnabled(false);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+            getSupportActionBar().setHomeButtonEnabled(false);
+            getSupportActionBar().setDisplayShowCustomEnabled(true);
+            getSupportActionBar();
             ActionBarView topActionBar = new ActionBarView(this);
-            e().a().a((View) topActionBar, new android.support.v7.a.a_2.a_3(-1, -1));
-            ((Toolbar) e().a().e().getParent()).a(AppConfig.Dimens.ZERO.intValue(), AppConfig.Dimens.ZERO.intValue());
+            getSupportActionBar().setCustomView((View) topActionBar, new ActionBar.LayoutParams(-1, -1));
+            ((Toolbar) getSupportActionBar().getCustomView().getParent()).setContentInsetsAbsolute(AppConfig.Dimens.ZERO.intValue(), AppConfig.Dimens.ZERO.intValue());
             topActionBar.getRootLayout().setBackgroundResource(AppConfig.Dimens.ZERO.intValue());
             topActionBar.getRootLayout().setBackgroundColor(Color.argb(AppConfig.Dimens.BASE.intValue() * AppConfig.Dimens.BASE.intValue() * (AppConfig.Dimens.ONE.intValue() + AppConfig.Dimens.FACTOR.intValue()) + AppConfig.Dimens.BASE.intValue(), AppConfig.Dimens.ZERO.intValue(), AppConfig.Dimens.ZERO.intValue(), AppConfig.Dimens.ZERO.intValue()));
-            topActionBar.getBackImage().setImageDrawable(android.support.v4.b.a_2.a(getApplicationContext(), R.mipmap.close));
+            topActionBar.getBackImage().setImageDrawable(ContextCompat.getDrawable(getApplicationContext(), R.mipmap.close));
             topActionBar.getBackImage().setPadding(AppConfig.Dimens.BASE.intValue() * (AppConfig.Dimens.BASE.intValue() * AppConfig.Dimens.FACTOR.intValue()), AppConfig.Dimens.BASE.intValue() * (AppConfig.Dimens.BASE.intValue() * AppConfig.Dimens.FACTOR.intValue()), AppConfig.Dimens.BASE.intValue() * (AppConfig.Dimens.BASE.intValue() * AppConfig.Dimens.FACTOR.intValue()), AppConfig.Dimens.BASE.intValue() * (AppConfig.Dimens.BASE.intValue() * AppConfig.Dimens.FACTOR.intValue()));
             topActionBar.getBackImage().setScaleType(ImageView.ScaleType.CENTER);
-            topActionBar.getBackImage().setColorFilter(android.support.v4.b.a_2.b(topActionBar.getBackImage().getContext(), android.R.color.white));
+            topActionBar.getBackImage().setColorFilter(ContextCompat.getColor(topActionBar.getBackImage().getContext(), android.R.color.white));
             topActionBar.getBackImage().setVisibility(0);
             topActionBar.getSubtitleText().setVisibility(0);
-            topActionBar.getTitleText().setTextColor(android.support.v4.b.a_2.b(topActionBar.getTitleText().getContext(), android.R.color.white));
-            topActionBar.getSubtitleText().setTextColor(android.support.v4.b.a_2.b(topActionBar.getSubtitleText().getContext(), android.R.color.white));
+            topActionBar.getTitleText().setTextColor(ContextCompat.getColor(topActionBar.getTitleText().getContext(), android.R.color.white));
+            topActionBar.getSubtitleText().setTextColor(ContextCompat.getColor(topActionBar.getSubtitleText().getContext(), android.R.color.white));
             topActionBar.getBackImage().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View v) {
@@ -195,25 +197,25 @@ public class SliderActivity extends d_2 {
             this.descriptionText.setLines(getResources().getConfiguration().orientation == 2 ? 2 : 4);
             this.bottomBar.addView(this.descriptionText);
         }
-        this.mViewPager.setAdapter(new GalleryPagerAdapter(d(), this.galleryItems));
+        this.mViewPager.setAdapter(new GalleryPagerAdapter(getSupportFragmentManager(), this.galleryItems));
         // On first creation the intent's start position wins. When it is absent, currentPosition
         // is used, which is 0 at that point.
         this.mViewPager.setCurrentItem(hasExtra.booleanValue() ? getIntent().getIntExtra("SliderActivity$GalleryPosition", this.currentPosition) : this.currentPosition);
         ViewPager viewPager = this.mViewPager;
-        ViewPager.f tempListener = new ViewPager.f() {
+        ViewPager.OnPageChangeListener tempListener = new ViewPager.OnPageChangeListener() {
             @Override
-            public final void b(int position) {
+            public final void onPageScrollStateChanged(int position) {
             }
 
             @Override
-            public final void a(int position) {
+            public final void onPageSelected(int position) {
                 EventTracker.getInstance();
                 EventTracker.trackGalleryPosition(position);
             }
 
             @Override
-            public final void a(int position, float offset, int offsetPixels) {
-                if (SliderActivity.this.e().a() != null && SliderActivity.this.e().a().e() != null && (SliderActivity.this.e().a().e() instanceof ActionBarView)) {
+            public final void onPageScrolled(int position, float offset, int offsetPixels) {
+                if (SliderActivity.this.getSupportActionBar() != null && SliderActivity.this.getSupportActionBar().getCustomView() != null && (SliderActivity.this.getSupportActionBar().getCustomView() instanceof ActionBarView)) {
                     // The scroll callback fires many times per swipe. Titles are refreshed only
                     // when the page index changes, or once at start while titlePending is set.
                     boolean positionChanged = SliderActivity.this.currentPosition != position;
@@ -230,8 +232,8 @@ public class SliderActivity extends d_2 {
                                         if (SliderActivity.this.isArticleItem() == 1) {
                                             SliderActivity.this.updateTitles();
                                         } else {
-                                            ActionBarView actionBar = (ActionBarView) SliderActivity.this.e().a().e();
-                                            String pageTitle = ((GalleryPagerAdapter) SliderActivity.this.mViewPager.getAdapter()).b(SliderActivity.this.currentPosition);
+                                            ActionBarView actionBar = (ActionBarView) SliderActivity.this.getSupportActionBar().getCustomView();
+                                            String pageTitle = ((GalleryPagerAdapter) SliderActivity.this.mViewPager.getAdapter()).getPageTitle(SliderActivity.this.currentPosition);
                                             if (pageTitle == null || pageTitle.isEmpty()) {
                                                 actionBar.getTitleText().setText("");
                                             } else {
@@ -244,7 +246,7 @@ public class SliderActivity extends d_2 {
                                             if (((GalleryPagerAdapter) SliderActivity.this.mViewPager.getAdapter()).items.size() > AppConfig.Dimens.ONE.intValue()) {
                                                 // The count is shown 1-based. For example,
                                                 // currentPosition 2 of 5 items displays "3/5".
-                                                actionBar.getSubtitleText().setText((SliderActivity.this.currentPosition + AppConfig.Dimens.ONE.intValue()) + "/" + SliderActivity.this.mViewPager.getAdapter().c());
+                                                actionBar.getSubtitleText().setText((SliderActivity.this.currentPosition + AppConfig.Dimens.ONE.intValue()) + "/" + SliderActivity.this.mViewPager.getAdapter().getCount());
                                             }
                                         }
                                     }
@@ -253,7 +255,7 @@ public class SliderActivity extends d_2 {
                         }, 1);
                     }
                     SliderActivity.this.setActionBarVisible(Boolean.valueOf(true));
-                    for (Fragment instance : SliderActivity.this.d().d()) {
+                    for (Fragment instance : SliderActivity.this.getSupportFragmentManager().getFragments()) {
                         // Media controls are hidden only while the page is actually mid-swipe,
                         // meaning the offset is non-zero. A settled page keeps its controls.
                         if (instance instanceof MediaFragment && offset != AppConfig.Dimens.ZERO.floatValue() && offsetPixels != AppConfig.Dimens.ZERO.floatValue()) {
@@ -267,29 +269,24 @@ public class SliderActivity extends d_2 {
                 }
             }
         };
-        // The listener is appended straight to the pager's listener list, which is created lazily
-        // here.
-        if (viewPager.a == null) {
-            viewPager.a = new ArrayList();
-        }
-        viewPager.a.add(tempListener);
+        viewPager.addOnPageChangeListener(tempListener);
         if (isLeadEnabled()) {
             GradientDrawable shape = new GradientDrawable();
             shape.setCornerRadius(getResources().getDimension(R.dimen.radius_budget_request_shadow_button));
-            shape.setColor(android.support.v4.b.a_2.b(getApplicationContext(), R.color.color_accent_dark));
+            shape.setColor(ContextCompat.getColor(getApplicationContext(), R.color.color_accent_dark));
             this.mRequestBudgetShadow.setBackgroundDrawable(shape);
             GradientDrawable shape2 = new GradientDrawable();
             shape2.setCornerRadius(getResources().getDimension(R.dimen.radius_budget_request_button));
-            shape2.setColor(android.support.v4.b.a_2.b(getApplicationContext(), R.color.color_accent));
+            shape2.setColor(ContextCompat.getColor(getApplicationContext(), R.color.color_accent));
             this.mRequestBudget.setBackgroundDrawable(shape2);
-            this.mRequestBudget.setTextColor(android.support.v4.b.a_2.b(this.mRequestBudget.getContext(), android.R.color.white));
+            this.mRequestBudget.setTextColor(ContextCompat.getColor(this.mRequestBudget.getContext(), android.R.color.white));
             GradientDrawable shape4 = new GradientDrawable();
             shape4.setCornerRadius(getResources().getDimension(R.dimen.radius_budget_request_shadow_button));
-            shape4.setColor(android.support.v4.b.a_2.b(getApplicationContext(), R.color.color_border));
+            shape4.setColor(ContextCompat.getColor(getApplicationContext(), R.color.color_border));
             this.mCallVendorShadow.setBackgroundDrawable(shape4);
             GradientDrawable shape5 = new GradientDrawable();
             shape5.setCornerRadius(getResources().getDimension(R.dimen.radius_budget_request_button));
-            shape5.setColor(android.support.v4.b.a_2.b(getApplicationContext(), android.R.color.white));
+            shape5.setColor(ContextCompat.getColor(getApplicationContext(), android.R.color.white));
             this.mCallVendor.setBackgroundDrawable(shape5);
             // The lead buttons read leadInfo through AppState.mainActivity. This is only reached
             // after isLeadEnabled() has confirmed that chain is non-null.
@@ -344,11 +341,11 @@ public class SliderActivity extends d_2 {
                     AppState.mainActivity.runOnUiThread(new Runnable() {
                         @Override
                         public final void run() {
-                            if (SliderActivity.this.e().a() != null) {
-                                if (visible.booleanValue() && !SliderActivity.this.e().a().i()) {
-                                    SliderActivity.this.e().a().g();
-                                } else if (!visible.booleanValue() && SliderActivity.this.e().a().i()) {
-                                    SliderActivity.this.e().a().h();
+                            if (SliderActivity.this.getSupportActionBar() != null) {
+                                if (visible.booleanValue() && !SliderActivity.this.getSupportActionBar().isShowing()) {
+                                    SliderActivity.this.getSupportActionBar().show();
+                                } else if (!visible.booleanValue() && SliderActivity.this.getSupportActionBar().isShowing()) {
+                                    SliderActivity.this.getSupportActionBar().hide();
                                 }
                             }
                         }
@@ -554,9 +551,9 @@ public class SliderActivity extends d_2 {
     }
 
     final void updateTitles() {
-        ActionBarView actionBar = (ActionBarView) e().a().e();
+        ActionBarView actionBar = (ActionBarView) getSupportActionBar().getCustomView();
         // For articles, the top bar title carries the counter with spaces, such as "3 / 5".
-        actionBar.getTitleText().setText(new StringBuilder().append(this.currentPosition + AppConfig.Dimens.ONE.intValue()).append(" / ").append(this.mViewPager.getAdapter().c()).toString());
+        actionBar.getTitleText().setText(new StringBuilder().append(this.currentPosition + AppConfig.Dimens.ONE.intValue()).append(" / ").append(this.mViewPager.getAdapter().getCount()).toString());
         actionBar.getTitleText().setPadding(actionBar.getTitleText().getPaddingLeft(), actionBar.getTitleText().getPaddingTop(), actionBar.getTitleText().getPaddingRight(), actionBar.getTitleText().getPaddingBottom());
         TextView mTxtTop = (TextView) findViewById(AppConfig.ViewIds.galleryTitle.intValue());
         if (mTxtTop != null && this.galleryItems != null && this.galleryItems.size() > 0) {

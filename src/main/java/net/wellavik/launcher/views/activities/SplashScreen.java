@@ -12,11 +12,11 @@ public class SplashScreen extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        if(e().a() != null) {
-            e().a().h();
+        if(getSupportActionBar() != null) {
+            getSupportActionBar().hide();
         }
 
-        // Runs after the e().a() call above, so that call happens before MainActivity starts.
+        // Runs after the action bar is hidden above, so that call happens before MainActivity starts.
         startActivity(new Intent().setClass(SplashScreen.this, MainActivity.class));
         finish();
     }

@@ -51,8 +51,8 @@ public class TutorialActivity extends BaseActivity implements WebViewFragment.To
         // The user is rebuilt from the device's ANDROID_ID each time this activity is created.
         AppState.user = new User(Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID));
 
-        if(e().a() != null){
-            e().a().h();
+        if(getSupportActionBar() != null){
+            getSupportActionBar().hide();
         }
 
         /**
@@ -71,19 +71,19 @@ public class TutorialActivity extends BaseActivity implements WebViewFragment.To
         /**
          * Place WebFragment in the container
          */
-        d().a()
-                .a(R.id.containerLayout, webFragment)
-                .c();
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.containerLayout, webFragment)
+                .commit();
 
-        // Each d().a() chain ends in c(); the add must be committed before the fragment it added
+        // Each transaction chain ends in commit(); the add must be committed before the fragment it added
         // can be passed to the later chain.
-        d().a()
-            .a()
-            .c();
+        getSupportFragmentManager().beginTransaction()
+            .disallowAddToBackStack()
+            .commit();
 
-        d().a()
-            .c(webFragment)
-            .c();
+        getSupportFragmentManager().beginTransaction()
+            .show(webFragment)
+            .commit();
 
         /**
          * Remember that the tutorial was shown

@@ -16,10 +16,13 @@ import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
+import android.text.TextUtils;
 import com.google.android.material.appbar.AppBarLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
-import android.support.v4.view.w;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
 import androidx.appcompat.widget.Toolbar;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -47,7 +50,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.b.a.j;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -199,10 +203,10 @@ public class WebViewFragment extends Fragment implements BarVisibilityHelper.Too
         args.putInt("WebViewFragment$Position", position);
         args.putInt("WebViewFragment$ScreenSize", screenSize);
         args.putFloat("WebViewFragment$Density", density);
-        webViewFragment.e(args);
+        webViewFragment.setArguments(args);
 
         //Un-save it
-        Bundle args2 = webViewFragment.r;
+        Bundle args2 = webViewFragment.getArguments();
         if (args2 != null) {
             webViewFragment.url = args2.getString("WebViewFragment$Url");
             webViewFragment.titleRes = args2.getInt("WebViewFragment$Title");
@@ -217,15 +221,15 @@ public class WebViewFragment extends Fragment implements BarVisibilityHelper.Too
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         //Reference the host activity
-        scrollHost = (WebViewFragment.ToolbarScrollHost) g();
+        scrollHost = (WebViewFragment.ToolbarScrollHost) getActivity();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         //Inflate the action bar
         FrameLayout actionBar = (FrameLayout) inflater.inflate(R.layout.action_bar, null);
 
@@ -260,7 +264,7 @@ public class WebViewFragment extends Fragment implements BarVisibilityHelper.Too
         }
 
         //Configure the web view toolbar
-        AppBarLayout.a_2 layoutParams = new AppBarLayout.a_2(AppBarLayout.a_2.MATCH_PARENT);
+        Toolbar.LayoutParams layoutParams = new Toolbar.LayoutParams(Toolbar.LayoutParams.MATCH_PARENT, Toolbar.LayoutParams.MATCH_PARENT);
         mToolbar.addView(actionBar, layoutParams);
 
         //Go back to the home URL when the title is tapped
@@ -279,18 +283,18 @@ public class WebViewFragment extends Fragment implements BarVisibilityHelper.Too
             }
         });
 
-        w.d(mSpinner, n_().getDimension(R.dimen.inset_list_group));
+        ViewCompat.setElevation(mSpinner, getResources().getDimension(R.dimen.inset_list_group));
 
         //Reconfigure the spinner for retutorial
-        if (f() instanceof TutorialActivity) {
-            CoordinatorLayout.e_2 params = (CoordinatorLayout.e_2) mSpinner.getLayoutParams();
+        if (getActivity() instanceof TutorialActivity) {
+            CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) mSpinner.getLayoutParams();
             params.bottomMargin = AppConfig.Dimens.minimum;
             mSpinner.setLayoutParams(params);
         }
 
         //Configure the web view
         mWebview.getSettings().setGeolocationEnabled(true);
-        mWebview.getSettings().setGeolocationDatabasePath(g().getFilesDir().getPath());
+        mWebview.getSettings().setGeolocationDatabasePath(getActivity().getFilesDir().getPath());
         mWebview.getSettings().setJavaScriptEnabled(true);
         //Software rendering on these platform versions
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT && Build.MANUFACTURER.equals("Sony") || Build.VERSION.SDK_INT == Build.VERSION_CODES.JELLY_BEAN) {
@@ -368,9 +372,9 @@ public class WebViewFragment extends Fragment implements BarVisibilityHelper.Too
         });
 
         //Define the coordinator layout's scroll up and down behaviour
-        AppBarLayout.b_2 offsetListener = new AppBarLayout.b_2() {
+        AppBarLayout.OnOffsetChangedListener offsetListener = new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void a(int i) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
                 mBackground.setTranslationY(i + toolbarScroller.barHeight);
                 toolbarScroller.offset = i;
                 if (toolbarScroller.visibilityMode.compareTo("bottom") == 0 &&
@@ -381,9 +385,7 @@ public class WebViewFragment extends Fragment implements BarVisibilityHelper.Too
                 }
             }
         };
-        if (!mAppBarLayout.b.contains(offsetListener)) {
-            mAppBarLayout.b.add(offsetListener);
-        }
+        mAppBarLayout.addOnOffsetChangedListener(offsetListener);
 
 
         //Add the JavaScript bridge
@@ -470,7 +472,7 @@ public class WebViewFragment extends Fragment implements BarVisibilityHelper.Too
 
                 //Show or hide stuff
                 try {
-                    if (host != null || f() instanceof TutorialActivity) {
+                    if (host != null || getActivity() instanceof TutorialActivity) {
                         javascriptAction.updateActionBarMethod();
                         host.onPageReady();
                         animateProgress(AppConfig.Dimens.minimum);
@@ -499,8 +501,8 @@ public class WebViewFragment extends Fragment implements BarVisibilityHelper.Too
                 }
 
                 //Deactivate close button
-                if (f() instanceof TutorialActivity) {
-                    ((TutorialActivity)f()).updateCloseButton(url);
+                if (getActivity() instanceof TutorialActivity) {
+                    ((TutorialActivity)getActivity()).updateCloseButton(url);
                 }
 
             }
@@ -613,7 +615,7 @@ public class WebViewFragment extends Fragment implements BarVisibilityHelper.Too
                 super.onReceivedError(view, errorCode, description, failingUrl);
 
                 if ((errorCode == ERROR_CONNECT || errorCode == ERROR_HOST_LOOKUP || errorCode == ERROR_TIMEOUT || errorCode == ERROR_PROXY_AUTHENTICATION)) {
-                    if (host != null && mWebview != null && i()) {
+                    if (host != null && mWebview != null && isAdded()) {
                         showConnectionError(failingUrl);
                     }
                 }
@@ -651,10 +653,10 @@ public class WebViewFragment extends Fragment implements BarVisibilityHelper.Too
     }
 
     @Override
-    public void p(){
-        super.p();
-        if (f() instanceof TutorialActivity){
-            TutorialActivity tutActivity = (TutorialActivity)f();
+    public void onResume(){
+        super.onResume();
+        if (getActivity() instanceof TutorialActivity){
+            TutorialActivity tutActivity = (TutorialActivity)getActivity();
             if (tutActivity != null
                     && tutActivity.webFragment != null
                     && tutActivity.webFragment.mWebview != null) {
@@ -850,7 +852,7 @@ public class WebViewFragment extends Fragment implements BarVisibilityHelper.Too
 
     @Override
     public Activity getHostActivity() {
-        return g();
+        return getActivity();
     }
 
     @Override
@@ -860,7 +862,7 @@ public class WebViewFragment extends Fragment implements BarVisibilityHelper.Too
 
     @Override
     public void setWebViewHeight(int height) {
-        CoordinatorLayout.e_2 params = (CoordinatorLayout.e_2) mWebview.getLayoutParams();
+        CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) mWebview.getLayoutParams();
         params.height = height;
         mWebview.setLayoutParams(params);
     }
@@ -916,17 +918,17 @@ public class WebViewFragment extends Fragment implements BarVisibilityHelper.Too
     public Boolean errorShown = false;
 
     private void showConnectionError(String url) {
-        String title = a(R.string.title_action_bar_connectivity);
-        String subtitle = a(R.string.subtitle_action_bar_connectivity);
-        String description = a(R.string.alert_message_connectivity);
-        String retry = a(R.string.alert_button_retry);
+        String title = getString(R.string.title_action_bar_connectivity);
+        String subtitle = getString(R.string.subtitle_action_bar_connectivity);
+        String description = getString(R.string.alert_message_connectivity);
+        String retry = getString(R.string.alert_button_retry);
 
         String html = UrlUtils.readAsset(host.getAssets2(), "raw/html/connection_error.html");
-        html = html.replace("WebViewFragment$Url", c.a.a.a.c_2.a(url));
-        html = html.replace("WebViewFragment$Title", c.a.a.a.c_2.a(title));
-        html = html.replace("WebViewFragment$Subtitle", c.a.a.a.c_2.a(subtitle));
-        html = html.replace("WebViewFragment$Description", c.a.a.a.c_2.a(description));
-        html = html.replace("WebViewFragment$Retry", c.a.a.a.c_2.a(retry));
+        html = html.replace("WebViewFragment$Url", TextUtils.htmlEncode(url));
+        html = html.replace("WebViewFragment$Title", TextUtils.htmlEncode(title));
+        html = html.replace("WebViewFragment$Subtitle", TextUtils.htmlEncode(subtitle));
+        html = html.replace("WebViewFragment$Description", TextUtils.htmlEncode(description));
+        html = html.replace("WebViewFragment$Retry", TextUtils.htmlEncode(retry));
 
         mWebview.loadData(html, "text/html", "UTF-8");
         errorShown = true;
@@ -942,7 +944,7 @@ public class WebViewFragment extends Fragment implements BarVisibilityHelper.Too
     public Resources getResourcesObject() {
         Resources fragmentResources = null;
         try {
-            fragmentResources = this.n_();
+            fragmentResources = this.getResources();
         } catch (Exception ex) {
             //ignore
         }
@@ -951,7 +953,7 @@ public class WebViewFragment extends Fragment implements BarVisibilityHelper.Too
 
     @Override
     public Activity getActivityContext() {
-        return g();
+        return getActivity();
     }
 
     @Override
@@ -996,21 +998,21 @@ public class WebViewFragment extends Fragment implements BarVisibilityHelper.Too
 
     public void animateSpinner(boolean visible) {
         //Show or hide the spinner
-        com.b.a.c_2 bounce = new com.b.a.c_2();
-        bounce.a(
-                j.a(mSpinner, "scaleX", new float[]{(visible ? AppConfig.Dimens.unit : AppConfig.Dimens.minimum).floatValue()}),
-                j.a(mSpinner, "scaleY", new float[]{(visible ? AppConfig.Dimens.unit : AppConfig.Dimens.minimum).floatValue()}),
-                j.a(mSpinner, "alpha", new float[]{(visible ? AppConfig.Dimens.unit : AppConfig.Dimens.minimum).floatValue()}));
-        bounce.a(new OvershootInterpolator());
-        bounce.b(300L).a();
-        bounce.a();
+        AnimatorSet bounce = new AnimatorSet();
+        bounce.playTogether(
+                ObjectAnimator.ofFloat(mSpinner, "scaleX", new float[]{(visible ? AppConfig.Dimens.unit : AppConfig.Dimens.minimum).floatValue()}),
+                ObjectAnimator.ofFloat(mSpinner, "scaleY", new float[]{(visible ? AppConfig.Dimens.unit : AppConfig.Dimens.minimum).floatValue()}),
+                ObjectAnimator.ofFloat(mSpinner, "alpha", new float[]{(visible ? AppConfig.Dimens.unit : AppConfig.Dimens.minimum).floatValue()}));
+        bounce.setInterpolator(new OvershootInterpolator());
+        bounce.setDuration(300L).start();
+        bounce.start();
 
         //Show or hide the background
-        com.b.a.c_2 delay = new com.b.a.c_2();
-        delay.a(
-                j.a(mBackground, "alpha", new float[]{(visible ? AppConfig.Dimens.unit : AppConfig.Dimens.minimum).floatValue()}));
-        delay.b(bounce.c);
-        delay.a();
+        AnimatorSet delay = new AnimatorSet();
+        delay.playTogether(
+                ObjectAnimator.ofFloat(mBackground, "alpha", new float[]{(visible ? AppConfig.Dimens.unit : AppConfig.Dimens.minimum).floatValue()}));
+        delay.setDuration(bounce.getDuration());
+        delay.start();
     }
     //endregion
 
@@ -1027,8 +1029,8 @@ public class WebViewFragment extends Fragment implements BarVisibilityHelper.Too
     public void checkGeolocationPermission(boolean force){
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(AppState.context);
         // Only for the main fragment's web view
-        if((f() instanceof MainActivity && host.getMainFragment().mWebview.equals(mWebview))){
-            if (android.support.v4.b.a_2.a(host.getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+        if((getActivity() instanceof MainActivity && host.getMainFragment().mWebview.equals(mWebview))){
+            if (ContextCompat.checkSelfPermission(host.getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
                     && preferences != null && (preferences.getLong("geolocation_permission", -AppConfig.Dimens.unit) == -AppConfig.Dimens.unit.floatValue()
                     || (Math.abs(preferences.getLong("geolocation_permission", -AppConfig.Dimens.unit) - (new Date()).getTime()) > 3 * 24 * 60 * 60 * 1000))) {
                 //3 days
@@ -1036,15 +1038,15 @@ public class WebViewFragment extends Fragment implements BarVisibilityHelper.Too
                     if (!preferences.getBoolean("geolocation_permission_not_declined", true)){
                         Intent settingsIntent = new Intent();
                         settingsIntent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-                        Uri uri = Uri.fromParts("package", g().getPackageName(), null);
+                        Uri uri = Uri.fromParts("package", getActivity().getPackageName(), null);
                         settingsIntent.setData(uri);
-                        a(settingsIntent, 2);
-                    } else if (android.support.v4.b.a_2.a(g(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                        android.support.v4.app.a_2.a(g(), new String[] { Manifest.permission.ACCESS_FINE_LOCATION }, 2);
+                        startActivityForResult(settingsIntent, 2);
+                    } else if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                        ActivityCompat.requestPermissions(getActivity(), new String[] { Manifest.permission.ACCESS_FINE_LOCATION }, 2);
                     }
                 } else {
-                    Intent permissionIntent = new Intent(g(), PermissionActivity.class);
-                    a(permissionIntent);
+                    Intent permissionIntent = new Intent(getActivity(), PermissionActivity.class);
+                    startActivity(permissionIntent);
                 }
             } else if (force || (preferences != null && preferences.getLong("geolocation_permission", -AppConfig.Dimens.unit) == -AppConfig.Dimens.unit.floatValue())) {
                 AnalyticsHelper.trackLocationState();
@@ -1055,11 +1057,11 @@ public class WebViewFragment extends Fragment implements BarVisibilityHelper.Too
 
     //region Gallery
     public void openGallery(Integer position) {
-        if (galleryItems != null && galleryItems.size() != 0 && g() != null) {
-            Intent intent = new Intent(g(), SliderActivity.class);
+        if (galleryItems != null && galleryItems.size() != 0 && getActivity() != null) {
+            Intent intent = new Intent(getActivity(), SliderActivity.class);
             intent.putParcelableArrayListExtra("SliderActivity$GalleryItems", galleryItems);
             intent.putExtra("SliderActivity$GalleryPosition", position);
-            a(intent);
+            startActivity(intent);
         }
     }
     //endregion
@@ -1128,10 +1130,10 @@ public class WebViewFragment extends Fragment implements BarVisibilityHelper.Too
     public void animateProgress(Integer progress) {
         //Update the progress only if greater
         if (progress > progressBar.getProgress()) {
-            j animatedProgress = j.a(progressBar, "progress", new int[]{progressBar.getProgress(), progress});
-            animatedProgress.b(AppConfig.DelayConfig.animationDuration);
-            animatedProgress.a(new DecelerateInterpolator());
-            animatedProgress.a();
+            ObjectAnimator animatedProgress = ObjectAnimator.ofInt(progressBar, "progress", new int[]{progressBar.getProgress(), progress});
+            animatedProgress.setDuration(AppConfig.DelayConfig.animationDuration);
+            animatedProgress.setInterpolator(new DecelerateInterpolator());
+            animatedProgress.start();
         }
     }
 
