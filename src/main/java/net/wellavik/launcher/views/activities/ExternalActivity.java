@@ -103,7 +103,7 @@ public class ExternalActivity extends AppCompatActivity {
             });
         }
 
-        mMaterialTabHost.setType(MaterialTabHost.TabType.DEFAULT);
+        mMaterialTabHost.setType(MaterialTabHost.TabAlignment.LEFT);
         ViewCompat.setElevation(this.mMaterialTabHost, AppConfig.Dimens.tabHostElevation.floatValue());
 
         this.leftTab = new ExternalTabView(this);
@@ -118,7 +118,7 @@ public class ExternalActivity extends AppCompatActivity {
                 return false;
             }
         });
-        this.mMaterialTabHost.addTab(this.leftTab);
+        this.mMaterialTabHost.addIndicatorTab(this.leftTab);
         this.rightTab = new ExternalTabView(this);
         this.rightTab.getImageView().setImageResource(R.mipmap.right);
         this.rightTab.setOnTouchListener(new View.OnTouchListener() {
@@ -134,13 +134,13 @@ public class ExternalActivity extends AppCompatActivity {
             }
         });
 
-        this.mMaterialTabHost.addTab(this.rightTab);
-        ExternalTabView tab3 = ExternalTabView.createBlank(this);
+        this.mMaterialTabHost.addIndicatorTab(this.rightTab);
+        ExternalTabView tab3 = ExternalTabView.create(this);
         tab3.setVisibility(View.GONE);
-        this.mMaterialTabHost.addTab(tab3);
+        this.mMaterialTabHost.addIndicatorTab(tab3);
         this.mMaterialTabHost.setTabSize(AppConfig.Dimens.tabSize.intValue());
-        this.mMaterialTabHost.addTab(ExternalTabView.createBlank(this));
-        this.mMaterialTabHost.addTab(ExternalTabView.createBlank(this));
+        this.mMaterialTabHost.addIndicatorTab(ExternalTabView.create(this));
+        this.mMaterialTabHost.addIndicatorTab(ExternalTabView.create(this));
         ExternalTabView buttonTab = new ExternalTabView(this);
         buttonTab.getImageView().setImageResource(R.mipmap.refresh);
         buttonTab.setOnTouchListener(new View.OnTouchListener() {
@@ -154,7 +154,7 @@ public class ExternalActivity extends AppCompatActivity {
                 return false;
             }
         });
-        this.mMaterialTabHost.addTab(buttonTab);
+        this.mMaterialTabHost.addIndicatorTab(buttonTab);
         updateNavigationButtons();
 
         mObservableWebView.getSettings().setGeolocationEnabled(true);

@@ -74,9 +74,9 @@ import net.wellavik.launcher.models.ItemMenu;
 import net.wellavik.launcher.models.JavascriptInterfaceAction;
 import net.wellavik.launcher.models.Layer;
 import net.wellavik.launcher.models.Menu;
-import net.wellavik.launcher.models.Result;
+import net.wellavik.launcher.commons.legacycode.api.models.Result;
 import net.wellavik.launcher.models.UrlHideBar;
-import net.wellavik.launcher.models.UrlStackBottom;
+import net.wellavik.launcher.commons.legacycode.api.models.UrlStackBottom;
 import net.wellavik.launcher.models.User;
 import net.wellavik.launcher.utils.AppConfig;
 import net.wellavik.launcher.utils.AppState;
@@ -513,7 +513,7 @@ public class MainActivity extends BaseActivity implements PusherHelper.PusherLis
             uploadType = restoredState.getString("SavedUploaderTypeInstance");
             uploadBeforeCallback = restoredState.getString("SavedUploaderBeforeCallbackInstance");
             uploadErrorCallback = restoredState.getString("SavedUploaderErrorCallbackInstance");
-            mMaterialTabHost.selectTab(selectedTab);
+            mMaterialTabHost.setCurrentTab(selectedTab);
             String actualUrl = restoredState.getString("SavedUrlInstance", AppConfig.Endpoints.Server.BASE_URL + "/app_menu.php");
             // Adds forceNoChat=1 once, using & or ? depending on whether a query exists; "/x"
             // becomes "/x?forceNoChat=1".
@@ -560,7 +560,7 @@ public class MainActivity extends BaseActivity implements PusherHelper.PusherLis
     private void setupTabs() {
         // tab elevation
         ViewCompat.setElevation(mMaterialTabHost, AppConfig.Dimens.TAB_ELEVATION.floatValue());
-        mMaterialTabHost.setType(MaterialTabHost.TabType.STANDARD);
+        mMaterialTabHost.setType(MaterialTabHost.TabAlignment.LEFT);
         // tab content
         for (int i = 0; i <= fragments.size(); i++) {
             // create only fragments
@@ -586,11 +586,11 @@ public class MainActivity extends BaseActivity implements PusherHelper.PusherLis
             } else {
                 tabView.getTextView().setText(R.string.page_title_menu);
             }
-            mMaterialTabHost.addTab(tabView);
+            mMaterialTabHost.addIndicatorTab(tabView);
         }
-        mMaterialTabHost.setOnTabChangeListener(new MaterialTabHost.OnTabChangeListener() {
+        mMaterialTabHost.setOnTabChangeListener(new MaterialTabHost.OnTabSelectedListener() {
             @Override
-            public void onTabChanged(int position) {
+            public void onTabSelected(int position) {
                 collectGarbage();
                 setBarMode(AppConfig.DelayConfig.CLICK_DELAY.intValue());
                 // Swallows the re-selection made on the menu branch so the menu does not reload
@@ -639,7 +639,7 @@ public class MainActivity extends BaseActivity implements PusherHelper.PusherLis
                         //
                         float indicatorOffset = AppConfig.Dimens.ZERO.intValue();
                         AppConfig.Dimens.ZERO.intValue();
-                        mMaterialTabHost.setIndicatorPosition(position, indicatorOffset);
+                        mMaterialTabHost.setScrollPosition(position, indicatorOffset);
                         //
                         // switching tab: initial load or retry
                         //
@@ -707,7 +707,7 @@ public class MainActivity extends BaseActivity implements PusherHelper.PusherLis
                         tabSwitchPending = true;
                         // Moves the highlight back to the page tab; the listener call this
                         // triggers is swallowed by tabSwitchPending.
-                        mMaterialTabHost.selectTab(selectedTab); // keep the selected tab on the current page
+                        mMaterialTabHost.setCurrentTab(selectedTab); // keep the selected tab on the current page
                         // switching to menu: load menu if needed
                         if (profileHeader.getUserMenu() == null) {
                             loadMenu(false);
@@ -845,14 +845,14 @@ public class MainActivity extends BaseActivity implements PusherHelper.PusherLis
                     int pageTab = tabPages.indexOf(page);
                     if (page.matcher(url.getPath()).matches()) {
                         parsed = true;
-                        mMaterialTabHost.selectTab(pageTab);
+                        mMaterialTabHost.setCurrentTab(pageTab);
                         fragments.get(pageTab).setUrl(url.toString());
                         break;
                     }
                 }
                 if (!parsed) {
                     int pageTab = AppConfig.Dimens.ZERO.intValue();
-                    mMaterialTabHost.selectTab(pageTab);
+                    mMaterialTabHost.setCurrentTab(pageTab);
                     fragments.get(pageTab).setUrl(targetUrl);
                 }
             }
@@ -900,7 +900,7 @@ public class MainActivity extends BaseActivity implements PusherHelper.PusherLis
                     if ((userMenuPending) && (mMaterialTabHost != null)) {
                         userMenuPending = false;
                         // 4 is the menu tab index with four fragments.
-                        mMaterialTabHost.selectTab(4);
+                        mMaterialTabHost.setCurrentTab(4);
                     }
                 } else {
                     resetHideBarUrls();

@@ -71,7 +71,7 @@ import net.wellavik.launcher.models.GalleryExtended;
 import net.wellavik.launcher.models.GalleryItem;
 import net.wellavik.launcher.models.JavascriptInterfaceAction;
 import net.wellavik.launcher.models.UrlHideBar;
-import net.wellavik.launcher.models.UrlStackBottom;
+import net.wellavik.launcher.commons.legacycode.api.models.UrlStackBottom;
 import net.wellavik.launcher.models.User;
 import net.wellavik.launcher.utils.ApiManager;
 import net.wellavik.launcher.utils.AppConfig;
