@@ -236,6 +236,9 @@ public class MaterialTabHost extends TabHost implements ViewPager.OnPageChangeLi
 
     public void setOnSameTabClickListener(MaterialTabHost.OnSameTabClickListener listener) { this.sameTabClickListener = listener; }
 
+    /** Shares the width among this many tabs. */
+    public void setTabSize(int size) { this.tabWidget.setWeightSum(size); }
+
     /**
      * Unknown values lay out like LEFT but are stored as given. Switching to CENTER after widths
      * were fixed does not recompute them.

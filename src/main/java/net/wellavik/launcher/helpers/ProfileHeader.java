@@ -20,7 +20,7 @@ import com.squareup.picasso.Picasso;
 
 import net.wellavik.launcher.models.UserMenu;
 import net.wellavik.launcher.utils.AppState;
-import net.wellavik.launcher.utils.Constants;
+import net.wellavik.launcher.utils.AppConfig;
 import net.wellavik.launcher.views.activities.MainActivity;
 
 import net.wellavik.launcher.R;
@@ -75,15 +75,15 @@ public class ProfileHeader extends FrameLayout {
 			mLoginButton.setVisibility(userMenu != null && userMenu.getIsLogged() ? View.INVISIBLE : View.VISIBLE);
 			mUserProfile.setVisibility(userMenu != null && userMenu.getIsLogged() ? View.VISIBLE : View.INVISIBLE);
 			// Badge shows only when logged in and the message count exceeds the threshold.
-			mBadgeMessages.setVisibility(userMenu != null && userMenu.getIsLogged() && userMenu.getNumMessages() > Constants.Dimens.messagesBadgeThreshold ? View.VISIBLE : View.INVISIBLE);
+			mBadgeMessages.setVisibility(userMenu != null && userMenu.getIsLogged() && userMenu.getNumMessages() > AppConfig.Dimens.messagesBadgeThreshold ? View.VISIBLE : View.INVISIBLE);
 
 			// The profile tab's badge is updated too; it is found by counting profileTabOffset
 			// back from the last tab and must be a TabView.
 			if (AppState.mainActivity != null) {
 				final MainActivity activity = AppState.mainActivity;
 				final UserMenu menu = userMenu;
-				((TabView) activity.mMaterialTabHost.getTabWidget().getChildTabViewAt(activity.mMaterialTabHost.getTabWidget().getTabCount() - Constants.Dimens.profileTabOffset)).getBadgeMessages().setVisibility(menu == null || !menu.getIsLogged() || !(menu.getNumMessages() > Constants.Dimens.messagesBadgeThreshold) ? View.INVISIBLE : View.VISIBLE);
-				((TabView) activity.mMaterialTabHost.getTabWidget().getChildTabViewAt(activity.mMaterialTabHost.getTabWidget().getTabCount() - Constants.Dimens.profileTabOffset)).getBadgeMessages().setText(menu != null && menu.getIsLogged() ? String.valueOf(menu.getNumMessages()) : null);
+				((TabView) activity.mMaterialTabHost.getTabWidget().getChildTabViewAt(activity.mMaterialTabHost.getTabWidget().getTabCount() - AppConfig.Dimens.profileTabOffset)).getBadgeMessages().setVisibility(menu == null || !menu.getIsLogged() || !(menu.getNumMessages() > AppConfig.Dimens.messagesBadgeThreshold) ? View.INVISIBLE : View.VISIBLE);
+				((TabView) activity.mMaterialTabHost.getTabWidget().getChildTabViewAt(activity.mMaterialTabHost.getTabWidget().getTabCount() - AppConfig.Dimens.profileTabOffset)).getBadgeMessages().setText(menu != null && menu.getIsLogged() ? String.valueOf(menu.getNumMessages()) : null);
 			}
 
 			mUserName.setText(userMenu != null && userMenu.getIsLogged() ? userMenu.getNombre() : null);
@@ -130,6 +130,6 @@ public class ProfileHeader extends FrameLayout {
 	public void login(){
 		// Needs the main activity; if AppState.mainActivity is null this throws.
 		AppState.mainActivity.mFloatingActionButton.setVisibility(View.VISIBLE);
-		AppState.mainActivity.openUrl(Constants.Network.Server.baseUrl + "/com-SimpleLogin.php");
+		AppState.mainActivity.openUrl(AppConfig.Endpoints.Server.BASE_URL + "/com-SimpleLogin.php");
 	}
 }

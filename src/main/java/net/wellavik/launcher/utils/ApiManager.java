@@ -27,4 +27,20 @@ public class ApiManager {
     public WebService getApi() {
         return api;
     }
+
+    /** After a page loads (a sign-in may have changed the session): the main screen's header and URL lists again. */
+    public void update() {
+        if (AppState.mainActivity != null) {
+            AppState.mainActivity.loadMenu(true);
+        }
+    }
+
+    /** Retrofit 1 calls can't be cancelled: a call in flight ends on its own and its screen checks its views. */
+    public static void cancelPending() {
+    }
+
+    /** A push message's url: a path is on the web host. */
+    public static String resolveUrl(String url) {
+        return url == null || url.startsWith("http") ? url : AppConfig.Endpoints.Server.BASE_URL + url;
+    }
 }

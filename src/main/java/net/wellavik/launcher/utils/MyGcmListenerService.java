@@ -57,13 +57,13 @@ public class MyGcmListenerService extends GcmListenerService {
                     AppState.mainActivity.runOnUiThread(new Runnable() {
                         @Override
                         public final void run() {
-                            String currentUrl = AppState.mainActivity.getCurrentFragment().mWebview.getUrl();
+                            String currentUrl = AppState.mainActivity.getMainFragment().mWebview.getUrl();
                             if (currentUrl != null && currentUrl.contains("ureq.php")) {
                                 String s = "common_app_notification_users_callback('" +
                                         escapeJs(message) +
                                         "', '" + escapeJs(resolvedUrl) + "'," +
                                         "'" + escapeJs(idSecond) + "');";
-                                AppState.mainActivity.getCurrentFragment().mWebview.runJavascript(s);
+                                AppState.mainActivity.getMainFragment().mWebview.executeJavascript(s);
                             } else {
                                 processMessage(from, bundle);
                             }

@@ -70,7 +70,7 @@ public class ExternalActivity extends AppCompatActivity {
             getSupportActionBar().setCustomView(this.actionBarView, new ActionBar.LayoutParams(-1, -1));
 
             Toolbar toolbar = (Toolbar) getSupportActionBar().getCustomView().getParent();
-            toolbar.setContentInsetsAbsolute(AppConfig.Dimens.zero.intValue(), AppConfig.Dimens.zero.intValue());
+            toolbar.setContentInsetsAbsolute(AppConfig.Dimens.ZERO.intValue(), AppConfig.Dimens.ZERO.intValue());
 
             this.actionBarView.getBackImage().setVisibility(View.VISIBLE);
             this.actionBarView.getActionImage().setVisibility(View.VISIBLE);
@@ -104,7 +104,7 @@ public class ExternalActivity extends AppCompatActivity {
         }
 
         mMaterialTabHost.setType(MaterialTabHost.TabAlignment.LEFT);
-        ViewCompat.setElevation(this.mMaterialTabHost, AppConfig.Dimens.tabHostElevation.floatValue());
+        ViewCompat.setElevation(this.mMaterialTabHost, AppConfig.Dimens.TAB_ELEVATION.floatValue());
 
         this.leftTab = new ExternalTabView(this);
         this.leftTab.getImageView().setImageResource(R.mipmap.left);
@@ -184,7 +184,7 @@ public class ExternalActivity extends AppCompatActivity {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
-                animateProgress(AppConfig.Dimens.zero.intValue());
+                animateProgress(AppConfig.Dimens.ZERO.intValue());
                 animateProgressBar(true);
             }
 
@@ -259,9 +259,9 @@ public class ExternalActivity extends AppCompatActivity {
     }
 
     public void animateProgressBar(Boolean visible) {
-        actionBarView.getProgressBar().setProgress(AppConfig.Dimens.zero.intValue());
+        actionBarView.getProgressBar().setProgress(AppConfig.Dimens.ZERO.intValue());
 
-        AlphaAnimation animation = new AlphaAnimation(visible ? (float) AppConfig.Dimens.zero.intValue() : AppConfig.Dimens.alphaEnabled.intValue(), visible ? (float) AppConfig.Dimens.alphaEnabled.intValue() : AppConfig.Dimens.zero.intValue());
+        AlphaAnimation animation = new AlphaAnimation(visible ? (float) AppConfig.Dimens.ZERO.intValue() : AppConfig.Dimens.alphaEnabled.intValue(), visible ? (float) AppConfig.Dimens.alphaEnabled.intValue() : AppConfig.Dimens.ZERO.intValue());
         animation.setDuration(visible ? AppConfig.DelayConfig.fadeIn.longValue() : AppConfig.DelayConfig.progress.longValue());
 
         animation.setFillAfter(visible);

@@ -48,7 +48,7 @@ public final class GlobalLayoutListener implements ViewTreeObserver.OnGlobalLayo
         boolean hasStatusBar = activity.hasStatusBar();
         // While the keyboard is shown the offset is the root height minus the fixed indent, margin
         // and gap, minus the status bar height when present; otherwise it is none.
-        int gradientActionBarHeight = keyboardVisible ? (rootHeight - (int)(AppConfig.Dimens.indent + AppConfig.Dimens.margin + AppConfig.Dimens.gap) - (hasStatusBar ? UrlUtils.getStatusBarHeight(activity) : AppConfig.Dimens.none.intValue())) : AppConfig.Dimens.none.intValue();
+        int gradientActionBarHeight = keyboardVisible ? (rootHeight - (int)(AppConfig.Dimens.indent + AppConfig.Dimens.margin + AppConfig.Dimens.gap) - (hasStatusBar ? UrlUtils.getStatusBarHeight(activity) : AppConfig.Dimens.ZERO.intValue())) : AppConfig.Dimens.ZERO.intValue();
 
         /**
          * Resize the web view only when the offset changed
@@ -60,7 +60,7 @@ public final class GlobalLayoutListener implements ViewTreeObserver.OnGlobalLayo
             /**
              * Trigger on other thread
              */
-            activity.timer.schedule(new TimerTask() {
+            activity.scheduler.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     activity.runOnUiThread(new Runnable() {
@@ -77,7 +77,7 @@ public final class GlobalLayoutListener implements ViewTreeObserver.OnGlobalLayo
                              */
                             ViewGroup.LayoutParams webParams = activity.webFragment.mWebview.getLayoutParams();
                             if (isShort) {
-                                AppConfig.Dimens.none.intValue();
+                                AppConfig.Dimens.ZERO.intValue();
                             }
                             // The new height is the screen height minus the offset, e.g. 1920 px
                             // minus an offset of 700 gives 1220 px.

@@ -235,7 +235,7 @@ public class MainActivity extends BaseActivity implements PusherHelper.PusherLis
             @Override
             public boolean onGroupClick(ExpandableListView parent, View view, int groupPosition, long id) {
                 // Groups with sub-items expand or collapse; groups with none act as a menu item.
-                if (((MenuAdapter) mMenuItems.getExpandableListAdapter()).getSubItemCount(groupPosition) != AppConfig.Dimens.ZERO.intValue()) {
+                if (((MenuAdapter) mMenuItems.getExpandableListAdapter()).getRealChildrenCount(groupPosition) != AppConfig.Dimens.ZERO.intValue()) {
                     if (mMenuItems.isGroupExpanded(groupPosition)) {
                         // collapse with animation when the group header is visible
                         AnimatedExpandableListView listView = mMenuItems;
@@ -255,20 +255,12 @@ public class MainActivity extends BaseActivity implements PusherHelper.PusherLis
                                 return true;
                             }
                         }
-                        long expandableListPosition = listView.getExpandableListPosition(listView.getFirstVisiblePosition());
-                        int packedPositionChild = AnimatedExpandableListView.getPackedPositionChild(expandableListPosition);
-                        int packedPositionGroup = AnimatedExpandableListView.getPackedPositionGroup(expandableListPosition);
-                        // Start collapsing from the first visible child when it belongs to this
-                        // group, otherwise from child 0.
-                        int firstChildPosition = packedPositionChild == -1 || packedPositionGroup != groupPosition ? 0 : packedPositionChild;
-                        AnimatedExpandableListView.AnimatedAdapter.startCollapseAnimation(listView.adapter, groupPosition, firstChildPosition);
-                        listView.adapter.notifyDataSetChanged();
-                        listView.isGroupExpanded(groupPosition);
+                        listView.collapseGroupAnimated(groupPosition);
                     } else {
                         AnimatedExpandableListView listView = mMenuItems;
                         // The last group expands with the framework's own animation where it is
                         // available.
-                        boolean isLastChild = ((groupPosition == (listView.adapter.getGroupCount() - 1)) ? true : false);
+                        boolean isLastChild = ((groupPosition == (listView.getExpandableListAdapter().getGroupCount() - 1)) ? true : false);
                         if (isLastChild && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)) {
                             listView.expandGroup(groupPosition, true);
                         } else {
@@ -278,14 +270,11 @@ public class MainActivity extends BaseActivity implements PusherHelper.PusherLis
                                 int childIndex = flatListPosition - listView.getFirstVisiblePosition();
                                 if (childIndex < listView.getChildCount()
                                         && listView.getChildAt(childIndex).getBottom() >= listView.getBottom()) {
-                                    // -1 marks the group as not animating before a plain expand.
-                                    listView.adapter.getGroupInfo(groupPosition).firstChildPosition = -1;
                                     listView.expandGroup(groupPosition);
                                     return true;
                                 }
                             }
-                            AnimatedExpandableListView.AnimatedAdapter.startExpandAnimation(listView.adapter, groupPosition);
-                            listView.expandGroup(groupPosition);
+                            listView.expandGroupAnimated(groupPosition);
                         }
                     }
                 } else {
@@ -389,8 +378,8 @@ public class MainActivity extends BaseActivity implements PusherHelper.PusherLis
             @Override
             public void onGlobalLayout() {
                 View rootView = mRootLayout.getRootView();
-                int rootViewBottomCoord = getRootViewHeight(rootView);
-                boolean rootViewBottomCoordValid = isValidHeight(rootViewBottomCoord);
+                int rootViewBottomCoord = getRootHeight(rootView);
+                boolean rootViewBottomCoordValid = isKeyboardVisible(rootViewBottomCoord);
                 boolean verticalOrientation = isPortrait();
 
                 int totalHeight;
@@ -758,7 +747,7 @@ public class MainActivity extends BaseActivity implements PusherHelper.PusherLis
         if ((menuItem != null) && (menuItem.getType() != null) && (menuItem.getType().equals("JAVASCRIPT".toLowerCase()))) {
             mSlidingUpPanelLayout.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
             if (NetworkUtils.isConnected(AppState.mainActivity, false)) {
-                getMainFragment().mWebview.runJavascript(menuItem.getLink());
+                getMainFragment().mWebview.executeJavascript(menuItem.getLink());
             }
         } else if ((menuItem != null) && (menuItem.getType() != null) && (menuItem.getType().equals("PUSHER".toLowerCase()))) {
             mSlidingUpPanelLayout.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
@@ -799,7 +788,7 @@ public class MainActivity extends BaseActivity implements PusherHelper.PusherLis
                     // Tabs 0 and 3 reload the page; tabs 1 and 2 only refresh the chat by script.
                     if ((position == AppConfig.Dimens.ZERO.intValue()) || (position == AppConfig.Dimens.TWO.intValue() + AppConfig.Dimens.ONE.intValue())) {
                         Log.d("LauncherUsersAndroid", "2 - UpdateRefresh - Second loading for Community or first Tab");
-                        fragment.mWebview.loadUrl(tabLink, UrlUtils.getHeaders(AppConfig.Endpoints.Requests.Headers.DEFAULT));
+                        fragment.mWebview.loadUrl(tabLink, UrlUtils.getHeaders(AppConfig.Endpoints.Referers.Defaults.url));
                     } else {
                         // vendors and inspiration
                         Log.d("LauncherUsersAndroid", "3 - UpdateRefresh - Second loading for Vendors and Inspiration");
@@ -818,7 +807,7 @@ public class MainActivity extends BaseActivity implements PusherHelper.PusherLis
             @Override
             public void run() {
                 // The try/catch stops pages without this function from raising a script error.
-                fragment.mWebview.runJavascript("try {mobile_appusers_reloadPusherChat();} catch(err) {}");
+                fragment.mWebview.executeJavascript("try {mobile_appusers_reloadPusherChat();} catch(err) {}");
             }
         });
     }
@@ -1030,7 +1019,7 @@ public class MainActivity extends BaseActivity implements PusherHelper.PusherLis
                 case "JAVASCRIPT_NAVBAR":
                 case "JAVASCRIPT":
                     // js method
-                    getMainFragment().mWebview.runJavascript(javascriptAction.getFloatingActionButtonParam());
+                    getMainFragment().mWebview.executeJavascript(javascriptAction.getFloatingActionButtonParam());
                     break;
                 case "LINKING_NAVBAR":
                 case "LINKING":
@@ -1156,7 +1145,7 @@ public class MainActivity extends BaseActivity implements PusherHelper.PusherLis
                     Log.d("LauncherUsersAndroid", "token is null");
                 } else {
                     Log.d("LauncherUsersAndroid", "token is set");
-                    LayerService.getInstance();
+                    LayerService.init();
                     LayerService.api.layerReview(token, new Callback() {
                         @Override
                         public void success(Object o, Response response) {

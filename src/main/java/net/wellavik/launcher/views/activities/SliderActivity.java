@@ -75,10 +75,10 @@ public class SliderActivity extends AppCompatActivity {
     private TextView descriptionText;
 
     public static boolean isLeadEnabled() {
-        // This is true only when the main activity, its fragment, leadEnabled and
-        // leadInfo.getUseLead() are all non-null and both flags are true. Any null along the chain
+        // This is true only when the main activity, its fragment, pendingFlag and
+        // galleryExtended.getUseLead() are all non-null and both flags are true. Any null along the chain
         // yields false rather than throwing.
-        return (AppState.mainActivity == null || AppState.mainActivity.getMainFragment() == null || AppState.mainActivity.getMainFragment().leadEnabled == null || !AppState.mainActivity.getMainFragment().leadEnabled.booleanValue() || AppState.mainActivity.getMainFragment().leadInfo == null || AppState.mainActivity.getMainFragment().leadInfo.getUseLead() == null || !AppState.mainActivity.getMainFragment().leadInfo.getUseLead().booleanValue()) ? false : true;
+        return (AppState.mainActivity == null || AppState.mainActivity.getMainFragment() == null || AppState.mainActivity.getMainFragment().pendingFlag == null || !AppState.mainActivity.getMainFragment().pendingFlag.booleanValue() || AppState.mainActivity.getMainFragment().galleryExtended == null || AppState.mainActivity.getMainFragment().galleryExtended.getUseLead() == null || !AppState.mainActivity.getMainFragment().galleryExtended.getUseLead().booleanValue()) ? false : true;
     }
 
     @Override
@@ -290,13 +290,13 @@ public class SliderActivity extends AppCompatActivity {
             this.mCallVendor.setBackgroundDrawable(shape5);
             // The lead buttons read leadInfo through AppState.mainActivity. This is only reached
             // after isLeadEnabled() has confirmed that chain is non-null.
-            this.mRequestBudget.setText(AppState.mainActivity.getMainFragment().leadInfo.getContactarAnchor());
+            this.mRequestBudget.setText(AppState.mainActivity.getMainFragment().galleryExtended.getContactarAnchor());
             this.mRequestBudget.setTypeface(Typeface.createFromAsset(AppState.mainActivity.getAssets(), "fonts/montserrat-regular.ttf"));
             this.mRequestBudget.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View v) {
-                    if (AppState.mainActivity.getMainFragment().leadInfo.getContactarUrl() != null && !AppState.mainActivity.getMainFragment().leadInfo.getContactarUrl().isEmpty()) {
-                        AppState.mainActivity.getMainFragment().mWebview.loadUrl(AppState.mainActivity.getMainFragment().leadInfo.getContactarUrl(), UrlUtils.getHeaders(AppConfig.Endpoints.Lead.Source.SLIDER));
+                    if (AppState.mainActivity.getMainFragment().galleryExtended.getContactarUrl() != null && !AppState.mainActivity.getMainFragment().galleryExtended.getContactarUrl().isEmpty()) {
+                        AppState.mainActivity.getMainFragment().mWebview.loadUrl(AppState.mainActivity.getMainFragment().galleryExtended.getContactarUrl(), UrlUtils.getHeaders(AppConfig.Endpoints.Lead.Source.SLIDER));
                         // After the lead URL is loaded in the main web view, this activity closes
                         // so that the web view is visible. When the URL is empty, the click does
                         // nothing.
@@ -307,13 +307,13 @@ public class SliderActivity extends AppCompatActivity {
             this.mCallVendor.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View v) {
-                    String phoneNumber = AppState.mainActivity.getMainFragment().leadInfo.getPhone();
+                    String phoneNumber = AppState.mainActivity.getMainFragment().galleryExtended.getPhone();
                     EventTracker.getInstance();
                     EventTracker.trackEvent("llamada mobile", "phone", phoneNumber);
                     SliderActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("tel://" + phoneNumber)));
                 }
             });
-            if (AppState.mainActivity.getMainFragment().leadInfo.getPhone() == null || AppState.mainActivity.getMainFragment().leadInfo.getPhone().isEmpty()) {
+            if (AppState.mainActivity.getMainFragment().galleryExtended.getPhone() == null || AppState.mainActivity.getMainFragment().galleryExtended.getPhone().isEmpty()) {
                 this.mCallVendor.setVisibility(8);
                 this.mCallVendorShadow.setVisibility(8);
             } else {
@@ -365,7 +365,7 @@ public class SliderActivity extends AppCompatActivity {
         // Budget visibility depends on the page type. Media pages hide it in landscape on phones.
         // Pages that are neither media nor image hide it. Image pages only re-lay out the article
         // bottom bar.
-        Fragment fragment = ((GalleryPagerAdapter) this.mViewPager.getAdapter()).a(this.mViewPager.getCurrentItem());
+        Fragment fragment = ((GalleryPagerAdapter) this.mViewPager.getAdapter()).getItem(this.mViewPager.getCurrentItem());
         if (newConfig.orientation == 2 && (fragment instanceof MediaFragment)) {
             setBudgetLayoutVisible(Boolean.valueOf(!this.showBudgetInLandscape.booleanValue() && !this.isPhoneLayout.booleanValue()));
         } else if (fragment instanceof MediaFragment) {

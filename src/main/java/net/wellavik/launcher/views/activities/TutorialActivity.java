@@ -47,7 +47,7 @@ public class TutorialActivity extends BaseActivity implements WebViewFragment.To
         /**
          * Global variables
          */
-        AppState.currentActivity = this;
+        AppState.tutorialActivity = this;
         // The user is rebuilt from the device's ANDROID_ID each time this activity is created.
         AppState.user = new User(Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID));
 
@@ -65,7 +65,7 @@ public class TutorialActivity extends BaseActivity implements WebViewFragment.To
          * Web fragment
          */
         webFragment = WebViewFragment.newInstance(
-                (getIntent() != null ? getIntent().getStringExtra("TutorialActivity$Url"): AppConfig.Endpoints.Server.baseUrl + "/app_tutorial.php"),
+                (getIntent() != null ? getIntent().getStringExtra("TutorialActivity$Url"): AppConfig.Endpoints.Server.BASE_URL + "/app_tutorial.php"),
                 R.string.page_title_home, R.mipmap.menu_organizer, deviceHeight, ratio, -1);
 
         /**
@@ -108,9 +108,9 @@ public class TutorialActivity extends BaseActivity implements WebViewFragment.To
         savedInstanceState.putParcelable("SavedFileUriInstance", fileUri);
         // These uploader values are written even when null; onRestoreInstanceState reads them back
         // as they are.
-        savedInstanceState.putString("SavedUploaderTypeInstance", uploaderType);
-        savedInstanceState.putString("SavedUploaderBeforeCallbackInstance", uploaderBeforeCallback);
-        savedInstanceState.putString("SavedUploaderErrorCallbackInstance", uploaderErrorCallback);
+        savedInstanceState.putString("SavedUploaderTypeInstance", uploadType);
+        savedInstanceState.putString("SavedUploaderBeforeCallbackInstance", uploadBeforeCallback);
+        savedInstanceState.putString("SavedUploaderErrorCallbackInstance", uploadErrorCallback);
 
         /**
          * Save current url
@@ -123,7 +123,7 @@ public class TutorialActivity extends BaseActivity implements WebViewFragment.To
                 /**
                  * Checking
                  */
-                UrlUtils.parseUrl(webFragment.mWebview.getUrl());
+                UrlUtils.toUrl(webFragment.mWebview.getUrl());
                 savedInstanceState.putSerializable("SavedUrlInstance", webFragment.mWebview.getUrl());
 
             } catch (MalformedURLException e) {
@@ -148,29 +148,29 @@ public class TutorialActivity extends BaseActivity implements WebViewFragment.To
         /**
          * Restore application state
          */
-        if (savedState != null) {
+        if (restoredState != null) {
 
             /**
              * Restore URI of the recently selected file
              */
-            fileUri = fileUri != null ? fileUri : (Uri) savedState.getParcelable("SavedFileUriInstance");
+            fileUri = fileUri != null ? fileUri : (Uri) restoredState.getParcelable("SavedFileUriInstance");
             // fileUri keeps a value set before the restore; the uploader strings are always
             // overwritten from the saved state.
-            uploaderType = savedState.getString("SavedUploaderTypeInstance");
-            uploaderBeforeCallback = savedState.getString("SavedUploaderBeforeCallbackInstance");
-            uploaderErrorCallback = savedState.getString("SavedUploaderErrorCallbackInstance");
+            uploadType = restoredState.getString("SavedUploaderTypeInstance");
+            uploadBeforeCallback = restoredState.getString("SavedUploaderBeforeCallbackInstance");
+            uploadErrorCallback = restoredState.getString("SavedUploaderErrorCallbackInstance");
 
             /**
              * Restore view state
              */
-            String url = savedState.getString("SavedUrlInstance", getIntent().getStringExtra("TutorialActivity$Url"));
+            String url = restoredState.getString("SavedUrlInstance", getIntent().getStringExtra("TutorialActivity$Url"));
 
             try {
 
                 /**
                  * Checking
                  */
-                URL parsedUrl = UrlUtils.parseUrl(url);
+                URL parsedUrl = UrlUtils.toUrl(url);
 
                 /**
                  * Play Store links are opened outside the app
@@ -183,7 +183,7 @@ public class TutorialActivity extends BaseActivity implements WebViewFragment.To
 
                 // Only URLs on the configured domain are loaded in the web fragment; other
                 // well-formed hosts are ignored.
-                if (parsedUrl.getHost().contains(AppConfig.Endpoints.Hosts.domain)) {
+                if (parsedUrl.getHost().contains(AppConfig.Endpoints.Hosts.DOMAIN)) {
                     webFragment.setUrl(url);
                 }
 
@@ -195,9 +195,9 @@ public class TutorialActivity extends BaseActivity implements WebViewFragment.To
             /**
              * Forget the saved state when no uploader type is set
              */
-            if (uploaderType == null) {
+            if (uploadType == null) {
                 // Saved state is kept only while an uploader type is set.
-                savedState = null;
+                restoredState = null;
             }
         }
     }
@@ -216,7 +216,7 @@ public class TutorialActivity extends BaseActivity implements WebViewFragment.To
     public void onBackPressed() {
         if (webFragment != null && webFragment.mWebview != null && webFragment.mWebview.getUrl() != null) {
             try {
-                URL url = UrlUtils.parseUrl(webFragment.mWebview.getUrl());
+                URL url = UrlUtils.toUrl(webFragment.mWebview.getUrl());
                 // Double back press applies on the onboarding and tutorial pages, on any page
                 // other than onboarding step 2, or when the launching intent asked for a close
                 // button.
@@ -225,7 +225,7 @@ public class TutorialActivity extends BaseActivity implements WebViewFragment.To
                         || (getIntent() != null && getIntent().getBooleanExtra("TutorialActivity$Close", false))) {
                     // A second press before the timer clears the flag closes the activity; the
                     // first press only goes back in the web view.
-                    if (backPressedOnce) {
+                    if (exitPending) {
                         finish();
                     } else {
 
@@ -233,15 +233,15 @@ public class TutorialActivity extends BaseActivity implements WebViewFragment.To
                         webFragment.goBackIfPossible();
 
                         /** Start double tap. */
-                        backPressedOnce = true;
-                        timer.schedule(new TimerTask() {
+                        exitPending = true;
+                        scheduler.schedule(new TimerTask() {
                             @Override
                             public void run() {
                                 // Runs on the timer's thread and re-arms the double-press window
                                 // after the configured delay.
-                                backPressedOnce = false;
+                                exitPending = false;
                             }
-                        }, AppConfig.Delays.doubleBackPress.intValue());
+                        }, AppConfig.DelayConfig.BASE_DELAY.intValue());
                     }
                 }
             } catch (MalformedURLException e) {
@@ -262,7 +262,7 @@ public class TutorialActivity extends BaseActivity implements WebViewFragment.To
             /**
              * Checking
              */
-            URL parsedUrl = UrlUtils.parseUrl(mUrl);
+            URL parsedUrl = UrlUtils.toUrl(mUrl);
             mClose.setVisibility(parsedUrl.getPath().equals("/app_tutorial.php") || parsedUrl.getPath().equals("/app-onboarding.php") || getIntent().getBooleanExtra("TutorialActivity$Close", false) ? View.VISIBLE : View.GONE);
 
         } catch (MalformedURLException e) {

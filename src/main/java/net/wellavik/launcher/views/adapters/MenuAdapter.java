@@ -22,7 +22,7 @@ import net.wellavik.launcher.R;
 /**
  * Expandable menu adapter: groups come from items and children from each group's submenu.
  */
-public final class MenuAdapter extends AnimatedExpandableListView.ExpandableBaseAdapter {
+public final class MenuAdapter extends AnimatedExpandableListView.AnimatedExpandableListAdapter {
 
     /**
      * View holder for list items
@@ -54,7 +54,7 @@ public final class MenuAdapter extends AnimatedExpandableListView.ExpandableBase
      * Get child item
      */
     public final ItemMenu getChildItem(int groupPosition, int childPosition) {
-        // Throws when the group has no submenu; callers rely on getChildItemCount reporting none
+        // Throws when the group has no submenu; callers rely on getRealChildrenCount reporting none
         // in that case.
         return ((ItemMenu) items.get(groupPosition).getSubmenu().get(childPosition));
     }
@@ -80,15 +80,15 @@ public final class MenuAdapter extends AnimatedExpandableListView.ExpandableBase
      * Get children count
      */
     @Override
-    public final int getChildItemCount(int groupPosition) {
-        return (items.get(groupPosition).getSubmenu() != null) ? items.get(groupPosition).getSubmenu().size() : AppConfig.Dimens.none.intValue();
+    public final int getRealChildrenCount(int groupPosition) {
+        return (items.get(groupPosition).getSubmenu() != null) ? items.get(groupPosition).getSubmenu().size() : AppConfig.Dimens.ZERO.intValue();
     }
 
     /**
      * Get child view
      */
     @Override
-    public final View getChildItemView(int groupPosition, final int childPosition, View view, ViewGroup parent) {
+    public final View getRealChildView(int groupPosition, final int childPosition, boolean isLastChild, View view, ViewGroup parent) {
 
         /**
          * View
@@ -105,7 +105,7 @@ public final class MenuAdapter extends AnimatedExpandableListView.ExpandableBase
             // Children get a left padding of indent squared times margin plus gap, set only when
             // the row is first inflated, so recycled rows keep it.
             view.setPadding(AppConfig.Dimens.indent.intValue() * AppConfig.Dimens.indent.intValue() * (AppConfig.Dimens.margin.intValue() + AppConfig.Dimens.gap.intValue()),
-                    AppConfig.Dimens.none.intValue(), AppConfig.Dimens.none.intValue(), AppConfig.Dimens.none.intValue());
+                    AppConfig.Dimens.ZERO.intValue(), AppConfig.Dimens.ZERO.intValue(), AppConfig.Dimens.ZERO.intValue());
             // The holder is stored as the tag so recycled rows skip the view lookups.
             view.setTag(holder);
         } else {
@@ -126,7 +126,7 @@ public final class MenuAdapter extends AnimatedExpandableListView.ExpandableBase
             /**
              * Checking
              */
-            holder.mImageView.setVisibility((resource_id == AppConfig.Dimens.none.intValue()) ? View.GONE : View.VISIBLE);
+            holder.mImageView.setVisibility((resource_id == AppConfig.Dimens.ZERO.intValue()) ? View.GONE : View.VISIBLE);
             holder.mImageView.setImageResource(resource_id);
 
             /**
@@ -145,7 +145,7 @@ public final class MenuAdapter extends AnimatedExpandableListView.ExpandableBase
             holder.mBadgeCount.setText(currentItem.getBadge());
             // A badge equal to the text form of none is hidden but keeps its space; a null badge
             // here throws, as child rows are not null-checked.
-            holder.mBadgeCount.setVisibility((currentItem.getBadge().equals(String.valueOf(AppConfig.Dimens.none.intValue())) ? View.INVISIBLE : View.VISIBLE));
+            holder.mBadgeCount.setVisibility((currentItem.getBadge().equals(String.valueOf(AppConfig.Dimens.ZERO.intValue())) ? View.INVISIBLE : View.VISIBLE));
             holder.mGroupIndicator.setVisibility(View.GONE);
         }
 
@@ -229,7 +229,7 @@ public final class MenuAdapter extends AnimatedExpandableListView.ExpandableBase
             /**
              * Checking
              */
-            holder.mImageView.setVisibility((resource_id == AppConfig.Dimens.none.intValue()) ? View.GONE : View.VISIBLE);
+            holder.mImageView.setVisibility((resource_id == AppConfig.Dimens.ZERO.intValue()) ? View.GONE : View.VISIBLE);
             holder.mImageView.setImageResource(resource_id);
 
             /**
@@ -249,9 +249,9 @@ public final class MenuAdapter extends AnimatedExpandableListView.ExpandableBase
             /**
              * Checking
              */
-            if (currentItem.getSubmenu() == null || currentItem.getSubmenu().size() == AppConfig.Dimens.none.intValue()) {
+            if (currentItem.getSubmenu() == null || currentItem.getSubmenu().size() == AppConfig.Dimens.ZERO.intValue()) {
                 holder.mGroupIndicator.setVisibility(View.GONE);
-                holder.mBadgeCount.setVisibility((currentItem.getBadge().equals(String.valueOf(AppConfig.Dimens.none.intValue())) ? View.INVISIBLE : View.VISIBLE));
+                holder.mBadgeCount.setVisibility((currentItem.getBadge().equals(String.valueOf(AppConfig.Dimens.ZERO.intValue())) ? View.INVISIBLE : View.VISIBLE));
             } else {
                 // The arrow follows isExpanded, so it must be redrawn on every bind of a recycled
                 // row.

@@ -76,12 +76,12 @@ import net.wellavik.launcher.models.User;
 import net.wellavik.launcher.utils.ApiManager;
 import net.wellavik.launcher.utils.AppConfig;
 import net.wellavik.launcher.utils.AppState;
-import net.wellavik.launcher.utils.AnalyticsHelper;
 import net.wellavik.launcher.utils.EventTracker;
 import net.wellavik.launcher.utils.JavascriptBridge;
 import net.wellavik.launcher.utils.NetworkUtils;
 import net.wellavik.launcher.utils.UrlUtils;
 import net.wellavik.launcher.views.activities.ExternalActivity;
+import net.wellavik.launcher.views.activities.GlobalLayoutListener;
 import net.wellavik.launcher.views.activities.MainActivity;
 import net.wellavik.launcher.views.activities.PermissionActivity;
 import net.wellavik.launcher.views.activities.SliderActivity;
@@ -238,7 +238,7 @@ public class WebViewFragment extends Fragment implements BarVisibilityHelper.Too
         ButterKnife.bind(this, rootView);
 
         //Create the toolbar scrolling listener
-        host = AppState.host;
+        host = AppState.mainActivity;
         toolbarScroller = new BarVisibilityHelper(this, mAppBarLayout, density, screenSize, position);
         javascriptAction = new JavascriptInterfaceAction(WebViewFragment.this);
 
@@ -288,7 +288,7 @@ public class WebViewFragment extends Fragment implements BarVisibilityHelper.Too
         //Reconfigure the spinner for retutorial
         if (getActivity() instanceof TutorialActivity) {
             CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) mSpinner.getLayoutParams();
-            params.bottomMargin = AppConfig.Dimens.minimum;
+            params.bottomMargin = AppConfig.Dimens.ZERO;
             mSpinner.setLayoutParams(params);
         }
 
@@ -444,7 +444,7 @@ public class WebViewFragment extends Fragment implements BarVisibilityHelper.Too
                 ArrayList<UrlStackBottom> backStack = (host != null ? host.getBackStack() : new ArrayList<UrlStackBottom>());
                 if (currentUrl != null && backStack != null) {
                     for (UrlStackBottom item : backStack) {
-                        if (currentUrl.startsWith(AppConfig.Endpoints.Server.url + item.getUrl())) {
+                        if (currentUrl.startsWith(AppConfig.Endpoints.Server.BASE_URL + item.getUrl())) {
                             urlInBackStack = true;
                             break;
                         }
@@ -466,7 +466,7 @@ public class WebViewFragment extends Fragment implements BarVisibilityHelper.Too
                 javascriptAction.cleanPreviousParams();
 
                 //Ask for location permission
-                if (host != null && host.getPosition() == AppConfig.Dimens.unit && url.contains(AppConfig.Endpoints.Server.url + AppConfig.Endpoints.Pages.Geolocation.path)) {
+                if (host != null && host.getPosition() == AppConfig.Dimens.ONE && url.contains(AppConfig.Endpoints.Server.BASE_URL + AppConfig.Endpoints.Pages.Geolocation.path)) {
                     host.getMainFragment().checkGeolocationPermission(false);
                 }
 
@@ -475,7 +475,7 @@ public class WebViewFragment extends Fragment implements BarVisibilityHelper.Too
                     if (host != null || getActivity() instanceof TutorialActivity) {
                         javascriptAction.updateActionBarMethod();
                         host.onPageReady();
-                        animateProgress(AppConfig.Dimens.minimum);
+                        animateProgress(AppConfig.Dimens.ZERO);
                         setProgressFade(true);
                         animateSpinner(true);
                         timer.schedule(new TimerTask() {
@@ -529,7 +529,7 @@ public class WebViewFragment extends Fragment implements BarVisibilityHelper.Too
                 try {
                     final URL urlObj = UrlUtils.toUrl(url);
                     //Check that the URL belongs to the app's domain
-                    if (urlObj.getHost().endsWith(AppConfig.Endpoints.Hosts.domain)) {
+                    if (urlObj.getHost().endsWith(AppConfig.Endpoints.Hosts.DOMAIN)) {
                         //Clear history (if passed through the Module)
                         if (needsClearHistory != null && needsClearHistory == true && mWebview != null) {
                             mWebview.clearHistory();
@@ -663,7 +663,7 @@ public class WebViewFragment extends Fragment implements BarVisibilityHelper.Too
                 tutActivity.updateCloseButton(tutActivity.webFragment.mWebview.getUrl());
                 tutActivity.displayMetrics = tutActivity.getResources().getDisplayMetrics();
                 ViewTreeObserver vto = tutActivity.webFragment.mWebview.getViewTreeObserver();
-                vto.addOnGlobalLayoutListener(new TutorialActivity.HeightGlobalLayoutListener(tutActivity));
+                vto.addOnGlobalLayoutListener(new GlobalLayoutListener(tutActivity));
             }
         }
     }
@@ -681,7 +681,7 @@ public class WebViewFragment extends Fragment implements BarVisibilityHelper.Too
                     Uri uri = Uri.parse(urlString);
 
                     //Check that the URL belongs to the app's domain
-                    if (urlObj.getHost().endsWith(AppConfig.Endpoints.Hosts.domain)) {
+                    if (urlObj.getHost().endsWith(AppConfig.Endpoints.Hosts.DOMAIN)) {
                         //Append the headers from the current URL
                         Map<String, String> headerMap = UrlUtils.getHeaders(currentUrl);
                         mWebview.loadUrl(urlString, headerMap);
@@ -689,7 +689,7 @@ public class WebViewFragment extends Fragment implements BarVisibilityHelper.Too
                         host.openUri(uri, false);
                     }
                     //Any other host opens in the external activity
-                    else if (!urlObj.getHost().endsWith(AppConfig.Endpoints.Hosts.domain)) {
+                    else if (!urlObj.getHost().endsWith(AppConfig.Endpoints.Hosts.DOMAIN)) {
                         Intent intent = new Intent(host.getActivity(), ExternalActivity.class);
                         intent.putExtra("ExternalActivity$Url", urlString);
                         host.getActivity().startActivity(intent);
@@ -762,7 +762,7 @@ public class WebViewFragment extends Fragment implements BarVisibilityHelper.Too
         Boolean canGoBack = false;
         try {
             WebBackForwardList history = mWebview.copyBackForwardList();
-            WebHistoryItem item = history.getItemAtIndex(history.getCurrentIndex() - AppConfig.Dimens.unit);
+            WebHistoryItem item = history.getItemAtIndex(history.getCurrentIndex() - AppConfig.Dimens.ONE);
             if (mWebview.canGoBack() && !item.getUrl().equals("about:blank")) {
                 canGoBack = true;
             }
@@ -782,7 +782,7 @@ public class WebViewFragment extends Fragment implements BarVisibilityHelper.Too
 
             //Go back a step in the view (and not the loading URL)
             WebBackForwardList history = mWebview.copyBackForwardList();
-            WebHistoryItem item = history.getItemAtIndex(history.getCurrentIndex() - AppConfig.Dimens.unit);
+            WebHistoryItem item = history.getItemAtIndex(history.getCurrentIndex() - AppConfig.Dimens.ONE);
 
             goingBack = true;
             scrollHandled = false;
@@ -797,7 +797,7 @@ public class WebViewFragment extends Fragment implements BarVisibilityHelper.Too
     void updateTitle(String title) {
         if ((title != null) && (!title.trim().isEmpty())) {
             //Never copy internal urls
-            if (!title.contains("#TITLE#") && !title.contains(AppConfig.Endpoints.Hosts.domain) && !title.contains("about:blank")) {
+            if (!title.contains("#TITLE#") && !title.contains(AppConfig.Endpoints.Hosts.DOMAIN) && !title.contains("about:blank")) {
                 titleText.setText(title.toUpperCase());
             }
         }
@@ -1000,9 +1000,9 @@ public class WebViewFragment extends Fragment implements BarVisibilityHelper.Too
         //Show or hide the spinner
         AnimatorSet bounce = new AnimatorSet();
         bounce.playTogether(
-                ObjectAnimator.ofFloat(mSpinner, "scaleX", new float[]{(visible ? AppConfig.Dimens.unit : AppConfig.Dimens.minimum).floatValue()}),
-                ObjectAnimator.ofFloat(mSpinner, "scaleY", new float[]{(visible ? AppConfig.Dimens.unit : AppConfig.Dimens.minimum).floatValue()}),
-                ObjectAnimator.ofFloat(mSpinner, "alpha", new float[]{(visible ? AppConfig.Dimens.unit : AppConfig.Dimens.minimum).floatValue()}));
+                ObjectAnimator.ofFloat(mSpinner, "scaleX", new float[]{(visible ? AppConfig.Dimens.ONE : AppConfig.Dimens.ZERO).floatValue()}),
+                ObjectAnimator.ofFloat(mSpinner, "scaleY", new float[]{(visible ? AppConfig.Dimens.ONE : AppConfig.Dimens.ZERO).floatValue()}),
+                ObjectAnimator.ofFloat(mSpinner, "alpha", new float[]{(visible ? AppConfig.Dimens.ONE : AppConfig.Dimens.ZERO).floatValue()}));
         bounce.setInterpolator(new OvershootInterpolator());
         bounce.setDuration(300L).start();
         bounce.start();
@@ -1010,7 +1010,7 @@ public class WebViewFragment extends Fragment implements BarVisibilityHelper.Too
         //Show or hide the background
         AnimatorSet delay = new AnimatorSet();
         delay.playTogether(
-                ObjectAnimator.ofFloat(mBackground, "alpha", new float[]{(visible ? AppConfig.Dimens.unit : AppConfig.Dimens.minimum).floatValue()}));
+                ObjectAnimator.ofFloat(mBackground, "alpha", new float[]{(visible ? AppConfig.Dimens.ONE : AppConfig.Dimens.ZERO).floatValue()}));
         delay.setDuration(bounce.getDuration());
         delay.start();
     }
@@ -1031,10 +1031,10 @@ public class WebViewFragment extends Fragment implements BarVisibilityHelper.Too
         // Only for the main fragment's web view
         if((getActivity() instanceof MainActivity && host.getMainFragment().mWebview.equals(mWebview))){
             if (ContextCompat.checkSelfPermission(host.getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-                    && preferences != null && (preferences.getLong("geolocation_permission", -AppConfig.Dimens.unit) == -AppConfig.Dimens.unit.floatValue()
-                    || (Math.abs(preferences.getLong("geolocation_permission", -AppConfig.Dimens.unit) - (new Date()).getTime()) > 3 * 24 * 60 * 60 * 1000))) {
+                    && preferences != null && (preferences.getLong("geolocation_permission", -AppConfig.Dimens.ONE) == -AppConfig.Dimens.ONE.floatValue()
+                    || (Math.abs(preferences.getLong("geolocation_permission", -AppConfig.Dimens.ONE) - (new Date()).getTime()) > 3 * 24 * 60 * 60 * 1000))) {
                 //3 days
-                if (host != null && host.getPosition()!=AppConfig.Dimens.unit){
+                if (host != null && host.getPosition()!=AppConfig.Dimens.ONE){
                     if (!preferences.getBoolean("geolocation_permission_not_declined", true)){
                         Intent settingsIntent = new Intent();
                         settingsIntent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
@@ -1048,8 +1048,8 @@ public class WebViewFragment extends Fragment implements BarVisibilityHelper.Too
                     Intent permissionIntent = new Intent(getActivity(), PermissionActivity.class);
                     startActivity(permissionIntent);
                 }
-            } else if (force || (preferences != null && preferences.getLong("geolocation_permission", -AppConfig.Dimens.unit) == -AppConfig.Dimens.unit.floatValue())) {
-                AnalyticsHelper.trackLocationState();
+            } else if (force || (preferences != null && preferences.getLong("geolocation_permission", -AppConfig.Dimens.ONE) == -AppConfig.Dimens.ONE.floatValue())) {
+                EventTracker.trackLocationState();
             }
         }
     }
@@ -1116,7 +1116,7 @@ public class WebViewFragment extends Fragment implements BarVisibilityHelper.Too
     public void setProgressFade(Boolean fadeIn) {
         //Reset the progress if it was completed
         if (progressBar.getProgress() == AppConfig.Dimens.maximum) {
-            progressBar.setProgress(AppConfig.Dimens.minimum);
+            progressBar.setProgress(AppConfig.Dimens.ZERO);
         }
 
         // Set the fade in/out animation
