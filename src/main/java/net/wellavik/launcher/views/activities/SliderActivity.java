@@ -288,7 +288,7 @@ public class SliderActivity extends AppCompatActivity {
             shape5.setCornerRadius(getResources().getDimension(R.dimen.radius_budget_request_button));
             shape5.setColor(ContextCompat.getColor(getApplicationContext(), android.R.color.white));
             this.mCallVendor.setBackgroundDrawable(shape5);
-            // The lead buttons read leadInfo through AppState.mainActivity. This is only reached
+            // The lead buttons read galleryExtended through AppState.mainActivity. This is only reached
             // after isLeadEnabled() has confirmed that chain is non-null.
             this.mRequestBudget.setText(AppState.mainActivity.getMainFragment().galleryExtended.getContactarAnchor());
             this.mRequestBudget.setTypeface(Typeface.createFromAsset(AppState.mainActivity.getAssets(), "fonts/montserrat-regular.ttf"));
