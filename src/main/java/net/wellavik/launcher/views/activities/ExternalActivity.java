@@ -5,6 +5,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import androidx.core.view.ViewCompat;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import android.content.Intent;
 import android.view.MotionEvent;
@@ -20,7 +22,7 @@ import android.webkit.WebViewClient;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.b.a.j;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 import net.wellavik.launcher.helpers.ActionBarView;
 import net.wellavik.launcher.helpers.ExternalTabView;
@@ -31,7 +33,7 @@ import net.wellavik.launcher.utils.AppState;
 
 import net.wellavik.launcher.R;
 
-public class ExternalActivity extends android.support.v7.a.d_2 {
+public class ExternalActivity extends AppCompatActivity {
     String url;
 
     @Bind(R.id.observableWebView)
@@ -55,20 +57,20 @@ public class ExternalActivity extends android.support.v7.a.d_2 {
             this.url = this.getIntent().getExtras().getString("ExternalActivity$Url");
         }
 
-        if (e().a() != null) {
-            e().a().a(AppConfig.Dimens.actionBarElevation.floatValue());
-            e().a().d();
-            e().a().c();
-            e().a().a(false);
-            e().a().a();
-            e().a().b();
-            e().a();
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setElevation(AppConfig.Dimens.actionBarElevation.floatValue());
+            getSupportActionBar().setDisplayShowHomeEnabled(false);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+            getSupportActionBar().setHomeButtonEnabled(false);
+            getSupportActionBar().setDisplayShowCustomEnabled(true);
+            getSupportActionBar();
 
             this.actionBarView = new ActionBarView(this);
-            e().a().a(this.actionBarView, new android.support.v7.a.a_2.a_3(-1, -1));
+            getSupportActionBar().setCustomView(this.actionBarView, new ActionBar.LayoutParams(-1, -1));
 
-            Toolbar toolbar = (Toolbar) e().a().e().getParent();
-            toolbar.a(AppConfig.Dimens.zero.intValue(), AppConfig.Dimens.zero.intValue());
+            Toolbar toolbar = (Toolbar) getSupportActionBar().getCustomView().getParent();
+            toolbar.setContentInsetsAbsolute(AppConfig.Dimens.ZERO.intValue(), AppConfig.Dimens.ZERO.intValue());
 
             this.actionBarView.getBackImage().setVisibility(View.VISIBLE);
             this.actionBarView.getActionImage().setVisibility(View.VISIBLE);
@@ -101,8 +103,8 @@ public class ExternalActivity extends android.support.v7.a.d_2 {
             });
         }
 
-        mMaterialTabHost.setType(MaterialTabHost.TabType.DEFAULT);
-        ViewCompat.d(this.mMaterialTabHost, AppConfig.Dimens.tabHostElevation.floatValue());
+        mMaterialTabHost.setType(MaterialTabHost.TabAlignment.LEFT);
+        ViewCompat.setElevation(this.mMaterialTabHost, AppConfig.Dimens.TAB_ELEVATION.floatValue());
 
         this.leftTab = new ExternalTabView(this);
         this.leftTab.getImageView().setImageResource(R.mipmap.left);
@@ -116,7 +118,7 @@ public class ExternalActivity extends android.support.v7.a.d_2 {
                 return false;
             }
         });
-        this.mMaterialTabHost.addTab(this.leftTab);
+        this.mMaterialTabHost.addIndicatorTab(this.leftTab);
         this.rightTab = new ExternalTabView(this);
         this.rightTab.getImageView().setImageResource(R.mipmap.right);
         this.rightTab.setOnTouchListener(new View.OnTouchListener() {
@@ -132,13 +134,13 @@ public class ExternalActivity extends android.support.v7.a.d_2 {
             }
         });
 
-        this.mMaterialTabHost.addTab(this.rightTab);
-        ExternalTabView tab3 = ExternalTabView.createBlank(this);
+        this.mMaterialTabHost.addIndicatorTab(this.rightTab);
+        ExternalTabView tab3 = ExternalTabView.create(this);
         tab3.setVisibility(View.GONE);
-        this.mMaterialTabHost.addTab(tab3);
+        this.mMaterialTabHost.addIndicatorTab(tab3);
         this.mMaterialTabHost.setTabSize(AppConfig.Dimens.tabSize.intValue());
-        this.mMaterialTabHost.addTab(ExternalTabView.createBlank(this));
-        this.mMaterialTabHost.addTab(ExternalTabView.createBlank(this));
+        this.mMaterialTabHost.addIndicatorTab(ExternalTabView.create(this));
+        this.mMaterialTabHost.addIndicatorTab(ExternalTabView.create(this));
         ExternalTabView buttonTab = new ExternalTabView(this);
         buttonTab.getImageView().setImageResource(R.mipmap.refresh);
         buttonTab.setOnTouchListener(new View.OnTouchListener() {
@@ -152,7 +154,7 @@ public class ExternalActivity extends android.support.v7.a.d_2 {
                 return false;
             }
         });
-        this.mMaterialTabHost.addTab(buttonTab);
+        this.mMaterialTabHost.addIndicatorTab(buttonTab);
         updateNavigationButtons();
 
         mObservableWebView.getSettings().setGeolocationEnabled(true);
@@ -182,7 +184,7 @@ public class ExternalActivity extends android.support.v7.a.d_2 {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
-                animateProgress(AppConfig.Dimens.zero.intValue());
+                animateProgress(AppConfig.Dimens.ZERO.intValue());
                 animateProgressBar(true);
             }
 
@@ -257,9 +259,9 @@ public class ExternalActivity extends android.support.v7.a.d_2 {
     }
 
     public void animateProgressBar(Boolean visible) {
-        actionBarView.getProgressBar().setProgress(AppConfig.Dimens.zero.intValue());
+        actionBarView.getProgressBar().setProgress(AppConfig.Dimens.ZERO.intValue());
 
-        AlphaAnimation animation = new AlphaAnimation(visible ? (float) AppConfig.Dimens.zero.intValue() : AppConfig.Dimens.alphaEnabled.intValue(), visible ? (float) AppConfig.Dimens.alphaEnabled.intValue() : AppConfig.Dimens.zero.intValue());
+        AlphaAnimation animation = new AlphaAnimation(visible ? (float) AppConfig.Dimens.ZERO.intValue() : AppConfig.Dimens.alphaEnabled.intValue(), visible ? (float) AppConfig.Dimens.alphaEnabled.intValue() : AppConfig.Dimens.ZERO.intValue());
         animation.setDuration(visible ? AppConfig.DelayConfig.fadeIn.longValue() : AppConfig.DelayConfig.progress.longValue());
 
         animation.setFillAfter(visible);
@@ -270,13 +272,13 @@ public class ExternalActivity extends android.support.v7.a.d_2 {
         if (actionBarView != null && actionBarView.getProgressBar() != null) {
             // Only animate when the new progress is higher than the current one.
             if (progress > actionBarView.getProgressBar().getProgress()) {
-                j progressAnimation = j.a(
+                ObjectAnimator progressAnimation = ObjectAnimator.ofInt(
                         actionBarView.getProgressBar(),
                         "progress",
                         new int[]{actionBarView.getProgressBar().getProgress(), progress});
-                progressAnimation.b(AppConfig.DelayConfig.progress.intValue());
-                progressAnimation.a(new DecelerateInterpolator());
-                progressAnimation.a();
+                progressAnimation.setDuration(AppConfig.DelayConfig.progress.intValue());
+                progressAnimation.setInterpolator(new DecelerateInterpolator());
+                progressAnimation.start();
             }
         }
     }

@@ -20,8 +20,11 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import android.support.v4.view.w;
-import android.support.v7.a.c_2;
+import androidx.core.view.ViewCompat;
+import android.text.Html;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
@@ -40,7 +43,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.b.a.j;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.cpiz.android.bubbleview.BubbleTextView;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
@@ -70,9 +74,9 @@ import net.wellavik.launcher.models.ItemMenu;
 import net.wellavik.launcher.models.JavascriptInterfaceAction;
 import net.wellavik.launcher.models.Layer;
 import net.wellavik.launcher.models.Menu;
-import net.wellavik.launcher.models.Result;
+import net.wellavik.launcher.commons.legacycode.api.models.Result;
 import net.wellavik.launcher.models.UrlHideBar;
-import net.wellavik.launcher.models.UrlStackBottom;
+import net.wellavik.launcher.commons.legacycode.api.models.UrlStackBottom;
 import net.wellavik.launcher.models.User;
 import net.wellavik.launcher.utils.AppConfig;
 import net.wellavik.launcher.utils.AppState;
@@ -231,7 +235,7 @@ public class MainActivity extends BaseActivity implements PusherHelper.PusherLis
             @Override
             public boolean onGroupClick(ExpandableListView parent, View view, int groupPosition, long id) {
                 // Groups with sub-items expand or collapse; groups with none act as a menu item.
-                if (((MenuAdapter) mMenuItems.getExpandableListAdapter()).getSubItemCount(groupPosition) != AppConfig.Dimens.ZERO.intValue()) {
+                if (((MenuAdapter) mMenuItems.getExpandableListAdapter()).getRealChildrenCount(groupPosition) != AppConfig.Dimens.ZERO.intValue()) {
                     if (mMenuItems.isGroupExpanded(groupPosition)) {
                         // collapse with animation when the group header is visible
                         AnimatedExpandableListView listView = mMenuItems;
@@ -251,20 +255,12 @@ public class MainActivity extends BaseActivity implements PusherHelper.PusherLis
                                 return true;
                             }
                         }
-                        long expandableListPosition = listView.getExpandableListPosition(listView.getFirstVisiblePosition());
-                        int packedPositionChild = AnimatedExpandableListView.getPackedPositionChild(expandableListPosition);
-                        int packedPositionGroup = AnimatedExpandableListView.getPackedPositionGroup(expandableListPosition);
-                        // Start collapsing from the first visible child when it belongs to this
-                        // group, otherwise from child 0.
-                        int firstChildPosition = packedPositionChild == -1 || packedPositionGroup != groupPosition ? 0 : packedPositionChild;
-                        AnimatedExpandableListView.AnimatedAdapter.startCollapseAnimation(listView.adapter, groupPosition, firstChildPosition);
-                        listView.adapter.notifyDataSetChanged();
-                        listView.isGroupExpanded(groupPosition);
+                        listView.collapseGroupAnimated(groupPosition);
                     } else {
                         AnimatedExpandableListView listView = mMenuItems;
                         // The last group expands with the framework's own animation where it is
                         // available.
-                        boolean isLastChild = ((groupPosition == (listView.adapter.getGroupCount() - 1)) ? true : false);
+                        boolean isLastChild = ((groupPosition == (listView.getExpandableListAdapter().getGroupCount() - 1)) ? true : false);
                         if (isLastChild && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)) {
                             listView.expandGroup(groupPosition, true);
                         } else {
@@ -274,14 +270,11 @@ public class MainActivity extends BaseActivity implements PusherHelper.PusherLis
                                 int childIndex = flatListPosition - listView.getFirstVisiblePosition();
                                 if (childIndex < listView.getChildCount()
                                         && listView.getChildAt(childIndex).getBottom() >= listView.getBottom()) {
-                                    // -1 marks the group as not animating before a plain expand.
-                                    listView.adapter.getGroupInfo(groupPosition).firstChildPosition = -1;
                                     listView.expandGroup(groupPosition);
                                     return true;
                                 }
                             }
-                            AnimatedExpandableListView.AnimatedAdapter.startExpandAnimation(listView.adapter, groupPosition);
-                            listView.expandGroup(groupPosition);
+                            listView.expandGroupAnimated(groupPosition);
                         }
                     }
                 } else {
@@ -301,16 +294,19 @@ public class MainActivity extends BaseActivity implements PusherHelper.PusherLis
         // sliding layout
         mSlidingUpPanelLayout.setTouchEnabled(true);
         // The panel accepts touches in one callback state and rejects them in the other.
-        mSlidingUpPanelLayout.a.add(new SlidingUpPanelLayout.c_2() {
+        mSlidingUpPanelLayout.addPanelSlideListener(new SlidingUpPanelLayout.PanelSlideListener() {
 
             @Override
-            public void a() {
-                mSlidingUpPanelLayout.setTouchEnabled(true);
+            public void onPanelSlide(View panel, float slideOffset) {
             }
 
             @Override
-            public void b() {
-                mSlidingUpPanelLayout.setTouchEnabled(false);
+            public void onPanelStateChanged(View panel, SlidingUpPanelLayout.PanelState previousState, SlidingUpPanelLayout.PanelState newState) {
+                if (newState == SlidingUpPanelLayout.PanelState.COLLAPSED) {
+                    mSlidingUpPanelLayout.setTouchEnabled(true);
+                } else if (newState == SlidingUpPanelLayout.PanelState.EXPANDED) {
+                    mSlidingUpPanelLayout.setTouchEnabled(false);
+                }
             }
         });
 
@@ -382,8 +378,8 @@ public class MainActivity extends BaseActivity implements PusherHelper.PusherLis
             @Override
             public void onGlobalLayout() {
                 View rootView = mRootLayout.getRootView();
-                int rootViewBottomCoord = getRootViewHeight(rootView);
-                boolean rootViewBottomCoordValid = isValidHeight(rootViewBottomCoord);
+                int rootViewBottomCoord = getRootHeight(rootView);
+                boolean rootViewBottomCoordValid = isKeyboardVisible(rootViewBottomCoord);
                 boolean verticalOrientation = isPortrait();
 
                 int totalHeight;
@@ -446,7 +442,7 @@ public class MainActivity extends BaseActivity implements PusherHelper.PusherLis
             boolean geolocationPermission = sharedPreferences.contains("geolocation_permission_not_declined");
             if ((geolocationPermission) && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)){
                 boolean geolocationPermissionConsented = sharedPreferences.getBoolean("geolocation_permission_not_declined", true);
-                int permissionCheck = android.support.v4.b.a_2.a(this,
+                int permissionCheck = ContextCompat.checkSelfPermission(this,
                         Manifest.permission.ACCESS_FINE_LOCATION);
                 // Permission granted but preference still says "not declined": set it to false so
                 // the two agree.
@@ -506,7 +502,7 @@ public class MainActivity extends BaseActivity implements PusherHelper.PusherLis
             uploadType = restoredState.getString("SavedUploaderTypeInstance");
             uploadBeforeCallback = restoredState.getString("SavedUploaderBeforeCallbackInstance");
             uploadErrorCallback = restoredState.getString("SavedUploaderErrorCallbackInstance");
-            mMaterialTabHost.selectTab(selectedTab);
+            mMaterialTabHost.setCurrentTab(selectedTab);
             String actualUrl = restoredState.getString("SavedUrlInstance", AppConfig.Endpoints.Server.BASE_URL + "/app_menu.php");
             // Adds forceNoChat=1 once, using & or ? depending on whether a query exists; "/x"
             // becomes "/x?forceNoChat=1".
@@ -552,38 +548,38 @@ public class MainActivity extends BaseActivity implements PusherHelper.PusherLis
      */
     private void setupTabs() {
         // tab elevation
-        w.d(mMaterialTabHost, AppConfig.Dimens.TAB_ELEVATION.floatValue());
-        mMaterialTabHost.setType(MaterialTabHost.TabType.STANDARD);
+        ViewCompat.setElevation(mMaterialTabHost, AppConfig.Dimens.TAB_ELEVATION.floatValue());
+        mMaterialTabHost.setType(MaterialTabHost.TabAlignment.LEFT);
         // tab content
         for (int i = 0; i <= fragments.size(); i++) {
             // create only fragments
             if (i != fragments.size()) {
                 WebViewFragment fragment = fragments.get(i);
                 // fragment in transaction
-                d().a().a(R.id.containerLayout, fragment).c();
-                d().a().a().c();
-                d().a().b(fragment).c();
+                getSupportFragmentManager().beginTransaction().add(R.id.containerLayout, fragment).commit();
+                getSupportFragmentManager().beginTransaction().disallowAddToBackStack().commit();
+                getSupportFragmentManager().beginTransaction().hide(fragment).commit();
             }
             TabView tabView = new TabView(this);
-            Drawable drawable = android.support.v4.b.a_2.a(this, (i != fragments.size()) ? fragments.get(i).iconRes : R.mipmap.menu_more);
+            Drawable drawable = ContextCompat.getDrawable(this, (i != fragments.size()) ? fragments.get(i).iconRes : R.mipmap.menu_more);
             Context applicationContext = getApplicationContext();
             ColorStateList colorStateList = Build.VERSION.SDK_INT >= 23 ? applicationContext.getColorStateList(R.color.tab_item)
                     : applicationContext.getResources().getColorStateList(R.color.tab_item);
             // The drawable is wrapped before tinting so the tab colour list applies on all API
             // levels.
-            Drawable tintedDrawable = android.support.v4.c.a.a_2.f(drawable);
-            android.support.v4.c.a.a_2.a(tintedDrawable, colorStateList);
+            Drawable tintedDrawable = DrawableCompat.wrap(drawable);
+            DrawableCompat.setTintList(tintedDrawable, colorStateList);
             tabView.getImageView().setImageDrawable(tintedDrawable);
             if (i != fragments.size()) {
                 tabView.getTextView().setText(fragments.get(i).titleRes);
             } else {
                 tabView.getTextView().setText(R.string.page_title_menu);
             }
-            mMaterialTabHost.addTab(tabView);
+            mMaterialTabHost.addIndicatorTab(tabView);
         }
-        mMaterialTabHost.setOnTabChangeListener(new MaterialTabHost.OnTabChangeListener() {
+        mMaterialTabHost.setOnTabChangeListener(new MaterialTabHost.OnTabSelectedListener() {
             @Override
-            public void onTabChanged(int position) {
+            public void onTabSelected(int position) {
                 collectGarbage();
                 setBarMode(AppConfig.DelayConfig.CLICK_DELAY.intValue());
                 // Swallows the re-selection made on the menu branch so the menu does not reload
@@ -624,15 +620,15 @@ public class MainActivity extends BaseActivity implements PusherHelper.PusherLis
                         //
                         // switching tab: hide / show fragments
                         //
-                        d().a().b(fragments.get(selectedTab)).c();
-                        d().a().c(fragments.get(position)).c();
+                        getSupportFragmentManager().beginTransaction().hide(fragments.get(selectedTab)).commit();
+                        getSupportFragmentManager().beginTransaction().show(fragments.get(position)).commit();
                         selectedTab = position;
                         //
                         // switching tab: reset
                         //
                         float indicatorOffset = AppConfig.Dimens.ZERO.intValue();
                         AppConfig.Dimens.ZERO.intValue();
-                        mMaterialTabHost.setIndicatorPosition(position, indicatorOffset);
+                        mMaterialTabHost.setScrollPosition(position, indicatorOffset);
                         //
                         // switching tab: initial load or retry
                         //
@@ -700,7 +696,7 @@ public class MainActivity extends BaseActivity implements PusherHelper.PusherLis
                         tabSwitchPending = true;
                         // Moves the highlight back to the page tab; the listener call this
                         // triggers is swallowed by tabSwitchPending.
-                        mMaterialTabHost.selectTab(selectedTab); // keep the selected tab on the current page
+                        mMaterialTabHost.setCurrentTab(selectedTab); // keep the selected tab on the current page
                         // switching to menu: load menu if needed
                         if (profileHeader.getUserMenu() == null) {
                             loadMenu(false);
@@ -728,7 +724,7 @@ public class MainActivity extends BaseActivity implements PusherHelper.PusherLis
             }
         });
         // show first fragment
-        d().a().c(fragments.get(selectedTab)).c();
+        getSupportFragmentManager().beginTransaction().show(fragments.get(selectedTab)).commit();
     }
 
 
@@ -751,7 +747,7 @@ public class MainActivity extends BaseActivity implements PusherHelper.PusherLis
         if ((menuItem != null) && (menuItem.getType() != null) && (menuItem.getType().equals("JAVASCRIPT".toLowerCase()))) {
             mSlidingUpPanelLayout.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
             if (NetworkUtils.isConnected(AppState.mainActivity, false)) {
-                getMainFragment().mWebview.runJavascript(menuItem.getLink());
+                getMainFragment().mWebview.executeJavascript(menuItem.getLink());
             }
         } else if ((menuItem != null) && (menuItem.getType() != null) && (menuItem.getType().equals("PUSHER".toLowerCase()))) {
             mSlidingUpPanelLayout.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
@@ -792,7 +788,7 @@ public class MainActivity extends BaseActivity implements PusherHelper.PusherLis
                     // Tabs 0 and 3 reload the page; tabs 1 and 2 only refresh the chat by script.
                     if ((position == AppConfig.Dimens.ZERO.intValue()) || (position == AppConfig.Dimens.TWO.intValue() + AppConfig.Dimens.ONE.intValue())) {
                         Log.d("LauncherUsersAndroid", "2 - UpdateRefresh - Second loading for Community or first Tab");
-                        fragment.mWebview.loadUrl(tabLink, UrlUtils.getHeaders(AppConfig.Endpoints.Requests.Headers.DEFAULT));
+                        fragment.mWebview.loadUrl(tabLink, UrlUtils.getHeaders(AppConfig.Endpoints.Referers.Defaults.url));
                     } else {
                         // vendors and inspiration
                         Log.d("LauncherUsersAndroid", "3 - UpdateRefresh - Second loading for Vendors and Inspiration");
@@ -811,7 +807,7 @@ public class MainActivity extends BaseActivity implements PusherHelper.PusherLis
             @Override
             public void run() {
                 // The try/catch stops pages without this function from raising a script error.
-                fragment.mWebview.runJavascript("try {mobile_appusers_reloadPusherChat();} catch(err) {}");
+                fragment.mWebview.executeJavascript("try {mobile_appusers_reloadPusherChat();} catch(err) {}");
             }
         });
     }
@@ -838,14 +834,14 @@ public class MainActivity extends BaseActivity implements PusherHelper.PusherLis
                     int pageTab = tabPages.indexOf(page);
                     if (page.matcher(url.getPath()).matches()) {
                         parsed = true;
-                        mMaterialTabHost.selectTab(pageTab);
+                        mMaterialTabHost.setCurrentTab(pageTab);
                         fragments.get(pageTab).setUrl(url.toString());
                         break;
                     }
                 }
                 if (!parsed) {
                     int pageTab = AppConfig.Dimens.ZERO.intValue();
-                    mMaterialTabHost.selectTab(pageTab);
+                    mMaterialTabHost.setCurrentTab(pageTab);
                     fragments.get(pageTab).setUrl(targetUrl);
                 }
             }
@@ -893,7 +889,7 @@ public class MainActivity extends BaseActivity implements PusherHelper.PusherLis
                     if ((userMenuPending) && (mMaterialTabHost != null)) {
                         userMenuPending = false;
                         // 4 is the menu tab index with four fragments.
-                        mMaterialTabHost.selectTab(4);
+                        mMaterialTabHost.setCurrentTab(4);
                     }
                 } else {
                     resetHideBarUrls();
@@ -983,14 +979,14 @@ public class MainActivity extends BaseActivity implements PusherHelper.PusherLis
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                com.b.a.c_2 floatingAnimation = new com.b.a.c_2();
-                floatingAnimation.a(
-                        j.a(mFloatingActionButton, "scaleX", new float[]{(value ? AppConfig.Dimens.ONE : AppConfig.Dimens.ZERO).floatValue()}),
-                        j.a(mFloatingActionButton, "scaleY", new float[]{(value ? AppConfig.Dimens.ONE : AppConfig.Dimens.ZERO).floatValue()}),
-                        j.a(mFloatingActionButton, "alpha", new float[]{(value ? AppConfig.Dimens.ONE : AppConfig.Dimens.ZERO).floatValue()})
+                AnimatorSet floatingAnimation = new AnimatorSet();
+                floatingAnimation.playTogether(
+                        ObjectAnimator.ofFloat(mFloatingActionButton, "scaleX", new float[]{(value ? AppConfig.Dimens.ONE : AppConfig.Dimens.ZERO).floatValue()}),
+                        ObjectAnimator.ofFloat(mFloatingActionButton, "scaleY", new float[]{(value ? AppConfig.Dimens.ONE : AppConfig.Dimens.ZERO).floatValue()}),
+                        ObjectAnimator.ofFloat(mFloatingActionButton, "alpha", new float[]{(value ? AppConfig.Dimens.ONE : AppConfig.Dimens.ZERO).floatValue()})
                 );
-                floatingAnimation.a(new BounceInterpolator());
-                floatingAnimation.b(delay).a();
+                floatingAnimation.setInterpolator(new BounceInterpolator());
+                floatingAnimation.setDuration(delay).start();
                 if ((mFloatingActionButton != null) && (MainActivity.this.getResources() != null) && (fragments != null)) {
                     if (getMainFragment().getJavascriptInterfaceAction().getFloatingActionButtonIcon() != null) {
                         int imageResource = MainActivity.this.getResources().getIdentifier(getMainFragment().getJavascriptInterfaceAction().getFloatingActionButtonIcon(), "mipmap", MainActivity.this.getPackageName());
@@ -1023,7 +1019,7 @@ public class MainActivity extends BaseActivity implements PusherHelper.PusherLis
                 case "JAVASCRIPT_NAVBAR":
                 case "JAVASCRIPT":
                     // js method
-                    getMainFragment().mWebview.runJavascript(javascriptAction.getFloatingActionButtonParam());
+                    getMainFragment().mWebview.executeJavascript(javascriptAction.getFloatingActionButtonParam());
                     break;
                 case "LINKING_NAVBAR":
                 case "LINKING":
@@ -1149,42 +1145,41 @@ public class MainActivity extends BaseActivity implements PusherHelper.PusherLis
                     Log.d("LauncherUsersAndroid", "token is null");
                 } else {
                     Log.d("LauncherUsersAndroid", "token is set");
-                    LayerService.getInstance();
+                    LayerService.init();
                     LayerService.api.layerReview(token, new Callback() {
                         @Override
                         public void success(Object o, Response response) {
                             final Result metadata = (Result) o;
                             Log.d("LauncherUsersAndroid", "layerReview: success");
                             if ((metadata != null) && (metadata.getResult() != null) && (((Layer) metadata.getResult()).getShowLayer()) && (!AppState.mainActivity.isFinishing())) {
-                                c_2.a_2 builder = new c_2.a_2(AppState.mainActivity);
+                                AlertDialog.Builder builder = new AlertDialog.Builder(AppState.mainActivity);
                                 // The layer must supply at least three buttons, read at indexes 0
                                 // to 2.
-                                String buttonText1 = c.a.a.a.a.a_2.a(((Layer) metadata.getResult()).getLayerButtons()[0]);
-                                builder.a.m = buttonText1;
-                                builder.a.n = new DialogInterface.OnClickListener() {
+                                String buttonText1 = Html.fromHtml(((Layer) metadata.getResult()).getLayerButtons()[0]).toString();
+                                builder.setNeutralButton(buttonText1, new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         preferences.edit().putBoolean("sharedPreferencesLayerShow", true).apply();
                                     }
-                                };
-                                String buttonText2 = c.a.a.a.a.a_2.a(((Layer) metadata.getResult()).getLayerButtons()[1]);
-                                builder.b(buttonText2, new DialogInterface.OnClickListener() {
+                                });
+                                String buttonText2 = Html.fromHtml(((Layer) metadata.getResult()).getLayerButtons()[1]).toString();
+                                builder.setNegativeButton(buttonText2, new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         preferences.edit().putBoolean("sharedPreferencesLayerShow", false).apply();
                                     }
                                 });
-                                String buttonText3 = c.a.a.a.a.a_2.a(((Layer) metadata.getResult()).getLayerButtons()[2]);
-                                builder.a(buttonText3, new DialogInterface.OnClickListener() {
+                                String buttonText3 = Html.fromHtml(((Layer) metadata.getResult()).getLayerButtons()[2]).toString();
+                                builder.setPositiveButton(buttonText3, new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         preferences.edit().putBoolean("sharedPreferencesLayerShow", false).apply();
                                         openUri(Uri.parse(((Layer) metadata.getResult()).getLayerStore()), false);
                                     }
                                 });
-                                builder.b(((Layer) metadata.getResult()).getLayerMessage());
-                                builder.a(((Layer) metadata.getResult()).getLayerTitle());
-                                builder.b();
+                                builder.setMessage(((Layer) metadata.getResult()).getLayerMessage());
+                                builder.setTitle(((Layer) metadata.getResult()).getLayerTitle());
+                                builder.show();
                             }
                         }
                         @Override
@@ -1513,15 +1508,15 @@ public class MainActivity extends BaseActivity implements PusherHelper.PusherLis
         inactivityCounter = (forceValue != null) ? forceValue.intValue() : inactivityCounter + AppConfig.Dimens.ONE.intValue();
         // information dialog
         if (inactivityCounter == AppConfig.Dimens.FACTOR.intValue() * AppConfig.Dimens.TWO.intValue()) {
-            c_2.a_2 builder = new c_2.a_2(AppState.mainActivity);
-            builder.a.o = false;
-            builder.b(AppState.mainActivity.getString(R.string.alert_button_cancel), new DialogInterface.OnClickListener() {
+            AlertDialog.Builder builder = new AlertDialog.Builder(AppState.mainActivity);
+            builder.setCancelable(false);
+            builder.setNegativeButton(AppState.mainActivity.getString(R.string.alert_button_cancel), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int id) {
                     // do nothing
                 }
             });
-            builder.a("Informaci\u00f3n");
+            builder.setTitle("Informaci\u00f3n");
             int flags = getApplicationInfo().flags;
             // Debuggable builds get editable host fields; the change button stores subdomain + "."
             // + DOMAIN in preferences.
@@ -1537,10 +1532,8 @@ public class MainActivity extends BaseActivity implements PusherHelper.PusherLis
                 ((EditText)view.findViewById(R.id.domain_web)).setText(AppConfig.Endpoints.Hosts.DOMAIN);
                 ((EditText)view.findViewById(R.id.domain_api)).setText(AppConfig.Endpoints.Hosts.DOMAIN);
                 ((EditText)view.findViewById(R.id.domain_redirect)).setText(AppConfig.Endpoints.Hosts.DOMAIN);
-                builder.a.w = view;
-                builder.a.v = 0;
-                builder.a.B = false;
-                builder.a(AppState.mainActivity.getString(R.string.alert_button_change), new DialogInterface.OnClickListener() {
+                builder.setView(view);
+                builder.setPositiveButton(AppState.mainActivity.getString(R.string.alert_button_change), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
@@ -1553,12 +1546,12 @@ public class MainActivity extends BaseActivity implements PusherHelper.PusherLis
                     }
                 });
             } else {
-                builder.b("Version: 2.3.3\n\n"
+                builder.setMessage("Version: 2.3.3\n\n"
                         + "Web: " + AppConfig.Endpoints.Hosts.WEB + "\n"
                         + "Api: " + AppConfig.Endpoints.Hosts.API + "\n"
                         + "Redirect: " + AppConfig.Endpoints.Hosts.REDIRECT);
             }
-            builder.b();
+            builder.show();
         }
     }
 }
