@@ -64,6 +64,8 @@ class InboxConversationFragmentTest {
                 "lead": {"id": 41, "body": "Hello", "date": 1700000000, "weddingDate": 1750000000},
                 "messages": [{"body": "Hello", "date": 1700000000, "read": false, "owner": 1, "attachments": []}]}"""
         ).asJsonObject
+        // Stripe refuses a blank publishable key; the build's is empty, so the test gives one.
+        System.setProperty("planner.stripe.key", "pk_test_planner")
         startDependencyInjection(RuntimeEnvironment.getApplication())
     }
 
@@ -71,6 +73,7 @@ class InboxConversationFragmentTest {
     fun tearDown() {
         stopKoin()
         backend.close()
+        System.clearProperty("planner.stripe.key")
     }
 
     @Test
@@ -156,15 +159,17 @@ class InboxConversationFragmentTest {
         awaitMain { sheet = fragment.childFragmentManager.fragments.filterIsInstance<PaymentBottomSheet>().firstOrNull(); sheet?.view != null }
         val form = PaymentSheetBinding.bind(sheet!!.requireView())
 
-        form.cardInput.find(TextView::class.java)!!.setText("4242")
+        val cardFields = listOf(R.id.card_number_edit_text, R.id.expiry_date_edit_text, R.id.cvc_edit_text, R.id.postal_code_edit_text)
+            .map { form.cardInput.findViewById<TextView>(it) }
+        cardFields[0].setText("4242")
         form.actionButton.performClick()
         assertEquals(sheet!!.getString(inbox.R.string.m_chat_payment_error_card_number_invalid), form.errorText.text.toString())
 
         val fields = listOf("4242 4242 4242 4242", "12/30", "123", "1000")
-        fields.forEachIndexed { index, text -> (form.cardInput.getChildAt(index) as TextView).setText(text) }
+        fields.forEachIndexed { index, text -> cardFields[index].setText(text) }
         form.actionButton.performClick()
         // The card service answers with an error: the sheet stays, with its plain message, and nothing is paid.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        awaitMain { form.actionButton.isEnabled }
         assertEquals(sheet!!.getString(inbox.R.string.m_chat_payment_error), form.errorText.text.toString())
         assertTrue(sheet!!.isAdded)
         assertFalse(backend.collection("conversations")["41"]!!.has("paymentToken"))

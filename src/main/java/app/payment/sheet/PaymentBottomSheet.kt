@@ -145,13 +145,13 @@ class PaymentBottomSheet : BottomSheetDialogFragment(), UserPaymentAccessible {
 
     private fun getInvalidFields(cardInput: CardInputWidget): Set<PaymentError> {
         val cardNumberError =
-            PaymentError.InvalidCardNumber().takeIf { cardInput.findViewById<StripeEditText>(R.id.et_card_number_edittext).shouldShowError }
+            PaymentError.InvalidCardNumber().takeIf { cardInput.findViewById<StripeEditText>(R.id.card_number_edit_text).shouldShowError }
         val expiryDateError =
-            PaymentError.InvalidExpiryDate().takeIf { cardInput.findViewById<StripeEditText>(R.id.et_expiry_date_edittext).shouldShowError }
+            PaymentError.InvalidExpiryDate().takeIf { cardInput.findViewById<StripeEditText>(R.id.expiry_date_edit_text).shouldShowError }
         val cvcNumberError =
-            PaymentError.InvalidCvc().takeIf { cardInput.findViewById<StripeEditText>(R.id.et_cvc_number_edittext).shouldShowError }
+            PaymentError.InvalidCvc().takeIf { cardInput.findViewById<StripeEditText>(R.id.cvc_edit_text).shouldShowError }
         val postalCodeError =
-            PaymentError.InvalidPostalCode().takeIf { cardInput.findViewById<StripeEditText>(R.id.et_postal_code_edittext).shouldShowError }
+            PaymentError.InvalidPostalCode().takeIf { cardInput.findViewById<StripeEditText>(R.id.postal_code_edit_text).shouldShowError }
         // listOfNotNull keeps argument order and toSet keeps insertion order, so firstOrNull in
         // the pay click picks card number first, then expiry, CVC and postal code.
         return listOfNotNull(cardNumberError, expiryDateError, cvcNumberError, postalCodeError).toSet()
