@@ -72,7 +72,8 @@ class SurveyAtStartTest {
         scores.layout(0, 0, 1000, 4000)
         scores.findViewHolderForAdapterPosition(9)!!.itemView.performClick()
 
-        awaitMain { Surveys.api.answers.count { it.surveyId == "wedding-planning" } == 2 }
+        // The sync may send an answer again with the next one (each change queues the whole pending set).
+        awaitMain { Surveys.api.answers.filter { it.surveyId == "wedding-planning" }.map { it.questionId }.toSet() == setOf(31L, 32L) }
         val answers = Surveys.api.answers.filter { it.surveyId == "wedding-planning" }.associateBy { it.questionId }
         assertEquals(1, answers[31L]!!.answers.size)
         assertEquals("9", answers[32L]!!.answers.single().value)

@@ -48,7 +48,8 @@ class SurveyPointsTest {
         assertEquals("Thanks!", screen.findViewById<TextView>(R.id.microCtaContentTitle).text.toString())
         screen.findViewById<Button>(R.id.microCtaSubmitButton).performClick()
 
-        awaitMain { Surveys.api.answers.count { it.surveyId == "vendors-rating" } == 2 }
+        // The sync may send an answer again with the next one (each change queues the whole pending set).
+        awaitMain { Surveys.api.answers.filter { it.surveyId == "vendors-rating" }.map { it.questionId }.toSet() == setOf(41L, 42L) }
         val answers = Surveys.api.answers.filter { it.surveyId == "vendors-rating" }.associateBy { it.questionId }
         assertEquals(53L, answers[41L]!!.answers.single().id)
         assertEquals(true, answers[42L]!!.answers.single().ctaClicked)
