@@ -33,4 +33,8 @@ public final class ColorIds {
     public static int snackbarSuccessBackground = net.wellavik.launcher.R.color.home_snackbar_success_background;
     public static int actionIcon = net.wellavik.launcher.R.color.home_countdown_action_icon;
     public static int actionBackground = net.wellavik.launcher.R.color.home_countdown_action_background;
+    public static int linkText = net.wellavik.launcher.R.color.event_detail_link_text;
+    public static int dateText = net.wellavik.launcher.R.color.event_detail_date_text;
+    public static int venueText = net.wellavik.launcher.R.color.event_detail_venue_text;
+    public static int avatarPlaceholder = net.wellavik.launcher.R.color.event_detail_avatar_placeholder;
 }

@@ -162,4 +162,5 @@ public final class LayoutIds {
     public static int section = net.wellavik.launcher.R.layout.home_dresses_section;
     public static int imageItem = net.wellavik.launcher.R.layout.home_dresses_image_item;
     public static int guestListCard = net.wellavik.launcher.R.layout.home_guest_list_card;
+    public static int eventDetailBottomSheet = net.wellavik.launcher.R.layout.event_detail_bottom_sheet;
 }

@@ -20,4 +20,6 @@ public final class MipmapIds {
     public static int mipmapLowerK = 2131231378;
     public static int mipmapLowerL = 2131231666;
     public static int backgroundPlaceholder = net.wellavik.launcher.R.mipmap.home_countdown_background;
+    public static int venueIcon = net.wellavik.launcher.R.mipmap.event_detail_venue_icon;
+    public static int avatarPlaceholder = net.wellavik.launcher.R.mipmap.event_detail_avatar_placeholder;
 }

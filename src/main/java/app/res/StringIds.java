@@ -207,4 +207,7 @@ public final class StringIds {
     public static int messageArgument = net.wellavik.launcher.R.string.home_deactivated_account;
     public static int expandActionsDescription = net.wellavik.launcher.R.string.home_countdown_expand_actions;
     public static int collapseActionsDescription = net.wellavik.launcher.R.string.home_countdown_collapse_actions;
+    public static int addDate = net.wellavik.launcher.R.string.event_detail_add_date;
+    public static int addVenue = net.wellavik.launcher.R.string.event_detail_add_venue;
+    public static int addWebsite = net.wellavik.launcher.R.string.event_detail_add_website;
 }

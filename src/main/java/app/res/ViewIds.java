@@ -708,4 +708,10 @@ public final class ViewIds {
     public static int genderValue = net.wellavik.launcher.R.id.genderValue;
     public static int actionAddGuests = net.wellavik.launcher.R.id.action_add_guests;
     public static int accessibilityFocusTarget = net.wellavik.launcher.R.id.accessibility_focus_target;
+    public static int userAvatarView = net.wellavik.launcher.R.id.userAvatarView;
+    public static int partnerAvatarView = net.wellavik.launcher.R.id.partnerAvatarView;
+    public static int weddingNameView = net.wellavik.launcher.R.id.weddingNameView;
+    public static int venue = net.wellavik.launcher.R.id.venue;
+    public static int website = net.wellavik.launcher.R.id.website;
+    public static int editProfileView = net.wellavik.launcher.R.id.editProfileView;
 }

@@ -19,7 +19,7 @@ import app.ui.binding3.EventDetailBottomSheetBinding
 
 import androidx.core.content.ContextCompat as Drawables
 
-import widget.ViewUtils
+import androidx.core.widget.TextViewCompat as ViewUtils
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.bravatec.android.lib.android.extensions.color
@@ -150,10 +150,10 @@ class EventDetailBottomSheet : BottomSheetDialogFragment() {
         // Dragging or sliding the sheet down both close it.
         this@EventDetailBottomSheet.prepareBottomSheet(
             view,
-            onDragDown = {
+            onStateCollapsed = {
                 dismiss()
             },
-            onSlideDown = {
+            onStateHidden = {
                 dismiss()
             }
         )
@@ -170,8 +170,8 @@ class EventDetailBottomSheet : BottomSheetDialogFragment() {
             // With neither letter nor image the partner avatar becomes a placeholder that opens
             // profile editing.
             if (letter.isNullOrEmpty() && imageUrl.isNullOrEmpty()) {
-                setIcon(Drawables.getDrawable(context, MipmapIds.avatarPlaceholder))
-                setColor(ColorStateList.valueOf(context.color(ColorIds.avatarPlaceholder)))
+                icon = Drawables.getDrawable(context, MipmapIds.avatarPlaceholder)
+                color = ColorStateList.valueOf(context.color(ColorIds.avatarPlaceholder))
                 setSafeOnClickListener {
                     dismiss()
                     editProfileClick?.invoke()
