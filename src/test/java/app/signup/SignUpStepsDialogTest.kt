@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
@@ -18,6 +19,7 @@ import app.ui.binding5.DropDownFormBinding
 import app.ui.binding5.FormLayoutBinding
 import app.ui.binding5.ProfileFormBinding
 import app.ui.binding5.SettingsSwitchesBinding
+import app.ui.binding5.SignUpStepsBinding
 import com.bravatec.android.lib.design_system.views.gpdropdown.GPDropDownMode
 import dialog.OnboardingScreenDialog
 import net.wellavik.launcher.R
@@ -104,6 +106,21 @@ class SignUpStepsDialogTest {
 
         assertEquals(Destination::class.java.name, waitFor { shadowOf(activity).nextStartedActivity }.component?.className)
         assertEquals("Leo", backend.collection("users")["leo@example.com"]!!.get("name").asString)
+    }
+
+    /** The older steps screen (only its factory creates it; nothing calls that): each option runs its own callback. */
+    @Test
+    fun theStepsFragmentsOptionsRunTheirCallbacks() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).apply { get().setTheme(R.style.AppTheme) }.setup().get()
+        val clicked = mutableListOf<String>()
+        val steps = SignUpStepsFragment.create({ clicked += "married" }, { clicked += "guest" })
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, steps).commitNow()
+        idle(1000)
+        SignUpStepsBinding.bind(steps.requireView()).apply {
+            secondOption.performClick()
+            firstOption.performClick()
+        }
+        assertEquals(listOf("guest", "married"), clicked)
     }
 
     private fun openSteps(path: SignupStepsHomeView.() -> (() -> Unit)?): OnBoardingActivity {
