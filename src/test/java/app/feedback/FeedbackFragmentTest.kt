@@ -10,6 +10,7 @@ import net.wellavik.launcher.presentation.homescreen.model.menu.MenuItem
 import net.wellavik.launcher.presentation.homescreen.model.menu.MenuSection
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,5 +45,20 @@ class FeedbackFragmentTest : SignedInScreenTest() {
 
         assertEquals("Great app for planning", backend.collection("appReviews").values.single().get("comments").asString)
         assertTrue(sheet.childFragmentManager.fragments.none { it is FeedbackFragment })
+    }
+
+    /** The form in its own dialog (CallbackFragment, made by its factory; nothing opens it): once sent, the dialog is handed to its callback. */
+    @Test
+    fun theCallbackDialogHandsItselfOnOnceSent() {
+        var sent: CallbackFragment? = null
+        val dialog = CallbackFragment.create { sent = it }
+        tapAndSettle { dialog.show(themedActivity().supportFragmentManager, null) }
+        val form = dialog.childFragmentManager.fragments.filterIsInstance<FeedbackFragment>().single()
+        val binding = EditTextToolbarBinding.bind(form.requireView())
+        binding.editText.text = "Great app for planning"
+        tapAndSettle { binding.button.getChildAt(0).performClick() }
+
+        assertSame(dialog, sent)
+        assertEquals("Great app for planning", backend.collection("appReviews").values.single().get("comments").asString)
     }
 }
