@@ -41,6 +41,8 @@ import solnovo.PlannerSolnoVoController
 import stubs.backend.Backend
 import stubs.backend.Realtime
 import app.cookies.CookieStore
+import app.screens.ConnectionErrorScreensTest.Companion.frames
+import app.screens.ConnectionErrorScreensTest.Companion.retry
 import app.user.state.UserStateManager
 import app.inbox.attachments.MessageAdapter
 import app.timeline.items.TextMessageItem
@@ -57,7 +59,10 @@ import ui.view.ConversationItemView
 class InboxFromMainTest {
 
     @After
-    fun stopDependencyInjection() = stopKoin()
+    fun stopDependencyInjection() {
+        backend.down = false
+        stopKoin()
+    }
 
     @Test
     fun theInboxListsTheConversationsAndARowOpensItsLink() {
@@ -152,6 +157,24 @@ class InboxFromMainTest {
         generateSequence(vendor as View) { it.parent as? View }.first { it.parent is RecyclerView }.performClick()
         awaitMain { opened(activity, "$web/inbox/51") }
         assertTrue(opened(activity, "$web/inbox/51"))
+    }
+
+    @Test
+    fun theHubsMessagesTabShowsTheErrorAndItsRetryReloads() {
+        val activity = MainActivityTest.openSignedIn()
+        backend.collection("conversations").clear()
+        seedConversation(52, GlobalContext.get().get<UrlConfig>().webUrl())
+        GlobalContext.get().get<UserProvider>().getUser().isLogged = true
+        backend.down = true
+        activity.tabLayout.getTabAt(1)!!.select()
+        val hub = GlobalContext.get().get<PlannerSolnoVoController>().currentScreen as ProvidersHubFragment
+        awaitMain { hub.childFragmentManager.fragments.filterIsInstance<MessagesFragment>().singleOrNull()?.connectionErrorView?.visibility == View.VISIBLE }
+        val messages = hub.childFragmentManager.fragments.filterIsInstance<MessagesFragment>().single()
+
+        backend.down = false
+        retry(messages.connectionErrorView!!)
+        awaitMain { frames(); texts(messages.requireView()).any { it.text.toString() == "Vendor 52" } }
+        assertEquals(View.INVISIBLE, messages.connectionErrorView!!.visibility)
     }
 
     @Test

@@ -79,20 +79,20 @@ class ConnectionErrorScreensTest {
 
     private fun screens() = GlobalContext.get().get<PlannerSolnoVoController>()
 
-    /**
-     * The retry button takes taps a second after the clock starts (its listener drops quick repeats). Its pulse runs on
-     * till the next error, so from then on frames run only as the clock moves on ([frames]).
-     */
-    private fun retry(error: ConnectionErrorView) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        ShadowChoreographer.setPaused(true)
-        ButtonPanelBinding.bind(error.getChildAt(0)).btnRetry.performClick()
-    }
-
-    private fun frames() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-
     companion object {
         private lateinit var backend: Backend
+
+        /**
+         * The retry button takes taps a second after the clock starts (its listener drops quick repeats). Its pulse runs on
+         * till the next error, so from then on frames run only as the clock moves on ([frames]).
+         */
+        fun retry(error: ConnectionErrorView) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            ShadowChoreographer.setPaused(true)
+            ButtonPanelBinding.bind(error.getChildAt(0)).btnRetry.performClick()
+        }
+
+        fun frames() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
 
         @JvmStatic
         @BeforeClass
