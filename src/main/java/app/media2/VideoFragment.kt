@@ -81,6 +81,12 @@ internal class VideoFragment :
 		pausePlayer()
 	}
 
+	// The pager resumes only its current page: the page becomes visible.
+	override fun onResume() {
+		super.onResume()
+		onBecomeVisible()
+	}
+
 	override fun onSaveInstanceState(outState: Bundle) {
 		super.onSaveInstanceState(outState)
 		outState.putString(urlKey, url)

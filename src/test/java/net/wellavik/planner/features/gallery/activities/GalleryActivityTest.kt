@@ -17,6 +17,7 @@ import net.wellavik.launcher.presentation.screens.main.MainActivityTest
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,6 +51,7 @@ class GalleryActivityTest {
         awaitMain { adapter.getFragmentAt(1) is VideoFragment }
         val source = (adapter.getFragmentAt(1) as VideoFragment).getPlayerControllerOrNull()!!.mediaSource as ConcatenatingMediaSource
         assertEquals(VIDEO, source.getMediaSource(0).mediaItem.localConfiguration!!.uri.toString())
+        assertTrue((adapter.getFragmentAt(1) as VideoFragment).getPlayerControllerOrNull()!!.player.playWhenReady)
     }
 
     @Test
