@@ -4,9 +4,11 @@ import androidx.appcompat.app.AppCompatActivity
 import app.binding.ActionButtonBinding
 import net.wellavik.launcher.R
 import net.wellavik.launcher.awaitMain
+import org.junit.After
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
@@ -16,6 +18,9 @@ import org.robolectric.RobolectricTestRunner
  */
 @RunWith(RobolectricTestRunner::class)
 class CompletedDialogFragmentTest {
+
+    @After
+    fun stopDependencyInjection() = stopKoin()
 
     @Test
     fun onlyItsButtonClosesIt() {

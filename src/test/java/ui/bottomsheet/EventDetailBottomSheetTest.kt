@@ -3,15 +3,17 @@ package ui.bottomsheet
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import app.ui.binding3.EventDetailBottomSheetBinding
+import java.time.Duration
 import net.wellavik.launcher.R
 import net.wellavik.launcher.awaitMain
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /**
  * The wedding summary sheet (nothing in the app opens it; created by its factory): it shows the couple, the date and the
@@ -19,6 +21,9 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 class EventDetailBottomSheetTest {
+
+    @After
+    fun stopDependencyInjection() = stopKoin()
 
     @Test
     fun showsTheWeddingAndHandsOffItsLinks() {
