@@ -1,6 +1,6 @@
 // Stand-in for the talsano surveys SDK's display engine (not in the tree; no registry serves the
 // SDK): it shows the points of a survey one after another on its SurveyActivity, each on the app's
-// screen for its kind, with the submit button below the screens answered through it; it saves the
+// screen for its kind (single and multiple choice among them), with the submit button below the screens answered through it; it saves the
 // answers given (the SDK's AnswersManager, whose sync sends them) and closes after the last point.
 package fentarel
 
@@ -19,6 +19,8 @@ import com.talsano.surveys.entities.survey.theme.ColorScheme
 import com.talsano.surveys.entities.survey.theme.MicroColorScheme
 import com.talsano.surveys.infrastructure.network.SurveyAnswer
 import net.wellavik.launcher.R
+import survey.ctapoint.FentaRelFragment
+import survey.question.MultipleQuestionFragment
 import survey2.QuestionDateFragment
 import survey4.SmileyScaleFragment
 
@@ -62,6 +64,8 @@ class DisplayEngine(
         is SurveyQuestionFentaRel -> when (point.answerType) {
             "date" -> QuestionDateFragment.Factory.newInstance(point)
             "smiley_scale" -> SmileyScaleFragment.Factory.newInstance(point)
+            "single" -> FentaRelFragment.Factory.newInstance(point)
+            "multiple" -> MultipleQuestionFragment.Factory.newInstance(point)
             else -> throw IllegalArgumentException("No screen for ${point.answerType}")
         }
         else -> throw IllegalArgumentException("No screen for $point")

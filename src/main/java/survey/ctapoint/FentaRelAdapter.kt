@@ -5,12 +5,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.survey2.AnswerUtils
-import app.surveys.Layout
+import app.surveys.R
 import com.talsano.surveys.entities.survey.questions.question.QuestionPointAnswer
 import com.talsano.surveys.entities.survey.theme.MicroColorScheme
 import survey.viewholders.CommentViewHolder
 import survey.viewholders.PointViewHolder
-import fentarel.ClickListener
+import fentarel.OnClickAction
 import v6.AnalyticsTracker
 
 class FentaRelAdapter(private val answers: List<QuestionPointAnswer>, private val colorScheme: MicroColorScheme) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -69,16 +69,16 @@ class FentaRelAdapter(private val answers: List<QuestionPointAnswer>, private va
         val layoutInflater = LayoutInflater.from(parent.context)
         // Any view type other than VIEW_TYPE_POINT gets the comment layout.
         return if (viewType == VIEW_TYPE_POINT) {
-            val view = layoutInflater.inflate(Layout.fentaRelItem, parent, false)
+            val view = layoutInflater.inflate(R.layout.survey_answer_row, parent, false)
             PointViewHolder(view, colorScheme, false)
         } else {
-            val commentView = layoutInflater.inflate(Layout.fentaRelCommentItem, parent, false)
+            val commentView = layoutInflater.inflate(R.layout.survey_answer_comment_row, parent, false)
             CommentViewHolder(commentView, colorScheme, false)
         }
     }
 
-    private class AnswerClickListener(private val holder: RecyclerView.ViewHolder, private val adapter: FentaRelAdapter, private val answer: QuestionPointAnswer) : ClickListener() {
-        override fun onViewClick(view: View?) {
+    private class AnswerClickListener(private val holder: RecyclerView.ViewHolder, private val adapter: FentaRelAdapter, private val answer: QuestionPointAnswer) : OnClickAction() {
+        override fun onClicked(view: View?) {
             // The click is tracked before the selection changes.
             AnalyticsTracker.track(AnswerUtils.getAnswerView(holder), AnswerUtils.answerEvent)
             adapter.selectAnswer(answer)

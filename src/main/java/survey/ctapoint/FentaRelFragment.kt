@@ -5,8 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.surveys.Id
-import app.surveys.Layout
+import app.surveys.R
 import com.talsano.surveys.entities.survey.questions.question.SurveyQuestionFentaRel
 import com.talsano.surveys.entities.survey.theme.MicroColorScheme
 import com.talsano.surveys.infrastructure.network.SurveyAnswer
@@ -20,7 +19,7 @@ class FentaRelFragment : ColorSchemeHolder<MicroColorScheme>() {
     private var fentaRel: SurveyQuestionFentaRel? = null
     
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
-        inflater.inflate(Layout.fentaRelFragment, container, false)
+        inflater.inflate(R.layout.micro_question_choices, container, false)
 
     override fun onStart() {
         super.onStart()
@@ -28,10 +27,10 @@ class FentaRelFragment : ColorSchemeHolder<MicroColorScheme>() {
         // the adapter does not exist yet, none is attached until the next onStart.
         adapter?.setCommentVisibilityListener { visible: Boolean ->
             if (visible) {
-                resultCallback?.onResult(true)
+                validationListener.onValidationChanged(true)
             } else {
                 // A pick that shows no comment field clears the stored answer.
-                answerStore.setAnswer(null)
+                answerListener?.onAnswer(null)
             }
         }
     }
@@ -46,7 +45,7 @@ class FentaRelFragment : ColorSchemeHolder<MicroColorScheme>() {
         fentaRel = args?.getParcelable(ARG_SURVEY_POINT)
         if (fentaRel != null) {
             // Reports an unfinished result before any answer is picked.
-            resultCallback?.onResult(false)
+            validationListener.onValidationChanged(false)
             // Answers are shuffled, so rows do not follow source order. Selection is tracked by
             // object, not position.
             val answers = FentaRelAnswers.getShuffledAnswers(fentaRel)
@@ -60,7 +59,7 @@ class FentaRelFragment : ColorSchemeHolder<MicroColorScheme>() {
     }
 
     override fun bindViews(view: View) {
-        recyclerView = view.findViewById(Id.questionAdapter)
+        recyclerView = view.findViewById(R.id.micro_question_answers)
     }
 
     override fun collectAnswers(): List<SurveyAnswer> {

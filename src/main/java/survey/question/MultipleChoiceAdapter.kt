@@ -1,17 +1,17 @@
 package survey.question
 
-import analytics.AnalyticsTracker
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.survey2.AnswerUtils
-import app.surveys.Layout
+import app.surveys.R
 import com.talsano.surveys.entities.survey.questions.question.QuestionPointAnswer
 import com.talsano.surveys.entities.survey.theme.MicroColorScheme
-import fentarel.ClickListener
-import viewholders.CommentViewHolder
-import viewholders.PointViewHolder
+import fentarel.OnClickAction
+import survey.viewholders.CommentViewHolder
+import survey.viewholders.PointViewHolder
+import v6.AnalyticsTracker
 
 class MultipleChoiceAdapter(
         internal val items: List<QuestionPointAnswer>,
@@ -49,10 +49,10 @@ class MultipleChoiceAdapter(
         val answer = items[position]
         // A new listener is built on each bind, so it always toggles the answer at the position
         // being bound.
-        val listener = object : ClickListener() {
-            override fun onClick(v: View) {
+        val listener = object : OnClickAction() {
+            override fun onClicked(v: View?) {
                 // The event is tracked before the selection changes.
-                AnalyticsTracker.trackEvent(AnswerUtils.navigatorFor(holder), AnswerUtils.navAction)
+                AnalyticsTracker.track(AnswerUtils.getAnswerView(holder), AnswerUtils.answerEvent)
                 toggleSelection(answer)
             }
         }
@@ -71,8 +71,8 @@ class MultipleChoiceAdapter(
 
         val inflater = LayoutInflater.from(parent.context)
         val holder = when (viewType) {
-            TYPE_SURVEY_POINT_RADIO_INPUT -> inflater.inflate(Layout.layout_survey_point, parent, false).let { PointViewHolder(it, colorScheme, true) }
-            else -> inflater.inflate(Layout.layout_survey_point_comment_input, parent, false).let { CommentViewHolder(it, colorScheme, true) }
+            TYPE_SURVEY_POINT_RADIO_INPUT -> inflater.inflate(R.layout.survey_answer_row, parent, false).let { PointViewHolder(it, colorScheme, true) }
+            else -> inflater.inflate(R.layout.survey_answer_comment_row, parent, false).let { CommentViewHolder(it, colorScheme, true) }
         }
         return holder
     }

@@ -5,8 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.surveys.Id
-import app.surveys.Layout
+import app.surveys.R
 import com.talsano.surveys.entities.survey.questions.question.SurveyQuestionFentaRel
 import com.talsano.surveys.entities.survey.theme.MicroColorScheme
 import com.talsano.surveys.infrastructure.network.SurveyAnswer
@@ -19,7 +18,7 @@ internal class MultipleQuestionFragment : SurveyThemeBase<MicroColorScheme>() {
     private lateinit var colorScheme: MicroColorScheme
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View {
-        return inflater.inflate(Layout.layout_fragment_micro_question_multiple, container, false)
+        return inflater.inflate(R.layout.micro_question_choices, container, false)
     }
 
     /**
@@ -40,7 +39,7 @@ internal class MultipleQuestionFragment : SurveyThemeBase<MicroColorScheme>() {
     }
 
     override fun bindViews(view: View) {
-        recyclerView = view.findViewById(Id.multiple_question_recycler)
+        recyclerView = view.findViewById(R.id.micro_question_answers)
     }
 
     private var adapter: MultipleChoiceAdapter? = null
