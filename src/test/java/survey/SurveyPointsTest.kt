@@ -2,7 +2,9 @@ package survey
 
 import android.view.View
 import android.widget.Button
+import android.widget.CompoundButton
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.talsano.surveys.Surveys
 import com.talsano.surveys.entities.survey.Survey
 import com.talsano.surveys.entities.survey.SurveySettings
@@ -14,9 +16,12 @@ import com.talsano.surveys.entities.survey.questions.question.smileyScale.FentaR
 import com.talsano.surveys.presentation.SurveyActivity
 import net.wellavik.launcher.R
 import net.wellavik.launcher.awaitMain
+import net.wellavik.launcher.find
+import net.wellavik.launcher.rowWith
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -27,7 +32,8 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * A survey's smiley-scale question and call-to-action point, each on its screen: the face tapped
- * and the call-to-action's button reach the survey service, and the survey closes after its last point.
+ * and the call-to-action's button reach the survey service, and the survey closes after its last point;
+ * a single-choice question is not submitted unanswered, its pick and the multiple choices made reach the service.
  */
 @RunWith(RobolectricTestRunner::class)
 class SurveyPointsTest {
@@ -55,6 +61,32 @@ class SurveyPointsTest {
         assertTrue(screen.isFinishing)
     }
 
+    @Test
+    fun singleAndMultipleChoiceAnswered() {
+        Surveys.presenter.close()
+        awaitMain { Surveys.store!!.workspace?.surveys?.any { it.id == "wedding-wishes" } == true }
+        Surveys.sendEvent("wishes_asked")
+        val screen = Robolectric.buildActivity(SurveyActivity::class.java).setup().get()
+        fun choose(text: String) = screen.findViewById<RecyclerView>(R.id.micro_question_answers).rowWith(text)!!
+            .find(CompoundButton::class.java) { it.text == text }!!.performClick()
+
+        val submit = screen.findViewById<Button>(R.id.default_submit_button)
+        assertFalse(submit.isEnabled)
+        submit.performClick()
+        awaitMain { true }
+        assertTrue(Surveys.api.answers.none { it.surveyId == "wedding-wishes" })
+
+        choose("Yes")
+        choose("Flowers")
+        choose("Food")
+        screen.findViewById<Button>(R.id.default_submit_button).performClick()
+
+        awaitMain { Surveys.api.answers.count { it.surveyId == "wedding-wishes" } == 2 }
+        val answers = Surveys.api.answers.filter { it.surveyId == "wedding-wishes" }.associateBy { it.questionId }
+        assertEquals(70L, answers[61L]!!.answers.single().id)
+        assertEquals(listOf(80L, 82L), answers[62L]!!.answers.map { it.id })
+    }
+
     companion object {
         @JvmStatic
         @BeforeClass
@@ -67,6 +99,15 @@ class SurveyPointsTest {
                 points = listOf(
                     SurveyQuestionFentaRel(41L, "smiley_scale", faces.mapIndexed { i, face -> QuestionPointAnswer(50L + i, face) }, FentaRelSmileyScaleSettings("Poor", "Great")),
                     SurveyCtaFentaRel(42L, "See the vendors you rated", "Thanks!", ButtonNextCtaSettings(null, "Next"))
+                )
+            )
+            Surveys.api.surveys += Survey(
+                "wedding-wishes",
+                SurveySettings(),
+                triggerEvents = listOf("wishes_asked"),
+                points = listOf(
+                    SurveyQuestionFentaRel(61L, "single", listOf(QuestionPointAnswer(70L, "Yes"), QuestionPointAnswer(71L, "No")), null),
+                    SurveyQuestionFentaRel(62L, "multiple", listOf("Flowers", "Music", "Food").mapIndexed { i, wish -> QuestionPointAnswer(80L + i, wish) }, null)
                 )
             )
         }

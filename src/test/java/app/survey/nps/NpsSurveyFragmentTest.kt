@@ -49,7 +49,7 @@ class NpsSurveyFragmentTest {
         )
         fragment.scheme = MicroColorScheme(Color.BLUE)
         fragment.answerListener = fentarel.AnswerListener { answer ->
-            Surveys.answersManager!!.saveAnswer(listOf(answer), "nps", 21L, 0, survey)
+            Surveys.answersManager!!.saveAnswer(listOf(answer!!), "nps", 21L, 0, survey)
         }
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         activity.setTheme(R.style.AppTheme)
