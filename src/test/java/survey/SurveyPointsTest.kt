@@ -82,7 +82,7 @@ class SurveyPointsTest {
         choose("Food")
         screen.findViewById<Button>(R.id.default_submit_button).performClick()
 
-        awaitMain { Surveys.api.answers.count { it.surveyId == "wedding-wishes" } == 2 }
+        awaitMain { Surveys.api.answers.filter { it.surveyId == "wedding-wishes" }.map { it.questionId }.toSet() == setOf(61L, 62L) }
         val answers = Surveys.api.answers.filter { it.surveyId == "wedding-wishes" }.associateBy { it.questionId }
         assertEquals(70L, answers[61L]!!.answers.single().id)
         assertEquals(listOf(80L, 82L), answers[62L]!!.answers.map { it.id })
