@@ -36,6 +36,8 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import androidx.appcompat.app.AlertDialog
 import java.time.Duration
 import solnovo.PlannerSolnoVoController
 import stubs.backend.Backend
@@ -135,6 +137,35 @@ class InboxFromMainTest {
         assertTrue(toolbar.menu.performIdentifierAction(MenuItemIds.archive, 0))
         awaitMain { backend.collection("conversations")["41"]!!.get("archived").asBoolean }
         assertTrue(backend.collection("conversations")["41"]!!.get("archived").asBoolean)
+    }
+
+    @Test
+    fun conversationsSelectedInTheListAreMarkedReadAndDeleted() {
+        val activity = MainActivityTest.openSignedIn()
+        backend.collection("conversations").clear()
+        seedConversation(81, GlobalContext.get().get<UrlConfig>().webUrl())
+        seedConversation(82, GlobalContext.get().get<UrlConfig>().webUrl())
+        activity.showInboxHome(null)
+        val inbox = GlobalContext.get().get<PlannerSolnoVoController>().currentScreen as InboxHomeFragment
+        awaitMain { inbox.view != null && rows(inbox.requireView()).size == 2 }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        // A long press starts selecting; a tap then adds a row; the pop-up menu acts on the selection.
+        val select = {
+            rows(inbox.requireView()).first { name(it) == "Vendor 81" }.performLongClick()
+            awaitMain { true }
+            rows(inbox.requireView()).first { name(it) == "Vendor 82" }.performClick()
+        }
+        val action = { title: String -> awaitMain { inbox.requireView().find(TextView::class.java) { it.text == title && it.isShown } != null }
+            (inbox.requireView().find(TextView::class.java) { it.text == title }!!.parent as View).performClick() }
+        select()
+        action("Mark as read")
+        awaitMain { backend.collection("conversations").values.all { it.get("read").asBoolean } }
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        select()
+        action("Delete")
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        awaitMain { backend.collection("conversations").isEmpty() && rows(inbox.requireView()).isEmpty() }
     }
 
     @Test
