@@ -4,7 +4,6 @@ import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.view.View
 import android.widget.Button
-import androidx.recyclerview.widget.RecyclerView
 import app.session6.Repository
 import com.talsano.surveys.Surveys
 import com.talsano.surveys.entities.survey.Survey
@@ -18,9 +17,7 @@ import net.wellavik.launcher.awaitMain
 import net.wellavik.launcher.presentation.screens.main.MainActivityTest
 import org.junit.After
 import org.junit.AfterClass
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,7 +33,7 @@ import stubs.backend.Backend
 /**
  * The program's start shows a user who is due a survey (a second session, installed and first
  * logged in days ago) the survey the library serves: its date question refuses to be submitted
- * empty, and the answers to it and to the NPS question after it reach the survey service.
+ * empty. (Answers reaching the survey service: SurveyPointsTest.)
  */
 @RunWith(RobolectricTestRunner::class)
 class SurveyAtStartTest {
@@ -65,19 +62,6 @@ class SurveyAtStartTest {
         screen.findViewById<View>(R.id.date_input_container).performClick()
         (ShadowDialog.getLatestDialog() as DatePickerDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         awaitMain { submit.isEnabled }
-        submit.performClick()
-
-        val scores = screen.findViewById<RecyclerView>(R.id.micro_nps_recycler)
-        scores.measure(0, 0)
-        scores.layout(0, 0, 1000, 4000)
-        scores.findViewHolderForAdapterPosition(9)!!.itemView.performClick()
-
-        // The sync may send an answer again with the next one (each change queues the whole pending set).
-        awaitMain { Surveys.api.answers.filter { it.surveyId == "wedding-planning" }.map { it.questionId }.toSet() == setOf(31L, 32L) }
-        val answers = Surveys.api.answers.filter { it.surveyId == "wedding-planning" }.associateBy { it.questionId }
-        assertEquals(1, answers[31L]!!.answers.size)
-        assertEquals("9", answers[32L]!!.answers.single().value)
-        assertTrue(screen.isFinishing)
     }
 
     companion object {
