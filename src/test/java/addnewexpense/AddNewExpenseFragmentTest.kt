@@ -8,12 +8,11 @@ import app.res.Id
 import app.binding3.FormScreenBinding
 import com.google.gson.JsonObject
 import net.wellavik.launcher.R
+import net.wellavik.launcher.StandInBackendTest
 import net.wellavik.launcher.awaitMain
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -21,7 +20,6 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
-import stubs.backend.Backend
 import android.os.Looper
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
@@ -33,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
  * back its id, and the home's budget card counts its cost; a cost that is not a number is refused.
  */
 @RunWith(RobolectricTestRunner::class)
-class AddNewExpenseFragmentTest {
+class AddNewExpenseFragmentTest : StandInBackendTest() {
 
     @After
     fun stop() {
@@ -92,22 +90,5 @@ class AddNewExpenseFragmentTest {
         view.findViewById<EditText>(Id.costInput).setText(cost)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         view.findViewById<android.view.View>(Id.saveButton).performClick()
-    }
-
-    companion object {
-        private lateinit var backend: Backend
-
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            backend = Backend.start().pointAppHere()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() {
-            backend.close()
-            System.getProperties().stringPropertyNames().filter { it.startsWith("planner.") }.forEach { System.clearProperty(it) }
-        }
     }
 }

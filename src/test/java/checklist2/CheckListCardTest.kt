@@ -5,25 +5,23 @@ import androidx.lifecycle.LiveData
 import checklist.ChecklistEntity
 import com.google.gson.JsonObject
 import livedata.Event
+import net.wellavik.launcher.StandInBackendTest
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubs.backend.Backend
 
 /**
  * The home's checklist card, resolved from the app's Koin, shows the pending tasks of the stand-in's
  * checklist; ticking one marks it done there, and the next load no longer lists it.
  */
 @RunWith(RobolectricTestRunner::class)
-class CheckListCardTest {
+class CheckListCardTest : StandInBackendTest() {
 
     @After
     fun stopDependencyInjection() = stopKoin()
@@ -67,22 +65,5 @@ class CheckListCardTest {
         addProperty("title", title)
         addProperty("completed", completed)
         addProperty("periodText", "12 months before")
-    }
-
-    companion object {
-        private lateinit var backend: Backend
-
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            backend = Backend.start().pointAppHere()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() {
-            backend.close()
-            System.getProperties().stringPropertyNames().filter { it.startsWith("planner.") }.forEach { System.clearProperty(it) }
-        }
     }
 }

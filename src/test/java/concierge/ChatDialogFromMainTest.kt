@@ -3,26 +3,24 @@ package concierge
 import android.os.Looper
 import android.view.View
 import app.javascript.ChatJavascriptProxy
+import net.wellavik.launcher.StandInBackendTest
 import net.wellavik.launcher.presentation.screens.main.MainActivityTest
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubs.backend.Backend
 
 /**
  * The concierge chat from the main screen (signed in, on the backend stand-in): a message the chat
  * page triggers shows in the bubble over the tab bar, and a tap on the bubble opens the chat dialog.
  */
 @RunWith(RobolectricTestRunner::class)
-class ChatDialogFromMainTest {
+class ChatDialogFromMainTest : StandInBackendTest() {
 
     @After
     fun stopDependencyInjection() = stopKoin()
@@ -40,22 +38,5 @@ class ChatDialogFromMainTest {
         bubble.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.chatDialog!!.isShowing)
-    }
-
-    companion object {
-        private lateinit var backend: Backend
-
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            backend = Backend.start().pointAppHere()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() {
-            backend.close()
-            System.getProperties().stringPropertyNames().filter { it.startsWith("planner.") }.forEach { System.clearProperty(it) }
-        }
     }
 }

@@ -2,12 +2,11 @@ package conversation
 
 import android.os.Looper
 import com.google.gson.JsonParser
+import net.wellavik.launcher.StandInBackendTest
 import net.wellavik.libraries.base.classes.ViewState
 import net.wellavik.planner.features.inbox.presentation.fragments.inboxconversation.model.ConversationEvent
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -15,7 +14,6 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
-import stubs.backend.Backend
 
 /**
  * A conversation's view model, built from the started app's Koin as the checkout module builds it:
@@ -23,7 +21,7 @@ import stubs.backend.Backend
  * an attached file is added on screen and shows in the conversation when it loads again.
  */
 @RunWith(RobolectricTestRunner::class)
-class ConversationViewModelTest {
+class ConversationViewModelTest : StandInBackendTest() {
 
     @After
     fun stopDependencyInjection() = stopKoin()
@@ -76,22 +74,5 @@ class ConversationViewModelTest {
                 "lead": {"id": $id, "body": "Hello", "date": 1700000000, "weddingDate": 1750000000},
                 "messages": [{"body": "Hello", "date": 1700000000, "read": false, "owner": 1}]}"""
         ).asJsonObject
-    }
-
-    companion object {
-        private lateinit var backend: Backend
-
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            backend = Backend.start().pointAppHere()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() {
-            backend.close()
-            System.getProperties().stringPropertyNames().filter { it.startsWith("planner.") }.forEach { System.clearProperty(it) }
-        }
     }
 }

@@ -1,5 +1,6 @@
 package editprofile
 
+import net.wellavik.launcher.StandInBackendTest
 import net.wellavik.launcher.find
 import net.wellavik.launcher.awaitMain
 import android.os.Looper
@@ -17,9 +18,7 @@ import com.google.gson.JsonObject
 import net.wellavik.launcher.presentation.screens.main.MainActivityTest
 import net.wellavik.planner.multi.home.presentation.views.HomeScreenToolbar
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -28,14 +27,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import profilesummary.SummaryDialog
 import session.UserProvider
-import stubs.backend.Backend
 
 /**
  * The edit-profile dialog as the home opens it: the toolbar's profile summary, "Edit your profile";
  * the dialog shows the stand-in's profile, and a name edited and saved is kept there and closes it.
  */
 @RunWith(RobolectricTestRunner::class)
-class EditProfileFromHomeTest {
+class EditProfileFromHomeTest : StandInBackendTest() {
 
     @After
     fun stopDependencyInjection() = stopKoin()
@@ -74,21 +72,4 @@ class EditProfileFromHomeTest {
 
     private fun FragmentManager.find(): BradeTroFragment? =
         fragments.firstNotNullOfOrNull { it as? BradeTroFragment ?: it.childFragmentManager.find() }
-
-    companion object {
-        private lateinit var backend: Backend
-
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            backend = Backend.start().pointAppHere()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() {
-            backend.close()
-            System.getProperties().stringPropertyNames().filter { it.startsWith("planner.") }.forEach { System.clearProperty(it) }
-        }
-    }
 }

@@ -2,23 +2,21 @@ package flipper
 
 import com.bravatec.android.lib.preferences.providers.PreferencesProvider
 import kotlinx.coroutines.runBlocking
+import net.wellavik.launcher.StandInBackendTest
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import stubs.backend.Backend
 
 /**
  * The start's experiments module, its key from the native values, asks the experiments host (the
  * backend stand-in) for the bucket of the stored bucketing ID once, and keeps the answer.
  */
 @RunWith(RobolectricTestRunner::class)
-class ExperimentBucketTest {
+class ExperimentBucketTest : StandInBackendTest() {
 
     @After
     fun stopDependencyInjection() = stopKoin()
@@ -33,22 +31,5 @@ class ExperimentBucketTest {
         assertEquals("Control", experiment?.variantName)
         assertEquals(true, flipper.isControlVariant("signup_from_home"))
         assertEquals(1, backend.collection("experimentBuckets").size)
-    }
-
-    companion object {
-        private lateinit var backend: Backend
-
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            backend = Backend.start().pointAppHere()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() {
-            backend.close()
-            System.getProperties().stringPropertyNames().filter { it.startsWith("planner.") }.forEach { System.clearProperty(it) }
-        }
     }
 }

@@ -1,5 +1,6 @@
 package homescreen
 
+import net.wellavik.launcher.StandInBackendTest
 import net.wellavik.launcher.find
 import net.wellavik.launcher.awaitMain
 import android.os.Looper
@@ -42,8 +43,6 @@ import org.robolectric.Robolectric
 import app.filterbar2.CategoryFilterHolder
 import net.wellavik.launcher.presentation.screens.main.MainActivityTest
 import org.junit.After
-import org.junit.AfterClass
-import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -52,7 +51,6 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import overview.NavigationSectionViewHolder
-import stubs.backend.Backend
 import ui.recycler.InfoItemViewHolder
 
 /**
@@ -60,7 +58,7 @@ import ui.recycler.InfoItemViewHolder
  * main call names, the vendor layer, the what's new layer, the community card's new discussion, my vendors' search.
  */
 @RunWith(RobolectricTestRunner::class)
-class HomeFragmentTest {
+class HomeFragmentTest : StandInBackendTest() {
 
     @After
     fun stopDependencyInjection() = stopKoin()
@@ -217,21 +215,4 @@ class HomeFragmentTest {
 
     private fun FragmentManager.home(): HomeFragment? =
         fragments.firstNotNullOfOrNull { it as? HomeFragment ?: it.childFragmentManager.home() }
-
-    companion object {
-        private lateinit var backend: Backend
-
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            backend = Backend.start().pointAppHere()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() {
-            backend.close()
-            System.getProperties().stringPropertyNames().filter { it.startsWith("planner.") }.forEach { System.clearProperty(it) }
-        }
-    }
 }

@@ -3,19 +3,17 @@ package inbox
 import android.os.Looper
 import app.inbox.state2.InboxIntent
 import com.google.gson.JsonParser
+import net.wellavik.launcher.StandInBackendTest
 import net.wellavik.libraries.base.classes.ViewState
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubs.backend.Backend
 
 /**
  * The inbox list's view model, built from the started app's Koin as the checkout module builds it,
@@ -23,7 +21,7 @@ import stubs.backend.Backend
  * the inbox.
  */
 @RunWith(RobolectricTestRunner::class)
-class InboxHomeViewModelTest {
+class InboxHomeViewModelTest : StandInBackendTest() {
 
     @After
     fun stopDependencyInjection() = stopKoin()
@@ -65,22 +63,5 @@ class InboxHomeViewModelTest {
                 "lead": {"id": $id, "body": "Hello", "date": 1700000000, "weddingDate": 1750000000},
                 "messages": [{"body": "Hello", "date": 1700000000, "read": false, "owner": 1}]}"""
         ).asJsonObject
-    }
-
-    companion object {
-        private lateinit var backend: Backend
-
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            backend = Backend.start().pointAppHere()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() {
-            backend.close()
-            System.getProperties().stringPropertyNames().filter { it.startsWith("planner.") }.forEach { System.clearProperty(it) }
-        }
     }
 }

@@ -9,18 +9,16 @@ import net.wellavik.core.core_domain_messages.usecases.sendmessage.SendMessageIn
 import com.bravatec.android.lib.base.classes.Failure
 import com.bravatec.android.lib.base.classes.Success
 import conversations2.ConversationStateRepository
+import net.wellavik.launcher.StandInBackendTest
 import orders.OrderStore
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import stubs.backend.Backend
 import tools.GetInboxUseCase
 import tracker.TrackerStore
 
@@ -29,7 +27,7 @@ import tracker.TrackerStore
  * stand-in: a sent message shows in its conversation, a deleted conversation leaves the inbox.
  */
 @RunWith(RobolectricTestRunner::class)
-class MailboxStandInTest {
+class MailboxStandInTest : StandInBackendTest() {
 
     @After
     fun stopDependencyInjection() = stopKoin()
@@ -73,22 +71,5 @@ class MailboxStandInTest {
                 "messages": [{"body": "Hello", "date": 1700000000, "read": false, "owner": 1}]}"""
         ).asJsonObject
         backend.collection("conversations")["$id"] = conversation
-    }
-
-    companion object {
-        private lateinit var backend: Backend
-
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            backend = Backend.start().pointAppHere()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() {
-            backend.close()
-            System.getProperties().stringPropertyNames().filter { it.startsWith("planner.") }.forEach { System.clearProperty(it) }
-        }
     }
 }

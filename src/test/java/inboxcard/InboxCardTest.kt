@@ -2,24 +2,22 @@ package inboxcard
 
 import android.os.Looper
 import com.google.gson.JsonParser
+import net.wellavik.launcher.StandInBackendTest
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubs.backend.Backend
 
 /**
  * The home's inbox card, resolved from the app's Koin (createNetworkModule), shows the stand-in's
  * latest conversations, newest first, with the button to the inbox.
  */
 @RunWith(RobolectricTestRunner::class)
-class InboxCardTest {
+class InboxCardTest : StandInBackendTest() {
 
     @After
     fun stopDependencyInjection() = stopKoin()
@@ -48,22 +46,5 @@ class InboxCardTest {
         assertEquals(listOf("Vendor 2", "Vendor 1"), card!!.conversations!!.map { it.contact?.name })
         assertEquals("/tools/inbox", card!!.button?.url)
         backend.collection("conversations").clear()
-    }
-
-    companion object {
-        private lateinit var backend: Backend
-
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            backend = Backend.start().pointAppHere()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() {
-            backend.close()
-            System.getProperties().stringPropertyNames().filter { it.startsWith("planner.") }.forEach { System.clearProperty(it) }
-        }
     }
 }

@@ -2,21 +2,19 @@ package tracking
 
 import com.bravatec.android.lib.base.classes.Success
 import net.wellavik.core.core_domain_tracking.domain.entities.SendInternalTrackingsInput
+import net.wellavik.launcher.StandInBackendTest
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import stubs.backend.Backend
 
 /** An internal tracking (as registration sends one) reaches the web host's trace/internalTracking.php. */
 @RunWith(RobolectricTestRunner::class)
-class InternalTrackingTest {
+class InternalTrackingTest : StandInBackendTest() {
 
     @After
     fun stopDependencyInjection() = stopKoin()
@@ -34,22 +32,5 @@ class InternalTrackingTest {
         val received = backend.collection("internalTrackings").values.single()
         assertTrue(received.get("trackings").asString.contains("signup"))
         assertEquals(1, backend.collection("internalTrackings").size)
-    }
-
-    companion object {
-        private lateinit var backend: Backend
-
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            backend = Backend.start().pointAppHere()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() {
-            backend.close()
-            System.getProperties().stringPropertyNames().filter { it.startsWith("planner.") }.forEach { System.clearProperty(it) }
-        }
     }
 }

@@ -1,5 +1,6 @@
 package vendors
 
+import net.wellavik.launcher.StandInBackendTest
 import net.wellavik.launcher.awaitMain
 import android.os.Looper
 import android.view.View
@@ -18,9 +19,7 @@ import net.wellavik.launcher.presentation.screens.providers.filters.model.Filter
 import res.ResourceIds
 import net.wellavik.launcher.presentation.screens.main.MainActivityTest
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -30,7 +29,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import session.UserProvider
 import solnovo.PlannerSolnoVoController
-import stubs.backend.Backend
 
 /**
  * The vendors tab of the main screen, signed in, on the backend stand-in: the hub's directory lists
@@ -39,7 +37,7 @@ import stubs.backend.Backend
  * the tab tapped again takes the directory back to its start.
  */
 @RunWith(RobolectricTestRunner::class)
-class VendorsTabTest {
+class VendorsTabTest : StandInBackendTest() {
 
     @After
     fun stopDependencyInjection() = stopKoin()
@@ -141,22 +139,5 @@ class VendorsTabTest {
         is TextView -> listOf(view)
         is ViewGroup -> (0 until view.childCount).flatMap { textViews(view.getChildAt(it)) }
         else -> emptyList()
-    }
-
-    companion object {
-        private lateinit var backend: Backend
-
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            backend = Backend.start().pointAppHere()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() {
-            backend.close()
-            System.getProperties().stringPropertyNames().filter { it.startsWith("planner.") }.forEach { System.clearProperty(it) }
-        }
     }
 }

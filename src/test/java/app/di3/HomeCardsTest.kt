@@ -4,6 +4,7 @@ import android.os.Looper
 import androidx.lifecycle.LiveData
 import app.budget2.BudgetCardViewModel
 import bravarex.BravaRexCardViewModel
+import net.wellavik.launcher.StandInBackendTest
 import weddingwebsitecard.WeddingWebsiteCardViewModel
 import website.WebsiteData2
 import app.communitycard.viewmodel.CommunityCardViewModel
@@ -17,10 +18,8 @@ import homescreen3.MainRepository
 import lanvovel.LanvoVelViewModel
 import livedata.Event
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -29,7 +28,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import quanelix.ItemKind
 import stats.card.viewmodel.StatsCardLoader
-import stubs.backend.Backend
 import app.dresses2.DressesCardViewModel
 import app.nornevik.NorneVikVendorsCardViewModel
 import pelranix.PelraNixCardViewModel
@@ -42,7 +40,7 @@ import shop.ShopCardViewModel
  * the review-the-app card.
  */
 @RunWith(RobolectricTestRunner::class)
-class HomeCardsTest {
+class HomeCardsTest : StandInBackendTest() {
 
     @After
     fun stopDependencyInjection() = stopKoin()
@@ -191,22 +189,5 @@ class HomeCardsTest {
             Thread.sleep(50)
         }
         throw AssertionError("nothing posted")
-    }
-
-    companion object {
-        private lateinit var backend: Backend
-
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            backend = Backend.start().pointAppHere()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() {
-            backend.close()
-            System.getProperties().stringPropertyNames().filter { it.startsWith("planner.") }.forEach { System.clearProperty(it) }
-        }
     }
 }

@@ -15,14 +15,13 @@ import app.cookies.CookieStore
 import app.endpoints.UrlConfig
 import com.google.gson.JsonObject
 import net.wellavik.launcher.R
+import net.wellavik.launcher.StandInBackendTest
 import net.wellavik.launcher.awaitMain
 import net.wellavik.launcher.find
 import net.wellavik.launcher.rowWith
 import net.wellavik.launcher.presentation.screens.main.MainActivityTest
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -30,7 +29,6 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import stubs.backend.Backend
 import java.time.Duration
 import java.time.LocalDate
 import java.time.ZoneOffset
@@ -40,7 +38,7 @@ import java.time.ZoneOffset
  * chosen are saved at the stand-in, and the card is then put off ("show later").
  */
 @RunWith(RobolectricTestRunner::class)
-class ElnoRiaFromHomeTest {
+class ElnoRiaFromHomeTest : StandInBackendTest() {
 
     @After
     fun stopDependencyInjection() = stopKoin()
@@ -92,21 +90,4 @@ class ElnoRiaFromHomeTest {
 
     private fun FragmentManager.find(): ElnoRiaDialog? =
         fragments.firstNotNullOfOrNull { it as? ElnoRiaDialog ?: it.childFragmentManager.find() }
-
-    companion object {
-        private lateinit var backend: Backend
-
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            backend = Backend.start().pointAppHere()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() {
-            backend.close()
-            System.getProperties().stringPropertyNames().filter { it.startsWith("planner.") }.forEach { System.clearProperty(it) }
-        }
-    }
 }

@@ -1,22 +1,20 @@
 package app.moremenu
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import net.wellavik.launcher.StandInBackendTest
 import net.wellavik.launcher.find
 import net.wellavik.launcher.helpers.AnimatedExpandableListView
 import net.wellavik.launcher.presentation.screens.main.MainActivityTest
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import stubs.backend.Backend
 
 /** The remote home v2 flag shapes the more menu: with the native home screen v2 the menu leaves its user header to the home. */
 @RunWith(RobolectricTestRunner::class)
-class HomeV2MoreMenuTest {
+class HomeV2MoreMenuTest : StandInBackendTest() {
 
     @After
     fun stopDependencyInjection() = stopKoin()
@@ -36,21 +34,4 @@ class HomeV2MoreMenuTest {
 
     private fun menuHeaders() = MainActivityTest.openSignedIn().homeBinding.panelContent
         .find(AnimatedExpandableListView::class.java)!!.headerViewsCount
-
-    companion object {
-        private lateinit var backend: Backend
-
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            backend = Backend.start().pointAppHere()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() {
-            backend.close()
-            System.getProperties().stringPropertyNames().filter { it.startsWith("planner.") }.forEach { System.clearProperty(it) }
-        }
-    }
 }

@@ -4,17 +4,15 @@ import android.os.Looper
 import app.pellarex.ui.PellaRexDialog
 import homescreen.HomeFragment
 import livedata.Event
+import net.wellavik.launcher.StandInBackendTest
 import net.wellavik.launcher.presentation.screens.main.MainActivityTest
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubs.backend.Backend
 import java.time.Duration
 
 /**
@@ -22,7 +20,7 @@ import java.time.Duration
  * event: it loads the countdown from the backend stand-in and offers to share it.
  */
 @RunWith(RobolectricTestRunner::class)
-class PellaRexFromHomeTest {
+class PellaRexFromHomeTest : StandInBackendTest() {
 
     @After
     fun stopDependencyInjection() = stopKoin()
@@ -41,22 +39,5 @@ class PellaRexFromHomeTest {
             countdown = activity.supportFragmentManager.fragments.filterIsInstance<PellaRexDialog>().singleOrNull()
         }
         assertEquals("Share", countdown!!.viewBinding!!.button.text.toString())
-    }
-
-    companion object {
-        private lateinit var backend: Backend
-
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            backend = Backend.start().pointAppHere()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() {
-            backend.close()
-            System.getProperties().stringPropertyNames().filter { it.startsWith("planner.") }.forEach { System.clearProperty(it) }
-        }
     }
 }

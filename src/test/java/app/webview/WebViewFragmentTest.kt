@@ -1,27 +1,25 @@
 package app.webview
 
 import android.os.Looper
+import net.wellavik.launcher.StandInBackendTest
 import net.wellavik.launcher.presentation.screens.main.MainActivityTest
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import app.javascript.JavascriptProxy
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubs.backend.Backend
 
 /**
  * A signed-in user opens a web tab of the main screen: its page is asked for at the tab's home
  * URL, and the page's own bridge call (backNavigation) takes the back key from the app.
  */
 @RunWith(RobolectricTestRunner::class)
-class WebViewFragmentTest {
+class WebViewFragmentTest : StandInBackendTest() {
 
     @After
     fun stopDependencyInjection() = stopKoin()
@@ -43,22 +41,5 @@ class WebViewFragmentTest {
         proxy.backNavigation(false)
         assertFalse(fragment.isBackEnabled())
         assertEquals(webTab, fragment.screenState.getPosition())
-    }
-
-    companion object {
-        private lateinit var backend: Backend
-
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            backend = Backend.start().pointAppHere()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() {
-            backend.close()
-            System.getProperties().stringPropertyNames().filter { it.startsWith("planner.") }.forEach { System.clearProperty(it) }
-        }
     }
 }

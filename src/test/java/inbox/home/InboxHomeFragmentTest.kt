@@ -7,10 +7,9 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.google.gson.JsonParser
 import net.wellavik.launcher.R
+import net.wellavik.launcher.StandInBackendTest
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -18,7 +17,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubs.backend.Backend
 import ui.view.ConversationItemView
 
 /**
@@ -27,7 +25,7 @@ import ui.view.ConversationItemView
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1200dp")
-class InboxHomeFragmentTest {
+class InboxHomeFragmentTest : StandInBackendTest() {
 
     @After
     fun stopDependencyInjection() = stopKoin()
@@ -66,22 +64,5 @@ class InboxHomeFragmentTest {
                 "lead": {"id": $id, "body": "Hello", "date": 1700000000, "weddingDate": 1750000000},
                 "messages": [{"body": "Hello", "date": 1700000000, "read": false, "owner": 1}]}"""
         ).asJsonObject
-    }
-
-    companion object {
-        private lateinit var backend: Backend
-
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            backend = Backend.start().pointAppHere()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() {
-            backend.close()
-            System.getProperties().stringPropertyNames().filter { it.startsWith("planner.") }.forEach { System.clearProperty(it) }
-        }
     }
 }

@@ -6,14 +6,13 @@ import app.offers.OfferAdapter
 import app.res.ViewIds
 import app.ui.binding3.ConstraintScreenBinding
 import com.google.gson.JsonObject
+import net.wellavik.launcher.StandInBackendTest
 import net.wellavik.launcher.presentation.screens.main.MainActivityTest
 import java.time.Duration
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -24,7 +23,6 @@ import org.robolectric.Shadows.shadowOf
 import app.cookies.CookieStore
 import app.endpoints.UrlConfig
 import pages.PagesViewModel
-import stubs.backend.Backend
 
 /**
  * The home's special offer dialog: on a signed-in user's first home view the home tab opens it with
@@ -32,7 +30,7 @@ import stubs.backend.Backend
  * offer and the home opts the user in to it.
  */
 @RunWith(RobolectricTestRunner::class)
-class OfferSelectionFragmentTest {
+class OfferSelectionFragmentTest : StandInBackendTest() {
 
     @After
     fun stopDependencyInjection() = stopKoin()
@@ -84,22 +82,5 @@ class OfferSelectionFragmentTest {
         }
         assertTrue(deals["9"]!!.get("optedIn").asBoolean)
         assertFalse(deals["7"]!!.has("optedIn"))
-    }
-
-    companion object {
-        private lateinit var backend: Backend
-
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            backend = Backend.start().pointAppHere()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() {
-            backend.close()
-            System.getProperties().stringPropertyNames().filter { it.startsWith("planner.") }.forEach { System.clearProperty(it) }
-        }
     }
 }

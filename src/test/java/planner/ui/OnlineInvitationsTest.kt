@@ -14,15 +14,14 @@ import com.google.gson.JsonObject
 import guestlist.holders.ClickableRowViewHolder
 import guestlist.presentation.dialog.GuestListFragment
 import net.wellavik.launcher.R
+import net.wellavik.launcher.StandInBackendTest
 import net.wellavik.launcher.awaitMain
 import net.wellavik.launcher.find
 import net.wellavik.launcher.rowWith
 import net.wellavik.launcher.presentation.screens.main.MainActivityTest
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.AfterClass
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -32,7 +31,6 @@ import org.robolectric.Shadows.shadowOf
 import planner.ui.binding.ToolbarScrollFormBinding
 import app.cookies.CookieStore
 import solnovo.PlannerSolnoVoController
-import stubs.backend.Backend
 import java.time.Duration
 
 /**
@@ -42,7 +40,7 @@ import java.time.Duration
  * (SendInvitationDialog) to the guests picked.
  */
 @RunWith(RobolectricTestRunner::class)
-class OnlineInvitationsTest {
+class OnlineInvitationsTest : StandInBackendTest() {
 
     // The tests share the stand-in: each starts with no website, guests or templates.
     @Before
@@ -144,22 +142,5 @@ class OnlineInvitationsTest {
     private fun tap(view: View) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         view.performClick()
-    }
-
-    companion object {
-        private lateinit var backend: Backend
-
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            backend = Backend.start().pointAppHere()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() {
-            backend.close()
-            System.getProperties().stringPropertyNames().filter { it.startsWith("planner.") }.forEach { System.clearProperty(it) }
-        }
     }
 }

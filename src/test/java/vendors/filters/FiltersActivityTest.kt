@@ -6,10 +6,9 @@ import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.ActivityFiltersBinding
 import android.view.ViewGroup
+import net.wellavik.launcher.StandInBackendTest
 import net.wellavik.launcher.presentation.screens.providers.filters.FiltersActivity
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -17,7 +16,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubs.backend.Backend
 import java.time.Duration
 
 /**
@@ -26,7 +24,7 @@ import java.time.Duration
  * caller as the detail to open.
  */
 @RunWith(RobolectricTestRunner::class)
-class FiltersActivityTest {
+class FiltersActivityTest : StandInBackendTest() {
 
     @Test
     fun aVendorFoundByNameIsHandedBackAsTheDetail() {
@@ -58,21 +56,4 @@ class FiltersActivityTest {
         idle(100)
         condition().also { if (!it) Thread.sleep(50) }
     } ?: throw AssertionError("timed out")
-
-    companion object {
-        private lateinit var backend: Backend
-
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            backend = Backend.start().pointAppHere()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() {
-            backend.close()
-            System.getProperties().stringPropertyNames().filter { it.startsWith("planner.") }.forEach { System.clearProperty(it) }
-        }
-    }
 }

@@ -9,11 +9,10 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.CorporateListBinding
 import app.res.ViewIds
+import net.wellavik.launcher.StandInBackendTest
 import net.wellavik.launcher.presentation.vendors.filters.expanded.FiltersExpandedActivity
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -21,7 +20,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubs.backend.Backend
 import java.time.Duration
 
 /**
@@ -30,7 +28,7 @@ import java.time.Duration
  * caller as the chosen filters.
  */
 @RunWith(RobolectricTestRunner::class)
-class FiltersExpandedTest {
+class FiltersExpandedTest : StandInBackendTest() {
 
     @Test
     fun aCheckedServiceIsHandedBackAsTheChosenFilters() {
@@ -73,21 +71,4 @@ class FiltersExpandedTest {
         idle(100)
         condition().also { if (!it) Thread.sleep(50) }
     } ?: throw AssertionError("timed out")
-
-    companion object {
-        private lateinit var backend: Backend
-
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            backend = Backend.start().pointAppHere()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() {
-            backend.close()
-            System.getProperties().stringPropertyNames().filter { it.startsWith("planner.") }.forEach { System.clearProperty(it) }
-        }
-    }
 }

@@ -3,25 +3,23 @@ package app.deals.card
 import androidx.lifecycle.LiveData
 import com.google.gson.JsonObject
 import livedata.Event
+import net.wellavik.launcher.StandInBackendTest
 import net.wellavik.launcher.awaitMain
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import stubs.backend.Backend
 
 /**
  * The home's deals card, resolved from the app's Koin, shows the stand-in's deals and reports each
  * one shown; opting into a deal takes it off the card.
  */
 @RunWith(RobolectricTestRunner::class)
-class DealsCardTest {
+class DealsCardTest : StandInBackendTest() {
 
     @After
     fun stopDependencyInjection() = stopKoin()
@@ -57,22 +55,5 @@ class DealsCardTest {
         addProperty("title", title)
         addProperty("description", "For couples booking this month")
         addProperty("image", "https://example.com/deal$id.jpg")
-    }
-
-    companion object {
-        private lateinit var backend: Backend
-
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            backend = Backend.start().pointAppHere()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() {
-            backend.close()
-            System.getProperties().stringPropertyNames().filter { it.startsWith("planner.") }.forEach { System.clearProperty(it) }
-        }
     }
 }

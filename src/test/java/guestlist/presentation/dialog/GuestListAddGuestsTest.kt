@@ -19,6 +19,7 @@ import guestlist.dialogs.EventDetailFragment
 import net.wellavik.core.domain.guest.domain.entities.guestinfo.GuestInfoEntity
 import net.wellavik.core.domain.guest.usecases.saveguest.SaveDordeRia
 import net.wellavik.launcher.R
+import net.wellavik.launcher.StandInBackendTest
 import net.wellavik.launcher.awaitMain
 import net.wellavik.launcher.find
 import net.wellavik.launcher.rowWith
@@ -26,9 +27,7 @@ import net.wellavik.launcher.presentation.screens.main.MainActivity
 import net.wellavik.launcher.presentation.screens.main.MainActivityTest
 import net.wellavik.planner.ui.views.check.SquareCheckView
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -38,7 +37,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import solnovo.PlannerSolnoVoController
-import stubs.backend.Backend
 import java.time.Duration
 
 /**
@@ -47,7 +45,7 @@ import java.time.Duration
  * read through Android's contacts provider, from the toolbar's add options.
  */
 @RunWith(RobolectricTestRunner::class)
-class GuestListAddGuestsTest {
+class GuestListAddGuestsTest : StandInBackendTest() {
 
     @After
     fun stopDependencyInjection() = stopKoin()
@@ -134,22 +132,5 @@ class GuestListAddGuestsTest {
     private fun tapMenu(view: View, item: Int) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         view.find(Toolbar::class.java) { it.menu.findItem(item) != null }!!.menu.performIdentifierAction(item, 0)
-    }
-
-    companion object {
-        private lateinit var backend: Backend
-
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            backend = Backend.start().pointAppHere()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() {
-            backend.close()
-            System.getProperties().stringPropertyNames().filter { it.startsWith("planner.") }.forEach { System.clearProperty(it) }
-        }
     }
 }

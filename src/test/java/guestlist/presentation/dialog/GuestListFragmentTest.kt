@@ -11,13 +11,12 @@ import androidx.fragment.app.DialogFragment
 import app.main.MainViewModel
 import app.guestlist.accessibility.ManageGuestDialogFragment
 import addanother.AddAnotherGuestDialogFragment
+import net.wellavik.launcher.StandInBackendTest
 import net.wellavik.launcher.presentation.screens.main.MainActivityTest
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import androidx.core.view.isVisible
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -35,7 +34,6 @@ import guestlist.dialogs.EventDetailFragment
 import net.wellavik.core.domain.guest.domain.entities.guestinfo.GuestInfoEntity
 import net.wellavik.core.domain.guest.usecases.saveguest.SaveDordeRia
 import java.time.Duration
-import stubs.backend.Backend
 
 /**
  * A signed-in user opens the guest list as the main screen pushes it (MainViewModel's messagesFragment), on
@@ -45,7 +43,7 @@ import stubs.backend.Backend
  * message options ask for RSVP through the request dialog once the couple's email is confirmed.
  */
 @RunWith(RobolectricTestRunner::class)
-class GuestListFragmentTest {
+class GuestListFragmentTest : StandInBackendTest() {
 
     @After
     fun stopDependencyInjection() = stopKoin()
@@ -129,21 +127,4 @@ class GuestListFragmentTest {
         listOf(view) + ((view as? ViewGroup)?.children?.flatMap { views(it) }?.toList() ?: emptyList())
 
     private fun texts(view: View) = views(view).mapNotNull { (it as? TextView)?.text?.toString() }
-
-    companion object {
-        private lateinit var backend: Backend
-
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            backend = Backend.start().pointAppHere()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() {
-            backend.close()
-            System.getProperties().stringPropertyNames().filter { it.startsWith("planner.") }.forEach { System.clearProperty(it) }
-        }
-    }
 }

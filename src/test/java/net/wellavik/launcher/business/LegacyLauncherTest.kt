@@ -2,6 +2,7 @@ package net.wellavik.launcher.business
 
 import android.preference.PreferenceManager
 import com.google.android.gms.gcm.GcmPubSub
+import net.wellavik.launcher.StandInBackendTest
 import net.wellavik.launcher.awaitMain
 import net.wellavik.launcher.commons.legacycode.api.models.Result
 import net.wellavik.launcher.models.Device
@@ -13,11 +14,9 @@ import net.wellavik.launcher.utils.RegistrationIntentService
 import net.wellavik.launcher.utils.ApiManager
 import net.wellavik.launcher.utils.LayerService
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -44,7 +43,6 @@ import net.wellavik.launcher.utils.AppConfig
 import retrofit.Callback
 import retrofit.RetrofitError
 import retrofit.client.Response
-import stubs.backend.Backend
 
 /**
  * The legacy launcher against the stand-in, through its own Retrofit services: a device registers, is
@@ -55,7 +53,7 @@ import stubs.backend.Backend
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [LegacyLauncherTest.PlatformTabHost::class, LegacyLauncherTest.PlatformTabSpec::class])
-class LegacyLauncherTest {
+class LegacyLauncherTest : StandInBackendTest() {
 
     /** TabHost as the platform has it: Robolectric's own shadow adds the tabs to the host, not to its TabWidget. */
     @Implements(TabHost::class)
@@ -158,22 +156,5 @@ class LegacyLauncherTest {
         assertEquals(ExternalActivity::class.java.name, started.component!!.className)
         val external = Robolectric.buildActivity(ExternalActivity::class.java, started).setup().get()
         assertEquals(link, shadowOf(external.findViewById<WebView>(R.id.observableWebView)).lastLoadedUrl)
-    }
-
-    companion object {
-        private lateinit var backend: Backend
-
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            backend = Backend.start().pointAppHere()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() {
-            backend.close()
-            System.getProperties().stringPropertyNames().filter { it.startsWith("planner.") }.forEach { System.clearProperty(it) }
-        }
     }
 }

@@ -4,11 +4,10 @@ import android.app.NotificationManager
 import com.bravatec.android.lib.preferences.providers.PreferencesProvider
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.JsonObject
+import net.wellavik.launcher.StandInBackendTest
 import net.wellavik.launcher.presentation.screens.main.MainActivity
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -17,11 +16,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubs.backend.Backend
 
 /** A push received while the app is in the background shows a notification; tapping it opens its page in the main screen; a silent one sends the heartbeat. */
 @RunWith(RobolectricTestRunner::class)
-class MyFirebaseMessagingServiceTest {
+class MyFirebaseMessagingServiceTest : StandInBackendTest() {
 
     @After
     fun stopDependencyInjection() = stopKoin()
@@ -54,22 +52,5 @@ class MyFirebaseMessagingServiceTest {
         val deadline = System.currentTimeMillis() + 5000
         while (!device.has("heartbeats") && System.currentTimeMillis() < deadline) Thread.sleep(20)
         assertEquals(1, device.get("heartbeats")?.asInt)
-    }
-
-    companion object {
-        private lateinit var backend: Backend
-
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            backend = Backend.start().pointAppHere()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() {
-            backend.close()
-            System.getProperties().stringPropertyNames().filter { it.startsWith("planner.") }.forEach { System.clearProperty(it) }
-        }
     }
 }

@@ -8,21 +8,19 @@ import app.login.LoginDialog
 import app.webview.WebViewFragment
 import net.wellavik.core.core_domain_auth.domain.entities.responses.AuthJsGatewayData
 import net.wellavik.launcher.R
+import net.wellavik.launcher.StandInBackendTest
 import net.wellavik.launcher.presentation.screens.main.MainActivityTest
 import net.wellavik.planner.multi.auth.activities.auth.AuthActivity
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import stubs.backend.Backend
 
 /**
  * The main screen asks for a login two ways: a web page's bridge call (openLogin) opens the auth
@@ -30,7 +28,7 @@ import stubs.backend.Backend
  * the login dialog with the site's login page.
  */
 @RunWith(RobolectricTestRunner::class)
-class AuthFromMainScreenTest {
+class AuthFromMainScreenTest : StandInBackendTest() {
 
     @After
     fun stopDependencyInjection() = stopKoin()
@@ -68,22 +66,5 @@ class AuthFromMainScreenTest {
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog is LoginDialog && dialog.isShowing)
         assertTrue(shadowOf((dialog as LoginDialog).loginWebView).lastLoadedUrl.contains("/users-login.php"))
-    }
-
-    companion object {
-        private lateinit var backend: Backend
-
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            backend = Backend.start().pointAppHere()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() {
-            backend.close()
-            System.getProperties().stringPropertyNames().filter { it.startsWith("planner.") }.forEach { System.clearProperty(it) }
-        }
     }
 }

@@ -11,25 +11,23 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import net.wellavik.launcher.R
+import net.wellavik.launcher.StandInBackendTest
 import net.wellavik.launcher.presentation.screens.main.MainActivityTest
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import stubs.backend.Backend
 
 /**
  * A sign-up in the main screen's login dialog: the page's showPostSignupLayer (the new user's name,
  * Base64) reaches the main screen as the same post-signup event the web tabs' call raises.
  */
 @RunWith(RobolectricTestRunner::class)
-class PostSignupFromLoginTest {
+class PostSignupFromLoginTest : StandInBackendTest() {
 
     @After
     fun stopDependencyInjection() = stopKoin()
@@ -49,22 +47,5 @@ class PostSignupFromLoginTest {
         collector.cancel()
 
         assertTrue(events.toString(), HomeEvent.ManagePostSignupLayer("Ana") in events)
-    }
-
-    companion object {
-        private lateinit var backend: Backend
-
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            backend = Backend.start().pointAppHere()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() {
-            backend.close()
-            System.getProperties().stringPropertyNames().filter { it.startsWith("planner.") }.forEach { System.clearProperty(it) }
-        }
     }
 }

@@ -7,16 +7,15 @@ import android.os.Looper
 import app.auth.AuthService
 import app.notifications.FirebaseTokenManager
 import com.bravatec.android.lib.preferences.providers.PreferencesProvider
+import net.wellavik.launcher.StandInBackendTest
 import net.wellavik.launcher.presentation.screens.deeplink.DeepLinkActivity
 import net.wellavik.launcher.presentation.screens.main.MainActivity
 import net.wellavik.launcher.presentation.screens.updatinglayer.UpgradeLayerActivity
 import net.wellavik.planner.multi.onboarding.presentation.activities.home.OnBoardingActivity
 import org.junit.After
 import org.junit.Before
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -26,11 +25,10 @@ import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubs.backend.Backend
 
 /** The launcher routes a new user, a signed-in user and an out-of-date app; a link opens the main screen. */
 @RunWith(RobolectricTestRunner::class)
-class SplashRoutingTest {
+class SplashRoutingTest : StandInBackendTest() {
 
     /** The device has Google Play services, so the launcher fetches remote config. */
     @Before
@@ -112,22 +110,5 @@ class SplashRoutingTest {
         val main = nextScreen(DeepLinkActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link)))
         assertEquals(MainActivity::class.java.name, main?.component?.className)
         assertEquals(link, main?.getStringExtra("URL"))
-    }
-
-    companion object {
-        private lateinit var backend: Backend
-
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            backend = Backend.start().pointAppHere()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() {
-            backend.close()
-            System.getProperties().stringPropertyNames().filter { it.startsWith("planner.") }.forEach { System.clearProperty(it) }
-        }
     }
 }
