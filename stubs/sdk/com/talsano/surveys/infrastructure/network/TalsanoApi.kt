@@ -6,6 +6,7 @@ package com.talsano.surveys.infrastructure.network
 
 import com.talsano.surveys.entities.survey.Survey
 import com.talsano.surveys.entities.survey.SurveySettings
+import java.util.concurrent.CopyOnWriteArrayList
 
 class ConfigResponse(val surveys: List<Survey>, val sendInstalled: Boolean)
 
@@ -15,8 +16,9 @@ open class TalsanoApi {
         private set
 
     val surveys = mutableListOf<Survey>()
-    val answers = mutableListOf<AnsweredSurveyStatusRequest>()
-    val seen = mutableListOf<String>()
+    // Sent from the SDK's sync thread while a test reads them.
+    val answers = CopyOnWriteArrayList<AnsweredSurveyStatusRequest>()
+    val seen = CopyOnWriteArrayList<String>()
 
     open fun fetchConfig(): ConfigResponse {
         val surveys = System.getProperties().stringPropertyNames()
