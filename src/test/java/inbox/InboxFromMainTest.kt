@@ -159,7 +159,9 @@ class InboxFromMainTest {
             (inbox.requireView().find(TextView::class.java) { it.text == title }!!.parent as View).performClick() }
         select()
         action("Mark as read")
-        awaitMain { backend.collection("conversations").values.all { it.get("read").asBoolean } }
+        // The app's result comes back after the stand-in has stored it: select again only after it.
+        awaitMain { backend.collection("conversations").values.all { it.get("read").asBoolean } &&
+            activity.window.decorView.find(TextView::class.java) { it.text == "2 conversations marked as read" } != null }
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         select()
