@@ -9,4 +9,6 @@ import livedata.Event
  */
 class PagesViewModel : ViewModel() {
     val pageNumbers = MutableLiveData<Event<List<Int>>>()
+    /** Raised by the special offer dialog before it opens its "view all" link. */
+    val enabledFlag = MutableLiveData<Event<Boolean>>()
 }

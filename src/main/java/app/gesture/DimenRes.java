@@ -26,6 +26,7 @@ public final class DimenRes {
     public static int offerImageLayout = net.wellavik.launcher.R.layout.offer_image_layout;
     public static int offerItemLayout = net.wellavik.launcher.R.layout.view_special_offer;
     public static int offerTextLayout = net.wellavik.launcher.R.layout.offer_text_layout;
+    public static int specialOfferDialog = net.wellavik.launcher.R.layout.dialog_special_offer;
     public static int recycler_section = net.wellavik.launcher.R.layout.recycler_section;
     public static int screen = net.wellavik.launcher.R.layout.item_vendor_filter_child_url;
     public static int view_profile_home = net.wellavik.launcher.R.layout.view_profile_home;

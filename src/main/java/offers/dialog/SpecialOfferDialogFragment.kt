@@ -4,9 +4,9 @@ import android.os.Bundle
 import androidx.lifecycle.ViewModel
 import app.gesture.BindingVariables
 import app.gesture.DimenRes
-import app.gesture.StringRes
-import app.homescreen.BaseDialogFragment
-import app.homescreen.SharedViewModel
+import app.res2.StyleIds
+import app.homescreen.BaseBindingDialogFragment
+import pages.PagesViewModel
 import livedata.Event
 import homescreen2.HomeScreenViewModel
 import net.wellavik.launcher.presentation.homescreen.model.offer.SpecialOffer
@@ -14,15 +14,15 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.component.KoinComponent
 
-class SpecialOfferDialogFragment : BaseDialogFragment<OffersViewModel>(), KoinComponent {
+class SpecialOfferDialogFragment : BaseBindingDialogFragment<OffersViewModel>(), KoinComponent {
 
     /**
      * This is set only by newInstance and is not saved in the arguments. A fragment recreated by
      * the system would throw when the observers below read it.
      */
     lateinit var hscVM: HomeScreenViewModel
-    private val sharedViewModel: SharedViewModel by activityViewModel()
-    override val viewModel: OffersViewModel by viewModel()
+    private val sharedViewModel: PagesViewModel by activityViewModel()
+    val viewModel: OffersViewModel by viewModel()
 
     lateinit var viewAllLink: String
     /**
@@ -30,7 +30,7 @@ class SpecialOfferDialogFragment : BaseDialogFragment<OffersViewModel>(), KoinCo
      */
     val offerArgKey: String = "special_offer"
     override fun getLayoutId(): Int = DimenRes.specialOfferDialog
-    override fun getViewModelBindings(): Map<Int, ViewModel> {
+    override fun getViewModelsByViewId(): Map<Int, ViewModel> {
         return mapOf(
             BindingVariables.viewModel to viewModel,
             BindingVariables.sharedViewModel to sharedViewModel
@@ -38,12 +38,12 @@ class SpecialOfferDialogFragment : BaseDialogFragment<OffersViewModel>(), KoinCo
     }
 
     companion object {
-        fun newInstance(hscVM: HomeScreenViewModel, offerData: SpecialOffer): SpecialOfferDialogFragment {
+        fun newInstance(homeScreenActions: HomeScreenViewModel, specialOffer: SpecialOffer): SpecialOfferDialogFragment {
             val dialog = SpecialOfferDialogFragment()
             dialog.arguments = Bundle().apply {
-                putParcelable(dialog.offerArgKey, offerData)
+                putParcelable(dialog.offerArgKey, specialOffer)
             }
-            dialog.hscVM = hscVM
+            dialog.hscVM = homeScreenActions
             return dialog
         }
     }
@@ -51,7 +51,7 @@ class SpecialOfferDialogFragment : BaseDialogFragment<OffersViewModel>(), KoinCo
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         dialog?.window?.attributes?.let {
-            it.windowAnimations = StringRes.dialogAnimation
+            it.windowAnimations = StyleIds.dialogAnimation
         }
     }
 
@@ -85,7 +85,7 @@ class SpecialOfferDialogFragment : BaseDialogFragment<OffersViewModel>(), KoinCo
             }
         }
 
-        viewModel.selectedOfferIds.observe(this) {
+        viewModel.selectedOfferIdsResult.observe(this) {
             it.handle {
                 // Selected offer ids arrive as strings and are passed on as numbers
                 val result = arrayListOf<Int>().apply {

@@ -1,0 +1,60 @@
+package offers.dialog
+
+import android.os.Looper
+import androidx.databinding.DataBindingUtil
+import app.binding.SpecialOffersDialogBinding
+import com.google.gson.JsonObject
+import homescreen.HomeFragment
+import net.wellavik.launcher.StandInBackendTest
+import net.wellavik.launcher.awaitMain
+import net.wellavik.launcher.presentation.homescreen.model.offer.Offer
+import net.wellavik.launcher.presentation.homescreen.model.offer.SpecialOffer
+import net.wellavik.launcher.presentation.screens.main.MainActivityTest
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The older special offer dialog, opened on the main screen as the home v1 opens it (homescreen2's
+ * SpecialOfferClickHandler): the user checks the first offer and takes it; the home opts the user in to it
+ * and the dialog gives way to the "completed" one.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SpecialOfferDialogFragmentTest : StandInBackendTest() {
+
+    @After
+    fun stopDependencyInjection() = stopKoin()
+
+    @Test
+    fun theCheckedOfferIsTakenAndTheCompletedDialogShows() {
+        val activity = MainActivityTest.openSignedIn()
+        val deals = backend.collection("deals")
+        for ((id, title) in listOf(7 to "10% off flowers", 9 to "Free album")) {
+            deals["$id"] = JsonObject().apply { addProperty("id", id); addProperty("title", title) }
+        }
+        val home = activity.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
+            .filterIsInstance<HomeFragment>().first()
+        val offers = listOf(Offer("7", "Flowers", "10% off flowers", "", "", true), Offer("9", "Album", "Free album", "", "", true))
+        SpecialOfferDialogFragment.newInstance(homeScreenActions = home.viewModel, specialOffer = SpecialOffer("See all deals", "/deals", offers))
+            .show(activity.supportFragmentManager.beginTransaction(), "special_offer")
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = activity.supportFragmentManager.findFragmentByTag("special_offer") as SpecialOfferDialogFragment
+        val binding = DataBindingUtil.getBinding<SpecialOffersDialogBinding>(dialog.requireView())!!
+        assertFalse(binding.buyButton.isEnabled)
+
+        binding.primaryOfferCard.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(binding.buyButton.isEnabled)
+        binding.buyButton.performClick()
+
+        awaitMain { activity.supportFragmentManager.findFragmentByTag("special_offer_completed") is CompletedDialogFragment }
+        awaitMain { deals["7"]!!.has("optedIn") }
+        assertFalse(deals["9"]!!.has("optedIn"))
+        assertTrue(!dialog.isAdded)
+    }
+}
