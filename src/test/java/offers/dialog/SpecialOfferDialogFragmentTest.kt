@@ -11,6 +11,7 @@ import net.wellavik.launcher.presentation.homescreen.model.offer.Offer
 import net.wellavik.launcher.presentation.homescreen.model.offer.SpecialOffer
 import net.wellavik.launcher.presentation.screens.main.MainActivityTest
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -45,6 +46,8 @@ class SpecialOfferDialogFragmentTest : StandInBackendTest() {
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = activity.supportFragmentManager.findFragmentByTag("special_offer") as SpecialOfferDialogFragment
         val binding = DataBindingUtil.getBinding<SpecialOffersDialogBinding>(dialog.requireView())!!
+        assertEquals("10% off flowers", binding.primaryOfferCard.bindings.labelText.text.toString())
+        assertEquals("Free album", binding.secondaryOfferCard.bindings.labelText.text.toString())
         assertFalse(binding.buyButton.isEnabled)
 
         binding.primaryOfferCard.performClick()
