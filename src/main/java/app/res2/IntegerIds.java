@@ -43,4 +43,5 @@ public final class IntegerIds {
     public static int iconReceiver = net.wellavik.launcher.R.color.inbox_conversation_icon_receiver;
     public static int attachmentSender = net.wellavik.launcher.R.color.inbox_conversation_attachment_sender;
     public static int attachmentReceiver = net.wellavik.launcher.R.color.inbox_conversation_attachment_receiver;
+    public static int dialogBackground = net.wellavik.launcher.R.color.selector_dialog_background;
 }

@@ -16,4 +16,5 @@ public final class StyleIds {
     public static int modalWebViewDialog = net.wellavik.launcher.R.style.ModalWebViewDialog;
     public static int loginDialogTheme = net.wellavik.launcher.R.style.LoginDialogTheme;
     public static int bottomSheetStyle = net.wellavik.launcher.R.style.Theme_MaterialComponents_Light_BottomSheetDialog;
+    public static int dialogStyle = net.wellavik.launcher.R.style.SelectorDialog;
 }

@@ -47,7 +47,7 @@ class CustomSelectorDialog : DialogFragment() {
     @Suppress("UNCHECKED_CAST", "DEPRECATION")
     private val items: List<SelectorItem.TitledItem>? by lazy {
         arguments?.let { args ->
-            if (isTiramisuOrGreater()) {
+            if (isTiramisuOrGreater) {
                 // On Tiramisu and later the typed lookup is required; Any is used because the list
                 // class is not fixed, and the result is cast.
                 args.getSerializable("items", Any::class.java as Class<Serializable>)
