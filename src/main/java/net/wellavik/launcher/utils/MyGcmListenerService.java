@@ -111,7 +111,7 @@ public class MyGcmListenerService extends GcmListenerService {
 
             if (foreground && AppState.mainActivity != null) {
                 Log.d("LauncherUsersAndroid", "Foreground");
-                AppState.mainActivity.onNotificationReceived(false);
+                AppState.mainActivity.loadMenu(false);
 
             }
 

@@ -15,8 +15,8 @@ public final class ToolbarShowRunnable implements Runnable {
     @Override
     public final void run() {
         BarVisibilityHelper toolbarScroller = activity.getMainFragment().toolbarScroller;
-        if (!toolbarScroller.isShowing()) {
-            toolbarScroller.show();
+        if (!toolbarScroller.isTopVisible()) {
+            toolbarScroller.reset();
         }
     }
 }
