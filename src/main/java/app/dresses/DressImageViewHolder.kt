@@ -14,7 +14,7 @@ class DressImageViewHolder(private val binding: OfferImageBinding) : RecyclerVie
     fun setImageUrl(value: String?) {
         imageUrl = value
         imageUrl?.let {
-            binding.imgDress.loadUrl(it)
+            binding.imageView.loadUrl(it)
         }
     }
 }

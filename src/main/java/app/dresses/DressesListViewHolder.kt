@@ -2,7 +2,7 @@ package app.dresses
 
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ErrorStateBinding
-import app.dresses.adapter.DressesAdapter
+import app.ui.dresses.DressesCardAdapter as DressesAdapter
 import app.dresses.model.DressItem
 import app.gesture.Dimens
 import app.homescreen.CardState
@@ -33,9 +33,9 @@ class DressesListViewHolder(
     init {
         // Listeners read the fields at click time, so later setters take effect without
         // re-registering.
-        binding.txtAllButton.setOnClickListener { onAddClick?.invoke() }
+        binding.subtitleView.setOnClickListener { onAddClick?.invoke() }
         binding.retryButton.setOnClickListener { onBrowserClick?.invoke() }
-        binding.rvDresses.setUpList(adapter)
+        binding.recyclerView.setUpList(adapter)
     }
 
     /**
@@ -55,7 +55,7 @@ class DressesListViewHolder(
 
     fun setTitle(value: String?) {
         title = value
-        adapter.setTitle(title)
+        adapter.currentSearch = title
         notifyAdapterChanged()
     }
 
@@ -68,12 +68,12 @@ class DressesListViewHolder(
     }
 
     fun setAllButtonText(value: String?) {
-        binding.txtAllButton.text = value
+        binding.subtitleView.text = value
     }
 
     fun setAllButtonVisible(value: Boolean) {
         showAllButton = value
-        binding.txtAllButton.visibleOrGone(showAllButton)
+        binding.subtitleView.visibleOrGone(showAllButton)
     }
 
     fun setSubtitle(value: String?) {
@@ -81,16 +81,16 @@ class DressesListViewHolder(
     }
 
     fun setErrorAction(value: (() -> Unit)?) {
-        binding.errorLayout.setAction(value)
+        binding.errorLayout.action = value
     }
 
     fun setItemClickListener(value: ((String) -> Unit)?) {
-        adapter.itemClickListener = value
+        adapter.onItemClick = value
     }
 
     fun setState(value: CardState) {
         state = value
-        binding.contentAnimator.setState(value)
+        binding.contentAnimator.state = value
     }
 
     fun setHeading(value: String?) {
@@ -102,7 +102,7 @@ class DressesListViewHolder(
      */
     fun addEmptyItem(url: String) = addItem(DressItem("empty", url, "", true))
 
-    fun addItem(item: DressItem?) = adapter.addItem(item)
+    fun addItem(item: DressItem) = adapter.addItem(item)
 
-    fun setItems(items: List<DressItem>) = adapter.setItems(items)
+    fun setItems(items: List<DressItem>) = adapter.replaceItems(items)
 }

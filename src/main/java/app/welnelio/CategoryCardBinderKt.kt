@@ -2,15 +2,15 @@ package app.welnelio
 
 import app.search.vendor.SearchedVendorEntity
 import app.search.vendor.SearchedVendorItemEntity
-import app.tracking.TrackingParams
+import tracking.TrackingParams2 as TrackingParams
 
 internal fun CategoryCardViewHolder.bindCategoryCard(
     card: SearchedVendorEntity,
     action: () -> Unit,
     errorAction: () -> Unit,
     nextAction: (String) -> Unit,
-    onCategorySelected: (String, String, TrackingParams) -> Unit,
-    onVendorClicked: ((SearchedVendorItemEntity) -> Unit?)?
+    onCategorySelected: (String, String, TrackingParams?) -> Unit,
+    onVendorClicked: ((SearchedVendorItemEntity) -> Unit)?
 ) {
     // Callbacks are set before setCategories, whose preselection of tab 0 invokes
     // onCategorySelected at once.
@@ -20,7 +20,7 @@ internal fun CategoryCardViewHolder.bindCategoryCard(
     this.setOnCategorySelected(onCategorySelected)
     this.setOnVendorClicked(onVendorClicked)
     // View all shows only when the card's action is non-empty.
-    this.setViewAllVisible(card.action.isNotEmpty())
+    this.setViewAllVisible(card.actionUrl.isNotEmpty())
     this.setTitle(card.title)
     this.setVendors(card.items)
     // The whole list is redrawn after items are replaced.

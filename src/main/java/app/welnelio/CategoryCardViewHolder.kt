@@ -7,8 +7,8 @@ import app.gesture.Dimens
 import app.homescreen.CardState
 import app.search.vendor.SearchedVendorCategoryEntity
 import app.search.vendor.SearchedVendorItemEntity
-import app.tracking.TrackingParams
-import app.vendorlist.VendorAdapter
+import tracking.TrackingParams2 as TrackingParams
+import app.ui.vendors.VendorAdapter
 import com.google.android.material.tabs.TabLayout
 import com.bravatec.android.lib.android.extensions.addSpaceBetweenItems
 import com.bravatec.android.lib.android.extensions.visibleOrGone
@@ -22,7 +22,7 @@ internal class CategoryCardViewHolder(
 
     private var viewAllAction: (() -> Unit?)? = null
     private var nextAction: ((String) -> Unit?)? = null
-    private var onCategorySelected: ((String, String, TrackingParams) -> Unit)? = null
+    private var onCategorySelected: ((String, String, TrackingParams?) -> Unit)? = null
     private var selectedCategory: SearchedVendorCategoryEntity? = null
     private var viewAllVisible = true
     /**
@@ -38,14 +38,14 @@ internal class CategoryCardViewHolder(
     var state: CardState = CardState.Idle
         set(value) {
             field = value
-            viewBinding.animator.setState(state)
+            viewBinding.animator.state = state
         }
 
     init {
-        viewBinding.tvViewAll.setOnClickListener(::onViewAllClicked)
+        viewBinding.subtitleText.setOnClickListener(::onViewAllClicked)
         viewBinding.firstButton.setOnClickListener(::onNextClicked)
         viewBinding.secondButton.setOnClickListener(::onSkipClicked)
-        setupRecyclerView(viewBinding.rvItems, adapter)
+        setupRecyclerView(viewBinding.recyclerView, adapter)
     }
 
     fun setTitle(title: String?) {
@@ -53,38 +53,38 @@ internal class CategoryCardViewHolder(
     }
 
     fun setErrorAction(action: (() -> Unit)?) {
-        viewBinding.errorLayout.setAction(action)
+        viewBinding.errorLayout.action = action
     }
 
     fun setVendors(items: List<SearchedVendorItemEntity>) {
-        adapter.setItems(items)
+        adapter.replaceItems(items)
     }
 
     fun refreshVendors() {
         adapter.notifyDataSetChanged()
     }
 
-    fun setOnVendorClicked(listener: ((SearchedVendorItemEntity) -> Unit?)?) {
-        adapter.setOnItemClick(listener)
+    fun setOnVendorClicked(listener: ((SearchedVendorItemEntity) -> Unit)?) {
+        adapter.onItemClickListener = listener
     }
 
     fun setCategories(categories: List<SearchedVendorCategoryEntity>) {
         val tabs = viewBinding.tabLayout
         // Existing tabs are cleared so rebinding does not duplicate them.
-        tabs.D()
+        tabs.removeAllTabs()
         categories.forEach {
-            val tab = tabs.A().t(it.title)
+            val tab = tabs.newTab().setText(it.title)
             // Tabs are added unselected so that adding them fires no selection callback.
-            tabs.f(tab, false)
+            tabs.addTab(tab, false)
         }
         tabs.wrapTabIndicator()
         // Listeners from an earlier bind are dropped before one capturing the new list is added.
-        tabs.n()
-        tabs.c(object : TabLayout.OnTabSelectedListener {
-            override fun c(tab: TabLayout.Tab) {}
-            override fun b(tab: TabLayout.Tab?) {}
-            override fun a(tab: TabLayout.Tab) {
-                val index = tab.h()
+        tabs.clearOnTabSelectedListeners()
+        tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabReselected(tab: TabLayout.Tab) {}
+            override fun onTabUnselected(tab: TabLayout.Tab) {}
+            override fun onTabSelected(tab: TabLayout.Tab) {
+                val index = tab.position
                 // Tab positions match list indices because tabs are added in list order.
                 val category = categories[index]
                 setSelectedCategory(category)
@@ -102,7 +102,7 @@ internal class CategoryCardViewHolder(
         if (selectedCategory == null) {
             // Selecting tab 0 fires the listener, which sets the category and reports it; with an
             // empty list there is no tab 0 and nothing happens.
-            tabs.x(0)?.m()
+            tabs.getTabAt(0)?.select()
         }
     }
 
@@ -114,17 +114,17 @@ internal class CategoryCardViewHolder(
         nextAction = action
     }
 
-    fun setOnCategorySelected(action: ((String, String, TrackingParams) -> Unit)?) {
+    fun setOnCategorySelected(action: ((String, String, TrackingParams?) -> Unit)?) {
         onCategorySelected = action
     }
 
     fun scrollToPosition(position: Int) {
-        viewBinding.rvItems.smoothScrollToPosition(position)
+        viewBinding.recyclerView.smoothScrollToPosition(position)
     }
 
     fun setViewAllVisible(visible: Boolean) {
         viewAllVisible = visible
-        viewBinding.tvViewAll.visibleOrGone(viewAllVisible)
+        viewBinding.subtitleText.visibleOrGone(viewAllVisible)
     }
 
     fun setupRecyclerView(
@@ -142,7 +142,7 @@ internal class CategoryCardViewHolder(
 
     private fun onNextClicked(view: View) {
         // Without a selected category or its URL, the click does nothing.
-        selectedCategory?.categoryUrl?.let {
+        selectedCategory?.categoryURL?.let {
             nextAction?.invoke(it)
         }
     }
@@ -159,7 +159,7 @@ internal class CategoryCardViewHolder(
         return trackingEvent
     }
 
-    fun getOnCategorySelected(): ((String, String, TrackingParams) -> Unit)? {
+    fun getOnCategorySelected(): ((String, String, TrackingParams?) -> Unit)? {
         return onCategorySelected
     }
 

@@ -9,13 +9,13 @@ internal class VendorViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVi
 
     fun bind(item: SearchedVendorItemEntity) {
         (itemView as? RecommendedVendorView)?.run {
-            isFavourite = item.saved
+            favourite = item.saved
             // The label shows as match text when match is set, otherwise as location; never both.
-            match = item.label.takeIf { item.match }
+            match = item.label.takeIf { item.isMatch }
             imageUrl = item.imageUrl
             title = item.title
             counter = item.numReviews
-            location = item.label.takeIf { !item.match }
+            location = item.label.takeIf { !item.isMatch }
             // Negative ratings are hidden as null; others are divided by 100, so 450 becomes 4.
             rating = item.rating.takeIf { it >= 0 }?.div(100)
         }

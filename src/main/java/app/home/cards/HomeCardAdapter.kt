@@ -3,20 +3,20 @@ package app.home.cards
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ContestCardBinding
-import app.binding.DealsCardBinding
+import app.binding.ErrorCardBinding as ContestCardBinding
+import app.binding.HomeStateBinding2 as DealsCardBinding
 import app.binding.ErrorStateBinding
-import app.binding.ElnoRiaCardBinding
+import app.binding.ButtonCardBinding as ElnoRiaCardBinding
 import app.binding.GuestListLayoutBinding
 import app.binding.BravaRexContentBinding
 import app.binding.HomeCardStateBinding
-import app.binding.NorneVikCardBinding
+import app.binding.TabbedStateBinding as NorneVikCardBinding
 import app.binding.LoadingCardBinding
-import app.binding.RatingCardBinding
+import app.binding.HomeStateBinding as RatingCardBinding
 import app.binding.RegistryCardBinding
-import app.binding.TasksCardBinding
-import app.binding.QuaneLixCardBinding
-import app.binding.VendorsManagerCardBinding
+import app.binding.HomeScreenStateBinding as TasksCardBinding
+import app.binding.HomeCardListBinding as QuaneLixCardBinding
+import app.binding.ListScreenBinding as VendorsManagerCardBinding
 import app.binding.VenueRecommendationsCardBinding
 import app.binding.WebsitesStateBinding
 import app.cards.HomeScreenActions
@@ -31,7 +31,7 @@ import app.vendor.ui.VendorSectionViewHolder
 import app.welnelio.CategoryCardViewHolder
 import cards.guestlist.GuestListCardViewHolder
 import cards.image.ImageCardViewHolder
-import fallback.FallbackViewHolder
+import app.ui.holders.FallbackViewHolder
 import galtarel.ElnoRiaViewHolder
 import homescreen.checklist.CheckListCardViewHolder
 import net.wellavik.launcher.presentation.homescreen.model.preloadedcards.PreloadedCards
@@ -99,7 +99,7 @@ open class HomeCardAdapter(private val items: MutableList<String> = mutableListO
         // order, before any rebind. The guest layer holder reads preloadedCards when it is
         // created, so it must be set before views are built.
         factory.refreshCards()
-        factory.preloadedCards = preloadedCards
+        factory.setPreloadedCards(preloadedCards)
         factory.clearCards()
     }
 
@@ -147,7 +147,7 @@ open class HomeCardAdapter(private val items: MutableList<String> = mutableListO
             CardLayouts.norneVikType -> CategoryCardViewHolder(NorneVikCardBinding.bind(inflateView), config.trackingEvents.recommendationClick) { category -> viewModel.openVendorSearchDialog.postValue(category) }
             // Receives whatever preloaded guest layer the factory holds when this holder is
             // created; it is null if updateItems has not yet supplied preloaded cards.
-            CardLayouts.elnoRiaCardType -> ElnoRiaViewHolder(ElnoRiaCardBinding.bind(inflateView), factory.preloadedCards?.elnoRia)
+            CardLayouts.elnoRiaCardType -> ElnoRiaViewHolder(ElnoRiaCardBinding.bind(inflateView), factory.getPreloadedCards()?.elnoRia)
             else -> FallbackViewHolder(inflateView)
         }
     }

@@ -9,7 +9,7 @@ import app.dresses.DressImageViewHolder
 import app.dresses.TitleViewHolder
 import app.dresses.bindDressImage
 import app.dresses.bindTitle
-import app.models.DressItem
+import app.dresses.model.DressItem
 import com.bravatec.android.lib.android.extensions.addAnimationWhenTapWithAction
 
 /**
@@ -77,7 +77,7 @@ data class DressesCardAdapter(val items: MutableList<DressItem> = mutableListOf(
         val item = items[position]
         when (holder) {
             is DressImageViewHolder -> {
-                bindDressImage(holder, item)
+                holder.bindDressImage(item)
                 holder.itemView.addAnimationWhenTapWithAction {
                     onItemClick?.invoke(item.id)
                 }
@@ -85,7 +85,7 @@ data class DressesCardAdapter(val items: MutableList<DressItem> = mutableListOf(
             is TitleViewHolder -> {
                 // Title rows show the current search rather than item data, but a tap still
                 // reports the item's id.
-                bindTitle(holder, currentSearch)
+                holder.bindTitle(currentSearch)
                 holder.itemView.addAnimationWhenTapWithAction {
                     onItemClick?.invoke(item.id)
                 }

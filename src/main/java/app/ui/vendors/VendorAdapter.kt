@@ -9,7 +9,7 @@ import net.wellavik.planner.ui.views.recommendedvendor.RecommendedVendorView
 /**
  * The adapter owns this list. replaceItems copies into it, so the caller's list is never aliased.
  */
-class VendorAdapter(
+internal class VendorAdapter(
     private val items: MutableList<SearchedVendorItemEntity> = mutableListOf(),
 ) : androidx.recyclerview.widget.RecyclerView.Adapter<VendorViewHolder>() {
     /**

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.binding.CardDetailsBinding
+import app.binding.WebsitesCreatedBinding as CardDetailsBinding
 import resources.R
 import app.ui.binding2.CardImageBinding
 import app.ui.binding2.CardPairBinding
@@ -68,7 +68,7 @@ class WebsitesCreatedLayout @JvmOverloads constructor(
                 removeAllViews()
                 (layoutParams as ConstraintLayout.LayoutParams).apply {
                     // Legacy thumbnails get a wider container (in dp)
-                    width = (if (value is ThumbnailType.LegacyThumbnail) 104 else 72).toPx()
+                    width = (if (value is ThumbnailType.Legacy) 104 else 72).toPx()
                     // Reassigns the params so the new width triggers a relayout; changing the
                     // fields alone would not request one.
                     layoutParams = this
@@ -76,19 +76,19 @@ class WebsitesCreatedLayout @JvmOverloads constructor(
                 // The three binding inflates attach their root to the container themselves; only
                 // the fallback View is added by hand, so each path adds exactly one child.
                 val view = when (value) {
-                    is ThumbnailType.HorizontalThumbnail -> {
+                    is ThumbnailType.Horizontal -> {
                         DoubleCardBinding.inflate(LayoutInflater.from(context), this, true).apply {
                             bigImage.loadUrl(value.bigImageUrl)
                             smallImage.loadUrl(value.smallImageUrl)
                         }.root
                     }
-                    is ThumbnailType.VerticalThumbnail -> {
+                    is ThumbnailType.Vertical -> {
                         CardPairBinding.inflate(LayoutInflater.from(context), this, true).apply {
                             bigImage.loadUrl(value.bigImageUrl)
                             smallImage.loadUrl(value.smallImageUrl)
                         }.root
                     }
-                    is ThumbnailType.LegacyThumbnail -> {
+                    is ThumbnailType.Legacy -> {
                         CardImageBinding.inflate(LayoutInflater.from(context), this, true).apply {
                             image.loadUrl(value.imageUrl)
                             root.cardElevation = 0f

@@ -1,0 +1,3 @@
+package app.ui.dresses
+
+enum class DressViewType { DRESS, NEW_DRESS }
