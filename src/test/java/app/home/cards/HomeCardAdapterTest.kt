@@ -1,0 +1,70 @@
+package app.home.cards
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.bravarex.card.BravaRexCardViewHolder
+import app.cards.HomeScreenActions
+import app.deals.DealsCardViewHolder
+import app.dresses.DressesListViewHolder
+import app.feed.card.CardViewHolder
+import app.home.cards2.NavCardViewHolder
+import app.ui.rating.RatingViewHolder
+import app.vendor.ui.VendorSectionViewHolder
+import app.welnelio.CategoryCardViewHolder
+import cards.guestlist.GuestListCardViewHolder
+import cards.image.ImageCardViewHolder
+import galtarel.ElnoRiaViewHolder
+import homescreen.checklist.CheckListCardViewHolder
+import net.wellavik.launcher.presentation.homescreen.model.preloadedcards.PreloadedCards
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import realwedding.GarviToViewHolder
+import registry.RegistryCardViewHolder
+import reviewvendor.ReviewVendorViewHolder
+import venues.VenueRecommendationsViewHolder
+import website.WebsitesCardViewHolder
+
+/**
+ * The older home adapter keeps only the card keys it knows, in order, and builds each its own holder on its layout.
+ */
+@RunWith(RobolectricTestRunner::class)
+class HomeCardAdapterTest {
+
+    private object NoActions : HomeScreenActions {
+        override fun refreshCards() {}
+        override fun bindCard(viewHolder: RecyclerView.ViewHolder) {}
+        override fun clearCards() {}
+        override fun removeCard(index: Int) {}
+        override fun getPreloadedCards(): PreloadedCards? = null
+        override fun setPreloadedCards(preloadedCards: PreloadedCards?) {}
+        override fun launchUrlWithSession(url: String, tracking: String?) {}
+        override fun launchUrl(url: String, tracking: String?) {}
+        override fun trackCustomEvent(event: String, key: String?, value: String?) {}
+    }
+
+    @Test
+    fun knownCardKeysGetTheirHolders() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val list = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity) }
+        val events = TrackingEvents("a", "b", "c", "d", "e", "f", "g", "h", "i", "j", "k", "l", "m", "n", "o", "p")
+        val adapter = HomeCardAdapter(factory = NoActions, config = HomeScreenCardAdapterConfig(false, false, true, events))
+        val cards = mapOf(
+            "downloadGuestApp" to BravaRexCardViewHolder::class, "reviewCard" to RatingViewHolder::class,
+            "elnoRiaCard" to ElnoRiaViewHolder::class, "venueRecommendations" to VenueRecommendationsViewHolder::class,
+            "reviewVendor" to ReviewVendorViewHolder::class, "guestList" to GuestListCardViewHolder::class,
+            "registry" to RegistryCardViewHolder::class, "vendorsManager" to VendorSectionViewHolder::class,
+            "shop" to ImageCardViewHolder::class, "deals" to DealsCardViewHolder::class, "tasks" to CheckListCardViewHolder::class,
+            "myDresses" to DressesListViewHolder::class, "quaneLix" to NavCardViewHolder::class, "contest" to CardViewHolder::class,
+            "norneVik" to CategoryCardViewHolder::class, "website" to WebsitesCardViewHolder::class, "garviTo" to GarviToViewHolder::class,
+        )
+
+        adapter.updateItems(listOf("budget") + cards.keys + "forums", null)
+        val holders = (0 until adapter.itemCount).map { adapter.onCreateViewHolder(list, adapter.getItemViewType(it))::class }
+
+        assertEquals(cards.values.toList(), holders)
+    }
+}
