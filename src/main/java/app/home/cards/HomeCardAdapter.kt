@@ -135,7 +135,7 @@ open class HomeCardAdapter(private val items: MutableList<String> = mutableListO
             CardLayouts.guestListType -> GuestListCardViewHolder(GuestListLayoutBinding.bind(inflateView), config.isRetina)
             // The checklist starts expanded only for logged-in users; the value comes from the
             // config fixed at construction.
-            CardLayouts.tasksType -> CheckListCardViewHolder(TasksCardBinding.bind(inflateView), config.trackingEvents.checklist, config.trackingEvents.completeChecklist).apply { setExpanded(config.isUserLogged) }
+            CardLayouts.tasksType -> CheckListCardViewHolder(TasksCardBinding.bind(inflateView), config.trackingEvents.completeChecklist, config.trackingEvents.checklist).apply { setExpanded(config.isUserLogged) }
             CardLayouts.websiteType -> WebsitesCardViewHolder(WebsitesStateBinding.bind(inflateView), config.trackingEvents.weddingWebsite)
             // The callbacks use postValue, so observers receive them asynchronously on the main
             // thread, and rapid repeated posts may collapse into the last value.
