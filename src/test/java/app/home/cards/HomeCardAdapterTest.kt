@@ -17,9 +17,11 @@ import cards.image.ImageCardViewHolder
 import galtarel.ElnoRiaViewHolder
 import homescreen.checklist.CheckListCardViewHolder
 import net.wellavik.launcher.presentation.homescreen.model.preloadedcards.PreloadedCards
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import realwedding.GarviToViewHolder
@@ -45,6 +47,9 @@ class HomeCardAdapterTest {
         override fun launchUrl(url: String, tracking: String?) {}
         override fun trackCustomEvent(event: String, key: String?, value: String?) {}
     }
+
+    @After
+    fun stopDependencyInjection() = stopKoin()
 
     @Test
     fun knownCardKeysGetTheirHolders() {
