@@ -13,13 +13,12 @@ class CreationResultHandler(private val fragment: HomeScreenFragment) : (WhatsNe
         // navigating away are dropped.
         if (fragment.screenNavigator.currentScreen != fragment) return
         if (result == null) return
-        val whatsNewResult = result.body
-        val elements = whatsNewResult?.items
+        val elements = result.carousel.items
         // Shown when there are items or, failing that, a non-empty header title
-        if (elements.isNullOrEmpty() && result.header?.title.isNullOrEmpty()) return
+        if (elements.isNullOrEmpty() && result.layerTitle.isNullOrEmpty()) return
         // Closing is handled by WeddingCloseHandler, which saves the close date; the creation
         // event is sent after the dialog is shown.
-        WhatsNewDialog.newInstance(result, WeddingCloseHandler(fragment))
+        WhatsNewDialog.create(result, WeddingCloseHandler(fragment))
             .show(fragment.childFragmentManager, WhatsNewDialog::class.java.simpleName)
         fragment.analyticsUtils.trackInWebView("ga_trackEventAll('Wedding Website', 'a-click', 'd-mobile_app+s-home_layer+o-creation+native', 0, 1);")
     }

@@ -30,34 +30,38 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.cards.HomeScreenActions
 import app.home.cards.HomeCardAdapter
-import chat.ChatManager
+import app.chat3.ChatManagerInteractor as ChatManager
 import com.makeramen.roundedimageview.RoundedImageView
 import com.theartofdev.edmodo.cropper.CropImage
 import com.bravatec.android.lib.android.extensions.drawable
 import com.bravatec.android.lib.android.extensions.observeActivityResult
+import com.bravatec.android.lib.android.extensions.startActivityForResult
+import androidx.core.os.bundleOf
 import com.bravatec.android.lib.preferences.providers.PreferencesProvider
 import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
 import com.bravatec.android.lib.tracking.utils.DonutWorryTrackingFormatter
-import consent.ConsentManager
-import decorations.GroupDividerDecoration
+import consent.onetrust.ConsentManager
 import app.bradetro.BradeTroFragment
 import app.flags4.FeatureFlags
-import groupmodels.ExpandableGroup
-import grouplisteners.GroupStateListener
+import groups.Group2 as ExpandableGroup
+import listeners.GroupStateListener
 import app.elnoria.ElnoRiaDialog
 import app.homescreen.BaseFilterFragment
 import app.homescreen.CardState
-import homescreen2.HomeScreenViewModel2
-import homeshared.AccessibilityHelper
-import homeshared.AvatarPickerResultHandler
-import homeshared.HomeBottomSheetController
-import homeshared.HomeRefresher
-import homeui.BR
-import homeui.R
+import app.homescreen.HomeScreenViewModel as SharedHomeState
+import app.main.MainViewModel
+import app.whatsnew.WhatsNewDialog
+import homescreen.HomeScreenView
+import homescreen.vendorsearch.VendorSearchState
+import app.home.sheet.AccessibilitySupport
+import app.home.sheet.ImagePicker
+import app.home.sheet.HomeBottomSheetController
+import app.gesture.BindingVariables
+import net.wellavik.launcher.R
 import app.gesture.SwipeDismissTouchListener
 import app.util.input.KeyboardHelper
 import livedata.Event
-import navigation.ActionBarHolder
+import app.navigation.FragmentHost
 import solnovo.PlannerSolnoVoController
 import net.wellavik.launcher.presentation.homescreen.model.menu.MenuGroup
 import net.wellavik.launcher.presentation.homescreen.widget.Countdown
@@ -73,17 +77,17 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
 import session.UserProvider
-import sharedevents.SharedEvents
+import events.SharedEvents
 import flag.ToggleState
-import usermenu.MenuItemActions
+import homescreen.menu.MenuItemActions
 import app.search.vendor.SearchedVendorCategoryEntity
-import vendorsearch.VendorSearchFragment
+import net.wellavik.launcher.presentation.bralaria.ui.BralaRiaActivity
 import java.util.Queue
 import java.util.concurrent.TimeUnit
 
 class HomeScreenFragment : BaseFilterFragment<HomeScreenViewModel>(), KoinComponent,
-    AccessibilityHelper, ActionBarHolder, HomeRefresher {
-    override val layoutResId = R.layout.fragment_home_screen
+    AccessibilitySupport, FragmentHost, HomeScreenView {
+    override fun getLayoutId() = R.layout.fragment_home_screen
 
     private val childFragmentManagerLazy by lazy { childFragmentManager }
 
@@ -138,10 +142,12 @@ class HomeScreenFragment : BaseFilterFragment<HomeScreenViewModel>(), KoinCompon
 
     private lateinit var ivAvatar: RoundedImageView
 
-    override var actionBar: ActionBar? = null
+    var actionBar: ActionBar? = null
 
-    override fun getHostFragmentManager(): FragmentManager =
+    override val hostFragmentManager: FragmentManager get() =
         childFragmentManagerLazy
+
+    override fun dismiss() = viewModel.hideDealsDialog()
 
     // region - flow
     private val activityResultLauncher: ActivityResultLauncher<Intent> = observeActivityResult { result ->
@@ -165,19 +171,21 @@ class HomeScreenFragment : BaseFilterFragment<HomeScreenViewModel>(), KoinCompon
         when (resultCode) {
             // A successful crop passes the cropped image uri along with the request code, which
             // tells the handler which picker started it.
-            Activity.RESULT_OK -> AvatarPickerResultHandler.onAvatarPicked(viewModel, result.uri, requestCode)
+            Activity.RESULT_OK -> ImagePicker.onImageResult(viewModel, result.uri, requestCode)
             // Cancelling only clears the loading spinner; the avatar is left unchanged.
-            Activity.RESULT_CANCELED -> viewModel.editSource.avatarLoading.postValue(false)
-            else -> AvatarPickerResultHandler.onAvatarPicked(viewModel, null, requestCode)
+            Activity.RESULT_CANCELED -> viewModel.state.imagePickerLoading.postValue(false)
+            else -> ImagePicker.onImageResult(viewModel, null, requestCode)
         }
     }
     // endregion
 
     // region - lazy
-    private val analyticsUtils: AnalyticsUtils by inject()
-    private val navigation: PlannerSolnoVoController by inject()
+    val analyticsUtils: AnalyticsUtils by inject()
+    val screenNavigator: PlannerSolnoVoController by inject()
     override val viewModel: HomeScreenViewModel by viewModel()
-    private val homeViewModel: HomeScreenViewModel2 by activityViewModel()
+    private val homeViewModel: SharedHomeState by activityViewModel()
+    override val sharedViewModel: SharedHomeState get() = homeViewModel
+    private val mainViewModel: MainViewModel by activityViewModel()
     private val contentAdapter: HomeScreenActions by inject(named("hscFactoryV1")) {
         parametersOf(this as LifecycleOwner, homeViewModel)
     }
@@ -187,7 +195,7 @@ class HomeScreenFragment : BaseFilterFragment<HomeScreenViewModel>(), KoinCompon
     private val screenManager: ToggleState by inject()
     private val preferencesProvider: PreferencesProvider by inject()
     private val keyboardHelper: KeyboardHelper by inject()
-    private val flagSystemManager: FeatureFlags by inject()
+    override val flagSystemManager: FeatureFlags by inject()
     private val dialogLauncher: ConsentManager by inject()
     // endregion
 
@@ -202,13 +210,13 @@ class HomeScreenFragment : BaseFilterFragment<HomeScreenViewModel>(), KoinCompon
         super.onCreate(savedInstanceState)
         // Runs before the view exists; chatManager is null unless the fragment was built through
         // create, so the chat listener receives whatever create supplied.
-        viewModel.attachChatListener(chatManager)
+        viewModel.setChatListener(chatManager)
         bottomSheetController = HomeBottomSheetController(homeViewModel, viewModel, keyboardHelper)
         // Card events are observed with the fragment as owner, not the view lifecycle, so these
         // observers last from onCreate to onDestroy.
         observeCardsAdapter(cardsAdapter, this)
         // The cards adapter starts with index 3 selected.
-        cardsAdapter.selectedIndex = 3
+        cardsAdapter.setSelectedIndex(3)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -223,18 +231,18 @@ class HomeScreenFragment : BaseFilterFragment<HomeScreenViewModel>(), KoinCompon
         // Nested scrolling is turned off for the cards list, which sits inside the bottom sheet's
         // NestedScrollView.
         setupCardsList(rvCards, cardsAdapter)
-        error.bind(viewModel, this)
+        error.bindLifecycle(viewModel, this)
     }
 
-    override fun getBindingVariables(): Map<Int, ViewModel> =
-        mapOf(BR.viewModel to viewModel, BR.homeViewModel to homeViewModel)
+    override fun getViewModelsByViewId(): Map<Int, ViewModel> =
+        mapOf(BindingVariables.cardsModel to viewModel, BindingVariables.profileModel to homeViewModel)
     // endregion
 
     // region - override
     override fun onDestroy() {
         // The controller is built in onCreate, so it is released here rather than in
         // onDestroyView.
-        bottomSheetController?.destroy()
+        bottomSheetController?.release()
         bottomSheetController = null
         super.onDestroy()
     }
@@ -243,8 +251,8 @@ class HomeScreenFragment : BaseFilterFragment<HomeScreenViewModel>(), KoinCompon
         super.onResume()
         // enabledState works as a one-shot request: it is cleared before refreshing so that a
         // later resume does not refresh again.
-        if (homeViewModel.enabledState.value == true) {
-            homeViewModel.enabledState.value = false
+        if (mainViewModel.hasPendingRefresh) {
+            mainViewModel.hasPendingRefresh = false
             refreshHome()
         }
     }
@@ -253,7 +261,7 @@ class HomeScreenFragment : BaseFilterFragment<HomeScreenViewModel>(), KoinCompon
         super.onChangeTab()
         // Switching tabs always raises the refresh event; returning from another screen raises it
         // only when this fragment is the current screen.
-        homeViewModel.refreshEvent.value = Event(true)
+        mainViewModel.resetEvent.value = Event(true)
         refreshHome()
     }
 
@@ -268,21 +276,21 @@ class HomeScreenFragment : BaseFilterFragment<HomeScreenViewModel>(), KoinCompon
     }
 
     override fun onReturnFromScreen(resetState: Boolean, fromOtherScreen: Boolean) {
-        if (navigation.getCurrentScreen() == this) {
-            homeViewModel.refreshEvent.value = Event(true)
+        if (screenNavigator.currentScreen == this) {
+            mainViewModel.resetEvent.value = Event(true)
         }
         refreshHome()
     }
 
     private fun showLoadingOverlay() {
-        homeViewModel.loadingFlag.value = Event(true)
+        mainViewModel.closePopupsEvent.value = Event(true)
     }
 
     private fun hideLoadingOverlay() {
-        homeViewModel.loadingFlag.value = Event(false)
+        mainViewModel.closePopupsEvent.value = Event(false)
     }
 
-    override fun refreshHome() {
+    fun refreshHome() {
         // Passes whether the bottom sheet is open so the refresh can keep that state; a null
         // controller counts as closed.
         viewModel.refreshHome(bottomSheetController?.isOpen == true)
@@ -294,7 +302,7 @@ class HomeScreenFragment : BaseFilterFragment<HomeScreenViewModel>(), KoinCompon
 
     fun setupViews() {
         // The controller is null only after onDestroy, so during view setup it normally exists.
-        bottomSheetController?.setup(
+        bottomSheetController?.bind(
             requireContext(),
             bottomSheetHomeCards,
             root,
@@ -327,23 +335,20 @@ class HomeScreenFragment : BaseFilterFragment<HomeScreenViewModel>(), KoinCompon
     }
 
     private fun observeHomeViewModel() {
-        homeViewModel.messageEvent.observe(viewLifecycleOwner) { event ->
-            event?.handle { messageRes ->
-                Toast.makeText(requireContext(), messageRes, Toast.LENGTH_SHORT).show()
+        viewModel.state.toastEvent.observe(viewLifecycleOwner) { event ->
+            event?.handle { (messageRes, length) ->
+                Toast.makeText(requireContext(), messageRes, length).show()
             }
         }
-        homeViewModel.launchEvent.observe(viewLifecycleOwner) { event ->
-            event?.handle { (intent, transition) ->
-                startActivity(intent)
-                transition.applyTo(requireActivity())
-            }
+        homeViewModel.launch.observe(viewLifecycleOwner) { event ->
+            event?.handle(PairSelectionHandler(this))
         }
     }
 
     private fun onUserMenuItemClick(userMenuAdapter: MenuItemActions, fragment: HomeScreenFragment, position: Int): Boolean {
         // The flat adapter position is mapped to its group before the cast; a group that is not a
         // MenuGroup throws.
-        val group: MenuGroup = with(userMenuAdapter) { groups[getGroupPosition(position)] as MenuGroup }
+        val group: MenuGroup = with(userMenuAdapter) { groups[findGroupIndex(position)] as MenuGroup }
 
         when {
             // Only leaf groups act on click: they track, close the menu and open their url. Groups
@@ -366,7 +371,7 @@ class HomeScreenFragment : BaseFilterFragment<HomeScreenViewModel>(), KoinCompon
     }
 
     fun onCountdownClick(view: View) {
-        if (sessionManager.loginStateManager.isLogged) {
+        if (sessionManager.getUser().isLogged) {
             // For logged-in users, a first tap opens the sheet and a tap on the open sheet opens
             // profile editing.
             if (bottomSheetController?.isOpen == true) {
@@ -378,7 +383,7 @@ class HomeScreenFragment : BaseFilterFragment<HomeScreenViewModel>(), KoinCompon
     }
 
     fun onHeaderClick(view: View) {
-        if (sessionManager.loginStateManager.isLogged) {
+        if (sessionManager.getUser().isLogged) {
             bottomSheetController?.open()
         } else viewModel.showLoginLayer()
     }
@@ -393,21 +398,18 @@ class HomeScreenFragment : BaseFilterFragment<HomeScreenViewModel>(), KoinCompon
 
     fun setupUserMenuList(): RecyclerView = rvItems.apply {
         layoutManager = LinearLayoutManager(context)
-        val userMenuAdapter = MenuItemActions(viewModel.editSource.userMenuQueue, viewModel)
+        val userMenuAdapter = MenuItemActions(viewModel.state.menuGroups, viewModel)
         adapter = userMenuAdapter
         // The list is rebuilt on every queue change; the divider is added only once so decorations
         // do not pile up.
-        if (itemDecorationCount == 0) {
-            addItemDecoration(GroupDividerDecoration.Builder(context).adapter(userMenuAdapter).build())
-        }
         setupUserMenu(userMenuAdapter)
     }
 
     fun setupUserMenu(userMenuAdapter: MenuItemActions) {
         // Each rebuild installs new listeners on the new adapter instance.
-        userMenuAdapter.listener = { pos -> onUserMenuItemClick(userMenuAdapter, this@HomeScreenFragment, pos) }
+        userMenuAdapter.setPreToggleListener { pos -> onUserMenuItemClick(userMenuAdapter, this@HomeScreenFragment, pos) }
         userMenuAdapter.setGroupListener(object : GroupStateListener {
-            override fun onGroupExpanded(group: ExpandableGroup<*>) {
+            override fun onGroupExpanded(group: ExpandableGroup<*>?) {
                 (group as? MenuGroup)?.run {
                     // Stores the expanded state on the group itself and announces it for
                     // accessibility.
@@ -417,14 +419,14 @@ class HomeScreenFragment : BaseFilterFragment<HomeScreenViewModel>(), KoinCompon
                             analyticsUtils.trackInWebView(it)
                         }
                     }
-                    announceForAccessibility(rvItems, titleMenu, getString(R.string.expanded))
+                    rvItems.announceMessage(titleMenu, getString(R.string.expanded))
                 }
             }
 
-            override fun onGroupCollapsed(group: ExpandableGroup<*>) {
+            override fun onGroupCollapsed(group: ExpandableGroup<*>?) {
                 (group as? MenuGroup)?.run {
                     isExpanded = false
-                    announceForAccessibility(rvItems, titleMenu, getString(R.string.collapsed))
+                    rvItems.announceMessage(titleMenu, getString(R.string.collapsed))
                 }
             }
         })
@@ -461,17 +463,17 @@ class HomeScreenFragment : BaseFilterFragment<HomeScreenViewModel>(), KoinCompon
         backgroundImage = view.findViewById(R.id.background_image)
         arrow = view.findViewById(R.id.arrow)
         bottomSheetNestedScroll = view.findViewById(R.id.bottom_sheet_nested_scroll)
-        rvCards = view.findViewById(R.id.rv_cards)
-        rvItems = view.findViewById(R.id.rv_items)
+        rvCards = view.findViewById(R.id.messagesList)
+        rvItems = view.findViewById(R.id.recyclerView)
         headerContainer = view.findViewById(R.id.header_container)
         semicircle = view.findViewById(R.id.semicircle)
         semicircleArrow = view.findViewById(R.id.semicircle_arrow)
         showBottomSheet = view.findViewById(R.id.show_bottom_sheet)
         swipeUpDetector = view.findViewById(R.id.swipe_up_detector)
-        konfettiView = view.findViewById(R.id.konfetti)
+        konfettiView = view.findViewById(R.id.konfettiView)
         error = view.findViewById(R.id.error)
         content = view.findViewById(R.id.content)
-        loading = view.findViewById(R.id.loading)
+        loading = view.findViewById(R.id.loadingView)
         clUserMenu = view.findViewById(R.id.cl_user_menu)
         ivAvatar = view.findViewById(R.id.iv_avatar)
     }
@@ -484,7 +486,7 @@ class HomeScreenFragment : BaseFilterFragment<HomeScreenViewModel>(), KoinCompon
     private fun createItemDecoration() = object : DividerItemDecoration(context, DividerItemDecoration.VERTICAL) {
         override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
             val itemPosition = parent.getChildAdapterPosition(view)
-            val itemList = viewModel.preloadedCards.value?.first
+            val itemList = viewModel.getPreloadedCards().value?.first
 
             // Position 0 is the only adapter slot checked; when the preloaded list is empty or
             // null the normal divider offset applies, so a divider sits under every card including
@@ -508,24 +510,24 @@ class HomeScreenFragment : BaseFilterFragment<HomeScreenViewModel>(), KoinCompon
     // region - observers
 
     fun renderState(currentState: CardState) = when (currentState) {
-        is CardState.Loading, CardState.Initial -> {
+        is CardState.Loading, CardState.Idle -> {
             loading.visibility = View.VISIBLE
-            error.hideError()
+            error.hide()
             content.visibility = View.GONE
-            homeViewModel.contentLoadingEvent.postValue(Event(true))
+            homeViewModel.gtwEvent.postValue(Event(true))
         }
-        is CardState.Content -> {
+        is CardState.Loaded, CardState.Empty -> {
             content.visibility = View.VISIBLE
-            error.hideError()
+            error.hide()
             loading.visibility = View.GONE
         }
         is CardState.Error -> {
             // A null retryable counts as false, and the formatter receives the negated value.
-            val retryable = currentState.retryable ?: false
+            val retryable = currentState.noInternet ?: false
             val message = DonutWorryTrackingFormatter().formatNativeErrorMessage(
                 !retryable,
                 "HomeScreenFragment",
-                currentState.message
+                currentState.errorMessage
             )
             error.showError(retryable, message)
             content.visibility = View.GONE
@@ -535,157 +537,131 @@ class HomeScreenFragment : BaseFilterFragment<HomeScreenViewModel>(), KoinCompon
     }
 
     private fun observeViewModel() {
-        viewModel.editSource.redirectUrl.observe(viewLifecycleOwner) { url ->
+        viewModel.state.urlToOpen.observe(viewLifecycleOwner) { url ->
             if (!TextUtils.isEmpty(url)) {
                 // isEmpty treats null and "" alike, so the non-null assertion only runs on a
                 // non-empty url.
-                homeViewModel.redirectEvent.value = Event(url!!)
+                sharedEvents.openUrlEvent().value = Event(url!!)
             }
         }
-        viewModel.editSource.screenState.observe(viewLifecycleOwner) { event ->
+        viewModel.state.screenState.observe(viewLifecycleOwner) { event ->
             event.handle { renderState(it) }
         }
-        viewModel.editSource.specialOffer.observe(viewLifecycleOwner) { event ->
-            event.handle { viewModel.openSpecialOffer(it) }
+        viewModel.state.specialOfferEvent.observe(viewLifecycleOwner) { event ->
+            event.handle(SpecialOfferClickHandler(this))
         }
-        homeViewModel.confettiEvent.observe(viewLifecycleOwner) { event ->
+        viewModel.state.confettiEvent.observe(viewLifecycleOwner) { event ->
             event.handle { colors ->
                 konfettiView.start(
                     Party(colors = colors, emitter = Emitter(duration = 100, TimeUnit.MILLISECONDS).max(100))
                 )
             }
-            // Called on every emission, including ones whose event was already handled, so the
-            // view model hears about each delivery even when no confetti starts.
-            viewModel.onConfettiShown()
         }
-        homeViewModel.loadingOverlayEvent.observe(viewLifecycleOwner) { event ->
+        viewModel.state.loadingOverlayEvent.observe(viewLifecycleOwner) { event ->
             event?.handle { if (it) showLoadingOverlay() else hideLoadingOverlay() }
         }
-        viewModel.editSource.transparentToolbarEvent.observe(viewLifecycleOwner) { event ->
+        viewModel.state.transparentToolbarEvent.observe(viewLifecycleOwner) { event ->
             event?.handle { applyTransparentToolbar() }
         }
         // This observer is tied to the host activity rather than the view lifecycle, so it
         // outlives the view and rebuilds the user menu list against the current rvItems on every
         // queue change.
-        viewModel.editSource.userMenuQueue.observe(context as AppCompatActivity, Observer<Queue<*>> {
+        viewModel.state.menuEvent.observe(context as AppCompatActivity, Observer {
             setupUserMenuList()
         })
         // Tied to the activity lifecycle, so the custom dialog can still be requested while this
         // fragment's view is gone.
-        viewModel.editSource.customDialogEvent.observe(context as AppCompatActivity) { event ->
+        viewModel.state.elnoRiaEvent.observe(context as AppCompatActivity) { event ->
             event?.handle { showCustomDialog() }
         }
-        viewModel.editSource.toolsMenuEvent.observe(viewLifecycleOwner) { event ->
+        viewModel.state.openLayerEvent.observe(viewLifecycleOwner) { event ->
             event?.handle { openToolsMenu() }
         }
-        viewModel.editSource.vendorSearchEvent.observe(viewLifecycleOwner) { event ->
+        viewModel.state.addVendorEvent.observe(viewLifecycleOwner) { event ->
             event?.handle { showVendorSearch(it) }
         }
-        viewModel.editSource.loginCheckEvent.observe(viewLifecycleOwner) { event ->
+        viewModel.state.loginChangedEvent.observe(viewLifecycleOwner) { event ->
             event?.handle {
-                if (!sessionManager.loginStateManager.isLogged) viewModel.showLoginLayer()
+                if (!sessionManager.getUser().isLogged) viewModel.showLoginLayer()
             }
         }
-        viewModel.editSource.toggleEvent.observe(viewLifecycleOwner) { event ->
-            event?.handle { screenManager.setEnabled(it) }
+        viewModel.state.toggleEvent.observe(viewLifecycleOwner) { event ->
+            event?.handle { if (it) screenManager.enable() else screenManager.disable() }
         }
-        viewModel.editSource.transitionEvent.observe(viewLifecycleOwner) { event ->
-            activity?.let { activity ->
-                event?.handle { it.applyTo(activity) }
-            }
-        }
-        viewModel.editSource.itemRangeEvent.observe(viewLifecycleOwner) { event ->
+        viewModel.state.sizeEvent.observe(viewLifecycleOwner) { event ->
             event?.handle { (start, count) -> cardsAdapter.notifyItemRangeChanged(start, count) }
         }
         // An alert is forwarded only when title and url are both non-empty, home is the current
         // screen, and no modal is marked visible.
-        viewModel.editSource.alert.observe(viewLifecycleOwner) { alert ->
+        viewModel.state.alert.observe(viewLifecycleOwner) { alert ->
             if (alert.title.isNotEmpty() && alert.url.isNotEmpty() &&
-                navigation.getCurrentScreen() is HomeScreenFragment &&
-                viewModel.editSource.modalVisible.value != true
+                screenNavigator.currentScreen is HomeScreenFragment &&
+                viewModel.state.modalVisible.value != true
             ) {
-                homeViewModel.alertEvent.value = alert
+                sharedEvents.bottomAlertEvent().value = Event(Triple(alert.title, alert.url, alert.type))
             }
         }
-        homeViewModel.countdownEvent.observe(viewLifecycleOwner) { event ->
-            event?.handle { (title, date) -> viewModel.updateCountdown(title, date) }
-        }
-        viewModel.editSource.hideUserMenuEvent.observe(viewLifecycleOwner) { event ->
+        viewModel.state.closeLayerEvent.observe(viewLifecycleOwner) { event ->
             event?.handle { hideUserMenu() }
         }
-        viewModel.editSource.openBottomSheetEvent.observe(viewLifecycleOwner) { event ->
+        viewModel.state.openEvent.observe(viewLifecycleOwner) { event ->
             event?.handle { bottomSheetController?.open() }
         }
-        homeViewModel.resetBottomSheet.observe(viewLifecycleOwner) {
+        viewModel.state.resetBottomSheet.observe(viewLifecycleOwner) {
             // The flag is cleared before resetting so that each true value triggers exactly one
             // reset; a null value would throw here.
             if (it!!) {
                 // Writing false re-triggers this observer, which then takes the no-op branch.
-                homeViewModel.resetBottomSheet.value = false
-                bottomSheetController?.reset(false)
+                viewModel.state.resetBottomSheet.value = false
+                bottomSheetController?.collapse(false)
             }
         }
-        viewModel.editSource.collapseBottomSheetEvent.observe(viewLifecycleOwner) { event ->
-            event?.handle { bottomSheetController?.reset(true) }
+        viewModel.state.closeEvent.observe(viewLifecycleOwner) { event ->
+            event?.handle { bottomSheetController?.collapse(true) }
         }
-        viewModel.editSource.editProfileEvent.observe(viewLifecycleOwner) { event ->
+        viewModel.state.editProfileEvent.observe(viewLifecycleOwner) { event ->
             event?.handle { openEditProfile() }
         }
-        viewModel.editSource.openUrlEvent.observe(viewLifecycleOwner) { event ->
+        viewModel.state.openUrlEvent.observe(viewLifecycleOwner) { event ->
             event?.handle { viewModel.openUrl(it) }
         }
-        homeViewModel.editingState.observe(viewLifecycleOwner) {
-            viewModel.editSource.updateEditingState(it!!)
-        }
-        viewModel.editSource.avatarPickedEvent.observe(viewLifecycleOwner) { event ->
+        viewModel.state.pairEvent.observe(viewLifecycleOwner) { event ->
             event?.handle { (uri: Uri, requestCode) ->
-                AvatarPickerResultHandler.onAvatarPicked(viewModel, uri, requestCode)
+                ImagePicker.onImageResult(viewModel, uri, requestCode)
             }
         }
-        viewModel.editSource.hideKeyboardEvent.observe(viewLifecycleOwner) { event ->
-            event?.handle { keyboardHelper.hide(requireActivity()) }
-        }
-        viewModel.editSource.selectedTab.observe(viewLifecycleOwner) {
-            homeViewModel.selectedTabEvent.value = Event(it)
-        }
-        homeViewModel.deepLinkUrl.observe(viewLifecycleOwner) {
+        mainViewModel.deepLink.observe(viewLifecycleOwner) {
             // A null deep link url would throw here.
-            viewModel.openDeepLink(it!!)
+            viewModel.openUrl(it!!)
         }
-        viewModel.preloadedCards.observe(viewLifecycleOwner) { pair ->
-            pair.second?.elnoRia?.setOnCloseListener { refreshHome() }
-            cardsAdapter.setCards(pair.first, pair.second)
+        viewModel.getPreloadedCards().observe(viewLifecycleOwner) { pair ->
+            pair.second?.elnoRia?.setOnOpen { refreshHome() }
+            cardsAdapter.updateItems(pair.first, pair.second)
             // The whole list is redrawn, and the divider decoration reads the same preloaded list
             // when computing offsets.
             cardsAdapter.notifyDataSetChanged()
         }
-        viewModel.editSource.cardsChangedEvent.observe(viewLifecycleOwner) { event ->
+        viewModel.state.cardsChangedEvent.observe(viewLifecycleOwner) { event ->
             event?.handle { cardsAdapter.notifyDataSetChanged() }
         }
-        viewModel.editSource.menuOpen.observe(viewLifecycleOwner) {
-            homeViewModel.menuOpenState.value = it
-        }
-        sharedEvents.refreshEvent.observe(viewLifecycleOwner) { event ->
+        sharedEvents.refresh().observe(viewLifecycleOwner) { event ->
             event?.handle { refreshHome() }
         }
         observeHomeViewModel()
-        viewModel.editSource.stopConfettiEvent.observe(viewLifecycleOwner) { event ->
+        viewModel.state.stopConfettiEvent.observe(viewLifecycleOwner) { event ->
             event?.handle { konfettiView.stopGracefully() }
         }
-        viewModel.editSource.whatsNewEvent.observe(viewLifecycleOwner) { event ->
-            event?.handle { it.show(childFragmentManager) }
+        viewModel.state.whatsNewLayerEvent.observe(viewLifecycleOwner) { event ->
+            event?.handle(CreationResultHandler(this))
         }
-        viewModel.editSource.searchQuery.observe(viewLifecycleOwner) {
-            viewModel.search(it)
-        }
-        viewModel.editSource.widgetIntentEvent.observe(viewLifecycleOwner) {
+        viewModel.state.hideSplashEvent.observe(viewLifecycleOwner) {
             handleWidgetEditProfileIntent()
         }
-        viewModel.editSource.consentEvent.observe(viewLifecycleOwner) {
-            dialogLauncher.requestConsent(requireActivity())
+        viewModel.state.cmpEvent.observe(viewLifecycleOwner) {
+            dialogLauncher.showBanner(requireActivity())
         }
-        viewModel.editSource.soldeTroEvent.observe(viewLifecycleOwner) { event ->
-            event.handle { activityResultLauncher.launch(it.createIntent(requireContext())) }
+        viewModel.state.soldeTroEvent.observe(viewLifecycleOwner) { event ->
+            event.handle { layer -> activity?.startActivityForResult(BralaRiaActivity::class.java, extras = bundleOf("bralaRiaInputArguments" to layer), callback = activityResultLauncher) }
         }
     }
     // endregion
@@ -694,16 +670,16 @@ class HomeScreenFragment : BaseFilterFragment<HomeScreenViewModel>(), KoinCompon
     fun openEditProfile(showPhotoSourceDialog: Boolean = false) = viewModel.run {
         // The flag stops a second edit-profile dialog opening while one is already showing; the
         // view model stores it, so it is not tied to this view.
-        if (!editSource.isEditProfileShowing) {
+        if (!state.profileSettingsShown) {
             analyticsUtils.trackInWebView("ga_trackEventAll('HomeTools', 'a-click', 'd-mobile_app+s-home_tools+dt-profile_settings+native', 0, 1);")
             analyticsUtils.trackInWebView("ga_trackEventAll('HomeTools', 'a-show', 'd-mobile_app+s-home_tools+o-profile_settings+native', 0, 1);")
-            editSource.isEditProfileShowing = true
+            state.profileSettingsShown = true
             // Marks a modal as visible, which suppresses forwarding of alerts until hideUserMenu
             // clears it.
-            editSource.modalVisible.postValue(true)
+            state.modalVisible.postValue(true)
             // The dialog is shown on the activity's fragment manager, not this fragment's child
             // manager.
-            BradeTroFragment.newInstance(this, showPhotoSourceDialog)
+            BradeTroFragment.create(this, showPhotoSourceDialog)
                 .show(requireActivity().supportFragmentManager.beginTransaction(), "edit_profile_fragment")
         }
     }
@@ -719,7 +695,7 @@ class HomeScreenFragment : BaseFilterFragment<HomeScreenViewModel>(), KoinCompon
     }
 
     fun showCustomDialog() {
-        ElnoRiaDialog.create(onResult = {
+        ElnoRiaDialog.create(onClose = {
             when (it) {
                 // A true result reloads the widgets; any other result, including null, refreshes
                 // home.
@@ -735,48 +711,41 @@ class HomeScreenFragment : BaseFilterFragment<HomeScreenViewModel>(), KoinCompon
         // Focus is requested only after the 300 ms slide-in finishes, so accessibility services
         // land on the menu once it is fully visible.
         clUserMenu.animate().translationX(0f).setDuration(300).withEndAction {
-            requestAccessibilityFocus(clUserMenu)
+            clUserMenu.focusAccessibilityTarget()
         }.start()
     }
 
     fun hideUserMenu() {
-        viewModel.editSource.modalVisible.postValue(false)
+        viewModel.state.modalVisible.postValue(false)
         // Slides the menu back off screen by the current screen width, which matches the starting
         // offset from setupUserMenuPosition.
         clUserMenu.animate().translationX(requireContext().resources.displayMetrics.widthPixels.toFloat()).setDuration(300).start()
         ivAvatar.setBorderColor(Color.WHITE)
     }
 
-    fun showVendorSearch(behavior: VendorSearchFragment.EditSource) = with(viewModel) {
-        // Guards against opening the vendor search twice in a row.
-        if (!editSource.isVendorSearchShowing) {
-            editSource.isVendorSearchShowing = true
-            VendorSearchFragment.newInstance(this, this@HomeScreenFragment, behavior, flagSystemManager.isVendorSearchEnabled())
-                .show(requireActivity().supportFragmentManager.beginTransaction(), "vendor_search_fragment")
-        }
-    }
+    fun showVendorSearch(behavior: VendorSearchState.EditSource) = showVendorSearch(requireActivity(), this, behavior)
 
     fun handleCategorySelected(category: SearchedVendorCategoryEntity) {
         // Logged-out users get the login layer; logged-in users have the category stored and
         // vendor search raised from home.
-        if (sessionManager.loginStateManager.isLogged) {
-            viewModel.editSource.apply {
+        if (sessionManager.getUser().isLogged) {
+            viewModel.state.apply {
                 selectedCategoryTitle.value = category.title
-                selectedUrl.value = category.categoryUrl
-                selectedIcon.value = category.categoryIcon
-                selectedUrlTools.value = category.categoryUrlTools
-                vendorSearchEvent.value = Event(VendorSearchFragment.EditSource.FROM_HOME)
+                selectedCategoryUrl.value = category.categoryURL
+                selectedCategoryIcon.value = category.categoryIcon
+                selectedCategoryId.value = category.categoryId
+                addVendorEvent.value = Event(VendorSearchState.EditSource.FROM_HOME)
             }
         } else {
             viewModel.showLoginLayer()
         }
     }
 
-    fun observeCardsAdapter(cardsAdapter: HomeCardAdapter, lifecycleOwner: LifecycleOwner) = cardsAdapter.cardEvents.run {
+    fun observeCardsAdapter(cardsAdapter: HomeCardAdapter, lifecycleOwner: LifecycleOwner) = cardsAdapter.viewModel.run {
         // A null category or vendor would throw in these observers.
-        categorySelected.observe(lifecycleOwner) { handleCategorySelected(it!!) }
-        retryClicked.observe(lifecycleOwner, Observer<Any> { viewModel.retryCards() })
-        vendorSelected.observe(lifecycleOwner) { viewModel.openVendor(it!!) }
+        openVendorSearchDialog.observe(lifecycleOwner) { handleCategorySelected(it!!) }
+        openVendorSearch.observe(lifecycleOwner, Observer<Any> { viewModel.retry() })
+        openVendorTeamItem.observe(lifecycleOwner) { viewModel.openVendor(it!!) }
     }
 
     // endregion

@@ -160,6 +160,18 @@ class HomeScreenViewModel2 : IncludedHeaderBinding() {
     val menuItemsEvent  = MutableLiveData<Event<Menu>>()
     val vendorLayerEvent = MutableLiveData<Event<VendorLayer>>()
 
+    // The home v1 screen's (HomeScreenFragment) own signals.
+    val confettiEvent = MutableLiveData<Event<List<Int>>>()
+    val loadingOverlayEvent = MutableLiveData<Event<Boolean>>()
+    val transparentToolbarEvent = MutableLiveData<Event<Boolean>>()
+    val toggleEvent = MutableLiveData<Event<Boolean>>()
+    val modalVisible = MutableLiveData<Boolean>()
+    val resetBottomSheet = MutableLiveData(false)
+    val editProfileEvent = MutableLiveData<Event<Boolean>>()
+    val openUrlEvent = MutableLiveData<Event<String>>()
+    val cardsChangedEvent = MutableLiveData<Event<Boolean>>()
+    val stopConfettiEvent = MutableLiveData<Event<Boolean>>()
+
     // ── States and flags ──
     var sessionStarted   = false
     /**

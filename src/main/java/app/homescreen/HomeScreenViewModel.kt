@@ -107,6 +107,11 @@ class HomeScreenViewModel : ViewModel() {
      */
     val closedFlag = MutableLiveData<Boolean>()
 
+    /**
+     * Set when the home v1's cards sheet scrolls.
+     */
+    val checkedFlag = MutableLiveData<Boolean>()
+
     val medalLiveData = MutableLiveData<Boolean>()
 
     val medalPreviewData = MutableLiveData<Boolean>()

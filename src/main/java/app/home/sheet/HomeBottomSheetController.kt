@@ -12,12 +12,12 @@ import android.widget.TextView
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 import app.gesture.Dimens
-import app.homescreen.HomeScreenViewModel
-import app.shared.SharedViewModel
+import app.homescreen.HomeScreenViewModel as SharedViewModel
+import com.bravatec.android.lib.android.extensions.isSmallScreen
+import homescreen2.HomeScreenViewModel
 import app.util.input.KeyboardHelper
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import kotlin.math.abs
-import net.wellavik.launcher.presentation.base.widget.FixBottomSheetBehavior
 
 /**
  * Drives the home bottom sheet: resizes the background image, moves the countdown view
@@ -44,7 +44,7 @@ class HomeBottomSheetController(
     private var hideAfterCollapse = false
     private var wasExpanded = false
 
-    private var behavior: FixBottomSheetBehavior<FrameLayout>? = null
+    private var behavior: BottomSheetBehavior<FrameLayout>? = null
     private var scrollView: NestedScrollView? = null
     private var recyclerView: RecyclerView? = null
     private var backgroundImage: ImageView? = null
@@ -66,15 +66,15 @@ class HomeBottomSheetController(
     ) {
 
         // With 0.6 or 0.64, the collapsed part is 0.4 or 0.36 of the root height.
-        expandedRatio = if (PremiumChecker.isPremium(context)) 0.6f else 0.64f
+        expandedRatio = if (context.isSmallScreen()) 0.6f else 0.64f
         collapsedRatio = 1 - expandedRatio
         this.scrollView = nestedScrollView
         this.recyclerView = recyclerView
         this.backgroundImage = backgroundImage
         countdownView = countdown
-        behavior = BottomSheetBehavior.from(frameLayout) as FixBottomSheetBehavior<FrameLayout>
+        behavior = BottomSheetBehavior.from(frameLayout)
 
-        behavior?.v0(object : BottomSheetBehavior.BottomSheetCallback() {
+        behavior?.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onSlide(bottomSheet: View, slideOffset: Float) {
                 handleSlideOffset(slideOffset, root)
                 updateToolbarAppearance(
@@ -98,7 +98,7 @@ class HomeBottomSheetController(
 
     private fun bindListeners(context: Context, root: View, noMarried: Boolean?) {
 
-        bottomMargin = context.resources.getDimensionPixelSize(Dimens.bottomMargin)
+        bottomMargin = context.resources.getDimensionPixelSize(Dimens.bottomMarginDefault)
 
         // This runs on the first layout pass whatever the sizes are. After that, it runs only when
         // the old height was non-zero and the size really changed.
@@ -115,7 +115,7 @@ class HomeBottomSheetController(
                     layoutReady = true
                     // With root height 2000 and expandedRatio 0.6, E0 receives 1200 and peekHeight
                     // becomes 800.
-                    behavior?.E0((root.height * expandedRatio).toInt())
+                    behavior?.setPeekHeight((root.height * expandedRatio).toInt())
                     peekHeight = (root.height * collapsedRatio).toInt()
                     // slideRange is the rest of the root, for example 2000 - 800 = 1200, used for
                     // negative slide offsets.
@@ -139,7 +139,7 @@ class HomeBottomSheetController(
         scrollView?.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { _, _, scrollY, _, oldScrollY ->
             sharedVM?.checkedFlag?.value = true
             homeVM?.let { viewModel ->
-                if (3 == behavior?.j0()) {
+                if (3 == behavior?.state) {
                     // This collapses only when a scroll upward lands exactly at the top.
                     if (0 == scrollY && scrollY < oldScrollY) {
                         collapseSheet()
@@ -163,11 +163,11 @@ class HomeBottomSheetController(
             unlockState()
         }
         if (isHiddenState(newState)) {
-            val oldState = sharedVM?.defaultCount?.value
+            val oldState = sharedVM?.limit?.value
             // The view models are updated only when the state differs from the last stored one, so
             // repeated callbacks for the same state do nothing.
             if (oldState == null || newState != oldState) {
-                sharedVM?.defaultCount?.value = newState
+                sharedVM?.limit?.value = newState
                 if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                     homeVM?.state?.filtersVisible?.value = true
                 } else if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
@@ -223,7 +223,7 @@ class HomeBottomSheetController(
         } else {
             // While animating or locked, slides only clear isAnimating once currentTop reaches the
             // countdown's bottom minus the margin.
-            if (isAnimating || !isVisibleState(behavior?.j0()) || stateLocked) {
+            if (isAnimating || !isVisibleState(behavior?.state) || stateLocked) {
                 if (currentTop.toFloat() <= countdownView!!.let {
                         it.y.plus(it.height).minus(bottomMargin)
                     }
@@ -391,31 +391,37 @@ class HomeBottomSheetController(
 
     fun isHidden(): Boolean {
         return behavior?.let { sheet ->
-            BottomSheetBehavior.STATE_HIDDEN == sheet.j0()
+            BottomSheetBehavior.STATE_HIDDEN == sheet.state
         } ?: false
     }
 
     fun collapseSheet() {
-        if (3 != behavior?.j0()) {
+        if (3 != behavior?.state) {
             lockState()
         }
         collapse(false)
     }
 
-    private fun collapse(pencilHasToGone: Boolean) {
+    val isOpen: Boolean get() = BottomSheetBehavior.STATE_EXPANDED == behavior?.state
+
+    fun open() {
+        behavior?.setState(BottomSheetBehavior.STATE_EXPANDED)
+    }
+
+    fun collapse(pencilHasToGone: Boolean) {
         scrollToTop()
         // On the next collapsed state, this flag chooses between enabling the menu and hiding the
         // filters.
         hideAfterCollapse = pencilHasToGone
-        behavior?.I0(BottomSheetBehavior.STATE_COLLAPSED)
+        behavior?.setState(BottomSheetBehavior.STATE_COLLAPSED)
         setBottomSheetHeight(expandedHeight)
     }
 
     fun hideSheet() {
         // This is read before the state change so the next slide callback can reset the countdown.
-        wasExpanded = (null != behavior) && (3 == behavior?.j0())
+        wasExpanded = (null != behavior) && (3 == behavior?.state)
         lockState()
-        behavior?.I0(BottomSheetBehavior.STATE_HIDDEN)
+        behavior?.setState(BottomSheetBehavior.STATE_HIDDEN)
     }
 
     private fun setBottomSheetHeight(newHeight: Int = expandedHeight) {
@@ -426,14 +432,14 @@ class HomeBottomSheetController(
 
     fun scrollToBottom() {
         scrollView?.parent?.requestChildFocus(scrollView, scrollView)
-        scrollView?.v(View.FOCUS_DOWN)
+        scrollView?.fullScroll(View.FOCUS_DOWN)
     }
 
     private fun scrollToTop() {
         // The recycler reset is posted, so it runs after the current pass.
         recyclerView?.post { recyclerView?.scrollTo(0, 0) }
         scrollView?.parent?.requestChildFocus(scrollView, scrollView)
-        scrollView?.v(View.FOCUS_UP)
+        scrollView?.fullScroll(View.FOCUS_UP)
         scrollView?.scrollY = 0
 
         scrollView?.scrollTo(0, 0)
