@@ -402,6 +402,9 @@ class HomeScreenFragment : BaseFilterFragment<HomeScreenViewModel>(), KoinCompon
         adapter = userMenuAdapter
         // The list is rebuilt on every queue change; the divider is added only once so decorations
         // do not pile up.
+        if (itemDecorationCount == 0) {
+            addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
+        }
         setupUserMenu(userMenuAdapter)
     }
 
