@@ -17,8 +17,8 @@ class SpecialOfferClickHandler(private val fragment: HomeScreenFragment) : (Spec
                 // The dialog gets the fragment's viewModel as its action target and is shown in a
                 // new transaction on the activity's manager, tagged "special_offer".
                 SpecialOfferDialogFragment.newInstance(
-                    hscVM = viewModel,
-                    offerData = specialOffer
+                    homeScreenActions = viewModel,
+                    specialOffer = specialOffer
                 )
                     .show(requireActivity().supportFragmentManager.beginTransaction(), "special_offer")
             }
