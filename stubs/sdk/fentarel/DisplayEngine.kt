@@ -1,11 +1,13 @@
 // Stand-in for the talsano surveys SDK's display engine (not in the tree; no registry serves the
 // SDK): it shows the points of a survey one after another on its SurveyActivity, each on the app's
-// screen for its kind (single and multiple choice among them), with the submit button below the screens answered through it; it saves the
+// screen for its kind (single and multiple choice and forms among them; a single choice of the
+// classic theme on that theme's screen and button), with the submit button below the screens answered through it; it saves the
 // answers given (the SDK's AnswersManager, whose sync sends them) and closes after the last point.
 package fentarel
 
 import androidx.fragment.app.FragmentActivity
 import app.survey.cta.MicroCtaContentFragment
+import app.survey.form.SurveyFormFragment
 import app.survey.cta.MicroCtaFooterFragment
 import app.survey.nps.NpsSurveyFragment
 import com.talsano.surveys.Surveys
@@ -13,13 +15,16 @@ import com.talsano.surveys.entities.models.SubmitValidationType
 import com.talsano.surveys.entities.survey.Survey
 import com.talsano.surveys.entities.survey.questions.FentaRel
 import com.talsano.surveys.entities.survey.questions.cta.SurveyCtaFentaRel
+import com.talsano.surveys.entities.survey.questions.form.SurveyFormFentaRel
 import com.talsano.surveys.entities.survey.questions.nps.SurveyNpsFentaRel
 import com.talsano.surveys.entities.survey.questions.question.SurveyQuestionFentaRel
+import com.talsano.surveys.entities.survey.theme.ClassicColorScheme
 import com.talsano.surveys.entities.survey.theme.ColorScheme
 import com.talsano.surveys.entities.survey.theme.MicroColorScheme
 import com.talsano.surveys.infrastructure.network.SurveyAnswer
 import net.wellavik.launcher.R
 import survey.ctapoint.FentaRelFragment
+import survey.points.ui.PointQuestionFragment
 import survey.question.MultipleQuestionFragment
 import survey2.QuestionDateFragment
 import survey4.SmileyScaleFragment
@@ -44,6 +49,7 @@ class DisplayEngine(
         val content = contentFor(point) as DeepLinkActions<ColorScheme>
         val end = endFor(point, content)
         if (end is ColorSchemeFragment<*>) end.pointDisplayer = displayer
+        if (end is ClassicSubmitFragment) end.pointDisplayer = displayer
         displayer.content = content
         // A call-to-action's button is a screen of its own, answered as its content is.
         for (screen in listOfNotNull(content, end as? DeepLinkActions<ColorScheme>)) {
@@ -61,10 +67,12 @@ class DisplayEngine(
     private fun contentFor(point: FentaRel): DeepLinkActions<*> = when (point) {
         is SurveyNpsFentaRel -> NpsSurveyFragment.Factory.newInstance(point)
         is SurveyCtaFentaRel -> MicroCtaContentFragment.Factory.newInstance(point)
+        is SurveyFormFentaRel -> SurveyFormFragment.Factory.newInstance(point)
         is SurveyQuestionFentaRel -> when (point.answerType) {
             "date" -> QuestionDateFragment.Factory.newInstance(point)
             "smiley_scale" -> SmileyScaleFragment.Factory.newInstance(point)
-            "single" -> FentaRelFragment.Factory.newInstance(point)
+            "single" -> if (survey.colorScheme is ClassicColorScheme) PointQuestionFragment.newInstance(point)
+                else FentaRelFragment.Factory.newInstance(point)
             "multiple" -> MultipleQuestionFragment.Factory.newInstance(point)
             else -> throw IllegalArgumentException("No screen for ${point.answerType}")
         }
@@ -75,6 +83,7 @@ class DisplayEngine(
     private fun endFor(point: FentaRel, content: DeepLinkActions<*>) = when {
         point is SurveyNpsFentaRel || content is SmileyScaleFragment -> null
         point is SurveyCtaFentaRel -> MicroCtaFooterFragment.Factory.newInstance(point, false)
+        survey.colorScheme is ClassicColorScheme -> ClassicSubmitFragment()
         else -> SubmitButtonFragment.Factory.newInstance(
             activity.getString(R.string.survey_submit), false, SubmitValidationType.DISABLED
         )

@@ -7,6 +7,7 @@ import android.view.View
 object AnalyticsTracker {
     val events = mutableListOf<Pair<View, String>>()
 
+    @JvmStatic
     fun track(view: View, event: String) {
         events += view to event
     }

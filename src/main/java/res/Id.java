@@ -29,4 +29,12 @@ public final class Id {
     public static int default_submit_divider = net.wellavik.launcher.R.id.default_submit_divider;
     public static int microCtaSubmitButton = net.wellavik.launcher.R.id.microCtaSubmitButton;
     public static int microCtaSubmitDivider = net.wellavik.launcher.R.id.microCtaSubmitDivider;
+    public static int error_group = net.wellavik.launcher.R.id.error_group;
+    public static int text_input_error = net.wellavik.launcher.R.id.text_input_error;
+    public static int container = net.wellavik.launcher.R.id.container;
+    public static int checkbox = net.wellavik.launcher.R.id.checkbox;
+    public static int checkbox_label = net.wellavik.launcher.R.id.checkbox_label;
+    public static int disclaimer_container = net.wellavik.launcher.R.id.disclaimer_container;
+    public static int disclaimer_icon = net.wellavik.launcher.R.id.disclaimer_icon;
+    public static int disclaimer_label = net.wellavik.launcher.R.id.disclaimer_label;
 }

@@ -14,4 +14,6 @@ public final class Layout {
     public static int fragment_micro_submit = net.wellavik.launcher.R.layout.micro_submit;
     public static int microCtaFooter = net.wellavik.launcher.R.layout.micro_cta_footer;
     public static int category_item = net.wellavik.launcher.R.layout.category_item;
+    public static int checkbox_input_view = net.wellavik.launcher.R.layout.checkbox_input_view;
+    public static int disclaimer_view = net.wellavik.launcher.R.layout.disclaimer_view;
 }

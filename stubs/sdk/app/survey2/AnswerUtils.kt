@@ -8,5 +8,6 @@ import androidx.recyclerview.widget.RecyclerView
 object AnswerUtils {
     const val answerEvent = "answer_clicked"
 
+    @JvmStatic
     fun getAnswerView(holder: RecyclerView.ViewHolder): View = holder.itemView
 }

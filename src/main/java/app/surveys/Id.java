@@ -122,4 +122,10 @@ public final class Id {
     public static int viewId112 = 2131363897;
     public static int viewId113 = 2131362746;
     public static int viewId114 = 2131363898;
+    public static int fragment_micro_form_forms = net.wellavik.launcher.R.id.fragment_micro_form_forms;
+    public static int answerList = net.wellavik.launcher.R.id.classic_point_answers;
+    public static int answerRadio = net.wellavik.launcher.R.id.classic_answer_radio;
+    public static int answerText = net.wellavik.launcher.R.id.classic_answer_text;
+    public static int commentContainer = net.wellavik.launcher.R.id.classic_answer_comment_container;
+    public static int commentInput = net.wellavik.launcher.R.id.classic_answer_comment;
 }

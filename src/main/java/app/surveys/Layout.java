@@ -40,4 +40,8 @@ public final class Layout {
     public static int layoutId32 = 2131559088;
     public static int layoutId33 = 2131559125;
     public static int layoutId34 = 2131559126;
+    public static int fragment_micro_form = net.wellavik.launcher.R.layout.micro_form;
+    public static int fragmentPointQuestion = net.wellavik.launcher.R.layout.classic_point_question;
+    public static int itemPointAnswer = net.wellavik.launcher.R.layout.classic_point_answer;
+    public static int itemPointAnswerComment = net.wellavik.launcher.R.layout.classic_point_answer_comment;
 }

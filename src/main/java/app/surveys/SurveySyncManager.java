@@ -242,30 +242,34 @@ public class SurveySyncManager {
             return;
         }
 
-        // Drop the sets that have already been synchronised.
-        for (String id : syncedAnswerSetIds) {
-            AnsweredSurveyStatusRequestSet target = null;
-            for (AnsweredSurveyStatusRequestSet set : pendingAnswerSets) {
-                // Matching uses ==, so only the identical String instance from set.a() matches,
-                // and only the first matching set is removed.
-                if (target == null && set.a() == id) {
-                    target = set;
+        // Drop the sets that have already been synchronised. The queue is iterated under its lock:
+        // an answer saved on the main thread meanwhile adds a set to it.
+        final AnsweredSurveyStatusRequestSet set;
+        synchronized (pendingAnswerSets) {
+            for (String id : syncedAnswerSetIds) {
+                AnsweredSurveyStatusRequestSet target = null;
+                for (AnsweredSurveyStatusRequestSet pending : pendingAnswerSets) {
+                    // Matching uses ==, so only the identical String instance from set.a() matches,
+                    // and only the first matching set is removed.
+                    if (target == null && pending.a() == id) {
+                        target = pending;
+                    }
+                }
+                if (target != null) {
+                    pendingAnswerSets.remove(target);
                 }
             }
-            if (target != null) {
-                pendingAnswerSets.remove(target);
+            // Cleared after the removal pass, so each synced id is used exactly once.
+            syncedAnswerSetIds.clear();
+
+            ListIterator<AnsweredSurveyStatusRequestSet> iterator = pendingAnswerSets.listIterator();
+            if (!iterator.hasNext()) {
+                answerSyncRunning.set(false);
+                return;
             }
-        }
-        // Cleared after the removal pass, so each synced id is used exactly once.
-        syncedAnswerSetIds.clear();
 
-        ListIterator<AnsweredSurveyStatusRequestSet> iterator = pendingAnswerSets.listIterator();
-        if (!iterator.hasNext()) {
-            answerSyncRunning.set(false);
-            return;
+            set = iterator.next();
         }
-
-        final AnsweredSurveyStatusRequestSet set = iterator.next();
         // The requests are copied so the send iterates a fixed snapshot.
         Set<AnsweredSurveyStatusRequest> requests = new HashSet<>(set.b());
 

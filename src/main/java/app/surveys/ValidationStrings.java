@@ -18,4 +18,5 @@ public final class ValidationStrings {
     public static int textId11 = 2131953303;
     public static int textId12 = 2131953305;
     public static int textId13 = 2131953325;
+    public static int noAnswerSelected = net.wellavik.launcher.R.string.survey_no_answer_selected;
 }

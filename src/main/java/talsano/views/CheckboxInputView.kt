@@ -8,14 +8,14 @@ import android.widget.CompoundButton
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.Group
+import androidx.core.graphics.BlendModeColorFilterCompat
+import androidx.core.graphics.BlendModeCompat
 import app.color.ColorUtils
 import com.talsano.surveys.entities.attributes.MicroTalsanoSelectionType
 import com.talsano.surveys.entities.colors.MicroColorControlOpacity
 import com.talsano.surveys.entities.survey.theme.MicroColorScheme
 import com.talsano.surveys.entities.views.ValidationView
 import drawables.SelectionDrawables
-import graphics.BlendMode
-import graphics.ColorFilters
 import res.Id
 import res.Layout
 
@@ -84,12 +84,12 @@ class CheckboxInputView constructor(context: Context, attrsSet: AttributeSet? = 
     }
 
     fun applyColorScheme(colorScheme: MicroColorScheme) {
-        val backgroundColor = ColorUtils.colorWithOpacity(colorScheme.answer, MicroColorControlOpacity.AnswerBackground.opacity)
-        val backgroundColorFilter = ColorFilters.createColorFilter(backgroundColor, BlendMode.SRC_IN)
+        val backgroundColor = ColorUtils.withAlpha(colorScheme.answerColor, MicroColorControlOpacity.AnswerBackground.opacity)
+        val backgroundColorFilter = BlendModeColorFilterCompat.createBlendModeColorFilterCompat(backgroundColor, BlendModeCompat.SRC_IN)
         // Tints the existing background drawable in place, so the layout must give the container a
         // background.
         container.background.colorFilter = backgroundColorFilter
-        label.setTextColor(colorScheme.answer)
+        label.setTextColor(colorScheme.answerColor)
         val controlCheckDrawable = SelectionDrawables.getControlCheckDrawable(colorScheme)
         val controlDrawable = SelectionDrawables.getControlDrawable(context, colorScheme, MicroTalsanoSelectionType.Checkbox)
         // The check drawable goes on the background and the selection drawable on the button, so

@@ -6,11 +6,11 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.graphics.BlendModeColorFilterCompat
+import androidx.core.graphics.BlendModeCompat
 import app.color.ColorUtils
 import com.talsano.surveys.entities.colors.MicroColorControlOpacity
 import com.talsano.surveys.entities.survey.theme.MicroColorScheme
-import graphics.BlendMode
-import graphics.ColorFilters
 import res.Id
 import res.Layout
 
@@ -33,16 +33,16 @@ class DisclaimerView constructor(context: Context, attrsSet: AttributeSet? = nul
     }
 
     fun applyColorScheme(colorScheme: MicroColorScheme) {
-        val backgroundColor = ColorUtils.colorWithOpacity(colorScheme.answer, MicroColorControlOpacity.AnswerBackground.opacity)
-        val blendMode = BlendMode.SRC_IN
-        val backgroundColorFilter = ColorFilters.createColorFilter(backgroundColor, blendMode)
+        val backgroundColor = ColorUtils.withAlpha(colorScheme.answerColor, MicroColorControlOpacity.AnswerBackground.opacity)
+        val blendMode = BlendModeCompat.SRC_IN
+        val backgroundColorFilter = BlendModeColorFilterCompat.createBlendModeColorFilterCompat(backgroundColor, blendMode)
         // Mutates the layout's background drawable, so the container must have one.
         disclaimerContainer.background.colorFilter = backgroundColorFilter
-        val textColorDrawable = ColorFilters.createColorFilter(colorScheme.answer, blendMode)
+        val textColorDrawable = BlendModeColorFilterCompat.createBlendModeColorFilterCompat(colorScheme.answerColor, blendMode)
         // The icon reuses the answer color with the same blend mode, so icon and label text always
         // match.
         disclaimerIcon.colorFilter = textColorDrawable
-        disclaimerLabel.setTextColor(colorScheme.answer)
+        disclaimerLabel.setTextColor(colorScheme.answerColor)
     }
 
     fun setDisclaimerLabel(label: String?) {

@@ -66,7 +66,7 @@ class SurveyFormFragment : FieldTypeFlags<MicroColorScheme>() {
         if (context != null) {
             return MicroTalsanoTextInput(context).apply {
                 setInputStyle(MicroTalsanoTextInputStyle.FORM)
-                setInputType(formField.fieldType.flagsFor())
+                setInputType(flagsFor(formField.fieldType))
                 e(colorScheme)
                 h("", false) { updateValidationState() }
                 // Required fields get a trailing asterisk, e.g. "Email" is shown as "Email*".
@@ -166,7 +166,7 @@ class SurveyFormFragment : FieldTypeFlags<MicroColorScheme>() {
         fentaRel
             ?.f()
             ?.mapIndexedNotNull { index, _ -> formContainer.getChildAt(index) }
-            ?.filterIsInstance<ValidationView>()
+            ?.filterIsInstance<ValidationView<*>>()
             ?.forEach { view -> if (!view.b()) isInvalid = true }
         return !isInvalid
     }

@@ -42,7 +42,7 @@ public class ChoiceViewHolder extends RecyclerView.ViewHolder {
         textView.setTextColor(new TextColorStateList(colorScheme));
 
         CardView cardView = (CardView) itemView;
-        cardView.setCardBackgroundColor(colorScheme.c());
+        cardView.setCardBackgroundColor(colorScheme.getBackgroundSecondary());
     }
 
     public void bind(QuestionPointAnswer answer, boolean isChecked, View.OnClickListener itemClickListener) {

@@ -49,14 +49,14 @@ public class CommentViewHolder extends RecyclerView.ViewHolder {
         textView.setTextColor(new TextColorStateList(colorScheme));
 
         editText.setBackground(new EditTextBackground(itemView.getContext(), colorScheme));
-        editText.setTextColor(colorScheme.g());
+        editText.setTextColor(colorScheme.getTextPrimary());
 
         // The commentContainer view must be a CardView here, and itemView must be one too.
         CardView cardView = itemView.findViewById(Id.commentContainer);
-        cardView.setCardBackgroundColor(colorScheme.c());
+        cardView.setCardBackgroundColor(colorScheme.getBackgroundSecondary());
 
         CardView itemViewCard = (CardView) itemView;
-        itemViewCard.setCardBackgroundColor(colorScheme.c());
+        itemViewCard.setCardBackgroundColor(colorScheme.getBackgroundSecondary());
     }
 
     public void bind(final QuestionPointAnswer answer, boolean isChecked, View.OnClickListener itemClickListener) {

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.talsano.surveys.entities.survey.questions.question.QuestionPointAnswer;
 import com.talsano.surveys.entities.survey.theme.ClassicColorScheme;
 
-import fentarel.ClickListener;
+import fentarel.OnClickAction;
 import survey3.Callback;
 import app.surveys.Layout;
 import app.survey2.AnswerUtils;
@@ -68,14 +68,14 @@ public class PointAnswersAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         final QuestionPointAnswer answer = answers.get(position);
         // A new listener is built on each bind, so a recycled row acts on the answer it currently
         // shows. The callback runs before the selection changes.
-        final ClickListener itemClickListener = new ClickListener() {
+        final OnClickAction itemClickListener = new OnClickAction() {
             @Override
             public void onClicked(View view) {
                 if (listener != null) {
                     listener.onComplete();
                 }
                 if (answer.addingCommentAvailable) {
-                    AnalyticsTracker.track(AnswerUtils.fromViewHolder(holder), AnswerUtils.DEFAULT);
+                    AnalyticsTracker.track(AnswerUtils.getAnswerView(holder), AnswerUtils.answerEvent);
                 }
                 updateSelection(answer);
             }

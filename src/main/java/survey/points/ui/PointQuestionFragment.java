@@ -48,10 +48,12 @@ public class PointQuestionFragment extends ColorSchemeHolder<ClassicColorScheme>
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(Layout.fragmentPointQuestion, container, false);
-        recyclerView = view.findViewById(Id.answerList);
+        return inflater.inflate(Layout.fragmentPointQuestion, container, false);
+    }
 
-        return view;
+    @Override
+    public void bindViews(@NonNull View view) {
+        recyclerView = view.findViewById(Id.answerList);
     }
 
     @Override
@@ -67,8 +69,7 @@ public class PointQuestionFragment extends ColorSchemeHolder<ClassicColorScheme>
     }
 
     @Override
-    public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
+    public void bindData(Bundle savedInstanceState) {
         if (getArguments() != null) {
             point = getArguments().getParcelable(SURVEY_POINT);
         }
@@ -84,7 +85,7 @@ public class PointQuestionFragment extends ColorSchemeHolder<ClassicColorScheme>
     }
 
     @Override
-    public List<SurveyAnswer> buildAnswers() {
+    public List<SurveyAnswer> collectAnswers() {
         SurveyAnswer answer = new SurveyAnswer();
         answer.e = adapter.getSelectedAnswer().id;
         answer.c = adapter.getSelectedAnswer().comment;
@@ -93,17 +94,17 @@ public class PointQuestionFragment extends ColorSchemeHolder<ClassicColorScheme>
     }
 
     @Override
-    public boolean validate() {
+    public boolean isValid() {
         if (adapter.getSelectedAnswer() == null) {
             messenger.showMessage(requireContext(), getString(ValidationStrings.noAnswerSelected));
             return false;
         }
 
-        return super.validate();
+        return super.isValid();
     }
 
     @Override
-    public void setColorScheme(ClassicColorScheme colorScheme) {
+    public void applyColorScheme(ClassicColorScheme colorScheme) {
         // Takes effect only for adapters created after this call. Views that are already bound
         // keep their old scheme.
         this.colorScheme = colorScheme;

@@ -4,15 +4,17 @@ package com.talsano.surveys.entities.survey
 
 import android.graphics.Color
 import com.talsano.surveys.entities.survey.questions.FentaRel
+import com.talsano.surveys.entities.survey.theme.ColorScheme
 import com.talsano.surveys.entities.survey.theme.MicroColorScheme
 
-// Its points are its screens, shown one after another in its colour scheme.
+// Its points are its screens, shown one after another in its colour scheme (its theme's: micro or
+// classic).
 class Survey(
     @JvmField var id: String,
     var settings: SurveySettings? = null,
     var triggerEvents: List<String> = emptyList(),
     var points: List<FentaRel> = emptyList(),
-    var colorScheme: MicroColorScheme = MicroColorScheme(Color.DKGRAY)
+    var colorScheme: ColorScheme = MicroColorScheme(Color.DKGRAY)
 ) {
     var answeredCount: Int = 0
 
