@@ -1,8 +1,11 @@
 package survey
 
+import android.graphics.Color
 import android.view.View
 import android.widget.Button
+import android.widget.CheckBox
 import android.widget.CompoundButton
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.talsano.surveys.Surveys
@@ -10,9 +13,12 @@ import com.talsano.surveys.entities.survey.Survey
 import com.talsano.surveys.entities.survey.SurveySettings
 import com.talsano.surveys.entities.survey.questions.cta.ButtonNextCtaSettings
 import com.talsano.surveys.entities.survey.questions.cta.SurveyCtaFentaRel
+import com.talsano.surveys.entities.survey.questions.form.SurveyFormFentaRel
+import com.talsano.surveys.entities.survey.questions.form.SurveyFormField
 import com.talsano.surveys.entities.survey.questions.question.QuestionPointAnswer
 import com.talsano.surveys.entities.survey.questions.question.SurveyQuestionFentaRel
 import com.talsano.surveys.entities.survey.questions.question.smileyScale.FentaRelSmileyScaleSettings
+import com.talsano.surveys.entities.survey.theme.ClassicColorScheme
 import com.talsano.surveys.presentation.SurveyActivity
 import net.wellavik.launcher.R
 import net.wellavik.launcher.awaitMain
@@ -33,7 +39,9 @@ import org.robolectric.RobolectricTestRunner
 /**
  * A survey's smiley-scale question and call-to-action point, each on its screen: the face tapped
  * and the call-to-action's button reach the survey service, and the survey closes after its last point;
- * a single-choice question is not submitted unanswered, its pick and the multiple choices made reach the service.
+ * a single-choice question is not submitted unanswered, its pick and the multiple choices made reach the service;
+ * a form is not submitted while its email is not one or its consent not given, then its email reaches the service;
+ * the classic theme's single-choice question is not submitted unanswered, then its pick (with its comment) is.
  */
 @RunWith(RobolectricTestRunner::class)
 class SurveyPointsTest {
@@ -88,6 +96,49 @@ class SurveyPointsTest {
         assertEquals(listOf(80L, 82L), answers[62L]!!.answers.map { it.id })
     }
 
+    @Test
+    fun formValidatedAndSubmitted() {
+        val screen = open("guest-contact", "contact_asked")
+        screen.window.decorView.find(EditText::class.java)!!.setText("anna@example")
+        screen.findViewById<Button>(R.id.default_submit_button).performClick()
+        awaitMain { true }
+        assertTrue(screen.window.decorView.find(TextView::class.java) { it.text == "Enter a valid email address" }!!.isShown)
+        assertTrue(Surveys.api.answers.none { it.surveyId == "guest-contact" })
+
+        screen.window.decorView.find(EditText::class.java)!!.setText("anna@example.com")
+        screen.window.decorView.find(CheckBox::class.java)!!.performClick()
+        screen.findViewById<Button>(R.id.default_submit_button).performClick()
+
+        awaitMain { Surveys.api.answers.any { it.surveyId == "guest-contact" } }
+        val answer = Surveys.api.answers.first { it.surveyId == "guest-contact" }.answers.single()
+        assertEquals("email" to "anna@example.com", answer.fieldType to answer.value)
+    }
+
+    @Test
+    fun classicSingleChoiceAnswered() {
+        val screen = open("venue-feedback", "venue_booked")
+        val submit = screen.findViewById<Button>(R.id.classic_submit_button)
+        submit.performClick()
+        awaitMain { true }
+        assertTrue(Surveys.api.answers.none { it.surveyId == "venue-feedback" })
+
+        val row = screen.findViewById<RecyclerView>(R.id.classic_point_answers).rowWith("Other")!!
+        row.findViewById<View>(R.id.classic_answer_comment_container).performClick()
+        screen.findViewById<RecyclerView>(R.id.classic_point_answers).rowWith("Other")!!.find(EditText::class.java)!!.setText("A barn")
+        submit.performClick()
+
+        awaitMain { Surveys.api.answers.any { it.surveyId == "venue-feedback" } }
+        val answer = Surveys.api.answers.first { it.surveyId == "venue-feedback" }.answers.single()
+        assertEquals(101L to "A barn", answer.id to answer.value)
+    }
+
+    private fun open(surveyId: String, event: String): SurveyActivity {
+        Surveys.presenter.close()
+        awaitMain { Surveys.store!!.workspace?.surveys?.any { it.id == surveyId } == true }
+        Surveys.sendEvent(event)
+        return Robolectric.buildActivity(SurveyActivity::class.java).setup().get()
+    }
+
     companion object {
         @JvmStatic
         @BeforeClass
@@ -110,6 +161,27 @@ class SurveyPointsTest {
                     SurveyQuestionFentaRel(61L, "single", listOf(QuestionPointAnswer(70L, "Yes"), QuestionPointAnswer(71L, "No")), null),
                     SurveyQuestionFentaRel(62L, "multiple", listOf("Flowers", "Music", "Food").mapIndexed { i, wish -> QuestionPointAnswer(80L + i, wish) }, null)
                 )
+            )
+            Surveys.api.surveys += Survey(
+                "guest-contact",
+                SurveySettings(),
+                triggerEvents = listOf("contact_asked"),
+                points = listOf(
+                    SurveyFormFentaRel(91L, listOf(
+                        SurveyFormField("email", "Email", true),
+                        SurveyFormField("confirmation", "I agree to be contacted", false),
+                        SurveyFormField("security_info", "Your email stays with us", false)
+                    ))
+                )
+            )
+            Surveys.api.surveys += Survey(
+                "venue-feedback",
+                SurveySettings(),
+                triggerEvents = listOf("venue_booked"),
+                points = listOf(
+                    SurveyQuestionFentaRel(95L, "single", listOf(QuestionPointAnswer(100L, "Hotel"), QuestionPointAnswer(101L, "Other", true)), null)
+                ),
+                colorScheme = ClassicColorScheme(Color.WHITE, Color.LTGRAY, Color.BLUE, Color.BLACK, Color.DKGRAY, Color.BLUE, null)
             )
         }
 
