@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import net.wellavik.launcher.R
 
 class ClassicSubmitFragment : Fragment() {
-    lateinit var pointDisplayer: PointDisplayer
+    lateinit var pointDisplayer: PointDisplayer<*>
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         Button(requireContext()).apply {

@@ -1,5 +1,6 @@
 // Stand-in for the talsano surveys SDK's display engine (not in the tree; no registry serves the
-// SDK): it shows the points of a survey one after another on its SurveyActivity, each on the app's
+// SDK): it shows the points of a survey one after another on its SurveyActivity (on the micro
+// theme, on its card with the survey's header and the powered-by footer), each on the app's
 // screen for its kind (single and multiple choice and forms among them; a single choice of the
 // classic theme on that theme's screen and button), with the submit button below the screens answered through it; it saves the
 // answers given (the SDK's AnswersManager, whose sync sends them) and closes after the last point.
@@ -36,8 +37,15 @@ class DisplayEngine(
     private val endId: Int
 ) {
     private var index = 0
+    private val hideFooter = false
+    val imageLoader = ImageLoader()
 
     fun colorScheme(): ColorScheme = survey.colorScheme
+
+    fun shouldHideFooter() = hideFooter
+
+    // The share of the survey's points reached with this one.
+    fun currentProgress(point: FentaRel?): Float = (survey.points.indexOf(point) + 1f) / survey.points.size
 
     fun start() = showPoint(0)
 
@@ -51,14 +59,19 @@ class DisplayEngine(
         if (end is ColorSchemeFragment<*>) end.pointDisplayer = displayer
         if (end is ClassicSubmitFragment) end.pointDisplayer = displayer
         displayer.content = content
+        displayer.end = end
         // A call-to-action's button is a screen of its own, answered as its content is.
         for (screen in listOfNotNull(content, end as? DeepLinkActions<ColorScheme>)) {
             screen.scheme = survey.colorScheme
             screen.answerListener = AnswerListener { displayer.submitAnswer(it) }
             screen.validationListener = ValidationListener { (end as? ColorSchemeFragment<*>)?.updateSubmitState(it) }
         }
-        // The button first: the screen tells it at once whether its answer is complete.
         val fragments = activity.supportFragmentManager
+        if (survey.colorScheme is MicroColorScheme) {
+            val card = MicroFentaRelFragment().apply { bindPointDisplayer(displayer) }
+            return fragments.beginTransaction().replace(contentId, card).commitNow()
+        }
+        // The button first: the screen tells it at once whether its answer is complete.
         if (end != null) fragments.beginTransaction().replace(endId, end).commitNow()
         else fragments.findFragmentById(endId)?.let { fragments.beginTransaction().remove(it).commitNow() }
         fragments.beginTransaction().replace(contentId, content).commitNow()
@@ -82,10 +95,10 @@ class DisplayEngine(
     // Answered on a tap (NPS, smiley scale): no button; a call-to-action: its own button.
     private fun endFor(point: FentaRel, content: DeepLinkActions<*>) = when {
         point is SurveyNpsFentaRel || content is SmileyScaleFragment -> null
-        point is SurveyCtaFentaRel -> MicroCtaFooterFragment.Factory.newInstance(point, false)
+        point is SurveyCtaFentaRel -> MicroCtaFooterFragment.Factory.newInstance(point, hideFooter)
         survey.colorScheme is ClassicColorScheme -> ClassicSubmitFragment()
         else -> SubmitButtonFragment.Factory.newInstance(
-            activity.getString(R.string.survey_submit), false, SubmitValidationType.DISABLED
+            activity.getString(R.string.survey_submit), hideFooter, SubmitValidationType.DISABLED
         )
     }
 

@@ -9,7 +9,7 @@ import com.talsano.surveys.entities.survey.theme.ColorScheme
  *  coloured by its display engine's scheme; told when the point's answer is complete or not.
  */
 internal abstract class ColorSchemeFragment<T : ColorScheme?> : BaseColorSchemeFragment<T>() {
-    lateinit var pointDisplayer: PointDisplayer
+    lateinit var pointDisplayer: PointDisplayer<*>
 
     @Suppress("UNCHECKED_CAST")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -12,15 +12,15 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import app.color.ColorUtils
-import text.setLinkedText
-import text.setTextColorAndLinks
+import androidx.core.graphics.BlendModeColorFilterCompat
+import androidx.core.graphics.BlendModeCompat
+import app.surveys.Dimen
+import app.text.setLinkedText
+import app.text.setTextColorAndLinks
 import com.talsano.surveys.entities.colors.MicroColorControlOpacity
 import com.talsano.surveys.entities.survey.questions.FentaRel
 import com.talsano.surveys.entities.survey.theme.MicroColorScheme
 import com.talsano.surveys.presentation.base.views.MicroSurveyHeader
-import graphics.BlendMode
-import graphics.ColorFilters
-import res.Dimen
 import res.Id
 import res.Layout
 
@@ -51,14 +51,14 @@ internal class MicroFentaRelFragment : BaseFentaRelFragment<MicroColorScheme>() 
     private fun bindListeners(displayEngine: DisplayEngine) {
         surveyHeaderView.setOnCloseButtonListener(CloseButtonListener(displayEngine))
         poweredByContainer.setOnClickListener(object : OnClickAction() {
-             public override fun onViewClick(view: View?) {
+             public override fun onClicked(v: View?) {
                  pointDisplayer.openPoweredByLink(activity)
             }
         })
     }
 
     private fun applyBackgroundDim(view: View, backgroundColor: Int) {
-        val dimmedMask: Int = ColorUtils.instance.withAlpha(
+        val dimmedMask: Int = ColorUtils.withAlpha(
             backgroundColor,
             MicroColorControlOpacity.SurveyBackgroundDim.opacity
         )
@@ -88,8 +88,8 @@ internal class MicroFentaRelFragment : BaseFentaRelFragment<MicroColorScheme>() 
         // inside the inflated layout.
         pointDisplayer.attachView(this, Id.survey_point_content_container)
         pointDisplayer.attachEndView(this, Id.survey_point_submit_container)
-        setLinkedText(surveyTitleTextView, pointDisplayer.fentaRel.getTitle())
-        setLinkedText(surveyIntroductionTextView, pointDisplayer.fentaRel.getIntroduction())
+        surveyTitleTextView.setLinkedText(pointDisplayer.fentaRel.getTitle())
+        surveyIntroductionTextView.setLinkedText(pointDisplayer.fentaRel.getIntroduction())
         updateHeader(displayEngine, pointDisplayer.fentaRel)
         // The footer text contrasts with the card background rather than the dimmed accent color
         // behind it.
@@ -101,10 +101,10 @@ internal class MicroFentaRelFragment : BaseFentaRelFragment<MicroColorScheme>() 
         if (isPopup) return
         val constraintSet = ConstraintSet()
         // Copies the current constraints first, so the chain below changes only the packed views.
-        constraintSet.n(surveyContainer)
+        constraintSet.clone(surveyContainer)
         // Chains the content wrapper and submit container between the header bottom and the footer
         // top, packed so they stay together instead of spreading out.
-        constraintSet.u(
+        constraintSet.createVerticalChain(
             Id.survey_point_card_header,
             ConstraintSet.BOTTOM,
             Id.powered_by_root,
@@ -114,13 +114,13 @@ internal class MicroFentaRelFragment : BaseFentaRelFragment<MicroColorScheme>() 
             ConstraintSet.CHAIN_PACKED
         )
         // Writes the edited constraints back to the container.
-        constraintSet.i(surveyContainer)
+        constraintSet.applyTo(surveyContainer)
     }
 
     fun updatePoweredBy(displayEngine: DisplayEngine, bgColor: Int) {
         // GONE also removes the footer's space, so the chain above ends at the parent.
         poweredByContainer.setVisibility(if (displayEngine.shouldHideFooter()) View.GONE else View.VISIBLE)
-        val textColor: Int = ColorUtils.instance.contrastingTextColor(bgColor)
+        val textColor: Int = ColorUtils.contrastingTextColor(bgColor)
 
         // Text
         poweredByText.setTextColor(textColor)
@@ -165,16 +165,16 @@ internal class MicroFentaRelFragment : BaseFentaRelFragment<MicroColorScheme>() 
     fun applyColorScheme(colorScheme: MicroColorScheme) {
         // SRC_IN keeps the shape of the container's background drawable and repaints it with the
         // scheme background.
-        val filter = ColorFilters.blendFilter(colorScheme.background, BlendMode.SRC_IN)
+        val filter = BlendModeColorFilterCompat.createBlendModeColorFilterCompat(colorScheme.background, BlendModeCompat.SRC_IN)
         surveyContainer.getBackground().setColorFilter(filter)
         surveyHeaderView.applyColorScheme(colorScheme)
-        setTextColorAndLinks(surveyTitleTextView, colorScheme.textColor)
-        setTextColorAndLinks(surveyIntroductionTextView, colorScheme.textColor)
+        surveyTitleTextView.setTextColorAndLinks(colorScheme.textColor)
+        surveyIntroductionTextView.setTextColorAndLinks(colorScheme.textColor)
     }
 
     private class CloseButtonListener (private val displayEngine: DisplayEngine) : OnClickAction() {
 
-         public override fun onViewClick(view: View?) {
+         public override fun onClicked(v: View?) {
             displayEngine.close()
         }
     }

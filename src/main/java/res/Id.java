@@ -37,4 +37,15 @@ public final class Id {
     public static int disclaimer_container = net.wellavik.launcher.R.id.disclaimer_container;
     public static int disclaimer_icon = net.wellavik.launcher.R.id.disclaimer_icon;
     public static int disclaimer_label = net.wellavik.launcher.R.id.disclaimer_label;
+    public static int survey_point_view_container = net.wellavik.launcher.R.id.survey_point_view_container;
+    public static int survey_point_survey_container = net.wellavik.launcher.R.id.survey_point_survey_container;
+    public static int survey_point_card_header = net.wellavik.launcher.R.id.survey_point_card_header;
+    public static int micro_survey_point_title = net.wellavik.launcher.R.id.micro_survey_point_title;
+    public static int survey_point_introduction = net.wellavik.launcher.R.id.survey_point_introduction;
+    public static int powered_by_root = net.wellavik.launcher.R.id.powered_by_root;
+    public static int powered_by_label = net.wellavik.launcher.R.id.powered_by_label;
+    public static int powered_by_image = net.wellavik.launcher.R.id.powered_by_image;
+    public static int survey_point_content_wrapper = net.wellavik.launcher.R.id.survey_point_content_wrapper;
+    public static int survey_point_content_container = net.wellavik.launcher.R.id.survey_point_content_container;
+    public static int survey_point_submit_container = net.wellavik.launcher.R.id.survey_point_submit_container;
 }

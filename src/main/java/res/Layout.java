@@ -16,4 +16,5 @@ public final class Layout {
     public static int category_item = net.wellavik.launcher.R.layout.category_item;
     public static int checkbox_input_view = net.wellavik.launcher.R.layout.checkbox_input_view;
     public static int disclaimer_view = net.wellavik.launcher.R.layout.disclaimer_view;
+    public static int fragment_micro_survey_point = net.wellavik.launcher.R.layout.micro_survey_point;
 }

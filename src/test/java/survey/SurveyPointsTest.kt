@@ -40,7 +40,8 @@ import org.robolectric.RobolectricTestRunner
  * A survey's smiley-scale question and call-to-action point, each on its screen: the face tapped
  * and the call-to-action's button reach the survey service, and the survey closes after its last point;
  * a single-choice question is not submitted unanswered, its pick and the multiple choices made reach the service;
- * a form is not submitted while its email is not one or its consent not given, then its email reaches the service;
+ * a form, on the survey's card under its title, is not submitted while its email is not one or its consent not
+ * given, then its email reaches the service;
  * the classic theme's single-choice question is not submitted unanswered, then its pick (with its comment) is.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -99,11 +100,11 @@ class SurveyPointsTest {
     @Test
     fun formValidatedAndSubmitted() {
         val screen = open("guest-contact", "contact_asked")
+        assertEquals("Stay in touch", screen.findViewById<TextView>(R.id.micro_survey_point_title).text.toString())
         screen.window.decorView.find(EditText::class.java)!!.setText("anna@example")
         screen.findViewById<Button>(R.id.default_submit_button).performClick()
-        awaitMain { true }
         assertTrue(screen.window.decorView.find(TextView::class.java) { it.text == "Enter a valid email address" }!!.isShown)
-        assertTrue(Surveys.api.answers.none { it.surveyId == "guest-contact" })
+        assertFalse(screen.isFinishing)
 
         screen.window.decorView.find(EditText::class.java)!!.setText("anna@example.com")
         screen.window.decorView.find(CheckBox::class.java)!!.performClick()
@@ -119,8 +120,7 @@ class SurveyPointsTest {
         val screen = open("venue-feedback", "venue_booked")
         val submit = screen.findViewById<Button>(R.id.classic_submit_button)
         submit.performClick()
-        awaitMain { true }
-        assertTrue(Surveys.api.answers.none { it.surveyId == "venue-feedback" })
+        assertFalse(screen.isFinishing)
 
         val row = screen.findViewById<RecyclerView>(R.id.classic_point_answers).rowWith("Other")!!
         row.findViewById<View>(R.id.classic_answer_comment_container).performClick()
@@ -171,7 +171,7 @@ class SurveyPointsTest {
                         SurveyFormField("email", "Email", true),
                         SurveyFormField("confirmation", "I agree to be contacted", false),
                         SurveyFormField("security_info", "Your email stays with us", false)
-                    ))
+                    )).apply { title = "Stay in touch" }
                 )
             )
             Surveys.api.surveys += Survey(

@@ -22,4 +22,5 @@ public final class Dimen {
     public static int dimenId14 = 2131166437;
     public static int dimenId15 = 2131166441;
     public static int form_field_spacing = net.wellavik.launcher.R.dimen.survey_form_field_spacing;
+    public static int popup_top_margin = net.wellavik.launcher.R.dimen.survey_popup_top_margin;
 }

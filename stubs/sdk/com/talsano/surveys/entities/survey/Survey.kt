@@ -11,12 +11,18 @@ import com.talsano.surveys.entities.survey.theme.MicroColorScheme
 // classic).
 class Survey(
     @JvmField var id: String,
-    var settings: SurveySettings? = null,
+    val settings: SurveySettings? = null,
     var triggerEvents: List<String> = emptyList(),
     var points: List<FentaRel> = emptyList(),
     var colorScheme: ColorScheme = MicroColorScheme(Color.DKGRAY)
 ) {
     var answeredCount: Int = 0
+
+    // Shown over the whole screen, or as a popup card; the theme of its card's header.
+    var fullscreen: Boolean = true
+    var themeSettings: ThemeSettings? = null
+
+    fun isFullscreen(): Boolean = fullscreen
 
     override fun toString(): String = "Survey(id=$id)"
 }
@@ -24,10 +30,16 @@ class Survey(
 class SurveySettings(
     var isSeenOnce: Boolean = false,
     var enabled: Boolean = true,
-    var secondsBetweenPresentations: Long = 0
+    var secondsBetweenPresentations: Long = 0,
+    var progressShown: Boolean = false
 ) {
+    fun showsProgress(): Boolean = progressShown
+
     // The short names the app calls.
     fun f(): Boolean = enabled
 
     fun g(): Long = secondsBetweenPresentations
 }
+
+// The header of a survey's card: the logo shown in it.
+class ThemeSettings(val logoUrl: String?)

@@ -1,5 +1,6 @@
 // Stand-in for the talsano surveys SDK's survey point (one screen of a survey; no registry serves
-// the SDK): a plain holder of its id. A stored survey keeps the kind of each of its points.
+// the SDK): a plain holder of its id, title and introduction. A stored survey keeps the kind of each
+// of its points.
 package com.talsano.surveys.entities.survey.questions
 
 import com.google.gson.Gson
@@ -13,6 +14,12 @@ import com.google.gson.stream.JsonWriter
 
 @JsonAdapter(FentaRel.Kinds::class)
 open class FentaRel(@JvmField var id: Long = 0) {
+    @JvmField var title: String? = null
+    @JvmField var introduction: String? = null
+
+    fun getTitle(): String? = title
+
+    fun getIntroduction(): String? = introduction
 
     class Kinds : TypeAdapterFactory {
         override fun <T> create(gson: Gson, type: TypeToken<T>): TypeAdapter<T> = object : TypeAdapter<T>() {
