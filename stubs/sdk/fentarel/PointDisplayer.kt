@@ -37,11 +37,9 @@ class PointDisplayer<P : FentaRel>(val displayEngine: DisplayEngine, val fentaRe
         card.childFragmentManager.beginTransaction().replace(contentId, content).commitNow()
     }
 
+    // The SDK's own site is a setting here ("planner.talsano.site"); unset, the footer opens nothing.
     fun openPoweredByLink(activity: FragmentActivity?) {
-        activity?.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(POWERED_BY_URL)))
-    }
-
-    private companion object {
-        const val POWERED_BY_URL = "https://talsano.com"
+        val site = System.getProperty("planner.talsano.site") ?: return
+        activity?.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(site)))
     }
 }
