@@ -9,19 +9,30 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.onetrust.otpublishers.headless.Public.Response.OTResponse;
 
-import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class OTPublishersHeadlessSDK {
-    private static final Map<String, Integer> consentStatus = new HashMap<>();
-    private static final List<OTEventListener> listeners = new ArrayList<>();
+    // Registered from the app's background start while a UI call runs through them.
+    private static final Map<String, Integer> consentStatus = new ConcurrentHashMap<>();
+    private static final List<OTEventListener> listeners = new CopyOnWriteArrayList<>();
     /** The answer of "allow all" (1) or "reject all" (0) for every group without a choice of its own. */
     private static Integer allGroups;
+    /** The app the state above belongs to (the SDK keeps it per install): another app starts afresh. */
+    private static Context app;
     private boolean started;
 
     public OTPublishersHeadlessSDK(Context context) {
+        synchronized (OTPublishersHeadlessSDK.class) {
+            if (app != context.getApplicationContext()) {
+                app = context.getApplicationContext();
+                consentStatus.clear();
+                listeners.clear();
+                allGroups = null;
+            }
+        }
     }
 
     public void startSDK(String cdnLocation, String domainId, String language, Object sdkParams, OTCallback callback) {
@@ -68,7 +79,7 @@ public class OTPublishersHeadlessSDK {
             consentStatus.clear();
             allGroups = acceptAll ? 1 : 0;
         }
-        for (OTEventListener listener : new ArrayList<>(listeners)) {
+        for (OTEventListener listener : listeners) {
             switch (interactionType) {
                 case OTConsentInteractionType.BANNER_ALLOW_ALL: listener.onBannerClickedAcceptAll(); break;
                 case OTConsentInteractionType.BANNER_REJECT_ALL: listener.onBannerClickedRejectAll(); break;
