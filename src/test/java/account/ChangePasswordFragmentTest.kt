@@ -40,14 +40,14 @@ class ChangePasswordFragmentTest : SignedInScreenTest() {
         assertEquals(activity.getString(R.string.passwords_do_not_match), form.secondInput.error)
 
         form.secondInput.text = "Longer5ecret"
-        confirm(form)
+        confirm(form) { changed }
         assertTrue(changed)
         assertTrue(fragment.isRemoving || !fragment.isAdded)
         assertEquals("Longer5ecret", backend.collection("users")["ana@example.com"]!!.get("password").asString)
     }
 
     /** Taps the toolbar's confirm action, then lets the stand-in answer. */
-    private fun confirm(form: FormBinding) = tapAndSettle {
+    private fun confirm(form: FormBinding, done: () -> Boolean = { true }) = tapAndSettle(done) {
         form.toolbar.menu.performIdentifierAction(R.id.action_confirm, 0)
     }
 }

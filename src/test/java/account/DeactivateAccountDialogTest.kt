@@ -2,6 +2,7 @@ package account
 
 import account.deactivation.DeactivateAccountDialog
 import android.app.Application
+import android.view.View
 import app.ui.binding4.ExtendedFormBinding
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -32,18 +33,19 @@ class DeactivateAccountDialogTest : SignedInScreenTest() {
         assertFalse(form.button.componentEnabled)
         form.secondInput.text = "wrong1"
         assertTrue(form.button.componentEnabled)
-        tap(form)
+        // The stand-in's refusal shows the error view (neither the form nor the loader).
+        tap(form) { form.loading.visibility == View.GONE && form.scrollView.visibility == View.GONE }
         assertFalse(deactivated)
         assertFalse(backend.collection("users")["ana@example.com"]!!.has("deactivated"))
 
         form.secondInput.text = "secret1"
-        tap(form)
+        tap(form) { deactivated }
         assertTrue(deactivated)
         assertEquals("We got married", backend.collection("users")["ana@example.com"]!!.get("deactivated").asString)
     }
 
     /** Taps the deactivate button, then lets the stand-in answer. */
-    private fun tap(form: ExtendedFormBinding) = tapAndSettle {
+    private fun tap(form: ExtendedFormBinding, done: () -> Boolean) = tapAndSettle(done) {
         // The button takes its taps on the layout it inflates.
         form.button.getChildAt(0).performClick()
     }

@@ -36,13 +36,13 @@ class EmailChangeBottomSheetTest : SignedInScreenTest() {
         assertEquals(activity.getString(R.string.noticeInvalidEmailFormatText), form.emailEditEmail.error)
 
         form.emailEditEmail.text = "ana.new@example.com"
-        send(form)
+        send(form) { changedTo != null }
         assertEquals("ana.new@example.com", changedTo)
         assertTrue(backend.collection("users").containsKey("ana.new@example.com"))
     }
 
     /** Taps the toolbar's send action, then lets the stand-in answer. */
-    private fun send(form: LayoutSimpleFormViewBinding) = tapAndSettle {
+    private fun send(form: LayoutSimpleFormViewBinding, done: () -> Boolean = { true }) = tapAndSettle(done) {
         form.toolbar.menu.performIdentifierAction(R.id.miSend, 0)
     }
 }

@@ -35,14 +35,14 @@ class LinkedAccountDialogTest : SignedInScreenTest() {
         assertEquals(activity.getString(R.string.linked_account_invalid_email), form.input.error)
 
         form.input.text = "leo@example.com"
-        confirm(form)
+        confirm(form) { added }
         assertTrue(added)
         val accounts = backend.collection("users")["ana@example.com"]!!.getAsJsonArray("linkedAccounts")
         assertEquals("leo@example.com", accounts[0].asJsonObject.get("email").asString)
     }
 
     /** Taps the toolbar's confirm action, then lets the stand-in answer. */
-    private fun confirm(form: ScrollFormBinding) = tapAndSettle {
+    private fun confirm(form: ScrollFormBinding, done: () -> Boolean = { true }) = tapAndSettle(done) {
         form.toolbar.menu.performIdentifierAction(R.id.action_confirm, 0)
     }
 }

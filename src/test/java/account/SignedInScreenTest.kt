@@ -4,6 +4,7 @@ import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import com.google.gson.JsonObject
 import net.wellavik.launcher.R
+import net.wellavik.launcher.awaitMain
 import net.wellavik.launcher.startDependencyInjection
 import org.junit.After
 import org.junit.Before
@@ -49,13 +50,14 @@ abstract class SignedInScreenTest {
         return controller.setup().get()
     }
 
-    /** Taps (past the click guard's first second), then lets the stand-in answer. */
-    protected fun tapAndSettle(tap: () -> Unit) {
+    /** Taps (past the click guard's first second), then lets the stand-in answer: runs the main looper until [done] holds. */
+    protected fun tapAndSettle(done: () -> Boolean = { true }, tap: () -> Unit) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         tap()
-        repeat(20) {
-            Thread.sleep(50)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        awaitMain {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            done()
         }
     }
 }

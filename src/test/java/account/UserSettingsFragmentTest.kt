@@ -22,13 +22,16 @@ class UserSettingsFragmentTest : SignedInScreenTest() {
     fun settingsShowTheEmailAndACommunitySwitchIsSaved() {
         val activity = themedActivity()
         val fragment = UserSettingsFragment.newInstance("Settings", null)
-        tapAndSettle {
+        // The settings loaded (their email shows) before the switch is tapped: a late load would reset it.
+        tapAndSettle({ BannerScreenBinding.bind(fragment.requireView()).eighthText.text.toString() == "ana@example.com" }) {
             activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         }
         val screen = BannerScreenBinding.bind(fragment.requireView())
         assertEquals("ana@example.com", screen.eighthText.text.toString())
 
-        tapAndSettle { screen.cellSettings.binding.checkBox.performClick() }
+        tapAndSettle({ backend.collection("users")["ana@example.com"]!!.has("canReceiveMessagesFromPublicCommunity") }) {
+            screen.cellSettings.binding.checkBox.performClick()
+        }
         assertTrue(backend.collection("users")["ana@example.com"]!!.get("canReceiveMessagesFromPublicCommunity").asBoolean)
     }
 }

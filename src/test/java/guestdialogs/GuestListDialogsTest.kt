@@ -9,8 +9,8 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.view.children
 import androidx.fragment.app.FragmentActivity
 import guest.GuestListModuleTest
-import java.time.Duration
 import net.wellavik.launcher.R
+import net.wellavik.launcher.awaitMain
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,10 +43,8 @@ class GuestListDialogsTest : GuestListModuleTest() {
         form[0].setText("Ana")
         form[2].setText("ana@example.com")
         alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        repeat(20) {
-            Thread.sleep(100)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
+        // The app's result, or its error toast.
+        awaitMain { results.isNotEmpty() || ShadowToast.getLatestToast() != null }
 
         val guest = backend.collection("guests").values.singleOrNull()
             ?: throw AssertionError("no guest; toast: " + ShadowToast.getTextOfLatestToast())

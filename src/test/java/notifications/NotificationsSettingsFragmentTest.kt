@@ -23,13 +23,17 @@ class NotificationsSettingsFragmentTest : SignedInScreenTest() {
     fun theEmailShowsAndAPushSwitchIsSaved() {
         val activity = themedActivity()
         val fragment = NotificationsSettingsFragment.newInstance("Notifications")
-        tapAndSettle {
+        // The settings loaded (their email shows) before the switch is tapped: a late load would reset it.
+        tapAndSettle({ UserSettingsBinding.bind(fragment.requireView()).labelText.text.toString() == "ana@example.com" }) {
             activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         }
         val screen = UserSettingsBinding.bind(fragment.requireView())
         assertEquals("ana@example.com", screen.labelText.text.toString())
 
-        tapAndSettle { screen.cellDelete.binding.checkBox.performClick() }
+        tapAndSettle({
+            backend.collection("users")["ana@example.com"]!!.getAsJsonObject("notifications")?.getAsJsonObject("push")
+                ?.getAsJsonObject("community")?.has("canReceiveMessagesEmail") == true
+        }) { screen.cellDelete.binding.checkBox.performClick() }
         val push = backend.collection("users")["ana@example.com"]!!.getAsJsonObject("notifications")
             .getAsJsonObject("push").getAsJsonObject("community")
         assertTrue(push.get("canReceiveMessagesEmail").asBoolean)

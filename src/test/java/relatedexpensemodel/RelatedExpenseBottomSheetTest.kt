@@ -14,6 +14,7 @@ import com.bravatec.android.lib.http_client.interceptors.CustomHeadersIntercepto
 import com.bravatec.android.lib.http_client.interceptors.ResponseListenerInterceptor
 import com.google.gson.JsonObject
 import java.time.Duration
+import net.wellavik.launcher.awaitMain
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -67,24 +68,21 @@ class RelatedExpenseBottomSheetTest {
         var linked: Int? = null
         val sheet = RelatedExpenseBottomSheet.newInstance().apply { setOnBudgetSelected { linked = it } }
         sheet.showNow(activity.supportFragmentManager, null)
-        settle()
 
         val list = sheet.viewBinding!!.list
-        list.measure(0, 0)
-        list.layout(0, 0, 1080, 1920)
-        val row = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
-            .first { it is ExpenseBudgetViewHolder }
-        row.itemView.performClick()
-        settle()
+        var row: RecyclerView.ViewHolder? = null
+        awaitMain {
+            list.measure(0, 0)
+            list.layout(0, 0, 1080, 1920)
+            row = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
+                .firstOrNull { it is ExpenseBudgetViewHolder }
+            row != null
+        }
+        // Taps are ignored within a second of the clock's start.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        row!!.itemView.performClick()
+        awaitMain { linked != null }
 
         assertEquals(1, linked)
-    }
-
-    /** Lets the stand-in answer and the clock pass the taps' one-second guard. */
-    private fun settle() {
-        repeat(20) {
-            Thread.sleep(100)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
     }
 }

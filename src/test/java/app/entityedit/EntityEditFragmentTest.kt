@@ -14,6 +14,7 @@ import guest.GuestListModuleTest
 import guestgroup.presentation.GuestGroupActions
 import java.time.Duration
 import net.wellavik.launcher.R
+import net.wellavik.launcher.awaitMain
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.GuestMenu
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -46,7 +47,7 @@ class EntityEditFragmentTest : GuestListModuleTest() {
             null, GlobalContext.get().get<GuestGroupActions>(), null, { result = it }, {}, "New group", "Name", isDeletable = false
         )
         fragment.showNow(activity.supportFragmentManager, null)
-        settle()
+        idle()
 
         val view = fragment.requireView()
         val toolbar = view.findViewById<MaterialToolbar>(ViewIds.toolbar)
@@ -57,7 +58,7 @@ class EntityEditFragmentTest : GuestListModuleTest() {
         view.findViewById<GPEditText>(ViewIds.searchField).text = "Work"
         assertTrue(save.isEnabled)
         toolbar.menu.performIdentifierAction(R.id.menu_confirm_new_item, 0)
-        settle()
+        settle { result != null }
 
         assertEquals("Work", (result as EntityEvent.EntityAdded).entityName)
         assertTrue(backend.collection("guestGroups").values.any { it.get("name").asString == "Work" })
@@ -76,11 +77,11 @@ class EntityEditFragmentTest : GuestListModuleTest() {
             GuestMenu(menuId, "Fish"), viewModel, null, { events += it }, {}, "Edit menu", "Name", isDeletable = true
         )
         rename.showNow(activity.supportFragmentManager, null)
-        settle()
+        idle()
         val view = rename.requireView()
         view.findViewById<GPEditText>(ViewIds.searchField).text = "Vegan"
         view.findViewById<MaterialToolbar>(ViewIds.toolbar).menu.performIdentifierAction(R.id.menu_confirm_new_item, 0)
-        settle()
+        settle { events.isNotEmpty() }
         assertEquals(EntityEvent.EntityUpdated(menuId, "Vegan"), events.last())
         assertEquals(listOf("Vegan"), menuNames())
 
@@ -89,10 +90,11 @@ class EntityEditFragmentTest : GuestListModuleTest() {
             removeAlertPositiveText = R.string.guests_save
         )
         remove.showNow(activity.supportFragmentManager, null)
-        settle()
+        idle()
+        val before = events.size
         remove.requireView().findViewById<android.view.View>(ViewIds.contentLayout).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        settle()
+        settle { events.size > before }
         assertEquals(EntityEvent.EntityRemoved(menuId), events.last())
         assertEquals(emptyList<String>(), menuNames())
     }
@@ -100,11 +102,12 @@ class EntityEditFragmentTest : GuestListModuleTest() {
     private fun menuNames(): List<String> =
         backend.collection("guestEvents")["1"]!!.getAsJsonArray("menus").map { it.asJsonObject.get("name").asString }
 
-    /** Lets the stand-in answer and the clock pass the taps' one-second guard. */
-    private fun settle() {
-        repeat(20) {
-            Thread.sleep(100)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
+    /** Lets the clock pass the taps' one-second guard. */
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+
+    /** Lets the stand-in answer and the main looper run what it posts (the clock on), until [done] holds. */
+    private fun settle(done: () -> Boolean) = awaitMain {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        done()
     }
 }

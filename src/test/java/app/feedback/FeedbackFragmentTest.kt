@@ -41,7 +41,9 @@ class FeedbackFragmentTest : SignedInScreenTest() {
         binding.editText.text = "Great app for planning"
         assertTrue(binding.button.componentEnabled)
         // The design-system button takes its taps on an inner view.
-        tapAndSettle { binding.button.getChildAt(0).performClick() }
+        tapAndSettle({ backend.collection("appReviews").isNotEmpty() && sheet.childFragmentManager.fragments.none { it is FeedbackFragment } }) {
+            binding.button.getChildAt(0).performClick()
+        }
 
         assertEquals("Great app for planning", backend.collection("appReviews").values.single().get("comments").asString)
         assertTrue(sheet.childFragmentManager.fragments.none { it is FeedbackFragment })
@@ -56,7 +58,7 @@ class FeedbackFragmentTest : SignedInScreenTest() {
         val form = dialog.childFragmentManager.fragments.filterIsInstance<FeedbackFragment>().single()
         val binding = EditTextToolbarBinding.bind(form.requireView())
         binding.editText.text = "Great app for planning"
-        tapAndSettle { binding.button.getChildAt(0).performClick() }
+        tapAndSettle({ sent != null && backend.collection("appReviews").isNotEmpty() }) { binding.button.getChildAt(0).performClick() }
 
         assertSame(dialog, sent)
         assertEquals("Great app for planning", backend.collection("appReviews").values.single().get("comments").asString)

@@ -11,6 +11,7 @@ import com.bravatec.android.lib.http_client.interceptors.CustomHeadersIntercepto
 import com.bravatec.android.lib.http_client.interceptors.ResponseListenerInterceptor
 import java.time.Duration
 import net.wellavik.launcher.R
+import net.wellavik.launcher.awaitMain
 import net.wellavik.launcher.guestListModule
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.DorleNia
 import org.junit.After
@@ -68,13 +69,15 @@ class AddTableFragmentTest {
         val dialog = AddTableFragment.newInstance(1)
         dialog.onTableSelected = { saved = it }
         dialog.showNow(activity.supportFragmentManager, null)
-        settle()
-
         val binding = CoordinatorFormBinding.bind(dialog.requireView())
+        settle { (binding.recyclerView.adapter?.itemCount ?: 0) > 0 }
+
         binding.firstEdit.text = "Family table"
         binding.counterInput.counter = 10
+        // Taps are ignored within a second of the clock's start.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         binding.toolbar.menu.performIdentifierAction(ViewIds.addTableAction, 0)
-        settle()
+        settle { saved != null }
 
         assertEquals("Family table", saved?.name)
         assertEquals(DorleNia.Type.ROUND, saved?.type)
@@ -83,11 +86,9 @@ class AddTableFragmentTest {
         assertEquals(10, table["size"].asInt)
     }
 
-    /** Lets the stand-in answer and the main looper run what it posts. */
-    private fun settle() {
-        repeat(20) {
-            Thread.sleep(100)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
+    /** Lets the stand-in answer and the main looper run what it posts (the clock on), until [done] holds. */
+    private fun settle(done: () -> Boolean) = awaitMain {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        done()
     }
 }

@@ -10,6 +10,7 @@ import com.google.gson.JsonObject
 import guest.GuestListModuleTest
 import java.time.Duration
 import net.wellavik.launcher.R
+import net.wellavik.launcher.awaitMain
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -50,13 +51,14 @@ class SolviLiaDialogFragmentTest : GuestListModuleTest() {
         var refreshes = 0
         val dialog = SolviLiaDialogFragment.newInstance({ confirmed = true }, { refreshes++ })
         dialog.showNow(activity.supportFragmentManager, null)
-        settle()
-
         val binding = RecyclerScreenBinding.bind(dialog.requireView())
+        settle { (binding.recyclerView.adapter?.itemCount ?: 0) > 0 }
         assertEquals(2, binding.recyclerView.adapter?.itemCount)
 
+        // Taps are ignored within a second of the clock's start.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         binding.button.performClick()
-        settle()
+        settle { confirmed && refreshes > 0 }
 
         assertTrue(confirmed)
         assertTrue(refreshes > 0)
@@ -64,11 +66,9 @@ class SolviLiaDialogFragmentTest : GuestListModuleTest() {
         assertEquals(listOf("Ana", "Luis"), home.guestList.map { it.name }.sorted())
     }
 
-    /** Lets the stand-in answer and the clock pass the taps' one-second guard. */
-    private fun settle() {
-        repeat(20) {
-            Thread.sleep(100)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
+    /** Lets the stand-in answer and the main looper run what it posts (the clock on), until [done] holds. */
+    private fun settle(done: () -> Boolean) = awaitMain {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        done()
     }
 }
