@@ -20,6 +20,7 @@ import guest.save.SaveGuestUseCase
 import net.wellavik.core.domain.guest.domain.entities.guestinfo.GuestInfoEntity
 import net.wellavik.core.domain.guest.usecases.saveguest.SaveDordeRia
 import net.wellavik.launcher.R
+import net.wellavik.launcher.awaitMain
 import net.wellavik.launcher.guestListModule
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.Guest
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.GuestGroup
@@ -105,10 +106,7 @@ class BridaVexDialogTest {
         val grid = (dialog.requireView().findViewById<PopUpMenuView>(R.id.popUpMenu).getChildAt(0) as ViewGroup).getChildAt(0) as ViewGroup
         grid.getChildAt(grid.childCount - 1).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (removed == null) Thread.sleep(50)
-        }
+        awaitMain { removed != null }
 
         assertEquals(listOf("Ana"), removed?.map { it.name })
         assertEquals(

@@ -3,6 +3,7 @@ package conversation
 import android.os.Looper
 import com.google.gson.JsonParser
 import net.wellavik.launcher.StandInBackendTest
+import net.wellavik.launcher.awaitMain
 import net.wellavik.libraries.base.classes.ViewState
 import net.wellavik.planner.features.inbox.presentation.fragments.inboxconversation.model.ConversationEvent
 import org.junit.After
@@ -43,7 +44,7 @@ class ConversationViewModelTest : StandInBackendTest() {
 
         val quote = File.createTempFile("quote", ".pdf").apply { writeText("%PDF-1.4 quote") }
         viewModel.addAttachment(quote)
-        repeat(100) { if (!viewModel.allAttachmentsReady()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
+        awaitMain { viewModel.allAttachmentsReady() }
         viewModel.sendMessage(true, "Can we visit on Saturday?", null)
         assertEquals("Can we visit on Saturday?", await<ConversationEvent.MessageAdded>(events).message.body)
         val stored = backend.collection("conversations")["31"]!!.getAsJsonArray("messages").last().asJsonObject

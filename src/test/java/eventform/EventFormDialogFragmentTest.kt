@@ -15,6 +15,7 @@ import com.google.gson.JsonObject
 import guest.GuestListModuleTest
 import java.time.Duration
 import net.wellavik.launcher.R
+import net.wellavik.launcher.awaitMain
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -42,7 +43,7 @@ class EventFormDialogFragmentTest : GuestListModuleTest() {
 
         form.requireView().findViewById<GPEditText>(R.id.searchField).inputView.setText("Brunch")
         form.requireView().findViewById<MaterialToolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.menu_save_event, 0)
-        await { createdId != null }
+        awaitMain { createdId != null }
 
         val event = events[createdId.toString()]!!
         assertEquals(listOf("Brunch", true, true), listOf(event.get("title").asString, event.get("trackMeals").asBoolean, event.get("seatingChart").asBoolean))
@@ -54,17 +55,17 @@ class EventFormDialogFragmentTest : GuestListModuleTest() {
         var saved = false
         var removed = false
         val edit = open(2).apply { onSuccessCallback = { saved = true } }
-        await { rows(edit).adapter?.itemCount == 4 }
+        awaitMain { rows(edit).adapter?.itemCount == 4 }
         edit.requireView().findViewById<GPEditText>(R.id.searchField).inputView.setText("Rehearsal dinner")
         edit.requireView().findViewById<MaterialToolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.menu_save_event, 0)
-        await { saved }
+        awaitMain { saved }
         assertEquals("Rehearsal dinner", events["2"]!!.get("title").asString)
 
         val remove = open(2).apply { onCancelCallback = { removed = true } }
-        await { rows(remove).adapter?.itemCount == 4 }
+        awaitMain { rows(remove).adapter?.itemCount == 4 }
         rows(remove).findViewHolderForAdapterPosition(3)!!.itemView.findViewById<TextView>(R.id.title).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
-        await { removed }
+        awaitMain { removed }
         assertFalse(events.containsKey("2"))
     }
 
@@ -72,18 +73,18 @@ class EventFormDialogFragmentTest : GuestListModuleTest() {
     fun theMealsSettingDeletesAMenuAndReportsTheSwitch() {
         events["1"]!!.getAsJsonArray("menus").apply { add(menu(1, "Fish")); add(menu(2, "Meat")) }
         val form = open(1)
-        await { rows(form).adapter?.itemCount == 3 }
+        awaitMain { rows(form).adapter?.itemCount == 3 }
         // The form lists meals, seating chart and lists; the first row opens the meals setting.
         rows(form).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         idle()
         val settings = form.childFragmentManager.fragments.single() as SettingsDialogFragment
         val menus = settings.requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        await { menus.adapter?.itemCount == 3 }
+        awaitMain { menus.adapter?.itemCount == 3 }
 
         (0 until 2).map { menus.findViewHolderForAdapterPosition(it)!!.itemView }
             .single { it.findViewById<TextView>(R.id.title).text == "Fish" }
             .findViewById<android.view.View>(R.id.icon).performClick()
-        await { events["1"]!!.getAsJsonArray("menus").size() == 1 }
+        awaitMain { events["1"]!!.getAsJsonArray("menus").size() == 1 }
         assertEquals("Meat", events["1"]!!.getAsJsonArray("menus")[0].asJsonObject.get("name").asString)
 
         settings.requireView().findViewById<SwitchCompat>(R.id.toggle).isChecked = false
@@ -123,13 +124,4 @@ class EventFormDialogFragmentTest : GuestListModuleTest() {
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-
-    private fun await(done: () -> Boolean) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(50)
-        }
-        throw AssertionError("timed out")
-    }
 }

@@ -1,7 +1,6 @@
 package favourites
 
 import android.app.Application
-import android.os.Looper
 import app.di12.createAppModule
 import app.user.UserProviderImpl
 import com.bravatec.android.lib.base.classes.Success
@@ -12,6 +11,7 @@ import com.bravatec.android.lib.http_client.interceptors.ResponseListenerInterce
 import com.bravatec.android.lib.tracking.di.libTrackingModule
 import consent.usecase.VendorConsentUseCase
 import favourites.presentation.FavouritesPresenter
+import net.wellavik.launcher.awaitMain
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,7 +25,6 @@ import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import providers.ui.ProviderContentView
 import session.UserProvider
@@ -82,7 +81,7 @@ class FavouritesPresenterTest {
     fun aSavedFavouriteShowsInTheFavouritesList() {
         val presenter = FavouritesPresenter(view, GlobalContext.get().get())
         presenter.showEmpty()
-        await { refreshed == 1 }
+        awaitMain { refreshed == 1 }
         // Header and footer around no favourites.
         assertEquals(2, presenter.getCount())
 
@@ -91,7 +90,7 @@ class FavouritesPresenterTest {
         assertTrue(saved is Success)
 
         presenter.showEmpty()
-        await { refreshed == 2 }
+        awaitMain { refreshed == 2 }
         assertEquals(3, presenter.getCount())
         assertEquals("Favourites", presenter.getFavourite(0)?.sectionTitle)
         assertEquals(1, presenter.getFavourite(0)?.sectionNumber)
@@ -100,14 +99,5 @@ class FavouritesPresenterTest {
         val session = GlobalContext.get().get<UserProvider>()
         assertEquals(1, session.favouritesCount().value.blockingFirst())
         assertEquals(listOf("Lumen Photo"), session.favouriteItems().value.blockingFirst().map { it.title })
-    }
-
-    private fun await(done: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(50)
-        }
-        throw AssertionError("the favourites did not load")
     }
 }

@@ -1,8 +1,8 @@
 package inboxcard
 
-import android.os.Looper
 import com.google.gson.JsonParser
 import net.wellavik.launcher.StandInBackendTest
+import net.wellavik.launcher.awaitMain
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -10,7 +10,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /**
  * The home's inbox card, resolved from the app's Koin (createNetworkModule), shows the stand-in's
@@ -35,12 +34,9 @@ class InboxCardTest : StandInBackendTest() {
         val model = GlobalContext.get().get<InboxCardViewModel>().apply { get() }
 
         var card = model.events.value?.getContent()
-        repeat(100) {
-            if (card == null) {
-                shadowOf(Looper.getMainLooper()).idle()
-                card = model.events.value?.getContent()
-                Thread.sleep(50)
-            }
+        awaitMain {
+            if (card == null) card = model.events.value?.getContent()
+            card != null
         }
 
         assertEquals(listOf("Vendor 2", "Vendor 1"), card!!.conversations!!.map { it.contact?.name })

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.SendMessageBinding
 import com.google.gson.JsonParser
 import net.wellavik.launcher.R
+import net.wellavik.launcher.awaitMain
 import net.wellavik.launcher.startDependencyInjection
 import java.time.Duration
 import org.junit.After
@@ -57,11 +58,7 @@ class BrivoViaDialogTest {
         dialog.showNow(activity.supportFragmentManager, null)
         val list = SendMessageBinding.bind(dialog.requireView()).recyclerView
 
-        repeat(60) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if ((list.adapter?.itemCount ?: 0) > 0) return@repeat
-            Thread.sleep(50)
-        }
+        awaitMain { (list.adapter?.itemCount ?: 0) > 0 }
         assertEquals(1, list.adapter?.itemCount)
         list.measure(0, 0)
         list.layout(0, 0, 1080, 1920)

@@ -5,6 +5,7 @@ import app.pellarex.ui.PellaRexDialog
 import homescreen.HomeFragment
 import livedata.Event
 import net.wellavik.launcher.StandInBackendTest
+import net.wellavik.launcher.awaitMain
 import net.wellavik.launcher.presentation.screens.main.MainActivityTest
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -33,10 +34,11 @@ class PellaRexFromHomeTest : StandInBackendTest() {
 
         home.viewModel.state.pellaRexEvent.value = Event(true)
         var countdown: PellaRexDialog? = null
-        repeat(40) {
-            Thread.sleep(50)
+        // The button takes its title from the countdown the stand-in answers.
+        awaitMain {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             countdown = activity.supportFragmentManager.fragments.filterIsInstance<PellaRexDialog>().singleOrNull()
+            countdown?.viewBinding?.button?.text?.toString() == "Share"
         }
         assertEquals("Share", countdown!!.viewBinding!!.button.text.toString())
     }

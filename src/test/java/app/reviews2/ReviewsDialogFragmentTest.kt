@@ -8,6 +8,7 @@ import app.reviews1.ReviewsBinding
 import databinding.IncludedHeaderBinding
 import databinding.ReviewsStep1ViewBinding
 import net.wellavik.launcher.R
+import net.wellavik.launcher.awaitMain
 import net.wellavik.launcher.startDependencyInjection
 import java.time.Duration
 import org.junit.After
@@ -63,18 +64,10 @@ class ReviewsDialogFragmentTest {
         step2.input.setText("The budget could show the paid amount")
         step2.send.performClick()
 
-        settle { backend.collection("appReviews").isNotEmpty() }
+        awaitMain { backend.collection("appReviews").isNotEmpty() }
         val review = backend.collection("appReviews")["1"]!!
         assertEquals("The budget could show the paid amount", review.get("comments").asString)
         assertEquals("42", review.get("id_user").asString)
         assertEquals("5.1.0", review.get("version").asString)
-    }
-
-    private fun settle(done: () -> Boolean) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(50)
-        }
     }
 }

@@ -14,6 +14,7 @@ import java.time.Duration
 import net.wellavik.core.domain.guest.domain.entities.guestinfo.GuestInfoEntity
 import net.wellavik.core.domain.guest.usecases.saveguest.SaveDordeRia
 import net.wellavik.launcher.R
+import net.wellavik.launcher.awaitMain
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.DorleNia
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -57,10 +58,7 @@ class MoveTableDialogTest : GuestListModuleTest() {
         (0 until list.childCount).map { list.getChildAt(it) }
             .first { it.findViewById<TextView>(R.id.secondaryLabel)?.text == "Table 1" }
             .performClick()
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (!closed) Thread.sleep(50)
-        }
+        awaitMain { closed }
 
         assertEquals(true, closed)
         assertEquals(

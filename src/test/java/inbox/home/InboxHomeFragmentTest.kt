@@ -1,6 +1,5 @@
 package inbox.home
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -8,6 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import com.google.gson.JsonParser
 import net.wellavik.launcher.R
 import net.wellavik.launcher.StandInBackendTest
+import net.wellavik.launcher.awaitMain
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -15,7 +15,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ui.view.ConversationItemView
 
@@ -41,11 +40,9 @@ class InboxHomeFragmentTest : StandInBackendTest() {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
 
         var names = emptyList<String>()
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
+        awaitMain {
             names = rows(fragment.requireView()).map { row -> (row.getChildAt(2) as ViewGroup).getChildAt(0).let { (it as TextView).text.toString() } }
-            if (names.size == 2) return@repeat
-            Thread.sleep(50)
+            names.size == 2
         }
         assertEquals(listOf("Vendor 32", "Vendor 31"), names)
     }

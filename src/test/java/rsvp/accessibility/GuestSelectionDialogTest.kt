@@ -17,6 +17,7 @@ import com.google.gson.JsonObject
 import guest.GuestListModuleTest
 import java.time.Duration
 import net.wellavik.launcher.R
+import net.wellavik.launcher.awaitMain
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.MessageOptions
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -53,14 +54,14 @@ class GuestSelectionDialogTest : GuestListModuleTest() {
         dialog.showNow(activity.supportFragmentManager, null)
         val root = dialog.requireView()
         val list = root.findViewById<RecyclerView>(R.id.recyclerView)
-        await { (list.adapter?.itemCount ?: 0) == 4 }
+        awaitMain { (list.adapter?.itemCount ?: 0) == 4 }
         // Taps are let through a second after the clock's start.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
 
         row(list, "Ana").performClick()
         assertEquals(listOf("Ana"), root.findViewById<ChipGroup>(R.id.chipGroup).children.map { (it as Chip).text.toString() }.toList())
         root.findViewById<MaterialToolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_save, 0)
-        await { saved != null }
+        awaitMain { saved != null }
 
         assertEquals(listOf(1), saved)
     }
@@ -79,7 +80,7 @@ class GuestSelectionDialogTest : GuestListModuleTest() {
         dialog.showNow(activity.supportFragmentManager, null)
         val root = dialog.requireView()
         val list = root.findViewById<RecyclerView>(R.id.recyclerView)
-        await { (list.adapter?.itemCount ?: 0) == 2 }
+        awaitMain { (list.adapter?.itemCount ?: 0) == 2 }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
 
         // The guest without an email opens the email form; its save gives the guest the email.
@@ -89,12 +90,12 @@ class GuestSelectionDialogTest : GuestListModuleTest() {
         val formRoot = form.requireView()
         formRoot.findViewById<GPEditText>(R.id.searchField).text = "luis@example.com"
         formRoot.findViewById<MaterialToolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.menu_confirm_new_item, 0)
-        await { dialog.childFragmentManager.fragments.isEmpty() }
+        awaitMain { dialog.childFragmentManager.fragments.isEmpty() }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
 
         row(list, "Luis").performClick()
         root.findViewById<MaterialToolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_save, 0)
-        await { saved != null }
+        awaitMain { saved != null }
 
         assertEquals("luis@example.com", backend.collection("guests")["2"]!!.get("email").asString)
         assertEquals(listOf(2), saved)
@@ -104,14 +105,5 @@ class GuestSelectionDialogTest : GuestListModuleTest() {
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1000, 2000)
         return list.children.first { it.findViewById<TextView>(R.id.checkSubtitle)?.text?.contains(name) == true }
-    }
-
-    private fun await(done: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(25)
-        }
-        throw AssertionError("timed out")
     }
 }

@@ -1,7 +1,6 @@
 package app.checklist.accessibility
 
 import android.app.Application
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -9,6 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import app.host.ChecklistHost
 import com.google.gson.JsonObject
 import net.wellavik.launcher.R
+import net.wellavik.launcher.awaitMain
 import net.wellavik.launcher.startDependencyInjection
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -19,7 +19,6 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.backend.Backend
 
@@ -61,11 +60,9 @@ class ChecklistFragmentTest {
 
         val wanted = setOf("Choose the venue", "Send the invitations")
         var shown = emptySet<String>()
-        for (attempt in 0 until 200) {
-            shadowOf(Looper.getMainLooper()).idle()
+        awaitMain {
             shown = texts(fragment.requireView()).filter { it in wanted || it == "Set the budget" }.toSet()
-            if (shown.containsAll(wanted)) break
-            Thread.sleep(50)
+            shown.containsAll(wanted)
         }
         assertEquals(wanted, shown)
     }

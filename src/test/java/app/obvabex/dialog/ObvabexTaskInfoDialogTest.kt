@@ -5,6 +5,7 @@ import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import app.binding3.ErrorScreenBinding
 import net.wellavik.launcher.R
+import net.wellavik.launcher.awaitMain
 import net.wellavik.launcher.startDependencyInjection
 import java.time.Duration
 import org.junit.After
@@ -53,7 +54,7 @@ class ObvabexTaskInfoDialogTest {
         dialog.showNow(activity.supportFragmentManager, null)
         val binding = ErrorScreenBinding.bind(dialog.requireView())
 
-        settle { binding.title.text.isNotEmpty() }
+        awaitMain { binding.title.text.isNotEmpty() }
         assertEquals("Catch up on your checklist", binding.title.text.toString())
         assertEquals("Add tasks", binding.actionButton.text.toString())
         // The title and the message, then one row per offered task.
@@ -62,16 +63,8 @@ class ObvabexTaskInfoDialogTest {
         // Buttons take taps a second after the clock starts (their listener drops quick repeats).
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         binding.actionButton.performClick()
-        settle { closed }
+        awaitMain { closed }
         assertTrue(closed)
         assertEquals(2, backend.collection("tasks").size)
-    }
-
-    private fun settle(done: () -> Boolean) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(50)
-        }
     }
 }

@@ -12,6 +12,7 @@ import app.main.MainViewModel
 import app.guestlist.accessibility.ManageGuestDialogFragment
 import addanother.AddAnotherGuestDialogFragment
 import net.wellavik.launcher.StandInBackendTest
+import net.wellavik.launcher.awaitMain
 import net.wellavik.launcher.presentation.screens.main.MainActivityTest
 import org.junit.After
 import org.junit.Assert.assertFalse
@@ -53,13 +54,13 @@ class GuestListFragmentTest : StandInBackendTest() {
         val activity = MainActivityTest.openSignedIn()
         (activity.headerView as MainViewModel).messagesFragment
         val fragment = GlobalContext.get().get<PlannerSolnoVoController>().currentScreen as GuestListFragment
-        waitFor { texts(fragment.requireView()).contains("Family") }
+        awaitMain { texts(fragment.requireView()).contains("Family") }
         assertFalse(fragment.requireView().findViewById<View>(R.id.loading).isVisible)
 
         // Taps are ignored within a second of the clock's start.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         views(fragment.requireView()).first { (it as? TextView)?.text == "Add guest" }.let { it.parent as View }.performClick()
-        waitFor { fragment.childFragmentManager.findFragmentByTag(ManageGuestDialogFragment::class.java.simpleName) != null }
+        awaitMain { fragment.childFragmentManager.findFragmentByTag(ManageGuestDialogFragment::class.java.simpleName) != null }
         val form = fragment.childFragmentManager.findFragmentByTag(ManageGuestDialogFragment::class.java.simpleName) as DialogFragment
         val name = views(form.dialog!!.window!!.decorView).filterIsInstance<EditText>().first()
         // A guest without a name is refused on the form.
@@ -68,10 +69,10 @@ class GuestListFragmentTest : StandInBackendTest() {
         assertTrue(name.error != null && form.dialog!!.isShowing)
         name.setText("Ana")
         (form.dialog as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        waitFor { fragment.childFragmentManager.findFragmentByTag(AddAnotherGuestDialogFragment::class.java.simpleName) != null }
+        awaitMain { fragment.childFragmentManager.findFragmentByTag(AddAnotherGuestDialogFragment::class.java.simpleName) != null }
         val another = fragment.childFragmentManager.findFragmentByTag(AddAnotherGuestDialogFragment::class.java.simpleName) as DialogFragment
         (another.dialog as AlertDialog).getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
-        waitFor { texts(fragment.requireView()).any { it.startsWith("Ana") } }
+        awaitMain { texts(fragment.requireView()).any { it.startsWith("Ana") } }
 
         val guest = backend.collection("guests").values.single { it.get("name").asString == "Ana" }
         assertTrue(guest.get("groupId").asInt in listOf(1, 2))
@@ -85,17 +86,17 @@ class GuestListFragmentTest : StandInBackendTest() {
         (activity.headerView as MainViewModel).messagesFragment
         val navigation = GlobalContext.get().get<PlannerSolnoVoController>()
         val list = navigation.currentScreen as GuestListFragment
-        waitFor { texts(list.requireView()).contains("Wedding") }
+        awaitMain { texts(list.requireView()).contains("Wedding") }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
 
         views(list.requireView()).first { (it as? TextView)?.text == "Wedding" }.let { generateSequence(it) { v -> v.parent as? View }.first { v -> v.parent is RecyclerView } }.performClick()
-        waitFor { (navigation.currentScreen as? EventDetailFragment)?.view?.let { texts(it).any { t -> t.startsWith("Luis") } } == true }
+        awaitMain { (navigation.currentScreen as? EventDetailFragment)?.view?.let { texts(it).any { t -> t.startsWith("Luis") } } == true }
 
         val detail = navigation.currentScreen as EventDetailFragment
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         val rows = views(detail.requireView()).filterIsInstance<RecyclerView>().first()
         rows.children.first { rows.getChildViewHolder(it) is EventDetailViewHolder }.performClick()
-        waitFor { detail.childFragmentManager.findFragmentByTag("EventAnalyticsDialogFragment")?.view?.let { texts(it).contains("Friends") } == true }
+        awaitMain { detail.childFragmentManager.findFragmentByTag("EventAnalyticsDialogFragment")?.view?.let { texts(it).contains("Friends") } == true }
     }
 
     @Test
@@ -103,24 +104,15 @@ class GuestListFragmentTest : StandInBackendTest() {
         val activity = MainActivityTest.openSignedIn()
         (activity.headerView as MainViewModel).messagesFragment
         val list = GlobalContext.get().get<PlannerSolnoVoController>().currentScreen as GuestListFragment
-        waitFor { texts(list.requireView()).contains("Family") }
+        awaitMain { texts(list.requireView()).contains("Family") }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
 
         val rows = list.requireView().findViewById<RecyclerView>(R.id.refreshList)
         rows.children.first { rows.getChildViewHolder(it) is ClickableRowViewHolder }.performClick()
-        waitFor { list.childFragmentManager.findFragmentByTag("guestlist_message_options")?.view?.let { texts(it).contains("Request RSVP") } == true }
+        awaitMain { list.childFragmentManager.findFragmentByTag("guestlist_message_options")?.view?.let { texts(it).contains("Request RSVP") } == true }
         val options = list.childFragmentManager.findFragmentByTag("guestlist_message_options")!!.requireView()
         views(options).first { (it as? TextView)?.text == "Request RSVP" }.let { generateSequence(it) { v -> v.parent as? View }.first { v -> v.parent is RecyclerView } }.performClick()
-        waitFor { list.childFragmentManager.findFragmentByTag(RsvpRequestDialogFragment::class.java.name) != null }
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        repeat(50) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(100)
-        }
-        throw AssertionError("timed out")
+        awaitMain { list.childFragmentManager.findFragmentByTag(RsvpRequestDialogFragment::class.java.name) != null }
     }
 
     private fun views(view: View): List<View> =

@@ -5,6 +5,7 @@ import com.bravatec.android.lib.preferences.providers.PreferencesProvider
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.JsonObject
 import net.wellavik.launcher.StandInBackendTest
+import net.wellavik.launcher.awaitMain
 import net.wellavik.launcher.presentation.screens.main.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -49,8 +50,7 @@ class MyFirebaseMessagingServiceTest : StandInBackendTest() {
         Robolectric.setupService(MyFirebaseMessagingService::class.java)
             .onMessageReceived(RemoteMessage.Builder("app").setData(mapOf("SP" to "true")).build())
 
-        val deadline = System.currentTimeMillis() + 5000
-        while (!device.has("heartbeats") && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        awaitMain { device.has("heartbeats") }
         assertEquals(1, device.get("heartbeats")?.asInt)
     }
 }
