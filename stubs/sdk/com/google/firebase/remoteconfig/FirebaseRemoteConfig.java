@@ -12,8 +12,9 @@ import java.util.Map;
 
 public class FirebaseRemoteConfig {
     private static final FirebaseRemoteConfig instance = new FirebaseRemoteConfig();
-    private final Map<String, Object> defaults = new HashMap<>();
-    private final Map<String, String> activated = new HashMap<>();
+    // Replaced whole, never changed in place: the app's threads read them while a start or a test fetches.
+    private volatile Map<String, Object> defaults = new HashMap<>();
+    private volatile Map<String, String> activated = new HashMap<>();
     private FirebaseRemoteConfigSettings settings;
 
     public static FirebaseRemoteConfig getInstance() {
@@ -21,8 +22,7 @@ public class FirebaseRemoteConfig {
     }
 
     public Task<Void> setDefaultsAsync(Map<String, Object> defaultsMap) {
-        defaults.clear();
-        defaults.putAll(defaultsMap);
+        defaults = new HashMap<>(defaultsMap);
         return Tasks.forResult(null);
     }
 
@@ -32,16 +32,18 @@ public class FirebaseRemoteConfig {
     }
 
     public Task<Boolean> fetchAndActivate() {
-        activated.clear();
+        Map<String, String> fetched = new HashMap<>();
         for (String name : System.getProperties().stringPropertyNames()) {
             if (name.startsWith("planner.remote_config.")) {
-                activated.put(name.substring("planner.remote_config.".length()), System.getProperty(name));
+                fetched.put(name.substring("planner.remote_config.".length()), System.getProperty(name));
             }
         }
-        return Tasks.forResult(!activated.isEmpty());
+        activated = fetched;
+        return Tasks.forResult(!fetched.isEmpty());
     }
 
     public String getString(String key) {
+        Map<String, String> activated = this.activated;
         if (activated.containsKey(key)) return activated.get(key);
         Object value = defaults.get(key);
         return value == null ? "" : String.valueOf(value);

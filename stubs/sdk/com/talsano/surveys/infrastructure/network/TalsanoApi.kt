@@ -15,7 +15,8 @@ open class TalsanoApi {
     var installedSent = 0
         private set
 
-    val surveys = mutableListOf<Survey>()
+    // Read by the SDK's config thread while a test adds or clears them.
+    val surveys = CopyOnWriteArrayList<Survey>()
     // Sent from the SDK's sync thread while a test reads them.
     val answers = CopyOnWriteArrayList<AnsweredSurveyStatusRequest>()
     val seen = CopyOnWriteArrayList<String>()
