@@ -1,10 +1,10 @@
 package elnoria
 
 import android.app.Application
-import android.os.Looper
 import com.google.gson.JsonObject
 import guest.GuestListModuleTest
 import guestlayerstate.ElnoRiaState
+import net.wellavik.launcher.awaitMain
 import net.wellavik.libraries.base.classes.ViewState
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -12,7 +12,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -48,11 +47,11 @@ class ElnoRiaViewModelTest : GuestListModuleTest() {
     }
 
     private fun await(viewModel: ElnoRiaContract): Any? {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            (viewModel.state.value as? ViewState.Content<*>)?.value?.let { return it }
-            Thread.sleep(50)
+        var content: Any? = null
+        awaitMain {
+            content = (viewModel.state.value as? ViewState.Content<*>)?.value
+            content != null
         }
-        throw AssertionError("no content, last state ${viewModel.state.value}")
+        return content
     }
 }

@@ -194,13 +194,12 @@ class HomeFragmentTest : StandInBackendTest() {
 
     private fun openHome(): Pair<HomeFragment, RecyclerView> {
         val activity = MainActivityTest.openSignedIn()
-        repeat(100) {
-            idle()
-            val home = activity.supportFragmentManager.home()
-            home?.view?.find(RecyclerView::class.java) { it.adapter is HomeScreenAdapter }?.let { return home to it }
-            Thread.sleep(50)
+        var cards: RecyclerView? = null
+        awaitMain {
+            cards = activity.supportFragmentManager.home()?.view?.find(RecyclerView::class.java) { it.adapter is HomeScreenAdapter }
+            cards != null
         }
-        throw AssertionError("no home cards")
+        return activity.supportFragmentManager.home()!! to cards!!
     }
 
     private fun webUrl() = GlobalContext.get().get<UrlConfig>().webUrl()

@@ -8,6 +8,7 @@ import com.google.gson.JsonObject
 import login.databinding.IncludedHeaderBinding
 import net.wellavik.core.core_domain_user.managers.Cookies
 import net.wellavik.launcher.R
+import net.wellavik.launcher.awaitMain
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -58,11 +59,9 @@ class LoginFragmentTest {
             // The design-system button takes its taps on an inner view and runs its onClick.
             loginButton.onClick!!.invoke()
         }
-        repeat(100) {
-            if (!activity.isFinishing) {
-                Thread.sleep(50)
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            }
+        awaitMain {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            activity.isFinishing
         }
 
         assertTrue(activity.isFinishing)

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import net.wellavik.launcher.awaitMain
 import org.robolectric.RuntimeEnvironment
 import com.google.gson.JsonObject
 import databinding.ResetPasswordBinding
@@ -67,10 +68,10 @@ class ResetPasswordActivityTest {
 
     private fun idle(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
-    private fun waitUntil(condition: () -> Boolean) = (1..100).firstOrNull {
+    private fun waitUntil(condition: () -> Boolean) = awaitMain {
         idle(100)
-        condition().also { if (!it) Thread.sleep(50) }
-    } ?: throw AssertionError("timed out")
+        condition()
+    }
 
     companion object {
         private lateinit var backend: Backend

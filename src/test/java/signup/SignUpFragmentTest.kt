@@ -12,6 +12,7 @@ import com.bravatec.android.lib.design_system.views.gpdropdown.GPDropDownMode
 import com.facebook.FacebookSdk
 import databinding.FragmentSignupBinding
 import net.wellavik.launcher.R
+import net.wellavik.launcher.awaitMain
 import net.wellavik.planner.multi.auth.activities.auth.AuthActivity
 import org.junit.After
 import org.junit.AfterClass
@@ -94,13 +95,9 @@ class SignUpFragmentTest {
 
     private fun idle(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
-    private fun waitUntil(condition: () -> Boolean) {
-        repeat(100) {
-            if (condition()) return
-            Thread.sleep(50)
-            idle(100)
-        }
-        throw AssertionError("timed out")
+    private fun waitUntil(condition: () -> Boolean) = awaitMain {
+        idle(100)
+        condition()
     }
 
     companion object {

@@ -13,6 +13,7 @@ import app.tasksearch.ui.SearchTasksFragment
 import com.google.gson.JsonObject
 import managetask.ManageTaskFragment
 import net.wellavik.launcher.R
+import net.wellavik.launcher.awaitMain
 import net.wellavik.launcher.presentation.screens.main.MainActivityTest
 import org.junit.After
 import org.junit.AfterClass
@@ -85,12 +86,12 @@ class ChecklistFromHomeTest {
     }
 
     private fun <T> settle(found: () -> T?): T {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            found()?.let { return it }
-            Thread.sleep(50)
+        var value: T? = null
+        awaitMain {
+            value = found()
+            value != null
         }
-        return found() ?: throw AssertionError("not reached")
+        return value!!
     }
 
     private fun rowOf(view: View, text: String): View {

@@ -1,10 +1,10 @@
 package app.di3
 
-import android.os.Looper
 import androidx.lifecycle.LiveData
 import app.budget2.BudgetCardViewModel
 import bravarex.BravaRexCardViewModel
 import net.wellavik.launcher.StandInBackendTest
+import net.wellavik.launcher.awaitMain
 import weddingwebsitecard.WeddingWebsiteCardViewModel
 import website.WebsiteData2
 import app.communitycard.viewmodel.CommunityCardViewModel
@@ -25,7 +25,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import quanelix.ItemKind
 import stats.card.viewmodel.StatsCardLoader
 import app.dresses2.DressesCardViewModel
@@ -183,11 +182,7 @@ class HomeCardsTest : StandInBackendTest() {
     }
 
     private fun <T> await(liveData: LiveData<out Event<T>?>): T {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            liveData.value?.let { return it.getContent() }
-            Thread.sleep(50)
-        }
-        throw AssertionError("nothing posted")
+        awaitMain { liveData.value != null }
+        return liveData.value!!.getContent()
     }
 }

@@ -1,6 +1,5 @@
 package app.flags4
 
-import android.os.Looper
 import app.auth.AuthService
 import app.checklist.accessibility.ChecklistFragment
 import app.main.MainViewModel
@@ -10,6 +9,7 @@ import com.google.android.material.appbar.MaterialToolbar
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import net.wellavik.launcher.R
 import net.wellavik.launcher.StandInBackendTest
+import net.wellavik.launcher.awaitMain
 import net.wellavik.launcher.presentation.screens.main.MainActivity
 import net.wellavik.launcher.presentation.screens.main.MainActivityTest
 import net.wellavik.launcher.presentation.screens.splash.SplashScreenActivity
@@ -61,11 +61,11 @@ class RemoteFlagsTest : StandInBackendTest() {
     }
 
     private fun <T> settle(found: () -> T?): T {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            found()?.let { return it }
-            Thread.sleep(25)
+        var value: T? = null
+        awaitMain {
+            value = found()
+            value != null
         }
-        return found() ?: throw AssertionError("not reached")
+        return value!!
     }
 }

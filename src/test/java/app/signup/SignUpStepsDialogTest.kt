@@ -23,6 +23,7 @@ import app.ui.binding5.SignUpStepsBinding
 import com.bravatec.android.lib.design_system.views.gpdropdown.GPDropDownMode
 import dialog.OnboardingScreenDialog
 import net.wellavik.launcher.R
+import net.wellavik.launcher.awaitMain
 import net.wellavik.planner.multi.onboarding.OnBoardingLoginTest
 import net.wellavik.planner.multi.onboarding.presentation.activities.home.OnBoardingActivity
 import net.wellavik.planner.multi.onboarding.presentation.views.signupsteps.SignupStepsHomeView
@@ -166,10 +167,15 @@ class SignUpStepsDialogTest {
 
     private fun idle(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
-    private fun <T : Any> waitFor(value: () -> T?): T = (1..100).firstNotNullOfOrNull {
-        idle(100)
-        value() ?: null.also { Thread.sleep(50) }
-    } ?: throw AssertionError("timed out")
+    private fun <T : Any> waitFor(value: () -> T?): T {
+        var found: T? = null
+        awaitMain {
+            idle(100)
+            found = value()
+            found != null
+        }
+        return found!!
+    }
 
     companion object {
         private lateinit var backend: Backend

@@ -1,13 +1,13 @@
 package guestlist.eventdetail
 
 import android.app.Application
-import android.os.Looper
 import app.guest.items.GuestItem
 import guest.GuestListModuleTest
 import guest.save.SaveGuestUseCase
 import guestlist.action.GuestListAction
 import net.wellavik.core.domain.guest.domain.entities.guestinfo.GuestInfoEntity
 import net.wellavik.core.domain.guest.usecases.saveguest.SaveDordeRia
+import net.wellavik.launcher.awaitMain
 import net.wellavik.libraries.base.classes.ViewState
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.Guest
 import net.wellavik.planner.multi.guestlist.presentation.fragments.event.detail.model.EventDetailViewType
@@ -18,7 +18,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -54,14 +53,12 @@ class GuestListHomeViewModelTest : GuestListModuleTest() {
     }
 
     private fun await(viewModel: GuestListHomeViewModel): GuestListAction.GuestListContent {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            ((viewModel.viewState.value as? ViewState.Content<*>)?.value as? GuestListAction.GuestListContent)?.let {
-                viewModel.viewState.value = null
-                return it
-            }
-            Thread.sleep(50)
+        var content: GuestListAction.GuestListContent? = null
+        awaitMain {
+            content = (viewModel.viewState.value as? ViewState.Content<*>)?.value as? GuestListAction.GuestListContent
+            content != null
         }
-        throw AssertionError("no guest list, last state ${viewModel.viewState.value}")
+        viewModel.viewState.value = null
+        return content!!
     }
 }

@@ -1,12 +1,12 @@
 package guestlist.pending
 
 import android.app.Application
-import android.os.Looper
 import app.guest.data.GuestRepository
 import app.guestlist.state.GuestListState
 import com.bravatec.android.lib.base.classes.Success
 import com.google.gson.JsonObject
 import guest.GuestListModuleTest
+import net.wellavik.launcher.awaitMain
 import net.wellavik.libraries.base.classes.ViewState
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -15,7 +15,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -62,11 +61,11 @@ class SolviLiaViewModelTest : GuestListModuleTest() {
     }
 
     private fun <T> await(viewModel: SolviLiaContract, pick: (Any?) -> T?): T {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            pick((viewModel.getViewState().value as? ViewState.Content<*>)?.value)?.let { return it }
-            Thread.sleep(50)
+        var picked: T? = null
+        awaitMain {
+            picked = pick((viewModel.getViewState().value as? ViewState.Content<*>)?.value)
+            picked != null
         }
-        throw AssertionError("state never came, last ${viewModel.getViewState().value}")
+        return picked!!
     }
 }

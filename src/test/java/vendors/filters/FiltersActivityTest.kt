@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding2.ActivityFiltersBinding
 import android.view.ViewGroup
 import net.wellavik.launcher.StandInBackendTest
+import net.wellavik.launcher.awaitMain
 import net.wellavik.launcher.presentation.screens.providers.filters.FiltersActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -52,8 +53,8 @@ class FiltersActivityTest : StandInBackendTest() {
 
     private fun idle(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
-    private fun waitUntil(condition: () -> Boolean) = (1..100).firstOrNull {
+    private fun waitUntil(condition: () -> Boolean) = awaitMain {
         idle(100)
-        condition().also { if (!it) Thread.sleep(50) }
-    } ?: throw AssertionError("timed out")
+        condition()
+    }
 }

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.CorporateListBinding
 import app.res.ViewIds
 import net.wellavik.launcher.StandInBackendTest
+import net.wellavik.launcher.awaitMain
 import net.wellavik.launcher.presentation.vendors.filters.expanded.FiltersExpandedActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -67,8 +68,8 @@ class FiltersExpandedTest : StandInBackendTest() {
 
     private fun idle(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
-    private fun waitUntil(condition: () -> Boolean) = (1..100).firstOrNull {
+    private fun waitUntil(condition: () -> Boolean) = awaitMain {
         idle(100)
-        condition().also { if (!it) Thread.sleep(50) }
-    } ?: throw AssertionError("timed out")
+        condition()
+    }
 }

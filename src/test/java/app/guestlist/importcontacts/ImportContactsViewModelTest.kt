@@ -1,10 +1,10 @@
 package app.guestlist.importcontacts
 
 import android.app.Application
-import android.os.Looper
 import app.result.Outcome
 import contacts.picker.ContactListItem
 import guest.GuestListModuleTest
+import net.wellavik.launcher.awaitMain
 import net.wellavik.libraries.base.classes.ViewState
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -12,7 +12,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -39,14 +38,14 @@ class ImportContactsViewModelTest : GuestListModuleTest() {
     }
 
     private fun await(viewModel: ImportContactsViewModel): Any? {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            when (val state = viewModel.getState().value) {
-                is ViewState.Content<*> -> return state.value.also { viewModel.getState().value = null }
-                is ViewState.Error<*> -> throw AssertionError("import failed: ${state.error}")
-                else -> Thread.sleep(50)
-            }
+        var content: ViewState.Content<*>? = null
+        awaitMain {
+            val state = viewModel.getState().value
+            if (state is ViewState.Error<*>) throw AssertionError("import failed: ${state.error}")
+            content = state as? ViewState.Content<*>
+            content != null
         }
-        throw AssertionError("no contacts state, last ${viewModel.getState().value}")
+        viewModel.getState().value = null
+        return content!!.value
     }
 }

@@ -1,5 +1,6 @@
 package net.wellavik.planner.multi.auth
 
+import android.content.Intent
 import android.os.Looper
 import android.util.Base64
 import android.widget.Button
@@ -9,6 +10,7 @@ import app.webview.WebViewFragment
 import net.wellavik.core.core_domain_auth.domain.entities.responses.AuthJsGatewayData
 import net.wellavik.launcher.R
 import net.wellavik.launcher.StandInBackendTest
+import net.wellavik.launcher.awaitMain
 import net.wellavik.launcher.presentation.screens.main.MainActivityTest
 import net.wellavik.planner.multi.auth.activities.auth.AuthActivity
 import org.junit.After
@@ -44,10 +46,12 @@ class AuthFromMainScreenTest : StandInBackendTest() {
 
         val data = """{"response":{"referrer":{"section":"vendors","url":"/vendors"},"guid":"g-1"}}"""
         proxy.openLogin(Base64.encodeToString(data.toByteArray(), Base64.DEFAULT))
-        val started = (1..100).firstNotNullOfOrNull {
-            shadowOf(Looper.getMainLooper()).idle()
-            shadowOf(activity).nextStartedActivity ?: null.also { Thread.sleep(50) }
-        } ?: throw AssertionError("nothing started")
+        var next: Intent? = null
+        awaitMain {
+            next = shadowOf(activity).nextStartedActivity
+            next != null
+        }
+        val started = next!!
 
         assertEquals(AuthActivity::class.java.name, started.component?.className)
         assertFalse(started.getBooleanExtra("isRegister", true))

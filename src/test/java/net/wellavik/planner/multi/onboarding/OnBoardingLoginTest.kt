@@ -1,10 +1,12 @@
 package net.wellavik.planner.multi.onboarding
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import app.onboarding.di.createModule
 import com.facebook.FacebookSdk
 import com.google.gson.JsonObject
+import net.wellavik.launcher.awaitMain
 import net.wellavik.planner.multi.onboarding.presentation.activities.home.OnBoardingActivity
 import org.junit.After
 import org.junit.AfterClass
@@ -60,21 +62,25 @@ class OnBoardingLoginTest {
             password = "wrong123"
         }
         activity.viewBinding.login.onSubmitClick!!.invoke()
-        assertNull(waitForStartedActivity(activity, tries = 20))
-        assertTrue(ShadowDialog.getLatestDialog()?.isShowing == true)
+        // Its error dialog shows once the stand-in has refused it.
+        awaitMain {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            ShadowDialog.getLatestDialog()?.isShowing == true
+        }
+        assertNull(shadowOf(activity).nextStartedActivity)
         ShadowDialog.getLatestDialog().dismiss()
 
         activity.viewBinding.login.password = "secret12"
         activity.viewBinding.login.onSubmitClick!!.invoke()
 
-        val started = waitForStartedActivity(activity)
+        var started: Intent? = null
+        awaitMain {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            started = shadowOf(activity).nextStartedActivity
+            started != null
+        }
         assertEquals(Destination::class.java.name, started?.component?.className)
         assertTrue(activity.isFinishing)
-    }
-
-    private fun waitForStartedActivity(activity: Activity, tries: Int = 100) = (1..tries).firstNotNullOfOrNull {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        shadowOf(activity).nextStartedActivity ?: null.also { Thread.sleep(50) }
     }
 
     companion object {

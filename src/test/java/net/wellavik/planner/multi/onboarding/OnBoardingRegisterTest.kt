@@ -10,6 +10,7 @@ import app.citysearch.CitySearchDialogFragment
 import app.onboarding.di.createModule
 import com.bravatec.android.lib.design_system.views.gpdropdown.GPDropDownMode
 import net.wellavik.launcher.R
+import net.wellavik.launcher.awaitMain
 import net.wellavik.planner.multi.onboarding.presentation.activities.home.OnBoardingActivity
 import org.junit.After
 import org.junit.AfterClass
@@ -104,10 +105,15 @@ class OnBoardingRegisterTest {
 
     private fun waitUntil(condition: () -> Boolean) = waitFor { condition().takeIf { it } }
 
-    private fun <T : Any> waitFor(value: () -> T?): T = (1..100).firstNotNullOfOrNull {
-        idle(100)
-        value() ?: null.also { Thread.sleep(50) }
-    } ?: throw AssertionError("timed out")
+    private fun <T : Any> waitFor(value: () -> T?): T {
+        var found: T? = null
+        awaitMain {
+            idle(100)
+            found = value()
+            found != null
+        }
+        return found!!
+    }
 
     companion object {
         private lateinit var backend: Backend

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.onboarding.di.createModule
 import com.google.gson.JsonObject
+import net.wellavik.launcher.awaitMain
 import net.wellavik.planner.multi.onboarding.presentation.activities.home.OnBoardingActivity
 import org.junit.After
 import org.junit.AfterClass
@@ -74,10 +75,10 @@ class OnBoardingResetPasswordTest {
 
     private fun idle(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
-    private fun waitUntil(condition: () -> Boolean) = (1..100).firstOrNull {
+    private fun waitUntil(condition: () -> Boolean) = awaitMain {
         idle(100)
-        condition().also { if (!it) Thread.sleep(50) }
-    } ?: throw AssertionError("timed out")
+        condition()
+    }
 
     companion object {
         private lateinit var backend: Backend

@@ -3,11 +3,11 @@ package net.wellavik.launcher.presentation.screens.splash
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import app.auth.AuthService
 import app.notifications.FirebaseTokenManager
 import com.bravatec.android.lib.preferences.providers.PreferencesProvider
 import net.wellavik.launcher.StandInBackendTest
+import net.wellavik.launcher.awaitMain
 import net.wellavik.launcher.presentation.screens.deeplink.DeepLinkActivity
 import net.wellavik.launcher.presentation.screens.main.MainActivity
 import net.wellavik.launcher.presentation.screens.updatinglayer.UpgradeLayerActivity
@@ -48,12 +48,12 @@ class SplashRoutingTest : StandInBackendTest() {
     private fun nextScreen(screen: Class<out Activity>, intent: Intent? = null, prepare: (PreferencesProvider) -> Unit = {}): Intent? {
         prepare(GlobalContext.get().get())
         val entry = Robolectric.buildActivity(screen, intent).setup().get()
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            shadowOf(entry).nextStartedActivity?.let { return it }
-            Thread.sleep(25)
+        var next: Intent? = null
+        awaitMain {
+            next = shadowOf(entry).nextStartedActivity
+            next != null
         }
-        return null
+        return next
     }
 
     private fun splashRoute(prepare: (PreferencesProvider) -> Unit = {}) =
