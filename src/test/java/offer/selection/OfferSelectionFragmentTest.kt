@@ -7,6 +7,7 @@ import app.res.ViewIds
 import app.ui.binding3.ConstraintScreenBinding
 import com.google.gson.JsonObject
 import net.wellavik.launcher.StandInBackendTest
+import net.wellavik.launcher.awaitMain
 import net.wellavik.launcher.presentation.screens.main.MainActivityTest
 import java.time.Duration
 import org.junit.After
@@ -49,15 +50,14 @@ class OfferSelectionFragmentTest : StandInBackendTest() {
         val webHost = GlobalContext.get().get<UrlConfig>().webHost()
         GlobalContext.get().get<CookieStore>().apply { setCookie(webHost, "UC", "uc-7"); setCookie(webHost, "USER_ID", "7") }
         val activity = MainActivityTest.openSignedIn()
-        var dialog: OfferSelectionFragment? = null
-        var tries = 0
-        while (dialog == null && tries++ < 300) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-            dialog = activity.supportFragmentManager.findFragmentByTag("special_offer") as OfferSelectionFragment?
+        var shown: OfferSelectionFragment? = null
+        awaitMain {
+            shown = activity.supportFragmentManager.findFragmentByTag("special_offer") as OfferSelectionFragment?
+            shown != null
         }
+        val dialog = shown!!
         val home = activity.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
-        val binding = ConstraintScreenBinding.bind(dialog!!.requireView())
+        val binding = ConstraintScreenBinding.bind(dialog.requireView())
         assertFalse(binding.button.componentEnabled)
 
         // The second offer's row, as the list binds it.
@@ -75,11 +75,7 @@ class OfferSelectionFragmentTest : StandInBackendTest() {
         assertTrue(dialog.isRemoving || !dialog.isAdded)
         assertEquals(true, dialog.hscVM.state.loading.value)
         val deals = backend.collection("deals")
-        tries = 0
-        while (!deals["9"]!!.has("optedIn") && tries++ < 300) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        awaitMain { deals["9"]!!.has("optedIn") }
         assertTrue(deals["9"]!!.get("optedIn").asBoolean)
         assertFalse(deals["7"]!!.has("optedIn"))
     }
