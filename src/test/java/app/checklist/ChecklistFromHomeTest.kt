@@ -7,6 +7,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.checklist.accessibility.ChecklistFragment
+import app.checklist.managetask.ManageTaskViewModel
 import app.main.MainViewModel
 import app.taskdetail.TaskDetailFragment
 import app.tasksearch.ui.SearchTasksFragment
@@ -45,7 +46,10 @@ class ChecklistFromHomeTest {
         checklist.toolbarItem(R.id.new_task)
         val form = settle { checklist.childFragmentManager.fragments.filterIsInstance<ManageTaskFragment>().firstOrNull() }
         // The form stays open once its periods and categories have loaded (a missing form closes it).
-        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
+        awaitMain {
+            !form.isAdded || form.viewModelStore.let { store -> store.keys().firstNotNullOfOrNull { store[it] as? ManageTaskViewModel } }?.viewState?.value != null
+        }
+        shadowOf(Looper.getMainLooper()).idle()
         assertTrue(form.isAdded && form.dialog?.isShowing == true)
     }
 
