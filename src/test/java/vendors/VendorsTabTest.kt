@@ -107,10 +107,15 @@ class VendorsTabTest : StandInBackendTest() {
         activity.tabLayout.getTabAt(1)!!.select()
         val root = activity.window.decorView
         awaitMain { textViews(root).any { it.text.toString() == "Venues" } }
+        // The box applies its text 50 ms (on the clock) after the last change, its binding's own first: the clock passes both.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         val box = root.findViewById<InstantAutoComplete>(ResourceIds.topSearchInput)
         box.requestFocus()
         box.setText("Lumen")
-        awaitMain { box.adapter?.count == 1 }
+        awaitMain {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            box.adapter?.count == 1
+        }
         val suggestion = box.adapter.getView(0, null, box.parent as ViewGroup)
         assertTrue(textViews(suggestion).any { it.text.toString() == "Lumen Photo" })
 
