@@ -7,12 +7,14 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.checklist.accessibility.ChecklistFragment
+import app.checklist.managetask.ManageTaskViewModel
 import app.main.MainViewModel
 import app.taskdetail.TaskDetailFragment
 import app.tasksearch.ui.SearchTasksFragment
 import com.google.gson.JsonObject
 import managetask.ManageTaskFragment
 import net.wellavik.launcher.R
+import net.wellavik.launcher.awaitMain
 import net.wellavik.launcher.presentation.screens.main.MainActivityTest
 import org.junit.After
 import org.junit.AfterClass
@@ -44,7 +46,10 @@ class ChecklistFromHomeTest {
         checklist.toolbarItem(R.id.new_task)
         val form = settle { checklist.childFragmentManager.fragments.filterIsInstance<ManageTaskFragment>().firstOrNull() }
         // The form stays open once its periods and categories have loaded (a missing form closes it).
-        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
+        awaitMain {
+            !form.isAdded || form.viewModelStore.let { store -> store.keys().firstNotNullOfOrNull { store[it] as? ManageTaskViewModel } }?.viewState?.value != null
+        }
+        shadowOf(Looper.getMainLooper()).idle()
         assertTrue(form.isAdded && form.dialog?.isShowing == true)
     }
 
@@ -85,12 +90,12 @@ class ChecklistFromHomeTest {
     }
 
     private fun <T> settle(found: () -> T?): T {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            found()?.let { return it }
-            Thread.sleep(50)
+        var value: T? = null
+        awaitMain {
+            value = found()
+            value != null
         }
-        return found() ?: throw AssertionError("not reached")
+        return value!!
     }
 
     private fun rowOf(view: View, text: String): View {
