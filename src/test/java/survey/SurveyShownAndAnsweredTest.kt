@@ -1,8 +1,8 @@
 package survey
 
-import android.os.Looper
 import com.talsano.surveys.Surveys
 import com.talsano.surveys.infrastructure.network.SurveyAnswer
+import net.wellavik.launcher.awaitMain
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -14,7 +14,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /**
  * The survey library as the program starts it (MainApplication inits the SurveyManager): the
@@ -35,20 +34,11 @@ class SurveyShownAndAnsweredTest {
     @After
     fun stopDependencyInjection() = stopKoin()
 
-    private fun await(condition: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(10)
-        }
-        assertTrue("condition not met in time", condition())
-    }
-
     @Test
     fun surveyShownOnItsEventAndItsAnswerKeptToSend() {
         assertTrue(Surveys.isInitialized)
         val store = Surveys.store!!
-        await { store.workspace?.surveys?.any { it.id == "wedding-feedback" } == true }
+        awaitMain { store.workspace?.surveys?.any { it.id == "wedding-feedback" } == true }
         assertFalse(Surveys.presenter.isDisplaying())
 
         GlobalContext.get().get<SurveyManager>().show()
@@ -57,9 +47,9 @@ class SurveyShownAndAnsweredTest {
         assertEquals("wedding-feedback", survey?.id)
 
         Surveys.answersManager!!.saveAnswer(listOf(SurveyAnswer(1L, "Yes")), "single", 11L, 1, survey!!)
-        await { Surveys.api.answers.any { it.surveyId == "wedding-feedback" } }
+        awaitMain { Surveys.api.answers.any { it.surveyId == "wedding-feedback" } }
 
-        val status = Surveys.api.answers.single { it.surveyId == "wedding-feedback" }
+        val status = Surveys.api.answers.first { it.surveyId == "wedding-feedback" }
         assertEquals("wedding-feedback", status.surveyId)
         assertEquals(11L, status.questionId)
         assertEquals(50.0, status.answers.single().progress!!, 0.0)

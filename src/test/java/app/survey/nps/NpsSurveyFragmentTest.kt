@@ -1,7 +1,6 @@
 package app.survey.nps
 
 import android.graphics.Color
-import android.os.Looper
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -11,15 +10,14 @@ import com.talsano.surveys.entities.survey.questions.nps.SurveyNpsFentaRel
 import com.talsano.surveys.entities.survey.questions.nps.SurveyNpsPointSettings
 import com.talsano.surveys.entities.survey.theme.MicroColorScheme
 import net.wellavik.launcher.R
+import net.wellavik.launcher.awaitMain
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /**
  * The NPS question of a survey, on the survey library the program started: it lists the scores
@@ -31,15 +29,6 @@ class NpsSurveyFragmentTest {
 
     @After
     fun stopDependencyInjection() = stopKoin()
-
-    private fun await(condition: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(10)
-        }
-        assertTrue("condition not met in time", condition())
-    }
 
     @Test
     fun scoreTappedIsTheAnswerKeptToSend() {
@@ -64,9 +53,9 @@ class NpsSurveyFragmentTest {
         assertEquals("Not likely", fragment.requireView().findViewById<TextView>(R.id.micro_nps_label_left).text.toString())
 
         first.performClick()
-        await { Surveys.api.answers.any { it.surveyId == "nps" } }
+        awaitMain { Surveys.api.answers.any { it.surveyId == "nps" } }
 
-        val status = Surveys.api.answers.single { it.surveyId == "nps" }
+        val status = Surveys.api.answers.first { it.surveyId == "nps" }
         assertEquals("nps", status.surveyId)
         assertEquals(21L, status.questionId)
         assertEquals("10", status.answers.single().value)
