@@ -44,7 +44,7 @@ class InboxCardTest : StandInBackendTest() {
         }
 
         assertEquals(listOf("Vendor 2", "Vendor 1"), card!!.conversations!!.map { it.contact?.name })
-        assertEquals("/tools/inbox", card!!.button?.url)
+        assertEquals("http://" + backend.address() + "/tools/inbox", card!!.button?.url)
         backend.collection("conversations").clear()
     }
 }

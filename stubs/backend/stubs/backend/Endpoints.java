@@ -278,7 +278,7 @@ final class Endpoints {
             }
             task.addProperty("completed", "1".equals(request.param("status")));
             JsonObject updated = new JsonObject();
-            updated.add("item", homeTask(task));
+            updated.add("item", homeTask(backend, task));
             return Reply.json(200, updated);
         });
     }
@@ -360,7 +360,7 @@ final class Endpoints {
                 if (task.get("completed").getAsBoolean()) {
                     completed++;
                 } else {
-                    items.add(homeTask(task));
+                    items.add(homeTask(backend, task));
                 }
             }
             JsonObject card = new JsonObject();
@@ -369,15 +369,16 @@ final class Endpoints {
             card.addProperty("numCompletedTasks", completed);
             card.addProperty("numPendingTasks", tasks.size() - completed);
             card.add("items", items);
+            card.add("link", link("View checklist", web(backend, "/tools/checklist")));
             JsonObject button = new JsonObject();
-            button.addProperty("text", "View checklist");
-            button.addProperty("url", "/tools/checklist");
+            button.addProperty("text", "Add a task");
+            button.addProperty("url", web(backend, "/tools/checklist"));
             card.add("button", button);
             return wrapped(card);
         });
         // My vendors: a row per category, with the vendor hired for it once one is added.
         Map<String, JsonObject> myVendors = backend.collection("myVendors");
-        backend.on("GET", ".*/tools/main/vendors", request -> wrapped(myVendorsCard(myVendors)));
+        backend.on("GET", ".*/tools/main/vendors", request -> wrapped(myVendorsCard(backend, myVendors)));
         backend.on("POST", ".*/tools/main/vendors/add", request -> {
             JsonObject category = myVendors.get(request.param("idCateg"));
             if (category == null || request.param("vendorId") == null) {
@@ -395,7 +396,7 @@ final class Endpoints {
     }
 
     /** The my vendors card (its own call's and the home main call's): a row per category, with the vendor hired for it once one is added. */
-    private static JsonObject myVendorsCard(Map<String, JsonObject> myVendors) {
+    private static JsonObject myVendorsCard(Backend backend, Map<String, JsonObject> myVendors) {
         JsonArray items = new JsonArray();
         int hired = 0;
         for (JsonObject category : myVendors.values()) {
@@ -406,7 +407,7 @@ final class Endpoints {
             item.addProperty("canAdd", !hasVendor);
             item.add("categoryId", category.get("categoryId"));
             item.add("categoryDescription", category.get("categoryDescription"));
-            item.addProperty("categoryUrl", "/vendors/" + category.get("categoryId").getAsString());
+            item.addProperty("categoryUrl", web(backend, "/vendors/" + category.get("categoryId").getAsString()));
             items.add(item);
         }
         JsonObject card = new JsonObject();
@@ -414,6 +415,7 @@ final class Endpoints {
         card.addProperty("totalVendors", String.valueOf(myVendors.size()));
         card.addProperty("hiredVendors", String.valueOf(hired));
         card.add("items", items);
+        card.add("button", link("Find vendors", web(backend, "/vendors")));
         return card;
     }
 
@@ -432,7 +434,7 @@ final class Endpoints {
             card.addProperty("description", "Offers from vendors for your wedding");
             JsonObject link = new JsonObject();
             link.addProperty("title", "See all deals");
-            link.addProperty("url", "/deals");
+            link.addProperty("url", web(backend, "/deals"));
             card.add("link", link);
             card.add("items", items);
             return wrapped(card);
@@ -472,13 +474,13 @@ final class Endpoints {
                 card.addProperty("title", "Share your wedding");
                 card.addProperty("description", "Inspire other couples with your photos");
                 button.addProperty("title", "Share it");
-                button.addProperty("url", "/real-weddings/share");
+                button.addProperty("url", web(backend, "/real-weddings/share"));
             } else {
                 JsonObject shared = realWeddings.values().iterator().next();
                 card.addProperty("title", shared.get("title").getAsString());
                 card.addProperty("description", "Your wedding is shared");
                 button.addProperty("title", "See it");
-                button.addProperty("url", "/real-weddings/" + shared.get("id").getAsString());
+                button.addProperty("url", web(backend, "/real-weddings/" + shared.get("id").getAsString()));
             }
             card.add("button", button);
             return wrapped(card);
@@ -497,24 +499,24 @@ final class Endpoints {
                 card.addProperty("title", "Your wedding website");
                 card.addProperty("description", "Tell your guests everything about your wedding");
                 link.addProperty("title", "How to make it");
-                link.addProperty("url", "/website/tips");
+                link.addProperty("url", web(backend, "/website/tips"));
             } else {
                 JsonObject website = websites.values().iterator().next();
                 card.addProperty("type", "website");
                 card.addProperty("title", website.get("title").getAsString());
                 card.addProperty("description", website.has("visits") ? website.get("visits").getAsInt() + " visits" : "No visits yet");
                 link.addProperty("title", "View site");
-                link.addProperty("url", "/website/" + website.get("slug").getAsString());
+                link.addProperty("url", web(backend, "/website/" + website.get("slug").getAsString()));
                 JsonObject editLink = new JsonObject();
                 editLink.addProperty("title", "Settings");
-                editLink.addProperty("url", "/website/" + website.get("slug").getAsString() + "/settings");
+                editLink.addProperty("url", web(backend, "/website/" + website.get("slug").getAsString() + "/settings"));
                 card.add("editLink", editLink);
                 JsonObject template = new JsonObject();
                 template.addProperty("name", "Classic");
                 template.addProperty("layout", 0);
                 JsonObject templateLink = new JsonObject();
                 templateLink.addProperty("title", "Change template");
-                templateLink.addProperty("url", "/website/" + website.get("slug").getAsString() + "/templates");
+                templateLink.addProperty("url", web(backend, "/website/" + website.get("slug").getAsString() + "/templates"));
                 template.add("link", templateLink);
                 items.add(template);
             }
@@ -533,12 +535,12 @@ final class Endpoints {
             card.addProperty("title", "Your guests' photos");
             card.addProperty("subtitle", guestPhotos.isEmpty() ? "Your guests can share their photos in the guests app" : guestPhotos.size() + " photos");
             card.addProperty("buttonTitle", installed ? "Open the app" : "Get the app");
-            card.addProperty("buttonUrl", installed ? "/guest-app/open" : "/guest-app/install");
+            card.addProperty("buttonUrl", web(backend, installed ? "/guest-app/open" : "/guest-app/install"));
             JsonArray album = new JsonArray();
             for (JsonObject photo : guestPhotos.values()) {
                 JsonObject item = new JsonObject();
                 item.addProperty("imageUrl", photo.get("imageUrl").getAsString());
-                item.addProperty("url", "/guest-app/photos/" + photo.get("id").getAsString());
+                item.addProperty("url", web(backend, "/guest-app/photos/" + photo.get("id").getAsString()));
                 album.add(item);
             }
             card.add("albumItems", album);
@@ -556,13 +558,13 @@ final class Endpoints {
                 card.addProperty("title", "Gift registry");
                 card.addProperty("description", "Create your registry and share it with your guests");
                 link.addProperty("title", "Create registry");
-                link.addProperty("url", "/registry/create");
+                link.addProperty("url", web(backend, "/registry/create"));
             } else {
                 JsonObject registry = registries.values().iterator().next();
                 card.addProperty("title", registry.get("title").getAsString());
                 card.addProperty("description", registry.has("gifts") ? registry.get("gifts").getAsInt() + " gifts" : "No gifts yet");
                 link.addProperty("title", "Open registry");
-                link.addProperty("url", "/registry/" + registry.get("id").getAsString());
+                link.addProperty("url", web(backend, "/registry/" + registry.get("id").getAsString()));
             }
             card.add("link", link);
             return wrapped(card);
@@ -628,7 +630,7 @@ final class Endpoints {
             card.add("finalCost", cost("Paid", paid));
             JsonObject button = new JsonObject();
             button.addProperty("title", "Manage budget");
-            button.addProperty("url", "/tools/budget");
+            button.addProperty("url", web(backend, "/tools/budget"));
             card.add("button", button);
             return wrapped(card);
         });
@@ -674,10 +676,11 @@ final class Endpoints {
                 card.addProperty("title", next.get("categoryDescription").getAsString());
                 card.addProperty("vendor", next.get("vendorName").getAsString());
                 card.addProperty("reviewTitle", "Write a review");
-                card.addProperty("link", "/reviews/new?vendorId=" + (next.has("vendorId") ? next.get("vendorId").getAsString() : ""));
+                // The card appends the rating chosen on its slider to this link.
+                card.addProperty("link", web(backend, "/reviews/new?vendorId=" + (next.has("vendorId") ? next.get("vendorId").getAsString() : "") + "&rating="));
             }
             card.addProperty("moreVendorsTitle", "My vendors");
-            card.addProperty("moreVendorsURL", "/tools/vendors");
+            card.addProperty("moreVendorsURL", web(backend, "/tools/vendors"));
             return wrapped(card);
         });
     }
@@ -693,9 +696,9 @@ final class Endpoints {
             double paid = budgets.values().stream().mapToDouble(budget -> amount(budget, "paid")).sum();
             double estimated = budgets.values().stream().mapToDouble(budget -> amount(budget, "estimatedCost")).sum();
             JsonArray items = new JsonArray();
-            items.add(statsItem("checklist", "Checklist", done + " of " + tasks.size() + " tasks done", "/tools/checklist"));
-            items.add(statsItem("vendors", "Vendors", hired + " of " + myVendors.size() + " hired", "/tools/vendors"));
-            items.add(statsItem("budget", "Budget", String.format(java.util.Locale.ROOT, "%.2f of %.2f paid", paid, estimated), "/tools/budget"));
+            items.add(statsItem("checklist", "Checklist", done + " of " + tasks.size() + " tasks done", web(backend, "/tools/checklist")));
+            items.add(statsItem("vendors", "Vendors", hired + " of " + myVendors.size() + " hired", web(backend, "/tools/vendors")));
+            items.add(statsItem("budget", "Budget", String.format(java.util.Locale.ROOT, "%.2f of %.2f paid", paid, estimated), web(backend, "/tools/budget")));
             JsonObject card = new JsonObject();
             card.add("items", items);
             return wrapped(card);
@@ -712,7 +715,7 @@ final class Endpoints {
     }
 
     /** A checklist task as the home cards carry it: status "1" when done. */
-    private static JsonObject homeTask(JsonObject task) {
+    private static JsonObject homeTask(Backend backend, JsonObject task) {
         JsonObject item = new JsonObject();
         item.add("id", task.get("id"));
         item.add("name", task.get("title"));
@@ -720,7 +723,7 @@ final class Endpoints {
         if (task.has("periodText")) {
             item.add("period", task.get("periodText"));
         }
-        item.addProperty("detailUrl", "/tools/checklist/task/" + task.get("id").getAsString());
+        item.addProperty("detailUrl", web(backend, "/tools/checklist/task/" + task.get("id").getAsString()));
         return item;
     }
 
@@ -810,7 +813,7 @@ final class Endpoints {
             card.add("items", items);
             JsonObject link = new JsonObject();
             link.addProperty("title", "Manage guests");
-            link.addProperty("url", "/tools/guestlist");
+            link.addProperty("url", web(backend, "/tools/guestlist"));
             card.add("link", link);
             return wrapped(card);
         });
@@ -1540,6 +1543,11 @@ final class Endpoints {
         return page;
     }
 
+    /** A page of the platform's web on the web host the app is pointed at (this stand-in): the home cards' links are full addresses. */
+    private static String web(Backend backend, String path) {
+        return "http://" + backend.address() + path;
+    }
+
     private static JsonObject link(String title, String url) {
         JsonObject link = new JsonObject();
         link.addProperty("title", title);
@@ -1652,7 +1660,7 @@ final class Endpoints {
             card.add("conversations", list);
             JsonObject button = new JsonObject();
             button.addProperty("title", "View inbox");
-            button.addProperty("url", "/tools/inbox");
+            button.addProperty("url", web(backend, "/tools/inbox"));
             card.add("button", button);
             return wrapped(card);
         });
@@ -2152,7 +2160,7 @@ final class Endpoints {
                 sections.add(section);
             }
             JsonObject card = new JsonObject();
-            card.add("vendorsManager", myVendorsCard(myVendors));
+            card.add("vendorsManager", myVendorsCard(backend, myVendors));
             JsonArray cards = new JsonArray();
             cards.add(card);
             if (askInfo) {
@@ -2184,7 +2192,7 @@ final class Endpoints {
             if (offers.size() > 0) {
                 JsonObject link = new JsonObject();
                 link.addProperty("title", "See all deals");
-                link.addProperty("url", "/deals");
+                link.addProperty("url", web(backend, "/deals"));
                 JsonObject layer = new JsonObject();
                 layer.add("items", offers);
                 layer.add("link", link);
@@ -2449,11 +2457,11 @@ final class Endpoints {
             card.addProperty("description", "Tell us how we are doing");
             JsonObject yes = new JsonObject();
             yes.addProperty("title", "Yes, rate it");
-            yes.addProperty("url", "/app/rate");
+            yes.addProperty("url", web(backend, "/app/rate"));
             card.add("yesReviewButton", yes);
             JsonObject no = new JsonObject();
             no.addProperty("title", "Not really");
-            no.addProperty("url", "/app/feedback");
+            no.addProperty("url", web(backend, "/app/feedback"));
             card.add("noReviewButton", no);
             return wrapped(card);
         });
@@ -2473,7 +2481,7 @@ final class Endpoints {
             background.addProperty("original", "/shop/cover.jpg");
             background.addProperty("retina", "/shop/cover@2x.jpg");
             card.add("background", background);
-            card.add("button", link("Visit the shop", "/shop"));
+            card.add("button", link("Visit the shop", web(backend, "/shop")));
             return wrapped(card);
         });
         backend.on("GET", ".*/tools/main/dresses", request -> {
@@ -2482,15 +2490,15 @@ final class Endpoints {
                 JsonObject item = new JsonObject();
                 item.add("id", dress.get("id"));
                 item.add("img", dress.get("img"));
-                item.addProperty("url", "/dresses/" + dress.get("id").getAsString());
+                item.addProperty("url", web(backend, "/dresses/" + dress.get("id").getAsString()));
                 items.add(item);
             });
             JsonObject card = new JsonObject();
             card.addProperty("title", "My dresses");
             card.addProperty("num", String.valueOf(dresses.size()));
             card.add("dresses", items);
-            card.add("link", link("Saved dresses", "/dresses/saved"));
-            card.add("addLink", link("Find dresses", "/dresses"));
+            card.add("link", link("Saved dresses", web(backend, "/dresses/saved")));
+            card.add("addLink", link("Find dresses", web(backend, "/dresses")));
             return wrapped(card);
         });
     }
@@ -2517,15 +2525,15 @@ final class Endpoints {
                         item.addProperty("categId", sector);
                         item.addProperty("thumbId", sector);
                         item.addProperty("categoryIcon", "/icons/sector" + sector + ".png");
-                        item.addProperty("categoryURL", "/vendors/sector/" + sector);
-                        item.addProperty("categoryURLTools", "/tools/vendors/sector/" + sector);
+                        item.addProperty("categoryURL", web(backend, "/vendors/sector/" + sector));
+                        item.addProperty("categoryURLTools", web(backend, "/tools/vendors/sector/" + sector));
                         categories.add(item);
                     }
                     if (category == null || category.equals(sector)) {
                         JsonObject item = new JsonObject();
                         item.add("title", vendor.get("companyName"));
                         item.addProperty("image", "/vendors/" + vendor.get("companyId").getAsString() + ".jpg");
-                        item.add("url", vendor.get("url"));
+                        item.addProperty("url", web(backend, vendor.get("url").getAsString()));
                         item.add("label", vendor.get("townName"));
                         item.addProperty("isMatch", true);
                         item.addProperty("saved", favourites.containsKey(vendor.get("companyId").getAsString()));
@@ -2534,7 +2542,7 @@ final class Endpoints {
                 }
                 JsonObject response = new JsonObject();
                 response.addProperty("title", "Vendors for you");
-                response.add("button", link("See all vendors", "/vendors"));
+                response.add("button", link("See all vendors", web(backend, "/vendors")));
                 response.add("categories", categories);
                 response.add("items", items);
                 return wrapped(response);

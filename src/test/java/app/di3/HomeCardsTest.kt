@@ -103,7 +103,7 @@ class HomeCardsTest : StandInBackendTest() {
         assertEquals("1 of 2 hired", stats[1].reminder)
 
         val reviewApp = await(koin.get<ReviewAppCardViewModel>().apply { get() }.events)
-        assertEquals(listOf("Do you like the app?", "Yes, rate it", "/app/feedback"), listOf(reviewApp.title, reviewApp.yesTitle, reviewApp.noUrl))
+        assertEquals(listOf("Do you like the app?", "Yes, rate it", web + "/app/feedback"), listOf(reviewApp.title, reviewApp.yesTitle, reviewApp.noUrl))
     }
 
     @Test
@@ -120,11 +120,11 @@ class HomeCardsTest : StandInBackendTest() {
 
         val website = await(koin.get<WeddingWebsiteCardViewModel>().apply { get() }.events)
         assertEquals(WebsiteData2.WebsiteResponseType.WEBSITE, website.type)
-        assertEquals("/website/ana-luis/settings", website.editLink?.url)
+        assertEquals(web + "/website/ana-luis/settings", website.editLink?.url)
 
         val guestApp = await(koin.get<BravaRexCardViewModel>().apply { loadCard(true) }.events)
         assertEquals("Open the app", guestApp.buttonTitle)
-        assertEquals(listOf("/guest-app/photos/4"), guestApp.albumItems.map { it.url })
+        assertEquals(listOf(web + "/guest-app/photos/4"), guestApp.albumItems.map { it.url })
         backend.collection("websites").clear()
         backend.collection("guestPhotos").clear()
     }
@@ -165,7 +165,7 @@ class HomeCardsTest : StandInBackendTest() {
 
         val dresses = await(koin.get<DressesCardViewModel>().apply { get() }.events)
         assertEquals(1, dresses.count)
-        assertEquals(listOf("/dresses/7"), dresses.items.map { it.url })
+        assertEquals(listOf(web + "/dresses/7"), dresses.items.map { it.url })
 
         val byCategory = koin.get<NorneVikVendorsCardViewModel>().apply { get() }
         val all = await(byCategory.events)
@@ -181,6 +181,9 @@ class HomeCardsTest : StandInBackendTest() {
         backend.collection("dresses").clear()
         backend.collection("favourites").clear()
     }
+
+    /** The stand-in's web host, where the cards' links lead. */
+    private val web get() = "http://" + backend.address()
 
     private fun <T> await(liveData: LiveData<out Event<T>?>): T {
         repeat(100) {
