@@ -12,6 +12,8 @@ import android.widget.TextView
 import android.webkit.WebView
 import accessibility3.VendorSearchDialog
 import app.endpoints.UrlConfig
+import app.ui.binding3.ActionLayoutBinding
+import app.ui.binding3.CheckItemBinding
 import app.ui.binding3.ConstraintCardBinding
 import app.ui.binding3.RecyclerCardBinding
 import app.webview.WebViewFragment
@@ -41,7 +43,9 @@ import bralaria.BralaRiaButtonGroup
 import net.wellavik.launcher.presentation.bralaria.ui.BralaRiaActivity
 import org.robolectric.Robolectric
 import app.filterbar2.CategoryFilterHolder
+import net.wellavik.launcher.presentation.screens.main.MainActivity
 import net.wellavik.launcher.presentation.screens.main.MainActivityTest
+import app.main.MainViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -156,6 +160,36 @@ class HomeFragmentTest : StandInBackendTest() {
         // The chosen kind's page, on the stand-in's web host, opens in the community tab's web view.
         val screens = GlobalContext.get().get<PlannerSolnoVoController>()
         awaitMain { (screens.currentScreen as? WebViewFragment)?.view?.find(WebView::class.java)?.let { shadowOf(it).lastLoadedUrl } == webUrl() + "/community/new?type=debate" }
+    }
+
+    /** The checklist card: a task's row opens the task's page on the stand-in's web host; its check marks it done at the stand-in. */
+    @Test
+    fun checklistCardOpensATaskAndMarksIt() {
+        val task = JsonObject().apply { addProperty("id", 1); addProperty("title", "Book the venue"); addProperty("completed", false) }
+        backend.collection("tasks")["1"] = task
+        val (home, list) = openHome()
+        val adapter = list.adapter as HomeScreenAdapter
+        adapter.updateItems(listOf("tasks"), null)
+        val card = adapter.onCreateViewHolder(list, adapter.getItemViewType(0))
+        val rows = ActionLayoutBinding.bind(card.itemView).footer.list
+        awaitMain {
+            adapter.onBindViewHolder(card, 0)
+            rows.adapter?.itemCount == 1
+        }
+        val row = rows.adapter!!.let { it.createViewHolder(rows, it.getItemViewType(0)).also { holder -> it.bindViewHolder(holder, 0) } }
+        val taskRow = CheckItemBinding.bind(row.itemView)
+
+        taskRow.root.safeClick()
+        val screens = GlobalContext.get().get<PlannerSolnoVoController>()
+        // The app adds its no-chat parameter to the pages it opens.
+        awaitMain { (screens.currentScreen as? WebViewFragment)?.view?.find(WebView::class.java)?.let { shadowOf(it).lastLoadedUrl }?.startsWith(webUrl() + "/tools/checklist/task/1") == true }
+
+        // A signed-in couple's check marks the task (a guest's opens its page); the stand-in's start has no session.
+        ((home.requireActivity() as MainActivity).headerView as MainViewModel).userDataChanged.value = true
+        taskRow.check.safeClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        awaitMain { task.get("completed").asBoolean }
+        backend.collection("tasks").clear()
     }
 
     /** My vendors: a category's add button opens the vendor search; a suggested vendor, marked hired, is added to it. */

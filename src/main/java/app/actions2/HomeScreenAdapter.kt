@@ -338,6 +338,8 @@ class HomeScreenAdapter(
                         )
                         model.updateItem(item)
                     }
+                    // A task's row (or its check, for a guest) opens the task's page.
+                    holder.setOnTaskEdited { url -> openDeepLink(url, config.trackingEvents.checklist) }
                     // The position is read when the click happens, not captured at bind. A holder
                     // already removed reports NO_POSITION and is skipped, so a second tap cannot
                     // remove another card.
@@ -717,8 +719,9 @@ class HomeScreenAdapter(
             }
 
             110132110 -> {
-                // The checklist card calls reset() instead of get() when its holder is created.
+                // The checklist card drops the last list (reset) and loads its tasks when its holder is created.
                 checkListCardViewModel.reset()
+                checkListCardViewModel.loadCard()
                 val binding = ActionLayoutBinding.inflate(
                     layoutInflater,
                     parent,
