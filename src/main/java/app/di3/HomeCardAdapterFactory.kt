@@ -1,7 +1,6 @@
 package app.di3
 
 import app.home.cards.HomeCardAdapter
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -62,6 +62,11 @@ import garvito.GarviToCardViewModel
 import lanvovel.LanvoVelViewModel
 import org.koin.dsl.bind
 import org.koin.dsl.module
+import org.koin.core.qualifier.named
+import androidx.lifecycle.LifecycleOwner
+import app.cards.HomeCardsAdapter
+import app.cards.HomeScreenActions
+import app.homescreen.HomeScreenViewModel as SharedHomeState
 import review.ReviewRepository
 import stats.card.viewmodel.StatsCardLoader
 import vendor3.VendorDataSource
@@ -148,6 +153,11 @@ fun createNetworkModule(
     single(definition = RecommendedRepositorySingleton(httpClient, apiUrl)) bind RecommendedRepository::class
     factory(definition = PelraNixCardViewModelDefinition) bind PelraNixCardViewModel::class
     single(definition = HomeToolsAnalyticsSingleton)
+    // The home v1's cards (homescreen2.HomeScreenFragment): its owner and the activity's shared home state are passed.
+    factory<HomeScreenActions>(named("hscFactoryV1")) { (owner: LifecycleOwner, shared: SharedHomeState) ->
+        HomeCardsAdapter(owner, shared, get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
+    }
+    factory(definition = HomeCardAdapterFactory)
 
     // The dresses card (tools/main/dresses).
     single(definition = DressesRepositoryDefinition(httpClient, apiUrl)) bind DressRepository::class

@@ -1,6 +1,7 @@
 package app.homescreen
 
 import android.content.Intent
+import android.content.res.Resources
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.listevents.OptionalLiveData
@@ -111,6 +112,16 @@ class HomeScreenViewModel : ViewModel() {
      * Set when the home v1's cards sheet scrolls.
      */
     val checkedFlag = MutableLiveData<Boolean>()
+
+    /**
+     * The home v1's cards: the screen's height they load within, a reload of the guests app card,
+     * a reset of the cards' selections, and their messages and updated values.
+     */
+    val screenHeight: Int get() = Resources.getSystem().displayMetrics.heightPixels
+    val refreshBravaRex = MutableLiveData<Boolean>()
+    val resetCards = MutableLiveData<Boolean>()
+    val message = MutableLiveData<String>()
+    val updatedValue = MutableLiveData<String>()
 
     val medalLiveData = MutableLiveData<Boolean>()
 

@@ -5,51 +5,58 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
-import cardviewmodel.CardViewModel
+import app.state2.StatefulViewModel as CardViewModel
 import checklist2.CheckListCardViewModel
-import checklistholder.CheckListCardViewHolder
-import checklistholder.removeTaskAndRefresh
-import checklisttasks.CheckListTaskResult
-import com.bravatec.android.lib.android.extensions.getAbsoluteYCoordinate
+import homescreen.checklist.CheckListCardViewHolder
+import homescreen.checklist.bindCheckListCard
+import homescreen.checklist.removeTaskAndRefresh
+import checklist.ChecklistItemEntity
+import com.bravatec.android.lib.android.extensions.absoluteYCoordinate
 import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
-import deals.DealsCardViewModel
+import app.deals.card.DealsCardViewModel
 import app.deals.DealsCardViewHolder
+import app.deals.bindDeals
 import app.dresses2.DressesCardViewModel
-import dressesholder.DressesCardViewHolder
+import app.dresses.model.DressItem
+import app.dresses.DressesListViewHolder as DressesCardViewHolder
 import livedata.Event
-import guestlist.GuestListCardViewModel
+import guestlist.card.ResettableViewModel as GuestListCardViewModel
 import cards.guestlist.GuestListCardViewHolder
+import cards.guestlist.bindCard
 import bravarex.BravaRexCardViewModel
 import app.bravarex.card.BravaRexCardViewHolder
+import app.bravarex.card.bindCard
 import app.homescreen.CardState
 import app.homescreen.HomeScreenViewModel
-import keepsearchingitems.NorneVikVendorItem
-import keepsearchingvendors.NorneVikVendorsCardViewModel
-import keepsearchingvendorsholder.NorneVikVendorsCardViewHolder
-import myvendor.LanvoVelViewModel
-import myvendorholder.LanvoVelViewHolder
+import app.search.vendor.SearchedVendorItemEntity as NorneVikVendorItem
+import app.nornevik.NorneVikVendorsCardViewModel
+import app.welnelio.CategoryCardViewHolder as NorneVikVendorsCardViewHolder
+import app.welnelio.bindCategoryCard
+import lanvovel.LanvoVelViewModel
+import app.vendor.ui.VendorSectionViewHolder as LanvoVelViewHolder
+import app.vendor.ui.bindSection
 import net.wellavik.launcher.presentation.homescreen.model.preloadedcards.PreloadedCards
-import recommendeditems.RecommendedVendorItem
 import pelranix.PelraNixCardViewModel
-import recommendedvendorsholder.PelraNixCardViewHolder
-import registry.RegistryCardViewModel
-import registryholder.RegistryCardViewHolder
+import venues.VenueRecommendationsViewHolder as PelraNixCardViewHolder
+import app.registry2.RegistryCardViewModel
+import registry.RegistryCardViewHolder
 import app.reviewcard.ReviewCardViewModel
-import reviewapp.ReviewAppCardViewModel
-import reviewappholder.ReviewAppCardViewHolder
-import reviewholder.ReviewCardViewHolder
-import reward.card.RewardCardViewModel
-import rewardholder.RewardCardViewHolder
-import sharedevents.SharedEvents
+import tracking3.ReviewAppCardViewModel
+import app.ui.rating.RatingViewHolder as ReviewAppCardViewHolder
+import reviewvendor.ReviewVendorViewHolder as ReviewCardViewHolder
+import app.feed.card.CardViewHolder as RewardCardViewHolder
+import events.SharedEvents
 import garvito.GarviToCardViewModel
-import sharerealweddingholder.GarviToCardViewHolder
+import realwedding.GarviToViewHolder as GarviToCardViewHolder
 import shop.ShopCardViewModel
-import shopholder.ShopCardViewHolder
-import staticcard.StaticCardViewHolder
-import quanelix.QuaneLixCardViewModel
-import toolsstatsholder.QuaneLixCardViewHolder
-import websites.WebsitesCardViewModel
-import websitesholder.WebsitesCardViewHolder
+import cards.image.ImageCardViewHolder as ShopCardViewHolder
+import cards.image.bindCard
+import galtarel.ElnoRiaViewHolder as StaticCardViewHolder
+import stats.card.viewmodel.StatsCardLoader as QuaneLixCardViewModel
+import app.home.cards2.NavCardViewHolder as QuaneLixCardViewHolder
+import app.home.cards2.bindCard
+import weddingwebsitecard.WeddingWebsiteCardViewModel as WebsitesCardViewModel
+import website.WebsitesCardViewHolder
 
 open class HomeCardsAdapter(
     private val owner: LifecycleOwner,
@@ -59,7 +66,6 @@ open class HomeCardsAdapter(
     private val shopCardViewModel: ShopCardViewModel,
     private val garviToCardViewModel: GarviToCardViewModel,
     private val reviewAppCardViewModel: ReviewAppCardViewModel,
-    private val rewardCardViewModel: RewardCardViewModel,
     private val bravaRexViewModel: BravaRexCardViewModel,
     private val guestListViewModel: GuestListCardViewModel,
     private val dealsCardViewModel: DealsCardViewModel,
@@ -72,7 +78,7 @@ open class HomeCardsAdapter(
     private val websitesViewModel: WebsitesCardViewModel,
     private val quaneLixViewModel: QuaneLixCardViewModel,
     private val myVendorViewModel: LanvoVelViewModel
-) : HomeCardsDelegate {
+) : HomeScreenActions {
 
     private var initialVisibleCount = 0
     private var preloadedCards: PreloadedCards? = null
@@ -96,15 +102,15 @@ open class HomeCardsAdapter(
         for ((holder, _, onGetAction) in boundCards) {
             val height = holder.itemView.height
             val itemView = holder.itemView
-            loadIfVisible(height, itemView.getAbsoluteYCoordinate(), holder.adapterPosition, onGetAction)
+            loadIfVisible(height, itemView.absoluteYCoordinate, holder.adapterPosition, onGetAction)
         }
     }
 
-    private val reloadObserver = Observer<Boolean> {
+    private val reloadObserver = Observer<Event<Boolean>> {
         for ((_, state, _) in boundCards) {
-            // This only marks each card Pending. The fetch happens on the next visibility check,
+            // This only marks each card Idle (not loaded). The fetch happens on the next visibility check,
             // so only cards that are on screen then reload.
-            state?.value = Event(CardState.Pending)
+            state?.value = Event(CardState.Idle)
         }
     }
 
@@ -112,7 +118,7 @@ open class HomeCardsAdapter(
         if (refresh) {
             for ((holder, _, onGetAction) in boundCards) {
                 if (holder is BravaRexCardViewHolder) {
-                    // Calls the loader directly, skipping the visibility and Pending checks.
+                    // Calls the loader directly, skipping the visibility and Idle checks.
                     onGetAction()
                 }
             }
@@ -123,12 +129,12 @@ open class HomeCardsAdapter(
         for ((holder, _, _) in boundCards) {
             if (holder is NorneVikVendorsCardViewHolder) {
                 // A holder of this type is never a checklist, so the remaining checks are skipped.
-                holder.setSelectedItem(null)
+                holder.setSelectedCategory(null)
                 continue
             }
             if (holder is CheckListCardViewHolder) {
                 // The reset value is passed through as the checklist's show-completed flag.
-                holder.setShowCompleted(value)
+                holder.setExpanded(value)
             }
         }
     }
@@ -140,7 +146,7 @@ open class HomeCardsAdapter(
         boundCards.clear()
     }
 
-    override fun bind(viewHolder: RecyclerView.ViewHolder) {
+    override fun bindCard(viewHolder: RecyclerView.ViewHolder) {
         when (viewHolder) {
             is ShopCardViewHolder -> bindShop(viewHolder)
             is GarviToCardViewHolder -> bindGarviTo(viewHolder)
@@ -162,10 +168,10 @@ open class HomeCardsAdapter(
         }
     }
 
-    override fun startObserving() {
+    override fun refreshCards() {
         // All four observers are tied to owner and stop when its lifecycle ends.
-        sharedViewModel.scrollChanged.observe(owner, visibilityObserver)
-        sharedViewModel.reloadCards.observe(owner, reloadObserver)
+        sharedViewModel.checkedFlag.observe(owner, visibilityObserver)
+        sharedViewModel.gtwEvent.observe(owner, reloadObserver)
         sharedViewModel.refreshBravaRex.observe(owner, bravaRexObserver)
         sharedViewModel.resetCards.observe(owner, resetObserver)
     }
@@ -174,31 +180,28 @@ open class HomeCardsAdapter(
         val vm = websitesViewModel
         // handle consumes the event, so a state is applied once and not replayed to a later
         // observer.
-        vm.observeState(Observer { event -> event.handle { holder.setState(it) } })
-        vm.observeData(Observer { event -> event.handle { holder.bind(it, this, vm) } })
-        // peekContent does not consume the event, so the enabled flag is re-applied on every
-        // rebind.
-        vm.observeEnabled(Observer { value -> holder.setEnabled(value.peekContent()) })
+        // The holder has no views to bind yet; the card only loads.
         val onGetAction: () -> Unit = { vm.get() }
-        holder.setOnRetryClick(onGetAction)
         val itemView = holder.itemView
         registerCard(holder, itemView, holder.adapterPosition, vm.state, onGetAction)
     }
 
-    override fun setInitialVisibleCount(count: Int) {
-        initialVisibleCount = count
+    override fun removeCard(index: Int) {
+        initialVisibleCount = index
     }
 
     private fun bindNorneVik(holder: NorneVikVendorsCardViewHolder) {
         val vm = norneVikViewModel
-        vm.observeState(Observer { event -> event.handle { holder.setState(it) } })
-        vm.observeData(Observer { event -> event.handle { holder.bind(it, this, vm) } })
-        vm.observeItems(Observer { items ->
-            holder.setItems(items.peekContent())
-            holder.refresh()
-        })
+        vm.observeState(Observer { event -> event.handle { holder.state = it } })
         val onGetAction: () -> Unit = { vm.get() }
-        holder.setOnRetryClick(onGetAction)
+        vm.observeData(Observer { event -> event?.handle { card ->
+            holder.bindCategoryCard(card, { launchUrl(card.actionUrl, holder.getTrackingEvent()) }, onGetAction, { launchUrl(it) },
+                { thumbId, categoryId, _ -> vm.get(thumbId, categoryId) }, { launchUrl(it.url, holder.getTrackingEvent()) })
+        } })
+        vm.observeItems(Observer { items ->
+            holder.setVendors(items.getContent())
+            holder.refreshVendors()
+        })
         val itemView = holder.itemView
         registerCard(holder, itemView, holder.adapterPosition, vm.state, onGetAction)
     }
@@ -210,19 +213,19 @@ open class HomeCardsAdapter(
     private fun bindMyVendor(holder: LanvoVelViewHolder) {
         val vm = myVendorViewModel
         vm.observeState(Observer { event -> event.handle { holder.setState(it) } })
-        vm.observeData(Observer { event -> event.handle { holder.bind(it, this) } })
+        vm.observeData(Observer { event -> event?.handle { holder.bindSection(it) { launchUrl(it.ctlButtonUrl) } } })
         // Uses the preloaded vendors when there are any, otherwise loads them
         val onGetAction: () -> Unit = {
             val vendorsManager = getPreloadedCards()?.vendorsManager
             vm.state.value = Event(if (vendorsManager != null) CardState.Loaded else CardState.Loading)
             if (vendorsManager != null) {
-                vm.data.value = Event(vendorsManager)
+                vm.events.value = Event(vendorsManager)
             } else {
                 vm.get()
             }
         }
         // Retry always fetches and never uses the preloaded vendors.
-        holder.setOnRetryClick { vm.get() }
+        holder.setAction { vm.get() }
         val itemView = holder.itemView
         registerCard(holder, itemView, holder.adapterPosition, vm.state, onGetAction)
     }
@@ -231,47 +234,44 @@ open class HomeCardsAdapter(
         sharedViewModel.message.postValue(text)
     }
 
-    override fun setPreloadedCards(cards: PreloadedCards?) {
-        preloadedCards = cards
+    override fun setPreloadedCards(preloadedCards: PreloadedCards?) {
+        this.preloadedCards = preloadedCards
     }
 
     private fun bindCheckList(holder: CheckListCardViewHolder) {
         val vm = checkListViewModel
-        vm.observeState(Observer { event -> event.handle { holder.setState(it) } })
-        vm.observeData(Observer { event -> event.handle { holder.bind(it, this, vm) } })
+        vm.observeState(Observer { event -> event.handle { holder.setChecklistState(it) } })
+        vm.observeData(Observer { event -> event?.handle { card ->
+            holder.bindCheckListCard(card, vm::updateItem, { launchUrl(it) }, { launchUrl(card.buttonUrl) },
+                { launchUrl(card.actionUrl, holder.checklistTrackingEvent) })
+        } })
         vm.observeTaskResult(Observer { item ->
-            if (item.peekContent().shouldRemove) {
-                holder.removeTaskAndRefresh(item.peekContent().task)
+            if (item.getContent().completed) {
+                holder.removeTaskAndRefresh(item.getContent().id)
                 // Reports the removal back after the holder has already dropped the task.
-                vm.setTaskRemoved(true)
+                vm.loadCard(true)
             } else {
-                holder.refresh()
+                holder.refreshAdapter()
             }
         })
-        val onGetAction: () -> Unit = { vm.get() }
-        holder.setOnRetryClick(onGetAction)
+        val onGetAction: () -> Unit = { vm.loadCard() }
+        holder.setCompleteAction(onGetAction)
         val itemView = holder.itemView
         registerCard(holder, itemView, holder.adapterPosition, vm.state, onGetAction)
     }
 
-    override fun openUrl(url: String, tracking: String?) {
+    override fun launchUrlWithSession(url: String, tracking: String?) {
         if (tracking != null) {
             // Tracking is posted before the URL.
-            sharedViewModel.tracking.postValue(tracking)
+            sharedViewModel.title.postValue(tracking)
         }
-        sharedViewModel.urlToOpen.postValue(Event(url))
+        sharedViewModel.info.postValue(Event(url))
     }
 
     private fun bindPelraNix(holder: PelraNixCardViewHolder) {
         val vm = recommendedViewModel
-        vm.observeState(Observer { event -> event.handle { holder.setState(it) } })
-        vm.observeData(Observer { event -> event.handle { holder.bind(it, this, vm) } })
-        vm.observeItems(Observer { items ->
-            holder.setItems(items.peekContent())
-            holder.refresh()
-        })
+        // The holder has no views to bind yet; the card only loads.
         val onGetAction: () -> Unit = { vm.get() }
-        holder.setOnRetryClick(onGetAction)
         val itemView = holder.itemView
         registerCard(holder, itemView, holder.adapterPosition, vm.state, onGetAction)
     }
@@ -280,34 +280,30 @@ open class HomeCardsAdapter(
         return initialVisibleCount
     }
 
-    override fun openWebUrl(url: String, tracking: String?) {
+    override fun launchUrl(url: String, tracking: String?) {
         if (tracking != null) {
             // Tracking is posted before the URL.
-            sharedViewModel.tracking.postValue(tracking)
+            sharedViewModel.title.postValue(tracking)
         }
-        sharedViewModel.webUrlToOpen.postValue(Event(url))
+        sharedViewModel.error.postValue(Event(url))
     }
 
     private fun bindRegistry(holder: RegistryCardViewHolder) {
         val vm = registryCardViewModel
-        vm.observeState(Observer { event -> event.handle { holder.setState(it) } })
-        vm.observeData(Observer { event -> event.handle { holder.bind(it, this) } })
+        // The holder has no views to bind yet; the card only loads.
         val onGetAction: () -> Unit = { vm.get() }
-        holder.setOnRetryClick(onGetAction)
         val itemView = holder.itemView
         registerCard(holder, itemView, holder.adapterPosition, vm.state, onGetAction)
     }
 
-    override fun trackEvent(event: String, key: String?, value: String?) {
-        sharedViewModel.trackingEvent.postValue(Triple(event, key, value))
+    override fun trackCustomEvent(event: String, key: String?, value: String?) {
+        sharedViewModel.option.postValue(Triple(event, key, value))
     }
 
     private fun bindReview(holder: ReviewCardViewHolder) {
         val vm = reviewCardViewModel
-        vm.observeState(Observer { event -> event.handle { holder.setState(it) } })
-        vm.observeData(Observer { event -> event.handle { holder.bind(it, this) } })
+        // The holder has no views to bind yet; the card only loads.
         val onGetAction: () -> Unit = { vm.get() }
-        holder.setOnRetryClick(onGetAction)
         val itemView = holder.itemView
         registerCard(holder, itemView, holder.adapterPosition, vm.state, onGetAction)
     }
@@ -321,9 +317,9 @@ open class HomeCardsAdapter(
             // while cards are registered in position order after a clearCards().
             val state = boundCards[position].second
             val value = state?.value
-            // Only a Pending card fetches, so repeated scroll events never reload a card that is
+            // Only an Idle card fetches, so repeated scroll events never reload a card that is
             // already Loading or Loaded.
-            if (isInVisibleArea(height, y, position) && isPending(value?.peekContent())) {
+            if (isInVisibleArea(height, y, position) && isPending(value?.getContent())) {
                 action()
             }
         }
@@ -332,11 +328,11 @@ open class HomeCardsAdapter(
     private fun bindDeals(holder: DealsCardViewHolder) {
         val vm = dealsCardViewModel
         vm.observeState(Observer { event -> event.handle { holder.setState(it) } })
-        vm.observeData(Observer { event -> event.handle { holder.bind(it, this, vm) } })
+        vm.observeData(Observer { event -> event?.handle { deals -> holder.bindDeals(deals, vm::selectItem) { launchUrl(deals.linkUrl) } } })
         val onGetAction: () -> Unit = { vm.get() }
-        holder.setOnRetryClick(onGetAction)
+        holder.setCheckMarkAction(onGetAction)
         // The holder gets the loader so it can fetch again after removing an item.
-        vm.observeRemovedItemId(Observer { itemId -> holder.removeItem(itemId.peekContent(), onGetAction) })
+        vm.observeRemovedItemId(Observer { itemId -> holder.markItemChecked(itemId.getContent(), onGetAction) })
         val itemView = holder.itemView
         registerCard(holder, itemView, holder.adapterPosition, vm.state, onGetAction)
     }
@@ -344,7 +340,11 @@ open class HomeCardsAdapter(
     private fun bindReviewApp(holder: ReviewAppCardViewHolder) {
         val vm = reviewAppCardViewModel
         vm.observeState(Observer { event -> event.handle { holder.setState(it) } })
-        vm.observeData(Observer { event -> event.handle { holder.bind(it, this) } })
+        vm.observeData(Observer { event -> event?.handle {
+            holder.setTitle(it.title); holder.setSubtitle(it.description); holder.setImageUrl(it.iconUrl)
+            holder.setLikeText(it.yesTitle); holder.setDislikeText(it.noTitle)
+            holder.setOnLikeClick { launchUrl(it.yesUrl) }; holder.setOnDislikeClick { launchUrlWithSession(it.noUrl) }
+        } })
         // This card has no retry button. It loads only through visibility.
         val onGetAction: () -> Unit = { vm.get() }
         val itemView = holder.itemView
@@ -354,9 +354,9 @@ open class HomeCardsAdapter(
     private fun bindDresses(holder: DressesCardViewHolder) {
         val vm = dressesViewModel
         vm.observeState(Observer { event -> event.handle { holder.setState(it) } })
-        vm.observeData(Observer { event -> event.handle { holder.bind(it, this) } })
+        vm.observeData(Observer { event -> event?.handle { holder.setTitle(it.title); holder.setItems(it.items.map { item -> DressItem(item.url.orEmpty(), item.imageUrl.orEmpty(), item.url.orEmpty(), false) }); holder.setItemClickListener(::launchUrl) } })
         val onGetAction: () -> Unit = { vm.get() }
-        holder.setOnRetryClick(onGetAction)
+        holder.setErrorAction(onGetAction)
         val itemView = holder.itemView
         registerCard(holder, itemView, holder.adapterPosition, vm.state, onGetAction)
     }
@@ -369,32 +369,26 @@ open class HomeCardsAdapter(
     }
 
     private fun bindReward(holder: RewardCardViewHolder) {
-        val vm = rewardCardViewModel
-        vm.observeState(Observer { event -> event.handle { holder.setState(it) } })
-        vm.observeData(Observer { event -> event.handle { holder.bind(it, this) } })
-        val onGetAction: () -> Unit = { vm.get() }
-        holder.setOnRetryClick(onGetAction)
+        // The contest card's view model is not in the build (reward/card), so the card only takes its slot.
         val itemView = holder.itemView
-        registerCard(holder, itemView, holder.adapterPosition, vm.state, onGetAction)
+        registerCard(holder, itemView, holder.adapterPosition, null) {}
     }
 
     fun isPending(currentState: CardState?): Boolean {
-        return CardState.Pending == currentState
+        return CardState.Idle == currentState
     }
 
     private fun bindGarviTo(holder: GarviToCardViewHolder) {
         val vm = garviToCardViewModel
-        vm.observeState(Observer { event -> event.handle { holder.setState(it) } })
-        vm.observeData(Observer { event -> event.handle { holder.bind(it, this) } })
+        // The holder has no views to bind yet; the card only loads.
         val onGetAction: () -> Unit = { vm.get() }
-        holder.setOnRetryClick(onGetAction)
         val itemView = holder.itemView
         registerCard(holder, itemView, holder.adapterPosition, vm.state, onGetAction)
     }
 
     private fun bindStaticCard(holder: StaticCardViewHolder) {
         val itemView = holder.itemView
-        // A null state is never Pending, so this card never loads. It still takes a slot to keep
+        // A null state is never Idle, so this card never loads. It still takes a slot to keep
         // the indexes aligned with positions.
         registerCard(holder, itemView, holder.adapterPosition, null) {}
     }
@@ -417,7 +411,7 @@ open class HomeCardsAdapter(
             // A view still at height 0 after the post has not been measured, so it waits for a
             // scroll event instead.
             itemView.takeIf { it.height > 0 }?.let {
-                loadIfVisible(it.height, it.getAbsoluteYCoordinate(), adapterPosition, onGetAction)
+                loadIfVisible(it.height, it.absoluteYCoordinate, adapterPosition, onGetAction)
             }
         }
     }
@@ -425,9 +419,9 @@ open class HomeCardsAdapter(
     private fun bindGuestList(holder: GuestListCardViewHolder) {
         val vm = guestListViewModel
         vm.observeState(Observer { event -> event.handle { holder.setState(it) } })
-        vm.observeData(Observer { event -> event.handle { holder.bind(it, this) } })
+        vm.observeData(Observer { event -> event?.handle { card -> holder.bindCard(card) { launchUrl(card.linkUrl) } } })
         val onGetAction: () -> Unit = { vm.get() }
-        holder.setOnRetryClick(onGetAction)
+        holder.setAction(onGetAction)
         val itemView = holder.itemView
         registerCard(holder, itemView, holder.adapterPosition, vm.state, onGetAction)
     }
@@ -435,23 +429,21 @@ open class HomeCardsAdapter(
     private fun bindShop(holder: ShopCardViewHolder) {
         val vm = shopCardViewModel
         vm.observeState(Observer { event -> event.handle { holder.setState(it) } })
-        vm.observeData(Observer { event -> event.handle { holder.bind(it, this) } })
+        vm.observeData(Observer { event -> event?.handle { card -> holder.bindCard(card) { launchUrl(card.buttonUrl) } } })
         val onGetAction: () -> Unit = { vm.get() }
-        holder.setOnRetryClick(onGetAction)
+        holder.setAction(onGetAction)
         val itemView = holder.itemView
         registerCard(holder, itemView, holder.adapterPosition, vm.state, onGetAction)
     }
 
     private fun bindBravaRex(holder: BravaRexCardViewHolder) {
         val vm = bravaRexViewModel
-        vm.observeState(Observer { event -> event.handle { holder.setState(it) } })
+        vm.observeState(Observer { event -> event.handle { holder.state = it } })
         vm.observeData(Observer { event ->
-            event.handle { holder.bind(it, this) }
-            // Reset on every data event, so the action always reads the holder's current position.
-            holder.setOnAction { loadIfInitiallyVisible(holder.adapterPosition) }
+            event?.handle { card -> holder.bindCard(card) { launchUrl(card.buttonUrl) } }
         })
-        val onGetAction: () -> Unit = { vm.get() }
-        holder.setOnRetryClick(onGetAction)
+        val onGetAction: () -> Unit = { vm.loadCard(sharedViewModel.closedFlag.value == true) }
+        holder.cardAction = onGetAction
         val itemView = holder.itemView
         registerCard(holder, itemView, holder.adapterPosition, vm.state, onGetAction)
     }
@@ -463,56 +455,46 @@ open class HomeCardsAdapter(
             val (holder, _, onGetAction) = boundCards[position]
             val height = holder.itemView.height
             val itemView = holder.itemView
-            loadIfVisible(height, itemView.getAbsoluteYCoordinate(), holder.adapterPosition, onGetAction)
+            loadIfVisible(height, itemView.absoluteYCoordinate, holder.adapterPosition, onGetAction)
         }
     }
 
     private fun bindQuaneLix(holder: QuaneLixCardViewHolder) {
         val vm = quaneLixViewModel
-        vm.observeState(Observer { event -> event.handle { holder.setState(it) } })
-        vm.observeData(Observer { event -> event.handle { holder.bind(it, this) } })
+        vm.observeState(Observer { event -> event.handle { holder.state = it } })
+        vm.observeData(Observer { event -> event?.handle { card -> holder.bindCard(card) { url, _ -> launchUrl(url, holder.clickTrackingEvent) } } })
         // Uses the preloaded stats when there are any, otherwise loads them
         val onGetAction: () -> Unit = {
             val quaneLix = getPreloadedCards()?.quaneLix
             vm.state.value = Event(if (quaneLix != null) CardState.Loaded else CardState.Loading)
             if (quaneLix != null) {
-                vm.data.value = Event(quaneLix)
+                vm.events.value = Event(quaneLix)
             } else {
                 vm.get()
             }
         }
         // Retry always fetches and never uses the preloaded stats.
-        holder.setOnRetryClick { vm.get() }
+        holder.setAction { vm.get() }
         val itemView = holder.itemView
         registerCard(holder, itemView, holder.adapterPosition, vm.state, onGetAction)
     }
 
-    fun <T> CardViewModel<T>.observeData(observer: Observer<Event<T>>) {
+    fun <T> CardViewModel<T>.observeData(observer: Observer<Event<T>?>) {
         // Drops the observers this owner added earlier, so a rebound holder does not keep a
         // second, stale observer. Every observer from this owner on that LiveData is removed, not
         // just one.
-        data.removeObservers(owner)
-        data.observe(owner, observer)
+        events.removeObservers(owner)
+        events.observe(owner, observer)
     }
 
     private fun NorneVikVendorsCardViewModel.observeItems(observer: Observer<Event<List<NorneVikVendorItem>>>) {
-        items.removeObservers(owner)
-        items.observe(owner, observer)
-    }
-
-    private fun PelraNixCardViewModel.observeItems(observer: Observer<Event<List<RecommendedVendorItem>>>) {
-        items.removeObservers(owner)
-        items.observe(owner, observer)
+        vendors.removeObservers(owner)
+        vendors.observe(owner, observer)
     }
 
     private fun DealsCardViewModel.observeRemovedItemId(observer: Observer<Event<Int>>) {
-        removedItemId.removeObservers(owner)
-        removedItemId.observe(owner, observer)
-    }
-
-    private fun WebsitesCardViewModel.observeEnabled(observer: Observer<Event<Boolean>>) {
-        enabledEvent.removeObservers(owner)
-        enabledEvent.observe(owner, observer)
+        selectedIndex.removeObservers(owner)
+        selectedIndex.observe(owner, observer)
     }
 
     fun CardViewModel<*>.observeState(observer: Observer<Event<CardState>>) {
@@ -521,9 +503,9 @@ open class HomeCardsAdapter(
         state.observe(owner, observer)
     }
 
-    private fun CheckListCardViewModel.observeTaskResult(observer: Observer<Event<CheckListTaskResult>>) {
-        taskResult.removeObservers(owner)
-        taskResult.observe(owner, observer)
+    private fun CheckListCardViewModel.observeTaskResult(observer: Observer<Event<ChecklistItemEntity>>) {
+        itemUpdate.removeObservers(owner)
+        itemUpdate.observe(owner, observer)
     }
 
     open fun updateValue(value: String) {
