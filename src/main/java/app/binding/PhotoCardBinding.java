@@ -307,7 +307,7 @@ public class PhotoCardBinding extends ListCardBinding implements ClickHandler.Cl
             captionText = (noticePill ? noticeText : "");
         }
         if ((dirtyFlags & 0xE0L) != 0x0L) {
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.coverImage, androidx.databinding.adapters.Converters.convertColorToDrawable(noticeColor));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.coverImage, androidx.databinding.adapters.Converters.convertColorToDrawable(safeUnbox(noticeColor)));
         }
         // Listeners are attached only on a full rebind, because they do not depend on any observed
         // value.
