@@ -383,7 +383,8 @@ class HomeScreenViewModel(
     // ImageBindable Listener
     override fun onAvatarResult(isPartner: Boolean, success: Boolean) {
         if (isPartner) {
-            state.partnerImageLoaded.value = success
+            // Set only on a change: the profile summary binds the avatar on it, and each bind reports here again.
+            if (state.partnerImageLoaded.value != success) state.partnerImageLoaded.value = success
         } else {
             state.ownerImageLoaded.value = success
 
