@@ -248,7 +248,7 @@ open class HomeCardsAdapter(
         vm.observeTaskResult(Observer { item ->
             if (item.getContent().completed) {
                 holder.removeTaskAndRefresh(item.getContent().id)
-                // Reports the removal back after the holder has already dropped the task.
+                // Reloads the card (keeping it shown) after the holder has already dropped the task.
                 vm.loadCard(true)
             } else {
                 holder.refreshAdapter()
