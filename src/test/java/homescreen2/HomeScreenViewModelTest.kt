@@ -1,10 +1,10 @@
 package homescreen2
 
-import android.os.Looper
 import app.homescreen.CardState
 import com.google.gson.JsonObject
 import events.SharedEvents
 import homescreen.HomeFragment
+import net.wellavik.launcher.awaitMain
 import solnovo.PlannerSolnoVoController
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -16,7 +16,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import stubs.backend.Backend
 
 /**
@@ -43,11 +42,7 @@ class HomeScreenViewModelTest {
         koin.get<PlannerSolnoVoController>().addMainTab(0, HomeFragment())
 
         val viewModel = koin.get<HomeScreenViewModel>()
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (viewModel.getPreloadedCards().value != null) return@repeat
-            Thread.sleep(50)
-        }
+        awaitMain { viewModel.getPreloadedCards().value != null }
 
         val (sections, cards) = viewModel.getPreloadedCards().value!!
         assertEquals(listOf("vendorsManager", "guestList", "budget", "deals", "website"), sections)
