@@ -4,19 +4,17 @@ import app.homescreen.CardState
 import com.google.gson.JsonObject
 import events.SharedEvents
 import homescreen.HomeFragment
+import net.wellavik.launcher.StandInBackendTest
 import net.wellavik.launcher.awaitMain
 import solnovo.PlannerSolnoVoController
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.AfterClass
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import stubs.backend.Backend
 
 /**
  * The home view model, from the app's Koin, loads the main call from the stand-in as it is built: a
@@ -25,7 +23,7 @@ import stubs.backend.Backend
 
  */
 @RunWith(RobolectricTestRunner::class)
-class HomeScreenViewModelTest {
+class HomeScreenViewModelTest : StandInBackendTest() {
 
     @After
     fun stopDependencyInjection() = stopKoin()
@@ -50,23 +48,5 @@ class HomeScreenViewModelTest {
         assertTrue(viewModel.state.showAnonymousHeader.value!!)
         assertTrue(viewModel.state.screenState.value!!.getContent() is CardState.Loaded)
         assertTrue(koin.get<SharedEvents>().initPlannerEvent().value!!.getContent())
-    }
-
-    companion object {
-        // Started before the app is, so the app's hosts (read as MainApplication starts) point at it.
-        private lateinit var backend: Backend
-
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            backend = Backend.start().pointAppHere()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() {
-            backend.close()
-            System.getProperties().stringPropertyNames().filter { it.startsWith("planner.") }.forEach { System.clearProperty(it) }
-        }
     }
 }

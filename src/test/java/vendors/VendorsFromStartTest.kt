@@ -8,19 +8,17 @@ import deals.usecase.DealsUseCase
 import favourites.FavouritesFetcher
 import net.wellavik.core.core_domain_deal.domain.entities.DealsResponseEntity
 import net.wellavik.launcher.MainApplication
+import net.wellavik.launcher.StandInBackendTest
 import net.wellavik.launcher.presentation.screens.providers.favorites.model.FavouriteGroup
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.AfterClass
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import stubs.backend.Backend
 
 /**
  * Started as the program starts (the manifest's application, its hosts pointed at the backend
@@ -28,7 +26,7 @@ import stubs.backend.Backend
  * saved as favourite is listed among the favourites, and a deal opted in to is no longer offered.
  */
 @RunWith(RobolectricTestRunner::class)
-class VendorsFromStartTest {
+class VendorsFromStartTest : StandInBackendTest() {
 
     @After
     fun stopDependencyInjection() = stopKoin()
@@ -48,24 +46,5 @@ class VendorsFromStartTest {
         assertTrue(koin.get<DealsUseCase>().fetchDeals(1).blockingGet() is Success)
         val deals = (koin.get<DealsFetcher>().fetch(DealsResponseEntity::class).blockingGet() as Success).value
         assertEquals(listOf(2, 3), deals.deals.map { it.dealId })
-    }
-
-    companion object {
-        private lateinit var backend: Backend
-
-        // The hosts are read when the application starts, before each test: the stand-in is
-        // started and pointed at first.
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            backend = Backend.start().pointAppHere()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() {
-            backend.close()
-            System.getProperties().stringPropertyNames().filter { it.startsWith("planner.") }.forEach { System.clearProperty(it) }
-        }
     }
 }

@@ -1,13 +1,12 @@
 package app.loader
 
 import android.os.Looper
+import net.wellavik.launcher.StandInBackendTest
 import net.wellavik.launcher.presentation.screens.main.MainActivityTest
 import net.wellavik.launcher.utils.InactivityTimer
 import net.wellavik.launcher.utils.SessionTimer
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -15,14 +14,13 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import session2.ElapsedTimeProvider
-import stubs.backend.Backend
 
 /**
  * Opening the main screen, and coming back to it after five minutes away, starts a session
  * (MainViewModel's session command): counted for the survey prompt, which waits for enough of them.
  */
 @RunWith(RobolectricTestRunner::class)
-class SessionStartTest {
+class SessionStartTest : StandInBackendTest() {
 
     @After
     fun stopDependencyInjection() = stopKoin()
@@ -44,19 +42,5 @@ class SessionStartTest {
         screen.onResume()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(before + 1, sessions())
-    }
-
-    companion object {
-        private lateinit var backend: Backend
-
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            backend = Backend.start().pointAppHere()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() = backend.close()
     }
 }

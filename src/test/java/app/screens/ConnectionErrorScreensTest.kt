@@ -9,14 +9,13 @@ import fragments.ProvidersHubFragment
 import group.GroupScreen
 import java.time.Duration
 import net.wellavik.launcher.R
+import net.wellavik.launcher.StandInBackendTest
 import net.wellavik.launcher.awaitMain
 import net.wellavik.launcher.find
 import net.wellavik.launcher.presentation.screens.main.MainActivityTest
 import net.wellavik.planner.ui.views.connectionerror.ConnectionErrorView
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -25,7 +24,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import solnovo.PlannerSolnoVoController
-import stubs.backend.Backend
 
 /**
  * The main screen's deep screens when the platform fails: the vendors tab's directory (a connection
@@ -33,7 +31,7 @@ import stubs.backend.Backend
  * title; the error's retry, once the platform is back, loads the screen again.
  */
 @RunWith(RobolectricTestRunner::class)
-class ConnectionErrorScreensTest {
+class ConnectionErrorScreensTest : StandInBackendTest() {
 
     @After
     fun stopDependencyInjection() {
@@ -80,8 +78,6 @@ class ConnectionErrorScreensTest {
     private fun screens() = GlobalContext.get().get<PlannerSolnoVoController>()
 
     companion object {
-        private lateinit var backend: Backend
-
         /**
          * The retry button takes taps a second after the clock starts (its listener drops quick repeats). Its pulse runs on
          * till the next error, so from then on frames run only as the clock moves on ([frames]).
@@ -93,18 +89,5 @@ class ConnectionErrorScreensTest {
         }
 
         fun frames() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            backend = Backend.start().pointAppHere()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() {
-            backend.close()
-            System.getProperties().stringPropertyNames().filter { it.startsWith("planner.") }.forEach { System.clearProperty(it) }
-        }
     }
 }

@@ -23,15 +23,14 @@ import app.ui.binding5.SignUpStepsBinding
 import com.bravatec.android.lib.design_system.views.gpdropdown.GPDropDownMode
 import dialog.OnboardingScreenDialog
 import net.wellavik.launcher.R
-import net.wellavik.launcher.awaitMain
+import net.wellavik.launcher.StandInBackendTest
+import net.wellavik.launcher.awaitValue
 import net.wellavik.planner.multi.onboarding.OnBoardingLoginTest
 import net.wellavik.planner.multi.onboarding.presentation.activities.home.OnBoardingActivity
 import net.wellavik.planner.multi.onboarding.presentation.views.signupsteps.SignupStepsHomeView
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -41,7 +40,6 @@ import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubs.backend.Backend
 import java.time.Duration
 
 /**
@@ -50,7 +48,7 @@ import java.time.Duration
  * account form, whose name is refused under the minimum length before it registers.
  */
 @RunWith(RobolectricTestRunner::class)
-class SignUpStepsDialogTest {
+class SignUpStepsDialogTest : StandInBackendTest() {
 
     class Destination : Activity()
 
@@ -81,7 +79,7 @@ class SignUpStepsDialogTest {
             tap(primaryButton)
         }
 
-        assertEquals(Destination::class.java.name, waitFor { shadowOf(activity).nextStartedActivity }.component?.className)
+        assertEquals(Destination::class.java.name, awaitValue { shadowOf(activity).nextStartedActivity }.component?.className)
         assertEquals("Ana", backend.collection("users")["ana@example.com"]!!.get("name").asString)
     }
 
@@ -105,7 +103,7 @@ class SignUpStepsDialogTest {
             tap(primaryButton)
         }
 
-        assertEquals(Destination::class.java.name, waitFor { shadowOf(activity).nextStartedActivity }.component?.className)
+        assertEquals(Destination::class.java.name, awaitValue { shadowOf(activity).nextStartedActivity }.component?.className)
         assertEquals("Leo", backend.collection("users")["leo@example.com"]!!.get("name").asString)
     }
 
@@ -135,7 +133,7 @@ class SignUpStepsDialogTest {
         return activity
     }
 
-    private inline fun <reified T : Fragment> awaitPage(activity: OnBoardingActivity): T = waitFor {
+    private inline fun <reified T : Fragment> awaitPage(activity: OnBoardingActivity): T = awaitValue {
         activity.supportFragmentManager.fragments.filterIsInstance<OnboardingScreenDialog>().singleOrNull()
             ?.childFragmentManager?.fragments?.filterIsInstance<PagerFragment>()?.singleOrNull()
             ?.childFragmentManager?.fragments?.filterIsInstance<T>()?.firstOrNull { it.isResumed }
@@ -145,13 +143,13 @@ class SignUpStepsDialogTest {
     private fun pickTown(host: Fragment, open: () -> Unit) {
         // The town is searched in the country the step sets as the countries load.
         val pager = generateSequence(host) { it.parentFragment }.filterIsInstance<PagerFragment>().first()
-        waitFor { ViewModelProvider(pager)[SignUpFormViewModel::class.java].country.value }
+        awaitValue { ViewModelProvider(pager)[SignUpFormViewModel::class.java].country.value }
         open()
         idle(100)
         val picker = host.childFragmentManager.fragments.filterIsInstance<CitySearchDialogFragment>().single()
         picker.requireView().findViewById<EditText>(R.id.input).setText("se")
         val towns = picker.requireView().findViewById<RecyclerView>(R.id.list)
-        waitFor { Unit.takeIf { (towns.adapter?.itemCount ?: 0) > 0 } }
+        awaitValue { Unit.takeIf { (towns.adapter?.itemCount ?: 0) > 0 } }
         towns.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY))
         towns.layout(0, 0, 1000, 1000)
         towns.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
@@ -166,30 +164,4 @@ class SignUpStepsDialogTest {
     }
 
     private fun idle(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
-
-    private fun <T : Any> waitFor(value: () -> T?): T {
-        var found: T? = null
-        awaitMain {
-            idle(100)
-            found = value()
-            found != null
-        }
-        return found!!
-    }
-
-    companion object {
-        private lateinit var backend: Backend
-
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            backend = Backend.start().pointAppHere()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() {
-            backend.close()
-        }
-    }
 }

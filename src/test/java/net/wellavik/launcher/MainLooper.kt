@@ -3,6 +3,7 @@ package net.wellavik.launcher
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -16,6 +17,17 @@ fun awaitMain(done: () -> Boolean) {
         Thread.sleep(50)
     }
     throw AssertionError("not done in time")
+}
+
+/** What [value] gives once it gives something, waiting as [awaitMain] does with the main clock moving on 100 ms a try. */
+fun <T : Any> awaitValue(value: () -> T?): T {
+    var found: T? = null
+    awaitMain {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        found = value()
+        found != null
+    }
+    return found!!
 }
 
 /** The first view of [type] in this view's tree (itself included) that [accept] takes. */

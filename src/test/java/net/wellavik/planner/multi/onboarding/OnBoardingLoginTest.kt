@@ -6,14 +6,13 @@ import android.os.Looper
 import app.onboarding.di.createModule
 import com.facebook.FacebookSdk
 import com.google.gson.JsonObject
+import net.wellavik.launcher.StandInBackendTest
 import net.wellavik.launcher.awaitMain
 import net.wellavik.planner.multi.onboarding.presentation.activities.home.OnBoardingActivity
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.loadKoinModules
@@ -23,7 +22,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import stubs.backend.Backend
 import java.time.Duration
 
 /**
@@ -32,7 +30,7 @@ import java.time.Duration
  * one opens the onboarding's destination.
  */
 @RunWith(RobolectricTestRunner::class)
-class OnBoardingLoginTest {
+class OnBoardingLoginTest : StandInBackendTest() {
 
     /** The onboarding's destination; the main screen in the app. */
     class Destination : Activity()
@@ -90,20 +88,6 @@ class OnBoardingLoginTest {
             FacebookSdk.setClientToken("test-client-token")
             @Suppress("DEPRECATION")
             FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication())
-        }
-
-        private lateinit var backend: Backend
-
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            backend = Backend.start().pointAppHere()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() {
-            backend.close()
         }
     }
 }

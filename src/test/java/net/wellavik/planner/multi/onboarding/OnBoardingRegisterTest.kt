@@ -10,13 +10,12 @@ import app.citysearch.CitySearchDialogFragment
 import app.onboarding.di.createModule
 import com.bravatec.android.lib.design_system.views.gpdropdown.GPDropDownMode
 import net.wellavik.launcher.R
-import net.wellavik.launcher.awaitMain
+import net.wellavik.launcher.StandInBackendTest
+import net.wellavik.launcher.awaitValue
 import net.wellavik.planner.multi.onboarding.presentation.activities.home.OnBoardingActivity
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.loadKoinModules
@@ -25,7 +24,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import stubs.backend.Backend
 import java.time.Duration
 
 /**
@@ -34,7 +32,7 @@ import java.time.Duration
  * stand-in keeps the account, and the onboarding opens its destination telling it of the sign-up.
  */
 @RunWith(RobolectricTestRunner::class)
-class OnBoardingRegisterTest {
+class OnBoardingRegisterTest : StandInBackendTest() {
 
     class Destination : Activity()
 
@@ -87,7 +85,7 @@ class OnBoardingRegisterTest {
             tap(viewBinding.nextButton)
         }
 
-        val started = waitFor { shadowOf(activity).nextStartedActivity }
+        val started = awaitValue { shadowOf(activity).nextStartedActivity }
         assertEquals(Destination::class.java.name, started.component?.className)
         assertTrue(started.getBooleanExtra("ONBOARDING_EVENT_REGISTER_SUCCESS", false))
         assertEquals("Ana Lopez", started.getStringExtra("ONBOARDING_EVENT_REGISTER_USER_NAME"))
@@ -103,31 +101,5 @@ class OnBoardingRegisterTest {
 
     private fun idle(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
-    private fun waitUntil(condition: () -> Boolean) = waitFor { condition().takeIf { it } }
-
-    private fun <T : Any> waitFor(value: () -> T?): T {
-        var found: T? = null
-        awaitMain {
-            idle(100)
-            found = value()
-            found != null
-        }
-        return found!!
-    }
-
-    companion object {
-        private lateinit var backend: Backend
-
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            backend = Backend.start().pointAppHere()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() {
-            backend.close()
-        }
-    }
+    private fun waitUntil(condition: () -> Boolean) = awaitValue { condition().takeIf { it } }
 }

@@ -6,13 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import app.onboarding.di.createModule
 import com.google.gson.JsonObject
+import net.wellavik.launcher.StandInBackendTest
 import net.wellavik.launcher.awaitMain
 import net.wellavik.planner.multi.onboarding.presentation.activities.home.OnBoardingActivity
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.loadKoinModules
@@ -20,7 +19,6 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubs.backend.Backend
 import java.time.Duration
 
 /**
@@ -28,7 +26,7 @@ import java.time.Duration
  * form; a known one is sent to the stand-in, and the screen turns to its confirmation.
  */
 @RunWith(RobolectricTestRunner::class)
-class OnBoardingResetPasswordTest {
+class OnBoardingResetPasswordTest : StandInBackendTest() {
 
     class Destination : Activity()
 
@@ -78,21 +76,5 @@ class OnBoardingResetPasswordTest {
     private fun waitUntil(condition: () -> Boolean) = awaitMain {
         idle(100)
         condition()
-    }
-
-    companion object {
-        private lateinit var backend: Backend
-
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            backend = Backend.start().pointAppHere()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() {
-            backend.close()
-        }
     }
 }

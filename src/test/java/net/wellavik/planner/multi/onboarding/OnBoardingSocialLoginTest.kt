@@ -5,12 +5,11 @@ import android.os.Looper
 import android.view.View
 import app.onboarding.di.createModule
 import com.facebook.FacebookActivity
+import net.wellavik.launcher.StandInBackendTest
 import net.wellavik.planner.multi.onboarding.presentation.activities.home.OnBoardingActivity
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.loadKoinModules
@@ -18,7 +17,6 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubs.backend.Backend
 import java.time.Duration
 
 /**
@@ -26,7 +24,7 @@ import java.time.Duration
  * cancels there brings the onboarding back as it was.
  */
 @RunWith(RobolectricTestRunner::class)
-class OnBoardingSocialLoginTest {
+class OnBoardingSocialLoginTest : StandInBackendTest() {
 
     class Destination : Activity()
 
@@ -55,20 +53,4 @@ class OnBoardingSocialLoginTest {
     }
 
     private fun idle(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
-
-    companion object {
-        private lateinit var backend: Backend
-
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            backend = Backend.start().pointAppHere()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() {
-            backend.close()
-        }
-    }
 }

@@ -1,9 +1,9 @@
 package net.wellavik.launcher.presentation.screens.main
 
 import com.bravatec.android.lib.preferences.providers.PreferencesProvider
+import net.wellavik.launcher.StandInBackendTest
 import net.wellavik.planner.multi.onboarding.OnBoardingLoginTest
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -22,21 +22,19 @@ import androidx.core.view.isVisible
 import events.SharedEvents
 import livedata.Event
 import org.robolectric.Shadows.shadowOf
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import stubs.backend.Backend
 
 /**
  * A signed-in user opens the main screen (under the manifest's MainApplication and its Koin graph,
  * the backend stand-in running) and sees the tabs HomeTabs creates, the home tab selected.
  */
 @RunWith(RobolectricTestRunner::class)
-class MainActivityTest {
+class MainActivityTest : StandInBackendTest() {
 
     @After
     fun stopDependencyInjection() = stopKoin()
@@ -128,8 +126,6 @@ class MainActivityTest {
     }
 
     companion object {
-        private lateinit var backend: Backend
-
         /** The main screen as a signed-in user past the tutorial opens it. */
         fun openSignedIn(intent: Intent? = null): MainActivity {
             GlobalContext.get().get<PreferencesProvider>().apply {
@@ -140,19 +136,6 @@ class MainActivityTest {
             // The remote flags' in-app defaults, as the splash registers them before it opens the main screen.
             GlobalContext.get().get<FeatureFlags>().createBillingClient(false).blockingAwait()
             return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-        }
-
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            backend = Backend.start().pointAppHere()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() {
-            backend.close()
-            System.getProperties().stringPropertyNames().filter { it.startsWith("planner.") }.forEach { System.clearProperty(it) }
         }
     }
 }

@@ -12,20 +12,18 @@ import app.media2.VideoFragment
 import app.webview.WebViewFragment
 import com.google.android.exoplayer2.source.ConcatenatingMediaSource
 import net.wellavik.launcher.R
+import net.wellavik.launcher.StandInBackendTest
 import net.wellavik.launcher.awaitMain
 import net.wellavik.launcher.presentation.screens.main.MainActivityTest
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubs.backend.Backend
 
 /**
  * A web tab's page hands its gallery to the app and picks an item through its bridge (appGallery): the
@@ -33,7 +31,7 @@ import stubs.backend.Backend
  * opens on its screenshot page, whose button opens the tour in the in-app browser.
  */
 @RunWith(RobolectricTestRunner::class)
-class GalleryActivityTest {
+class GalleryActivityTest : StandInBackendTest() {
 
     @After
     fun stopDependencyInjection() = stopKoin()
@@ -93,20 +91,5 @@ class GalleryActivityTest {
             {"type": "videorama", "url": "$VIDEO", "position": 1, "title": "The hall, walking in"},
             {"type": "tour", "url": "$TOUR", "position": 2, "title": "The hall in 360", "screenshot": "https://media.example/hall-360.jpg"}
         ]"""
-
-        private lateinit var backend: Backend
-
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            backend = Backend.start().pointAppHere()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() {
-            backend.close()
-            System.getProperties().stringPropertyNames().filter { it.startsWith("planner.") }.forEach { System.clearProperty(it) }
-        }
     }
 }
