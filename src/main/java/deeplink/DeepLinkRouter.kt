@@ -90,7 +90,7 @@ class DeepLinkRouter(
                 moveToPlanningToolsTab(mainView, tabPosition, planningToolsTabIndex)
             }
 
-            if (isDeepLinkEnabled()) {
+            if (hasGuests()) {
                 Logger.getLogger(logTag)
                     .log("Guestlist matched & User logged - Have Planning Tools. Guestlist native")
                 updateFragment(navigator)
@@ -108,7 +108,7 @@ class DeepLinkRouter(
                 )
             }
         } else {
-            if (isDeepLinkEnabled()) {
+            if (hasGuests()) {
                 Logger.getLogger(logTag)
                     .log("Guestlist matched & User logged - Don't have Planning Tools. Guestlist native")
                 updateFragment(navigator)

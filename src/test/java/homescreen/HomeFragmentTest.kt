@@ -17,6 +17,9 @@ import app.ui.binding3.CheckItemBinding
 import app.ui.binding3.ConstraintCardBinding
 import app.ui.binding3.RecyclerCardBinding
 import app.webview.WebViewFragment
+import app.taskdetail.TaskDetailFragment
+import cards.guestlist.GuestListCardViewHolder
+import guestlist.presentation.dialog.GuestListFragment
 import com.google.gson.JsonObject
 import databinding.VendorSearchBinding
 import session.UserProvider
@@ -162,7 +165,7 @@ class HomeFragmentTest : StandInBackendTest() {
         awaitMain { (screens.currentScreen as? WebViewFragment)?.view?.find(WebView::class.java)?.let { shadowOf(it).lastLoadedUrl } == webUrl() + "/community/new?type=debate" }
     }
 
-    /** The checklist card: a task's row opens the task's page on the stand-in's web host; its check marks it done at the stand-in. */
+    /** The checklist card: a task's row opens the task's native detail; its check marks it done at the stand-in. */
     @Test
     fun checklistCardOpensATaskAndMarksIt() {
         val task = JsonObject().apply { addProperty("id", 1); addProperty("title", "Book the venue"); addProperty("completed", false) }
@@ -181,8 +184,7 @@ class HomeFragmentTest : StandInBackendTest() {
 
         taskRow.root.safeClick()
         val screens = GlobalContext.get().get<PlannerSolnoVoController>()
-        // The app adds its no-chat parameter to the pages it opens.
-        awaitMain { (screens.currentScreen as? WebViewFragment)?.view?.find(WebView::class.java)?.let { shadowOf(it).lastLoadedUrl }?.startsWith(webUrl() + "/tools/checklist/task/1") == true }
+        awaitMain { screens.currentScreen is TaskDetailFragment }
 
         // A signed-in couple's check marks the task (a guest's opens its page); the stand-in's start has no session.
         ((home.requireActivity() as MainActivity).headerView as MainViewModel).userDataChanged.value = true
@@ -190,6 +192,22 @@ class HomeFragmentTest : StandInBackendTest() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         awaitMain { task.get("completed").asBoolean }
         backend.collection("tasks").clear()
+    }
+
+    /** The guest list card opens the native guest list (the remote native guest list flag on, as its in-app default has it). */
+    @Test
+    fun guestListCardOpensTheNativeGuestList() {
+        val (_, list) = openHome()
+        val adapter = list.adapter as HomeScreenAdapter
+        adapter.updateItems(listOf("guestList"), null)
+        val card = adapter.onCreateViewHolder(list, adapter.getItemViewType(0)) as GuestListCardViewHolder
+        awaitMain {
+            adapter.onBindViewHolder(card, 0)
+            card.viewBinding.addGuestButton.text == "Guest list"
+        }
+
+        card.viewBinding.addGuestButton.safeClick()
+        awaitMain { GlobalContext.get().get<PlannerSolnoVoController>().currentScreen is GuestListFragment }
     }
 
     /** My vendors: a category's add button opens the vendor search; a suggested vendor, marked hired, is added to it. */

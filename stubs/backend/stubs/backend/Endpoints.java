@@ -723,7 +723,8 @@ final class Endpoints {
         if (task.has("periodText")) {
             item.add("period", task.get("periodText"));
         }
-        item.addProperty("detailUrl", web(backend, "/tools/checklist/task/" + task.get("id").getAsString()));
+        // The task's page by its id, as the app's link handlers read it ("idTarea").
+        item.addProperty("detailUrl", web(backend, "/tools/checklist/task?idTarea=" + task.get("id").getAsString()));
         return item;
     }
 

@@ -289,6 +289,9 @@ class FlagSystemManagerImpl(
 
     override fun isNativeInboxEnabled(): Boolean = isInboxConversationNative()
 
+    // The link router, which opens the guest list natively, is the remote native guest list flag.
+    override fun isDeepLinkRouterEnabled(): Boolean = isGuestlistNative()
+
     override fun isRecommendationsBannerEnabled(): Boolean = isInboxRecommendedBannerActive()
 
     override fun isNativeUserProfileEnabled(): Boolean = isUserSettingsNative()

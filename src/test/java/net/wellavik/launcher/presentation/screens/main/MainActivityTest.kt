@@ -13,9 +13,6 @@ import android.widget.TextView
 import app.res2.ViewIds
 import app.endpoints.UrlConfig
 import app.flags4.FeatureFlags
-import guestlist.presentation.dialog.GuestListFragment
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import app.webview.WebViewFragment
 import solnovo.PlannerSolnoVoController
 import androidx.core.view.isVisible
@@ -103,26 +100,6 @@ class MainActivityTest : StandInBackendTest() {
 
         val page = GlobalContext.get().get<PlannerSolnoVoController>().currentScreen as WebViewFragment
         assertEquals(link, page.requireArguments().getString("WebViewFragment\$Url"))
-    }
-
-    @Test
-    fun aGuestListLinkOpensTheNativeGuestList() {
-        // With inner navigation and the link router on, as the home's guest list card opens its link.
-        val flags = GlobalContext.get().get<FeatureFlags>()
-        loadKoinModules(module {
-            single<FeatureFlags> {
-                object : FeatureFlags by flags {
-                    override fun isInnerNavigationEnabled() = true
-                    override fun isDeepLinkRouterEnabled() = true
-                }
-            }
-        })
-        val activity = openSignedIn()
-
-        activity.headerView.openUrl(GlobalContext.get().get<UrlConfig>().webUrl() + "/tools/guestlist")
-        shadowOf(Looper.getMainLooper()).idle()
-
-        assertTrue(GlobalContext.get().get<PlannerSolnoVoController>().currentScreen is GuestListFragment)
     }
 
     companion object {
