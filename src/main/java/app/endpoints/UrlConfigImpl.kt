@@ -45,8 +45,8 @@ class UrlConfigImpl(private val mobileSubdomain: String,
         val host: String? = uriFromUrlPath.host
         // contains matches "www" anywhere in the host, not just as the first label.
         if (host != null && host.contains(WEB_SUBDOMAIN_WWW)) {
-            // if the host contains www, replace www with the web subdomain
-            uri = Uri.parse(uriFromUrlPath.toString().replace("www",webSubdomain))
+            // if the host contains www, the page is the site's: it is taken from the configured web host
+            uri = uriFromUrlPath.buildUpon().scheme(scheme).encodedAuthority(webHost()).build()
         }
         if (uri == null) {
             // otherwise take the first label of the host

@@ -836,7 +836,7 @@ class MainViewModel(
     // Maps the mobile host and the app scheme to their web equivalents
     private fun normalizeUrl(urlString: String?): String? {
         val url = urlString?.let { uri -> Uri.parse(uri).host?.let { if (it.isEmpty()) null else urlString } }
-        return url?.replace(endpointsConfig.mobileHost(), endpointsConfig.webHost(), false)?.replace("${endpointsConfig.appScheme()}://", "https://", false)
+        return url?.replace(endpointsConfig.mobileHost(), endpointsConfig.webHost(), false)?.replace("${endpointsConfig.appScheme()}://", "${endpointsConfig.scheme}://", false)
     }
 
     override fun updateMessageBadge(numMessages: Int) {

@@ -126,8 +126,9 @@ class MainActivity : AppCompatActivity(), MainScreen, CollapsibleSheet, Provider
         // token, the more menu, and a new session counted.
         headerView.showLogoutDialog()
         // Opened with a link (EntryNavigator.openMainWithUrl or a deep link): the view model routes it, once the
-        // screen is started and collects the events the routing sends (they are not kept for later collectors).
-        handler.post { intent?.getStringExtra("URL")?.let { headerView.openUrl(it) } ?: headerView.handleIntentAction(intent) }
+        // screen is started and collects the events the routing sends (they are not kept for later collectors), as a
+        // new intent's link: the app's scheme and the mobile host mapped to the web host first.
+        handler.post { intent?.takeIf { it.hasExtra("URL") }?.let { headerView.onNewIntent(it) } ?: headerView.handleIntentAction(intent) }
     }
 
     override fun onNewIntent(intent: Intent) {

@@ -2,6 +2,7 @@ package net.wellavik.launcher.presentation.screens.main
 
 import com.bravatec.android.lib.preferences.providers.PreferencesProvider
 import net.wellavik.launcher.StandInBackendTest
+import net.wellavik.launcher.awaitMain
 import net.wellavik.planner.multi.onboarding.OnBoardingLoginTest
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -87,6 +88,27 @@ class MainActivityTest : StandInBackendTest() {
         val browser = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, browser?.action)
         assertEquals(link, browser?.dataString)
+    }
+
+    @Test
+    fun theWebTabsLoadFromTheWebHost() {
+        val activity = openSignedIn()
+        val webUrl = GlobalContext.get().get<UrlConfig>().webUrl()
+        // The inspiration and community tabs (after home and vendors) load their pages from the configured web host.
+        activity.headerView.menuModels.withIndex().filter { (index, tab) -> index > 1 && tab.getHomeUri() != null }.forEach { (index, _) ->
+            activity.tabLayout.getTabAt(index)?.select()
+            awaitMain { ((activity.headerView.currentScreen as? WebViewFragment)?.webView?.let { shadowOf(it).lastLoadedUrl } ?: "").startsWith("$webUrl/") }
+        }
+    }
+
+    @Test
+    fun aLinkOfTheAppsSchemeOpensItsPage() {
+        // As DeepLinkActivity passes a link of the app's scheme on the web host.
+        val config = GlobalContext.get().get<UrlConfig>()
+        openSignedIn(Intent().putExtra("URL", "${config.appScheme()}://${config.webHost()}/wedding-ideas/flowers"))
+
+        val screens = GlobalContext.get().get<PlannerSolnoVoController>()
+        awaitMain { ((screens.currentScreen as? WebViewFragment)?.webView?.let { shadowOf(it).lastLoadedUrl } ?: "").startsWith(config.webUrl() + "/wedding-ideas/flowers") }
     }
 
     @Test
