@@ -229,8 +229,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService(), KoinComponent, Li
                 )
                 manager.createNotificationChannel(channel)
             }
-            // Every notification shares the id from NotificationIds.notificationId(); if that
-            // value is fixed, each new push replaces the previous one.
+            // Each notification takes a new id from NotificationIds.notificationId(), so a new push
+            // does not replace the previous one.
             manager.notify(NotificationIds.notificationId(), notification)
         }
     }
@@ -274,9 +274,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService(), KoinComponent, Li
         // FLAG_ONE_SHOT makes the tap usable once; FLAG_IMMUTABLE is required for PendingIntents
         // from API 31.
         val flags = PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
-        // The request code matches the notification id, so a new intent with the same code and
-        // flags replaces the earlier one's extras only if the flags allow it; with ONE_SHOT each
-        // notification's intent fires at most once.
+        // Each intent takes a new request code, so a later push's intent does not stand for this
+        // one's; with ONE_SHOT each notification's intent fires at most once.
         return PendingIntent.getActivity(this, NotificationIds.notificationId(), intent, flags)
     }
 

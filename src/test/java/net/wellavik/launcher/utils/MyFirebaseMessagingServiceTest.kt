@@ -26,19 +26,21 @@ class MyFirebaseMessagingServiceTest : StandInBackendTest() {
     fun stopDependencyInjection() = stopKoin()
 
     @Test
-    fun aPushShowsANotificationThatOpensItsPage() {
-        val link = "https://www.weddingsite.example/inbox"
+    fun eachPushShowsANotificationThatOpensItsPage() {
+        val pages = mapOf("Your checklist" to "https://www.weddingsite.example/checklist", "New message" to "https://www.weddingsite.example/inbox/9")
         val service = Robolectric.setupService(MyFirebaseMessagingService::class.java)
-        service.onMessageReceived(
-            RemoteMessage.Builder("app").setData(mapOf("title" to "New message", "message" to "A vendor wrote", "U" to link)).build()
-        )
+        pages.forEach { (title, link) ->
+            service.onMessageReceived(RemoteMessage.Builder("app").setData(mapOf("title" to title, "message" to "A vendor wrote", "U" to link)).build())
+        }
 
         val manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)
-        val notification = shadowOf(manager).allNotifications.single()
-        assertEquals("New message", shadowOf(notification).contentTitle)
-        val tap = shadowOf(notification.contentIntent).savedIntent
-        assertEquals(MainActivity::class.java.name, tap.component?.className)
-        assertEquals(link, tap.getStringExtra("URL"))
+        val shown = shadowOf(manager).allNotifications
+        assertEquals(2, shown.size)
+        shown.forEach { notification ->
+            val tap = shadowOf(notification.contentIntent).savedIntent
+            assertEquals(MainActivity::class.java.name, tap.component?.className)
+            assertEquals(pages[shadowOf(notification).contentTitle.toString()], tap.getStringExtra("URL"))
+        }
     }
 
     @Test
