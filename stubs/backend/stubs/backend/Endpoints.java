@@ -158,27 +158,19 @@ final class Endpoints {
     /** The checklist: the user's tasks, grouped by period on the home list. */
     private static void registerChecklist(Backend backend) {
         Map<String, JsonObject> tasks = backend.collection("tasks");
-        // The postponed-tasks offer: its texts and the tasks it would add; accepting adds them.
+        // The postponed-tasks offer: the user's overdue tasks not yet postponed; accepting postpones them.
         backend.on("GET", ".*/checklist/postponedModal", request -> {
             JsonObject modal = new JsonObject();
             modal.addProperty("title", "Catch up on your checklist");
             modal.addProperty("description", "Add the tasks you left for later.");
             modal.addProperty("buttonTitle", "Add tasks");
             JsonArray list = new JsonArray();
-            list.add("Book the photographer");
-            list.add("Order the cake");
+            tasks.values().stream().filter(Endpoints::leftForLater).forEach(task -> list.add(task.get("title")));
             modal.add("taskList", list);
             return wrapped(modal);
         });
         backend.on("POST", ".*/checklist/addNorlaZa", request -> {
-            for (String title : new String[] {"Book the photographer", "Order the cake"}) {
-                JsonObject task = new JsonObject();
-                task.addProperty("id", tasks.size() + 1);
-                task.addProperty("title", title);
-                task.addProperty("completed", false);
-                task.addProperty("isPostponed", true);
-                tasks.put(task.get("id").getAsString(), task);
-            }
+            tasks.values().stream().filter(Endpoints::leftForLater).forEach(task -> task.addProperty("isPostponed", true));
             return Reply.json(200, "{}");
         });
         // One task's detail, and its note (an empty note removes it).
@@ -187,15 +179,10 @@ final class Endpoints {
             if (task == null) {
                 return error(404, "no such task");
             }
-            JsonObject detail = task.deepCopy();
-            if (!detail.has("note")) {
-                detail.addProperty("note", "");
-            }
             JsonObject tracking = new JsonObject();
             tracking.addProperty("title", "Task detail");
             tracking.addProperty("url", "/tools/checklist/task/" + request.groups.get(0));
-            JsonObject reply = new JsonObject();
-            reply.add("taskDetail", detail);
+            JsonObject reply = taskDetail(task);
             reply.add("trackingInfo", tracking);
             return wrapped(reply);
         });
@@ -229,23 +216,21 @@ final class Endpoints {
             JsonObject list = new JsonObject();
             list.add("header", header);
             list.add("taskGroups", taskGroups);
+            if (tasks.values().stream().anyMatch(Endpoints::leftForLater)) {
+                JsonObject banner = new JsonObject();
+                banner.addProperty("title", "You have tasks left for later");
+                banner.addProperty("buttonTitle", "Add them");
+                list.add("obvabexBanner", banner);
+            }
             return wrapped(list);
         });
         // The task form's choices: the platform's planning periods and task categories.
         backend.on("GET", ".*/checklist/task(/\\d+)?/form", request -> {
             JsonArray periods = new JsonArray();
             JsonArray categories = new JsonArray();
-            String[] periodTexts = {"12 months before", "6 months before", "1 month before"};
-            String[] categoryTexts = {"Venue", "Photography", "Invitations"};
-            for (int i = 0; i < 3; i++) {
-                JsonObject period = new JsonObject();
-                period.addProperty("id", i + 1);
-                period.addProperty("text", periodTexts[i]);
-                periods.add(period);
-                JsonObject category = new JsonObject();
-                category.addProperty("id", i + 1);
-                category.addProperty("text", categoryTexts[i]);
-                categories.add(category);
+            for (int i = 0; i < PERIODS.length; i++) {
+                periods.add(choice(i + 1, PERIODS));
+                categories.add(choice(i + 1, TASK_CATEGORIES));
             }
             JsonObject form = new JsonObject();
             form.add("periods", periods);
@@ -319,11 +304,16 @@ final class Endpoints {
             if (request.param("title") == null || request.param("categoryId") == null) {
                 return error(400, "title and category needed");
             }
+            // The categories the form offers are the stored expenses' (GET checklist/task/budget/categories).
+            JsonObject category = budgets.get(request.param("categoryId"));
+            if (category == null) {
+                return error(404, "no such category");
+            }
             JsonObject budget = new JsonObject();
             budget.addProperty("id", budgets.size() + 1);
             budget.addProperty("title", request.param("title"));
             budget.addProperty("categoryId", Integer.parseInt(request.param("categoryId")));
-            budget.addProperty("categoryTitle", "Category " + request.param("categoryId"));
+            budget.add("categoryTitle", category.get("categoryTitle"));
             budget.addProperty("paidTitle", "Paid");
             budget.addProperty("paid", "0");
             budget.addProperty("estimatedCostTitle", "Estimated cost");
@@ -727,13 +717,35 @@ final class Endpoints {
         return item;
     }
 
+    /** A task's detail: its linked expense (relatedBudgetState 2, else 1 for the button to add one) and category. */
     private static JsonObject taskDetail(JsonObject task) {
         JsonObject detail = new JsonObject();
+        task.addProperty("relatedBudgetState", task.has("relatedBudget") ? 2 : 1);
+        if (!task.has("note")) {
+            task.addProperty("note", "");
+        }
         detail.add("taskDetail", task);
         if (task.has("relatedBudget")) {
             detail.add("relatedBudget", task.get("relatedBudget"));
         }
         return detail;
+    }
+
+    private static final String[] PERIODS = {"12 months before", "6 months before", "1 month before"};
+    private static final String[] TASK_CATEGORIES = {"Venue", "Photography", "Invitations"};
+
+    /** The form's choice with this id (1-based), or an empty text for an id the form doesn't offer. */
+    private static JsonObject choice(int id, String[] texts) {
+        JsonObject choice = new JsonObject();
+        choice.addProperty("id", id);
+        choice.addProperty("text", id > 0 && id <= texts.length ? texts[id - 1] : "");
+        return choice;
+    }
+
+    /** A task the user left for later: overdue, not done and not yet postponed. */
+    private static boolean leftForLater(JsonObject task) {
+        return task.has("overdue") && task.get("overdue").getAsBoolean() && !task.get("completed").getAsBoolean()
+                && !(task.has("isPostponed") && task.get("isPostponed").getAsBoolean());
     }
 
     private static JsonObject budgetRef(JsonObject budget) {
@@ -749,11 +761,11 @@ final class Endpoints {
             task.addProperty("description", request.param("description"));
         }
         if (request.param("period") != null) {
-            task.addProperty("periodText", request.param("period"));
+            JsonObject period = choice(Integer.parseInt(request.param("period")), PERIODS);
+            task.add("period", period);
+            task.add("periodText", period.get("text"));
         }
-        JsonObject category = new JsonObject();
-        category.addProperty("id", request.param("category") == null ? 0 : Integer.parseInt(request.param("category")));
-        task.add("category", category);
+        task.add("category", choice(request.param("category") == null ? 0 : Integer.parseInt(request.param("category")), TASK_CATEGORIES));
     }
 
     private static JsonObject taskReply(JsonObject task) {

@@ -2,7 +2,15 @@ package app.taskdetail
 
 import android.content.Intent
 import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.lifecycleScope
@@ -23,6 +31,13 @@ import net.wellavik.planner.multi.checklist.presentation.commons.models.Budget
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import events.SharedEvents
+import addnewexpense.AddNewExpenseFragment
+import app.accessibility2.RelatedExpenseBottomSheet
+import checklist3.ChecklistState
+import managetask.ManageTaskFragment
+import net.wellavik.libraries.base.classes.ViewState
+import net.wellavik.planner.multi.checklist.presentation.commons.models.TaskDetail
+import net.wellavik.planner.multi.checklist.presentation.fragments.taskdetail.model.TaskDetailResponse
 
 class TaskDetailFragment :
     Fragment(),
@@ -84,6 +99,87 @@ class TaskDetailFragment :
      */
     private val viewModel: BudgetScreen by viewModel<TaskDetailViewModel>()
 
+    private var detail: TaskDetailResponse? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.task_detail, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewModel.selectedCount = taskId
+        prepareTaskOptions(view.findViewById(R.id.task_options))
+        view.findViewById<EditText>(R.id.task_note).setOnEditorActionListener { note, actionId, _ ->
+            (actionId == EditorInfo.IME_ACTION_DONE).also { if (it) viewModel.searchBudget(note.text.toString()) }
+        }
+        viewModel.viewState.observe(viewLifecycleOwner) { render(view, it) }
+        // The task's detail is loaded (GET checklist/task/{id}); its first tracking url is handed on.
+        viewModel.saveBudget()
+    }
+
+    private fun render(view: View, state: ViewState) {
+        view.findViewById<View>(R.id.task_loading).visibility = if (state is ViewState.Loading) View.VISIBLE else View.GONE
+        when (state) {
+            is ViewState.Content<*> -> when (val value = state.value) {
+                is ChecklistState.Detail -> {
+                    showDetail(view, value.detail)
+                    onTrackingInfo?.invoke(viewModel.title)
+                }
+                is ChecklistState.TorviNor -> AlertDialog.Builder(requireContext())
+                    .setItems(value.categories.map { it.title }.toTypedArray()) { _, which ->
+                        viewModel.selectCategory(value.categories[which].categoryId)
+                    }.show()
+                else -> {}
+            }
+            is ViewState.Error<*> -> onDismissCallback?.invoke()
+            else -> {}
+        }
+    }
+
+    private fun showDetail(view: View, response: TaskDetailResponse) {
+        detail = response
+        val task = response.taskDetail
+        view.findViewById<TextView>(R.id.title).text = task.title
+        view.findViewById<TextView>(R.id.description).text = task.description
+        view.findViewById<TextView>(R.id.task_period).text = task.period.text
+        view.findViewById<TextView>(R.id.task_category).text = task.category.text
+        view.findViewById<EditText>(R.id.task_note).setText(task.note)
+        val linked = task.relatedBudgetState == TaskDetail.BudgetState.CATEGORY
+        val budgetRow = view.findViewById<TextView>(R.id.task_budget)
+        val budgetOptions = view.findViewById<View>(R.id.task_budget_options)
+        budgetRow.text = if (linked) {
+            "${response.relatedBudget.title} · ${response.relatedBudget.category}"
+        } else {
+            getString(R.string.task_detail_add_expense)
+        }
+        budgetOptions.visibility = if (linked) View.VISIBLE else View.GONE
+        if (linked) response.relatedBudget.prepareUI(budgetOptions)
+        budgetRow.setSafeOnClickListener { if (!linked) openRelatedExpenses() }
+        view.findViewById<TextView>(R.id.task_vendor_category).text =
+            response.relatedVendorCategory.title.takeIf { task.relatedVendorCategoryState != TaskDetail.VendorCategoryState.NONE }
+    }
+
+    /** The expenses to link; a picked one, or a new one added there, is linked to the task. */
+    private fun openRelatedExpenses() {
+        RelatedExpenseBottomSheet.newInstance().apply {
+            setOnBudgetSelected { viewModel.openBudget(it) }
+            setOnAddClick {
+                AddNewExpenseFragment().apply {
+                    setBudgetIdListener { viewModel.openBudget(it) }
+                }.show(this@TaskDetailFragment.childFragmentManager, AddNewExpenseFragment::class.java.simpleName)
+            }
+        }.show(childFragmentManager, RelatedExpenseBottomSheet::class.java.simpleName)
+    }
+
+    private fun openEditTask() {
+        val task = detail?.taskDetail ?: return
+        ManageTaskFragment.newInstance(task).apply {
+            setOnTaskSelected {
+                viewModel.saveBudget()
+                onResultListener?.invoke(selectedPosition)
+            }
+        }.show(childFragmentManager, ManageTaskFragment::class.java.simpleName)
+    }
+
     private fun Budget.prepareUI(optionsView: View) {
         optionsView.setSafeOnClickListener {
             // A view with no context or no popup shows no menu, and the click does nothing.
@@ -122,6 +218,8 @@ class TaskDetailFragment :
 
                 setOnMenuItemClickListener {
                     when (it.itemId) {
+                        R.id.edit_task -> openEditTask()
+
                         R.id.hide_keyboard -> viewModel.hideKeyboard()
 
                         R.id.planning_tools -> showPlanningTools()
@@ -144,6 +242,14 @@ class TaskDetailFragment :
         // The dialog needs an attached fragment; requireContext throws otherwise.
         val dialog = Dialog(requireContext())
         dialog.onCancel = { dialog.dismiss() }
+        dialog.setTitle(R.string.remove_budget_label)
+        dialog.setContentView(Button(requireContext()).apply {
+            setText(R.string.remove_budget_label)
+            setOnClickListener {
+                viewModel.refreshBudget()
+                dialog.dismiss()
+            }
+        })
         dialog.show()
     }
 

@@ -11,7 +11,7 @@ interface BudgetScreen {
 
     val title: String?
 
-    val selectedCount: Int
+    var selectedCount: Int
 
     val isEditing: Boolean
 

@@ -9,7 +9,16 @@ import androidx.recyclerview.widget.RecyclerView
 import app.checklist.accessibility.ChecklistFragment
 import app.checklist.managetask.ManageTaskViewModel
 import app.main.MainViewModel
+import androidx.appcompat.app.AlertDialog
+import app.accessibility2.RelatedExpenseBottomSheet
+import app.binding3.ErrorScreenBinding
+import app.obvabex.dialog.ObvabexTaskInfoDialog
+import app.res.Id
 import app.taskdetail.TaskDetailFragment
+import net.wellavik.launcher.find
+import net.wellavik.launcher.rowWith
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowPopupMenu
 import app.tasksearch.ui.SearchTasksFragment
 import com.google.gson.JsonObject
 import managetask.ManageTaskFragment
@@ -18,6 +27,7 @@ import net.wellavik.launcher.awaitMain
 import net.wellavik.launcher.presentation.screens.main.MainActivityTest
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -70,19 +80,90 @@ class ChecklistFromHomeTest {
 
     @Test
     fun aTappedTaskOpensItsDetail() {
+        val view = openDetail("Choose the venue").requireView()
+        assertEquals("Venue", view.findViewById<TextView>(R.id.task_category).text.toString())
+        assertEquals("12 months before", view.findViewById<TextView>(R.id.task_period).text.toString())
+        assertEquals("Decoration · Decoration", view.findViewById<TextView>(R.id.task_budget).text.toString())
+        // Opening the detail unlinks nothing.
+        assertTrue(backend.collection("tasks")["2"]!!.has("relatedBudget"))
+    }
+
+    @Test
+    fun anExpenseAddedFromTheDetailIsLinkedToTheTask() {
+        val detail = openDetail("Send the invitations")
+        detail.requireView().findViewById<View>(R.id.task_budget).performClick()
+        val sheet = settle { detail.childFragmentManager.fragments.filterIsInstance<RelatedExpenseBottomSheet>().firstOrNull()?.viewBinding }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        sheet.header.tvRelatedExpenseHeaderNewExpense.performClick()
+        val form = settle { detail.childFragmentManager.fragments.firstOrNull { it is androidx.fragment.app.DialogFragment && it.javaClass.simpleName == "AddNewExpenseFragment" }?.view }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        awaitMain { form.findViewById<EditText>(Id.categoryInput).performClick() && ShadowDialog.getLatestDialog() is AlertDialog }
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0)
+        form.findViewById<EditText>(Id.descriptionInput).setText("Stationery")
+        form.findViewById<EditText>(Id.costInput).setText("300")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        form.findViewById<View>(Id.saveButton).performClick()
+        val budget = detail.requireView().findViewById<TextView>(R.id.task_budget)
+        awaitMain { budget.text.toString() == "Stationery · Decoration" }
+        assertEquals("Stationery", backend.collection("tasks")["3"]!!.getAsJsonObject("relatedBudget").get("title").asString)
+    }
+
+    @Test
+    fun aRemovedExpenseIsUnlinked() {
+        val view = openDetail("Hire the florist").requireView()
+        view.findViewById<View>(R.id.task_budget_options).performClick()
+        ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(R.id.remove_budget, 0)
+        (ShadowDialog.getLatestDialog().findViewById<View>(android.R.id.content) as ViewGroup).let { all(it) }
+            .filterIsInstance<android.widget.Button>().first().performClick()
+        awaitMain { !backend.collection("tasks")["5"]!!.has("relatedBudget") }
+        awaitMain { view.findViewById<View>(R.id.task_budget_options).visibility == View.GONE }
+    }
+
+    @Test
+    fun anEditedTaskIsStored() {
+        val detail = openDetail("Taste the cake")
+        detail.requireView().findViewById<View>(R.id.task_options).performClick()
+        ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(R.id.edit_task, 0)
+        val form = settle { detail.childFragmentManager.fragments.filterIsInstance<ManageTaskFragment>().firstOrNull() }
+        val viewModel = settle { form.viewModelStore.let { store -> store.keys().firstNotNullOfOrNull { store[it] as? ManageTaskViewModel } } }
+        viewModel.updateTitle("Taste the wedding cake")
+        viewModel.save()
+        awaitMain { backend.collection("tasks")["6"]!!.get("title").asString == "Taste the wedding cake" }
+        awaitMain { detail.requireView().findViewById<TextView>(R.id.title).text.toString() == "Taste the wedding cake" }
+    }
+
+    @Test
+    fun postponedTasksAreAddedFromTheBanner() {
+        backend.collection("tasks")["7"] = task(7, "Book the band").apply { addProperty("overdue", true) }
+        val activity = MainActivityTest.openSignedIn()
+        val checklist = (activity.headerView as MainViewModel).favouritesFragment as ChecklistFragment
+        val add = settle { checklist.takeIf { it.isAdded }?.list()?.rowWith("Add them")?.find(TextView::class.java) { it.text.toString() == "Add them" } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        add.performClick()
+        val dialog = settle { checklist.childFragmentManager.fragments.filterIsInstance<ObvabexTaskInfoDialog>().firstOrNull()?.takeIf { "Book the band" in texts(it.requireView()) } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        ErrorScreenBinding.bind(dialog.requireView()).actionButton.performClick()
+        awaitMain { backend.collection("tasks")["7"]!!.has("isPostponed") }
+        awaitMain { !dialog.isAdded }
+    }
+
+    private fun openDetail(title: String): TaskDetailFragment {
         val checklist = openChecklist()
-        rowOf(checklist.requireView(), "Choose the venue").performClick()
+        settle { checklist.list().rowWith(title) }.performClick()
         val detail = settle { GlobalContext.get().get<PlannerSolnoVoController>().currentScreen as? TaskDetailFragment }
-        assertTrue(detail.isAdded)
+        settle { detail.view?.findViewById<TextView>(R.id.title)?.takeIf { it.text.toString() == title } }
+        return detail
     }
 
     private fun openChecklist(): ChecklistFragment {
         val activity = MainActivityTest.openSignedIn()
         val checklist = (activity.headerView as MainViewModel).favouritesFragment as ChecklistFragment
-        settle { checklist.takeIf { it.isAdded && "Choose the venue" in texts(it.requireView()) } }
+        settle { checklist.takeIf { it.isAdded && it.list().rowWith("Choose the venue") != null } }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         return checklist
     }
+
+    private fun ChecklistFragment.list() = requireView().find(RecyclerView::class.java)!!
 
     private fun ChecklistFragment.toolbarItem(id: Int) {
         val toolbar = requireView().findViewById<com.google.android.material.appbar.MaterialToolbar>(R.id.toolbar)
@@ -98,12 +179,6 @@ class ChecklistFromHomeTest {
         return value!!
     }
 
-    private fun rowOf(view: View, text: String): View {
-        var row = all(view).first { it is TextView && it.text.toString() == text }
-        while (row.parent !is RecyclerView) row = row.parent as View
-        return row
-    }
-
     private fun all(view: View): List<View> =
         listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { all(view.getChildAt(it)) } else emptyList()
 
@@ -117,8 +192,16 @@ class ChecklistFromHomeTest {
         fun startBackend() {
             backend = Backend.start().pointAppHere()
             val tasks = backend.collection("tasks")
-            tasks["2"] = task(2, "Choose the venue")
+            val decoration = JsonObject().apply {
+                addProperty("id", 1)
+                addProperty("title", "Decoration")
+                addProperty("categoryTitle", "Decoration")
+            }
+            backend.collection("budgets")["1"] = decoration
+            tasks["2"] = task(2, "Choose the venue").apply { add("relatedBudget", decoration) }
             tasks["3"] = task(3, "Send the invitations")
+            tasks["5"] = task(5, "Hire the florist").apply { add("relatedBudget", decoration) }
+            tasks["6"] = task(6, "Taste the cake")
         }
 
         @JvmStatic
@@ -133,7 +216,8 @@ class ChecklistFromHomeTest {
             addProperty("title", title)
             addProperty("completed", false)
             addProperty("periodText", "12 months before")
-            add("category", JsonObject().apply { addProperty("id", 0); addProperty("text", "") })
+            add("period", JsonObject().apply { addProperty("id", 1); addProperty("text", "12 months before") })
+            add("category", JsonObject().apply { addProperty("id", 1); addProperty("text", "Venue") })
         }
     }
 }

@@ -35,15 +35,20 @@ class BudgetListStandInTest {
         val url = "http://${backend.address()}/"
         val service = ExpenseRepositoryImpl(RemoteTaskDataSource(httpClient, url, url) { true })
 
-        val created = BudgetCreatorImpl(service).create("Flowers", 3, 450f, Budget::class).blockingGet()
+        backend.collection("budgets")["1"] = com.google.gson.JsonObject().apply {
+            addProperty("id", 1)
+            addProperty("title", "Decoration")
+            addProperty("categoryTitle", "Decoration")
+        }
+        val created = BudgetCreatorImpl(service).create("Flowers", 1, 450f, Budget::class).blockingGet()
         val budgetId = (created as Success).value.budgetId
 
         val budgets = BudgetListRepository(service).fetchList(ExpenseList.Budget::class).blockingGet()
-        assertEquals(listOf(ExpenseList.Budget(budgetId, "Flowers")), (budgets as Success).value)
+        assertEquals(listOf(ExpenseList.Budget(1, "Decoration"), ExpenseList.Budget(budgetId, "Flowers")), (budgets as Success).value)
 
         val expenses = ExpenseListUseCase(service).fetch(ExpenseList::class).blockingGet()
         val category = (expenses as Success).value.categories.single()
-        assertEquals(listOf(ExpenseList.Budget(budgetId, "Flowers")), category.budgets)
+        assertEquals(listOf(ExpenseList.Budget(1, "Decoration"), ExpenseList.Budget(budgetId, "Flowers")), category.budgets)
     }
 
     companion object {

@@ -35,6 +35,14 @@ class ObvabexTaskInfoDialogTest {
     @Before
     fun setUp() {
         backend = Backend.start().pointAppHere()
+        listOf("Book the photographer", "Order the cake").forEachIndexed { i, title ->
+            backend.collection("tasks")["${i + 1}"] = com.google.gson.JsonObject().apply {
+                addProperty("id", i + 1)
+                addProperty("title", title)
+                addProperty("completed", false)
+                addProperty("overdue", true)
+            }
+        }
         startDependencyInjection(RuntimeEnvironment.getApplication())
     }
 
@@ -65,6 +73,6 @@ class ObvabexTaskInfoDialogTest {
         binding.actionButton.performClick()
         awaitMain { closed }
         assertTrue(closed)
-        assertEquals(2, backend.collection("tasks").size)
+        assertTrue(backend.collection("tasks").values.all { it.get("isPostponed").asBoolean })
     }
 }
