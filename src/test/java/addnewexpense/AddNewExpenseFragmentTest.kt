@@ -25,8 +25,8 @@ import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Adding an expense on its dialog, on the app's Koin and the backend stand-in (nothing in the tree opens
- * the dialog yet: the task detail that would host it has no view of its own): the categories come from
+ * Adding an expense on its dialog, on the app's Koin and the backend stand-in (the task detail opens it,
+ * ChecklistFromHomeTest): the categories come from
  * the stand-in, one is picked, description and cost are typed, and Save creates the expense there, hands
  * back its id, and the home's budget card counts its cost; a cost that is not a number is refused.
  */

@@ -76,6 +76,11 @@ class ChecklistFromHomeTest {
             texts(list).takeIf { it.isNotEmpty() }
         }
         assertTrue("Choose the venue" in found && "Send the invitations" !in found)
+        // The found task opens its detail.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        settle { list.rowWith("Choose the venue") }.performClick()
+        val detail = settle { GlobalContext.get().get<PlannerSolnoVoController>().currentScreen as? TaskDetailFragment }
+        settle { detail.view?.findViewById<TextView>(R.id.title)?.takeIf { it.text.toString() == "Choose the venue" } }
     }
 
     @Test
