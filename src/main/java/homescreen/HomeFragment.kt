@@ -63,6 +63,7 @@ import imagepicker.ImageSource
 import app.pellarex.ui.PellaRexDialog
 import livedata.Event
 import app.main.MainViewModel
+import app.home.events.HomeEvent
 import app.usermenu.UserProfileSheet
 import app.vendorlist2.MyVendorsView
 import solnovo.PlannerSolnoVoController
@@ -317,6 +318,7 @@ class HomeFragment : Fragment(),
         homeAdapter.apply {
             setOnPrimaryAction { viewModel.state.imageSourceEvent.value = Event(ImageSource.COVER) }
             onAddAction = { CoverSheet().show(childFragmentManager, CoverSheet::class.java.name) }
+            onFeedbackAction = { with(mainViewModel) { homeEvents.dispatchAction(HomeEvent.OpenReviewsDialog(sessionProvider.getUser())) } }
             onManageAction = { viewModel.toggleCheck() }
             onVendorClick = { viewModel.openVendor(it) }
             onVendorAction = { viewModel.addVendor(it) }
@@ -344,9 +346,8 @@ class HomeFragment : Fragment(),
                 root.addInterceptorLayer(position)
             }
 
-            setOnSecondaryAction {
-                openMessages()
-            }
+            // The countdown header's share opens the countdown to share.
+            setOnSecondaryAction { viewModel.state.pellaRexEvent.value = Event(true) }
         }.also {
             adapter = it
         }

@@ -1,6 +1,17 @@
 package homescreen
 
 import net.wellavik.launcher.StandInBackendTest
+import android.widget.EditText
+import androidx.appcompat.view.menu.MenuBuilder
+import app.cookies.CookieStore
+import net.wellavik.planner.multi.home.presentation.views.HomeScreenToolbar
+import app.pellarex.ui.PellaRexDialog
+import app.reviews2.ReviewsDialogFragment
+import app.ui.binding3.CompositeImageBinding
+import net.wellavik.launcher.R
+import net.wellavik.launcher.awaitValue
+import net.wellavik.launcher.rowWith
+import org.junit.Assert.assertTrue
 import net.wellavik.launcher.find
 import net.wellavik.launcher.awaitMain
 import android.os.Looper
@@ -13,6 +24,7 @@ import android.webkit.WebView
 import accessibility3.VendorSearchDialog
 import app.endpoints.UrlConfig
 import app.ui.binding3.ActionLayoutBinding
+import app.ui.binding3.ActionCardBinding
 import app.ui.binding3.CheckItemBinding
 import app.ui.binding3.ConstraintCardBinding
 import app.ui.binding3.RecyclerCardBinding
@@ -65,7 +77,10 @@ import ui.recycler.InfoItemViewHolder
 class HomeFragmentTest : StandInBackendTest() {
 
     @After
-    fun stopDependencyInjection() = stopKoin()
+    fun stopDependencyInjection() {
+        stopKoin()
+        listOf("users", "homeLayers", "appReviews").forEach { backend.collection(it).clear() }
+    }
 
     /** The stats, guest layer, recommended vendors and real wedding keys each get their own card, not the fallback row. */
     @Test
@@ -226,6 +241,59 @@ class HomeFragmentTest : StandInBackendTest() {
         backend.collection("myVendors").clear()
     }
 
+    /** A couple's budget and stats cards, listed by the stand-in's home, show their figures. */
+    @Test
+    fun budgetAndStatsCardsShowTheirFigures() {
+        signIn()
+        val (_, list) = openHome()
+
+        awaitMain { list.rowWith("Estimated cost") != null && list.rowWith("0 of 0 tasks done") != null }
+    }
+
+    /** The countdown header counts the days to the couple's wedding; its share (behind the photo's actions) opens the countdown to share. */
+    @Test
+    fun countdownHeaderCountsTheDaysAndShares() {
+        signIn(JsonObject().apply {
+            addProperty("weddingDate", System.currentTimeMillis() / 1000 + 100 * 86400 + 3600)
+            addProperty("backgroundPhoto", "/covers/1.jpg")
+        })
+        val (home, list) = openHome()
+
+        val header = awaitValue { list.rowWith("")?.let(CompositeImageBinding::bind)?.takeIf { it.footer.firstValue.text == "100" } }
+        header.header.image4.performClick()
+        header.header.image3.safeClick()
+        awaitMain { home.requireActivity().supportFragmentManager.findFragmentByTag(PellaRexDialog::class.java.simpleName)?.isAdded == true }
+    }
+
+    /** The app review card's "no" opens the written feedback form; what is sent there the stand-in keeps, and the card goes. */
+    @Test
+    fun reviewCardsNoSendsWrittenFeedback() {
+        signIn()
+        val (home, list) = openHome()
+
+        awaitValue { list.rowWith("Not really")?.let(ActionCardBinding::bind) }.secondaryButton.getChildAt(0).safeClick()
+        val form = awaitValue { home.requireActivity().supportFragmentManager.findFragmentByTag(ReviewsDialogFragment::class.java.simpleName)?.view }
+        form.findViewById<EditText>(R.id.input).setText("The budget needs more categories")
+        form.findViewById<View>(R.id.send).safeClick()
+
+        awaitMain { backend.collection("appReviews").values.any { it.get("comments").asString == "The budget needs more categories" && it.get("id_user").asString == "7" } }
+    }
+
+    /** The stand-in's home carries the couple's menu (the toolbar's sheet lists its entries and sign-out) and what's new, once. */
+    @Test
+    fun toolbarMenuListsTheCouplesEntries() {
+        signIn()
+        val (home, _) = openHome()
+        awaitMain { home.childFragmentManager.findFragmentByTag("WhatsNewDialog") != null }
+
+        val toolbar = home.requireView().find(HomeScreenToolbar::class.java)!!
+        (toolbar.menu as MenuBuilder).performItemAction(toolbar.menu.getItem(1), 0)
+        val sheet = awaitValue { home.childFragmentManager.findFragmentByTag("app.usermenu.UserProfileSheet")?.view }
+        val entries = awaitValue { sheet.find(RecyclerView::class.java)?.takeIf { (it.adapter?.itemCount ?: 0) > 1 } }
+
+        assertTrue(listOf("Ana", "Edit your profile", "Send us your feedback", "Sign out").all { entries.rowWith(it) != null })
+    }
+
     private fun openHome(): Pair<HomeFragment, RecyclerView> {
         val activity = MainActivityTest.openSignedIn()
         var cards: RecyclerView? = null
@@ -234,6 +302,16 @@ class HomeFragmentTest : StandInBackendTest() {
             cards != null
         }
         return activity.supportFragmentManager.home()!! to cards!!
+    }
+
+    /** A couple with a session at the stand-in (user 7), as a sign-in leaves it. */
+    private fun signIn(profile: JsonObject = JsonObject()) {
+        backend.collection("users")["ana@example.com"] = JsonObject().apply {
+            addProperty("id", "7"); addProperty("mail", "ana@example.com"); addProperty("name", "Ana"); add("profile", profile)
+        }
+        val webHost = GlobalContext.get().get<UrlConfig>().webHost()
+        GlobalContext.get().get<CookieStore>().apply { setCookie(webHost, "UC", "uc-7"); setCookie(webHost, "USER_ID", "7") }
+        GlobalContext.get().get<UserProvider>().getUser().apply { isLogged = true; userId = "7" }
     }
 
     private fun webUrl() = GlobalContext.get().get<UrlConfig>().webUrl()

@@ -666,7 +666,8 @@ final class Endpoints {
                 }
             }
             JsonObject resume = new JsonObject();
-            resume.addProperty("label", "Vendors reviewed");
+            // The caption formats the label with the two counts.
+            resume.addProperty("label", "%d of %d vendors reviewed");
             resume.addProperty("value1", reviewed);
             resume.addProperty("value2", hired);
             JsonObject card = new JsonObject();
@@ -1481,7 +1482,7 @@ final class Endpoints {
             group.addProperty("sectionTitle", "Messages");
             group.addProperty("hasPendingMessages", backend.collection("conversations").values().stream()
                     .anyMatch(c -> !c.get("read").getAsBoolean()));
-            group.add("button", link("Go to the inbox", "/inbox"));
+            group.add("button", link("Go to the inbox", web(backend, "/inbox")));
             group.add("items", items);
             return results(group);
         });
@@ -2128,6 +2129,9 @@ final class Endpoints {
             if (profile.has("weddingDate")) {
                 mainInfo.add("weddingDate", profile.get("weddingDate"));
             }
+            if (profile.has("backgroundPhoto")) {
+                mainInfo.add("backgroundPhoto", profile.get("backgroundPhoto"));
+            }
             if (user != null) {
                 JsonObject owner = new JsonObject();
                 owner.addProperty("name", name);
@@ -2142,7 +2146,7 @@ final class Endpoints {
             JsonObject userData = new JsonObject();
             userData.addProperty("isLogged", user != null);
             userData.addProperty("numMessages", 0);
-            userData.addProperty("urlMessages", "/messages");
+            userData.addProperty("urlMessages", web(backend, "/messages"));
             userData.addProperty("rol", "");
             userData.addProperty("profileUrl", user == null ? "" : "/profile/" + user.get("id").getAsString());
             userData.addProperty("name", name);
@@ -2158,6 +2162,17 @@ final class Endpoints {
             }
             for (String section : new String[]{"vendorsManager", "guestList", "budget", "deals", "website"}) {
                 sections.add(section);
+            }
+            // A couple's stats card, their vendor reviews card once a vendor is hired, and the app review card until they wrote one.
+            java.util.List<JsonObject> hired = myVendors.values().stream().filter(category -> category.has("vendorName")).collect(java.util.stream.Collectors.toList());
+            if (user != null) {
+                sections.add("quaneLix");
+            }
+            if (user != null && !hired.isEmpty()) {
+                sections.add("reviewVendor");
+            }
+            if (user != null && backend.collection("appReviews").values().stream().noneMatch(review -> review.get("id_user").getAsString().equals(user.get("id").getAsString()))) {
+                sections.add("reviewCard");
             }
             JsonObject card = new JsonObject();
             card.add("vendorsManager", myVendorsCard(backend, myVendors));
@@ -2198,10 +2213,98 @@ final class Endpoints {
                 layer.add("link", link);
                 response.add("dealsLayer", layer);
             }
+            if (user != null) {
+                response.add("menu", homeMenu(backend, user));
+                homeLayers(backend, user, hired, response);
+            }
             JsonObject body = new JsonObject();
             body.add("response", response);
             return Reply.json(200, body);
         });
+    }
+
+    /** The toolbar's menu sheet for the session's user: their sections and entries (web pages, the written feedback), and sign-out. */
+    private static JsonObject homeMenu(Backend backend, JsonObject user) {
+        JsonArray wedding = new JsonArray();
+        wedding.add(menuItem("Edit your profile", "user", web(backend, "/profile"), null));
+        wedding.add(menuItem("Share the app", "share", web(backend, "/share"), null));
+        JsonArray account = new JsonArray();
+        account.add(menuItem("Settings", "settings", web(backend, "/settings"), null));
+        account.add(menuItem("Send us your feedback", "feedback", "", "feedback"));
+        JsonArray items = new JsonArray();
+        items.add(menuSection(user.has("name") && !user.get("name").isJsonNull() ? user.get("name").getAsString() : user.get("mail").getAsString(), wedding));
+        items.add(menuSection("Account", account));
+        JsonObject menu = new JsonObject();
+        menu.add("items", items);
+        menu.add("logoutButton", menuItem("Sign out", "logout", web(backend, "/logout"), null));
+        return menu;
+    }
+
+    private static JsonObject menuSection(String title, JsonArray children) {
+        JsonObject section = new JsonObject();
+        section.addProperty("title", title);
+        section.add("children", children);
+        return section;
+    }
+
+    private static JsonObject menuItem(String title, String icon, String url, String type) {
+        JsonObject item = new JsonObject();
+        item.addProperty("title", title);
+        item.addProperty("icon", icon);
+        item.addProperty("url", url);
+        item.addProperty("type", type);
+        item.addProperty("badge", 0);
+        return item;
+    }
+
+    /**
+     * The home's one-time layers for the session's user, each marked shown once served: what's new (the tools the
+     * app holds), and the vendor reviews layer (BralaRia) once hired vendors wait for a review.
+     */
+    private static void homeLayers(Backend backend, JsonObject user, java.util.List<JsonObject> hired, JsonObject response) {
+        Map<String, JsonObject> shown = backend.collection("homeLayers");
+        String id = user.get("id").getAsString();
+        if (shown.putIfAbsent("whatsNew/" + id, new JsonObject()) == null) {
+            JsonArray items = new JsonArray();
+            for (String[] tool : new String[][]{{"Guest list", "/tools/guestlist"}, {"Budget", "/tools/budget"}, {"Checklist", "/tools/checklist"}}) {
+                JsonObject item = new JsonObject();
+                item.addProperty("name", tool[0]);
+                item.addProperty("layout", 1);
+                item.addProperty("thumbMobile", web(backend, "/images" + tool[1] + ".jpg"));
+                item.add("link", link(tool[0], web(backend, tool[1])));
+                items.add(item);
+            }
+            JsonObject carousel = new JsonObject();
+            carousel.addProperty("title", "Plan it all here");
+            carousel.add("items", items);
+            JsonObject layer = new JsonObject();
+            layer.addProperty("title", "What's new");
+            layer.addProperty("subtitle", "Your planning tools, in the app");
+            layer.add("carousel", carousel);
+            layer.add("button", link("See all tools", web(backend, "/tools")));
+            response.add("whatsNewLayer", layer);
+        }
+        java.util.List<JsonObject> unreviewed = hired.stream().filter(category -> !category.has("reviewed")).collect(java.util.stream.Collectors.toList());
+        if (!unreviewed.isEmpty() && shown.putIfAbsent("bralaRia/" + id, new JsonObject()) == null) {
+            JsonArray vendors = new JsonArray();
+            for (JsonObject category : unreviewed) {
+                JsonObject vendor = new JsonObject();
+                vendor.add("name", category.get("vendorName"));
+                vendor.add("categoryName", category.get("categoryDescription"));
+                vendor.addProperty("url", web(backend, "/reviews/new?vendorId=" + (category.has("vendorId") ? category.get("vendorId").getAsString() : "")));
+                vendors.add(vendor);
+            }
+            JsonObject buttons = new JsonObject();
+            buttons.add("main", link("Write a review", web(backend, "/tools/vendors")));
+            buttons.add("close", link("Not now", null));
+            JsonObject layer = new JsonObject();
+            layer.addProperty("title", "How were your vendors?");
+            layer.addProperty("subtitle", "Help other couples choose");
+            layer.addProperty("vendorsTitle", "Your vendors");
+            layer.add("vendors", vendors);
+            layer.add("buttons", buttons);
+            response.add("bralaRia", layer);
+        }
     }
 
     /**

@@ -126,6 +126,7 @@ class HomeScreenAdapter(
     var onTextClick: ((String) -> Unit)? = null
     var onItemSelected: ((SearchedVendorCategoryEntity) -> Unit)? = null
     var onAddAction: (() -> Unit)? = null
+    var onFeedbackAction: (() -> Unit)? = null
     private var preloadedCards: PreloadedCards? = null
 
     // Holder currently bound to each card's view model
@@ -468,9 +469,8 @@ class HomeScreenAdapter(
                 holder.setFooterClickListener {
                     dataEvent?.let { openWebUrl(it.yesUrl) }
                 }
-                holder.setTitleClickListener {
-                    dataEvent?.let { openDeepLink(it.noUrl) }
-                }
+                // "No" opens the app's written feedback.
+                holder.setTitleClickListener { onFeedbackAction?.invoke() }
 
             }
 
@@ -637,11 +637,11 @@ class HomeScreenAdapter(
                 return CompositeCardViewHolder(
                     isUserLogged,
                     model.premium,
-                    model.city,
-                    model.date,
-                    model.guests,
-                    model.budget,
-                    model.cta,
+                    model.countdownDays,
+                    model.countdownHours,
+                    model.countdownMinutes,
+                    model.countdownSeconds,
+                    model.backgroundPhoto,
                     binding,
                     onPrimaryAction,
                     onSecondaryAction

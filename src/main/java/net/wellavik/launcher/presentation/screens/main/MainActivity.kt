@@ -42,6 +42,9 @@ import app.webview.CollapsibleSheet
 import app.webview.WebViewFragment
 import app.webview.onScrollChanged
 import app.flags4.FeatureFlags
+import app.reviews2.ReviewsDialogFragment
+import android.os.Build
+import com.bravatec.android.lib.android.extensions.getDeviceName
 import com.bravatec.android.lib.design_system.extension.toPx
 import com.bravatec.android.lib.android.extensions.customerUserId
 import com.bravatec.android.lib.navigation.interfaces.DeepScreen
@@ -297,6 +300,11 @@ class MainActivity : AppCompatActivity(), MainScreen, CollapsibleSheet, Provider
             is HomeEvent.SetRootLayoutClickable -> homeBinding.root.isClickable = event.isClickable
             is HomeEvent.ReloadChatDialog -> chatDialog?.reload(event.logout)
             is HomeEvent.Quit -> finish()
+            // The app's written feedback (the review card's "no" answered the rating question: the form opens on it).
+            is HomeEvent.OpenReviewsDialog -> ReviewsDialogFragment.newInstance(
+                event.currentUser.userId, packageManager.getPackageInfo(packageName, 0).versionName.orEmpty(), Build.VERSION.RELEASE,
+                getDeviceName(), event.currentUser.deviceToken, get<FeatureFlags>().isReviewsEnabled, true,
+            ).show(supportFragmentManager, ReviewsDialogFragment::class.java.simpleName)
             else -> Unit
         }
     }
