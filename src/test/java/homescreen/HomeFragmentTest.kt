@@ -292,6 +292,23 @@ class HomeFragmentTest : StandInBackendTest() {
         val entries = awaitValue { sheet.find(RecyclerView::class.java)?.takeIf { (it.adapter?.itemCount ?: 0) > 1 } }
 
         assertTrue(listOf("Ana", "Edit your profile", "Send us your feedback", "Sign out").all { entries.rowWith(it) != null })
+        // The toolbar's messages open the couple's messages page on the web host.
+        toolbar.menu.getItem(0).let { (toolbar.menu as MenuBuilder).performItemAction(it, 0) }
+        awaitMain { GlobalContext.get().get<SharedEvents>().openUrlEvent().value?.getContent() == webUrl() + "/messages" }
+    }
+
+    /** A couple with a hired vendor: the home opens the vendor reviews layer once, and the review card counts the vendors reviewed. */
+    @Test
+    fun aHiredVendorBringsTheReviewsLayerAndCard() {
+        backend.collection("myVendors")["2"] = JsonObject().apply {
+            addProperty("categoryId", 2); addProperty("categoryDescription", "Photographers"); addProperty("vendorName", "Lumen Photo")
+        }
+        signIn()
+        val (home, list) = openHome()
+
+        awaitMain { shadowOf(home.requireActivity()).peekNextStartedActivity()?.component?.className == BralaRiaActivity::class.java.name }
+        awaitMain { list.rowWith("0 of 1 vendors reviewed") != null }
+        backend.collection("myVendors").clear()
     }
 
     private fun openHome(): Pair<HomeFragment, RecyclerView> {
