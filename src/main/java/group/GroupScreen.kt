@@ -74,9 +74,9 @@ class GroupScreen : ConnectionErrorFragment(), NavigationListener {
             title?.let { hostScreen?.getToolbar()?.title = it }
         }
 
-        override fun showEmptyState() {
-            binding?.list?.visibility = View.INVISIBLE
-        }
+        // The search boxes are rows of the list: hiding it would take their focus (and the suggestions
+        // that follow the typed text); the loading shown on focus is hidden instead.
+        override fun showEmptyState() = this@GroupScreen.hideError()
 
         override fun showNoInternet(noInternet: Boolean, trackingInfo: String) {
             presenter?.let {

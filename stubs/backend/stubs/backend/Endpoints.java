@@ -1357,29 +1357,19 @@ final class Endpoints {
             vendors.putIfAbsent(row[0], vendor);
         }
         backend.on("GET", ".*/directory/search", request -> {
-            java.util.List<JsonObject> found = new java.util.ArrayList<>();
             String sector = request.param("id_sector");
-            String text = request.param("txtStrSearch");
-            for (JsonObject vendor : vendors.values()) {
-                boolean inSector = sector == null || sector.equals(vendor.get("sectorId").getAsString());
-                boolean named = text == null || vendor.get("companyName").getAsString().toLowerCase().contains(text.toLowerCase());
-                if (inSector && named) {
-                    JsonObject item = vendor.deepCopy();
-                    item.addProperty("isFavorite", favourites.containsKey(vendor.get("companyId").getAsString()));
-                    found.add(item);
-                }
-            }
-            JsonArray items = new JsonArray();
-            found.forEach(items::add);
+            JsonArray items = matching(vendors, favourites, sector, request.param("txtStrSearch"), false);
             if (request.query.containsKey("txtStrSearch")) {
                 return results(items);
             }
             return results(vendorPage(items, sector));
         });
+        // The search by a link of the site (a broad search's search page, a geo link): the link's own
+        // query picks the vendors, a text by name or category.
         backend.on("GET", ".*/directory/search_url", request -> {
-            JsonArray items = new JsonArray();
-            vendors.values().forEach(items::add);
-            return results(vendorPage(items, null));
+            String url = request.param("url") == null ? "" : request.param("url");
+            Map<String, String> link = Backend.parseQuery(url.contains("?") ? url.substring(url.indexOf('?') + 1) : null);
+            return results(vendorPage(matching(vendors, favourites, link.get("id_sector"), link.get("txtStrSearch"), true), link.get("id_sector")));
         });
         backend.on("GET", ".*/directory/suggest", request -> {
             String text = request.param("query") == null ? "" : request.param("query").toLowerCase();
@@ -1432,7 +1422,43 @@ final class Endpoints {
         });
         backend.on("GET", ".*/directory/filters", request -> {
             if (request.param("id_sector") == null) {
-                return results(new JsonArray());
+                // The filters screen (asked by sectorId/groupId, a town maybe): the categories by group,
+                // each with its sectors and how many vendors they have there.
+                Map<String, JsonObject> groups = new java.util.TreeMap<>();
+                for (JsonObject vendor : vendors.values()) {
+                    String town = request.param("id_poblacion");
+                    if (town != null && !town.equals(String.valueOf(Math.abs(vendor.get("townName").getAsString().hashCode())))) {
+                        continue;
+                    }
+                    JsonObject group = groups.computeIfAbsent(vendor.get("groupId").getAsString(), id -> {
+                        JsonObject made = new JsonObject();
+                        made.add("name", vendor.get("categoryName"));
+                        made.add("groupId", vendor.get("groupId"));
+                        made.add("sectorId", vendor.get("sectorId"));
+                        made.addProperty("count", 0);
+                        made.add("items", new JsonArray());
+                        return made;
+                    });
+                    group.addProperty("count", group.get("count").getAsInt() + 1);
+                    JsonObject sector = null;
+                    for (com.google.gson.JsonElement item : group.getAsJsonArray("items")) {
+                        if (item.getAsJsonObject().get("sectorId").equals(vendor.get("sectorId"))) {
+                            sector = item.getAsJsonObject();
+                        }
+                    }
+                    if (sector == null) {
+                        sector = new JsonObject();
+                        sector.add("name", vendor.get("categoryName"));
+                        sector.add("groupId", vendor.get("groupId"));
+                        sector.add("sectorId", vendor.get("sectorId"));
+                        sector.addProperty("count", 0);
+                        group.getAsJsonArray("items").add(sector);
+                    }
+                    sector.addProperty("count", sector.get("count").getAsInt() + 1);
+                }
+                JsonArray list = new JsonArray();
+                groups.values().forEach(list::add);
+                return results(list);
             }
             // The expanded filters (asked by id_sector): the services the sector's vendors offer,
             // and the towns they are in.
@@ -1530,6 +1556,22 @@ final class Endpoints {
             body.add("results", found);
             return Reply.json(200, body);
         });
+    }
+
+    /** The catalogue's vendors in a sector (any when null) whose name (or category) holds the text (any when null), each marked favourite or not. */
+    private static JsonArray matching(Map<String, JsonObject> vendors, Map<String, JsonObject> favourites, String sector, String text, boolean byCategory) {
+        JsonArray items = new JsonArray();
+        for (JsonObject vendor : vendors.values()) {
+            boolean inSector = sector == null || sector.equals(vendor.get("sectorId").getAsString());
+            boolean named = text == null || (vendor.get("companyName").getAsString() + (byCategory ? " " + vendor.get("categoryName").getAsString() : ""))
+                    .toLowerCase().contains(text.toLowerCase());
+            if (inSector && named) {
+                JsonObject item = vendor.deepCopy();
+                item.addProperty("isFavorite", favourites.containsKey(vendor.get("companyId").getAsString()));
+                items.add(item);
+            }
+        }
+        return items;
     }
 
     private static JsonObject vendorPage(JsonArray items, String sectorId) {

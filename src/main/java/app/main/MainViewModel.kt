@@ -3138,11 +3138,8 @@ class MainViewModel(
 
     override fun getSearchScreen(broadSearch: String): VendorsFragment {
         val instance =
-            VendorsFragment.newInstance(
+            VendorsFragment.newBroadSearchInstance(
                 broadSearch,
-                null,
-                null,
-                null,
                 stringProvider(AppStrings.VENDORS),
                 navigationConfig,
             )

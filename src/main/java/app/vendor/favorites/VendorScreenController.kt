@@ -10,6 +10,7 @@ import app.ratings.RatingPrompt
 import app.rx.RxSubscriber
 import app.rx.RxSubscriberImpl
 import app.screens.NativeChatTracker
+import app.vendor.PageRequest
 import app.vendor.VendorDataSource
 import app.webview.GeoLocationManager
 import citysearch.CitySearchUseCase
@@ -97,13 +98,15 @@ class VendorScreenController(
     private var isSpotlightVisible = false
     private var isSearchEnabled = true
     private var isAutocompleteFocused = false
+    // A broad search opens the site's search page for its text, which the directory answers by its URL.
     private var openUrl: String? = deeplink.takeIf { it.isNotEmpty() }
+        ?: searchText?.let { "${providerRepository.webUrl()}/vendors/search?txtStrSearch=${android.net.Uri.encode(it)}" }
     private var citySearchListener: CitySearchBoxListener? = null
 
     override fun buildLocationParams(regionId: String?, townId: String?, geozoneId: String?): Map<String, Any?> =
         buildRegionParams(regionId, townId, geozoneId)
 
-    // The first page goes through the link when the screen was opened with one, otherwise through
+    // The first page goes through the link (the directory's search by URL) when the screen was opened with one, otherwise through
     // the group, sector, city and filters; later pages keep the same query.
     private fun loadPage(page: Int) {
         if (isLoading) return
@@ -116,7 +119,9 @@ class VendorScreenController(
                 sectorId, groupId, city?.regionId, city?.townId, city?.geozoneId, null,
                 searchStore.getLatitudeString(), searchStore.getLongitudeString(), page, null, prefGeoIpId
             ) + filters.withoutIgnoredKeys())
-        val request = if (filters.isEmpty() || openUrl != null) {
+        val request = if (openUrl != null) {
+            vendorDataSource.queryVendorsByPage(PageRequest(query.extractNumPage(), query.extractUrl(), query.extractPrefGeoIpId()), DirectoryVendorMetadata::class)
+        } else if (filters.isEmpty()) {
             vendorDataSource.queryVendors(query, DirectoryVendorMetadata::class)
         } else {
             vendorDataSource.queryVendorsWithFilters(

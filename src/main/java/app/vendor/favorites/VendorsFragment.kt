@@ -492,8 +492,9 @@ class VendorsFragment : NativeAppBarFragment(), ProvidersPageView, ScreenText {
     fun openFilters() {
         val presenter = vendorsPresenter
 
+        // The list's category goes with its filters: the filters screen opens on it.
         navigator?.openCitySearch(
-            query = presenter.filters,
+            query = mapOf("id_grupo" to presenter.groupId, "id_sector" to presenter.sectorId).filterValues { it.isNotEmpty() } + presenter.filters,
             title = presenter.title,
             city = SearchState.city
         )
