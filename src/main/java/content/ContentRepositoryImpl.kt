@@ -7,10 +7,14 @@ import com.google.gson.Gson
 import io.reactivex.rxjava3.core.Observable
 import pusher.PusherSubscriptionEvent
 import pusher.PusherSubscriptionEventLead
+import pusher.PusherSubscriptionEventData
+import chatmodel.ChatEvent
+import org.json.JSONObject
 
 /**
  * The user's channels on the realtime client: the guid's channel brings lead changes (read into
- * a [PusherBody]), a profile's channel its messages as raw JSON.
+ * a [PusherBody]), a profile's channel its messages, as raw JSON (for the open conversation) and as chat events (for the
+ * chat's bubble).
  */
 class ContentRepositoryImpl(private val pusherClient: PusherClient) : ContentRepository {
 
@@ -18,7 +22,12 @@ class ContentRepositoryImpl(private val pusherClient: PusherClient) : ContentRep
         channel(guid).map { PusherSubscriptionEventLead(Gson().fromJson(it, PusherBody::class.java)) }
 
     override fun observeChannel(id: String?): Observable<PusherSubscriptionEvent> =
-        channel(id).map { JsonPayload(it) }
+        channel(id).concatMap { Observable.just(JsonPayload(it), PusherSubscriptionEventData(message(it))) }
+
+    // A message as the channel sends it: its text, the unread count and its conversation (the lead).
+    private fun message(json: String): ChatEvent = JSONObject(json).run {
+        ChatEvent.Message(optString("body"), null, optInt("unreadCount"), optString("idLead"))
+    }
 
     override fun reconnect() = pusherClient.reconnect()
 

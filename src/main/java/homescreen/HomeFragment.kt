@@ -90,6 +90,7 @@ import net.wellavik.planner.features.vendor_search.models.VendorSearchCategory
 class HomeFragment : Fragment(),
     NativeScreen,
     DeepScreen,
+    screens.ChatListScreen,
     FragmentHost,
     SolnoVoController.Callback,
     KoinComponent,

@@ -258,6 +258,27 @@ class InboxFromMainTest {
         assertEquals(listOf("Hello", "Are you free on Saturday?"), messages())
     }
 
+    @Test
+    fun aMessagePushedOnTheUsersChannelOnTheHomeShowsTheBubbleWhichOpensItsConversation() {
+        val web = GlobalContext.get().get<UrlConfig>().webUrl()
+        val webHost = GlobalContext.get().get<UrlConfig>().webHost()
+        GlobalContext.get().get<CookieStore>().apply { setCookie(webHost, "UC", "uc-7"); setCookie(webHost, "USER_ID", "7") }
+        GlobalContext.get().get<UserProvider>().getUser().isLogged = true
+        val activity = MainActivityTest.openSignedIn()
+        GlobalContext.get().get<UserStateManager>().isLogged("true", false)
+        seedConversation(72, web)
+        awaitMain { realtime.subscribed("private-7") }
+
+        realtime.push("private-7", "message", """{"idLead": "72", "url": "$web/inbox/72", "body": "The <b>menu</b> is ready", "unreadCount": 2}""")
+        val bubble = activity.homeBinding.bottomBar.bubbleText
+        awaitMain { bubble.visibility == View.VISIBLE }
+        assertEquals("The menu is ready", bubble.text.toString())
+        bubble.performClick()
+        val screens = GlobalContext.get().get<PlannerSolnoVoController>()
+        awaitMain { (screens.currentScreen as? InboxConversationFragment)?.view != null }
+        awaitMain { InboxBinding.bind(screens.currentScreen!!.let { (it as InboxConversationFragment).requireView() }).toolbar.title == "Vendor 72" }
+    }
+
     private fun texts(view: View): List<TextView> = when (view) {
         is TextView -> listOf(view)
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }

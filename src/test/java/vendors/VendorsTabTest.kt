@@ -17,6 +17,9 @@ import net.wellavik.launcher.presentation.core.view.InstantAutoComplete
 import net.wellavik.launcher.presentation.screens.providers.filters.FiltersActivity
 import net.wellavik.launcher.presentation.screens.providers.filters.model.FilterGroup
 import res.ResourceIds
+import app.binding2.ActivityFiltersBinding
+import app.resources.AppStrings
+import net.wellavik.launcher.presentation.screens.providers.commons.model.Provider
 import net.wellavik.launcher.presentation.screens.main.MainActivityTest
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -123,6 +126,57 @@ class VendorsTabTest : StandInBackendTest() {
         val screens = GlobalContext.get().get<PlannerSolnoVoController>()
         awaitMain { screens.currentScreen is WebViewFragment }
         assertTrue(screens.currentScreen is WebViewFragment)
+    }
+
+    @Test
+    fun theSuggestionsFollowTheTypedTextAndABroadSearchListsItsVendors() {
+        val activity = MainActivityTest.openSignedIn()
+        activity.tabLayout.getTabAt(1)!!.select()
+        val root = activity.window.decorView
+        awaitMain { textViews(root).any { it.text.toString() == "Venues" } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        val box = root.findViewById<InstantAutoComplete>(ResourceIds.topSearchInput)
+        val suggested = { (0 until box.adapter.count).map { (box.adapter.getItem(it) as Provider.Suggest).display } }
+        // Focused, the box suggests the whole directory; typed into after that answer, it follows the text.
+        box.requestFocus()
+        awaitMain { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); box.adapter.count == 4 }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        for ((text, expected) in listOf("casa" to listOf("Casa del Lago"), "qqxx" to emptyList())) {
+            box.setText(text)
+            awaitMain { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); suggested() == expected }
+        }
+
+        // The broad search lists the vendors whose name or category holds the text.
+        box.setText("photo")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        root.findViewById<View>(ResourceIds.topBroadSearchButton).performClick()
+        val screens = GlobalContext.get().get<PlannerSolnoVoController>()
+        awaitMain { (screens.currentScreen as? VendorsFragment)?.view?.let { view -> textViews(view).any { it.text.toString() == "1 vendors" } } == true }
+        assertTrue(textViews((screens.currentScreen as VendorsFragment).requireView()).any { it.text.toString() == "Lumen Photo" })
+    }
+
+    @Test
+    fun theFiltersOpenOnTheListsCategoryAndSearchItsVendors() {
+        val activity = MainActivityTest.openSignedIn()
+        activity.tabLayout.getTabAt(1)!!.select()
+        val root = activity.window.decorView
+        awaitMain { textViews(root).any { it.text.toString() == "Venues" } }
+        row(textViews(root).first { it.text.toString() == "Venues" }).performClick()
+        val screens = GlobalContext.get().get<PlannerSolnoVoController>()
+        awaitMain { (screens.currentScreen as? VendorsFragment)?.view?.let { view -> textViews(view).any { it.text.toString() == "2 vendors" } } == true }
+        (screens.currentScreen as VendorsFragment).openFilters()
+        val started = shadowOf(activity).nextStartedActivityForResult
+        val filters = Robolectric.buildActivity(FiltersActivity::class.java, started.intent).setup().get()
+        val screen = ActivityFiltersBinding.bind(filters.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
+        // The categories by group, with their vendors' count.
+        awaitMain { textViews(screen.suggestionsList).map { it.text.toString() }.containsAll(listOf("Venues", "2", "Photographers", "Catering")) }
+
+        // The vendor search looks for the category's vendors by name; a search with no match shows so.
+        val results = { screen.resultsList.measure(0, 0); screen.resultsList.layout(0, 0, 1080, 1920); textViews(screen.resultsList).map { it.text.toString() } }
+        screen.searchInput.setText("casa")
+        awaitMain { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); results().firstOrNull() == "Casa del Lago" }
+        screen.searchInput.setText("qqxx")
+        awaitMain { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); "Casa del Lago" !in results() }
     }
 
     @Test

@@ -1808,10 +1808,17 @@ final class Endpoints {
             auth.addProperty("auth", "stand-in:" + request.param("channel_name"));
             return Reply.json(200, auth);
         });
+        // The concierge's offer for the page asked: it triggers on a vendor of the catalogue (by idItem, or by its
+        // page's url), and shows its globe there while the inbox holds unread conversations.
         backend.on("GET", ".*/concierge/status", request -> {
+            String item = request.param("idItem");
+            String url = request.param("url");
+            boolean onVendor = (item != null && backend.collection("vendors").containsKey(item)) || (url != null
+                    && backend.collection("vendors").values().stream().anyMatch(v -> url.endsWith(v.get("url").getAsString())));
             JsonObject status = new JsonObject();
-            status.addProperty("trigger", false);
-            status.addProperty("showGlobe", false);
+            status.addProperty("trigger", onVendor);
+            status.addProperty("showGlobe", onVendor && backend.collection("conversations").values().stream()
+                    .anyMatch(c -> !c.get("read").getAsBoolean()));
             return wrapped(status);
         });
     }

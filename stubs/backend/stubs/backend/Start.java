@@ -37,6 +37,9 @@ public class Start {
             FacebookSdk.setApplicationId(System.getProperty("planner.facebook.app.id", "1234567890"));
             FacebookSdk.setClientToken(System.getProperty("planner.facebook.client.token", "start-client-token"));
             FacebookSdk.sdkInitialize(application);
+            // Stripe's publishable key is set per build as well (empty): the start gives a placeholder, which Stripe
+            // refuses (or can't reach), so the inbox's payment sheet opens and reports its error; nothing is paid.
+            System.setProperty("planner.stripe.key", System.getProperty("planner.stripe.key", "pk_test_planner_start"));
             // -Dplanner.start.signedIn=true starts as a signed-in user past the tutorial, whom the launcher routes to the main screen.
             if (Boolean.getBoolean("planner.start.signedIn")) {
                 PreferencesProvider preferences = KoinJavaComponent.get(PreferencesProvider.class);
