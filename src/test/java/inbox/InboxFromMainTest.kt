@@ -262,14 +262,15 @@ class InboxFromMainTest {
     fun aMessagePushedOnTheUsersChannelOnTheHomeShowsTheBubbleWhichOpensItsConversation() {
         val web = GlobalContext.get().get<UrlConfig>().webUrl()
         val webHost = GlobalContext.get().get<UrlConfig>().webHost()
-        GlobalContext.get().get<CookieStore>().apply { setCookie(webHost, "UC", "uc-7"); setCookie(webHost, "USER_ID", "7") }
+        GlobalContext.get().get<CookieStore>().apply { setCookie(webHost, "UC", "uc-8"); setCookie(webHost, "USER_ID", "8") }
         GlobalContext.get().get<UserProvider>().getUser().isLogged = true
         val activity = MainActivityTest.openSignedIn()
         GlobalContext.get().get<UserStateManager>().isLogged("true", false)
         seedConversation(72, web)
-        awaitMain { realtime.subscribed("private-7") }
+        // Another user than the other push test's, whose channel the earlier app may still hold.
+        awaitMain { realtime.subscribed("private-8") }
 
-        realtime.push("private-7", "message", """{"idLead": "72", "url": "$web/inbox/72", "body": "The <b>menu</b> is ready", "unreadCount": 2}""")
+        realtime.push("private-8", "message", """{"idLead": "72", "url": "$web/inbox/72", "body": "The <b>menu</b> is ready", "unreadCount": 2}""")
         val bubble = activity.homeBinding.bottomBar.bubbleText
         awaitMain { bubble.visibility == View.VISIBLE }
         assertEquals("The menu is ready", bubble.text.toString())
