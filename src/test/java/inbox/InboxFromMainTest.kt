@@ -258,6 +258,28 @@ class InboxFromMainTest {
         assertEquals(listOf("Hello", "Are you free on Saturday?"), messages())
     }
 
+    @Test
+    fun aMessagePushedOnTheUsersChannelOnTheHomeShowsTheBubbleWhichOpensItsConversation() {
+        val web = GlobalContext.get().get<UrlConfig>().webUrl()
+        val webHost = GlobalContext.get().get<UrlConfig>().webHost()
+        GlobalContext.get().get<CookieStore>().apply { setCookie(webHost, "UC", "uc-8"); setCookie(webHost, "USER_ID", "8") }
+        GlobalContext.get().get<UserProvider>().getUser().isLogged = true
+        val activity = MainActivityTest.openSignedIn()
+        GlobalContext.get().get<UserStateManager>().isLogged("true", false)
+        seedConversation(72, web)
+        // Another user than the other push test's, whose channel the earlier app may still hold.
+        awaitMain { realtime.subscribed("private-8") }
+
+        realtime.push("private-8", "message", """{"idLead": "72", "url": "$web/inbox/72", "body": "The <b>menu</b> is ready", "unreadCount": 2}""")
+        val bubble = activity.homeBinding.bottomBar.bubbleText
+        awaitMain { bubble.visibility == View.VISIBLE }
+        assertEquals("The menu is ready", bubble.text.toString())
+        bubble.performClick()
+        val screens = GlobalContext.get().get<PlannerSolnoVoController>()
+        awaitMain { (screens.currentScreen as? InboxConversationFragment)?.view != null }
+        awaitMain { InboxBinding.bind(screens.currentScreen!!.let { (it as InboxConversationFragment).requireView() }).toolbar.title == "Vendor 72" }
+    }
+
     private fun texts(view: View): List<TextView> = when (view) {
         is TextView -> listOf(view)
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
