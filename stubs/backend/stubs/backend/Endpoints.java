@@ -791,6 +791,7 @@ final class Endpoints {
             long pending = guests.values().stream().filter(g -> g.has("pending") && g.get("pending").getAsBoolean()).count();
             home.addProperty("totalGuests", guests.size() - pending);
             JsonObject solviLia = new JsonObject();
+            solviLia.addProperty("title", "Guests who answered on your website");
             solviLia.addProperty("pendingNumber", pending);
             home.add("solviLia", solviLia);
             return wrapped(home);
@@ -1093,11 +1094,12 @@ final class Endpoints {
             Map<String, Integer> byMenu = new java.util.LinkedHashMap<>();
             for (JsonObject guest : guests.values()) {
                 JsonObject invited = guest.getAsJsonObject("attendance").getAsJsonObject(event.get("id").getAsString());
-                if (invited == null) {
+                // As in the event's counters, a guest awaiting confirmation is not on the list yet.
+                if (invited == null || guest.has("pending") && guest.get("pending").getAsBoolean()) {
                     continue;
                 }
                 genders.merge(new String[]{"Unknown", "Man", "Woman"}[guest.has("gender") ? guest.get("gender").getAsInt() : 0], 1, Integer::sum);
-                JsonObject group = groups.get(string(guest, "groupId"));
+                JsonObject group = string(guest, "groupId") == null ? null : groups.get(string(guest, "groupId"));
                 byGroup.merge(group == null ? "No group" : group.get("name").getAsString(), 1, Integer::sum);
                 JsonObject menu = find(event.getAsJsonArray("menus"), string(invited, "menuId"));
                 byMenu.merge(menu == null ? "No menu" : menu.get("name").getAsString(), 1, Integer::sum);
@@ -1273,9 +1275,15 @@ final class Endpoints {
         return item;
     }
 
+    /** The couple's groups; each can be renamed and removed (its guests then have none). */
     private static JsonArray groupList(Map<String, JsonObject> groups) {
         JsonArray list = new JsonArray();
-        groups.values().forEach(list::add);
+        groups.values().forEach(group -> {
+            JsonObject row = group.deepCopy();
+            row.addProperty("canEdit", true);
+            row.addProperty("canRemove", true);
+            list.add(row);
+        });
         return list;
     }
 
@@ -2290,6 +2298,7 @@ final class Endpoints {
      * (message, guest ids, RSVP link or not).
      */
     private static void registerGuestRsvp(Backend backend) {
+        Map<String, JsonObject> users = backend.collection("users");
         Map<String, JsonObject> guests = backend.collection("guests");
         Map<String, JsonObject> requests = backend.collection("rsvpRequests");
         backend.on("GET", ".*/guestlist/rsvp/guest/list", request -> {
@@ -2313,8 +2322,15 @@ final class Endpoints {
             guest.addProperty("email", request.param("email"));
             return Reply.json(200, "{}");
         });
-        // The couple's email counts as confirmed: the stand-in's sign-up asks for no verification.
-        backend.on("GET", ".*/guestlist/rsvp/emailConfirmation", request -> Reply.json(200, "{\"response\":true}"));
+        // The session user's email is confirmed once it is an address (the stand-in's sign-up sends no
+        // verification mail); without a session there is no couple to ask for.
+        backend.on("GET", ".*/guestlist/rsvp/emailConfirmation", request -> {
+            JsonObject user = sessionUser(users, request);
+            if (user == null) {
+                return error(401, "not signed in");
+            }
+            return Reply.json(200, "{\"response\":" + (user.has("mail") && user.get("mail").getAsString().contains("@")) + "}");
+        });
         backend.on("GET", ".*/guestlist/rsvp/request/form", request -> {
             JsonObject form = new JsonObject();
             form.addProperty("message", "We would love to celebrate with you. Please let us know if you can come.");

@@ -37,6 +37,7 @@ import livedata.Event
 import eventdetail.EventDetailView
 import eventdetail.EventDetailViewModel
 import guestgroup.presentation.GuestGroupActions
+import guestgroup.presentation.GuestGroupViewModel
 import guest.state.GuestListData2
 import app.guest.items.GuestItem
 import bridavex.BridaVexDialog
@@ -96,7 +97,7 @@ class EventDetailFragment : Fragment(), DeepScreen, SolnoVoController.Callback {
     private val pendingLabels = mutableListOf<String>()
 
 
-    val groupViewModel: GuestGroupActions by viewModel()
+    val groupViewModel: GuestGroupActions by viewModel<GuestGroupViewModel>()
 
     /**
      * Resolved on first access, so parametersOf captures whatever eventId holds at that moment.
@@ -728,7 +729,7 @@ class EventDetailFragment : Fragment(), DeepScreen, SolnoVoController.Callback {
                     it.clear()
                 }
             }
-        }, {}).show(childFragmentManager, AddAnotherGuestDialogFragment::class.java.simpleName)
+        }, { eventDetailViewModel.getDetail() }).show(childFragmentManager, AddAnotherGuestDialogFragment::class.java.simpleName)
     }
 
     fun showRelatedGuestsDialog(guestList: List<Guest>) {

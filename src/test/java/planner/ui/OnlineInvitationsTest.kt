@@ -2,23 +2,20 @@ package planner.ui
 
 import android.os.Looper
 import android.view.View
-import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import app.endpoints.UrlConfig
 import app.binding4.ConnectionErrorLoadingBinding
 import app.invitation2.SendInvitationDialog
-import app.main.MainViewModel
 import app.rsvp.accessibility.GuestSelectionDialog
 import com.google.gson.JsonObject
 import guestlist.holders.ClickableRowViewHolder
-import guestlist.presentation.dialog.GuestListFragment
+import guestlist.presentation.dialog.GuestListFragmentTest
 import net.wellavik.launcher.R
 import net.wellavik.launcher.StandInBackendTest
 import net.wellavik.launcher.awaitMain
 import net.wellavik.launcher.find
 import net.wellavik.launcher.rowWith
-import net.wellavik.launcher.presentation.screens.main.MainActivityTest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -30,7 +27,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import planner.ui.binding.ToolbarScrollFormBinding
 import app.cookies.CookieStore
-import solnovo.PlannerSolnoVoController
 import java.time.Duration
 
 /**
@@ -122,10 +118,7 @@ class OnlineInvitationsTest : StandInBackendTest() {
         }
         val webHost = GlobalContext.get().get<UrlConfig>().webHost()
         GlobalContext.get().get<CookieStore>().apply { setCookie(webHost, "UC", "uc-7"); setCookie(webHost, "USER_ID", "7") }
-        val activity = MainActivityTest.openSignedIn()
-        (activity.headerView as MainViewModel).messagesFragment
-        val list = GlobalContext.get().get<PlannerSolnoVoController>().currentScreen as GuestListFragment
-        awaitMain { list.view?.find(TextView::class.java) { it.text.toString() == "Family" } != null }
+        val list = GuestListFragmentTest.openGuestList()
         val rows = list.requireView().findViewById<RecyclerView>(R.id.refreshList)
         tap((0 until rows.childCount).map(rows::getChildAt).first { rows.getChildViewHolder(it) is ClickableRowViewHolder })
         awaitMain { list.childFragmentManager.findFragmentByTag("guestlist_message_options")?.view != null }

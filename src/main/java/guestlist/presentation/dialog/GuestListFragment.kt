@@ -41,6 +41,7 @@ import guestlist.dialogs.EventDetailFragment
 import entity.model.GuestMenuViewModel
 import eventpicker.EventPickerDialogFragment
 import guestgroup.presentation.GuestGroupActions
+import guestgroup.presentation.GuestGroupViewModel
 import app.guest.items.GuestItem
 import bridavex.BridaVexDialog
 import planner.ui.RsvpEditOnlineInvitationsDialogFragment
@@ -123,7 +124,7 @@ class GuestListFragment : Fragment(), DeepScreen, SecondLevelScreen, SolnoVoCont
     // Menus and tables belong to an event; the guest list's are those of its first event.
     private val menuEventId: Int get() = viewModel.getResponse()?.eventList?.firstOrNull()?.id ?: 0
     private val guestSheetProvider: GuestMenuViewModel by viewModel { parametersOf(menuEventId) }
-    private val sheetProvider: GuestGroupActions by viewModel()
+    private val sheetProvider: GuestGroupActions by viewModel<GuestGroupViewModel>()
     private val adapter: GuestListAdapter by inject { parametersOf() }
     private val deepNavigator: PlannerSolnoVoController by inject()
     private val chatViewModel: SharedEvents by inject()
@@ -610,7 +611,8 @@ class GuestListFragment : Fragment(), DeepScreen, SecondLevelScreen, SolnoVoCont
                     }
                 }
             },
-            { if (openFromGroups) viewModel.refresh() }
+            // The list reloads once the question closes, whichever way the saved guest was opened.
+            { viewModel.refresh() }
         ).show(childFragmentManager, AddAnotherGuestDialogFragment::class.java.simpleName)
     }
 
@@ -643,7 +645,7 @@ class GuestListFragment : Fragment(), DeepScreen, SecondLevelScreen, SolnoVoCont
             removeAlertMessageText = R.string.delete_menu_message,
             removeAlertPositiveText = R.string.delete_menu_button,
         ).run {
-            show(childFragmentManager, javaClass.simpleName)
+            show(this@GuestListFragment.childFragmentManager, javaClass.simpleName)
         }
     }
 
@@ -677,7 +679,7 @@ class GuestListFragment : Fragment(), DeepScreen, SecondLevelScreen, SolnoVoCont
             removeAlertMessageText = R.string.delete_group_message,
             removeAlertPositiveText = R.string.delete_group_button,
         ).run {
-            show(childFragmentManager, javaClass.simpleName)
+            show(this@GuestListFragment.childFragmentManager, javaClass.simpleName)
         }
     }
 

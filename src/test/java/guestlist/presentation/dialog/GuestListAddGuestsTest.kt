@@ -13,7 +13,6 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import addguest.AddGuestBottomSheet
 import app.guest.data.WeltaNixRepository
-import app.main.MainViewModel
 import guest.save.SaveGuestUseCase
 import guestlist.dialogs.EventDetailFragment
 import net.wellavik.core.domain.guest.domain.entities.guestinfo.GuestInfoEntity
@@ -23,8 +22,6 @@ import net.wellavik.launcher.StandInBackendTest
 import net.wellavik.launcher.awaitMain
 import net.wellavik.launcher.find
 import net.wellavik.launcher.rowWith
-import net.wellavik.launcher.presentation.screens.main.MainActivity
-import net.wellavik.launcher.presentation.screens.main.MainActivityTest
 import net.wellavik.planner.ui.views.check.SquareCheckView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -52,11 +49,10 @@ class GuestListAddGuestsTest : StandInBackendTest() {
 
     @Test
     fun aGuestOfTheListIsAddedToAnotherEvent() {
-        val activity = MainActivityTest.openSignedIn()
         GlobalContext.get().get<SaveGuestUseCase>()
             .save(SaveDordeRia("Luis", -1, false, listOf(SaveDordeRia.Event(1)), groupId = 2), GuestInfoEntity::class).blockingGet()
         GlobalContext.get().get<WeltaNixRepository>().createEvent("Dinner", false, false).blockingGet()
-        val list = openGuestList(activity)
+        val list = GuestListFragmentTest.openGuestList()
         awaitMain { list.view?.find(TextView::class.java) { it.text.toString() == "Wedding" } != null }
         val events = generateSequence(list.requireView().find(TextView::class.java) { it.text.toString() == "Wedding" } as View) { it.parent as? View }
             .first { it.parent is RecyclerView }.parent as RecyclerView
@@ -80,7 +76,7 @@ class GuestListAddGuestsTest : StandInBackendTest() {
     fun phoneContactsPickedAreImportedAsGuests() {
         Robolectric.setupContentProvider(PhoneContacts::class.java, ContactsContract.AUTHORITY)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS)
-        val list = openGuestList(MainActivityTest.openSignedIn())
+        val list = GuestListFragmentTest.openGuestList()
         awaitMain { list.view?.find(TextView::class.java) { it.text.toString() == "Family" } != null }
 
         tapMenu(list.requireView(), R.id.item_options)
@@ -114,11 +110,6 @@ class GuestListAddGuestsTest : StandInBackendTest() {
         override fun insert(uri: Uri, values: ContentValues?): Uri? = null
         override fun delete(uri: Uri, selection: String?, selectionArgs: Array<out String>?) = 0
         override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<out String>?) = 0
-    }
-
-    private fun openGuestList(activity: MainActivity): GuestListFragment {
-        (activity.headerView as MainViewModel).messagesFragment
-        return GlobalContext.get().get<PlannerSolnoVoController>().currentScreen as GuestListFragment
     }
 
     private fun EventDetailFragment.sheet() = childFragmentManager.findFragmentByTag(AddGuestBottomSheet::class.java.simpleName)
