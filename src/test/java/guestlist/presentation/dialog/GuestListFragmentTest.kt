@@ -37,6 +37,7 @@ import net.wellavik.core.domain.guest.domain.entities.guestinfo.GuestInfoEntity
 import net.wellavik.core.domain.guest.usecases.saveguest.SaveDordeRia
 import java.time.Duration
 import com.google.gson.JsonObject
+import app.binding4.CoordinatorFormBinding
 import app.res2.ViewIds
 import com.bravatec.android.lib.design_system.views.gpedittext.GPEditText
 import com.google.android.material.appbar.MaterialToolbar
@@ -54,7 +55,7 @@ import app.endpoints.UrlConfig
 /**
  * A signed-in user opens the guest list from the home's guest list card, on
  * the stand-in: a guest added from a group's "Add guest" row (refused without a name) is saved in that group, another is added
- * after it, and both are listed once the add-another question is answered; a guest's name edited from its row is listed; a group is created from the groups' title, renamed and removed from its header; an event of the events strip opens its detail with its guests, whose header
+ * after it, and both are listed once the add-another question is answered; a guest's name edited from its row is listed; a group is created from the groups' title, renamed and removed from its header; a table is added from an event's seating chart; an event of the events strip opens its detail with its guests, whose header
  * opens the event's analytics (a pending guest, without group or gender, aside); the pending guests' banner opens them, one
  * ignored and one confirmed into the list; the footer's
  * message options ask for RSVP through the request dialog once the couple's email is confirmed.
@@ -85,16 +86,17 @@ class GuestListFragmentTest : StandInBackendTest() {
         // Another guest, then done: the list shows both.
         showing(fragment, AddAnotherGuestDialogFragment::class.java.simpleName).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         saveGuest(fragment, "Bruno")
-        awaitMain { texts(fragment.requireView()).any { it.startsWith("Ana") } && texts(fragment.requireView()).any { it.startsWith("Bruno") } }
+        val rows = fragment.requireView().findViewById<RecyclerView>(R.id.refreshList)
+        awaitMain { rows.rowWith("Ana") != null && rows.rowWith("Bruno") != null }
 
         val guest = backend.collection("guests").values.single { it.get("name").asString == "Ana" }
         assertTrue(guest.get("groupId").asInt in listOf(1, 2))
 
         // A guest's row opens the guest's form; the name edited there is listed.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        fragment.requireView().findViewById<RecyclerView>(R.id.refreshList).rowWith("Ana")!!.findViewById<View>(R.id.checkContainer).performClick()
+        rows.rowWith("Ana")!!.findViewById<View>(R.id.checkContainer).performClick()
         saveGuest(fragment, "Eva", was = "Ana")
-        awaitMain { texts(fragment.requireView()).any { it.startsWith("Eva") } }
+        awaitMain { rows.rowWith("Eva") != null }
         assertEquals("Eva", guest.get("name").asString)
     }
 
@@ -142,12 +144,12 @@ class GuestListFragmentTest : StandInBackendTest() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         rows.rowWith("Groups")!!.performClick()
         nameGroup(list, "Work")
-        awaitMain { texts(list.requireView()).contains("Work") }
+        awaitMain { rows.rowWith("Work") != null }
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         (rows.getChildViewHolder(rows.rowWith("Work")!!) as GuestGroupHeaderViewHolder).binding.iconSecond.performClick()
         nameGroup(list, "Colleagues")
-        awaitMain { texts(list.requireView()).contains("Colleagues") }
+        awaitMain { rows.rowWith("Colleagues") != null }
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         (rows.getChildViewHolder(rows.rowWith("Colleagues")!!) as GuestGroupHeaderViewHolder).binding.iconSecond.performClick()
@@ -155,7 +157,7 @@ class GuestListFragmentTest : StandInBackendTest() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         form.findViewById<View>(ViewIds.contentLayout).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        awaitMain { !texts(list.requireView()).contains("Colleagues") }
+        awaitMain { rows.rowWith("Colleagues") == null }
         assertEquals(listOf("Family", "Friends"), backend.collection("guestGroups").values.map { it.get("name").asString })
     }
 
@@ -166,6 +168,34 @@ class GuestListFragmentTest : StandInBackendTest() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         form.findViewById<MaterialToolbar>(ViewIds.toolbar).menu.performIdentifierAction(R.id.menu_confirm_new_item, 0)
     }
+
+    @Test
+    fun aTableIsAddedFromTheEventsSeatingChart() {
+        GlobalContext.get().get<SaveGuestUseCase>()
+            .save(SaveDordeRia("Rosa", -1, false, listOf(SaveDordeRia.Event(1)), groupId = 1), GuestInfoEntity::class).blockingGet()
+        val list = openGuestList()
+        val navigation = GlobalContext.get().get<PlannerSolnoVoController>()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        row(views(list.requireView()).first { (it as? TextView)?.text == "Wedding" }).performClick()
+        val detail = awaitValue { (navigation.currentScreen as? EventDetailFragment)?.takeIf { it.view?.let { v -> texts(v).contains("Seating chart") } == true } }
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        row(views(detail.requireView()).first { (it as? TextView)?.text == "Seating chart" }).performClick()
+        val rows = views(detail.requireView()).filterIsInstance<RecyclerView>().first()
+        val add = awaitValue { rows.rowWith("Add a table") }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        add.performClick()
+        val form = awaitValue { detail.childFragmentManager.findFragmentByTag("AddTableFragment")?.view?.let(CoordinatorFormBinding::bind)?.takeIf { (it.recyclerView.adapter?.itemCount ?: 0) > 0 } }
+        form.firstEdit.text = "Table one"
+        form.counterInput.counter = 6
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        form.toolbar.menu.performIdentifierAction(app.res.ViewIds.addTableAction, 0)
+        awaitValue { rows.rowWith("Table one") }
+        assertEquals(6, backend.collection("guestEvents")["1"]!!.getAsJsonArray("tables").single().asJsonObject.get("size").asInt)
+    }
+
+    /** The row of a list that holds [view]. */
+    private fun row(view: View) = generateSequence(view) { it.parent as? View }.first { it.parent is RecyclerView }
 
     @Test
     fun pendingGuestsOfTheBannerAreConfirmedOrIgnored() {
