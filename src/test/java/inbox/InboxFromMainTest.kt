@@ -28,6 +28,7 @@ import net.wellavik.launcher.presentation.screens.main.MainActivityTest
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -49,13 +50,18 @@ import app.user.state.UserStateManager
 import app.inbox.attachments.MessageAdapter
 import app.timeline.items.TextMessageItem
 import ui.view.ConversationItemView
+import app.attributes2.AccessibilityStrings
+import app.payment.sheet.PaymentBottomSheet
+import app.ui.binding.PaymentSheetBinding
+import net.wellavik.launcher.R
 
 /**
  * The inbox and a conversation as the main screen opens them (signed in, on the backend stand-in):
  * the inbox lists the conversations and a row opens its link; a conversation is archived from its menu;
  * the vendors hub's messages tab lists the latest conversations and a row opens its link; the inbox's
  * new-message action lists the friends and one opens their conversation; a message the realtime service
- * pushes on the user's channel arrives in the open conversation.
+ * pushes on the user's channel arrives in the open conversation; a quote's pay action opens the payment sheet,
+ * which, under the start's placeholder Stripe key, reports Stripe's error and pays nothing.
  */
 @RunWith(RobolectricTestRunner::class)
 class InboxFromMainTest {
@@ -278,6 +284,36 @@ class InboxFromMainTest {
         val screens = GlobalContext.get().get<PlannerSolnoVoController>()
         awaitMain { (screens.currentScreen as? InboxConversationFragment)?.view != null }
         awaitMain { InboxBinding.bind(screens.currentScreen!!.let { (it as InboxConversationFragment).requireView() }).toolbar.title == "Vendor 72" }
+    }
+
+    @Test
+    fun aQuotesPayActionInAConversationOpensThePaymentSheetWhichReportsStripesError() {
+        // The start's placeholder key, which Stripe refuses.
+        System.setProperty("planner.stripe.key", "pk_test_planner_start")
+        val activity = MainActivityTest.openSignedIn()
+        seedConversation(73, GlobalContext.get().get<UrlConfig>().webUrl())
+        backend.collection("conversations")["73"]!!.getAsJsonArray("messages").add(JsonParser.parseString(
+            """{"body": "Deposit", "date": 1700000100, "read": false, "owner": 1, "attachments": [],
+                "payment": {"type": "request", "title": "Deposit", "amountLabel": "200 EUR", "amount": 200, "paymentId": 5, "paid": false}}"""
+        ))
+        activity.openConversation(73)
+        val conversation = GlobalContext.get().get<PlannerSolnoVoController>().currentScreen as InboxConversationFragment
+        awaitMain { conversation.view != null }
+        val thread = InboxBinding.bind(conversation.requireView()).conversation
+        val pay = conversation.getString(AccessibilityStrings.pay)
+        awaitMain { thread.measure(0, 0); thread.layout(0, 0, 1080, 1920); thread.find(TextView::class.java) { it.text == pay } != null }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        thread.find(TextView::class.java) { it.text == pay }!!.performClick()
+        var sheet: PaymentBottomSheet? = null
+        awaitMain { sheet = conversation.childFragmentManager.fragments.filterIsInstance<PaymentBottomSheet>().firstOrNull(); sheet?.view != null }
+
+        val form = PaymentSheetBinding.bind(sheet!!.requireView())
+        listOf(R.id.card_number_edit_text to "4242 4242 4242 4242", R.id.expiry_date_edit_text to "12/30", R.id.cvc_edit_text to "123", R.id.postal_code_edit_text to "1000")
+            .forEach { (id, text) -> form.cardInput.findViewById<TextView>(id).setText(text) }
+        form.actionButton.performClick()
+        awaitMain { form.actionButton.isEnabled && form.errorText.text.isNotEmpty() }
+        assertEquals(sheet!!.getString(inbox.R.string.m_chat_payment_error), form.errorText.text.toString())
+        assertFalse(backend.collection("conversations")["73"]!!.has("paymentToken"))
     }
 
     private fun texts(view: View): List<TextView> = when (view) {

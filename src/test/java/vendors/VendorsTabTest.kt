@@ -171,7 +171,10 @@ class VendorsTabTest : StandInBackendTest() {
         // The categories by group, with their vendors' count.
         awaitMain { textViews(screen.suggestionsList).map { it.text.toString() }.containsAll(listOf("Venues", "2", "Photographers", "Catering")) }
 
-        // The vendor search looks for the category's vendors by name; a search with no match shows so.
+        // The second tab opens the vendor search, which looks for the category's vendors by name; a search with no match shows so.
+        assertTrue(!screen.searchInput.isShown)
+        screen.tabs.getTabAt(1)!!.view.performClick()
+        assertTrue(screen.searchInput.isShown)
         val results = { screen.resultsList.measure(0, 0); screen.resultsList.layout(0, 0, 1080, 1920); textViews(screen.resultsList).map { it.text.toString() } }
         screen.searchInput.setText("casa")
         awaitMain { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); results().firstOrNull() == "Casa del Lago" }

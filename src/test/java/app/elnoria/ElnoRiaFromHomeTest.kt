@@ -34,7 +34,7 @@ import java.time.LocalDate
 import java.time.ZoneOffset
 
 /**
- * The home's wedding info card (shown to a couple whose wedding date or city is missing) opens the wedding info form (ElnoRiaDialog): the city picked and the date
+ * The home's wedding info card (shown to a couple whose wedding date or city is missing) opens the wedding info form (ElnoRiaDialog): the towns found follow the text typed (none for a text that names no town), the city picked and the date
  * chosen are saved at the stand-in, and the card is then put off ("show later").
  */
 @RunWith(RobolectricTestRunner::class)
@@ -67,9 +67,13 @@ class ElnoRiaFromHomeTest : StandInBackendTest() {
         form.firstInput.onValueClick!!()
         awaitMain { dialog!!.childFragmentManager.fragments.any { it is CitySearchDialogFragment && it.view != null } }
         val picker = dialog!!.childFragmentManager.fragments.filterIsInstance<CitySearchDialogFragment>().single()
-        picker.requireView().findViewById<EditText>(R.id.input).setText("mad")
+        val input = picker.requireView().findViewById<EditText>(R.id.input)
         val cities = picker.requireView().findViewById<RecyclerView>(R.id.list)
-        awaitMain { (cities.adapter?.itemCount ?: 0) > 0 }
+        // The towns listed follow the text; a text that names no town lists none.
+        for ((text, found) in listOf("mad" to 1, "madx" to 0, "mad" to 1)) {
+            input.setText(text)
+            awaitMain { cities.adapter?.itemCount == found }
+        }
         tap(cities.rowWith("Madrid")!!)
         form.thirdInput.onValueClick!!()
         (ShadowDialog.getLatestDialog() as DatePickerDialog).apply { updateDate(2027, 5, 12) }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()

@@ -21,7 +21,7 @@ import java.time.Duration
 
 /**
  * The vendor filters screen as the vendors tab opens it (a sector chosen): a name typed in its
- * vendor search lists the stand-in's vendors of that sector, and the one tapped goes back to the
+ * vendor search (its second tab) lists the stand-in's vendors of that sector, and the one tapped goes back to the
  * caller as the detail to open.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -36,6 +36,8 @@ class FiltersActivityTest : StandInBackendTest() {
         val screen = ActivityFiltersBinding.bind(controller.get().findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
         idle(500)
 
+        // The second tab opens the vendor search.
+        screen.tabs.getTabAt(1)!!.view.performClick()
         screen.searchInput.setText("aurora")
         val results = screen.resultsList
         waitUntil { results.adapter?.itemCount == 1 }
