@@ -45,7 +45,6 @@ import stubs.backend.Realtime
 import app.cookies.CookieStore
 import app.screens.ConnectionErrorScreensTest.Companion.frames
 import app.screens.ConnectionErrorScreensTest.Companion.retry
-import app.user.state.UserStateManager
 import app.inbox.attachments.MessageAdapter
 import app.timeline.items.TextMessageItem
 import ui.view.ConversationItemView
@@ -242,9 +241,8 @@ class InboxFromMainTest {
         val webHost = GlobalContext.get().get<UrlConfig>().webHost()
         GlobalContext.get().get<CookieStore>().apply { setCookie(webHost, "UC", "uc-7"); setCookie(webHost, "USER_ID", "7") }
         GlobalContext.get().get<UserProvider>().getUser().isLogged = true
+        // Signed in, the main screen observes the user's channel from its start.
         val activity = MainActivityTest.openSignedIn()
-        // A page reports the user still signed in (the bridge's isLogged): the main screen observes their channel.
-        GlobalContext.get().get<UserStateManager>().isLogged("true", false)
         seedConversation(71, web)
         activity.openConversation(71)
         val conversation = GlobalContext.get().get<PlannerSolnoVoController>().currentScreen as InboxConversationFragment

@@ -123,8 +123,16 @@ public final class Backend implements AutoCloseable {
         return "127.0.0.1:" + server.getAddress().getPort();
     }
 
+    private static volatile Backend pointed;
+
+    /** The stand-in that the app was last pointed at. */
+    public static Backend pointed() {
+        return pointed;
+    }
+
     /** Sets the app's backend setting (read when its hosts are built) to this server, for every host. */
     public Backend pointAppHere() {
+        pointed = this;
         System.setProperty("planner.scheme", "http");
         System.setProperty("planner.domain", address());
         for (String host : new String[]{"mobile", "web", "api", "bpapi"}) {

@@ -126,14 +126,33 @@ final class Endpoints {
         });
         backend.on("POST", ".*/auth/signin", request -> {
             JsonObject user = users.get(request.param("mail"));
-            if (user == null || !user.get("password").getAsString().equals(request.param("password"))
-                    || user.has("deactivated")) {
-                return error(401, "wrong email or password");
+            // A Facebook or Google token that no account holds (26010): the app goes on to sign the user up with it.
+            String fb = request.param("access_token_fb");
+            String google = request.param("access_token_google");
+            if (user == null && ((fb != null && !fb.isEmpty()) || (google != null && !google.isEmpty()))) {
+                return refused(26010, "no account for this token");
+            }
+            if (user == null || !user.get("password").getAsString().equals(request.param("password"))) {
+                return refused(26000, "wrong email or password");
+            }
+            if (user.has("deactivated")) {
+                return refused(26100, "account blocked");
             }
             return session(user);
         });
+        // An unknown address is a bad request, which the app takes as sent (it tells no one whether an address is registered).
         backend.on("POST", ".*/users/password/recover", request -> users.containsKey(request.param("mail"))
-                ? Reply.json(200, "{}") : error(404, "unknown email"));
+                ? Reply.json(200, "{}") : error(400, "unknown email"));
+    }
+
+    /** A refusal of the auth API: a 200 whose error carries the reference the app reads (AuthRemoteDataSourceImpl, AuthenticateUserUseCaseImpl). */
+    private static Reply refused(int reference, String message) {
+        JsonObject error = new JsonObject();
+        error.addProperty("code", reference);
+        error.addProperty("message", message);
+        JsonObject body = new JsonObject();
+        body.add("error", error);
+        return Reply.json(200, body);
     }
 
     private static Reply session(JsonObject user) {
@@ -141,6 +160,10 @@ final class Endpoints {
         cookie.addProperty("PHPSESSID", UUID.randomUUID().toString());
         cookie.addProperty("USER_ID", user.get("id").getAsString());
         cookie.addProperty("USER_TIPO", "1");
+        // What the app reads as a signed-in session (CookieStoreImpl.isUserLoggedIn): the user cookie and the tokens.
+        cookie.addProperty("UC", UUID.randomUUID().toString());
+        cookie.addProperty("tkww-access-token", UUID.randomUUID().toString());
+        cookie.addProperty("tkww-refresh-token", UUID.randomUUID().toString());
         JsonObject body = new JsonObject();
         body.add("cookie", cookie);
         return Reply.json(200, body);

@@ -10,22 +10,36 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 
-import org.koin.java.KoinJavaComponent;
-import com.bravatec.android.lib.preferences.providers.PreferencesProvider;
+import android.os.Looper;
 import com.facebook.FacebookSdk;
+import com.google.gson.JsonObject;
+import net.wellavik.launcher.presentation.screens.main.MainActivity;
+import net.wellavik.planner.multi.onboarding.presentation.activities.home.OnBoardingActivity;
+import net.wellavik.planner.multi.onboarding.presentation.views.LoginView;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class Start {
+
+    /**
+     * Google sign-in's server client id is set per build (empty in the resources); the start gives its own, as it
+     * gives Facebook's, before the app reads its settings (-Dplanner.google.client.id overrides it).
+     */
+    @BeforeClass
+    public static void googleClientId() {
+        System.setProperty("planner.google.client.id", System.getProperty("planner.google.client.id", "1234567890-start.apps.googleusercontent.com"));
+    }
 
     @Test
     public void start() throws Exception {
@@ -37,11 +51,16 @@ public class Start {
             FacebookSdk.setApplicationId(System.getProperty("planner.facebook.app.id", "1234567890"));
             FacebookSdk.setClientToken(System.getProperty("planner.facebook.client.token", "start-client-token"));
             FacebookSdk.sdkInitialize(application);
-            // -Dplanner.start.signedIn=true starts as a signed-in user past the tutorial, whom the launcher routes to the main screen.
-            if (Boolean.getBoolean("planner.start.signedIn")) {
-                PreferencesProvider preferences = KoinJavaComponent.get(PreferencesProvider.class);
-                preferences.putBoolean(null, "TutorialActivity$Show", true);
-                preferences.putBoolean(null, "PREFERENCE_KEY_IS_LOGGED_KEY", true);
+            // -Dplanner.start.signedIn=true: a user registered in the stand-in logs in from the onboarding (log in, email
+            // and password), which opens the main screen signed in.
+            boolean signedIn = Boolean.getBoolean("planner.start.signedIn");
+            if (signedIn) {
+                JsonObject user = new JsonObject();
+                user.addProperty("id", "1");
+                user.addProperty("mail", "ana@example.com");
+                user.addProperty("name", "Ana");
+                user.addProperty("password", "secret12");
+                backend.collection("users").put("ana@example.com", user);
             }
             Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(application.getPackageName());
             List<ResolveInfo> found = application.getPackageManager().queryIntentActivities(launcher, 0);
@@ -53,10 +72,16 @@ public class Start {
             for (int step = 0; screen != null && step < 5; step++) {
                 Activity activity = Robolectric.buildActivity(screen).setup().get();
                 System.out.println("screen: " + screen.getName());
+                if (signedIn && activity instanceof OnBoardingActivity) {
+                    logIn((OnBoardingActivity) activity, "ana@example.com", "secret12");
+                }
+                if (activity instanceof MainActivity) {
+                    System.out.println("signed in: " + ((MainActivity) activity).isUserLoggedIn());
+                }
                 // The launcher routes once remote config, bucketing and consents are done (background work).
                 Intent next = null;
-                for (int wait = 0; next == null && wait < 200; wait++) {
-                    shadowOf(android.os.Looper.getMainLooper()).idle();
+                for (int wait = 0; next == null && wait < 600; wait++) {
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
                     next = shadowOf(application).getNextStartedActivity();
                     if (next == null) Thread.sleep(25);
                 }
@@ -65,5 +90,18 @@ public class Start {
                 activity.finish();
             }
         }
+    }
+
+    /** The onboarding's log-in, as a user taps it: "log in", then the email and the password, then submit. */
+    private static void logIn(OnBoardingActivity onboarding, String mail, String password) {
+        // The safe click listeners ignore taps in the device's first second of uptime.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        onboarding.viewBinding.home.getOnLoginClick().invoke();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        LoginView login = onboarding.viewBinding.login;
+        login.setEmail(mail);
+        login.setPassword(password);
+        login.getOnSubmitClick().invoke();
+        System.out.println("logged in as " + mail);
     }
 }

@@ -3088,6 +3088,9 @@ class MainViewModel(
 
     override fun showLogoutDialog() {
         initUserAgent()
+        // The session the onboarding's log-in or sign-up left goes to the web cookie store, and the logged-in state
+        // follows the cookies, before the menu is read with them.
+        syncCookies()
 
         tabsModel
             .bindMenuClicks(

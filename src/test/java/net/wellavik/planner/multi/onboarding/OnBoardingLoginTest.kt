@@ -8,6 +8,7 @@ import com.facebook.FacebookSdk
 import com.google.gson.JsonObject
 import net.wellavik.launcher.StandInBackendTest
 import net.wellavik.launcher.awaitMain
+import net.wellavik.launcher.awaitValue
 import net.wellavik.planner.multi.onboarding.presentation.activities.home.OnBoardingActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -54,19 +55,21 @@ class OnBoardingLoginTest : StandInBackendTest() {
 
         activity.viewBinding.home.onLoginClick!!.invoke()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        // A wrong password is refused: the onboarding stays, with an error dialog.
+        // A malformed email is refused on the log-in form, before any call.
         activity.viewBinding.login.apply {
-            email = "ana@example.com"
+            email = "ana@"
             password = "wrong123"
         }
         activity.viewBinding.login.onSubmitClick!!.invoke()
-        // Its error dialog shows once the stand-in has refused it.
-        awaitMain {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            ShadowDialog.getLatestDialog()?.isShowing == true
-        }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(activity.getString(R.string.onboarding_registerStep1_email_error), activity.viewBinding.login.emailError)
+        // A wrong password is refused by the stand-in: the onboarding stays, the form saying so.
+        activity.viewBinding.login.email = "ana@example.com"
+        activity.viewBinding.login.onSubmitClick!!.invoke()
+        val refused = awaitValue { activity.viewBinding.login.emailError?.takeIf { it != activity.getString(R.string.onboarding_registerStep1_email_error) } }
+        assertEquals(activity.getString(R.string.onboarding_login_email_error), refused)
+        assertNull(ShadowDialog.getLatestDialog())
         assertNull(shadowOf(activity).nextStartedActivity)
-        ShadowDialog.getLatestDialog().dismiss()
 
         activity.viewBinding.login.password = "secret12"
         activity.viewBinding.login.onSubmitClick!!.invoke()

@@ -78,6 +78,8 @@ class OnBoardingRegisterTest : StandInBackendTest() {
         towns.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         idle(100)
         assertEquals("Sevilla", activity.viewBinding.registerStep2.town)
+        // The legal line names the button that registers.
+        assertTrue(activity.viewBinding.registerStep2.viewBinding.footerView.text.startsWith("By tapping Sign up you accept"))
 
         activity.viewBinding.registerStep2.apply {
             setDateFromMillis(1_800_000_000_000)

@@ -62,7 +62,26 @@ class OnBoardingResetPasswordTest : StandInBackendTest() {
         waitUntil { reset.viewBinding.contentStep2.visibility == View.VISIBLE }
         idle(1000)
         assertEquals(1f, reset.viewBinding.confirmation.alpha)
+        assertEquals(activity.getString(R.string.reset_password_confirmation), reset.viewBinding.confirmation.text)
         assertEquals("ana@example.com", activity.viewBinding.login.email)
+    }
+
+    @Test
+    fun anUnknownAddressIsAnsweredAsSent() {
+        // The stand-in refuses it as a bad request, which the app answers as sent: it tells no one who is registered.
+        OnBoardingLoginTest.startFacebookSdk()
+        loadKoinModules(createModule(Destination::class.java, null))
+        val activity = Robolectric.buildActivity(OnBoardingActivity::class.java).setup().get()
+        idle(1000)
+        activity.viewBinding.home.onLoginClick!!.invoke()
+        idle(1000)
+        activity.viewBinding.login.onResetPasswordClick!!.invoke()
+        idle(1000)
+
+        val reset = activity.viewBinding.resetPassword
+        reset.email = "nobody@example.com"
+        tap(reset.viewBinding.reset)
+        waitUntil { reset.viewBinding.contentStep2.visibility == View.VISIBLE }
     }
 
     /** A GPButton takes taps on its inner layout. */

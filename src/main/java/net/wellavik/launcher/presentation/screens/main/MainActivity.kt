@@ -42,6 +42,11 @@ import app.webview.CollapsibleSheet
 import app.webview.WebViewFragment
 import app.webview.onScrollChanged
 import app.flags4.FeatureFlags
+import app.flags4.FlagSystemManagerImpl
+import net.wellavik.launcher.R
+import postsignup.PostSignupConfig
+import postsignup.PostSignupContract
+import postsignup.PostSignupInput
 import com.bravatec.android.lib.design_system.extension.toPx
 import com.bravatec.android.lib.android.extensions.customerUserId
 import com.bravatec.android.lib.navigation.interfaces.DeepScreen
@@ -74,6 +79,8 @@ class MainActivity : AppCompatActivity(), MainScreen, CollapsibleSheet, Provider
     private val sharedEvents: SharedEvents by inject()
     // A log-in or sign-up asked for by a web page runs in AuthActivity; its result goes back to the view model.
     private val authLauncher = registerForActivityResult(AuthContract()) { result -> result?.let(viewModel::showAuthOutput) }
+    // The post-signup layer, after a registration; the first step the user picks there opens as links do.
+    private val postSignupLauncher = registerForActivityResult(PostSignupContract()) { result -> result?.let { headerView.openUrl(it.itemUrl) } }
 
     override lateinit var homeBinding: SlidingPanelBinding
     override val tabLayout: TabLayout get() = homeBinding.bottomBar.tabs
@@ -122,12 +129,18 @@ class MainActivity : AppCompatActivity(), MainScreen, CollapsibleSheet, Provider
             override fun onTabUnselected(tab: TabLayout.Tab) {}
             override fun onTabReselected(tab: TabLayout.Tab) = headerView.selectTabAt(tab.position)
         })
-        // The view model's start (under the name the view interface gives it): user agent, more-menu actions, device
+        // The view model's start (under the name the view interface gives it): user agent, the session synced, more-menu actions, device
         // token, the more menu, and a new session counted.
         headerView.showLogoutDialog()
         // Opened with a link (EntryNavigator.openMainWithUrl or a deep link): the view model routes it, once the
         // screen is started and collects the events the routing sends (they are not kept for later collectors).
-        handler.post { intent?.getStringExtra("URL")?.let { headerView.openUrl(it) } ?: headerView.handleIntentAction(intent) }
+        handler.post {
+            intent?.getStringExtra("URL")?.let { headerView.openUrl(it) } ?: headerView.handleIntentAction(intent)
+            // Opened by the onboarding after a registration: the post-signup event, with the name the user gave.
+            if (intent?.getBooleanExtra("ONBOARDING_EVENT_REGISTER_SUCCESS", false) == true) {
+                viewModel.setUserName(intent.getStringExtra("ONBOARDING_EVENT_REGISTER_USER_NAME").orEmpty())
+            }
+        }
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -297,6 +310,10 @@ class MainActivity : AppCompatActivity(), MainScreen, CollapsibleSheet, Provider
             is HomeEvent.SetRootLayoutClickable -> homeBinding.root.isClickable = event.isClickable
             is HomeEvent.ReloadChatDialog -> chatDialog?.reload(event.logout)
             is HomeEvent.Quit -> finish()
+            // After a registration, as remote config's show_post_signup_layer allows.
+            is HomeEvent.ManagePostSignupLayer -> if ((get<FeatureFlags>() as? FlagSystemManagerImpl)?.isPostSignupLayerActive() == true) {
+                postSignupLauncher.launch(PostSignupInput(resources.displayMetrics.density >= 2f, postSignupConfig(event.name)))
+            }
             else -> Unit
         }
     }
@@ -327,6 +344,20 @@ class MainActivity : AppCompatActivity(), MainScreen, CollapsibleSheet, Provider
             is ScreenAction.ShowNotification -> showSnackBar(action.text, action.url, AppSnackBar.SnackBarType.DEFAULT)
             else -> Unit
         }
+    }
+
+    /** The layer's texts, and its first steps on the web host: the vendors, the wedding website, the invitations. */
+    private fun postSignupConfig(name: String) = urlConfig.webUrl().let { web ->
+        PostSignupConfig(
+            layerTitle = getString(R.string.post_signup_title, name), layerSubtitle = getString(R.string.post_signup_subtitle),
+            layerAction = getString(R.string.post_signup_action),
+            itemVendorsTitle = getString(R.string.post_signup_vendors_title), itemVendorsSubtitle = getString(R.string.post_signup_vendors_subtitle),
+            itemVendorsAction = "$web/vendors",
+            itemWebsiteTitle = getString(R.string.post_signup_website_title), itemWebsiteSubtitle = getString(R.string.post_signup_website_subtitle),
+            itemWebsiteAction = "$web/tools/website",
+            itemInvitationsTitle = getString(R.string.post_signup_invitations_title),
+            itemInvitationsSubtitle = getString(R.string.post_signup_invitations_subtitle), itemInvitationsAction = "$web/tools/invitations"
+        )
     }
 
     private fun openExternally(url: String) {

@@ -1,17 +1,28 @@
 package net.wellavik.launcher.presentation.screens.main
 
-import com.bravatec.android.lib.preferences.providers.PreferencesProvider
+import com.google.gson.JsonObject
+import java.time.Duration
 import net.wellavik.launcher.StandInBackendTest
+import stubs.backend.Backend
+import net.wellavik.launcher.awaitMain
+import net.wellavik.launcher.awaitValue
+import net.wellavik.planner.multi.onboarding.presentation.activities.home.OnBoardingActivity
 import net.wellavik.planner.multi.onboarding.OnBoardingLoginTest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import android.app.Activity
 import android.content.Intent
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import net.wellavik.launcher.presentation.screens.main.postsignup.PostSignupActivity
+import postsignup.PostSignupConfig
+import postsignup.PostSignupContract
 import android.os.Looper
 import android.widget.TextView
 import app.res2.ViewIds
 import app.endpoints.UrlConfig
+import app.cookies.CookieStore
 import app.flags4.FeatureFlags
 import guestlist.presentation.dialog.GuestListFragment
 import org.koin.core.context.loadKoinModules
@@ -45,6 +56,8 @@ class MainActivityTest : StandInBackendTest() {
         val tabs = activity.headerView.menuModels
 
         assertEquals(true, activity.isUserLoggedIn())
+        // The log-in's session reached the web cookie store that the home, the menu and the web pages read.
+        assertTrue(GlobalContext.get().get<CookieStore>().isUserLoggedIn(GlobalContext.get().get<UrlConfig>().domain))
         assertEquals(tabs.size, activity.tabLayout.tabCount)
         tabs.forEachIndexed { index, tab ->
             assertEquals(activity.getString(tab.getTitle()), activity.tabLayout.getTabAt(index)?.text)
@@ -125,17 +138,58 @@ class MainActivityTest : StandInBackendTest() {
         assertTrue(GlobalContext.get().get<PlannerSolnoVoController>().currentScreen is GuestListFragment)
     }
 
+    @Test
+    fun aRegistrationOpensThePostSignupLayerAndTheStepPickedOpens() {
+        // Remote config lets the layer show, as the splash's fetch activates it.
+        System.setProperty("planner.remote_config.show_post_signup_layer", "true")
+        FirebaseRemoteConfig.getInstance().fetchAndActivate()
+        try {
+            // As the onboarding opens the main screen after a registration.
+            val activity = openSignedIn(Intent().putExtra("ONBOARDING_EVENT_REGISTER_SUCCESS", true).putExtra("ONBOARDING_EVENT_REGISTER_USER_NAME", "Ana"))
+            val layer = awaitValue { shadowOf(activity).nextStartedActivityForResult }
+            assertEquals(PostSignupActivity::class.java.name, layer.intent.component?.className)
+            val config = layer.intent.getSerializableExtra(PostSignupContract.POST_SIGN_UP_CONFIG) as PostSignupConfig
+            assertEquals("Welcome, Ana!", config.layerTitle)
+
+            shadowOf(activity).receiveResult(layer.intent, Activity.RESULT_OK, Intent().putExtra(PostSignupContract.ITEM_URL, config.itemWebsiteAction))
+            val page = awaitValue { GlobalContext.get().get<PlannerSolnoVoController>().currentScreen as? WebViewFragment }
+            assertEquals(config.itemWebsiteAction, page.requireArguments().getString("WebViewFragment\$Url"))
+        } finally {
+            System.clearProperty("planner.remote_config.show_post_signup_layer")
+            FirebaseRemoteConfig.getInstance().fetchAndActivate()
+        }
+    }
+
     companion object {
-        /** The main screen as a signed-in user past the tutorial opens it. */
+        /**
+         * The main screen as a registered user opens it: logged in from the onboarding (log in, email and password),
+         * which opens the main screen. The user is the one the test stored as ana@example.com (given a password if it
+         * has none), else one stored here.
+         */
         fun openSignedIn(intent: Intent? = null): MainActivity {
-            GlobalContext.get().get<PreferencesProvider>().apply {
-                putBoolean(key = "TutorialActivity\$Show", value = true)
-                putBoolean(key = "PREFERENCE_KEY_IS_LOGGED_KEY", value = true)
+            val user = Backend.pointed().collection("users").getOrPut("ana@example.com") {
+                JsonObject().apply { addProperty("id", "7"); addProperty("mail", "ana@example.com"); addProperty("name", "Ana") }
             }
+            if (!user.has("password")) user.addProperty("password", "secret12")
             OnBoardingLoginTest.startFacebookSdk()
+            val onboarding = Robolectric.buildActivity(OnBoardingActivity::class.java).setup().get()
+            // The safe click listeners ignore taps in the device's first second of uptime.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            onboarding.viewBinding.home.onLoginClick!!.invoke()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            onboarding.viewBinding.login.apply {
+                email = "ana@example.com"
+                password = user.get("password").asString
+                onSubmitClick!!.invoke()
+            }
+            val main = awaitValue { shadowOf(onboarding).nextStartedActivity }
+            assertEquals(MainActivity::class.java.name, main.component?.className)
             // The remote flags' in-app defaults, as the splash registers them before it opens the main screen.
             GlobalContext.get().get<FeatureFlags>().createBillingClient(false).blockingAwait()
-            return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+            val activity = Robolectric.buildActivity(MainActivity::class.java, intent ?: main).setup().get()
+            // The start's menu, read with the session's cookies, names the user.
+            awaitMain { activity.headerView.tabsModel.getMoreMenuView().userMenu?.isLogged == true }
+            return activity
         }
     }
 }

@@ -500,7 +500,7 @@ class OnBoardingActivity : ActivityHolder(), HomeViewController, DeepLinkHandler
             }
 
             is AuthError.EmailInvalid -> {
-                viewBinding.registerStep1.emailError = getString(R.string.onboarding_registerStep1_email_error)
+                viewBinding.login.emailError = getString(R.string.onboarding_registerStep1_email_error)
             }
 
             is AuthError.EmailAlreadyInUse -> {
