@@ -68,6 +68,7 @@ class InboxFromMainTest {
     @After
     fun stopDependencyInjection() {
         backend.down = false
+        backend.collection("users").clear()
         stopKoin()
     }
 
@@ -265,13 +266,10 @@ class InboxFromMainTest {
     @Test
     fun aMessagePushedOnTheUsersChannelOnTheHomeShowsTheBubbleWhichOpensItsConversation() {
         val web = GlobalContext.get().get<UrlConfig>().webUrl()
-        val webHost = GlobalContext.get().get<UrlConfig>().webHost()
-        GlobalContext.get().get<CookieStore>().apply { setCookie(webHost, "UC", "uc-8"); setCookie(webHost, "USER_ID", "8") }
-        GlobalContext.get().get<UserProvider>().getUser().isLogged = true
+        // Ana signs in as user 8: another user than the other push test's, whose channel the earlier app may still hold.
+        backend.collection("users")["ana@example.com"] = JsonParser.parseString("""{"id": "8", "mail": "ana@example.com", "name": "Ana"}""").asJsonObject
         val activity = MainActivityTest.openSignedIn()
-        GlobalContext.get().get<UserStateManager>().isLogged("true", false)
         seedConversation(72, web)
-        // Another user than the other push test's, whose channel the earlier app may still hold.
         awaitMain { realtime.subscribed("private-8") }
 
         realtime.push("private-8", "message", """{"idLead": "72", "url": "$web/inbox/72", "body": "The <b>menu</b> is ready", "unreadCount": 2}""")
