@@ -73,6 +73,11 @@ class EventFormDialogFragment : ToolbarDialogFragment() {
     var onItemSelectedCallback: ((Int) -> Unit)? = null
     var onCancelCallback: (() -> Unit)? = null
 
+    /** The guest list's events strip opens the create flow and hands the new event's id on. */
+    fun setOnEventSelected(callback: (Int) -> Unit) {
+        onItemSelectedCallback = callback
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -380,5 +385,7 @@ class EventFormDialogFragment : ToolbarDialogFragment() {
             fragment.eventId = eventId
             return fragment
         }
+
+        fun create(eventId: Int?) = newInstance(eventId)
     }
 }

@@ -39,7 +39,7 @@ import app.entityedit.EntityEvent
 import app.entityedit.EntityEditFragment
 import guestlist.dialogs.EventDetailFragment
 import entity.model.GuestMenuViewModel
-import eventpicker.EventPickerDialogFragment
+import eventform.EventFormDialogFragment as EventPickerDialogFragment
 import guestgroup.presentation.GuestGroupActions
 import guestgroup.presentation.GuestGroupViewModel
 import app.guest.items.GuestItem

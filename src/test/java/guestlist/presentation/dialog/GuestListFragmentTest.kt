@@ -48,6 +48,14 @@ import androidx.fragment.app.FragmentManager
 import cards.guestlist.GuestListCardViewHolder
 import homescreen.HomeFragment
 import app.actions2.HomeScreenAdapter
+import com.google.android.material.appbar.CollapsingToolbarLayout
+import eventform.EventFormDialogFragment
+import app.settings.SettingsDialogFragment
+import androidx.appcompat.widget.SwitchCompat
+import bridavex.BridaVexDialog
+import menuitemview.PopUpMenuItemView
+import net.wellavik.planner.ui.views.check.SquareCheckView
+import app.guest.data.WeltaNixRepository
 import org.robolectric.shadows.ShadowDialog
 import app.cookies.CookieStore
 import app.endpoints.UrlConfig
@@ -122,17 +130,10 @@ class GuestListFragmentTest : StandInBackendTest() {
             .save(SaveDordeRia("Luis", -1, false, listOf(SaveDordeRia.Event(1)), groupId = 2), GuestInfoEntity::class).blockingGet()
         // One who answered on the website is pending: no group, no gender.
         backend.collection("guests")["97"] = pendingGuest(97, "Pilar")
-        val list = openGuestList()
-        val navigation = GlobalContext.get().get<PlannerSolnoVoController>()
-        awaitMain { texts(list.requireView()).contains("Wedding") }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-
-        views(list.requireView()).first { (it as? TextView)?.text == "Wedding" }.let { generateSequence(it) { v -> v.parent as? View }.first { v -> v.parent is RecyclerView } }.performClick()
-        awaitMain { (navigation.currentScreen as? EventDetailFragment)?.view?.let { texts(it).any { t -> t.startsWith("Luis") } } == true }
-
-        val detail = navigation.currentScreen as EventDetailFragment
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        val detail = openEvent(openGuestList(), "Wedding")
         val rows = views(detail.requireView()).filterIsInstance<RecyclerView>().first()
+        awaitValue { rows.rowWith("Luis") }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         rows.children.first { rows.getChildViewHolder(it) is EventDetailViewHolder }.performClick()
         awaitMain { detail.childFragmentManager.findFragmentByTag("EventAnalyticsDialogFragment")?.view?.let { texts(it).contains("Friends") } == true }
     }
@@ -143,30 +144,19 @@ class GuestListFragmentTest : StandInBackendTest() {
         val rows = list.requireView().findViewById<RecyclerView>(R.id.refreshList)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         rows.rowWith("Groups")!!.performClick()
-        nameGroup(list, "Work")
+        nameEntity(list.childFragmentManager, "Work")
         awaitMain { rows.rowWith("Work") != null }
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         (rows.getChildViewHolder(rows.rowWith("Work")!!) as GuestGroupHeaderViewHolder).binding.iconSecond.performClick()
-        nameGroup(list, "Colleagues")
+        nameEntity(list.childFragmentManager, "Colleagues")
         awaitMain { rows.rowWith("Colleagues") != null }
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         (rows.getChildViewHolder(rows.rowWith("Colleagues")!!) as GuestGroupHeaderViewHolder).binding.iconSecond.performClick()
-        val form = awaitValue { list.childFragmentManager.findFragmentByTag("EntityEditFragment")?.view }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        form.findViewById<View>(ViewIds.contentLayout).performClick()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        removeEntity(list.childFragmentManager)
         awaitMain { rows.rowWith("Colleagues") == null }
         assertEquals(listOf("Family", "Friends"), backend.collection("guestGroups").values.map { it.get("name").asString })
-    }
-
-    /** Names the group in the group form open on the list (a name under three letters keeps its save off) and saves it. */
-    private fun nameGroup(list: GuestListFragment, name: String) {
-        val form = awaitValue { list.childFragmentManager.findFragmentByTag("EntityEditFragment")?.takeIf { it.isResumed }?.view }
-        form.findViewById<GPEditText>(ViewIds.searchField).text = name
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        form.findViewById<MaterialToolbar>(ViewIds.toolbar).menu.performIdentifierAction(R.id.menu_confirm_new_item, 0)
     }
 
     @Test
@@ -191,7 +181,17 @@ class GuestListFragmentTest : StandInBackendTest() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         form.toolbar.menu.performIdentifierAction(app.res.ViewIds.addTableAction, 0)
         awaitValue { rows.rowWith("Table one") }
-        assertEquals(6, backend.collection("guestEvents")["1"]!!.getAsJsonArray("tables").single().asJsonObject.get("size").asInt)
+        val table = backend.collection("guestEvents")["1"]!!.getAsJsonArray("tables").single().asJsonObject
+        assertEquals(6, table.get("size").asInt)
+
+        // Rosa, checked, is moved to the table.
+        tap(rows.rowWith("Rosa")!!.find(SquareCheckView::class.java)!!)
+        val selector = awaitValue { detail.childFragmentManager.findFragmentByTag(BridaVexDialog::class.java.simpleName)?.view }
+        tap(selector.find(PopUpMenuItemView::class.java) { texts(it).contains("Move") }!!)
+        val tables = awaitValue { detail.childFragmentManager.findFragmentByTag("MoveTableDialog")?.view?.findViewById<RecyclerView>(R.id.loadingListView) }
+        tap(awaitValue { tables.rowWith("Table one") })
+        val rosa = backend.collection("guests").values.single { it.get("name").asString == "Rosa" }
+        awaitMain { rosa.getAsJsonObject("attendance").getAsJsonObject("1").get("tableId")?.asInt == table.get("id").asInt }
     }
 
     /** The row of a list that holds [view]. */
@@ -216,11 +216,12 @@ class GuestListFragmentTest : StandInBackendTest() {
     }
 
     @Test
-    fun theFooterAsksForRsvpThroughTheRequestDialog() {
+    fun theFooterSendsTheRsvpRequestToTheChosenGuests() {
         // The stand-in confirms the email of the session's user.
         backend.collection("users")["ana@example.com"] = JsonObject().apply { addProperty("id", "7"); addProperty("mail", "ana@example.com") }
         val webHost = GlobalContext.get().get<UrlConfig>().webHost()
         GlobalContext.get().get<CookieStore>().apply { setCookie(webHost, "UC", "uc-7"); setCookie(webHost, "USER_ID", "7") }
+        listOf("Quim", "Raul", "Sara").forEach { save(it, 1) }
         val list = openGuestList()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
 
@@ -228,8 +229,100 @@ class GuestListFragmentTest : StandInBackendTest() {
         rows.children.first { rows.getChildViewHolder(it) is ClickableRowViewHolder }.performClick()
         awaitMain { list.childFragmentManager.findFragmentByTag("guestlist_message_options")?.view?.let { texts(it).contains("Request RSVP") } == true }
         val options = list.childFragmentManager.findFragmentByTag("guestlist_message_options")!!.requireView()
-        views(options).first { (it as? TextView)?.text == "Request RSVP" }.let { generateSequence(it) { v -> v.parent as? View }.first { v -> v.parent is RecyclerView } }.performClick()
-        awaitMain { list.childFragmentManager.findFragmentByTag(RsvpRequestDialogFragment::class.java.name) != null }
+        row(views(options).first { (it as? TextView)?.text == "Request RSVP" }).performClick()
+        val request = awaitValue { list.childFragmentManager.findFragmentByTag(RsvpRequestDialogFragment::class.java.name)?.view }
+        val guests = request.findViewById<RecyclerView>(R.id.searchRecyclerView)
+        awaitValue { guests.rowWith("Sara") }
+        listOf("Quim", "Sara").forEach { tap(guests.rowWith(it)!!) }
+        request.findViewById<MaterialToolbar>(R.id.toolbar).menu.performIdentifierAction(android.view.Menu.NONE, 0)
+        val sent = awaitValue { backend.collection("rsvpRequests").values.singleOrNull() }
+        assertEquals(setOf("Quim", "Sara"), sent.getAsJsonArray("guestIds").map { id -> backend.collection("guests")[id.asString]!!.get("name").asString }.toSet())
+    }
+
+    @Test
+    fun menusAndListsAreMadeRenamedAndRemovedFromTheEventsTabs() {
+        save("Inés", 1)
+        val detail = openEvent(openGuestList(), "Wedding")
+        val rows = views(detail.requireView()).filterIsInstance<RecyclerView>().first()
+        tap(row(awaitValue { views(detail.requireView()).firstOrNull { (it as? TextView)?.text == "Menu" } }))
+        tap(awaitValue { rows.rowWith("Add a menu") })
+        nameEntity(detail.childFragmentManager, "Fish")
+        tap((rows.getChildViewHolder(awaitValue { rows.rowWith("Fish") }) as GuestGroupHeaderViewHolder).binding.iconSecond)
+        nameEntity(detail.childFragmentManager, "Vegan")
+        awaitValue { rows.rowWith("Vegan") }
+        assertEquals(listOf("Vegan"), backend.collection("guestEvents")["1"]!!.getAsJsonArray("menus").map { it.asJsonObject.get("name").asString })
+
+        tap(row(views(detail.requireView()).first { (it as? TextView)?.text == "Lists" }))
+        tap(awaitValue { rows.rowWith("Add a list") })
+        nameEntity(detail.childFragmentManager, "Close friends")
+        tap((rows.getChildViewHolder(awaitValue { rows.rowWith("Close friends") }) as GuestGroupHeaderViewHolder).binding.iconSecond)
+        removeEntity(detail.childFragmentManager)
+        awaitMain { rows.rowWith("Close friends") == null }
+        assertEquals(0, backend.collection("guestEvents")["1"]!!.getAsJsonArray("lists").size())
+    }
+
+    @Test
+    fun anEventIsCreatedFromTheStripThenSetAndRemovedFromItsAnalytics() {
+        val list = openGuestList()
+        val strip = row(views(list.requireView()).first { (it as? TextView)?.text == "Wedding" }).parent as RecyclerView
+        // The strip's last card, after the events, adds one.
+        val last = strip.adapter!!.itemCount - 1
+        strip.scrollToPosition(last)
+        strip.measure(View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
+        strip.layout(0, 0, 4000, 400)
+        tap(strip.findViewHolderForAdapterPosition(last)!!.itemView)
+        val create = awaitValue { list.childFragmentManager.findFragmentByTag(EventFormDialogFragment::class.java.name)?.view }
+        // A title under three letters keeps the save off.
+        create.findViewById<GPEditText>(R.id.searchField).inputView.setText("Br")
+        assertFalse(create.findViewById<MaterialToolbar>(R.id.toolbar).menu.findItem(R.id.menu_save_event).isEnabled)
+        create.findViewById<GPEditText>(R.id.searchField).inputView.setText("Brunch")
+        create.findViewById<MaterialToolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.menu_save_event, 0)
+        val detail = detailOf("Brunch")
+        val id = backend.collection("guestEvents").values.single { it.get("title").asString == "Brunch" }.get("id").asString
+
+        // The detail's header opens the analytics, whose settings open the event's form: renamed, meals off, saved.
+        var form = openEventForm(detail)
+        awaitMain { form.requireView().findViewById<RecyclerView>(R.id.searchResults).adapter?.itemCount == 4 }
+        form.requireView().findViewById<GPEditText>(R.id.searchField).inputView.setText("Late brunch")
+        tap(form.requireView().findViewById<RecyclerView>(R.id.searchResults).findViewHolderForAdapterPosition(0)!!.itemView)
+        val settings = awaitValue { form.childFragmentManager.fragments.firstOrNull { it is SettingsDialogFragment }?.view }
+        settings.findViewById<SwitchCompat>(R.id.toggle).isChecked = false
+        settings.findViewById<MaterialToolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_done, 0)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        form.requireView().findViewById<MaterialToolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.menu_save_event, 0)
+        awaitMain { backend.collection("guestEvents")[id]!!.get("title").asString == "Late brunch" }
+        assertFalse(backend.collection("guestEvents")[id]!!.get("trackMeals").asBoolean)
+
+        form = openEventForm(detail)
+        val settingsRows = form.requireView().findViewById<RecyclerView>(R.id.searchResults)
+        awaitMain { settingsRows.adapter?.itemCount == 4 }
+        tap(settingsRows.findViewHolderForAdapterPosition(3)!!.itemView.findViewById<TextView>(R.id.title))
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        awaitMain { backend.collection("guestEvents")[id] == null }
+    }
+
+    /** The form of the event open in [detail], from its header's analytics and their settings. */
+    private fun openEventForm(detail: EventDetailFragment): EventFormDialogFragment {
+        val rows = views(detail.requireView()).filterIsInstance<RecyclerView>().first()
+        tap(awaitValue { rows.children.firstOrNull { rows.getChildViewHolder(it) is EventDetailViewHolder } })
+        val analytics = awaitValue { detail.childFragmentManager.findFragmentByTag("EventAnalyticsDialogFragment")?.takeIf { it.isResumed } }
+        tap(awaitValue { analytics.view?.findViewById<View>(R.id.list_item_image_at_end)?.takeIf { it.isVisible } })
+        return awaitValue { analytics.childFragmentManager.findFragmentByTag(EventFormDialogFragment::class.java.name)?.takeIf { it.view != null } as? EventFormDialogFragment }
+    }
+
+    @Test
+    fun severalGuestsCheckedAreMovedToAGroupAtOnce() {
+        listOf("Nora", "Olga").forEach { save(it, 1) }
+        val list = openGuestList()
+        val rows = list.requireView().findViewById<RecyclerView>(R.id.refreshList)
+        tap(awaitValue { rows.rowWith("Nora") }.find(SquareCheckView::class.java)!!)
+        val selector = awaitValue { list.childFragmentManager.findFragmentByTag(BridaVexDialog::class.java.simpleName)?.view }
+        val chosen = selector.find(RecyclerView::class.java)!!
+        tap(awaitValue { chosen.rowWith("Olga") }.find(SquareCheckView::class.java)!!)
+        tap(selector.find(PopUpMenuItemView::class.java) { texts(it).contains("Move") }!!)
+        val groups = awaitValue { list.childFragmentManager.findFragmentByTag("guestlist_move_to_groups")?.view?.find(RecyclerView::class.java) }
+        tap(awaitValue { groups.rowWith("Friends") })
+        awaitMain { backend.collection("guests").values.filter { it.get("name").asString in listOf("Nora", "Olga") }.all { it.get("groupId").asInt == 2 } }
     }
 
     companion object {
@@ -237,11 +330,7 @@ class GuestListFragmentTest : StandInBackendTest() {
         fun openGuestList(): GuestListFragment {
             val activity = MainActivityTest.openSignedIn()
             val cards = awaitValue { activity.supportFragmentManager.home()?.view?.find(RecyclerView::class.java) { it.adapter is HomeScreenAdapter } }
-            val adapter = cards.adapter as HomeScreenAdapter
-            val position = awaitValue { (0 until adapter.itemCount).firstOrNull { adapter.getItemViewType(it) == "guestList".hashCode() } }
-            // The card's own holder, bound as the list binds it (laying the whole home out reaches cards of other parts).
-            val card = adapter.onCreateViewHolder(cards, adapter.getItemViewType(position)) as GuestListCardViewHolder
-            awaitMain { adapter.onBindViewHolder(card, position); card.viewBinding.addGuestButton.text == "Guest list" }
+            val card = awaitValue { cards.rowWith("Guest list")?.let { cards.getChildViewHolder(it) as? GuestListCardViewHolder } }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
             card.viewBinding.addGuestButton.performClick()
             val list = awaitValue { GlobalContext.get().get<PlannerSolnoVoController>().currentScreen as? GuestListFragment }
@@ -251,6 +340,42 @@ class GuestListFragmentTest : StandInBackendTest() {
 
         private fun FragmentManager.home(): HomeFragment? =
             fragments.firstNotNullOfOrNull { it as? HomeFragment ?: it.childFragmentManager.home() }
+    }
+
+    private fun save(name: String, groupId: Int) = GlobalContext.get().get<SaveGuestUseCase>()
+        .save(SaveDordeRia(name, -1, false, listOf(SaveDordeRia.Event(1)), groupId = groupId), GuestInfoEntity::class).blockingGet()
+
+    /** The detail of the list's event [title], opened from the events strip. */
+    private fun openEvent(list: GuestListFragment, title: String): EventDetailFragment {
+        tap(row(awaitValue { views(list.requireView()).firstOrNull { (it as? TextView)?.text == title } }))
+        return detailOf(title)
+    }
+
+    /** The event detail on screen once it shows the event [title]. */
+    private fun detailOf(title: String) = awaitValue {
+        (GlobalContext.get().get<PlannerSolnoVoController>().currentScreen as? EventDetailFragment)
+            ?.takeIf { it.view?.find(CollapsingToolbarLayout::class.java)?.title == title }
+    }
+
+    /** Names the entity in the name form open on [host] and saves it. */
+    private fun nameEntity(host: FragmentManager, name: String) {
+        val form = awaitValue { host.findFragmentByTag("EntityEditFragment")?.takeIf { it.isResumed }?.view }
+        form.findViewById<GPEditText>(ViewIds.searchField).text = name
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        form.findViewById<MaterialToolbar>(ViewIds.toolbar).menu.performIdentifierAction(R.id.menu_confirm_new_item, 0)
+    }
+
+    /** Removes the entity of the name form open on [host], confirming it. */
+    private fun removeEntity(host: FragmentManager) {
+        val form = awaitValue { host.findFragmentByTag("EntityEditFragment")?.takeIf { it.isResumed }?.view }
+        tap(form.findViewById<View>(ViewIds.contentLayout))
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+    }
+
+    // Taps are ignored within a second of the last one (and of the clock's start).
+    private fun tap(view: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        view.performClick()
     }
 
     private fun pendingGuest(id: Int, name: String) = JsonObject().apply {
