@@ -63,10 +63,13 @@ import app.endpoints.UrlConfig
 /**
  * A signed-in user opens the guest list from the home's guest list card, on
  * the stand-in: a guest added from a group's "Add guest" row (refused without a name) is saved in that group, another is added
- * after it, and both are listed once the add-another question is answered; a guest's name edited from its row is listed; a group is created from the groups' title, renamed and removed from its header; a table is added from an event's seating chart; an event of the events strip opens its detail with its guests, whose header
+ * after it, and both are listed once the add-another question is answered; a guest's name edited from its row is listed; a group is created from the groups' title, renamed and removed from its header;
+ * several guests checked are moved to a group at once; a table is added from an event's seating chart and a checked guest moved to it; menus and
+ * lists are made, renamed and removed from the event's tabs; an event is created from the strip's last card, then renamed with its meals setting
+ * off and removed from its analytics' settings; an event of the events strip opens its detail with its guests, whose header
  * opens the event's analytics (a pending guest, without group or gender, aside); the pending guests' banner opens them, one
  * ignored and one confirmed into the list; the footer's
- * message options ask for RSVP through the request dialog once the couple's email is confirmed.
+ * message options send the RSVP request to the guests chosen in the request dialog once the couple's email is confirmed.
  */
 @RunWith(RobolectricTestRunner::class)
 class GuestListFragmentTest : StandInBackendTest() {
