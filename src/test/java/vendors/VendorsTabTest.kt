@@ -113,7 +113,9 @@ class VendorsTabTest : StandInBackendTest() {
         // The box applies its text 50 ms (on the clock) after the last change, its binding's own first: the clock passes both.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         val box = root.findViewById<InstantAutoComplete>(ResourceIds.topSearchInput)
+        // Focused, the box suggests the whole directory; the text is typed after that answer.
         box.requestFocus()
+        awaitMain { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); box.adapter?.count == 4 }
         box.setText("Lumen")
         awaitMain {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
