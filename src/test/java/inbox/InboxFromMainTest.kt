@@ -44,6 +44,7 @@ import solnovo.PlannerSolnoVoController
 import stubs.backend.Backend
 import stubs.backend.Realtime
 import app.cookies.CookieStore
+import app.user.state.UserStateManager
 import app.screens.ConnectionErrorScreensTest.Companion.frames
 import app.screens.ConnectionErrorScreensTest.Companion.retry
 import app.inbox.attachments.MessageAdapter
@@ -270,6 +271,9 @@ class InboxFromMainTest {
         backend.collection("users")["ana@example.com"] = JsonParser.parseString("""{"id": "8", "mail": "ana@example.com", "name": "Ana"}""").asJsonObject
         val activity = MainActivityTest.openSignedIn()
         seedConversation(72, web)
+        // The log-in opens the user's channel only for a device with a push token (none here); else a page's
+        // next report of the state does (the bridge's isLogged), which a page can't send under Robolectric.
+        GlobalContext.get().get<UserStateManager>().isLogged("true", false)
         awaitMain { realtime.subscribed("private-8") }
 
         realtime.push("private-8", "message", """{"idLead": "72", "url": "$web/inbox/72", "body": "The <b>menu</b> is ready", "unreadCount": 2}""")

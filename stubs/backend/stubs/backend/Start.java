@@ -41,9 +41,17 @@ public class Start {
         System.setProperty("planner.google.client.id", System.getProperty("planner.google.client.id", "1234567890-start.apps.googleusercontent.com"));
     }
 
+    /** The stand-in, started and pointed at before the app is created: the app reads its hosts as it starts (the log-in's API among them). */
+    private static Backend started;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        started = Backend.start().pointAppHere();
+    }
+
     @Test
     public void start() throws Exception {
-        try (Backend backend = Backend.start().pointAppHere()) {
+        try (Backend backend = started) {
             Application application = RuntimeEnvironment.getApplication();
             System.out.println("backend stand-in at " + backend.address() + ", application " + application.getClass().getName());
             // The Facebook app's ids are set per build (empty in the resources); the start gives the
