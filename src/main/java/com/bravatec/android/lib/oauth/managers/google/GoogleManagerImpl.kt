@@ -43,9 +43,11 @@ internal class GoogleManagerImpl(
     private val oneTapClient by lazy { Identity.getSignInClient(activity) }
 
     override fun login(): Single<Result<UserInfo, ErrorResponse>> = Single.create { emitter ->
-        callbackManager.addCallback(LOGIN_REQUEST_CODE) { _, data ->
+        callbackManager.addCallback(LOGIN_REQUEST_CODE) { resultCode, data ->
             callbackManager.removeCallback(LOGIN_REQUEST_CODE)
-            emitter.onSuccess(readAccount(data, GoogleManagerError.Canceled.Login))
+            // The picker closed with no result (the user backed out) is a cancel, not an error of the intent's reading.
+            emitter.onSuccess(if (resultCode == Activity.RESULT_CANCELED && data == null) Failure(GoogleManagerError.Canceled.Login)
+                else readAccount(data, GoogleManagerError.Canceled.Login))
         }
         // Signing out first lets the user choose the account every time.
         signInClient.signOut().addOnCompleteListener {
