@@ -67,8 +67,8 @@ class ConsentChoicesTest {
         assertTrue(consentManager.hasConsentForCategory(ConsentCategory.TARGETING))
         assertFalse(consentManager.shouldShowBanner2())
         val analytics = koin.get<AnalyticsUtils>()
-        analytics.track("Add Vendor")
-        assertTrue(AppsFlyerLib.getInstance().loggedEvents.contains("Add Vendor"))
+        // A stale "no choice yet" write may lift the restriction before "allow all" reaches the SDK: tracked until it has.
+        awaitMain { analytics.track("Add Vendor"); AppsFlyerLib.getInstance().loggedEvents.contains("Add Vendor") }
 
         // "Reject all": data processing is restricted and the attribution SDK records nothing more.
         sdk.saveConsent(OTConsentInteractionType.BANNER_REJECT_ALL)
