@@ -513,6 +513,11 @@ class DeepLinkRouter(
             isContactUrl(nextURL) && isUserLogged && hasTools() -> {
                 handleBudgetPath(navigator)
             }
+            // A sign-out link (the user menu's) ends the app's session; the page still loads, for the site's own.
+            isLogoutUrl(nextURL) && isUserLogged -> {
+                userStateManager.isLogged("false", false)
+                false
+            }
             else -> false
         }
     }

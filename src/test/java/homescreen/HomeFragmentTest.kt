@@ -1,5 +1,6 @@
 package homescreen
 
+import app.user.state.UserStateManager
 import net.wellavik.launcher.StandInBackendTest
 import android.widget.EditText
 import androidx.appcompat.view.menu.MenuBuilder
@@ -313,6 +314,12 @@ class HomeFragmentTest : StandInBackendTest() {
         // The toolbar's messages open the couple's messages page on the web host.
         toolbar.menu.getItem(0).let { (toolbar.menu as MenuBuilder).performItemAction(it, 0) }
         awaitMain { GlobalContext.get().get<SharedEvents>().openUrlEvent().value?.getContent() == webUrl() + "/messages" }
+
+        // Sign-out ends the app's session.
+        (toolbar.menu as MenuBuilder).performItemAction(toolbar.menu.getItem(1), 0)
+        val again = awaitValue { home.childFragmentManager.findFragmentByTag("app.usermenu.UserProfileSheet")?.view?.find(RecyclerView::class.java)?.takeIf { (it.adapter?.itemCount ?: 0) > 1 } }
+        again.rowWith("Sign out")!!.performClick()
+        awaitMain { !GlobalContext.get().get<UserStateManager>().isLoggedInPreferences() && !GlobalContext.get().get<UserProvider>().getUser().isLogged }
     }
 
     /** A couple with a hired vendor: the home opens the vendor reviews layer once, and the review card counts the vendors reviewed. */
