@@ -129,7 +129,8 @@ class HomeFragmentTest : StandInBackendTest() {
             ),
         )
         idle()
-        val layer = home.childFragmentManager.fragments.single { it.tag == "WhatsNewDialog" }
+        // The one posted here (the stand-in's home may show its own, of three items, beside it).
+        val layer = home.childFragmentManager.fragments.first { it.tag == "WhatsNewDialog" && WhatsNewBinding.bind(it.requireView()).carousel.adapter?.itemCount == 1 }
         val sheet = WhatsNewBinding.bind(layer.requireView())
         assertEquals(listOf("What's new", 1), listOf(sheet.layerTitle.text, sheet.carousel.adapter?.itemCount))
         sheet.bottomAction.safeClick()
