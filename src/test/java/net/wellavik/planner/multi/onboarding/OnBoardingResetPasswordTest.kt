@@ -40,14 +40,7 @@ class OnBoardingResetPasswordTest : StandInBackendTest() {
             addProperty("mail", "ana@example.com")
             addProperty("password", "secret12")
         }
-        OnBoardingLoginTest.startFacebookSdk()
-        loadKoinModules(createModule(Destination::class.java, null))
-        val activity = Robolectric.buildActivity(OnBoardingActivity::class.java).setup().get()
-        idle(1000)
-        activity.viewBinding.home.onLoginClick!!.invoke()
-        idle(1000)
-        activity.viewBinding.login.onResetPasswordClick!!.invoke()
-        idle(1000)
+        val activity = openResetForm()
 
         val reset = activity.viewBinding.resetPassword
         reset.email = "ana@"
@@ -69,6 +62,16 @@ class OnBoardingResetPasswordTest : StandInBackendTest() {
     @Test
     fun anUnknownAddressIsAnsweredAsSent() {
         // The stand-in refuses it as a bad request, which the app answers as sent: it tells no one who is registered.
+        val activity = openResetForm()
+
+        val reset = activity.viewBinding.resetPassword
+        reset.email = "nobody@example.com"
+        tap(reset.viewBinding.reset)
+        waitUntil { reset.viewBinding.contentStep2.visibility == View.VISIBLE }
+    }
+
+    /** The onboarding as it opens, its log-in tapped, then its reset password link. */
+    private fun openResetForm(): OnBoardingActivity {
         OnBoardingLoginTest.startFacebookSdk()
         loadKoinModules(createModule(Destination::class.java, null))
         val activity = Robolectric.buildActivity(OnBoardingActivity::class.java).setup().get()
@@ -77,11 +80,7 @@ class OnBoardingResetPasswordTest : StandInBackendTest() {
         idle(1000)
         activity.viewBinding.login.onResetPasswordClick!!.invoke()
         idle(1000)
-
-        val reset = activity.viewBinding.resetPassword
-        reset.email = "nobody@example.com"
-        tap(reset.viewBinding.reset)
-        waitUntil { reset.viewBinding.contentStep2.visibility == View.VISIBLE }
+        return activity
     }
 
     /** A GPButton takes taps on its inner layout. */
