@@ -20,6 +20,7 @@ import res.ResourceIds
 import app.binding2.ActivityFiltersBinding
 import app.resources.AppStrings
 import net.wellavik.launcher.presentation.screens.providers.commons.model.Provider
+import net.wellavik.launcher.presentation.screens.main.MainActivity
 import net.wellavik.launcher.presentation.screens.main.MainActivityTest
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -30,7 +31,6 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import session.UserProvider
 import solnovo.PlannerSolnoVoController
 
 /**
@@ -47,34 +47,22 @@ class VendorsTabTest : StandInBackendTest() {
 
     @Test
     fun aCategoryOpensItsVendorsAndAVendorItsPage() {
-        val activity = MainActivityTest.openSignedIn()
-        activity.tabLayout.getTabAt(1)!!.select()
-        val root = activity.window.decorView
-        awaitMain { textViews(root).any { it.text.toString() == "Venues" } }
-        row(textViews(root).first { it.text.toString() == "Venues" }).performClick()
-
-        val screens = GlobalContext.get().get<PlannerSolnoVoController>()
-        awaitMain { (screens.currentScreen as? VendorsFragment)?.view?.let { view -> textViews(view).any { it.text.toString() == "2 vendors" } } == true }
-        val shown = textViews((screens.currentScreen as VendorsFragment).requireView()).map { it.text.toString() }
+        val list = openVenues(openDirectory())
+        val shown = textViews(list.requireView()).map { it.text.toString() }
         assertTrue(shown.containsAll(listOf("2 vendors", "Villa Aurora")))
 
         // Rows take taps a second after the clock starts (their listener drops quick repeats).
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        row(textViews(root).first { it.text.toString() == "Villa Aurora" }).performClick()
+        row(textViews(list.requireView()).first { it.text.toString() == "Villa Aurora" }).performClick()
+        val screens = GlobalContext.get().get<PlannerSolnoVoController>()
         awaitMain { screens.currentScreen is WebViewFragment }
         assertTrue(screens.currentScreen is WebViewFragment)
     }
 
     @Test
     fun aCategoryChosenInTheFiltersReloadsTheVendorsList() {
-        val activity = MainActivityTest.openSignedIn()
-        activity.tabLayout.getTabAt(1)!!.select()
-        val root = activity.window.decorView
-        awaitMain { textViews(root).any { it.text.toString() == "Venues" } }
-        row(textViews(root).first { it.text.toString() == "Venues" }).performClick()
-        val screens = GlobalContext.get().get<PlannerSolnoVoController>()
-        awaitMain { (screens.currentScreen as? VendorsFragment)?.view?.let { view -> textViews(view).any { it.text.toString() == "2 vendors" } } == true }
-        val list = screens.currentScreen as VendorsFragment
+        val activity = openDirectory()
+        val list = openVenues(activity)
 
         // The list's filter button opens the filters screen; the category chosen there comes back to the main screen.
         list.openFilters()
@@ -92,8 +80,6 @@ class VendorsTabTest : StandInBackendTest() {
     fun theFavouritesTabListsTheSavedVendors() {
         backend.collection("favourites")["102"] = backend.collection("vendors")["102"]!!
         val activity = MainActivityTest.openSignedIn()
-        // The session's user, as a sign-in leaves it (the hub asks for a login otherwise).
-        GlobalContext.get().get<UserProvider>().getUser().isLogged = true
         activity.tabLayout.getTabAt(1)!!.select()
         val hub = GlobalContext.get().get<PlannerSolnoVoController>().currentScreen as ProvidersHubFragment
         awaitMain { hub.childFragmentManager.fragments.any { it is FavouritesFragment && it.view != null } }
@@ -106,16 +92,7 @@ class VendorsTabTest : StandInBackendTest() {
 
     @Test
     fun theSearchBoxSuggestsTheDirectorysVendorsAndOneOpensItsPage() {
-        val activity = MainActivityTest.openSignedIn()
-        activity.tabLayout.getTabAt(1)!!.select()
-        val root = activity.window.decorView
-        awaitMain { textViews(root).any { it.text.toString() == "Venues" } }
-        // The box applies its text 50 ms (on the clock) after the last change, its binding's own first: the clock passes both.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        val box = root.findViewById<InstantAutoComplete>(ResourceIds.topSearchInput)
-        // Focused, the box suggests the whole directory; the text is typed after that answer.
-        box.requestFocus()
-        awaitMain { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); box.adapter?.count == 4 }
+        val box = focusedSearchBox(openDirectory())
         box.setText("Lumen")
         awaitMain {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
@@ -132,16 +109,11 @@ class VendorsTabTest : StandInBackendTest() {
 
     @Test
     fun theSuggestionsFollowTheTypedTextAndABroadSearchListsItsVendors() {
-        val activity = MainActivityTest.openSignedIn()
-        activity.tabLayout.getTabAt(1)!!.select()
+        val activity = openDirectory()
         val root = activity.window.decorView
-        awaitMain { textViews(root).any { it.text.toString() == "Venues" } }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        val box = root.findViewById<InstantAutoComplete>(ResourceIds.topSearchInput)
+        val box = focusedSearchBox(activity)
         val suggested = { (0 until box.adapter.count).map { (box.adapter.getItem(it) as Provider.Suggest).display } }
-        // Focused, the box suggests the whole directory; typed into after that answer, it follows the text.
-        box.requestFocus()
-        awaitMain { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); box.adapter.count == 4 }
+        // Typed into after the focused box's first answer, it follows the text.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         for ((text, expected) in listOf("casa" to listOf("Casa del Lago"), "qqxx" to emptyList())) {
             box.setText(text)
@@ -159,14 +131,8 @@ class VendorsTabTest : StandInBackendTest() {
 
     @Test
     fun theFiltersOpenOnTheListsCategoryAndSearchItsVendors() {
-        val activity = MainActivityTest.openSignedIn()
-        activity.tabLayout.getTabAt(1)!!.select()
-        val root = activity.window.decorView
-        awaitMain { textViews(root).any { it.text.toString() == "Venues" } }
-        row(textViews(root).first { it.text.toString() == "Venues" }).performClick()
-        val screens = GlobalContext.get().get<PlannerSolnoVoController>()
-        awaitMain { (screens.currentScreen as? VendorsFragment)?.view?.let { view -> textViews(view).any { it.text.toString() == "2 vendors" } } == true }
-        (screens.currentScreen as VendorsFragment).openFilters()
+        val activity = openDirectory()
+        openVenues(activity).openFilters()
         val started = shadowOf(activity).nextStartedActivityForResult
         val filters = Robolectric.buildActivity(FiltersActivity::class.java, started.intent).setup().get()
         val screen = ActivityFiltersBinding.bind(filters.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
@@ -186,15 +152,41 @@ class VendorsTabTest : StandInBackendTest() {
 
     @Test
     fun reselectingTheTabTakesTheDirectoryBackToItsStart() {
-        val activity = MainActivityTest.openSignedIn()
-        activity.tabLayout.getTabAt(1)!!.select()
+        val activity = openDirectory()
         val root = activity.window.decorView
-        awaitMain { textViews(root).any { it.text.toString() == "Venues" } }
         // Tapped again, the tab's root screen resets its search (and asks whether the chat may start).
         activity.tabLayout.getTabAt(1)!!.select()
         shadowOf(Looper.getMainLooper()).idle()
         awaitMain { textViews(root).any { it.text.toString() == "Venues" } }
         assertTrue(textViews(root).any { it.text.toString() == "Venues" })
+    }
+
+    /** The main screen, signed in, on the vendors tab once its directory lists the categories. */
+    private fun openDirectory(): MainActivity {
+        val activity = MainActivityTest.openSignedIn()
+        activity.tabLayout.getTabAt(1)!!.select()
+        awaitMain { textViews(activity.window.decorView).any { it.text.toString() == "Venues" } }
+        return activity
+    }
+
+    /** The directory's venues, as their category's row opens them. */
+    private fun openVenues(activity: MainActivity): VendorsFragment {
+        row(textViews(activity.window.decorView).first { it.text.toString() == "Venues" }).performClick()
+        val screens = GlobalContext.get().get<PlannerSolnoVoController>()
+        awaitMain { (screens.currentScreen as? VendorsFragment)?.view?.let { view -> textViews(view).any { it.text.toString() == "2 vendors" } } == true }
+        return screens.currentScreen as VendorsFragment
+    }
+
+    /**
+     * The directory's search box, focused, once it suggests the whole directory (it applies its text 50 ms on the clock after the last
+     * change, its binding's own first: the clock passes both).
+     */
+    private fun focusedSearchBox(activity: MainActivity): InstantAutoComplete {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        val box = activity.window.decorView.findViewById<InstantAutoComplete>(ResourceIds.topSearchInput)
+        box.requestFocus()
+        awaitMain { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); box.adapter?.count == 4 }
+        return box
     }
 
     private fun row(view: View) = generateSequence(view) { it.parent as? View }.first { it.parent is RecyclerView }
