@@ -319,7 +319,7 @@ class ProvidersHubFragment :
         addTab(2, 3, AppStrings.messages, LinkType.messagesIcon)
     }
 
-    private fun updateTabState() {
+    fun updateTabState() {
         if (currentTab == 1 || currentTab == 2) {
             requestRefresh()
         } else {

@@ -3304,7 +3304,7 @@ class MainViewModel(
                 // The primary tab is reset before the fragment refreshes its tab state, so
                 // updateTabState reads the reset value.
                 viewModel.navigationModel.isLogged("true", true)
-                providersHubFragment.refreshWithForce(false)
+                providersHubFragment.updateTabState()
                 viewModel.setBackEnabled(true)
             }
         }
