@@ -23,7 +23,6 @@ import fragments.ProvidersHubFragment
 import messages.MessagesFragment
 import sendmessage.BrivoViaDialog
 import app.ui.binding.SendMessageBinding
-import session.UserProvider
 import net.wellavik.launcher.presentation.screens.main.MainActivityTest
 import org.junit.After
 import org.junit.AfterClass
@@ -43,7 +42,6 @@ import java.time.Duration
 import solnovo.PlannerSolnoVoController
 import stubs.backend.Backend
 import stubs.backend.Realtime
-import app.cookies.CookieStore
 import app.user.state.UserStateManager
 import app.screens.ConnectionErrorScreensTest.Companion.frames
 import app.screens.ConnectionErrorScreensTest.Companion.retry
@@ -60,7 +58,7 @@ import net.wellavik.launcher.R
  * the inbox lists the conversations and a row opens its link; a conversation is archived from its menu;
  * the vendors hub's messages tab lists the latest conversations and a row opens its link; the inbox's
  * new-message action lists the friends and one opens their conversation; a message the realtime service
- * pushes on the user's channel arrives in the open conversation; a quote's pay action opens the payment sheet,
+ * pushes on the user's channel shows the home's bubble, which opens its conversation, where the next one arrives; a quote's pay action opens the payment sheet,
  * which, under the start's placeholder Stripe key, reports Stripe's error and pays nothing.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -183,8 +181,6 @@ class InboxFromMainTest {
         val web = GlobalContext.get().get<UrlConfig>().webUrl()
         backend.collection("conversations").clear()
         seedConversation(51, web)
-        // The session's user, as a sign-in leaves it (the hub asks for a login otherwise).
-        GlobalContext.get().get<UserProvider>().getUser().isLogged = true
         activity.tabLayout.getTabAt(1)!!.select()
         val hub = GlobalContext.get().get<PlannerSolnoVoController>().currentScreen as ProvidersHubFragment
         awaitMain { hub.childFragmentManager.fragments.any { it is MessagesFragment && it.view != null } }
@@ -204,7 +200,6 @@ class InboxFromMainTest {
         val activity = MainActivityTest.openSignedIn()
         backend.collection("conversations").clear()
         seedConversation(52, GlobalContext.get().get<UrlConfig>().webUrl())
-        GlobalContext.get().get<UserProvider>().getUser().isLogged = true
         backend.down = true
         activity.tabLayout.getTabAt(1)!!.select()
         val hub = GlobalContext.get().get<PlannerSolnoVoController>().currentScreen as ProvidersHubFragment
@@ -244,46 +239,30 @@ class InboxFromMainTest {
     }
 
     @Test
-    fun aMessagePushedOnTheUsersChannelArrivesInTheOpenConversation() {
-        val web = GlobalContext.get().get<UrlConfig>().webUrl()
-        val webHost = GlobalContext.get().get<UrlConfig>().webHost()
-        GlobalContext.get().get<CookieStore>().apply { setCookie(webHost, "UC", "uc-7"); setCookie(webHost, "USER_ID", "7") }
-        GlobalContext.get().get<UserProvider>().getUser().isLogged = true
-        // Signed in, the main screen observes the user's channel from its start.
+    fun aMessagePushedOnTheUsersChannelOnTheHomeShowsTheBubbleWhoseConversationTakesTheNext() {
         val activity = MainActivityTest.openSignedIn()
-        seedConversation(71, web)
-        activity.openConversation(71)
-        val conversation = GlobalContext.get().get<PlannerSolnoVoController>().currentScreen as InboxConversationFragment
-        awaitMain { conversation.view != null }
-        val adapter = InboxBinding.bind(conversation.requireView()).conversation.adapter as MessageAdapter
-        val messages = { adapter.messageItems().filterIsInstance<TextMessageItem>().map { it.message } }
-        awaitMain { messages() == listOf("Hello") && realtime.subscribed("private-7") }
-
-        realtime.push("private-7", "message", """{"idLead": "71", "url": "$web/inbox/71", "body": "Are you free on Saturday?", "unreadCount": 1}""")
-        awaitMain { messages().size == 2 }
-        assertEquals(listOf("Hello", "Are you free on Saturday?"), messages())
-    }
-
-    @Test
-    fun aMessagePushedOnTheUsersChannelOnTheHomeShowsTheBubbleWhichOpensItsConversation() {
         val web = GlobalContext.get().get<UrlConfig>().webUrl()
-        // Ana signs in as user 8: another user than the other push test's, whose channel the earlier app may still hold.
-        backend.collection("users")["ana@example.com"] = JsonParser.parseString("""{"id": "8", "mail": "ana@example.com", "name": "Ana"}""").asJsonObject
-        val activity = MainActivityTest.openSignedIn()
         seedConversation(72, web)
-        // The log-in opens the user's channel only for a device with a push token (none here); else a page's
+        // The log-in opens the user's channel only for a device with a push token (none under Robolectric); else a page's
         // next report of the state does (the bridge's isLogged), which a page can't send under Robolectric.
         GlobalContext.get().get<UserStateManager>().isLogged("true", false)
-        awaitMain { realtime.subscribed("private-8") }
+        awaitMain { realtime.subscribed("private-7") }
 
-        realtime.push("private-8", "message", """{"idLead": "72", "url": "$web/inbox/72", "body": "The <b>menu</b> is ready", "unreadCount": 2}""")
+        realtime.push("private-7", "message", """{"idLead": "72", "url": "$web/inbox/72", "body": "The <b>menu</b> is ready", "unreadCount": 2}""")
         val bubble = activity.homeBinding.bottomBar.bubbleText
         awaitMain { bubble.visibility == View.VISIBLE }
         assertEquals("The menu is ready", bubble.text.toString())
         bubble.performClick()
         val screens = GlobalContext.get().get<PlannerSolnoVoController>()
         awaitMain { (screens.currentScreen as? InboxConversationFragment)?.view != null }
-        awaitMain { InboxBinding.bind(screens.currentScreen!!.let { (it as InboxConversationFragment).requireView() }).toolbar.title == "Vendor 72" }
+        val thread = InboxBinding.bind((screens.currentScreen as InboxConversationFragment).requireView())
+        val messages = { (thread.conversation.adapter as MessageAdapter).messageItems().filterIsInstance<TextMessageItem>().map { it.message } }
+        awaitMain { thread.toolbar.title == "Vendor 72" && messages() == listOf("Hello") }
+
+        // The next message on the channel arrives in the open conversation.
+        realtime.push("private-7", "message", """{"idLead": "72", "url": "$web/inbox/72", "body": "Are you free on Saturday?", "unreadCount": 1}""")
+        awaitMain { messages().size == 2 }
+        assertEquals(listOf("Hello", "Are you free on Saturday?"), messages())
     }
 
     @Test

@@ -336,9 +336,9 @@ private fun entryModules(context: Context, urlConfig: UrlConfig) = arrayOf(
     module {
         single { SdkTracking(context, false) }
         // The push token, checked against the push project's own app and registered with the users' API;
-        // nothing else in the tree takes the token, so its update callback does nothing more.
+        // its update goes to the session user (as the legacy RegistrationIntentService set it), whose log-in binds the device.
         single<FirebaseTokenManager> {
-            FirebaseTokenManagerImpl(context, context.appVersion, GoogleApiAvailability.getInstance(), {}, get(),
+            FirebaseTokenManagerImpl(context, context.appVersion, GoogleApiAvailability.getInstance(), { get<UserProvider>().getUser().deviceToken = it }, get(),
                 context.getString(R.string.push_token_key))
         }
         // What the push service hands a new token and the heartbeat to: the platform's device service.
