@@ -263,7 +263,7 @@ class MainActivity : AppCompatActivity(), MainScreen, CollapsibleSheet, Provider
         }
     }
 
-    /** What other screens ask of the main screen through the shared events: the tab bar shown or hidden, contacts read, an inbox or other link, the bottom alert. */
+    /** What other screens ask of the main screen through the shared events: the tab bar shown or hidden, contacts read, an inbox or other link, a log-in or log-out, the bottom alert. */
     private fun observeSharedEvents() {
         sharedEvents.showBottomBar().observe(this) { it.handle { setBottomBarVisible(true) } }
         sharedEvents.hideBottomBar().observe(this) { it.handle { setBottomBarVisible(false) } }
@@ -272,6 +272,8 @@ class MainActivity : AppCompatActivity(), MainScreen, CollapsibleSheet, Provider
         sharedEvents.openInboxUrl().observe(this) { it.handle { url -> headerView.openUrl(url) } }
         // A link a home card or another screen opens.
         sharedEvents.openUrlEvent().observe(this) { it.handle { url -> headerView.openUrl(url) } }
+        // A log-in or log-out the user state reports (not the start's own report): the screens are told, a log-out resets the home.
+        sharedEvents.logoutEvent().observe(this) { it.handle { (logout, calledAtAppStart) -> if (!calledAtAppStart) headerView.onLogoutStateChanged(logout) } }
         // The bottom alert (title, link, type) the home or a web page asks for; its link opens as links do.
         sharedEvents.bottomAlertEvent().observe(this) {
             it.handle { (title, url, type) ->
