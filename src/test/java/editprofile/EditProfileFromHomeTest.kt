@@ -10,23 +10,19 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentManager
 import app.binding.ProfileEditBinding
 import app.bradetro.BradeTroFragment
-import app.cookies.CookieStore
-import app.endpoints.UrlConfig
 import app.res.ViewIds
 import androidx.databinding.DataBindingUtil
 import com.google.gson.JsonObject
-import net.wellavik.launcher.presentation.screens.main.MainActivityTest
+import homescreen.HomeFragmentTest
 import net.wellavik.planner.multi.home.presentation.views.HomeScreenToolbar
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import profilesummary.SummaryDialog
-import session.UserProvider
 
 /**
  * The edit-profile dialog as the home opens it: the toolbar's profile summary, "Edit your profile";
@@ -48,11 +44,7 @@ class EditProfileFromHomeTest : StandInBackendTest() {
             add("profile", JsonObject().apply { addProperty("ownerRole", "bride") })
         }
         backend.collection("users")["ana@example.com"] = user
-        val webHost = GlobalContext.get().get<UrlConfig>().webHost()
-        GlobalContext.get().get<CookieStore>().apply { setCookie(webHost, "UC", "uc-7"); setCookie(webHost, "USER_ID", "7") }
-        // The session's user, as a sign-in leaves it (the home's toolbar shows the couple then).
-        GlobalContext.get().get<UserProvider>().getUser().isLogged = true
-        val activity = MainActivityTest.openSignedIn()
+        val activity = HomeFragmentTest.openSignedInHome().requireActivity()
 
         awaitMain { activity.window.decorView.find(HomeScreenToolbar::class.java)?.performClick() == true }
         awaitMain { activity.supportFragmentManager.findFragmentByTag(SummaryDialog::class.java.simpleName)?.view != null }

@@ -1,57 +1,39 @@
 package editprofile
 
-import android.app.Application
 import app.editprofile.ProfileViewModel
 import com.google.gson.JsonObject
 import domain.result.Outcome
 import net.wellavik.core.core_domain_user.usecases.saveuserprofile.SaveUserProfileV2Input
 import net.wellavik.launcher.awaitMain
-import net.wellavik.launcher.startDependencyInjection
+import net.wellavik.launcher.StandInBackendTest
+import net.wellavik.launcher.presentation.screens.main.MainActivityTest
 import net.wellavik.libraries.base.classes.ViewState
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
-import session.UserProvider
-import stubs.backend.Backend
 
 /**
- * The profile edit's view model, from the app's own Koin modules, on the backend stand-in: the names,
- * role, wedding date and times saved show when the profile is read back.
+ * The profile edit's view model (its form is out of the build), from the app's own Koin modules, for the user signed in
+ * through the app on the backend stand-in: the names, role, wedding date and times saved show when the profile is read back.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
-class ProfileEditStandInTest {
-
-    private lateinit var backend: Backend
-
-    @Before
-    fun setUp() {
-        backend = Backend.start().pointAppHere()
-        backend.collection("users")["ana@example.com"] = JsonObject().apply {
-            addProperty("id", "7")
-            addProperty("mail", "ana@example.com")
-            addProperty("password", "secret1")
-            addProperty("name", "ana")
-        }
-        startDependencyInjection(RuntimeEnvironment.getApplication())
-        GlobalContext.get().get<UserProvider>().getUser().userId = "7"
-    }
+class ProfileEditStandInTest : StandInBackendTest() {
 
     @After
-    fun tearDown() {
-        stopKoin()
-        backend.close()
-    }
+    fun stopDependencyInjection() = stopKoin()
 
     @Test
     fun savedProfileShowsWhenReadBack() {
+        backend.collection("users")["ana@example.com"] = JsonObject().apply {
+            addProperty("id", "7")
+            addProperty("mail", "ana@example.com")
+            addProperty("name", "ana")
+        }
+        MainActivityTest.openSignedIn()
         val viewModel = GlobalContext.get().get<ProfileViewModel>()
         viewModel.loadUserProfile()
         assertEquals(ViewState.Content(Outcome.Loading), awaitState(viewModel))

@@ -4,7 +4,6 @@ import app.user.state.UserStateManager
 import net.wellavik.launcher.StandInBackendTest
 import android.widget.EditText
 import androidx.appcompat.view.menu.MenuBuilder
-import app.cookies.CookieStore
 import net.wellavik.planner.multi.home.presentation.views.HomeScreenToolbar
 import app.pellarex.ui.PellaRexDialog
 import app.reviews2.ReviewsDialogFragment
@@ -35,16 +34,14 @@ import cards.guestlist.GuestListCardViewHolder
 import guestlist.presentation.dialog.GuestListFragment
 import com.google.gson.JsonObject
 import databinding.VendorSearchBinding
-import session.UserProvider
 import solnovo.PlannerSolnoVoController
 import app.ui.binding2.WhatsNewBinding
-import com.bravatec.android.lib.base.classes.Link
-import whatsnew.WhatsNewLayer
 import app.solrenix.SolreNixFragment
 import app.ui.binding3.SolreNixBinding
 import events.SharedEvents
 import feed.FeedSectionViewHolder
 import livedata.Event
+import session.UserProvider
 import net.wellavik.launcher.presentation.homescreen.model.vendorLayer.Options
 import net.wellavik.launcher.presentation.homescreen.model.vendorLayer.Search
 import net.wellavik.launcher.presentation.homescreen.model.vendorLayer.VendorLayer
@@ -53,15 +50,11 @@ import org.robolectric.shadows.ShadowDialog
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.actions2.HomeScreenAdapter
-import bralaria.BralaRia
-import bralaria.BralaRiaButton
-import bralaria.BralaRiaButtonGroup
 import net.wellavik.launcher.presentation.bralaria.ui.BralaRiaActivity
 import org.robolectric.Robolectric
 import app.filterbar2.CategoryFilterHolder
 import net.wellavik.launcher.presentation.screens.main.MainActivity
 import net.wellavik.launcher.presentation.screens.main.MainActivityTest
-import app.main.MainViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -117,55 +110,25 @@ class HomeFragmentTest : StandInBackendTest() {
         assertEquals(null, home.childFragmentManager.findFragmentByTag(SolreNixFragment::class.java.name))
     }
 
+    /** The couple's what's new, as the stand-in's home serves it once: its button opens its page. */
     @Test
     fun whatsNewLayerOpensItsAction() {
         val (home, _) = openHome()
 
-        home.viewModel.state.whatsNewLayerEvent.value = Event(
-            WhatsNewLayer(
-                "What's new", "Your guests can now upload photos",
-                WhatsNewLayer.Carousel("Try it", listOf(WhatsNewLayer.CarouselItem("Guest app", WhatsNewLayer.CarouselItem.Layout.IMAGE, "/guest-app.jpg", "/guest-app", Link(url = "/guest-app")))),
-                WhatsNewLayer.Button("See more", "/whats-new"),
-            ),
-        )
-        idle()
-        // The one posted here (the stand-in's home may show its own, of three items, beside it).
-        val layer = home.childFragmentManager.fragments.first { it.tag == "WhatsNewDialog" && WhatsNewBinding.bind(it.requireView()).carousel.adapter?.itemCount == 1 }
+        val layer = awaitValue { home.childFragmentManager.findFragmentByTag("WhatsNewDialog")?.takeIf { it.view != null } }
         val sheet = WhatsNewBinding.bind(layer.requireView())
-        assertEquals(listOf("What's new", 1), listOf(sheet.layerTitle.text, sheet.carousel.adapter?.itemCount))
+        assertEquals(listOf("What's new", 3), listOf(sheet.layerTitle.text, sheet.carousel.adapter?.itemCount))
         sheet.bottomAction.safeClick()
         idle()
 
-        assertEquals("/whats-new", GlobalContext.get().get<SharedEvents>().openUrlEvent().value?.getContent())
+        assertEquals(webUrl() + "/tools", GlobalContext.get().get<SharedEvents>().openUrlEvent().value?.getContent())
         assertFalse(layer.isAdded)
-    }
-
-    /** The home's vendor reviews layer opens its screen (BralaRiaActivity), which composes the layer it is handed. */
-    @Test
-    fun reviewsLayerOpensItsScreen() {
-        val (home, _) = openHome()
-        val main = shadowOf(home.requireActivity()).apply { clearNextStartedActivities() }
-
-        home.viewModel.showSoldeTro(
-            BralaRia(null, null, "Review your vendors", "Help other couples", BralaRiaButtonGroup(BralaRiaButton("Write a review", "/reviews/new", null), BralaRiaButton("Not now", null, null)), null),
-        )
-        idle()
-        val started = main.nextStartedActivity
-
-        assertEquals(BralaRiaActivity::class.java.name, started?.component?.className)
-        assertFalse(Robolectric.buildActivity(BralaRiaActivity::class.java, started).setup().get().isFinishing)
     }
 
     @Test
     fun communityCardStartsADiscussion() {
-        val (home, list) = openHome()
-        val adapter = list.adapter as HomeScreenAdapter
-        adapter.updateItems(listOf("forums"), null)
-        val card = adapter.onCreateViewHolder(list, adapter.getItemViewType(0)) as FeedSectionViewHolder
-        awaitMain {
-            adapter.onBindViewHolder(card, 0)
-            card.viewBinding.button.text == "Go to the community"
-        }
+        val (_, list) = openHome()
+        val card = list.card<FeedSectionViewHolder>("forums") { it.viewBinding.button.text == "Go to the community" }
 
         card.viewBinding.header.title.safeClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
@@ -187,15 +150,9 @@ class HomeFragmentTest : StandInBackendTest() {
     fun checklistCardOpensATaskAndMarksIt() {
         val task = JsonObject().apply { addProperty("id", 1); addProperty("title", "Book the venue"); addProperty("completed", false) }
         backend.collection("tasks")["1"] = task
-        val (home, list) = openHome()
-        val adapter = list.adapter as HomeScreenAdapter
-        adapter.updateItems(listOf("tasks"), null)
-        val card = adapter.onCreateViewHolder(list, adapter.getItemViewType(0))
+        val (_, list) = openHome()
+        val card = list.card<RecyclerView.ViewHolder>("tasks") { ActionLayoutBinding.bind(it.itemView).footer.list.adapter?.itemCount == 1 }
         val rows = ActionLayoutBinding.bind(card.itemView).footer.list
-        awaitMain {
-            adapter.onBindViewHolder(card, 0)
-            rows.adapter?.itemCount == 1
-        }
         val row = rows.adapter!!.let { it.createViewHolder(rows, it.getItemViewType(0)).also { holder -> it.bindViewHolder(holder, 0) } }
         val taskRow = CheckItemBinding.bind(row.itemView)
 
@@ -203,8 +160,7 @@ class HomeFragmentTest : StandInBackendTest() {
         val screens = GlobalContext.get().get<PlannerSolnoVoController>()
         awaitMain { screens.currentScreen is TaskDetailFragment }
 
-        // A signed-in couple's check marks the task (a guest's opens its page); the stand-in's start has no session.
-        ((home.requireActivity() as MainActivity).headerView as MainViewModel).userDataChanged.value = true
+        // A signed-in couple's check marks the task (a guest's opens its page).
         taskRow.check.safeClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         awaitMain { task.get("completed").asBoolean }
@@ -215,13 +171,7 @@ class HomeFragmentTest : StandInBackendTest() {
     @Test
     fun guestListCardOpensTheNativeGuestList() {
         val (_, list) = openHome()
-        val adapter = list.adapter as HomeScreenAdapter
-        adapter.updateItems(listOf("guestList"), null)
-        val card = adapter.onCreateViewHolder(list, adapter.getItemViewType(0)) as GuestListCardViewHolder
-        awaitMain {
-            adapter.onBindViewHolder(card, 0)
-            card.viewBinding.addGuestButton.text == "Guest list"
-        }
+        val card = list.card<GuestListCardViewHolder>("guestList") { it.viewBinding.addGuestButton.text == "Guest list" }
 
         card.viewBinding.addGuestButton.safeClick()
         awaitMain { GlobalContext.get().get<PlannerSolnoVoController>().currentScreen is GuestListFragment }
@@ -233,15 +183,8 @@ class HomeFragmentTest : StandInBackendTest() {
         val mine = JsonObject().apply { addProperty("categoryId", 2); addProperty("categoryDescription", "Photographers") }
         backend.collection("myVendors")["2"] = mine
         val (home, list) = openHome()
-        GlobalContext.get().get<UserProvider>().getUser().isLogged = true
-        val adapter = list.adapter as HomeScreenAdapter
-        adapter.updateItems(listOf("vendorsManager"), null)
-        val card = adapter.onCreateViewHolder(list, adapter.getItemViewType(0))
+        val card = list.card<RecyclerView.ViewHolder>("vendorsManager") { RecyclerCardBinding.bind(it.itemView).list.adapter?.itemCount == 1 }
         val rows = RecyclerCardBinding.bind(card.itemView).list
-        awaitMain {
-            adapter.onBindViewHolder(card, 0)
-            rows.adapter!!.itemCount == 1
-        }
         val row = rows.adapter!!.createViewHolder(rows, 0).also { rows.adapter!!.bindViewHolder(it, 0) }
         ConstraintCardBinding.bind(row.itemView).arrow.safeClick()
         idle()
@@ -261,22 +204,17 @@ class HomeFragmentTest : StandInBackendTest() {
         backend.collection("myVendors").clear()
     }
 
-    /** A couple's budget and stats cards, listed by the stand-in's home, show their figures. */
-    @Test
-    fun budgetAndStatsCardsShowTheirFigures() {
-        signIn()
-        val (_, list) = openHome()
-
-        awaitMain { list.rowWith("Estimated cost") != null && list.rowWith("0 of 0 tasks done") != null }
-    }
-
     /** The countdown header counts the days to the couple's wedding; its share (behind the photo's actions) opens the countdown to share. */
     @Test
     fun countdownHeaderCountsTheDaysAndShares() {
-        signIn(JsonObject().apply {
-            addProperty("weddingDate", System.currentTimeMillis() / 1000 + 100 * 86400 + 3600)
-            addProperty("backgroundPhoto", "/covers/1.jpg")
-        })
+        // The couple's profile at the stand-in, as the user the sign-in logs in.
+        backend.collection("users")["ana@example.com"] = JsonObject().apply {
+            addProperty("id", "7"); addProperty("mail", "ana@example.com"); addProperty("name", "Ana")
+            add("profile", JsonObject().apply {
+                addProperty("weddingDate", System.currentTimeMillis() / 1000 + 100 * 86400 + 3600)
+                addProperty("backgroundPhoto", "/covers/1.jpg")
+            })
+        }
         val (home, list) = openHome()
 
         val header = awaitValue { list.rowWith("")?.let(CompositeImageBinding::bind)?.takeIf { it.footer.firstValue.text == "100" } }
@@ -288,7 +226,6 @@ class HomeFragmentTest : StandInBackendTest() {
     /** The app review card's "no" opens the written feedback form; what is sent there the stand-in keeps, and the card goes. */
     @Test
     fun reviewCardsNoSendsWrittenFeedback() {
-        signIn()
         val (home, list) = openHome()
 
         awaitValue { list.rowWith("Not really")?.let(ActionCardBinding::bind) }.secondaryButton.getChildAt(0).safeClick()
@@ -302,7 +239,6 @@ class HomeFragmentTest : StandInBackendTest() {
     /** The stand-in's home carries the couple's menu (the toolbar's sheet lists its entries and sign-out) and what's new, once. */
     @Test
     fun toolbarMenuListsTheCouplesEntries() {
-        signIn()
         val (home, _) = openHome()
         awaitMain { home.childFragmentManager.findFragmentByTag("WhatsNewDialog") != null }
 
@@ -323,38 +259,37 @@ class HomeFragmentTest : StandInBackendTest() {
         awaitMain { !GlobalContext.get().get<UserStateManager>().isLoggedInPreferences() && !GlobalContext.get().get<UserProvider>().getUser().isLogged }
     }
 
-    /** A couple with a hired vendor: the home opens the vendor reviews layer once, and the review card counts the vendors reviewed. */
+    /**
+     * A couple with a hired vendor: the home opens the vendor reviews layer (BralaRiaActivity, which composes it) once; the budget,
+     * stats and review cards show their figures.
+     */
     @Test
-    fun aHiredVendorBringsTheReviewsLayerAndCard() {
+    fun aCouplesCardsShowTheirFiguresAndTheReviewsLayer() {
         backend.collection("myVendors")["2"] = JsonObject().apply {
             addProperty("categoryId", 2); addProperty("categoryDescription", "Photographers"); addProperty("vendorName", "Lumen Photo")
         }
-        signIn()
         val (home, list) = openHome()
 
-        awaitMain { shadowOf(home.requireActivity()).peekNextStartedActivity()?.component?.className == BralaRiaActivity::class.java.name }
-        awaitMain { list.rowWith("0 of 1 vendors reviewed") != null }
+        val layer = awaitValue { shadowOf(home.requireActivity()).nextStartedActivity?.takeIf { it.component?.className == BralaRiaActivity::class.java.name } }
+        assertFalse(Robolectric.buildActivity(BralaRiaActivity::class.java, layer).setup().get().isFinishing)
+        awaitMain { listOf("Estimated cost", "0 of 0 tasks done", "0 of 1 vendors reviewed").all { list.rowWith(it) != null } }
         backend.collection("myVendors").clear()
     }
 
-    private fun openHome(): Pair<HomeFragment, RecyclerView> {
-        val activity = MainActivityTest.openSignedIn()
-        var cards: RecyclerView? = null
-        awaitMain {
-            cards = activity.supportFragmentManager.home()?.view?.find(RecyclerView::class.java) { it.adapter is HomeScreenAdapter }
-            cards != null
-        }
-        return activity.supportFragmentManager.home()!! to cards!!
-    }
+    private fun openHome(): Pair<HomeFragment, RecyclerView> =
+        openSignedInHome().let { it to it.requireView().find(RecyclerView::class.java) { list -> list.adapter is HomeScreenAdapter }!! }
 
-    /** A couple with a session at the stand-in (user 7), as a sign-in leaves it. */
-    private fun signIn(profile: JsonObject = JsonObject()) {
-        backend.collection("users")["ana@example.com"] = JsonObject().apply {
-            addProperty("id", "7"); addProperty("mail", "ana@example.com"); addProperty("name", "Ana"); add("profile", profile)
+    /** This list's card for [key] as the home's adapter makes and binds it (listed alone), bound until [ready] (its content loads). */
+    private fun <T : RecyclerView.ViewHolder> RecyclerView.card(key: String, ready: (T) -> Boolean): T {
+        val adapter = adapter as HomeScreenAdapter
+        adapter.updateItems(listOf(key), null)
+        @Suppress("UNCHECKED_CAST")
+        val card = adapter.onCreateViewHolder(this, adapter.getItemViewType(0)) as T
+        awaitMain {
+            adapter.onBindViewHolder(card, 0)
+            ready(card)
         }
-        val webHost = GlobalContext.get().get<UrlConfig>().webHost()
-        GlobalContext.get().get<CookieStore>().apply { setCookie(webHost, "UC", "uc-7"); setCookie(webHost, "USER_ID", "7") }
-        GlobalContext.get().get<UserProvider>().getUser().apply { isLogged = true; userId = "7" }
+        return card
     }
 
     private fun webUrl() = GlobalContext.get().get<UrlConfig>().webUrl()
@@ -367,6 +302,20 @@ class HomeFragmentTest : StandInBackendTest() {
         performClick()
     }
 
-    private fun FragmentManager.home(): HomeFragment? =
-        fragments.firstNotNullOfOrNull { it as? HomeFragment ?: it.childFragmentManager.home() }
+    companion object {
+        /**
+         * The home tab of a couple signed in through the app (MainActivityTest.openSignedIn) who opens the app again, once the
+         * home's own cards (the stand-in's main call) are listed. The main screen that the sign-in opens lists the home's first
+         * cards without the session: the home's main call goes out before the start syncs the session to the cookie store,
+         * and nothing reloads it.
+         */
+        fun openSignedInHome(): HomeFragment {
+            MainActivityTest.openSignedIn()
+            val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            return awaitValue { activity.supportFragmentManager.home()?.takeIf { it.view != null && it.viewModel.getPreloadedCards().value != null } }
+        }
+
+        private fun FragmentManager.home(): HomeFragment? =
+            fragments.firstNotNullOfOrNull { it as? HomeFragment ?: it.childFragmentManager.home() }
+    }
 }

@@ -19,7 +19,6 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import session.UserProvider
 import solnovo.PlannerSolnoVoController
 
 /**
@@ -36,8 +35,7 @@ class HomeScreenFragmentTest : StandInBackendTest() {
     fun checklistCardMarksATaskDone() {
         val task = JsonObject().apply { addProperty("id", 1); addProperty("title", "Book the venue"); addProperty("completed", false) }
         backend.collection("tasks")["1"] = task
-        // Checking a task is for a signed-in user; the stand-in's main call reports none, so the session says so first.
-        GlobalContext.get().get<UserProvider>().getUser().isLogged = true
+        // Nothing routes to the home v1: it is added as a tab of the main screen.
         val activity = MainActivityTest.openSignedIn()
         val tabs = GlobalContext.get().get<PlannerSolnoVoController>()
         val tab = tabs.mainTabsWithContent.size

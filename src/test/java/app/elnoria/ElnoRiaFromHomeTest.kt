@@ -11,20 +11,16 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.FormScreenBinding
 import app.actions2.HomeScreenAdapter
 import app.citysearch.CitySearchDialogFragment
-import app.cookies.CookieStore
-import app.endpoints.UrlConfig
-import com.google.gson.JsonObject
 import net.wellavik.launcher.R
 import net.wellavik.launcher.StandInBackendTest
 import net.wellavik.launcher.awaitMain
 import net.wellavik.launcher.find
 import net.wellavik.launcher.rowWith
-import net.wellavik.launcher.presentation.screens.main.MainActivityTest
+import homescreen.HomeFragmentTest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -45,14 +41,7 @@ class ElnoRiaFromHomeTest : StandInBackendTest() {
 
     @Test
     fun theWeddingInfoIsSavedAndTheCardPutOff() {
-        backend.collection("users")["ana@example.com"] = JsonObject().apply {
-            addProperty("id", "7")
-            addProperty("mail", "ana@example.com")
-            addProperty("name", "Ana")
-        }
-        val webHost = GlobalContext.get().get<UrlConfig>().webHost()
-        GlobalContext.get().get<CookieStore>().apply { setCookie(webHost, "UC", "uc-7"); setCookie(webHost, "USER_ID", "7") }
-        val activity = MainActivityTest.openSignedIn()
+        val activity = HomeFragmentTest.openSignedInHome().requireActivity()
         var cards: RecyclerView? = null
         awaitMain {
             cards = activity.window.decorView.find(RecyclerView::class.java) { it.adapter is HomeScreenAdapter }
