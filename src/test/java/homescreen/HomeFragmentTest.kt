@@ -53,7 +53,6 @@ import app.actions2.HomeScreenAdapter
 import net.wellavik.launcher.presentation.bralaria.ui.BralaRiaActivity
 import org.robolectric.Robolectric
 import app.filterbar2.CategoryFilterHolder
-import net.wellavik.launcher.presentation.screens.main.MainActivity
 import net.wellavik.launcher.presentation.screens.main.MainActivityTest
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -303,15 +302,9 @@ class HomeFragmentTest : StandInBackendTest() {
     }
 
     companion object {
-        /**
-         * The home tab of a couple signed in through the app (MainActivityTest.openSignedIn) who opens the app again, once the
-         * home's own cards (the stand-in's main call) are listed. The main screen that the sign-in opens lists the home's first
-         * cards without the session: the home's main call goes out before the start syncs the session to the cookie store,
-         * and nothing reloads it.
-         */
+        /** The home tab of a couple signed in through the app (MainActivityTest.openSignedIn), once the home's own cards (the stand-in's main call) are listed. */
         fun openSignedInHome(): HomeFragment {
-            MainActivityTest.openSignedIn()
-            val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            val activity = MainActivityTest.openSignedIn()
             return awaitValue { activity.supportFragmentManager.home()?.takeIf { it.view != null && it.viewModel.getPreloadedCards().value != null } }
         }
 

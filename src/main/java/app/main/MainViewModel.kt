@@ -369,7 +369,7 @@ class MainViewModel(
         }
     }
 
-    private fun syncCookies() {
+    fun syncCookies() {
         // Onboarding cookies are pushed into the web cookie store only when onboarding stored one;
         // otherwise the existing cookies are left as they are.
         onboardingCookies.cookie?.let { cookie ->
@@ -3088,9 +3088,6 @@ class MainViewModel(
 
     override fun showLogoutDialog() {
         initUserAgent()
-        // The session the onboarding's log-in or sign-up left goes to the web cookie store, and the logged-in state
-        // follows the cookies, before the menu is read with them.
-        syncCookies()
 
         tabsModel
             .bindMenuClicks(

@@ -123,6 +123,9 @@ class MainActivity : AppCompatActivity(), MainScreen, CollapsibleSheet, Provider
         )
         collectEvents()
         observeSharedEvents()
+        // The session the onboarding's log-in or sign-up left goes to the web cookie store, and the logged-in state
+        // follows the cookies, before the home's first call and the menu are made with them.
+        viewModel.syncCookies()
         showTabs()
         // Listened to after the first tabs are shown: the home tab shown at the start is no change of tab.
         tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
