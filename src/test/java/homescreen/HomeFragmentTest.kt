@@ -256,6 +256,8 @@ class HomeFragmentTest : StandInBackendTest() {
         val again = awaitValue { home.childFragmentManager.findFragmentByTag("app.usermenu.UserProfileSheet")?.view?.find(RecyclerView::class.java)?.takeIf { (it.adapter?.itemCount ?: 0) > 1 } }
         again.rowWith("Sign out")!!.performClick()
         awaitMain { !GlobalContext.get().get<UserStateManager>().isLoggedInPreferences() && !GlobalContext.get().get<UserProvider>().getUser().isLogged }
+        // The main screen is told: the sign-out's page goes and the home shows again.
+        awaitMain { GlobalContext.get().get<PlannerSolnoVoController>().currentScreen is HomeFragment }
     }
 
     /**
