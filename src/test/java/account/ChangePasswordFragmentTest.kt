@@ -1,48 +1,45 @@
 package account
 
 import account.deactivation.ChangePasswordFragment
-import android.app.Application
+import app.ui.binding4.BannerScreenBinding
 import app.ui.binding4.FormBinding
 import net.wellavik.launcher.R
+import net.wellavik.launcher.awaitValue
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
- * The change password dialog, on the app's own Koin modules and the backend stand-in: the new password
- * typed twice is checked as CheckPasswordUseCase checks it (too weak, or the two differ, shows an
- * error), and a good one is saved, after which the dialog reports back and closes.
+ * The change password dialog, opened from the account settings: the new password typed twice is checked
+ * as CheckPasswordUseCase checks it (too weak, or the two differ, shows an error), and a good one is saved,
+ * after which the dialog closes.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ChangePasswordFragmentTest : SignedInScreenTest() {
 
     @Test
     fun weakOrMismatchedPasswordIsRefusedAndAGoodOneIsSaved() {
-        val activity = themedActivity()
-        var changed = false
-        val fragment = ChangePasswordFragment.newInstance { changed = true }
-        fragment.showNow(activity.supportFragmentManager, null)
+        val settings = openSettings()
+        tapAndSettle { BannerScreenBinding.bind(settings.requireView()).secondText.performClick() }
+        val fragment = awaitValue { settings.childFragmentManager.findFragmentByTag(ChangePasswordFragment::class.java.name) as? ChangePasswordFragment }
         val form = FormBinding.bind(fragment.requireView())
 
         form.firstInput.text = "Sh0rt"
         form.secondInput.text = "Sh0rt"
         confirm(form)
-        assertEquals(activity.getString(R.string.invalid_password), form.firstInput.error)
+        assertEquals(fragment.getString(R.string.invalid_password), form.firstInput.error)
 
         form.firstInput.text = "Longer5ecret"
         form.secondInput.text = "Longer5ecreT"
         form.secondInput.error = null
         confirm(form)
-        assertEquals(activity.getString(R.string.passwords_do_not_match), form.secondInput.error)
+        assertEquals(fragment.getString(R.string.passwords_do_not_match), form.secondInput.error)
 
         form.secondInput.text = "Longer5ecret"
-        confirm(form) { changed }
-        assertTrue(changed)
-        assertTrue(fragment.isRemoving || !fragment.isAdded)
+        confirm(form) { !fragment.isAdded }
+        assertFalse(fragment.isAdded)
         assertEquals("Longer5ecret", backend.collection("users")["ana@example.com"]!!.get("password").asString)
     }
 

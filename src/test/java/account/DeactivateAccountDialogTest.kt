@@ -1,32 +1,32 @@
 package account
 
 import account.deactivation.DeactivateAccountDialog
-import android.app.Application
 import android.view.View
+import app.ui.binding4.BannerScreenBinding
 import app.ui.binding4.ExtendedFormBinding
+import net.wellavik.launcher.awaitValue
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
- * The deactivate account dialog, on the app's own Koin modules and the backend stand-in: the button
- * waits for both the reason and the password, a wrong password leaves the account, the right one
- * deactivates it and the dialog reports back.
+ * The deactivate account dialog, opened from the account settings: the button waits for both the reason
+ * and the password, a wrong password leaves the account, the right one deactivates it and the user menu
+ * it was opened from closes.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class DeactivateAccountDialogTest : SignedInScreenTest() {
 
     @Test
     fun rightPasswordDeactivatesTheAccount() {
-        val activity = themedActivity()
-        var deactivated = false
-        val dialog = DeactivateAccountDialog.create { deactivated = true }
-        dialog.showNow(activity.supportFragmentManager, null)
+        val settings = openSettings()
+        val menu = settings.requireParentFragment()
+        val user = backend.collection("users")["ana@example.com"]!!
+        tapAndSettle { BannerScreenBinding.bind(settings.requireView()).fourthText.performClick() }
+        val dialog = awaitValue { settings.childFragmentManager.findFragmentByTag(DeactivateAccountDialog::class.java.name) as? DeactivateAccountDialog }
         val form = ExtendedFormBinding.bind(dialog.requireView())
 
         form.firstInput.text = "We got married"
@@ -35,13 +35,11 @@ class DeactivateAccountDialogTest : SignedInScreenTest() {
         assertTrue(form.button.componentEnabled)
         // The stand-in's refusal shows the error view (neither the form nor the loader).
         tap(form) { form.loading.visibility == View.GONE && form.scrollView.visibility == View.GONE }
-        assertFalse(deactivated)
-        assertFalse(backend.collection("users")["ana@example.com"]!!.has("deactivated"))
+        assertFalse(user.has("deactivated"))
 
-        form.secondInput.text = "secret1"
-        tap(form) { deactivated }
-        assertTrue(deactivated)
-        assertEquals("We got married", backend.collection("users")["ana@example.com"]!!.get("deactivated").asString)
+        form.secondInput.text = user.get("password").asString
+        tap(form) { !menu.isAdded }
+        assertEquals("We got married", user.get("deactivated").asString)
     }
 
     /** Taps the deactivate button, then lets the stand-in answer. */

@@ -1,43 +1,41 @@
 package account
 
 import account.deactivation.EmailChangeBottomSheet
-import android.app.Application
+import app.ui.binding4.BannerScreenBinding
 import databinding.LayoutSimpleFormViewBinding
 import net.wellavik.launcher.R
+import net.wellavik.launcher.awaitValue
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
- * The change email dialog, on the app's own Koin modules and the backend stand-in: an empty or a
- * malformed email is refused as the dialog checks it, and a new one is saved and reported back.
+ * The change email dialog, opened from the account settings: an empty or a malformed email is refused as
+ * the dialog checks it, and a new one is saved and shown on the settings.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class EmailChangeBottomSheetTest : SignedInScreenTest() {
 
     @Test
     fun emptyOrMalformedEmailIsRefusedAndANewOneIsSaved() {
-        val activity = themedActivity()
-        var changedTo: String? = null
-        val fragment = EmailChangeBottomSheet.newInstance { changedTo = it }
-        fragment.showNow(activity.supportFragmentManager, null)
-        val form = LayoutSimpleFormViewBinding.bind(fragment.requireView())
+        val settings = openSettings()
+        val screen = BannerScreenBinding.bind(settings.requireView())
+        tapAndSettle { screen.firstText.performClick() }
+        val sheet = awaitValue { settings.childFragmentManager.findFragmentByTag(EmailChangeBottomSheet::class.java.name) as? EmailChangeBottomSheet }
+        val form = LayoutSimpleFormViewBinding.bind(sheet.requireView())
 
         form.emailEditEmail.text = ""
         send(form)
-        assertEquals(activity.getString(R.string.emailChangeInvalidEmail), form.emailEditEmail.error)
+        assertEquals(sheet.getString(R.string.emailChangeInvalidEmail), form.emailEditEmail.error)
 
         form.emailEditEmail.text = "ana.new@example"
         send(form)
-        assertEquals(activity.getString(R.string.noticeInvalidEmailFormatText), form.emailEditEmail.error)
+        assertEquals(sheet.getString(R.string.noticeInvalidEmailFormatText), form.emailEditEmail.error)
 
         form.emailEditEmail.text = "ana.new@example.com"
-        send(form) { changedTo != null }
-        assertEquals("ana.new@example.com", changedTo)
+        send(form) { screen.eighthText.text.toString() == "ana.new@example.com" }
         assertTrue(backend.collection("users").containsKey("ana.new@example.com"))
     }
 

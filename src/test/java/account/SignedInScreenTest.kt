@@ -1,49 +1,69 @@
 package account
 
+import account.deactivation.UserSettingsFragment
 import android.os.Looper
+import androidx.appcompat.view.menu.MenuBuilder
 import androidx.fragment.app.FragmentActivity
-import com.google.gson.JsonObject
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding4.BannerScreenBinding
+import app.usermenu.UserProfileSheet
+import homescreen.HomeFragment
 import net.wellavik.launcher.R
+import net.wellavik.launcher.StandInBackendTest
 import net.wellavik.launcher.awaitMain
-import net.wellavik.launcher.startDependencyInjection
+import net.wellavik.launcher.awaitValue
+import net.wellavik.launcher.find
+import net.wellavik.launcher.rowWith
+import net.wellavik.launcher.presentation.screens.main.MainActivity
+import net.wellavik.launcher.presentation.screens.main.MainActivityTest
+import net.wellavik.planner.multi.home.presentation.views.HomeScreenToolbar
 import org.junit.After
-import org.junit.Before
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import session.UserProvider
-import stubs.backend.Backend
 import java.time.Duration
 
 /**
- * The account screens' tests: the app's own Koin modules on the backend stand-in, with Ana signed up
- * (ana@example.com / secret1) and signed in.
+ * A signed-in user's screens, on the backend stand-in: signed in through the app (MainActivityTest.openSignedIn),
+ * the screen reached from the main screen as the user taps it (the home's toolbar opens the user menu, whose
+ * entries open the settings, the notifications and the feedback).
  */
-abstract class SignedInScreenTest {
-
-    protected lateinit var backend: Backend
-
-    @Before
-    fun signIn() {
-        backend = Backend.start().pointAppHere()
-        backend.collection("users")["ana@example.com"] = JsonObject().apply {
-            addProperty("id", "7")
-            addProperty("mail", "ana@example.com")
-            addProperty("password", "secret1")
-        }
-        startDependencyInjection(RuntimeEnvironment.getApplication())
-        GlobalContext.get().get<UserProvider>().getUser().userId = "7"
-    }
+abstract class SignedInScreenTest : StandInBackendTest() {
 
     @After
     fun stop() {
         stopKoin()
-        backend.close()
+        listOf("users", "appReviews", "conversations").forEach { backend.collection(it).clear() }
     }
 
-    /** A started activity in the app's theme, to show the screen on. */
+    /**
+     * Signs in and taps the home toolbar's menu: the user menu, once it lists the stand-in's entries. The main screen
+     * is opened again after the sign-in (as the user comes back to the app): on the first, the home's call went out
+     * before the sign-in's session reached the cookie store, and it stays a guest's home (no menu) until reloaded.
+     */
+    internal fun openUserMenu(): UserProfileSheet {
+        val activity = Robolectric.buildActivity(MainActivity::class.java, MainActivityTest.openSignedIn().intent).setup().get()
+        val home = awaitValue { activity.supportFragmentManager.home()?.takeIf { it.view != null && it.viewModel.state.menuEvent.value != null } }
+        val toolbar = home.requireView().find(HomeScreenToolbar::class.java)!!
+        tapAndSettle { (toolbar.menu as MenuBuilder).performItemAction(toolbar.menu.getItem(1), 0) }
+        return awaitValue { (home.childFragmentManager.findFragmentByTag(UserProfileSheet::class.java.name) as? UserProfileSheet)?.takeIf { (it.entries()?.adapter?.itemCount ?: 0) > 1 } }
+    }
+
+    /** Taps the user menu's entry [title]. */
+    internal fun UserProfileSheet.tap(title: String) = tapAndSettle { entries()!!.rowWith(title)!!.performClick() }
+
+    /** The account settings, from the user menu's "Settings" entry, once they show the user's email. */
+    protected fun openSettings(): UserSettingsFragment {
+        val menu = openUserMenu()
+        menu.tap("Settings")
+        return awaitValue {
+            menu.childFragmentManager.fragments.filterIsInstance<UserSettingsFragment>().singleOrNull()
+                ?.takeIf { settings -> settings.view?.let { BannerScreenBinding.bind(it).eighthText.text.toString() } == "ana@example.com" }
+        }
+    }
+
+    /** A started activity in the app's theme, to show a screen on that needs no session. */
     protected fun themedActivity(): FragmentActivity {
         val controller = Robolectric.buildActivity(FragmentActivity::class.java)
         controller.get().setTheme(R.style.AppTheme)
@@ -60,4 +80,9 @@ abstract class SignedInScreenTest {
             done()
         }
     }
+
+    private fun UserProfileSheet.entries() = view?.find(RecyclerView::class.java)
+
+    private fun FragmentManager.home(): HomeFragment? =
+        fragments.firstNotNullOfOrNull { it as? HomeFragment ?: it.childFragmentManager.home() }
 }

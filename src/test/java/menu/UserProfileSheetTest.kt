@@ -1,7 +1,6 @@
 package menu
 
 import account.SignedInScreenTest
-import android.app.Application
 import androidx.recyclerview.widget.RecyclerView
 import app.usermenu.MenuFragment
 import app.usermenu.UserProfileSheet
@@ -13,14 +12,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
- * The home tab's user menu, on the app's own Koin modules: it lists the user, the menu's sections
- * and entries, and an entry tapped opens its url (or its submenu) and closes the menu.
+ * The user menu's entries (a menu given to the sheet; the menu needs no session): an entry tapped opens its
+ * url (or its submenu) and closes the menu. The menu opened from the home is HomeFragmentTest's.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class UserProfileSheetTest : SignedInScreenTest() {
 
     @Test

@@ -1,41 +1,35 @@
 package notifications
 
 import account.SignedInScreenTest
-import android.app.Application
 import app.ui.binding4.UserSettingsBinding
+import net.wellavik.launcher.awaitValue
 import notifications.settings.NotificationsSettingsFragment
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
- * The notification settings screen, on the app's own Koin modules and the backend stand-in: it shows
- * the signed-in user's email, and a push switch turned on is saved for the user.
+ * The notification settings, opened from the user menu's "Notifications" entry by the signed-in user: they
+ * show the user's email, and a push switch turned on is saved for the user.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class NotificationsSettingsFragmentTest : SignedInScreenTest() {
 
     @Test
     fun theEmailShowsAndAPushSwitchIsSaved() {
-        val activity = themedActivity()
-        val fragment = NotificationsSettingsFragment.newInstance("Notifications")
-        // The settings loaded (their email shows) before the switch is tapped: a late load would reset it.
-        tapAndSettle({ UserSettingsBinding.bind(fragment.requireView()).labelText.text.toString() == "ana@example.com" }) {
-            activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val menu = openUserMenu()
+        menu.tap("Notifications")
+        // The settings loaded (their email shows) before a switch is tapped: a late load would reset it.
+        val screen = awaitValue {
+            menu.childFragmentManager.fragments.filterIsInstance<NotificationsSettingsFragment>().singleOrNull()?.view
+                ?.let(UserSettingsBinding::bind)?.takeIf { it.labelText.text.toString() == "ana@example.com" }
         }
-        val screen = UserSettingsBinding.bind(fragment.requireView())
-        assertEquals("ana@example.com", screen.labelText.text.toString())
+        val notifications = { backend.collection("users")["ana@example.com"]!!.getAsJsonObject("notifications") }
 
-        tapAndSettle({
-            backend.collection("users")["ana@example.com"]!!.getAsJsonObject("notifications")?.getAsJsonObject("push")
-                ?.getAsJsonObject("community")?.has("canReceiveMessagesEmail") == true
-        }) { screen.cellDelete.binding.checkBox.performClick() }
-        val push = backend.collection("users")["ana@example.com"]!!.getAsJsonObject("notifications")
-            .getAsJsonObject("push").getAsJsonObject("community")
-        assertTrue(push.get("canReceiveMessagesEmail").asBoolean)
+        tapAndSettle({ notifications()?.getAsJsonObject("push")?.getAsJsonObject("community")?.has("canReceiveMessagesEmail") == true }) {
+            screen.cellDelete.binding.checkBox.performClick()
+        }
+        assertTrue(notifications().getAsJsonObject("push").getAsJsonObject("community").get("canReceiveMessagesEmail").asBoolean)
     }
 }

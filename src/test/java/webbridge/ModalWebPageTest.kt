@@ -1,13 +1,19 @@
 package webbridge
 
 import account.SignedInScreenTest
-import android.app.Application
 import android.os.Looper
+import android.widget.Button
 import app.endpoints.UrlConfig
 import app.ui.binding2.ModalWebViewBinding
 import app.webbridge.WebAppBridge
 import app.webbridge.WebViewDialogFragment
+import com.google.gson.JsonParser
 import events.SharedEvents
+import inbox.conversation.InboxConversationFragment
+import net.wellavik.launcher.awaitValue
+import net.wellavik.launcher.find
+import net.wellavik.launcher.presentation.screens.main.MainActivityTest
+import net.wellavik.planner.features.inbox.presentation.views.RecommendationsBannerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -16,23 +22,32 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
+import solnovo.PlannerSolnoVoController
 
 /**
- * A modal web page (as the inbox conversation opens one), on the app's own Koin modules: it loads
- * its page with the app's bridge under the web tab's proxy name, and the page's own pageClosed call
+ * A modal web page, as the signed-in user opens it from a conversation's recommended vendors banner: it
+ * loads its page with the app's bridge under the web tab's proxy name, and the page's own pageClosed call
  * closes it and tells the app.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ModalWebPageTest : SignedInScreenTest() {
 
     @Test
-    fun pageClosesItselfThroughTheBridge() {
-        val activity = themedActivity()
-        val url = "${GlobalContext.get().get<UrlConfig>().webUrl()}/inbox/recommended-vendors"
-        val dialog = WebViewDialogFragment.newInstance(url)
-        dialog.showNow(activity.supportFragmentManager, null)
+    fun theBannersPageClosesItselfThroughTheBridge() {
+        val activity = MainActivityTest.openSignedIn()
+        val web = GlobalContext.get().get<UrlConfig>().webUrl()
+        val url = "$web/inbox/recommended-vendors"
+        backend.collection("conversations")["91"] = JsonParser.parseString(
+            """{"id": 91, "folderId": 1, "url": "$web/inbox/91", "vendor": {"id": 391, "name": "Vendor 91"},
+                "lead": {"id": 91, "body": "Hello", "date": 1700000000}, "messages": [{"body": "Hello", "date": 1700000000, "owner": 1, "attachments": []}],
+                "pelraNix": {"defaultTitle": "Couples also asked", "defaultButtonText": "See vendors", "url": "$url"}}"""
+        ).asJsonObject
+        // As the inbox's page and the chat bubble open a conversation.
+        activity.openConversation(91)
+        val conversation = awaitValue { GlobalContext.get().get<PlannerSolnoVoController>().currentScreen as? InboxConversationFragment }
+        val banner = awaitValue { conversation.view?.find(RecommendationsBannerView::class.java)?.find(Button::class.java) { it.text == "See vendors" } }
+        tapAndSettle { banner.performClick() }
+        val dialog = awaitValue { conversation.childFragmentManager.findFragmentByTag(WebViewDialogFragment::class.java.simpleName) as? WebViewDialogFragment }
         val webView = shadowOf(ModalWebViewBinding.bind(dialog.requireView()).webView)
 
         assertEquals(url, webView.lastLoadedUrl)

@@ -1,37 +1,49 @@
 package webbridge
 
 import account.SignedInScreenTest
-import android.app.Application
 import android.content.Intent
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
 import app.binding4.LinearButtonBinding
+import guestlist.R
+import guestlist.dialogs.EventDetailFragment
+import guestlist.presentation.dialog.GuestListFragmentTest
+import net.wellavik.launcher.awaitValue
+import net.wellavik.launcher.find
+import net.wellavik.launcher.rowWith
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import share.sheet.ShareSheetFragment
+import solnovo.PlannerSolnoVoController
 
 /**
- * The share-a-link sheet (as the guest list opens it for its RSVP link), on the app's own Koin
- * modules: its button hands the link to the system's share chooser as text.
+ * The share-a-link sheet, as the signed-in couple opens it from the guest list: an event's add-guest
+ * options offer to send a link, and the sheet's button hands the event's RSVP link to the system's share
+ * chooser as text.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ShareSheetTest : SignedInScreenTest() {
 
     @Test
-    fun buttonSharesTheLinkAsText() {
-        val activity = themedActivity()
-        val sheet = ShareSheetFragment.create("https://www.weddingsite.example/rsvp/abc")
-        sheet.showNow(activity.supportFragmentManager, null)
+    fun anEventsLinkIsSharedAsText() {
+        val list = GuestListFragmentTest.openGuestList()
+        tapAndSettle { generateSequence<android.view.View>(list.requireView().find(TextView::class.java) { it.text == "Wedding" }) { it.parent as? android.view.View }.first { it.parent is RecyclerView }.performClick() }
+        val detail = awaitValue { (GlobalContext.get().get<PlannerSolnoVoController>().currentScreen as? EventDetailFragment)?.takeIf { it.view != null } }
+        val toolbar = awaitValue { detail.requireView().find(Toolbar::class.java) { it.menu.findItem(R.id.menu_add_guest) != null } }
+        tapAndSettle { toolbar.menu.performIdentifierAction(R.id.menu_add_guest, 0) }
+        val options = awaitValue { detail.childFragmentManager.findFragmentByTag("event_detail_add_guest_options")?.view?.find(RecyclerView::class.java) }
+        tapAndSettle { options.rowWith("Send a link")!!.performClick() }
+        val sheet = awaitValue { detail.childFragmentManager.findFragmentByTag(ShareSheetFragment::class.java.simpleName)?.view }
 
-        tapAndSettle { LinearButtonBinding.bind(sheet.requireView()).button.performClick() }
+        tapAndSettle { LinearButtonBinding.bind(sheet).button.performClick() }
 
-        val shared = shadowOf(activity).nextStartedActivityForResult.intent
-        assertEquals(Intent.ACTION_SEND, shared.action)
-        assertEquals("text/plain", shared.type)
-        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT)!!.contains("https://www.weddingsite.example/rsvp/abc"))
+        val shared = shadowOf(detail.requireActivity()).nextStartedActivityForResult.intent
+        assertEquals(listOf(Intent.ACTION_SEND, "text/plain"), listOf(shared.action, shared.type))
+        assertEquals(true, shared.getStringExtra(Intent.EXTRA_TEXT)?.contains("${backend.address()}/rsvp/1"))
     }
 }

@@ -996,7 +996,13 @@ final class Endpoints {
         });
         backend.on("GET", ".*/guestlist/event/(\\d+)", request -> {
             JsonObject event = events.get(request.groups.get(0));
-            return event == null ? error(404, "no such event") : wrapped(eventSummary(event, guests, groups));
+            if (event == null) {
+                return error(404, "no such event");
+            }
+            // The link the couple sends for the guests' answers (RSVP) to the event.
+            JsonObject detail = eventSummary(event, guests, groups);
+            detail.addProperty("shareUrl", web(backend, "/rsvp/" + request.groups.get(0)));
+            return wrapped(detail);
         });
         backend.on("PUT", ".*/guestlist/event/(\\d+)", request -> {
             JsonObject event = events.get(request.groups.get(0));
@@ -2323,6 +2329,7 @@ final class Endpoints {
         wedding.add(menuItem("Share the app", "share", web(backend, "/share"), null));
         JsonArray account = new JsonArray();
         account.add(menuItem("Settings", "settings", web(backend, "/settings"), null));
+        account.add(menuItem("Notifications", "notifications", web(backend, "/settings/notifications"), null));
         account.add(menuItem("Send us your feedback", "feedback", "", "feedback"));
         JsonArray items = new JsonArray();
         items.add(menuSection(user.has("name") && !user.get("name").isJsonNull() ? user.get("name").getAsString() : user.get("mail").getAsString(), wedding));

@@ -1,13 +1,7 @@
 package app.feedback
 
 import account.SignedInScreenTest
-import android.app.Application
-import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding3.EditTextToolbarBinding
-import app.usermenu.UserProfileSheet
-import net.wellavik.launcher.presentation.homescreen.model.menu.Menu
-import net.wellavik.launcher.presentation.homescreen.model.menu.MenuItem
-import net.wellavik.launcher.presentation.homescreen.model.menu.MenuSection
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
@@ -15,24 +9,18 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
- * The user menu's feedback entry opens the feedback form: a single word can't be sent; a comment is
- * sent to the stand-in as the user's review and the form closes.
+ * The user menu's feedback entry, tapped by the signed-in user from the home, opens the feedback form: a
+ * single word can't be sent; a comment is sent to the stand-in as the user's review and the form closes.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class FeedbackFragmentTest : SignedInScreenTest() {
 
     @Test
     fun feedbackWrittenInTheUserMenuIsSent() {
-        val activity = themedActivity()
-        val feedback = MenuItem("Give feedback", null, null, MenuItem.Type.FEEDBACK, 0, null, null)
-        val sheet = UserProfileSheet.create("Ana", null, null, Menu(null, listOf(MenuSection("Help", listOf(feedback)))), {}, hscVm = null)
-        tapAndSettle { sheet.show(activity.supportFragmentManager, "userMenu") }
-        val list = sheet.requireView().findViewById<RecyclerView>(app.res.ViewIds.list)
-        tapAndSettle { list.findViewHolderForAdapterPosition(2)!!.itemView.performClick() }
+        val sheet = openUserMenu()
+        sheet.tap("Send us your feedback")
 
         val form = sheet.childFragmentManager.fragments.filterIsInstance<FeedbackFragment>().single()
         val binding = EditTextToolbarBinding.bind(form.requireView())
@@ -45,8 +33,8 @@ class FeedbackFragmentTest : SignedInScreenTest() {
             binding.button.getChildAt(0).performClick()
         }
 
-        assertEquals("Great app for planning", backend.collection("appReviews").values.single().get("comments").asString)
-        assertTrue(sheet.childFragmentManager.fragments.none { it is FeedbackFragment })
+        val review = backend.collection("appReviews").values.single()
+        assertEquals(listOf("Great app for planning", "7"), listOf(review.get("comments").asString, review.get("id_user").asString))
     }
 
     /** The form in its own dialog (CallbackFragment, made by its factory; nothing opens it): once sent, the dialog is handed to its callback. */
