@@ -15,7 +15,6 @@ import net.wellavik.launcher.awaitMain
 import net.wellavik.launcher.awaitValue
 import net.wellavik.launcher.find
 import net.wellavik.launcher.rowWith
-import net.wellavik.launcher.presentation.screens.main.MainActivity
 import net.wellavik.launcher.presentation.screens.main.MainActivityTest
 import net.wellavik.planner.multi.home.presentation.views.HomeScreenToolbar
 import org.junit.After
@@ -37,13 +36,9 @@ abstract class SignedInScreenTest : StandInBackendTest() {
         listOf("users", "appReviews", "conversations").forEach { backend.collection(it).clear() }
     }
 
-    /**
-     * Signs in and taps the home toolbar's menu: the user menu, once it lists the stand-in's entries. The main screen
-     * is opened again after the sign-in (as the user comes back to the app): on the first, the home's call went out
-     * before the sign-in's session reached the cookie store, and it stays a guest's home (no menu) until reloaded.
-     */
+    /** Signs in and taps the home toolbar's menu: the user menu, once it lists the stand-in's entries. */
     internal fun openUserMenu(): UserProfileSheet {
-        val activity = Robolectric.buildActivity(MainActivity::class.java, MainActivityTest.openSignedIn().intent).setup().get()
+        val activity = MainActivityTest.openSignedIn()
         val home = awaitValue { activity.supportFragmentManager.home()?.takeIf { it.view != null && it.viewModel.state.menuEvent.value != null } }
         val toolbar = home.requireView().find(HomeScreenToolbar::class.java)!!
         tapAndSettle { (toolbar.menu as MenuBuilder).performItemAction(toolbar.menu.getItem(1), 0) }
