@@ -2,12 +2,12 @@ package offer.selection
 
 import android.os.Looper
 import android.widget.CheckBox
-import app.offers.OfferAdapter
 import app.res.ViewIds
 import app.ui.binding3.ConstraintScreenBinding
 import com.google.gson.JsonObject
 import net.wellavik.launcher.StandInBackendTest
 import net.wellavik.launcher.awaitMain
+import net.wellavik.launcher.rowWith
 import net.wellavik.launcher.presentation.screens.main.MainActivityTest
 import java.time.Duration
 import org.junit.After
@@ -46,7 +46,8 @@ class OfferSelectionFragmentTest : StandInBackendTest() {
         for ((id, title) in listOf(7 to "10% off flowers", 9 to "Free album")) {
             backend.collection("deals")["$id"] = JsonObject().apply { addProperty("id", id); addProperty("title", title) }
         }
-        // The session the sign-in leaves: the web host's cookies, which the app sends with each call.
+        // The session the sign-in leaves, planted: after the app's own log-in the home's first call goes out before the main
+        // screen has synced that session into the web cookie store (MainActivity shows the tabs first), and opens no offer.
         val webHost = GlobalContext.get().get<UrlConfig>().webHost()
         GlobalContext.get().get<CookieStore>().apply { setCookie(webHost, "UC", "uc-7"); setCookie(webHost, "USER_ID", "7") }
         val activity = MainActivityTest.openSignedIn()
@@ -56,17 +57,14 @@ class OfferSelectionFragmentTest : StandInBackendTest() {
             shown != null
         }
         val dialog = shown!!
-        val home = activity.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
         val binding = ConstraintScreenBinding.bind(dialog.requireView())
         assertFalse(binding.button.componentEnabled)
 
-        // The second offer's row, as the list binds it.
-        val adapter = binding.recyclerView.adapter as OfferAdapter
-        assertEquals(2, adapter.itemCount)
-        val row = adapter.createViewHolder(binding.recyclerView, 0).also { adapter.bindViewHolder(it, 1) }
-        row.itemView.findViewById<CheckBox>(ViewIds.checkBox).isChecked = true
+        assertEquals(2, binding.recyclerView.adapter!!.itemCount)
+        // The second offer's row checked (taps are let through a second after the clock starts, the listeners drop quick repeats).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        binding.recyclerView.rowWith("Free album")!!.findViewById<CheckBox>(ViewIds.checkBox).performClick()
         assertTrue(binding.button.componentEnabled)
-        // Buttons take taps a second after the clock starts (their listener drops quick repeats).
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         binding.button.getChildAt(0).performClick()
         shadowOf(Looper.getMainLooper()).idle()

@@ -4,7 +4,6 @@ import android.os.Looper
 import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
-import app.endpoints.UrlConfig
 import app.binding4.ConnectionErrorLoadingBinding
 import app.invitation2.SendInvitationDialog
 import app.rsvp.accessibility.GuestSelectionDialog
@@ -14,6 +13,7 @@ import guestlist.presentation.dialog.GuestListFragmentTest
 import net.wellavik.launcher.R
 import net.wellavik.launcher.StandInBackendTest
 import net.wellavik.launcher.awaitMain
+import net.wellavik.launcher.awaitValue
 import net.wellavik.launcher.find
 import net.wellavik.launcher.rowWith
 import org.junit.After
@@ -26,21 +26,29 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import planner.ui.binding.ToolbarScrollFormBinding
-import app.cookies.CookieStore
 import java.time.Duration
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import app.binding4.SearchChipsBinding
+import app.entityedit.EntityEditFragment
+import com.bravatec.android.lib.design_system.views.gpedittext.GPEditText
 
 /**
  * The online invitation, opened from the guest list's message options: its form comes filled from the
  * couple's profile at the stand-in; an edited invitation saved as a template is kept there, and the wedding
  * website card makes the couple's website (ValneViaDialogFragment) under their names, and the invitation is sent
- * (SendInvitationDialog) to the guests picked.
+ * (SendInvitationDialog) to the guests picked: one given an email from the guest selection, or one added there when
+ * the list has none.
  */
 @RunWith(RobolectricTestRunner::class)
 class OnlineInvitationsTest : StandInBackendTest() {
 
-    // The tests share the stand-in: each starts with no website, guests or templates.
+    // The tests share the stand-in: each starts with no website, guests, templates or invitations sent.
     @Before
-    fun clearWedding() = listOf("websites", "guests", "invitationTemplates").forEach { backend.collection(it).clear() }
+    fun clearWedding() = listOf("websites", "guests", "invitationTemplates", "invitationsSent").forEach { backend.collection(it).clear() }
 
     @After
     fun stopDependencyInjection() = stopKoin()
@@ -71,38 +79,80 @@ class OnlineInvitationsTest : StandInBackendTest() {
     }
 
     @Test
-    fun theInvitationIsSentToTheGuestsPicked() {
-        backend.collection("websites")["ana-and-luis"] = JsonObject().apply {
-            addProperty("title", "Ana & Luis")
-            addProperty("slug", "ana-and-luis")
-            addProperty("couplePath", "ana-and-luis")
-            addProperty("path", "example.com/web")
-        }
+    fun theInvitationIsSentToAGuestGivenAnEmail() {
+        backend.collection("websites")["ana-and-luis"] = website()
         backend.collection("guests")["1"] = JsonObject().apply {
             addProperty("id", 1)
             addProperty("name", "Marta")
-            addProperty("email", "marta@example.com")
             add("attendance", JsonObject().apply { add("1", JsonObject()) })
         }
+        val (selection, guests) = selectionShowing(openGuestSelection(), "Marta")
+        // A guest without an email opens the email form; once given one, the guest can be picked.
+        tap(guests.rowWith("Marta")!!)
+        val email = awaitValue { selection.childFragmentManager.findFragmentByTag(EntityEditFragment::class.java.name)?.takeIf { it.isResumed }?.view }
+        email.findViewById<GPEditText>(R.id.searchField).text = "marta@example.com"
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        email.find(Toolbar::class.java)!!.menu.performIdentifierAction(R.id.menu_confirm_new_item, 0)
+        awaitMain { selection.childFragmentManager.fragments.isEmpty() }
+
+        assertEquals(listOf(1), send(selection, guests, "Marta"))
+        assertEquals("marta@example.com", backend.collection("guests")["1"]!!.get("email").asString)
+    }
+
+    @Test
+    fun aGuestAddedFromTheEmptyGuestSelectionIsInvited() {
+        backend.collection("websites")["ana-and-luis"] = website()
+        val preview = openGuestSelection()
+        // No guest yet: the selection offers to add one on the guest form, then comes back with the guest.
+        tap(awaitValue { preview.childFragmentManager.findFragmentByTag(GuestSelectionDialog::class.java.name)?.view?.let(SearchChipsBinding::bind)?.search?.button?.takeIf { it.isShown } })
+        val form = awaitValue { ((preview.childFragmentManager.findFragmentByTag("AddGuestBottomSheet") as? DialogFragment)?.dialog as? AlertDialog)?.takeIf { it.isShowing } }
+        // The form's fields: name, last name, email.
+        val fields = form.window!!.decorView.find(EditText::class.java)!!.parent as ViewGroup
+        (fields.getChildAt(0) as EditText).setText("Marta")
+        (fields.getChildAt(2) as EditText).setText("marta@example.com")
+        form.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        val (selection, guests) = selectionShowing(preview, "Marta")
+
+        val marta = backend.collection("guests").values.single()
+        assertEquals(listOf(marta.get("id").asInt), send(selection, guests, "Marta"))
+        assertEquals(listOf("marta@example.com", "1"), listOf(marta.get("email").asString, marta.getAsJsonObject("attendance").keySet().single()))
+    }
+
+    /** The invitation's send preview, its guest selection opened. */
+    private fun openGuestSelection(): Fragment {
         val (dialog, form) = openInvitation()
         // The design-system button takes its taps on an inner view and runs its onClick.
         form.button.onClick!!()
-        awaitMain { dialog.childFragmentManager.findFragmentByTag(SendInvitationDialog::class.java.simpleName)?.view != null }
-        val preview = dialog.childFragmentManager.findFragmentByTag(SendInvitationDialog::class.java.simpleName)!!
+        val preview = awaitValue { dialog.childFragmentManager.findFragmentByTag(SendInvitationDialog::class.java.simpleName)?.takeIf { it.view != null } }
         ConnectionErrorLoadingBinding.bind(preview.requireView()).secondaryButton.onClick!!()
-        var guests: RecyclerView? = null
-        awaitMain {
-            guests = preview.childFragmentManager.findFragmentByTag(GuestSelectionDialog::class.java.name)?.view?.findViewById(R.id.recyclerView)
-            guests?.rowWith("Marta") != null
-        }
-        tap(guests!!.rowWith("Marta")!!)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        preview.childFragmentManager.findFragmentByTag(GuestSelectionDialog::class.java.name)!!.requireView()
-            .find(Toolbar::class.java)!!.menu.performIdentifierAction(R.id.action_save, 0)
-        awaitMain { backend.collection("invitationsSent").isNotEmpty() }
+        return preview
+    }
 
-        val sent = backend.collection("invitationsSent").values.single()
-        assertEquals(listOf(1, 1), listOf(sent.getAsJsonArray("guestIds").single().asInt, sent.get("eventId").asInt))
+    /** The guest selection open on the [preview] once it lists [name], with its list. */
+    private fun selectionShowing(preview: Fragment, name: String): Pair<Fragment, RecyclerView> {
+        var guests: RecyclerView? = null
+        val selection = awaitValue {
+            preview.childFragmentManager.findFragmentByTag(GuestSelectionDialog::class.java.name)
+                ?.takeIf { guests = it.view?.findViewById(R.id.recyclerView); guests?.rowWith(name) != null }
+        }
+        return selection to guests!!
+    }
+
+    /** Picks [name] on the guest [selection] and saves it: the guests the invitation the stand-in sent (to the wedding, event 1) names. */
+    private fun send(selection: Fragment, guests: RecyclerView, name: String): List<Int> {
+        tap(guests.rowWith(name)!!)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        selection.requireView().find(Toolbar::class.java)!!.menu.performIdentifierAction(R.id.action_save, 0)
+        val sent = awaitValue { backend.collection("invitationsSent").values.singleOrNull() }
+        assertEquals(1, sent.get("eventId").asInt)
+        return sent.getAsJsonArray("guestIds").map { it.asInt }
+    }
+
+    private fun website() = JsonObject().apply {
+        addProperty("title", "Ana & Luis")
+        addProperty("slug", "ana-and-luis")
+        addProperty("couplePath", "ana-and-luis")
+        addProperty("path", "example.com/web")
     }
 
     private fun openInvitation(): Pair<RsvpEditOnlineInvitationsDialogFragment, ToolbarScrollFormBinding> {
@@ -116,8 +166,6 @@ class OnlineInvitationsTest : StandInBackendTest() {
                 add("venue", JsonObject().apply { addProperty("name", "Finca La Rosa") })
             })
         }
-        val webHost = GlobalContext.get().get<UrlConfig>().webHost()
-        GlobalContext.get().get<CookieStore>().apply { setCookie(webHost, "UC", "uc-7"); setCookie(webHost, "USER_ID", "7") }
         val list = GuestListFragmentTest.openGuestList()
         val rows = list.requireView().findViewById<RecyclerView>(R.id.refreshList)
         tap((0 until rows.childCount).map(rows::getChildAt).first { rows.getChildViewHolder(it) is ClickableRowViewHolder })

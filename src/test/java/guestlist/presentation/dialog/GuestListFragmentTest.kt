@@ -57,8 +57,6 @@ import menuitemview.PopUpMenuItemView
 import net.wellavik.planner.ui.views.check.SquareCheckView
 import app.guest.data.WeltaNixRepository
 import org.robolectric.shadows.ShadowDialog
-import app.cookies.CookieStore
-import app.endpoints.UrlConfig
 
 /**
  * A signed-in user opens the guest list from the home's guest list card, on
@@ -220,10 +218,6 @@ class GuestListFragmentTest : StandInBackendTest() {
 
     @Test
     fun theFooterSendsTheRsvpRequestToTheChosenGuests() {
-        // The stand-in confirms the email of the session's user.
-        backend.collection("users")["ana@example.com"] = JsonObject().apply { addProperty("id", "7"); addProperty("mail", "ana@example.com") }
-        val webHost = GlobalContext.get().get<UrlConfig>().webHost()
-        GlobalContext.get().get<CookieStore>().apply { setCookie(webHost, "UC", "uc-7"); setCookie(webHost, "USER_ID", "7") }
         listOf("Quim", "Raul", "Sara").forEach { save(it, 1) }
         val list = openGuestList()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
@@ -240,6 +234,7 @@ class GuestListFragmentTest : StandInBackendTest() {
         request.findViewById<MaterialToolbar>(R.id.toolbar).menu.performIdentifierAction(android.view.Menu.NONE, 0)
         val sent = awaitValue { backend.collection("rsvpRequests").values.singleOrNull() }
         assertEquals(setOf("Quim", "Sara"), sent.getAsJsonArray("guestIds").map { id -> backend.collection("guests")[id.asString]!!.get("name").asString }.toSet())
+        assertTrue(sent.get("includeRsvp").asBoolean)
     }
 
     @Test
