@@ -94,8 +94,10 @@ class GuestListFragmentTest : StandInBackendTest() {
         (form.dialog as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         // Another guest, then done: the list shows both.
         showing(fragment, AddAnotherGuestDialogFragment::class.java.simpleName).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        saveGuest(fragment, "Bruno")
         val rows = fragment.requireView().findViewById<RecyclerView>(R.id.refreshList)
+        // The question's close reloads the list: that reload ends before Bruno's, which could else land first.
+        awaitValue { rows.rowWith("Ana") }
+        saveGuest(fragment, "Bruno")
         awaitMain { rows.rowWith("Ana") != null && rows.rowWith("Bruno") != null }
 
         val guest = backend.collection("guests").values.single { it.get("name").asString == "Ana" }
@@ -209,7 +211,11 @@ class GuestListFragmentTest : StandInBackendTest() {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         pending!!.rowWith("Pablo")!!.findViewById<View>(R.id.trailingIcon).performClick()
-        awaitMain { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); backend.collection("guests")["99"] == null }
+        // The app has the answer once Pablo leaves the pending list; the list's reload it asked for ends before Marta is
+        // confirmed (its answer, without Marta, could else land last).
+        val loading = list.requireView().findViewById<View>(R.id.loading)
+        awaitMain { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); pending!!.rowWith("Pablo") == null && !loading.isVisible }
+        assertEquals(null, backend.collection("guests")["99"])
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         pending!!.rowWith("Marta")!!.findViewById<View>(R.id.leadingIcon).performClick()
         awaitMain { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); list.requireView().findViewById<RecyclerView>(R.id.refreshList).rowWith("Marta") != null }
@@ -288,7 +294,9 @@ class GuestListFragmentTest : StandInBackendTest() {
         settings.findViewById<MaterialToolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_done, 0)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         form.requireView().findViewById<MaterialToolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.menu_save_event, 0)
-        awaitMain { backend.collection("guestEvents")[id]!!.get("title").asString == "Late brunch" }
+        // The app has the answer once the form and its analytics close (opened again before, the header could reach the closing ones).
+        awaitMain { !form.isAdded && detail.childFragmentManager.findFragmentByTag("EventAnalyticsDialogFragment") == null }
+        assertEquals("Late brunch", backend.collection("guestEvents")[id]!!.get("title").asString)
         assertFalse(backend.collection("guestEvents")[id]!!.get("trackMeals").asBoolean)
 
         form = openEventForm(detail)
