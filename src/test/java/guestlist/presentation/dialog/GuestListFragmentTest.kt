@@ -57,8 +57,6 @@ import menuitemview.PopUpMenuItemView
 import net.wellavik.planner.ui.views.check.SquareCheckView
 import app.guest.data.WeltaNixRepository
 import org.robolectric.shadows.ShadowDialog
-import app.cookies.CookieStore
-import app.endpoints.UrlConfig
 
 /**
  * A signed-in user opens the guest list from the home's guest list card, on
@@ -96,8 +94,10 @@ class GuestListFragmentTest : StandInBackendTest() {
         (form.dialog as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         // Another guest, then done: the list shows both.
         showing(fragment, AddAnotherGuestDialogFragment::class.java.simpleName).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        saveGuest(fragment, "Bruno")
         val rows = fragment.requireView().findViewById<RecyclerView>(R.id.refreshList)
+        // The question's close reloads the list: that reload ends before Bruno's, which could else land first.
+        awaitValue { rows.rowWith("Ana") }
+        saveGuest(fragment, "Bruno")
         awaitMain { rows.rowWith("Ana") != null && rows.rowWith("Bruno") != null }
 
         val guest = backend.collection("guests").values.single { it.get("name").asString == "Ana" }
@@ -211,7 +211,11 @@ class GuestListFragmentTest : StandInBackendTest() {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         pending!!.rowWith("Pablo")!!.findViewById<View>(R.id.trailingIcon).performClick()
-        awaitMain { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); backend.collection("guests")["99"] == null }
+        // The app has the answer once Pablo leaves the pending list; the list's reload it asked for ends before Marta is
+        // confirmed (its answer, without Marta, could else land last).
+        val loading = list.requireView().findViewById<View>(R.id.loading)
+        awaitMain { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); pending!!.rowWith("Pablo") == null && !loading.isVisible }
+        assertEquals(null, backend.collection("guests")["99"])
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         pending!!.rowWith("Marta")!!.findViewById<View>(R.id.leadingIcon).performClick()
         awaitMain { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); list.requireView().findViewById<RecyclerView>(R.id.refreshList).rowWith("Marta") != null }
@@ -220,10 +224,6 @@ class GuestListFragmentTest : StandInBackendTest() {
 
     @Test
     fun theFooterSendsTheRsvpRequestToTheChosenGuests() {
-        // The stand-in confirms the email of the session's user.
-        backend.collection("users")["ana@example.com"] = JsonObject().apply { addProperty("id", "7"); addProperty("mail", "ana@example.com") }
-        val webHost = GlobalContext.get().get<UrlConfig>().webHost()
-        GlobalContext.get().get<CookieStore>().apply { setCookie(webHost, "UC", "uc-7"); setCookie(webHost, "USER_ID", "7") }
         listOf("Quim", "Raul", "Sara").forEach { save(it, 1) }
         val list = openGuestList()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
@@ -240,6 +240,7 @@ class GuestListFragmentTest : StandInBackendTest() {
         request.findViewById<MaterialToolbar>(R.id.toolbar).menu.performIdentifierAction(android.view.Menu.NONE, 0)
         val sent = awaitValue { backend.collection("rsvpRequests").values.singleOrNull() }
         assertEquals(setOf("Quim", "Sara"), sent.getAsJsonArray("guestIds").map { id -> backend.collection("guests")[id.asString]!!.get("name").asString }.toSet())
+        assertTrue(sent.get("includeRsvp").asBoolean)
     }
 
     @Test
@@ -293,7 +294,9 @@ class GuestListFragmentTest : StandInBackendTest() {
         settings.findViewById<MaterialToolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_done, 0)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         form.requireView().findViewById<MaterialToolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.menu_save_event, 0)
-        awaitMain { backend.collection("guestEvents")[id]!!.get("title").asString == "Late brunch" }
+        // The app has the answer once the form and its analytics close (opened again before, the header could reach the closing ones).
+        awaitMain { !form.isAdded && detail.childFragmentManager.findFragmentByTag("EventAnalyticsDialogFragment") == null }
+        assertEquals("Late brunch", backend.collection("guestEvents")[id]!!.get("title").asString)
         assertFalse(backend.collection("guestEvents")[id]!!.get("trackMeals").asBoolean)
 
         form = openEventForm(detail)
