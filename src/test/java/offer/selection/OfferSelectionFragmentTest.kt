@@ -17,12 +17,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import app.cookies.CookieStore
-import app.endpoints.UrlConfig
 import pages.PagesViewModel
 
 /**
@@ -46,10 +43,6 @@ class OfferSelectionFragmentTest : StandInBackendTest() {
         for ((id, title) in listOf(7 to "10% off flowers", 9 to "Free album")) {
             backend.collection("deals")["$id"] = JsonObject().apply { addProperty("id", id); addProperty("title", title) }
         }
-        // The session the sign-in leaves, planted: after the app's own log-in the home's first call goes out before the main
-        // screen has synced that session into the web cookie store (MainActivity shows the tabs first), and opens no offer.
-        val webHost = GlobalContext.get().get<UrlConfig>().webHost()
-        GlobalContext.get().get<CookieStore>().apply { setCookie(webHost, "UC", "uc-7"); setCookie(webHost, "USER_ID", "7") }
         val activity = MainActivityTest.openSignedIn()
         var shown: OfferSelectionFragment? = null
         awaitMain {
