@@ -1,6 +1,7 @@
 package inbox
 
 import net.wellavik.launcher.awaitMain
+import net.wellavik.launcher.awaitValue
 import net.wellavik.launcher.find
 import app.picker.search.PickerDialog
 import app.ui.binding2.SearchListBinding
@@ -55,7 +56,8 @@ import net.wellavik.launcher.R
 
 /**
  * The inbox and a conversation as the main screen opens them (signed in, on the backend stand-in):
- * the inbox lists the conversations and a row opens its link; a conversation is archived from its menu;
+ * the inbox lists the conversations and a row opens its link (the conversation's quote request page); a conversation,
+ * opened from the home's chat bubble, is archived from its menu;
  * the vendors hub's messages tab lists the latest conversations and a row opens its link; the inbox's
  * new-message action lists the friends and one opens their conversation; a message the realtime service
  * pushes on the user's channel shows the home's bubble, which opens its conversation, where the next one arrives; a quote's pay action opens the payment sheet,
@@ -73,36 +75,19 @@ class InboxFromMainTest {
 
     @Test
     fun theInboxListsTheConversationsAndARowOpensItsLink() {
-        val activity = MainActivityTest.openSignedIn()
-        val web = GlobalContext.get().get<UrlConfig>().webUrl()
-        backend.collection("conversations").clear()
-        seedConversation(31, web)
-        seedConversation(32, web)
-        activity.showInboxHome(null)
-        val screens = GlobalContext.get().get<PlannerSolnoVoController>()
-        val inbox = screens.currentScreen as InboxHomeFragment
-        awaitMain { inbox.view != null }
-        awaitMain { rows(inbox.requireView()).size == 2 }
+        val (activity, inbox) = openInbox(31, 32)
         assertEquals(listOf("Vendor 32", "Vendor 31"), rows(inbox.requireView()).map { name(it) })
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         rows(inbox.requireView()).first { name(it) == "Vendor 31" }.performClick()
-        // The link goes where the main screen sends links: a page of the app's own site opens in a web view of the app.
-        awaitMain { opened(activity, "$web/inbox/31") }
-        assertTrue(opened(activity, "$web/inbox/31"))
+        // The link goes where the main screen sends links: with the link handlers' native routes off, the conversation's
+        // page of the app's own site opens in a web view of the app.
+        val web = GlobalContext.get().get<UrlConfig>().webUrl()
+        awaitMain { opened(activity, "$web/ureq.php?authsolic=31") }
     }
 
     @Test
     fun theInboxSearchFindsAConversationByItsVendor() {
-        val activity = MainActivityTest.openSignedIn()
-        val web = GlobalContext.get().get<UrlConfig>().webUrl()
-        backend.collection("conversations").clear()
-        seedConversation(31, web)
-        seedConversation(32, web)
-        activity.showInboxHome(null)
-        val inbox = GlobalContext.get().get<PlannerSolnoVoController>().currentScreen as InboxHomeFragment
-        awaitMain { inbox.view != null && rows(inbox.requireView()).size == 2 }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        val (_, inbox) = openInbox(31, 32)
         val toolbar = inbox.requireView().find(androidx.appcompat.widget.Toolbar::class.java)!!
         assertTrue(toolbar.menu.performIdentifierAction(MenuItemIds.search, 0))
 
@@ -114,28 +99,10 @@ class InboxFromMainTest {
         assertEquals(1, search!!.adapter?.itemCount)
     }
 
-    /** A page of the app's own site opens in the app: a web screen on the tab, or a web view that loaded it. */
-    private fun opened(activity: MainActivity, url: String): Boolean =
-        (GlobalContext.get().get<PlannerSolnoVoController>().currentScreen as? WebViewFragment)
-            ?.arguments?.getString("WebViewFragment\$Url") == url ||
-            webViews(activity.window.decorView).any { shadowOf(it).lastLoadedUrl == url }
-
-    private fun webViews(view: View): List<WebView> = when (view) {
-        is WebView -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { webViews(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     @Test
     fun aConversationIsArchivedFromItsMenu() {
-        val activity = MainActivityTest.openSignedIn()
-        seedConversation(41, GlobalContext.get().get<UrlConfig>().webUrl())
-        activity.openConversation(41)
-        val screens = GlobalContext.get().get<PlannerSolnoVoController>()
-        val conversation = screens.currentScreen as InboxConversationFragment
-        awaitMain { conversation.view != null }
-        val toolbar = InboxBinding.bind(conversation.requireView()).toolbar
-        awaitMain { toolbar.title == "Vendor 41" }
+        seedConversation(41)
+        val toolbar = InboxBinding.bind(openFromBubble(realtime, 41).requireView()).toolbar
 
         // The menu takes taps a second after the clock starts (its listener drops quick repeats).
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
@@ -146,14 +113,7 @@ class InboxFromMainTest {
 
     @Test
     fun conversationsSelectedInTheListAreMarkedReadAndDeleted() {
-        val activity = MainActivityTest.openSignedIn()
-        backend.collection("conversations").clear()
-        seedConversation(81, GlobalContext.get().get<UrlConfig>().webUrl())
-        seedConversation(82, GlobalContext.get().get<UrlConfig>().webUrl())
-        activity.showInboxHome(null)
-        val inbox = GlobalContext.get().get<PlannerSolnoVoController>().currentScreen as InboxHomeFragment
-        awaitMain { inbox.view != null && rows(inbox.requireView()).size == 2 }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        val (activity, inbox) = openInbox(81, 82)
         // A long press starts selecting; a tap then adds a row; the pop-up menu acts on the selection.
         val select = {
             rows(inbox.requireView()).first { name(it) == "Vendor 81" }.performLongClick()
@@ -180,7 +140,7 @@ class InboxFromMainTest {
         val activity = MainActivityTest.openSignedIn()
         val web = GlobalContext.get().get<UrlConfig>().webUrl()
         backend.collection("conversations").clear()
-        seedConversation(51, web)
+        seedConversation(51)
         activity.tabLayout.getTabAt(1)!!.select()
         val hub = GlobalContext.get().get<PlannerSolnoVoController>().currentScreen as ProvidersHubFragment
         awaitMain { hub.childFragmentManager.fragments.any { it is MessagesFragment && it.view != null } }
@@ -191,15 +151,14 @@ class InboxFromMainTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         val vendor = texts(messages.requireView()).first { it.text.toString() == "Vendor 51" }
         generateSequence(vendor as View) { it.parent as? View }.first { it.parent is RecyclerView }.performClick()
-        awaitMain { opened(activity, "$web/inbox/51") }
-        assertTrue(opened(activity, "$web/inbox/51"))
+        awaitMain { opened(activity, "$web/ureq.php?authsolic=51") }
     }
 
     @Test
     fun theHubsMessagesTabShowsTheErrorAndItsRetryReloads() {
         val activity = MainActivityTest.openSignedIn()
         backend.collection("conversations").clear()
-        seedConversation(52, GlobalContext.get().get<UrlConfig>().webUrl())
+        seedConversation(52)
         backend.down = true
         activity.tabLayout.getTabAt(1)!!.select()
         val hub = GlobalContext.get().get<PlannerSolnoVoController>().currentScreen as ProvidersHubFragment
@@ -214,17 +173,12 @@ class InboxFromMainTest {
 
     @Test
     fun theNewMessageActionListsTheFriendsAndOneOpensTheirConversation() {
-        val activity = MainActivityTest.openSignedIn()
-        val web = GlobalContext.get().get<UrlConfig>().webUrl()
-        backend.collection("conversations").clear()
-        seedConversation(61, web)
+        val web = "http://" + backend.address()
         backend.collection("friends")["5"] = JsonParser.parseString(
             """{"id": 5, "name": "Laura", "conversationUrl": "$web/inbox/55", "avatar": {"colorHex": "#C7C9C0", "initial": "L"}}"""
         ).asJsonObject
-        activity.showInboxHome(null)
-        val inbox = GlobalContext.get().get<PlannerSolnoVoController>().currentScreen as InboxHomeFragment
+        val (activity, inbox) = openInbox(61)
         awaitMain { inbox.view?.findViewById<View>(net.wellavik.planner.features.inbox.R.id.tv_new_message) != null }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         inbox.requireView().findViewById<View>(net.wellavik.planner.features.inbox.R.id.tv_new_message).performClick()
 
         awaitMain { inbox.childFragmentManager.fragments.any { it is BrivoViaDialog && it.view != null } }
@@ -235,32 +189,17 @@ class InboxFromMainTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         friends.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         awaitMain { opened(activity, "$web/inbox/55") }
-        assertTrue(opened(activity, "$web/inbox/55"))
     }
 
     @Test
     fun aMessagePushedOnTheUsersChannelOnTheHomeShowsTheBubbleWhoseConversationTakesTheNext() {
-        val activity = MainActivityTest.openSignedIn()
-        val web = GlobalContext.get().get<UrlConfig>().webUrl()
-        seedConversation(72, web)
-        // The log-in opens the user's channel only for a device with a push token (none under Robolectric); else a page's
-        // next report of the state does (the bridge's isLogged), which a page can't send under Robolectric.
-        GlobalContext.get().get<UserStateManager>().isLogged("true", false)
-        awaitMain { realtime.subscribed("private-7") }
-
-        realtime.push("private-7", "message", """{"idLead": "72", "url": "$web/inbox/72", "body": "The <b>menu</b> is ready", "unreadCount": 2}""")
-        val bubble = activity.homeBinding.bottomBar.bubbleText
-        awaitMain { bubble.visibility == View.VISIBLE }
-        assertEquals("The menu is ready", bubble.text.toString())
-        bubble.performClick()
-        val screens = GlobalContext.get().get<PlannerSolnoVoController>()
-        awaitMain { (screens.currentScreen as? InboxConversationFragment)?.view != null }
-        val thread = InboxBinding.bind((screens.currentScreen as InboxConversationFragment).requireView())
+        seedConversation(72)
+        val thread = InboxBinding.bind(openFromBubble(realtime, 72).requireView())
         val messages = { (thread.conversation.adapter as MessageAdapter).messageItems().filterIsInstance<TextMessageItem>().map { it.message } }
-        awaitMain { thread.toolbar.title == "Vendor 72" && messages() == listOf("Hello") }
+        awaitMain { messages() == listOf("Hello") }
 
         // The next message on the channel arrives in the open conversation.
-        realtime.push("private-7", "message", """{"idLead": "72", "url": "$web/inbox/72", "body": "Are you free on Saturday?", "unreadCount": 1}""")
+        realtime.push("private-7", "message", """{"idLead": "72", "url": "http://${backend.address()}/ureq.php?authsolic=72", "body": "Are you free on Saturday?", "unreadCount": 1}""")
         awaitMain { messages().size == 2 }
         assertEquals(listOf("Hello", "Are you free on Saturday?"), messages())
     }
@@ -269,15 +208,12 @@ class InboxFromMainTest {
     fun aQuotesPayActionInAConversationOpensThePaymentSheetWhichReportsStripesError() {
         // The start's placeholder key, which Stripe refuses.
         System.setProperty("planner.stripe.key", "pk_test_planner_start")
-        val activity = MainActivityTest.openSignedIn()
-        seedConversation(73, GlobalContext.get().get<UrlConfig>().webUrl())
+        seedConversation(73)
         backend.collection("conversations")["73"]!!.getAsJsonArray("messages").add(JsonParser.parseString(
             """{"body": "Deposit", "date": 1700000100, "read": false, "owner": 1, "attachments": [],
                 "payment": {"type": "request", "title": "Deposit", "amountLabel": "200 EUR", "amount": 200, "paymentId": 5, "paid": false}}"""
         ))
-        activity.openConversation(73)
-        val conversation = GlobalContext.get().get<PlannerSolnoVoController>().currentScreen as InboxConversationFragment
-        awaitMain { conversation.view != null }
+        val conversation = openFromBubble(realtime, 73)
         val thread = InboxBinding.bind(conversation.requireView()).conversation
         val pay = conversation.getString(AccessibilityStrings.pay)
         awaitMain { thread.measure(0, 0); thread.layout(0, 0, 1080, 1920); thread.find(TextView::class.java) { it.text == pay } != null }
@@ -309,10 +245,26 @@ class InboxFromMainTest {
 
     private fun name(row: ConversationItemView) = ((row.getChildAt(2) as ViewGroup).getChildAt(0) as TextView).text.toString()
 
-    private fun seedConversation(id: Int, web: String) {
+    /**
+     * Signs in, seeds the conversations [ids] and opens the native inbox home as the link handlers do (showInboxHome, for
+     * an /inbox/folders link): no tap reaches it while FeatureFlags.isInnerNavigationEnabled() is off (their folder
+     * branches need canNavigate()), so its tests open it directly. Returns it once it lists them, past the tap guard.
+     */
+    private fun openInbox(vararg ids: Int): Pair<MainActivity, InboxHomeFragment> {
+        val activity = MainActivityTest.openSignedIn()
+        backend.collection("conversations").clear()
+        ids.forEach { seedConversation(it) }
+        activity.showInboxHome(null)
+        val inbox = GlobalContext.get().get<PlannerSolnoVoController>().currentScreen as InboxHomeFragment
+        awaitMain { inbox.view != null && rows(inbox.requireView()).size == ids.size }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        return activity to inbox
+    }
+
+    private fun seedConversation(id: Int) {
         backend.collection("conversations")["$id"] = JsonParser.parseString(
             """{"id": $id, "folderId": 1, "archived": false, "read": false, "unreadMessagesCount": 1,
-                "body": "Hello", "lastMessageDate": ${1_700_000_000 + id}, "url": "$web/inbox/$id", "type": "0",
+                "body": "Hello", "lastMessageDate": ${1_700_000_000 + id}, "type": "0",
                 "contact": {"id": 3$id, "name": "Vendor $id", "online": false},
                 "vendor": {"id": 3$id, "name": "Vendor $id", "reviewRating": 4.5, "reviewCount": 2, "online": false, "imageUrl": ""},
                 "lead": {"id": $id, "body": "Hello", "date": 1700000000, "weddingDate": 1750000000},
@@ -323,6 +275,42 @@ class InboxFromMainTest {
     companion object {
         private lateinit var backend: Backend
         private lateinit var realtime: Realtime
+
+        /**
+         * Signs in, then taps the home's chat bubble that a message pushed on the user's channel shows: the stored
+         * conversation [id] opens, once it shows its vendor.
+         */
+        fun openFromBubble(realtime: Realtime, id: Int): InboxConversationFragment {
+            val activity = MainActivityTest.openSignedIn()
+            // The log-in opens the user's channel only for a device with a push token (none under Robolectric); else a page's
+            // next report of the state does (the bridge's isLogged), which a page can't send under Robolectric.
+            GlobalContext.get().get<UserStateManager>().isLogged("true", false)
+            awaitMain { realtime.subscribed("private-7") }
+            val web = GlobalContext.get().get<UrlConfig>().webUrl()
+            val bubble = activity.homeBinding.bottomBar.bubbleText
+            // Pushed again until the bubble shows: an earlier test's app may still hold the channel, and this one subscribe late.
+            var tries = 0
+            awaitMain {
+                if (tries++ % 20 == 0) realtime.push("private-7", "message", """{"idLead": "$id", "url": "$web/ureq.php?authsolic=$id", "body": "The <b>menu</b> is ready", "unreadCount": 2}""")
+                bubble.visibility == View.VISIBLE && bubble.text.toString() == "The menu is ready"
+            }
+            bubble.performClick()
+            val conversation = awaitValue { GlobalContext.get().get<PlannerSolnoVoController>().currentScreen as? InboxConversationFragment }
+            awaitMain { conversation.view?.let { InboxBinding.bind(it).toolbar.title } == "Vendor $id" }
+            return conversation
+        }
+
+        /** A page of the app's own site opens in the app: a web screen on the tab, or a web view that loaded it. */
+        fun opened(activity: MainActivity, url: String): Boolean =
+            (GlobalContext.get().get<PlannerSolnoVoController>().currentScreen as? WebViewFragment)
+                ?.arguments?.getString("WebViewFragment\$Url") == url ||
+                webViews(activity.window.decorView).any { shadowOf(it).lastLoadedUrl == url }
+
+        private fun webViews(view: View): List<WebView> = when (view) {
+            is WebView -> listOf(view)
+            is ViewGroup -> (0 until view.childCount).flatMap { webViews(view.getChildAt(it)) }
+            else -> emptyList()
+        }
 
         @JvmStatic
         @BeforeClass

@@ -1,8 +1,22 @@
 package inboxcard
 
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.actions2.HomeScreenAdapter
+import app.endpoints.UrlConfig
+import com.bravatec.android.lib.design_system.views.gpbutton.GPButton
 import com.google.gson.JsonParser
+import homescreen.HomeFragmentTest
+import inbox.InboxFromMainTest
 import net.wellavik.launcher.StandInBackendTest
 import net.wellavik.launcher.awaitMain
+import net.wellavik.launcher.awaitValue
+import net.wellavik.launcher.find
+import net.wellavik.launcher.presentation.screens.main.MainActivity
+import net.wellavik.launcher.rowWith
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -10,37 +24,54 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /**
- * The home's inbox card, resolved from the app's Koin (createNetworkModule), shows the stand-in's
- * latest conversations, newest first, with the button to the inbox.
+ * The home's inbox card, on the signed-in home (the stand-in lists it once the couple has conversations): it shows
+ * the latest conversations, newest first, and its button opens the inbox's link (/inbox/folders) as the main screen
+ * opens links.
  */
 @RunWith(RobolectricTestRunner::class)
 class InboxCardTest : StandInBackendTest() {
 
     @After
-    fun stopDependencyInjection() = stopKoin()
+    fun stopDependencyInjection() {
+        stopKoin()
+        listOf("users", "conversations").forEach { backend.collection(it).clear() }
+    }
 
     @Test
-    fun cardListsTheLatestConversations() {
+    fun theHomesCardListsTheLatestConversationsAndItsButtonOpensTheInbox() {
         listOf(1, 2).forEach { id ->
             backend.collection("conversations")["$id"] = JsonParser.parseString(
                 """{"id": $id, "folderId": 1, "archived": false, "read": false, "unreadMessagesCount": 1,
-                    "body": "Hello $id", "lastMessageDate": ${1_700_000_000 + id}, "url": "/mailbox/$id", "type": 0,
+                    "body": "Hello $id", "lastMessageDate": ${1_700_000_000 + id}, "type": 0,
                     "contact": {"id": 3$id, "name": "Vendor $id", "online": false},
                     "messages": [{"body": "Hello $id", "date": 1700000000, "read": false, "owner": 1}]}"""
             ).asJsonObject
         }
-        val model = GlobalContext.get().get<InboxCardViewModel>().apply { get() }
-
-        var card = model.events.value?.getContent()
-        awaitMain {
-            if (card == null) card = model.events.value?.getContent()
-            card != null
+        val home = HomeFragmentTest.openSignedInHome()
+        val list = home.requireView().find(RecyclerView::class.java) { it.adapter is HomeScreenAdapter }!!
+        val card = awaitValue { list.rowWith("View inbox")?.takeIf { it.find(RecyclerView::class.java)?.adapter?.itemCount == 2 } }
+        // The rows as the card's list binds them (its layout gives the list no layout manager, so it lays out none).
+        val rows = card.find(RecyclerView::class.java)!!
+        @Suppress("UNCHECKED_CAST") val adapter = rows.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        val vendors = (0 until adapter.itemCount).map { position ->
+            texts(adapter.createViewHolder(rows, 0).also { adapter.bindViewHolder(it, position) }.itemView).first { it.text.startsWith("Vendor") }.text.toString()
         }
+        assertEquals(listOf("Vendor 2", "Vendor 1"), vendors)
 
-        assertEquals(listOf("Vendor 2", "Vendor 1"), card!!.conversations!!.map { it.contact?.name })
-        assertEquals("http://" + backend.address() + "/tools/inbox", card!!.button?.url)
-        backend.collection("conversations").clear()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        card.find(GPButton::class.java) { it.text == "View inbox" }!!.getChildAt(0).performClick()
+        // With the link handlers' native routes off, the inbox's page of the app's own site opens in a web view of the app.
+        val web = GlobalContext.get().get<UrlConfig>().webUrl()
+        awaitMain { InboxFromMainTest.opened(home.requireActivity() as MainActivity, "$web/inbox/folders") }
+    }
+
+    private fun texts(view: View): List<TextView> = when (view) {
+        is TextView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 }

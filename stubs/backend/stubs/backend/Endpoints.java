@@ -1548,7 +1548,7 @@ final class Endpoints {
                         JsonObject message = new JsonObject();
                         message.add("id", c.get("id"));
                         message.addProperty("status", c.get("read").getAsBoolean() ? "read" : "new");
-                        message.add("url", c.get("url"));
+                        message.addProperty("url", conversationUrl(backend, c));
                         message.add("vendor", c.getAsJsonObject("vendor").get("name"));
                         message.add("timestamp", c.get("lastMessageDate"));
                         message.add("text", c.get("body"));
@@ -1558,7 +1558,7 @@ final class Endpoints {
             group.addProperty("sectionTitle", "Messages");
             group.addProperty("hasPendingMessages", backend.collection("conversations").values().stream()
                     .anyMatch(c -> !c.get("read").getAsBoolean()));
-            group.add("button", link("Go to the inbox", web(backend, "/inbox")));
+            group.add("button", link("Go to the inbox", web(backend, "/inbox/folders")));
             group.add("items", items);
             return results(group);
         });
@@ -1727,7 +1727,7 @@ final class Endpoints {
                     .filter(c -> search == null || search.isEmpty() || c.toString().toLowerCase().contains(search.toLowerCase()))
                     .sorted((a, b) -> Long.compare(b.get("lastMessageDate").getAsLong(), a.get("lastMessageDate").getAsLong()))
                     .skip((long) (page - 1) * pageSize).limit(pageSize)
-                    .forEach(c -> list.add(conversationSummary(c)));
+                    .forEach(c -> list.add(conversationSummary(backend, c)));
             JsonObject inbox = new JsonObject();
             inbox.addProperty("hasFriends", !friends.isEmpty());
             inbox.addProperty("conversationsCount", conversations.size());
@@ -1747,13 +1747,13 @@ final class Endpoints {
                     .filter(c -> !c.get("archived").getAsBoolean())
                     .sorted((a, b) -> Long.compare(b.get("lastMessageDate").getAsLong(), a.get("lastMessageDate").getAsLong()))
                     .limit(3)
-                    .forEach(c -> list.add(conversationSummary(c)));
+                    .forEach(c -> list.add(conversationSummary(backend, c)));
             JsonObject card = new JsonObject();
             card.addProperty("title", "Inbox");
             card.add("conversations", list);
             JsonObject button = new JsonObject();
             button.addProperty("title", "View inbox");
-            button.addProperty("url", web(backend, "/tools/inbox"));
+            button.addProperty("url", web(backend, "/inbox/folders"));
             card.add("button", button);
             return wrapped(card);
         });
@@ -1896,12 +1896,18 @@ final class Endpoints {
         return conversations.values().stream().mapToInt(c -> c.get("unreadMessagesCount").getAsInt()).sum();
     }
 
-    private static JsonObject conversationSummary(JsonObject conversation) {
+    /** A conversation's page on the web host: its quote request (ureq.php?authsolic=id), the link the app reads as that conversation. */
+    private static String conversationUrl(Backend backend, JsonObject conversation) {
+        return web(backend, "/ureq.php?authsolic=" + conversation.get("id").getAsString());
+    }
+
+    private static JsonObject conversationSummary(Backend backend, JsonObject conversation) {
         JsonObject summary = new JsonObject();
         for (String field : new String[]{"id", "folderId", "body", "lastMessageDate", "unreadMessagesCount", "read",
-                "archived", "url", "type", "contact"}) {
+                "archived", "type", "contact"}) {
             summary.add(field, conversation.get(field));
         }
+        summary.addProperty("url", conversationUrl(backend, conversation));
         summary.addProperty("messagesCount", conversation.getAsJsonArray("messages").size());
         return summary;
     }
@@ -2261,6 +2267,10 @@ final class Endpoints {
             }
             for (String section : new String[]{"vendorsManager", "guestList", "budget", "deals", "website"}) {
                 sections.add(section);
+            }
+            // The inbox card, once the couple has conversations.
+            if (user != null && !backend.collection("conversations").isEmpty()) {
+                sections.add("inbox");
             }
             // A couple's stats card, their vendor reviews card once a vendor is hired, and the app review card until they wrote one.
             java.util.List<JsonObject> hired = myVendors.values().stream().filter(category -> category.has("vendorName")).collect(java.util.stream.Collectors.toList());
