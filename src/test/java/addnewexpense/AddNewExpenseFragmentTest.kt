@@ -3,7 +3,6 @@ package addnewexpense
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
-import app.budget2.BudgetCardViewModel
 import app.res.Id
 import app.binding3.FormScreenBinding
 import com.google.gson.JsonObject
@@ -15,7 +14,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -25,10 +23,8 @@ import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Adding an expense on its dialog, on the app's Koin and the backend stand-in (the task detail opens it,
- * ChecklistFromHomeTest): the categories come from
- * the stand-in, one is picked, description and cost are typed, and Save creates the expense there, hands
- * back its id, and the home's budget card counts its cost; a cost that is not a number is refused.
+ * The expense dialog's rule (an expense added from a task's detail, saved and linked: ChecklistFromHomeTest): a cost that is not
+ * a number is refused on the form, and nothing is stored.
  */
 @RunWith(RobolectricTestRunner::class)
 class AddNewExpenseFragmentTest : StandInBackendTest() {
@@ -37,20 +33,6 @@ class AddNewExpenseFragmentTest : StandInBackendTest() {
     fun stop() {
         stopKoin()
         backend.collection("budgets").clear()
-    }
-
-    @Test
-    fun savesTheExpenseUnderThePickedCategoryAndTheBudgetCardCountsIt() {
-        var savedId: Int? = null
-        val fragment = open().apply { setBudgetIdListener { savedId = it } }
-        fill(fragment, "Flowers", "450")
-        awaitMain { savedId != null }
-
-        assertEquals(2, savedId)
-        assertEquals("Flowers", backend.collection("budgets")["2"]!!.get("title").asString)
-        val card = GlobalContext.get().get<BudgetCardViewModel>().apply { get() }
-        awaitMain { card.events.value != null }
-        assertEquals("1650.00", card.events.value!!.getContent().firstItem?.value)
     }
 
     @Test

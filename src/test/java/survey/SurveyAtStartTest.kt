@@ -4,6 +4,8 @@ import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.view.View
 import android.widget.Button
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.session6.Repository
 import com.talsano.surveys.Surveys
 import com.talsano.surveys.entities.survey.Survey
@@ -14,9 +16,12 @@ import com.talsano.surveys.entities.survey.questions.question.SurveyQuestionFent
 import com.talsano.surveys.presentation.SurveyActivity
 import net.wellavik.launcher.R
 import net.wellavik.launcher.awaitMain
+import net.wellavik.launcher.awaitValue
+import net.wellavik.launcher.rowWith
 import net.wellavik.launcher.presentation.screens.main.MainActivityTest
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
 import org.junit.Test
@@ -33,7 +38,7 @@ import stubs.backend.Backend
 /**
  * The program's start shows a user who is due a survey (a second session, installed and first
  * logged in days ago) the survey the library serves: its date question refuses to be submitted
- * empty. (Answers reaching the survey service: SurveyPointsTest.)
+ * empty; then its NPS question's score tapped is sent. (The other kinds of question: SurveyPointsTest.)
  */
 @RunWith(RobolectricTestRunner::class)
 class SurveyAtStartTest {
@@ -62,6 +67,16 @@ class SurveyAtStartTest {
         screen.findViewById<View>(R.id.date_input_container).performClick()
         (ShadowDialog.getLatestDialog() as DatePickerDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         awaitMain { submit.isEnabled }
+
+        // Submitted, the date gives way to the NPS question: the scores 0 to 10 with both ends' descriptions; the score tapped is sent.
+        submit.performClick()
+        val scores = awaitValue { screen.findViewById<RecyclerView>(R.id.micro_nps_recycler) }
+        assertEquals(11, scores.adapter!!.itemCount)
+        assertEquals("Not likely", screen.findViewById<TextView>(R.id.micro_nps_label_left).text.toString())
+        scores.rowWith("10 (Very likely)")!!.performClick()
+        awaitMain { Surveys.api.answers.any { it.questionId == 32L } }
+        val score = Surveys.api.answers.first { it.questionId == 32L }.answers.single()
+        assertEquals("10" to 100.0, score.value to score.progress)
     }
 
     companion object {

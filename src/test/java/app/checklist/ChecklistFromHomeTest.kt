@@ -53,6 +53,8 @@ class ChecklistFromHomeTest {
     @Test
     fun newTaskOpensTheTaskForm() {
         val checklist = openChecklist()
+        // Only the tasks still to do are listed.
+        assertEquals(null, checklist.list().rowWith("Set the budget"))
         checklist.toolbarItem(R.id.new_task)
         val form = settle { checklist.childFragmentManager.fragments.filterIsInstance<ManageTaskFragment>().firstOrNull() }
         // The form stays open once its periods and categories have loaded (a missing form closes it).
@@ -111,6 +113,19 @@ class ChecklistFromHomeTest {
         val budget = detail.requireView().findViewById<TextView>(R.id.task_budget)
         awaitMain { budget.text.toString() == "Stationery · Decoration" }
         assertEquals("Stationery", backend.collection("tasks")["3"]!!.getAsJsonObject("relatedBudget").get("title").asString)
+        assertEquals(300.0, backend.collection("budgets").values.single { it.get("title").asString == "Stationery" }.get("estimatedCost").asDouble, 0.0)
+    }
+
+    @Test
+    fun anExpensePickedFromTheDetailIsLinkedToTheTask() {
+        val detail = openDetail("Book the band")
+        detail.requireView().findViewById<View>(R.id.task_budget).performClick()
+        val sheet = settle { detail.childFragmentManager.fragments.filterIsInstance<RelatedExpenseBottomSheet>().firstOrNull()?.viewBinding }
+        val flowers = settle { sheet.list.rowWith("Flowers") }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        flowers.performClick()
+        awaitMain { detail.requireView().findViewById<TextView>(R.id.task_budget).text.toString() == "Flowers · Decoration" }
+        assertEquals("Flowers", backend.collection("tasks")["4"]!!.getAsJsonObject("relatedBudget").get("title").asString)
     }
 
     @Test
@@ -139,15 +154,17 @@ class ChecklistFromHomeTest {
 
     @Test
     fun postponedTasksAreAddedFromTheBanner() {
-        backend.collection("tasks")["7"] = task(7, "Book the band").apply { addProperty("overdue", true) }
+        backend.collection("tasks")["7"] = task(7, "Hire the DJ").apply { addProperty("overdue", true) }
         val activity = MainActivityTest.openSignedIn()
         val checklist = (activity.headerView as MainViewModel).favouritesFragment as ChecklistFragment
         val add = settle { checklist.takeIf { it.isAdded }?.list()?.rowWith("Add them")?.find(TextView::class.java) { it.text.toString() == "Add them" } }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         add.performClick()
-        val dialog = settle { checklist.childFragmentManager.fragments.filterIsInstance<ObvabexTaskInfoDialog>().firstOrNull()?.takeIf { "Book the band" in texts(it.requireView()) } }
+        val dialog = settle { checklist.childFragmentManager.fragments.filterIsInstance<ObvabexTaskInfoDialog>().firstOrNull()?.takeIf { "Hire the DJ" in texts(it.requireView()) } }
+        val offer = ErrorScreenBinding.bind(dialog.requireView())
+        assertEquals(listOf("Catch up on your checklist", "Add tasks"), listOf(offer.title.text.toString(), offer.actionButton.text.toString()))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        ErrorScreenBinding.bind(dialog.requireView()).actionButton.performClick()
+        offer.actionButton.performClick()
         awaitMain { backend.collection("tasks")["7"]!!.has("isPostponed") }
         awaitMain { !dialog.isAdded }
     }
@@ -203,8 +220,15 @@ class ChecklistFromHomeTest {
                 addProperty("categoryTitle", "Decoration")
             }
             backend.collection("budgets")["1"] = decoration
+            backend.collection("budgets")["4"] = JsonObject().apply {
+                addProperty("id", 4)
+                addProperty("title", "Flowers")
+                addProperty("categoryTitle", "Decoration")
+            }
+            tasks["1"] = task(1, "Set the budget").apply { addProperty("completed", true) }
             tasks["2"] = task(2, "Choose the venue").apply { add("relatedBudget", decoration) }
             tasks["3"] = task(3, "Send the invitations")
+            tasks["4"] = task(4, "Book the band")
             tasks["5"] = task(5, "Hire the florist").apply { add("relatedBudget", decoration) }
             tasks["6"] = task(6, "Taste the cake")
         }
