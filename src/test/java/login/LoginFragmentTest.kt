@@ -1,89 +1,92 @@
 package login
 
-import android.app.Activity
 import android.os.Looper
-import androidx.fragment.app.FragmentActivity
-import com.facebook.FacebookSdk
+import android.util.Base64
+import app.flags4.FeatureFlags
+import app.javascript.JavascriptProxy
+import app.webview.WebViewFragment
 import com.google.gson.JsonObject
 import login.databinding.IncludedHeaderBinding
-import net.wellavik.core.core_domain_user.managers.Cookies
-import net.wellavik.launcher.R
+import net.wellavik.launcher.StandInBackendTest
 import net.wellavik.launcher.awaitMain
+import net.wellavik.launcher.awaitValue
+import net.wellavik.launcher.presentation.screens.main.MainActivity
+import net.wellavik.planner.multi.auth.activities.auth.AuthActivity
+import net.wellavik.planner.multi.onboarding.OnBoardingLoginTest
+import net.wellavik.planner.multi.onboarding.presentation.activities.home.OnBoardingActivity
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubs.backend.Backend
+import org.robolectric.shadows.ShadowActivity
+import session.UserProvider
 import java.time.Duration
 
 /**
- * The login screen, with its view model from the app's own modules: email and password of a user
- * the backend stand-in knows; the hosting screen finishes with the session's cookies as its result.
+ * A user who skipped the onboarding logs in where a web tab's page asks for it (its openLogin bridge call opens the auth
+ * screen on the login form): email and password of a user the stand-in knows; the auth screen hands the session back and the
+ * main screen takes that user as logged in.
  */
 @RunWith(RobolectricTestRunner::class)
-class LoginFragmentTest {
+class LoginFragmentTest : StandInBackendTest() {
 
     @After
     fun stopDependencyInjection() = stopKoin()
 
     @Test
-    fun knownUserLogsInWithEmailAndPassword() {
+    fun knownUserLogsInWhereAPageAsks() {
         backend.collection("users")["eva@example.com"] = JsonObject().apply {
             addProperty("id", "9")
             addProperty("mail", "eva@example.com")
             addProperty("password", "secret12")
         }
-        FacebookSdk.setApplicationId("1234567890")
-        FacebookSdk.setClientToken("test-client-token")
-        @Suppress("DEPRECATION")
-        FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication())
-        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
-        controller.get().setTheme(R.style.AppTheme)
-        val activity = controller.setup().get()
-        val fragment = LoginFragment.create(null, null, null)
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val (main, asked) = openAuthFromAPage(register = false)
+        val auth = Robolectric.buildActivity(AuthActivity::class.java, asked.intent).setup().get()
         // The safe click listeners ignore taps in the device's first second of uptime.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-
-        IncludedHeaderBinding.bind(fragment.requireView()).apply {
+        idle(2000)
+        IncludedHeaderBinding.bind(auth.supportFragmentManager.fragments.filterIsInstance<LoginFragment>().single().requireView()).apply {
             loginEmail.text = "eva@example.com"
             loginPassword.text = "secret12"
             // The design-system button takes its taps on an inner view and runs its onClick.
             loginButton.onClick!!.invoke()
         }
-        awaitMain {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            activity.isFinishing
-        }
+        awaitMain { idle(100); auth.isFinishing }
 
-        assertTrue(activity.isFinishing)
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
-        @Suppress("DEPRECATION")
-        val cookies = shadowOf(activity).resultIntent.getSerializableExtra("resultAuthCookies") as Cookies
-        assertEquals("9", cookies.userId)
+        shadowOf(main).receiveResult(asked.intent, shadowOf(auth).resultCode, shadowOf(auth).resultIntent)
+        awaitMain { GlobalContext.get().get<UserProvider>().getUser().isLogged }
+        assertEquals("9", GlobalContext.get().get<UserProvider>().getUser().userId)
     }
 
     companion object {
-        private lateinit var backend: Backend
-
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            backend = Backend.start().pointAppHere()
+        /**
+         * The auth screen's request as a web tab's page makes it (its openLogin, or openSignUp when [register]) for a user who
+         * skipped the onboarding: the main screen and the request it started.
+         */
+        fun openAuthFromAPage(register: Boolean): Pair<MainActivity, ShadowActivity.IntentForResult> {
+            OnBoardingLoginTest.startFacebookSdk()
+            val onboarding = Robolectric.buildActivity(OnBoardingActivity::class.java).setup().get()
+            idle(1000)
+            onboarding.viewBinding.skip.performClick()
+            val start = awaitValue { shadowOf(onboarding).nextStartedActivity }
+            // The remote flags' in-app defaults, as the splash registers them before it opens the main screen.
+            GlobalContext.get().get<FeatureFlags>().createBillingClient(false).blockingAwait()
+            val main = Robolectric.buildActivity(MainActivity::class.java, start).setup().get()
+            val webTab = main.headerView.menuModels.withIndex().first { (index, tab) -> index > 1 && tab.getHomeUri() != null }.index
+            main.tabLayout.getTabAt(webTab)!!.select()
+            idle(100)
+            val proxy = shadowOf((main.headerView.currentScreen as WebViewFragment).webView).getJavascriptInterface("androidAppUsersProxy") as JavascriptProxy
+            val data = Base64.encodeToString("""{"response":{"referrer":{"section":"vendors","url":"/vendors"},"guid":"g-1"}}""".toByteArray(), Base64.DEFAULT)
+            if (register) proxy.openSignUp(data) else proxy.openLogin(data)
+            return main to awaitValue {
+                generateSequence { shadowOf(main).nextStartedActivityForResult }.firstOrNull { it.intent.component?.className == AuthActivity::class.java.name }
+            }
         }
 
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() {
-            backend.close()
-        }
+        private fun idle(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
     }
 }

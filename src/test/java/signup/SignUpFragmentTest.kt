@@ -1,7 +1,5 @@
 package signup
 
-import android.app.Activity
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -9,48 +7,41 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.citysearch.CitySearchDialogFragment
 import com.bravatec.android.lib.design_system.views.gpdropdown.GPDropDownMode
-import com.facebook.FacebookSdk
 import databinding.FragmentSignupBinding
+import login.LoginFragmentTest
 import net.wellavik.launcher.R
+import net.wellavik.launcher.StandInBackendTest
 import net.wellavik.launcher.awaitMain
 import net.wellavik.planner.multi.auth.activities.auth.AuthActivity
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import stubs.backend.Backend
+import session.UserProvider
 import java.time.Duration
 
 /**
- * The auth screen opened to register: a new user fills the sign-up form (name, email, password,
- * role, wedding date, the country from the stand-in's list, the town from the town picker, the legal
- * conditions) and signs up by email; the stand-in keeps the account and the screen finishes with the
- * session's cookies as a sign-up.
+ * The auth screen opened to register where a web tab's page asks for it (its openSignUp) of a user who skipped the onboarding:
+ * the new user fills the sign-up form (name, email, password, role, wedding date, the country from the stand-in's list, the
+ * town from the town picker, the legal conditions) and signs up by email; the stand-in keeps the account and the main screen
+ * takes the new user as logged in.
  */
 @RunWith(RobolectricTestRunner::class)
-class SignUpFragmentTest {
+class SignUpFragmentTest : StandInBackendTest() {
 
     @After
     fun stopDependencyInjection() = stopKoin()
 
     @Test
     fun newUserRegistersByEmail() {
-        FacebookSdk.setApplicationId("1234567890")
-        FacebookSdk.setClientToken("test-client-token")
-        @Suppress("DEPRECATION")
-        FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication())
-        val intent = Intent(RuntimeEnvironment.getApplication(), AuthActivity::class.java)
-            .putExtra("isRegister", true)
-        val activity = Robolectric.buildActivity(AuthActivity::class.java, intent).setup().get()
+        val (main, asked) = LoginFragmentTest.openAuthFromAPage(register = true)
+        val activity = Robolectric.buildActivity(AuthActivity::class.java, asked.intent).setup().get()
         // The safe click listeners ignore taps in the device's first second of uptime.
         idle(2000)
         val fragment = activity.supportFragmentManager.fragments.filterIsInstance<SignUpFragment>().single()
@@ -86,11 +77,11 @@ class SignUpFragmentTest {
         }
         waitUntil { activity.isFinishing }
 
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
-        val result = shadowOf(activity).resultIntent
-        assertTrue(result.getBooleanExtra("resultIsRegister", false))
-        assertEquals("Ana Lopez", result.getStringExtra("resultUserName"))
-        assertEquals("Ana Lopez", backend.collection("users")["ana.lopez@example.com"]!!.get("name").asString)
+        val user = backend.collection("users")["ana.lopez@example.com"]!!
+        assertEquals("Ana Lopez", user.get("name").asString)
+        shadowOf(main).receiveResult(asked.intent, shadowOf(activity).resultCode, shadowOf(activity).resultIntent)
+        waitUntil { GlobalContext.get().get<UserProvider>().getUser().isLogged }
+        assertEquals(user.get("id").asString, GlobalContext.get().get<UserProvider>().getUser().userId)
     }
 
     private fun idle(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
@@ -98,21 +89,5 @@ class SignUpFragmentTest {
     private fun waitUntil(condition: () -> Boolean) = awaitMain {
         idle(100)
         condition()
-    }
-
-    companion object {
-        private lateinit var backend: Backend
-
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            backend = Backend.start().pointAppHere()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() {
-            backend.close()
-        }
     }
 }
