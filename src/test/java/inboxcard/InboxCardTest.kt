@@ -1,9 +1,6 @@
 package inboxcard
 
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.actions2.HomeScreenAdapter
 import app.endpoints.UrlConfig
@@ -54,24 +51,14 @@ class InboxCardTest : StandInBackendTest() {
         val home = HomeFragmentTest.openSignedInHome()
         val list = home.requireView().find(RecyclerView::class.java) { it.adapter is HomeScreenAdapter }!!
         val card = awaitValue { list.rowWith("View inbox")?.takeIf { it.find(RecyclerView::class.java)?.adapter?.itemCount == 2 } }
-        // The rows as the card's list binds them (its layout gives the list no layout manager, so it lays out none).
+        // The card's rows, newest first.
         val rows = card.find(RecyclerView::class.java)!!
-        @Suppress("UNCHECKED_CAST") val adapter = rows.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
-        val vendors = (0 until adapter.itemCount).map { position ->
-            texts(adapter.createViewHolder(rows, 0).also { adapter.bindViewHolder(it, position) }.itemView).first { it.text.startsWith("Vendor") }.text.toString()
-        }
-        assertEquals(listOf("Vendor 2", "Vendor 1"), vendors)
+        assertEquals(listOf(0, 1), listOf("Vendor 2", "Vendor 1").map { rows.getChildAdapterPosition(rows.rowWith(it)!!) })
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         card.find(GPButton::class.java) { it.text == "View inbox" }!!.getChildAt(0).performClick()
         // With the link handlers' native routes off, the inbox's page of the app's own site opens in a web view of the app.
         val web = GlobalContext.get().get<UrlConfig>().webUrl()
         awaitMain { InboxFromMainTest.opened(home.requireActivity() as MainActivity, "$web/inbox/folders") }
-    }
-
-    private fun texts(view: View): List<TextView> = when (view) {
-        is TextView -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 }
