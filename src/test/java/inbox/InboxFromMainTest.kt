@@ -3,6 +3,10 @@ package inbox
 import net.wellavik.launcher.awaitMain
 import net.wellavik.launcher.awaitValue
 import net.wellavik.launcher.find
+import net.wellavik.launcher.rowWith
+import homescreen.HomeFragmentTest
+import app.actions2.HomeScreenAdapter
+import com.bravatec.android.lib.design_system.views.gpbutton.GPButton
 import app.picker.search.PickerDialog
 import app.ui.binding2.SearchListBinding
 import android.os.Looper
@@ -56,9 +60,9 @@ import net.wellavik.launcher.R
 
 /**
  * The inbox and a conversation as the main screen opens them (signed in, on the backend stand-in):
- * the inbox lists the conversations and a row opens its link (the conversation's quote request page); a conversation,
+ * the inbox, opened from the home's inbox card, lists the conversations and a row opens its conversation; a conversation,
  * opened from the home's chat bubble, is archived from its menu;
- * the vendors hub's messages tab lists the latest conversations and a row opens its link; the inbox's
+ * the vendors hub's messages tab lists the latest conversations and a row opens its conversation; the inbox's
  * new-message action lists the friends and one opens their conversation; a message the realtime service
  * pushes on the user's channel shows the home's bubble, which opens its conversation, where the next one arrives; a quote's pay action opens the payment sheet,
  * which, under the start's placeholder Stripe key, reports Stripe's error and pays nothing.
@@ -74,15 +78,13 @@ class InboxFromMainTest {
     }
 
     @Test
-    fun theInboxListsTheConversationsAndARowOpensItsLink() {
-        val (activity, inbox) = openInbox(31, 32)
+    fun theInboxListsTheConversationsAndARowOpensItsConversation() {
+        val (_, inbox) = openInbox(31, 32)
         assertEquals(listOf("Vendor 32", "Vendor 31"), rows(inbox.requireView()).map { name(it) })
 
         rows(inbox.requireView()).first { name(it) == "Vendor 31" }.performClick()
-        // The link goes where the main screen sends links: with the link handlers' native routes off, the conversation's
-        // page of the app's own site opens in a web view of the app.
-        val web = GlobalContext.get().get<UrlConfig>().webUrl()
-        awaitMain { opened(activity, "$web/ureq.php?authsolic=31") }
+        // Its link (/ureq.php?authsolic=31) goes to the link handlers, which open the native conversation.
+        shownConversation(31)
     }
 
     @Test
@@ -136,9 +138,8 @@ class InboxFromMainTest {
     }
 
     @Test
-    fun theHubsMessagesTabListsTheLatestConversationsAndOneOpensItsLink() {
+    fun theHubsMessagesTabListsTheLatestConversationsAndOneOpensItsConversation() {
         val activity = MainActivityTest.openSignedIn()
-        val web = GlobalContext.get().get<UrlConfig>().webUrl()
         backend.collection("conversations").clear()
         seedConversation(51)
         activity.tabLayout.getTabAt(1)!!.select()
@@ -151,7 +152,7 @@ class InboxFromMainTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         val vendor = texts(messages.requireView()).first { it.text.toString() == "Vendor 51" }
         generateSequence(vendor as View) { it.parent as? View }.first { it.parent is RecyclerView }.performClick()
-        awaitMain { opened(activity, "$web/ureq.php?authsolic=51") }
+        shownConversation(51)
     }
 
     @Test
@@ -246,19 +247,20 @@ class InboxFromMainTest {
     private fun name(row: ConversationItemView) = ((row.getChildAt(2) as ViewGroup).getChildAt(0) as TextView).text.toString()
 
     /**
-     * Signs in, seeds the conversations [ids] and opens the native inbox home as the link handlers do (showInboxHome, for
-     * an /inbox/folders link): no tap reaches it while FeatureFlags.isInnerNavigationEnabled() is off (their folder
-     * branches need canNavigate()), so its tests open it directly. Returns it once it lists them, past the tap guard.
+     * Seeds the conversations [ids], signs in and taps the button of the home's inbox card (listed once the couple has
+     * conversations): its link, /inbox/folders, opens the native inbox home. Returns it once it lists them, past the tap guard.
      */
     private fun openInbox(vararg ids: Int): Pair<MainActivity, InboxHomeFragment> {
-        val activity = MainActivityTest.openSignedIn()
         backend.collection("conversations").clear()
         ids.forEach { seedConversation(it) }
-        activity.showInboxHome(null)
-        val inbox = GlobalContext.get().get<PlannerSolnoVoController>().currentScreen as InboxHomeFragment
+        val home = HomeFragmentTest.openSignedInHome()
+        val card = awaitValue { home.requireView().find(RecyclerView::class.java) { it.adapter is HomeScreenAdapter }?.rowWith("View inbox") }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        card.find(GPButton::class.java) { it.text == "View inbox" }!!.getChildAt(0).performClick()
+        val inbox = awaitValue { GlobalContext.get().get<PlannerSolnoVoController>().currentScreen as? InboxHomeFragment }
         awaitMain { inbox.view != null && rows(inbox.requireView()).size == ids.size }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        return activity to inbox
+        return home.requireActivity() as MainActivity to inbox
     }
 
     private fun seedConversation(id: Int) {
@@ -295,6 +297,11 @@ class InboxFromMainTest {
                 bubble.visibility == View.VISIBLE && bubble.text.toString() == "The menu is ready"
             }
             bubble.performClick()
+            return shownConversation(id)
+        }
+
+        /** The conversation [id] the main screen shows, once it shows its vendor. */
+        private fun shownConversation(id: Int): InboxConversationFragment {
             val conversation = awaitValue { GlobalContext.get().get<PlannerSolnoVoController>().currentScreen as? InboxConversationFragment }
             awaitMain { conversation.view?.let { InboxBinding.bind(it).toolbar.title } == "Vendor $id" }
             return conversation

@@ -3,16 +3,14 @@ package inboxcard
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import app.actions2.HomeScreenAdapter
-import app.endpoints.UrlConfig
 import com.bravatec.android.lib.design_system.views.gpbutton.GPButton
 import com.google.gson.JsonParser
 import homescreen.HomeFragmentTest
-import inbox.InboxFromMainTest
+import inbox.home.InboxHomeFragment
 import net.wellavik.launcher.StandInBackendTest
 import net.wellavik.launcher.awaitMain
 import net.wellavik.launcher.awaitValue
 import net.wellavik.launcher.find
-import net.wellavik.launcher.presentation.screens.main.MainActivity
 import net.wellavik.launcher.rowWith
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,11 +21,12 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import solnovo.PlannerSolnoVoController
 
 /**
  * The home's inbox card, on the signed-in home (the stand-in lists it once the couple has conversations): it shows
- * the latest conversations, newest first, and its button opens the inbox's link (/inbox/folders) as the main screen
- * opens links.
+ * the latest conversations, newest first, and its button opens the inbox's link (/inbox/folders), which the link
+ * handlers route to the native inbox home.
  */
 @RunWith(RobolectricTestRunner::class)
 class InboxCardTest : StandInBackendTest() {
@@ -57,8 +56,6 @@ class InboxCardTest : StandInBackendTest() {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         card.find(GPButton::class.java) { it.text == "View inbox" }!!.getChildAt(0).performClick()
-        // With the link handlers' native routes off, the inbox's page of the app's own site opens in a web view of the app.
-        val web = GlobalContext.get().get<UrlConfig>().webUrl()
-        awaitMain { InboxFromMainTest.opened(home.requireActivity() as MainActivity, "$web/inbox/folders") }
+        awaitMain { GlobalContext.get().get<PlannerSolnoVoController>().currentScreen is InboxHomeFragment }
     }
 }

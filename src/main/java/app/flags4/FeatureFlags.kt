@@ -336,8 +336,12 @@ interface FeatureFlags {
     /** Links of the second tab go through the deep-link handler's tab navigation. */
     fun isToolsNavigatorEnabled(): Boolean = false
 
-    /** Links and tab selections go through the deep-link handler instead of the tab's web page. */
-    fun isInnerNavigationEnabled(): Boolean = false
+    /**
+     * Links and tab selections go through the deep-link handler instead of the tab's web page. On:
+     * nothing in the first commit gives it a value, and only on do taps reach the native inbox home
+     * and its conversations.
+     */
+    fun isInnerNavigationEnabled(): Boolean = true
 
     /** Links go through DeepLinkRouter (the guest list, checklist and folders natively) instead of DeepLinkHandlerImpl. */
     fun isDeepLinkRouterEnabled(): Boolean = false
