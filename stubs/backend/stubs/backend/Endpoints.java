@@ -2147,7 +2147,7 @@ final class Endpoints {
             JsonObject menuUser = new JsonObject();
             menuUser.addProperty("isLogged", user != null);
             if (user != null) {
-                menuUser.addProperty("nombre", user.has("name") && !user.get("name").isJsonNull() ? user.get("name").getAsString() : user.get("mail").getAsString());
+                menuUser.addProperty("nombre", displayName(user));
                 menuUser.addProperty("urlPerfil", "/profile/" + user.get("id").getAsString());
                 menuUser.addProperty("numMessages", 0);
             }
@@ -2227,7 +2227,7 @@ final class Endpoints {
         backend.on("GET", ".*/tools/main", request -> {
             JsonObject user = sessionUser(users, request);
             JsonObject profile = user != null && user.has("profile") ? user.getAsJsonObject("profile") : new JsonObject();
-            String name = user == null ? "" : user.has("name") && !user.get("name").isJsonNull() ? user.get("name").getAsString() : user.get("mail").getAsString();
+            String name = user == null ? "" : displayName(user);
             JsonObject mainInfo = new JsonObject();
             mainInfo.addProperty("isMarried", false);
             mainInfo.addProperty("titleString", user == null ? "Your wedding" : name + "'s wedding");
@@ -2342,12 +2342,17 @@ final class Endpoints {
         account.add(menuItem("Notifications", "notifications", web(backend, "/settings/notifications"), null));
         account.add(menuItem("Send us your feedback", "feedback", "", "feedback"));
         JsonArray items = new JsonArray();
-        items.add(menuSection(user.has("name") && !user.get("name").isJsonNull() ? user.get("name").getAsString() : user.get("mail").getAsString(), wedding));
+        items.add(menuSection(displayName(user), wedding));
         items.add(menuSection("Account", account));
         JsonObject menu = new JsonObject();
         menu.add("items", items);
         menu.add("logoutButton", menuItem("Sign out", "logout", web(backend, "/logout"), null));
         return menu;
+    }
+
+    /** The name a user gave, else their email. */
+    private static String displayName(JsonObject user) {
+        return user.has("name") && !user.get("name").isJsonNull() ? user.get("name").getAsString() : user.get("mail").getAsString();
     }
 
     private static JsonObject menuSection(String title, JsonArray children) {

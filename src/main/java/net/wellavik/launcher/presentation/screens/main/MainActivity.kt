@@ -135,7 +135,7 @@ class MainActivity : AppCompatActivity(), MainScreen, CollapsibleSheet, Provider
             override fun onTabUnselected(tab: TabLayout.Tab) {}
             override fun onTabReselected(tab: TabLayout.Tab) = headerView.selectTabAt(tab.position)
         })
-        // The view model's start (under the name the view interface gives it): user agent, the session synced, more-menu actions, device
+        // The view model's start (under the name the view interface gives it): user agent, more-menu actions, device
         // token, the more menu, and a new session counted.
         headerView.showLogoutDialog()
         // Opened with a link (EntryNavigator.openMainWithUrl or a deep link): the view model routes it, once the
