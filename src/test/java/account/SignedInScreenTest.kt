@@ -4,18 +4,16 @@ import account.deactivation.UserSettingsFragment
 import android.os.Looper
 import androidx.appcompat.view.menu.MenuBuilder
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding4.BannerScreenBinding
 import app.usermenu.UserProfileSheet
-import homescreen.HomeFragment
+import homescreen.HomeFragmentTest
 import net.wellavik.launcher.R
 import net.wellavik.launcher.StandInBackendTest
 import net.wellavik.launcher.awaitMain
 import net.wellavik.launcher.awaitValue
 import net.wellavik.launcher.find
 import net.wellavik.launcher.rowWith
-import net.wellavik.launcher.presentation.screens.main.MainActivityTest
 import net.wellavik.planner.multi.home.presentation.views.HomeScreenToolbar
 import org.junit.After
 import org.koin.core.context.stopKoin
@@ -38,8 +36,8 @@ abstract class SignedInScreenTest : StandInBackendTest() {
 
     /** Signs in and taps the home toolbar's menu: the user menu, once it lists the stand-in's entries. */
     internal fun openUserMenu(): UserProfileSheet {
-        val activity = MainActivityTest.openSignedIn()
-        val home = awaitValue { activity.supportFragmentManager.home()?.takeIf { it.view != null && it.viewModel.state.menuEvent.value != null } }
+        val home = HomeFragmentTest.openSignedInHome()
+        awaitMain { home.viewModel.state.menuEvent.value != null }
         val toolbar = home.requireView().find(HomeScreenToolbar::class.java)!!
         tapAndSettle { (toolbar.menu as MenuBuilder).performItemAction(toolbar.menu.getItem(1), 0) }
         return awaitValue { (home.childFragmentManager.findFragmentByTag(UserProfileSheet::class.java.name) as? UserProfileSheet)?.takeIf { (it.entries()?.adapter?.itemCount ?: 0) > 1 } }
@@ -77,7 +75,4 @@ abstract class SignedInScreenTest : StandInBackendTest() {
     }
 
     private fun UserProfileSheet.entries() = view?.find(RecyclerView::class.java)
-
-    private fun FragmentManager.home(): HomeFragment? =
-        fragments.firstNotNullOfOrNull { it as? HomeFragment ?: it.childFragmentManager.home() }
 }

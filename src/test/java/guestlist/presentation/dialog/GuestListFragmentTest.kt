@@ -13,7 +13,6 @@ import addanother.AddAnotherGuestDialogFragment
 import net.wellavik.launcher.StandInBackendTest
 import net.wellavik.launcher.awaitMain
 import net.wellavik.launcher.rowWith
-import net.wellavik.launcher.presentation.screens.main.MainActivityTest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -46,7 +45,7 @@ import net.wellavik.launcher.awaitValue
 import net.wellavik.launcher.find
 import androidx.fragment.app.FragmentManager
 import cards.guestlist.GuestListCardViewHolder
-import homescreen.HomeFragment
+import homescreen.HomeFragmentTest
 import app.actions2.HomeScreenAdapter
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import eventform.EventFormDialogFragment
@@ -334,8 +333,7 @@ class GuestListFragmentTest : StandInBackendTest() {
     companion object {
         /** The guest list as the running app opens it: the signed-in main screen's home tab, its guest list card's title. */
         fun openGuestList(): GuestListFragment {
-            val activity = MainActivityTest.openSignedIn()
-            val cards = awaitValue { activity.supportFragmentManager.home()?.view?.find(RecyclerView::class.java) { it.adapter is HomeScreenAdapter } }
+            val cards = HomeFragmentTest.openSignedInHome().requireView().find(RecyclerView::class.java) { it.adapter is HomeScreenAdapter }!!
             val card = awaitValue { cards.rowWith("Guest list")?.let { cards.getChildViewHolder(it) as? GuestListCardViewHolder } }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
             card.viewBinding.addGuestButton.performClick()
@@ -343,9 +341,6 @@ class GuestListFragmentTest : StandInBackendTest() {
             awaitMain { list.view?.find(TextView::class.java) { it.text.toString() == "Family" } != null }
             return list
         }
-
-        private fun FragmentManager.home(): HomeFragment? =
-            fragments.firstNotNullOfOrNull { it as? HomeFragment ?: it.childFragmentManager.home() }
     }
 
     private fun save(name: String, groupId: Int) = GlobalContext.get().get<SaveGuestUseCase>()
