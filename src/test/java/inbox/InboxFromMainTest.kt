@@ -5,6 +5,7 @@ import net.wellavik.launcher.awaitValue
 import net.wellavik.launcher.find
 import net.wellavik.launcher.rowWith
 import homescreen.HomeFragmentTest
+import homescreen.HomeFragment
 import app.actions2.HomeScreenAdapter
 import com.bravatec.android.lib.design_system.views.gpbutton.GPButton
 import app.picker.search.PickerDialog
@@ -279,8 +280,8 @@ class InboxFromMainTest {
         private lateinit var realtime: Realtime
 
         /**
-         * Signs in, then taps the home's chat bubble that a message pushed on the user's channel shows: the stored
-         * conversation [id] opens, once it shows its vendor.
+         * Signs in, then taps the home's chat bubble that a message pushed on the user's channel shows (the home stays
+         * until the tap): the stored conversation [id] opens, once it shows its vendor.
          */
         fun openFromBubble(realtime: Realtime, id: Int): InboxConversationFragment {
             val activity = MainActivityTest.openSignedIn()
@@ -296,6 +297,9 @@ class InboxFromMainTest {
                 if (tries++ % 20 == 0) realtime.push("private-7", "message", """{"idLead": "$id", "url": "$web/ureq.php?authsolic=$id", "body": "The <b>menu</b> is ready", "unreadCount": 2}""")
                 bubble.visibility == View.VISIBLE && bubble.text.toString() == "The menu is ready"
             }
+            // Nothing opens before the tap: the home stays.
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(GlobalContext.get().get<PlannerSolnoVoController>().currentScreen is HomeFragment)
             bubble.performClick()
             return shownConversation(id)
         }

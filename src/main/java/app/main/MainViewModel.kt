@@ -2556,12 +2556,12 @@ class MainViewModel(
                 if (it is ChatEvent.Message && currentScreen is ChatListScreen) {
                     val title = stripTagsAndTruncate(it.text() ?: "")
                     val chatTabInfo = chatManager
-                    // A closed or hidden chat screen is reset and reopened on the message's
-                    // conversation before the message is added.
+                    // A closed or hidden chat screen is reset and takes the message's conversation
+                    // (its count and id, no avatar) before the message is added; nothing opens until
+                    // the bubble is tapped.
                     if (chatStatusManager.isClosed() || chatStatusManager.isHidden()) {
                         chatTabInfo.resetScroll()
-                        chatStatusManager.open()
-                        chatTabInfo.openConversation(it.conversationId()?.toInt() ?: 0)
+                        chatTabInfo.updateConversationStatus(chatStatusManager.getStatus(), null, it.unreadCount() ?: 0, it.conversationId())
                     }
                     // A missing unread count or conversation id becomes 0.
                     chatTabInfo.showNotification(title, it.unreadCount() ?: 0, it.conversationId()?.toInt() ?: 0)
