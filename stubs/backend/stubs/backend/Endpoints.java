@@ -742,10 +742,24 @@ final class Endpoints {
         return item;
     }
 
-    /** A task's detail: its linked expense (relatedBudgetState 2, else 1 for the button to add one) and category. */
+    /**
+     * A task's detail: its linked expense (relatedBudgetState 2, else 1 for the button to add one), category and
+     * vendor category, the task's category (relatedVendorCategoryState 2, else 0 for a task with none).
+     */
     private static JsonObject taskDetail(JsonObject task) {
         JsonObject detail = new JsonObject();
         task.addProperty("relatedBudgetState", task.has("relatedBudget") ? 2 : 1);
+        JsonObject taskCategory = task.has("category") ? task.getAsJsonObject("category") : null;
+        boolean categorised = taskCategory != null && !taskCategory.get("text").getAsString().isEmpty();
+        task.addProperty("relatedVendorCategoryState", categorised ? 2 : 0);
+        if (categorised) {
+            JsonObject category = new JsonObject();
+            category.add("id", taskCategory.get("id"));
+            category.add("title", taskCategory.get("text"));
+            JsonObject vendorCategory = new JsonObject();
+            vendorCategory.add("category", category);
+            detail.add("relatedVendorCategory", vendorCategory);
+        }
         if (!task.has("note")) {
             task.addProperty("note", "");
         }

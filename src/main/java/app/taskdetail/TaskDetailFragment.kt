@@ -165,6 +165,7 @@ class TaskDetailFragment :
             setOnAddClick {
                 AddNewExpenseFragment().apply {
                     setBudgetIdListener { viewModel.openBudget(it) }
+                    setDismissListener { dismiss() }
                 }.show(this@TaskDetailFragment.childFragmentManager, AddNewExpenseFragment::class.java.simpleName)
             }
         }.show(childFragmentManager, RelatedExpenseBottomSheet::class.java.simpleName)

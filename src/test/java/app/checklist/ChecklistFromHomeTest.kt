@@ -89,6 +89,7 @@ class ChecklistFromHomeTest {
     fun aTappedTaskOpensItsDetail() {
         val view = openDetail("Choose the venue").requireView()
         assertEquals("Venue", view.findViewById<TextView>(R.id.task_category).text.toString())
+        assertEquals("Venue", view.findViewById<TextView>(R.id.task_vendor_category).text.toString())
         assertEquals("12 months before", view.findViewById<TextView>(R.id.task_period).text.toString())
         assertEquals("Decoration · Decoration", view.findViewById<TextView>(R.id.task_budget).text.toString())
         // Opening the detail unlinks nothing.
@@ -112,6 +113,8 @@ class ChecklistFromHomeTest {
         form.findViewById<View>(Id.saveButton).performClick()
         val budget = detail.requireView().findViewById<TextView>(R.id.task_budget)
         awaitMain { budget.text.toString() == "Stationery · Decoration" }
+        // The saved form closes on the detail.
+        awaitMain { detail.childFragmentManager.fragments.none { it.javaClass.simpleName == "AddNewExpenseFragment" } }
         assertEquals("Stationery", backend.collection("tasks")["3"]!!.getAsJsonObject("relatedBudget").get("title").asString)
         assertEquals(300.0, backend.collection("budgets").values.single { it.get("title").asString == "Stationery" }.get("estimatedCost").asDouble, 0.0)
     }
