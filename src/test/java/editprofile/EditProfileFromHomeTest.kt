@@ -12,7 +12,6 @@ import app.binding.ProfileEditBinding
 import app.bradetro.BradeTroFragment
 import app.res.ViewIds
 import androidx.databinding.DataBindingUtil
-import com.google.gson.JsonObject
 import homescreen.HomeFragmentTest
 import net.wellavik.planner.multi.home.presentation.views.HomeScreenToolbar
 import org.junit.After
@@ -36,15 +35,8 @@ class EditProfileFromHomeTest : StandInBackendTest() {
 
     @Test
     fun anEditedNameIsSaved() {
-        val user = JsonObject().apply {
-            addProperty("id", "7")
-            addProperty("mail", "ana@example.com")
-            addProperty("name", "Ana")
-            // The role the sign-up form took.
-            add("profile", JsonObject().apply { addProperty("ownerRole", "bride") })
-        }
-        backend.collection("users")["ana@example.com"] = user
         val activity = HomeFragmentTest.openSignedInHome().requireActivity()
+        val user = backend.collection("users")["ana@example.com"]!!
 
         awaitMain { activity.window.decorView.find(HomeScreenToolbar::class.java)?.performClick() == true }
         awaitMain { activity.supportFragmentManager.findFragmentByTag(SummaryDialog::class.java.simpleName)?.view != null }

@@ -121,6 +121,23 @@ final class Endpoints {
             user.addProperty("mail", mail);
             user.addProperty("password", request.param("password"));
             user.addProperty("name", request.param("name"));
+            // The role (UserRoleType's id) and the wedding date (dd/MM/yyyy) go to the profile under the names its
+            // readers use (the edit-profile form, the home): the role's key, the date in seconds.
+            JsonObject profile = group(user, "profile");
+            String role = request.param("role");
+            if (role != null && !role.isEmpty()) {
+                profile.addProperty("ownerRole", switch (role) {
+                    case "1" -> "bride";
+                    case "2" -> "groom";
+                    case "4" -> "guest";
+                    default -> "other";
+                });
+            }
+            String date = request.param("date");
+            if (date != null && !date.isEmpty()) {
+                profile.addProperty("weddingDate", java.time.LocalDate.parse(date, java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy"))
+                        .atStartOfDay(java.time.ZoneOffset.UTC).toEpochSecond());
+            }
             users.put(mail, user);
             return session(user);
         });

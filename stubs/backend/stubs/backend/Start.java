@@ -12,7 +12,6 @@ import android.content.pm.ResolveInfo;
 
 import android.os.Looper;
 import com.facebook.FacebookSdk;
-import com.google.gson.JsonObject;
 import net.wellavik.launcher.presentation.screens.main.MainActivity;
 import net.wellavik.planner.multi.onboarding.presentation.activities.home.OnBoardingActivity;
 import net.wellavik.planner.multi.onboarding.presentation.views.LoginView;
@@ -24,7 +23,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
 import java.time.Duration;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -66,12 +71,8 @@ public class Start {
             // and password), which opens the main screen signed in.
             boolean signedIn = Boolean.getBoolean("planner.start.signedIn");
             if (signedIn) {
-                JsonObject user = new JsonObject();
-                user.addProperty("id", "1");
-                user.addProperty("mail", "ana@example.com");
-                user.addProperty("name", "Ana");
-                user.addProperty("password", "secret12");
-                backend.collection("users").put("ana@example.com", user);
+                signUp(backend, "name=Ana&mail=ana%40example.com&password=secret12&role=1&date="
+                        + LocalDate.now().plusYears(1).format(DateTimeFormatter.ofPattern("dd/MM/yyyy")));
             }
             Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(application.getPackageName());
             List<ResolveInfo> found = application.getPackageManager().queryIntentActivities(launcher, 0);
@@ -101,6 +102,14 @@ public class Start {
                 activity.finish();
             }
         }
+    }
+
+    /** Registers a user at the stand-in's sign-up, as the app's registration does: its form's fields (the role the form preselects, Bride, is 1). */
+    private static void signUp(Backend backend, String form) throws Exception {
+        HttpResponse<String> reply = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create("http://" + backend.address() + "/auth/signup"))
+                .header("Content-Type", "application/x-www-form-urlencoded")
+                .POST(HttpRequest.BodyPublishers.ofString(form)).build(), HttpResponse.BodyHandlers.ofString());
+        System.out.println("signed up: " + reply.statusCode());
     }
 
     /** The onboarding's log-in, as a user taps it: "log in", then the email and the password, then submit. */

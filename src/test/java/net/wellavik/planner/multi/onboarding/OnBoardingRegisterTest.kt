@@ -5,13 +5,14 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.citysearch.CitySearchDialogFragment
 import app.onboarding.di.createModule
-import com.bravatec.android.lib.design_system.views.gpdropdown.GPDropDownMode
 import net.wellavik.launcher.R
 import net.wellavik.launcher.StandInBackendTest
 import net.wellavik.launcher.awaitValue
+import net.wellavik.launcher.rowWith
 import net.wellavik.planner.multi.onboarding.presentation.activities.home.OnBoardingActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -27,9 +28,9 @@ import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /**
- * Register from the onboarding in two steps: name, email, password and role; then the country
+ * Register from the onboarding in two steps: name, email, password and role (picked in its list); then the country
  * (from the stand-in's countries), the town (searched in the town picker), the legal conditions. The
- * stand-in keeps the account, and the onboarding opens its destination telling it of the sign-up.
+ * stand-in keeps the account with its role, and the onboarding opens its destination telling it of the sign-up.
  */
 @RunWith(RobolectricTestRunner::class)
 class OnBoardingRegisterTest : StandInBackendTest() {
@@ -53,7 +54,12 @@ class OnBoardingRegisterTest : StandInBackendTest() {
             name = "Ana Lopez"
             email = "ana.lopez@example.com"
             password = "Secret123!"
-            (roleDropDown as GPDropDownMode.Dialog).run { onItemSelected(items.first()) }
+            // The role from its picker's rows.
+            viewBinding.countryDropDown.performClick()
+            val roles = awaitValue { (activity.supportFragmentManager.findFragmentByTag("GPDropDownDialogPicker") as? DialogFragment)?.view?.findViewById<RecyclerView>(R.id.rvItems) }
+            roles.rowWith("Groom")!!.performClick()
+            idle(100)
+            assertEquals("Groom", viewBinding.countryDropDown.text)
             tap(viewBinding.sendButton)
         }
         // Step 2 slides in once the stand-in has validated step 1.
@@ -92,7 +98,7 @@ class OnBoardingRegisterTest : StandInBackendTest() {
         assertTrue(started.getBooleanExtra("ONBOARDING_EVENT_REGISTER_SUCCESS", false))
         assertEquals("Ana Lopez", started.getStringExtra("ONBOARDING_EVENT_REGISTER_USER_NAME"))
         val account = backend.collection("users")["ana.lopez@example.com"]!!
-        assertEquals("Ana Lopez", account.get("name").asString)
+        assertEquals(listOf("Ana Lopez", "groom"), listOf(account.get("name").asString, account.getAsJsonObject("profile").get("ownerRole").asString))
     }
 
     /** A GPButton takes taps on its inner layout. */

@@ -162,11 +162,14 @@ class MainActivityTest : StandInBackendTest() {
         /**
          * The main screen as a registered user opens it: logged in from the onboarding (log in, email and password),
          * which opens the main screen. The user is the one the test stored as ana@example.com (given a password if it
-         * has none), else one stored here.
+         * has none), else one stored here as the stand-in's sign-up stores a bride.
          */
         fun openSignedIn(intent: Intent? = null): MainActivity {
             val user = Backend.pointed().collection("users").getOrPut("ana@example.com") {
-                JsonObject().apply { addProperty("id", "7"); addProperty("mail", "ana@example.com"); addProperty("name", "Ana") }
+                JsonObject().apply {
+                    addProperty("id", "7"); addProperty("mail", "ana@example.com"); addProperty("name", "Ana")
+                    add("profile", JsonObject().apply { addProperty("ownerRole", "bride") })
+                }
             }
             if (!user.has("password")) user.addProperty("password", "secret12")
             OnBoardingLoginTest.startFacebookSdk()
