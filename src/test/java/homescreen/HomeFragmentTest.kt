@@ -16,6 +16,7 @@ import net.wellavik.launcher.find
 import net.wellavik.launcher.awaitMain
 import android.os.Looper
 import java.time.Duration
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -30,6 +31,7 @@ import app.ui.binding3.ConstraintCardBinding
 import app.ui.binding3.RecyclerCardBinding
 import app.webview.WebViewFragment
 import app.taskdetail.TaskDetailFragment
+import app.checklist.accessibility.ChecklistFragment
 import cards.guestlist.GuestListCardViewHolder
 import guestlist.presentation.dialog.GuestListFragment
 import com.google.gson.JsonObject
@@ -203,7 +205,10 @@ class HomeFragmentTest : StandInBackendTest() {
         backend.collection("myVendors").clear()
     }
 
-    /** The countdown header counts the days to the couple's wedding; its share (behind the photo's actions) opens the countdown to share. */
+    /**
+     * The countdown header counts the days to the couple's wedding; its share (behind the photo's actions) opens the countdown to share:
+     * its title and text, and Share once the stand-in's countdown image has loaded.
+     */
     @Test
     fun countdownHeaderCountsTheDaysAndShares() {
         // The couple's profile at the stand-in, as the user the sign-in logs in.
@@ -219,7 +224,12 @@ class HomeFragmentTest : StandInBackendTest() {
         val header = awaitValue { list.rowWith("")?.let(CompositeImageBinding::bind)?.takeIf { it.footer.firstValue.text == "100" } }
         header.header.image4.performClick()
         header.header.image3.safeClick()
-        awaitMain { home.requireActivity().supportFragmentManager.findFragmentByTag(PellaRexDialog::class.java.simpleName)?.isAdded == true }
+        val countdown = awaitValue { (home.requireActivity().supportFragmentManager.findFragmentByTag(PellaRexDialog::class.java.simpleName) as? PellaRexDialog)?.viewBinding }
+        awaitMain { countdown.button.componentEnabled }
+        assertEquals(
+            listOf("100 days to the wedding", "Share the countdown: 100 days until Ana's wedding.", "Share"),
+            listOf(countdown.toolbar.title, countdown.title.text, countdown.button.text).map { it.toString() },
+        )
     }
 
     /** The app review card's "no" opens the written feedback form; what is sent there the stand-in keeps, and the card goes. */
@@ -274,6 +284,9 @@ class HomeFragmentTest : StandInBackendTest() {
         val layer = awaitValue { shadowOf(home.requireActivity()).nextStartedActivity?.takeIf { it.component?.className == BralaRiaActivity::class.java.name } }
         assertFalse(Robolectric.buildActivity(BralaRiaActivity::class.java, layer).setup().get().isFinishing)
         awaitMain { listOf("Estimated cost", "0 of 0 tasks done", "0 of 1 vendors reviewed").all { list.rowWith(it) != null } }
+        // A stats row opens its tool's page (the checklist's link, the native checklist).
+        list.rowWith("0 of 0 tasks done")!!.find(RecyclerView::class.java)!!.rowWith("0 of 0 tasks done")!!.tap()
+        awaitMain { GlobalContext.get().get<PlannerSolnoVoController>().currentScreen is ChecklistFragment }
         backend.collection("myVendors").clear()
     }
 
@@ -294,6 +307,9 @@ class HomeFragmentTest : StandInBackendTest() {
     }
 
     private fun webUrl() = GlobalContext.get().get<UrlConfig>().webUrl()
+
+    /** A finger's tap (down, then up), as rows that animate on touch take it. */
+    private fun View.tap() = listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { dispatchTouchEvent(MotionEvent.obtain(0, 0, it, 1f, 1f, 0)) }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 

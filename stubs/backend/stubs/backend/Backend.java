@@ -75,6 +75,8 @@ public final class Backend implements AutoCloseable {
         final String body;
         final String type;
         final Map<String, String> headers = new LinkedHashMap<>();
+        /** The body's bytes when they are no text (an image); else the body is sent as UTF-8. */
+        byte[] bytes;
 
         Reply(int status, String body, String type) {
             this.status = status;
@@ -88,6 +90,13 @@ public final class Backend implements AutoCloseable {
 
         public static Reply page(String html) {
             return new Reply(200, html, "text/html; charset=utf-8");
+        }
+
+        /** An image: its bytes are the body. */
+        public static Reply image(byte[] png) {
+            Reply reply = new Reply(200, "", "image/png");
+            reply.bytes = png;
+            return reply;
         }
 
         public Reply header(String name, String value) {
@@ -168,7 +177,7 @@ public final class Backend implements AutoCloseable {
                 break;
             }
         }
-        byte[] bytes = reply.body.getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = reply.bytes != null ? reply.bytes : reply.body.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", reply.type);
         reply.headers.forEach((k, v) -> exchange.getResponseHeaders().add(k, v));
         exchange.sendResponseHeaders(reply.status, bytes.length == 0 ? -1 : bytes.length);

@@ -2173,11 +2173,13 @@ final class Endpoints {
             JsonObject profile = user != null && user.has("profile") ? user.getAsJsonObject("profile") : new JsonObject();
             JsonObject countdown = new JsonObject();
             if (profile.has("weddingDate")) {
-                long days = java.time.Duration.between(java.time.Instant.now(),
-                        java.time.Instant.ofEpochSecond(profile.get("weddingDate").getAsLong())).toDays();
+                long days = daysToWedding(profile);
                 countdown.addProperty("title", days + " days to the wedding");
+                countdown.addProperty("description", "Share the countdown: " + days + " days until " + displayName(user) + "'s wedding.");
+                countdown.addProperty("countdownImageUrl", web(backend, "/countdowns/" + user.get("id").getAsString() + ".png"));
             } else {
                 countdown.addProperty("title", "Set your wedding date");
+                countdown.addProperty("description", "Set your wedding date to share its countdown.");
             }
             JsonObject button = new JsonObject();
             button.addProperty("title", "Share");
@@ -2185,6 +2187,31 @@ final class Endpoints {
             JsonObject body = new JsonObject();
             body.add("response", countdown);
             return Reply.json(200, body);
+        });
+        // The countdown image to share: the couple's cover colour (from their cover's name) with the days left to their wedding.
+        backend.on("GET", ".*/countdowns/([^/]+)\\.png", request -> {
+            JsonObject user = users.values().stream().filter(u -> u.get("id").getAsString().equals(request.groups.get(0))).findFirst().orElse(null);
+            if (user == null || !user.has("profile") || !user.getAsJsonObject("profile").has("weddingDate")) {
+                return Reply.json(404, "{\"error\":\"not found\"}");
+            }
+            JsonObject profile = user.getAsJsonObject("profile");
+            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(600, 600, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            java.awt.Graphics2D canvas = image.createGraphics();
+            canvas.setColor(new java.awt.Color(profile.has("backgroundPhoto") ? profile.get("backgroundPhoto").getAsString().hashCode() & 0x7F7F7F : 0xE5006B));
+            canvas.fillRect(0, 0, 600, 600);
+            canvas.setColor(java.awt.Color.WHITE);
+            canvas.setFont(new java.awt.Font(java.awt.Font.SANS_SERIF, java.awt.Font.BOLD, 160));
+            canvas.drawString(String.valueOf(daysToWedding(profile)), 60, 300);
+            canvas.setFont(new java.awt.Font(java.awt.Font.SANS_SERIF, java.awt.Font.PLAIN, 48));
+            canvas.drawString("days to " + displayName(user) + "'s wedding", 60, 400);
+            canvas.dispose();
+            java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+            try {
+                javax.imageio.ImageIO.write(image, "png", png);
+            } catch (java.io.IOException e) {
+                throw new java.io.UncheckedIOException(e);
+            }
+            return Reply.image(png.toByteArray());
         });
         backend.on("POST", ".*/uploaders/appUploader\\.php", request -> {
             String type = request.param("type");
@@ -2203,6 +2230,11 @@ final class Endpoints {
             body.addProperty("message", "uploaded");
             return Reply.json(200, body);
         });
+    }
+
+    /** Whole days from now to the wedding date (epoch seconds) of the couple's profile. */
+    private static long daysToWedding(JsonObject profile) {
+        return java.time.Duration.between(java.time.Instant.now(), java.time.Instant.ofEpochSecond(profile.get("weddingDate").getAsLong())).toDays();
     }
 
     /** The user whose id the request's USER_ID cookie names; null without a session. */

@@ -16,7 +16,7 @@ class TaskListAdapter(
     private val items: MutableList<ListItem> = mutableListOf(),
 ) : RecyclerView.Adapter<ListItemViewHolder>() {
 
-    var onItemClick: ((itemName: String, type: ItemKind) -> Unit)? = null
+    var onItemClick: ((url: String, type: ItemKind) -> Unit)? = null
 
     override fun getItemCount(): Int {
         return items.size
@@ -25,10 +25,10 @@ class TaskListAdapter(
     override fun onBindViewHolder(holder: ListItemViewHolder, position: Int) {
         val item = items[position]
         with(holder) { item.bind() }
-        // The tap action is set again on every bind, so a recycled view reports the title and type
+        // The tap action is set again on every bind, so a recycled view reports the url and type
         // of the item it now holds.
         holder.itemView.addAnimationWhenTapWithAction {
-            onItemClick?.invoke(item.title, item.type)
+            onItemClick?.invoke(item.url, item.type)
         }
     }
 
