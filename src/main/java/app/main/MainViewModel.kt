@@ -1906,7 +1906,8 @@ class MainViewModel(
     }
 
     fun refreshTab(position: Int) {
-        val screen = plannerSolnoVoController.arrayWithInitialTabsFragments[position]
+        // The tab's root screen by its place in the bar: a tab without content (planning, menu) has none.
+        val screen = plannerSolnoVoController.getRootScreenOfTab(position)
         if (screen is WebScreen2) {
             if (screen.webView == null) return
             val url = stripChatParam(screen)

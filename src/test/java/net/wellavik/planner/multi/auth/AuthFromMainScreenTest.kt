@@ -11,8 +11,10 @@ import app.flags4.FeatureFlags
 import app.javascript.JavascriptProxy
 import app.javascript.LoginJavascriptProxy
 import app.login.LoginDialog
+import app.navigation.tabs.SimpleNavigationTab
 import app.user.state.UserStateManager
 import app.webview.WebViewFragment
+import com.sothree.slidinguppanel.SlidingUpPanelLayout
 import net.wellavik.core.core_domain_auth.domain.entities.responses.AuthJsGatewayData
 import net.wellavik.launcher.R
 import net.wellavik.launcher.StandInBackendTest
@@ -88,7 +90,15 @@ class AuthFromMainScreenTest : StandInBackendTest() {
         val activity = Robolectric.buildActivity(MainActivity::class.java, main).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
 
-        // The more menu offers the log-in, which opens the dialog on the site's login page; back, with no page behind, closes it.
+        // The tab bar's menu tab opens the more menu, which offers the log-in: it opens the dialog on the site's login
+        // page; back, with no page behind, closes it. A second tap on the tab closes the menu.
+        awaitMain { activity.headerView.tabsModel.getMoreMenuView().userMenu != null }
+        val menuTab = activity.tabLayout.getTabAt(activity.headerView.menuModels.indexOfFirst { it is SimpleNavigationTab })!!
+        menuTab.select()
+        // The panel slides a step as each of its frames is drawn, which Robolectric doesn't do: each try draws one.
+        val panel = activity.homeBinding.slidingPanel
+        val settlesAt = { state: SlidingUpPanelLayout.PanelState -> awaitValue { panel.computeScroll(); panel.panelState.takeIf { it == state } } }
+        settlesAt(SlidingUpPanelLayout.PanelState.EXPANDED)
         val login = activity.headerView.tabsModel.getMoreMenuView().findViewById<Button>(R.id.more_menu_login_button)
         assertEquals(View.VISIBLE, login.visibility)
         login.performClick()
@@ -96,6 +106,8 @@ class AuthFromMainScreenTest : StandInBackendTest() {
         assertTrue(shadowOf(fromMenu.loginWebView).lastLoadedUrl.contains("/users-login.php"))
         fromMenu.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
         assertFalse(fromMenu.isShowing)
+        menuTab.select()
+        settlesAt(SlidingUpPanelLayout.PanelState.COLLAPSED)
 
         // The vendors tab's favourites ask for the log-in too; the site's page, logged in, reports its session.
         activity.tabLayout.getTabAt(1)!!.select()

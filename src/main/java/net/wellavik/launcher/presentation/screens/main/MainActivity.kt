@@ -34,6 +34,7 @@ import app.chat.ChatDialog
 import app.main.MainView
 import app.main.MainViewHolder
 import app.main.MainViewModel
+import app.menu.adapter.MoreMenuAdapter
 import app.vendor.favorites.VendorsFragment
 import app.endpoints.UrlConfig
 import app.navigation.tabs.NavigationTab
@@ -95,6 +96,8 @@ class MainActivity : AppCompatActivity(), MainScreen, CollapsibleSheet, Provider
     private val viewModel: MainViewModel by viewModel { parametersOf(createViewHolder()) }
     override val headerView: MainView get() = viewModel
     private val handler = Handler(Looper.getMainLooper())
+    // The more menu's list, in the sliding panel.
+    private val menuItems by lazy { AnimatedExpandableListView(this).also { homeBinding.panelContent.addView(it) } }
 
     // The bottom alert the home or a web page asks for (shared bottomAlertEvent), in a container at the screen's bottom.
     override var alert: BottomAlertView? = null
@@ -194,8 +197,8 @@ class MainActivity : AppCompatActivity(), MainScreen, CollapsibleSheet, Provider
      */
     override fun showTabs() {
         val tabs = headerView.menuModels
-        navigationController.reset(homeBinding.frameContainer.id)
         navigationController.initFragmentManager(supportFragmentManager, homeBinding.frameContainer.id)
+        navigationController.reset(homeBinding.frameContainer.id)
         tabLayout.removeAllTabs()
         tabs.forEachIndexed { index, tab ->
             tabLayout.addTab(tabLayout.newTab().setText(tab.getTitle()).setIcon(tab.getIcon()).setTag(tab), false)
@@ -328,6 +331,11 @@ class MainActivity : AppCompatActivity(), MainScreen, CollapsibleSheet, Provider
             is HomeEvent.ManagePostSignupLayer -> if ((get<FeatureFlags>() as? FlagSystemManagerImpl)?.isPostSignupLayerActive() == true) {
                 postSignupLauncher.launch(PostSignupInput(resources.displayMetrics.density >= 2f, postSignupConfig(event.name)))
             }
+            // The menu tab: the menu leaves out its pusher entries on a website page, and its panel opens.
+            is HomeEvent.HandleMoreMenuTabSelected -> {
+                (menuItems.expandableListAdapter as? MoreMenuAdapter)?.run { removePusherItems(event.urlForCheckMenuList); notifyDataSetChanged() }
+                headerView.tabsModel.togglePanel()
+            }
             else -> Unit
         }
     }
@@ -380,7 +388,7 @@ class MainActivity : AppCompatActivity(), MainScreen, CollapsibleSheet, Provider
 
     private fun createViewHolder() = MainViewHolder(
         mainView = this,
-        menuItems = AnimatedExpandableListView(this).also { homeBinding.panelContent.addView(it) },
+        menuItems = menuItems,
         slidingUpPanelLayout = homeBinding.slidingPanel,
         updateHomeTab = { headerView.updateMoreMenuUser(it) },
         onMoreMenuMessagesClicked = { it?.let(headerView::openUrl) },

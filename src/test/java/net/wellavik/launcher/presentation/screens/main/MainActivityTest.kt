@@ -36,6 +36,8 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.util.ReflectionHelpers
 
 /**
  * A signed-in user opens the main screen (under the manifest's MainApplication and its Koin graph,
@@ -91,10 +93,12 @@ class MainActivityTest : StandInBackendTest() {
 
     @Test
     fun aLinkOpenedWithTheScreenIsRouted() {
-        // As DeepLinkActivity and the notifications open the main screen: the link in the "URL" extra. The tests'
-        // hosts carry the stand-in's port, so no link counts as the app's own: one of another site goes to the browser.
+        // As DeepLinkActivity and the notifications open the main screen: the link in the "URL" extra, in a second main
+        // screen once the user left the first (destroyed). The tests' hosts carry the stand-in's port, so no link counts
+        // as the app's own: one of another site goes to the browser.
         val link = "https://elsewhere.example/page"
-        val activity = openSignedIn(Intent().putExtra("URL", link))
+        ReflectionHelpers.getField<ActivityController<*>>(shadowOf(openSignedIn()), "controller").pause().stop().destroy()
+        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent().putExtra("URL", link)).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
 
         val browser = shadowOf(activity).nextStartedActivity
