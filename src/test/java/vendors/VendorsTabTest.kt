@@ -2,6 +2,10 @@ package vendors
 
 import net.wellavik.launcher.StandInBackendTest
 import net.wellavik.launcher.awaitMain
+import net.wellavik.launcher.awaitValue
+import net.wellavik.launcher.R
+import net.wellavik.launcher.rowWith
+import app.binding2.CollapsingListBinding
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -15,7 +19,7 @@ import fragments.ProvidersHubFragment
 import java.time.Duration
 import net.wellavik.launcher.presentation.core.view.InstantAutoComplete
 import net.wellavik.launcher.presentation.screens.providers.filters.FiltersActivity
-import net.wellavik.launcher.presentation.screens.providers.filters.model.FilterGroup
+import providers.filters.ui.FilterViewHolder
 import res.ResourceIds
 import app.binding2.ActivityFiltersBinding
 import app.resources.AppStrings
@@ -23,6 +27,7 @@ import net.wellavik.launcher.presentation.screens.providers.commons.model.Provid
 import net.wellavik.launcher.presentation.screens.main.MainActivity
 import net.wellavik.launcher.presentation.screens.main.MainActivityTest
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,7 +40,8 @@ import solnovo.PlannerSolnoVoController
 
 /**
  * The vendors tab of the main screen, signed in, on the backend stand-in: the hub's directory lists
- * the categories, a category opens the list of its vendors, and a vendor its page; the hub's favourites
+ * the categories, a category opens the list of its vendors, and a vendor its page; the list's filter button opens
+ * the filters screen (the stand-in's categories by group), whose category picked reloads the list; the hub's favourites
  * tab lists the saved vendors; the directory's search box suggests vendors and a suggestion opens its page;
  * the tab tapped again takes the directory back to its start.
  */
@@ -64,12 +70,14 @@ class VendorsTabTest : StandInBackendTest() {
         val activity = openDirectory()
         val list = openVenues(activity)
 
-        // The list's filter button opens the filters screen; the category chosen there comes back to the main screen.
-        list.openFilters()
-        val started = shadowOf(activity).nextStartedActivityForResult
-        val filters = Robolectric.buildActivity(FiltersActivity::class.java, started.intent).setup().get()
-        filters.applyFilter(FilterGroup.Filter("Photographers", "20", "2"))
-        shadowOf(activity).receiveResult(started.intent, shadowOf(filters).resultCode, shadowOf(filters).resultIntent)
+        // The list's filter button opens the filters screen; the category picked there (its group opened on its sectors)
+        // comes back to the main screen.
+        val filters = openFilters(activity, list)
+        val groups = ActivityFiltersBinding.bind(filters.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)).suggestionsList
+        awaitMain { groups.rowWith("Photographers") != null }
+        groups.rowWith("Photographers")!!.performClick()
+        awaitValue { groups.rowWith("Photographers")?.let { groups.getChildAt(groups.indexOfChild(it) + 1) }?.takeIf { groups.getChildViewHolder(it) is FilterViewHolder } }.performClick()
+        shadowOf(activity).receiveResult(filters.intent, shadowOf(filters).resultCode, shadowOf(filters).resultIntent)
 
         awaitMain { textViews(list.requireView()).any { it.text.toString() == "Lumen Photo" } }
         val shown = textViews(list.requireView()).map { it.text.toString() }
@@ -132,9 +140,7 @@ class VendorsTabTest : StandInBackendTest() {
     @Test
     fun theFiltersOpenOnTheListsCategoryAndSearchItsVendors() {
         val activity = openDirectory()
-        openVenues(activity).openFilters()
-        val started = shadowOf(activity).nextStartedActivityForResult
-        val filters = Robolectric.buildActivity(FiltersActivity::class.java, started.intent).setup().get()
+        val filters = openFilters(activity, openVenues(activity))
         val screen = ActivityFiltersBinding.bind(filters.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
         // The categories by group, with their vendors' count.
         awaitMain { textViews(screen.suggestionsList).map { it.text.toString() }.containsAll(listOf("Venues", "2", "Photographers", "Catering")) }
@@ -175,6 +181,14 @@ class VendorsTabTest : StandInBackendTest() {
         val screens = GlobalContext.get().get<PlannerSolnoVoController>()
         awaitMain { (screens.currentScreen as? VendorsFragment)?.view?.let { view -> textViews(view).any { it.text.toString() == "2 vendors" } } == true }
         return screens.currentScreen as VendorsFragment
+    }
+
+    /** The filters screen, as the [list]'s filter button opens it. */
+    private fun openFilters(activity: MainActivity, list: VendorsFragment): FiltersActivity {
+        CollapsingListBinding.bind(list.requireView()).toolbar.menu.findItem(R.id.vendors_filter_item).actionView!!.performClick()
+        val started = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(FiltersActivity::class.java.name, started.intent.component!!.className)
+        return Robolectric.buildActivity(FiltersActivity::class.java, started.intent).setup().get()
     }
 
     /**

@@ -277,8 +277,11 @@ interface FeatureFlags {
     /** A link from a vendors hub list opens in the current tab instead of the vendors tab. */
     fun isTabNavigationEnabled(): Boolean = false
 
-    /** The vendors list shows a filter button in its toolbar and keeps the last chosen city. */
-    fun isFiltersEnabled(): Boolean = false
+    /**
+     * The vendors list shows a filter button in its toolbar and keeps the last chosen city. On:
+     * nothing in the first commit gives it a value, and only on does a tap reach the filters screen.
+     */
+    fun isFiltersEnabled(): Boolean = true
 
     /** The vendors list's header variant (a fixed header, no scroll offset reported). */
     fun isHeaderVariantEnabled(): Boolean = false

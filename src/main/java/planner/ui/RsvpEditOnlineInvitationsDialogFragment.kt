@@ -377,9 +377,9 @@ class RsvpEditOnlineInvitationsDialogFragment :
                     // The picker reports milliseconds, but weddingDate is kept in seconds. For
                     // example, 1_700_000_000_000 ms is stored as 1_700_000_000 s, and the value is
                     // multiplied back to milliseconds when the picker is rebuilt. The presenter
-                    // still receives the raw millisecond value.
+                    // receives the seconds too.
                     weddingDate = TimeUnit.MILLISECONDS.toSeconds(it)
-                    presenter.setForm(EventForm.Date(it))
+                    presenter.setForm(EventForm.Date(weddingDate))
                 }
         }
     }

@@ -1,5 +1,7 @@
 package planner.ui
 
+import android.app.DatePickerDialog
+import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.widget.Toolbar
@@ -25,8 +27,12 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import planner.ui.binding.ToolbarScrollFormBinding
 import java.time.Duration
+import java.time.Instant
+import java.time.LocalDate
+import java.time.ZoneId
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
@@ -38,7 +44,8 @@ import com.bravatec.android.lib.design_system.views.gpedittext.GPEditText
 
 /**
  * The online invitation, opened from the guest list's message options: its form comes filled from the
- * couple's profile at the stand-in; an edited invitation saved as a template is kept there, and the wedding
+ * couple's profile at the stand-in; an edited invitation saved as a template is kept there (its picked date in
+ * seconds, the date its preview shows), and the wedding
  * website card makes the couple's website (ValneViaDialogFragment) under their names, and the invitation is sent
  * (SendInvitationDialog) to the guests picked: one given an email from the guest selection, or one added there when
  * the list has none.
@@ -55,14 +62,23 @@ class OnlineInvitationsTest : StandInBackendTest() {
 
     @Test
     fun anEditedInvitationIsSavedAsATemplate() {
-        val (_, form) = openInvitation()
+        backend.collection("websites")["ana-and-luis"] = website()
+        val (dialog, form) = openInvitation()
         form.form.firstEditText.text = "Ana and Luis are getting married"
+        tap(form.form.secondDropDown)
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).apply { updateDate(2027, 5, 12) }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         tap(form.templateDropdown.templateSave)
         awaitMain { backend.collection("invitationTemplates").isNotEmpty() }
 
         val template = backend.collection("invitationTemplates").values.single()
         assertEquals("Ana and Luis are getting married", template.get("name").asString)
-        assertEquals("Finca La Rosa", template.getAsJsonObject("invitation").getAsJsonObject("weddingInfo").get("location").asString)
+        val weddingInfo = template.getAsJsonObject("invitation").getAsJsonObject("weddingInfo")
+        assertEquals("Finca La Rosa", weddingInfo.get("location").asString)
+        // The picked date is kept in seconds, and the preview shows it.
+        assertEquals(LocalDate.of(2027, 6, 12), Instant.ofEpochSecond(weddingInfo.get("date").asLong).atZone(ZoneId.systemDefault()).toLocalDate())
+        form.button.onClick!!()
+        val preview = awaitValue { dialog.childFragmentManager.findFragmentByTag(SendInvitationDialog::class.java.simpleName)?.view }
+        assertEquals("June 12, 2027", ConnectionErrorLoadingBinding.bind(preview).subtitleView.text.toString())
     }
 
     @Test
