@@ -2220,10 +2220,9 @@ final class Endpoints {
             return Reply.json(200, body);
         });
         // The countdown image to share: the couple's cover colour (from their cover's name) with the days left to their wedding.
-        backend.on("GET", ".*/countdowns/([^/]+)\\.png", request -> {
-            JsonObject user = users.values().stream().filter(u -> u.get("id").getAsString().equals(request.groups.get(0))).findFirst().orElse(null);
-            if (user == null || !user.has("profile") || !user.getAsJsonObject("profile").has("weddingDate")) {
-                return Reply.json(404, "{\"error\":\"not found\"}");
+        backend.on("GET", ".*/countdowns/([^/]+)\\.png", request -> withUser(users, request, user -> {
+            if (!user.has("profile") || !user.getAsJsonObject("profile").has("weddingDate")) {
+                return error(404, "no wedding date");
             }
             JsonObject profile = user.getAsJsonObject("profile");
             java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(600, 600, java.awt.image.BufferedImage.TYPE_INT_RGB);
@@ -2243,7 +2242,7 @@ final class Endpoints {
                 throw new java.io.UncheckedIOException(e);
             }
             return Reply.image(png.toByteArray());
-        });
+        }));
         backend.on("POST", ".*/uploaders/appUploader\\.php", request -> {
             String type = request.param("type");
             String id = request.param("id");
