@@ -225,7 +225,8 @@ class HomeFragmentTest : StandInBackendTest() {
         header.header.image4.performClick()
         header.header.image3.safeClick()
         val countdown = awaitValue { (home.requireActivity().supportFragmentManager.findFragmentByTag(PellaRexDialog::class.java.simpleName) as? PellaRexDialog)?.viewBinding }
-        awaitMain { countdown.button.componentEnabled }
+        // Share is on before the countdown loads, off once it shows, and on again once its image has loaded.
+        awaitMain { countdown.title.text.isNotEmpty() && countdown.button.componentEnabled }
         assertEquals(
             listOf("100 days to the wedding", "Share the countdown: 100 days until Ana's wedding.", "Share"),
             listOf(countdown.toolbar.title, countdown.title.text, countdown.button.text).map { it.toString() },

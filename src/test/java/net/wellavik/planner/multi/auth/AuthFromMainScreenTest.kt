@@ -122,5 +122,8 @@ class AuthFromMainScreenTest : StandInBackendTest() {
         TabsBinding.bind(hub.requireView()).tabs.apply { getTabAt(0)!!.select(); getTabAt(1)!!.select() }
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(ShadowDialog.getLatestDialog() === fromHub)
+        // Closed, so that no late answer lays out its page after the test.
+        fromHub.dismiss()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }
