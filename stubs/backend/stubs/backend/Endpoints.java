@@ -335,7 +335,7 @@ final class Endpoints {
         });
         backend.on("GET", ".*/checklist/task/budget/categories", request -> {
             JsonArray list = new JsonArray();
-            budgets.values().forEach(budget -> list.add(budgetRef(budget)));
+            budgetCategories(budgets).values().forEach(list::add);
             JsonObject body = new JsonObject();
             body.add("response", list);
             return Reply.json(200, body);
@@ -344,8 +344,9 @@ final class Endpoints {
             if (request.param("title") == null || request.param("categoryId") == null) {
                 return error(400, "title and category needed");
             }
-            // The categories the form offers are the stored expenses' (GET checklist/task/budget/categories).
-            JsonObject category = budgets.get(request.param("categoryId"));
+            // The categories the form offers are the budget's (GET checklist/task/budget/categories).
+            JsonObject category = budgetCategories(budgets).values().stream()
+                    .filter(c -> c.get("id").getAsString().equals(request.param("categoryId"))).findFirst().orElse(null);
             if (category == null) {
                 return error(404, "no such category");
             }
@@ -353,7 +354,7 @@ final class Endpoints {
             budget.addProperty("id", budgets.size() + 1);
             budget.addProperty("title", request.param("title"));
             budget.addProperty("categoryId", Integer.parseInt(request.param("categoryId")));
-            budget.add("categoryTitle", category.get("categoryTitle"));
+            budget.add("categoryTitle", category.get("title"));
             budget.addProperty("paidTitle", "Paid");
             budget.addProperty("paid", "0");
             budget.addProperty("estimatedCostTitle", "Estimated cost");
@@ -378,6 +379,26 @@ final class Endpoints {
             task.remove("relatedBudget");
             return wrapped(taskDetail(task));
         });
+    }
+
+    /**
+     * The budget's categories, those its expenses are grouped by (their categoryTitle, as the related-expenses sheet
+     * groups them), by title: each its id (the lowest id of its expenses, so it holds as expenses are added) and title.
+     */
+    private static Map<String, JsonObject> budgetCategories(Map<String, JsonObject> budgets) {
+        Map<String, JsonObject> categories = new java.util.TreeMap<>();
+        for (JsonObject budget : budgets.values()) {
+            JsonObject category = categories.computeIfAbsent(budget.get("categoryTitle").getAsString(), title -> {
+                JsonObject created = new JsonObject();
+                created.add("id", budget.get("id"));
+                created.addProperty("title", title);
+                return created;
+            });
+            if (budget.get("id").getAsInt() < category.get("id").getAsInt()) {
+                category.add("id", budget.get("id"));
+            }
+        }
+        return categories;
     }
 
     /** The home screen's cards (tools/main/...), read from the same state the checklist, guest list, budget and inbox keep. */

@@ -1,6 +1,8 @@
 package app.checklist
 
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -12,6 +14,7 @@ import app.main.MainViewModel
 import androidx.appcompat.app.AlertDialog
 import app.accessibility2.RelatedExpenseBottomSheet
 import app.binding3.ErrorScreenBinding
+import app.binding3.FormScreenBinding
 import app.obvabex.dialog.ObvabexTaskInfoDialog
 import app.res.Id
 import app.taskdetail.TaskDetailFragment
@@ -86,6 +89,21 @@ class ChecklistFromHomeTest {
     }
 
     @Test
+    fun aTouchOnATaskRowThroughTheWindowOpensItsDetail() {
+        val checklist = openChecklist()
+        // The window lays the list out again (rowWith laid it out large), then a finger goes down and up on the task's title.
+        val list = checklist.list().apply { requestLayout() }
+        shadowOf(Looper.getMainLooper()).idle()
+        val title = list.find(TextView::class.java) { it.text.toString() == "Choose the venue" }!!
+        val at = IntArray(2).also { title.getLocationInWindow(it) }
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            checklist.requireActivity().dispatchTouchEvent(MotionEvent.obtain(time, time, action, at[0] + title.width / 2f, at[1] + title.height / 2f, 0))
+        }
+        settle { (GlobalContext.get().get<PlannerSolnoVoController>().currentScreen as? TaskDetailFragment)?.view?.findViewById<TextView>(R.id.title)?.takeIf { it.text.toString() == "Choose the venue" } }
+    }
+
+    @Test
     fun aTappedTaskOpensItsDetail() {
         val view = openDetail("Choose the venue").requireView()
         assertEquals("Venue", view.findViewById<TextView>(R.id.task_category).text.toString())
@@ -105,8 +123,16 @@ class ChecklistFromHomeTest {
         sheet.header.tvRelatedExpenseHeaderNewExpense.performClick()
         val form = settle { detail.childFragmentManager.fragments.firstOrNull { it is androidx.fragment.app.DialogFragment && it.javaClass.simpleName == "AddNewExpenseFragment" }?.view }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        // Each field sits in its layout, which shows its hint; the button and the title have words.
+        val fields = FormScreenBinding.bind(form)
+        assertEquals(listOf("New expense", "Category", "Description", "Estimated cost", "Save"),
+            listOf(fields.headTitle.text, fields.firstInputLayout.hint, fields.secondInputLayout.hint, fields.thirdInputLayout.hint, fields.button.text).map { "$it" })
+        assertEquals(listOf(fields.firstInput, fields.secondInput, fields.thirdInput), listOf(fields.firstInputLayout, fields.secondInputLayout, fields.thirdInputLayout).map { it.editText })
         awaitMain { form.findViewById<EditText>(Id.categoryInput).performClick() && ShadowDialog.getLatestDialog() is AlertDialog }
-        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0)
+        // The picker lists the budget's categories (both stored expenses are Decoration's), not the expenses.
+        val picker = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+        assertEquals(listOf("Decoration"), (0 until picker.adapter.count).map { "${picker.adapter.getItem(it)}" })
+        picker.performItemClick(null, 0, 0)
         form.findViewById<EditText>(Id.descriptionInput).setText("Stationery")
         form.findViewById<EditText>(Id.costInput).setText("300")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))

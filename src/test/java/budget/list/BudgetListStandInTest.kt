@@ -22,8 +22,8 @@ import stubs.backend.Backend
 
 /**
  * The budget through its own use cases on the app's HttpClient: an expense added (POST
- * checklist/task/budget) is then in the budget list and in the expense list by category, both read
- * back from the backend stand-in.
+ * checklist/task/budget) to a category of the budget's categories list is then in the expense list
+ * by that category, both read back from the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -43,8 +43,8 @@ class BudgetListStandInTest {
         val created = BudgetCreatorImpl(service).create("Flowers", 1, 450f, Budget::class).blockingGet()
         val budgetId = (created as Success).value.budgetId
 
-        val budgets = BudgetListRepository(service).fetchList(ExpenseList.Budget::class).blockingGet()
-        assertEquals(listOf(ExpenseList.Budget(1, "Decoration"), ExpenseList.Budget(budgetId, "Flowers")), (budgets as Success).value)
+        val categories = BudgetListRepository(service).fetchList(ExpenseList.Budget::class).blockingGet()
+        assertEquals(listOf(ExpenseList.Budget(1, "Decoration")), (categories as Success).value)
 
         val expenses = ExpenseListUseCase(service).fetch(ExpenseList::class).blockingGet()
         val category = (expenses as Success).value.categories.single()
