@@ -65,7 +65,7 @@ import net.wellavik.launcher.R
  * opened from the home's chat bubble, is archived from its menu;
  * the vendors hub's messages tab lists the latest conversations and a row opens its conversation; the inbox's
  * new-message action lists the friends and one opens their conversation; a message the realtime service
- * pushes on the user's channel shows the home's bubble, which opens its conversation, where the next one arrives; a quote's pay action opens the payment sheet,
+ * pushes on the user's channel shows the home's bubble, whose tap opens its conversation and puts the bubble and its count away, where the next one arrives; a quote's pay action opens the payment sheet,
  * which, under the start's placeholder Stripe key, reports Stripe's error and pays nothing.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -196,9 +196,13 @@ class InboxFromMainTest {
     @Test
     fun aMessagePushedOnTheUsersChannelOnTheHomeShowsTheBubbleWhoseConversationTakesTheNext() {
         seedConversation(72)
-        val thread = InboxBinding.bind(openFromBubble(realtime, 72).requireView())
+        val conversation = openFromBubble(realtime, 72)
+        val thread = InboxBinding.bind(conversation.requireView())
         val messages = { (thread.conversation.adapter as MessageAdapter).messageItems().filterIsInstance<TextMessageItem>().map { it.message } }
         awaitMain { messages() == listOf("Hello") }
+        // The tap put the bubble and its count of the push's 2 unread messages away.
+        val bar = (conversation.requireActivity() as MainActivity).homeBinding.bottomBar
+        assertEquals(listOf(View.GONE, View.GONE, "0"), listOf(bar.bubbleText.visibility, bar.titleText.visibility, bar.titleText.text.toString()))
 
         // The next message on the channel arrives in the open conversation.
         realtime.push("private-7", "message", """{"idLead": "72", "url": "http://${backend.address()}/ureq.php?authsolic=72", "body": "Are you free on Saturday?", "unreadCount": 1}""")

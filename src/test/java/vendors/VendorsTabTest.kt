@@ -149,11 +149,11 @@ class VendorsTabTest : StandInBackendTest() {
         assertTrue(!screen.searchInput.isShown)
         screen.tabs.getTabAt(1)!!.view.performClick()
         assertTrue(screen.searchInput.isShown)
-        val results = { screen.resultsList.measure(0, 0); screen.resultsList.layout(0, 0, 1080, 1920); textViews(screen.resultsList).map { it.text.toString() } }
+        val results = { screen.resultsList.measure(0, 0); screen.resultsList.layout(0, 0, 1080, 1920); textViews(screen.resultsList).filter { it.isShown }.map { it.text.toString() } }
         screen.searchInput.setText("casa")
         awaitMain { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); results().firstOrNull() == "Casa del Lago" }
         screen.searchInput.setText("qqxx")
-        awaitMain { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); "Casa del Lago" !in results() }
+        awaitMain { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); results() == listOf(filters.getString(AppStrings.noCoincidencesText)) }
     }
 
     @Test

@@ -64,7 +64,10 @@ class ChatPusherController(
         if (!isPusherFlagEnabled || mainView.chatDialog?.isShowing == true) return
         bubblePusher.text = message
         bubblePusher.visibility = if (message.isNullOrEmpty()) View.GONE else View.VISIBLE
-        bubblePusher.setOnClickListener { if (idConversation > 0) openConversation(idConversation) else mainView.chatDialog?.show() }
+        // The tap that opens the conversation puts the bubble and its count away, as closing the chat does.
+        bubblePusher.setOnClickListener {
+            if (idConversation > 0) { openConversation(idConversation); bubblePusher.visibility = View.GONE; updatePendingCount(0) } else mainView.chatDialog?.show()
+        }
         updatePendingCount(numPendingMessages)
     }
 
