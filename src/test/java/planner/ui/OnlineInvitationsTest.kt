@@ -140,7 +140,9 @@ class OnlineInvitationsTest : StandInBackendTest() {
         // The design-system button takes its taps on an inner view and runs its onClick.
         form.button.onClick!!()
         val preview = awaitValue { dialog.childFragmentManager.findFragmentByTag(SendInvitationDialog::class.java.simpleName)?.takeIf { it.view != null } }
-        ConnectionErrorLoadingBinding.bind(preview.requireView()).secondaryButton.onClick!!()
+        val buttons = ConnectionErrorLoadingBinding.bind(preview.requireView())
+        assertEquals(listOf("Close", "Choose guests"), listOf(buttons.primaryButton.text, buttons.secondaryButton.text))
+        buttons.secondaryButton.onClick!!()
         return preview
     }
 

@@ -4,11 +4,13 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.citysearch.CitySearchDialogFragment
 import app.onboarding.di.createModule
+import com.bravatec.android.lib.design_system.views.gpbutton.GPButton
 import net.wellavik.launcher.R
 import net.wellavik.launcher.StandInBackendTest
 import net.wellavik.launcher.awaitValue
@@ -47,8 +49,14 @@ class OnBoardingRegisterTest : StandInBackendTest() {
         val activity = Robolectric.buildActivity(OnBoardingActivity::class.java).setup().get()
         idle(1000)
 
-        // Step 1.
-        activity.viewBinding.home.onEmailClick!!.invoke()
+        // Step 1, from the home's email button; the home's buttons and skips show their words.
+        val home = activity.viewBinding.home
+        assertEquals(
+            listOf("Sign up with email", "Continue with Facebook", "Continue with Google", "Skip", "Skip"),
+            listOf(R.id.firstButton, R.id.secondButton, R.id.thirdButton).map { home.findViewById<GPButton>(it).text } +
+                listOf(home.findViewById<TextView>(R.id.primaryButton), activity.viewBinding.skip).map { it.text.toString() }
+        )
+        tap(home.findViewById(R.id.firstButton))
         idle(1000)
         activity.viewBinding.registerStep1.apply {
             name = "Ana Lopez"
@@ -56,7 +64,9 @@ class OnBoardingRegisterTest : StandInBackendTest() {
             password = "Secret123!"
             // The role from its picker's rows.
             viewBinding.countryDropDown.performClick()
-            val roles = awaitValue { (activity.supportFragmentManager.findFragmentByTag("GPDropDownDialogPicker") as? DialogFragment)?.view?.findViewById<RecyclerView>(R.id.rvItems) }
+            val roles = awaitValue { (activity.supportFragmentManager.findFragmentByTag("GPDropDownDialogPicker") as? DialogFragment)?.view?.findViewById<RecyclerView>(R.id.rvItems)?.takeIf { it.childCount > 0 } }
+            // Rows are as tall as their content: the second role shows under the first without scrolling.
+            assertTrue(roles.getChildAt(1)?.let { it.top < roles.height } == true)
             roles.rowWith("Groom")!!.performClick()
             idle(100)
             assertEquals("Groom", viewBinding.countryDropDown.text)
