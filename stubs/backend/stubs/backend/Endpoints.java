@@ -2186,7 +2186,7 @@ final class Endpoints {
             for (String[] item : new String[][]{{"Profile", "/profile", "profile"}, {"Settings", "/settings", "settings"}, {"Tools", "/tools", "tools"}}) {
                 JsonObject entry = new JsonObject();
                 entry.addProperty("anchor", item[0]);
-                entry.addProperty("link", item[1]);
+                entry.addProperty("link", web(backend, item[1]));
                 entry.addProperty("type", item[2]);
                 menu.add(entry);
             }

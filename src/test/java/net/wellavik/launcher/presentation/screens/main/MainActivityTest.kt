@@ -20,6 +20,11 @@ import postsignup.PostSignupConfig
 import postsignup.PostSignupContract
 import android.os.Looper
 import android.widget.TextView
+import android.widget.ListView
+import android.view.MotionEvent
+import app.navigation.tabs.SimpleNavigationTab
+import com.sothree.slidinguppanel.SlidingUpPanelLayout
+import net.wellavik.launcher.find
 import app.res2.ViewIds
 import app.endpoints.UrlConfig
 import app.cookies.CookieStore
@@ -138,6 +143,26 @@ class MainActivityTest : StandInBackendTest() {
 
         val page = GlobalContext.get().get<PlannerSolnoVoController>().currentScreen as WebViewFragment
         assertEquals(link, page.requireArguments().getString("WebViewFragment\$Url"))
+    }
+
+    @Test
+    fun theMenuTabsRowsShowAndATappedRowOpensItsPage() {
+        val activity = openSignedIn()
+        // The tab bar's menu tab opens the more menu; the panel slides a step each time it is drawn, which each try does.
+        activity.tabLayout.getTabAt(activity.headerView.menuModels.indexOfFirst { it is SimpleNavigationTab })!!.view.performClick()
+        val panel = activity.homeBinding.slidingPanel
+        awaitValue { panel.computeScroll(); panel.panelState.takeIf { it == SlidingUpPanelLayout.PanelState.EXPANDED } }
+        val titles = { activity.homeBinding.panelContent.find(ListView::class.java)!!.let { list -> (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(ViewIds.title)?.takeIf { title -> title.isShown && title.height > 0 } } } }
+        awaitMain { titles().map { it.text.toString() } == listOf("Profile", "Settings", "Tools") }
+
+        // Tapped as a user does, through the window: the row's page opens on the web host.
+        val settings = titles()[1]
+        val at = IntArray(2).also(settings::getLocationInWindow).map { it + 5f }
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, at[0], at[1], 0))
+        }
+        val link = GlobalContext.get().get<UrlConfig>().webUrl() + "/settings"
+        awaitMain { ((GlobalContext.get().get<PlannerSolnoVoController>().currentScreen as? WebViewFragment)?.requireArguments()?.getString("WebViewFragment\$Url")) == link }
     }
 
     @Test
