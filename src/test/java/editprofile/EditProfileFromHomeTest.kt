@@ -3,55 +3,109 @@ package editprofile
 import net.wellavik.launcher.StandInBackendTest
 import net.wellavik.launcher.find
 import net.wellavik.launcher.awaitMain
-import android.os.Looper
+import android.app.DatePickerDialog
+import android.app.TimePickerDialog
+import android.content.DialogInterface
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentManager
 import app.binding.ProfileEditBinding
 import app.bradetro.BradeTroFragment
 import app.res.ViewIds
 import androidx.databinding.DataBindingUtil
+import com.google.gson.JsonObject
 import homescreen.HomeFragmentTest
+import java.text.DateFormat
+import java.time.Instant
+import java.time.LocalDate
+import java.time.ZoneId
+import java.util.Date
+import net.wellavik.launcher.presentation.screens.main.MainActivity
 import net.wellavik.planner.multi.home.presentation.views.HomeScreenToolbar
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import profilesummary.SummaryDialog
 
 /**
  * The edit-profile dialog as the home opens it: the toolbar's profile summary, "Edit your profile";
- * the dialog shows the stand-in's profile, and a name edited and saved is kept there and closes it.
+ * the dialog shows the stand-in's profile, and a name edited and saved is kept there and closes it,
+ * and the home of the app opened again names the user so; the stored wedding date shows, and a date
+ * and times picked show and are saved.
  */
 @RunWith(RobolectricTestRunner::class)
 class EditProfileFromHomeTest : StandInBackendTest() {
 
     @After
-    fun stopDependencyInjection() = stopKoin()
+    fun stopDependencyInjection() {
+        stopKoin()
+        backend.collection("users").clear()
+    }
 
     @Test
     fun anEditedNameIsSaved() {
-        val activity = HomeFragmentTest.openSignedInHome().requireActivity()
+        val (dialog, form) = openEditProfile()
         val user = backend.collection("users")["ana@example.com"]!!
+        val start = dialog.requireActivity().intent
+        awaitMain { form.ownerNameInput.text.toString() == "Ana" }
 
+        form.ownerNameInput.setText("Ana Ruiz")
+        dialog.requireView().findViewById<View>(ViewIds.saveButton).performClick()
+        awaitMain { !dialog.isAdded }
+
+        assertEquals("Ana Ruiz", user.getAsJsonObject("profile").get("fullName").asString)
+        // The app opened again: its home's header names the user as saved.
+        val reopened = Robolectric.buildActivity(MainActivity::class.java, start).setup().get()
+        awaitMain { reopened.window.decorView.find(HomeScreenToolbar::class.java)?.title?.toString() == "Ana Ruiz" }
+    }
+
+    @Test
+    fun storedDateShowsAndPickedDateAndTimesAreSaved() {
+        val stored = LocalDate.of(2027, 5, 14).atTime(12, 0).atZone(ZoneId.systemDefault()).toEpochSecond()
+        val user = JsonObject().apply {
+            addProperty("id", "7"); addProperty("mail", "ana@example.com"); addProperty("name", "Ana")
+            add("profile", JsonObject().apply { addProperty("ownerRole", "bride"); addProperty("weddingDate", stored) })
+        }
+        backend.collection("users")["ana@example.com"] = user
+        val (dialog, form) = openEditProfile()
+        awaitMain { form.weddingDateInput.text.toString() == shown(LocalDate.of(2027, 5, 14)) }
+
+        form.weddingDateFrame.performClick()
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).apply { updateDate(2027, 5, 19); getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
+        form.weddingStartTimeInput.performClick()
+        (ShadowDialog.getLatestDialog() as TimePickerDialog).apply { updateTime(17, 30); getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
+        form.weddingEndTimeInput.performClick()
+        (ShadowDialog.getLatestDialog() as TimePickerDialog).apply { updateTime(23, 0); getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
+        awaitMain { listOf(form.weddingDateInput, form.weddingStartTimeInput, form.weddingEndTimeInput).map { it.text.toString() } == listOf(shown(LocalDate.of(2027, 6, 19)), "17:30", "23:00") }
+        dialog.requireView().findViewById<View>(ViewIds.saveButton).performClick()
+        awaitMain { !dialog.isAdded }
+
+        val profile = user.getAsJsonObject("profile")
+        assertEquals(
+            listOf(LocalDate.of(2027, 6, 19), "17:30", "23:00"),
+            listOf(Instant.ofEpochSecond(profile.get("weddingDate").asLong).atZone(ZoneId.systemDefault()).toLocalDate(),
+                profile.get("celebrationStartTime").asString, profile.get("celebrationEndTime").asString),
+        )
+    }
+
+    /** A date as the form shows it (the device's medium date format). */
+    private fun shown(date: LocalDate) = DateFormat.getDateInstance().format(Date.from(date.atTime(12, 0).atZone(ZoneId.systemDefault()).toInstant()))
+
+    /** The signed-in home's toolbar, its summary's "Edit your profile": the dialog and its form, once laid out. */
+    private fun openEditProfile(): Pair<BradeTroFragment, ProfileEditBinding> {
+        val activity = HomeFragmentTest.openSignedInHome().requireActivity()
         awaitMain { activity.window.decorView.find(HomeScreenToolbar::class.java)?.performClick() == true }
         awaitMain { activity.supportFragmentManager.findFragmentByTag(SummaryDialog::class.java.simpleName)?.view != null }
         val summary = activity.supportFragmentManager.findFragmentByTag(SummaryDialog::class.java.simpleName)!!
         summary.requireView().find(TextView::class.java) { it.text == "Edit your profile" }!!.performClick()
         var dialog: BradeTroFragment? = null
-        awaitMain { dialog = activity.supportFragmentManager.find(); dialog?.view != null }
-        val form = DataBindingUtil.getBinding<ProfileEditBinding>(dialog!!.requireView())!!
-        awaitMain { form.ownerNameInput.text.toString() == "Ana" }
-
-        form.ownerNameInput.setText("Ana Ruiz")
-        dialog!!.requireView().findViewById<View>(ViewIds.saveButton).performClick()
-        awaitMain { !dialog!!.isAdded }
-
-        assertEquals("Ana Ruiz", user.getAsJsonObject("profile").get("fullName").asString)
+        awaitMain { dialog = activity.supportFragmentManager.find(); dialog?.view?.isLaidOut == true }
+        return dialog!! to DataBindingUtil.getBinding<ProfileEditBinding>(dialog!!.requireView())!!
     }
 
     private fun FragmentManager.find(): BradeTroFragment? =

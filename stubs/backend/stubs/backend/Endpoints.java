@@ -2412,9 +2412,10 @@ final class Endpoints {
         return menu;
     }
 
-    /** The name a user gave, else their email. */
+    /** The name a user gave (the profile's fullName, where the profile edits store it, else the sign-up's name), else their email. */
     private static String displayName(JsonObject user) {
-        return user.has("name") && !user.get("name").isJsonNull() ? user.get("name").getAsString() : user.get("mail").getAsString();
+        String fullName = user.has("profile") ? string(user.getAsJsonObject("profile"), "fullName") : null;
+        return fullName != null ? fullName : user.has("name") && !user.get("name").isJsonNull() ? user.get("name").getAsString() : user.get("mail").getAsString();
     }
 
     private static JsonObject menuSection(String title, JsonArray children) {

@@ -15,7 +15,7 @@ public final class BindingVariables {
     public static final int cardViewModel = 8;
     public static final int cardsModel = 9;
     public static final int clickHandler = 10;
-    public static final int data = 11;
+    public static final int data = 0; // as _all: the field id androidx gives a LiveData's change, which ProfileEditBinding's handlers check
     public static final int editProfileHandler = 12;
     public static final int editProfileViewModel = 13;
     public static final int itemViewModel = 14;
