@@ -2200,7 +2200,7 @@ final class Endpoints {
             menuUser.addProperty("isLogged", user != null);
             if (user != null) {
                 menuUser.addProperty("nombre", displayName(user));
-                menuUser.addProperty("urlPerfil", "/profile/" + user.get("id").getAsString());
+                menuUser.addProperty("urlPerfil", web(backend, "/profile/" + user.get("id").getAsString()));
                 menuUser.addProperty("numMessages", 0);
             }
             JsonArray menu = new JsonArray();
