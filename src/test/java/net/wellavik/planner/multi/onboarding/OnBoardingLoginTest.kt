@@ -3,6 +3,9 @@ package net.wellavik.planner.multi.onboarding
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
 import app.onboarding.di.createModule
 import com.facebook.FacebookSdk
 import com.google.gson.JsonObject
@@ -53,8 +56,11 @@ class OnBoardingLoginTest : StandInBackendTest() {
         // The safe click listeners ignore taps in the device's first second of uptime.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
-        activity.viewBinding.home.onLoginClick!!.invoke()
+        // "Already have an account? Log in", under the home's buttons.
+        touch(activity, activity.viewBinding.home.findViewById(net.wellavik.launcher.R.id.messageView))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        // The log-in has slid into the window.
+        assertTrue(activity.viewBinding.login.y < activity.viewBinding.root.height)
         // A malformed email is refused on the log-in form, before any call.
         activity.viewBinding.login.apply {
             email = "ana@"
@@ -85,6 +91,18 @@ class OnBoardingLoginTest : StandInBackendTest() {
     }
 
     companion object {
+        /** A tap through the window at the view's centre (which lies in the window), as a finger gives it. */
+        fun touch(activity: Activity, view: View) {
+            val at = IntArray(2).also { view.getLocationInWindow(it) }
+            val x = at[0] + view.width / 2f
+            val y = at[1] + view.height / 2f
+            assertTrue(x < activity.window.decorView.width && y < activity.window.decorView.height)
+            val time = SystemClock.uptimeMillis()
+            for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+                activity.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x, y, 0))
+            }
+        }
+
         /** The Facebook app's ids are set per build; the test gives its own, as the manifest would. */
         fun startFacebookSdk() {
             FacebookSdk.setApplicationId("1234567890")

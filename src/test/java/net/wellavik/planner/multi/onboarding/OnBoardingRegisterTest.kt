@@ -56,8 +56,10 @@ class OnBoardingRegisterTest : StandInBackendTest() {
             listOf(R.id.firstButton, R.id.secondButton, R.id.thirdButton).map { home.findViewById<GPButton>(it).text } +
                 listOf(home.findViewById<TextView>(R.id.primaryButton), activity.viewBinding.skip).map { it.text.toString() }
         )
-        tap(home.findViewById(R.id.firstButton))
+        OnBoardingLoginTest.touch(activity, home.findViewById(R.id.firstButton))
         idle(1000)
+        // The sign-up's first step has slid into the window.
+        assertTrue(activity.viewBinding.registerStep1.y < activity.viewBinding.root.height)
         activity.viewBinding.registerStep1.apply {
             name = "Ana Lopez"
             email = "ana.lopez@example.com"
