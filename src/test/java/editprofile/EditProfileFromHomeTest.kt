@@ -6,6 +6,10 @@ import net.wellavik.launcher.awaitMain
 import android.app.DatePickerDialog
 import android.app.TimePickerDialog
 import android.content.DialogInterface
+import android.graphics.Rect
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentManager
@@ -29,14 +33,16 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import profilesummary.SummaryDialog
 
 /**
  * The edit-profile dialog as the home opens it: the toolbar's profile summary, "Edit your profile";
  * the dialog shows the stand-in's profile, and a name edited and saved is kept there and closes it,
- * and the home of the app opened again names the user so; the stored wedding date shows, and a date
- * and times picked show and are saved.
+ * and the home of the app opened again names the user and the partner so; the stored wedding date
+ * shows, a date and times picked (the date and start time by a touch) show and are saved, and the
+ * home shows the saved date.
  */
 @RunWith(RobolectricTestRunner::class)
 class EditProfileFromHomeTest : StandInBackendTest() {
@@ -55,13 +61,14 @@ class EditProfileFromHomeTest : StandInBackendTest() {
         awaitMain { form.ownerNameInput.text.toString() == "Ana" }
 
         form.ownerNameInput.setText("Ana Ruiz")
+        form.partnerNameInput.setText("Luis")
         dialog.requireView().findViewById<View>(ViewIds.saveButton).performClick()
         awaitMain { !dialog.isAdded }
 
         assertEquals("Ana Ruiz", user.getAsJsonObject("profile").get("fullName").asString)
-        // The app opened again: its home's header names the user as saved.
+        // The app opened again: its home's header names the user and the partner as saved.
         val reopened = Robolectric.buildActivity(MainActivity::class.java, start).setup().get()
-        awaitMain { reopened.window.decorView.find(HomeScreenToolbar::class.java)?.title?.toString() == "Ana Ruiz" }
+        awaitMain { reopened.window.decorView.find(HomeScreenToolbar::class.java)?.title?.toString() == "Ana Ruiz & Luis" }
     }
 
     @Test
@@ -75,15 +82,20 @@ class EditProfileFromHomeTest : StandInBackendTest() {
         val (dialog, form) = openEditProfile()
         awaitMain { form.weddingDateInput.text.toString() == shown(LocalDate.of(2027, 5, 14)) }
 
-        form.weddingDateFrame.performClick()
+        // The date's shown text and the start time are touched through the dialog's window.
+        dialog.touch(form.weddingDateInput)
         (ShadowDialog.getLatestDialog() as DatePickerDialog).apply { updateDate(2027, 5, 19); getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
-        form.weddingStartTimeInput.performClick()
+        dialog.touch(form.weddingStartTimeInput)
         (ShadowDialog.getLatestDialog() as TimePickerDialog).apply { updateTime(17, 30); getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
         form.weddingEndTimeInput.performClick()
         (ShadowDialog.getLatestDialog() as TimePickerDialog).apply { updateTime(23, 0); getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
         awaitMain { listOf(form.weddingDateInput, form.weddingStartTimeInput, form.weddingEndTimeInput).map { it.text.toString() } == listOf(shown(LocalDate.of(2027, 6, 19)), "17:30", "23:00") }
+        val home = dialog.requireActivity()
         dialog.requireView().findViewById<View>(ViewIds.saveButton).performClick()
         awaitMain { !dialog.isAdded }
+        // The home's toolbar shows the new date without the app being opened again.
+        val longDate = DateFormat.getDateInstance(DateFormat.LONG).format(Date.from(LocalDate.of(2027, 6, 19).atTime(12, 0).atZone(ZoneId.systemDefault()).toInstant()))
+        awaitMain { home.window.decorView.find(HomeScreenToolbar::class.java)?.subtitle?.toString()?.endsWith(longDate) == true }
 
         val profile = user.getAsJsonObject("profile")
         assertEquals(
@@ -106,6 +118,19 @@ class EditProfileFromHomeTest : StandInBackendTest() {
         var dialog: BradeTroFragment? = null
         awaitMain { dialog = activity.supportFragmentManager.find(); dialog?.view?.isLaidOut == true }
         return dialog!! to DataBindingUtil.getBinding<ProfileEditBinding>(dialog!!.requireView())!!
+    }
+
+    /** A finger down and up on the view's centre through the dialog's window, the form scrolled to show the view. */
+    private fun BradeTroFragment.touch(view: View) {
+        view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+        shadowOf(Looper.getMainLooper()).idle()
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            requireDialog().dispatchTouchEvent(MotionEvent.obtain(time, time, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+        }
+        // The view's click is posted on the main looper.
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun FragmentManager.find(): BradeTroFragment? =

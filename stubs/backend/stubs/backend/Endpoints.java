@@ -2328,6 +2328,14 @@ final class Endpoints {
                 owner.addProperty("colorHex", "#E5006B");
                 mainInfo.add("avatarOwner", owner);
             }
+            if (profile.has("partner")) {
+                String partnerName = profile.getAsJsonObject("partner").get("name").getAsString();
+                JsonObject partner = new JsonObject();
+                partner.addProperty("name", partnerName);
+                partner.addProperty("initial", partnerName.isEmpty() ? "" : partnerName.substring(0, 1).toUpperCase());
+                partner.addProperty("colorHex", "#E5006B");
+                mainInfo.add("avatarPartner", partner);
+            }
             mainInfo.add("alerts", new JsonArray());
             mainInfo.addProperty("hasToShowInitPlanner", user == null);
             mainInfo.addProperty("showElnoRia", false);

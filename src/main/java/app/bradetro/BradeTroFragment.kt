@@ -72,10 +72,12 @@ class BradeTroFragment :
     private fun observeViewModel() {
         hscVM.state.dismissEvent.observe(this) {
             // A null emission is ignored. handle runs its block only while the event is
-            // unconsumed, so a replay after re-observing does not dismiss again.
+            // unconsumed, so a replay after re-observing does not dismiss again. The saved profile
+            // reaches the home as its other changes do, by a refresh.
             val value = it ?: return@observe
             value.handle {
                 dismiss()
+                hscVM.refreshHome()
             }
         }
         viewModel.genderDialogEvent.observe(this) {
