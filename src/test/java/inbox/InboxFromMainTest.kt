@@ -75,6 +75,7 @@ class InboxFromMainTest {
     fun stopDependencyInjection() {
         backend.down = false
         backend.collection("users").clear()
+        net.wellavik.launcher.closeActivities()
         stopKoin()
     }
 

@@ -44,7 +44,10 @@ import stubs.backend.Backend
 class SurveyAtStartTest {
 
     @After
-    fun stopDependencyInjection() = stopKoin()
+    fun stopDependencyInjection() {
+        net.wellavik.launcher.closeActivities()
+        stopKoin()
+    }
 
     @Test
     fun surveyShownAtStartIsAnsweredAndSent() {

@@ -51,7 +51,10 @@ import java.time.Duration
 class ChecklistFromHomeTest {
 
     @After
-    fun stopDependencyInjection() = stopKoin()
+    fun stopDependencyInjection() {
+        net.wellavik.launcher.closeActivities()
+        stopKoin()
+    }
 
     @Test
     fun newTaskOpensTheTaskForm() {

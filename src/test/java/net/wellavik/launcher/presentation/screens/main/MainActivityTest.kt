@@ -162,7 +162,8 @@ class MainActivityTest : StandInBackendTest() {
             activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, at[0], at[1], 0))
         }
         val link = GlobalContext.get().get<UrlConfig>().webUrl() + "/settings"
-        awaitMain { ((GlobalContext.get().get<PlannerSolnoVoController>().currentScreen as? WebViewFragment)?.requireArguments()?.getString("WebViewFragment\$Url")) == link }
+        // The list performs the tap once its pressed state has shown (a delayed message): the clock moves on as it waits.
+        awaitValue { (GlobalContext.get().get<PlannerSolnoVoController>().currentScreen as? WebViewFragment)?.requireArguments()?.getString("WebViewFragment\$Url")?.takeIf { it == link } }
     }
 
     @Test
