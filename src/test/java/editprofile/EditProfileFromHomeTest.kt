@@ -3,13 +3,12 @@ package editprofile
 import net.wellavik.launcher.StandInBackendTest
 import net.wellavik.launcher.find
 import net.wellavik.launcher.awaitMain
+import net.wellavik.launcher.touchCentre
 import android.app.DatePickerDialog
 import android.app.TimePickerDialog
 import android.content.DialogInterface
 import android.graphics.Rect
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentManager
@@ -124,11 +123,7 @@ class EditProfileFromHomeTest : StandInBackendTest() {
     private fun BradeTroFragment.touch(view: View) {
         view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
         shadowOf(Looper.getMainLooper()).idle()
-        val at = IntArray(2).also { view.getLocationInWindow(it) }
-        val time = SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            requireDialog().dispatchTouchEvent(MotionEvent.obtain(time, time, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
-        }
+        view.touchCentre(requireDialog()::dispatchTouchEvent)
         // The view's click is posted on the main looper.
         shadowOf(Looper.getMainLooper()).idle()
     }

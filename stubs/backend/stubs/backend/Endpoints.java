@@ -2321,20 +2321,12 @@ final class Endpoints {
                 mainInfo.add("backgroundPhoto", profile.get("backgroundPhoto"));
             }
             if (user != null) {
-                JsonObject owner = new JsonObject();
-                owner.addProperty("name", name);
-                owner.addProperty("initial", name.isEmpty() ? "" : name.substring(0, 1).toUpperCase());
+                JsonObject owner = avatar(name);
                 owner.addProperty("userId", user.get("id").getAsInt());
-                owner.addProperty("colorHex", "#E5006B");
                 mainInfo.add("avatarOwner", owner);
             }
             if (profile.has("partner")) {
-                String partnerName = profile.getAsJsonObject("partner").get("name").getAsString();
-                JsonObject partner = new JsonObject();
-                partner.addProperty("name", partnerName);
-                partner.addProperty("initial", partnerName.isEmpty() ? "" : partnerName.substring(0, 1).toUpperCase());
-                partner.addProperty("colorHex", "#E5006B");
-                mainInfo.add("avatarPartner", partner);
+                mainInfo.add("avatarPartner", avatar(profile.getAsJsonObject("partner").get("name").getAsString()));
             }
             mainInfo.add("alerts", new JsonArray());
             mainInfo.addProperty("hasToShowInitPlanner", user == null);
@@ -2421,6 +2413,15 @@ final class Endpoints {
             body.add("response", response);
             return Reply.json(200, body);
         });
+    }
+
+    /** A home header avatar: the name, its initial and the colour the couple's avatars share. */
+    private static JsonObject avatar(String name) {
+        JsonObject avatar = new JsonObject();
+        avatar.addProperty("name", name);
+        avatar.addProperty("initial", name.isEmpty() ? "" : name.substring(0, 1).toUpperCase());
+        avatar.addProperty("colorHex", "#E5006B");
+        return avatar;
     }
 
     /** The toolbar's menu sheet for the session's user: their sections and entries (web pages, the written feedback), and sign-out. */

@@ -1,8 +1,6 @@
 package app.checklist
 
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -27,6 +25,7 @@ import com.google.gson.JsonObject
 import managetask.ManageTaskFragment
 import net.wellavik.launcher.R
 import net.wellavik.launcher.awaitMain
+import net.wellavik.launcher.touchCentre
 import net.wellavik.launcher.presentation.screens.main.MainActivityTest
 import org.junit.After
 import org.junit.AfterClass
@@ -98,11 +97,7 @@ class ChecklistFromHomeTest {
         val list = checklist.list().apply { requestLayout() }
         shadowOf(Looper.getMainLooper()).idle()
         val title = list.find(TextView::class.java) { it.text.toString() == "Choose the venue" }!!
-        val at = IntArray(2).also { title.getLocationInWindow(it) }
-        val time = SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            checklist.requireActivity().dispatchTouchEvent(MotionEvent.obtain(time, time, action, at[0] + title.width / 2f, at[1] + title.height / 2f, 0))
-        }
+        title.touchCentre(checklist.requireActivity()::dispatchTouchEvent)
         settle { (GlobalContext.get().get<PlannerSolnoVoController>().currentScreen as? TaskDetailFragment)?.view?.findViewById<TextView>(R.id.title)?.takeIf { it.text.toString() == "Choose the venue" } }
     }
 

@@ -1,6 +1,8 @@
 package net.wellavik.launcher
 
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import java.time.Duration
@@ -46,4 +48,13 @@ fun androidx.recyclerview.widget.RecyclerView.rowWith(text: String): View? = (0 
     measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
     layout(0, 0, 2000, 4000)
     findViewHolderForAdapterPosition(position)?.itemView?.takeIf { row -> row.find(android.widget.TextView::class.java) { it.text.contains(text) } != null }
+}
+
+/** A finger down and up at this view's centre, given to [dispatch] (an activity's or a dialog's window) as a tap. */
+fun View.touchCentre(dispatch: (MotionEvent) -> Boolean) {
+    val at = IntArray(2).also(::getLocationInWindow)
+    val time = SystemClock.uptimeMillis()
+    for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+        dispatch(MotionEvent.obtain(time, time, action, at[0] + width / 2f, at[1] + height / 2f, 0))
+    }
 }

@@ -3,14 +3,13 @@ package net.wellavik.planner.multi.onboarding
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import app.onboarding.di.createModule
 import com.facebook.FacebookSdk
 import com.google.gson.JsonObject
 import net.wellavik.launcher.StandInBackendTest
 import net.wellavik.launcher.awaitMain
+import net.wellavik.launcher.touchCentre
 import net.wellavik.launcher.awaitValue
 import net.wellavik.planner.multi.onboarding.presentation.activities.home.OnBoardingActivity
 import org.junit.After
@@ -97,10 +96,7 @@ class OnBoardingLoginTest : StandInBackendTest() {
             val x = at[0] + view.width / 2f
             val y = at[1] + view.height / 2f
             assertTrue(x < activity.window.decorView.width && y < activity.window.decorView.height)
-            val time = SystemClock.uptimeMillis()
-            for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-                activity.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x, y, 0))
-            }
+            view.touchCentre(activity::dispatchTouchEvent)
         }
 
         /** The Facebook app's ids are set per build; the test gives its own, as the manifest would. */
