@@ -52,8 +52,7 @@ class LoginFragmentTest : StandInBackendTest() {
         IncludedHeaderBinding.bind(auth.supportFragmentManager.fragments.filterIsInstance<LoginFragment>().single().requireView()).apply {
             loginEmail.text = "eva@example.com"
             loginPassword.text = "secret12"
-            // The design-system button takes its taps on an inner view and runs its onClick.
-            loginButton.onClick!!.invoke()
+            OnBoardingLoginTest.touch(auth, loginButton)
         }
         awaitMain { idle(100); auth.isFinishing }
 

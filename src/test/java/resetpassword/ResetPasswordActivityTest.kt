@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import net.wellavik.launcher.awaitMain
+import net.wellavik.planner.multi.onboarding.OnBoardingLoginTest
 import org.robolectric.RuntimeEnvironment
 import com.google.gson.JsonObject
 import databinding.ResetPasswordBinding
@@ -60,9 +61,9 @@ class ResetPasswordActivityTest {
         stopKoin()
     }
 
-    /** A GPButton takes taps on its inner layout. */
+    /** A finger's tap at the view's centre, through the screen's window. */
     private fun tap(button: View) {
-        (button as ViewGroup).getChildAt(0).performClick()
+        OnBoardingLoginTest.touch(button.context as Activity, button)
         idle(100)
     }
 

@@ -12,6 +12,7 @@ import login.LoginFragmentTest
 import net.wellavik.launcher.R
 import net.wellavik.launcher.StandInBackendTest
 import net.wellavik.launcher.awaitMain
+import net.wellavik.planner.multi.onboarding.OnBoardingLoginTest
 import net.wellavik.planner.multi.auth.activities.auth.AuthActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -72,8 +73,9 @@ class SignUpFragmentTest : StandInBackendTest() {
             assertEquals("Sevilla", city.text)
 
             ivLegalConditions.checked = true
-            // The design-system button takes its taps on an inner view and runs its onClick.
-            signUpButton.onClick!!.invoke()
+            // "Sign up", at the form's end: the form dragged up by a finger until it shows, then tapped.
+            OnBoardingLoginTest.scrollTo(signUpButton, activity::dispatchTouchEvent)
+            OnBoardingLoginTest.touch(activity, signUpButton)
         }
         waitUntil { activity.isFinishing }
 

@@ -3,7 +3,10 @@ package net.wellavik.planner.multi.onboarding
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.widget.ScrollView
 import app.onboarding.di.createModule
 import com.facebook.FacebookSdk
 import com.google.gson.JsonObject
@@ -65,19 +68,25 @@ class OnBoardingLoginTest : StandInBackendTest() {
             email = "ana@"
             password = "wrong123"
         }
-        activity.viewBinding.login.onSubmitClick!!.invoke()
+        // "Log in", at the bottom of the form, in the window.
+        val logIn = activity.viewBinding.login.viewBinding.actionButton
+        assertEquals("Log in", logIn.text)
+        touch(activity, logIn)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(activity.getString(R.string.onboarding_registerStep1_email_error), activity.viewBinding.login.emailError)
         // A wrong password is refused by the stand-in: the onboarding stays, the form saying so.
         activity.viewBinding.login.email = "ana@example.com"
-        activity.viewBinding.login.onSubmitClick!!.invoke()
+        // The safe click listener takes one tap a second.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        touch(activity, logIn)
         val refused = awaitValue { activity.viewBinding.login.emailError?.takeIf { it != activity.getString(R.string.onboarding_registerStep1_email_error) } }
         assertEquals(activity.getString(R.string.onboarding_login_email_error), refused)
         assertNull(ShadowDialog.getLatestDialog())
         assertNull(shadowOf(activity).nextStartedActivity)
 
         activity.viewBinding.login.password = "secret12"
-        activity.viewBinding.login.onSubmitClick!!.invoke()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        touch(activity, logIn)
 
         var started: Intent? = null
         awaitMain {
@@ -95,8 +104,30 @@ class OnBoardingLoginTest : StandInBackendTest() {
             val at = IntArray(2).also { view.getLocationInWindow(it) }
             val x = at[0] + view.width / 2f
             val y = at[1] + view.height / 2f
-            assertTrue(x < activity.window.decorView.width && y < activity.window.decorView.height)
+            assertTrue(x in 0f..activity.window.decorView.width.toFloat() && y in 0f..activity.window.decorView.height.toFloat())
             view.touchCentre(activity::dispatchTouchEvent)
+        }
+
+        /**
+         * A finger's drags over the form [view] stands in (its ScrollView), through the window as [dispatch] takes them,
+         * until the view's centre shows in the form; each drag ends at rest, so the form does not fling on.
+         */
+        fun scrollTo(view: View, dispatch: (MotionEvent) -> Boolean) {
+            val form = generateSequence(view.parent) { it.parent }.filterIsInstance<ScrollView>().first()
+            repeat(20) {
+                val formAt = IntArray(2).also { form.getLocationInWindow(it) }
+                val centre = IntArray(2).also { view.getLocationInWindow(it) }[1] + view.height / 2
+                if (centre > formAt[1] && centre < formAt[1] + form.height) return
+                val x = formAt[0] + form.width / 2f
+                val (from, to) = (formAt[1] + form.height * 3 / 4f to formAt[1] + form.height / 4f).let { if (centre < formAt[1]) it.second to it.first else it }
+                val time = SystemClock.uptimeMillis()
+                dispatch(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, from, 0))
+                for (step in 1..10) dispatch(MotionEvent.obtain(time, time + step * 10, MotionEvent.ACTION_MOVE, x, from + (to - from) * step / 10, 0))
+                dispatch(MotionEvent.obtain(time, time + 300, MotionEvent.ACTION_MOVE, x, to, 0))
+                dispatch(MotionEvent.obtain(time, time + 400, MotionEvent.ACTION_UP, x, to, 0))
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            }
+            throw AssertionError("the form does not scroll to the view")
         }
 
         /** The Facebook app's ids are set per build; the test gives its own, as the manifest would. */

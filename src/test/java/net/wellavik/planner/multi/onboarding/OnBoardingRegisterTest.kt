@@ -1,11 +1,15 @@
 package net.wellavik.planner.multi.onboarding
 
 import android.app.Activity
+import android.app.DatePickerDialog
+import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.ScrollView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.core.view.children
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.citysearch.CitySearchDialogFragment
@@ -14,7 +18,8 @@ import com.bravatec.android.lib.design_system.views.gpbutton.GPButton
 import net.wellavik.launcher.R
 import net.wellavik.launcher.StandInBackendTest
 import net.wellavik.launcher.awaitValue
-import net.wellavik.launcher.rowWith
+import net.wellavik.launcher.find
+import net.wellavik.launcher.touchCentre
 import net.wellavik.planner.multi.onboarding.presentation.activities.home.OnBoardingActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,8 +35,9 @@ import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /**
- * Register from the onboarding in two steps: name, email, password and role (picked in its list); then the country
- * (from the stand-in's countries), the town (searched in the town picker), the legal conditions. The
+ * Register from the onboarding in two steps, each box and button tapped by a finger through the window (the forms scrolled
+ * by a drag where they run below it): name, email, password and role (picked in its list); then the country (from the
+ * stand-in's countries), the town (searched in the town picker), the wedding date, the legal conditions. The
  * stand-in keeps the account with its role, and the onboarding opens its destination telling it of the sign-up.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -56,54 +62,59 @@ class OnBoardingRegisterTest : StandInBackendTest() {
             listOf(R.id.firstButton, R.id.secondButton, R.id.thirdButton).map { home.findViewById<GPButton>(it).text } +
                 listOf(home.findViewById<TextView>(R.id.primaryButton), activity.viewBinding.skip).map { it.text.toString() }
         )
-        OnBoardingLoginTest.touch(activity, home.findViewById(R.id.firstButton))
-        idle(1000)
+        touch(activity, home.findViewById(R.id.firstButton))
         // The sign-up's first step has slid into the window.
         assertTrue(activity.viewBinding.registerStep1.y < activity.viewBinding.root.height)
         activity.viewBinding.registerStep1.apply {
             name = "Ana Lopez"
             email = "ana.lopez@example.com"
             password = "Secret123!"
-            // The role from its picker's rows.
-            viewBinding.countryDropDown.performClick()
-            val roles = awaitValue { (activity.supportFragmentManager.findFragmentByTag("GPDropDownDialogPicker") as? DialogFragment)?.view?.findViewById<RecyclerView>(R.id.rvItems)?.takeIf { it.childCount > 0 } }
+            // The role from its picker's rows, the box reached by scrolling the form.
+            touch(activity, viewBinding.countryDropDown)
+            val picker = awaitValue { activity.supportFragmentManager.findFragmentByTag("GPDropDownDialogPicker") as? DialogFragment }
+            val roles = awaitValue { picker.view?.findViewById<RecyclerView>(R.id.rvItems)?.takeIf { it.childCount > 0 } }
             // Rows are as tall as their content: the second role shows under the first without scrolling.
             assertTrue(roles.getChildAt(1)?.let { it.top < roles.height } == true)
-            roles.rowWith("Groom")!!.performClick()
+            roles.children.first { it.find(TextView::class.java) { text -> text.text == "Groom" } != null }.touchCentre(picker.requireDialog()::dispatchTouchEvent)
             idle(100)
             assertEquals("Groom", viewBinding.countryDropDown.text)
-            tap(viewBinding.sendButton)
+            assertEquals("Next", viewBinding.sendButton.text)
+            touch(activity, viewBinding.sendButton)
         }
         // Step 2 slides in once the stand-in has validated step 1.
         waitUntil { activity.viewBinding.loading.visibility == View.GONE }
         idle(1000)
 
+        val step2 = activity.viewBinding.registerStep2
         // Step 2: the country from the list (the default one is picked as it loads), the town from
         // the town picker's search.
-        activity.viewBinding.registerStep2.onCountryClicked!!.invoke()
-        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
-        (ShadowDialog.getLatestDialog() as AlertDialog).dismiss()
-        assertEquals("Spain", activity.viewBinding.registerStep2.country)
-
-        activity.viewBinding.registerStep2.onTownClicked!!.invoke()
+        touch(activity, step2.viewBinding.firstDropDown)
+        val countries = awaitValue { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing && it.listView.childCount > 0 } }
+        countries.listView.getChildAt(0).touchCentre(countries::dispatchTouchEvent)
         idle(100)
-        val picker = activity.supportFragmentManager.fragments.filterIsInstance<CitySearchDialogFragment>().single()
+        assertEquals("Spain", step2.country)
+
+        touch(activity, step2.viewBinding.thirdDropDown)
+        val picker = awaitValue { activity.supportFragmentManager.fragments.filterIsInstance<CitySearchDialogFragment>().singleOrNull() }
         picker.requireView().findViewById<EditText>(R.id.input).setText("se")
-        val towns = picker.requireView().findViewById<RecyclerView>(R.id.list)
-        waitUntil { (towns.adapter?.itemCount ?: 0) > 0 }
-        towns.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY))
-        towns.layout(0, 0, 1000, 1000)
-        towns.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val towns = awaitValue { picker.requireView().findViewById<RecyclerView>(R.id.list).takeIf { it.childCount > 0 } }
+        towns.getChildAt(0).touchCentre(picker.requireDialog()::dispatchTouchEvent)
         idle(100)
-        assertEquals("Sevilla", activity.viewBinding.registerStep2.town)
-        // The legal line names the button that registers.
-        assertTrue(activity.viewBinding.registerStep2.viewBinding.footerView.text.startsWith("By tapping Sign up you accept"))
+        assertEquals("Sevilla", step2.town)
 
-        activity.viewBinding.registerStep2.apply {
-            setDateFromMillis(1_800_000_000_000)
-            viewBinding.firstCheckBox.performClick()
-            tap(viewBinding.nextButton)
-        }
+        // The wedding date from the date picker.
+        touch(activity, step2.viewBinding.secondDropDown)
+        val calendar = awaitValue { ShadowDialog.getLatestDialog() as? DatePickerDialog }
+        calendar.updateDate(2027, 0, 15)
+        calendar.getButton(DialogInterface.BUTTON_POSITIVE).touchCentre(calendar::dispatchTouchEvent)
+        idle(100)
+        assertTrue(step2.dateSelected != null)
+
+        // The legal line names the button that registers.
+        assertTrue(step2.viewBinding.footerView.text.startsWith("By tapping Sign up you accept"))
+        touch(activity, step2.viewBinding.firstCheckBox)
+        assertTrue(step2.viewBinding.firstCheckBox.checked)
+        touch(activity, step2.viewBinding.nextButton)
 
         val started = awaitValue { shadowOf(activity).nextStartedActivity }
         assertEquals(Destination::class.java.name, started.component?.className)
@@ -113,10 +124,11 @@ class OnBoardingRegisterTest : StandInBackendTest() {
         assertEquals(listOf("Ana Lopez", "groom"), listOf(account.get("name").asString, account.getAsJsonObject("profile").get("ownerRole").asString))
     }
 
-    /** A GPButton takes taps on its inner layout. */
-    private fun tap(button: View) {
-        (button as android.view.ViewGroup).getChildAt(0).performClick()
-        idle(100)
+    /** A finger's tap at the view's centre through the window, its form first scrolled (by a drag) to show it. */
+    private fun touch(activity: Activity, view: View) {
+        if (generateSequence(view.parent) { it.parent }.any { it is ScrollView }) OnBoardingLoginTest.scrollTo(view, activity::dispatchTouchEvent)
+        OnBoardingLoginTest.touch(activity, view)
+        idle(1000)
     }
 
     private fun idle(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))

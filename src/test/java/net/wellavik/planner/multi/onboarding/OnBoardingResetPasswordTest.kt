@@ -3,7 +3,6 @@ package net.wellavik.planner.multi.onboarding
 import android.app.Activity
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import app.onboarding.di.createModule
 import com.google.gson.JsonObject
 import net.wellavik.launcher.StandInBackendTest
@@ -12,6 +11,7 @@ import net.wellavik.planner.multi.onboarding.presentation.activities.home.OnBoar
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.loadKoinModules
@@ -43,14 +43,17 @@ class OnBoardingResetPasswordTest : StandInBackendTest() {
         val activity = openResetForm()
 
         val reset = activity.viewBinding.resetPassword
+        assertEquals(listOf("Send", "Cancel"), listOf(reset.viewBinding.reset.text, reset.viewBinding.cancel.text.toString()))
         reset.email = "ana@"
-        tap(reset.viewBinding.reset)
+        tap(activity, reset.viewBinding.reset)
         assertNotNull(reset.viewBinding.resetEmail.error)
 
+        reset.email = "ana@example.com"
         // The safe click listener takes one tap a second.
         idle(1000)
-        reset.email = "ana@example.com"
-        tap(reset.viewBinding.reset)
+        // The filled field (its label over it) leaves the button under it.
+        assertTrue(reset.viewBinding.resetEmail.bottom <= reset.viewBinding.reset.top)
+        tap(activity, reset.viewBinding.reset)
         // The form fades out and the confirmation in once the stand-in has taken the request.
         waitUntil { reset.viewBinding.contentStep2.visibility == View.VISIBLE }
         idle(1000)
@@ -66,26 +69,28 @@ class OnBoardingResetPasswordTest : StandInBackendTest() {
 
         val reset = activity.viewBinding.resetPassword
         reset.email = "nobody@example.com"
-        tap(reset.viewBinding.reset)
+        tap(activity, reset.viewBinding.reset)
         waitUntil { reset.viewBinding.contentStep2.visibility == View.VISIBLE }
     }
 
-    /** The onboarding as it opens, its log-in tapped, then its reset password link. */
+    /** The onboarding as it opens, its log-in line tapped, then the log-in's reset password link. */
     private fun openResetForm(): OnBoardingActivity {
         OnBoardingLoginTest.startFacebookSdk()
         loadKoinModules(createModule(Destination::class.java, null))
         val activity = Robolectric.buildActivity(OnBoardingActivity::class.java).setup().get()
         idle(1000)
-        activity.viewBinding.home.onLoginClick!!.invoke()
+        tap(activity, activity.viewBinding.home.findViewById(net.wellavik.launcher.R.id.messageView))
         idle(1000)
-        activity.viewBinding.login.onResetPasswordClick!!.invoke()
+        val forgotten = activity.viewBinding.login.viewBinding.skipButton
+        assertEquals("Forgot your password?", forgotten.text.toString())
+        tap(activity, forgotten)
         idle(1000)
         return activity
     }
 
-    /** A GPButton takes taps on its inner layout. */
-    private fun tap(button: View) {
-        (button as ViewGroup).getChildAt(0).performClick()
+    /** A finger's tap at the view's centre, through the window. */
+    private fun tap(activity: Activity, view: View) {
+        OnBoardingLoginTest.touch(activity, view)
         idle(100)
     }
 
