@@ -10,7 +10,7 @@ import app.binding4.ConnectionErrorLoadingBinding
 import app.invitation2.SendInvitationDialog
 import app.rsvp.accessibility.GuestSelectionDialog
 import com.google.gson.JsonObject
-import guestlist.holders.ClickableRowViewHolder
+import guestlist.presentation.dialog.GuestListFragmentTest.Companion.shownRow
 import guestlist.presentation.dialog.GuestListFragmentTest
 import net.wellavik.launcher.R
 import net.wellavik.launcher.StandInBackendTest
@@ -185,10 +185,10 @@ class OnlineInvitationsTest : StandInBackendTest() {
             })
         }
         val list = GuestListFragmentTest.openGuestList()
-        val rows = list.requireView().findViewById<RecyclerView>(R.id.refreshList)
-        tap((0 until rows.childCount).map(rows::getChildAt).first { rows.getChildViewHolder(it) is ClickableRowViewHolder })
-        awaitMain { list.childFragmentManager.findFragmentByTag("guestlist_message_options")?.view != null }
-        tap(list.childFragmentManager.findFragmentByTag("guestlist_message_options")!!.requireView().find(RecyclerView::class.java)!!.rowWith("Send online invitation")!!)
+        // The list's footer row, then the sheet's row, by touch.
+        GuestListFragmentTest.touch(GuestListFragmentTest.footer(list), list.requireActivity()::dispatchTouchEvent)
+        val options = awaitValue { list.childFragmentManager.findFragmentByTag("guestlist_message_options") as? DialogFragment }
+        GuestListFragmentTest.touch(awaitValue { options.view?.find(RecyclerView::class.java) }.shownRow("Send online invitation"), options.requireDialog()::dispatchTouchEvent)
         var dialog: RsvpEditOnlineInvitationsDialogFragment? = null
         awaitMain {
             dialog = list.childFragmentManager.findFragmentByTag(RsvpEditOnlineInvitationsDialogFragment::class.java.name) as RsvpEditOnlineInvitationsDialogFragment?

@@ -5,6 +5,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding4.RecyclerScreenBinding
 import com.google.gson.JsonObject
 import guestlist.presentation.dialog.GuestListFragmentTest
+import guestlist.presentation.dialog.GuestListFragmentTest.Companion.shownRow
+import guestlist.presentation.dialog.GuestListFragmentTest.Companion.touch
 import java.time.Duration
 import net.wellavik.launcher.R
 import net.wellavik.launcher.StandInBackendTest
@@ -41,15 +43,12 @@ class SolviLiaDialogFragmentTest : StandInBackendTest() {
         }
         val list = GuestListFragmentTest.openGuestList()
         val rows = list.requireView().findViewById<RecyclerView>(R.id.refreshList)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        rows.rowWith("answered")!!.performClick()
-        val pending = awaitValue {
-            list.childFragmentManager.fragments.filterIsInstance<SolviLiaDialogFragment>().firstOrNull()?.view
-                ?.let(RecyclerScreenBinding::bind)?.takeIf { it.recyclerView.adapter?.itemCount == 2 }
-        }
+        touch(rows.shownRow("answered"), list.requireActivity()::dispatchTouchEvent)
+        val dialog = awaitValue { list.childFragmentManager.fragments.filterIsInstance<SolviLiaDialogFragment>().firstOrNull() }
+        val pending = awaitValue { dialog.view?.let(RecyclerScreenBinding::bind)?.takeIf { it.recyclerView.adapter?.itemCount == 2 } }
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        pending.button.performClick()
+        // The button under the rows.
+        touch(pending.button, dialog.requireDialog()::dispatchTouchEvent)
         awaitMain { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); rows.rowWith("Lola") != null && rows.rowWith("Luis") != null }
         assertFalse(listOf("91", "92").any { backend.collection("guests")[it]!!.get("pending").asBoolean })
     }

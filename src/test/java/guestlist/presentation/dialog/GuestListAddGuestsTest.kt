@@ -22,6 +22,8 @@ import net.wellavik.launcher.StandInBackendTest
 import net.wellavik.launcher.awaitMain
 import net.wellavik.launcher.find
 import net.wellavik.launcher.rowWith
+import androidx.fragment.app.DialogFragment
+import guestlist.presentation.dialog.GuestListFragmentTest.Companion.shownRow
 import net.wellavik.planner.ui.views.check.SquareCheckView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -56,15 +58,15 @@ class GuestListAddGuestsTest : StandInBackendTest() {
         awaitMain { list.view?.find(TextView::class.java) { it.text.toString() == "Wedding" } != null }
         val events = generateSequence(list.requireView().find(TextView::class.java) { it.text.toString() == "Wedding" } as View) { it.parent as? View }
             .first { it.parent is RecyclerView }.parent as RecyclerView
-        tap(events.rowWith("Dinner")!!)
+        GuestListFragmentTest.touch(events.shownRow("Dinner"), list.requireActivity()::dispatchTouchEvent)
         val navigation = GlobalContext.get().get<PlannerSolnoVoController>()
         awaitMain { (navigation.currentScreen as? EventDetailFragment)?.view?.find(RecyclerView::class.java) { it.childCount > 0 } != null }
         val detail = navigation.currentScreen as EventDetailFragment
 
         tapMenu(detail.requireView(), R.id.menu_add_guest)
         awaitMain { detail.sheet()?.view?.find(RecyclerView::class.java)?.adapter?.itemCount ?: 0 > 0 }
-        val sheet = detail.sheet()!!
-        tap(sheet.requireView().find(SquareCheckView::class.java)!!)
+        val sheet = detail.sheet() as DialogFragment
+        GuestListFragmentTest.touch(sheet.requireView().find(RecyclerView::class.java)!!.shownRow("Luis").find(SquareCheckView::class.java)!!, sheet.requireDialog()::dispatchTouchEvent)
         tapMenu(sheet.requireView(), R.id.action_add_guests)
         awaitMain { !sheet.isAdded }
 
@@ -81,13 +83,15 @@ class GuestListAddGuestsTest : StandInBackendTest() {
 
         tapMenu(list.requireView(), R.id.item_options)
         awaitMain { list.childFragmentManager.findFragmentByTag("guestlist_add_guest_options")?.view != null }
-        tap(list.childFragmentManager.findFragmentByTag("guestlist_add_guest_options")!!.requireView().find(RecyclerView::class.java)!!.rowWith("Import contacts")!!)
+        val options = list.childFragmentManager.findFragmentByTag("guestlist_add_guest_options") as DialogFragment
+        GuestListFragmentTest.touch(options.requireView().find(RecyclerView::class.java)!!.shownRow("Import contacts"), options.requireDialog()::dispatchTouchEvent)
         var contacts: RecyclerView? = null
         awaitMain {
             contacts = list.childFragmentManager.findFragmentByTag("ImportContactsDialogFragment")?.view?.find(RecyclerView::class.java)
             (contacts?.adapter?.itemCount ?: 0) > 0
         }
-        tap(contacts!!.rowWith("Marta Gil")!!)
+        val picker = list.childFragmentManager.findFragmentByTag("ImportContactsDialogFragment") as DialogFragment
+        GuestListFragmentTest.touch(contacts!!.shownRow("Marta Gil"), picker.requireDialog()::dispatchTouchEvent)
         tapMenu(list.childFragmentManager.findFragmentByTag("ImportContactsDialogFragment")!!.requireView(), R.id.actionValidate)
         awaitMain { backend.collection("guests").values.any { it.get("name").asString == "Marta Gil" } }
 
@@ -113,12 +117,6 @@ class GuestListAddGuestsTest : StandInBackendTest() {
     }
 
     private fun EventDetailFragment.sheet() = childFragmentManager.findFragmentByTag(AddGuestBottomSheet::class.java.simpleName)
-
-    // Taps are ignored within a second of the last one (and of the clock's start).
-    private fun tap(view: View) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        view.performClick()
-    }
 
     private fun tapMenu(view: View, item: Int) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))

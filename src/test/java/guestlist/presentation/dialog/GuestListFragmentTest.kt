@@ -1,6 +1,8 @@
 package guestlist.presentation.dialog
 
+import android.graphics.Rect
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -13,6 +15,7 @@ import addanother.AddAnotherGuestDialogFragment
 import net.wellavik.launcher.StandInBackendTest
 import net.wellavik.launcher.awaitMain
 import net.wellavik.launcher.rowWith
+import net.wellavik.launcher.touchCentre
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -67,6 +70,7 @@ import org.robolectric.shadows.ShadowDialog
  * opens the event's analytics (a pending guest, without group or gender, aside); the pending guests' banner opens them, one
  * ignored and one confirmed into the list; the footer's
  * message options send the RSVP request to the guests chosen in the request dialog once the couple's email is confirmed.
+ * Each tap is a finger's down and up at the control's centre through the window it shows in (the screen's or the dialog's).
  */
 @RunWith(RobolectricTestRunner::class)
 class GuestListFragmentTest : StandInBackendTest() {
@@ -79,9 +83,8 @@ class GuestListFragmentTest : StandInBackendTest() {
         val fragment = openGuestList()
         assertFalse(fragment.requireView().findViewById<View>(R.id.loading).isVisible)
 
-        // Taps are ignored within a second of the clock's start.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        views(fragment.requireView()).first { (it as? TextView)?.text == "Add guest" }.let { it.parent as View }.performClick()
+        val rows = fragment.requireView().findViewById<RecyclerView>(R.id.refreshList)
+        touch(rows.shownRow("Add guest"), fragment.requireActivity()::dispatchTouchEvent)
         awaitMain { fragment.childFragmentManager.findFragmentByTag(ManageGuestDialogFragment::class.java.simpleName) != null }
         val form = fragment.childFragmentManager.findFragmentByTag(ManageGuestDialogFragment::class.java.simpleName) as DialogFragment
         val name = views(form.dialog!!.window!!.decorView).filterIsInstance<EditText>().first()
@@ -93,7 +96,6 @@ class GuestListFragmentTest : StandInBackendTest() {
         (form.dialog as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         // Another guest, then done: the list shows both.
         showing(fragment, AddAnotherGuestDialogFragment::class.java.simpleName).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        val rows = fragment.requireView().findViewById<RecyclerView>(R.id.refreshList)
         // The question's close reloads the list: that reload ends before Bruno's, which could else land first.
         awaitValue { rows.rowWith("Ana") }
         saveGuest(fragment, "Bruno")
@@ -103,8 +105,7 @@ class GuestListFragmentTest : StandInBackendTest() {
         assertTrue(guest.get("groupId").asInt in listOf(1, 2))
 
         // A guest's row opens the guest's form; the name edited there is listed.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        rows.rowWith("Ana")!!.findViewById<View>(R.id.checkContainer).performClick()
+        touch(rows.shownRow("Ana").findViewById(R.id.checkContainer), fragment.requireActivity()::dispatchTouchEvent)
         saveGuest(fragment, "Eva", was = "Ana")
         awaitMain { rows.rowWith("Eva") != null }
         assertEquals("Eva", guest.get("name").asString)
@@ -135,8 +136,7 @@ class GuestListFragmentTest : StandInBackendTest() {
         val detail = openEvent(openGuestList(), "Wedding")
         val rows = views(detail.requireView()).filterIsInstance<RecyclerView>().first()
         awaitValue { rows.rowWith("Luis") }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        rows.children.first { rows.getChildViewHolder(it) is EventDetailViewHolder }.performClick()
+        touch(rows.shown(0).also { assertTrue(rows.getChildViewHolder(it) is EventDetailViewHolder) }, detail.requireActivity()::dispatchTouchEvent)
         awaitMain { detail.childFragmentManager.findFragmentByTag("EventAnalyticsDialogFragment")?.view?.let { texts(it).contains("Friends") } == true }
     }
 
@@ -144,18 +144,17 @@ class GuestListFragmentTest : StandInBackendTest() {
     fun aGroupIsCreatedRenamedAndRemovedFromTheList() {
         val list = openGuestList()
         val rows = list.requireView().findViewById<RecyclerView>(R.id.refreshList)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        rows.rowWith("Groups")!!.performClick()
+        val window = list.requireActivity()::dispatchTouchEvent
+        touch(rows.shownRow("Groups"), window)
         nameEntity(list.childFragmentManager, "Work")
         awaitMain { rows.rowWith("Work") != null }
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        (rows.getChildViewHolder(rows.rowWith("Work")!!) as GuestGroupHeaderViewHolder).binding.iconSecond.performClick()
+        // The group header's edit icon, at its end, renames the group, then removes it.
+        touch((rows.getChildViewHolder(rows.shownRow("Work")) as GuestGroupHeaderViewHolder).binding.iconSecond, window)
         nameEntity(list.childFragmentManager, "Colleagues")
         awaitMain { rows.rowWith("Colleagues") != null }
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        (rows.getChildViewHolder(rows.rowWith("Colleagues")!!) as GuestGroupHeaderViewHolder).binding.iconSecond.performClick()
+        touch((rows.getChildViewHolder(rows.shownRow("Colleagues")) as GuestGroupHeaderViewHolder).binding.iconSecond, window)
         removeEntity(list.childFragmentManager)
         awaitMain { rows.rowWith("Colleagues") == null }
         assertEquals(listOf("Family", "Friends"), backend.collection("guestGroups").values.map { it.get("name").asString })
@@ -167,33 +166,39 @@ class GuestListFragmentTest : StandInBackendTest() {
             .save(SaveDordeRia("Rosa", -1, false, listOf(SaveDordeRia.Event(1)), groupId = 1), GuestInfoEntity::class).blockingGet()
         val list = openGuestList()
         val navigation = GlobalContext.get().get<PlannerSolnoVoController>()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        row(views(list.requireView()).first { (it as? TextView)?.text == "Wedding" }).performClick()
+        touch(strip(list).shownRow("Wedding"), list.requireActivity()::dispatchTouchEvent)
         val detail = awaitValue { (navigation.currentScreen as? EventDetailFragment)?.takeIf { it.view?.let { v -> texts(v).contains("Seating chart") } == true } }
+        val window = detail.requireActivity()::dispatchTouchEvent
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        row(views(detail.requireView()).first { (it as? TextView)?.text == "Seating chart" }).performClick()
+        touch(tab(detail, "Seating chart"), window)
         val rows = views(detail.requireView()).filterIsInstance<RecyclerView>().first()
-        val add = awaitValue { rows.rowWith("Add a table") }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        add.performClick()
-        val form = awaitValue { detail.childFragmentManager.findFragmentByTag("AddTableFragment")?.view?.let(CoordinatorFormBinding::bind)?.takeIf { (it.recyclerView.adapter?.itemCount ?: 0) > 0 } }
+        touch(rows.shownRow("Add a table"), window)
+        val fragment = awaitValue { detail.childFragmentManager.findFragmentByTag("AddTableFragment") as? DialogFragment }
+        val form = awaitValue { fragment.view?.let(CoordinatorFormBinding::bind)?.takeIf { (it.recyclerView.adapter?.itemCount ?: 0) > 0 } }
         form.firstEdit.text = "Table one"
-        form.counterInput.counter = 6
+        // The second type (square, 4 seats at first), then one seat more, by touch.
+        touch(form.recyclerView.shown(1), fragment.requireDialog()::dispatchTouchEvent)
+        awaitMain { form.counterInput.counter == 4 }
+        touch(form.counterInput.findViewById(R.id.search_icon), fragment.requireDialog()::dispatchTouchEvent)
+        assertEquals(5, form.counterInput.counter)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         form.toolbar.menu.performIdentifierAction(app.res.ViewIds.addTableAction, 0)
         awaitValue { rows.rowWith("Table one") }
         val table = backend.collection("guestEvents")["1"]!!.getAsJsonArray("tables").single().asJsonObject
-        assertEquals(6, table.get("size").asInt)
+        assertEquals(listOf("square", "5"), listOf(table.get("type").asString, table.get("size").asString))
 
-        // Rosa, checked, is moved to the table.
-        tap(rows.rowWith("Rosa")!!.find(SquareCheckView::class.java)!!)
-        val selector = awaitValue { detail.childFragmentManager.findFragmentByTag(BridaVexDialog::class.java.simpleName)?.view }
-        tap(selector.find(PopUpMenuItemView::class.java) { texts(it).contains("Move") }!!)
-        val tables = awaitValue { detail.childFragmentManager.findFragmentByTag("MoveTableDialog")?.view?.findViewById<RecyclerView>(R.id.loadingListView) }
-        tap(awaitValue { tables.rowWith("Table one") })
+        // Rosa, checked, is moved to the table, then back to none (the move list's last row).
         val rosa = backend.collection("guests").values.single { it.get("name").asString == "Rosa" }
-        awaitMain { rosa.getAsJsonObject("attendance").getAsJsonObject("1").get("tableId")?.asInt == table.get("id").asInt }
+        for ((row, tableId) in listOf("Table one" to table.get("id").asInt, null to 0)) {
+            touch(rows.shownRow("Rosa").find(SquareCheckView::class.java)!!, window)
+            val selector = awaitValue { detail.childFragmentManager.findFragmentByTag(BridaVexDialog::class.java.simpleName) as? DialogFragment }
+            touch(awaitValue { selector.view?.find(PopUpMenuItemView::class.java) { texts(it).contains("Move") } }, selector.requireDialog()::dispatchTouchEvent)
+            val move = awaitValue { detail.childFragmentManager.findFragmentByTag("MoveTableDialog") as? DialogFragment }
+            val tables = awaitValue { move.view?.findViewById<RecyclerView>(R.id.loadingListView)?.takeIf { it.rowWith("Table one") != null } }
+            touch(if (row != null) tables.shownRow(row) else tables.shown(tables.adapter!!.itemCount - 1), move.requireDialog()::dispatchTouchEvent)
+            awaitMain { rosa.getAsJsonObject("attendance").getAsJsonObject("1").get("tableId")?.asInt == tableId }
+            awaitMain { listOf(BridaVexDialog::class.java.simpleName, "MoveTableDialog").all { detail.childFragmentManager.findFragmentByTag(it) == null } }
+        }
     }
 
     /** The row of a list that holds [view]. */
@@ -203,20 +208,19 @@ class GuestListFragmentTest : StandInBackendTest() {
     fun pendingGuestsOfTheBannerAreConfirmedOrIgnored() {
         for ((id, name) in listOf(98 to "Marta", 99 to "Pablo")) backend.collection("guests")["$id"] = pendingGuest(id, name)
         val list = openGuestList()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        list.requireView().findViewById<RecyclerView>(R.id.refreshList).rowWith("answered")!!.performClick()
+        touch(list.requireView().findViewById<RecyclerView>(R.id.refreshList).shownRow("answered"), list.requireActivity()::dispatchTouchEvent)
         var pending: RecyclerView? = null
         awaitMain { pending = list.childFragmentManager.findFragmentByTag("javaClass")?.view?.findViewById(R.id.recyclerView); pending?.rowWith("Pablo") != null }
+        val window = (list.childFragmentManager.findFragmentByTag("javaClass") as DialogFragment).requireDialog()::dispatchTouchEvent
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        pending!!.rowWith("Pablo")!!.findViewById<View>(R.id.trailingIcon).performClick()
+        // Each row's reject icon is at its end, its confirm icon at its start.
+        touch(pending!!.shownRow("Pablo").findViewById(R.id.trailingIcon), window)
         // The app has the answer once Pablo leaves the pending list; the list's reload it asked for ends before Marta is
         // confirmed (its answer, without Marta, could else land last).
         val loading = list.requireView().findViewById<View>(R.id.loading)
         awaitMain { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); pending!!.rowWith("Pablo") == null && !loading.isVisible }
         assertEquals(null, backend.collection("guests")["99"])
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        pending!!.rowWith("Marta")!!.findViewById<View>(R.id.leadingIcon).performClick()
+        touch(pending!!.shownRow("Marta").findViewById(R.id.leadingIcon), window)
         awaitMain { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); list.requireView().findViewById<RecyclerView>(R.id.refreshList).rowWith("Marta") != null }
         assertFalse(backend.collection("guests")["98"]!!.get("pending").asBoolean)
     }
@@ -225,17 +229,13 @@ class GuestListFragmentTest : StandInBackendTest() {
     fun theFooterSendsTheRsvpRequestToTheChosenGuests() {
         listOf("Quim", "Raul", "Sara").forEach { save(it, 1) }
         val list = openGuestList()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-
-        val rows = list.requireView().findViewById<RecyclerView>(R.id.refreshList)
-        rows.children.first { rows.getChildViewHolder(it) is ClickableRowViewHolder }.performClick()
-        awaitMain { list.childFragmentManager.findFragmentByTag("guestlist_message_options")?.view?.let { texts(it).contains("Request RSVP") } == true }
-        val options = list.childFragmentManager.findFragmentByTag("guestlist_message_options")!!.requireView()
-        row(views(options).first { (it as? TextView)?.text == "Request RSVP" }).performClick()
-        val request = awaitValue { list.childFragmentManager.findFragmentByTag(RsvpRequestDialogFragment::class.java.name)?.view }
+        touch(footer(list), list.requireActivity()::dispatchTouchEvent)
+        val options = awaitValue { list.childFragmentManager.findFragmentByTag("guestlist_message_options") as? DialogFragment }
+        touch(awaitValue { options.view?.find(RecyclerView::class.java) }.shownRow("Request RSVP"), options.requireDialog()::dispatchTouchEvent)
+        val dialog = awaitValue { list.childFragmentManager.findFragmentByTag(RsvpRequestDialogFragment::class.java.name) as? DialogFragment }
+        val request = awaitValue { dialog.view }
         val guests = request.findViewById<RecyclerView>(R.id.searchRecyclerView)
-        awaitValue { guests.rowWith("Sara") }
-        listOf("Quim", "Sara").forEach { tap(guests.rowWith(it)!!) }
+        listOf("Quim", "Sara").forEach { touch(guests.shownRow(it), dialog.requireDialog()::dispatchTouchEvent) }
         request.findViewById<MaterialToolbar>(R.id.toolbar).menu.performIdentifierAction(android.view.Menu.NONE, 0)
         val sent = awaitValue { backend.collection("rsvpRequests").values.singleOrNull() }
         assertEquals(setOf("Quim", "Sara"), sent.getAsJsonArray("guestIds").map { id -> backend.collection("guests")[id.asString]!!.get("name").asString }.toSet())
@@ -247,18 +247,19 @@ class GuestListFragmentTest : StandInBackendTest() {
         save("Inés", 1)
         val detail = openEvent(openGuestList(), "Wedding")
         val rows = views(detail.requireView()).filterIsInstance<RecyclerView>().first()
-        tap(row(awaitValue { views(detail.requireView()).firstOrNull { (it as? TextView)?.text == "Menu" } }))
-        tap(awaitValue { rows.rowWith("Add a menu") })
+        val window = detail.requireActivity()::dispatchTouchEvent
+        touch(tab(detail, "Menu"), window)
+        touch(rows.shownRow("Add a menu"), window)
         nameEntity(detail.childFragmentManager, "Fish")
-        tap((rows.getChildViewHolder(awaitValue { rows.rowWith("Fish") }) as GuestGroupHeaderViewHolder).binding.iconSecond)
+        touch((rows.getChildViewHolder(rows.shownRow("Fish")) as GuestGroupHeaderViewHolder).binding.iconSecond, window)
         nameEntity(detail.childFragmentManager, "Vegan")
         awaitValue { rows.rowWith("Vegan") }
         assertEquals(listOf("Vegan"), backend.collection("guestEvents")["1"]!!.getAsJsonArray("menus").map { it.asJsonObject.get("name").asString })
 
-        tap(row(views(detail.requireView()).first { (it as? TextView)?.text == "Lists" }))
-        tap(awaitValue { rows.rowWith("Add a list") })
+        touch(tab(detail, "Lists"), window)
+        touch(rows.shownRow("Add a list"), window)
         nameEntity(detail.childFragmentManager, "Close friends")
-        tap((rows.getChildViewHolder(awaitValue { rows.rowWith("Close friends") }) as GuestGroupHeaderViewHolder).binding.iconSecond)
+        touch((rows.getChildViewHolder(rows.shownRow("Close friends")) as GuestGroupHeaderViewHolder).binding.iconSecond, window)
         removeEntity(detail.childFragmentManager)
         awaitMain { rows.rowWith("Close friends") == null }
         assertEquals(0, backend.collection("guestEvents")["1"]!!.getAsJsonArray("lists").size())
@@ -267,13 +268,9 @@ class GuestListFragmentTest : StandInBackendTest() {
     @Test
     fun anEventIsCreatedFromTheStripThenSetAndRemovedFromItsAnalytics() {
         val list = openGuestList()
-        val strip = row(views(list.requireView()).first { (it as? TextView)?.text == "Wedding" }).parent as RecyclerView
-        // The strip's last card, after the events, adds one.
-        val last = strip.adapter!!.itemCount - 1
-        strip.scrollToPosition(last)
-        strip.measure(View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
-        strip.layout(0, 0, 4000, 400)
-        tap(strip.findViewHolderForAdapterPosition(last)!!.itemView)
+        val strip = strip(list)
+        // The strip's last card, after the events (scrolled to), adds one.
+        touch(strip.shown(awaitValue { strip.adapter?.itemCount?.takeIf { strip.rowWith("Wedding") != null } } - 1), list.requireActivity()::dispatchTouchEvent)
         val create = awaitValue { list.childFragmentManager.findFragmentByTag(EventFormDialogFragment::class.java.name)?.view }
         // A title under three letters keeps the save off.
         create.findViewById<GPEditText>(R.id.searchField).inputView.setText("Br")
@@ -287,7 +284,7 @@ class GuestListFragmentTest : StandInBackendTest() {
         var form = openEventForm(detail)
         awaitMain { form.requireView().findViewById<RecyclerView>(R.id.searchResults).adapter?.itemCount == 4 }
         form.requireView().findViewById<GPEditText>(R.id.searchField).inputView.setText("Late brunch")
-        tap(form.requireView().findViewById<RecyclerView>(R.id.searchResults).findViewHolderForAdapterPosition(0)!!.itemView)
+        touch(form.requireView().findViewById<RecyclerView>(R.id.searchResults).shown(0), form.requireDialog()::dispatchTouchEvent)
         val settings = awaitValue { form.childFragmentManager.fragments.firstOrNull { it is SettingsDialogFragment }?.view }
         settings.findViewById<SwitchCompat>(R.id.toggle).isChecked = false
         settings.findViewById<MaterialToolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_done, 0)
@@ -301,7 +298,7 @@ class GuestListFragmentTest : StandInBackendTest() {
         form = openEventForm(detail)
         val settingsRows = form.requireView().findViewById<RecyclerView>(R.id.searchResults)
         awaitMain { settingsRows.adapter?.itemCount == 4 }
-        tap(settingsRows.findViewHolderForAdapterPosition(3)!!.itemView.findViewById<TextView>(R.id.title))
+        touch(settingsRows.shown(3).findViewById<TextView>(R.id.title), form.requireDialog()::dispatchTouchEvent)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
         awaitMain { backend.collection("guestEvents")[id] == null }
     }
@@ -309,9 +306,10 @@ class GuestListFragmentTest : StandInBackendTest() {
     /** The form of the event open in [detail], from its header's analytics and their settings. */
     private fun openEventForm(detail: EventDetailFragment): EventFormDialogFragment {
         val rows = views(detail.requireView()).filterIsInstance<RecyclerView>().first()
-        tap(awaitValue { rows.children.firstOrNull { rows.getChildViewHolder(it) is EventDetailViewHolder } })
-        val analytics = awaitValue { detail.childFragmentManager.findFragmentByTag("EventAnalyticsDialogFragment")?.takeIf { it.isResumed } }
-        tap(awaitValue { analytics.view?.findViewById<View>(R.id.list_item_image_at_end)?.takeIf { it.isVisible } })
+        touch(awaitValue { rows.takeIf { it.adapter?.itemCount ?: 0 > 0 }?.shown(0)?.takeIf { rows.getChildViewHolder(it) is EventDetailViewHolder } }, detail.requireActivity()::dispatchTouchEvent)
+        val analytics = awaitValue { detail.childFragmentManager.findFragmentByTag("EventAnalyticsDialogFragment")?.takeIf { it.isResumed } as? DialogFragment }
+        // The header's settings icon, at its end.
+        touch(awaitValue { analytics.view?.findViewById<View>(R.id.list_item_image_at_end)?.takeIf { it.isShown && it.width > 0 } }, analytics.requireDialog()::dispatchTouchEvent)
         return awaitValue { analytics.childFragmentManager.findFragmentByTag(EventFormDialogFragment::class.java.name)?.takeIf { it.view != null } as? EventFormDialogFragment }
     }
 
@@ -320,13 +318,13 @@ class GuestListFragmentTest : StandInBackendTest() {
         listOf("Nora", "Olga").forEach { save(it, 1) }
         val list = openGuestList()
         val rows = list.requireView().findViewById<RecyclerView>(R.id.refreshList)
-        tap(awaitValue { rows.rowWith("Nora") }.find(SquareCheckView::class.java)!!)
-        val selector = awaitValue { list.childFragmentManager.findFragmentByTag(BridaVexDialog::class.java.simpleName)?.view }
-        val chosen = selector.find(RecyclerView::class.java)!!
-        tap(awaitValue { chosen.rowWith("Olga") }.find(SquareCheckView::class.java)!!)
-        tap(selector.find(PopUpMenuItemView::class.java) { texts(it).contains("Move") }!!)
-        val groups = awaitValue { list.childFragmentManager.findFragmentByTag("guestlist_move_to_groups")?.view?.find(RecyclerView::class.java) }
-        tap(awaitValue { groups.rowWith("Friends") })
+        touch(rows.shownRow("Nora").find(SquareCheckView::class.java)!!, list.requireActivity()::dispatchTouchEvent)
+        val selector = awaitValue { list.childFragmentManager.findFragmentByTag(BridaVexDialog::class.java.simpleName) as? DialogFragment }
+        val chosen = awaitValue { selector.view?.find(RecyclerView::class.java) }
+        touch(chosen.shownRow("Olga").find(SquareCheckView::class.java)!!, selector.requireDialog()::dispatchTouchEvent)
+        touch(selector.requireView().find(PopUpMenuItemView::class.java) { texts(it).contains("Move") }!!, selector.requireDialog()::dispatchTouchEvent)
+        val sheet = awaitValue { list.childFragmentManager.findFragmentByTag("guestlist_move_to_groups") as? DialogFragment }
+        touch(awaitValue { sheet.view?.find(RecyclerView::class.java) }.shownRow("Friends"), sheet.requireDialog()::dispatchTouchEvent)
         awaitMain { backend.collection("guests").values.filter { it.get("name").asString in listOf("Nora", "Olga") }.all { it.get("groupId").asInt == 2 } }
     }
 
@@ -341,6 +339,54 @@ class GuestListFragmentTest : StandInBackendTest() {
             awaitMain { list.view?.find(TextView::class.java) { it.text.toString() == "Family" } != null }
             return list
         }
+
+        /**
+         * A finger down and up at [view]'s centre through [window] (an activity's or a dialog's), the view scrolled into its
+         * window as a finger would, past the second in which taps are ignored.
+         */
+        fun touch(view: View, window: (MotionEvent) -> Boolean) {
+            view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            view.touchCentre(window)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        /** This list's row at [position], scrolled to, once its window has laid everything out again at its own size (rowWith lays lists out large). */
+        fun RecyclerView.shown(position: Int): View = awaitValue { show(position) }
+
+        /** This list's row that shows [text], as [shown] gives it. */
+        fun RecyclerView.shownRow(text: String): View = awaitValue {
+            rowWith(text)?.let { show(getChildAdapterPosition(it)) }?.takeIf { row -> row.find(TextView::class.java) { it.text.contains(text) } != null }
+        }
+
+        private fun RecyclerView.show(position: Int): View? {
+            scrollToPosition(position)
+            generateSequence(listOf(rootView)) { level -> level.flatMap { (it as? ViewGroup)?.children?.toList() ?: emptyList() }.takeIf { it.isNotEmpty() } }
+                .flatten().forEach(View::forceLayout)
+            rootView.requestLayout()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            return findViewHolderForAdapterPosition(position)?.itemView
+        }
+
+        /** The guest list's footer row (the RSVP request and the invitation), as [shown] gives it. */
+        fun footer(list: GuestListFragment): View {
+            val rows = list.requireView().findViewById<RecyclerView>(R.id.refreshList)
+            // Laid out large first, so that every row, the footer too, is there to be found.
+            rows.rowWith("Family")
+            return rows.shown(rows.children.first { rows.getChildViewHolder(it) is ClickableRowViewHolder }.let(rows::getChildAdapterPosition))
+        }
+    }
+
+    /** The guest list's events strip, its first row shown. */
+    private fun strip(list: GuestListFragment): RecyclerView {
+        val rows = list.requireView().findViewById<RecyclerView>(R.id.refreshList)
+        return awaitValue { rows.takeIf { it.adapter?.itemCount ?: 0 > 0 }?.shown(0)?.find(RecyclerView::class.java) }
+    }
+
+    /** The event detail's tab [title] (in the tabs' own list), as [shown] gives it. */
+    private fun tab(detail: EventDetailFragment, title: String): View {
+        val tabs = awaitValue { views(detail.requireView()).firstOrNull { (it as? TextView)?.text == title }?.let { row(it).parent as RecyclerView } }
+        return tabs.shownRow(title)
     }
 
     private fun save(name: String, groupId: Int) = GlobalContext.get().get<SaveGuestUseCase>()
@@ -348,7 +394,7 @@ class GuestListFragmentTest : StandInBackendTest() {
 
     /** The detail of the list's event [title], opened from the events strip. */
     private fun openEvent(list: GuestListFragment, title: String): EventDetailFragment {
-        tap(row(awaitValue { views(list.requireView()).firstOrNull { (it as? TextView)?.text == title } }))
+        touch(strip(list).shownRow(title), list.requireActivity()::dispatchTouchEvent)
         return detailOf(title)
     }
 
@@ -368,15 +414,9 @@ class GuestListFragmentTest : StandInBackendTest() {
 
     /** Removes the entity of the name form open on [host], confirming it. */
     private fun removeEntity(host: FragmentManager) {
-        val form = awaitValue { host.findFragmentByTag("EntityEditFragment")?.takeIf { it.isResumed }?.view }
-        tap(form.findViewById<View>(ViewIds.contentLayout))
+        val form = awaitValue { host.findFragmentByTag("EntityEditFragment")?.takeIf { it.isResumed } as? DialogFragment }
+        touch(form.requireView().findViewById(ViewIds.contentLayout), form.requireDialog()::dispatchTouchEvent)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-    }
-
-    // Taps are ignored within a second of the last one (and of the clock's start).
-    private fun tap(view: View) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        view.performClick()
     }
 
     private fun pendingGuest(id: Int, name: String) = JsonObject().apply {
