@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The change email dialog, opened from the account settings: an empty or a malformed email is refused as
+ * The change email dialog, opened from the account settings (each tap a touch through the window): an empty or a malformed email is refused as
  * the dialog checks it, and a new one is saved and shown on the settings.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -22,25 +22,25 @@ class EmailChangeBottomSheetTest : SignedInScreenTest() {
     fun emptyOrMalformedEmailIsRefusedAndANewOneIsSaved() {
         val settings = openSettings()
         val screen = BannerScreenBinding.bind(settings.requireView())
-        tapAndSettle { screen.firstText.performClick() }
+        touch(screen.firstText, settings.sheet())
         val sheet = awaitValue { settings.childFragmentManager.findFragmentByTag(EmailChangeBottomSheet::class.java.name) as? EmailChangeBottomSheet }
         val form = LayoutSimpleFormViewBinding.bind(sheet.requireView())
+        assertEquals(sheet.getString(R.string.settings_new_email_hint), form.emailEditEmail.placeHolder)
 
         form.emailEditEmail.text = ""
-        send(form)
+        send(sheet, form)
         assertEquals(sheet.getString(R.string.emailChangeInvalidEmail), form.emailEditEmail.error)
 
         form.emailEditEmail.text = "ana.new@example"
-        send(form)
+        send(sheet, form)
         assertEquals(sheet.getString(R.string.noticeInvalidEmailFormatText), form.emailEditEmail.error)
 
         form.emailEditEmail.text = "ana.new@example.com"
-        send(form) { screen.eighthText.text.toString() == "ana.new@example.com" }
+        send(sheet, form) { screen.eighthText.text.toString() == "ana.new@example.com" }
         assertTrue(backend.collection("users").containsKey("ana.new@example.com"))
     }
 
-    /** Taps the toolbar's send action, then lets the stand-in answer. */
-    private fun send(form: LayoutSimpleFormViewBinding, done: () -> Boolean = { true }) = tapAndSettle(done) {
-        form.toolbar.menu.performIdentifierAction(R.id.miSend, 0)
-    }
+    /** Touches the toolbar's send action, then lets the stand-in answer. */
+    private fun send(sheet: EmailChangeBottomSheet, form: LayoutSimpleFormViewBinding, done: () -> Boolean = { true }) =
+        touch(action(form.toolbar, R.id.miSend), sheet, done)
 }

@@ -3,23 +3,23 @@ package account
 import account.deactivation.LinkedAccountDialog
 import account.deactivation.UserSettingsFragment
 import android.view.View
+import app.ui.binding2.FragmentScreenBinding
 import app.ui.binding4.BannerScreenBinding
 import app.ui.binding4.CardPairBinding
 import app.ui.binding4.ScrollFormBinding
 import app.usermenu.UserProfileSheet
 import net.wellavik.launcher.R
-import net.wellavik.launcher.awaitMain
 import net.wellavik.launcher.awaitValue
-import net.wellavik.launcher.rowWith
+import net.wellavik.launcher.find
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The linked account dialog, opened from the account settings: an empty or a malformed email is refused
- * as the dialog checks it, and a valid one is linked to the account; the settings opened again list it,
- * and its row's unlink removes it.
+ * The linked account dialog, opened from the account settings (each tap a touch through the window): an empty
+ * or a malformed email is refused as the dialog checks it, and a valid one is linked to the account; the
+ * settings opened again (back on the user menu by its back button) list it, and its row's unlink removes it.
  */
 @RunWith(RobolectricTestRunner::class)
 class LinkedAccountDialogTest : SignedInScreenTest() {
@@ -28,38 +28,38 @@ class LinkedAccountDialogTest : SignedInScreenTest() {
     fun validEmailIsLinkedAndItsRowUnlinksIt() {
         val settings = openSettings()
         val screen = BannerScreenBinding.bind(settings.requireView())
-        tapAndSettle { screen.titleText.performClick() }
+        touch(screen.titleText, settings.sheet())
         val dialog = awaitValue { settings.childFragmentManager.findFragmentByTag(LinkedAccountDialog::class.java.name) as? LinkedAccountDialog }
         val form = ScrollFormBinding.bind(dialog.requireView())
 
         form.input.text = ""
-        confirm(form)
+        confirm(dialog, form)
         assertEquals(dialog.getString(R.string.linked_account_empty_email), form.input.error)
         form.input.text = "leo@"
-        confirm(form)
+        confirm(dialog, form)
         assertEquals(dialog.getString(R.string.linked_account_invalid_email), form.input.error)
 
         form.input.text = "leo@example.com"
         val user = backend.collection("users")["ana@example.com"]!!
-        confirm(form) { user.has("linkedAccounts") && !dialog.isAdded }
+        confirm(dialog, form) { user.has("linkedAccounts") && !dialog.isAdded }
         val accounts = user.getAsJsonArray("linkedAccounts")
         assertEquals("leo@example.com", accounts[0].asJsonObject.get("email").asString)
         // The settings show the request's card.
         assertEquals(View.VISIBLE, screen.cardView.visibility)
 
         // Back on the user menu, the settings opened again list the account; its row's unlink removes it.
-        val menu = settings.requireParentFragment() as UserProfileSheet
-        tapAndSettle { menu.dialog!!.onBackPressed() }
+        val menu = settings.sheet() as UserProfileSheet
+        touch(back(FragmentScreenBinding.bind(menu.requireView()).toolbar), menu) { !settings.isAdded }
         menu.tap("Settings")
         val row = awaitValue {
             menu.childFragmentManager.fragments.filterIsInstance<UserSettingsFragment>().singleOrNull { it.isResumed }
-                ?.let { BannerScreenBinding.bind(it.requireView()).listView.rowWith("leo") }
+                ?.let { BannerScreenBinding.bind(it.requireView()).listView.find(android.widget.TextView::class.java) { text -> text.text.toString() == "leo" } }
+                ?.parent as? View
         }
-        tapAndSettle({ accounts.isEmpty }) { CardPairBinding.bind(row).thirdText.performClick() }
+        touch(CardPairBinding.bind(row).thirdText, menu) { accounts.isEmpty }
     }
 
-    /** Taps the toolbar's confirm action, then lets the stand-in answer. */
-    private fun confirm(form: ScrollFormBinding, done: () -> Boolean = { true }) = tapAndSettle(done) {
-        form.toolbar.menu.performIdentifierAction(R.id.action_confirm, 0)
-    }
+    /** Touches the toolbar's confirm action, then lets the stand-in answer. */
+    private fun confirm(dialog: LinkedAccountDialog, form: ScrollFormBinding, done: () -> Boolean = { true }) =
+        touch(action(form.toolbar, R.id.action_confirm), dialog, done)
 }

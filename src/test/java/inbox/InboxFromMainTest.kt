@@ -171,7 +171,7 @@ class InboxFromMainTest {
         backend.down = false
         retry(messages.connectionErrorView!!)
         awaitMain { frames(); texts(messages.requireView()).any { it.text.toString() == "Vendor 52" } }
-        assertEquals(View.INVISIBLE, messages.connectionErrorView!!.visibility)
+        assertEquals(View.GONE, messages.connectionErrorView!!.visibility)
     }
 
     @Test

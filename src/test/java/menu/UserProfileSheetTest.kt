@@ -14,8 +14,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The user menu's entries (a menu given to the sheet; the menu needs no session): an entry tapped opens its
- * url (or its submenu) and closes the menu. The menu opened from the home is HomeFragmentTest's.
+ * The user menu's entries (a menu given to the sheet; the menu needs no session): an entry touched through the
+ * window opens its url (or its submenu) and closes the menu. The menu opened from the home is HomeFragmentTest's.
  */
 @RunWith(RobolectricTestRunner::class)
 class UserProfileSheetTest : SignedInScreenTest() {
@@ -31,7 +31,7 @@ class UserProfileSheetTest : SignedInScreenTest() {
 
         val list = sheet.requireView().findViewById<RecyclerView>(app.res.ViewIds.list)
         assertEquals(3, list.adapter!!.itemCount)
-        tapAndSettle { list.findViewHolderForAdapterPosition(2)!!.itemView.performClick() }
+        touch(list.findViewHolderForAdapterPosition(2)!!.itemView, sheet)
         assertEquals(listOf("https://planner.test/guests"), opened)
         assertTrue(sheet.isRemoving || !sheet.isAdded)
     }
@@ -46,14 +46,13 @@ class UserProfileSheetTest : SignedInScreenTest() {
         val sheet = UserProfileSheet.create("Ana", null, null, menu, { opened.add(it) }, hscVm = null)
         tapAndSettle { sheet.show(activity.supportFragmentManager, "userMenu") }
         val list = sheet.requireView().findViewById<RecyclerView>(app.res.ViewIds.list)
-        tapAndSettle { list.findViewHolderForAdapterPosition(2)!!.itemView.performClick() }
+        touch(list.findViewHolderForAdapterPosition(2)!!.itemView, sheet)
 
         val submenu = sheet.childFragmentManager.fragments.filterIsInstance<MenuFragment>().single()
         val entries = submenu.requireView().findViewById<RecyclerView>(app.res.ViewIds.list)
-        entries.measure(0, 0)
-        entries.layout(0, 0, 1080, 1920)
         assertEquals(1, entries.adapter!!.itemCount)
-        tapAndSettle { entries.findViewHolderForAdapterPosition(0)!!.itemView.performClick() }
+        // The submenu lies over the menu: the touch lands on its own entry.
+        touch(entries.findViewHolderForAdapterPosition(0)!!.itemView, sheet)
         assertEquals(listOf("https://planner.test/rsvp"), opened)
         assertTrue(sheet.isRemoving || !sheet.isAdded)
     }

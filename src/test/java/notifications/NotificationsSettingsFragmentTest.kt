@@ -10,8 +10,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The notification settings, opened from the user menu's "Notifications" entry by the signed-in user: they
- * show the user's email, and a push switch turned on is saved for the user.
+ * The notification settings, opened from the user menu's "Notifications" entry by the signed-in user (each tap a
+ * touch through the window): they show the user's email, and a push switch and the last email switch turned on
+ * are saved for the user.
  */
 @RunWith(RobolectricTestRunner::class)
 class NotificationsSettingsFragmentTest : SignedInScreenTest() {
@@ -27,9 +28,10 @@ class NotificationsSettingsFragmentTest : SignedInScreenTest() {
         }
         val notifications = { backend.collection("users")["ana@example.com"]!!.getAsJsonObject("notifications") }
 
-        tapAndSettle({ notifications()?.getAsJsonObject("push")?.getAsJsonObject("community")?.has("canReceiveMessagesEmail") == true }) {
-            screen.cellDelete.binding.checkBox.performClick()
-        }
+        touch(screen.cellDelete.binding.checkBox, menu) { notifications()?.getAsJsonObject("push")?.getAsJsonObject("community")?.has("canReceiveMessagesEmail") == true }
         assertTrue(notifications().getAsJsonObject("push").getAsJsonObject("community").get("canReceiveMessagesEmail").asBoolean)
+        // The last switch, the form scrolled to it.
+        touch(screen.cellLanguage.binding.checkBox, menu) { notifications()?.getAsJsonObject("email")?.getAsJsonObject("newsletters")?.has("top5Discussions") == true }
+        assertTrue(notifications().getAsJsonObject("email").getAsJsonObject("newsletters").get("top5Discussions").asBoolean)
     }
 }

@@ -12,7 +12,8 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * The user menu's feedback entry, tapped by the signed-in user from the home, opens the feedback form: a
- * single word can't be sent; a comment is sent to the stand-in as the user's review and the form closes.
+ * single word can't be sent; a comment is sent (the send button touched through the window) to the stand-in as
+ * the user's review and the form closes.
  */
 @RunWith(RobolectricTestRunner::class)
 class FeedbackFragmentTest : SignedInScreenTest() {
@@ -24,14 +25,12 @@ class FeedbackFragmentTest : SignedInScreenTest() {
 
         val form = sheet.childFragmentManager.fragments.filterIsInstance<FeedbackFragment>().single()
         val binding = EditTextToolbarBinding.bind(form.requireView())
+        assertEquals("Send", binding.button.text)
         binding.editText.text = "Great"
         assertFalse(binding.button.componentEnabled)
         binding.editText.text = "Great app for planning"
         assertTrue(binding.button.componentEnabled)
-        // The design-system button takes its taps on an inner view.
-        tapAndSettle({ backend.collection("appReviews").isNotEmpty() && sheet.childFragmentManager.fragments.none { it is FeedbackFragment } }) {
-            binding.button.getChildAt(0).performClick()
-        }
+        touch(binding.button, sheet) { backend.collection("appReviews").isNotEmpty() && sheet.childFragmentManager.fragments.none { it is FeedbackFragment } }
 
         val review = backend.collection("appReviews").values.single()
         assertEquals(listOf("Great app for planning", "7"), listOf(review.get("comments").asString, review.get("id_user").asString))
@@ -46,7 +45,7 @@ class FeedbackFragmentTest : SignedInScreenTest() {
         val form = dialog.childFragmentManager.fragments.filterIsInstance<FeedbackFragment>().single()
         val binding = EditTextToolbarBinding.bind(form.requireView())
         binding.editText.text = "Great app for planning"
-        tapAndSettle({ sent != null && backend.collection("appReviews").isNotEmpty() }) { binding.button.getChildAt(0).performClick() }
+        touch(binding.button, dialog) { sent != null && backend.collection("appReviews").isNotEmpty() }
 
         assertSame(dialog, sent)
         assertEquals("Great app for planning", backend.collection("appReviews").values.single().get("comments").asString)

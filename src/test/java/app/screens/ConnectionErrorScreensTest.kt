@@ -52,7 +52,7 @@ class ConnectionErrorScreensTest : StandInBackendTest() {
         backend.down = false
         retry(directory.connectionErrorView!!)
         awaitMain { frames(); hub.requireView().find(TextView::class.java) { it.text.toString() == "Venues" } != null }
-        assertEquals(View.INVISIBLE, directory.connectionErrorView!!.visibility)
+        assertEquals(View.GONE, directory.connectionErrorView!!.visibility)
     }
 
     @Test
@@ -72,7 +72,7 @@ class ConnectionErrorScreensTest : StandInBackendTest() {
         backend.down = false
         retry(list.connectionErrorView!!)
         awaitMain { frames(); list.requireView().find(TextView::class.java) { it.text.toString() == "Villa Aurora" } != null }
-        assertEquals(View.INVISIBLE, list.connectionErrorView!!.visibility)
+        assertEquals(View.GONE, list.connectionErrorView!!.visibility)
     }
 
     private fun screens() = GlobalContext.get().get<PlannerSolnoVoController>()

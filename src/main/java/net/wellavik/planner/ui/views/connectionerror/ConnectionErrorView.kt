@@ -43,7 +43,7 @@ class ConnectionErrorView(context: Context, attrs: AttributeSet? = null) : Const
             scaleUp(500L, true)
             errorStateAction?.retry()
         }
-        // Starts with the retry button ready but the whole view invisible until showError.
+        // Starts with the retry button ready but the whole view gone until showError.
         updateRetryState()
         hide()
     }
@@ -76,7 +76,7 @@ class ConnectionErrorView(context: Context, attrs: AttributeSet? = null) : Const
     }
 
     fun hide() {
-        visibility = View.INVISIBLE
+        visibility = View.GONE
     }
 
     private fun updateRetryButton() {
