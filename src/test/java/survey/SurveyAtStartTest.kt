@@ -2,6 +2,8 @@ package survey
 
 import android.app.DatePickerDialog
 import android.content.DialogInterface
+import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
@@ -17,12 +19,14 @@ import com.talsano.surveys.presentation.SurveyActivity
 import net.wellavik.launcher.R
 import net.wellavik.launcher.awaitMain
 import net.wellavik.launcher.awaitValue
-import net.wellavik.launcher.rowWith
+import net.wellavik.launcher.find
+import net.wellavik.launcher.touchCentre
 import net.wellavik.launcher.presentation.screens.main.MainActivityTest
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -67,16 +71,22 @@ class SurveyAtStartTest {
 
         val submit = screen.findViewById<Button>(R.id.default_submit_button)
         assertFalse(submit.isEnabled)
-        screen.findViewById<View>(R.id.date_input_container).performClick()
-        (ShadowDialog.getLatestDialog() as DatePickerDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        screen.findViewById<View>(R.id.date_input_container).tap(screen::dispatchTouchEvent)
+        val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).tap(picker::dispatchTouchEvent)
         awaitMain { submit.isEnabled }
 
-        // Submitted, the date gives way to the NPS question: the scores 0 to 10 with both ends' descriptions; the score tapped is sent.
-        submit.performClick()
+        // Submitted, the date gives way to the NPS question: the scores 0 to 10 with both ends' descriptions (a line of their
+        // own, above the card's footer); the score tapped is sent.
+        submit.tap(screen::dispatchTouchEvent)
         val scores = awaitValue { screen.findViewById<RecyclerView>(R.id.micro_nps_recycler) }
         assertEquals(11, scores.adapter!!.itemCount)
-        assertEquals("Not likely", screen.findViewById<TextView>(R.id.micro_nps_label_left).text.toString())
-        scores.rowWith("10 (Very likely)")!!.performClick()
+        val end = awaitValue { screen.findViewById<TextView>(R.id.micro_nps_label_left).takeIf { it.height > 0 } }
+        assertEquals("Not likely", end.text.toString())
+        val footer = IntArray(2).also(screen.findViewById<View>(R.id.powered_by_root)::getLocationInWindow)[1]
+        assertTrue(IntArray(2).also(end::getLocationInWindow)[1] + end.height <= footer)
+        scores.scrollToPosition(10)
+        awaitValue { scores.find(TextView::class.java) { it.text == "10 (Very likely)" && it.height > 0 } }.tap(screen::dispatchTouchEvent)
         awaitMain { Surveys.api.answers.any { it.questionId == 32L } }
         val score = Surveys.api.answers.first { it.questionId == 32L }.answers.single()
         assertEquals("10" to 100.0, score.value to score.progress)
@@ -108,4 +118,10 @@ class SurveyAtStartTest {
             backend.close()
         }
     }
+}
+
+/** A finger's tap at this view's centre through a window's [dispatch], and the click it posts run. */
+private fun View.tap(dispatch: (MotionEvent) -> Boolean) {
+    touchCentre(dispatch)
+    shadowOf(Looper.getMainLooper()).idle()
 }

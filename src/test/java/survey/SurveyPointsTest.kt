@@ -1,6 +1,8 @@
 package survey
 
 import android.graphics.Color
+import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.widget.Button
 import android.widget.CheckBox
@@ -22,8 +24,9 @@ import com.talsano.surveys.entities.survey.theme.ClassicColorScheme
 import com.talsano.surveys.presentation.SurveyActivity
 import net.wellavik.launcher.R
 import net.wellavik.launcher.awaitMain
+import net.wellavik.launcher.awaitValue
+import net.wellavik.launcher.touchCentre
 import net.wellavik.launcher.find
-import net.wellavik.launcher.rowWith
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -35,6 +38,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
  * A survey's smiley-scale question and call-to-action point, each on its screen: the face tapped
@@ -58,10 +62,10 @@ class SurveyPointsTest {
         val screen = Robolectric.buildActivity(SurveyActivity::class.java).setup().get()
 
         assertEquals("Poor", screen.findViewById<TextView>(R.id.smileyScaleLeftText).text.toString())
-        screen.findViewById<View>(R.id.smileyScaleHappy).performClick()
+        screen.findViewById<View>(R.id.smileyScaleHappy).tap(screen::dispatchTouchEvent)
 
         assertEquals("Thanks!", screen.findViewById<TextView>(R.id.microCtaContentTitle).text.toString())
-        screen.findViewById<Button>(R.id.microCtaSubmitButton).performClick()
+        screen.findViewById<Button>(R.id.microCtaSubmitButton).tap(screen::dispatchTouchEvent)
 
         // The sync may send an answer again with the next one (each change queues the whole pending set).
         awaitMain { Surveys.api.answers.filter { it.surveyId == "vendors-rating" }.map { it.questionId }.toSet() == setOf(41L, 42L) }
@@ -77,19 +81,19 @@ class SurveyPointsTest {
         awaitMain { Surveys.store!!.workspace?.surveys?.any { it.id == "wedding-wishes" } == true }
         Surveys.sendEvent("wishes_asked")
         val screen = Robolectric.buildActivity(SurveyActivity::class.java).setup().get()
-        fun choose(text: String) = screen.findViewById<RecyclerView>(R.id.micro_question_answers).rowWith(text)!!
-            .find(CompoundButton::class.java) { it.text == text }!!.performClick()
+        fun choose(text: String) = shown(screen.findViewById<RecyclerView>(R.id.micro_question_answers), CompoundButton::class.java) { it.text == text }
+            .tap(screen::dispatchTouchEvent)
 
         val submit = screen.findViewById<Button>(R.id.default_submit_button)
         assertFalse(submit.isEnabled)
-        submit.performClick()
+        submit.tap(screen::dispatchTouchEvent)
         awaitMain { true }
         assertTrue(Surveys.api.answers.none { it.surveyId == "wedding-wishes" })
 
         choose("Yes")
         choose("Flowers")
         choose("Food")
-        screen.findViewById<Button>(R.id.default_submit_button).performClick()
+        screen.findViewById<Button>(R.id.default_submit_button).tap(screen::dispatchTouchEvent)
 
         awaitMain { Surveys.api.answers.filter { it.surveyId == "wedding-wishes" }.map { it.questionId }.toSet() == setOf(61L, 62L) }
         val answers = Surveys.api.answers.filter { it.surveyId == "wedding-wishes" }.associateBy { it.questionId }
@@ -102,13 +106,13 @@ class SurveyPointsTest {
         val screen = open("guest-contact", "contact_asked")
         assertEquals("Stay in touch", screen.findViewById<TextView>(R.id.micro_survey_point_title).text.toString())
         screen.window.decorView.find(EditText::class.java)!!.setText("anna@example")
-        screen.findViewById<Button>(R.id.default_submit_button).performClick()
+        screen.findViewById<Button>(R.id.default_submit_button).tap(screen::dispatchTouchEvent)
         assertTrue(screen.window.decorView.find(TextView::class.java) { it.text == "Enter a valid email address" }!!.isShown)
         assertFalse(screen.isFinishing)
 
         screen.window.decorView.find(EditText::class.java)!!.setText("anna@example.com")
-        screen.window.decorView.find(CheckBox::class.java)!!.performClick()
-        screen.findViewById<Button>(R.id.default_submit_button).performClick()
+        screen.window.decorView.find(CheckBox::class.java)!!.tap(screen::dispatchTouchEvent)
+        screen.findViewById<Button>(R.id.default_submit_button).tap(screen::dispatchTouchEvent)
 
         awaitMain { Surveys.api.answers.any { it.surveyId == "guest-contact" } }
         val answer = Surveys.api.answers.first { it.surveyId == "guest-contact" }.answers.single()
@@ -119,18 +123,23 @@ class SurveyPointsTest {
     fun classicSingleChoiceAnswered() {
         val screen = open("venue-feedback", "venue_booked")
         val submit = screen.findViewById<Button>(R.id.classic_submit_button)
-        submit.performClick()
+        submit.tap(screen::dispatchTouchEvent)
         assertFalse(screen.isFinishing)
 
-        val row = screen.findViewById<RecyclerView>(R.id.classic_point_answers).rowWith("Other")!!
-        row.findViewById<View>(R.id.classic_answer_comment_container).performClick()
-        screen.findViewById<RecyclerView>(R.id.classic_point_answers).rowWith("Other")!!.find(EditText::class.java)!!.setText("A barn")
-        submit.performClick()
+        val answers = screen.findViewById<RecyclerView>(R.id.classic_point_answers)
+        shown(answers, View::class.java) { it.id == R.id.classic_answer_comment_container && it.find(TextView::class.java) { text -> text.text == "Other" } != null }
+            .tap(screen::dispatchTouchEvent)
+        shown(answers, EditText::class.java) { true }.setText("A barn")
+        submit.tap(screen::dispatchTouchEvent)
 
         awaitMain { Surveys.api.answers.any { it.surveyId == "venue-feedback" } }
         val answer = Surveys.api.answers.first { it.surveyId == "venue-feedback" }.answers.single()
         assertEquals(101L to "A barn", answer.id to answer.value)
     }
+
+    /** The view of [type] in [list] that [accept] takes, once the list has laid it out on the screen. */
+    private fun <T : View> shown(list: RecyclerView, type: Class<T>, accept: (T) -> Boolean): T =
+        awaitValue { list.find(type) { it.height > 0 && accept(it) } }
 
     private fun open(surveyId: String, event: String): SurveyActivity {
         Surveys.presenter.close()
@@ -189,4 +198,10 @@ class SurveyPointsTest {
         @AfterClass
         fun stopServing() = Surveys.api.surveys.clear()
     }
+}
+
+/** A finger's tap at this view's centre through a window's [dispatch], and the click it posts run. */
+private fun View.tap(dispatch: (MotionEvent) -> Boolean) {
+    touchCentre(dispatch)
+    shadowOf(Looper.getMainLooper()).idle()
 }

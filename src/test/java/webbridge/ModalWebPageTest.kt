@@ -45,7 +45,11 @@ class ModalWebPageTest : SignedInScreenTest() {
         val banner = awaitValue { conversation.view?.find(RecommendationsBannerView::class.java)?.find(Button::class.java) { it.text == "See vendors" } }
         tapAndSettle { banner.performClick() }
         val dialog = awaitValue { conversation.childFragmentManager.findFragmentByTag(WebViewDialogFragment::class.java.simpleName) as? WebViewDialogFragment }
-        val webView = shadowOf(ModalWebViewBinding.bind(dialog.requireView()).webView)
+        // The page fills its window (measured to it: a web view's frame stays 0x0 under Robolectric).
+        val page = awaitValue { dialog.view?.takeIf { it.height > 0 && !it.isLayoutRequested } }
+        val modal = ModalWebViewBinding.bind(page).webView
+        assertEquals(page.width to page.height, modal.measuredWidth to modal.measuredHeight)
+        val webView = shadowOf(modal)
 
         assertEquals(url, webView.lastLoadedUrl)
         val bridge = webView.getJavascriptInterface("androidAppUsersProxy") as WebAppBridge

@@ -212,7 +212,8 @@ class MoreMenuManagerImpl(
                         getMoreMenuView().bindData()
 
                         menuItems.setAdapter(MoreMenuAdapter(context, menu?.toMutableList() ?: mutableListOf()))
-                        // The bottom padding equals the panel's peek height. The 12 dp top padding
+                        // The bottom padding equals the tab bar's height (the peek height dimen): the bar lies over the
+                        // open panel's foot. The 12 dp top padding
                         // applies only with the native home screen.
                         menuItems.setPadding(0, if (hasNativeHomeScreenV2) 12.toPx() else 0, 0, computePeekHeight())
                         // The flag is cleared before the callback, so a forced open fires only

@@ -2,6 +2,7 @@ package app.webview
 
 import android.os.Looper
 import net.wellavik.launcher.StandInBackendTest
+import net.wellavik.launcher.touchCentre
 import net.wellavik.launcher.presentation.screens.main.MainActivityTest
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,10 +30,11 @@ class WebViewFragmentTest : StandInBackendTest() {
         val activity = MainActivityTest.openSignedIn()
         // The first two tabs are native (home, vendors); a later one with a page of its own is a web tab
         val webTab = activity.headerView.menuModels.withIndex().first { (index, tab) -> index > 1 && tab.getHomeUri() != null }.index
-        activity.tabLayout.getTabAt(webTab)?.select()
+        activity.tabLayout.getTabAt(webTab)!!.view.touchCentre(activity::dispatchTouchEvent)
         shadowOf(Looper.getMainLooper()).idle()
 
         val fragment = activity.headerView.currentScreen as WebViewFragment
+        MainActivityTest.assertFillsTheRoomUnderItsAppBar(fragment)
         val homeUrl = activity.headerView.menuModels[webTab].getHomeUri().toString()
         assertTrue(shadowOf(fragment.webView).lastLoadedUrl.startsWith(homeUrl))
         assertTrue(fragment.isBackEnabled())

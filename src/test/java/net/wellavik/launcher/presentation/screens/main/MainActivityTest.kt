@@ -21,10 +21,11 @@ import postsignup.PostSignupContract
 import android.os.Looper
 import android.widget.TextView
 import android.widget.ListView
-import android.view.MotionEvent
 import app.navigation.tabs.SimpleNavigationTab
 import com.sothree.slidinguppanel.SlidingUpPanelLayout
+import android.view.View
 import net.wellavik.launcher.find
+import net.wellavik.launcher.touchCentre
 import app.res2.ViewIds
 import app.endpoints.UrlConfig
 import app.cookies.CookieStore
@@ -115,11 +116,27 @@ class MainActivityTest : StandInBackendTest() {
     fun theWebTabsLoadFromTheWebHost() {
         val activity = openSignedIn()
         val webUrl = GlobalContext.get().get<UrlConfig>().webUrl()
-        // The inspiration and community tabs (after home and vendors) load their pages from the configured web host.
+        // The inspiration and community tabs (after home and vendors), touched, load their pages from the configured web host,
+        // each page under its app bar.
         activity.headerView.menuModels.withIndex().filter { (index, tab) -> index > 1 && tab.getHomeUri() != null }.forEach { (index, _) ->
-            activity.tabLayout.getTabAt(index)?.select()
-            awaitMain { ((activity.headerView.currentScreen as? WebViewFragment)?.webView?.let { shadowOf(it).lastLoadedUrl } ?: "").startsWith("$webUrl/") }
+            activity.tabLayout.getTabAt(index)!!.view.touchCentre(activity::dispatchTouchEvent)
+            val page = awaitValue { (activity.headerView.currentScreen as? WebViewFragment)?.takeIf { it.screenState.getPosition() == index } }
+            awaitMain { (page.webView?.let { shadowOf(it).lastLoadedUrl } ?: "").startsWith("$webUrl/") }
+            assertFillsTheRoomUnderItsAppBar(page)
         }
+    }
+
+    @Test
+    fun aTabTouchedWithTheMenuOpenOpensAndTheMenuCloses() {
+        val activity = openSignedIn()
+        val panel = activity.homeBinding.slidingPanel
+        activity.tabLayout.getTabAt(activity.headerView.menuModels.indexOfFirst { it is SimpleNavigationTab })!!.view.touchCentre(activity::dispatchTouchEvent)
+        awaitValue { panel.computeScroll(); panel.panelState.takeIf { it == SlidingUpPanelLayout.PanelState.EXPANDED } }
+
+        // The bar stays above the open panel: the vendors tab, touched, is selected and the panel closes.
+        activity.tabLayout.getTabAt(VendorsTab)!!.view.touchCentre(activity::dispatchTouchEvent)
+        awaitValue { panel.computeScroll(); panel.panelState.takeIf { it == SlidingUpPanelLayout.PanelState.COLLAPSED } }
+        assertEquals(VendorsTab, activity.tabLayout.selectedTabPosition)
     }
 
     @Test
@@ -130,6 +147,7 @@ class MainActivityTest : StandInBackendTest() {
 
         val screens = GlobalContext.get().get<PlannerSolnoVoController>()
         awaitMain { ((screens.currentScreen as? WebViewFragment)?.webView?.let { shadowOf(it).lastLoadedUrl } ?: "").startsWith(config.webUrl() + "/wedding-ideas/flowers") }
+        assertFillsTheRoomUnderItsAppBar(screens.currentScreen as WebViewFragment)
     }
 
     @Test
@@ -149,21 +167,18 @@ class MainActivityTest : StandInBackendTest() {
     fun theMenuTabsRowsShowAndATappedRowOpensItsPage() {
         val activity = openSignedIn()
         // The tab bar's menu tab opens the more menu; the panel slides a step each time it is drawn, which each try does.
-        activity.tabLayout.getTabAt(activity.headerView.menuModels.indexOfFirst { it is SimpleNavigationTab })!!.view.performClick()
+        activity.tabLayout.getTabAt(activity.headerView.menuModels.indexOfFirst { it is SimpleNavigationTab })!!.view.touchCentre(activity::dispatchTouchEvent)
         val panel = activity.homeBinding.slidingPanel
         awaitValue { panel.computeScroll(); panel.panelState.takeIf { it == SlidingUpPanelLayout.PanelState.EXPANDED } }
         val titles = { activity.homeBinding.panelContent.find(ListView::class.java)!!.let { list -> (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(ViewIds.title)?.takeIf { title -> title.isShown && title.height > 0 } } } }
         awaitMain { titles().map { it.text.toString() } == listOf("Profile", "Settings", "Tools") }
 
-        // Tapped as a user does, through the window: the row's page opens on the web host.
-        val settings = titles()[1]
-        val at = IntArray(2).also(settings::getLocationInWindow).map { it + 5f }
-        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
-            activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, at[0], at[1], 0))
-        }
+        // Tapped as a user does, through the window: the row's page opens on the web host, under its app bar.
+        titles()[1].touchCentre(activity::dispatchTouchEvent)
         val link = GlobalContext.get().get<UrlConfig>().webUrl() + "/settings"
         // The list performs the tap once its pressed state has shown (a delayed message): the clock moves on as it waits.
-        awaitValue { (GlobalContext.get().get<PlannerSolnoVoController>().currentScreen as? WebViewFragment)?.requireArguments()?.getString("WebViewFragment\$Url")?.takeIf { it == link } }
+        val page = awaitValue { (GlobalContext.get().get<PlannerSolnoVoController>().currentScreen as? WebViewFragment)?.takeIf { it.requireArguments().getString("WebViewFragment\$Url") == link } }
+        assertFillsTheRoomUnderItsAppBar(page)
     }
 
     @Test
@@ -189,6 +204,22 @@ class MainActivityTest : StandInBackendTest() {
     }
 
     companion object {
+        private const val VendorsTab = 1
+
+        /**
+         * The page's web view has the room under its app bar: measured to it, from the app bar's foot. (Under Robolectric a
+         * web view's frame stays 0x0 whatever room it is given: WebView.setFrame goes to its provider, a stand-in that does
+         * nothing, so a touch can't land on it.)
+         */
+        fun assertFillsTheRoomUnderItsAppBar(page: WebViewFragment) {
+            val root = awaitValue { page.view?.takeIf { it.height > 0 && !it.isLayoutRequested } }
+            val appBar = root.findViewById<View>(ViewIds.appBar)
+            val webView = page.webView!!
+            assertTrue(root.height > appBar.height && appBar.height > 0)
+            assertEquals(appBar.bottom, webView.top)
+            assertEquals(root.width to root.height - appBar.height, webView.measuredWidth to webView.measuredHeight)
+        }
+
         /**
          * The main screen as a registered user opens it: logged in from the onboarding (log in, email and password),
          * which opens the main screen. The user is the one the test stored as ana@example.com (given a password if it
