@@ -9,6 +9,10 @@ import com.google.gson.JsonObject
 import net.wellavik.launcher.R
 import net.wellavik.launcher.StandInBackendTest
 import net.wellavik.launcher.awaitMain
+import net.wellavik.launcher.awaitValue
+import net.wellavik.launcher.find
+import net.wellavik.launcher.touchCentre
+import android.widget.TextView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -63,14 +67,20 @@ class AddNewExpenseFragmentTest : StandInBackendTest() {
     /** Picks the first category, types the description and the cost, and saves. */
     private fun fill(fragment: AddNewExpenseFragment, description: String, cost: String) {
         val view = fragment.requireView()
-        // The fields take taps a second after the clock starts (their listeners drop quick repeats).
+        val window = fragment.requireDialog()
+        // The fields take taps a second after the clock starts (their listeners drop quick repeats); the category field takes a
+        // finger once the categories have loaded.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        awaitMain { view.findViewById<EditText>(Id.categoryInput).performClick() && ShadowDialog.getLatestDialog() is AlertDialog }
-        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0)
-        awaitMain { view.findViewById<EditText>(Id.categoryInput).text.toString() == "Decoration" }
+        val picker = awaitValue {
+            view.findViewById<EditText>(Id.categoryInput).touchCentre(window::dispatchTouchEvent)
+            (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        picker.listView.find(TextView::class.java) { it.text.toString() == "Decoration" }!!.touchCentre(picker::dispatchTouchEvent)
+        awaitValue { view.findViewById<EditText>(Id.categoryInput).text.toString().takeIf { it == "Decoration" } }
         view.findViewById<EditText>(Id.descriptionInput).setText(description)
         view.findViewById<EditText>(Id.costInput).setText(cost)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        view.findViewById<android.view.View>(Id.saveButton).performClick()
+        view.findViewById<android.view.View>(Id.saveButton).touchCentre(window::dispatchTouchEvent)
     }
 }

@@ -23,6 +23,7 @@ final class Endpoints {
         registerSession(backend);
         registerAuth(backend);
         registerChecklist(backend);
+        registerTaskVendorCategories(backend);
         registerExperiments(backend);
         registerInternalTracking(backend);
         registerHome(backend);
@@ -306,6 +307,51 @@ final class Endpoints {
             updated.add("item", homeTask(backend, task));
             return Reply.json(200, updated);
         });
+    }
+
+    /**
+     * A task's vendor category: the categories offered are those of the vendors the platform holds (by sector, as the
+     * directory lists them); the one picked is linked to the task, which its detail then shows, until it is removed.
+     */
+    private static void registerTaskVendorCategories(Backend backend) {
+        Map<String, JsonObject> tasks = backend.collection("tasks");
+        Map<String, JsonObject> vendors = backend.collection("vendors");
+        backend.on("GET", ".*/checklist/task/vendor/categories", request -> {
+            JsonArray list = new JsonArray();
+            vendorCategories(vendors).values().forEach(list::add);
+            JsonObject body = new JsonObject();
+            body.add("response", list);
+            return Reply.json(200, body);
+        });
+        backend.on("POST", ".*/checklist/task/(\\d+)/vendor/category/link", request -> {
+            JsonObject task = tasks.get(request.groups.get(0));
+            JsonObject category = vendorCategories(vendors).get(String.valueOf(request.param("idCategory")));
+            if (task == null || category == null) {
+                return error(404, "no such task or category");
+            }
+            task.add("vendorCategory", category);
+            return wrapped(taskDetail(task));
+        });
+        backend.on("DELETE", ".*/checklist/task/(\\d+)/vendor/category/link", request -> {
+            JsonObject task = tasks.get(request.groups.get(0));
+            if (task == null) {
+                return error(404, "no such task");
+            }
+            task.add("vendorCategory", com.google.gson.JsonNull.INSTANCE);
+            return wrapped(taskDetail(task));
+        });
+    }
+
+    /** The vendors' categories by id (their sector): each its id and title. */
+    private static Map<String, JsonObject> vendorCategories(Map<String, JsonObject> vendors) {
+        Map<String, JsonObject> categories = new java.util.TreeMap<>();
+        for (JsonObject vendor : vendors.values()) {
+            JsonObject category = new JsonObject();
+            category.addProperty("id", vendor.get("sectorId").getAsInt());
+            category.add("title", vendor.get("categoryName"));
+            categories.put(vendor.get("sectorId").getAsString(), category);
+        }
+        return categories;
     }
 
     /** The budget: expenses by category, added from a task, linked to a task. */
@@ -788,12 +834,15 @@ final class Endpoints {
         JsonObject detail = new JsonObject();
         task.addProperty("relatedBudgetState", task.has("relatedBudget") ? 2 : 1);
         JsonObject taskCategory = task.has("category") ? task.getAsJsonObject("category") : null;
-        boolean categorised = taskCategory != null && !taskCategory.get("text").getAsString().isEmpty();
+        // A vendor category linked to the task (registerTaskVendorCategories; null once removed) takes the place of its own.
+        JsonObject linked = task.has("vendorCategory") && task.get("vendorCategory").isJsonObject() ? task.getAsJsonObject("vendorCategory") : null;
+        boolean categorised = linked != null
+                || !task.has("vendorCategory") && taskCategory != null && !taskCategory.get("text").getAsString().isEmpty();
         task.addProperty("relatedVendorCategoryState", categorised ? 2 : 0);
         if (categorised) {
             JsonObject category = new JsonObject();
-            category.add("id", taskCategory.get("id"));
-            category.add("title", taskCategory.get("text"));
+            category.add("id", linked != null ? linked.get("id") : taskCategory.get("id"));
+            category.add("title", linked != null ? linked.get("title") : taskCategory.get("text"));
             JsonObject vendorCategory = new JsonObject();
             vendorCategory.add("category", category);
             detail.add("relatedVendorCategory", vendorCategory);

@@ -2140,7 +2140,8 @@ class MainViewModel(
             val multiTabEnabled = flagSystemManager.isMultiTabEnabled()
             if (multiTabEnabled) {
                 val currentIndex = plannerSolnoVoController.currentIndex
-                val homeTabIndex = getInitialTabIndex()
+                // The tab canNavigateBack counts two root screens on: the planning tools (content) tab, not the start tab.
+                val homeTabIndex = getContentTabIndex()
                 // The home-tab check only matters with multi-tab enabled; otherwise isHomeTab
                 // stays false.
                 if (homeTabIndex != null && currentIndex == homeTabIndex) {

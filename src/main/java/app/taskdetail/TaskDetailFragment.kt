@@ -127,6 +127,11 @@ class TaskDetailFragment :
                 is ChecklistState.TorviNor -> AlertDialog.Builder(requireContext())
                     .setItems(value.categories.map { it.title }.toTypedArray()) { _, which ->
                         viewModel.selectCategory(value.categories[which].categoryId)
+                    }.apply {
+                        // A task's vendor category is removed from here (showEmpty unlinks it).
+                        if (detail?.taskDetail?.relatedVendorCategoryState.let { it != null && it != TaskDetail.VendorCategoryState.NONE }) {
+                            setNeutralButton(R.string.task_detail_remove_vendor_category) { _, _ -> viewModel.showEmpty() }
+                        }
                     }.show()
                 else -> {}
             }

@@ -19,9 +19,16 @@ import app.taskdetail.TaskDetailFragment
 import net.wellavik.launcher.find
 import net.wellavik.launcher.rowWith
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowPopupMenu
 import app.tasksearch.ui.SearchTasksFragment
 import com.google.gson.JsonObject
+import android.content.DialogInterface
+import android.view.KeyEvent
+import android.view.MotionEvent
+import app.actions2.HomeScreenAdapter
+import homescreen.HomeFragment
+import homescreen.HomeFragmentTest
+import org.junit.Assert.assertFalse
+import org.robolectric.util.ReflectionHelpers
 import managetask.ManageTaskFragment
 import net.wellavik.launcher.R
 import net.wellavik.launcher.awaitMain
@@ -83,24 +90,25 @@ class ChecklistFromHomeTest {
             texts(list).takeIf { it.isNotEmpty() }
         }
         assertTrue("Choose the venue" in found && "Send the invitations" !in found)
-        // The found task opens its detail.
+        // The found task opens its detail, by a finger on its row (the window lays the list out again).
+        list.requestLayout()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        settle { list.rowWith("Choose the venue") }.performClick()
+        list.find(TextView::class.java) { it.text.toString() == "Choose the venue" }!!.touchCentre(search.requireDialog()::dispatchTouchEvent)
         val detail = settle { GlobalContext.get().get<PlannerSolnoVoController>().currentScreen as? TaskDetailFragment }
         settle { detail.view?.findViewById<TextView>(R.id.title)?.takeIf { it.text.toString() == "Choose the venue" } }
     }
 
     @Test
-    fun aTouchOnATaskRowThroughTheWindowOpensItsDetail() {
+    fun theSearchsBackArrowClosesIt() {
         val checklist = openChecklist()
-        // The window lays the list out again (rowWith laid it out large), then a finger goes down and up on the task's title.
-        val list = checklist.list().apply { requestLayout() }
-        shadowOf(Looper.getMainLooper()).idle()
-        val title = list.find(TextView::class.java) { it.text.toString() == "Choose the venue" }!!
-        title.touchCentre(checklist.requireActivity()::dispatchTouchEvent)
-        settle { (GlobalContext.get().get<PlannerSolnoVoController>().currentScreen as? TaskDetailFragment)?.view?.findViewById<TextView>(R.id.title)?.takeIf { it.text.toString() == "Choose the venue" } }
+        checklist.toolbarItem(R.id.search)
+        val search = settle { checklist.childFragmentManager.fragments.filterIsInstance<SearchTasksFragment>().firstOrNull()?.takeIf { it.view != null } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        search.requireView().findViewById<View>(R.id.search_icon).touchCentre(search.requireDialog()::dispatchTouchEvent)
+        awaitMain { !search.isAdded }
     }
 
+    /** A finger on a task's row in the checklist's window opens its detail (openDetail). */
     @Test
     fun aTappedTaskOpensItsDetail() {
         val view = openDetail("Choose the venue").requireView()
@@ -115,26 +123,31 @@ class ChecklistFromHomeTest {
     @Test
     fun anExpenseAddedFromTheDetailIsLinkedToTheTask() {
         val detail = openDetail("Send the invitations")
-        detail.requireView().findViewById<View>(R.id.task_budget).performClick()
-        val sheet = settle { detail.childFragmentManager.fragments.filterIsInstance<RelatedExpenseBottomSheet>().firstOrNull()?.viewBinding }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        sheet.header.tvRelatedExpenseHeaderNewExpense.performClick()
-        val form = settle { detail.childFragmentManager.fragments.firstOrNull { it is androidx.fragment.app.DialogFragment && it.javaClass.simpleName == "AddNewExpenseFragment" }?.view }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        val form = openNewExpenseForm(detail).requireView()
         // Each field sits in its layout, which shows its hint; the button and the title have words.
         val fields = FormScreenBinding.bind(form)
         assertEquals(listOf("New expense", "Category", "Description", "Estimated cost", "Save"),
             listOf(fields.headTitle.text, fields.firstInputLayout.hint, fields.secondInputLayout.hint, fields.thirdInputLayout.hint, fields.button.text).map { "$it" })
         assertEquals(listOf(fields.firstInput, fields.secondInput, fields.thirdInput), listOf(fields.firstInputLayout, fields.secondInputLayout, fields.thirdInputLayout).map { it.editText })
-        awaitMain { form.findViewById<EditText>(Id.categoryInput).performClick() && ShadowDialog.getLatestDialog() is AlertDialog }
+        val formWindow = formDialog(detail)
+        // The category field takes a finger once the categories have loaded.
+        val pickerDialog = settle {
+            form.findViewById<EditText>(Id.categoryInput).touchCentre(formWindow::dispatchTouchEvent)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it != formWindow && it.isShowing }
+        }
         // The picker lists the budget's categories (both stored expenses are Decoration's), not the expenses.
-        val picker = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+        val picker = pickerDialog.listView
         assertEquals(listOf("Decoration"), (0 until picker.adapter.count).map { "${picker.adapter.getItem(it)}" })
-        picker.performItemClick(null, 0, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        picker.find(TextView::class.java) { it.text.toString() == "Decoration" }!!.touchCentre(pickerDialog::dispatchTouchEvent)
+        // A list takes its item's click a moment after the finger lifts.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        awaitMain { form.findViewById<EditText>(Id.categoryInput).text.toString() == "Decoration" }
         form.findViewById<EditText>(Id.descriptionInput).setText("Stationery")
         form.findViewById<EditText>(Id.costInput).setText("300")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        form.findViewById<View>(Id.saveButton).performClick()
+        form.findViewById<View>(Id.saveButton).touchCentre(formWindow::dispatchTouchEvent)
         val budget = detail.requireView().findViewById<TextView>(R.id.task_budget)
         awaitMain { budget.text.toString() == "Stationery · Decoration" }
         // The saved form closes on the detail.
@@ -146,22 +159,68 @@ class ChecklistFromHomeTest {
     @Test
     fun anExpensePickedFromTheDetailIsLinkedToTheTask() {
         val detail = openDetail("Book the band")
-        detail.requireView().findViewById<View>(R.id.task_budget).performClick()
-        val sheet = settle { detail.childFragmentManager.fragments.filterIsInstance<RelatedExpenseBottomSheet>().firstOrNull()?.viewBinding }
-        val flowers = settle { sheet.list.rowWith("Flowers") }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        flowers.performClick()
+        val sheet = openExpenses(detail)
+        // The sheet's list has room in its window: the row shows there and takes a finger.
+        val flowers = settle { sheet.viewBinding?.list?.find(TextView::class.java) { it.text.toString() == "Flowers" }?.takeIf { it.width > 0 } }
+        flowers.touchCentre(sheet.requireDialog()::dispatchTouchEvent)
         awaitMain { detail.requireView().findViewById<TextView>(R.id.task_budget).text.toString() == "Flowers · Decoration" }
         assertEquals("Flowers", backend.collection("tasks")["4"]!!.getAsJsonObject("relatedBudget").get("title").asString)
     }
 
     @Test
+    fun theNewExpenseFormClosesOnItsClose() {
+        val detail = openDetail("Send the invitations")
+        val form = openNewExpenseForm(detail)
+        form.requireView().findViewById<View>(R.id.headClose).touchCentre(formDialog(detail)::dispatchTouchEvent)
+        awaitMain { !form.isAdded }
+    }
+
+    @Test
+    fun aVendorCategoryIsPickedShownAndRemoved() {
+        val detail = openDetail("Book the photographer")
+        val shown = detail.requireView().findViewById<TextView>(R.id.task_vendor_category)
+        // The task's options offer its vendor categories (the stand-in's, from its vendors); one is picked.
+        vendorCategories(detail).let { dialog ->
+            dialog.listView.find(TextView::class.java) { it.text.toString() == "Photographers" }!!.touchCentre(dialog::dispatchTouchEvent)
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        awaitMain { shown.text.toString() == "Photographers" }
+        assertEquals("Photographers", backend.collection("tasks")["8"]!!.getAsJsonObject("vendorCategory").get("title").asString)
+        // The same list removes it.
+        vendorCategories(detail).let { dialog -> dialog.getButton(DialogInterface.BUTTON_NEUTRAL).touchCentre(dialog::dispatchTouchEvent) }
+        awaitMain { shown.text.isEmpty() }
+        assertTrue(backend.collection("tasks")["8"]!!.get("vendorCategory").isJsonNull)
+    }
+
+    @Test
+    fun backFromAStatsRowsChecklistReturnsHome() {
+        val home = HomeFragmentTest.openSignedInHome()
+        val activity = home.requireActivity()
+        val list = home.requireView().find(RecyclerView::class.java) { it.adapter is HomeScreenAdapter }!!
+        // The stats card's checklist row opens the checklist. Its tap goes to the row itself: the home's stats card is laid out
+        // under the home's other layers (the home's part of #52) until those are mended.
+        val row = settle { list.rowWith("tasks done")?.find(RecyclerView::class.java)?.rowWith("tasks done") }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { row.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, 1f, 1f, 0)) }
+        val screens = GlobalContext.get().get<PlannerSolnoVoController>()
+        awaitMain { screens.currentScreen is ChecklistFragment }
+        // The back key goes back to the home, not out of the app.
+        listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { activity.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
+        awaitMain { screens.currentScreen is HomeFragment }
+        assertFalse(activity.isFinishing)
+    }
+
+    @Test
     fun aRemovedExpenseIsUnlinked() {
-        val view = openDetail("Hire the florist").requireView()
-        view.findViewById<View>(R.id.task_budget_options).performClick()
-        ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(R.id.remove_budget, 0)
-        (ShadowDialog.getLatestDialog().findViewById<View>(android.R.id.content) as ViewGroup).let { all(it) }
-            .filterIsInstance<android.widget.Button>().first().performClick()
+        val detail = openDetail("Hire the florist")
+        val view = detail.requireView()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        view.findViewById<View>(R.id.task_budget_options).touchCentre(detail.requireActivity()::dispatchTouchEvent)
+        popupItem("Remove budget")
+        val confirm = settle { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        shadowOf(Looper.getMainLooper()).idle()
+        (confirm.findViewById<View>(android.R.id.content) as ViewGroup).let { all(it) }
+            .filterIsInstance<android.widget.Button>().first().touchCentre(confirm::dispatchTouchEvent)
         awaitMain { !backend.collection("tasks")["5"]!!.has("relatedBudget") }
         awaitMain { view.findViewById<View>(R.id.task_budget_options).visibility == View.GONE }
     }
@@ -169,8 +228,9 @@ class ChecklistFromHomeTest {
     @Test
     fun anEditedTaskIsStored() {
         val detail = openDetail("Taste the cake")
-        detail.requireView().findViewById<View>(R.id.task_options).performClick()
-        ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(R.id.edit_task, 0)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        detail.requireView().findViewById<View>(R.id.task_options).touchCentre(detail.requireActivity()::dispatchTouchEvent)
+        popupItem("Edit task")
         val form = settle { detail.childFragmentManager.fragments.filterIsInstance<ManageTaskFragment>().firstOrNull() }
         val viewModel = settle { form.viewModelStore.let { store -> store.keys().firstNotNullOfOrNull { store[it] as? ManageTaskViewModel } } }
         viewModel.updateTitle("Taste the wedding cake")
@@ -184,21 +244,71 @@ class ChecklistFromHomeTest {
         backend.collection("tasks")["7"] = task(7, "Hire the DJ").apply { addProperty("overdue", true) }
         val activity = MainActivityTest.openSignedIn()
         val checklist = (activity.headerView as MainViewModel).favouritesFragment as ChecklistFragment
-        val add = settle { checklist.takeIf { it.isAdded }?.list()?.rowWith("Add them")?.find(TextView::class.java) { it.text.toString() == "Add them" } }
+        val banner = settle { checklist.takeIf { it.isAdded }?.list()?.rowWith("Add them") }
+        checklist.list().apply { scrollToPosition(getChildAdapterPosition(banner)) }.requestLayout()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        add.performClick()
+        checklist.list().find(TextView::class.java) { it.text.toString() == "Add them" }!!.touchCentre(checklist.requireActivity()::dispatchTouchEvent)
         val dialog = settle { checklist.childFragmentManager.fragments.filterIsInstance<ObvabexTaskInfoDialog>().firstOrNull()?.takeIf { "Hire the DJ" in texts(it.requireView()) } }
         val offer = ErrorScreenBinding.bind(dialog.requireView())
         assertEquals(listOf("Catch up on your checklist", "Add tasks"), listOf(offer.title.text.toString(), offer.actionButton.text.toString()))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        offer.actionButton.performClick()
+        offer.actionButton.touchCentre(dialog.requireDialog()::dispatchTouchEvent)
         awaitMain { backend.collection("tasks")["7"]!!.has("isPostponed") }
         awaitMain { !dialog.isAdded }
     }
 
+    /** The expense sheet, opened by a finger on the task's expense row. */
+    private fun openExpenses(detail: TaskDetailFragment): RelatedExpenseBottomSheet {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        detail.requireView().findViewById<View>(R.id.task_budget).touchCentre(detail.requireActivity()::dispatchTouchEvent)
+        val sheet = settle { detail.childFragmentManager.fragments.filterIsInstance<RelatedExpenseBottomSheet>().firstOrNull()?.takeIf { it.viewBinding?.header?.tvRelatedExpenseHeaderNewExpense?.text?.isNotEmpty() == true } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        return sheet
+    }
+
+    /** The new-expense form, opened by fingers on the expense row and the sheet's new expense. */
+    private fun openNewExpenseForm(detail: TaskDetailFragment): androidx.fragment.app.DialogFragment {
+        val sheet = openExpenses(detail)
+        sheet.viewBinding!!.header.tvRelatedExpenseHeaderNewExpense.touchCentre(sheet.requireDialog()::dispatchTouchEvent)
+        val form = settle { detail.childFragmentManager.fragments.firstOrNull { it.javaClass.simpleName == "AddNewExpenseFragment" && it.view != null } as? androidx.fragment.app.DialogFragment }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        return form
+    }
+
+    private fun formDialog(detail: TaskDetailFragment) =
+        (detail.childFragmentManager.fragments.first { it.javaClass.simpleName == "AddNewExpenseFragment" } as androidx.fragment.app.DialogFragment).requireDialog()
+
+    /** The task's vendor categories, opened by fingers on its options and their vendor category item. */
+    private fun vendorCategories(detail: TaskDetailFragment): AlertDialog {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        val before = ShadowDialog.getLatestDialog()
+        detail.requireView().findViewById<View>(R.id.task_options).touchCentre(detail.requireActivity()::dispatchTouchEvent)
+        popupItem("Vendor category")
+        val dialog = settle { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it != before && it.isShowing } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        return dialog
+    }
+
+    /** A finger on the item of the popup menu just shown that reads [title], in the popup's window. */
+    private fun popupItem(title: String) {
+        shadowOf(Looper.getMainLooper()).idle()
+        val item = windowRoots().reversed().firstNotNullOf { root -> root.find(TextView::class.java) { it.text.toString() == title } }
+        item.touchCentre(item.rootView::dispatchTouchEvent)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    /** The windows' root views (the activity's, a dialog's, a popup menu's), as the window manager holds them. */
+    private fun windowRoots(): List<View> = ReflectionHelpers.getField(
+        ReflectionHelpers.callStaticMethod<Any>(Class.forName("android.view.WindowManagerGlobal"), "getInstance"), "mViews")
+
     private fun openDetail(title: String): TaskDetailFragment {
         val checklist = openChecklist()
-        settle { checklist.list().rowWith(title) }.performClick()
+        // The window lays the list out again from the task's row, and a finger goes down and up on its title.
+        val list = checklist.list()
+        list.scrollToPosition(list.getChildAdapterPosition(settle { list.rowWith(title) }))
+        list.requestLayout()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        list.find(TextView::class.java) { it.text.toString() == title }!!.touchCentre(checklist.requireActivity()::dispatchTouchEvent)
         val detail = settle { GlobalContext.get().get<PlannerSolnoVoController>().currentScreen as? TaskDetailFragment }
         settle { detail.view?.findViewById<TextView>(R.id.title)?.takeIf { it.text.toString() == title } }
         return detail
@@ -258,6 +368,7 @@ class ChecklistFromHomeTest {
             tasks["4"] = task(4, "Book the band")
             tasks["5"] = task(5, "Hire the florist").apply { add("relatedBudget", decoration) }
             tasks["6"] = task(6, "Taste the cake")
+            tasks["8"] = task(8, "Book the photographer")
         }
 
         @JvmStatic
