@@ -342,11 +342,13 @@ class GuestListFragmentTest : StandInBackendTest() {
 
         /**
          * A finger down and up at [view]'s centre through [window] (an activity's or a dialog's), the view scrolled into its
-         * window as a finger would, past the second in which taps are ignored.
+         * window as a finger would, past the second in which taps are ignored and once no message bar is shown.
          */
         fun touch(view: View, window: (MotionEvent) -> Boolean) {
             view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            // A finger waits for a shown message bar ("Changes saved") to go: it lies over the list's foot.
+            awaitValue { view.rootView.takeIf { it.find(View::class.java) { bar -> bar.javaClass.simpleName == "SnackbarLayout" && bar.isShown } == null } }
             view.touchCentre(window)
             shadowOf(Looper.getMainLooper()).idle()
         }
