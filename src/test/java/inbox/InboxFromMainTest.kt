@@ -4,6 +4,8 @@ import net.wellavik.launcher.awaitMain
 import net.wellavik.launcher.awaitValue
 import net.wellavik.launcher.find
 import net.wellavik.launcher.rowWith
+import net.wellavik.launcher.touchCentre
+import vendors.swipe
 import homescreen.HomeFragmentTest
 import homescreen.HomeFragment
 import app.actions2.HomeScreenAdapter
@@ -63,7 +65,8 @@ import net.wellavik.launcher.R
  * The inbox and a conversation as the main screen opens them (signed in, on the backend stand-in):
  * the inbox, opened from the home's inbox card, lists the conversations and a row opens its conversation; a conversation,
  * opened from the home's chat bubble, is archived from its menu;
- * the vendors hub's messages tab lists the latest conversations and a row opens its conversation; the inbox's
+ * the vendors hub's messages tab lists the latest conversations and a row opens its conversation, whose send button sends
+ * what is typed (an empty message stays unsent); the inbox's
  * new-message action lists the friends and one opens their conversation; a message the realtime service
  * pushes on the user's channel shows the home's bubble, whose tap opens its conversation and puts the bubble and its count away, where the next one arrives; a quote's pay action opens the payment sheet,
  * which, under the start's placeholder Stripe key, reports Stripe's error and pays nothing.
@@ -141,20 +144,28 @@ class InboxFromMainTest {
 
     @Test
     fun theHubsMessagesTabListsTheLatestConversationsAndOneOpensItsConversation() {
-        val activity = MainActivityTest.openSignedIn()
-        backend.collection("conversations").clear()
-        seedConversation(51)
-        activity.tabLayout.getTabAt(1)!!.select()
-        val hub = GlobalContext.get().get<PlannerSolnoVoController>().currentScreen as ProvidersHubFragment
-        awaitMain { hub.childFragmentManager.fragments.any { it is MessagesFragment && it.view != null } }
-        TabsBinding.bind(hub.requireView()).tabs.getTabAt(2)!!.select()
+        openFromHubsMessages(51)
+    }
 
-        val messages = hub.childFragmentManager.fragments.filterIsInstance<MessagesFragment>().single()
-        awaitMain { texts(messages.requireView()).any { it.text.toString() == "Vendor 51" } }
+    @Test
+    fun aConversationsSendButtonSendsWhatIsTypedAndNotAnEmptyMessage() {
+        val conversation = openFromHubsMessages(53)
+        val thread = InboxBinding.bind(conversation.requireView())
+        val touch = conversation.requireActivity()::dispatchTouchEvent
+        val shown = { (thread.conversation.adapter as MessageAdapter).messageItems().filterIsInstance<TextMessageItem>().map { it.message } }
+        val stored = { backend.collection("conversations")["53"]!!.getAsJsonArray("messages").map { it.asJsonObject.get("body").asString } }
+        awaitMain { thread.conversation.find(TextView::class.java) { it.text.toString() == "Hello" && it.isShown } != null }
+
+        for (text in listOf("La carpa blanca, por favor", "Para el 12 de junio", "")) {
+            thread.input.text = text
+            // The send button takes taps a second after the last (its listener drops quick repeats).
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            thread.input.findViewById<View>(MenuItemIds.composerRightPanel).touchCentre(touch)
+            awaitMain { text.isEmpty() || shown().last() == text }
+        }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        val vendor = texts(messages.requireView()).first { it.text.toString() == "Vendor 51" }
-        generateSequence(vendor as View) { it.parent as? View }.first { it.parent is RecyclerView }.performClick()
-        shownConversation(51)
+        assertEquals(listOf("Hello", "La carpa blanca, por favor", "Para el 12 de junio"), shown())
+        assertEquals(listOf("Hello", "La carpa blanca, por favor", "Para el 12 de junio"), stored())
     }
 
     @Test
@@ -223,9 +234,13 @@ class InboxFromMainTest {
         val conversation = openFromBubble(realtime, 73)
         val thread = InboxBinding.bind(conversation.requireView()).conversation
         val pay = conversation.getString(AccessibilityStrings.pay)
-        awaitMain { thread.measure(0, 0); thread.layout(0, 0, 1080, 1920); thread.find(TextView::class.java) { it.text == pay } != null }
+        // The thread opens on its latest message, the quote; a finger's swipe down shows its pay button.
+        awaitMain { thread.find(TextView::class.java) { it.text == pay } != null }
+        thread.swipe(conversation.requireActivity()::dispatchTouchEvent, 60)
+        awaitMain { thread.find(TextView::class.java) { it.text == pay && it.isShown && within(it, thread) } != null }
+        assertTrue(thread.find(TextView::class.java) { it.text.toString() == "Deposit" && it.isShown } != null)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        thread.find(TextView::class.java) { it.text == pay }!!.performClick()
+        thread.find(TextView::class.java) { it.text == pay }!!.touchCentre(conversation.requireActivity()::dispatchTouchEvent)
         var sheet: PaymentBottomSheet? = null
         awaitMain { sheet = conversation.childFragmentManager.fragments.filterIsInstance<PaymentBottomSheet>().firstOrNull(); sheet?.view != null }
 
@@ -248,6 +263,38 @@ class InboxFromMainTest {
         is ConversationItemView -> listOf(view)
         is ViewGroup -> (0 until view.childCount).flatMap { rows(view.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    /** Whether [view]'s centre lies inside [area] on the screen. */
+    private fun within(view: View, area: View): Boolean {
+        val at = IntArray(2).also(view::getLocationInWindow)
+        val box = IntArray(2).also(area::getLocationInWindow)
+        val (x, y) = at[0] + view.width / 2 to at[1] + view.height / 2
+        return x in box[0] until box[0] + area.width && y in box[1] until box[1] + area.height
+    }
+
+    /**
+     * Seeds the conversation [id], signs in and, by touch, opens the vendors tab, its hub's messages tab, which lists the
+     * latest conversations, and the conversation's row there. Returns the conversation once it shows its vendor.
+     */
+    private fun openFromHubsMessages(id: Int): InboxConversationFragment {
+        val activity = MainActivityTest.openSignedIn()
+        backend.collection("conversations").clear()
+        seedConversation(id)
+        activity.tabLayout.getTabAt(1)!!.view.touchCentre(activity::dispatchTouchEvent)
+        val hub = awaitValue { GlobalContext.get().get<PlannerSolnoVoController>().currentScreen as? ProvidersHubFragment }
+        awaitMain { hub.childFragmentManager.fragments.any { it is MessagesFragment && it.view != null } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        TabsBinding.bind(hub.requireView()).tabs.getTabAt(2)!!.view.touchCentre(activity::dispatchTouchEvent)
+
+        val messages = hub.childFragmentManager.fragments.filterIsInstance<MessagesFragment>().single()
+        awaitMain { texts(messages.requireView()).any { it.text.toString() == "Vendor $id" && it.isShown } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        val vendor = texts(messages.requireView()).first { it.text.toString() == "Vendor $id" }
+        // Its row is as wide as the hub.
+        assertEquals(hub.requireView().width, generateSequence(vendor as View) { it.parent as? View }.first { it.parent is RecyclerView }.width)
+        vendor.touchCentre(activity::dispatchTouchEvent)
+        return shownConversation(id)
     }
 
     private fun name(row: ConversationItemView) = ((row.getChildAt(2) as ViewGroup).getChildAt(0) as TextView).text.toString()

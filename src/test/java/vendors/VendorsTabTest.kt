@@ -4,9 +4,12 @@ import net.wellavik.launcher.StandInBackendTest
 import net.wellavik.launcher.awaitMain
 import net.wellavik.launcher.awaitValue
 import net.wellavik.launcher.R
-import net.wellavik.launcher.rowWith
+import net.wellavik.launcher.find
+import net.wellavik.launcher.touchCentre
 import app.binding2.CollapsingListBinding
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -19,6 +22,7 @@ import fragments.ProvidersHubFragment
 import java.time.Duration
 import net.wellavik.launcher.presentation.core.view.InstantAutoComplete
 import net.wellavik.launcher.presentation.screens.providers.filters.FiltersActivity
+import providers.filters.ui.FilterGroupViewHolder
 import providers.filters.ui.FilterViewHolder
 import res.ResourceIds
 import app.binding2.ActivityFiltersBinding
@@ -39,7 +43,23 @@ import org.robolectric.Shadows.shadowOf
 import solnovo.PlannerSolnoVoController
 
 /**
- * The vendors tab of the main screen, signed in, on the backend stand-in: the hub's directory lists
+ * A finger down at this view's centre, moved [dy] down (up when negative) in steps and lifted after a pause (no fling), given to
+ * [dispatch] (an activity's window).
+ */
+fun View.swipe(dispatch: (MotionEvent) -> Boolean, dy: Int) {
+    val at = IntArray(2).also(::getLocationInWindow)
+    val (x, y) = at[0] + width / 2f to at[1] + height / 2f
+    val down = SystemClock.uptimeMillis()
+    val move = { time: Long, action: Int, by: Float -> dispatch(MotionEvent.obtain(down, time, action, x, y + by, 0)) }
+    move(down, MotionEvent.ACTION_DOWN, 0f)
+    (1..10).forEach { move(down + it * 20L, MotionEvent.ACTION_MOVE, dy * it / 10f) }
+    move(down + 1200, MotionEvent.ACTION_MOVE, dy.toFloat())
+    move(down + 1200, MotionEvent.ACTION_UP, dy.toFloat())
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+/**
+ * The vendors tab of the main screen, signed in, on the backend stand-in, used by touch: the hub's directory lists
  * the categories, a category opens the list of its vendors, and a vendor its page; the list's filter button opens
  * the filters screen (the stand-in's categories by group), whose category picked reloads the list; the hub's favourites
  * tab lists the saved vendors; the directory's search box suggests vendors and a suggestion opens its page;
@@ -57,9 +77,11 @@ class VendorsTabTest : StandInBackendTest() {
         val shown = textViews(list.requireView()).map { it.text.toString() }
         assertTrue(shown.containsAll(listOf("2 vendors", "Villa Aurora")))
 
-        // Rows take taps a second after the clock starts (their listener drops quick repeats).
+        // Rows take taps a second after the clock starts (their listener drops quick repeats); the vendor's name lies below
+        // the fold until a finger swipes the list up.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        row(textViews(list.requireView()).first { it.text.toString() == "Villa Aurora" }).performClick()
+        CollapsingListBinding.bind(list.requireView()).list.swipe(list.requireActivity()::dispatchTouchEvent, -120)
+        textViews(list.requireView()).first { it.text.toString() == "Villa Aurora" }.touchCentre(list.requireActivity()::dispatchTouchEvent)
         val screens = GlobalContext.get().get<PlannerSolnoVoController>()
         awaitMain { screens.currentScreen is WebViewFragment }
         assertTrue(screens.currentScreen is WebViewFragment)
@@ -74,9 +96,12 @@ class VendorsTabTest : StandInBackendTest() {
         // comes back to the main screen.
         val filters = openFilters(activity, list)
         val groups = ActivityFiltersBinding.bind(filters.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)).suggestionsList
-        awaitMain { groups.rowWith("Photographers") != null }
-        groups.rowWith("Photographers")!!.performClick()
-        awaitValue { groups.rowWith("Photographers")?.let { groups.getChildAt(groups.indexOfChild(it) + 1) }?.takeIf { groups.getChildViewHolder(it) is FilterViewHolder } }.performClick()
+        val group = { (0 until groups.childCount).map { groups.getChildAt(it) }.firstOrNull { row ->
+            groups.getChildViewHolder(row) is FilterGroupViewHolder && row.find(TextView::class.java) { it.text.toString() == "Photographers" } != null } }
+        awaitValue(group).touchCentre(filters::dispatchTouchEvent)
+        awaitValue { group()?.let { groups.getChildAt(groups.indexOfChild(it) + 1) }?.takeIf { groups.getChildViewHolder(it) is FilterViewHolder } }
+            .touchCentre(filters::dispatchTouchEvent)
+        shadowOf(Looper.getMainLooper()).idle()
         shadowOf(activity).receiveResult(filters.intent, shadowOf(filters).resultCode, shadowOf(filters).resultIntent)
 
         awaitMain { textViews(list.requireView()).any { it.text.toString() == "Lumen Photo" } }
@@ -88,10 +113,13 @@ class VendorsTabTest : StandInBackendTest() {
     fun theFavouritesTabListsTheSavedVendors() {
         backend.collection("favourites")["102"] = backend.collection("vendors")["102"]!!
         val activity = MainActivityTest.openSignedIn()
-        activity.tabLayout.getTabAt(1)!!.select()
-        val hub = GlobalContext.get().get<PlannerSolnoVoController>().currentScreen as ProvidersHubFragment
+        activity.tabLayout.getTabAt(1)!!.view.touchCentre(activity::dispatchTouchEvent)
+        val hub = awaitValue { GlobalContext.get().get<PlannerSolnoVoController>().currentScreen as? ProvidersHubFragment }
         awaitMain { hub.childFragmentManager.fragments.any { it is FavouritesFragment && it.view != null } }
-        TabsBinding.bind(hub.requireView()).tabs.getTabAt(1)!!.select()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        TabsBinding.bind(hub.requireView()).tabs.getTabAt(1)!!.view.touchCentre(activity::dispatchTouchEvent)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, TabsBinding.bind(hub.requireView()).tabs.selectedTabPosition)
 
         val favourites = hub.childFragmentManager.fragments.filterIsInstance<FavouritesFragment>().single()
         awaitMain { textViews(favourites.requireView()).any { it.text.toString() == "Lumen Photo" } }
@@ -131,7 +159,7 @@ class VendorsTabTest : StandInBackendTest() {
         // The broad search lists the vendors whose name or category holds the text.
         box.setText("photo")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        root.findViewById<View>(ResourceIds.topBroadSearchButton).performClick()
+        root.findViewById<View>(ResourceIds.topBroadSearchButton).touchCentre(activity::dispatchTouchEvent)
         val screens = GlobalContext.get().get<PlannerSolnoVoController>()
         awaitMain { (screens.currentScreen as? VendorsFragment)?.view?.let { view -> textViews(view).any { it.text.toString() == "1 vendors" } } == true }
         assertTrue(textViews((screens.currentScreen as VendorsFragment).requireView()).any { it.text.toString() == "Lumen Photo" })
@@ -147,7 +175,8 @@ class VendorsTabTest : StandInBackendTest() {
 
         // The second tab opens the vendor search, which looks for the category's vendors by name; a search with no match shows so.
         assertTrue(!screen.searchInput.isShown)
-        screen.tabs.getTabAt(1)!!.view.performClick()
+        screen.tabs.getTabAt(1)!!.view.touchCentre(filters::dispatchTouchEvent)
+        shadowOf(Looper.getMainLooper()).idle()
         assertTrue(screen.searchInput.isShown)
         val results = { screen.resultsList.measure(0, 0); screen.resultsList.layout(0, 0, 1080, 1920); textViews(screen.resultsList).filter { it.isShown }.map { it.text.toString() } }
         screen.searchInput.setText("casa")
@@ -161,23 +190,28 @@ class VendorsTabTest : StandInBackendTest() {
         val activity = openDirectory()
         val root = activity.window.decorView
         // Tapped again, the tab's root screen resets its search (and asks whether the chat may start).
-        activity.tabLayout.getTabAt(1)!!.select()
+        activity.tabLayout.getTabAt(1)!!.view.touchCentre(activity::dispatchTouchEvent)
         shadowOf(Looper.getMainLooper()).idle()
         awaitMain { textViews(root).any { it.text.toString() == "Venues" } }
         assertTrue(textViews(root).any { it.text.toString() == "Venues" })
     }
 
-    /** The main screen, signed in, on the vendors tab once its directory lists the categories. */
+    /** The main screen, signed in, on the vendors tab (touched) once its directory lists the categories. */
     private fun openDirectory(): MainActivity {
         val activity = MainActivityTest.openSignedIn()
-        activity.tabLayout.getTabAt(1)!!.select()
+        activity.tabLayout.getTabAt(1)!!.view.touchCentre(activity::dispatchTouchEvent)
         awaitMain { textViews(activity.window.decorView).any { it.text.toString() == "Venues" } }
         return activity
     }
 
-    /** The directory's venues, as their category's row opens them. */
+    /**
+     * The directory's venues, as their category's row opens them: the row lies below the fold (the hub's bar scrolls away with
+     * the list) until a finger swipes the list up.
+     */
     private fun openVenues(activity: MainActivity): VendorsFragment {
-        row(textViews(activity.window.decorView).first { it.text.toString() == "Venues" }).performClick()
+        val venues = { textViews(activity.window.decorView).first { it.text.toString() == "Venues" } }
+        (row(venues()).parent as View).swipe(activity::dispatchTouchEvent, -80)
+        venues().touchCentre(activity::dispatchTouchEvent)
         val screens = GlobalContext.get().get<PlannerSolnoVoController>()
         awaitMain { (screens.currentScreen as? VendorsFragment)?.view?.let { view -> textViews(view).any { it.text.toString() == "2 vendors" } } == true }
         return screens.currentScreen as VendorsFragment
@@ -185,7 +219,8 @@ class VendorsTabTest : StandInBackendTest() {
 
     /** The filters screen, as the [list]'s filter button opens it. */
     private fun openFilters(activity: MainActivity, list: VendorsFragment): FiltersActivity {
-        CollapsingListBinding.bind(list.requireView()).toolbar.menu.findItem(R.id.vendors_filter_item).actionView!!.performClick()
+        CollapsingListBinding.bind(list.requireView()).toolbar.menu.findItem(R.id.vendors_filter_item).actionView!!.touchCentre(activity::dispatchTouchEvent)
+        shadowOf(Looper.getMainLooper()).idle()
         val started = shadowOf(activity).nextStartedActivityForResult
         assertEquals(FiltersActivity::class.java.name, started.intent.component!!.className)
         return Robolectric.buildActivity(FiltersActivity::class.java, started.intent).setup().get()

@@ -22,6 +22,7 @@ import net.wellavik.launcher.R
 import net.wellavik.launcher.awaitMain
 import net.wellavik.launcher.find
 import net.wellavik.launcher.startDependencyInjection
+import net.wellavik.launcher.touchCentre
 import java.io.File
 import java.time.Duration
 import org.junit.After
@@ -88,7 +89,7 @@ class InboxConversationFragmentTest {
         binding.input.text = "Can we visit on Saturday?"
         // The send button takes taps a second after the clock starts (its listener drops quick repeats).
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        binding.input.findViewById<View>(MenuItemIds.composerRightPanel).performClick()
+        binding.input.findViewById<View>(MenuItemIds.composerRightPanel).touchCentre(fragment.requireActivity()::dispatchTouchEvent)
         awaitMain { messages().size == 2 }
         assertEquals(listOf("Hello", "Can we visit on Saturday?"), messages())
         val stored = backend.collection("conversations")["41"]!!.getAsJsonArray("messages").last().asJsonObject
@@ -101,7 +102,8 @@ class InboxConversationFragmentTest {
         val binding = InboxBinding.bind(fragment.requireView())
         awaitMain { texts(binding).isNotEmpty() }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        binding.input.findViewById<View>(MenuItemIds.composerAvatar).performClick()
+        binding.input.findViewById<View>(MenuItemIds.composerAvatar).touchCentre(fragment.requireActivity()::dispatchTouchEvent)
+        shadowOf(Looper.getMainLooper()).idle()
         // The third option is the files picker.
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 2, 2)
         val activity = fragment.requireActivity()
@@ -114,7 +116,7 @@ class InboxConversationFragmentTest {
 
         binding.input.text = "Here is the signed quote"
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        binding.input.findViewById<View>(MenuItemIds.composerRightPanel).performClick()
+        binding.input.findViewById<View>(MenuItemIds.composerRightPanel).touchCentre(fragment.requireActivity()::dispatchTouchEvent)
         val files = { (binding.conversation.adapter as MessageAdapter).messageItems().filterIsInstance<FileMessageItem>().map { it.fileName } }
         awaitMain { files().isNotEmpty() }
         assertEquals(listOf("attachment-1"), files())
@@ -148,13 +150,9 @@ class InboxConversationFragmentTest {
         val fragment = open(41)
         val binding = InboxBinding.bind(fragment.requireView())
         val pay = fragment.getString(AccessibilityStrings.pay)
-        awaitMain {
-            binding.conversation.measure(0, 0)
-            binding.conversation.layout(0, 0, 1080, 1920)
-            binding.conversation.find(TextView::class.java) { it.text == pay } != null
-        }
+        awaitMain { binding.conversation.find(TextView::class.java) { it.text == pay && it.isShown } != null }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        binding.conversation.find(TextView::class.java) { it.text == pay }!!.performClick()
+        binding.conversation.find(TextView::class.java) { it.text == pay }!!.touchCentre(fragment.requireActivity()::dispatchTouchEvent)
         var sheet: PaymentBottomSheet? = null
         awaitMain { sheet = fragment.childFragmentManager.fragments.filterIsInstance<PaymentBottomSheet>().firstOrNull(); sheet?.view != null }
         val form = PaymentSheetBinding.bind(sheet!!.requireView())

@@ -8,6 +8,7 @@ import app.binding2.ActivityFiltersBinding
 import android.view.ViewGroup
 import net.wellavik.launcher.StandInBackendTest
 import net.wellavik.launcher.awaitMain
+import net.wellavik.launcher.touchCentre
 import net.wellavik.launcher.presentation.screens.providers.filters.FiltersActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -21,7 +22,7 @@ import java.time.Duration
 
 /**
  * The vendor filters screen as the vendors tab opens it (a sector chosen): a name typed in its
- * vendor search (its second tab) lists the stand-in's vendors of that sector, and the one tapped goes back to the
+ * vendor search (its second tab, touched) lists the stand-in's vendors of that sector, and the one touched goes back to the
  * caller as the detail to open.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -37,14 +38,13 @@ class FiltersActivityTest : StandInBackendTest() {
         idle(500)
 
         // The second tab opens the vendor search.
-        screen.tabs.getTabAt(1)!!.view.performClick()
+        val activity = controller.get()
+        screen.tabs.getTabAt(1)!!.view.touchCentre(activity::dispatchTouchEvent)
         screen.searchInput.setText("aurora")
         val results = screen.resultsList
-        waitUntil { results.adapter?.itemCount == 1 }
-        results.measure(0, 0)
-        results.layout(0, 0, 1000, 1000)
+        waitUntil { results.adapter?.itemCount == 1 && results.findViewHolderForAdapterPosition(0)?.itemView?.isShown == true }
+        results.findViewHolderForAdapterPosition(0)!!.itemView.touchCentre(activity::dispatchTouchEvent)
         idle(100)
-        results.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
 
         val result = shadowOf(controller.get())
         assertEquals(Activity.RESULT_OK, result.resultCode)
