@@ -5,7 +5,7 @@ import net.wellavik.launcher.awaitValue
 import net.wellavik.launcher.find
 import net.wellavik.launcher.rowWith
 import net.wellavik.launcher.touchCentre
-import vendors.swipe
+import net.wellavik.launcher.swipe
 import homescreen.HomeFragmentTest
 import homescreen.HomeFragment
 import app.actions2.HomeScreenAdapter

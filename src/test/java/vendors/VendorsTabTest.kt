@@ -5,11 +5,10 @@ import net.wellavik.launcher.awaitMain
 import net.wellavik.launcher.awaitValue
 import net.wellavik.launcher.R
 import net.wellavik.launcher.find
+import net.wellavik.launcher.swipe
 import net.wellavik.launcher.touchCentre
 import app.binding2.CollapsingListBinding
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -41,22 +40,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import solnovo.PlannerSolnoVoController
-
-/**
- * A finger down at this view's centre, moved [dy] down (up when negative) in steps and lifted after a pause (no fling), given to
- * [dispatch] (an activity's window).
- */
-fun View.swipe(dispatch: (MotionEvent) -> Boolean, dy: Int) {
-    val at = IntArray(2).also(::getLocationInWindow)
-    val (x, y) = at[0] + width / 2f to at[1] + height / 2f
-    val down = SystemClock.uptimeMillis()
-    val move = { time: Long, action: Int, by: Float -> dispatch(MotionEvent.obtain(down, time, action, x, y + by, 0)) }
-    move(down, MotionEvent.ACTION_DOWN, 0f)
-    (1..10).forEach { move(down + it * 20L, MotionEvent.ACTION_MOVE, dy * it / 10f) }
-    move(down + 1200, MotionEvent.ACTION_MOVE, dy.toFloat())
-    move(down + 1200, MotionEvent.ACTION_UP, dy.toFloat())
-    shadowOf(Looper.getMainLooper()).idle()
-}
 
 /**
  * The vendors tab of the main screen, signed in, on the backend stand-in, used by touch: the hub's directory lists

@@ -58,3 +58,19 @@ fun View.touchCentre(dispatch: (MotionEvent) -> Boolean) {
         dispatch(MotionEvent.obtain(time, time, action, at[0] + width / 2f, at[1] + height / 2f, 0))
     }
 }
+
+/**
+ * A finger down at this view's centre, moved [dy] down (up when negative) in steps and lifted after a pause (no fling), given to
+ * [dispatch] (an activity's window).
+ */
+fun View.swipe(dispatch: (MotionEvent) -> Boolean, dy: Int) {
+    val at = IntArray(2).also(::getLocationInWindow)
+    val (x, y) = at[0] + width / 2f to at[1] + height / 2f
+    val down = SystemClock.uptimeMillis()
+    val move = { time: Long, action: Int, by: Float -> dispatch(MotionEvent.obtain(down, time, action, x, y + by, 0)) }
+    move(down, MotionEvent.ACTION_DOWN, 0f)
+    (1..10).forEach { move(down + it * 20L, MotionEvent.ACTION_MOVE, dy * it / 10f) }
+    move(down + 1200, MotionEvent.ACTION_MOVE, dy.toFloat())
+    move(down + 1200, MotionEvent.ACTION_UP, dy.toFloat())
+    shadowOf(Looper.getMainLooper()).idle()
+}

@@ -3,7 +3,6 @@ package net.wellavik.planner.multi.onboarding
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
-import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.ScrollView
@@ -12,6 +11,7 @@ import com.facebook.FacebookSdk
 import com.google.gson.JsonObject
 import net.wellavik.launcher.StandInBackendTest
 import net.wellavik.launcher.awaitMain
+import net.wellavik.launcher.swipe
 import net.wellavik.launcher.touchCentre
 import net.wellavik.launcher.awaitValue
 import net.wellavik.planner.multi.onboarding.presentation.activities.home.OnBoardingActivity
@@ -118,13 +118,7 @@ class OnBoardingLoginTest : StandInBackendTest() {
                 val formAt = IntArray(2).also { form.getLocationInWindow(it) }
                 val centre = IntArray(2).also { view.getLocationInWindow(it) }[1] + view.height / 2
                 if (centre > formAt[1] && centre < formAt[1] + form.height) return
-                val x = formAt[0] + form.width / 2f
-                val (from, to) = (formAt[1] + form.height * 3 / 4f to formAt[1] + form.height / 4f).let { if (centre < formAt[1]) it.second to it.first else it }
-                val time = SystemClock.uptimeMillis()
-                dispatch(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, from, 0))
-                for (step in 1..10) dispatch(MotionEvent.obtain(time, time + step * 10, MotionEvent.ACTION_MOVE, x, from + (to - from) * step / 10, 0))
-                dispatch(MotionEvent.obtain(time, time + 300, MotionEvent.ACTION_MOVE, x, to, 0))
-                dispatch(MotionEvent.obtain(time, time + 400, MotionEvent.ACTION_UP, x, to, 0))
+                form.swipe(dispatch, if (centre < formAt[1]) form.height / 2 else -form.height / 2)
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
             }
             throw AssertionError("the form does not scroll to the view")
