@@ -459,6 +459,10 @@ class HomeFragment : Fragment(),
             controller.state.observe(viewLifecycleOwner) {
                 adapter.viewHoldersByKey[controller]?.let { adapter.notifyItemChanged(it.adapterPosition) }
             }
+            // A card's content is posted apart from its state and may come after it: its card is rebound when it comes too.
+            controller.events.observe(viewLifecycleOwner) {
+                adapter.viewHoldersByKey[controller]?.let { adapter.notifyItemChanged(it.adapterPosition) }
+            }
         }
         state.urlToOpen.observe(viewLifecycleOwner) { url ->
             url?.takeIf { it.isNotEmpty() }?.let {

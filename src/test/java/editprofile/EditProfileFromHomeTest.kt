@@ -35,6 +35,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import profilesummary.SummaryDialog
+import accessibility3.VendorSearchDialog
+import events.SharedEvents
+import net.wellavik.launcher.R
+import org.koin.core.context.GlobalContext
 
 /**
  * The edit-profile dialog as the home opens it: the toolbar's profile summary, "Edit your profile";
@@ -102,6 +106,18 @@ class EditProfileFromHomeTest : StandInBackendTest() {
             listOf(Instant.ofEpochSecond(profile.get("weddingDate").asLong).atZone(ZoneId.systemDefault()).toLocalDate(),
                 profile.get("celebrationStartTime").asString, profile.get("celebrationEndTime").asString),
         )
+    }
+
+    /** The privacy icon opens the couple's profile page; the venue's frame opens the vendor search (no venue is set). */
+    @Test
+    fun privacyAndVenueOpenByTouch() {
+        val (dialog, _) = openEditProfile()
+        val view = dialog.requireView()
+
+        dialog.touch(view.findViewById(R.id.editProfilePrivacy))
+        awaitMain { GlobalContext.get().get<SharedEvents>().openUrlEvent().value?.getContent()?.contains("/profile/7") == true }
+        dialog.touch(view.findViewById(R.id.editProfileVendor))
+        awaitMain { dialog.requireActivity().supportFragmentManager.fragments.any { it is VendorSearchDialog } }
     }
 
     /** A date as the form shows it (the device's medium date format). */

@@ -14,9 +14,12 @@ import net.wellavik.launcher.rowWith
 import org.junit.Assert.assertTrue
 import net.wellavik.launcher.find
 import net.wellavik.launcher.awaitMain
+import net.wellavik.launcher.touchCentre
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Rect
 import android.os.Looper
 import java.time.Duration
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -24,7 +27,6 @@ import android.widget.TextView
 import android.webkit.WebView
 import accessibility3.VendorSearchDialog
 import app.endpoints.UrlConfig
-import app.ui.binding3.ActionLayoutBinding
 import app.ui.binding3.ActionCardBinding
 import app.ui.binding3.CheckItemBinding
 import app.ui.binding3.ConstraintCardBinding
@@ -146,27 +148,36 @@ class HomeFragmentTest : StandInBackendTest() {
         awaitMain { (screens.currentScreen as? WebViewFragment)?.view?.find(WebView::class.java)?.let { shadowOf(it).lastLoadedUrl } == webUrl() + "/community/new?type=debate" }
     }
 
-    /** The checklist card: a task's row opens the task's native detail; its check marks it done at the stand-in. */
+    /** The checklist card, touched in the home's window: a task's row opens the task's native detail. */
     @Test
-    fun checklistCardOpensATaskAndMarksIt() {
-        val task = JsonObject().apply { addProperty("id", 1); addProperty("title", "Book the venue"); addProperty("completed", false) }
-        backend.collection("tasks")["1"] = task
-        val (_, list) = openHome()
-        val card = list.card<RecyclerView.ViewHolder>("tasks") { ActionLayoutBinding.bind(it.itemView).footer.list.adapter?.itemCount == 1 }
-        val rows = ActionLayoutBinding.bind(card.itemView).footer.list
-        val row = rows.adapter!!.let { it.createViewHolder(rows, it.getItemViewType(0)).also { holder -> it.bindViewHolder(holder, 0) } }
-        val taskRow = CheckItemBinding.bind(row.itemView)
+    fun checklistCardRowOpensTheTask() {
+        backend.collection("tasks")["1"] = JsonObject().apply { addProperty("id", 1); addProperty("title", "Book the venue"); addProperty("completed", false) }
+        val (home, list) = openHome()
 
-        taskRow.root.safeClick()
-        val screens = GlobalContext.get().get<PlannerSolnoVoController>()
-        awaitMain { screens.currentScreen is TaskDetailFragment }
-
-        // A signed-in couple's check marks the task (a guest's opens its page).
-        taskRow.check.safeClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        awaitMain { task.get("completed").asBoolean }
+        home.requireActivity().touch { list.checklistRow("Book the venue") }
+        awaitMain { GlobalContext.get().get<PlannerSolnoVoController>().currentScreen is TaskDetailFragment }
         backend.collection("tasks").clear()
     }
+
+    /** The checklist card's check, touched in the home's window: a signed-in couple's marks the task done at the stand-in (a guest's opens its page) and the checklist opens. */
+    @Test
+    fun checklistCardCheckMarksTheTask() {
+        val task = JsonObject().apply { addProperty("id", 1); addProperty("title", "Book the venue"); addProperty("completed", false) }
+        backend.collection("tasks")["1"] = task
+        val (home, list) = openHome()
+
+        home.requireActivity().touch { CheckItemBinding.bind(list.checklistRow("Book the venue")).check }
+        // The check's animation runs before the task is sent.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        awaitMain { task.get("completed").asBoolean }
+        awaitMain { GlobalContext.get().get<PlannerSolnoVoController>().currentScreen is ChecklistFragment }
+        backend.collection("tasks").clear()
+    }
+
+    /** The checklist card's row that shows the task [title]. */
+    private fun RecyclerView.checklistRow(title: String): View =
+        generateSequence(cardOf("tasks") { it.find(TextView::class.java) { text -> text.text == title } != null }.find(TextView::class.java) { it.text == title } as View) { it.parent as View }
+            .first { it.parent is RecyclerView && it.parent !== this }
 
     /** The guest list card opens the native guest list (the remote native guest list flag on, as its in-app default has it). */
     @Test
@@ -184,11 +195,9 @@ class HomeFragmentTest : StandInBackendTest() {
         val mine = JsonObject().apply { addProperty("categoryId", 2); addProperty("categoryDescription", "Photographers") }
         backend.collection("myVendors")["2"] = mine
         val (home, list) = openHome()
-        val card = list.card<RecyclerView.ViewHolder>("vendorsManager") { RecyclerCardBinding.bind(it.itemView).list.adapter?.itemCount == 1 }
-        val rows = RecyclerCardBinding.bind(card.itemView).list
-        val row = rows.adapter!!.createViewHolder(rows, 0).also { rows.adapter!!.bindViewHolder(it, 0) }
-        ConstraintCardBinding.bind(row.itemView).arrow.safeClick()
-        idle()
+        home.requireActivity().touch {
+            ConstraintCardBinding.bind(RecyclerCardBinding.bind(list.cardOf("vendorsManager") { RecyclerCardBinding.bind(it).list.childCount == 1 }).list.getChildAt(0)).arrow
+        }
 
         val dialog = home.requireActivity().supportFragmentManager.fragments.filterIsInstance<VendorSearchDialog>().single()
         val search = VendorSearchBinding.bind(dialog.requireView())
@@ -221,16 +230,21 @@ class HomeFragmentTest : StandInBackendTest() {
         }
         val (home, list) = openHome()
 
-        val header = awaitValue { list.rowWith("")?.let(CompositeImageBinding::bind)?.takeIf { it.footer.firstValue.text == "100" } }
-        header.header.image4.performClick()
-        header.header.image3.safeClick()
-        val countdown = awaitValue { (home.requireActivity().supportFragmentManager.findFragmentByTag(PellaRexDialog::class.java.simpleName) as? PellaRexDialog)?.viewBinding }
+        val header = { awaitValue { list.findViewHolderForAdapterPosition(0)?.itemView?.let(CompositeImageBinding::bind)?.takeIf { it.footer.firstValue.text == "100" } } }
+        home.requireActivity().touch { header().header.image4 }
+        home.requireActivity().touch { header().header.image3 }
+        val dialog = awaitValue { home.requireActivity().supportFragmentManager.findFragmentByTag(PellaRexDialog::class.java.simpleName) as? PellaRexDialog }
+        val countdown = awaitValue { dialog.viewBinding }
         // Share is on before the countdown loads, off once it shows, and on again once its image has loaded.
         awaitMain { countdown.title.text.isNotEmpty() && countdown.button.componentEnabled }
         assertEquals(
             listOf("100 days to the wedding", "Share the countdown: 100 days until Ana's wedding.", "Share"),
             listOf(countdown.toolbar.title, countdown.title.text, countdown.button.text).map { it.toString() },
         )
+        // Share, touched through the dialog's window, offers the countdown's image to the system's share chooser.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        countdown.button.touchCentre(dialog.requireDialog()::dispatchTouchEvent)
+        awaitValue { generateSequence { shadowOf(home.requireActivity()).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_CHOOSER } }
     }
 
     /** The app review card's "no" opens the written feedback form; what is sent there the stand-in keeps, and the card goes. */
@@ -238,7 +252,7 @@ class HomeFragmentTest : StandInBackendTest() {
     fun reviewCardsNoSendsWrittenFeedback() {
         val (home, list) = openHome()
 
-        awaitValue { list.rowWith("Not really")?.let(ActionCardBinding::bind) }.secondaryButton.getChildAt(0).safeClick()
+        home.requireActivity().touch { ActionCardBinding.bind(list.cardOf("reviewCard") { ActionCardBinding.bind(it).secondaryButton.text == "Not really" }).secondaryButton }
         val form = awaitValue { home.requireActivity().supportFragmentManager.findFragmentByTag(ReviewsDialogFragment::class.java.simpleName)?.view }
         form.findViewById<EditText>(R.id.input).setText("The budget needs more categories")
         form.findViewById<View>(R.id.send).safeClick()
@@ -258,6 +272,8 @@ class HomeFragmentTest : StandInBackendTest() {
         val entries = awaitValue { sheet.find(RecyclerView::class.java)?.takeIf { (it.adapter?.itemCount ?: 0) > 1 } }
 
         assertTrue(listOf("Ana", "Edit your profile", "Send us your feedback", "Sign out").all { entries.rowWith(it) != null })
+        // The header's name has its room beside the avatar.
+        assertTrue(entries.rowWith("Ana")!!.find(TextView::class.java) { it.text == "Ana" }!!.width > 0)
         // The toolbar's messages open the couple's messages page on the web host.
         toolbar.menu.getItem(0).let { (toolbar.menu as MenuBuilder).performItemAction(it, 0) }
         awaitMain { GlobalContext.get().get<SharedEvents>().openUrlEvent().value?.getContent() == webUrl() + "/messages" }
@@ -285,8 +301,11 @@ class HomeFragmentTest : StandInBackendTest() {
         val layer = awaitValue { shadowOf(home.requireActivity()).nextStartedActivity?.takeIf { it.component?.className == BralaRiaActivity::class.java.name } }
         assertFalse(Robolectric.buildActivity(BralaRiaActivity::class.java, layer).setup().get().isFinishing)
         awaitMain { listOf("Estimated cost", "0 of 0 tasks done", "0 of 1 vendors reviewed").all { list.rowWith(it) != null } }
-        // A stats row opens its tool's page (the checklist's link, the native checklist).
-        list.rowWith("0 of 0 tasks done")!!.find(RecyclerView::class.java)!!.rowWith("0 of 0 tasks done")!!.tap()
+        // A stats row, touched in the home's window, opens its tool's page (the checklist's link, the native checklist).
+        home.requireActivity().touch {
+            val stats = list.cardOf("quaneLix") { it.find(TextView::class.java) { text -> text.text == "0 of 0 tasks done" } != null }
+            generateSequence(stats.find(TextView::class.java) { it.text == "0 of 0 tasks done" } as View) { it.parent as View }.first { it.parent is RecyclerView && it.parent !== list }
+        }
         awaitMain { GlobalContext.get().get<PlannerSolnoVoController>().currentScreen is ChecklistFragment }
         backend.collection("myVendors").clear()
     }
@@ -309,9 +328,6 @@ class HomeFragmentTest : StandInBackendTest() {
 
     private fun webUrl() = GlobalContext.get().get<UrlConfig>().webUrl()
 
-    /** A finger's tap (down, then up), as rows that animate on touch take it. */
-    private fun View.tap() = listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { dispatchTouchEvent(MotionEvent.obtain(0, 0, it, 1f, 1f, 0)) }
-
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     /** A click past the app's double-tap guard (SafeClickListener drops clicks in the first second of uptime). */
@@ -321,6 +337,29 @@ class HomeFragmentTest : StandInBackendTest() {
     }
 
     companion object {
+        /** The home list's card for [key] (as the stand-in's main call lists it), scrolled to and laid out in the window, once [ready]. */
+        fun RecyclerView.cardOf(key: String, ready: (View) -> Boolean = { true }): View = awaitValue {
+            (0 until (adapter?.itemCount ?: 0)).firstOrNull { adapter!!.getItemViewType(it) == key.hashCode() }?.let { position ->
+                val card = findViewHolderForAdapterPosition(position)
+                // Scrolled to only while it is not laid out: a pending scroll would move it again after a touch's own scroll.
+                if (card == null) scrollToPosition(position)
+                card?.itemView?.takeIf(ready)
+            }
+        }
+
+        /**
+         * A finger, through this activity's window, on the view [find] gives once the clock has moved on a second (the app drops a tap
+         * within a second of the last; the home remakes a card as its content loads, so the view is found then), the lists that hold
+         * it scrolled to show it.
+         */
+        fun Activity.touch(find: () -> View) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            val view = find()
+            view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+            view.touchCentre(::dispatchTouchEvent)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
         /** The home tab of a couple signed in through the app (MainActivityTest.openSignedIn), once the home's own cards (the stand-in's main call) are listed. */
         fun openSignedInHome(): HomeFragment {
             val activity = MainActivityTest.openSignedIn()

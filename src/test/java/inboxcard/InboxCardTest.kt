@@ -1,17 +1,18 @@
 package inboxcard
 
-import android.os.Looper
+import android.widget.TextView
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import app.actions2.HomeScreenAdapter
 import com.bravatec.android.lib.design_system.views.gpbutton.GPButton
 import com.google.gson.JsonParser
 import homescreen.HomeFragmentTest
+import homescreen.HomeFragmentTest.Companion.cardOf
+import homescreen.HomeFragmentTest.Companion.touch
 import inbox.home.InboxHomeFragment
 import net.wellavik.launcher.StandInBackendTest
 import net.wellavik.launcher.awaitMain
-import net.wellavik.launcher.awaitValue
 import net.wellavik.launcher.find
-import net.wellavik.launcher.rowWith
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -19,8 +20,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 import solnovo.PlannerSolnoVoController
 
 /**
@@ -49,13 +48,13 @@ class InboxCardTest : StandInBackendTest() {
         }
         val home = HomeFragmentTest.openSignedInHome()
         val list = home.requireView().find(RecyclerView::class.java) { it.adapter is HomeScreenAdapter }!!
-        val card = awaitValue { list.rowWith("View inbox")?.takeIf { it.find(RecyclerView::class.java)?.adapter?.itemCount == 2 } }
+        val card = list.cardOf("inbox") { it.find(RecyclerView::class.java)?.childCount == 2 }
         // The card's rows, newest first.
         val rows = card.find(RecyclerView::class.java)!!
-        assertEquals(listOf(0, 1), listOf("Vendor 2", "Vendor 1").map { rows.getChildAdapterPosition(rows.rowWith(it)!!) })
+        assertEquals(listOf(0, 1), listOf("Vendor 2", "Vendor 1").map { name -> rows.getChildAdapterPosition(rows.children.first { it.find(TextView::class.java) { text -> text.text == name } != null }) })
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        card.find(GPButton::class.java) { it.text == "View inbox" }!!.getChildAt(0).performClick()
+        // Its button, touched in the home's window.
+        home.requireActivity().touch { list.cardOf("inbox").find(GPButton::class.java) { it.text == "View inbox" }!! }
         awaitMain { GlobalContext.get().get<PlannerSolnoVoController>().currentScreen is InboxHomeFragment }
     }
 }

@@ -12,6 +12,7 @@ import guestlist.presentation.dialog.GuestListFragmentTest
 import net.wellavik.launcher.awaitValue
 import net.wellavik.launcher.find
 import net.wellavik.launcher.rowWith
+import net.wellavik.launcher.touchCentre
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,9 +39,10 @@ class ShareSheetTest : SignedInScreenTest() {
         tapAndSettle { toolbar.menu.performIdentifierAction(R.id.menu_add_guest, 0) }
         val options = awaitValue { detail.childFragmentManager.findFragmentByTag("event_detail_add_guest_options")?.view?.find(RecyclerView::class.java) }
         tapAndSettle { options.rowWith("Send a link")!!.performClick() }
-        val sheet = awaitValue { detail.childFragmentManager.findFragmentByTag(ShareSheetFragment::class.java.simpleName)?.view }
+        val sheet = awaitValue { detail.childFragmentManager.findFragmentByTag(ShareSheetFragment::class.java.simpleName) as? ShareSheetFragment }
 
-        tapAndSettle { LinearButtonBinding.bind(sheet).button.performClick() }
+        // The sheet's button, touched through the sheet's window.
+        tapAndSettle { LinearButtonBinding.bind(sheet.requireView()).button.touchCentre(sheet.requireDialog()::dispatchTouchEvent) }
 
         val shared = shadowOf(detail.requireActivity()).nextStartedActivityForResult.intent
         assertEquals(listOf(Intent.ACTION_SEND, "text/plain"), listOf(shared.action, shared.type))

@@ -17,6 +17,8 @@ import net.wellavik.launcher.awaitMain
 import net.wellavik.launcher.find
 import net.wellavik.launcher.rowWith
 import homescreen.HomeFragmentTest
+import homescreen.HomeFragmentTest.Companion.cardOf
+import homescreen.HomeFragmentTest.Companion.touch
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -42,12 +44,12 @@ class ElnoRiaFromHomeTest : StandInBackendTest() {
     @Test
     fun theWeddingInfoIsSavedAndTheCardPutOff() {
         val activity = HomeFragmentTest.openSignedInHome().requireActivity()
-        var cards: RecyclerView? = null
-        awaitMain {
-            cards = activity.window.decorView.find(RecyclerView::class.java) { it.adapter is HomeScreenAdapter }
-            cards?.rowWith("Add the details") != null
+        val cards = activity.window.decorView.find(RecyclerView::class.java) { it.adapter is HomeScreenAdapter }!!
+        // The card's button, touched in the home's window.
+        activity.touch {
+            cards.cardOf("elnoRiaCard") { it.find(TextView::class.java) { text -> text.text.toString() == "Add the details" } != null }
+                .find(TextView::class.java) { it.text.toString() == "Add the details" }!!
         }
-        tap(cards!!.rowWith("Add the details")!!.find(TextView::class.java) { it.text.toString() == "Add the details" }!!)
         var dialog: ElnoRiaDialog? = null
         awaitMain { dialog = activity.supportFragmentManager.find(); dialog?.view != null }
         val form = FormScreenBinding.bind(dialog!!.requireView())

@@ -8,6 +8,7 @@ import com.google.gson.JsonObject
 import net.wellavik.launcher.StandInBackendTest
 import net.wellavik.launcher.awaitMain
 import net.wellavik.launcher.rowWith
+import net.wellavik.launcher.touchCentre
 import net.wellavik.launcher.presentation.screens.main.MainActivityTest
 import java.time.Duration
 import org.junit.After
@@ -69,5 +70,23 @@ class OfferSelectionFragmentTest : StandInBackendTest() {
         awaitMain { deals["9"]!!.has("optedIn") }
         assertTrue(deals["9"]!!.get("optedIn").asBoolean)
         assertFalse(deals["7"]!!.has("optedIn"))
+    }
+
+    /** The layer's close, touched through its window, puts the offers away. */
+    @Test
+    fun closeByTouchDismissesTheOffers() {
+        backend.collection("deals")["7"] = JsonObject().apply { addProperty("id", 7); addProperty("title", "10% off flowers") }
+        val activity = MainActivityTest.openSignedIn()
+        var shown: OfferSelectionFragment? = null
+        awaitMain {
+            shown = activity.supportFragmentManager.findFragmentByTag("special_offer") as OfferSelectionFragment?
+            shown?.view?.isLaidOut == true
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        ConstraintScreenBinding.bind(shown!!.requireView()).close.touchCentre(shown!!.requireDialog()::dispatchTouchEvent)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(shown!!.isRemoving || !shown!!.isAdded)
+        assertFalse(backend.collection("deals")["7"]!!.has("optedIn"))
     }
 }

@@ -36,7 +36,7 @@ class MenuAdapter(private val items: List<MenuListItem>) : RecyclerView.Adapter<
             layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             setPadding(16.toPx(), 12.toPx(), 16.toPx(), 12.toPx())
         }
-        if (viewType == 0) row.addView(AvatarView(parent.context))
+        if (viewType == 0) row.addView(AvatarView(parent.context), 48.toPx(), 48.toPx())
         row.addView(TextView(parent.context).apply { setPadding(8.toPx(), 0, 8.toPx(), 0) })
         if (viewType == 2) row.addView(TextView(parent.context).apply { setText(StringIds.soonBadge) })
         return ViewHolder(row)
