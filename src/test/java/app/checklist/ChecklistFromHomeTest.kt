@@ -23,7 +23,6 @@ import app.tasksearch.ui.SearchTasksFragment
 import com.google.gson.JsonObject
 import android.content.DialogInterface
 import android.view.KeyEvent
-import android.view.MotionEvent
 import app.actions2.HomeScreenAdapter
 import homescreen.HomeFragment
 import homescreen.HomeFragmentTest
@@ -197,11 +196,13 @@ class ChecklistFromHomeTest {
         val home = HomeFragmentTest.openSignedInHome()
         val activity = home.requireActivity()
         val list = home.requireView().find(RecyclerView::class.java) { it.adapter is HomeScreenAdapter }!!
-        // The stats card's checklist row opens the checklist. Its tap goes to the row itself: the home's stats card is laid out
-        // under the home's other layers (the home's part of #52) until those are mended.
-        val row = settle { list.rowWith("tasks done")?.find(RecyclerView::class.java)?.rowWith("tasks done") }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { row.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, 1f, 1f, 0)) }
+        // The stats card's checklist row, touched in the home's window, opens the checklist.
+        with(HomeFragmentTest) {
+            activity.touch {
+                val stats = list.cardOf("quaneLix") { it.find(TextView::class.java) { text -> text.text.contains("tasks done") } != null }
+                generateSequence(stats.find(TextView::class.java) { it.text.contains("tasks done") } as View) { it.parent as View }.first { it.parent is RecyclerView && it.parent !== list }
+            }
+        }
         val screens = GlobalContext.get().get<PlannerSolnoVoController>()
         awaitMain { screens.currentScreen is ChecklistFragment }
         // The back key goes back to the home, not out of the app.
