@@ -22,6 +22,8 @@ import app.webview.WebViewFragment
 import net.wellavik.launcher.presentation.screens.main.MainActivity
 import app.attributes2.MenuItemIds
 import app.ui.binding.InboxBinding
+import app.ui.binding.InboxHomeBinding
+import ui.basicinputform.BasicInputFormBottomSheetDialog
 import com.google.gson.JsonParser
 import inbox.conversation.InboxConversationFragment
 import inbox.home.InboxHomeFragment
@@ -169,6 +171,29 @@ class InboxFromMainTest {
     }
 
     @Test
+    fun theInboxTitleOpensTheFolderPickerWhoseFolderListsItsConversations() {
+        val (activity, _, messages) = openHubsMessages(91)
+        seedConversation(92)
+        backend.collection("conversations")["92"]!!.apply { addProperty("archived", true); addProperty("folderId", 8) }
+        texts(messages.requireView()).first { it.text.toString() == "Go to the inbox" && it.isShown }.touchCentre(activity::dispatchTouchEvent)
+        val inbox = awaitValue { GlobalContext.get().get<PlannerSolnoVoController>().currentScreen as? InboxHomeFragment }
+        awaitMain { inbox.view != null && rows(inbox.requireView()).map { name(it) } == listOf("Vendor 91") }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        val top = InboxHomeBinding.bind(inbox.requireView())
+        // The toolbar shows the folder's title; the tap target over it leaves the back button and the menu free.
+        val title = { top.toolbar.find(TextView::class.java) { it.parent == top.toolbar && it.isShown && it.width > 0 }?.text?.toString() }
+        assertEquals("Inbox ▾", title())
+
+        top.textView.touchCentre(activity::dispatchTouchEvent)
+        val picker = awaitValue { inbox.childFragmentManager.fragments.filterIsInstance<BasicInputFormBottomSheetDialog>().firstOrNull()?.takeIf { it.view != null } }
+        val archived = awaitValue { picker.binding?.recyclerView?.find(TextView::class.java) { it.text.toString() == "Archived" && it.isShown } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        archived.touchCentre(picker.requireDialog()::dispatchTouchEvent)
+        awaitMain { rows(inbox.requireView()).map { name(it) } == listOf("Vendor 92") }
+        assertEquals("Archived ▾", title())
+    }
+
+    @Test
     fun theHubsMessagesTabShowsTheErrorAndItsRetryReloads() {
         val activity = MainActivityTest.openSignedIn()
         backend.collection("conversations").clear()
@@ -278,6 +303,16 @@ class InboxFromMainTest {
      * latest conversations, and the conversation's row there. Returns the conversation once it shows its vendor.
      */
     private fun openFromHubsMessages(id: Int): InboxConversationFragment {
+        val (activity, hub, messages) = openHubsMessages(id)
+        val vendor = texts(messages.requireView()).first { it.text.toString() == "Vendor $id" }
+        // Its row is as wide as the hub.
+        assertEquals(hub.requireView().width, generateSequence(vendor as View) { it.parent as? View }.first { it.parent is RecyclerView }.width)
+        vendor.touchCentre(activity::dispatchTouchEvent)
+        return shownConversation(id)
+    }
+
+    /** Seeds the conversation [id], signs in and, by touch, opens the vendors tab and its hub's messages tab, once it lists it. */
+    private fun openHubsMessages(id: Int): Triple<MainActivity, ProvidersHubFragment, MessagesFragment> {
         val activity = MainActivityTest.openSignedIn()
         backend.collection("conversations").clear()
         seedConversation(id)
@@ -290,11 +325,7 @@ class InboxFromMainTest {
         val messages = hub.childFragmentManager.fragments.filterIsInstance<MessagesFragment>().single()
         awaitMain { texts(messages.requireView()).any { it.text.toString() == "Vendor $id" && it.isShown } }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        val vendor = texts(messages.requireView()).first { it.text.toString() == "Vendor $id" }
-        // Its row is as wide as the hub.
-        assertEquals(hub.requireView().width, generateSequence(vendor as View) { it.parent as? View }.first { it.parent is RecyclerView }.width)
-        vendor.touchCentre(activity::dispatchTouchEvent)
-        return shownConversation(id)
+        return Triple(activity, hub, messages)
     }
 
     private fun name(row: ConversationItemView) = ((row.getChildAt(2) as ViewGroup).getChildAt(0) as TextView).text.toString()
