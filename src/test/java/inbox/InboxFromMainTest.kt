@@ -3,10 +3,11 @@ package inbox
 import net.wellavik.launcher.awaitMain
 import net.wellavik.launcher.awaitValue
 import net.wellavik.launcher.find
-import net.wellavik.launcher.rowWith
 import net.wellavik.launcher.touchCentre
 import net.wellavik.launcher.swipe
 import homescreen.HomeFragmentTest
+import homescreen.HomeFragmentTest.Companion.cardOf
+import homescreen.HomeFragmentTest.Companion.touch
 import homescreen.HomeFragment
 import app.actions2.HomeScreenAdapter
 import com.bravatec.android.lib.design_system.views.gpbutton.GPButton
@@ -338,9 +339,8 @@ class InboxFromMainTest {
         backend.collection("conversations").clear()
         ids.forEach { seedConversation(it) }
         val home = HomeFragmentTest.openSignedInHome()
-        val card = awaitValue { home.requireView().find(RecyclerView::class.java) { it.adapter is HomeScreenAdapter }?.rowWith("View inbox") }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        card.find(GPButton::class.java) { it.text == "View inbox" }!!.getChildAt(0).performClick()
+        val list = home.requireView().find(RecyclerView::class.java) { it.adapter is HomeScreenAdapter }!!
+        home.requireActivity().touch { list.cardOf("inbox") { it.find(GPButton::class.java) { button -> button.text == "View inbox" } != null }.find(GPButton::class.java) { it.text == "View inbox" }!! }
         val inbox = awaitValue { GlobalContext.get().get<PlannerSolnoVoController>().currentScreen as? InboxHomeFragment }
         awaitMain { inbox.view != null && rows(inbox.requireView()).size == ids.size }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
