@@ -8,6 +8,7 @@ import net.wellavik.planner.multi.home.presentation.views.HomeScreenToolbar
 import app.pellarex.ui.PellaRexDialog
 import app.reviews2.ReviewsDialogFragment
 import app.ui.binding3.CompositeImageBinding
+import app.ui.binding3.ImageGridBinding
 import net.wellavik.launcher.R
 import net.wellavik.launcher.awaitValue
 import net.wellavik.launcher.rowWith
@@ -16,7 +17,9 @@ import net.wellavik.launcher.find
 import net.wellavik.launcher.awaitMain
 import net.wellavik.launcher.touchCentre
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
+import androidx.appcompat.app.AlertDialog
 import android.graphics.Rect
 import android.os.Looper
 import java.time.Duration
@@ -369,4 +372,33 @@ class HomeFragmentTest : StandInBackendTest() {
         private fun FragmentManager.home(): HomeFragment? =
             fragments.firstNotNullOfOrNull { it as? HomeFragment ?: it.childFragmentManager.home() }
     }
+
+    /** The countdown's camera, shown to a couple without a photo, offers the photo's sources, by a finger. */
+    @Test
+    fun countdownsCameraOffersThePhotosSources() {
+        val (home, list) = openHome()
+        home.requireActivity().touch { list.countdownAction { it.image2 } }
+        awaitPhotoSources()
+    }
+
+    /** With a photo, the new photo behind the countdown's three dots offers the photo's sources, by a finger. */
+    @Test
+    fun countdownsNewPhotoOffersThePhotosSources() {
+        backend.collection("users")["ana@example.com"] = JsonObject().apply {
+            addProperty("id", "7"); addProperty("mail", "ana@example.com"); addProperty("name", "Ana")
+            add("profile", JsonObject().apply { addProperty("backgroundPhoto", "/covers/1.jpg") })
+        }
+        val (home, list) = openHome()
+        home.requireActivity().touch { list.countdownAction { it.image4 } }
+        home.requireActivity().touch { list.countdownAction { it.image1 } }
+        awaitPhotoSources()
+    }
+
+    /** The photo action [of] the countdown card (the home list's first card), once shown. */
+    private fun RecyclerView.countdownAction(of: (ImageGridBinding) -> View) =
+        awaitValue { findViewHolderForAdapterPosition(0)?.itemView?.let(CompositeImageBinding::bind)?.header?.let(of)?.takeIf { it.visibility == View.VISIBLE } }
+
+    /** The photo's source dialog (camera or gallery), shown. */
+    private fun awaitPhotoSources() =
+        awaitValue { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing && it.getButton(DialogInterface.BUTTON_POSITIVE).text == "Camera" } }
 }

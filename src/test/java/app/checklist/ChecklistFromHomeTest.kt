@@ -4,6 +4,10 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageButton
+import android.widget.ImageView
+import androidx.appcompat.widget.ActionMenuView
+import com.google.android.material.appbar.MaterialToolbar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.checklist.accessibility.ChecklistFragment
@@ -211,6 +215,16 @@ class ChecklistFromHomeTest {
         assertFalse(activity.isFinishing)
     }
 
+    /** The checklist's toolbar, in its app bar above the list, shows its title; its back arrow, touched, goes back to the home. */
+    @Test
+    fun theToolbarsBackArrowReturnsHome() {
+        val checklist = openChecklist()
+        val toolbar = checklist.requireView().findViewById<MaterialToolbar>(R.id.toolbar)
+        assertEquals("Checklist", toolbar.title.toString())
+        toolbar.find(ImageButton::class.java) { it.contentDescription == "Back" }!!.touchCentre(checklist.requireActivity()::dispatchTouchEvent)
+        awaitMain { GlobalContext.get().get<PlannerSolnoVoController>().currentScreen is HomeFragment }
+    }
+
     @Test
     fun aRemovedExpenseIsUnlinked() {
         val detail = openDetail("Hire the florist")
@@ -325,9 +339,11 @@ class ChecklistFromHomeTest {
 
     private fun ChecklistFragment.list() = requireView().find(RecyclerView::class.java)!!
 
+    /** A finger on the toolbar's overflow, then on its item [id] in the menu it opens. */
     private fun ChecklistFragment.toolbarItem(id: Int) {
-        val toolbar = requireView().findViewById<com.google.android.material.appbar.MaterialToolbar>(R.id.toolbar)
-        toolbar.menu.performIdentifierAction(id, 0)
+        val toolbar = requireView().findViewById<MaterialToolbar>(R.id.toolbar)
+        toolbar.find(ImageView::class.java) { it.parent is ActionMenuView }!!.touchCentre(requireActivity()::dispatchTouchEvent)
+        popupItem(toolbar.menu.findItem(id).title.toString())
     }
 
     private fun <T> settle(found: () -> T?): T {
