@@ -582,7 +582,7 @@ class EventDetailFragment : Fragment(), DeepScreen, SolnoVoController.Callback {
 
     fun showAnalyticsDialog() {
         // Each option dismisses the analytics dialog before starting its follow-up action. Closing
-        // reloads the detail and also notifies closeCallback.
+        // dismisses it too, reloads the detail and also notifies closeCallback.
         EventAnalyticsDialogFragment.create(eventId).apply {
             onFirstOptionClick = { dismiss() }
             onSecondOptionClick = {
@@ -594,6 +594,7 @@ class EventDetailFragment : Fragment(), DeepScreen, SolnoVoController.Callback {
                 showAddGuestOptions()
             }
             onCloseClick = {
+                dismiss()
                 eventDetailViewModel.getDetail()
                 closeCallback?.invoke()
             }

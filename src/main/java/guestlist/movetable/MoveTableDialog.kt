@@ -128,8 +128,8 @@ class MoveTableDialog : ToolbarDialogFragment() {
                         }
                     )
                 }.toMutableList().apply {
-                    // Trailing entry for adding a single new table, appended after the existing
-                    // tables so it always shows last.
+                    // Trailing "No table" entry (id 0, takes the guests off their table), appended
+                    // after the existing tables so it always shows last.
                     add(
                         DorleNiaItem(
                             onTableSelected = { id, _ ->

@@ -41,7 +41,7 @@ import java.time.Duration
 /**
  * Guests come to the list as the guest list offers: from the others of the list, added to an event from its
  * detail's add action (a guest left without a name is refused on the guest form), and from the phone's contacts,
- * read through Android's contacts provider, from the toolbar's add options.
+ * read through Android's contacts provider, from the toolbar's add options (the picker's title counting those picked).
  */
 @RunWith(RobolectricTestRunner::class)
 class GuestListAddGuestsTest : StandInBackendTest() {
@@ -92,6 +92,8 @@ class GuestListAddGuestsTest : StandInBackendTest() {
         }
         val picker = list.childFragmentManager.findFragmentByTag("ImportContactsDialogFragment") as DialogFragment
         GuestListFragmentTest.touch(contacts!!.shownRow("Marta Gil"), picker.requireDialog()::dispatchTouchEvent)
+        // The picker's toolbar, above its list, counts the contacts picked.
+        awaitMain { picker.requireView().find(Toolbar::class.java)!!.find(TextView::class.java) { it.text == "1 contact selected" && it.isShown } != null }
         tapMenu(list.childFragmentManager.findFragmentByTag("ImportContactsDialogFragment")!!.requireView(), R.id.actionValidate)
         awaitMain { backend.collection("guests").values.any { it.get("name").asString == "Marta Gil" } }
 

@@ -6,6 +6,8 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageButton
+import planner.ui.RsvpEditOnlineInvitationsDialogFragment
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.children
@@ -29,7 +31,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import solnovo.PlannerSolnoVoController
 import guestlist.holders.EventDetailViewHolder
-import guestlist.holders.ClickableRowViewHolder
 import net.wellavik.launcher.R
 import rsvp.RsvpRequestDialogFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -67,9 +68,11 @@ import org.robolectric.shadows.ShadowDialog
  * several guests checked are moved to a group at once; a table is added from an event's seating chart and a checked guest moved to it; menus and
  * lists are made, renamed and removed from the event's tabs; an event is created from the strip's last card, then renamed with its meals setting
  * off and removed from its analytics' settings; an event of the events strip opens its detail with its guests, whose header
- * opens the event's analytics (a pending guest, without group or gender, aside); the pending guests' banner opens them, one
+ * opens the event's analytics (a pending guest, without group or gender, aside), closed by their close; the selector and the
+ * detail leave by their back arrows for the titled list; the pending guests' banner opens them, one
  * ignored and one confirmed into the list; the footer's
- * message options send the RSVP request to the guests chosen in the request dialog once the couple's email is confirmed.
+ * message options (its word) open the titled online invitation, left by its back arrow, and send the RSVP request to the guests
+ * chosen in the request dialog once the couple's email is confirmed.
  * Each tap is a finger's down and up at the control's centre through the window it shows in (the screen's or the dialog's).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -136,8 +139,23 @@ class GuestListFragmentTest : StandInBackendTest() {
         val detail = openEvent(openGuestList(), "Wedding")
         val rows = views(detail.requireView()).filterIsInstance<RecyclerView>().first()
         awaitValue { rows.rowWith("Luis") }
-        touch(rows.shown(0).also { assertTrue(rows.getChildViewHolder(it) is EventDetailViewHolder) }, detail.requireActivity()::dispatchTouchEvent)
+        val window = detail.requireActivity()::dispatchTouchEvent
+        touch(rows.shown(0).also { assertTrue(rows.getChildViewHolder(it) is EventDetailViewHolder) }, window)
         awaitMain { detail.childFragmentManager.findFragmentByTag("EventAnalyticsDialogFragment")?.view?.let { texts(it).contains("Friends") } == true }
+        // The analytics' close (the header's start) closes them.
+        val analytics = detail.childFragmentManager.findFragmentByTag("EventAnalyticsDialogFragment") as DialogFragment
+        touch(analytics.requireView().findViewById(R.id.list_item_image), analytics.requireDialog()::dispatchTouchEvent)
+        awaitMain { detail.childFragmentManager.findFragmentByTag("EventAnalyticsDialogFragment") == null }
+
+        // Luis checked opens the selector, which its back arrow closes; the detail's, under its title, leaves for the titled list.
+        touch(rows.shownRow("Luis").find(SquareCheckView::class.java)!!, window)
+        val selector = awaitValue { detail.childFragmentManager.findFragmentByTag(BridaVexDialog::class.java.simpleName) as? DialogFragment }
+        touch(awaitValue { selector.view?.findViewById<MaterialToolbar>(R.id.toolbar)?.find(ImageButton::class.java) }, selector.requireDialog()::dispatchTouchEvent)
+        awaitMain { detail.childFragmentManager.findFragmentByTag(BridaVexDialog::class.java.simpleName) == null }
+        assertTrue(detail.requireView().find(CollapsingToolbarLayout::class.java)!!.let { it.isShown && it.height > 0 && it.title == "Wedding" })
+        touch(detail.requireView().findViewById<MaterialToolbar>(R.id.toolbar).find(ImageButton::class.java)!!, window)
+        val list = awaitValue { GlobalContext.get().get<PlannerSolnoVoController>().currentScreen as? GuestListFragment }
+        awaitValue { list.view?.findViewById<MaterialToolbar>(R.id.toolbar)?.find(TextView::class.java) { it.text == "Guests" && it.isShown } }
     }
 
     @Test
@@ -187,15 +205,15 @@ class GuestListFragmentTest : StandInBackendTest() {
         val table = backend.collection("guestEvents")["1"]!!.getAsJsonArray("tables").single().asJsonObject
         assertEquals(listOf("square", "5"), listOf(table.get("type").asString, table.get("size").asString))
 
-        // Rosa, checked, is moved to the table, then back to none (the move list's last row).
+        // Rosa, checked, is moved to the table, then back to none (the move list's last row, "No table").
         val rosa = backend.collection("guests").values.single { it.get("name").asString == "Rosa" }
-        for ((row, tableId) in listOf("Table one" to table.get("id").asInt, null to 0)) {
+        for ((row, tableId) in listOf("Table one" to table.get("id").asInt, "No table" to 0)) {
             touch(rows.shownRow("Rosa").find(SquareCheckView::class.java)!!, window)
             val selector = awaitValue { detail.childFragmentManager.findFragmentByTag(BridaVexDialog::class.java.simpleName) as? DialogFragment }
             touch(awaitValue { selector.view?.find(PopUpMenuItemView::class.java) { texts(it).contains("Move") } }, selector.requireDialog()::dispatchTouchEvent)
             val move = awaitValue { detail.childFragmentManager.findFragmentByTag("MoveTableDialog") as? DialogFragment }
             val tables = awaitValue { move.view?.findViewById<RecyclerView>(R.id.loadingListView)?.takeIf { it.rowWith("Table one") != null } }
-            touch(if (row != null) tables.shownRow(row) else tables.shown(tables.adapter!!.itemCount - 1), move.requireDialog()::dispatchTouchEvent)
+            touch(tables.shownRow(row), move.requireDialog()::dispatchTouchEvent)
             awaitMain { rosa.getAsJsonObject("attendance").getAsJsonObject("1").get("tableId")?.asInt == tableId }
             awaitMain { listOf(BridaVexDialog::class.java.simpleName, "MoveTableDialog").all { detail.childFragmentManager.findFragmentByTag(it) == null } }
         }
@@ -229,11 +247,12 @@ class GuestListFragmentTest : StandInBackendTest() {
     fun theFooterSendsTheRsvpRequestToTheChosenGuests() {
         listOf("Quim", "Raul", "Sara").forEach { save(it, 1) }
         val list = openGuestList()
-        touch(footer(list), list.requireActivity()::dispatchTouchEvent)
-        val options = awaitValue { list.childFragmentManager.findFragmentByTag("guestlist_message_options") as? DialogFragment }
-        touch(awaitValue { options.view?.find(RecyclerView::class.java) }.shownRow("Request RSVP"), options.requireDialog()::dispatchTouchEvent)
-        val dialog = awaitValue { list.childFragmentManager.findFragmentByTag(RsvpRequestDialogFragment::class.java.name) as? DialogFragment }
-        val request = awaitValue { dialog.view }
+        // The online invitation shows its title; its back arrow closes it.
+        val invitation = footerOption(list, "Send online invitation", RsvpEditOnlineInvitationsDialogFragment::class.java.name)
+        touch(awaitValue { titled(invitation, list.getString(R.string.rsvp_invitation_title)) }, invitation.requireDialog()::dispatchTouchEvent)
+        awaitMain { list.childFragmentManager.findFragmentByTag(RsvpEditOnlineInvitationsDialogFragment::class.java.name) == null }
+        val dialog = footerOption(list, "Request RSVP", RsvpRequestDialogFragment::class.java.name)
+        val request = awaitValue { dialog.view?.takeIf { titled(dialog, "Request RSVP") != null } }
         val guests = request.findViewById<RecyclerView>(R.id.searchRecyclerView)
         listOf("Quim", "Sara").forEach { touch(guests.shownRow(it), dialog.requireDialog()::dispatchTouchEvent) }
         request.findViewById<MaterialToolbar>(R.id.toolbar).menu.performIdentifierAction(android.view.Menu.NONE, 0)
@@ -241,6 +260,18 @@ class GuestListFragmentTest : StandInBackendTest() {
         assertEquals(setOf("Quim", "Sara"), sent.getAsJsonArray("guestIds").map { id -> backend.collection("guests")[id.asString]!!.get("name").asString }.toSet())
         assertTrue(sent.get("includeRsvp").asBoolean)
     }
+
+    /** The dialog [tag] that the footer's message option [option] opens on [list], both by touch. */
+    private fun footerOption(list: GuestListFragment, option: String, tag: String): DialogFragment {
+        touch(footer(list), list.requireActivity()::dispatchTouchEvent)
+        val options = awaitValue { list.childFragmentManager.findFragmentByTag("guestlist_message_options") as? DialogFragment }
+        touch(awaitValue { options.view?.find(RecyclerView::class.java) }.shownRow(option), options.requireDialog()::dispatchTouchEvent)
+        return awaitValue { list.childFragmentManager.findFragmentByTag(tag)?.takeIf { it.view != null } as? DialogFragment }
+    }
+
+    /** The back arrow of [dialog]'s toolbar once the toolbar shows [title]. */
+    private fun titled(dialog: DialogFragment, title: String) = dialog.view?.findViewById<MaterialToolbar>(R.id.toolbar)
+        ?.takeIf { it.find(TextView::class.java) { t -> t.text == title && t.isShown } != null }?.find(ImageButton::class.java)
 
     @Test
     fun menusAndListsAreMadeRenamedAndRemovedFromTheEventsTabs() {
@@ -370,13 +401,9 @@ class GuestListFragmentTest : StandInBackendTest() {
             return findViewHolderForAdapterPosition(position)?.itemView
         }
 
-        /** The guest list's footer row (the RSVP request and the invitation), as [shown] gives it. */
-        fun footer(list: GuestListFragment): View {
-            val rows = list.requireView().findViewById<RecyclerView>(R.id.refreshList)
-            // Laid out large first, so that every row, the footer too, is there to be found.
-            rows.rowWith("Family")
-            return rows.shown(rows.children.first { rows.getChildViewHolder(it) is ClickableRowViewHolder }.let(rows::getChildAdapterPosition))
-        }
+        /** The guest list's footer row (the RSVP request and the invitation), by its word, as [shown] gives it. */
+        fun footer(list: GuestListFragment): View =
+            list.requireView().findViewById<RecyclerView>(R.id.refreshList).shownRow(list.getString(R.string.guests_footer_messages))
     }
 
     /** The guest list's events strip, its first row shown. */
