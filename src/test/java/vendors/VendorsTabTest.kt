@@ -8,7 +8,9 @@ import net.wellavik.launcher.find
 import net.wellavik.launcher.swipe
 import net.wellavik.launcher.touchCentre
 import app.binding2.CollapsingListBinding
+import android.graphics.Rect
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -55,19 +57,25 @@ class VendorsTabTest : StandInBackendTest() {
     fun stopDependencyInjection() = stopKoin()
 
     @Test
-    fun aCategoryOpensItsVendorsAndAVendorItsPage() {
+    fun aCategoryOpensItsVendorsAndEachVendorItsOwnPage() {
         val list = openVenues(openDirectory())
+        val activity = list.requireActivity()
         val shown = textViews(list.requireView()).map { it.text.toString() }
         assertTrue(shown.containsAll(listOf("2 vendors", "Villa Aurora")))
 
-        // Rows take taps a second after the clock starts (their listener drops quick repeats); the vendor's name lies below
-        // the fold until a finger swipes the list up.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        CollapsingListBinding.bind(list.requireView()).list.swipe(list.requireActivity()::dispatchTouchEvent, -120)
-        textViews(list.requireView()).first { it.text.toString() == "Villa Aurora" }.touchCentre(list.requireActivity()::dispatchTouchEvent)
+        // Rows take taps a second after the clock starts (their listener drops quick repeats); the vendors' names lie below
+        // the fold until a finger swipes the list up. Each row opens its own vendor's page; back returns to the list.
         val screens = GlobalContext.get().get<PlannerSolnoVoController>()
-        awaitMain { screens.currentScreen is WebViewFragment }
-        assertTrue(screens.currentScreen is WebViewFragment)
+        for ((name, id) in listOf("Villa Aurora" to "101", "Casa del Lago" to "103")) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            val row = { textViews(list.requireView()).firstOrNull { it.text.toString() == name } }
+            repeat(5) { if (Rect().let { row()?.getGlobalVisibleRect(it) != true || it.height() < row()!!.height }) CollapsingListBinding.bind(list.requireView()).list.swipe(activity::dispatchTouchEvent, -120) }
+            row()!!.touchCentre(activity::dispatchTouchEvent)
+            val page = awaitValue { screens.currentScreen as? WebViewFragment }
+            assertTrue(page.requireArguments().getString("WebViewFragment\$Url")!!.endsWith("/vendors/$id"))
+            listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { activity.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
+            awaitMain { screens.currentScreen === list }
+        }
     }
 
     @Test
@@ -107,6 +115,8 @@ class VendorsTabTest : StandInBackendTest() {
         val favourites = hub.childFragmentManager.fragments.filterIsInstance<FavouritesFragment>().single()
         awaitMain { textViews(favourites.requireView()).any { it.text.toString() == "Lumen Photo" } }
         assertTrue(textViews(favourites.requireView()).any { it.text.toString() == "Lumen Photo" })
+        // Neither page shows a retry (over the search box) while its content shows.
+        assertTrue(textViews(hub.requireView()).none { it.isShown && it.text.toString() == activity.getString(R.string.retry) })
     }
 
     @Test

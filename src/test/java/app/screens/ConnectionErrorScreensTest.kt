@@ -68,6 +68,7 @@ class ConnectionErrorScreensTest : StandInBackendTest() {
         awaitMain { (screens().currentScreen as? VendorsFragment)?.connectionErrorView?.visibility == View.VISIBLE }
         val list = screens().currentScreen as VendorsFragment
         assertEquals(activity.getString(R.string.screen_error_title), list.requireView().find(androidx.appcompat.widget.Toolbar::class.java)!!.title.toString())
+        assertEquals(activity.getString(R.string.retry), ButtonPanelBinding.bind(list.connectionErrorView!!.getChildAt(0)).btnRetry.text.toString())
 
         backend.down = false
         retry(list.connectionErrorView!!)

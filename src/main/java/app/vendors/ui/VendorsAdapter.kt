@@ -95,9 +95,7 @@ class VendorsAdapter(
 
         override fun onClick(view: View) = with(vendorsPresenter) {
             setSearchEnabled(false)
-            // This passes adapterPosition, which still includes the header offset, unlike the
-            // index given to bindVendor.
-            selectItem(adapterPosition)
+            selectItem(adapterPosition - 1)
         }
     }
 
