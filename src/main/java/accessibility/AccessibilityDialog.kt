@@ -14,7 +14,7 @@ import homescreen2.HomeScreenViewModel2
 /**
  * The newer profile settings of the home screen (FeatureFlags.isNewProfileSettingsEnabled): the
  * couple, the wedding date and the venue as the home state holds them, under the title the flags'
- * profile settings config names. onDismiss runs whenever it closes.
+ * profile settings config names. onDismiss runs whenever the user closes it (not when it goes with its screen).
  */
 class AccessibilityDialog : DialogFragment() {
 
@@ -55,7 +55,7 @@ class AccessibilityDialog : DialogFragment() {
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        onDismiss?.invoke()
+        if (!isStateSaved) onDismiss?.invoke()
     }
 
     private fun LinearLayout.addText(text: String?) {

@@ -44,8 +44,10 @@ class LinkedAccountDialogTest : SignedInScreenTest() {
         confirm(dialog, form) { user.has("linkedAccounts") && !dialog.isAdded }
         val accounts = user.getAsJsonArray("linkedAccounts")
         assertEquals("leo@example.com", accounts[0].asJsonObject.get("email").asString)
-        // The settings show the request's card.
+        // The settings show the request's card, its words inside it.
         assertEquals(View.VISIBLE, screen.cardView.visibility)
+        awaitValue { screen.eleventhText.takeIf { it.isShown && it.height > 0 && it.parent === screen.cardView } }
+        assertEquals(settings.getString(R.string.settings_link_request_pending), screen.eleventhText.text.toString())
 
         // Back on the user menu, the settings opened again list the account; its row's unlink removes it.
         val menu = settings.sheet() as UserProfileSheet

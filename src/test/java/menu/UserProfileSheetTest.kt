@@ -1,21 +1,28 @@
 package menu
 
 import account.SignedInScreenTest
+import accessibility.AccessibilityDialog
+import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import app.usermenu.MenuFragment
 import app.usermenu.UserProfileSheet
 import net.wellavik.launcher.presentation.homescreen.model.menu.Menu
 import net.wellavik.launcher.presentation.homescreen.model.menu.MenuItem
 import net.wellavik.launcher.presentation.homescreen.model.menu.MenuSection
+import net.wellavik.launcher.awaitValue
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.util.ReflectionHelpers
 
 /**
  * The user menu's entries (a menu given to the sheet; the menu needs no session): an entry touched through the
- * window opens its url (or its submenu) and closes the menu. The menu opened from the home is HomeFragmentTest's.
+ * window opens its url (or its submenu) and closes the menu. The menu opened from the home is HomeFragmentTest's; here it is
+ * opened from the home once more to open "Edit your profile" and turn the phone.
  */
 @RunWith(RobolectricTestRunner::class)
 class UserProfileSheetTest : SignedInScreenTest() {
@@ -34,6 +41,19 @@ class UserProfileSheetTest : SignedInScreenTest() {
         touch(list.findViewHolderForAdapterPosition(2)!!.itemView, sheet)
         assertEquals(listOf("https://planner.test/guests"), opened)
         assertTrue(sheet.isRemoving || !sheet.isAdded)
+    }
+
+    @Test
+    fun theMainScreenRecreatedWithTheProfileOpenGoesOn() {
+        val sheet = openUserMenu()
+        sheet.tap("Edit your profile")
+        val activity = sheet.requireActivity()
+        awaitValue { activity.supportFragmentManager.findFragmentByTag(AccessibilityDialog::class.java.name)?.takeIf { it.isResumed } }
+        // As turning the phone does: the main screen goes, the profile dialog and the menu with it, and comes back.
+        val controller = ReflectionHelpers.getField<ActivityController<*>>(shadowOf(activity), "controller")
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(controller.get() !== activity && !controller.get().isFinishing)
     }
 
     @Test

@@ -238,8 +238,9 @@ interface FeatureFlags {
         get() = "coupleAndLocation,weddingDate,budgetAndGuest,emailAndPassword".split(",")
 
     // Main tab bar: which class renders home and vendors, and whether planning replaces the menu tab.
+    // On: the home tab is the native home the start puts on it (off, the tab touched again pushed its web page over it).
     val isPrimaryHomeTabEnabled: Boolean
-        get() = false
+        get() = true
 
     val isPrimaryVendorsTabEnabled: Boolean
         get() = false

@@ -1,7 +1,10 @@
 package app.feedback
 
 import account.SignedInScreenTest
+import android.widget.TextView
 import app.ui.binding3.EditTextToolbarBinding
+import net.wellavik.launcher.awaitValue
+import net.wellavik.launcher.find
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
@@ -11,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The user menu's feedback entry, tapped by the signed-in user from the home, opens the feedback form: a
+ * The user menu's feedback entry, tapped by the signed-in user from the home, opens the feedback form under its title: a
  * single word can't be sent; a comment is sent (the send button touched through the window) to the stand-in as
  * the user's review and the form closes.
  */
@@ -25,6 +28,9 @@ class FeedbackFragmentTest : SignedInScreenTest() {
 
         val form = sheet.childFragmentManager.fragments.filterIsInstance<FeedbackFragment>().single()
         val binding = EditTextToolbarBinding.bind(form.requireView())
+        // The form's own bar, in its app bar above the field, shows its title.
+        awaitValue { binding.toolbar.find(TextView::class.java) { it.text == "Send us your feedback" && it.isShown && it.height > 0 } }
+        assertTrue(binding.appBar.bottom in 1..binding.editText.top)
         assertEquals("Send", binding.button.text)
         binding.editText.text = "Great"
         assertFalse(binding.button.componentEnabled)

@@ -115,7 +115,8 @@ class MainActivity : AppCompatActivity(), MainScreen, CollapsibleSheet, Provider
     override fun clearAlertState() = hideAlert()
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        // No fragment is restored: showTabs below starts the tabs' screens over (it removes every fragment).
+        super.onCreate(null)
         homeBinding = SlidingPanelBinding.inflate(layoutInflater)
         setContentView(homeBinding.root)
         // The login dialog sizes its page against this root until a web page view stands in its place.

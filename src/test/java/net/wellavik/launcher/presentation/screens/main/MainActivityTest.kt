@@ -31,6 +31,7 @@ import app.endpoints.UrlConfig
 import app.cookies.CookieStore
 import app.flags4.FeatureFlags
 import app.webview.WebViewFragment
+import homescreen.HomeFragment
 import solnovo.PlannerSolnoVoController
 import androidx.core.view.isVisible
 import events.SharedEvents
@@ -124,6 +125,19 @@ class MainActivityTest : StandInBackendTest() {
             awaitMain { (page.webView?.let { shadowOf(it).lastLoadedUrl } ?: "").startsWith("$webUrl/") }
             assertFillsTheRoomUnderItsAppBar(page)
         }
+    }
+
+    @Test
+    fun theHomeTabTouchedAgainKeepsTheHome() {
+        val activity = openSignedIn()
+        val home = activity.headerView.currentScreen as HomeFragment
+        // Touched again (twice) on the home: the tab stays on the home it opened with, no web page pushed over it.
+        repeat(2) {
+            activity.tabLayout.getTabAt(0)!!.view.touchCentre(activity::dispatchTouchEvent)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        }
+        assertEquals(listOf(home), GlobalContext.get().get<PlannerSolnoVoController>().getFragmentListOfTabIndex(0))
+        assertTrue(home.isVisible)
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.google.android.exoplayer2.source.ConcatenatingMediaSource
 import net.wellavik.launcher.R
 import net.wellavik.launcher.StandInBackendTest
 import net.wellavik.launcher.awaitMain
+import net.wellavik.launcher.touchCentre
 import net.wellavik.launcher.presentation.screens.main.MainActivityTest
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -50,6 +51,12 @@ class GalleryActivityTest : StandInBackendTest() {
         val source = (adapter.getFragmentAt(1) as VideoFragment).getPlayerControllerOrNull()!!.mediaSource as ConcatenatingMediaSource
         assertEquals(VIDEO, source.getMediaSource(0).mediaItem.localConfiguration!!.uri.toString())
         assertTrue((adapter.getFragmentAt(1) as VideoFragment).getPlayerControllerOrNull()!!.player.playWhenReady)
+
+        // The top bar's close, a control's size (48dp), touched, closes the gallery.
+        val close = gallery.findViewById<android.view.View>(R.id.close)
+        assertEquals(48 * gallery.resources.displayMetrics.density, minOf(close.width, close.height).toFloat(), 1f)
+        close.touchCentre(gallery::dispatchTouchEvent)
+        awaitMain { gallery.isFinishing }
     }
 
     @Test
