@@ -11,7 +11,15 @@ import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import app.endpoints.UrlConfig
+import android.webkit.WebView
+import app.webview.WebViewFragment
+import solnovo.PlannerSolnoVoController
+import databinding.VendorSearchBinding
+import java.time.Duration
+import net.wellavik.launcher.awaitValue
 import app.binding.ProfileEditBinding
 import app.bradetro.BradeTroFragment
 import app.res.ViewIds
@@ -36,7 +44,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import profilesummary.SummaryDialog
 import accessibility3.VendorSearchDialog
-import events.SharedEvents
 import net.wellavik.launcher.R
 import org.koin.core.context.GlobalContext
 
@@ -108,24 +115,43 @@ class EditProfileFromHomeTest : StandInBackendTest() {
         )
     }
 
-    /** The privacy icon opens the couple's profile page; the venue's frame opens the vendor search (no venue is set). */
+    /**
+     * The privacy icon opens the couple's profile page on the web host; the venue's frame opens the vendor search, where a venue found,
+     * marked hired and added (each by a touch through the search's window) is the couple's venue when edit profile opens again.
+     */
     @Test
-    fun privacyAndVenueOpenByTouch() {
+    fun privacyOpensTheProfileAndAVenueFoundIsSaved() {
         val (dialog, _) = openEditProfile()
         val view = dialog.requireView()
+        val activity = dialog.requireActivity()
 
         dialog.touch(view.findViewById(R.id.editProfilePrivacy))
-        awaitMain { GlobalContext.get().get<SharedEvents>().openUrlEvent().value?.getContent()?.contains("/profile/7") == true }
+        awaitMain {
+            (GlobalContext.get().get<PlannerSolnoVoController>().currentScreen as? WebViewFragment)?.view?.find(WebView::class.java)
+                ?.let { shadowOf(it).lastLoadedUrl }?.startsWith(GlobalContext.get().get<UrlConfig>().webUrl() + "/profile/7?") == true
+        }
         dialog.touch(view.findViewById(R.id.editProfileVendor))
-        awaitMain { dialog.requireActivity().supportFragmentManager.fragments.any { it is VendorSearchDialog } }
+        val search = awaitValue { activity.supportFragmentManager.fragments.filterIsInstance<VendorSearchDialog>().singleOrNull()?.takeIf { it.view?.isLaidOut == true } }
+        val fields = VendorSearchBinding.bind(search.requireView())
+        val finger = { field: View -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); field.touchCentre(search.requireDialog()::dispatchTouchEvent); shadowOf(Looper.getMainLooper()).idle() }
+        finger(fields.etVendorSearch)
+        fields.etVendorSearch.setText("aurora")
+        finger(awaitValue { fields.vendorList.find(TextView::class.java) { it.text == "Villa Aurora" } }.let { name -> generateSequence(name as View) { it.parent as View }.first { it.parent === fields.vendorList } })
+        finger(fields.hiredIcon)
+        finger(fields.addButton)
+
+        val user = backend.collection("users")["ana@example.com"]!!
+        awaitMain { user.getAsJsonObject("profile").getAsJsonObject("venue")?.get("name")?.asString == "Villa Aurora" }
+        // The app opened again (the home opens edit profile once a session): its edit profile shows the venue.
+        val (_, again) = openEditProfile(Robolectric.buildActivity(MainActivity::class.java, activity.intent).setup().get())
+        awaitMain { again.root.findViewById<TextView>(R.id.editProfileVendorName).text.toString() == "Villa Aurora" }
     }
 
     /** A date as the form shows it (the device's medium date format). */
     private fun shown(date: LocalDate) = DateFormat.getDateInstance().format(Date.from(date.atTime(12, 0).atZone(ZoneId.systemDefault()).toInstant()))
 
     /** The signed-in home's toolbar, its summary's "Edit your profile": the dialog and its form, once laid out. */
-    private fun openEditProfile(): Pair<BradeTroFragment, ProfileEditBinding> {
-        val activity = HomeFragmentTest.openSignedInHome().requireActivity()
+    private fun openEditProfile(activity: FragmentActivity = HomeFragmentTest.openSignedInHome().requireActivity()): Pair<BradeTroFragment, ProfileEditBinding> {
         awaitMain { activity.window.decorView.find(HomeScreenToolbar::class.java)?.performClick() == true }
         awaitMain { activity.supportFragmentManager.findFragmentByTag(SummaryDialog::class.java.simpleName)?.view != null }
         val summary = activity.supportFragmentManager.findFragmentByTag(SummaryDialog::class.java.simpleName)!!

@@ -28,6 +28,9 @@ import android.webkit.WebView
 import accessibility3.VendorSearchDialog
 import app.endpoints.UrlConfig
 import app.ui.binding3.ActionCardBinding
+import app.ui.binding3.ActionLayoutBinding
+import app.ui.binding3.ListPanelBinding
+import app.binding.HomeStateBinding2
 import app.ui.binding3.CheckItemBinding
 import app.ui.binding3.ConstraintCardBinding
 import app.ui.binding3.RecyclerCardBinding
@@ -43,7 +46,6 @@ import app.ui.binding2.WhatsNewBinding
 import app.solrenix.SolreNixFragment
 import app.ui.binding3.SolreNixBinding
 import events.SharedEvents
-import feed.FeedSectionViewHolder
 import livedata.Event
 import session.UserProvider
 import net.wellavik.launcher.presentation.homescreen.model.vendorLayer.Options
@@ -79,7 +81,7 @@ class HomeFragmentTest : StandInBackendTest() {
     @After
     fun stopDependencyInjection() {
         stopKoin()
-        listOf("users", "homeLayers", "appReviews").forEach { backend.collection(it).clear() }
+        listOf("users", "homeLayers", "appReviews", "deals", "discussions", "tasks", "myVendors").forEach { backend.collection(it).clear() }
     }
 
     /** The stats, guest layer, recommended vendors and real wedding keys each get their own card, not the fallback row. */
@@ -128,24 +130,67 @@ class HomeFragmentTest : StandInBackendTest() {
         assertFalse(layer.isAdded)
     }
 
+    /** The community card, listed once there are discussions, shows them; "Go to the community", touched in the home's window, opens the community. */
+    @Test
+    fun communityCardGoesToTheCommunity() {
+        val (home, card) = openCommunityCard()
+
+        home.requireActivity().touch { card().button }
+        awaitMain { webPageShown("/community") }
+    }
+
+    /** The community card's "New discussion", touched in the home's window, offers the kinds of discussion; a touch on one opens its page in the community tab's web view. */
     @Test
     fun communityCardStartsADiscussion() {
-        val (_, list) = openHome()
-        val card = list.card<FeedSectionViewHolder>("forums") { it.viewBinding.button.text == "Go to the community" }
+        val (home, card) = openCommunityCard()
 
-        card.viewBinding.header.title.safeClick()
+        home.requireActivity().touch { card().header.title }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        // The sheet's list is not laid out under Robolectric: its second row is made and bound as the list does.
-        val sheetList = ShadowDialog.getLatestDialog().window!!.decorView.find(RecyclerView::class.java)!!
-        @Suppress("UNCHECKED_CAST")
-        val options = sheetList.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
-        val debate = options.createViewHolder(sheetList, options.getItemViewType(1)).also { options.bindViewHolder(it, 1) }
-        debate.itemView.find(Button::class.java)!!.performClick()
-        idle()
+        val (sheet, debate) = awaitValue {
+            ShadowDialog.getShownDialogs().filter { it.isShowing }.firstNotNullOfOrNull { sheet -> sheet.window?.decorView?.find(Button::class.java) { it.text == "Start a debate" }?.let { sheet to it } }
+        }
+        debate.touchCentre(sheet::dispatchTouchEvent)
+        awaitMain { webPageShown("/community/new?type=debate") }
+    }
 
-        // The chosen kind's page, on the stand-in's web host, opens in the community tab's web view.
-        val screens = GlobalContext.get().get<PlannerSolnoVoController>()
-        awaitMain { (screens.currentScreen as? WebViewFragment)?.view?.find(WebView::class.java)?.let { shadowOf(it).lastLoadedUrl } == webUrl() + "/community/new?type=debate" }
+    /** The home with two discussions at the stand-in, and its community card once it lists them. */
+    private fun openCommunityCard(): Pair<HomeFragment, () -> ListPanelBinding> {
+        for ((id, title) in listOf(1 to "Rain plan for a garden wedding?", 2 to "First dance songs")) {
+            backend.collection("discussions")["$id"] = JsonObject().apply { addProperty("id", id); addProperty("title", title); addProperty("type", 1) }
+        }
+        val (home, list) = openHome()
+        return home to { ListPanelBinding.bind(list.cardOf("forums") { ListPanelBinding.bind(it).list.childCount == 2 }) }
+    }
+
+    /** Whether the current screen is a web view that loaded the page at [path] on the stand-in's web host. */
+    private fun webPageShown(path: String) = (GlobalContext.get().get<PlannerSolnoVoController>().currentScreen as? WebViewFragment)
+        ?.view?.find(WebView::class.java)?.let { shadowOf(it).lastLoadedUrl } == webUrl() + path
+
+    /** The deals card, touched in the home's window: it lists the stand-in's deals, and a touch on one opts into it. */
+    @Test
+    fun dealsCardOptsIntoADealByTouch() {
+        val deals = backend.collection("deals")
+        for ((id, title) in listOf(1 to "10% off flowers", 2 to "Free cake tasting")) {
+            deals["$id"] = JsonObject().apply { addProperty("id", id); addProperty("title", title); addProperty("description", "For couples booking this month") }
+        }
+        val (home, list) = openHome()
+
+        home.requireActivity().touch {
+            val rows = HomeStateBinding2.bind(list.cardOf("deals") { HomeStateBinding2.bind(it).recyclerView.childCount == 2 }).recyclerView
+            generateSequence(rows.find(TextView::class.java) { it.text == "Free cake tasting" } as View) { it.parent as View }.first { it.parent === rows }
+        }
+        awaitMain { deals["2"]!!.has("optedIn") }
+        assertFalse(deals["1"]!!.has("optedIn"))
+    }
+
+    /** The empty checklist card's "Add a task", touched in the home's window, opens the checklist. */
+    @Test
+    fun emptyChecklistCardsAddATaskOpensTheChecklist() {
+        backend.collection("tasks")["1"] = JsonObject().apply { addProperty("id", 1); addProperty("title", "Book the venue"); addProperty("completed", true) }
+        val (home, list) = openHome()
+
+        home.requireActivity().touch { ActionLayoutBinding.bind(list.cardOf("tasks") { ActionLayoutBinding.bind(it).header.link.text == "Add a task" }).header.link }
+        awaitMain { GlobalContext.get().get<PlannerSolnoVoController>().currentScreen is ChecklistFragment }
     }
 
     /** The checklist card, touched in the home's window: a task's row opens the task's native detail. */
@@ -212,6 +257,24 @@ class HomeFragmentTest : StandInBackendTest() {
         awaitMain { mine.has("reserved") }
         assertEquals(listOf("Lumen Photo", true), listOf(mine.get("vendorName").asString, mine.get("reserved").asBoolean))
         backend.collection("myVendors").clear()
+    }
+
+    /**
+     * My vendors, touched in the home's window: "Search vendors" raises the home's layer event (which this home does not observe), and
+     * "Find vendors" under it opens the vendors' page.
+     */
+    @Test
+    fun myVendorsCardsSearchAndFindLieApart() {
+        for ((id, name) in listOf(2 to "Photographers", 3 to "Florists")) {
+            backend.collection("myVendors")["$id"] = JsonObject().apply { addProperty("categoryId", id); addProperty("categoryDescription", name) }
+        }
+        val (home, list) = openHome()
+        val card = { RecyclerCardBinding.bind(list.cardOf("vendorsManager") { RecyclerCardBinding.bind(it).list.childCount == 2 }) }
+
+        home.requireActivity().touch { card().footer.search }
+        assertTrue(home.viewModel.state.openLayerEvent.value != null)
+        home.requireActivity().touch { card().button }
+        awaitMain { GlobalContext.get().get<SharedEvents>().openUrlEvent().value?.getContent() == webUrl() + "/vendors" }
     }
 
     /**

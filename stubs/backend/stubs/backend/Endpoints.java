@@ -478,16 +478,29 @@ final class Endpoints {
         backend.on("GET", ".*/tools/main/vendors", request -> wrapped(myVendorsCard(backend, myVendors)));
         backend.on("POST", ".*/tools/main/vendors/add", request -> {
             JsonObject category = myVendors.get(request.param("idCateg"));
-            if (category == null || request.param("vendorId") == null) {
+            JsonObject user = sessionUser(backend.collection("users"), request);
+            JsonObject venue = user == null ? new JsonObject() : venue(backend, group(user, "profile")).deepCopy();
+            boolean isVenue = venue.has("categoryId") && venue.get("categoryId").getAsString().equals(request.param("idCateg"));
+            if (category == null && !isVenue || request.param("vendorId") == null) {
                 return error(404, "no such category");
             }
             JsonObject vendor = backend.collection("vendors").get(request.param("vendorId"));
+            if (isVenue) {
+                // The couple's venue, as edit profile reads it back.
+                venue.addProperty("name", vendor != null ? vendor.get("companyName").getAsString() : request.param("vendorId"));
+                venue.addProperty("id", request.param("vendorId"));
+                venue.addProperty("listed", vendor != null);
+                user.getAsJsonObject("profile").add("venue", venue);
+            }
+            JsonObject added = new JsonObject();
+            added.addProperty("url", web(backend, "/vendors/" + request.param("idCateg")));
+            if (category == null) {
+                return Reply.json(200, added);
+            }
             category.addProperty("vendorId", request.param("vendorId"));
             category.addProperty("vendorName", vendor != null && vendor.has("name") ? vendor.get("name").getAsString()
                     : vendor != null && vendor.has("companyName") ? vendor.get("companyName").getAsString() : request.param("vendorId"));
             category.addProperty("reserved", "1".equals(request.param("reserved")));
-            JsonObject added = new JsonObject();
-            added.addProperty("url", "/vendors/" + request.param("idCateg"));
             return Reply.json(200, added);
         });
     }
@@ -2161,7 +2174,7 @@ final class Endpoints {
             form.add("ownerRole", profile.get("ownerRole"));
             form.add("partnerName", profile.has("partner") ? profile.getAsJsonObject("partner").get("name") : null);
             form.add("partnerRole", profile.get("partnerRole"));
-            form.add("vendor", profile.get("venue"));
+            form.add("vendor", venue(backend, profile));
             JsonObject response = new JsonObject();
             response.addProperty("isMarried", false);
             response.add("weddingDate", profile.get("weddingDate"));
@@ -2200,6 +2213,20 @@ final class Endpoints {
             updated.addProperty("updated", true);
             return Reply.json(200, updated);
         });
+    }
+
+    /** The couple's venue as edit profile reads it: the one stored, else the category of the platform's venues to search it in. */
+    private static JsonObject venue(Backend backend, JsonObject profile) {
+        if (profile.has("venue")) {
+            return profile.getAsJsonObject("venue");
+        }
+        JsonObject venue = new JsonObject();
+        vendorCategories(backend.collection("vendors")).values().stream().filter(category -> category.get("title").getAsString().equals("Venues")).findFirst().ifPresent(category -> {
+            venue.add("categoryId", category.get("id"));
+            venue.add("categoryDescription", category.get("title"));
+            venue.addProperty("categoryUrl", web(backend, "/vendors/" + category.get("id").getAsString()));
+        });
+        return venue;
     }
 
     /** Runs the handler on the user whose id is the path's first group; 404 when there is none. */
@@ -2385,7 +2412,7 @@ final class Endpoints {
             userData.addProperty("numMessages", 0);
             userData.addProperty("urlMessages", web(backend, "/messages"));
             userData.addProperty("rol", "");
-            userData.addProperty("profileUrl", user == null ? "" : "/profile/" + user.get("id").getAsString());
+            userData.addProperty("profileUrl", user == null ? "" : web(backend, "/profile/" + user.get("id").getAsString()));
             userData.addProperty("name", name);
             JsonArray sections = new JsonArray();
             if (!tasks.isEmpty()) {
@@ -2399,6 +2426,10 @@ final class Endpoints {
             }
             for (String section : new String[]{"vendorsManager", "guestList", "budget", "deals", "website"}) {
                 sections.add(section);
+            }
+            // The community card, once the community has discussions.
+            if (!backend.collection("discussions").isEmpty()) {
+                sections.add("forums");
             }
             // The inbox card, once the couple has conversations.
             if (user != null && !backend.collection("conversations").isEmpty()) {

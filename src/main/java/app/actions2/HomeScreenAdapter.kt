@@ -326,7 +326,8 @@ class HomeScreenAdapter(
                 holder.onClick = { model.loadCard() }
                 dataEvent?.let { data ->
                     holder.summaryState.release()
-                    holder.bindChecklist(data)
+                    // The empty checklist's link ("Add a task") opens the card's button url.
+                    holder.bindChecklist(data) { openDeepLink(data.buttonUrl, config.trackingEvents.checklist) }
                     holder.onTaskClick = {
                         openDeepLink(data.actionUrl, config.trackingEvents.checklist)
                     }

@@ -62,6 +62,11 @@ class EditProfileViewModel(
                     partnerName.postValue(profile.partnerName)
                     partnerRole.postValue(profile.partnerRole)
                     venueName.postValue(profile.venue?.name)
+                    // The venue's search (the venue's frame) is for the venue's category, as the summary's is.
+                    selectedCategoryId.postValue(profile.venue?.categoryId?.toString())
+                    selectedCategoryTitle.postValue(profile.venue?.categoryDescription)
+                    selectedCategoryIcon.postValue(profile.venue?.categoryIcon)
+                    selectedCategoryUrl.postValue(profile.venue?.categoryUrl)
                 }
             }, {})
         )

@@ -7,7 +7,9 @@ import app.ui.binding3.ConstraintScreenBinding
 import com.google.gson.JsonObject
 import net.wellavik.launcher.StandInBackendTest
 import net.wellavik.launcher.awaitMain
-import net.wellavik.launcher.rowWith
+import net.wellavik.launcher.find
+import android.view.View
+import android.widget.TextView
 import net.wellavik.launcher.touchCentre
 import net.wellavik.launcher.presentation.screens.main.MainActivityTest
 import java.time.Duration
@@ -48,19 +50,23 @@ class OfferSelectionFragmentTest : StandInBackendTest() {
         var shown: OfferSelectionFragment? = null
         awaitMain {
             shown = activity.supportFragmentManager.findFragmentByTag("special_offer") as OfferSelectionFragment?
-            shown != null
+            shown?.view?.isLaidOut == true
         }
         val dialog = shown!!
         val binding = ConstraintScreenBinding.bind(dialog.requireView())
         assertFalse(binding.button.componentEnabled)
 
         assertEquals(2, binding.recyclerView.adapter!!.itemCount)
-        // The second offer's row checked (taps are let through a second after the clock starts, the listeners drop quick repeats).
+        // The second offer's check and the confirm, touched through the layer's window (taps are let through a second after the clock
+        // starts, the listeners drop quick repeats).
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        binding.recyclerView.rowWith("Free album")!!.findViewById<CheckBox>(ViewIds.checkBox).performClick()
+        val row = generateSequence(binding.recyclerView.find(TextView::class.java) { it.text == "Free album" } as View) { it.parent as View }.first { it.parent === binding.recyclerView }
+        row.findViewById<CheckBox>(ViewIds.checkBox).touchCentre(dialog.requireDialog()::dispatchTouchEvent)
+        shadowOf(Looper.getMainLooper()).idle()
         assertTrue(binding.button.componentEnabled)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        binding.button.getChildAt(0).performClick()
+        assertEquals("Accept the offers", binding.button.text)
+        binding.button.touchCentre(dialog.requireDialog()::dispatchTouchEvent)
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(listOf(9), activity.getViewModel<PagesViewModel>().pageNumbers.value!!.getContent())
