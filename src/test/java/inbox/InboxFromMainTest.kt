@@ -33,7 +33,6 @@ import app.binding2.TabsBinding
 import fragments.ProvidersHubFragment
 import messages.MessagesFragment
 import sendmessage.BrivoViaDialog
-import app.ui.binding.SendMessageBinding
 import net.wellavik.launcher.presentation.screens.main.MainActivityTest
 import org.junit.After
 import org.junit.AfterClass
@@ -62,12 +61,15 @@ import ui.view.ConversationItemView
 import app.attributes2.AccessibilityStrings
 import app.payment.sheet.PaymentBottomSheet
 import app.ui.binding.PaymentSheetBinding
+import app.ui.card2.DownloadProgressCard
 import net.wellavik.launcher.R
 
 /**
  * The inbox and a conversation as the main screen opens them (signed in, on the backend stand-in):
  * the inbox, opened from the home's inbox card, lists the conversations and a row opens its conversation; a conversation,
- * opened from the home's chat bubble, is archived from its menu;
+ * opened from the home's chat bubble, is archived from its menu; conversations are selected with "Select all" and marked
+ * read and deleted; a conversation's status panels mark its vendor booked or not a good fit (stored and shown), and a touch
+ * on its empty spot stays on it; a file chosen in a conversation shows its chip, whose Remove takes it away;
  * the vendors hub's messages tab lists the latest conversations and a row opens its conversation, whose send button sends
  * what is typed (an empty message stays unsent); the inbox's
  * new-message action lists the friends and one opens their conversation; a message the realtime service
@@ -124,14 +126,18 @@ class InboxFromMainTest {
     @Test
     fun conversationsSelectedInTheListAreMarkedReadAndDeleted() {
         val (activity, inbox) = openInbox(81, 82)
-        // A long press starts selecting; a tap then adds a row; the pop-up menu acts on the selection.
+        val top = InboxHomeBinding.bind(inbox.requireView())
+        val touch = activity::dispatchTouchEvent
+        // The toolbar's "Select" starts selecting; "Select all", in the toolbar's row, selects both; the pop-up menu acts on them.
         val select = {
-            rows(inbox.requireView()).first { name(it) == "Vendor 81" }.performLongClick()
-            awaitMain { true }
-            rows(inbox.requireView()).first { name(it) == "Vendor 82" }.performClick()
+            top.toolbar.findViewById<View>(MenuItemIds.selectAll).touchCentre(touch)
+            awaitMain { top.selectAll.isShown }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            top.selectAll.touchCentre(touch)
+            awaitMain { top.toolbar.find(TextView::class.java) { it.text == "2 selected" } != null }
         }
         val action = { title: String -> awaitMain { inbox.requireView().find(TextView::class.java) { it.text == title && it.isShown } != null }
-            (inbox.requireView().find(TextView::class.java) { it.text == title }!!.parent as View).performClick() }
+            inbox.requireView().find(TextView::class.java) { it.text == title }!!.touchCentre(touch) }
         select()
         action("Mark as read")
         // The app's result comes back after the stand-in has stored it: select again only after it.
@@ -141,8 +147,55 @@ class InboxFromMainTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         select()
         action("Delete")
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        val confirm = awaitValue { ShadowDialog.getLatestDialog() as? AlertDialog }
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).touchCentre(confirm::dispatchTouchEvent)
         awaitMain { backend.collection("conversations").isEmpty() && rows(inbox.requireView()).isEmpty() }
+    }
+
+    @Test
+    fun conversationsAreMarkedAsBookedAndNotAGoodFitAndTheirEmptySpotsOpenNothingBeneath() {
+        val (activity, inbox) = openInbox(31, 32)
+        val touch = activity::dispatchTouchEvent
+        val screen = { GlobalContext.get().get<PlannerSolnoVoController>().currentScreen }
+        for ((id, word, status) in listOf(Triple(32, "Not a good fit", 2), Triple(31, "Mark as booked", 6))) {
+            rows(inbox.requireView()).first { name(it) == "Vendor $id" }.touchCentre(touch)
+            val conversation = shownConversation(id)
+            val thread = InboxBinding.bind(conversation.requireView())
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            // The divider under the status panels lies over a row of the inbox beneath: the conversation takes the touch.
+            thread.root.findViewById<View>(MenuItemIds.detailsFooter).touchCentre(touch)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            assertTrue(screen() === conversation)
+
+            thread.stateHeader.find(TextView::class.java) { it.text == word }!!.touchCentre(touch)
+            awaitMain { backend.collection("conversations")["$id"]!!.getAsJsonObject("vendor").get("status")?.asInt == status &&
+                thread.stateHeader.find(TextView::class.java) { it.text == (if (status == 6) "Marked as booked" else word) && it.isShown } != null }
+            thread.toolbar.find(android.widget.ImageButton::class.java)!!.touchCentre(touch)
+            awaitMain { screen() === inbox && rows(inbox.requireView()).size == 2 }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        }
+    }
+
+    @Test
+    fun aFileChosenInAConversationShowsItsChipWhichRemovesIt() {
+        val conversation = openFromHubsMessages(54)
+        val thread = InboxBinding.bind(conversation.requireView())
+        val activity = conversation.requireActivity()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        thread.input.findViewById<View>(MenuItemIds.composerAvatar).touchCentre(activity::dispatchTouchEvent)
+        // The third option is the files picker.
+        val options = awaitValue { ShadowDialog.getLatestDialog() as? AlertDialog }
+        awaitMain { options.listView.childCount == 3 }
+        options.listView.getChildAt(2).touchCentre(options::dispatchTouchEvent)
+        val picker = awaitValue { shadowOf(activity).nextStartedActivityForResult?.takeIf { it.intent.action == android.content.Intent.ACTION_GET_CONTENT } }
+        val file = java.io.File(activity.cacheDir, "quote.pdf").apply { writeText("quote") }
+        shadowOf(activity).receiveResult(picker.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(android.net.Uri.fromFile(file)))
+
+        val chip = awaitValue { thread.attachments.find(DownloadProgressCard::class.java) { it.isShown && it.height > 0 && within(it, thread.root) } }
+        assertTrue(chip.fileName.isNotEmpty() && chip.find(TextView::class.java) { it.text == chip.fileName && it.isShown } != null)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        chip.find(com.google.android.material.button.MaterialButton::class.java)!!.touchCentre(activity::dispatchTouchEvent)
+        awaitMain { !thread.attachments.isShown && thread.attachments.adapter!!.itemCount == 0 }
     }
 
     @Test
@@ -214,21 +267,18 @@ class InboxFromMainTest {
     @Test
     fun theNewMessageActionListsTheFriendsAndOneOpensTheirConversation() {
         val web = "http://" + backend.address()
-        backend.collection("friends")["5"] = JsonParser.parseString(
-            """{"id": 5, "name": "Laura", "conversationUrl": "$web/inbox/55", "avatar": {"colorHex": "#C7C9C0", "initial": "L"}}"""
+        for ((id, name) in listOf(5 to "Laura", 6 to "Marta")) backend.collection("friends")["$id"] = JsonParser.parseString(
+            """{"id": $id, "name": "$name", "conversationUrl": "$web/inbox/5$id", "avatar": {"colorHex": "#C7C9C0", "initial": "${name[0]}"}}"""
         ).asJsonObject
         val (activity, inbox) = openInbox(61)
-        awaitMain { inbox.view?.findViewById<View>(net.wellavik.planner.features.inbox.R.id.tv_new_message) != null }
-        inbox.requireView().findViewById<View>(net.wellavik.planner.features.inbox.R.id.tv_new_message).performClick()
+        inbox.requireView().findViewById<View>(net.wellavik.planner.features.inbox.R.id.tv_new_message).touchCentre(activity::dispatchTouchEvent)
 
-        awaitMain { inbox.childFragmentManager.fragments.any { it is BrivoViaDialog && it.view != null } }
-        val friends = SendMessageBinding.bind(inbox.childFragmentManager.fragments.filterIsInstance<BrivoViaDialog>().single().requireView()).recyclerView
-        awaitMain { friends.adapter?.itemCount == 1 }
-        friends.measure(0, 0)
-        friends.layout(0, 0, 1080, 1920)
+        val dialog = awaitValue { inbox.childFragmentManager.fragments.filterIsInstance<BrivoViaDialog>().singleOrNull()?.takeIf { it.view != null } }
+        // Each friend's row is as tall as its content: the second lies below the first, in the window.
+        val friend = awaitValue { dialog.requireView().find(TextView::class.java) { it.text == "Marta" && it.isShown } }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        friends.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        awaitMain { opened(activity, "$web/inbox/55") }
+        friend.touchCentre(dialog.requireDialog()::dispatchTouchEvent)
+        awaitMain { opened(activity, "$web/inbox/56") }
     }
 
     @Test

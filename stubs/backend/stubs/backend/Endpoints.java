@@ -1949,7 +1949,8 @@ final class Endpoints {
             for (JsonObject conversation : conversations.values()) {
                 JsonObject vendor = conversation.getAsJsonObject("vendor");
                 if (vendor != null && request.groups.get(0).equals(vendor.get("id").getAsString())) {
-                    vendor.addProperty("status", "1".equals(request.param("booked")) ? 1 : 0);
+                    // The app's statuses: 6 hired, 2 discarded (a vendor marked as not a good fit).
+                    vendor.addProperty("status", "1".equals(request.param("booked")) ? 6 : 2);
                 }
             }
             return Reply.json(200, "{}");
