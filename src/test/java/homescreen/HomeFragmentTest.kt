@@ -383,6 +383,7 @@ class HomeFragmentTest : StandInBackendTest() {
     private fun <T : RecyclerView.ViewHolder> RecyclerView.card(key: String, ready: (T) -> Boolean): T {
         val adapter = adapter as HomeScreenAdapter
         adapter.updateItems(listOf(key), null)
+        adapter.notifyDataSetChanged()
         @Suppress("UNCHECKED_CAST")
         val card = adapter.onCreateViewHolder(this, adapter.getItemViewType(0)) as T
         awaitMain {
