@@ -3,11 +3,16 @@ package net.wellavik.planner.multi.onboarding
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.text.method.PasswordTransformationMethod
 import android.view.MotionEvent
 import android.view.View
+import android.widget.EditText
 import android.widget.ScrollView
+import app.flags4.FeatureFlags
 import app.onboarding.di.createModule
+import com.facebook.FacebookActivity
 import com.facebook.FacebookSdk
+import com.google.android.gms.auth.api.signin.internal.SignInHubActivity
 import com.google.gson.JsonObject
 import net.wellavik.launcher.StandInBackendTest
 import net.wellavik.launcher.awaitMain
@@ -19,8 +24,10 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
@@ -31,9 +38,9 @@ import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /**
- * Log in from the onboarding (the start screen of a new user): home, "log in", email and password,
- * submit; the backend stand-in knows the user: a wrong password is refused with an error, the right
- * one opens the onboarding's destination.
+ * Log in from the onboarding (the start screen of a new user) by a finger: home, "log in", email and
+ * password typed after touching their fields, submit; the backend stand-in knows the user: a wrong
+ * password is refused with an error, the right one opens the onboarding's destination.
  */
 @RunWith(RobolectricTestRunner::class)
 class OnBoardingLoginTest : StandInBackendTest() {
@@ -51,40 +58,29 @@ class OnBoardingLoginTest : StandInBackendTest() {
             addProperty("mail", "ana@example.com")
             addProperty("password", "secret12")
         }
-        startFacebookSdk()
-        loadKoinModules(createModule(Destination::class.java, null))
-        val controller = Robolectric.buildActivity(OnBoardingActivity::class.java).setup()
-        val activity = controller.get()
-        // The safe click listeners ignore taps in the device's first second of uptime.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-
-        // "Already have an account? Log in", under the home's buttons.
-        touch(activity, activity.viewBinding.home.findViewById(net.wellavik.launcher.R.id.messageView))
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        // The log-in has slid into the window.
-        assertTrue(activity.viewBinding.login.y < activity.viewBinding.root.height)
-        // A malformed email is refused on the log-in form, before any call.
-        activity.viewBinding.login.apply {
-            email = "ana@"
-            password = "wrong123"
-        }
+        val activity = openLogIn()
+        val form = activity.viewBinding.login.viewBinding
+        // A malformed email is refused on the log-in form, before any call; the password is hidden as it is typed.
+        type(activity, form.nameInput, "ana@")
+        type(activity, form.emailInput, "wrong123")
+        assertTrue(form.emailInput.inputView.transformationMethod is PasswordTransformationMethod)
         // "Log in", at the bottom of the form, in the window.
-        val logIn = activity.viewBinding.login.viewBinding.actionButton
+        val logIn = form.actionButton
         assertEquals("Log in", logIn.text)
         touch(activity, logIn)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(activity.getString(R.string.onboarding_registerStep1_email_error), activity.viewBinding.login.emailError)
         // A wrong password is refused by the stand-in: the onboarding stays, the form saying so.
-        activity.viewBinding.login.email = "ana@example.com"
+        type(activity, form.nameInput, "ana@example.com")
         // The safe click listener takes one tap a second.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         touch(activity, logIn)
         val refused = awaitValue { activity.viewBinding.login.emailError?.takeIf { it != activity.getString(R.string.onboarding_registerStep1_email_error) } }
-        assertEquals(activity.getString(R.string.onboarding_login_email_error), refused)
+        assertEquals("Check your email and password", refused)
         assertNull(ShadowDialog.getLatestDialog())
         assertNull(shadowOf(activity).nextStartedActivity)
 
-        activity.viewBinding.login.password = "secret12"
+        type(activity, form.emailInput, "secret12")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         touch(activity, logIn)
 
@@ -98,7 +94,66 @@ class OnBoardingLoginTest : StandInBackendTest() {
         assertTrue(activity.isFinishing)
     }
 
+    /**
+     * Facebook and Google hand over to their sign-in screens; the sign-up line opens step 1, whose password is hidden as
+     * typed and shown by its eye.
+     */
+    @Test
+    fun logInPanelOpensFacebookGoogleAndSignUp() {
+        val activity = openLogIn()
+        val form = activity.viewBinding.login.viewBinding
+        for ((button, screen) in listOf(form.backButton to FacebookActivity::class.java.name, form.nextButton to SignInHubActivity::class.java.name)) {
+            touch(activity, button)
+            val asked = awaitValue { shadowOf(activity).nextStartedActivityForResult }
+            assertEquals(screen, asked.intent.component?.className)
+            shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_CANCELED, null)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        }
+
+        // The sign-up line, atop the panel.
+        touch(activity, form.subtitleView)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val password = activity.viewBinding.registerStep1.viewBinding.phoneInput
+        scrollTo(password, activity::dispatchTouchEvent)
+        type(activity, password, "Cedro#4419")
+        assertTrue(password.inputView.transformationMethod is PasswordTransformationMethod)
+        val eye = password.findViewById<View>(net.wellavik.launcher.R.id.rightIcon)
+        scrollTo(eye, activity::dispatchTouchEvent)
+        touch(activity, eye)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(password.inputView.transformationMethod)
+    }
+
+    /** The onboarding as the splash opens it (the remote flags' in-app defaults registered), its log-in line touched. */
+    private fun openLogIn(): OnBoardingActivity {
+        startFacebookSdk()
+        loadKoinModules(createModule(Destination::class.java, null))
+        GlobalContext.get().get<FeatureFlags>().createBillingClient(false).blockingAwait()
+        val activity = Robolectric.buildActivity(OnBoardingActivity::class.java).setup().get()
+        // The safe click listeners ignore taps in the device's first second of uptime.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        // "Already have an account? Log in", under the home's buttons.
+        touch(activity, activity.viewBinding.home.findViewById(net.wellavik.launcher.R.id.messageView))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        // The log-in has slid into the window.
+        assertTrue(activity.viewBinding.login.y < activity.viewBinding.root.height)
+        return activity
+    }
+
+    /** A finger on the field, then the text typed into the box that took the focus. */
+    private fun type(activity: Activity, field: View, text: String) {
+        touch(activity, field)
+        (field.findFocus() as EditText).setText(text)
+    }
+
     companion object {
+        /** Google sign-in's server client id is set per build; the test gives its own, as the start does. */
+        @JvmStatic
+        @BeforeClass
+        fun googleClientId() {
+            System.setProperty("planner.google.client.id", "1234567890-test.apps.googleusercontent.com")
+        }
+
         /** A tap through the window at the view's centre (which lies in the window), as a finger gives it. */
         fun touch(activity: Activity, view: View) {
             val at = IntArray(2).also { view.getLocationInWindow(it) }

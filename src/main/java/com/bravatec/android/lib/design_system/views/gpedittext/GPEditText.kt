@@ -418,7 +418,7 @@ class GPEditText @JvmOverloads constructor(
             input.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
             input.transformationMethod = PasswordTransformationMethod()
             rightIcon.setOnClickListener {
-                if (isPasswordVisible) {
+                if (!isPasswordVisible) {
                     rightIcon.setImageResource(R.drawable.prism_ic_eye_filled)
                     input.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                     input.transformationMethod = null
