@@ -25,6 +25,7 @@ import dialog.OnboardingScreenDialog
 import net.wellavik.launcher.R
 import net.wellavik.launcher.StandInBackendTest
 import net.wellavik.launcher.awaitValue
+import net.wellavik.launcher.touchCentre
 import net.wellavik.planner.multi.onboarding.OnBoardingLoginTest
 import net.wellavik.planner.multi.onboarding.presentation.activities.home.OnBoardingActivity
 import net.wellavik.planner.multi.onboarding.presentation.views.signupsteps.SignupStepsHomeView
@@ -63,7 +64,9 @@ class SignUpStepsDialogTest : StandInBackendTest() {
             firstInput.text = "Ana"
             secondInput.text = "Leo"
             pickTown(names) { (dropDown.pickerMode as GPDropDownMode.Custom).onClick() }
-            tap(submitButton)
+            // Next by a finger through the window: the pager lies under the stepper.
+            idle(1000)
+            submitButton.touchCentre(submitButton.rootView::dispatchTouchEvent)
         }
         // The date step starts on the day the calendar shows.
         tap(CalendarCardBinding.bind(awaitPage<SignupDateFragment>(activity).requireView()).primaryButton)
