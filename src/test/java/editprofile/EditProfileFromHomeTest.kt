@@ -117,7 +117,8 @@ class EditProfileFromHomeTest : StandInBackendTest() {
 
     /**
      * The privacy icon opens the couple's profile page on the web host; the venue's frame opens the vendor search, where a venue found,
-     * marked hired and added (each by a touch through the search's window) is the couple's venue when edit profile opens again.
+     * marked hired and added (each by a touch through the search's window) shows in the open form and is the couple's venue when edit
+     * profile opens again.
      */
     @Test
     fun privacyOpensTheProfileAndAVenueFoundIsSaved() {
@@ -142,6 +143,8 @@ class EditProfileFromHomeTest : StandInBackendTest() {
 
         val user = backend.collection("users")["ana@example.com"]!!
         awaitMain { user.getAsJsonObject("profile").getAsJsonObject("venue")?.get("name")?.asString == "Villa Aurora" }
+        // The open form shows it at once.
+        awaitMain { view.findViewById<TextView>(R.id.editProfileVendorName).text.toString() == "Villa Aurora" }
         // The app opened again (the home opens edit profile once a session): its edit profile shows the venue.
         val (_, again) = openEditProfile(Robolectric.buildActivity(MainActivity::class.java, activity.intent).setup().get())
         awaitMain { again.root.findViewById<TextView>(R.id.editProfileVendorName).text.toString() == "Villa Aurora" }

@@ -2405,6 +2405,7 @@ final class Endpoints {
             if (profile.has("partner")) {
                 mainInfo.add("avatarPartner", avatar(profile.getAsJsonObject("partner").get("name").getAsString()));
             }
+            mainInfo.add("venueName", profile.has("venue") ? profile.getAsJsonObject("venue").get("name") : null);
             mainInfo.add("alerts", new JsonArray());
             mainInfo.addProperty("hasToShowInitPlanner", user == null);
             mainInfo.addProperty("showElnoRia", false);
