@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import app.javascript.ChatJavascriptProxy
 import net.wellavik.launcher.StandInBackendTest
+import net.wellavik.launcher.touchCentre
 import net.wellavik.launcher.presentation.screens.main.MainActivityTest
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -17,7 +18,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The concierge chat from the main screen (signed in, on the backend stand-in): a message the chat
- * page triggers shows in the bubble over the tab bar, and a tap on the bubble opens the chat dialog.
+ * page triggers shows in the bubble over the tab bar, and a tap on the bubble opens the chat dialog; so does a tap on the
+ * agent's avatar over the tab bar once a page reports the chat minimised.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatDialogFromMainTest : StandInBackendTest() {
@@ -36,6 +38,20 @@ class ChatDialogFromMainTest : StandInBackendTest() {
         assertEquals("Can we help you?", bubble.text.toString())
 
         bubble.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.chatDialog!!.isShowing)
+    }
+
+    @Test
+    fun aMinimisedChatsAvatarOpensTheChatDialog() {
+        val activity = MainActivityTest.openSignedIn()
+        // As the chat page reports the chat minimised with 2 pending messages (androidAppUsersProxy.appMinimizePusher).
+        GlobalContext.get().get<ChatJavascriptProxy>().appMinimizePusher(2)
+        shadowOf(Looper.getMainLooper()).idle()
+        val bar = activity.homeBinding.bottomBar
+        assertEquals(listOf(View.GONE, View.VISIBLE, "2"), listOf(bar.bubbleText.visibility, bar.titleText.visibility, bar.titleText.text.toString()))
+
+        bar.avatarImage.touchCentre(activity::dispatchTouchEvent)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.chatDialog!!.isShowing)
     }

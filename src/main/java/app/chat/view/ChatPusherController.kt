@@ -39,6 +39,11 @@ class ChatPusherController(
     private var hasActiveConversations = false
     private val handler = Handler(Looper.getMainLooper())
 
+    init {
+        // A tap on the agent's avatar opens the chat, as the bubble's does.
+        roundedImageView.setOnClickListener { mainView.chatDialog?.show() }
+    }
+
     override fun getLastUpdate(): Long = lastUpdate
 
     override fun bindViewModel(mainViewModel: MainView) {
