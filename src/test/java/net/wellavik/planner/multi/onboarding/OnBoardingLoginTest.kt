@@ -64,6 +64,12 @@ class OnBoardingLoginTest : StandInBackendTest() {
         type(activity, form.nameInput, "ana@")
         type(activity, form.emailInput, "wrong123")
         assertTrue(form.emailInput.inputView.transformationMethod is PasswordTransformationMethod)
+        // Its eye (the form laid out with the typed field's label) shows it, and the log-in stays (no reset panel slides in).
+        shadowOf(Looper.getMainLooper()).idle()
+        touch(activity, form.emailInput.findViewById(net.wellavik.launcher.R.id.rightIcon))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertNull(form.emailInput.inputView.transformationMethod)
+        assertTrue(activity.viewBinding.resetPassword.y >= activity.viewBinding.root.height)
         // "Log in", at the bottom of the form, in the window.
         val logIn = form.actionButton
         assertEquals("Log in", logIn.text)
