@@ -468,8 +468,11 @@ class EventDetailFragment : Fragment(), DeepScreen, SolnoVoController.Callback {
     fun renderContent(state: GuestListState.LoadedState) {
         // Both the title and its content description are refreshed on every loaded state, and the
         // description is spoken aloud for accessibility each time.
+        // The collapsing layout is only its pinned toolbar (it never expands), so the toolbar shows
+        // the title beside its back arrow.
         binding?.collapsingToolbar?.let {
             it.title = state.header.title
+            binding?.toolbar?.title = state.header.title
             val contentDescription = getString(R.string.gl_cd_event_title, state.header.title)
             it.contentDescription = contentDescription
             it.playAccessibilitySpeaker(contentDescription)

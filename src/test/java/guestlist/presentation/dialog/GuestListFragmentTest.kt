@@ -51,7 +51,6 @@ import androidx.fragment.app.FragmentManager
 import cards.guestlist.GuestListCardViewHolder
 import homescreen.HomeFragmentTest
 import app.actions2.HomeScreenAdapter
-import com.google.android.material.appbar.CollapsingToolbarLayout
 import eventform.EventFormDialogFragment
 import app.settings.SettingsDialogFragment
 import androidx.appcompat.widget.SwitchCompat
@@ -136,6 +135,7 @@ class GuestListFragmentTest : StandInBackendTest() {
             .save(SaveDordeRia("Luis", -1, false, listOf(SaveDordeRia.Event(1)), groupId = 2), GuestInfoEntity::class).blockingGet()
         // One who answered on the website is pending: no group, no gender.
         backend.collection("guests")["97"] = pendingGuest(97, "Pilar")
+        backend.collection("guestEvents")["2"] = backend.collection("guestEvents")["1"]!!.deepCopy().apply { addProperty("id", 2); addProperty("name", "Brunch"); addProperty("title", "Brunch") }
         val detail = openEvent(openGuestList(), "Wedding")
         val rows = views(detail.requireView()).filterIsInstance<RecyclerView>().first()
         awaitValue { rows.rowWith("Luis") }
@@ -152,10 +152,17 @@ class GuestListFragmentTest : StandInBackendTest() {
         val selector = awaitValue { detail.childFragmentManager.findFragmentByTag(BridaVexDialog::class.java.simpleName) as? DialogFragment }
         touch(awaitValue { selector.view?.findViewById<MaterialToolbar>(R.id.toolbar)?.find(ImageButton::class.java) }, selector.requireDialog()::dispatchTouchEvent)
         awaitMain { detail.childFragmentManager.findFragmentByTag(BridaVexDialog::class.java.simpleName) == null }
-        assertTrue(detail.requireView().find(CollapsingToolbarLayout::class.java)!!.let { it.isShown && it.height > 0 && it.title == "Wedding" })
+        assertTrue(titleShown(detail, "Wedding"))
         touch(detail.requireView().findViewById<MaterialToolbar>(R.id.toolbar).find(ImageButton::class.java)!!, window)
         val list = awaitValue { GlobalContext.get().get<PlannerSolnoVoController>().currentScreen as? GuestListFragment }
         awaitValue { list.view?.findViewById<MaterialToolbar>(R.id.toolbar)?.find(TextView::class.java) { it.text == "Guests" && it.isShown } }
+        // Another event of the strip shows its own name there.
+        assertTrue(titleShown(openEvent(list, "Brunch"), "Brunch"))
+    }
+
+    /** [title] is shown in [detail]'s toolbar, beside its back arrow. */
+    private fun titleShown(detail: EventDetailFragment, title: String) = detail.requireView().findViewById<MaterialToolbar>(R.id.toolbar).let { bar ->
+        bar.find(TextView::class.java) { it.text == title && it.isShown && it.width > 0 && it.left >= bar.find(ImageButton::class.java)!!.right } != null
     }
 
     @Test
@@ -430,7 +437,7 @@ class GuestListFragmentTest : StandInBackendTest() {
     /** The event detail on screen once it shows the event [title]. */
     private fun detailOf(title: String) = awaitValue {
         (GlobalContext.get().get<PlannerSolnoVoController>().currentScreen as? EventDetailFragment)
-            ?.takeIf { it.view?.find(CollapsingToolbarLayout::class.java)?.title == title }
+            ?.takeIf { it.view?.findViewById<MaterialToolbar>(R.id.toolbar)?.title == title }
     }
 
     /** Names the entity in the name form open on [host] and saves it. */
