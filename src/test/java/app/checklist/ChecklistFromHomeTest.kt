@@ -36,6 +36,9 @@ import managetask.ManageTaskFragment
 import net.wellavik.launcher.R
 import net.wellavik.launcher.awaitMain
 import net.wellavik.launcher.touchCentre
+import net.wellavik.launcher.swipe
+import android.graphics.Rect
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import net.wellavik.launcher.presentation.screens.main.MainActivityTest
 import org.junit.After
 import org.junit.AfterClass
@@ -223,6 +226,27 @@ class ChecklistFromHomeTest {
         assertEquals("Checklist", toolbar.title.toString())
         toolbar.find(ImageButton::class.java) { it.contentDescription == "Back" }!!.touchCentre(checklist.requireActivity()::dispatchTouchEvent)
         awaitMain { GlobalContext.get().get<PlannerSolnoVoController>().currentScreen is HomeFragment }
+    }
+
+    /** The list dragged up shows its period's header over its top, under the toolbar (a pull there refreshes nothing), and dragged back, in its row. */
+    @Test
+    fun thePeriodHeaderStaysShownThroughADrag() {
+        val checklist = openChecklist()
+        val list = checklist.list().apply { requestLayout() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        val toolbar = Rect().also { checklist.requireView().findViewById<View>(R.id.toolbar).getGlobalVisibleRect(it) }
+        val header = { all(checklist.requireView()).filterIsInstance<TextView>().single { it.text.toString() == "12 months before" } }
+        val shown = { Rect().let { header().getGlobalVisibleRect(it) && it.height() == header().height && it.top >= toolbar.bottom } }
+        repeat(2) { list.swipe(checklist.requireActivity()::dispatchTouchEvent, -150) }
+        assertTrue(list.canScrollVertically(-1) && shown())
+        val refresh = checklist.requireView().find(SwipeRefreshLayout::class.java)!!
+        header().swipe(checklist.requireActivity()::dispatchTouchEvent, 150)
+        assertFalse(refresh.isRefreshing)
+        repeat(2) { list.swipe(checklist.requireActivity()::dispatchTouchEvent, 150) }
+        assertTrue(!list.canScrollVertically(-1) && shown())
+        // At the list's top a pull refreshes it.
+        list.swipe(checklist.requireActivity()::dispatchTouchEvent, 250)
+        assertTrue(refresh.isRefreshing)
     }
 
     @Test

@@ -412,6 +412,8 @@ class ChecklistFragment : Fragment(), DeepScreen, FirstLevelScreen, SolnoVoContr
             // The second setColorSchemeColors call replaces the white set by the first one.
             it.setColorSchemeColors(Color.WHITE)
             it.setColorSchemeColors(it.context.color(R.color.primary))
+            // The list stands in a frame with its sticky header: a pull starts only at the list's top.
+            it.setOnChildScrollUpCallback { _, _ -> binding?.list?.canScrollVertically(-1) == true }
             // The pull-to-refresh gesture reloads without the full loading view. setItems stops
             // the spinner once the data arrives.
             it.setOnRefreshListener {
