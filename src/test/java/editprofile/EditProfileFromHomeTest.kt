@@ -26,6 +26,7 @@ import app.res.ViewIds
 import androidx.databinding.DataBindingUtil
 import com.google.gson.JsonObject
 import homescreen.HomeFragmentTest
+import homescreen.HomeFragmentTest.Companion.touch
 import java.text.DateFormat
 import java.time.Instant
 import java.time.LocalDate
@@ -143,8 +144,12 @@ class EditProfileFromHomeTest : StandInBackendTest() {
 
         val user = backend.collection("users")["ana@example.com"]!!
         awaitMain { user.getAsJsonObject("profile").getAsJsonObject("venue")?.get("name")?.asString == "Villa Aurora" }
-        // The open form shows it at once.
+        // The open form shows it at once and keeps her role through the home's refresh; Save sends it.
         awaitMain { view.findViewById<TextView>(R.id.editProfileVendorName).text.toString() == "Villa Aurora" }
+        assertEquals("Bride", view.findViewById<TextView>(ViewIds.roleInput).text.toString())
+        dialog.touch(view.findViewById(ViewIds.saveButton))
+        awaitMain { !dialog.isAdded }
+        assertEquals("bride", user.getAsJsonObject("profile").get("ownerRole").asString)
         // The app opened again (the home opens edit profile once a session): its edit profile shows the venue.
         val (_, again) = openEditProfile(Robolectric.buildActivity(MainActivity::class.java, activity.intent).setup().get())
         awaitMain { again.root.findViewById<TextView>(R.id.editProfileVendorName).text.toString() == "Villa Aurora" }
@@ -153,10 +158,13 @@ class EditProfileFromHomeTest : StandInBackendTest() {
     /** A date as the form shows it (the device's medium date format). */
     private fun shown(date: LocalDate) = DateFormat.getDateInstance().format(Date.from(date.atTime(12, 0).atZone(ZoneId.systemDefault()).toInstant()))
 
-    /** The signed-in home's toolbar, its summary's "Edit your profile": the dialog and its form, once laid out. */
+    /**
+     * The signed-in home's header name, touched: its summary names the user with her role (each user here is Ana, a bride); its
+     * "Edit your profile": the dialog and its form, once laid out.
+     */
     private fun openEditProfile(activity: FragmentActivity = HomeFragmentTest.openSignedInHome().requireActivity()): Pair<BradeTroFragment, ProfileEditBinding> {
-        awaitMain { activity.window.decorView.find(HomeScreenToolbar::class.java)?.performClick() == true }
-        awaitMain { activity.supportFragmentManager.findFragmentByTag(SummaryDialog::class.java.simpleName)?.view != null }
+        activity.touch { awaitValue { activity.window.decorView.find(HomeScreenToolbar::class.java)?.let { bar -> bar.find(TextView::class.java) { it.text.isNotEmpty() && it.text == bar.title && it.isLaidOut } } } }
+        awaitMain { activity.supportFragmentManager.findFragmentByTag(SummaryDialog::class.java.simpleName)?.view?.find(TextView::class.java) { it.text == "Ana (bride)" } != null }
         val summary = activity.supportFragmentManager.findFragmentByTag(SummaryDialog::class.java.simpleName)!!
         summary.requireView().find(TextView::class.java) { it.text == "Edit your profile" }!!.performClick()
         var dialog: BradeTroFragment? = null

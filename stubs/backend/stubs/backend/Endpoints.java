@@ -2413,7 +2413,7 @@ final class Endpoints {
             userData.addProperty("isLogged", user != null);
             userData.addProperty("numMessages", 0);
             userData.addProperty("urlMessages", web(backend, "/messages"));
-            userData.addProperty("rol", "");
+            userData.addProperty("rol", profile.has("ownerRole") ? profile.get("ownerRole").getAsString() : "");
             userData.addProperty("profileUrl", user == null ? "" : web(backend, "/profile/" + user.get("id").getAsString()));
             userData.addProperty("name", name);
             JsonArray sections = new JsonArray();
