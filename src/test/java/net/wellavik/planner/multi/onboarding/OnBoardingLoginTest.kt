@@ -8,6 +8,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.ScrollView
+import android.widget.TextView
 import app.flags4.FeatureFlags
 import app.onboarding.di.createModule
 import com.facebook.FacebookActivity
@@ -98,6 +99,23 @@ class OnBoardingLoginTest : StandInBackendTest() {
         }
         assertEquals(Destination::class.java.name, started?.component?.className)
         assertTrue(activity.isFinishing)
+    }
+
+    /** A malformed email's error stands whole under its field, uncovered: the password field stands below it. */
+    @Test
+    fun badEmailErrorStandsAbovePasswordField() {
+        val activity = openLogIn()
+        val form = activity.viewBinding.login.viewBinding
+        type(activity, form.nameInput, "ana@")
+        type(activity, form.emailInput, "secret12")
+        touch(activity, form.actionButton)
+        shadowOf(Looper.getMainLooper()).idle()
+        val error = form.nameInput.findViewById<TextView>(net.wellavik.launcher.R.id.error)
+        assertEquals("Enter a valid email", error.text.toString())
+        // Whole (its one line as tall as laid out, in the window) and uncovered: the password field's top under its bottom.
+        val errorBottom = IntArray(2).also(error::getLocationInWindow)[1] + error.height
+        assertTrue(error.lineCount == 1 && error.layout.height <= error.height && errorBottom <= activity.window.decorView.height)
+        assertTrue(IntArray(2).also(form.emailInput::getLocationInWindow)[1] >= errorBottom)
     }
 
     /**
