@@ -13,6 +13,7 @@ import net.wellavik.launcher.R
 import net.wellavik.launcher.awaitValue
 import net.wellavik.launcher.rowWith
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertNotEquals
 import net.wellavik.launcher.find
 import net.wellavik.launcher.awaitMain
 import net.wellavik.launcher.touchCentre
@@ -21,6 +22,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import androidx.appcompat.app.AlertDialog
 import android.graphics.Rect
+import android.graphics.drawable.GradientDrawable
 import android.os.Looper
 import java.time.Duration
 import android.view.View
@@ -214,9 +216,12 @@ class HomeFragmentTest : StandInBackendTest() {
         backend.collection("tasks")["1"] = task
         val (home, list) = openHome()
 
-        home.requireActivity().touch { CheckItemBinding.bind(list.checklistRow("Book the venue")).check }
-        // The check's animation runs before the task is sent.
+        val check = CheckItemBinding.bind(list.checklistRow("Book the venue")).check
+        val unticked = (check.drawable as GradientDrawable).color?.defaultColor
+        home.requireActivity().touch { check }
+        // The check's animation runs before the task is sent; the ticked check is drawn otherwise than the unticked one.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertNotEquals(unticked, (check.drawable as GradientDrawable).color?.defaultColor)
         awaitMain { task.get("completed").asBoolean }
         awaitMain { GlobalContext.get().get<PlannerSolnoVoController>().currentScreen is ChecklistFragment }
         backend.collection("tasks").clear()

@@ -1,6 +1,7 @@
 package guestlist.presentation.dialog
 
 import android.graphics.Rect
+import android.graphics.drawable.GradientDrawable
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
@@ -21,6 +22,7 @@ import net.wellavik.launcher.touchCentre
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import androidx.core.view.isVisible
 import org.junit.Test
@@ -359,7 +361,11 @@ class GuestListFragmentTest : StandInBackendTest() {
         touch(rows.shownRow("Nora").find(SquareCheckView::class.java)!!, list.requireActivity()::dispatchTouchEvent)
         val selector = awaitValue { list.childFragmentManager.findFragmentByTag(BridaVexDialog::class.java.simpleName) as? DialogFragment }
         val chosen = awaitValue { selector.view?.find(RecyclerView::class.java) }
+        val olga = { chosen.shownRow("Olga").find(SquareCheckView::class.java)!!.drawable as GradientDrawable }
+        val unselected = olga().color?.defaultColor
         touch(chosen.shownRow("Olga").find(SquareCheckView::class.java)!!, selector.requireDialog()::dispatchTouchEvent)
+        // Olga's row, selected, is drawn otherwise than before.
+        assertNotEquals(unselected, olga().color?.defaultColor)
         touch(selector.requireView().find(PopUpMenuItemView::class.java) { texts(it).contains("Move") }!!, selector.requireDialog()::dispatchTouchEvent)
         val sheet = awaitValue { list.childFragmentManager.findFragmentByTag("guestlist_move_to_groups") as? DialogFragment }
         touch(awaitValue { sheet.view?.find(RecyclerView::class.java) }.shownRow("Friends"), sheet.requireDialog()::dispatchTouchEvent)

@@ -2,11 +2,13 @@ package net.wellavik.planner.multi.onboarding
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.drawable.GradientDrawable
 import android.os.Looper
 import android.text.method.PasswordTransformationMethod
 import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.ScrollView
 import app.flags4.FeatureFlags
 import app.onboarding.di.createModule
@@ -22,6 +24,7 @@ import net.wellavik.launcher.awaitValue
 import net.wellavik.planner.multi.onboarding.presentation.activities.home.OnBoardingActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -66,9 +69,13 @@ class OnBoardingLoginTest : StandInBackendTest() {
         assertTrue(form.emailInput.inputView.transformationMethod is PasswordTransformationMethod)
         // Its eye (the form laid out with the typed field's label) shows it, and the log-in stays (no reset panel slides in).
         shadowOf(Looper.getMainLooper()).idle()
-        touch(activity, form.emailInput.findViewById(net.wellavik.launcher.R.id.rightIcon))
+        val eye = form.emailInput.findViewById<ImageView>(net.wellavik.launcher.R.id.rightIcon)
+        val hidden = (eye.drawable as GradientDrawable).color?.defaultColor
+        touch(activity, eye)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertNull(form.emailInput.inputView.transformationMethod)
+        // The eye of the shown password is drawn otherwise than the hidden one's.
+        assertNotEquals(hidden, (eye.drawable as GradientDrawable).color?.defaultColor)
         assertTrue(activity.viewBinding.resetPassword.y >= activity.viewBinding.root.height)
         // "Log in", at the bottom of the form, in the window.
         val logIn = form.actionButton

@@ -3,8 +3,10 @@ package net.wellavik.planner.multi.onboarding
 import android.app.Activity
 import android.app.DatePickerDialog
 import android.content.DialogInterface
+import android.graphics.drawable.GradientDrawable
 import android.os.Looper
 import android.view.View
+import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.ScrollView
 import android.widget.TextView
@@ -112,8 +114,12 @@ class OnBoardingRegisterTest : StandInBackendTest() {
 
         // The legal line names the button that registers.
         assertTrue(step2.viewBinding.footerView.text.startsWith("By tapping Sign up you accept"))
+        val box = { step2.viewBinding.firstCheckBox.find(CheckBox::class.java)!!.compoundDrawables[0] as GradientDrawable }
+        val unticked = box().color?.defaultColor
         touch(activity, step2.viewBinding.firstCheckBox)
         assertTrue(step2.viewBinding.firstCheckBox.checked)
+        // The ticked box is drawn, at its size, otherwise than the unticked one.
+        assertTrue(box().bounds.width() > 0 && box().color?.defaultColor != unticked)
         touch(activity, step2.viewBinding.nextButton)
 
         val started = awaitValue { shadowOf(activity).nextStartedActivity }
