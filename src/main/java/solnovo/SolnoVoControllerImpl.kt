@@ -181,7 +181,7 @@ class SolnoVoControllerImpl(
     }
 
     /**
-     * The first screen of the tab at tabIndex is hidden and told an add is coming. Then the new
+     * The screen on top of the tab at tabIndex is hidden and told an add is coming. Then the new
      * screen is appended to the list given, which callers normally pass as that same tab.
      * screenAdded reports tabIndex, so a caller that omits it reports currentIndex.
      */
@@ -191,8 +191,8 @@ class SolnoVoControllerImpl(
         tag: String?,
         tabIndex: Int = currentIndex
     ) {
-        // first() throws if the tab at tabIndex is empty.
-        this.mainTabsWithContent[tabIndex].first().let {
+        // last() throws if the tab at tabIndex is empty.
+        this.mainTabsWithContent[tabIndex].last().let {
             (it as? SolnoVoController.Callback)?.onIsGoingToAddDeepScreen()
             if (it is androidx.fragment.app.Fragment) {
                 fragmentManager
@@ -486,7 +486,7 @@ class SolnoVoControllerImpl(
             }
         } else {
             // An empty tab gets the screen pushed directly. For an ActionMarker, tabIndex is left
-            // out, so first() and screenAdded use currentIndex.
+            // out, so last() and screenAdded use currentIndex.
             if (screen is ActionMarker) {
                 val index = mainTabsWithContent[tabIndex]
                 pushScreenToTab(index, screen, secondTag)

@@ -30,6 +30,9 @@ import android.view.KeyEvent
 import app.actions2.HomeScreenAdapter
 import homescreen.HomeFragment
 import homescreen.HomeFragmentTest
+import androidx.core.view.isVisible
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import net.wellavik.launcher.presentation.screens.main.MainActivity
 import org.junit.Assert.assertFalse
 import org.robolectric.util.ReflectionHelpers
 import managetask.ManageTaskFragment
@@ -202,20 +205,46 @@ class ChecklistFromHomeTest {
     fun backFromAStatsRowsChecklistReturnsHome() {
         val home = HomeFragmentTest.openSignedInHome()
         val activity = home.requireActivity()
-        val list = home.requireView().find(RecyclerView::class.java) { it.adapter is HomeScreenAdapter }!!
-        // The stats card's checklist row, touched in the home's window, opens the checklist.
-        with(HomeFragmentTest) {
-            activity.touch {
-                val stats = list.cardOf("quaneLix") { it.find(TextView::class.java) { text -> text.text.contains("tasks done") } != null }
-                generateSequence(stats.find(TextView::class.java) { it.text.contains("tasks done") } as View) { it.parent as View }.first { it.parent is RecyclerView && it.parent !== list }
-            }
-        }
+        openFromStats(home)
         val screens = GlobalContext.get().get<PlannerSolnoVoController>()
-        awaitMain { screens.currentScreen is ChecklistFragment }
         // The back key goes back to the home, not out of the app.
         listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { activity.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
         awaitMain { screens.currentScreen is HomeFragment }
         assertFalse(activity.isFinishing)
+    }
+
+    /**
+     * With remote config's fab_checklist_enabled on, the main screen's floating button shows the checklist's new task: a
+     * touch opens the form. It hides while a task's detail covers the checklist and on another tab.
+     */
+    @Test
+    fun theFloatingButtonOpensTheTaskForm() {
+        System.setProperty("planner.remote_config.fab_checklist_enabled", "true")
+        FirebaseRemoteConfig.getInstance().fetchAndActivate()
+        try {
+            val home = HomeFragmentTest.openSignedInHome()
+            val activity = home.requireActivity() as MainActivity
+            val checklist = openFromStats(home)
+            val fab = activity.homeBinding.bottomBar.fab
+            awaitMain { fab.isVisible }
+            assertEquals(R.drawable.ic_new_checklist_task, shadowOf(fab.drawable).createdFromResId)
+            fab.touchCentre(activity::dispatchTouchEvent)
+            val form = settle { checklist.childFragmentManager.fragments.filterIsInstance<ManageTaskFragment>().firstOrNull()?.dialog?.takeIf { it.isShowing } }
+            listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { form.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
+            awaitMain { !form.isShowing }
+            openDetail("Choose the venue", checklist)
+            assertFalse(fab.isVisible)
+            listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { activity.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
+            awaitMain { fab.isVisible }
+            val webTab = activity.headerView.menuModels.withIndex().first { (index, tab) -> index > 1 && tab.getHomeUri() != null }.index
+            activity.tabLayout.getTabAt(webTab)!!.view.touchCentre(activity::dispatchTouchEvent)
+            awaitMain { !fab.isVisible }
+        } finally {
+            // Fetched off again: the flags' in-app defaults, registered at each start, are made from their values.
+            System.setProperty("planner.remote_config.fab_checklist_enabled", "false")
+            FirebaseRemoteConfig.getInstance().fetchAndActivate()
+            System.clearProperty("planner.remote_config.fab_checklist_enabled")
+        }
     }
 
     /** The checklist's toolbar, in its app bar above the list, shows its title; its back arrow, touched, goes back to the home. */
@@ -340,8 +369,7 @@ class ChecklistFromHomeTest {
     private fun windowRoots(): List<View> = ReflectionHelpers.getField(
         ReflectionHelpers.callStaticMethod<Any>(Class.forName("android.view.WindowManagerGlobal"), "getInstance"), "mViews")
 
-    private fun openDetail(title: String): TaskDetailFragment {
-        val checklist = openChecklist()
+    private fun openDetail(title: String, checklist: ChecklistFragment = openChecklist()): TaskDetailFragment {
         // The window lays the list out again from the task's row, and a finger goes down and up on its title.
         val list = checklist.list()
         list.scrollToPosition(list.getChildAdapterPosition(settle { list.rowWith(title) }))
@@ -351,6 +379,18 @@ class ChecklistFromHomeTest {
         val detail = settle { GlobalContext.get().get<PlannerSolnoVoController>().currentScreen as? TaskDetailFragment }
         settle { detail.view?.findViewById<TextView>(R.id.title)?.takeIf { it.text.toString() == title } }
         return detail
+    }
+
+    /** The stats card's checklist row, touched in the home's window, opens the checklist. */
+    private fun openFromStats(home: HomeFragment): ChecklistFragment {
+        val list = home.requireView().find(RecyclerView::class.java) { it.adapter is HomeScreenAdapter }!!
+        with(HomeFragmentTest) {
+            home.requireActivity().touch {
+                val stats = list.cardOf("quaneLix") { it.find(TextView::class.java) { text -> text.text.contains("tasks done") } != null }
+                generateSequence(stats.find(TextView::class.java) { it.text.contains("tasks done") } as View) { it.parent as View }.first { it.parent is RecyclerView && it.parent !== list }
+            }
+        }
+        return settle { GlobalContext.get().get<PlannerSolnoVoController>().currentScreen as? ChecklistFragment }
     }
 
     private fun openChecklist(): ChecklistFragment {

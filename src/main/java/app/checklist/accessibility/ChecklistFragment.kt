@@ -309,6 +309,8 @@ class ChecklistFragment : Fragment(), DeepScreen, FirstLevelScreen, SolnoVoContr
             override fun retry() = checkListViewModel.reload()
         }, this)
         binding.swipeRefresh.gone()
+        // The screen opens shown (over its tab's screen): the button shows as the flag allows.
+        floatingButtonState.isVisible = flagSystemManager.isNewTaskFabEnabled
         addFab?.invoke(floatingButtonState)
     }
 

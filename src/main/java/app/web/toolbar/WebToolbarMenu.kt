@@ -8,4 +8,6 @@ interface WebToolbarMenu {
     fun setSecondaryAction(method: String?, param: String?, icon: String?)
     fun getPrimaryMethod(): String?
     fun clearActions()
+    fun getIconId(icon: String?): Int
+    fun runAction(method: String, param: String)
 }

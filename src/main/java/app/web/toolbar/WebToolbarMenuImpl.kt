@@ -65,12 +65,7 @@ class WebToolbarMenuImpl(
             if (secondaryIcon!!.startsWith("filter", true) && flagSystemManager.isToolbarFilterEnabled() && !hasDestCountryQuery(webScreen)) {
                 webScreen.addToolbarAction(secondaryIcon!!, onClick)
             } else if (secondaryMethod != null) {
-                // The icon name is looked up as a mipmap first, then as a drawable; 0 means not
-                // found.
-                var resourceId = appContext.getResourceIdFromMipmap(secondaryIcon!!)
-                if (resourceId == 0) {
-                    resourceId = appContext.getResourceIdFromDrawable(secondaryIcon!!)
-                }
+                val resourceId = getIconId(secondaryIcon)
                 val iconDrawable = appContext.drawable(resourceId)
                 if (iconDrawable != null) {
                     // Only the filled plus icon gets the plus tint; all others get the default
@@ -147,7 +142,15 @@ class WebToolbarMenuImpl(
         secondaryIcon = null
     }
 
-    private fun runAction(
+    /**
+     * The icon name ("add" is the filled plus icon) is looked up as a mipmap first, then as a
+     * drawable; 0 means not found.
+     */
+    override fun getIconId(icon: String?): Int = (if (icon == "add") "prism_ic_circle_plus_filled" else icon).let { name ->
+        appContext.getResourceIdFromMipmap(name).takeIf { it != 0 } ?: appContext.getResourceIdFromDrawable(name)
+    }
+
+    override fun runAction(
         method: String,
         param: String
     ) {

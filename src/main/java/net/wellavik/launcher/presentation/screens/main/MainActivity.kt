@@ -337,6 +337,24 @@ class MainActivity : AppCompatActivity(), MainScreen, CollapsibleSheet, Provider
                 (menuItems.expandableListAdapter as? MoreMenuAdapter)?.run { removePusherItems(event.urlForCheckMenuList); notifyDataSetChanged() }
                 headerView.tabsModel.togglePanel()
             }
+            // The floating button a screen asks for (the checklist's new task): its icon and action, shown as it says.
+            is HomeEvent.ClickFab -> with(homeBinding.bottomBar.fab) {
+                setImageResource(event.fabConfiguration.iconId)
+                setOnClickListener { event.fabConfiguration.customAction() }
+                isVisible = event.fabConfiguration.isVisible
+            }
+            is HomeEvent.HandleFabVisibility -> homeBinding.bottomBar.fab.isVisible = event.visible
+            // A page's primary action on the button, its icon and run as the page's toolbar does; hidden without one.
+            is HomeEvent.AnimateFAB -> with(homeBinding.bottomBar.fab) {
+                val menu = event.javascriptInterfaceManager
+                val method = menu?.getPrimaryMethod()
+                val param = menu?.getPrimaryParam()
+                isVisible = event.show && method != null && param != null
+                if (isVisible) {
+                    setImageResource(menu!!.getIconId(menu.getPrimaryIcon()))
+                    setOnClickListener { menu.runAction(method!!, param!!) }
+                }
+            }
             else -> Unit
         }
     }

@@ -31,6 +31,9 @@ import app.endpoints.UrlConfig
 import app.cookies.CookieStore
 import app.flags4.FeatureFlags
 import app.webview.WebViewFragment
+import app.javascript.JavascriptProxy
+import android.util.Base64
+import net.wellavik.launcher.R
 import homescreen.HomeFragment
 import solnovo.PlannerSolnoVoController
 import androidx.core.view.isVisible
@@ -125,6 +128,35 @@ class MainActivityTest : StandInBackendTest() {
             awaitMain { (page.webView?.let { shadowOf(it).lastLoadedUrl } ?: "").startsWith("$webUrl/") }
             assertFillsTheRoomUnderItsAppBar(page)
         }
+    }
+
+    /**
+     * No floating button shows on the home or a web tab, and the tab bar spans the screen, until a page reports its
+     * script action and asks for the button: a touch runs the script on the page, and the page hides it again.
+     */
+    @Test
+    fun aPagesFloatingButtonRunsItsScript() {
+        val activity = openSignedIn()
+        val bar = activity.homeBinding.bottomBar
+        assertEquals(listOf(false, false, activity.window.decorView.width), listOf(bar.fab.isVisible, bar.secondaryFab.isVisible, activity.tabLayout.width))
+        val webTab = activity.headerView.menuModels.withIndex().first { (index, tab) -> index > 1 && tab.getHomeUri() != null }.index
+        activity.tabLayout.getTabAt(webTab)!!.view.touchCentre(activity::dispatchTouchEvent)
+        val page = awaitValue { (activity.headerView.currentScreen as? WebViewFragment)?.takeIf { it.screenState.getPosition() == webTab } }
+        val proxy = shadowOf(page.webView).getJavascriptInterface("androidAppUsersProxy") as JavascriptProxy
+        val encode = { text: String -> Base64.encodeToString(text.toByteArray(), Base64.DEFAULT) }
+        proxy.appJavascript("JAVASCRIPT", encode("openGuestForm()"), "ic_plus")
+        // The action resets the button half a second later (resetTabs).
+        Thread.sleep(1000)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(bar.fab.isVisible)
+
+        proxy.appJavascript("SHOW_FLOATING_BUTTON", encode(""), null)
+        awaitMain { bar.fab.isVisible }
+        assertEquals(R.drawable.ic_plus, shadowOf(bar.fab.drawable).createdFromResId)
+        bar.fab.touchCentre(activity::dispatchTouchEvent)
+        awaitMain { shadowOf(page.webView).lastEvaluatedJavascript == "openGuestForm()" }
+        proxy.appJavascript("HIDE_FLOATING_BUTTON", encode(""), null)
+        awaitMain { !bar.fab.isVisible }
     }
 
     @Test
