@@ -96,8 +96,8 @@ class MainActivity : AppCompatActivity(), MainScreen, CollapsibleSheet, Provider
     private val viewModel: MainViewModel by viewModel { parametersOf(createViewHolder()) }
     override val headerView: MainView get() = viewModel
     private val handler = Handler(Looper.getMainLooper())
-    // The more menu's list, in the sliding panel.
-    private val menuItems by lazy { AnimatedExpandableListView(this).also { homeBinding.panelContent.addView(it) } }
+    // The more menu's list, in the sliding panel; its rows draw their own arrow (a group's), so the list draws no indicator.
+    private val menuItems by lazy { AnimatedExpandableListView(this).also { it.setGroupIndicator(null); homeBinding.panelContent.addView(it) } }
 
     // The bottom alert the home or a web page asks for (shared bottomAlertEvent), in a container at the screen's bottom.
     override var alert: BottomAlertView? = null
