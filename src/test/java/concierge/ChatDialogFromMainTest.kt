@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The concierge chat from the main screen (signed in, on the backend stand-in): a message the chat
- * page triggers shows in the bubble over the tab bar, and a tap on the bubble opens the chat dialog; so does a tap on the
+ * page triggers shows in the bubble over the tab bar (the tabs keep their place and touch), and a tap on the bubble opens the chat dialog; so does a tap on the
  * agent's avatar over the tab bar once a page reports the chat minimised.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -30,14 +30,22 @@ class ChatDialogFromMainTest : StandInBackendTest() {
     @Test
     fun theChatsBubbleOpensTheChatDialog() {
         val activity = MainActivityTest.openSignedIn()
+        val vendors = activity.tabLayout.getTabAt(1)!!.view
+        val place = { IntArray(2).also(vendors::getLocationInWindow).toList() + vendors.width }
+        val before = place()
         // As the chat page's script calls its bridge (androidAppUsersProxy.appTriggerPusher).
         GlobalContext.get().get<ChatJavascriptProxy>().appTriggerPusher("Can we help you?", null, true)
         shadowOf(Looper.getMainLooper()).idle()
         val bubble = activity.homeBinding.bottomBar.bubbleText
         assertEquals(View.VISIBLE, bubble.visibility)
         assertEquals("Can we help you?", bubble.text.toString())
+        // The bubble leaves the tabs their place: a touch on Vendors opens Vendors.
+        assertEquals(before, place())
+        vendors.touchCentre(activity::dispatchTouchEvent)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, activity.tabLayout.selectedTabPosition)
 
-        bubble.performClick()
+        bubble.touchCentre(activity::dispatchTouchEvent)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.chatDialog!!.isShowing)
     }

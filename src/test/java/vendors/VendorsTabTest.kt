@@ -66,6 +66,13 @@ class VendorsTabTest : StandInBackendTest() {
         // Rows take taps a second after the clock starts (their listener drops quick repeats); the vendors' names lie below
         // the fold until a finger swipes the list up. Each row opens its own vendor's page; back returns to the list.
         val screens = GlobalContext.get().get<PlannerSolnoVoController>()
+        // The tab bar slides away as the list is dragged up, and comes back as it is dragged back.
+        val bar = (activity as MainActivity).homeBinding.bottomBar.root
+        val rows = CollapsingListBinding.bind(list.requireView()).list
+        rows.swipe(activity::dispatchTouchEvent, -240)
+        assertEquals(activity.getScrollRange().toFloat(), bar.translationY)
+        rows.swipe(activity::dispatchTouchEvent, 240)
+        assertEquals(0f, bar.translationY)
         for ((name, id) in listOf("Villa Aurora" to "101", "Casa del Lago" to "103")) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
             val row = { textViews(list.requireView()).firstOrNull { it.text.toString() == name } }

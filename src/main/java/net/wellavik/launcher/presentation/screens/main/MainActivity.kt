@@ -201,6 +201,8 @@ class MainActivity : AppCompatActivity(), MainScreen, CollapsibleSheet, Provider
         navigationController.initFragmentManager(supportFragmentManager, homeBinding.frameContainer.id)
         navigationController.reset(homeBinding.frameContainer.id)
         tabLayout.removeAllTabs()
+        // Each tab's icon shows in its own colour (the theme's tint draws them all alike).
+        tabLayout.tabIconTint = null
         tabs.forEachIndexed { index, tab ->
             tabLayout.addTab(tabLayout.newTab().setText(tab.getTitle()).setIcon(tab.getIcon()).setTag(tab), false)
             // Tabs are added in order, so addMainTab's insertion index is the end of the list.
@@ -463,11 +465,11 @@ class MainActivity : AppCompatActivity(), MainScreen, CollapsibleSheet, Provider
     override fun openCitySearch(query: Map<String, Any>, title: String?, city: Provider.City?) = headerView.openCitySearch(query, title, city)
 
     // The tab bar is the sheet that slides down while a page scrolls (its translation, 0 to 56dp)
-    // and comes back when the scroll stops; the top offset is the sheet's running offset.
+    // and comes back as the page scrolls back; the top offset is the sheet's running offset.
     private var sheetOffset = 0f
     private var previousScrollY = 0f
     override fun isCollapsible(): Boolean = !get<FeatureFlags>().isFixedToolbarEnabled()
-    override fun isExpanded(): Boolean = homeBinding.bottomBar.root.translationY < getScrollRange()
+    override fun isExpanded(): Boolean = homeBinding.bottomBar.root.translationY <= getScrollRange()
     // A tab's home page shows the tab bar alone.
     override fun shouldOverrideUrl(currentUrl: String): Boolean =
         headerView.menuModels.any { it.getHomeUri()?.toString() == currentUrl }
