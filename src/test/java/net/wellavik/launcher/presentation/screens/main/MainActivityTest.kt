@@ -132,7 +132,8 @@ class MainActivityTest : StandInBackendTest() {
 
     /**
      * No floating button shows on the home or a web tab, and the tab bar spans the screen, until a page reports its
-     * script action and asks for the button: a touch runs the script on the page, and the page hides it again.
+     * script action and asks for the button: a touch runs the script on the page, and the page hides it again. A page's
+     * "add" action shows on its toolbar.
      */
     @Test
     fun aPagesFloatingButtonRunsItsScript() {
@@ -157,6 +158,9 @@ class MainActivityTest : StandInBackendTest() {
         awaitMain { shadowOf(page.webView).lastEvaluatedJavascript == "openGuestForm()" }
         proxy.appJavascript("HIDE_FLOATING_BUTTON", encode(""), null)
         awaitMain { !bar.fab.isVisible }
+        // A page's "add" action (its secondary one) shows on its toolbar as the filled plus.
+        proxy.appJavascript("JAVASCRIPT_NAVBAR", encode("openGuestForm()"), "add")
+        awaitMain { page.toolbar?.menu?.findItem(R.drawable.prism_ic_circle_plus_filled) != null }
     }
 
     @Test
