@@ -96,8 +96,8 @@ class MainActivity : AppCompatActivity(), MainScreen, CollapsibleSheet, Provider
     private val viewModel: MainViewModel by viewModel { parametersOf(createViewHolder()) }
     override val headerView: MainView get() = viewModel
     private val handler = Handler(Looper.getMainLooper())
-    // The more menu's list, in the sliding panel.
-    private val menuItems by lazy { AnimatedExpandableListView(this).also { homeBinding.panelContent.addView(it) } }
+    // The more menu's list, in the sliding panel; its rows draw their own arrow (a group's), so the list draws no indicator.
+    private val menuItems by lazy { AnimatedExpandableListView(this).also { it.setGroupIndicator(null); homeBinding.panelContent.addView(it) } }
 
     // The bottom alert the home or a web page asks for (shared bottomAlertEvent), in a container at the screen's bottom.
     override var alert: BottomAlertView? = null
@@ -201,6 +201,8 @@ class MainActivity : AppCompatActivity(), MainScreen, CollapsibleSheet, Provider
         navigationController.initFragmentManager(supportFragmentManager, homeBinding.frameContainer.id)
         navigationController.reset(homeBinding.frameContainer.id)
         tabLayout.removeAllTabs()
+        // Each tab's icon shows in its own colour (the theme's tint draws them all alike).
+        tabLayout.tabIconTint = null
         tabs.forEachIndexed { index, tab ->
             tabLayout.addTab(tabLayout.newTab().setText(tab.getTitle()).setIcon(tab.getIcon()).setTag(tab), false)
             // Tabs are added in order, so addMainTab's insertion index is the end of the list.
@@ -463,11 +465,11 @@ class MainActivity : AppCompatActivity(), MainScreen, CollapsibleSheet, Provider
     override fun openCitySearch(query: Map<String, Any>, title: String?, city: Provider.City?) = headerView.openCitySearch(query, title, city)
 
     // The tab bar is the sheet that slides down while a page scrolls (its translation, 0 to 56dp)
-    // and comes back when the scroll stops; the top offset is the sheet's running offset.
+    // and comes back as the page scrolls back; the top offset is the sheet's running offset.
     private var sheetOffset = 0f
     private var previousScrollY = 0f
     override fun isCollapsible(): Boolean = !get<FeatureFlags>().isFixedToolbarEnabled()
-    override fun isExpanded(): Boolean = homeBinding.bottomBar.root.translationY < getScrollRange()
+    override fun isExpanded(): Boolean = homeBinding.bottomBar.root.translationY <= getScrollRange()
     // A tab's home page shows the tab bar alone.
     override fun shouldOverrideUrl(currentUrl: String): Boolean =
         headerView.menuModels.any { it.getHomeUri()?.toString() == currentUrl }
