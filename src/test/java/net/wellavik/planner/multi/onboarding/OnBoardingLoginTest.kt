@@ -96,6 +96,8 @@ class OnBoardingLoginTest : StandInBackendTest() {
 
         type(activity, form.emailInput, "secret12")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        // The form, under the logo, runs below the window with its error: dragged up to show the button.
+        scrollTo(logIn, activity::dispatchTouchEvent)
         touch(activity, logIn)
 
         var started: Intent? = null
