@@ -120,6 +120,8 @@ class OnBoardingRegisterTest : StandInBackendTest() {
         assertTrue(step2.viewBinding.firstCheckBox.checked)
         // The ticked box is drawn, at its size, otherwise than the unticked one.
         assertTrue(box().bounds.width() > 0 && box().color?.defaultColor != unticked)
+        // One box: the CheckBox draws none of its own beside it, and the box stands whole in it.
+        step2.viewBinding.firstCheckBox.find(CheckBox::class.java)!!.let { assertTrue(it.buttonDrawable == null && it.width >= box().bounds.width()) }
         touch(activity, step2.viewBinding.nextButton)
 
         val started = awaitValue { shadowOf(activity).nextStartedActivity }
