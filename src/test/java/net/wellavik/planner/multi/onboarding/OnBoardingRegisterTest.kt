@@ -77,6 +77,8 @@ class OnBoardingRegisterTest : StandInBackendTest() {
             val roles = awaitValue { picker.view?.findViewById<RecyclerView>(R.id.rvItems)?.takeIf { it.childCount > 0 } }
             // Rows are as tall as their content: the second role shows under the first without scrolling.
             assertTrue(roles.getChildAt(1)?.let { it.top < roles.height } == true)
+            // The current role (the bride, chosen as the form opens) is the one row that shows its mark.
+            assertEquals(listOf("Bride"), roles.children.filter { it.findViewById<View>(R.id.check).run { isShown && width > 0 } }.map { it.find(TextView::class.java)!!.text }.toList())
             roles.children.first { it.find(TextView::class.java) { text -> text.text == "Groom" } != null }.touchCentre(picker.requireDialog()::dispatchTouchEvent)
             idle(100)
             assertEquals("Groom", viewBinding.countryDropDown.text)
