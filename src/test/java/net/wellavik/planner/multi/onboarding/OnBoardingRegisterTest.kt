@@ -77,6 +77,8 @@ class OnBoardingRegisterTest : StandInBackendTest() {
             val roles = awaitValue { picker.view?.findViewById<RecyclerView>(R.id.rvItems)?.takeIf { it.childCount > 0 } }
             // Rows are as tall as their content: the second role shows under the first without scrolling.
             assertTrue(roles.getChildAt(1)?.let { it.top < roles.height } == true)
+            // The current role (the bride, chosen as the form opens) is the one row that shows its mark.
+            assertEquals(listOf("Bride"), roles.children.filter { it.findViewById<View>(R.id.check).run { isShown && width > 0 } }.map { it.find(TextView::class.java)!!.text }.toList())
             roles.children.first { it.find(TextView::class.java) { text -> text.text == "Groom" } != null }.touchCentre(picker.requireDialog()::dispatchTouchEvent)
             idle(100)
             assertEquals("Groom", viewBinding.countryDropDown.text)
@@ -120,6 +122,8 @@ class OnBoardingRegisterTest : StandInBackendTest() {
         assertTrue(step2.viewBinding.firstCheckBox.checked)
         // The ticked box is drawn, at its size, otherwise than the unticked one.
         assertTrue(box().bounds.width() > 0 && box().color?.defaultColor != unticked)
+        // One box: the CheckBox draws none of its own beside it, and the box stands whole in it.
+        step2.viewBinding.firstCheckBox.find(CheckBox::class.java)!!.let { assertTrue(it.buttonDrawable == null && it.width >= box().bounds.width()) }
         touch(activity, step2.viewBinding.nextButton)
 
         val started = awaitValue { shadowOf(activity).nextStartedActivity }
