@@ -67,7 +67,7 @@ import org.robolectric.shadows.ShadowDialog
  * the stand-in: a guest added from a group's "Add guest" row (refused without a name) is saved in that group, another is added
  * after it, and both are listed once the add-another question is answered; a guest's name edited from its row is listed; a group is created from the groups' title, renamed and removed from its header;
  * several guests checked are moved to a group at once; a table is added from an event's seating chart and a checked guest moved to it; menus and
- * lists are made, renamed and removed from the event's tabs; an event is created from the strip's last card, then renamed with its meals setting
+ * lists are made, renamed and removed from the event's tabs; an event is created from the strip's last card (shown whole, without a drag), then renamed with its meals setting
  * off and removed from its analytics' settings; an event of the events strip opens its detail with its guests, whose header
  * opens the event's analytics (a pending guest, without group or gender, aside), closed by their close; the selector and the
  * detail leave by their back arrows for the titled list; the pending guests' banner opens them, one
@@ -309,8 +309,11 @@ class GuestListFragmentTest : StandInBackendTest() {
     fun anEventIsCreatedFromTheStripThenSetAndRemovedFromItsAnalytics() {
         val list = openGuestList()
         val strip = strip(list)
-        // The strip's last card, after the events (scrolled to), adds one.
-        touch(strip.shown(awaitValue { strip.adapter?.itemCount?.takeIf { strip.rowWith("Wedding") != null } } - 1), list.requireActivity()::dispatchTouchEvent)
+        // The strip's last card, after the events, adds one: it shows whole, its strip as tall as it, without a drag.
+        val count = awaitValue { strip.adapter?.itemCount?.takeIf { strip.rowWith("Wedding") != null } }
+        val card = strip.shown(0).let { strip.findViewHolderForAdapterPosition(count - 1)!!.itemView }
+        assertTrue(Rect().let { card.getGlobalVisibleRect(it) && it.width() == card.width && it.height() == card.height })
+        touch(card, list.requireActivity()::dispatchTouchEvent)
         val create = awaitValue { list.childFragmentManager.findFragmentByTag(EventFormDialogFragment::class.java.name)?.view }
         // A title under three letters keeps the save off.
         create.findViewById<GPEditText>(R.id.searchField).inputView.setText("Br")
