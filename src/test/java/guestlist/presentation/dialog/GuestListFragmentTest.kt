@@ -66,7 +66,7 @@ import org.robolectric.shadows.ShadowDialog
  * A signed-in user opens the guest list from the home's guest list card, on
  * the stand-in: a guest added from a group's "Add guest" row (refused without a name) is saved in that group, another is added
  * after it, and both are listed once the add-another question is answered; a guest's name edited from its row is listed; a group is created from the groups' title, renamed and removed from its header;
- * several guests checked are moved to a group at once; a table is added from an event's seating chart and a checked guest moved to it; menus and
+ * several guests checked are moved to a group at once, and the selector's last guest, above its Move/Delete bar, takes a finger; a table is added from an event's seating chart and a checked guest moved to it; menus and
  * lists are made, renamed and removed from the event's tabs; an event is created from the strip's last card (shown whole, without a drag), then renamed with its meals setting
  * off and removed from its analytics' settings; an event of the events strip opens its detail with its guests, whose header
  * opens the event's analytics (a pending guest, without group or gender, aside), closed by their close; the selector and the
@@ -373,6 +373,20 @@ class GuestListFragmentTest : StandInBackendTest() {
         val sheet = awaitValue { list.childFragmentManager.findFragmentByTag("guestlist_move_to_groups") as? DialogFragment }
         touch(awaitValue { sheet.view?.find(RecyclerView::class.java) }.shownRow("Friends"), sheet.requireDialog()::dispatchTouchEvent)
         awaitMain { backend.collection("guests").values.filter { it.get("name").asString in listOf("Nora", "Olga") }.all { it.get("groupId").asInt == 2 } }
+    }
+
+    @Test
+    fun theSelectorsLastGuestLiesAboveItsBar() {
+        (1..15).forEach { save("Guest %02d".format(it), 2) }
+        val list = openGuestList()
+        touch(list.requireView().findViewById<RecyclerView>(R.id.refreshList).shownRow("Guest 01").find(SquareCheckView::class.java)!!, list.requireActivity()::dispatchTouchEvent)
+        val selector = awaitValue { list.childFragmentManager.findFragmentByTag(BridaVexDialog::class.java.simpleName) as? DialogFragment }
+        val chosen = awaitValue { selector.view?.find(RecyclerView::class.java)?.takeIf { it.rowWith("Guest 15") != null } }
+        // A finger on the last row's square (scrolled to) checks or unchecks that guest, not the Move/Delete bar below the list.
+        val last = chosen.shown(chosen.adapter!!.itemCount - 1).find(SquareCheckView::class.java)!!
+        val checked = last.isChecked()
+        touch(last, selector.requireDialog()::dispatchTouchEvent)
+        assertEquals(!checked, last.isChecked())
     }
 
     companion object {
