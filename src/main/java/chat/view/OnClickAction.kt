@@ -20,12 +20,12 @@ interface OnClickAction {
     }
 
     fun setFooterColor(isSelfSent: Boolean) {
-        // Like the message text: the receiver bubble colour on a sent bubble, the text colour on a
-        // received one.
-        val color = footerBinding.root.context.color(if (isSelfSent) IntegerIds.bubbleReceiver else IntegerIds.textReceiver)
+        // The footer stands below the bubble, on the thread's ground, so a sent message's footer
+        // takes the text colour as a received one's does; the seen icon keeps its own colour, so
+        // read and unread stay apart.
+        val color = footerBinding.root.context.color(IntegerIds.textReceiver)
         footerBinding.label.setTextColor(color)
         footerBinding.value.setTextColor(color)
-        footerBinding.icon.setColorFilter(color)
     }
 
     fun setSenderName(senderName: String?) {
