@@ -44,7 +44,8 @@ class ConversationItemView @JvmOverloads constructor(
         addView(avatarView)
         addView(texts, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
         addView(dateView)
-        addView(countView)
+        // The unread count stands apart from the date.
+        addView(countView, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT).apply { marginStart = (8 * resources.displayMetrics.density).toInt() })
         setEditMode(EditMode.HIDDEN)
     }
 
