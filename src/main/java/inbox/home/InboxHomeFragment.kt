@@ -378,8 +378,9 @@ class InboxHomeFragment : Fragment(), DeepScreen, ActionMarker, SolnoVoControlle
             },
             onConversationLongClick = { conversation ->
                 if (!lockEditingMode) {
-                    viewModel.setEditing(true)
+                    // The conversation is checked before editing is set, so the title counts it.
                     viewModel.openConversation(conversation)
+                    viewModel.setEditing(true)
                     binding?.recyclerView?.adapter?.notifyDataSetChanged()
                 }
             },
