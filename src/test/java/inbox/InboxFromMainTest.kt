@@ -238,7 +238,11 @@ class InboxFromMainTest {
         val title = { top.toolbar.find(TextView::class.java) { it.parent == top.toolbar && it.isShown && it.width > 0 }?.text?.toString() }
         assertEquals("Inbox ▾", title())
 
-        top.textView.touchCentre(activity::dispatchTouchEvent)
+        // The menu's actions show their icons, which leave the title its room; a touch on the title opens the folders.
+        for (id in listOf(MenuItemIds.search, MenuItemIds.selectAll)) {
+            assertTrue((top.toolbar.findViewById<TextView>(id).compoundDrawables[0]?.bounds?.width() ?: 0) > 0)
+        }
+        top.toolbar.find(TextView::class.java) { it.parent == top.toolbar && it.isShown }!!.touchCentre(activity::dispatchTouchEvent)
         val picker = awaitValue { inbox.childFragmentManager.fragments.filterIsInstance<BasicInputFormBottomSheetDialog>().firstOrNull()?.takeIf { it.view != null } }
         val archived = awaitValue { picker.binding?.recyclerView?.find(TextView::class.java) { it.text.toString() == "Archived" && it.isShown } }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
