@@ -176,6 +176,11 @@ class VendorsTabTest : StandInBackendTest() {
         awaitMain { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); results().firstOrNull() == "Casa del Lago" }
         screen.searchInput.setText("qqxx")
         awaitMain { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); results() == listOf(filters.getString(AppStrings.noCoincidencesText)) }
+
+        // Back on the categories' tab, the vendor panel hides.
+        screen.tabs.getTabAt(0)!!.view.touchCentre(filters::dispatchTouchEvent)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(!screen.searchInput.isShown)
     }
 
     @Test

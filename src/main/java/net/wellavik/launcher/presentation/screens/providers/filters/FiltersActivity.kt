@@ -159,11 +159,14 @@ class FiltersActivity : ActivityHolder(), FiltersPresenter.FiltersView {
         binding?.run {
             tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
                 override fun onTabSelected(tab: TabLayout.Tab) {
-                    // Only the tab at position 1 opens the vendor panel and raises the keyboard;
-                    // reselecting or leaving a tab does nothing here.
+                    // The tab at position 1 opens the vendor panel and raises the keyboard; the
+                    // categories' tab hides the panel, as hideVendorsPanel does. Reselecting or
+                    // leaving a tab does nothing here.
                     if (tab.position == 1) {
                         container.visible()
                         this@FiltersActivity.showKeyboard(searchInput)
+                    } else {
+                        container.gone()
                     }
                 }
 
