@@ -6,6 +6,7 @@ import databinding.LayoutSimpleFormViewBinding
 import net.wellavik.launcher.R
 import net.wellavik.launcher.awaitValue
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,6 +35,8 @@ class EmailChangeBottomSheetTest : SignedInScreenTest() {
         form.emailEditEmail.text = "ana.new@example"
         send(sheet, form)
         assertEquals(sheet.getString(R.string.noticeInvalidEmailFormatText), form.emailEditEmail.error)
+        // The error shows in its own colour, not the label's.
+        form.emailEditEmail.viewBinding.let { assertNotEquals(it.topLabel.currentTextColor, it.error.currentTextColor) }
 
         form.emailEditEmail.text = "ana.new@example.com"
         send(sheet, form) { screen.eighthText.text.toString() == "ana.new@example.com" }
