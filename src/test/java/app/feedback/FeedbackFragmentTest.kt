@@ -1,12 +1,14 @@
 package app.feedback
 
 import account.SignedInScreenTest
+import android.graphics.drawable.GradientDrawable
 import android.widget.TextView
 import app.ui.binding3.EditTextToolbarBinding
 import net.wellavik.launcher.awaitValue
 import net.wellavik.launcher.find
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -32,10 +34,14 @@ class FeedbackFragmentTest : SignedInScreenTest() {
         awaitValue { binding.toolbar.find(TextView::class.java) { it.text == "Send us your feedback" && it.isShown && it.height > 0 } }
         assertTrue(binding.appBar.bottom in 1..binding.editText.top)
         assertEquals("Send", binding.button.text)
+        // Send draws otherwise once it is enabled.
+        val look = { (binding.button.getChildAt(0).background.current as GradientDrawable).color?.defaultColor }
         binding.editText.text = "Great"
         assertFalse(binding.button.componentEnabled)
+        val disabled = look()
         binding.editText.text = "Great app for planning"
         assertTrue(binding.button.componentEnabled)
+        assertNotEquals(disabled, look())
         touch(binding.button, sheet) { backend.collection("appReviews").isNotEmpty() && sheet.childFragmentManager.fragments.none { it is FeedbackFragment } }
 
         val review = backend.collection("appReviews").values.single()
