@@ -129,9 +129,11 @@ internal interface HomeScreenView {
     ) {
         // The flag is set before the dialog is shown, so repeated calls do nothing while it stays
         // true. The search is for the category the home state holds; an added vendor refreshes
-        // home.
+        // home, but one added from the open edit profile only becomes its venue: the home's
+        // refresh would reset the names and roles typed in the form.
         if (!viewModel.state.isVendorSearchShown) {
             viewModel.state.isVendorSearchShown = true
+            var picked: String? = null
             with(viewModel.state) {
                 VendorSearchCategory(
                     selectedCategoryId.value?.toIntOrNull() ?: 0,
@@ -141,7 +143,11 @@ internal interface HomeScreenView {
                 )
             }.showVendorSearch(
                 activity.supportFragmentManager,
-                addVendorSuccessCallback = { viewModel.refreshHome() },
+                addVendorSuccessCallback = {
+                    if (behavior == VendorSearchState.EditSource.FROM_EDIT_PROFILE) viewModel.state.venueName.value = picked
+                    else viewModel.refreshHome()
+                },
+                onVendorSelected = { picked = it.name },
             )
         }
     }

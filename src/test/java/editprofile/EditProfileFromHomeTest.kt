@@ -24,6 +24,7 @@ import app.binding.ProfileEditBinding
 import app.bradetro.BradeTroFragment
 import app.res.ViewIds
 import androidx.databinding.DataBindingUtil
+import androidx.appcompat.app.AlertDialog
 import com.google.gson.JsonObject
 import homescreen.HomeFragmentTest
 import homescreen.HomeFragmentTest.Companion.touch
@@ -118,14 +119,19 @@ class EditProfileFromHomeTest : StandInBackendTest() {
 
     /**
      * The privacy icon opens the couple's profile page on the web host; the venue's frame opens the vendor search, where a venue found,
-     * marked hired and added (each by a touch through the search's window) shows in the open form and is the couple's venue when edit
-     * profile opens again.
+     * marked hired and added (each by a touch through the search's window) shows in the open form, beside the names typed and the
+     * partner's role picked before, which Save stores with it; it is the couple's venue when edit profile opens again.
      */
     @Test
     fun privacyOpensTheProfileAndAVenueFoundIsSaved() {
-        val (dialog, _) = openEditProfile()
+        val (dialog, form) = openEditProfile()
         val view = dialog.requireView()
         val activity = dialog.requireActivity()
+        awaitMain { form.ownerNameInput.text.toString() == "Ana" }
+        form.ownerNameInput.setText("Ana Ruiz")
+        form.partnerNameInput.setText("Luis")
+        dialog.touch(view.findViewById(ViewIds.partnerRoleInput))
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.let { it.performItemClick(it.getChildAt(1), 1, 1) }
 
         dialog.touch(view.findViewById(R.id.editProfilePrivacy))
         awaitMain {
@@ -144,14 +150,21 @@ class EditProfileFromHomeTest : StandInBackendTest() {
 
         val user = backend.collection("users")["ana@example.com"]!!
         awaitMain { user.getAsJsonObject("profile").getAsJsonObject("venue")?.get("name")?.asString == "Villa Aurora" }
-        // The open form shows it at once and keeps her role through the home's refresh; Save sends it.
+        // The open form shows it at once and keeps what was typed and picked there; Save sends them all.
         awaitMain { view.findViewById<TextView>(R.id.editProfileVendorName).text.toString() == "Villa Aurora" }
-        assertEquals("Bride", view.findViewById<TextView>(ViewIds.roleInput).text.toString())
+        assertEquals(
+            listOf("Ana Ruiz", "Luis", "Bride", "Groom"),
+            listOf(form.ownerNameInput, form.partnerNameInput, view.findViewById<TextView>(ViewIds.roleInput), view.findViewById<TextView>(ViewIds.partnerRoleInput)).map { it.text.toString() },
+        )
         dialog.touch(view.findViewById(ViewIds.saveButton))
         awaitMain { !dialog.isAdded }
-        assertEquals("bride", user.getAsJsonObject("profile").get("ownerRole").asString)
+        val profile = user.getAsJsonObject("profile")
+        assertEquals(
+            listOf("Ana Ruiz", "Luis", "bride", "groom", "Villa Aurora"),
+            listOf(profile.get("fullName"), profile.getAsJsonObject("partner")?.get("name"), profile.get("ownerRole"), profile.get("partnerRole"), profile.getAsJsonObject("venue").get("name")).map { it?.asString },
+        )
         // The app opened again (the home opens edit profile once a session): its edit profile shows the venue.
-        val (_, again) = openEditProfile(Robolectric.buildActivity(MainActivity::class.java, activity.intent).setup().get())
+        val (_, again) = openEditProfile(Robolectric.buildActivity(MainActivity::class.java, activity.intent).setup().get(), "Ana Ruiz")
         awaitMain { again.root.findViewById<TextView>(R.id.editProfileVendorName).text.toString() == "Villa Aurora" }
     }
 
@@ -159,12 +172,12 @@ class EditProfileFromHomeTest : StandInBackendTest() {
     private fun shown(date: LocalDate) = DateFormat.getDateInstance().format(Date.from(date.atTime(12, 0).atZone(ZoneId.systemDefault()).toInstant()))
 
     /**
-     * The signed-in home's header name, touched: its summary names the user with her role (each user here is Ana, a bride); its
+     * The signed-in home's header name, touched: its summary names the user, [name], with her role (each user here is a bride); its
      * "Edit your profile": the dialog and its form, once laid out.
      */
-    private fun openEditProfile(activity: FragmentActivity = HomeFragmentTest.openSignedInHome().requireActivity()): Pair<BradeTroFragment, ProfileEditBinding> {
+    private fun openEditProfile(activity: FragmentActivity = HomeFragmentTest.openSignedInHome().requireActivity(), name: String = "Ana"): Pair<BradeTroFragment, ProfileEditBinding> {
         activity.touch { awaitValue { activity.window.decorView.find(HomeScreenToolbar::class.java)?.let { bar -> bar.find(TextView::class.java) { it.text.isNotEmpty() && it.text == bar.title && it.isLaidOut } } } }
-        awaitMain { activity.supportFragmentManager.findFragmentByTag(SummaryDialog::class.java.simpleName)?.view?.find(TextView::class.java) { it.text == "Ana (bride)" } != null }
+        awaitMain { activity.supportFragmentManager.findFragmentByTag(SummaryDialog::class.java.simpleName)?.view?.find(TextView::class.java) { it.text == "$name (bride)" } != null }
         val summary = activity.supportFragmentManager.findFragmentByTag(SummaryDialog::class.java.simpleName)!!
         summary.requireView().find(TextView::class.java) { it.text == "Edit your profile" }!!.performClick()
         var dialog: BradeTroFragment? = null
