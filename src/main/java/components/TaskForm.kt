@@ -1,28 +1,35 @@
 package components
 
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Button
 import androidx.compose.material3.DatePicker
-import androidx.compose.material3.DatePickerDialog
+import androidx.compose.material3.DatePickerDefaults
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.rememberDatePickerState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.window.Dialog
 import java.text.DateFormat
 import java.util.Date
 import managetask.result.ManageTaskState
@@ -97,20 +104,34 @@ fun TaskForm(
 
     if (showDatePicker) {
         val pickerState = rememberDatePickerState(initialSelectedDateMillis = selectedDate)
-        DatePickerDialog(
-            onDismissRequest = { showDatePicker = false },
-            confirmButton = {
-                TextButton(onClick = {
-                    showDatePicker = false
-                    pickerState.selectedDateMillis?.let {
-                        selectedDate = it
-                        onSelectedDate(Date(it))
+        // Material's DatePickerDialog keeps its picker's size (PickerWidth x PickerHeight) in any window, so a
+        // smaller one cut its sides and its first week: the picker and its button are drawn to the window's size.
+        Dialog(onDismissRequest = { showDatePicker = false }) {
+            BoxWithConstraints {
+                val density = LocalDensity.current
+                val scale = minOf(1f, maxWidth / PickerWidth, maxHeight / PickerHeight)
+                CompositionLocalProvider(LocalDensity provides Density(density.density * scale, density.fontScale)) {
+                    Surface(shape = DatePickerDefaults.shape, color = DatePickerDefaults.colors().containerColor) {
+                        Column(horizontalAlignment = Alignment.End) {
+                            DatePicker(state = pickerState)
+                            TextButton(onClick = {
+                                showDatePicker = false
+                                pickerState.selectedDateMillis?.let {
+                                    selectedDate = it
+                                    onSelectedDate(Date(it))
+                                }
+                            }, modifier = Modifier.padding(end = 6.dp, bottom = 8.dp)) { Text(stringResource(StringRes.taskSave)) }
+                        }
                     }
-                }) { Text(stringResource(StringRes.taskSave)) }
+                }
             }
-        ) { DatePicker(state = pickerState) }
+        }
     }
 }
+
+// The size Material gives its date picker's dialog.
+private val PickerWidth = 360.dp
+private val PickerHeight = 568.dp
 
 // A button showing the chosen value (or the label) that opens the list of choices
 @Composable

@@ -905,6 +905,10 @@ final class Endpoints {
             task.add("periodText", period.get("text"));
         }
         task.add("category", choice(request.param("category") == null ? 0 : Integer.parseInt(request.param("category")), TASK_CATEGORIES));
+        // The task's day (yyyy-MM-dd), kept as the tasks carry dates: seconds since the epoch.
+        if (request.param("date") != null) {
+            task.addProperty("date", java.time.LocalDate.parse(request.param("date")).atStartOfDay(java.time.ZoneOffset.UTC).toEpochSecond());
+        }
     }
 
     private static JsonObject taskReply(JsonObject task) {

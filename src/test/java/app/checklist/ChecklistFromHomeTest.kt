@@ -27,6 +27,18 @@ import app.tasksearch.ui.SearchTasksFragment
 import com.google.gson.JsonObject
 import android.content.DialogInterface
 import android.view.KeyEvent
+import android.view.MotionEvent
+import android.view.Choreographer
+import androidx.compose.ui.platform.AndroidUiDispatcher
+import androidx.compose.ui.platform.ViewRootForTest
+import kotlin.coroutines.ContinuationInterceptor
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import java.time.LocalDate
+import java.time.ZoneOffset
 import app.actions2.HomeScreenAdapter
 import homescreen.HomeFragment
 import homescreen.HomeFragmentTest
@@ -36,6 +48,8 @@ import net.wellavik.launcher.presentation.screens.main.MainActivity
 import org.junit.Assert.assertFalse
 import org.robolectric.util.ReflectionHelpers
 import managetask.ManageTaskFragment
+import managetask.result.ManageTaskState
+import net.wellavik.libraries.base.classes.ViewState
 import net.wellavik.launcher.R
 import net.wellavik.launcher.awaitMain
 import net.wellavik.launcher.touchCentre
@@ -85,6 +99,49 @@ class ChecklistFromHomeTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(form.isAdded && form.dialog?.isShowing == true)
     }
+
+    /** The new-task form's date picker fits the window: a day of its first week, touched and saved, is the new task's date. */
+    @Test
+    fun aDayOfTheFirstWeekIsPickedForANewTask() {
+        composeOnThisTestsFrames()
+        val checklist = openChecklist()
+        checklist.toolbarItem(R.id.new_task)
+        val fragment = settle { checklist.childFragmentManager.fragments.filterIsInstance<ManageTaskFragment>().firstOrNull()?.takeIf { it.dialog?.isShowing == true } }
+        val viewModel = settle { fragment.viewModelStore.let { store -> store.keys().firstNotNullOfOrNull { store[it] as? ManageTaskViewModel } } }
+        viewModel.updateCategory(settle { ((viewModel.viewState.value as? ViewState.Content<*>)?.value as? ManageTaskState.FormSubmitted)?.form?.categories?.firstOrNull() })
+        viewModel.updateTitle("Order the cake")
+        val form = fragment.requireDialog().window!!.decorView
+        touch(form) { it.text() == "Date" }
+        val picker = windowRoots().last()
+        touch(picker) { Regex("\\b1\\b").containsMatchIn(it.text()) && it.config.contains(SemanticsActions.OnClick) }
+        touch(picker) { it.text() == "Save" }
+        touch(form) { it.text() == "Save" }
+        val task = settle { backend.collection("tasks").values.firstOrNull { it.get("title").asString == "Order the cake" } }
+        assertEquals(LocalDate.now(ZoneOffset.UTC).withDayOfMonth(1), LocalDate.ofEpochDay(task.get("date").asLong / 86400))
+    }
+
+    /** A finger on the centre of the first node of this window's composition that [which] takes. */
+    private fun touch(window: View, which: (SemanticsNode) -> Boolean) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val bounds = settle { nodes(window).firstOrNull(which) }.boundsInWindow
+        val time = android.os.SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { window.dispatchTouchEvent(MotionEvent.obtain(time, time, it, bounds.center.x, bounds.center.y, 0)) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    /**
+     * Compose's main dispatcher is made once a JVM, on the Choreographer of the test that made it, and Robolectric gives each test
+     * its own (dropping what was left queued): the dispatcher is given this test's, with nothing scheduled, so the form recomposes.
+     */
+    private fun composeOnThisTestsFrames() {
+        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        listOf(dispatcher, dispatcher.frameClock).forEach { ReflectionHelpers.setField(it, "choreographer", Choreographer.getInstance()) }
+        listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch").forEach { ReflectionHelpers.setField(dispatcher, it, false) }
+    }
+
+    private fun nodes(window: View) = (window.find(View::class.java) { it is ViewRootForTest } as ViewRootForTest).semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+
+    private fun SemanticsNode.text() = config.getOrNull(SemanticsProperties.Text)?.joinToString().orEmpty()
 
     @Test
     fun searchFindsATask() {
