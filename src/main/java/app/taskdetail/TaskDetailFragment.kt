@@ -108,7 +108,8 @@ class TaskDetailFragment :
         super.onViewCreated(view, savedInstanceState)
         viewModel.selectedCount = taskId
         prepareTaskOptions(view.findViewById(R.id.task_options))
-        view.findViewById<EditText>(R.id.task_note).setOnEditorActionListener { note, actionId, _ ->
+        // The note keeps its Done key (a one-line input) and wraps on as many lines as it takes.
+        view.findViewById<EditText>(R.id.task_note).apply { setHorizontallyScrolling(false); maxLines = Int.MAX_VALUE }.setOnEditorActionListener { note, actionId, _ ->
             (actionId == EditorInfo.IME_ACTION_DONE).also { if (it) viewModel.searchBudget(note.text.toString()) }
         }
         viewModel.viewState.observe(viewLifecycleOwner) { render(view, it) }
