@@ -228,6 +228,8 @@ class ChecklistFromHomeTest {
         val sheet = openExpenses(detail)
         // The sheet's list has room in its window: the row shows there and takes a finger.
         val flowers = settle { sheet.viewBinding?.list?.find(TextView::class.java) { it.text.toString() == "Flowers" }?.takeIf { it.width > 0 } }
+        // A row is as tall as a finger.
+        assertTrue(flowers.height >= 48 * flowers.resources.displayMetrics.density)
         flowers.touchCentre(sheet.requireDialog()::dispatchTouchEvent)
         awaitMain { detail.requireView().findViewById<TextView>(R.id.task_budget).text.toString() == "Flowers · Decoration" }
         assertEquals("Flowers", backend.collection("tasks")["4"]!!.getAsJsonObject("relatedBudget").get("title").asString)
