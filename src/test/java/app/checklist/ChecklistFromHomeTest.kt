@@ -148,6 +148,8 @@ class ChecklistFromHomeTest {
         val checklist = openChecklist()
         checklist.toolbarItem(R.id.search)
         val search = settle { checklist.childFragmentManager.fragments.filterIsInstance<SearchTasksFragment>().firstOrNull() }
+        // The toolbar's entry reads as a search; the field keeps its hint.
+        assertEquals(listOf("Search tasks", "Task name"), listOf(checklist.requireView().findViewById<MaterialToolbar>(R.id.toolbar).menu.findItem(R.id.search).title, all(search.requireView()).filterIsInstance<EditText>().first().hint).map { "$it" })
         all(search.requireView()).filterIsInstance<EditText>().first().setText("venue")
         val list = all(search.requireView()).filterIsInstance<RecyclerView>().first()
         val found = settle {
