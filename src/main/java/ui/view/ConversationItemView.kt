@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.LinearLayout
 import android.widget.TextView
+import com.bravatec.android.lib.design_system.extension.toPx
 import java.text.DateFormat
 import java.util.Date
 
@@ -45,7 +46,7 @@ class ConversationItemView @JvmOverloads constructor(
         addView(texts, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
         addView(dateView)
         // The unread count stands apart from the date.
-        addView(countView, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT).apply { marginStart = (8 * resources.displayMetrics.density).toInt() })
+        addView(countView, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT).apply { marginStart = 8.toPx() })
         setEditMode(EditMode.HIDDEN)
     }
 
