@@ -6,6 +6,7 @@ import android.content.DialogInterface
 import android.graphics.drawable.GradientDrawable
 import android.os.Looper
 import android.view.View
+import android.webkit.WebView
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.ScrollView
@@ -17,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.citysearch.CitySearchDialogFragment
 import app.onboarding.di.createModule
 import com.bravatec.android.lib.design_system.views.gpbutton.GPButton
+import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
 import net.wellavik.launcher.R
 import net.wellavik.launcher.StandInBackendTest
 import net.wellavik.launcher.awaitValue
@@ -28,6 +30,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
@@ -90,6 +93,14 @@ class OnBoardingRegisterTest : StandInBackendTest() {
         idle(1000)
 
         val step2 = activity.viewBinding.registerStep2
+        // Step 2's own arrow (not the onboarding's back card) takes the finger back to step 1 and tells the tracking so;
+        // Next brings step 2 again.
+        touch(activity, step2.viewBinding.imageView)
+        val tracking = GlobalContext.get().get<AnalyticsUtils>().let { it.javaClass.getDeclaredField("trackingWebView").apply { isAccessible = true }.get(it) as WebView }
+        assertTrue(shadowOf(tracking).lastEvaluatedJavascript.contains("o-step2+i-goback"))
+        touch(activity, activity.viewBinding.registerStep1.viewBinding.sendButton)
+        waitUntil { activity.viewBinding.loading.visibility == View.GONE }
+        idle(1000)
         // Step 2: the country from the list (the default one is picked as it loads), the town from
         // the town picker's search.
         touch(activity, step2.viewBinding.firstDropDown)

@@ -60,7 +60,7 @@ class OnBoardingResetPasswordTest : StandInBackendTest() {
         assertEquals(1f, reset.viewBinding.confirmation.alpha)
         assertEquals(activity.getString(R.string.reset_password_confirmation), reset.viewBinding.confirmation.text)
         assertEquals("ana@example.com", activity.viewBinding.login.email)
-        // The back card, atop the panels, takes the finger back to the log-in.
+        // The back card, beside the logo above the panel, takes the finger back to the log-in.
         tap(activity, activity.viewBinding.ghostBack)
         idle(1000)
         assertTrue(reset.y >= activity.viewBinding.root.height && activity.viewBinding.login.y < activity.viewBinding.root.height)
