@@ -7,7 +7,9 @@ import net.wellavik.launcher.touchCentre
 import android.app.DatePickerDialog
 import android.app.TimePickerDialog
 import android.content.DialogInterface
+import android.content.res.Resources
 import android.graphics.Rect
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -96,8 +98,12 @@ class EditProfileFromHomeTest : StandInBackendTest() {
 
         // The date's shown text and the start time are touched through the dialog's window.
         dialog.touch(form.weddingDateInput)
+        val header = { picker: android.app.Dialog, id: String -> (picker.findViewById<View>(Resources.getSystem().getIdentifier(id, "id", "android")).background as ColorDrawable).color }
+        val dateHeader = header(ShadowDialog.getLatestDialog(), "date_picker_header")
         (ShadowDialog.getLatestDialog() as DatePickerDialog).apply { updateDate(2027, 5, 19); getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
         dialog.touch(form.weddingStartTimeInput)
+        // The time picker's header has the date picker's ground (white on dark pink, not on teal).
+        assertEquals(dateHeader, header(ShadowDialog.getLatestDialog(), "time_header"))
         (ShadowDialog.getLatestDialog() as TimePickerDialog).apply { updateTime(17, 30); getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
         form.weddingEndTimeInput.performClick()
         (ShadowDialog.getLatestDialog() as TimePickerDialog).apply { updateTime(23, 0); getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
