@@ -37,6 +37,12 @@ import app.ui.binding3.ActionLayoutBinding
 import app.ui.binding3.ListPanelBinding
 import app.binding.HomeStateBinding2
 import app.ui.binding3.CheckItemBinding
+import app.ui.binding3.FilterListBinding
+import app.ui.binding3.HomeBasicCardBinding
+import app.ui.binding3.ImageTextCardBinding
+import app.ui.binding3.LinkRowBinding
+import app.ui.binding3.LoadingCardBinding
+import app.ui.binding3.SectionBinding
 import app.ui.binding3.ConstraintCardBinding
 import app.ui.binding3.RecyclerCardBinding
 import app.webview.WebViewFragment
@@ -86,7 +92,7 @@ class HomeFragmentTest : StandInBackendTest() {
     @After
     fun stopDependencyInjection() {
         stopKoin()
-        listOf("users", "homeLayers", "appReviews", "deals", "discussions", "tasks", "myVendors").forEach { backend.collection(it).clear() }
+        listOf("users", "homeLayers", "appReviews", "deals", "discussions", "tasks", "myVendors", "dresses").forEach { backend.collection(it).clear() }
     }
 
     /** The stats, guest layer, recommended vendors and real wedding keys each get their own card, not the fallback row. */
@@ -283,6 +289,36 @@ class HomeFragmentTest : StandInBackendTest() {
         assertTrue(home.viewModel.state.openLayerEvent.value != null)
         home.requireActivity().touch { card().button }
         awaitMain { GlobalContext.get().get<SharedEvents>().openUrlEvent().value?.getContent() == webUrl() + "/vendors" }
+    }
+
+    /**
+     * The shop, my dresses and vendors for you cards, as the stand-in lists them: each text in its own place (the caption, the shop's
+     * text and link; the dresses' link; a vendor's name and town); the shop's link, touched in the home's window, opens the shop.
+     */
+    @Test
+    fun homeCardsTextsStandApartAndTheShopsLinkOpensTheShop() {
+        backend.collection("dresses")["7"] = JsonObject().apply { addProperty("id", "7"); addProperty("img", "/dresses/7.jpg") }
+        val (home, list) = openHome()
+        val caption = { card: View -> LoadingCardBinding.bind(card.findViewWithTag("skeletonView")).label }
+        val shop = { list.cardOf("shop") { HomeBasicCardBinding.bind(it).card.buttonText == "Visit the shop" } }
+        val row = { LinkRowBinding.bind(HomeBasicCardBinding.bind(shop()).card) }
+        assertApart(caption(shop()), row().label, row().link)
+        val dresses = list.cardOf("myDresses") { SectionBinding.bind(it).title.text == "Saved dresses (1)" }
+        assertApart(caption(dresses), SectionBinding.bind(dresses).title)
+        val vendor = ImageTextCardBinding.bind(FilterListBinding.bind(list.cardOf("norneVik") { FilterListBinding.bind(it).list.childCount > 0 }).list.getChildAt(0))
+        assertApart(vendor.title, vendor.caption)
+
+        home.requireActivity().touch { row().link }
+        awaitMain { GlobalContext.get().get<SharedEvents>().openUrlEvent().value?.getContent() == webUrl() + "/shop" }
+    }
+
+    /** Each of [views] is shown with its text, and no two lie over each other in the window. */
+    private fun assertApart(vararg views: View) {
+        val rects = views.map { view ->
+            assertTrue((view as TextView).text.isNotEmpty() && view.isShown)
+            IntArray(2).also(view::getLocationInWindow).let { Rect(it[0], it[1], it[0] + view.width, it[1] + view.height) }
+        }
+        rects.forEachIndexed { i, rect -> rects.drop(i + 1).forEach { assertFalse("$rect over $it", Rect.intersects(rect, it)) } }
     }
 
     /**

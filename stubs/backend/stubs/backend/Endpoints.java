@@ -2430,8 +2430,15 @@ final class Endpoints {
             if (askInfo) {
                 sections.add("elnoRiaCard");
             }
-            for (String section : new String[]{"vendorsManager", "guestList", "budget", "deals", "website"}) {
+            for (String section : new String[]{"vendorsManager", "guestList", "budget", "deals", "website", "registry", "garviTo", "shop"}) {
                 sections.add(section);
+            }
+            // The dresses card, once the couple has saved dresses; the vendors for you, from the catalogue's vendors.
+            if (!backend.collection("dresses").isEmpty()) {
+                sections.add("myDresses");
+            }
+            if (!backend.collection("vendors").isEmpty()) {
+                sections.add("norneVik");
             }
             // The community card, once the community has discussions.
             if (!backend.collection("discussions").isEmpty()) {
