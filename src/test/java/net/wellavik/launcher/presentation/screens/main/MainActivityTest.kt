@@ -132,8 +132,8 @@ class MainActivityTest : StandInBackendTest() {
 
     /**
      * No floating button shows on the home or a web tab, and the tab bar spans the screen, until a page reports its
-     * script action and asks for the button: a touch runs the script on the page, and the page hides it again. A page's
-     * "add" action shows on its toolbar.
+     * script action and asks for the button (the tab bar still spans the screen): a touch runs the script on the page, and the
+     * page hides it again. A page's "add" action shows on its toolbar.
      */
     @Test
     fun aPagesFloatingButtonRunsItsScript() {
@@ -153,6 +153,9 @@ class MainActivityTest : StandInBackendTest() {
 
         proxy.appJavascript("SHOW_FLOATING_BUTTON", encode(""), null)
         awaitMain { bar.fab.isVisible }
+        // The button leaves the tabs the screen's width (their labels read whole).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        assertEquals(activity.window.decorView.width, activity.tabLayout.width)
         assertEquals(R.drawable.ic_plus, shadowOf(bar.fab.drawable).createdFromResId)
         bar.fab.touchCentre(activity::dispatchTouchEvent)
         awaitMain { shadowOf(page.webView).lastEvaluatedJavascript == "openGuestForm()" }
