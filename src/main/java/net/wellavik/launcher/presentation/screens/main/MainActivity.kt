@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.view.Gravity
+import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.Toast
@@ -17,6 +18,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import actions.ScreenAction
 import androidx.core.view.isVisible
+import androidx.core.view.updatePadding
 import auth.gateway.AuthJsGatewayRequest
 import auth.gateway.GatewayOrigin
 import auth2.AuthContract
@@ -121,6 +123,11 @@ class MainActivity : AppCompatActivity(), MainScreen, CollapsibleSheet, Provider
         setContentView(homeBinding.root)
         // The login dialog sizes its page against this root until a web page view stands in its place.
         ResourceProvider.rootView = homeBinding.root
+        // The pages end above the tab bar and what stands over its tabs (the chat's bubble and avatar, a floating button), so a
+        // page's last row can be brought clear of them and touched.
+        homeBinding.bottomBar.root.addOnLayoutChangeListener { bar, _, _, _, _, _, _, _, _ ->
+            (homeBinding.frameContainer.parent as View).updatePadding(bottom = bar.height)
+        }
         chatDialog = ChatDialog(
             this, urlConfig, get(), get(), viewModel.chatManager, get(), get(), get(), get(),
             onNewLink = { headerView.openUrl(it) }, onTrackNative = null
