@@ -48,7 +48,7 @@ import solnovo.PlannerSolnoVoController
  * the categories, a category opens the list of its vendors, and a vendor its page; the list's filter button opens
  * the filters screen (the stand-in's categories by group), whose category picked reloads the list; the hub's favourites
  * tab lists the saved vendors; the directory's search box suggests vendors and a suggestion opens its page;
- * the tab tapped again takes the directory back to its start.
+ * the tab tapped again takes the directory back to its start; the tab bar shows on a search with no match.
  */
 @RunWith(RobolectricTestRunner::class)
 class VendorsTabTest : StandInBackendTest() {
@@ -163,6 +163,32 @@ class VendorsTabTest : StandInBackendTest() {
         val screens = GlobalContext.get().get<PlannerSolnoVoController>()
         awaitMain { (screens.currentScreen as? VendorsFragment)?.view?.let { view -> textViews(view).any { it.text.toString() == "1 vendors" } } == true }
         assertTrue(textViews((screens.currentScreen as VendorsFragment).requireView()).any { it.text.toString() == "Lumen Photo" })
+    }
+
+    @Test
+    fun theTabBarShowsOnAnEmptySearchAfterADraggedList() {
+        val activity = openDirectory()
+        val bar = activity.homeBinding.bottomBar.root
+        val screens = GlobalContext.get().get<PlannerSolnoVoController>()
+        val search = { text: String, found: String ->
+            val box = activity.window.decorView.findViewById<InstantAutoComplete>(ResourceIds.topSearchInput)
+            box.requestFocus()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            box.setText(text)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            activity.window.decorView.findViewById<View>(ResourceIds.topBroadSearchButton).touchCentre(activity::dispatchTouchEvent)
+            awaitValue { (screens.currentScreen as? VendorsFragment)?.takeIf { list -> list.view?.let { view -> textViews(view).any { it.text.toString() == found } } == true } }
+        }
+        // A search's results dragged up take the bar away; back on the directory, a search with no match shows it (its page can't scroll).
+        val results = search("a", "4 vendors")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        CollapsingListBinding.bind(results.requireView()).list.swipe(activity::dispatchTouchEvent, -240)
+        assertEquals(activity.getScrollRange().toFloat(), bar.translationY)
+        listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { activity.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
+        awaitMain { screens.currentScreen is ProvidersHubFragment }
+        search("zzqx", "0 vendors")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(0f, bar.translationY)
     }
 
     @Test

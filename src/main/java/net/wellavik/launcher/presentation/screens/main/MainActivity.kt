@@ -487,7 +487,11 @@ class MainActivity : AppCompatActivity(), MainScreen, CollapsibleSheet, Provider
     override fun setScrollY(newScrollY: Int) = onScrollChanged(newScrollY)
     override fun setTopOffset(position: Float) { sheetOffset = position }
     override fun setBottomOffset(position: Float) { homeBinding.bottomBar.root.translationY = position }
-    override fun setVisibleHeight(position: Float) = setBottomOffset(position)
+    // The running offset goes with the bar set to a place (a screen's reset shows it), so a page's scroll moves the bar on from there.
+    override fun setVisibleHeight(position: Float) {
+        setTopOffset(position)
+        setBottomOffset(position)
+    }
     override fun setPreviousOffset(offset: Float) { previousScrollY = offset }
     override fun expand() = setBottomOffset(0f)
 
