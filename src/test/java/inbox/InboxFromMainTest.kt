@@ -14,6 +14,8 @@ import com.bravatec.android.lib.design_system.views.gpbutton.GPButton
 import app.picker.search.PickerDialog
 import app.ui.binding2.SearchListBinding
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -66,7 +68,8 @@ import net.wellavik.launcher.R
 
 /**
  * The inbox and a conversation as the main screen opens them (signed in, on the backend stand-in):
- * the inbox, opened from the home's inbox card, lists the conversations and a row opens its conversation; a conversation,
+ * the inbox, opened from the home's inbox card, lists the conversations and a row opens its conversation; while three are
+ * selected, its last row, dragged to, takes its touch, and only Archive archives; a conversation,
  * opened from the home's chat bubble, is archived from its menu; conversations are selected with "Select all" and marked
  * read and deleted; a conversation's status panels mark its vendor booked or not a good fit (stored and shown), and a touch
  * on its empty spot stays on it; a file chosen in a conversation shows its chip, whose Remove takes it away;
@@ -150,6 +153,35 @@ class InboxFromMainTest {
         val confirm = awaitValue { ShadowDialog.getLatestDialog() as? AlertDialog }
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).touchCentre(confirm::dispatchTouchEvent)
         awaitMain { backend.collection("conversations").isEmpty() && rows(inbox.requireView()).isEmpty() }
+    }
+
+    @Test
+    fun whileSelectingTheLastRowTakesItsTouchAndOnlyArchiveArchives() {
+        val (activity, inbox) = openInbox(*(81..88).toList().toIntArray())
+        val touch = activity::dispatchTouchEvent
+        val row = { id: Int -> rows(inbox.requireView()).first { name(it) == "Vendor $id" } }
+        // A long press starts selecting with its conversation; a touch checks each of the next two.
+        val at = IntArray(2).also(row(88)::getLocationInWindow).map { it + 10f }
+        val down = SystemClock.uptimeMillis()
+        touch(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, at[0], at[1], 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        touch(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, at[0], at[1], 0))
+        for (id in listOf(87, 86)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            row(id).touchCentre(touch)
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+
+        // The list dragged to its end lays its last row above the pop-up menu: a touch there checks it and archives nothing.
+        val top = InboxHomeBinding.bind(inbox.requireView())
+        repeat(3) { top.recyclerView.swipe(touch, -200) }
+        row(81).touchCentre(touch)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals("4 selected", top.toolbar.title.toString())
+        assertTrue(backend.collection("conversations").values.none { it.get("archived").asBoolean })
+
+        inbox.requireView().find(TextView::class.java) { it.text == "Archive" && it.isShown }!!.touchCentre(touch)
+        awaitMain { backend.collection("conversations").values.count { it.get("archived").asBoolean } == 4 }
     }
 
     @Test
@@ -396,7 +428,7 @@ class InboxFromMainTest {
         val list = home.requireView().find(RecyclerView::class.java) { it.adapter is HomeScreenAdapter }!!
         home.requireActivity().touch { list.cardOf("inbox") { it.find(GPButton::class.java) { button -> button.text == "View inbox" } != null }.find(GPButton::class.java) { it.text == "View inbox" }!! }
         val inbox = awaitValue { GlobalContext.get().get<PlannerSolnoVoController>().currentScreen as? InboxHomeFragment }
-        awaitMain { inbox.view != null && rows(inbox.requireView()).size == ids.size }
+        awaitMain { inbox.view != null && rows(inbox.requireView()).any { name(it) == "Vendor ${ids.max()}" } }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         return home.requireActivity() as MainActivity to inbox
     }
