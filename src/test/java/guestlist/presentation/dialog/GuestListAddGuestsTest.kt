@@ -8,6 +8,8 @@ import android.net.Uri
 import android.os.Looper
 import android.provider.ContactsContract
 import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.children
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
@@ -51,8 +53,35 @@ class GuestListAddGuestsTest : StandInBackendTest() {
 
     @Test
     fun aGuestOfTheListIsAddedToAnotherEvent() {
-        GlobalContext.get().get<SaveGuestUseCase>()
-            .save(SaveDordeRia("Luis", -1, false, listOf(SaveDordeRia.Event(1)), groupId = 2), GuestInfoEntity::class).blockingGet()
+        val sheet = addGuestsToDinner("Luis")
+        GuestListFragmentTest.touch(sheet.requireView().find(RecyclerView::class.java)!!.shownRow("Luis").find(SquareCheckView::class.java)!!, sheet.requireDialog()::dispatchTouchEvent)
+        tapMenu(sheet.requireView(), R.id.action_add_guests)
+        awaitMain { !sheet.isAdded }
+
+        val guest = backend.collection("guests").values.single { it.get("name").asString == "Luis" }
+        assertEquals(setOf("1", "2"), guest.getAsJsonObject("attendance").keySet())
+    }
+
+    @Test
+    fun theGuestsPickedKeepTheirRoomAboveTheList() {
+        val sheet = addGuestsToDinner(*Array(15) { "Guest %02d".format(it + 1) })
+        val chips = sheet.requireView().findViewById<ViewGroup>(R.id.chipGroup)
+        GuestListFragmentTest.touch(sheet.requireView().findViewById(R.id.checkView), sheet.requireDialog()::dispatchTouchEvent)
+        awaitMain { chips.childCount == 15 }
+        // A finger on a row takes its guest off; the chips left stand above the list's rows, not over them.
+        val rows = sheet.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        GuestListFragmentTest.touch(rows.shownRow("Guest 01").find(SquareCheckView::class.java)!!, sheet.requireDialog()::dispatchTouchEvent)
+        awaitMain { chips.childCount == 14 }
+        val top = { view: View -> IntArray(2).also(view::getLocationInWindow)[1] }
+        assertEquals(true, chips.children.all { top(it) + it.height <= top(rows) })
+    }
+
+    /** The add-guests sheet of a new event, Dinner, opened from its detail's add action, the guests [names] of the list (group 2) offered. */
+    private fun addGuestsToDinner(vararg names: String): DialogFragment {
+        names.forEach {
+            GlobalContext.get().get<SaveGuestUseCase>()
+                .save(SaveDordeRia(it, -1, false, listOf(SaveDordeRia.Event(1)), groupId = 2), GuestInfoEntity::class).blockingGet()
+        }
         GlobalContext.get().get<WeltaNixRepository>().createEvent("Dinner", false, false).blockingGet()
         val list = GuestListFragmentTest.openGuestList()
         awaitMain { list.view?.find(TextView::class.java) { it.text.toString() == "Wedding" } != null }
@@ -65,13 +94,7 @@ class GuestListAddGuestsTest : StandInBackendTest() {
 
         tapMenu(detail.requireView(), R.id.menu_add_guest)
         awaitMain { detail.sheet()?.view?.find(RecyclerView::class.java)?.adapter?.itemCount ?: 0 > 0 }
-        val sheet = detail.sheet() as DialogFragment
-        GuestListFragmentTest.touch(sheet.requireView().find(RecyclerView::class.java)!!.shownRow("Luis").find(SquareCheckView::class.java)!!, sheet.requireDialog()::dispatchTouchEvent)
-        tapMenu(sheet.requireView(), R.id.action_add_guests)
-        awaitMain { !sheet.isAdded }
-
-        val guest = backend.collection("guests").values.single { it.get("name").asString == "Luis" }
-        assertEquals(setOf("1", "2"), guest.getAsJsonObject("attendance").keySet())
+        return detail.sheet() as DialogFragment
     }
 
     @Test
