@@ -2816,7 +2816,8 @@ final class Endpoints {
             website.addProperty("title", request.param("userName") + " & " + request.param("partnerName"));
             website.addProperty("slug", path);
             website.addProperty("couplePath", path);
-            website.addProperty("path", "http://" + backend.address() + "/web/" + path);
+            // The site's host and folder: the app gives the address as https:// + path + "/" + couplePath.
+            website.addProperty("path", backend.address() + "/web");
             website.addProperty("adminUrl", "http://" + backend.address() + "/web/" + path + "/admin");
             websites.put(path, website);
             return wrapped(website);

@@ -92,6 +92,10 @@ class OnlineInvitationsTest : StandInBackendTest() {
         awaitMain { !website.isAdded }
 
         assertEquals("ana-and-luis", backend.collection("websites")["ana-and-luis"]!!.get("couplePath").asString)
+        // The invitation's preview gives the website's address once, on the stand-in's web host.
+        form.button.onClick!!()
+        val preview = awaitValue { dialog.childFragmentManager.findFragmentByTag(SendInvitationDialog::class.java.simpleName)?.view }
+        assertEquals("https://${backend.address()}/web/ana-and-luis", ConnectionErrorLoadingBinding.bind(preview).noteView.text.toString())
     }
 
     @Test
