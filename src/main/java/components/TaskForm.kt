@@ -32,6 +32,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import java.text.DateFormat
 import java.util.Date
+import java.util.TimeZone
 import managetask.result.ManageTaskState
 import net.wellavik.libraries.base.classes.ViewState
 import net.wellavik.planner.multi.checklist.presentation.commons.models.Category
@@ -95,7 +96,8 @@ fun TaskForm(
             onSelectedPeriod(it)
         }
         OutlinedButton(onClick = { showDatePicker = true }, modifier = Modifier.fillMaxWidth().padding(top = 8.dp)) {
-            Text(selectedDate?.let { DateFormat.getDateInstance().format(Date(it)) } ?: stringResource(StringRes.taskDate))
+            // The date is the day's UTC midnight, as the picker gives and takes it: its day is read in UTC.
+            Text(selectedDate?.let { DateFormat.getDateInstance().apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date(it)) } ?: stringResource(StringRes.taskDate))
         }
         Button(onClick = onSave, enabled = validated, modifier = Modifier.fillMaxWidth().padding(top = 16.dp)) {
             Text(stringResource(StringRes.taskSave))

@@ -38,7 +38,9 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import java.time.LocalDate
-import java.time.ZoneOffset
+import java.text.DateFormat
+import java.util.GregorianCalendar
+import java.util.TimeZone
 import app.actions2.HomeScreenAdapter
 import homescreen.HomeFragment
 import homescreen.HomeFragmentTest
@@ -79,10 +81,13 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class ChecklistFromHomeTest {
 
+    private val zone = TimeZone.getDefault()
+
     @After
     fun stopDependencyInjection() {
         net.wellavik.launcher.closeActivities()
         stopKoin()
+        TimeZone.setDefault(zone)
     }
 
     @Test
@@ -100,9 +105,13 @@ class ChecklistFromHomeTest {
         assertTrue(form.isAdded && form.dialog?.isShowing == true)
     }
 
-    /** The new-task form's date picker fits the window: a day of its first week, touched and saved, is the new task's date. */
+    /**
+     * The new-task form's date picker fits the window: a day of its first week, touched and saved, is the day the form
+     * shows and the new task's date, west of UTC too.
+     */
     @Test
     fun aDayOfTheFirstWeekIsPickedForANewTask() {
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"))
         composeOnThisTestsFrames()
         val checklist = openChecklist()
         checklist.toolbarItem(R.id.new_task)
@@ -115,9 +124,11 @@ class ChecklistFromHomeTest {
         val picker = windowRoots().last()
         touch(picker) { Regex("\\b1\\b").containsMatchIn(it.text()) && it.config.contains(SemanticsActions.OnClick) }
         touch(picker) { it.text() == "Save" }
+        val day = LocalDate.now().withDayOfMonth(1)
+        settle { nodes(form).firstOrNull { it.text() == DateFormat.getDateInstance().format(GregorianCalendar(day.year, day.monthValue - 1, 1).time) } }
         touch(form) { it.text() == "Save" }
         val task = settle { backend.collection("tasks").values.firstOrNull { it.get("title").asString == "Order the cake" } }
-        assertEquals(LocalDate.now(ZoneOffset.UTC).withDayOfMonth(1), LocalDate.ofEpochDay(task.get("date").asLong / 86400))
+        assertEquals(day, LocalDate.ofEpochDay(task.get("date").asLong / 86400))
     }
 
     /** A finger on the centre of the first node of this window's composition that [which] takes. */

@@ -6,14 +6,14 @@ import com.bravatec.android.lib.base.classes.Failure
 import com.bravatec.android.lib.base.classes.Success
 import net.wellavik.libraries.base.classes.ViewState
 import com.bravatec.android.lib.base.extensions.toDate
-import com.bravatec.android.lib.base.extensions.toDateTime
 import app.task.usecase2.TaskCreator
 import app.task.usecase2.UseCaseError
 import app.tasks.usecase.TaskUseCase
 import app.tasks.usecase.UpdateResult
 import kotlinx.coroutines.flow.MutableStateFlow
+import java.text.SimpleDateFormat
 import java.util.Date
-import java.util.concurrent.TimeUnit
+import java.util.TimeZone
 import net.wellavik.planner.multi.checklist.presentation.commons.models.Category
 import net.wellavik.planner.multi.checklist.presentation.commons.models.Period
 import net.wellavik.planner.multi.checklist.presentation.commons.models.TaskDetail
@@ -59,6 +59,9 @@ internal open class ManageTaskViewModel(
     open var period: Period? = null
     open var category: Category? = null
 
+    // The date is the day's UTC midnight, as the date picker and the tasks' dates give it: its day is read in UTC.
+    private val dayFormat = SimpleDateFormat("yyyy-MM-dd").apply { timeZone = TimeZone.getTimeZone("UTC") }
+
     /**
      * Turns the wrapped upstream failures into screen-level errors. Any other error passes through
      * unchanged.
@@ -79,7 +82,7 @@ internal open class ManageTaskViewModel(
     fun editTask(taskId: Int, title: String, description: String?) {
         if (!isFormComplete()) return
 
-        val formattedDate = date?.time?.toDateTime("yyyy-MM-dd", unit = TimeUnit.MILLISECONDS)
+        val formattedDate = date?.let { dayFormat.format(it) }
         val periodId = period?.id
         val categoryId = category?.id ?: 0
         // A stream error becomes a Failure wrapped as NotUpdated, so the screen always receives a
@@ -189,7 +192,7 @@ internal open class ManageTaskViewModel(
     fun createTask(title: String, description: String?) {
         if (!isFormComplete()) return
 
-        val formattedDate = date?.time?.toDateTime("yyyy-MM-dd", unit = TimeUnit.MILLISECONDS)
+        val formattedDate = date?.let { dayFormat.format(it) }
         val periodId = period?.id
         val categoryId = category?.id ?: 0
         createNewTaskUC.createTask(title, description, formattedDate, periodId, categoryId,
