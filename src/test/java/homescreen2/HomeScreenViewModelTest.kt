@@ -43,7 +43,7 @@ class HomeScreenViewModelTest : StandInBackendTest() {
         awaitMain { viewModel.getPreloadedCards().value != null }
 
         val (sections, cards) = viewModel.getPreloadedCards().value!!
-        assertEquals(listOf("vendorsManager", "guestList", "budget", "deals", "website"), sections)
+        assertEquals(listOf("vendorsManager", "guestList", "budget", "deals", "website", "registry", "garviTo", "shop", "norneVik"), sections)
         assertEquals(1, cards?.vendorsManager?.bookedVendorCount)
         assertTrue(viewModel.state.showAnonymousHeader.value!!)
         assertTrue(viewModel.state.screenState.value!!.getContent() is CardState.Loaded)
