@@ -243,10 +243,24 @@ class VendorSearchDialog : ToolbarDialogFragment(true), AccessibilityAnnouncer {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        savedInstanceState?.let {
+            titleRes = it.getInt("titleRes", titleRes)
+            headerRes = it.getInt("headerRes", headerRes)
+            notFoundRes = it.getInt("notFoundRes", notFoundRes)
+            notFoundButtonRes = it.getInt("notFoundButtonRes", notFoundButtonRes)
+        }
         setStyle(DialogFragment.STYLE_NORMAL, OnClickAction.dialogStyle)
         // Observers are tied to the fragment's lifecycle rather than the view's, so they can fire
         // while no view exists. That is why every update goes through binding?.
         observeViewModel()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("titleRes", titleRes)
+        outState.putInt("headerRes", headerRes)
+        outState.putInt("notFoundRes", notFoundRes)
+        outState.putInt("notFoundButtonRes", notFoundButtonRes)
     }
 
     fun getVendorSelectedCallback(): ((SearchVendorItem) -> Unit)? {
@@ -350,7 +364,7 @@ class VendorSearchDialog : ToolbarDialogFragment(true), AccessibilityAnnouncer {
     /**
      * Everything set here lives only in instance fields and is not stored in fragment arguments. A
      * fragment that the system recreates through its no-arg constructor starts from the field
-     * defaults.
+     * defaults, except for the string resource ids, which are kept in the saved instance state.
      */
     companion object Factory {
         fun create(
