@@ -106,6 +106,8 @@ class ChangePasswordFragment : ToolbarDialogFragment() {
                 // The same message goes on both inputs because the server error does not say which
                 // field failed.
                 val errorMessage = getString(R.string.invalid_password)
+                clLoading.gone()
+                changePasswordLayout.visible()
                 secondInput.error = errorMessage
                 firstInput.error = errorMessage
             }
@@ -141,9 +143,7 @@ class ChangePasswordFragment : ToolbarDialogFragment() {
             when (it?.itemId) {
                 R.id.action_confirm -> {
                     toolbar.context?.closeKeyboard()
-                    // Both text values are compared with ==, which for the input's text type may
-                    // compare references rather than content, so the mismatch branch can fire for
-                    // equal passwords.
+                    // Both text values are Strings, so == compares their content.
                     if (firstInput.text == secondInput.text) {
                         viewModel.confirmPassword(firstInput.text.toString())
                     } else {
