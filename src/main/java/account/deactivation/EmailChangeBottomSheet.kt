@@ -125,16 +125,20 @@ class EmailChangeBottomSheet : ToolbarDialogFragment() {
                 }
             }
 
-            is ApiError.Unknown -> {
-                binding?.let {
-                    it.emailEditEmail.visible()
-                    it.clLoading.gone()
-                }
-                // The message is formatted with the text the user entered.
-                binding?.emailEditEmail?.error =
-                    getString(R.string.emailVerificationErrorMessage, binding?.emailEditEmail?.text)
-            }
+            is ApiError.Unknown -> showUnknownError()
+
+            else -> showUnknownError()
         }
+    }
+
+    private fun showUnknownError() {
+        binding?.let {
+            it.emailEditEmail.visible()
+            it.clLoading.gone()
+        }
+        // The message is formatted with the text the user entered.
+        binding?.emailEditEmail?.error =
+            getString(R.string.emailVerificationErrorMessage, binding?.emailEditEmail?.text)
     }
 
     private fun observeViewState() {
