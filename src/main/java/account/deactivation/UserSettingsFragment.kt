@@ -121,8 +121,7 @@ class UserSettingsFragment : Fragment() {
     }
 
     private fun handleError(error: Throwable) {
-        // Only NoInternet and NotFound2 produce visible feedback; any other error leaves the
-        // previous views as they were.
+        // NoInternet shows the error view; any other error shows a generic error message.
         if (error is ErrorResponse.NoInternet) {
             val donutTracker =
                 DonutWorryTrackingFormatter()
@@ -141,6 +140,12 @@ class UserSettingsFragment : Fragment() {
             }
         } else if (error is ApiError.NotFound2) {
             showGenericError()
+        } else {
+            binding?.let {
+                it.loadingView.gone()
+                it.scrollContent.visible()
+            }
+            showGenericError()
         }
     }
 
@@ -153,9 +158,8 @@ class UserSettingsFragment : Fragment() {
             binding.cellSettings.checked =
                 currentSettings?.canReceiveMessagesFromPublicCommunity ?: false
 
-            // With no linked accounts the list view is made visible anyway; it is then bound to an
-            // empty adapter below.
-            if (currentSettings?.linkedAccounts.isNullOrEmpty()) {
+            // The list view is made visible only when there are linked accounts.
+            if (!currentSettings?.linkedAccounts.isNullOrEmpty()) {
                 binding.listView.visible()
             }
 
@@ -228,7 +232,7 @@ class UserSettingsFragment : Fragment() {
 
         b.firstText.setSafeOnClickListener {
             EmailChangeBottomSheet.newInstance { newEmail ->
-                b.eighthText.text = newEmail
+                binding?.eighthText?.text = newEmail
                 showToast(getString(StringRes.changesSaved))
             }.show(childFragmentManager.beginTransaction(), EmailChangeBottomSheet::class.java.name)
         }
