@@ -43,6 +43,8 @@ private fun AddNewExpenseAccessibility.disableAccessibilityForChildren() {
     }
 }
 
+private const val HIDDEN_FOCUS_VIEW_TAG = "addNewExpenseHiddenFocusView"
+
 // Adds an invisible text view at the top of the hierarchy so the screen reader announces it first
 private fun AddNewExpenseAccessibility.addHiddenFocusView() {
     accessibilityRoot?.let { root ->
@@ -52,7 +54,9 @@ private fun AddNewExpenseAccessibility.addHiddenFocusView() {
         if (context.isAccessibilityEnabled().not()) return
 
         val viewGroup = root.rootView as? ViewGroup ?: return
+        if (viewGroup.findViewWithTag<View>(HIDDEN_FOCUS_VIEW_TAG) != null) return
         val hiddenFocusView = TextView(root.context).apply {
+            tag = HIDDEN_FOCUS_VIEW_TAG
             text = resources.getString(StringRes.accessibilityScreenTitle)
             width = 0
             height = 0
