@@ -19,6 +19,7 @@ import net.wellavik.libraries.base.classes.ViewState
 import app.binding3.FormScreenBinding
 import app.expenses.ExpenseCategoryAction
 import app.expenses.ExpenseError
+import java.text.DecimalFormatSymbols
 import java.text.NumberFormat
 import java.util.Currency
 import java.util.Locale
@@ -175,10 +176,14 @@ internal class AddNewExpenseFragment :
     }
 
     private fun submitExpense() {
-        // A comma decimal separator is accepted: "12,5" becomes 12.5; empty or unparseable input
-        // becomes 0.
+        // Where the locale groups thousands with a comma, commas are dropped: "1,000" becomes
+        // 1000. Elsewhere a comma decimal separator is accepted: "12,5" becomes 12.5; empty or
+        // unparseable input becomes 0.
+        val costText = binding?.thirdInput?.text.toString()
+        val commaGroups = DecimalFormatSymbols.getInstance(Locale.getDefault()).groupingSeparator == ','
         val estimatedCost =
-            binding?.thirdInput?.text.toString().replace(",", ".").toFloatOrNull() ?: 0F
+            (if (commaGroups) costText.replace(",", "") else costText.replace(",", "."))
+                .toFloatOrNull() ?: 0F
         val description = binding?.secondInput?.text.toString()
         viewModel.saveExpense(description, estimatedCost)
     }
@@ -195,7 +200,7 @@ internal class AddNewExpenseFragment :
             // Locale.US gives a prefix; Currency.getInstance throws if the locale has no supported
             // country.
             val defaultCurrency = NumberFormat.getCurrencyInstance(locale).format(0)
-            val isPrefixCurrency = defaultCurrency.contains(currency)
+            val isPrefixCurrency = defaultCurrency.startsWith(currency)
             thirdInputLayout.prefixText = if (isPrefixCurrency) currency else null
             thirdInputLayout.suffixText = if (isPrefixCurrency) null else currency
             button.setSafeOnClickListener {
