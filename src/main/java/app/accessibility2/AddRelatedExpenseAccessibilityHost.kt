@@ -26,11 +26,13 @@ interface AddRelatedExpenseAccessibilityHost {
             ?.let {
                 val viewGroup = it.root as? ViewGroup
                 viewGroup?.apply {
+                    if (findViewWithTag<TextView>("accessibilityTitle") != null) return@apply
                     // Invisible title announced first by the screen reader
                     val titleTextView = TextView(it.root.context).apply {
                         text = resources.getString(StringRes.accessibilityTitle)
                         width = 0
                         height = 0
+                        tag = "accessibilityTitle"
                     }
                     // Index 0 puts the zero-sized title first in child order, so the screen reader
                     // reaches it before other content.
