@@ -279,11 +279,14 @@ class HomeScreenAdapter(
             is SectionHeaderViewHolder -> {
                 holder.setMessage(homeScreenState.bannerText.value)
                 holder.setOnClick { onAddAction?.invoke() }
-                // This removes the item at the position captured when the holder was bound, then
+                // This removes the item at the holder's position when the click happens, then
                 // notifies the RecyclerView so that row is animated out.
                 holder.setOnCloseClick {
-                    items.removeAt(position)
-                    notifyItemRemoved(position)
+                    val removedAt = holder.adapterPosition
+                    if (removedAt != RecyclerView.NO_POSITION) {
+                        items.removeAt(removedAt)
+                        notifyItemRemoved(removedAt)
+                    }
                 }
             }
 
