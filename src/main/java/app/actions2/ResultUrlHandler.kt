@@ -8,9 +8,9 @@ class ResultUrlHandler(
     private val adapter: HomeScreenAdapter
 ) : (WebsiteItemEntity) -> Unit {
     override fun invoke(result: WebsiteItemEntity) {
-        // The result's link title is tried first, then the main link url; if both are null nothing
+        // The result's link url is tried first, then the main link url; if both are null nothing
         // opens.
-        val target = result.link?.title ?: webData?.mainLink?.url
+        val target = result.link?.url ?: webData?.mainLink?.url
         target?.let { adapter.launchWebUrl(it, adapter.config.urls.webUrl) }
     }
 }
