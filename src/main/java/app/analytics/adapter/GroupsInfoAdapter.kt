@@ -31,9 +31,9 @@ class GroupsInfoAdapter(private val items: MutableList<GroupsInfoItem> = mutable
         holder.setProgress(item.count)
         // With counts 2, 5 and 13 the total is 20, so the bars fill 10%, 25% and 65%.
         holder.setMax(totalCount)
-        // An empty hex skips parseColor, which would throw; the recycled holder then keeps its
-        // earlier tint.
-        if (item.colorHex.isNotEmpty()) holder.setColor(Color.parseColor(item.colorHex))
+        // An empty hex skips parseColor, which would throw; null then restores the default
+        // colour on a recycled holder.
+        holder.setColor(if (item.colorHex.isNotEmpty()) Color.parseColor(item.colorHex) else null)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): GenderInfoViewHolder {
