@@ -449,9 +449,9 @@ open class HomeCardsAdapter(
     }
 
     fun loadIfInitiallyVisible(position: Int) {
-        if (position < getInitialVisibleCount()) {
-            // Assumes an entry for this position already exists, which registerCard guarantees by
-            // adding it first.
+        if (position >= 0 && position < boundCards.size && position < getInitialVisibleCount()) {
+            // Reads the entry for this position only when one exists; registerCard adds it
+            // first.
             val (holder, _, onGetAction) = boundCards[position]
             val height = holder.itemView.height
             val itemView = holder.itemView
