@@ -82,6 +82,7 @@ public class HomeScreenBinding2 extends HomeScreenBinding {
         setContainedBinding(this.toolbarBinding);
         this.bottomSheetBinding = (OfferDetailBinding) bindings[5];
         setContainedBinding(this.bottomSheetBinding);
+        setContainedBinding(this.appHeader);
         this.confettiContainer.setTag(null);
         // Done after every child is registered, then invalidateAll schedules the first full bind.
         setRootTag(root);
@@ -100,6 +101,7 @@ public class HomeScreenBinding2 extends HomeScreenBinding {
         profileBinding.invalidateAll();
         bottomSheetBinding.invalidateAll();
         toolbarBinding.invalidateAll();
+        appHeader.invalidateAll();
         requestRebind();
     }
 
@@ -120,6 +122,9 @@ public class HomeScreenBinding2 extends HomeScreenBinding {
             return true;
         }
         if (toolbarBinding.hasPendingBindings()) {
+            return true;
+        }
+        if (appHeader.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -146,6 +151,7 @@ public class HomeScreenBinding2 extends HomeScreenBinding {
         profileBinding.setLifecycleOwner(lifecycleOwner);
         bottomSheetBinding.setLifecycleOwner(lifecycleOwner);
         toolbarBinding.setLifecycleOwner(lifecycleOwner);
+        appHeader.setLifecycleOwner(lifecycleOwner);
     }
 
     /**
@@ -221,6 +227,7 @@ public class HomeScreenBinding2 extends HomeScreenBinding {
         executeBindingsOn(profileBinding);
         executeBindingsOn(bottomSheetBinding);
         executeBindingsOn(toolbarBinding);
+        executeBindingsOn(appHeader);
     }
 
     /* flag mapping
