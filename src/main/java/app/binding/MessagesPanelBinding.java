@@ -326,7 +326,7 @@ public class MessagesPanelBinding extends OfferDetailBinding implements ClickHan
                     }
                     if ((dirtyFlags & 0x7200L) != 0x0L) {
                         if (bannerDisabled) {
-                            dirtyFlags |= 0x1100000000L;
+                            dirtyFlags |= 0x1101000000L;
                         }
                         else {
                             dirtyFlags |= 0x880000000L;
@@ -510,9 +510,9 @@ public class MessagesPanelBinding extends OfferDetailBinding implements ClickHan
         if ((dirtyFlags & 0x7610L) != 0x0L) {
             final int colorValue;
             if (bannerDisabled) {
-                // Auto-unboxes bannerColor; a null colour from the state throws
-                // NullPointerException when the banner is disabled.
-                colorValue = bannerColor;
+                // Unboxes bannerColor with safeUnbox; a null colour from the state becomes 0
+                // when the banner is disabled.
+                colorValue = safeUnbox(bannerColor);
             }
             else {
                 // An enabled banner always uses the fixed resource colour regardless of state.
