@@ -458,7 +458,7 @@ public class ProfileSummaryBinding extends CardBinding2 implements ClickHandler.
           if (vm != null) {
             final LiveData<Boolean> isPreview = vm.isProfilePublic();
             if (isPreview != null) {
-              if (isPreview.getValue()) {
+              if (safeUnbox(isPreview.getValue())) {
                 stateViewModel.openProfile();
               } else {
                 stateViewModel.openLayer();
@@ -475,7 +475,7 @@ public class ProfileSummaryBinding extends CardBinding2 implements ClickHandler.
           if (vm != null) {
             final LiveData<Boolean> isPreview = vm.isProfilePublic();
             if (isPreview != null) {
-              if (isPreview.getValue()) {
+              if (safeUnbox(isPreview.getValue())) {
                 stateViewModel.openProfile();
               } else {
                 stateViewModel.openLayer();
@@ -492,7 +492,7 @@ public class ProfileSummaryBinding extends CardBinding2 implements ClickHandler.
           if (vm != null) {
             final LiveData<Boolean> isPreview = vm.isProfilePublic();
             if (isPreview != null) {
-              if (isPreview.getValue()) {
+              if (safeUnbox(isPreview.getValue())) {
                 stateViewModel.openProfile();
               } else {
                 stateViewModel.openLayer();
@@ -509,7 +509,7 @@ public class ProfileSummaryBinding extends CardBinding2 implements ClickHandler.
           if (vm != null) {
             final LiveData<Boolean> isPreview = vm.isProfilePublic();
             if (isPreview != null) {
-              if (isPreview.getValue()) {
+              if (safeUnbox(isPreview.getValue())) {
                 stateViewModel.openProfile();
               } else {
                 stateViewModel.openLayer();
@@ -526,7 +526,7 @@ public class ProfileSummaryBinding extends CardBinding2 implements ClickHandler.
           if (vm != null) {
             final LiveData<Boolean> isPreview = vm.isProfilePublic();
             if (isPreview != null) {
-              if (isPreview.getValue()) {
+              if (safeUnbox(isPreview.getValue())) {
                 stateViewModel.openProfile();
               } else {
                 stateViewModel.showBehaviorLayer(EditSource.FROM_SUMMARY_PROFILE);
