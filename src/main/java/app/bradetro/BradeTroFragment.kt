@@ -328,7 +328,9 @@ class BradeTroFragment :
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         // Resets the shared dismissed flag each time this dialog goes away.
-        hscVM.state.dismissed = false
+        if (this::hscVM.isInitialized) {
+            hscVM.state.dismissed = false
+        }
     }
 
     override fun onStart() {
