@@ -68,7 +68,10 @@ class EditProfileViewModel(
                     selectedCategoryIcon.postValue(profile.venue?.categoryIcon)
                     selectedCategoryUrl.postValue(profile.venue?.categoryUrl)
                 }
-            }, {})
+            }, {
+                // Without the stored profile the form would save blanks over it; it is closed instead.
+                viewModel.state.dismissEvent.postValue(Event(true))
+            })
         )
     }
 
