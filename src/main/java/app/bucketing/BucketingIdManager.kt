@@ -178,7 +178,7 @@ interface BucketingIdManager {
             val response = impl.httpClient.get("${impl.config.webUrl()}/app-tracking.php")
                     as Response
 
-            val cookies = response.headers("set-cookie")
+            val cookies = response.use { it.headers("set-cookie") }
             for (it in cookies) {
                 if (it.trim().contains("gp_anon_id")) {
                     // For "gp_anon_id=abc; Path=/" this yields "abc". A header without "=" would
