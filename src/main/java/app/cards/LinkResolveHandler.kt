@@ -5,14 +5,14 @@ import website.WebsiteData2
 import website.WebsiteItemEntity
 
 /**
- * Opens the item link's title; when that is null, falls back to the card's contact URL.
+ * Opens the item link's URL; when that is null, falls back to the card's contact URL.
  */
 internal class LinkResolveHandler(private val card: WebsiteData2,
                                   private val adapter: HomeCardsAdapter,
                                   private val viewModel: WebsiteCardViewModel)
     : (WebsiteItemEntity) -> Unit {
     override fun invoke(item: WebsiteItemEntity) {
-        item.link?.title?.let {
+        item.link?.url?.let {
             adapter.launchUrl(it, viewModel.trackingEvent)
         } ?: card.contactLink?.url?.let {
             adapter.launchUrl(it, viewModel.trackingEvent)
