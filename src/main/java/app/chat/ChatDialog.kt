@@ -101,14 +101,14 @@ class ChatDialog(
         keyCode: Int,
         event: KeyEvent,
     ): Boolean {
-        // Every key, not only back, returns true, so the dialog consumes all key events sent to
-        // this listener.
+        // Only the back key returns true; every other key event passes on to the window and the
+        // WebView.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // The page is told to minimise the chat before the dialog closes.
             runJavascript("PusherManager.forzeMinimizeChat();")
             dismiss()
         }
-        return true
+        return keyCode == KeyEvent.KEYCODE_BACK
     }
 
     override fun applyHeight(height: Int) {
