@@ -61,7 +61,8 @@ class ChatPusherController(
     override fun showNotification(message: String?, avatar: String?, showGlobe: Boolean, numPendingMessages: String?) {
         showNotification(message, numPendingMessages?.toIntOrNull() ?: 0, 0)
         roundedImageView.loadUrl(avatar, false, {}, {})
-        bubblePusher.visibility = if (showGlobe && !message.isNullOrEmpty()) View.VISIBLE else View.GONE
+        val canShow = isPusherFlagEnabled && mainView.chatDialog?.isShowing != true
+        bubblePusher.visibility = if (canShow && showGlobe && !message.isNullOrEmpty()) View.VISIBLE else View.GONE
     }
 
     override fun showNotification(message: String?, numPendingMessages: Int, idConversation: Int) {
