@@ -54,7 +54,7 @@ class BanquetChatManager(
      *****************************************************************************************************************/
 
     override fun handleServerResponse(response: ConversationFlags?, chatManagerInteractor: ChatManagerInteractor?) {
-        // Any throw here, including from isBanquetsTimeoutExpired, is caught and only printed.
+        // Any throw here is caught and only printed.
         try {
             when (flagSystemManager.isChatbotEnabled) {
                 true -> {
@@ -173,8 +173,8 @@ class BanquetChatManager(
                 applyPendingState()
 
                 when (chatStatusManager.isBotCanBeShown(appContext)) {
-                    // isBanquetsTimeoutExpired needs a non-null interactor; a null one throws
-                    // here.
+                    // With a null interactor isBanquetsTimeoutExpired returns false and nothing
+                    // is shown.
                     true -> showChatNotification(isBanquetsTimeoutExpired())
                     else -> Unit
                 }
@@ -277,8 +277,8 @@ class BanquetChatManager(
             else -> (now - start)
         }
         val stored = getBanquetsElapsedTime()
-        // Example: timeout 300, started 100 s ago, 20 s stored gives 300 - 100 - 20 = 180.
-        val remaining = banquetsTimeout - (delta / 1000).toInt() - stored
+        // Example: timeout 300, started 100 s ago, 20 s stored gives 300 - max(100, 20) = 200.
+        val remaining = banquetsTimeout - maxOf((delta / 1000).toInt(), stored)
         // An expired or implausible value restarts the full timeout; the result is always between
         // 1 and banquetsTimeout.
         return when (remaining < 1 || remaining >= banquetsTimeout) {
@@ -296,8 +296,8 @@ class BanquetChatManager(
         val now = System.currentTimeMillis()
         val delta = now - start
         val stored = getManualCloseElapsedTime()
-        // Example: 86400 - 3600 - 600 = 82200 seconds still to run.
-        val remaining = manualCloseTimeout - (delta / 1000).toInt() - stored
+        // Example: 86400 - max(3600, 600) = 82800 seconds still to run.
+        val remaining = manualCloseTimeout - maxOf((delta / 1000).toInt(), stored)
         // Expired or out-of-range values give 0, which makes the caller hide the chat.
         return when (remaining < 1 || remaining >= manualCloseTimeout) {
             true -> 0
@@ -475,7 +475,9 @@ class BanquetChatManager(
 
     // Returns true when the default banquets timeout has passed since the interactor's last update
     private fun isBanquetsTimeoutExpired(): Boolean =
-        (System.currentTimeMillis() - chatManagerInteractor!!.getLastUpdate()) > defaultBanquetsTimeout * 1000
+        chatManagerInteractor?.let {
+            (System.currentTimeMillis() - it.getLastUpdate()) > defaultBanquetsTimeout * 1000
+        } ?: false
 
     // Sends chat status and relevant params to the chat manager interactor
     private fun sendChatStatus() {
