@@ -557,22 +557,6 @@ class ChecklistFragment : Fragment(), DeepScreen, FirstLevelScreen, SolnoVoContr
         binding?.swipeRefresh?.setRefreshing(false)
         binding?.loading?.gone()
 
-        // The pending ids are consumed before updateItems runs, so scrolling and highlighting use
-        // the positions computed from the new groups, not the items still in the adapter. Each id
-        // is cleared after one use, so a later refresh does not scroll again.
-        pendingTaskId?.let { pendingTaskId ->
-            (binding?.list?.adapter as? ChecklistAdapter)?.scrollToItem(findTaskItemIndex(groups, pendingTaskId))
-            this.pendingTaskId = null
-        }
-
-        pendingHighlightTaskId?.let { pendingHighlightTaskId ->
-            (binding?.list?.adapter as? ChecklistAdapter)?.highlightItem(findTaskItemIndex(groups, pendingHighlightTaskId))
-            // The highlight flag is set on the TaskItem inside the incoming groups, so it is
-            // carried into the rows that updateItems renders below.
-            findTaskItem(groups, pendingHighlightTaskId)?.highlight = true
-            this.pendingHighlightTaskId = null
-        }
-
         // Row order is fixed: header, filter bar, the optional obvabex banner, then the
         // placeholder (only when there are no groups), then the groups. Position lookups elsewhere
         // depend on this order.
@@ -587,8 +571,29 @@ class ChecklistFragment : Fragment(), DeepScreen, FirstLevelScreen, SolnoVoContr
             if (groups.isEmpty()) add(PlaceholderItem())
             addAll(groups)
         }.toList()
+
+        // The pending ids are consumed before updateItems runs, so scrolling and highlighting use
+        // the positions computed from the new rows, not the items still in the adapter; a group
+        // position is moved past the rows in front of the groups. Each id is cleared after one
+        // use, so a later refresh does not scroll again.
+        val leadingRows = items.size - groups.size
+        pendingTaskId?.let { pendingTaskId ->
+            (binding?.list?.adapter as? ChecklistAdapter)?.scrollToItem(toListIndex(findTaskItemIndex(groups, pendingTaskId), leadingRows))
+            this.pendingTaskId = null
+        }
+
+        pendingHighlightTaskId?.let { pendingHighlightTaskId ->
+            (binding?.list?.adapter as? ChecklistAdapter)?.highlightItem(toListIndex(findTaskItemIndex(groups, pendingHighlightTaskId), leadingRows))
+            // The highlight flag is set on the TaskItem inside the incoming groups, so it is
+            // carried into the rows that updateItems renders below.
+            findTaskItem(groups, pendingHighlightTaskId)?.highlight = true
+            this.pendingHighlightTaskId = null
+        }
         (binding?.list?.adapter as? ChecklistAdapter)?.updateItems(items, animateItems)
     }
+
+    private fun toListIndex(groupIndex: Int, leadingRows: Int): Int =
+        if (groupIndex >= 0) groupIndex + leadingRows else -1
 
     /**
      * Returns the adapter's global position of the task's row, or -1 when there is no adapter or
