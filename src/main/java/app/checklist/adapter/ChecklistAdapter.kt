@@ -72,9 +72,9 @@ class ChecklistAdapter(
         addListener(object : OnItemSwipeListener {
 
             override fun onActionStateChanged(viewHolder: RecyclerView.ViewHolder?, actionState: Int) {
-                // Swiping stays enabled only while a drag or swipe is active; idle turns it off
-                // until a new gesture starts.
-                isSwipeEnabled = actionState != ItemTouchHelper.ACTION_STATE_IDLE
+                // Swiping is turned back on when the touch state returns to idle, so a new
+                // gesture can start.
+                if (actionState == ItemTouchHelper.ACTION_STATE_IDLE) isSwipeEnabled = true
                 // Pull-to-refresh is turned off only during a swipe, so a sideways drag does not
                 // also refresh the list.
                 pullToRefreshLayout?.isEnabled = actionState != ItemTouchHelper.ACTION_STATE_SWIPE
