@@ -76,7 +76,8 @@ abstract class BaseTaskViewHolder(view: View, adapter: FlexibleAdapter<*>) : Fle
         checkView?.setChecked(item?.isCompleted ?: false, false)
         titleView?.text = item?.title
 
-        // Strike-through is only added here and never removed on rebind.
+        // Strike-through is a span on the title text, so setting the text above removes it on
+        // rebind; it is added again only for completed items.
         if (item?.isCompleted == true) {
             titleView?.strikeText()
         }
