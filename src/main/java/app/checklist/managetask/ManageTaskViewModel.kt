@@ -171,6 +171,10 @@ internal open class ManageTaskViewModel(
      * has an id; otherwise a new task is created.
      */
     override fun save() {
+        if (!isFormComplete()) {
+            publishState()
+            return
+        }
         viewState.value = ViewState.Loading
 
         // A null title is passed as an empty string. The form check inside create or edit still
