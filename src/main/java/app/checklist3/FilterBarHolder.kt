@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import com.bravatec.android.lib.accessibility.extensions.changeAccessibilityInfo
 import com.bravatec.android.lib.android.extensions.setSafeOnClickListener
 import com.bravatec.android.lib.design_system.views.gpfilterbar.GPFilterBarView
@@ -25,6 +26,10 @@ class FilterBarHolder(view: View, adapter: FlexibleAdapter<*>) : FlexibleViewHol
     private val filterBar: GPFilterBarView? = view.findViewById(R.id.filterBar)
     private val toggleView: View? = view.findViewById(R.id.toggleView)
     private val labelView: TextView? = view.findViewById(R.id.label)
+    private var observedFilterList: LiveData<List<String>>? = null
+    private var filterListObserver: Observer<List<String>>? = null
+    private var observedStatusFilter: LiveData<TaskStatus>? = null
+    private var statusObserver: Observer<TaskStatus>? = null
 
     fun bind(
         filterList: LiveData<List<String>>,
@@ -36,7 +41,9 @@ class FilterBarHolder(view: View, adapter: FlexibleAdapter<*>) : FlexibleViewHol
         filterBar?.let { bar ->
             val lifecycleOwner = itemView.context as? LifecycleOwner
             lifecycleOwner?.let { owner ->
-                filterList.observe(owner) { items ->
+                filterListObserver?.let { observedFilterList?.removeObserver(it) }
+                observedFilterList = filterList
+                filterListObserver = Observer<List<String>> { items ->
                     // The "all" entry always comes first and is selected when nothing else is
                     val items = items.toMutableList().apply {
                         // Inserting at index 0 shifts every incoming filter up by one, so item ids
@@ -58,7 +65,7 @@ class FilterBarHolder(view: View, adapter: FlexibleAdapter<*>) : FlexibleViewHol
                     // active.
                     bar.onItemSelected = { onItemSelected?.invoke(it) }
                     bar.itemAccessibilityPrefix = bar.resources.getString(R.string.accessibility_description_filter_selected)
-                }
+                }.also { filterList.observe(owner, it) }
             }
         }
 
@@ -67,7 +74,9 @@ class FilterBarHolder(view: View, adapter: FlexibleAdapter<*>) : FlexibleViewHol
         }
 
         (itemView.context as? LifecycleOwner)?.run {
-            selectedTaskStatusFilter.observe(this) { status ->
+            statusObserver?.let { observedStatusFilter?.removeObserver(it) }
+            observedStatusFilter = selectedTaskStatusFilter
+            statusObserver = Observer<TaskStatus> { status ->
                 labelView?.run {
                     // Any status other than DONE or ALL, null included, shows the pending label.
                     text = itemView.context.getString(
@@ -78,7 +87,7 @@ class FilterBarHolder(view: View, adapter: FlexibleAdapter<*>) : FlexibleViewHol
                         }
                     )
                 }
-            }
+            }.also { selectedTaskStatusFilter.observe(this, it) }
         }
 
         labelView?.run {
