@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import app.checklist.res.ChecklistColors
 import app.checklist.res.Id
 import app.checklist.res.Layout
@@ -23,6 +24,8 @@ class HeaderViewHolder(
 ) : FlexibleViewHolder(view, adapter) {
     var titleView: TextView? = view.findViewById(Id.headerTitle)
     var progressBar: GPProgressBar? = view.findViewById(Id.headerProgress)
+    private var boundHeader: LiveData<Header>? = null
+    private var headerObserver: Observer<Header>? = null
 
     /**
      * Observation only starts when the view's context is a LifecycleOwner; otherwise the title and
@@ -31,8 +34,9 @@ class HeaderViewHolder(
     fun bindHeader(header: LiveData<Header>) {
         val context = itemView.context
         if (context is LifecycleOwner) {
-            // Each bind adds another observer tied to the owner's lifecycle, not to this holder.
-            header.observe(context) {
+            // A rebind drops the observer added by the previous bind before adding a new one.
+            headerObserver?.let { boundHeader?.removeObserver(it) }
+            val observer = Observer<Header> {
                 val string = itemView.context.getString(StringRes.completedTasksCount, it.completedTasks, it.totalTasks)
                 titleView?.text = string.highlightCounts(it.completedTasks, it.totalTasks)
                 // Max is set before progress so the completed count is not clamped to an old
@@ -46,6 +50,9 @@ class HeaderViewHolder(
                     progressBar?.progress = it.completedTasks
                 }
             }
+            headerObserver = observer
+            boundHeader = header
+            header.observe(context, observer)
         }
         val context1 = itemView.context
         if (context1 != null) {
