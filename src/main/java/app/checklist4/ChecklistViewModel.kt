@@ -321,12 +321,13 @@ class ChecklistViewModel(
     private fun incrementHeader(liveData: MutableLiveData<Header>) {
         liveData.value?.let {
             when {
-                it.totalTasks <= 0 -> {
+                it.totalTasks < 0 -> {
                     it.completedTasks = 0
                     it.totalTasks = 0
                 }
                 else -> it.totalTasks = it.totalTasks + 1
             }
+            liveData.postValue(it)
         }
     }
 
