@@ -40,8 +40,8 @@ class ChecklistItemHolder(binding: CardCheckBinding) : RecyclerView.ViewHolder(b
     }
 
     fun setImageUrl(value: String?) {
-        // A null value skips loading, so the view keeps whatever image it already had.
-        value?.let(binding.image::loadUrl)
+        // A null value clears the image, so a recycled row does not keep the previous one.
+        if (value != null) binding.image.loadUrl(value) else binding.image.setImageDrawable(null)
         imageUrl = value
     }
 
