@@ -13,6 +13,7 @@ import location.LocationSearch
 import net.wellavik.planner.features.city_search.models.City
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.disposables.Disposable
 
 class CitySearchViewModel constructor(
     private val countryId: String,
@@ -30,7 +31,11 @@ class CitySearchViewModel constructor(
 
     override fun getViewState(): MutableLiveData<ViewState> = stateLiveData
 
+    private var searchDisposable: Disposable? = null
+
     override fun search(query: String) {
+        searchDisposable?.let { disposables.remove(it) }
+        searchDisposable = null
         // Loading is posted first, for empty queries too, so Content always follows Loading.
         postLoading()
 
@@ -52,7 +57,13 @@ class CitySearchViewModel constructor(
                 .observeOn(mainScheduler)
                 .subscribe { state -> stateLiveData.value = state }
             disposable.addTo(disposables)
+            searchDisposable = disposable
         }
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 
     /**
