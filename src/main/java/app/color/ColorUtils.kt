@@ -27,7 +27,7 @@ object ColorUtils {
         val b = Color.blue(forColor)
         // Weighted brightness on a 0 to 255 scale; pure red gives 255*299/1000 = 76.2, so white
         // text.
-        val luminance = (r * 299 + g * 597 + b * 114).toDouble() / 1000
+        val luminance = (r * 299 + g * 587 + b * 114).toDouble() / 1000
         return if (luminance > 130.0) Color.BLACK else Color.WHITE
     }
 }
