@@ -4,6 +4,8 @@ import android.text.TextUtils
 import android.webkit.CookieManager
 import java.text.SimpleDateFormat
 import java.util.Calendar
+import java.util.Locale
+import java.util.TimeZone
 import net.wellavik.core.core_domain_user.domain.entities.user.UserEntity
 import net.wellavik.core.core_domain_user.managers.Cookies
 import app.logging.Logger2
@@ -90,9 +92,8 @@ class CookieStoreImpl(
     }
 
     override fun getUserId(url: String): String? {
-        // Throws if the manager has no cookies for this URL, since the non-null assertion fails on
-        // null.
-        return cookieManager.getCookie(url)!!.split(";").forEach { element ->
+        // Returns null if the manager has no cookies for this URL.
+        return cookieManager.getCookie(url)?.split(";")?.forEach { element ->
             element.trim().split("=").let {
                 if (it.size > 1)
                     if (it[0] == "USER_ID") return it[1]
@@ -132,12 +133,14 @@ class CookieStoreImpl(
     }
 
     override fun setGpAnonIdCookie(domain: String, gpAnonId: String, onCookieSet: (Boolean) -> Unit) {
-        // Expiry is five years from now; the date is formatted in the default time zone and locale
-        // but labelled GMT, e.g. "3-Mar-2030 14:00:00 GMT".
+        // Expiry is five years from now; the date is formatted in GMT with English month names,
+        // e.g. "3-Mar-2030 14:00:00 GMT".
         val fiveYearsCalendar = Calendar.getInstance().apply {
             add(Calendar.YEAR, 5)
         }
-        val dateFormat = SimpleDateFormat("d-MMM-yyyy HH:mm:ss")
+        val dateFormat = SimpleDateFormat("d-MMM-yyyy HH:mm:ss", Locale.US).apply {
+            timeZone = TimeZone.getTimeZone("GMT")
+        }
         val cookieExpiryDate = "${dateFormat.format(fiveYearsCalendar.time)} GMT"
         cookieManager.setCookie(
             "https://.$domain", "gp_anon_id=$gpAnonId;domain=.$domain;expires=$cookieExpiryDate;SameSite=Lax"
