@@ -74,7 +74,7 @@ public class CrashHandler private constructor(private val previousHandler: Threa
             for (i in 0 until min(validReports.size, 5)) params.put(validReports[i])
 
             ConversationActions.sendReports("crash_reports", params) { response: ApiResponse ->
-                onUploadResponse(validReports, response)
+                onUploadResponse(validReports.subList(0, min(validReports.size, 5)), response)
             }
         }
 
@@ -83,8 +83,7 @@ public class CrashHandler private constructor(private val previousHandler: Threa
                 if (response.error != null) return
                 val data = response.jsonObject
                 if (data?.getBoolean("success") == true) {
-                    // All valid reports are cleared on success, including any beyond the first
-                    // five that were never sent.
+                    // The reports that were sent are cleared on success.
                     for (r in validReports) r.clear()
                 }
             } catch (ignored: JSONException) {
