@@ -78,11 +78,11 @@ class DealsCardViewHolder(
     // Marks the deal as checked and removes it shortly after; retries when it can't be found.
     fun markItemChecked(itemId: Int, retryGetAction: () -> Unit)
     {
-        // Position is read before the delay and reused for notifyItemRemoved afterwards.
+        // Position is read before the delay to find the row; removal looks it up again afterwards.
         val position = adapter.indexOfItemId(itemId)
         val viewHolder = viewBinding.recyclerView.findViewHolderForLayoutPosition(position)
         // Nothing happens when the item's row isn't laid out, because the view holder lookup
-        // returns null.
+        // returns null; an id not in the adapter calls retryGetAction.
         when (viewHolder) {
             is DealViewHolder -> {
                 // An id with no matching item calls retryGetAction right away.
@@ -95,13 +95,15 @@ class DealsCardViewHolder(
                     }, 500)
                 } ?: retryGetAction()
             }
+            else -> if (position == -1) retryGetAction()
         }
     }
 
     private fun removeItemAndRefresh(itemId: Int, position: Int, retryGetAction: () -> Unit)
     {
+        val currentPosition = adapter.indexOfItemId(itemId)
         adapter.removeItemById(itemId)
-        adapter.notifyItemRemoved(position)
+        if (currentPosition >= 0) adapter.notifyItemRemoved(currentPosition)
         // Once the last deal is removed, retryGetAction is called so more can be fetched.
         if (adapter.itemCount == 0) retryGetAction()
     }
