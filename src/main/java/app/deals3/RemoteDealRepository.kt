@@ -62,8 +62,8 @@ class RemoteDealRepository(
             body()?.let { Success(it) }
                 ?: Failure(NotFound())
         } else {
-            // The message is errorBody()?.toString(), so it is null when there is no error body.
-            val exception = Throwable(errorBody()?.toString())
+            // The message is errorBody()?.string(), so it is null when there is no error body.
+            val exception = Throwable(errorBody()?.string())
             val customError = code().toCustomError(exception)
             Failure(customError)
         }
