@@ -31,7 +31,7 @@ class Module(val isCreatedAtStart: Boolean = false) {
     internal fun registerFactory(instanceFactory: BeanFactory<*>) {
         // The key combines qualifier, primary type and scope qualifier, so the same type can be
         // registered under different qualifiers or scopes.
-        instanceFactory.beanDefinition.apply { saveMapping(keyOf(qualifier, primaryType, scopeQualifier), instanceFactory) }
+        instanceFactory.beanDefinition.apply { saveMapping(keyOf(primaryType, qualifier, scopeQualifier), instanceFactory) }
     }
 
     @PublishedApi
