@@ -18,11 +18,11 @@ open class ToolbarDialogFragment : BaseToolbarDialogFragment() {
 
     private var binding: FragmentScreenBinding? = null
     /**
-     * Lazy delegates capture the binding on first access, so they stay tied to the first view even
-     * after the binding is replaced.
+     * Getters read the current binding, so they always refer to the current view.
      */
-    private val contentContainer: FragmentContainerView? by lazy { binding?.fragmentContainer }
-    private val appBar: AppBarLayout? by lazy { binding?.appBar }
+    private val contentContainer: FragmentContainerView? get() = binding?.fragmentContainer
+    private val appBar: AppBarLayout? get() = binding?.appBar
+    private var backStackListener: FragmentManager.OnBackStackChangedListener? = null
     val fragmentContainer: View? get() = contentContainer
     private val dismissible = false
     override fun shouldExpandAppBar(): Boolean {
@@ -74,11 +74,14 @@ open class ToolbarDialogFragment : BaseToolbarDialogFragment() {
 
     protected fun registerBackStackListener(childFragmentManager: FragmentManager) {
         // Resume the topmost child fragment whenever the back stack changes
-        childFragmentManager.addOnBackStackChangedListener {
-            // Calls onResume on the last child in the list after every back stack change; throws
-            // if the manager holds no fragments.
-            childFragmentManager.fragments.last().onResume()
+        backStackListener?.let { childFragmentManager.removeOnBackStackChangedListener(it) }
+        val listener = FragmentManager.OnBackStackChangedListener {
+            // Calls onResume on the last child in the list after every back stack change; does
+            // nothing if the manager holds no fragments.
+            childFragmentManager.fragments.lastOrNull()?.onResume()
         }
+        backStackListener = listener
+        childFragmentManager.addOnBackStackChangedListener(listener)
     }
 
     private fun FragmentScreenBinding.setupToolbar() {
