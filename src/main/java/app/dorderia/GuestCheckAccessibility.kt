@@ -20,9 +20,9 @@ interface GuestCheckAccessibility {
         // Describes the action a click would perform, so the current state is inverted
         changeAccessibilityInfo(contentDescriptionProvider = {
             when {
-                // When checkableEnabled is true, the same fixed label is read whatever the checked
+                // When checkableEnabled is false, the same fixed label is read whatever the checked
                 // state.
-                checkableEnabled -> resources.getString(R.string.marcado)
+                !checkableEnabled -> resources.getString(R.string.marcado)
                 isChecked() -> uncheckedContentDescription ?: resources.getString(R.string.desmarcado)
                 else -> checkedContentDescription ?: resources.getString(R.string.filter_selected)
             }
