@@ -18,10 +18,12 @@ interface UrlConfig {
     fun bpApiHost(): String
 
     /**
-     * A null domain is never own; endsWith also accepts any host merely ending in the same text.
+     * A null domain is never own; a host matches the domain itself or any subdomain of it, on a dot boundary.
      * A host carries no port, so a domain set with one (a server on this machine) is compared without it.
      */
-    fun isOwnDomain(domain: String?) = domain?.endsWith(this.domain.substringBefore(':')) ?: false
+    fun isOwnDomain(domain: String?) = this.domain.substringBefore(':').let { own ->
+        domain != null && (domain == own || domain.endsWith(if (own.startsWith('.')) own else ".$own"))
+    }
 
     fun userUrl() = "${bpApiUrl()}/user"
     fun toolsUrl() = "${bpApiUrl()}/tools"
