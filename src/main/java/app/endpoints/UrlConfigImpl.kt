@@ -43,9 +43,9 @@ class UrlConfigImpl(private val mobileSubdomain: String,
         var uri: Uri? = null
         val uriFromUrlPath = Uri.parse("https://$shortUrl")
         val host: String? = uriFromUrlPath.host
-        // contains matches "www" anywhere in the host, not just as the first label.
-        if (host != null && host.contains(WEB_SUBDOMAIN_WWW)) {
-            // if the host contains www, the page is the site's: it is taken from the configured web host
+        // Matches only when "www" is the first label of the host.
+        if (host != null && host.substringBefore(".") == WEB_SUBDOMAIN_WWW) {
+            // if the host starts with www, the page is the site's: it is taken from the configured web host
             uri = uriFromUrlPath.buildUpon().scheme(scheme).encodedAuthority(webHost()).build()
         }
         if (uri == null) {
@@ -55,7 +55,7 @@ class UrlConfigImpl(private val mobileSubdomain: String,
                 // if the web subdomain isn't www, append it to the first label of the host, e.g. with "away"
                 // -> venue.<domain>/whatever.html would then be transformed to
                 // -> venueaway.<domain>/whatever.html
-                Uri.parse(uriFromUrlPath.toString().replace("$rootFromUri.", "$rootFromUri$webSubdomain."))
+                uriFromUrlPath.buildUpon().encodedAuthority(uriFromUrlPath.encodedAuthority?.replaceFirst("$rootFromUri.", "$rootFromUri$webSubdomain.")).build()
             } else {
                 // else its fine as is
                 Uri.parse(uriFromUrlPath.toString())
