@@ -62,6 +62,11 @@ internal class GiveFeedbackViewModelImpl(
         }
     }
 
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
+
     /**
      * Only NotSent is wrapped as ReviewNotSent; every other error passes through unchanged.
      */
