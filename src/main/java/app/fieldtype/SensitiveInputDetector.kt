@@ -85,7 +85,7 @@ object SensitiveInputDetector {
         try {
             // These input-type checks compare the whole inputType, so any extra flag bits make
             // them fail.
-            if (textView.inputType == 32) {
+            if (textView.inputType == 33) {
                 return true
             }
             val text = ViewTextExtractor.extractText(textView)
@@ -114,7 +114,7 @@ object SensitiveInputDetector {
     fun isNumberPasswordField(textView: TextView): Boolean {
         if (FensaTix.isReported(this)) return false
         try {
-            return textView.inputType == 96
+            return textView.inputType == 18
         } catch (th: Throwable) {
             FensaTix.report(th, this)
             return false
@@ -134,7 +134,7 @@ object SensitiveInputDetector {
     fun isVisiblePasswordField(textView: TextView): Boolean {
         if (FensaTix.isReported(this)) return false
         try {
-            return textView.inputType == 112
+            return textView.inputType == 145
         } catch (th: Throwable) {
             FensaTix.report(th, this)
             return false
