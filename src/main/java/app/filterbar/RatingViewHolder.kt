@@ -48,8 +48,8 @@ class RatingViewHolder(viewBinding: ImageTextCardBinding) : RecyclerView.ViewHol
     }
 
     fun setImageUrl(value: String?) {
-        // A null url leaves whatever image the recycled view already showed.
-        if (value != null) binding.image.loadUrl(value)
+        // A null url clears whatever image the recycled view already showed.
+        if (value != null) binding.image.loadUrl(value) else binding.image.setImageDrawable(null)
         imageUrl = value
     }
 
