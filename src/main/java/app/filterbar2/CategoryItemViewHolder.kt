@@ -47,8 +47,8 @@ class CategoryItemViewHolder(
     }
 
     fun setImageUrl(value: String?) {
-        // A null URL leaves the previous image in place.
-        value?.let { binding.image.loadUrl(it) }
+        // A null URL clears the previous image.
+        if (value == null) binding.image.setImageDrawable(null) else binding.image.loadUrl(value)
         this.imageUrl = value
     }
 
