@@ -28,6 +28,7 @@ import filters.FiltersCitiesRepository
 import filters.FiltersExtendedRepository
 import filters.VendorsByNameRepository
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as MainSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
 import net.wellavik.core.core_domain_tracking.domain.entities.events.NativeDataTracking
 import net.wellavik.data.network.models.vendors.ProvidersCity
 import net.wellavik.data.network.models.vendors.ProvidersVendor
@@ -94,6 +95,7 @@ class FiltersViewModel(
     private val priceSelections = mutableSetOf<String>()
     private val capacitySelections = mutableSetOf<String>()
     private val diversitySelections = mutableSetOf<String>()
+    private var vendorsRequest: Disposable? = null
 
     /* public functions */
 
@@ -123,6 +125,7 @@ class FiltersViewModel(
         // A query of zero or one character clears the suggestions and resets both flags without
         // calling the repository. The elvis binds before the comparison, so a null text counts as
         // length 0.
+        vendorsRequest?.dispose()
         if (inputVendor.text?.toString()?.length ?: 0 <= 1) {
             vendors.clear()
             vendorsLoading.value = false
@@ -133,10 +136,10 @@ class FiltersViewModel(
 
         val params = filtersVendorsUseCase.buildSearchQuery(null, inputVendor.text.toString())
 
-        filtersVendorsUseCase.fetchVendors(params)
+        vendorsRequest = filtersVendorsUseCase.fetchVendors(params)
             .subscribeOn(WorkSchedulers.io())
             .observeOn(MainSchedulers.mainThread())
-            .subscribe(object : SingleResultObserver<List<ProvidersVendor>>() {
+            .subscribeWith(object : SingleResultObserver<List<ProvidersVendor>>() {
                 override fun onSuccess(vendors: List<ProvidersVendor>) {
                     onVendorsLoaded(vendors)
                 }
@@ -320,8 +323,12 @@ class FiltersViewModel(
             filterGroups.addAll(filters)
 
             // Items that arrive already checked seed the selection sets, so a published search
-            // keeps the server-side choices without the user touching them. These sets are never
-            // cleared, so a second successful load adds to the earlier selections.
+            // keeps the server-side choices without the user touching them. These sets are
+            // cleared first, so a second successful load replaces the earlier selections.
+            faqSelections.clear()
+            priceSelections.clear()
+            capacitySelections.clear()
+            diversitySelections.clear()
             filters.forEach { filterGroup ->
                 filterGroup.items.filter { it.itemType == ItemType.FAQS && it.checked == true }.forEach { it.title?.let { faqSelections.add(it) } }
                 filterGroup.items.filter { it.itemType == ItemType.PRICE && it.checked == true }.forEach { it.title?.let { priceSelections.add(it) } }
