@@ -114,16 +114,14 @@ class RemoteConfigFeatureFlags(
    * Get a Boolean from [FirebaseRemoteConfig] with the key [key].
    */
   private fun getBoolean(key: String): Boolean =
-    FirebaseRemoteConfig
-      .getInstance()
+    remoteConfig
       .getBoolean(key)
 
   /**
    * Get a Int from [FirebaseRemoteConfig] with the key [key].
    */
   private fun getInt(key: String): Int =
-    FirebaseRemoteConfig
-      .getInstance()
+    remoteConfig
       .getLong(key)
       .toInt()
 
@@ -135,8 +133,7 @@ class RemoteConfigFeatureFlags(
    * @return The string value associated with the provided key.
    */
   private fun getString(key: String): String =
-    FirebaseRemoteConfig
-      .getInstance()
+    remoteConfig
       .getString(key)
 
   override val isCacheEnabled: Boolean
