@@ -83,6 +83,11 @@ class FormListViewModel : ViewModel(), BasicInputViewModel, KoinComponent, RxSub
         load(eventId, selectedItemId)
     }
 
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
+
     private fun List<FormList>.mapFormLists(): List<InputListItemEntry> = map {
         InputListItemEntry(
             id = it.id,
