@@ -9,7 +9,6 @@ import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.AbstractSectionableItem
 import eu.davidea.flexibleadapter.items.IFlexible
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.Guest
-import java.util.UUID
 
 /**
  * Guest row within a group; guest may be null, in which case identity falls back to the row flags.
@@ -22,13 +21,6 @@ internal class GuestItem(
     val showAttendance: Boolean = true
 ) :
     AbstractSectionableItem<GuestRowHolder, GuestListGroupHeaderItem>(null) {
-
-    /**
-     * Random per instance, so two separately built items for the same guest never share this
-     * value.
-     */
-    private val uuid = UUID.randomUUID()
-
 
     override fun getLayoutRes() = GuestRowHolder.layoutId
 
@@ -66,7 +58,8 @@ internal class GuestItem(
             }
         } else false
 
+    // equals may match items whose guest ids or row flags differ, so all items share one hash value
     override fun hashCode(): Int {
-        return uuid.hashCode()
+        return GuestItem::class.java.hashCode()
     }
 }
