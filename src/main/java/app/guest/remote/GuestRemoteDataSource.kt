@@ -84,7 +84,7 @@ class GuestRemoteDataSource(
     private fun <T : Any> Response<T>.toResult(): Result<T, CustomError> = if (isSuccessful) {
         body()?.let { Success(it) } ?: Failure(NotFound())
     } else {
-        Failure(toCustomError(code(), Throwable(errorBody()?.toString())))
+        Failure(toCustomError(code(), Throwable(errorBody()?.string())))
     }
 
     /**
@@ -94,7 +94,7 @@ class GuestRemoteDataSource(
     private fun Response<Void>.toEmptyResult(): Result<Boolean, CustomError> = if (isSuccessful) {
         Success(true)
     } else {
-        Failure(toCustomError(code(), Throwable(errorBody()?.toString())))
+        Failure(toCustomError(code(), Throwable(errorBody()?.string())))
     }
 
     /**
