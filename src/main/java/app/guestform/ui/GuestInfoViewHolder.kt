@@ -101,7 +101,7 @@ class GuestInfoViewHolder(
 			contentDescription = if (value != null && value.isNotEmpty()) {
 				"$value ${context.getString(StringRes.ageRangeLabel)} ${context.getString(StringRes.filledFieldHint)}"
 			} else {
-				"${context.getString(StringRes.ageRangeLabel)} ${context.getString(StringRes.filledFieldHint)}"
+				"${context.getString(StringRes.ageRangeLabel)} ${context.getString(StringRes.emptyFieldHint)}"
 			}
 		}
 	}
