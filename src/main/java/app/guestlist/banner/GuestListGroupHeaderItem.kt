@@ -21,8 +21,7 @@ class GuestListGroupHeaderItem(val guestListGroup: GuestListGroup?,
     : AbstractExpandableHeaderItem<GuestGroupHeaderViewHolder, AbstractSectionableItem<*, GuestListGroupHeaderItem>>() {
 
     /**
-     * Generated once per instance, so every header hashes differently, even when equals treats two
-     * headers as the same.
+     * Generated once per instance; it does not take part in hashing, which follows equals.
      */
     val uuid = UUID.randomUUID()
 
@@ -65,7 +64,7 @@ class GuestListGroupHeaderItem(val guestListGroup: GuestListGroup?,
     }
 
     override fun hashCode(): Int {
-        return uuid.hashCode()
+        return guestListGroup?.id?.hashCode() ?: 0
     }
 
     override fun isExpanded(): Boolean {
