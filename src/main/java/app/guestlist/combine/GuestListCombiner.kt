@@ -30,8 +30,8 @@ interface GuestListCombiner {
             if (groups[i]?.subItems?.indexOfGuest(guestId) ?: -1 >= 0) {
                 groupIndex = i
                 // Example: sub item sizes [3, 2] and the guest at sub index 1 of group 1 give 1 +
-                // 1 here, plus 3 below, so 5.
-                position = groupIndex + (groups[i]?.subItems?.indexOfGuest(guestId) ?: -1)
+                // 1 + 1 here, plus 3 below, so 6.
+                position = groupIndex + 1 + (groups[i]?.subItems?.indexOfGuest(guestId) ?: -1)
                 break
             }
         }
