@@ -68,12 +68,12 @@ internal open class ImportContactsViewModel(
             .map { items: List<ImportedContact> -> Success(items.groupByFirstLetter()) }
             .observeOn(mainScheduler)
             .doOnError { showError(ErrorResponse.Unexpected(it)) }
-            .subscribe { contacts ->
+            .subscribe({ contacts ->
                 setContacts(contacts.value)
                 // Contacts are stored before Ready is posted, so the view reads the new list when
                 // it reacts.
                 showState(Outcome.Ready)
-            }
+            }, { })
             .addTo(disposables)
     }
 
@@ -126,12 +126,12 @@ internal open class ImportContactsViewModel(
         .subscribeOn(ioScheduler)
         .observeOn(mainScheduler)
         .doOnError { showError(ErrorResponse.Unexpected(it)) }
-        .subscribe { result ->
+        .subscribe({ result ->
             when (result) {
                 is Failure<ErrorResponse> -> showError(result.error.toViewModelError())
                 is Success<Boolean> -> showState(Outcome.Empty)
             }
-        }
+        }, { })
         .addTo(disposables)
     }
 
