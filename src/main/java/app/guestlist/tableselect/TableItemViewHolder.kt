@@ -26,12 +26,11 @@ class TableItemViewHolder(private val binding: CardImagesBinding) : RecyclerView
     }
 
     /**
-     * A null icon leaves the previous icon and image untouched, so a recycled holder can show a
-     * stale icon.
+     * A null icon clears the stored icon and the secondary image.
      */
     fun setIcon(value: Int?) {
-        iconRes = value ?: return
+        iconRes = value
 
-        binding.secondaryImage.setImageResource(value)
+        if (value == null) binding.secondaryImage.setImageDrawable(null) else binding.secondaryImage.setImageResource(value)
     }
 }
