@@ -67,6 +67,8 @@ internal class GuestContactViewHolder(
             binding.titleText.contentDescription = with(binding.root.context) {
                 "${getString(StringRes.emailLabel)} ${contact.email}"
             }
+        } else {
+            binding.titleText.contentDescription = null
         }
         binding.root.changeAccessibilityInfo {
             itemView.resources.getString(
