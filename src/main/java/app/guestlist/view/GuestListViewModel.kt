@@ -104,7 +104,7 @@ internal class GuestListViewModel(
         selectedGuests.addAll(
             list.flatMap { group ->
                 group.subItems?.filterIsInstance<GuestItem>()?.mapNotNull { it.guest }
-                    ?.filter { it.isSelected } ?: emptyList()
+                    ?.filter { it.isSelected && selectedGuests.none { s -> s.id == it.id } } ?: emptyList()
             }
         )
     }
