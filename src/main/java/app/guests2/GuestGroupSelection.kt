@@ -14,7 +14,7 @@ class GuestGroupSelection(val selectedGuestList: List<Guest>, groupList: List<Gu
             groups = groups.plus(unassignedGroup)
         }
         // With one shared group, it is removed, even when that is the unassigned group.
-        if (groupIds.size <= 1) {
+        if (groupIds.size == 1) {
             // Drop the group the selected guests already belong to
             groups = groups.filter { it.id != groupIds.first() }
         }
