@@ -21,8 +21,8 @@ class BasicCardViewHolder(private val binding: HomeBasicCardBinding) :
     var bindImage: String? = null
         set(value) {
             field = value
-            // A null URL skips the call, so the card keeps whatever image it already had.
-            value?.let { binding.card.imageUrl = value }
+            // A null URL is passed on as well, so a recycled card drops the image it already had.
+            binding.card.imageUrl = value
         }
 
     var setOnCardClick: (() -> Unit)? = null
