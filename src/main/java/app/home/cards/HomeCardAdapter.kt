@@ -140,9 +140,9 @@ open class HomeCardAdapter(private val items: MutableList<String> = mutableListO
             // The callbacks use postValue, so observers receive them asynchronously on the main
             // thread, and rapid repeated posts may collapse into the last value.
             CardLayouts.vendorsManagerType -> VendorSectionViewHolder(VendorsManagerCardBinding.bind(inflateView), { viewModel.openVendorSearch.postValue(true) }, { item -> viewModel.openVendorTeamItem.postValue(item) })
-            // Unlike the other branches, this binding inflates a new view without a parent instead
-            // of binding inflateView, so the view inflated above is not used for this card.
-            CardLayouts.quaneLixType -> NavCardViewHolder(QuaneLixCardBinding.inflate(layoutInflater), config.trackingEvents.summaryClick, config.trackingEvents.vendorsSummary, config.trackingEvents.budgetSummary, config.trackingEvents.checklistSummary, config.trackingEvents.guestsSummary, config.trackingEvents.websiteSummary)
+            // Like the other branches, this binding wraps inflateView, so the view inflated above
+            // is the one used for this card.
+            CardLayouts.quaneLixType -> NavCardViewHolder(QuaneLixCardBinding.bind(inflateView), config.trackingEvents.summaryClick, config.trackingEvents.vendorsSummary, config.trackingEvents.budgetSummary, config.trackingEvents.checklistSummary, config.trackingEvents.guestsSummary, config.trackingEvents.websiteSummary)
             CardLayouts.venueRecommendationsType -> VenueRecommendationsViewHolder(VenueRecommendationsCardBinding.bind(inflateView), config.trackingEvents.recommendationClick)
             CardLayouts.norneVikType -> CategoryCardViewHolder(NorneVikCardBinding.bind(inflateView), config.trackingEvents.recommendationClick) { category -> viewModel.openVendorSearchDialog.postValue(category) }
             // Receives whatever preloaded guest layer the factory holds when this holder is
