@@ -273,7 +273,7 @@ class HomeBottomSheetController(
     }
 
     private fun isVisibleState(state: Int?): Boolean {
-        return (null == state || BottomSheetBehavior.STATE_HIDDEN != state) || BottomSheetBehavior.STATE_COLLAPSED != state
+        return (null == state || BottomSheetBehavior.STATE_HIDDEN != state) && BottomSheetBehavior.STATE_COLLAPSED != state
     }
 
     private fun hasHeightChanged(top: Int, bottom: Int): Boolean {
