@@ -111,6 +111,14 @@ class ImagePicker {
                         isFirstResource: Boolean
                     ): Boolean {
                         val file = saveBitmapToCache(vm, resource, type)
+                        if (file == null) {
+                            when (type) {
+                                ImageSource.COVER -> vm.uploadCover(null)
+                                ImageSource.USER_AVATAR -> vm.uploadAvatar(null, false)
+                                ImageSource.PARTNER_AVATAR -> vm.uploadAvatar(null, true)
+                            }
+                            return false
+                        }
 
                         val uri = Uri.fromFile(file)
                         when (type) {
