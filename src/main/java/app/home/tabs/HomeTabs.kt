@@ -65,7 +65,7 @@ class HomeTabs(private val appContext: Context,
             ).takeIf { flagSystemManager.isPrimaryHomeTabEnabled }
                 ?: FragmentNavigationTab(
                     0,
-                    AppStrings.fallbackTitle,
+                    AppStrings.homeTitle,
                     ResourceIds.webViewId,
                     0,
                     analyticFinish = { NavigationTracking.myWeddingTabEvent(userStateManager.isLoggedInPreferences()) },
