@@ -206,8 +206,8 @@ class MessageAdapter(
                 title = item.title
                 eventDate = item.eventDate
                 guestsCount = item.guestsCount
-                // A null message keeps whatever the recycled view showed before.
-                item.message?.let { message = it }
+                // A null message clears whatever the recycled view showed before.
+                message = item.message ?: ""
             }
         }
     }
