@@ -193,8 +193,8 @@ open class OnlineInvitationViewModel(
 
     /**
      * Loads the invitation info and replaces both the cached info and the form input. Templates
-     * are appended to the local list and not replaced, so calling this twice adds each entry a
-     * second time.
+     * in the local list are replaced with the loaded ones, so calling this twice adds no
+     * duplicates.
      */
     override fun dismiss() {
         getViewState().postValue(ViewState.Loading)
@@ -203,12 +203,14 @@ open class OnlineInvitationViewModel(
                 Single.just(Failure(GetInvitationInfoResult.GetInvitationInfoFailure(error)))
             }
             .subscribeOn(ioScheduler)
+            .observeOn(mainScheduler)
             .map<ViewState> { result ->
                 when (result) {
                     is Success -> {
                         invitationInfo = result.value
                         // Copies the templates into the local list, which clearForm later changes
                         // in place.
+                        getTemplates().clear()
                         invitationInfo?.templateList?.also(getTemplates()::addAll)
                         result.value.invitation.let(::applyInvitationToInput)
                         ViewState.Content(InvitationAction.InvitationReady(result.value))
@@ -216,7 +218,6 @@ open class OnlineInvitationViewModel(
                     is Failure -> ViewState.Error(result.error.toViewModelError())
                 }
             }
-            .observeOn(mainScheduler)
             .subscribe { viewState ->
                 getViewState().value = viewState
             }
@@ -230,11 +231,16 @@ open class OnlineInvitationViewModel(
      */
     override fun clearForm() {
         // A missing event does not block saving the template
-        val error = validateInput()?.takeUnless { it is InvitationError.EventIdEmpty }
+        val error = validateInput()?.let {
+            if (it is InvitationError.EventIdEmpty) validateFieldsAfterEvent() else it
+        }
         val viewState = error?.let {
             ViewState.Error(error)
         } ?: ViewState.Content(InvitationAction.Empty)
 
+        // Runs before the save starts. It posts Empty or the error at once, so the save
+        // result always comes after it.
+        getViewState().postValue(viewState)
         if (error == null) {
             (
                 getTemplateId()?.let {
@@ -250,6 +256,7 @@ open class OnlineInvitationViewModel(
                 ).onErrorResumeNext { error ->
                 Single.just(Failure(SaveTemplateResult.SaveTemplateFailure(error)))
             }.subscribeOn(ioScheduler)
+                .observeOn(mainScheduler)
                 .map<ViewState> { result ->
                     when (result) {
                         is Success -> {
@@ -272,15 +279,11 @@ open class OnlineInvitationViewModel(
                         is Failure -> ViewState.Error(result.error.toViewModelError())
                     }
                 }
-                .observeOn(mainScheduler)
                 .subscribe { resultViewState ->
                     getViewState().value = resultViewState
                 }
                 .addTo(disposables)
         }
-        // Runs whether or not the save started. It posts Empty or the error at once, so the save
-        // result always comes after it.
-        getViewState().postValue(viewState)
     }
 
     fun setInvitationInfo(invitationInfo: InvitationInfo?) {
@@ -318,6 +321,14 @@ open class OnlineInvitationViewModel(
             error = InvitationError.CoverUrlEmpty()
         }
         return error
+    }
+
+    private fun validateFieldsAfterEvent(): InvitationError? = when {
+        (getInput().date ?: -1L) < 0L -> InvitationError.DateEmpty()
+        getInput().location.isEmpty() -> InvitationError.LocationEmpty()
+        getInput().message.trim().length < 3 -> InvitationError.MessageTooShort()
+        getInput().coverUrl.isNullOrEmpty() -> InvitationError.CoverUrlEmpty()
+        else -> null
     }
 
     fun applyInvitationToInput(invitation: InvitationInfo.Invitation) {
