@@ -140,9 +140,8 @@ class SendInvitationDialog : DialogFragment() {
                         noteView.text = "https://$webSiteUrl"
                         noteView.paintFlags = noteView.paintFlags.or(Paint.UNDERLINE_TEXT_FLAG)
                     } else {
-                        // Reached only when both URLs are empty; the note stays visible when
-                        // couplePath is an empty string and is hidden only when it is null.
-                        noteView.visibleOrGone(weddingWebsite.couplePath != null)
+                        // Reached only when both URLs are empty; the note is hidden.
+                        noteView.gone()
                     }
                 }
                 footerLayout.visibleOrGone(includeWeddingWebsite)
