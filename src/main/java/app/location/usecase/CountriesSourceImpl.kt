@@ -30,17 +30,16 @@ internal class CountriesSourceImpl(
             .map { result ->
                 when(result) {
                     is Failure ->  Failure(result.error.toUseCaseError())
-                    is Success -> Success(
-                        mutableListOf<T>().apply {
-                            // Conversion stops at the first entity that fails; the ones converted so far are kept
-                            try {
-                                // A single failed conversion ends the loop silently, so the result
-                                // is a shorter list and still a Success, never a Failure.
+                    is Success -> try {
+                        Success(
+                            mutableListOf<T>().apply {
+                                // A single failed conversion turns the whole result into an Unexpected Failure.
                                 result.value.forEach { entity -> add(entity.convert(type)) }
-                            } catch (e: Exception) {
-                            }
-                        }.toList()
-                    )
+                            }.toList()
+                        )
+                    } catch (e: Exception) {
+                        Failure(ErrorResponse.Unexpected(Unexpected(cause = e)))
+                    }
                 }
             }
 
