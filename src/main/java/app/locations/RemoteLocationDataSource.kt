@@ -77,7 +77,7 @@ class RemoteLocationDataSource(
         // An unsuccessful response has its code mapped through toCustomError.
         Failure(
             toCustomError(
-                code(), Throwable(errorBody()?.toString())
+                code(), Throwable(errorBody()?.string())
             )
         )
     }
