@@ -153,8 +153,8 @@ class LoginPresenter(
     private val timer = Timer()
 
     /**
-     * Returns false only for http/https hosts ending in the configured domain, which lets the
-     * WebView load them itself. Other http/https hosts open in ExternalActivity. Any other scheme,
+     * Returns false only for http/https hosts that are the configured domain or its subdomains,
+     * which lets the WebView load them itself. Other http/https hosts open in ExternalActivity. Any other scheme,
      * or no network, is consumed without loading in the WebView.
      */
     override fun shouldOverrideUrl(webView: WebView?, urlString: String?): Boolean {
@@ -168,7 +168,11 @@ class LoginPresenter(
                     -> {
                         val host = url.host
 
-                        return if (!host.endsWith(endpointsConfig.domain)) {
+                        val domain = endpointsConfig.domain
+                        val isOwnHost = host == domain || host.endsWith(".$domain") ||
+                            (domain.startsWith(".") && host.endsWith(domain))
+
+                        return if (!isOwnHost) {
                             openExternalActivity(webView, urlString)
                             true
                         } else {
