@@ -84,7 +84,7 @@ class LoginWebView(
         if (!::connectionErrorView.isInitialized) {
             connectionErrorView = ConnectionErrorView(context).apply {
                 bindLifecycle(this@LoginWebView, this@LoginWebView.lifecycleOwner)
-                (parent as? ViewGroup)?.addView(this)
+                (this@LoginWebView.parent as? ViewGroup)?.addView(this)
             }
         }
         // The -111 code and empty description are fixed values passed to the tracking formatter;
