@@ -891,9 +891,10 @@ class MainViewModel(
     }
 
     override fun resetTabs() {
-        // A new Timer fires once after 500 ms on the timer's own thread, not on the main thread.
-        Timer().schedule(object : TimerTask() {
-            override fun run() {
+        // Runs once after 500 ms on the main thread, within the view model's scope.
+        viewModelScope.launch(Dispatchers.Main) {
+            delay(500L)
+            run {
                 var scrollable = false
                 // Any failure while reading the panel state is swallowed, so the FAB event is
                 // still sent, with scrollable left false.
@@ -910,7 +911,7 @@ class MainViewModel(
                 }
                 homeEvents.dispatchAction(HomeEvent.AnimateFAB(scrollable, 500L, javascriptInterfaceManager))
             }
-        }, 500L)
+        }
     }
 
     fun getInitialTabIndex(): Int? = initialTabIndex.value
@@ -1086,8 +1087,8 @@ class MainViewModel(
     fun indexOfWebView(webViewFragment: BackNavigableScreen?): Int {
         val arrayWithInitialTabsFragments = plannerSolnoVoController.arrayWithInitialTabsFragments
         if (webViewFragment != null) {
-            for (i in 0 until arrayWithInitialTabsFragments.size - 1) {
-                val indexScreen = arrayWithInitialTabsFragments[i] as WebViewFragment
+            for (i in 0 until arrayWithInitialTabsFragments.size) {
+                val indexScreen = arrayWithInitialTabsFragments[i] as? WebViewFragment
                 if (indexScreen == webViewFragment) {
                     return i
                 }
@@ -1134,7 +1135,7 @@ class MainViewModel(
             // The error branch resets the tabs from a null JSON before touching the import
             // callback.
             updateTabsFromJson(null)
-            if (TextUtils.isEmpty(contactsManager.getImportErrorCallback())) {
+            if (!TextUtils.isEmpty(contactsManager.getImportErrorCallback())) {
                 appBarState?.webView?.runJavascript(contactsManager.getImportErrorCallback())
             }
         }
@@ -1203,9 +1204,9 @@ class MainViewModel(
     }
 
     fun isAuthSolicUrl(url: String?, idLead: String): Boolean {
-        // A null URL gives false. The check is a plain substring match, so an idLead of "4" also
-        // matches a URL containing "authsolic=42".
-        val idUrl = url?.contains("authsolic=$idLead") ?: false
+        // A null URL gives false. The id must end at "&", "#" or the end of the URL, so an idLead
+        // of "4" does not match a URL containing "authsolic=42".
+        val idUrl = url?.let { Regex("authsolic=${Regex.escape(idLead)}([&#]|$)").containsMatchIn(it) } ?: false
         return idUrl
     }
 
@@ -1797,12 +1798,12 @@ class MainViewModel(
                 javascriptInterfaceManager.setPrimaryAction(action, url, icon)
                 if (isActiveWebViewFragment) {
                     // The menu is only refreshed when the calling web view is the active one.
-                    viewModelScope.launch(Dispatchers.IO) { refreshMenu() }
+                    viewModelScope.launch(Dispatchers.Main) { refreshMenu() }
                 }
             } else if (action == "LINKING_NAVBAR") {
                 javascriptInterfaceManager.setSecondaryAction(action, url, icon)
                 if (isActiveWebViewFragment) {
-                    viewModelScope.launch(Dispatchers.IO) { refreshMenu() }
+                    viewModelScope.launch(Dispatchers.Main) { refreshMenu() }
                 }
             }
         }
@@ -2041,7 +2042,7 @@ class MainViewModel(
 
     override fun handleAction(action: String) {
         val disposable =
-            checklistActionHandler.performAction(action).subscribeOn(Schedulers.io()).subscribe()
+            checklistActionHandler.performAction(action).subscribeOn(Schedulers.io()).subscribe({ }, { e -> Timber.e(e) })
         disposable.addTo(disposables)
     }
 
@@ -2207,11 +2208,10 @@ class MainViewModel(
 
     override fun onResume() {
         // Clears the pending navigation flag after a short delay
-        Timer().schedule(object : TimerTask() {
-            override fun run() {
-                hasPendingNavigation = false
-            }
-        }, 2000)
+        viewModelScope.launch {
+            delay(2000)
+            hasPendingNavigation = false
+        }
         setBackEnabled(true)
         setWebViewsResumed(true)
         // A launch intent is handled once: it is routed through onNewIntent and then cleared, so
@@ -3403,10 +3403,10 @@ class MainViewModel(
         class PusherErrorDelayCoroutine(private val viewModel: MainViewModel, private val throwable: Throwable) {
             suspend operator fun invoke() {
                 try {
-                    // Waits 2 seconds before storing the error message. A cancellation during the
-                    // wait is caught and printed, so setGuid2 is skipped.
+                    // Waits 2 seconds before resubscribing with the user's guid. A cancellation
+                    // during the wait is caught and printed, so setGuid2 is skipped.
                     delay(2000)
-                    viewModel.setGuid2(throwable.message)
+                    viewModel.setGuid2(viewModel.userProvider.getUser().guid)
                 } catch (ignored: Throwable) {
                     ignored.printStackTrace()
                 }
