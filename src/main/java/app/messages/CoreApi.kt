@@ -47,14 +47,15 @@ internal class CoreApi(
 
     // Emits upload progress values, then the uploaded attachment at 100%
     override fun uploadAttachment(conversationId: Int, attachment: File): Observable<Result<Progression<RemoteAttachmentEntity>, CustomError>> {
-        // A missing MIME type, no connectivity or an unsuccessful response all arrive as Failure
-        // items. Only the doOnError path calls onError.
+        // A missing MIME type, no connectivity, an unsuccessful response or a request error all
+        // arrive as Failure items. No path calls onError.
         return Observable.create { emitter: ObservableEmitter<Result<Progression<RemoteAttachmentEntity>, CustomError>> ->
             if (isInternetAvailable()) {
                 try {
                     // Holds both the progress subscription and the request subscription so that
                     // either ending can release both.
                     val disposables = CompositeDisposable()
+                    emitter.setDisposable(disposables)
 
                     // A file whose MIME type cannot be resolved throws BadRequest before any
                     // request is built. The catch below turns it into a Failure item.
@@ -77,7 +78,7 @@ internal class CoreApi(
 
                     this.messagesApi().uploadAttachment(conversationId, multipartBody)
                         .doOnDispose { emitter.onComplete(); disposables.dispose() }
-                        .doOnError { emitter.onError(it); disposables.dispose() }
+                        .doOnError { emitter.onNext(Failure(Unexpected(cause = it))); emitter.onComplete(); disposables.dispose() }
                         .doOnNext {
                             val mapResult = it.toResult()
                             if (mapResult is Success) {
@@ -90,7 +91,7 @@ internal class CoreApi(
                             }
                             disposables.dispose()
                         }
-                        .subscribe()
+                        .subscribe({ }, { })
                         .addTo(disposables)
                 } catch (ex: CustomError) {
                     emitter.onNext(Failure(ex))
@@ -179,7 +180,7 @@ internal class CoreApi(
             body()?.let { Success(it) } ?: Failure(NotFound())
         } else {
             // The error body's text becomes the message of the wrapped Throwable.
-            val exception = Throwable(errorBody()?.toString())
+            val exception = Throwable(errorBody()?.string())
             Failure(toCustomError(code(), exception))
         }
 
@@ -195,7 +196,7 @@ internal class CoreApi(
             // Endpoints returning Void carry no data, so success is reported as Success(true).
             Success(true)
         } else {
-            val exception = Throwable(errorBody()?.toString())
+            val exception = Throwable(errorBody()?.string())
             Failure(toCustomError(code(), exception))
         }
 
