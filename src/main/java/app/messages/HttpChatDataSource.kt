@@ -52,7 +52,7 @@ class HttpChatDataSource(
             if (isSuccessful.not()) {
                 // Every failure path throws so the single catch maps it through the HTTP code into
                 // a CustomError.
-                throw Exception(errorBody()?.toString())
+                throw Exception(errorBody()?.string())
             }
 
             // A successful response without a body, or with a null response field, becomes
