@@ -90,10 +90,13 @@ class MessageRowBinder(private var itemView: View?) {
         textTextView?.text = "${item?.text}..."
 
         photoImageView?.let {
-            // Glide is skipped for an invalid context or an empty image, so a recycled row can
-            // keep the previous photo.
+            // Glide is skipped for an invalid context or an empty image, and the photo is
+            // cleared instead.
             if (photoImageView.context.isValid() && !item?.image.isNullOrEmpty()) {
                 Glide.with(photoImageView).load(item?.image).centerCrop().into(photoImageView)
+            } else {
+                if (photoImageView.context.isValid()) Glide.with(photoImageView).clear(photoImageView)
+                photoImageView.setImageDrawable(null)
             }
         }
 
