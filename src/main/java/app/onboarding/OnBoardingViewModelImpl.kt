@@ -269,7 +269,9 @@ class OnBoardingViewModelImpl(
             .onErrorResumeNext { exception: Throwable -> Single.just(Failure(ErrorResponse.Unexpected(exception))) }
             .doOnSuccess { result ->
                 // An account that is not registered yet continues with the social sign-up data
-                if (result is Failure && result.error is AuthenticateUserError.CredentialsError) {
+                if (result is Failure && result.error is AuthenticateUserError.CredentialsError &&
+                    (type is AuthProvider.GoogleProvider || type is AuthProvider.FacebookProvider)
+                ) {
                     // Runs as a side step. The Failure still flows on and is turned into a view
                     // error below, alongside the social-account content posted here.
                     fillSocialAccountInfo(user)
@@ -355,6 +357,7 @@ class OnBoardingViewModelImpl(
             val disposable = getCountryListUC.fetchAll(Country::class)
                 .onErrorResumeNext { exception: Throwable -> Single.just(Failure(LocationUseCaseError.ThrowableError(exception))) }
                 .subscribeOn(ioScheduler)
+                .observeOn(mainScheduler)
                 .map { result ->
                     when (result) {
                         is Failure -> ViewState.Error(result.error.toViewModelError())
@@ -368,7 +371,6 @@ class OnBoardingViewModelImpl(
                         }
                     }
                 }
-                .observeOn(mainScheduler)
                 .subscribe { state -> viewState.setValue(state) }
             disposable.addTo(disposables)
         }
