@@ -65,6 +65,7 @@ class PickerDialog : DialogFragment() {
     private var items: List<ListItem> = emptyList()
     var searchText: String = ""
     private var firstUpdate = true
+    private val activeInjectionName: String = injectionName
     /**
      * Built lazily from the items as they are when first accessed, sorted by title, so items must
      * be set before the view model is used.
@@ -73,10 +74,10 @@ class PickerDialog : DialogFragment() {
         parametersOf(items.sortedBy { it.title })
     }
     /**
-     * Resolved on first access only, so the qualifier is whatever injectionName held at that
-     * moment.
+     * Resolved on first access only, using the injection name captured when this dialog was
+     * constructed.
      */
-    private val injectedViewModel: TaskSearchContract by inject(named(injectionName))
+    private val injectedViewModel: TaskSearchContract by inject(named(activeInjectionName))
 
     private val defaultAdapter: BaseListAdapter by inject()
 
@@ -85,7 +86,7 @@ class PickerDialog : DialogFragment() {
     // A named injection takes precedence over the locally created view model.
     fun getActiveViewModel(): TaskSearchContract {
         return when {
-            injectionName.isEmpty() -> localViewModel
+            activeInjectionName.isEmpty() -> localViewModel
             else -> injectedViewModel
         }
     }
