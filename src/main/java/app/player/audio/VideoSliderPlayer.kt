@@ -42,7 +42,7 @@ class VideoSliderPlayer(
         // pass through the audio attributes and AudioManager.
         player = AudioFocusPlayer(attrs, manager, exoPlayer)
         // A caller listener is registered at construction; the two logging listeners are added on
-        // every start, so calling start twice registers them twice.
+        // start, once each however often start is called.
         listener?.let { player.addListener(it) }
         Timber.tag("VideoSliderFragment").d("SimpleExoPlayer created")
 
@@ -64,6 +64,7 @@ class VideoSliderPlayer(
     fun start() {
         // Fails if buildMediaSource has not run first, because mediaSource is lateinit.
         player.setMediaSource(mediaSource)
+        player.prepare()
         player.playWhenReady = playerState.whenReady
         // Seek runs after the media source is set, so the saved window and position apply to that
         // playlist; window must be an index into the list given to buildMediaSource.
@@ -85,9 +86,14 @@ class VideoSliderPlayer(
         Timber.tag("VideoSliderFragment").d("SimpleExoPlayer is released")
     }
 
+    private val playbackStateLogger = PlaybackStateLogger()
+    private val playerDebugLogger = PlayerDebugLogger()
+
     private fun addListeners(exoPlayer: ExoPlayer) {
-        exoPlayer.addListener(PlaybackStateLogger())
-        exoPlayer.addListener(PlayerDebugLogger())
+        exoPlayer.removeListener(playbackStateLogger)
+        exoPlayer.removeListener(playerDebugLogger)
+        exoPlayer.addListener(playbackStateLogger)
+        exoPlayer.addListener(playerDebugLogger)
     }
 
     class PlayerDebugLogger() : Player.Listener {
