@@ -43,7 +43,7 @@ public class Message {
     }
 
     public String getUserId() {
-        return json.has("user_id") ? json.get("user_id").getAsString() : null;
+        return json.has("user_id") ? json.get("user_id").getAsString() : json.has("userId") && !json.get("userId").isJsonNull() ? json.get("userId").getAsString() : null;
     }
 
     public String toJsonString() {
