@@ -29,9 +29,7 @@ internal data class RegistryCardViewModelImpl(
      * Starts as Idle, so observers see a state before get() is ever called.
      */
     override val state by lazy {
-        MutableLiveData<Event<CardState>>().apply {
-            this.value = Event(CardState.Idle)
-        }
+        MutableLiveData<Event<CardState>>(Event(CardState.Idle))
     }
 
     override fun get() {
