@@ -163,6 +163,11 @@ class ReviewsViewModel (
         setReviewDoneUC()
     }
 
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
+
     /**
      * Returns the same instance on every call, so all observers share one stream of states.
      */
