@@ -35,14 +35,14 @@ interface RxSubscriber {
         subscribeOn: Scheduler? = null,
         action: (T) -> Unit
     ) {
-        observable.observeOn(observeOn)
+        var source = observable.observeOn(observeOn)
 
         subscribeOn?.let {
-            observable.subscribeOn(it)
+            source = source.subscribeOn(it)
         }
 
         // Adding the subscription here ties its lifetime to disposables.
-        observable.subscribe { action.invoke(it) }
+        source.subscribe { action.invoke(it) }
             .addTo(disposables)
     }
 
