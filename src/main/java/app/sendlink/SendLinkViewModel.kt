@@ -31,11 +31,13 @@ class SendLinkViewModel(
             .onErrorResumeNext(ErrorToFailure)
             .subscribeOn(ioScheduler)
             .doOnSuccess { result ->
-                if (result is Success && tracked) {
-                    analyticsUtils.trackInWebView(result.value.trackingInfo.javascript)
-                    // Cleared only after tracking runs, so a failed fetch never blocks a later
-                    // attempt.
-                    tracked = false
+                synchronized(this@SendLinkViewModel) {
+                    if (result is Success && tracked) {
+                        analyticsUtils.trackInWebView(result.value.trackingInfo.javascript)
+                        // Cleared only after tracking runs, so a failed fetch never blocks a later
+                        // attempt.
+                        tracked = false
+                    }
                 }
             }
             .observeOn(mainScheduler)
