@@ -119,10 +119,11 @@ internal class SettingsDialogFragment : ToolbarDialogFragment() {
 
     private fun restoreTitleState(savedInstanceState: Bundle?) {
         // Only the title survives recreation. Every other input, the callbacks and the view models
-        // are set through create() as plain fields and are lost. A restored bundle without the
-        // title therefore dismisses the dialog instead of showing it half configured.
+        // are set through create() as plain fields and are lost. A restored dialog without its
+        // view model is therefore dismissed instead of being shown half configured.
         savedInstanceState?.let {
-            (it.get(titleStateKey) as? Int)?.let { settingTitle = it } ?: dismiss()
+            (it.get(titleStateKey) as? Int)?.let { settingTitle = it }
+            if (viewModel == null) dismiss()
         }
     }
 
@@ -171,8 +172,8 @@ internal class SettingsDialogFragment : ToolbarDialogFragment() {
 
         binding?.let {
             // Because the "new item" row is appended first, the list is never empty when
-            // settingNewItemTitle is set. The section is then shown whenever the switch is on.
-            val toggle: Boolean = it.toggle.isChecked && list.isNotEmpty()
+            // settingNewItemTitle is set. The section is then shown whenever the switch is on or absent.
+            val toggle: Boolean = (settingChecked == null || it.toggle.isChecked) && list.isNotEmpty()
             it.subtitleText.visibleOrGone(toggle)
             it.recyclerView.visibleOrGone(toggle)
         }
