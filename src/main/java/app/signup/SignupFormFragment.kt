@@ -466,9 +466,8 @@ class SignupFormFragment : Fragment() {
             visibleOrGone(flagSystemManager.isFacebookLoginEnabled)
             setSafeOnClickListener {
                 activity?.apply {
-                    // This check reads this button's own isLoading, while the tertiaryButton checks this
-                    // fragment's own loading flag.
-                    if (!isLoading) {
+                    // This check reads this fragment's own loading flag, like the tertiaryButton.
+                    if (!loading) {
                         analyticsUtils.trackInWebView(
                             "ga_trackEventAll('SignUpTracking', 'a-click', 'd-mobile-app+s-form+dt-facebook+native', 0, 1);"
                         )
