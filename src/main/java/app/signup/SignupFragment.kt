@@ -108,9 +108,8 @@ class SignupFragment : Fragment() {
             nonNullBinding.separator.visibleOrGone(value)
             if (value) context?.hideKeyboard(nonNullBinding.root)
         }
-        // Consent is tied to the loading flag: it is set true whenever a request starts and false
-        // whenever loading ends.
-        signupViewModel.consentGiven = value
+        // Consent mirrors the legal checkbox; a hidden box is pre-checked and so counts as given.
+        signupViewModel.consentGiven = binding?.firstCheckBox?.checked ?: signupViewModel.consentGiven
         loading = value
     }
 
@@ -508,9 +507,8 @@ class SignupFragment : Fragment() {
         )
         binding.secondaryButton.setSafeOnClickListener {
             activity?.let {
-                // Facebook checks only its own button's loading state, while Google checks the
-                // fragment-wide loading flag.
-                if (binding.secondaryButton.isLoading.not()) {
+                // Facebook and Google both check the fragment-wide loading flag.
+                if (loading.not()) {
                     analyticsUtils.trackInWebView(
                         "ga_trackEventAll('SignUpTracking', 'a-click', 'd-mobile-app+s-form+dt-facebook+native', 0, 1);")
                     signupViewModel.loginWithFacebook()
