@@ -51,7 +51,7 @@ class AnswersManager(
 
                 // The pre-increment makes the first answer count as 1. This also mutates the
                 // shared survey object from the IO thread.
-                val progress = calculateProgress(++survey.answeredCount, maxPathLength)
+                val progress = calculateProgress(synchronized(survey) { ++survey.answeredCount }, maxPathLength)
                 answers.forEach {
                     it.progress = progress
                 }
