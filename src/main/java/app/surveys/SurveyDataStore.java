@@ -188,7 +188,7 @@ public class SurveyDataStore {
                 storage.loadSeenSurveyIds(),
                 storage.loadSeenObservations()
         );
-        seenObservationsState.setValue(tuple);
+        ((MutableObservable<SeenObservationTuple>) seenObservationsState).setValue(tuple);
     }
 
     public void addSeenSurveyId(String id) {
