@@ -113,7 +113,7 @@ class SearchTasksFragment : DialogFragment() {
     /**
      * Only Content states reach the handler; any other state is ignored.
      */
-    private fun observeViewState() = viewModel.viewState.observe(this) { state ->
+    private fun observeViewState() = viewModel.viewState.observe(viewLifecycleOwner) { state ->
         (state as? ViewState.Content<*>)?.let { handleContentState(it) }
     }
 
