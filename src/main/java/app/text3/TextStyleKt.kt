@@ -41,7 +41,7 @@ internal fun applyTextStyle(
     // trigger it.
     if (style.hasFontAttributes()) {
         val fontFamily = style.fontFamily
-        val weight = style.fontWeight ?: FontWeight.bold
+        val weight = style.fontWeight ?: FontWeight.normal
         val fontStyleValue = FontStyle(style.fontStyle?.value ?: FontStyle.normal.value)
         val fontSynthesisValue = FontSynthesis(style.fontSynthesis?.value ?: FontSynthesis.all.value)
         paint.typeface = typefaceProvider(
