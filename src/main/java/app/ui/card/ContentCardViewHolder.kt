@@ -33,7 +33,7 @@ class ContentCardViewHolder(private val viewBinding: ActionCardBinding) : Skelet
      * The title is shown on the secondary button, and the footer on the primary button.
      */
     var title: String?
-        get() = viewBinding.secondaryButton.text
+        get() = viewBinding.secondaryButton.text?.toString()
         set(value) {
             viewBinding.secondaryButton.text = value
         }
@@ -55,7 +55,7 @@ class ContentCardViewHolder(private val viewBinding: ActionCardBinding) : Skelet
     }
 
     var footer: String?
-        get() = viewBinding.primaryButton.text
+        get() = viewBinding.primaryButton.text?.toString()
         set(value) {
             viewBinding.primaryButton.text = value
         }
