@@ -266,7 +266,7 @@ class TorviNorPresenter(
         // Marks the presenter as loading, so isLoading and hasSearchFocus report true from this
         // point.
         setSearchBoxVisible(true)
-        view.showRetry()
+        view.showLoading()
         // collapseAll is called before the fetch begins, so it runs even if the request fails.
         if (collapseAll) {
             collapseAll()
