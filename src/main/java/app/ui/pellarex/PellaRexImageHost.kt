@@ -105,7 +105,7 @@ interface PellaRexImageHost {
                 try {
                     savedImageUri?.let { uri ->
                         resolver.openOutputStream(uri)
-                            ?.let { outputStream ->
+                            ?.use { outputStream ->
                                 if (!bitmap.compress(
                                         Bitmap.CompressFormat.JPEG,
                                         100,
@@ -125,14 +125,15 @@ interface PellaRexImageHost {
                 } catch (throwable: Throwable) {
                     // Remove the partially written record before showing the error
                     savedImageUri?.let { failedUri -> resolver.delete(failedUri, null, null) }
-                    showErrorState()
+                    withContext(Dispatchers.Main) { showErrorState() }
                 } finally {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         contentValues.put(MediaStore.Images.Media.IS_PENDING, 0)
+                        savedImageUri?.let { uri -> resolver.update(uri, contentValues, null, null) }
                     }
                 }
             } catch (throwable: Throwable) {
-                showErrorState()
+                withContext(Dispatchers.Main) { showErrorState() }
             }
         }
     }
