@@ -71,7 +71,8 @@ abstract class SkeletonViewHolder(
         labelView.text = caption
         labelView.visibleOrGone(!caption.isNullOrEmpty())
 
-        val msg = "$caption ${itemView.context.getString(StringIds.singleCardAccessibilityDescription)}"
+        val description = itemView.context.getString(StringIds.singleCardAccessibilityDescription)
+        val msg = if (caption.isNullOrEmpty()) description else "$caption $description"
         setDescription(msg)
     }
 
