@@ -6,6 +6,7 @@ import com.bravatec.android.lib.base.interfaces.Converter
 import net.wellavik.core.core_domain_user.domain.entities.notifications.UpdateNotificationsInput
 import net.wellavik.core.core_domain_user.usecases.notificationssettings.update.UpdateNotificationsSettingsInput
 import domain.repositories.NotificationsSettingsRepository
+import kotlin.coroutines.cancellation.CancellationException
 
 public class UpdateNotificationsSettingsUseCaseImpl(
     private val repository: NotificationsSettingsRepository
@@ -20,8 +21,10 @@ public class UpdateNotificationsSettingsUseCaseImpl(
         try {
             val notificationsInput: UpdateNotificationsInput = convert(input, UpdateNotificationsInput::class)
             repository.updateNotificationsSettings(userId, notificationsInput)
+        } catch (exception: CancellationException) {
+            throw exception
         } catch (exception: Throwable) {
-            // Every failure is rethrown wrapped, including cancellation, never passed through as
+            // Every other failure is rethrown wrapped, never passed through as
             // is.
             throw exception.toUseCaseError()
         }
