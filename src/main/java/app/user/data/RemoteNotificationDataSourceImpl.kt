@@ -51,7 +51,7 @@ class RemoteNotificationDataSourceImpl(
 
     @Throws(CustomError::class)
     fun Response<Unit>.throwOnError() {
-        val errorMessage = errorBody()?.toString()
+        val errorMessage = errorBody()?.string()
         // The errorBody text is captured before the status check and used as the cause message for
         // any failure.
         if (!isSuccessful()) throw toCustomError(code(), Throwable(errorMessage))
