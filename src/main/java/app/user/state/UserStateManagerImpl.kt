@@ -104,9 +104,9 @@ class UserStateManagerImpl(
             }
             ?.let {
                 try {
-                    // The payload is Base64 (DEFAULT flags) of UTF-8 JSON. Only JSONException is
-                    // caught, so invalid Base64 throws out of here.
-                    val jsonObject = JSONObject(String(Base64.decode(dataEncoded, 0), Charsets.UTF_8))
+                    // The payload is Base64 (DEFAULT flags) of UTF-8 JSON. A null payload or
+                    // invalid Base64 drops the message.
+                    val jsonObject = JSONObject(String(Base64.decode(dataEncoded ?: "", 0), Charsets.UTF_8))
                     if (action == "STATS_USER_INFO") {
                         // getBoolean, getString and getInt throw when a key is missing, which
                         // drops the whole message. Only avatarColor and isLegacyWebsiteUser are
@@ -136,6 +136,8 @@ class UserStateManagerImpl(
                         mainHandler.post { applyUserMenu(user) }
                     }
                 } catch (e : JSONException) {
+                    e.printStackTrace();
+                } catch (e : IllegalArgumentException) {
                     e.printStackTrace();
                 }
             }
