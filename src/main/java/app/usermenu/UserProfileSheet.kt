@@ -80,6 +80,7 @@ internal class UserProfileSheet : ToolbarDialogFragment() {
 							dismiss()
 						},
 						onUserProfileClosed = {
+							onUserProfileClosed?.invoke()
 							dismiss()
 						},
 						hscVm = hscViewModel,
