@@ -5,6 +5,7 @@ import domain.repositories.UserProfileRepository
 import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.NoInternet
 import com.bravatec.android.lib.base.interfaces.Converter
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.reflect.KClass
 
 class GetUserProfileUseCaseImpl(
@@ -22,14 +23,16 @@ class GetUserProfileUseCaseImpl(
             repositoryV2
                 .fetchUserProfile(userId)
                 .user!!.convert(type)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             throw e.toUseCaseError()
         }
     }
 
     private fun Throwable.toUseCaseError(): ErrorResponse {
-        // Only a NoInternet throwable maps to ErrorResponse.NoInternet; anything else,
-        // cancellation included, becomes Unexpected.
+        // Only a NoInternet throwable maps to ErrorResponse.NoInternet; anything else becomes
+        // Unexpected. Cancellation never gets here: it is rethrown as it is.
         return if (this is NoInternet) {
             ErrorResponse.NoInternet(this)
         } else {
