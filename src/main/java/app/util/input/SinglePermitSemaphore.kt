@@ -26,6 +26,7 @@ class SinglePermitSemaphore(fair: Boolean = false) : Semaphore(1, fair) {
      * Releases only when the permit is taken, so extra release() calls never raise the count above
      * 1.
      */
+    @Synchronized
     override fun release() {
         if (availablePermits() == 0) {
             super.release()
