@@ -95,6 +95,7 @@ class VendorScreenController(
     private var metadata: DirectoryVendorMetadata? = null
     private var currentPage = 0
     private var isLoading = false
+    private var pageRequestId = 0
     private var isSpotlightVisible = false
     private var isSearchEnabled = true
     private var isAutocompleteFocused = false
@@ -109,7 +110,8 @@ class VendorScreenController(
     // The first page goes through the link (the directory's search by URL) when the screen was opened with one, otherwise through
     // the group, sector, city and filters; later pages keep the same query.
     private fun loadPage(page: Int) {
-        if (isLoading) return
+        if (isLoading && page != 1) return
+        val requestId = ++pageRequestId
         setLoading(true)
         if (page == 1) view.showLoading()
         val isBroad = SearchState.broadSearch == true || searchText != null
@@ -134,8 +136,11 @@ class VendorScreenController(
             request.subscribeOn(ioScheduler)
                 .observeOn(mainScheduler)
                 .subscribe(
-                    MetadataResultHandler({ onPageLoaded(page, it) }, ::onLoadFailed)
-                ) { onLoadFailed(ErrorResponse.Unexpected(it)) }
+                    MetadataResultHandler(
+                        { if (requestId == pageRequestId) onPageLoaded(page, it) },
+                        { if (requestId == pageRequestId) onLoadFailed(it) }
+                    )
+                ) { if (requestId == pageRequestId) onLoadFailed(ErrorResponse.Unexpected(it)) }
         )
     }
 
