@@ -298,11 +298,11 @@ public class VendorFilterDialog extends BottomSheetDialogFragment
       filterApply.setLabel(cp.optString("PCenterApplyFiltersText"));
 
       if (StringUtils.isNullOrEmpty(filterApply.getTextColor())) {
-        filterApply.setLabel(cp.optString("PcButtonTextColor"));
+        filterApply.setTextColor(cp.optString("PcButtonTextColor"));
       }
 
       if (StringUtils.isNullOrEmpty(filterApply.getBackgroundColor())) {
-        filterApply.setLabel(cp.optString("PcButtonColor"));
+        filterApply.setBackgroundColor(cp.optString("PcButtonColor"));
       }
 
       ItemConfig filterCancel = headerSectionBinding.getCancelItem();
@@ -397,11 +397,11 @@ public class VendorFilterDialog extends BottomSheetDialogFragment
           try {
             JSONArray groups = cultureDomainJson.getJSONArray("Groups");
             // Only groups with a non-empty "GeneralVendorsIds" array are kept. A group without
-            // that key throws, which ends the loop but keeps the groups already added.
+            // that key is skipped and the loop continues with the next group.
             for (int i =0; i< groups.length();i++){
               JSONObject group = groups.getJSONObject(i);
-              JSONArray vendorIds = group.getJSONArray("GeneralVendorsIds");
-              if(!JsonUtils.isEmptyArray(vendorIds)) {
+              JSONArray vendorIds = group.optJSONArray("GeneralVendorsIds");
+              if(vendorIds != null && !JsonUtils.isEmptyArray(vendorIds)) {
                 vendorsJson.put(group);
               }
             }
