@@ -59,7 +59,7 @@ class VendorViewHolder(
     private fun ConstraintCardBinding.bindTitle(vendor: VendorTeamItemEntity) {
         subtitle.apply {
             text = vendor.categoryDescription
-            setTypeface(typeface, if (vendor.canAdd) Typeface.NORMAL else Typeface.BOLD)
+            setTypeface(Typeface.create(typeface, if (vendor.canAdd) Typeface.NORMAL else Typeface.BOLD))
         }
     }
 
