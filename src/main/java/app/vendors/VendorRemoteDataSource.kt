@@ -267,7 +267,7 @@ class VendorRemoteDataSource(
             Failure(
                 this.code().httpCodeToError(
                     Throwable(
-                        this.errorBody()?.toString(),
+                        this.errorBody()?.string(),
                     ),
                 ),
             )
