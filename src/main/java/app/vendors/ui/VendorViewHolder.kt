@@ -34,6 +34,8 @@ class VendorViewHolder(val viewBinding: VendorLayoutBinding) {
      */
     val summaryMaxLines = viewBinding.root.context.resources.getInteger(IntegerResIds.summaryMaxLines)
 
+    private var pageChangeListener: PagerChangeListener? = null
+
     fun bindVendor(item: Provider.Vendor?, presenter: VendorsView, onTextClick: () -> Unit, onHeartClick: (CheckView) -> Unit) {
 
         // A null item leaves the views exactly as the previous binding left them.
@@ -274,7 +276,8 @@ class VendorViewHolder(val viewBinding: VendorLayoutBinding) {
             // bind, because the views are reused.
             pageIndicator.setSelection(this.gallery.currentItem)
             pageIndicator.count = gallery.adapter?.count ?: 0
-            gallery.addOnPageChangeListener(PagerChangeListener(this))
+            pageChangeListener?.let { gallery.removeOnPageChangeListener(it) }
+            pageChangeListener = PagerChangeListener(this).also { gallery.addOnPageChangeListener(it) }
 
             date.text = item.availability?.label
             row3.visibleOrGone(item.availability != null)
