@@ -7,14 +7,13 @@ import android.text.style.StyleSpan
 
 /**
  * Bolds the first occurrence of the completed count and the last of the total, e.g. "3 of 10
- * tasks" bolds "3" and "10". A match at index 0 is never bolded, so a text that starts with the
- * number stays plain.
+ * tasks" bolds "3" and "10". A total whose last match is at index 0 is not bolded.
  */
 fun String.highlightCounts(completedTasks: Int, totalTasks: Int): SpannableString =
     SpannableString(this).apply {
         completedTasks.toString().let { completedText ->
             indexOf(completedText)
-                .takeIf { it > 0 }
+                .takeIf { it >= 0 }
                 ?.also {
                     setSpan(
                         StyleSpan(Typeface.BOLD),
