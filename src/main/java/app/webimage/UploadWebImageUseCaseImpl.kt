@@ -5,6 +5,7 @@ import com.bravatec.android.lib.base.classes.NoInternet
 import com.bravatec.android.lib.base.interfaces.Converter
 import domain.repositories.WebImageUploader
 import java.io.File
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.reflect.KClass
 
 class UploadWebImageUseCaseImpl(
@@ -18,14 +19,18 @@ class UploadWebImageUseCaseImpl(
         typeClass: KClass<T>
     ): T {
         // Upload failures and conversion failures are wrapped separately, so any throwable from
-        // either step reaches the caller as an ErrorResponse.
+        // either step other than cancellation reaches the caller as an ErrorResponse.
         val fileData = try {
             repository.uploadWebImage(file, type, id)
+        } catch (cancellation: CancellationException) {
+            throw cancellation
         } catch (throwable: Throwable) {
             throw throwable.toUseCaseError()
         }
         return try {
             fileData.convert(typeClass)
+        } catch (cancellation: CancellationException) {
+            throw cancellation
         } catch (throwable: Throwable) {
             throw throwable.toUseCaseError()
         }
