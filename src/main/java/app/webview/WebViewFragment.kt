@@ -82,6 +82,7 @@ class WebViewFragment : DeepScreenFragment(),
         null
 
     override var toolbar: Toolbar? = null
+    private var notificationBadge: BadgeDrawable? = null
     internal val viewModel: WebViewViewModelImpl by viewModel {
         val url = arguments?.getString(URL) ?: ""
         val position = arguments?.getInt(POSITION) ?: 0
@@ -217,6 +218,12 @@ class WebViewFragment : DeepScreenFragment(),
 
     override fun onDestroyView() {
         super.onDestroyView()
+        unregisterScrollListener()
+        // The web view goes with the view, so it is cleared here; onDestroy no longer sees it.
+        clearWebView()
+        webView = null
+        toolbar = null
+        notificationBadge = null
         binding = null
     }
 
@@ -344,7 +351,7 @@ class WebViewFragment : DeepScreenFragment(),
     private fun String?.resolveTitle(titleFromWebView: String): String {
         val title = this?.let { url ->
             val homeUrl = viewModel.getHomeUrl()
-            if (url.startsWith(homeUrl)) {
+            if (url.trimEnd('/') == homeUrl.trimEnd('/')) {
                 getString(R.string.home_title)
             } else {
                 titleFromWebView
@@ -560,6 +567,8 @@ class WebViewFragment : DeepScreenFragment(),
         viewLifecycleOwner.lifecycleScope.launch {
             toolbar?.also { toolbar ->
                 val currentId = 500
+                notificationBadge?.let { BadgeUtils.detachBadgeDrawable(it, toolbar, currentId) }
+                notificationBadge = null
                 toolbar.menu?.clear()
                 val menuItem = toolbar.menu.add(Menu.NONE, currentId, Menu.NONE, "")
                 val currentIcon = iconDrawable?.mutate()?.apply {
@@ -577,6 +586,7 @@ class WebViewFragment : DeepScreenFragment(),
                         maxCharacterCount = 2
                     }
                     BadgeUtils.attachBadgeDrawable(counter, toolbar, menuItem.itemId)
+                    notificationBadge = counter
                 }
                 toolbar.setSafeOnMenuItemClickListener { item ->
                     item?.let { MenuItemClickHandler(currentId, action, this@WebViewFragment)(it) }
