@@ -90,7 +90,9 @@ abstract class BaseWebView constructor(
                 error: WebResourceError?
             ) {
                 super.onReceivedError(view, request, error)
-                webViewEventListener?.onPageError(view, view?.url)
+                if (request?.isForMainFrame == true) {
+                    webViewEventListener?.onPageError(view, view?.url)
+                }
             }
 
             override fun onReceivedHttpError(
@@ -99,7 +101,9 @@ abstract class BaseWebView constructor(
                 errorResponse: WebResourceResponse?
             ) {
                 super.onReceivedHttpError(view, request, errorResponse)
-                webViewEventListener?.onPageError(view, view?.url)
+                if (request?.isForMainFrame == true) {
+                    webViewEventListener?.onPageError(view, view?.url)
+                }
             }
 
             override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler?, error: SslError?) {
