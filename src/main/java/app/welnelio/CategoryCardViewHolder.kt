@@ -98,8 +98,10 @@ internal class CategoryCardViewHolder(
                 }
             }
         })
-        // The first tab is only preselected while no category has been chosen yet
-        if (selectedCategory == null) {
+        // The first tab is only preselected while no category from this list has been chosen yet
+        val current = selectedCategory
+        if (current == null || categories.none { it.categoryId == current.categoryId }) {
+            setSelectedCategory(null)
             // Selecting tab 0 fires the listener, which sets the category and reports it; with an
             // empty list there is no tab 0 and nothing happens.
             tabs.getTabAt(0)?.select()
