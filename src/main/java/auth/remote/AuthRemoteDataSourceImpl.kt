@@ -115,9 +115,8 @@ internal class AuthRemoteDataSourceImpl(
             else -> Success(body)
         }
     } else {
-        // The error body's toString is used as the message, so it may not be the response text
-        // itself.
-        Failure(code().toCustomError(Throwable(errorBody()?.toString())))
+        // The error body's text is used as the message.
+        Failure(code().toCustomError(Throwable(errorBody()?.string())))
     }
 
 
