@@ -61,7 +61,11 @@ class ImageCardViewHolder(
 
     fun setImageUrl(imageUrl: String?) {
         this.imageUrl = imageUrl
-        // A null URL starts no load, so the image from the previous bind stays visible.
-        imageUrl?.run { viewBinding.imageView.loadUrl(this) }
+        // A null URL starts no load, so the image from the previous bind is cleared.
+        if (imageUrl != null) {
+            viewBinding.imageView.loadUrl(imageUrl)
+        } else {
+            viewBinding.imageView.setImageDrawable(null)
+        }
     }
 }
