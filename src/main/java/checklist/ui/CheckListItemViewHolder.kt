@@ -47,9 +47,9 @@ data class CheckListItemViewHolder(private val binding: CheckViewBinding) : Recy
     fun setChecked(isChecked: Boolean) {
         checked = isChecked
         binding.checkView.setChecked(isChecked, animate = false)
-        // The strike is applied only when checked; passing false leaves any earlier strike on a
-        // recycled view untouched.
-        with(binding.fourthTextView) { if (isChecked) strikeText(if (isChecked) length() else 0) }
+        // The strike covers the whole title when checked and is cleared otherwise, so a recycled
+        // view keeps no earlier strike.
+        with(binding.fourthTextView) { strikeText(if (isChecked) length() else 0) }
     }
 
     fun setDescription(description: String?) {
