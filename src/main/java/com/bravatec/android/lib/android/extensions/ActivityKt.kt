@@ -141,9 +141,9 @@ fun Activity.openNotificationsSettings() {
     val intent = Intent().apply {
         action = Settings.ACTION_APP_NOTIFICATION_SETTINGS
 
-        // Before API 29 the settings screen reads the package and uid from these literal extra
+        // Before API 26 the settings screen reads the package and uid from these literal extra
         // keys.
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             putExtra("app_package", packageName)
             putExtra("app_uid", applicationInfo.uid)
         } else {
@@ -158,13 +158,13 @@ fun Activity.openNotificationsSettings() {
  * @param withoutAnimation executes the restart transition without animation, true by default
  */
 fun Activity.restart(withoutAnimation: Boolean = true) {
-    if (withoutAnimation) {
-        // The flag is added to this activity's intent, which persists on it, but only the
-        // component is copied into the restart intent below.
-        intent?.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
-    }
     // makeRestartActivityTask clears the task and relaunches the component as its root.
-    startActivity(Intent.makeRestartActivityTask(intent?.component))
+    val restartIntent = Intent.makeRestartActivityTask(intent?.component)
+    if (withoutAnimation) {
+        // The flag is added to the restart intent so the relaunch runs without animation.
+        restartIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
+    }
+    startActivity(restartIntent)
 }
 
 /**
