@@ -55,12 +55,13 @@ private fun Application.ensureWebViewSuffixLock(suffix: String) {
         if (f.exists()) {
             // Recreates the lock file when it cannot be locked
             try {
-                RandomAccessFile(f, "rw")
-                    .channel
-                    ?.tryLock()?.let {
-                        it.close()
-                        Unit
-                    } ?: f.createWebViewLockFile(f.delete())
+                RandomAccessFile(f, "rw").use { raf ->
+                    raf.channel
+                        ?.tryLock()?.let {
+                            it.close()
+                            Unit
+                        } ?: f.createWebViewLockFile(f.delete())
+                }
             } catch (ex: Throwable) {
                 ex.printStackTrace()
                 // After a failure the file is recreated only if it existed and its deletion
