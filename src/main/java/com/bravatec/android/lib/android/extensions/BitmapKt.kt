@@ -27,9 +27,9 @@ fun Bitmap.createThumbnail(
     val heightSize = (thumbnailSize * density).toInt()
     val originalWidth = this.width
     val originalHeight = this.height
-    val width = if (bitmapWidth > bitmapHeight) null else widthSize
-    val height = if (bitmapWidth > bitmapHeight) heightSize else null
-    // E.g. size 48, density 2, source 400x200, portrait flag: width 96, height 48/400*200*2 = 48.
+    val width = if (bitmapWidth > bitmapHeight) widthSize else null
+    val height = if (bitmapWidth > bitmapHeight) null else heightSize
+    // E.g. size 48, density 2, source 400x200, landscape flag: width 96, height 48/400*200*2 = 48.
     val scaledWidth = width ?: (thumbnailSize / originalHeight * originalWidth * density).toInt()
     val scaledHeight = height ?: (thumbnailSize / originalWidth * originalHeight * density).toInt()
     return Bitmap.createScaledBitmap(this, scaledWidth, scaledHeight, false)
@@ -49,7 +49,7 @@ fun Bitmap.resize(maxWidth: Int, hasToRecycle: Boolean = true): Bitmap {
     val scaledHeight = (maxWidth / ratio).roundToInt()
     return Bitmap.createScaledBitmap(this, maxWidth, scaledHeight, false)
         .also {
-            if (hasToRecycle) {
+            if (hasToRecycle && it !== this) {
                 this.recycle()
             }
         }
@@ -121,7 +121,7 @@ fun Bitmap.resizeToMpx(mpx: Int, hasToRecycle: Boolean = true): Bitmap {
 }
 
 /**
- * Always recycles this bitmap on success; returns null on failure.
+ * Recycles this bitmap on success unless it is the bitmap returned; returns null on failure.
  */
 fun Bitmap.rotate(angle: Float): Bitmap? {
     return runCatching {
@@ -130,7 +130,9 @@ fun Bitmap.rotate(angle: Float): Bitmap? {
         }
         Bitmap.createBitmap(this, 0, 0, this.width, this.height, matrix, true)
             .also {
-                this.recycle()
+                if (it !== this) {
+                    this.recycle()
+                }
             }
     }.getOrElse {
         it.printStackTrace()
@@ -150,10 +152,9 @@ fun Bitmap.toFile(
         val bytes = ByteArrayOutputStream().apply {
             compress(format, quality, this)
         }.toByteArray()
-        FileOutputStream(file).apply {
-            write(bytes)
-            flush()
-            close()
+        FileOutputStream(file).use {
+            it.write(bytes)
+            it.flush()
         }
         file
     }.getOrElse {
