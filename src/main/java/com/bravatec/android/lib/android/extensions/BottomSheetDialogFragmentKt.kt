@@ -1,6 +1,7 @@
 package com.bravatec.android.lib.android.extensions
 
 import android.view.View
+import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -18,13 +19,15 @@ fun BottomSheetDialogFragment.prepareBottomSheet(
     onStateCollapsed: (() -> Unit)? = null,
     onStateHidden: (() -> Unit)? = null,
 ) {
-    // The listener runs on every layout pass, so the settings are reapplied and a new callback is
-    // added each time.
-    view.viewTreeObserver.addOnGlobalLayoutListener {
+    // The listener is removed once the settings have been applied, so the callback is added only
+    // once.
+    lateinit var listener: ViewTreeObserver.OnGlobalLayoutListener
+    listener = ViewTreeObserver.OnGlobalLayoutListener {
         (dialog as? BottomSheetDialog)
             ?.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)
             ?.let { it as? FrameLayout }
             ?.let {
+                view.viewTreeObserver.removeOnGlobalLayoutListener(listener)
                 BottomSheetBehavior.from(it).apply {
                     // Applied only when the dialog is a BottomSheetDialog whose sheet container is
                     // a FrameLayout.
@@ -50,4 +53,5 @@ fun BottomSheetDialogFragment.prepareBottomSheet(
                 }
             }
     }
+    view.viewTreeObserver.addOnGlobalLayoutListener(listener)
 }
