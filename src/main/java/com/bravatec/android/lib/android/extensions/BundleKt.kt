@@ -11,18 +11,17 @@ import java.io.Serializable
  * Returns the argument with type [T] or [defaultValue].
  * */
 inline fun <reified T> Bundle.getArgument(key: String, defaultValue: T): T {
-    // Primitive getters use a fixed fallback (false, 0, 0.0, Char.MIN_VALUE), never defaultValue,
-    // so a missing primitive key yields that zero value, not defaultValue. Only a null result
-    // falls through to defaultValue.
+    // Primitive getters fall back to defaultValue, so a missing primitive key yields
+    // defaultValue. A null result from the other getters also falls through to defaultValue.
     return when (T::class) {
-        Boolean::class -> this.getBoolean(key, false)
-        Byte::class -> this.getByte(key, 0)
-        Char::class -> this.getChar(key, Char.MIN_VALUE)
-        Double::class -> this.getDouble(key, 0.0)
-        Float::class -> this.getFloat(key, 0f)
-        Int::class -> this.getInt(key, 0)
-        Long::class -> this.getLong(key, 0L)
-        Short::class -> this.getShort(key, 0)
+        Boolean::class -> this.getBoolean(key, defaultValue as? Boolean ?: false)
+        Byte::class -> this.getByte(key, defaultValue as? Byte ?: 0)
+        Char::class -> this.getChar(key, defaultValue as? Char ?: Char.MIN_VALUE)
+        Double::class -> this.getDouble(key, defaultValue as? Double ?: 0.0)
+        Float::class -> this.getFloat(key, defaultValue as? Float ?: 0f)
+        Int::class -> this.getInt(key, defaultValue as? Int ?: 0)
+        Long::class -> this.getLong(key, defaultValue as? Long ?: 0L)
+        Short::class -> this.getShort(key, defaultValue as? Short ?: 0)
         String::class -> this.getString(key)
         Bundle::class -> this.getBundle(key)
         BooleanArray::class -> this.getBooleanArray(key)
@@ -157,16 +156,16 @@ inline fun <reified T> Bundle.lazyArgument(key: String, defaultValue: T): Lazy<T
     // the default synchronized mode.
     return lazy {
         when (T::class) {
-            // Same fixed primitive fallbacks as getArgument, so a missing Int key gives 0 and
-            // never defaultValue.
-            Boolean::class -> this.getBoolean(key, false)
-            Byte::class -> this.getByte(key, 0)
-            Char::class -> this.getChar(key, Char.MIN_VALUE)
-            Double::class -> this.getDouble(key, 0.0)
-            Float::class -> this.getFloat(key, 0f)
-            Int::class -> this.getInt(key, 0)
-            Long::class -> this.getLong(key, 0L)
-            Short::class -> this.getShort(key, 0)
+            // Same primitive fallbacks as getArgument, so a missing Int key gives
+            // defaultValue.
+            Boolean::class -> this.getBoolean(key, defaultValue as? Boolean ?: false)
+            Byte::class -> this.getByte(key, defaultValue as? Byte ?: 0)
+            Char::class -> this.getChar(key, defaultValue as? Char ?: Char.MIN_VALUE)
+            Double::class -> this.getDouble(key, defaultValue as? Double ?: 0.0)
+            Float::class -> this.getFloat(key, defaultValue as? Float ?: 0f)
+            Int::class -> this.getInt(key, defaultValue as? Int ?: 0)
+            Long::class -> this.getLong(key, defaultValue as? Long ?: 0L)
+            Short::class -> this.getShort(key, defaultValue as? Short ?: 0)
             String::class -> this.getString(key)
             Bundle::class -> this.getBundle(key)
             BooleanArray::class -> this.getBooleanArray(key)
