@@ -54,6 +54,7 @@ import com.bravatec.android.lib.android.classes.AlertDialogButtonBase
 import com.bravatec.android.lib.android.classes.AlertDialogButtonWithString
 import com.bravatec.android.lib.android.classes.AlertDialogItems
 import com.bravatec.android.lib.design_system.extension.getResourceName
+import com.bravatec.android.lib.webview.extensions.getActivity
 import java.io.BufferedReader
 import java.io.InputStream
 import java.io.InputStreamReader
@@ -63,10 +64,11 @@ import java.util.Locale
 
 @TargetApi(Build.VERSION_CODES.N)
 private fun Context.updateResourcesLocale(locale: Locale) {
-    // On N and later the locale is only set on the configuration object; the resources are not
-    // told about the change.
+    // On N and later the locale is set on the configuration object, which is then applied to the
+    // resources.
     val configuration = resources.configuration
     configuration.setLocale(locale)
+    resources.updateConfiguration(configuration, resources.displayMetrics)
 }
 
 private fun Context.updateResourcesLocaleLegacy(locale: Locale) {
@@ -268,7 +270,7 @@ fun Context.hideKeyboard(view: View? = null) {
             view.post {
                 // A theme wrapper is unwrapped so that an Activity base context can still be
                 // matched below.
-                val unwrappedContext = (this as? ContextThemeWrapper)?.baseContext ?: this
+                val unwrappedContext = if (this is Activity) this else (this as? ContextThemeWrapper)?.baseContext ?: this
                 // A view that is not attached has no window token, so the token of the activity's
                 // decor view is used instead.
                 val windowToken = view.windowToken ?: run {
@@ -382,10 +384,10 @@ fun Context.rateApp(
                 }
             } ?: takeIf { !failSilently }?.openPlayStore()
             onSuccessTask?.invoke()
-        } else {
+        } else if (task.exception == null) {
             Log.d("RATE", task.exception.toString())
-            // A request that completes without success still opens the store unless failSilently
-            // is set, then reports the exception, which may be null.
+            // A request that completes without success and without an exception still opens the
+            // store unless failSilently is set, then reports the exception, which is null here.
             takeIf { !failSilently }?.openPlayStore()
             onNotSuccessTask?.invoke(task.exception)
         }
@@ -577,7 +579,7 @@ private fun iterateChildrenForHideKeyboard(context: Context, view: View?) {
 
 fun Context.closeKeyboard() {
     (getSystemService(Activity.INPUT_METHOD_SERVICE) as? InputMethodManager)
-        ?.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0)
+        ?.hideSoftInputFromWindow(getActivity()?.window?.decorView?.windowToken, 0)
 }
 
 // endregion Keyboard handling
