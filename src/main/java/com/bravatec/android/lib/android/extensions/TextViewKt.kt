@@ -41,11 +41,11 @@ fun TextView.animateStrike(
             val millis = length.toLong()
             // The tick interval divides the duration by the text length, so each tick strikes
             // about one more character; with 200 ms over 10 characters it ticks every 20 ms.
-            val timer = object : CountDownTimer(duration, duration / millis) {
+            val timer = object : CountDownTimer(duration, (duration / millis).coerceAtLeast(1L)) {
                 override fun onTick(millisUntilFinished: Long) {
                     // Characters struck so far, capped at the text length
                     val textIndex =
-                        ((duration - millisUntilFinished) / (duration / length)).toInt().let {
+                        ((duration - millisUntilFinished) * length / duration).toInt().let {
                             if (it > length) length else it
                         }
                     // With fill off the strike shrinks from the full length toward zero instead of
@@ -72,9 +72,10 @@ fun TextView.applyStyleTo(
     onActionClicked: (() -> Unit)? = null
 ) {
     val spannedText: Spannable = SpannableStringBuilder(text)
-    // Only the first occurrence of the styled text gets the spans; if it is absent, indexOf gives
-    // -1 and setSpan gets a negative start.
+    // Only the first occurrence of the styled text gets the spans; if it is absent, nothing is
+    // styled.
     val textStart = text.indexOf(stylableText)
+    if (textStart < 0) return
     val textEnd = textStart + stylableText.length
     val clickableSpan = object : ClickableSpan() {
         override fun onClick(textView: View) {
@@ -90,7 +91,7 @@ fun TextView.applyStyleTo(
             // span has been drawn.
             movementMethod = LinkMovementMethod.getInstance()
             if (isBold) {
-                setTypeface(Typeface.DEFAULT_BOLD)
+                ds.typeface = Typeface.DEFAULT_BOLD
             }
             ds.isUnderlineText = isUnderline
         }
@@ -174,7 +175,7 @@ fun TextView.styleWithAction(fullText: String, actionText: String, underLineActi
                             ds.textSize = toFloat()
                         }
                         if (hasValue(R.styleable.TextAppearance_android_textColor)) {
-                            setTextColor(getColor(R.styleable.TextAppearance_android_textColor, context.color(android.R.color.black)))
+                            ds.color = getColor(R.styleable.TextAppearance_android_textColor, context.color(android.R.color.black))
                         }
                         // The typed array must be recycled on every draw pass because
                         // updateDrawState runs each time the text is drawn.
@@ -191,7 +192,7 @@ fun TextView.styleWithAction(fullText: String, actionText: String, underLineActi
     val spannedText: Spannable  = SpannableStringBuilder(fullText).apply {
         // The clickable range runs from the action text to the end of the full text, not only over
         // the action text itself.
-        setSpan(clickableSpan, actionIndex, fullText.length, getSpanFlags(clickableSpan))
+        if (actionIndex >= 0) setSpan(clickableSpan, actionIndex, fullText.length, getSpanFlags(clickableSpan))
     }
     text = spannedText
 }
@@ -218,8 +219,10 @@ fun TextView.styleWithBold(fullText: String, boldText: String, @ColorRes boldCol
     }
     val actionIndex = fullText.indexOf(boldText)
     val spannedText: Spannable  = SpannableStringBuilder(fullText).apply {
-        setSpan(boldSpanStyle, actionIndex, fullText.length, getSpanFlags(boldSpanStyle))
-        boldColor?.also { setSpan(ForegroundColorSpan(context.color(it)), actionIndex, fullText.length, SPAN_EXCLUSIVE_EXCLUSIVE) }
+        if (actionIndex >= 0) {
+            setSpan(boldSpanStyle, actionIndex, fullText.length, getSpanFlags(boldSpanStyle))
+            boldColor?.also { setSpan(ForegroundColorSpan(context.color(it)), actionIndex, fullText.length, SPAN_EXCLUSIVE_EXCLUSIVE) }
+        }
     }
     text = spannedText
 }
