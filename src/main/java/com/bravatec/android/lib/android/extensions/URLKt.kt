@@ -16,11 +16,11 @@ fun URL.isEqual(uri: Uri, checkQuery: Boolean = true): Boolean {
     return if (checkQuery) {
         protocol == uri.scheme &&
         host == uri.host &&
-        path == uri.path &&
-        query == uri.query
+        path == uri.encodedPath &&
+        query == uri.encodedQuery
     } else {
         protocol == uri.scheme &&
         host == uri.host &&
-        path == uri.path
+        path == uri.encodedPath
     }
 }
