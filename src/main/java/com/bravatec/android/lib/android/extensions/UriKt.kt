@@ -32,9 +32,9 @@ import java.util.HashMap
 import java.util.Locale
 
 private fun Uri.getDataColumn(contentResolver: ContentResolver, selection: String?, selectionArgs: Array<String>?): String? {
-    // The cursor is closed only when a first row exists. If the query comes back empty, this
+    // The cursor is always closed. If the query comes back empty, this
     // returns null.
-    contentResolver.query(this, arrayOf(MediaStore.Images.ImageColumns.DATA), selection, selectionArgs, null)?.let { cursor ->
+    contentResolver.query(this, arrayOf(MediaStore.Images.ImageColumns.DATA), selection, selectionArgs, null)?.use { cursor ->
         if (cursor.moveToFirst()) {
             return cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.DATA))
                 .also {
@@ -52,8 +52,7 @@ private fun Uri.getFileName(context: Context): String? {
         val cursor = context.contentResolver.query(this, null, null, null, null)
         val fileName = cursor?.run {
             val nameIndex = getColumnIndex(OpenableColumns.DISPLAY_NAME)
-            moveToFirst()
-            getString(nameIndex).also {
+            (if (moveToFirst()) getString(nameIndex) else null).also {
                 close()
             }
         }
@@ -177,7 +176,7 @@ private fun Uri.getPathFromDownloadsDirFile(context: Context): String? {
     // into the uploads cache under a generated name, and the path of that copy is returned.
     return generateFileName(context.getUploadsCacheDir(), fileName)?.also { newFile ->
         saveToPath(context.contentResolver, newFile.absolutePath)
-    }?.absolutePath
+    }?.takeIf { it.exists() }?.absolutePath
 }
 
 fun Uri.getRealPath(context: Context): String? {
@@ -187,9 +186,10 @@ fun Uri.getRealPath(context: Context): String? {
     )
     var result: String? = null
     cursor?.apply {
-        moveToFirst()
-        val idx: Int = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
-        result = cursor.getString(idx)
+        if (moveToFirst()) {
+            val idx: Int = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
+            result = cursor.getString(idx)
+        }
         cursor.close()
     }
     return result
@@ -295,23 +295,27 @@ private fun Uri.getRemoteDocument(context: Context): String? {
         // With no first row there is no display name to build a file from. Throwing here lands in
         // the catch below, so the function returns null.
         if (cursor?.moveToFirst() != true) {
+            cursor?.close()
             throw Exception()
         }
-        val name = cursor.getString(0)
+        val name = cursor.use { it.getString(0) }
         // Taking only the last segment of the display name keeps the copy inside the uploads cache
         // directory.
         val file = File(myDir, File(name).name)
 
         val inputStream: InputStream? = context.contentResolver.openInputStream(this)
         if (inputStream != null) {
-            val outputStream: OutputStream = FileOutputStream(file)
-            val buf = ByteArray(1024)
-            var len: Int
-            while (inputStream.read(buf).also { len = it } != -1) {
-                outputStream.write(buf, 0, len)
+            inputStream.use {
+                FileOutputStream(file).use { outputStream ->
+                    val buf = ByteArray(1024)
+                    var len: Int
+                    while (inputStream.read(buf).also { len = it } != -1) {
+                        outputStream.write(buf, 0, len)
+                    }
+                    inputStream.close()
+                    outputStream.close()
+                }
             }
-            inputStream.close()
-            outputStream.close()
             cursor.close()
             file.path
         } else {
@@ -374,6 +378,7 @@ private fun Uri.saveToPath(contentResolver: ContentResolver, destinationPath: St
         }
     } catch (e: IOException) {
         e.printStackTrace()
+        File(destinationPath).delete()
     } finally {
         try {
             inputStream?.close()
