@@ -66,11 +66,15 @@ fun View.addAnimationWhenTapWithAction(action: (() -> Unit)?) {
         this.setOnTouchListener { view, motionEvent ->
             when (motionEvent.action) {
                 MotionEvent.ACTION_DOWN -> view.animateScaleDown()
-                // The action runs on every ACTION_UP, even when the finger lifted outside the
+                // The action runs on ACTION_UP only when the finger lifted inside the
                 // view.
                 MotionEvent.ACTION_UP -> {
                     view.animateScaleUp()
-                    action?.invoke()
+                    if (motionEvent.x in 0f..view.width.toFloat() &&
+                        motionEvent.y in 0f..view.height.toFloat()
+                    ) {
+                        action?.invoke()
+                    }
                 }
                 // Cancel and outside events restore the scale without running the action.
                 MotionEvent.ACTION_CANCEL, MotionEvent.ACTION_OUTSIDE -> view.animateScaleUp()
