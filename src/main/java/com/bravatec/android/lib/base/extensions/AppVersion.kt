@@ -5,12 +5,12 @@ enum class AppVersion(private val value: Int) {
 
     companion object {
         /**
-         * Any value other than -1 or 0 maps to MAJOR, so comparator results like 5 or -3 become
-         * MAJOR.
+         * Any negative value maps to MINOR and any positive value maps to MAJOR, so comparator
+         * results like -3 become MINOR and results like 5 become MAJOR.
          */
         fun valueOf(value: Int): AppVersion =
             when (value) {
-                -1 -> MINOR
+                in Int.MIN_VALUE..-1 -> MINOR
                 0 -> EQUALS
                 else -> MAJOR
             }
