@@ -13,11 +13,11 @@ fun File.deleteFile() {
                     if (this.list()?.size == 0) {
                         this.delete()
                     } else {
-                        // Children are deleted on their own threads, so the directory is often not
-                        // yet empty at the next check and may be left behind.
+                        // Children are deleted on this thread first, so the directory is empty at
+                        // the next check unless a child could not be removed.
                         this.list()?.let { names ->
                             names.forEach { name ->
-                                File(this, name).deleteFile()
+                                File(this, name).deleteRecursively()
                             }
                         }
                         if (this.list()?.size == 0) {
@@ -40,7 +40,7 @@ val File.fileName: String
 fun File.rename(newName: String): File {
     // Keeps the old extension: "a.txt" renamed to "b" becomes "b.txt". The returned File is built
     // even if renameTo fails.
-    val newFile = File(this.parent, "$newName.${this.extension}")
+    val newFile = File(this.parent, if (this.extension.isEmpty()) newName else "$newName.${this.extension}")
     this.renameTo(newFile)
     return newFile
 }
