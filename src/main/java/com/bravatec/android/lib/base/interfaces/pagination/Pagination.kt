@@ -43,8 +43,10 @@ interface Pagination {
      */
     fun removeLoading() {
         // Only the first match is removed, and nothing is notified when the item is absent.
-        if (itemList.remove(PaginationItem.Loading)) {
-            notifyItemRemoved(itemList.lastIndex)
+        val index = itemList.indexOf(PaginationItem.Loading)
+        if (index >= 0) {
+            itemList.removeAt(index)
+            notifyItemRemoved(index)
         }
     }
 
@@ -52,8 +54,10 @@ interface Pagination {
      * Remove a retry item (if present)
      */
     fun removeRetry() {
-        if (itemList.remove(PaginationItem.Retry)) {
-            notifyItemRemoved(itemList.lastIndex)
+        val index = itemList.indexOf(PaginationItem.Retry)
+        if (index >= 0) {
+            itemList.removeAt(index)
+            notifyItemRemoved(index)
         }
     }
 }
