@@ -1,6 +1,7 @@
 package com.bravatec.android.lib.design_system.extension
 
 import android.view.View
+import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -21,12 +22,14 @@ fun BottomSheetDialogFragment.prepareBottomSheet(
     onCloseSheet: (() -> Unit)? = null,
     onSlide: ((offset: Float) -> Unit)? = null
 ) {
-    // Runs on layout passes, once the dialog holds the Material bottom sheet container to
-    // configure.
-    view.viewTreeObserver.addOnGlobalLayoutListener {
+    // Runs on layout passes until the dialog holds the Material bottom sheet container, then
+    // configures it once.
+    view.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+      override fun onGlobalLayout() {
         (dialog as? BottomSheetDialog)
             ?.findViewById<View>(R.id.design_bottom_sheet)?.let {  bottomSheet ->
                 (bottomSheet as? FrameLayout)?.let { frameLayout ->
+                    view.viewTreeObserver.removeOnGlobalLayoutListener(this)
                     height?.let { frameLayout.layoutParams.height = it }
                     BottomSheetBehavior.from(frameLayout).apply {
                         this.state = state
@@ -59,5 +62,6 @@ fun BottomSheetDialogFragment.prepareBottomSheet(
                     }
                 }
             }
-    }
+      }
+    })
 }
