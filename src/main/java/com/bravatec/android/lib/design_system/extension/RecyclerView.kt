@@ -18,7 +18,7 @@ fun RecyclerView.addHorizontalSpace(spaceStart: Int, spaceEnd: Int = spaceStart,
                 outRect.right = when (position) {
                     0 -> {
                         outRect.left = spaceStart
-                        spaceMiddle
+                        if (itemCount == 1) spaceEnd else spaceMiddle
                     }
                     itemCount - 1 -> {
                         spaceEnd
