@@ -55,11 +55,11 @@ class GPCheckBox @JvmOverloads constructor(
     var onChecked: ((Boolean) -> Unit)? = null
     private var state: State = State.UNCHECKED
     /**
-     * Only assigned when XML attributes are present; a box created without attrs throws on the
-     * first setState, including from a checked change.
+     * Only overridden when XML attributes are present; a box created without attrs uses the
+     * primary theme and square type.
      */
-    private lateinit var componentTheme: ComponentTheme
-    private lateinit var type: GPCheckboxType
+    private var componentTheme: ComponentTheme = ComponentTheme.PRIMARY
+    private var type: GPCheckboxType = GPCheckboxType.SQUARE
 
     /**
      * Enabling only restores the checked or unchecked look; disabling swaps in the disabled
