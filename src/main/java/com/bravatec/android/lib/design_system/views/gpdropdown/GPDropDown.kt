@@ -110,6 +110,7 @@ class GPDropDown @JvmOverloads constructor(
                 viewBinding.value.setTextColor(hintColor)
                 viewBinding.value.text = placeHolder
             }
+            viewBinding.topLabel.text = topLabel ?: value
         }
 
     var text: String?
@@ -388,6 +389,7 @@ class GPDropDown @JvmOverloads constructor(
         // text unchanged.
         if (selectedItemId == null) return
         items.find { item -> item.id == selectedItemId }?.let {
+            this.selectedItemId = selectedItemId
             text = it.name
         }
     }
