@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
+import androidx.core.widget.ImageViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.bravatec.android.lib.design_system.databinding.GpDropDownPickerItemBinding
 import com.bravatec.android.lib.design_system.extension.getResourceFromDrawable
@@ -91,8 +92,12 @@ internal class GPDropDownAdapter(
                 // shown on a recycled row.
                 imageView.setImageDrawable(null)
                 imageView.visible()
-                // A null tint leaves whatever tint the view already has.
+                // A null tint clears any tint the view already has.
                 iconTint?.run { imageView.setTintColor(ContextCompat.getColor(imageView.context, this)) }
+                    ?: run {
+                        imageView.clearColorFilter()
+                        ImageViewCompat.setImageTintList(imageView, null)
+                    }
                 when {
                     iconUrl != null -> imageView.loadUrl(iconUrl)
                     iconResId != null -> imageView.setImageResource(iconResId)
