@@ -55,6 +55,7 @@ class GPEditText @JvmOverloads constructor(
         }
 
     private var isPasswordVisible = false
+    private var inputWatcherAdded = false
     var onDoneActionClick: (() -> Unit)? = null
 
     var bottomLabel: String? = null
@@ -169,10 +170,11 @@ class GPEditText @JvmOverloads constructor(
             ?.firstOrNull()
             ?.max ?: 0
         set(value) {
-            // Values of zero or below are ignored. Each positive call appends one more
-            // LengthFilter, and the getter reports only the first one found.
+            // Values of zero or below are ignored. Each positive call replaces any earlier
+            // LengthFilter.
             value.takeIf { it > 0 }?.let {
-                viewBinding.input.filters = viewBinding.input.filters + InputFilter.LengthFilter(it)
+                viewBinding.input.filters = viewBinding.input.filters
+                    .filterNot { f -> f is InputFilter.LengthFilter }.toTypedArray() + InputFilter.LengthFilter(it)
             }
         }
 
@@ -265,7 +267,7 @@ class GPEditText @JvmOverloads constructor(
                 ?.takeIf { it != "-2" }
                 ?.let {
                     val styledHeightArray = context.obtainStyledAttributes(attrs, intArrayOf(android.R.attr.layout_height))
-                    parentHeight = styledHeightArray.getDimensionPixelSize(0, ViewGroup.LayoutParams.WRAP_CONTENT)
+                    parentHeight = styledHeightArray.getLayoutDimension(0, ViewGroup.LayoutParams.WRAP_CONTENT)
                     styledHeightArray.recycle()
                 }
             typedArray.recycle()
@@ -286,7 +288,7 @@ class GPEditText @JvmOverloads constructor(
 
     private fun GpEditTextBinding.prepareInput() {
         input.clearFocus()
-        input.addTextChangedListener(
+        if (!inputWatcherAdded) input.addTextChangedListener(
             object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {}
                 override fun beforeTextChanged(
@@ -310,6 +312,7 @@ class GPEditText @JvmOverloads constructor(
                 }
             }
         )
+        inputWatcherAdded = true
         input.setOnFocusChangeListener { _, isFocused ->
             topLabel.refreshTopLabelVisibility(isFocused)
             // The hint is hidden while focused, since the top label takes its place then.
@@ -317,7 +320,7 @@ class GPEditText @JvmOverloads constructor(
             box.background = ContextCompat.getDrawable(
                 input.context,
                 when {
-                    this@GPEditText.error != null -> R.drawable.prism_shape_rounded_border_error
+                    !this@GPEditText.error.isNullOrEmpty() -> R.drawable.prism_shape_rounded_border_error
                     isFocused -> R.drawable.prism_shape_rounded_border_focused
                     else -> R.drawable.prism_shape_rounded_border
                 }
@@ -326,7 +329,7 @@ class GPEditText @JvmOverloads constructor(
                 // The prefix is typed in for the user on focus only when the field is empty.
                 if (isFocused && input.text.isNullOrEmpty()) {
                     input.setText(prefix)
-                } else if (!isFocused && input.text?.length == 1) {
+                } else if (!isFocused && input.text?.length == it.length) {
                     keepPrefix = false
                     input.setText(null)
                 }
@@ -415,16 +418,16 @@ class GPEditText @JvmOverloads constructor(
         if (passwordToggleEnabled) {
             // Changing inputType can replace the input's typeface, so prepareFontStyle runs after
             // every input type change here.
-            input.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
+            input.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
             input.transformationMethod = PasswordTransformationMethod()
             rightIcon.setOnClickListener {
                 if (!isPasswordVisible) {
                     rightIcon.setImageResource(R.drawable.prism_ic_eye_filled)
-                    input.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                    input.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                     input.transformationMethod = null
                 } else {
                     rightIcon.setImageResource(R.drawable.prism_ic_eye)
-                    input.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
+                    input.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
                     input.transformationMethod = PasswordTransformationMethod()
                 }
                 prepareFontStyle()
@@ -504,12 +507,15 @@ class GPEditText @JvmOverloads constructor(
     }
 
     /**
-     * Puts the toggle back to its masked look. isPasswordVisible is left as it is.
+     * Puts the toggle back to its masked state.
      */
     fun resetPasswordField() = with(viewBinding) {
         if (passwordToggleEnabled) {
             rightIcon.setImageResource(R.drawable.prism_ic_eye)
+            input.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
             input.transformationMethod = PasswordTransformationMethod()
+            prepareFontStyle()
+            isPasswordVisible = false
         }
     }
 
@@ -527,8 +533,8 @@ class GPEditText @JvmOverloads constructor(
     val inputView: EditText get() = viewBinding.input
 
     fun setMultilineHeight(heightInLines: Int) {
-        // Runs the input setup again, which adds another text watcher and focus listener, before
-        // switching to multi-line.
+        // Runs the input setup again, which replaces the focus listener, before switching to
+        // multi-line.
         viewBinding.prepareInput()
         viewBinding.prepareMultiLine(true, multiLineHeight = heightInLines, parentHeight = ViewGroup.LayoutParams.WRAP_CONTENT)
         viewBinding.topLabel.refreshTopLabelVisibility()
