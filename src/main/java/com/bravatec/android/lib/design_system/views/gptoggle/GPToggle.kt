@@ -142,7 +142,9 @@ class GPToggle @JvmOverloads constructor(
 
     fun resetState() {
         selectedIndex = noSelectedIndex
+        toggleItems.forEach { it.isSelected = false }
         toggleItems.clear()
+        viewBinding.toggleItems.removeAllViews()
         error = null
     }
 
