@@ -88,7 +88,7 @@ class HttpClientImpl(
                     }
 
                     override fun onResponse(call: Call, response: Response) {
-                        continuation.resume(response.toHttpCallSummary)
+                        response.use { continuation.resume(it.toHttpCallSummary) }
                     }
                 })
         }
