@@ -103,9 +103,9 @@ interface SolnoVoController {
             lock = true
             val arrayOfFragmentsOfSelectedIndex = mainTabsWithContent[tabIndex]
             if (arrayOfFragmentsOfSelectedIndex.isNotEmpty()) {
-                // Reads the top of the current tab, not of tabIndex, so adding to a background tab
-                // hides the visible screen. An empty target tab makes the whole call a no-op.
-                val currentScreen = currentScreen
+                // Reads the top of tabIndex, so adding to a background tab leaves the visible
+                // screen alone. An empty target tab makes the whole call a no-op.
+                val currentScreen = arrayOfFragmentsOfSelectedIndex.last()
                 (currentScreen as? Callback)?.onIsGoingToAddDeepScreen()
                 fragmentManager?.beginTransaction()
                     ?.hide((currentScreen as Fragment))
@@ -119,7 +119,7 @@ interface SolnoVoController {
                         screen as Fragment,
                         tag
                     )
-                    ?.show(screen)
+                    ?.apply { if (tabIndex == currentIndex) show(screen) else hide(screen) }
                     ?.commitNowAllowingStateLoss()
                 screenAdded.onNext(tabIndex)
             }
@@ -408,7 +408,7 @@ interface SolnoVoController {
             val currentFragment = currentScreen
             // A web screen first navigates back within its own history and leaves the stack only
             // when it cannot.
-            if (currentFragment is WebScreen) {
+            if (currentFragment is WebScreen && currentFragment.canGoBack()) {
                 goBackWhenIsWebViewFragment(currentFragment)
             } else {
                 removeFragmentFromStackAndShowPrevious(commitNowAllowingStateLoss)
