@@ -13,8 +13,8 @@ import android.webkit.WebViewClient
 import androidx.annotation.RequiresApi
 
 /**
- * ConfigWebViewClient forwards WebView callbacks to optional lambdas in the config, always calling
- * the base implementation first.
+ * ConfigWebViewClient forwards WebView callbacks to optional lambdas in the config, calling the
+ * base implementation first, except for SSL errors, which the config callback handles when present.
  */
 @SuppressLint("WebViewClientOnReceivedSslError")
 class ConfigWebViewClient(
@@ -75,10 +75,14 @@ class ConfigWebViewClient(
         handler: SslErrorHandler?,
         error: SslError?,
     ) {
-        // The base implementation runs first and acts on the handler before the config callback
-        // gets it.
-        super.onReceivedSslError(view, handler, error)
-        config.onReceivedSslError?.invoke(handler, error)
+        // The config callback decides on the handler when present; otherwise the base
+        // implementation acts on it.
+        val callback = config.onReceivedSslError
+        if (callback != null) {
+            callback.invoke(handler, error)
+        } else {
+            super.onReceivedSslError(view, handler, error)
+        }
     }
 
     @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
