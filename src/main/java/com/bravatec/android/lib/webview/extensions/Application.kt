@@ -26,18 +26,20 @@ private fun Context.ensureWebViewSuffixLock(suffix: String) {
 
     lockFile.takeIf { it.exists() }?.let { file ->
         kotlin.runCatching {
-            // Try to lock the file
-            val fileLock = RandomAccessFile(file, "rw").channel?.tryLock()
-            // A lock obtained here is released at once; only a null lock, meaning another holder,
-            // triggers the delete.
-            fileLock?.apply {
-                // Free the file resource
-                close()
-            } ?: file.run {
-                // Try to delete the file
-                val result = delete()
-                // If the file was deleted create it again
-                file.createWebViewLockFile(result)
+            RandomAccessFile(file, "rw").use { accessFile ->
+                // Try to lock the file
+                val fileLock = accessFile.channel?.tryLock()
+                // A lock obtained here is released at once; only a null lock, meaning another holder,
+                // triggers the delete.
+                fileLock?.apply {
+                    // Free the file resource
+                    close()
+                } ?: file.run {
+                    // Try to delete the file
+                    val result = delete()
+                    // If the file was deleted create it again
+                    file.createWebViewLockFile(result)
+                }
             }
         }.onFailure {
             // On any error the file is still deleted if present and recreated, so a broken lock
