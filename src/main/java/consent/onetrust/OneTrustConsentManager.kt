@@ -123,7 +123,6 @@ internal class OneTrustConsentManager(
 
         override fun onPreferenceCenterRejectAll() {
             super.onPreferenceCenterRejectAll()
-            super.onBannerClickedRejectAll()
             updateJavascript()
             updateConsents()
         }
