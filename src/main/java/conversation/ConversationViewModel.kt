@@ -186,6 +186,7 @@ class ConversationViewModel(
             )
                 .onErrorReturn { toSendFailure(it) }
                 .subscribeOn(ioScheduler)
+                .observeOn(mainScheduler)
                 .doOnSuccess { result ->
                     when (result) {
                         is Success -> getProcesses().clear()
@@ -300,8 +301,8 @@ class ConversationViewModel(
     }
 
     override fun markAsBooked() {
-        setWaitingState()
         conversation?.vendor?.also {
+            setWaitingState()
             changeBookingStateUC.enableVendor(it.id)
                 .onErrorReturn { toFailureResult(it) }
                 .subscribeOn(ioScheduler)
@@ -321,8 +322,8 @@ class ConversationViewModel(
     }
 
     override fun markAsNotAGoodFit() {
-        setWaitingState()
         conversation?.vendor?.also {
+            setWaitingState()
             changeBookingStateUC.disableVendor(
                 it.id
             )
@@ -373,9 +374,8 @@ class ConversationViewModel(
             ?.also { getProcesses().removeAt(it) }
 
         val file = process.file.also {
-            // Only the map entry is removed; the upload subscription itself stays in disposables
-            // until the view model is cleared.
-            processes.remove(it)
+            // The map entry is removed and its upload subscription is cancelled.
+            processes.remove(it)?.dispose()
         }
         setContentState(ConversationEvent.FileSelected(file))
     }
@@ -443,6 +443,7 @@ class ConversationViewModel(
                     ),
                     InboxStateResponse::class
                 )
+                .onErrorReturn { toInboxStateFailure(it) }
                 .subscribeOn(ioScheduler)
                 .observeOn(mainScheduler)
                 .subscribe { result ->
