@@ -4,6 +4,7 @@ import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.NoInternet
 import com.bravatec.android.lib.base.interfaces.Converter
 import domain.repositories.NotificationsSettingsRepository
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.reflect.KClass
 
 class NotificationsSettingsUseCaseImpl(
@@ -17,6 +18,8 @@ class NotificationsSettingsUseCaseImpl(
     override suspend fun <T : Any> fetchNotificationsSettings(userId: String, type: KClass<T>): T =
         try {
             repository.fetchNotificationsSettings(userId).convert(type)
+        } catch (cancellation: CancellationException) {
+            throw cancellation
         } catch (throwable: Throwable) {
             throw throwable.toUseCaseError()
         }
