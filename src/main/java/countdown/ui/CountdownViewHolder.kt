@@ -180,7 +180,7 @@ class CountdownViewHolder(
             } ?: setImageResource(MipmapIds.backgroundPlaceholder)
             // The action layout depends on whether a background url is present, read from
             // backgroundImageUrl.value, so it is rebuilt after each url change.
-            holder.prepareButtons(binding.header, isUserLogged, holder.itemView.context as LifecycleOwner, backgroundImageUrl, onCameraClick, onShareClick)
+            isUserLogged.value?.let { ActionsObserver(binding.header, backgroundImageUrl, onCameraClick, holder, onShareClick).invoke(it) } ?: Unit
         }
 
         /**
@@ -235,6 +235,7 @@ class CountdownViewHolder(
             }
 
             // Rebuilding the actions always starts with the new-photo and share buttons hidden.
+            holder.actionsExpanded = false
             binding.image1.run {
                 gone()
                 setSafeOnClickListener(CameraClickListener(onCameraClick))
