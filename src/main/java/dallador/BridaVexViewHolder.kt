@@ -20,10 +20,12 @@ class BridaVexViewHolder(private val binding: ItemBridaVexItemBinding) :
             }
             binding.textTitle.text = field
             // This sets the description only for the described title; a holder rebound to another
-            // title keeps its old description.
+            // title has its description cleared.
             if (binding.textTitle.resources.getString(StringRes.describedTitle) == field) {
                 binding.textTitle.contentDescription =
                     binding.textTitle.resources.getString(StringRes.describedTitleContentDescription)
+            } else {
+                binding.textTitle.contentDescription = null
             }
         }
 
