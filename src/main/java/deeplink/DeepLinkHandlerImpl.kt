@@ -207,7 +207,7 @@ internal class DeepLinkHandlerImpl(
                 with(MainNavigator) { nextURL.matchesAuthUrl(context, ureqUtils) } && isUserLogged && canNavigate() -> {
                     mainView.selectTab(tabPosition)
                     val id = Uri.parse(nextURL.toString()).getQueryParameter(QUERY_AUTHSOLIC_PLANGING)
-                        ?.substringAfter("x")?.toInt() ?: return false
+                        ?.substringAfter("x")?.toIntOrNull() ?: return false
                     setFragmentTab(navigator, id)
                     true
                 }
