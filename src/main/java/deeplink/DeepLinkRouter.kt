@@ -335,9 +335,11 @@ class DeepLinkRouter(
         val uri = Uri.parse(nextURL.toString())
         val authId = uri.getQueryParameter("authsolic")
         if (authId != null) {
-            val budgetId = authId.substringBefore("x")
-            setFragmentTab(navigator, budgetId.toInt())
-            processed = true
+            val budgetId = authId.substringBefore("x").toIntOrNull()
+            if (budgetId != null) {
+                setFragmentTab(navigator, budgetId)
+                processed = true
+            }
         }
         return processed
     }
