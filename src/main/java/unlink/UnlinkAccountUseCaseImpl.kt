@@ -3,6 +3,7 @@ package unlink
 import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.NoInternet
 import domain.repositories.UserSettingsRepository
+import kotlin.coroutines.cancellation.CancellationException
 
 class UnlinkAccountUseCaseImpl(
 	private val repository: UserSettingsRepository,
@@ -13,13 +14,15 @@ class UnlinkAccountUseCaseImpl(
 		// handle two cases.
 		try {
 			repository.removeLinkedAccount(userId, accountId)
+		} catch (e: CancellationException) {
+			throw e
 		} catch (t: Throwable) {
 			throw t.toUseCaseError()
 		}
 	}
 
 	/**
-	 * No connection maps to NoInternet; anything else, including cancellation, becomes Unexpected.
+	 * No connection maps to NoInternet; anything else becomes Unexpected.
 	 */
 	private fun Throwable.toUseCaseError() = if (this is NoInternet) {
 		ErrorResponse.NoInternet(this)
