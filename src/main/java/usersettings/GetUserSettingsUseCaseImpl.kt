@@ -4,6 +4,7 @@ import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.NoInternet
 import com.bravatec.android.lib.base.interfaces.Converter
 import domain.repositories.UserSettingsRepository
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.reflect.KClass
 
 class GetUserSettingsUseCaseImpl(
@@ -18,6 +19,7 @@ class GetUserSettingsUseCaseImpl(
             val userSettingsResponse = repository.fetchSettings(userId)
             convert(userSettingsResponse, type)
         }.getOrElse { throableError ->
+            if (throableError is CancellationException) throw throableError
             throw throableError.toUseCaseError()
         }
 
