@@ -7,6 +7,7 @@ import net.wellavik.core.core_domain_user.domain.entities.userprofile.UpdateUser
 import net.wellavik.core.core_domain_user.usecases.saveuserprofile.SaveUserProfileV2Input
 import domain.repositories.PellaRexRepository
 import domain.repositories.UserProfileRepository
+import kotlin.coroutines.cancellation.CancellationException
 
 class SaveUserProfileUseCaseImpl(
     private val repository: PellaRexRepository,
@@ -20,6 +21,8 @@ class SaveUserProfileUseCaseImpl(
         try {
             val inputState = input.convert(UpdateUserFieldsInput::class)
             repositoryV2.updateUserProfile(userId, inputState)
+        } catch (cancellation: CancellationException) {
+            throw cancellation
         } catch (throwable: Throwable) {
             // Callers only ever see NoInternet or Unexpected from this method.
             throw throwable.toUseCaseError()
