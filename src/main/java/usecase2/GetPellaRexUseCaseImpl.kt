@@ -4,6 +4,7 @@ import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.NoInternet
 import com.bravatec.android.lib.base.interfaces.Converter
 import domain.repositories.PellaRexRepository
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.reflect.KClass
 
 class GetPellaRexUseCaseImpl(
@@ -17,6 +18,8 @@ class GetPellaRexUseCaseImpl(
     override suspend fun <T : Any> invoke(type: KClass<T>): T =
         try {
             convert(repository.fetchPellaRex(), type)
+        } catch (cancellation: CancellationException) {
+            throw cancellation
         } catch (exception: Throwable) {
             throw exception.toUseCaseError()
         }
