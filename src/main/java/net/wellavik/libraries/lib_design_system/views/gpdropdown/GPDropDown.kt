@@ -105,6 +105,7 @@ class GPDropDown @JvmOverloads constructor(
                 viewBinding.value.setTextColor(hintColor)
                 viewBinding.value.text = value
             }
+            viewBinding.topLabel.text = topLabel ?: value
         }
 
     var error : String? = null
@@ -241,6 +242,7 @@ class GPDropDown @JvmOverloads constructor(
             items.firstOrNull {
                 it.id == itemId
             }?.let {
+                selectedItemId = itemId
                 text = it.name
             }
         }
