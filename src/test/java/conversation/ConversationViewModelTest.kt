@@ -8,6 +8,7 @@ import net.wellavik.libraries.base.classes.ViewState
 import net.wellavik.planner.features.inbox.presentation.fragments.inboxconversation.model.ConversationEvent
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -56,6 +57,17 @@ class ConversationViewModelTest : StandInBackendTest() {
             listOf("Hello", "Can we visit on Saturday?"),
             await<ConversationEvent.ConversationLoaded>(events).conversation.messages.map { it.body }
         )
+    }
+
+    @Test
+    fun hiringBeforeTheConversationLoadsLeavesNoWaitingSpinner() {
+        val koin = GlobalContext.get()
+        val viewModel = ConversationViewModel(
+            32, koin.get(), koin.get(), koin.get(), koin.get(), koin.get(), koin.get(), koin.get(), koin.get(), koin.get()
+        )
+
+        viewModel.markAsBooked()
+        assertFalse(viewModel.getViewState().value is ViewState.Waiting)
     }
 
     private inline fun <reified T> await(events: List<ConversationEvent>): T {
