@@ -96,6 +96,7 @@ class FiltersViewModel(
     private val capacitySelections = mutableSetOf<String>()
     private val diversitySelections = mutableSetOf<String>()
     private var vendorsRequest: Disposable? = null
+    private var citiesRequest: Disposable? = null
 
     /* public functions */
 
@@ -157,11 +158,12 @@ class FiltersViewModel(
             replaceGroupItems(item.group)
             return
         }
+        citiesRequest?.dispose()
         citiesLoading.value = true
-        filtersCitiesUseCase.fetchCities(input.text.toString())
+        citiesRequest = filtersCitiesUseCase.fetchCities(input.text.toString())
             .subscribeOn(WorkSchedulers.io())
             .observeOn(MainSchedulers.mainThread())
-            .subscribe(object : SingleResultObserver<CityFilters>() {
+            .subscribeWith(object : SingleResultObserver<CityFilters>() {
                 override fun onSuccess(cityFilters: CityFilters) {
                     onCitiesLoaded(item.group, cityFilters)
                 }
