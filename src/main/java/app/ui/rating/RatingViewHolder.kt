@@ -59,13 +59,13 @@ class RatingViewHolder(
     }
 
     /**
-     * A null url leaves the previously loaded image in place on a recycled holder.
+     * A null url clears the previously loaded image on a recycled holder.
      */
     fun setImageUrl(url: String?) {
         this.imageUrl = url
         url?.let {
             viewBinding.iconView.loadUrl(it)
-        }
+        } ?: viewBinding.iconView.setImageDrawable(null)
     }
 
     fun setDislikeText(text: String?) {
