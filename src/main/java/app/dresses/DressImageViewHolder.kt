@@ -9,12 +9,12 @@ class DressImageViewHolder(private val binding: OfferImageBinding) : RecyclerVie
     private var imageUrl: String? = null
 
     /**
-     * A null URL leaves the previously loaded image in place.
+     * A null URL clears the previously loaded image.
      */
     fun setImageUrl(value: String?) {
         imageUrl = value
         imageUrl?.let {
             binding.imageView.loadUrl(it)
-        }
+        } ?: binding.imageView.setImageDrawable(null)
     }
 }
