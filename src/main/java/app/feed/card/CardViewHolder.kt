@@ -43,7 +43,7 @@ class CardViewHolder(
 
     fun setImageUrl(url: String?) {
         imageUrl = url
-        url?.let { viewBinding.image.loadUrl(it) }
+        if (url != null) viewBinding.image.loadUrl(url) else viewBinding.image.setImageDrawable(null)
     }
 
     /**
