@@ -39,10 +39,10 @@ class CheckListCardViewHolder(
 
     fun setImageUrl(value: String?) {
         imageUrl = value
-        // A null or empty URL loads nothing and leaves the last image shown.
+        // A null or empty URL loads nothing and clears the last image shown.
         value?.takeIf { it.isNotEmpty() }?.let { url ->
             viewBinding.image.loadUrl(url)
-        }
+        } ?: viewBinding.image.setImageDrawable(null)
     }
 
     private var cardState: CardState = CardState.Idle
