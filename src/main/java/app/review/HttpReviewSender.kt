@@ -51,9 +51,8 @@ class HttpReviewSender(private val httpClient: HttpClient, private val apiUrl: S
         return if (apiResponse.isSuccessful) {
             Success(true)
         } else {
-            // This wraps the text of the error body object, not its content, so the message is not
-            // the server's reply.
-            val error = Throwable(apiResponse.errorBody()?.toString())
+            // This wraps the content of the error body, so the message is the server's reply.
+            val error = Throwable(apiResponse.errorBody()?.string())
             val code: Int = apiResponse.code()
             val customError: CustomError = toCustomError(code, error)
             Failure(customError)
