@@ -113,9 +113,9 @@ internal class RemoteUserSettingsDataSourceImpl(
         when (isSuccessful()) {
             true -> Unit
             false -> {
-                // The message holds the error body object's toString, not its decoded content; it
-                // is null when there is no error body.
-                val throwable = Throwable(message = errorBody()?.toString())
+                // The message holds the error body's content; it is null when there is no error
+                // body.
+                val throwable = Throwable(message = errorBody()?.string())
                 val customError = code().toCustomError(throwable)
                 throw customError
             }
@@ -128,7 +128,7 @@ internal class RemoteUserSettingsDataSourceImpl(
     private fun Response<Void>.toEmptyResult(): Result<Any, CustomError> = when (isSuccessful()) {
         true -> Success(true)
         false -> {
-            val throwable = Throwable(message = errorBody()?.toString())
+            val throwable = Throwable(message = errorBody()?.string())
             val customError = code().toCustomError(throwable)
             Failure(customError)
         }
