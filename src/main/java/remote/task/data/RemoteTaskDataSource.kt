@@ -221,9 +221,9 @@ class RemoteTaskDataSource(
             // Success(true).
             isSuccessful -> Success(true)
             else -> {
-                // The message is the errorBody's toString(), not its content, and it is null when
-                // there is no error body.
-                val error = Throwable(errorBody()?.toString())
+                // The message is the errorBody's content, and it is null when there is no error
+                // body.
+                val error = Throwable(errorBody()?.string())
                 Failure(mapError(code(), error))
             }
         }
@@ -252,7 +252,7 @@ class RemoteTaskDataSource(
             }
 
             else -> {
-                val error = Throwable(errorBody()?.toString())
+                val error = Throwable(errorBody()?.string())
                 Failure(mapError(code(), error))
             }
         }
