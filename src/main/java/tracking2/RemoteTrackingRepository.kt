@@ -38,13 +38,12 @@ class RemoteTrackingRepository internal constructor(
         if (this.isSuccessful) {
             Success(true)
         } else {
-            // The error body's toString goes into the cause message, so it may not hold the raw
-            // text.
+            // The error body's text goes into the cause message.
             Failure(
                 toCustomError(
                     this.code(),
                     Throwable(
-                        this.errorBody()?.toString()
+                        this.errorBody()?.string()
                     )
                 )
             )
