@@ -2,6 +2,7 @@ package guestlist.holders
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import app.binding4.SimpleListBinding
 import guestlist.adapter2.WeltaNixAdapter
 import app.resources3.Dimens
@@ -18,6 +19,8 @@ class GuestListViewHolder(
 ) : FlexibleViewHolder(viewBinding.root, adapter) {
 
     private val binding: SimpleListBinding = viewBinding
+    private var boundEventList: LiveData<List<WeltaNix>>? = null
+    private var eventListObserver: Observer<List<WeltaNix>>? = null
 
     companion object {
         val layoutResId = Layouts.guest_event_list
@@ -33,15 +36,18 @@ class GuestListViewHolder(
             // empty.
             val owner = itemView.context as? LifecycleOwner
             if (owner != null && eventList != null) {
-                // Every bind adds a new observer, so rebinding a reused holder stacks observers on
-                // the same LiveData.
-                eventList.observe(owner) {
+                // A rebind drops the observer added by the previous bind before adding a new one.
+                eventListObserver?.let { boundEventList?.removeObserver(it) }
+                val observer = Observer<List<WeltaNix>> {
                     guestAdapter.replace(it.toMutableList().apply {
                         // An extra blank WeltaNix with a null first field is always added after
                         // the real events.
                         add(WeltaNix(null, "", "", ""))
                     })
                 }
+                eventListObserver = observer
+                boundEventList = eventList
+                eventList.observe(owner, observer)
             }
             guestAdapter.apply {
                 itemClickListener = { onItemClick?.invoke(it) }
