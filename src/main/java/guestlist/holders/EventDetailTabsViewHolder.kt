@@ -2,6 +2,7 @@ package guestlist.holders
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import com.bravatec.android.lib.design_system.views.gpfilterbar.adapter.GPFilterBarItem
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.viewholders.FlexibleViewHolder
@@ -13,6 +14,8 @@ class EventDetailTabsViewHolder(
     val binding: FilterBarBinding,
     adapter: FlexibleAdapter<*>
 ) : FlexibleViewHolder(binding.root, adapter) {
+    private var boundTabList: LiveData<List<EventDetailViewType>>? = null
+    private var tabListObserver: Observer<List<EventDetailViewType>>? = null
 
     /**
      * Fills the filter bar with one item per tab type and reports taps back as the tab type. Tabs
@@ -46,10 +49,12 @@ class EventDetailTabsViewHolder(
                         )
                     })
                 }
-                tabList.observe(
-                    lifecycleOwner,
-                    { renderTabs(it) }
-                )
+                // A rebind drops the observer added by the previous bind before adding a new one.
+                tabListObserver?.let { boundTabList?.removeObserver(it) }
+                val observer = Observer<List<EventDetailViewType>> { renderTabs(it) }
+                tabListObserver = observer
+                boundTabList = tabList
+                tabList.observe(lifecycleOwner, observer)
             }
         }
     }
