@@ -70,6 +70,17 @@ class ManageTaskViewModelTest {
         assertEquals(7, stored.getAsJsonObject("category").get("id").asInt)
     }
 
+    @Test
+    fun anIncompleteTaskIsNotSavedAndShownAsIncomplete() {
+        val viewModel = GlobalContext.get().get<ManageTaskViewModel>()
+        viewModel.updateTitle("Book the photographer")
+
+        viewModel.save()
+
+        assertEquals(false, ((viewModel.viewState.value as? ViewState.Content<*>)?.value as? ManageTaskState.Validated)?.validated)
+        assertTrue(backend.collection("tasks").isEmpty())
+    }
+
     private fun awaitCreated(viewModel: ManageTaskViewModel): ManageTaskState.ItemSelected {
         var created: ManageTaskState.ItemSelected? = null
         awaitMain { created = (viewModel.viewState.value as? ViewState.Content<*>)?.value as? ManageTaskState.ItemSelected; created != null }
