@@ -50,6 +50,14 @@ class AddNewExpenseFragmentTest : StandInBackendTest() {
         assertEquals(1, backend.collection("budgets").size)
     }
 
+    @Test
+    fun aCostWithAThousandsSeparatorIsStoredWhole() {
+        fill(open(), "Flowers", "1,000")
+
+        awaitMain { backend.collection("budgets").size == 2 }
+        assertEquals(1000.0, backend.collection("budgets")["2"]!!.get("estimatedCost").asString.toDouble(), 0.0)
+    }
+
     private fun open(): AddNewExpenseFragment {
         backend.collection("budgets")["1"] = JsonObject().apply {
             addProperty("id", 1)
