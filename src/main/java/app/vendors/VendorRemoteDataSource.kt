@@ -209,7 +209,7 @@ class VendorRemoteDataSource(
             Failure(
                 this.code().httpCodeToError(
                     Throwable(
-                        this.errorBody()?.toString(),
+                        this.errorBody()?.string(),
                     ),
                 ),
             )
@@ -236,7 +236,7 @@ class VendorRemoteDataSource(
         return try {
             if (!isSuccessful) {
                 throw Exception(
-                    this.errorBody()?.toString(),
+                    this.errorBody()?.string(),
                 )
             }
             this.body()?.let { pojo ->
@@ -292,7 +292,7 @@ class VendorRemoteDataSource(
                     Failure(
                         BadRequest(
                             cause = Throwable(
-                                it.errorBody()?.toString(),
+                                it.errorBody()?.string(),
                             ),
                         ),
                     )
@@ -314,7 +314,7 @@ class VendorRemoteDataSource(
                     Failure(
                         NotFound(
                             cause = Throwable(
-                                it.errorBody()?.toString(),
+                                it.errorBody()?.string(),
                             ),
                         ),
                     )
