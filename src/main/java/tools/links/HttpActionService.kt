@@ -40,7 +40,7 @@ internal class HttpActionService(
      */
     private fun Response<Void>.toEmptyResult(): Result<Boolean, CustomError> = when {
         isSuccessful -> Success(true)
-        else -> Failure(Unexpected(cause = Throwable(errorBody()?.toString())))
+        else -> Failure(Unexpected(cause = Throwable(errorBody()?.string())))
     }
 
     /**
