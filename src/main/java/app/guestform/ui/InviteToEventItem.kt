@@ -401,7 +401,7 @@ class InviteToEventItem(
                     TypedValue.COMPLEX_UNIT_PX,
                     resources.getDimension(R.dimen.font_size_tiny)
                 )
-                setTypeface(typeface, Typeface.NORMAL)
+                setTypeface(Typeface.create(typeface, Typeface.NORMAL))
                 textColor(R.color.grey_3)
             }
         }
