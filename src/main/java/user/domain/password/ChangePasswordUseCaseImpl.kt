@@ -5,6 +5,7 @@ import com.bravatec.android.lib.base.classes.NoInternet
 import com.bravatec.android.lib.base.interfaces.Converter
 import kotlin.reflect.KClass
 import domain.repositories.UserSettingsRepository
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class ChangePasswordUseCaseImpl(
     private val repository: UserSettingsRepository,
@@ -18,11 +19,15 @@ internal class ChangePasswordUseCaseImpl(
         // mapped the same way.
         val response = try {
             repository.fetchCookies(userId, password)
+        } catch (error: CancellationException) {
+            throw error
         } catch (error: Throwable) {
             throw error.toUseCaseError()
         }
         try {
             return convert(input = response, type = type)
+        } catch (error: CancellationException) {
+            throw error
         } catch (error: Throwable) {
             throw error.toUseCaseError()
         }
