@@ -6,6 +6,7 @@ import com.bravatec.android.lib.base.interfaces.Converter
 import domain.repositories.UserSettingsRepository
 import net.wellavik.core.core_domain_user.domain.entities.settings.CommunitySettingsInput
 import net.wellavik.core.core_domain_user.usecases.usersettings.changeusercommunitysettings.ChangeUserCommunitySettingsInput
+import kotlin.coroutines.cancellation.CancellationException
 
 class ChangeUserCommunitySettingsUseCaseImpl(
     private val repository: UserSettingsRepository
@@ -23,6 +24,8 @@ class ChangeUserCommunitySettingsUseCaseImpl(
                 userId,
                 communitySettings
             )
+        } catch (error: CancellationException) {
+            throw error
         } catch (error: Throwable) {
             // Every failure, conversion errors included, leaves as an ErrorResponse, so callers
             // only need to handle NoInternet versus Unexpected.
