@@ -4,6 +4,7 @@ import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.NoInternet
 import com.bravatec.android.lib.base.interfaces.Converter
 import domain.repositories.UserSettingsRepository
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.reflect.KClass
 
 class EditEmailUseCaseImpl(
@@ -19,6 +20,8 @@ class EditEmailUseCaseImpl(
         // one error type.
         val response = try {
             repository.fetchCookiesByEmail(userId, email)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             throw e.toErrorResponse()
         }
@@ -27,6 +30,8 @@ class EditEmailUseCaseImpl(
         // an ErrorResponse.
         return try {
             convert(response, type)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             throw e.toErrorResponse()
         }
