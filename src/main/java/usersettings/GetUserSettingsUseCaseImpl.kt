@@ -11,8 +11,8 @@ class GetUserSettingsUseCaseImpl(
     private val repository: UserSettingsRepository,
 ) : UserSettingsUseCase, Converter {
     /**
-     * Any failure, including conversion, is rethrown as an ErrorResponse, so callers catch one
-     * type.
+     * Any failure but cancellation, including conversion, is rethrown as an ErrorResponse, so
+     * callers catch one type.
      */
     override suspend fun <T : Any> invoke(userId: String, type: KClass<T>): T =
         runCatching {
