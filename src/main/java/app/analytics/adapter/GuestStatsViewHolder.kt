@@ -23,9 +23,8 @@ class GuestStatsViewHolder(private val binding: ImageTwoTextBinding) :
 
     fun setIconUrl(value: String?) {
         iconUrl = value
-        // A null URL leaves the icon untouched, so a recycled holder can keep the previous row's
-        // image.
-        value?.let { binding.image.loadUrl(it) }
+        // A null URL clears the icon, so a recycled holder keeps no image of the previous row.
+        value?.let { binding.image.loadUrl(it) } ?: binding.image.setImageDrawable(null)
     }
 
     fun setTitle(value: String?) {
