@@ -14,6 +14,7 @@ import app.vendor.ui.VendorSectionViewHolder
 import app.welnelio.CategoryCardViewHolder
 import cards.guestlist.GuestListCardViewHolder
 import cards.image.ImageCardViewHolder
+import cards.image.bindCard
 import galtarel.ElnoRiaViewHolder
 import homescreen.checklist.CheckListCardViewHolder
 import net.wellavik.launcher.presentation.homescreen.model.preloadedcards.PreloadedCards
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import realwedding.GarviToViewHolder
 import registry.RegistryCardViewHolder
 import reviewvendor.ReviewVendorViewHolder
+import shop.ShopEntity
 import venues.VenueRecommendationsViewHolder
 import website.WebsitesCardViewHolder
 
@@ -71,5 +73,19 @@ class HomeCardAdapterTest {
         val holders = (0 until adapter.itemCount).map { adapter.onCreateViewHolder(list, adapter.getItemViewType(it))::class }
 
         assertEquals(cards.values.toList(), holders)
+    }
+
+    @Test
+    fun theShopCardShowsItsTitleAboveItsDescription() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val list = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity) }
+        val events = TrackingEvents("a", "b", "c", "d", "e", "f", "g", "h", "i", "j", "k", "l", "m", "n", "o", "p")
+        val adapter = HomeCardAdapter(factory = NoActions, config = HomeScreenCardAdapterConfig(false, false, true, events))
+        adapter.updateItems(listOf("shop"), null)
+        val shop = adapter.onCreateViewHolder(list, adapter.getItemViewType(0)) as ImageCardViewHolder
+
+        shop.bindCard(ShopEntity("Wedding shop", "Favours and gifts", "", "", "Visit the shop", "", null, null)) {}
+        assertEquals("Wedding shop", shop.viewBinding.titleView.text.toString())
+        assertEquals("Favours and gifts", shop.viewBinding.subtitleView.text.toString())
     }
 }
