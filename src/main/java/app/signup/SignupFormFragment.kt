@@ -278,7 +278,7 @@ class SignupFormFragment : Fragment() {
     }
 
     /**
-     * Consent is tied to the loading flag: true while an authentication runs, false when it stops.
+     * Consent mirrors the legal checkbox, not the loading flag.
      */
     private fun setLoadingState(value: Boolean) {
         binding?.apply {
@@ -290,7 +290,7 @@ class SignupFormFragment : Fragment() {
             }
         }
         // setLoadingState(true) also hides the keyboard, so the overlay is not covered.
-        loginViewModel.consentGiven = value
+        loginViewModel.consentGiven = binding?.firstCheckBox?.checked ?: loginViewModel.consentGiven
         loading = value
     }
 
