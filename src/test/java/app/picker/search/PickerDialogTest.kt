@@ -46,4 +46,21 @@ class PickerDialogTest : StandInBackendTest() {
         picker.findViewById<EditText>(R.id.searchInput).setText("ana")
         awaitMain { picker.findViewById<RecyclerView>(R.id.searchList).adapter?.itemCount == 2 }
     }
+
+    @Test
+    fun aPickerMadeWhileOneIsShownLeavesItsResults() {
+        listOf("Carla", "Diego").forEach {
+            GlobalContext.get().get<SaveGuestUseCase>()
+                .save(SaveDordeRia(it, -1, false, listOf(SaveDordeRia.Event(1)), groupId = 1), GuestInfoEntity::class).blockingGet()
+        }
+        val list = GuestListFragmentTest.openGuestList()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        list.requireView().find(MaterialToolbar::class.java)!!.menu.performIdentifierAction(R.id.item_move_to, 0)
+        val picker = awaitValue { list.childFragmentManager.fragments.filterIsInstance<PickerDialog>().firstOrNull()?.view }
+        // The inbox's search picker, made while the guests' one is shown.
+        PickerDialog.create(customViewModelInjectionName = "inbox_search", placeholder = "", items = listOf())
+
+        picker.findViewById<EditText>(R.id.searchInput).setText("diego")
+        awaitMain { picker.findViewById<RecyclerView>(R.id.searchList).adapter?.itemCount == 1 }
+    }
 }
