@@ -18,6 +18,7 @@ import net.wellavik.launcher.R
 import net.wellavik.launcher.awaitMain
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -94,6 +95,21 @@ class EventFormDialogFragmentTest : GuestListModuleTest() {
             form.getString(R.string.event_form_setting_off),
             rows(form).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.subtitle).text.toString()
         )
+    }
+
+    @Test
+    fun theListsSettingShowsTheEventsLists() {
+        events["1"]!!.getAsJsonArray("lists").add(menu(1, "Family"))
+        val form = open(1)
+        awaitMain { rows(form).adapter?.itemCount == 3 }
+        // The third row opens the lists setting, which has no switch.
+        rows(form).findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        idle()
+        val settings = form.childFragmentManager.fragments.single() as SettingsDialogFragment
+        val lists = settings.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        awaitMain { lists.adapter?.itemCount == 2 }
+        idle()
+        assertTrue(lists.isShown)
     }
 
     private fun open(eventId: Int?): EventFormDialogFragment {
