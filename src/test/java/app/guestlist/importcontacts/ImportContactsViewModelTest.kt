@@ -4,6 +4,7 @@ import android.app.Application
 import app.result.Outcome
 import contacts.picker.ContactListItem
 import guest.GuestListModuleTest
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import net.wellavik.launcher.awaitMain
 import net.wellavik.libraries.base.classes.ViewState
 import org.junit.Assert.assertEquals
@@ -35,6 +36,20 @@ class ImportContactsViewModelTest : GuestListModuleTest() {
         viewModel.importSelected()
         assertEquals(Outcome.Empty, await(viewModel))
         assertEquals(setOf("Marta", "alba"), backend.collection("guests").values.map { it.get("name").asString }.toSet())
+    }
+
+    @Test
+    fun aContactWithoutANameShowsAnErrorWithoutAnUnhandledOne() {
+        val unhandled = mutableListOf<Throwable>()
+        RxJavaPlugins.setErrorHandler { unhandled += it }
+        try {
+            val viewModel = GlobalContext.get().get<ImportContactsViewModel> { parametersOf(-1) }
+            viewModel.importFromJson("""[{"name":""}]""")
+            awaitMain { viewModel.getState().value is ViewState.Error<*> }
+            assertEquals(emptyList<Throwable>(), unhandled)
+        } finally {
+            RxJavaPlugins.setErrorHandler(null)
+        }
     }
 
     private fun await(viewModel: ImportContactsViewModel): Any? {
