@@ -45,6 +45,21 @@ class GuestListHomeViewModelTest : GuestListModuleTest() {
         assertEquals(listOf("Luis"), names(byAnswer) { (it as GuestStatus).status.name }[Guest.Status.DECLINED.name])
     }
 
+    @Test
+    fun aRefreshScrollsToTheGuestsOwnRow() {
+        val save = GlobalContext.get().get<SaveGuestUseCase>()
+        save.save(SaveDordeRia("Ana", -1, false, listOf(SaveDordeRia.Event(1)), groupId = 1), GuestInfoEntity::class).blockingGet()
+        save.save(SaveDordeRia("Eva", -1, false, listOf(SaveDordeRia.Event(1)), groupId = 2), GuestInfoEntity::class).blockingGet()
+        val viewModel = GlobalContext.get().get<GuestListHomeViewModel> { parametersOf("1") }
+        viewModel.refresh()
+        val eva = await(viewModel).groupList.flatMap { it.subItems.orEmpty() }.firstNotNullOf { (it as? GuestItem)?.guest?.takeIf { guest -> guest.name == "Eva" } }
+
+        viewModel.refresh(false, eva.id, null)
+        val content = await(viewModel)
+        val rows = content.groupList.flatMap { listOf<Any>(it) + it.subItems.orEmpty() }
+        assertEquals(rows.indexOfFirst { (it as? GuestItem)?.guest?.id == eva.id }, content.scrollToPosition)
+    }
+
     private fun names(
         content: GuestListAction.GuestListContent,
         title: (net.wellavik.planner.multi.guestlist.presentation.commons.model.GuestListGroup) -> String
