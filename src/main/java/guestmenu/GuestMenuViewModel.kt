@@ -95,6 +95,11 @@ class GuestMenuViewModel(
         menus.map { menu -> menu.toMenuItems() }
 
     private fun mapError(error: ErrorResponse) = error.toViewModelError()
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
 }
 
 private fun GuestMenu.toMenuItems() =

@@ -118,4 +118,8 @@ class GuestListViewModel(
             else -> this
         }
 
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
 }

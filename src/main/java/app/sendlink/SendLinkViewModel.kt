@@ -54,4 +54,9 @@ class SendLinkViewModel(
             return Single.just(Failure(ErrorResponse.Unexpected(throwable)))
         }
     }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
 }

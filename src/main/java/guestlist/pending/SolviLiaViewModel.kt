@@ -218,4 +218,8 @@ class SolviLiaViewModel(private val onRefreshGuestListCallback: () -> Unit,
     return viewStateHolder.value is ViewState.Loading
   }
 
+  override fun onCleared() {
+    disposables.clear()
+    super.onCleared()
+  }
 }

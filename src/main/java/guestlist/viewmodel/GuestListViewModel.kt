@@ -130,4 +130,9 @@ internal open class GuestListViewModel(
     private fun setError(error: ErrorResponse) {
         viewState.value = ViewState.Error(error)
     }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
 }

@@ -224,4 +224,9 @@ class EventFormViewModel(
             disposable.addTo(disposables)
         }
     }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
 }

@@ -142,4 +142,9 @@ internal open class ImportContactsViewModel(
     override fun getSelectedContacts(): List<ImportedContact> = contacts
         .filterIsInstance<ImportedContact>()
         .filter { it.isSelected }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
 }

@@ -253,4 +253,9 @@ class AddGuestsViewModel(
     private fun showError(error: Throwable) {
         viewState.value = ViewState.Error(error)
     }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
 }
