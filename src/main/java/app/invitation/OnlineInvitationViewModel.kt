@@ -231,9 +231,7 @@ open class OnlineInvitationViewModel(
      */
     override fun clearForm() {
         // A missing event does not block saving the template
-        val error = validateInput()?.let {
-            if (it is InvitationError.EventIdEmpty) validateFieldsAfterEvent() else it
-        }
+        val error = validateInput(eventRequired = false)
         val viewState = error?.let {
             ViewState.Error(error)
         } ?: ViewState.Content(InvitationAction.Empty)
@@ -300,8 +298,9 @@ open class OnlineInvitationViewModel(
      * Checks the fields in a fixed order and returns only the first failure, or null when the form
      * is valid. Title and message are trimmed, so blank text counts as empty. Names and location
      * are not trimmed. A message must have at least 3 characters after trimming, so " ab " fails.
+     * Without [eventRequired] a missing event is skipped and the later fields are still checked.
      */
-    fun validateInput(): InvitationError? {
+    fun validateInput(eventRequired: Boolean = true): InvitationError? {
         var error: InvitationError? = null
         if (getInput().title.trim().isEmpty()) {
             error = InvitationError.TitleEmpty()
@@ -309,7 +308,7 @@ open class OnlineInvitationViewModel(
             error = InvitationError.UserNameEmpty()
         } else if (getInput().partnerName.isEmpty()) {
             error = InvitationError.PartnerNameEmpty()
-        } else if (getInput().eventId?.takeIf { id -> id >= 0 } == null) {
+        } else if (eventRequired && getInput().eventId?.takeIf { id -> id >= 0 } == null) {
             error = InvitationError.EventIdEmpty()
         } else if ((getInput().date ?: -1L) < 0L) {
             error = InvitationError.DateEmpty()
@@ -321,14 +320,6 @@ open class OnlineInvitationViewModel(
             error = InvitationError.CoverUrlEmpty()
         }
         return error
-    }
-
-    private fun validateFieldsAfterEvent(): InvitationError? = when {
-        (getInput().date ?: -1L) < 0L -> InvitationError.DateEmpty()
-        getInput().location.isEmpty() -> InvitationError.LocationEmpty()
-        getInput().message.trim().length < 3 -> InvitationError.MessageTooShort()
-        getInput().coverUrl.isNullOrEmpty() -> InvitationError.CoverUrlEmpty()
-        else -> null
     }
 
     fun applyInvitationToInput(invitation: InvitationInfo.Invitation) {
