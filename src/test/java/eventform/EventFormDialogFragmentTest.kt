@@ -74,11 +74,8 @@ class EventFormDialogFragmentTest : GuestListModuleTest() {
     fun theMealsSettingDeletesAMenuAndReportsTheSwitch() {
         events["1"]!!.getAsJsonArray("menus").apply { add(menu(1, "Fish")); add(menu(2, "Meat")) }
         val form = open(1)
-        awaitMain { rows(form).adapter?.itemCount == 3 }
         // The form lists meals, seating chart and lists; the first row opens the meals setting.
-        rows(form).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        idle()
-        val settings = form.childFragmentManager.fragments.single() as SettingsDialogFragment
+        val settings = openSetting(form, 0)
         val menus = settings.requireView().findViewById<RecyclerView>(R.id.recyclerView)
         awaitMain { menus.adapter?.itemCount == 3 }
 
@@ -100,16 +97,20 @@ class EventFormDialogFragmentTest : GuestListModuleTest() {
     @Test
     fun theListsSettingShowsTheEventsLists() {
         events["1"]!!.getAsJsonArray("lists").add(menu(1, "Family"))
-        val form = open(1)
-        awaitMain { rows(form).adapter?.itemCount == 3 }
         // The third row opens the lists setting, which has no switch.
-        rows(form).findViewHolderForAdapterPosition(2)!!.itemView.performClick()
-        idle()
-        val settings = form.childFragmentManager.fragments.single() as SettingsDialogFragment
+        val settings = openSetting(open(1), 2)
         val lists = settings.requireView().findViewById<RecyclerView>(R.id.recyclerView)
         awaitMain { lists.adapter?.itemCount == 2 }
         idle()
         assertTrue(lists.isShown)
+    }
+
+    /** Waits for [form]'s three setting rows and opens the one at [row]. */
+    private fun openSetting(form: EventFormDialogFragment, row: Int): SettingsDialogFragment {
+        awaitMain { rows(form).adapter?.itemCount == 3 }
+        rows(form).findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+        idle()
+        return form.childFragmentManager.fragments.single() as SettingsDialogFragment
     }
 
     private fun open(eventId: Int?): EventFormDialogFragment {

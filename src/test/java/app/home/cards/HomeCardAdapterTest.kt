@@ -55,10 +55,8 @@ class HomeCardAdapterTest {
 
     @Test
     fun knownCardKeysGetTheirHolders() {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val list = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity) }
-        val events = TrackingEvents("a", "b", "c", "d", "e", "f", "g", "h", "i", "j", "k", "l", "m", "n", "o", "p")
-        val adapter = HomeCardAdapter(factory = NoActions, config = HomeScreenCardAdapterConfig(false, false, true, events))
+        val list = homeList()
+        val adapter = homeCardAdapter()
         val cards = mapOf(
             "downloadGuestApp" to BravaRexCardViewHolder::class, "reviewCard" to RatingViewHolder::class,
             "elnoRiaCard" to ElnoRiaViewHolder::class, "venueRecommendations" to VenueRecommendationsViewHolder::class,
@@ -77,15 +75,23 @@ class HomeCardAdapterTest {
 
     @Test
     fun theShopCardShowsItsTitleAboveItsDescription() {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val list = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity) }
-        val events = TrackingEvents("a", "b", "c", "d", "e", "f", "g", "h", "i", "j", "k", "l", "m", "n", "o", "p")
-        val adapter = HomeCardAdapter(factory = NoActions, config = HomeScreenCardAdapterConfig(false, false, true, events))
+        val list = homeList()
+        val adapter = homeCardAdapter()
         adapter.updateItems(listOf("shop"), null)
         val shop = adapter.onCreateViewHolder(list, adapter.getItemViewType(0)) as ImageCardViewHolder
 
         shop.bindCard(ShopEntity("Wedding shop", "Favours and gifts", "", "", "Visit the shop", "", null, null)) {}
         assertEquals("Wedding shop", shop.viewBinding.titleView.text.toString())
         assertEquals("Favours and gifts", shop.viewBinding.subtitleView.text.toString())
+    }
+
+    private fun homeList(): RecyclerView {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        return RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity) }
+    }
+
+    private fun homeCardAdapter(): HomeCardAdapter {
+        val events = TrackingEvents("a", "b", "c", "d", "e", "f", "g", "h", "i", "j", "k", "l", "m", "n", "o", "p")
+        return HomeCardAdapter(factory = NoActions, config = HomeScreenCardAdapterConfig(false, false, true, events))
     }
 }

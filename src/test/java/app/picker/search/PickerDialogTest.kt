@@ -1,6 +1,7 @@
 package app.picker.search
 
 import android.os.Looper
+import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.MaterialToolbar
@@ -34,14 +35,7 @@ class PickerDialogTest : StandInBackendTest() {
 
     @Test
     fun typingListsTheMatchingGuests() {
-        listOf("Ana", "Bruno", "Mariana").forEach {
-            GlobalContext.get().get<SaveGuestUseCase>()
-                .save(SaveDordeRia(it, -1, false, listOf(SaveDordeRia.Event(1)), groupId = 1), GuestInfoEntity::class).blockingGet()
-        }
-        val list = GuestListFragmentTest.openGuestList()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        list.requireView().find(MaterialToolbar::class.java)!!.menu.performIdentifierAction(R.id.item_move_to, 0)
-        val picker = awaitValue { list.childFragmentManager.fragments.filterIsInstance<PickerDialog>().firstOrNull()?.view }
+        val picker = openGuestPicker("Ana", "Bruno", "Mariana")
 
         picker.findViewById<EditText>(R.id.searchInput).setText("ana")
         awaitMain { picker.findViewById<RecyclerView>(R.id.searchList).adapter?.itemCount == 2 }
@@ -49,18 +43,23 @@ class PickerDialogTest : StandInBackendTest() {
 
     @Test
     fun aPickerMadeWhileOneIsShownLeavesItsResults() {
-        listOf("Carla", "Diego").forEach {
+        val picker = openGuestPicker("Carla", "Diego")
+        // The inbox's search picker, made while the guests' one is shown.
+        PickerDialog.create(customViewModelInjectionName = "inbox_search", placeholder = "", items = listOf())
+
+        picker.findViewById<EditText>(R.id.searchInput).setText("diego")
+        awaitMain { picker.findViewById<RecyclerView>(R.id.searchList).adapter?.itemCount == 1 }
+    }
+
+    /** Saves [names] as guests, opens the guest list and its search picker; returns the picker's view. */
+    private fun openGuestPicker(vararg names: String): View {
+        names.forEach {
             GlobalContext.get().get<SaveGuestUseCase>()
                 .save(SaveDordeRia(it, -1, false, listOf(SaveDordeRia.Event(1)), groupId = 1), GuestInfoEntity::class).blockingGet()
         }
         val list = GuestListFragmentTest.openGuestList()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         list.requireView().find(MaterialToolbar::class.java)!!.menu.performIdentifierAction(R.id.item_move_to, 0)
-        val picker = awaitValue { list.childFragmentManager.fragments.filterIsInstance<PickerDialog>().firstOrNull()?.view }
-        // The inbox's search picker, made while the guests' one is shown.
-        PickerDialog.create(customViewModelInjectionName = "inbox_search", placeholder = "", items = listOf())
-
-        picker.findViewById<EditText>(R.id.searchInput).setText("diego")
-        awaitMain { picker.findViewById<RecyclerView>(R.id.searchList).adapter?.itemCount == 1 }
+        return awaitValue { list.childFragmentManager.fragments.filterIsInstance<PickerDialog>().firstOrNull()?.view }
     }
 }
