@@ -22,6 +22,8 @@ class OnboardingScreenDialog : DialogFragment() {
     var onLoginClicked: (() -> Unit)? = null
         private set
 
+    private var containerId = View.NO_ID
+
     val initialScreen: InitialScreen
         get() = InitialScreen.valueOf(requireArguments().getString(KEY_INITIAL_SCREEN) ?: InitialScreen.COUPLE.name)
 
@@ -31,7 +33,16 @@ class OnboardingScreenDialog : DialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        FrameLayout(inflater.context).apply { id = View.generateViewId() }
+        FrameLayout(inflater.context).apply {
+            containerId = savedInstanceState?.getInt(KEY_CONTAINER_ID, containerId) ?: containerId
+            if (containerId == View.NO_ID) containerId = View.generateViewId()
+            id = containerId
+        }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt(KEY_CONTAINER_ID, containerId)
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -53,6 +64,7 @@ class OnboardingScreenDialog : DialogFragment() {
 
     companion object {
         private const val KEY_INITIAL_SCREEN = "initialScreen"
+        private const val KEY_CONTAINER_ID = "containerId"
 
         /** The callbacks live in fields, so a dialog recreated by the system has none. */
         fun newInstance(
