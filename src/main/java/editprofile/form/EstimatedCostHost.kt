@@ -53,12 +53,13 @@ internal interface EstimatedCostHost {
                     }
 
                     // A length of 1 or less (only the prefix, or nothing) clears the amount.
-                    // Non-digit input, or a value outside Int range, throws in toInt.
+                    // Input that cannot be read as a number also clears the amount.
                     val formatted = field.text
                         ?.takeIf { it.length > 1 }
                         ?.replace(prefix, "")
                         ?.replace(decimalFormat(entity).decimalFormatSymbols.groupingSeparator.toString(), "")
-                        ?.toInt()
+                        ?.replace(decimalFormat(entity).decimalFormatSymbols.decimalSeparator.toString(), ".")
+                        ?.toBigDecimalOrNull()
                         ?.let { decimalFormat(entity).format(it) }
                         .orEmpty()
 
