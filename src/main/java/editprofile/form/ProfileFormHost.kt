@@ -114,10 +114,11 @@ internal interface ProfileFormHost {
                 controlValue?.let {
                     // Removes the symbol and grouping separators before parsing. For example, with
                     // symbol "$" and separator ",", "$1,250" becomes "1250". A decimal separator
-                    // is not removed, so toLong throws on fractional input.
+                    // is not removed, so fractional input does not parse and leaves estimatedCost
+                    // and the changed flag as they were.
                     val number = it.replace(currencySymbol(entity), "")
                         .replace(decimalFormat(entity).decimalFormatSymbols.groupingSeparator.toString(), "")
-                        .toLong()
+                        .toLongOrNull() ?: return@let
                     entity.saveInput.estimatedCost = number.toString()
                     entity.markChanged(true)
 
