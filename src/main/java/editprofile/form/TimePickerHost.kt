@@ -9,6 +9,7 @@ import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
+import java.util.Locale
 import net.wellavik.core.core_domain_user.usecases.saveuserprofile.SaveUserProfileV2Input
 
 /**
@@ -100,7 +101,7 @@ interface TimePickerHost {
     private fun createTimeFormat(): SimpleDateFormat {
         // Uses the 24-hour HH pattern for both parsing stored times and writing picked ones, so
         // saved values look like "09:05".
-        return SimpleDateFormat("HH:mm")
+        return SimpleDateFormat("HH:mm", Locale.US)
     }
 
     /**
