@@ -1,5 +1,6 @@
 package eventdetail
 
+import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.bravatec.android.lib.base.classes.ErrorResponse
@@ -74,13 +75,16 @@ internal class EventDetailViewModel constructor(
     }
 
     private fun postLoadingState(showProgressBar: Boolean = true) {
-        viewStateLiveData.postValue(
-            ViewState.Content(
-                GuestListState.LoadingState(
-                    showProgressBar
-                )
+        val state = ViewState.Content(
+            GuestListState.LoadingState(
+                showProgressBar
             )
         )
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            viewStateLiveData.value = state
+        } else {
+            viewStateLiveData.postValue(state)
+        }
     }
 
     private fun EventDetailResponse.toEventDetailHeader() = EventDetailHeader(
@@ -308,13 +312,6 @@ internal class EventDetailViewModel constructor(
             .addGuestsToList(guestsToMove.map { it.id }, group, eventId)
             .onErrorResumeNext { Single.just(Failure(GuestErrorResponse.NotMoved(it))) }
             .subscribeOn(ioScheduler)
-            .doOnSuccess {
-                // Unlike the group and menu moves, this has no loading guard and reloads from
-                // doOnSuccess on the io thread, before the Content state reaches the main thread.
-                if (it is Success) {
-                    getDetail(highlightedGroup = group)
-                }
-            }
             .map {
                 when (it) {
                     is Failure -> ViewState.Error(it.error.toViewModelError())
@@ -324,6 +321,11 @@ internal class EventDetailViewModel constructor(
             .observeOn(mainScheduler)
             .subscribe { state ->
                 viewStateLiveData.value = state
+                // Unlike the group and menu moves, this has no loading guard; it reloads after
+                // the Content state is set on the main thread.
+                if (state is ViewState.Content<*>) {
+                    getDetail(highlightedGroup = group)
+                }
             }
             .addTo(disposables)
     }
