@@ -78,6 +78,7 @@ class FavouriteItemBinder(val itemView: View) {
         if (item != null && url?.isNotEmpty() == true) {
             // Image
             clImageContent?.visibility = View.INVISIBLE
+            setBookedVisibility(clBooked, false)
             ivDrawableImage?.let {
                 it.visibility = View.VISIBLE
                 // The booked badge is set in both callbacks, so it appears only after loading
