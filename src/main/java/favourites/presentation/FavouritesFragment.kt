@@ -91,12 +91,11 @@ class FavouritesFragment : ConnectionErrorFragment(), NavigationListener, Provid
     }
 
     override fun refresh() {
-        if (decoration == null) {
-            // The decoration is built once, with the item count at that moment, and is not rebuilt
-            // when the count later changes.
-            decoration = SpacingDecoration(resources.getDimension(R.dimen.grid_spacing).toInt(), presenter?.getCount() ?: 0)
-            binding?.list?.addItemDecoration(decoration as SpacingDecoration)
-        }
+        // The decoration is rebuilt on every refresh, with the item count at that moment, and
+        // added to the current list.
+        decoration?.let { binding?.list?.removeItemDecoration(it) }
+        decoration = SpacingDecoration(resources.getDimension(R.dimen.grid_spacing).toInt(), presenter?.getCount() ?: 0)
+        binding?.list?.addItemDecoration(decoration as SpacingDecoration)
 
         // A fresh layout manager replaces the single-span one from setupRecyclerView, so that the
         // first and last rows can span both columns.
@@ -138,7 +137,8 @@ class FavouritesFragment : ConnectionErrorFragment(), NavigationListener, Provid
         // it.
         this.container = binding!!.root
 
-        // A new presenter is made on every view creation, and the old one is not cleared here.
+        // A new presenter is made on every view creation, and the old one is cleared first.
+        presenter?.onCleared()
         presenter = FavouritesPresenter(this, analyticsUtils = get())
 
         return binding!!.root
