@@ -34,6 +34,7 @@ class FeedSectionViewHolder(val viewBinding: ListPanelBinding) : SkeletonViewHol
 
     init {
         viewBinding.list.adapter = itemAdapter
+        viewBinding.list.addSpaceBetweenItems(viewBinding.list.context.resources.getDimensionPixelSize(DimenIds.STACKX_courses_m_padding_right_label))
         viewBinding.header.title.setSafeOnClickListener {
             onCreatePostListener?.invoke()
         }
@@ -69,7 +70,6 @@ class FeedSectionViewHolder(val viewBinding: ListPanelBinding) : SkeletonViewHol
             // post.
             it.visibleOrGone(value.isNotEmpty())
             it.scrollToPosition(0)
-            it.addSpaceBetweenItems(it.context.resources.getDimensionPixelSize(DimenIds.STACKX_courses_m_padding_right_label))
         }
         itemAdapter.setItems(value)
         // This is a full refresh, because the adapter gets no per-item change information.
