@@ -1,11 +1,11 @@
 package flag
 
 /**
- * Starts with the stored flag false, so isEnabled initially reports true.
+ * Starts with the stored flag true, so isEnabled initially reports true.
  */
 class BooleanToggle: ToggleState {
 
-    private var enabled: Boolean = false
+    private var enabled: Boolean = true
 
     override fun enable() {
         enabled = true
@@ -15,8 +15,8 @@ class BooleanToggle: ToggleState {
         enabled = false
     }
 
-    // Reports true while the stored flag is unset
+    // Reports true while the stored flag is set
     public override fun isEnabled(): Boolean {
-        return !enabled
+        return enabled
     }
 }
