@@ -49,10 +49,11 @@ internal class RemoteFlipperDataSourceImpl(
                             analytics_id = bucketingId
                         )
                     )
-                }.also {
-                    // The ok event is sent before the result is checked, so a null result still
-                    // counts as ok; a null nativeApiKey gives the key "null_ok".
-                    trackInNativeOk("${nativeApiKey}_ok", emptyMap())
+                }.also { result ->
+                    // The ok event is sent only for a non-null result and when a nativeApiKey is given.
+                    if (result != null && nativeApiKey != null) {
+                        trackInNativeOk("${nativeApiKey}_ok", emptyMap())
+                    }
                 }
             }
                 .onSuccess { response ->
