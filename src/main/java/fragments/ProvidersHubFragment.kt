@@ -118,6 +118,11 @@ class ProvidersHubFragment :
         showPendingMessages()
     }
 
+    override fun onDestroyView() {
+        binding = null
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         // This drops the view binding. After this point, every binding access above becomes a
         // no-op through the safe calls.
@@ -333,6 +338,7 @@ class ProvidersHubFragment :
 
     private fun observeLoginState() {
         // The observer is bound to this fragment's lifecycle and is registered from onResume.
+        loginViewModel.refreshMessagesEvent().removeObservers(this)
         loginViewModel.refreshMessagesEvent().observe(this) { status ->
             status.handle {
                 // Posting defers the reload to a later main-loop pass instead of running it inside
@@ -343,6 +349,7 @@ class ProvidersHubFragment :
             }
         }
 
+        loginViewModel.resetTabsEvent().removeObservers(this)
         loginViewModel.resetTabsEvent().observe(this) { selectedTab ->
             selectedTab.handle {
                 Handler(Looper.getMainLooper()).post {
