@@ -26,7 +26,7 @@ internal class ScrollDraggableState(
     }
 
     override suspend fun drag(dragPriority: MutatePriority, block: suspend ScrollDragScope.() -> Unit) {
-        scrollLogic.mutatorMutex.mutateWith(dragPriority) {
+        scrollLogic.mutatorMutex.mutateWith(scrollScope, dragPriority) {
             // The scope is not restored after the block, so it stays in use for later dragBy
             // calls.
             scrollScope = this
