@@ -111,6 +111,7 @@ class GroupScreen : ConnectionErrorFragment(), NavigationListener {
         super.onCreateView(inflater, container, savedInstanceState)
         val binding = RecyclerFrameBinding.inflate(inflater, container, false).also { this.binding = it }
         this.container = binding.root
+        this.presenter?.onCleared()
         val presenter = TorviNorPresenter(
             view = searchView,
             analyticsUtils = get(),
