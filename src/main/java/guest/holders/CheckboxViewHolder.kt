@@ -2,6 +2,7 @@ package guest.holders
 
 import androidx.recyclerview.widget.RecyclerView
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import app.binding4.SwitchRowBinding
 import com.bravatec.android.lib.android.extensions.setSafeOnClickListener
 import io.reactivex.rxjava3.kotlin.addTo
@@ -13,6 +14,7 @@ class CheckboxViewHolder(
 ) : RecyclerView.ViewHolder(binding.root) {
 
     private var checkedSource: StateHolder<Boolean>? = null
+    private var checkedSubscription: Disposable? = null
     private var onClick: (() -> Unit)? = null
 
     var title: String
@@ -35,6 +37,8 @@ class CheckboxViewHolder(
      * the switch.
      */
     fun setCheckedSource(checkedSource: StateHolder<Boolean>?) {
+        checkedSubscription?.let { disposable?.remove(it) }
+        checkedSubscription = null
         this.checkedSource = checkedSource
         // Replaces any earlier listener, so only the latest source receives switch changes.
         binding.toggleSwitch.setOnCheckedChangeListener { _, isChecked ->
@@ -43,7 +47,7 @@ class CheckboxViewHolder(
         // Without a disposable the listener still forwards switch changes, but emissions never
         // reach the switch.
         if (disposable != null && checkedSource != null) {
-            checkedSource
+            checkedSubscription = checkedSource
                 .doOnNext({ checked = it })
                 ?.subscribe()
                 ?.addTo(disposable)
