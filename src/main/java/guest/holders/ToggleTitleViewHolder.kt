@@ -2,6 +2,7 @@ package guest.holders
 
 import accessibility.AccessibilityDelegate
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import androidx.recyclerview.widget.RecyclerView
 import app.binding4.TextPairBinding
 import app.resources3.StringRes
@@ -20,6 +21,7 @@ class ToggleTitleViewHolder(
     AccessibilityDelegate {
 
     private var selectedSource: Observable<Boolean>? = null
+    private var selectedSubscription: Disposable? = null
     private var onClick: (() -> Unit)? = null
 
     var title: String
@@ -49,11 +51,13 @@ class ToggleTitleViewHolder(
 
     fun setSelectedSource(source: Observable<Boolean>?) {
         this.selectedSource = source
+        selectedSubscription?.let { disposable?.delete(it); it.dispose() }
+        selectedSubscription = null
         // With no disposable the source is stored but never subscribed, so done is not updated
         // from it.
         if (disposable != null && source != null) {
             // Keeps the done state in sync with every value the source emits
-            source
+            selectedSubscription = source
                 .doOnNext({ this.done = it })
                 ?.subscribe()
                 ?.addTo(disposable)
