@@ -112,9 +112,13 @@ class GuestListDialogs : DialogFragment(), RxSubscriber by RxSubscriberImpl() {
         if (fromInvitation) {
             onGuestAdded?.invoke(false, guestId, true, false)
         } else {
+            var answered = false
             AddAnotherGuestDialogFragment.create(
-                onAnswer = { addAnother -> onGuestAdded?.invoke(addAnother, guestId, true, false) },
-                onClosed = {},
+                onAnswer = { addAnother ->
+                    answered = true
+                    onGuestAdded?.invoke(addAnother, guestId, true, false)
+                },
+                onClosed = { if (!answered) onGuestAdded?.invoke(false, guestId, true, false) },
             ).show(parentFragmentManager, AddAnotherGuestDialogFragment::class.java.simpleName)
         }
         dismiss()
