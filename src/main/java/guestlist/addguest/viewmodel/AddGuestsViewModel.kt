@@ -74,7 +74,7 @@ class AddGuestsViewModel(
     override fun countGuests(): Int {
         // Counts current subItems, so while a search is active the total reflects the filtered
         // rows, not every loaded guest.
-        return allGuestGroups.map { it.subItems.size }.sum()
+        return filteredGuestGroups.map { it.subItems.size }.sum()
     }
 
     override fun dismissSelection(guest: Guest) {
@@ -101,7 +101,7 @@ class AddGuestsViewModel(
             showContent(GuestListState.AllGuests(filteredGuestGroups))
         } else {
             allGuestGroups.forEach { guestGroup ->
-                val filtered = (guestGroup.subItems as List<GuestItem>).filter {
+                val filtered = guestGroup.items.filter {
                     it.guest.fullName.lowercase(Locale.getDefault())
                         .contains(text.lowercase(Locale.getDefault()))
                 }
