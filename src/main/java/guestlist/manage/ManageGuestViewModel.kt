@@ -149,6 +149,7 @@ open class ManageGuestViewModel(
                     is Failure -> {
                         // Known use-case failures are mapped to WebsiteError variants; any other
                         // ErrorResponse goes out unchanged.
+                        state.status().loading().onNext(false)
                         state.status().error().onNext(result.error.toViewModelError())
                     }
                 }
@@ -259,7 +260,12 @@ open class ManageGuestViewModel(
         val position = if (selectedIndex > 0) selectedIndex - 1 else 0
 
         // Remove from editable
-        editableGuests.removeAll { it.id == selectedGuest?.id }
+        val selectedId = selectedGuest?.id
+        if (selectedId != null) {
+            editableGuests.removeAll { it.id == selectedId }
+        } else if (selectedIndex >= 0) {
+            editableGuests.removeAt(selectedIndex)
+        }
 
         // Set new guest
         if (editableGuests.size > 0) {
@@ -390,14 +396,12 @@ open class ManageGuestViewModel(
                 when (result) {
                     is Success -> {
                         getCountries().run {
-                            // Countries are appended, not replaced, so each call adds the fetched
-                            // list again.
+                            // The fetched list replaces the stored countries.
+                            clear()
                             addAll(result.value)
                             this.iterator().forEach {
-                                // This is a substring test on countryId, so every country whose id
-                                // occurs inside countryId is sent as selected, and the last match
-                                // wins.
-                                if (countryId.contains(it.id)) {
+                                // The country whose id equals countryId is sent as selected.
+                                if (countryId == it.id) {
                                     getState().country().selectedCountryName().onNext(it.desc)
                                 }
                             }
@@ -407,9 +411,8 @@ open class ManageGuestViewModel(
                     }
 
                     is Failure -> {
-                        // This Failure branch only builds a ViewState.Error and emits it nowhere,
-                        // and loading is not turned off here.
-                        ViewState.Error(result.error.toViewModelError())
+                        getState().status().loading().onNext(false)
+                        getState().status().error().onNext(result.error.toViewModelError())
                     }
                 }
             }.addTo(getState().rxHelper().compositeDisposable())
@@ -479,9 +482,6 @@ open class ManageGuestViewModel(
                 getState().selector().selectedPosition().onNext(position)
             }
 
-            getState().status().error().onNext(
-                WebsiteError.UnknownError
-            )
         } catch (e: WebsiteError) {
             getState().status().error().onNext(e)
         } finally {
@@ -620,9 +620,9 @@ open class ManageGuestViewModel(
             getState().selector().items().onNext(it)
         }
         this.countryId = guest.idCountry.orEmpty()
-        // Loading stays on until loadCountries succeeds; when the selector is hidden, nothing here
-        // turns it off.
-        getState().status().loading().onNext(true)
+        // Loading stays on until loadCountries returns; when the selector is hidden, it is turned
+        // off here.
+        getState().status().loading().onNext(this.showCityStateSelector)
         if (this.showCityStateSelector) {
             loadCountries()
         }
@@ -641,7 +641,7 @@ open class ManageGuestViewModel(
         if (!isLoading()) {
             // The new guest gets up to two events: the first form event, kept only when it is not
             // eventId, and the eventId event, or the first event when eventId is absent or not
-            // found. If eventId is null this adds the first event twice.
+            // found. An event that is already listed is not added twice.
             editable.eventList = arrayOf(
                 response?.eventList?.firstOrNull().takeIf {
                     (eventId != null && it?.id == eventId).not()
@@ -651,7 +651,7 @@ open class ManageGuestViewModel(
                         response?.eventList?.firstOrNull { it.id == eventId }
                     } else null
                     ) ?: response?.eventList?.firstOrNull()
-            ).filterNotNull().map { it.toEditable() }.toMutableList()
+            ).filterNotNull().distinctBy { it.id }.map { it.toEditable() }.toMutableList()
         }
         // The new guest is appended and selected, and a selected placeholder item is pushed to the
         // selector.
