@@ -187,10 +187,11 @@ class SolviLiaViewModel(private val onRefreshGuestListCallback: () -> Unit,
   }
 
   /**
-   * Every state goes through postValue, so callbacks from any thread are safe to publish.
+   * Errors are set directly on the main thread, so a state posted right after them cannot replace
+   * them; other states go through postValue, so callbacks from any thread are safe to publish.
    */
   private fun postError(error: ErrorResponse) {
-    viewStateHolder.postValue(ViewState.Error(error))
+    viewStateHolder.value = ViewState.Error(error)
   }
 
   private fun postContent(state: GuestListState) {
