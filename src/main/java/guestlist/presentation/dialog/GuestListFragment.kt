@@ -133,9 +133,9 @@ class GuestListFragment : Fragment(), DeepScreen, SecondLevelScreen, SolnoVoCont
     override fun shouldExpandAppBar(): Boolean = true
 
     /**
-     * Lazy, so the binding seen at the first read is kept for the rest of this instance's life.
+     * Read from the current binding on every access, so it follows the view's lifecycle.
      */
-    private val appBar: AppBarLayout? by lazy { binding?.appBar }
+    private val appBar: AppBarLayout? get() = binding?.appBar
 
     override fun getAppBarLayout(): AppBarLayout? = appBar
 
@@ -427,6 +427,7 @@ class GuestListFragment : Fragment(), DeepScreen, SecondLevelScreen, SolnoVoCont
      * @param action The loaded [GuestListAction.GuestListContent] containing the data to be rendered.
      */
     fun handleContentLoaded(action: GuestListAction.GuestListContent) {
+        binding?.loading?.gone()
         binding?.swipeRefresh?.visible()
         binding?.swipeRefresh?.isRefreshing = false
 
@@ -788,7 +789,7 @@ class GuestListFragment : Fragment(), DeepScreen, SecondLevelScreen, SolnoVoCont
 
     fun openRsvpDialog(eventOptions: MessageOptions) =
         RsvpRequestDialogFragment.create(
-            event = eventOptions, openPreviousDialog = { openAddGuestOptions() }, openDetails = {
+            event = eventOptions, openPreviousDialog = { openMessageOptions() }, openDetails = {
                 showRsvpRequestedMessage()
             }).show(
             childFragmentManager, RsvpRequestDialogFragment::class.java.name
