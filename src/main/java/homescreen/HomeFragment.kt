@@ -151,8 +151,8 @@ class HomeFragment : Fragment(),
     private var selectedTab = 0
     /**
      * Only newInstance sets this, and it is not saved in the arguments. A fragment recreated by
-     * the system through the default constructor keeps null, and that null is what onCreate passes
-     * to attachChatManager.
+     * the system through the default constructor keeps null, and onCreate then leaves the view
+     * model's chat listener as it was.
      */
     private var chatManager: ChatManagerInteractor? = null
 
@@ -209,9 +209,8 @@ class HomeFragment : Fragment(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // This runs on every creation, so a recreated fragment attaches whatever chatManager holds
-        // at that moment.
-        viewModel.setChatListener(chatManager)
+        // This runs on every creation; only a fragment that was given a chatManager attaches it.
+        chatManager?.let { viewModel.setChatListener(it) }
     }
 
     override fun onResume() {
@@ -374,8 +373,8 @@ class HomeFragment : Fragment(),
 
     /**
      * Inserts "headerPhoto" at 0 and, when requested, "unreadMessages" at 2. For example,
-     * ["a","b"] becomes ["headerPhoto","a","unreadMessages","b"]. Inserting at 2 needs at least
-     * one card in the list, or add throws IndexOutOfBoundsException. The default is read from
+     * ["a","b"] becomes ["headerPhoto","a","unreadMessages","b"]. With no cards in the list,
+     * "unreadMessages" goes right after the header. The default is read from
      * state at call time.
      */
     private fun MutableList<String>.addHeaderAndMessages(
@@ -386,7 +385,7 @@ class HomeFragment : Fragment(),
             "headerPhoto",
         )
         (this.takeIf { addPendingMessageCard })?.add(
-            2,
+            minOf(2, size),
             "unreadMessages",
         )
         return this
