@@ -23,6 +23,7 @@ import app.profile.repository.ProfileRepository as GetEditProfileUseCase
 import app.profile.repository.ProfileUpdateRepository as UpdateProfileUseCase
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
 
 import search.SearchField.TextChangeListener
 
@@ -51,6 +52,7 @@ class VendorSearchViewModel(
     var canProceed = MutableLiveData<Boolean>().apply { value = false }
     val filterEnabled = NonNullLiveData<Boolean>(false)
     private var itemSelected = false
+    private var searchDisposable: Disposable? = null
     val selectedVendorName = MutableLiveData<String>()
     val vendorsLoading = OptionalLiveData<Boolean>(false)
     val vendorSelectedEvent = MutableLiveData<Event<Pair<String, Boolean>>>()
@@ -201,6 +203,7 @@ class VendorSearchViewModel(
             hscVM.state.selectedVendor.value = null
             canProceed.value = false
             searchText.value = text
+            searchDisposable?.dispose()
             if (searchText.value != null && searchText.value!!.isNotEmpty()) {
                 searchLoading.value = true
                 disposables.add(
@@ -212,11 +215,12 @@ class VendorSearchViewModel(
                             searchLoading.value = false
                         }
                         .subscribe(::onGetVendorsSearchSuccess) {
-                            // A failed search sets vendorsLoading to true, while success sets it
-                            // to false; searchLoading is reset in doFinally on both paths.
-                            vendorsLoading.value = true
+                            // A failed search sets vendorsLoading to false, as success does;
+                            // searchLoading is reset in doFinally on both paths.
+                            vendorsLoading.value = false
                             onError(it)
                         }
+                        .also { searchDisposable = it }
                 )
             } else {
                 searchLoading.value = false
