@@ -566,15 +566,14 @@ class HomeScreenFragment : BaseFilterFragment<HomeScreenViewModel>(), KoinCompon
         viewModel.state.transparentToolbarEvent.observe(viewLifecycleOwner) { event ->
             event?.handle { applyTransparentToolbar() }
         }
-        // This observer is tied to the host activity rather than the view lifecycle, so it
-        // outlives the view and rebuilds the user menu list against the current rvItems on every
-        // queue change.
-        viewModel.state.menuEvent.observe(context as AppCompatActivity, Observer {
+        // This observer is tied to the view lifecycle and rebuilds the user menu list against the
+        // current rvItems on every queue change.
+        viewModel.state.menuEvent.observe(viewLifecycleOwner, Observer {
             setupUserMenuList()
         })
-        // Tied to the activity lifecycle, so the custom dialog can still be requested while this
-        // fragment's view is gone.
-        viewModel.state.elnoRiaEvent.observe(context as AppCompatActivity) { event ->
+        // Tied to the view lifecycle, so the custom dialog is only requested while this
+        // fragment's view exists.
+        viewModel.state.elnoRiaEvent.observe(viewLifecycleOwner) { event ->
             event?.handle { showCustomDialog() }
         }
         viewModel.state.openLayerEvent.observe(viewLifecycleOwner) { event ->
