@@ -609,9 +609,8 @@ class HomeScreenViewModel(
                 numMessages.value = main.userData?.numMessages
                 backgroundPhoto.value = main.backgroundPhoto
                 userName.value = main.userData?.name
-                // Assumes a logged user always has a non-empty name; an empty or null name throws
-                // here.
-                userInitial.value = userName.value!!.first().toString().capitalize()
+                // An empty or null name gives an empty initial.
+                userInitial.value = userName.value?.firstOrNull()?.toString()?.capitalize() ?: ""
                 ownerName.value = main.avatarOwner?.name
                 userRole.value = main.userData?.role?.lowercase()
                 userPhotoUrl.value = main.userData?.avatar?.urlPhoto
@@ -973,6 +972,8 @@ class HomeScreenViewModel(
                 state.ownerPhotoUrl.value = (profileAvatarImageUseCaseOutput.imageUrl)
             }
         } else {
+            state.ownerAvatarUploading.postValue(false)
+            state.partnerAvatarUploading.postValue(false)
             state.toastEvent.value = Event(Pair(R.string.image_upload_error,
                 Toast.LENGTH_LONG
             ))
@@ -1022,7 +1023,7 @@ class HomeScreenViewModel(
                         {
                             state.ownerAvatarUploading.postValue(false)
                             state.partnerAvatarUploading.postValue(false)
-                            errorHandler
+                            errorHandler(it)
                         }
                     )
             )
@@ -1044,7 +1045,7 @@ class HomeScreenViewModel(
                         { handleCoverUpload(file, it) },
                         {
                             state.coverUploading.postValue(false)
-                            errorHandler
+                            errorHandler(it)
                         }
                     )
             )
