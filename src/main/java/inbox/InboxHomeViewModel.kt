@@ -270,7 +270,11 @@ class InboxHomeViewModel(
         inboxItems.onNext(
             FolderChangeEvent(
                 folder = InboxResponse.Folder(
-                    id = 1,
+                    // A category id opens its category within the inbox, folder 1.
+                    id = when (folderId) {
+                        8, 9, 10 -> folderId
+                        else -> 1
+                    },
                     title = inboxString
                 ),
                 categoryId = folderId
