@@ -408,7 +408,7 @@ class InboxConversationFragment : Fragment(), ScreenMarker, ItemMarker, DeepScre
     ) = recyclerView.run {
         // Stable ids must be enabled before the adapter is attached to the RecyclerView, otherwise
         // RecyclerView rejects the change.
-        attachmentAdapter.setHasStableIds(true)
+        if (!attachmentAdapter.hasStableIds()) attachmentAdapter.setHasStableIds(true)
         setupAdapterCallbacks()
         adapter = attachmentAdapter
         addSpaceBetweenItems(context.resources.getDimensionPixelOffset(DimenIds.attachmentSpacing))
@@ -930,9 +930,9 @@ class InboxConversationFragment : Fragment(), ScreenMarker, ItemMarker, DeepScre
             ?.let { TimeUnit.MILLISECONDS.toDays(it) }
         // A date header is added whenever the new message's day differs from the last adapter
         // item's day. It is also added when the adapter has no items, because null never equals a
-        // day count. newItems.first() throws when toAdapterItems returns an empty list, for
+        // day count. No header is added when toAdapterItems returns an empty list, for
         // example a message with no title, no payment, an empty body and no attachments.
-        if (lastDay != TimeUnit.MILLISECONDS.toDays(newItems.first().timestamp)) {
+        if (newItems.isNotEmpty() && lastDay != TimeUnit.MILLISECONDS.toDays(newItems.first().timestamp)) {
             newItems.addDateHeader()
         }
         // For business-owned messages, the avatar moves to the newest vendor item. updateImageUrl
@@ -1050,9 +1050,8 @@ class InboxConversationFragment : Fragment(), ScreenMarker, ItemMarker, DeepScre
         // date of 1_700_000_000 becomes 1_700_000_000_000.
         val timestamp = TimeUnit.SECONDS.toMillis(date)
         val isFromUser = owner != MSG_OWNER_BUSINESS
-        // HTML body takes precedence over the plain body whenever it is non-null, even when it is
-        // empty.
-        val text = bodyHtml ?: body
+        // HTML body takes precedence over the plain body whenever it is non-empty.
+        val text = bodyHtml?.takeIf { it.isNotEmpty() } ?: body
         val messageItems = mutableListOf<ChatItem>()
         val title = title
         if (title.isNullOrEmpty()) {
@@ -1094,7 +1093,7 @@ class InboxConversationFragment : Fragment(), ScreenMarker, ItemMarker, DeepScre
                             hasBeenSeen = read,
                             isUserOnline = false,
                             senderName = senderName,
-                            message = bodyHtml ?: body
+                            message = text
                         ),
                     )
                 )
@@ -1109,7 +1108,7 @@ class InboxConversationFragment : Fragment(), ScreenMarker, ItemMarker, DeepScre
                             hasBeenSeen = read,
                             isUserOnline = false,
                             senderName = senderName,
-                            message = bodyHtml ?: body,
+                            message = bodyHtml?.takeIf { it.isNotEmpty() } ?: body,
                         )
                     )
                 }
