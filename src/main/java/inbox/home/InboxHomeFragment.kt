@@ -57,6 +57,7 @@ import livedata.Event
 import events.SharedEvents
 import solnovo.PlannerSolnoVoController
 import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import inbox.adapter.FilterItem
 import inbox.adapter.InboxAdapter
 import net.wellavik.planner.features.inbox.presentation.fragments.inboxhome.model.FolderChangeEvent
@@ -96,6 +97,7 @@ class InboxHomeFragment : Fragment(), DeepScreen, ActionMarker, SolnoVoControlle
     private var onChatStatusRequest: ((String) -> Unit)? = null
     private var onUnreadCountChange: ((Int) -> Unit)? = null
     private var searchDialog: PickerDialog? = null
+    private val viewDisposables = CompositeDisposable()
 
     override fun getAppBarLayout(): AppBarLayout? = binding?.appBar
     private val viewModel: InboxHomeViewModel by viewModel()
@@ -121,16 +123,15 @@ class InboxHomeFragment : Fragment(), DeepScreen, ActionMarker, SolnoVoControlle
 
     private fun observeViewModel() {
 
-        // Both Rx subscriptions are added to the view model's disposables rather than tied to the
-        // view lifecycle. The callbacks therefore go through binding?, because they can fire after
-        // onDestroyView has cleared it.
+        // Both Rx subscriptions are tied to the view lifecycle and disposed in onDestroyView. The
+        // callbacks still go through binding?.
         viewModel.loadingState
             .subscribe { isEditing ->
                 binding?.let {
                     applyEditingMode(it, isEditing)
                 }
             }
-            .addTo(viewModel.disposables)
+            .addTo(viewDisposables)
 
         viewModel.unreadCount
             .subscribe {
@@ -138,7 +139,7 @@ class InboxHomeFragment : Fragment(), DeepScreen, ActionMarker, SolnoVoControlle
                 // count of zero hides it.
                 binding?.toolbar?.menu?.findItem(MenuItemIds.search)?.isVisible = it > 0
             }
-            .addTo(viewModel.disposables)
+            .addTo(viewDisposables)
 
         // Every new state first hides the connection error, so an error stays on screen only until
         // the next state arrives. A following Error state shows it again.
@@ -592,6 +593,7 @@ class InboxHomeFragment : Fragment(), DeepScreen, ActionMarker, SolnoVoControlle
     }
 
     override fun onDestroyView() {
+        viewDisposables.clear()
         binding = null
         super.onDestroyView()
     }
@@ -920,7 +922,7 @@ class InboxHomeFragment : Fragment(), DeepScreen, ActionMarker, SolnoVoControlle
             }
         ).let { searchDialog ->
             searchDialog.adapter = createAdapter(true, onItemSelected = { conversationUrl, unreadMessages ->
-                Handler(Looper.getMainLooper()).postDelayed({ searchDialog.dismiss() }, 1000L)
+                Handler(Looper.getMainLooper()).postDelayed({ if (searchDialog.isAdded) searchDialog.dismissAllowingStateLoss() }, 1000L)
                 onConversationClicked(conversationUrl, unreadMessages)
                 postConversationUrl(conversationUrl)
             })
