@@ -19,8 +19,8 @@ internal tailrec fun SerialDescriptor.resolveDescriptor(module: SerializersModul
         else -> {
             // Inline descriptors are unwrapped to their single element
             return if (isInline) {
-                // The element descriptor is returned without being resolved again.
-                getElementDescriptor(0)
+                // The element descriptor is resolved again in turn.
+                getElementDescriptor(0).resolveDescriptor(module)
             } else return this
         }
     }
