@@ -203,8 +203,8 @@ class LoginFragment : Fragment(), Selectable {
                         )
                     )
                     activity?.let {
-                        // Skip while the Facebook button is already busy
-                        if (!isLoading) {
+                        // Skip while any sign-in is in progress
+                        if (!this@LoginFragment.isSelected) {
                             loginViewModel.facebookAuth(it)
                         }
                     }
@@ -311,6 +311,11 @@ class LoginFragment : Fragment(), Selectable {
             bindViews(binding!!)
         }
         observeViewState()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
     }
 
     companion object Factory {
