@@ -157,9 +157,8 @@ class LoginViewModelImpl(
             .doOnSuccess {
                 when {
                     // Only a credentials error from a social login is turned into a link-account
-                    // state here; the same failure still reaches the mapping below, which posts a
-                    // ViewState.Error, so the last value observed depends on which post lands
-                    // last.
+                    // state here; that failure is filtered out below so no generic
+                    // ViewState.Error replaces it.
                     it is Failure && it.error is AuthError.CredentialsError -> {
                         when (authType) {
                             // Facebook passes no UserInfo, so it is fetched again in a separate
@@ -191,6 +190,10 @@ class LoginViewModelImpl(
             }
             // errors thrown while handling the result also become a failure result
             .onErrorResumeNext { exception: Throwable -> Single.just(Failure(ErrorResponse.Unexpected(exception))) }
+            .filter {
+                !(it is Failure && it.error is AuthError.CredentialsError &&
+                    (authType == AuthType.FACEBOOK || authType == AuthType.GOOGLE))
+            }
             .subscribeOn(ioScheduler)
             .map {
                 // Success carries the cookie together with the auth type so the observer can
