@@ -46,6 +46,8 @@ internal class ManageTaskFragment : AnimatedDialogFragment(), DeepScreen {
 
     private var onTaskSelected: ((Int) -> Unit)? = null
 
+    private var lastHandledState: ViewState? = null
+
     fun setOnTaskSelected(listener: ((Int) -> Unit)) {
         this.onTaskSelected = listener
     }
@@ -142,7 +144,12 @@ internal class ManageTaskFragment : AnimatedDialogFragment(), DeepScreen {
             // Collection runs only while the fragment is at least STARTED and restarts on return,
             // so dialogs are never shown while stopped.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.viewState.collect { state -> handleState(state) }
+                viewModel.viewState.collect { state ->
+                    if (state !== lastHandledState) {
+                        lastHandledState = state
+                        handleState(state)
+                    }
+                }
             }
         }
     }
