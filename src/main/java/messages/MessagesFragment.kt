@@ -41,6 +41,7 @@ class MessagesFragment : ConnectionErrorFragment(), NavigationListener, PendingM
         this.container = binding?.root
         // The presenter is created only after the binding exists, because the adapter built in
         // onViewCreated takes it as its data source.
+        presenter?.onCleared()
         presenter = MessagesPresenter(
             this, get(), flagSystemManager.isNativeInboxEnabled(), flagSystemManager.isNavigationV2Enabled()
         )
