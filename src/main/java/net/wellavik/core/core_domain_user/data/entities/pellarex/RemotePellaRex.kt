@@ -14,11 +14,11 @@ class RemotePellaRex(
     val button: Button?,
     trackingInfo: a?
 ) {
-    // The constructor argument is not stored here.
-    var trackingInfo: a? = null
+    // The constructor argument is stored here.
+    var trackingInfo: a? = trackingInfo
         /**
-         * The setter is private, so the value can only be filled in by reflection during
-         * deserialization.
+         * The setter is private, so after construction the value can only be changed by reflection
+         * during deserialization.
          */
         private set
 
