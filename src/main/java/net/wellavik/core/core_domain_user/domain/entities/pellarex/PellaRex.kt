@@ -4,7 +4,7 @@ import net.wellavik.libs.lib_tracking.domain.entities.a
 import net.wellavik.libs.lib_tracking.domain.entities.b
 
 /**
- * Domain copy of the countdown; trackingInfo is not assigned from the argument.
+ * Domain copy of the countdown; trackingInfo is assigned from the argument.
  */
 class PellaRex(
     val title: String?,
@@ -13,17 +13,17 @@ class PellaRex(
     val button: Button?,
     trackingInfo: a?
 ) {
-    // The constructor argument is not stored here.
-    var trackingInfo: a? = null
+    // Holds the constructor argument.
+    var trackingInfo: a? = trackingInfo
         private set
 
     /**
-     * trackingParams here is a constructor argument only, unlike the remote Button, which keeps it
-     * as a property.
+     * trackingParams here is copied from the constructor argument into a property, like the remote
+     * Button.
      */
     class Button(val title: String?, trackingParams: b?) {
-        // The constructor argument is not stored here.
-        var trackingParams: b? = null
+        // Holds the constructor argument.
+        var trackingParams: b? = trackingParams
             private set
     }
 }
