@@ -91,7 +91,7 @@ public class ProfileHeader extends FrameLayout {
 			mBadgeMessages.setText(userMenu != null && userMenu.getIsLogged() ? String.valueOf(userMenu.getNumMessages()) : null);
 
 			// When logged out a null URI is loaded, so no avatar is shown.
-			Picasso.with(AppState.mainActivity).load(userMenu != null && userMenu.getIsLogged() ? Uri.parse(userMenu.getAvatar()) : null).into(mAvatarImage, null);
+			Picasso.with(getContext()).load(userMenu != null && userMenu.getIsLogged() ? Uri.parse(userMenu.getAvatar()) : null).into(mAvatarImage, null);
 
 			mAvatarImage.setOnClickListener(userMenu != null && userMenu.getIsLogged() ? new OnClickListener() {
 				                                @Override
