@@ -37,5 +37,6 @@ class CurvedView @JvmOverloads constructor(
         path.close()
         canvas.save()
         canvas.drawPath(path, paint)
+        canvas.restore()
     }
 }
