@@ -19,7 +19,7 @@ class ImageViewCenterCropRoundedCorners @JvmOverloads constructor(
     private val bounds: RectF = RectF(0.0f, 0.0f, 0.0f, 0.0f)
 
     init {
-        scaleType = ImageView.ScaleType.CENTER_CROP
+        scaleType = ImageView.ScaleType.MATRIX
     }
 
     /**
