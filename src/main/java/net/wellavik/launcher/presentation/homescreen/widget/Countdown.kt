@@ -1,6 +1,7 @@
 package net.wellavik.launcher.presentation.homescreen.widget
 
 import android.content.Context
+import android.content.ContextWrapper
 import android.util.AttributeSet
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
@@ -30,10 +31,10 @@ class Countdown(context: Context, attrs: AttributeSet) : FrameLayout(context, at
                     binding.lifecycleOwner = this
                 }
                 else -> {
-                    // A context that is neither an AppCompatActivity nor a ContextThemeWrapper
-                    // throws ClassCastException here, and only one wrapper level is unwrapped; if
+                    // A context that is neither an AppCompatActivity nor a ContextWrapper
+                    // is skipped here, and only one wrapper level is unwrapped; if
                     // no activity is found, no lifecycle owner is set.
-                    when (val baseContext: Context = (this as ContextThemeWrapper).baseContext) {
+                    when (val baseContext: Context? = (this as? ContextWrapper)?.baseContext) {
                         is AppCompatActivity -> {
                             binding.lifecycleOwner = baseContext
                         }
