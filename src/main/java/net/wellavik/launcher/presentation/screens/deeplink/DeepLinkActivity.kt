@@ -26,9 +26,9 @@ class DeepLinkActivity : EntryActivity() {
                     sourceIntent.data?.let { putExtra("URL", it.toString()) }
 
                     sourceIntent.extras?.get(Intent.EXTRA_REFERRER)?.let {
-                        // The referrer is written back onto the source intent, not onto
-                        // intentToResolve, so it does not travel with the forwarded intent.
-                        if (it is Uri) sourceIntent.putExtra(Intent.EXTRA_REFERRER, it)
+                        // The referrer is copied onto intentToResolve, so it travels with the
+                        // forwarded intent.
+                        if (it is Uri) putExtra(Intent.EXTRA_REFERRER, it)
                     }
                 }
             }
