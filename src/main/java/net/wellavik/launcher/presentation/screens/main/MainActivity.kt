@@ -1,5 +1,6 @@
 package net.wellavik.launcher.presentation.screens.main
 
+import android.content.ActivityNotFoundException
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
@@ -411,7 +412,11 @@ class MainActivity : AppCompatActivity(), MainScreen, CollapsibleSheet, Provider
     }
 
     private fun openExternally(url: String) {
-        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+        try {
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+        } catch (e: ActivityNotFoundException) {
+            // No installed app handles the link; it is not opened.
+        }
     }
 
     private fun createViewHolder() = MainViewHolder(
@@ -476,6 +481,7 @@ class MainActivity : AppCompatActivity(), MainScreen, CollapsibleSheet, Provider
     private var sheetOffset = 0f
     private var previousScrollY = 0f
     override fun isCollapsible(): Boolean = !get<FeatureFlags>().isFixedToolbarEnabled()
+    // Anywhere within its range (0 to 56dp) the bar follows the page's scroll (onScrollChanged moves it only while expanded).
     override fun isExpanded(): Boolean = homeBinding.bottomBar.root.translationY <= getScrollRange()
     // A tab's home page shows the tab bar alone.
     override fun shouldOverrideUrl(currentUrl: String): Boolean =
@@ -493,7 +499,7 @@ class MainActivity : AppCompatActivity(), MainScreen, CollapsibleSheet, Provider
         setBottomOffset(position)
     }
     override fun setPreviousOffset(offset: Float) { previousScrollY = offset }
-    override fun expand() = setBottomOffset(0f)
+    override fun expand() = setVisibleHeight(0f)
 
     private companion object {
         const val HomeTab = 0
