@@ -30,7 +30,7 @@ class FiltersExpandedActivity : ActivityHolder() {
             }
             intent.putExtra("broad_search", isBroadSearch)
             intent.putExtra("close_detail", closeDetail)
-            query?.let {
+            city?.let {
                 intent.putExtra("city", city)
             }
             // The caller must match request code 22222 in its result handler.
@@ -40,6 +40,7 @@ class FiltersExpandedActivity : ActivityHolder() {
 
     private lateinit var expandedFragment: VendorFiltersExpandedFragment
     private var hasUrl: Boolean = false
+    private var isObserving: Boolean = false
 
     private fun observeExpanded() {
         expandedFragment.viewModel.filtersResult.observe(this) { event ->
@@ -162,6 +163,9 @@ class FiltersExpandedActivity : ActivityHolder() {
 
     override fun onStart() {
         super.onStart()
-        observeExpanded()
+        if (!isObserving) {
+            isObserving = true
+            observeExpanded()
+        }
     }
 }
