@@ -199,13 +199,17 @@ class VendorFiltersExpandedFragment : BaseFilterFragment<FiltersViewModel>() {
             binding = this
             // The layout's one variable, bound as BaseFilterFragment's onCreateView binds it.
             setVariable(BindingVariables.viewModel, this@VendorFiltersExpandedFragment.viewModel)
-            lifecycleOwner = this@VendorFiltersExpandedFragment
+            lifecycleOwner = this@VendorFiltersExpandedFragment.viewLifecycleOwner
         }.root
 
     /**
-     * The binding is cleared in onDestroy rather than onDestroyView, so between the two it still
-     * points at the destroyed view.
+     * The binding is cleared in onDestroyView, so it never points at a destroyed view.
      */
+    override fun onDestroyView() {
+        binding = null
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         binding = null
         super.onDestroy()
