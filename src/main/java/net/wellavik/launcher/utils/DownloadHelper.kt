@@ -43,7 +43,8 @@ class DownloadHelper(private val activity: Activity?) {
 
     private fun downloadFile(url: String): File {
         val dir = activity?.cacheDir ?: throw PermissionRequiredException()
-        val name = Uri.parse(url).lastPathSegment?.takeIf { it.isNotEmpty() } ?: "download"
+        val name = Uri.parse(url).lastPathSegment?.let { File(it).name }
+            ?.takeIf { it.isNotEmpty() && it != "." && it != ".." } ?: "download"
         val file = File(dir, name)
         client.newCall(Request.Builder().url(url).build()).execute().use { response ->
             check(response.isSuccessful) { "Download failed: ${response.code}" }
