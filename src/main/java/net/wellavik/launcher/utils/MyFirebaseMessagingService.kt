@@ -132,10 +132,10 @@ class MyFirebaseMessagingService : FirebaseMessagingService(), KoinComponent, Li
         avatar: String?,
         sp: String?
     ): Boolean {
-        return (message == null
-            && urlHideBar == null
-            && avatar == null
-            && sp == null)
+        return (message.isNullOrEmpty()
+            && urlHideBar.isNullOrEmpty()
+            && avatar.isNullOrEmpty()
+            && sp.isNullOrEmpty())
     }
 
     private fun onMessageReceivedDefault(data: Map<String, String>?) {
@@ -150,8 +150,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService(), KoinComponent, Li
         // case) sends the heartbeat instead of showing a notification.
         val spFlag: Boolean? = if (!sp.isNullOrEmpty()) sp.toBoolean() else null
 
-        // Because getValue never yields null here, this guard never returns; a payload with none
-        // of these keys still reaches the notification path with empty strings.
+        // Missing keys read as empty strings, so a payload with none of these keys (or only
+        // empty values) returns here without a notification.
         if (isEmptyPayload(message, urlHideBar, avatar, sp)) return
         Timber.tag(logTag).d("Title: $title")
         Timber.tag(logTag).d("Message: $message")
