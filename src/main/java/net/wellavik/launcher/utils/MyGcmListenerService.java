@@ -53,7 +53,7 @@ public class MyGcmListenerService extends GcmListenerService {
             final String idSecond = bundle.getString("I");
             if (idSecond != null && idSecond.compareTo("") != 0) {
                 final String resolvedUrl = ApiManager.resolveUrl(urlParam);
-                if (resolvedUrl != null && resolvedUrl.compareTo("") != 0 && resolvedUrl.contains("ureq.php")) {
+                if (AppState.mainActivity != null && resolvedUrl != null && resolvedUrl.compareTo("") != 0 && resolvedUrl.contains("ureq.php")) {
                     AppState.mainActivity.runOnUiThread(new Runnable() {
                         @Override
                         public final void run() {
@@ -137,7 +137,7 @@ public class MyGcmListenerService extends GcmListenerService {
                 if (avatarUrl == null) {
                     sendNotification(title, message, urlHideBar, null);
                 } else {
-                    bitmapTarget = new Target() {
+                    final Target target = new Target() {
                         @Override
                         public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                             sendNotification(title, message, urlHideBar, bitmap);
@@ -153,12 +153,13 @@ public class MyGcmListenerService extends GcmListenerService {
                         public void onPrepareLoad(Drawable placeHolderDrawable) {
                         }
                     };
+                    bitmapTarget = target;
 
                     Handler handler = new Handler(this.getApplicationContext().getMainLooper());
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            Picasso.with(MyGcmListenerService.this.getApplicationContext()).load(avatarUrl).into(bitmapTarget);
+                            Picasso.with(MyGcmListenerService.this.getApplicationContext()).load(avatarUrl).into(target);
                         }
                     });
                 }
