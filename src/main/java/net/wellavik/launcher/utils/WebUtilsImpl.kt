@@ -111,7 +111,7 @@ class WebUtilsImpl(
             launch {
                 try {
                     val cm = httpClient.head(url.orEmpty())
-                    if (cm.isSuccessful) {
+                    if (cm.isSuccessful || cm.responseCode >= 400) {
                         // Only responses with a code below 400 pass on the Location header, while
                         // 400 and above open the web-host version of the original input in the
                         // view action instead.
