@@ -76,12 +76,13 @@ public final class GlobalLayoutListener implements ViewTreeObserver.OnGlobalLayo
                              * Update web view
                              */
                             ViewGroup.LayoutParams webParams = activity.webFragment.mWebview.getLayoutParams();
+                            int offset = activity.keyboardOffset;
                             if (isShort) {
-                                AppConfig.Dimens.ZERO.intValue();
+                                offset = AppConfig.Dimens.ZERO.intValue();
                             }
                             // The new height is the screen height minus the offset, e.g. 1920 px
                             // minus an offset of 700 gives 1220 px.
-                            webParams.height = activity.displayMetrics.heightPixels - activity.keyboardOffset;
+                            webParams.height = activity.displayMetrics.heightPixels - offset;
                             activity.webFragment.mWebview.requestLayout();
                         }
                     });
