@@ -492,7 +492,7 @@ public class MainActivity extends BaseActivity implements PusherHelper.PusherLis
         if (restoredState != null) {
             skipResumeLoad = true;
             pendingIntent = null;
-            selectedTab = restoredState.getInt("SavedTabInstance", AppConfig.Dimens.ZERO.intValue());
+            int savedTab = restoredState.getInt("SavedTabInstance", AppConfig.Dimens.ZERO.intValue());
             // A file URI already in memory is preferred to the saved one.
             if (fileUri != null) {
                 fileUri = fileUri;
@@ -502,7 +502,7 @@ public class MainActivity extends BaseActivity implements PusherHelper.PusherLis
             uploadType = restoredState.getString("SavedUploaderTypeInstance");
             uploadBeforeCallback = restoredState.getString("SavedUploaderBeforeCallbackInstance");
             uploadErrorCallback = restoredState.getString("SavedUploaderErrorCallbackInstance");
-            mMaterialTabHost.setCurrentTab(selectedTab);
+            mMaterialTabHost.setCurrentTab(savedTab);
             String actualUrl = restoredState.getString("SavedUrlInstance", AppConfig.Endpoints.Server.BASE_URL + "/app_menu.php");
             // Adds forceNoChat=1 once, using & or ? depending on whether a query exists; "/x"
             // becomes "/x?forceNoChat=1".
@@ -744,7 +744,7 @@ public class MainActivity extends BaseActivity implements PusherHelper.PusherLis
      * while online; any other item with a link opens as a URL.
      */
     private void onMenuItemSelected(ItemMenu menuItem) {
-        if ((menuItem != null) && (menuItem.getType() != null) && (menuItem.getType().equals("JAVASCRIPT".toLowerCase()))) {
+        if ((menuItem != null) && (menuItem.getType() != null) && (menuItem.getType().equals("JAVASCRIPT".toLowerCase(Locale.ROOT)))) {
             mSlidingUpPanelLayout.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
             if (NetworkUtils.isConnected(AppState.mainActivity, false)) {
                 getMainFragment().mWebview.executeJavascript(menuItem.getLink());
