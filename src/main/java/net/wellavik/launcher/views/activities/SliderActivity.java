@@ -104,6 +104,13 @@ public class SliderActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        this.actionBarTimer.cancel();
+        this.titleTimer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         super.onBackPressed();
     }
@@ -120,10 +127,9 @@ public class SliderActivity extends AppCompatActivity {
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
         this.currentPosition = savedInstanceState.getInt("SavedFragmentInstance", AppConfig.Dimens.ZERO.intValue());
-        // Passing false makes the pager open at the restored currentPosition instead of the
-        // intent's start position. Note that this rebuilds the adapter and adds another page
-        // listener on top of the one from onCreate.
-        setupActionBar(false);
+        // The pager moves to the restored currentPosition instead of the intent's start
+        // position. The adapter, bottom bar and page listener from onCreate are kept.
+        this.mViewPager.setCurrentItem(this.currentPosition);
     }
 
     private void setupActionBar(Boolean hasExtra) {
@@ -325,7 +331,7 @@ public class SliderActivity extends AppCompatActivity {
             this.mBudgetLayout.setVisibility(8);
         }
         EventTracker.getInstance();
-        EventTracker.trackGalleryPosition(this.currentPosition);
+        EventTracker.trackGalleryPosition(this.mViewPager.getCurrentItem());
     }
 
     /**
