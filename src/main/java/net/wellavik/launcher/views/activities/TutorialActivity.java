@@ -65,7 +65,7 @@ public class TutorialActivity extends BaseActivity implements WebViewFragment.To
          * Web fragment
          */
         webFragment = WebViewFragment.newInstance(
-                (getIntent() != null ? getIntent().getStringExtra("TutorialActivity$Url"): AppConfig.Endpoints.Server.BASE_URL + "/app_tutorial.php"),
+                (getIntent().getStringExtra("TutorialActivity$Url") != null ? getIntent().getStringExtra("TutorialActivity$Url"): AppConfig.Endpoints.Server.BASE_URL + "/app_tutorial.php"),
                 R.string.page_title_home, R.mipmap.menu_organizer, deviceHeight, ratio, -1);
 
         /**
