@@ -143,9 +143,8 @@ public final class MenuAdapter extends AnimatedExpandableListView.AnimatedExpand
              */
             holder.mTextView.setText(currentItem.getAnchor());
             holder.mBadgeCount.setText(currentItem.getBadge());
-            // A badge equal to the text form of none is hidden but keeps its space; a null badge
-            // here throws, as child rows are not null-checked.
-            holder.mBadgeCount.setVisibility((currentItem.getBadge().equals(String.valueOf(AppConfig.Dimens.ZERO.intValue())) ? View.INVISIBLE : View.VISIBLE));
+            // A badge equal to the text form of none, or a null badge, is hidden but keeps its space.
+            holder.mBadgeCount.setVisibility((currentItem.getBadge() == null || currentItem.getBadge().equals(String.valueOf(AppConfig.Dimens.ZERO.intValue())) ? View.INVISIBLE : View.VISIBLE));
             holder.mGroupIndicator.setVisibility(View.GONE);
         }
 
@@ -217,14 +216,13 @@ public final class MenuAdapter extends AnimatedExpandableListView.AnimatedExpand
         /**
          * Checking
          */
-        if (holder != null && currentItem != null && currentItem.getIcon() != null
-                && currentItem.getAnchor() != null && currentItem.getBadge() != null
+        if (holder != null && currentItem != null
                 && AppState.applicationContext != null) {
 
             /**
              * Checking
              */
-            int resource_id = AppState.applicationContext.getResources().getIdentifier(currentItem.getIcon(), "mipmap", AppState.applicationContext.getPackageName());
+            int resource_id = AppState.applicationContext.getResources().getIdentifier((currentItem.getIcon() != null ? currentItem.getIcon() : ""), "mipmap", AppState.applicationContext.getPackageName());
 
             /**
              * Checking
@@ -251,7 +249,7 @@ public final class MenuAdapter extends AnimatedExpandableListView.AnimatedExpand
              */
             if (currentItem.getSubmenu() == null || currentItem.getSubmenu().size() == AppConfig.Dimens.ZERO.intValue()) {
                 holder.mGroupIndicator.setVisibility(View.GONE);
-                holder.mBadgeCount.setVisibility((currentItem.getBadge().equals(String.valueOf(AppConfig.Dimens.ZERO.intValue())) ? View.INVISIBLE : View.VISIBLE));
+                holder.mBadgeCount.setVisibility((currentItem.getBadge() == null || currentItem.getBadge().equals(String.valueOf(AppConfig.Dimens.ZERO.intValue())) ? View.INVISIBLE : View.VISIBLE));
             } else {
                 // The arrow follows isExpanded, so it must be redrawn on every bind of a recycled
                 // row.
