@@ -20,7 +20,7 @@ class BackListenerEditText @JvmOverloads constructor(
      */
     override fun onKeyPreIme(keyCode: Int, event: KeyEvent): Boolean {
         super.onKeyPreIme(keyCode, event)
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
             onBackPressedWhenKeyboardIsShown?.invoke()
         }
         // Returning false lets the IME still handle Back and hide the keyboard.
