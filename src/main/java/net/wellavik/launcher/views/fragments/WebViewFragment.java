@@ -221,6 +221,28 @@ public class WebViewFragment extends Fragment implements BarVisibilityHelper.Too
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        //Read the passed values
+        Bundle args = getArguments();
+        if (args != null) {
+            url = args.getString("WebViewFragment$Url");
+            titleRes = args.getInt("WebViewFragment$Title");
+            iconRes = args.getInt("WebViewFragment$Icon");
+            position = args.getInt("WebViewFragment$Position");
+            screenSize = args.getInt("WebViewFragment$ScreenSize");
+            density = args.getFloat("WebViewFragment$Density");
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
@@ -474,14 +496,20 @@ public class WebViewFragment extends Fragment implements BarVisibilityHelper.Too
                 try {
                     if (host != null || getActivity() instanceof TutorialActivity) {
                         javascriptAction.updateActionBarMethod();
-                        host.onPageReady();
+                        if (host != null) {
+                            host.onPageReady();
+                        }
                         animateProgress(AppConfig.Dimens.ZERO);
                         setProgressFade(true);
                         animateSpinner(true);
                         timer.schedule(new TimerTask() {
                             @Override
                             public void run() {
-                                host.getActivity().runOnUiThread(new Runnable() {
+                                Activity activity = getActivity();
+                                if (activity == null) {
+                                    return;
+                                }
+                                activity.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         animateSpinner(false);
@@ -573,8 +601,8 @@ public class WebViewFragment extends Fragment implements BarVisibilityHelper.Too
                         	mWebview.loadUrl("javascript:androidAppUsersProxy.isLogged('false');");
                         }
 
-                        //Stop the spinner and the progress animation
-                        if (host != null) {
+                        //Stop the spinner and the progress animation (not once the fragment is gone: its timer is cancelled)
+                        if (host != null && getActivity() != null) {
                             timer.schedule(new TimerTask() {
                                 @Override
                                 public void run() {
