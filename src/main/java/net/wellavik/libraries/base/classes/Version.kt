@@ -17,8 +17,8 @@ data class Version(val major: Int = 0,
         require(major >= 0) {"Major version must be a positive number"}
         require(minor >= 0) {"Minor version must be a positive number"}
         require(patch >= 0) {"Patch version must be a positive number"}
-        require(if (preRelease == null) true else Regex("[\\dA-z\\-]+(?:\\.[\\dA-z\\-]+)*").matches(preRelease)) {"Pre-release version is not valid"}
-        require(if (buildMetadata == null) true else Regex("[\\dA-z\\-]+(?:\\.[\\dA-z\\-]+)*").matches(buildMetadata)) {"Build metadata is not valid"}
+        require(if (preRelease == null) true else Regex("[\\dA-Za-z\\-]+(?:\\.[\\dA-Za-z\\-]+)*").matches(preRelease)) {"Pre-release version is not valid"}
+        require(if (buildMetadata == null) true else Regex("[\\dA-Za-z\\-]+(?:\\.[\\dA-Za-z\\-]+)*").matches(buildMetadata)) {"Build metadata is not valid"}
     }
 
     private fun isNumeric(str: String) : Boolean {
@@ -122,7 +122,7 @@ data class Version(val major: Int = 0,
         fun parse(version: String): Version {
             // Every part is optional, and a missing number becomes 0, so "1.2" parses as 1.2.0.
             val matchResult = Regex("(0|[1-9]\\d*)?(?:\\.)?(0|[1-9]\\d*)?(?:\\.)?(0|[1-9]\\d*)?(?:-([\\dA-z\\-]+(?:\\.[\\dA-z\\-]+)*))?(?:\\+([\\dA-z\\-]+(?:\\.[\\dA-z\\-]+)*))?").find(version)
-            if (matchResult != null) {
+            if (matchResult != null && matchResult.value.isNotEmpty()) {
                 return Version(if (matchResult.groupValues[1].isEmpty()) 0 else matchResult.groupValues[1].toInt(),
                     if (matchResult.groupValues[2].isEmpty()) 0 else matchResult.groupValues[2].toInt(),
                     if (matchResult.groupValues[3].isEmpty()) 0 else matchResult.groupValues[3].toInt(),
