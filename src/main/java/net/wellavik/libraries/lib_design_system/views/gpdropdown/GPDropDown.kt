@@ -135,11 +135,12 @@ class GPDropDown @JvmOverloads constructor(
         }
 
     /**
-     * The property is declared with a backing field, so its value is stored, but its setter only
-     * applies tints and never writes that field.
+     * The property is declared with a backing field, so its value is stored; its setter writes
+     * that field and applies the tint.
      */
     var rightIconTint: Int? = greyColor
         set(value) {
+            field = value
             value?.let {
                 viewBinding.rightIcon.setTintColor(it)
             }
@@ -338,7 +339,7 @@ class GPDropDown @JvmOverloads constructor(
     private fun showDatePicker(datePicker : PickerMode.DateMode) {
         // With no stored date the dialog opens on today.
         val c = Calendar.getInstance()
-        datePicker.date?.apply {
+        datePicker.date?.takeIf { it > 0 }?.apply {
             c.time = Date(this)
         }
 
@@ -378,6 +379,6 @@ class GPDropDown @JvmOverloads constructor(
     fun showErrorMessage(errorSuffix : String) {
         // Missing top label becomes an empty string; the current error is appended after the
         // suffix, for example "Country required. Choose one".
-        viewBinding.value.announceMessage("${topLabel ?: ""} $errorSuffix. $error")
+        viewBinding.value.announceMessage("${topLabel ?: ""} $errorSuffix. ${error ?: ""}")
     }
 }
