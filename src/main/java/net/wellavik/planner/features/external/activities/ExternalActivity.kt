@@ -10,6 +10,7 @@ import android.webkit.URLUtil
 import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity as ActivityHolder
 import com.google.android.material.appbar.MaterialToolbar
 import com.bravatec.android.lib.android.extensions.sendIntentUrl
@@ -104,7 +105,12 @@ class ExternalActivity : ActivityHolder() {
                 callback: GeolocationPermissions.Callback
             ) {
                 super.onGeolocationPermissionsShowPrompt(origin, callback)
-                callback.invoke(origin, true, false)
+                AlertDialog.Builder(this@ExternalActivity)
+                    .setMessage("$origin wants to use your location")
+                    .setPositiveButton(android.R.string.ok) { _, _ -> callback.invoke(origin, true, false) }
+                    .setNegativeButton(android.R.string.cancel) { _, _ -> callback.invoke(origin, false, false) }
+                    .setOnCancelListener { callback.invoke(origin, false, false) }
+                    .show()
             }
 
             override fun onProgressChanged(view: WebView, newProgress: Int) {
