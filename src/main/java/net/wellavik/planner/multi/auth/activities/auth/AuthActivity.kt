@@ -37,7 +37,8 @@ class AuthActivity : AppCompatActivity() {
                 showSignUpFragment(
                     binding,
                     userInfo,
-                    authType
+                    authType,
+                    isComingFromLogin = true
                 )
             }
         )
