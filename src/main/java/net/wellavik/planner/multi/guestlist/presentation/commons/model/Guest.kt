@@ -52,5 +52,5 @@ data class Guest(
     val fullName: String
         get() = "$name $lastName"
     val statusId: Int
-        get() = status?.ordinal ?: Status.PENDING.ordinal
+        get() = status?.value ?: Status.PENDING.value
 }
