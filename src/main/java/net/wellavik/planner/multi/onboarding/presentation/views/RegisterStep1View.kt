@@ -219,7 +219,7 @@ class RegisterStep1View @JvmOverloads constructor(
 
         // Announces the title as a button to accessibility services, since tapping it triggers
         // login.
-        viewBinding.titleView.changeAccessibilityInfo(accessibilityRole = Button::class.java.simpleName)
+        viewBinding.titleView.changeAccessibilityInfo(className = Button::class.java.simpleName)
     }
 
     /**
