@@ -375,6 +375,7 @@ class RegisterStep2View @JvmOverloads constructor(
         viewBinding.firstCheckBox.accessibilityDescription =
             context.getString(
                 R.string.register_legal_conditions,
+                viewBinding.nextButton.text,
             ).fromHtml()
         viewBinding.secondCheckBox.setOnClickListener(
             object : OnClickListener {
