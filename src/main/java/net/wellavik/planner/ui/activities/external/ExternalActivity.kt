@@ -9,6 +9,7 @@ import android.webkit.URLUtil
 import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import com.google.android.material.appbar.MaterialToolbar
 import net.wellavik.framework.network.ConnectionInfoProvider
@@ -75,7 +76,13 @@ class ExternalActivity : AppCompatActivity(), ConnectionInfoProvider {
                 callback: GeolocationPermissions.Callback
             ) {
                 super.onGeolocationPermissionsShowPrompt(origin, callback)
-                callback.invoke(origin, true, false)
+                AlertDialog.Builder(this@ExternalActivity)
+                    .setTitle(origin)
+                    .setMessage("This page wants to use your location.")
+                    .setPositiveButton(android.R.string.ok) { _, _ -> callback.invoke(origin, true, false) }
+                    .setNegativeButton(android.R.string.cancel) { _, _ -> callback.invoke(origin, false, false) }
+                    .setOnCancelListener { callback.invoke(origin, false, false) }
+                    .show()
             }
 
             override fun onProgressChanged(view: WebView, newProgress: Int) {
