@@ -38,7 +38,8 @@ class CenteredToolbar @JvmOverloads constructor(
      */
     override fun setTitle(title: CharSequence?) {
         titleView?.text = if (title != null && navigationIcon == null) title else null
-        super.setTitle(if (title != null && navigationIcon != null) title else null)
+        // Until titleView exists the superclass keeps the title so init can re-apply it
+        super.setTitle(if (title != null && (navigationIcon != null || titleView == null)) title else null)
         titleText = title
     }
 
@@ -83,5 +84,7 @@ class CenteredToolbar @JvmOverloads constructor(
             titleView?.setTextAppearance(context, titleAppearance)
         }
         addView(titleView, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
+        // Re-apply any title set by the super constructor, now that titleView exists
+        title = super.getTitle()
     }
 }
