@@ -40,7 +40,7 @@ class BottomSheetHeaderView @JvmOverloads constructor(
         set(value) {
             field = value
             // Keeps the current typeface family and only switches bold on or off.
-            viewBinding.lnkBottomSheetStart.setTypeface(viewBinding.lnkBottomSheetStart.typeface, if (value) Typeface.BOLD else Typeface.NORMAL)
+            viewBinding.lnkBottomSheetStart.setTypeface(Typeface.create(viewBinding.lnkBottomSheetStart.typeface, if (value) Typeface.BOLD else Typeface.NORMAL))
             postTitleWidthUpdate()
         }
 
@@ -69,7 +69,7 @@ class BottomSheetHeaderView @JvmOverloads constructor(
     var endActionBold: Boolean = true
         set(value) {
             field = value
-            viewBinding.lnkBottomSheetEnd.setTypeface(viewBinding.lnkBottomSheetEnd.typeface, if (value) Typeface.BOLD else Typeface.NORMAL)
+            viewBinding.lnkBottomSheetEnd.setTypeface(Typeface.create(viewBinding.lnkBottomSheetEnd.typeface, if (value) Typeface.BOLD else Typeface.NORMAL))
             postTitleWidthUpdate()
         }
 
