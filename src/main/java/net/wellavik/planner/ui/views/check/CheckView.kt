@@ -23,12 +23,11 @@ class CheckView @JvmOverloads constructor(
 ) : AppCompatImageView(context, attrs, defStyleAttr) {
 
     /**
-     * Assigned only inside the attrs block; a CheckView built without attrs throws on the first
-     * setImageResource call from init.
+     * Starts with the default drawables; the attrs block overrides them when attributes are given.
      */
-    private var checkedResource: Int by Delegates.notNull()
+    private var checkedResource: Int = DrawableIds.checkedDefault
 
-    private var uncheckedResource: Int by Delegates.notNull()
+    private var uncheckedResource: Int = DrawableIds.uncheckedDefault
 
     private var isChecked = false
     private var checkedTint: Int? = null
@@ -71,7 +70,7 @@ class CheckView @JvmOverloads constructor(
         // Clears the filter when the chosen tint is null, so a tint left over from the other state
         // does not persist.
         setImageResource(checkedResource.takeIf { isChecked } ?: uncheckedResource)
-        (checkedTint.takeIf { isChecked } ?: uncheckedTint)?.let(::setColorFilter) ?: setColorFilter(null)
+        (if (isChecked) checkedTint else uncheckedTint)?.let(::setColorFilter) ?: setColorFilter(null)
     }
 
     /**
