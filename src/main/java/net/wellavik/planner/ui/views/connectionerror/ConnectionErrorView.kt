@@ -40,6 +40,7 @@ class ConnectionErrorView(context: Context, attrs: AttributeSet? = null) : Const
     init {
         binding.btnRetry.setSafeOnClickListener {
             updateRetryButton()
+            stopPulse()
             scaleUp(500L, true)
             errorStateAction?.retry()
         }
@@ -76,6 +77,7 @@ class ConnectionErrorView(context: Context, attrs: AttributeSet? = null) : Const
     }
 
     fun hide() {
+        stopPulse()
         visibility = View.GONE
     }
 
@@ -93,6 +95,7 @@ class ConnectionErrorView(context: Context, attrs: AttributeSet? = null) : Const
     }
 
     fun updateRetryState() {
+        stopPulse()
         if (isUsLocale()) {
             binding.btnRetry.hideProgress(StringIds.retry)
             binding.btnRetry.isEnabled = true
@@ -114,7 +117,7 @@ class ConnectionErrorView(context: Context, attrs: AttributeSet? = null) : Const
             )
             scaleUpAnimator?.addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
-                    scaleDown(init)
+                    if (animation === scaleUpAnimator) scaleDown(init)
                 }
             })
             scaleUpAnimator?.start()
@@ -131,11 +134,32 @@ class ConnectionErrorView(context: Context, attrs: AttributeSet? = null) : Const
             )
             scaleDownAnimator?.addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
-                    scaleUp(if (init) 0L else 500L, !init)
+                    if (animation === scaleDownAnimator) scaleUp(if (init) 0L else 500L, !init)
                 }
             })
             scaleDownAnimator?.start()
         }
+    }
+
+    private fun stopPulse() {
+        val up = scaleUpAnimator
+        val down = scaleDownAnimator
+        scaleUpAnimator = null
+        scaleDownAnimator = null
+        up?.cancel()
+        down?.cancel()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (visibility == View.VISIBLE && binding.leftImage.visibility == View.VISIBLE && scaleUpAnimator == null && scaleDownAnimator == null) {
+            scaleUp(0L, true)
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        stopPulse()
+        super.onDetachedFromWindow()
     }
 
     /**
