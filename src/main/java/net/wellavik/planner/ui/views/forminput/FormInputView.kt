@@ -140,13 +140,13 @@ class FormInputView @JvmOverloads constructor(context: Context, atts: AttributeS
 
     // Switches the input between plain and masked text and keeps the cursor at the end.
     private fun togglePasswordVisibility(view: View) {
-        if (passwordVisible) {
+        if (!passwordVisible) {
             viewBinding.rightIcon.setImageResource(DrawableIds.iconPasswordVisible)
-            viewBinding.input.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+            viewBinding.input.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
             viewBinding.input.transformationMethod = null
         } else {
             viewBinding.rightIcon.setImageResource(DrawableIds.iconPasswordHidden)
-            viewBinding.input.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
+            viewBinding.input.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
             viewBinding.input.transformationMethod = PasswordTransformationMethod()
         }
         // Changing inputType can reset the typeface (password types switch to monospace), so the
@@ -252,7 +252,7 @@ class FormInputView @JvmOverloads constructor(context: Context, atts: AttributeS
     var text: String?
         get() = when (inputEnabled) {
             true -> viewBinding.input.text.toString()
-            false -> viewBinding.value.text.toString()
+            false -> if (viewBinding.value.currentTextColor == grayColor) "" else viewBinding.value.text.toString()
         }
         set(value) {
             when (inputEnabled) {
