@@ -13,12 +13,13 @@ import app.res2.Styleable
 class FormLabelView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : LinearLayout(context, attrs, defStyleAttr) {
 
     /**
-     * No backing field: reading returns whatever the text view shows now, so after a non-empty
-     * text it returns that text.
+     * Kept in its own field, so reading returns the placeholder even while a non-empty text is
+     * shown.
      */
-    var placeHolder: String?
-        get() = binding.emojiTextView.text.toString()
+    var placeHolder: String? = null
         set(value) {
+            field = value
+            if (!text.isNullOrEmpty()) return
             binding.emojiTextView.setTextColor(hintColor)
             binding.emojiTextView.text = value
         }
@@ -39,8 +40,9 @@ class FormLabelView @JvmOverloads constructor(context: Context, attrs: Attribute
     /**
      * Only the inner text view gets the description; the container's own stays unset.
      */
+    @Suppress("UNNECESSARY_SAFE_CALL")
     override fun setContentDescription(contentDescription: CharSequence?) {
-        binding.emojiTextView.contentDescription = contentDescription
+        binding?.emojiTextView?.contentDescription = contentDescription
     }
 
     /**
