@@ -52,6 +52,7 @@ class FormSwitcherView @JvmOverloads constructor(context: Context, attrs: Attrib
         // Registered after the attributes are read, so the initial XML isChecked never reaches
         // onCheckChanged. Later isChecked assignments that change the state do fire it.
         binding.switchView.setOnCheckedChangeListener { view, isChecked ->
+            this@FormSwitcherView.isChecked = isChecked
             onCheckChanged?.invoke(isChecked)
         }
     }
