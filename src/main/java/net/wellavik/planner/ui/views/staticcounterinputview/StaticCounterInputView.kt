@@ -30,7 +30,8 @@ class StaticCounterInputView @JvmOverloads constructor(
 
     var counter: Int
         get() = binding.input.text
-            ?.toString()?.takeIf { it.isNotEmpty() }?.toInt() ?: min
+            ?.toString()?.takeIf { it.isNotEmpty() }?.toLong()
+            ?.coerceIn(Int.MIN_VALUE.toLong(), Int.MAX_VALUE.toLong())?.toInt() ?: min
         set(value) {
             binding.input.setText(value.toString())
             updateButtons()
