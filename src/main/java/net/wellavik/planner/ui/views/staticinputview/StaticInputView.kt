@@ -111,7 +111,7 @@ class StaticInputView @JvmOverloads constructor(
             binding.hint.visibleOrGone(!value.isNullOrEmpty())
         }
     var hint: String?
-        get() = binding.commentInput.hint.toString()
+        get() = binding.commentInput.hint?.toString()
         set(value) {
             binding.commentInput.hint = value
         }
@@ -142,6 +142,7 @@ class StaticInputView @JvmOverloads constructor(
 
     private fun onInputFocusChanged(separator: View, view: View, hasFocus: Boolean) {
         styleSeparator(separator, hasFocus)
+        if (!error.isNullOrEmpty()) separator.setBackgroundColor(context.color(errorColor))
     }
 
     /**
