@@ -24,6 +24,8 @@ class SwitchCardView @JvmOverloads constructor(
 
     var onCheckedChanged: ((Boolean) -> Unit)? = null
 
+    private var notifyFromSwitch = true
+
     var title: String? = null
         set(value) {
             field = value
@@ -59,7 +61,7 @@ class SwitchCardView @JvmOverloads constructor(
 
         // Registered after attributes are applied, so only later changes reach onCheckedChanged.
         binding.switchView.setOnCheckedChangeListener { _, isChecked ->
-            onCheckedChanged?.invoke(isChecked)
+            if (notifyFromSwitch) onCheckedChanged?.invoke(isChecked)
         }
     }
 
@@ -80,6 +82,8 @@ class SwitchCardView @JvmOverloads constructor(
                     listener(value)
                 }
             }
+            notifyFromSwitch = false
             binding.switchView.isChecked = value
+            notifyFromSwitch = true
         }
 }
