@@ -89,10 +89,9 @@ class SpecialOfferDialogFragment : BaseBindingDialogFragment<OffersViewModel>(),
             it.handle {
                 // Selected offer ids arrive as strings and are passed on as numbers
                 val result = arrayListOf<Int>().apply {
-                    // toInt throws NumberFormatException for any id that isn't a whole decimal
-                    // number.
+                    // Any id that isn't a whole decimal number is skipped.
                     it.forEach { value: String ->
-                        this.add(value.toInt())
+                        value.toIntOrNull()?.let { id -> this.add(id) }
                     }
                 }
                 // The list is wrapped in an Event so that an observer can handle it only once.
