@@ -6,7 +6,7 @@ import java.io.Serializable
 sealed class SelectorItem : Serializable {
     class TitledItem(
         val title: String,
-        val imageDrawable: Drawable? = null
+        @Transient val imageDrawable: Drawable? = null
     ) : SelectorItem() {
         /**
          * Equality relies on Drawable's own equals, which is identity unless overridden, so two
