@@ -106,4 +106,9 @@ class InviteToMenuViewModel : ViewModel(), BasicInputViewModel, KoinComponent, R
     override fun retry() {
         loadMenus(eventId, selectedItemId)
     }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
 }
