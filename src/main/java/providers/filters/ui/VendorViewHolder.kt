@@ -60,6 +60,7 @@ class VendorViewHolder(private val presenter: FiltersPresenter, itemView: View) 
         } else {
             // Clears any listener left from an earlier bind of a recycled holder.
             view.setOnClickListener(null)
+            placeholderText?.text = vendor.companyName
             hideDetails()
         }
     }
