@@ -10,9 +10,9 @@ class ResetPasswordContract : ActivityResultContract<Map<String, String>, String
 
     override fun createIntent(context: Context, input: Map<String, String>): Intent {
         return Intent(context, ResetPasswordActivity::class.java).apply {
-            // The safe cast yields null for any Map that is not a HashMap, so such input reaches
-            // the activity with no dimensions extra.
-            putExtra(AUTH_CUSTOM_DIMENSIONS_KEY, input as? HashMap<String, String>)
+            // The input is copied into a HashMap so that any Map reaches the activity as a
+            // serializable dimensions extra.
+            putExtra(AUTH_CUSTOM_DIMENSIONS_KEY, HashMap(input))
         }
     }
 
