@@ -153,6 +153,7 @@ class RsvpRequestDialogFragment : ToolbarDialogFragment(), RsvpRequestAccessibil
     // The couple's message comes from the request form; the server adds the wedding details.
     private fun sendRequest() {
         if (selectedIds.isEmpty()) return
+        val ids = selectedIds.toList()
         viewBinding?.loadingView?.visibleOrGone(true)
         templateRepository.getRequestForm()
             .flatMap { form ->
@@ -160,7 +161,7 @@ class RsvpRequestDialogFragment : ToolbarDialogFragment(), RsvpRequestAccessibil
                     is Success -> invitationRepository.updateInvitationMessage(
                         InvitationMessageInput(
                             message = form.value.message,
-                            guestIdList = selectedIds.toList(),
+                            guestIdList = ids,
                             includeWeddingWebsite = false,
                             includeRsvp = event == MessageOptions.REQUEST_RSVP
                         )
