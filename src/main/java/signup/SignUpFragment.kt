@@ -125,6 +125,11 @@ class SignUpFragment : Fragment(), Selectable {
         return FragmentSignupBinding.inflate(inflater, container, false).also { binding = it }.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding?.setupViews()
@@ -324,7 +329,7 @@ class SignUpFragment : Fragment(), Selectable {
                     submitSignUp()
                 }
             }
-            is RegisterAuthState.Failed -> setLoadingState(AuthType.EMAIL)
+            is RegisterAuthState.Failed -> setLoadingState(null)
             is RegisterAuthState.Loading -> setLoadingState(AuthType.EMAIL)
             is RegisterAuthState.Authenticated -> {
                 activity?.also { activity ->
@@ -440,8 +445,8 @@ class SignUpFragment : Fragment(), Selectable {
                 role = userRole,
                 customerId = context?.customerUserId ?: "",
                 type = uiModel,
-                phone = binding?.secondaryEmail?.text
-                    ?: if (flagSystemManager.isSecondaryEmailEnabled) "" else null,
+                phone = if (flagSystemManager.isSecondaryEmailEnabled) binding?.secondaryEmail?.text
+                    ?: "" else null,
                 facebookId = password,
                 facebookToken = name,
                 googleToken = email,
