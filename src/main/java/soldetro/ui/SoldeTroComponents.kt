@@ -1,5 +1,6 @@
 package soldetro.ui
 
+import android.content.res.Resources
 import android.graphics.drawable.ShapeDrawable
 import android.graphics.drawable.shapes.RoundRectShape
 import androidx.compose.foundation.Image
@@ -224,8 +225,9 @@ fun createRoundedDrawable(
     // The radius array gives an x and y radius for each of the four corners, so all eight entries
     // are equal for uniform rounding.
     paint.color = color
-    // intrinsicWidth and intrinsicHeight take pixels, but these receive the dp values, so on a 2x
-    // screen a 160dp by 132dp slot gets a 160 by 132 pixel placeholder.
-    intrinsicWidth = widthDp.toInt()
-    intrinsicHeight = heightDp.toInt()
+    // intrinsicWidth and intrinsicHeight take pixels, so the dp values are scaled by the screen
+    // density to match the image slot.
+    val density = Resources.getSystem().displayMetrics.density
+    intrinsicWidth = (widthDp * density).toInt()
+    intrinsicHeight = (heightDp * density).toInt()
 }
