@@ -82,7 +82,7 @@ class SolnoVoControllerImpl(
                         if (screen is ScreenText) {
                             (screen as? SolnoVoController.Callback)?.onReturnFromScreen(false)
                             fragmentManager?.beginTransaction()?.show(screen as Fragment)?.commit()
-                            previousScreenShown.onNext(currentIndex)
+                            previousScreenShown.onNext(tabIndex)
                             lastIdentifiableScreen = screen
                             break
                         } else {
@@ -191,8 +191,8 @@ class SolnoVoControllerImpl(
         tag: String?,
         tabIndex: Int = currentIndex
     ) {
-        // last() throws if the tab at tabIndex is empty.
-        this.mainTabsWithContent[tabIndex].last().let {
+        // Nothing is hidden if the tab at tabIndex is empty.
+        this.mainTabsWithContent[tabIndex].lastOrNull()?.let {
             (it as? SolnoVoController.Callback)?.onIsGoingToAddDeepScreen()
             if (it is androidx.fragment.app.Fragment) {
                 fragmentManager
@@ -229,6 +229,9 @@ class SolnoVoControllerImpl(
 
     private fun hasSecondLevelScreenInRootTab() =
         getFragmentListOfTabIndex(0)?.any { it is SecondLevelScreen } ?: false
+
+    private fun tabIndexOf(fragments: MutableList<DeepScreen>): Int =
+        mainTabsWithContent.indexOfFirst { it === fragments }
 
     private fun replaceFromSecondLevel(
         mainTabsWithContent: MutableList<DeepScreen>,
@@ -268,7 +271,9 @@ class SolnoVoControllerImpl(
         // looks at tab 0.
         val isFirstLevelBeforeSecondLevelInRootTab = isSecondLevelBeforeFirstLevel(mainTabsWithContent)
 
-        if (isFirstLevelScreenInRootTab && isFirstLevelBeforeSecondLevelInRootTab) {
+        if (mainTabsWithContent.none { it is SecondLevelScreen }) {
+            pushScreenToTab(mainTabsWithContent, screen, tag, tabIndexOf(mainTabsWithContent))
+        } else if (isFirstLevelScreenInRootTab && isFirstLevelBeforeSecondLevelInRootTab) {
             replaceFromSecondLevel(mainTabsWithContent, screen, tag)
         } else {
             popToSecondLevel()
@@ -401,15 +406,14 @@ class SolnoVoControllerImpl(
 
                 screen is ActionMarker -> {
                     // ActionMarker screens always go to tab 0. currentDeepIndex still refers to
-                    // the tab held before the switch, and that list is the one
-                    // replaceFromReturnableScreen edits.
+                    // the tab held before the switch, so both branches edit tab 0's list instead.
                     setCurrentTab(0)
                     val secondDeepindex = mainTabsWithContent[currentIndex]
                     val isInRootPage = isTabInRootPage()
 
                     if (isInRootPage) {
                         replaceFromReturnableScreen(
-                            currentDeepIndex,
+                            secondDeepindex,
                             screen,
                             secondTag
                         )
@@ -486,7 +490,7 @@ class SolnoVoControllerImpl(
             }
         } else {
             // An empty tab gets the screen pushed directly. For an ActionMarker, tabIndex is left
-            // out, so last() and screenAdded use currentIndex.
+            // out, so the hidden screen and screenAdded use currentIndex.
             if (screen is ActionMarker) {
                 val index = mainTabsWithContent[tabIndex]
                 pushScreenToTab(index, screen, secondTag)
@@ -502,11 +506,14 @@ class SolnoVoControllerImpl(
         secondTag: String?
     ) {
         // The order check uses the list passed in, while the presence check uses tab 0. Both must
-        // hold before replacing. Otherwise this pops back to the existing FirstLevelScreen.
+        // hold before replacing. Otherwise this pops back to the existing FirstLevelScreen, or
+        // pushes the screen when the list has none.
         val isFirstLevelBeforeSecondLevelInRootTab = isFirstLevelBeforeSecondLevel(currentDeepIndex)
         val isSecondLevelScreenInRootTab = hasSecondLevelScreenInRootTab()
 
-        if (isSecondLevelScreenInRootTab && isFirstLevelBeforeSecondLevelInRootTab) {
+        if (currentDeepIndex.none { it is FirstLevelScreen }) {
+            pushScreenToTab(currentDeepIndex, screen, secondTag, tabIndexOf(currentDeepIndex))
+        } else if (isSecondLevelScreenInRootTab && isFirstLevelBeforeSecondLevelInRootTab) {
             replaceFromFirstLevel(currentDeepIndex, screen, secondTag)
         } else {
             popToFirstLevel()
