@@ -39,12 +39,12 @@ class FentaRelAdapter(private val answers: List<QuestionPointAnswer>, private va
         }
         val previousAnswer = this.selectedAnswer
         this.selectedAnswer = item
-        // Rows are rebound here only once comments are shown. Both the new and the previous row
+        // Rows are rebound here on every pick. Both the new and the previous row
         // are refreshed so the selection highlight moves.
-        if (isCommentVisible) {
-            notifyItemChanged(answers.indexOf(item))
-            // On the first pick previousAnswer is null. Re-picking the same answer notifies the
-            // same row twice.
+        notifyItemChanged(answers.indexOf(item))
+        // On the first pick previousAnswer is null. Re-picking the same answer notifies the
+        // same row twice.
+        if (previousAnswer != null) {
             notifyItemChanged(answers.indexOf(previousAnswer))
         }
         // The listener is called on every pick, even when visibility did not change.
