@@ -40,8 +40,8 @@ interface RegisterStep1Accessibility {
         // below.
         resetAccessibilityFocus()
         emailInput.focusForAccessibility()
-        // Disables every listed view, including the name field that was just focused.
-        disableAccessibility()
+        // Disables every other listed view, so the email field that was just focused keeps focus.
+        accessibilityViews.filter { it != emailInput }.forEach { view -> view.disableForAccessibility() }
     }
 
     // Re-enables accessibility for all views after a short delay.
