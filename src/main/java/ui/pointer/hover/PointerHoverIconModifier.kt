@@ -95,8 +95,10 @@ class PointerHoverIconModifier(icon: PointerIcon, overrideDescendants: Boolean) 
     override fun onDetach() {
         // Cleared first, so traversals started by other nodes no longer treat this node as
         // hovered.
-        hovered = false
-        updateIconFromAncestor()
+        if (hovered) {
+            hovered = false
+            updateIconFromAncestor()
+        }
         // Runs after the update, because ancestor traversal and the composition local lookup need
         // the node still attached.
         super.onDetach()
