@@ -45,8 +45,8 @@ class InfoItemViewHolder(val viewBinding: LinkTextImageBinding) : RecyclerView.V
             append(item.description)
         }
         subtitle = fullTitle
-        // A null icon URL keeps whatever icon a recycled holder last loaded.
-        item.imageUrl?.let { iconUrl = it }
+        // A null icon URL clears whatever icon a recycled holder last loaded.
+        iconUrl = item.imageUrl
         // Null button text clears the button label rather than keeping the recycled one.
         title = item.buttonText.orEmpty()
     }
