@@ -76,14 +76,12 @@ class WelneLioHolder(val viewBinding: RatingCardBinding) : RecyclerView.ViewHold
             }
         }
 
-    // Only hidden when empty; never made visible again here
+    // Hidden when empty; shown otherwise
     var description: String?
         get() = viewBinding.description.text?.toString()
         set(value) {
             viewBinding.description.text = value
-            if (value.isNullOrEmpty()) {
-                viewBinding.description.visibility = View.GONE
-            }
+            viewBinding.description.visibility = if (value.isNullOrEmpty()) View.GONE else View.VISIBLE
         }
 
     fun setAction(value: (() -> Unit)?) {
