@@ -108,7 +108,7 @@ internal class VendorListAdapter(
             // Default, location and calendar groups
             5 -> {
                 val binding: DataBindingBase = DataBindingUtils.inflate(layoutInflater, LayoutRes.filterExpandableGroup, parent, false)
-                val cardBinding = AbstractCardItemBinding.inflate(layoutInflater)
+                val cardBinding = binding as AbstractCardItemBinding
                 ExpandableViewHolder(binding, cardBinding)
             }
 
@@ -137,14 +137,14 @@ internal class VendorListAdapter(
             // Check box
             9 -> {
                 val binding: DataBindingBase = DataBindingUtils.inflate(layoutInflater, LayoutRes.filterCheckBoxItem, parent, false)
-                val viewBinding = CheckableItemBinding.inflate(layoutInflater)
+                val viewBinding = binding as CheckableItemBinding
                 return CheckBoxViewHolder(binding, viewBinding)
             }
 
             // Calendar
             10 -> {
                 val binding: DataBindingBase = DataBindingUtils.inflate(layoutInflater, LayoutRes.filterCalendarItem, parent, false)
-                val viewBinding = CalendarBaseBinding.inflate(layoutInflater)
+                val viewBinding = binding as CalendarBaseBinding
                 return DateViewHolder(binding, viewBinding)
             }
 
@@ -157,7 +157,7 @@ internal class VendorListAdapter(
             // URL
             12 -> {
                 val binding: DataBindingBase = DataBindingUtils.inflate(layoutInflater, LayoutRes.filterCityItem, parent, false)
-                val viewBinding = ScreenBinding.inflate(layoutInflater)
+                val viewBinding = binding as ScreenBinding
                 return CitiesViewHolder(binding, viewBinding)
             }
 
@@ -448,6 +448,7 @@ internal class VendorListAdapter(
                 }
             }
 
+            binding.searchInput.removeTextChangedListener(cityInputChanged)
             binding.searchInput.addTextChangedListener(cityInputChanged)
             // lastCitiesText stays uninitialized until the watcher's first beforeTextChanged, so
             // this prefill runs only until the first text change. The watcher is attached just
@@ -666,7 +667,7 @@ internal class VendorListAdapter(
                 val item = FilterItem(
                     group, DateFormat.getDateInstance().format(date),
                     dateFormat.format(date), FilterItem.ItemType.DATE,
-                    FilterItem.WidgetType.NONE, date, true, FilterItem.Visibility.INVISIBLE
+                    FilterItem.WidgetType.NONE, date, isSelected, FilterItem.Visibility.INVISIBLE
                 )
                 group.items.add(item)
                 // Listeners on the group are told after the list has grown.
