@@ -134,6 +134,7 @@ class DefaultVendorSearchViewModel(
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe { result ->
+                        if (q != query.value) return@subscribe
                         when (result) {
                             is Success -> handleSearchResponse(result.value)
                             is Failure -> {
