@@ -163,10 +163,10 @@ class WebViewViewModelImpl constructor(
         try {
             val url = webUtils.parseUrl(urlString)
             val host = url.host
-            if (host.endsWith(endpointsConfig.domain)) {
+            if (isOwnHost(host)) {
                 // Landing back on the home URL ends a pending login that reloadHomeUrl started, so
                 // the load is stopped and the flag cleared.
-                if (isSameHostAndPath()) {
+                if (loginPending && isSameHostAndPath()) {
                     commands.emitCommand(WebViewAction.Stop)
                     loginPending = false
                 }
@@ -561,7 +561,11 @@ class WebViewViewModelImpl constructor(
                     // The first matching branch wins. Hosts under the domain load in place,
                     // AppsFlyer links go to an intent, and any other host opens in Custom Tabs.
                     when {
-                        url.host.endsWith(endpointsConfig.domain) -> {
+                        url.host.endsWith("engagedsupport.${endpointsConfig.domain}") -> {
+                            sendLoadUrl(urlString)
+                        }
+
+                        isOwnHost(url.host) -> {
                             commands.emitCommand(WebViewAction.LoadUrlWithReferer(urlString))
                         }
 
@@ -569,15 +573,11 @@ class WebViewViewModelImpl constructor(
                             commands.emitCommand(WebViewAction.SendIntentUrl(urlString))
                         }
 
-                        url.host.endsWith(endpointsConfig.domain).not() -> {
+                        isOwnHost(url.host).not() -> {
                             val uri = Uri.parse(urlString)
                             if (uri != null) {
                                 commands.emitCommand(WebViewAction.OpenInCustomTabs(uri))
                             }
-                        }
-
-                        url.host.endsWith("engagedsupport.${endpointsConfig.domain}") -> {
-                            sendLoadUrl(urlString)
                         }
                     }
                 }
@@ -609,6 +609,9 @@ class WebViewViewModelImpl constructor(
     }
 
     fun isExternalWellavikUrl(urlString: String): Boolean = urlString.startsWith("external-wellavik://")
+
+    private fun isOwnHost(host: String): Boolean =
+        host == endpointsConfig.domain || host.endsWith(".${endpointsConfig.domain}")
 
     override fun setCurrentUrl(currentUrl: String?) {
         this.currentUrl = currentUrl
@@ -835,7 +838,7 @@ class WebViewViewModelImpl constructor(
     override fun retry() = reloadIfNeeded()
 
     override fun setNavigationLocked(enable: Boolean) {
-        navigationLocked = true
+        navigationLocked = enable
         commands.emitCommand(WebViewAction.ManageBarsForGuestScreen(enable))
     }
 }
