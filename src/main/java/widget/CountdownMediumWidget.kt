@@ -138,8 +138,8 @@ class CountdownMediumWidget : BaseCountdownWidget() {
                     loadUserPhoto(context, photo, appWidgetId)
                 } ?: run {
                     loadPhoto(context, appWidgetId = appWidgetId)
-                    // The edit button is shown only for signed-in users without a photo; the image
-                    // target hides it again once any image loads.
+                    // The edit button is shown only for signed-in users without a photo; loading the
+                    // placeholder keeps it.
                     setEditProfileClick(context)
                 }
             }
@@ -175,7 +175,7 @@ class CountdownMediumWidget : BaseCountdownWidget() {
 
     fun Int.formatTwoDigits(): String {
         return when (this) {
-            in 1..<10 -> "0$this"
+            in 0..<10 -> "0$this"
             else -> this.toString()
         }
     }
@@ -215,7 +215,8 @@ class CountdownMediumWidget : BaseCountdownWidget() {
                         this,
                         context.applicationContext,
                         Ids.backgroundImage,
-                        intArrayOf(appWidgetId)
+                        intArrayOf(appWidgetId),
+                        hidesEditButton = authImage != null
                     )
                 )
         }
@@ -244,23 +245,27 @@ class CountdownMediumWidget : BaseCountdownWidget() {
     }
 
     /**
-     * [AppWidgetTarget] that hides the edit-photo button once the image is loaded.
+     * [AppWidgetTarget] that hides the edit-photo button once the user's photo is loaded; the
+     * placeholder keeps it.
      */
     class WidgetImageTarget(
         private val views: RemoteViews,
         context: Context,
         imageViewId: Int,
-        widgetIds: IntArray
+        widgetIds: IntArray,
+        private val hidesEditButton: Boolean
     ) : AppWidgetTarget(context, imageViewId, views, *widgetIds) {
 
         override fun onResourceReady(
             resource: Bitmap,
             transition: Transition<in Bitmap>?
         ) {
+            // This change happens before the superclass pushes the views, so it reaches the host
+            // together with the image.
+            if (hidesEditButton) {
+                views.setViewVisibility(Ids.editPhotoButton, View.GONE)
+            }
             super.onResourceReady(resource, transition)
-            // This change happens after the superclass has pushed the views, so it reaches the
-            // host only on the next update of this instance.
-            views.setViewVisibility(Ids.editPhotoButton, View.GONE)
         }
     }
 }
