@@ -562,7 +562,7 @@ class HomeScreenViewModel(
                 }
                 .subscribe(::onMainSuccess) { error ->
                     state.showPlaceholder.value = true
-                    errorHandler
+                    errorHandler(error)
                     state.isLoading = false
                 }
         )
