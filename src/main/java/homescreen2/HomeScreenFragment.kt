@@ -208,9 +208,9 @@ class HomeScreenFragment : BaseFilterFragment<HomeScreenViewModel>(), KoinCompon
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Runs before the view exists; chatManager is null unless the fragment was built through
-        // create, so the chat listener receives whatever create supplied.
-        viewModel.setChatListener(chatManager)
+        // Runs before the view exists; only a fragment built through create attaches its
+        // chatManager, so a recreated one leaves the view model's chat listener as it was.
+        chatManager?.let { viewModel.setChatListener(it) }
         bottomSheetController = HomeBottomSheetController(homeViewModel, viewModel, keyboardHelper)
         // Card events are observed with the fragment as owner, not the view lifecycle, so these
         // observers last from onCreate to onDestroy.
