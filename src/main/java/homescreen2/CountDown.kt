@@ -23,9 +23,9 @@ data class CountDown(
         get() = seconds.formatTwoDigits()
 
     /**
-     * Pads 1 to 9 with a leading zero, e.g. 7 becomes "07"; zero stays "0", not "00".
+     * Pads 0 to 9 with a leading zero, e.g. 7 becomes "07" and 0 becomes "00".
      */
     private fun Long.formatTwoDigits(): String =
-        if (this in 1..9) "0$this" else this.toString()
+        if (this in 0..9) "0$this" else this.toString()
     private fun Long.formatNumber() : String = this.toString()
 }
