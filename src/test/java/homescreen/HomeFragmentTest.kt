@@ -417,6 +417,19 @@ class HomeFragmentTest : StandInBackendTest() {
         backend.collection("myVendors").clear()
     }
 
+    /** With no cards listed, a pending message reminder's card goes right after the header. */
+    @Test
+    fun messageReminderWithNoCardsFollowsTheHeader() {
+        val (home, list) = openHome()
+
+        home.viewModel.getPreloadedCards().value = Pair(emptyList(), null)
+        home.viewModel.showMessageReminder("You have a new message", webUrl() + "/messages")
+        idle()
+
+        val adapter = list.adapter as HomeScreenAdapter
+        assertEquals(listOf("headerPhoto", "unreadMessages").map { it.hashCode() }, (0 until adapter.itemCount).map(adapter::getItemViewType))
+    }
+
     private fun openHome(): Pair<HomeFragment, RecyclerView> =
         openSignedInHome().let { it to it.requireView().find(RecyclerView::class.java) { list -> list.adapter is HomeScreenAdapter }!! }
 
