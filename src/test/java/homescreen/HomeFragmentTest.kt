@@ -430,6 +430,18 @@ class HomeFragmentTest : StandInBackendTest() {
         assertEquals(listOf("headerPhoto", "unreadMessages").map { it.hashCode() }, (0 until adapter.itemCount).map(adapter::getItemViewType))
     }
 
+    /** A couple whose full name is empty gets the home's cards, with an empty initial. */
+    @Test
+    fun aCoupleWithAnEmptyNameGetsTheCards() {
+        backend.collection("users")["ana@example.com"] = JsonObject().apply {
+            addProperty("id", "7"); addProperty("mail", "ana@example.com"); addProperty("name", "Ana")
+            add("profile", JsonObject().apply { addProperty("ownerRole", "bride"); addProperty("fullName", "") })
+        }
+        val home = openSignedInHome()
+
+        assertEquals("", home.viewModel.state.userInitial.value)
+    }
+
     private fun openHome(): Pair<HomeFragment, RecyclerView> =
         openSignedInHome().let { it to it.requireView().find(RecyclerView::class.java) { list -> list.adapter is HomeScreenAdapter }!! }
 
