@@ -117,8 +117,8 @@ class OfferSelectionFragment : DialogFragment() {
         selectionViewModel.selectedOfferIdsResult.observe(this) { event ->
             event.handle {
                 // Ids are converted to Int before being published to the activity-scoped model for
-                // the pages screen.
-                sharedViewModel.pageNumbers.value = Event(it.map { it.toInt() })
+                // the pages screen; an id that isn't a whole decimal number is skipped.
+                sharedViewModel.pageNumbers.value = Event(it.mapNotNull { it.toIntOrNull() })
                 dismiss()
                 hscVM.showLoading()
             }
