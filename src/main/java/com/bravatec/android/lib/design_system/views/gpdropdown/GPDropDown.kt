@@ -93,9 +93,10 @@ class GPDropDown @JvmOverloads constructor(
             }
         }
 
-    // The setter only tints the icon; the stored value keeps its initial grey color
+    // The setter stores the value and tints the icon
     var rightIconTint: Int? = greyColor
         set(value) {
+            field = value
             value?.let { tint ->
                 viewBinding.rightIcon.setTintColor(tint)
             }
@@ -238,7 +239,7 @@ class GPDropDown @JvmOverloads constructor(
     fun playAccessibilityError(errorSuffix: String) {
         // Reads the label, a suffix and the current error in one announcement, such as "Country
         // required. Pick one".
-        viewBinding.value.playAccessibilitySpeaker("${topLabel.orEmpty()} $errorSuffix. $error")
+        viewBinding.value.playAccessibilitySpeaker("${topLabel.orEmpty()} $errorSuffix. ${error ?: ""}")
     }
 
     private fun getFragmentManager(context: Context): FragmentManager? {
@@ -279,8 +280,8 @@ class GPDropDown @JvmOverloads constructor(
 
     private fun openDatePicker(date: GPDropDownMode.Date) {
         val calendar: Calendar = Calendar.getInstance()
-        // With no selectedDate the picker opens on today's date.
-        date.selectedDate?.let {
+        // With no selectedDate, or one of zero or less, the picker opens on today's date.
+        date.selectedDate?.takeIf { it > 0 }?.let {
             calendar.time = Date(it)
         }
         val datePickerDialog = DatePickerDialog(
