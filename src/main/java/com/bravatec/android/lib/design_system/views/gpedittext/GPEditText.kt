@@ -549,7 +549,7 @@ class GPEditText @JvmOverloads constructor(
 
     fun playAccessibilityError(errorSuffix: String) {
         // The spoken message is the label, then the suffix, then the current error text.
-        viewBinding.input.playAccessibilitySpeaker("${topLabel ?: placeHolder ?: ""} $errorSuffix. $error")
+        viewBinding.input.playAccessibilitySpeaker("${topLabel ?: placeHolder ?: ""} $errorSuffix. ${error ?: ""}")
     }
 
     override fun isEnabled(): Boolean = viewBinding.box.isEnabled
