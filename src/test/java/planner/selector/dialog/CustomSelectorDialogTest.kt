@@ -1,6 +1,10 @@
 package planner.selector.dialog
 
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
 import android.os.Looper
+import android.os.Parcel
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.platform.ViewRootForTest
@@ -12,6 +16,7 @@ import net.wellavik.launcher.find
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -49,5 +54,21 @@ class CustomSelectorDialogTest {
 
         assertEquals(listOf<Int?>(1), picked)
         assertFalse(dialog.isAdded)
+    }
+
+    @Test
+    fun savesItsStateWhileAChoiceWithAnImageIsShown() {
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        CustomSelectorDialog.newInstance("Ceremony", listOf(SelectorItem.TitledItem("Church", ColorDrawable(Color.WHITE))))
+            .show(controller.get().supportFragmentManager, "selector")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // The app goes to the background: its saved state is parcelled, as the system keeps it.
+        val state = Bundle()
+        controller.pause().stop().saveInstanceState(state)
+        val parcel = Parcel.obtain()
+        parcel.writeBundle(state)
+        assertTrue(parcel.dataSize() > 0)
+        parcel.recycle()
     }
 }
