@@ -5,6 +5,7 @@ import android.os.Looper
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import app.navigation.FirstLevelScreen
 import com.bravatec.android.lib.navigation.interfaces.DeepScreen
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -23,6 +24,8 @@ import org.robolectric.annotation.Config
 class SolnoVoControllerImplTest {
 
     class TabScreen : Fragment(), DeepScreen
+
+    class ToolScreen : Fragment(), DeepScreen, FirstLevelScreen
 
     @Test
     fun keepsOneStackPerTab() {
@@ -51,5 +54,26 @@ class SolnoVoControllerImplTest {
         assertSame(vendors, controller.currentScreen)
         assertFalse(detail.isAdded)
         assertEquals(listOf(home, vendors), controller.arrayWithInitialTabsFragments)
+    }
+
+    @Test
+    fun addsAFirstLevelScreenToATabWithoutOneWhileHomeHasOne() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val container = FrameLayout(activity).apply { id = 0x7f0b0001 }
+        activity.setContentView(container)
+        val controller = SolnoVoControllerImpl(0, null, 0, mutableListOf(), false, lazy { true })
+        controller.initFragmentManager(activity.supportFragmentManager, container.id)
+        controller.addMainTab(0, TabScreen())
+        controller.addMainTab(1, TabScreen())
+        controller.showHomeTab()
+        controller.addDeepScreen(ToolScreen(), 0, "home tool")
+
+        controller.changeTab(1)
+        val tool = ToolScreen()
+        controller.addDeepScreen(tool, 1, "vendors tool")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertSame(tool, controller.currentScreen)
+        assertTrue(tool.isAdded)
     }
 }
