@@ -644,8 +644,7 @@ class InboxHomeFragment : Fragment(), DeepScreen, ActionMarker, SolnoVoControlle
             viewModel.onCategoryChanged(
                 when (it) {
                     // Folders 1, 8, 9 and 10 start with no category. Any other id is used as a
-                    // category id with an empty title. The folder itself is always reset to folder
-                    // 1.
+                    // category id with an empty title, in folder 1.
                     1 -> null
                     10, 9, 8 -> null
                     else -> InboxResponse.Category(it, "")
@@ -653,7 +652,7 @@ class InboxHomeFragment : Fragment(), DeepScreen, ActionMarker, SolnoVoControlle
             )
             viewModel.inboxItems.onNext(
                 FolderChangeEvent(
-                    InboxResponse.Folder(1, getString(AccessibilityStrings.inboxFolder)),
+                    InboxResponse.Folder(if (it in listOf(8, 9, 10)) it else 1, getString(AccessibilityStrings.inboxFolder)),
                     false
                 )
             )
