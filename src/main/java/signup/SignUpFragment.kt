@@ -372,7 +372,8 @@ class SignUpFragment : Fragment(), Selectable {
 
     fun setLoadingState(selected: AuthType?) {
         // isSelected doubles as a busy flag. Any non-null type blocks further taps on the sign-up
-        // button, the Google button, the login link and the legal links, and null clears it.
+        // button, the Facebook and Google buttons, the login link and the legal links, and null
+        // clears it.
         isSelected = selected != null
         binding?.apply {
             facebookButton.isLoading = selected == AuthType.FACEBOOK
@@ -528,8 +529,8 @@ class SignUpFragment : Fragment(), Selectable {
                 analyticsUtils.trackInWebView(
                     SignUpTracking.facebookSignUpEvent(trackingSection)
                 )
-                // The Facebook button checks its own loading flag rather than isSelected.
-                activity?.takeIf { !isLoading }?.let { signUpViewModel.facebookAuth(it) }
+                // Skipped while any sign-up is in progress.
+                activity?.takeIf { !this@SignUpFragment.isSelected }?.let { signUpViewModel.facebookAuth(it) }
             }
         }
         googleButton.setSafeOnClickListener {
