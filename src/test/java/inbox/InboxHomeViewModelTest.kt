@@ -46,6 +46,19 @@ class InboxHomeViewModelTest : StandInBackendTest() {
         assertEquals(listOf(21), await<InboxIntent.InboxLoaded>(viewModel).inbox.conversations.map { it.id })
     }
 
+    @Test
+    fun openingTheArchivedFolderLoadsItsConversations() {
+        seedConversation(21)
+        seedConversation(22)
+        backend.collection("conversations")["22"]!!.apply { addProperty("archived", true); addProperty("folderId", 8) }
+        val koin = GlobalContext.get()
+        val viewModel = InboxHomeViewModel(koin.get(), koin.get(), koin.get(), koin.get(), koin.get(), koin.get())
+
+        viewModel.openFolder(8, "Archived")
+        viewModel.getConversations()
+        assertEquals(listOf(22), await<InboxIntent.InboxLoaded>(viewModel).inbox.conversations.map { it.id })
+    }
+
     private inline fun <reified T> await(viewModel: InboxHomeViewModel): T {
         repeat(300) {
             shadowOf(Looper.getMainLooper()).idle()
