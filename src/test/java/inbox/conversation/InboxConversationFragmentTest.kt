@@ -173,6 +173,19 @@ class InboxConversationFragmentTest {
         assertFalse(backend.collection("conversations")["41"]!!.has("paymentToken"))
     }
 
+    @Test
+    fun theThreadShowsAgainWhenItsViewIsMadeAgain() {
+        val fragment = open(41)
+        awaitMain { texts(InboxBinding.bind(fragment.requireView())).isNotEmpty() }
+
+        // Detached and attached again, as on the way back from the back stack: the view is made anew.
+        fragment.parentFragmentManager.beginTransaction().detach(fragment).commitNow()
+        fragment.parentFragmentManager.beginTransaction().attach(fragment).commitNow()
+        val binding = InboxBinding.bind(fragment.requireView())
+        awaitMain { texts(binding).isNotEmpty() }
+        assertEquals(listOf("Hello"), texts(binding))
+    }
+
     private fun open(id: Int): InboxConversationFragment {
         val controller = Robolectric.buildActivity(FragmentActivity::class.java)
         controller.get().setTheme(R.style.AppTheme)
