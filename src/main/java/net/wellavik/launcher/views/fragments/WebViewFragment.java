@@ -557,7 +557,7 @@ public class WebViewFragment extends Fragment implements BarVisibilityHelper.Too
                 try {
                     final URL urlObj = UrlUtils.toUrl(url);
                     //Check that the URL belongs to the app's domain
-                    if (urlObj.getHost().endsWith(AppConfig.Endpoints.Hosts.DOMAIN)) {
+                    if (isAppHost(urlObj.getHost())) {
                         //Clear history (if passed through the Module)
                         if (needsClearHistory != null && needsClearHistory == true && mWebview != null) {
                             mWebview.clearHistory();
@@ -696,6 +696,11 @@ public class WebViewFragment extends Fragment implements BarVisibilityHelper.Too
         }
     }
 
+    // The app's domain or a subdomain of it; a host that merely ends with the domain's text is another site.
+    private static boolean isAppHost(String host) {
+        return host.equals(AppConfig.Endpoints.Hosts.DOMAIN) || host.endsWith("." + AppConfig.Endpoints.Hosts.DOMAIN);
+    }
+
     // Determine if we should handle the URL and whether we should keep loading it.
     private boolean handleUrlLoading(WebView view, String urlString) {
         //Check internet connection and show no connection warning on message
@@ -709,7 +714,7 @@ public class WebViewFragment extends Fragment implements BarVisibilityHelper.Too
                     Uri uri = Uri.parse(urlString);
 
                     //Check that the URL belongs to the app's domain
-                    if (urlObj.getHost().endsWith(AppConfig.Endpoints.Hosts.DOMAIN)) {
+                    if (isAppHost(urlObj.getHost())) {
                         //Append the headers from the current URL
                         Map<String, String> headerMap = UrlUtils.getHeaders(currentUrl);
                         mWebview.loadUrl(urlString, headerMap);
@@ -717,7 +722,7 @@ public class WebViewFragment extends Fragment implements BarVisibilityHelper.Too
                         host.openUri(uri, false);
                     }
                     //Any other host opens in the external activity
-                    else if (!urlObj.getHost().endsWith(AppConfig.Endpoints.Hosts.DOMAIN)) {
+                    else if (!isAppHost(urlObj.getHost())) {
                         Intent intent = new Intent(host.getActivity(), ExternalActivity.class);
                         intent.putExtra("ExternalActivity$Url", urlString);
                         host.getActivity().startActivity(intent);
