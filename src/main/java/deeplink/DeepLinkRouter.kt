@@ -417,11 +417,8 @@ class DeepLinkRouter(
             .log("New URL to handle. Tab: $tabPosition, planningToolsTabIndex: $planningToolsTabIndex, rootScreenOfTabIndex: $rootScreenOfTabIndex, isUserLogged: $isUserLogged, supportedDomain: $supportedDomain, nextURL: $nextURL")
 
         // The domain check runs first and short-circuits, so no branch below runs (and nothing
-        // navigates) for a host outside the supported domain. The match is a plain suffix test on
-        // the host string.
-        return nextURL.host.endsWith(
-            supportedDomain
-        ) && when {
+        // navigates) for a host outside the supported domain: the domain itself or a subdomain of it.
+        return (nextURL.host == supportedDomain || nextURL.host.endsWith(".$supportedDomain")) && when {
             // Branch order matters: the first true condition wins. The checklist root is tested
             // here with the subpath excluded, and the subpath case is handled much further down,
             // after the root-tab check.
