@@ -35,4 +35,18 @@ class MyGcmListenerServiceTest {
         assertEquals(MainActivity::class.java.name, tap.component?.className)
         assertEquals(link, tap.getStringExtra("URL"))
     }
+
+    @Test
+    fun aUserRequestPushWhileTheMainScreenIsClosedShowsANotification() {
+        AppState.mainActivity = null
+        val link = "https://www.weddingsite.example/ureq.php?id=42"
+        val message = Intent(GcmListenerService.ACTION_RECEIVE)
+            .putExtra("from", "sender").putExtra("I", "42").putExtra("title", "A vendor asks").putExtra("message", "Can you confirm?").putExtra("U", link)
+        Robolectric.buildService(MyGcmListenerService::class.java, message).create().startCommand(0, 1)
+
+        val manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)
+        val notification = shadowOf(manager).allNotifications.single()
+        assertEquals("A vendor asks", shadowOf(notification).contentTitle)
+        assertEquals(link, shadowOf(notification.contentIntent).savedIntent.getStringExtra("URL"))
+    }
 }
