@@ -30,6 +30,9 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowViewGroup
 import android.webkit.WebView
+import android.widget.FrameLayout
+import android.widget.TextView
+import net.wellavik.launcher.models.ItemMenu
 import net.wellavik.launcher.R
 import net.wellavik.launcher.helpers.AnimatedExpandableListView
 import net.wellavik.launcher.models.GalleryItem
@@ -145,6 +148,17 @@ class LegacyLauncherTest : StandInBackendTest() {
         val slider = Robolectric.buildActivity(SliderActivity::class.java, started).setup().get()
         assertEquals(1, slider.mViewPager.currentItem)
         assertEquals(2, slider.mViewPager.adapter!!.count)
+    }
+
+    @Test
+    fun aSubmenuItemWithoutABadgeShowsInTheMenu() {
+        // What the legacy screens set as they open: the contexts the menu's rows are built with.
+        val app = RuntimeEnvironment.getApplication()
+        AppState.context = app
+        AppState.applicationContext = app
+        val group = ItemMenu().apply { anchor = "Planning"; submenu = listOf(ItemMenu().apply { anchor = "Checklist" }) }
+        val row = MenuAdapter(listOf(group)).getRealChildView(0, 0, true, null, FrameLayout(app))
+        assertEquals("Checklist", row.findViewById<TextView>(R.id.textView).text.toString())
     }
 
     @Test
