@@ -4,6 +4,7 @@ import android.app.Application
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import app.binding4.CoordinatorFormBinding
+import app.ui.binding2.SearchFieldBinding
 import app.res.ViewIds
 import com.bravatec.android.lib.http_client.client.HttpClient
 import com.bravatec.android.lib.http_client.client.HttpClientImpl
@@ -84,6 +85,31 @@ class AddTableFragmentTest {
         val table = backend.collection("guestEvents")["1"]!!.getAsJsonArray("tables")[0].asJsonObject
         assertEquals("Family table", table["name"].asString)
         assertEquals(10, table["size"].asInt)
+    }
+
+    @Test
+    fun aSizeTypedPastTheCounterIsSavedAsTheLargestSize() {
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
+        controller.get().setTheme(R.style.AppTheme)
+        val activity = controller.setup().get()
+        var saved: DorleNia? = null
+        val dialog = AddTableFragment.newInstance(1)
+        dialog.onTableSelected = { saved = it }
+        dialog.showNow(activity.supportFragmentManager, null)
+        val binding = CoordinatorFormBinding.bind(dialog.requireView())
+        settle { (binding.recyclerView.adapter?.itemCount ?: 0) > 0 }
+
+        binding.firstEdit.text = "Family table"
+        // Typed beyond Int range, then plus tapped while the field still has it.
+        val counter = SearchFieldBinding.bind(binding.counterInput.getChildAt(0))
+        counter.input.setText("99999999999")
+        counter.searchIcon.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        binding.toolbar.menu.performIdentifierAction(ViewIds.addTableAction, 0)
+        settle { saved != null }
+
+        val table = backend.collection("guestEvents")["1"]!!.getAsJsonArray("tables")[0].asJsonObject
+        assertEquals(binding.counterInput.max, table["size"].asInt)
     }
 
     /** Lets the stand-in answer and the main looper run what it posts (the clock on), until [done] holds. */
