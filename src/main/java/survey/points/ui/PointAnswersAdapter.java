@@ -42,7 +42,9 @@ public class PointAnswersAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         QuestionPointAnswer previouslySelectedAnswer = selectedAnswer;
         selectedAnswer = answer;
         notifyItemChanged(answers.indexOf(answer));
-        notifyItemChanged(answers.indexOf(previouslySelectedAnswer));
+        if (previouslySelectedAnswer != null) {
+            notifyItemChanged(answers.indexOf(previouslySelectedAnswer));
+        }
     }
 
     @Override
