@@ -83,7 +83,7 @@ fun TextView.textOrGone(value: String?) {
 
 fun TextView.bold(typeface: Typeface? = getTypeface(), bold: Boolean = true) {
     val tyface = if(bold) Typeface.BOLD else Typeface.NORMAL
-    setTypeface(typeface, tyface)
+    setTypeface(Typeface.create(typeface, tyface), tyface)
 }
 
 fun TextView.underline(underline: Boolean = true) {
