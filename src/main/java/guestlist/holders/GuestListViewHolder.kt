@@ -53,13 +53,14 @@ class GuestListViewHolder(
                 itemClickListener = { onItemClick?.invoke(it) }
             }
             adapter = guestAdapter
-            // This runs on every bind, so item spacing decorations pile up if the holder is
-            // rebound.
-            addSpaceBetweenItems(
-                itemView.context.resources
-                    .getDimension(Dimens.guest_event_spacing)
-                    .roundToInt()
-            )
+            // The item spacing decoration is added on the first bind only, so a rebind keeps one.
+            if (itemDecorationCount == 0) {
+                addSpaceBetweenItems(
+                    itemView.context.resources
+                        .getDimension(Dimens.guest_event_spacing)
+                        .roundToInt()
+                )
+            }
         }
     }
 }
