@@ -55,8 +55,7 @@ class SolviLiaViewModel(private val onRefreshGuestListCallback: () -> Unit,
       return
     }
 
-    // Set synchronously via postValue, so isLoading may still read the previous state until the
-    // main thread applies it.
+    // Set at once on the main thread, so a second call reads it and returns.
     postLoading()
 
     confirmGuestUC.confirmGuests(guestIdList)
@@ -187,8 +186,9 @@ class SolviLiaViewModel(private val onRefreshGuestListCallback: () -> Unit,
   }
 
   /**
-   * Errors are set directly on the main thread, so a state posted right after them cannot replace
-   * them; other states go through postValue, so callbacks from any thread are safe to publish.
+   * Errors and Loading are set directly on the main thread, so a state posted right after them
+   * cannot replace them; content goes through postValue, so callbacks from any thread are safe to
+   * publish.
    */
   private fun postError(error: ErrorResponse) {
     viewStateHolder.value = ViewState.Error(error)
@@ -199,7 +199,7 @@ class SolviLiaViewModel(private val onRefreshGuestListCallback: () -> Unit,
   }
 
   private fun postLoading() {
-    viewStateHolder.postValue(ViewState.Loading)
+    viewStateHolder.value = ViewState.Loading
   }
 
   // Maps use case errors to the errors shown by the view
