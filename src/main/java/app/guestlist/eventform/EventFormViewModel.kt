@@ -83,7 +83,7 @@ class EventFormViewModel(
             // while a request is pending.
             validateName(name)
             if (isLoading()) return
-            viewStateLiveData.postValue(ViewState.Loading)
+            viewStateLiveData.value = ViewState.Loading
             // Both results are read as Result<Any, ...>: an edit gives a Boolean, a creation the new id.
             val action: Single<Result<Any, ErrorResponse>> = if (eventId != null) {
                 editEventUC.execute(
@@ -161,7 +161,7 @@ class EventFormViewModel(
         if (isLoading()) return
         var action: ViewState? = null
         if (eventId != null) {
-            viewStateLiveData.postValue(ViewState.Loading)
+            viewStateLiveData.value = ViewState.Loading
             val disposable = getEventFormUC.getEventForm(eventId, EventFormInfo::class)
                 .onErrorResumeNext { Single.just(Failure(Unexpected(it))) }
                 .subscribeOn(ioScheduler)
@@ -206,7 +206,7 @@ class EventFormViewModel(
     override fun deleteEvent() {
         if (eventId != null) {
             if (isLoading()) return
-            viewStateLiveData.postValue(ViewState.Loading)
+            viewStateLiveData.value = ViewState.Loading
             val disposable = deleteEventUC.execute(eventId)
                 .onErrorResumeNext { Single.just(Failure(Unexpected(it))) }
                 .subscribeOn(ioScheduler)
