@@ -38,7 +38,7 @@ internal open class ImportContactsViewModel(
      */
     private val isLoading get() = stateLiveData.value.value is ViewState.Loading
     private fun showError(error: ErrorResponse) = stateLiveData.value.postValue(ViewState.Error(error))
-    private fun showLoading() = stateLiveData.value.postValue(ViewState.Loading)
+    private fun showLoading() { stateLiveData.value.value = ViewState.Loading }
 
     private fun ErrorResponse.toViewModelError(): ErrorResponse = when(this) {
         is ImportError.NotImported -> Failure2.ThrowableFailure()
