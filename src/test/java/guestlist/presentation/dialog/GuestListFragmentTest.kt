@@ -270,6 +270,15 @@ class GuestListFragmentTest : StandInBackendTest() {
         assertTrue(sent.get("includeRsvp").asBoolean)
     }
 
+    @Test
+    fun theRsvpRequestsBackArrowReturnsToTheMessageOptions() {
+        val list = openGuestList()
+        val dialog = footerOption(list, "Request RSVP", RsvpRequestDialogFragment::class.java.name)
+        touch(awaitValue { titled(dialog, "Request RSVP") }, dialog.requireDialog()::dispatchTouchEvent)
+        awaitMain { list.childFragmentManager.findFragmentByTag("guestlist_message_options")?.view != null }
+        assertEquals(null, list.childFragmentManager.findFragmentByTag("guestlist_add_guest_options"))
+    }
+
     /** The dialog [tag] that the footer's message option [option] opens on [list], both by touch. */
     private fun footerOption(list: GuestListFragment, option: String, tag: String): DialogFragment {
         touch(footer(list), list.requireActivity()::dispatchTouchEvent)
