@@ -29,16 +29,9 @@ class SolnoVoControllerImplTest {
 
     @Test
     fun keepsOneStackPerTab() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val container = FrameLayout(activity).apply { id = 0x7f0b0001 }
-        activity.setContentView(container)
-        val controller = SolnoVoControllerImpl(0, null, 0, mutableListOf(), false, lazy { true })
-        controller.initFragmentManager(activity.supportFragmentManager, container.id)
         val home = TabScreen()
         val vendors = TabScreen()
-        controller.addMainTab(0, home)
-        controller.addMainTab(1, vendors)
-        controller.showHomeTab()
+        val controller = controllerWithTabs(home, vendors)
 
         controller.changeTab(1)
         assertTrue(home.isHidden)
@@ -58,14 +51,7 @@ class SolnoVoControllerImplTest {
 
     @Test
     fun addsAFirstLevelScreenToATabWithoutOneWhileHomeHasOne() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val container = FrameLayout(activity).apply { id = 0x7f0b0001 }
-        activity.setContentView(container)
-        val controller = SolnoVoControllerImpl(0, null, 0, mutableListOf(), false, lazy { true })
-        controller.initFragmentManager(activity.supportFragmentManager, container.id)
-        controller.addMainTab(0, TabScreen())
-        controller.addMainTab(1, TabScreen())
-        controller.showHomeTab()
+        val controller = controllerWithTabs(TabScreen(), TabScreen())
         controller.addDeepScreen(ToolScreen(), 0, "home tool")
 
         controller.changeTab(1)
@@ -75,5 +61,18 @@ class SolnoVoControllerImplTest {
 
         assertSame(tool, controller.currentScreen)
         assertTrue(tool.isAdded)
+    }
+
+    /** A controller over one container of a started activity, showing the home tab, with the vendors tab beside it. */
+    private fun controllerWithTabs(home: TabScreen, vendors: TabScreen): SolnoVoControllerImpl {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val container = FrameLayout(activity).apply { id = 0x7f0b0001 }
+        activity.setContentView(container)
+        val controller = SolnoVoControllerImpl(0, null, 0, mutableListOf(), false, lazy { true })
+        controller.initFragmentManager(activity.supportFragmentManager, container.id)
+        controller.addMainTab(0, home)
+        controller.addMainTab(1, vendors)
+        controller.showHomeTab()
+        return controller
     }
 }

@@ -63,15 +63,8 @@ class AddTableFragmentTest {
 
     @Test
     fun addingATableSavesItThroughTheStandIn() {
-        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
-        controller.get().setTheme(R.style.AppTheme)
-        val activity = controller.setup().get()
         var saved: DorleNia? = null
-        val dialog = AddTableFragment.newInstance(1)
-        dialog.onTableSelected = { saved = it }
-        dialog.showNow(activity.supportFragmentManager, null)
-        val binding = CoordinatorFormBinding.bind(dialog.requireView())
-        settle { (binding.recyclerView.adapter?.itemCount ?: 0) > 0 }
+        val binding = openForm { saved = it }
 
         binding.firstEdit.text = "Family table"
         binding.counterInput.counter = 10
@@ -89,15 +82,8 @@ class AddTableFragmentTest {
 
     @Test
     fun aSizeTypedPastTheCounterIsSavedAsTheLargestSize() {
-        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
-        controller.get().setTheme(R.style.AppTheme)
-        val activity = controller.setup().get()
         var saved: DorleNia? = null
-        val dialog = AddTableFragment.newInstance(1)
-        dialog.onTableSelected = { saved = it }
-        dialog.showNow(activity.supportFragmentManager, null)
-        val binding = CoordinatorFormBinding.bind(dialog.requireView())
-        settle { (binding.recyclerView.adapter?.itemCount ?: 0) > 0 }
+        val binding = openForm { saved = it }
 
         binding.firstEdit.text = "Family table"
         // Typed beyond Int range, then plus tapped while the field still has it.
@@ -110,6 +96,19 @@ class AddTableFragmentTest {
 
         val table = backend.collection("guestEvents")["1"]!!.getAsJsonArray("tables")[0].asJsonObject
         assertEquals(binding.counterInput.max, table["size"].asInt)
+    }
+
+    /** The add-table dialog shown over an activity, its form loaded; [onSaved] gets the table it saves. */
+    private fun openForm(onSaved: (DorleNia) -> Unit): CoordinatorFormBinding {
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
+        controller.get().setTheme(R.style.AppTheme)
+        val activity = controller.setup().get()
+        val dialog = AddTableFragment.newInstance(1)
+        dialog.onTableSelected = onSaved
+        dialog.showNow(activity.supportFragmentManager, null)
+        val binding = CoordinatorFormBinding.bind(dialog.requireView())
+        settle { (binding.recyclerView.adapter?.itemCount ?: 0) > 0 }
+        return binding
     }
 
     /** Lets the stand-in answer and the main looper run what it posts (the clock on), until [done] holds. */
