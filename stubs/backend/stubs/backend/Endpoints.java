@@ -2039,7 +2039,7 @@ final class Endpoints {
     }
 
     /**
-     * The user's account (P09), on the users that sign-up made: settings, email and password changes
+     * The user's account, on the users that sign-up made: settings, email and password changes
      * (which hand back the session cookies), community messages, linked accounts, deactivation (the
      * account can no longer sign in), notifications and the profile fields.
      */
@@ -2162,7 +2162,7 @@ final class Endpoints {
     }
 
     /**
-     * The home's edit-profile dialog (tools/editFront, P09) on the session user's profile, under the names
+     * The home's edit-profile dialog (tools/editFront) on the session user's profile, under the names
      * the account's profile call and the home's header read: the couple's names and roles, the wedding date
      * (seconds) and times, the venue. The update keeps only the fields sent.
      */
@@ -2268,7 +2268,7 @@ final class Endpoints {
     }
 
     /**
-     * The user menu (P09): the more-menu for the user of the session cookie (USER_ID), the wedding
+     * The user menu: the more-menu for the user of the session cookie (USER_ID), the wedding
      * countdown from the profile's wedding date, and the web images uploaded from the app, kept by type
      * and id.
      */
