@@ -14,6 +14,7 @@ import androidx.core.view.ViewCompat;
 import androidx.viewpager.widget.ViewPager;
 import android.util.AttributeSet;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -249,21 +250,21 @@ public class MaterialTabHost extends TabHost implements ViewPager.OnPageChangeLi
         switch (paramInt)
         {
         case MaterialTabHost.TabAlignment.LEFT:
-            this.tabWidget.setGravity(3);
+            this.tabWidget.setGravity(Gravity.LEFT);
             setPadding(0, 0, 0, 0);
             break;
         case MaterialTabHost.TabAlignment.CENTER:
-            this.tabWidget.setGravity(1);
+            this.tabWidget.setGravity(Gravity.CENTER_HORIZONTAL);
             setPadding(0, 0, 0, 0);
             break;
         case MaterialTabHost.TabAlignment.LEFT_OFFSET:
-            this.tabWidget.setGravity(3);
+            this.tabWidget.setGravity(Gravity.LEFT);
             // The left padding is also added to the indicator through getPaddingLeft, so it stays
             // aligned with the shifted tabs.
             setPadding(this.tabLeftOffset, 0, 0, 0);
             break;
         default:
-            this.tabWidget.setGravity(3);
+            this.tabWidget.setGravity(Gravity.LEFT);
             setPadding(0, 0, 0, 0);
         }
     }

@@ -171,10 +171,10 @@ public class MyGcmListenerService extends GcmListenerService {
     private void sendNotification(String title, String message, String urlHideBar, Bitmap bitmap) {
 
         Intent intent = new Intent(this, MainActivity.class);
-        intent.addFlags(536870912);
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.putExtra("URL", urlHideBar);
         int id = generateNotificationId();
-        final PendingIntent pendingIntent = PendingIntent.getActivity(this, id, intent, 1073741824);
+        final PendingIntent pendingIntent = PendingIntent.getActivity(this, id, intent, PendingIntent.FLAG_ONE_SHOT);
 
         Uri defaultSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 

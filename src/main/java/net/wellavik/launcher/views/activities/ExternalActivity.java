@@ -97,7 +97,7 @@ public class ExternalActivity extends AppCompatActivity {
                 public void onClick(View v) {
                     Intent shareIntent = new Intent("android.intent.action.SEND");
                     shareIntent.setType("text/plain");
-                    shareIntent.addFlags(2097152);
+                    shareIntent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
                     shareIntent.putExtra("android.intent.extra.SUBJECT", ExternalActivity.this.mObservableWebView.getTitle());
                     shareIntent.putExtra("android.intent.extra.TEXT", ExternalActivity.this.mObservableWebView.getUrl());
                     startActivity(Intent.createChooser(shareIntent, ExternalActivity.this.getString(R.string.title_share)));

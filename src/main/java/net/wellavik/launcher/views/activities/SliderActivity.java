@@ -151,8 +151,8 @@ public class SliderActivity extends AppCompatActivity {
             topActionBar.getBackImage().setPadding(AppConfig.Dimens.BASE.intValue() * (AppConfig.Dimens.BASE.intValue() * AppConfig.Dimens.FACTOR.intValue()), AppConfig.Dimens.BASE.intValue() * (AppConfig.Dimens.BASE.intValue() * AppConfig.Dimens.FACTOR.intValue()), AppConfig.Dimens.BASE.intValue() * (AppConfig.Dimens.BASE.intValue() * AppConfig.Dimens.FACTOR.intValue()), AppConfig.Dimens.BASE.intValue() * (AppConfig.Dimens.BASE.intValue() * AppConfig.Dimens.FACTOR.intValue()));
             topActionBar.getBackImage().setScaleType(ImageView.ScaleType.CENTER);
             topActionBar.getBackImage().setColorFilter(ContextCompat.getColor(topActionBar.getBackImage().getContext(), android.R.color.white));
-            topActionBar.getBackImage().setVisibility(0);
-            topActionBar.getSubtitleText().setVisibility(0);
+            topActionBar.getBackImage().setVisibility(View.VISIBLE);
+            topActionBar.getSubtitleText().setVisibility(View.VISIBLE);
             topActionBar.getTitleText().setTextColor(ContextCompat.getColor(topActionBar.getTitleText().getContext(), android.R.color.white));
             topActionBar.getSubtitleText().setTextColor(ContextCompat.getColor(topActionBar.getSubtitleText().getContext(), android.R.color.white));
             topActionBar.getBackImage().setOnClickListener(new View.OnClickListener() {
@@ -184,18 +184,18 @@ public class SliderActivity extends AppCompatActivity {
             // through findViewById.
             mGalleryBottomBarTitle.setId(AppConfig.ViewIds.galleryTitle.intValue());
             mGalleryBottomBarTitle.setText("");
-            mGalleryBottomBarTitle.setTextSize(0, getResources().getDimension(R.dimen.text_size_title_gallery_bottom_bar));
-            mGalleryBottomBarTitle.setTypeface(null, 1);
-            mGalleryBottomBarTitle.setTextColor(-1);
+            mGalleryBottomBarTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.text_size_title_gallery_bottom_bar));
+            mGalleryBottomBarTitle.setTypeface(null, Typeface.BOLD);
+            mGalleryBottomBarTitle.setTextColor(Color.WHITE);
             mGalleryBottomBarTitle.setSingleLine(true);
             mGalleryBottomBarTitle.setEllipsize(TextUtils.TruncateAt.END);
             this.bottomBar.addView(mGalleryBottomBarTitle);
             this.descriptionText = new TextView(this);
             this.descriptionText.setId(AppConfig.ViewIds.galleryDescription.intValue());
             this.descriptionText.setText("");
-            this.descriptionText.setTextSize(0, getResources().getDimension(R.dimen.text_size_subtitle_gallery_bottom_bar));
-            this.descriptionText.setLineSpacing(TypedValue.applyDimension(1, 5.0f, getResources().getDisplayMetrics()), 1.0f);
-            this.descriptionText.setTextColor(-1);
+            this.descriptionText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.text_size_subtitle_gallery_bottom_bar));
+            this.descriptionText.setLineSpacing(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5.0f, getResources().getDisplayMetrics()), 1.0f);
+            this.descriptionText.setTextColor(Color.WHITE);
             this.descriptionText.setSingleLine(false);
             this.descriptionText.setEllipsize(TextUtils.TruncateAt.END);
             // The description shows 2 lines in landscape (orientation 2) and 4 otherwise.
@@ -320,15 +320,15 @@ public class SliderActivity extends AppCompatActivity {
                 }
             });
             if (AppState.mainActivity.getMainFragment().galleryExtended.getPhone() == null || AppState.mainActivity.getMainFragment().galleryExtended.getPhone().isEmpty()) {
-                this.mCallVendor.setVisibility(8);
-                this.mCallVendorShadow.setVisibility(8);
+                this.mCallVendor.setVisibility(View.GONE);
+                this.mCallVendorShadow.setVisibility(View.GONE);
             } else {
-                this.mCallVendor.setVisibility(0);
-                this.mCallVendorShadow.setVisibility(0);
+                this.mCallVendor.setVisibility(View.VISIBLE);
+                this.mCallVendorShadow.setVisibility(View.VISIBLE);
             }
-            this.mBudgetLayout.setVisibility(0);
+            this.mBudgetLayout.setVisibility(View.VISIBLE);
         } else {
-            this.mBudgetLayout.setVisibility(8);
+            this.mBudgetLayout.setVisibility(View.GONE);
         }
         EventTracker.getInstance();
         EventTracker.trackGalleryPosition(this.mViewPager.getCurrentItem());
@@ -439,7 +439,7 @@ public class SliderActivity extends AppCompatActivity {
     }
 
     private int dpToPx(int dp) {
-        return (int) TypedValue.applyDimension(1, (float) dp, getResources().getDisplayMetrics());
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) dp, getResources().getDisplayMetrics());
     }
 
     // Divisor of the screen height used for the bottom bar, based on the description's line count
@@ -591,8 +591,8 @@ public class SliderActivity extends AppCompatActivity {
             // With a title but no description, the title is centred vertically and the description
             // is hidden.
             if (mTxtTop2 != null && mTxtTop2.getText().toString().compareTo("") != 0 && this.descriptionText != null && this.descriptionText.getText().toString().compareTo("") == 0) {
-                mTxtTop2.setVisibility(0);
-                this.descriptionText.setVisibility(8);
+                mTxtTop2.setVisibility(View.VISIBLE);
+                this.descriptionText.setVisibility(View.GONE);
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
                 layoutParams.addRule(15);
                 layoutParams.setMargins(dpToPx(15), dpToPx(6), dpToPx(15), dpToPx(6));
@@ -601,13 +601,13 @@ public class SliderActivity extends AppCompatActivity {
                 if (mTxtTop2 == null || mTxtTop2.getText().toString().compareTo("") != 0 || this.descriptionText == null || this.descriptionText.getText().toString().compareTo("") == 0) {
                     // This branch also covers both texts being empty. Here both views are made
                     // visible, and their existing layout params are kept.
-                    mTxtTop2.setVisibility(0);
-                    this.descriptionText.setVisibility(0);
+                    mTxtTop2.setVisibility(View.VISIBLE);
+                    this.descriptionText.setVisibility(View.VISIBLE);
                 } else {
                     // With a description but no title, the description moves to the top, centred
                     // vertically.
-                    mTxtTop2.setVisibility(8);
-                    this.descriptionText.setVisibility(0);
+                    mTxtTop2.setVisibility(View.GONE);
+                    this.descriptionText.setVisibility(View.VISIBLE);
                     RelativeLayout.LayoutParams layoutParams4 = new RelativeLayout.LayoutParams(-1, -2);
                     layoutParams4.addRule(10);
                     layoutParams4.setMargins(dpToPx(15), dpToPx(6), dpToPx(15), dpToPx(6));
@@ -618,8 +618,8 @@ public class SliderActivity extends AppCompatActivity {
             } else {
                 // With both texts present, the title sits at the top and the description is placed
                 // below the title's id.
-                mTxtTop2.setVisibility(0);
-                this.descriptionText.setVisibility(0);
+                mTxtTop2.setVisibility(View.VISIBLE);
+                this.descriptionText.setVisibility(View.VISIBLE);
                 RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(-1, -2);
                 layoutParams3.addRule(10);
                 layoutParams3.setMargins(dpToPx(15), dpToPx(6), dpToPx(15), dpToPx(6));
