@@ -1,5 +1,6 @@
 package app.payment.sheet
 
+import android.graphics.Color
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -239,7 +240,7 @@ class PaymentBottomSheet : BottomSheetDialogFragment(), UserPaymentAccessible {
 
             is ConversationState.EmptyState -> this?.let { binding ->
                 binding.messageInput.isEnabled = false
-                binding.actionButton.showProgress(tintColor = -1)
+                binding.actionButton.showProgress(tintColor = Color.WHITE)
                 binding.actionButton.playAccessibilitySpeaker(getString(R.string.m_chat_payment_sending))
             }
 
