@@ -48,7 +48,7 @@ public final class GlobalLayoutListener implements ViewTreeObserver.OnGlobalLayo
         boolean hasStatusBar = activity.hasStatusBar();
         // While the keyboard is shown the offset is the root height minus the fixed indent, margin
         // and gap, minus the status bar height when present; otherwise it is none.
-        int gradientActionBarHeight = keyboardVisible ? (rootHeight - (int)(AppConfig.Dimens.indent + AppConfig.Dimens.margin + AppConfig.Dimens.gap) - (hasStatusBar ? UrlUtils.getStatusBarHeight(activity) : AppConfig.Dimens.ZERO.intValue())) : AppConfig.Dimens.ZERO.intValue();
+        int gradientActionBarHeight = keyboardVisible ? (rootHeight - (AppConfig.Dimens.indent + AppConfig.Dimens.margin + AppConfig.Dimens.gap) - (hasStatusBar ? UrlUtils.getStatusBarHeight(activity) : AppConfig.Dimens.ZERO.intValue())) : AppConfig.Dimens.ZERO.intValue();
 
         /**
          * Resize the web view only when the offset changed

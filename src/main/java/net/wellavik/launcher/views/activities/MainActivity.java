@@ -386,7 +386,7 @@ public class MainActivity extends BaseActivity implements PusherHelper.PusherLis
                 if (rootViewBottomCoordValid) {
                     // Subtracts a fixed margin from the measured bottom; a positive result is
                     // taken as the keyboard height. The status bar is removed only in portrait.
-                    int currentHeight = rootViewBottomCoord - ((int) (AppConfig.Dimens.FACTOR + AppConfig.Dimens.TWO + AppConfig.Dimens.ONE));
+                    int currentHeight = rootViewBottomCoord - (AppConfig.Dimens.FACTOR + AppConfig.Dimens.TWO + AppConfig.Dimens.ONE);
                     int statusBarHeight = verticalOrientation ? UrlUtils.getStatusBarHeight(MainActivity.this) : AppConfig.Dimens.ZERO.intValue();
                     totalHeight = currentHeight - statusBarHeight;
 

@@ -56,7 +56,7 @@ public final class MenuAdapter extends AnimatedExpandableListView.AnimatedExpand
     public final ItemMenu getChildItem(int groupPosition, int childPosition) {
         // Throws when the group has no submenu; callers rely on getRealChildrenCount reporting none
         // in that case.
-        return ((ItemMenu) items.get(groupPosition).getSubmenu().get(childPosition));
+        return items.get(groupPosition).getSubmenu().get(childPosition);
     }
 
     /**
