@@ -19,7 +19,7 @@ internal class CardSelectHandler(private val holder: CheckListCardViewHolder,
         holder.bindCheckListCard(
                 card,
                 CardItemSelectHandler(holder, adapter, viewModel),
-                UrlOpenHandler(holder, adapter, card),
+                ChecklistUrlOpenHandler(holder, adapter, card),
                 ShareDialogAction(holder, adapter, card),
                 RetryCardAction(adapter, card, holder)
         )

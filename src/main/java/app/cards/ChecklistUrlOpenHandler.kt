@@ -7,9 +7,9 @@ import checklist.ChecklistEntity
  * While loading, opens the given URL with tracking; otherwise ignores it and opens the card's
  * action URL without tracking.
  */
-internal class UrlOpenHandler(private val holder: CheckListCardViewHolder,
-                              private val adapter: HomeCardsAdapter,
-                              private val card: ChecklistEntity)
+internal class ChecklistUrlOpenHandler(private val holder: CheckListCardViewHolder,
+                                       private val adapter: HomeCardsAdapter,
+                                       private val card: ChecklistEntity)
     : (String) -> Unit {
     override fun invoke(url: String) {
         if (holder.isLoading) {
