@@ -68,8 +68,7 @@ open class ObservableEventQueue<T>(collection: Collection<T>? = null) : Observab
     }
 
     override fun removeAt(index: Int): T {
-        val t = super.removeAt(index)
-        return t
+        return super.removeAt(index)
     }
 
     fun removeObservers(lifecycleOwner: LifecycleOwner) {

@@ -56,8 +56,7 @@ public class Message {
     public static Message parse(String json) {
         Gson ge = new GsonBuilder().disableHtmlEscaping().create();
         JsonObject o = ge.fromJson(json, JsonObject.class);
-        Message msg = new Message(o);
-        return msg;
+        return new Message(o);
     }
 
     @Override

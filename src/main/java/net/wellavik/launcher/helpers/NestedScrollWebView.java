@@ -345,8 +345,7 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
 
     @Override
     public boolean startNestedScroll(final int axes) {
-        final boolean b = nestedScrollingHelper.startNestedScroll(axes);
-        return b;
+        return nestedScrollingHelper.startNestedScroll(axes);
     }
 
     @Override
@@ -356,32 +355,27 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
 
     @Override
     public boolean hasNestedScrollingParent() {
-        final boolean b = nestedScrollingHelper.hasNestedScrollingParent();
-        return b;
+        return nestedScrollingHelper.hasNestedScrollingParent();
     }
 
     @Override
     public boolean dispatchNestedScroll(final int dxConsumed, final int dyConsumed, final int dxUnconsumed, final int dyUnconsumed, final int[] offsetInWindow) {
-        final boolean b = nestedScrollingHelper.dispatchNestedScroll(dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, offsetInWindow);
-        return b;
+        return nestedScrollingHelper.dispatchNestedScroll(dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, offsetInWindow);
     }
 
     @Override
     public boolean dispatchNestedPreScroll(final int dx, final int dy, final int[] consumed, final int[] offsetInWindow) {
-        final boolean b = nestedScrollingHelper.dispatchNestedPreScroll(dx, dy, consumed, offsetInWindow);
-        return b;
+        return nestedScrollingHelper.dispatchNestedPreScroll(dx, dy, consumed, offsetInWindow);
     }
 
     @Override
     public boolean dispatchNestedFling(final float velocityX, final float velocityY, final boolean consumed) {
-        final boolean b = nestedScrollingHelper.dispatchNestedFling(velocityX, velocityY, consumed);
-        return b;
+        return nestedScrollingHelper.dispatchNestedFling(velocityX, velocityY, consumed);
     }
 
     @Override
     public boolean dispatchNestedPreFling(final float velocityX, final float velocityY) {
-        final boolean b = nestedScrollingHelper.dispatchNestedPreFling(velocityX, velocityY);
-        return b;
+        return nestedScrollingHelper.dispatchNestedPreFling(velocityX, velocityY);
     }
 
     // NestedScrollingParent
