@@ -55,8 +55,8 @@ fun RemoteImageOrButtonEntity.toImageOrButtonEntity(): ImageOrButtonEntity = Ima
 fun RemoteTaskListResponseEntity.toTaskListResponseEntity(): TaskListResponseEntity =
     TaskListResponseEntity(
         header = HeaderEntity(header?.totalTasks ?: 0, header?.completedTasks ?: 0),
-        obvabexBanner = obvabexBanner?.let {
-            TaskListResponseEntity.ObvabexBannerEntity(
+        postponedBanner = obvabexBanner?.let {
+            TaskListResponseEntity.PostponedBannerEntity(
                 title = it.title.orEmpty(),
                 buttonTitle = it.buttonTitle.orEmpty()
             )
@@ -207,7 +207,7 @@ fun RemoteTaskDetailEntity.toTaskDetailEntity(): TaskDetailEntity =
         isCompleted = isCompleted ?: false,
         isUserDefined = isUserDefined ?: false,
         isEssential = isEssential ?: false,
-        isObvabex = isObvabex ?: false,
+        isPostponed = isObvabex ?: false,
         overdue = overdue ?: false,
         relatedVendorCategoryState = TaskDetailEntity.VendorCategoryState.fromInt(relatedVendorCategoryState ?: 0),
         relatedBudgetState = TaskDetailEntity.BudgetState.fromInt(relatedBudgetState ?: 0)

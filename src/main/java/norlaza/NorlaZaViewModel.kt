@@ -12,26 +12,26 @@ import net.wellavik.libraries.base.classes.ViewState
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.kotlin.addTo
 
-import net.wellavik.planner.multi.checklist.presentation.fragments.addpostposnementtasks.model.ObvabexTaskInfoResponse
+import net.wellavik.planner.multi.checklist.presentation.fragments.addpostposnementtasks.model.PostponedTaskInfoResponse
 
 import app.rx.RxSubscriber
 import app.rx.RxSubscriberImpl
 
 import app.task.usecase4.TaskError
-import app.task.usecase4.ObvabexTaskUseCase
+import app.task.usecase4.PostponedTaskUseCase
 
 import addpostponedtasks.AddNorlaZaError
 import app.formatter.FormatterPort
 
 import postponedtaskstate.NorlaZaViewModelError
-import postponedtaskstate.ObvabexTaskInfoEvent
+import postponedtaskstate.PostponedTaskInfoEvent
 
 /**
  * Both loads publish to one shared viewState, so the latest finished request decides what the view
  * shows.
  */
 open class NorlaZaViewModel constructor(
-    private val getPostponedTaskInfoUC: ObvabexTaskUseCase,
+    private val getPostponedTaskInfoUC: PostponedTaskUseCase,
     private val addNorlaZaUC: FormatterPort
 ) : ViewModel(), NorlaZaViewModelApi, RxSubscriber by RxSubscriberImpl() {
 
@@ -52,7 +52,7 @@ open class NorlaZaViewModel constructor(
             .map { result: Result<Boolean, ErrorResponse> ->
                 when (result) {
                     is Failure -> ViewState.Error(result.error.toViewModelError())
-                    is Success -> ViewState.Content(ObvabexTaskInfoEvent.Added)
+                    is Success -> ViewState.Content(PostponedTaskInfoEvent.Added)
                 }
             }
             .observeOn(mainScheduler)
@@ -60,18 +60,18 @@ open class NorlaZaViewModel constructor(
             .addTo(disposables)
     }
 
-    override fun loadObvabexTaskInfo() {
+    override fun loadPostponedTaskInfo() {
         viewState.postValue(ViewState.Loading)
 
-        getPostponedTaskInfoUC.invoke(ObvabexTaskInfoResponse::class)
+        getPostponedTaskInfoUC.invoke(PostponedTaskInfoResponse::class)
             .onErrorResumeNext { exception: Throwable ->
-                Single.just<Result<ObvabexTaskInfoResponse, ErrorResponse>>(Failure(TaskError.NotFound(exception)))
+                Single.just<Result<PostponedTaskInfoResponse, ErrorResponse>>(Failure(TaskError.NotFound(exception)))
             }
             .subscribeOn(ioScheduler)
-            .map { result: Result<ObvabexTaskInfoResponse, ErrorResponse> ->
+            .map { result: Result<PostponedTaskInfoResponse, ErrorResponse> ->
                 when (result) {
                     is Failure -> ViewState.Error(result.error.toViewModelError())
-                    is Success -> ViewState.Content(ObvabexTaskInfoEvent.Loaded(result.value))
+                    is Success -> ViewState.Content(PostponedTaskInfoEvent.Loaded(result.value))
                 }
             }
             .observeOn(mainScheduler)

@@ -10,5 +10,5 @@ import net.wellavik.libraries.base.classes.ViewState
 interface NorlaZaViewModelApi {
     val viewState: LiveData<ViewState>
     fun addNorlaZa()
-    fun loadObvabexTaskInfo()
+    fun loadPostponedTaskInfo()
 }

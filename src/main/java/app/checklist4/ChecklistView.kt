@@ -52,9 +52,9 @@ interface ChecklistView {
     val trackingEnabled: Boolean
 
     /**
-     * The [TaskResponse.ObvabexBanner] with information of the postponed tasks
+     * The [TaskResponse.PostponedBanner] with information of the postponed tasks
      */
-    val obvabexBanner: TaskResponse.ObvabexBanner?
+    val postponedBanner: TaskResponse.PostponedBanner?
 
     /**
      * Gets all the tasks with the given [status]

@@ -78,8 +78,8 @@ class ChecklistViewModel(
     override var trackingEnabled: Boolean = true
         private set
 
-    override val obvabexBanner: TaskResponse.ObvabexBanner?
-        get() = if (shouldShowObvabexBanner(5)) taskResponse?.obvabexBanner else null
+    override val postponedBanner: TaskResponse.PostponedBanner?
+        get() = if (shouldShowPostponedBanner(5)) taskResponse?.postponedBanner else null
 
     override fun onCleared() {
         super.onCleared()
@@ -262,7 +262,7 @@ class ChecklistViewModel(
 
     override fun clearFilters() {
         // The first close stores the date in "ddMMMyyyy" form, the same pattern
-        // shouldShowObvabexBanner parses. Any later close, once that date exists, sets the
+        // shouldShowPostponedBanner parses. Any later close, once that date exists, sets the
         // permanent flag instead.
         val value = preferencesProvider.contains("TaskObvabexBanner", "banner_closed_at")
         if (value) {
@@ -554,7 +554,7 @@ class ChecklistViewModel(
 
     // The banner shows again once the given number of days has passed since it was first closed,
     // unless it has been closed a second time
-    private fun shouldShowObvabexBanner(daysBetween: Int): Boolean {
+    private fun shouldShowPostponedBanner(daysBetween: Int): Boolean {
         val dateClosedAt = preferencesProvider.getString("TaskObvabexBanner", "banner_closed_at")
             ?: return true
         val closedPermanently = preferencesProvider.getBoolean(

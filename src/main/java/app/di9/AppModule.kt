@@ -20,8 +20,8 @@ import app.task.usecase3.TaskDeleter
 import app.task.usecase3.TaskDeleterImpl
 import app.task.usecase2.CreateTaskUseCase
 import app.task.usecase2.TaskCreator
-import app.task.usecase4.ObvabexTaskUseCase
-import app.task.usecase4.ObvabexTaskUseCaseImpl
+import app.task.usecase4.PostponedTaskUseCase
+import app.task.usecase4.PostponedTaskUseCaseImpl
 import app.task.delete.DeleteTaskUseCase
 import app.task.delete.DeleteTaskUseCaseImpl
 import app.taskstatus.TaskStatusSource
@@ -129,7 +129,7 @@ object AppModule {
         // task.usecase and bound on the ProfileFactory line above.
         factory(definition = AnalyticsFactory) bind app.tasks.usecase.TaskUseCase::class
 
-        factory(definition = ReportFactory) bind ObvabexTaskUseCase::class
+        factory(definition = ReportFactory) bind PostponedTaskUseCase::class
 
         factory(definition = NotificationFactory) bind FormatterPort::class
 
@@ -342,12 +342,12 @@ object AppModule {
     }
 
     private object ReportFactory :
-        Function2<Scope, ParametersHolder, ObvabexTaskUseCaseImpl> {
+        Function2<Scope, ParametersHolder, PostponedTaskUseCaseImpl> {
         override operator fun invoke(
             scope: Scope,
             parameters: ParametersHolder
-        ): ObvabexTaskUseCaseImpl =
-            ObvabexTaskUseCaseImpl(scope.get<TaskService>())
+        ): PostponedTaskUseCaseImpl =
+            PostponedTaskUseCaseImpl(scope.get<TaskService>())
     }
 
     private object NotificationFactory :

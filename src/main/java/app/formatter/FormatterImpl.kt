@@ -13,9 +13,9 @@ class FormatterImpl(
     private val repository: TaskService
 ) : FormatterPort {
 
-    // getObvabexAllowed posts checklist/addNorlaZa
+    // getPostponedAllowed posts checklist/addNorlaZa
     override fun invoke(): Single<Result<Boolean, ErrorResponse>> =
-        repository.getObvabexAllowed()
+        repository.getPostponedAllowed()
             .onErrorResumeNext { Single.just(Failure(Unexpected(cause = it))) }
             .map { result ->
                 when (result) {

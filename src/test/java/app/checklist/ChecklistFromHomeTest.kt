@@ -17,7 +17,7 @@ import androidx.appcompat.app.AlertDialog
 import app.accessibility2.RelatedExpenseBottomSheet
 import app.binding3.ErrorScreenBinding
 import app.binding3.FormScreenBinding
-import app.obvabex.dialog.ObvabexTaskInfoDialog
+import app.obvabex.dialog.PostponedTaskInfoDialog
 import app.res.Id
 import app.taskdetail.TaskDetailFragment
 import net.wellavik.launcher.find
@@ -388,7 +388,7 @@ class ChecklistFromHomeTest {
         checklist.list().apply { scrollToPosition(getChildAdapterPosition(banner)) }.requestLayout()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         checklist.list().find(TextView::class.java) { it.text.toString() == "Add them" }!!.touchCentre(checklist.requireActivity()::dispatchTouchEvent)
-        val dialog = settle { checklist.childFragmentManager.fragments.filterIsInstance<ObvabexTaskInfoDialog>().firstOrNull()?.takeIf { "Hire the DJ" in texts(it.requireView()) } }
+        val dialog = settle { checklist.childFragmentManager.fragments.filterIsInstance<PostponedTaskInfoDialog>().firstOrNull()?.takeIf { "Hire the DJ" in texts(it.requireView()) } }
         val offer = ErrorScreenBinding.bind(dialog.requireView())
         assertEquals(listOf("Catch up on your checklist", "Add tasks"), listOf(offer.title.text.toString(), offer.actionButton.text.toString()))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))

@@ -44,7 +44,7 @@ import app.checklist.adapter.ChecklistAdapter
 import app.checklist.adapter.FilterBarItem
 import app.checklist.adapter.HeaderItem
 import app.checklist.adapter.PlaceholderItem
-import app.checklist.adapter.ObvabexBannerItem
+import app.checklist.adapter.PostponedBannerItem
 import app.checklist.adapter.TaskAdapter
 import app.checklist.adapter.TaskGroupItem
 import app.checklist.adapter.TaskSubItem
@@ -57,7 +57,7 @@ import app.checklist4.TaskOperationResult
 import app.taskstatus.TaskStatus
 import managetask.ManageTaskFragment
 import app.tasksearch.ui.SearchTasksFragment
-import app.obvabex.dialog.ObvabexTaskInfoDialog
+import app.obvabex.dialog.PostponedTaskInfoDialog
 import app.taskdetail.TaskDetailFragment
 import livedata.Event
 import events.StatusEvent
@@ -232,7 +232,7 @@ class ChecklistFragment : Fragment(), DeepScreen, FirstLevelScreen, SolnoVoContr
                 val value = it.value as TasksState.GroupsFiltered
                 setItems(value.groups, value.animateItems)
 
-                // The flag is set by the obvabex dialog. It is acted on only after the new
+                // The flag is set by the postponed dialog. It is acted on only after the new
                 // items have been set, so the first postponed row exists when the scroll happens,
                 // and it is reset so that later refreshes do not scroll.
                 if (shouldScrollToPostponed) {
@@ -450,13 +450,13 @@ class ChecklistFragment : Fragment(), DeepScreen, FirstLevelScreen, SolnoVoContr
         }.show(childFragmentManager, ManageTaskFragment::class.java.simpleName)
     }
 
-    private fun openAddObvabexTasks() {
-        ObvabexTaskInfoDialog.create {
+    private fun openAddPostponedTasks() {
+        PostponedTaskInfoDialog.create {
             // The scroll to the first postponed task is deferred until the reload produces a
             // GroupsFiltered state.
             shouldScrollToPostponed = true
             checkListViewModel.getAllTasks(isRefreshing = true)
-        }.show(childFragmentManager, ObvabexTaskInfoDialog::class.java.simpleName)
+        }.show(childFragmentManager, PostponedTaskInfoDialog::class.java.simpleName)
     }
 
     private fun openTaskDetail(taskId: Int) {
@@ -543,12 +543,12 @@ class ChecklistFragment : Fragment(), DeepScreen, FirstLevelScreen, SolnoVoContr
     /**
      * Clears the filters, then removes the banner row directly from the adapter.
      */
-    private val removeObvabexBanner: () -> Unit = {
+    private val removePostponedBanner: () -> Unit = {
         checkListViewModel.clearFilters()
         val adapter = binding?.list?.adapter as? ChecklistAdapter
         adapter?.let {
             // indexOfFirst returns -1 when the banner is not in the list.
-            val operationsIndex = it.currentItems.indexOfFirst { item -> item is ObvabexBannerItem }
+            val operationsIndex = it.currentItems.indexOfFirst { item -> item is PostponedBannerItem }
             it.removeItem(operationsIndex)
         }
     }
@@ -557,7 +557,7 @@ class ChecklistFragment : Fragment(), DeepScreen, FirstLevelScreen, SolnoVoContr
         binding?.swipeRefresh?.setRefreshing(false)
         binding?.loading?.gone()
 
-        // Row order is fixed: header, filter bar, the optional obvabex banner, then the
+        // Row order is fixed: header, filter bar, the optional postponed banner, then the
         // placeholder (only when there are no groups), then the groups. Position lookups elsewhere
         // depend on this order.
         val items = mutableListOf<IFlexible<*>>().apply {
@@ -565,8 +565,8 @@ class ChecklistFragment : Fragment(), DeepScreen, FirstLevelScreen, SolnoVoContr
             add(FilterBarItem(checkListViewModel.categoryNames, checkListViewModel.searchTitle, filterSelectedCallback, checkListViewModel.statusFilter) {
                 showTaskStatusSelectorDialog()
             })
-            checkListViewModel.obvabexBanner?.let { banner ->
-                add(ObvabexBannerItem(banner, { openAddObvabexTasks() }, removeObvabexBanner))
+            checkListViewModel.postponedBanner?.let { banner ->
+                add(PostponedBannerItem(banner, { openAddPostponedTasks() }, removePostponedBanner))
             }
             if (groups.isEmpty()) add(PlaceholderItem())
             addAll(groups)
@@ -663,7 +663,7 @@ class ChecklistFragment : Fragment(), DeepScreen, FirstLevelScreen, SolnoVoContr
                 this.setBackgroundTint(context.color(R.color.sil_00a859))
                 this.addCallback(object : com.google.android.material.snackbar.Snackbar.Callback() {
                     override fun onDismissed(transientBottomBar: com.google.android.material.snackbar.Snackbar?, event: Int) {
-                        // Any dismissal except event 1 commits the obvabex. Event 1 is the
+                        // Any dismissal except event 1 commits the postponed. Event 1 is the
                         // dismissal caused by pressing the action, and that path calls
                         // undoPostpone instead, so the two never both run for the same snackbar.
                         if (event != 1) checkListViewModel.deleteTask(taskId)

@@ -15,7 +15,7 @@ import net.wellavik.libs.core_domain_task.data.datasources.remote_task.model.tas
 import net.wellavik.libs.core_domain_task.data.datasources.remote_task.model.tasklist.RemoteTaskListResponseEntity
 import net.wellavik.libs.core_domain_task.data.datasources.remote_task.model.RemoteTaskDetailResponseEntity
 import net.wellavik.libs.core_domain_task.data.datasources.remote_task.model.taskformdata.RemoteTaskFormResponseEntity
-import net.wellavik.libs.core_domain_task.domain.entities.ObvabexTaskInfoResponseEntity
+import net.wellavik.libs.core_domain_task.domain.entities.PostponedTaskInfoResponseEntity
 import net.wellavik.libs.core_domain_task.domain.entities.TaskDetailResponseEntity
 import net.wellavik.libs.core_domain_task.domain.entities.task.TaskResponseEntity
 import net.wellavik.libs.core_domain_task.domain.entities.taskformdata.TaskFormResponseEntity
@@ -34,15 +34,15 @@ internal class TaskRepositoryImpl2(
         return remoteDataSource.getTaskList().map { TaskListMapper(it) }
     }
 
-    override fun getObvabexAllowed(): Single<Result<Boolean, CustomError>> {
+    override fun getPostponedAllowed(): Single<Result<Boolean, CustomError>> {
         // The Boolean from checkTaskSync is returned without mapping.
         return remoteDataSource.checkTaskSync()
     }
 
-    override fun getObvabexInfo(): Single<Result<ObvabexTaskInfoResponseEntity, CustomError>> {
-        // Relies on Converter.convert producing a ObvabexTaskInfoResponseEntity, so the
+    override fun getPostponedInfo(): Single<Result<PostponedTaskInfoResponseEntity, CustomError>> {
+        // Relies on Converter.convert producing a PostponedTaskInfoResponseEntity, so the
         // remote payload must fit that class.
-        return remoteDataSource.getObvabexInfo().map { it.convert(ObvabexTaskInfoResponseEntity::class) }
+        return remoteDataSource.getPostponedInfo().map { it.convert(PostponedTaskInfoResponseEntity::class) }
     }
 
     override fun getTaskDetail(taskId: Int): Single<Result<TaskDetailResponseEntity, CustomError>> {

@@ -2,7 +2,7 @@ package app.task.data2
 
 import com.bravatec.android.lib.base.classes.CustomError
 import com.bravatec.android.lib.base.classes.Result
-import net.wellavik.libs.core_domain_task.domain.entities.ObvabexTaskInfoResponseEntity
+import net.wellavik.libs.core_domain_task.domain.entities.PostponedTaskInfoResponseEntity
 import net.wellavik.libs.core_domain_task.domain.entities.TaskDetailResponseEntity
 import net.wellavik.libs.core_domain_task.domain.entities.task.TaskResponseEntity
 import net.wellavik.libs.core_domain_task.domain.entities.taskformdata.TaskFormResponseEntity
@@ -18,12 +18,12 @@ interface TaskService {
     fun getTaskList(): Single<Result<TaskListResponseEntity, CustomError>>
 
     /**
-     * Yields only whether obvabex is allowed; getObvabexInfo returns the full info
+     * Yields only whether postponed is allowed; getPostponedInfo returns the full info
      * entity.
      */
-    fun getObvabexAllowed(): Single<Result<Boolean, CustomError>>
+    fun getPostponedAllowed(): Single<Result<Boolean, CustomError>>
 
-    fun getObvabexInfo(): Single<Result<ObvabexTaskInfoResponseEntity, CustomError>>
+    fun getPostponedInfo(): Single<Result<PostponedTaskInfoResponseEntity, CustomError>>
 
     fun getTaskDetail(taskId: Int): Single<Result<TaskDetailResponseEntity, CustomError>>
 

@@ -14,7 +14,7 @@ import com.bravatec.android.lib.http_client.client.HttpClient
 
 import net.wellavik.libs.core_domain_task.data.datasources.remote_task.model.RemoteBudgetEntity
 import net.wellavik.libs.core_domain_task.data.datasources.remote_task.model.RemoteExpenseListEntity
-import net.wellavik.libs.core_domain_task.data.datasources.remote_task.model.RemoteObvabexTaskInfoResponseEntity
+import net.wellavik.libs.core_domain_task.data.datasources.remote_task.model.RemotePostponedTaskInfoResponseEntity
 import net.wellavik.libs.core_domain_task.data.datasources.remote_task.model.RemoteTaskDetailResponseEntity
 import net.wellavik.libs.core_domain_task.data.datasources.remote_task.model.task.RemoteTaskResponseEntity
 import net.wellavik.libs.core_domain_task.data.datasources.remote_task.model.taskformdata.RemoteTaskFormResponseEntity
@@ -62,7 +62,7 @@ class RemoteTaskDataSource(
     override fun addTaskComment(text: String, taskId: Int): Single<Result<Boolean, CustomError>> =
         taskApi().addTaskNote(text, taskId).toBooleanResultSingle()
 
-    override fun getObvabexInfo(): Single<Result<RemoteObvabexTaskInfoResponseEntity, CustomError>> =
+    override fun getPostponedInfo(): Single<Result<RemotePostponedTaskInfoResponseEntity, CustomError>> =
         taskApi().getPostponedModal()
             .toResultSingle()
             .map(::unwrapPojo)

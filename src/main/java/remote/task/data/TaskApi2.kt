@@ -4,7 +4,7 @@ import com.bravatec.android.lib.base.classes.PojoResponse
 
 import net.wellavik.libs.core_domain_task.data.datasources.remote_task.model.RemoteBudgetEntity
 import net.wellavik.libs.core_domain_task.data.datasources.remote_task.model.RemoteExpenseListEntity
-import net.wellavik.libs.core_domain_task.data.datasources.remote_task.model.RemoteObvabexTaskInfoResponseEntity
+import net.wellavik.libs.core_domain_task.data.datasources.remote_task.model.RemotePostponedTaskInfoResponseEntity
 import net.wellavik.libs.core_domain_task.data.datasources.remote_task.model.RemoteTaskDetailResponseEntity
 import net.wellavik.libs.core_domain_task.data.datasources.remote_task.model.task.RemoteTaskResponseEntity
 import net.wellavik.libs.core_domain_task.data.datasources.remote_task.model.taskformdata.RemoteTaskFormResponseEntity
@@ -121,7 +121,7 @@ interface TaskApi2 {
     fun getTaskFormById(@Path("taskId") taskId: Int?): Single<Response<PojoResponse<RemoteTaskFormResponseEntity>>>
 
     @GET("checklist/postponedModal")
-    fun getPostponedModal(): Single<Response<PojoResponse<RemoteObvabexTaskInfoResponseEntity>>>
+    fun getPostponedModal(): Single<Response<PojoResponse<RemotePostponedTaskInfoResponseEntity>>>
 
     /**
      * This parses a bare list of budgets, while getBudgetCategoriesForm parses the whole

@@ -20,7 +20,7 @@ data class TaskDetailEntity(
     val isCompleted: Boolean = false,
     val isUserDefined: Boolean = false,
     val isEssential: Boolean = false,
-    val isObvabex: Boolean = false,
+    val isPostponed: Boolean = false,
     val overdue: Boolean = false,
     val relatedVendorCategoryState: VendorCategoryState = VendorCategoryState.NONE,
     val relatedBudgetState: BudgetState = BudgetState.NONE,

@@ -20,7 +20,7 @@ data class TaskDetail(
     var isCompleted: Boolean,
     val isUserDefined: Boolean,
     val isEssential: Boolean,
-    val isObvabex: Boolean,
+    val isPostponed: Boolean,
     val overdue: Boolean,
     val relatedVendorCategoryState: VendorCategoryState,
     var relatedBudgetState: BudgetState,

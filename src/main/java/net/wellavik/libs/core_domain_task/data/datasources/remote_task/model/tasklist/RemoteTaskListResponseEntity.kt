@@ -7,14 +7,14 @@ import com.google.gson.JsonElement
  */
 data class RemoteTaskListResponseEntity(
     val header: RemoteHeaderEntity?,
-    val obvabexBanner: RemoteObvabexBannerEntity?,
+    val obvabexBanner: RemotePostponedBannerEntity?,
     val taskGroups: List<RemoteTaskGroupEntity>?,
     val trackingInfo: JsonElement?
 ) {
     /**
-     * Nested because only this response carries a obvabex banner.
+     * Nested because only this response carries a postponed banner.
      */
-    data class RemoteObvabexBannerEntity(
+    data class RemotePostponedBannerEntity(
         val title: String?,
         val buttonTitle: String?
     )

@@ -6,7 +6,7 @@ import net.wellavik.core.core_domain_tracking.domain.entities.events.NativeDataT
 @Keep
 data class TaskResponse(
     val header: Header,
-    val obvabexBanner: ObvabexBanner?,
+    val postponedBanner: PostponedBanner?,
     val taskGroups: List<TaskGroup>,
     val trackingInfo: NativeDataTracking
 ) {
@@ -14,7 +14,7 @@ data class TaskResponse(
      * Both texts are nullable, so a banner may arrive without a title or button label.
      */
     @Keep
-    data class ObvabexBanner(
+    data class PostponedBanner(
         val title: String?,
         val buttonTitle: String?
     )

@@ -6,7 +6,7 @@ import androidx.annotation.Keep
  * Kept so shrinking leaves the class and field names intact for reflection-based parsing.
  */
 @Keep
-data class ObvabexTaskInfoResponse(
+data class PostponedTaskInfoResponse(
     val title: String,
     val description: String,
     val taskList: List<String>,

@@ -6,8 +6,8 @@ import kotlin.reflect.KClass
 import io.reactivex.rxjava3.core.Single
 
 /**
- * Fetches obvabex info and converts it to the caller's requested type.
+ * Fetches postponed info and converts it to the caller's requested type.
  */
-interface ObvabexTaskUseCase {
+interface PostponedTaskUseCase {
     fun <T : Any> invoke(type: KClass<T>): Single<Result<T, ErrorResponse>>
 }

@@ -2,38 +2,38 @@ package app.checklist.adapter
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.checklist3.ObvabexBannerViewHolder
+import app.checklist3.PostponedBannerViewHolder
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
 import eu.davidea.flexibleadapter.items.IFlexible
 import net.wellavik.planner.multi.checklist.presentation.fragments.checklist.viewmodel.entities.TaskResponse
 
 /**
- * Adapter row for the obvabex banner; two rows match only when the banner and both callbacks
+ * Adapter row for the postponed banner; two rows match only when the banner and both callbacks
  * are equal.
  */
-class ObvabexBannerItem(
-    val banner: TaskResponse.ObvabexBanner,
+class PostponedBannerItem(
+    val banner: TaskResponse.PostponedBanner,
     val onClick: (() -> Unit)?,
     val onClose: (() -> Unit)?
-) : AbstractFlexibleItem<ObvabexBannerViewHolder>() {
+) : AbstractFlexibleItem<PostponedBannerViewHolder>() {
 
     init {
         isSwipeable = false
     }
 
-    override fun getLayoutRes(): Int = ObvabexBannerViewHolder.layoutRes
+    override fun getLayoutRes(): Int = PostponedBannerViewHolder.layoutRes
 
     override fun createViewHolder(
         view: View,
         adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>
-    ): ObvabexBannerViewHolder {
-        return ObvabexBannerViewHolder(view, adapter)
+    ): PostponedBannerViewHolder {
+        return PostponedBannerViewHolder(view, adapter)
     }
 
     override fun bindViewHolder(
         adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>,
-        holder: ObvabexBannerViewHolder,
+        holder: PostponedBannerViewHolder,
         position: Int,
         payloads: MutableList<Any>
     ) {
@@ -45,7 +45,7 @@ class ObvabexBannerItem(
      * count as different.
      */
     override fun equals(other: Any?): Boolean {
-        if (other !is ObvabexBannerItem) return false
+        if (other !is PostponedBannerItem) return false
         return banner == other.banner && onClick == other.onClick && onClose == other.onClose
     }
 

@@ -10,7 +10,7 @@ import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.viewholders.FlexibleViewHolder
 import net.wellavik.planner.multi.checklist.presentation.fragments.checklist.viewmodel.entities.TaskResponse
 
-class ObvabexBannerViewHolder(
+class PostponedBannerViewHolder(
     view: View,
     adapter: FlexibleAdapter<*>
 ) : FlexibleViewHolder(view, adapter) {
@@ -28,7 +28,7 @@ class ObvabexBannerViewHolder(
     var binding: ObvabexBannerBinding? = view.findViewById<View?>(Id.obvabexBanner)?.let {  ObvabexBannerBinding.bind(it) }
 
     fun bind(
-        banner: TaskResponse.ObvabexBanner,
+        banner: TaskResponse.PostponedBanner,
         onClick: (() -> Unit)?,
         onClose: (() -> Unit)?
     ) {

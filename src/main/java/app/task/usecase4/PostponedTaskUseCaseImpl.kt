@@ -9,26 +9,26 @@ import com.bravatec.android.lib.base.classes.Result
 import com.bravatec.android.lib.base.classes.Success
 import com.bravatec.android.lib.base.classes.Unexpected
 import com.bravatec.android.lib.base.interfaces.Converter
-import net.wellavik.libs.core_domain_task.domain.entities.ObvabexTaskInfoResponseEntity
+import net.wellavik.libs.core_domain_task.domain.entities.PostponedTaskInfoResponseEntity
 import kotlin.reflect.KClass
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleSource
 
-class ObvabexTaskUseCaseImpl constructor(
+class PostponedTaskUseCaseImpl constructor(
     private val taskRepository: TaskService
-) : ObvabexTaskUseCase, Converter {
+) : PostponedTaskUseCase, Converter {
 
     /**
      * Upstream errors never reach subscribers; every outcome is emitted as a Success or Failure
      * result.
      */
     override fun <T : Any> invoke(type: KClass<T>): Single<Result<T, ErrorResponse>> =
-        taskRepository.getObvabexInfo()
+        taskRepository.getPostponedInfo()
             .onErrorResumeNext(UnexpectedErrorMapper)
             .map(
-                object : Function1<Result<ObvabexTaskInfoResponseEntity, CustomError>, Result<T, ErrorResponse>> {
+                object : Function1<Result<PostponedTaskInfoResponseEntity, CustomError>, Result<T, ErrorResponse>> {
                     override fun invoke(
-                        value: Result<ObvabexTaskInfoResponseEntity, CustomError>
+                        value: Result<PostponedTaskInfoResponseEntity, CustomError>
                     ): Result<T, ErrorResponse> {
                         return when (value) {
                             is Failure -> Failure(mapError(value.error))
@@ -60,14 +60,14 @@ class ObvabexTaskUseCaseImpl constructor(
 
 // Turns an upstream error into a failed result wrapping it as Unexpected.
 private object UnexpectedErrorMapper :
-    ((Throwable) -> SingleSource<Result<ObvabexTaskInfoResponseEntity, CustomError>>) {
+    ((Throwable) -> SingleSource<Result<PostponedTaskInfoResponseEntity, CustomError>>) {
     /**
      * Emits a single failed result instead of propagating the throwable.
      */
-    override fun invoke(exception: Throwable): SingleSource<Result<ObvabexTaskInfoResponseEntity, CustomError>> =
+    override fun invoke(exception: Throwable): SingleSource<Result<PostponedTaskInfoResponseEntity, CustomError>> =
         Failure(
             Unexpected(
                 cause = exception
             )
-        ).let { Single.just<Result<ObvabexTaskInfoResponseEntity, CustomError>>(it) }
+        ).let { Single.just<Result<PostponedTaskInfoResponseEntity, CustomError>>(it) }
 }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding3.ErrorScreenBinding
 import app.checklist.accessibility.ChecklistFragment
 import app.main.MainViewModel
-import app.obvabex.dialog.ObvabexTaskInfoDialog
+import app.obvabex.dialog.PostponedTaskInfoDialog
 import com.google.gson.JsonObject
 import net.wellavik.launcher.StandInBackendTest
 import net.wellavik.launcher.awaitMain
@@ -26,7 +26,7 @@ import java.time.Duration
 
 /** The postponed tasks' dialog that the checklist's banner opens: its close, touched through the dialog's window, closes it and adds nothing. */
 @RunWith(RobolectricTestRunner::class)
-class ObvabexTaskInfoDialogTest : StandInBackendTest() {
+class PostponedTaskInfoDialogTest : StandInBackendTest() {
 
     @After
     fun stopDependencyInjection() {
@@ -47,7 +47,7 @@ class ObvabexTaskInfoDialogTest : StandInBackendTest() {
         val add = awaitValue { checklist.takeIf { it.isAdded }?.view?.find(RecyclerView::class.java)?.rowWith("Add them")?.find(TextView::class.java) { it.text.toString() == "Add them" } }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         add.performClick()
-        val dialog = awaitValue { checklist.childFragmentManager.fragments.filterIsInstance<ObvabexTaskInfoDialog>().firstOrNull()?.takeIf { it.view?.isLaidOut == true } }
+        val dialog = awaitValue { checklist.childFragmentManager.fragments.filterIsInstance<PostponedTaskInfoDialog>().firstOrNull()?.takeIf { it.view?.isLaidOut == true } }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
 
         ErrorScreenBinding.bind(dialog.requireView()).endImage.touchCentre(dialog.requireDialog()::dispatchTouchEvent)

@@ -1,14 +1,14 @@
 package postponedtaskstate
 
 import com.bravatec.android.lib.base.classes.ErrorResponse
-import net.wellavik.planner.multi.checklist.presentation.fragments.addpostposnementtasks.model.ObvabexTaskInfoResponse
+import net.wellavik.planner.multi.checklist.presentation.fragments.addpostposnementtasks.model.PostponedTaskInfoResponse
 
 /**
  * What the postponed tasks dialog shows: the loaded info, or that the tasks were added.
  */
-sealed class ObvabexTaskInfoEvent {
-    data class Loaded(val value: ObvabexTaskInfoResponse) : ObvabexTaskInfoEvent()
-    object Added : ObvabexTaskInfoEvent()
+sealed class PostponedTaskInfoEvent {
+    data class Loaded(val value: PostponedTaskInfoResponse) : PostponedTaskInfoEvent()
+    object Added : PostponedTaskInfoEvent()
 }
 
 /**

@@ -17,13 +17,13 @@ import com.bravatec.android.lib.android.extensions.visibleOrGone
 import com.bravatec.android.lib.base.classes.ErrorResponse
 import net.wellavik.libraries.base.classes.ViewState
 import livedata.Event
-import net.wellavik.planner.multi.checklist.presentation.fragments.addpostposnementtasks.model.ObvabexTaskInfoResponse
+import net.wellavik.planner.multi.checklist.presentation.fragments.addpostposnementtasks.model.PostponedTaskInfoResponse
 import net.wellavik.planner.ui.views.simpleimagetext.SimpleImageTextView
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import norlaza.NorlaZaViewModel
 import norlaza.NorlaZaViewModelApi
-import postponedtaskstate.ObvabexTaskInfoEvent
+import postponedtaskstate.PostponedTaskInfoEvent
 import postponedtaskstate.NorlaZaViewModelError
 import net.wellavik.launcher.R.dimen as DimenRes
 import net.wellavik.launcher.R.drawable as DrawableRes
@@ -33,15 +33,15 @@ import net.wellavik.launcher.R.style as StyleRes
 import events.SharedEvents
 import kotlin.math.roundToInt
 
-class ObvabexTaskInfoDialog : DialogFragment() {
+class PostponedTaskInfoDialog : DialogFragment() {
 
     companion object {
         /**
          * The callback is held only in a field, not in the arguments, so an instance the system
          * recreates with the no-arg constructor has a null onClose.
          */
-        fun create(onClose: (() -> Unit)?): ObvabexTaskInfoDialog =
-            ObvabexTaskInfoDialog().apply {
+        fun create(onClose: (() -> Unit)?): PostponedTaskInfoDialog =
+            PostponedTaskInfoDialog().apply {
                 this.onClose = onClose
             }
     }
@@ -81,7 +81,7 @@ class ObvabexTaskInfoDialog : DialogFragment() {
             endImage.setSafeOnClickListener { dismiss() }
         }
 
-        presenter.loadObvabexTaskInfo()
+        presenter.loadPostponedTaskInfo()
     }
 
     private fun observeViewState() {
@@ -100,11 +100,11 @@ class ObvabexTaskInfoDialog : DialogFragment() {
     private fun handleState(state: Any?) {
         // Any other content value is ignored.
         when (state) {
-            is ObvabexTaskInfoEvent.Loaded -> {
+            is PostponedTaskInfoEvent.Loaded -> {
                 bindTaskInfo(state.value)
             }
 
-            is ObvabexTaskInfoEvent.Added -> {
+            is PostponedTaskInfoEvent.Added -> {
                 // The caller is notified before the dialog closes. Nothing is notified when the
                 // dialog closes any other way.
                 invokeCloseCallback()
@@ -135,7 +135,7 @@ class ObvabexTaskInfoDialog : DialogFragment() {
         dismiss()
     }
 
-    private fun bindTaskInfo(data: ObvabexTaskInfoResponse) {
+    private fun bindTaskInfo(data: PostponedTaskInfoResponse) {
         binding?.run {
             title.text = data.title
             // A tapped link closes this dialog first, then hands the URL on through the shared
@@ -156,12 +156,12 @@ class ObvabexTaskInfoDialog : DialogFragment() {
                     text = it
                     setTextSizeWithUnit(TypedValue.COMPLEX_UNIT_SP, 16f)
                     drawable = context.drawable(DrawableRes.ic_plus)
-                    drawableWidth = this@ObvabexTaskInfoDialog.resources.getDimension(DimenRes.size_4)
+                    drawableWidth = this@PostponedTaskInfoDialog.resources.getDimension(DimenRes.size_4)
                     // The icon is square, using the size_4 dimension for both sides.
                     drawableHeight = drawableWidth
                     // Only the bottom padding is set, from the size_8 dimension rounded to whole
                     // pixels, to space the rows apart.
-                    setPadding(0, 0, 0, this@ObvabexTaskInfoDialog.resources.getDimension(DimenRes.size_8).roundToInt())
+                    setPadding(0, 0, 0, this@PostponedTaskInfoDialog.resources.getDimension(DimenRes.size_8).roundToInt())
                 }
             }
 
@@ -195,7 +195,7 @@ class ObvabexTaskInfoDialog : DialogFragment() {
 
     private fun onRetryConfirmed(dialog: DialogInterface, @Suppress("UNUSED_PARAMETER") which: Int) {
         dialog.dismiss()
-        presenter.loadObvabexTaskInfo()
+        presenter.loadPostponedTaskInfo()
     }
 
     private fun onRetryDismissed(dialog: DialogInterface, @Suppress("UNUSED_PARAMETER") which: Int) {
