@@ -14,7 +14,7 @@ sealed class PostponedTaskInfoEvent {
 /**
  * The info could not be loaded, or the tasks could not be added; each keeps its cause.
  */
-sealed class NorlaZaViewModelError : ErrorResponse() {
-    data class TaskInfoError(override val cause: Throwable? = null) : NorlaZaViewModelError()
-    data class AddTasksError(override val cause: Throwable? = null) : NorlaZaViewModelError()
+sealed class PostponedTasksViewModelError : ErrorResponse() {
+    data class TaskInfoError(override val cause: Throwable? = null) : PostponedTasksViewModelError()
+    data class AddTasksError(override val cause: Throwable? = null) : PostponedTasksViewModelError()
 }

@@ -143,7 +143,7 @@ object AppModule {
 
         viewModel { relatedexpensemodel.RelatedExpenseViewModelImpl(get()) }
 
-        viewModel { norlaza.NorlaZaViewModel(get(), get()) }
+        viewModel { norlaza.PostponedTasksViewModel(get(), get()) }
 
         viewModel { (tasks: List<net.wellavik.planner.multi.checklist.presentation.commons.models.TaskItem>) -> checklist.viewmodel.ChecklistViewModel(tasks, get(), get(), get()) }
 

@@ -5,7 +5,7 @@ import com.bravatec.android.lib.base.classes.Result
 import io.reactivex.rxjava3.core.Single
 
 /**
- * Adds the postponed ("NorlaZa") tasks to the user's checklist.
+ * Adds the postponed tasks to the user's checklist.
  */
 interface FormatterPort {
     operator fun invoke(): Single<Result<Boolean, ErrorResponse>>

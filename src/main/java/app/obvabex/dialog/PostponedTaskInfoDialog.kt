@@ -21,10 +21,10 @@ import net.wellavik.planner.multi.checklist.presentation.fragments.addpostposnem
 import net.wellavik.planner.ui.views.simpleimagetext.SimpleImageTextView
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import norlaza.NorlaZaViewModel
-import norlaza.NorlaZaViewModelApi
+import norlaza.PostponedTasksViewModel
+import norlaza.PostponedTasksViewModelApi
 import postponedtaskstate.PostponedTaskInfoEvent
-import postponedtaskstate.NorlaZaViewModelError
+import postponedtaskstate.PostponedTasksViewModelError
 import net.wellavik.launcher.R.dimen as DimenRes
 import net.wellavik.launcher.R.drawable as DrawableRes
 import net.wellavik.launcher.R.layout as Layout
@@ -46,7 +46,7 @@ class PostponedTaskInfoDialog : DialogFragment() {
             }
     }
 
-    private val presenter: NorlaZaViewModelApi by viewModel<NorlaZaViewModel>()
+    private val presenter: PostponedTasksViewModelApi by viewModel<PostponedTasksViewModel>()
     private val tracker by inject<SharedEvents>()
 
     private var binding: ErrorScreenBinding? = null
@@ -120,11 +120,11 @@ class PostponedTaskInfoDialog : DialogFragment() {
                 binding?.errorView?.showError(true, "")
             }
 
-            is NorlaZaViewModelError.TaskInfoError -> {
+            is PostponedTasksViewModelError.TaskInfoError -> {
                 showDismissDialog()
             }
 
-            is NorlaZaViewModelError.AddTasksError -> {
+            is PostponedTasksViewModelError.AddTasksError -> {
                 showRetryDialog()
             }
         }
@@ -147,7 +147,7 @@ class PostponedTaskInfoDialog : DialogFragment() {
 
             actionButton.text = data.buttonTitle
             // This button is always bound to adding the tasks, whatever the task list contains.
-            actionButton.setSafeOnClickListener { presenter.addNorlaZa() }
+            actionButton.setSafeOnClickListener { presenter.addPostponedTasks() }
 
             val context = root.context
             // Each entry in taskList becomes one row with a plus icon. An empty list adds no rows.
@@ -206,7 +206,7 @@ class PostponedTaskInfoDialog : DialogFragment() {
 
     private fun onActionConfirmed(dialog: DialogInterface, @Suppress("UNUSED_PARAMETER") which: Int) {
         dialog.dismiss()
-        presenter.addNorlaZa()
+        presenter.addPostponedTasks()
     }
 
     private fun onActionDismissed(dialog: DialogInterface, @Suppress("UNUSED_PARAMETER") which: Int) {

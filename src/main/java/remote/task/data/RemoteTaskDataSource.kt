@@ -41,7 +41,7 @@ class RemoteTaskDataSource(
             .map(::unwrapPojo)
 
     override fun checkTaskSync(): Single<Result<Boolean, CustomError>> =
-        taskApi().addNorlaZa().toBooleanResultSingle()
+        taskApi().addPostponedTasks().toBooleanResultSingle()
 
     override fun deleteTask(taskId: Int): Single<Result<Boolean, CustomError>> =
         taskApi().deleteTask(taskId).toBooleanResultSingle()

@@ -134,5 +134,5 @@ interface TaskApi2 {
      * No body is sent and the result is not parsed.
      */
     @POST("checklist/addNorlaZa")
-    fun addNorlaZa(): Single<Response<Any>>
+    fun addPostponedTasks(): Single<Response<Any>>
 }

@@ -20,33 +20,33 @@ import app.rx.RxSubscriberImpl
 import app.task.usecase4.TaskError
 import app.task.usecase4.PostponedTaskUseCase
 
-import addpostponedtasks.AddNorlaZaError
+import addpostponedtasks.AddPostponedTasksError
 import app.formatter.FormatterPort
 
-import postponedtaskstate.NorlaZaViewModelError
+import postponedtaskstate.PostponedTasksViewModelError
 import postponedtaskstate.PostponedTaskInfoEvent
 
 /**
  * Both loads publish to one shared viewState, so the latest finished request decides what the view
  * shows.
  */
-open class NorlaZaViewModel constructor(
+open class PostponedTasksViewModel constructor(
     private val getPostponedTaskInfoUC: PostponedTaskUseCase,
-    private val addNorlaZaUC: FormatterPort
-) : ViewModel(), NorlaZaViewModelApi, RxSubscriber by RxSubscriberImpl() {
+    private val addPostponedTasksUC: FormatterPort
+) : ViewModel(), PostponedTasksViewModelApi, RxSubscriber by RxSubscriberImpl() {
 
     override val viewState: MutableLiveData<ViewState> by lazy {
         MutableLiveData<ViewState>()
     }
 
-    override fun addNorlaZa() {
+    override fun addPostponedTasks() {
         // postValue lets this be called from any thread; the final state is set with value on the
         // main scheduler.
         viewState.postValue(ViewState.Loading)
 
-        addNorlaZaUC()
+        addPostponedTasksUC()
             .onErrorResumeNext { exception: Throwable ->
-                Single.just<Result<Boolean, ErrorResponse>>(Failure(AddNorlaZaError.NotFoundError(exception)))
+                Single.just<Result<Boolean, ErrorResponse>>(Failure(AddPostponedTasksError.NotFoundError(exception)))
             }
             .subscribeOn(ioScheduler)
             .map { result: Result<Boolean, ErrorResponse> ->
@@ -91,8 +91,8 @@ open class NorlaZaViewModel constructor(
     // Wraps the known use case errors in view model errors; other errors pass through unchanged.
     private fun ErrorResponse.toViewModelError(): ErrorResponse =
         when (this) {
-            is TaskError.NotFound -> NorlaZaViewModelError.TaskInfoError(this)
-            is AddNorlaZaError.NotFoundError -> NorlaZaViewModelError.AddTasksError(this)
+            is TaskError.NotFound -> PostponedTasksViewModelError.TaskInfoError(this)
+            is AddPostponedTasksError.NotFoundError -> PostponedTasksViewModelError.AddTasksError(this)
             else -> this
         }
 }

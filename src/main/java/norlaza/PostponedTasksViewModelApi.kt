@@ -7,8 +7,8 @@ import net.wellavik.libraries.base.classes.ViewState
 /**
  * Exposes read-only state so only the view model can emit Loading, Error or Content states.
  */
-interface NorlaZaViewModelApi {
+interface PostponedTasksViewModelApi {
     val viewState: LiveData<ViewState>
-    fun addNorlaZa()
+    fun addPostponedTasks()
     fun loadPostponedTaskInfo()
 }
