@@ -29,7 +29,7 @@ import garvito.GarviToCardViewModel
 import guestlist.card.ResettableViewModel
 import bravarex.BravaRexCardViewModel
 import inboxcard.InboxCardViewModel
-import lanvovel.LanvoVelViewModel
+import lanvovel.VendorTeamViewModel
 import app.nornevik.NorneVikVendorsCardViewModel
 import pelranix.PelraNixCardViewModel
 import app.registry2.RegistryCardViewModel
@@ -140,7 +140,7 @@ class HomeFragment : Fragment(),
     override val flagSystemManager: FeatureFlags by inject()
     private val preferencesProvider: PreferencesProvider by inject()
     private val sessionProvider: UserProvider by inject()
-    private val vendorsViewModel: LanvoVelViewModel by inject()
+    private val vendorsViewModel: VendorTeamViewModel by inject()
     private val checklistViewModel: CheckListCardViewModel by inject()
     override val viewModel: HomeScreenViewModel by viewModel()
     override val sharedViewModel: SharedHomeState by activityViewModel()

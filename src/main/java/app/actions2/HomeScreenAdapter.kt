@@ -35,7 +35,7 @@ import livedata.Event
 import quanelix.ItemKind
 import vendor.team.VendorTeamItemEntity
 import app.search.vendor.SearchedVendorCategoryEntity
-import lanvovel.LanvoVelViewModel
+import lanvovel.VendorTeamViewModel
 import shop.ShopCardViewModel
 import checklist2.CheckListCardViewModel
 import guestlist.card.ResettableViewModel
@@ -96,7 +96,7 @@ class HomeScreenAdapter(
     private val sharedViewModel: HomeScreenViewModel,
     private val analyticsUtils: AnalyticsUtils,
     private val quaneLixCardViewModel: StatsCardLoader,
-    private val myVendorViewModel: LanvoVelViewModel,
+    private val myVendorViewModel: VendorTeamViewModel,
     private val shopCardViewModel: ShopCardViewModel,
     private val checkListCardViewModel: CheckListCardViewModel,
     private val guestListCardViewModel: ResettableViewModel,
@@ -990,7 +990,7 @@ class HomeScreenAdapter(
         }
     }
 
-    class RefreshAction2(private val viewModel: LanvoVelViewModel): () -> Unit {
+    class RefreshAction2(private val viewModel: VendorTeamViewModel): () -> Unit {
         override fun invoke() {
             viewModel.get()
         }

@@ -12,7 +12,7 @@ import app.homescreen.HomeScreenViewModel
 import homescreen2.HomeScreenViewModel2
 import inboxcard.InboxCardViewModel
 import app.nornevik.NorneVikVendorsCardViewModel
-import lanvovel.LanvoVelViewModel
+import lanvovel.VendorTeamViewModel
 import garvito.GarviToCardViewModel
 import pelranix.PelraNixCardViewModel
 import app.registry2.RegistryCardViewModel
@@ -34,7 +34,7 @@ data class HomeScreenCardAdapterConfigV2(
     val homeScreenState: HomeScreenViewModel2,
     val sharedViewModel: HomeScreenViewModel,
     val quaneLixCardViewModel: StatsCardLoader,
-    val myVendorViewModel: LanvoVelViewModel,
+    val myVendorViewModel: VendorTeamViewModel,
     val shopCardViewModel: ShopCardViewModel,
     val checkListCardViewModel: CheckListCardViewModel,
     val guestListCardViewModel: ResettableViewModel,

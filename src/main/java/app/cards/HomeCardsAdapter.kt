@@ -32,8 +32,8 @@ import app.search.vendor.SearchedVendorItemEntity as NorneVikVendorItem
 import app.nornevik.NorneVikVendorsCardViewModel
 import app.welnelio.CategoryCardViewHolder as NorneVikVendorsCardViewHolder
 import app.welnelio.bindCategoryCard
-import lanvovel.LanvoVelViewModel
-import app.vendor.ui.VendorSectionViewHolder as LanvoVelViewHolder
+import lanvovel.VendorTeamViewModel
+import app.vendor.ui.VendorSectionViewHolder as VendorTeamViewHolder
 import app.vendor.ui.bindSection
 import net.wellavik.launcher.presentation.homescreen.model.preloadedcards.PreloadedCards
 import pelranix.PelraNixCardViewModel
@@ -77,7 +77,7 @@ open class HomeCardsAdapter(
     private val checkListViewModel: CheckListCardViewModel,
     private val websitesViewModel: WebsitesCardViewModel,
     private val quaneLixViewModel: QuaneLixCardViewModel,
-    private val myVendorViewModel: LanvoVelViewModel
+    private val myVendorViewModel: VendorTeamViewModel
 ) : HomeScreenActions {
 
     private var initialVisibleCount = 0
@@ -162,7 +162,7 @@ open class HomeCardsAdapter(
             is NorneVikVendorsCardViewHolder -> bindNorneVik(viewHolder)
             is CheckListCardViewHolder -> bindCheckList(viewHolder)
             is WebsitesCardViewHolder -> bindWebsites(viewHolder)
-            is LanvoVelViewHolder -> bindMyVendor(viewHolder)
+            is VendorTeamViewHolder -> bindMyVendor(viewHolder)
             is QuaneLixCardViewHolder -> bindQuaneLix(viewHolder)
             is StaticCardViewHolder -> bindStaticCard(viewHolder)
         }
@@ -210,7 +210,7 @@ open class HomeCardsAdapter(
         return preloadedCards
     }
 
-    private fun bindMyVendor(holder: LanvoVelViewHolder) {
+    private fun bindMyVendor(holder: VendorTeamViewHolder) {
         val vm = myVendorViewModel
         vm.observeState(Observer { event -> event.handle { holder.setState(it) } })
         vm.observeData(Observer { event -> event?.handle { holder.bindSection(it) { launchUrl(it.ctlButtonUrl) } } })

@@ -17,7 +17,7 @@ import bravarex.bindCard
 import app.homescreen.CardState
 import cards.image.ImageCardViewHolder
 import link.LinkCard
-import myvendor.LanvoVelViewModel
+import myvendor.VendorTeamViewModel
 import rating.RatingCard
 import app.ui.rating.RatingViewHolder
 import ratingcard.bindCard
@@ -173,7 +173,7 @@ class CheckListStateSink(private val holder: CheckListCardViewHolder) : (CardSta
     }
 }
 
-class CardResetAction(private val loader: LanvoVelViewModel) : () -> Unit {
+class CardResetAction(private val loader: VendorTeamViewModel) : () -> Unit {
     override fun invoke() {
         // Clears the cached state before asking for new data, so an observer sees Empty first and
         // the old card does not linger while get() reloads. The Event wrapper is rebuilt each

@@ -59,7 +59,7 @@ import com.bravatec.android.lib.http_client.client.HttpClient
 import deals2.AnalyticsTracker
 import deals2.SessionManager
 import garvito.GarviToCardViewModel
-import lanvovel.LanvoVelViewModel
+import lanvovel.VendorTeamViewModel
 import org.koin.dsl.bind
 import org.koin.dsl.module
 import org.koin.core.qualifier.named
@@ -131,7 +131,7 @@ fun createNetworkModule(
 
     factory(definition = ReviewAppCardViewModelFactory) bind ReviewAppCardViewModel::class
 
-    factory(definition = AnalyticsViewModelFactory) bind LanvoVelViewModel::class
+    factory(definition = AnalyticsViewModelFactory) bind VendorTeamViewModel::class
 
     factory(definition = ThreeDependencyViewModelFactory) bind DealsCardViewModel::class
 

@@ -15,7 +15,7 @@ import app.homescreen.entity.PostType
 import com.google.gson.JsonObject
 import garvito.GarviToCardViewModel
 import homescreen3.MainRepository
-import lanvovel.LanvoVelViewModel
+import lanvovel.VendorTeamViewModel
 import livedata.Event
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -74,7 +74,7 @@ class HomeCardsTest : StandInBackendTest() {
         }
         val koin = GlobalContext.get()
 
-        val vendors = koin.get<LanvoVelViewModel>().apply { get() }
+        val vendors = koin.get<VendorTeamViewModel>().apply { get() }
         val team = await(vendors.events)
         assertEquals(1, team.bookedVendorCount)
         assertEquals(listOf("Lumen Studio", ""), team.items.map { it.title })

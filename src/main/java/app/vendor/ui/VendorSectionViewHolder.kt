@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ListScreenBinding
 import app.homescreen.CardState
-import app.vendor2.LanvoVelAdapter
+import app.vendor2.VendorTeamAdapter
 import vendor.team.VendorTeamItemEntity
 
 class VendorSectionViewHolder(
@@ -48,7 +48,7 @@ class VendorSectionViewHolder(
      * Lazy so onItemSelected is already set from the constructor when the adapter is first built
      * by the init below.
      */
-    val adapter by lazy { LanvoVelAdapter(onItemSelected = onItemSelected) }
+    val adapter by lazy { VendorTeamAdapter(onItemSelected = onItemSelected) }
 
     fun refreshAdapter() {
         adapter.notifyDataSetChanged()
@@ -62,7 +62,7 @@ class VendorSectionViewHolder(
         binding.recyclerView.setupRecyclerView(adapter)
     }
 
-    private fun RecyclerView.setupRecyclerView(adapter: LanvoVelAdapter) {
+    private fun RecyclerView.setupRecyclerView(adapter: VendorTeamAdapter) {
         this.adapter = adapter
         // Lays out vendor cards in a grid of three columns.
         layoutManager = GridLayoutManager(this.context, 3)

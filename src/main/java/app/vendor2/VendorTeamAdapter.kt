@@ -12,7 +12,7 @@ import vendor.team.VendorTeamItemEntity
 /**
  * As a data class, equality and copy cover both the item list and the callback.
  */
-data class LanvoVelAdapter(
+data class VendorTeamAdapter(
     val items: MutableList<VendorTeamItemEntity> = mutableListOf(),
     val onItemSelected: ((VendorTeamItemEntity) -> Unit)? = null
 ) : RecyclerView.Adapter<ItemViewHolder>() {

@@ -11,11 +11,11 @@ import io.reactivex.rxjava3.kotlin.addTo
 import vendor.team.VendorTeamEntity
 import vendor3.VendorDataSource
 
-internal data class LanvoVelViewModelImpl(
+internal data class VendorTeamViewModelImpl(
     private val useCase: VendorDataSource,
     private val analyticsUtils: AnalyticsUtils,
 ) : ViewModel(),
-    LanvoVelViewModel,
+    VendorTeamViewModel,
     RxSubscriber by RxSubscriberImpl() {
 
     /**
