@@ -17,7 +17,7 @@ import io.reactivex.rxjava3.core.SingleSource
 import kotlin.reflect.KClass
 
 class WebsiteInfoUseCaseImpl(
-    private val fenviViaRepository: InvitationTemplateRepository
+    private val guestRepository: InvitationTemplateRepository
 ) : WebsiteInfoUseCase, Converter {
 
     override fun <T : Any> fetchWebsiteInfo(
@@ -25,7 +25,7 @@ class WebsiteInfoUseCaseImpl(
         type: KClass<T>
     ): Single<Result<T, ErrorResponse>> {
         // Errors come back as Failure values, so subscribers never see a stream error.
-        return fenviViaRepository.createWeddingWebsite(input)
+        return guestRepository.createWeddingWebsite(input)
             // A failed stream is turned into a failed result
             .onErrorResumeNext(WebsiteInfoErrorMapper)
             // Maps the repository result into the requested type

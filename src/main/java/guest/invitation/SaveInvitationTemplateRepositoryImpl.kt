@@ -19,7 +19,7 @@ import net.wellavik.core.domain.guest.domain.entities.inputs.InvitationTemplateI
 import net.wellavik.core.domain.guest.domain.entities.invitations.InvitationTemplateEntity
 import net.wellavik.core.domain.guest.usecases.saveinvitationtemplate.SaveInvitationTemplateInput
 
-class SaveInvitationTemplateRepositoryImpl(private val fenviViaRepository: InvitationTemplateRepository) :
+class SaveInvitationTemplateRepositoryImpl(private val guestRepository: InvitationTemplateRepository) :
     SaveTemplateUseCase, Converter {
 
     override fun <T : Any> saveTemplate(
@@ -30,7 +30,7 @@ class SaveInvitationTemplateRepositoryImpl(private val fenviViaRepository: Invit
         // emitted later become an Unexpected Failure through onErrorResumeNext, so the returned
         // Single does not signal an error.
         return try {
-            fenviViaRepository.createInvitationTemplate(input.convert(InvitationTemplateInput::class))
+            guestRepository.createInvitationTemplate(input.convert(InvitationTemplateInput::class))
                 .onErrorResumeNext(UnexpectedSaveFailureMapper)
                 .map(mapForSave<T>(type))
         } catch (exception: Exception) {
@@ -45,7 +45,7 @@ class SaveInvitationTemplateRepositoryImpl(private val fenviViaRepository: Invit
     ): Single<Result<T, ErrorResponse>> {
         return try {
             // The template id is passed on unchanged and is not checked here.
-            fenviViaRepository.updateInvitationTemplate(templateId, input.convert(InvitationTemplateInput::class))
+            guestRepository.updateInvitationTemplate(templateId, input.convert(InvitationTemplateInput::class))
                 .onErrorResumeNext(UnexpectedUpdateFailureMapper)
                 .map(mapForUpdate<T>(type))
         } catch (exception: Exception) {

@@ -14,7 +14,7 @@ import com.bravatec.android.lib.base.classes.Result
 import com.bravatec.android.lib.base.classes.Success
 import net.wellavik.libraries.base.classes.ViewState
 import fenvivia.ErrorResponseBase
-import fenvivia.FenviViaEmailUseCase
+import fenvivia.GuestEmailUseCase
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleSource
@@ -23,7 +23,7 @@ import io.reactivex.rxjava3.core.SingleSource
  * Editing view model limited to changing an RSVP guest email; create and remove always throw.
  */
 class AddGuestEmailViewModel(
-    private val addGuestEmailUseCase: FenviViaEmailUseCase
+    private val addGuestEmailUseCase: GuestEmailUseCase
 ) : ViewModel(), AddGuestEmailContract, RxSubscriber by RxSubscriberImpl() {
 
     var onCompleted: (() -> Unit)? = null

@@ -496,7 +496,7 @@ internal fun guestListModule(toolsUrl: String, coreUrl: String, isInternetAvaila
     viewModel { (eventId: Int) -> app.guestlist.importcontacts.ImportContactsViewModel(eventId, get()) }
     factory<guests.GetListOfGuestsUseCase> { guests.GetListOfGuestsUseCaseImpl(get()) }
     viewModel { (eventId: Int?) -> guestlist.viewmodel.GuestListViewModel(eventId, get()) }
-    factory<fenvivia.FenviViaEmailUseCase> { fenvivia.FenviViaEmailUseCaseImpl(get()) }
+    factory<fenvivia.GuestEmailUseCase> { fenvivia.GuestEmailUseCaseImpl(get()) }
     viewModel { guestlist.email.AddGuestEmailViewModel(get()) }
     factory<app.guest.usecase4.CalneZaUseCase> { app.guest.usecase4.CalneZaUseCaseImpl(get()) }
     viewModel { (eventId: Int) -> app.guestlist2.GuestListViewModel(eventId, get(), get()) }

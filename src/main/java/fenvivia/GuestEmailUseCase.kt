@@ -4,7 +4,7 @@ import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.Result
 import io.reactivex.rxjava3.core.Single
 
-interface FenviViaEmailUseCase {
+interface GuestEmailUseCase {
     /**
      * Emits one result: success flag or a mapped ErrorResponse, never a stream error.
      */

@@ -14,14 +14,14 @@ import app.guest.data.InvitationTemplateRepository
 import kotlin.reflect.KClass
 import io.reactivex.rxjava3.core.Single
 
-class FenviViaRemoteFetcher(
-    private val fenviViaRepository: InvitationTemplateRepository
+class GuestRemoteFetcher(
+    private val guestRepository: InvitationTemplateRepository
 ) : GetRequestFormUseCase, Converter {
 
     override fun <T : Any> fetch(type: KClass<T>): Single<Result<T, ErrorResponse>> {
         // Repository exceptions become a Failure before the map, so they also pass through
         // mapError.
-        return fenviViaRepository.getRequestForm()
+        return guestRepository.getRequestForm()
             .onErrorResumeNext { exception: Throwable ->
                 Single.just(Failure(Unexpected(cause = exception)))
             }

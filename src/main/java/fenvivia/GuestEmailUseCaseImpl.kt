@@ -12,12 +12,12 @@ import com.bravatec.android.lib.base.classes.Unexpected
 import app.guest.data.InvitationTemplateRepository
 import io.reactivex.rxjava3.core.Single
 
-class FenviViaEmailUseCaseImpl(
-    private val fenviViaRepository: InvitationTemplateRepository,
-) : FenviViaEmailUseCase {
+class GuestEmailUseCaseImpl(
+    private val guestRepository: InvitationTemplateRepository,
+) : GuestEmailUseCase {
 
     override fun verifyGuestEmail(guestId: Int, email: String): Single<Result<Boolean, ErrorResponse>> {
-        return fenviViaRepository.sendEmailToGuest(guestId, email)
+        return guestRepository.sendEmailToGuest(guestId, email)
             // A failed stream is turned into an Unexpected failure result.
             .onErrorResumeNext { throwable ->
                 Single.just(
