@@ -77,7 +77,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
-import app.bradetro.BradeTroFragment
+import app.bradetro.EditProfileFragment
 import profilesummary.SummaryDialog
 import app.res.ColorIds
 import res.DrawableIds
@@ -687,9 +687,9 @@ class HomeFragment : Fragment(),
                             creationType = flagSystemManager.profileSettingsConfig(),
                             onDismiss = { dismiss() },
                         ).show(childFragmentManager, AccessibilityDialog::class.java.name)
-                false -> BradeTroFragment.create(viewModel, false).show(
+                false -> EditProfileFragment.create(viewModel, false).show(
                     childFragmentManager,
-                    BradeTroFragment::class.java.name,
+                    EditProfileFragment::class.java.name,
                 )
             }
         }

@@ -41,7 +41,7 @@ import com.bravatec.android.lib.preferences.providers.PreferencesProvider
 import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
 import com.bravatec.android.lib.tracking.utils.DonutWorryTrackingFormatter
 import consent.onetrust.ConsentManager
-import app.bradetro.BradeTroFragment
+import app.bradetro.EditProfileFragment
 import app.flags4.FeatureFlags
 import groups.Group2 as ExpandableGroup
 import listeners.GroupStateListener
@@ -681,7 +681,7 @@ class HomeScreenFragment : BaseFilterFragment<HomeScreenViewModel>(), KoinCompon
             state.modalVisible.postValue(true)
             // The dialog is shown on the activity's fragment manager, not this fragment's child
             // manager.
-            BradeTroFragment.create(this, showPhotoSourceDialog)
+            EditProfileFragment.create(this, showPhotoSourceDialog)
                 .show(requireActivity().supportFragmentManager.beginTransaction(), "edit_profile_fragment")
         }
     }

@@ -23,7 +23,7 @@ import databinding.VendorSearchBinding
 import java.time.Duration
 import net.wellavik.launcher.awaitValue
 import app.binding.ProfileEditBinding
-import app.bradetro.BradeTroFragment
+import app.bradetro.EditProfileFragment
 import app.res.ViewIds
 import androidx.databinding.DataBindingUtil
 import androidx.appcompat.app.AlertDialog
@@ -181,18 +181,18 @@ class EditProfileFromHomeTest : StandInBackendTest() {
      * The signed-in home's header name, touched: its summary names the user, [name], with her role (each user here is a bride); its
      * "Edit your profile": the dialog and its form, once laid out.
      */
-    private fun openEditProfile(activity: FragmentActivity = HomeFragmentTest.openSignedInHome().requireActivity(), name: String = "Ana"): Pair<BradeTroFragment, ProfileEditBinding> {
+    private fun openEditProfile(activity: FragmentActivity = HomeFragmentTest.openSignedInHome().requireActivity(), name: String = "Ana"): Pair<EditProfileFragment, ProfileEditBinding> {
         activity.touch { awaitValue { activity.window.decorView.find(HomeScreenToolbar::class.java)?.let { bar -> bar.find(TextView::class.java) { it.text.isNotEmpty() && it.text == bar.title && it.isLaidOut } } } }
         awaitMain { activity.supportFragmentManager.findFragmentByTag(SummaryDialog::class.java.simpleName)?.view?.find(TextView::class.java) { it.text == "$name (bride)" } != null }
         val summary = activity.supportFragmentManager.findFragmentByTag(SummaryDialog::class.java.simpleName)!!
         summary.requireView().find(TextView::class.java) { it.text == "Edit your profile" }!!.performClick()
-        var dialog: BradeTroFragment? = null
+        var dialog: EditProfileFragment? = null
         awaitMain { dialog = activity.supportFragmentManager.find(); dialog?.view?.isLaidOut == true }
         return dialog!! to DataBindingUtil.getBinding<ProfileEditBinding>(dialog!!.requireView())!!
     }
 
     /** A finger down and up on the view's centre through the dialog's window, the form scrolled to show the view. */
-    private fun BradeTroFragment.touch(view: View) {
+    private fun EditProfileFragment.touch(view: View) {
         view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
         shadowOf(Looper.getMainLooper()).idle()
         view.touchCentre(requireDialog()::dispatchTouchEvent)
@@ -200,6 +200,6 @@ class EditProfileFromHomeTest : StandInBackendTest() {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun FragmentManager.find(): BradeTroFragment? =
-        fragments.firstNotNullOfOrNull { it as? BradeTroFragment ?: it.childFragmentManager.find() }
+    private fun FragmentManager.find(): EditProfileFragment? =
+        fragments.firstNotNullOfOrNull { it as? EditProfileFragment ?: it.childFragmentManager.find() }
 }

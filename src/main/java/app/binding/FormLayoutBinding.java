@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import app.bradetro.BradeTroFragment;
+import app.bradetro.EditProfileFragment;
 import homescreen2.HomeScreenViewModel;
 import net.wellavik.launcher.presentation.homescreen.widget.Countdown;
 import app.bradetro.EditProfileViewModel;
@@ -87,7 +87,7 @@ public abstract class FormLayoutBinding extends androidx.databinding.ViewDataBin
     
     public HomeScreenViewModel viewModel;
     
-    public BradeTroFragment presenter;
+    public EditProfileFragment presenter;
 
     /**
      * Each argument is stored as given with no lookup or check, so the argument order must match

@@ -28,7 +28,7 @@ import app.flags4.FeatureFlags;
 import app.ui.helpers.ImageBindingAdapter;
 import app.ui.helpers.TextBindingAdaptersKt;
 import app.listevents.OptionalLiveData;
-import app.bradetro.BradeTroFragment;
+import app.bradetro.EditProfileFragment;
 import imagepicker.ImageSource;
 
 /**
@@ -216,7 +216,7 @@ public class ProfileEditBinding extends app.binding.FormLayoutBinding implements
             setEditProfileViewModel((HomeScreenViewModel) variable);
         }
         else if (BindingVariables.presenter == variableId) {
-            setPresenter((BradeTroFragment) variable);
+            setPresenter((EditProfileFragment) variable);
         }
         else {
             variableSet = false;
@@ -250,7 +250,7 @@ public class ProfileEditBinding extends app.binding.FormLayoutBinding implements
      * Only stores the presenter. It sets no dirty bit and asks for no rebind, so setting it alone
      * changes no view.
      */
-    public void setPresenter(BradeTroFragment Presenter) {
+    public void setPresenter(EditProfileFragment Presenter) {
         this.presenter = Presenter;
     }
 

@@ -128,7 +128,7 @@ class EditProfileViewModel(
         super.onCleared()
     }
 
-    // The role keys in the role dialog's order (BradeTroFragment.showRoleDialog).
+    // The role keys in the role dialog's order (EditProfileFragment.showRoleDialog).
     private fun roles() =
         if (featureFlags.isCoupleRoleEnabled()) listOf("couple", "guest") else listOf("bride", "groom", "other")
 

@@ -193,7 +193,7 @@ fun createNetworkModule(
     // The home state the main screen's tabs share (activityViewModel): app.homescreen.HomeScreenViewModel.
     viewModel(definition = HomeScreenViewModelFactory)
 
-    // The edit-profile dialog (BradeTroFragment): the profile, its update and the form's view model.
+    // The edit-profile dialog (EditProfileFragment): the profile, its update and the form's view model.
     single(definition = ProfileRepositoryDefinition)
     single(definition = ProfileUpdateRepositoryDefinition)
     viewModel<EditProfileViewModel>(definition = SessionViewModelDefinition.instance)

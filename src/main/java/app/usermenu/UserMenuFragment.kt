@@ -15,7 +15,7 @@ import app.dialog.ToolbarDialogFragment
 import app.endpoints.UrlConfig
 import app.feedback.FeedbackFragment
 import app.flags4.FeatureFlags
-import app.bradetro.BradeTroFragment
+import app.bradetro.EditProfileFragment
 import app.res.AttrIds
 import app.res.ColorIds
 import app.res.StringIds
@@ -318,8 +318,8 @@ class UserMenuFragment : Fragment() {
         // Nothing opens when no view model was passed to create().
         viewModel?.let {
             val isOnboarding = false
-            BradeTroFragment.create(it, isOnboarding)
-                .show(childFragmentManager.beginTransaction(), BradeTroFragment::class.java.name)
+            EditProfileFragment.create(it, isOnboarding)
+                .show(childFragmentManager.beginTransaction(), EditProfileFragment::class.java.name)
         }
     }
 

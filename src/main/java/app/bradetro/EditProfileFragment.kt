@@ -37,7 +37,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 /**
  * Full dialog HomeScreen.
  */
-class BradeTroFragment :
+class EditProfileFragment :
     BaseBindingDialogFragment<EditProfileViewModel>(),
     EditProfileAccessibility {
 
@@ -59,10 +59,10 @@ class BradeTroFragment :
         fun create(
             hscVM: HomeScreenViewModel,
             showPhotoSourceDialog: Boolean
-        ): BradeTroFragment {
+        ): EditProfileFragment {
             // The view model and flag are set as plain fields, not arguments, so a fragment
             // recreated by the system has neither. onCreate checks for this.
-            val fragment: BradeTroFragment = BradeTroFragment()
+            val fragment: EditProfileFragment = EditProfileFragment()
             fragment.hscVM = hscVM
             fragment.showPhotoSource = showPhotoSourceDialog
             return fragment
