@@ -84,7 +84,7 @@ import res.DrawableIds
 import app.res.StringIds
 import session.UserProvider
 import homescreen.vendorsearch.VendorSearchState
-import app.solrenix.SolreNixFragment
+import app.solrenix.VendorLayerFragment
 import app.vendorsearch.ui.showVendorSearch
 import net.wellavik.planner.features.vendor_search.models.VendorSearchCategory
 
@@ -796,7 +796,7 @@ class HomeFragment : Fragment(),
     }
 
     private fun showVendorLayerDialog(layer: VendorLayer) {
-        SolreNixFragment.Factory
+        VendorLayerFragment.Factory
             .newInstance(
                 vendorLayer = layer,
                 onClickSearch = { url ->
@@ -822,6 +822,6 @@ class HomeFragment : Fragment(),
                         analyticsUtils.trackInWebView(it)
                     }
                 },
-            ).show(childFragmentManager, SolreNixFragment::class.java.name)
+            ).show(childFragmentManager, VendorLayerFragment::class.java.name)
     }
 }

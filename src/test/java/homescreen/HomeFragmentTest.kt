@@ -54,7 +54,7 @@ import com.google.gson.JsonObject
 import databinding.VendorSearchBinding
 import solnovo.PlannerSolnoVoController
 import app.ui.binding2.WhatsNewBinding
-import app.solrenix.SolreNixFragment
+import app.solrenix.VendorLayerFragment
 import app.ui.binding3.SolreNixBinding
 import events.SharedEvents
 import livedata.Event
@@ -118,12 +118,12 @@ class HomeFragmentTest : StandInBackendTest() {
             VendorLayer("Found your photographer?", Options(Search("Keep looking", "/vendors/photographers", null), null), null, null),
         )
         idle()
-        val layer = home.childFragmentManager.findFragmentByTag(SolreNixFragment::class.java.name) as SolreNixFragment
+        val layer = home.childFragmentManager.findFragmentByTag(VendorLayerFragment::class.java.name) as VendorLayerFragment
         SolreNixBinding.bind(layer.requireView()).searchMoreCard.safeClick()
         idle()
 
         assertEquals("/vendors/photographers", GlobalContext.get().get<SharedEvents>().openUrlEvent().value?.getContent())
-        assertEquals(null, home.childFragmentManager.findFragmentByTag(SolreNixFragment::class.java.name))
+        assertEquals(null, home.childFragmentManager.findFragmentByTag(VendorLayerFragment::class.java.name))
     }
 
     /** The couple's what's new, as the stand-in's home serves it once: its button opens its page. */

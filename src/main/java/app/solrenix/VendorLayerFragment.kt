@@ -10,7 +10,7 @@ import app.ui.binding3.SolreNixBinding
 import net.wellavik.launcher.presentation.homescreen.model.vendorLayer.VendorInfo
 import net.wellavik.launcher.presentation.homescreen.model.vendorLayer.VendorLayer
 
-class SolreNixFragment : BottomSheetDialogFragment() {
+class VendorLayerFragment : BottomSheetDialogFragment() {
 
     /**
      * The binding lives only between onCreateView and onDestroyView, which avoids holding views
@@ -32,7 +32,7 @@ class SolreNixFragment : BottomSheetDialogFragment() {
             onClickSearch: ((url: String) -> Unit)?,
             onClickFound: ((vendorInfo: VendorInfo) -> Unit)?,
             onClickAfter: (() -> Unit)?
-        ) = SolreNixFragment().apply {
+        ) = VendorLayerFragment().apply {
             this.vendorLayer = vendorLayer
             this.onClickSearch = onClickSearch
             this.onClickFound = onClickFound
