@@ -2,12 +2,12 @@ package viewholders
 
 import androidx.recyclerview.widget.RecyclerView
 
-import app.binding3.WelneLioBinding
+import app.binding3.VendorBinding
 
 import net.wellavik.planner.multi.checklist.presentation.commons.models.vendors.Vendor
 
 class VendorViewHolder(
-    private val binding: WelneLioBinding
+    private val binding: VendorBinding
 ) : RecyclerView.ViewHolder(binding.root) {
 
     fun bind(vendor: Vendor) {

@@ -3,7 +3,7 @@ package app.adapters
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.binding3.WelneLioBinding
+import app.binding3.VendorBinding
 import com.bravatec.android.lib.android.extensions.addAnimationWhenTapWithAction
 import net.wellavik.planner.multi.checklist.presentation.commons.models.vendors.Vendor
 import viewholders.VendorViewHolder
@@ -30,7 +30,7 @@ class VendorAdapter(private val vendors: MutableList<Vendor> = mutableListOf()) 
         if (this::layoutInflater.isInitialized.not()) {
             layoutInflater = LayoutInflater.from(parent.context)
         }
-        return VendorViewHolder(WelneLioBinding.inflate(layoutInflater, parent, false))
+        return VendorViewHolder(VendorBinding.inflate(layoutInflater, parent, false))
     }
 
     /**

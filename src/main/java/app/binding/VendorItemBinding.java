@@ -20,7 +20,7 @@ import net.wellavik.data.network.models.vendors.ProvidersVendor;
  * Binds a vendor to its logo, name and town views; dirty bit 0x1 is the vendor, 0x2 the presenter
  * and 0x4 a full rebind.
  */
-public class VendorItemBinding extends WelneLioBaseBinding implements ClickHandler.ClickListener {
+public class VendorItemBinding extends VendorBaseBinding implements ClickHandler.ClickListener {
 
   public static final ViewDataBinding.IncludedLayouts sIncludes;
 

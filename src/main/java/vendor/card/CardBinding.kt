@@ -6,7 +6,7 @@ import review.ReviewEntity
  * Copies every card field onto the holder; both listeners are replaced, so a rebind drops the
  * previous card's handlers.
  */
-fun WelneLioHolder.bindCard(
+fun VendorHolder.bindCard(
     card: ReviewEntity,
     onRated: (Int) -> Unit,
     onButtonAction: () -> Unit

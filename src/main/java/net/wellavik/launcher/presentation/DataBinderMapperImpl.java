@@ -30,7 +30,7 @@ import app.binding.SpecialOffersDialogBinding;
 import app.binding.StatusLabelBinding;
 import app.binding.TitleCardBinding;
 import app.binding.TitledInputBinding;
-import app.binding.WelneLioBinding;
+import app.binding.VendorBinding;
 import app.binding.VendorItemBinding;
 import app.binding.VendorItemCardBinding;
 import app.binding.VendorListBinding;
@@ -192,7 +192,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_DIALOGVENDORSEARCH: {
           if ("layout/dialog_vendor_search_0".equals(tag)) {
-            return new app.binding.WelneLioBinding(component, view);
+            return new app.binding.VendorBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_vendor_search is invalid. Received: " + tag);
         }

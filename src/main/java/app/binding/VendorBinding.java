@@ -40,7 +40,7 @@ import homescreen.vendorsearch.VendorSearchViewModel;
  * Data-binding class for the vendor search screen. Bits of mDirtyFlags record which inputs changed
  * since the last executeBindings, and only the views that depend on those bits are rewritten.
  */
-public class WelneLioBinding extends SearchScreenBinding implements ClickHandler.ClickListener {
+public class VendorBinding extends SearchScreenBinding implements ClickHandler.ClickListener {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
@@ -83,13 +83,13 @@ public class WelneLioBinding extends SearchScreenBinding implements ClickHandler
         sViewsWithIds.put(ViewIds.headerLabel, 19);
     }
 
-    public WelneLioBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public VendorBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The 20 is the size of the bindings array. Every index read in the other constructor (0
         // to 19) has to fit inside it.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds));
     }
 
-    public WelneLioBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public VendorBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 10 is the number of observable fields, matching localFieldId 0 to 9 in
         // onFieldChange. The casts assume the layout places these view types at these slots, and a
         // mismatch throws ClassCastException.

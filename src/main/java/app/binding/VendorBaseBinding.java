@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
  * Base data binding with the logo image and the two bound variables; the local field count is
  * passed straight to the parent.
  */
-public abstract class WelneLioBaseBinding extends ViewDataBinding {
+public abstract class VendorBaseBinding extends ViewDataBinding {
   @NonNull
   public final ImageView logoImage;
 
@@ -23,7 +23,7 @@ public abstract class WelneLioBaseBinding extends ViewDataBinding {
 
   public ProvidersVendor mProvidersVendor;
 
-  public WelneLioBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  public VendorBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView logoImage) {
     super(_bindingComponent, _root, _localFieldCount);
     this.logoImage = logoImage;

@@ -16,7 +16,7 @@ import com.bravatec.android.lib.design_system.extension.loadUrl
 /**
  * Holder for a rating card; each property writes straight through to its view in viewBinding.
  */
-class WelneLioHolder(val viewBinding: RatingCardBinding) : RecyclerView.ViewHolder(viewBinding.root) {
+class VendorHolder(val viewBinding: RatingCardBinding) : RecyclerView.ViewHolder(viewBinding.root) {
     var state: CardState = CardState.Idle
         set(value) {
             field = value

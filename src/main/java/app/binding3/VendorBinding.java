@@ -15,14 +15,14 @@ import net.wellavik.planner.multi.checklist.presentation.views.VendorInfoView;
 import checklist.R;
 
 /** ViewBinding for a card containing a VendorInfoView. */
-public final class WelneLioBinding implements ViewBinding {
+public final class VendorBinding implements ViewBinding {
   @NonNull
   public final MaterialCardView rootView;
 
   @NonNull
   public final VendorInfoView vendorInfo;
 
-  public WelneLioBinding(@NonNull MaterialCardView rootView, @NonNull VendorInfoView vendorInfo) {
+  public VendorBinding(@NonNull MaterialCardView rootView, @NonNull VendorInfoView vendorInfo) {
     this.rootView = rootView;
     this.vendorInfo = vendorInfo;
   }
@@ -38,7 +38,7 @@ public final class WelneLioBinding implements ViewBinding {
    * that case.
    */
   @NonNull
-  public static WelneLioBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
+  public static VendorBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.vendor_card, parent, false);
     if (attachToParent) {
@@ -48,7 +48,7 @@ public final class WelneLioBinding implements ViewBinding {
   }
 
   @NonNull
-  public static WelneLioBinding bind(@NonNull View rootView) {
+  public static VendorBinding bind(@NonNull View rootView) {
     int id;
     // The card has one required child. A missing vendor_info makes the exception name that ID.
     missingId: {
@@ -59,7 +59,7 @@ public final class WelneLioBinding implements ViewBinding {
       }
 
       // The root must be a MaterialCardView or the cast throws.
-      return new WelneLioBinding((MaterialCardView) rootView, vendorInfo);
+      return new VendorBinding((MaterialCardView) rootView, vendorInfo);
     }
     throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
   }
