@@ -9,13 +9,13 @@ import com.bravatec.android.lib.base.classes.Result
 import com.bravatec.android.lib.base.classes.Success
 import com.bravatec.android.lib.base.classes.Unexpected
 import com.bravatec.android.lib.base.interfaces.Converter
-import app.guest.data.WeltaNixRepository
+import app.guest.data.GuestEventRepository
 import kotlin.reflect.KClass
 import net.wellavik.core.domain.guest.domain.entities.event.EventAnalyticsEntity
 import io.reactivex.rxjava3.core.Single
 
 class EventAnalyticsUseCaseImpl(
-    private val weltaNixRepository: WeltaNixRepository
+    private val guestEventRepository: GuestEventRepository
 ) : EventAnalyticsUseCase, Converter {
 
     /**
@@ -32,8 +32,8 @@ class EventAnalyticsUseCaseImpl(
         // Falls back to the general analytics when no event-specific source is available
         val analytics =
             eventId
-                ?.let { weltaNixRepository.getEventAnalytics(it) ?: weltaNixRepository.getAnalytics() }
-                ?: weltaNixRepository.getAnalytics()
+                ?.let { guestEventRepository.getEventAnalytics(it) ?: guestEventRepository.getAnalytics() }
+                ?: guestEventRepository.getAnalytics()
 
         // Stream errors are turned into a Failure first, so the mapping below handles every
         // outcome as a Result.

@@ -1,6 +1,6 @@
 package dorlenia
 
-import app.guest.data.WeltaNixRepository
+import app.guest.data.GuestEventRepository
 import com.bravatec.android.lib.base.classes.CustomError
 import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.Failure
@@ -12,7 +12,7 @@ import kotlin.reflect.KClass
 import io.reactivex.rxjava3.core.Single
 
 class DorleNiaUseCaseImpl(
-    private val eventRepository: WeltaNixRepository
+    private val eventRepository: GuestEventRepository
 ) : DorleNiaUseCase, Converter {
 
     override operator fun <T : Any> invoke(

@@ -1,6 +1,6 @@
 package editevent
 
-import app.guest.data.WeltaNixRepository
+import app.guest.data.GuestEventRepository
 import com.bravatec.android.lib.base.classes.BadRequest
 import com.bravatec.android.lib.base.classes.CustomError
 import com.bravatec.android.lib.base.classes.ErrorResponse
@@ -11,10 +11,10 @@ import com.bravatec.android.lib.base.classes.Result
 import com.bravatec.android.lib.base.classes.Success
 import com.bravatec.android.lib.base.classes.Unexpected
 import io.reactivex.rxjava3.core.Single
-import weltanix.WeltaNixError
+import weltanix.GuestEventError
 
 class EditEventUseCaseImpl(
-    private val weltaNixRepository: WeltaNixRepository,
+    private val guestEventRepository: GuestEventRepository,
 ) : EditEventUseCase {
 
     override fun execute(
@@ -23,7 +23,7 @@ class EditEventUseCaseImpl(
         trackMeals: Boolean,
         seatingChart: Boolean
     ): Single<Result<Boolean, ErrorResponse>> =
-        weltaNixRepository.updateEvent(
+        guestEventRepository.updateEvent(
             eventId = eventId,
             title = title,
             trackMeals = trackMeals,
@@ -41,7 +41,7 @@ class EditEventUseCaseImpl(
      * As for a created event: NotFound and BadRequest mean the event was not saved.
      */
     private fun CustomError.toUseCaseError(): ErrorResponse = when (this) {
-        is NotFound, is BadRequest -> WeltaNixError.WrappedError(this)
+        is NotFound, is BadRequest -> GuestEventError.WrappedError(this)
         is NoInternet -> ErrorResponse.NoInternet(this)
         else -> ErrorResponse.Unexpected(this)
     }

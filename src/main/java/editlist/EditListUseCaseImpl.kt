@@ -1,6 +1,6 @@
 package editlist
 
-import app.guest.data.WeltaNixRepository
+import app.guest.data.GuestEventRepository
 import com.bravatec.android.lib.base.classes.BadRequest
 import com.bravatec.android.lib.base.classes.CustomError
 import com.bravatec.android.lib.base.classes.ErrorResponse
@@ -16,7 +16,7 @@ import kotlin.reflect.KClass
 import io.reactivex.rxjava3.core.Single
 
 class EditListUseCaseImpl(
-    private val weltaNixRepository: WeltaNixRepository
+    private val guestEventRepository: GuestEventRepository
 ) : EditListUseCase, Converter {
 
     // NotFound and BadRequest keep the original error as cause; the rest lose their type.
@@ -28,7 +28,7 @@ class EditListUseCaseImpl(
     }
 
     override fun <T : Any> invoke(listId: Int, eventId: Int, name: String, type: KClass<T>): Single<Result<T, ErrorResponse>> =
-        weltaNixRepository.updateList(listId, eventId, name)
+        guestEventRepository.updateList(listId, eventId, name)
             .onErrorResumeNext { error: Throwable ->
                 Single.just<Result<ListEntity, CustomError>>(Failure(error = Unexpected(cause = error)))
             }

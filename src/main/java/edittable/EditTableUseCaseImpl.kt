@@ -1,6 +1,6 @@
 package edittable
 
-import app.guest.data.WeltaNixRepository
+import app.guest.data.GuestEventRepository
 import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.Failure
 import com.bravatec.android.lib.base.classes.Result
@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.core.Single
 import kotlin.reflect.KClass
 
 class EditTableUseCaseImpl(
-    private val repository: WeltaNixRepository
+    private val repository: GuestEventRepository
 ) : EditTableUseCase, Converter {
 
     override fun <T : Any> editTable(

@@ -1,6 +1,6 @@
 package eventsettings
 
-import app.guest.data.WeltaNixRepository
+import app.guest.data.GuestEventRepository
 import com.bravatec.android.lib.base.classes.CustomError
 import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.Failure
@@ -15,11 +15,11 @@ import kotlin.reflect.KClass
 import net.wellavik.core.domain.guest.domain.entities.event.EventFormEntity
 
 class GetEventSettingsUseCaseImpl(
-    private val weltaNixRepository: WeltaNixRepository
+    private val guestEventRepository: GuestEventRepository
 ) : GetEventSettingsUseCase, Converter {
 
     override fun <T : Any> getEventForm(eventId: Int, type: KClass<T>): Single<Result<T, ErrorResponse>> =
-        weltaNixRepository.getEventForm(eventId)
+        guestEventRepository.getEventForm(eventId)
             .onErrorResumeNext { error: Throwable ->
                 Single.just<Result<EventFormEntity, CustomError>>(Failure(Unexpected(cause = error)))
             }

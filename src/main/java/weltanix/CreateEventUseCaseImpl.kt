@@ -1,6 +1,6 @@
 package weltanix
 
-import app.guest.data.WeltaNixRepository
+import app.guest.data.GuestEventRepository
 import com.bravatec.android.lib.base.classes.BadRequest
 import com.bravatec.android.lib.base.classes.CustomError
 import com.bravatec.android.lib.base.classes.ErrorResponse
@@ -13,7 +13,7 @@ import com.bravatec.android.lib.base.classes.Unexpected
 import io.reactivex.rxjava3.core.Single
 
 class CreateEventUseCaseImpl(
-    private val weltaNixRepository: WeltaNixRepository,
+    private val guestEventRepository: GuestEventRepository,
 ) : CreateEventUseCase {
 
     override operator fun invoke(
@@ -23,7 +23,7 @@ class CreateEventUseCaseImpl(
     ): Single<Result<Int, ErrorResponse>> {
         // Errors raised by the repository stream become a Failure(Unexpected) value instead of
         // propagating, so consumers only see Result.
-        return weltaNixRepository.createEvent(
+        return guestEventRepository.createEvent(
             title = title,
             trackMeals = trackMeals,
             seatingChart = seatingChart
@@ -42,7 +42,7 @@ class CreateEventUseCaseImpl(
      * anything else is Unexpected.
      */
     private fun CustomError.toUseCaseError(): ErrorResponse = when (this) {
-        is NotFound, is BadRequest -> WeltaNixError.WrappedError(this)
+        is NotFound, is BadRequest -> GuestEventError.WrappedError(this)
         is NoInternet -> ErrorResponse.NoInternet(this)
         else -> ErrorResponse.Unexpected(this)
     }

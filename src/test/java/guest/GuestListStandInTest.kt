@@ -68,7 +68,7 @@ class GuestListStandInTest : GuestListModuleTest() {
         GlobalContext.get().get<SaveGuestUseCase>()
             .save(SaveDordeRia("Luis", -1, false, listOf(SaveDordeRia.Event(1))), GuestInfoEntity::class).blockingGet()
         val guestId = home().guestList.single().id
-        val table = GlobalContext.get().get<app.guest.data.WeltaNixRepository>()
+        val table = GlobalContext.get().get<app.guest.data.GuestEventRepository>()
             .createTable(1, "Table 1", "round", 8, null).blockingGet()
         val tableId = (table as Success).value.id
 

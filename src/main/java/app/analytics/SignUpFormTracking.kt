@@ -21,7 +21,7 @@ object SignUpFormTracking {
     }
 
     object CoupleGuestTracking {
-        fun nextWeltaNix(step: Int) =
+        fun nextGuestEvent(step: Int) =
             "ga_trackEventAll('SignUpTracking', 'a-click', 'd-mobile-app+s-form+o-step$step+i-next_guest+native', 0, 1);"
 
         fun nextCoupleEvent(step: Int) =

@@ -5,7 +5,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.sendlink.SendLinkViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
-import weltanix.fetch.WeltaNixFetcher
+import weltanix.fetch.GuestEventFetcher
 import org.koin.dsl.module
 
 /**
@@ -21,5 +21,5 @@ val webDialogModule = module {
     factory(named("isNativeInboxPelraNixBannerEnabled")) {
         FirebaseRemoteConfig.getInstance().getBoolean("native_inbox_recommended_vendors_banner_enabled")
     }
-    viewModel { SendLinkViewModel(WeltaNixFetcher(get()), get()) }
+    viewModel { SendLinkViewModel(GuestEventFetcher(get()), get()) }
 }

@@ -8,8 +8,8 @@ import com.bravatec.android.lib.base.classes.Failure
 import com.bravatec.android.lib.base.classes.Result
 import com.bravatec.android.lib.base.classes.Success
 import net.wellavik.libraries.base.classes.ViewState
-import weltanix.usecase.WeltaNixError
-import weltanix.usecase.WeltaNixListUseCase
+import weltanix.usecase.GuestEventError
+import weltanix.usecase.GuestEventListUseCase
 import app.guest.usecase4.CalneZaUseCase
 import app.guest.usecase4.UseCaseError
 import guestlists.GuestListsError
@@ -24,7 +24,7 @@ import app.rx.RxSubscriberImpl
 class GuestListViewModel(
     private val eventId: Int,
     private val getListOfListsUC: CalneZaUseCase,
-    private val deleteListUC: WeltaNixListUseCase
+    private val deleteListUC: GuestEventListUseCase
 ) : ViewModel(), GuestListsContract, RxSubscriber by RxSubscriberImpl() {
 
     private val stateLiveData by lazy { MutableLiveData<ViewState>() }
@@ -109,12 +109,12 @@ class GuestListViewModel(
 
     /**
      * Maps use case errors to list errors: UseCaseError.NotFound becomes Unknown and
-     * WeltaNixError.WrappedError becomes Confirmed; others are kept.
+     * GuestEventError.WrappedError becomes Confirmed; others are kept.
      */
     private fun ErrorResponse.mapError(): ErrorResponse =
         when {
             this is UseCaseError.NotFound -> GuestListsError.Unknown
-            this is WeltaNixError.WrappedError -> GuestListsError.Confirmed
+            this is GuestEventError.WrappedError -> GuestListsError.Confirmed
             else -> this
         }
 

@@ -46,6 +46,6 @@ public final class ResourceIds {
     public static int placeholderView = net.wellavik.launcher.R.id.placeholderView;
     public static int listRecyclerView = net.wellavik.launcher.R.id.listRecyclerView;
     public static int placeholderItem = net.wellavik.launcher.R.id.placeholderItem;
-    public static int weltaNixItem = net.wellavik.launcher.R.id.weltaNixItem;
+    public static int guestEventItem = net.wellavik.launcher.R.id.weltaNixItem;
     public static int actionDone = net.wellavik.launcher.R.id.action_done;
 }

@@ -6,11 +6,11 @@ import com.bravatec.android.lib.base.classes.Failure
 import com.bravatec.android.lib.base.classes.Result
 import com.bravatec.android.lib.base.classes.Success
 import com.bravatec.android.lib.base.classes.Unexpected
-import app.guest.data.WeltaNixRepository
+import app.guest.data.GuestEventRepository
 import io.reactivex.rxjava3.core.Single
 
 class GuestStatusUseCaseImpl(
-    private val weltaNixRepository: WeltaNixRepository
+    private val guestEventRepository: GuestEventRepository
 ) : GuestStatusUseCase {
 
     override fun updateGuestStatus(
@@ -18,7 +18,7 @@ class GuestStatusUseCaseImpl(
         guestIdList: List<Int>,
         status: Int
     ): Single<Result<Boolean, ErrorResponse>> =
-        weltaNixRepository
+        guestEventRepository
             .updateGuestStatus(eventId, guestIdList, status)
             // stream errors resume with a single unexpected failure result
             .onErrorResumeNext { error -> Single.just(Failure(Unexpected(cause = error))) }

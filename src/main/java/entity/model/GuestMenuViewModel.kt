@@ -10,7 +10,7 @@ import app.rx.RxSubscriberImpl
 
 import guest.menu.usecase.MenuItemUseCase
 import guest.menu.usecase.UseCaseError
-import torvovan.WeltaNixUseCase
+import torvovan.GuestEventUseCase
 
 import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.Failure
@@ -19,7 +19,7 @@ import com.bravatec.android.lib.base.classes.Success
 import net.wellavik.libraries.base.classes.ViewState
 
 import guest.DomainError
-import guest.WeltaNixFetcher
+import guest.GuestEventFetcher
 
 import livedata.Event
 
@@ -35,9 +35,9 @@ import io.reactivex.rxjava3.kotlin.addTo
  */
 class GuestMenuViewModel(
     private val eventId: Int,
-    private val addMenuItemToEventUC: WeltaNixFetcher,
+    private val addMenuItemToEventUC: GuestEventFetcher,
     private val editMenuItemToEventUC: MenuItemUseCase,
-    private val deleteMenuItemFromEventUC: WeltaNixUseCase
+    private val deleteMenuItemFromEventUC: GuestEventUseCase
 ) : ViewModel(), EntityModel, RxSubscriber by RxSubscriberImpl() {
 
     /**

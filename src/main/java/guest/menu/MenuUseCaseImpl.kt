@@ -1,6 +1,6 @@
 package guest.menu
 
-import app.guest.data.WeltaNixRepository
+import app.guest.data.GuestEventRepository
 import com.bravatec.android.lib.base.classes.BadRequest
 import com.bravatec.android.lib.base.classes.CustomError
 import com.bravatec.android.lib.base.classes.ErrorResponse
@@ -16,10 +16,10 @@ import net.wellavik.core.domain.guest.domain.entities.MenuItemEntity
 import kotlin.reflect.KClass
 
 /**
- * Implementation of the MenuUseCase using the WeltaNixRepository
+ * Implementation of the MenuUseCase using the GuestEventRepository
  */
 class MenuUseCaseImpl(
-    private val repository: WeltaNixRepository
+    private val repository: GuestEventRepository
 ) : MenuUseCase, Converter {
 
     override fun <T : Any> getMenuItems(

@@ -1,6 +1,6 @@
 package guest.table
 
-import app.guest.data.WeltaNixRepository
+import app.guest.data.GuestEventRepository
 import com.bravatec.android.lib.base.classes.CustomError
 import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.Failure
@@ -14,7 +14,7 @@ import net.wellavik.core.domain.guest.domain.entities.table.TableEntity
 import kotlin.reflect.KClass
 
 class TableUseCaseImpl(
-    private val repository: WeltaNixRepository
+    private val repository: GuestEventRepository
 ) : TableUseCase, Converter {
 
     override fun <T : Any> createTable(

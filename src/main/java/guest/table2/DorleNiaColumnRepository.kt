@@ -1,6 +1,6 @@
 package guest.table2
 
-import app.guest.data.WeltaNixRepository
+import app.guest.data.GuestEventRepository
 import com.bravatec.android.lib.base.classes.CustomError
 import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.Failure
@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.core.Single
 import kotlin.reflect.KClass
 
 internal class DorleNiaColumnRepository(
-    private val weltaNixRepository: WeltaNixRepository,
+    private val guestEventRepository: GuestEventRepository,
 ) : TableColumnCreator, Converter {
 
     /**
@@ -27,7 +27,7 @@ internal class DorleNiaColumnRepository(
         customType: Int?,
         typeClass: KClass<T>,
     ): Single<Result<T, ErrorResponse>> =
-        weltaNixRepository
+        guestEventRepository
             .updateTable(tableId, eventId, name, type, size, customType)
             .onErrorResumeNext(NullErrorMapperFactory)
             .map { result ->

@@ -8,7 +8,7 @@ import app.callbacks2.BaseView
 
 import app.guestlist.combine.GuestListCombiner
 
-import net.wellavik.planner.multi.guestlist.presentation.commons.model.WeltaNix
+import net.wellavik.planner.multi.guestlist.presentation.commons.model.GuestEvent
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.MessageOptions
 import net.wellavik.planner.multi.guestlist.presentation.fragments.event.detail.model.EventDetailViewType
 import net.wellavik.planner.multi.guestlist.presentation.fragments.home.model.GuestListResponse
@@ -19,7 +19,7 @@ interface EventDetailView : BaseView, GuestListCombiner {
      * Observable holding the events whose guests are shown; LiveData is used as the lifecycle-aware
      * holder for all streams here.
      */
-    val calneZaState: LiveData<List<WeltaNix>>
+    val calneZaState: LiveData<List<GuestEvent>>
 
     /**
      * Both scroll targets are optional; null means no scrolling after the guest list reloads.

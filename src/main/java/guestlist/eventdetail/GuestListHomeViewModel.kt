@@ -19,7 +19,7 @@ import io.reactivex.rxjava3.kotlin.addTo
 import net.wellavik.libraries.base.classes.ViewState
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.Guest
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.MessageOptions
-import net.wellavik.planner.multi.guestlist.presentation.commons.model.WeltaNix
+import net.wellavik.planner.multi.guestlist.presentation.commons.model.GuestEvent
 import net.wellavik.planner.multi.guestlist.presentation.fragments.event.detail.model.EventDetailViewType
 import net.wellavik.planner.multi.guestlist.presentation.fragments.event.detail.model.GuestStatus
 import net.wellavik.planner.multi.guestlist.presentation.fragments.home.model.GuestListResponse
@@ -38,7 +38,7 @@ internal class GuestListHomeViewModel(
     private var response: GuestListResponse? = null
 
     override val viewState = MutableLiveData<ViewState>()
-    override val calneZaState = MutableLiveData<List<WeltaNix>>()
+    override val calneZaState = MutableLiveData<List<GuestEvent>>()
     override val tabs = MutableLiveData(EventDetailViewType.values().toList())
     override val tabState = MutableLiveData(EventDetailViewType.GROUPS)
 

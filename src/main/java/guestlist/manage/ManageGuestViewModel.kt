@@ -27,7 +27,7 @@ import net.wellavik.planner.multi.guestlist.presentation.commons.model.Guest
 import net.wellavik.planner.multi.guestlist.presentation.fragments.manageguest.model.guestinfo.FormInfo
 import net.wellavik.planner.multi.guestlist.presentation.fragments.manageguest.model.guestinfo.FormInfoGuest
 import net.wellavik.planner.multi.guestlist.presentation.fragments.manageguest.model.guestinfo.FormInfoGuestEditable
-import net.wellavik.planner.multi.guestlist.presentation.fragments.manageguest.model.guestinfo.FormInfoWeltaNix
+import net.wellavik.planner.multi.guestlist.presentation.fragments.manageguest.model.guestinfo.FormInfoGuestEvent
 import net.wellavik.planner.multi.guestlist.presentation.fragments.manageguest.model.guestinfo.FormInfoGuestSuggestion
 import saveguest.SaveGuestError
 import saveguest.SaveGuestUseCase
@@ -441,7 +441,7 @@ open class ManageGuestViewModel(
             }.addTo(getState().rxHelper().compositeDisposable())
     }
 
-    fun updateEventSelection(pair: Pair<FormInfoWeltaNix, Boolean>) {
+    fun updateEventSelection(pair: Pair<FormInfoGuestEvent, Boolean>) {
         getState().guest().selectedGuest().value?.eventList?.apply {
             // An unchecked event keeps its entry with only isChecked cleared, so its menu, list
             // and table stay. A checked event replaces any entry with the same id.
@@ -508,7 +508,7 @@ open class ManageGuestViewModel(
         }
     }
 
-    fun FormInfoWeltaNix.toEditable(): FormInfoGuestEditable.FormEventInfo {
+    fun FormInfoGuestEvent.toEditable(): FormInfoGuestEditable.FormEventInfo {
         return FormInfoGuestEditable.FormEventInfo(
             this.id,
             this.status?.value,
@@ -528,7 +528,7 @@ open class ManageGuestViewModel(
         )
     }
 
-    fun buildEventFromGuest(formInfoGuest: FormInfoGuest?): FormInfoWeltaNix {
+    fun buildEventFromGuest(formInfoGuest: FormInfoGuest?): FormInfoGuestEvent {
         // Status codes are mapped 0 to pending, 1 to attending and 2 to declined. Any other value,
         // or a null guest, becomes pending.
         val status = when (formInfoGuest?.status) {
@@ -538,13 +538,13 @@ open class ManageGuestViewModel(
             else -> Guest.Status.PENDING
         }
 
-        return FormInfoWeltaNix(
+        return FormInfoGuestEvent(
             id = formInfoGuest?.id ?: 0,
-            selectedMenu = FormInfoWeltaNix.SelectedMenu(
+            selectedMenu = FormInfoGuestEvent.SelectedMenu(
                 id = formInfoGuest?.selectedMenu?.id ?: 0,
                 title = formInfoGuest?.selectedMenu?.title ?: ""
             ),
-            selectedTable = FormInfoWeltaNix.SelectedTable(
+            selectedTable = FormInfoGuestEvent.SelectedTable(
                 id = formInfoGuest?.selectedTable?.id ?: 0,
                 name = formInfoGuest?.selectedTable?.name ?: "",
                 size = formInfoGuest?.selectedTable?.size ?: 0,
@@ -753,17 +753,17 @@ open class ManageGuestViewModel(
     }
 
     fun applyFormInfo(formInfo: FormInfo) {
-        val eventsList = mutableListOf<FormInfoWeltaNix>()
+        val eventsList = mutableListOf<FormInfoGuestEvent>()
         // With a parent guest, the events are built from the FormInfo events
         if (parentGuestId != null) {
             if (!formInfo.eventList.isNullOrEmpty()) {
                 formInfo.eventList.orEmpty().forEach { formEvent ->
                     // Check if we have an event inside the guestInfo
-                    val weltaNix = formInfo.guestInfo
+                    val guestEvent = formInfo.guestInfo
                         ?.eventList
-                        ?.firstOrNull { weltaNix -> formEvent.id == weltaNix.id }
+                        ?.firstOrNull { guestEvent -> formEvent.id == guestEvent.id }
                     // For each event check the guest status
-                    val status: Guest.Status = weltaNix?.let {
+                    val status: Guest.Status = guestEvent?.let {
                         when (it.status) {
                             Guest.Status.NONE, Guest.Status.ATTENDING, Guest.Status.DECLINED -> it.status
                             else -> Guest.Status.PENDING
@@ -771,11 +771,11 @@ open class ManageGuestViewModel(
                     } ?: Guest.Status.NONE
                     // Add the event to the list
                     eventsList.add(
-                        FormInfoWeltaNix(
+                        FormInfoGuestEvent(
                             id = formEvent.id,
-                            selectedList = weltaNix?.selectedList,
-                            selectedMenu = weltaNix?.selectedMenu,
-                            selectedTable = weltaNix?.selectedTable,
+                            selectedList = guestEvent?.selectedList,
+                            selectedMenu = guestEvent?.selectedMenu,
+                            selectedTable = guestEvent?.selectedTable,
                             status = status,
                             title = formEvent.title,
                             hasMenus = formEvent.hasMenus,
@@ -794,7 +794,7 @@ open class ManageGuestViewModel(
         // A new guest, one without guestInfo, also gets a default pending event with id 0.
         if (formInfo.guestInfo == null) {
             eventsList.add(
-                FormInfoWeltaNix(
+                FormInfoGuestEvent(
                     id = 0,
                     selectedList = null,
                     selectedMenu = null,

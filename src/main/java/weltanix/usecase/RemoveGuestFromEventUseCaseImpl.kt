@@ -6,17 +6,17 @@ import com.bravatec.android.lib.base.classes.Failure
 import com.bravatec.android.lib.base.classes.Result
 import com.bravatec.android.lib.base.classes.Success
 import com.bravatec.android.lib.base.classes.Unexpected
-import app.guest.data.WeltaNixRepository
+import app.guest.data.GuestEventRepository
 import io.reactivex.rxjava3.core.Single
 
 class RemoveGuestFromEventUseCaseImpl(
-    private val weltaNixRepository: WeltaNixRepository
+    private val guestEventRepository: GuestEventRepository
 ) : RemoveGuestFromEventUseCase {
 
     // Stream errors resume with an unexpected failure, and every failure is wrapped as a cause
     // error.
     override fun removeGuestFromEvent(eventId: Int, guestIdList: List<Int>): Single<Result<Boolean, ErrorResponse>> =
-        weltaNixRepository
+        guestEventRepository
             .removeGuestsFromEvent(eventId, guestIdList)
             .onErrorResumeNext { error -> Single.just(Failure(Unexpected(cause = error))) }
             .map { result ->

@@ -5,7 +5,7 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.guest.data.WeltaNixRepository
+import app.guest.data.GuestEventRepository
 import com.bravatec.android.lib.base.classes.Success
 import guest.GuestListModuleTest
 import guest.save.SaveGuestUseCase
@@ -39,7 +39,7 @@ class MoveTableDialogTest : GuestListModuleTest() {
         listOf("Ana", "Luis").forEach {
             save.save(SaveDordeRia(it, -1, false, listOf(SaveDordeRia.Event(1)), groupId = 1), GuestInfoEntity::class).blockingGet()
         }
-        val table = (GlobalContext.get().get<WeltaNixRepository>().createTable(1, "Table 1", "round", 8, null).blockingGet() as Success).value
+        val table = (GlobalContext.get().get<GuestEventRepository>().createTable(1, "Table 1", "round", 8, null).blockingGet() as Success).value
         val guests = backend.collection("guests").values.map {
             GuestListData2.GuestEntry(it.get("id").asInt, null, it.get("name").asString == "Ana")
         }

@@ -13,14 +13,14 @@ import editlist.EditListUseCase
 import app.entityedit.EditError
 import app.entityedit.EntityEvent
 import livedata.Event
-import app.guest.events.WeltaNixFetcher
+import app.guest.events.GuestEventFetcher
 import app.guest.events.WrappedError
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.GuestList
 import app.rx.RxSubscriber
 import app.rx.RxSubscriberImpl
 import io.reactivex.rxjava3.kotlin.addTo
-import weltanix.usecase.WeltaNixError
-import weltanix.usecase.WeltaNixListUseCase
+import weltanix.usecase.GuestEventError
+import weltanix.usecase.GuestEventListUseCase
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 
@@ -28,11 +28,11 @@ class GuestListViewModel(
     
     private val eventId: Int,
     
-    private val addListUC: WeltaNixFetcher,
+    private val addListUC: GuestEventFetcher,
     
     private val editListUC: EditListUseCase,
     
-    private val deleteListUC: WeltaNixListUseCase
+    private val deleteListUC: GuestEventListUseCase
 ) : ViewModel(), EntityStore, RxSubscriber {
     
     /**
@@ -77,7 +77,7 @@ class GuestListViewModel(
             is EditListError.CauseError ->
                 parsedError = EditError.CauseErrorTwo()
             
-            is WeltaNixError.WrappedError ->
+            is GuestEventError.WrappedError ->
                 parsedError = EditError.CauseErrorThree()
             else -> {
             }
@@ -113,7 +113,7 @@ class GuestListViewModel(
         
         postLoading()
         
-        addListUC.fetchWeltaNix(
+        addListUC.fetchGuestEvent(
             eventId,
             entityName,
             GuestList::class,

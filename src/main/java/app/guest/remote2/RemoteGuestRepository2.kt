@@ -7,7 +7,7 @@ import com.bravatec.android.lib.base.classes.Result
 import com.bravatec.android.lib.base.classes.Success
 import com.bravatec.android.lib.base.classes.Unexpected
 import com.bravatec.android.lib.base.interfaces.Converter
-import app.guest.data.WeltaNixRepository
+import app.guest.data.GuestEventRepository
 import net.wellavik.core.domain.guest.domain.entities.MenuItemEntity
 import net.wellavik.core.domain.guest.domain.entities.event.EventAnalyticsEntity
 import net.wellavik.core.domain.guest.domain.entities.event.EventDetailEntity
@@ -24,7 +24,7 @@ import app.guest.remote.RemoteGuestApi
  */
 class RemoteGuestRepository2(
     val remoteGuestDS: RemoteGuestApi
-) : WeltaNixRepository, Converter {
+) : GuestEventRepository, Converter {
 
     // ==================== EVENTS ====================
 

@@ -1,6 +1,6 @@
 package app.guest.usecase2
 
-import app.guest.data.WeltaNixRepository
+import app.guest.data.GuestEventRepository
 import com.bravatec.android.lib.base.classes.CustomError
 import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.Failure
@@ -17,14 +17,14 @@ import net.wellavik.core.domain.guest.domain.entities.event.EventGuestsNotAddedE
 import kotlin.reflect.KClass
 
 class CalneZaProviderImpl(
-    private val weltaNixRepository: WeltaNixRepository
+    private val guestEventRepository: GuestEventRepository
 ) : CalneZaProvider, Converter {
     /**
      * Never errors: stream errors, conversion errors and repository failures all arrive as
      * Failure.
      */
     override fun <T : Any> getGuestsByEvent(eventId: Int, type: KClass<T>): Single<Result<T, ErrorResponse>> =
-        weltaNixRepository.getGuestsNotAdded(eventId = eventId)
+        guestEventRepository.getGuestsNotAdded(eventId = eventId)
             .onErrorResumeNext(ErrorMapper::invoke)
             .map { result ->
                 when (result) {

@@ -1,6 +1,6 @@
 package app.guest.usecase4
 
-import app.guest.data.WeltaNixRepository
+import app.guest.data.GuestEventRepository
 import com.bravatec.android.lib.base.classes.CustomError
 import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.Failure
@@ -16,7 +16,7 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleSource
 
 internal class CalneZaUseCaseImpl(
-  private val weltaNixRepository: WeltaNixRepository
+  private val guestEventRepository: GuestEventRepository
 ) : CalneZaUseCase, Converter {
 
   override fun <T : Any> loadEvents(
@@ -25,7 +25,7 @@ internal class CalneZaUseCaseImpl(
   ): Single<Result<List<T>, ErrorResponse>> {
     // Throwables go to UnexpectedFailureMapper, which yields a single Failure(Unexpected). The
     // mapping below then turns that into ErrorResponse.Unexpected.
-    return weltaNixRepository.getLists(eventId = eventId)
+    return guestEventRepository.getLists(eventId = eventId)
       .onErrorResumeNext(UnexpectedFailureMapper)
       .map {
         when (it) {

@@ -20,7 +20,7 @@ import com.bravatec.android.lib.android.extensions.visibleOrGone
 import com.bravatec.android.lib.android.extensions.visibleOrInvisible
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.Guest
 import net.wellavik.planner.multi.guestlist.presentation.fragments.manageguest.model.guestinfo.FormInfoGuestEditable
-import net.wellavik.planner.multi.guestlist.presentation.fragments.manageguest.model.guestinfo.FormInfoWeltaNix
+import net.wellavik.planner.multi.guestlist.presentation.fragments.manageguest.model.guestinfo.FormInfoGuestEvent
 import net.wellavik.planner.multi.guestlist.presentation.fragments.manageguest.model.inviteto.FormEventProperty
 import net.wellavik.planner.ui.views.keyvaluehorizontal.KeyValueHorizontalView
 
@@ -28,7 +28,7 @@ class InviteToEventItem(
     private val rxData: GuestData?,
     private val rxInviteTo: InviteToSection?,
     val isEditMode: Boolean,
-    val event: FormInfoWeltaNix,
+    val event: FormInfoGuestEvent,
     private var isFirstItem: Boolean = false,
     private var isLastItem: Boolean = false,
     val hasEvents: Boolean = true
@@ -80,7 +80,7 @@ class InviteToEventItem(
             }
             rxData?.apply {
                 rxSubscriber.subscribeWithDefaults(currentEditableGuest) { eventForm ->
-                    val eventSelected: FormInfoWeltaNix? = if (eventForm.eventList.isNullOrEmpty()) {
+                    val eventSelected: FormInfoGuestEvent? = if (eventForm.eventList.isNullOrEmpty()) {
                         copyEventWithSelections(event)
                     } else {
                         eventForm.findSelectedEvent()
@@ -120,7 +120,7 @@ class InviteToEventItem(
         val editableForm = rxData?.currentEditableGuest?.g0()
         // With events, the guest's matching entry decides the selection. Without events, this
         // item's own event always counts as selected.
-        val eventSelected: FormInfoWeltaNix? = if (hasEvents) {
+        val eventSelected: FormInfoGuestEvent? = if (hasEvents) {
             editableForm?.let {
                 it.findSelectedEvent()
             }
@@ -167,7 +167,7 @@ class InviteToEventItem(
     }
 
     private fun KeyValueSectionBinding.bindEvent(
-        event: FormInfoWeltaNix,
+        event: FormInfoGuestEvent,
         isGuestFormCoupled: Boolean
     ) {
         fsvInviteToEventTitle.visibleOrGone(event.title.isNotEmpty())
@@ -247,25 +247,25 @@ class InviteToEventItem(
         applyPadding(root, isEditMode && checked)
     }
 
-    private fun copyEventWithSelections(eventForm: FormInfoWeltaNix): FormInfoWeltaNix {
+    private fun copyEventWithSelections(eventForm: FormInfoGuestEvent): FormInfoGuestEvent {
         return eventForm.copy().apply {
             // Status is rebuilt from its value, so the copy holds a fresh enum lookup rather than
             // the source's field.
             status = status?.let { Guest.Status.fromValue(it.value) }
             selectedList?.let {
-                selectedList = FormInfoWeltaNix.SelectedList(
+                selectedList = FormInfoGuestEvent.SelectedList(
                     it.id,
                     selectedList?.title ?: ""
                 )
             }
             selectedMenu?.let {
-                selectedMenu = FormInfoWeltaNix.SelectedMenu(
+                selectedMenu = FormInfoGuestEvent.SelectedMenu(
                     it.id,
                     selectedMenu?.title ?: ""
                 )
             }
             selectedTable?.let {
-                selectedTable = FormInfoWeltaNix.SelectedTable(
+                selectedTable = FormInfoGuestEvent.SelectedTable(
                     it.id,
                     selectedTable?.name ?: "",
                     0,
@@ -275,7 +275,7 @@ class InviteToEventItem(
         }
     }
 
-    private fun FormInfoGuestEditable.findSelectedEvent(): FormInfoWeltaNix? {
+    private fun FormInfoGuestEditable.findSelectedEvent(): FormInfoGuestEvent? {
         // Returns null when the guest has no entry with this event's id. Otherwise it returns a
         // copy of this event carrying the entry's selections.
         return eventList.find { event.id == it.id }?.let { eventEditable ->
@@ -285,7 +285,7 @@ class InviteToEventItem(
                     // A selection whose id is null is skipped, so the copy keeps whatever
                     // selection this event already had.
                     it.id?.toInt()?.let { id ->
-                        selectedList = FormInfoWeltaNix.SelectedList(
+                        selectedList = FormInfoGuestEvent.SelectedList(
                             id,
                             it.title.orEmpty()
                         )
@@ -293,7 +293,7 @@ class InviteToEventItem(
                 }
                 eventEditable.selectedMenu?.let {
                     it.id?.toInt()?.let { id ->
-                        selectedMenu = FormInfoWeltaNix.SelectedMenu(
+                        selectedMenu = FormInfoGuestEvent.SelectedMenu(
                             id,
                             it.title.orEmpty()
                         )
@@ -301,7 +301,7 @@ class InviteToEventItem(
                 }
                 eventEditable.selectedTable?.let {
                     it.id?.toInt()?.let { id ->
-                        selectedTable = FormInfoWeltaNix.SelectedTable(
+                        selectedTable = FormInfoGuestEvent.SelectedTable(
                             id,
                             it.title.orEmpty(),
                             0,
@@ -313,7 +313,7 @@ class InviteToEventItem(
         }
     }
 
-    private fun FormInfoGuestEditable.applyEditable(event: FormInfoWeltaNix) {
+    private fun FormInfoGuestEditable.applyEditable(event: FormInfoGuestEvent) {
         // Flat status 1 means attending and 2 means declined. Any other value, including null,
         // maps to pending.
         event.status = when (status) {
@@ -325,7 +325,7 @@ class InviteToEventItem(
         // set to null.
         event.selectedTable = tableId?.let { id ->
             tableName?.let { name ->
-                FormInfoWeltaNix.SelectedTable(
+                FormInfoGuestEvent.SelectedTable(
                     id.toInt(),
                     name,
                     0,
@@ -335,7 +335,7 @@ class InviteToEventItem(
         }
         event.selectedMenu = menuId?.let { id ->
             menuName?.let { name ->
-                FormInfoWeltaNix.SelectedMenu(
+                FormInfoGuestEvent.SelectedMenu(
                     id.toInt(),
                     name
                 )

@@ -17,10 +17,10 @@ import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
 import editevent.EditEventUseCase
 import eventsettings.GetEventSettingsUseCase
 import weltanix.CreateEventUseCase
-import weltanix.WeltaNixError.WrappedError
+import weltanix.GuestEventError.WrappedError
 import weltanix.fetch.ResultFetcher
-import calneza.WeltaNixError.ServerFailure
-import calneza.WeltaNixStatusService
+import calneza.GuestEventError.ServerFailure
+import calneza.GuestEventStatusService
 import net.wellavik.core.core_domain_tracking.domain.entities.events.NativeDataTracking
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.EventFormInfo
 import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.model.EventFormTrackingInfo
@@ -32,7 +32,7 @@ class EventFormViewModel(
     private val getEventFormUC: GetEventSettingsUseCase,
     private val addEventUC: CreateEventUseCase,
     private val editEventUC: EditEventUseCase,
-    private val deleteEventUC: WeltaNixStatusService,
+    private val deleteEventUC: GuestEventStatusService,
     private val getEventSettingFormTrackingInfoUC: ResultFetcher,
     private val analyticsUtils: AnalyticsUtils
 ) : ViewModel(), RxSubscriber by RxSubscriberImpl(), EventFormContract {

@@ -6,7 +6,7 @@ import com.bravatec.android.lib.base.classes.ErrorResponse
 import dallador.BridaVexItem
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.Country
 import net.wellavik.planner.multi.guestlist.presentation.fragments.manageguest.model.guestinfo.FormInfoGuestEditable
-import net.wellavik.planner.multi.guestlist.presentation.fragments.manageguest.model.guestinfo.FormInfoWeltaNix
+import net.wellavik.planner.multi.guestlist.presentation.fragments.manageguest.model.guestinfo.FormInfoGuestEvent
 import net.wellavik.planner.multi.guestlist.presentation.fragments.manageguest.model.guestinfo.FormInfoGuestSuggestion
 import net.wellavik.planner.multi.guestlist.presentation.fragments.manageguest.model.inviteto.FormEventProperty
 import reactive.StateHolder
@@ -45,7 +45,7 @@ internal class ManageGuestScreen(
      */
     class GuestData(
         val currentEditableGuest: StateHolder<FormInfoGuestEditable> = StateHolder.create(),
-        val eventList: StateHolder<List<FormInfoWeltaNix>> = StateHolder.create()
+        val eventList: StateHolder<List<FormInfoGuestEvent>> = StateHolder.create()
     )
 
     class BridaVex(
@@ -98,8 +98,8 @@ internal class ManageGuestScreen(
         /**
          * Each pair carries an event and a Boolean for that event.
          */
-        val eventPairs: SubjectRelay<Pair<FormInfoWeltaNix, Boolean>> by lazy {
-            SubjectRelay.create<Pair<FormInfoWeltaNix, Boolean>>()
+        val eventPairs: SubjectRelay<Pair<FormInfoGuestEvent, Boolean>> by lazy {
+            SubjectRelay.create<Pair<FormInfoGuestEvent, Boolean>>()
         }
         val eventProperty: SubjectRelay<FormEventProperty> by lazy { SubjectRelay.create<FormEventProperty>() }
         /**

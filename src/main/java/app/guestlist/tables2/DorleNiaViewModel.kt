@@ -12,8 +12,8 @@ import com.bravatec.android.lib.base.classes.Success
 import net.wellavik.libraries.base.classes.ViewState
 import guest.table.TableError as AddTableError
 import guest.table.TableUseCase
-import welredex.WeltaNixCheck
-import welredex.WeltaNixError
+import welredex.GuestEventCheck
+import welredex.GuestEventError
 import dorlenia.DorleNiaError
 import dorlenia.DorleNiaUseCase
 import app.guestlist.tables.TableError
@@ -33,7 +33,7 @@ internal open class DorleNiaViewModel(
     private val getEventTableUC: DorleNiaUseCase,
     private val addEventTableUC: TableUseCase,
     private val editEventTableUC: EditTableUseCase,
-    private val deleteTableUC: WeltaNixCheck
+    private val deleteTableUC: GuestEventCheck
 ) : ViewModel(),
     DorleNiaScreen,
     RxSubscriber by RxSubscriberImpl() {
@@ -148,7 +148,7 @@ internal open class DorleNiaViewModel(
             is AddTableError.CauseError, is EditTableError.CauseError -> {
                 TableError.TableNotSaved(errorResponse)
             }
-            is WeltaNixError.ErrorCause -> {
+            is GuestEventError.ErrorCause -> {
                 TableError.TableNotDeleted(errorResponse)
             }
             else -> {

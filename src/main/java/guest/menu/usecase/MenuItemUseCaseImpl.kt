@@ -1,6 +1,6 @@
 package guest.menu.usecase
 
-import app.guest.data.WeltaNixRepository
+import app.guest.data.GuestEventRepository
 import com.bravatec.android.lib.base.classes.BadRequest
 import com.bravatec.android.lib.base.classes.CustomError
 import com.bravatec.android.lib.base.classes.ErrorResponse
@@ -15,7 +15,7 @@ import kotlin.reflect.KClass
 import io.reactivex.rxjava3.core.Single
 
 internal class MenuItemUseCaseImpl(
-    private val weltaNixRepository: WeltaNixRepository
+    private val guestEventRepository: GuestEventRepository
 ) : MenuItemUseCase, Converter {
     /**
      * Calls updateMenuItem with the given title. A Throwable passed to the error lambda becomes a
@@ -27,7 +27,7 @@ internal class MenuItemUseCaseImpl(
         title: String,
         type: KClass<T>
     ): Single<Result<T, ErrorResponse>> =
-        weltaNixRepository.updateMenuItem(menuId, eventId, title)
+        guestEventRepository.updateMenuItem(menuId, eventId, title)
             .onErrorResumeNext { error: Throwable ->
                 Single.just(
                     Failure(Unexpected(cause = error))

@@ -3,7 +3,7 @@ package guestlist.addguest.viewmodel
 import app.guests.GuestItem
 import app.guests.GuestGroup2
 import app.calneza.usecase.UseCaseError as AddGuestsError
-import app.calneza.usecase.WeltaNixUseCase
+import app.calneza.usecase.GuestEventUseCase
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.bravatec.android.lib.base.classes.ErrorResponse
@@ -33,7 +33,7 @@ import java.util.Locale
 class AddGuestsViewModel(
     private val eventId: Int,
     private val getGuestNotAddedToEventListUC: CalneZaProvider,
-    private val addGuestsToEventUC: WeltaNixUseCase
+    private val addGuestsToEventUC: GuestEventUseCase
 ) :
     ViewModel(), AddGuestsContract, RxSubscriber by RxSubscriberImpl(), Converter {
 

@@ -48,7 +48,7 @@ import planner.ui.RsvpEditOnlineInvitationsDialogFragment
 import app.guestlist.banner.BannerItem
 import app.guestlist.banner.EventDetailHeaderItem
 import app.guestlist.banner.EventDetailTabsItem
-import app.guestlist.banner.WeltaNixListItem
+import app.guestlist.banner.GuestEventListItem
 import app.guestlist.banner.FooterActionItem
 import app.guestlist.banner.GuestListGroupHeaderItem
 import app.guestlist.banner.SolviLiaBannerItem
@@ -908,7 +908,7 @@ class GuestListFragment : Fragment(), DeepScreen, SecondLevelScreen, SolnoVoCont
                     ), { openGuestCountDialog() }
                 )
 
-                else -> WeltaNixListItem(
+                else -> GuestEventListItem(
                     viewModel.calneZaState, onEventSelected
                 )
             })

@@ -67,7 +67,7 @@ import app.guest.data.GuestGroupRepository
 import app.guest.data.GuestRepository
 import app.guest.data.InvitationRepository
 import app.guest.data.InvitationTemplateRepository
-import app.guest.data.WeltaNixRepository
+import app.guest.data.GuestEventRepository
 import app.guest.group.GuestGroupRepositoryImpl
 import app.guest.remote.GuestRemoteDataSource
 import app.guest.remote.RemoteGuestApi
@@ -457,7 +457,7 @@ private fun onboardingModules(context: Context, urlConfig: UrlConfig): Array<Mod
 internal fun guestListModule(toolsUrl: String, coreUrl: String, isInternetAvailable: () -> Boolean) = module {
     single<RemoteGuestApi> { GuestRemoteDataSource(get(), toolsUrl, coreUrl, isInternetAvailable) }
     single<GuestRepository> { RemoteGuestRepository(get()) }
-    single<WeltaNixRepository> { RemoteGuestRepository2(get()) }
+    single<GuestEventRepository> { RemoteGuestRepository2(get()) }
     single<GuestGroupRepository> { GroupRepositoryImpl(get()) }
     single<InvitationTemplateRepository> { GuestRepositoryImpl(get(), get()) }
     single<InvitationRepository> { InvitationRepositoryImpl(get()) }
@@ -468,9 +468,9 @@ internal fun guestListModule(toolsUrl: String, coreUrl: String, isInternetAvaila
     factory<SeatGuestsUseCase> { SeatGuestsUseCaseImpl(get()) }
     factory<DeleteGroupUseCase> { DeleteGroupUseCaseImpl(get()) }
     viewModel { GuestGroupViewModel(get(), get(), get()) } bind GuestGroupActions::class
-    factory<guest.WeltaNixFetcher> { guest.WeltaNixFetcherImpl(get()) }
+    factory<guest.GuestEventFetcher> { guest.GuestEventFetcherImpl(get()) }
     factory<MenuItemUseCase> { MenuItemUseCaseImpl(get()) }
-    factory<torvovan.WeltaNixUseCase> { torvovan.WeltaNixUseCaseImpl(get()) }
+    factory<torvovan.GuestEventUseCase> { torvovan.GuestEventUseCaseImpl(get()) }
     viewModel { (eventId: Int) -> GuestMenuViewModel(eventId, get(), get(), get()) }
     factory<EventAnalyticsUseCase> { EventAnalyticsUseCaseImpl(get()) }
     factory<GetEventSettingsUseCase> { GetEventSettingsUseCaseImpl(get()) }
@@ -483,13 +483,13 @@ internal fun guestListModule(toolsUrl: String, coreUrl: String, isInternetAvaila
     // The event form: creates, edits and removes an event of the guest list.
     factory<weltanix.CreateEventUseCase> { weltanix.CreateEventUseCaseImpl(get()) }
     factory<editevent.EditEventUseCase> { editevent.EditEventUseCaseImpl(get()) }
-    factory<calneza.WeltaNixStatusService> { calneza.WeltaNixStatusServiceImpl(get()) }
+    factory<calneza.GuestEventStatusService> { calneza.GuestEventStatusServiceImpl(get()) }
     factory { (isCreatingEvent: Boolean) -> guest.holders.EventFormSettingsAdapter(isCreatingEvent) }
     // The menus of an event, as the form's meals setting lists them.
     factory<guest.menu.MenuUseCase> { guest.menu.MenuUseCaseImpl(get()) }
     viewModel { (eventId: Int) -> guestmenu.GuestMenuViewModel(eventId, get(), get()) }
     viewModel { (eventId: Int?) ->
-        app.guestlist.eventform.EventFormViewModel(eventId, get(), get(), get(), get(), weltanix.fetch.WeltaNixFetcher(get()), get())
+        app.guestlist.eventform.EventFormViewModel(eventId, get(), get(), get(), get(), weltanix.fetch.GuestEventFetcher(get()), get())
     }
     viewModel { (userId: String?) -> guestlist.eventdetail.GuestListHomeViewModel(userId, get(), get(), get()) }
     factory<guest.importer.ImportGuestUseCase> { guest.importer.ImportGuestUseCaseImpl(get()) }
@@ -515,7 +515,7 @@ internal fun guestListModule(toolsUrl: String, coreUrl: String, isInternetAvaila
     viewModel { (eventId: Int?) -> app.guestlist.view.GuestListViewModel(eventId, get(), get(), get()) }
     // The guest screens' lists keep their group headers sticky; a selector passes false.
     factory { params -> app.guestlist.adapter.GuestListAdapter(stickyHeaders = params.getOrNull<Boolean>() ?: true) }
-    factory<app.guest.usecase.EventResultSource> { app.guest.usecase.WeltaNixUseCase(get()) }
+    factory<app.guest.usecase.EventResultSource> { app.guest.usecase.GuestEventUseCase(get()) }
     factory<app.guestlist.GuestListService> { app.guestlist.GuestListServiceImpl(get()) }
     factory<movetogroup.MoveGuestToGroupUseCase> { movetogroup.MoveGuestToGroupUseCaseImpl(get()) }
     factory<movetomenu.MoveGuestToMenuUseCase> { movetomenu.MoveGuestToMenuUseCaseImpl(get()) }
@@ -525,16 +525,16 @@ internal fun guestListModule(toolsUrl: String, coreUrl: String, isInternetAvaila
             (get<FeatureFlags>() as FlagSystemManagerImpl).isAddGuestTextfieldActive()
         )
     }
-    factory<app.guest.events.WeltaNixFetcher> { app.guest.events.WeltaNixFetcherImpl(get()) }
+    factory<app.guest.events.GuestEventFetcher> { app.guest.events.GuestEventFetcherImpl(get()) }
     factory<editlist.EditListUseCase> { editlist.EditListUseCaseImpl(get()) }
-    factory<weltanix.usecase.WeltaNixListUseCase> { weltanix.usecase.WeltaNixListUseCaseImpl(get()) }
+    factory<weltanix.usecase.GuestEventListUseCase> { weltanix.usecase.GuestEventListUseCaseImpl(get()) }
     viewModel { (eventId: Int) -> app.entity.store.GuestListViewModel(eventId, get(), get(), get()) }
     viewModel { (input: guest.state.GuestListData2) -> movetable.MoveTableViewModel(input, get()) }
     // A table of an event: read, created, edited and deleted by the add-table dialog.
     factory<dorlenia.DorleNiaUseCase> { dorlenia.DorleNiaUseCaseImpl(get()) }
     factory<guest.table.TableUseCase> { guest.table.TableUseCaseImpl(get()) }
     factory<edittable.EditTableUseCase> { edittable.EditTableUseCaseImpl(get()) }
-    factory<welredex.WeltaNixCheck> { welredex.WeltaNixCheckImpl(get()) }
+    factory<welredex.GuestEventCheck> { welredex.GuestEventCheckImpl(get()) }
     factory { app.guestlist.tableselect.TableAdapter() }
     // The list of one event setting (menus, lists) in the event form's settings dialog.
     factory { app.eventform.settings.SettingsAdapter() }
@@ -553,7 +553,7 @@ internal fun guestListModule(toolsUrl: String, coreUrl: String, isInternetAvaila
     }
     viewModel { app.website.presentation.WebsiteViewModel(get()) }
     factory<app.guest.usecase2.CalneZaProvider> { app.guest.usecase2.CalneZaProviderImpl(get()) }
-    factory<app.calneza.usecase.WeltaNixUseCase> { app.calneza.usecase.WeltaNixUseCaseImpl(get()) }
+    factory<app.calneza.usecase.GuestEventUseCase> { app.calneza.usecase.GuestEventUseCaseImpl(get()) }
     viewModel { (eventId: Int) -> guestlist.addguest.viewmodel.AddGuestsViewModel(eventId, get(), get()) }
 }
 

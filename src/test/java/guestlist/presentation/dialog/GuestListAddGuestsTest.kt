@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import addguest.AddGuestBottomSheet
-import app.guest.data.WeltaNixRepository
+import app.guest.data.GuestEventRepository
 import guest.save.SaveGuestUseCase
 import guestlist.dialogs.EventDetailFragment
 import net.wellavik.core.domain.guest.domain.entities.guestinfo.GuestInfoEntity
@@ -82,7 +82,7 @@ class GuestListAddGuestsTest : StandInBackendTest() {
             GlobalContext.get().get<SaveGuestUseCase>()
                 .save(SaveDordeRia(it, -1, false, listOf(SaveDordeRia.Event(1)), groupId = 2), GuestInfoEntity::class).blockingGet()
         }
-        GlobalContext.get().get<WeltaNixRepository>().createEvent("Dinner", false, false).blockingGet()
+        GlobalContext.get().get<GuestEventRepository>().createEvent("Dinner", false, false).blockingGet()
         val list = GuestListFragmentTest.openGuestList()
         awaitMain { list.view?.find(TextView::class.java) { it.text.toString() == "Wedding" } != null }
         val events = generateSequence(list.requireView().find(TextView::class.java) { it.text.toString() == "Wedding" } as View) { it.parent as? View }

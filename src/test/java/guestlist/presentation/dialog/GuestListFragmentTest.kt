@@ -59,7 +59,7 @@ import androidx.appcompat.widget.SwitchCompat
 import bridavex.BridaVexDialog
 import menuitemview.PopUpMenuItemView
 import net.wellavik.planner.ui.views.check.SquareCheckView
-import app.guest.data.WeltaNixRepository
+import app.guest.data.GuestEventRepository
 import org.robolectric.shadows.ShadowDialog
 
 /**

@@ -5,7 +5,7 @@ import json.JsonField
 import net.wellavik.core.core_domain_tracking.domain.entities.events.NativeDataTracking
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.Banner
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.Guest
-import net.wellavik.planner.multi.guestlist.presentation.commons.model.WeltaNix
+import net.wellavik.planner.multi.guestlist.presentation.commons.model.GuestEvent
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.GuestGroup
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.GuestList
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.GuestMenu
@@ -24,7 +24,7 @@ data class GuestListResponse(
     val totalGuests: Int,
     val totalAttending: Int,
     val totalDeclined: Int,
-    val eventList: List<WeltaNix>,
+    val eventList: List<GuestEvent>,
     val groupList: List<GuestGroup>,
     val showOnboarding: Boolean,
     val guestList: List<Guest>,

@@ -5,7 +5,7 @@ import net.wellavik.core.core_domain_tracking.domain.entities.events.NativeDataT
 
 @Keep
 data class FormInfo(
-    val eventList: List<FormInfoWeltaNix>,
+    val eventList: List<FormInfoGuestEvent>,
     val groupList: List<Group>,
     val guestInfo: FormInfoGuest?,
     val shareUrl: String,

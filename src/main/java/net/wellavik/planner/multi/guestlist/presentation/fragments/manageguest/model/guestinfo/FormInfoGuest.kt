@@ -14,7 +14,7 @@ data class FormInfoGuest(
     val gender: Int? = Gender.DEFAULT.value,
     val city: String,
     val email: String,
-    val eventList: List<FormInfoWeltaNix>,
+    val eventList: List<FormInfoGuestEvent>,
     val groupId: Int?,
     val id: Int,
     val lastName: String,
@@ -32,6 +32,6 @@ data class FormInfoGuest(
     val idCountry: String,
     val idRegion: String,
     val status: Int,
-    val selectedMenu: FormInfoWeltaNix.SelectedMenu?,
-    val selectedTable: FormInfoWeltaNix.SelectedTable?
+    val selectedMenu: FormInfoGuestEvent.SelectedMenu?,
+    val selectedTable: FormInfoGuestEvent.SelectedTable?
 )

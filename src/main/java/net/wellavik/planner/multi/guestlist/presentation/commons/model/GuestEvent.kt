@@ -6,7 +6,7 @@ import androidx.annotation.Keep
  * id is nullable, unlike the other models here.
  */
 @Keep
-data class WeltaNix(
+data class GuestEvent(
     val id: Int?,
     val title: String,
     val subtitle: String,

@@ -1,6 +1,6 @@
 package torvovan
 
-import app.guest.data.WeltaNixRepository
+import app.guest.data.GuestEventRepository
 import com.bravatec.android.lib.base.classes.BadRequest
 import com.bravatec.android.lib.base.classes.CustomError
 import com.bravatec.android.lib.base.classes.ErrorResponse
@@ -12,13 +12,13 @@ import com.bravatec.android.lib.base.classes.Success
 import com.bravatec.android.lib.base.classes.Unexpected
 import io.reactivex.rxjava3.core.Single
 
-class WeltaNixUseCaseImpl(
-    private val weltaNixRepository: WeltaNixRepository
-) : WeltaNixUseCase {
+class GuestEventUseCaseImpl(
+    private val guestEventRepository: GuestEventRepository
+) : GuestEventUseCase {
 
     override fun setEventMenu(eventId: Int, menuId: Int): Single<Result<Boolean, ErrorResponse>> {
         // The repository takes the menu id first and the event id second.
-        return weltaNixRepository.deleteMenu(menuId, eventId)
+        return guestEventRepository.deleteMenu(menuId, eventId)
             // Any stream error becomes an unexpected failure result
             .onErrorResumeNext { error -> Single.just(Failure(Unexpected(cause = error))) }
             .map { result ->

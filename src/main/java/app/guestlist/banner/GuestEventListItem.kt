@@ -8,13 +8,13 @@ import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
 import eu.davidea.flexibleadapter.items.IFlexible
 import guestlist.holders.GuestListViewHolder
-import net.wellavik.planner.multi.guestlist.presentation.commons.model.WeltaNix
+import net.wellavik.planner.multi.guestlist.presentation.commons.model.GuestEvent
 
 /**
  * Row that hands an optional event list holder and an index callback to its view holder.
  */
-class WeltaNixListItem(
-        val eventList: LiveData<List<WeltaNix>>?,
+class GuestEventListItem(
+        val eventList: LiveData<List<GuestEvent>>?,
         val onItemClick: ((Int?) -> Unit)?) : AbstractFlexibleItem<GuestListViewHolder>() {
 
     override fun getLayoutRes(): Int = GuestListViewHolder.layoutResId
@@ -32,7 +32,7 @@ class WeltaNixListItem(
      * same instance or both null.
      */
     override fun equals(other: Any?): Boolean =
-            (other is WeltaNixListItem) && eventList == other.eventList && (onItemClick == other.onItemClick)
+            (other is GuestEventListItem) && eventList == other.eventList && (onItemClick == other.onItemClick)
 
     /**
      * A null eventList or onItemClick adds 0 to the hash.

@@ -5,6 +5,6 @@ import com.bravatec.android.lib.base.classes.ErrorResponse
 /**
  * Failures of removing a guest list event that callers may handle apart from generic errors.
  */
-sealed class WeltaNixError : ErrorResponse() {
-    class ServerFailure(override val cause: Throwable?) : WeltaNixError()
+sealed class GuestEventError : ErrorResponse() {
+    class ServerFailure(override val cause: Throwable?) : GuestEventError()
 }

@@ -1,6 +1,6 @@
 package weltanix.fetch
 
-import app.guest.data.WeltaNixRepository
+import app.guest.data.GuestEventRepository
 import com.google.gson.JsonElement
 import com.bravatec.android.lib.base.classes.CustomError
 import com.bravatec.android.lib.base.classes.ErrorResponse
@@ -15,8 +15,8 @@ import kotlin.reflect.KClass
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleSource
 
-class WeltaNixFetcher(
-    private val weltaNixRepository: WeltaNixRepository
+class GuestEventFetcher(
+    private val guestEventRepository: GuestEventRepository
 ) : ResultFetcher, Converter {
 
     // Turns any error raised by the repository stream into a failed result
@@ -39,7 +39,7 @@ class WeltaNixFetcher(
      * mapped to a failed result first.
      */
     override fun <T : Any> fetch(type: KClass<T>): Single<Result<T, ErrorResponse>> =
-        weltaNixRepository
+        guestEventRepository
             .getEventSettingsJson()
             .onErrorResumeNext(UnexpectedErrorMapper.instance)
             .map { result ->

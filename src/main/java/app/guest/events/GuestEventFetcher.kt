@@ -7,10 +7,10 @@ import kotlin.reflect.KClass
 
 import io.reactivex.rxjava3.core.Single
 
-interface WeltaNixFetcher {
+interface GuestEventFetcher {
     /**
      * Emits a Result instead of erroring, so callers read failures from the value rather than the
      * stream.
      */
-    fun <T : Any> fetchWeltaNix(eventId: Int, name: String, type: KClass<T>): Single<Result<T, ErrorResponse>>
+    fun <T : Any> fetchGuestEvent(eventId: Int, name: String, type: KClass<T>): Single<Result<T, ErrorResponse>>
 }

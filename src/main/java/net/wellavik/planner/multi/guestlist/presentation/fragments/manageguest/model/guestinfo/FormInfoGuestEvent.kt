@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.Guest
 
 @Keep
-data class FormInfoWeltaNix(
+data class FormInfoGuestEvent(
         val id: Int,
         var selectedList: SelectedList ? = null,
         var selectedMenu: SelectedMenu ? = null,

@@ -10,20 +10,20 @@ import com.bravatec.android.lib.base.classes.Result
 import com.bravatec.android.lib.base.classes.Success
 import com.bravatec.android.lib.base.classes.Unexpected
 import com.bravatec.android.lib.base.interfaces.Converter
-import app.guest.data.WeltaNixRepository
+import app.guest.data.GuestEventRepository
 import net.wellavik.core.domain.guest.domain.entities.MenuItemEntity
 import kotlin.reflect.KClass
 import io.reactivex.rxjava3.core.Single
 
-class WeltaNixFetcherImpl(
-    private val weltaNixRepository: WeltaNixRepository
-) : WeltaNixFetcher, Converter {
+class GuestEventFetcherImpl(
+    private val guestEventRepository: GuestEventRepository
+) : GuestEventFetcher, Converter {
     override fun <T : Any> fetchEvent(
         eventId: Int,
         title: String,
         type: KClass<T>
     ): Single<Result<T, ErrorResponse>> =
-        weltaNixRepository.createMenuItem(eventId, title)
+        guestEventRepository.createMenuItem(eventId, title)
             // Turns a stream error into a failed result
             .onErrorResumeNext { error: Throwable ->
                 Single.just<Result<MenuItemEntity, CustomError>>(Failure(error = Unexpected(cause = error)))

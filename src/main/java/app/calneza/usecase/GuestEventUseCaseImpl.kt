@@ -1,6 +1,6 @@
 package app.calneza.usecase
 
-import app.guest.data.WeltaNixRepository
+import app.guest.data.GuestEventRepository
 import com.bravatec.android.lib.base.classes.BadRequest
 import com.bravatec.android.lib.base.classes.CustomError
 import com.bravatec.android.lib.base.classes.ErrorResponse
@@ -12,7 +12,7 @@ import com.bravatec.android.lib.base.classes.Success
 import com.bravatec.android.lib.base.classes.Unexpected
 import io.reactivex.rxjava3.core.Single
 
-class WeltaNixUseCaseImpl(private val weltaNixRepository: WeltaNixRepository) : WeltaNixUseCase {
+class GuestEventUseCaseImpl(private val guestEventRepository: GuestEventRepository) : GuestEventUseCase {
 
     override fun updateGuestAttendance(
         eventId: Int,
@@ -20,7 +20,7 @@ class WeltaNixUseCaseImpl(private val weltaNixRepository: WeltaNixRepository) : 
     ): Single<Result<Boolean, ErrorResponse>> {
         // Errors are recovered before the map, so the map also converts them; the Unexpected
         // failure is rewrapped as ErrorResponse.Unexpected.
-        return weltaNixRepository.addGuestsToEvent(eventId = eventId, guestIdList = guestIdList)
+        return guestEventRepository.addGuestsToEvent(eventId = eventId, guestIdList = guestIdList)
             // Stream errors become an Unexpected failure result
             .onErrorResumeNext { error -> Single.just(Failure(Unexpected(cause = error))) }
             .map { result ->

@@ -5,6 +5,6 @@ import com.bravatec.android.lib.base.classes.ErrorResponse
 /**
  * Guest event errors, all wrapping their underlying cause.
  */
-sealed class WeltaNixError : ErrorResponse() {
-    class ErrorCause(override val cause: Throwable) : WeltaNixError()
+sealed class GuestEventError : ErrorResponse() {
+    class ErrorCause(override val cause: Throwable) : GuestEventError()
 }

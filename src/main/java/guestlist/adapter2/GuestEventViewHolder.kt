@@ -7,7 +7,7 @@ import app.resources3.StringRes
 
 import com.bravatec.android.lib.design_system.extension.loadUrl
 
-class WeltaNixViewHolder(private val binding: CardEmojiTextBinding) : RecyclerView.ViewHolder(binding.root) {
+class GuestEventViewHolder(private val binding: CardEmojiTextBinding) : RecyclerView.ViewHolder(binding.root) {
 
     fun setIconUrl(value: String?) {
         iconUrl = value

@@ -1,6 +1,6 @@
 package calneza
 
-import app.guest.data.WeltaNixRepository
+import app.guest.data.GuestEventRepository
 import com.bravatec.android.lib.base.classes.BadRequest
 import com.bravatec.android.lib.base.classes.CustomError
 import com.bravatec.android.lib.base.classes.ErrorResponse
@@ -12,12 +12,12 @@ import com.bravatec.android.lib.base.classes.Success
 import com.bravatec.android.lib.base.classes.Unexpected
 import io.reactivex.rxjava3.core.Single
 
-class WeltaNixStatusServiceImpl(
-    private val weltaNixRepository: WeltaNixRepository,
-) : WeltaNixStatusService {
+class GuestEventStatusServiceImpl(
+    private val guestEventRepository: GuestEventRepository,
+) : GuestEventStatusService {
 
     override fun execute(eventId: Int): Single<Result<Boolean, ErrorResponse>> =
-        weltaNixRepository.deleteEvent(eventId)
+        guestEventRepository.deleteEvent(eventId)
             .onErrorResumeNext { error -> Single.just(Failure(Unexpected(cause = error))) }
             .map { result ->
                 when (result) {
@@ -30,7 +30,7 @@ class WeltaNixStatusServiceImpl(
      * NotFound and BadRequest mean the server did not remove the event.
      */
     private fun CustomError.toUseCaseError(): ErrorResponse = when (this) {
-        is NotFound, is BadRequest -> WeltaNixError.ServerFailure(this)
+        is NotFound, is BadRequest -> GuestEventError.ServerFailure(this)
         is NoInternet -> ErrorResponse.NoInternet(this)
         else -> ErrorResponse.Unexpected(this)
     }

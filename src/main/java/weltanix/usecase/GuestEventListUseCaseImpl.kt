@@ -1,6 +1,6 @@
 package weltanix.usecase
 
-import app.guest.data.WeltaNixRepository
+import app.guest.data.GuestEventRepository
 import com.bravatec.android.lib.base.classes.BadRequest
 import com.bravatec.android.lib.base.classes.CustomError
 import com.bravatec.android.lib.base.classes.ErrorResponse
@@ -12,14 +12,14 @@ import com.bravatec.android.lib.base.classes.Success
 import com.bravatec.android.lib.base.classes.Unexpected
 import io.reactivex.rxjava3.core.Single
 
-class WeltaNixListUseCaseImpl
+class GuestEventListUseCaseImpl
 constructor(
-    private val weltaNixRepository: WeltaNixRepository
-) : WeltaNixListUseCase {
+    private val guestEventRepository: GuestEventRepository
+) : GuestEventListUseCase {
 
     // Stream errors become Unexpected failures, so the Single emits a Result rather than erroring.
     override fun isListed(eventId: Int, listId: Int): Single<Result<Boolean, ErrorResponse>> {
-        return weltaNixRepository.deleteList(listId, eventId)
+        return guestEventRepository.deleteList(listId, eventId)
             .onErrorResumeNext { error: Throwable ->
                 Single.just(Failure(Unexpected(cause = error)))
             }
@@ -31,12 +31,12 @@ constructor(
             }
     }
 
-    // NotFound and BadRequest become WeltaNixError, NoInternet stays distinct, and the rest
+    // NotFound and BadRequest become GuestEventError, NoInternet stays distinct, and the rest
     // become Unexpected.
     private fun CustomError.toUseCaseError(): ErrorResponse =
         when (this) {
             is NotFound,
-            is BadRequest -> WeltaNixError.WrappedError(cause = this)
+            is BadRequest -> GuestEventError.WrappedError(cause = this)
             is NoInternet -> ErrorResponse.NoInternet(this)
             else -> ErrorResponse.Unexpected(this)
         }

@@ -17,7 +17,7 @@ import io.reactivex.rxjava3.core.Single
  * Every call returns a Single wrapping a Result, so failures come back as a CustomError value rather
  * than being thrown.
  */
-interface WeltaNixRepository {
+interface GuestEventRepository {
     /**
      * On success the Result holds an Int.
      */

@@ -1,6 +1,6 @@
 package app.guest.usecase
 
-import app.guest.data.WeltaNixRepository
+import app.guest.data.GuestEventRepository
 import com.bravatec.android.lib.base.classes.CustomError
 import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.Failure
@@ -16,8 +16,8 @@ import kotlin.reflect.KClass
  * Converts the repository's event detail into the caller's requested type and maps repository
  * errors to ErrorResponse values.
  */
-class WeltaNixUseCase(
-    private val weltaNixRepository: WeltaNixRepository
+class GuestEventUseCase(
+    private val guestEventRepository: GuestEventRepository
 ): EventResultSource, Converter {
 
     //<editor-fold desc="Private mappers">
@@ -31,7 +31,7 @@ class WeltaNixUseCase(
     //<editor-fold desc="Public calls">
     override fun <T: Any> loadEvent(
         eventId: Int, type: KClass<T>
-    ): Single<Result<T, ErrorResponse>> = weltaNixRepository
+    ): Single<Result<T, ErrorResponse>> = guestEventRepository
         .getEventDetail(eventId)
         .onErrorResumeNext(UnexpectedErrorMapper)
         .map { result ->

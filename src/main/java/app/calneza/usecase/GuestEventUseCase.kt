@@ -4,7 +4,7 @@ import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.Result
 import io.reactivex.rxjava3.core.Single
 
-interface WeltaNixUseCase {
+interface GuestEventUseCase {
 
     /**
      * Emits a Result instead of signalling an error; failures arrive as Failure values.

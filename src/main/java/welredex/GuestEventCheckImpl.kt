@@ -6,16 +6,16 @@ import com.bravatec.android.lib.base.classes.Failure
 import com.bravatec.android.lib.base.classes.Result
 import com.bravatec.android.lib.base.classes.Success
 import com.bravatec.android.lib.base.classes.Unexpected
-import app.guest.data.WeltaNixRepository
+import app.guest.data.GuestEventRepository
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleSource
 
-class WeltaNixCheckImpl(
-    private val weltaNixRepository: WeltaNixRepository
-) : WeltaNixCheck {
+class GuestEventCheckImpl(
+    private val guestEventRepository: GuestEventRepository
+) : GuestEventCheck {
     override fun check(tableId: Int, eventId: Int): Single<Result<Boolean, ErrorResponse>> {
         // The check performs deleteTable with both ids; calling it is not side-effect free.
-        return weltaNixRepository.deleteTable(tableId, eventId)
+        return guestEventRepository.deleteTable(tableId, eventId)
             .onErrorResumeNext(
                 ErrorToFailure
             )
@@ -44,6 +44,6 @@ class WeltaNixCheckImpl(
      * No distinction by error type, unlike the favourites mapping.
      */
     private fun toUseCaseError(error: CustomError): ErrorResponse {
-        return WeltaNixError.ErrorCause(cause = error)
+        return GuestEventError.ErrorCause(cause = error)
     }
 }

@@ -5,6 +5,6 @@ import com.bravatec.android.lib.base.classes.ErrorResponse
 /**
  * Guest event failures that callers may handle apart from generic errors.
  */
-sealed class WeltaNixError : ErrorResponse() {
-    class WrappedError(override val cause: Throwable?) : WeltaNixError()
+sealed class GuestEventError : ErrorResponse() {
+    class WrappedError(override val cause: Throwable?) : GuestEventError()
 }

@@ -11,10 +11,10 @@ import app.resources3.ResourceIds
 
 import com.bravatec.android.lib.android.extensions.setSafeOnClickListener
 
-import net.wellavik.planner.multi.guestlist.presentation.commons.model.WeltaNix
+import net.wellavik.planner.multi.guestlist.presentation.commons.model.GuestEvent
 
-class WeltaNixAdapter(
-    private val items: MutableList<WeltaNix> = mutableListOf()
+class GuestEventAdapter(
+    private val items: MutableList<GuestEvent> = mutableListOf()
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
@@ -29,9 +29,9 @@ class WeltaNixAdapter(
      * builds.
      */
     override fun getItemViewType(position: Int): Int =
-        if (items[position].id == null) ResourceIds.placeholderItem else ResourceIds.weltaNixItem
+        if (items[position].id == null) ResourceIds.placeholderItem else ResourceIds.guestEventItem
 
-    fun bindItem(holder: WeltaNixViewHolder, item: WeltaNix) {
+    fun bindItem(holder: GuestEventViewHolder, item: GuestEvent) {
         holder.setTitle(item.title)
         holder.setSubtitle(item.subtitle)
         holder.setIconUrl(item.iconUrl)
@@ -39,7 +39,7 @@ class WeltaNixAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val event = items.getOrNull(position)
-        if (holder is WeltaNixViewHolder && event != null) {
+        if (holder is GuestEventViewHolder && event != null) {
             bindItem(holder, event)
         }
         // Set for placeholders too, so their clicks also reach the listener, with a null id.
@@ -50,8 +50,8 @@ class WeltaNixAdapter(
         // Created from the first parent's context and reused for every later row.
         if (layoutInflater == null) layoutInflater = LayoutInflater.from(parent.context)
         val inflater = layoutInflater ?: throw UninitializedPropertyAccessException("layoutInflater")
-        return if (viewType == ResourceIds.weltaNixItem) {
-            WeltaNixViewHolder(CardEmojiTextBinding.inflate(inflater, parent, false))
+        return if (viewType == ResourceIds.guestEventItem) {
+            GuestEventViewHolder(CardEmojiTextBinding.inflate(inflater, parent, false))
         } else {
             PlaceholderViewHolder(CardImageBinding.inflate(inflater, parent, false))
         }
@@ -60,7 +60,7 @@ class WeltaNixAdapter(
     /**
      * Replaces the contents in place and redraws every row, since no per-item change is reported.
      */
-    fun replace(items: List<WeltaNix>) {
+    fun replace(items: List<GuestEvent>) {
         this.items.clear()
         this.items.addAll(items)
         notifyDataSetChanged()

@@ -1,6 +1,6 @@
 package app.guest.events
 
-import app.guest.data.WeltaNixRepository
+import app.guest.data.GuestEventRepository
 
 import com.bravatec.android.lib.base.classes.BadRequest
 import com.bravatec.android.lib.base.classes.CustomError
@@ -19,9 +19,9 @@ import kotlin.reflect.KClass
 
 import io.reactivex.rxjava3.core.Single
 
-class WeltaNixFetcherImpl(
-    private val weltaNixRepository: WeltaNixRepository
-) : WeltaNixFetcher, Converter {
+class GuestEventFetcherImpl(
+    private val guestEventRepository: GuestEventRepository
+) : GuestEventFetcher, Converter {
 
     /**
      * NotFound and BadRequest are wrapped with the original error kept as cause; other errors lose
@@ -38,14 +38,14 @@ class WeltaNixFetcherImpl(
         else -> ErrorResponse.Unexpected(error)
     }
 
-    override fun <T : Any> fetchWeltaNix(
+    override fun <T : Any> fetchGuestEvent(
         eventId: Int,
         name: String,
         type: KClass<T>
     ): Single<Result<T, ErrorResponse>> {
         // Despite the method name, this creates a list through the repository and converts it to
         // T.
-        return weltaNixRepository.createList(eventId, name)
+        return guestEventRepository.createList(eventId, name)
             // Stream errors become an unexpected failure result
             .onErrorResumeNext { error: Throwable ->
                 Single.just<Result<ListEntity, CustomError>>(Failure(error = Unexpected(cause = error)))
