@@ -2,7 +2,7 @@ package movetable
 
 import app.rx.RxSubscriber
 import net.wellavik.libraries.base.classes.ViewState
-import net.wellavik.planner.multi.guestlist.presentation.fragments.movetable.model.DorleNiaInfo
+import net.wellavik.planner.multi.guestlist.presentation.fragments.movetable.model.GuestTableInfo
 import io.reactivex.rxjava3.core.Observable
 
 /**
@@ -17,5 +17,5 @@ interface MoveTableContract : RxSubscriber {
 
     fun clearTableSelection()
 
-    fun getTableInfo(): DorleNiaInfo
+    fun getTableInfo(): GuestTableInfo
 }

@@ -9,7 +9,7 @@ import com.bravatec.android.lib.base.classes.Success
 import net.wellavik.libraries.base.classes.ViewState
 import guest.state.GuestActionError
 import guest.state.GuestListData2
-import net.wellavik.planner.multi.guestlist.presentation.fragments.movetable.model.DorleNiaInfo
+import net.wellavik.planner.multi.guestlist.presentation.fragments.movetable.model.GuestTableInfo
 import io.reactivex.rxjava3.kotlin.addTo
 import app.prirolor.SeatingErrorResponse
 import app.prirolor.SeatGuestsUseCase
@@ -71,10 +71,10 @@ open class MoveTableViewModel(
         this.selectedTableId = null
     }
 
-    override fun getTableInfo(): DorleNiaInfo {
+    override fun getTableInfo(): GuestTableInfo {
         val availableTables = input.tableList.map { table ->
             val nextAvailableSit = input.guestList.count { it.tableId == table.id }
-            DorleNiaInfo.Table(
+            GuestTableInfo.Table(
                 table.id,
                 table.name,
                 table.size,
@@ -94,7 +94,7 @@ open class MoveTableViewModel(
         // Enabled and disabled split the tables exactly, since the two conditions are complements.
         val disabledTables = availableTables.filter { it.availableSites < currentTotalGuests }
 
-        return DorleNiaInfo(
+        return GuestTableInfo(
             selectedGuestCount = currentTotalGuests,
             availableTableList = enabledTables,
             unavailableTableList = disabledTables,

@@ -1,11 +1,11 @@
 package guest.state
 
-import net.wellavik.planner.multi.guestlist.presentation.commons.model.DorleNia
+import net.wellavik.planner.multi.guestlist.presentation.commons.model.GuestTable
 
 class GuestListData2(
     val eventId: Int,
     val guestList: List<GuestEntry>,
-    val tableList: List<DorleNia>,
+    val tableList: List<GuestTable>,
 ) {
     /**
      * tableId is nullable, so a guest may have no table.

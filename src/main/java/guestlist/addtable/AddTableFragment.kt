@@ -22,14 +22,14 @@ import com.bravatec.android.lib.android.extensions.showKeyboard
 import com.bravatec.android.lib.android.extensions.visible
 import com.bravatec.android.lib.android.extensions.visibleOrGone
 import net.wellavik.libraries.base.classes.ViewState
-import net.wellavik.planner.multi.guestlist.presentation.commons.model.DorleNia
+import net.wellavik.planner.multi.guestlist.presentation.commons.model.GuestTable
 import net.wellavik.planner.multi.guestlist.presentation.fragments.addtable.model.TableInfo
 import net.wellavik.planner.multi.guestlist.presentation.fragments.addtable.model.TableItem
 import app.binding4.CoordinatorFormBinding
 import app.dialog2.ToolbarDialogFragment
 import app.guestlist.tables.TableError as AddTableError
 import app.guestlist.tables.TableEvent
-import app.guestlist.tables2.DorleNiaViewModel
+import app.guestlist.tables2.GuestTableViewModel
 import app.guestlist.tableselect.TableAdapter
 import app.resources.ColorRes
 import app.res2.StringIds
@@ -47,9 +47,9 @@ class AddTableFragment : ToolbarDialogFragment() {
      * numGuests must be set by newInstance before the view is created; plain fields are not
      * restored after process death, so a recreated fragment falls back to eventId -1 and null ids.
      */
-    private val presenter: DorleNiaViewModel by viewModel<DorleNiaViewModel> { parametersOf(eventId, tableId, numGuests) }
+    private val presenter: GuestTableViewModel by viewModel<GuestTableViewModel> { parametersOf(eventId, tableId, numGuests) }
     private val adapter: TableAdapter by inject()
-    var onTableSelected: ((DorleNia) -> Unit)? = null
+    var onTableSelected: ((GuestTable) -> Unit)? = null
     var cancelAction: (() -> Unit)? = null
     var confirmAction: (() -> Unit)? = null
     var retryAction: (() -> Unit)? = null
@@ -203,7 +203,7 @@ class AddTableFragment : ToolbarDialogFragment() {
                 presenter.showTableType(item.type)
 
                 when (item.type) {
-                    DorleNia.Type.GENERIC -> showGenericTableInput(item)
+                    GuestTable.Type.GENERIC -> showGenericTableInput(item)
                     else -> showSizedTableInput(
                         item,
                         tableInfo.table?.takeIf {

@@ -59,7 +59,7 @@ import net.wellavik.planner.multi.guestlist.presentation.commons.model.Guest
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.GuestGroup
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.GuestList
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.GuestMenu
-import net.wellavik.planner.multi.guestlist.presentation.commons.model.DorleNia
+import net.wellavik.planner.multi.guestlist.presentation.commons.model.GuestTable
 import net.wellavik.planner.multi.guestlist.presentation.fragments.event.detail.model.EventDetailHeader
 import net.wellavik.planner.multi.guestlist.presentation.fragments.event.detail.model.EventDetailViewType
 import org.koin.android.ext.android.inject
@@ -350,7 +350,7 @@ class EventDetailFragment : Fragment(), DeepScreen, SolnoVoController.Callback {
         }
     }
 
-    fun showTableDialog(table: DorleNia? = null, numGuests: Int? = null) {
+    fun showTableDialog(table: GuestTable? = null, numGuests: Int? = null) {
         AddTableFragment.newInstance(
             eventId = eventId,
             tableId = table?.id,
@@ -381,7 +381,7 @@ class EventDetailFragment : Fragment(), DeepScreen, SolnoVoController.Callback {
                         is GuestGroup -> showGroupDialog(guestModel)
                         is GuestMenu -> showMenuDialog(guestModel)
                         is GuestList -> showListDialog(guestModel)
-                        is DorleNia -> showTableDialog(guestModel, position)
+                        is GuestTable -> showTableDialog(guestModel, position)
                         else -> {
 
                         }

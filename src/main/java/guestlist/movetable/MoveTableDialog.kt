@@ -18,12 +18,12 @@ import guest.state.GuestActionError
 import guest.state.GuestListData2
 import movetable.MoveTableContract
 import movetable.MoveTableViewModel
-import net.wellavik.planner.multi.guestlist.presentation.fragments.movetable.model.DorleNiaInfo
+import net.wellavik.planner.multi.guestlist.presentation.fragments.movetable.model.GuestTableInfo
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.resources3.StringRes
-import guestlist.adapter.DorleNiaItem
+import guestlist.adapter.GuestTableItem
 import guestlist.adapter.PlaceholderItem
 import guestlist.adapter.TitleItem
 import eu.davidea.flexibleadapter.items.IFlexible
@@ -106,7 +106,7 @@ class MoveTableDialog : ToolbarDialogFragment() {
         )
     }
 
-    private fun setupTableItems(tableInfo: DorleNiaInfo) {
+    private fun setupTableItems(tableInfo: GuestTableInfo) {
         val availableTableList = mutableListOf<IFlexible<*>>()
 
         val selectedGuestCount = getString(StringRes.selectedGuestsTitle, tableInfo.selectedGuestCount)
@@ -115,7 +115,7 @@ class MoveTableDialog : ToolbarDialogFragment() {
             title = selectedGuestCount,
             items = tableInfo.availableTableList
                 .map {
-                    DorleNiaItem(
+                    GuestTableItem(
                         table = it,
                         hasSeatsAvailable = true,
                         onTableSelected = { id, selected ->
@@ -131,7 +131,7 @@ class MoveTableDialog : ToolbarDialogFragment() {
                     // Trailing "No table" entry (id 0, takes the guests off their table), appended
                     // after the existing tables so it always shows last.
                     add(
-                        DorleNiaItem(
+                        GuestTableItem(
                             onTableSelected = { id, _ ->
                                 viewModel.setTableId(id)
                                 viewModel.moveToTable()
@@ -146,7 +146,7 @@ class MoveTableDialog : ToolbarDialogFragment() {
 
         PlaceholderItem(
             items = tableInfo.unavailableTableList.map {
-                DorleNiaItem(
+                GuestTableItem(
                     table = it
                 )
             }

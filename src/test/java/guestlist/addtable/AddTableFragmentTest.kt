@@ -14,7 +14,7 @@ import java.time.Duration
 import net.wellavik.launcher.R
 import net.wellavik.launcher.awaitMain
 import net.wellavik.launcher.guestListModule
-import net.wellavik.planner.multi.guestlist.presentation.commons.model.DorleNia
+import net.wellavik.planner.multi.guestlist.presentation.commons.model.GuestTable
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -63,7 +63,7 @@ class AddTableFragmentTest {
 
     @Test
     fun addingATableSavesItThroughTheStandIn() {
-        var saved: DorleNia? = null
+        var saved: GuestTable? = null
         val binding = openForm { saved = it }
 
         binding.firstEdit.text = "Family table"
@@ -74,7 +74,7 @@ class AddTableFragmentTest {
         settle { saved != null }
 
         assertEquals("Family table", saved?.name)
-        assertEquals(DorleNia.Type.ROUND, saved?.type)
+        assertEquals(GuestTable.Type.ROUND, saved?.type)
         val table = backend.collection("guestEvents")["1"]!!.getAsJsonArray("tables")[0].asJsonObject
         assertEquals("Family table", table["name"].asString)
         assertEquals(10, table["size"].asInt)
@@ -82,7 +82,7 @@ class AddTableFragmentTest {
 
     @Test
     fun aSizeTypedPastTheCounterIsSavedAsTheLargestSize() {
-        var saved: DorleNia? = null
+        var saved: GuestTable? = null
         val binding = openForm { saved = it }
 
         binding.firstEdit.text = "Family table"
@@ -99,7 +99,7 @@ class AddTableFragmentTest {
     }
 
     /** The add-table dialog shown over an activity, its form loaded; [onSaved] gets the table it saves. */
-    private fun openForm(onSaved: (DorleNia) -> Unit): CoordinatorFormBinding {
+    private fun openForm(onSaved: (GuestTable) -> Unit): CoordinatorFormBinding {
         val controller = Robolectric.buildActivity(FragmentActivity::class.java)
         controller.get().setTheme(R.style.AppTheme)
         val activity = controller.setup().get()

@@ -15,7 +15,7 @@ import net.wellavik.core.domain.guest.domain.entities.guestinfo.GuestInfoEntity
 import net.wellavik.core.domain.guest.usecases.saveguest.SaveDordeRia
 import net.wellavik.launcher.R
 import net.wellavik.launcher.awaitMain
-import net.wellavik.planner.multi.guestlist.presentation.commons.model.DorleNia
+import net.wellavik.planner.multi.guestlist.presentation.commons.model.GuestTable
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,7 +43,7 @@ class MoveTableDialogTest : GuestListModuleTest() {
         val guests = backend.collection("guests").values.map {
             GuestListData2.GuestEntry(it.get("id").asInt, null, it.get("name").asString == "Ana")
         }
-        val data = GuestListData2(1, guests, listOf(DorleNia(table.id, "Table 1", 8, DorleNia.Type.ROUND)))
+        val data = GuestListData2(1, guests, listOf(GuestTable(table.id, "Table 1", 8, GuestTable.Type.ROUND)))
 
         val controller = Robolectric.buildActivity(FragmentActivity::class.java)
         controller.get().setTheme(R.style.AppTheme)

@@ -1,6 +1,6 @@
 package app.guestlist.tables
 
-import net.wellavik.planner.multi.guestlist.presentation.commons.model.DorleNia
+import net.wellavik.planner.multi.guestlist.presentation.commons.model.GuestTable
 import net.wellavik.planner.multi.guestlist.presentation.fragments.addtable.model.TableInfo
 
 /**
@@ -12,6 +12,6 @@ sealed class TableEvent {
 
     data class ReceivedTableInfo(val tableInfo: TableInfo) : TableEvent()
 
-    data class SavedTable(val table: DorleNia) : TableEvent()
+    data class SavedTable(val table: GuestTable) : TableEvent()
 
 }

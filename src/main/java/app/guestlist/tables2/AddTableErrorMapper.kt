@@ -4,7 +4,7 @@ import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.Failure
 import com.bravatec.android.lib.base.classes.Result
 import guest.table.TableError as AddTableError
-import net.wellavik.planner.multi.guestlist.presentation.commons.model.DorleNia
+import net.wellavik.planner.multi.guestlist.presentation.commons.model.GuestTable
 import io.reactivex.rxjava3.core.SingleSource
 import io.reactivex.rxjava3.core.Single
 
@@ -13,8 +13,8 @@ import io.reactivex.rxjava3.core.Single
  * TableNotSaved.
  */
 internal object AddTableErrorMapper :
-    (Throwable) -> SingleSource<Result<DorleNia, ErrorResponse>> {
+    (Throwable) -> SingleSource<Result<GuestTable, ErrorResponse>> {
     override fun invoke(exception: Throwable) =
         AddTableError.CauseError(exception)
-            .let { Single.just<Result<DorleNia, ErrorResponse>>(Failure(it)) }
+            .let { Single.just<Result<GuestTable, ErrorResponse>>(Failure(it)) }
 }

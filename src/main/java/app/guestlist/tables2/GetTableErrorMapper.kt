@@ -3,7 +3,7 @@ package app.guestlist.tables2
 import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.Failure
 import com.bravatec.android.lib.base.classes.Result
-import dorlenia.DorleNiaError
+import dorlenia.GuestTableError
 import net.wellavik.planner.multi.guestlist.presentation.fragments.addtable.model.TableInfo
 import io.reactivex.rxjava3.core.SingleSource
 import io.reactivex.rxjava3.core.Single
@@ -15,6 +15,6 @@ import io.reactivex.rxjava3.core.Single
 internal object GetTableErrorMapper :
     (Throwable) -> SingleSource<Result<TableInfo, ErrorResponse>> {
     override fun invoke(exception: Throwable) =
-        DorleNiaError.NotFound(exception)
+        GuestTableError.NotFound(exception)
             .let { Single.just<Result<TableInfo, ErrorResponse>>(Failure(it)) }
 }

@@ -10,7 +10,7 @@ import com.bravatec.android.lib.android.extensions.setSafeOnClickListener
 import app.binding4.CardImagesBinding
 import app.resources3.ResourceIdsE
 
-import net.wellavik.planner.multi.guestlist.presentation.commons.model.DorleNia
+import net.wellavik.planner.multi.guestlist.presentation.commons.model.GuestTable
 import net.wellavik.planner.multi.guestlist.presentation.fragments.addtable.model.TableItem
 
 /**
@@ -66,7 +66,7 @@ class TableAdapter(private val items: MutableList<TableItem> = mutableListOf()) 
      * Selects the first item of that type; if none matches, nothing changes and the listener is
      * not called.
      */
-    fun selectByType(type: DorleNia.Type) {
+    fun selectByType(type: GuestTable.Type) {
         items.indexOfFirst {
             it.type == type
         }.takeIf { it >= 0 }?.let {

@@ -62,7 +62,7 @@ import net.wellavik.planner.multi.guestlist.presentation.commons.model.Banner
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.Guest
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.GuestGroup
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.GuestMenu
-import net.wellavik.planner.multi.guestlist.presentation.commons.model.DorleNia
+import net.wellavik.planner.multi.guestlist.presentation.commons.model.GuestTable
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.MessageOptions
 import net.wellavik.planner.multi.guestlist.presentation.fragments.event.detail.model.EventDetailHeader
 import net.wellavik.planner.multi.guestlist.presentation.fragments.event.detail.model.EventDetailViewType
@@ -162,7 +162,7 @@ class GuestListFragment : Fragment(), DeepScreen, SecondLevelScreen, SolnoVoCont
     private val onAddGuestClick: () -> Unit = {
         when (viewModel.tabState.value) {
             EventDetailViewType.GROUPS -> openGroupMenu()
-            EventDetailViewType.SEATING_CHART -> openDorleNiaDialog()
+            EventDetailViewType.SEATING_CHART -> openGuestTableDialog()
             EventDetailViewType.MENU -> openGuestMenu()
             else -> Unit
         }
@@ -509,7 +509,7 @@ class GuestListFragment : Fragment(), DeepScreen, SecondLevelScreen, SolnoVoCont
             listAdapter.onGroupSizeChanged = { group, _ ->
                 when (group) {
                     is GuestGroup -> openGroupMenu(group)
-                    is DorleNia -> openDorleNiaDialog(group)
+                    is GuestTable -> openGuestTableDialog(group)
                     is GuestMenu -> openGuestMenu(group)
                     else -> Unit
                 }
@@ -987,9 +987,9 @@ class GuestListFragment : Fragment(), DeepScreen, SecondLevelScreen, SolnoVoCont
         adapter.notifyDataSetChanged()
     }
 
-    private fun openDorleNiaDialog(dorleNia: DorleNia? = null, guestCount: Int? = null) {
+    private fun openGuestTableDialog(guestTable: GuestTable? = null, guestCount: Int? = null) {
         val dialog = AddTableFragment.newInstance(
-            menuEventId, tableId = dorleNia?.id, numGuests = guestCount
+            menuEventId, tableId = guestTable?.id, numGuests = guestCount
         )
         // Both selecting a table and cancelling reload the list.
         dialog.onTableSelected = { viewModel.refresh(false) }

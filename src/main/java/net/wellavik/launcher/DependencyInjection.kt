@@ -531,7 +531,7 @@ internal fun guestListModule(toolsUrl: String, coreUrl: String, isInternetAvaila
     viewModel { (eventId: Int) -> app.entity.store.GuestListViewModel(eventId, get(), get(), get()) }
     viewModel { (input: guest.state.GuestListData2) -> movetable.MoveTableViewModel(input, get()) }
     // A table of an event: read, created, edited and deleted by the add-table dialog.
-    factory<dorlenia.DorleNiaUseCase> { dorlenia.DorleNiaUseCaseImpl(get()) }
+    factory<dorlenia.GuestTableUseCase> { dorlenia.GuestTableUseCaseImpl(get()) }
     factory<guest.table.TableUseCase> { guest.table.TableUseCaseImpl(get()) }
     factory<edittable.EditTableUseCase> { edittable.EditTableUseCaseImpl(get()) }
     factory<welredex.GuestEventCheck> { welredex.GuestEventCheckImpl(get()) }
@@ -539,7 +539,7 @@ internal fun guestListModule(toolsUrl: String, coreUrl: String, isInternetAvaila
     // The list of one event setting (menus, lists) in the event form's settings dialog.
     factory { app.eventform.settings.SettingsAdapter() }
     viewModel { (eventId: Int, tableId: Int?, numGuests: Int?) ->
-        app.guestlist.tables2.DorleNiaViewModel(eventId, tableId, numGuests, get(), get(), get(), get())
+        app.guestlist.tables2.GuestTableViewModel(eventId, tableId, numGuests, get(), get(), get(), get())
     }
     factory<invitation.data.InvitationFetcher> { invitation.data.InvitationFetcherImpl(get()) }
     factory<invitation.cover.UploadInvitationCoverUseCase> { invitation.cover.UploadInvitationCoverUseCaseImpl(get()) }

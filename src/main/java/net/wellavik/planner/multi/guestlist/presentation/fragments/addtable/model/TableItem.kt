@@ -2,7 +2,7 @@ package net.wellavik.planner.multi.guestlist.presentation.fragments.addtable.mod
 
 import androidx.annotation.Keep
 import app.resources3.ResourceIdsC
-import net.wellavik.planner.multi.guestlist.presentation.commons.model.DorleNia
+import net.wellavik.planner.multi.guestlist.presentation.commons.model.GuestTable
 
 /**
  * Only isSelected is mutable, so selection can be toggled in place; equality and hashing still
@@ -13,7 +13,7 @@ data class TableItem(
     val maxSize: Int = 0,
     val minSize: Int = 0,
     val size: Int = 0,
-    val type: DorleNia.Type = DorleNia.Type.GENERIC,
+    val type: GuestTable.Type = GuestTable.Type.GENERIC,
     var isSelected: Boolean = false
 ){
     /**
@@ -22,10 +22,10 @@ data class TableItem(
      */
     val icon: Int
         get() = when (type) {
-            DorleNia.Type.ROUND -> ResourceIdsC.roundTableIcon
-            DorleNia.Type.SQUARE -> ResourceIdsC.squareTableIcon
-            DorleNia.Type.RECTANGULAR -> ResourceIdsC.rectangularTableIcon
-            DorleNia.Type.RECTANGULAR_ONE_SIDE -> ResourceIdsC.rectangularOneSideTableIcon
+            GuestTable.Type.ROUND -> ResourceIdsC.roundTableIcon
+            GuestTable.Type.SQUARE -> ResourceIdsC.squareTableIcon
+            GuestTable.Type.RECTANGULAR -> ResourceIdsC.rectangularTableIcon
+            GuestTable.Type.RECTANGULAR_ONE_SIDE -> ResourceIdsC.rectangularOneSideTableIcon
             else -> ResourceIdsC.genericTableIcon
         }
 

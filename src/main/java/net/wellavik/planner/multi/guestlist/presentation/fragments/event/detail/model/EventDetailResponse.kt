@@ -8,7 +8,7 @@ import net.wellavik.planner.multi.guestlist.presentation.commons.model.Guest
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.GuestGroup
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.GuestList
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.GuestMenu
-import net.wellavik.planner.multi.guestlist.presentation.commons.model.DorleNia
+import net.wellavik.planner.multi.guestlist.presentation.commons.model.GuestTable
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.SolviLiaBanner
 
 @Keep
@@ -26,7 +26,7 @@ data class EventDetailResponse(
     @SerializedName("solviLia")
     val solviLiaBanner: SolviLiaBanner?,
     val menuList: List<GuestMenu>,
-    val tableList: List<DorleNia>,
+    val tableList: List<GuestTable>,
     val listList: List<GuestList>,
     val groupList: List<GuestGroup>,
     val trackingInfo: NativeDataTracking

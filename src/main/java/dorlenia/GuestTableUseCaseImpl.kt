@@ -11,9 +11,9 @@ import com.bravatec.android.lib.base.interfaces.Converter
 import kotlin.reflect.KClass
 import io.reactivex.rxjava3.core.Single
 
-class DorleNiaUseCaseImpl(
+class GuestTableUseCaseImpl(
     private val eventRepository: GuestEventRepository
-) : DorleNiaUseCase, Converter {
+) : GuestTableUseCase, Converter {
 
     override operator fun <T : Any> invoke(
         tableId: Int?,
@@ -34,7 +34,7 @@ class DorleNiaUseCaseImpl(
                     try {
                         Success(convert(result.value, type))
                     } catch (e: Exception) {
-                        Failure(DorleNiaError.NotFound(e))
+                        Failure(GuestTableError.NotFound(e))
                     }
                 }
             }
@@ -45,5 +45,5 @@ class DorleNiaUseCaseImpl(
      * Every repository error, whatever its kind, maps to NotFound, so callers cannot tell
      * NoInternet apart.
      */
-    private fun CustomError.toUseCaseError(): ErrorResponse = DorleNiaError.NotFound(this)
+    private fun CustomError.toUseCaseError(): ErrorResponse = GuestTableError.NotFound(this)
 }

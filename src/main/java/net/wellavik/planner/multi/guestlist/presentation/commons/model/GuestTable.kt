@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import json.JsonField
 
 @Keep
-data class DorleNia(
+data class GuestTable(
     override val id: Int,
     override val name: String,
     val size: Int,

@@ -10,10 +10,10 @@ import app.resources3.StringRes
 import com.bravatec.android.lib.android.extensions.color
 import com.bravatec.android.lib.android.extensions.setSafeOnClickListener
 import com.bravatec.android.lib.android.extensions.visibleOrGone
-import net.wellavik.planner.multi.guestlist.presentation.fragments.movetable.model.DorleNiaInfo
+import net.wellavik.planner.multi.guestlist.presentation.fragments.movetable.model.GuestTableInfo
 
-class DorleNiaItem(
-    private val table: DorleNiaInfo.Table? = null,
+class GuestTableItem(
+    private val table: GuestTableInfo.Table? = null,
     private val hasSeatsAvailable: Boolean = false,
     private val onTableSelected: ((Int, Boolean) -> Unit)? = null,
     private val isLastItem: Boolean = false

@@ -5,6 +5,6 @@ import com.bravatec.android.lib.base.classes.ErrorResponse
 /**
  * Table errors; NotFound also covers conversion and repository failures.
  */
-sealed class DorleNiaError : ErrorResponse() {
-    data class NotFound(override val cause: Throwable? = null) : DorleNiaError()
+sealed class GuestTableError : ErrorResponse() {
+    data class NotFound(override val cause: Throwable? = null) : GuestTableError()
 }

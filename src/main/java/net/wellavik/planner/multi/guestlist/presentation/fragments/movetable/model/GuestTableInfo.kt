@@ -7,7 +7,7 @@ import androidx.annotation.Keep
  * availability split into two lists is as received.
  */
 @Keep
-class DorleNiaInfo(
+class GuestTableInfo(
     val selectedGuestCount: Int,
     val availableTableList: List<Table>,
     val unavailableTableList: List<Table>

@@ -2,9 +2,9 @@ package app.guestlist.tables2
 
 import androidx.lifecycle.LiveData
 import net.wellavik.libraries.base.classes.ViewState
-import net.wellavik.planner.multi.guestlist.presentation.commons.model.DorleNia
+import net.wellavik.planner.multi.guestlist.presentation.commons.model.GuestTable
 
-interface DorleNiaScreen {
+interface GuestTableScreen {
 
     val viewState: LiveData<ViewState>
 
@@ -12,7 +12,7 @@ interface DorleNiaScreen {
 
     fun hideLoading()
 
-    fun showTableType(type: DorleNia.Type)
+    fun showTableType(type: GuestTable.Type)
 
     /**
      * Adds a table with the given name and seat count.

@@ -14,11 +14,11 @@ import guest.table.TableError as AddTableError
 import guest.table.TableUseCase
 import welredex.GuestEventCheck
 import welredex.GuestEventError
-import dorlenia.DorleNiaError
-import dorlenia.DorleNiaUseCase
+import dorlenia.GuestTableError
+import dorlenia.GuestTableUseCase
 import app.guestlist.tables.TableError
 import app.guestlist.tables.TableEvent
-import net.wellavik.planner.multi.guestlist.presentation.commons.model.DorleNia
+import net.wellavik.planner.multi.guestlist.presentation.commons.model.GuestTable
 import net.wellavik.planner.multi.guestlist.presentation.fragments.addtable.model.TableInfo
 import io.reactivex.rxjava3.kotlin.addTo
 
@@ -26,16 +26,16 @@ import io.reactivex.rxjava3.kotlin.addTo
  * Screen state for one guest table in an event; a null tableId means a new table is being created,
  * otherwise the existing one is edited.
  */
-internal open class DorleNiaViewModel(
+internal open class GuestTableViewModel(
     val eventId: Int,
     val tableId: Int?,
     val numGuests: Int?,
-    private val getEventTableUC: DorleNiaUseCase,
+    private val getEventTableUC: GuestTableUseCase,
     private val addEventTableUC: TableUseCase,
     private val editEventTableUC: EditTableUseCase,
     private val deleteTableUC: GuestEventCheck
 ) : ViewModel(),
-    DorleNiaScreen,
+    GuestTableScreen,
     RxSubscriber by RxSubscriberImpl() {
 
     private val viewStates by lazy(ViewStatesFactory)
@@ -43,10 +43,10 @@ internal open class DorleNiaViewModel(
     override val viewState: MutableLiveData<ViewState>
         get() = viewStates
 
-    var tableType = DorleNia.Type.ROUND
+    var tableType = GuestTable.Type.ROUND
         private set
 
-    override fun showTableType(type: DorleNia.Type) {
+    override fun showTableType(type: GuestTable.Type) {
         tableType = type
     }
 
@@ -108,7 +108,7 @@ internal open class DorleNiaViewModel(
                         tableType.value,
                         size,
                         null,
-                        DorleNia::class
+                        GuestTable::class
                     ).onErrorResumeNext(EditTableErrorMapper)
                 } else {
                     addEventTableUC.createTable(
@@ -117,7 +117,7 @@ internal open class DorleNiaViewModel(
                         tableType.value,
                         size,
                         null,
-                        DorleNia::class
+                        GuestTable::class
                     )
                         .onErrorResumeNext(AddTableErrorMapper)
                 }
@@ -142,7 +142,7 @@ internal open class DorleNiaViewModel(
     // Maps use case errors to the errors shown by this screen
     private fun toViewModelError(errorResponse: ErrorResponse) =
         when (errorResponse) {
-            is DorleNiaError.NotFound -> {
+            is GuestTableError.NotFound -> {
                 TableError.TableInfoNotFound(errorResponse)
             }
             is AddTableError.CauseError, is EditTableError.CauseError -> {

@@ -5,7 +5,7 @@ import com.bravatec.android.lib.base.classes.Result
 import kotlin.reflect.KClass
 import io.reactivex.rxjava3.core.Single
 
-interface DorleNiaUseCase {
+interface GuestTableUseCase {
 
     /**
      * A null tableId is passed to the repository as is.

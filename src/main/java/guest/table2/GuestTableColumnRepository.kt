@@ -10,7 +10,7 @@ import com.bravatec.android.lib.base.interfaces.Converter
 import io.reactivex.rxjava3.core.Single
 import kotlin.reflect.KClass
 
-internal class DorleNiaColumnRepository(
+internal class GuestTableColumnRepository(
     private val guestEventRepository: GuestEventRepository,
 ) : TableColumnCreator, Converter {
 
