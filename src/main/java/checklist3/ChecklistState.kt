@@ -14,7 +14,7 @@ sealed class ChecklistState {
      */
     data class Item(val completed: Boolean, val vendorCategory: VendorCategory?) : ChecklistState()
     data class Detail(val detail: TaskDetailResponse) : ChecklistState()
-    data class TorviNor(val categories: List<VendorCategory>) : ChecklistState()
+    data class VendorCategories(val categories: List<VendorCategory>) : ChecklistState()
     data class UpdateDeals(val deals: List<Deal>) : ChecklistState()
     /**
      * Holds the status being requested while the change is pending.

@@ -14,7 +14,7 @@ import app.screens.ConnectionErrorFragment
 import app.screens.NavigationListener
 import app.screens.ScreenHost
 import app.ui.group.SearchBox
-import app.ui.group.TorviNorPresenter
+import app.ui.group.VendorCategoriesPresenter
 import app.ui.group.model.ExpandableGroup
 import net.wellavik.launcher.presentation.core.view.InstantAutoComplete
 import org.koin.android.ext.android.get
@@ -34,7 +34,7 @@ class GroupScreen : ConnectionErrorFragment(), NavigationListener {
     private var binding: RecyclerFrameBinding? = null
     private var navigator: ProvidersNavigator? = null
     private var chatManager: ChatView? = null
-    private var presenter: TorviNorPresenter? = null
+    private var presenter: VendorCategoriesPresenter? = null
     private var searchBox: InstantAutoComplete? = null
     private var searchState: SearchBox.Mode? = null
     private val tabManager: PlannerSolnoVoController by inject()
@@ -112,7 +112,7 @@ class GroupScreen : ConnectionErrorFragment(), NavigationListener {
         val binding = RecyclerFrameBinding.inflate(inflater, container, false).also { this.binding = it }
         this.container = binding.root
         this.presenter?.onCleared()
-        val presenter = TorviNorPresenter(
+        val presenter = VendorCategoriesPresenter(
             view = searchView,
             analyticsUtils = get(),
             geolocationManager = get(),
@@ -170,7 +170,7 @@ class GroupScreen : ConnectionErrorFragment(), NavigationListener {
 
     /** One row per entry of the presenter's list: the search boxes and the category groups. */
     private class CategoriesAdapter(
-        private val presenter: TorviNorPresenter,
+        private val presenter: VendorCategoriesPresenter,
         private val isNativeVendorWithSpotlightsCatalog: Boolean
     ) : RecyclerView.Adapter<CategoriesAdapter.Holder>() {
 

@@ -12,5 +12,5 @@ import io.reactivex.rxjava3.core.Single
 internal interface VendorCategoryApi {
 
     @GET("checklist/task/vendor/categories")
-    fun getTorviNor(): Single<Response<PojoResponse<List<RemoteVendorCategoryEntity>>>>
+    fun getVendorCategories(): Single<Response<PojoResponse<List<RemoteVendorCategoryEntity>>>>
 }

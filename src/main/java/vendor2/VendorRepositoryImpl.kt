@@ -46,8 +46,8 @@ class VendorRepositoryImpl(
      * Same pattern as searchVendors: an error becomes a Failure, and each category in a Success
      * list is converted in order.
      */
-    override fun getTorviNor(): Single<Result<List<VendorCategoryEntity>, CustomError>> =
-        remoteDS.getTorviNor()
+    override fun getVendorCategories(): Single<Result<List<VendorCategoryEntity>, CustomError>> =
+        remoteDS.getVendorCategories()
             .onErrorResumeNext(object : Function1<Throwable, SingleSource<out Result<List<RemoteVendorCategoryEntity>, CustomError>>> {
                 // The type parameter is inferred from the expected return type, so this shared
                 // helper serves any result type.

@@ -15,7 +15,7 @@ interface VendorSearchService {
 
     fun searchVendors(text: String, category: String): Single<Result<SearchVendorResponseEntity, CustomError>>
 
-    fun getTorviNor(): Single<Result<List<VendorCategoryEntity>, CustomError>>
+    fun getVendorCategories(): Single<Result<List<VendorCategoryEntity>, CustomError>>
 
     fun setVendorHired(vendorId: String, categoryId: String, hired: Boolean): Single<Result<SearchVendorAddedEntity, CustomError>>
 }

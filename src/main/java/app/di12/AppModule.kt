@@ -1,7 +1,7 @@
 package app.di12
 
-import vendor.categories.TorviNorUseCase as CategoriesUseCase
-import vendor.categories.TorviNorUseCaseImpl as CategoriesUseCaseImpl
+import vendor.categories.VendorCategoriesUseCase as CategoriesUseCase
+import vendor.categories.VendorCategoriesUseCaseImpl as CategoriesUseCaseImpl
 import citysearch.CitySearchUseCase
 import citysearch.CitySearchUseCaseImpl
 import consent.usecase.VendorConsentUseCase
@@ -27,8 +27,8 @@ import app.vendor.VendorDataSource
 import app.vendor.VendorDataSourceImpl
 import vendor.search2.SearchVendorAddedRepository
 import vendor.search2.SearchVendorAddedUseCase
-import torvinor.TorviNorUseCase
-import torvinor.TorviNorUseCaseImpl
+import torvinor.VendorCategoriesUseCase
+import torvinor.VendorCategoriesUseCaseImpl
 import app.vendors.VendorRemoteDataSource
 import app.vendors.VendorSearchRepository
 import app.usecase.vendorsearch.VendorSearchUseCase
@@ -65,7 +65,7 @@ fun createAppModule(
 
     single { VendorRepositoryImpl(get()) } bind VendorSearchService::class
 
-    single { TorviNorUseCaseImpl(get()) } bind TorviNorUseCase::class
+    single { VendorCategoriesUseCaseImpl(get()) } bind VendorCategoriesUseCase::class
 
     single { SearchVendorAddedUseCase(get()) } bind SearchVendorAddedRepository::class
 

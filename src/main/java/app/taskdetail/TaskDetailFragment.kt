@@ -125,7 +125,7 @@ class TaskDetailFragment :
                     showDetail(view, value.detail)
                     onTrackingInfo?.invoke(viewModel.title)
                 }
-                is ChecklistState.TorviNor -> AlertDialog.Builder(requireContext())
+                is ChecklistState.VendorCategories -> AlertDialog.Builder(requireContext())
                     .setItems(value.categories.map { it.title }.toTypedArray()) { _, which ->
                         viewModel.selectCategory(value.categories[which].categoryId)
                     }.apply {

@@ -105,10 +105,10 @@ class VendorRemoteDataSource(
         return mapPojoIfOnline(getVendorApi().searchProviders(sectorId, searchText))
     }
 
-    override fun getTorviNor(): Single<Result<List<RemoteVendorCategoryEntity>, CustomError>> {
+    override fun getVendorCategories(): Single<Result<List<RemoteVendorCategoryEntity>, CustomError>> {
         // The response is unwrapped twice. resultOf turns an empty 2xx body into NotFound, then
         // finalResultOf takes the response field out of the PojoResponse.
-        return mapIfOnline(getToolsApi().getTorviNor())
+        return mapIfOnline(getToolsApi().getVendorCategories())
             .map { it.finalResultOf() }
     }
 

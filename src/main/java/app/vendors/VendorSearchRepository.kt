@@ -73,7 +73,7 @@ interface VendorSearchRepository {
         hired: Boolean
     ):  Single<Result<RemoteSearchVendorAddedEntity, CustomError>>
 
-    fun getTorviNor():  Single<Result<List<RemoteVendorCategoryEntity>, CustomError>>
+    fun getVendorCategories():  Single<Result<List<RemoteVendorCategoryEntity>, CustomError>>
     /**
      * Location ids are all optional, while isBroadSearch is a required Int rather than a Boolean.
      */

@@ -44,8 +44,8 @@ import app.task2.UseCaseError as UnlinkBudgetError
 import app.task2.TaskDetailUseCase
 import app.task.usecase.UseCaseError as UnlinkCategoryError
 import app.task.usecase.TaskResultFetcher
-import torvinor.TorviNorError
-import torvinor.TorviNorUseCase
+import torvinor.VendorCategoriesError
+import torvinor.VendorCategoriesUseCase
 
 internal class TaskDetailViewModel(
     private val getTaskDetailUC: TaskUseCase,
@@ -60,7 +60,7 @@ internal class TaskDetailViewModel(
     private val unlinkCategoryUC: TaskResultFetcher,
     private val getAllDealsUC: GetAllDealsUseCase,
     private val subscribeDealsUC: SubscribeDealsUseCase,
-    private val getTorviNorUC: TorviNorUseCase,
+    private val getVendorCategoriesUC: VendorCategoriesUseCase,
     private val analyticsUtils: AnalyticsUtils,
     private val sharedEvents: SharedEvents
 ) : ViewModel(), BudgetScreen, RxSubscriber by RxSubscriberImpl() {
@@ -328,20 +328,20 @@ internal class TaskDetailViewModel(
 
     override fun hideKeyboard() {
         // Failures are ignored here: the view state is only updated when the category list loads.
-        getTorviNorUC.fetchAll(VendorCategory::class)
+        getVendorCategoriesUC.fetchAll(VendorCategory::class)
             .onErrorResumeNext { exception ->
-                TorviNorErrorMapper.invoke(error = exception)
+                VendorCategoriesErrorMapper.invoke(error = exception)
             }.subscribeOn(subscribeScheduler)
             .observeOn(observeScheduler)
             .subscribe { result ->
                 if (result is Success) {
-                    viewState.value = ViewState.Content(mapTorviNorViewState(result.value))
+                    viewState.value = ViewState.Content(mapVendorCategoriesViewState(result.value))
                 }
             }.addTo(disposables)
     }
 
-    private fun mapTorviNorViewState(torviNor: List<VendorCategory>): ChecklistState {
-        return ChecklistState.TorviNor(torviNor)
+    private fun mapVendorCategoriesViewState(vendorCategories: List<VendorCategory>): ChecklistState {
+        return ChecklistState.VendorCategories(vendorCategories)
     }
 
     override fun searchBudget(text: String) {
@@ -569,9 +569,9 @@ object GetTaskDetailErrorMapper : (Throwable) -> Single<Result<TaskDetailRespons
         Single.just(Failure(GetTaskDetailError.NotFound(error)))
 }
 
-object TorviNorErrorMapper : (Throwable) -> Single<Result<List<VendorCategory>, ErrorResponse>> {
+object VendorCategoriesErrorMapper : (Throwable) -> Single<Result<List<VendorCategory>, ErrorResponse>> {
     override fun invoke(error: Throwable): Single<Result<List<VendorCategory>, ErrorResponse>> =
-        Single.just(Failure(TorviNorError.NotFound(error)))
+        Single.just(Failure(VendorCategoriesError.NotFound(error)))
 }
 
 object AddNoteErrorMapper : (Throwable) -> Single<Result<Boolean, ErrorResponse>> {

@@ -14,9 +14,9 @@ import io.reactivex.rxjava3.core.Single
 import kotlin.reflect.KClass
 import vendors.VendorProviderService
 
-internal class TorviNorUseCaseImpl(
+internal class VendorCategoriesUseCaseImpl(
     private val repository: VendorProviderService,
-) : TorviNorUseCase, Converter {
+) : VendorCategoriesUseCase, Converter {
     /**
      * The returned Single never signals an error: stream errors become Unexpected failures, then
      * every failure is mapped onto a use-case error.

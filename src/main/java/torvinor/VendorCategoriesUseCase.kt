@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.core.Single
 /**
  * Loads all vendor categories converted to the requested type.
  */
-interface TorviNorUseCase {
+interface VendorCategoriesUseCase {
     /**
      * Errors arrive as a Failure value, not as a Single error.
      */

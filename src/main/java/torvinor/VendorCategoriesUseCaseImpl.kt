@@ -13,11 +13,11 @@ import vendors.VendorSearchService
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleSource
 
-class TorviNorUseCaseImpl(private val repository: VendorSearchService) : TorviNorUseCase, Converter {
+class VendorCategoriesUseCaseImpl(private val repository: VendorSearchService) : VendorCategoriesUseCase, Converter {
     override fun <T : Any> fetchAll(type: KClass<T>): Single<Result<List<T>, ErrorResponse>> {
 
         // Thrown errors become Failure here, so the map below handles them as well.
-        return repository.getTorviNor()
+        return repository.getVendorCategories()
             .onErrorResumeNext(UnexpectedFailureMapper::invoke)
             .map { result ->
                 when (result) {
@@ -30,7 +30,7 @@ class TorviNorUseCaseImpl(private val repository: VendorSearchService) : TorviNo
                             })
                         } catch (error: Exception) {
                             // A single item that cannot be converted fails the whole list
-                            Failure(TorviNorError.NotFound(error))
+                            Failure(VendorCategoriesError.NotFound(error))
                         }
                     }
                 }
@@ -52,7 +52,7 @@ class TorviNorUseCaseImpl(private val repository: VendorSearchService) : TorviNo
      */
     private fun CustomError.toUseCaseError(): ErrorResponse {
         return when (this) {
-            else -> TorviNorError.NotFound(this)
+            else -> VendorCategoriesError.NotFound(this)
         }
     }
 }

@@ -29,7 +29,7 @@ import org.koin.core.component.inject
 import providers.ui.BottomSearchView
 import providers.ui.ProvidersSearchView
 import providers.ui.SuggestSearchListener
-import vendor.categories.TorviNorUseCase
+import vendor.categories.VendorCategoriesUseCase
 import com.bravatec.android.lib.android.network.NetworkManager
 import com.bravatec.android.lib.base.classes.Failure
 import com.bravatec.android.lib.base.classes.Success
@@ -38,7 +38,7 @@ import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
 import com.bravatec.android.lib.tracking.utils.DonutWorryTrackingFormatter
 import java.util.concurrent.CopyOnWriteArrayList
 
-class TorviNorPresenter(
+class VendorCategoriesPresenter(
     private val view: BottomSearchView,
     analyticsUtils: AnalyticsUtils,
     private val geolocationManager: GeoLocationManager,
@@ -55,7 +55,7 @@ class TorviNorPresenter(
     RxSubscriber by RxSubscriberImpl() {
 
     private val suggestRepository: SearchSuggestionsUseCase by inject()
-    private val categoryRepository: TorviNorUseCase by inject()
+    private val categoryRepository: VendorCategoriesUseCase by inject()
     private val networkManager: NetworkManager by inject()
 
     var searchQuery: String? = null

@@ -8,7 +8,7 @@ import kotlin.reflect.KClass
 /**
  * Fetches vendor category groups converted to the type the caller asks for.
  */
-interface TorviNorUseCase {
+interface VendorCategoriesUseCase {
     fun <T : Any> fetch(
         type: KClass<T>
     ): Single<Result<T, ErrorResponse>>
