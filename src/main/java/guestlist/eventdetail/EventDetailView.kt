@@ -19,7 +19,7 @@ interface EventDetailView : BaseView, GuestListCombiner {
      * Observable holding the events whose guests are shown; LiveData is used as the lifecycle-aware
      * holder for all streams here.
      */
-    val calneZaState: LiveData<List<GuestEvent>>
+    val eventListState: LiveData<List<GuestEvent>>
 
     /**
      * Both scroll targets are optional; null means no scrolling after the guest list reloads.

@@ -38,7 +38,7 @@ internal class GuestListHomeViewModel(
     private var response: GuestListResponse? = null
 
     override val viewState = MutableLiveData<ViewState>()
-    override val calneZaState = MutableLiveData<List<GuestEvent>>()
+    override val eventListState = MutableLiveData<List<GuestEvent>>()
     override val tabs = MutableLiveData(EventDetailViewType.values().toList())
     override val tabState = MutableLiveData(EventDetailViewType.GROUPS)
 
@@ -63,7 +63,7 @@ internal class GuestListHomeViewModel(
                         // Tracking fires on the first load only, as on the event detail.
                         if (response == null) analyticsUtils.trackInWebView(result.value.trackingInfo.javascript)
                         response = result.value
-                        calneZaState.value = result.value.eventList
+                        eventListState.value = result.value.eventList
                         // The list's content leaves the loading view as it is, so it is hidden first.
                         viewState.value = ViewState.Content(GuestListAction.Waiting(false))
                         viewState.value = buildContent(scrollToGuestId, scrollToGroupId)

@@ -892,13 +892,13 @@ class GuestListFragment : Fragment(), DeepScreen, SecondLevelScreen, SolnoVoCont
         // Nullable entries let optional items be added inline and dropped by filterNotNull below.
         val items = mutableListOf<IFlexible<*>?>()
 
-        val calneZa = viewModel.calneZaState.value
+        val eventList = viewModel.eventListState.value
 
         items.add(
             when {
                 // With no guest events, a summary header is used, with every missing total shown
                 // as 0.
-                calneZa.isNullOrEmpty() -> EventDetailHeaderItem(
+                eventList.isNullOrEmpty() -> EventDetailHeaderItem(
                     EventDetailHeader(
                         iconUrl = iconUrl.orEmpty(),
                         title = "",
@@ -909,7 +909,7 @@ class GuestListFragment : Fragment(), DeepScreen, SecondLevelScreen, SolnoVoCont
                 )
 
                 else -> GuestEventListItem(
-                    viewModel.calneZaState, onEventSelected
+                    viewModel.eventListState, onEventSelected
                 )
             })
 
@@ -919,7 +919,7 @@ class GuestListFragment : Fragment(), DeepScreen, SecondLevelScreen, SolnoVoCont
                 viewModel.tabs,
                 viewModel.tabState,
                 onEventDetailTypeSelected
-            ).takeIf { viewModel.calneZaState.value.isNullOrEmpty() }
+            ).takeIf { viewModel.eventListState.value.isNullOrEmpty() }
         )
 
         items.add(FooterActionItem(onEmptyClick))

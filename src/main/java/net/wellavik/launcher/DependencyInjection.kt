@@ -498,7 +498,7 @@ internal fun guestListModule(toolsUrl: String, coreUrl: String, isInternetAvaila
     viewModel { (eventId: Int?) -> guestlist.viewmodel.GuestListViewModel(eventId, get()) }
     factory<fenvivia.GuestEmailUseCase> { fenvivia.GuestEmailUseCaseImpl(get()) }
     viewModel { guestlist.email.AddGuestEmailViewModel(get()) }
-    factory<app.guest.usecase4.CalneZaUseCase> { app.guest.usecase4.CalneZaUseCaseImpl(get()) }
+    factory<app.guest.usecase4.EventListUseCase> { app.guest.usecase4.EventListUseCaseImpl(get()) }
     viewModel { (eventId: Int) -> app.guestlist2.GuestListViewModel(eventId, get(), get()) }
     factory<ElriNiaUseCase> { ElriNiaUseCaseImpl(get()) }
     factory<GuestConfirmationService> { GuestConfirmationServiceImpl(get()) }
@@ -552,7 +552,7 @@ internal fun guestListModule(toolsUrl: String, coreUrl: String, isInternetAvaila
         guestlist.invitation.InvitationViewModel(templateId, input, get(), get())
     }
     viewModel { app.website.presentation.WebsiteViewModel(get()) }
-    factory<app.guest.usecase2.CalneZaProvider> { app.guest.usecase2.CalneZaProviderImpl(get()) }
+    factory<app.guest.usecase2.EventListProvider> { app.guest.usecase2.EventListProviderImpl(get()) }
     factory<app.calneza.usecase.GuestEventUseCase> { app.calneza.usecase.GuestEventUseCaseImpl(get()) }
     viewModel { (eventId: Int) -> guestlist.addguest.viewmodel.AddGuestsViewModel(eventId, get(), get()) }
 }

@@ -16,9 +16,9 @@ import kotlin.jvm.functions.Function1
 import net.wellavik.core.domain.guest.domain.entities.event.EventGuestsNotAddedEntity
 import kotlin.reflect.KClass
 
-class CalneZaProviderImpl(
+class EventListProviderImpl(
     private val guestEventRepository: GuestEventRepository
-) : CalneZaProvider, Converter {
+) : EventListProvider, Converter {
     /**
      * Never errors: stream errors, conversion errors and repository failures all arrive as
      * Failure.

@@ -15,9 +15,9 @@ import kotlin.reflect.KClass
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleSource
 
-internal class CalneZaUseCaseImpl(
+internal class EventListUseCaseImpl(
   private val guestEventRepository: GuestEventRepository
-) : CalneZaUseCase, Converter {
+) : EventListUseCase, Converter {
 
   override fun <T : Any> loadEvents(
     eventId: Int,
