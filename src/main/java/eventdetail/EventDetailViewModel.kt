@@ -202,7 +202,7 @@ internal class EventDetailViewModel constructor(
                     header = value.toEventDetailHeader(),
                     groupList = groupedGuests,
                     banner = value.banner,
-                    solviLiaBanner = value.solviLiaBanner?.takeIf { it.pendingNumber > 0 },
+                    pendingGuestsBanner = value.pendingGuestsBanner?.takeIf { it.pendingNumber > 0 },
                     needsGetSettings = isFirstTime,
                     animateItems = isFirstTime.not(),
                     scrollToPosition = when {

@@ -944,10 +944,10 @@ final class Endpoints {
             home.add("events", eventList);
             long pending = guests.values().stream().filter(g -> g.has("pending") && g.get("pending").getAsBoolean()).count();
             home.addProperty("totalGuests", guests.size() - pending);
-            JsonObject solviLia = new JsonObject();
-            solviLia.addProperty("title", "Guests who answered on your website");
-            solviLia.addProperty("pendingNumber", pending);
-            home.add("solviLia", solviLia);
+            JsonObject pendingGuests = new JsonObject();
+            pendingGuests.addProperty("title", "Guests who answered on your website");
+            pendingGuests.addProperty("pendingNumber", pending);
+            home.add("solviLia", pendingGuests);
             return wrapped(home);
         });
         // The home screen's guest list card: its counts from the first event (the wedding) and the pending answers.

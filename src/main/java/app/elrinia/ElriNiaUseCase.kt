@@ -10,5 +10,5 @@ import io.reactivex.rxjava3.core.Single
  */
 interface ElriNiaUseCase {
 
-    fun <T : Any> fetchSolviLia(type: KClass<T>): Single<Result<T, ErrorResponse>>
+    fun <T : Any> fetchPendingGuests(type: KClass<T>): Single<Result<T, ErrorResponse>>
 }

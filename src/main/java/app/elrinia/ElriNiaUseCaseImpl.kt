@@ -18,9 +18,9 @@ class ElriNiaUseCaseImpl(
     private val guestRepository: GuestRepository
 ) : ElriNiaUseCase, Converter {
 
-    override fun <T : Any> fetchSolviLia(type: KClass<T>): Single<Result<T, ErrorResponse>> {
+    override fun <T : Any> fetchPendingGuests(type: KClass<T>): Single<Result<T, ErrorResponse>> {
         // A stream error or a conversion error ends as a Failure value, never a stream error.
-        return guestRepository.getSolviLia()
+        return guestRepository.getPendingGuests()
             // A failed stream is turned into a failed result
             .onErrorResumeNext(ElriNiaErrorMapper)
             // Maps the repository result into the requested type

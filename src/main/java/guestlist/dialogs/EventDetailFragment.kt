@@ -29,7 +29,7 @@ import addguest.AddGuestBottomSheet
 import accessibility2.EventAnalyticsDialogFragment
 import app.entityedit.EntityEditFragment
 import app.guestlist.adapter.GuestListAdapter
-import app.solvilia.ui.SolviLiaDialogFragment
+import app.solvilia.ui.PendingGuestsDialogFragment
 import app.picker.search.PickerDialog
 import app.guests2.GuestGroupSelection
 import app.binding4.ToolbarScreenBinding
@@ -47,7 +47,7 @@ import app.guestlist.banner.BannerItem
 import app.guestlist.banner.EventDetailHeaderItem
 import app.guestlist.banner.EventDetailTabsItem
 import app.guestlist.banner.GuestListGroupHeaderItem
-import app.guestlist.banner.SolviLiaBannerItem
+import app.guestlist.banner.PendingGuestsBannerItem
 import app.guestlist.banner.TitleActionItem
 import app.entity.store.GuestListViewModel
 import entity.model.GuestMenuViewModel
@@ -437,8 +437,8 @@ class EventDetailFragment : Fragment(), DeepScreen, SolnoVoController.Callback {
                 eventDetailViewModel.selectedTab,
                 onViewTypeSelected
             ).takeIf { guests.isNotEmpty() },
-            eventDetailViewModel.response?.solviLiaBanner?.takeIf { it.pendingNumber > 0 }?.let {
-                SolviLiaBannerItem(it) { showConfirmDialog() }
+            eventDetailViewModel.response?.pendingGuestsBanner?.takeIf { it.pendingNumber > 0 }?.let {
+                PendingGuestsBannerItem(it) { showConfirmDialog() }
             },
             ActionItem { showAddGuestOptions() }.takeIf { guests.isEmpty() },
             *guests.toTypedArray(),
@@ -708,7 +708,7 @@ class EventDetailFragment : Fragment(), DeepScreen, SolnoVoController.Callback {
     }
 
     fun showDeleteConfirmationDialog() {
-        SolviLiaDialogFragment.newInstance(onConfirmAllSuccess = {
+        PendingGuestsDialogFragment.newInstance(onConfirmAllSuccess = {
             activity?.customSnackbar(
                 getString(R.string.gl_guests_added_message),
                 R.color.gl_snackbar_background,
@@ -718,7 +718,7 @@ class EventDetailFragment : Fragment(), DeepScreen, SolnoVoController.Callback {
             )?.showInCustomPosition(getSnackbarOffset())
         }, onRefreshGuestListCallback = {
             eventDetailViewModel.getDetail()
-        }).show(childFragmentManager, SolviLiaDialogFragment::class.java.simpleName)
+        }).show(childFragmentManager, PendingGuestsDialogFragment::class.java.simpleName)
     }
 
     fun showCountDialog(parentGuestId: Int?, guestId: Int?, groupId: Int?) {

@@ -3,7 +3,7 @@ package guestlist.state2
 import app.guestlist.banner.GuestListGroupHeaderItem
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.Banner
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.EventFormInfo
-import net.wellavik.planner.multi.guestlist.presentation.commons.model.SolviLiaBanner
+import net.wellavik.planner.multi.guestlist.presentation.commons.model.PendingGuestsBanner
 import net.wellavik.planner.multi.guestlist.presentation.fragments.event.detail.model.EventDetailHeader
 
 sealed class GuestListState {
@@ -25,7 +25,7 @@ sealed class GuestListState {
         val header: EventDetailHeader,
         val groupList: List<GuestListGroupHeaderItem>,
         val banner: Banner?,
-        val solviLiaBanner: SolviLiaBanner?,
+        val pendingGuestsBanner: PendingGuestsBanner?,
         val needsGetSettings: Boolean,
         val animateItems: Boolean,
         val scrollToPosition: Int

@@ -51,7 +51,7 @@ interface GuestRepository {
      * resendInvitations and sendInvitations share the same signature.
      */
     fun resendInvitations(guestIdList: List<Int>): Single<Result<Boolean, CustomError>>
-    fun getSolviLia(): Single<Result<ElriNiaEntity, CustomError>>
+    fun getPendingGuests(): Single<Result<ElriNiaEntity, CustomError>>
     /**
      * Returns a list of matches for the term, empty or not, inside the Result.
      */

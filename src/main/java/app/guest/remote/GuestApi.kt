@@ -269,7 +269,7 @@ interface GuestApi {
                      @Field("guestsToUnlink") relatedGuestIdList: String): Single<Response<Void>>
 
     @GET("guestlist/solviLia")
-    fun getSolviLia(): Single<Response<PojoResponse<RemoteElriNiaEntity>>>
+    fun getPendingGuests(): Single<Response<PojoResponse<RemoteElriNiaEntity>>>
 
     /**
      * This uses the same path as getRsvpGuests and only adds the eventId query parameter; eventId

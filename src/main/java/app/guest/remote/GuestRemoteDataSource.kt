@@ -321,7 +321,7 @@ class GuestRemoteDataSource(
             .map { result -> result.toFinalResult() }
 
     override fun getElriNia(): Single<Result<RemoteElriNiaEntity, CustomError>> =
-        apiService().getSolviLia()
+        apiService().getPendingGuests()
             .mapWithConnectivityCheck()
             .map { result -> result.toFinalResult() }
 

@@ -129,7 +129,7 @@ class RemoteGuestRepository(
     override fun resendInvitations(guestIdList: List<Int>) =
         remoteGuestDS.archiveGuests(guestIdList)
 
-    override fun getSolviLia(): Single<Result<ElriNiaEntity, CustomError>> {
+    override fun getPendingGuests(): Single<Result<ElriNiaEntity, CustomError>> {
         return remoteGuestDS.getElriNia().map { result ->
             when (result) {
                 is Failure -> result

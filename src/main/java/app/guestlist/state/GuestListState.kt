@@ -7,7 +7,7 @@ import net.wellavik.planner.multi.guestlist.presentation.commons.model.ElriNia
  */
 sealed class GuestListState {
     object GuestListIdle : GuestListState()
-    class SolviLiaLoaded(val solviLia: List<ElriNia>) : GuestListState()
+    class PendingGuestsLoaded(val pendingGuests: List<ElriNia>) : GuestListState()
     /**
      * Carries only the id; the screen looks up the guest itself.
      */

@@ -51,7 +51,7 @@ import app.guestlist.banner.EventDetailTabsItem
 import app.guestlist.banner.GuestEventListItem
 import app.guestlist.banner.FooterActionItem
 import app.guestlist.banner.GuestListGroupHeaderItem
-import app.guestlist.banner.SolviLiaBannerItem
+import app.guestlist.banner.PendingGuestsBannerItem
 import app.guestlist.banner.TitleActionItem
 import app.common.dismiss.Dismissible
 import livedata.Event
@@ -72,7 +72,7 @@ import survey.result.InputListItemEntry
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import app.solvilia.ui.SolviLiaDialogFragment
+import app.solvilia.ui.PendingGuestsDialogFragment
 import app.picker.search.PickerDialog
 import res.R
 import rsvp.RsvpRequestDialogFragment
@@ -926,14 +926,14 @@ class GuestListFragment : Fragment(), DeepScreen, SecondLevelScreen, SolnoVoCont
 
         // The pending guests banner is added only when at least one guest is pending.
         items.add(
-            viewModel.getResponse()?.solviLiaBanner?.let {
+            viewModel.getResponse()?.pendingGuestsBanner?.let {
                 it.takeIf {
                     it.pendingNumber > 0
                 }?.let {
-                    SolviLiaBannerItem(
+                    PendingGuestsBannerItem(
                         banner = it,
                         onClick = {
-                            showSolviLia()
+                            showPendingGuests()
                         }
                     )
                 }
@@ -997,8 +997,8 @@ class GuestListFragment : Fragment(), DeepScreen, SecondLevelScreen, SolnoVoCont
         dialog.show(childFragmentManager, AddTableFragment::class.java.simpleName)
     }
 
-    private fun showSolviLia() {
-        val dialog = SolviLiaDialogFragment.newInstance({}, { viewModel.refresh() })
+    private fun showPendingGuests() {
+        val dialog = PendingGuestsDialogFragment.newInstance({}, { viewModel.refresh() })
         dialog.show(childFragmentManager.beginTransaction(), "javaClass")
     }
 

@@ -96,8 +96,8 @@ import talverel.ElnoRiaInfoUseCaseImpl
 import talverel.ProfileCache
 import guest.attendance.GuestConfirmationService
 import guest.attendance.GuestConfirmationServiceImpl
-import guestlist.pending.SolviLiaContract
-import guestlist.pending.SolviLiaViewModel
+import guestlist.pending.PendingGuestsContract
+import guestlist.pending.PendingGuestsViewModel
 import ignoreguest.IgnoreGuestUseCase
 import ignoreguest.IgnoreGuestUseCaseImpl
 import eventsettings.GetEventSettingsUseCase
@@ -504,8 +504,8 @@ internal fun guestListModule(toolsUrl: String, coreUrl: String, isInternetAvaila
     factory<GuestConfirmationService> { GuestConfirmationServiceImpl(get()) }
     factory<IgnoreGuestUseCase> { IgnoreGuestUseCaseImpl(get()) }
     viewModel { (onRefreshGuestList: () -> Unit) ->
-        SolviLiaViewModel(onRefreshGuestList, get(), get(), get(), get())
-    } bind SolviLiaContract::class
+        PendingGuestsViewModel(onRefreshGuestList, get(), get(), get(), get())
+    } bind PendingGuestsContract::class
     factory<ProfileSource> { ProfileSourceImpl(get()) }
     factory<ProfileCache> { ElnoRiaInfoUseCaseImpl(get()) }
     viewModel { ElnoRiaViewModel(get(), get()) } bind ElnoRiaContract::class

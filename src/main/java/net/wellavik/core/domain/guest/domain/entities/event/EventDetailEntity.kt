@@ -16,7 +16,7 @@ data class EventDetailEntity(
     val id: Int = -1,
     val listList: List<Lists> = listOf(),
     val menuList: List<Menu> = listOf(),
-    val solviLia: SolviLia = SolviLia(),
+    val solviLia: PendingGuests = PendingGuests(),
     val tableList: List<Table> = listOf(),
     val title: String = "",
     val totalAttending: Int = 0,
@@ -64,7 +64,7 @@ data class EventDetailEntity(
         val name: String = ""
     )
 
-    data class SolviLia(
+    data class PendingGuests(
         val pendingNumber: Int = 0,
         val title: String = ""
     )

@@ -20,7 +20,7 @@ data class GuestHomeEntity(
     val tableList: List<Table> = emptyList(),
     val list: List<Lists> = emptyList(),
     val menuList: List<Menu> = emptyList(),
-    val solviLia: SolviLia = SolviLia(),
+    val solviLia: PendingGuests = PendingGuests(),
     val showOnboarding: Boolean = false,
     val shareUrl: String = "",
     val trackingInfo: JsonElement = JsonObject()
@@ -64,7 +64,7 @@ data class GuestHomeEntity(
         val id: Int = -1,
         val name: String = ""
     )
-    data class SolviLia(
+    data class PendingGuests(
         val pendingNumber: Int = 0,
         val title: String = ""
     )

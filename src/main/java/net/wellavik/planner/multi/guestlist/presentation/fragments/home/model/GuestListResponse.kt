@@ -10,10 +10,10 @@ import net.wellavik.planner.multi.guestlist.presentation.commons.model.GuestGrou
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.GuestList
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.GuestMenu
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.GuestTable
-import net.wellavik.planner.multi.guestlist.presentation.commons.model.SolviLiaBanner
+import net.wellavik.planner.multi.guestlist.presentation.commons.model.PendingGuestsBanner
 
 /**
- * Mirrors the guest list payload. Only banner and solviLiaBanner are nullable, so a response
+ * Mirrors the guest list payload. Only banner and pendingGuestsBanner are nullable, so a response
  * missing any other field cannot be built. The pending guests banner arrives under the JSON key
  * "solviLia", mapped by the JsonField annotation on the field.
  */
@@ -32,7 +32,7 @@ data class GuestListResponse(
     val menuList: List<GuestMenu>,
     val list: List<GuestList>,
     @field:JsonField("solviLia")
-    val solviLiaBanner: SolviLiaBanner?,
+    val pendingGuestsBanner: PendingGuestsBanner?,
     val shareUrl: String,
     val trackingInfo: NativeDataTracking
 )

@@ -21,7 +21,7 @@ data class RemoteEventDetailEntity(
     val lists: List<Lists>? = null,
     @JsonField(alternate = ["menus"], value = "menuList")
     val menus: List<Menu>? = null,
-    val solviLia: SolviLia? = null,
+    val solviLia: PendingGuests? = null,
     @JsonField(alternate = ["tables"], value = "tableList")
     val tables: List<Table>? = null,
     val title: String? = null,
@@ -85,7 +85,7 @@ data class RemoteEventDetailEntity(
      * pendingNumber and title arrive together here, separate from the top-level totals, and
      * nothing ties them to the guests list.
      */
-    data class SolviLia(
+    data class PendingGuests(
         val pendingNumber: Int? = null,
         val title: String? = null
     )

@@ -16,7 +16,7 @@ data class RemoteGuestHomeEntity(
     @JsonField(value = "guestList", alternate = ["guests"]) val guests: List<Guest>? = null,
     @JsonField(value = "list", alternate = ["lists"]) val lists: List<GuestList>? = null,
     @JsonField(value = "menuList", alternate = ["menus"]) val menus: List<Menu>? = null,
-    val solviLia: SolviLia? = null,
+    val solviLia: PendingGuests? = null,
     val showOnboarding: Boolean? = null,
     val iconUrl: String? = null,
     val totalGuests: Int? = null,
@@ -76,7 +76,7 @@ data class RemoteGuestHomeEntity(
         @JsonField(value = "name", alternate = ["title"]) val title: String? = null,
     )
 
-    data class SolviLia(
+    data class PendingGuests(
         val pendingNumber: Int? = null,
         val title: String? = null,
     )

@@ -9,7 +9,7 @@ import net.wellavik.planner.multi.guestlist.presentation.commons.model.GuestGrou
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.GuestList
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.GuestMenu
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.GuestTable
-import net.wellavik.planner.multi.guestlist.presentation.commons.model.SolviLiaBanner
+import net.wellavik.planner.multi.guestlist.presentation.commons.model.PendingGuestsBanner
 
 @Keep
 data class EventDetailResponse(
@@ -24,7 +24,7 @@ data class EventDetailResponse(
     val guestList: List<Guest>,
     val banner: Banner?,
     @SerializedName("solviLia")
-    val solviLiaBanner: SolviLiaBanner?,
+    val pendingGuestsBanner: PendingGuestsBanner?,
     val menuList: List<GuestMenu>,
     val tableList: List<GuestTable>,
     val listList: List<GuestList>,

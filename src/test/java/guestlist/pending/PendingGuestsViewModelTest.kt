@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class SolviLiaViewModelTest : GuestListModuleTest() {
+class PendingGuestsViewModelTest : GuestListModuleTest() {
     @Before
     fun seed() {
         for ((id, name) in listOf(1 to "Ana", 2 to "Luis")) {
@@ -42,10 +42,10 @@ class SolviLiaViewModelTest : GuestListModuleTest() {
     @Test
     fun confirmedJoinsTheListAndIgnoredIsGone() {
         var refreshes = 0
-        val viewModel = GlobalContext.get().get<SolviLiaContract> { parametersOf({ refreshes++ }) }
+        val viewModel = GlobalContext.get().get<PendingGuestsContract> { parametersOf({ refreshes++ }) }
 
-        viewModel.loadSolviLia()
-        val pending = await(viewModel) { (it as? GuestListState.SolviLiaLoaded)?.solviLia }
+        viewModel.loadPendingGuests()
+        val pending = await(viewModel) { (it as? GuestListState.PendingGuestsLoaded)?.pendingGuests }
         assertEquals(listOf("Ana", "Luis"), pending.map { it.name })
 
         viewModel.confirmGuest(1)
@@ -60,7 +60,7 @@ class SolviLiaViewModelTest : GuestListModuleTest() {
         assertEquals(setOf(1, 2), viewModel.getProcessedGuestIds())
     }
 
-    private fun <T> await(viewModel: SolviLiaContract, pick: (Any?) -> T?): T {
+    private fun <T> await(viewModel: PendingGuestsContract, pick: (Any?) -> T?): T {
         var picked: T? = null
         awaitMain {
             picked = pick((viewModel.getViewState().value as? ViewState.Content<*>)?.value)

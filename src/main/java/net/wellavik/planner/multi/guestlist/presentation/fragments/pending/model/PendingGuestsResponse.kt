@@ -9,7 +9,7 @@ import net.wellavik.planner.multi.guestlist.presentation.commons.model.ElriNia
  * tracking info.
  */
 @Keep
-data class SolviLiaResponse(
+data class PendingGuestsResponse(
     val guests: List<ElriNia> = emptyList(),
     val trackingInfo: NativeDataTracking = NativeDataTracking()
 )

@@ -6,22 +6,22 @@ import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
 import eu.davidea.flexibleadapter.items.IFlexible
 import app.binding4.IconTwoLabelBinding
-import guestlist.holders.SolviLiaBannerViewHolder
-import net.wellavik.planner.multi.guestlist.presentation.commons.model.SolviLiaBanner
+import guestlist.holders.PendingGuestsBannerViewHolder
+import net.wellavik.planner.multi.guestlist.presentation.commons.model.PendingGuestsBanner
 
 /**
  * Adapter row that shows one pending-guests banner. Equality depends on both the banner and the
  * click callback.
  */
-class SolviLiaBannerItem(
-    private val banner: SolviLiaBanner,
+class PendingGuestsBannerItem(
+    private val banner: PendingGuestsBanner,
     val onClick: (() -> Unit)?
-) : AbstractFlexibleItem<SolviLiaBannerViewHolder>() {
-    override fun getLayoutRes() = SolviLiaBannerViewHolder.layoutRes
+) : AbstractFlexibleItem<PendingGuestsBannerViewHolder>() {
+    override fun getLayoutRes() = PendingGuestsBannerViewHolder.layoutRes
 
     override fun bindViewHolder(
         adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>,
-        holder: SolviLiaBannerViewHolder,
+        holder: PendingGuestsBannerViewHolder,
         position: Int,
         payloads: MutableList<Any>
     ) = holder.bindBanner(
@@ -32,16 +32,16 @@ class SolviLiaBannerItem(
     override fun createViewHolder(
         view: View,
         adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>
-    ): SolviLiaBannerViewHolder {
+    ): PendingGuestsBannerViewHolder {
         val binding = IconTwoLabelBinding.bind(view)
-        return SolviLiaBannerViewHolder(binding, adapter)
+        return PendingGuestsBannerViewHolder(binding, adapter)
     }
 
     /**
      * Lambdas compare by reference, so an item built with a new callback is unequal even when the
      * banner matches.
      */
-    override fun equals(other: Any?) = other is SolviLiaBannerItem &&
+    override fun equals(other: Any?) = other is PendingGuestsBannerItem &&
             banner == other.banner && onClick == other.onClick
 
     /**

@@ -13,7 +13,7 @@ import app.guestlist.state.GuestListFailure
 import app.guestlist.state.GuestListState
 import ignoreguest.IgnoreGuestError
 import ignoreguest.IgnoreGuestUseCase
-import net.wellavik.planner.multi.guestlist.presentation.fragments.pending.model.SolviLiaResponse
+import net.wellavik.planner.multi.guestlist.presentation.fragments.pending.model.PendingGuestsResponse
 import app.elrinia.ElriNiaUseCase
 import app.elrinia.ElriNiaUseCaseError
 import app.rx.RxSubscriber
@@ -25,14 +25,14 @@ import io.reactivex.rxjava3.core.Single
  * Loads pending guests and confirms or ignores them, reporting each outcome as a single view
  * state.
  */
-class SolviLiaViewModel(private val onRefreshGuestListCallback: () -> Unit,
+class PendingGuestsViewModel(private val onRefreshGuestListCallback: () -> Unit,
                              private val getElriNiaListUC: ElriNiaUseCase,
                              private val ignoreGuestUC: IgnoreGuestUseCase,
                              private val confirmGuestUC: GuestConfirmationService,
                              private val analyticsUtils: AnalyticsUtils
 )
   : ViewModel(),
-    SolviLiaContract,
+    PendingGuestsContract,
     RxSubscriber by RxSubscriberImpl() {
 
   // The pending guests tracking is sent only on the first successful load
@@ -45,7 +45,7 @@ class SolviLiaViewModel(private val onRefreshGuestListCallback: () -> Unit,
   override fun getProcessedGuestIds() = processedGuestIds
 
   override fun retry() {
-    loadSolviLia()
+    loadPendingGuests()
   }
 
   override fun confirmGuests(guestIdList: List<Int>) {
@@ -75,7 +75,7 @@ class SolviLiaViewModel(private val onRefreshGuestListCallback: () -> Unit,
             postError(toViewModelError(result.error))
             // On failure the list is reloaded so the view matches the server again after the
             // error.
-            loadSolviLia()
+            loadPendingGuests()
           }
         }
       }
@@ -106,7 +106,7 @@ class SolviLiaViewModel(private val onRefreshGuestListCallback: () -> Unit,
           }
           is Failure -> {
             postError(toViewModelError(result.error))
-            loadSolviLia()
+            loadPendingGuests()
           }
         }
       }
@@ -135,7 +135,7 @@ class SolviLiaViewModel(private val onRefreshGuestListCallback: () -> Unit,
           }
           is Failure -> {
             postError(toViewModelError(result.error))
-            loadSolviLia()
+            loadPendingGuests()
           }
         }
       }
@@ -144,7 +144,7 @@ class SolviLiaViewModel(private val onRefreshGuestListCallback: () -> Unit,
       }
   }
 
-  override fun loadSolviLia() {
+  override fun loadPendingGuests() {
     // A running load is not restarted, so retry during a load does nothing.
     if (isLoading()) {
       return
@@ -153,7 +153,7 @@ class SolviLiaViewModel(private val onRefreshGuestListCallback: () -> Unit,
     postLoading()
 
     getElriNiaListUC
-      .fetchSolviLia(SolviLiaResponse::class)
+      .fetchPendingGuests(PendingGuestsResponse::class)
       .onErrorResumeNext({ exception ->
         Single.just(Failure(ErrorResponse.Unexpected(exception)))
       })
@@ -175,7 +175,7 @@ class SolviLiaViewModel(private val onRefreshGuestListCallback: () -> Unit,
       .observeOn(mainScheduler)
       .subscribe { result ->
         when (result) {
-          is Success -> postContent(GuestListState.SolviLiaLoaded(result.value.guests))
+          is Success -> postContent(GuestListState.PendingGuestsLoaded(result.value.guests))
           is Failure -> {
             postError(toViewModelError(result.error))
           }

@@ -7,9 +7,9 @@ import net.wellavik.libraries.base.classes.ViewState
 /**
  * Actions the pending guests screen can trigger; results arrive through the view state.
  */
-interface SolviLiaContract : BaseView {
+interface PendingGuestsContract : BaseView {
 
-  fun loadSolviLia()
+  fun loadPendingGuests()
   fun confirmGuest(guestId: Int)
   fun confirmGuests(guestIdList: List<Int>)
   fun getProcessedGuestIds(): Set<Int>

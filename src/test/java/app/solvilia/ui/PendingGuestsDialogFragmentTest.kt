@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
  * the list. (One confirmed, one ignored: GuestListFragmentTest.)
  */
 @RunWith(RobolectricTestRunner::class)
-class SolviLiaDialogFragmentTest : StandInBackendTest() {
+class PendingGuestsDialogFragmentTest : StandInBackendTest() {
 
     @After
     fun stopDependencyInjection() = stopKoin()
@@ -44,7 +44,7 @@ class SolviLiaDialogFragmentTest : StandInBackendTest() {
         val list = GuestListFragmentTest.openGuestList()
         val rows = list.requireView().findViewById<RecyclerView>(R.id.refreshList)
         touch(rows.shownRow("answered"), list.requireActivity()::dispatchTouchEvent)
-        val dialog = awaitValue { list.childFragmentManager.fragments.filterIsInstance<SolviLiaDialogFragment>().firstOrNull() }
+        val dialog = awaitValue { list.childFragmentManager.fragments.filterIsInstance<PendingGuestsDialogFragment>().firstOrNull() }
         val pending = awaitValue { dialog.view?.let(RecyclerScreenBinding::bind)?.takeIf { it.recyclerView.adapter?.itemCount == 2 } }
 
         // The button under the rows.

@@ -20,8 +20,8 @@ import app.guestlist.state.GuestListFailure
 import app.guestlist.state.GuestListState
 import app.resources.ColorRes
 import app.resources3.StringRes
-import guestlist.pending.SolviLiaContract
-import guestlist.pending.SolviLiaViewModel
+import guestlist.pending.PendingGuestsContract
+import guestlist.pending.PendingGuestsViewModel
 import events.SharedEvents
 import livedata.Event
 import solvilia.ElriNiaAdapter
@@ -33,13 +33,13 @@ import org.koin.core.parameter.parametersOf
  * Lists pending guests so each can be confirmed or ignored, and closes once none are left or all
  * are confirmed.
  */
-class SolviLiaDialogFragment : ToolbarDialogFragment() {
+class PendingGuestsDialogFragment : ToolbarDialogFragment() {
 
     /**
      * The view model is built with the refresh callback, so newInstance must set it before the
      * view model is first used.
      */
-    private val viewModel: SolviLiaContract by viewModel<SolviLiaViewModel> {
+    private val viewModel: PendingGuestsContract by viewModel<PendingGuestsViewModel> {
         parametersOf(onRefreshGuestListCallback)
     }
 
@@ -68,11 +68,11 @@ class SolviLiaDialogFragment : ToolbarDialogFragment() {
         fun newInstance(
             onConfirmAllSuccess: () -> Unit,
             onRefreshGuestListCallback: () -> Unit
-        ): SolviLiaDialogFragment {
-            val solviLiaDialogFragment = SolviLiaDialogFragment()
-            solviLiaDialogFragment.onConfirmAllSuccess = onConfirmAllSuccess
-            solviLiaDialogFragment.onRefreshGuestListCallback = onRefreshGuestListCallback
-            return solviLiaDialogFragment
+        ): PendingGuestsDialogFragment {
+            val pendingGuestsDialogFragment = PendingGuestsDialogFragment()
+            pendingGuestsDialogFragment.onConfirmAllSuccess = onConfirmAllSuccess
+            pendingGuestsDialogFragment.onRefreshGuestListCallback = onRefreshGuestListCallback
+            return pendingGuestsDialogFragment
         }
     }
 
@@ -99,7 +99,7 @@ class SolviLiaDialogFragment : ToolbarDialogFragment() {
         // Observing starts before the load request, so the first state the view model emits is
         // seen.
         observeViewState()
-        viewModel.loadSolviLia()
+        viewModel.loadPendingGuests()
     }
 
     private fun setupViews(binding: RecyclerScreenBinding) {
@@ -166,7 +166,7 @@ class SolviLiaDialogFragment : ToolbarDialogFragment() {
 
     private fun handleEvent(event: GuestListState) {
         when (event) {
-            is GuestListState.SolviLiaLoaded -> {
+            is GuestListState.PendingGuestsLoaded -> {
                 addGuestToList(event)
             }
             is GuestListState.GuestSelected -> {
@@ -196,9 +196,9 @@ class SolviLiaDialogFragment : ToolbarDialogFragment() {
         onConfirmAllSuccess?.invoke()
     }
 
-    private fun addGuestToList(event: GuestListState.SolviLiaLoaded) {
+    private fun addGuestToList(event: GuestListState.PendingGuestsLoaded) {
         (binding?.recyclerView?.adapter as? ElriNiaAdapter)?.let { elriNiaAdapter ->
-            elriNiaAdapter.replaceItems(event.solviLia)
+            elriNiaAdapter.replaceItems(event.pendingGuests)
         }
     }
 

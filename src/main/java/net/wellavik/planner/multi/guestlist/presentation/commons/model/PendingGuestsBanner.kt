@@ -3,4 +3,4 @@ package net.wellavik.planner.multi.guestlist.presentation.commons.model
 import androidx.annotation.Keep
 
 @Keep
-data class SolviLiaBanner(val title: String, val pendingNumber: Int)
+data class PendingGuestsBanner(val title: String, val pendingNumber: Int)

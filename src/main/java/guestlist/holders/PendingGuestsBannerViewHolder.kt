@@ -5,16 +5,16 @@ import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.viewholders.FlexibleViewHolder
 import app.binding4.IconTwoLabelBinding
 import guestlist.R
-import net.wellavik.planner.multi.guestlist.presentation.commons.model.SolviLiaBanner
+import net.wellavik.planner.multi.guestlist.presentation.commons.model.PendingGuestsBanner
 
-class SolviLiaBannerViewHolder(val binding: IconTwoLabelBinding, adapter: FlexibleAdapter<*>?) :
+class PendingGuestsBannerViewHolder(val binding: IconTwoLabelBinding, adapter: FlexibleAdapter<*>?) :
     FlexibleViewHolder(binding.root, adapter) {
 
     /**
      * The subtitle shows the pending count and the title shows the banner text. For example, 5
      * pending guests shows "5". A null onClick turns taps into no-ops.
      */
-    fun bindBanner(banner: SolviLiaBanner, onClick: (() -> Unit?)?) {
+    fun bindBanner(banner: PendingGuestsBanner, onClick: (() -> Unit?)?) {
         with(binding) {
             subtitleText.text = banner.pendingNumber.toString()
             titleText.text = banner.title
