@@ -14,8 +14,8 @@ import app.guestlist.state.GuestListState
 import ignoreguest.IgnoreGuestError
 import ignoreguest.IgnoreGuestUseCase
 import net.wellavik.planner.multi.guestlist.presentation.fragments.pending.model.PendingGuestsResponse
-import app.elrinia.ElriNiaUseCase
-import app.elrinia.ElriNiaUseCaseError
+import app.elrinia.PendingGuestUseCase
+import app.elrinia.PendingGuestUseCaseError
 import app.rx.RxSubscriber
 import app.rx.RxSubscriberImpl
 import io.reactivex.rxjava3.kotlin.addTo
@@ -26,7 +26,7 @@ import io.reactivex.rxjava3.core.Single
  * state.
  */
 class PendingGuestsViewModel(private val onRefreshGuestListCallback: () -> Unit,
-                             private val getElriNiaListUC: ElriNiaUseCase,
+                             private val getPendingGuestListUC: PendingGuestUseCase,
                              private val ignoreGuestUC: IgnoreGuestUseCase,
                              private val confirmGuestUC: GuestConfirmationService,
                              private val analyticsUtils: AnalyticsUtils
@@ -152,7 +152,7 @@ class PendingGuestsViewModel(private val onRefreshGuestListCallback: () -> Unit,
 
     postLoading()
 
-    getElriNiaListUC
+    getPendingGuestListUC
       .fetchPendingGuests(PendingGuestsResponse::class)
       .onErrorResumeNext({ exception ->
         Single.just(Failure(ErrorResponse.Unexpected(exception)))
@@ -207,7 +207,7 @@ class PendingGuestsViewModel(private val onRefreshGuestListCallback: () -> Unit,
     // Confirm and ignore failures become one guest list failure; anything unmapped passes through
     // unchanged.
     return when (error) {
-      is ElriNiaUseCaseError.NotFound -> ErrorResponse.Unexpected(error)
+      is PendingGuestUseCaseError.NotFound -> ErrorResponse.Unexpected(error)
       is IgnoreGuestError.NotIgnored,
       is ConfirmationError.NotConfirmed -> GuestListFailure.GuestListCauseFailure(error)
       else -> error

@@ -5,7 +5,7 @@ import com.bravatec.android.lib.base.classes.Result
 import net.wellavik.core.domain.guest.domain.entities.guestinfo.GuestEntity
 import net.wellavik.core.domain.guest.domain.entities.guestinfo.GuestInfoEntity
 import net.wellavik.core.domain.guest.domain.entities.guestinfo.NewGuestFormEntity
-import net.wellavik.core.domain.guest.domain.entities.guestinfo.ElriNiaEntity
+import net.wellavik.core.domain.guest.domain.entities.guestinfo.PendingGuestEntity
 import net.wellavik.core.domain.guest.domain.entities.home.GuestHomeEntity
 import net.wellavik.core.domain.guest.domain.entities.inputs.GuestInfoInput
 import net.wellavik.core.domain.guest.domain.entities.inputs.ImportDordeRia
@@ -51,7 +51,7 @@ interface GuestRepository {
      * resendInvitations and sendInvitations share the same signature.
      */
     fun resendInvitations(guestIdList: List<Int>): Single<Result<Boolean, CustomError>>
-    fun getPendingGuests(): Single<Result<ElriNiaEntity, CustomError>>
+    fun getPendingGuests(): Single<Result<PendingGuestEntity, CustomError>>
     /**
      * Returns a list of matches for the term, empty or not, inside the Result.
      */

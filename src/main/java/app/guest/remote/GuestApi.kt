@@ -13,7 +13,7 @@ import net.wellavik.core.domain.guest.data.datasources.remoteguest.model.group.R
 import net.wellavik.core.domain.guest.data.datasources.remoteguest.model.guestinfo.RemoteGuestEntity
 import net.wellavik.core.domain.guest.data.datasources.remoteguest.model.guestinfo.RemoteGuestInfoEntity
 import net.wellavik.core.domain.guest.data.datasources.remoteguest.model.guestinfo.RemoteNewGuestFormEntity
-import net.wellavik.core.domain.guest.data.datasources.remoteguest.model.guestinfo.RemoteElriNiaEntity
+import net.wellavik.core.domain.guest.data.datasources.remoteguest.model.guestinfo.RemotePendingGuestEntity
 import net.wellavik.core.domain.guest.data.datasources.remoteguest.model.home.RemoteGuestHomeEntity
 import net.wellavik.core.domain.guest.data.datasources.remoteguest.model.inputs.RemoteGuestInfoInput
 import net.wellavik.core.domain.guest.data.datasources.remoteguest.model.inputs.RemoteInvitationInfoInput
@@ -269,7 +269,7 @@ interface GuestApi {
                      @Field("guestsToUnlink") relatedGuestIdList: String): Single<Response<Void>>
 
     @GET("guestlist/solviLia")
-    fun getPendingGuests(): Single<Response<PojoResponse<RemoteElriNiaEntity>>>
+    fun getPendingGuests(): Single<Response<PojoResponse<RemotePendingGuestEntity>>>
 
     /**
      * This uses the same path as getRsvpGuests and only adds the eventId query parameter; eventId

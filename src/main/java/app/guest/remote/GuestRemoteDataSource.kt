@@ -25,7 +25,7 @@ import net.wellavik.core.domain.guest.data.datasources.remoteguest.model.group.R
 import net.wellavik.core.domain.guest.data.datasources.remoteguest.model.guestinfo.RemoteGuestEntity
 import net.wellavik.core.domain.guest.data.datasources.remoteguest.model.guestinfo.RemoteGuestInfoEntity
 import net.wellavik.core.domain.guest.data.datasources.remoteguest.model.guestinfo.RemoteNewGuestFormEntity
-import net.wellavik.core.domain.guest.data.datasources.remoteguest.model.guestinfo.RemoteElriNiaEntity
+import net.wellavik.core.domain.guest.data.datasources.remoteguest.model.guestinfo.RemotePendingGuestEntity
 import net.wellavik.core.domain.guest.data.datasources.remoteguest.model.elnoria.RemoteElnoRiaInfoEntity
 import net.wellavik.core.domain.guest.data.datasources.remoteguest.model.elnoria.RemoteElnoRiaInfoInput
 import net.wellavik.core.domain.guest.data.datasources.remoteguest.model.home.RemoteGuestHomeEntity
@@ -320,7 +320,7 @@ class GuestRemoteDataSource(
             .mapWithConnectivityCheck()
             .map { result -> result.toFinalResult() }
 
-    override fun getElriNia(): Single<Result<RemoteElriNiaEntity, CustomError>> =
+    override fun getPendingGuest(): Single<Result<RemotePendingGuestEntity, CustomError>> =
         apiService().getPendingGuests()
             .mapWithConnectivityCheck()
             .map { result -> result.toFinalResult() }

@@ -17,7 +17,7 @@ import net.wellavik.core.domain.guest.data.datasources.remoteguest.model.group.R
 import net.wellavik.core.domain.guest.data.datasources.remoteguest.model.guestinfo.RemoteGuestEntity
 import net.wellavik.core.domain.guest.data.datasources.remoteguest.model.guestinfo.RemoteGuestInfoEntity
 import net.wellavik.core.domain.guest.data.datasources.remoteguest.model.guestinfo.RemoteNewGuestFormEntity
-import net.wellavik.core.domain.guest.data.datasources.remoteguest.model.guestinfo.RemoteElriNiaEntity
+import net.wellavik.core.domain.guest.data.datasources.remoteguest.model.guestinfo.RemotePendingGuestEntity
 import net.wellavik.core.domain.guest.data.datasources.remoteguest.model.elnoria.RemoteElnoRiaInfoEntity
 import net.wellavik.core.domain.guest.data.datasources.remoteguest.model.elnoria.RemoteElnoRiaInfoInput
 import net.wellavik.core.domain.guest.data.datasources.remoteguest.model.home.RemoteGuestHomeEntity
@@ -99,7 +99,7 @@ interface RemoteGuestApi {
   fun updateTable(tableId: Int, eventId: Int, type: String, name: String, size: Int, customType: Int?): Single<Result<RemoteTableEntity, CustomError>>
   fun deleteTable(tableId: Int, eventId: Int): Single<Result<Boolean, CustomError>>
 
-  fun getElriNia(): Single<Result<RemoteElriNiaEntity, CustomError>>
+  fun getPendingGuest(): Single<Result<RemotePendingGuestEntity, CustomError>>
   fun getLists(eventId: Int): Single<Result<List<RemoteListEntity>, CustomError>>
 
   fun uploadImage(imageFile: File): Single<Result<RemoteUrlEntity, CustomError>>

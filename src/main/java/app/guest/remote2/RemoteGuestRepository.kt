@@ -14,7 +14,7 @@ import net.wellavik.core.domain.guest.data.datasources.remoteguest.model.inputs.
 import net.wellavik.core.domain.guest.domain.entities.guestinfo.GuestEntity
 import net.wellavik.core.domain.guest.domain.entities.guestinfo.GuestInfoEntity
 import net.wellavik.core.domain.guest.domain.entities.guestinfo.NewGuestFormEntity
-import net.wellavik.core.domain.guest.domain.entities.guestinfo.ElriNiaEntity
+import net.wellavik.core.domain.guest.domain.entities.guestinfo.PendingGuestEntity
 import net.wellavik.core.domain.guest.domain.entities.home.GuestHomeEntity
 import net.wellavik.core.domain.guest.domain.entities.inputs.GuestInfoInput
 import net.wellavik.core.domain.guest.domain.entities.inputs.ImportDordeRia
@@ -129,12 +129,12 @@ class RemoteGuestRepository(
     override fun resendInvitations(guestIdList: List<Int>) =
         remoteGuestDS.archiveGuests(guestIdList)
 
-    override fun getPendingGuests(): Single<Result<ElriNiaEntity, CustomError>> {
-        return remoteGuestDS.getElriNia().map { result ->
+    override fun getPendingGuests(): Single<Result<PendingGuestEntity, CustomError>> {
+        return remoteGuestDS.getPendingGuest().map { result ->
             when (result) {
                 is Failure -> result
                 is Success -> try {
-                    Success(convert(result.value, ElriNiaEntity::class))
+                    Success(convert(result.value, PendingGuestEntity::class))
                 } catch (exception: Exception) {
                     Failure(Unexpected(cause = exception))
                 }

@@ -24,7 +24,7 @@ import guestlist.pending.PendingGuestsContract
 import guestlist.pending.PendingGuestsViewModel
 import events.SharedEvents
 import livedata.Event
-import solvilia.ElriNiaAdapter
+import solvilia.PendingGuestAdapter
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -119,10 +119,10 @@ class PendingGuestsDialogFragment : ToolbarDialogFragment() {
 
     fun setupConfirmAllButton(binding: RecyclerScreenBinding) {
         binding.button.setSafeOnClickListener {
-            (binding.recyclerView.adapter as? ElriNiaAdapter)?.let {
+            (binding.recyclerView.adapter as? PendingGuestAdapter)?.let {
                 // Confirms every guest still listed in the adapter, not the full list that was
                 // first loaded.
-                viewModel.confirmGuests(it.getItems().map { elriNia -> elriNia.id })
+                viewModel.confirmGuests(it.getItems().map { pendingGuest -> pendingGuest.id })
             }
         }
     }
@@ -130,7 +130,7 @@ class PendingGuestsDialogFragment : ToolbarDialogFragment() {
     private fun setupRecyclerView(binding: RecyclerScreenBinding) {
         binding.recyclerView.run {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
-            adapter = ElriNiaAdapter(
+            adapter = PendingGuestAdapter(
                 mutableListOf(),
                 onRejectClicked = { id ->
                     viewModel.ignoreGuest(id)
@@ -197,16 +197,16 @@ class PendingGuestsDialogFragment : ToolbarDialogFragment() {
     }
 
     private fun addGuestToList(event: GuestListState.PendingGuestsLoaded) {
-        (binding?.recyclerView?.adapter as? ElriNiaAdapter)?.let { elriNiaAdapter ->
-            elriNiaAdapter.replaceItems(event.pendingGuests)
+        (binding?.recyclerView?.adapter as? PendingGuestAdapter)?.let { pendingGuestAdapter ->
+            pendingGuestAdapter.replaceItems(event.pendingGuests)
         }
     }
 
     private fun removeGuestFromList(event: GuestListState.GuestSelected) {
-        (binding?.recyclerView?.adapter as? ElriNiaAdapter)?.let { elriNiaAdapter ->
-            elriNiaAdapter.removeItem(event.guestId)
+        (binding?.recyclerView?.adapter as? PendingGuestAdapter)?.let { pendingGuestAdapter ->
+            pendingGuestAdapter.removeItem(event.guestId)
             // Removing the last guest closes the dialog, with no extra step from the user.
-            if (elriNiaAdapter.getItems().isEmpty()) {
+            if (pendingGuestAdapter.getItems().isEmpty()) {
                 dismiss()
             }
         }

@@ -85,8 +85,8 @@ import analytics.EventAnalyticsUseCase
 import analytics.EventAnalyticsUseCaseImpl
 import app.eventinfo.EventInfoContract
 import app.eventinfo.EventInfoViewModel
-import app.elrinia.ElriNiaUseCase
-import app.elrinia.ElriNiaUseCaseImpl
+import app.elrinia.PendingGuestUseCase
+import app.elrinia.PendingGuestUseCaseImpl
 import elnoria.ElnoRiaContract
 import elnoria.ElnoRiaViewModel
 import entity.model.GuestMenuViewModel
@@ -500,7 +500,7 @@ internal fun guestListModule(toolsUrl: String, coreUrl: String, isInternetAvaila
     viewModel { guestlist.email.AddGuestEmailViewModel(get()) }
     factory<app.guest.usecase4.EventListUseCase> { app.guest.usecase4.EventListUseCaseImpl(get()) }
     viewModel { (eventId: Int) -> app.guestlist2.GuestListViewModel(eventId, get(), get()) }
-    factory<ElriNiaUseCase> { ElriNiaUseCaseImpl(get()) }
+    factory<PendingGuestUseCase> { PendingGuestUseCaseImpl(get()) }
     factory<GuestConfirmationService> { GuestConfirmationServiceImpl(get()) }
     factory<IgnoreGuestUseCase> { IgnoreGuestUseCaseImpl(get()) }
     viewModel { (onRefreshGuestList: () -> Unit) ->

@@ -2,7 +2,7 @@ package net.wellavik.planner.multi.guestlist.presentation.fragments.pending.mode
 
 import androidx.annotation.Keep
 import net.wellavik.core.core_domain_tracking.domain.entities.events.NativeDataTracking
-import net.wellavik.planner.multi.guestlist.presentation.commons.model.ElriNia
+import net.wellavik.planner.multi.guestlist.presentation.commons.model.PendingGuest
 
 /**
  * Defaults let a response missing either field still build, giving an empty guest list and default
@@ -10,6 +10,6 @@ import net.wellavik.planner.multi.guestlist.presentation.commons.model.ElriNia
  */
 @Keep
 data class PendingGuestsResponse(
-    val guests: List<ElriNia> = emptyList(),
+    val guests: List<PendingGuest> = emptyList(),
     val trackingInfo: NativeDataTracking = NativeDataTracking()
 )

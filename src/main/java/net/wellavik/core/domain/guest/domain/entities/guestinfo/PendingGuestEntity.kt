@@ -1,9 +1,9 @@
-package net.wellavik.core.domain.guest.data.datasources.remoteguest.model.guestinfo
+package net.wellavik.core.domain.guest.domain.entities.guestinfo
 
 import com.google.gson.JsonElement
 import json.JsonField
 
-data class RemoteElriNiaEntity(
+data class PendingGuestEntity(
     val guests: List<Guest>,
     val trackingInfo: JsonElement? = null
 ) {

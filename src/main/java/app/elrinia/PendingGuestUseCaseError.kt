@@ -5,8 +5,8 @@ import com.bravatec.android.lib.base.classes.ErrorResponse
 /**
  * Pending guest failures; the cause is optional and defaults to null.
  */
-sealed class ElriNiaUseCaseError : ErrorResponse() {
+sealed class PendingGuestUseCaseError : ErrorResponse() {
     data class NotFound(
         override val cause: Throwable? = null
-    ) : ElriNiaUseCaseError()
+    ) : PendingGuestUseCaseError()
 }

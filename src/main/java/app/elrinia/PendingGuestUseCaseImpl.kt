@@ -9,20 +9,20 @@ import com.bravatec.android.lib.base.classes.Result
 import com.bravatec.android.lib.base.classes.Success
 import com.bravatec.android.lib.base.classes.Unexpected
 import com.bravatec.android.lib.base.interfaces.Converter
-import net.wellavik.core.domain.guest.domain.entities.guestinfo.ElriNiaEntity
+import net.wellavik.core.domain.guest.domain.entities.guestinfo.PendingGuestEntity
 import kotlin.reflect.KClass
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleSource
 
-class ElriNiaUseCaseImpl(
+class PendingGuestUseCaseImpl(
     private val guestRepository: GuestRepository
-) : ElriNiaUseCase, Converter {
+) : PendingGuestUseCase, Converter {
 
     override fun <T : Any> fetchPendingGuests(type: KClass<T>): Single<Result<T, ErrorResponse>> {
         // A stream error or a conversion error ends as a Failure value, never a stream error.
         return guestRepository.getPendingGuests()
             // A failed stream is turned into a failed result
-            .onErrorResumeNext(ElriNiaErrorMapper)
+            .onErrorResumeNext(PendingGuestErrorMapper)
             // Maps the repository result into the requested type
             .map {
                 when (it) {
@@ -32,7 +32,7 @@ class ElriNiaUseCaseImpl(
                     } catch (exception: Exception) {
                         // A result that cannot be converted is reported as NotFound, not as an
                         // unexpected error.
-                        Failure(ElriNiaUseCaseError.NotFound(exception))
+                        Failure(PendingGuestUseCaseError.NotFound(exception))
                     }
                 }
             }
@@ -41,8 +41,8 @@ class ElriNiaUseCaseImpl(
     /**
      * Wraps any stream error as Unexpected, which the mapping below then turns into NotFound.
      */
-    private object ElriNiaErrorMapper : (Throwable) -> SingleSource<out Result<ElriNiaEntity, CustomError>> {
-        override fun invoke(exception: Throwable): SingleSource<out Result<ElriNiaEntity, CustomError>> {
+    private object PendingGuestErrorMapper : (Throwable) -> SingleSource<out Result<PendingGuestEntity, CustomError>> {
+        override fun invoke(exception: Throwable): SingleSource<out Result<PendingGuestEntity, CustomError>> {
             return Single.just(Failure(Unexpected(cause = exception)))
         }
     }
@@ -53,7 +53,7 @@ class ElriNiaUseCaseImpl(
     private fun CustomError.toUseCaseError(): ErrorResponse {
         return when (this) {
             is NoInternet -> ErrorResponse.NoInternet(this)
-            else -> ElriNiaUseCaseError.NotFound(this)
+            else -> PendingGuestUseCaseError.NotFound(this)
         }
     }
 }

@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.core.Single
 /**
  * Loads pending guests converted to the caller's requested type, with errors returned as results.
  */
-interface ElriNiaUseCase {
+interface PendingGuestUseCase {
 
     fun <T : Any> fetchPendingGuests(type: KClass<T>): Single<Result<T, ErrorResponse>>
 }

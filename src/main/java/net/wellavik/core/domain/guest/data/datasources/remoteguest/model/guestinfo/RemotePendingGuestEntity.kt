@@ -1,9 +1,9 @@
-package net.wellavik.core.domain.guest.domain.entities.guestinfo
+package net.wellavik.core.domain.guest.data.datasources.remoteguest.model.guestinfo
 
 import com.google.gson.JsonElement
 import json.JsonField
 
-data class ElriNiaEntity(
+data class RemotePendingGuestEntity(
     val guests: List<Guest>,
     val trackingInfo: JsonElement? = null
 ) {

@@ -12,31 +12,31 @@ import com.bravatec.android.lib.android.extensions.animateScaleUp
 import com.bravatec.android.lib.android.extensions.color
 import com.bravatec.android.lib.android.extensions.setSafeOnClickListener
 import app.binding4.ImageTextPairBinding
-import net.wellavik.planner.multi.guestlist.presentation.commons.model.ElriNia
+import net.wellavik.planner.multi.guestlist.presentation.commons.model.PendingGuest
 import resources.Colors
 
 /**
  * Owns and mutates the given list in place. Both callbacks get the guest id only after the icon's
  * tap animation finishes.
  */
-class ElriNiaAdapter(
-    private val items: MutableList<ElriNia>,
+class PendingGuestAdapter(
+    private val items: MutableList<PendingGuest>,
     private val onRejectClicked: (Int) -> Unit,
     private val onConfirmClicked: (Int) -> Unit
-) : RecyclerView.Adapter<ElriNiaAdapter.ElriNiaViewHolder>() {
+) : RecyclerView.Adapter<PendingGuestAdapter.PendingGuestViewHolder>() {
 
     override fun getItemCount() = items.size
 
-    override fun onBindViewHolder(holder: ElriNiaViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: PendingGuestViewHolder, position: Int) {
         holder.bind(items[position])
     }
 
-    fun getItems(): List<ElriNia> = items
+    fun getItems(): List<PendingGuest> = items
 
     /**
      * Clears and refills the same list instance, then rebinds every row.
      */
-    fun replaceItems(items: List<ElriNia>) {
+    fun replaceItems(items: List<PendingGuest>) {
         this.items.clear()
         this.items.addAll(items)
         notifyDataSetChanged()
@@ -46,24 +46,24 @@ class ElriNiaAdapter(
      * Removes the first guest with this id and animates just that row out.
      */
     fun removeItem(guestId: Int) {
-        val index = items.indexOfFirst { elriNia -> elriNia.id == guestId }
+        val index = items.indexOfFirst { pendingGuest -> pendingGuest.id == guestId }
         items.removeAt(index)
         notifyItemRemoved(index)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ElriNiaViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PendingGuestViewHolder {
         val binding = ImageTextPairBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        return ElriNiaViewHolder(binding)
+        return PendingGuestViewHolder(binding)
     }
 
-    inner class ElriNiaViewHolder(
+    inner class PendingGuestViewHolder(
         private var binding: ImageTextPairBinding
     ) : RecyclerView.ViewHolder(binding.root) {
 
         /**
          * The flag is a local created on each bind, so a rebound row accepts a new tap.
          */
-        fun bind(item: ElriNia) {
+        fun bind(item: PendingGuest) {
             // Shared by both icons so that only the first tap is handled
             var consumeClickEvent = false
             with (binding) {

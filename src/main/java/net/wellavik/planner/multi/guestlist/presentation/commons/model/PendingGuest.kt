@@ -3,7 +3,7 @@ package net.wellavik.planner.multi.guestlist.presentation.commons.model
 import androidx.annotation.Keep
 
 @Keep
-data class ElriNia(val id: Int, val name: String, val lastName: String, val email: String) {
+data class PendingGuest(val id: Int, val name: String, val lastName: String, val email: String) {
     /**
      * Always joined with one space; an empty lastName leaves a trailing space.
      */
