@@ -11,7 +11,7 @@ import guestlist.presentation.dialog.GuestListFragmentTest
 import java.time.Duration
 import menuitemview.PopUpMenuItemView
 import net.wellavik.core.domain.guest.domain.entities.guestinfo.GuestInfoEntity
-import net.wellavik.core.domain.guest.usecases.saveguest.SaveDordeRia
+import net.wellavik.core.domain.guest.usecases.saveguest.SaveGuestInput
 import net.wellavik.launcher.StandInBackendTest
 import net.wellavik.launcher.awaitMain
 import net.wellavik.launcher.awaitValue
@@ -43,7 +43,7 @@ class BridaVexDialogTest : StandInBackendTest() {
     fun aCheckedGuestIsTakenOffTheEvent() {
         listOf("Nuria", "Luis").forEach {
             GlobalContext.get().get<SaveGuestUseCase>()
-                .save(SaveDordeRia(it, -1, false, listOf(SaveDordeRia.Event(1)), groupId = 1), GuestInfoEntity::class).blockingGet()
+                .save(SaveGuestInput(it, -1, false, listOf(SaveGuestInput.Event(1)), groupId = 1), GuestInfoEntity::class).blockingGet()
         }
         val list = GuestListFragmentTest.openGuestList()
         tap(generateSequence<View>(list.requireView().find(TextView::class.java) { it.text == "Wedding" }) { it.parent as? View }.first { it.parent is RecyclerView })

@@ -11,7 +11,7 @@ import guest.save.SaveGuestUseCase
 import net.wellavik.core.domain.guest.domain.entities.group.GroupEntity
 import net.wellavik.core.domain.guest.domain.entities.guestinfo.GuestInfoEntity
 import net.wellavik.core.domain.guest.domain.entities.home.GuestHomeEntity
-import net.wellavik.core.domain.guest.usecases.saveguest.SaveDordeRia
+import net.wellavik.core.domain.guest.usecases.saveguest.SaveGuestInput
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -35,7 +35,7 @@ class GuestListStandInTest : GuestListModuleTest() {
     fun anAddedGuestIsListedAndCounted() {
         val save = GlobalContext.get().get<SaveGuestUseCase>()
         val saved = save.save(
-            SaveDordeRia("Ana", -1, false, listOf(SaveDordeRia.Event(1, status = 1)), lastName = "Ruiz", groupId = 2),
+            SaveGuestInput("Ana", -1, false, listOf(SaveGuestInput.Event(1, status = 1)), lastName = "Ruiz", groupId = 2),
             GuestInfoEntity::class
         ).blockingGet()
         assertEquals("Ana", (saved as Success).value.name)
@@ -46,7 +46,7 @@ class GuestListStandInTest : GuestListModuleTest() {
         assertEquals(1, home.totalGuests)
         assertEquals(1, home.totalAttending)
 
-        assertTrue(save.save(SaveDordeRia("", -1, false, emptyList()), GuestInfoEntity::class).blockingGet() is Failure)
+        assertTrue(save.save(SaveGuestInput("", -1, false, emptyList()), GuestInfoEntity::class).blockingGet() is Failure)
         assertEquals(1, home().totalGuests)
     }
 
@@ -66,7 +66,7 @@ class GuestListStandInTest : GuestListModuleTest() {
     @Test
     fun aSeatedGuestStaysAtItsTable() {
         GlobalContext.get().get<SaveGuestUseCase>()
-            .save(SaveDordeRia("Luis", -1, false, listOf(SaveDordeRia.Event(1))), GuestInfoEntity::class).blockingGet()
+            .save(SaveGuestInput("Luis", -1, false, listOf(SaveGuestInput.Event(1))), GuestInfoEntity::class).blockingGet()
         val guestId = home().guestList.single().id
         val table = GlobalContext.get().get<app.guest.data.GuestEventRepository>()
             .createTable(1, "Table 1", "round", 8, null).blockingGet()

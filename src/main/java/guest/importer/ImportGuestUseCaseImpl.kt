@@ -12,17 +12,17 @@ import com.bravatec.android.lib.base.classes.Unexpected
 import com.bravatec.android.lib.base.interfaces.Converter
 import app.guest.data.GuestRepository
 import io.reactivex.rxjava3.core.Single
-import net.wellavik.core.domain.guest.usecases.importguest.ImportDordeRia
+import net.wellavik.core.domain.guest.usecases.importguest.ImportGuestInput
 
 class ImportGuestUseCaseImpl(
     private val guestRepository: GuestRepository
 ) : ImportGuestUseCase, Converter {
 
-    override fun importGuest(input: ImportDordeRia): Single<Result<Boolean, ErrorResponse>> {
-        // The input is converted to the repository's own ImportDordeRia class, which has the
+    override fun importGuest(input: ImportGuestInput): Single<Result<Boolean, ErrorResponse>> {
+        // The input is converted to the repository's own ImportGuestInput class, which has the
         // same name but a different package.
         return guestRepository.importGuests(
-            convert(input, net.wellavik.core.domain.guest.domain.entities.inputs.ImportDordeRia::class)
+            convert(input, net.wellavik.core.domain.guest.domain.entities.inputs.ImportGuestInput::class)
         )
             .onErrorResumeNext { exception -> Single.just(Failure(Unexpected(cause = exception))) }
             .map { result: Result<Boolean, out CustomError> ->

@@ -15,7 +15,7 @@ import kotlin.reflect.KClass
 
 import net.wellavik.core.domain.guest.domain.entities.guestinfo.GuestInfoEntity
 import net.wellavik.core.domain.guest.domain.entities.inputs.GuestInfoInput
-import net.wellavik.core.domain.guest.usecases.saveguest.SaveDordeRia
+import net.wellavik.core.domain.guest.usecases.saveguest.SaveGuestInput
 
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleSource
@@ -28,7 +28,7 @@ class GuestSaverImpl(
 ) : SaveGuestUseCase, Converter {
 
     @Suppress("TooGenericExceptionCaught")
-    override fun <T : Any> save(input: SaveDordeRia, type: KClass<T>): Single<Result<T, ErrorResponse>> {
+    override fun <T : Any> save(input: SaveGuestInput, type: KClass<T>): Single<Result<T, ErrorResponse>> {
         // Exceptions thrown before the chain is built, such as a failed input conversion, come
         // back as Failure(NotSaved) instead of propagating.
         return try {
@@ -55,7 +55,7 @@ class GuestSaverImpl(
     }
 
     @Suppress("TooGenericExceptionCaught")
-    override fun <T : Any> saveForGuest(guestId: Int, input: SaveDordeRia, type: KClass<T>): Single<Result<T, ErrorResponse>> {
+    override fun <T : Any> saveForGuest(guestId: Int, input: SaveGuestInput, type: KClass<T>): Single<Result<T, ErrorResponse>> {
         return try {
             val guestInfoInput: GuestInfoInput = convert(input, GuestInfoInput::class)
             // Same flow as save, but through updateGuest with its own error mapper.

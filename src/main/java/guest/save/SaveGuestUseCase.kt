@@ -5,7 +5,7 @@ import com.bravatec.android.lib.base.classes.Result
 
 import kotlin.reflect.KClass
 
-import net.wellavik.core.domain.guest.usecases.saveguest.SaveDordeRia
+import net.wellavik.core.domain.guest.usecases.saveguest.SaveGuestInput
 
 import io.reactivex.rxjava3.core.Single
 
@@ -13,14 +13,14 @@ interface SaveGuestUseCase {
     /**
      * type is the class the saved result is converted to.
      */
-    fun <T : Any> save(input: SaveDordeRia, type: KClass<T>): Single<Result<T, ErrorResponse>>
+    fun <T : Any> save(input: SaveGuestInput, type: KClass<T>): Single<Result<T, ErrorResponse>>
 
     /**
      * Like save, but applied to the guest identified by guestId.
      */
     fun <T : Any> saveForGuest(
         guestId: Int,
-        input: SaveDordeRia,
+        input: SaveGuestInput,
         type: KClass<T>
     ): Single<Result<T, ErrorResponse>>
 }

@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit
 import app.guestlist.manageguest.ManageGuestScreen
 import app.guestlist.manageguest.WebsiteError
 import net.wellavik.core.core_domain_tracking.domain.entities.events.GoogleAnalyticsEvent
-import net.wellavik.core.domain.guest.usecases.saveguest.SaveDordeRia
+import net.wellavik.core.domain.guest.usecases.saveguest.SaveGuestInput
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.Country
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.Guest
 import net.wellavik.planner.multi.guestlist.presentation.fragments.manageguest.model.guestinfo.FormInfo
@@ -558,7 +558,7 @@ open class ManageGuestViewModel(
         )
     }
 
-    fun toInput(formInfoGuest: FormInfoGuestEditable) = SaveDordeRia(
+    fun toInput(formInfoGuest: FormInfoGuestEditable) = SaveGuestInput(
         formInfoGuest.name.orEmpty(),
         formInfoGuest.ageRange,
         formInfoGuest.gender,
@@ -568,7 +568,7 @@ open class ManageGuestViewModel(
             // less become null, meaning no selection.
             it.isChecked
         }?.map {
-            SaveDordeRia.Event(
+            SaveGuestInput.Event(
                 it.id,
                 it.status?.takeIf { status -> status >= 0 } ?: 0,
                 it.selectedList?.id?.takeIf { id -> id > 0 },

@@ -4,7 +4,7 @@ import android.app.Application
 import guest.GuestListModuleTest
 import guest.save.SaveGuestUseCase
 import net.wellavik.core.domain.guest.domain.entities.guestinfo.GuestInfoEntity
-import net.wellavik.core.domain.guest.usecases.saveguest.SaveDordeRia
+import net.wellavik.core.domain.guest.usecases.saveguest.SaveGuestInput
 import net.wellavik.launcher.awaitMain
 import net.wellavik.libraries.base.classes.ViewState
 import net.wellavik.planner.multi.guestlist.presentation.fragments.analytics.model.EventAnalyticsResponse
@@ -26,9 +26,9 @@ class EventInfoViewModelTest : GuestListModuleTest() {
     @Test
     fun figuresComeFromTheEventsGuests() {
         val save = GlobalContext.get().get<SaveGuestUseCase>()
-        save.save(SaveDordeRia("Ana", -1, false, listOf(SaveDordeRia.Event(1, status = 1)), groupId = 1), GuestInfoEntity::class).blockingGet()
-        save.save(SaveDordeRia("Luis", -1, false, listOf(SaveDordeRia.Event(1, status = 2)), groupId = 1), GuestInfoEntity::class).blockingGet()
-        save.save(SaveDordeRia("Eva", -1, false, listOf(SaveDordeRia.Event(1)), groupId = 2), GuestInfoEntity::class).blockingGet()
+        save.save(SaveGuestInput("Ana", -1, false, listOf(SaveGuestInput.Event(1, status = 1)), groupId = 1), GuestInfoEntity::class).blockingGet()
+        save.save(SaveGuestInput("Luis", -1, false, listOf(SaveGuestInput.Event(1, status = 2)), groupId = 1), GuestInfoEntity::class).blockingGet()
+        save.save(SaveGuestInput("Eva", -1, false, listOf(SaveGuestInput.Event(1)), groupId = 2), GuestInfoEntity::class).blockingGet()
 
         val viewModel = GlobalContext.get().get<EventInfoContract> { parametersOf(1) }
         viewModel.loadEventAnalytics()

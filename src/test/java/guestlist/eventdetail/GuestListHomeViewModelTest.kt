@@ -6,7 +6,7 @@ import guest.GuestListModuleTest
 import guest.save.SaveGuestUseCase
 import guestlist.action.GuestListAction
 import net.wellavik.core.domain.guest.domain.entities.guestinfo.GuestInfoEntity
-import net.wellavik.core.domain.guest.usecases.saveguest.SaveDordeRia
+import net.wellavik.core.domain.guest.usecases.saveguest.SaveGuestInput
 import net.wellavik.launcher.awaitMain
 import net.wellavik.libraries.base.classes.ViewState
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.Guest
@@ -30,9 +30,9 @@ class GuestListHomeViewModelTest : GuestListModuleTest() {
     @Test
     fun guestsAreGroupedByTheSelectedTab() {
         val save = GlobalContext.get().get<SaveGuestUseCase>()
-        save.save(SaveDordeRia("Ana", -1, false, listOf(SaveDordeRia.Event(1, status = 1)), groupId = 1), GuestInfoEntity::class).blockingGet()
-        save.save(SaveDordeRia("Luis", -1, false, listOf(SaveDordeRia.Event(1, status = 2)), groupId = 1), GuestInfoEntity::class).blockingGet()
-        save.save(SaveDordeRia("Eva", -1, false, listOf(SaveDordeRia.Event(1)), groupId = 2), GuestInfoEntity::class).blockingGet()
+        save.save(SaveGuestInput("Ana", -1, false, listOf(SaveGuestInput.Event(1, status = 1)), groupId = 1), GuestInfoEntity::class).blockingGet()
+        save.save(SaveGuestInput("Luis", -1, false, listOf(SaveGuestInput.Event(1, status = 2)), groupId = 1), GuestInfoEntity::class).blockingGet()
+        save.save(SaveGuestInput("Eva", -1, false, listOf(SaveGuestInput.Event(1)), groupId = 2), GuestInfoEntity::class).blockingGet()
 
         val viewModel = GlobalContext.get().get<GuestListHomeViewModel> { parametersOf("1") }
         viewModel.refresh()
@@ -48,8 +48,8 @@ class GuestListHomeViewModelTest : GuestListModuleTest() {
     @Test
     fun aRefreshScrollsToTheGuestsOwnRow() {
         val save = GlobalContext.get().get<SaveGuestUseCase>()
-        save.save(SaveDordeRia("Ana", -1, false, listOf(SaveDordeRia.Event(1)), groupId = 1), GuestInfoEntity::class).blockingGet()
-        save.save(SaveDordeRia("Eva", -1, false, listOf(SaveDordeRia.Event(1)), groupId = 2), GuestInfoEntity::class).blockingGet()
+        save.save(SaveGuestInput("Ana", -1, false, listOf(SaveGuestInput.Event(1)), groupId = 1), GuestInfoEntity::class).blockingGet()
+        save.save(SaveGuestInput("Eva", -1, false, listOf(SaveGuestInput.Event(1)), groupId = 2), GuestInfoEntity::class).blockingGet()
         val viewModel = GlobalContext.get().get<GuestListHomeViewModel> { parametersOf("1") }
         viewModel.refresh()
         val eva = await(viewModel).groupList.flatMap { it.subItems.orEmpty() }.firstNotNullOf { (it as? GuestItem)?.guest?.takeIf { guest -> guest.name == "Eva" } }

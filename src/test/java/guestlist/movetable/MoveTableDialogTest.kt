@@ -12,7 +12,7 @@ import guest.save.SaveGuestUseCase
 import guest.state.GuestListData2
 import java.time.Duration
 import net.wellavik.core.domain.guest.domain.entities.guestinfo.GuestInfoEntity
-import net.wellavik.core.domain.guest.usecases.saveguest.SaveDordeRia
+import net.wellavik.core.domain.guest.usecases.saveguest.SaveGuestInput
 import net.wellavik.launcher.R
 import net.wellavik.launcher.awaitMain
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.GuestTable
@@ -37,7 +37,7 @@ class MoveTableDialogTest : GuestListModuleTest() {
     fun checkedGuestsAreSeatedAtTheTappedTable() {
         val save = GlobalContext.get().get<SaveGuestUseCase>()
         listOf("Ana", "Luis").forEach {
-            save.save(SaveDordeRia(it, -1, false, listOf(SaveDordeRia.Event(1)), groupId = 1), GuestInfoEntity::class).blockingGet()
+            save.save(SaveGuestInput(it, -1, false, listOf(SaveGuestInput.Event(1)), groupId = 1), GuestInfoEntity::class).blockingGet()
         }
         val table = (GlobalContext.get().get<GuestEventRepository>().createTable(1, "Table 1", "round", 8, null).blockingGet() as Success).value
         val guests = backend.collection("guests").values.map {

@@ -8,7 +8,7 @@ import net.wellavik.core.domain.guest.domain.entities.guestinfo.NewGuestFormEnti
 import net.wellavik.core.domain.guest.domain.entities.guestinfo.PendingGuestEntity
 import net.wellavik.core.domain.guest.domain.entities.home.GuestHomeEntity
 import net.wellavik.core.domain.guest.domain.entities.inputs.GuestInfoInput
-import net.wellavik.core.domain.guest.domain.entities.inputs.ImportDordeRia
+import net.wellavik.core.domain.guest.domain.entities.inputs.ImportGuestInput
 import io.reactivex.rxjava3.core.Single
 
 /**
@@ -30,7 +30,7 @@ interface GuestRepository {
      * guestId is nullable, so the form can be requested without a guest id.
      */
     fun getNewGuestForm(guestId: Int?): Single<Result<NewGuestFormEntity, CustomError>>
-    fun importGuests(input: ImportDordeRia): Single<Result<Boolean, CustomError>>
+    fun importGuests(input: ImportGuestInput): Single<Result<Boolean, CustomError>>
     fun deleteGuests(guestIdList: List<Int>): Single<Result<Boolean, CustomError>>
     fun assignGuestsToGroup(guestIdList: List<Int>, groupId: Int): Single<Result<Boolean, CustomError>>
     /**

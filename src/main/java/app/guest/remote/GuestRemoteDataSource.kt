@@ -30,7 +30,7 @@ import net.wellavik.core.domain.guest.data.datasources.remoteguest.model.elnoria
 import net.wellavik.core.domain.guest.data.datasources.remoteguest.model.elnoria.RemoteElnoRiaInfoInput
 import net.wellavik.core.domain.guest.data.datasources.remoteguest.model.home.RemoteGuestHomeEntity
 import net.wellavik.core.domain.guest.data.datasources.remoteguest.model.inputs.RemoteGuestInfoInput
-import net.wellavik.core.domain.guest.data.datasources.remoteguest.model.inputs.RemoteImportDordeRia
+import net.wellavik.core.domain.guest.data.datasources.remoteguest.model.inputs.RemoteImportGuestInput
 import net.wellavik.core.domain.guest.data.datasources.remoteguest.model.inputs.RemoteInvitationInfoInput
 import net.wellavik.core.domain.guest.data.datasources.remoteguest.model.inputs.RemoteInvitationMessageInput
 import net.wellavik.core.domain.guest.data.datasources.remoteguest.model.inputs.RemoteInvitationTemplateInput
@@ -558,7 +558,7 @@ class GuestRemoteDataSource(
      * after the guest payload.
      */
     override fun importGuests(
-        input: RemoteImportDordeRia
+        input: RemoteImportGuestInput
     ): Single<Result<Boolean, CustomError>> =
         apiService().importGuests(input.guests.convertToJsonRaw, input.eventId)
             .mapEmptyWithConnectivityCheck()

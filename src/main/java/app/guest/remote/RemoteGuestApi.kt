@@ -22,7 +22,7 @@ import net.wellavik.core.domain.guest.data.datasources.remoteguest.model.elnoria
 import net.wellavik.core.domain.guest.data.datasources.remoteguest.model.elnoria.RemoteElnoRiaInfoInput
 import net.wellavik.core.domain.guest.data.datasources.remoteguest.model.home.RemoteGuestHomeEntity
 import net.wellavik.core.domain.guest.data.datasources.remoteguest.model.inputs.RemoteGuestInfoInput
-import net.wellavik.core.domain.guest.data.datasources.remoteguest.model.inputs.RemoteImportDordeRia
+import net.wellavik.core.domain.guest.data.datasources.remoteguest.model.inputs.RemoteImportGuestInput
 import net.wellavik.core.domain.guest.data.datasources.remoteguest.model.inputs.RemoteInvitationInfoInput
 import net.wellavik.core.domain.guest.data.datasources.remoteguest.model.inputs.RemoteInvitationMessageInput
 import net.wellavik.core.domain.guest.data.datasources.remoteguest.model.inputs.RemoteInvitationTemplateInput
@@ -145,7 +145,7 @@ interface RemoteGuestApi {
   fun updateGuestEmail(guestId: Int, email: String): Single<Result<Boolean, CustomError>>
   fun getAllGuests(): Single<Result<List<RemoteGuestEntity>, CustomError>>
   fun searchGuests(term: String): Single<Result<List<RemoteGuestEntity>, CustomError>>
-  fun importGuests(input: RemoteImportDordeRia): Single<Result<Boolean, CustomError>>
+  fun importGuests(input: RemoteImportGuestInput): Single<Result<Boolean, CustomError>>
 
   fun removeGuests(guestIdList: List<Int>): Single<Result<Boolean, CustomError>>
   fun archiveGuests(guestIdList: List<Int>): Single<Result<Boolean, CustomError>>

@@ -10,14 +10,14 @@ import com.bravatec.android.lib.base.interfaces.Converter
 import app.guest.remote.RemoteGuestApi
 import app.guest.data.GuestRepository
 import net.wellavik.core.domain.guest.data.datasources.remoteguest.model.inputs.RemoteGuestInfoInput
-import net.wellavik.core.domain.guest.data.datasources.remoteguest.model.inputs.RemoteImportDordeRia
+import net.wellavik.core.domain.guest.data.datasources.remoteguest.model.inputs.RemoteImportGuestInput
 import net.wellavik.core.domain.guest.domain.entities.guestinfo.GuestEntity
 import net.wellavik.core.domain.guest.domain.entities.guestinfo.GuestInfoEntity
 import net.wellavik.core.domain.guest.domain.entities.guestinfo.NewGuestFormEntity
 import net.wellavik.core.domain.guest.domain.entities.guestinfo.PendingGuestEntity
 import net.wellavik.core.domain.guest.domain.entities.home.GuestHomeEntity
 import net.wellavik.core.domain.guest.domain.entities.inputs.GuestInfoInput
-import net.wellavik.core.domain.guest.domain.entities.inputs.ImportDordeRia
+import net.wellavik.core.domain.guest.domain.entities.inputs.ImportGuestInput
 import io.reactivex.rxjava3.core.Single
 
 class RemoteGuestRepository(
@@ -106,9 +106,9 @@ class RemoteGuestRepository(
      * This conversion has no catch, so an exception here is thrown to the caller instead of being
      * returned as a Failure.
      */
-    override fun importGuests(input: ImportDordeRia) =
+    override fun importGuests(input: ImportGuestInput) =
         remoteGuestDS.importGuests(
-            convert(input, RemoteImportDordeRia::class)
+            convert(input, RemoteImportGuestInput::class)
         )
 
     override fun deleteGuests(guestIdList: List<Int>) =

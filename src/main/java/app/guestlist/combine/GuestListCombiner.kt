@@ -2,7 +2,7 @@ package app.guestlist.combine
 
 import app.guestlist.banner.GuestListGroupHeaderItem
 import eu.davidea.flexibleadapter.items.AbstractSectionableItem
-import app.guest.items.DordeRiaItem
+import app.guest.items.GuestInputItem
 import app.guest.items.GuestItem
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.Guest
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.GuestGroup
@@ -145,8 +145,8 @@ interface GuestListCombiner {
     private fun createAddGuestItem(
         isEmpty: Boolean, onAdd: () -> Unit,
         onGuestSave: (String) -> Unit
-    ): DordeRiaItem {
-        return DordeRiaItem(isEmpty, onAdd, canShowAddGuest(), onGuestSave)
+    ): GuestInputItem {
+        return GuestInputItem(isEmpty, onAdd, canShowAddGuest(), onGuestSave)
     }
 
     private fun MutableList<GuestListGroupHeaderItem>.addUnassignedGuestsGroup(

@@ -11,7 +11,7 @@ import app.sections.groupByFirstLetter
 import contacts.picker.ContactListItem
 import guest.importer.ImportError
 import guest.importer.ImportGuestUseCase
-import net.wellavik.core.domain.guest.usecases.importguest.ImportDordeRia
+import net.wellavik.core.domain.guest.usecases.importguest.ImportGuestInput
 import net.wellavik.planner.multi.guestlist.presentation.fragments.contacts.model.ImportedContact
 import app.result.Failure2
 import app.result.Outcome
@@ -104,8 +104,8 @@ internal open class ImportContactsViewModel(
 
     override fun getFilteredContacts(): List<ContactListItem> = filteredContacts
 
-    private fun toImportInput(items: List<ContactListItem.ContactItem>) = ImportDordeRia(
-        items.map { convert(it, ImportDordeRia.ContactInfo::class) },
+    private fun toImportInput(items: List<ContactListItem.ContactItem>) = ImportGuestInput(
+        items.map { convert(it, ImportGuestInput.ContactInfo::class) },
         eventId
     )
 

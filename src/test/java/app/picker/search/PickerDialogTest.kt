@@ -9,7 +9,7 @@ import guest.save.SaveGuestUseCase
 import guestlist.presentation.dialog.GuestListFragmentTest
 import java.time.Duration
 import net.wellavik.core.domain.guest.domain.entities.guestinfo.GuestInfoEntity
-import net.wellavik.core.domain.guest.usecases.saveguest.SaveDordeRia
+import net.wellavik.core.domain.guest.usecases.saveguest.SaveGuestInput
 import net.wellavik.launcher.R
 import net.wellavik.launcher.StandInBackendTest
 import net.wellavik.launcher.awaitMain
@@ -55,7 +55,7 @@ class PickerDialogTest : StandInBackendTest() {
     private fun openGuestPicker(vararg names: String): View {
         names.forEach {
             GlobalContext.get().get<SaveGuestUseCase>()
-                .save(SaveDordeRia(it, -1, false, listOf(SaveDordeRia.Event(1)), groupId = 1), GuestInfoEntity::class).blockingGet()
+                .save(SaveGuestInput(it, -1, false, listOf(SaveGuestInput.Event(1)), groupId = 1), GuestInfoEntity::class).blockingGet()
         }
         val list = GuestListFragmentTest.openGuestList()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))

@@ -18,7 +18,7 @@ import app.guest.data.GuestEventRepository
 import guest.save.SaveGuestUseCase
 import guestlist.dialogs.EventDetailFragment
 import net.wellavik.core.domain.guest.domain.entities.guestinfo.GuestInfoEntity
-import net.wellavik.core.domain.guest.usecases.saveguest.SaveDordeRia
+import net.wellavik.core.domain.guest.usecases.saveguest.SaveGuestInput
 import net.wellavik.launcher.R
 import net.wellavik.launcher.StandInBackendTest
 import net.wellavik.launcher.awaitMain
@@ -80,7 +80,7 @@ class GuestListAddGuestsTest : StandInBackendTest() {
     private fun addGuestsToDinner(vararg names: String): DialogFragment {
         names.forEach {
             GlobalContext.get().get<SaveGuestUseCase>()
-                .save(SaveDordeRia(it, -1, false, listOf(SaveDordeRia.Event(1)), groupId = 2), GuestInfoEntity::class).blockingGet()
+                .save(SaveGuestInput(it, -1, false, listOf(SaveGuestInput.Event(1)), groupId = 2), GuestInfoEntity::class).blockingGet()
         }
         GlobalContext.get().get<GuestEventRepository>().createEvent("Dinner", false, false).blockingGet()
         val list = GuestListFragmentTest.openGuestList()

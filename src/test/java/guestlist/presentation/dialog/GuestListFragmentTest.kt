@@ -39,7 +39,7 @@ import androidx.recyclerview.widget.RecyclerView
 import guest.save.SaveGuestUseCase
 import guestlist.dialogs.EventDetailFragment
 import net.wellavik.core.domain.guest.domain.entities.guestinfo.GuestInfoEntity
-import net.wellavik.core.domain.guest.usecases.saveguest.SaveDordeRia
+import net.wellavik.core.domain.guest.usecases.saveguest.SaveGuestInput
 import java.time.Duration
 import com.google.gson.JsonObject
 import app.binding4.CoordinatorFormBinding
@@ -134,7 +134,7 @@ class GuestListFragmentTest : StandInBackendTest() {
     @Test
     fun anEventOfTheStripOpensItsGuestsAndItsAnalytics() {
         GlobalContext.get().get<SaveGuestUseCase>()
-            .save(SaveDordeRia("Luis", -1, false, listOf(SaveDordeRia.Event(1)), groupId = 2), GuestInfoEntity::class).blockingGet()
+            .save(SaveGuestInput("Luis", -1, false, listOf(SaveGuestInput.Event(1)), groupId = 2), GuestInfoEntity::class).blockingGet()
         // One who answered on the website is pending: no group, no gender.
         backend.collection("guests")["97"] = pendingGuest(97, "Pilar")
         backend.collection("guestEvents")["2"] = backend.collection("guestEvents")["1"]!!.deepCopy().apply { addProperty("id", 2); addProperty("name", "Brunch"); addProperty("title", "Brunch") }
@@ -190,7 +190,7 @@ class GuestListFragmentTest : StandInBackendTest() {
     @Test
     fun aTableIsAddedFromTheEventsSeatingChart() {
         GlobalContext.get().get<SaveGuestUseCase>()
-            .save(SaveDordeRia("Rosa", -1, false, listOf(SaveDordeRia.Event(1)), groupId = 1), GuestInfoEntity::class).blockingGet()
+            .save(SaveGuestInput("Rosa", -1, false, listOf(SaveGuestInput.Event(1)), groupId = 1), GuestInfoEntity::class).blockingGet()
         val list = openGuestList()
         val navigation = GlobalContext.get().get<PlannerSolnoVoController>()
         touch(strip(list).shownRow("Wedding"), list.requireActivity()::dispatchTouchEvent)
@@ -458,7 +458,7 @@ class GuestListFragmentTest : StandInBackendTest() {
     }
 
     private fun save(name: String, groupId: Int) = GlobalContext.get().get<SaveGuestUseCase>()
-        .save(SaveDordeRia(name, -1, false, listOf(SaveDordeRia.Event(1)), groupId = groupId), GuestInfoEntity::class).blockingGet()
+        .save(SaveGuestInput(name, -1, false, listOf(SaveGuestInput.Event(1)), groupId = groupId), GuestInfoEntity::class).blockingGet()
 
     /** The detail of the list's event [title], opened from the events strip. */
     private fun openEvent(list: GuestListFragment, title: String): EventDetailFragment {

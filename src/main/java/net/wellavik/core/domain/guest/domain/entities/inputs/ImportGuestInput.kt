@@ -1,6 +1,6 @@
 package net.wellavik.core.domain.guest.domain.entities.inputs
 
-data class ImportDordeRia(
+data class ImportGuestInput(
     val guests: List<ContactInfo>,
     val eventId: Int?,
 ) {

@@ -17,7 +17,7 @@ import guests.R
  * Row that either opens an inline field for typing a guest name or, when hasToShowInput is false,
  * only forwards the click.
  */
-class DordeRiaHolder(
+class GuestInputHolder(
     private val viewBinding: ConstraintTextBinding,
     adapter: FlexibleAdapter<*>?,
     private val hasToShowInput: Boolean
@@ -43,7 +43,7 @@ class DordeRiaHolder(
         viewBinding.footer.visible()
     }
 
-    fun showAddDordeRia(onClick: (() -> Unit)?) {
+    fun showAddGuestInput(onClick: (() -> Unit)?) {
         if (hasToShowInput) {
             viewBinding.header.run {
                 addDordeRia.visible()
@@ -61,7 +61,7 @@ class DordeRiaHolder(
         get() = viewBinding.header.addDordeRia.text.toString()
 
     fun bind(isFirstItem: Boolean, onAddGuestClicked: (() -> Unit)?) {
-        itemView.setSafeOnClickListener { showAddDordeRia(onAddGuestClicked) }
+        itemView.setSafeOnClickListener { showAddGuestInput(onAddGuestClicked) }
         setupEditorAction()
         // Runs on every bind, so a recycled row never keeps text or a spinner from a previous use.
         resetInput()

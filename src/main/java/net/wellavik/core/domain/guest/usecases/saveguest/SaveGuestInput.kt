@@ -8,7 +8,7 @@ import androidx.annotation.Keep
  * when left out.
  */
 @Keep
-class SaveDordeRia(
+class SaveGuestInput(
     val name: String,
 
     val ageRange: Int,
@@ -31,7 +31,7 @@ class SaveDordeRia(
     val groupId: Int? =null
 ) {
     /**
-     * Also kept, since it nests inside SaveDordeRia. Only id is required for each event; status,
+     * Also kept, since it nests inside SaveGuestInput. Only id is required for each event; status,
      * listId, tableId and menuId stay null unless given.
      */
     @Keep

@@ -3,7 +3,7 @@ package app.guest.items
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.binding4.ConstraintTextBinding
-import app.dorderia.DordeRiaHolder
+import app.dorderia.GuestInputHolder
 import app.guestlist.banner.GuestListGroupHeaderItem
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.AbstractSectionableItem
@@ -13,14 +13,14 @@ import eu.davidea.flexibleadapter.items.IFlexible
  * Row that opens guest entry, optionally with an inline text field whose submitted text goes to
  * onGuestSaveClickInline.
  */
-internal class DordeRiaItem(
+internal class GuestInputItem(
     val isFirstItem: Boolean,
     val onClick: (() -> Unit)?,
     val hasToShowInput: Boolean,
     var onGuestSaveClickInline: ((String) -> Unit)?) :
-    AbstractSectionableItem<DordeRiaHolder, GuestListGroupHeaderItem>(null) {
+    AbstractSectionableItem<GuestInputHolder, GuestListGroupHeaderItem>(null) {
 
-    override fun getLayoutRes() = DordeRiaHolder.getLayoutRes()
+    override fun getLayoutRes() = GuestInputHolder.getLayoutRes()
 
     /**
      * The holder takes hasToShowInput only when it is created, so changing it later does not reach
@@ -29,7 +29,7 @@ internal class DordeRiaItem(
     override fun createViewHolder(
         view: View,
         adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>
-    ) = DordeRiaHolder(
+    ) = GuestInputHolder(
         viewBinding = ConstraintTextBinding.bind(view),
         adapter = adapter,
         hasToShowInput = hasToShowInput
@@ -37,7 +37,7 @@ internal class DordeRiaItem(
 
     override fun bindViewHolder(
         adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>,
-        holder: DordeRiaHolder,
+        holder: GuestInputHolder,
         position: Int,
         payloads: MutableList<Any?>
     ) {
@@ -55,7 +55,7 @@ internal class DordeRiaItem(
      * affect equality.
      */
     override fun equals(other: Any?) =
-        if (other is DordeRiaItem) {
+        if (other is GuestInputItem) {
             this.isFirstItem == other.isFirstItem && this.onClick == other.onClick
         } else false
 

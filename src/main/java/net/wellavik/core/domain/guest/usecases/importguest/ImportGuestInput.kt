@@ -6,7 +6,7 @@ import androidx.annotation.Keep
  * Keep stops shrinking from renaming or removing this class and its fields.
  */
 @Keep
-data class ImportDordeRia(
+data class ImportGuestInput(
     val guests: List<ContactInfo>,
     val eventId: Int? = null
 ) {

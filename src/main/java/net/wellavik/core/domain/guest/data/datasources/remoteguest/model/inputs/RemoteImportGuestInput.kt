@@ -1,6 +1,6 @@
 package net.wellavik.core.domain.guest.data.datasources.remoteguest.model.inputs
 
-data class RemoteImportDordeRia(
+data class RemoteImportGuestInput(
     val guests: List<ContactInfo> = emptyList(),
     val eventId: Int? = null
 ) {
