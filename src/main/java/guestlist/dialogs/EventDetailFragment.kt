@@ -40,7 +40,7 @@ import guestgroup.presentation.GuestGroupActions
 import guestgroup.presentation.GuestGroupViewModel
 import guest.state.GuestListData2
 import app.guest.items.GuestItem
-import bridavex.BridaVexDialog
+import bridavex.GuestSelectorDialog
 import evvato.ImportContactsDialogFragment
 import app.guestlist.banner.ActionItem
 import app.guestlist.banner.BannerItem
@@ -642,7 +642,7 @@ class EventDetailFragment : Fragment(), DeepScreen, SolnoVoController.Callback {
 
     fun showGuestSelectionDialog(guestListGroupHeaderItems: List<GuestListGroupHeaderItem>) {
 
-        val dialog = BridaVexDialog.create(
+        val dialog = GuestSelectorDialog.create(
             guestListGroupHeaderItems,
             eventId = eventId,
             moveOptionEnabled = eventDetailViewModel.selectedTab.value != EventDetailViewType.ATTENDANCE,
@@ -676,7 +676,7 @@ class EventDetailFragment : Fragment(), DeepScreen, SolnoVoController.Callback {
             eventDetailViewModel.getDetail()
         }
 
-        dialog.show(childFragmentManager, BridaVexDialog::class.java.simpleName)
+        dialog.show(childFragmentManager, GuestSelectorDialog::class.java.simpleName)
     }
 
     fun showAssignTablesDialog(selectedGuests: List<Guest>) {

@@ -14,7 +14,7 @@ import deleteguest.DeleteGuestError
 import guest.usecase.GuestUseCase
 import guestinfoform.GuestFormError
 import guest.form.GuestFormService
-import dallador.BridaVexItem
+import dallador.GuestSelectorItem
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.kotlin.addTo
 import java.util.concurrent.TimeUnit
@@ -322,8 +322,8 @@ open class ManageGuestViewModel(
             ?.name
     }
 
-    fun toSelectableItem(guest: FormInfoGuestEditable, isSelected: Boolean): BridaVexItem =
-        BridaVexItem(
+    fun toSelectableItem(guest: FormInfoGuestEditable, isSelected: Boolean): GuestSelectorItem =
+        GuestSelectorItem(
             guest.name ?: guest.lastName,
             isSelected,
             false
@@ -657,7 +657,7 @@ open class ManageGuestViewModel(
         // selector.
         editableGuests.add(element = editable)
         getState().selector().addItem().onNext(
-            BridaVexItem(
+            GuestSelectorItem(
                 isSelected = true
             )
         )

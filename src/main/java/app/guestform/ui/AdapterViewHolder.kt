@@ -4,9 +4,9 @@ import android.view.View
 import app.adapter.ExpandableHeaderItem
 import app.binding4.RecyclerBinding
 import app.resources3.LayoutIds
-import dallador.BridaVexAdapter
+import dallador.GuestSelectorAdapter
 
-class AdapterViewHolder(private val adapter: BridaVexAdapter) : ExpandableHeaderItem() {
+class AdapterViewHolder(private val adapter: GuestSelectorAdapter) : ExpandableHeaderItem() {
 
     private var binding: RecyclerBinding? = null
 

@@ -3,7 +3,7 @@ package app.guestlist.manageguest
 import app.rx.RxSubscriber
 import app.rx.RxSubscriberImpl
 import com.bravatec.android.lib.base.classes.ErrorResponse
-import dallador.BridaVexItem
+import dallador.GuestSelectorItem
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.Country
 import net.wellavik.planner.multi.guestlist.presentation.fragments.manageguest.model.guestinfo.FormInfoGuestEditable
 import net.wellavik.planner.multi.guestlist.presentation.fragments.manageguest.model.guestinfo.FormInfoGuestEvent
@@ -13,7 +13,7 @@ import reactive.StateHolder
 import reactive.SubjectRelay
 
 /**
- * Default arguments are evaluated in order, so bridaVex, information and contact receive the
+ * Default arguments are evaluated in order, so guestSelector, information and contact receive the
  * same manager, data and state created just above; passing a custom data without a matching
  * contact leaves contact bound to the default guest holder.
  */
@@ -21,7 +21,7 @@ internal class ManageGuestScreen(
     val manager: RxSubscriber = RxSubscriberImpl(),
     val state: ScreenState = ScreenState(),
     val data: GuestData = GuestData(),
-    val bridaVex: BridaVex = BridaVex(manager),
+    val guestSelector: GuestSelector = GuestSelector(manager),
     val information: InformationSection = InformationSection(manager, data, state),
     val contact: ContactSection = ContactSection(manager, data.currentEditableGuest, state),
     val inviteTo: InviteToSection = InviteToSection(manager)
@@ -48,10 +48,10 @@ internal class ManageGuestScreen(
         val eventList: StateHolder<List<FormInfoGuestEvent>> = StateHolder.create()
     )
 
-    class BridaVex(
+    class GuestSelector(
         val manager: RxSubscriber,
-        val addItem: SubjectRelay<BridaVexItem> = SubjectRelay.create(),
-        val replaceItemList: SubjectRelay<List<BridaVexItem>> = SubjectRelay.create(),
+        val addItem: SubjectRelay<GuestSelectorItem> = SubjectRelay.create(),
+        val replaceItemList: SubjectRelay<List<GuestSelectorItem>> = SubjectRelay.create(),
         val selectItem: SubjectRelay<Int> = SubjectRelay.create(),
         val clickGuest: SubjectRelay<Int> = SubjectRelay.create(),
         val clickAddGuest: SubjectRelay<Any> = SubjectRelay.create()

@@ -43,7 +43,7 @@ import eventform.EventFormDialogFragment as EventPickerDialogFragment
 import guestgroup.presentation.GuestGroupActions
 import guestgroup.presentation.GuestGroupViewModel
 import app.guest.items.GuestItem
-import bridavex.BridaVexDialog
+import bridavex.GuestSelectorDialog
 import planner.ui.RsvpEditOnlineInvitationsDialogFragment
 import app.guestlist.banner.BannerItem
 import app.guestlist.banner.EventDetailHeaderItem
@@ -722,7 +722,7 @@ class GuestListFragment : Fragment(), DeepScreen, SecondLevelScreen, SolnoVoCont
     }
 
     private fun openGuestSelection(bridgeList: List<GuestListGroupHeaderItem>) {
-        val dialog = BridaVexDialog.create(bridgeList)
+        val dialog = GuestSelectorDialog.create(bridgeList)
         // Moving happens only when the response holds a group list; otherwise the selection is
         // ignored.
         dialog.setOnGuestsAdded { selectedGuestList ->
@@ -741,7 +741,7 @@ class GuestListFragment : Fragment(), DeepScreen, SecondLevelScreen, SolnoVoCont
         // Dismissing clears every checked guest. Cancelling only redraws the list.
         dialog.setOnDismissCallback { clearSelectedBridges(bridgeList) }
         dialog.setOnCancelCallback { adapter.notifyDataSetChanged() }
-        dialog.show(childFragmentManager, BridaVexDialog::class.java.simpleName)
+        dialog.show(childFragmentManager, GuestSelectorDialog::class.java.simpleName)
     }
 
     private fun openGuestMessage(guestList: List<Guest>) {

@@ -56,7 +56,7 @@ import app.actions2.HomeScreenAdapter
 import eventform.EventFormDialogFragment
 import app.settings.SettingsDialogFragment
 import androidx.appcompat.widget.SwitchCompat
-import bridavex.BridaVexDialog
+import bridavex.GuestSelectorDialog
 import menuitemview.PopUpMenuItemView
 import net.wellavik.planner.ui.views.check.SquareCheckView
 import app.guest.data.GuestEventRepository
@@ -151,9 +151,9 @@ class GuestListFragmentTest : StandInBackendTest() {
 
         // Luis checked opens the selector, which its back arrow closes; the detail's, under its title, leaves for the titled list.
         touch(rows.shownRow("Luis").find(SquareCheckView::class.java)!!, window)
-        val selector = awaitValue { detail.childFragmentManager.findFragmentByTag(BridaVexDialog::class.java.simpleName) as? DialogFragment }
+        val selector = awaitValue { detail.childFragmentManager.findFragmentByTag(GuestSelectorDialog::class.java.simpleName) as? DialogFragment }
         touch(awaitValue { selector.view?.findViewById<MaterialToolbar>(R.id.toolbar)?.find(ImageButton::class.java) }, selector.requireDialog()::dispatchTouchEvent)
-        awaitMain { detail.childFragmentManager.findFragmentByTag(BridaVexDialog::class.java.simpleName) == null }
+        awaitMain { detail.childFragmentManager.findFragmentByTag(GuestSelectorDialog::class.java.simpleName) == null }
         assertTrue(titleShown(detail, "Wedding"))
         touch(detail.requireView().findViewById<MaterialToolbar>(R.id.toolbar).find(ImageButton::class.java)!!, window)
         val list = awaitValue { GlobalContext.get().get<PlannerSolnoVoController>().currentScreen as? GuestListFragment }
@@ -218,13 +218,13 @@ class GuestListFragmentTest : StandInBackendTest() {
         val rosa = backend.collection("guests").values.single { it.get("name").asString == "Rosa" }
         for ((row, tableId) in listOf("Table one" to table.get("id").asInt, "No table" to 0)) {
             touch(rows.shownRow("Rosa").find(SquareCheckView::class.java)!!, window)
-            val selector = awaitValue { detail.childFragmentManager.findFragmentByTag(BridaVexDialog::class.java.simpleName) as? DialogFragment }
+            val selector = awaitValue { detail.childFragmentManager.findFragmentByTag(GuestSelectorDialog::class.java.simpleName) as? DialogFragment }
             touch(awaitValue { selector.view?.find(PopUpMenuItemView::class.java) { texts(it).contains("Move") } }, selector.requireDialog()::dispatchTouchEvent)
             val move = awaitValue { detail.childFragmentManager.findFragmentByTag("MoveTableDialog") as? DialogFragment }
             val tables = awaitValue { move.view?.findViewById<RecyclerView>(R.id.loadingListView)?.takeIf { it.rowWith("Table one") != null } }
             touch(tables.shownRow(row), move.requireDialog()::dispatchTouchEvent)
             awaitMain { rosa.getAsJsonObject("attendance").getAsJsonObject("1").get("tableId")?.asInt == tableId }
-            awaitMain { listOf(BridaVexDialog::class.java.simpleName, "MoveTableDialog").all { detail.childFragmentManager.findFragmentByTag(it) == null } }
+            awaitMain { listOf(GuestSelectorDialog::class.java.simpleName, "MoveTableDialog").all { detail.childFragmentManager.findFragmentByTag(it) == null } }
         }
     }
 
@@ -371,7 +371,7 @@ class GuestListFragmentTest : StandInBackendTest() {
         val list = openGuestList()
         val rows = list.requireView().findViewById<RecyclerView>(R.id.refreshList)
         touch(rows.shownRow("Nora").find(SquareCheckView::class.java)!!, list.requireActivity()::dispatchTouchEvent)
-        val selector = awaitValue { list.childFragmentManager.findFragmentByTag(BridaVexDialog::class.java.simpleName) as? DialogFragment }
+        val selector = awaitValue { list.childFragmentManager.findFragmentByTag(GuestSelectorDialog::class.java.simpleName) as? DialogFragment }
         val chosen = awaitValue { selector.view?.find(RecyclerView::class.java) }
         val olga = { chosen.shownRow("Olga").find(SquareCheckView::class.java)!!.drawable as GradientDrawable }
         val unselected = olga().color?.defaultColor
@@ -389,7 +389,7 @@ class GuestListFragmentTest : StandInBackendTest() {
         (1..15).forEach { save("Guest %02d".format(it), 2) }
         val list = openGuestList()
         touch(list.requireView().findViewById<RecyclerView>(R.id.refreshList).shownRow("Guest 01").find(SquareCheckView::class.java)!!, list.requireActivity()::dispatchTouchEvent)
-        val selector = awaitValue { list.childFragmentManager.findFragmentByTag(BridaVexDialog::class.java.simpleName) as? DialogFragment }
+        val selector = awaitValue { list.childFragmentManager.findFragmentByTag(GuestSelectorDialog::class.java.simpleName) as? DialogFragment }
         val chosen = awaitValue { selector.view?.find(RecyclerView::class.java)?.takeIf { it.rowWith("Guest 15") != null } }
         // A finger on the last row's square (scrolled to) checks or unchecks that guest, not the Move/Delete bar below the list.
         val last = chosen.shown(chosen.adapter!!.itemCount - 1).find(SquareCheckView::class.java)!!

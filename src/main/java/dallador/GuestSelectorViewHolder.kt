@@ -7,7 +7,7 @@ import com.bravatec.android.lib.android.extensions.color
 import resources3.ColorIds
 import app.resources3.StringRes
 
-class BridaVexViewHolder(private val binding: ItemBridaVexItemBinding) :
+class GuestSelectorViewHolder(private val binding: ItemBridaVexItemBinding) :
     RecyclerView.ViewHolder(binding.root) {
 
     var textTitle: String? = null

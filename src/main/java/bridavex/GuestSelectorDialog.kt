@@ -33,7 +33,7 @@ import guestlist.state.GuestListState
 import app.guestlist.view.GuestListView
 import app.guestlist.view.GuestListViewModel
 
-class BridaVexDialog :
+class GuestSelectorDialog :
     DialogFragment() {
 
     /**
@@ -164,7 +164,7 @@ class BridaVexDialog :
     private fun setupAdapter() {
         binding?.recyclerView?.apply {
             layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
-            this@BridaVexDialog.adapter.let {
+            this@GuestSelectorDialog.adapter.let {
                 with(it) {
                     onGuestChecked = { guest, checked ->
                         if (checked) viewModel.showGuestDetails(guest)
@@ -374,11 +374,11 @@ class BridaVexDialog :
             eventId: Int? = null,
             moveOptionEnabled: Boolean = true,
             statusOptionEnabled: Boolean = false,
-        ): BridaVexDialog {
+        ): GuestSelectorDialog {
             // Settings are stored as plain fields on the new instance, not in fragment arguments.
             // For example, create(list) gives move enabled, status disabled and a null event id,
             // so the delete confirmation shows only Discard and Cancel.
-            return BridaVexDialog().apply {
+            return GuestSelectorDialog().apply {
                 this@Factory.run {
                     this@apply.eventId = eventId
                     this@apply.bridgeList = bridgeList

@@ -13,11 +13,11 @@ import resources3.LayoutIds
  * Shows a list of guest entries followed by hover entries; the hover entries always stay at the
  * end and act as "add guest" buttons.
  */
-class BridaVexAdapter(
-    private val items: MutableList<BridaVexItem>,
-    private val rxSelector: ManageGuestScreen.BridaVex?,
+class GuestSelectorAdapter(
+    private val items: MutableList<GuestSelectorItem>,
+    private val rxSelector: ManageGuestScreen.GuestSelector?,
     rxInformation: ManageGuestScreen.InformationSection?
-) : RecyclerView.Adapter<BridaVexViewHolder>() {
+) : RecyclerView.Adapter<GuestSelectorViewHolder>() {
 
     private lateinit var layoutInflater: LayoutInflater
 
@@ -42,7 +42,7 @@ class BridaVexAdapter(
     }
 
     // Keeps only the hover entries and puts the new list in front of them
-    private fun replace(list: List<BridaVexItem>) {
+    private fun replace(list: List<GuestSelectorItem>) {
         // Hover entries survive a replace, so the add button stays at the end.
         items.removeAll { !it.hover }
         items.addAll(0, list)
@@ -60,7 +60,7 @@ class BridaVexAdapter(
     // The view type is the layout resource inflated in onCreateViewHolder
     override fun getItemViewType(position: Int): Int = LayoutIds.bridaVexItem
 
-    fun insertItem(item: BridaVexItem) {
+    fun insertItem(item: GuestSelectorItem) {
         // The new entry goes just before the first hover entry, so regular entries stay ahead of
         // the add buttons.
         items.indexOfFirst { it.hover }.let { index ->
@@ -77,8 +77,8 @@ class BridaVexAdapter(
     }
 
     private fun bindItem(
-        holder: BridaVexViewHolder,
-        item: BridaVexItem,
+        holder: GuestSelectorViewHolder,
+        item: GuestSelectorItem,
         lastItem: Boolean
     ) {
         holder.run {
@@ -92,7 +92,7 @@ class BridaVexAdapter(
         }
     }
 
-    override fun onBindViewHolder(holder: BridaVexViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: GuestSelectorViewHolder, position: Int) {
         val item = this.items[position]
         bindItem(
             holder,
@@ -110,12 +110,12 @@ class BridaVexAdapter(
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BridaVexViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): GuestSelectorViewHolder {
         // The inflater is taken from the first parent and reused for every later view holder.
         if (!this::layoutInflater.isInitialized) {
             layoutInflater = LayoutInflater.from(parent.context)
         }
-        return BridaVexViewHolder(
+        return GuestSelectorViewHolder(
             ItemBridaVexItemBinding.bind(
                 layoutInflater.inflate(viewType, parent, false)
             )

@@ -34,7 +34,7 @@ import solnovo.PlannerSolnoVoController
  * the checked guest off the event; the others stay. (Its move options: GuestListFragmentTest.)
  */
 @RunWith(RobolectricTestRunner::class)
-class BridaVexDialogTest : StandInBackendTest() {
+class GuestSelectorDialogTest : StandInBackendTest() {
 
     @After
     fun stopDependencyInjection() = stopKoin()
@@ -51,7 +51,7 @@ class BridaVexDialogTest : StandInBackendTest() {
         val rows = detail.find(RecyclerView::class.java)!!
         tap(awaitValue { rows.rowWith("Nuria") }.find(SquareCheckView::class.java)!!)
         val selector = awaitValue { (GlobalContext.get().get<PlannerSolnoVoController>().currentScreen as EventDetailFragment)
-            .childFragmentManager.findFragmentByTag(BridaVexDialog::class.java.simpleName)?.view }
+            .childFragmentManager.findFragmentByTag(GuestSelectorDialog::class.java.simpleName)?.view }
         tap(selector.find(PopUpMenuItemView::class.java) { it.find(TextView::class.java) { text -> text.text == "Delete" } != null }!!)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
 
