@@ -30,11 +30,11 @@ import io.reactivex.rxjava3.kotlin.addTo
  * Holds the draft message and chosen mode, loads the request form and sends the message to the
  * guests picked on the previous screen.
  */
-class QuadaTiaViewModel(
+class RsvpRequestMessageViewModel(
     private val selectedGuestIdList: List<Int>,
     private val getRequestFormUC: GetRequestFormUseCase,
     private val sendInvitationMessageUC: SendInvitationMessageUseCase
-) : ViewModel(), QuadaTiaView, RxSubscriber by RxSubscriberImpl() {
+) : ViewModel(), RsvpRequestMessageView, RxSubscriber by RxSubscriberImpl() {
 
     override var message: String = ""
     private var messageMode: CardType? = null

@@ -14,7 +14,7 @@ import net.wellavik.planner.multi.guestlist.presentation.commons.model.WeddingIn
  * Contract for the RSVP message screen; the view model implements it and the screen reads state
  * from viewState.
  */
-interface QuadaTiaView : BaseView {
+interface RsvpRequestMessageView : BaseView {
 
     val weddingInfo: WeddingInfo?
     val viewState: LiveData<ViewState>
