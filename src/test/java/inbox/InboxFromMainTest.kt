@@ -34,7 +34,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding2.TabsBinding
 import fragments.ProvidersHubFragment
 import messages.MessagesFragment
-import sendmessage.BrivoViaDialog
+import sendmessage.SendMessageDialog
 import net.wellavik.launcher.presentation.screens.main.MainActivityTest
 import org.junit.After
 import org.junit.AfterClass
@@ -309,7 +309,7 @@ class InboxFromMainTest {
         val (activity, inbox) = openInbox(61)
         inbox.requireView().findViewById<View>(net.wellavik.planner.features.inbox.R.id.tv_new_message).touchCentre(activity::dispatchTouchEvent)
 
-        val dialog = awaitValue { inbox.childFragmentManager.fragments.filterIsInstance<BrivoViaDialog>().singleOrNull()?.takeIf { it.view != null } }
+        val dialog = awaitValue { inbox.childFragmentManager.fragments.filterIsInstance<SendMessageDialog>().singleOrNull()?.takeIf { it.view != null } }
         // Each friend's row is as tall as its content: the second lies below the first, in the window.
         val friend = awaitValue { dialog.requireView().find(TextView::class.java) { it.text == "Marta" && it.isShown } }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))

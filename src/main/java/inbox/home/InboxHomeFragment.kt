@@ -67,7 +67,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import popupmenu.PopUpMenuItem
 import list.model.ListItem
-import sendmessage.BrivoViaDialog
+import sendmessage.SendMessageDialog
 import getinbox.GetInboxError.InboxServiceError
 import survey.result.InputListItemEntry
 import ui.basicinputform.BasicInputFormBottomSheetDialog
@@ -906,9 +906,9 @@ class InboxHomeFragment : Fragment(), DeepScreen, ActionMarker, SolnoVoControlle
     }
 
     private fun showConversationSelector() {
-        BrivoViaDialog.newInstance { conversationUrl ->
+        SendMessageDialog.newInstance { conversationUrl ->
             sharedViewModel.openInboxUrl().value = Event(conversationUrl)
-        }.show(childFragmentManager, BrivoViaDialog::class.java.simpleName)
+        }.show(childFragmentManager, SendMessageDialog::class.java.simpleName)
     }
 
     private fun showSearch() {

@@ -17,7 +17,7 @@ import app.inbox.state.FriendList
 import net.wellavik.planner.features.inbox.presentation.fragments.inboxhome.dialogs.brivovia.model.Friend
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class BrivoViaDialog : ToolbarDialogFragment() {
+class SendMessageDialog : ToolbarDialogFragment() {
 
     private var binding: SendMessageBinding? = null
     // Resolved once, on first access
@@ -105,7 +105,7 @@ class BrivoViaDialog : ToolbarDialogFragment() {
          * The callback lives only on this instance and is not saved in arguments, so a dialog
          * recreated by the system has no callback.
          */
-        fun newInstance(onFriendSelected: ((conversationUrl: String) -> Unit)?) = BrivoViaDialog().apply {
+        fun newInstance(onFriendSelected: ((conversationUrl: String) -> Unit)?) = SendMessageDialog().apply {
             this.onFriendSelected = onFriendSelected
         }
     }
