@@ -73,7 +73,7 @@ import app.invitation2.SendInvitationDialog
 import events.SharedEvents
 import accessibility3.VendorSearchDialog
 import planner.views.TitleBodyView
-import valnevia.ValneViaDialogFragment
+import valnevia.RsvpWebsiteDialogFragment
 
 /**
  * Fragment in-charge of showing the RSVP edit online invitations modal.
@@ -612,7 +612,7 @@ class RsvpEditOnlineInvitationsDialogFragment :
         val isSameDate = currentDate != null && currentDate == presenter.getWeddingInfo()?.date
         val websitePath = presenter.getWeddingInfo()?.website?.path
 
-        ValneViaDialogFragment
+        RsvpWebsiteDialogFragment
             .createInstance(userName, partnerName, currentDate, isSameDate, websitePath) { weddingWebsite ->
                 presenter.getWeddingInfo()?.website = weddingWebsite
                 binding?.cards?.weddingCard?.cardChecked = true
@@ -626,7 +626,7 @@ class RsvpEditOnlineInvitationsDialogFragment :
                 }
                 showSuccessSnackbar()
             }
-            .show(childFragmentManager, ValneViaDialogFragment::class.java.simpleName)
+            .show(childFragmentManager, RsvpWebsiteDialogFragment::class.java.simpleName)
     }
 
     private fun showEventList(events: List<InvitationInfo.Event>) {

@@ -46,7 +46,7 @@ import com.bravatec.android.lib.design_system.views.gpedittext.GPEditText
  * The online invitation, opened from the guest list's message options: its form comes filled from the
  * couple's profile at the stand-in; an edited invitation saved as a template is kept there (its picked date in
  * seconds, the date its preview shows), and the wedding
- * website card makes the couple's website (ValneViaDialogFragment) under their names, and the invitation is sent
+ * website card makes the couple's website (RsvpWebsiteDialogFragment) under their names, and the invitation is sent
  * (SendInvitationDialog) to the guests picked: one given an email from the guest selection, or one added there when
  * the list has none.
  */
@@ -85,8 +85,8 @@ class OnlineInvitationsTest : StandInBackendTest() {
     fun theWebsiteCardMakesTheCouplesWebsite() {
         val (dialog, form) = openInvitation()
         tap(form.cards.weddingCard)
-        awaitMain { dialog.childFragmentManager.findFragmentByTag("ValneViaDialogFragment")?.view != null }
-        val website = dialog.childFragmentManager.findFragmentByTag("ValneViaDialogFragment")!!
+        awaitMain { dialog.childFragmentManager.findFragmentByTag("RsvpWebsiteDialogFragment")?.view != null }
+        val website = dialog.childFragmentManager.findFragmentByTag("RsvpWebsiteDialogFragment")!!
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         website.requireView().find(Toolbar::class.java)!!.menu.performIdentifierAction(R.id.action_create, 0)
         awaitMain { !website.isAdded }

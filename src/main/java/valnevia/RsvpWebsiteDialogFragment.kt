@@ -28,7 +28,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
-internal class ValneViaDialogFragment : ToolbarDialogFragment() {
+internal class RsvpWebsiteDialogFragment : ToolbarDialogFragment() {
 
     private var binding: DropDownFormBinding? = null
 
@@ -224,7 +224,7 @@ internal class ValneViaDialogFragment : ToolbarDialogFragment() {
             setupPartnerNameField(inputSecond)
             setupDatePicker(dropDown)
             setupUrlField(inputThird)
-            connectionError.bindLifecycle(viewModel, this@ValneViaDialogFragment)
+            connectionError.bindLifecycle(viewModel, this@RsvpWebsiteDialogFragment)
         }
     }
 
@@ -301,7 +301,7 @@ internal class ValneViaDialogFragment : ToolbarDialogFragment() {
             hideWeddingDate: Boolean,
             websitePath: String?,
             onWebsiteCreatedSuccess: (WeddingWebsite) -> Unit,
-        ): ValneViaDialogFragment = ValneViaDialogFragment().apply {
+        ): RsvpWebsiteDialogFragment = RsvpWebsiteDialogFragment().apply {
             this.userName = userName
             this.partnerName = partnerName
             this.weddingDate = weddingDate
