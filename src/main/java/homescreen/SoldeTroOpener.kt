@@ -3,13 +3,13 @@ package homescreen
 import android.os.Bundle
 import com.bravatec.android.lib.android.extensions.startActivityForResult
 import net.wellavik.launcher.presentation.bralaria.ui.BralaRiaActivity
-import bralaria.BralaRia
+import bralaria.VendorReviews
 
 /**
  * Opens the vendor reviews screen for a layer, only on the first home tab and while attached.
  */
-class SoldeTroOpener(private val fragment: HomeFragment) : Function1<BralaRia, Unit> {
-    override fun invoke(layer: BralaRia) {
+class SoldeTroOpener(private val fragment: HomeFragment) : Function1<VendorReviews, Unit> {
+    override fun invoke(layer: VendorReviews) {
         if (fragment.homeNavigation.currentIndex == 0) {
             // A detached fragment has no activity, so the launch is skipped.
             fragment.activity?.let { activity ->

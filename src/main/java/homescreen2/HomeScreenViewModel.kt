@@ -65,7 +65,7 @@ import org.koin.core.component.inject
 import app.profile.repository.AvatarImageRepository
 import app.profile.repository.CoverImageRepository
 import net.wellavik.launcher.R
-import bralaria.BralaRia
+import bralaria.VendorReviews
 import events.SharedEvents
 import app.context.ContextTracker
 import session.UserProvider
@@ -346,8 +346,8 @@ class HomeScreenViewModel(
         }
     }
 
-    fun showSoldeTro(bralaRia: BralaRia) {
-        state.soldeTroEvent.value = Event(bralaRia)
+    fun showSoldeTro(vendorReviews: VendorReviews) {
+        state.soldeTroEvent.value = Event(vendorReviews)
     }
 
     fun showLoading() {
@@ -670,8 +670,8 @@ class HomeScreenViewModel(
             showSpecialOffer()
         }
 
-        if (main.bralaRia != null) {
-            showSoldeTro(main.bralaRia!!)
+        if (main.vendorReviews != null) {
+            showSoldeTro(main.vendorReviews!!)
         }
 
         // Loading is cleared before alerts and chat setup, so a refresh started by them is not

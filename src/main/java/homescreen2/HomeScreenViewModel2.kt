@@ -16,7 +16,7 @@ import net.wellavik.launcher.presentation.homescreen.model.offer.SpecialOffer
 import net.wellavik.launcher.presentation.homescreen.model.vendorLayer.VendorLayer
 import imagepicker.ImageSource
 import whatsnew.WhatsNewLayer
-import bralaria.BralaRia
+import bralaria.VendorReviews
 
 /**
  * LiveData state and one-shot events for the home screen.
@@ -153,7 +153,7 @@ class HomeScreenViewModel2 : IncludedHeaderBinding() {
 
     val scrollEvent     = OptionalLiveData<Event<Boolean>>()
     val backEvent       = OptionalLiveData<Event<Boolean>>()
-    val alertEvent      = MutableLiveData<Event<BralaRia>>()
+    val alertEvent      = MutableLiveData<Event<VendorReviews>>()
     val tooltipVisible  = MutableLiveData<Boolean>()
     val tooltipEvent    = MutableLiveData<Event<Boolean>>()
     val optionsEvent    = MutableLiveData<Event<WhatsNewLayer>>()

@@ -3,14 +3,14 @@ package homescreen2
 import android.os.Bundle
 import com.bravatec.android.lib.android.extensions.startActivityForResult
 import net.wellavik.launcher.presentation.bralaria.ui.BralaRiaActivity
-import bralaria.BralaRia
+import bralaria.VendorReviews
 
-class SoldeTroHandler(private val fragment: HomeScreenFragment) : (BralaRia) -> Unit {
-    override fun invoke(bralaRia: BralaRia) {
-        openSoldeTro(bralaRia)
+class SoldeTroHandler(private val fragment: HomeScreenFragment) : (VendorReviews) -> Unit {
+    override fun invoke(vendorReviews: VendorReviews) {
+        openSoldeTro(vendorReviews)
     }
 
-    private fun openSoldeTro(bralaRia: BralaRia) {
+    private fun openSoldeTro(vendorReviews: VendorReviews) {
         // Only opens from the first screen; later screens ignore the event.
         if (fragment.screenNavigator.currentIndex != 0) return
         // Does nothing when the fragment has no activity, so a detached fragment launches nothing.
@@ -18,7 +18,7 @@ class SoldeTroHandler(private val fragment: HomeScreenFragment) : (BralaRia) -> 
             val bundle = Bundle()
             // The layer travels under this key and is launched through the fragment's
             // activityLauncher so its result returns here.
-            bundle.putParcelable("bralaRiaInputArguments", bralaRia)
+            bundle.putParcelable("bralaRiaInputArguments", vendorReviews)
             it.startActivityForResult(
                 BralaRiaActivity::class.java,
                 null,

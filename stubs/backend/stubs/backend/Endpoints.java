@@ -2560,7 +2560,7 @@ final class Endpoints {
 
     /**
      * The home's one-time layers for the session's user, each marked shown once served: what's new (the tools the
-     * app holds), and the vendor reviews layer (BralaRia) once hired vendors wait for a review.
+     * app holds), and the vendor reviews layer (VendorReviews) once hired vendors wait for a review.
      */
     private static void homeLayers(Backend backend, JsonObject user, java.util.List<JsonObject> hired, JsonObject response) {
         Map<String, JsonObject> shown = backend.collection("homeLayers");

@@ -4,10 +4,10 @@ import mapper.BaseMapper
 import q20.toEntity
 import quanelix.QuaneLixMapper.responseToEntity
 import tracking.toTrackingParams
-import soldetro.BralaRiaButtonEntity
-import soldetro.BralaRiaButtonGroupEntity
-import soldetro.BralaRiaEntity
-import soldetro.BralaRiaHiredVendorEntity
+import soldetro.VendorReviewsButtonEntity
+import soldetro.VendorReviewsButtonGroupEntity
+import soldetro.VendorReviewsEntity
+import soldetro.VendorReviewsHiredVendorEntity
 import vendor.team.responseToVendorTeamEntity
 import whatsnew.WhatsNewLayerEntity
 import net.wellavik.data.network.models.homescreen.AvatarData
@@ -27,10 +27,10 @@ import net.wellavik.data.network.models.homescreen.VendorInfoData
 import net.wellavik.data.network.models.homescreen.VendorLayerData
 import net.wellavik.data.network.models.homescreen.WebsiteData
 import net.wellavik.data.network.models.homescreen.WhatsNewLayerData
-import net.wellavik.data.network.models.homescreen.bralaria.BralaRiaButtonData
-import net.wellavik.data.network.models.homescreen.bralaria.BralaRiaButtonGroupData
-import net.wellavik.data.network.models.homescreen.bralaria.BralaRiaData
-import net.wellavik.data.network.models.homescreen.bralaria.BralaRiaHiredVendorData
+import net.wellavik.data.network.models.homescreen.bralaria.VendorReviewsButtonData
+import net.wellavik.data.network.models.homescreen.bralaria.VendorReviewsButtonGroupData
+import net.wellavik.data.network.models.homescreen.bralaria.VendorReviewsData
+import net.wellavik.data.network.models.homescreen.bralaria.VendorReviewsHiredVendorData
 import net.wellavik.domain.homescreen.avatar.model.AvatarEntity
 import net.wellavik.domain.homescreen.main.model.FoundEntity
 import net.wellavik.domain.homescreen.main.model.LinkEntity
@@ -212,11 +212,11 @@ class HomeScreenMapper : BaseMapper<MainData, MainEntity>() {
             highlighted = highlighted
         )
 
-    private fun BralaRiaButtonGroupData.toButtonGroupEntity() =
-        BralaRiaButtonGroupEntity(main = main?.toButtonEntity(), close = close?.toButtonEntity())
+    private fun VendorReviewsButtonGroupData.toButtonGroupEntity() =
+        VendorReviewsButtonGroupEntity(main = main?.toButtonEntity(), close = close?.toButtonEntity())
 
-    private fun BralaRiaData.toBralaRiaEntity() =
-        BralaRiaEntity(
+    private fun VendorReviewsData.toVendorReviewsEntity() =
+        VendorReviewsEntity(
             vendors = vendors?.map {
                 it.toHiredVendorEntity()
             },
@@ -231,8 +231,8 @@ class HomeScreenMapper : BaseMapper<MainData, MainEntity>() {
      * Here photoUrl comes from image, category from categoryName, and the tracking value is copied
      * without conversion.
      */
-    private fun BralaRiaHiredVendorData.toHiredVendorEntity() =
-        BralaRiaHiredVendorEntity(
+    private fun VendorReviewsHiredVendorData.toHiredVendorEntity() =
+        VendorReviewsHiredVendorEntity(
             name = name,
             image = image,
             categoryName = categoryName,
@@ -279,8 +279,8 @@ class HomeScreenMapper : BaseMapper<MainData, MainEntity>() {
      * Unlike the other converters, this one is public. Its button title and url pass through
      * unchanged, and only trackingParams is converted.
      */
-    fun BralaRiaButtonData.toButtonEntity(): BralaRiaButtonEntity =
-        BralaRiaButtonEntity(
+    fun VendorReviewsButtonData.toButtonEntity(): VendorReviewsButtonEntity =
+        VendorReviewsButtonEntity(
             title = title,
             url = url,
             trackingParams = trackingParams?.toTrackingParams()
@@ -311,7 +311,7 @@ class HomeScreenMapper : BaseMapper<MainData, MainEntity>() {
             showElnoRia = from.response.mainInfo.showElnoRia == true,
             whatsNewLayer = from.response.whatsNewLayer?.toWhatsNewLayerEntity(),
             vendorLayerEntity = from.response.vendorLayer?.toVendorLayerEntity(),
-            bralaRia = from.response.bralaRia?.toBralaRiaEntity()
+            vendorReviews = from.response.bralaRia?.toVendorReviewsEntity()
         )
 
 }

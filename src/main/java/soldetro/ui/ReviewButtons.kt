@@ -21,7 +21,7 @@ import databinding.ItemSingleButtonBinding
 
 import resources.R
 
-import bralaria.BralaRiaButton
+import bralaria.VendorReviewsButton
 
 @Composable
 internal fun NotNowButton(text: String, onClick: () -> Unit) {
@@ -44,7 +44,7 @@ internal fun NotNowButton(text: String, onClick: () -> Unit) {
 }
 
 @Composable
-internal fun WriteAReviewButton(button: BralaRiaButton, onClick: (url: String) -> Unit) = AndroidViewBinding(
+internal fun WriteAReviewButton(button: VendorReviewsButton, onClick: (url: String) -> Unit) = AndroidViewBinding(
     modifier = Modifier
         .padding(horizontal = 20.dp),
     factory = ItemSingleButtonBinding::inflate,

@@ -36,11 +36,11 @@ import coil.request.ImageRequest
 import coil.transform.RoundedCornersTransformation
 import com.bravatec.android.lib.design_system.extension.toPx
 import designsystem.R
-import net.wellavik.launcher.presentation.bralaria.model.BralaRiaHiredVendor
-import bralaria.BralaRiaButton
+import net.wellavik.launcher.presentation.bralaria.model.VendorReviewsHiredVendor
+import bralaria.VendorReviewsButton
 
 @Composable
-fun VendorItem(vendor: BralaRiaHiredVendor, onClick: (String, String?) -> Unit) {
+fun VendorItem(vendor: VendorReviewsHiredVendor, onClick: (String, String?) -> Unit) {
     // Coil's corner transformation and the placeholder shape both work in pixels, so the 16 radius
     // is converted here once and shared by both, keeping their corners matched.
     val padding16 = 16.toPx().toFloat()
@@ -107,11 +107,11 @@ fun VendorItem(vendor: BralaRiaHiredVendor, onClick: (String, String?) -> Unit) 
 }
 
 @Composable
-fun BralaRiaBody(
+fun VendorReviewsBody(
     title: String,
     subtitle: String,
     showFooter: Boolean,
-    footerButton: BralaRiaButton?,
+    footerButton: VendorReviewsButton?,
     onSubmitButtonClick: (String) -> Unit
 ) {
     Image(
@@ -159,10 +159,10 @@ fun BralaRiaBody(
 }
 
 @Composable
-fun BralaRiaFooter(
+fun VendorReviewsFooter(
     showNotNowButton: Boolean,
     onSubmitButtonClick: (String) -> Unit,
-    footerButton: BralaRiaButton?,
+    footerButton: VendorReviewsButton?,
     onNotNowButtonClick: () -> Unit,
     notNowButtonText: String
 ) {
@@ -179,7 +179,7 @@ fun BralaRiaFooter(
 @Composable
 fun VendorsContentBlock(
     title: String,
-    vendors: List<BralaRiaHiredVendor>,
+    vendors: List<VendorReviewsHiredVendor>,
     onVendorClick: (String, String?) -> Unit
 ) {
     Column(modifier = Modifier.fillMaxWidth()) {

@@ -1,7 +1,7 @@
 package net.wellavik.data.network.models.homescreen
 
 import com.google.gson.JsonElement
-import net.wellavik.data.network.models.homescreen.bralaria.BralaRiaData
+import net.wellavik.data.network.models.homescreen.bralaria.VendorReviewsData
 
 /**
  * Gson fills these fields without Kotlin's null checks, so non-null fields like sections or cards
@@ -17,5 +17,5 @@ data class MainResponse(
     val whatsNewLayer: WhatsNewLayerData?,
     val vendorLayer: VendorLayerData?,
     val menu: MenuData?,
-    val bralaRia: BralaRiaData?
+    val bralaRia: VendorReviewsData?
 )

@@ -3,7 +3,7 @@ package net.wellavik.domain.homescreen.main.model
 import com.google.gson.JsonElement
 import net.wellavik.data.network.models.homescreen.AlertData
 import net.wellavik.domain.homescreen.avatar.model.AvatarEntity
-import soldetro.BralaRiaEntity
+import soldetro.VendorReviewsEntity
 import whatsnew.WhatsNewLayerEntity
 
 /**
@@ -32,5 +32,5 @@ data class MainEntity(
     val showElnoRia: Boolean,
     val whatsNewLayer: WhatsNewLayerEntity?,
     val vendorLayerEntity: VendorLayerEntity?,
-    val bralaRia: BralaRiaEntity?,
+    val vendorReviews: VendorReviewsEntity?,
 )

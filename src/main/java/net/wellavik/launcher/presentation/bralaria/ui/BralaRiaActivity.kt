@@ -18,8 +18,8 @@ import org.koin.android.ext.android.inject
 
 import app.gesture.ColorRes
 
-import bralaria.BralaRia as BralaRiaInputArguments
-import bralaria.BralaRia
+import bralaria.VendorReviews as VendorReviewsInputArguments
+import bralaria.VendorReviews
 
 class BralaRiaActivity : ComponentActivity() {
 
@@ -29,11 +29,11 @@ class BralaRiaActivity : ComponentActivity() {
      * From API 33 onward the typed getParcelable overload is used, and older releases fall back to
      * the untyped call. Both give null when the activity was started without the extra.
      */
-    private val inputArguments: BralaRiaInputArguments? by lazy {
+    private val inputArguments: VendorReviewsInputArguments? by lazy {
         if (isTiramisuOrGreater) {
             intent?.extras?.getParcelable(
                 "bralaRiaInputArguments",
-                BralaRiaInputArguments::class.java
+                VendorReviewsInputArguments::class.java
             )
         } else {
             intent?.extras?.getParcelable("bralaRiaInputArguments")
@@ -58,7 +58,7 @@ class BralaRiaActivity : ComponentActivity() {
                 // With no input arguments the surface stays empty and no show tracking fires.
                 inputArguments?.let { inputArguments ->
                     showJavascript?.let { trackInWebView(it) }
-                    BralaRia(
+                    VendorReviews(
                         inputArguments = inputArguments,
                         isListEmpty = isListEmpty,
                         onCtaClick = { url, trackingJs ->

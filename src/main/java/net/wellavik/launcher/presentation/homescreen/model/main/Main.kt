@@ -24,7 +24,7 @@ import net.wellavik.launcher.presentation.homescreen.model.vendorLayer.VendorLay
 
 import whatsnew.WhatsNewLayer
 
-import bralaria.BralaRia
+import bralaria.VendorReviews
 
 data class Main(
     val title: String,
@@ -46,7 +46,7 @@ data class Main(
     val showElnoRia: Boolean,
     val whatsNewLayer: WhatsNewLayer?,
     val vendorLayer: VendorLayer?,
-    val bralaRia: BralaRia?
+    val vendorReviews: VendorReviews?
 ) {
     /**
      * Matches calendar fields only, ignoring the time of day, so the whole wedding day counts, not

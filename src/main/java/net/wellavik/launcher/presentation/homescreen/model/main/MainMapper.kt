@@ -17,7 +17,7 @@ import net.wellavik.launcher.presentation.homescreen.model.userdata.toUserData
 import net.wellavik.launcher.presentation.homescreen.model.vendorLayer.getMap
 import net.wellavik.launcher.presentation.homescreen.model.whatsnewlayer.getMap
 
-import bralaria.toBralaRia
+import bralaria.toVendorReviews
 
 fun MainEntity.getMap(): Main {
     // weddingDate holds epoch seconds and is converted to milliseconds, e.g. 1700000000 becomes
@@ -48,6 +48,6 @@ fun MainEntity.getMap(): Main {
         showElnoRia = showElnoRia,
         whatsNewLayer = whatsNewLayer?.getMap(),
         vendorLayer = vendorLayerEntity?.getMap(),
-        bralaRia = bralaRia?.toBralaRia()
+        vendorReviews = vendorReviews?.toVendorReviews()
     )
 }

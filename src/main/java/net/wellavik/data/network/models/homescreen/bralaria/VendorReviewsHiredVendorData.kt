@@ -5,7 +5,7 @@ import com.google.gson.JsonElement
 /**
  * The tracking field is kept as a raw Gson JsonElement, so its shape is not fixed here.
  */
-data class BralaRiaHiredVendorData(
+data class VendorReviewsHiredVendorData(
     val name: String?,
     val image: String?,
     val categoryName: String?,

@@ -3,7 +3,7 @@ package net.wellavik.data.network.models.homescreen.bralaria
 /**
  * Both buttons are nullable, so the group may carry only one of the main or close buttons.
  */
-data class BralaRiaButtonGroupData(
-    val main: BralaRiaButtonData?,
-    val close: BralaRiaButtonData?
+data class VendorReviewsButtonGroupData(
+    val main: VendorReviewsButtonData?,
+    val close: VendorReviewsButtonData?
 )

@@ -4,11 +4,11 @@ import android.os.Parcel
 import android.os.Parcelable
 
 /**
- * Pair of optional buttons, main and close, carried inside BralaRia.
+ * Pair of optional buttons, main and close, carried inside VendorReviews.
  */
-data class BralaRiaButtonGroup(
-    val main: BralaRiaButton?,
-    val close: BralaRiaButton?,
+data class VendorReviewsButtonGroup(
+    val main: VendorReviewsButton?,
+    val close: VendorReviewsButton?,
 ) : Parcelable {
     override fun describeContents(): Int {
         return 0
@@ -33,25 +33,25 @@ data class BralaRiaButtonGroup(
         }
     }
 
-    companion object CREATOR : Parcelable.Creator<BralaRiaButtonGroup> {
+    companion object CREATOR : Parcelable.Creator<VendorReviewsButtonGroup> {
         /**
          * Reads the same flag-then-button sequence, main first, so a null main still leaves close
          * correctly aligned.
          */
-        override fun createFromParcel(parcel: Parcel): BralaRiaButtonGroup {
-            return BralaRiaButtonGroup(
+        override fun createFromParcel(parcel: Parcel): VendorReviewsButtonGroup {
+            return VendorReviewsButtonGroup(
                 main = if (parcel.readInt() == 0)
                     null
                 else
-                    BralaRiaButton.createFromParcel(parcel),
+                    VendorReviewsButton.createFromParcel(parcel),
                 close = if (parcel.readInt() == 0)
                     null
                 else
-                    BralaRiaButton.createFromParcel(parcel),
+                    VendorReviewsButton.createFromParcel(parcel),
             )
         }
 
-        override fun newArray(size: Int): Array<BralaRiaButtonGroup?> {
+        override fun newArray(size: Int): Array<VendorReviewsButtonGroup?> {
             return arrayOfNulls(size)
         }
     }

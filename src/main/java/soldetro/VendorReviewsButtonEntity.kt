@@ -5,7 +5,7 @@ import tracking.TrackingParams2
 /**
  * Every field is nullable, so callers must handle a missing title, url or tracking.
  */
-data class BralaRiaButtonEntity(
+data class VendorReviewsButtonEntity(
     val title: String?,
     val url: String?,
     val trackingParams: TrackingParams2?

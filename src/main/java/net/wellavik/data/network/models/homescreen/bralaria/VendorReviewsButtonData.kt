@@ -5,7 +5,7 @@ import net.wellavik.data.network.models.homescreen.TrackingParamsData
 /**
  * Every field is nullable, so a button can come back without a title, URL or tracking data.
  */
-data class BralaRiaButtonData(
+data class VendorReviewsButtonData(
     val title: String?,
     val url: String?,
     val trackingParams: TrackingParamsData?

@@ -8,7 +8,7 @@ import androidx.annotation.Keep
 import net.wellavik.core.core_domain_tracking.domain.entities.events.GoogleAnalyticsEvent
 
 @Keep
-class BralaRiaHiredVendor(
+class VendorReviewsHiredVendor(
     val name: String?,
     val image: String?,
     val categoryName: String?,
@@ -38,9 +38,9 @@ class BralaRiaHiredVendor(
      * The companion object is named CREATOR because the Parcelable contract looks up a static
      * field with that name.
      */
-    companion object CREATOR : Parcelable.Creator<BralaRiaHiredVendor> {
-        override fun createFromParcel(parcel: Parcel): BralaRiaHiredVendor {
-            return BralaRiaHiredVendor(
+    companion object CREATOR : Parcelable.Creator<VendorReviewsHiredVendor> {
+        override fun createFromParcel(parcel: Parcel): VendorReviewsHiredVendor {
+            return VendorReviewsHiredVendor(
                 parcel.readString(),
                 parcel.readString(),
                 parcel.readString(),
@@ -49,7 +49,7 @@ class BralaRiaHiredVendor(
             )
         }
 
-        override fun newArray(size: Int): Array<BralaRiaHiredVendor?> {
+        override fun newArray(size: Int): Array<VendorReviewsHiredVendor?> {
             return arrayOfNulls(size)
         }
     }

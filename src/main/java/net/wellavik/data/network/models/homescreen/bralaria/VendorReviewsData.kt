@@ -6,11 +6,11 @@ import net.wellavik.data.network.models.homescreen.TrackingParamsData
  * Every field, including the vendor list and buttons, is nullable, so callers must handle each one
  * being absent.
  */
-data class BralaRiaData(
+data class VendorReviewsData(
     val vendorsTitle: String?,
-    val vendors: List<BralaRiaHiredVendorData>?,
+    val vendors: List<VendorReviewsHiredVendorData>?,
     val title: String?,
     val subtitle: String?,
-    val buttons: BralaRiaButtonGroupData?,
+    val buttons: VendorReviewsButtonGroupData?,
     val trackingParams: TrackingParamsData?
 )

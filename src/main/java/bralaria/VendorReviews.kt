@@ -4,18 +4,18 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import net.wellavik.launcher.presentation.homescreen.model.trackingparams.TrackingParams
-import net.wellavik.launcher.presentation.bralaria.model.BralaRiaHiredVendor
+import net.wellavik.launcher.presentation.bralaria.model.VendorReviewsHiredVendor
 
 /**
  * Parcelable screen model for the vendor reviews layer; every field may be null and each null is
  * kept across the parcel round trip.
  */
-data class BralaRia(
+data class VendorReviews(
     val vendorsTitle: String?,
-    val vendors: List<BralaRiaHiredVendor>?,
+    val vendors: List<VendorReviewsHiredVendor>?,
     val title: String?,
     val subtitle: String?,
-    val buttons: BralaRiaButtonGroup?,
+    val buttons: VendorReviewsButtonGroup?,
     val trackingParams: TrackingParams?,
 ) : Parcelable {
     override fun describeContents(): Int {
@@ -57,9 +57,9 @@ data class BralaRia(
         }
     }
 
-    companion object CREATOR : Parcelable.Creator<BralaRia> {
-        override fun createFromParcel(parcel: Parcel): BralaRia {
-            return BralaRia(
+    companion object CREATOR : Parcelable.Creator<VendorReviews> {
+        override fun createFromParcel(parcel: Parcel): VendorReviews {
+            return VendorReviews(
                 vendorsTitle = parcel.readString(),
                 vendors = if (parcel.readInt() == 0)
                     null
@@ -68,7 +68,7 @@ data class BralaRia(
                     // bytes its writeToParcel produced.
                     val length = parcel.readInt()
                     (0 until length).map {
-                        BralaRiaHiredVendor.createFromParcel(parcel)
+                        VendorReviewsHiredVendor.createFromParcel(parcel)
                     }
                 },
                 title = parcel.readString(),
@@ -76,7 +76,7 @@ data class BralaRia(
                 buttons = if (parcel.readInt() == 0)
                     null
                 else
-                    BralaRiaButtonGroup.createFromParcel(parcel),
+                    VendorReviewsButtonGroup.createFromParcel(parcel),
                 trackingParams = if (parcel.readInt() == 0)
                     null
                 else
@@ -84,7 +84,7 @@ data class BralaRia(
             )
         }
 
-        override fun newArray(size: Int): Array<BralaRia?> {
+        override fun newArray(size: Int): Array<VendorReviews?> {
             return arrayOfNulls(size)
         }
     }

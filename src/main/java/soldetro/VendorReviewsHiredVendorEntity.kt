@@ -5,7 +5,7 @@ import com.google.gson.JsonElement
 /**
  * Tracking is kept as a raw JsonElement and is not parsed into fields here.
  */
-data class BralaRiaHiredVendorEntity(
+data class VendorReviewsHiredVendorEntity(
     val name: String?,
     val image: String?,
     val categoryName: String?,

@@ -8,7 +8,7 @@ import net.wellavik.launcher.presentation.homescreen.model.trackingparams.Tracki
 /**
  * Parcelable button holding a title, a url and optional tracking parameters.
  */
-data class BralaRiaButton(
+data class VendorReviewsButton(
     val title: String?,
     val url: String?,
     val trackingParams: TrackingParams?,
@@ -32,12 +32,12 @@ data class BralaRiaButton(
         }
     }
 
-    companion object CREATOR : Parcelable.Creator<BralaRiaButton> {
+    companion object CREATOR : Parcelable.Creator<VendorReviewsButton> {
         /**
          * Reads title, url, then the presence flag, matching writeToParcel.
          */
-        override fun createFromParcel(parcel: Parcel): BralaRiaButton {
-            return BralaRiaButton(
+        override fun createFromParcel(parcel: Parcel): VendorReviewsButton {
+            return VendorReviewsButton(
                 title = parcel.readString(),
                 url = parcel.readString(),
                 trackingParams = if (parcel.readInt() == 0)
@@ -47,7 +47,7 @@ data class BralaRiaButton(
             )
         }
 
-        override fun newArray(size: Int): Array<BralaRiaButton?> {
+        override fun newArray(size: Int): Array<VendorReviewsButton?> {
             return arrayOfNulls(size)
         }
     }

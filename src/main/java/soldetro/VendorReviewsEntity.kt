@@ -5,12 +5,12 @@ import tracking.TrackingParams2
 /**
  * Both the vendors list and each of its entries may be null.
  */
-data class BralaRiaEntity(
+data class VendorReviewsEntity(
     val vendorsTitle: String?,
-    val vendors: List<BralaRiaHiredVendorEntity?>?,
+    val vendors: List<VendorReviewsHiredVendorEntity?>?,
 
     val title: String?,
     val subtitle: String?,
-    val buttons: BralaRiaButtonGroupEntity?,
+    val buttons: VendorReviewsButtonGroupEntity?,
     val trackingParams: TrackingParams2?
 )

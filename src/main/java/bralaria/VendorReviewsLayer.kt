@@ -9,8 +9,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-import soldetro.ui.BralaRiaBody
-import soldetro.ui.BralaRiaFooter
+import soldetro.ui.VendorReviewsBody
+import soldetro.ui.VendorReviewsFooter
 import soldetro.ui.VendorsContentBlock
 
 /**
@@ -18,8 +18,8 @@ import soldetro.ui.VendorsContentBlock
  * buttons. With no vendors the write-a-review button sits under the subtitle, otherwise in the footer.
  */
 @Composable
-fun BralaRia(
-    inputArguments: BralaRia,
+fun VendorReviews(
+    inputArguments: VendorReviews,
     isListEmpty: Boolean,
     onCtaClick: (url: String, trackingJs: String?) -> Unit,
     onSecondaryCtaClick: (url: String) -> Unit,
@@ -31,9 +31,9 @@ fun BralaRia(
         .padding(vertical = 20.dp)
 ) {
     val mainButton = inputArguments.buttons?.main
-    BralaRiaBody(inputArguments.title.orEmpty(), inputArguments.subtitle.orEmpty(), isListEmpty, mainButton, onSecondaryCtaClick)
+    VendorReviewsBody(inputArguments.title.orEmpty(), inputArguments.subtitle.orEmpty(), isListEmpty, mainButton, onSecondaryCtaClick)
     if (!isListEmpty) {
         VendorsContentBlock(inputArguments.vendorsTitle.orEmpty(), inputArguments.vendors.orEmpty(), onCtaClick)
     }
-    BralaRiaFooter(isListEmpty, onSecondaryCtaClick, mainButton, onClose, inputArguments.buttons?.close?.title.orEmpty())
+    VendorReviewsFooter(isListEmpty, onSecondaryCtaClick, mainButton, onClose, inputArguments.buttons?.close?.title.orEmpty())
 }
