@@ -475,7 +475,7 @@ class HomeFragment : Fragment(),
         state.specialOfferEvent.observe(viewLifecycleOwner) { event ->
             event.handle(SpecialOfferDialogAction(this))
         }
-        state.soldeTroEvent.observe(viewLifecycleOwner) { event ->
+        state.vendorReviewsScreenEvent.observe(viewLifecycleOwner) { event ->
             event?.handle { layer -> activity?.startActivityForResult(BralaRiaActivity::class.java, extras = bundleOf("bralaRiaInputArguments" to layer), callback = activityResultLauncher) }
         }
         state.addVendorEvent.observe(viewLifecycleOwner) { event ->

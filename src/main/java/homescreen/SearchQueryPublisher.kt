@@ -13,7 +13,7 @@ class SearchQueryPublisher(
     @Override
     override fun invoke() {
         // Nothing is published while the LiveData holds null.
-        viewModel.getSoldeTro().getValue()?.let { vendor ->
+        viewModel.getVendorReviewsScreen().getValue()?.let { vendor ->
             fragment.homeViewModel.errorMessage.setValue(Event(vendor))
         }
     }

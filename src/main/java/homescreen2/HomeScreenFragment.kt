@@ -662,7 +662,7 @@ class HomeScreenFragment : BaseFilterFragment<HomeScreenViewModel>(), KoinCompon
         viewModel.state.cmpEvent.observe(viewLifecycleOwner) {
             dialogLauncher.showBanner(requireActivity())
         }
-        viewModel.state.soldeTroEvent.observe(viewLifecycleOwner) { event ->
+        viewModel.state.vendorReviewsScreenEvent.observe(viewLifecycleOwner) { event ->
             event.handle { layer -> activity?.startActivityForResult(BralaRiaActivity::class.java, extras = bundleOf("bralaRiaInputArguments" to layer), callback = activityResultLauncher) }
         }
     }

@@ -346,8 +346,8 @@ class HomeScreenViewModel(
         }
     }
 
-    fun showSoldeTro(vendorReviews: VendorReviews) {
-        state.soldeTroEvent.value = Event(vendorReviews)
+    fun showVendorReviewsScreen(vendorReviews: VendorReviews) {
+        state.vendorReviewsScreenEvent.value = Event(vendorReviews)
     }
 
     fun showLoading() {
@@ -671,7 +671,7 @@ class HomeScreenViewModel(
         }
 
         if (main.vendorReviews != null) {
-            showSoldeTro(main.vendorReviews!!)
+            showVendorReviewsScreen(main.vendorReviews!!)
         }
 
         // Loading is cleared before alerts and chat setup, so a refresh started by them is not

@@ -55,7 +55,7 @@ class HomeScreenViewModel2 : IncludedHeaderBinding() {
     val vendorCity      = MutableLiveData<String>()
     val vendorImage     = MutableLiveData<String>()
     val vendorRating    = MutableLiveData<String>()
-    val soldeTro   = MutableLiveData<String>()
+    val vendorReviewsScreen   = MutableLiveData<String>()
 
     val searchQuery     = MutableLiveData<String>()
     val searchActive    = MutableLiveData(false)

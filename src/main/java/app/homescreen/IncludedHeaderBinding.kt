@@ -97,7 +97,7 @@ open class IncludedHeaderBinding {
     val addVendorEvent = MutableLiveData<Event<VendorSearchState.EditSource>>()
     val imageSourceEvent = MutableLiveData<Event<ImageSource>>()
     val profilePictureUpdatedEvent = MutableLiveData<Event<String>>()
-    val soldeTroEvent = MutableLiveData<Event<VendorReviews>>()
+    val vendorReviewsScreenEvent = MutableLiveData<Event<VendorReviews>>()
     val specialOfferEvent = MutableLiveData<Event<SpecialOffer>>()
     val toastEvent = MutableLiveData<Event<Pair<Int, Int>>>()
     val whatsNewLayerEvent = MutableLiveData<Event<WhatsNewLayer?>>()

@@ -5,12 +5,12 @@ import com.bravatec.android.lib.android.extensions.startActivityForResult
 import net.wellavik.launcher.presentation.bralaria.ui.BralaRiaActivity
 import bralaria.VendorReviews
 
-class SoldeTroHandler(private val fragment: HomeScreenFragment) : (VendorReviews) -> Unit {
+class VendorReviewsScreenHandler(private val fragment: HomeScreenFragment) : (VendorReviews) -> Unit {
     override fun invoke(vendorReviews: VendorReviews) {
-        openSoldeTro(vendorReviews)
+        openVendorReviewsScreen(vendorReviews)
     }
 
-    private fun openSoldeTro(vendorReviews: VendorReviews) {
+    private fun openVendorReviewsScreen(vendorReviews: VendorReviews) {
         // Only opens from the first screen; later screens ignore the event.
         if (fragment.screenNavigator.currentIndex != 0) return
         // Does nothing when the fragment has no activity, so a detached fragment launches nothing.

@@ -8,7 +8,7 @@ import bralaria.VendorReviews
 /**
  * Opens the vendor reviews screen for a layer, only on the first home tab and while attached.
  */
-class SoldeTroOpener(private val fragment: HomeFragment) : Function1<VendorReviews, Unit> {
+class VendorReviewsScreenOpener(private val fragment: HomeFragment) : Function1<VendorReviews, Unit> {
     override fun invoke(layer: VendorReviews) {
         if (fragment.homeNavigation.currentIndex == 0) {
             // A detached fragment has no activity, so the launch is skipped.
@@ -21,7 +21,7 @@ class SoldeTroOpener(private val fragment: HomeFragment) : Function1<VendorRevie
                 activity.startActivityForResult(
                     BralaRiaActivity::class.java,
                     extras = bundle,
-                    requestCode = fragment.soldeTroRequestCode
+                    requestCode = fragment.vendorReviewsScreenRequestCode
                 )
             }
         }
