@@ -6,8 +6,8 @@ import com.bravatec.android.lib.base.classes.Result
 import com.bravatec.android.lib.base.classes.Success
 import net.wellavik.libraries.base.classes.ViewState
 
-import guestlayerstate.ElnoRiaError
-import guestlayerstate.ElnoRiaState
+import guestlayerstate.WeddingDetailsError
+import guestlayerstate.WeddingDetailsState
 
 /**
  * Maps a save result to view state; every Failure becomes SaveInfoError whatever its cause, and
@@ -18,8 +18,8 @@ class SaveResultMapper private constructor() :
 
     override fun invoke(result: Result<Boolean, out ErrorResponse>): ViewState =
         when (result) {
-            is Failure -> ViewState.Error(ElnoRiaError.SaveInfoError())
-            is Success -> ViewState.Content(ElnoRiaState.InfoSaved)
+            is Failure -> ViewState.Error(WeddingDetailsError.SaveInfoError())
+            is Success -> ViewState.Content(WeddingDetailsState.InfoSaved)
         }
 
     /**

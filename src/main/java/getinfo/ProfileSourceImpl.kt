@@ -1,6 +1,6 @@
 package getinfo
 
-import app.guest.data.ElnoRiaRepository
+import app.guest.data.WeddingDetailsRepository
 import com.bravatec.android.lib.base.classes.CustomError
 import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.Failure
@@ -11,10 +11,10 @@ import com.bravatec.android.lib.base.interfaces.Converter
 import io.reactivex.rxjava3.core.Single
 import kotlin.reflect.KClass
 
-class ProfileSourceImpl(private val repository: ElnoRiaRepository) : ProfileSource, Converter {
+class ProfileSourceImpl(private val repository: WeddingDetailsRepository) : ProfileSource, Converter {
 
     override fun <T : Any> invoke(type: KClass<T>): Single<Result<T, ErrorResponse>> =
-        repository.getElnoRiaInfo().map { result ->
+        repository.getWeddingDetailsInfo().map { result ->
             when (result) {
                 is Success -> try {
                     Success(convert(result.value, type))

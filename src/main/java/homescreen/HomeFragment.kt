@@ -54,7 +54,7 @@ import app.ui.binding3.HomeScreenBinding
 import app.dresses2.DressesCardViewModel
 import events.SharedEvents
 import app.flags4.FeatureFlags
-import app.elnoria.ElnoRiaDialog
+import app.elnoria.WeddingDetailsDialog
 import homescreen2.HomeScreenViewModel
 import app.navigation.FragmentHost
 import app.home.sheet.ImagePicker
@@ -443,7 +443,7 @@ class HomeFragment : Fragment(),
             event.handle { action -> binding?.applyUiState(action) }
         }
         homeViewModel.getPreloadedCards().observe(viewLifecycleOwner) { pair ->
-            pair.second?.elnoRia?.setOnOpen { showConfirmationDialog() }
+            pair.second?.weddingDetails?.setOnOpen { showConfirmationDialog() }
             val adapter = homeAdapter
             // Controllers are reset before the new list is submitted, so no card keeps state from
             // the previous list.
@@ -723,7 +723,7 @@ class HomeFragment : Fragment(),
     }
 
     private fun showConfirmationDialog() {
-        ElnoRiaDialog
+        WeddingDetailsDialog
             .create(
                 onClose = { accepted ->
                     if (accepted) {
@@ -732,7 +732,7 @@ class HomeFragment : Fragment(),
                         dismiss()
                     }
                 },
-            ).show(childFragmentManager, ElnoRiaDialog::class.java.name)
+            ).show(childFragmentManager, WeddingDetailsDialog::class.java.name)
     }
 
     private fun HomeScreenToolbar.setupToolbar() {

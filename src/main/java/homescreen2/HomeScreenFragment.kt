@@ -45,7 +45,7 @@ import app.bradetro.EditProfileFragment
 import app.flags4.FeatureFlags
 import groups.Group2 as ExpandableGroup
 import listeners.GroupStateListener
-import app.elnoria.ElnoRiaDialog
+import app.elnoria.WeddingDetailsDialog
 import app.homescreen.BaseFilterFragment
 import app.homescreen.CardState
 import app.homescreen.HomeScreenViewModel as SharedHomeState
@@ -573,7 +573,7 @@ class HomeScreenFragment : BaseFilterFragment<HomeScreenViewModel>(), KoinCompon
         })
         // Tied to the view lifecycle, so the custom dialog is only requested while this
         // fragment's view exists.
-        viewModel.state.elnoRiaEvent.observe(viewLifecycleOwner) { event ->
+        viewModel.state.weddingDetailsEvent.observe(viewLifecycleOwner) { event ->
             event?.handle { showCustomDialog() }
         }
         viewModel.state.openLayerEvent.observe(viewLifecycleOwner) { event ->
@@ -637,7 +637,7 @@ class HomeScreenFragment : BaseFilterFragment<HomeScreenViewModel>(), KoinCompon
             viewModel.openUrl(it!!)
         }
         viewModel.getPreloadedCards().observe(viewLifecycleOwner) { pair ->
-            pair.second?.elnoRia?.setOnOpen { refreshHome() }
+            pair.second?.weddingDetails?.setOnOpen { refreshHome() }
             cardsAdapter.updateItems(pair.first, pair.second)
             // The whole list is redrawn, and the divider decoration reads the same preloaded list
             // when computing offsets.
@@ -697,14 +697,14 @@ class HomeScreenFragment : BaseFilterFragment<HomeScreenViewModel>(), KoinCompon
     }
 
     fun showCustomDialog() {
-        ElnoRiaDialog.create(onClose = {
+        WeddingDetailsDialog.create(onClose = {
             when (it) {
                 // A true result reloads the widgets; any other result, including null, refreshes
                 // home.
                 true -> viewModel.loadWidgets()
                 else -> refreshHome()
             }
-        }).show(childFragmentManager, ElnoRiaDialog::class.java.name)
+        }).show(childFragmentManager, WeddingDetailsDialog::class.java.name)
     }
 
     fun openToolsMenu() {

@@ -639,7 +639,7 @@ class HomeScreenViewModel(
                 // A stored dontShowElnoRia preference suppresses the guest layer event
                 // entirely.
                 if (!preferencesProvider.getBoolean(key = "dontShowElnoRia")) {
-                    elnoRiaEvent.value = Event(main.showElnoRia)
+                    weddingDetailsEvent.value = Event(main.showWeddingDetails)
                 }
                 whatsNewLayerEvent.value = Event(main.whatsNewLayer)
 
@@ -1054,7 +1054,7 @@ class HomeScreenViewModel(
         }
     }
 
-    fun showElnoRia() {
+    fun showWeddingDetails() {
         val isLogged = userProvider.getUser().isLogged
         val nameIsEmpty = state.partnerName.value.isNullOrEmpty()
         // Non-short-circuit and evaluates all three conditions each time.

@@ -933,7 +933,7 @@ final class Endpoints {
         Map<String, JsonObject> guests = backend.collection("guests");
         Map<String, JsonObject> groups = backend.collection("guestGroups");
         Map<String, JsonObject> events = backend.collection("guestEvents");
-        Map<String, JsonObject> elnoRia = backend.collection("elnoRia");
+        Map<String, JsonObject> weddingDetails = backend.collection("elnoRia");
         events.put("1", guestEvent(1, "Wedding", true, true));
         groups.put("1", named(1, "Family"));
         groups.put("2", named(2, "Friends"));
@@ -1279,9 +1279,9 @@ final class Endpoints {
             analytics.add("trackingInfo", tracking);
             return wrapped(analytics);
         });
-        backend.on("GET", ".*/tools/elnoRia", request -> wrapped(elnoRia.computeIfAbsent("info", k -> elnoRiaInfo())));
+        backend.on("GET", ".*/tools/elnoRia", request -> wrapped(weddingDetails.computeIfAbsent("info", k -> weddingDetailsInfo())));
         backend.on("PUT", ".*/tools/elnoRia", request -> {
-            JsonObject info = elnoRia.computeIfAbsent("info", k -> elnoRiaInfo());
+            JsonObject info = weddingDetails.computeIfAbsent("info", k -> weddingDetailsInfo());
             for (String field : new String[]{"cityId", "countryId", "weddingDate", "phone"}) {
                 if (request.param(field) != null) {
                     info.addProperty(field, request.param(field));
@@ -1296,13 +1296,13 @@ final class Endpoints {
         });
         // Asked again later: the home no longer shows the wedding info card.
         backend.on("GET", ".*/tools/showElnoRiaLater", request -> {
-            elnoRia.computeIfAbsent("info", k -> elnoRiaInfo()).addProperty("later", true);
+            weddingDetails.computeIfAbsent("info", k -> weddingDetailsInfo()).addProperty("later", true);
             return Reply.json(200, "{}");
         });
     }
 
     /** The wedding info the guest layer asks for; the wedding's country is the platform's first (Spain). */
-    private static JsonObject elnoRiaInfo() {
+    private static JsonObject weddingDetailsInfo() {
         JsonObject info = new JsonObject();
         info.addProperty("countryId", "1");
         return info;
@@ -2464,12 +2464,12 @@ final class Endpoints {
             JsonArray cards = new JsonArray();
             cards.add(card);
             if (askInfo) {
-                JsonObject elnoRiaCard = new JsonObject();
-                elnoRiaCard.addProperty("title", "Your wedding");
-                elnoRiaCard.addProperty("subtitle", "When and where is it?");
-                elnoRiaCard.addProperty("buttonTitle", "Add the details");
+                JsonObject weddingDetailsCard = new JsonObject();
+                weddingDetailsCard.addProperty("title", "Your wedding");
+                weddingDetailsCard.addProperty("subtitle", "When and where is it?");
+                weddingDetailsCard.addProperty("buttonTitle", "Add the details");
                 JsonObject infoCard = new JsonObject();
-                infoCard.add("elnoRiaCard", elnoRiaCard);
+                infoCard.add("elnoRiaCard", weddingDetailsCard);
                 cards.add(infoCard);
             }
             JsonObject response = new JsonObject();

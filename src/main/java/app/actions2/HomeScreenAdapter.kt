@@ -80,7 +80,7 @@ import app.home.card.ImageCardViewHolder
 import inbox.model.ButtonEntity
 import app.homescreen.entity.CommunityEntity
 import discussion.DiscussionDialog as DiscussionTypesDialog
-import elnoria.ElnoRia as GuestLayer
+import elnoria.WeddingDetails as GuestLayer
 import feed.FeedSectionViewHolder as HeaderHolder
 import net.wellavik.domain.homescreen.main.model.LinkEntity
 import net.wellavik.launcher.presentation.community.creatediscussion.model.DiscussionType
@@ -271,9 +271,9 @@ class HomeScreenAdapter(
             is InfoItemViewHolder -> {
                 // The click runs the guest layer captured at bind. A later
                 // updatePreloadedCards does not reach this holder until it is bound again.
-                val elnoRia = preloadedCards?.elnoRia
-                elnoRia?.let(holder::bind)
-                holder.onClick = InvokeCallbackAction(elnoRia)
+                val weddingDetails = preloadedCards?.weddingDetails
+                weddingDetails?.let(holder::bind)
+                holder.onClick = InvokeCallbackAction(weddingDetails)
             }
 
             is SectionHeaderViewHolder -> {
@@ -968,9 +968,9 @@ class HomeScreenAdapter(
     /**
      * A null layer or null action makes this a no-op.
      */
-    class InvokeCallbackAction(private val elnoRia: GuestLayer?): () -> Unit {
+    class InvokeCallbackAction(private val weddingDetails: GuestLayer?): () -> Unit {
         override fun invoke() {
-            elnoRia?.onClick?.invoke()
+            weddingDetails?.onClick?.invoke()
         }
     }
 

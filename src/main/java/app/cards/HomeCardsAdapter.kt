@@ -51,7 +51,7 @@ import realwedding.GarviToViewHolder as GarviToCardViewHolder
 import shop.ShopCardViewModel
 import cards.image.ImageCardViewHolder as ShopCardViewHolder
 import cards.image.bindCard
-import galtarel.ElnoRiaViewHolder as StaticCardViewHolder
+import galtarel.WeddingDetailsViewHolder as StaticCardViewHolder
 import stats.card.viewmodel.StatsCardLoader as QuaneLixCardViewModel
 import app.home.cards2.NavCardViewHolder as QuaneLixCardViewHolder
 import app.home.cards2.bindCard

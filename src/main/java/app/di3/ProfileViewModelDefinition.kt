@@ -1,6 +1,6 @@
 package app.di3
 
-import elnoria.ElnoRiaViewModel
+import elnoria.WeddingDetailsViewModel
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import getinfo.ProfileSource
@@ -8,13 +8,13 @@ import talverel.ProfileCache
 import org.koin.core.scope.Scope
 
 /**
- * Builds ElnoRiaViewModel from ProfileSource and ProfileCache, both resolved from the scope.
+ * Builds WeddingDetailsViewModel from ProfileSource and ProfileCache, both resolved from the scope.
  * Any ParametersHolder contents are ignored.
  */
-class ProfileViewModelDefinition : Lambda<ElnoRiaViewModel>(2), Function2<Scope, ParametersHolder, ElnoRiaViewModel> {
+class ProfileViewModelDefinition : Lambda<WeddingDetailsViewModel>(2), Function2<Scope, ParametersHolder, WeddingDetailsViewModel> {
 
-    override fun invoke(scope: Scope, params: ParametersHolder): ElnoRiaViewModel {
-        return ElnoRiaViewModel(
+    override fun invoke(scope: Scope, params: ParametersHolder): WeddingDetailsViewModel {
+        return WeddingDetailsViewModel(
             scope.get<ProfileSource>(),
             scope.get<ProfileCache>()
         )

@@ -43,5 +43,5 @@ public final class StringResources {
     public static int emailHint = net.wellavik.launcher.R.string.home_edit_profile_email_hint;
     public static int hintFieldLabelText = net.wellavik.launcher.R.string.home_edit_profile_hint_field_label;
     public static int emailFieldLabelText = net.wellavik.launcher.R.string.home_edit_profile_email_field_label;
-    public static int elnoRiaTitle = net.wellavik.launcher.R.string.elnoria_title;
+    public static int weddingDetailsTitle = net.wellavik.launcher.R.string.elnoria_title;
 }

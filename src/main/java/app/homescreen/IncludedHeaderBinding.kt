@@ -93,7 +93,7 @@ open class IncludedHeaderBinding {
     val closeLayerEvent = MutableLiveData<Event<Boolean>>()
     val hideSplashEvent = MutableLiveData<Event<Boolean>>()
     val cmpEvent = MutableLiveData<Event<Boolean>>()
-    val elnoRiaEvent = MutableLiveData<Event<Boolean>>()
+    val weddingDetailsEvent = MutableLiveData<Event<Boolean>>()
     val addVendorEvent = MutableLiveData<Event<VendorSearchState.EditSource>>()
     val imageSourceEvent = MutableLiveData<Event<ImageSource>>()
     val profilePictureUpdatedEvent = MutableLiveData<Event<String>>()

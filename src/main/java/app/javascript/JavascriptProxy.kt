@@ -56,7 +56,7 @@ class JavascriptProxy(
     override var loginResultHandler: ((message: String?, avatar: String?, showGlobe: Boolean) -> Unit)? = null
     var statsCallback: ((action: String?, param: String?) -> Unit)? = null
     var importContactsCallback: ((data1: String?, data2: String?) -> Unit)? = null
-    var elnoRiaCallback: ((hash: Int, showShareIcons: Boolean) -> Unit?)? = null
+    var weddingDetailsCallback: ((hash: Int, showShareIcons: Boolean) -> Unit?)? = null
     var jsVariableCallback: ((varName: String?, varValue: String?) -> Unit)? = null
     var checklistCallback: ((jQueryId: String, isCheckedVal: Boolean) -> Unit)? = null
     var vendorBookedCallback: ((vendorId: String, isCheckedVal: Boolean) -> Unit)? = null
@@ -340,7 +340,7 @@ class JavascriptProxy(
     fun appShowElnoRia(flag: Int, isPusher: Boolean) {
         // The flag and isPusher values are passed on as the callback's hash and showShareIcons
         // parameters.
-        elnoRiaCallback?.invoke(flag, isPusher)
+        weddingDetailsCallback?.invoke(flag, isPusher)
     }
 
     @JavascriptInterface

@@ -8,7 +8,7 @@ import net.wellavik.launcher.R
 object CardLayouts {
     val downloadGuestAppType = R.layout.brava_rex_content
     val reviewCardType = R.layout.home_card_review
-    val elnoRiaCardType = R.layout.home_card_elno_ria
+    val weddingDetailsCardType = R.layout.home_card_elno_ria
     val venueRecommendationsType = R.layout.home_card_venue_recommendations
     val reviewVendorType = R.layout.home_card_review_vendor
     val guestListType = R.layout.home_guest_list_card

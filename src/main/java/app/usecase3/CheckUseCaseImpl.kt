@@ -1,6 +1,6 @@
 package app.usecase3
 
-import app.guest.data.ElnoRiaRepository
+import app.guest.data.WeddingDetailsRepository
 import com.bravatec.android.lib.base.classes.CustomError
 import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.Failure
@@ -11,15 +11,15 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleSource
 
 /**
- * Delegates to the repository's deleteElnoRia call and normalises every error into
+ * Delegates to the repository's deleteWeddingDetails call and normalises every error into
  * ErrorResponse.Unexpected.
  */
-class CheckUseCaseImpl(private val repository: ElnoRiaRepository) : CheckUseCase {
+class CheckUseCaseImpl(private val repository: WeddingDetailsRepository) : CheckUseCase {
 
     override operator fun invoke(): Single<Result<Boolean, ErrorResponse>> {
         // Thrown errors are first turned into Failure values, then the Result is remapped, so
         // callers see one error type.
-        return repository.deleteElnoRia()
+        return repository.deleteWeddingDetails()
             .onErrorResumeNext(ErrorToFailure)
             .map(ResultMapper)
     }

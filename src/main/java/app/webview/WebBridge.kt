@@ -208,7 +208,7 @@ interface WebBridge : Converter {
             webPresenter?.importContacts(id, isImported)
         }
 
-        proxy.elnoRiaCallback = { showSignup, skipImport ->
+        proxy.weddingDetailsCallback = { showSignup, skipImport ->
             Logger.tag(proxy.tag).log("appShowElnoRia")
             // Any nonzero value enables notifications. Only exactly 0 disables them.
             webPresenter?.setNotificationsEnabled(showSignup != 0)

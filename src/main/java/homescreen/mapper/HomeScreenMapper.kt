@@ -161,11 +161,11 @@ class HomeScreenMapper : BaseMapper<MainData, MainEntity>() {
             .firstNotNullOfOrNull { it.vendorsManager }
             ?.let(::responseToVendorTeamEntity)
 
-        val elnoRiaEntity = this
+        val weddingDetailsEntity = this
             .firstNotNullOfOrNull { it.elnoRiaCard }
             ?.toEntity()
 
-        return PreloadedCardsEntity(navCard, vendorManager, elnoRiaEntity)
+        return PreloadedCardsEntity(navCard, vendorManager, weddingDetailsEntity)
     }
 
     /**
@@ -308,7 +308,7 @@ class HomeScreenMapper : BaseMapper<MainData, MainEntity>() {
             pendingMessages = from.response.mainInfo.pendingMessages?.toPendingMessageEntity(),
             trackingInfo = from.response.trackingInfo,
             hasToShowInitPlanner = from.response.mainInfo.hasToShowInitPlanner,
-            showElnoRia = from.response.mainInfo.showElnoRia == true,
+            showWeddingDetails = from.response.mainInfo.showElnoRia == true,
             whatsNewLayer = from.response.whatsNewLayer?.toWhatsNewLayerEntity(),
             vendorLayerEntity = from.response.vendorLayer?.toVendorLayerEntity(),
             vendorReviews = from.response.bralaRia?.toVendorReviewsEntity()

@@ -10,7 +10,7 @@ import app.ui.binding3.LinkTextImageBinding
 import com.bravatec.android.lib.design_system.extension.loadUrl
 import com.bravatec.android.lib.android.extensions.setSafeOnClickListener
 
-import elnoria.ElnoRia
+import elnoria.WeddingDetails
 
 class InfoItemViewHolder(val viewBinding: LinkTextImageBinding) : RecyclerView.ViewHolder(viewBinding.root) {
 
@@ -37,7 +37,7 @@ class InfoItemViewHolder(val viewBinding: LinkTextImageBinding) : RecyclerView.V
             field = value
         }
 
-    fun bind(item: ElnoRia) {
+    fun bind(item: WeddingDetails) {
         // Title and description share the link view on two lines, with only the description bold.
         val fullTitle = SpannableStringBuilder().append(item.title).apply {
             append('\n')

@@ -26,8 +26,8 @@ import net.wellavik.core.domain.guest.data.datasources.remoteguest.model.guestin
 import net.wellavik.core.domain.guest.data.datasources.remoteguest.model.guestinfo.RemoteGuestInfoEntity
 import net.wellavik.core.domain.guest.data.datasources.remoteguest.model.guestinfo.RemoteNewGuestFormEntity
 import net.wellavik.core.domain.guest.data.datasources.remoteguest.model.guestinfo.RemotePendingGuestEntity
-import net.wellavik.core.domain.guest.data.datasources.remoteguest.model.elnoria.RemoteElnoRiaInfoEntity
-import net.wellavik.core.domain.guest.data.datasources.remoteguest.model.elnoria.RemoteElnoRiaInfoInput
+import net.wellavik.core.domain.guest.data.datasources.remoteguest.model.elnoria.RemoteWeddingDetailsInfoEntity
+import net.wellavik.core.domain.guest.data.datasources.remoteguest.model.elnoria.RemoteWeddingDetailsInfoInput
 import net.wellavik.core.domain.guest.data.datasources.remoteguest.model.home.RemoteGuestHomeEntity
 import net.wellavik.core.domain.guest.data.datasources.remoteguest.model.inputs.RemoteGuestInfoInput
 import net.wellavik.core.domain.guest.data.datasources.remoteguest.model.inputs.RemoteImportGuestInput
@@ -50,7 +50,7 @@ import okhttp3.MultipartBody
 import java.io.File
 
 /**
- * Remote guest data source: every call goes through GuestApi at toolsApiUrl or ElnoRiaApi at
+ * Remote guest data source: every call goes through GuestApi at toolsApiUrl or WeddingDetailsApi at
  * coreApiUrl, and always yields a Result whose error side is a CustomError.
  */
 @Suppress("TooManyFunctions")
@@ -69,11 +69,11 @@ class GuestRemoteDataSource(
         httpClient.create(GuestApi::class.java, toolsApiUrl)
 
     /**
-     * This service uses coreApiUrl, unlike apiService(). Only getElnoRiaInfo,
-     * updateElnoRiaInfo and refresh go through it.
+     * This service uses coreApiUrl, unlike apiService(). Only getWeddingDetailsInfo,
+     * updateWeddingDetailsInfo and refresh go through it.
      */
-    fun coreService(): ElnoRiaApi =
-        httpClient.create(ElnoRiaApi::class.java, coreApiUrl)
+    fun coreService(): WeddingDetailsApi =
+        httpClient.create(WeddingDetailsApi::class.java, coreApiUrl)
 
     /**
      * When isSuccessful holds, the body must be non-null. A null becomes Failure(NotFound()) with
@@ -258,7 +258,7 @@ class GuestRemoteDataSource(
     /**
      * This read uses the core service rather than the tools API.
      */
-    override fun getElnoRiaInfo(): Single<Result<RemoteElnoRiaInfoEntity, CustomError>> = coreService().getElnoRiaInfo()
+    override fun getWeddingDetailsInfo(): Single<Result<RemoteWeddingDetailsInfoEntity, CustomError>> = coreService().getWeddingDetailsInfo()
         .mapWithConnectivityCheck()
         .map { result -> result.toFinalResult() }
 
@@ -483,8 +483,8 @@ class GuestRemoteDataSource(
             .mapWithConnectivityCheck()
             .map { result -> result.toFinalResult() }
 
-    override fun updateElnoRiaInfo(input: RemoteElnoRiaInfoInput): Single<Result<Boolean, CustomError>> =
-        coreService().updateElnoRiaInfo(input).mapEmptyWithConnectivityCheck()
+    override fun updateWeddingDetailsInfo(input: RemoteWeddingDetailsInfoInput): Single<Result<Boolean, CustomError>> =
+        coreService().updateWeddingDetailsInfo(input).mapEmptyWithConnectivityCheck()
 
     override fun updateMenuItem(
         eventId: Int,
@@ -566,7 +566,7 @@ class GuestRemoteDataSource(
     /**
      * This runs on the core service, and its body is ignored.
      */
-    override fun refresh(): Single<Result<Boolean, CustomError>> = coreService().deferElnoRia()
+    override fun refresh(): Single<Result<Boolean, CustomError>> = coreService().deferWeddingDetails()
         .mapEmptyWithConnectivityCheck()
 
 

@@ -18,8 +18,8 @@ import net.wellavik.core.domain.guest.data.datasources.remoteguest.model.guestin
 import net.wellavik.core.domain.guest.data.datasources.remoteguest.model.guestinfo.RemoteGuestInfoEntity
 import net.wellavik.core.domain.guest.data.datasources.remoteguest.model.guestinfo.RemoteNewGuestFormEntity
 import net.wellavik.core.domain.guest.data.datasources.remoteguest.model.guestinfo.RemotePendingGuestEntity
-import net.wellavik.core.domain.guest.data.datasources.remoteguest.model.elnoria.RemoteElnoRiaInfoEntity
-import net.wellavik.core.domain.guest.data.datasources.remoteguest.model.elnoria.RemoteElnoRiaInfoInput
+import net.wellavik.core.domain.guest.data.datasources.remoteguest.model.elnoria.RemoteWeddingDetailsInfoEntity
+import net.wellavik.core.domain.guest.data.datasources.remoteguest.model.elnoria.RemoteWeddingDetailsInfoInput
 import net.wellavik.core.domain.guest.data.datasources.remoteguest.model.home.RemoteGuestHomeEntity
 import net.wellavik.core.domain.guest.data.datasources.remoteguest.model.inputs.RemoteGuestInfoInput
 import net.wellavik.core.domain.guest.data.datasources.remoteguest.model.inputs.RemoteImportGuestInput
@@ -41,7 +41,7 @@ import io.reactivex.rxjava3.core.Single
  * report only a Boolean, so callers must check both the error and the Boolean value.
  */
 interface RemoteGuestApi {
-  fun getElnoRiaInfo(): Single<Result<RemoteElnoRiaInfoEntity, CustomError>>
+  fun getWeddingDetailsInfo(): Single<Result<RemoteWeddingDetailsInfoEntity, CustomError>>
   fun getGuestHome(): Single<Result<RemoteGuestHomeEntity, CustomError>>
   fun getGuests(eventId: Int): Single<Result<List<RemoteGuestEntity>, CustomError>>
   fun getEventForm(eventId: Int): Single<Result<RemoteEventFormEntity, CustomError>>
@@ -61,7 +61,7 @@ interface RemoteGuestApi {
    */
   fun getGuestExport(): Single<Result<JsonElement, CustomError>>
 
-  fun updateElnoRiaInfo(input: RemoteElnoRiaInfoInput): Single<Result<Boolean, CustomError>>
+  fun updateWeddingDetailsInfo(input: RemoteWeddingDetailsInfoInput): Single<Result<Boolean, CustomError>>
   fun getRequestForm(): Single<Result<RemoteRequestFormEntity, CustomError>>
   /**
    * This also yields an untyped JsonElement, like getGuestExport.

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.ErrorCardBinding as ContestCardBinding
 import app.binding.HomeStateBinding2 as DealsCardBinding
 import app.binding.ErrorStateBinding
-import app.binding.ButtonCardBinding as ElnoRiaCardBinding
+import app.binding.ButtonCardBinding as WeddingDetailsCardBinding
 import app.binding.GuestListLayoutBinding
 import app.binding.BravaRexContentBinding
 import app.binding.HomeCardStateBinding
@@ -32,7 +32,7 @@ import app.welnelio.CategoryCardViewHolder
 import cards.guestlist.GuestListCardViewHolder
 import cards.image.ImageCardViewHolder
 import app.ui.holders.FallbackViewHolder
-import galtarel.ElnoRiaViewHolder
+import galtarel.WeddingDetailsViewHolder
 import homescreen.checklist.CheckListCardViewHolder
 import net.wellavik.launcher.presentation.homescreen.model.preloadedcards.PreloadedCards
 import realwedding.GarviToViewHolder
@@ -59,7 +59,7 @@ open class HomeCardAdapter(private val items: MutableList<String> = mutableListO
     fun String.layout(): Int? = when (this) {
         "downloadGuestApp" -> CardLayouts.downloadGuestAppType
         "reviewCard" -> CardLayouts.reviewCardType
-        "elnoRiaCard" -> CardLayouts.elnoRiaCardType
+        "elnoRiaCard" -> CardLayouts.weddingDetailsCardType
         "venueRecommendations" -> CardLayouts.venueRecommendationsType
         "reviewVendor" -> CardLayouts.reviewVendorType
         "guestList" -> CardLayouts.guestListType
@@ -147,7 +147,7 @@ open class HomeCardAdapter(private val items: MutableList<String> = mutableListO
             CardLayouts.norneVikType -> CategoryCardViewHolder(NorneVikCardBinding.bind(inflateView), config.trackingEvents.recommendationClick) { category -> viewModel.openVendorSearchDialog.postValue(category) }
             // Receives whatever preloaded guest layer the factory holds when this holder is
             // created; it is null if updateItems has not yet supplied preloaded cards.
-            CardLayouts.elnoRiaCardType -> ElnoRiaViewHolder(ElnoRiaCardBinding.bind(inflateView), factory.getPreloadedCards()?.elnoRia)
+            CardLayouts.weddingDetailsCardType -> WeddingDetailsViewHolder(WeddingDetailsCardBinding.bind(inflateView), factory.getPreloadedCards()?.weddingDetails)
             else -> FallbackViewHolder(inflateView)
         }
     }

@@ -62,7 +62,7 @@ import app.di5.DefaultInstanceDefinition
 import app.di9.AppModule
 import app.di5.ComponentDefinition
 import app.endpoints.UrlConfig
-import app.guest.data.ElnoRiaRepository
+import app.guest.data.WeddingDetailsRepository
 import app.guest.data.GuestGroupRepository
 import app.guest.data.GuestRepository
 import app.guest.data.InvitationRepository
@@ -71,7 +71,7 @@ import app.guest.data.GuestEventRepository
 import app.guest.group.GuestGroupRepositoryImpl
 import app.guest.remote.GuestRemoteDataSource
 import app.guest.remote.RemoteGuestApi
-import app.guest.remote2.ElnoRiaRepositoryImpl
+import app.guest.remote2.WeddingDetailsRepositoryImpl
 import app.guest.remote2.GroupRepositoryImpl
 import app.guest.remote2.GuestRepositoryImpl
 import app.guest.remote2.InvitationRepositoryImpl
@@ -87,12 +87,12 @@ import app.eventinfo.EventInfoContract
 import app.eventinfo.EventInfoViewModel
 import app.elrinia.PendingGuestUseCase
 import app.elrinia.PendingGuestUseCaseImpl
-import elnoria.ElnoRiaContract
-import elnoria.ElnoRiaViewModel
+import elnoria.WeddingDetailsContract
+import elnoria.WeddingDetailsViewModel
 import entity.model.GuestMenuViewModel
 import getinfo.ProfileSource
 import getinfo.ProfileSourceImpl
-import talverel.ElnoRiaInfoUseCaseImpl
+import talverel.WeddingDetailsInfoUseCaseImpl
 import talverel.ProfileCache
 import guest.attendance.GuestConfirmationService
 import guest.attendance.GuestConfirmationServiceImpl
@@ -451,7 +451,7 @@ private fun onboardingModules(context: Context, urlConfig: UrlConfig): Array<Mod
 }
 
 /**
- * The guest list's data: GuestApi under the tools host and ElnoRiaApi under the core host, the
+ * The guest list's data: GuestApi under the tools host and WeddingDetailsApi under the core host, the
  * repositories over them and the use cases its screens and cards call.
  */
 internal fun guestListModule(toolsUrl: String, coreUrl: String, isInternetAvailable: () -> Boolean) = module {
@@ -461,7 +461,7 @@ internal fun guestListModule(toolsUrl: String, coreUrl: String, isInternetAvaila
     single<GuestGroupRepository> { GroupRepositoryImpl(get()) }
     single<InvitationTemplateRepository> { GuestRepositoryImpl(get(), get()) }
     single<InvitationRepository> { InvitationRepositoryImpl(get()) }
-    single<ElnoRiaRepository> { ElnoRiaRepositoryImpl(get()) }
+    single<WeddingDetailsRepository> { WeddingDetailsRepositoryImpl(get()) }
     factory<SaveGuestUseCase> { GuestSaverImpl(get()) }
     factory<GuestGroupProvider> { GuestGroupProviderImpl(get()) }
     factory<app.guest.group.GuestGroupRepository> { GuestGroupRepositoryImpl(get()) }
@@ -507,8 +507,8 @@ internal fun guestListModule(toolsUrl: String, coreUrl: String, isInternetAvaila
         PendingGuestsViewModel(onRefreshGuestList, get(), get(), get(), get())
     } bind PendingGuestsContract::class
     factory<ProfileSource> { ProfileSourceImpl(get()) }
-    factory<ProfileCache> { ElnoRiaInfoUseCaseImpl(get()) }
-    viewModel { ElnoRiaViewModel(get(), get()) } bind ElnoRiaContract::class
+    factory<ProfileCache> { WeddingDetailsInfoUseCaseImpl(get()) }
+    viewModel { WeddingDetailsViewModel(get(), get()) } bind WeddingDetailsContract::class
     factory<guest.usecase.GuestUseCase> { guest.usecase.GuestUseCaseImpl(get()) }
     factory<weltanix.usecase.RemoveGuestFromEventUseCase> { weltanix.usecase.RemoveGuestFromEventUseCaseImpl(get()) }
     factory<core.gueststatus.GuestStatusUseCase> { core.gueststatus.GuestStatusUseCaseImpl(get()) }

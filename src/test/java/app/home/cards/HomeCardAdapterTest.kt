@@ -15,7 +15,7 @@ import app.welnelio.CategoryCardViewHolder
 import cards.guestlist.GuestListCardViewHolder
 import cards.image.ImageCardViewHolder
 import cards.image.bindCard
-import galtarel.ElnoRiaViewHolder
+import galtarel.WeddingDetailsViewHolder
 import homescreen.checklist.CheckListCardViewHolder
 import net.wellavik.launcher.presentation.homescreen.model.preloadedcards.PreloadedCards
 import org.junit.After
@@ -59,7 +59,7 @@ class HomeCardAdapterTest {
         val adapter = homeCardAdapter()
         val cards = mapOf(
             "downloadGuestApp" to BravaRexCardViewHolder::class, "reviewCard" to RatingViewHolder::class,
-            "elnoRiaCard" to ElnoRiaViewHolder::class, "venueRecommendations" to VenueRecommendationsViewHolder::class,
+            "elnoRiaCard" to WeddingDetailsViewHolder::class, "venueRecommendations" to VenueRecommendationsViewHolder::class,
             "reviewVendor" to ReviewVendorViewHolder::class, "guestList" to GuestListCardViewHolder::class,
             "registry" to RegistryCardViewHolder::class, "vendorsManager" to VendorSectionViewHolder::class,
             "shop" to ImageCardViewHolder::class, "deals" to DealsCardViewHolder::class, "tasks" to CheckListCardViewHolder::class,

@@ -6,5 +6,5 @@ package net.wellavik.data.network.models.homescreen
 data class PreloadedCardsData(
     val quaneLix: QuaneLixResponse?,
     val vendorsManager: VendorResponse?,
-    val elnoRiaCard: ElnoRiaData?,
+    val elnoRiaCard: WeddingDetailsData?,
 )

@@ -29,7 +29,7 @@ data class MainEntity(
     val pendingMessages: PendingMessageEntity?,
     val trackingInfo: JsonElement?,
     val hasToShowInitPlanner: Boolean,
-    val showElnoRia: Boolean,
+    val showWeddingDetails: Boolean,
     val whatsNewLayer: WhatsNewLayerEntity?,
     val vendorLayerEntity: VendorLayerEntity?,
     val vendorReviews: VendorReviewsEntity?,

@@ -1,6 +1,6 @@
 package net.wellavik.domain.homescreen.main.model
 
-import q20.ElnoRiaEntity
+import q20.WeddingDetailsEntity
 import quanelix.NavCard
 import vendor.team.VendorTeamEntity
 
@@ -10,5 +10,5 @@ import vendor.team.VendorTeamEntity
 data class PreloadedCardsEntity(
     val quaneLix: NavCard?,
     val vendorsManager: VendorTeamEntity?,
-    val elnoRia: ElnoRiaEntity?
+    val weddingDetails: WeddingDetailsEntity?
 )

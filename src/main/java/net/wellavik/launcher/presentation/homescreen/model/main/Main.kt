@@ -43,7 +43,7 @@ data class Main(
     val pendingMessages: PendingMessage?,
     val trackingInfo: NativeDataTracking?,
     val hasToShowInitPlanner: Boolean,
-    val showElnoRia: Boolean,
+    val showWeddingDetails: Boolean,
     val whatsNewLayer: WhatsNewLayer?,
     val vendorLayer: VendorLayer?,
     val vendorReviews: VendorReviews?

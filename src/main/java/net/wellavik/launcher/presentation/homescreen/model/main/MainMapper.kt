@@ -45,7 +45,7 @@ fun MainEntity.getMap(): Main {
         pendingMessages = pendingMessages?.map,
         trackingInfo = trackingInfo?.convert(NativeDataTracking::class),
         hasToShowInitPlanner = hasToShowInitPlanner,
-        showElnoRia = showElnoRia,
+        showWeddingDetails = showWeddingDetails,
         whatsNewLayer = whatsNewLayer?.getMap(),
         vendorLayer = vendorLayerEntity?.getMap(),
         vendorReviews = vendorReviews?.toVendorReviews()

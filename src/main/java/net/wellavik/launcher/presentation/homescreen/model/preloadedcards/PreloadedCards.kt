@@ -1,11 +1,11 @@
 package net.wellavik.launcher.presentation.homescreen.model.preloadedcards
 
-import elnoria.ElnoRia
+import elnoria.WeddingDetails
 import quanelix.NavCard
 import vendor.team.VendorTeamEntity
 
 data class PreloadedCards(
     val quaneLix: NavCard?,
     val vendorsManager: VendorTeamEntity?,
-    val elnoRia: ElnoRia?
+    val weddingDetails: WeddingDetails?
 )

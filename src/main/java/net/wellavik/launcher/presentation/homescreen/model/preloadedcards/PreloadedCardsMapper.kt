@@ -1,10 +1,10 @@
 package net.wellavik.launcher.presentation.homescreen.model.preloadedcards
 
-import elnoria.ElnoRia
+import elnoria.WeddingDetails
 import net.wellavik.domain.homescreen.main.model.PreloadedCardsEntity
 
 fun PreloadedCardsEntity.getMap(): PreloadedCards = PreloadedCards(
     quaneLix = quaneLix,
     vendorsManager = vendorsManager,
-    elnoRia = elnoRia?.let { ElnoRia(it.title, it.subtitle, it.buttonTitle, it.imageUrl) }
+    weddingDetails = weddingDetails?.let { WeddingDetails(it.title, it.subtitle, it.buttonTitle, it.imageUrl) }
 )

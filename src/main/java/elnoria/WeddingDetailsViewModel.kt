@@ -10,11 +10,11 @@ import com.bravatec.android.lib.base.classes.Success
 import net.wellavik.libraries.base.classes.ViewState
 import com.bravatec.android.lib.base.extensions.toString
 
-import guestlayerstate.ElnoRiaError
-import guestlayerstate.ElnoRiaState
+import guestlayerstate.WeddingDetailsError
+import guestlayerstate.WeddingDetailsState
 
-import net.wellavik.core.domain.guest.domain.entities.inputs.ElnoRiaInfoInput
-import net.wellavik.launcher.presentation.homescreen.dialog.elnoria.model.ElnoRiaInfo
+import net.wellavik.core.domain.guest.domain.entities.inputs.WeddingDetailsInfoInput
+import net.wellavik.launcher.presentation.homescreen.dialog.elnoria.model.WeddingDetailsInfo
 
 
 import getinfo.ProfileSource
@@ -25,17 +25,17 @@ import java.util.Date
 import java.util.concurrent.TimeUnit
 import io.reactivex.rxjava3.kotlin.addTo
 
-class ElnoRiaViewModel(
+class WeddingDetailsViewModel(
     private val getInfoUC: ProfileSource,
     private val saveInfoUC: ProfileCache,
-) : ViewModel(), ElnoRiaContract, RxSubscriber by RxSubscriberImpl() {
+) : ViewModel(), WeddingDetailsContract, RxSubscriber by RxSubscriberImpl() {
 
     /**
      * Created on first access, so observers and setValue calls share one instance.
      */
     override val state by lazy { ViewStateLiveDataFactory.instance() }
 
-    override var elnoRiaInfo: ElnoRiaInfo? = null
+    override var weddingDetailsInfo: WeddingDetailsInfo? = null
 
     /**
      * Disposes pending load and save streams so no result reaches state after the ViewModel is
@@ -57,9 +57,9 @@ class ElnoRiaViewModel(
     override fun saveInfo() {
         state.setValue(ViewState.Loading)
 
-        elnoRiaInfo?.let {
+        weddingDetailsInfo?.let {
             saveInfoUC.save(
-                ElnoRiaInfoInput(
+                WeddingDetailsInfoInput(
                     it.cityId,
                     it.countryId,
                     it.weddingDate?.toDateString(),
@@ -75,26 +75,26 @@ class ElnoRiaViewModel(
         }
     }
 
-    override fun loadElnoRiaInfo() {
+    override fun loadWeddingDetailsInfo() {
         state.setValue(ViewState.Loading)
 
         // Any thrown error becomes a Failure before mapping, so the stream ends in an Error state
         // rather than an onError.
-        getInfoUC.invoke(ElnoRiaInfo::class)
+        getInfoUC.invoke(WeddingDetailsInfo::class)
             .onErrorResumeNext(GetInfoErrorMapper.instance)
             .subscribeOn(ioScheduler)
             .map {
                 when (it) {
-                    is Failure -> ViewState.Error(ElnoRiaError.LoadInfoError())
+                    is Failure -> ViewState.Error(WeddingDetailsError.LoadInfoError())
                     is Success -> {
                         // Stored even when countryId is null, so a later saveInfo can still send
                         // this info.
-                        elnoRiaInfo = it.value
+                        weddingDetailsInfo = it.value
                         // Info without a country is treated as a load error.
-                        if (elnoRiaInfo?.countryId == null) {
-                            ViewState.Error(ElnoRiaError.LoadInfoError())
+                        if (weddingDetailsInfo?.countryId == null) {
+                            ViewState.Error(WeddingDetailsError.LoadInfoError())
                         } else {
-                            ViewState.Content(ElnoRiaState.InfoLoaded(it.value))
+                            ViewState.Content(WeddingDetailsState.InfoLoaded(it.value))
                         }
                     }
                 }

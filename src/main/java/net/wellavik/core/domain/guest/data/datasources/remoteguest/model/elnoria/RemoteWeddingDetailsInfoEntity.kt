@@ -3,7 +3,7 @@ package net.wellavik.core.domain.guest.data.datasources.remoteguest.model.elnori
 /**
  * Every field may be null; an absent value means the server sent nothing for it.
  */
-data class RemoteElnoRiaInfoEntity(
+data class RemoteWeddingDetailsInfoEntity(
     val cityId: String? = null,
     val cityDesc: String? = null,
     val countryId: String? = null,

@@ -1,6 +1,6 @@
 package app.guest.remote2
 
-import app.guest.data.ElnoRiaRepository
+import app.guest.data.WeddingDetailsRepository
 import app.guest.remote.RemoteGuestApi
 import com.bravatec.android.lib.base.classes.CustomError
 import com.bravatec.android.lib.base.classes.Failure
@@ -8,23 +8,23 @@ import com.bravatec.android.lib.base.classes.Result
 import com.bravatec.android.lib.base.classes.Success
 import com.bravatec.android.lib.base.classes.Unexpected
 import com.bravatec.android.lib.base.interfaces.Converter
-import net.wellavik.core.domain.guest.data.datasources.remoteguest.model.elnoria.RemoteElnoRiaInfoInput
-import net.wellavik.core.domain.guest.domain.entities.elnoria.ElnoRiaInfoEntity
-import net.wellavik.core.domain.guest.domain.entities.inputs.ElnoRiaInfoInput
+import net.wellavik.core.domain.guest.data.datasources.remoteguest.model.elnoria.RemoteWeddingDetailsInfoInput
+import net.wellavik.core.domain.guest.domain.entities.elnoria.WeddingDetailsInfoEntity
+import net.wellavik.core.domain.guest.domain.entities.inputs.WeddingDetailsInfoInput
 import io.reactivex.rxjava3.core.Single
 
-class ElnoRiaRepositoryImpl(
+class WeddingDetailsRepositoryImpl(
     private val remoteGuestDS: RemoteGuestApi
-) : ElnoRiaRepository, Converter {
+) : WeddingDetailsRepository, Converter {
 
-    override fun getElnoRiaInfo(): Single<Result<ElnoRiaInfoEntity, CustomError>> =
-        remoteGuestDS.getElnoRiaInfo().map { result ->
+    override fun getWeddingDetailsInfo(): Single<Result<WeddingDetailsInfoEntity, CustomError>> =
+        remoteGuestDS.getWeddingDetailsInfo().map { result ->
             when (result) {
                 is Failure -> result
                 is Success -> try {
                     // A payload that cannot be converted becomes a Failure instead of an exception
                     // escaping into the stream.
-                    val entity = convert(result.value, ElnoRiaInfoEntity::class)
+                    val entity = convert(result.value, WeddingDetailsInfoEntity::class)
                     Success(entity)
                 } catch (e: Exception) {
                     Failure(Unexpected(cause = e))
@@ -32,12 +32,12 @@ class ElnoRiaRepositoryImpl(
             }
         }
 
-    override fun updateElnoRiaInfo(input: ElnoRiaInfoInput): Single<Result<Boolean, CustomError>> =
+    override fun updateWeddingDetailsInfo(input: WeddingDetailsInfoInput): Single<Result<Boolean, CustomError>> =
         try {
             // Conversion happens before any request is built, so a bad input yields an immediate
             // Failure without a remote call.
-            val elnoRiaInfoInput = convert(input, RemoteElnoRiaInfoInput::class)
-            remoteGuestDS.updateElnoRiaInfo(elnoRiaInfoInput)
+            val weddingDetailsInfoInput = convert(input, RemoteWeddingDetailsInfoInput::class)
+            remoteGuestDS.updateWeddingDetailsInfo(weddingDetailsInfoInput)
                 .map { result ->
                     when (result) {
                         is Success -> Success(result.value)
@@ -54,6 +54,6 @@ class ElnoRiaRepositoryImpl(
      * Deleting delegates to refresh on the remote source; its Boolean result is passed through
      * unchanged.
      */
-    override fun deleteElnoRia(): Single<Result<Boolean, CustomError>> =
+    override fun deleteWeddingDetails(): Single<Result<Boolean, CustomError>> =
         remoteGuestDS.refresh()
 }

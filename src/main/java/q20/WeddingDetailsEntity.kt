@@ -1,9 +1,9 @@
 package q20
 
 /**
- * All fields default to null, but ElnoRiaMapper always fills them with non-null strings.
+ * All fields default to null, but WeddingDetailsMapper always fills them with non-null strings.
  */
-data class ElnoRiaEntity(
+data class WeddingDetailsEntity(
     val title: String? = null,
     val subtitle: String? = null,
     val buttonTitle: String? = null,

@@ -11,8 +11,8 @@ import app.citysearch.CitySearchDialogFragment
 import app.dialog2.ToolbarDialogFragment
 import app.gesture.StringResources
 import app.resources.ColorRes
-import guestlayerstate.ElnoRiaError
-import guestlayerstate.ElnoRiaState
+import guestlayerstate.WeddingDetailsError
+import guestlayerstate.WeddingDetailsState
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.button.MaterialButton
 import com.bravatec.android.lib.android.extensions.customSnackbar
@@ -23,20 +23,20 @@ import net.wellavik.libraries.base.classes.ViewState
 import com.bravatec.android.lib.base.extensions.toDate
 import com.bravatec.android.lib.base.extensions.toString
 import net.wellavik.planner.ui.views.forminput.FormInputView
-import elnoria.ElnoRiaContract
-import elnoria.ElnoRiaViewModel
+import elnoria.WeddingDetailsContract
+import elnoria.WeddingDetailsViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import resources.AppStrings
 import java.util.Calendar
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
-class ElnoRiaDialog: ToolbarDialogFragment() {
+class WeddingDetailsDialog: ToolbarDialogFragment() {
     private var binding: FormScreenBinding? = null
     private var saved = false
     private var onSuccess: (() -> Unit)? = null
     private var onClose: ((Boolean) -> Unit)? = null
-    private val viewModel: ElnoRiaContract by viewModel<ElnoRiaViewModel>()
+    private val viewModel: WeddingDetailsContract by viewModel<WeddingDetailsViewModel>()
     private val appBar by lazy { binding?.appBar }
 
     override fun shouldExpandAppBar(): Boolean {
@@ -49,7 +49,7 @@ class ElnoRiaDialog: ToolbarDialogFragment() {
 
     private fun showError(error: Throwable) {
         when (error) {
-            is ElnoRiaError.LoadInfoError -> {
+            is WeddingDetailsError.LoadInfoError -> {
                 dismiss()
                 activity?.showSnackbar(
                     AppStrings.genericError,
@@ -70,7 +70,7 @@ class ElnoRiaDialog: ToolbarDialogFragment() {
 
         when (state) {
             is ViewState.Content<*> -> {
-                (state.value as? ElnoRiaState)
+                (state.value as? WeddingDetailsState)
                     ?.let {
                         renderContent(it)
                     }
@@ -84,9 +84,9 @@ class ElnoRiaDialog: ToolbarDialogFragment() {
         }
     }
 
-    private fun renderContent(state: ElnoRiaState) {
+    private fun renderContent(state: WeddingDetailsState) {
         when(state) {
-            is ElnoRiaState.InfoLoaded -> {
+            is WeddingDetailsState.InfoLoaded -> {
                 binding?.let { binding ->
                     state.info.weddingDate?.let { date ->
                         binding.thirdInput.text =
@@ -98,7 +98,7 @@ class ElnoRiaDialog: ToolbarDialogFragment() {
                     updateSaveButton(binding.saveButton)
                 }
             }
-            is ElnoRiaState.InfoSaved -> {
+            is WeddingDetailsState.InfoSaved -> {
                 // Marks the close as saved so onClose reports true for this dismissal.
                 saved = true
                 onSuccess?.invoke()
@@ -107,7 +107,7 @@ class ElnoRiaDialog: ToolbarDialogFragment() {
         }
     }
 
-    private fun observeViewModel(viewModel: ElnoRiaContract) {
+    private fun observeViewModel(viewModel: WeddingDetailsContract) {
         viewModel.state.observe(this) {
             onStateChanged(it)
         }
@@ -115,7 +115,7 @@ class ElnoRiaDialog: ToolbarDialogFragment() {
 
     private fun bindViews(binding: FormScreenBinding) {
         binding.toolbar.configureToolbarWithDefaults(
-            getString(StringResources.elnoRiaTitle),
+            getString(StringResources.weddingDetailsTitle),
             onBackClick = {
                 dismiss()
             }
@@ -129,8 +129,8 @@ class ElnoRiaDialog: ToolbarDialogFragment() {
     private fun updateSaveButton(button: MaterialButton) {
         // Save stays disabled until both a wedding date and a city id are present; phone is
         // optional.
-        button.isEnabled = viewModel.elnoRiaInfo?.weddingDate != null &&
-                viewModel.elnoRiaInfo?.cityId != null
+        button.isEnabled = viewModel.weddingDetailsInfo?.weddingDate != null &&
+                viewModel.weddingDetailsInfo?.cityId != null
     }
 
     private fun bindWeddingDateField(input: FormInputView) {
@@ -147,7 +147,7 @@ class ElnoRiaDialog: ToolbarDialogFragment() {
 
     private fun bindPhoneField(input: FormInputView) {
         input.onTextChanged = { value ->
-            viewModel.elnoRiaInfo?.phone = value
+            viewModel.weddingDetailsInfo?.phone = value
         }
     }
 
@@ -162,7 +162,7 @@ class ElnoRiaDialog: ToolbarDialogFragment() {
         val calendar = Calendar.getInstance()
         // Falls back to today when no wedding date is stored, so the picker always opens on a
         // valid day.
-        calendar.time = viewModel.elnoRiaInfo?.weddingDate?.toDate() ?: Date()
+        calendar.time = viewModel.weddingDetailsInfo?.weddingDate?.toDate() ?: Date()
         // Set once the dialog exists, so the date callback can close it
         var dismissCalendar: (() -> Unit)? = null
         val dialog = DatePickerDialog(
@@ -196,7 +196,7 @@ class ElnoRiaDialog: ToolbarDialogFragment() {
         val selectedDate = calendar.time
         // Stored back in seconds, truncating milliseconds, matching the conversion used when
         // rendering the loaded state.
-        viewModel.elnoRiaInfo?.weddingDate = TimeUnit.MILLISECONDS.toSeconds(
+        viewModel.weddingDetailsInfo?.weddingDate = TimeUnit.MILLISECONDS.toSeconds(
             selectedDate.time
         )
         binding?.thirdInput?.text = selectedDate.toString("MM/dd/yyyy")
@@ -204,11 +204,11 @@ class ElnoRiaDialog: ToolbarDialogFragment() {
 
     private fun showCityPicker() {
         // Without a country id the city picker cannot be scoped, so the click does nothing.
-        val countryId = viewModel.elnoRiaInfo?.countryId ?: return
+        val countryId = viewModel.weddingDetailsInfo?.countryId ?: return
         CitySearchDialogFragment.newInstance(countryId, { city ->
-            viewModel.elnoRiaInfo?.cityId = city.id
-            viewModel.elnoRiaInfo?.cityDesc = city.desc
-            binding?.firstInput?.text = viewModel.elnoRiaInfo?.cityDesc
+            viewModel.weddingDetailsInfo?.cityId = city.id
+            viewModel.weddingDetailsInfo?.cityDesc = city.desc
+            binding?.firstInput?.text = viewModel.weddingDetailsInfo?.cityDesc
             binding?.saveButton?.let {
                 updateSaveButton(it)
             }
@@ -250,7 +250,7 @@ class ElnoRiaDialog: ToolbarDialogFragment() {
         observeViewModel(viewModel)
         // Loading is triggered after observing so the Loading and Content states reach
         // onStateChanged.
-        viewModel.loadElnoRiaInfo()
+        viewModel.loadWeddingDetailsInfo()
     }
 
     private fun showSnackbar(messageRes: Int) {
@@ -263,15 +263,15 @@ class ElnoRiaDialog: ToolbarDialogFragment() {
         }
     }
 
-    companion object ElnoRiaDialogFactory {
+    companion object WeddingDetailsDialogFactory {
 
         fun create(
             onSuccess: (() -> Unit)? = null,
             onClose: ((Boolean) -> Unit)? = null
-        ): ElnoRiaDialog {
+        ): WeddingDetailsDialog {
             // Callbacks are set on the instance, so they are not restored if the fragment is
             // recreated by the system.
-            return ElnoRiaDialog().apply {
+            return WeddingDetailsDialog().apply {
                 this.onSuccess = onSuccess
                 this.onClose = onClose
             }

@@ -3,7 +3,7 @@ package elnoria
 import android.app.Application
 import com.google.gson.JsonObject
 import guest.GuestListModuleTest
-import guestlayerstate.ElnoRiaState
+import guestlayerstate.WeddingDetailsState
 import net.wellavik.launcher.awaitMain
 import net.wellavik.libraries.base.classes.ViewState
 import org.junit.Assert.assertEquals
@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class ElnoRiaViewModelTest : GuestListModuleTest() {
+class WeddingDetailsViewModelTest : GuestListModuleTest() {
     @Before
     fun seed() {
         backend.collection("elnoRia")["info"] = JsonObject().apply {
@@ -33,20 +33,20 @@ class ElnoRiaViewModelTest : GuestListModuleTest() {
 
     @Test
     fun loadsAndSavesTheWeddingInfo() {
-        val viewModel = GlobalContext.get().get<ElnoRiaContract>()
-        viewModel.loadElnoRiaInfo()
-        val loaded = await(viewModel) as ElnoRiaState.InfoLoaded
+        val viewModel = GlobalContext.get().get<WeddingDetailsContract>()
+        viewModel.loadWeddingDetailsInfo()
+        val loaded = await(viewModel) as WeddingDetailsState.InfoLoaded
         assertEquals("ES", loaded.info.countryId)
 
-        viewModel.elnoRiaInfo!!.phone = "600111222"
+        viewModel.weddingDetailsInfo!!.phone = "600111222"
         viewModel.saveInfo()
-        assertEquals(ElnoRiaState.InfoSaved, await(viewModel))
+        assertEquals(WeddingDetailsState.InfoSaved, await(viewModel))
         val stored = backend.collection("elnoRia")["info"]!!
         assertEquals("600111222", stored.get("phone").asString)
         assertEquals(1781654400L, stored.get("weddingDate").asLong) // 2026-06-17, in seconds
     }
 
-    private fun await(viewModel: ElnoRiaContract): Any? {
+    private fun await(viewModel: WeddingDetailsContract): Any? {
         var content: Any? = null
         awaitMain {
             content = (viewModel.state.value as? ViewState.Content<*>)?.value

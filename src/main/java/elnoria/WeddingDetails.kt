@@ -4,7 +4,7 @@ package elnoria
  * The home card that asks the user to fill in the partner's details; onClick is set by the screen
  * that shows it.
  */
-data class ElnoRia(
+data class WeddingDetails(
     val title: String?,
     val description: String?,
     val buttonText: String?,

@@ -32,11 +32,11 @@ import java.time.LocalDate
 import java.time.ZoneOffset
 
 /**
- * The home's wedding info card (shown to a couple whose wedding date or city is missing) opens the wedding info form (ElnoRiaDialog): the towns found follow the text typed (none for a text that names no town), the city picked and the date
+ * The home's wedding info card (shown to a couple whose wedding date or city is missing) opens the wedding info form (WeddingDetailsDialog): the towns found follow the text typed (none for a text that names no town), the city picked and the date
  * chosen are saved at the stand-in, and the card is then put off ("show later").
  */
 @RunWith(RobolectricTestRunner::class)
-class ElnoRiaFromHomeTest : StandInBackendTest() {
+class WeddingDetailsFromHomeTest : StandInBackendTest() {
 
     @After
     fun stopDependencyInjection() = stopKoin()
@@ -50,7 +50,7 @@ class ElnoRiaFromHomeTest : StandInBackendTest() {
             cards.cardOf("elnoRiaCard") { it.find(TextView::class.java) { text -> text.text.toString() == "Add the details" } != null }
                 .find(TextView::class.java) { it.text.toString() == "Add the details" }!!
         }
-        var dialog: ElnoRiaDialog? = null
+        var dialog: WeddingDetailsDialog? = null
         awaitMain { dialog = activity.supportFragmentManager.find(); dialog?.view != null }
         val form = FormScreenBinding.bind(dialog!!.requireView())
         awaitMain { form.loadingView.visibility == View.GONE }
@@ -83,6 +83,6 @@ class ElnoRiaFromHomeTest : StandInBackendTest() {
         view.performClick()
     }
 
-    private fun FragmentManager.find(): ElnoRiaDialog? =
-        fragments.firstNotNullOfOrNull { it as? ElnoRiaDialog ?: it.childFragmentManager.find() }
+    private fun FragmentManager.find(): WeddingDetailsDialog? =
+        fragments.firstNotNullOfOrNull { it as? WeddingDetailsDialog ?: it.childFragmentManager.find() }
 }

@@ -4,7 +4,7 @@ package net.wellavik.core.domain.guest.domain.entities.elnoria
  * Only countryId is required; city, date and phone default to null so callers can pass just the
  * country.
  */
-data class ElnoRiaInfoEntity(
+data class WeddingDetailsInfoEntity(
     val cityId: String? = null,
     val cityDesc: String? = null,
     val countryId: String,

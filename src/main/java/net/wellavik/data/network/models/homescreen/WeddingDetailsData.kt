@@ -1,9 +1,9 @@
 package net.wellavik.data.network.models.homescreen
 
 /**
- * The ElnoRia card as the preloaded cards carry it; every field may be missing.
+ * The WeddingDetails card as the preloaded cards carry it; every field may be missing.
  */
-data class ElnoRiaData(
+data class WeddingDetailsData(
     val title: String?,
     val subtitle: String?,
     val buttonTitle: String?,

@@ -4,18 +4,18 @@ import androidx.lifecycle.LiveData
 
 import net.wellavik.libraries.base.classes.ViewState
 
-import net.wellavik.launcher.presentation.homescreen.dialog.elnoria.model.ElnoRiaInfo
+import net.wellavik.launcher.presentation.homescreen.dialog.elnoria.model.WeddingDetailsInfo
 
 /**
  * Exposes view state and the loaded info; saveInfo sends whatever info was last loaded.
  */
-interface ElnoRiaContract {
+interface WeddingDetailsContract {
 
     val state: LiveData<ViewState>
 
-    val elnoRiaInfo: ElnoRiaInfo?
+    val weddingDetailsInfo: WeddingDetailsInfo?
 
-    fun loadElnoRiaInfo()
+    fun loadWeddingDetailsInfo()
 
     fun saveInfo()
 }

@@ -6,11 +6,11 @@ import app.binding.ButtonCardBinding
 import app.res.ViewIds
 import com.google.android.material.button.MaterialButton
 import com.bravatec.android.lib.android.extensions.setSafeOnClickListener
-import elnoria.ElnoRia
+import elnoria.WeddingDetails
 
-internal class ElnoRiaViewHolder(
+internal class WeddingDetailsViewHolder(
     val binding: ButtonCardBinding,
-    val card: ElnoRia?,
+    val card: WeddingDetails?,
 ) : RecyclerView.ViewHolder(binding.root) {
 
     //region Init

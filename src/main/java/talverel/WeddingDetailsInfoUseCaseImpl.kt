@@ -6,16 +6,16 @@ import com.bravatec.android.lib.base.classes.Failure
 import com.bravatec.android.lib.base.classes.Result
 import com.bravatec.android.lib.base.classes.Success
 import com.bravatec.android.lib.base.classes.Unexpected
-import app.guest.data.ElnoRiaRepository
-import net.wellavik.core.domain.guest.domain.entities.inputs.ElnoRiaInfoInput
+import app.guest.data.WeddingDetailsRepository
+import net.wellavik.core.domain.guest.domain.entities.inputs.WeddingDetailsInfoInput
 import io.reactivex.rxjava3.core.Single
 
-class ElnoRiaInfoUseCaseImpl(
-    private val repository: ElnoRiaRepository
+class WeddingDetailsInfoUseCaseImpl(
+    private val repository: WeddingDetailsRepository
 ) : ProfileCache {
 
-    override fun save(input: ElnoRiaInfoInput) =
-        repository.updateElnoRiaInfo(input)
+    override fun save(input: WeddingDetailsInfoInput) =
+        repository.updateWeddingDetailsInfo(input)
             // An error from the repository becomes an unexpected failure result
             .onErrorResumeNext { error: Throwable -> Single.just<Result<Boolean, CustomError>>(Failure(Unexpected(cause = error))) }
             .map(::resolveResult)

@@ -7,7 +7,7 @@ import androidx.annotation.Keep
  * required, the rest may stay null until known.
  */
 @Keep
-data class ElnoRiaInfo(
+data class WeddingDetailsInfo(
 	var cityId: String? = null,
 	var cityDesc: String? = null,
 	val countryId: String,
