@@ -10,7 +10,7 @@ import org.koin.core.qualifier.Qualifier
  * Resolves FeatureFlags lazily from the component's own scope, or from the root scope when it is
  * not scoped.
  */
-class VendorReviewsScreenResolver(private val koinAware: KoinComponent, private val qualifier: Qualifier?, private val parameters: (() -> ParametersHolder)?) : () -> Any {
+class FeatureFlagsResolver(private val koinAware: KoinComponent, private val qualifier: Qualifier?, private val parameters: (() -> ParametersHolder)?) : () -> Any {
     override fun invoke(): FeatureFlags {
         // Only KoinScopeComponent exposes a scope; everything else reads root definitions.
         val scope = if (koinAware is KoinScopeComponent) koinAware.scope else koinAware.getKoin().scopeRegistry.rootScope
