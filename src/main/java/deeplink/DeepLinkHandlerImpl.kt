@@ -3,7 +3,7 @@ package deeplink
 import android.content.Context
 import android.net.Uri
 import app.cookies.CookieStore
-import solnovo.PlannerSolnoVoController
+import solnovo.PlannerDeepNavigationController
 import app.endpoints.UrlConfig
 import app.vendor.favorites.VendorsFragment
 import app.flags4.FeatureFlags
@@ -27,7 +27,7 @@ import providers.ui.ProvidersNavigator
  */
 internal class DeepLinkHandlerImpl(
     private val appContext: Context,
-    private val plannerSolnoVoController: PlannerSolnoVoController,
+    private val plannerDeepNavigationController: PlannerDeepNavigationController,
     override val flagSystemManager: FeatureFlags,
     private val ureqUtils: AuthUrlChecker,
     private val userStateManager: UserStateManager,
@@ -40,8 +40,8 @@ internal class DeepLinkHandlerImpl(
 
     override val context: Context
         get() = appContext
-    override val navigationController: PlannerSolnoVoController
-        get() = plannerSolnoVoController
+    override val navigationController: PlannerDeepNavigationController
+        get() = plannerDeepNavigationController
 
     /**
      * Both interfaces declare this, so the MainNavigator version is chosen explicitly.

@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 import com.bravatec.android.lib.navigation.interfaces.WebScreen
 import app.cookies.CookieStore
-import solnovo.PlannerSolnoVoController
+import solnovo.PlannerDeepNavigationController
 import app.endpoints.UrlConfig
 import app.flags4.FeatureFlags
 import fragments.ProvidersHubFragment
@@ -25,7 +25,7 @@ import app.webview.WebViewFragment
 
 class DeepLinkRouter(
     appContext: Context,
-    plannerSolnoVoController: PlannerSolnoVoController,
+    plannerDeepNavigationController: PlannerDeepNavigationController,
     override val flagSystemManager: FeatureFlags,
     private val ureqUtils: AuthUrlChecker,
     private val userStateManager: UserStateManager,
@@ -360,7 +360,7 @@ class DeepLinkRouter(
         return processed
     }
 
-    override val navigationController: PlannerSolnoVoController = plannerSolnoVoController
+    override val navigationController: PlannerDeepNavigationController = plannerDeepNavigationController
 
     override fun isDeepLinkEnabled(): Boolean = super<MainNavigator>.isDeepLinkEnabled()
     override fun canNavigate(): Boolean = super<MainNavigator>.canNavigate()

@@ -8,7 +8,7 @@ import app.navigation.tabs.IndexedNavigationTab
 import app.navigation.tabs.NavigationTab
 import com.bravatec.android.lib.base.extensions.match
 import com.bravatec.android.lib.navigation.interfaces.DeepScreen
-import solnovo.PlannerSolnoVoController
+import solnovo.PlannerDeepNavigationController
 import net.wellavik.launcher.presentation.screens.main.MainScreen
 import net.wellavik.launcher.utils.AuthUrlChecker
 import providers.ui.ProvidersNavigator as ConversationActions
@@ -18,7 +18,7 @@ import resources.AppStrings
 interface MainNavigator {
 
     val context: Context
-    val navigationController: PlannerSolnoVoController
+    val navigationController: PlannerDeepNavigationController
     val flagSystemManager: FeatureFlags
 
     /** Links of the site open native screens; otherwise every link loads in the web view. */

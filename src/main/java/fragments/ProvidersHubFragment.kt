@@ -22,7 +22,7 @@ import app.screens.NativeAppBarFragment
 import app.screens.NavigationListener
 import app.screens.ScreenHost
 import app.binding2.TabsBinding
-import solnovo.PlannerSolnoVoController
+import solnovo.PlannerDeepNavigationController
 import livedata.Event
 import favourites.presentation.FavouritesFragment
 import group.GroupScreen
@@ -62,7 +62,7 @@ class ProvidersHubFragment :
     private var chatManager: ChatView? = null
 
     private val resourceNavigator: GeoLocationManager by inject()
-    private val sessionStore: PlannerSolnoVoController by inject()
+    private val sessionStore: PlannerDeepNavigationController by inject()
     private val loginViewModel: SharedEvents by inject()
     private val chatState: UserProvider by inject()
 

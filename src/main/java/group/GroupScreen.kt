@@ -23,7 +23,7 @@ import providers.ui.BottomSearchView
 import providers.ui.ProvidersNavigator
 import providers.ui2.CategoriesItemRenderer
 import res.Layout
-import solnovo.PlannerSolnoVoController
+import solnovo.PlannerDeepNavigationController
 
 /**
  * The vendors hub's first page: the directory's categories (groups with their sectors) between
@@ -37,7 +37,7 @@ class GroupScreen : ConnectionErrorFragment(), NavigationListener {
     private var presenter: VendorCategoriesPresenter? = null
     private var searchBox: InstantAutoComplete? = null
     private var searchState: SearchBox.Mode? = null
-    private val tabManager: PlannerSolnoVoController by inject()
+    private val tabManager: PlannerDeepNavigationController by inject()
 
     // What the categories presenter asks of this screen.
     private val searchView = object : BottomSearchView {

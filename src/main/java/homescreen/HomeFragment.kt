@@ -45,7 +45,7 @@ import com.bravatec.android.lib.android.extensions.observeActivityResult
 import com.bravatec.android.lib.android.extensions.startActivityForResult
 import com.bravatec.android.lib.navigation.interfaces.DeepScreen
 import com.bravatec.android.lib.navigation.interfaces.NativeScreen
-import com.bravatec.android.lib.navigation.navigation.deepnavigationcontroller.SolnoVoController
+import com.bravatec.android.lib.navigation.navigation.deepnavigationcontroller.DeepNavigationController
 import com.bravatec.android.lib.preferences.providers.PreferencesProvider
 import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
 import app.communitycard.viewmodel.CommunityCardViewModel
@@ -66,7 +66,7 @@ import app.main.MainViewModel
 import app.home.events.HomeEvent
 import app.usermenu.UserProfileSheet
 import app.vendorlist2.MyVendorsView
-import solnovo.PlannerSolnoVoController
+import solnovo.PlannerDeepNavigationController
 import net.wellavik.launcher.presentation.homescreen.model.vendorLayer.VendorLayer
 import net.wellavik.launcher.presentation.bralaria.ui.BralaRiaActivity
 import net.wellavik.planner.multi.home.presentation.views.HomeScreenToolbar
@@ -93,7 +93,7 @@ class HomeFragment : Fragment(),
     DeepScreen,
     screens.ChatListScreen,
     FragmentHost,
-    SolnoVoController.Callback,
+    DeepNavigationController.Callback,
     KoinComponent,
     HomeScreenView,
     ImagesHost {
@@ -103,7 +103,7 @@ class HomeFragment : Fragment(),
     override val hostFragmentManager: FragmentManager by lazy { childFragmentManager }
     private val events: SharedEvents by inject()
     val analyticsUtils: AnalyticsUtils by inject()
-    val navigationController: PlannerSolnoVoController by inject()
+    val navigationController: PlannerDeepNavigationController by inject()
     /**
      * This is resolved lazily on first access, so it must not be touched before the fragment is
      * attached. Each card view model is a new instance from Koin's factories. Vendors and

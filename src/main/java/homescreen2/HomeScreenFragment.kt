@@ -62,7 +62,7 @@ import app.gesture.SwipeDismissTouchListener
 import app.util.input.KeyboardHelper
 import livedata.Event
 import app.navigation.FragmentHost
-import solnovo.PlannerSolnoVoController
+import solnovo.PlannerDeepNavigationController
 import net.wellavik.launcher.presentation.homescreen.model.menu.MenuGroup
 import net.wellavik.launcher.presentation.homescreen.widget.Countdown
 import net.wellavik.planner.ui.views.connectionerror.ConnectionErrorView
@@ -181,7 +181,7 @@ class HomeScreenFragment : BaseFilterFragment<HomeScreenViewModel>(), KoinCompon
 
     // region - lazy
     val analyticsUtils: AnalyticsUtils by inject()
-    val screenNavigator: PlannerSolnoVoController by inject()
+    val screenNavigator: PlannerDeepNavigationController by inject()
     override val viewModel: HomeScreenViewModel by viewModel()
     private val homeViewModel: SharedHomeState by activityViewModel()
     override val sharedViewModel: SharedHomeState get() = homeViewModel

@@ -46,7 +46,7 @@ import kotlinx.coroutines.launch
 import app.usecase3.CheckUseCase
 import app.logging.Logger2
 import flag.ToggleState
-import solnovo.PlannerSolnoVoController
+import solnovo.PlannerDeepNavigationController
 import app.navigation.FragmentHost
 import net.wellavik.core.core_domain_messages.usecases.getconciergestatus.GetConciergeStatusInput
 import net.wellavik.core.core_domain_tracking.domain.entities.events.GoogleAnalyticsEvent
@@ -127,7 +127,7 @@ class HomeScreenViewModel(
     private var chatListener: ChatManagerInteractor? = null
 
     private val widgetsLoader: CheckUseCase by inject()
-    private val router: PlannerSolnoVoController by inject()
+    private val router: PlannerDeepNavigationController by inject()
 
     private val errorHandler: (Throwable) -> Unit = { Log.e("API_RESULT", it.toString()) }
 

@@ -13,7 +13,7 @@ import com.bravatec.android.lib.base.classes.Failure
 import com.bravatec.android.lib.base.classes.Success
 import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
 import com.bravatec.android.lib.tracking.utils.DonutWorryTrackingFormatter
-import solnovo.PlannerSolnoVoController
+import solnovo.PlannerDeepNavigationController
 import io.reactivex.rxjava3.kotlin.addTo
 import net.wellavik.launcher.models.Link
 import net.wellavik.launcher.presentation.screens.providers.messages.model.MessageGroup
@@ -37,7 +37,7 @@ class MessagesPresenter(private val view: PendingMessagesView?,
 
     private val messageRepository: MessagesRepository by inject()
     private val navigationViewModel: SharedEvents by inject()
-    private val tabsProvider: PlannerSolnoVoController by inject()
+    private val tabsProvider: PlannerDeepNavigationController by inject()
     private val networkManager: NetworkManager by inject()
 
     /**

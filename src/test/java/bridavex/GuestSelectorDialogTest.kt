@@ -27,7 +27,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import solnovo.PlannerSolnoVoController
+import solnovo.PlannerDeepNavigationController
 
 /**
  * The guest selector of an event's detail (a guest checked in the event's list opens it): its delete option, confirmed, takes
@@ -47,10 +47,10 @@ class GuestSelectorDialogTest : StandInBackendTest() {
         }
         val list = GuestListFragmentTest.openGuestList()
         tap(generateSequence<View>(list.requireView().find(TextView::class.java) { it.text == "Wedding" }) { it.parent as? View }.first { it.parent is RecyclerView })
-        val detail = awaitValue { (GlobalContext.get().get<PlannerSolnoVoController>().currentScreen as? EventDetailFragment)?.view }
+        val detail = awaitValue { (GlobalContext.get().get<PlannerDeepNavigationController>().currentScreen as? EventDetailFragment)?.view }
         val rows = detail.find(RecyclerView::class.java)!!
         tap(awaitValue { rows.rowWith("Nuria") }.find(SquareCheckView::class.java)!!)
-        val selector = awaitValue { (GlobalContext.get().get<PlannerSolnoVoController>().currentScreen as EventDetailFragment)
+        val selector = awaitValue { (GlobalContext.get().get<PlannerDeepNavigationController>().currentScreen as EventDetailFragment)
             .childFragmentManager.findFragmentByTag(GuestSelectorDialog::class.java.simpleName)?.view }
         tap(selector.find(PopUpMenuItemView::class.java) { it.find(TextView::class.java) { text -> text.text == "Delete" } != null }!!)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()

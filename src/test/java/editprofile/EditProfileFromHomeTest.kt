@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentManager
 import app.endpoints.UrlConfig
 import android.webkit.WebView
 import app.webview.WebViewFragment
-import solnovo.PlannerSolnoVoController
+import solnovo.PlannerDeepNavigationController
 import databinding.VendorSearchBinding
 import java.time.Duration
 import net.wellavik.launcher.awaitValue
@@ -141,7 +141,7 @@ class EditProfileFromHomeTest : StandInBackendTest() {
 
         dialog.touch(view.findViewById(R.id.editProfilePrivacy))
         awaitMain {
-            (GlobalContext.get().get<PlannerSolnoVoController>().currentScreen as? WebViewFragment)?.view?.find(WebView::class.java)
+            (GlobalContext.get().get<PlannerDeepNavigationController>().currentScreen as? WebViewFragment)?.view?.find(WebView::class.java)
                 ?.let { shadowOf(it).lastLoadedUrl }?.startsWith(GlobalContext.get().get<UrlConfig>().webUrl() + "/profile/7?") == true
         }
         dialog.touch(view.findViewById(R.id.editProfileVendor))

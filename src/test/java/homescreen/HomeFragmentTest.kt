@@ -52,7 +52,7 @@ import cards.guestlist.GuestListCardViewHolder
 import guestlist.presentation.dialog.GuestListFragment
 import com.google.gson.JsonObject
 import databinding.VendorSearchBinding
-import solnovo.PlannerSolnoVoController
+import solnovo.PlannerDeepNavigationController
 import app.ui.binding2.WhatsNewBinding
 import app.solrenix.VendorLayerFragment
 import app.ui.binding3.SolreNixBinding
@@ -174,7 +174,7 @@ class HomeFragmentTest : StandInBackendTest() {
     }
 
     /** Whether the current screen is a web view that loaded the page at [path] on the stand-in's web host. */
-    private fun webPageShown(path: String) = (GlobalContext.get().get<PlannerSolnoVoController>().currentScreen as? WebViewFragment)
+    private fun webPageShown(path: String) = (GlobalContext.get().get<PlannerDeepNavigationController>().currentScreen as? WebViewFragment)
         ?.view?.find(WebView::class.java)?.let { shadowOf(it).lastLoadedUrl } == webUrl() + path
 
     /** The deals card, touched in the home's window: it lists the stand-in's deals, and a touch on one opts into it. */
@@ -201,7 +201,7 @@ class HomeFragmentTest : StandInBackendTest() {
         val (home, list) = openHome()
 
         home.requireActivity().touch { ActionLayoutBinding.bind(list.cardOf("tasks") { ActionLayoutBinding.bind(it).header.link.text == "Add a task" }).header.link }
-        awaitMain { GlobalContext.get().get<PlannerSolnoVoController>().currentScreen is ChecklistFragment }
+        awaitMain { GlobalContext.get().get<PlannerDeepNavigationController>().currentScreen is ChecklistFragment }
     }
 
     /** The checklist card, touched in the home's window: a task's row opens the task's native detail. */
@@ -211,7 +211,7 @@ class HomeFragmentTest : StandInBackendTest() {
         val (home, list) = openHome()
 
         home.requireActivity().touch { list.checklistRow("Book the venue") }
-        awaitMain { GlobalContext.get().get<PlannerSolnoVoController>().currentScreen is TaskDetailFragment }
+        awaitMain { GlobalContext.get().get<PlannerDeepNavigationController>().currentScreen is TaskDetailFragment }
         backend.collection("tasks").clear()
     }
 
@@ -229,7 +229,7 @@ class HomeFragmentTest : StandInBackendTest() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertNotEquals(unticked, (check.drawable as GradientDrawable).color?.defaultColor)
         awaitMain { task.get("completed").asBoolean }
-        awaitMain { GlobalContext.get().get<PlannerSolnoVoController>().currentScreen is ChecklistFragment }
+        awaitMain { GlobalContext.get().get<PlannerDeepNavigationController>().currentScreen is ChecklistFragment }
         backend.collection("tasks").clear()
     }
 
@@ -245,7 +245,7 @@ class HomeFragmentTest : StandInBackendTest() {
         val card = list.card<GuestListCardViewHolder>("guestList") { it.viewBinding.addGuestButton.text == "Guest list" }
 
         card.viewBinding.addGuestButton.safeClick()
-        awaitMain { GlobalContext.get().get<PlannerSolnoVoController>().currentScreen is GuestListFragment }
+        awaitMain { GlobalContext.get().get<PlannerDeepNavigationController>().currentScreen is GuestListFragment }
     }
 
     /** My vendors: a category's add button opens the vendor search; a suggested vendor, marked hired, is added to it. */
@@ -391,7 +391,7 @@ class HomeFragmentTest : StandInBackendTest() {
         again.rowWith("Sign out")!!.performClick()
         awaitMain { !GlobalContext.get().get<UserStateManager>().isLoggedInPreferences() && !GlobalContext.get().get<UserProvider>().getUser().isLogged }
         // The main screen is told: the sign-out's page goes and the home shows again.
-        awaitMain { GlobalContext.get().get<PlannerSolnoVoController>().currentScreen is HomeFragment }
+        awaitMain { GlobalContext.get().get<PlannerDeepNavigationController>().currentScreen is HomeFragment }
     }
 
     /**
@@ -413,7 +413,7 @@ class HomeFragmentTest : StandInBackendTest() {
             val stats = list.cardOf("quaneLix") { it.find(TextView::class.java) { text -> text.text == "0 of 0 tasks done" } != null }
             generateSequence(stats.find(TextView::class.java) { it.text == "0 of 0 tasks done" } as View) { it.parent as View }.first { it.parent is RecyclerView && it.parent !== list }
         }
-        awaitMain { GlobalContext.get().get<PlannerSolnoVoController>().currentScreen is ChecklistFragment }
+        awaitMain { GlobalContext.get().get<PlannerDeepNavigationController>().currentScreen is ChecklistFragment }
         backend.collection("myVendors").clear()
     }
 

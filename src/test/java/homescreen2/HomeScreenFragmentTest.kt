@@ -19,7 +19,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import solnovo.PlannerSolnoVoController
+import solnovo.PlannerDeepNavigationController
 
 /**
  * The home v1 (HomeScreenFragment), hosted as a tab of the signed-in main screen: its cards sheet shows the
@@ -37,7 +37,7 @@ class HomeScreenFragmentTest : StandInBackendTest() {
         backend.collection("tasks")["1"] = task
         // Nothing routes to the home v1: it is added as a tab of the main screen.
         val activity = MainActivityTest.openSignedIn()
-        val tabs = GlobalContext.get().get<PlannerSolnoVoController>()
+        val tabs = GlobalContext.get().get<PlannerDeepNavigationController>()
         val tab = tabs.mainTabsWithContent.size
         tabs.addMainTab(tab, HomeScreenFragment.create((activity.headerView as MainViewModel).chatManager))
         tabs.changeTab(tab)

@@ -6,7 +6,7 @@ import events.SharedEvents
 import homescreen.HomeFragment
 import net.wellavik.launcher.StandInBackendTest
 import net.wellavik.launcher.awaitMain
-import solnovo.PlannerSolnoVoController
+import solnovo.PlannerDeepNavigationController
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -37,7 +37,7 @@ class HomeScreenViewModelTest : StandInBackendTest() {
         }
         val koin = GlobalContext.get()
         // The home tab as the main screen fills it (MainActivity.showTabs): the home screen is its root.
-        koin.get<PlannerSolnoVoController>().addMainTab(0, HomeFragment())
+        koin.get<PlannerDeepNavigationController>().addMainTab(0, HomeFragment())
 
         val viewModel = koin.get<HomeScreenViewModel>()
         awaitMain { viewModel.getPreloadedCards().value != null }

@@ -51,7 +51,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import androidx.appcompat.app.AlertDialog
 import java.time.Duration
-import solnovo.PlannerSolnoVoController
+import solnovo.PlannerDeepNavigationController
 import stubs.backend.Backend
 import stubs.backend.Realtime
 import app.user.state.UserStateManager
@@ -188,7 +188,7 @@ class InboxFromMainTest {
     fun conversationsAreMarkedAsBookedAndNotAGoodFitAndTheirEmptySpotsOpenNothingBeneath() {
         val (activity, inbox) = openInbox(31, 32)
         val touch = activity::dispatchTouchEvent
-        val screen = { GlobalContext.get().get<PlannerSolnoVoController>().currentScreen }
+        val screen = { GlobalContext.get().get<PlannerDeepNavigationController>().currentScreen }
         for ((id, word, status) in listOf(Triple(32, "Not a good fit", 2), Triple(31, "Mark as booked", 6))) {
             rows(inbox.requireView()).first { name(it) == "Vendor $id" }.touchCentre(touch)
             val conversation = shownConversation(id)
@@ -262,7 +262,7 @@ class InboxFromMainTest {
         seedConversation(92)
         backend.collection("conversations")["92"]!!.apply { addProperty("archived", true); addProperty("folderId", 8) }
         texts(messages.requireView()).first { it.text.toString() == "Go to the inbox" && it.isShown }.touchCentre(activity::dispatchTouchEvent)
-        val inbox = awaitValue { GlobalContext.get().get<PlannerSolnoVoController>().currentScreen as? InboxHomeFragment }
+        val inbox = awaitValue { GlobalContext.get().get<PlannerDeepNavigationController>().currentScreen as? InboxHomeFragment }
         awaitMain { inbox.view != null && rows(inbox.requireView()).map { name(it) } == listOf("Vendor 91") }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         val top = InboxHomeBinding.bind(inbox.requireView())
@@ -290,7 +290,7 @@ class InboxFromMainTest {
         seedConversation(52)
         backend.down = true
         activity.tabLayout.getTabAt(1)!!.select()
-        val hub = GlobalContext.get().get<PlannerSolnoVoController>().currentScreen as ProvidersHubFragment
+        val hub = GlobalContext.get().get<PlannerDeepNavigationController>().currentScreen as ProvidersHubFragment
         awaitMain { hub.childFragmentManager.fragments.filterIsInstance<MessagesFragment>().singleOrNull()?.connectionErrorView?.visibility == View.VISIBLE }
         val messages = hub.childFragmentManager.fragments.filterIsInstance<MessagesFragment>().single()
 
@@ -404,7 +404,7 @@ class InboxFromMainTest {
         backend.collection("conversations").clear()
         seedConversation(id)
         activity.tabLayout.getTabAt(1)!!.view.touchCentre(activity::dispatchTouchEvent)
-        val hub = awaitValue { GlobalContext.get().get<PlannerSolnoVoController>().currentScreen as? ProvidersHubFragment }
+        val hub = awaitValue { GlobalContext.get().get<PlannerDeepNavigationController>().currentScreen as? ProvidersHubFragment }
         awaitMain { hub.childFragmentManager.fragments.any { it is MessagesFragment && it.view != null } }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         TabsBinding.bind(hub.requireView()).tabs.getTabAt(2)!!.view.touchCentre(activity::dispatchTouchEvent)
@@ -427,7 +427,7 @@ class InboxFromMainTest {
         val home = HomeFragmentTest.openSignedInHome()
         val list = home.requireView().find(RecyclerView::class.java) { it.adapter is HomeScreenAdapter }!!
         home.requireActivity().touch { list.cardOf("inbox") { it.find(GPButton::class.java) { button -> button.text == "View inbox" } != null }.find(GPButton::class.java) { it.text == "View inbox" }!! }
-        val inbox = awaitValue { GlobalContext.get().get<PlannerSolnoVoController>().currentScreen as? InboxHomeFragment }
+        val inbox = awaitValue { GlobalContext.get().get<PlannerDeepNavigationController>().currentScreen as? InboxHomeFragment }
         awaitMain { inbox.view != null && rows(inbox.requireView()).any { name(it) == "Vendor ${ids.max()}" } }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         return home.requireActivity() as MainActivity to inbox
@@ -468,21 +468,21 @@ class InboxFromMainTest {
             }
             // Nothing opens before the tap: the home stays.
             shadowOf(Looper.getMainLooper()).idle()
-            assertTrue(GlobalContext.get().get<PlannerSolnoVoController>().currentScreen is HomeFragment)
+            assertTrue(GlobalContext.get().get<PlannerDeepNavigationController>().currentScreen is HomeFragment)
             bubble.performClick()
             return shownConversation(id)
         }
 
         /** The conversation [id] the main screen shows, once it shows its vendor. */
         private fun shownConversation(id: Int): InboxConversationFragment {
-            val conversation = awaitValue { GlobalContext.get().get<PlannerSolnoVoController>().currentScreen as? InboxConversationFragment }
+            val conversation = awaitValue { GlobalContext.get().get<PlannerDeepNavigationController>().currentScreen as? InboxConversationFragment }
             awaitMain { conversation.view?.let { InboxBinding.bind(it).toolbar.title } == "Vendor $id" }
             return conversation
         }
 
         /** A page of the app's own site opens in the app: a web screen on the tab, or a web view that loaded it. */
         fun opened(activity: MainActivity, url: String): Boolean =
-            (GlobalContext.get().get<PlannerSolnoVoController>().currentScreen as? WebViewFragment)
+            (GlobalContext.get().get<PlannerDeepNavigationController>().currentScreen as? WebViewFragment)
                 ?.arguments?.getString("WebViewFragment\$Url") == url ||
                 webViews(activity.window.decorView).any { shadowOf(it).lastLoadedUrl == url }
 

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import solnovo.PlannerSolnoVoController
+import solnovo.PlannerDeepNavigationController
 
 /**
  * The home's inbox card, on the signed-in home (the stand-in lists it once the couple has conversations): it shows
@@ -55,6 +55,6 @@ class InboxCardTest : StandInBackendTest() {
 
         // Its button, touched in the home's window.
         home.requireActivity().touch { list.cardOf("inbox").find(GPButton::class.java) { it.text == "View inbox" }!! }
-        awaitMain { GlobalContext.get().get<PlannerSolnoVoController>().currentScreen is InboxHomeFragment }
+        awaitMain { GlobalContext.get().get<PlannerDeepNavigationController>().currentScreen is InboxHomeFragment }
     }
 }

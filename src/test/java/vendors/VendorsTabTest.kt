@@ -41,7 +41,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import solnovo.PlannerSolnoVoController
+import solnovo.PlannerDeepNavigationController
 
 /**
  * The vendors tab of the main screen, signed in, on the backend stand-in, used by touch: the hub's directory lists
@@ -65,7 +65,7 @@ class VendorsTabTest : StandInBackendTest() {
 
         // Rows take taps a second after the clock starts (their listener drops quick repeats); the vendors' names lie below
         // the fold until a finger swipes the list up. Each row opens its own vendor's page; back returns to the list.
-        val screens = GlobalContext.get().get<PlannerSolnoVoController>()
+        val screens = GlobalContext.get().get<PlannerDeepNavigationController>()
         // The tab bar slides away as the list is dragged up, and comes back as it is dragged back.
         val bar = (activity as MainActivity).homeBinding.bottomBar.root
         val rows = CollapsingListBinding.bind(list.requireView()).list
@@ -112,7 +112,7 @@ class VendorsTabTest : StandInBackendTest() {
         backend.collection("favourites")["102"] = backend.collection("vendors")["102"]!!
         val activity = MainActivityTest.openSignedIn()
         activity.tabLayout.getTabAt(1)!!.view.touchCentre(activity::dispatchTouchEvent)
-        val hub = awaitValue { GlobalContext.get().get<PlannerSolnoVoController>().currentScreen as? ProvidersHubFragment }
+        val hub = awaitValue { GlobalContext.get().get<PlannerDeepNavigationController>().currentScreen as? ProvidersHubFragment }
         awaitMain { hub.childFragmentManager.fragments.any { it is FavouritesFragment && it.view != null } }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         TabsBinding.bind(hub.requireView()).tabs.getTabAt(1)!!.view.touchCentre(activity::dispatchTouchEvent)
@@ -138,7 +138,7 @@ class VendorsTabTest : StandInBackendTest() {
         assertTrue(textViews(suggestion).any { it.text.toString() == "Lumen Photo" })
 
         suggestion.performClick()
-        val screens = GlobalContext.get().get<PlannerSolnoVoController>()
+        val screens = GlobalContext.get().get<PlannerDeepNavigationController>()
         awaitMain { screens.currentScreen is WebViewFragment }
         assertTrue(screens.currentScreen is WebViewFragment)
     }
@@ -160,7 +160,7 @@ class VendorsTabTest : StandInBackendTest() {
         box.setText("photo")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         root.findViewById<View>(ResourceIds.topBroadSearchButton).touchCentre(activity::dispatchTouchEvent)
-        val screens = GlobalContext.get().get<PlannerSolnoVoController>()
+        val screens = GlobalContext.get().get<PlannerDeepNavigationController>()
         awaitMain { (screens.currentScreen as? VendorsFragment)?.view?.let { view -> textViews(view).any { it.text.toString() == "1 vendors" } } == true }
         assertTrue(textViews((screens.currentScreen as VendorsFragment).requireView()).any { it.text.toString() == "Lumen Photo" })
     }
@@ -169,7 +169,7 @@ class VendorsTabTest : StandInBackendTest() {
     fun theTabBarShowsOnAnEmptySearchAfterADraggedList() {
         val activity = openDirectory()
         val bar = activity.homeBinding.bottomBar.root
-        val screens = GlobalContext.get().get<PlannerSolnoVoController>()
+        val screens = GlobalContext.get().get<PlannerDeepNavigationController>()
         val search = { text: String, found: String ->
             val box = activity.window.decorView.findViewById<InstantAutoComplete>(ResourceIds.topSearchInput)
             box.requestFocus()
@@ -243,7 +243,7 @@ class VendorsTabTest : StandInBackendTest() {
         val venues = { textViews(activity.window.decorView).first { it.text.toString() == "Venues" } }
         (row(venues()).parent as View).swipe(activity::dispatchTouchEvent, -80)
         venues().touchCentre(activity::dispatchTouchEvent)
-        val screens = GlobalContext.get().get<PlannerSolnoVoController>()
+        val screens = GlobalContext.get().get<PlannerDeepNavigationController>()
         awaitMain { (screens.currentScreen as? VendorsFragment)?.view?.let { view -> textViews(view).any { it.text.toString() == "2 vendors" } } == true }
         return screens.currentScreen as VendorsFragment
     }

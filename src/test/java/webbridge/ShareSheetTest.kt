@@ -20,7 +20,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import share.sheet.ShareSheetFragment
-import solnovo.PlannerSolnoVoController
+import solnovo.PlannerDeepNavigationController
 
 /**
  * The share-a-link sheet, as the signed-in couple opens it from the guest list: an event's add-guest
@@ -34,7 +34,7 @@ class ShareSheetTest : SignedInScreenTest() {
     fun anEventsLinkIsSharedAsText() {
         val list = GuestListFragmentTest.openGuestList()
         tapAndSettle { generateSequence<android.view.View>(list.requireView().find(TextView::class.java) { it.text == "Wedding" }) { it.parent as? android.view.View }.first { it.parent is RecyclerView }.performClick() }
-        val detail = awaitValue { (GlobalContext.get().get<PlannerSolnoVoController>().currentScreen as? EventDetailFragment)?.takeIf { it.view != null } }
+        val detail = awaitValue { (GlobalContext.get().get<PlannerDeepNavigationController>().currentScreen as? EventDetailFragment)?.takeIf { it.view != null } }
         val toolbar = awaitValue { detail.requireView().find(Toolbar::class.java) { it.menu.findItem(R.id.menu_add_guest) != null } }
         tapAndSettle { toolbar.menu.performIdentifierAction(R.id.menu_add_guest, 0) }
         val options = awaitValue { detail.childFragmentManager.findFragmentByTag("event_detail_add_guest_options")?.view?.find(RecyclerView::class.java) }

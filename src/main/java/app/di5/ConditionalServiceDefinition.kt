@@ -15,7 +15,7 @@ object ConditionalServiceDefinition : (Scope, ParametersHolder) -> Any {
     // The router is always built, but only kept when the feature flag is on
     override fun invoke(scope: Scope, params: ParametersHolder): Any = DeepLinkRouter(
         appContext = scope.get(),
-        plannerSolnoVoController = scope.get(),
+        plannerDeepNavigationController = scope.get(),
         flagSystemManager = scope.get(),
         ureqUtils = scope.get(),
         userStateManager = scope.get(),
@@ -23,7 +23,7 @@ object ConditionalServiceDefinition : (Scope, ParametersHolder) -> Any {
         cookiesManager = scope.get()
     ).takeIf { scope.get<FeatureFlags>().isDeepLinkRouterEnabled() } ?: DeepLinkHandlerImpl(
             appContext = scope.get(),
-            plannerSolnoVoController = scope.get(),
+            plannerDeepNavigationController = scope.get(),
             flagSystemManager = scope.get(),
             ureqUtils = scope.get(),
             userStateManager = scope.get(),

@@ -25,7 +25,7 @@ class HomeViewModelDefinition(private val urlConfig: UrlConfig) : (Scope, Parame
             javascriptInterfaceManager = webViewParams.javascriptInterfaceManager,
             analyticsUtils = scope.get(),
             geolocationManager = scope.get(),
-            plannerSolnoVoController = scope.get(),
+            plannerDeepNavigationController = scope.get(),
             deepLinkTracker = scope.get(),
             consentManager = scope.get(),
             sharedEvents = scope.get(),

@@ -1,6 +1,6 @@
 package app.di5
 
-import solnovo.PlannerSolnoVoController
+import solnovo.PlannerDeepNavigationController
 import events.SharedEvents
 import net.wellavik.launcher.utils.PermissionResultHandler
 import org.koin.core.parameter.ParametersHolder
@@ -11,6 +11,6 @@ import org.koin.core.scope.Scope
  */
 internal object LauncherUtilsDefinition : (Scope, ParametersHolder) -> PermissionResultHandler {
     override fun invoke(p1: Scope, p2: ParametersHolder): PermissionResultHandler {
-        return PermissionResultHandler(p1.get<PlannerSolnoVoController>(), p1.get<SharedEvents>())
+        return PermissionResultHandler(p1.get<PlannerDeepNavigationController>(), p1.get<SharedEvents>())
     }
 }

@@ -46,8 +46,8 @@ import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.bind
 import org.koin.dsl.module
-import solnovo.PlannerSolnoVoController
-import solnovo.SolnoVoControllerImpl
+import solnovo.PlannerDeepNavigationController
+import solnovo.DeepNavigationControllerImpl
 import service.ServiceUtils
 import service.ServiceUtilsImpl
 import urls.EmptyViewU
@@ -60,8 +60,8 @@ import urls.EmptyViewU
 fun mainModule(urlConfig: UrlConfig, vendorsTabHomeUrl: String): Module = module {
     includes(webModule(urlConfig))
     factory<MainViewModel>(definition = MainViewModelDefinition(urlConfig))
-    single<PlannerSolnoVoController> {
-        SolnoVoControllerImpl(0, null, 0, mutableListOf(), false, lazy { get<FeatureFlags>().isNavigationV2Enabled() })
+    single<PlannerDeepNavigationController> {
+        DeepNavigationControllerImpl(0, null, 0, mutableListOf(), false, lazy { get<FeatureFlags>().isNavigationV2Enabled() })
     }
     single<HomeTabs>(definition = ServiceWithBaseUrlDefinition(urlConfig))
     single<UserStateManager> {

@@ -51,7 +51,7 @@ class MainViewModelDefinition(private val urlConfig: UrlConfig) : Function2<Scop
 				chatStatusHandler = scope.get(),
 				nativeChatManager = scope.get(),
 				preferencesProvider = scope.get(),
-				plannerSolnoVoController = scope.get(),
+				plannerDeepNavigationController = scope.get(),
 				isPusherFlagEnabled = scope.get<FeatureFlags>().isPusherFlagEnabled
 			),
 			loginDialogManager = LoginDialogLauncherImpl(
@@ -73,7 +73,7 @@ class MainViewModelDefinition(private val urlConfig: UrlConfig) : Function2<Scop
 			downloadHelper = DownloadHelper(holder.mainView as? Activity),
 			contactsManager = ContactsManager(scope.get(), urlConfig = urlConfig),
 			innerNavigationDispatcher = scope.get(),
-			plannerSolnoVoController = scope.get(),
+			plannerDeepNavigationController = scope.get(),
 			deepLinkTracker = scope.get(),
 			urlManager = scope.get(),
 			uploadManager = scope.get(),

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import com.bravatec.android.lib.navigation.interfaces.DeepScreen
 import com.bravatec.android.lib.navigation.interfaces.NativeScreen
-import com.bravatec.android.lib.navigation.navigation.deepnavigationcontroller.SolnoVoController
+import com.bravatec.android.lib.navigation.navigation.deepnavigationcontroller.DeepNavigationController
 
 /**
  * Inflates a data-binding layout and binds the view models by their variable id.
@@ -18,7 +18,7 @@ import com.bravatec.android.lib.navigation.navigation.deepnavigationcontroller.S
 abstract class BaseFilterFragment<VM : ViewModel> : Fragment(),
     NativeScreen,
     DeepScreen,
-    SolnoVoController.Callback {
+    DeepNavigationController.Callback {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The view is not attached to the container, since the fragment manager adds it.

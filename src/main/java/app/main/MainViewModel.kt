@@ -18,7 +18,7 @@ import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
 import consent.onetrust.ConsentManager
 import app.cookies.CookieStore as CookiesManager
 import app.deeplink.DeepLinkTracker
-import solnovo.PlannerSolnoVoController
+import solnovo.PlannerDeepNavigationController
 import app.endpoints.UrlConfig
 import app.notifications.FirebaseTokenManager
 import app.flags4.FeatureFlags
@@ -105,7 +105,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import app.navigation.tabs.FragmentNavigationTab
 import app.screens.WebScreen2 as WebFragment
-import com.bravatec.android.lib.navigation.navigation.deepnavigationcontroller.SolnoVoController
+import com.bravatec.android.lib.navigation.navigation.deepnavigationcontroller.DeepNavigationController
 import events.MainEvent
 import guestlist.presentation.dialog.GuestListFragment
 import java.io.File
@@ -206,7 +206,7 @@ class MainViewModel(
     private val downloadHelper: DownloadHelper,
     private val contactsManager: ContactsManager,
     private val innerNavigationDispatcher: DeepLinkHandler,
-    private val plannerSolnoVoController: PlannerSolnoVoController,
+    private val plannerDeepNavigationController: PlannerDeepNavigationController,
     private val deepLinkTracker: DeepLinkTracker,
     private val urlManager: LocationUrlResolver,
     private val uploadManager: FileChooserHandler,
@@ -485,16 +485,16 @@ class MainViewModel(
 
     override val isBackNavigationEnabled: Boolean get() = backNavigationEnabled
 
-    override val currentScreen: DeepScreen get() = plannerSolnoVoController.currentScreen
+    override val currentScreen: DeepScreen get() = plannerDeepNavigationController.currentScreen
 
     override val currentTabIndex: Int
         get() {
             // Below the limit the live tab index is used. At the limit the initial tab is
             // preferred, falling back to the live index when there is none.
             return if (!isCounterAtLimit()) {
-                plannerSolnoVoController.currentIndex
+                plannerDeepNavigationController.currentIndex
             } else {
-                getInitialTabIndex() ?: plannerSolnoVoController.currentIndex
+                getInitialTabIndex() ?: plannerDeepNavigationController.currentIndex
             }
         }
 
@@ -548,7 +548,7 @@ class MainViewModel(
     }
 
     private fun DeepScreen.isDeepScreenInTabs(): Boolean =
-        plannerSolnoVoController.allScreensSolnoVo.contains(this)
+        plannerDeepNavigationController.allScreensDeepNavigation.contains(this)
 
     /**
      * Append the forceNoChat param to the [urlWithForceNoChat]
@@ -575,7 +575,7 @@ class MainViewModel(
     }
 
     override fun openFavourites() {
-        val deepScreen = plannerSolnoVoController.getRootScreenOfTab(plannerSolnoVoController.currentIndex)
+        val deepScreen = plannerDeepNavigationController.getRootScreenOfTab(plannerDeepNavigationController.currentIndex)
 
         (deepScreen as? FragmentHost)?.let { host ->
             val taskFragment = ManageTaskFragment()
@@ -585,7 +585,7 @@ class MainViewModel(
     }
 
     override fun showRateDialog() {
-        plannerSolnoVoController.arrayWithInitialTabsFragments.forEach {
+        plannerDeepNavigationController.arrayWithInitialTabsFragments.forEach {
             // The other initial tabs are reloaded only when the current screen is bound. The
             // current screen itself is never reloaded.
             if (it != currentScreen && isLeadScreenBound(currentScreen)) {
@@ -744,7 +744,7 @@ class MainViewModel(
                 else -> {
                     loadUrlInTab(
                         urlString,
-                        plannerSolnoVoController.currentIndex.takeIf { flagSystemManager.isOpenInCurrentTabEnabled() } ?: 0,
+                        plannerDeepNavigationController.currentIndex.takeIf { flagSystemManager.isOpenInCurrentTabEnabled() } ?: 0,
                         UrlSource.INTENT,
                     )
                 }
@@ -755,18 +755,18 @@ class MainViewModel(
             // opened.
             loadUrlInTab(
                 urlString,
-                plannerSolnoVoController.currentIndex.takeIf { flagSystemManager.isOpenInCurrentTabEnabled() } ?: 0,
+                plannerDeepNavigationController.currentIndex.takeIf { flagSystemManager.isOpenInCurrentTabEnabled() } ?: 0,
                 UrlSource.INTENT,
             )
         }
     }
 
     override fun showInboxHome(folderId: Int?) {
-        when (val screen = plannerSolnoVoController.currentScreen) {
+        when (val screen = plannerDeepNavigationController.currentScreen) {
             // If is the same screen reuse it and change folder id
             is InboxHomeFragment -> {
                 screen.openFolder(folderId)
-                plannerSolnoVoController.showCurrentFragment()
+                plannerDeepNavigationController.showCurrentFragment()
             }
             // Otherwise create it and add it
             else -> {
@@ -779,7 +779,7 @@ class MainViewModel(
                     { chatStatus -> sendTrackingInfo(chatStatus) },
                     { readMessages -> subtractMessages(readMessages) },
                 )
-                plannerSolnoVoController.addDeepScreen(inboxScreen, tag = inboxScreen::class.simpleName)
+                plannerDeepNavigationController.addDeepScreen(inboxScreen, tag = inboxScreen::class.simpleName)
             }
         }
     }
@@ -789,18 +789,18 @@ class MainViewModel(
     private fun openPlanningToolsLink(authLink: String, unauthLink: String) {
         // Clears the content tab's deep stack before loading, falling back to tab 0 when no
         // content tab index is configured.
-        plannerSolnoVoController.removeAllDeepFragments(getContentTabIndex() ?: 0)
+        plannerDeepNavigationController.removeAllDeepFragments(getContentTabIndex() ?: 0)
         val link = if (!userStateManager.isLoggedInPreferences()) unauthLink else authLink
         try {
             // When shouldOverrideUrl handles the link, nothing is loaded here.
             if (!shouldOverrideUrl(null, webUtils.parseUrl(link))) {
-                loadUrlInTab(link, plannerSolnoVoController.currentIndex, UrlSource.PLANNING_TOOLS)
+                loadUrlInTab(link, plannerDeepNavigationController.currentIndex, UrlSource.PLANNING_TOOLS)
             }
         } catch (e: Throwable) {
             e.printStackTrace()
             // If parsing or the override check throws, the link is still loaded, but into the
             // controller's current index and without the override check.
-            loadUrlInTab(link, plannerSolnoVoController.currentIndex, UrlSource.PLANNING_TOOLS)
+            loadUrlInTab(link, plannerDeepNavigationController.currentIndex, UrlSource.PLANNING_TOOLS)
         }
     }
 
@@ -876,14 +876,14 @@ class MainViewModel(
     override fun setHomeTab(homeIndex: Int) {
         // Runs on the main dispatcher because it drives fragment and WebView navigation.
         viewModelScope.launch(Dispatchers.Main) {
-            val fragment = plannerSolnoVoController.getCurrentScreenOfTab(homeIndex) as? WebScreen
+            val fragment = plannerDeepNavigationController.getCurrentScreenOfTab(homeIndex) as? WebScreen
             if (fragment != null) {
                 (fragment as? BackNavigableScreen)?.run {
                     // Web history is used up first. Only when the page can't go back does the tab
                     // pop to its previous fragment.
                     if (canGoBack()) goBack()
                     else {
-                        plannerSolnoVoController.goToPreviousFragment(homeIndex)
+                        plannerDeepNavigationController.goToPreviousFragment(homeIndex)
                     }
                 }
             }
@@ -1032,7 +1032,7 @@ class MainViewModel(
     override fun openTab(tabIndex: Int, doSilently: Boolean) {
         // Each call builds a new hub fragment and adds it under the tag "providersHubFragment".
         val fragment = headerState
-        plannerSolnoVoController.addDeepScreen(fragment, tabIndex, "providersHubFragment", doSilently)
+        plannerDeepNavigationController.addDeepScreen(fragment, tabIndex, "providersHubFragment", doSilently)
     }
 
     override fun showInfoDialog(title: String?, message: String?, url: String?) {
@@ -1078,14 +1078,14 @@ class MainViewModel(
     }
 
     override fun openSearch() {
-        plannerSolnoVoController.goToPreviousFragment()
+        plannerDeepNavigationController.goToPreviousFragment()
     }
 
     /**
      * Returns the index of the initial tab fragment equal to [webViewFragment], or 0 if none matches.
      */
     fun indexOfWebView(webViewFragment: BackNavigableScreen?): Int {
-        val arrayWithInitialTabsFragments = plannerSolnoVoController.arrayWithInitialTabsFragments
+        val arrayWithInitialTabsFragments = plannerDeepNavigationController.arrayWithInitialTabsFragments
         if (webViewFragment != null) {
             for (i in 0 until arrayWithInitialTabsFragments.size) {
                 val indexScreen = arrayWithInitialTabsFragments[i] as? WebViewFragment
@@ -1100,7 +1100,7 @@ class MainViewModel(
     private fun openUrlInTab(url: String, tabIndex: Int, calledFromPlanningTools: Boolean) {
         // Without tab navigation, every URL is forced into tab 0 first.
         if (!flagSystemManager.isTabNavigationEnabled() && currentTabIndex != 0) homeEvents.dispatchAction(HomeEvent.SelectTab(0))
-        val currentScreen = plannerSolnoVoController.currentScreen
+        val currentScreen = plannerDeepNavigationController.currentScreen
         try {
             if (!shouldOverrideUrl(null, webUtils.parseUrl(url))) {
                 // A web screen loads the URL in place, and only when it is a lead screen. A native
@@ -1198,7 +1198,7 @@ class MainViewModel(
     }
 
     fun handleUrlInTabs(url: URL): Boolean {
-        val tabsFragments = plannerSolnoVoController.arrayWithInitialTabsFragments
+        val tabsFragments = plannerDeepNavigationController.arrayWithInitialTabsFragments
         return menuModels
             .any { it.handleTabUrl(tabsFragments, url) }
     }
@@ -1242,16 +1242,16 @@ class MainViewModel(
             when (tabIndex) {
                 // First tab
                 0 -> {
-                    plannerSolnoVoController.currentIndex = posIndex
+                    plannerDeepNavigationController.currentIndex = posIndex
                     openUrlInTab(url.toString(), posIndex, false)
                     homeEvents.dispatchAction(HomeEvent.Hide)
                 }
                 1 -> {
 
-                    plannerSolnoVoController.currentIndex = posIndex
+                    plannerDeepNavigationController.currentIndex = posIndex
                     // Deep fragments of this tab are cleared first, so the URL opens at the tab's
                     // root rather than on top of an older stack.
-                    plannerSolnoVoController.removeAllDeepFragmentsForCurrentTab()
+                    plannerDeepNavigationController.removeAllDeepFragmentsForCurrentTab()
                     if (flagSystemManager.isToolsNavigatorEnabled()) {
                         innerNavigationDispatcher.navigateToTab(url, posIndex, this@MainViewModel, tabCount)
                     } else if(isLeadScreenBound(tabs[posIndex])) {
@@ -1292,7 +1292,7 @@ class MainViewModel(
     }
 
     fun setWebViewsResumed(isResumed: Boolean) {
-        val arrayWithInitialTabsFragments = plannerSolnoVoController.arrayWithInitialTabsFragments
+        val arrayWithInitialTabsFragments = plannerDeepNavigationController.arrayWithInitialTabsFragments
         for (screen in arrayWithInitialTabsFragments) {
             // Screens without a WebView are skipped. Every web-backed tab is paused or resumed
             // together, not just the visible one.
@@ -1313,7 +1313,7 @@ class MainViewModel(
     }
 
     override fun navigateBack() {
-        when (val currentFragment = plannerSolnoVoController.currentScreen) {
+        when (val currentFragment = plannerDeepNavigationController.currentScreen) {
             is HomeFragment -> currentFragment.dismiss()
             else -> {}
         }
@@ -1457,7 +1457,7 @@ class MainViewModel(
         )
         // Registered as a deep screen under a fixed tag so the navigation controller can find and
         // pop it like other deep screens.
-        plannerSolnoVoController.addDeepScreen(guestListFragment, tag = "guestListFragment")
+        plannerDeepNavigationController.addDeepScreen(guestListFragment, tag = "guestListFragment")
         return guestListFragment
     }
 
@@ -1491,7 +1491,7 @@ class MainViewModel(
             }
         }
 
-        val arrayWithInitialTabsFragments = plannerSolnoVoController.arrayWithInitialTabsFragments
+        val arrayWithInitialTabsFragments = plannerDeepNavigationController.arrayWithInitialTabsFragments
         uiEvents.dispatchAction(MainEvent.SetPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED))
         // The incoming screen updates its menu before changeTab shows it.
         if (isLeadScreen(arrayWithInitialTabsFragments[getSelectedTabIndex()])) {
@@ -1500,7 +1500,7 @@ class MainViewModel(
                 screen.screenState?.updateMenuVisibility()
             }
         }
-        plannerSolnoVoController.changeTab(getSelectedTabIndex(), true)
+        plannerDeepNavigationController.changeTab(getSelectedTabIndex(), true)
 
         // Position 1 holds the providers hub; it is refreshed without forcing on each selection.
         if (position == 1) {
@@ -1566,18 +1566,18 @@ class MainViewModel(
         val bundle = Bundle()
         // Logged as strings because Bundle values here are read as text; currentTab is read before
         // the switch takes effect.
-        bundle.putString("currentTab", plannerSolnoVoController.currentIndex.toString())
+        bundle.putString("currentTab", plannerDeepNavigationController.currentIndex.toString())
         bundle.putString("nextTab", position.toString())
         uiEvents.dispatchAction(MainEvent.FirebaseLog("manageOnTabSelected", bundle))
     }
 
     fun showHomeTab() {
-        plannerSolnoVoController.showHomeTab()
+        plannerDeepNavigationController.showHomeTab()
         // Returning to the root fragment before reading the current screen ensures scrollToTop
         // hits the tab's root page.
-        plannerSolnoVoController.goToRootFragment()
+        plannerDeepNavigationController.goToRootFragment()
 
-        val screen = plannerSolnoVoController.currentScreen
+        val screen = plannerDeepNavigationController.currentScreen
         if (screen is WebScreen2) {
             screen.webView?.scrollTo(0, 0)
         } else {
@@ -1723,7 +1723,7 @@ class MainViewModel(
                 }
 
                 uiEvents.dispatchAction(MainEvent.UpdateTab(true))
-                plannerSolnoVoController.goToRootFragment()
+                plannerDeepNavigationController.goToRootFragment()
             }
         } else if (selectedTab is BasicNavigationTab) {
             openMyToolsTab(selectedTab)
@@ -1741,7 +1741,7 @@ class MainViewModel(
 
     override fun openConversation(conversationId: Int) {
         if (flagSystemManager.isInnerNavigationEnabled()) {
-            val controller = plannerSolnoVoController
+            val controller = plannerDeepNavigationController
             // On the home tab with no deep screens, the providers tab is opened first so the
             // conversation opens there.
             if (controller.isTabInRootPage(controller.currentIndex) && controller.currentIndex == 0) {
@@ -1768,7 +1768,7 @@ class MainViewModel(
             if (currentTabIndex != 0) {
                 uiEvents.dispatchAction(MainEvent.SelectTab(0))
             }
-            val controller: SolnoVoController = plannerSolnoVoController
+            val controller: DeepNavigationController = plannerDeepNavigationController
             controller.removeAllDeepFragments(0)
             controller.showHomeTab()
         } else {
@@ -1815,7 +1815,7 @@ class MainViewModel(
 
     override fun selectTab(tabIndex: Int, doSilently: Boolean) {
         val currentModel = pendingDeepScreen
-        plannerSolnoVoController.addDeepScreen(currentModel, tabIndex, "homeScreenFragment", doSilently)
+        plannerDeepNavigationController.addDeepScreen(currentModel, tabIndex, "homeScreenFragment", doSilently)
     }
 
     override val tabCount: Int
@@ -1908,7 +1908,7 @@ class MainViewModel(
 
     fun refreshTab(position: Int) {
         // The tab's root screen by its place in the bar: a tab without content (planning, menu) has none.
-        val screen = plannerSolnoVoController.getRootScreenOfTab(position)
+        val screen = plannerDeepNavigationController.getRootScreenOfTab(position)
         if (screen is WebScreen2) {
             if (screen.webView == null) return
             val url = stripChatParam(screen)
@@ -2056,7 +2056,7 @@ class MainViewModel(
             if (initialIndex != null && tabIndex == initialIndex) {
                 return
             }
-            val deepScreenList = plannerSolnoVoController.getFragmentListOfTabIndex(tabIndex) ?: return
+            val deepScreenList = plannerDeepNavigationController.getFragmentListOfTabIndex(tabIndex) ?: return
             // Only a tab holding a single screen is considered, and its web view is reloaded only
             // when its path equals the initial URL path, so a user who navigated away keeps the
             // page.
@@ -2140,7 +2140,7 @@ class MainViewModel(
             }
             val multiTabEnabled = flagSystemManager.isMultiTabEnabled()
             if (multiTabEnabled) {
-                val currentIndex = plannerSolnoVoController.currentIndex
+                val currentIndex = plannerDeepNavigationController.currentIndex
                 // The tab canNavigateBack counts two root screens on: the planning tools (content) tab, not the start tab.
                 val homeTabIndex = getContentTabIndex()
                 // The home-tab check only matters with multi-tab enabled; otherwise isHomeTab
@@ -2149,8 +2149,8 @@ class MainViewModel(
                     isHomeTab = true
                 }
             }
-            if (plannerSolnoVoController.canNavigateBack(multiTabEnabled, isHomeTab)) {
-                plannerSolnoVoController.goToPreviousFragment()
+            if (plannerDeepNavigationController.canNavigateBack(multiTabEnabled, isHomeTab)) {
+                plannerDeepNavigationController.goToPreviousFragment()
             } else {
                 // When the controller cannot go back, the app is closed instead.
                 homeEvents.dispatchAction(HomeEvent.Quit)
@@ -2298,7 +2298,7 @@ class MainViewModel(
                 "${endpointsConfig.webUrl()}/app_menu.php"
             )
             val noChatSavedUrl = appendNoChatParam(savedUrl)
-            val tabIndex = plannerSolnoVoController.currentIndex
+            val tabIndex = plannerDeepNavigationController.currentIndex
             // Without multi-tab the restored URL always goes into tab 0; with it, the URL goes
             // into the tab the navigation controller reports as current.
             openUrlInTab(noChatSavedUrl, if (flagSystemManager.isMultiTabEnabled()) tabIndex else 0, false)
@@ -2463,7 +2463,7 @@ class MainViewModel(
         val fragment = TaskDetailFragment.newInstance(taskId) { source -> sendTrackingInfo(source) }
         // The fragment is registered as a deep screen under "taskDetailFragment" before it is
         // returned.
-        plannerSolnoVoController.addDeepScreen(fragment, tag = "taskDetailFragment")
+        plannerDeepNavigationController.addDeepScreen(fragment, tag = "taskDetailFragment")
         return fragment
     }
 
@@ -2632,7 +2632,7 @@ class MainViewModel(
             // The callback runs on the web view of every web screen in the stack, not only the
             // visible one. Each such screen is cast to WebFragment.
             if (TextUtils.isEmpty(callback).not()) {
-                plannerSolnoVoController.allScreensSolnoVo.forEach { screen ->
+                plannerDeepNavigationController.allScreensDeepNavigation.forEach { screen ->
                     (screen as? WebViewScreen)?.let { appbarstate ->
                         (appbarstate as WebFragment).webView?.let { webView ->
                             webView.runJavascript(callback)
@@ -2700,7 +2700,7 @@ class MainViewModel(
         )
         // The vendors screen is registered as a deep screen in the given tab under its tag before
         // it is returned.
-        plannerSolnoVoController.addDeepScreen(screen, tabIndex, VENDORS_FRAGMENT_TAG)
+        plannerDeepNavigationController.addDeepScreen(screen, tabIndex, VENDORS_FRAGMENT_TAG)
         return screen
     }
 
@@ -2760,7 +2760,7 @@ class MainViewModel(
                 configurationChangedListener
             )
             // Registered with no tab index, so the navigation controller's default applies.
-            plannerSolnoVoController.addDeepScreen(screen, tag = CHECKLIST_FRAGMENT_TAG)
+            plannerDeepNavigationController.addDeepScreen(screen, tag = CHECKLIST_FRAGMENT_TAG)
             return screen
         }
 
@@ -2890,7 +2890,7 @@ class MainViewModel(
         val enableBottomTabHost: Boolean = events?.pendingTabIndex != tabCount
         val screen = GuestListFragment.create(userId, null, this, listener, enableBottomTabHost)
 
-        plannerSolnoVoController.addDeepScreen(screen, tag = MESSAGES_FRAGMENT_TAG)
+        plannerDeepNavigationController.addDeepScreen(screen, tag = MESSAGES_FRAGMENT_TAG)
         return screen
     }
 
@@ -2963,7 +2963,7 @@ class MainViewModel(
     }
 
     fun syncLoginCookies(cookies: Cookies?, callback: String?) {
-        (plannerSolnoVoController.currentScreen as? WebScreen2)?.webView?.let { webView ->
+        (plannerDeepNavigationController.currentScreen as? WebScreen2)?.webView?.let { webView ->
             if (cookies != null) {
                 // The uc value falls back to an empty string, so the script text never contains
                 // the literal "null" for it.
@@ -3052,11 +3052,11 @@ class MainViewModel(
 
     override fun setTabVariable(type: String?, value: String?, index: Int) {
         viewModelScope.launch(Dispatchers.IO) {
-            val list = plannerSolnoVoController.arrayWithInitialTabsFragments
+            val list = plannerDeepNavigationController.arrayWithInitialTabsFragments
             // An index outside the initial tab list is ignored silently, which keeps
             // getCurrentScreenOfTab from being called with an out-of-range index.
             if (index >= 0 && index < list.size) {
-                val screen = plannerSolnoVoController.getCurrentScreenOfTab(index)
+                val screen = plannerDeepNavigationController.getCurrentScreenOfTab(index)
                 if (screen?.isDeepScreenInTabs() == true)
                     (screen as? BackNavigableScreen)
                         ?.run {
@@ -3098,7 +3098,7 @@ class MainViewModel(
                     destination
                         ?.let { path ->
                             val index =
-                                plannerSolnoVoController.currentIndex
+                                plannerDeepNavigationController.currentIndex
                                     .takeIf { flagSystemManager.isDynamicTabsEnabled() } ?: 0
                             loadUrlInTab(path, index, UrlSource.MORE_MENU)
                             // Tracking is sent only after the URL has been handed to loadUrlInTab,
@@ -3147,7 +3147,7 @@ class MainViewModel(
             )
         // The fragment is pushed onto the deep navigation stack before being returned, so the
         // caller receives a screen that is already shown.
-        plannerSolnoVoController.addDeepScreen(instance, tag = "vendorsFragment")
+        plannerDeepNavigationController.addDeepScreen(instance, tag = "vendorsFragment")
         return instance
     }
 
@@ -3194,7 +3194,7 @@ class MainViewModel(
 
     // Native screens refresh themselves as when the user comes back to them.
     private fun onRefreshRequested() {
-        (currentScreen as? SolnoVoController.Callback)?.onReturnFromScreen(true)
+        (currentScreen as? DeepNavigationController.Callback)?.onReturnFromScreen(true)
     }
 
     private fun openConversation2(conversationId: Int) {
@@ -3203,7 +3203,7 @@ class MainViewModel(
             {
                 // Closing the conversation pops it before refreshing, so the refresh applies to
                 // the screen underneath.
-                plannerSolnoVoController.goToPreviousFragment()
+                plannerDeepNavigationController.goToPreviousFragment()
                 onRefreshRequested()
             },
             {
@@ -3224,7 +3224,7 @@ class MainViewModel(
                 )
             },
         ).also { screen ->
-            plannerSolnoVoController.addDeepScreen(
+            plannerDeepNavigationController.addDeepScreen(
                 screen,
                 tag = "inboxConversationFragment",
             )
@@ -3268,7 +3268,7 @@ class MainViewModel(
         if (logout) {
             homeEvents.dispatchAction(HomeEvent.Reset)
             Logger.d("onAuthChanged: User is logging out --> Remove all secondary deep fragments")
-            plannerSolnoVoController.apply {
+            plannerDeepNavigationController.apply {
                 removeAllDeepFragments()
                 showHomeTab()
             }
@@ -3276,7 +3276,7 @@ class MainViewModel(
 
         // Every remaining screen is told about the change, web screens with their position and
         // whether they are current, native ones through a refresh callback.
-        plannerSolnoVoController.allScreensSolnoVo.forEachIndexed { index, deepScreen ->
+        plannerDeepNavigationController.allScreensDeepNavigation.forEachIndexed { index, deepScreen ->
             if (deepScreen is WebScreen2) {
                 deepScreen.onAuthChanged(
                     index,
@@ -3286,7 +3286,7 @@ class MainViewModel(
                 )
             } else {
                 Logger.d("Native screen - onAuthChanged: Refresh")
-                (deepScreen as? SolnoVoController.Callback)?.onReturnFromScreen(true)
+                (deepScreen as? DeepNavigationController.Callback)?.onReturnFromScreen(true)
             }
         }
         // The chat dialog is reloaded last, after all screens have reacted to the new auth state.

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.bravatec.android.lib.android.extensions.gone
 import com.bravatec.android.lib.android.extensions.visible
-import com.bravatec.android.lib.navigation.navigation.deepnavigationcontroller.SolnoVoController
+import com.bravatec.android.lib.navigation.navigation.deepnavigationcontroller.DeepNavigationController
 import events.SharedEvents
 import app.flags4.FeatureFlags
 import livedata.Event
@@ -20,7 +20,7 @@ import webview.viewmodel.JsBridgeHolder
  * exposes toolbar state to back navigation.
  */
 open class DeepScreenFragment : Fragment(),
-    SolnoVoController.Callback, BackNavigableScreen {
+    DeepNavigationController.Callback, BackNavigableScreen {
 
     /**
      * Loading views are only attached if this is set before they are created; when null they are

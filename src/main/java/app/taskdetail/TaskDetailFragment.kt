@@ -18,13 +18,13 @@ import checklist.taskdetail.BudgetScreen
 import checklist.taskdetail.TaskDetailViewModel
 import com.bravatec.android.lib.tracking.utils.AnalyticsUtils as ChecklistAnalytics
 import app.logging.Logger2 as ChecklistLogger
-import solnovo.PlannerSolnoVoController as ChecklistNavigator
+import solnovo.PlannerDeepNavigationController as ChecklistNavigator
 import checklist.ChecklistRepository
 import com.bravatec.android.lib.android.extensions.setSafeOnClickListener
 import com.bravatec.android.lib.navigation.interfaces.DeepScreen
 import net.wellavik.launcher.R
 import com.bravatec.android.lib.android.extensions.popupMenu
-import solnovo.PlannerSolnoVoController
+import solnovo.PlannerDeepNavigationController
 import dialogs.Dialog
 import app.flags4.FeatureFlags
 import net.wellavik.planner.multi.checklist.presentation.commons.models.Budget
@@ -91,7 +91,7 @@ class TaskDetailFragment :
     private val repository: ChecklistRepository by inject()
 
     private val plannerSharedEvents by inject<SharedEvents>()
-    private val plannerNavigator by inject<PlannerSolnoVoController>()
+    private val plannerNavigator by inject<PlannerDeepNavigationController>()
     private val featureFlags by inject<FeatureFlags>()
 
     /**

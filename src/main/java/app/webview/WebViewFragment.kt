@@ -35,7 +35,7 @@ import com.bravatec.android.lib.android.extensions.invisible
 import com.bravatec.android.lib.android.extensions.setSafeOnMenuItemClickListener
 import com.bravatec.android.lib.android.extensions.visible
 import com.bravatec.android.lib.android.network.NetworkManager
-import com.bravatec.android.lib.navigation.navigation.deepnavigationcontroller.SolnoVoController
+import com.bravatec.android.lib.navigation.navigation.deepnavigationcontroller.DeepNavigationController
 import com.bravatec.android.lib.preferences.providers.PreferencesProvider
 import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
 import core.R
@@ -73,7 +73,7 @@ import com.google.android.material.badge.BadgeUtils
 class WebViewFragment : DeepScreenFragment(),
     WebScreen2,
     WebScreenEntry,
-    SolnoVoController.Callback,
+    DeepNavigationController.Callback,
     WebBridge {
 
     override var webView: NestedScrollWebView? =

@@ -13,7 +13,7 @@ import app.screens.NavigationListener
 import app.screens.ScreenHost
 import common.R
 import net.wellavik.planner.ui.views.connectionerror.ErrorStateAction
-import solnovo.PlannerSolnoVoController
+import solnovo.PlannerDeepNavigationController
 import favourites.carousel.FavouriteAdapter
 import favourites.carousel.SpacingDecoration
 import org.koin.android.ext.android.get
@@ -27,7 +27,7 @@ class FavouritesFragment : ConnectionErrorFragment(), NavigationListener, Provid
     private var binding: RecyclerFrameBinding? = null
     private var adapter: FavouriteAdapter? = null
     private var decoration: SpacingDecoration? = null
-    private val tabManager: PlannerSolnoVoController by inject()
+    private val tabManager: PlannerDeepNavigationController by inject()
 
     private var navigator: ProvidersNavigator? = null
     var presenter: FavouritesView? = null

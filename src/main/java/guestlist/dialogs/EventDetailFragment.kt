@@ -21,7 +21,7 @@ import com.bravatec.android.lib.android.extensions.visibleOrGone
 import com.bravatec.android.lib.base.classes.ErrorResponse
 import net.wellavik.libraries.base.classes.ViewState
 import com.bravatec.android.lib.navigation.interfaces.DeepScreen
-import com.bravatec.android.lib.navigation.navigation.deepnavigationcontroller.SolnoVoController
+import com.bravatec.android.lib.navigation.navigation.deepnavigationcontroller.DeepNavigationController
 import com.bravatec.android.lib.tracking.utils.DonutWorryTrackingFormatter
 import guestlist.R
 import guestlist.addtable.AddTableFragment
@@ -52,7 +52,7 @@ import app.guestlist.banner.TitleActionItem
 import app.entity.store.GuestListViewModel
 import entity.model.GuestMenuViewModel
 import guestlist.movetable.MoveTableDialog
-import solnovo.PlannerSolnoVoController
+import solnovo.PlannerDeepNavigationController
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.AddGuestOption
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.Banner
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.Guest
@@ -75,7 +75,7 @@ import survey.result.InputListItemEntry
 import addanother.AddAnotherGuestDialogFragment
 import app.entityedit.EntityEvent
 
-class EventDetailFragment : Fragment(), DeepScreen, SolnoVoController.Callback {
+class EventDetailFragment : Fragment(), DeepScreen, DeepNavigationController.Callback {
 
     /**
      * Nulled in onDestroyView. Every access goes through ?. so calls that arrive after the view is
@@ -113,7 +113,7 @@ class EventDetailFragment : Fragment(), DeepScreen, SolnoVoController.Callback {
 
     val guestAdapter: GuestListAdapter by inject { parametersOf() }
 
-    private val navigator: PlannerSolnoVoController by inject()
+    private val navigator: PlannerDeepNavigationController by inject()
 
 
     /**

@@ -1,13 +1,13 @@
 package guestlist.dialogs
 
 import android.content.ComponentCallbacks
-import solnovo.PlannerSolnoVoController
+import solnovo.PlannerDeepNavigationController
 import org.koin.android.ext.android.getKoinScope
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
 /**
- * Resolves PlannerSolnoVoController from the callbacks' Koin scope each time it is invoked;
+ * Resolves PlannerDeepNavigationController from the callbacks' Koin scope each time it is invoked;
  * null qualifier and parameters pass through.
  */
 class FeatureServiceProvider(
@@ -16,7 +16,7 @@ class FeatureServiceProvider(
     val parameters: (() -> ParametersHolder)?
 ) : () -> Any {
     private fun invoke2(): Any {
-        return callbacks.getKoinScope().get(PlannerSolnoVoController::class, qualifier, parameters)
+        return callbacks.getKoinScope().get(PlannerDeepNavigationController::class, qualifier, parameters)
     }
 
     override fun invoke() = invoke2()

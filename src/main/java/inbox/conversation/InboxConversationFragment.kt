@@ -41,7 +41,7 @@ import app.inbox.resources.InboxPlurals
 import app.attributes2.MenuItemIds
 import app.navigation.ItemMarker
 import app.navigation.ScreenMarker
-import solnovo.PlannerSolnoVoController
+import solnovo.PlannerDeepNavigationController
 import app.options.VendorStatusOptionDialog
 import app.options.model.ViewStatusOption
 import livedata.Event
@@ -72,7 +72,7 @@ import com.bravatec.android.lib.base.extensions.decodeUrl
 import com.bravatec.android.lib.base.extensions.toDateTime
 import com.bravatec.android.lib.base.interfaces.MimeTypeManager
 import com.bravatec.android.lib.navigation.interfaces.DeepScreen
-import com.bravatec.android.lib.navigation.navigation.deepnavigationcontroller.SolnoVoController
+import com.bravatec.android.lib.navigation.navigation.deepnavigationcontroller.DeepNavigationController
 import com.bravatec.android.lib.tracking.utils.DonutWorryTrackingFormatter
 import conversation.ConversationViewModel
 import conversation.InboxConversationView
@@ -90,7 +90,7 @@ import org.koin.core.parameter.parametersOf
 import java.util.concurrent.TimeUnit
 
 class InboxConversationFragment : Fragment(), ScreenMarker, ItemMarker, DeepScreen,
-    SolnoVoController.Callback, ToolbarAccessibility {
+    DeepNavigationController.Callback, ToolbarAccessibility {
 
     private var binding: InboxBinding? = null
     private var dialog: WebViewDialogFragment? = null
@@ -139,7 +139,7 @@ class InboxConversationFragment : Fragment(), ScreenMarker, ItemMarker, DeepScre
      */
     private val presenter: ConversationViewModel by viewModel { parametersOf(conversationId) }
 
-    private val navigator: PlannerSolnoVoController by inject()
+    private val navigator: PlannerDeepNavigationController by inject()
 
     private val conversationAdapter: MessageAdapter by inject()
 

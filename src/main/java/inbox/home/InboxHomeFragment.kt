@@ -35,7 +35,7 @@ import com.bravatec.android.lib.base.interfaces.pagination.Pagination
 import com.bravatec.android.lib.base.interfaces.pagination.PaginationItem
 import com.bravatec.android.lib.base.interfaces.pagination.PaginationManager
 import com.bravatec.android.lib.navigation.interfaces.DeepScreen
-import com.bravatec.android.lib.navigation.navigation.deepnavigationcontroller.SolnoVoController
+import com.bravatec.android.lib.navigation.navigation.deepnavigationcontroller.DeepNavigationController
 import com.bravatec.android.lib.tracking.utils.DonutWorryTrackingFormatter
 import app.dialog2.ToolbarHost
 import app.dialog2.ToolbarHost.ToolbarHostDefaults
@@ -55,7 +55,7 @@ import inbox.InboxHomeView
 import inbox.InboxHomeViewModel
 import livedata.Event
 import events.SharedEvents
-import solnovo.PlannerSolnoVoController
+import solnovo.PlannerDeepNavigationController
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import inbox.adapter.FilterItem
@@ -78,7 +78,7 @@ import ui.basicinputform.BasicInputFormBottomSheetDialog
  * it is showing, otherwise to the inbox list. Dependencies are resolved lazily by Koin on first
  * access, so they must not be read before the fragment is attached.
  */
-class InboxHomeFragment : Fragment(), DeepScreen, ActionMarker, SolnoVoController.Callback, InboxHomeAccessibility, ToolbarHost {
+class InboxHomeFragment : Fragment(), DeepScreen, ActionMarker, DeepNavigationController.Callback, InboxHomeAccessibility, ToolbarHost {
 
     /**
      * Non-null only between onCreateView and onDestroyView, so every use off the main setup path
@@ -101,7 +101,7 @@ class InboxHomeFragment : Fragment(), DeepScreen, ActionMarker, SolnoVoControlle
 
     override fun getAppBarLayout(): AppBarLayout? = binding?.appBar
     private val viewModel: InboxHomeViewModel by viewModel()
-    private val navigationViewModel: PlannerSolnoVoController by inject()
+    private val navigationViewModel: PlannerDeepNavigationController by inject()
     private val sharedViewModel: SharedEvents by inject()
 
     private fun setupToolbar() {
@@ -583,7 +583,7 @@ class InboxHomeFragment : Fragment(), DeepScreen, ActionMarker, SolnoVoControlle
     }
 
     override fun onChangeTab() {
-        super<SolnoVoController.Callback>.onChangeTab()
+        super<DeepNavigationController.Callback>.onChangeTab()
         onVisibilityChange?.invoke(true)
     }
 

@@ -30,7 +30,7 @@ import com.bravatec.android.lib.tracking.log.AnalyticsLogger
 import com.bravatec.android.lib.tracking.model.TrackingLibrary
 import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
 import com.bravatec.android.lib.tracking.utils.DonutWorryTrackingFormatter
-import solnovo.PlannerSolnoVoController
+import solnovo.PlannerDeepNavigationController
 import java.net.MalformedURLException
 import java.net.URL
 import kotlinx.coroutines.Dispatchers
@@ -60,7 +60,7 @@ class WebViewViewModelImpl constructor(
     private val javascriptInterfaceManager: WebToolbarMenu,
     private val analyticsUtils: AnalyticsUtils,
     private val geolocationManager: GeoLocationManager,
-    private val plannerSolnoVoController: PlannerSolnoVoController,
+    private val plannerDeepNavigationController: PlannerDeepNavigationController,
     private val deepLinkTracker: DeepLinkTracker,
     private val consentManager: ConsentManager,
     private val sharedEvents: SharedEvents,
@@ -139,7 +139,7 @@ class WebViewViewModelImpl constructor(
         }
     }
 
-    fun isOnFirstTab(): Boolean = plannerSolnoVoController.currentTabIndex == 0
+    fun isOnFirstTab(): Boolean = plannerDeepNavigationController.currentTabIndex == 0
 
     override fun onPageFinished(urlString: String) {
         Timber.tag("LauncherUsersAndroid").d("onPageFinished: $urlString")
@@ -316,7 +316,7 @@ class WebViewViewModelImpl constructor(
         // and reloading home.
         if (path.startsWith("/app-loginresult.php")) {
             if (flagSystemManager.isBackAfterLoginEnabled())
-                plannerSolnoVoController.goToPreviousFragment(getPosition())
+                plannerDeepNavigationController.goToPreviousFragment(getPosition())
             else loadUrl(getHomeUrl())
         }
     }
@@ -657,7 +657,7 @@ class WebViewViewModelImpl constructor(
 
     override fun isReloadNeeded(): Boolean = isReloadNeeded
 
-    override fun getCurrentTabIndex(): Int = plannerSolnoVoController.currentTabIndex
+    override fun getCurrentTabIndex(): Int = plannerDeepNavigationController.currentTabIndex
 
     override fun getPosition(): Int = position
 
@@ -668,7 +668,7 @@ class WebViewViewModelImpl constructor(
         } else {
             if (canWebViewGoBack().not() &&
                 isCalledFromNativePart) {
-                plannerSolnoVoController.goToPreviousFragment()
+                plannerDeepNavigationController.goToPreviousFragment()
                 commands.emitCommand(WebViewAction.ManageBarsForUrl(null))
             } else if (canGoBack()) {
                 // Back inside the web view is consumed only away from the home page, unless the
@@ -677,7 +677,7 @@ class WebViewViewModelImpl constructor(
                     // A logged-in user is not sent back to the login or signup page. The previous
                     // fragment is shown instead.
                     if (userProvider.getUser().isLogged && isPreviousPageLogin()) {
-                        plannerSolnoVoController.goToPreviousFragment()
+                        plannerDeepNavigationController.goToPreviousFragment()
                         commands.emitCommand(WebViewAction.ManageBarsForUrl(null))
                     } else {
                         val navigationHistory: WebBackForwardList? = getWebViewHistory()
@@ -714,7 +714,7 @@ class WebViewViewModelImpl constructor(
     }
 
     override fun goToPreviousFragment(tab: Int) {
-        plannerSolnoVoController.goToPreviousFragment(tab)
+        plannerDeepNavigationController.goToPreviousFragment(tab)
     }
 
     override fun clearPending() {

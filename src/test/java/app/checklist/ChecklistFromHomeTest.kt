@@ -70,7 +70,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import solnovo.PlannerSolnoVoController
+import solnovo.PlannerDeepNavigationController
 import stubs.backend.Backend
 import java.time.Duration
 
@@ -173,7 +173,7 @@ class ChecklistFromHomeTest {
         list.requestLayout()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         list.find(TextView::class.java) { it.text.toString() == "Choose the venue" }!!.touchCentre(search.requireDialog()::dispatchTouchEvent)
-        val detail = settle { GlobalContext.get().get<PlannerSolnoVoController>().currentScreen as? TaskDetailFragment }
+        val detail = settle { GlobalContext.get().get<PlannerDeepNavigationController>().currentScreen as? TaskDetailFragment }
         settle { detail.view?.findViewById<TextView>(R.id.title)?.takeIf { it.text.toString() == "Choose the venue" } }
     }
 
@@ -278,7 +278,7 @@ class ChecklistFromHomeTest {
         val home = HomeFragmentTest.openSignedInHome()
         val activity = home.requireActivity()
         openFromStats(home)
-        val screens = GlobalContext.get().get<PlannerSolnoVoController>()
+        val screens = GlobalContext.get().get<PlannerDeepNavigationController>()
         // The back key goes back to the home, not out of the app.
         listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { activity.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
         awaitMain { screens.currentScreen is HomeFragment }
@@ -326,7 +326,7 @@ class ChecklistFromHomeTest {
         val toolbar = checklist.requireView().findViewById<MaterialToolbar>(R.id.toolbar)
         assertEquals("Checklist", toolbar.title.toString())
         toolbar.find(ImageButton::class.java) { it.contentDescription == "Back" }!!.touchCentre(checklist.requireActivity()::dispatchTouchEvent)
-        awaitMain { GlobalContext.get().get<PlannerSolnoVoController>().currentScreen is HomeFragment }
+        awaitMain { GlobalContext.get().get<PlannerDeepNavigationController>().currentScreen is HomeFragment }
     }
 
     /** The list dragged up shows its period's header over its top, under the toolbar (a pull there refreshes nothing), and dragged back, in its row. */
@@ -448,7 +448,7 @@ class ChecklistFromHomeTest {
         list.requestLayout()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         list.find(TextView::class.java) { it.text.toString() == title }!!.touchCentre(checklist.requireActivity()::dispatchTouchEvent)
-        val detail = settle { GlobalContext.get().get<PlannerSolnoVoController>().currentScreen as? TaskDetailFragment }
+        val detail = settle { GlobalContext.get().get<PlannerDeepNavigationController>().currentScreen as? TaskDetailFragment }
         settle { detail.view?.findViewById<TextView>(R.id.title)?.takeIf { it.text.toString() == title } }
         return detail
     }
@@ -462,7 +462,7 @@ class ChecklistFromHomeTest {
                 generateSequence(stats.find(TextView::class.java) { it.text.contains("tasks done") } as View) { it.parent as View }.first { it.parent is RecyclerView && it.parent !== list }
             }
         }
-        return settle { GlobalContext.get().get<PlannerSolnoVoController>().currentScreen as? ChecklistFragment }
+        return settle { GlobalContext.get().get<PlannerDeepNavigationController>().currentScreen as? ChecklistFragment }
     }
 
     private fun openChecklist(): ChecklistFragment {

@@ -23,7 +23,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
-import solnovo.PlannerSolnoVoController
+import solnovo.PlannerDeepNavigationController
 
 /**
  * The main screen's deep screens when the platform fails: the vendors tab's directory (a connection
@@ -76,7 +76,7 @@ class ConnectionErrorScreensTest : StandInBackendTest() {
         assertEquals(View.GONE, list.connectionErrorView!!.visibility)
     }
 
-    private fun screens() = GlobalContext.get().get<PlannerSolnoVoController>()
+    private fun screens() = GlobalContext.get().get<PlannerDeepNavigationController>()
 
     companion object {
         /**

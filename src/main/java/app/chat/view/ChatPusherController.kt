@@ -14,7 +14,7 @@ import com.bravatec.android.lib.preferences.providers.PreferencesProvider
 import com.cpiz.android.bubbleview.BubbleTextView
 import com.makeramen.roundedimageview.RoundedImageView
 import net.wellavik.launcher.presentation.screens.main.MainScreen
-import solnovo.PlannerSolnoVoController
+import solnovo.PlannerDeepNavigationController
 
 /**
  * The main screen's side of the concierge chat: the bubble with the last message, the agent's
@@ -29,7 +29,7 @@ class ChatPusherController(
     private val chatStatusHandler: ChatStatusHandler,
     private val nativeChatManager: NativeChatManager,
     private val preferencesProvider: PreferencesProvider,
-    private val plannerSolnoVoController: PlannerSolnoVoController,
+    private val plannerDeepNavigationController: PlannerDeepNavigationController,
     private val isPusherFlagEnabled: Boolean
 ) : ChatView {
 
@@ -140,7 +140,7 @@ class ChatPusherController(
     }
 
     override fun showWebView(nextWebViewFragment: WebScreen2?) {
-        (nextWebViewFragment as? DeepScreen)?.let { plannerSolnoVoController.addDeepScreen(it, tag = null) }
+        (nextWebViewFragment as? DeepScreen)?.let { plannerDeepNavigationController.addDeepScreen(it, tag = null) }
     }
 
     override fun openPusherUrl(urlPusher: String?) {

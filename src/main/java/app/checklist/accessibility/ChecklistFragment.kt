@@ -28,7 +28,7 @@ import com.bravatec.android.lib.design_system.views.gpfilterbar.adapter.GPFilter
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.IFlexible
 import com.bravatec.android.lib.navigation.interfaces.DeepScreen
-import com.bravatec.android.lib.navigation.navigation.deepnavigationcontroller.SolnoVoController
+import com.bravatec.android.lib.navigation.navigation.deepnavigationcontroller.DeepNavigationController
 import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
 import com.bravatec.android.lib.tracking.utils.DonutWorryTrackingFormatter
 import net.wellavik.launcher.R
@@ -67,18 +67,18 @@ import survey.result.InputListItem
 import app.callbacks2.BaseView
 import app.flags4.FeatureFlags
 import events.SharedEvents
-import solnovo.PlannerSolnoVoController
+import solnovo.PlannerDeepNavigationController
 import ui.basicinputform.BasicInputFormBottomSheetDialog
 import fab.FabConfiguration
 import app.dialog2.ToolbarHost.ToolbarHostDefaults
 
-class ChecklistFragment : Fragment(), DeepScreen, FirstLevelScreen, SolnoVoController.Callback, ChecklistAccessibility, ToolbarHost {
+class ChecklistFragment : Fragment(), DeepScreen, FirstLevelScreen, DeepNavigationController.Callback, ChecklistAccessibility, ToolbarHost {
 
     private var binding: SwipeListScreenBinding? = null
     private var addFab: ((FabConfiguration) -> Unit)? = null
     private var chatStatusListener: ((String?) -> Unit)? = null
 
-    private val navigationController: PlannerSolnoVoController by inject()
+    private val navigationController: PlannerDeepNavigationController by inject()
     private val messageViewModel: SharedEvents by inject()
     private val flagSystemManager: FeatureFlags by inject()
     private val analyticsUtils: AnalyticsUtils by inject()

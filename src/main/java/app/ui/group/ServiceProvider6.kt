@@ -1,23 +1,23 @@
 package app.ui.group
 
 import android.content.ComponentCallbacks
-import solnovo.PlannerSolnoVoController
+import solnovo.PlannerDeepNavigationController
 import kotlin.jvm.functions.Function0
 import app.labels.a_2
 
 /**
- * Resolves a [PlannerSolnoVoController] from the scope of the given component.
+ * Resolves a [PlannerDeepNavigationController] from the scope of the given component.
  */
 class ServiceProvider6(
     private val callbacks: ComponentCallbacks,
     private val qualifier: a_2?,
     private val parameters: Function0<*>?
-) : () -> PlannerSolnoVoController {
+) : () -> PlannerDeepNavigationController {
     /**
      * The controller comes from the component's scope at call time; repeated calls repeat the
      * lookup, with qualifier and parameters unchanged.
      */
-    override operator fun invoke() : PlannerSolnoVoController = eu0.a_2.a(callbacks).let { scope ->
-        scope.b(PlannerSolnoVoController::class, qualifier, parameters)
+    override operator fun invoke() : PlannerDeepNavigationController = eu0.a_2.a(callbacks).let { scope ->
+        scope.b(PlannerDeepNavigationController::class, qualifier, parameters)
     }
 }

@@ -35,7 +35,7 @@ import providers.ui.CitySearchBoxListener
 import providers.ui.ProvidersPageView
 import providers.ui.VendorsView
 import session.UserProvider
-import solnovo.PlannerSolnoVoController
+import solnovo.PlannerDeepNavigationController
 
 /**
  * Presenter of a vendors list (VendorsFragment): builds the directory search from the group,
@@ -51,7 +51,7 @@ class VendorScreenController(
     private val country: String,
     analyticsUtils: AnalyticsUtils,
     private val searchStore: GeoLocationManager,
-    private val tabNavigator: PlannerSolnoVoController,
+    private val tabNavigator: PlannerDeepNavigationController,
     chatManager: ChatView?,
     private val chatWrapper: NativeChatManager,
     private val providerRepository: UrlConfig,

@@ -44,7 +44,7 @@ import com.bravatec.android.lib.android.extensions.setSafeOnMenuItemClickListene
 import com.bravatec.android.lib.design_system.extension.toPx
 import com.bravatec.android.lib.android.extensions.visible
 import com.bravatec.android.lib.preferences.providers.PreferencesProvider
-import solnovo.PlannerSolnoVoController
+import solnovo.PlannerDeepNavigationController
 import net.wellavik.launcher.utils.WebNavigationUtils
 import net.wellavik.planner.ui.views.connectionerror.ErrorStateAction
 import org.koin.android.ext.android.get
@@ -62,7 +62,7 @@ class VendorsFragment : NativeAppBarFragment(), ProvidersPageView, ScreenText {
 
     private var navigator: ProvidersNavigator? = null
     private val searchStore: GeoLocationManager by inject()
-    private val tabNavigator: PlannerSolnoVoController by inject()
+    private val tabNavigator: PlannerDeepNavigationController by inject()
     private val providerRepository: UrlConfig by inject()
     private val chatLauncher: UserStateManager by inject()
     private val userSession: UserProvider by inject()

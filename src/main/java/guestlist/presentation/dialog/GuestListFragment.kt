@@ -30,7 +30,7 @@ import com.bravatec.android.lib.base.classes.ErrorResponse
 import net.wellavik.libraries.base.classes.ViewState
 import eu.davidea.flexibleadapter.items.IFlexible
 import com.bravatec.android.lib.navigation.interfaces.DeepScreen
-import com.bravatec.android.lib.navigation.navigation.deepnavigationcontroller.SolnoVoController
+import com.bravatec.android.lib.navigation.navigation.deepnavigationcontroller.DeepNavigationController
 import com.bravatec.android.lib.tracking.utils.DonutWorryTrackingFormatter
 import app.endpoints.UrlConfig
 import evvato.ImportContactsDialogFragment
@@ -56,7 +56,7 @@ import app.guestlist.banner.TitleActionItem
 import app.common.dismiss.Dismissible
 import livedata.Event
 import app.guestlist.accessibility.ManageGuestDialogFragment
-import solnovo.PlannerSolnoVoController
+import solnovo.PlannerDeepNavigationController
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.AddGuestOption
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.Banner
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.Guest
@@ -92,7 +92,7 @@ import guestlist.eventdetail.GuestListHomeViewModel
  * saved state, so after recreation the navigator, legacyInfoProvider, chat callback and
  * showBackButton go back to their defaults.
  */
-class GuestListFragment : Fragment(), DeepScreen, SecondLevelScreen, SolnoVoController.Callback,
+class GuestListFragment : Fragment(), DeepScreen, SecondLevelScreen, DeepNavigationController.Callback,
     AccessibilityOwner, ToolbarHost {
 
     private var binding: RefreshListScreenBinding? = null
@@ -126,7 +126,7 @@ class GuestListFragment : Fragment(), DeepScreen, SecondLevelScreen, SolnoVoCont
     private val guestSheetProvider: GuestMenuViewModel by viewModel { parametersOf(menuEventId) }
     private val sheetProvider: GuestGroupActions by viewModel<GuestGroupViewModel>()
     private val adapter: GuestListAdapter by inject { parametersOf() }
-    private val deepNavigator: PlannerSolnoVoController by inject()
+    private val deepNavigator: PlannerDeepNavigationController by inject()
     private val chatViewModel: SharedEvents by inject()
     private val configProvider: UrlConfig by inject()
 

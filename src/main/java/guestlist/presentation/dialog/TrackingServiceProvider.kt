@@ -3,7 +3,7 @@ package guestlist.presentation.dialog
 import android.content.ComponentCallbacks
 import app.koin.ext.resolveScope
 import app.labels.Labeled
-import solnovo.PlannerSolnoVoController
+import solnovo.PlannerDeepNavigationController
 import org.koin.core.parameter.ParametersHolder
 
 /**
@@ -14,6 +14,6 @@ private class TrackingServiceProvider(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Labeled?,
     private val parameters: (() -> ParametersHolder)?,
-) : () -> PlannerSolnoVoController {
-    override fun invoke(): PlannerSolnoVoController = callbacks.resolveScope().get(qualifier, parameters)
+) : () -> PlannerDeepNavigationController {
+    override fun invoke(): PlannerDeepNavigationController = callbacks.resolveScope().get(qualifier, parameters)
 }

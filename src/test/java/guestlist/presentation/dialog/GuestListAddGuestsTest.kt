@@ -37,7 +37,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import solnovo.PlannerSolnoVoController
+import solnovo.PlannerDeepNavigationController
 import java.time.Duration
 
 /**
@@ -88,7 +88,7 @@ class GuestListAddGuestsTest : StandInBackendTest() {
         val events = generateSequence(list.requireView().find(TextView::class.java) { it.text.toString() == "Wedding" } as View) { it.parent as? View }
             .first { it.parent is RecyclerView }.parent as RecyclerView
         GuestListFragmentTest.touch(events.shownRow("Dinner"), list.requireActivity()::dispatchTouchEvent)
-        val navigation = GlobalContext.get().get<PlannerSolnoVoController>()
+        val navigation = GlobalContext.get().get<PlannerDeepNavigationController>()
         awaitMain { (navigation.currentScreen as? EventDetailFragment)?.view?.find(RecyclerView::class.java) { it.childCount > 0 } != null }
         val detail = navigation.currentScreen as EventDetailFragment
 

@@ -31,7 +31,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import solnovo.PlannerSolnoVoController
+import solnovo.PlannerDeepNavigationController
 import guestlist.holders.EventDetailViewHolder
 import net.wellavik.launcher.R
 import rsvp.RsvpRequestDialogFragment
@@ -156,7 +156,7 @@ class GuestListFragmentTest : StandInBackendTest() {
         awaitMain { detail.childFragmentManager.findFragmentByTag(GuestSelectorDialog::class.java.simpleName) == null }
         assertTrue(titleShown(detail, "Wedding"))
         touch(detail.requireView().findViewById<MaterialToolbar>(R.id.toolbar).find(ImageButton::class.java)!!, window)
-        val list = awaitValue { GlobalContext.get().get<PlannerSolnoVoController>().currentScreen as? GuestListFragment }
+        val list = awaitValue { GlobalContext.get().get<PlannerDeepNavigationController>().currentScreen as? GuestListFragment }
         awaitValue { list.view?.findViewById<MaterialToolbar>(R.id.toolbar)?.find(TextView::class.java) { it.text == "Guests" && it.isShown } }
         // Another event of the strip shows its own name there.
         assertTrue(titleShown(openEvent(list, "Brunch"), "Brunch"))
@@ -192,7 +192,7 @@ class GuestListFragmentTest : StandInBackendTest() {
         GlobalContext.get().get<SaveGuestUseCase>()
             .save(SaveGuestInput("Rosa", -1, false, listOf(SaveGuestInput.Event(1)), groupId = 1), GuestInfoEntity::class).blockingGet()
         val list = openGuestList()
-        val navigation = GlobalContext.get().get<PlannerSolnoVoController>()
+        val navigation = GlobalContext.get().get<PlannerDeepNavigationController>()
         touch(strip(list).shownRow("Wedding"), list.requireActivity()::dispatchTouchEvent)
         val detail = awaitValue { (navigation.currentScreen as? EventDetailFragment)?.takeIf { it.view?.let { v -> texts(v).contains("Seating chart") } == true } }
         val window = detail.requireActivity()::dispatchTouchEvent
@@ -405,7 +405,7 @@ class GuestListFragmentTest : StandInBackendTest() {
             val card = awaitValue { cards.rowWith("Guest list")?.let { cards.getChildViewHolder(it) as? GuestListCardViewHolder } }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
             card.viewBinding.addGuestButton.performClick()
-            val list = awaitValue { GlobalContext.get().get<PlannerSolnoVoController>().currentScreen as? GuestListFragment }
+            val list = awaitValue { GlobalContext.get().get<PlannerDeepNavigationController>().currentScreen as? GuestListFragment }
             awaitMain { list.view?.find(TextView::class.java) { it.text.toString() == "Family" } != null }
             return list
         }
@@ -468,7 +468,7 @@ class GuestListFragmentTest : StandInBackendTest() {
 
     /** The event detail on screen once it shows the event [title]. */
     private fun detailOf(title: String) = awaitValue {
-        (GlobalContext.get().get<PlannerSolnoVoController>().currentScreen as? EventDetailFragment)
+        (GlobalContext.get().get<PlannerDeepNavigationController>().currentScreen as? EventDetailFragment)
             ?.takeIf { it.view?.findViewById<MaterialToolbar>(R.id.toolbar)?.title == title }
     }
 

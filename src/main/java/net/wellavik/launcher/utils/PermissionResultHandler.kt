@@ -3,14 +3,14 @@ package net.wellavik.launcher.utils
 import android.app.Activity
 import app.webview.GeoLocationManager
 import com.bravatec.android.lib.android.extensions.checkPermissionsResult
-import solnovo.PlannerSolnoVoController
+import solnovo.PlannerDeepNavigationController
 import events.SharedEvents
 import livedata.Event
 import net.wellavik.launcher.views.activities.PermissionActivity
 import providers.ui.ProvidersPageView
 
 class PermissionResultHandler(
-    private val plannerSolnoVoController: PlannerSolnoVoController,
+    private val plannerDeepNavigationController: PlannerDeepNavigationController,
     private val sharedEvents: SharedEvents,
 ): DeepLinkRouter {
     /**
@@ -38,7 +38,7 @@ class PermissionResultHandler(
         // Uses the same rationale rule as the location handler, so both report grants identically.
         val rationale = activity.shouldShowRequestPermissionRationale("android.permission.ACCESS_FINE_LOCATION")
         val isRequestLocationGranted = !rationale && grantResults.checkPermissionsResult()
-        val webScreen = plannerSolnoVoController.currentScreen
+        val webScreen = plannerDeepNavigationController.currentScreen
         // The update request runs when the location is granted, the error on the providers page when not.
         if (grantResults.checkPermissionsResult()) {
             geolocationManager.requestLocationUpdate(webScreen)

@@ -6,7 +6,7 @@ import app.webview.WebViewFragment
 import com.bravatec.android.lib.tracking.log.AnalyticsEvent
 import com.bravatec.android.lib.tracking.log.AnalyticsLogger
 import com.bravatec.android.lib.tracking.model.TrackingLibrary
-import solnovo.PlannerSolnoVoController
+import solnovo.PlannerDeepNavigationController
 
 /**
  * The gallery's tracking: the page's tracking scripts run in the web screen on show, and a tapped
@@ -14,7 +14,7 @@ import solnovo.PlannerSolnoVoController
  * the analytics debug log).
  */
 class TrackingUtils(
-    private val navigationController: PlannerSolnoVoController,
+    private val navigationController: PlannerDeepNavigationController,
     private val callTrackingLibraries: List<TrackingLibrary>,
     private val flags: FeatureFlags,
     private val analyticsLogger: AnalyticsLogger,

@@ -27,7 +27,7 @@ import net.wellavik.planner.multi.onboarding.presentation.activities.home.OnBoar
 import fragments.ProvidersHubFragment
 import java.time.Duration
 import session.UserProvider
-import solnovo.PlannerSolnoVoController
+import solnovo.PlannerDeepNavigationController
 import net.wellavik.planner.multi.auth.activities.auth.AuthActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -111,7 +111,7 @@ class AuthFromMainScreenTest : StandInBackendTest() {
 
         // The vendors tab's favourites ask for the log-in too; the site's page, logged in, reports its session.
         activity.tabLayout.getTabAt(1)!!.select()
-        val hub = awaitValue { (GlobalContext.get().get<PlannerSolnoVoController>().currentScreen as? ProvidersHubFragment)?.takeIf { it.view != null } }
+        val hub = awaitValue { (GlobalContext.get().get<PlannerDeepNavigationController>().currentScreen as? ProvidersHubFragment)?.takeIf { it.view != null } }
         TabsBinding.bind(hub.requireView()).tabs.getTabAt(1)!!.select()
         val fromHub = awaitValue { (ShadowDialog.getLatestDialog() as? LoginDialog)?.takeIf { it !== fromMenu && it.isShowing } }
         val page = shadowOf(fromHub.loginWebView).getJavascriptInterface("androidAppUsersProxy") as LoginJavascriptProxy

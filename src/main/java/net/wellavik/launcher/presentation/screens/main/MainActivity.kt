@@ -70,7 +70,7 @@ import org.koin.core.parameter.parametersOf
 import net.wellavik.launcher.presentation.screens.providers.commons.model.Provider
 import providers.ui.ProvidersNavigator
 import snackbar.AppSnackBar
-import solnovo.PlannerSolnoVoController
+import solnovo.PlannerDeepNavigationController
 import java.net.URL
 
 /**
@@ -80,7 +80,7 @@ import java.net.URL
  */
 class MainActivity : AppCompatActivity(), MainScreen, CollapsibleSheet, ProvidersNavigator, AlertHost {
 
-    private val navigationController: PlannerSolnoVoController by inject()
+    private val navigationController: PlannerDeepNavigationController by inject()
     private val deepLinkHandler: DeepLinkHandler by inject()
     private val urlConfig: UrlConfig by inject()
     private val sharedEvents: SharedEvents by inject()

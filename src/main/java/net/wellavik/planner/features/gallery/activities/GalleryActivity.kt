@@ -20,7 +20,7 @@ import app.player.audio.PlaybackVisibilityListener as VideoControlListener
 import app.vendor3.GalleryItem
 import app.webview.WebViewFragment
 import gallery.GalleryBridge
-import solnovo.PlannerSolnoVoController
+import solnovo.PlannerDeepNavigationController
 import net.wellavik.launcher.tracking.utils.TrackingUtils
 import com.bravatec.android.lib.android.extensions.gone as hideView
 import com.bravatec.android.lib.android.extensions.sendIntentUrl as openUrl
@@ -46,7 +46,7 @@ class GalleryActivity : AppCompatActivity(), VideoControlListener {
         ADVANCED
     }
 
-    private val navigationHandler: PlannerSolnoVoController by inject()
+    private val navigationHandler: PlannerDeepNavigationController by inject()
     private val galleryManager: GalleryBridge by inject()
     private val trackingUtils: TrackingUtils by inject()
 

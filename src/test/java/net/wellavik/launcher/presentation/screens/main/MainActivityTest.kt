@@ -35,7 +35,7 @@ import app.javascript.JavascriptProxy
 import android.util.Base64
 import net.wellavik.launcher.R
 import homescreen.HomeFragment
-import solnovo.PlannerSolnoVoController
+import solnovo.PlannerDeepNavigationController
 import androidx.core.view.isVisible
 import events.SharedEvents
 import livedata.Event
@@ -175,7 +175,7 @@ class MainActivityTest : StandInBackendTest() {
             activity.tabLayout.getTabAt(0)!!.view.touchCentre(activity::dispatchTouchEvent)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
         }
-        assertEquals(listOf(home), GlobalContext.get().get<PlannerSolnoVoController>().getFragmentListOfTabIndex(0))
+        assertEquals(listOf(home), GlobalContext.get().get<PlannerDeepNavigationController>().getFragmentListOfTabIndex(0))
         assertTrue(home.isVisible)
     }
 
@@ -198,7 +198,7 @@ class MainActivityTest : StandInBackendTest() {
         val config = GlobalContext.get().get<UrlConfig>()
         openSignedIn(Intent().putExtra("URL", "${config.appScheme()}://${config.webHost()}/wedding-ideas/flowers"))
 
-        val screens = GlobalContext.get().get<PlannerSolnoVoController>()
+        val screens = GlobalContext.get().get<PlannerDeepNavigationController>()
         awaitMain { ((screens.currentScreen as? WebViewFragment)?.webView?.let { shadowOf(it).lastLoadedUrl } ?: "").startsWith(config.webUrl() + "/wedding-ideas/flowers") }
         assertFillsTheRoomUnderItsAppBar(screens.currentScreen as WebViewFragment)
     }
@@ -212,7 +212,7 @@ class MainActivityTest : StandInBackendTest() {
         activity.headerView.createWebViewFragmentInNativePart(link, 0)
         shadowOf(Looper.getMainLooper()).idle()
 
-        val page = GlobalContext.get().get<PlannerSolnoVoController>().currentScreen as WebViewFragment
+        val page = GlobalContext.get().get<PlannerDeepNavigationController>().currentScreen as WebViewFragment
         assertEquals(link, page.requireArguments().getString("WebViewFragment\$Url"))
     }
 
@@ -230,7 +230,7 @@ class MainActivityTest : StandInBackendTest() {
         titles()[1].touchCentre(activity::dispatchTouchEvent)
         val link = GlobalContext.get().get<UrlConfig>().webUrl() + "/settings"
         // The list performs the tap once its pressed state has shown (a delayed message): the clock moves on as it waits.
-        val page = awaitValue { (GlobalContext.get().get<PlannerSolnoVoController>().currentScreen as? WebViewFragment)?.takeIf { it.requireArguments().getString("WebViewFragment\$Url") == link } }
+        val page = awaitValue { (GlobalContext.get().get<PlannerDeepNavigationController>().currentScreen as? WebViewFragment)?.takeIf { it.requireArguments().getString("WebViewFragment\$Url") == link } }
         assertFillsTheRoomUnderItsAppBar(page)
     }
 
@@ -248,7 +248,7 @@ class MainActivityTest : StandInBackendTest() {
             assertEquals("Welcome, Ana!", config.layerTitle)
 
             shadowOf(activity).receiveResult(layer.intent, Activity.RESULT_OK, Intent().putExtra(PostSignupContract.ITEM_URL, config.itemWebsiteAction))
-            val page = awaitValue { GlobalContext.get().get<PlannerSolnoVoController>().currentScreen as? WebViewFragment }
+            val page = awaitValue { GlobalContext.get().get<PlannerDeepNavigationController>().currentScreen as? WebViewFragment }
             assertEquals(config.itemWebsiteAction, page.requireArguments().getString("WebViewFragment\$Url"))
         } finally {
             System.clearProperty("planner.remote_config.show_post_signup_layer")

@@ -9,17 +9,17 @@ import app.navigation.ScreenText
 import app.navigation.SecondLevelScreen
 import app.navigation.WebScreenEntry
 import com.bravatec.android.lib.navigation.interfaces.DeepScreen
-import com.bravatec.android.lib.navigation.navigation.deepnavigationcontroller.SolnoVoController
+import com.bravatec.android.lib.navigation.navigation.deepnavigationcontroller.DeepNavigationController
 import io.reactivex.rxjava3.subjects.PublishSubject
 
-class SolnoVoControllerImpl(
+class DeepNavigationControllerImpl(
     override var currentIndex: Int,
     override var fragmentManager: FragmentManager?,
     override var fragmentContainer: Int,
     override var mainTabsWithContent: MutableList<MutableList<DeepScreen>>,
     override var lock: Boolean,
     private val isNavigationV2Enabled: Lazy<Boolean>,
-) : PlannerSolnoVoController {
+) : PlannerDeepNavigationController {
 
     override val screenAdded: PublishSubject<Int> by lazy { PublishSubject.create() }
     override val previousScreenShown: PublishSubject<Int> by lazy { PublishSubject.create() }
@@ -52,7 +52,7 @@ class SolnoVoControllerImpl(
                 for (index in fragments.indices.reversed()) {
                     val screen = fragments[index]
                     if (screen is ActionMarker) {
-                        (screen as? SolnoVoController.Callback)?.onReturnFromScreen(false)
+                        (screen as? DeepNavigationController.Callback)?.onReturnFromScreen(false)
                         fragmentManager?.beginTransaction()?.show(screen as Fragment)?.commit()
                         previousScreenShown.onNext(currentIndex)
                         break
@@ -80,7 +80,7 @@ class SolnoVoControllerImpl(
                     for (index in fragments.indices.reversed()) {
                         val screen = fragments[index]
                         if (screen is ScreenText) {
-                            (screen as? SolnoVoController.Callback)?.onReturnFromScreen(false)
+                            (screen as? DeepNavigationController.Callback)?.onReturnFromScreen(false)
                             fragmentManager?.beginTransaction()?.show(screen as Fragment)?.commit()
                             previousScreenShown.onNext(tabIndex)
                             lastIdentifiableScreen = screen
@@ -193,7 +193,7 @@ class SolnoVoControllerImpl(
     ) {
         // Nothing is hidden if the tab at tabIndex is empty.
         this.mainTabsWithContent[tabIndex].lastOrNull()?.let {
-            (it as? SolnoVoController.Callback)?.onIsGoingToAddDeepScreen()
+            (it as? DeepNavigationController.Callback)?.onIsGoingToAddDeepScreen()
             if (it is androidx.fragment.app.Fragment) {
                 fragmentManager
                     ?.beginTransaction()
@@ -289,7 +289,7 @@ class SolnoVoControllerImpl(
                 for (index in fragments.indices.reversed()) {
                     val screen = fragments[index]
                     if (screen is SecondLevelScreen) {
-                        (screen as? SolnoVoController.Callback)?.onReturnFromScreen(false)
+                        (screen as? DeepNavigationController.Callback)?.onReturnFromScreen(false)
                         fragmentManager?.beginTransaction()?.show(screen as Fragment)?.commit()
                         break
                     } else {
@@ -336,7 +336,7 @@ class SolnoVoControllerImpl(
                 for (index in fragments.indices.reversed()) {
                     val screen = fragments[index]
                     if (screen is FirstLevelScreen) {
-                        (screen as? SolnoVoController.Callback)?.onReturnFromScreen(false)
+                        (screen as? DeepNavigationController.Callback)?.onReturnFromScreen(false)
                         fragmentManager?.beginTransaction()?.show(screen as Fragment)?.commit()
                         previousScreenShown.onNext(currentIndex)
                         break

@@ -6,7 +6,7 @@ import com.bravatec.android.lib.navigation.interfaces.DeepScreen
 import com.bravatec.android.lib.navigation.interfaces.WebScreen
 import io.reactivex.rxjava3.subjects.PublishSubject
 
-interface SolnoVoController {
+interface DeepNavigationController {
     interface Callback {
         fun onRootFragmentCalled() {}
 
@@ -39,7 +39,7 @@ interface SolnoVoController {
     var fragmentContainer: Int
     var fragmentManager: FragmentManager?
 
-    val allScreensSolnoVo: List<DeepScreen>
+    val allScreensDeepNavigation: List<DeepScreen>
         get() {
             val allScreens = mutableListOf<DeepScreen>()
             mainTabsWithContent.forEach {
@@ -149,11 +149,11 @@ interface SolnoVoController {
             lock = true
             // currentScreen uses last(), so the current tab must be non-empty or this throws.
             val currentFragment = currentScreen
-            (currentFragment as? SolnoVoController.Callback)?.onTabIsGoingToHide()
+            (currentFragment as? DeepNavigationController.Callback)?.onTabIsGoingToHide()
             fragmentManager?.beginTransaction()?.hide((currentFragment as Fragment))?.commitNowAllowingStateLoss()
             setCurrentTab(newPosition)
             val newCurrentFragment = currentScreen
-            if (newCurrentFragment is SolnoVoController.Callback) {
+            if (newCurrentFragment is DeepNavigationController.Callback) {
                 if (executeChangeTabCallback) {
                     newCurrentFragment.onChangeTab()
                 }
@@ -423,7 +423,7 @@ interface SolnoVoController {
             lock = true
             if (removeDeepFragmentInTab(tab)) {
                 getCurrentScreenOfTab(tab)?.let { fragmentToShow ->
-                    (fragmentToShow as? SolnoVoController.Callback)?.onReturnFromScreen(
+                    (fragmentToShow as? DeepNavigationController.Callback)?.onReturnFromScreen(
                         false,
                         true
                     )

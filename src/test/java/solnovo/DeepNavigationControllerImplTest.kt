@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config
 /** The main screen's tab controller keeps one stack of screens per tab over one container. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class SolnoVoControllerImplTest {
+class DeepNavigationControllerImplTest {
 
     class TabScreen : Fragment(), DeepScreen
 
@@ -64,11 +64,11 @@ class SolnoVoControllerImplTest {
     }
 
     /** A controller over one container of a started activity, showing the home tab, with the vendors tab beside it. */
-    private fun controllerWithTabs(home: TabScreen, vendors: TabScreen): SolnoVoControllerImpl {
+    private fun controllerWithTabs(home: TabScreen, vendors: TabScreen): DeepNavigationControllerImpl {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val container = FrameLayout(activity).apply { id = 0x7f0b0001 }
         activity.setContentView(container)
-        val controller = SolnoVoControllerImpl(0, null, 0, mutableListOf(), false, lazy { true })
+        val controller = DeepNavigationControllerImpl(0, null, 0, mutableListOf(), false, lazy { true })
         controller.initFragmentManager(activity.supportFragmentManager, container.id)
         controller.addMainTab(0, home)
         controller.addMainTab(1, vendors)

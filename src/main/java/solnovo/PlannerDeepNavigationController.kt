@@ -1,13 +1,13 @@
 package solnovo
 
 import com.bravatec.android.lib.navigation.interfaces.DeepScreen
-import com.bravatec.android.lib.navigation.navigation.deepnavigationcontroller.SolnoVoController
+import com.bravatec.android.lib.navigation.navigation.deepnavigationcontroller.DeepNavigationController
 import app.navigation.ActionMarker
 import app.navigation.FragmentHost
 import app.navigation.ScreenText
 import app.navigation.WebScreenEntry
 
-interface PlannerSolnoVoController : SolnoVoController {
+interface PlannerDeepNavigationController : DeepNavigationController {
 
     fun hasIdentifiableScreenInTab(tabIndex: Int): Boolean
     fun getLastReturnableScreen(): ActionMarker?
