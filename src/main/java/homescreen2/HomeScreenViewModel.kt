@@ -81,7 +81,7 @@ import widget.CountdownSmallWidget
  */
 class HomeScreenViewModel(
     private val app: Application,
-    private val countdownManager: CountDownTimer2,
+    private val countdownManager: WeddingCountDownTimer,
     val state: HomeScreenViewModel2,
     private val getConciergeStatusUseCase: ConciergeStatusUseCase,
     private val getDealsUseCase: SessionManager,
@@ -102,7 +102,7 @@ class HomeScreenViewModel(
     private val pendingMessagesManager: ToggleState,
     private val preferencesProvider: PreferencesProvider,
     private val networkManager: NetworkManager
-) : BaseViewModel(app), BaseView, CountDownTimer2.CountDownListener,
+) : BaseViewModel(app), BaseView, WeddingCountDownTimer.CountDownListener,
     ImageBindingAdapter.AvatarListener, KoinComponent {
 
     fun getAppContext(): Application = app
@@ -404,7 +404,7 @@ class HomeScreenViewModel(
         state.partnerAvatarUploading.postValue(false)
     }
 
-    // CountDownTimer2.CountDownListener
+    // WeddingCountDownTimer.CountDownListener
     override fun onTick(countDown: CountDown) {
         if (userProvider.getUser().isLogged) {
             state.countdownDays.postValue(countDown.daysText)

@@ -14,7 +14,7 @@ import com.bravatec.android.lib.preferences.providers.PreferencesProvider
 import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
 import flag.ToggleState
 import app.notifications.ExternalEventsService
-import homescreen2.CountDownTimer2
+import homescreen2.WeddingCountDownTimer
 import homescreen2.HomeScreenViewModel
 import homescreen2.HomeScreenViewModel2
 import homescreen3.MainRepository
@@ -32,13 +32,13 @@ import org.koin.core.scope.Scope
 class MainViewModelDefinition : Function2<Scope, ParametersHolder, HomeScreenViewModel> {
 
     override fun invoke(scope: Scope, params: ParametersHolder): HomeScreenViewModel {
-        // CountDownTimer2 and HomeScreenViewModel2 are created fresh per view model and are not
+        // WeddingCountDownTimer and HomeScreenViewModel2 are created fresh per view model and are not
         // taken from the scope. FeatureFlags is fetched twice. The first fetch supplies only the
         // isHomeScreenFeatureEnabled result, read once when the view model is built, so a later
         // flag change does not reach this instance.
         return HomeScreenViewModel(
             scope.get<Application>(),
-            CountDownTimer2(),
+            WeddingCountDownTimer(),
             HomeScreenViewModel2(),
             scope.get<ConciergeStatusUseCase>(),
             scope.get<SessionManager>(),

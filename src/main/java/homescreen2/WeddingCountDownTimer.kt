@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 
-class CountDownTimer2 {
+class WeddingCountDownTimer {
 
     private var targetDate: Calendar? = null
     private var listener: CountDownListener? = null
