@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import homescreen2.HomeScreenViewModel2
+import homescreen2.HomeScreenState
 
 /**
  * The newer profile settings of the home screen (FeatureFlags.isNewProfileSettingsEnabled): the
@@ -18,7 +18,7 @@ import homescreen2.HomeScreenViewModel2
  */
 class AccessibilityDialog : DialogFragment() {
 
-    private var state: HomeScreenViewModel2? = null
+    private var state: HomeScreenState? = null
     private var creationType: String? = null
     private var onDismiss: (() -> Unit)? = null
 
@@ -27,7 +27,7 @@ class AccessibilityDialog : DialogFragment() {
          * Everything is kept in fields, not arguments, so settings the system recreate are empty.
          */
         fun newInstance(
-            state: HomeScreenViewModel2,
+            state: HomeScreenState,
             creationType: String,
             onDismiss: () -> Unit,
         ) = AccessibilityDialog().apply {

@@ -1,13 +1,13 @@
 package homescreen
 
 import livedata.Event
-import homescreen2.HomeScreenViewModel2
+import homescreen2.HomeScreenState
 
 /**
  * Republishes the current vendor reviews value as an error-message event.
  */
 class SearchQueryPublisher(
-    private val viewModel: HomeScreenViewModel2,
+    private val viewModel: HomeScreenState,
     private val fragment: HomeFragment
 ) : () -> Unit {
     @Override

@@ -82,7 +82,7 @@ import widget.CountdownSmallWidget
 class HomeScreenViewModel(
     private val app: Application,
     private val countdownManager: WeddingCountDownTimer,
-    val state: HomeScreenViewModel2,
+    val state: HomeScreenState,
     private val getConciergeStatusUseCase: ConciergeStatusUseCase,
     private val getDealsUseCase: SessionManager,
     private val getMainUseCase: MainRepository,
@@ -739,7 +739,7 @@ class HomeScreenViewModel(
         }
     }
 
-    fun bindMainData(main: Main): HomeScreenViewModel2 = with(state) {
+    fun bindMainData(main: Main): HomeScreenState = with(state) {
         if (!TextUtils.isEmpty(userName.value)) {
             greeting.value =
                 app.getString(

@@ -24,7 +24,7 @@ import app.binding.HomeStateBinding2 as ScreenContentBinding
 import app.ui.binding3.SectionBinding
 import app.ui.binding3.TwoSectionCardBinding
 import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
-import homescreen2.HomeScreenViewModel2
+import homescreen2.HomeScreenState
 import app.homescreen.HomeScreenViewModel
 import app.homescreen.CardState
 import app.home.cards.HomeScreenCardAdapterConfig
@@ -91,7 +91,7 @@ import shop.ShopEntity
 class HomeScreenAdapter(
     private val items: MutableList<String> = mutableListOf(),
     private val isUserLogged: LiveData<Boolean>,
-    private val homeScreenState: HomeScreenViewModel2,
+    private val homeScreenState: HomeScreenState,
     private val config: HomeScreenCardAdapterConfig,
     private val sharedViewModel: HomeScreenViewModel,
     private val analyticsUtils: AnalyticsUtils,

@@ -9,7 +9,7 @@ import app.dresses2.DressesCardViewModel
 import guestlist.card.ResettableViewModel
 import bravarex.BravaRexCardViewModel
 import app.homescreen.HomeScreenViewModel
-import homescreen2.HomeScreenViewModel2
+import homescreen2.HomeScreenState
 import inboxcard.InboxCardViewModel
 import app.nornevik.NorneVikVendorsCardViewModel
 import lanvovel.VendorTeamViewModel
@@ -31,7 +31,7 @@ import weddingwebsitecard.WeddingWebsiteCardViewModel
  */
 data class HomeScreenCardAdapterConfigV2(
     val isUserLogged: LiveData<Boolean>,
-    val homeScreenState: HomeScreenViewModel2,
+    val homeScreenState: HomeScreenState,
     val sharedViewModel: HomeScreenViewModel,
     val quaneLixCardViewModel: StatsCardLoader,
     val myVendorViewModel: VendorTeamViewModel,

@@ -16,7 +16,7 @@ import app.ui.helpers.CheckedBindingAdapter;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 import homescreen2.HomeScreenViewModel;
-import homescreen2.HomeScreenViewModel2;
+import homescreen2.HomeScreenState;
 
 /**
  * Binds the home screen view model's status text and offline flag to a card; bit 0x1 is the status
@@ -175,7 +175,7 @@ public class CardBinding extends PresenterBinding implements ClickHandler.ClickL
     Boolean currentViewModelEnabledJavaLangObjectNull = null;
     String currentViewModelTitle = null;
     HomeScreenViewModel viewModel = this.mViewModel;
-    HomeScreenViewModel2 viewModelState = null;
+    HomeScreenState viewModelState = null;
     androidx.lifecycle.LiveData viewModelStateOfflineVisible = null;
     androidx.lifecycle.LiveData viewModelStateStatusText = null;
 

@@ -8,7 +8,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ViewDataBinding;
 
 import app.homescreen.HomeScreenViewModel;
-import homescreen2.HomeScreenViewModel2;
+import homescreen2.HomeScreenState;
 import net.wellavik.launcher.presentation.homescreen.widget.Countdown;
 import net.wellavik.planner.ui.views.connectionerror.ConnectionErrorView;
 import net.wellavik.planner.ui.views.loading.CorporateLoadingView;
@@ -48,7 +48,7 @@ public abstract class HomeScreenBinding extends ViewDataBinding {
    * Both view models are plain fields with no null guard, so code reading them must handle null
    * until a subclass setter runs.
    */
-  public HomeScreenViewModel2 viewModel;
+  public HomeScreenState viewModel;
 
   public HomeScreenViewModel toolsViewModel;
 

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.lifecycle.LifecycleOwner;
 
-import homescreen2.HomeScreenViewModel2;
+import homescreen2.HomeScreenState;
 import homescreen2.HomeScreenViewModel;
 import app.gesture.BindingVariables;
 import app.gesture.DimenRes;

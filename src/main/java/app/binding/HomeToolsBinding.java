@@ -28,7 +28,7 @@ import app.homescreen.HomeScreenViewModel;
 import app.listevents.OptionalLiveData;
 import listeners.ClickHandler;
 import com.makeramen.roundedimageview.RoundedImageView;
-import homescreen2.HomeScreenViewModel2;
+import homescreen2.HomeScreenState;
 
 /**
  * Binds two view models to the header and tool views, tracking pending work as bits in dirtyFlags.
@@ -324,7 +324,7 @@ public class HomeToolsBinding extends ProfileHeaderBinding implements ClickHandl
       if (viewModel != null) {
         // Id 1 opens the messages URL only when both the tools view model and its LiveData are
         // present; the URL value itself may still be null.
-        HomeScreenViewModel2 homeTools = viewModel.getState();
+        HomeScreenState homeTools = viewModel.getState();
         if (homeTools != null) {
           LiveData<String> messagesUrl = homeTools.getMessagesUrl();
           if (messagesUrl != null) {
@@ -378,7 +378,7 @@ public class HomeToolsBinding extends ProfileHeaderBinding implements ClickHandl
       hasBadge = false;
       badge = null;
     }
-    HomeScreenViewModel2 homeTools;
+    HomeScreenState homeTools;
     boolean enabled;
     boolean highlighted;
     String label;

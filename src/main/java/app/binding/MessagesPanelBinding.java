@@ -29,7 +29,7 @@ import app.gesture.BindingVariables;
 import app.gesture.ColorRes;
 import app.gesture.DimenRes;
 import app.res.ViewIds;
-import homescreen2.HomeScreenViewModel2;
+import homescreen2.HomeScreenState;
 import homescreen2.HomeScreenViewModel;
 import app.listevents.OptionalLiveData;
 import app.ui.helpers.ImageBindingAdapter;
@@ -144,7 +144,7 @@ public class MessagesPanelBinding extends OfferDetailBinding implements ClickHan
             this.dirtyFlags = 0L;
         }
         final HomeScreenViewModel viewModel = this.viewModel;
-        HomeScreenViewModel2 state;
+        HomeScreenState state;
         boolean bannerDisabled;
         boolean noticeHidden;
         int infoVisibility;

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
 import homescreen2.HomeScreenViewModel;
-import homescreen2.HomeScreenViewModel2;
+import homescreen2.HomeScreenState;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
@@ -211,7 +211,7 @@ public class OfferDetailBinding2 extends OfferDetailBindingBase {
 
         // 0x7f is every input bit; when none is set, no state is read and no view is written.
         if ((dirtyFlags & 0x7fL) != 0) {
-            HomeScreenViewModel2 viewModelState;
+            HomeScreenState viewModelState;
             if (viewModel != null) {
                 viewModelState = viewModel.getState();
             } else {

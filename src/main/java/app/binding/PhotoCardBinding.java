@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import homescreen2.HomeScreenViewModel2;
+import homescreen2.HomeScreenState;
 import homescreen2.HomeScreenViewModel;
 import listeners.ClickHandler;
 import app.listevents.OptionalLiveData;
@@ -196,7 +196,7 @@ public class PhotoCardBinding extends ListCardBinding implements ClickHandler.Cl
         else if (sourceId == 2) {
             final HomeScreenViewModel viewModel2 = this.viewModel;
             if (viewModel2 != null) {
-                final HomeScreenViewModel2 state = viewModel2.getState();
+                final HomeScreenState state = viewModel2.getState();
                 if (state != null) {
                     final LiveData headline = state.getHeadline();
                     if (headline != null) {
@@ -218,7 +218,7 @@ public class PhotoCardBinding extends ListCardBinding implements ClickHandler.Cl
         // Mask 0xFF means any dirty bit triggers a fresh state read; a null model leaves state
         // null and every derived value at its default.
         final long stateMask = dirtyFlags & 0xFFL;
-        HomeScreenViewModel2 state = null;
+        HomeScreenState state = null;
         String descriptionText = null;
         String noticeText = null;
         Integer noticeColor = null;

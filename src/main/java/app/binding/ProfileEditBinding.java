@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LiveData;
 
-import homescreen2.HomeScreenViewModel2;
+import homescreen2.HomeScreenState;
 import homescreen2.HomeScreenViewModel;
 import app.bradetro.EditProfileViewModel;
 import androidx.databinding.ViewDataBinding;
@@ -627,7 +627,7 @@ public class ProfileEditBinding extends app.binding.FormLayoutBinding implements
         String userAvatarUrl;
         boolean userAvatarUrlEmpty;
         boolean partnerAvatarUrlEmpty;
-        HomeScreenViewModel2 state;
+        HomeScreenState state;
         boolean hasPartnerPhoto;
         Drawable coverButtonBackground;
         int loadingViewVisibility;

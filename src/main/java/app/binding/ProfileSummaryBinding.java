@@ -36,7 +36,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 import homescreen.vendorsearch.VendorSearchState.EditSource;
 import homescreen2.HomeScreenViewModel;
-import homescreen2.HomeScreenViewModel2;
+import homescreen2.HomeScreenState;
 
 import net.wellavik.core.core_domain_user.domain.entities.user.UserEntity;
 
@@ -453,7 +453,7 @@ public class ProfileSummaryBinding extends CardBinding2 implements ClickHandler.
       }
       case 4: {
         final HomeScreenViewModel stateViewModel = state;
-        final HomeScreenViewModel2 vm = stateViewModel == null?null:stateViewModel.getState();
+        final HomeScreenState vm = stateViewModel == null?null:stateViewModel.getState();
         if (stateViewModel != null) {
           if (vm != null) {
             final LiveData<Boolean> isPreview = vm.isProfilePublic();
@@ -470,7 +470,7 @@ public class ProfileSummaryBinding extends CardBinding2 implements ClickHandler.
       }
       case 5: {
         final HomeScreenViewModel stateViewModel = state;
-        final HomeScreenViewModel2 vm = stateViewModel == null?null:stateViewModel.getState();
+        final HomeScreenState vm = stateViewModel == null?null:stateViewModel.getState();
         if (stateViewModel != null) {
           if (vm != null) {
             final LiveData<Boolean> isPreview = vm.isProfilePublic();
@@ -487,7 +487,7 @@ public class ProfileSummaryBinding extends CardBinding2 implements ClickHandler.
       }
       case 6: {
         final HomeScreenViewModel stateViewModel = state;
-        final HomeScreenViewModel2 vm = stateViewModel == null?null:stateViewModel.getState();
+        final HomeScreenState vm = stateViewModel == null?null:stateViewModel.getState();
         if (stateViewModel != null) {
           if (vm != null) {
             final LiveData<Boolean> isPreview = vm.isProfilePublic();
@@ -504,7 +504,7 @@ public class ProfileSummaryBinding extends CardBinding2 implements ClickHandler.
       }
       case 7: {
         final HomeScreenViewModel stateViewModel = state;
-        final HomeScreenViewModel2 vm = stateViewModel == null?null:stateViewModel.getState();
+        final HomeScreenState vm = stateViewModel == null?null:stateViewModel.getState();
         if (stateViewModel != null) {
           if (vm != null) {
             final LiveData<Boolean> isPreview = vm.isProfilePublic();
@@ -521,7 +521,7 @@ public class ProfileSummaryBinding extends CardBinding2 implements ClickHandler.
       }
       case 8: {
         final HomeScreenViewModel stateViewModel = state;
-        final HomeScreenViewModel2 vm = stateViewModel == null?null:stateViewModel.getState();
+        final HomeScreenState vm = stateViewModel == null?null:stateViewModel.getState();
         if (stateViewModel != null) {
           if (vm != null) {
             final LiveData<Boolean> isPreview = vm.isProfilePublic();
@@ -538,7 +538,7 @@ public class ProfileSummaryBinding extends CardBinding2 implements ClickHandler.
       }
       case 9: {
         final HomeScreenViewModel stateViewModel = state;
-        final HomeScreenViewModel2 vm = stateViewModel == null?null:stateViewModel.getState();
+        final HomeScreenState vm = stateViewModel == null?null:stateViewModel.getState();
         if (stateViewModel != null) {
           if (vm != null) {
             // Reads the count link at click time, not the value last bound, so it may be null or
@@ -566,7 +566,7 @@ public class ProfileSummaryBinding extends CardBinding2 implements ClickHandler.
     }
     HomeScreenViewModel stateViewModel = state;
     boolean highlighted;
-    HomeScreenViewModel2 vm;
+    HomeScreenState vm;
     String avatarText;
     String titleSuffix;
     boolean countLinkEmpty;

@@ -28,7 +28,7 @@ import app.gesture.DrawableIds;
 import app.gesture.StringResources;
 import app.res.ViewIds;
 import listeners.ClickHandler;
-import homescreen2.HomeScreenViewModel2;
+import homescreen2.HomeScreenState;
 import homescreen2.HomeScreenViewModel;
 import app.listevents.NonNullLiveData;
 import app.listevents.OptionalLiveData;
@@ -576,7 +576,7 @@ public class VendorBinding extends SearchScreenBinding implements ClickHandler.C
         }
         String header;
         if ((6152 & j) != 0) {
-            HomeScreenViewModel2 state = itemViewModel != null ? itemViewModel.getState() : null;
+            HomeScreenState state = itemViewModel != null ? itemViewModel.getState() : null;
             LiveData<?> promoTextLiveData = state != null ? state.getPromoText() : null;
             updateLiveDataRegistration(3, promoTextLiveData);
             String promoText = promoTextLiveData != null ? (String) promoTextLiveData.getValue() : null;

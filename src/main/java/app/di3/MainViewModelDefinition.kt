@@ -16,7 +16,7 @@ import flag.ToggleState
 import app.notifications.ExternalEventsService
 import homescreen2.WeddingCountDownTimer
 import homescreen2.HomeScreenViewModel
-import homescreen2.HomeScreenViewModel2
+import homescreen2.HomeScreenState
 import homescreen3.MainRepository
 import deals2.SessionManager
 import events.SharedEvents
@@ -32,14 +32,14 @@ import org.koin.core.scope.Scope
 class MainViewModelDefinition : Function2<Scope, ParametersHolder, HomeScreenViewModel> {
 
     override fun invoke(scope: Scope, params: ParametersHolder): HomeScreenViewModel {
-        // WeddingCountDownTimer and HomeScreenViewModel2 are created fresh per view model and are not
+        // WeddingCountDownTimer and HomeScreenState are created fresh per view model and are not
         // taken from the scope. FeatureFlags is fetched twice. The first fetch supplies only the
         // isHomeScreenFeatureEnabled result, read once when the view model is built, so a later
         // flag change does not reach this instance.
         return HomeScreenViewModel(
             scope.get<Application>(),
             WeddingCountDownTimer(),
-            HomeScreenViewModel2(),
+            HomeScreenState(),
             scope.get<ConciergeStatusUseCase>(),
             scope.get<SessionManager>(),
             scope.get<MainRepository>(),

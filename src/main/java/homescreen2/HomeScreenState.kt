@@ -21,7 +21,7 @@ import bralaria.VendorReviews
 /**
  * LiveData state and one-shot events for the home screen.
  */
-class HomeScreenViewModel2 : IncludedHeaderBinding() {
+class HomeScreenState : IncludedHeaderBinding() {
 
     /**
      * Starts true so the screen opens in its loading state before any data is bound.
