@@ -8,7 +8,7 @@ import com.bravatec.android.lib.base.classes.Result
 import com.bravatec.android.lib.base.classes.Success
 import net.wellavik.libraries.base.classes.ViewState
 import guest.state.GuestActionError
-import guest.state.GuestListData2
+import guest.state.MoveTableInput
 import net.wellavik.planner.multi.guestlist.presentation.fragments.movetable.model.GuestTableInfo
 import io.reactivex.rxjava3.kotlin.addTo
 import app.prirolor.SeatingErrorResponse
@@ -17,7 +17,7 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.core.Single
 
 open class MoveTableViewModel(
-    private val input: GuestListData2,
+    private val input: MoveTableInput,
     private val moveToTableUseCase: SeatGuestsUseCase,
     // UI State
     override val viewState: BehaviorSubject<ViewState> = BehaviorSubject.create(),

@@ -38,7 +38,7 @@ import eventdetail.EventDetailView
 import eventdetail.EventDetailViewModel
 import guestgroup.presentation.GuestGroupActions
 import guestgroup.presentation.GuestGroupViewModel
-import guest.state.GuestListData2
+import guest.state.MoveTableInput
 import app.guest.items.GuestItem
 import bridavex.GuestSelectorDialog
 import evvato.ImportContactsDialogFragment
@@ -683,7 +683,7 @@ class EventDetailFragment : Fragment(), DeepScreen, DeepNavigationController.Cal
         eventDetailViewModel.response?.also { response ->
 
             val guestEntryList = response.guestList.map {
-                GuestListData2.GuestEntry(
+                MoveTableInput.GuestEntry(
                     id = it.id,
                     tableId = it.tableId,
                     selected = selectedGuests.isNotEmpty() && selectedGuests.any { selected ->
@@ -692,7 +692,7 @@ class EventDetailFragment : Fragment(), DeepScreen, DeepNavigationController.Cal
                 )
             }
 
-            val data = GuestListData2(
+            val data = MoveTableInput(
                 eventId = eventId,
                 guestList = guestEntryList,
                 tableList = response.tableList,

@@ -15,7 +15,7 @@ import com.bravatec.android.lib.base.extensions.addTo
 import app.binding4.LoadingListBinding
 import app.dialog2.ToolbarDialogFragment
 import guest.state.GuestActionError
-import guest.state.GuestListData2
+import guest.state.MoveTableInput
 import movetable.MoveTableContract
 import movetable.MoveTableViewModel
 import net.wellavik.planner.multi.guestlist.presentation.fragments.movetable.model.GuestTableInfo
@@ -59,7 +59,7 @@ class MoveTableDialog : ToolbarDialogFragment() {
      * Held only in a field and not in arguments, so a fragment recreated by the system starts with
      * null input.
      */
-    private var input: GuestListData2? = null
+    private var input: MoveTableInput? = null
 
     var onCloseListener: (() -> Unit)? = null
 
@@ -221,7 +221,7 @@ class MoveTableDialog : ToolbarDialogFragment() {
     companion object {
 
         fun newInstance(
-            input: GuestListData2,
+            input: MoveTableInput,
             onClose: (() -> Unit)?
         ): MoveTableDialog =
             MoveTableDialog().apply {

@@ -9,7 +9,7 @@ import app.guest.data.GuestEventRepository
 import com.bravatec.android.lib.base.classes.Success
 import guest.GuestListModuleTest
 import guest.save.SaveGuestUseCase
-import guest.state.GuestListData2
+import guest.state.MoveTableInput
 import java.time.Duration
 import net.wellavik.core.domain.guest.domain.entities.guestinfo.GuestInfoEntity
 import net.wellavik.core.domain.guest.usecases.saveguest.SaveGuestInput
@@ -41,9 +41,9 @@ class MoveTableDialogTest : GuestListModuleTest() {
         }
         val table = (GlobalContext.get().get<GuestEventRepository>().createTable(1, "Table 1", "round", 8, null).blockingGet() as Success).value
         val guests = backend.collection("guests").values.map {
-            GuestListData2.GuestEntry(it.get("id").asInt, null, it.get("name").asString == "Ana")
+            MoveTableInput.GuestEntry(it.get("id").asInt, null, it.get("name").asString == "Ana")
         }
-        val data = GuestListData2(1, guests, listOf(GuestTable(table.id, "Table 1", 8, GuestTable.Type.ROUND)))
+        val data = MoveTableInput(1, guests, listOf(GuestTable(table.id, "Table 1", 8, GuestTable.Type.ROUND)))
 
         val controller = Robolectric.buildActivity(FragmentActivity::class.java)
         controller.get().setTheme(R.style.AppTheme)

@@ -529,7 +529,7 @@ internal fun guestListModule(toolsUrl: String, coreUrl: String, isInternetAvaila
     factory<editlist.EditListUseCase> { editlist.EditListUseCaseImpl(get()) }
     factory<weltanix.usecase.GuestEventListUseCase> { weltanix.usecase.GuestEventListUseCaseImpl(get()) }
     viewModel { (eventId: Int) -> app.entity.store.GuestListViewModel(eventId, get(), get(), get()) }
-    viewModel { (input: guest.state.GuestListData2) -> movetable.MoveTableViewModel(input, get()) }
+    viewModel { (input: guest.state.MoveTableInput) -> movetable.MoveTableViewModel(input, get()) }
     // A table of an event: read, created, edited and deleted by the add-table dialog.
     factory<dorlenia.GuestTableUseCase> { dorlenia.GuestTableUseCaseImpl(get()) }
     factory<guest.table.TableUseCase> { guest.table.TableUseCaseImpl(get()) }

@@ -2,7 +2,7 @@ package guest.state
 
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.GuestTable
 
-class GuestListData2(
+class MoveTableInput(
     val eventId: Int,
     val guestList: List<GuestEntry>,
     val tableList: List<GuestTable>,
