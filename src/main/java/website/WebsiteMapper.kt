@@ -23,7 +23,7 @@ internal fun WebsitesDataItem.toWebsiteItemEntity(): WebsiteItemEntity = Website
     )
 )
 
-internal fun LinkData.toLinkEntity() = WebsiteData2.WebsiteLinkEntity(
+internal fun LinkData.toLinkEntity() = WebsiteCardData.WebsiteLinkEntity(
     title = title,
     url = url
 )
@@ -31,10 +31,10 @@ internal fun LinkData.toLinkEntity() = WebsiteData2.WebsiteLinkEntity(
 /**
  * An unknown or missing response type falls back to EMPTY instead of failing.
  */
-internal fun WebsitesData.toWebsiteEntity() = WebsiteData2(
-    type = WebsiteData2.WebsiteResponseType.values().firstOrNull { type ->
+internal fun WebsitesData.toWebsiteEntity() = WebsiteCardData(
+    type = WebsiteCardData.WebsiteResponseType.values().firstOrNull { type ->
         type.value == response?.type
-    } ?: WebsiteData2.WebsiteResponseType.EMPTY,
+    } ?: WebsiteCardData.WebsiteResponseType.EMPTY,
     templateId = response?.templateId,
     isHorizontal = response?.layout == LayoutType.HORIZONTAL.value,
     title = response?.title ?: "",

@@ -8,7 +8,7 @@ import app.homescreen.CardState
 import app.res.LayoutIds
 import app.res.ViewIds
 import app.ui.binding3.FrameStubBinding
-import website.WebsiteData2
+import website.WebsiteCardData
 
 /**
  * The wedding website card. With no site yet (EMPTY) its button opens the tips on making one; with
@@ -24,7 +24,7 @@ class ContentCardHolder(val binding: FrameStubBinding) : RecyclerView.ViewHolder
     private val templateLink: TextView = content.findViewById(ViewIds.link)
     private val retryButton: View = content.findViewById(ViewIds.retryButton)
 
-    private var card: WebsiteData2? = null
+    private var card: WebsiteCardData? = null
     private var onTipsClick: ((String) -> Unit)? = null
     private var onChangeTemplateClick: ((String) -> Unit)? = null
     private var onFillSettingsClick: ((String) -> Unit)? = null
@@ -34,7 +34,7 @@ class ContentCardHolder(val binding: FrameStubBinding) : RecyclerView.ViewHolder
         primaryButton.setOnClickListener {
             val card = card ?: return@setOnClickListener
             val url = card.link?.url ?: return@setOnClickListener
-            if (card.type == WebsiteData2.WebsiteResponseType.EMPTY) onTipsClick?.invoke(url) else onViewSiteClick?.invoke(url)
+            if (card.type == WebsiteCardData.WebsiteResponseType.EMPTY) onTipsClick?.invoke(url) else onViewSiteClick?.invoke(url)
         }
         secondaryButton.setOnClickListener { card?.editLink?.url?.let { onFillSettingsClick?.invoke(it) } }
         templateLink.setOnClickListener {
@@ -51,7 +51,7 @@ class ContentCardHolder(val binding: FrameStubBinding) : RecyclerView.ViewHolder
         retryButton.setOnClickListener { action() }
     }
 
-    fun bind(card: WebsiteData2) {
+    fun bind(card: WebsiteCardData) {
         this.card = card
         title.text = card.title
         description.text = card.description

@@ -1,9 +1,9 @@
 package websites
 
 import cards.CardSource
-import website.WebsiteData2
+import website.WebsiteCardData
 
 /**
  * Supplies website cards through the shared card source contract.
  */
-interface WebsitesRepository : CardSource<WebsiteData2>
+interface WebsitesRepository : CardSource<WebsiteCardData>

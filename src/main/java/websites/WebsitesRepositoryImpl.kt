@@ -2,7 +2,7 @@ package websites
 
 import net.wellavik.data.network.models.homescreen.WebsitesData
 import app.toolsapi.WebsitesApi
-import website.WebsiteData2
+import website.WebsiteCardData
 import website.toWebsiteEntity
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -12,7 +12,7 @@ class WebsitesRepositoryImpl(private val websitesService: WebsitesApi) : Website
     /**
      * The result is the mapped stream, with scheduling applied before mapping.
      */
-    override fun load(): Single<WebsiteData2> =
+    override fun load(): Single<WebsiteCardData> =
             websitesService.fetchWebsites()
                 .subscribeOn(Schedulers.io())
                 .map(WebsiteMapper)
@@ -20,8 +20,8 @@ class WebsitesRepositoryImpl(private val websitesService: WebsitesApi) : Website
     /**
      * A single stateless instance maps each WebsitesData to its entity form.
      */
-    object WebsiteMapper : (WebsitesData) -> WebsiteData2 {
-        override fun invoke(it: WebsitesData): WebsiteData2 {
+    object WebsiteMapper : (WebsitesData) -> WebsiteCardData {
+        override fun invoke(it: WebsitesData): WebsiteCardData {
             return it.toWebsiteEntity()
         }
     }

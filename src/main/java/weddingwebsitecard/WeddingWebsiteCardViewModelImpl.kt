@@ -8,7 +8,7 @@ import app.rx.RxSubscriberImpl
 import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
 import io.reactivex.rxjava3.kotlin.addTo
 import livedata.Event
-import website.WebsiteData2
+import website.WebsiteCardData
 import websites.WebsitesRepository
 
 internal class WeddingWebsiteCardViewModelImpl(
@@ -19,7 +19,7 @@ internal class WeddingWebsiteCardViewModelImpl(
     RxSubscriber by RxSubscriberImpl() {
 
     override val events by lazy {
-        MutableLiveData<Event<WebsiteData2>?>()
+        MutableLiveData<Event<WebsiteCardData>?>()
     }
 
     override val state by lazy {

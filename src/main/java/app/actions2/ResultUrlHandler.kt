@@ -1,10 +1,10 @@
 package app.actions2
 
-import website.WebsiteData2
+import website.WebsiteCardData
 import website.WebsiteItemEntity
 
 class ResultUrlHandler(
-    private val webData: WebsiteData2?,
+    private val webData: WebsiteCardData?,
     private val adapter: HomeScreenAdapter
 ) : (WebsiteItemEntity) -> Unit {
     override fun invoke(result: WebsiteItemEntity) {

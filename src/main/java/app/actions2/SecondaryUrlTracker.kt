@@ -1,9 +1,9 @@
 package app.actions2
 
-import website.WebsiteData2
+import website.WebsiteCardData
 
 class SecondaryUrlTracker(
-    private val webData: WebsiteData2?,
+    private val webData: WebsiteCardData?,
     private val adapter: HomeScreenAdapter
 ) : () -> Unit {
     override fun invoke() {

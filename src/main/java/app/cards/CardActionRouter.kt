@@ -3,7 +3,7 @@ package app.cards
 import app.tools.ToolsUseCaseE
 import app.website.WebsiteCardViewModel
 import app.website.bindWebsiteCard
-import website.WebsiteData2
+import website.WebsiteCardData
 
 /**
  * Binds a website card with its five actions and the current feedback visibility.
@@ -11,8 +11,8 @@ import website.WebsiteData2
 internal class CardActionRouter(private val vm: ToolsUseCaseE,
                                 private val viewModel: WebsiteCardViewModel,
                                 private val adapter: HomeCardsAdapter)
-    : (WebsiteData2) -> Unit {
-    override fun invoke(card: WebsiteData2) {
+    : (WebsiteCardData) -> Unit {
+    override fun invoke(card: WebsiteCardData) {
         viewModel.bindWebsiteCard(
                 card,
                 vm.feedbackVisible.value?.content ?: false,

@@ -1,12 +1,12 @@
 package app.cards
 
 import app.website.WebsiteCardViewModel
-import website.WebsiteData2
+import website.WebsiteCardData
 
 /**
  * Opens the contact link; does nothing when the link or its URL is null.
  */
-internal class ContactActionHandler(private val card: WebsiteData2,
+internal class ContactActionHandler(private val card: WebsiteCardData,
                                     private val adapter: HomeCardsAdapter,
                                     private val viewModel: WebsiteCardViewModel)
     : () -> Unit {

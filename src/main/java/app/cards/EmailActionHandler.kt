@@ -1,12 +1,12 @@
 package app.cards
 
 import app.website.WebsiteCardViewModel
-import website.WebsiteData2
+import website.WebsiteCardData
 
 /**
  * Opens the email link; a null link or URL does nothing.
  */
-internal class EmailActionHandler(private val card: WebsiteData2,
+internal class EmailActionHandler(private val card: WebsiteCardData,
                                   private val adapter: HomeCardsAdapter,
                                   private val viewModel: WebsiteCardViewModel)
     : () -> Unit {

@@ -1,13 +1,13 @@
 package app.cards
 
 import app.website.WebsiteCardViewModel
-import website.WebsiteData2
+import website.WebsiteCardData
 import website.WebsiteItemEntity
 
 /**
  * Opens the item link's URL; when that is null, falls back to the card's contact URL.
  */
-internal class LinkResolveHandler(private val card: WebsiteData2,
+internal class LinkResolveHandler(private val card: WebsiteCardData,
                                   private val adapter: HomeCardsAdapter,
                                   private val viewModel: WebsiteCardViewModel)
     : (WebsiteItemEntity) -> Unit {

@@ -1,12 +1,12 @@
 package app.cards
 
 import app.website.WebsiteCardViewModel
-import website.WebsiteData2
+import website.WebsiteCardData
 
 /**
  * Opens the phone link; a null link or URL does nothing.
  */
-internal class PhoneActionHandler(private val card: WebsiteData2,
+internal class PhoneActionHandler(private val card: WebsiteCardData,
                                   private val adapter: HomeCardsAdapter,
                                   private val viewModel: WebsiteCardViewModel)
     : () -> Unit {

@@ -4,12 +4,12 @@ import android.os.Handler
 import android.os.Looper
 import livedata.Event
 import app.tools.ToolsUseCaseE
-import website.WebsiteData2
+import website.WebsiteCardData
 
 /**
  * Posts the email URL as a search query, then shows feedback for three seconds.
  */
-internal class ReportActionHandler(private val card: WebsiteData2,
+internal class ReportActionHandler(private val card: WebsiteCardData,
                                    private val vm: ToolsUseCaseE,
                                    private val adapter: HomeCardsAdapter)
     : () -> Unit {

@@ -6,7 +6,7 @@ import bravarex.BravaRexCardViewModel
 import net.wellavik.launcher.StandInBackendTest
 import net.wellavik.launcher.awaitMain
 import weddingwebsitecard.WeddingWebsiteCardViewModel
-import website.WebsiteData2
+import website.WebsiteCardData
 import app.communitycard.viewmodel.CommunityCardViewModel
 import app.registry2.RegistryCardViewModel
 import app.reviewcard.ReviewCardViewModel
@@ -118,7 +118,7 @@ class HomeCardsTest : StandInBackendTest() {
         val koin = GlobalContext.get()
 
         val website = await(koin.get<WeddingWebsiteCardViewModel>().apply { get() }.events)
-        assertEquals(WebsiteData2.WebsiteResponseType.WEBSITE, website.type)
+        assertEquals(WebsiteCardData.WebsiteResponseType.WEBSITE, website.type)
         assertEquals(web + "/website/ana-luis/settings", website.editLink?.url)
 
         val guestApp = await(koin.get<BravaRexCardViewModel>().apply { loadCard(true) }.events)

@@ -5,7 +5,7 @@ import net.wellavik.core.core_domain_tracking.domain.entities.events.GoogleAnaly
 /**
  * The wedding website card as tools/main/website sends it: EMPTY while the couple has no site yet.
  */
-data class WebsiteData2(
+data class WebsiteCardData(
     val type: WebsiteResponseType,
     val templateId: Int?,
     val isHorizontal: Boolean,
