@@ -80,7 +80,7 @@ fun mainModule(urlConfig: UrlConfig, vendorsTabHomeUrl: String): Module = module
     factory<Intent>(named("externalActivityIntent"), definition = ExternalIntentDefinition)
     factory<String>(named("externalActivityIntentExtraUrl"), definition = ExternalUrlKeyDefinition)
     // The concierge status asked for with a page's tracking info (MainViewModel.sendTrackingInfo).
-    single<ChatTrackingHandler> { ServiceDefinition2(this, it) }
+    single<ChatTrackingHandler> { LegalRepositoryDefinition(this, it) }
     single<SessionTimer> { InactivityTimer() }
     single<UrlChecker>(definition = DefaultStateDefinition)
     single<UrlQueryHelper>(definition = UtilsDefinition)

@@ -12,7 +12,7 @@ import session.UserProvider
 /**
  * Builds LegalRepository (the concierge chat's status requests), reading the chatbot flag once at creation rather than on each use.
  */
-internal object ServiceDefinition2 : Function2<Scope, ParametersHolder, LegalRepository> {
+internal object LegalRepositoryDefinition : Function2<Scope, ParametersHolder, LegalRepository> {
     override fun invoke(p1: Scope, p2: ParametersHolder): LegalRepository {
         val conciergeStatusUseCase = p1.get<ConciergeStatusUseCase>()
         val userProvider = p1.get<UserProvider>()
