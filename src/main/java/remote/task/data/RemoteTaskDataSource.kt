@@ -229,11 +229,11 @@ class RemoteTaskDataSource(
         }
 
     /**
-     * A new TaskApi2 is created against toolsApiUrl on each call; reuse depends on what
+     * A new ChecklistApi is created against toolsApiUrl on each call; reuse depends on what
      * HttpClient.create does.
      */
-    private fun taskApi(): TaskApi2 =
-        httpClient.create(TaskApi2::class.java, toolsApiUrl)
+    private fun taskApi(): ChecklistApi =
+        httpClient.create(ChecklistApi::class.java, toolsApiUrl)
 
     /**
      * The status endpoint is the only one that uses coreApiUrl; every other call goes to

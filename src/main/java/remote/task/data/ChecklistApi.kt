@@ -25,7 +25,7 @@ import io.reactivex.rxjava3.core.Single
  * Every call returns a Single wrapping a Retrofit Response, so an HTTP error status arrives as a
  * value and is not thrown.
  */
-interface TaskApi2 {
+interface ChecklistApi {
     @GET("checklist/home")
     fun getChecklistHome(): Single<Response<PojoResponse<RemoteTaskListResponseEntity>>>
 
