@@ -8,7 +8,7 @@ import app.task.TaskRepository
 import app.task.data.ExpenseRepositoryImpl
 import app.task.data.TaskDetailRepositoryImpl
 import app.task.data.TaskRepositoryImpl
-import app.task.data.TaskRepositoryImpl2
+import app.task.data.TaskServiceImpl
 import app.task.data2.ExpenseService
 import app.task.data2.TaskCategoryService
 import app.task.data2.TaskDetailService
@@ -79,9 +79,9 @@ object AppModule {
         } bind TaskCategoryService::class
 
         // This is the only definition bound to TaskService. Most factories below resolve it, so
-        // they all share one TaskRepositoryImpl2.
+        // they all share one TaskServiceImpl.
         single {
-            TaskRepositoryImpl2(
+            TaskServiceImpl(
                 get()
             )
         } bind TaskService::class

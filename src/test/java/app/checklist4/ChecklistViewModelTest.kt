@@ -4,7 +4,7 @@ import android.app.Application
 import app.deeplink.DeepLinkTracker
 import app.metrics.MetricsImpl
 import app.status.AppStatusStore
-import app.task.data.TaskRepositoryImpl2
+import app.task.data.TaskServiceImpl
 import app.task.usecase3.TaskDeleterImpl
 import app.taskstatus.TaskStatus
 import app.taskstatus.TaskStatusSourceImpl
@@ -82,7 +82,7 @@ class ChecklistViewModelTest {
     @Test
     fun showsTheToDoTasksGroupedByPeriod() {
         val base = "http://${backend.address()}"
-        val repository = TaskRepositoryImpl2(RemoteTaskDataSource(httpClient, "$base/core/", "$base/tools/") { true })
+        val repository = TaskServiceImpl(RemoteTaskDataSource(httpClient, "$base/core/", "$base/tools/") { true })
         val context = RuntimeEnvironment.getApplication()
         val viewModel = ChecklistViewModel(
             TaskListUseCase(repository),

@@ -6,7 +6,7 @@ import app.checklist.ChecklistAction
 import app.deeplink.DeepLinkTracker
 import app.metrics.MetricsImpl
 import app.status.AppStatusStore
-import app.task.data.TaskRepositoryImpl2
+import app.task.data.TaskServiceImpl
 import app.taskstatus.TaskStatusSourceImpl
 import app.tracking.tabs.TrackingTabState
 import com.bravatec.android.lib.http_client.client.HttpClientImpl
@@ -63,7 +63,7 @@ class SearchTasksViewModelTest {
     fun searchesAndCompletesATask() {
         val base = "http://${backend.address()}"
         val httpClient = HttpClientImpl(null, CustomHeadersInterceptor(), ResponseListenerInterceptor())
-        val repository = TaskRepositoryImpl2(RemoteTaskDataSource(httpClient, "$base/core/", "$base/tools/") { true })
+        val repository = TaskServiceImpl(RemoteTaskDataSource(httpClient, "$base/core/", "$base/tools/") { true })
         val events = AppStatusStore()
         val tasks = listOf(task(2, "Choose the venue"), task(3, "Send the invitations"))
         val viewModel = ChecklistViewModel(tasks, TaskStatusSourceImpl(repository), MetricsImpl(repository), events)

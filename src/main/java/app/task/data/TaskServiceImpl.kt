@@ -26,7 +26,7 @@ import io.reactivex.rxjava3.core.Single
  * Implements TaskService over TaskDataSource. Each method forwards the data source result or maps
  * only its Success value, so a Failure's CustomError reaches callers unchanged.
  */
-internal class TaskRepositoryImpl2(
+internal class TaskServiceImpl(
     private val remoteDataSource: TaskDataSource
 ) : TaskService, Converter {
 
