@@ -14,7 +14,7 @@ import java.util.regex.Pattern
 import com.bravatec.android.lib.base.extensions.match
 import net.wellavik.launcher.presentation.screens.main.MainScreen
 import net.wellavik.launcher.utils.AuthUrlChecker
-import app.screens.WebScreen2
+import app.screens.ToolbarWebScreen
 import resources.AppStrings
 import app.navigation.tabs.NavigationTab
 import app.user.state.UserStateManager
@@ -106,7 +106,7 @@ internal class DeepLinkHandlerImpl(
                 nextURL.isNativeCategoriesUrl() && canNavigate() -> {
                     mainView.selectTabIfChanged(tabPosition)
                     goToRootTab()
-                    (getCurrentScreen() as? WebScreen2)?.reloadWebView()
+                    (getCurrentScreen() as? ToolbarWebScreen)?.reloadWebView()
 
                     true
                 }

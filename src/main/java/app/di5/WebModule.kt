@@ -1,7 +1,7 @@
 package app.di5
 
 import app.endpoints.UrlConfig
-import app.screens.WebScreen2
+import app.screens.ToolbarWebScreen
 import app.web.toolbar.WebToolbarMenu
 import app.web.toolbar.WebToolbarMenuImpl
 import net.wellavik.launcher.presentation.screens.webview.navbaritemmanager.NavBarActionContract
@@ -27,7 +27,7 @@ import urls.HideBarsUrlsProvider
 fun webModule(urlConfig: UrlConfig) = module {
     viewModel(definition = HomeViewModelDefinition(urlConfig))
     factory(definition = ContextIntFactoryDefinition)
-    factory<WebToolbarMenu> { (screen: WebScreen2) -> WebToolbarMenuImpl(androidContext(), screen, get()) }
+    factory<WebToolbarMenu> { (screen: ToolbarWebScreen) -> WebToolbarMenuImpl(androidContext(), screen, get()) }
     factory(definition = NavBarItemManagerDefinition) bind NavBarActionContract::class
     factory(definition = WebViewDefinition)
     // EmptyViewU, the URL helpers, the permission launcher and GeoLocationManager are mainModule's,

@@ -22,7 +22,7 @@ import net.wellavik.launcher.utils.DownloadHelper
 import org.json.JSONArray
 import providers.ui.ProvidersNavigator
 import io.reactivex.rxjava3.core.Observable
-import app.screens.WebScreen2
+import app.screens.ToolbarWebScreen
 import kotlinx.coroutines.flow.MutableSharedFlow
 import app.navigation.tabs.NavigationTab
 import app.user.state.UserStateManager
@@ -62,7 +62,7 @@ interface MainView : BaseView, ProvidersNavigator {
 
     val navigationConfig: ChatView
 
-    val appBarState: WebScreen2?
+    val appBarState: ToolbarWebScreen?
 
     /**
      * Used together with updateMessageBadge and updateUserHeader to show message counts.

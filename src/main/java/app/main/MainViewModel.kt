@@ -84,7 +84,7 @@ import app.chat3.ChatManagerInteractor
 import homescreen.HomeFragment
 import providers.ui.ProvidersNavigator
 import fragments.ProvidersHubFragment
-import app.screens.WebScreen2 as WebScreen
+import app.screens.ToolbarWebScreen as WebScreen
 import app.webview.WebViewFragment
 import android.webkit.WebView
 import auth.gateway.AuthJsCallbackData
@@ -99,12 +99,12 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import app.navigation.tabs.IndexedNavigationTab
-import app.screens.WebScreen2
+import app.screens.ToolbarWebScreen
 import timber.log.Timber
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import app.navigation.tabs.FragmentNavigationTab
-import app.screens.WebScreen2 as WebFragment
+import app.screens.ToolbarWebScreen as WebFragment
 import com.bravatec.android.lib.navigation.navigation.deepnavigationcontroller.DeepNavigationController
 import events.MainEvent
 import guestlist.presentation.dialog.GuestListFragment
@@ -143,8 +143,8 @@ import pusher.PusherSubscriptionEventData
 import pusher.PusherSubscriptionEventLead
 import pushererror.PusherSubscriptionException
 import screens.ChatListScreen
-import app.screens.WebScreen2 as LeadScreen
-import app.screens.WebScreen2 as WebViewScreen
+import app.screens.ToolbarWebScreen as LeadScreen
+import app.screens.ToolbarWebScreen as WebViewScreen
 import subscription.PusherSubscriber
 import app.taskdetail.TaskDetailFragment
 import android.widget.Toast
@@ -1263,9 +1263,9 @@ class MainViewModel(
                 else -> {
 
                     // For any other tab the URL is loaded only if the current screen is a
-                    // WebScreen2 that has a screen state. If it has none, nothing is loaded and
+                    // ToolbarWebScreen that has a screen state. If it has none, nothing is loaded and
                     // Hide is not sent, but the method still reports the URL as handled.
-                    val hasScreenState = (currentScreen as? WebScreen2)?.screenState != null
+                    val hasScreenState = (currentScreen as? ToolbarWebScreen)?.screenState != null
 
                     if (hasScreenState){
                         val webScreen = tabs[posIndex] as? BackNavigableScreen
@@ -1296,7 +1296,7 @@ class MainViewModel(
         for (screen in arrayWithInitialTabsFragments) {
             // Screens without a WebView are skipped. Every web-backed tab is paused or resumed
             // together, not just the visible one.
-            if (screen is WebScreen2 && screen.webView != null) {
+            if (screen is ToolbarWebScreen && screen.webView != null) {
                 if (isResumed) {
                     screen.webView?.onResume()
                 } else {
@@ -1578,7 +1578,7 @@ class MainViewModel(
         plannerDeepNavigationController.goToRootFragment()
 
         val screen = plannerDeepNavigationController.currentScreen
-        if (screen is WebScreen2) {
+        if (screen is ToolbarWebScreen) {
             screen.webView?.scrollTo(0, 0)
         } else {
             // The native home tab scrolls its own list back to the top.
@@ -1909,7 +1909,7 @@ class MainViewModel(
     fun refreshTab(position: Int) {
         // The tab's root screen by its place in the bar: a tab without content (planning, menu) has none.
         val screen = plannerDeepNavigationController.getRootScreenOfTab(position)
-        if (screen is WebScreen2) {
+        if (screen is ToolbarWebScreen) {
             if (screen.webView == null) return
             val url = stripChatParam(screen)
             // A tab with no URL or showing about:blank gets its initial URL, unless a deep link is
@@ -2062,7 +2062,7 @@ class MainViewModel(
             // page.
             if (deepScreenList.size == 1) {
                 val webScreenModel = deepScreenList[0]
-                if (webScreenModel is WebScreen2) {
+                if (webScreenModel is ToolbarWebScreen) {
                     if (webScreenModel.webView != null && webScreenModel.screenState != null) {
                         val url = webScreenModel.screenState?.getHomeUrl()
                         if (isSamePath(url, webScreenModel.webView?.url)) {
@@ -2963,7 +2963,7 @@ class MainViewModel(
     }
 
     fun syncLoginCookies(cookies: Cookies?, callback: String?) {
-        (plannerDeepNavigationController.currentScreen as? WebScreen2)?.webView?.let { webView ->
+        (plannerDeepNavigationController.currentScreen as? ToolbarWebScreen)?.webView?.let { webView ->
             if (cookies != null) {
                 // The uc value falls back to an empty string, so the script text never contains
                 // the literal "null" for it.
@@ -3182,7 +3182,7 @@ class MainViewModel(
         }.onFailure(Throwable::printStackTrace)
     }
 
-    private fun stripChatParam(nextWebScreen: WebScreen2): String? =
+    private fun stripChatParam(nextWebScreen: ToolbarWebScreen): String? =
         if (nextWebScreen.webView?.url != null) {
             val currentUrl = nextWebScreen.webView?.url
             currentUrl
@@ -3277,7 +3277,7 @@ class MainViewModel(
         // Every remaining screen is told about the change, web screens with their position and
         // whether they are current, native ones through a refresh callback.
         plannerDeepNavigationController.allScreensDeepNavigation.forEachIndexed { index, deepScreen ->
-            if (deepScreen is WebScreen2) {
+            if (deepScreen is ToolbarWebScreen) {
                 deepScreen.onAuthChanged(
                     index,
                     logout,

@@ -1,7 +1,7 @@
 package app.moremenu
 
 import app.moremenu.view.MoreMenuView
-import app.screens.WebScreen2
+import app.screens.ToolbarWebScreen
 import com.sothree.slidinguppanel.SlidingUpPanelLayout
 import net.wellavik.launcher.models.MoreMenu
 
@@ -12,7 +12,7 @@ interface MoreMenuManager {
     fun setForceOpenMenu(forceOpenMenu: Boolean)
     fun bindPanelListener()
     fun bindMenuClicks(
-        currentWebScreen: () -> WebScreen2?,
+        currentWebScreen: () -> ToolbarWebScreen?,
         onHasToOpenLink: (link: String?, tracking: String?) -> Unit,
         onPusherItemClicked: (deepLink: String?, link: String?) -> Unit
     )

@@ -5,7 +5,7 @@ import android.net.Uri
 import android.view.View
 import app.menu.adapter.MoreMenuAdapter
 import app.moremenu.view.MoreMenuView
-import app.screens.WebScreen2
+import app.screens.ToolbarWebScreen
 import com.sothree.slidinguppanel.SlidingUpPanelLayout
 import com.bravatec.android.lib.design_system.extension.toPx
 import com.bravatec.android.lib.android.network.NetworkManager
@@ -64,7 +64,7 @@ class MoreMenuManagerImpl(
     }
 
 
-    override fun bindMenuClicks(currentWebScreen: () -> WebScreen2?, onHasToOpenLink: (link: String?, tracking: String?) -> Unit, onPusherItemClicked: (deepLink: String?, link: String?) -> Unit) {
+    override fun bindMenuClicks(currentWebScreen: () -> ToolbarWebScreen?, onHasToOpenLink: (link: String?, tracking: String?) -> Unit, onPusherItemClicked: (deepLink: String?, link: String?) -> Unit) {
         if (!hasNativeHomeScreenV2) {
             // The user header is added only without the native home screen. It is not selectable.
             menuItems.addHeaderView(getMoreMenuView(), null, false)
@@ -90,7 +90,7 @@ class MoreMenuManagerImpl(
         }
     }
 
-    private fun handleMenuItemClick(itemMenu: MoreMenu.Item?, currentWebScreen: () -> WebScreen2?, onHasToOpenLink: (link: String?, tracking: String?) -> Unit, onPusherItemClicked: (deepLink: String?, link: String?) -> Unit) {
+    private fun handleMenuItemClick(itemMenu: MoreMenu.Item?, currentWebScreen: () -> ToolbarWebScreen?, onHasToOpenLink: (link: String?, tracking: String?) -> Unit, onPusherItemClicked: (deepLink: String?, link: String?) -> Unit) {
         // Script and pusher items collapse the panel even when offline; the action itself runs
         // only with a connection.
         if (itemMenu?.type == "javascript") {

@@ -59,7 +59,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.screens.DeepScreenFragment
-import app.screens.WebScreen2
+import app.screens.ToolbarWebScreen
 import app.web.toolbar.WebToolbarMenu
 import urls.HideBarsUrlsProvider
 import webview.viewmodel.JsBridgeHolder
@@ -71,7 +71,7 @@ import com.google.android.material.badge.BadgeDrawable
 import com.google.android.material.badge.BadgeUtils
 
 class WebViewFragment : DeepScreenFragment(),
-    WebScreen2,
+    ToolbarWebScreen,
     WebScreenEntry,
     DeepNavigationController.Callback,
     WebBridge {

@@ -7,7 +7,7 @@ import android.widget.TextView
 import app.chat3.ChatStatusHandler
 import app.chat3.NativeChatManager
 import app.main.MainView
-import app.screens.WebScreen2
+import app.screens.ToolbarWebScreen
 import com.bravatec.android.lib.design_system.extension.loadUrl
 import com.bravatec.android.lib.navigation.interfaces.DeepScreen
 import com.bravatec.android.lib.preferences.providers.PreferencesProvider
@@ -139,7 +139,7 @@ class ChatPusherController(
         mainViewModel?.openConversation(idConversation)
     }
 
-    override fun showWebView(nextWebViewFragment: WebScreen2?) {
+    override fun showWebView(nextWebViewFragment: ToolbarWebScreen?) {
         (nextWebViewFragment as? DeepScreen)?.let { plannerDeepNavigationController.addDeepScreen(it, tag = null) }
     }
 

@@ -2,7 +2,7 @@ package app.chat.view
 
 import app.chat3.ChatManagerInteractor
 import app.main.MainView
-import app.screens.WebScreen2
+import app.screens.ToolbarWebScreen
 
 /**
  * Extends ChatManagerInteractor, so every implementation must also satisfy that contract.
@@ -31,7 +31,7 @@ interface ChatView : ChatManagerInteractor {
      * Carries the pending count and the active flag together, so one call updates both.
      */
     fun updateConversationState(numPendingMessages: Int, hasActiveConversations: Boolean)
-    fun showWebView(nextWebViewFragment: WebScreen2?)
+    fun showWebView(nextWebViewFragment: ToolbarWebScreen?)
     fun showNotification(message: String?, numPendingMessages: Int, idConversation: Int)
     fun openPusherUrl(urlPusher: String?)
     fun openUrl(url: String)

@@ -2,7 +2,7 @@ package app.home.events
 
 import android.net.Uri
 import android.os.Bundle
-import app.screens.WebScreen2
+import app.screens.ToolbarWebScreen
 import com.bravatec.android.lib.navigation.interfaces.Screen
 import app.web.toolbar.WebToolbarMenu
 import com.sothree.slidinguppanel.SlidingUpPanelLayout
@@ -64,7 +64,7 @@ sealed interface HomeEvent {
      * The target is a live fragment reference, so a held copy of this event keeps that fragment
      * reachable.
      */
-    data class LoadUrlWithReferer(val webFragment: WebScreen2, val url: String?) : HomeEvent
+    data class LoadUrlWithReferer(val webFragment: ToolbarWebScreen, val url: String?) : HomeEvent
     data class LoadUrlOnTab(val url: String?, val tab: Int) : HomeEvent
     data class SelectTab(val tabIndex: Int) : HomeEvent
     data class SetRootLayoutClickable(val isClickable: Boolean) : HomeEvent

@@ -13,7 +13,7 @@ import app.logout.SessionCleaner
 import app.main.MainView
 import app.pusher.client.PusherClient
 import app.screens.BackNavigableScreen
-import app.screens.WebScreen2
+import app.screens.ToolbarWebScreen
 import service.ServiceUtils
 import app.session4.SessionTask
 import session.UserProvider
@@ -100,7 +100,7 @@ class UserStateManagerImpl(
         // Only screens that cannot navigate forward take the user info
         (currentScreen as? BackNavigableScreen)
             ?.takeIf { screen ->
-                (screen as? WebScreen2)?.webView?.canGoForward() != true
+                (screen as? ToolbarWebScreen)?.webView?.canGoForward() != true
             }
             ?.let {
                 try {

@@ -5,7 +5,7 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import app.flags4.FeatureFlags
-import app.screens.WebScreen2
+import app.screens.ToolbarWebScreen
 import resources.ColorResIds
 import com.bravatec.android.lib.android.extensions.color
 import com.bravatec.android.lib.android.extensions.drawable
@@ -20,7 +20,7 @@ import java.net.URL
  */
 class WebToolbarMenuImpl(
     private val appContext: Context,
-    private val webScreen: WebScreen2,
+    private val webScreen: ToolbarWebScreen,
     private val flagSystemManager: FeatureFlags
 ) : WebToolbarMenu {
 
@@ -102,7 +102,7 @@ class WebToolbarMenuImpl(
      * True only when the current page URL parses and its query contains "destCountry"; no URL or a
      * bad URL gives false.
      */
-    private fun hasDestCountryQuery(webScreen: WebScreen2): Boolean {
+    private fun hasDestCountryQuery(webScreen: ToolbarWebScreen): Boolean {
         webScreen.webView?.url?.let {
             try {
                 val urlObj = URL(it)

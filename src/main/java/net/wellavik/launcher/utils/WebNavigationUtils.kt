@@ -3,12 +3,12 @@ package net.wellavik.launcher.utils
 import android.app.Activity
 import android.content.Context
 import android.net.Uri
-import app.screens.WebScreen2
+import app.screens.ToolbarWebScreen
 import java.net.MalformedURLException
 import java.net.URL
 
 interface WebNavigationUtils {
-    fun updateNavigationItems(items: List<WebScreen2>)
+    fun updateNavigationItems(items: List<ToolbarWebScreen>)
     fun handleUrlNavigation(
         activity: Activity,
         urlString: String,

@@ -7,7 +7,7 @@ import app.webview2.UserAgentUtils
 import app.endpoints.UrlConfig
 import livedata.Event
 import app.logging.Logger2
-import app.screens.WebScreen2
+import app.screens.ToolbarWebScreen
 import events.SharedEvents
 import resources.AppStrings
 import com.bravatec.android.lib.android.network.NetworkManager
@@ -175,7 +175,7 @@ class WebUtilsImpl(
 
     }
 
-    override fun updateNavigationItems(items: List<WebScreen2>) {
+    override fun updateNavigationItems(items: List<ToolbarWebScreen>) {
         items.map { it.webView }.forEach {
             it?.let { web ->
                 commonWebUtils.applyUserAgent(

@@ -41,7 +41,7 @@ import app.menu.adapter.MoreMenuAdapter
 import app.vendor.favorites.VendorsFragment
 import app.endpoints.UrlConfig
 import app.navigation.tabs.NavigationTab
-import app.screens.WebScreen2
+import app.screens.ToolbarWebScreen
 import app.webview.CollapsibleSheet
 import app.webview.WebViewFragment
 import app.webview.onScrollChanged
@@ -441,7 +441,7 @@ class MainActivity : AppCompatActivity(), MainScreen, CollapsibleSheet, Provider
         getSlidingUpPanelState = { homeBinding.slidingPanel.panelState },
         getIdCustomUser = { customerUserId },
         isActivityFinishing = { isFinishing },
-        getCurrentUrlOfHomeTab = { (navigationController.currentFragmentOfHomeTab as? WebScreen2)?.webView?.url.orEmpty() },
+        getCurrentUrlOfHomeTab = { (navigationController.currentFragmentOfHomeTab as? ToolbarWebScreen)?.webView?.url.orEmpty() },
         getTabAt = { tabLayout.getTabAt(it) },
         appVersion = packageManager.getPackageInfo(packageName, 0).versionName.orEmpty(),
         activityProvider = { this },

@@ -9,7 +9,7 @@ import webview.viewmodel.JsBridgeHolder
 /**
  * Contract for screens that host a web view with its own toolbar and presenter.
  */
-interface WebScreen2 {
+interface ToolbarWebScreen {
 
     val webPresenter: MainView?
 
