@@ -11,7 +11,7 @@ import app.guestlist.adapter.GuestListAdapter
 import app.binding4.CoordinatorScreenBinding
 import app.dialog2.ToolbarDialogFragment
 import app.guests.GuestItem
-import app.guests.GuestGroup2
+import app.guests.AddGuestGroup
 import app.resources.ColorIds
 import app.resources.ColorRes
 import app.res.LayoutIds
@@ -100,14 +100,14 @@ class AddGuestBottomSheet : ToolbarDialogFragment() {
      * The cast assumes every sub-item of a GuestGroup is an AddGuestItem; any other item type
      * throws ClassCastException.
      */
-    private fun collectSelectedGuests(items: List<GuestGroup2>): List<Guest> {
+    private fun collectSelectedGuests(items: List<AddGuestGroup>): List<Guest> {
         return items.flatMap { group ->
             group.subItems.filter { (it as GuestItem).guest.isSelected }
                 .map { (it as GuestItem).guest }
         }
     }
 
-    private fun updateGuests(items: List<GuestGroup2>, updateList: Boolean) {
+    private fun updateGuests(items: List<AddGuestGroup>, updateList: Boolean) {
         val selectedGuests = collectSelectedGuests(items)
         updateSelectAllCheck(viewModel.countGuests(), selectedGuests.size)
         renderGuestChips(selectedGuests)

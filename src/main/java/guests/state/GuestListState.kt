@@ -1,6 +1,6 @@
 package guests.state
 
-import app.guests.GuestGroup2
+import app.guests.AddGuestGroup
 
 /**
  * Idle holds no data; the other states carry the groups to show.
@@ -9,11 +9,11 @@ sealed class GuestListState {
     object Idle : GuestListState()
 
     data class RefreshList(
-        val parentItems: List<GuestGroup2>,
+        val parentItems: List<AddGuestGroup>,
         val updateList: Boolean
     ) : GuestListState()
 
-    data class AllGuests(val guestList: List<GuestGroup2>) : GuestListState()
+    data class AllGuests(val guestList: List<AddGuestGroup>) : GuestListState()
 
-    data class FilteredGuests(val guestList: List<GuestGroup2>) : GuestListState()
+    data class FilteredGuests(val guestList: List<AddGuestGroup>) : GuestListState()
 }

@@ -1,7 +1,7 @@
 package guestlist.addguest.viewmodel
 
 import app.guests.GuestItem
-import app.guests.GuestGroup2
+import app.guests.AddGuestGroup
 import app.calneza.usecase.UseCaseError as AddGuestsError
 import app.calneza.usecase.GuestEventUseCase
 import androidx.lifecycle.MutableLiveData
@@ -39,8 +39,8 @@ class AddGuestsViewModel(
 
     override val viewState: MutableLiveData<ViewState> by lazy { MutableLiveData<ViewState>() }
 
-    private val allGuestGroups = mutableListOf<GuestGroup2>()
-    private val filteredGuestGroups = mutableListOf<GuestGroup2>()
+    private val allGuestGroups = mutableListOf<AddGuestGroup>()
+    private val filteredGuestGroups = mutableListOf<AddGuestGroup>()
 
     private var searching = false
 
@@ -145,7 +145,7 @@ class AddGuestsViewModel(
         }
     }
 
-    private fun AddGuestsResponse.mapToAddGuestHeaderList(): List<GuestGroup2> {
+    private fun AddGuestsResponse.mapToAddGuestHeaderList(): List<AddGuestGroup> {
         // Guests with an empty name are dropped and never shown or counted.
         val guests = this.guests.filter { it.name.isNotEmpty() }.map {
             // Toggling one guest redraws the list with false, unlike the true used by bulk
@@ -157,13 +157,13 @@ class AddGuestsViewModel(
 
         val groups = this.groups.map { groupResponse ->
             val groups = guests.filter { it.guest.groupId == groupResponse.id }
-            GuestGroup2(
+            AddGuestGroup(
                 data = GroupModel(groupResponse.name, groups.size),
                 items = groups
             )
         }
 
-        val headers = mutableListOf<GuestGroup2>()
+        val headers = mutableListOf<AddGuestGroup>()
         // Named groups come first in response order; groups with no guests are left out.
         headers.addAll(groups.filter { it.items.isNotEmpty() })
 
@@ -172,7 +172,7 @@ class AddGuestsViewModel(
         val noGroups = guests.filter { it.guest.groupId == GuestListGroup.getNoneValue() }
 
         if (noGroups.isNotEmpty()) {
-            val guestNoGroup = GuestGroup2(
+            val guestNoGroup = AddGuestGroup(
                 groupId = GuestListGroup.getNoneValue(),
                 data = GroupModel(count = noGroups.size),
                 items = noGroups
@@ -183,17 +183,17 @@ class AddGuestsViewModel(
         return headers
     }
 
-    private fun mapToGuestsResult(result: Result<AddGuestsResponse, ErrorResponse>): Result<List<GuestGroup2>, ErrorResponse> {
+    private fun mapToGuestsResult(result: Result<AddGuestsResponse, ErrorResponse>): Result<List<AddGuestGroup>, ErrorResponse> {
         return when (result) {
             is Failure -> Failure(result.error)
             is Success -> {
-                val headersList: List<GuestGroup2> = result.value.mapToAddGuestHeaderList()
+                val headersList: List<AddGuestGroup> = result.value.mapToAddGuestHeaderList()
                 Success(headersList)
             }
         }
     }
 
-    private fun acceptGuestsResult(result: Result<List<GuestGroup2>, ErrorResponse>) {
+    private fun acceptGuestsResult(result: Result<List<AddGuestGroup>, ErrorResponse>) {
         when (result) {
             is Failure -> showError(result.error.toViewModelError())
             is Success -> {

@@ -6,7 +6,7 @@ import group.ExpandableGroup
 import group.GroupModel
 import resources.R
 
-class GuestGroup2(val groupId: Int? = null, private val data: GroupModel, items: List<GuestItem> = emptyList()) : ExpandableGroup(data, items) {
+class AddGuestGroup(val groupId: Int? = null, private val data: GroupModel, items: List<GuestItem> = emptyList()) : ExpandableGroup(data, items) {
     var items: List<GuestItem> = items
 
     // Copy of the current items, taken on first access
