@@ -9,11 +9,11 @@ import androidx.annotation.NonNull;
 
 import com.google.android.material.card.MaterialCardView;
 
-import app.filters2.FilterGroup2;
+import app.filters2.ExpandableFilterGroup;
 import app.gesture.R;
 
 /**
- * Holds the views of a filters item card and the FilterGroup2 it shows.
+ * Holds the views of a filters item card and the ExpandableFilterGroup it shows.
  */
 public abstract class AbstractCardItemBinding extends androidx.databinding.ViewDataBinding {
   @NonNull
@@ -31,7 +31,7 @@ public abstract class AbstractCardItemBinding extends androidx.databinding.ViewD
   @NonNull
   public final ImageView imageView;
 
-  public FilterGroup2 mViewModel;
+  public ExpandableFilterGroup mViewModel;
 
   public AbstractCardItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       View divider, TextView titleText, TextView subtitleText, MaterialCardView cardView,

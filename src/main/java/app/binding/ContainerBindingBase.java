@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import app.filters2.FilterGroup2;
+import app.filters2.ExpandableFilterGroup;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class ContainerBindingBase extends ViewDataBinding {
     @NonNull
     public final TextView labelView;
-    public FilterGroup2 viewModel;
+    public ExpandableFilterGroup viewModel;
 
     public ContainerBindingBase(Object obj, View view, int i, TextView txtLabel) {
         super(obj, view, i);

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.gesture.BindingVariables;
 import app.res.ViewIds;
-import app.filters2.FilterGroup2;
+import app.filters2.ExpandableFilterGroup;
 
 public class OfferCardBinding extends AbstractCardItemBinding {
 
@@ -84,7 +84,7 @@ public class OfferCardBinding extends AbstractCardItemBinding {
     public boolean setVariable(int variableId, Object value) {
         boolean variableSet = true;
         if (BindingVariables.item == variableId) {
-            setViewModel((FilterGroup2) value);
+            setViewModel((ExpandableFilterGroup) value);
         } else {
             variableSet = false;
         }
@@ -92,7 +92,7 @@ public class OfferCardBinding extends AbstractCardItemBinding {
         return variableSet;
     }
 
-    public void setViewModel(FilterGroup2 viewModel) {
+    public void setViewModel(ExpandableFilterGroup viewModel) {
 
         this.mViewModel = viewModel;
         synchronized (this) {
@@ -111,7 +111,7 @@ public class OfferCardBinding extends AbstractCardItemBinding {
             this.mDirtyFlags = 0L;
         }
 
-        FilterGroup2 filterGroupModel = this.mViewModel;
+        ExpandableFilterGroup filterGroupModel = this.mViewModel;
 
         androidx.lifecycle.MutableLiveData<String> stringError = null;
         boolean booleanStringSelected = false;

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.filters.FiltersViewModel;
-import app.filters2.FilterGroup2;
+import app.filters2.ExpandableFilterGroup;
 
 /**
  * Base for the search form data binding; subclasses handle the two model slots.
@@ -37,7 +37,7 @@ public abstract class SearchFormBinding extends androidx.databinding.ViewDataBin
     /**
      * Both model fields may be null until set, and subclasses must handle that when rebinding.
      */
-    public FilterGroup2 formModel;
+    public ExpandableFilterGroup formModel;
     
     public FiltersViewModel viewModel;
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.filters2.FilterGroup2;
+import app.filters2.ExpandableFilterGroup;
 
 /**
  * Binds a single title label; only one variable (item) is tracked, with bit 0x1 for the item and
@@ -61,9 +61,9 @@ public class TitleCardBinding extends ContainerBindingBase
         if (app.gesture.BindingVariables.item != variableId) {
             return false;
         }
-        // The cast throws ClassCastException if a value other than FilterGroup2 is set under the item
+        // The cast throws ClassCastException if a value other than ExpandableFilterGroup is set under the item
         // ID.
-        this.setViewModel((FilterGroup2)o);
+        this.setViewModel((ExpandableFilterGroup)o);
         return true;
     }
     
@@ -71,7 +71,7 @@ public class TitleCardBinding extends ContainerBindingBase
      * Marks bit 0x1 under the lock, then notifies and schedules a rebind; the label is updated
      * later in n, not here.
      */
-    public void setViewModel(final FilterGroup2 viewModel) {
+    public void setViewModel(final ExpandableFilterGroup viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 1L;
@@ -91,7 +91,7 @@ public class TitleCardBinding extends ContainerBindingBase
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        final FilterGroup2 viewModel = this.viewModel;
+        final ExpandableFilterGroup viewModel = this.viewModel;
         String title = null;
         // Mask 0x3 covers both the item bit and the full-rebind bit; a null model leaves title
         // null, which clears the label.

@@ -12,12 +12,12 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import app.filters.FiltersViewModel;
-import app.filters2.FilterGroup2;
+import app.filters2.ExpandableFilterGroup;
 import app.gesture.BindingVariables;
 import app.gesture.R;
 
 /**
- * Binds a titled search input to a FilterGroup2 form model, with two-way text and footer
+ * Binds a titled search input to a ExpandableFilterGroup form model, with two-way text and footer
  * visibility driven by enabled.
  */
 public class TitledInputBinding extends SearchFormBinding {
@@ -44,7 +44,7 @@ public class TitledInputBinding extends SearchFormBinding {
       // Only writes back when both the form model and its text LiveData exist; otherwise the edit
       // is dropped.
       String text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(TitledInputBinding.this.searchInput);
-      FilterGroup2 formModel = TitledInputBinding.this.formModel;
+      ExpandableFilterGroup formModel = TitledInputBinding.this.formModel;
       if (formModel != null) {
         MutableLiveData<String> formModelText = formModel.getText();
         if (formModelText != null) {
@@ -102,7 +102,7 @@ public class TitledInputBinding extends SearchFormBinding {
   public boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
     if (BindingVariables.item == variableId) {
-      setViewModel((FilterGroup2) variable);
+      setViewModel((ExpandableFilterGroup) variable);
     }
     else if (BindingVariables.viewModel == variableId) {
       setListener((FiltersViewModel) variable);
@@ -113,7 +113,7 @@ public class TitledInputBinding extends SearchFormBinding {
     return variableSet;
   }
 
-  public void setViewModel(FilterGroup2 ViewModel) {
+  public void setViewModel(ExpandableFilterGroup ViewModel) {
     // Setting the model dirties 0x4, which every read mask includes, so title, text and enabled
     // are all re-read.
     this.formModel = ViewModel;
@@ -172,7 +172,7 @@ public class TitledInputBinding extends SearchFormBinding {
     int footerDividerVisibility = 0;
     java.lang.String formModelText = null;
     LiveData<java.lang.Boolean> enabled = null;
-    FilterGroup2 formModel = this.formModel;
+    ExpandableFilterGroup formModel = this.formModel;
     LiveData<java.lang.String> formModelText1Object = null;
 
     // 0x17 covers text, enabled, model and all; with none of them set nothing is read.

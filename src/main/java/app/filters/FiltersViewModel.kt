@@ -8,8 +8,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatAutoCompleteTextView
 import androidx.lifecycle.MutableLiveData
-import app.filters2.FilterGroup2
-import app.filters2.FilterGroup2.GroupType
+import app.filters2.ExpandableFilterGroup
+import app.filters2.ExpandableFilterGroup.GroupType
 import app.filters2.FilterItem
 import app.filters2.FilterItem.ItemType
 import app.filters2.FilterItem.WidgetType
@@ -53,7 +53,7 @@ class FiltersViewModel(
     val loadingState = MutableLiveData<Boolean>().apply {
         value = false
     }
-    val filterGroups = ObservableEventQueue<FilterGroup2>()
+    val filterGroups = ObservableEventQueue<ExpandableFilterGroup>()
     val vendors = ObservableEventQueue<ProvidersVendor>()
     val checkBoxState = MutableLiveData<Triple<Boolean, CheckBox, TextView>>()
     val filtersResult = MutableLiveData<Event<HashMap<String, Any>>>()
@@ -281,7 +281,7 @@ class FiltersViewModel(
         vendorsError.value = true
     }
 
-    private fun onCitiesLoaded(filterGroup: FilterGroup2, cityFilters: CityFilters) {
+    private fun onCitiesLoaded(filterGroup: ExpandableFilterGroup, cityFilters: CityFilters) {
         val cityItems = mutableListOf<FilterItem>()
         cityFilters.filters?.forEach { cityFilter ->
             cityItems.add(
@@ -307,7 +307,7 @@ class FiltersViewModel(
         citiesError.value = cityItems.isEmpty()
     }
 
-    private fun onCitiesFailure(filterGroup: FilterGroup2, th: Throwable?) {
+    private fun onCitiesFailure(filterGroup: ExpandableFilterGroup, th: Throwable?) {
         citiesLoading.value = false
         citiesError.value = true
         replaceGroupItems(filterGroup)
@@ -416,7 +416,7 @@ class FiltersViewModel(
         }
     }
 
-    private fun replaceGroupItems(filterGroup: FilterGroup2, filterItems: List<FilterItem> = ArrayList()) {
+    private fun replaceGroupItems(filterGroup: ExpandableFilterGroup, filterItems: List<FilterItem> = ArrayList()) {
         // The group keeps its first item while every item after it is replaced. An empty search
         // passes no items, which leaves only that first item.
         val firstItem = filterGroup.items[0]

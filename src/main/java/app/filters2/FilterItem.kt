@@ -8,7 +8,7 @@ import java.util.Date
  * and how it shows in the group's list.
  */
 class FilterItem(
-    val group: FilterGroup2,
+    val group: ExpandableFilterGroup,
     val title: String?,
     val value: String?,
     val itemType: ItemType,

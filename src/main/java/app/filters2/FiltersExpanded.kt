@@ -3,7 +3,7 @@ package app.filters2
 import net.wellavik.core.core_domain_tracking.domain.entities.events.NativeDataTracking
 
 data class FiltersExpanded(
-    val filters: List<FilterGroup2>?,
+    val filters: List<ExpandableFilterGroup>?,
     val trackingInfo: NativeDataTracking?
 ) {
 

@@ -34,28 +34,28 @@ class FiltersExpandedMapper : BaseMapper<ExtendedFilters, FiltersExpanded>() {
      * Unknown types map to NONE rather than failing. Several keys share DEFAULT because their
      * difference lies only in the item widgets.
      */
-    fun toGroupType(type: String?): FilterGroup2.GroupType {
-        val groupType: FilterGroup2.GroupType
+    fun toGroupType(type: String?): ExpandableFilterGroup.GroupType {
+        val groupType: ExpandableFilterGroup.GroupType
         groupType = if (type == null) {
-            FilterGroup2.GroupType.NONE
+            ExpandableFilterGroup.GroupType.NONE
         } else if (type == FiltersExpanded.distanceKey) {
-            FilterGroup2.GroupType.LOCATION
+            ExpandableFilterGroup.GroupType.LOCATION
         } else if (type == FiltersExpanded.availabilityKey) {
-            FilterGroup2.GroupType.CALENDAR
+            ExpandableFilterGroup.GroupType.CALENDAR
         } else if (type == FiltersExpanded.faqKey) {
-            FilterGroup2.GroupType.DEFAULT
+            ExpandableFilterGroup.GroupType.DEFAULT
         } else if (type == FiltersExpanded.cityKey) {
-            FilterGroup2.GroupType.CITIES
+            ExpandableFilterGroup.GroupType.CITIES
         } else if (type == FiltersExpanded.priceKey) {
-            FilterGroup2.GroupType.DEFAULT
+            ExpandableFilterGroup.GroupType.DEFAULT
         } else if (type == FiltersExpanded.capacityKey) {
-            FilterGroup2.GroupType.DEFAULT
+            ExpandableFilterGroup.GroupType.DEFAULT
         } else if (type == FiltersExpanded.venuesKey) {
-            FilterGroup2.GroupType.DEFAULT
+            ExpandableFilterGroup.GroupType.DEFAULT
         } else if (type == FiltersExpanded.diversityFilterKey) {
-            FilterGroup2.GroupType.DEFAULT
+            ExpandableFilterGroup.GroupType.DEFAULT
         } else {
-            FilterGroup2.GroupType.NONE
+            ExpandableFilterGroup.GroupType.NONE
         }
         return groupType
     }
@@ -65,7 +65,7 @@ class FiltersExpandedMapper : BaseMapper<ExtendedFilters, FiltersExpanded>() {
      * depends on the group type.
      */
     fun buildFilterItems(
-        group: FilterGroup2,
+        group: ExpandableFilterGroup,
         type: String?,
         from: List<ExtendedFilterItem>?
     ): MutableList<FilterItem> {
@@ -214,12 +214,12 @@ class FiltersExpandedMapper : BaseMapper<ExtendedFilters, FiltersExpanded>() {
         }
     }
 
-    fun toFilterGroups(from: List<ExtendedFilter>?): MutableList<FilterGroup2> {
-        val filterGroups = mutableListOf<FilterGroup2>()
+    fun toFilterGroups(from: List<ExtendedFilter>?): MutableList<ExpandableFilterGroup> {
+        val filterGroups = mutableListOf<ExpandableFilterGroup>()
 
         from?.forEach {
             val groupType = toGroupType(it.type)
-            val group = FilterGroup2(
+            val group = ExpandableFilterGroup(
                 title = it.title,
                 groupType = groupType,
                 isNew = it.isNew == true
@@ -228,7 +228,7 @@ class FiltersExpandedMapper : BaseMapper<ExtendedFilters, FiltersExpanded>() {
 
             // City groups skip prepareItems so the NO_RESULTS row and the ALWAYS_VISIBLE first
             // city stay in the order they were built.
-            if (groupType != FilterGroup2.GroupType.CITIES) {
+            if (groupType != ExpandableFilterGroup.GroupType.CITIES) {
                 group.prepareItems()
             }
 
@@ -246,11 +246,11 @@ class FiltersExpandedMapper : BaseMapper<ExtendedFilters, FiltersExpanded>() {
     /**
      * The header group always has an empty title and no items.
      */
-    fun addHeaderItem(groups: MutableList<FilterGroup2>) {
-        groups.add(0, FilterGroup2(title = "", groupType = FilterGroup2.GroupType.HEADER))
+    fun addHeaderItem(groups: MutableList<ExpandableFilterGroup>) {
+        groups.add(0, ExpandableFilterGroup(title = "", groupType = ExpandableFilterGroup.GroupType.HEADER))
     }
 
-    fun addBrowserItem(groups: MutableList<FilterGroup2>) {
-        groups.add(FilterGroup2(title = browserTitle, groupType = FilterGroup2.GroupType.BROWSER))
+    fun addBrowserItem(groups: MutableList<ExpandableFilterGroup>) {
+        groups.add(ExpandableFilterGroup(title = browserTitle, groupType = ExpandableFilterGroup.GroupType.BROWSER))
     }
 }

@@ -25,7 +25,7 @@ import app.binding.CheckableItemBinding
 import app.binding.ScreenBinding
 import app.binding.SearchFormBinding
 import app.filters.FiltersViewModel
-import app.filters2.FilterGroup2 as FilterExpandedGroup
+import app.filters2.ExpandableFilterGroup as FilterExpandedGroup
 import app.filters2.FilterItem
 import app.gesture.BindingVariables
 import app.gesture.ColorRes

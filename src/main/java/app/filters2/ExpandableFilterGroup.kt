@@ -7,7 +7,7 @@ import groups.Group2
  * One group of the expanded vendor filters (a server filter, or the header and browser rows the
  * mapper adds around them), holding its rows; in the filters list it expands to its visible rows.
  */
-class FilterGroup2(
+class ExpandableFilterGroup(
     title: String?,
     groupType: GroupType,
     val isNew: Boolean = false
