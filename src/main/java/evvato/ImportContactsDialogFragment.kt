@@ -30,7 +30,7 @@ import livedata.Event
 import guestlist.R
 import app.guestlist.importcontacts.ImportContactsContract
 import app.guestlist.importcontacts.ImportContactsViewModel
-import app.result.Failure2
+import app.result.ImportContactsFailure
 import app.result.Outcome
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -69,7 +69,7 @@ internal class ImportContactsDialogFragment : ToolbarDialogFragment() {
      */
     private fun handleError(throwable: Throwable) {
         when (throwable) {
-            is Failure2.ThrowableFailure -> showSnackbar(R.string.import_contacts_error_snackbar)
+            is ImportContactsFailure.ThrowableFailure -> showSnackbar(R.string.import_contacts_error_snackbar)
             else -> {
                 binding?.recyclerView?.gone()
                 // The formatter receives the inverse of isNoInternet, so only non-connectivity

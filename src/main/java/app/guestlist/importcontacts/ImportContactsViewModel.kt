@@ -13,7 +13,7 @@ import guest.importer.ImportError
 import guest.importer.ImportGuestUseCase
 import net.wellavik.core.domain.guest.usecases.importguest.ImportGuestInput
 import net.wellavik.planner.multi.guestlist.presentation.fragments.contacts.model.ImportedContact
-import app.result.Failure2
+import app.result.ImportContactsFailure
 import app.result.Outcome
 import app.rx.RxSubscriber
 import app.rx.RxSubscriberImpl
@@ -41,7 +41,7 @@ internal open class ImportContactsViewModel(
     private fun showLoading() { stateLiveData.value.value = ViewState.Loading }
 
     private fun ErrorResponse.toViewModelError(): ErrorResponse = when(this) {
-        is ImportError.NotImported -> Failure2.ThrowableFailure()
+        is ImportError.NotImported -> ImportContactsFailure.ThrowableFailure()
         else -> this
     }
 

@@ -5,6 +5,6 @@ import com.bravatec.android.lib.base.classes.ErrorResponse
 /**
  * Failure type for this module; ThrowableFailure carries an optional cause, null by default.
  */
-sealed class Failure2 : ErrorResponse() {
-    class ThrowableFailure(override val cause: Throwable? = null) : Failure2()
+sealed class ImportContactsFailure : ErrorResponse() {
+    class ThrowableFailure(override val cause: Throwable? = null) : ImportContactsFailure()
 }
