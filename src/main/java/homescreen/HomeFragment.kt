@@ -25,7 +25,7 @@ import app.reviewcard.ReviewCardViewModel
 import app.budget2.BudgetCardViewModel
 import checklist2.CheckListCardViewModel
 import app.deals.card.DealsCardViewModel
-import garvito.GarviToCardViewModel
+import garvito.RealWeddingCardViewModel
 import guestlist.card.ResettableViewModel
 import bravarex.BravaRexCardViewModel
 import inboxcard.InboxCardViewModel
@@ -128,7 +128,7 @@ class HomeFragment : Fragment(),
                 reviewAppCardViewModel = get<ReviewAppCardViewModel>(),
                 dealsCardViewModel = get<DealsCardViewModel>(),
                 bravaRexCardViewModel = get<BravaRexCardViewModel>(),
-                realWeddingCardViewModel = get<GarviToCardViewModel>(),
+                realWeddingCardViewModel = get<RealWeddingCardViewModel>(),
                 reviewVendorsCardViewModel = get<ReviewCardViewModel>(),
                 weddingWebsiteViewModel = get<WeddingWebsiteCardViewModel>(),
                 budgetCardViewModel = get<BudgetCardViewModel>(),

@@ -8,10 +8,10 @@ import app.koin.ext.resolveScope
 import app.labels.Labeled
 import app.parameters.ParametersDefinition
 import app.viewmodel.ViewModelResolver
-import garvito.GarviToCardViewModelImpl
+import garvito.RealWeddingCardViewModelImpl
 
 /**
- * Builds a GarviToCardViewModelImpl lazily; nothing is resolved until invoke, so the
+ * Builds a RealWeddingCardViewModelImpl lazily; nothing is resolved until invoke, so the
  * store and extras are read at first access.
  */
 public class ViewModelInitializer5(
@@ -27,7 +27,7 @@ public class ViewModelInitializer5(
         // creation extras apply.
         val extras = extrasProducer?.invoke() ?: fragment.getDefaultViewModelCreationExtras()
         return ViewModelResolver.resolveViewModel(
-            modelClass = GarviToCardViewModelImpl::class,
+            modelClass = RealWeddingCardViewModelImpl::class,
             store = store,
             extras = extras,
             qualifier = qualifier,

@@ -46,7 +46,7 @@ import pelranix.PelraNixCardViewModel
 import tracking3.ReviewAppCardViewModel
 import app.deals.card.DealsCardViewModel
 import bravarex.BravaRexCardViewModel
-import garvito.GarviToCardViewModel
+import garvito.RealWeddingCardViewModel
 import app.reviewcard.ReviewCardViewModel
 import weddingwebsitecard.WeddingWebsiteCardViewModel
 import app.budget2.BudgetCardViewModel
@@ -84,7 +84,7 @@ import elnoria.WeddingDetails as GuestLayer
 import feed.FeedSectionViewHolder as HeaderHolder
 import net.wellavik.domain.homescreen.main.model.LinkEntity
 import net.wellavik.launcher.presentation.community.creatediscussion.model.DiscussionType
-import homescreen.realwedding.GarviToEntity
+import homescreen.realwedding.RealWeddingEntity
 import review.ReviewEntity
 import shop.ShopEntity
 
@@ -107,7 +107,7 @@ class HomeScreenAdapter(
     private val reviewAppCardViewModel: ReviewAppCardViewModel,
     private val dealsCardViewModel: DealsCardViewModel,
     private val bravaRexCardViewModel: BravaRexCardViewModel,
-    private val realWeddingCardViewModel: GarviToCardViewModel,
+    private val realWeddingCardViewModel: RealWeddingCardViewModel,
     private val reviewVendorsCardViewModel: ReviewCardViewModel,
     private val weddingWebsiteViewModel: WeddingWebsiteCardViewModel,
     private val budgetCardViewModel: BudgetCardViewModel,
@@ -1011,7 +1011,7 @@ class HomeScreenAdapter(
         }
     }
 
-    class FetchAction2(private val viewModel: GarviToCardViewModel): () -> Unit {
+    class FetchAction2(private val viewModel: RealWeddingCardViewModel): () -> Unit {
         override fun invoke() {
             viewModel.get()
         }
@@ -1023,7 +1023,7 @@ class HomeScreenAdapter(
         }
     }
 
-    class OpenLinkAction(private val entity: GarviToEntity?, private val adapter: HomeScreenAdapter): () -> Unit {
+    class OpenLinkAction(private val entity: RealWeddingEntity?, private val adapter: HomeScreenAdapter): () -> Unit {
         override fun invoke() {
             entity?.buttonUrl?.run(adapter::openWebUrl)
         }

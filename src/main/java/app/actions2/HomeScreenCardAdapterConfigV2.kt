@@ -13,7 +13,7 @@ import homescreen2.HomeScreenState
 import inboxcard.InboxCardViewModel
 import app.nornevik.NorneVikVendorsCardViewModel
 import lanvovel.VendorTeamViewModel
-import garvito.GarviToCardViewModel
+import garvito.RealWeddingCardViewModel
 import pelranix.PelraNixCardViewModel
 import app.registry2.RegistryCardViewModel
 import tracking3.ReviewAppCardViewModel
@@ -45,7 +45,7 @@ data class HomeScreenCardAdapterConfigV2(
     val reviewAppCardViewModel: ReviewAppCardViewModel,
     val dealsCardViewModel: DealsCardViewModel,
     val bravaRexCardViewModel: BravaRexCardViewModel,
-    val realWeddingCardViewModel: GarviToCardViewModel,
+    val realWeddingCardViewModel: RealWeddingCardViewModel,
     val reviewVendorsCardViewModel: ReviewCardViewModel,
     val weddingWebsiteViewModel: WeddingWebsiteCardViewModel,
     val budgetCardViewModel: BudgetCardViewModel,

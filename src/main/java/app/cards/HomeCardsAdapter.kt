@@ -46,8 +46,8 @@ import app.ui.rating.RatingViewHolder as ReviewAppCardViewHolder
 import reviewvendor.ReviewVendorViewHolder as ReviewCardViewHolder
 import app.feed.card.CardViewHolder as RewardCardViewHolder
 import events.SharedEvents
-import garvito.GarviToCardViewModel
-import realwedding.GarviToViewHolder as GarviToCardViewHolder
+import garvito.RealWeddingCardViewModel
+import realwedding.RealWeddingViewHolder as RealWeddingCardViewHolder
 import shop.ShopCardViewModel
 import cards.image.ImageCardViewHolder as ShopCardViewHolder
 import cards.image.bindCard
@@ -64,7 +64,7 @@ open class HomeCardsAdapter(
     private val sharedEvents: SharedEvents,
     private val analyticsUtils: AnalyticsUtils,
     private val shopCardViewModel: ShopCardViewModel,
-    private val garviToCardViewModel: GarviToCardViewModel,
+    private val realWeddingCardViewModel: RealWeddingCardViewModel,
     private val reviewAppCardViewModel: ReviewAppCardViewModel,
     private val bravaRexViewModel: BravaRexCardViewModel,
     private val guestListViewModel: GuestListCardViewModel,
@@ -149,7 +149,7 @@ open class HomeCardsAdapter(
     override fun bindCard(viewHolder: RecyclerView.ViewHolder) {
         when (viewHolder) {
             is ShopCardViewHolder -> bindShop(viewHolder)
-            is GarviToCardViewHolder -> bindGarviTo(viewHolder)
+            is RealWeddingCardViewHolder -> bindRealWedding(viewHolder)
             is ReviewAppCardViewHolder -> bindReviewApp(viewHolder)
             is RewardCardViewHolder -> bindReward(viewHolder)
             is ReviewCardViewHolder -> bindReview(viewHolder)
@@ -378,8 +378,8 @@ open class HomeCardsAdapter(
         return CardState.Idle == currentState
     }
 
-    private fun bindGarviTo(holder: GarviToCardViewHolder) {
-        val vm = garviToCardViewModel
+    private fun bindRealWedding(holder: RealWeddingCardViewHolder) {
+        val vm = realWeddingCardViewModel
         // The holder has no views to bind yet; the card only loads.
         val onGetAction: () -> Unit = { vm.get() }
         val itemView = holder.itemView

@@ -21,8 +21,8 @@ import myvendor.VendorTeamViewModel
 import rating.RatingCard
 import app.ui.rating.RatingViewHolder
 import ratingcard.bindCard
-import homescreen.realwedding.GarviToEntity
-import realweddingcard.GarviToViewHolder
+import homescreen.realwedding.RealWeddingEntity
+import realweddingcard.RealWeddingViewHolder
 import realweddingcard.bindCard
 import registry.RegistryItem
 import review.ReviewEntity
@@ -268,16 +268,16 @@ class CardDetailHandler(
 }
 
 class CardActionHandler(
-    private val holder: GarviToViewHolder,
+    private val holder: RealWeddingViewHolder,
     private val adapter: HomeCardsAdapter,
-) : (GarviToEntity) -> Unit {
-    override fun invoke(card: GarviToEntity) {
+) : (RealWeddingEntity) -> Unit {
+    override fun invoke(card: RealWeddingEntity) {
         holder.bindCard(card, CardActionOpenAction(adapter, card))
     }
 
     class CardActionOpenAction(
         private val adapter: HomeCardsAdapter,
-        private val card: GarviToEntity,
+        private val card: RealWeddingEntity,
     ) : () -> Unit {
         override fun invoke() {
             adapter.launchUrl(card.buttonUrl)

@@ -58,7 +58,7 @@ import checklist2.CheckListCardViewModel
 import com.bravatec.android.lib.http_client.client.HttpClient
 import deals2.AnalyticsTracker
 import deals2.SessionManager
-import garvito.GarviToCardViewModel
+import garvito.RealWeddingCardViewModel
 import lanvovel.VendorTeamViewModel
 import org.koin.dsl.bind
 import org.koin.dsl.module
@@ -135,7 +135,7 @@ fun createNetworkModule(
 
     factory(definition = ThreeDependencyViewModelFactory) bind DealsCardViewModel::class
 
-    factory(definition = GarviToCardViewModelFactory) bind GarviToCardViewModel::class
+    factory(definition = RealWeddingCardViewModelFactory) bind RealWeddingCardViewModel::class
 
     factory<RegistryCardViewModel>(definition = RegistryCardViewModelDefinition)
 

@@ -1,14 +1,14 @@
 package app.di3
 
 import app.sharing.ShareDataSourceImpl
-import app.toolsapi.GarviToApi
+import app.toolsapi.RealWeddingApi
 import com.bravatec.android.lib.http_client.client.HttpClient
 import kotlin.Lazy
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Koin definition giving a ShareDataSourceImpl backed by a GarviToApi from the shared
+ * Koin definition giving a ShareDataSourceImpl backed by a RealWeddingApi from the shared
  * client.
  */
 class ShareDataSourceSingleton(private val client: HttpClient, private val baseUrl: Lazy<String>):
@@ -18,7 +18,7 @@ class ShareDataSourceSingleton(private val client: HttpClient, private val baseU
      */
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): ShareDataSourceImpl {
         return ShareDataSourceImpl(
-            client.create(GarviToApi::class.java, baseUrl.value)
+            client.create(RealWeddingApi::class.java, baseUrl.value)
         )
     }
 }

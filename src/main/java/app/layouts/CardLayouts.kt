@@ -22,6 +22,6 @@ object CardLayouts {
     val contestType = R.layout.home_card_contest
     val norneVikType = R.layout.home_card_nornevik
     val websiteType = R.layout.home_card_website
-    val garviToType = R.layout.home_card_garvito
+    val realWeddingType = R.layout.home_card_garvito
     val unknownType = R.layout.home_card_unknown
 }

@@ -1,9 +1,9 @@
 package app.sharing
 
-import homescreen.realwedding.GarviToEntity
+import homescreen.realwedding.RealWeddingEntity
 import cards.CardSource
 
 /**
  * Card source whose only element type is the shared real wedding entity.
  */
-interface ShareDataSource : CardSource<GarviToEntity>
+interface ShareDataSource : CardSource<RealWeddingEntity>

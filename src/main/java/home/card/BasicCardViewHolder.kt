@@ -5,7 +5,7 @@ import app.res.StringIds
 import app.ui.binding3.HomeBasicCardBinding
 import app.ui.skeleton.SkeletonViewHolder
 import com.bravatec.android.lib.android.extensions.addAnimationWhenTapWithAction
-import homescreen.realwedding.GarviToEntity
+import homescreen.realwedding.RealWeddingEntity
 
 class BasicCardViewHolder(
     private val viewBinding: HomeBasicCardBinding
@@ -47,7 +47,7 @@ class BasicCardViewHolder(
         viewBinding.card.addAnimationWhenTapWithAction { value?.invoke() }
     }
 
-    fun GarviToEntity.bind(isRetina: Boolean) {
+    fun RealWeddingEntity.bind(isRetina: Boolean) {
         setCaption(this.title)
         setTitle(this.description)
         // Retina screens prefer the retina background and fall back to the original when it is

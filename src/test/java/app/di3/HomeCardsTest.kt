@@ -13,7 +13,7 @@ import app.reviewcard.ReviewCardViewModel
 import tracking3.ReviewAppCardViewModel
 import app.homescreen.entity.PostType
 import com.google.gson.JsonObject
-import garvito.GarviToCardViewModel
+import garvito.RealWeddingCardViewModel
 import homescreen3.MainRepository
 import lanvovel.VendorTeamViewModel
 import livedata.Event
@@ -79,7 +79,7 @@ class HomeCardsTest : StandInBackendTest() {
         assertEquals(1, team.bookedVendorCount)
         assertEquals(listOf("Lumen Studio", ""), team.items.map { it.title })
 
-        val realWedding = koin.get<GarviToCardViewModel>().apply { get() }
+        val realWedding = koin.get<RealWeddingCardViewModel>().apply { get() }
         assertEquals("Ana & Luis in Sintra", await(realWedding.events).title)
 
         val registry = koin.get<RegistryCardViewModel>().apply { get() }

@@ -35,7 +35,7 @@ import app.ui.holders.FallbackViewHolder
 import galtarel.WeddingDetailsViewHolder
 import homescreen.checklist.CheckListCardViewHolder
 import net.wellavik.launcher.presentation.homescreen.model.preloadedcards.PreloadedCards
-import realwedding.GarviToViewHolder
+import realwedding.RealWeddingViewHolder
 import registry.RegistryCardViewHolder
 import reviewvendor.ReviewVendorViewHolder
 import venues.VenueRecommendationsViewHolder
@@ -73,7 +73,7 @@ open class HomeCardAdapter(private val items: MutableList<String> = mutableListO
         "contest" -> CardLayouts.contestType
         "norneVik" -> CardLayouts.norneVikType
         "website" -> CardLayouts.websiteType
-        "garviTo" -> CardLayouts.garviToType
+        "garviTo" -> CardLayouts.realWeddingType
         else -> null
     }
 
@@ -124,7 +124,7 @@ open class HomeCardAdapter(private val items: MutableList<String> = mutableListO
 
         return when (viewType) {
             CardLayouts.shopType -> ImageCardViewHolder(HomeCardStateBinding.bind(inflateView), config.isRetina)
-            CardLayouts.garviToType -> GarviToViewHolder(LoadingCardBinding.bind(inflateView))
+            CardLayouts.realWeddingType -> RealWeddingViewHolder(LoadingCardBinding.bind(inflateView))
             CardLayouts.reviewCardType -> RatingViewHolder(RatingCardBinding.bind(inflateView))
             CardLayouts.myDressesType -> DressesListViewHolder(ErrorStateBinding.bind(inflateView), config.trackingEvents.dressesList, config.trackingEvents.dressClick)
             CardLayouts.contestType -> CardViewHolder(ContestCardBinding.bind(inflateView), config.trackingEvents.rewards, config.isRetina, config.isWideDensityScreen)

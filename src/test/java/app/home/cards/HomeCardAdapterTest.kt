@@ -25,7 +25,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import realwedding.GarviToViewHolder
+import realwedding.RealWeddingViewHolder
 import registry.RegistryCardViewHolder
 import reviewvendor.ReviewVendorViewHolder
 import shop.ShopEntity
@@ -64,7 +64,7 @@ class HomeCardAdapterTest {
             "registry" to RegistryCardViewHolder::class, "vendorsManager" to VendorSectionViewHolder::class,
             "shop" to ImageCardViewHolder::class, "deals" to DealsCardViewHolder::class, "tasks" to CheckListCardViewHolder::class,
             "myDresses" to DressesListViewHolder::class, "quaneLix" to NavCardViewHolder::class, "contest" to CardViewHolder::class,
-            "norneVik" to CategoryCardViewHolder::class, "website" to WebsitesCardViewHolder::class, "garviTo" to GarviToViewHolder::class,
+            "norneVik" to CategoryCardViewHolder::class, "website" to WebsitesCardViewHolder::class, "garviTo" to RealWeddingViewHolder::class,
         )
 
         adapter.updateItems(listOf("budget") + cards.keys + "forums", null)

@@ -1,7 +1,7 @@
 package net.wellavik.data.network.models.homescreen
 
 /**
- * Same fields as GarviToResponse but a separate CardData subtype, so the two never
+ * Same fields as RealWeddingResponse but a separate CardData subtype, so the two never
  * compare equal.
  */
 data class ShopResponse(

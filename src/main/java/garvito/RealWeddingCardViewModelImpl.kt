@@ -8,16 +8,16 @@ import app.rx.RxSubscriber
 import app.rx.RxSubscriberImpl
 import app.sharing.ShareDataSource
 import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
-import homescreen.realwedding.GarviToEntity
+import homescreen.realwedding.RealWeddingEntity
 import io.reactivex.rxjava3.kotlin.addTo
 
-internal data class GarviToCardViewModelImpl(
-    private val garviToUseCase: ShareDataSource,
+internal data class RealWeddingCardViewModelImpl(
+    private val realWeddingUseCase: ShareDataSource,
     private val analyticsUtils: AnalyticsUtils,
-) : ViewModel(), GarviToCardViewModel, RxSubscriber by RxSubscriberImpl() {
+) : ViewModel(), RealWeddingCardViewModel, RxSubscriber by RxSubscriberImpl() {
 
     //region Observables
-    override val events by lazy { MutableLiveData<Event<GarviToEntity>?>() }
+    override val events by lazy { MutableLiveData<Event<RealWeddingEntity>?>() }
 
     override val state by lazy {
         MutableLiveData<Event<CardState>>().apply {
@@ -32,7 +32,7 @@ internal data class GarviToCardViewModelImpl(
         // directly because nothing observes it yet.
         state.postValue(Event(CardState.Loading))
 
-        garviToUseCase
+        realWeddingUseCase
             .load()
             .subscribe({
                 // A tracking script that is null or empty is skipped, so only non-blank scripts

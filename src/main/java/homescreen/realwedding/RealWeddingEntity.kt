@@ -6,7 +6,7 @@ import net.wellavik.core.core_domain_tracking.domain.entities.events.GoogleAnaly
  * Card content for sharing a real wedding; every text field is non-null, and only the show
  * tracking event may be absent.
  */
-data class GarviToEntity(
+data class RealWeddingEntity(
     val title: String,
     val description: String,
     val backgroundOriginal: String,

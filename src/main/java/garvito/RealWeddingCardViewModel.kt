@@ -1,9 +1,9 @@
 package garvito
 
 import app.state2.StatefulViewModel
-import homescreen.realwedding.GarviToEntity
+import homescreen.realwedding.RealWeddingEntity
 
-interface GarviToCardViewModel : StatefulViewModel<GarviToEntity> {
+interface RealWeddingCardViewModel : StatefulViewModel<RealWeddingEntity> {
     /**
      * Loads the share card and reports progress through state.
      */

@@ -3,4 +3,4 @@ package realwedding
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.LoadingCardBinding
 
-class GarviToViewHolder(val binding: LoadingCardBinding) : RecyclerView.ViewHolder(binding.root)
+class RealWeddingViewHolder(val binding: LoadingCardBinding) : RecyclerView.ViewHolder(binding.root)

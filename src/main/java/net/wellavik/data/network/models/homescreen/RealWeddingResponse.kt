@@ -3,7 +3,7 @@ package net.wellavik.data.network.models.homescreen
 /**
  * Extends CardData; title, description, background and button may each be null.
  */
-data class GarviToResponse(
+data class RealWeddingResponse(
     val title: String?,
     val description: String?,
     val background: BackgroundData?,

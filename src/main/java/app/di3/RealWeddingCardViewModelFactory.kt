@@ -2,16 +2,16 @@ package app.di3
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import garvito.GarviToCardViewModelImpl
+import garvito.RealWeddingCardViewModelImpl
 
 /**
  * Builds the share card view model from a share data source and analytics taken from the scope.
  */
-internal object GarviToCardViewModelFactory:
-    Function2<Scope, ParametersHolder, GarviToCardViewModelImpl> {
+internal object RealWeddingCardViewModelFactory:
+    Function2<Scope, ParametersHolder, RealWeddingCardViewModelImpl> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder) =
-        GarviToCardViewModelImpl(
-            garviToUseCase = scope.get(),
+        RealWeddingCardViewModelImpl(
+            realWeddingUseCase = scope.get(),
             analyticsUtils = scope.get()
         )
 }

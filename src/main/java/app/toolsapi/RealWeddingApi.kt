@@ -1,13 +1,13 @@
 package app.toolsapi
 
-import net.wellavik.data.network.models.homescreen.GarviToData
+import net.wellavik.data.network.models.homescreen.RealWeddingData
 import io.reactivex.rxjava3.core.Single
 import retrofit2.http.GET
 
-interface GarviToApi {
+interface RealWeddingApi {
     /**
      * GET request for the share real wedding card data.
      */
     @GET("tools/main/share/realwedding")
-    fun fetchGarviTo(): Single<GarviToData>
+    fun fetchRealWedding(): Single<RealWeddingData>
 }
