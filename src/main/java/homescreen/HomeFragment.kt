@@ -27,7 +27,7 @@ import checklist2.CheckListCardViewModel
 import app.deals.card.DealsCardViewModel
 import garvito.RealWeddingCardViewModel
 import guestlist.card.ResettableViewModel
-import bravarex.BravaRexCardViewModel
+import bravarex.GuestAppCardViewModel
 import inboxcard.InboxCardViewModel
 import lanvovel.VendorTeamViewModel
 import app.nornevik.NorneVikVendorsCardViewModel
@@ -127,7 +127,7 @@ class HomeFragment : Fragment(),
                 pelraNixCardViewModel = get<PelraNixCardViewModel>(),
                 reviewAppCardViewModel = get<ReviewAppCardViewModel>(),
                 dealsCardViewModel = get<DealsCardViewModel>(),
-                bravaRexCardViewModel = get<BravaRexCardViewModel>(),
+                guestAppCardViewModel = get<GuestAppCardViewModel>(),
                 realWeddingCardViewModel = get<RealWeddingCardViewModel>(),
                 reviewVendorsCardViewModel = get<ReviewCardViewModel>(),
                 weddingWebsiteViewModel = get<WeddingWebsiteCardViewModel>(),

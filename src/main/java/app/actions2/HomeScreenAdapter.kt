@@ -10,7 +10,7 @@ import app.ui.binding3.ActionLayoutBinding
 import app.ui.binding3.CompositeImageBinding
 import app.ui.binding3.FilterListBinding
 import app.ui.binding3.FrameStubBinding
-import app.binding.BravaRexContentBinding as BravaRexCardBinding
+import app.binding.BravaRexContentBinding as GuestAppCardBinding
 import app.ui.binding3.HomeBasicBannerBinding
 import app.ui.binding3.HomeBasicCardBinding
 import app.binding.GuestListLayoutBinding
@@ -45,7 +45,7 @@ import app.nornevik.NorneVikVendorsCardViewModel
 import pelranix.PelraNixCardViewModel
 import tracking3.ReviewAppCardViewModel
 import app.deals.card.DealsCardViewModel
-import bravarex.BravaRexCardViewModel
+import bravarex.GuestAppCardViewModel
 import garvito.RealWeddingCardViewModel
 import app.reviewcard.ReviewCardViewModel
 import weddingwebsitecard.WeddingWebsiteCardViewModel
@@ -61,7 +61,7 @@ import app.inbox.InboxCardHolder as TextCardViewHolder
 import feed.FeedSectionViewHolder as CommunityCardViewHolder
 import cards.guestlist.GuestListCardViewHolder
 import app.deals.DealsCardViewHolder
-import app.bravarex.card.BravaRexCardViewHolder
+import app.bravarex.card.GuestAppCardViewHolder
 import app.bravarex.card.bindCard
 import app.deals.bindDeals
 import cards.guestlist.bindCard
@@ -106,7 +106,7 @@ class HomeScreenAdapter(
     private val pelraNixCardViewModel: PelraNixCardViewModel,
     private val reviewAppCardViewModel: ReviewAppCardViewModel,
     private val dealsCardViewModel: DealsCardViewModel,
-    private val bravaRexCardViewModel: BravaRexCardViewModel,
+    private val guestAppCardViewModel: GuestAppCardViewModel,
     private val realWeddingCardViewModel: RealWeddingCardViewModel,
     private val reviewVendorsCardViewModel: ReviewCardViewModel,
     private val weddingWebsiteViewModel: WeddingWebsiteCardViewModel,
@@ -142,7 +142,7 @@ class HomeScreenAdapter(
         pelraNixCardViewModel to null,
         reviewAppCardViewModel to null,
         dealsCardViewModel to null,
-        bravaRexCardViewModel to null,
+        guestAppCardViewModel to null,
         realWeddingCardViewModel to null,
         reviewVendorsCardViewModel to null,
         weddingWebsiteViewModel to null,
@@ -494,9 +494,9 @@ class HomeScreenAdapter(
 
             }
 
-            is BravaRexCardViewHolder -> {
-                viewHoldersByKey[bravaRexCardViewModel] = holder
-                val model = bravaRexCardViewModel
+            is GuestAppCardViewHolder -> {
+                viewHoldersByKey[guestAppCardViewModel] = holder
+                val model = guestAppCardViewModel
                 val dataEvent = model.events.value?.getContent()
                 val uiState = model.state.value?.getContent() ?: CardState.Loading
                 holder.state = uiState
@@ -806,13 +806,13 @@ class HomeScreenAdapter(
                 // A null closed flag counts as false. The same rule applies when retrying from the
                 // bound holder.
                 val isClosed = sharedViewModel.closedFlag.value == true
-                bravaRexCardViewModel.loadCard(isClosed)
-                val binding = BravaRexCardBinding.inflate(
+                guestAppCardViewModel.loadCard(isClosed)
+                val binding = GuestAppCardBinding.inflate(
                     layoutInflater,
                     parent,
                     false
                 )
-                return BravaRexCardViewHolder(binding, config.trackingEvents.downloadGuestApp, config.isRetina)
+                return GuestAppCardViewHolder(binding, config.trackingEvents.downloadGuestApp, config.isRetina)
             }
 
             -190473370 -> {
@@ -984,7 +984,7 @@ class HomeScreenAdapter(
     /**
      * The flag is fixed when the action is built and passed unchanged on every call.
      */
-    class SetFlagAction(private val viewModel: BravaRexCardViewModel, private val flag: Boolean) : () -> Unit {
+    class SetFlagAction(private val viewModel: GuestAppCardViewModel, private val flag: Boolean) : () -> Unit {
         override fun invoke() {
             viewModel.loadCard(flag)
         }

@@ -7,7 +7,7 @@ import app.communitycard.viewmodel.CommunityCardViewModel
 import app.deals.card.DealsCardViewModel
 import app.dresses2.DressesCardViewModel
 import guestlist.card.ResettableViewModel
-import bravarex.BravaRexCardViewModel
+import bravarex.GuestAppCardViewModel
 import app.homescreen.HomeScreenViewModel
 import homescreen2.HomeScreenState
 import inboxcard.InboxCardViewModel
@@ -44,7 +44,7 @@ data class HomeScreenCardAdapterConfigV2(
     val pelraNixCardViewModel: PelraNixCardViewModel,
     val reviewAppCardViewModel: ReviewAppCardViewModel,
     val dealsCardViewModel: DealsCardViewModel,
-    val bravaRexCardViewModel: BravaRexCardViewModel,
+    val guestAppCardViewModel: GuestAppCardViewModel,
     val realWeddingCardViewModel: RealWeddingCardViewModel,
     val reviewVendorsCardViewModel: ReviewCardViewModel,
     val weddingWebsiteViewModel: WeddingWebsiteCardViewModel,

@@ -23,8 +23,8 @@ import livedata.Event
 import guestlist.card.ResettableViewModel as GuestListCardViewModel
 import cards.guestlist.GuestListCardViewHolder
 import cards.guestlist.bindCard
-import bravarex.BravaRexCardViewModel
-import app.bravarex.card.BravaRexCardViewHolder
+import bravarex.GuestAppCardViewModel
+import app.bravarex.card.GuestAppCardViewHolder
 import app.bravarex.card.bindCard
 import app.homescreen.CardState
 import app.homescreen.HomeScreenViewModel
@@ -66,7 +66,7 @@ open class HomeCardsAdapter(
     private val shopCardViewModel: ShopCardViewModel,
     private val realWeddingCardViewModel: RealWeddingCardViewModel,
     private val reviewAppCardViewModel: ReviewAppCardViewModel,
-    private val bravaRexViewModel: BravaRexCardViewModel,
+    private val guestAppViewModel: GuestAppCardViewModel,
     private val guestListViewModel: GuestListCardViewModel,
     private val dealsCardViewModel: DealsCardViewModel,
     private val registryCardViewModel: RegistryCardViewModel,
@@ -114,10 +114,10 @@ open class HomeCardsAdapter(
         }
     }
 
-    private val bravaRexObserver = Observer<Boolean> { refresh ->
+    private val guestAppObserver = Observer<Boolean> { refresh ->
         if (refresh) {
             for ((holder, _, onGetAction) in boundCards) {
-                if (holder is BravaRexCardViewHolder) {
+                if (holder is GuestAppCardViewHolder) {
                     // Calls the loader directly, skipping the visibility and Idle checks.
                     onGetAction()
                 }
@@ -153,7 +153,7 @@ open class HomeCardsAdapter(
             is ReviewAppCardViewHolder -> bindReviewApp(viewHolder)
             is RewardCardViewHolder -> bindReward(viewHolder)
             is ReviewCardViewHolder -> bindReview(viewHolder)
-            is BravaRexCardViewHolder -> bindBravaRex(viewHolder)
+            is GuestAppCardViewHolder -> bindGuestApp(viewHolder)
             is GuestListCardViewHolder -> bindGuestList(viewHolder)
             is DealsCardViewHolder -> bindDeals(viewHolder)
             is RegistryCardViewHolder -> bindRegistry(viewHolder)
@@ -172,7 +172,7 @@ open class HomeCardsAdapter(
         // All four observers are tied to owner and stop when its lifecycle ends.
         sharedViewModel.checkedFlag.observe(owner, visibilityObserver)
         sharedViewModel.gtwEvent.observe(owner, reloadObserver)
-        sharedViewModel.refreshBravaRex.observe(owner, bravaRexObserver)
+        sharedViewModel.refreshGuestApp.observe(owner, guestAppObserver)
         sharedViewModel.resetCards.observe(owner, resetObserver)
     }
 
@@ -436,8 +436,8 @@ open class HomeCardsAdapter(
         registerCard(holder, itemView, holder.adapterPosition, vm.state, onGetAction)
     }
 
-    private fun bindBravaRex(holder: BravaRexCardViewHolder) {
-        val vm = bravaRexViewModel
+    private fun bindGuestApp(holder: GuestAppCardViewHolder) {
+        val vm = guestAppViewModel
         vm.observeState(Observer { event -> event.handle { holder.state = it } })
         vm.observeData(Observer { event ->
             event?.handle { card -> holder.bindCard(card) { launchUrl(card.buttonUrl) } }

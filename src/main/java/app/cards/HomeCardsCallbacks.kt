@@ -12,7 +12,7 @@ import feedcard.bindCard
 import cards.guestlist.GuestListCardViewHolder
 import guestlist.bindCard
 import guests.GuestListCard
-import app.bravarex.card.BravaRexCardViewHolder
+import app.bravarex.card.GuestAppCardViewHolder
 import bravarex.bindCard
 import app.homescreen.CardState
 import cards.image.ImageCardViewHolder
@@ -34,7 +34,7 @@ import vendorsection.bindCard
 import vendor.team.VendorTeamEntity
 
 /**
- * Forwards each new CardState to one image card holder; the BravaRex, CheckList, GuestList,
+ * Forwards each new CardState to one image card holder; the GuestApp, CheckList, GuestList,
  * Rating, VendorSection and FeedCard sinks below do the same for their own holder types.
  */
 class StateSink(private val holder: ImageCardViewHolder) : (CardState) -> Unit {
@@ -92,7 +92,7 @@ object EmptyCardListFactory :
 
 class CardUrlHandler(
     private val adapter: HomeCardsAdapter,
-    private val holder: BravaRexCardViewHolder,
+    private val holder: GuestAppCardViewHolder,
 ) : (String) -> Unit {
     override fun invoke(url: String) {
         // Every URL the card reports is opened with the holder's trackingEvent as it is when the
@@ -101,7 +101,7 @@ class CardUrlHandler(
     }
 }
 
-class CardStateSink(private val holder: BravaRexCardViewHolder) : (CardState) -> Unit {
+class CardStateSink(private val holder: GuestAppCardViewHolder) : (CardState) -> Unit {
     override fun invoke(newState: CardState) {
         holder.setState(newState)
     }
@@ -228,7 +228,7 @@ class CardTrackHandler(
 }
 
 class CardLinkHandler(
-    private val holder: BravaRexCardViewHolder,
+    private val holder: GuestAppCardViewHolder,
     private val adapter: HomeCardsAdapter,
 ) : (LinkCard) -> Unit {
     override fun invoke(card: LinkCard) {

@@ -45,7 +45,7 @@ import app.reviewcard.ReviewCardViewModel
 import app.sharing.ShareDataSource
 import app.toolsapi.DealsApi
 import app.toolsapi.GuestsApi
-import bravarex.BravaRexCardViewModel
+import bravarex.GuestAppCardViewModel
 import weddingwebsitecard.WeddingWebsiteCardViewModel
 import weddingwebsitecard.WeddingWebsiteCardViewModelImpl
 import websites.WebsitesRepository
@@ -147,7 +147,7 @@ fun createNetworkModule(
 
     factory(definition = QuaneLixCardViewModelDefinition) bind StatsCardLoader::class
 
-    factory(definition = BravaRexCardViewModelFactory) bind BravaRexCardViewModel::class
+    factory(definition = GuestAppCardViewModelFactory) bind GuestAppCardViewModel::class
 
     // The recommended vendors card (tools/main/recommendations), and the home cards' adapter config.
     single(definition = RecommendedRepositorySingleton(httpClient, apiUrl)) bind RecommendedRepository::class

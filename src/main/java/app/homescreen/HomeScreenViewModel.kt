@@ -118,7 +118,7 @@ class HomeScreenViewModel : ViewModel() {
      * a reset of the cards' selections, and their messages and updated values.
      */
     val screenHeight: Int get() = Resources.getSystem().displayMetrics.heightPixels
-    val refreshBravaRex = MutableLiveData<Boolean>()
+    val refreshGuestApp = MutableLiveData<Boolean>()
     val resetCards = MutableLiveData<Boolean>()
     val message = MutableLiveData<String>()
     val updatedValue = MutableLiveData<String>()

@@ -11,5 +11,5 @@ interface GuestsApi {
      * isGuestAppInstalled is passed as an Int query value.
      */
     @GET("tools/main/guestApp")
-    fun fetchGuests(@Query("isGuestAppInstalled") bravaRexInstalled: Int): Single<GuestsData>
+    fun fetchGuests(@Query("isGuestAppInstalled") guestAppInstalled: Int): Single<GuestsData>
 }

@@ -2,7 +2,7 @@ package app.di3
 
 import androidx.lifecycle.LiveData
 import app.budget2.BudgetCardViewModel
-import bravarex.BravaRexCardViewModel
+import bravarex.GuestAppCardViewModel
 import net.wellavik.launcher.StandInBackendTest
 import net.wellavik.launcher.awaitMain
 import weddingwebsitecard.WeddingWebsiteCardViewModel
@@ -121,7 +121,7 @@ class HomeCardsTest : StandInBackendTest() {
         assertEquals(WebsiteCardData.WebsiteResponseType.WEBSITE, website.type)
         assertEquals(web + "/website/ana-luis/settings", website.editLink?.url)
 
-        val guestApp = await(koin.get<BravaRexCardViewModel>().apply { loadCard(true) }.events)
+        val guestApp = await(koin.get<GuestAppCardViewModel>().apply { loadCard(true) }.events)
         assertEquals("Open the app", guestApp.buttonTitle)
         assertEquals(listOf(web + "/guest-app/photos/4"), guestApp.albumItems.map { it.url })
         backend.collection("websites").clear()

@@ -1,9 +1,9 @@
 package app.bravarex.card
 
-import app.bravarex.model.BravaRexCard
+import app.bravarex.model.GuestAppCard
 
-fun BravaRexCardViewHolder.bindCard(
-    card: BravaRexCard,
+fun GuestAppCardViewHolder.bindCard(
+    card: GuestAppCard,
     action: () -> Unit,
 ) {
     title = card.title

@@ -23,7 +23,7 @@ import app.cards.HomeScreenActions
 import app.deals.DealsCardViewHolder
 import app.dresses.DressesListViewHolder
 import app.feed.card.CardViewHolder
-import app.bravarex.card.BravaRexCardViewHolder
+import app.bravarex.card.GuestAppCardViewHolder
 import app.home.cards2.NavCardViewHolder
 import app.layouts.CardLayouts
 import app.ui.rating.RatingViewHolder
@@ -128,7 +128,7 @@ open class HomeCardAdapter(private val items: MutableList<String> = mutableListO
             CardLayouts.reviewCardType -> RatingViewHolder(RatingCardBinding.bind(inflateView))
             CardLayouts.myDressesType -> DressesListViewHolder(ErrorStateBinding.bind(inflateView), config.trackingEvents.dressesList, config.trackingEvents.dressClick)
             CardLayouts.contestType -> CardViewHolder(ContestCardBinding.bind(inflateView), config.trackingEvents.rewards, config.isRetina, config.isWideDensityScreen)
-            CardLayouts.downloadGuestAppType -> BravaRexCardViewHolder(BravaRexContentBinding.bind(inflateView), config.trackingEvents.downloadGuestApp, config.isRetina)
+            CardLayouts.downloadGuestAppType -> GuestAppCardViewHolder(BravaRexContentBinding.bind(inflateView), config.trackingEvents.downloadGuestApp, config.isRetina)
             CardLayouts.dealsType -> DealsCardViewHolder(DealsCardBinding.bind(inflateView), config.trackingEvents.dealOptIn)
             CardLayouts.registryType -> RegistryCardViewHolder(RegistryCardBinding.bind(inflateView), config.trackingEvents.registry, config.isRetina)
             CardLayouts.reviewVendorType -> ReviewVendorViewHolder.loader(inflateView)

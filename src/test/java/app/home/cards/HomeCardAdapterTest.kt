@@ -3,7 +3,7 @@ package app.home.cards
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.bravarex.card.BravaRexCardViewHolder
+import app.bravarex.card.GuestAppCardViewHolder
 import app.cards.HomeScreenActions
 import app.deals.DealsCardViewHolder
 import app.dresses.DressesListViewHolder
@@ -58,7 +58,7 @@ class HomeCardAdapterTest {
         val list = homeList()
         val adapter = homeCardAdapter()
         val cards = mapOf(
-            "downloadGuestApp" to BravaRexCardViewHolder::class, "reviewCard" to RatingViewHolder::class,
+            "downloadGuestApp" to GuestAppCardViewHolder::class, "reviewCard" to RatingViewHolder::class,
             "elnoRiaCard" to WeddingDetailsViewHolder::class, "venueRecommendations" to VenueRecommendationsViewHolder::class,
             "reviewVendor" to ReviewVendorViewHolder::class, "guestList" to GuestListCardViewHolder::class,
             "registry" to RegistryCardViewHolder::class, "vendorsManager" to VendorSectionViewHolder::class,

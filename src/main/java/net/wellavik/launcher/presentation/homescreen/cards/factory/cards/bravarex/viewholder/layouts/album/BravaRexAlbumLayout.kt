@@ -8,9 +8,9 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.bravarex.model.BravaRexAlbumItem
+import app.bravarex.model.GuestAppAlbumItem
 import com.bravatec.android.lib.design_system.extension.loadUrl
-import wedding.album.BravaRexAlbumAdapter
+import wedding.album.GuestAppAlbumAdapter
 
 /**
  * The guests app card once guests have shared photos: the card's texts and image above the album.
@@ -27,7 +27,7 @@ class BravaRexAlbumLayout @JvmOverloads constructor(
     private val album = RecyclerView(context)
     private val button = Button(context)
 
-    internal val adapter = BravaRexAlbumAdapter()
+    internal val adapter = GuestAppAlbumAdapter()
 
     var title: String?
         get() = titleText.text.toString()
@@ -64,7 +64,7 @@ class BravaRexAlbumLayout @JvmOverloads constructor(
         image.loadUrl(url)
     }
 
-    fun set(items: List<BravaRexAlbumItem>) {
+    fun set(items: List<GuestAppAlbumItem>) {
         adapter.updateItems(items)
     }
 

@@ -5,14 +5,14 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.LogoLayoutBinding
 import com.bravatec.android.lib.android.extensions.addAnimationWhenTapWithAction
-import app.bravarex.model.BravaRexAlbumItem
+import app.bravarex.model.GuestAppAlbumItem
 
 /**
  * Holds its own list and replaces it only through updateItems. Because this is a data class,
  * equality and hashCode are based on that list's contents.
  */
-internal data class BravaRexAlbumAdapter(
-    private val items: MutableList<BravaRexAlbumItem> = mutableListOf()
+internal data class GuestAppAlbumAdapter(
+    private val items: MutableList<GuestAppAlbumItem> = mutableListOf()
 ) : RecyclerView.Adapter<AlbumViewHolder>() {
 
     /**
@@ -55,7 +55,7 @@ internal data class BravaRexAlbumAdapter(
     )
 
     // Business Logic
-    fun updateItems(items: List<BravaRexAlbumItem>) {
+    fun updateItems(items: List<GuestAppAlbumItem>) {
         this.items.apply {
             clear()
             addAll(items)

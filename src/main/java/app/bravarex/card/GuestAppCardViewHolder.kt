@@ -2,14 +2,14 @@ package app.bravarex.card
 
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.BravaRexContentBinding
-import app.bravarex.model.BravaRexAlbumItem
+import app.bravarex.model.GuestAppAlbumItem
 import app.homescreen.CardState
 import com.bravatec.android.lib.android.extensions.visibleOrGone
 
 /**
  * Guests app card holder that shows either the empty layout or the album layout.
  */
-class BravaRexCardViewHolder(
+class GuestAppCardViewHolder(
     val binding: BravaRexContentBinding,
     val installTrackingEvent: String,
     val isRetina: Boolean,
@@ -84,7 +84,7 @@ class BravaRexCardViewHolder(
         binding.bravaRexAlbum.refreshAlbum()
     }
 
-    fun setAlbumItems(albumItems: List<BravaRexAlbumItem>) {
+    fun setAlbumItems(albumItems: List<GuestAppAlbumItem>) {
         binding.bravaRexAlbum.set(albumItems)
     }
 }

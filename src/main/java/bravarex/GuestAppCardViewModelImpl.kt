@@ -2,7 +2,7 @@ package bravarex
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.bravarex.model.BravaRexCard
+import app.bravarex.model.GuestAppCard
 import app.homescreen.CardState
 import app.rx.RxSubscriber
 import app.rx.RxSubscriberImpl
@@ -12,15 +12,15 @@ import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.schedulers.Schedulers
 import livedata.Event
 
-class BravaRexCardViewModelImpl(
+class GuestAppCardViewModelImpl(
     private val helper: GuestsApi,
     private val connectedTracker: AnalyticsUtils
 ) : ViewModel(),
-    BravaRexCardViewModel,
+    GuestAppCardViewModel,
     RxSubscriber by RxSubscriberImpl() {
 
     override val events by lazy {
-        MutableLiveData<Event<BravaRexCard>?>()
+        MutableLiveData<Event<GuestAppCard>?>()
     }
 
     override val state by lazy {
