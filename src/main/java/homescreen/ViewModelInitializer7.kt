@@ -8,10 +8,10 @@ import app.koin.ext.resolveScope
 import app.labels.Labeled
 import app.parameters.ParametersDefinition
 import app.viewmodel.ViewModelResolver
-import stats.card.viewmodel.QuaneLixCardViewModel
+import stats.card.viewmodel.StatsCardViewModel
 
 /**
- * Builds a QuaneLixCardViewModel lazily; nothing is resolved until invoke, so the store and
+ * Builds a StatsCardViewModel lazily; nothing is resolved until invoke, so the store and
  * extras are read at first access.
  */
 public class ViewModelInitializer7(
@@ -27,7 +27,7 @@ public class ViewModelInitializer7(
         // creation extras apply.
         val extras = extrasProducer?.invoke() ?: fragment.getDefaultViewModelCreationExtras()
         return ViewModelResolver.resolveViewModel(
-            modelClass = QuaneLixCardViewModel::class,
+            modelClass = StatsCardViewModel::class,
             store = store,
             extras = extras,
             qualifier = qualifier,

@@ -95,7 +95,7 @@ class HomeScreenAdapter(
     private val config: HomeScreenCardAdapterConfig,
     private val sharedViewModel: HomeScreenViewModel,
     private val analyticsUtils: AnalyticsUtils,
-    private val quaneLixCardViewModel: StatsCardLoader,
+    private val statsCardViewModel: StatsCardLoader,
     private val myVendorViewModel: VendorTeamViewModel,
     private val shopCardViewModel: ShopCardViewModel,
     private val checkListCardViewModel: CheckListCardViewModel,
@@ -131,7 +131,7 @@ class HomeScreenAdapter(
 
     // Holder currently bound to each card's view model
     val viewHoldersByKey = mutableMapOf<StatefulViewModel<*>, RecyclerView.ViewHolder?>(
-        quaneLixCardViewModel to null,
+        statsCardViewModel to null,
         myVendorViewModel to null,
         shopCardViewModel to null,
         checkListCardViewModel to null,
@@ -184,9 +184,9 @@ class HomeScreenAdapter(
     // field, leaves that view model unchanged, but preloadedCards is still replaced, so a null
     // clears the guest layer source.
     fun updatePreloadedCards(loadedCards: PreloadedCards?) {
-        loadedCards?.quaneLix?.let { stats ->
-            quaneLixCardViewModel.events.value = Event(stats)
-            quaneLixCardViewModel.state.value = Event(CardState.Idle)
+        loadedCards?.stats?.let { stats ->
+            statsCardViewModel.events.value = Event(stats)
+            statsCardViewModel.state.value = Event(CardState.Idle)
         }
         loadedCards?.vendorsManager?.let { vendor ->
             myVendorViewModel.events.value = Event(vendor)
@@ -242,8 +242,8 @@ class HomeScreenAdapter(
         when (holder) {
 
             is HomeCardViewHolder -> {
-                viewHoldersByKey[quaneLixCardViewModel] = holder
-                val model = quaneLixCardViewModel
+                viewHoldersByKey[statsCardViewModel] = holder
+                val model = statsCardViewModel
                 val dataEvent = model.events.value?.getContent()
                 // The Event is read with peekContent, so binding never consumes it, and a rebind
                 // shows the same data again. With no state set yet, the holder renders Loading.
@@ -656,8 +656,8 @@ class HomeScreenAdapter(
                 // This card, and the vendors card, can already be filled by updatePreloadedCards.
                 // A fetch runs only when no data event has been set yet, so preloaded data is not
                 // fetched twice.
-                if (quaneLixCardViewModel.events.value == null) {
-                    quaneLixCardViewModel.get()
+                if (statsCardViewModel.events.value == null) {
+                    statsCardViewModel.get()
                 }
                 val binding = RecyclerFrameBinding.inflate(
                     layoutInflater,

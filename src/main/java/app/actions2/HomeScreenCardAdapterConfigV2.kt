@@ -33,7 +33,7 @@ data class HomeScreenCardAdapterConfigV2(
     val isUserLogged: LiveData<Boolean>,
     val homeScreenState: HomeScreenState,
     val sharedViewModel: HomeScreenViewModel,
-    val quaneLixCardViewModel: StatsCardLoader,
+    val statsCardViewModel: StatsCardLoader,
     val myVendorViewModel: VendorTeamViewModel,
     val shopCardViewModel: ShopCardViewModel,
     val checkListCardViewModel: CheckListCardViewModel,

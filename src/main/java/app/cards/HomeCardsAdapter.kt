@@ -52,8 +52,8 @@ import shop.ShopCardViewModel
 import cards.image.ImageCardViewHolder as ShopCardViewHolder
 import cards.image.bindCard
 import galtarel.WeddingDetailsViewHolder as StaticCardViewHolder
-import stats.card.viewmodel.StatsCardLoader as QuaneLixCardViewModel
-import app.home.cards2.NavCardViewHolder as QuaneLixCardViewHolder
+import stats.card.viewmodel.StatsCardLoader as StatsCardViewModel
+import app.home.cards2.NavCardViewHolder as StatsCardViewHolder
 import app.home.cards2.bindCard
 import weddingwebsitecard.WeddingWebsiteCardViewModel as WebsitesCardViewModel
 import website.WebsitesCardViewHolder
@@ -76,7 +76,7 @@ open class HomeCardsAdapter(
     private val norneVikViewModel: NorneVikVendorsCardViewModel,
     private val checkListViewModel: CheckListCardViewModel,
     private val websitesViewModel: WebsitesCardViewModel,
-    private val quaneLixViewModel: QuaneLixCardViewModel,
+    private val statsViewModel: StatsCardViewModel,
     private val myVendorViewModel: VendorTeamViewModel
 ) : HomeScreenActions {
 
@@ -163,7 +163,7 @@ open class HomeCardsAdapter(
             is CheckListCardViewHolder -> bindCheckList(viewHolder)
             is WebsitesCardViewHolder -> bindWebsites(viewHolder)
             is VendorTeamViewHolder -> bindMyVendor(viewHolder)
-            is QuaneLixCardViewHolder -> bindQuaneLix(viewHolder)
+            is StatsCardViewHolder -> bindStats(viewHolder)
             is StaticCardViewHolder -> bindStaticCard(viewHolder)
         }
     }
@@ -459,16 +459,16 @@ open class HomeCardsAdapter(
         }
     }
 
-    private fun bindQuaneLix(holder: QuaneLixCardViewHolder) {
-        val vm = quaneLixViewModel
+    private fun bindStats(holder: StatsCardViewHolder) {
+        val vm = statsViewModel
         vm.observeState(Observer { event -> event.handle { holder.state = it } })
         vm.observeData(Observer { event -> event?.handle { card -> holder.bindCard(card) { url, _ -> launchUrl(url, holder.clickTrackingEvent) } } })
         // Uses the preloaded stats when there are any, otherwise loads them
         val onGetAction: () -> Unit = {
-            val quaneLix = getPreloadedCards()?.quaneLix
-            vm.state.value = Event(if (quaneLix != null) CardState.Loaded else CardState.Loading)
-            if (quaneLix != null) {
-                vm.events.value = Event(quaneLix)
+            val stats = getPreloadedCards()?.stats
+            vm.state.value = Event(if (stats != null) CardState.Loaded else CardState.Loading)
+            if (stats != null) {
+                vm.events.value = Event(stats)
             } else {
                 vm.get()
             }

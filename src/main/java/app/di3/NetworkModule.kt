@@ -37,7 +37,7 @@ import app.budget2.BudgetCardViewModel
 import app.budget2.BudgetViewModel
 import app.communitycard.viewmodel.CommunityCardViewModel
 import app.deals.card.DealsCardViewModel
-import app.quanelix.QuaneLixSource
+import app.quanelix.StatsSource
 import app.homescreen.usecase.GetCommunityCardUseCase
 import app.registry.RegistrySource
 import app.registry2.RegistryCardViewModel
@@ -114,7 +114,7 @@ fun createNetworkModule(
 
     single(definition = ApiServiceSingleDefinition(httpClient, apiUrl)) bind ReviewRepository::class
 
-    single(definition = ApiFactoryNine(httpClient, apiUrl)) bind QuaneLixSource::class
+    single(definition = ApiFactoryNine(httpClient, apiUrl)) bind StatsSource::class
 
     single(definition = ApiFactoryFive(httpClient, apiUrl)) bind WebsitesRepository::class
 
@@ -145,7 +145,7 @@ fun createNetworkModule(
 
     factory(definition = ReviewCardViewModelDefinition) bind ReviewCardViewModel::class
 
-    factory(definition = QuaneLixCardViewModelDefinition) bind StatsCardLoader::class
+    factory(definition = StatsCardViewModelDefinition) bind StatsCardLoader::class
 
     factory(definition = GuestAppCardViewModelFactory) bind GuestAppCardViewModel::class
 

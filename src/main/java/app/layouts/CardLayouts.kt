@@ -18,7 +18,7 @@ object CardLayouts {
     val dealsType = R.layout.home_deals_card
     val tasksType = R.layout.home_card_tasks
     val myDressesType = R.layout.home_card_dresses
-    val quaneLixType = R.layout.home_card_list
+    val statsType = R.layout.home_card_list
     val contestType = R.layout.home_card_contest
     val norneVikType = R.layout.home_card_nornevik
     val websiteType = R.layout.home_card_website

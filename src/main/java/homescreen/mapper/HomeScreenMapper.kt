@@ -2,7 +2,7 @@ package homescreen.mapper
 
 import mapper.BaseMapper
 import q20.toEntity
-import quanelix.QuaneLixMapper.responseToEntity
+import quanelix.StatsMapper.responseToEntity
 import tracking.toTrackingParams
 import soldetro.VendorReviewsButtonEntity
 import soldetro.VendorReviewsButtonGroupEntity

@@ -15,7 +15,7 @@ import app.binding.LoadingCardBinding
 import app.binding.HomeStateBinding as RatingCardBinding
 import app.binding.RegistryCardBinding
 import app.binding.HomeScreenStateBinding as TasksCardBinding
-import app.binding.HomeCardListBinding as QuaneLixCardBinding
+import app.binding.HomeCardListBinding as StatsCardBinding
 import app.binding.ListScreenBinding as VendorsManagerCardBinding
 import app.binding.VenueRecommendationsCardBinding
 import app.binding.WebsitesStateBinding
@@ -69,7 +69,7 @@ open class HomeCardAdapter(private val items: MutableList<String> = mutableListO
         "deals" -> CardLayouts.dealsType
         "tasks" -> CardLayouts.tasksType
         "myDresses" -> CardLayouts.myDressesType
-        "quaneLix" -> CardLayouts.quaneLixType
+        "quaneLix" -> CardLayouts.statsType
         "contest" -> CardLayouts.contestType
         "norneVik" -> CardLayouts.norneVikType
         "website" -> CardLayouts.websiteType
@@ -142,7 +142,7 @@ open class HomeCardAdapter(private val items: MutableList<String> = mutableListO
             CardLayouts.vendorsManagerType -> VendorSectionViewHolder(VendorsManagerCardBinding.bind(inflateView), { viewModel.openVendorSearch.postValue(true) }, { item -> viewModel.openVendorTeamItem.postValue(item) })
             // Like the other branches, this binding wraps inflateView, so the view inflated above
             // is the one used for this card.
-            CardLayouts.quaneLixType -> NavCardViewHolder(QuaneLixCardBinding.bind(inflateView), config.trackingEvents.summaryClick, config.trackingEvents.vendorsSummary, config.trackingEvents.budgetSummary, config.trackingEvents.checklistSummary, config.trackingEvents.guestsSummary, config.trackingEvents.websiteSummary)
+            CardLayouts.statsType -> NavCardViewHolder(StatsCardBinding.bind(inflateView), config.trackingEvents.summaryClick, config.trackingEvents.vendorsSummary, config.trackingEvents.budgetSummary, config.trackingEvents.checklistSummary, config.trackingEvents.guestsSummary, config.trackingEvents.websiteSummary)
             CardLayouts.venueRecommendationsType -> VenueRecommendationsViewHolder(VenueRecommendationsCardBinding.bind(inflateView), config.trackingEvents.recommendationClick)
             CardLayouts.norneVikType -> CategoryCardViewHolder(NorneVikCardBinding.bind(inflateView), config.trackingEvents.recommendationClick) { category -> viewModel.openVendorSearchDialog.postValue(category) }
             // Receives whatever preloaded guest layer the factory holds when this holder is

@@ -6,7 +6,7 @@ import app.gesture.Dimens
 import quanelix.ItemKind
 import quanelix.ListItem
 import app.homescreen.CardState
-import app.quanelix.adapter.QuaneLixCardAdapter
+import app.quanelix.adapter.StatsCardAdapter
 import com.bravatec.android.lib.android.extensions.addSpaceBetweenItems
 
 /**
@@ -26,7 +26,7 @@ class NavCardViewHolder(
      * Lazy so the same adapter exists before init attaches it to the list and is shared by all
      * later updates.
      */
-    val adapter by lazy { QuaneLixCardAdapter() }
+    val adapter by lazy { StatsCardAdapter() }
     var state: CardState = CardState.Idle
         set(value) {
             field = value
@@ -63,7 +63,7 @@ class NavCardViewHolder(
 }
 
 private fun RecyclerView.setupList(
-    adapter: QuaneLixCardAdapter
+    adapter: StatsCardAdapter
 ) {
     // Spacing is read in pixels from the view's own resources, so it follows the device density.
     this.adapter = adapter

@@ -8,7 +8,7 @@ import vendor.team.VendorTeamEntity
  * Each preloaded card is nullable independently, so any card may be missing.
  */
 data class PreloadedCardsEntity(
-    val quaneLix: NavCard?,
+    val stats: NavCard?,
     val vendorsManager: VendorTeamEntity?,
     val weddingDetails: WeddingDetailsEntity?
 )

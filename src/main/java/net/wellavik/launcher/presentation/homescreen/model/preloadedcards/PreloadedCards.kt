@@ -5,7 +5,7 @@ import quanelix.NavCard
 import vendor.team.VendorTeamEntity
 
 data class PreloadedCards(
-    val quaneLix: NavCard?,
+    val stats: NavCard?,
     val vendorsManager: VendorTeamEntity?,
     val weddingDetails: WeddingDetails?
 )

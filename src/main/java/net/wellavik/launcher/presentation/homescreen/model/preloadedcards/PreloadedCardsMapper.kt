@@ -4,7 +4,7 @@ import elnoria.WeddingDetails
 import net.wellavik.domain.homescreen.main.model.PreloadedCardsEntity
 
 fun PreloadedCardsEntity.getMap(): PreloadedCards = PreloadedCards(
-    quaneLix = quaneLix,
+    stats = stats,
     vendorsManager = vendorsManager,
     weddingDetails = weddingDetails?.let { WeddingDetails(it.title, it.subtitle, it.buttonTitle, it.imageUrl) }
 )

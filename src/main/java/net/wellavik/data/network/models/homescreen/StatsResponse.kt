@@ -3,6 +3,6 @@ package net.wellavik.data.network.models.homescreen
 /**
  * Card whose item list, and each item in it, may be null.
  */
-data class QuaneLixResponse(
-    val items: List<QuaneLixItem?>?,
+data class StatsResponse(
+    val items: List<StatsItem?>?,
 ) : CardData()

@@ -5,14 +5,14 @@ import androidx.lifecycle.ViewModel
 import app.homescreen.CardState
 import app.rx.RxSubscriber
 import app.rx.RxSubscriberImpl
-import app.quanelix.QuaneLixSource
+import app.quanelix.StatsSource
 import quanelix.NavCard
 import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
 import livedata.Event
 import io.reactivex.rxjava3.kotlin.addTo
 
-data class QuaneLixCardViewModel(
-  val useCase: QuaneLixSource,
+data class StatsCardViewModel(
+  val useCase: StatsSource,
   private val analyticsUtils: AnalyticsUtils
 ) : ViewModel(), StatsCardLoader, RxSubscriber by RxSubscriberImpl() {
 

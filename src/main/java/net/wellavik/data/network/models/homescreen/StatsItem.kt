@@ -3,7 +3,7 @@ package net.wellavik.data.network.models.homescreen
 /**
  * Counts num and total are strings, not numbers, so any arithmetic needs parsing first.
  */
-data class QuaneLixItem(
+data class StatsItem(
     val title: String?,
     val secondaryLabel: String?,
     val url: String?,

@@ -6,6 +6,6 @@ import io.reactivex.rxjava3.core.Single
 /**
  * Exposes the tools stats as a single NavCard stream for the home screen.
  */
-interface QuaneLixSource {
+interface StatsSource {
     val stats: Single<NavCard>
 }

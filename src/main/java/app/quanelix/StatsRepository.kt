@@ -1,8 +1,8 @@
 package app.quanelix
 
-import app.toolsapi.QuaneLixApi
+import app.toolsapi.StatsApi
 import quanelix.NavCard
-import quanelix.QuaneLixMapper
+import quanelix.StatsMapper
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
 
@@ -10,15 +10,15 @@ import io.reactivex.rxjava3.schedulers.Schedulers
  * Builds the stats card from the remote tools stats API; each read of stats starts a new request
  * chain.
  */
-class QuaneLixRepository(
-    private val quaneLixService: QuaneLixApi
-) : QuaneLixSource {
+class StatsRepository(
+    private val statsService: StatsApi
+) : StatsSource {
 
     // Fetches on the io scheduler and maps the response to a card.
     override val stats: Single<NavCard>
         get() =
-            quaneLixService.fetchQuaneLix()
+            statsService.fetchStats()
                 .subscribeOn(Schedulers.io())
-                .map(QuaneLixMapper::toQuaneLixEntity)
+                .map(StatsMapper::toStatsEntity)
 
 }

@@ -3,6 +3,6 @@ package net.wellavik.data.network.models.homescreen
 /**
  * Wrapper holding the nullable tools stats payload under response.
  */
-data class QuaneLixData(
-    val response: QuaneLixResponse?,
+data class StatsData(
+    val response: StatsResponse?,
 )

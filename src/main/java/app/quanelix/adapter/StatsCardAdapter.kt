@@ -10,7 +10,7 @@ import quanelix.ItemKind
 import quanelix.ListItem
 import com.bravatec.android.lib.android.extensions.addAnimationWhenTapWithAction
 
-data class QuaneLixCardAdapter(
+data class StatsCardAdapter(
     val items: MutableList<ListItem> = mutableListOf(),
 ) : RecyclerView.Adapter<CardItemViewHolder>() {
 

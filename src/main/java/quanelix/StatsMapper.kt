@@ -2,28 +2,28 @@ package quanelix
 
 import com.bravatec.android.lib.base.extensions.convert
 import net.wellavik.core.core_domain_tracking.domain.entities.events.GoogleAnalyticsEvent
-import net.wellavik.data.network.models.homescreen.QuaneLixData
-import net.wellavik.data.network.models.homescreen.QuaneLixItem
-import net.wellavik.data.network.models.homescreen.QuaneLixResponse
+import net.wellavik.data.network.models.homescreen.StatsData
+import net.wellavik.data.network.models.homescreen.StatsItem
+import net.wellavik.data.network.models.homescreen.StatsResponse
 
-object QuaneLixMapper {
+object StatsMapper {
 
     /**
      * A missing response yields an empty card with no tracking instead of failing.
      */
-    fun toQuaneLixEntity(quaneLixData: QuaneLixData): NavCard =
-        quaneLixData.response?.responseToEntity() ?: NavCard(
+    fun toStatsEntity(statsData: StatsData): NavCard =
+        statsData.response?.responseToEntity() ?: NavCard(
             items = emptyList(),
             cardShowTracking = null,
         )
 
-    fun QuaneLixResponse.responseToEntity(): NavCard = NavCard(
+    fun StatsResponse.responseToEntity(): NavCard = NavCard(
         items = items?.mapNotNull { it?.itemToEntity() } ?: ArrayList(),
         cardShowTracking = trackingParams?.show
             ?.convert(GoogleAnalyticsEvent::class),
     )
 
-    fun QuaneLixItem.itemToEntity(): ListItem = ListItem(
+    fun StatsItem.itemToEntity(): ListItem = ListItem(
         title = this.title.orEmpty(),
         reminder = this.label.orEmpty(),
         status = secondaryLabel.orEmpty(),

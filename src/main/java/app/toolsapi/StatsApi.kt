@@ -1,14 +1,14 @@
 package app.toolsapi
 
-import net.wellavik.data.network.models.homescreen.QuaneLixData
+import net.wellavik.data.network.models.homescreen.StatsData
 import io.reactivex.rxjava3.core.Single
 import retrofit2.http.GET
 
-interface QuaneLixApi {
+interface StatsApi {
 
     /**
      * GET request for the tools stats data.
      */
     @GET("tools/main/stats")
-    fun fetchQuaneLix(): Single<QuaneLixData>
+    fun fetchStats(): Single<StatsData>
 }
