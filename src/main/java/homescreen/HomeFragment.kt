@@ -60,7 +60,7 @@ import app.navigation.FragmentHost
 import app.home.sheet.ImagePicker
 import app.home.sheet.ImagesHost
 import imagepicker.ImageSource
-import app.pellarex.ui.PellaRexDialog
+import app.pellarex.ui.ShareCountdownDialog
 import livedata.Event
 import app.main.MainViewModel
 import app.home.events.HomeEvent
@@ -347,7 +347,7 @@ class HomeFragment : Fragment(),
             }
 
             // The countdown header's share opens the countdown to share.
-            setOnSecondaryAction { viewModel.state.pellaRexEvent.value = Event(true) }
+            setOnSecondaryAction { viewModel.state.shareCountdownEvent.value = Event(true) }
         }.also {
             adapter = it
         }
@@ -531,10 +531,10 @@ class HomeFragment : Fragment(),
         state.openChatEvent.observe(viewLifecycleOwner) { event ->
             event?.handle { openMessages() }
         }
-        state.pellaRexEvent.observe(viewLifecycleOwner) { event ->
+        state.shareCountdownEvent.observe(viewLifecycleOwner) { event ->
             // The countdown layer loads its own content.
             event?.handle {
-                PellaRexDialog().show(requireActivity().supportFragmentManager, PellaRexDialog::class.java.simpleName)
+                ShareCountdownDialog().show(requireActivity().supportFragmentManager, ShareCountdownDialog::class.java.simpleName)
             }
         }
         state.externalUrl.observe(viewLifecycleOwner) {

@@ -5,12 +5,12 @@ import com.bravatec.android.lib.base.classes.NoInternet
 import com.bravatec.android.lib.base.interfaces.Converter
 import net.wellavik.core.core_domain_user.domain.entities.userprofile.UpdateUserFieldsInput
 import net.wellavik.core.core_domain_user.usecases.saveuserprofile.SaveUserProfileV2Input
-import domain.repositories.PellaRexRepository
+import domain.repositories.ShareCountdownRepository
 import domain.repositories.UserProfileRepository
 import kotlin.coroutines.cancellation.CancellationException
 
 class SaveUserProfileUseCaseImpl(
-    private val repository: PellaRexRepository,
+    private val repository: ShareCountdownRepository,
     private val repositoryV2: UserProfileRepository,
 ) : SaveUserProfileUseCase, Converter {
 

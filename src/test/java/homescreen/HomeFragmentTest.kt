@@ -5,7 +5,7 @@ import net.wellavik.launcher.StandInBackendTest
 import android.widget.EditText
 import androidx.appcompat.view.menu.MenuBuilder
 import net.wellavik.planner.multi.home.presentation.views.HomeScreenToolbar
-import app.pellarex.ui.PellaRexDialog
+import app.pellarex.ui.ShareCountdownDialog
 import app.reviews2.ReviewsDialogFragment
 import app.ui.binding3.CompositeImageBinding
 import app.ui.binding3.ImageGridBinding
@@ -340,7 +340,7 @@ class HomeFragmentTest : StandInBackendTest() {
         val header = { awaitValue { list.findViewHolderForAdapterPosition(0)?.itemView?.let(CompositeImageBinding::bind)?.takeIf { it.footer.firstValue.text == "100" } } }
         home.requireActivity().touch { header().header.image4 }
         home.requireActivity().touch { header().header.image3 }
-        val dialog = awaitValue { home.requireActivity().supportFragmentManager.findFragmentByTag(PellaRexDialog::class.java.simpleName) as? PellaRexDialog }
+        val dialog = awaitValue { home.requireActivity().supportFragmentManager.findFragmentByTag(ShareCountdownDialog::class.java.simpleName) as? ShareCountdownDialog }
         val countdown = awaitValue { dialog.viewBinding }
         // Share is on before the countdown loads, off once it shows, and on again once its image has loaded.
         awaitMain { countdown.title.text.isNotEmpty() && countdown.button.componentEnabled }

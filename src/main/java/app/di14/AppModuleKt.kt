@@ -8,7 +8,7 @@ import app.user.data.MoreMenuDataSource
 import app.user.data.NotificationsDataSource
 import app.user.data.RemoteMoreMenuDataSourceImpl
 import app.user.data.RemoteNotificationDataSourceImpl
-import app.user.data.RemotePellaRexDataSource
+import app.user.data.RemoteShareCountdownDataSource
 import app.user.data.RemoteUserDataSourceImpl
 import app.user.data.RemoteUserDataSourceV2
 import app.user.data.RemoteUserDataSourceV2Impl
@@ -18,7 +18,7 @@ import app.user.data.RemoteWebImageUploadDataSource
 import app.user.data.RemoteWebImageUploadDataSourceImpl
 import user.data.repository.MoreMenuRepositoryImpl
 import user.data.repository.NotificationRepositoryImpl
-import user.data.repository.PellaRexRepositoryImpl
+import user.data.repository.ShareCountdownRepositoryImpl
 import user.data.repository.UserProfileRepositoryImpl
 import user.data.repository.UserSettingsRepositoryImpl
 import user.data.repository.WebImageUploadRepositoryImpl
@@ -34,7 +34,7 @@ import deleteaccount.DeleteUserAccountUseCase
 import deleteaccount.DeleteUserAccountUseCaseImpl
 import domain.repositories.MoreMenuRepository
 import domain.repositories.NotificationsSettingsRepository
-import domain.repositories.PellaRexRepository
+import domain.repositories.ShareCountdownRepository
 import domain.repositories.UserProfileRepository
 import domain.repositories.UserSettingsRepository
 import domain.repositories.WebImageUploader
@@ -58,8 +58,8 @@ import userprofile.SaveUserProfileUseCase
 import userprofile.SaveUserProfileUseCaseImpl
 import userroles.UserRolesProvider
 import userroles.UserRolesProviderImpl
-import usecase2.PellaRexUseCase
-import usecase2.GetPellaRexUseCaseImpl
+import usecase2.ShareCountdownUseCase
+import usecase2.GetShareCountdownUseCaseImpl
 import usersettings.UserSettingsUseCase
 import usersettings.GetUserSettingsUseCaseImpl
 
@@ -87,7 +87,7 @@ fun createAppModule(
             )
         } bind MoreMenuDataSource::class
 
-        // This instance is registered only under its own class and RemotePellaRexDataSource.
+        // This instance is registered only under its own class and RemoteShareCountdownDataSource.
         // A consumer that asks for any other interface it implements will not resolve through this
         // entry.
         single {
@@ -96,7 +96,7 @@ fun createAppModule(
                 coreApiUrl = coreApiUrl,
                 isInternetAvailable = isInternetAvailable,
             )
-        } bind RemotePellaRexDataSource::class
+        } bind RemoteShareCountdownDataSource::class
 
         single {
             RemoteUserSettingsDataSourceImpl(
@@ -136,10 +136,10 @@ fun createAppModule(
         } bind MoreMenuRepository::class
 
         single {
-            PellaRexRepositoryImpl(
+            ShareCountdownRepositoryImpl(
                 remoteDS = get(),
             )
-        } bind PellaRexRepository::class
+        } bind ShareCountdownRepository::class
 
         single {
             UserProfileRepositoryImpl(
@@ -194,10 +194,10 @@ fun createAppModule(
         } bind SaveUserProfileUseCase::class
 
         single {
-            GetPellaRexUseCaseImpl(
+            GetShareCountdownUseCaseImpl(
                 repository = get(),
             )
-        } bind PellaRexUseCase::class
+        } bind ShareCountdownUseCase::class
 
         single {
             GetUserSettingsUseCaseImpl(

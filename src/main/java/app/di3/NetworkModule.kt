@@ -30,8 +30,8 @@ import app.feedback2.GiveFeedbackViewModelImpl
 import com.bravatec.android.lib.android.extensions.getDeviceName
 import org.koin.android.ext.koin.androidContext
 import session.UserProvider
-import home.pellarex.PellaRexViewModel
-import home.pellarex.PellaRexViewModelImpl
+import home.pellarex.ShareCountdownViewModel
+import home.pellarex.ShareCountdownViewModelImpl
 import org.koin.androidx.viewmodel.dsl.viewModel
 import app.budget2.BudgetCardViewModel
 import app.budget2.BudgetViewModel
@@ -214,7 +214,7 @@ fun createNetworkModule(
     }
 
     // The share countdown dialog's view model.
-    viewModel { PellaRexViewModelImpl(get(), get()) } bind PellaRexViewModel::class
+    viewModel { ShareCountdownViewModelImpl(get(), get()) } bind ShareCountdownViewModel::class
 
     // The expanded vendor filters: their directory services, repositories and view model.
     single<AppConfig>(definition = AppConfigDefinition(httpClient, apiUrl))

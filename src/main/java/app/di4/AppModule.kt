@@ -16,8 +16,8 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.bind
 import org.koin.dsl.module
-import home.pellarex.PellaRexViewModel
-import home.pellarex.PellaRexViewModelImpl
+import home.pellarex.ShareCountdownViewModel
+import home.pellarex.ShareCountdownViewModelImpl
 import userprovider.UserProvider
 import java.util.Locale
 
@@ -67,14 +67,14 @@ val appModule = module {
         )
     } bind EditProfileViewModel::class
 
-    // The bind lets callers request PellaRexViewModel and get this implementation; without
+    // The bind lets callers request ShareCountdownViewModel and get this implementation; without
     // it only the concrete type resolves.
     viewModel {
-        PellaRexViewModelImpl(
-            pellaRexUseCase = get(),
+        ShareCountdownViewModelImpl(
+            shareCountdownUseCase = get(),
             analyticsUtils = get()
         )
-    } bind PellaRexViewModel::class
+    } bind ShareCountdownViewModel::class
 
     // Takes the same dependencies as EditProfileViewModelImpl plus userProvider, and is bound to
     // ProfileViewModel rather than EditProfileViewModel, so both versions can be resolved side by

@@ -81,7 +81,7 @@ open class IncludedHeaderBinding {
     val externalUrl = MutableLiveData<String?>()
     val positionEvent = MutableLiveData<Event<Pair<Int, Int>>>()
     val imageOptionsEvent = MutableLiveData<Event<ImageSource>>()
-    val pellaRexEvent = MutableLiveData<Event<Boolean>>()
+    val shareCountdownEvent = MutableLiveData<Event<Boolean>>()
 
     val screenState = MutableLiveData<Event<CardState>>()
     val loginChangedEvent = MutableLiveData<Event<Boolean>>()

@@ -1,6 +1,6 @@
 package app.userprofile
 
-import domain.repositories.PellaRexRepository
+import domain.repositories.ShareCountdownRepository
 import domain.repositories.UserProfileRepository
 import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.NoInternet
@@ -9,7 +9,7 @@ import kotlin.coroutines.cancellation.CancellationException
 import kotlin.reflect.KClass
 
 class GetUserProfileUseCaseImpl(
-    private val repository: PellaRexRepository,
+    private val repository: ShareCountdownRepository,
     private val repositoryV2: UserProfileRepository
 ) : GetUserProfileUseCase, Converter {
 

@@ -4,29 +4,29 @@ import com.bravatec.android.lib.base.classes.NoInternet
 import com.bravatec.android.lib.base.classes.PojoResponse
 import com.bravatec.android.lib.base.interfaces.Converter
 import com.bravatec.android.lib.http_client.client.HttpClient
-import net.wellavik.core.core_domain_user.data.entities.pellarex.RemotePellaRexEntity
-import user.PellaRexApi
+import net.wellavik.core.core_domain_user.data.entities.pellarex.RemoteShareCountdownEntity
+import user.ShareCountdownApi
 
 @Suppress("TooManyFunctions")
 class RemoteUserDataSourceImpl(
     private val httpClient: HttpClient,
     private val coreApiUrl: Lazy<String>,
     private val isInternetAvailable: () -> Boolean,
-) : Converter, RemotePellaRexDataSource {
+) : Converter, RemoteShareCountdownDataSource {
 
     /**
      * Built on first use, so the base URL is read only when the first request is made, not at
      * construction.
      */
     private val apiService = lazy {
-        httpClient.create(PellaRexApi::class.java, coreApiUrl.value)
+        httpClient.create(ShareCountdownApi::class.java, coreApiUrl.value)
     }
 
     /**
      * Returns null when the unwrapped response body is null; throws NoInternet if connectivity is
      * lost after the call.
      */
-    override suspend fun getPellaRex(): RemotePellaRexEntity? = getPellaRexApi().getPellaRex().unwrapResponse()
+    override suspend fun getShareCountdown(): RemoteShareCountdownEntity? = getShareCountdownApi().getShareCountdown().unwrapResponse()
 
     // Connectivity is checked once the request has returned; without it the response is discarded.
     fun <T : Any> PojoResponse<T>.unwrapResponse(): T {
@@ -39,5 +39,5 @@ class RemoteUserDataSourceImpl(
         }
     }
 
-    fun getPellaRexApi(): PellaRexApi = apiService.value
+    fun getShareCountdownApi(): ShareCountdownApi = apiService.value
 }

@@ -6,7 +6,7 @@ import net.wellavik.libs.lib_tracking.domain.entities.b
 /**
  * Domain copy of the countdown; trackingInfo is assigned from the argument.
  */
-class PellaRex(
+class ShareCountdown(
     val title: String?,
     val description: String?,
     val countdownImageUrl: String?,

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import app.dialog2.ToolbarDialogFragment
 import app.res.StringIds
 import events.SharedEvents
-import app.state4.PellaRexState
+import app.state4.ShareCountdownState
 import app.ui.binding3.DetailScreenBinding
 import com.google.android.material.appbar.AppBarLayout
 import com.bravatec.android.lib.design_system.extension.playAccessibilitySpeaker
@@ -22,13 +22,13 @@ import net.wellavik.libraries.base.classes.ViewState
 import com.bravatec.android.lib.base.extensions.convert
 import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
 import com.bravatec.android.lib.tracking.utils.DonutWorryTrackingFormatter
-import home.pellarex.PellaRexViewModel
-import home.pellarex.PellaRexViewModelImpl
+import home.pellarex.ShareCountdownViewModel
+import home.pellarex.ShareCountdownViewModelImpl
 import net.wellavik.core.core_domain_tracking.domain.entities.events.GoogleAnalyticsEvent
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class PellaRexDialog : ToolbarDialogFragment(), PellaRexView {
+class ShareCountdownDialog : ToolbarDialogFragment(), ShareCountdownView {
     // region Properties
     private val analyticsUtils: AnalyticsUtils by inject()
     private val tracker: SharedEvents by inject()
@@ -44,7 +44,7 @@ class PellaRexDialog : ToolbarDialogFragment(), PellaRexView {
      */
     private val appBar: AppBarLayout? by lazy { viewBinding?.appBar }
     override fun getAppBarLayout(): AppBarLayout? = appBar
-    private val viewModel: PellaRexViewModel by viewModel<PellaRexViewModelImpl>()
+    private val viewModel: ShareCountdownViewModel by viewModel<ShareCountdownViewModelImpl>()
 
     // endregion
 
@@ -66,7 +66,7 @@ class PellaRexDialog : ToolbarDialogFragment(), PellaRexView {
         observeViewModel()
         // Observers are attached first, so the states this load produces reach the observers
         // above.
-        viewModel.loadPellaRex()
+        viewModel.loadShareCountdown()
     }
 
     override fun onDestroyView() {
@@ -84,17 +84,17 @@ class PellaRexDialog : ToolbarDialogFragment(), PellaRexView {
         viewBinding.errorView.bindLifecycle(viewModel, this)
     }
 
-    private fun renderState(state: PellaRexState) {
+    private fun renderState(state: ShareCountdownState) {
         when (state) {
-            is PellaRexState.Active -> {
+            is ShareCountdownState.Active -> {
                 viewBinding?.let { binding ->
-                    val pellaRex = state.pellaRex
-                    setToolbarTitle(pellaRex.title)
-                    binding.title.text = pellaRex.description
+                    val shareCountdown = state.shareCountdown
+                    setToolbarTitle(shareCountdown.title)
+                    binding.title.text = shareCountdown.description
                     binding.dots.visible()
                     binding.image.gone()
                     binding.imageError.gone()
-                    countdownImageUrl = pellaRex.countdownImageUrl
+                    countdownImageUrl = shareCountdown.countdownImageUrl
                     requestWritePermission()
                     trackScreenView(this)
                     binding.button.apply {
@@ -102,12 +102,12 @@ class PellaRexDialog : ToolbarDialogFragment(), PellaRexView {
                         // enables it, so sharing depends on whatever sets imageUri and the enabled
                         // flag elsewhere.
                         componentEnabled = false
-                        pellaRex.button?.title?.let { text = it }
+                        shareCountdown.button?.title?.let { text = it }
                         setSafeOnClickListener {
                             // Tracking runs only when the button carries tracking params that
                             // convert to an event with non-empty javascript; otherwise the tap
                             // goes straight to sharing.
-                            pellaRex.button?.trackingParams?.convert(GoogleAnalyticsEvent::class)
+                            shareCountdown.button?.trackingParams?.convert(GoogleAnalyticsEvent::class)
                                 ?.javascript
                                 ?.takeIf { it.isNotEmpty() }
                                 ?.let {
@@ -133,7 +133,7 @@ class PellaRexDialog : ToolbarDialogFragment(), PellaRexView {
         // receives below.
         val toolbarText = DonutWorryTrackingFormatter().formatNativeErrorMessage(
             error !is ErrorResponse.NoInternet,
-            PellaRexDialog::class.java.simpleName,
+            ShareCountdownDialog::class.java.simpleName,
             null
         )
 
@@ -161,7 +161,7 @@ class PellaRexDialog : ToolbarDialogFragment(), PellaRexView {
 
             when (state) {
                 is ViewState.Content<*> -> {
-                    (state.value as? PellaRexState)?.let {
+                    (state.value as? ShareCountdownState)?.let {
                         renderState(it)
                     }
                 }

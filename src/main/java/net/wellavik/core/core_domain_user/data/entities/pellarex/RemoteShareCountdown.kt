@@ -7,7 +7,7 @@ import net.wellavik.libs.lib_tracking.data.entities.b
  * Response model for a share-countdown payload; every field is nullable, so a missing key leaves
  * null rather than failing.
  */
-class RemotePellaRex(
+class RemoteShareCountdown(
     val title: String?,
     val description: String?,
     val countdownImageUrl: String?,

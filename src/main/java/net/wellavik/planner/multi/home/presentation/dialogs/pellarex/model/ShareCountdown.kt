@@ -8,7 +8,7 @@ import com.google.gson.JsonElement
  * by this class.
  */
 @Keep
-class PellaRex(
+class ShareCountdown(
     val title: String?,
     val description: String?,
     val countdownImageUrl: String?,

@@ -23,7 +23,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-interface PellaRexImageHost {
+interface ShareCountdownImageHost {
     val viewBinding: DetailScreenBinding?
     val imageUrl: String?
     var savedImageUri: Uri?

@@ -5,7 +5,7 @@ import com.google.gson.JsonElement
 /**
  * Share-countdown payload; tracking data stays as raw JSON so its shape is not fixed here.
  */
-class RemotePellaRexEntity(
+class RemoteShareCountdownEntity(
     val title: String?,
     val description: String?,
     val countdownImageUrl: String?,

@@ -3,13 +3,13 @@ package usecase2
 import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.NoInternet
 import com.bravatec.android.lib.base.interfaces.Converter
-import domain.repositories.PellaRexRepository
+import domain.repositories.ShareCountdownRepository
 import kotlin.coroutines.cancellation.CancellationException
 import kotlin.reflect.KClass
 
-class GetPellaRexUseCaseImpl(
-    private val repository: PellaRexRepository
-) : PellaRexUseCase, Converter {
+class GetShareCountdownUseCaseImpl(
+    private val repository: ShareCountdownRepository
+) : ShareCountdownUseCase, Converter {
 
     /**
      * Conversion failures are caught too, so they surface as Unexpected rather than raw
@@ -17,7 +17,7 @@ class GetPellaRexUseCaseImpl(
      */
     override suspend fun <T : Any> invoke(type: KClass<T>): T =
         try {
-            convert(repository.fetchPellaRex(), type)
+            convert(repository.fetchShareCountdown(), type)
         } catch (cancellation: CancellationException) {
             throw cancellation
         } catch (exception: Throwable) {

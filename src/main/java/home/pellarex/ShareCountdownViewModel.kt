@@ -7,8 +7,8 @@ import net.wellavik.libraries.base.classes.ViewState
 /**
  * Exposes share countdown loading as a single view state stream.
  */
-interface PellaRexViewModel : BaseView {
+interface ShareCountdownViewModel : BaseView {
     val state: LiveData<ViewState>
 
-    fun loadPellaRex()
+    fun loadShareCountdown()
 }

@@ -3,7 +3,7 @@ package app.pellarex.ui
 import android.net.Uri
 import androidx.fragment.app.Fragment
 import app.ui.binding3.DetailScreenBinding
-import app.ui.pellarex.PellaRexImageHost
+import app.ui.pellarex.ShareCountdownImageHost
 import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
 import org.koin.android.ext.android.get
 
@@ -11,7 +11,7 @@ import org.koin.android.ext.android.get
  * The share-countdown screen: its image host downloads the countdown image (countdownImageUrl)
  * to the gallery, and the saved image (imageUri) is what the share button sends.
  */
-interface PellaRexView : PellaRexImageHost {
+interface ShareCountdownView : ShareCountdownImageHost {
     override var viewBinding: DetailScreenBinding?
     var imageUri: Uri?
     var countdownImageUrl: String?

@@ -5,7 +5,7 @@ import com.google.gson.JsonElement
 /**
  * Tracking data stays as raw Gson JsonElement, unparsed.
  */
-class PellaRexEntity(
+class ShareCountdownEntity(
     val title: String?,
     val description: String?,
     val countdownImageUrl: String?,
