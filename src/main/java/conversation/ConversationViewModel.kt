@@ -245,18 +245,18 @@ class ConversationViewModel(
         analyticsUtils.trackInWebView(javascript)
     }
 
-    override fun isRecommendedVendor(pelraNix: ConversationResponse.PelraNix?): Boolean {
+    override fun isRecommendedVendor(recommendedVendors: ConversationResponse.RecommendedVendors?): Boolean {
         // The URL must be non-empty and match the platform web URL pattern; the vendor then also
         // needs either a complete booked or a complete default title and button text. A title
         // without its button text does not count.
         val hasRedirectionURL =
-            pelraNix?.url?.isNotEmpty() == true && Patterns.WEB_URL.matcher(
-                pelraNix.url
+            recommendedVendors?.url?.isNotEmpty() == true && Patterns.WEB_URL.matcher(
+                recommendedVendors.url
             ).matches()
         val hasBookedContent =
-            pelraNix?.bookedTitle?.isNotEmpty() == true && pelraNix.bookedButtonText?.isNotEmpty() == true
+            recommendedVendors?.bookedTitle?.isNotEmpty() == true && recommendedVendors.bookedButtonText?.isNotEmpty() == true
         val hasDefaultContent =
-            pelraNix?.defaultTitle?.isNotEmpty() == true && pelraNix.defaultButtonText?.isNotEmpty() == true
+            recommendedVendors?.defaultTitle?.isNotEmpty() == true && recommendedVendors.defaultButtonText?.isNotEmpty() == true
         return hasRedirectionURL && (hasBookedContent || hasDefaultContent)
     }
 

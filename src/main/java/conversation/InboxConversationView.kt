@@ -35,5 +35,5 @@ interface InboxConversationView : BaseView {
     fun getProcesses(): List<AttachmentUpload>
     fun removeAttachment(process: AttachmentUpload)
     fun getVendor(): ConversationResponse.Vendor?
-    fun isRecommendedVendor(pelraNix: ConversationResponse.PelraNix?): Boolean
+    fun isRecommendedVendor(recommendedVendors: ConversationResponse.RecommendedVendors?): Boolean
 }

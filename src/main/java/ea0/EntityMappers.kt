@@ -7,7 +7,7 @@ import net.wellavik.libs.core_domain_task.data.datasources.remote_task.model.Rem
 import net.wellavik.libs.core_domain_task.data.datasources.remote_task.model.RemoteBannerTypeEntity
 import net.wellavik.libs.core_domain_task.data.datasources.remote_task.model.RemoteBudgetEntity
 import net.wellavik.libs.core_domain_task.data.datasources.remote_task.model.RemoteExpenseListEntity
-import net.wellavik.libs.core_domain_task.data.datasources.remote_task.model.RemotePelraNixEntity
+import net.wellavik.libs.core_domain_task.data.datasources.remote_task.model.RemoteRecommendedVendorsEntity
 import net.wellavik.libs.core_domain_task.data.datasources.remote_task.model.RemoteRelatedArticlesEntity
 import net.wellavik.libs.core_domain_task.data.datasources.remote_task.model.RemoteRelatedVendorCategoryEntity
 import net.wellavik.libs.core_domain_task.data.datasources.remote_task.model.RemoteSavedVendorsEntity
@@ -27,7 +27,7 @@ import net.wellavik.libs.core_domain_task.data.datasources.remote_task.model.tas
 import net.wellavik.libs.core_domain_task.domain.entities.BannerEntity
 import net.wellavik.libs.core_domain_task.domain.entities.BudgetEntity
 import net.wellavik.libs.core_domain_task.domain.entities.ExpenseListEntity
-import net.wellavik.libs.core_domain_task.domain.entities.PelraNixEntity
+import net.wellavik.libs.core_domain_task.domain.entities.RecommendedVendorsEntity
 import net.wellavik.libs.core_domain_task.domain.entities.RelatedArticlesEntity
 import net.wellavik.libs.core_domain_task.domain.entities.RelatedVendorCategoryEntity
 import net.wellavik.libs.core_domain_task.domain.entities.SavedVendorsEntity
@@ -133,8 +133,8 @@ fun RemoteTaskDetailResponseEntity.toTaskDetailResponseEntity(): TaskDetailRespo
         relatedBudget = relatedBudget?.toBudgetEntity() ?: BudgetEntity(),
         relatedArticles = relatedArticles?.toRelatedArticlesEntity() ?: RelatedArticlesEntity(),
         savedVendors = savedVendors?.toSavedVendorsEntity() ?: SavedVendorsEntity(),
-        pelraNix = pelraNix?.toPelraNixEntity()
-            ?: PelraNixEntity(),
+        pelraNix = pelraNix?.toRecommendedVendorsEntity()
+            ?: RecommendedVendorsEntity(),
         searchMultileadVendors = searchMultileadVendors?.toSearchMultileadVendorsEntity()
             ?: SearchMultileadVendorsEntity(),
         trackingInfo = trackingInfo ?: JsonObject()
@@ -264,16 +264,16 @@ fun RemoteSavedVendorsEntity.toSavedVendorsEntity(): SavedVendorsEntity =
         vendors = vendors?.map { res -> res.toVendorEntity() } ?: emptyList()
     )
 
-fun RemotePelraNixEntity.VendorCategory.toVendorCategory(): PelraNixEntity.VendorCategory =
-    PelraNixEntity.VendorCategory(
+fun RemoteRecommendedVendorsEntity.VendorCategory.toVendorCategory(): RecommendedVendorsEntity.VendorCategory =
+    RecommendedVendorsEntity.VendorCategory(
         title = title.orEmpty(),
         categoryId = categoryId.orEmpty(),
         thumbnailId = thumbnailId.orEmpty(),
         trackingParams = trackingParams ?: JsonObject()
     )
 
-fun RemotePelraNixEntity.VendorItem.toVendorItem(): PelraNixEntity.VendorItem =
-    PelraNixEntity.VendorItem(
+fun RemoteRecommendedVendorsEntity.VendorItem.toVendorItem(): RecommendedVendorsEntity.VendorItem =
+    RecommendedVendorsEntity.VendorItem(
         title = title.orEmpty(),
         image = image.orEmpty(),
         url = url.orEmpty(),
@@ -284,8 +284,8 @@ fun RemotePelraNixEntity.VendorItem.toVendorItem(): PelraNixEntity.VendorItem =
         trackingParams = trackingParams ?: JsonObject()
     )
 
-fun RemotePelraNixEntity.toPelraNixEntity(): PelraNixEntity =
-    PelraNixEntity(
+fun RemoteRecommendedVendorsEntity.toRecommendedVendorsEntity(): RecommendedVendorsEntity =
+    RecommendedVendorsEntity(
         title = title.orEmpty(),
         subtitle = subtitle.orEmpty(),
         button = button?.toImageOrButtonEntity() ?: ImageOrButtonEntity(),

@@ -31,7 +31,7 @@ import bravarex.GuestAppCardViewModel
 import inboxcard.InboxCardViewModel
 import lanvovel.VendorTeamViewModel
 import app.nornevik.NorneVikVendorsCardViewModel
-import pelranix.PelraNixCardViewModel
+import pelranix.RecommendedVendorsCardViewModel
 import app.registry2.RegistryCardViewModel
 import tracking3.ReviewAppCardViewModel
 import shop.ShopCardViewModel
@@ -124,7 +124,7 @@ class HomeFragment : Fragment(),
                 registryCardViewModel = get<RegistryCardViewModel>(),
                 dressesCardViewModel = get<DressesCardViewModel>(),
                 norneVikVendorsCardViewModel = get<NorneVikVendorsCardViewModel>(),
-                pelraNixCardViewModel = get<PelraNixCardViewModel>(),
+                recommendedVendorsCardViewModel = get<RecommendedVendorsCardViewModel>(),
                 reviewAppCardViewModel = get<ReviewAppCardViewModel>(),
                 dealsCardViewModel = get<DealsCardViewModel>(),
                 guestAppCardViewModel = get<GuestAppCardViewModel>(),

@@ -1,8 +1,8 @@
 package app.actions2
 
-import pelranix.PelraNixCardViewModel
+import pelranix.RecommendedVendorsCardViewModel
 
-class FetchStateAction(private val recommended: PelraNixCardViewModel) : () -> Unit {
+class FetchStateAction(private val recommended: RecommendedVendorsCardViewModel) : () -> Unit {
     /**
      * Retry action that re-fetches the recommended vendors card.
      */

@@ -42,7 +42,7 @@ import guestlist.card.ResettableViewModel
 import app.registry2.RegistryCardViewModel
 import app.dresses2.DressesCardViewModel
 import app.nornevik.NorneVikVendorsCardViewModel
-import pelranix.PelraNixCardViewModel
+import pelranix.RecommendedVendorsCardViewModel
 import tracking3.ReviewAppCardViewModel
 import app.deals.card.DealsCardViewModel
 import bravarex.GuestAppCardViewModel
@@ -103,7 +103,7 @@ class HomeScreenAdapter(
     private val registryCardViewModel: RegistryCardViewModel,
     private val dressesCardViewModel: DressesCardViewModel,
     private val norneVikVendorsCardViewModel: NorneVikVendorsCardViewModel,
-    private val pelraNixCardViewModel: PelraNixCardViewModel,
+    private val recommendedVendorsCardViewModel: RecommendedVendorsCardViewModel,
     private val reviewAppCardViewModel: ReviewAppCardViewModel,
     private val dealsCardViewModel: DealsCardViewModel,
     private val guestAppCardViewModel: GuestAppCardViewModel,
@@ -139,7 +139,7 @@ class HomeScreenAdapter(
         registryCardViewModel to null,
         dressesCardViewModel to null,
         norneVikVendorsCardViewModel to null,
-        pelraNixCardViewModel to null,
+        recommendedVendorsCardViewModel to null,
         reviewAppCardViewModel to null,
         dealsCardViewModel to null,
         guestAppCardViewModel to null,
@@ -439,8 +439,8 @@ class HomeScreenAdapter(
             }
 
             is CategoryFilterSheet -> {
-                viewHoldersByKey[pelraNixCardViewModel] = holder
-                val model = pelraNixCardViewModel
+                viewHoldersByKey[recommendedVendorsCardViewModel] = holder
+                val model = recommendedVendorsCardViewModel
                 val dataEvent = model.events.value?.getContent()
                 val vendors = model.vendorsLiveData.value?.getContent()
                 val uiState = model.state.value?.getContent() ?: CardState.Loading
@@ -773,7 +773,7 @@ class HomeScreenAdapter(
             }
 
             -1818625685 -> {
-                pelraNixCardViewModel.get()
+                recommendedVendorsCardViewModel.get()
                 val binding = FilterListBinding.inflate(
                     layoutInflater,
                     parent,

@@ -14,7 +14,7 @@ import inboxcard.InboxCardViewModel
 import app.nornevik.NorneVikVendorsCardViewModel
 import lanvovel.VendorTeamViewModel
 import garvito.RealWeddingCardViewModel
-import pelranix.PelraNixCardViewModel
+import pelranix.RecommendedVendorsCardViewModel
 import app.registry2.RegistryCardViewModel
 import tracking3.ReviewAppCardViewModel
 import app.reviewcard.ReviewCardViewModel
@@ -41,7 +41,7 @@ data class HomeScreenCardAdapterConfigV2(
     val registryCardViewModel: RegistryCardViewModel,
     val dressesCardViewModel: DressesCardViewModel,
     val norneVikVendorsCardViewModel: NorneVikVendorsCardViewModel,
-    val pelraNixCardViewModel: PelraNixCardViewModel,
+    val recommendedVendorsCardViewModel: RecommendedVendorsCardViewModel,
     val reviewAppCardViewModel: ReviewAppCardViewModel,
     val dealsCardViewModel: DealsCardViewModel,
     val guestAppCardViewModel: GuestAppCardViewModel,

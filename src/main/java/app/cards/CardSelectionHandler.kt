@@ -3,7 +3,7 @@ package app.cards
 import app.vendors.model.FilterState
 import app.vendors.VendorsCardViewHolder
 import app.vendors.bindFilterState
-import pelranix.PelraNixCardViewModel
+import pelranix.RecommendedVendorsCardViewModel
 
 /**
  * Binds the filter state with card, refresh, category and rating callbacks that share this holder,
@@ -12,7 +12,7 @@ import pelranix.PelraNixCardViewModel
 internal class CardSelectionHandler(
     private val holder: VendorsCardViewHolder,
     private val adapter: HomeCardsAdapter,
-    private val viewModel: PelraNixCardViewModel,
+    private val viewModel: RecommendedVendorsCardViewModel,
 ) : (FilterState) -> Unit {
     override fun invoke(card: FilterState) {
         bindFilterState(

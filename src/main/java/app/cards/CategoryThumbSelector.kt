@@ -1,10 +1,10 @@
 package app.cards
 
 import app.vendors.VendorsCardViewHolder
-import pelranix.PelraNixCardViewModel
+import pelranix.RecommendedVendorsCardViewModel
 
 internal class CategoryThumbSelector(
-    private val viewModel: PelraNixCardViewModel,
+    private val viewModel: RecommendedVendorsCardViewModel,
     private val holder: VendorsCardViewHolder,
 ) : (String, String) -> Unit {
     /**

@@ -36,8 +36,8 @@ import lanvovel.VendorTeamViewModel
 import app.vendor.ui.VendorSectionViewHolder as VendorTeamViewHolder
 import app.vendor.ui.bindSection
 import net.wellavik.launcher.presentation.homescreen.model.preloadedcards.PreloadedCards
-import pelranix.PelraNixCardViewModel
-import venues.VenueRecommendationsViewHolder as PelraNixCardViewHolder
+import pelranix.RecommendedVendorsCardViewModel
+import venues.VenueRecommendationsViewHolder as RecommendedVendorsCardViewHolder
 import app.registry2.RegistryCardViewModel
 import registry.RegistryCardViewHolder
 import app.reviewcard.ReviewCardViewModel
@@ -72,7 +72,7 @@ open class HomeCardsAdapter(
     private val registryCardViewModel: RegistryCardViewModel,
     private val reviewCardViewModel: ReviewCardViewModel,
     private val dressesViewModel: DressesCardViewModel,
-    private val recommendedViewModel: PelraNixCardViewModel,
+    private val recommendedViewModel: RecommendedVendorsCardViewModel,
     private val norneVikViewModel: NorneVikVendorsCardViewModel,
     private val checkListViewModel: CheckListCardViewModel,
     private val websitesViewModel: WebsitesCardViewModel,
@@ -158,7 +158,7 @@ open class HomeCardsAdapter(
             is DealsCardViewHolder -> bindDeals(viewHolder)
             is RegistryCardViewHolder -> bindRegistry(viewHolder)
             is DressesCardViewHolder -> bindDresses(viewHolder)
-            is PelraNixCardViewHolder -> bindPelraNix(viewHolder)
+            is RecommendedVendorsCardViewHolder -> bindRecommendedVendors(viewHolder)
             is NorneVikVendorsCardViewHolder -> bindNorneVik(viewHolder)
             is CheckListCardViewHolder -> bindCheckList(viewHolder)
             is WebsitesCardViewHolder -> bindWebsites(viewHolder)
@@ -268,7 +268,7 @@ open class HomeCardsAdapter(
         sharedViewModel.info.postValue(Event(url))
     }
 
-    private fun bindPelraNix(holder: PelraNixCardViewHolder) {
+    private fun bindRecommendedVendors(holder: RecommendedVendorsCardViewHolder) {
         val vm = recommendedViewModel
         // The holder has no views to bind yet; the card only loads.
         val onGetAction: () -> Unit = { vm.get() }

@@ -3,13 +3,13 @@ package app.cards
 import app.homescreen.CardState
 import livedata.Event
 import app.vendors.VendorsCardViewHolder
-import pelranix.PelraNixCardViewModel
+import pelranix.RecommendedVendorsCardViewModel
 
 /**
  * Reloads vendors and keeps the category the holder had selected, if there is one.
  */
 internal class LoadCategoryAction(
-    private val viewModel: PelraNixCardViewModel,
+    private val viewModel: RecommendedVendorsCardViewModel,
     private val holder: VendorsCardViewHolder,
 ) : () -> Unit {
     override fun invoke() {

@@ -12,7 +12,7 @@ import app.nornevik.NorneVikVendorsCardViewModelImpl
 import app.toolsapi.NorneVikApi
 import app.usecase.NorneVikUseCase
 import dresses.DressRepository
-import pelranix.PelraNixCardViewModel
+import pelranix.RecommendedVendorsCardViewModel
 import app.reviews4.GuestListTracker
 import tracking3.ReviewAppCardViewModel
 import app.budget.BudgetRepository
@@ -151,7 +151,7 @@ fun createNetworkModule(
 
     // The recommended vendors card (tools/main/recommendations), and the home cards' adapter config.
     single(definition = RecommendedRepositorySingleton(httpClient, apiUrl)) bind RecommendedRepository::class
-    factory(definition = PelraNixCardViewModelDefinition) bind PelraNixCardViewModel::class
+    factory(definition = RecommendedVendorsCardViewModelDefinition) bind RecommendedVendorsCardViewModel::class
     single(definition = HomeToolsAnalyticsSingleton)
     // The home v1's cards (homescreen2.HomeScreenFragment): its owner and the activity's shared home state are passed.
     factory<HomeScreenActions>(named("hscFactoryV1")) { (owner: LifecycleOwner, shared: SharedHomeState) ->

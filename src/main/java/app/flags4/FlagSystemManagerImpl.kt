@@ -122,7 +122,7 @@ class FlagSystemManagerImpl(
             "native_guestlist_enabled" to isNativeGuestlistEnabled,
             "guestlist_rsvp_enabled" to guestListRsvpEnabled,
             "native_inbox_conversation_enabled" to isNativeInboxConversationEnabled,
-            "native_inbox_recommended_vendors_banner_enabled" to isNativeInboxPelraNixBannerEnabled,
+            "native_inbox_recommended_vendors_banner_enabled" to isNativeInboxRecommendedVendorsBannerEnabled,
             "optional_date_onboarding" to isOptionalDateOnboardingEnabled,
             "role_field_on_top" to isRoleFieldOnTop,
             "web_mix_test_enabled" to isWebMixEnabled,
@@ -392,7 +392,7 @@ class FlagSystemManagerImpl(
         const val isNativeGuestlistEnabled = true
         const val guestListRsvpEnabled = false
         const val isNativeInboxConversationEnabled = true
-        const val isNativeInboxPelraNixBannerEnabled = true
+        const val isNativeInboxRecommendedVendorsBannerEnabled = true
         const val isOptionalDateOnboardingEnabled = true
         const val isRoleFieldOnTop = false
         const val isWebMixEnabled = false

@@ -29,7 +29,7 @@ import quanelix.ItemKind
 import stats.card.viewmodel.StatsCardLoader
 import app.dresses2.DressesCardViewModel
 import app.nornevik.NorneVikVendorsCardViewModel
-import pelranix.PelraNixCardViewModel
+import pelranix.RecommendedVendorsCardViewModel
 import shop.ShopCardViewModel
 
 /**
@@ -173,7 +173,7 @@ class HomeCardsTest : StandInBackendTest() {
         byCategory.get("1", "1")
         assertEquals(listOf("Casa del Lago", "Villa Aurora"), await(byCategory.vendors).map { it.title }.sorted())
 
-        val recommended = koin.get<PelraNixCardViewModel>().apply { get() }
+        val recommended = koin.get<RecommendedVendorsCardViewModel>().apply { get() }
         assertEquals(4, await(recommended.events).items.size)
         recommended.get("3", "3")
         assertEquals(listOf("Flor y Nata Catering"), await(recommended.vendorsLiveData).map { it.title })

@@ -16,7 +16,7 @@ class ConversationEntity(
     val messages: List<Message> = emptyList(),
     val vendor: Vendor?,
     val trackingInfo: JsonElement?,
-    val pelraNix: PelraNix? = null
+    val pelraNix: RecommendedVendors? = null
 ) {
     class Lead(
         val id: Int,
@@ -63,7 +63,7 @@ class ConversationEntity(
      * Unlike the other types here, this is a data class, so two instances with the same fields
      * compare equal and can be copied with changes.
      */
-    data class PelraNix(
+    data class RecommendedVendors(
         val defaultTitle: String? = null,
         val defaultButtonText: String? = null,
         val imgSrc1: String? = null,

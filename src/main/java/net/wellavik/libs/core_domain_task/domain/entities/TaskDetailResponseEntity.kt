@@ -11,7 +11,7 @@ data class TaskDetailResponseEntity(
     val relatedBudget: BudgetEntity,
     val relatedArticles: RelatedArticlesEntity,
     val savedVendors: SavedVendorsEntity,
-    val pelraNix: PelraNixEntity,
+    val pelraNix: RecommendedVendorsEntity,
     val searchMultileadVendors: SearchMultileadVendorsEntity,
     val trackingInfo: JsonElement
 )

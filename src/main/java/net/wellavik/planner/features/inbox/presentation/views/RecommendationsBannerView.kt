@@ -36,7 +36,7 @@ constructor(
      * onOpen gets the page url and the open tracking; onClose the close tracking, after the banner hides.
      */
     fun bind(
-        recommendations: ConversationResponse.PelraNix,
+        recommendations: ConversationResponse.RecommendedVendors,
         onOpen: (url: String, tracking: String?) -> Unit,
         onClose: (tracking: String?) -> Unit,
     ) {

@@ -16,7 +16,7 @@ class RemoteConversationEntity(
     val hasDistinctUsers: Boolean? = null,
     val whoIAm: String? = null,
     val trackingInfo: JsonElement?,
-    val pelraNix: PelraNix? = null
+    val pelraNix: RecommendedVendors? = null
 
 ) {
     class Lead(
@@ -56,7 +56,7 @@ class RemoteConversationEntity(
      * Data classes, unlike the sibling types, so equality and copy compare and duplicate all
      * fields.
      */
-    data class PelraNix(
+    data class RecommendedVendors(
         val defaultTitle: String? = null,
         val defaultButtonText: String? = null,
         val imgSrc1: String? = null,

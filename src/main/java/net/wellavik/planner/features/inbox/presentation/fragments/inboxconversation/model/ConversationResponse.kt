@@ -19,7 +19,7 @@ class ConversationResponse(
     val messages: List<Message> = emptyList(),
     val vendor: Vendor?,
     val trackingInfo: NativeDataTracking?,
-    val pelraNix: PelraNix? = null
+    val pelraNix: RecommendedVendors? = null
 ) {
     @Keep
     class Lead(
@@ -79,7 +79,7 @@ class ConversationResponse(
 
     @Keep
     @ConsistentCopyVisibility
-    data class PelraNix(
+    data class RecommendedVendors(
         val defaultTitle: String? = null,
         val defaultButtonText: String? = null,
         val imgSrc1: String? = null,

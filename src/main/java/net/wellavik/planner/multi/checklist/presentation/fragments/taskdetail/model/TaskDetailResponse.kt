@@ -18,7 +18,7 @@ data class TaskDetailResponse(
     val relatedBudget: Budget,
     val relatedArticles: RelatedArticles,
     val savedVendors: SavedVendors,
-    val pelraNix: PelraNix,
+    val pelraNix: RecommendedVendors,
     val searchMultileadVendors: SearchMultileadVendors,
     val trackingInfo: NativeDataTracking
 ) {
@@ -57,7 +57,7 @@ data class TaskDetailResponse(
      * trackingParams stays an untyped JsonElement, so its shape is never checked when parsed.
      */
     @Keep
-    data class PelraNix(
+    data class RecommendedVendors(
         val title: String,
         val subtitle: String,
         val button: ImageOrButton,

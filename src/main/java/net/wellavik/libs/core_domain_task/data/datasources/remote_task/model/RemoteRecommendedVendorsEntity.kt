@@ -8,7 +8,7 @@ import net.wellavik.libs.core_domain_task.data.datasources.remote_task.model.tas
  * Every field is nullable, so a payload missing any key still parses and callers must handle each
  * absent value; trackingParams stays a raw JsonElement because its shape is not fixed here.
  */
-data class RemotePelraNixEntity(
+data class RemoteRecommendedVendorsEntity(
     val title: String?,
     val subtitle: String?,
     val button: RemoteImageOrButtonEntity?,

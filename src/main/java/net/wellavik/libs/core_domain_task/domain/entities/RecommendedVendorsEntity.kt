@@ -5,10 +5,10 @@ import com.google.gson.JsonObject
 import net.wellavik.libs.core_domain_task.domain.entities.tasklist.ImageOrButtonEntity
 
 /**
- * Every field has a default, so a bare PelraNixEntity() is a valid empty value;
+ * Every field has a default, so a bare RecommendedVendorsEntity() is a valid empty value;
  * trackingParams defaults to an empty JsonObject rather than null.
  */
-data class PelraNixEntity(
+data class RecommendedVendorsEntity(
     val title: String = "",
     val subtitle: String = "",
     val button: ImageOrButtonEntity = ImageOrButtonEntity(),

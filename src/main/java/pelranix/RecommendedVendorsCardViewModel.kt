@@ -11,7 +11,7 @@ import ratings.RatingItem
  * Card view model whose results are published through getEvents as FilterState, with card progress
  * exposed through getState.
  */
-interface PelraNixCardViewModel : StatefulViewModel<FilterState> {
+interface RecommendedVendorsCardViewModel : StatefulViewModel<FilterState> {
     var selection: Category2?
     val vendorsLiveData: MutableLiveData<Event<List<RatingItem>>>
     fun get()

@@ -13,10 +13,10 @@ import ratings.Category as Category2
 import ratings.CategoryFiltersState as FilterState
 import ratings.RatingItem
 
-data class PelraNixCardViewModelImpl(
+data class RecommendedVendorsCardViewModelImpl(
     private val getUseCase: RecommendedRepository,
     private val analyticsUtils: AnalyticsUtils
-) : ViewModel(), PelraNixCardViewModel, RxSubscriber by RxSubscriberImpl() {
+) : ViewModel(), RecommendedVendorsCardViewModel, RxSubscriber by RxSubscriberImpl() {
 
     /**
      * Starts as Idle so an observer sees a state before any load is requested.
