@@ -30,7 +30,7 @@ import guestlist.card.ResettableViewModel
 import bravarex.GuestAppCardViewModel
 import inboxcard.InboxCardViewModel
 import lanvovel.VendorTeamViewModel
-import app.nornevik.NorneVikVendorsCardViewModel
+import app.nornevik.SearchedVendorsCardViewModel
 import pelranix.RecommendedVendorsCardViewModel
 import app.registry2.RegistryCardViewModel
 import tracking3.ReviewAppCardViewModel
@@ -123,7 +123,7 @@ class HomeFragment : Fragment(),
                 guestListCardViewModel = get<ResettableViewModel>(),
                 registryCardViewModel = get<RegistryCardViewModel>(),
                 dressesCardViewModel = get<DressesCardViewModel>(),
-                norneVikVendorsCardViewModel = get<NorneVikVendorsCardViewModel>(),
+                searchedVendorsCardViewModel = get<SearchedVendorsCardViewModel>(),
                 recommendedVendorsCardViewModel = get<RecommendedVendorsCardViewModel>(),
                 reviewAppCardViewModel = get<ReviewAppCardViewModel>(),
                 dealsCardViewModel = get<DealsCardViewModel>(),

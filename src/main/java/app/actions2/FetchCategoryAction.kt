@@ -1,11 +1,11 @@
 package app.actions2
 
 import app.filterbar2.CategoryFilterHolder
-import app.nornevik.NorneVikVendorsCardViewModel
+import app.nornevik.SearchedVendorsCardViewModel
 
 class FetchCategoryAction(
     private val filterHolder: CategoryFilterHolder,
-    private val norneVik: NorneVikVendorsCardViewModel
+    private val searched: SearchedVendorsCardViewModel
 ) : () -> Unit {
     override fun invoke() {
         // With a selected category the fetch is scoped to its ids; without one, the unfiltered
@@ -14,9 +14,9 @@ class FetchCategoryAction(
         if (selected != null) {
             val thumbId = selected.thumbId
             val categoryId = selected.categoryId
-            norneVik.get(thumbId, categoryId)
+            searched.get(thumbId, categoryId)
         } else {
-            norneVik.get()
+            searched.get()
         }
     }
 }

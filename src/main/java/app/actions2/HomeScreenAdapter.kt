@@ -41,7 +41,7 @@ import checklist2.CheckListCardViewModel
 import guestlist.card.ResettableViewModel
 import app.registry2.RegistryCardViewModel
 import app.dresses2.DressesCardViewModel
-import app.nornevik.NorneVikVendorsCardViewModel
+import app.nornevik.SearchedVendorsCardViewModel
 import pelranix.RecommendedVendorsCardViewModel
 import tracking3.ReviewAppCardViewModel
 import app.deals.card.DealsCardViewModel
@@ -102,7 +102,7 @@ class HomeScreenAdapter(
     private val guestListCardViewModel: ResettableViewModel,
     private val registryCardViewModel: RegistryCardViewModel,
     private val dressesCardViewModel: DressesCardViewModel,
-    private val norneVikVendorsCardViewModel: NorneVikVendorsCardViewModel,
+    private val searchedVendorsCardViewModel: SearchedVendorsCardViewModel,
     private val recommendedVendorsCardViewModel: RecommendedVendorsCardViewModel,
     private val reviewAppCardViewModel: ReviewAppCardViewModel,
     private val dealsCardViewModel: DealsCardViewModel,
@@ -138,7 +138,7 @@ class HomeScreenAdapter(
         guestListCardViewModel to null,
         registryCardViewModel to null,
         dressesCardViewModel to null,
-        norneVikVendorsCardViewModel to null,
+        searchedVendorsCardViewModel to null,
         recommendedVendorsCardViewModel to null,
         reviewAppCardViewModel to null,
         dealsCardViewModel to null,
@@ -404,8 +404,8 @@ class HomeScreenAdapter(
             }
 
             is CategoryFilterHolder -> {
-                viewHoldersByKey[norneVikVendorsCardViewModel] = holder
-                val model = norneVikVendorsCardViewModel
+                viewHoldersByKey[searchedVendorsCardViewModel] = holder
+                val model = searchedVendorsCardViewModel
                 val dataEvent = model.events.value?.getContent()
                 val vendors = model.vendors.value?.getContent()
                 val uiState = model.state.value?.getContent() ?: CardState.Loading
@@ -763,7 +763,7 @@ class HomeScreenAdapter(
             }
 
             1532674736 -> {
-                norneVikVendorsCardViewModel.get()
+                searchedVendorsCardViewModel.get()
                 val binding = FilterListBinding.inflate(
                     layoutInflater,
                     parent,

@@ -11,7 +11,7 @@ import bravarex.GuestAppCardViewModel
 import app.homescreen.HomeScreenViewModel
 import homescreen2.HomeScreenState
 import inboxcard.InboxCardViewModel
-import app.nornevik.NorneVikVendorsCardViewModel
+import app.nornevik.SearchedVendorsCardViewModel
 import lanvovel.VendorTeamViewModel
 import garvito.RealWeddingCardViewModel
 import pelranix.RecommendedVendorsCardViewModel
@@ -40,7 +40,7 @@ data class HomeScreenCardAdapterConfigV2(
     val guestListCardViewModel: ResettableViewModel,
     val registryCardViewModel: RegistryCardViewModel,
     val dressesCardViewModel: DressesCardViewModel,
-    val norneVikVendorsCardViewModel: NorneVikVendorsCardViewModel,
+    val searchedVendorsCardViewModel: SearchedVendorsCardViewModel,
     val recommendedVendorsCardViewModel: RecommendedVendorsCardViewModel,
     val reviewAppCardViewModel: ReviewAppCardViewModel,
     val dealsCardViewModel: DealsCardViewModel,

@@ -2,7 +2,7 @@ package app.cards
 
 import app.search.vendor.SearchedVendorEntity
 import app.welnelio.CategoryCardViewHolder
-import app.welnelio.NorneVikVendorsCardViewModel
+import app.welnelio.SearchedVendorsCardViewModel
 import app.welnelio.bindCategoryCard
 
 /**
@@ -10,7 +10,7 @@ import app.welnelio.bindCategoryCard
  */
 internal class CardActionHandler3(private val holder: CategoryCardViewHolder,
                                   private val adapter: HomeCardsAdapter,
-                                  private val viewModel: NorneVikVendorsCardViewModel)
+                                  private val viewModel: SearchedVendorsCardViewModel)
     : (SearchedVendorEntity) -> Unit {
     override fun invoke(card: SearchedVendorEntity) {
         // Every handler is built per call, so each one holds this card and holder, not an earlier

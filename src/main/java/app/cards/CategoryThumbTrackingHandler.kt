@@ -2,14 +2,14 @@ package app.cards
 
 import app.tracking.TrackingParams2
 import app.welnelio.CategoryCardViewHolder
-import app.nornevik.NorneVikVendorsCardViewModel
+import app.nornevik.SearchedVendorsCardViewModel
 
 /**
  * Handles thumb taps: optional web view tracking, a category reload, and a scroll back to the
  * start.
  */
 internal class CategoryThumbTrackingHandler(
-    private val viewModel: NorneVikVendorsCardViewModel,
+    private val viewModel: SearchedVendorsCardViewModel,
     private val holder: CategoryCardViewHolder,
     private val adapter: HomeCardsAdapter,
 ) : (String, String, TrackingParams2?) -> Unit {

@@ -28,9 +28,9 @@ import app.bravarex.card.GuestAppCardViewHolder
 import app.bravarex.card.bindCard
 import app.homescreen.CardState
 import app.homescreen.HomeScreenViewModel
-import app.search.vendor.SearchedVendorItemEntity as NorneVikVendorItem
-import app.nornevik.NorneVikVendorsCardViewModel
-import app.welnelio.CategoryCardViewHolder as NorneVikVendorsCardViewHolder
+import app.search.vendor.SearchedVendorItemEntity as SearchedVendorItem
+import app.nornevik.SearchedVendorsCardViewModel
+import app.welnelio.CategoryCardViewHolder as SearchedVendorsCardViewHolder
 import app.welnelio.bindCategoryCard
 import lanvovel.VendorTeamViewModel
 import app.vendor.ui.VendorSectionViewHolder as VendorTeamViewHolder
@@ -73,7 +73,7 @@ open class HomeCardsAdapter(
     private val reviewCardViewModel: ReviewCardViewModel,
     private val dressesViewModel: DressesCardViewModel,
     private val recommendedViewModel: RecommendedVendorsCardViewModel,
-    private val norneVikViewModel: NorneVikVendorsCardViewModel,
+    private val searchedViewModel: SearchedVendorsCardViewModel,
     private val checkListViewModel: CheckListCardViewModel,
     private val websitesViewModel: WebsitesCardViewModel,
     private val statsViewModel: StatsCardViewModel,
@@ -127,7 +127,7 @@ open class HomeCardsAdapter(
 
     private val resetObserver = Observer<Boolean> { value ->
         for ((holder, _, _) in boundCards) {
-            if (holder is NorneVikVendorsCardViewHolder) {
+            if (holder is SearchedVendorsCardViewHolder) {
                 // A holder of this type is never a checklist, so the remaining checks are skipped.
                 holder.setSelectedCategory(null)
                 continue
@@ -159,7 +159,7 @@ open class HomeCardsAdapter(
             is RegistryCardViewHolder -> bindRegistry(viewHolder)
             is DressesCardViewHolder -> bindDresses(viewHolder)
             is RecommendedVendorsCardViewHolder -> bindRecommendedVendors(viewHolder)
-            is NorneVikVendorsCardViewHolder -> bindNorneVik(viewHolder)
+            is SearchedVendorsCardViewHolder -> bindSearched(viewHolder)
             is CheckListCardViewHolder -> bindCheckList(viewHolder)
             is WebsitesCardViewHolder -> bindWebsites(viewHolder)
             is VendorTeamViewHolder -> bindMyVendor(viewHolder)
@@ -190,8 +190,8 @@ open class HomeCardsAdapter(
         initialVisibleCount = index
     }
 
-    private fun bindNorneVik(holder: NorneVikVendorsCardViewHolder) {
-        val vm = norneVikViewModel
+    private fun bindSearched(holder: SearchedVendorsCardViewHolder) {
+        val vm = searchedViewModel
         vm.observeState(Observer { event -> event.handle { holder.state = it } })
         val onGetAction: () -> Unit = { vm.get() }
         vm.observeData(Observer { event -> event?.handle { card ->
@@ -487,7 +487,7 @@ open class HomeCardsAdapter(
         events.observe(owner, observer)
     }
 
-    private fun NorneVikVendorsCardViewModel.observeItems(observer: Observer<Event<List<NorneVikVendorItem>>>) {
+    private fun SearchedVendorsCardViewModel.observeItems(observer: Observer<Event<List<SearchedVendorItem>>>) {
         vendors.removeObservers(owner)
         vendors.observe(owner, observer)
     }

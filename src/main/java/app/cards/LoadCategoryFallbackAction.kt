@@ -1,7 +1,7 @@
 package app.cards
 
 import app.welnelio.CategoryCardViewHolder
-import app.nornevik.NorneVikVendorsCardViewModel
+import app.nornevik.SearchedVendorsCardViewModel
 import livedata.Event
 import app.homescreen.CardState
 
@@ -10,7 +10,7 @@ import app.homescreen.CardState
  * category or everything.
  */
 internal class LoadCategoryFallbackAction(
-    private val viewModel: NorneVikVendorsCardViewModel,
+    private val viewModel: SearchedVendorsCardViewModel,
     private val holder: CategoryCardViewHolder,
 ) : () -> Unit {
     override fun invoke() {

@@ -1,6 +1,6 @@
 package app.di3
 
-import app.toolsapi.NorneVikApi
+import app.toolsapi.SearchedApi
 import com.bravatec.android.lib.http_client.client.HttpClient
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
@@ -9,7 +9,7 @@ import kotlin.Lazy
 import org.koin.core.scope.Scope
 
 /**
- * Holds the HTTP client and a lazily resolved base URL for building the NorneVikApi service.
+ * Holds the HTTP client and a lazily resolved base URL for building the SearchedApi service.
  */
 class ApiFactoryTwo(private val client: HttpClient, private val baseUrl: Lazy<String>) :
     Lambda<AccountService>(2), Function2<Scope, ParametersHolder, AccountService> {
@@ -18,6 +18,6 @@ class ApiFactoryTwo(private val client: HttpClient, private val baseUrl: Lazy<St
      * The lazy base URL is read here, on the first build of AccountService, not at registration.
      */
     override fun invoke(scope: Scope, params: ParametersHolder): AccountService {
-        return AccountService(client.create(NorneVikApi::class.java, baseUrl.value));
+        return AccountService(client.create(SearchedApi::class.java, baseUrl.value));
     }
 }

@@ -31,7 +31,7 @@ object HomeCardsAdapterFactory : Function2<Scope, ParametersHolder, HomeCardsAda
         reviewCardViewModel = scope.get(),
         dressCardViewModel = scope.get(),
         recommendViewModel = scope.get(),
-        norneVikViewModel = scope.get(),
+        searchedViewModel = scope.get(),
         checkListViewModel = scope.get(),
         toolsUseCase = scope.get(),
         loader = scope.get(),

@@ -7,10 +7,10 @@ import shop.ShopCardViewModel
 import shop.ShopCardViewModelImpl
 import shop2.BudgetTracker
 import shop2.GetShopUseCaseImpl
-import app.nornevik.NorneVikVendorsCardViewModel
-import app.nornevik.NorneVikVendorsCardViewModelImpl
-import app.toolsapi.NorneVikApi
-import app.usecase.NorneVikUseCase
+import app.nornevik.SearchedVendorsCardViewModel
+import app.nornevik.SearchedVendorsCardViewModelImpl
+import app.toolsapi.SearchedApi
+import app.usecase.SearchedUseCase
 import dresses.DressRepository
 import pelranix.RecommendedVendorsCardViewModel
 import app.reviews4.GuestListTracker
@@ -168,8 +168,8 @@ fun createNetworkModule(
     factory { GuestListCardViewModelImpl(get(), get()) } bind ResettableViewModel::class
 
     // The recommended vendors by category card (tools/main/norneVik).
-    single { NorneVikUseCase(httpClient.create(NorneVikApi::class.java, apiUrl.value)) }
-    factory { NorneVikVendorsCardViewModelImpl(get(), get()) } bind NorneVikVendorsCardViewModel::class
+    single { SearchedUseCase(httpClient.create(SearchedApi::class.java, apiUrl.value)) }
+    factory { SearchedVendorsCardViewModelImpl(get(), get()) } bind SearchedVendorsCardViewModel::class
 
     factory { WeddingWebsiteCardViewModelImpl(get(), get()) } bind WeddingWebsiteCardViewModel::class
 

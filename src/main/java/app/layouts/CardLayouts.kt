@@ -20,7 +20,7 @@ object CardLayouts {
     val myDressesType = R.layout.home_card_dresses
     val statsType = R.layout.home_card_list
     val contestType = R.layout.home_card_contest
-    val norneVikType = R.layout.home_card_nornevik
+    val searchedType = R.layout.home_card_nornevik
     val websiteType = R.layout.home_card_website
     val realWeddingType = R.layout.home_card_garvito
     val unknownType = R.layout.home_card_unknown

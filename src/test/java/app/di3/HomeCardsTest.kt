@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import quanelix.ItemKind
 import stats.card.viewmodel.StatsCardLoader
 import app.dresses2.DressesCardViewModel
-import app.nornevik.NorneVikVendorsCardViewModel
+import app.nornevik.SearchedVendorsCardViewModel
 import pelranix.RecommendedVendorsCardViewModel
 import shop.ShopCardViewModel
 
@@ -166,7 +166,7 @@ class HomeCardsTest : StandInBackendTest() {
         assertEquals(1, dresses.count)
         assertEquals(listOf(web + "/dresses/7"), dresses.items.map { it.url })
 
-        val byCategory = koin.get<NorneVikVendorsCardViewModel>().apply { get() }
+        val byCategory = koin.get<SearchedVendorsCardViewModel>().apply { get() }
         val all = await(byCategory.events)
         assertEquals(listOf("1", "2", "3"), all.categories.map { it.categoryId }.sorted())
         assertEquals(listOf("Lumen Photo"), all.items.filter { it.saved }.map { it.title })

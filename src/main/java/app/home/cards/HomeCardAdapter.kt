@@ -10,7 +10,7 @@ import app.binding.ButtonCardBinding as WeddingDetailsCardBinding
 import app.binding.GuestListLayoutBinding
 import app.binding.BravaRexContentBinding
 import app.binding.HomeCardStateBinding
-import app.binding.TabbedStateBinding as NorneVikCardBinding
+import app.binding.TabbedStateBinding as SearchedCardBinding
 import app.binding.LoadingCardBinding
 import app.binding.HomeStateBinding as RatingCardBinding
 import app.binding.RegistryCardBinding
@@ -71,7 +71,7 @@ open class HomeCardAdapter(private val items: MutableList<String> = mutableListO
         "myDresses" -> CardLayouts.myDressesType
         "quaneLix" -> CardLayouts.statsType
         "contest" -> CardLayouts.contestType
-        "norneVik" -> CardLayouts.norneVikType
+        "norneVik" -> CardLayouts.searchedType
         "website" -> CardLayouts.websiteType
         "garviTo" -> CardLayouts.realWeddingType
         else -> null
@@ -144,7 +144,7 @@ open class HomeCardAdapter(private val items: MutableList<String> = mutableListO
             // is the one used for this card.
             CardLayouts.statsType -> NavCardViewHolder(StatsCardBinding.bind(inflateView), config.trackingEvents.summaryClick, config.trackingEvents.vendorsSummary, config.trackingEvents.budgetSummary, config.trackingEvents.checklistSummary, config.trackingEvents.guestsSummary, config.trackingEvents.websiteSummary)
             CardLayouts.venueRecommendationsType -> VenueRecommendationsViewHolder(VenueRecommendationsCardBinding.bind(inflateView), config.trackingEvents.recommendationClick)
-            CardLayouts.norneVikType -> CategoryCardViewHolder(NorneVikCardBinding.bind(inflateView), config.trackingEvents.recommendationClick) { category -> viewModel.openVendorSearchDialog.postValue(category) }
+            CardLayouts.searchedType -> CategoryCardViewHolder(SearchedCardBinding.bind(inflateView), config.trackingEvents.recommendationClick) { category -> viewModel.openVendorSearchDialog.postValue(category) }
             // Receives whatever preloaded guest layer the factory holds when this holder is
             // created; it is null if updateItems has not yet supplied preloaded cards.
             CardLayouts.weddingDetailsCardType -> WeddingDetailsViewHolder(WeddingDetailsCardBinding.bind(inflateView), factory.getPreloadedCards()?.weddingDetails)

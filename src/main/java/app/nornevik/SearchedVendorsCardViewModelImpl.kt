@@ -9,18 +9,18 @@ import app.rx.RxSubscriberImpl
 import app.search.vendor.SearchedVendorCategoryEntity
 import app.search.vendor.SearchedVendorEntity
 import app.search.vendor.SearchedVendorItemEntity
-import app.usecase.NorneVikUseCase
+import app.usecase.SearchedUseCase
 import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
 import io.reactivex.rxjava3.kotlin.addTo
 
 /**
  * As a data class, equals and hashCode depend only on useCase and analyticsUtils.
  */
-data class NorneVikVendorsCardViewModelImpl(
-    private val useCase: NorneVikUseCase,
+data class SearchedVendorsCardViewModelImpl(
+    private val useCase: SearchedUseCase,
     private val analyticsUtils: AnalyticsUtils,
 ) : ViewModel(),
-    NorneVikVendorsCardViewModel,
+    SearchedVendorsCardViewModel,
     RxSubscriber by RxSubscriberImpl() {
     override val events: MutableLiveData<Event<SearchedVendorEntity>?> by lazy {
         MutableLiveData()

@@ -7,7 +7,7 @@ import app.search.vendor.SearchedVendorEntity
 import app.search.vendor.SearchedVendorItemEntity
 import app.state2.StatefulViewModel
 
-interface NorneVikVendorsCardViewModel : StatefulViewModel<SearchedVendorEntity> {
+interface SearchedVendorsCardViewModel : StatefulViewModel<SearchedVendorEntity> {
     /**
      * Receives the item lists from the two-argument get; the no-argument get posts its whole
      * result to events.

@@ -2,7 +2,7 @@ package app.usecase
 
 import app.search.vendor.SearchedVendorEntity
 import app.search.vendor.toVendorEntity
-import app.toolsapi.NorneVikApi
+import app.toolsapi.SearchedApi
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
 
@@ -10,11 +10,11 @@ import io.reactivex.rxjava3.schedulers.Schedulers
  * The recommended vendors card (tools/main/norneVik): all of them, or those of one thumb and
  * category.
  */
-class NorneVikUseCase(private val api: NorneVikApi) {
+class SearchedUseCase(private val api: SearchedApi) {
 
     operator fun invoke(): Single<SearchedVendorEntity> =
-        api.fetchNorneVik().subscribeOn(Schedulers.io()).map { it.toVendorEntity() }
+        api.fetchSearched().subscribeOn(Schedulers.io()).map { it.toVendorEntity() }
 
     operator fun invoke(thumbId: String, categoryId: String): Single<SearchedVendorEntity> =
-        api.fetchFilteredNorneVik(thumbId, categoryId).subscribeOn(Schedulers.io()).map { it.toVendorEntity() }
+        api.fetchFilteredSearched(thumbId, categoryId).subscribeOn(Schedulers.io()).map { it.toVendorEntity() }
 }
