@@ -15,7 +15,7 @@ import com.bravatec.android.lib.android.extensions.visible
 import com.bravatec.android.lib.android.extensions.visibleOrGone
 import com.bravatec.android.lib.base.classes.ErrorResponse
 import net.wellavik.libraries.base.classes.ViewState
-import com.bravatec.android.lib.tracking.utils.DonutWorryTrackingFormatter
+import com.bravatec.android.lib.tracking.utils.ErrorTrackingFormatter
 import app.binding4.AnalyticsScreenBinding
 import eventform.EventFormDialogFragment
 import app.eventinfo.EventInfoContract
@@ -167,7 +167,7 @@ class EventAnalyticsDialogFragment : DialogFragment(), EventAccessibility {
         // non-network failure.
         val isNetworkError = this is ErrorResponse.NoInternet
         val errorMessage =
-            DonutWorryTrackingFormatter().formatNativeErrorMessage(
+            ErrorTrackingFormatter().formatNativeErrorMessage(
                 !isNetworkError,
                 "EventAnalyticsDialogFragment",
                 null,

@@ -19,7 +19,7 @@ import com.bravatec.android.lib.android.extensions.visible
 import com.bravatec.android.lib.android.extensions.visibleOrGone
 import com.bravatec.android.lib.base.classes.ErrorResponse
 import net.wellavik.libraries.base.classes.ViewState
-import com.bravatec.android.lib.tracking.utils.DonutWorryTrackingFormatter
+import com.bravatec.android.lib.tracking.utils.ErrorTrackingFormatter
 
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.EventFormInfo
 import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.model.EventFormSetting
@@ -172,7 +172,7 @@ class EventFormDialogFragment : ToolbarDialogFragment() {
                 // No internet shows the offline variant; any other unmatched error shows the
                 // generic variant with a formatted message.
                 val isNoInternetErrorState = state.error is ErrorResponse.NoInternet
-                val errorMessage = DonutWorryTrackingFormatter().formatNativeErrorMessage(
+                val errorMessage = ErrorTrackingFormatter().formatNativeErrorMessage(
                     isNoInternetErrorState.not(),
                     "EventFormDialogFragment",
                     null

@@ -22,7 +22,7 @@ import com.bravatec.android.lib.android.extensions.visible
 import com.bravatec.android.lib.android.extensions.visibleOrGone
 import com.bravatec.android.lib.base.classes.ErrorResponse
 import net.wellavik.libraries.base.classes.ViewState
-import com.bravatec.android.lib.tracking.utils.DonutWorryTrackingFormatter
+import com.bravatec.android.lib.tracking.utils.ErrorTrackingFormatter
 import contacts.picker.ContactsAdapter
 import app.binding4.SearchListScreenBinding
 import app.dialog2.ToolbarDialogFragment
@@ -75,7 +75,7 @@ internal class ImportContactsDialogFragment : ToolbarDialogFragment() {
                 // The formatter receives the inverse of isNoInternet, so only non-connectivity
                 // errors are formatted that way.
                 val isNoInternet = throwable is ErrorResponse.NoInternet
-                val errorMessage = DonutWorryTrackingFormatter()
+                val errorMessage = ErrorTrackingFormatter()
                     .formatNativeErrorMessage(!isNoInternet, "ImportContactsDialogFragment", null)
                 binding?.connectionError?.showError(isNoInternet, errorMessage)
             }

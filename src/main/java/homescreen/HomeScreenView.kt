@@ -11,7 +11,7 @@ import app.homescreen.HomeScreenViewModel as SharedHomeState
 import app.ui.binding3.HomeScreenBinding
 import com.bravatec.android.lib.android.extensions.gone
 import com.bravatec.android.lib.android.extensions.visible
-import com.bravatec.android.lib.tracking.utils.DonutWorryTrackingFormatter
+import com.bravatec.android.lib.tracking.utils.ErrorTrackingFormatter
 import app.vendorsearch.ui.showVendorSearch
 import homescreen.vendorsearch.VendorSearchState
 import homescreen2.HomeScreenViewModel
@@ -93,7 +93,7 @@ internal interface HomeScreenView {
                 val isNoInternet = currentState.noInternet ?: false
                 // The formatter takes the negated flag, so true here means the error is not an
                 // offline one.
-                val message = DonutWorryTrackingFormatter()
+                val message = ErrorTrackingFormatter()
                     .formatNativeErrorMessage(
                         !isNoInternet,
                         "HomeScreenFragmentV2",

@@ -39,7 +39,7 @@ import com.bravatec.android.lib.android.extensions.startActivityForResult
 import androidx.core.os.bundleOf
 import com.bravatec.android.lib.preferences.providers.PreferencesProvider
 import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
-import com.bravatec.android.lib.tracking.utils.DonutWorryTrackingFormatter
+import com.bravatec.android.lib.tracking.utils.ErrorTrackingFormatter
 import consent.onetrust.ConsentManager
 import app.bradetro.EditProfileFragment
 import app.flags4.FeatureFlags
@@ -527,7 +527,7 @@ class HomeScreenFragment : BaseFilterFragment<HomeScreenViewModel>(), KoinCompon
         is CardState.Error -> {
             // A null retryable counts as false, and the formatter receives the negated value.
             val retryable = currentState.noInternet ?: false
-            val message = DonutWorryTrackingFormatter().formatNativeErrorMessage(
+            val message = ErrorTrackingFormatter().formatNativeErrorMessage(
                 !retryable,
                 "HomeScreenFragment",
                 currentState.errorMessage

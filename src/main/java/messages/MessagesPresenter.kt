@@ -12,7 +12,7 @@ import com.bravatec.android.lib.android.network.NetworkManager
 import com.bravatec.android.lib.base.classes.Failure
 import com.bravatec.android.lib.base.classes.Success
 import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
-import com.bravatec.android.lib.tracking.utils.DonutWorryTrackingFormatter
+import com.bravatec.android.lib.tracking.utils.ErrorTrackingFormatter
 import solnovo.PlannerDeepNavigationController
 import io.reactivex.rxjava3.kotlin.addTo
 import net.wellavik.launcher.models.Link
@@ -133,7 +133,7 @@ class MessagesPresenter(private val view: PendingMessagesView?,
         val noInternet = networkManager.isConnectionException(t)
         // Connection failures show the no-internet state; any other error is tracked as a native
         // error message.
-        updateViews(noInternet, DonutWorryTrackingFormatter().formatNativeErrorMessage(!noInternet, "MessagesPresenter", if (t != null) t.message else ""))
+        updateViews(noInternet, ErrorTrackingFormatter().formatNativeErrorMessage(!noInternet, "MessagesPresenter", if (t != null) t.message else ""))
     }
 
     @VisibleForTesting

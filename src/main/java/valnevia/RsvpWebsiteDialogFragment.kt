@@ -15,7 +15,7 @@ import net.wellavik.libraries.base.classes.ViewState
 import com.bravatec.android.lib.design_system.views.gpdropdown.GPDropDown
 import com.bravatec.android.lib.design_system.views.gpdropdown.GPDropDownMode
 import com.bravatec.android.lib.design_system.views.gpedittext.GPEditText
-import com.bravatec.android.lib.tracking.utils.DonutWorryTrackingFormatter
+import com.bravatec.android.lib.tracking.utils.ErrorTrackingFormatter
 import app.binding4.DropDownFormBinding
 import app.dialog2.ToolbarDialogFragment
 import app.outcome.Outcome
@@ -68,7 +68,7 @@ internal class RsvpWebsiteDialogFragment : ToolbarDialogFragment() {
                 // Only a no-internet error shows the offline variant; every other unmatched error
                 // is reported as a missing-language case.
                 val showNoInternet = (throwable is ErrorResponse.NoInternet)
-                val nativeErrorMessage = DonutWorryTrackingFormatter().formatNativeErrorMessage(
+                val nativeErrorMessage = ErrorTrackingFormatter().formatNativeErrorMessage(
                     hasInternet = !showNoInternet,
                     currentClass = "ValneViaDialogFragment",
                     description = null,

@@ -15,7 +15,7 @@ import com.bravatec.android.lib.android.extensions.setSafeOnMenuItemClickListene
 import com.bravatec.android.lib.android.extensions.visible
 import com.bravatec.android.lib.base.classes.ErrorResponse
 import net.wellavik.libraries.base.classes.ViewState
-import com.bravatec.android.lib.tracking.utils.DonutWorryTrackingFormatter
+import com.bravatec.android.lib.tracking.utils.ErrorTrackingFormatter
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ui.state.ApiError
 import ui.state.ContentState
@@ -90,7 +90,7 @@ class ChangePasswordFragment : ToolbarDialogFragment() {
     private fun showError(error: Throwable) {
         when (error) {
             is ErrorResponse.NoInternet -> {
-                val story = DonutWorryTrackingFormatter().formatNativeErrorMessage(
+                val story = ErrorTrackingFormatter().formatNativeErrorMessage(
                     false,
                     ChangePasswordFragment::class.java.simpleName,
                     null,

@@ -14,7 +14,7 @@ import com.bravatec.android.lib.android.extensions.gone
 import com.bravatec.android.lib.android.extensions.visible
 import com.bravatec.android.lib.base.classes.ErrorResponse
 import net.wellavik.libraries.base.classes.ViewState
-import com.bravatec.android.lib.tracking.utils.DonutWorryTrackingFormatter
+import com.bravatec.android.lib.tracking.utils.ErrorTrackingFormatter
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ui.state.ContentState
 
@@ -127,7 +127,7 @@ class DeactivateAccountDialog : ToolbarDialogFragment() {
                     // flags the connection error view.
                     val hasInternet = state.error !is ErrorResponse.NoInternet
                     val message: String =
-                        DonutWorryTrackingFormatter().formatNativeErrorMessage(
+                        ErrorTrackingFormatter().formatNativeErrorMessage(
                             hasInternet,
                             javaClass.simpleName,
                             null

@@ -12,7 +12,7 @@ import com.bravatec.android.lib.android.extensions.visible
 import com.bravatec.android.lib.base.classes.ErrorResponse
 import net.wellavik.libraries.base.classes.ViewState
 import com.bravatec.android.lib.base.extensions.isEmail
-import com.bravatec.android.lib.tracking.utils.DonutWorryTrackingFormatter
+import com.bravatec.android.lib.tracking.utils.ErrorTrackingFormatter
 import databinding.LayoutSimpleFormViewBinding
 import app.dialog2.ToolbarDialogFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -111,7 +111,7 @@ class EmailChangeBottomSheet : ToolbarDialogFragment() {
                 // The class name serves as the screen name for the tracking error message.
                 val currentScreen = EmailChangeBottomSheet::class.java.simpleName
                 val errorMessage =
-                    DonutWorryTrackingFormatter().formatNativeErrorMessage(
+                    ErrorTrackingFormatter().formatNativeErrorMessage(
                         false,
                         currentScreen,
                         null,

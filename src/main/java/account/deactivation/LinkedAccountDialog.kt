@@ -19,7 +19,7 @@ import com.bravatec.android.lib.android.extensions.visible
 import com.bravatec.android.lib.base.classes.ErrorResponse
 import net.wellavik.libraries.base.classes.ViewState
 import com.bravatec.android.lib.base.extensions.isEmail
-import com.bravatec.android.lib.tracking.utils.DonutWorryTrackingFormatter
+import com.bravatec.android.lib.tracking.utils.ErrorTrackingFormatter
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ui.state.ContentState
 
@@ -79,7 +79,7 @@ class LinkedAccountDialog : ToolbarDialogFragment() {
                 is ViewState.Error<*> -> {
                     val isNoInternet = viewState.error is ErrorResponse.NoInternet
                     val errorMessage =
-                        DonutWorryTrackingFormatter().formatNativeErrorMessage(
+                        ErrorTrackingFormatter().formatNativeErrorMessage(
                             !isNoInternet,
                             javaClass.simpleName,
                             null,

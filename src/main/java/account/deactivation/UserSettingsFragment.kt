@@ -14,7 +14,7 @@ import com.bravatec.android.lib.base.classes.ErrorResponse
 import net.wellavik.libraries.base.classes.ViewState
 import com.bravatec.android.lib.design_system.views.gptoast.GPToast
 import com.bravatec.android.lib.design_system.views.gptoast.model.GPToastType
-import com.bravatec.android.lib.tracking.utils.DonutWorryTrackingFormatter
+import com.bravatec.android.lib.tracking.utils.ErrorTrackingFormatter
 import app.ui.binding4.BannerScreenBinding
 import app.dialog.ToolbarDialogFragment
 import ui.state.ApiError
@@ -124,7 +124,7 @@ class UserSettingsFragment : Fragment() {
         // NoInternet shows the error view; any other error shows a generic error message.
         if (error is ErrorResponse.NoInternet) {
             val donutTracker =
-                DonutWorryTrackingFormatter()
+                ErrorTrackingFormatter()
             val message =
                 donutTracker.formatNativeErrorMessage(
                     false,

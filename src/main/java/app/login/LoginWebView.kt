@@ -13,7 +13,7 @@ import app.webview2.UserAgentUtils
 import app.webview2.WebViewEventListener
 import com.bravatec.android.lib.android.network.NetworkManager
 import com.bravatec.android.lib.preferences.providers.PreferencesProvider
-import com.bravatec.android.lib.tracking.utils.DonutWorryTrackingFormatter
+import com.bravatec.android.lib.tracking.utils.ErrorTrackingFormatter
 import net.wellavik.planner.ui.views.connectionerror.ConnectionErrorView
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -89,7 +89,7 @@ class LoginWebView(
         }
         // The -111 code and empty description are fixed values passed to the tracking formatter;
         // url is the page currently loaded, which may be null before any load.
-        val message = DonutWorryTrackingFormatter().formatWebViewErrorMessage(true, "LoginWebView", url, -111, "")
+        val message = ErrorTrackingFormatter().formatWebViewErrorMessage(true, "LoginWebView", url, -111, "")
         try {
             // showAt may throw IllegalAccessException; in that case the view falls back to show
             // with the same message, so the error is always displayed.

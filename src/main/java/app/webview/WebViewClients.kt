@@ -8,7 +8,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import com.bravatec.android.lib.tracking.utils.DonutWorryTrackingFormatter
+import com.bravatec.android.lib.tracking.utils.ErrorTrackingFormatter
 
 /**
  * The web tab's page client: every navigation goes through [shouldOverrideUrlLoading], and only
@@ -57,7 +57,7 @@ internal fun createWebViewClient(
     }
 
     private fun trackingInfo(url: String, code: Int, description: String?) =
-        DonutWorryTrackingFormatter().formatWebViewErrorMessage(hasInternet(), "WebViewFragment", url, code, description)
+        ErrorTrackingFormatter().formatWebViewErrorMessage(hasInternet(), "WebViewFragment", url, code, description)
 }
 
 /**

@@ -7,7 +7,7 @@ import com.bravatec.android.lib.android.network.NetworkManager
 import com.bravatec.android.lib.base.classes.Failure
 import com.bravatec.android.lib.base.classes.Success
 import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
-import com.bravatec.android.lib.tracking.utils.DonutWorryTrackingFormatter
+import com.bravatec.android.lib.tracking.utils.ErrorTrackingFormatter
 import net.wellavik.planner.ui.views.connectionerror.ErrorStateAction
 import favourites.FavouritesFetcher
 import java.util.concurrent.CopyOnWriteArrayList
@@ -55,7 +55,7 @@ class FavouritesPresenter(
         throwable?.printStackTrace()
         val noInternet = throwable?.let(networkManager::isConnectionException) ?: false
         // A connection failure is flagged as noInternet; a null throwable yields an empty message.
-        val message = DonutWorryTrackingFormatter().formatNativeErrorMessage(!noInternet, "FavouritesPresenter", if (throwable != null) throwable.message else "")
+        val message = ErrorTrackingFormatter().formatNativeErrorMessage(!noInternet, "FavouritesPresenter", if (throwable != null) throwable.message else "")
         notifyError(noInternet, message)
     }
 

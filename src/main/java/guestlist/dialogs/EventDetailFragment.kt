@@ -22,7 +22,7 @@ import com.bravatec.android.lib.base.classes.ErrorResponse
 import net.wellavik.libraries.base.classes.ViewState
 import com.bravatec.android.lib.navigation.interfaces.DeepScreen
 import com.bravatec.android.lib.navigation.navigation.deepnavigationcontroller.DeepNavigationController
-import com.bravatec.android.lib.tracking.utils.DonutWorryTrackingFormatter
+import com.bravatec.android.lib.tracking.utils.ErrorTrackingFormatter
 import guestlist.R
 import guestlist.addtable.AddTableFragment
 import addguest.AddGuestBottomSheet
@@ -291,7 +291,7 @@ class EventDetailFragment : Fragment(), DeepScreen, DeepNavigationController.Cal
             else -> {
                 val isNoInternet = throwable is ErrorResponse.NoInternet
                 // The first argument is true for every error except ErrorResponse.NoInternet.
-                val errorMsg = DonutWorryTrackingFormatter().formatNativeErrorMessage(
+                val errorMsg = ErrorTrackingFormatter().formatNativeErrorMessage(
                     !isNoInternet,
                     EventDetailFragment::class.java.simpleName,
                     null

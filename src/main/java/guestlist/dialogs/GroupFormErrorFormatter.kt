@@ -1,11 +1,11 @@
 package guestlist.dialogs
 
-import com.bravatec.android.lib.tracking.utils.DonutWorryTrackingFormatter
+import com.bravatec.android.lib.tracking.utils.ErrorTrackingFormatter
 
 object GroupFormErrorFormatter : (Boolean) -> String {
     fun formatErrorMessage(p1: Boolean): String {
         // The flag is inverted before it is passed to the formatter; screen name is fixed.
-        return DonutWorryTrackingFormatter().formatNativeErrorMessage(
+        return ErrorTrackingFormatter().formatNativeErrorMessage(
             p1.not(),
             "GroupFormBottomSheetDialog",
             null

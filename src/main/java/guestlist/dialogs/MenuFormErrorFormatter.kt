@@ -1,13 +1,13 @@
 package guestlist.dialogs
 
-import com.bravatec.android.lib.tracking.utils.DonutWorryTrackingFormatter
+import com.bravatec.android.lib.tracking.utils.ErrorTrackingFormatter
 
 /**
  * The flag is inverted before it is passed to the formatter; screen name is fixed.
  */
 object MenuFormErrorFormatter : (Boolean) -> String {
     fun formatErrorMessage(p1: Boolean): String {
-        return DonutWorryTrackingFormatter().formatNativeErrorMessage(
+        return ErrorTrackingFormatter().formatNativeErrorMessage(
             p1.not(),
             "MenuFormBottomSheetDialog",
             null

@@ -73,7 +73,7 @@ import com.bravatec.android.lib.base.extensions.toDateTime
 import com.bravatec.android.lib.base.interfaces.MimeTypeManager
 import com.bravatec.android.lib.navigation.interfaces.DeepScreen
 import com.bravatec.android.lib.navigation.navigation.deepnavigationcontroller.DeepNavigationController
-import com.bravatec.android.lib.tracking.utils.DonutWorryTrackingFormatter
+import com.bravatec.android.lib.tracking.utils.ErrorTrackingFormatter
 import conversation.ConversationViewModel
 import conversation.InboxConversationView
 import net.wellavik.planner.features.inbox.presentation.fragments.inboxconversation.model.ConversationEvent
@@ -740,7 +740,7 @@ class InboxConversationFragment : Fragment(), ScreenMarker, ItemMarker, DeepScre
                 // Errors that are not handled above fill the full-screen error view. Only
                 // NoInternet counts as a network error.
                 val hasNetworkError = error is ErrorResponse.NoInternet
-                val formatter = DonutWorryTrackingFormatter()
+                val formatter = ErrorTrackingFormatter()
                 val message = formatter.formatNativeErrorMessage(
                     !hasNetworkError,
                     "InboxConversationFragment",

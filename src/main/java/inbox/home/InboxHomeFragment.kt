@@ -36,7 +36,7 @@ import com.bravatec.android.lib.base.interfaces.pagination.PaginationItem
 import com.bravatec.android.lib.base.interfaces.pagination.PaginationManager
 import com.bravatec.android.lib.navigation.interfaces.DeepScreen
 import com.bravatec.android.lib.navigation.navigation.deepnavigationcontroller.DeepNavigationController
-import com.bravatec.android.lib.tracking.utils.DonutWorryTrackingFormatter
+import com.bravatec.android.lib.tracking.utils.ErrorTrackingFormatter
 import app.dialog2.ToolbarHost
 import app.dialog2.ToolbarHost.ToolbarHostDefaults
 import com.bravatec.android.lib.accessibility.extensions.focusForAccessibility
@@ -728,7 +728,7 @@ class InboxHomeFragment : Fragment(), DeepScreen, ActionMarker, DeepNavigationCo
                 if (viewModel.isFirstPage()) {
                     binding?.connectionErrorView?.showError(
                         noInternet = false,
-                        trackingInfo = DonutWorryTrackingFormatter().formatNativeErrorMessage(false, "InboxHomeFragment", null)
+                        trackingInfo = ErrorTrackingFormatter().formatNativeErrorMessage(false, "InboxHomeFragment", null)
                     )
                 } else {
                     binding?.recyclerView?.let { recyclerView ->
@@ -744,7 +744,7 @@ class InboxHomeFragment : Fragment(), DeepScreen, ActionMarker, DeepNavigationCo
                 // Only NoInternet is shown as a network error. Any other throwable is reported as
                 // non-network.
                 val isNetworkError = this is ErrorResponse.NoInternet
-                val errorMessage = DonutWorryTrackingFormatter().formatNativeErrorMessage(!isNetworkError, "InboxHomeFragment", null)
+                val errorMessage = ErrorTrackingFormatter().formatNativeErrorMessage(!isNetworkError, "InboxHomeFragment", null)
                 binding?.connectionErrorView?.showError(
                     noInternet = isNetworkError,
                     trackingInfo = errorMessage

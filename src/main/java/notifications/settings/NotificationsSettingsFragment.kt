@@ -19,7 +19,7 @@ import com.bravatec.android.lib.base.classes.ErrorResponse
 import net.wellavik.libraries.base.classes.ViewState
 import com.bravatec.android.lib.design_system.views.gptoast.GPToast
 import com.bravatec.android.lib.design_system.views.gptoast.model.GPToastType
-import com.bravatec.android.lib.tracking.utils.DonutWorryTrackingFormatter
+import com.bravatec.android.lib.tracking.utils.ErrorTrackingFormatter
 import net.wellavik.core.core_domain_user.usecases.notificationssettings.update.UpdateNotificationsSettingsInput
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ui.state.ErrorState
@@ -71,7 +71,7 @@ class NotificationsSettingsFragment : Fragment() {
         when (viewState) {
             is ErrorState.Timeout -> showErrorToast()
             is ErrorResponse.NoInternet -> {
-               DonutWorryTrackingFormatter().formatNativeErrorMessage(
+               ErrorTrackingFormatter().formatNativeErrorMessage(
                     false,
                     javaClass.simpleName,
                    null

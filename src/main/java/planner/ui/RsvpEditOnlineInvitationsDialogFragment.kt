@@ -31,7 +31,7 @@ import com.bravatec.android.lib.android.extensions.visibleOrInvisible
 import com.bravatec.android.lib.base.classes.ErrorResponse
 import net.wellavik.libraries.base.classes.ViewState
 import com.bravatec.android.lib.design_system.views.gpdropdown.GPDropDownMode
-import com.bravatec.android.lib.tracking.utils.DonutWorryTrackingFormatter
+import com.bravatec.android.lib.tracking.utils.ErrorTrackingFormatter
 
 import app.dialog2.ToolbarDialogFragment
 import androidx.core.widget.TextViewCompat as ViewUtils
@@ -179,7 +179,7 @@ class RsvpEditOnlineInvitationsDialogFragment :
     private fun handleError(throwable: Throwable) {
         val isNetworkError = throwable is ErrorResponse.NoInternet
         val nativeErrorMessage =
-            DonutWorryTrackingFormatter().formatNativeErrorMessage(
+            ErrorTrackingFormatter().formatNativeErrorMessage(
                 !isNetworkError,
                 "RSVPEditOnlineInvitationsDialogFragment",
                 null

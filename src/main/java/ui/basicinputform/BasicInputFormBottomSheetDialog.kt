@@ -24,7 +24,7 @@ import com.bravatec.android.lib.android.extensions.customSnackbar
 import com.bravatec.android.lib.android.extensions.visibleOrGone
 import com.bravatec.android.lib.base.classes.ErrorResponse
 import net.wellavik.libraries.base.classes.ViewState
-import com.bravatec.android.lib.tracking.utils.DonutWorryTrackingFormatter
+import com.bravatec.android.lib.tracking.utils.ErrorTrackingFormatter
 import java.util.Locale
 import org.koin.android.ext.android.inject
 
@@ -183,7 +183,7 @@ class BasicInputFormBottomSheetDialog : ToolbarDialogFragment() {
                 // Only a NoInternet error counts as a network error; the tracking flag is its
                 // negation.
                 val isNetworkError = newState.error is ErrorResponse.NoInternet
-                val trackingInfo = DonutWorryTrackingFormatter().formatNativeErrorMessage(
+                val trackingInfo = ErrorTrackingFormatter().formatNativeErrorMessage(
                     isNetworkError.not(),
                     this::class.java.simpleName,
                     null
@@ -210,7 +210,7 @@ class BasicInputFormBottomSheetDialog : ToolbarDialogFragment() {
                 bifEntity = null,
                 viewModel = viewModel,
                 trackingInfoGenerator = { isNetworkError: Boolean ->
-                    DonutWorryTrackingFormatter().formatNativeErrorMessage(
+                    ErrorTrackingFormatter().formatNativeErrorMessage(
                         isNetworkError.not(),
                         "BasicInputFormBottomSheetDialog",
                         null

@@ -29,7 +29,7 @@ import com.bravatec.android.lib.tracking.log.AnalyticsEvent
 import com.bravatec.android.lib.tracking.log.AnalyticsLogger
 import com.bravatec.android.lib.tracking.model.TrackingLibrary
 import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
-import com.bravatec.android.lib.tracking.utils.DonutWorryTrackingFormatter
+import com.bravatec.android.lib.tracking.utils.ErrorTrackingFormatter
 import solnovo.PlannerDeepNavigationController
 import java.net.MalformedURLException
 import java.net.URL
@@ -591,9 +591,9 @@ class WebViewViewModelImpl constructor(
         } else {
             // When offline, the load is turned into a connection error. The URL is remembered so
             // it can be retried.
-            val donutWorryTrackingFormatter =
-                DonutWorryTrackingFormatter()
-            val mTrackingName = donutWorryTrackingFormatter.formatWebViewErrorMessage(
+            val errorTrackingFormatter =
+                ErrorTrackingFormatter()
+            val mTrackingName = errorTrackingFormatter.formatWebViewErrorMessage(
                 false,
                 "WebViewPresenter",
                 urlString,

@@ -30,7 +30,7 @@ import eu.davidea.flexibleadapter.items.IFlexible
 import com.bravatec.android.lib.navigation.interfaces.DeepScreen
 import com.bravatec.android.lib.navigation.navigation.deepnavigationcontroller.DeepNavigationController
 import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
-import com.bravatec.android.lib.tracking.utils.DonutWorryTrackingFormatter
+import com.bravatec.android.lib.tracking.utils.ErrorTrackingFormatter
 import net.wellavik.launcher.R
 import app.binding3.SwipeListScreenBinding
 import app.dialog2.ToolbarHost
@@ -296,7 +296,7 @@ class ChecklistFragment : Fragment(), DeepScreen, FirstLevelScreen, DeepNavigati
                 // Any error other than the two task-operation results is shown in the full-screen
                 // error view. The no-internet case gets its own configuration.
                 var isNoInternetError = it.error is ErrorResponse.NoInternet
-                val message = DonutWorryTrackingFormatter().formatNativeErrorMessage(!isNoInternetError, "ChecklistFragment", null)
+                val message = ErrorTrackingFormatter().formatNativeErrorMessage(!isNoInternetError, "ChecklistFragment", null)
                 binding?.errorView?.showError(isNoInternetError, message)
             }
         }

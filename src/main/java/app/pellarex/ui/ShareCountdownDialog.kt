@@ -21,7 +21,7 @@ import com.bravatec.android.lib.base.classes.ErrorResponse
 import net.wellavik.libraries.base.classes.ViewState
 import com.bravatec.android.lib.base.extensions.convert
 import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
-import com.bravatec.android.lib.tracking.utils.DonutWorryTrackingFormatter
+import com.bravatec.android.lib.tracking.utils.ErrorTrackingFormatter
 import home.pellarex.ShareCountdownViewModel
 import home.pellarex.ShareCountdownViewModelImpl
 import net.wellavik.core.core_domain_tracking.domain.entities.events.GoogleAnalyticsEvent
@@ -131,7 +131,7 @@ class ShareCountdownDialog : ToolbarDialogFragment(), ShareCountdownView {
     private fun showErrorMessage(error: Throwable) {
         // The first flag is true for every error except NoInternet, the same split the error view
         // receives below.
-        val toolbarText = DonutWorryTrackingFormatter().formatNativeErrorMessage(
+        val toolbarText = ErrorTrackingFormatter().formatNativeErrorMessage(
             error !is ErrorResponse.NoInternet,
             ShareCountdownDialog::class.java.simpleName,
             null

@@ -30,7 +30,7 @@ import com.bravatec.android.lib.android.extensions.visible
 import com.bravatec.android.lib.android.extensions.visibleOrGone
 import com.bravatec.android.lib.base.classes.ErrorResponse
 import net.wellavik.libraries.base.classes.ViewState
-import com.bravatec.android.lib.tracking.utils.DonutWorryTrackingFormatter
+import com.bravatec.android.lib.tracking.utils.ErrorTrackingFormatter
 import app.guestlist.ui.GuestAdapter
 import guestlist.email.AddGuestEmailContract
 import guestlist.email.AddGuestEmailViewModel
@@ -137,7 +137,7 @@ class GuestSelectionDialog : ToolbarDialogFragment(), SendInvitationsAccessibili
     private fun showError(error: Throwable?) {
         viewBinding?.list?.gone()
         val isNoInternet = error is ErrorResponse.NoInternet
-        val trackingError = DonutWorryTrackingFormatter()
+        val trackingError = ErrorTrackingFormatter()
             .formatNativeErrorMessage(!isNoInternet, "ImportContactsDialogFragment", null)
         viewBinding?.connectionError?.showError(isNoInternet, trackingError)
     }
@@ -163,7 +163,7 @@ class GuestSelectionDialog : ToolbarDialogFragment(), SendInvitationsAccessibili
             bifEntity = entity,
             viewModel = filterViewModel,
             trackingInfoGenerator = { isError ->
-                DonutWorryTrackingFormatter()
+                ErrorTrackingFormatter()
                     .formatNativeErrorMessage(!isError, "EmailFormBottomSheetDialog", null)
             },
             onSuccessCallback = { event ->

@@ -13,7 +13,7 @@ import com.bravatec.android.lib.android.extensions.visible
 import com.bravatec.android.lib.android.extensions.visibleOrGone
 import com.bravatec.android.lib.base.classes.ErrorResponse
 import net.wellavik.libraries.base.classes.ViewState
-import com.bravatec.android.lib.tracking.utils.DonutWorryTrackingFormatter
+import com.bravatec.android.lib.tracking.utils.ErrorTrackingFormatter
 import app.dialog2.ToolbarDialogFragment
 import app.binding4.RecyclerScreenBinding
 import app.guestlist.state.GuestListFailure
@@ -222,7 +222,7 @@ class PendingGuestsDialogFragment : ToolbarDialogFragment() {
                 // No internet gives the offline error view; any other error hides the content and
                 // shows a message built with the tracking formatter.
                 val noInternet = error is ErrorResponse.NoInternet
-                val errorMessage = DonutWorryTrackingFormatter().formatNativeErrorMessage(
+                val errorMessage = ErrorTrackingFormatter().formatNativeErrorMessage(
                     !noInternet,
                     "SolviLiaDialogFragment",
                     null

@@ -35,7 +35,7 @@ import com.bravatec.android.lib.base.classes.Failure
 import com.bravatec.android.lib.base.classes.Success
 import com.bravatec.android.lib.base.interfaces.Converter
 import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
-import com.bravatec.android.lib.tracking.utils.DonutWorryTrackingFormatter
+import com.bravatec.android.lib.tracking.utils.ErrorTrackingFormatter
 import java.util.concurrent.CopyOnWriteArrayList
 
 class VendorCategoriesPresenter(
@@ -350,7 +350,7 @@ class VendorCategoriesPresenter(
 
     private fun showErrorMessage(noInternet: Boolean, errorMessage: String) {
         // The formatter takes the inverse of noInternet as its first argument.
-        val formattedError = DonutWorryTrackingFormatter().formatNativeErrorMessage(
+        val formattedError = ErrorTrackingFormatter().formatNativeErrorMessage(
             !noInternet,
             "CategoriesPresenter",
             errorMessage

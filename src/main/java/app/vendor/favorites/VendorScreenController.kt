@@ -20,7 +20,7 @@ import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.Failure
 import com.bravatec.android.lib.base.classes.Success
 import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
-import com.bravatec.android.lib.tracking.utils.DonutWorryTrackingFormatter
+import com.bravatec.android.lib.tracking.utils.ErrorTrackingFormatter
 import consent.usecase.VendorConsentUseCase
 import flag.ToggleState
 import java.util.concurrent.CopyOnWriteArrayList
@@ -171,7 +171,7 @@ class VendorScreenController(
         setLoading(false)
         val throwable = error as? Throwable
         val noInternet = throwable?.let(networkManager::isConnectionException) ?: false
-        val message = DonutWorryTrackingFormatter()
+        val message = ErrorTrackingFormatter()
             .formatNativeErrorMessage(!noInternet, "VendorScreenController", throwable?.message ?: "")
         view.showNoInternet(noInternet, message)
     }

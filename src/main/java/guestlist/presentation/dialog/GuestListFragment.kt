@@ -31,7 +31,7 @@ import net.wellavik.libraries.base.classes.ViewState
 import eu.davidea.flexibleadapter.items.IFlexible
 import com.bravatec.android.lib.navigation.interfaces.DeepScreen
 import com.bravatec.android.lib.navigation.navigation.deepnavigationcontroller.DeepNavigationController
-import com.bravatec.android.lib.tracking.utils.DonutWorryTrackingFormatter
+import com.bravatec.android.lib.tracking.utils.ErrorTrackingFormatter
 import app.endpoints.UrlConfig
 import evvato.ImportContactsDialogFragment
 import app.binding4.RefreshListScreenBinding
@@ -862,7 +862,7 @@ class GuestListFragment : Fragment(), DeepScreen, SecondLevelScreen, DeepNavigat
             else -> {
                 // Only ErrorResponse.NoInternet is treated as a missing connection.
                 val isNoInternet = error is ErrorResponse.NoInternet
-                val message = DonutWorryTrackingFormatter().formatNativeErrorMessage(
+                val message = ErrorTrackingFormatter().formatNativeErrorMessage(
                     !isNoInternet,
                     "GuestListFragment",
                     null

@@ -1,6 +1,6 @@
 package guestlist.presentation.dialog
 
-import com.bravatec.android.lib.tracking.utils.DonutWorryTrackingFormatter
+import com.bravatec.android.lib.tracking.utils.ErrorTrackingFormatter
 
 /**
  * Builds the tracking error text for the menu form; the flag is inverted, so success false reports
@@ -8,7 +8,7 @@ import com.bravatec.android.lib.tracking.utils.DonutWorryTrackingFormatter
  */
 private object MenuErrorMessageFormatter : (Boolean) -> String {
     override fun invoke(success: Boolean): String =
-        DonutWorryTrackingFormatter().formatNativeErrorMessage(
+        ErrorTrackingFormatter().formatNativeErrorMessage(
             !success,
             "MenuFormBottomSheetDialog",
             null,

@@ -5,7 +5,7 @@ import com.bravatec.android.lib.base.classes.Failure
 import com.bravatec.android.lib.base.classes.Success
 import com.bravatec.android.lib.base.interfaces.Converter
 import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
-import com.bravatec.android.lib.tracking.utils.DonutWorryTrackingFormatter
+import com.bravatec.android.lib.tracking.utils.ErrorTrackingFormatter
 import filtergroups.FilterGroupModel
 import io.reactivex.rxjava3.kotlin.addTo
 import net.wellavik.core.core_domain_tracking.domain.entities.events.NativeDataTracking
@@ -225,7 +225,7 @@ class FiltersPresenter(
             val isNetworkException = networkManager.isConnectionException(error)
             showError(
                 isNetworkException,
-                DonutWorryTrackingFormatter().formatNativeErrorMessage(
+                ErrorTrackingFormatter().formatNativeErrorMessage(
                     !isNetworkException,
                     "FiltersPresenter",
                     error.localizedMessage.orEmpty()

@@ -1,6 +1,6 @@
 package com.bravatec.android.lib.tracking.utils
 
-class DonutWorryTrackingFormatter {
+class ErrorTrackingFormatter {
 
     /**
      * A null class or description prints as the text null.
