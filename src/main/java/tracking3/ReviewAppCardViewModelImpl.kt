@@ -3,7 +3,7 @@ package tracking3
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.homescreen.CardState
-import app.reviews4.GuestListTracker
+import app.reviews4.ReviewAppRepository
 import app.rx.RxSubscriber
 import app.rx.RxSubscriberImpl
 import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
@@ -12,7 +12,7 @@ import reviewapp.ReviewItem
 import io.reactivex.rxjava3.kotlin.addTo
 
 class ReviewAppCardViewModelImpl(
-    private val useCase: GuestListTracker,
+    private val useCase: ReviewAppRepository,
     private val analyticsUtils: AnalyticsUtils
 ) : ViewModel(), ReviewAppCardViewModel, RxSubscriber by RxSubscriberImpl() {
 

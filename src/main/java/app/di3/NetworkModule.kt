@@ -13,7 +13,7 @@ import app.toolsapi.SearchedApi
 import app.usecase.SearchedUseCase
 import dresses.DressRepository
 import pelranix.RecommendedVendorsCardViewModel
-import app.reviews4.GuestListTracker
+import app.reviews4.ReviewAppRepository
 import tracking3.ReviewAppCardViewModel
 import app.budget.BudgetRepository
 import inbox2.InboxSource
@@ -127,7 +127,7 @@ fun createNetworkModule(
     factory(definition = CheckListCardViewModelDefinition) bind CheckListCardViewModel::class
 
     // The review-the-app card, from tools/main/reviewcard.
-    single(definition = ReviewAppRepositorySingleton(httpClient, apiUrl)) bind GuestListTracker::class
+    single(definition = ReviewAppRepositorySingleton(httpClient, apiUrl)) bind ReviewAppRepository::class
 
     factory(definition = ReviewAppCardViewModelFactory) bind ReviewAppCardViewModel::class
 

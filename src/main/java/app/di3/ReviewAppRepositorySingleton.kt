@@ -5,7 +5,7 @@ import com.bravatec.android.lib.http_client.client.HttpClient
 import kotlin.Lazy
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import app.reviews4.CoreServiceWrapperA as ReviewAppRepositoryImpl
+import app.reviews4.ReviewAppRepositoryImpl
 
 /**
  * Koin definition giving a ReviewAppRepositoryImpl backed by a ReviewAppApi from the shared

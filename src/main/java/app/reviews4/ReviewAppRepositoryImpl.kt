@@ -6,7 +6,7 @@ import reviewapp.ReviewItemFactory
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
 
-class CoreServiceWrapperA(private val service: ReviewAppApi): GuestListTracker {
+class ReviewAppRepositoryImpl(private val service: ReviewAppApi): ReviewAppRepository {
 
     /**
      * Builds the review stream from service.fetchReviewApp(), turning each payload into a
