@@ -8,7 +8,7 @@ import app.session.SessionHolder
 import app.session.SessionScoped
 import app.session2.SessionAdapter
 import app.session2.SessionService
-import app.session3.ServiceC
+import app.session3.SessionGateway
 import app.session3.SessionGatewayImpl
 import app.session4.ClearSessionTask
 import app.session4.SessionTask
@@ -59,7 +59,7 @@ fun createAppModule(appVersion: String): Module = module {
 
     factory { SessionAdapter(get<TaskSyncApi>()) } bind SessionService::class
 
-    factory { SessionGatewayImpl(get<TaskSyncApi>()) } bind ServiceC::class
+    factory { SessionGatewayImpl(get<TaskSyncApi>()) } bind SessionGateway::class
 
     factory { ClearSessionTask(get<TaskSyncApi>()) } bind SessionTask::class
 }

@@ -7,4 +7,4 @@ import app.tasks.api.TaskSyncApi
  */
 class SessionGatewayImpl(
     private val sessionRepository: TaskSyncApi
-) : ServiceC
+) : SessionGateway
