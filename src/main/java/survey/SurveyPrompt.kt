@@ -7,14 +7,14 @@ import java.util.Calendar
 import session.id.SessionIdSupplier
 import session.provider.SessionIdProvider
 import session2.ElapsedTimeProvider
-import session.provider.ServiceL
+import session.provider.GetFirstLoginTimestampUseCase
 
 class SurveyPrompt(
         private val context: Context,
         private val getSessionCountUC: ElapsedTimeProvider,
         private val getAppInstallTimestampUC: SessionIdProvider,
         private val getLastAppOpenTimestampUC: SessionIdSupplier,
-        private val getFirstLoginTimestampUC: ServiceL,
+        private val getFirstLoginTimestampUC: GetFirstLoginTimestampUseCase,
         private val preferencesProvider: PreferencesProvider,
         private val eventSentKey: String
 ) : SurveyManager {

@@ -3,7 +3,7 @@ package app.di13
 import app.loader.Loader
 import app.service.ServiceI
 import app.service.ServiceIImpl
-import app.service2.ServiceLImpl
+import app.service2.GetFirstLoginTimestampUseCaseImpl
 import app.session.SessionHolder
 import app.session.SessionScoped
 import app.session2.SessionAdapter
@@ -26,7 +26,7 @@ import session.SessionRepositoryWrapper
 import session.id.SessionIdSupplier
 import session.id.SessionRepositoryIdSupplier
 import session.provider.RepositorySessionIdProvider
-import session.provider.ServiceL
+import session.provider.GetFirstLoginTimestampUseCase
 import session.provider.SessionIdProvider
 import session2.ElapsedTimeProvider
 import session2.SessionElapsedTimeProvider
@@ -51,7 +51,7 @@ fun createAppModule(appVersion: String): Module = module {
 
     factory { SessionRepositoryIdSupplier(get<TaskSyncApi>()) } bind SessionIdSupplier::class
 
-    factory { ServiceLImpl(get<TaskSyncApi>()) } bind ServiceL::class
+    factory { GetFirstLoginTimestampUseCaseImpl(get<TaskSyncApi>()) } bind GetFirstLoginTimestampUseCase::class
 
     factory { SessionElapsedTimeProvider(get<TaskSyncApi>()) } bind ElapsedTimeProvider::class
 
