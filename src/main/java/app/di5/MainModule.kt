@@ -50,7 +50,7 @@ import solnovo.PlannerDeepNavigationController
 import solnovo.DeepNavigationControllerImpl
 import service.ServiceUtils
 import service.ServiceUtilsImpl
-import urls.EmptyViewU
+import urls.UrlRulesHolder
 
 /**
  * The main screen's bindings: its view model (built from the screen's MainViewHolder), the tab
@@ -99,7 +99,7 @@ fun mainModule(urlConfig: UrlConfig, vendorsTabHomeUrl: String): Module = module
     }
     // Whether the bottom alert is shown, for the main screen and the alert itself.
     single { NotificationHelper() }
-    single { EmptyViewU() }
+    single { UrlRulesHolder() }
     // The search picker's default list and its own search view model (app/di2's module is not in the build).
     factory<BaseListAdapter> { ItemListAdapter() }
     viewModel { parameters -> TaskSearchViewModel(parameters.component1()) } bind TaskSearchContract::class

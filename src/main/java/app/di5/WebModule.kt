@@ -15,7 +15,7 @@ import tracking.sdk.FirebaseTracking
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.bind
 import org.koin.dsl.module
-import urls.EmptyViewU
+import urls.UrlRulesHolder
 import urls.HideBarsUrlsProvider
 
 /**
@@ -30,9 +30,9 @@ fun webModule(urlConfig: UrlConfig) = module {
     factory<WebToolbarMenu> { (screen: ToolbarWebScreen) -> WebToolbarMenuImpl(androidContext(), screen, get()) }
     factory(definition = NavBarItemManagerDefinition) bind NavBarActionContract::class
     factory(definition = WebViewDefinition)
-    // EmptyViewU, the URL helpers, the permission launcher and GeoLocationManager are mainModule's,
+    // UrlRulesHolder, the URL helpers, the permission launcher and GeoLocationManager are mainModule's,
     // which includes this module.
-    single<HideBarsUrlsProvider> { get<EmptyViewU>() }
+    single<HideBarsUrlsProvider> { get<UrlRulesHolder>() }
     single(definition = LauncherUtilsDefinition) bind DeepLinkRouter::class
     single<List<TrackingLibrary>>(named("onCallTrackingLibraryList")) {
         listOf(get<FirebaseTracking>(), get<AppsFlyerTracking>(), get<ComscoreTracking>())

@@ -17,7 +17,7 @@ import menu.MenuUseCase
 import net.wellavik.launcher.helpers.AnimatedExpandableListView
 import net.wellavik.launcher.models.MoreMenu
 import app.context.ContextTracker
-import urls.EmptyViewU
+import urls.UrlRulesHolder
 import urls.UrlRules
 import resources.DimenRes
 
@@ -26,7 +26,7 @@ class MoreMenuManagerImpl(
     private val menuItems: AnimatedExpandableListView,
     private val slidingUpPanelLayout: SlidingUpPanelLayout,
     private val systemUtils: ContextTracker,
-    private val urlsProvider: EmptyViewU,
+    private val urlsProvider: UrlRulesHolder,
     private val getMoreMenuUC: MenuUseCase,
     private val updateHomeTab: (MoreMenu.User?) -> Unit,
     private val onMoreMenuMessagesClicked: (String?) -> Unit,

@@ -18,7 +18,7 @@ import app.flags4.FeatureFlags
 import app.rx.RxSubscriber
 import app.rx.RxSubscriberImpl
 import events.SharedEvents
-import urls.EmptyViewU
+import urls.UrlRulesHolder
 import session.UserProvider
 import app.web.toolbar.WebToolbarMenu
 import app.webview.GeoLocationManager
@@ -68,7 +68,7 @@ class WebViewViewModelImpl constructor(
     private val userProvider: UserProvider,
     private val flagSystemManager: FeatureFlags,
     private val onboardingCookies: PlannerCookies,
-    private val urlsProvider: EmptyViewU,
+    private val urlsProvider: UrlRulesHolder,
     private val cookiesManager: CookieStore,
     private val webUtils: WebNavigationUtils,
     private val ureqUtils: AuthUrlChecker,

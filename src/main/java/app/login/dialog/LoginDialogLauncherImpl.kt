@@ -5,7 +5,7 @@ import androidx.appcompat.app.AppCompatActivity as ActivityHolder
 import app.endpoints.UrlConfig
 import app.flags4.FeatureFlags
 import app.login.LoginDialog
-import urls.EmptyViewU
+import urls.UrlRulesHolder
 import session.UserProvider
 import app.util.input.KeyboardHelper
 import app.webview2.UserAgentUtils
@@ -19,7 +19,7 @@ class LoginDialogLauncherImpl(
     private val networkManager: NetworkManager,
     private val userProvider: UserProvider,
     private val flagSystemManager: FeatureFlags,
-    private val urlsProvider: EmptyViewU,
+    private val urlsProvider: UrlRulesHolder,
     private val commonWebUtils: UserAgentUtils,
     private val webUtils: WebNavigationUtils,
     private val preferencesProvider: PreferencesProvider,

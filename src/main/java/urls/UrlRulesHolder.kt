@@ -4,7 +4,7 @@ package urls
  * Keeps the bar rules that the last more-menu load brought (none until then, and none again after
  * a failed load).
  */
-class EmptyViewU : HideBarsUrlsProvider {
+class UrlRulesHolder : HideBarsUrlsProvider {
 
     private var hideBarsUrls: List<UrlRules.UrlRule> = listOf()
     private var stackBottomUrls: List<UrlRules.StackBottomUrl> = listOf()
