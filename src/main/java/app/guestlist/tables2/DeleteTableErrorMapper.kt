@@ -3,7 +3,7 @@ package app.guestlist.tables2
 import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.Failure
 import com.bravatec.android.lib.base.classes.Result
-import welredex.GuestEventError
+import welredex.DeleteTableError
 import io.reactivex.rxjava3.core.SingleSource
 import io.reactivex.rxjava3.core.Single
 
@@ -14,6 +14,6 @@ import io.reactivex.rxjava3.core.Single
 internal object DeleteTableErrorMapper :
     (Throwable) -> SingleSource<Result<Boolean, ErrorResponse>> {
     override fun invoke(exception: Throwable) =
-        GuestEventError.ErrorCause(exception)
+        DeleteTableError.ErrorCause(exception)
             .let { Single.just<Result<Boolean, ErrorResponse>>(Failure(it)) }
 }

@@ -12,8 +12,8 @@ import com.bravatec.android.lib.base.classes.Success
 import net.wellavik.libraries.base.classes.ViewState
 import guest.table.TableError as AddTableError
 import guest.table.TableUseCase
-import welredex.GuestEventCheck
-import welredex.GuestEventError
+import welredex.DeleteTableCheck
+import welredex.DeleteTableError
 import dorlenia.GuestTableError
 import dorlenia.GuestTableUseCase
 import app.guestlist.tables.TableError
@@ -33,7 +33,7 @@ internal open class GuestTableViewModel(
     private val getEventTableUC: GuestTableUseCase,
     private val addEventTableUC: TableUseCase,
     private val editEventTableUC: EditTableUseCase,
-    private val deleteTableUC: GuestEventCheck
+    private val deleteTableUC: DeleteTableCheck
 ) : ViewModel(),
     GuestTableScreen,
     RxSubscriber by RxSubscriberImpl() {
@@ -148,7 +148,7 @@ internal open class GuestTableViewModel(
             is AddTableError.CauseError, is EditTableError.CauseError -> {
                 TableError.TableNotSaved(errorResponse)
             }
-            is GuestEventError.ErrorCause -> {
+            is DeleteTableError.ErrorCause -> {
                 TableError.TableNotDeleted(errorResponse)
             }
             else -> {

@@ -534,7 +534,7 @@ internal fun guestListModule(toolsUrl: String, coreUrl: String, isInternetAvaila
     factory<dorlenia.GuestTableUseCase> { dorlenia.GuestTableUseCaseImpl(get()) }
     factory<guest.table.TableUseCase> { guest.table.TableUseCaseImpl(get()) }
     factory<edittable.EditTableUseCase> { edittable.EditTableUseCaseImpl(get()) }
-    factory<welredex.GuestEventCheck> { welredex.GuestEventCheckImpl(get()) }
+    factory<welredex.DeleteTableCheck> { welredex.DeleteTableCheckImpl(get()) }
     factory { app.guestlist.tableselect.TableAdapter() }
     // The list of one event setting (menus, lists) in the event form's settings dialog.
     factory { app.eventform.settings.SettingsAdapter() }

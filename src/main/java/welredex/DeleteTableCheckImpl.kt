@@ -10,9 +10,9 @@ import app.guest.data.GuestEventRepository
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleSource
 
-class GuestEventCheckImpl(
+class DeleteTableCheckImpl(
     private val guestEventRepository: GuestEventRepository
-) : GuestEventCheck {
+) : DeleteTableCheck {
     override fun check(tableId: Int, eventId: Int): Single<Result<Boolean, ErrorResponse>> {
         // The check performs deleteTable with both ids; calling it is not side-effect free.
         return guestEventRepository.deleteTable(tableId, eventId)
@@ -44,6 +44,6 @@ class GuestEventCheckImpl(
      * No distinction by error type, unlike the favourites mapping.
      */
     private fun toUseCaseError(error: CustomError): ErrorResponse {
-        return GuestEventError.ErrorCause(cause = error)
+        return DeleteTableError.ErrorCause(cause = error)
     }
 }

@@ -5,6 +5,6 @@ import com.bravatec.android.lib.base.classes.ErrorResponse
 /**
  * Guest event errors, all wrapping their underlying cause.
  */
-sealed class GuestEventError : ErrorResponse() {
-    class ErrorCause(override val cause: Throwable) : GuestEventError()
+sealed class DeleteTableError : ErrorResponse() {
+    class ErrorCause(override val cause: Throwable) : DeleteTableError()
 }

@@ -7,6 +7,6 @@ import io.reactivex.rxjava3.core.Single
 /**
  * Runs the table deletion for an event and reports success as a Boolean.
  */
-interface GuestEventCheck {
+interface DeleteTableCheck {
     fun check(tableId: Int, eventId: Int): Single<Result<Boolean, ErrorResponse>>
 }
