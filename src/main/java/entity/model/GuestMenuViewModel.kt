@@ -19,7 +19,7 @@ import com.bravatec.android.lib.base.classes.Success
 import net.wellavik.libraries.base.classes.ViewState
 
 import guest.DomainError
-import guest.GuestEventFetcher
+import guest.CreateMenuItemFetcher
 
 import livedata.Event
 
@@ -35,7 +35,7 @@ import io.reactivex.rxjava3.kotlin.addTo
  */
 class GuestMenuViewModel(
     private val eventId: Int,
-    private val addMenuItemToEventUC: GuestEventFetcher,
+    private val addMenuItemToEventUC: CreateMenuItemFetcher,
     private val editMenuItemToEventUC: MenuItemUseCase,
     private val deleteMenuItemFromEventUC: GuestEventUseCase
 ) : ViewModel(), EntityModel, RxSubscriber by RxSubscriberImpl() {

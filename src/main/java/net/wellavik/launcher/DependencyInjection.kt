@@ -468,7 +468,7 @@ internal fun guestListModule(toolsUrl: String, coreUrl: String, isInternetAvaila
     factory<SeatGuestsUseCase> { SeatGuestsUseCaseImpl(get()) }
     factory<DeleteGroupUseCase> { DeleteGroupUseCaseImpl(get()) }
     viewModel { GuestGroupViewModel(get(), get(), get()) } bind GuestGroupActions::class
-    factory<guest.GuestEventFetcher> { guest.GuestEventFetcherImpl(get()) }
+    factory<guest.CreateMenuItemFetcher> { guest.CreateMenuItemFetcherImpl(get()) }
     factory<MenuItemUseCase> { MenuItemUseCaseImpl(get()) }
     factory<torvovan.GuestEventUseCase> { torvovan.GuestEventUseCaseImpl(get()) }
     viewModel { (eventId: Int) -> GuestMenuViewModel(eventId, get(), get(), get()) }

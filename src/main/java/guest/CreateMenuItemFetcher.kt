@@ -5,7 +5,7 @@ import com.bravatec.android.lib.base.classes.Result
 import kotlin.reflect.KClass
 import io.reactivex.rxjava3.core.Single
 
-interface GuestEventFetcher {
+interface CreateMenuItemFetcher {
     /**
      * Creates a menu item for the event and converts it to the type given by type.
      */

@@ -15,9 +15,9 @@ import net.wellavik.core.domain.guest.domain.entities.MenuItemEntity
 import kotlin.reflect.KClass
 import io.reactivex.rxjava3.core.Single
 
-class GuestEventFetcherImpl(
+class CreateMenuItemFetcherImpl(
     private val guestEventRepository: GuestEventRepository
-) : GuestEventFetcher, Converter {
+) : CreateMenuItemFetcher, Converter {
     override fun <T : Any> fetchEvent(
         eventId: Int,
         title: String,
