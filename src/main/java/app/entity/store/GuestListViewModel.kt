@@ -13,7 +13,7 @@ import editlist.EditListUseCase
 import app.entityedit.EditError
 import app.entityedit.EntityEvent
 import livedata.Event
-import app.guest.events.GuestEventFetcher
+import app.guest.events.CreateListFetcher
 import app.guest.events.WrappedError
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.GuestList
 import app.rx.RxSubscriber
@@ -28,7 +28,7 @@ class GuestListViewModel(
     
     private val eventId: Int,
     
-    private val addListUC: GuestEventFetcher,
+    private val addListUC: CreateListFetcher,
     
     private val editListUC: EditListUseCase,
     

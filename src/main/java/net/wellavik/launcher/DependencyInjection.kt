@@ -525,7 +525,7 @@ internal fun guestListModule(toolsUrl: String, coreUrl: String, isInternetAvaila
             (get<FeatureFlags>() as FlagSystemManagerImpl).isAddGuestTextfieldActive()
         )
     }
-    factory<app.guest.events.GuestEventFetcher> { app.guest.events.GuestEventFetcherImpl(get()) }
+    factory<app.guest.events.CreateListFetcher> { app.guest.events.CreateListFetcherImpl(get()) }
     factory<editlist.EditListUseCase> { editlist.EditListUseCaseImpl(get()) }
     factory<weltanix.usecase.GuestEventListUseCase> { weltanix.usecase.GuestEventListUseCaseImpl(get()) }
     viewModel { (eventId: Int) -> app.entity.store.GuestListViewModel(eventId, get(), get(), get()) }

@@ -19,9 +19,9 @@ import kotlin.reflect.KClass
 
 import io.reactivex.rxjava3.core.Single
 
-class GuestEventFetcherImpl(
+class CreateListFetcherImpl(
     private val guestEventRepository: GuestEventRepository
-) : GuestEventFetcher, Converter {
+) : CreateListFetcher, Converter {
 
     /**
      * NotFound and BadRequest are wrapped with the original error kept as cause; other errors lose

@@ -7,7 +7,7 @@ import kotlin.reflect.KClass
 
 import io.reactivex.rxjava3.core.Single
 
-interface GuestEventFetcher {
+interface CreateListFetcher {
     /**
      * Emits a Result instead of erroring, so callers read failures from the value rather than the
      * stream.
