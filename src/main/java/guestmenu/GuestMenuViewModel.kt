@@ -8,7 +8,7 @@ import com.bravatec.android.lib.base.classes.Failure
 import com.bravatec.android.lib.base.classes.Success
 import net.wellavik.libraries.base.classes.ViewState
 import torvovan.UseCaseError
-import torvovan.GuestEventUseCase
+import torvovan.DeleteMenuUseCase
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.kotlin.addTo
 import menumodel.GuestMenuListItem
@@ -26,7 +26,7 @@ import app.rx.RxSubscriberImpl
 class GuestMenuViewModel(
     private val eventId: Int,
     private val getMenuListUC: MenuUseCase,
-    private val deleteMenuUC: GuestEventUseCase,
+    private val deleteMenuUC: DeleteMenuUseCase,
 ) : ViewModel(), GuestMenuContract, RxSubscriber by RxSubscriberImpl() {
 
     private val state by lazy { MutableLiveData<ViewState>() }

@@ -10,7 +10,7 @@ import app.rx.RxSubscriberImpl
 
 import guest.menu.usecase.MenuItemUseCase
 import guest.menu.usecase.UseCaseError
-import torvovan.GuestEventUseCase
+import torvovan.DeleteMenuUseCase
 
 import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.Failure
@@ -37,7 +37,7 @@ class GuestMenuViewModel(
     private val eventId: Int,
     private val addMenuItemToEventUC: CreateMenuItemFetcher,
     private val editMenuItemToEventUC: MenuItemUseCase,
-    private val deleteMenuItemFromEventUC: GuestEventUseCase
+    private val deleteMenuItemFromEventUC: DeleteMenuUseCase
 ) : ViewModel(), EntityModel, RxSubscriber by RxSubscriberImpl() {
 
     /**

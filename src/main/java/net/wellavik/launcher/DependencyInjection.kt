@@ -470,7 +470,7 @@ internal fun guestListModule(toolsUrl: String, coreUrl: String, isInternetAvaila
     viewModel { GuestGroupViewModel(get(), get(), get()) } bind GuestGroupActions::class
     factory<guest.CreateMenuItemFetcher> { guest.CreateMenuItemFetcherImpl(get()) }
     factory<MenuItemUseCase> { MenuItemUseCaseImpl(get()) }
-    factory<torvovan.GuestEventUseCase> { torvovan.GuestEventUseCaseImpl(get()) }
+    factory<torvovan.DeleteMenuUseCase> { torvovan.DeleteMenuUseCaseImpl(get()) }
     viewModel { (eventId: Int) -> GuestMenuViewModel(eventId, get(), get(), get()) }
     factory<EventAnalyticsUseCase> { EventAnalyticsUseCaseImpl(get()) }
     factory<GetEventSettingsUseCase> { GetEventSettingsUseCaseImpl(get()) }

@@ -12,9 +12,9 @@ import com.bravatec.android.lib.base.classes.Success
 import com.bravatec.android.lib.base.classes.Unexpected
 import io.reactivex.rxjava3.core.Single
 
-class GuestEventUseCaseImpl(
+class DeleteMenuUseCaseImpl(
     private val guestEventRepository: GuestEventRepository
-) : GuestEventUseCase {
+) : DeleteMenuUseCase {
 
     override fun setEventMenu(eventId: Int, menuId: Int): Single<Result<Boolean, ErrorResponse>> {
         // The repository takes the menu id first and the event id second.

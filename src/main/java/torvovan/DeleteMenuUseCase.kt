@@ -4,7 +4,7 @@ import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.Result
 import io.reactivex.rxjava3.core.Single
 
-interface GuestEventUseCase {
+interface DeleteMenuUseCase {
     /**
      * On success the result carries a Boolean, otherwise an ErrorResponse.
      */
