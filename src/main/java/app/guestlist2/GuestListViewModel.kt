@@ -8,8 +8,8 @@ import com.bravatec.android.lib.base.classes.Failure
 import com.bravatec.android.lib.base.classes.Result
 import com.bravatec.android.lib.base.classes.Success
 import net.wellavik.libraries.base.classes.ViewState
-import weltanix.usecase.GuestEventError
-import weltanix.usecase.GuestEventListUseCase
+import weltanix.usecase.DeleteListError
+import weltanix.usecase.DeleteListUseCase
 import app.guest.usecase4.EventListUseCase
 import app.guest.usecase4.UseCaseError
 import guestlists.GuestListsError
@@ -24,7 +24,7 @@ import app.rx.RxSubscriberImpl
 class GuestListViewModel(
     private val eventId: Int,
     private val getListOfListsUC: EventListUseCase,
-    private val deleteListUC: GuestEventListUseCase
+    private val deleteListUC: DeleteListUseCase
 ) : ViewModel(), GuestListsContract, RxSubscriber by RxSubscriberImpl() {
 
     private val stateLiveData by lazy { MutableLiveData<ViewState>() }
@@ -109,12 +109,12 @@ class GuestListViewModel(
 
     /**
      * Maps use case errors to list errors: UseCaseError.NotFound becomes Unknown and
-     * GuestEventError.WrappedError becomes Confirmed; others are kept.
+     * DeleteListError.WrappedError becomes Confirmed; others are kept.
      */
     private fun ErrorResponse.mapError(): ErrorResponse =
         when {
             this is UseCaseError.NotFound -> GuestListsError.Unknown
-            this is GuestEventError.WrappedError -> GuestListsError.Confirmed
+            this is DeleteListError.WrappedError -> GuestListsError.Confirmed
             else -> this
         }
 

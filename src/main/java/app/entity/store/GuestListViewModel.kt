@@ -19,8 +19,8 @@ import net.wellavik.planner.multi.guestlist.presentation.commons.model.GuestList
 import app.rx.RxSubscriber
 import app.rx.RxSubscriberImpl
 import io.reactivex.rxjava3.kotlin.addTo
-import weltanix.usecase.GuestEventError
-import weltanix.usecase.GuestEventListUseCase
+import weltanix.usecase.DeleteListError
+import weltanix.usecase.DeleteListUseCase
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 
@@ -32,7 +32,7 @@ class GuestListViewModel(
     
     private val editListUC: EditListUseCase,
     
-    private val deleteListUC: GuestEventListUseCase
+    private val deleteListUC: DeleteListUseCase
 ) : ViewModel(), EntityStore, RxSubscriber {
     
     /**
@@ -77,7 +77,7 @@ class GuestListViewModel(
             is EditListError.CauseError ->
                 parsedError = EditError.CauseErrorTwo()
             
-            is GuestEventError.WrappedError ->
+            is DeleteListError.WrappedError ->
                 parsedError = EditError.CauseErrorThree()
             else -> {
             }

@@ -527,7 +527,7 @@ internal fun guestListModule(toolsUrl: String, coreUrl: String, isInternetAvaila
     }
     factory<app.guest.events.CreateListFetcher> { app.guest.events.CreateListFetcherImpl(get()) }
     factory<editlist.EditListUseCase> { editlist.EditListUseCaseImpl(get()) }
-    factory<weltanix.usecase.GuestEventListUseCase> { weltanix.usecase.GuestEventListUseCaseImpl(get()) }
+    factory<weltanix.usecase.DeleteListUseCase> { weltanix.usecase.DeleteListUseCaseImpl(get()) }
     viewModel { (eventId: Int) -> app.entity.store.GuestListViewModel(eventId, get(), get(), get()) }
     viewModel { (input: guest.state.MoveTableInput) -> movetable.MoveTableViewModel(input, get()) }
     // A table of an event: read, created, edited and deleted by the add-table dialog.

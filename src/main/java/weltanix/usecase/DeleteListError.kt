@@ -5,6 +5,6 @@ import com.bravatec.android.lib.base.classes.ErrorResponse
 /**
  * Errors from guest event list calls, each wrapping the lower-level error as its cause.
  */
-sealed class GuestEventError : ErrorResponse() {
-    class WrappedError(override val cause: Throwable) : GuestEventError()
+sealed class DeleteListError : ErrorResponse() {
+    class WrappedError(override val cause: Throwable) : DeleteListError()
 }

@@ -12,10 +12,10 @@ import com.bravatec.android.lib.base.classes.Success
 import com.bravatec.android.lib.base.classes.Unexpected
 import io.reactivex.rxjava3.core.Single
 
-class GuestEventListUseCaseImpl
+class DeleteListUseCaseImpl
 constructor(
     private val guestEventRepository: GuestEventRepository
-) : GuestEventListUseCase {
+) : DeleteListUseCase {
 
     // Stream errors become Unexpected failures, so the Single emits a Result rather than erroring.
     override fun isListed(eventId: Int, listId: Int): Single<Result<Boolean, ErrorResponse>> {
@@ -31,12 +31,12 @@ constructor(
             }
     }
 
-    // NotFound and BadRequest become GuestEventError, NoInternet stays distinct, and the rest
+    // NotFound and BadRequest become DeleteListError, NoInternet stays distinct, and the rest
     // become Unexpected.
     private fun CustomError.toUseCaseError(): ErrorResponse =
         when (this) {
             is NotFound,
-            is BadRequest -> GuestEventError.WrappedError(cause = this)
+            is BadRequest -> DeleteListError.WrappedError(cause = this)
             is NoInternet -> ErrorResponse.NoInternet(this)
             else -> ErrorResponse.Unexpected(this)
         }

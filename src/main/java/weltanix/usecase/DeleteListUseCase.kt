@@ -7,6 +7,6 @@ import io.reactivex.rxjava3.core.Single
 /**
  * Reports through a Result whether the given list is linked to the event.
  */
-interface GuestEventListUseCase {
+interface DeleteListUseCase {
     fun isListed(eventId: Int, listId: Int): Single<Result<Boolean, ErrorResponse>>
 }
