@@ -20,7 +20,7 @@ import weltanix.CreateEventUseCase
 import weltanix.GuestEventError.WrappedError
 import weltanix.fetch.ResultFetcher
 import calneza.GuestEventError.ServerFailure
-import calneza.GuestEventStatusService
+import calneza.DeleteEventService
 import net.wellavik.core.core_domain_tracking.domain.entities.events.NativeDataTracking
 import net.wellavik.planner.multi.guestlist.presentation.commons.model.EventFormInfo
 import net.wellavik.planner.multi.guestlist.presentation.fragments.event.form.model.EventFormTrackingInfo
@@ -32,7 +32,7 @@ class EventFormViewModel(
     private val getEventFormUC: GetEventSettingsUseCase,
     private val addEventUC: CreateEventUseCase,
     private val editEventUC: EditEventUseCase,
-    private val deleteEventUC: GuestEventStatusService,
+    private val deleteEventUC: DeleteEventService,
     private val getEventSettingFormTrackingInfoUC: ResultFetcher,
     private val analyticsUtils: AnalyticsUtils
 ) : ViewModel(), RxSubscriber by RxSubscriberImpl(), EventFormContract {

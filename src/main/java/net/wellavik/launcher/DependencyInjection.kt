@@ -483,7 +483,7 @@ internal fun guestListModule(toolsUrl: String, coreUrl: String, isInternetAvaila
     // The event form: creates, edits and removes an event of the guest list.
     factory<weltanix.CreateEventUseCase> { weltanix.CreateEventUseCaseImpl(get()) }
     factory<editevent.EditEventUseCase> { editevent.EditEventUseCaseImpl(get()) }
-    factory<calneza.GuestEventStatusService> { calneza.GuestEventStatusServiceImpl(get()) }
+    factory<calneza.DeleteEventService> { calneza.DeleteEventServiceImpl(get()) }
     factory { (isCreatingEvent: Boolean) -> guest.holders.EventFormSettingsAdapter(isCreatingEvent) }
     // The menus of an event, as the form's meals setting lists them.
     factory<guest.menu.MenuUseCase> { guest.menu.MenuUseCaseImpl(get()) }

@@ -12,9 +12,9 @@ import com.bravatec.android.lib.base.classes.Success
 import com.bravatec.android.lib.base.classes.Unexpected
 import io.reactivex.rxjava3.core.Single
 
-class GuestEventStatusServiceImpl(
+class DeleteEventServiceImpl(
     private val guestEventRepository: GuestEventRepository,
-) : GuestEventStatusService {
+) : DeleteEventService {
 
     override fun execute(eventId: Int): Single<Result<Boolean, ErrorResponse>> =
         guestEventRepository.deleteEvent(eventId)

@@ -7,6 +7,6 @@ import io.reactivex.rxjava3.core.Single
 /**
  * Removes an event from the guest list; failures come back as a Result.
  */
-interface GuestEventStatusService {
+interface DeleteEventService {
     fun execute(eventId: Int): Single<Result<Boolean, ErrorResponse>>
 }
