@@ -13,7 +13,7 @@ import com.bravatec.android.lib.base.classes.Success
 import net.wellavik.libraries.base.classes.ViewState
 import com.bravatec.android.lib.base.interfaces.Converter
 import app.guest.usecase2.UseCaseError as GetGuestsError
-import app.guest.usecase2.EventListProvider
+import app.guest.usecase2.EventGuestsNotAddedProvider
 import group.GroupModel
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.kotlin.addTo
@@ -32,7 +32,7 @@ import java.util.Locale
  */
 class AddGuestsViewModel(
     private val eventId: Int,
-    private val getGuestNotAddedToEventListUC: EventListProvider,
+    private val getGuestNotAddedToEventListUC: EventGuestsNotAddedProvider,
     private val addGuestsToEventUC: GuestEventUseCase
 ) :
     ViewModel(), AddGuestsContract, RxSubscriber by RxSubscriberImpl(), Converter {

@@ -552,7 +552,7 @@ internal fun guestListModule(toolsUrl: String, coreUrl: String, isInternetAvaila
         guestlist.invitation.InvitationViewModel(templateId, input, get(), get())
     }
     viewModel { app.website.presentation.WebsiteViewModel(get()) }
-    factory<app.guest.usecase2.EventListProvider> { app.guest.usecase2.EventListProviderImpl(get()) }
+    factory<app.guest.usecase2.EventGuestsNotAddedProvider> { app.guest.usecase2.EventGuestsNotAddedProviderImpl(get()) }
     factory<app.calneza.usecase.GuestEventUseCase> { app.calneza.usecase.GuestEventUseCaseImpl(get()) }
     viewModel { (eventId: Int) -> guestlist.addguest.viewmodel.AddGuestsViewModel(eventId, get(), get()) }
 }

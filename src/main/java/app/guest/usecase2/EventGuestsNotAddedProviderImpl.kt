@@ -16,9 +16,9 @@ import kotlin.jvm.functions.Function1
 import net.wellavik.core.domain.guest.domain.entities.event.EventGuestsNotAddedEntity
 import kotlin.reflect.KClass
 
-class EventListProviderImpl(
+class EventGuestsNotAddedProviderImpl(
     private val guestEventRepository: GuestEventRepository
-) : EventListProvider, Converter {
+) : EventGuestsNotAddedProvider, Converter {
     /**
      * Never errors: stream errors, conversion errors and repository failures all arrive as
      * Failure.

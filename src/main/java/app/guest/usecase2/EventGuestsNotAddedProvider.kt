@@ -5,7 +5,7 @@ import com.bravatec.android.lib.base.classes.Result
 import io.reactivex.rxjava3.core.Single
 import kotlin.reflect.KClass
 
-interface EventListProvider {
+interface EventGuestsNotAddedProvider {
     /**
      * Maps the event's guests that were not added into the caller's requested type T.
      */
