@@ -10,7 +10,7 @@ import com.bravatec.android.lib.base.classes.Success
 import net.wellavik.libraries.base.classes.ViewState
 import weltanix.usecase.DeleteListError
 import weltanix.usecase.DeleteListUseCase
-import app.guest.usecase4.EventListUseCase
+import app.guest.usecase4.GetListOfListsUseCase
 import app.guest.usecase4.UseCaseError
 import guestlists.GuestListsError
 import guestlists.GuestListsItem.GuestItem
@@ -23,7 +23,7 @@ import app.rx.RxSubscriberImpl
 
 class GuestListViewModel(
     private val eventId: Int,
-    private val getListOfListsUC: EventListUseCase,
+    private val getListOfListsUC: GetListOfListsUseCase,
     private val deleteListUC: DeleteListUseCase
 ) : ViewModel(), GuestListsContract, RxSubscriber by RxSubscriberImpl() {
 

@@ -498,7 +498,7 @@ internal fun guestListModule(toolsUrl: String, coreUrl: String, isInternetAvaila
     viewModel { (eventId: Int?) -> guestlist.viewmodel.GuestListViewModel(eventId, get()) }
     factory<fenvivia.GuestEmailUseCase> { fenvivia.GuestEmailUseCaseImpl(get()) }
     viewModel { guestlist.email.AddGuestEmailViewModel(get()) }
-    factory<app.guest.usecase4.EventListUseCase> { app.guest.usecase4.EventListUseCaseImpl(get()) }
+    factory<app.guest.usecase4.GetListOfListsUseCase> { app.guest.usecase4.GetListOfListsUseCaseImpl(get()) }
     viewModel { (eventId: Int) -> app.guestlist2.GuestListViewModel(eventId, get(), get()) }
     factory<PendingGuestUseCase> { PendingGuestUseCaseImpl(get()) }
     factory<GuestConfirmationService> { GuestConfirmationServiceImpl(get()) }

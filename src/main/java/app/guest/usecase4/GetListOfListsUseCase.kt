@@ -5,7 +5,7 @@ import com.bravatec.android.lib.base.classes.Result
 import kotlin.reflect.KClass
 import io.reactivex.rxjava3.core.Single
 
-interface EventListUseCase {
+interface GetListOfListsUseCase {
   /**
    * Each emitted Result holds every list of eventId converted to T, or an ErrorResponse.
    */

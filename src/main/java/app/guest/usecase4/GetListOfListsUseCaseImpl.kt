@@ -15,9 +15,9 @@ import kotlin.reflect.KClass
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleSource
 
-internal class EventListUseCaseImpl(
+internal class GetListOfListsUseCaseImpl(
   private val guestEventRepository: GuestEventRepository
-) : EventListUseCase, Converter {
+) : GetListOfListsUseCase, Converter {
 
   override fun <T : Any> loadEvents(
     eventId: Int,
