@@ -14,7 +14,7 @@ import app.guest.data.InvitationTemplateRepository
 import kotlin.reflect.KClass
 import io.reactivex.rxjava3.core.Single
 
-class GuestRemoteFetcher(
+class RequestFormRemoteFetcher(
     private val guestRepository: InvitationTemplateRepository
 ) : GetRequestFormUseCase, Converter {
 
