@@ -15,7 +15,7 @@ import app.onboarding.OnBoardingViewModelImpl
 import app.signup.SignUpFormFragment
 import app.signup.SignupDateFragment
 import app.signup.SignupFormFragment
-import app.signup.SignupFormFragment2
+import app.signup.SignupNamesFragment
 import app.signup.SignupFragment
 import app.signup.form.SignUpFormViewModel
 import app.signup.form.SignUpFormViewModel.FieldState
@@ -62,7 +62,7 @@ class PagerFragment : Fragment() {
 
     private val pages: List<() -> Fragment>
         get() = if (couple) listOf(
-            { SignupFormFragment2.create(getString(R.string.signup_steps_next), 1, signupForm, ::nextPage) },
+            { SignupNamesFragment.create(getString(R.string.signup_steps_next), 1, signupForm, ::nextPage) },
             { SignupDateFragment.newInstance(getString(R.string.signup_steps_next), signupForm, ::nextPage) },
             { SignUpFormFragment.newInstance(getString(R.string.signup_steps_next), signupForm, ::nextPage) },
             { SignupFormFragment.newInstance(getString(R.string.onboarding_signup), signupForm, ::register, showLogin) }

@@ -59,7 +59,7 @@ class SignUpStepsDialogTest : StandInBackendTest() {
     @Test
     fun aCoupleRegistersThroughTheSteps() {
         val activity = openSteps { onGettingMarriedClicked }
-        val names = awaitPage<SignupFormFragment2>(activity)
+        val names = awaitPage<SignupNamesFragment>(activity)
         FormLayoutBinding.bind(names.requireView()).apply {
             firstInput.text = "Ana"
             secondInput.text = "Leo"

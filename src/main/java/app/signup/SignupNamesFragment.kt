@@ -35,7 +35,7 @@ import org.koin.core.parameter.parametersOf
  * recreated by the system starts with page 1, empty button text and a null form, so every use of
  * signupForm is null-safe.
  */
-class SignupFormFragment2 : Fragment() {
+class SignupNamesFragment : Fragment() {
 
     private var currentPage: Int = 1
     private val analyticsUtils: AnalyticsUtils by inject()
@@ -269,8 +269,8 @@ class SignupFormFragment2 : Fragment() {
             currentPage: Int,
             signupForm: SignUpFormViewModel,
             onActionButtonClicked: (() -> Unit)?
-        ): SignupFormFragment2 {
-            val fragment = SignupFormFragment2()
+        ): SignupNamesFragment {
+            val fragment = SignupNamesFragment()
             fragment.actionButtonText = actionButtonText
             fragment.currentPage = currentPage
             fragment.signupForm = signupForm
