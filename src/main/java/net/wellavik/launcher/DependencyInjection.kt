@@ -76,7 +76,7 @@ import app.guest.remote2.GroupRepositoryImpl
 import app.guest.remote2.GuestRepositoryImpl
 import app.guest.remote2.InvitationRepositoryImpl
 import app.guest.remote2.RemoteGuestRepository
-import app.guest.remote2.RemoteGuestRepository2
+import app.guest.remote2.RemoteGuestEventRepository
 import app.prirolor.SeatGuestsUseCase
 import app.prirolor.SeatGuestsUseCaseImpl
 import deletegroup.DeleteGroupUseCase
@@ -457,7 +457,7 @@ private fun onboardingModules(context: Context, urlConfig: UrlConfig): Array<Mod
 internal fun guestListModule(toolsUrl: String, coreUrl: String, isInternetAvailable: () -> Boolean) = module {
     single<RemoteGuestApi> { GuestRemoteDataSource(get(), toolsUrl, coreUrl, isInternetAvailable) }
     single<GuestRepository> { RemoteGuestRepository(get()) }
-    single<GuestEventRepository> { RemoteGuestRepository2(get()) }
+    single<GuestEventRepository> { RemoteGuestEventRepository(get()) }
     single<GuestGroupRepository> { GroupRepositoryImpl(get()) }
     single<InvitationTemplateRepository> { GuestRepositoryImpl(get(), get()) }
     single<InvitationRepository> { InvitationRepositoryImpl(get()) }

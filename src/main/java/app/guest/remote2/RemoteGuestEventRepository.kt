@@ -22,7 +22,7 @@ import app.guest.remote.RemoteGuestApi
  * Each call goes to remoteGuestDS; responses that carry data are mapped to domain entities through
  * Converter.
  */
-class RemoteGuestRepository2(
+class RemoteGuestEventRepository(
     val remoteGuestDS: RemoteGuestApi
 ) : GuestEventRepository, Converter {
 
