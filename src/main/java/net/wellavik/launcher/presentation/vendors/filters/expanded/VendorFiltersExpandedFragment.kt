@@ -1,6 +1,6 @@
 package net.wellavik.launcher.presentation.vendors.filters.expanded
 
-import vendors.adapter.VendorListAdapter2 as CityListAdapter
+import vendors.adapter.VendorBrowserAdapter as CityListAdapter
 import vendors.adapter.VendorListAdapter
 import android.animation.Animator
 import android.os.Bundle

@@ -12,7 +12,7 @@ import net.wellavik.data.network.models.vendors.ProvidersVendor
  * Binds each queued vendor row with the shared filters view model, so every row observes the same
  * filter state.
  */
-class VendorListAdapter2(
+class VendorBrowserAdapter(
     items: ObservableEventQueue<ProvidersVendor>,
     val lifecycleOwner: LifecycleOwner,
     val viewModel: FiltersViewModel
