@@ -5,7 +5,7 @@ package logging
  * The NoOpLogger discards every message
  * </p>
  */
-class NoOpLogger : Logger2(LogLevel.NONE) {
+class NoOpLogger : LevelLogger(LogLevel.NONE) {
 
     /**
      * Discards every message, even ones isEnabled would allow.

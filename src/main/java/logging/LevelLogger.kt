@@ -3,7 +3,7 @@ package logging
 /**
  * define interface for a Logger, to perform actual log invocations
  */
-abstract class Logger2(var level: LogLevel) {
+abstract class LevelLogger(var level: LogLevel) {
 
     /**
      * Checks if [LogLevel] is loggable by this logger
