@@ -1,7 +1,7 @@
 package bootstrap
 
 import android.app.Application
-import app.logging.Logger2
+import app.logging.AppLogger
 
 /**
  * The start steps that run before dependency injection, so none of them may resolve an injected
@@ -12,7 +12,7 @@ class AppBootstrapper {
     fun start(application: Application) {
         // The push notifications Firebase app (app.notifications.PushNotificationsInitializer) is
         // created here once Firebase is on the class path.
-        Logger2.tag(TAG).log("Starting ${application.packageName}")
+        AppLogger.tag(TAG).log("Starting ${application.packageName}")
     }
 
     private companion object {

@@ -1,6 +1,6 @@
 package experiment
 
-import app.logging.Logger2
+import app.logging.AppLogger
 
 data class Experiment(
     val bucketingId: String?,
@@ -18,7 +18,7 @@ data class Experiment(
         // Matching ignores case, so "control" or "CONTROL" also count as control; any other name,
         // including an empty one, does not.
         val isControl = variantName.equals("Control", ignoreCase = true)
-        Logger2.tag("Flipper").log("Experiment ${experimentId}: Is control variant? $variantName vs Control = $isControl")
+        AppLogger.tag("Flipper").log("Experiment ${experimentId}: Is control variant? $variantName vs Control = $isControl")
         return isControl
     }
 }

@@ -29,7 +29,7 @@ import group.GroupScreen
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
-import app.logging.Logger2
+import app.logging.AppLogger
 import messages.MessagesFragment
 import app.webview.CollapsibleSheet
 import app.webview.GeoLocationManager
@@ -207,7 +207,7 @@ class ProvidersHubFragment :
         pendingMessagesTitle: String?,
         pendingMessagesUrl: String?
     ) {
-        Logger2.tag(TAG).log("A message quantity is provided but hasPendingMessages is False. No badge showing")
+        AppLogger.tag(TAG).log("A message quantity is provided but hasPendingMessages is False. No badge showing")
         // Index 2 is the messages tab. If the tabs are not laid out yet, the chain yields null and
         // the visibility is left unchanged.
         val badge = binding?.tabs?.getTabAt(2)?.customView?.findViewById<TextView>(ViewIds.badge)
@@ -374,7 +374,7 @@ class ProvidersHubFragment :
             .doOnNext { setPendingMessages(false) }
             .subscribe(
                 { },
-                { t -> Logger2.error(t) }
+                { t -> AppLogger.error(t) }
             )
 
         val cantidadFavoritosDisposable = chatState.favouritesCount().value
@@ -384,7 +384,7 @@ class ProvidersHubFragment :
             .doOnNext { refreshMessagesTab() }
             .subscribe(
                 { },
-                { t -> Logger2.error(t) }
+                { t -> AppLogger.error(t) }
             )
 
         // Adding these to the composite ties both subscriptions to the pause/resume cycle through

@@ -44,7 +44,7 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.usecase3.CheckUseCase
-import app.logging.Logger2
+import app.logging.AppLogger
 import flag.ToggleState
 import solnovo.PlannerDeepNavigationController
 import app.navigation.FragmentHost
@@ -283,7 +283,7 @@ class HomeScreenViewModel(
                                 getChatListener()
                             )
                         }
-                        is Failure -> Logger2.error(result.error)
+                        is Failure -> AppLogger.error(result.error)
                     }
                 }
             disposables.add(disposable)

@@ -1,6 +1,6 @@
 package homescreen2
 
-import app.logging.Logger2
+import app.logging.AppLogger
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -60,7 +60,7 @@ class WeddingCountDownTimer {
             .subscribeOn(Schedulers.io())
             .subscribe(
                 { listener?.onTick(computeCountDown()) },
-                { Logger2.d(it) }
+                { AppLogger.d(it) }
             )
     }
 

@@ -3,7 +3,7 @@ package app.chat
 import android.util.Base64
 import app.chat.view.ChatView
 import app.javascript.ChatJavascriptProxy
-import app.logging.Logger2
+import app.logging.AppLogger
 import app.user.state.UserStateManager
 
 interface PusherBridge {
@@ -22,12 +22,12 @@ interface PusherBridge {
         ) {
             chatSession.apply {
                 trackingHandler = { _, _, _, _ ->
-                    Logger2.forTag(tag).log("appInitPusher")
+                    AppLogger.forTag(tag).log("appInitPusher")
                     bridge.chatManager.scrollToBottom()
                 }
 
                 loginResultHandler = { companyName, error, stopTalking ->
-                    Logger2.forTag(tag).log("appTriggerPusher")
+                    AppLogger.forTag(tag).log("appTriggerPusher")
                     // Scrolls both before and after the notification, so the list also ends at the
                     // bottom once the notification is in place.
                     bridge.chatManager.scrollToBottom()
@@ -36,41 +36,41 @@ interface PusherBridge {
                 }
 
                 statusHandler = { idConversation, status ->
-                    Logger2.forTag(tag).log("appMinimizePusher")
+                    AppLogger.forTag(tag).log("appMinimizePusher")
                     bridge.chatManager.updateConversationState(idConversation, status)
                 }
 
                 visibilityHandler = { conversations, totalCount ->
-                    Logger2.forTag(tag).log("appClosePusher")
+                    AppLogger.forTag(tag).log("appClosePusher")
                     bridge.chatManager.setPendingBadge(conversations, totalCount)
                 }
 
                 sizeHandler = { size ->
-                    Logger2.forTag(tag).log("appHideAndClosePusher")
+                    AppLogger.forTag(tag).log("appHideAndClosePusher")
                     bridge.chatManager.updatePendingCount(size)
                 }
 
                 closeHandler = {
-                    Logger2.forTag(tag).log("appDeactivatePusher")
+                    AppLogger.forTag(tag).log("appDeactivatePusher")
                     bridge.chatManager.hideLoader()
                 }
 
                 // Passes the script and its callback through to chatManager unchanged. Any reply
                 // depends on handleCommand.
                 callbackHandler = { javascript, callback ->
-                    Logger2.forTag(tag).log("appRunJavascriptPusher")
+                    AppLogger.forTag(tag).log("appRunJavascriptPusher")
                     bridge.chatManager.handleCommand(javascript, callback)
                 }
 
                 isLoggedHandler = { email ->
-                    Logger2.forTag(tag).log("isLogged")
+                    AppLogger.forTag(tag).log("isLogged")
                     // Every call passes false as the second argument, whatever email arrives.
                     bridge.userStateManager.isLogged(email, false)
                 }
 
                 // The tracking payload arrives Base64-encoded
                 javascriptRunner = { _, base64 ->
-                    Logger2.forTag(tag).log("trackNative")
+                    AppLogger.forTag(tag).log("trackNative")
                     // A null payload is ignored. Invalid Base64 makes Base64.decode throw
                     // IllegalArgumentException, which is not caught here.
                     base64?.let {

@@ -8,7 +8,7 @@ import java.util.Locale
 import java.util.TimeZone
 import net.wellavik.core.core_domain_user.domain.entities.user.UserEntity
 import net.wellavik.core.core_domain_user.managers.Cookies
-import app.logging.Logger2
+import app.logging.AppLogger
 import session.UserProvider
 
 class CookieStoreImpl(
@@ -29,7 +29,7 @@ class CookieStoreImpl(
     }
 
     override fun flushCookies() {
-        Logger2.tag(LOG_TAG).log("Cookie Flush")
+        AppLogger.tag(LOG_TAG).log("Cookie Flush")
         cookieManager.flush()
     }
 
@@ -102,12 +102,12 @@ class CookieStoreImpl(
     }
 
     override fun getAuthStatus(urlString: String): AuthStatus {
-        Logger2.tag(LOG_TAG).log("manageIsLogged for $urlString")
+        AppLogger.tag(LOG_TAG).log("manageIsLogged for $urlString")
 
         val authStatusUc = getAuthStatusForCookie(urlString, "UC")
         val authStatusCognito = getAuthStatusForCookie(urlString, "tkww-access-token")
 
-        Logger2.tag(LOG_TAG).log("AuthStatusUC: $authStatusUc, AuthStatusCognito: $authStatusCognito")
+        AppLogger.tag(LOG_TAG).log("AuthStatusUC: $authStatusUc, AuthStatusCognito: $authStatusCognito")
 
         // Check login status based on cookies or user data
         return when {

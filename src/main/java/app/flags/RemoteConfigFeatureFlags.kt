@@ -1,6 +1,6 @@
 package app.flags
 
-import app.logging.Logger2
+import app.logging.AppLogger
 import com.google.android.gms.tasks.Task
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
@@ -269,7 +269,7 @@ class RemoteConfigFeatureFlags(
     ) {
       // The outcome is only logged. A failed fetch leaves the previously activated or default
       // values in place.
-      Logger2
+      AppLogger
         .tag("REMOTE_CONFIG")
         .debug("Fetch ${if (task.isSuccessful) "Succeeded" else "Failed"}")
 

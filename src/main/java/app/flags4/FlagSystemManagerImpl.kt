@@ -7,7 +7,7 @@ import app.flags.FeatureFlags as DebugOptions
 import io.reactivex.rxjava3.core.Completable
 import flipper.FlipperManager
 import kotlinx.coroutines.runBlocking
-import app.logging.Logger2
+import app.logging.AppLogger
 import net.wellavik.planner.cpp.FlipperKaluesProvider
 
 class FlagSystemManagerImpl(
@@ -157,7 +157,7 @@ class FlagSystemManagerImpl(
         val kalueValue = flipperKaluesProvider.checkListWebVsNativeExperimentId()
         val remoteValue = kalueValue.takeIf { it.count() > 0 }
             ?.let {
-                Logger2.log("FlagSystemManager: isChecklistNative from Flipper")
+                AppLogger.log("FlagSystemManager: isChecklistNative from Flipper")
                 // This blocks the calling thread until Flipper answers. Being in the control
                 // variant means the checklist is not native, hence the negation.
                 runBlocking { flipperManager.isControlVariant(kalueValue) }.not().let {
@@ -167,7 +167,7 @@ class FlagSystemManagerImpl(
                     resolveFlag(debugOptions.toolsNativeChecklist, it)
                 }
             } ?: run {
-            Logger2.log("FlagSystemManager: isChecklistNative from RemoteConfig")
+            AppLogger.log("FlagSystemManager: isChecklistNative from RemoteConfig")
             remoteConfigManager.isPushEnabled
         }
         return resolveFlag(debugOptions.toolsNativeChecklist, remoteValue)
@@ -180,7 +180,7 @@ class FlagSystemManagerImpl(
         // this method always returns true.
         return let {
             kalueValue.takeIf { it.count() > 0 }?.let {
-                Logger2.log("FlagSystemManager: isSkipOnTop from Flipper")
+                AppLogger.log("FlagSystemManager: isSkipOnTop from Flipper")
                 runBlocking {
                     flipperManager.isControlVariant(
                         kalueValue,
@@ -193,7 +193,7 @@ class FlagSystemManagerImpl(
             } ?: run {
                 // An empty kalue skips the Flipper request entirely; the result is true either
                 // way.
-                Logger2.log("FlagSystemManager: isSkipOnTop forced to true")
+                AppLogger.log("FlagSystemManager: isSkipOnTop forced to true")
             }
         }.let { true }
     }

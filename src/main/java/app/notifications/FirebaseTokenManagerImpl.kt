@@ -8,7 +8,7 @@ import com.google.firebase.FirebaseApp
 import com.google.firebase.iid.FirebaseInstanceId
 import com.bravatec.android.lib.preferences.providers.PreferencesProvider
 import app.auth.AuthService
-import app.logging.Logger2
+import app.logging.AppLogger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -29,7 +29,7 @@ class FirebaseTokenManagerImpl(
 
     // region - FirebaseTokenManager methods
     override fun handleToken(token: String, authService: AuthService) {
-        Logger2.tag("DEVICE_TOKEN").info("handleToken: %s", token)
+        AppLogger.tag("DEVICE_TOKEN").info("handleToken: %s", token)
         requestFirebaseToken(token, authService)
     }
 
@@ -55,20 +55,20 @@ class FirebaseTokenManagerImpl(
                         // Tokens issued by another Firebase project do not match and are dropped.
                         // A null result never matches either.
                         if (token == taskResult?.token) {
-                            Logger2.tag("DEVICE_TOKEN").info("Received token is from the Push Notification Firebase project: %s", token)
+                            AppLogger.tag("DEVICE_TOKEN").info("Received token is from the Push Notification Firebase project: %s", token)
                             handleValidToken(token, authService)
                         } else {
-                            Logger2.tag("DEVICE_TOKEN").info("Received token isn't from the Push Notification Firebase project. Don't do anything with it")
+                            AppLogger.tag("DEVICE_TOKEN").info("Received token isn't from the Push Notification Firebase project. Don't do anything with it")
                         }
                     } else {
-                        Logger2.tag("DEVICE_TOKEN").error(task.exception, "getInstanceId failed")
+                        AppLogger.tag("DEVICE_TOKEN").error(task.exception, "getInstanceId failed")
                     }
                 }
-        } ?: Logger2.tag("DEVICE_TOKEN").info("PushNotificationsFirebaseApp is null")
+        } ?: AppLogger.tag("DEVICE_TOKEN").info("PushNotificationsFirebaseApp is null")
     }
 
     private fun handleValidToken(token: String, authService: AuthService) {
-        Logger2.tag("DEVICE_TOKEN").info("handleValidToken: %s", token)
+        AppLogger.tag("DEVICE_TOKEN").info("handleValidToken: %s", token)
         // The token is stored before the server call, so it is kept even if registration fails.
         preferencesProvider.putString(key = tokenKey, value = token)
         sendRegistrationToServer(token, authService)
@@ -82,9 +82,9 @@ class FirebaseTokenManagerImpl(
         CoroutineScope(Dispatchers.IO).launch {
             try {
                 authService.registerDevice(token, versionName, androidId)
-                Logger2.tag("DEVICE_TOKEN").info("registerDevice success")
+                AppLogger.tag("DEVICE_TOKEN").info("registerDevice success")
             } catch (error: Throwable) {
-                Logger2.tag("DEVICE_TOKEN").warn(error, "RegisterDevice failure")
+                AppLogger.tag("DEVICE_TOKEN").warn(error, "RegisterDevice failure")
             }
         }
 

@@ -1,7 +1,7 @@
 package app.notifications
 
 import android.content.Context
-import app.logging.Logger2
+import app.logging.AppLogger
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import net.wellavik.planner.cpp.KaluesProvider
@@ -17,7 +17,7 @@ class PushNotificationsInitializer() {
     }
 
     fun initialize(context: Context) {
-        Logger2.tag("DEVICE_TOKEN").info("Initializing new Firebase custom app for Push Notifications...")
+        AppLogger.tag("DEVICE_TOKEN").info("Initializing new Firebase custom app for Push Notifications...")
         createFirebaseApp(context)
     }
 

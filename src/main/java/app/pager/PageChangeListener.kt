@@ -2,7 +2,7 @@ package app.pager
 
 import androidx.viewpager.widget.ViewPager
 import com.bravatec.android.lib.android.extensions.hideKeyboard
-import app.logging.Logger2
+import app.logging.AppLogger
 
 @Suppress("EmptyMethod")
 internal class PageChangeListener(val pager: ViewPager, val fragment: PagerFragment) : ViewPager.OnPageChangeListener {
@@ -11,7 +11,7 @@ internal class PageChangeListener(val pager: ViewPager, val fragment: PagerFragm
     }
 
     override fun onPageSelected(position: Int) {
-        Logger2.log("onPageSelected: $position")
+        AppLogger.log("onPageSelected: $position")
         // Hides the keyboard on every page change, so input focused on the previous page does not
         // keep it open.
         pager.context?.apply { hideKeyboard(fragment.binding?.viewPager) }

@@ -17,7 +17,7 @@ import androidx.lifecycle.lifecycleScope
 import checklist.taskdetail.BudgetScreen
 import checklist.taskdetail.TaskDetailViewModel
 import com.bravatec.android.lib.tracking.utils.AnalyticsUtils as ChecklistAnalytics
-import app.logging.Logger2 as ChecklistLogger
+import app.logging.AppLogger as ChecklistLogger
 import solnovo.PlannerDeepNavigationController as ChecklistNavigator
 import checklist.ChecklistRepository
 import com.bravatec.android.lib.android.extensions.setSafeOnClickListener

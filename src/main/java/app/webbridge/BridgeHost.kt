@@ -6,7 +6,7 @@ import app.res2.IntegerIds
 import livedata.Event
 import events.StatusEvent
 import events.ToastType
-import app.logging.Logger2
+import app.logging.AppLogger
 import events.SharedEvents
 
 interface BridgeHost {
@@ -21,7 +21,7 @@ interface BridgeHost {
          */
         fun handlePageClosed(host: BridgeHost) {
             host.viewModel.pageClosedEvent().postValue(Event(true))
-            Logger2.tag(host.logTag).log("pageClosed")
+            AppLogger.tag(host.logTag).log("pageClosed")
         }
 
         fun handleShowToast(
@@ -53,7 +53,7 @@ interface BridgeHost {
             }
 
             // This runs for every decoded message, including those that show no toast.
-            Logger2.tag(host.logTag).log("showToast(message = $message, type = $type)")
+            AppLogger.tag(host.logTag).log("showToast(message = $message, type = $type)")
         }
     }
 }

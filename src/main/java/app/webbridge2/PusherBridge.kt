@@ -3,7 +3,7 @@ package app.webbridge2
 import android.content.Context
 import android.webkit.JavascriptInterface
 import app.chat3.ChatStatusHandler
-import app.logging.Logger2
+import app.logging.AppLogger
 
 /**
  * Each method forwards a WebView JavaScript call to an optional handler; a null handler drops the
@@ -50,7 +50,7 @@ interface PusherBridge {
     /**
      * No handler here: opening only stores visibility and logs.
      */
-    @JavascriptInterface fun appOpenPusher() { this.chatStatusManager.saveBotVisibility(this.context, true); Logger2.forTag(this.getJavascriptProxyName()).log("appOpenPusher"); }
+    @JavascriptInterface fun appOpenPusher() { this.chatStatusManager.saveBotVisibility(this.context, true); AppLogger.forTag(this.getJavascriptProxyName()).log("appOpenPusher"); }
     @JavascriptInterface fun appRunJavascriptPusher(command: String?, avatar: String?) { this.chatStatusManager.saveBotVisibility(this.context, true); this.callbackHandler?.invoke(command, avatar); }
     @JavascriptInterface fun appTriggerPusher(message: String?, avatar: String?, showGlobe: Boolean) { this.chatStatusManager.saveBotVisibility(this.context, true); this.loginResultHandler?.invoke(message, avatar, showGlobe); }
     /**

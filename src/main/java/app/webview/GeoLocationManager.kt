@@ -16,7 +16,7 @@ import app.screens.BackNavigableScreen
 import ru.solodovnikov.rx2locationmanager.IgnoreErrorTransformer
 import ru.solodovnikov.rx2locationmanager.LocationRequestBuilder
 import ru.solodovnikov.rx2locationmanager.LocationTime
-import app.logging.Logger2 as Logger
+import app.logging.AppLogger as Logger
 import providers.ui.ProvidersPageView
 import net.wellavik.launcher.presentation.screens.providers.commons.model.Provider
 import java.util.Date

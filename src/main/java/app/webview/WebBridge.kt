@@ -11,7 +11,7 @@ import app.main.MainView
 import app.screens.BackNavigableScreen
 import gallery.GalleryBridge
 import consent.onetrust.ConsentManager
-import app.logging.Logger2 as Logger
+import app.logging.AppLogger as Logger
 import webview.viewmodel.JsBridgeHolder
 
 // ─── WebBridge Interface ─────────────────────────────────────────────────────

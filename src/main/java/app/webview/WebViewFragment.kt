@@ -44,7 +44,7 @@ import gallery.GalleryBridge
 import consent.onetrust.ConsentManager
 import app.javascript.JavascriptProxy
 import kotlinx.coroutines.launch
-import app.logging.Logger2 as Logger
+import app.logging.AppLogger as Logger
 import app.navigation.WebScreenEntry
 import app.deeplink.DeepLinkTracker
 import app.main.MainView

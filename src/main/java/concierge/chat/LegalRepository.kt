@@ -11,7 +11,7 @@ import com.bravatec.android.lib.base.classes.Failure
 import com.bravatec.android.lib.base.classes.Result
 import com.bravatec.android.lib.base.classes.Success
 import app.notifications.ExternalEventsService
-import app.logging.Logger2
+import app.logging.AppLogger
 import net.wellavik.core.core_domain_messages.usecases.getconciergestatus.GetConciergeStatusInput
 import net.wellavik.core.core_domain_user.domain.entities.user.UserEntity
 import io.reactivex.rxjava3.observers.DisposableSingleObserver
@@ -75,16 +75,16 @@ class LegalRepository(
                             nativeChatManager.handleServerResponse(response.value, chatManagerInteractor)
                         }
                     }
-                    is Failure -> Logger2.log("Chat Status Failure: ${response.error}")
+                    is Failure -> AppLogger.log("Chat Status Failure: ${response.error}")
                 }
             } catch (e: Exception) {
-                Logger2.error(e)
+                AppLogger.error(e)
             }
         }
 
         // This receives stream errors, which are separate from a Failure result.
         override fun onError(throwable: Throwable) {
-            Logger2.error(throwable)
+            AppLogger.error(throwable)
         }
     }
 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
-import app.logging.Logger2
+import app.logging.AppLogger
 import onetrust.ConsentCategory
 import onetrust.OneTrustEventLogger
 
@@ -64,13 +64,13 @@ internal class OneTrustConsentManager(
                 // Success and failure both publish the current script and consents, so collectors
                 // get a value either way.
                 override fun onSuccess(otSuccessResponse: OTResponse) {
-                    Logger2.tag(TAG).log("initOTSDKData onSuccess: status = ${otSuccessResponse.responseCode}")
+                    AppLogger.tag(TAG).log("initOTSDKData onSuccess: status = ${otSuccessResponse.responseCode}")
                     updateJavascript()
                     updateConsents()
                 }
 
                 override fun onFailure(otErrorResponse: OTResponse) {
-                    Logger2.tag(TAG).log("initOTSDKData onFailure: $otErrorResponse")
+                    AppLogger.tag(TAG).log("initOTSDKData onFailure: $otErrorResponse")
                     updateJavascript()
                     updateConsents()
                 }
@@ -86,19 +86,19 @@ internal class OneTrustConsentManager(
     }
 
     override fun showBanner(activity: FragmentActivity) {
-        Logger2.tag(TAG).log("Show banner")
+        AppLogger.tag(TAG).log("Show banner")
         sdk.showBannerUI(activity)
     }
 
     override fun showPreferenceCenter(activity: FragmentActivity) {
         // Opens the mobile preference center UI
-        Logger2.tag(TAG).log("Show preference center")
+        AppLogger.tag(TAG).log("Show preference center")
         sdk.showPreferenceCenterUI(activity)
     }
 
     override fun hasConsentForCategory(optanonCategory: ConsentCategory): Boolean {
 
-        Logger2.tag(TAG).log("Check $optanonCategory consent")
+        AppLogger.tag(TAG).log("Check $optanonCategory consent")
 
         // Only a status of 0 counts as no consent
         return sdk.getConsentStatusForGroupId(optanonCategory.groupId) != 0
@@ -149,10 +149,10 @@ internal class OneTrustConsentManager(
     private fun updateJavascript() {
         val newJsValue = sdk.otConsentJSForWebView
         if (newJsValue != null) {
-            Logger2.tag(TAG).log("Setting new javascriptForWebView: $newJsValue")
+            AppLogger.tag(TAG).log("Setting new javascriptForWebView: $newJsValue")
             scope.launch { javascriptFlow.emit(newJsValue) }
         } else {
-            Logger2.tag(TAG).log(
+            AppLogger.tag(TAG).log(
                 "Don't setting new javascriptForWebView because otPublishersHeadlessSDK.otConsentJSForWebView is null"
             )
         }

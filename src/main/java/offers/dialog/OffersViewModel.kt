@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import app.listevents.OptionalLiveData
 import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
 import livedata.Event
-import app.logging.Logger2 as Logger
+import app.logging.AppLogger as Logger
 import net.wellavik.launcher.presentation.homescreen.model.offer.Offer
 import deals2.AnalyticsTracker
 

@@ -11,7 +11,7 @@ import deals2.AnalyticsTracker
 import deals2.SessionManager
 import livedata.Event
 import io.reactivex.rxjava3.kotlin.addTo
-import app.logging.Logger2
+import app.logging.AppLogger
 
 internal data class DealsCardViewModelImpl(
     val useCase: SessionManager,
@@ -102,7 +102,7 @@ internal data class DealsCardViewModelImpl(
      */
     private object ErrorLogConsumer : (Throwable) -> Unit {
         override fun invoke(error: Throwable) {
-            Logger2.d(error)
+            AppLogger.d(error)
         }
     }
 

@@ -1,7 +1,7 @@
 package app.flipper.local
 
 import app.flipper.model.Experiment
-import app.logging.Logger2
+import app.logging.AppLogger
 import java.util.concurrent.TimeUnit
 
 class LocalExperimentDataSource (
@@ -9,14 +9,14 @@ class LocalExperimentDataSource (
     private val cacheTimeInMillis: Long = TimeUnit.DAYS.toMillis(1),
 ) : ExperimentDataSource {
 
-    override suspend fun save(experiment: Experiment) = Logger2.tag("Flipper").run {
+    override suspend fun save(experiment: Experiment) = AppLogger.tag("Flipper").run {
         debug("Experiment ${experiment.experimentId} saved in Room")
         dbDao.insert(experiment)
     }
 
     override suspend fun getNonExpired(experimentId: String): Experiment? = getExperiment(experimentId)?.let { experiment ->
         if (isExpired(experiment)) {
-            Logger2.tag("Flipper").debug("Experiment is expired. Remove from local")
+            AppLogger.tag("Flipper").debug("Experiment is expired. Remove from local")
             // Expired entries are deleted on read, so a later lookup also returns null.
             removeExperiment(experiment.experimentId)
             null
@@ -27,7 +27,7 @@ class LocalExperimentDataSource (
 
     suspend fun getExperiment(experimentId: String): Experiment? {
         val experiment = dbDao.getById(experimentId)
-        Logger2.tag("Flipper").apply {
+        AppLogger.tag("Flipper").apply {
             if (experiment != null) {
                 debug("Experiment ${experiment.experimentId} obtained from Room: $experiment", )
             } else {
@@ -37,7 +37,7 @@ class LocalExperimentDataSource (
         return experiment
     }
 
-    fun isExpired(experiment: Experiment): Boolean = Logger2.tag("Flipper").run {
+    fun isExpired(experiment: Experiment): Boolean = AppLogger.tag("Flipper").run {
         debug("Checking if it's expired")
         // Expired once the age reaches the cache time, e.g. 86,400,000 ms at the one-day default;
         // the boundary counts as expired.

@@ -5,7 +5,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.bravatec.android.lib.design_system.extension.toPx
 import java.net.MalformedURLException
 import java.net.URL
-import app.logging.Logger2
+import app.logging.AppLogger
 import net.wellavik.launcher.utils.ResourceProvider
 import urls.HideBarsUrlsProvider
 import urls.UrlRules
@@ -102,7 +102,7 @@ internal class BarsManager(
                 }
             }
         } catch (e: MalformedURLException) {
-            Logger2.d(e)
+            AppLogger.d(e)
         }
 
         if (hasFixedBars) {

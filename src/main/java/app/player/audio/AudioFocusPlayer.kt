@@ -10,7 +10,7 @@ import android.media.AudioManager.AUDIOFOCUS_LOSS_TRANSIENT
 import android.media.AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK
 import android.os.Build
 import androidx.media.AudioAttributesCompat
-import app.logging.Logger2
+import app.logging.AppLogger
 import com.google.android.exoplayer2.ExoPlayer
 
 /**
@@ -117,7 +117,7 @@ internal class AudioFocusPlayer(
             focusChangeListener.onAudioFocusChange(AUDIOFOCUS_GAIN)
         } else {
             // When denied, playback is left as it was and only a warning is logged.
-            Logger2.tag("VideoSliderFragment").warn(
+            AppLogger.tag("VideoSliderFragment").warn(
                 "Playback not started: Audio focus request denied"
             )
         }

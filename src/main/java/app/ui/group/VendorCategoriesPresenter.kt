@@ -8,7 +8,7 @@ import app.chat.view.ChatView
 import app.chat3.ChatStatusHandler
 import app.chat3.NativeChatManager
 import app.flags4.FeatureFlags
-import app.logging.Logger2
+import app.logging.AppLogger
 import app.rx.RxSubscriber
 import app.rx.RxSubscriberImpl
 import app.screens.BackNavigableScreen
@@ -342,7 +342,7 @@ class VendorCategoriesPresenter(
     }
 
     private fun handleLoadError(t: Throwable?) {
-        t?.let { Logger2.d(it) }
+        t?.let { AppLogger.d(it) }
         // Passing null for both arguments tells the listener that loading failed, so it is not
         // left waiting for results.
         suggestListener?.onSuggestionsLoaded(null, null)

@@ -5,7 +5,7 @@ import experiment.model.ExperimentError
 import experiments.remote.ExperimentBucketInput
 import experiments.remote.ExperimentRequestInput
 
-import app.logging.Logger2
+import app.logging.AppLogger
 
 import network.http.ServiceFactory
 
@@ -39,7 +39,7 @@ internal class RemoteFlipperDataSourceImpl(
         val bucketingId = sessionBucketingIdProvider.invoke()
         if (bucketingId != null) {
             runCatching {
-                Logger2.forTag("Flipper")
+                AppLogger.forTag("Flipper")
                     .log("Request experiment from remote: Bucketing id: $bucketingId (session type). Experiment id: $experimentId")
                 createFlipperApi().run {
                     assignExperimentBucket(
@@ -123,7 +123,7 @@ internal class RemoteFlipperDataSourceImpl(
         // the error type below.
         when (th) {
             is HttpException -> {
-                Logger2.forTag("Flipper")
+                AppLogger.forTag("Flipper")
                     .log("Experiment fails (session type): HttpException: $th, Response: ${th.response()}")
                 // Only HTTP failures carry a status code and error body into the native event.
                 nativeApiKey?.let {
@@ -140,7 +140,7 @@ internal class RemoteFlipperDataSourceImpl(
                 }
             }
             is SocketTimeoutException -> {
-                Logger2.forTag("Flipper")
+                AppLogger.forTag("Flipper")
                     .log("Experiment fails (session type): SocketTimeoutException: ${th.localizedMessage}.")
                 nativeApiKey?.let {
                     trackInNativeError(
@@ -154,7 +154,7 @@ internal class RemoteFlipperDataSourceImpl(
                 }
             }
             is ConnectException -> {
-                Logger2.forTag("Flipper")
+                AppLogger.forTag("Flipper")
                     .log("Experiment fails (session type): ConnectException: ${th.localizedMessage}.")
                 nativeApiKey?.let {
                     trackInNativeError(
@@ -168,7 +168,7 @@ internal class RemoteFlipperDataSourceImpl(
                 }
             }
             else -> {
-                Logger2.forTag("Flipper")
+                AppLogger.forTag("Flipper")
                     .log("Experiment fails (session type): $th")
                 nativeApiKey?.let {
                     trackInNativeError(
@@ -193,7 +193,7 @@ internal class RemoteFlipperDataSourceImpl(
         analyticsBucketingIdNotObtainedTracking: String?,
         nativeBucketingIdNotObtainedKey: String?
     ) {
-        Logger2.forTag("Flipper")
+        AppLogger.forTag("Flipper")
             .log("Request experiment from remote (session type): Bucketing id is null, so we avoid call to Flipper. Experiment id: $experimentId")
 
         // The literal "null" takes the bucketing id position in the same format used for API

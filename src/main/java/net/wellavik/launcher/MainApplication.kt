@@ -30,7 +30,7 @@ import headers.HeaderValues
 import com.google.gson.Gson
 import livedata.Event
 import localization.AppStrings
-import app.logging.Logger2
+import app.logging.AppLogger
 import logs.LogOutput
 import io.branch.referral.Branch
 import net.wellavik.launcher.utils.ConversationActions
@@ -128,10 +128,10 @@ class MainApplication : Application(), AppDependencies {
     }
 
     /**
-     * Sets up logging for the application using the Logger2 class
+     * Sets up logging for the application using the AppLogger class
      */
     fun initLogging() {
-        Logger2.install(LogOutput())
+        AppLogger.install(LogOutput())
     }
 
     /**

@@ -3,7 +3,7 @@ package net.wellavik.launcher.utils
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
-import app.logging.Logger2
+import app.logging.AppLogger
 import session.UserProvider
 
 /**
@@ -27,7 +27,7 @@ class ConversationActions(private val userProvider: UserProvider) : Application.
     override fun onActivityDestroyed(activity: Activity) = log(activity, "destroyed")
 
     private fun log(activity: Activity, state: String) {
-        Logger2.tag(TAG).log("${activity.javaClass.simpleName} $state, user ${userProvider.getUser().userId}")
+        AppLogger.tag(TAG).log("${activity.javaClass.simpleName} $state, user ${userProvider.getUser().userId}")
     }
 
     private companion object {

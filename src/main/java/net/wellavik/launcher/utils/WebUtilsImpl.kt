@@ -6,7 +6,7 @@ import android.net.Uri
 import app.webview2.UserAgentUtils
 import app.endpoints.UrlConfig
 import livedata.Event
-import app.logging.Logger2
+import app.logging.AppLogger
 import app.screens.ToolbarWebScreen
 import events.SharedEvents
 import resources.AppStrings
@@ -47,7 +47,7 @@ class WebUtilsImpl(
             val cm = httpClient.head(validUrl.orEmpty())
             finalUrlString = normalizeUrl(cm.headers["Location"])
         } catch (e: Throwable) {
-            Logger2.tag("LogUsersAndroid").log("Exception resolving URL")
+            AppLogger.tag("LogUsersAndroid").log("Exception resolving URL")
             finalUrlString = ""
         }
 

@@ -11,7 +11,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import app.binding2.GifButtonBinding
 import com.bravatec.android.lib.android.extensions.setLocale
-import app.logging.Logger2
+import app.logging.AppLogger
 import net.wellavik.launcher.utils.DeepLinkRouter
 import org.koin.android.ext.android.inject
 import pl.droidsonroids.gif.GifDrawable
@@ -59,7 +59,7 @@ class PermissionActivity : AppCompatActivity() {
         viewBinding.gifView.setImageDrawable(GifDrawable(resources, R.drawable.gif_location))
     } catch (e: Exception) {
         // A failed load is only logged, and the screen is shown without the animation.
-        Logger2.d(e)
+        AppLogger.d(e)
     }
 
     override fun attachBaseContext(base: Context) {

@@ -2,7 +2,7 @@ package com.bravatec.android.lib.preferences.providers
 
 import android.content.Context
 import android.content.SharedPreferences
-import app.logging.Logger2
+import app.logging.AppLogger
 import androidx.preference.PreferenceManager
 
 class PreferencesProviderImpl(val context: Context) : PreferencesProvider {
@@ -60,7 +60,7 @@ class PreferencesProviderImpl(val context: Context) : PreferencesProvider {
 
     override fun print(name: String?) {
         getPreferences(name)?.all?.forEach {
-            Logger2.log("Preferences ${name ?: "Default"}: ${it.key} : ${it.value}")
+            AppLogger.log("Preferences ${name ?: "Default"}: ${it.key} : ${it.value}")
         }
     }
 

@@ -5,7 +5,7 @@ import android.webkit.URLUtil
 import com.bravatec.android.lib.android.extensions.drawable
 import com.bravatec.android.lib.android.extensions.getDrawableFromMipmap
 import com.bravatec.android.lib.base.interfaces.Converter
-import app.logging.Logger2 as Logger
+import app.logging.AppLogger as Logger
 import app.res.DrawableIds
 
 /**

@@ -5,7 +5,7 @@ import timber.log.Timber
 /**
  * The app's log facade over Timber: nothing is written until an output is installed.
  */
-object Logger2 {
+object AppLogger {
 
     fun install(output: Timber.Tree) = Timber.plant(output)
 
