@@ -1,6 +1,6 @@
 package ratings
 
-import tracking.TrackingParams2
+import tracking.TrackingParamsEntity
 
 /**
  * A recommended vendor; rating is a 0-100 score, -1 when the response has none.
@@ -12,5 +12,5 @@ data class RatingItem(
     val url: String,
     val rating: Float,
     val reviewCount: Int,
-    val trackingParams: TrackingParams2?
+    val trackingParams: TrackingParamsEntity?
 )

@@ -1,6 +1,6 @@
 package soldetro
 
-import tracking.TrackingParams2
+import tracking.TrackingParamsEntity
 
 /**
  * Every field is nullable, so callers must handle a missing title, url or tracking.
@@ -8,5 +8,5 @@ import tracking.TrackingParams2
 data class VendorReviewsButtonEntity(
     val title: String?,
     val url: String?,
-    val trackingParams: TrackingParams2?
+    val trackingParams: TrackingParamsEntity?
 )

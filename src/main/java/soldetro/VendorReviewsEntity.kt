@@ -1,6 +1,6 @@
 package soldetro
 
-import tracking.TrackingParams2
+import tracking.TrackingParamsEntity
 
 /**
  * Both the vendors list and each of its entries may be null.
@@ -12,5 +12,5 @@ data class VendorReviewsEntity(
     val title: String?,
     val subtitle: String?,
     val buttons: VendorReviewsButtonGroupEntity?,
-    val trackingParams: TrackingParams2?
+    val trackingParams: TrackingParamsEntity?
 )

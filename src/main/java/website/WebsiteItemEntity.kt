@@ -1,6 +1,6 @@
 package website
 
-import tracking.TrackingParams2
+import tracking.TrackingParamsEntity
 
 data class WebsiteItemEntity(
     val name: String,
@@ -15,6 +15,6 @@ data class WebsiteItemEntity(
     class WebsiteItemLink(
         val title: String,
         val url: String,
-        val trackingParams: TrackingParams2?
+        val trackingParams: TrackingParamsEntity?
     )
 }

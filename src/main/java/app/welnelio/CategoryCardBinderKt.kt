@@ -2,7 +2,7 @@ package app.welnelio
 
 import app.search.vendor.SearchedVendorEntity
 import app.search.vendor.SearchedVendorItemEntity
-import tracking.TrackingParams2 as TrackingParams
+import tracking.TrackingParamsEntity as TrackingParams
 
 internal fun CategoryCardViewHolder.bindCategoryCard(
     card: SearchedVendorEntity,

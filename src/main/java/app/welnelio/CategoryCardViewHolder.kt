@@ -7,7 +7,7 @@ import app.gesture.Dimens
 import app.homescreen.CardState
 import app.search.vendor.SearchedVendorCategoryEntity
 import app.search.vendor.SearchedVendorItemEntity
-import tracking.TrackingParams2 as TrackingParams
+import tracking.TrackingParamsEntity as TrackingParams
 import app.ui.vendors.VendorAdapter
 import com.google.android.material.tabs.TabLayout
 import com.bravatec.android.lib.android.extensions.addSpaceBetweenItems

@@ -1,6 +1,6 @@
 package inbox.model
 
-import tracking.TrackingParams2
+import tracking.TrackingParamsEntity
 
 /**
  * Every field may be null. trackingParams is null when the link carries none.
@@ -8,5 +8,5 @@ import tracking.TrackingParams2
 data class ButtonEntity(
     val title: String?,
     val url: String?,
-    val trackingParams: TrackingParams2?
+    val trackingParams: TrackingParamsEntity?
 )

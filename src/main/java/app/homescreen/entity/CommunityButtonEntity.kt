@@ -1,6 +1,6 @@
 package app.homescreen.entity
 
-import tracking.TrackingParams2
+import tracking.TrackingParamsEntity
 
 /**
  * Button shown on the community card, with optional tracking.
@@ -8,5 +8,5 @@ import tracking.TrackingParams2
 data class CommunityButtonEntity(
     val title: String?,
     val url: String?,
-    val trackingParams: TrackingParams2?
+    val trackingParams: TrackingParamsEntity?
 )

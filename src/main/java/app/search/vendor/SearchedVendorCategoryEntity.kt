@@ -1,6 +1,6 @@
 package app.search.vendor
 
-import tracking.TrackingParams2
+import tracking.TrackingParamsEntity
 
 /**
  * A null trackingParams means the category carries no tracking data.
@@ -12,5 +12,5 @@ data class SearchedVendorCategoryEntity(
     val categoryIcon: String,
     val categoryURL: String,
     val categoryURLTools: String,
-    val trackingParams: TrackingParams2?
+    val trackingParams: TrackingParamsEntity?
 )

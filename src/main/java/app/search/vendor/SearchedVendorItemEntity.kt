@@ -1,6 +1,6 @@
 package app.search.vendor
 
-import tracking.TrackingParams2
+import tracking.TrackingParamsEntity
 
 /**
  * A rating of -1 marks a rating missing from the response.
@@ -14,5 +14,5 @@ data class SearchedVendorItemEntity(
     val rating: Float,
     val numReviews: Int,
     val saved: Boolean,
-    val trackingParams: TrackingParams2?,
+    val trackingParams: TrackingParamsEntity?,
 )

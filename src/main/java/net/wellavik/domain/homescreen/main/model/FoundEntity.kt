@@ -1,6 +1,6 @@
 package net.wellavik.domain.homescreen.main.model
 
-import tracking.TrackingParams2
+import tracking.TrackingParamsEntity
 
 /**
  * Title, vendor and tracking may each be absent; callers must check for null first.
@@ -8,5 +8,5 @@ import tracking.TrackingParams2
 data class FoundEntity(
     val title: String?,
     val vendor: VendorInfoEntity?,
-    val trackingParams: TrackingParams2?
+    val trackingParams: TrackingParamsEntity?
 )

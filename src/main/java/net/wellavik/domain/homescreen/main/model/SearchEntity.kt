@@ -1,6 +1,6 @@
 package net.wellavik.domain.homescreen.main.model
 
-import tracking.TrackingParams2
+import tracking.TrackingParamsEntity
 
 /**
  * Every field is nullable, including tracking, so callers must check each before use.
@@ -8,5 +8,5 @@ import tracking.TrackingParams2
 data class SearchEntity(
     val title: String?,
     val url: String?,
-    val trackingParams: TrackingParams2?
+    val trackingParams: TrackingParamsEntity?
 )

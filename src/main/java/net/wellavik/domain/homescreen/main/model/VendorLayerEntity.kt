@@ -1,6 +1,6 @@
 package net.wellavik.domain.homescreen.main.model
 
-import tracking.TrackingParams2
+import tracking.TrackingParamsEntity
 
 /**
  * Options, link and tracking may each be absent independently of the title.
@@ -9,5 +9,5 @@ data class VendorLayerEntity(
     val title: String?,
     val options: OptionsEntity?,
     val link: LinkEntity?,
-    val trackingParams: TrackingParams2?
+    val trackingParams: TrackingParamsEntity?
 )

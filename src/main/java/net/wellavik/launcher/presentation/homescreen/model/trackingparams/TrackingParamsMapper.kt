@@ -3,16 +3,16 @@ package net.wellavik.launcher.presentation.homescreen.model.trackingparams
 import com.bravatec.android.lib.base.extensions.convert
 import net.wellavik.core.core_domain_tracking.domain.entities.events.GoogleAnalyticsEvent
 import tracking.TrackClickData
-import tracking.TrackingParams2
+import tracking.TrackingParamsEntity
 
-val TrackingParams2.manualClickMap
+val TrackingParamsEntity.manualClickMap
     get() =
         TrackingParams(
             show?.convert(GoogleAnalyticsEvent::class),
             click?.map
         )
 
-val TrackingParams2.map
+val TrackingParamsEntity.map
     get() =
         TrackingParams(
             show?.convert(GoogleAnalyticsEvent::class),

@@ -9,7 +9,7 @@ import net.wellavik.data.network.models.homescreen.TrackClickData as TrackClickR
 /**
  * A card's tracking: the event sent when it shows, and the click it reports.
  */
-data class TrackingParams2(
+data class TrackingParamsEntity(
     val show: JsonElement?,
     val click: TrackClickData?,
     val params: TrackParams? = null
@@ -30,7 +30,7 @@ data class TrackClickData(
 /**
  * The click arrives under its data-track-* keys.
  */
-fun TrackingParamsData.toTrackingParams() = TrackingParams2(
+fun TrackingParamsData.toTrackingParams() = TrackingParamsEntity(
     show = show,
     click = click?.takeIf { it.isJsonObject }?.convert(TrackClickResponse::class)?.let {
         TrackClickData(
