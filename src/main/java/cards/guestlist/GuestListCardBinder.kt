@@ -1,10 +1,10 @@
 package cards.guestlist
 
 import guestlist.GuestListCard
-import cards.guestlist.domain.GuestStatus2.ATTENDING
-import cards.guestlist.domain.GuestStatus2.GUESTS
-import cards.guestlist.domain.GuestStatus2.PENDING
-import cards.guestlist.domain.GuestStatus2.SEATED
+import cards.guestlist.domain.GuestCountType.ATTENDING
+import cards.guestlist.domain.GuestCountType.GUESTS
+import cards.guestlist.domain.GuestCountType.PENDING
+import cards.guestlist.domain.GuestCountType.SEATED
 import cards.guestlist.domain.findGuestCount
 
 /**

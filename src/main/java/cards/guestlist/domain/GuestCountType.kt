@@ -6,7 +6,7 @@ import guestlist.GuestListCard
 /**
  * The guest-list card's count sections; value is the item type the response names.
  */
-enum class GuestStatus2(val value: String) {
+enum class GuestCountType(val value: String) {
     GUESTS("guests"),
     ATTENDING("attending"),
     PENDING("pending"),
@@ -14,5 +14,5 @@ enum class GuestStatus2(val value: String) {
 }
 
 // Returns the first count whose type matches the given status, or null if there is none
-fun findGuestCount(card: GuestListCard, status: GuestStatus2): GuestCount? =
+fun findGuestCount(card: GuestListCard, status: GuestCountType): GuestCount? =
     card.items.firstOrNull { it.type == status.value }
