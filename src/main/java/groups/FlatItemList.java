@@ -8,10 +8,10 @@ import java.util.List;
  */
 public class FlatItemList {
 
-    public List<? extends Group2> groups;
+    public List<? extends TitledGroup> groups;
     public boolean[] expanded;
 
-    public FlatItemList(List<? extends Group2> groups) {
+    public FlatItemList(List<? extends TitledGroup> groups) {
         this.groups = groups;
         expanded = new boolean[groups.size()];
     }
@@ -45,7 +45,7 @@ public class FlatItemList {
         throw new RuntimeException("Unknown state");
     }
 
-    public Group2 getGroup(FlatItem item) {
+    public TitledGroup getGroup(FlatItem item) {
         return groups.get(item.groupPos);
     }
 
@@ -60,7 +60,7 @@ public class FlatItemList {
         return position;
     }
 
-    public int getGroupFlatPosition(Group2 group) {
+    public int getGroupFlatPosition(TitledGroup group) {
         return getFlatPosition(new FlatItem(groups.indexOf(group), -1, FlatItem.GROUP));
     }
 }

@@ -43,7 +43,7 @@ import com.bravatec.android.lib.tracking.utils.ErrorTrackingFormatter
 import consent.onetrust.ConsentManager
 import app.bradetro.EditProfileFragment
 import app.flags4.FeatureFlags
-import groups.Group2 as ExpandableGroup
+import groups.TitledGroup as ExpandableGroup
 import listeners.GroupStateListener
 import app.elnoria.WeddingDetailsDialog
 import app.homescreen.BaseFilterFragment

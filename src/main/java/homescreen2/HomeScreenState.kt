@@ -7,7 +7,7 @@ import app.homescreen.IncludedHeaderBinding
 import app.listevents.ObservableEventQueue
 import app.listevents.OptionalLiveData
 import homescreen.vendorsearch.VendorSearchState
-import groups.Group2
+import groups.TitledGroup
 import livedata.Event
 import net.wellavik.domain.homescreen.vendorsearch.model.VendorSearchItemEntity
 import net.wellavik.launcher.presentation.homescreen.model.alert.Alert
@@ -64,7 +64,7 @@ class HomeScreenState : IncludedHeaderBinding() {
     val headline        = MutableLiveData<String>()
     val description     = MutableLiveData<String>()
     val footer          = MutableLiveData<String>()
-    val events          = ObservableEventQueue<Group2<*>>()
+    val events          = ObservableEventQueue<TitledGroup<*>>()
 
     val cta             = MutableLiveData<String>()
     val ctaLabel        = MutableLiveData<String>()

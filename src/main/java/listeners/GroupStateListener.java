@@ -1,12 +1,12 @@
 package listeners;
 
-import groups.Group2;
+import groups.TitledGroup;
 
 /**
  * Told which group was expanded or collapsed.
  */
 public interface GroupStateListener {
-    void onGroupExpanded(Group2 group);
+    void onGroupExpanded(TitledGroup group);
 
-    void onGroupCollapsed(Group2 group);
+    void onGroupCollapsed(TitledGroup group);
 }

@@ -1,7 +1,7 @@
 package app.filters2
 
 import androidx.lifecycle.MutableLiveData
-import groups.Group2
+import groups.TitledGroup
 
 /**
  * One group of the expanded vendor filters (a server filter, or the header and browser rows the
@@ -11,7 +11,7 @@ class ExpandableFilterGroup(
     title: String?,
     groupType: GroupType,
     val isNew: Boolean = false
-) : Group2<FilterItem>(title, null) {
+) : TitledGroup<FilterItem>(title, null) {
     val type: GroupType = groupType
     override val items: MutableList<FilterItem> = mutableListOf()
     override val itemCount: Int

@@ -2,7 +2,7 @@ package expandable.adapter;
 
 import groups.FlatItem;
 import groups.FlatItemList;
-import groups.Group2;
+import groups.TitledGroup;
 import listeners.ExpandCollapseListener;
 
 /**
@@ -47,10 +47,10 @@ public class ExpandStateHelper {
     //endregion
 
     /**
-     * Given a flat position, find out whether a {@link Group2} is expanded.
+     * Given a flat position, find out whether a {@link TitledGroup} is expanded.
      *
      * @param flatPos The flat position to check
-     * @return boolean value indicating whether the given position's {@link Group2} is
+     * @return boolean value indicating whether the given position's {@link TitledGroup} is
      * expanded
      */
     public boolean isExpandedAt(int flatPos) {
@@ -64,20 +64,20 @@ public class ExpandStateHelper {
      * @param group The group to check
      * @return boolean value indicating whether the given group is expanded
      */
-    public boolean isExpanded(Group2 group) {
+    public boolean isExpanded(TitledGroup group) {
         // indexOf returns -1 for a group not in the list, and the array access then throws.
         int groupIndex = items.groups.indexOf(group);
         return items.expanded[groupIndex];
     }
 
     /**
-     * Given a {@link Group2} at a flat position, toggle between expanded and collapsed.
+     * Given a {@link TitledGroup} at a flat position, toggle between expanded and collapsed.
      *
      * If the group is expanded, collapse it.
      * If the group is collapsed, expand it.
      *
-     * @param flatPos The flat position of the {@link Group2} to toggle
-     * @return The expanded state of the {@link Group2} before the toggle
+     * @param flatPos The flat position of the {@link TitledGroup} to toggle
+     * @return The expanded state of the {@link TitledGroup} before the toggle
      */
     public boolean toggleAt(int flatPos) {
         FlatItem group = items.getFlatItem(flatPos);
@@ -94,15 +94,15 @@ public class ExpandStateHelper {
     }
 
     /**
-     * Given a {@link Group2}, toggle between expanded and collapsed.
+     * Given a {@link TitledGroup}, toggle between expanded and collapsed.
      *
      * If the group is expanded, collapse it.
      * If the group is collapsed, expand it.
      *
-     * @param group The {@link Group2} to toggle
-     * @return The expanded state of the {@link Group2} before the toggle
+     * @param group The {@link TitledGroup} to toggle
+     * @return The expanded state of the {@link TitledGroup} before the toggle
      */
-    public boolean toggle(Group2 group) {
+    public boolean toggle(TitledGroup group) {
         // Goes through the flat position to get the FlatItem that collapseGroup and expandGroup
         // expect.
         int groupIndex = items.getGroupFlatPosition(group);

@@ -8,7 +8,7 @@ import java.util.List;
 
 import groups.FlatItem;
 import groups.FlatItemList;
-import groups.Group2;
+import groups.TitledGroup;
 import holders.ChildViewHolder;
 import holders.GroupViewHolder;
 import listeners.ExpandCollapseListener;
@@ -37,9 +37,9 @@ public abstract class ExpandableAdapter<GVH extends GroupViewHolder, CVH extends
     /**
      * Constructor for initialization.
      *
-     * @param groups the list of {@link Group2} used in the adapter
+     * @param groups the list of {@link TitledGroup} used in the adapter
      */
-    public ExpandableAdapter(List<? extends Group2> groups) {
+    public ExpandableAdapter(List<? extends TitledGroup> groups) {
         flatItems = new FlatItemList(groups);
         // The adapter is the helper's listener and turns state changes into RecyclerView
         // notifications.
@@ -67,7 +67,7 @@ public abstract class ExpandableAdapter<GVH extends GroupViewHolder, CVH extends
                 // After expanding, started is the first child, and its groupPos identifies the
                 // group.
                 FlatItem flat = flatItems.getFlatItem(started);
-                groupListener.onGroupExpanded((Group2) getGroups().get(flat.groupPos));
+                groupListener.onGroupExpanded((TitledGroup) getGroups().get(flat.groupPos));
             }
         }
     }
@@ -81,7 +81,7 @@ public abstract class ExpandableAdapter<GVH extends GroupViewHolder, CVH extends
                 // After collapsing, started no longer points at a child, so the group row at
                 // started - 1 is used.
                 FlatItem groupPos = flatItems.getFlatItem(started - 1);
-                groupListener.onGroupCollapsed((Group2) getGroups().get(groupPos.groupPos));
+                groupListener.onGroupCollapsed((TitledGroup) getGroups().get(groupPos.groupPos));
             }
         }
     }
@@ -125,7 +125,7 @@ public abstract class ExpandableAdapter<GVH extends GroupViewHolder, CVH extends
      * @param flatPos    The flat position to bind
      * @param group      The Group this GroupItem represents
      */
-    public abstract void bindGroup(GVH holder, int flatPos, Group2 group);
+    public abstract void bindGroup(GVH holder, int flatPos, TitledGroup group);
 
     /**
      * CALLBACK METHOD.
@@ -133,22 +133,22 @@ public abstract class ExpandableAdapter<GVH extends GroupViewHolder, CVH extends
      *
      * @param holder       {@link CVH} to bind the data to
      * @param flatPos      flatPosition to bind
-     * @param group        {@link Group2} this child belongs to
+     * @param group        {@link TitledGroup} this child belongs to
      * @param childIndex   index of the childItem
      */
-    public abstract void bindChild(CVH holder, int flatPos, Group2 group, int childIndex);
+    public abstract void bindChild(CVH holder, int flatPos, TitledGroup group, int childIndex);
 
     /**
      * Get current Groups added to adapter
      *
-     * @return the list of {@link Group2}
+     * @return the list of {@link TitledGroup}
      */
-    public List<? extends Group2> getGroups() {
+    public List<? extends TitledGroup> getGroups() {
         return flatItems.groups;
     }
 
     /**
-     * Expand or collapse the {@link Group2} given position.
+     * Expand or collapse the {@link TitledGroup} given position.
      *
      * @param flatPos the flat position be toggled
      * @return whether it was expanded before the toggle
@@ -159,17 +159,17 @@ public abstract class ExpandableAdapter<GVH extends GroupViewHolder, CVH extends
     }
 
     /**
-     * Expand or collapse the particular {@link Group2}.
+     * Expand or collapse the particular {@link TitledGroup}.
      *
      * @param group the group be toggled
      * @return whether it was expanded before the toggle
      */
-    public boolean toggleGroup(Group2 group) {
+    public boolean toggleGroup(TitledGroup group) {
         return expandHelper.toggle(group);
     }
 
     /**
-     * Get whether the {@link Group2} at position is expanded
+     * Get whether the {@link TitledGroup} at position is expanded
      *
      * @param flatPos the flat position to be checked
      * @return if now is expanded
@@ -179,12 +179,12 @@ public abstract class ExpandableAdapter<GVH extends GroupViewHolder, CVH extends
     }
 
     /**
-     * Get whether the {@link Group2} is expanded
+     * Get whether the {@link TitledGroup} is expanded
      *
      * @param group Group to be checked
      * @return if now is expanded
      */
-    public boolean isGroupExpanded(Group2 group) {
+    public boolean isGroupExpanded(TitledGroup group) {
         return expandHelper.isExpanded(group);
     }
 
@@ -199,7 +199,7 @@ public abstract class ExpandableAdapter<GVH extends GroupViewHolder, CVH extends
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int flatPos) {
         FlatItem flat = flatItems.getFlatItem(flatPos);
-        Group2 group = flatItems.getGroup(flat);
+        TitledGroup group = flatItems.getGroup(flat);
         switch (flat.type) {
             // child item
             case 1:

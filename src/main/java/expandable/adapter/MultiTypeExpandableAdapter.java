@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import groups.FlatItem;
-import groups.Group2;
+import groups.TitledGroup;
 import holders.ChildViewHolder;
 import holders.GroupViewHolder;
 
@@ -23,9 +23,9 @@ public abstract class MultiTypeExpandableAdapter<GVH extends GroupViewHolder, CV
     /**
      * Constructor for initialization.
      *
-     * @param groups the list of {@link Group2} used in the adapter
+     * @param groups the list of {@link TitledGroup} used in the adapter
      */
-    public MultiTypeExpandableAdapter(List<? extends Group2> groups) {
+    public MultiTypeExpandableAdapter(List<? extends TitledGroup> groups) {
         super(groups);
     }
 
@@ -36,7 +36,7 @@ public abstract class MultiTypeExpandableAdapter<GVH extends GroupViewHolder, CV
     @Override
     public int getItemViewType(int flatPos) {
         FlatItem flat = flatItems.getFlatItem(flatPos);
-        Group2 group = flatItems.getGroup(flat);
+        TitledGroup group = flatItems.getGroup(flat);
         switch (flat.type) {
             // child item
             case 1:
@@ -55,32 +55,32 @@ public abstract class MultiTypeExpandableAdapter<GVH extends GroupViewHolder, CV
     /**
      * CALLBACK METHOD.
      * Implement this method and use the returned integer as the viewType in
-     * {@link #createChildViewHolder(ViewGroup, int)} for {@link Group2} at
+     * {@link #createChildViewHolder(ViewGroup, int)} for {@link TitledGroup} at
      * given flat position, with particular child index.
      *
      * @param flatPos    flat Position of the item.
-     * @param group      the {@link Group2} of the listItem.
+     * @param group      the {@link TitledGroup} of the listItem.
      * @param childPos  index of the childItem.
-     * @return the type of {@link Group2} at givenflatPos with particular child index
+     * @return the type of {@link TitledGroup} at givenflatPos with particular child index
      */
-    public abstract int getChildViewType(int flatPos, Group2 group, int childPos);
+    public abstract int getChildViewType(int flatPos, TitledGroup group, int childPos);
 
     /**
      * CALLBACK METHOD.
-     * return the viewType in {@link #createGroupViewHolder(ViewGroup, int)} for {@link Group2} at given
+     * return the viewType in {@link #createGroupViewHolder(ViewGroup, int)} for {@link TitledGroup} at given
      * flat position.
      *
      * @param flatPos    flat Position of the item.
-     * @param group      the {@link Group2} at flatPos.
-     * @return the viewType for the {@link Group2} at given flat position
+     * @param group      the {@link TitledGroup} at flatPos.
+     * @return the viewType for the {@link TitledGroup} at given flat position
      */
-    public abstract int getGroupViewType(int flatPos, Group2 group);
+    public abstract int getGroupViewType(int flatPos, TitledGroup group);
 
     /**
      * Method called by {@link #onCreateViewHolder(ViewGroup, int)} to determine the type of ViewHolders
      * to return for the given viewType.
      *
-     * @param viewType the viewType for the {@link Group2} to be showed
+     * @param viewType the viewType for the {@link TitledGroup} to be showed
      * @return using method {@link #createChildViewHolder(ViewGroup, int)} ?
      */
     public abstract boolean isChildViewType(int viewType);
@@ -89,7 +89,7 @@ public abstract class MultiTypeExpandableAdapter<GVH extends GroupViewHolder, CV
      * Method called by {@link #onCreateViewHolder(ViewGroup, int)} to determine the type of ViewHolders
      * to return for the given viewType.
      *
-     * @param viewType the viewType for the {@link Group2} to be showed
+     * @param viewType the viewType for the {@link TitledGroup} to be showed
      * @return using method {@link #createGroupViewHolder(ViewGroup, int)} ?
      */
     public abstract boolean isGroupViewType(int viewType);
@@ -97,7 +97,7 @@ public abstract class MultiTypeExpandableAdapter<GVH extends GroupViewHolder, CV
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int flatPos) {
         FlatItem flat = flatItems.getFlatItem(flatPos);
-        Group2 group = flatItems.getGroup(flat);
+        TitledGroup group = flatItems.getGroup(flat);
         // The group check runs first, so a view type accepted by both isGroupViewType and
         // isChildViewType is treated as a group. A type accepted by neither is left unbound here,
         // while onCreateViewHolder rejects it.

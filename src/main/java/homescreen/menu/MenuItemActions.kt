@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import expandable.adapter.ExpandableAdapter
 import androidx.databinding.DataBindingUtil as DefaultBindingComponent
-import groups.Group2 as Group
+import groups.TitledGroup as Group
 import decoration.ItemOffsetDecoration
 import net.wellavik.core.core_domain_tracking.domain.entities.events.GoogleAnalyticsEvent
 import net.wellavik.launcher.presentation.homescreen.model.menu.MenuGroup

@@ -42,7 +42,7 @@ import androidx.databinding.ViewDataBinding as DataBindingBase
 import androidx.databinding.DataBindingUtil as DataBindingUtils
 import expandable.adapter.MultiTypeExpandableAdapter
 import listeners.GroupStateListener
-import groups.Group2
+import groups.TitledGroup
 import holders.ChildViewHolder
 import holders.GroupViewHolder as ExpandableGroupViewHolder
 import filters.FilterCitiesEntity
@@ -81,11 +81,11 @@ internal class VendorListAdapter(
         this.setGroupListener(object : GroupStateListener {
             // postValue delivers the value later on the main thread. A read of expanded.value
             // straight after this callback may still see the old state.
-            override fun onGroupExpanded(group: Group2<*>) {
+            override fun onGroupExpanded(group: TitledGroup<*>) {
                 (group as FilterExpandedGroup).expanded.postValue(true)
             }
 
-            override fun onGroupCollapsed(group: Group2<*>) {
+            override fun onGroupCollapsed(group: TitledGroup<*>) {
                 (group as FilterExpandedGroup).expanded.postValue(false)
             }
         })
@@ -178,11 +178,11 @@ internal class VendorListAdapter(
         return group.items.filter { it.isVisible }
     }
 
-    override fun bindGroup(holder: GroupViewHolder, flatPosition: Int, group: Group2<*>) {
+    override fun bindGroup(holder: GroupViewHolder, flatPosition: Int, group: TitledGroup<*>) {
         holder.bind(group as FilterExpandedGroup)
     }
 
-    override fun bindChild(holder: BaseViewHolder, flatPosition: Int, group: Group2<*>, childIndex: Int) {
+    override fun bindChild(holder: BaseViewHolder, flatPosition: Int, group: TitledGroup<*>, childIndex: Int) {
         if (group is FilterExpandedGroup) {
             // Falls back to all items when none are visible. The bottom-of-section flag is
             // computed on the same list.
@@ -212,7 +212,7 @@ internal class VendorListAdapter(
         return flatItems.getFlatItem(position).packedPosition
     }
 
-    override fun getGroupViewType(position: Int, group: Group2<*>): Int {
+    override fun getGroupViewType(position: Int, group: TitledGroup<*>): Int {
         val filterGroup = group as FilterExpandedGroup
 
         return when (filterGroup.type) {
@@ -255,7 +255,7 @@ internal class VendorListAdapter(
                 viewType == 7
     }
 
-    override fun getChildViewType(position: Int, group: Group2<*>, childIndex: Int): Int {
+    override fun getChildViewType(position: Int, group: TitledGroup<*>, childIndex: Int): Int {
         val filterGroup = group as FilterExpandedGroup
         // Only visible items are indexed here, so childIndex must be below the visible count.
         val visibleItems = getVisibleItems(filterGroup)

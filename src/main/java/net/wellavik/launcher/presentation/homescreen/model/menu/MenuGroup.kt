@@ -1,11 +1,11 @@
 package net.wellavik.launcher.presentation.homescreen.model.menu
 
-import groups.Group2
+import groups.TitledGroup
 import net.wellavik.core.core_domain_tracking.domain.entities.events.GoogleAnalyticsEvent
 
 /**
- * Title and submenu are also passed to Group2, so reassigning titleMenu or submenu here does not
- * change what Group2 was built with.
+ * Title and submenu are also passed to TitledGroup, so reassigning titleMenu or submenu here does not
+ * change what TitledGroup was built with.
  */
 data class MenuGroup(
     var titleMenu: String,
@@ -15,4 +15,4 @@ data class MenuGroup(
     var submenu: List<MenuItem>?,
     val trackingParams: GoogleAnalyticsEvent?,
     var isExpanded: Boolean = false
-) : Group2<MenuItem>(titleMenu, submenu)
+) : TitledGroup<MenuItem>(titleMenu, submenu)
