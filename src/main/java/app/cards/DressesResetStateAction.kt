@@ -7,7 +7,7 @@ import livedata.Event
 /**
  * Shows loading first, then asks the view model to fetch again.
  */
-internal class ResetStateAction2(private val viewModel: DressesCardViewModel) : () -> Unit {
+internal class DressesResetStateAction(private val viewModel: DressesCardViewModel) : () -> Unit {
     override fun invoke() {
         viewModel.state.value = Event(CardState.Loading)
         viewModel.get()
