@@ -8,13 +8,13 @@ import app.koin.ext.resolveScope
 import app.labels.Labeled
 import app.parameters.ParametersDefinition
 import app.viewmodel.ViewModelResolver
-import checklist2.CheckListCardViewModelImpl
+import homesection.HomeSectionViewModel
 
 /**
- * Builds a CheckListCardViewModelImpl lazily; nothing is resolved until invoke, so the store and
- * extras are read at first access.
+ * Builds a HomeSectionViewModel lazily; nothing is resolved until invoke, so the store and extras
+ * are read at first access.
  */
-public class ViewModelInitializer1(
+public class HomeSectionViewModelInitializer(
     private val fragment: Fragment,
     private val qualifier: Labeled?,
     private val storeProducer: () -> ViewModelStoreOwner,
@@ -27,7 +27,7 @@ public class ViewModelInitializer1(
         // creation extras apply.
         val extras = extrasProducer?.invoke() ?: fragment.getDefaultViewModelCreationExtras()
         return ViewModelResolver.resolveViewModel(
-            modelClass = CheckListCardViewModelImpl::class,
+            modelClass = HomeSectionViewModel::class,
             store = store,
             extras = extras,
             qualifier = qualifier,

@@ -8,13 +8,13 @@ import app.koin.ext.resolveScope
 import app.labels.Labeled
 import app.parameters.ParametersDefinition
 import app.viewmodel.ViewModelResolver
-import homecard.HomeCardViewModelImpl
+import stats.card.viewmodel.StatsCardViewModel
 
 /**
- * Builds a HomeCardViewModelImpl lazily; nothing is resolved until invoke, so the store and extras
- * are read at first access.
+ * Builds a StatsCardViewModel lazily; nothing is resolved until invoke, so the store and
+ * extras are read at first access.
  */
-public class ViewModelInitializer3(
+public class StatsCardViewModelInitializer(
     private val fragment: Fragment,
     private val qualifier: Labeled?,
     private val storeProducer: () -> ViewModelStoreOwner,
@@ -27,7 +27,7 @@ public class ViewModelInitializer3(
         // creation extras apply.
         val extras = extrasProducer?.invoke() ?: fragment.getDefaultViewModelCreationExtras()
         return ViewModelResolver.resolveViewModel(
-            modelClass = HomeCardViewModelImpl::class,
+            modelClass = StatsCardViewModel::class,
             store = store,
             extras = extras,
             qualifier = qualifier,

@@ -14,7 +14,7 @@ import homewidget.HomeWidgetViewModel
  * Builds a HomeWidgetViewModel lazily; nothing is resolved until invoke, so the store and extras
  * are read at first access.
  */
-public class ViewModelInitializer9(
+public class HomeWidgetViewModelInitializer(
     private val fragment: Fragment,
     private val qualifier: Labeled?,
     private val storeProducer: () -> ViewModelStoreOwner,

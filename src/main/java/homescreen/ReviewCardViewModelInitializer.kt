@@ -8,13 +8,13 @@ import app.koin.ext.resolveScope
 import app.labels.Labeled
 import app.parameters.ParametersDefinition
 import app.viewmodel.ViewModelResolver
-import garvito.RealWeddingCardViewModelImpl
+import app.reviewcard.ReviewCardViewModelImpl
 
 /**
- * Builds a RealWeddingCardViewModelImpl lazily; nothing is resolved until invoke, so the
- * store and extras are read at first access.
+ * Builds a ReviewCardViewModelImpl lazily; nothing is resolved until invoke, so the store and
+ * extras are read at first access.
  */
-public class ViewModelInitializer5(
+public class ReviewCardViewModelInitializer(
     private val fragment: Fragment,
     private val qualifier: Labeled?,
     private val storeProducer: () -> ViewModelStoreOwner,
@@ -27,7 +27,7 @@ public class ViewModelInitializer5(
         // creation extras apply.
         val extras = extrasProducer?.invoke() ?: fragment.getDefaultViewModelCreationExtras()
         return ViewModelResolver.resolveViewModel(
-            modelClass = RealWeddingCardViewModelImpl::class,
+            modelClass = ReviewCardViewModelImpl::class,
             store = store,
             extras = extras,
             qualifier = qualifier,

@@ -8,13 +8,13 @@ import app.koin.ext.resolveScope
 import app.labels.Labeled
 import app.parameters.ParametersDefinition
 import app.viewmodel.ViewModelResolver
-import app.reviewcard.ReviewCardViewModelImpl
+import toolstracker.ToolsTrackerD
 
 /**
- * Builds a ReviewCardViewModelImpl lazily; nothing is resolved until invoke, so the store and
- * extras are read at first access.
+ * Builds a ToolsTrackerD lazily; nothing is resolved until invoke, so the store and extras are
+ * read at first access.
  */
-public class ViewModelInitializer6(
+public class ToolsTrackerDInitializer(
     private val fragment: Fragment,
     private val qualifier: Labeled?,
     private val storeProducer: () -> ViewModelStoreOwner,
@@ -27,7 +27,7 @@ public class ViewModelInitializer6(
         // creation extras apply.
         val extras = extrasProducer?.invoke() ?: fragment.getDefaultViewModelCreationExtras()
         return ViewModelResolver.resolveViewModel(
-            modelClass = ReviewCardViewModelImpl::class,
+            modelClass = ToolsTrackerD::class,
             store = store,
             extras = extras,
             qualifier = qualifier,

@@ -8,13 +8,13 @@ import app.koin.ext.resolveScope
 import app.labels.Labeled
 import app.parameters.ParametersDefinition
 import app.viewmodel.ViewModelResolver
-import toolstracker.ToolsTrackerD
+import homecard.HomeCardViewModelImpl
 
 /**
- * Builds a ToolsTrackerD lazily; nothing is resolved until invoke, so the store and extras are
- * read at first access.
+ * Builds a HomeCardViewModelImpl lazily; nothing is resolved until invoke, so the store and extras
+ * are read at first access.
  */
-public class ViewModelInitializer2(
+public class HomeCardViewModelInitializer(
     private val fragment: Fragment,
     private val qualifier: Labeled?,
     private val storeProducer: () -> ViewModelStoreOwner,
@@ -27,7 +27,7 @@ public class ViewModelInitializer2(
         // creation extras apply.
         val extras = extrasProducer?.invoke() ?: fragment.getDefaultViewModelCreationExtras()
         return ViewModelResolver.resolveViewModel(
-            modelClass = ToolsTrackerD::class,
+            modelClass = HomeCardViewModelImpl::class,
             store = store,
             extras = extras,
             qualifier = qualifier,

@@ -8,13 +8,13 @@ import app.koin.ext.resolveScope
 import app.labels.Labeled
 import app.parameters.ParametersDefinition
 import app.viewmodel.ViewModelResolver
-import toolstracker2.ToolsTrackerF
+import checklist2.CheckListCardViewModelImpl
 
 /**
- * Builds a ToolsTrackerF lazily; nothing is resolved until invoke, so the store and extras are
- * read at first access.
+ * Builds a CheckListCardViewModelImpl lazily; nothing is resolved until invoke, so the store and
+ * extras are read at first access.
  */
-public class ViewModelInitializer4(
+public class CheckListCardViewModelInitializer(
     private val fragment: Fragment,
     private val qualifier: Labeled?,
     private val storeProducer: () -> ViewModelStoreOwner,
@@ -27,7 +27,7 @@ public class ViewModelInitializer4(
         // creation extras apply.
         val extras = extrasProducer?.invoke() ?: fragment.getDefaultViewModelCreationExtras()
         return ViewModelResolver.resolveViewModel(
-            modelClass = ToolsTrackerF::class,
+            modelClass = CheckListCardViewModelImpl::class,
             store = store,
             extras = extras,
             qualifier = qualifier,

@@ -8,13 +8,13 @@ import app.koin.ext.resolveScope
 import app.labels.Labeled
 import app.parameters.ParametersDefinition
 import app.viewmodel.ViewModelResolver
-import homesection.HomeSectionViewModel
+import garvito.RealWeddingCardViewModelImpl
 
 /**
- * Builds a HomeSectionViewModel lazily; nothing is resolved until invoke, so the store and extras
- * are read at first access.
+ * Builds a RealWeddingCardViewModelImpl lazily; nothing is resolved until invoke, so the
+ * store and extras are read at first access.
  */
-public class ViewModelInitializer8(
+public class RealWeddingCardViewModelInitializer(
     private val fragment: Fragment,
     private val qualifier: Labeled?,
     private val storeProducer: () -> ViewModelStoreOwner,
@@ -27,7 +27,7 @@ public class ViewModelInitializer8(
         // creation extras apply.
         val extras = extrasProducer?.invoke() ?: fragment.getDefaultViewModelCreationExtras()
         return ViewModelResolver.resolveViewModel(
-            modelClass = HomeSectionViewModel::class,
+            modelClass = RealWeddingCardViewModelImpl::class,
             store = store,
             extras = extras,
             qualifier = qualifier,
