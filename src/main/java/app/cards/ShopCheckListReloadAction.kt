@@ -7,7 +7,7 @@ import app.shopchecklist.ShopCheckListCardViewModel
 /**
  * Puts the shop checklist card back into loading before fetching again.
  */
-internal class ReloadAction2(private val viewModel: ShopCheckListCardViewModel)
+internal class ShopCheckListReloadAction(private val viewModel: ShopCheckListCardViewModel)
     : () -> Unit {
     override fun invoke() {
         viewModel.state.value = Event(CardState.Loading)
