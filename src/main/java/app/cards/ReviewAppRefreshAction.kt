@@ -7,7 +7,7 @@ import app.reviewcard.ReviewAppCardViewModel
 /**
  * Puts the review app card back into loading, then fetches again.
  */
-internal class RefreshAction2(private val viewModel: ReviewAppCardViewModel)
+internal class ReviewAppRefreshAction(private val viewModel: ReviewAppCardViewModel)
     : () -> Unit {
     override fun invoke() {
         viewModel.state.value = Event(CardState.Loading)
