@@ -8,7 +8,7 @@ import app.dresses.model.DressCard
  * Binds a dress card with three click targets, all opening URLs through the adapter with holder
  * tracking events.
  */
-internal class CardActionHandler2(
+internal class DressesCardBinder(
     private val holder: DressesListViewHolder,
     private val adapter: HomeCardsAdapter,
 ) : (DressCard) -> Unit {
