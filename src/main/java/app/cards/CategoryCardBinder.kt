@@ -8,7 +8,7 @@ import app.welnelio.bindCategoryCard
 /**
  * Binds a searched vendor card to the holder, building a fresh set of handlers for each card.
  */
-internal class CardActionHandler3(private val holder: CategoryCardViewHolder,
+internal class CategoryCardBinder(private val holder: CategoryCardViewHolder,
                                   private val adapter: HomeCardsAdapter,
                                   private val viewModel: SearchedVendorsCardViewModel)
     : (SearchedVendorEntity) -> Unit {
