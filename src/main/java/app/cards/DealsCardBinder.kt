@@ -9,7 +9,7 @@ import app.deals.model.DealCard
  * Rebinds the deals holder for each card delivered, building fresh click and view-count callbacks
  * bound to that card.
  */
-internal class CardClickHandler2(
+internal class DealsCardBinder(
     private val holder: DealsCardViewHolder,
     private val adapter: HomeCardsAdapter,
     private val viewModel: DealsCardViewModel,
