@@ -8,7 +8,7 @@ import app.labels.a_2
 /**
  * Resolves a [UrlConfig] from the scope of the given component.
  */
-class ServiceProvider2(
+class UrlConfigResolver(
     private val callbacks: ComponentCallbacks,
     private val qualifier: a_2?,
     private val parameters: Function0<*>?

@@ -8,7 +8,7 @@ import app.labels.a_2
 /**
  * Resolves a [GeoLocationManager] from the scope of the given component.
  */
-class ServiceProvider1(
+class GeoLocationManagerResolver(
     private val callbacks: ComponentCallbacks,
     private val qualifier: a_2?,
     private val parameters: Function0<*>?

@@ -8,7 +8,7 @@ import app.labels.a_2
 /**
  * Resolves a [PlannerDeepNavigationController] from the scope of the given component.
  */
-class ServiceProvider6(
+class PlannerDeepNavigationControllerResolver(
     private val callbacks: ComponentCallbacks,
     private val qualifier: a_2?,
     private val parameters: Function0<*>?

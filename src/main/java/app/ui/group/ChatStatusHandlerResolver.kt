@@ -8,7 +8,7 @@ import app.labels.a_2
 /**
  * Resolves a [ChatStatusHandler] from the scope of the given component.
  */
-class ServiceProvider5(
+class ChatStatusHandlerResolver(
     private val callbacks: ComponentCallbacks,
     private val qualifier: a_2?,
     private val parameters: Function0<*>?
