@@ -540,9 +540,9 @@ class GuestListFragment : Fragment(), DeepScreen, SecondLevelScreen, DeepNavigat
      * - On contact import success, a snackbar is shown confirming the action.
      * - On contact import failure, the list of guests is refreshed to fetch the updated data.
      */
-    private fun openEvvaTo() {
+    private fun openImportContacts() {
         // Success shows a confirmation snackbar. Failure reloads the list instead.
-        val evvaToSuccessful: () -> Unit = {
+        val importContactsSuccessful: () -> Unit = {
             activity?.let {
                 it.customSnackbar(
                     getString(R.string.guestlist_contacts_imported),
@@ -555,11 +555,11 @@ class GuestListFragment : Fragment(), DeepScreen, SecondLevelScreen, DeepNavigat
             }
         }
 
-        val evvaToFailure: () -> Unit = { viewModel.refresh() }
+        val importContactsFailure: () -> Unit = { viewModel.refresh() }
 
         ImportContactsDialogFragment.newInstance(
-            onContactsImportedSuccess = evvaToSuccessful,
-            onRefreshCallback = evvaToFailure
+            onContactsImportedSuccess = importContactsSuccessful,
+            onRefreshCallback = importContactsFailure
         ).show(childFragmentManager, ImportContactsDialogFragment::class.java.simpleName)
     }
 
@@ -689,7 +689,7 @@ class GuestListFragment : Fragment(), DeepScreen, SecondLevelScreen, DeepNavigat
      * and refreshing the list on failure.
      */
     private fun openGuestCountDialog() {
-        val evvaToSuccessful: () -> Unit = {
+        val importContactsSuccessful: () -> Unit = {
             activity?.let {
                 it.customSnackbar(
                     getString(R.string.guestlist_contacts_imported),
@@ -702,11 +702,11 @@ class GuestListFragment : Fragment(), DeepScreen, SecondLevelScreen, DeepNavigat
             }
         }
 
-        val evvaToFailure: () -> Unit = { viewModel.refresh() }
+        val importContactsFailure: () -> Unit = { viewModel.refresh() }
 
         ImportContactsOnboardingDialogFragment.create(
-            evvaToSuccessful,
-            evvaToFailure
+            importContactsSuccessful,
+            importContactsFailure
         ).show(childFragmentManager, ImportContactsOnboardingDialogFragment::class.java.simpleName)
     }
 
@@ -1076,7 +1076,7 @@ class GuestListFragment : Fragment(), DeepScreen, SecondLevelScreen, DeepNavigat
         when (option) {
             AddGuestOption.MANUALLY -> openAddGuestMenu()
             AddGuestOption.IMPORT_CONTACT ->
-                openEvvaTo()
+                openImportContacts()
 
             AddGuestOption.SEND_LINK -> {
                 // Sharing needs both a loaded response and a share URL; otherwise nothing opens.
