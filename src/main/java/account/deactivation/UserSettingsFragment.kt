@@ -123,10 +123,10 @@ class UserSettingsFragment : Fragment() {
     private fun handleError(error: Throwable) {
         // NoInternet shows the error view; any other error shows a generic error message.
         if (error is ErrorResponse.NoInternet) {
-            val donutTracker =
+            val errorTrackingFormatter =
                 ErrorTrackingFormatter()
             val message =
-                donutTracker.formatNativeErrorMessage(
+                errorTrackingFormatter.formatNativeErrorMessage(
                     false,
                     UserSettingsFragment::class.java.simpleName,
                     null
