@@ -14,7 +14,7 @@ import org.koin.core.qualifier.Qualifier
  * Produces the CheckListCardViewModelImpl through Koin, using the ViewModelStore that
  * storeProducer yields so the instance is shared by everything reading from that store.
  */
-class ViewModelFactoryF(
+class CheckListCardViewModelFactory(
     private val fragment: Fragment,
     private val qualifier: Qualifier?,
     private val storeProducer: () -> ViewModelStoreOwner,

@@ -4,17 +4,17 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
-import dialogs.DialogsViewModel
+import homescreen2.HomeScreenViewModel
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.resolveViewModel
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
 /**
- * Produces the DialogsViewModel through Koin, using the ViewModelStore that storeProducer yields
- * so the instance is shared by everything reading from that store.
+ * Produces the HomeScreenViewModel through Koin, using the ViewModelStore that storeProducer
+ * yields so the instance is shared by everything reading from that store.
  */
-class ViewModelFactoryD(
+class HomeScreenViewModelFactory(
     private val fragment: Fragment,
     private val qualifier: Qualifier?,
     private val storeProducer: () -> ViewModelStoreOwner,
@@ -28,7 +28,7 @@ class ViewModelFactoryD(
         // used only when no extras producer was given.
         val defaultExtras = extrasProducer?.invoke() ?: fragment.defaultViewModelCreationExtras
         return resolveViewModel(
-            DialogsViewModel::class,
+            HomeScreenViewModel::class,
             store,
             extras = defaultExtras,
             qualifier = qualifier,

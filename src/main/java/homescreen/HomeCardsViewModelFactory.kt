@@ -14,7 +14,7 @@ import org.koin.core.qualifier.Qualifier
  * Produces the HomeCardsViewModel through Koin, using the ViewModelStore that storeProducer yields
  * so the instance is shared by everything reading from that store.
  */
-class ViewModelFactoryB(
+class HomeCardsViewModelFactory(
     private val fragment: Fragment,
     private val qualifier: Qualifier?,
     private val storeProducer: () -> ViewModelStoreOwner,

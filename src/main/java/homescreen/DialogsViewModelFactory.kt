@@ -4,17 +4,17 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
-import homescreen2.HomeScreenViewModel
+import dialogs.DialogsViewModel
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.resolveViewModel
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
 /**
- * Produces the HomeScreenViewModel through Koin, using the ViewModelStore that storeProducer
- * yields so the instance is shared by everything reading from that store.
+ * Produces the DialogsViewModel through Koin, using the ViewModelStore that storeProducer yields
+ * so the instance is shared by everything reading from that store.
  */
-class ViewModelFactoryH(
+class DialogsViewModelFactory(
     private val fragment: Fragment,
     private val qualifier: Qualifier?,
     private val storeProducer: () -> ViewModelStoreOwner,
@@ -28,7 +28,7 @@ class ViewModelFactoryH(
         // used only when no extras producer was given.
         val defaultExtras = extrasProducer?.invoke() ?: fragment.defaultViewModelCreationExtras
         return resolveViewModel(
-            HomeScreenViewModel::class,
+            DialogsViewModel::class,
             store,
             extras = defaultExtras,
             qualifier = qualifier,
