@@ -10,7 +10,7 @@ import parameter.ParametersHolder
  * Resolves InboxAttachmentAdapter from the callbacks' scope on each call, forwarding the optional
  * qualifier and parameters.
  */
-internal class DependencyLookupG(private val callbacks: ComponentCallbacks, private val qualifier: Labeled?, private val parameters: Function0<ParametersHolder>?) : Function0<InboxAttachmentAdapter> {
+internal class InboxAttachmentAdapterResolver(private val callbacks: ComponentCallbacks, private val qualifier: Labeled?, private val parameters: Function0<ParametersHolder>?) : Function0<InboxAttachmentAdapter> {
     override fun invoke(): InboxAttachmentAdapter {
         val scope = callbacks.resolveScope()
         return scope.get(InboxAttachmentAdapter::class, qualifier, parameters)

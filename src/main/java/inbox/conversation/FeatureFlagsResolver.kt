@@ -10,7 +10,7 @@ import parameter.ParametersHolder
  * Resolves FeatureFlags from the callbacks' scope each time it is invoked, with the given
  * qualifier and parameters.
  */
-internal class DependencyLookupK(private val callbacks: ComponentCallbacks, private val qualifier: Labeled?, private val parameters: Function0<ParametersHolder>?) : Function0<FeatureFlags> {
+internal class FeatureFlagsResolver(private val callbacks: ComponentCallbacks, private val qualifier: Labeled?, private val parameters: Function0<ParametersHolder>?) : Function0<FeatureFlags> {
     override fun invoke(): FeatureFlags {
         val scope = callbacks.resolveScope()
         return scope.get(FeatureFlags::class, qualifier, parameters)

@@ -10,7 +10,7 @@ import parameter.ParametersHolder
  * Resolves UrlConfig from the callbacks' scope each time it is invoked, with the given qualifier
  * and parameters.
  */
-internal class DependencyLookupI(private val callbacks: ComponentCallbacks, private val qualifier: Labeled?, private val parameters: Function0<ParametersHolder>?) : Function0<UrlConfig> {
+internal class UrlConfigResolver(private val callbacks: ComponentCallbacks, private val qualifier: Labeled?, private val parameters: Function0<ParametersHolder>?) : Function0<UrlConfig> {
     override fun invoke(): UrlConfig {
         val scope = callbacks.resolveScope()
         return scope.get(UrlConfig::class, qualifier, parameters)

@@ -10,7 +10,7 @@ import parameter.ParametersHolder
  * Resolves CookieStore from the callbacks' scope each time it is invoked, with the given qualifier
  * and parameters.
  */
-internal class DependencyLookupJ(private val callbacks: ComponentCallbacks, private val qualifier: Labeled?, private val parameters: Function0<ParametersHolder>?) : Function0<CookieStore> {
+internal class CookieStoreResolver(private val callbacks: ComponentCallbacks, private val qualifier: Labeled?, private val parameters: Function0<ParametersHolder>?) : Function0<CookieStore> {
     override fun invoke(): CookieStore {
         val scope = callbacks.resolveScope()
         return scope.get(CookieStore::class, qualifier, parameters)

@@ -10,7 +10,7 @@ import parameter.ParametersHolder
  * Resolves MessageAdapter from the callbacks' scope on each call, passing the optional qualifier
  * and parameters through unchanged.
  */
-internal class DependencyLookupF(private val callbacks: ComponentCallbacks, private val qualifier: Labeled?, private val parameters: Function0<ParametersHolder>?) : Function0<MessageAdapter> {
+internal class MessageAdapterResolver(private val callbacks: ComponentCallbacks, private val qualifier: Labeled?, private val parameters: Function0<ParametersHolder>?) : Function0<MessageAdapter> {
     override fun invoke(): MessageAdapter {
         val scope = callbacks.resolveScope()
         return scope.get(MessageAdapter::class, qualifier, parameters)
