@@ -3,7 +3,7 @@ package guestlist.addguest.viewmodel
 import app.guests.GuestItem
 import app.guests.AddGuestGroup
 import app.calneza.usecase.UseCaseError as AddGuestsError
-import app.calneza.usecase.GuestEventUseCase
+import app.calneza.usecase.AddGuestsToEventUseCase
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.bravatec.android.lib.base.classes.ErrorResponse
@@ -33,7 +33,7 @@ import java.util.Locale
 class AddGuestsViewModel(
     private val eventId: Int,
     private val getGuestNotAddedToEventListUC: EventGuestsNotAddedProvider,
-    private val addGuestsToEventUC: GuestEventUseCase
+    private val addGuestsToEventUC: AddGuestsToEventUseCase
 ) :
     ViewModel(), AddGuestsContract, RxSubscriber by RxSubscriberImpl(), Converter {
 
@@ -211,7 +211,7 @@ class AddGuestsViewModel(
         // Ids are read before showLoading so the selection in place at tap time is sent.
         val selectedIds = getSelectedGuestIds()
         showLoading()
-        addGuestsToEventUC.updateGuestAttendance(eventId, selectedIds)
+        addGuestsToEventUC.addGuestsToEvent(eventId, selectedIds)
             .onErrorResumeNext { Single.just(Failure(ErrorResponse.Unexpected(it))) }
             .subscribeOn(ioScheduler)
             .map { result ->

@@ -553,7 +553,7 @@ internal fun guestListModule(toolsUrl: String, coreUrl: String, isInternetAvaila
     }
     viewModel { app.website.presentation.WebsiteViewModel(get()) }
     factory<app.guest.usecase2.EventGuestsNotAddedProvider> { app.guest.usecase2.EventGuestsNotAddedProviderImpl(get()) }
-    factory<app.calneza.usecase.GuestEventUseCase> { app.calneza.usecase.GuestEventUseCaseImpl(get()) }
+    factory<app.calneza.usecase.AddGuestsToEventUseCase> { app.calneza.usecase.AddGuestsToEventUseCaseImpl(get()) }
     viewModel { (eventId: Int) -> guestlist.addguest.viewmodel.AddGuestsViewModel(eventId, get(), get()) }
 }
 

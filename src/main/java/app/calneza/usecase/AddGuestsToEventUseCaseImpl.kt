@@ -12,9 +12,9 @@ import com.bravatec.android.lib.base.classes.Success
 import com.bravatec.android.lib.base.classes.Unexpected
 import io.reactivex.rxjava3.core.Single
 
-class GuestEventUseCaseImpl(private val guestEventRepository: GuestEventRepository) : GuestEventUseCase {
+class AddGuestsToEventUseCaseImpl(private val guestEventRepository: GuestEventRepository) : AddGuestsToEventUseCase {
 
-    override fun updateGuestAttendance(
+    override fun addGuestsToEvent(
         eventId: Int,
         guestIdList: List<Int>
     ): Single<Result<Boolean, ErrorResponse>> {

@@ -4,10 +4,10 @@ import com.bravatec.android.lib.base.classes.ErrorResponse
 import com.bravatec.android.lib.base.classes.Result
 import io.reactivex.rxjava3.core.Single
 
-interface GuestEventUseCase {
+interface AddGuestsToEventUseCase {
 
     /**
      * Emits a Result instead of signalling an error; failures arrive as Failure values.
      */
-    fun updateGuestAttendance(eventId: Int, guestIdList: List<Int>): Single<Result<Boolean, ErrorResponse>>
+    fun addGuestsToEvent(eventId: Int, guestIdList: List<Int>): Single<Result<Boolean, ErrorResponse>>
 }
