@@ -8,5 +8,5 @@ import io.reactivex.rxjava3.core.Single
  * Runs the table deletion for an event and reports success as a Boolean.
  */
 interface DeleteTableCheck {
-    fun check(tableId: Int, eventId: Int): Single<Result<Boolean, ErrorResponse>>
+    fun deleteTable(tableId: Int, eventId: Int): Single<Result<Boolean, ErrorResponse>>
 }

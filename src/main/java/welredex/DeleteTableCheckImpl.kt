@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.core.SingleSource
 class DeleteTableCheckImpl(
     private val guestEventRepository: GuestEventRepository
 ) : DeleteTableCheck {
-    override fun check(tableId: Int, eventId: Int): Single<Result<Boolean, ErrorResponse>> {
+    override fun deleteTable(tableId: Int, eventId: Int): Single<Result<Boolean, ErrorResponse>> {
         // The check performs deleteTable with both ids; calling it is not side-effect free.
         return guestEventRepository.deleteTable(tableId, eventId)
             .onErrorResumeNext(

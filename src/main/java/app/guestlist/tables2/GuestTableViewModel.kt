@@ -62,7 +62,7 @@ internal open class GuestTableViewModel(
         // postValue is used before the work starts, while results are later set with value on the
         // main scheduler.
         viewStates.postValue(ViewState.Loading)
-        deleteTableUC.check(tableId, eventId)
+        deleteTableUC.deleteTable(tableId, eventId)
             .onErrorResumeNext(DeleteTableErrorMapper)
             .subscribeOn(ioScheduler)
             .map { result ->
