@@ -9,5 +9,5 @@ interface CreateMenuItemFetcher {
     /**
      * Creates a menu item for the event and converts it to the type given by type.
      */
-    fun <T : Any> fetchEvent(eventId: Int, title: String, type: KClass<T>): Single<Result<T, ErrorResponse>>
+    fun <T : Any> createMenuItem(eventId: Int, title: String, type: KClass<T>): Single<Result<T, ErrorResponse>>
 }

@@ -18,7 +18,7 @@ import io.reactivex.rxjava3.core.Single
 class CreateMenuItemFetcherImpl(
     private val guestEventRepository: GuestEventRepository
 ) : CreateMenuItemFetcher, Converter {
-    override fun <T : Any> fetchEvent(
+    override fun <T : Any> createMenuItem(
         eventId: Int,
         title: String,
         type: KClass<T>

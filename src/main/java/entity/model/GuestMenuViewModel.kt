@@ -121,7 +121,7 @@ class GuestMenuViewModel(
 
         // Creation goes through the fetcher, whose errors come back as DomainError.CauseError and
         // are shown as an add error.
-        addMenuItemToEventUC.fetchEvent(eventId, name, GuestMenu::class)
+        addMenuItemToEventUC.createMenuItem(eventId, name, GuestMenu::class)
             .onErrorResumeNext(ExceptionToGuestMenuFailureMapper)
             .subscribeOn(ioScheduler)
             .observeOn(mainScheduler)
