@@ -113,7 +113,7 @@ class GuestListViewModel(
         
         postLoading()
         
-        addListUC.fetchGuestEvent(
+        addListUC.createList(
             eventId,
             entityName,
             GuestList::class,

@@ -12,5 +12,5 @@ interface CreateListFetcher {
      * Emits a Result instead of erroring, so callers read failures from the value rather than the
      * stream.
      */
-    fun <T : Any> fetchGuestEvent(eventId: Int, name: String, type: KClass<T>): Single<Result<T, ErrorResponse>>
+    fun <T : Any> createList(eventId: Int, name: String, type: KClass<T>): Single<Result<T, ErrorResponse>>
 }

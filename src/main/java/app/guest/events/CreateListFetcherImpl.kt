@@ -38,7 +38,7 @@ class CreateListFetcherImpl(
         else -> ErrorResponse.Unexpected(error)
     }
 
-    override fun <T : Any> fetchGuestEvent(
+    override fun <T : Any> createList(
         eventId: Int,
         name: String,
         type: KClass<T>
