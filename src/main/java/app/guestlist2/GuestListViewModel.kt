@@ -69,7 +69,7 @@ class GuestListViewModel(
         state.postValue(ViewState.Loading)
 
         deleteListUC
-            .isListed(eventId, itemId)
+            .deleteList(eventId, itemId)
             .onErrorResumeNext(DeleteListErrorMapper)
             .subscribeOn(ioScheduler)
             .observeOn(mainScheduler)

@@ -8,5 +8,5 @@ import io.reactivex.rxjava3.core.Single
  * Reports through a Result whether the given list is linked to the event.
  */
 interface DeleteListUseCase {
-    fun isListed(eventId: Int, listId: Int): Single<Result<Boolean, ErrorResponse>>
+    fun deleteList(eventId: Int, listId: Int): Single<Result<Boolean, ErrorResponse>>
 }

@@ -18,7 +18,7 @@ constructor(
 ) : DeleteListUseCase {
 
     // Stream errors become Unexpected failures, so the Single emits a Result rather than erroring.
-    override fun isListed(eventId: Int, listId: Int): Single<Result<Boolean, ErrorResponse>> {
+    override fun deleteList(eventId: Int, listId: Int): Single<Result<Boolean, ErrorResponse>> {
         return guestEventRepository.deleteList(listId, eventId)
             .onErrorResumeNext { error: Throwable ->
                 Single.just(Failure(Unexpected(cause = error)))

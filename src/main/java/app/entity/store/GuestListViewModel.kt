@@ -139,7 +139,7 @@ class GuestListViewModel(
         retryAction = { removeEntity(id) }
         postLoading()
         // A Boolean success is not inspected; any Success reports removal of the requested id.
-        deleteListUC.isListed(eventId, id)
+        deleteListUC.deleteList(eventId, id)
             .onErrorResumeNext(DeleteErrorMapper)
             .subscribeOn(ioScheduler)
             .observeOn(mainScheduler)
