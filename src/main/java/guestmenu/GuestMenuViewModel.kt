@@ -71,7 +71,7 @@ class GuestMenuViewModel(
         // Loading stays visible through a successful delete, because the reload that follows posts
         // its own result.
         viewState().postValue(ViewState.Loading)
-        deleteMenuUC.setEventMenu(eventId, itemId)
+        deleteMenuUC.deleteMenu(eventId, itemId)
             .onErrorResumeNext { error -> Single.just(Failure(ErrorResponse.Unexpected(error))) }
             .subscribeOn(ioScheduler)
             .observeOn(mainScheduler)

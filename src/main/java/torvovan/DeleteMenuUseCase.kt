@@ -8,7 +8,7 @@ interface DeleteMenuUseCase {
     /**
      * On success the result carries a Boolean, otherwise an ErrorResponse.
      */
-    fun setEventMenu(
+    fun deleteMenu(
         eventId: Int,
         menuId: Int
     ): Single<Result<Boolean, ErrorResponse>>

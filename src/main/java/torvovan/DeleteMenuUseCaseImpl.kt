@@ -16,7 +16,7 @@ class DeleteMenuUseCaseImpl(
     private val guestEventRepository: GuestEventRepository
 ) : DeleteMenuUseCase {
 
-    override fun setEventMenu(eventId: Int, menuId: Int): Single<Result<Boolean, ErrorResponse>> {
+    override fun deleteMenu(eventId: Int, menuId: Int): Single<Result<Boolean, ErrorResponse>> {
         // The repository takes the menu id first and the event id second.
         return guestEventRepository.deleteMenu(menuId, eventId)
             // Any stream error becomes an unexpected failure result

@@ -102,7 +102,7 @@ class GuestMenuViewModel(
         setLoadingState()
 
         // The event id comes first here, while the edit call takes the item id first.
-        deleteMenuItemFromEventUC.setEventMenu(eventId, id)
+        deleteMenuItemFromEventUC.deleteMenu(eventId, id)
             .onErrorResumeNext(ExceptionToBooleanFailureMapper)
             .subscribeOn(ioScheduler)
             .observeOn(mainScheduler)
