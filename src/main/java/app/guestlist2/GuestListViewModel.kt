@@ -45,7 +45,7 @@ class GuestListViewModel(
         state.postValue(ViewState.Loading)
 
         getListOfListsUC
-            .loadEvents(eventId = eventId, type = GuestList::class)
+            .getLists(eventId = eventId, type = GuestList::class)
             .onErrorResumeNext(GuestListLoadErrorMapper)
             .subscribeOn(ioScheduler)
             .map { result ->

@@ -9,5 +9,5 @@ interface GetListOfListsUseCase {
   /**
    * Each emitted Result holds every list of eventId converted to T, or an ErrorResponse.
    */
-  fun <T : Any> loadEvents(eventId: Int, type: KClass<T>): Single<Result<List<T>, ErrorResponse>>
+  fun <T : Any> getLists(eventId: Int, type: KClass<T>): Single<Result<List<T>, ErrorResponse>>
 }

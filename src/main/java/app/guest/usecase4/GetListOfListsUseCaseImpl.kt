@@ -19,7 +19,7 @@ internal class GetListOfListsUseCaseImpl(
   private val guestEventRepository: GuestEventRepository
 ) : GetListOfListsUseCase, Converter {
 
-  override fun <T : Any> loadEvents(
+  override fun <T : Any> getLists(
     eventId: Int,
     type: KClass<T>
   ): Single<Result<List<T>, ErrorResponse>> {
