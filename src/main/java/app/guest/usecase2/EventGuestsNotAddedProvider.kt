@@ -9,7 +9,7 @@ interface EventGuestsNotAddedProvider {
     /**
      * Maps the event's guests that were not added into the caller's requested type T.
      */
-    fun <T : Any> getGuestsByEvent(
+    fun <T : Any> getGuestsNotAdded(
         eventId: Int,
         type: KClass<T>
     ): Single<Result<T, ErrorResponse>>

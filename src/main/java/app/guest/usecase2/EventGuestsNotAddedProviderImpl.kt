@@ -23,7 +23,7 @@ class EventGuestsNotAddedProviderImpl(
      * Never errors: stream errors, conversion errors and repository failures all arrive as
      * Failure.
      */
-    override fun <T : Any> getGuestsByEvent(eventId: Int, type: KClass<T>): Single<Result<T, ErrorResponse>> =
+    override fun <T : Any> getGuestsNotAdded(eventId: Int, type: KClass<T>): Single<Result<T, ErrorResponse>> =
         guestEventRepository.getGuestsNotAdded(eventId = eventId)
             .onErrorResumeNext(ErrorMapper::invoke)
             .map { result ->

@@ -62,7 +62,7 @@ class AddGuestsViewModel(
 
         // Stream errors become a Failure so the subscriber only ever sees a Result and no onError
         // path is needed.
-        getGuestNotAddedToEventListUC.getGuestsByEvent(eventId, AddGuestsResponse::class)
+        getGuestNotAddedToEventListUC.getGuestsNotAdded(eventId, AddGuestsResponse::class)
             .onErrorResumeNext { Single.just(Failure(ErrorResponse.Unexpected(it))) }
             .subscribeOn(ioScheduler)
             .map { mapToGuestsResult(it) }
