@@ -14,7 +14,7 @@ class DeleteTableCheckImpl(
     private val guestEventRepository: GuestEventRepository
 ) : DeleteTableCheck {
     override fun deleteTable(tableId: Int, eventId: Int): Single<Result<Boolean, ErrorResponse>> {
-        // The check performs deleteTable with both ids; calling it is not side-effect free.
+        // This performs deleteTable with both ids; calling it is not side-effect free.
         return guestEventRepository.deleteTable(tableId, eventId)
             .onErrorResumeNext(
                 ErrorToFailure

@@ -5,7 +5,7 @@ import com.bravatec.android.lib.base.classes.Result
 import io.reactivex.rxjava3.core.Single
 
 /**
- * Reports through a Result whether the given list is linked to the event.
+ * Deletes the given list from the event and reports the outcome through a Result.
  */
 interface DeleteListUseCase {
     fun deleteList(eventId: Int, listId: Int): Single<Result<Boolean, ErrorResponse>>
