@@ -2,6 +2,7 @@ package homescreen2
 
 import android.os.Looper
 import android.widget.FrameLayout
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.main.MainViewModel
 import app.ui.binding2.CheckViewBinding
@@ -10,9 +11,11 @@ import homescreen.checklist.CheckListCardViewHolder
 import net.wellavik.launcher.R
 import net.wellavik.launcher.StandInBackendTest
 import net.wellavik.launcher.awaitMain
+import net.wellavik.launcher.awaitValue
 import net.wellavik.launcher.find
 import net.wellavik.launcher.presentation.screens.main.MainActivityTest
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -20,6 +23,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import solnovo.PlannerDeepNavigationController
+import java.time.Duration
 
 /**
  * The home v1 (HomeScreenFragment), hosted as a tab of the signed-in main screen: its cards sheet shows the
@@ -55,5 +59,22 @@ class HomeScreenFragmentTest : StandInBackendTest() {
         awaitMain { task.get("completed").asBoolean }
         shadowOf(Looper.getMainLooper()).idle()
         backend.collection("tasks").clear()
+    }
+
+    /** The user menu, included in the home v1's layout, is bound to the cards model: its name shows the state's description. */
+    @Test
+    fun userMenuShowsTheCardsModelsDescription() {
+        val activity = MainActivityTest.openSignedIn()
+        val tabs = GlobalContext.get().get<PlannerDeepNavigationController>()
+        val tab = tabs.mainTabsWithContent.size
+        val home = HomeScreenFragment.create((activity.headerView as MainViewModel).chatManager)
+        tabs.addMainTab(tab, home)
+        tabs.changeTab(tab)
+        val name = awaitValue { home.view?.findViewById<TextView>(R.id.user_menu_name) }
+
+        home.viewModel.state.description.value = "Ana & Leo"
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        assertEquals("Ana & Leo", name.text.toString())
     }
 }

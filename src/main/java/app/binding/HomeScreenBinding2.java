@@ -216,6 +216,7 @@ public class HomeScreenBinding2 extends HomeScreenBinding {
             this.profileBinding.setState(cardsModel);
             this.toolbarBinding.setSecondViewModel(cardsModel);
             this.bottomSheetBinding.bindViewModel(cardsModel);
+            this.appHeader.setViewModel(cardsModel);
         }
         // 0xa is profileModel (0x2) or invalidateAll (0x8); the user menu bit 0x1 triggers neither
         // block here.
