@@ -312,6 +312,16 @@ class HomeFragmentTest : StandInBackendTest() {
         awaitMain { GlobalContext.get().get<SharedEvents>().openUrlEvent().value?.getContent() == webUrl() + "/shop" }
     }
 
+    /** The vendors for you card, as the stand-in lists the catalogue: a vendor's name on the card's title, its town under it. */
+    @Test
+    fun vendorsForYouShowsTheVendorsNameAboveItsTown() {
+        val (_, list) = openHome()
+        val vendor = ImageTextCardBinding.bind(FilterListBinding.bind(list.cardOf("norneVik") { FilterListBinding.bind(it).list.childCount > 0 }).list.getChildAt(0))
+
+        val shown = backend.collection("vendors").values.firstOrNull { it.get("companyName").asString == vendor.title.text.toString() }
+        assertEquals(shown?.get("townName")?.asString, vendor.caption.text.toString())
+    }
+
     /** Each of [views] is shown with its text, and no two lie over each other in the window. */
     private fun assertApart(vararg views: View) {
         val rects = views.map { view ->

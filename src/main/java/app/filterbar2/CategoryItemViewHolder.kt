@@ -53,7 +53,7 @@ class CategoryItemViewHolder(
     }
 
     fun setSubtitle(value: String?) {
-        binding.title.text = value
+        binding.caption.text = value
     }
 
     fun setRating(value: Float) {
@@ -65,7 +65,7 @@ class CategoryItemViewHolder(
     }
 
     fun setTitle(text: String?) {
-        binding.caption.text = text
+        binding.title.text = text
     }
 
 }
