@@ -16,6 +16,7 @@ import com.bravatec.android.lib.android.extensions.isAppDebuggable
 import com.bravatec.android.lib.android.extensions.loadFontFromAssets
 import com.bravatec.android.lib.android.network.NetworkManager
 import com.bravatec.android.lib.preferences.providers.PreferencesProvider
+import app.endpoints.UrlConfig
 import app.flags4.FeatureFlags
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -38,6 +39,7 @@ abstract class BaseWebView constructor(
 ) : WebView(context), KoinComponent {
 
     private val networkManager: NetworkManager by inject()
+    private val urlConfig: UrlConfig by inject()
 
     private var webViewEventListener: WebViewEventListener? = null
     abstract fun getInitialUrl(): String
@@ -166,11 +168,12 @@ abstract class BaseWebView constructor(
                 webViewEventListener?.onTitleReceived(view, title)
             }
 
+            // Only the app's own web host gets the location; any other origin is denied.
             override fun onGeolocationPermissionsShowPrompt(
                 origin: String,
                 callback: GeolocationPermissions.Callback
             ) {
-                callback.invoke(origin, true, false)
+                callback.invoke(origin, origin.removeSuffix("/") == urlConfig.webUrl(), false)
             }
         }
     }
