@@ -4,11 +4,15 @@ import android.widget.TextView
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import app.actions2.HomeScreenAdapter
+import app.inbox.ConversationViewHolder
 import com.bravatec.android.lib.design_system.views.gpbutton.GPButton
 import com.google.gson.JsonParser
 import homescreen.HomeFragmentTest
 import homescreen.HomeFragmentTest.Companion.cardOf
 import homescreen.HomeFragmentTest.Companion.touch
+import inbox.model.AvatarInboxEntity
+import inbox.model.ContactEntity
+import inbox.model.ConversationEntity
 import inbox.home.InboxHomeFragment
 import net.wellavik.launcher.StandInBackendTest
 import net.wellavik.launcher.awaitMain
@@ -20,7 +24,9 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import solnovo.PlannerDeepNavigationController
+import ui.view.ConversationItemView
 
 /**
  * The home's inbox card, on the signed-in home (the stand-in lists it once the couple has conversations): it shows
@@ -56,5 +62,20 @@ class InboxCardTest : StandInBackendTest() {
         // Its button, touched in the home's window.
         home.requireActivity().touch { list.cardOf("inbox").find(GPButton::class.java) { it.text == "View inbox" }!! }
         awaitMain { GlobalContext.get().get<PlannerDeepNavigationController>().currentScreen is InboxHomeFragment }
+    }
+
+    @Test
+    fun aRowBoundAgainToAConversationWithoutAvatarDropsTheLastOnesInitial() {
+        val row = ConversationItemView(RuntimeEnvironment.getApplication())
+        val conversation = { avatar: AvatarInboxEntity? ->
+            ConversationEntity(1, 1, "Hello", 1, 1_700_000_000, 0, false, false, null, null, 0, ContactEntity(3, "Vendor", false, avatar))
+        }
+
+        with(ConversationViewHolder(row)) {
+            conversation(AvatarInboxEntity(null, "#336699", "V")).bind()
+            conversation(null).bind()
+        }
+        // The row's avatar follows its selection box.
+        assertEquals("", (row.getChildAt(1) as TextView).text.toString())
     }
 }

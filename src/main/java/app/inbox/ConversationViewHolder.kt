@@ -18,8 +18,8 @@ class ConversationViewHolder(val conversationItemView: ConversationItemView) :
         // Missing fields get empty text, zero or false, so a reused row never keeps the previous
         // conversation's values.
         conversationItemView.setMessage(body ?: "")
-        contact?.avatar?.let {
-            conversationItemView.setAvatar(ConversationItemView.AvatarData(it.photoUrl, it.colorHex, it.initial))
+        contact?.avatar.let {
+            conversationItemView.setAvatar(ConversationItemView.AvatarData(it?.photoUrl, it?.colorHex, it?.initial))
         }
         conversationItemView.setOnline(contact?.online ?: false)
         conversationItemView.setReminder(reminder ?: "")
