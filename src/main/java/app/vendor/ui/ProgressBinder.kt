@@ -35,10 +35,9 @@ fun VendorSectionViewHolder.updateProgressText(progress: Int, max: Int) {
 fun VendorSectionViewHolder.bindSection(item: VendorTeamEntity, onClickAction: (() -> Unit)?) {
     this.onClearAction = onClickAction
     setTitle(item.ctlButtonTitle)
-    // Progress is set before max, so the bar may clamp it if the new max is lower than the old
-    // one.
-    progress = item.bookedVendorCount
+    // Max is set before progress, so the bar doesn't clamp the new count to the old max.
     max = item.totalVendorCount
+    progress = item.bookedVendorCount
     // An empty list leaves the previous items in the adapter unchanged.
     if (item.items.isNotEmpty()) {
         submitItems(item.items)
