@@ -174,6 +174,19 @@ class InboxConversationFragmentTest {
     }
 
     @Test
+    fun thePaymentSheetRebuiltByTheSystemKeepsItsAmountAndReceiver() {
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
+        controller.get().setTheme(R.style.AppTheme)
+        PaymentBottomSheet.newInstance(41, 5, "Vendor 41", "200 EUR") {}.showNow(controller.setup().get().supportFragmentManager, "payment")
+
+        // As turning the phone does: the sheet is made again by the system, from its saved state.
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = controller.get().supportFragmentManager.findFragmentByTag("payment")!!
+        assertEquals("Pay 200 EUR to Vendor 41 with your card", PaymentSheetBinding.bind(sheet.requireView()).message.text.toString())
+    }
+
+    @Test
     fun theThreadShowsAgainWhenItsViewIsMadeAgain() {
         val fragment = open(41)
         awaitMain { texts(InboxBinding.bind(fragment.requireView())).isNotEmpty() }

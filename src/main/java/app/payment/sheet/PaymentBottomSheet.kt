@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -38,30 +39,32 @@ import net.wellavik.planner.features.inbox.presentation.fragments.inboxconversat
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import kotlin.properties.Delegates
 
 class PaymentBottomSheet : BottomSheetDialogFragment(), UserPaymentAccessible {
     /**
-     * Delegates.notNull throws if this is read before newInstance assigns it.
+     * Read from the arguments newInstance sets, so a sheet the system recreates keeps them.
      */
-    private var conversationId: Int by Delegates.notNull()
-    private var paymentId: Int by Delegates.notNull()
+    private val conversationId: Int get() = requireArguments().getInt(CONVERSATION_ID)
+    private val paymentId: Int get() = requireArguments().getInt(PAYMENT_ID)
 
-    private lateinit var receiverName: String
-    private lateinit var formattedAmount: String
+    private val receiverName: String get() = requireArguments().getString(RECEIVER_NAME).orEmpty()
+    private val formattedAmount: String get() = requireArguments().getString(FORMATTED_AMOUNT).orEmpty()
     private lateinit var onPaid: (ConversationResponse.Message) -> Unit
 
     override var viewBinding: PaymentSheetBinding? = null
     private val chatService: UrlConfig by inject()
     private val string: CookieStore by inject()
     /**
-     * Built lazily on first access, so conversationId and paymentId must already be assigned
-     * through newInstance; reading either before that throws IllegalStateException from
-     * Delegates.notNull.
+     * Built lazily on first access, from the conversationId and paymentId in the arguments.
      */
     private val viewModel: PaymentActions by viewModel<PaymentViewModel> { parametersOf(conversationId, paymentId) }
 
     companion object {
+        private const val CONVERSATION_ID = "conversationId"
+        private const val PAYMENT_ID = "paymentId"
+        private const val RECEIVER_NAME = "receiverName"
+        private const val FORMATTED_AMOUNT = "formattedAmount"
+
         fun newInstance(
             conversationId: Int,
             paymentId: Int,
@@ -69,10 +72,12 @@ class PaymentBottomSheet : BottomSheetDialogFragment(), UserPaymentAccessible {
             formattedAmount: String,
             onPaid: (ConversationResponse.Message) -> Unit
         ): PaymentBottomSheet = PaymentBottomSheet().apply {
-            this.conversationId = conversationId
-            this.paymentId = paymentId
-            this.receiverName = receiverName
-            this.formattedAmount = formattedAmount
+            arguments = bundleOf(
+                CONVERSATION_ID to conversationId,
+                PAYMENT_ID to paymentId,
+                RECEIVER_NAME to receiverName,
+                FORMATTED_AMOUNT to formattedAmount
+            )
             this.onPaid = onPaid
         }
     }
