@@ -6,6 +6,7 @@ import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Observer
 import app.review6.ReviewError
@@ -33,13 +34,13 @@ class ReviewsDialogFragment : DialogFragment() {
 
     private var binding: ReviewsBinding? = null
 
-    private var userId: String = ""
-    private var appVersion: String = ""
-    private var system: String = ""
-    private var model: String = ""
-    private var deviceToken: String? = null
-    private var happyMoments = false
-    private var showStep2 = false
+    private val userId: String get() = arguments?.getString(USER_ID).orEmpty()
+    private val appVersion: String get() = arguments?.getString(APP_VERSION).orEmpty()
+    private val system: String get() = arguments?.getString(SYSTEM).orEmpty()
+    private val model: String get() = arguments?.getString(MODEL).orEmpty()
+    private val deviceToken: String? get() = arguments?.getString(DEVICE_TOKEN)
+    private val happyMoments: Boolean get() = arguments?.getBoolean(HAPPY_MOMENTS) ?: false
+    private val showStep2: Boolean get() = arguments?.getBoolean(SHOW_STEP_2) ?: false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -297,8 +298,16 @@ class ReviewsDialogFragment : DialogFragment() {
         private const val REVIEWS_QUESTION_NEW_GA =
             "ga_trackEventAll('Reviews', 'a-show', 'd-mobile_app+s-app_review+o-feedback-cv+native', 0, 1);"
 
+        private const val USER_ID = "userId"
+        private const val APP_VERSION = "appVersion"
+        private const val SYSTEM = "system"
+        private const val MODEL = "model"
+        private const val DEVICE_TOKEN = "deviceToken"
+        private const val HAPPY_MOMENTS = "happyMoments"
+        private const val SHOW_STEP_2 = "showStep2"
+
         /**
-         * The values are stored in plain fields, not in the arguments Bundle.
+         * The values go into the arguments Bundle, so a dialog the system recreates keeps them.
          */
         fun newInstance(
             userId: String,
@@ -310,13 +319,15 @@ class ReviewsDialogFragment : DialogFragment() {
             showStep2: Boolean
         ): ReviewsDialogFragment {
             val fragment = ReviewsDialogFragment()
-            fragment.userId = userId
-            fragment.appVersion = appVersion
-            fragment.system = system
-            fragment.model = model
-            fragment.deviceToken = deviceToken
-            fragment.happyMoments = isHappyMoments
-            fragment.showStep2 = showStep2
+            fragment.arguments = bundleOf(
+                USER_ID to userId,
+                APP_VERSION to appVersion,
+                SYSTEM to system,
+                MODEL to model,
+                DEVICE_TOKEN to deviceToken,
+                HAPPY_MOMENTS to isHappyMoments,
+                SHOW_STEP_2 to showStep2
+            )
             return fragment
         }
     }

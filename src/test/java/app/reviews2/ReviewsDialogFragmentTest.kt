@@ -70,4 +70,28 @@ class ReviewsDialogFragmentTest {
         assertEquals("42", review.get("id_user").asString)
         assertEquals("5.1.0", review.get("version").asString)
     }
+
+    @Test
+    fun aFormRebuiltByTheSystemSendsTheReviewWithTheUserAndAppData() {
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
+        controller.get().setTheme(R.style.AppTheme)
+        val activity = controller.setup().get()
+        ReviewsDialogFragment.newInstance("42", "5.1.0", "Android 14", "Pixel", "token", false, true)
+            .showNow(activity.supportFragmentManager, "reviews")
+
+        // As turning the phone does: the dialog is made again by the system, from its saved state.
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val binding = ReviewsBinding.bind(controller.get().supportFragmentManager.findFragmentByTag("reviews")!!.requireView())
+        assertEquals(View.VISIBLE, binding.step2.visibility)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        val step2 = IncludedHeaderBinding.bind(binding.step2.getChildAt(0))
+        step2.input.setText("The budget could show the paid amount")
+        step2.send.performClick()
+
+        awaitMain { backend.collection("appReviews").isNotEmpty() }
+        val review = backend.collection("appReviews")["1"]!!
+        assertEquals("42", review.get("id_user").asString)
+        assertEquals("5.1.0", review.get("version").asString)
+    }
 }
