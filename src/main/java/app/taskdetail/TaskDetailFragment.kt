@@ -11,6 +11,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.lifecycleScope
@@ -44,7 +45,7 @@ class TaskDetailFragment :
     DeepScreen,
     TaskDetailAccessibility {
 
-    private var taskId: Int = -1
+    private val taskId: Int get() = arguments?.getInt(TASK_ID, -1) ?: -1
     private var onTrackingInfo: ((String?) -> Unit)? = null
     private var onDismissCallback: (() -> Unit)? = null
     private var onResultListener: ((Int) -> Unit)? = null
@@ -52,12 +53,14 @@ class TaskDetailFragment :
     private var selectedPosition: Int = -1
 
     companion object {
+        private const val TASK_ID = "taskId"
+
         /**
-         * The id and the callbacks live only in fields, so a fragment the system recreates has
-         * none of them.
+         * The id goes into the arguments; the callbacks live only in fields, so a fragment the
+         * system recreates has none of them.
          */
         fun newInstance(taskId: Int, onTrackingInfo: ((String?) -> Unit)?) = TaskDetailFragment().also {
-            it.taskId = taskId
+            it.arguments = bundleOf(TASK_ID to taskId)
             it.onTrackingInfo = onTrackingInfo
         }
     }
