@@ -3,6 +3,7 @@ package menu
 import account.SignedInScreenTest
 import accessibility.AccessibilityDialog
 import android.os.Looper
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.usermenu.MenuFragment
 import app.usermenu.UserProfileSheet
@@ -54,6 +55,21 @@ class UserProfileSheetTest : SignedInScreenTest() {
         controller.recreate()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(controller.get() !== activity && !controller.get().isFinishing)
+    }
+
+    @Test
+    fun aSubmenuRebuiltByTheSystemListsItsEntriesAgain() {
+        val activity = themedActivity()
+        val rsvp = MenuItem("RSVP", null, "https://planner.test/rsvp", null, 0, null, null)
+        activity.supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, MenuFragment.create("Guests", listOf(rsvp)) {}, "submenu").commitNow()
+
+        // As turning the phone does: the submenu is made again by the system, from its saved state.
+        val controller = ReflectionHelpers.getField<ActivityController<FragmentActivity>>(shadowOf(activity), "controller")
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val submenu = controller.get().supportFragmentManager.findFragmentByTag("submenu")!!
+        assertEquals(1, submenu.requireView().findViewById<RecyclerView>(app.res.ViewIds.list).adapter!!.itemCount)
     }
 
     @Test

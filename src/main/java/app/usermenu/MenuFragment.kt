@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -19,25 +20,26 @@ import org.koin.android.ext.android.inject
 internal class MenuFragment : Fragment() {
 
 	companion object Factory {
+		private const val TITLE = "title"
+		private const val MENU = "menu"
 
 		/**
-		 * Values are kept in fields rather than fragment arguments, so they exist only on the
-		 * instance built here.
+		 * The title and the menu go into the fragment arguments, so a fragment the system
+		 * recreates keeps them; the click callback is kept in a field, on the instance built here.
 		 */
 		fun create(
 			title: String?,
 			menu: List<MenuItem>?,
 			onUrlItemClick: (String) -> Unit,
 		): MenuFragment = MenuFragment().apply {
-			this.title = title
-			this.menuItems = menu
+			arguments = bundleOf(TITLE to title).apply { putParcelableArrayList(MENU, menu?.let { ArrayList(it) }) }
 			this.onUrlItemClick = onUrlItemClick
 		}
 	}
 
 	private var binding: RecyclerListBinding? = null
-	private var title: String? = null
-	private var menuItems: List<MenuItem>? = null
+	private val title: String? get() = arguments?.getString(TITLE)
+	private val menuItems: List<MenuItem>? get() = arguments?.getParcelableArrayList(MENU)
 	private var onUrlItemClick: ((String) -> Unit)? = null
 
 	private val analyticsUtils: AnalyticsUtils by inject()
