@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import app.media2.databinding.IncludedHeaderBinding
 import com.bravatec.android.lib.android.extensions.invisible
@@ -16,13 +17,15 @@ import com.bravatec.android.lib.android.extensions.visible
 internal class ImageFragment : Fragment() {
 
 	companion object Factory {
+		private const val URL = "url"
+
 		fun newInstance(url: String?) = ImageFragment().apply {
-			this.url = url
+			arguments = bundleOf(URL to url)
 		}
 	}
 
 	private var binding: IncludedHeaderBinding? = null
-	private var url: String? = null
+	private val url: String? get() = arguments?.getString(URL)
 
 	/**
 	 * Reuses an existing binding instead of inflating again, so a second call returns the same

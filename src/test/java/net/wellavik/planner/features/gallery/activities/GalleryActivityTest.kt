@@ -1,8 +1,10 @@
 package net.wellavik.planner.features.gallery.activities
 
 import android.content.Intent
+import android.os.Looper
 import android.util.Base64
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.widget.ViewPager2
 import app.javascript.JavascriptProxy
 import app.media.ItemPagerAdapter
@@ -25,6 +27,10 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import stubs.backend.Backend
+import java.time.Duration
+import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * A web tab's page hands its gallery to the app and picks an item through its bridge (appGallery): the
@@ -68,6 +74,28 @@ class GalleryActivityTest : StandInBackendTest() {
 
         adapter.getFragmentAt(0)!!.requireView().findViewById<android.view.View>(R.id.openButton).performClick()
         assertEquals(TOUR, shadowOf(gallery).nextStartedActivity.getStringExtra("ExternalActivity\$Url"))
+    }
+
+    @Test
+    fun aPhotoPageRebuiltByTheSystemAsksForItsPhotoAgain() {
+        val photoRequests = AtomicInteger()
+        backend.on("GET", "/gallery/hall\\.jpg") { photoRequests.incrementAndGet(); Backend.Reply.json(404, "{}") }
+        val controller = themedActivity()
+        controller.get().supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, ImageFragment.newInstance("http://${backend.address()}/gallery/hall.jpg"), "photo").commitNow()
+        awaitMain { photoRequests.get() > 0 }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val asked = photoRequests.get()
+
+        // As turning the phone does: the page is made again by the system, from its saved state.
+        controller.recreate()
+        awaitMain { photoRequests.get() > asked }
+    }
+
+    private fun themedActivity(): ActivityController<FragmentActivity> {
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
+        controller.get().setTheme(R.style.AppTheme)
+        return controller.setup()
     }
 
     private fun openFromPage(position: Int): GalleryActivity {
