@@ -14,6 +14,7 @@ import android.webkit.WebChromeClient
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import app.ui.binding6.WebViewBinding
 import app.webview2.UserAgentUtils
@@ -33,16 +34,19 @@ class EmbeddedFragments : Fragment() {
     )
 
     /**
-     * Set only by newInstance; when null the asset page loads with its placeholder unchanged.
+     * Set only by newInstance, in the arguments; when null the asset page loads with its
+     * placeholder unchanged.
      */
-    private var embeddedCode: String? = null
+    private val embeddedCode: String? get() = arguments?.getString(EMBEDDED_CODE)
 
     private var binding: WebViewBinding? = null
 
     companion object {
+        private const val EMBEDDED_CODE = "embeddedCode"
+
         fun newInstance(embeddedCode: String?): EmbeddedFragments =
             EmbeddedFragments().apply {
-                this.embeddedCode = embeddedCode
+                arguments = bundleOf(EMBEDDED_CODE to embeddedCode)
             }
     }
 

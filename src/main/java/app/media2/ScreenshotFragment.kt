@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import app.media2.databinding.DeepLinkActions
 import com.bravatec.android.lib.android.extensions.loadUrlWithTarget
@@ -18,16 +19,18 @@ import org.koin.core.qualifier.named
 internal class ScreenshotFragment : Fragment() {
 
 	companion object Factory {
+		private const val URL = "url"
+		private const val SCREENSHOT_URL = "screenshotUrl"
+
 		fun newInstance(url: String?, screenshot: String?) =
 			ScreenshotFragment().apply {
-				this.url = url
-				this.screenshotUrl = screenshot
+				arguments = bundleOf(URL to url, SCREENSHOT_URL to screenshot)
 			}
 	}
 
 	private var binding: DeepLinkActions? = null
-	private var url: String? = null
-	private var screenshotUrl: String? = null
+	private val url: String? get() = arguments?.getString(URL)
+	private val screenshotUrl: String? get() = arguments?.getString(SCREENSHOT_URL)
 	/**
 	 * Both the intent and its extra key come from the injected graph under these qualifiers.
 	 */

@@ -92,6 +92,18 @@ class GalleryActivityTest : StandInBackendTest() {
         awaitMain { photoRequests.get() > asked }
     }
 
+    @Test
+    fun aTourPageRebuiltByTheSystemOpensItsTour() {
+        val controller = themedActivity()
+        controller.get().supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, ScreenshotFragment.newInstance(TOUR, null), "tour").commitNow()
+
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        controller.get().supportFragmentManager.findFragmentByTag("tour")!!.requireView().findViewById<android.view.View>(R.id.openButton).performClick()
+        assertEquals(TOUR, shadowOf(controller.get()).nextStartedActivity.getStringExtra("ExternalActivity\$Url"))
+    }
+
     private fun themedActivity(): ActivityController<FragmentActivity> {
         val controller = Robolectric.buildActivity(FragmentActivity::class.java)
         controller.get().setTheme(R.style.AppTheme)
