@@ -62,12 +62,14 @@ internal fun createWebViewClient(
 
 /**
  * The web tab's chrome client: page titles (unless [useWebTitle] says the screen keeps its own),
- * load progress, and the page's location requests, which the app's own permission flow covers.
+ * load progress, and the page's location requests, granted only where [isOwnOrigin] says the
+ * origin is the app's own web host.
  */
 internal fun createWebChromeClient(
     useWebTitle: () -> Boolean,
     onTitle: (String?) -> Unit,
-    onProgress: (Int) -> Unit
+    onProgress: (Int) -> Unit,
+    isOwnOrigin: (String?) -> Boolean
 ): WebChromeClient = object : WebChromeClient() {
 
     override fun onReceivedTitle(view: WebView?, title: String?) {
@@ -81,6 +83,6 @@ internal fun createWebChromeClient(
     }
 
     override fun onGeolocationPermissionsShowPrompt(origin: String?, callback: GeolocationPermissions.Callback?) {
-        callback?.invoke(origin, true, false)
+        callback?.invoke(origin, isOwnOrigin(origin), false)
     }
 }

@@ -47,6 +47,7 @@ import kotlinx.coroutines.launch
 import app.logging.AppLogger as Logger
 import app.navigation.WebScreenEntry
 import app.deeplink.DeepLinkTracker
+import app.endpoints.UrlConfig
 import app.main.MainView
 import net.wellavik.launcher.presentation.screens.main.MainScreen
 import net.wellavik.launcher.presentation.screens.webview.navbaritemmanager.Action
@@ -498,7 +499,8 @@ class WebViewFragment : DeepScreenFragment(),
             },
             { progress: Int ->
                 binding?.setProgress(progress)
-            }
+            },
+            { origin: String? -> origin?.removeSuffix("/") == get<UrlConfig>().webUrl() }
         )
 
         viewModel.loadInitialUrl()

@@ -1,6 +1,8 @@
 package app.webview
 
 import android.os.Looper
+import android.webkit.GeolocationPermissions
+import app.endpoints.UrlConfig
 import net.wellavik.launcher.StandInBackendTest
 import net.wellavik.launcher.touchCentre
 import net.wellavik.launcher.presentation.screens.main.MainActivityTest
@@ -11,6 +13,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import app.javascript.JavascriptProxy
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -43,5 +46,22 @@ class WebViewFragmentTest : StandInBackendTest() {
         proxy.backNavigation(false)
         assertFalse(fragment.isBackEnabled())
         assertEquals(webTab, fragment.screenState.getPosition())
+    }
+
+    @Test
+    fun onlyTheSitesOwnPageGetsTheLocation() {
+        val activity = MainActivityTest.openSignedIn()
+        val webTab = activity.headerView.menuModels.withIndex().first { (index, tab) -> index > 1 && tab.getHomeUri() != null }.index
+        activity.tabLayout.getTabAt(webTab)!!.view.touchCentre(activity::dispatchTouchEvent)
+        shadowOf(Looper.getMainLooper()).idle()
+        val chromeClient = shadowOf((activity.headerView.currentScreen as WebViewFragment).webView).webChromeClient
+        val answers = mutableMapOf<String, Boolean>()
+        val callback = GeolocationPermissions.Callback { origin, allow, _ -> answers[origin] = allow }
+        val ownOrigin = GlobalContext.get().get<UrlConfig>().webUrl() + "/"
+
+        chromeClient.onGeolocationPermissionsShowPrompt(ownOrigin, callback)
+        chromeClient.onGeolocationPermissionsShowPrompt("https://maps.example.com/", callback)
+
+        assertEquals(mapOf(ownOrigin to true, "https://maps.example.com/" to false), answers)
     }
 }

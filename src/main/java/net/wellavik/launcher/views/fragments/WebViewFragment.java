@@ -668,8 +668,9 @@ public class WebViewFragment extends Fragment implements BarVisibilityHelper.Too
 
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, final GeolocationPermissions.Callback callback) {
-
-                callback.invoke(origin, true, false);
+                // Only the app's own web host gets the location; any other origin is denied.
+                String base = AppConfig.Endpoints.Server.BASE_URL;
+                callback.invoke(origin, origin.equals(base) || origin.equals(base + "/"), false);
             }
 
         });
