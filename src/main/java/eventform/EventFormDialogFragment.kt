@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 
 import app.dialog2.ToolbarDialogFragment
 
@@ -63,10 +64,10 @@ class EventFormDialogFragment : ToolbarDialogFragment() {
     override fun shouldExpandAppBar() = false
 
     /**
-     * Set only through newInstance and never written into a Bundle, so a fragment rebuilt by the
-     * system after process death comes back with a null id and behaves as the create flow.
+     * Read from the arguments that newInstance sets, so a fragment rebuilt by the system after a
+     * rotation or process death keeps its event; a null id marks the create flow.
      */
-    private var eventId: Int? = null
+    private val eventId: Int? get() = arguments?.get(KEY_EVENT_ID) as? Int
 
     var onDismissCallback: (() -> Unit)? = null
     var onSuccessCallback: (() -> Unit)? = null
@@ -379,10 +380,11 @@ class EventFormDialogFragment : ToolbarDialogFragment() {
 
     companion object {
         private const val MIN_CHARACTERS = 3
+        private const val KEY_EVENT_ID = "eventId"
         fun newInstance(eventId: Int?): EventFormDialogFragment {
             val fragment = EventFormDialogFragment()
             // Passing null opens the create flow; any id opens that event for editing.
-            fragment.eventId = eventId
+            fragment.arguments = bundleOf(KEY_EVENT_ID to eventId)
             return fragment
         }
 

@@ -71,6 +71,20 @@ class EventFormDialogFragmentTest : GuestListModuleTest() {
     }
 
     @Test
+    fun anEditedEventStaysInTheEditFlowWhenTheFormIsRebuilt() {
+        events["2"] = event(2, "Rehearsal")
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
+        controller.get().setTheme(R.style.AppTheme)
+        EventFormDialogFragment.newInstance(2).showNow(controller.setup().get().supportFragmentManager, EventFormDialogFragment::class.java.name)
+
+        // As turning the phone does: the system rebuilds the form from its saved state.
+        controller.recreate()
+        val rebuilt = controller.get().supportFragmentManager.findFragmentByTag(EventFormDialogFragment::class.java.name) as EventFormDialogFragment
+        awaitMain { rows(rebuilt).adapter?.itemCount == 4 }
+        assertEquals("Rehearsal", rebuilt.requireView().findViewById<GPEditText>(R.id.searchField).text)
+    }
+
+    @Test
     fun theMealsSettingDeletesAMenuAndReportsTheSwitch() {
         events["1"]!!.getAsJsonArray("menus").apply { add(menu(1, "Fish")); add(menu(2, "Meat")) }
         val form = open(1)
