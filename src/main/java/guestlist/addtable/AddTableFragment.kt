@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
+import androidx.core.os.bundleOf
 import com.google.android.material.appbar.AppBarLayout
 import com.bravatec.android.lib.android.classes.AlertDialogButton
 import com.bravatec.android.lib.android.extensions.addSpaceBetweenItems
@@ -43,9 +44,8 @@ import org.koin.core.parameter.parametersOf
 class AddTableFragment : ToolbarDialogFragment() {
 
     /**
-     * The parameters are read lazily on first use of the presenter, so eventId, tableId and
-     * numGuests must be set by newInstance before the view is created; plain fields are not
-     * restored after process death, so a recreated fragment falls back to eventId -1 and null ids.
+     * The parameters are read lazily on first use of the presenter; eventId, tableId and numGuests
+     * come from the arguments that newInstance sets, so a fragment rebuilt by the system keeps them.
      */
     private val presenter: GuestTableViewModel by viewModel<GuestTableViewModel> { parametersOf(eventId, tableId, numGuests) }
     private val adapter: TableAdapter by inject()
@@ -53,9 +53,9 @@ class AddTableFragment : ToolbarDialogFragment() {
     var cancelAction: (() -> Unit)? = null
     var confirmAction: (() -> Unit)? = null
     var retryAction: (() -> Unit)? = null
-    private var eventId = -1
-    private var tableId: Int? = null
-    private var numGuests: Int? = null
+    private val eventId get() = arguments?.getInt(KEY_EVENT_ID, -1) ?: -1
+    private val tableId: Int? get() = arguments?.get(KEY_TABLE_ID) as? Int
+    private val numGuests: Int? get() = arguments?.get(KEY_NUM_GUESTS) as? Int
     private var binding: CoordinatorFormBinding? = null
     var isFullScreen: Boolean = false
 
@@ -328,14 +328,16 @@ class AddTableFragment : ToolbarDialogFragment() {
     }
 
     companion object {
+        private const val KEY_EVENT_ID = "eventId"
+        private const val KEY_TABLE_ID = "tableId"
+        private const val KEY_NUM_GUESTS = "numGuests"
+
         fun newInstance(
             eventId: Int,
             tableId: Int? = null,
             numGuests: Int? = null
         ): AddTableFragment = AddTableFragment().apply {
-            this.eventId = eventId
-            this.tableId = tableId
-            this.numGuests = numGuests
+            arguments = bundleOf(KEY_EVENT_ID to eventId, KEY_TABLE_ID to tableId, KEY_NUM_GUESTS to numGuests)
         }
     }
 }

@@ -10,6 +10,7 @@ import com.bravatec.android.lib.http_client.client.HttpClient
 import com.bravatec.android.lib.http_client.client.HttpClientImpl
 import com.bravatec.android.lib.http_client.interceptors.CustomHeadersInterceptor
 import com.bravatec.android.lib.http_client.interceptors.ResponseListenerInterceptor
+import com.google.gson.JsonObject
 import java.time.Duration
 import net.wellavik.launcher.R
 import net.wellavik.launcher.awaitMain
@@ -96,6 +97,26 @@ class AddTableFragmentTest {
 
         val table = backend.collection("guestEvents")["1"]!!.getAsJsonArray("tables")[0].asJsonObject
         assertEquals(binding.counterInput.max, table["size"].asInt)
+    }
+
+    @Test
+    fun anEditFormRebuiltByTheSystemStillShowsItsTable() {
+        backend.collection("guestEvents")["1"]!!.getAsJsonArray("tables").add(JsonObject().apply {
+            addProperty("id", 3)
+            addProperty("name", "Family table")
+            addProperty("type", "round")
+            addProperty("size", 8)
+        })
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
+        controller.get().setTheme(R.style.AppTheme)
+        AddTableFragment.newInstance(1, tableId = 3).showNow(controller.setup().get().supportFragmentManager, "AddTableFragment")
+
+        // As turning the phone does: the system rebuilds the dialog from its saved state.
+        controller.recreate()
+        val rebuilt = controller.get().supportFragmentManager.findFragmentByTag("AddTableFragment")!!
+        val binding = CoordinatorFormBinding.bind(rebuilt.requireView())
+        settle { (binding.recyclerView.adapter?.itemCount ?: 0) > 0 }
+        assertEquals("Family table", binding.firstEdit.text)
     }
 
     /** The add-table dialog shown over an activity, its form loaded; [onSaved] gets the table it saves. */
