@@ -62,7 +62,7 @@ public final class GuidelineButtonBinding implements ViewBinding {
         Guideline guideline;
         guideline = ViewBindings.findChildViewById(rootView, id);
         if (guideline != null) {
-            id = ResourceIdsD.guidelineButton;
+            id = ResourceIdsD.guidelineAction;
             MaterialButton button;
             button = ViewBindings.findChildViewById(rootView, id);
             if (button != null) {

@@ -36,7 +36,7 @@ public final class ResourceIdsD {
     public static int errorView = net.wellavik.launcher.R.id.errorView;
     public static int recyclerToolbarListView = net.wellavik.launcher.R.id.recyclerToolbarListView;
     public static int guideline = net.wellavik.launcher.R.id.guideline;
-    public static int guidelineButton = net.wellavik.launcher.R.id.guidelineButton;
+    public static int guidelineAction = net.wellavik.launcher.R.id.guidelineAction;
     public static int guidelineFirstText = net.wellavik.launcher.R.id.guidelineFirstText;
     public static int guidelineSecondText = net.wellavik.launcher.R.id.guidelineSecondText;
     public static int connectionIcon = net.wellavik.launcher.R.id.connectionIcon;
