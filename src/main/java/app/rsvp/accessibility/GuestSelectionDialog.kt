@@ -7,6 +7,7 @@ import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.coroutineScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -57,9 +58,9 @@ class GuestSelectionDialog : ToolbarDialogFragment(), SendInvitationsAccessibili
 
     private var onAddGuest: (() -> Unit)? = null
     private var onSaveClick: ((ids: List<Int>) -> Unit)? = null
-    private var eventId: Int? = null
+    private val eventId: Int? get() = arguments?.get(KEY_EVENT_ID) as? Int
     private var fullHeight = false
-    private var messageOption = MessageOptions.REQUEST_RSVP
+    private val messageOption: MessageOptions get() = arguments?.getSerializable(KEY_MESSAGE_OPTION) as? MessageOptions ?: MessageOptions.REQUEST_RSVP
 
     // endregion
 
@@ -348,6 +349,8 @@ class GuestSelectionDialog : ToolbarDialogFragment(), SendInvitationsAccessibili
     }
 
     companion object {
+        private const val KEY_MESSAGE_OPTION = "messageOption"
+        private const val KEY_EVENT_ID = "eventId"
 
         fun create(
             messageOption: MessageOptions,
@@ -355,11 +358,9 @@ class GuestSelectionDialog : ToolbarDialogFragment(), SendInvitationsAccessibili
             onAddGuest: (() -> Unit)?,
             onSaveClick: ((List<Int>) -> Unit)?
         ): GuestSelectionDialog = GuestSelectionDialog().apply {
-            // These values live only in plain fields on the instance; if the fragment is recreated
-            // from saved state they return to their defaults, so the callbacks become null and
-            // messageOption falls back to REQUEST_RSVP.
-            this.messageOption = messageOption
-            this.eventId = eventId
+            // The message option and event id are kept in the arguments; the callbacks live only
+            // in plain fields, so if the fragment is recreated from saved state they become null.
+            arguments = bundleOf(KEY_MESSAGE_OPTION to messageOption, KEY_EVENT_ID to eventId)
             this.onAddGuest = onAddGuest
             this.onSaveClick = onSaveClick
         }
