@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -38,13 +39,14 @@ class GuestSelectorDialog :
 
     /**
      * The lazy delegate reads eventId the first time it is used. That happens in onViewCreated,
-     * after create has already set the field, so the view model gets the caller's event id.
+     * and eventId comes from the arguments that create sets, so the view model gets the caller's
+     * event id.
      */
     private val viewModel: GuestListView by viewModel<GuestListViewModel> { parametersOf(eventId) }
     private var binding: PopUpListScreenBinding? = null
-    private var moveOptionEnabled = false
-    private var statusOptionEnabled = false
-    private var eventId: Int? = null
+    private val moveOptionEnabled get() = arguments?.getBoolean(KEY_MOVE_OPTION) ?: false
+    private val statusOptionEnabled get() = arguments?.getBoolean(KEY_STATUS_OPTION) ?: false
+    private val eventId: Int? get() = arguments?.get(KEY_EVENT_ID) as? Int
     private var bridgeList: List<GuestListGroupHeaderItem>? = null
 
     private val adapter: GuestListAdapter by inject {
@@ -368,6 +370,9 @@ class GuestSelectorDialog :
     }
 
     companion object Factory {
+        private const val KEY_EVENT_ID = "eventId"
+        private const val KEY_MOVE_OPTION = "moveOptionEnabled"
+        private const val KEY_STATUS_OPTION = "statusOptionEnabled"
 
         fun create(
             bridgeList: List<GuestListGroupHeaderItem>,
@@ -375,15 +380,17 @@ class GuestSelectorDialog :
             moveOptionEnabled: Boolean = true,
             statusOptionEnabled: Boolean = false,
         ): GuestSelectorDialog {
-            // Settings are stored as plain fields on the new instance, not in fragment arguments.
-            // For example, create(list) gives move enabled, status disabled and a null event id,
-            // so the delete confirmation shows only Discard and Cancel.
+            // Settings are stored in fragment arguments; the bridge list stays a plain field on
+            // the new instance. For example, create(list) gives move enabled, status disabled and
+            // a null event id, so the delete confirmation shows only Discard and Cancel.
             return GuestSelectorDialog().apply {
                 this@Factory.run {
-                    this@apply.eventId = eventId
+                    this@apply.arguments = bundleOf(
+                        KEY_EVENT_ID to eventId,
+                        KEY_MOVE_OPTION to moveOptionEnabled,
+                        KEY_STATUS_OPTION to statusOptionEnabled
+                    )
                     this@apply.bridgeList = bridgeList
-                    this@apply.moveOptionEnabled = moveOptionEnabled
-                    this@apply.statusOptionEnabled = statusOptionEnabled
                 }
             }
         }

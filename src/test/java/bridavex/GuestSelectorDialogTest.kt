@@ -2,9 +2,13 @@ package bridavex
 
 import android.os.Looper
 import android.view.View
+import android.widget.GridLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import app.res2.ViewIds
+import app.resources3.StringRes
 import guest.save.SaveGuestUseCase
 import guestlist.dialogs.EventDetailFragment
 import guestlist.presentation.dialog.GuestListFragmentTest
@@ -12,6 +16,7 @@ import java.time.Duration
 import menuitemview.PopUpMenuItemView
 import net.wellavik.core.domain.guest.domain.entities.guestinfo.GuestInfoEntity
 import net.wellavik.core.domain.guest.usecases.saveguest.SaveGuestInput
+import net.wellavik.launcher.R
 import net.wellavik.launcher.StandInBackendTest
 import net.wellavik.launcher.awaitMain
 import net.wellavik.launcher.awaitValue
@@ -24,6 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -59,6 +65,23 @@ class GuestSelectorDialogTest : StandInBackendTest() {
         assertEquals(
             mapOf("Nuria" to false, "Luis" to true),
             backend.collection("guests").values.associate { it.get("name").asString to it.getAsJsonObject("attendance").has("1") }
+        )
+    }
+
+    @Test
+    fun aSelectorRebuiltByTheSystemKeepsItsOptions() {
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
+        controller.get().setTheme(R.style.AppTheme)
+        GuestSelectorDialog.create(emptyList(), eventId = 1, moveOptionEnabled = false, statusOptionEnabled = true)
+            .showNow(controller.setup().get().supportFragmentManager, GuestSelectorDialog::class.java.simpleName)
+
+        // As turning the phone does: the system rebuilds the selector from its saved state.
+        controller.recreate()
+        val rebuilt = controller.get().supportFragmentManager.findFragmentByTag(GuestSelectorDialog::class.java.simpleName)!!
+        val options = rebuilt.requireView().findViewById<GridLayout>(ViewIds.popUpMenuGrid)
+        assertEquals(
+            listOf(rebuilt.getString(StringRes.change_status_title), rebuilt.getString(StringRes.delete_guests_title)),
+            (0 until options.childCount).map { options.getChildAt(it).find(TextView::class.java)!!.text.toString() }
         )
     }
 
