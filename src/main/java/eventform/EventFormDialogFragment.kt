@@ -43,10 +43,13 @@ import guestmenu.GuestMenuViewModel
 import app.entity.store.GuestListViewModel as ListEditViewModel
 import entity.model.GuestMenuViewModel as MenuEditViewModel
 import app.settings.SettingsDialogFragment
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.addTo
 
 class EventFormDialogFragment : ToolbarDialogFragment() {
     private var binding: SearchScreenBinding? = null
+    /** The subscriptions of the current view; the form scope outlives a rebuilt fragment. */
+    private val viewDisposables = CompositeDisposable()
 
     private val mealsViewModel: GuestMenuContract by viewModel<GuestMenuViewModel> { parametersOf(eventId) }
     private val seatingViewModel: GuestListsContract by viewModel<GuestListViewModel> { parametersOf(eventId) }
@@ -93,6 +96,7 @@ class EventFormDialogFragment : ToolbarDialogFragment() {
         // Cleared before super so no late observer or subject callback touches views of a
         // destroyed layout; every binding use is null-safe for this reason.
         binding = null
+        viewDisposables.clear()
         super.onDestroyView()
     }
 
@@ -121,7 +125,7 @@ class EventFormDialogFragment : ToolbarDialogFragment() {
 
         formScope.settingsInformation.formSettingSubject.subscribe {
             it.handleSetting()
-        }.addTo(formScope.composite)
+        }.addTo(viewDisposables)
 
         // Shows a confirmation dialog, only for an existing event
         formScope.settingsInformation.validSubject.subscribe {
@@ -142,7 +146,7 @@ class EventFormDialogFragment : ToolbarDialogFragment() {
                     }
                 )?.create()?.show()
             }
-        }.addTo(formScope.composite)
+        }.addTo(viewDisposables)
 
         // Observed with the fragment as owner, not the view owner, so the observer outlives
         // onDestroyView and relies on the nulled binding.

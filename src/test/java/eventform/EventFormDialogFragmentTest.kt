@@ -13,6 +13,7 @@ import com.google.android.material.appbar.MaterialToolbar
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import guest.GuestListModuleTest
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import java.time.Duration
 import net.wellavik.launcher.R
 import net.wellavik.launcher.awaitMain
@@ -82,6 +83,26 @@ class EventFormDialogFragmentTest : GuestListModuleTest() {
         val rebuilt = controller.get().supportFragmentManager.findFragmentByTag(EventFormDialogFragment::class.java.name) as EventFormDialogFragment
         awaitMain { rows(rebuilt).adapter?.itemCount == 4 }
         assertEquals("Rehearsal", rebuilt.requireView().findViewById<GPEditText>(R.id.searchField).text)
+    }
+
+    @Test
+    fun aSettingOfARebuiltFormOpensWithoutAnError() {
+        val errors = mutableListOf<Throwable>()
+        RxJavaPlugins.setErrorHandler { errors.add(it) }
+        try {
+            val controller = Robolectric.buildActivity(FragmentActivity::class.java)
+            controller.get().setTheme(R.style.AppTheme)
+            EventFormDialogFragment.newInstance(1).showNow(controller.setup().get().supportFragmentManager, EventFormDialogFragment::class.java.name)
+            controller.recreate()
+            val rebuilt = controller.get().supportFragmentManager.findFragmentByTag(EventFormDialogFragment::class.java.name) as EventFormDialogFragment
+            idle()
+
+            // The second row opens the seating chart setting, on the rebuilt form only.
+            openSetting(rebuilt, 1)
+            assertEquals(emptyList<Throwable>(), errors)
+        } finally {
+            RxJavaPlugins.reset()
+        }
     }
 
     @Test
