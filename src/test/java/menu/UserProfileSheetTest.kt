@@ -6,6 +6,7 @@ import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.usermenu.MenuFragment
+import app.usermenu.UserMenuFragment
 import app.usermenu.UserProfileSheet
 import net.wellavik.launcher.presentation.homescreen.model.menu.Menu
 import net.wellavik.launcher.presentation.homescreen.model.menu.MenuItem
@@ -70,6 +71,22 @@ class UserProfileSheetTest : SignedInScreenTest() {
         shadowOf(Looper.getMainLooper()).idle()
         val submenu = controller.get().supportFragmentManager.findFragmentByTag("submenu")!!
         assertEquals(1, submenu.requireView().findViewById<RecyclerView>(app.res.ViewIds.list).adapter!!.itemCount)
+    }
+
+    @Test
+    fun aUserMenuRebuiltByTheSystemListsItsMenuAgain() {
+        val activity = themedActivity()
+        val guests = MenuItem("Guests", null, "https://planner.test/guests", null, 0, null, null)
+        val menu = Menu(null, listOf(MenuSection("Planning", listOf(guests))))
+        val userMenu = UserMenuFragment.create("Ana", null, null, menu, null, null, null, null, null)
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, userMenu, "userMenu").commitNow()
+
+        val controller = ReflectionHelpers.getField<ActivityController<FragmentActivity>>(shadowOf(activity), "controller")
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val rebuilt = controller.get().supportFragmentManager.findFragmentByTag("userMenu")!!
+        // The header, the section and its entry, as before the rebuild.
+        assertEquals(3, rebuilt.requireView().findViewById<RecyclerView>(app.res.ViewIds.list).adapter!!.itemCount)
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.net.toUri
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -42,11 +43,11 @@ class UserMenuFragment : Fragment() {
     private val profileData: UrlConfig by inject()
 
     private var binding: RecyclerListBinding? = null
-    private var userName: String? = null
-    private var avatarColor: Int? = null
-    private var avatarUrl: String? = null
+    private val userName: String? get() = arguments?.getString(USER_NAME)
+    private val avatarColor: Int? get() = arguments?.get(AVATAR_COLOR) as Int?
+    private val avatarUrl: String? get() = arguments?.getString(AVATAR_URL)
 
-    private var menu: Menu? = null
+    private val menu: Menu? get() = arguments?.getParcelable(MENU)
     private var onUrlItemClick: ((String) -> Unit)? = null
     private var onEditProfileUpdated: ((Boolean) -> Unit)? = null
     private var onDeactivateAccount: (() -> Unit)? = null
@@ -55,9 +56,15 @@ class UserMenuFragment : Fragment() {
     private var viewModel: HomeScreenViewModel? = null
 
     companion object {
+        private const val USER_NAME = "userName"
+        private const val AVATAR_COLOR = "avatarColor"
+        private const val AVATAR_URL = "avatarUrl"
+        private const val MENU = "menu"
+
         /**
-         * The arguments are kept in plain fields rather than in a Bundle, so they are not restored
-         * if the system recreates the fragment.
+         * The user name, avatar and menu go into the fragment arguments, so a fragment the system
+         * recreates keeps them; the callbacks and the view model are kept in fields, on the
+         * instance built here.
          */
         fun create(
             userName: String?,
@@ -70,10 +77,7 @@ class UserMenuFragment : Fragment() {
             onUserProfileClosed: (() -> Unit)?,
             hscVm: HomeScreenViewModel?,
         ) = UserMenuFragment().apply {
-            this.userName = userName
-            this.avatarColor = avatarColor
-            this.avatarUrl = avatarUrl
-            this.menu = menu
+            arguments = bundleOf(USER_NAME to userName, AVATAR_COLOR to avatarColor, AVATAR_URL to avatarUrl, MENU to menu)
             this.onUrlItemClick = onUrlItemClick
             this.onEditProfileUpdated = onEditProfileUpdated
             this.onDeactivateAccount = onDeactivateAccount
@@ -144,8 +148,8 @@ class UserMenuFragment : Fragment() {
                 ),
             )
         }
-        // A new adapter is built on every view creation, so the list reflects the captured fields
-        // as they were when create() set them.
+        // A new adapter is built on every view creation, so the list reflects the values as
+        // create() set them in the arguments.
         recyclerView.adapter = MenuAdapter(list)
     }
 
