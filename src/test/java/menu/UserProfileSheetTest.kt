@@ -90,6 +90,22 @@ class UserProfileSheetTest : SignedInScreenTest() {
     }
 
     @Test
+    fun aUserProfileSheetRebuiltByTheSystemListsItsMenuAgain() {
+        val activity = themedActivity()
+        val guests = MenuItem("Guests", null, "https://planner.test/guests", null, 0, null, null)
+        val menu = Menu(null, listOf(MenuSection("Planning", listOf(guests))))
+        val sheet = UserProfileSheet.create("Ana", null, null, menu, {}, hscVm = null)
+        tapAndSettle { sheet.show(activity.supportFragmentManager, "userMenu") }
+
+        val controller = ReflectionHelpers.getField<ActivityController<FragmentActivity>>(shadowOf(activity), "controller")
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val rebuilt = controller.get().supportFragmentManager.findFragmentByTag("userMenu")!!
+        // The sheet builds its user menu anew: the header, the section and its entry, as before the rebuild.
+        assertEquals(3, rebuilt.requireView().findViewById<RecyclerView>(app.res.ViewIds.list).adapter!!.itemCount)
+    }
+
+    @Test
     fun anEntryWithASubmenuOpensItsOwnList() {
         val activity = themedActivity()
         val opened = mutableListOf<String>()

@@ -2,6 +2,7 @@ package app.usermenu
 
 import android.os.Bundle
 import android.view.View
+import androidx.core.os.bundleOf
 import app.dialog.ToolbarDialogFragment
 import homescreen2.HomeScreenViewModel
 import net.wellavik.launcher.presentation.homescreen.model.menu.Menu
@@ -9,8 +10,14 @@ import net.wellavik.launcher.presentation.homescreen.model.menu.Menu
 internal class UserProfileSheet : ToolbarDialogFragment() {
 
 	companion object Factory {
+		private const val USER_NAME = "userName"
+		private const val AVATAR_COLOR = "avatarColor"
+		private const val AVATAR_URL = "avatarUrl"
+		private const val MENU = "menu"
+
 		/**
-		 * Values are kept in fields rather than fragment arguments, so they exist only on the
+		 * The user name, avatar and menu go into the fragment arguments, so a sheet the system
+		 * recreates keeps them; the callbacks and the view model are kept in fields, on the
 		 * instance built here.
 		 */
 		fun create(
@@ -25,10 +32,7 @@ internal class UserProfileSheet : ToolbarDialogFragment() {
 			hscVm: HomeScreenViewModel?,
 		): UserProfileSheet {
 			return UserProfileSheet().apply {
-				this.userName = userName
-				this.avatarColor = avatarColor
-				this.avatarUrl = avatarUrl
-				this.menu = menu
+				arguments = bundleOf(USER_NAME to userName, AVATAR_COLOR to avatarColor, AVATAR_URL to avatarUrl, MENU to menu)
 				this.onUrlItemClick = onUrlItemClick
 				this.onEditProfileUpdated = onEditProfileUpdated
 				this.onDeactivateAccount = onDeactivateAccount
@@ -38,10 +42,10 @@ internal class UserProfileSheet : ToolbarDialogFragment() {
 		}
 	}
 
-	private var userName: String? = null
-	private var avatarColor: Int? = null
-	private var avatarUrl: String? = null
-	private var menu: Menu? = null
+	private val userName: String? get() = arguments?.getString(USER_NAME)
+	private val avatarColor: Int? get() = arguments?.get(AVATAR_COLOR) as Int?
+	private val avatarUrl: String? get() = arguments?.getString(AVATAR_URL)
+	private val menu: Menu? get() = arguments?.getParcelable(MENU)
 
 	private var onUrlItemClick: ((String) -> Unit)? = null
 
