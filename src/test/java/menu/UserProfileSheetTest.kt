@@ -3,6 +3,7 @@ package menu
 import account.SignedInScreenTest
 import accessibility.AccessibilityDialog
 import android.os.Looper
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.usermenu.MenuFragment
@@ -65,11 +66,7 @@ class UserProfileSheetTest : SignedInScreenTest() {
         activity.supportFragmentManager.beginTransaction()
             .add(android.R.id.content, MenuFragment.create("Guests", listOf(rsvp)) {}, "submenu").commitNow()
 
-        // As turning the phone does: the submenu is made again by the system, from its saved state.
-        val controller = ReflectionHelpers.getField<ActivityController<FragmentActivity>>(shadowOf(activity), "controller")
-        controller.recreate()
-        shadowOf(Looper.getMainLooper()).idle()
-        val submenu = controller.get().supportFragmentManager.findFragmentByTag("submenu")!!
+        val submenu = rebuilt(activity, "submenu")
         assertEquals(1, submenu.requireView().findViewById<RecyclerView>(app.res.ViewIds.list).adapter!!.itemCount)
     }
 
@@ -81,12 +78,8 @@ class UserProfileSheetTest : SignedInScreenTest() {
         val userMenu = UserMenuFragment.create("Ana", null, null, menu, null, null, null, null, null)
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, userMenu, "userMenu").commitNow()
 
-        val controller = ReflectionHelpers.getField<ActivityController<FragmentActivity>>(shadowOf(activity), "controller")
-        controller.recreate()
-        shadowOf(Looper.getMainLooper()).idle()
-        val rebuilt = controller.get().supportFragmentManager.findFragmentByTag("userMenu")!!
         // The header, the section and its entry, as before the rebuild.
-        assertEquals(3, rebuilt.requireView().findViewById<RecyclerView>(app.res.ViewIds.list).adapter!!.itemCount)
+        assertEquals(3, rebuilt(activity, "userMenu").requireView().findViewById<RecyclerView>(app.res.ViewIds.list).adapter!!.itemCount)
     }
 
     @Test
@@ -97,12 +90,8 @@ class UserProfileSheetTest : SignedInScreenTest() {
         val sheet = UserProfileSheet.create("Ana", null, null, menu, {}, hscVm = null)
         tapAndSettle { sheet.show(activity.supportFragmentManager, "userMenu") }
 
-        val controller = ReflectionHelpers.getField<ActivityController<FragmentActivity>>(shadowOf(activity), "controller")
-        controller.recreate()
-        shadowOf(Looper.getMainLooper()).idle()
-        val rebuilt = controller.get().supportFragmentManager.findFragmentByTag("userMenu")!!
         // The sheet builds its user menu anew: the header, the section and its entry, as before the rebuild.
-        assertEquals(3, rebuilt.requireView().findViewById<RecyclerView>(app.res.ViewIds.list).adapter!!.itemCount)
+        assertEquals(3, rebuilt(activity, "userMenu").requireView().findViewById<RecyclerView>(app.res.ViewIds.list).adapter!!.itemCount)
     }
 
     @Test
@@ -124,5 +113,13 @@ class UserProfileSheetTest : SignedInScreenTest() {
         touch(entries.findViewHolderForAdapterPosition(0)!!.itemView, sheet)
         assertEquals(listOf("https://planner.test/rsvp"), opened)
         assertTrue(sheet.isRemoving || !sheet.isAdded)
+    }
+
+    /** As turning the phone does: the activity and its fragments are made again by the system, from their saved state. */
+    private fun rebuilt(activity: FragmentActivity, tag: String): Fragment {
+        val controller = ReflectionHelpers.getField<ActivityController<FragmentActivity>>(shadowOf(activity), "controller")
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        return controller.get().supportFragmentManager.findFragmentByTag(tag)!!
     }
 }
