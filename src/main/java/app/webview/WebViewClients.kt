@@ -63,7 +63,7 @@ internal fun createWebViewClient(
 /**
  * The web tab's chrome client: page titles (unless [useWebTitle] says the screen keeps its own),
  * load progress, and the page's location requests, granted only where [isOwnOrigin] says the
- * origin is the app's own web host.
+ * origin is of the app's own domain.
  */
 internal fun createWebChromeClient(
     useWebTitle: () -> Boolean,

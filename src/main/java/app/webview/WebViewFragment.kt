@@ -500,7 +500,7 @@ class WebViewFragment : DeepScreenFragment(),
             { progress: Int ->
                 binding?.setProgress(progress)
             },
-            { origin: String? -> origin?.removeSuffix("/") == get<UrlConfig>().webUrl() }
+            { origin: String? -> get<UrlConfig>().isOwnDomain(origin?.let { Uri.parse(it).host }) }
         )
 
         viewModel.loadInitialUrl()

@@ -2,6 +2,7 @@ package app.webview2
 
 import android.content.Context
 import android.graphics.Bitmap
+import android.net.Uri
 import android.net.http.SslError
 import android.webkit.GeolocationPermissions
 import android.webkit.SslErrorHandler
@@ -168,12 +169,12 @@ abstract class BaseWebView constructor(
                 webViewEventListener?.onTitleReceived(view, title)
             }
 
-            // Only the app's own web host gets the location; any other origin is denied.
+            // Only a page of the app's own domain gets the location; any other origin is denied.
             override fun onGeolocationPermissionsShowPrompt(
                 origin: String,
                 callback: GeolocationPermissions.Callback
             ) {
-                callback.invoke(origin, origin.removeSuffix("/") == urlConfig.webUrl(), false)
+                callback.invoke(origin, urlConfig.isOwnDomain(Uri.parse(origin).host), false)
             }
         }
     }
