@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.reviews1.ReviewsBinding
+import com.google.gson.JsonObject
 import databinding.IncludedHeaderBinding
 import databinding.ReviewsStep1ViewBinding
 import net.wellavik.launcher.R
@@ -60,12 +61,7 @@ class ReviewsDialogFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         ReviewsStep1ViewBinding.bind(binding.step1.getChildAt(0)).negativeOption.performClick()
         assertEquals(View.VISIBLE, binding.step2.visibility)
-        val step2 = IncludedHeaderBinding.bind(binding.step2.getChildAt(0))
-        step2.input.setText("The budget could show the paid amount")
-        step2.send.performClick()
-
-        awaitMain { backend.collection("appReviews").isNotEmpty() }
-        val review = backend.collection("appReviews")["1"]!!
+        val review = sendSuggestion(binding)
         assertEquals("The budget could show the paid amount", review.get("comments").asString)
         assertEquals("42", review.get("id_user").asString)
         assertEquals("5.1.0", review.get("version").asString)
@@ -85,13 +81,17 @@ class ReviewsDialogFragmentTest {
         val binding = ReviewsBinding.bind(controller.get().supportFragmentManager.findFragmentByTag("reviews")!!.requireView())
         assertEquals(View.VISIBLE, binding.step2.visibility)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        val review = sendSuggestion(binding)
+        assertEquals("42", review.get("id_user").asString)
+        assertEquals("5.1.0", review.get("version").asString)
+    }
+
+    /** Writes a suggestion on the second step and sends it; the review the stand-in stored. */
+    private fun sendSuggestion(binding: ReviewsBinding): JsonObject {
         val step2 = IncludedHeaderBinding.bind(binding.step2.getChildAt(0))
         step2.input.setText("The budget could show the paid amount")
         step2.send.performClick()
-
         awaitMain { backend.collection("appReviews").isNotEmpty() }
-        val review = backend.collection("appReviews")["1"]!!
-        assertEquals("42", review.get("id_user").asString)
-        assertEquals("5.1.0", review.get("version").asString)
+        return backend.collection("appReviews")["1"]!!
     }
 }
