@@ -1,10 +1,10 @@
 package app.webview
 
 import android.os.Looper
-import android.webkit.GeolocationPermissions
-import app.endpoints.UrlConfig
+import app.webview2.BaseWebViewTest.Companion.assertOnlyTheSitesOwnPageGetsTheLocation
 import net.wellavik.launcher.StandInBackendTest
 import net.wellavik.launcher.touchCentre
+import net.wellavik.launcher.presentation.screens.main.MainActivity
 import net.wellavik.launcher.presentation.screens.main.MainActivityTest
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -13,7 +13,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import app.javascript.JavascriptProxy
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -31,10 +30,7 @@ class WebViewFragmentTest : StandInBackendTest() {
     @Test
     fun webTabLoadsItsPageAndTakesThePageBridgeCalls() {
         val activity = MainActivityTest.openSignedIn()
-        // The first two tabs are native (home, vendors); a later one with a page of its own is a web tab
-        val webTab = activity.headerView.menuModels.withIndex().first { (index, tab) -> index > 1 && tab.getHomeUri() != null }.index
-        activity.tabLayout.getTabAt(webTab)!!.view.touchCentre(activity::dispatchTouchEvent)
-        shadowOf(Looper.getMainLooper()).idle()
+        val webTab = activity.openWebTab()
 
         val fragment = activity.headerView.currentScreen as WebViewFragment
         MainActivityTest.assertFillsTheRoomUnderItsAppBar(fragment)
@@ -51,17 +47,15 @@ class WebViewFragmentTest : StandInBackendTest() {
     @Test
     fun onlyTheSitesOwnPageGetsTheLocation() {
         val activity = MainActivityTest.openSignedIn()
-        val webTab = activity.headerView.menuModels.withIndex().first { (index, tab) -> index > 1 && tab.getHomeUri() != null }.index
-        activity.tabLayout.getTabAt(webTab)!!.view.touchCentre(activity::dispatchTouchEvent)
+        activity.openWebTab()
+        assertOnlyTheSitesOwnPageGetsTheLocation(shadowOf((activity.headerView.currentScreen as WebViewFragment).webView).webChromeClient)
+    }
+
+    /** Touches the first web tab; its index. The first two tabs are native (home, vendors); a later one with a page of its own is a web tab. */
+    private fun MainActivity.openWebTab(): Int {
+        val webTab = headerView.menuModels.withIndex().first { (index, tab) -> index > 1 && tab.getHomeUri() != null }.index
+        tabLayout.getTabAt(webTab)!!.view.touchCentre(::dispatchTouchEvent)
         shadowOf(Looper.getMainLooper()).idle()
-        val chromeClient = shadowOf((activity.headerView.currentScreen as WebViewFragment).webView).webChromeClient
-        val answers = mutableMapOf<String, Boolean>()
-        val callback = GeolocationPermissions.Callback { origin, allow, _ -> answers[origin] = allow }
-        val ownOrigin = GlobalContext.get().get<UrlConfig>().webUrl() + "/"
-
-        chromeClient.onGeolocationPermissionsShowPrompt(ownOrigin, callback)
-        chromeClient.onGeolocationPermissionsShowPrompt("https://maps.example.com/", callback)
-
-        assertEquals(mapOf(ownOrigin to true, "https://maps.example.com/" to false), answers)
+        return webTab
     }
 }

@@ -2,6 +2,7 @@ package app.webview2
 
 import android.os.Looper
 import android.webkit.GeolocationPermissions
+import android.webkit.WebChromeClient
 import android.widget.Button
 import app.endpoints.UrlConfig
 import app.login.LoginDialog
@@ -32,14 +33,20 @@ class BaseWebViewTest : StandInBackendTest() {
         val activity = MainActivityTest.openSignedIn()
         activity.headerView.tabsModel.getMoreMenuView().findViewById<Button>(R.id.more_menu_login_button).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        val chromeClient = shadowOf((ShadowDialog.getLatestDialog() as LoginDialog).loginWebView).webChromeClient
-        val answers = mutableMapOf<String, Boolean>()
-        val callback = GeolocationPermissions.Callback { origin, allow, _ -> answers[origin] = allow }
-        val ownOrigin = GlobalContext.get().get<UrlConfig>().webUrl() + "/"
+        assertOnlyTheSitesOwnPageGetsTheLocation(shadowOf((ShadowDialog.getLatestDialog() as LoginDialog).loginWebView).webChromeClient)
+    }
 
-        chromeClient.onGeolocationPermissionsShowPrompt(ownOrigin, callback)
-        chromeClient.onGeolocationPermissionsShowPrompt("https://maps.example.com/", callback)
+    companion object {
+        /** [chromeClient], asked for the device location by the site's own page and by another origin, grants it to the first alone. */
+        fun assertOnlyTheSitesOwnPageGetsTheLocation(chromeClient: WebChromeClient) {
+            val answers = mutableMapOf<String, Boolean>()
+            val callback = GeolocationPermissions.Callback { origin, allow, _ -> answers[origin] = allow }
+            val ownOrigin = GlobalContext.get().get<UrlConfig>().webUrl() + "/"
 
-        assertEquals(mapOf(ownOrigin to true, "https://maps.example.com/" to false), answers)
+            chromeClient.onGeolocationPermissionsShowPrompt(ownOrigin, callback)
+            chromeClient.onGeolocationPermissionsShowPrompt("https://maps.example.com/", callback)
+
+            assertEquals(mapOf(ownOrigin to true, "https://maps.example.com/" to false), answers)
+        }
     }
 }
