@@ -144,7 +144,7 @@ fun RemoteBannerEntity.toBannerEntity(): BannerEntity = BannerEntity(
     accommodation = accommodation?.let { accComm ->
         BannerEntity.Accommodation(
             title = accComm.title.orEmpty(),
-            subtitle = accComm.subtitle,
+            subtitle = accComm.subtitle.orEmpty(),
             zipCode = accComm.zipCode.orEmpty(),
             checkIn = accComm.checkIn ?: 0L,
             checkOut = accComm.checkOut ?: 0L,

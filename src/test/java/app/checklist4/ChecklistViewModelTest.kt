@@ -81,18 +81,7 @@ class ChecklistViewModelTest {
 
     @Test
     fun showsTheToDoTasksGroupedByPeriod() {
-        val base = "http://${backend.address()}"
-        val repository = TaskServiceImpl(RemoteTaskDataSource(httpClient, "$base/core/", "$base/tools/") { true })
-        val context = RuntimeEnvironment.getApplication()
-        val viewModel = ChecklistViewModel(
-            TaskListUseCase(repository),
-            TaskStatusSourceImpl(repository),
-            MetricsImpl(repository),
-            TaskDeleterImpl(repository),
-            analyticsUtils,
-            PreferencesProviderImpl(context),
-            AppStatusStore()
-        )
+        val viewModel = checklistViewModel()
 
         viewModel.getAllTasks(TaskStatus.TODO)
         val state = awaitGroups(viewModel)
@@ -101,6 +90,33 @@ class ChecklistViewModelTest {
         assertEquals(listOf(listOf(2), listOf(3)), state.groups.map { group -> group.taskGroup.items.map { it.taskId } })
         assertEquals(3, viewModel.header.value?.totalTasks)
         assertEquals(1, viewModel.header.value?.completedTasks)
+    }
+
+    @Test
+    fun showsATaskWhoseAccommodationBannerHasNoSubtitle() {
+        backend.collection("tasks")["2"]!!.add("banner", JsonObject().apply {
+            add("accommodation", JsonObject().apply { addProperty("title", "Book your guests' hotel") })
+        })
+        val viewModel = checklistViewModel()
+
+        viewModel.getAllTasks(TaskStatus.TODO)
+
+        assertEquals(listOf(listOf(2), listOf(3)), awaitGroups(viewModel).groups.map { group -> group.taskGroup.items.map { it.taskId } })
+    }
+
+    private fun checklistViewModel(): ChecklistViewModel {
+        val base = "http://${backend.address()}"
+        val repository = TaskServiceImpl(RemoteTaskDataSource(httpClient, "$base/core/", "$base/tools/") { true })
+        val context = RuntimeEnvironment.getApplication()
+        return ChecklistViewModel(
+            TaskListUseCase(repository),
+            TaskStatusSourceImpl(repository),
+            MetricsImpl(repository),
+            TaskDeleterImpl(repository),
+            analyticsUtils,
+            PreferencesProviderImpl(context),
+            AppStatusStore()
+        )
     }
 
     private fun awaitGroups(viewModel: ChecklistViewModel): TasksState.GroupsFiltered {

@@ -9,12 +9,12 @@ import com.google.gson.annotations.SerializedName
 sealed class RemoteBannerTypeEntity {
 
     /**
-     * Only subtitle is non-nullable here; every other field, across all variants, may be null, so
-     * a payload without a subtitle cannot build an Accommodation.
+     * Like every field across the variants, subtitle may be null: Gson builds the object without
+     * Kotlin's null checks, so a payload without a subtitle leaves it null.
      */
     data class Accommodation(
         val title: String?,
-        val subtitle: String,
+        val subtitle: String?,
         val zipCode: String?,
         val checkIn: Long?,
         val checkOut: Long?,
