@@ -340,8 +340,8 @@ class RegisterViewModel(
                     ),
                     fields = SendInternalTrackingsInput.Fields(
                         itPageGuid2 = guid,
-                        newsletter = formData.legalTermsChecked.toInt,
-                        offers = formData.legalTermsChecked.toInt,
+                        newsletter = formData.newsletterChecked.toInt,
+                        offers = formData.newsletterChecked.toInt,
                         fullName = formData.name,
                         email = formData.email,
                         province = selectedCity?.region.orEmpty(),
@@ -351,7 +351,7 @@ class RegisterViewModel(
                         weddingDate = formData.date,
                         phone = formData.phone.orEmpty(),
                         role = formData.role?.id.orEmpty(),
-                        legalTerms = formData.newsletterChecked.toSwitchValue
+                        legalTerms = formData.legalTermsChecked.toSwitchValue
                     )
                 )
             )
