@@ -10,6 +10,7 @@ import androidx.compose.material3.Surface
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.res.colorResource
+import androidx.core.os.bundleOf
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -21,6 +22,7 @@ import net.wellavik.libraries.base.classes.ViewState
 import com.bravatec.android.lib.navigation.interfaces.DeepScreen
 import app.binding3.ComposeHostBinding
 import app.dialog2.AnimatedDialogFragment
+import com.google.gson.Gson
 import kotlinx.coroutines.launch
 import net.wellavik.planner.multi.checklist.presentation.commons.models.TaskDetail
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -32,17 +34,19 @@ import app.checklist.managetask.ManageTaskViewModel
 internal class ManageTaskFragment : AnimatedDialogFragment(), DeepScreen {
 
     companion object {
+        private const val TASK = "task"
+
         fun newInstance(task: TaskDetail) = ManageTaskFragment().apply {
-            // Kept only in a field, not in arguments, so it is null after the fragment is
-            // recreated by the system.
-            this.task = task
+            // Kept in the arguments as Gson's JSON of it (Gson builds the task from JSON, and it is
+            // no Parcelable), so a fragment the system recreates still edits it.
+            arguments = bundleOf(TASK to Gson().toJson(task))
         }
     }
 
     private val viewModel: ManageTaskViewModel by viewModel<ManageTaskViewModel>()
 
     private var binding: ComposeHostBinding? = null
-    private var task: TaskDetail? = null
+    private val task: TaskDetail? get() = arguments?.getString(TASK)?.let { Gson().fromJson(it, TaskDetail::class.java) }
 
     private var onTaskSelected: ((Int) -> Unit)? = null
 
