@@ -1,18 +1,26 @@
 package notifications
 
 import account.SignedInScreenTest
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import app.dialog.ToolbarDialogFragment
+import app.ui.binding2.FragmentScreenBinding
 import app.ui.binding4.UserSettingsBinding
 import net.wellavik.launcher.awaitValue
 import notifications.settings.NotificationsSettingsFragment
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.util.ReflectionHelpers
 
 /**
  * The notification settings, opened from the user menu's "Notifications" entry by the signed-in user (each tap a
  * touch through the window): they show the user's email, and a push switch and the last email switch turned on
- * are saved for the user.
+ * are saved for the user; made again by the system (as when the phone turns), they still give their dialog its title.
  */
 @RunWith(RobolectricTestRunner::class)
 class NotificationsSettingsFragmentTest : SignedInScreenTest() {
@@ -33,5 +41,19 @@ class NotificationsSettingsFragmentTest : SignedInScreenTest() {
         // The last switch, the form scrolled to it.
         touch(screen.cellLanguage.binding.checkBox, menu) { notifications()?.getAsJsonObject("email")?.getAsJsonObject("newsletters")?.has("top5Discussions") == true }
         assertTrue(notifications().getAsJsonObject("email").getAsJsonObject("newsletters").get("top5Discussions").asBoolean)
+    }
+
+    @Test
+    fun theSettingsRebuiltByTheSystemKeepTheirTitle() {
+        val activity = themedActivity()
+        val sheet = ToolbarDialogFragment().apply { showNow(activity.supportFragmentManager, "sheet") }
+        sheet.childFragmentManager.beginTransaction().add(sheet.fragmentContainer!!.id, NotificationsSettingsFragment.newInstance("Notifications")).commitNow()
+
+        // As turning the phone does: the dialog and the settings in it are made again from their saved state.
+        val controller = ReflectionHelpers.getField<ActivityController<FragmentActivity>>(shadowOf(activity), "controller")
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val rebuilt = controller.get().supportFragmentManager.findFragmentByTag("sheet")!!
+        assertEquals("Notifications", FragmentScreenBinding.bind(rebuilt.requireView()).toolbar.title.toString())
     }
 }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import app.dialog.ToolbarDialogFragment
 import app.resources.R
@@ -31,11 +32,13 @@ class NotificationsSettingsFragment : Fragment() {
 
     private var binding: UserSettingsBinding? = null
     private val viewModel: NotificationsSettingsViewModel by viewModel<NotificationsSettingsViewModelImpl>()
-    private var title = ""
+    private val title: String get() = arguments?.getString(TITLE).orEmpty()
 
     companion object {
+        private const val TITLE = "title"
+
         fun newInstance(title: String): NotificationsSettingsFragment {
-            return NotificationsSettingsFragment().apply { this.title = title }
+            return NotificationsSettingsFragment().apply { arguments = bundleOf(TITLE to title) }
         }
     }
 
