@@ -17,10 +17,11 @@ import org.koin.core.component.KoinComponent
 class SpecialOfferDialogFragment : BaseBindingDialogFragment<OffersViewModel>(), KoinComponent {
 
     /**
-     * This is set only by newInstance and is not saved in the arguments. A fragment recreated by
-     * the system would throw when the observers below read it.
+     * This is set only by newInstance and is not saved in the arguments (a view model has no place
+     * in a Bundle), so a fragment recreated by the system has none: its close and view all then
+     * only dismiss it.
      */
-    lateinit var hscVM: HomeScreenViewModel
+    var hscVM: HomeScreenViewModel? = null
     private val sharedViewModel: PagesViewModel by activityViewModel()
     val viewModel: OffersViewModel by viewModel()
 
@@ -80,7 +81,7 @@ class SpecialOfferDialogFragment : BaseBindingDialogFragment<OffersViewModel>(),
     fun observeViewModels() {
         viewModel.noDialogEvent.observe(this) {
             it.handle {
-                hscVM.markOfferSeen()
+                hscVM?.markOfferSeen()
                 dismiss()
             }
         }
@@ -107,7 +108,7 @@ class SpecialOfferDialogFragment : BaseBindingDialogFragment<OffersViewModel>(),
             it.handle {
                 // The flag is set before openUrl so that the shared observers see it first.
                 sharedViewModel.enabledFlag.value = Event(true)
-                hscVM.openUrl(viewAllLink)
+                hscVM?.openUrl(viewAllLink)
                 dismiss()
             }
         }

@@ -2,9 +2,11 @@ package offers.dialog
 
 import android.os.Looper
 import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.FragmentActivity
 import app.binding.SpecialOffersDialogBinding
 import com.google.gson.JsonObject
 import homescreen.HomeFragment
+import net.wellavik.launcher.R
 import net.wellavik.launcher.StandInBackendTest
 import net.wellavik.launcher.awaitMain
 import net.wellavik.launcher.presentation.homescreen.model.offer.Offer
@@ -16,14 +18,17 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
  * The older special offer dialog, opened on the main screen as the home v1 opens it (homescreen2's
  * SpecialOfferClickHandler): the user checks the first offer and takes it; the home opts the user in to it
- * and the dialog gives way to the "completed" one.
+ * and the dialog gives way to the "completed" one. A dialog made again by the system (as when the phone turns) closes on
+ * its close.
  */
 @RunWith(RobolectricTestRunner::class)
 class SpecialOfferDialogFragmentTest : StandInBackendTest() {
@@ -59,5 +64,22 @@ class SpecialOfferDialogFragmentTest : StandInBackendTest() {
         awaitMain { deals["7"]!!.has("optedIn") }
         assertFalse(deals["9"]!!.has("optedIn"))
         assertTrue(!dialog.isAdded)
+    }
+
+    @Test
+    fun aDialogRebuiltByTheSystemClosesOnItsClose() {
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
+        controller.get().setTheme(R.style.AppTheme)
+        val offers = listOf(Offer("7", "Flowers", "10% off flowers", "", "", true))
+        SpecialOfferDialogFragment.newInstance(homeScreenActions = GlobalContext.get().get(), specialOffer = SpecialOffer("See all deals", "/deals", offers))
+            .showNow(controller.setup().get().supportFragmentManager, "special_offer")
+
+        // As turning the phone does: the system makes the dialog again from its saved state.
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = controller.get().supportFragmentManager.findFragmentByTag("special_offer") as SpecialOfferDialogFragment
+        // The title is the dialog's close.
+        DataBindingUtil.getBinding<SpecialOffersDialogBinding>(dialog.requireView())!!.titleView.performClick()
+        awaitMain { !dialog.isAdded }
     }
 }
