@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import app.binding4.LinearButtonBinding
 import app.resources3.StringRes
 import app.resources3.StyleRes
@@ -24,7 +25,7 @@ class ShareSheetFragment : BottomSheetDialogFragment() {
     private val viewModel: SendLinkTracker
             by viewModel<SendLinkViewModel>()
 
-    private var shareLink: String? = null
+    private val shareLink: String? get() = arguments?.getString(SHARE_LINK)
 
     /**
      * Set in onCreateView and cleared in onDestroyView, so it is non-null only while the view
@@ -108,8 +109,9 @@ class ShareSheetFragment : BottomSheetDialogFragment() {
          * Shared by startActivityForResult and onActivityResult; both must use the same value.
          */
         private const val shareRequestCode = 20000
+        private const val SHARE_LINK = "shareLink"
 
         fun create(linkToSend: String): ShareSheetFragment =
-            ShareSheetFragment().apply { shareLink = linkToSend }
+            ShareSheetFragment().apply { arguments = bundleOf(SHARE_LINK to linkToSend) }
     }
 }
