@@ -49,9 +49,9 @@ class ReviewsDialogFragment : DialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
-        // Returning true consumes every key event, so the default back handling never cancels the
-        // dialog. Back acts only on ACTION_UP: it reports success to the view model and then runs
-        // the animated dismissal.
+        // Back's events are consumed, so the default back handling never cancels the dialog; every
+        // other key goes on to the focused view (the step-2 comment field). Back acts only on
+        // ACTION_UP: it reports success to the view model and then runs the animated dismissal.
         dialog.setOnKeyListener { _, keyCode, event ->
             if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
                 viewModel.showSuccess()
@@ -59,7 +59,7 @@ class ReviewsDialogFragment : DialogFragment() {
                     dismissReviews(binding = it)
                 }
             }
-            true
+            keyCode == KeyEvent.KEYCODE_BACK
         }
         return dialog
     }

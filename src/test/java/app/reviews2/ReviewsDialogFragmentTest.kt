@@ -2,6 +2,7 @@ package app.reviews2
 
 import android.app.Application
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.reviews1.ReviewsBinding
@@ -84,6 +85,24 @@ class ReviewsDialogFragmentTest {
         val review = sendSuggestion(binding)
         assertEquals("42", review.get("id_user").asString)
         assertEquals("5.1.0", review.get("version").asString)
+    }
+
+    @Test
+    fun theSuggestionFieldTakesTheDeleteKey() {
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
+        controller.get().setTheme(R.style.AppTheme)
+        val activity = controller.setup().get()
+        val dialog = ReviewsDialogFragment.newInstance("42", "5.1.0", "Android 14", "Pixel", "token", false, true)
+        dialog.showNow(activity.supportFragmentManager, null)
+        val input = IncludedHeaderBinding.bind(ReviewsBinding.bind(dialog.requireView()).step2.getChildAt(0)).input
+        input.setText("The budget could show the paid amounts")
+        input.requestFocus()
+        input.setSelection(input.text.length)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // A hardware keyboard's delete, as the dialog's window hands it on.
+        dialog.requireDialog().dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL))
+        assertEquals("The budget could show the paid amount", input.text.toString())
     }
 
     /** Writes a suggestion on the second step and sends it; the review the stand-in stored. */
