@@ -43,8 +43,8 @@ fun VendorSectionViewHolder.bindSection(item: VendorTeamEntity, onClickAction: (
         submitItems(item.items)
         refreshAdapter()
     }
-    // The summary is written first and then overwritten by animateProgress, which writes titleText
-    // again.
+    // The summary is written first; animateProgress then writes titleText again, as the count
+    // climbs with the bar or, with none booked, as the same headed summary.
     updateProgressText(progress, max)
     animateProgress(progress, max)
 }
@@ -67,7 +67,7 @@ fun VendorSectionViewHolder.animateProgress(progress: Int, max: Int) {
             }
             animator.start()
         } else {
-            binding.titleText.text = context.getString(R.string.vendor_progress_count, 0, max)
+            updateProgressText(0, max)
             binding.progressBar.progress = 0
         }
     }

@@ -11,6 +11,7 @@ import app.feed.card.CardViewHolder
 import app.home.cards2.NavCardViewHolder
 import app.ui.rating.RatingViewHolder
 import app.vendor.ui.VendorSectionViewHolder
+import app.vendor.ui.bindSection
 import app.welnelio.CategoryCardViewHolder
 import cards.guestlist.GuestListCardViewHolder
 import cards.image.ImageCardViewHolder
@@ -29,6 +30,7 @@ import realwedding.RealWeddingViewHolder
 import registry.RegistryCardViewHolder
 import reviewvendor.ReviewVendorViewHolder
 import shop.ShopEntity
+import vendor.team.VendorTeamEntity
 import venues.VenueRecommendationsViewHolder
 import website.WebsitesCardViewHolder
 
@@ -83,6 +85,17 @@ class HomeCardAdapterTest {
         shop.bindCard(ShopEntity("Wedding shop", "Favours and gifts", "", "", "Visit the shop", "", null, null)) {}
         assertEquals("Wedding shop", shop.viewBinding.titleView.text.toString())
         assertEquals("Favours and gifts", shop.viewBinding.subtitleView.text.toString())
+    }
+
+    @Test
+    fun theVendorsCardWithNoneBookedHeadsItsCount() {
+        val list = homeList()
+        val adapter = homeCardAdapter()
+        adapter.updateItems(listOf("vendorsManager"), null)
+        val vendors = adapter.onCreateViewHolder(list, adapter.getItemViewType(0)) as VendorSectionViewHolder
+
+        vendors.bindSection(VendorTeamEntity(null, 0, 5, "Find vendors", "", emptyList(), null, null), null)
+        assertEquals("Your vendor team: 0 of 5 vendors booked", vendors.binding.titleText.text.toString())
     }
 
     private fun homeList(): RecyclerView {
