@@ -78,4 +78,19 @@ class InboxCardTest : StandInBackendTest() {
         // The row's avatar follows its selection box.
         assertEquals("", (row.getChildAt(1) as TextView).text.toString())
     }
+
+    @Test
+    fun aRowBoundAgainToAConversationWithoutADateDropsTheLastOnesDate() {
+        val row = ConversationItemView(RuntimeEnvironment.getApplication())
+        val conversation = { date: Long? ->
+            ConversationEntity(1, 1, "Hello", 1, date, 0, false, false, null, null, 0, ContactEntity(3, "Vendor", false, null))
+        }
+
+        with(ConversationViewHolder(row)) {
+            conversation(1_700_000_000).bind()
+            conversation(null).bind()
+        }
+        // The row's date follows its texts.
+        assertEquals("", (row.getChildAt(3) as TextView).text.toString())
+    }
 }

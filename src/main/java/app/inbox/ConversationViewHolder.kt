@@ -10,11 +10,11 @@ class ConversationViewHolder(val conversationItemView: ConversationItemView) :
     RecyclerView.ViewHolder(conversationItemView) {
     fun ConversationEntity.bind() {
         conversationItemView.setName(contact?.name ?: "")
-        // lastMessageDate is given in seconds
-        lastMessageDate?.let {
+        // lastMessageDate is given in seconds; without one the row's date is cleared
+        conversationItemView.setDate(lastMessageDate?.let {
             // Converts seconds to milliseconds, e.g. 1,700,000,000 s becomes 1,700,000,000,000 ms.
-            conversationItemView.setDate(Date(TimeUnit.SECONDS.toMillis(it.toLong())))
-        }
+            Date(TimeUnit.SECONDS.toMillis(it.toLong()))
+        })
         // Missing fields get empty text, zero or false, so a reused row never keeps the previous
         // conversation's values.
         conversationItemView.setMessage(body ?: "")

@@ -59,7 +59,7 @@ class ConversationItemView @JvmOverloads constructor(
         reminderView.visibility = if (reminder.isEmpty()) View.GONE else View.VISIBLE
     }
 
-    fun setDate(date: Date) { dateView.text = DateFormat.getDateInstance(DateFormat.SHORT).format(date) }
+    fun setDate(date: Date?) { dateView.text = date?.let { DateFormat.getDateInstance(DateFormat.SHORT).format(it) } }
 
     fun setOnline(online: Boolean) { nameView.isActivated = online }
 
