@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.citysearch.CitySearchDialogFragment
 import app.onboarding.di.createModule
 import com.bravatec.android.lib.design_system.views.gpbutton.GPButton
+import com.bravatec.android.lib.design_system.views.gpcheckbox.GPCheckBox
 import com.bravatec.android.lib.tracking.utils.AnalyticsUtils
 import net.wellavik.launcher.R
 import net.wellavik.launcher.StandInBackendTest
@@ -27,6 +28,7 @@ import net.wellavik.launcher.touchCentre
 import net.wellavik.planner.multi.onboarding.presentation.activities.home.OnBoardingActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,6 +37,7 @@ import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
@@ -143,6 +146,14 @@ class OnBoardingRegisterTest : StandInBackendTest() {
         assertEquals("Ana Lopez", started.getStringExtra("ONBOARDING_EVENT_REGISTER_USER_NAME"))
         val account = backend.collection("users")["ana.lopez@example.com"]!!
         assertEquals(listOf("Ana Lopez", "groom"), listOf(account.get("name").asString, account.getAsJsonObject("profile").get("ownerRole").asString))
+    }
+
+    @Test
+    fun aBoxTurnedOffStaysOffWhenTicked() {
+        val box = GPCheckBox(RuntimeEnvironment.getApplication()).apply { boxEnabled = false }
+
+        box.checked = true
+        assertFalse(box.boxEnabled)
     }
 
     /** A finger's tap at the view's centre through the window, its form first scrolled (by a drag) to show it. */

@@ -100,10 +100,11 @@ class GPCheckBox @JvmOverloads constructor(
         }
 
     init {
-        // Any toggle clears disabled, error or hover styling before the callback runs, so the
-        // drawable always matches the new checked value.
+        // A toggle of an enabled box clears disabled, error or hover styling before the callback
+        // runs, so the drawable matches the new checked value; a box turned off (boxEnabled false,
+        // failure or hover) keeps its look and stays off when code sets checked.
         viewBinding.checkbox.setOnCheckedChangeListener { _, isChecked ->
-            resetState()
+            if (viewBinding.checkbox.isEnabled) resetState()
             onChecked?.invoke(isChecked)
         }
         if (attrs != null) {

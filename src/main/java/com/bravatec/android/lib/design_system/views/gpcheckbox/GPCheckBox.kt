@@ -82,10 +82,11 @@ class GPCheckBox @JvmOverloads constructor(
         }
 
     init {
-        // Any user toggle clears error, hover or disabled styling before the callback, because
-        // restore re-enables the inner checkbox.
+        // A toggle of an enabled box clears error, hover or disabled styling before the callback;
+        // a box turned off (boxEnabled false, error or hover) keeps its look and stays off when
+        // code sets checked, as restore would re-enable the inner checkbox.
         viewBinding.checkbox.setOnCheckedChangeListener { _, isChecked ->
-            restore()
+            if (viewBinding.checkbox.isEnabled) restore()
             onChecked?.invoke(isChecked)
         }
         attrs?.let {
