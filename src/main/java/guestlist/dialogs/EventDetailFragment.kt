@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -83,10 +84,11 @@ class EventDetailFragment : Fragment(), DeepScreen, DeepNavigationController.Cal
      */
     private var binding: ToolbarScreenBinding? = null
     /**
-     * Stays -1 unless create() sets it. The view models below read it lazily through
-     * parametersOf(eventId), so it must be assigned before any of them is first touched.
+     * Read from the arguments that create() sets, so a fragment rebuilt by the system after a
+     * rotation or process death keeps its event; -1 only without them. The view models below read
+     * it lazily through parametersOf(eventId).
      */
-    private var eventId: Int = -1
+    private val eventId: Int get() = arguments?.getInt(KEY_EVENT_ID, -1) ?: -1
     /**
      * Set when the seating chart dialog is shown and cleared only by that dialog's
      * onDismissCallback. While it is true, every showSeatingChart call is ignored.
@@ -875,13 +877,14 @@ class EventDetailFragment : Fragment(), DeepScreen, DeepNavigationController.Cal
     }
 
     companion object {
+        private const val KEY_EVENT_ID = "eventId"
+
         /**
-         * This is the only place that sets eventId and chatStatusCallback. Both live only in
-         * fields, not in the fragment arguments, so a fragment built through the plain constructor
-         * keeps eventId at -1 and has no chat callback.
+         * The event id goes into the fragment arguments, so a fragment the system recreates keeps
+         * it; the chat callback is kept in a field, on the instance built here.
          */
         fun create(eventId: Int, getChatStatus: ((String?) -> Unit)?) = EventDetailFragment().apply {
-            this.eventId = eventId
+            arguments = bundleOf(KEY_EVENT_ID to eventId)
             this.chatStatusCallback = getChatStatus
         }
     }

@@ -1,6 +1,7 @@
 package guestlist.presentation.dialog
 
 import android.graphics.Rect
+import android.os.Bundle
 import android.graphics.drawable.GradientDrawable
 import android.os.Looper
 import android.view.MotionEvent
@@ -49,7 +50,9 @@ import com.google.android.material.appbar.MaterialToolbar
 import guestlist.holders.GuestGroupHeaderViewHolder
 import net.wellavik.launcher.awaitValue
 import net.wellavik.launcher.find
+import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import org.robolectric.Robolectric
 import cards.guestlist.GuestListCardViewHolder
 import homescreen.HomeFragmentTest
 import app.actions2.HomeScreenAdapter
@@ -68,7 +71,7 @@ import org.robolectric.shadows.ShadowDialog
  * after it, and both are listed once the add-another question is answered; a guest's name edited from its row is listed; a group is created from the groups' title, renamed and removed from its header;
  * several guests checked are moved to a group at once, and the selector's last guest, above its Move/Delete bar, takes a finger; a table is added from an event's seating chart and a checked guest moved to it; menus and
  * lists are made, renamed and removed from the event's tabs; an event is created from the strip's last card (shown whole, without a drag), then renamed with its meals setting
- * off and removed from its analytics' settings; an event of the events strip opens its detail with its guests, whose header
+ * off and removed from its analytics' settings; an event of the events strip opens its detail with its guests (a detail rebuilt by the system shows its event again), whose header
  * opens the event's analytics (a pending guest, without group or gender, aside), closed by their close; the selector and the
  * detail leave by their back arrows for the titled list; the pending guests' banner opens them, one
  * ignored and one confirmed into the list; the footer's
@@ -165,6 +168,22 @@ class GuestListFragmentTest : StandInBackendTest() {
     /** [title] is shown in [detail]'s toolbar, beside its back arrow. */
     private fun titleShown(detail: EventDetailFragment, title: String) = detail.requireView().findViewById<MaterialToolbar>(R.id.toolbar).let { bar ->
         bar.find(TextView::class.java) { it.text == title && it.isShown && it.width > 0 && it.left >= bar.find(ImageButton::class.java)!!.right } != null
+    }
+
+    @Test
+    fun anEventDetailRebuiltByTheSystemShowsItsEventAgain() {
+        openGuestList()
+        val first = Robolectric.buildActivity(FragmentActivity::class.java)
+        first.get().setTheme(R.style.AppTheme)
+        first.setup().get().supportFragmentManager.beginTransaction().add(android.R.id.content, EventDetailFragment.create(1, null), "eventDetail").commitNow()
+
+        // As when the process is restored: a new screen from the saved state alone (no view model kept).
+        val saved = Bundle()
+        first.pause().stop().saveInstanceState(saved).destroy()
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
+        controller.get().setTheme(R.style.AppTheme)
+        controller.setup(saved)
+        awaitValue { controller.get().supportFragmentManager.findFragmentByTag("eventDetail")?.takeIf { it.view?.findViewById<MaterialToolbar>(R.id.toolbar)?.title == "Wedding" } }
     }
 
     @Test
