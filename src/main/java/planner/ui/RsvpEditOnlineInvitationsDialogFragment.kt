@@ -615,7 +615,6 @@ class RsvpEditOnlineInvitationsDialogFragment :
         RsvpWebsiteDialogFragment
             .createInstance(userName, partnerName, currentDate, isSameDate, websitePath) { weddingWebsite ->
                 presenter.getWeddingInfo()?.website = weddingWebsite
-                binding?.cards?.weddingCard?.cardChecked = true
                 binding?.cards?.weddingCard?.let {
                     setupWeddingWebsiteCard(
                         it,
@@ -624,6 +623,9 @@ class RsvpEditOnlineInvitationsDialogFragment :
                         weddingWebsite.premiumUrl
                     )
                 }
+                // Checked once the website card's listener is set, so the presenter includes the
+                // new website and the no-website listener does not open this dialog again.
+                binding?.cards?.weddingCard?.cardChecked = true
                 showSuccessSnackbar()
             }
             .show(childFragmentManager, RsvpWebsiteDialogFragment::class.java.simpleName)

@@ -4,6 +4,7 @@ import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
+import androidx.appcompat.widget.SwitchCompat
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import app.binding4.ConnectionErrorLoadingBinding
@@ -46,7 +47,7 @@ import com.bravatec.android.lib.design_system.views.gpedittext.GPEditText
  * The online invitation, opened from the guest list's message options: its form comes filled from the
  * couple's profile at the stand-in; an edited invitation saved as a template is kept there (its picked date in
  * seconds, the date its preview shows), and the wedding
- * website card makes the couple's website (RsvpWebsiteDialogFragment) under their names, and the invitation is sent
+ * website card (or its switch) makes the couple's website (RsvpWebsiteDialogFragment) under their names, and the invitation is sent
  * (SendInvitationDialog) to the guests picked: one given an email from the guest selection, or one added there when
  * the list has none.
  */
@@ -96,6 +97,25 @@ class OnlineInvitationsTest : StandInBackendTest() {
         form.button.onClick!!()
         val preview = awaitValue { dialog.childFragmentManager.findFragmentByTag(SendInvitationDialog::class.java.simpleName)?.view }
         assertEquals("https://${backend.address()}/web/ana-and-luis", ConnectionErrorLoadingBinding.bind(preview).noteView.text.toString())
+    }
+
+    @Test
+    fun aWebsiteMadeFromTheCardsSwitchIsInTheInvitation() {
+        val (dialog, form) = openInvitation()
+        // Without a website the card comes on; its switch turned off, then on, opens the website's form.
+        val switch = form.cards.weddingCard.find(SwitchCompat::class.java)!!
+        tap(switch)
+        tap(switch)
+        val website = awaitValue { dialog.childFragmentManager.findFragmentByTag("RsvpWebsiteDialogFragment")?.takeIf { it.view != null } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        website.requireView().find(Toolbar::class.java)!!.menu.performIdentifierAction(R.id.action_create, 0)
+        awaitMain { !website.isAdded }
+
+        // The form does not open again, and the invitation's preview shows the website.
+        assertEquals(null, dialog.childFragmentManager.findFragmentByTag("RsvpWebsiteDialogFragment"))
+        form.button.onClick!!()
+        val preview = awaitValue { dialog.childFragmentManager.findFragmentByTag(SendInvitationDialog::class.java.simpleName)?.view }
+        assertEquals(View.VISIBLE, ConnectionErrorLoadingBinding.bind(preview).footerLayout.visibility)
     }
 
     @Test
