@@ -111,8 +111,8 @@ class GuestListFragment : Fragment(), DeepScreen, SecondLevelScreen, DeepNavigat
     private var showBackButton = true
 
     /**
-     * Cleared when the user declines to add another guest. The guestAddedState event is posted
-     * only if the list held entries at that moment.
+     * One entry for each guest saved as new; cleared when the user declines to add another guest.
+     * The guestAddedState event is posted only if the list held entries at that moment.
      */
     private val addedGuests: MutableList<String> = ArrayList()
 
@@ -579,6 +579,8 @@ class GuestListFragment : Fragment(), DeepScreen, SecondLevelScreen, DeepNavigat
                 groupId = groupId,
                 onClose = { dialogOpen = false },
                 showSaveSentMessage = { fromGroups ->
+                    // A guest saved as new (no guestId) counts as added, for the guest-added event.
+                    if (guestId == null) addedGuests.add(AddGuestOption.MANUALLY.name)
                     showAddAnotherGuest(parentGuestId, guestId, groupId, fromGroups)
                 },
                 openFromGroups = openFromGroups,

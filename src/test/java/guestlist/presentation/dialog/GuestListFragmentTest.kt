@@ -52,6 +52,7 @@ import net.wellavik.launcher.awaitValue
 import net.wellavik.launcher.find
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import events.SharedEvents
 import org.robolectric.Robolectric
 import cards.guestlist.GuestListCardViewHolder
 import homescreen.HomeFragmentTest
@@ -68,7 +69,7 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * A signed-in user opens the guest list from the home's guest list card, on
  * the stand-in: a guest added from a group's "Add guest" row (refused without a name) is saved in that group, another is added
- * after it, and both are listed once the add-another question is answered; a guest's name edited from its row is listed; a group is created from the groups' title, renamed and removed from its header;
+ * after it, and both are listed once the add-another question is answered (a guest added with no other to follow is reported as added); a guest's name edited from its row is listed; a group is created from the groups' title, renamed and removed from its header;
  * several guests checked are moved to a group at once, and the selector's last guest, above its Move/Delete bar, takes a finger; a table is added from an event's seating chart and a checked guest moved to it; menus and
  * lists are made, renamed and removed from the event's tabs; an event is created from the strip's last card (shown whole, without a drag), then renamed with its meals setting
  * off and removed from its analytics' settings; an event of the events strip opens its detail with its guests (a detail rebuilt by the system shows its event again), whose header
@@ -116,6 +117,14 @@ class GuestListFragmentTest : StandInBackendTest() {
         saveGuest(fragment, "Eva", was = "Ana")
         awaitMain { rows.rowWith("Eva") != null }
         assertEquals("Eva", guest.get("name").asString)
+    }
+
+    @Test
+    fun aGuestAddedWithNoOtherToFollowIsReportedAsAdded() {
+        val list = openGuestList()
+        touch(list.requireView().findViewById<RecyclerView>(R.id.refreshList).shownRow("Add guest"), list.requireActivity()::dispatchTouchEvent)
+        saveGuest(list, "Ana")
+        awaitMain { GlobalContext.get().get<SharedEvents>().guestAddedEvent().value != null }
     }
 
     /** Saves the guest form open on the list under [name] (once it shows [was]) and answers that no other guest follows. */
