@@ -789,6 +789,8 @@ class EventDetailFragment : Fragment(), DeepScreen, DeepNavigationController.Cal
                     seatingDialogOpen = false
                 },
                 showSaveSentMessage = {
+                    // A guest saved as new (no guestId) counts as added, for the guest-added event.
+                    if (guestId == null) pendingLabels.add(AddGuestOption.MANUALLY.name)
                     showCountDialog(parentGuestId, guestId, groupId)
                 },
                 openFromGroups = false,

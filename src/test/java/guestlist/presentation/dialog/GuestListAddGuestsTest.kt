@@ -25,6 +25,14 @@ import net.wellavik.launcher.awaitMain
 import net.wellavik.launcher.find
 import net.wellavik.launcher.rowWith
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import addanother.AddAnotherGuestDialogFragment
+import app.binding4.CoordinatorScreenBinding
+import app.guestlist.accessibility.ManageGuestDialogFragment
+import events.SharedEvents
+import net.wellavik.launcher.awaitValue
 import guestlist.presentation.dialog.GuestListFragmentTest.Companion.shownRow
 import net.wellavik.planner.ui.views.check.SquareCheckView
 import org.junit.After
@@ -42,7 +50,8 @@ import java.time.Duration
 
 /**
  * Guests come to the list as the guest list offers: from the others of the list, added to an event from its
- * detail's add action (a guest left without a name is refused on the guest form), and from the phone's contacts,
+ * detail's add action (a guest left without a name is refused on the guest form; a new one followed by no other is
+ * reported as added), and from the phone's contacts,
  * read through Android's contacts provider, from the toolbar's add options (the picker's title counting those picked).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -75,6 +84,26 @@ class GuestListAddGuestsTest : StandInBackendTest() {
         val top = { view: View -> IntArray(2).also(view::getLocationInWindow)[1] }
         assertEquals(true, chips.children.all { top(it) + it.height <= top(rows) })
     }
+
+    @Test
+    fun aGuestAddedFromAnEventWithNoOtherToFollowIsReportedAsAdded() {
+        val sheet = addGuestsToDinner("Nico")
+        val detail = sheet.requireParentFragment()
+        // The sheet's button adds a new guest: the detail's add options, then their manual entry on the guest form.
+        GuestListFragmentTest.touch(CoordinatorScreenBinding.bind(sheet.requireView()).button, sheet.requireDialog()::dispatchTouchEvent)
+        val options = awaitValue { detail.childFragmentManager.findFragmentByTag("event_detail_add_guest_options") as? DialogFragment }
+        GuestListFragmentTest.touch(awaitValue { options.view?.find(RecyclerView::class.java) }.shownRow("Add manually"), options.requireDialog()::dispatchTouchEvent)
+        val form = showing(detail, ManageGuestDialogFragment::class.java.simpleName)
+        form.window!!.decorView.find(EditText::class.java)!!.setText("Ana")
+        form.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        showing(detail, AddAnotherGuestDialogFragment::class.java.simpleName).getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        awaitMain { GlobalContext.get().get<SharedEvents>().guestAddedEvent().value != null }
+        // Nico, left out of Dinner, leaves the stand-in, whose guests the other cases' sheets offer.
+        backend.collection("guests").values.removeIf { it.get("name").asString == "Nico" }
+    }
+
+    private fun showing(host: Fragment, tag: String) =
+        awaitValue { ((host.childFragmentManager.findFragmentByTag(tag) as? DialogFragment)?.dialog as? AlertDialog)?.takeIf { it.isShowing } }
 
     /** The add-guests sheet of a new event, Dinner, opened from its detail's add action, the guests [names] of the list (group 2) offered. */
     private fun addGuestsToDinner(vararg names: String): DialogFragment {
