@@ -77,6 +77,25 @@ class WeddingDetailsFromHomeTest : StandInBackendTest() {
         assertEquals(LocalDate.of(2027, 6, 12).atStartOfDay(ZoneOffset.UTC).toEpochSecond(), info.get("weddingDate").asLong)
     }
 
+    @Test
+    fun fieldsDeclaredWithoutABottomLabelShowNoneWhileTheUserTypes() {
+        val activity = HomeFragmentTest.openSignedInHome().requireActivity()
+        val cards = activity.window.decorView.find(RecyclerView::class.java) { it.adapter is HomeScreenAdapter }!!
+        activity.touch {
+            cards.cardOf("elnoRiaCard") { it.find(TextView::class.java) { text -> text.text.toString() == "Add the details" } != null }
+                .find(TextView::class.java) { it.text.toString() == "Add the details" }!!
+        }
+        var dialog: WeddingDetailsDialog? = null
+        awaitMain { dialog = activity.supportFragmentManager.find(); dialog?.view != null }
+        val form = FormScreenBinding.bind(dialog!!.requireView())
+        awaitMain { form.loadingView.visibility == View.GONE }
+
+        form.secondInput.input!!.setText("600123456")
+        for (field in listOf(form.thirdInput, form.firstInput, form.secondInput)) {
+            assertEquals(View.INVISIBLE, field.viewBinding.bottomLabel.visibility)
+        }
+    }
+
     // Taps are ignored within a second of the last one (and of the clock's start).
     private fun tap(view: View) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))

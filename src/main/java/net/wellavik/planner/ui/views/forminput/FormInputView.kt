@@ -48,9 +48,9 @@ class FormInputView @JvmOverloads constructor(context: Context, atts: AttributeS
             viewBinding.topLabel.visibleOrInvisible(value)
         }
 
-    private var enableBottomLabel: Boolean
-        get() = viewBinding.bottomLabel.visibility == View.VISIBLE
+    private var enableBottomLabel: Boolean = false
         set(value) {
+            field = value
             viewBinding.bottomLabel.visibleOrInvisible(value)
         }
 
@@ -80,7 +80,7 @@ class FormInputView @JvmOverloads constructor(context: Context, atts: AttributeS
 
     /**
      * A non-empty error turns the line to the error color and hides the bottom label; null or
-     * empty restores gray and shows it.
+     * empty restores gray and shows it where enableBottomLabel is on.
      */
     var error: String? = null
         set(newValue) {
@@ -88,7 +88,7 @@ class FormInputView @JvmOverloads constructor(context: Context, atts: AttributeS
             field = newValue
             val valid = field.isNullOrEmpty()
             viewBinding.line.setBackgroundColor(if (valid) grayColor else errorColor)
-            enableBottomLabel = valid
+            viewBinding.bottomLabel.visibleOrInvisible(valid && enableBottomLabel)
         }
 
     /**
