@@ -41,7 +41,11 @@ class ItemAdapter(
         // An unknown id is ignored.
         if (index >= 0) {
             items.removeAt(index)
-            notifyItemRemoved(index)
+            // Only the three shown rows are signalled; a fourth item moves up into the last row.
+            if (index < 3) {
+                notifyItemRemoved(index)
+                if (items.size >= 3) notifyItemInserted(2)
+            }
         }
     }
 
