@@ -90,7 +90,7 @@ class DetailsPanel(view: View) {
      */
     fun setUrl(value: String?) {
         with(binding) {
-            val lastPathSegment = Uri.parse(value).lastPathSegment
+            val lastPathSegment = Uri.parse(value.orEmpty()).lastPathSegment
             if (lastPathSegment != null) {
                 val relativeUrl = value
                     ?.substringAfter(lastPathSegment)
