@@ -11,9 +11,13 @@ import androidx.core.app.ActivityOptionsCompat
  * the launcher in the underlying [androidx.activity.result.ActivityResultRegistry].
  */
 public class ComposeActivityResultLauncher<I, O> internal constructor(
-    val launcher: LauncherHolder<I>,
-    val contract: State<ActivityResultContract<I, O>>,
+    private val launcher: LauncherHolder<I>,
+    private val currentContract: State<ActivityResultContract<I, O>>,
 ) : ActivityResultLauncher<I>() {
+    // The contract as last passed to rememberLauncherForActivityResult.
+    override val contract: ActivityResultContract<I, *>
+        get() = currentContract.value
+
     /**
      * Launch activity result call, optionally providing
      * [input] and an optional
