@@ -8,7 +8,9 @@ import app.ui.binding2.FragmentScreenBinding
 import app.ui.binding4.UserSettingsBinding
 import net.wellavik.launcher.awaitValue
 import notifications.settings.NotificationsSettingsFragment
+import androidx.core.view.isVisible
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,7 +22,8 @@ import org.robolectric.util.ReflectionHelpers
 /**
  * The notification settings, opened from the user menu's "Notifications" entry by the signed-in user (each tap a
  * touch through the window): they show the user's email, and a push switch and the last email switch turned on
- * are saved for the user; made again by the system (as when the phone turns), they still give their dialog its title.
+ * are saved for the user; made again by the system (as when the phone turns), they still give their dialog its title;
+ * settings that cannot load show the connection error instead of the loader.
  */
 @RunWith(RobolectricTestRunner::class)
 class NotificationsSettingsFragmentTest : SignedInScreenTest() {
@@ -41,6 +44,22 @@ class NotificationsSettingsFragmentTest : SignedInScreenTest() {
         // The last switch, the form scrolled to it.
         touch(screen.cellLanguage.binding.checkBox, menu) { notifications()?.getAsJsonObject("email")?.getAsJsonObject("newsletters")?.has("top5Discussions") == true }
         assertTrue(notifications().getAsJsonObject("email").getAsJsonObject("newsletters").get("top5Discussions").asBoolean)
+    }
+
+    @Test
+    fun settingsThatCannotLoadShowTheConnectionError() {
+        val menu = openUserMenu()
+        backend.down = true
+        try {
+            menu.tap("Notifications")
+            val screen = awaitValue {
+                menu.childFragmentManager.fragments.filterIsInstance<NotificationsSettingsFragment>().singleOrNull()?.view
+                    ?.let(UserSettingsBinding::bind)?.takeIf { it.errorView.isVisible }
+            }
+            assertFalse(screen.loadingView.isVisible)
+        } finally {
+            backend.down = false
+        }
     }
 
     @Test

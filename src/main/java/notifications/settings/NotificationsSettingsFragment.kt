@@ -16,7 +16,6 @@ import com.bravatec.android.lib.android.extensions.openNotificationsSettings
 import com.bravatec.android.lib.android.extensions.setSafeOnClickListener
 import com.bravatec.android.lib.android.extensions.visible
 import com.bravatec.android.lib.android.extensions.visibleOrGone
-import com.bravatec.android.lib.base.classes.ErrorResponse
 import net.wellavik.libraries.base.classes.ViewState
 import com.bravatec.android.lib.design_system.views.gptoast.GPToast
 import com.bravatec.android.lib.design_system.views.gptoast.model.GPToastType
@@ -69,11 +68,11 @@ class NotificationsSettingsFragment : Fragment() {
     }
 
     private fun handleError(viewState: Throwable?) {
-        // Only Timeout and NoInternet produce feedback. A null or any other throwable is ignored,
-        // and the loading and content views stay as they were.
+        // A Timeout (a failed update) shows a toast; any other error, as the Offline that a failed
+        // load posts, shows the connection error in place of the loader and the content.
         when (viewState) {
             is ErrorState.Timeout -> showErrorToast()
-            is ErrorResponse.NoInternet -> {
+            else -> {
                ErrorTrackingFormatter().formatNativeErrorMessage(
                     false,
                     javaClass.simpleName,
