@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -29,14 +30,14 @@ import app.resources3.StyleRes
 class EventAnalyticsDialogFragment : DialogFragment(), EventAccessibility {
 
     /**
-     * Held only in a field, not in arguments, so after the system recreates the fragment this is
-     * null and the view model is built with null.
+     * Read from the arguments that create() sets, so a fragment rebuilt by the system after a
+     * rotation or process death keeps its event; null only without them.
      */
-    private var eventId: Int? = null
+    private val eventId: Int? get() = arguments?.get(KEY_EVENT_ID) as? Int
 
     /**
-     * The parameter is read on first access, so eventId must be assigned before the view model is
-     * touched; the factory does this before any lifecycle callback runs.
+     * The parameter is read on first access, so the arguments must hold eventId before the view
+     * model is touched; the factory sets them before any lifecycle callback runs.
      */
     private val viewModel: EventInfoContract by inject { parametersOf(eventId) }
     private var binding: AnalyticsScreenBinding? = null
@@ -51,7 +52,7 @@ class EventAnalyticsDialogFragment : DialogFragment(), EventAccessibility {
     var onSecondOptionClick: (() -> Unit)? = null
     var onThirdOptionClick: (() -> Unit)? = null
 
-    private var settingsVisible: Boolean = false
+    private val settingsVisible: Boolean get() = arguments?.getBoolean(KEY_SETTINGS_VISIBLE) ?: false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -218,14 +219,17 @@ class EventAnalyticsDialogFragment : DialogFragment(), EventAccessibility {
     }
 
     companion object Factory {
+        private const val KEY_EVENT_ID = "eventId"
+        private const val KEY_SETTINGS_VISIBLE = "settingsVisible"
+
         /**
          * Settings are visible by default; eventId defaults to null, which also skips loading the
-         * event form.
+         * event form. Both go into the arguments, so a fragment the system recreates keeps them;
+         * the option callbacks stay in fields.
          */
         fun create(eventId: Int? = null, isSettingsVisible: Boolean = true) =
             EventAnalyticsDialogFragment().apply {
-                this.eventId = eventId
-                settingsVisible = isSettingsVisible
+                arguments = bundleOf(KEY_EVENT_ID to eventId, KEY_SETTINGS_VISIBLE to isSettingsVisible)
             }
     }
 }

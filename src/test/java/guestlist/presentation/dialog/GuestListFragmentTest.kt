@@ -58,6 +58,7 @@ import cards.guestlist.GuestListCardViewHolder
 import homescreen.HomeFragmentTest
 import app.actions2.HomeScreenAdapter
 import eventform.EventFormDialogFragment
+import accessibility2.EventAnalyticsDialogFragment
 import app.settings.SettingsDialogFragment
 import androidx.appcompat.widget.SwitchCompat
 import bridavex.GuestSelectorDialog
@@ -72,7 +73,7 @@ import org.robolectric.shadows.ShadowDialog
  * after it, and both are listed once the add-another question is answered (a guest added with no other to follow is reported as added); a guest's name edited from its row is listed; a group is created from the groups' title, renamed and removed from its header;
  * several guests checked are moved to a group at once, and the selector's last guest, above its Move/Delete bar, takes a finger; a table is added from an event's seating chart and a checked guest moved to it; menus and
  * lists are made, renamed and removed from the event's tabs; an event is created from the strip's last card (shown whole, without a drag), then renamed with its meals setting
- * off and removed from its analytics' settings; an event of the events strip opens its detail with its guests (a detail rebuilt by the system shows its event again), whose header
+ * off and removed from its analytics' settings; an event of the events strip opens its detail with its guests (a detail rebuilt by the system shows its event again, and its analytics rebuilt open the event's form), whose header
  * opens the event's analytics (a pending guest, without group or gender, aside), closed by their close; the selector and the
  * detail leave by their back arrows for the titled list; the pending guests' banner opens them, one
  * ignored and one confirmed into the list; the footer's
@@ -193,6 +194,25 @@ class GuestListFragmentTest : StandInBackendTest() {
         controller.get().setTheme(R.style.AppTheme)
         controller.setup(saved)
         awaitValue { controller.get().supportFragmentManager.findFragmentByTag("eventDetail")?.takeIf { it.view?.findViewById<MaterialToolbar>(R.id.toolbar)?.title == "Wedding" } }
+    }
+
+    @Test
+    fun eventAnalyticsRebuiltByTheSystemOpenTheirEventsForm() {
+        openGuestList()
+        val first = Robolectric.buildActivity(FragmentActivity::class.java)
+        first.get().setTheme(R.style.AppTheme)
+        EventAnalyticsDialogFragment.create(1).showNow(first.setup().get().supportFragmentManager, "analytics")
+
+        // As when the process is restored: a new screen from the saved state alone; the settings open the event's form.
+        val saved = Bundle()
+        first.pause().stop().saveInstanceState(saved).destroy()
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
+        controller.get().setTheme(R.style.AppTheme)
+        controller.setup(saved)
+        val analytics = awaitValue { controller.get().supportFragmentManager.findFragmentByTag("analytics")?.takeIf { it.isResumed } as? DialogFragment }
+        touch(awaitValue { analytics.view?.findViewById<View>(R.id.list_item_image_at_end)?.takeIf { it.isShown && it.width > 0 } }, analytics.requireDialog()::dispatchTouchEvent)
+        val form = awaitValue { analytics.childFragmentManager.findFragmentByTag(EventFormDialogFragment::class.java.name)?.view }
+        awaitMain { form.findViewById<GPEditText>(R.id.searchField).inputView.text.toString() == "Wedding" }
     }
 
     @Test
