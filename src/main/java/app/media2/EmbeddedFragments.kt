@@ -167,7 +167,7 @@ class EmbeddedFragments : Fragment() {
             context.readAsset("raw/html/embedded_video.html")?.let { html ->
                 // The placeholder is only replaced when there is embedded code to insert
                 val content = embeddedCode?.let { html.replace("EmbeddedVideo\$Iframe", it) } ?: html
-                webView.loadData(content, "text/html", "UTF-8")
+                webView.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null)
             }
         }
     }
