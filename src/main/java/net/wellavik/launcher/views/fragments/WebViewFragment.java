@@ -964,7 +964,7 @@ public class WebViewFragment extends Fragment implements BarVisibilityHelper.Too
         html = html.replace("WebViewFragment$Description", TextUtils.htmlEncode(description));
         html = html.replace("WebViewFragment$Retry", TextUtils.htmlEncode(retry));
 
-        mWebview.loadData(html, "text/html", "UTF-8");
+        mWebview.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
         errorShown = true;
         retryUrl = url;
     }
