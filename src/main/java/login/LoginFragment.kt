@@ -221,7 +221,7 @@ class LoginFragment : Fragment(), Selectable {
                 }
             }
             loginResetPassword.setSafeOnClickListener {
-                if (!isSelected) authResultLauncher.launch(customDimensions)
+                if (!isSelected) authResultLauncher.launch(customDimensions.orEmpty())
             }
             loginButton.setSafeOnClickListener {
                 if (!isSelected) {

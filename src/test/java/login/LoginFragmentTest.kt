@@ -12,6 +12,7 @@ import net.wellavik.launcher.awaitMain
 import net.wellavik.launcher.awaitValue
 import net.wellavik.launcher.presentation.screens.main.MainActivity
 import net.wellavik.planner.multi.auth.activities.auth.AuthActivity
+import net.wellavik.planner.multi.auth.activities.resetpassword.ResetPasswordActivity
 import net.wellavik.planner.multi.onboarding.OnBoardingLoginTest
 import net.wellavik.planner.multi.onboarding.presentation.activities.home.OnBoardingActivity
 import org.junit.After
@@ -30,7 +31,7 @@ import java.time.Duration
 /**
  * A user who skipped the onboarding logs in where a web tab's page asks for it (its openLogin bridge call opens the auth
  * screen on the login form): email and password of a user the stand-in knows; the auth screen hands the session back and the
- * main screen takes that user as logged in.
+ * main screen takes that user as logged in. Its forgot password opens the reset screen though the page gave no dimensions.
  */
 @RunWith(RobolectricTestRunner::class)
 class LoginFragmentTest : StandInBackendTest() {
@@ -59,6 +60,18 @@ class LoginFragmentTest : StandInBackendTest() {
         shadowOf(main).receiveResult(asked.intent, shadowOf(auth).resultCode, shadowOf(auth).resultIntent)
         awaitMain { GlobalContext.get().get<UserProvider>().getUser().isLogged }
         assertEquals("9", GlobalContext.get().get<UserProvider>().getUser().userId)
+    }
+
+    @Test
+    fun forgotPasswordOpensTheResetScreenWhereThePageGaveNoDimensions() {
+        val (_, asked) = openAuthFromAPage(register = false)
+        val auth = Robolectric.buildActivity(AuthActivity::class.java, asked.intent).setup().get()
+        idle(2000)
+        val login = auth.supportFragmentManager.fragments.filterIsInstance<LoginFragment>().single()
+        OnBoardingLoginTest.touch(auth, IncludedHeaderBinding.bind(login.requireView()).loginResetPassword)
+        idle(100)
+
+        assertEquals(ResetPasswordActivity::class.java.name, shadowOf(auth).nextStartedActivityForResult.intent.component?.className)
     }
 
     companion object {
