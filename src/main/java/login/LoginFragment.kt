@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import login.databinding.IncludedHeaderBinding
 import com.bravatec.android.lib.android.classes.AlertDialogButton
@@ -39,8 +40,8 @@ import login.viewmodel.LoginViewModelImpl
 import resetpassword.ResetPasswordContract
 
 class LoginFragment : Fragment(), Selectable {
-    private var trackingSection: String? = null
-    private var customDimensions: Map<String, String>? = null
+    private val trackingSection: String? get() = arguments?.getString(TRACKING_SECTION)
+    private val customDimensions: Map<String, String>? get() = arguments?.getSerializable(CUSTOM_DIMENSIONS) as? Map<String, String>
     private var goToRegister: ((info: UserInfo?, authType: AuthType) -> Unit)? = null
 
     private var loading: Boolean = false
@@ -319,16 +320,18 @@ class LoginFragment : Fragment(), Selectable {
     }
 
     companion object Factory {
+        private const val TRACKING_SECTION = "trackingSection"
+        private const val CUSTOM_DIMENSIONS = "customDimensions"
+
         fun create(
             trackingSection: String?,
             customDimensions: Map<String, String>?,
             goToRegister: ((info: UserInfo?, authType: AuthType) -> Unit)?
         ): LoginFragment {
-            // The tracking section, dimensions and register callback are set directly on the new
-            // instance rather than passed through arguments.
+            // The tracking section and dimensions go into the arguments, so a fragment the system
+            // recreates keeps them; the register callback is kept in a field, on this instance.
             return LoginFragment().apply {
-                this.trackingSection = trackingSection
-                this.customDimensions = customDimensions
+                arguments = bundleOf(TRACKING_SECTION to trackingSection, CUSTOM_DIMENSIONS to customDimensions?.let(::HashMap))
                 this.goToRegister = goToRegister
             }
         }

@@ -1,15 +1,18 @@
 package login
 
+import android.os.Bundle
 import android.os.Looper
 import android.util.Base64
 import app.flags4.FeatureFlags
 import app.javascript.JavascriptProxy
 import app.webview.WebViewFragment
+import androidx.fragment.app.FragmentActivity
 import com.google.gson.JsonObject
 import login.databinding.IncludedHeaderBinding
 import net.wellavik.launcher.StandInBackendTest
 import net.wellavik.launcher.awaitMain
 import net.wellavik.launcher.awaitValue
+import net.wellavik.launcher.R
 import net.wellavik.launcher.presentation.screens.main.MainActivity
 import net.wellavik.planner.multi.auth.activities.auth.AuthActivity
 import net.wellavik.planner.multi.auth.activities.resetpassword.ResetPasswordActivity
@@ -72,6 +75,28 @@ class LoginFragmentTest : StandInBackendTest() {
         idle(100)
 
         assertEquals(ResetPasswordActivity::class.java.name, shadowOf(auth).nextStartedActivityForResult.intent.component?.className)
+    }
+
+    @Test
+    fun aLoginRebuiltByTheSystemHandsItsDimensionsToTheResetScreen() {
+        OnBoardingLoginTest.startFacebookSdk()
+        val first = Robolectric.buildActivity(FragmentActivity::class.java)
+        first.get().setTheme(R.style.AppTheme)
+        first.setup().get().supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, LoginFragment.create("vendors", mapOf("section" to "vendors"), null), "login").commitNow()
+
+        // As when the process is restored: a new screen from the saved state alone.
+        val saved = Bundle()
+        first.pause().stop().saveInstanceState(saved).destroy()
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
+        controller.get().setTheme(R.style.AppTheme)
+        val activity = controller.setup(saved).get()
+        idle(2000)
+        val login = activity.supportFragmentManager.findFragmentByTag("login")!!
+        IncludedHeaderBinding.bind(login.requireView()).loginResetPassword.performClick()
+
+        val reset = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(mapOf("section" to "vendors"), reset.getSerializableExtra("authCustomDimensions"))
     }
 
     companion object {
