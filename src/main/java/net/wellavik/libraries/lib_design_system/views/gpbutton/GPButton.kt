@@ -281,10 +281,11 @@ class GPButton @JvmOverloads constructor(
     }
 
     /**
-     * Reads from the inner root, which is where setContentDescription stores the text.
+     * Reads from the inner root, which is where setContentDescription stores the text; null while
+     * none is set (a button made in code).
      */
-    override fun getContentDescription(): String {
-        return viewBinding.root.contentDescription.toString()
+    override fun getContentDescription(): String? {
+        return viewBinding.root.contentDescription?.toString()
     }
 
     /**
