@@ -156,6 +156,15 @@ class OnBoardingRegisterTest : StandInBackendTest() {
         assertFalse(box.boxEnabled)
     }
 
+    @Test
+    fun aSecondaryButtonDeclaredDisabledShowsTheDisabledText() {
+        val context = RuntimeEnvironment.getApplication()
+        val attrs = Robolectric.buildAttributeSet().addAttribute(R.attr.componentTheme, "2").addAttribute(android.R.attr.enabled, "false").build()
+        val button = GPButton(context, attrs).apply { text = "Save" }
+
+        assertEquals(context.getColor(R.color.color_grey_500), button.findViewById<TextView>(R.id.buttonText).currentTextColor)
+    }
+
     /** A finger's tap at the view's centre through the window, its form first scrolled (by a drag) to show it. */
     private fun touch(activity: Activity, view: View) {
         if (generateSequence(view.parent) { it.parent }.any { it is ScrollView }) OnBoardingLoginTest.scrollTo(view, activity::dispatchTouchEvent)

@@ -163,12 +163,12 @@ class GPButton @JvmOverloads constructor(
             counter = typedArray.getInt(DesignStyleables.GPButton_counter, 0)
             leftIcon = typedArray.getDrawable(DesignStyleables.GPButton_leftIcon)
             rightIcon = typedArray.getDrawable(DesignStyleables.GPButton_rightIcon)
-            // Theme is applied before componentEnabled, so colors chosen from isEnabled here see
-            // the default enabled state, not the XML value.
+            // componentEnabled is applied before the theme, so colors chosen from isEnabled there
+            // see the XML value.
+            componentEnabled = typedArray.getBoolean(DesignStyleables.GPButton_componentEnabled, true)
             componentTheme = typedArray.getInt(DesignStyleables.GPButton_componentTheme, -1)
             extensible = typedArray.getBoolean(DesignStyleables.GPButton_extensible, false)
             buttonMode = typedArray.getInt(DesignStyleables.GPButton_buttonMode, ButtonMode.REGULAR.value)
-            componentEnabled = typedArray.getBoolean(DesignStyleables.GPButton_componentEnabled, true)
 
             var customContentDescription = typedArray.getString(DesignStyleables.GPButton_contentDescription)
             // With no description in XML, it falls back to title and counter text joined by a

@@ -198,11 +198,11 @@ class GPButton @JvmOverloads constructor(
                 counter = getInt(R.styleable.GPButton_counter, 0)
                 leftIcon = getDrawable(R.styleable.GPButton_leftIcon)
                 rightIcon = getDrawable(R.styleable.GPButton_rightIcon)
+                // Enabled state is applied before the theme, whose secondary colours read it.
+                componentEnabled = getBoolean(R.styleable.GPButton_android_enabled, true)
                 componentTheme = getInt(R.styleable.GPButton_componentTheme, -1)
                 extensible = getBoolean(R.styleable.GPButton_extensible, false)
                 buttonMode = getInt(R.styleable.GPButton_buttonMode, GPButtonMode.REGULAR.value)
-                // Enabled state is applied last so it is not affected by the other setters above.
-                componentEnabled = getBoolean(R.styleable.GPButton_android_enabled, true)
                 // The typed array must be recycled once all attributes are read.
                 recycle()
             }
