@@ -21,6 +21,7 @@ import app.ui.binding5.ProfileFormBinding
 import app.ui.binding5.SettingsSwitchesBinding
 import app.ui.binding5.SignUpStepsBinding
 import com.bravatec.android.lib.design_system.views.gpdropdown.GPDropDownMode
+import com.bravatec.android.lib.design_system.views.gpedittext.GPEditText
 import dialog.OnboardingScreenDialog
 import net.wellavik.launcher.R
 import net.wellavik.launcher.StandInBackendTest
@@ -40,6 +41,7 @@ import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -123,6 +125,15 @@ class SignUpStepsDialogTest : StandInBackendTest() {
             firstOption.performClick()
         }
         assertEquals(listOf("guest", "married"), clicked)
+    }
+
+    /** The budget field's currency prefix, set again to another currency, stays one prefix ahead of the typed amount. */
+    @Test
+    fun aPrefixSetAgainLeadsTheTypedAmount() {
+        val field = GPEditText(RuntimeEnvironment.getApplication()).apply { prefix = "$"; prefix = "€" }
+
+        field.text = "300"
+        assertEquals("€300", field.text)
     }
 
     private fun openSteps(path: SignupStepsHomeView.() -> (() -> Unit)?): OnBoardingActivity {

@@ -195,6 +195,8 @@ class GPEditText @JvmOverloads constructor(
                         // the text starts with the prefix, so the loop stops. Every stray copy of
                         // the prefix is removed before one is put back at the front.
                         override fun afterTextChanged(s: Editable) {
+                            // A watcher of an earlier prefix stands aside once another is set.
+                            if (value != prefix) return
                             if (keepPrefix) {
                                 if (!s.toString().startsWith(value)) {
                                     viewBinding.input.setText(
