@@ -20,6 +20,7 @@ import net.wellavik.planner.multi.onboarding.OnBoardingLoginTest
 import net.wellavik.planner.multi.onboarding.presentation.activities.home.OnBoardingActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -56,6 +57,7 @@ class LoginFragmentTest : StandInBackendTest() {
         IncludedHeaderBinding.bind(auth.supportFragmentManager.fragments.filterIsInstance<LoginFragment>().single().requireView()).apply {
             loginEmail.text = "eva@example.com"
             loginPassword.text = "secret12"
+            assertFalse(loginPassword.contentDescription.contains("secret12"))
             OnBoardingLoginTest.touch(auth, loginButton)
         }
         awaitMain { idle(100); auth.isFinishing }

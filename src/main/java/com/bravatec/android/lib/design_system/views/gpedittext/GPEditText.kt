@@ -558,8 +558,9 @@ class GPEditText @JvmOverloads constructor(
 
     @SuppressLint("GetContentDescriptionOverride")
     override fun getContentDescription(): CharSequence {
-        // Reads the label (or the placeholder) followed by the raw, untrimmed input text.
-        return "${topLabel ?: placeHolder ?: ""} ${viewBinding.input.text ?: ""}"
+        // Reads the label (or the placeholder) followed by the raw, untrimmed input text, unless a password hides it.
+        val shownText = viewBinding.input.text.takeUnless { viewBinding.input.transformationMethod is PasswordTransformationMethod }
+        return "${topLabel ?: placeHolder ?: ""} ${shownText ?: ""}"
     }
 
     override fun getAccessibilityClassName(): CharSequence {
