@@ -2,6 +2,8 @@ package login
 
 import android.os.Bundle
 import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.util.Base64
 import app.flags4.FeatureFlags
 import app.javascript.JavascriptProxy
@@ -21,6 +23,7 @@ import net.wellavik.planner.multi.onboarding.presentation.activities.home.OnBoar
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -30,6 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowActivity
 import session.UserProvider
+import signup.SignUpFragment
 import java.time.Duration
 
 /**
@@ -99,6 +103,20 @@ class LoginFragmentTest : StandInBackendTest() {
 
         val reset = shadowOf(activity).nextStartedActivityForResult.intent
         assertEquals(mapOf("section" to "vendors"), reset.getSerializableExtra("authCustomDimensions"))
+    }
+
+    @Test
+    fun theSignUpFormOpenedFromTheLogInStaysWhenTheScreenTurns() {
+        val (_, asked) = openAuthFromAPage(register = false)
+        val auth = Robolectric.buildActivity(AuthActivity::class.java, asked.intent).setup()
+        idle(2000)
+        // The log-in's sign-up link, then the screen rebuilt as a rotation rebuilds it.
+        val link = IncludedHeaderBinding.bind(auth.get().supportFragmentManager.fragments.filterIsInstance<LoginFragment>().single().requireView()).subtitle
+        (link.text as Spanned).let { it.getSpans(0, it.length, ClickableSpan::class.java).single().onClick(link) }
+        idle(100)
+        auth.recreate()
+        idle(100)
+        assertTrue(auth.get().supportFragmentManager.fragments.single() is SignUpFragment)
     }
 
     companion object {

@@ -88,7 +88,9 @@ class AuthActivity : AppCompatActivity() {
         intent.extras?.let { extras ->
             authData = extras.getSerializable("authData") as? AuthJsGatewayData
 
-            if (extras.getBoolean("isRegister")) {
+            // A screen the system rebuilt (rotation, process restore) shows again the form the user was on.
+            val shownForm = supportFragmentManager.findFragmentById(binding.fragmentContainer.id)
+            if (shownForm is SignUpFragment || shownForm == null && extras.getBoolean("isRegister")) {
                 showSignUpFragment(binding)
             } else {
                 showLoginFragment(binding)
