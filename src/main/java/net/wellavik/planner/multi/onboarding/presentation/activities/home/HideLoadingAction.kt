@@ -3,7 +3,7 @@ package net.wellavik.planner.multi.onboarding.presentation.activities.home
 internal class HideLoadingAction(private val activity: OnBoardingActivity) : () -> Unit {
 
     override fun invoke() {
-        // Its only effect is clearing the consent flag.
-        activity.viewModel.setConsentGiven(false)
+        // Clears the loading flag once the step it ends has been shown.
+        activity.viewModel.setLoading(false)
     }
 }
