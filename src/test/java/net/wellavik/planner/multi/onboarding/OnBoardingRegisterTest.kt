@@ -148,6 +148,25 @@ class OnBoardingRegisterTest : StandInBackendTest() {
         assertEquals(listOf("Ana Lopez", "groom"), listOf(account.get("name").asString, account.getAsJsonObject("profile").get("ownerRole").asString))
     }
 
+    /** Step 2, once shown, is a form that a screen reader reaches. */
+    @Test
+    fun aScreenReaderReachesStepTwo() {
+        OnBoardingLoginTest.startFacebookSdk()
+        loadKoinModules(createModule(Destination::class.java, null))
+        val activity = Robolectric.buildActivity(OnBoardingActivity::class.java).setup().get()
+        idle(1000)
+        touch(activity, activity.viewBinding.home.findViewById(R.id.firstButton))
+        activity.viewBinding.registerStep1.apply {
+            name = "Eva Ruiz"
+            email = "eva.ruiz@example.com"
+            password = "Secret123!"
+            touch(activity, viewBinding.sendButton)
+        }
+        waitUntil { activity.viewBinding.loading.visibility == View.GONE }
+        // Its views come back for the screen reader once its subtitle has had its turn.
+        waitUntil { activity.viewBinding.registerStep2.viewBinding.imageView.isImportantForAccessibility }
+    }
+
     @Test
     fun aBoxTurnedOffStaysOffWhenTicked() {
         val box = GPCheckBox(RuntimeEnvironment.getApplication()).apply { boxEnabled = false }

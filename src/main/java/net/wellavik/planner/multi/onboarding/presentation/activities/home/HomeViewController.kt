@@ -104,9 +104,9 @@ interface HomeViewController {
         (binding.root.context as? Activity)?.apply {
             accessibilityLabel(getString(DisplayConfiguration.registerStep2AccessibilityLabel))
         }
-        // This is the call that handles the visible section for step 2, even though step 1
-        // uses initAccessibility.
-        binding.registerStep2.disableAccessibility()
+        // The visible section: its views come back for screen readers once its subtitle has been
+        // announced.
+        binding.registerStep2.run { enableForAccessibility(); viewBinding.focusAccessibility() }
         binding.registerStep1.disableForAccessibility(true)
         binding.pager.disableForAccessibility(true)
         binding.home.disableForAccessibility(true)
