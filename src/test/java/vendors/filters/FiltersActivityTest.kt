@@ -11,6 +11,10 @@ import net.wellavik.launcher.awaitMain
 import net.wellavik.launcher.touchCentre
 import net.wellavik.launcher.presentation.screens.providers.filters.FiltersActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import com.google.gson.JsonObject
+import providers.filters.ui.VendorAdapter
+import providers.filters.ui.VendorViewHolder
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -50,6 +54,34 @@ class FiltersActivityTest : StandInBackendTest() {
         assertEquals(Activity.RESULT_OK, result.resultCode)
         assertEquals("native_detail", result.resultIntent.action)
         assertEquals("/vendors/101", result.resultIntent.getStringExtra("detail"))
+        stopKoin()
+    }
+
+    /** A result row that showed a vendor's logo shows none once the list reuses it for a vendor without one. */
+    @Test
+    fun aRowReusedForAVendorWithoutALogoShowsNoLogo() {
+        // Villa Aurora's logo: an image the stand-in draws (a couple's countdown).
+        backend.collection("users")["ana@example.com"] = JsonObject().apply {
+            addProperty("id", "7"); addProperty("name", "Ana")
+            add("profile", JsonObject().apply { addProperty("weddingDate", System.currentTimeMillis() / 1000 + 100 * 86400) })
+        }
+        backend.collection("vendors")["101"]!!.addProperty("logo", "http://${backend.address()}/countdowns/7.png")
+        val intent = Intent(RuntimeEnvironment.getApplication(), FiltersActivity::class.java).putExtra("groupId", "10").putExtra("sectorId", "1")
+        val activity = Robolectric.buildActivity(FiltersActivity::class.java, intent).setup().get()
+        val screen = ActivityFiltersBinding.bind(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
+        idle(500)
+        screen.tabs.getTabAt(1)!!.view.touchCentre(activity::dispatchTouchEvent)
+        screen.searchInput.setText("a")
+        val results = screen.resultsList
+        val aurora = { (0 until 2).firstNotNullOfOrNull { (results.findViewHolderForAdapterPosition(it) as? VendorViewHolder)?.takeIf { row -> row.nameText?.text == "Villa Aurora" } } }
+        waitUntil { results.adapter?.itemCount == 2 && aurora()?.logoImage?.drawable != null }
+
+        val row = aurora()!!
+        (results.adapter as VendorAdapter).bindViewHolder(row, 1 - row.bindingAdapterPosition)
+        assertEquals("Casa del Lago", row.nameText?.text.toString())
+        assertNull(row.logoImage?.drawable)
+        backend.collection("vendors")["101"]!!.remove("logo")
+        backend.collection("users").remove("ana@example.com")
         stopKoin()
     }
 

@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import com.bravatec.android.lib.android.extensions.invisible
 import com.bravatec.android.lib.android.extensions.visible
+import com.bumptech.glide.Glide
 import com.thoughtbot.expandablerecyclerview.viewholders.ChildViewHolder
 import launcher.R
 import net.wellavik.launcher.presentation.core.view.WWImageView
@@ -70,10 +71,12 @@ class VendorViewHolder(private val presenter: FiltersPresenter, itemView: View) 
     }
 
     fun loadLogo(logoUrl: String?) {
-        // Logos that fail the web URL pattern are not loaded, and the previous image stays in a
-        // recycled holder.
+        // Logos that fail the web URL pattern are not loaded, and a recycled holder's earlier
+        // logo (or its load still under way) is cleared.
         if (logoUrl != null && Patterns.WEB_URL.matcher(logoUrl).matches()) {
             logoImage?.loadImage(logoUrl)
+        } else {
+            logoImage?.let { Glide.with(it).clear(it) }
         }
     }
 
