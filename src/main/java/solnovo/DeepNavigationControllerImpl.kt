@@ -276,15 +276,15 @@ class DeepNavigationControllerImpl(
         } else if (isFirstLevelScreenInRootTab && isFirstLevelBeforeSecondLevelInRootTab) {
             replaceFromSecondLevel(mainTabsWithContent, screen, tag)
         } else {
-            popToSecondLevel()
+            popToSecondLevel(tabIndexOf(mainTabsWithContent))
         }
     }
 
     /**
      * Unlike popToFirstLevel, this does not emit previousScreenShown.
      */
-    private fun popToSecondLevel() {
-        getFragmentListOfTabIndex(currentIndex)!!
+    private fun popToSecondLevel(tabIndex: Int) {
+        getFragmentListOfTabIndex(tabIndex)!!
             .let { fragments ->
                 for (index in fragments.indices.reversed()) {
                     val screen = fragments[index]
@@ -293,7 +293,7 @@ class DeepNavigationControllerImpl(
                         fragmentManager?.beginTransaction()?.show(screen as Fragment)?.commit()
                         break
                     } else {
-                        removeDeepFragmentInTab(currentIndex)
+                        removeDeepFragmentInTab(tabIndex)
                     }
                 }
             }
@@ -330,18 +330,18 @@ class DeepNavigationControllerImpl(
             ?.commit()
     }
 
-    private fun popToFirstLevel() {
-        getFragmentListOfTabIndex(currentIndex)!!
+    private fun popToFirstLevel(tabIndex: Int) {
+        getFragmentListOfTabIndex(tabIndex)!!
             .let { fragments ->
                 for (index in fragments.indices.reversed()) {
                     val screen = fragments[index]
                     if (screen is FirstLevelScreen) {
                         (screen as? DeepNavigationController.Callback)?.onReturnFromScreen(false)
                         fragmentManager?.beginTransaction()?.show(screen as Fragment)?.commit()
-                        previousScreenShown.onNext(currentIndex)
+                        previousScreenShown.onNext(tabIndex)
                         break
                     } else {
-                        removeDeepFragmentInTab(currentIndex)
+                        removeDeepFragmentInTab(tabIndex)
                     }
                 }
             }
@@ -516,7 +516,7 @@ class DeepNavigationControllerImpl(
         } else if (isSecondLevelScreenInRootTab && isFirstLevelBeforeSecondLevelInRootTab) {
             replaceFromFirstLevel(currentDeepIndex, screen, secondTag)
         } else {
-            popToFirstLevel()
+            popToFirstLevel(tabIndexOf(currentDeepIndex))
         }
     }
 

@@ -63,6 +63,23 @@ class DeepNavigationControllerImplTest {
         assertTrue(tool.isAdded)
     }
 
+    @Test
+    fun aFirstLevelScreenAddedSilentlyToAnotherTabReturnsThatTabToItsOwn() {
+        val controller = controllerWithTabs(TabScreen(), TabScreen())
+        val homeDetail = TabScreen()
+        controller.addDeepScreen(ToolScreen(), 0, "home tool")
+        controller.addDeepScreen(homeDetail, 0, "home detail")
+        val vendorsTool = ToolScreen()
+        controller.addDeepScreen(vendorsTool, 1, "vendors tool", doSilently = true)
+        controller.addDeepScreen(TabScreen(), 1, "vendors detail", doSilently = true)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        controller.addDeepScreen(ToolScreen(), 1, "vendors tool again", doSilently = true)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(listOf(homeDetail, vendorsTool), listOf(controller.getCurrentScreenOfTab(0), controller.getCurrentScreenOfTab(1)))
+    }
+
     /** A controller over one container of a started activity, showing the home tab, with the vendors tab beside it. */
     private fun controllerWithTabs(home: TabScreen, vendors: TabScreen): DeepNavigationControllerImpl {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
