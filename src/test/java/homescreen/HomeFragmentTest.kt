@@ -49,6 +49,7 @@ import app.webview.WebViewFragment
 import app.taskdetail.TaskDetailFragment
 import app.checklist.accessibility.ChecklistFragment
 import cards.guestlist.GuestListCardViewHolder
+import app.bravarex.card.GuestAppCardViewHolder
 import guestlist.presentation.dialog.GuestListFragment
 import com.google.gson.JsonObject
 import databinding.VendorSearchBinding
@@ -246,6 +247,21 @@ class HomeFragmentTest : StandInBackendTest() {
 
         card.viewBinding.addGuestButton.safeClick()
         awaitMain { GlobalContext.get().get<PlannerDeepNavigationController>().currentScreen is GuestListFragment }
+    }
+
+    /** The guests app card's album: a touch on a photo's item beside its image opens the photo's page. */
+    @Test
+    fun aGuestAppPhotoTouchedBesideItsImageOpensItsPage() {
+        backend.collection("guestPhotos")["4"] = JsonObject().apply { addProperty("id", 4); addProperty("imageUrl", "/photos/4.jpg") }
+        val (_, list) = openHome()
+        val card = list.card<GuestAppCardViewHolder>("downloadGuestApp") { it.binding.bravaRexAlbum.find(RecyclerView::class.java)?.adapter?.itemCount == 1 }
+        val photo = card.binding.bravaRexAlbum.find(RecyclerView::class.java)!!.adapter!!.let { it.createViewHolder(list, 0).also { holder -> it.bindViewHolder(holder, 0) } }.itemView
+        photo.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY))
+        photo.layout(0, 0, 200, 200)
+
+        photo.touchCentre(photo::dispatchTouchEvent)
+        awaitMain { GlobalContext.get().get<SharedEvents>().openUrlEvent().value?.getContent() == webUrl() + "/guest-app/photos/4" }
+        backend.collection("guestPhotos").clear()
     }
 
     /** My vendors: a category's add button opens the vendor search; a suggested vendor, marked hired, is added to it. */

@@ -27,8 +27,8 @@ internal data class GuestAppAlbumAdapter(
     override fun getItemCount() = items.count()
 
     /**
-     * There are two click paths per item. Tapping the image sends the item's url, while the
-     * animated tap on the whole item view sends its imageUrl.
+     * There are two click paths per item, the image and the animated tap on the rest of the item
+     * view. Both send the item's url.
      */
     override fun onBindViewHolder(holder: AlbumViewHolder, position: Int) {
         items[position].apply {
@@ -38,7 +38,7 @@ internal data class GuestAppAlbumAdapter(
                 onItemClick?.invoke(this.url)
             }
             holder.itemView.addAnimationWhenTapWithAction {
-                onItemClick?.invoke(this.imageUrl)
+                onItemClick?.invoke(this.url)
             }
         }
     }
