@@ -43,21 +43,11 @@ class WeddingDetailsFromHomeTest : StandInBackendTest() {
 
     @Test
     fun theWeddingInfoIsSavedAndTheCardPutOff() {
-        val activity = HomeFragmentTest.openSignedInHome().requireActivity()
-        val cards = activity.window.decorView.find(RecyclerView::class.java) { it.adapter is HomeScreenAdapter }!!
-        // The card's button, touched in the home's window.
-        activity.touch {
-            cards.cardOf("elnoRiaCard") { it.find(TextView::class.java) { text -> text.text.toString() == "Add the details" } != null }
-                .find(TextView::class.java) { it.text.toString() == "Add the details" }!!
-        }
-        var dialog: WeddingDetailsDialog? = null
-        awaitMain { dialog = activity.supportFragmentManager.find(); dialog?.view != null }
-        val form = FormScreenBinding.bind(dialog!!.requireView())
-        awaitMain { form.loadingView.visibility == View.GONE }
+        val (dialog, form) = openWeddingDetails()
 
         form.firstInput.onValueClick!!()
-        awaitMain { dialog!!.childFragmentManager.fragments.any { it is CitySearchDialogFragment && it.view != null } }
-        val picker = dialog!!.childFragmentManager.fragments.filterIsInstance<CitySearchDialogFragment>().single()
+        awaitMain { dialog.childFragmentManager.fragments.any { it is CitySearchDialogFragment && it.view != null } }
+        val picker = dialog.childFragmentManager.fragments.filterIsInstance<CitySearchDialogFragment>().single()
         val input = picker.requireView().findViewById<EditText>(R.id.input)
         val cities = picker.requireView().findViewById<RecyclerView>(R.id.list)
         // The towns listed follow the text; a text that names no town lists none.
@@ -79,8 +69,19 @@ class WeddingDetailsFromHomeTest : StandInBackendTest() {
 
     @Test
     fun fieldsDeclaredWithoutABottomLabelShowNoneWhileTheUserTypes() {
+        val (_, form) = openWeddingDetails()
+
+        form.secondInput.input!!.setText("600123456")
+        for (field in listOf(form.thirdInput, form.firstInput, form.secondInput)) {
+            assertEquals(View.INVISIBLE, field.viewBinding.bottomLabel.visibility)
+        }
+    }
+
+    /** The wedding info form, opened by the card's button touched in the signed-in home's window, once it has loaded. */
+    private fun openWeddingDetails(): Pair<WeddingDetailsDialog, FormScreenBinding> {
         val activity = HomeFragmentTest.openSignedInHome().requireActivity()
         val cards = activity.window.decorView.find(RecyclerView::class.java) { it.adapter is HomeScreenAdapter }!!
+        // The card's button, touched in the home's window.
         activity.touch {
             cards.cardOf("elnoRiaCard") { it.find(TextView::class.java) { text -> text.text.toString() == "Add the details" } != null }
                 .find(TextView::class.java) { it.text.toString() == "Add the details" }!!
@@ -89,11 +90,7 @@ class WeddingDetailsFromHomeTest : StandInBackendTest() {
         awaitMain { dialog = activity.supportFragmentManager.find(); dialog?.view != null }
         val form = FormScreenBinding.bind(dialog!!.requireView())
         awaitMain { form.loadingView.visibility == View.GONE }
-
-        form.secondInput.input!!.setText("600123456")
-        for (field in listOf(form.thirdInput, form.firstInput, form.secondInput)) {
-            assertEquals(View.INVISIBLE, field.viewBinding.bottomLabel.visibility)
-        }
+        return dialog!! to form
     }
 
     // Taps are ignored within a second of the last one (and of the clock's start).
