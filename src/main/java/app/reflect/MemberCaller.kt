@@ -47,7 +47,7 @@ interface MemberCaller<M : Member> {
          * @param <S>    当前调用方能使用的方法实例.
          */
         @JvmStatic
-        fun <S : Member?> checkArguments(caller: MemberCaller<out S>, args: Array<Any>) {
+        fun <S : Member> checkArguments(caller: MemberCaller<out S>, args: Array<Any>) {
             // Throws IllegalArgumentException when the counts differ, for example "Callable
             // expects 2 arguments, but 3 were provided." An empty args array passes only when the
             // arity is 0. getArity is called a second time only to build the message.
