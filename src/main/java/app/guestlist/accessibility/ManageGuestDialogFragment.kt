@@ -10,6 +10,7 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import app.guest.data.GuestRepository
 import app.rx.RxSubscriber
@@ -27,11 +28,19 @@ import res.R
  * Adds a guest (to [groupId], or as a companion of [parentGuestId]) or edits [guestId]: name,
  * last name and email, on the guest form from guestlist/guest/form. The fields not shown here
  * keep what the form holds. After a save, showSaveSentMessage gets openFromGroups; onClose runs
- * whenever the dialog goes away.
+ * whenever the dialog goes away. The ids and flags live in the fragment's arguments, so a fragment
+ * the system rebuilds (rotation, process restore) keeps them; the callbacks stay in fields and are
+ * gone then.
  */
 class ManageGuestDialogFragment : DialogFragment(), RxSubscriber by RxSubscriberImpl() {
 
     companion object {
+        private const val KEY_PARENT_GUEST_ID = "parentGuestId"
+        private const val KEY_GUEST_ID = "guestId"
+        private const val KEY_GROUP_ID = "groupId"
+        private const val KEY_OPEN_FROM_GROUPS = "openFromGroups"
+        private const val KEY_SHOW_KEYBOARD = "showKeyboard"
+
         fun create(
             parentGuestId: Int?,
             guestId: Int?,
@@ -41,24 +50,26 @@ class ManageGuestDialogFragment : DialogFragment(), RxSubscriber by RxSubscriber
             openFromGroups: Boolean,
             showKeyboard: Boolean,
         ) = ManageGuestDialogFragment().apply {
-            this.parentGuestId = parentGuestId
-            this.guestId = guestId
-            this.groupId = groupId
+            arguments = bundleOf(
+                KEY_PARENT_GUEST_ID to parentGuestId,
+                KEY_GUEST_ID to guestId,
+                KEY_GROUP_ID to groupId,
+                KEY_OPEN_FROM_GROUPS to openFromGroups,
+                KEY_SHOW_KEYBOARD to showKeyboard,
+            )
             this.onClose = onClose
             this.showSaveSentMessage = showSaveSentMessage
-            this.openFromGroups = openFromGroups
-            this.showKeyboard = showKeyboard
         }
     }
 
     private val guestRepository: GuestRepository by inject()
-    private var parentGuestId: Int? = null
-    private var guestId: Int? = null
-    private var groupId: Int? = null
+    private val parentGuestId: Int? get() = arguments?.get(KEY_PARENT_GUEST_ID) as? Int
+    private val guestId: Int? get() = arguments?.get(KEY_GUEST_ID) as? Int
+    private val groupId: Int? get() = arguments?.get(KEY_GROUP_ID) as? Int
     private var onClose: (() -> Unit)? = null
     private var showSaveSentMessage: ((Boolean) -> Unit)? = null
-    private var openFromGroups = false
-    private var showKeyboard = false
+    private val openFromGroups: Boolean get() = arguments?.getBoolean(KEY_OPEN_FROM_GROUPS) ?: false
+    private val showKeyboard: Boolean get() = arguments?.getBoolean(KEY_SHOW_KEYBOARD) ?: false
     private var guestInfo: GuestInfoEntity? = null
     private var events: List<GuestInfoEventEntity> = emptyList()
     private var nameEdit: EditText? = null

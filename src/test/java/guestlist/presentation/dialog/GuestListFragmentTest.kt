@@ -70,7 +70,7 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * A signed-in user opens the guest list from the home's guest list card, on
  * the stand-in: a guest added from a group's "Add guest" row (refused without a name) is saved in that group, another is added
- * after it, and both are listed once the add-another question is answered (a guest added with no other to follow is reported as added); a guest's name edited from its row is listed; a group is created from the groups' title, renamed and removed from its header;
+ * after it, and both are listed once the add-another question is answered (a guest added with no other to follow is reported as added); a guest's name edited from its row is listed (its form rebuilt by the system still edits that guest); a group is created from the groups' title, renamed and removed from its header;
  * several guests checked are moved to a group at once, and the selector's last guest, above its Move/Delete bar, takes a finger; a table is added from an event's seating chart and a checked guest moved to it; menus and
  * lists are made, renamed and removed from the event's tabs; an event is created from the strip's last card (shown whole, without a drag), then renamed with its meals setting
  * off and removed from its analytics' settings; an event of the events strip opens its detail with its guests (a detail rebuilt by the system shows its event again, and its analytics rebuilt open the event's form), whose header
@@ -213,6 +213,32 @@ class GuestListFragmentTest : StandInBackendTest() {
         touch(awaitValue { analytics.view?.findViewById<View>(R.id.list_item_image_at_end)?.takeIf { it.isShown && it.width > 0 } }, analytics.requireDialog()::dispatchTouchEvent)
         val form = awaitValue { analytics.childFragmentManager.findFragmentByTag(EventFormDialogFragment::class.java.name)?.view }
         awaitMain { form.findViewById<GPEditText>(R.id.searchField).inputView.text.toString() == "Wedding" }
+    }
+
+    @Test
+    fun aGuestsFormRebuiltByTheSystemStillEditsThatGuest() {
+        openGuestList()
+        save("Irene", 1)
+        val irene = backend.collection("guests").values.single { it.get("name").asString == "Irene" }
+        val first = Robolectric.buildActivity(FragmentActivity::class.java)
+        first.get().setTheme(R.style.AppTheme)
+        ManageGuestDialogFragment.create(null, irene.get("id").asInt, null, {}, {}, false, false).showNow(first.setup().get().supportFragmentManager, "guest")
+
+        // As when the process is restored: a new screen from the saved state alone; its form shows Irene, and saved updates her.
+        val saved = Bundle()
+        first.pause().stop().saveInstanceState(saved).destroy()
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
+        controller.get().setTheme(R.style.AppTheme)
+        controller.setup(saved)
+        val form = awaitValue { (controller.get().supportFragmentManager.findFragmentByTag("guest") as? DialogFragment)?.dialog as? AlertDialog }
+        val name = views(form.window!!.decorView).filterIsInstance<EditText>().first()
+        awaitMain { name.text.toString() == "Irene" }
+        val guests = backend.collection("guests").size
+        name.setText("Iris")
+        form.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        awaitMain { !form.isShowing }
+        assertEquals("Iris", irene.get("name").asString)
+        assertEquals(guests, backend.collection("guests").size)
     }
 
     @Test
