@@ -118,6 +118,11 @@ class ManageGuestDialogFragment : DialogFragment(), RxSubscriber by RxSubscriber
             return
         }
         val info = guestInfo
+        // An edit without its loaded form would send the guest's other fields empty, erasing them.
+        if (info == null && guestId != null) {
+            showError()
+            return
+        }
         val input = GuestInfoInput(
             name = name,
             ageRange = info?.ageRange ?: 1,

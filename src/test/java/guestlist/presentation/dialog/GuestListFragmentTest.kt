@@ -66,11 +66,12 @@ import menuitemview.PopUpMenuItemView
 import net.wellavik.planner.ui.views.check.SquareCheckView
 import app.guest.data.GuestEventRepository
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /**
  * A signed-in user opens the guest list from the home's guest list card, on
  * the stand-in: a guest added from a group's "Add guest" row (refused without a name) is saved in that group, another is added
- * after it, and both are listed once the add-another question is answered (a guest added with no other to follow is reported as added); a guest's name edited from its row is listed (its form rebuilt by the system still edits that guest); a group is created from the groups' title, renamed and removed from its header;
+ * after it, and both are listed once the add-another question is answered (a guest added with no other to follow is reported as added); a guest's name edited from its row is listed (its form rebuilt by the system still edits that guest; saved after its load failed, it changes nothing); a group is created from the groups' title, renamed and removed from its header;
  * several guests checked are moved to a group at once, and the selector's last guest, above its Move/Delete bar, takes a finger; a table is added from an event's seating chart and a checked guest moved to it; menus and
  * lists are made, renamed and removed from the event's tabs; an event is created from the strip's last card (shown whole, without a drag), then renamed with its meals setting
  * off and removed from its analytics' settings; an event of the events strip opens its detail with its guests (a detail rebuilt by the system shows its event again, and its analytics rebuilt open the event's form), whose header
@@ -239,6 +240,26 @@ class GuestListFragmentTest : StandInBackendTest() {
         awaitMain { !form.isShowing }
         assertEquals("Iris", irene.get("name").asString)
         assertEquals(guests, backend.collection("guests").size)
+    }
+
+    @Test
+    fun aGuestsFormThatFailedToLoadSavesNothingOverTheGuest() {
+        save("Tomás", 1)
+        val tomas = backend.collection("guests").values.single { it.get("name").asString == "Tomás" }.apply { addProperty("gender", 1) }
+        val list = openGuestList()
+        // The connection drops while his form loads: the form shows the error, and saved then it shows it again and sends nothing.
+        backend.down = true
+        touch(list.requireView().findViewById<RecyclerView>(R.id.refreshList).shownRow("Tomás").findViewById(R.id.checkContainer), list.requireActivity()::dispatchTouchEvent)
+        val form = showing(list, ManageGuestDialogFragment::class.java.simpleName)
+        awaitMain { ShadowToast.getTextOfLatestToast() == list.getString(R.string.default_error) }
+        backend.down = false
+        val errors = ShadowToast.shownToastCount()
+        views(form.window!!.decorView).filterIsInstance<EditText>().first().setText("Teo")
+        form.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        awaitMain { ShadowToast.shownToastCount() > errors }
+        assertTrue(form.isShowing)
+        assertEquals("Tomás", tomas.get("name").asString)
+        assertEquals(1, tomas.get("gender").asInt)
     }
 
     @Test
