@@ -1,8 +1,10 @@
 package net.wellavik.launcher.presentation.screens.main
 
 import com.google.gson.JsonObject
+import java.io.File
 import java.time.Duration
 import net.wellavik.launcher.StandInBackendTest
+import net.wellavik.launcher.utils.FileDownloadCallback
 import stubs.backend.Backend
 import net.wellavik.launcher.awaitMain
 import net.wellavik.launcher.awaitValue
@@ -214,6 +216,18 @@ class MainActivityTest : StandInBackendTest() {
 
         val page = GlobalContext.get().get<PlannerDeepNavigationController>().currentScreen as WebViewFragment
         assertEquals(link, page.requireArguments().getString("WebViewFragment\$Url"))
+    }
+
+    @Test
+    fun aDownloadedFileOpensAsContentTheViewerMayRead() {
+        val activity = openSignedIn()
+        // As DownloadHelper leaves a page's download in the screen's cache, handed to the main screen's download listener.
+        val file = File(activity.cacheDir, "menu.pdf").apply { writeText("Menu") }
+        (activity.headerView.tabListener as FileDownloadCallback).onDownloaded(activity, file)
+
+        val view = shadowOf(activity).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(listOf("content", Intent.FLAG_GRANT_READ_URI_PERMISSION), listOf(view.data?.scheme, view.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION))
+        assertEquals("Menu", activity.contentResolver.openInputStream(view.data!!)!!.reader().readText())
     }
 
     @Test
